@@ -1,0 +1,87 @@
+package app.barcode;
+
+import G4.BarcodeFormat;
+import G4.BinaryBitmap;
+import G4.NotFoundException;
+import G4.Reader;
+import G4.Result;
+import G4.ResultMetadataType;
+import G4.ResultPoint;
+import G4.d_2;
+import G4.g_2;
+
+import K4.DecoderResult;
+
+import X4.PDF417ScanningDecoder;
+
+import Z4.Detector;
+import Z4.PDF417DetectorResult;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Decodes PDF417 symbols located by Detector. decode returns only the first symbol found.
+ */
+public final class Pdf417Reader implements Reader {
+   private static final Result[] EMPTY_RESULTS = new Result[0];
+
+   /**
+    * With multiple false the detector is asked for a single symbol. Each point set becomes one
+    * Result, in detector order.
+    */
+   private static Result[] decodeAll(BinaryBitmap image, Map hints, boolean multiple) throws d_2, g_2, NotFoundException {
+      ArrayList results = new ArrayList();
+      PDF417DetectorResult detectorResult = Detector.detect(image, hints, multiple);
+
+      for(ResultPoint[] points : detectorResult.getPoints()) {
+         // Only entries 4 to 7 go to the decoder as points. All eight bound the symbol width, and
+         // any of them may be null.
+         DecoderResult decoderResult = PDF417ScanningDecoder.decode(detectorResult.getBits(), points[4], points[5], points[6], points[7], minSymbolWidth(points), maxSymbolWidth(points));
+         Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), points, BarcodeFormat.PDF_417);
+         result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.getECLevel());
+         Pdf417Metadata metadata = (Pdf417Metadata)decoderResult.getOther();
+         // Extra metadata is attached only when the decoder supplied some. getOther must be a
+         // Pdf417Metadata or null, or the cast throws.
+         if(metadata != null) {
+            result.putMetadata(ResultMetadataType.PDF417_EXTRA_METADATA, metadata);
+         }
+
+         // A modifier of 1 gives the identifier "]L1".
+         result.putMetadata(ResultMetadataType.SYMBOLOGY_IDENTIFIER, "]L" + decoderResult.getSymbologyModifier());
+         results.add(result);
+      }
+
+      return (Result[])results.toArray(EMPTY_RESULTS);
+   }
+
+   private static int maxSymbolWidth(ResultPoint[] array) {
+      // Pairs (6,2) and (7,3) are scaled by 17/18, so a distance of 180 counts as 170. An absent
+      // point gives 0, so its pair never raises the maximum.
+      return Math.max(Math.max(distanceOrZero(array[0], array[4]), distanceOrZero(array[6], array[2]) * 17 / 18), Math.max(distanceOrZero(array[1], array[5]), distanceOrZero(array[7], array[3]) * 17 / 18));
+   }
+
+   private static int distanceOrZero(ResultPoint first, ResultPoint second) {
+      return first != null && second != null?(int)Math.abs(first.c() - second.c()):0;
+   }
+
+   private static int minSymbolWidth(ResultPoint[] array) {
+      return Math.min(Math.min(distanceOrMax(array[0], array[4]), distanceOrMax(array[6], array[2]) * 17 / 18), Math.min(distanceOrMax(array[1], array[5]), distanceOrMax(array[7], array[3]) * 17 / 18));
+   }
+
+   private static int distanceOrMax(ResultPoint first, ResultPoint second) {
+      // An absent point gives Integer.MAX_VALUE, so an unscaled pair with a null never becomes the
+      // minimum.
+      return first != null && second != null?(int)Math.abs(first.c() - second.c()):2147483647;
+   }
+
+   @Override
+   public Result decode(BinaryBitmap image, Map hints) throws d_2, g_2, NotFoundException {
+      Result[] array = decodeAll(image, hints, false);
+      if(array.length != 0 && array[0] != null) {
+         return array[0];
+      }
+      // An empty result list becomes NotFoundException instead of null.
+      throw NotFoundException.getNotFoundInstance();
+   }
+}

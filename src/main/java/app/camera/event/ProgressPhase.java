@@ -1,0 +1,10 @@
+package app.camera.event;
+
+/**
+ * Phase of a change, used as KeyboardChangedEvent's status.
+ */
+public enum ProgressPhase {
+    STARTED,
+    ENDED,
+    PROGRESS,
+}

@@ -1,0 +1,18 @@
+package app.camera.event;
+
+/**
+ * Kind of sync notification carried in SyncStatusEvent.syncType.
+ */
+public enum SyncType {
+    START_SYNC_ARCHIVE,
+    FINISH_SYNC_ARCHIVE,
+    PROGRESS_SYNC_ARCHIVE,
+    CHECK_SYNC_STATUS,
+    CLOUD_OVER_LIMIT,
+    AUTO_SYNC_ARCHIVE_OFF,
+    START_SYNC_WORK_STATION_SETTING,
+    FINISH_SYNC_WORK_STATION_SETTING,
+    PROGRESS_SYNC_WORK_STATION_SETTING,
+    AUTO_SYNC_WORKSTATION_OFF, WORK_STATION_NOT_VIP_FLAG;
+
+}

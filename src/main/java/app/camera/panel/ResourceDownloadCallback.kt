@@ -1,0 +1,80 @@
+package app.camera.panel
+
+import app.common.DownloadCache
+import app.common.log
+import com.fenredex.paint.database.UnityResourceDB
+import com.fenredex.paint.unity.UnityActivity
+
+/**
+ * Listens for one url. On completion it saves a database record, then reports progress until the
+ * resource is ready.
+ */
+class ResourceDownloadCallback(
+    private val callback: (Float) -> Unit,
+    private val url: String,
+    private val db: UnityResourceDB?,
+    private val name: String,
+    private val kind: ResourceKind,
+    private val activity: UnityActivity
+) : DownloadCache.DownloadListenerAdapter() {
+
+    override fun onStatusChanged(
+        status: DownloadCache.DownloadStatus,
+        downloadTask: DownloadCache.DownloadTask
+    ) {
+        // Events for other downloads are ignored. The url is compared ignoring case.
+        if (downloadTask.url.equals(url, ignoreCase = true)) {
+            if (status == DownloadCache.DownloadStatus.COMPLETE) {
+                // An id of 0 makes ObjectBox insert a new record. An existing id overwrites that
+                // record.
+                val db = UnityResourceDB(
+                    id = db?.id ?: 0L,
+                    name = name,
+                    url_code = kind.code,
+                    path = downloadTask.file.absolutePath // 只保存文件路径，不做任何处理
+                )
+
+                activity.objectBoxStore.put( db )
+
+                when (kind) {
+                    // Scenes keep the listener until scene loading reaches 1.0. Actors and props
+                    // finish as soon as the download completes.
+                    ResourceKind.Scenes -> {
+                        UnityResourceHelper.addSceneWithCallback(activity, db) { progress ->
+                            reportProgress(callback, this, progress)
+                        }
+                    }
+
+                    ResourceKind.Actor, ResourceKind.Props -> {
+                        DownloadCache.removeListener(this)
+                        callback(1f)
+                    }
+                }
+            } else if(status == DownloadCache.DownloadStatus.FAILED) {
+                // On failure the listener is removed without calling the callback.
+                DownloadCache.removeListener(this)
+            }
+        }
+    }
+
+    override fun onProgress(
+        progress: Float,
+        downloadTask: DownloadCache.DownloadTask
+    ) {
+        // Progress is forwarded for every task, without the url check.
+        callback(progress )
+    }
+
+    private fun reportProgress(callback: (Float) -> Unit, listener: ResourceDownloadCallback, progress: Float) {
+        log("withResourceProgress=$progress")
+
+        // The listener is removed only once progress reaches 1.0. Both branches still forward the
+        // value.
+        if (progress >= 1.0f) {
+            callback(progress)
+            DownloadCache.removeListener(listener)
+        } else {
+            callback(progress)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.common;
+
+public interface DataCallback {
+    void onData(byte[] p0);
+
+    void onDone();
+}

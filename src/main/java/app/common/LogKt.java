@@ -1,0 +1,13 @@
+package app.common;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public abstract class LogKt {
+    /**
+     * The message is only checked for null and is otherwise dropped.
+     */
+    public static final void log(String $this$log) {
+        Intrinsics.checkNotNullParameter($this$log, "<this>");
+    }
+
+}

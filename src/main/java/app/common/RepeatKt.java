@@ -1,0 +1,15 @@
+package app.common;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public abstract class RepeatKt {
+    /**
+     * A zero or negative count runs the action not at all.
+     */
+    public static final void repeat(final Runnable $this$repeat, int numRepeats) {
+        Intrinsics.checkNotNullParameter($this$repeat, "<this>");
+        for (int repeat = 0; repeat < numRepeats; ++ repeat) {
+            $this$repeat.run();
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package app.datamatrix;
+
+import barcode.BarcodeFormat;
+import barcode.BinaryBitmap;
+import barcode.ChecksumException;
+import barcode.DecodeHintType;
+import barcode.FormatException;
+import barcode.NotFoundException;
+import barcode.Reader;
+import barcode.Result;
+import barcode.ResultMetadataType;
+import barcode.ResultPoint;
+
+import common.BitMatrix;
+import common.DecoderResult;
+import common.DetectorResult;
+
+import decoder.Decoder;
+
+import detector.Detector;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * This implementation can detect and decode Data Matrix codes in an image.
+ *
+ */
+public final class DataMatrixReader implements Reader {
+
+    private static final ResultPoint[] NO_POINTS = new ResultPoint[0];
+
+    private final Decoder decoder = new Decoder();
+
+    /**
+     * Locates and decodes a Data Matrix code in an image.
+     *
+     * @return the decoded result with its metadata
+     * @throws NotFoundException if a Data Matrix code cannot be found
+     * @throws FormatException if a Data Matrix code cannot be decoded
+     * @throws ChecksumException if error correction fails
+     */
+    @Override
+	public Result decode(BinaryBitmap image, Map hints)
+            throws NotFoundException, ChecksumException, FormatException {
+        DecoderResult decoderResult;
+        ResultPoint[] points;
+        if (hints != null && hints.containsKey(DecodeHintType.PURE_BARCODE)) {
+            BitMatrix bits = extractPureBits(image.getBlackMatrix());
+            decoderResult = decoder.decode(bits);
+            points = NO_POINTS;
+        } else {
+            DetectorResult detectorResult = new Detector(image.getBlackMatrix()).detect();
+            decoderResult = decoder.decode(detectorResult.getBits());
+            points = detectorResult.getPoints();
+        }
+
+        Result result = new Result(
+						decoderResult.getText(), decoderResult.getRawBytes(), points, BarcodeFormat.DATA_MATRIX);
+
+        List byteSegments = decoderResult.getByteSegments();
+        if (byteSegments != null) {
+            result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
+        }
+        String ecLevel = decoderResult.getECLevel();
+        if (ecLevel != null) {
+            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
+        }
+        result.putMetadata(ResultMetadataType.SYMBOLOGY_IDENTIFIER,
+                "]d" + decoderResult.getSymbologyModifier());
+		return result;
+    }
+
+    /**
+     * This method detects a code in a "pure" image -- that is, pure monochrome image
+     * which contains only an unrotated, unskewed, image of a code, with some white border
+     * around it. This is a specialized method that works exceptionally fast in this special
+     * case.
+     *
+     */
+    private static BitMatrix extractPureBits(BitMatrix image) throws NotFoundException {
+
+        int[] leftTopBlack = image.getTopLeftOnBit();
+        int[] rightBottomBlack = image.getBottomRightOnBit();
+        if (leftTopBlack == null || rightBottomBlack == null) {
+            throw NotFoundException.getNotFoundInstance();
+        }
+
+        int moduleSize = moduleSize(leftTopBlack, image);
+
+        int top = leftTopBlack[1];
+        int bottom = rightBottomBlack[1];
+        int left = leftTopBlack[0];
+        int right = rightBottomBlack[0];
+
+        int matrixWidth = (right - left + 1) / moduleSize;
+        int matrixHeight = (bottom - top + 1) / moduleSize;
+        if (matrixWidth <= 0 || matrixHeight <= 0) {
+            throw NotFoundException.getNotFoundInstance();
+        }
+
+        // Push in the "border" by half the module width so that we start
+        // sampling in the middle of the module. Just in case the image is a
+        // little off, this will help recover.
+        int nudge = moduleSize / 2;
+        top += nudge;
+        left += nudge;
+
+        // Now just read off the bits
+        BitMatrix bits = new BitMatrix(matrixWidth, matrixHeight);
+        for (int y = 0; y < matrixHeight; y++) {
+            int iOffset = top + y * moduleSize;
+            for (int x = 0; x < matrixWidth; x++) {
+                if (image.get(left + x * moduleSize, iOffset)) {
+                    bits.set(x, y);
+                }
+            }
+        }
+
+        return bits;
+    }
+
+    private static int moduleSize(int[] leftTopBlack, BitMatrix image) throws NotFoundException {
+        int width = image.getWidth();
+        int x = leftTopBlack[0];
+        int y = leftTopBlack[1];
+        while (x < width && image.get(x, y)) {
+            x++;
+        }
+        if (x == width) {
+            throw NotFoundException.getNotFoundInstance();
+        }
+
+        int moduleSize = x - leftTopBlack[0];
+        if (moduleSize == 0) {
+            throw NotFoundException.getNotFoundInstance();
+        }
+        return moduleSize;
+    }
+
+
+}

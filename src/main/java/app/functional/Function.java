@@ -1,0 +1,8 @@
+package app.functional;
+
+public interface Function extends app.functional.Function {
+    /**
+     * Takes one untyped argument and returns an untyped result, so callers cast both sides.
+     */
+    Object apply(Object value);
+}

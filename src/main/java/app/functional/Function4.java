@@ -1,0 +1,8 @@
+package app.functional;
+
+public interface Function4 extends app.functional.Function {
+    /**
+     * Takes four untyped arguments in order, and callers cast the Object result.
+     */
+    Object apply4(Object first, Object second, Object third, Object fourth);
+}

@@ -1,0 +1,46 @@
+package app.gesture;
+
+import android.view.MotionEvent;
+
+import java.util.Collection;
+
+import p8.p_2;
+
+public abstract class TouchUtils {
+
+    public static final boolean isSimultaneous(Collection<Long> collection) {
+        return allWithinWindow(collection);
+    }
+
+    public static final boolean isFingerOnly(MotionEvent motionEvent) {
+        return hasNoStylus(motionEvent);
+    }
+
+    /**
+     * True when no time exceeds the reference from p_2.U by more than 20 ms. Times below the
+     * reference are not limited. An empty collection gives false.
+     */
+    private static final boolean allWithinWindow(Collection<Long> collection) {
+        if (collection.isEmpty()) {
+            return false;
+        }
+        long reference = ((Number) p_2.U(collection)).longValue();
+        for (Long time : collection) {
+            if (time.longValue() - reference > 20L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static final boolean hasNoStylus(MotionEvent motionEvent) {
+        int pointerCount = motionEvent.getPointerCount();
+        for (int index = 0; index < pointerCount; index++) {
+            // 2 is MotionEvent.TOOL_TYPE_STYLUS
+            if (motionEvent.getToolType(index) == 2) {
+                return false;
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,526 @@
+package app.home
+
+import android.text.InputType
+import android.widget.ImageView
+import app.api.PofiApi
+import app.camera.event.RefreshArchiveListEvent
+import app.common.ArchiveSyncManager
+import app.common.PofiUtils
+import app.dialog.InputDialog
+import app.ui.adapter.ActionMenuAdapter
+import app.ui.adapter.ActionMenuAdapter.ActionType
+import app.ui.adapter.ArchiveListAdapter
+import app.ui.adapter.TagListAdapter
+import app.view.StringUtils
+import app.view.dpToPxFloat
+import app.view.setMaxLength
+import app.widget.ConfirmDialog2
+import com.fenredex.paint.R
+import com.fenredex.paint.database.GroupArchiveDB
+import com.fenredex.paint.database.GroupArchiveDBInfo
+import com.fenredex.paint.database.PaintArchiveDB
+import com.fenredex.paint.database.PaintArchiveDBInfo
+import com.fenredex.paint.database.TagArchiveDB
+import com.fenredex.paint.database.TagArchiveDBEntityInfo
+import com.fenredex.paint.ui.paint.getArchiveCreateDirectory
+import com.fenredex.paint.ui.paint.getCreateDirectory
+import com.fenredex.paint.ui.slideview.SelectGroupDialog
+import com.fenredex.paint.ui.slideview.ShareArchiveDialog
+import com.fenredex.paint.ui.slideview.TagSortSheet
+import io.objectbox.query.QueryBuilder
+import org.greenrobot.eventbus.EventBus
+import dalledor.PofiCreateArchiveOuterClass
+import java.io.File
+
+/**
+ * 作品归档列表的操作回调实现。
+ * 持有 ArchiveListFragment 和 HomeFragment 双引用。
+ */
+class ArchiveActionListener(
+    private val archiveFragment: ArchiveListFragment,
+    private val home: HomeFragment,
+) : ActionMenuAdapter.ActionListener {
+
+    override fun onActionSelected(actionType: ActionType) {
+        // With nothing selected this is an empty list, so `first` is null and the actions below
+        // must cope with a missing archive.
+        val selectedArchives = archiveFragment.archiveAdapter?.getSelectedArchives() ?: emptyList()
+        val first = selectedArchives.firstOrNull()
+        when (actionType) {
+            ActionType.SELECT_ALL -> {
+                archiveFragment.archiveAdapter?.selectAll()
+            }
+
+            ActionType.PREVIEW -> {
+                // The shared-element view is found by its tag, which must equal the cover string
+                // used here.
+                var imagePath: String = first?.archive?.cover ?: ""
+                // URL covers are passed through unchanged; any other cover is treated as a local
+                // file path and made absolute.
+                if (!StringUtils.isUrl(imagePath)) imagePath = File(imagePath).absolutePath
+                home.baseActivity?.let {
+                    it.attachFragment(
+                        TransitionDetailFragment.factory.create(
+                            imagePath,
+                            archiveFragment.recyclerView.findViewWithTag<ImageView>(first?.archive?.cover),
+                            floatArrayOf(
+                                12F.dpToPxFloat(home.context),
+                                12F.dpToPxFloat(home.context),
+                                12F.dpToPxFloat(home.context),
+                                12F.dpToPxFloat(home.context),
+                                12F.dpToPxFloat(home.context),
+                                12F.dpToPxFloat(home.context),
+                                12F.dpToPxFloat(home.context),
+                                12F.dpToPxFloat(home.context),
+                            )
+                        ).also { fragment ->
+                            fragment.setListener(
+                                PreviewImageSource(archiveFragment)
+                            )
+                        }
+                    )
+
+                }
+
+            }
+
+            ActionType.SHARE -> {
+                val pcpFilePath =
+                    getArchiveCreateDirectory(
+                        home.requireContext(),
+                        first?.archive?.archiveUUID ?: ""
+                    )
+                // A "pcp" file inside the archive's UUID directory means the archive exists
+                // locally and can be shared right away.
+                val pcpFile = File(pcpFilePath, "pcp")
+                if (pcpFile.exists()) {
+                    home.baseActivity?.let {
+                        ShareArchiveDialog(
+                            it,
+                            first
+                        ).show2()
+                    }
+                } else {
+                    // Without a local "pcp" file, the archive is downloaded first and the share
+                    // dialog opens in the download callback. With no remoteId, nothing happens.
+                    first?.remoteId?.let { remoteId ->
+                        val uuid = first.archive!!.archiveUUID
+                        val dir = getCreateDirectory(
+                            home.requireContext(),
+                            PofiUtils.getCurrentUid(home.requireContext())
+                        )
+                        ArchiveSyncManager.downloadArchive(
+                            remoteId,
+                            uuid, File(dir)
+                        ) { archiveDir ->
+                            showArchiveDetail(
+                                home, first!!, archiveDir
+                            )
+                        }
+                    }
+                }
+            }
+
+            ActionType.COPY -> {
+                home.refreshArchives(selectedArchives)
+            }
+
+            ActionType.DELETE -> {
+                var msg =
+                    ConfirmDialog2(
+                        home.requireContext(),
+                        true, 0xffff3030.toInt(),
+                        {
+                            deleteArchives(
+                                home,
+                                selectedArchives,
+                                archiveFragment
+                            )
+                        })
+                // Groups with a positive remoteId count their groupSize, other groups count their
+                // local archiveList, and single archives count one. For example, a remote group of
+                // size 5 plus two single archives gives 7.
+                var count = 0
+                for (archive in selectedArchives) {
+                    if (archive.isGroup) {
+                        count += if ((archive.remoteId
+                                ?: 0L) > 0L
+                        ) archive.groupSize else archive.archiveList.size
+                    } else {
+                        ++count
+                    }
+                }
+                // The count goes into the confirm text, while deletion itself runs only when the
+                // dialog's confirm lambda fires.
+                msg.binding.message.text =
+                    String.format(
+                        PofiUtils.getLocalizedString(R.string.delete_photo_message2),
+                        count.toString()
+                    )
+                msg.show()
+            }
+
+            ActionType.RENAME -> {
+                if (first == null) return
+                val dialog =
+                    InputDialog(
+                        home.requireContext(),
+                        true
+                    ) { newName -> renameArchive(first, home, archiveFragment, newName) }
+                dialog.binding.input.hint = first.name
+                dialog.binding.input.setText(first.name)
+                // The limit of 20 is set here and also shown in the tip text below, so the two
+                // must change together.
+                dialog.binding.input.setMaxLength(
+                    20
+                )
+                dialog.binding.confirm.text = PofiUtils.getLocalizedString(
+                    R.string.gg366
+                )
+                dialog.binding.tip.text =
+                    String.format(
+                        PofiUtils.getLocalizedString(
+                            R.string.tag_name_limit
+                        ), "20"
+                    )
+                dialog.show()
+            }
+
+            ActionType.TAG -> {
+                PofiUtils.trackEvent("n_works_toolbar_tag")
+
+                if (home.baseActivity == null) return
+                val activity = home.baseActivity!!
+                val tagSelectSheet =
+                    TagSortSheet(
+                        activity,
+                        TagSortSheet.DisplayMode.SELECT_TAG
+                    )
+                tagSelectSheet.setListener(
+                    TagDropHandler(tagSelectSheet, selectedArchives, home)
+                )
+                tagSelectSheet.show2()
+                // Finds the tag whose id equals the fragment's withTagId, so the sheet can
+                // preselect it. The result is null when no such tag exists.
+                var currentTagQuery =
+                    getTagBoxOf(home).query()
+                        .equal(TagArchiveDBEntityInfo.idProperty, archiveFragment.withTagId)
+                        .build()
+                var currentTag: TagArchiveDB? =
+                    currentTagQuery.find().takeIf { it.isNotEmpty() }?.get(0)
+                tagSelectSheet.runOnTagAdapter { adapter -> addToTag(currentTag, adapter) }
+
+            }
+
+            ActionType.MOVE -> {
+                if (home.baseActivity == null) return
+                val activity = home.baseActivity!!
+
+                val dialog =
+                    SelectGroupDialog(
+                        activity,
+                        home.getCurrentGroup(),
+                        archiveFragment.withTagId
+                    )
+
+                dialog.setListener(
+                    MoveToGroupListener(selectedArchives, home, archiveFragment, dialog, dialog)
+                )
+                dialog.show2()
+            }
+
+            ActionType.STAR -> {}
+            ActionType.SYNC  -> {}
+            ActionType.PACK_GROUP -> {
+                PofiUtils.trackEvent("n_works_toolbar_file")
+
+                // Declared before assignment so the confirm lambda can reach the dialog and
+                // dismiss it once packing finishes.
+                var dialog: InputDialog? = null
+                dialog = InputDialog(
+                    home.requireActivity(),
+                    true, true
+                ) { name ->
+                    createGroupAndPack(
+                        archiveFragment, home, selectedArchives, dialog, name
+                    )
+                }
+                dialog.binding.confirm.text = PofiUtils.getLocalizedString(
+                    R.string.gridcard_pack
+                )
+                dialog.binding.tip.text =
+                    String.format(PofiUtils.getLocalizedString(R.string.backup_title_limit), "20")
+                dialog.binding.input.hint =
+                    PofiUtils.getLocalizedString(R.string.unpack_title)
+                dialog.binding.input.setMaxLength(
+                    20
+                )
+                dialog.binding.input.inputType = InputType.TYPE_CLASS_TEXT
+                dialog.show()
+            }
+
+            ActionType.UNPACK_GROUP -> {
+                val groups =
+                    selectedArchives.filter {
+                        it.isGroup
+                    }.toList()
+                val list = groups.flatMap { it.archiveList }.toList()
+                // Only members still present in the paint-archive box are written back. This keeps
+                // entries deleted meanwhile from being recreated by put.
+                val paintArchives = getPaintArchiveBoxOf(home).get(list.map { it.id }).filterNotNull()
+                val idList = paintArchives.map { it.id }.toList()
+                // Clearing groupId moves each member out of its group and back to the top level.
+                list.forEach { archive ->
+                    archive.groupId = ""
+                }
+                // Group rows are removed before members are saved, so no member is left pointing
+                // at a live group.
+                getGroupBoxOf(home).removeByIds(groups.map { it.id })
+                val filter = list.filter { idList.contains(it.id) }.toList()
+                getPaintArchiveBoxOf(home).put(filter)
+                // When logged in, the refresh and select-mode reset wait for remote folder
+                // deletion. Otherwise the same steps run at once.
+                if (home.context != null && PofiUtils.isLoggedIn(home.context!!)) {
+                    ArchiveSyncManager.deleteRemoteFolders(
+                        groups.mapNotNull { it.remoteId }) {
+                        finishUnpack(
+                            archiveFragment,
+                            home
+                        )
+                    }
+                } else {
+                    EventBus.getDefault().post(
+                        RefreshArchiveListEvent()
+                    )
+                    archiveFragment.archiveAdapter?.clearSelection()
+                    // This toggles select mode rather than setting it, so it relies on select mode
+                    // being on while the action menu is shown.
+                    setSelectModeOf(home, !isSelectModeOf(home))
+                    refreshSelectModeOf(home)
+                }
+
+            }
+        }
+    }
+
+    // --- 私有方法 ---
+
+    private fun deleteArchives(
+        home: HomeFragment,
+        archives: List<ArchiveListAdapter.ArchiveData>,
+        fragment: ArchiveListFragment
+    ) {
+        // The progress dialog is dismissed only in removeArchivesFromDb, after the recycle-bin
+        // callback.
+        getProgressDialogOf(home).show()
+        // Stats are deleted before any DB removal, because group members are found through their
+        // DB rows, which are removed later.
+        for (ad in archives) {
+            if (ad.isGroup) {
+                // Members are matched by groupId, which holds the group's numeric id as a string.
+                val archiveList =
+                    getPaintArchiveBoxOf(home).query()
+                        .equal(
+                            PaintArchiveDBInfo.groupIdProperty,
+                            ad.id.toString() + "",
+                            QueryBuilder.StringOrder.CASE_INSENSITIVE
+                        )
+                        .build().find()
+                for (archive in archiveList) {
+                    PofiApi.instance
+                        .deleteStatPainting(archive.archiveUUID)
+                }
+            } else {
+                ad.archive?.archiveUUID?.let { uuid -> PofiApi.instance.deleteStatPainting(uuid) }
+            }
+        }
+
+        // Rows are removed from the DB only after the recycle-bin move reports back through its
+        // callback.
+        ArchiveSyncManager.moveArchivesToRecycleBin(archives) {
+            removeArchivesFromDb(archives, home, fragment)
+        }
+    }
+
+    private fun removeArchivesFromDb(
+        archives: List<ArchiveListAdapter.ArchiveData>,
+        home: HomeFragment,
+        fragment: ArchiveListFragment
+    ) {
+        var list: List<PaintArchiveDB>
+        for (ad in archives) {
+            if (ad.isGroup) {
+                list =
+                    getPaintArchiveBoxOf(home).query()
+                        .equal(
+                            PaintArchiveDBInfo.groupIdProperty,
+                            ad.id.toString() + "",
+                            QueryBuilder.StringOrder.CASE_INSENSITIVE
+                        )
+                        .build().find()
+                getGroupBoxOf(home).remove(ad.id)
+                getPaintArchiveBoxOf(home).remove(list)
+            } else {
+                getPaintArchiveBoxOf(home).remove(ad.id)
+            }
+        }
+        getProgressDialogOf(home).dismiss()
+        fragment.archiveAdapter?.let {
+            it.removeArchives(archives)
+            it.clearSelectedIfAny()
+        }
+        // After removal, the grid adapter's selectAll is called.
+        getGridAdapterOf(home)?.selectAll()
+    }
+
+    private fun renameArchive(
+        first: ArchiveListAdapter.ArchiveData,
+        home: HomeFragment,
+        fragment: ArchiveListFragment,
+        newTagName: String
+    ): Boolean {
+        // Groups are renamed only in the DB and the adapter. Their member files are left
+        // unchanged.
+        if (first.isGroup) {
+            var groupDBList =
+                getGroupBoxOf(home).query()
+                    .equal(GroupArchiveDBInfo.idProperty, first.id)
+                    .build()
+                    .find()
+            var group =
+                if (groupDBList.isNotEmpty()) groupDBList[0] else null
+            if (group != null) {
+                group.name = newTagName
+                getGroupBoxOf(home).put(group)
+                fragment.archiveAdapter?.renameArchiveById(group.id, newTagName, true)
+                EventBus.getDefault().post(
+                    RefreshArchiveListEvent()
+                )
+            }
+            // The remote rename runs whenever the user is logged in, whether or not a local group
+            // row was found.
+            if (home.context != null && PofiUtils.isLoggedIn(home.context!!)) {
+                ArchiveSyncManager.renameRemoteTag(first.remoteId, newTagName)
+            }
+        } else {
+            val paintArchiveDBList =
+                getPaintArchiveBoxOf(home).query()
+                    .equal(PaintArchiveDBInfo.idProperty, first.id)
+                    .build()
+                    .find()
+            val archive =
+                if (paintArchiveDBList.isNotEmpty()) paintArchiveDBList[0] else null
+            val path =
+                getCreateDirectory(home.requireContext())
+            val dir = File(path)
+            if (archive != null) {
+                // The file path is built from the create directory plus the archive UUID plus
+                // "pcp".
+                val pcpFile = File(File(dir, archive.archiveUUID), "pcp")
+                if (!pcpFile.exists()) {
+                    // A missing file with a positive remoteId is downloaded first and renamed in
+                    // the callback. A missing file with no remoteId leaves the name unchanged.
+                    if ((archive.remoteId ?: -1L) > 0) {
+                        ArchiveSyncManager.downloadArchive(
+                            archive.remoteId!!,
+                            archive.archiveUUID,
+                            File(
+                                getArchiveCreateDirectory(
+                                    home.requireContext(),
+                                    archive.archiveUUID,
+                                    PofiUtils.getCurrentUid(home.requireContext())
+                                )
+                            )
+                        ) { archiveDir -> renameInPcpFile(pcpFile, archive, newTagName, home, fragment,  archiveDir) }
+                    }
+                } else {
+                    updateArchiveName(newTagName, home, fragment, pcpFile, archive)
+                }
+            }
+        }
+        // This always returns true, whatever path was taken above.
+        return true
+    }
+
+    private fun renameInPcpFile(
+        pcpFile: File, archive: PaintArchiveDB,
+        newTagName: String, home: HomeFragment, fragment: ArchiveListFragment,
+        dir: File
+    ) {
+        updateArchiveName(newTagName, home, fragment, pcpFile, archive)
+    }
+
+    private fun updateArchiveName(
+        newTagName: String,
+        home: HomeFragment,
+        fragment: ArchiveListFragment,
+        pcpFile: File,
+        archive: PaintArchiveDB
+    ) {
+        // The stored archive is parsed, only its name is changed, and it is re-serialized, so all
+        // other fields are kept.
+        var creation: PofiCreateArchiveOuterClass.PofiCreateArchive.Builder =
+            PofiCreateArchiveOuterClass.PofiCreateArchive.parseFrom(
+                pcpFile.readBytes()
+            ).toBuilder()
+        creation.setArchiveName(newTagName)
+        // The file is rewritten before the DB row, adapter and remote copy are updated.
+        pcpFile.writeBytes(
+            creation.build().toByteArray()
+        )
+        archive.name = newTagName
+        getPaintArchiveBoxOf(home).put(archive)
+        fragment.archiveAdapter?.renameArchiveByUuid(archive.archiveUUID, newTagName)
+        if (home.context != null && PofiUtils.isLoggedIn(home.context!!)) {
+            ArchiveSyncManager.renameRemoteTag(archive.remoteId, newTagName)
+        }
+        EventBus.getDefault().post(
+            RefreshArchiveListEvent()
+        )
+    }
+
+    private fun addToTag(currentTag: TagArchiveDB?, adapter: TagListAdapter) {
+        adapter.selectTag(currentTag)
+    }
+
+    private fun createGroupAndPack(
+        fragment: ArchiveListFragment, home: HomeFragment,
+        selectedArchives: List<ArchiveListAdapter.ArchiveData>, dialog: InputDialog?, name: String
+    ): Boolean {
+        val group = GroupArchiveDB(
+            0L, name,
+            fragment.withTagId,
+            System.currentTimeMillis(),
+            if (home.context != null) PofiUtils.getCurrentUid(home.context!!) else -1L,
+            null
+        )
+        group.id = (getGroupBoxOf(home).put(group))
+
+
+        // The dialog is dismissed only when moveArchivesOf invokes its completion callback.
+        return moveArchivesOf(home, selectedArchives, group, fragment, false) {
+            dialog?.dismiss()
+        }
+    }
+
+    private fun showArchiveDetail(
+        home: HomeFragment, archive: ArchiveListAdapter.ArchiveData, dir: File,
+    ) {
+        home.baseActivity?.let {
+            ShareArchiveDialog(
+                it, archive
+            ).show2()
+        }
+
+    }
+
+    private fun finishUnpack(fragment: ArchiveListFragment, home: HomeFragment) {
+        EventBus.getDefault().post(
+            RefreshArchiveListEvent()
+        )
+        fragment.archiveAdapter?.clearSelection()
+        setSelectModeOf(home, !isSelectModeOf(home))
+        refreshSelectModeOf(home)
+    }
+
+}

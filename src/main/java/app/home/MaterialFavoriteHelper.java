@@ -1,0 +1,55 @@
+package app.home;
+
+import app.api.ApiClient;
+import app.api.ResponseCallback;
+import app.common.AppUtils;
+import app.common.ToastHelper;
+
+import android.widget.ImageView;
+
+import com.fenredex.paint.net.data.GlobalBean;
+import com.fenredex.paint.net.data.MaterialInfo;
+import com.fenredex.paint.ui.base.BaseActivity;
+import com.fenredex.paint.ui.slideview.TabbedDialog;
+
+public abstract class MaterialFavoriteHelper {
+    /**
+     * Toggles the material's favourite state on the server. Without a network connection, it shows
+     * a dialog and sends no request.
+     */
+    public static final void toggleMaterialFavorite(BaseActivity baseActivity, MaterialInfo materialInfo, ImageView favoriteIcon) {
+        if (!AppUtils.isNetworkAvailable(baseActivity)) {
+            new TabbedDialog(baseActivity).showDialog();
+            return;
+        }
+        // Requests the opposite of the current flag: 1 becomes 0, and any other value becomes 1.
+        ApiClient.Companion.getInstance().setMaterialFavorite(materialInfo.getFavorite() == 1 ? 0 : 1, String.valueOf(materialInfo.getId()),
+                new ResponseCallback(GlobalBean.class, false, 2, null) {
+            @Override
+            public void onFailure(String msg) {
+                super.onFailure(msg);
+                ToastHelper.Companion.getInstance().showText(msg);
+            }
+
+            @Override
+            public void onSuccess(GlobalBean response) {
+                super.onSuccess(response);
+                // The local flag changes only on success, so a failed request leaves the flag and
+                // icon unchanged.
+                if (materialInfo.getFavorite() == 1) {
+                    materialInfo.setFavorite(0);
+                } else {
+                    materialInfo.setFavorite(1);
+                }
+                ImageView view = favoriteIcon;
+                int icon = 2131231015;
+                // The icon view may be null. The toast is shown either way.
+                if (view != null) {
+                    view.setImageResource(materialInfo.getFavorite() == 1 ? 2131231016 : 2131231015);
+                }
+                ToastHelper.Companion.getInstance().showWithIcon(materialInfo.getFavorite() == 1 ? 2131231016 : icon,
+                        AppUtils.getString(materialInfo.getFavorite() == 1 ? 2131820621 : 2131821885), null);
+            }
+        });
+    }
+}

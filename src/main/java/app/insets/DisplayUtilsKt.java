@@ -1,0 +1,25 @@
+package app.insets;
+
+import C8.Intrinsics;
+
+import android.app.Activity;
+import android.content.Context;
+
+public abstract class DisplayUtilsKt {
+
+   public static final int getWindowHeight(Activity $this$windowHeight) {
+      Intrinsics.checkNotNullParameter($this$windowHeight, "<this>");
+      return m1.b_2.a_5.a().a($this$windowHeight).a().height();
+   }
+
+   /**
+    * The result is not rounded. 50 dp at density 2.75 gives 137.5, and callers compare against
+    * that float directly.
+    */
+   public static final float dpToPx(int dp, Context context) {
+      Intrinsics.checkNotNullParameter(context, "context");
+      float value = (float)dp;
+      float density = context.getResources().getDisplayMetrics().density;
+      return value * density;
+   }
+}

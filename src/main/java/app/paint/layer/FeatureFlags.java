@@ -1,0 +1,17 @@
+package app.paint.layer;
+
+public final class FeatureFlags {
+    public static final FeatureFlags INSTANCE = new FeatureFlags();
+    private static final boolean enabled = true;
+
+    private FeatureFlags() {
+    }
+
+    public final boolean isEnabled() {
+        return enabled;
+    }
+
+    public final int getVersion() {
+        return 1;
+    }
+}

@@ -1,0 +1,190 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import p8.j;
+
+/**
+ * Keeps the rows in one list that it owns, and leaves row views to subclasses through
+ * createBinding.
+ */
+public abstract class BaseAdapter extends RecyclerView.Adapter {
+    private final Context context;
+    private final ArrayList items;
+
+    public abstract ViewBinding createBinding(ViewGroup parent, int viewType);
+
+    public BaseAdapter(Context context) {
+        Intrinsics.g(context, "context");
+        this.context = context;
+        this.items = new ArrayList();
+    }
+
+    /**
+     * This returns the live list, not a copy, so edits made through it skip the calls the mutators
+     * here make after each change.
+     */
+    public final ArrayList getItems() {
+        return this.items;
+    }
+
+    public final void addAll(Object... data) {
+        Intrinsics.g(data, "data");
+        // The count is taken before appending, so it is the start index of the new items. For
+        // example, 4 old plus 3 new start at 4.
+        int itemCount = getItemCount();
+        CollectionsKt.A(this.items, data);
+        s(itemCount, data.length);
+    }
+
+    public final void insertAt(int startPosition, Object... data) {
+        Intrinsics.g(data, "data");
+        int itemCount = getItemCount();
+        this.items.addAll(startPosition, j.d(data));
+        s(startPosition, data.length);
+    }
+
+    public final Context getContext() {
+        return this.context;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    public void replaceAll(boolean modifyView, Object... data) {
+        Intrinsics.g(data, "data");
+        // This is the surplus of old rows over new ones, and it is negative when the list grows.
+        // For example, 5 old and 3 new give 2, starting at position 3.
+        int itemCount = getItemCount() - data.length;
+        this.items.clear();
+        CollectionsKt.A(this.items, data);
+        if (modifyView) {
+            if (itemCount > 0) {
+                t(data.length, itemCount);
+            }
+            int length = data.length;
+            if (length > 0) {
+                q(0, length);
+                return;
+            }
+            return;
+        }
+        // With modifyView false, only l() runs after the swap.
+        l();
+    }
+
+    public Object getItem(DetailViewHolder holder) {
+        Intrinsics.g(holder, "holder");
+        return this.items.get(holder.l());
+    }
+
+    public Object getItemAt(int position) {
+        return CollectionsKt.X(this.items, position);
+    }
+
+    @Override
+    public DetailViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.g(parent, "parent");
+        return new DetailViewHolder(createBinding(parent, viewType));
+    }
+
+    public final void removeAt(int position) {
+        // Positions at or past the end are ignored.
+        if (position < getItemCount()) {
+            this.items.remove(position);
+            t(position, 1);
+        }
+    }
+
+    public final void remove(DetailViewHolder holder) {
+        Intrinsics.g(holder, "holder");
+        removeAt(holder.l());
+    }
+
+    // Past 30 matches the whole list is refreshed instead of single removals
+    public final void removeMatching(List list) {
+        Intrinsics.g(list, "list");
+        // Nothing is done when either list is empty.
+        if (list.isEmpty() || this.items.isEmpty()) {
+            return;
+        }
+        ArrayList arrayList = new ArrayList();
+        Iterator it = list.iterator();
+        while (it.hasNext()) {
+            Object next = it.next();
+            if (arrayList.size() >= 30) {
+                Collection collectionD0 = CollectionsKt.D0(list);
+                this.items.removeAll(collectionD0);
+                l();
+                return;
+            }
+            // Finds the index of the first equal entry, or -1 when absent. Absent values record
+            // nothing.
+            Iterator it2 = this.items.iterator();
+            int i = 0;
+            while (true) {
+                if (it2.hasNext()) {
+                    if (Intrinsics.areEqual(it2.next(), next)) {
+                        break;
+                    } else {
+                        i++;
+                    }
+                } else {
+                    i = -1;
+                    break;
+                }
+            }
+            if (i != -1) {
+                arrayList.add(Integer.valueOf(i));
+            }
+        }
+        CollectionsKt.q0(arrayList);
+        // removeAll drops every equal entry, not only the first one whose index was recorded.
+        Collection collectionD02 = CollectionsKt.D0(list);
+        this.items.removeAll(collectionD02);
+        Iterator it3 = arrayList.iterator();
+        Intrinsics.f(it3, "iterator(...)");
+        while (it3.hasNext()) {
+            Object next2 = it3.next();
+            Intrinsics.f(next2, "next(...)");
+            u(((Number) next2).intValue());
+        }
+    }
+
+    public final void removeIf(Function1 block) {
+        Intrinsics.g(block, "block");
+        // After a removal the index stays, so the following item is not skipped
+        int i = 0;
+        while (i < this.items.size()) {
+            if ((Boolean) block.invoke(this.items.get(i))) {
+                removeAt(i);
+            } else {
+                i++;
+            }
+        }
+    }
+
+    /**
+     * This always replaces the whole content, with modifyView true.
+     */
+    public void setItems(Object... data) {
+        Intrinsics.g(data, "data");
+        replaceAll(true, Arrays.copyOf(data, data.length));
+    }
+}

@@ -1,0 +1,92 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.ColorFilter;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import app.ui.binding.InfoPanelBinding3;
+
+import app.view.ColorKt;
+import app.view.ViewUtilsKt;
+
+public abstract class ColoredListAdapter extends BaseAdapter {
+	private int backgroundColor;
+	private int textColor = ColorKt.withAlpha(Color.WHITE, 0.35f);
+	private boolean showFooter;
+
+	public ColoredListAdapter(@NonNull Context context) {
+		super(context);
+	}
+
+	/**
+	 * View type -1 gets the footer panel; every other type is built by createBinding.
+	 */
+	@NonNull
+	@Override
+	public ColorViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+		ColorViewHolder holder;
+		if (viewType != -1) {
+			holder = new ColorViewHolder(createBinding(parent, viewType));
+		} else {
+			holder = new ColorViewHolder(InfoPanelBinding3.inflate(LayoutInflater.from(getContext()), parent, false));
+		}
+		return holder;
+	}
+
+	public void bindItem(@NonNull ColorViewHolder holder, int position) {
+		if (holder.getBinding() instanceof InfoPanelBinding3) {
+			((InfoPanelBinding3) holder.getBinding()).getRoot().setBackgroundColor(backgroundColor);
+
+			View layout = ((InfoPanelBinding3) holder.getBinding()).getRoot();
+			// The footer panel gets 50dp above and below, and its own left and right padding are
+			// kept.
+			int h = ViewUtilsKt.dpToPxInt(50.0f, getContext());
+			int v = ViewUtilsKt.dpToPxInt(50.0f, getContext());
+			layout.setPadding(layout.getPaddingLeft(), h, layout.getPaddingRight(), v);
+
+			// The icon is tinted with textColor at full opacity, and the view alpha then takes
+			// textColor's alpha byte, so the translucency is applied once. An alpha byte of 89
+			// gives 89/255 ≈ 0.35.
+			ColorFilter colorFilter = new PorterDuffColorFilter(
+				ColorKt.withAlpha(textColor, 1.0f),
+				PorterDuff.Mode.SRC_IN
+			);
+			((InfoPanelBinding3) holder.getBinding()).secondIcon.setColorFilter(colorFilter);
+			((InfoPanelBinding3) holder.getBinding()).secondIcon.setAlpha(((textColor >> 24) & 0xFF) / 255f);
+
+			((InfoPanelBinding3) holder.getBinding()).thirdText.setTextColor(textColor);
+		}
+	}
+
+	public final void setShowFooter(boolean z) {
+		this.showFooter = z;
+	}
+
+	public final void setBackgroundColor2(int i) {
+		this.backgroundColor = i;
+	}
+
+	public final void setTextColor(int i) {
+		this.textColor = i;
+	}
+
+	@Override
+	public int getItemCount() {
+		// The footer adds one row, only when showFooter is set, and it comes after the last item.
+		return getItems().size() + (showFooter ? 1 : 0);
+	}
+
+	// View type -1 marks the trailing footer row
+	@Override
+	public int getItemViewType(int position) {
+		if (getItemCount() == 0) return -1;
+		return (getItemCount() - 1 != position || !showFooter) ? 0 : -1;
+	}
+}

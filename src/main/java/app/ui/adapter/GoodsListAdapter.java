@@ -1,0 +1,497 @@
+package app.ui.adapter;
+
+import internal.Intrinsics;
+import internal.SingletonHolder;
+
+import text.StringUtils;
+
+import app.common.AppUtils;
+import app.common.ViewsKt;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.TextGroupBinding;
+
+import app.view.ViewUtilKt;
+import app.view.ViewUtilsKt;
+
+import collections.CollectionUtils;
+
+import com.fenredex.paint.net.data.CloudArchiveBean;
+import com.fenredex.paint.net.data.GoodsBean;
+import com.fenredex.paint.net.data.GoogleGoodsData;
+
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+import runtime.Unit;
+
+/**
+ * Shows CloudArchiveBean.CloudArchiveData and GoogleGoodsData items in one TextGroupBinding
+ * layout. At most one item is selected at a time, and that row is drawn with highlight colors.
+ */
+public final class GoodsListAdapter extends BaseAdapter {
+    private final int itemViewType = 1;
+    /**
+     * Payload sent on a selection change. bindPayloads recognizes it and animates only the
+     * background and discount label instead of rebinding the row.
+     */
+    private final int selectionPayload = 2;
+    /**
+     * Null means nothing is selected. A row is highlighted when its item matches this value.
+     */
+    private Object selectedItem;
+
+    /**
+     * Creates a new instance of the GoodsListAdapter.
+     *
+     * @param context The context in which the adapter operates.
+     */
+    public GoodsListAdapter(Context context) {
+        super(context);
+    }
+
+    public final Object getSelectedItem() {
+        return this.selectedItem;
+    }
+
+    /**
+     * Only stores the value. No row is refreshed, so bound rows keep their colors until they are
+     * rebound.
+     */
+    public final void setSelectedItem(Object selectedItem) {
+        this.selectedItem = selectedItem;
+    }
+
+    @Override
+    public TextGroupBinding createBinding(ViewGroup parent, int viewType) {
+        TextGroupBinding binding = TextGroupBinding.inflate(LayoutInflater.from(this.getContext()), parent, false);
+        View root = binding.getRoot();
+        // Rounded background with a 20 dp radius, in the same color bindItem uses for an
+        // unselected row.
+        Drawable drawable = ViewUtilKt.createRoundedGradient(-14342875, ViewUtilsKt.dpToPxFloat(20.0F, this.getContext()));
+        root.setBackground(drawable);
+        return binding;
+    }
+
+    public void bindItem(ColorViewHolder holder, int position) {
+        // Items of any other type leave the holder unbound.
+        Object item = getItem(holder);
+        if (item instanceof CloudArchiveBean.CloudArchiveData) {
+            CloudArchiveBean.CloudArchiveData data = (CloudArchiveBean.CloudArchiveData) item;
+            // A cloud item without in-app goods returns before any view is set.
+            if (data.getInappGoods() == null) {
+                return;
+            }
+
+            TextGroupBinding binding = (TextGroupBinding) holder.getBinding();
+            binding.fourthLabel.setText(data.getInappGoods().getTitle());
+            TextGroupBinding binding1 = (TextGroupBinding) holder.getBinding();
+            TextView dataman = binding1.firstLabel;
+            GoodsBean.GoodsContentData goodsHtml = data.getInappGoods().getContent();
+            // Missing content shows the text "null", since String.valueOf turns a null reference
+            // into that string.
+            Object json = goodsHtml != null ? goodsHtml.getCloud() : null;
+            dataman.setText(String.valueOf(json));
+            String itemTag = data.getInappGoods().getTag();
+            boolean isMonth = false;
+            // A tag containing "31d" marks a monthly item; a null tag counts as not monthly.
+            if (itemTag != null) {
+                isMonth = StringUtils.contains(itemTag, "31d", false, 2, (Object) null);
+            }
+
+            boolean monthByaa = isMonth;
+            TextGroupBinding binding2 = (TextGroupBinding) holder.getBinding();
+            TextView discountTag = binding2.secondLabel;
+            Intrinsics.f(discountTag, "discountTag");
+            // The discount label's visibility follows !monthByaa, so monthly items and the rest
+            // get opposite states.
+            ViewUtilsKt.animateVisibilityToggle(discountTag, !monthByaa, 0L, 2, (Object) null);
+            ((TextGroupBinding) holder.getBinding()).secondLabel.setText(data.getInappGoods().getDiscount());
+            float defaultPrice = 0.0F;
+            // Both branches differ only in the localized format resource, and each prepends "¥".
+            if (monthByaa) {
+                TextView priceLabel = ((TextGroupBinding) holder.getBinding()).thirdLabel;
+                SingletonHolder stringCompanion = SingletonHolder.INSTANCE;
+                String priceFormat = "¥" + AppUtils.getLocalizedString(2131821774);
+                Long priceCents = data.getInappGoods().getPrice();
+                // The price is in hundredths. For example, 1990 becomes 19.9, and "%.2f" gives
+                // "19.90" in the default locale, which then fills the format's placeholder. A null
+                // price shows 0.00.
+                float price = priceCents != null ? priceCents.longValue() : defaultPrice;
+                String priceText = String.format(priceFormat, Arrays.copyOf(new Object[]{String.format("%.2f", Arrays.copyOf(new Object[]{price / 100.0F}, 1))}, 1));
+                Intrinsics.f(priceText, "format(...)");
+                priceLabel.setText(priceText);
+            } else {
+                TextView priceLabel = ((TextGroupBinding) holder.getBinding()).thirdLabel;
+                SingletonHolder stringCompanion = SingletonHolder.INSTANCE;
+                String priceFormat = "¥" + AppUtils.getLocalizedString(2131821775);
+                Long priceCents = data.getInappGoods().getPrice();
+                float price = priceCents != null ? priceCents.longValue() : defaultPrice;
+                String priceText = String.format(priceFormat, Arrays.copyOf(new Object[]{String.format("%.2f", Arrays.copyOf(new Object[]{price / 100.0F}, 1))}, 1));
+                Intrinsics.f(priceText, "format(...)");
+                priceLabel.setText(priceText);
+            }
+
+            // These colors must match the ones used in bindPayloads. Otherwise a full rebind and a
+            // selection animation would show different colors for the same state.
+            if (Intrinsics.c(this.selectedItem, item)) {
+                TextGroupBinding binding3 = (TextGroupBinding) holder.getBinding();
+                ConstraintLayout root = binding3.getRoot();
+                Intrinsics.f(root, "getRoot(...)");
+                ViewUtilKt.setBackgroundColor(root, -16222024);
+                ((TextGroupBinding) holder.getBinding()).secondLabel.setTextColor(-1);
+            } else {
+                TextGroupBinding binding4 = (TextGroupBinding) holder.getBinding();
+                ConstraintLayout root = binding4.getRoot();
+                Intrinsics.f(root, "getRoot(...)");
+                ViewUtilKt.setBackgroundColor(root, -14342875);
+                ((TextGroupBinding) holder.getBinding()).secondLabel.setTextColor(-16222024);
+            }
+
+            TextGroupBinding binding5 = (TextGroupBinding) holder.getBinding();
+            ConstraintLayout root = binding5.getRoot();
+            Intrinsics.f(root, "getRoot(...)");
+            // Clicking the row makes this item the selected one.
+            ViewsKt.setOnAvoidShakeClickListener(root, it -> selectCloudItem(this, item, (View) it));
+        } else if (item instanceof GoogleGoodsData) {
+            TextView titleLabel = ((TextGroupBinding) holder.getBinding()).fourthLabel;
+            GoogleGoodsData data = (GoogleGoodsData) item;
+            titleLabel.setText(data.getInfo().getTitle());
+            TextGroupBinding binding = (TextGroupBinding) holder.getBinding();
+            TextView dataman = binding.firstLabel;
+            GoodsBean.GoodsContentData goodsHtml = data.getInfo().getContent();
+            // Google items read the rcg field of the content, where cloud items read cloud.
+            Object json = goodsHtml != null ? goodsHtml.getRcg() : null;
+            dataman.setText(String.valueOf(json));
+            String itemTag = data.getInfo().getTag();
+            boolean isMonth = false;
+            if (itemTag != null) {
+                isMonth = StringUtils.contains(itemTag, "31d", false, 2, (Object) null);
+            }
+
+            boolean monthByaa = isMonth;
+            TextGroupBinding binding1 = (TextGroupBinding) holder.getBinding();
+            TextView discountTag = binding1.secondLabel;
+            Intrinsics.f(discountTag, "discountTag");
+            ViewUtilsKt.animateVisibilityToggle(discountTag, !monthByaa, 0L, 2, (Object) null);
+            ((TextGroupBinding) holder.getBinding()).secondLabel.setText(data.getInfo().getDiscount());
+            // Unlike the cloud branch, no "¥" is prepended; the price string goes into the format
+            // as it is.
+            if (monthByaa) {
+                // Products of type "inapp" take the price from their one-time offer; a missing
+                // offer passes null.
+                if (Intrinsics.c(data.getGoogleProduct().c(), "inapp")) {
+                    TextView priceLabel = ((TextGroupBinding) holder.getBinding()).thirdLabel;
+                    SingletonHolder stringCompanion = SingletonHolder.INSTANCE;
+                    String priceFormat = String.valueOf(AppUtils.getLocalizedString(2131821774));
+                    com.android.billingclient.api.f_2.b_2 oneTimeOffer = data.getGoogleProduct().a();
+                    String priceText = String.format(priceFormat, Arrays.copyOf(new Object[]{oneTimeOffer != null ? oneTimeOffer.a() : null}, 1));
+                    Intrinsics.f(priceText, "format(...)");
+                    priceLabel.setText(priceText);
+                } else {
+                    // Other products search the offer list for the first offer whose b() equals
+                    // the item's plan id, and take the price from that offer's first phase.
+                    TextView priceLabel = ((TextGroupBinding) holder.getBinding()).thirdLabel;
+                    SingletonHolder stringCompanion = SingletonHolder.INSTANCE;
+                    String priceFormat = String.valueOf(AppUtils.getLocalizedString(2131821774));
+                    List offers = data.getGoogleProduct().d();
+                    // Stays null when the list, a matching offer, its phases or the first phase is
+                    // missing. Null is passed to the format unchanged.
+                    String formattedPrice = null;
+                    if (offers != null) {
+                        Iterator iterator = ((Iterable) offers).iterator();
+
+                        Object found;
+                        while (true) {
+                            // The first match ends the search, so later matches are ignored; an
+                            // exhausted list gives null.
+                            if (iterator.hasNext()) {
+                                Object object = iterator.next();
+                                com.android.billingclient.api.f_2.e_2 element = (com.android.billingclient.api.f_2.e_2) object;
+                                if (!Intrinsics.c(element.b(), data.getInfo().getPlanId())) {
+                                    continue;
+                                }
+
+                                found = object;
+                                break;
+                            }
+
+                            found = null;
+                            break;
+                        }
+
+                        com.android.billingclient.api.f_2.e_2 offer = (com.android.billingclient.api.f_2.e_2) found;
+                        if (offer != null) {
+                            com.android.billingclient.api.f_2.d_2 phases = offer.d();
+                            if (phases != null) {
+                                List phaseList = phases.a();
+                                if (phaseList != null) {
+                                    com.android.billingclient.api.f_2.c_2 firstPhase = (com.android.billingclient.api.f_2.c_2) CollectionUtils.firstOrNull(phaseList);
+                                    if (firstPhase != null) {
+                                        formattedPrice = firstPhase.a();
+                                    }
+                                }
+                            }
+                        }
+                    }
+
+                    String priceText = String.format(priceFormat, Arrays.copyOf(new Object[]{formattedPrice}, 1));
+                    Intrinsics.f(priceText, "format(...)");
+                    priceLabel.setText(priceText);
+                }
+            } else if (Intrinsics.c(data.getGoogleProduct().c(), "inapp")) {
+                TextView priceLabel = ((TextGroupBinding) holder.getBinding()).thirdLabel;
+                SingletonHolder stringCompanion = SingletonHolder.INSTANCE;
+                String priceFormat = String.valueOf(AppUtils.getLocalizedString(2131821775));
+                com.android.billingclient.api.f_2.b_2 oneTimeOffer = data.getGoogleProduct().a();
+                String priceText = String.format(priceFormat, Arrays.copyOf(new Object[]{oneTimeOffer != null ? oneTimeOffer.a() : null}, 1));
+                Intrinsics.f(priceText, "format(...)");
+                priceLabel.setText(priceText);
+            } else {
+                TextView priceLabel = ((TextGroupBinding) holder.getBinding()).thirdLabel;
+                SingletonHolder stringCompanion = SingletonHolder.INSTANCE;
+                String priceFormat = String.valueOf(AppUtils.getLocalizedString(2131821775));
+                List offers = data.getGoogleProduct().d();
+                String formattedPrice = null;
+                if (offers != null) {
+                    Iterator iterator = ((Iterable) offers).iterator();
+
+                    Object found;
+                    while (true) {
+                        if (iterator.hasNext()) {
+                            Object object = iterator.next();
+                            com.android.billingclient.api.f_2.e_2 element = (com.android.billingclient.api.f_2.e_2) object;
+                            if (!Intrinsics.c(element.b(), data.getInfo().getPlanId())) {
+                                continue;
+                            }
+
+                            found = object;
+                            break;
+                        }
+
+                        found = null;
+                        break;
+                    }
+
+                    com.android.billingclient.api.f_2.e_2 offer = (com.android.billingclient.api.f_2.e_2) found;
+                    if (offer != null) {
+                        com.android.billingclient.api.f_2.d_2 phases = offer.d();
+                        if (phases != null) {
+                            List phaseList = phases.a();
+                            if (phaseList != null) {
+                                com.android.billingclient.api.f_2.c_2 firstPhase = (com.android.billingclient.api.f_2.c_2) CollectionUtils.firstOrNull(phaseList);
+                                if (firstPhase != null) {
+                                    formattedPrice = firstPhase.a();
+                                }
+                            }
+                        }
+                    }
+                }
+
+                String priceText = String.format(priceFormat, Arrays.copyOf(new Object[]{formattedPrice}, 1));
+                Intrinsics.f(priceText, "format(...)");
+                priceLabel.setText(priceText);
+            }
+
+            if (Intrinsics.c(this.selectedItem, item)) {
+                TextGroupBinding binding2 = (TextGroupBinding) holder.getBinding();
+                ConstraintLayout root = binding2.getRoot();
+                Intrinsics.f(root, "getRoot(...)");
+                ViewUtilKt.setBackgroundColor(root, -16222024);
+                ((TextGroupBinding) holder.getBinding()).secondLabel.setTextColor(-1);
+            } else {
+                TextGroupBinding binding3 = (TextGroupBinding) holder.getBinding();
+                ConstraintLayout root = binding3.getRoot();
+                Intrinsics.f(root, "getRoot(...)");
+                ViewUtilKt.setBackgroundColor(root, -14342875);
+                ((TextGroupBinding) holder.getBinding()).secondLabel.setTextColor(-16222024);
+            }
+
+            TextGroupBinding binding4 = (TextGroupBinding) holder.getBinding();
+            ConstraintLayout root = binding4.getRoot();
+            Intrinsics.f(root, "getRoot(...)");
+            ViewsKt.setOnAvoidShakeClickListener(root, it -> selectGoogleItem(this, item, (View) it));
+        }
+    }
+
+    /**
+     * Only the selection payload is handled here. An empty list, and each other payload, hands the
+     * full list to super.x, once for each such payload.
+     */
+    public void bindPayloads(ColorViewHolder holder, int position, List payloads) {
+        Intrinsics.g(holder, "holder");
+        Intrinsics.g(payloads, "payloads");
+        if (payloads.isEmpty()) {
+            super.x(holder, position, payloads);
+            return;
+        }
+
+        Object item = this.getItem(holder);
+        for (Object payload : payloads) {
+            // A selection change animates the background over 150 ms and sets the discount label
+            // color bindItem uses for the same state. Text and price stay as bound.
+            if (Intrinsics.c(payload, this.selectionPayload)) {
+                if (Intrinsics.c(this.selectedItem, item)) {
+                    TextGroupBinding binding = (TextGroupBinding) holder.getBinding();
+                    ConstraintLayout root = binding.getRoot();
+                    Intrinsics.f(root, "getRoot(...)");
+                    ViewUtilKt.animateBackgroundColor(root, -16222024, 150L);
+                    TextView discountTag = ((TextGroupBinding) holder.getBinding()).secondLabel;
+                    Intrinsics.f(discountTag, "discountTag");
+                    ViewUtilsKt.changeTextAnimated$default(discountTag, (String) null, 0, -1, true, 0L, false, 51, (Object) null);
+                    continue;
+                }
+
+                TextGroupBinding binding = (TextGroupBinding) holder.getBinding();
+                ConstraintLayout root = binding.getRoot();
+                Intrinsics.f(root, "getRoot(...)");
+                ViewUtilKt.animateBackgroundColor(root, -14342875, 150L);
+                TextView discountTag = ((TextGroupBinding) holder.getBinding()).secondLabel;
+                Intrinsics.f(discountTag, "discountTag");
+                ViewUtilsKt.changeTextAnimated$default(discountTag, (String) null, 0, -16222024, true, 0L, false, 51, (Object) null);
+                continue;
+            }
+
+            super.x(holder, position, payloads);
+        }
+    }
+
+    /**
+     * Casts to ColorViewHolder; any other holder type fails with ClassCastException.
+     */
+    @Override
+    public void w(RecyclerView.F_2 holder, int position) {
+        bindItem((ColorViewHolder) holder, position);
+    }
+
+    @Override
+    public void x(RecyclerView.F_2 holder, int position, List payloads) {
+        bindPayloads((ColorViewHolder) holder, position, payloads);
+    }
+
+    /**
+     * The old index must be found before selectedItem is overwritten, since that search compares
+     * against it.
+     */
+    private static final Unit selectGoogleItem(GoodsListAdapter adapter, Object data, View it) {
+        Intrinsics.g(adapter, "this$0");
+        Intrinsics.g(data, "$data");
+        Intrinsics.g(it, "it");
+        Iterator oldIterator = adapter.getItems().iterator();
+        int newPosition = 0;
+        int oldPosition = 0;
+
+        int oldIndex;
+        while (true) {
+            if (oldIterator.hasNext()) {
+                Object element = oldIterator.next();
+                if (!Intrinsics.c(element, adapter.selectedItem)) {
+                    ++oldPosition;
+                    continue;
+                }
+
+                oldIndex = oldPosition;
+                break;
+            }
+
+            oldIndex = -1;
+            break;
+        }
+
+        adapter.selectedItem = data;
+        Iterator newIterator = adapter.getItems().iterator();
+
+        int newIndex;
+        while (true) {
+            if (newIterator.hasNext()) {
+                Object element = newIterator.next();
+                if (!Intrinsics.c(element, data)) {
+                    ++newPosition;
+                    continue;
+                }
+
+                newIndex = newPosition;
+                break;
+            }
+
+            newIndex = -1;
+            break;
+        }
+
+        // Example: with items [A, B, C], A selected and C clicked, oldIndex is 0 and newIndex is
+        // 2, and both go to n with selectionPayload. With nothing selected, only the new index is
+        // passed. Clicking the selected row passes the same index twice.
+        if (oldIndex != -1) {
+            adapter.n(oldIndex, adapter.selectionPayload);
+        }
+
+        adapter.n(newIndex, adapter.selectionPayload);
+        return Unit.a;
+    }
+
+    /**
+     * Same steps as selectGoogleItem; bindItem registers this one for cloud items.
+     */
+    private static final Unit selectCloudItem(GoodsListAdapter adapter, Object data, View it) {
+        Intrinsics.g(adapter, "this$0");
+        Intrinsics.g(data, "$data");
+        Intrinsics.g(it, "it");
+        Iterator oldIterator = adapter.getItems().iterator();
+        int newPosition = 0;
+        int oldPosition = 0;
+
+        int oldIndex;
+        while (true) {
+            if (oldIterator.hasNext()) {
+                Object element = oldIterator.next();
+                if (!Intrinsics.c(element, adapter.selectedItem)) {
+                    ++oldPosition;
+                    continue;
+                }
+
+                oldIndex = oldPosition;
+                break;
+            }
+
+            oldIndex = -1;
+            break;
+        }
+
+        adapter.selectedItem = data;
+        Iterator newIterator = adapter.getItems().iterator();
+
+        int newIndex;
+        while (true) {
+            if (newIterator.hasNext()) {
+                Object element = newIterator.next();
+                if (!Intrinsics.c(element, data)) {
+                    ++newPosition;
+                    continue;
+                }
+
+                newIndex = newPosition;
+                break;
+            }
+
+            newIndex = -1;
+            break;
+        }
+
+        if (oldIndex != -1) {
+            adapter.n(oldIndex, adapter.selectionPayload);
+        }
+
+        adapter.n(newIndex, adapter.selectionPayload);
+        return Unit.a;
+    }
+}

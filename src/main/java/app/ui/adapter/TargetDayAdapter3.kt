@@ -1,0 +1,91 @@
+package app.ui.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.common.AppUtils
+import app.common.setOnAvoidShakeClickListener
+import app.ui.binding.ProgressTextBinding
+import app.view.animateGone
+import app.view.animateVisibility
+import com.fenredex.paint.R
+import com.fenredex.paint.ui.base.BaseActivity
+import com.fenredex.paint.ui.slideview.SlideCalendarFragment
+
+class TargetDayAdapter3(context: Context) : BaseAdapter(context) {
+
+
+    override fun createBinding(parent: ViewGroup, viewType: Int): ProgressTextBinding {
+        return ProgressTextBinding.inflate(LayoutInflater.from(context), parent, false)
+
+    }
+
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        bindItem(holder as ColorViewHolder, position)
+    }
+
+    fun bindItem(holder: ColorViewHolder, position: Int) {
+        val item = getItem(holder)
+        val tVB = holder.binding as ProgressTextBinding
+
+
+        // Holders are reused, so each type branch sets the visibility of all three views rather
+        // than only the ones it shows.
+        if (item.type == 2) {
+            tVB.tvMonth.animateGone()
+            tVB.tvDay.animateGone()
+            tVB.targetProgressView.animateGone()
+        }
+
+        if (item.type == 3) {
+            tVB.tvMonth.animateVisibility()
+            tVB.tvDay.animateGone()
+            tVB.targetProgressView.animateGone()
+            val months = AppUtils.getLocalizedStringArray(R.array.months)
+            // item.month is 1-based: month 1 reads index 0 of the localized months array.
+            tVB.tvMonth.text = months[item.month - 1]
+        }
+
+
+        val n = item.targetDayData
+        if (item.type == 1) {
+            tVB.tvMonth.animateGone()
+            tVB.tvDay.animateVisibility()
+            tVB.targetProgressView.animateVisibility()
+            tVB.tvDay.text = item.day.toString()
+            if (n != null) {
+                // Each bar is value * 100 / goal, e.g. 30 strokes against a goal of 60 gives 50f.
+                // Float division means a zero goal yields Infinity or NaN instead of throwing.
+                val strokesPercent = n.strokes * 100f / n.goalStrokes.toFloat()
+                val targetMinPercent = n.targetMin * 100f / n.goalTargetMin.toFloat()
+                val typeMinPercent = n.typeMin * 100f / n.goalTypeMin.toFloat()
+                tVB.targetProgressView.setProgress(
+                    strokesPercent,
+                    targetMinPercent,
+                    typeMinPercent
+                )
+            } else {
+                // No data resets the bars so a recycled holder doesn't keep the previous day's
+                // progress.
+                tVB.targetProgressView.setProgress(
+                    0f, 0f, 0f
+                )
+            }
+        }
+
+
+        tVB.root.setOnAvoidShakeClickListener {
+            // Only days that had target data at bind time open the calendar; other taps are
+            // ignored.
+            n?.let {
+                SlideCalendarFragment(context as BaseActivity, item.timestamp).show()
+            }
+
+        }
+
+    }
+
+
+}

@@ -1,0 +1,170 @@
+package app.ui.binding;
+
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * app.ui.binding.CardGridBinding - z6 binding 类。
+ */
+public final class CardGridBinding implements androidx.viewbinding.ViewBinding {
+  /**
+   * Binds the root ConstraintLayout plus nine required children. The root is exposed twice, once
+   * through getRoot and once as gridLayout.
+   */
+  @androidx.annotation.NonNull
+  private final androidx.constraintlayout.widget.ConstraintLayout rootView;
+
+  @androidx.annotation.NonNull
+  public final android.view.View cell4;
+
+  @androidx.annotation.NonNull
+  public final android.view.View cell6;
+
+  @androidx.annotation.NonNull
+  public final android.view.View cell5;
+
+  @androidx.annotation.NonNull
+  public final android.view.View cell1;
+
+  @androidx.annotation.NonNull
+  public final android.view.View cell2;
+
+  @androidx.annotation.NonNull
+  public final android.view.View cell3;
+
+  @androidx.annotation.NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout gridLayout;
+
+  @androidx.annotation.NonNull
+  public final android.widget.TextView subtitleText;
+
+  @androidx.annotation.NonNull
+  public final android.widget.TextView titleText;
+
+  @androidx.annotation.NonNull
+  public final android.widget.TextView valueText;
+
+  /**
+   * The cell parameters come in the order 4, 6, 5, 1, 2, 3, which differs from the lookup order.
+   * All six are plain Views, so a misordered call still compiles but mixes up the cells.
+   */
+  private CardGridBinding(@androidx.annotation.NonNull
+      final androidx.constraintlayout.widget.ConstraintLayout rootView,
+      @androidx.annotation.NonNull final android.view.View cell4,
+      @androidx.annotation.NonNull final android.view.View cell6,
+      @androidx.annotation.NonNull final android.view.View cell5,
+      @androidx.annotation.NonNull final android.view.View cell1,
+      @androidx.annotation.NonNull final android.view.View cell2,
+      @androidx.annotation.NonNull final android.view.View cell3,
+      @androidx.annotation.NonNull
+      final androidx.constraintlayout.widget.ConstraintLayout gridLayout,
+      @androidx.annotation.NonNull final android.widget.TextView subtitleText,
+      @androidx.annotation.NonNull final android.widget.TextView titleText,
+      @androidx.annotation.NonNull final android.widget.TextView valueText) {
+    this.rootView = rootView;
+    this.cell4 = cell4;
+    this.cell6 = cell6;
+    this.cell5 = cell5;
+    this.cell1 = cell1;
+    this.cell2 = cell2;
+    this.cell3 = cell3;
+    this.gridLayout = gridLayout;
+    this.subtitleText = subtitleText;
+    this.titleText = titleText;
+    this.valueText = valueText;
+  }
+
+  @androidx.annotation.NonNull
+  @Override
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @androidx.annotation.NonNull
+  public static app.ui.binding.CardGridBinding inflate(@androidx.annotation.NonNull
+      final android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable final android.view.ViewGroup parent,
+      final boolean attachToParent) {
+    // The parent only provides layout params. Attaching is done below and needs a non-null parent
+    // when attachToParent is true.
+    final android.view.View root = inflater.inflate(2131493023, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @androidx.annotation.NonNull
+  public static app.ui.binding.CardGridBinding bind(@androidx.annotation.NonNull final android.view.View rootView) {
+    // findChildViewById searches beneath rootView, so it could not return the root itself. The
+    // root is cast directly instead. A non-ConstraintLayout root therefore fails with
+    // ClassCastException before any lookup runs.
+    int id;
+    missingId: {
+      // The root view itself is also exposed as the grid layout.
+      final androidx.constraintlayout.widget.ConstraintLayout gridLayout = (androidx.constraintlayout.widget.ConstraintLayout) rootView;
+
+      // id holds the last ID tried, so the exception names the first missing view in this order.
+      id = 2131296907;
+      final android.widget.TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131297821;
+      final android.widget.TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = 2131297886;
+      final android.widget.TextView valueText = ViewBindings.findChildViewById(rootView, id);
+      if (valueText == null) {
+        break missingId;
+      }
+
+      id = 2131297970;
+      final android.view.View cell1 = ViewBindings.findChildViewById(rootView, id);
+      if (cell1 == null) {
+        break missingId;
+      }
+
+      id = 2131297973;
+      final android.view.View cell2 = ViewBindings.findChildViewById(rootView, id);
+      if (cell2 == null) {
+        break missingId;
+      }
+
+      id = 2131297974;
+      final android.view.View cell3 = ViewBindings.findChildViewById(rootView, id);
+      if (cell3 == null) {
+        break missingId;
+      }
+
+      id = 2131297975;
+      final android.view.View cell4 = ViewBindings.findChildViewById(rootView, id);
+      if (cell4 == null) {
+        break missingId;
+      }
+
+      id = 2131297976;
+      final android.view.View cell5 = ViewBindings.findChildViewById(rootView, id);
+      if (cell5 == null) {
+        break missingId;
+      }
+
+      id = 2131297983;
+      final android.view.View cell6 = ViewBindings.findChildViewById(rootView, id);
+      if (cell6 == null) {
+        break missingId;
+      }
+
+      // rootView and gridLayout refer to the same object.
+      return new CardGridBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, cell4,
+          cell6, cell5, cell1, cell2, cell3, gridLayout, subtitleText, titleText, valueText);
+    }
+    // Turns the numeric ID of the missing view into its resource name.
+    final java.lang.String missingId =
+        rootView.getResources().getResourceName(id);
+    throw new java.lang.NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,205 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.fenredex.paint.R;
+
+/**
+ * Holds the views of R.layout.layout_form. inputContainer, helpButton, separator, buttonFrame and
+ * footer may be null; bind checks all the other fields.
+ */
+public final class FormBinding2 implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final TextView label;
+
+    @NonNull
+    public final ImageView iconStart;
+
+    @NonNull
+    public final ImageView iconEnd;
+
+    @Nullable
+    public final ConstraintLayout inputContainer;
+
+    @NonNull
+    public final ImageView clearButton;
+
+    @Nullable
+    public final ImageView helpButton;
+
+    @NonNull
+    public final TextView errorText;
+
+    @NonNull
+    public final EditText usernameInput;
+
+    @NonNull
+    public final EditText passwordInput;
+
+    @Nullable
+    public final View separator;
+
+    @Nullable
+    public final FrameLayout buttonFrame;
+
+    @NonNull
+    public final TextView forgotText;
+
+    @NonNull
+    public final TextView submitText;
+
+    @Nullable
+    public final View footer;
+
+    private FormBinding2(@NonNull ConstraintLayout rootView, @NonNull TextView label,
+            @NonNull ImageView iconStart, @NonNull ImageView iconEnd,
+            @Nullable ConstraintLayout inputContainer, @NonNull ImageView clearButton,
+            @Nullable ImageView helpButton, @NonNull TextView errorText,
+            @NonNull EditText usernameInput, @NonNull EditText passwordInput,
+            @Nullable View separator, @Nullable FrameLayout buttonFrame,
+            @NonNull TextView forgotText, @NonNull TextView submitText, @Nullable View footer) {
+        this.rootView = rootView;
+        this.label = label;
+        this.iconStart = iconStart;
+        this.iconEnd = iconEnd;
+        this.inputContainer = inputContainer;
+        this.clearButton = clearButton;
+        this.helpButton = helpButton;
+        this.errorText = errorText;
+        this.usernameInput = usernameInput;
+        this.passwordInput = passwordInput;
+        this.separator = separator;
+        this.buttonFrame = buttonFrame;
+        this.forgotText = forgotText;
+        this.submitText = submitText;
+        this.footer = footer;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static FormBinding2 inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FormBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        // root only supplies layout params; addView attaches the view on request. attachToRoot
+        // true requires a non-null root.
+        View view = inflater.inflate(R.layout.layout_form, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return bind(view);
+    }
+
+    @NonNull
+    public static FormBinding2 bind(@NonNull View rootView) {
+        // A missing required view breaks out with its id for the error message.
+        int id;
+        // Required lookups set id before searching, so a failure reports the first absent required
+        // view. Optional lookups never reach the error.
+        missingId: {
+            id = R.id.label;
+            TextView label = ViewBindings.findChildViewById(rootView, id);
+            if (label == null) {
+                break missingId;
+            }
+
+            id = R.id.icon_start;
+            ImageView iconStart = ViewBindings.findChildViewById(rootView, id);
+            if (iconStart == null) {
+                break missingId;
+            }
+
+            id = R.id.icon_end;
+            ImageView iconEnd = ViewBindings.findChildViewById(rootView, id);
+            if (iconEnd == null) {
+                break missingId;
+            }
+
+            // Optional lookups pass the id directly and leave id untouched. A missing
+            // input_container just yields null.
+            ConstraintLayout inputContainer = ViewBindings.findChildViewById(rootView, R.id.input_container);
+
+            // clearButton is bound from R.id.avatar.
+            id = R.id.avatar;
+            ImageView clearButton = ViewBindings.findChildViewById(rootView, id);
+            if (clearButton == null) {
+                break missingId;
+            }
+
+            ImageView helpButton = ViewBindings.findChildViewById(rootView, R.id.help_button);
+
+            id = R.id.error_text;
+            TextView errorText = ViewBindings.findChildViewById(rootView, id);
+            if (errorText == null) {
+                break missingId;
+            }
+
+            id = R.id.username_input;
+            EditText usernameInput = ViewBindings.findChildViewById(rootView, id);
+            if (usernameInput == null) {
+                break missingId;
+            }
+
+            id = R.id.password_input;
+            EditText passwordInput = ViewBindings.findChildViewById(rootView, id);
+            if (passwordInput == null) {
+                break missingId;
+            }
+
+            View separator = ViewBindings.findChildViewById(rootView, R.id.separator);
+
+            // buttonFrame comes from R.id.pager_frame. It is optional here but required in
+            // PagerLayoutBinding.
+            FrameLayout buttonFrame = ViewBindings.findChildViewById(rootView, R.id.pager_frame);
+
+            id = R.id.forgot_text;
+            TextView forgotText = ViewBindings.findChildViewById(rootView, id);
+            if (forgotText == null) {
+                break missingId;
+            }
+
+            // submitText is bound from R.id.fourth_label, the same id TextGroupBinding binds as
+            // fourthLabel.
+            id = R.id.fourth_label;
+            TextView submitText = ViewBindings.findChildViewById(rootView, id);
+            if (submitText == null) {
+                break missingId;
+            }
+
+            View footer = ViewBindings.findChildViewById(rootView, R.id.footer);
+
+            // The cast runs after every required lookup succeeds. A root that is not a
+            // ConstraintLayout throws ClassCastException.
+            return new FormBinding2((ConstraintLayout) rootView, label, iconStart, iconEnd,
+                    inputContainer, clearButton, helpButton, errorText, usernameInput,
+                    passwordInput, separator, buttonFrame, forgotText, submitText, footer);
+        }
+        // For example, a missing password_input gives "Missing required view with ID:
+        // <package>:id/password_input".
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

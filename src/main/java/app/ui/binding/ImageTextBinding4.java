@@ -1,0 +1,76 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binding with a required icon and title under a ConstraintLayout root.
+ */
+public final class ImageTextBinding4 implements ViewBinding {
+	@NonNull
+	private final ConstraintLayout rootView;
+
+	@NonNull
+	public final ImageView ivIcon;
+
+	@NonNull
+	public final TextView tvTitle;
+
+	private ImageTextBinding4(@NonNull ConstraintLayout rootView, @NonNull ImageView ivIcon,
+			@NonNull TextView tvTitle) {
+		this.rootView = rootView;
+		this.ivIcon = ivIcon;
+		this.tvTitle = tvTitle;
+	}
+
+	@NonNull
+	public static ImageTextBinding4 bind(@NonNull View rootView) {
+		int id;
+		// If ivIcon is missing, the block is left before tvTitle is looked up, so the error names
+		// only the first missing view of the two.
+		missingId: {
+			id = 2131296947;
+			ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+			if (ivIcon == null) {
+				break missingId;
+			}
+
+			id = 2131297813;
+			TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+			if (tvTitle == null) {
+				break missingId;
+			}
+
+			return new ImageTextBinding4((ConstraintLayout) rootView, ivIcon, tvTitle);
+		}
+		String missingId = rootView.getResources().getResourceName(id);
+		throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+	}
+
+	@NonNull
+	public static ImageTextBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+			boolean attachToParent) {
+		// Inflated detached so the parent only supplies layout params. The root is added by hand,
+		// which requires a non-null parent when attachToParent is true.
+		View root = inflater.inflate(2131493356, parent, false);
+		if (attachToParent) {
+			parent.addView(root);
+		}
+		return bind(root);
+	}
+
+	@NonNull
+	@Override
+	public ConstraintLayout getRoot() {
+		return rootView;
+	}
+}

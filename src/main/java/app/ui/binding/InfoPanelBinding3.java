@@ -1,0 +1,110 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binding for a panel rooted at a LinearLayout. All five child views are required, and a root of
+ * any other type makes bind throw ClassCastException.
+ */
+public final class InfoPanelBinding3 implements ViewBinding {
+	@NonNull
+	private final LinearLayout rootView;
+
+	@NonNull
+	public final ImageView ivCenterIcon;
+
+	@NonNull
+	public final ImageView ivRightIcon;
+
+	@NonNull
+	public final TextView tvCenterText;
+
+	@NonNull
+	public final TextView tvLeftText;
+
+	@NonNull
+	public final TextView tvRightText;
+
+	private InfoPanelBinding3(@NonNull LinearLayout rootView, @NonNull ImageView ivCenterIcon,
+			@NonNull ImageView ivRightIcon, @NonNull TextView tvCenterText, @NonNull TextView tvLeftText,
+			@NonNull TextView tvRightText) {
+		this.rootView = rootView;
+		this.ivCenterIcon = ivCenterIcon;
+		this.ivRightIcon = ivRightIcon;
+		this.tvCenterText = tvCenterText;
+		this.tvLeftText = tvLeftText;
+		this.tvRightText = tvRightText;
+	}
+
+	@NonNull
+	public static InfoPanelBinding3 bind(@NonNull View rootView) {
+		int id;
+		// Lookups stop at the first missing view. id then still holds that view's id, and the
+		// error message is built from it.
+		missingId: {
+			id = 2131297012;
+			ImageView ivCenterIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+			if (ivCenterIcon == null) {
+				break missingId;
+			}
+
+			id = 2131297130;
+			ImageView ivRightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+			if (ivRightIcon == null) {
+				break missingId;
+			}
+
+			id = 2131297647;
+			TextView tvCenterText = (TextView) ViewBindings.findChildViewById(rootView, id);
+			if (tvCenterText == null) {
+				break missingId;
+			}
+
+			id = 2131297650;
+			TextView tvLeftText = (TextView) ViewBindings.findChildViewById(rootView, id);
+			if (tvLeftText == null) {
+				break missingId;
+			}
+
+			id = 2131297692;
+			TextView tvRightText = (TextView) ViewBindings.findChildViewById(rootView, id);
+			if (tvRightText == null) {
+				break missingId;
+			}
+
+			// The three TextViews share a type, so their positions in this call are checked only
+			// by order. Swapping two would compile but bind the wrong fields.
+			return new InfoPanelBinding3((LinearLayout) rootView, ivCenterIcon, ivRightIcon, tvCenterText, tvLeftText, tvRightText);
+		}
+		String missingId = rootView.getResources().getResourceName(id);
+		throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+	}
+
+	@NonNull
+	public static InfoPanelBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+			boolean attachToParent) {
+		// attachToParent true requires a non-null parent, because addView is called on it
+		// directly.
+		View root = inflater.inflate(2131492935, parent, false);
+		if (attachToParent) {
+			parent.addView(root);
+		}
+		return bind(root);
+	}
+
+	@NonNull
+	@Override
+	public LinearLayout getRoot() {
+		return rootView;
+	}
+}

@@ -1,0 +1,88 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binds a row whose root is a plain LinearLayout. left, right and title are all required.
+ */
+public final class LinearItemBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView left;
+
+  @NonNull
+  public final ImageView right;
+
+  @NonNull
+  public final TextView title;
+
+  private LinearItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView left,
+      @NonNull ImageView right, @NonNull TextView title) {
+    this.rootView = rootView;
+    this.left = left;
+    this.right = right;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * There is no single-argument overload here, so callers always pass parent and attachToParent.
+   * parent must be non-null when attaching.
+   */
+  @NonNull
+  public static LinearItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(2131493170, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LinearItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = 2131296540;
+      ImageView left = ViewBindings.findChildViewById(rootView, id);
+      if (left == null) {
+        break missingId;
+      }
+
+      id = 2131296933;
+      ImageView right = ViewBindings.findChildViewById(rootView, id);
+      if (right == null) {
+        break missingId;
+      }
+
+      id = 2131297328;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      // A root of any other type throws ClassCastException.
+      return new LinearItemBinding((LinearLayout) rootView, left, right, title);
+    }
+    // Names the first missing view, checked in the order left, right, title.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

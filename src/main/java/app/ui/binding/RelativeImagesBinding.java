@@ -1,0 +1,86 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binds a RelativeLayout root and three required image views.
+ */
+public final class RelativeImagesBinding implements androidx.viewbinding.ViewBinding {
+  @androidx.annotation.NonNull
+  private final RelativeLayout rootView;
+
+  @androidx.annotation.NonNull
+  public final ImageView headerImage;
+
+  @androidx.annotation.NonNull
+  public final ImageView imageOne;
+
+  @androidx.annotation.NonNull
+  public final ImageView imageTwo;
+
+  private RelativeImagesBinding(@androidx.annotation.NonNull RelativeLayout rootView,
+      @androidx.annotation.NonNull ImageView headerImage, @androidx.annotation.NonNull ImageView imageOne,
+      @androidx.annotation.NonNull ImageView imageTwo) {
+    this.rootView = rootView;
+    this.headerImage = headerImage;
+    this.imageOne = imageOne;
+    this.imageTwo = imageTwo;
+  }
+
+  @Override
+  @androidx.annotation.NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @androidx.annotation.NonNull
+  public static RelativeImagesBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing false makes the inflater return the new root, which bind needs. A non-null parent
+    // only provides the root's layout params.
+    View root = inflater.inflate(2131492981, parent, false);
+    // A true attachToParent needs a non-null parent.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @androidx.annotation.NonNull
+  public static RelativeImagesBinding bind(@androidx.annotation.NonNull View rootView) {
+    // A missing required view leaves the block and is reported by its resource name.
+    int id;
+    missingId: {
+      id = 2131296557;
+      ImageView headerImage = ViewBindings.findChildViewById(rootView, id);
+      if (headerImage == null) {
+        break missingId;
+      }
+
+      id = 2131296952;
+      ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
+      if (imageOne == null) {
+        break missingId;
+      }
+
+      id = 2131297959;
+      ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
+      if (imageTwo == null) {
+        break missingId;
+      }
+
+      // This cast holds only when the layout root is a RelativeLayout; otherwise it throws
+      // ClassCastException.
+      return new RelativeImagesBinding((RelativeLayout) rootView, headerImage, imageOne, imageTwo);
+    }
+    // Reached only after a break, so id names the missing view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

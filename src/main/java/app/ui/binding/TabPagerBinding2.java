@@ -1,0 +1,113 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.fenredex.paint.R;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Typed references to the views of R.layout.view_tab_pager. bind fills every field or throws, so
+ * none is ever null.
+ */
+public final class TabPagerBinding2 implements ViewBinding {
+    @NonNull private final ConstraintLayout rootView;
+    @NonNull public final ImageView arrowImage;
+    @NonNull public final TextView headerText;
+    @NonNull public final LinearLayout tabContainer;
+    @NonNull public final ViewPager2 contentPager;
+    @NonNull public final View separatorView;
+    @NonNull public final HorizontalScrollView tabScrollView;
+
+    private TabPagerBinding2(@NonNull ConstraintLayout rootView, @NonNull ImageView arrowImage, @NonNull TextView headerText, @NonNull LinearLayout tabContainer, @NonNull ViewPager2 contentPager, @NonNull View separatorView, @NonNull HorizontalScrollView tabScrollView) {
+        this.rootView = rootView;
+        this.arrowImage = arrowImage;
+        this.headerText = headerText;
+        this.tabContainer = tabContainer;
+        this.contentPager = contentPager;
+        this.separatorView = separatorView;
+        this.tabScrollView = tabScrollView;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static TabPagerBinding2 inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static TabPagerBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_tab_pager, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static TabPagerBinding2 bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.tabScrollView;
+            HorizontalScrollView tabScrollView = ViewBindings.findChildViewById(rootView, id);
+            if (tabScrollView == null) {
+                break missingId;
+            }
+
+            // arrowImage is bound from R.id.imgAFK, and headerText below from R.id.titleText. The
+            // layout must define the views under those ids, not under the field names.
+            id = R.id.imgAFK;
+            ImageView arrowImage = ViewBindings.findChildViewById(rootView, id);
+            if (arrowImage == null) {
+                break missingId;
+            }
+
+            id = R.id.tabContainer;
+            LinearLayout tabContainer = ViewBindings.findChildViewById(rootView, id);
+            if (tabContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.titleText;
+            TextView headerText = ViewBindings.findChildViewById(rootView, id);
+            if (headerText == null) {
+                break missingId;
+            }
+
+            id = R.id.separatorView;
+            View separatorView = ViewBindings.findChildViewById(rootView, id);
+            if (separatorView == null) {
+                break missingId;
+            }
+
+            id = R.id.contentPager;
+            ViewPager2 contentPager = ViewBindings.findChildViewById(rootView, id);
+            if (contentPager == null) {
+                break missingId;
+            }
+
+            // The root must be a ConstraintLayout for this cast.
+            return new TabPagerBinding2((ConstraintLayout) rootView, arrowImage, headerText, tabContainer,
+                    contentPager, separatorView, tabScrollView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,50 @@
+package com.fenredex.paint.data;
+
+import A4.c_2;
+
+/**
+ * Immutable pinch setting. Two instances are equal only when both enable and action match.
+ */
+public final class PaintPinchGesture {
+
+    @c_2("enable")
+    private final boolean enable;
+
+    @c_2("action")
+    private final int action;
+
+    public PaintPinchGesture(boolean enable, int action) {
+        this.enable = enable;
+        this.action = action;
+    }
+
+    public final int getAction() {
+        return action;
+    }
+
+    public final boolean getEnable() {
+        return enable;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof PaintPinchGesture)) return false;
+
+        PaintPinchGesture that = (PaintPinchGesture) other;
+        if (enable != that.enable) return false;
+        return action == that.action;
+    }
+
+    @Override
+    public int hashCode() {
+        // Boolean.hashCode gives 1231 for true and 1237 for false, so enable=true with action=2
+        // hashes to 1231*31+2 = 38163.
+        return Boolean.hashCode(enable) * 31 + Integer.hashCode(action);
+    }
+
+    @Override
+    public String toString() {
+        return "PaintPinchGesture(enable=" + enable + ", action=" + action + ")";
+    }
+}

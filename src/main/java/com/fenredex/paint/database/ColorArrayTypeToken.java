@@ -1,0 +1,14 @@
+package com.fenredex.paint.database;
+
+import java.util.ArrayList;
+
+/**
+ * Captures the generic type ArrayList&lt;Integer&gt; so its raw class can be handed to Gson.
+ */
+public final class ColorArrayTypeToken extends D4.a_2<ArrayList<Integer>> {
+    /**
+     * Package-private, so only this package creates the token.
+     */
+    ColorArrayTypeToken() {
+    }
+}

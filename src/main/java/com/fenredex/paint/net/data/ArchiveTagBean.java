@@ -1,0 +1,51 @@
+package com.fenredex.paint.net.data;
+
+import A4.c_2;
+
+import C8.l_2;
+
+import java.util.List;
+
+/**
+ * The getter returns the stored list itself, not a copy.
+ */
+public final class ArchiveTagBean extends GlobalBean {
+  @c_2("data")
+  private List<ArchiveTagData> list;
+
+  public final List getList() {
+    return this.list;
+  }
+
+  @Override
+  public boolean equals(Object other) {
+    if (this == other) {
+      return true;
+    }
+    if (!(other instanceof ArchiveTagBean)) {
+      return false;
+    }
+    if (!l_2.c(this.list, ((ArchiveTagBean) other).list)) {
+      return false;
+    }
+    return true;
+  }
+
+  /**
+   * A null list hashes to 0, while an empty list hashes to 1, so null and empty are told apart by
+   * hash.
+   */
+  @Override
+  public int hashCode() {
+    List<ArchiveTagData> list = this.list;
+    if (list == null) {
+      return 0;
+    }
+    return list.hashCode();
+  }
+
+  @Override
+  public String toString() {
+    return "ArchiveTagBean(list=" + this.list + ')';
+  }
+}

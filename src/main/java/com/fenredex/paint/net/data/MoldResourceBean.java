@@ -1,0 +1,49 @@
+package com.fenredex.paint.net.data;
+
+import json.JsonName;
+
+import runtime.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Description:模板opp列表返回值
+ */
+public final class MoldResourceBean extends GlobalBean {
+    /**
+     * The JSON key data fills this list of MoldResourceData. getList returns it raw, and it may be
+     * null.
+     */
+    @JsonName("data")
+    private List<MoldResourceData> list;
+
+    public List getList() {
+        return this.list;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof MoldResourceBean)) {
+            return false;
+        } else {
+            MoldResourceBean bean = (MoldResourceBean) other;
+            return Intrinsics.c(this.list, bean.list);
+        }
+    }
+
+    /**
+     * Null gives 0 and an empty list gives 1, so the two hash apart.
+     */
+    @Override
+    public int hashCode() {
+        List list = this.list;
+        return list == null ? 0 : list.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "MoldResourceBean(list=" + this.list + ")";
+    }
+}

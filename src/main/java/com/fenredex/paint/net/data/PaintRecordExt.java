@@ -1,0 +1,48 @@
+package com.fenredex.paint.net.data;
+
+import A4.c_2;
+
+import C8.l_2;
+
+/**
+ * The field is ext while its annotation says data. equals and hashCode depend on that list alone.
+ */
+public final class PaintRecordExt {
+
+    @c_2("data")
+    private java.util.List<com.fenredex.paint.ui.widget.PenSpeedRecordView.SpeedRecordData> ext;
+
+    /**
+     * Returns the list itself, not a copy.
+     */
+    public final java.util.List<com.fenredex.paint.ui.widget.PenSpeedRecordView.SpeedRecordData> getExt() {
+        return ext;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PaintRecordExt)) {
+            return false;
+        }
+        PaintRecordExt other = (PaintRecordExt) obj;
+        if (!l_2.c(ext, other.ext)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return ext.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        java.util.List<com.fenredex.paint.ui.widget.PenSpeedRecordView.SpeedRecordData> extString = ext;
+        String str = "PaintRecordExt(ext=" + extString + ")";
+        return str;
+    }
+}

@@ -1,0 +1,159 @@
+package com.fenredex.paint.net.data;
+
+import A4.c_2;
+
+import C8.l_2;
+
+import java.util.List;
+
+/**
+ * Holds the list of PassportData entries carried under the "data" annotation; it starts out null.
+ */
+public final class PassportListBean extends GlobalBean {
+
+    @c_2("data")
+    private List<PassportData> data = null;
+
+
+    /**
+     * Returns the held list itself as a raw List, so callers see any later change to it and get no
+     * element type at compile time.
+     */
+    public final List getData() {
+        return this.data;
+    }
+
+    /**
+     * One entry with ten fields. All ten take part in equals, hashCode and toString, so a new
+     * field must be added to all three.
+     */
+    public static final class PassportData {
+
+        @c_2("activateTime")
+        private long activateTime;
+
+        @c_2("bundleId")
+        private String bundleId;
+
+        @c_2("icon")
+        private String icon;
+
+        @c_2("id")
+        private int id;
+
+        @c_2("imgs")
+        private String imgs;
+
+        @c_2("jump")
+        private String jump;
+
+        @c_2("name")
+        private String name;
+
+        @c_2("slogan1")
+        private String slogan1;
+
+        @c_2("slogan2")
+        private String slogan2;
+
+        @c_2("state")
+        private int state;
+        public final long getActivateTime() {
+            return this.activateTime;
+        }
+
+        public final String getBundleId() {
+            return this.bundleId;
+        }
+
+        public final String getIcon() {
+            return this.icon;
+        }
+
+        public final int getId() {
+            return this.id;
+        }
+
+        public final String getImgs() {
+            return this.imgs;
+        }
+
+        public final String getJump() {
+            return this.jump;
+        }
+
+        public final String getName() {
+            return this.name;
+        }
+
+        public final String getSlogan1() {
+            return this.slogan1;
+        }
+
+        public final String getSlogan2() {
+            return this.slogan2;
+        }
+
+        public final int getState() {
+            return this.state;
+        }
+
+        /**
+         * Two entries are equal only when all ten fields match. The order of checks affects only
+         * how soon a mismatch returns.
+         */
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof PassportData)) {
+                return false;
+            }
+            PassportData passportData = (PassportData) obj;
+            if (!l_2.c(this.bundleId, passportData.bundleId)) {
+                return false;
+            }
+            if (!l_2.c(this.icon, passportData.icon)) {
+                return false;
+            }
+            if (this.id != passportData.id) {
+                return false;
+            }
+            if (!l_2.c(this.imgs, passportData.imgs)) {
+                return false;
+            }
+            if (!l_2.c(this.jump, passportData.jump)) {
+                return false;
+            }
+            if (!l_2.c(this.name, passportData.name)) {
+                return false;
+            }
+            if (!l_2.c(this.slogan1, passportData.slogan1)) {
+                return false;
+            }
+            if (!l_2.c(this.slogan2, passportData.slogan2)) {
+                return false;
+            }
+            if (this.state != passportData.state) {
+                return false;
+            }
+            return this.activateTime == passportData.activateTime;
+        }
+
+        /**
+         * Builds the hash by multiplying by 31 before each next field, with int overflow wrapping.
+         * Long.hashCode folds the high word onto the low word, so activateTime 1 and 4294967296
+         * both give 1.
+         */
+        @Override
+        public int hashCode() {
+            return (((((((((((((((((this.bundleId.hashCode() * 31) + this.icon.hashCode()) * 31) + Integer.hashCode(this.id)) * 31) + this.imgs.hashCode()) * 31) + this.jump.hashCode()) * 31) + this.name.hashCode()) * 31) + this.slogan1.hashCode()) * 31) + this.slogan2.hashCode()) * 31) + Integer.hashCode(this.state)) * 31) + Long.hashCode(this.activateTime);
+        }
+
+        @Override
+        public String toString() {
+            return "PassportData(bundleId=" + this.bundleId + ", icon=" + this.icon + ", id=" + this.id + ", imgs=" + this.imgs + ", jump=" + this.jump + ", name=" + this.name + ", slogan1=" + this.slogan1 + ", slogan2=" + this.slogan2 + ", state=" + this.state + ", activateTime=" + this.activateTime + ")";
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package com.fenredex.paint.net.data;
+
+import A4.c_2;
+
+import C8.l_2;
+
+/**
+ * One pose item. cid is a boxed Long, so it can be null unlike a primitive id.
+ */
+public final class PoseGestureData {
+
+    @c_2("adsorbs")
+    private String adsorbs;
+
+    @c_2("cid")
+    private Long cid;
+
+    @c_2("cover")
+    private String cover;
+
+    @c_2("name")
+    private String name;
+
+    @c_2("nickId")
+    private String nickId;
+
+    @c_2("sourceMd5")
+    private String sourceMd5;
+
+    @c_2("sourceUrl")
+    private String sourceUrl;
+
+    public final String getAdsorbs() {
+        return this.adsorbs;
+    }
+
+    public final Long getCid() {
+        return this.cid;
+    }
+
+    public final String getCover() {
+        return this.cover;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final String getNickId() {
+        return this.nickId;
+    }
+
+    public final String getSourceMd5() {
+        return this.sourceMd5;
+    }
+
+    public final String getSourceUrl() {
+        return this.sourceUrl;
+    }
+
+    /**
+     * Compares in the same field order that hashCode and toString use: cid, nickId, name, cover,
+     * sourceUrl, sourceMd5, adsorbs.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PoseGestureData)) {
+            return false;
+        }
+        PoseGestureData poseGestureData = (PoseGestureData) obj;
+        if (!l_2.c(this.cid, poseGestureData.cid)) {
+            return false;
+        }
+        if (!l_2.c(this.nickId, poseGestureData.nickId)) {
+            return false;
+        }
+        if (!l_2.c(this.name, poseGestureData.name)) {
+            return false;
+        }
+        if (!l_2.c(this.cover, poseGestureData.cover)) {
+            return false;
+        }
+        if (!l_2.c(this.sourceUrl, poseGestureData.sourceUrl)) {
+            return false;
+        }
+        if (!l_2.c(this.sourceMd5, poseGestureData.sourceMd5)) {
+            return false;
+        }
+        return l_2.c(this.adsorbs, poseGestureData.adsorbs);
+    }
+
+    /**
+     * Every field counts as 0 when null, so an item with all fields null hashes to 0. With only
+     * cid = 1 set, the value is 1 * 31^6 = 887503681. Each later step multiplies by 31, so earlier
+     * fields carry higher powers.
+     */
+    @Override
+    public int hashCode() {
+        Long cid = this.cid;
+        int i = 0;
+        int cidHash = (cid == null ? 0 : cid.hashCode()) * 31;
+        String nickId = this.nickId;
+        int nickIdHash = (cidHash + (nickId == null ? 0 : nickId.hashCode())) * 31;
+        String name = this.name;
+        int nameHash = (nickIdHash + (name == null ? 0 : name.hashCode())) * 31;
+        String cover = this.cover;
+        int coverHash = (nameHash + (cover == null ? 0 : cover.hashCode())) * 31;
+        String sourceUrl = this.sourceUrl;
+        int sourceUrlHash = (coverHash + (sourceUrl == null ? 0 : sourceUrl.hashCode())) * 31;
+        String sourceMd5 = this.sourceMd5;
+        int sourceMd5Hash = (sourceUrlHash + (sourceMd5 == null ? 0 : sourceMd5.hashCode())) * 31;
+        String adsorbs = this.adsorbs;
+        // adsorbs is the last field, so its hash is added without a further multiply by 31.
+        if (adsorbs != null) {
+            i = adsorbs.hashCode();
+        }
+        return sourceMd5Hash + i;
+    }
+
+    @Override
+    public String toString() {
+        return "PoseGestureData(cid=" + this.cid + ", nickId=" + this.nickId + ", name=" + this.name + ", cover=" + this.cover + ", sourceUrl=" + this.sourceUrl + ", sourceMd5=" + this.sourceMd5 + ", adsorbs=" + this.adsorbs + ")";
+    }
+}

@@ -1,0 +1,80 @@
+package com.fenredex.paint.net.data;
+
+import A4.c_2;
+
+import C8.l_2;
+
+/**
+ * Immutable order line. Fields are final and set once in the constructor.
+ */
+public final class PurchaseOrderItem {
+
+    /**
+     * The annotation strings "amount" and "tid" differ from the field names count and resourceId.
+     */
+    @c_2("amount")
+    private final int count;
+
+    @c_2("paymentType")
+    private final int paymentType;
+
+    @c_2("way")
+    private final int way;
+
+    @c_2("tid")
+    private final String resourceId;
+
+    @c_2("snId")
+    private final String snId;
+
+    /**
+     * Parameter order (count, way, snId, resourceId, paymentType) differs from field order. snId
+     * and resourceId are both String, so swapping them at a call site still compiles.
+     */
+    public PurchaseOrderItem(int count, int way, String snId, String resourceId, int paymentType) {
+        l_2.g(snId, "snId");
+        l_2.g(resourceId, "resourceId");
+        this.count = count;
+        this.way = way;
+        this.snId = snId;
+        this.resourceId = resourceId;
+        this.paymentType = paymentType;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PurchaseOrderItem)) {
+            return false;
+        }
+        PurchaseOrderItem purchaseOrderItem = (PurchaseOrderItem) obj;
+        if (this.count != purchaseOrderItem.count) {
+            return false;
+        }
+        if (this.way != purchaseOrderItem.way) {
+            return false;
+        }
+        if (!l_2.c(this.snId, purchaseOrderItem.snId)) {
+            return false;
+        }
+        if (!l_2.c(this.resourceId, purchaseOrderItem.resourceId)) {
+            return false;
+        }
+        return this.paymentType == purchaseOrderItem.paymentType;
+    }
+
+    /**
+     * Combines the same five fields that equals checks, in the same order.
+     */
+    @Override
+    public int hashCode() {
+        return (((((((Integer.hashCode(this.count) * 31) + Integer.hashCode(this.way)) * 31) + this.snId.hashCode()) * 31) + this.resourceId.hashCode()) * 31) + Integer.hashCode(this.paymentType);
+    }
+
+    @Override
+    public String toString() {
+        return "PurchaseOrderItem(count=" + this.count + ", way=" + this.way + ", snId=" + this.snId + ", resourceId=" + this.resourceId + ", paymentType=" + this.paymentType + ")";
+    }
+}

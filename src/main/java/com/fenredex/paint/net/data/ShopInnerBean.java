@@ -1,0 +1,286 @@
+package com.fenredex.paint.net.data;
+
+import A4.c_2;
+
+import C8.l_2;
+
+import java.util.ArrayList;
+
+public final class ShopInnerBean extends GlobalBean {
+
+    /**
+     * Starts as null. getData hands back this same ArrayList as a raw type, so changes by a caller
+     * show up here.
+     */
+    @c_2("data")
+    private ArrayList<ShopInnerData> data = null;
+
+    public final ArrayList getData() {
+        return this.data;
+    }
+
+    /**
+     * One shop section. id and tid have no getters, yet both count in equals and hashCode, so two
+     * sections that differ only in id are unequal.
+     */
+    public static final class ShopInnerData {
+
+        @c_2("id")
+        private int id;
+
+        @c_2("jump")
+        private String jump;
+
+        @c_2("list")
+        private ArrayList<ShopInnerDataItem> list;
+
+        @c_2("subTitle")
+        private String subTitle;
+
+        /**
+         * tid is an int here, while ShopInnerDataItem declares tid as a String.
+         */
+        @c_2("tid")
+        private int tid;
+
+        @c_2("title")
+        private String title;
+
+        @c_2("type")
+        private int type;
+
+        public final String getJump() {
+            return this.jump;
+        }
+
+        /**
+         * Returns the held item list itself as a raw ArrayList. Elements are ShopInnerDataItem as
+         * declared, but callers get no compile-time check of that.
+         */
+        public final ArrayList getList() {
+            return this.list;
+        }
+
+        public final String getSubTitle() {
+            return this.subTitle;
+        }
+
+        public final String getTitle() {
+            return this.title;
+        }
+
+        public final int getType() {
+            return this.type;
+        }
+
+        /**
+         * Checks all seven fields: id, jump, list, subTitle, tid, title, type. A list comparison
+         * also compares the items inside it.
+         */
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof ShopInnerData)) {
+                return false;
+            }
+            ShopInnerData shopInnerData = (ShopInnerData) obj;
+            if (this.id != shopInnerData.id) {
+                return false;
+            }
+            if (!l_2.c(this.jump, shopInnerData.jump)) {
+                return false;
+            }
+            if (!l_2.c(this.list, shopInnerData.list)) {
+                return false;
+            }
+            if (!l_2.c(this.subTitle, shopInnerData.subTitle)) {
+                return false;
+            }
+            if (this.tid != shopInnerData.tid) {
+                return false;
+            }
+            if (!l_2.c(this.title, shopInnerData.title)) {
+                return false;
+            }
+            return this.type == shopInnerData.type;
+        }
+
+        /**
+         * jump and list count as 0 when null. The other fields enter as their own hash, each step
+         * multiplied by 31, and int overflow wraps.
+         */
+        @Override
+        public int hashCode() {
+            int hashCode = ((Integer.hashCode(this.id) * 31) + (this.jump == null ? 0 : this.jump.hashCode())) * 31;
+            ArrayList<ShopInnerDataItem> list = this.list;
+            return ((((((((hashCode + (list == null ? 0 : list.hashCode())) * 31) + this.subTitle.hashCode()) * 31) + Integer.hashCode(this.tid)) * 31) + this.title.hashCode()) * 31) + Integer.hashCode(this.type);
+        }
+
+        @Override
+        public String toString() {
+            return "ShopInnerData(id=" + this.id + ", jump=" + this.jump + ", list=" + this.list + ", subTitle=" + this.subTitle + ", tid=" + this.tid + ", title=" + this.title + ", type=" + this.type + ")";
+        }
+    }
+
+    /**
+     * One item in a section. lid, parent, rank and state have no getters but still decide equality
+     * and the hash.
+     */
+    public static final class ShopInnerDataItem {
+
+        @c_2("cover")
+        private String cover;
+
+        @c_2("id")
+        private int id;
+
+        @c_2("jump")
+        private String jump;
+
+        @c_2("lid")
+        private int lid;
+
+        @c_2("parent")
+        private int parent;
+
+        @c_2("rank")
+        private int rank;
+
+        @c_2("state")
+        private int state;
+
+        @c_2("tid")
+        private String tid;
+
+        @c_2("title")
+        private String title;
+
+        /**
+         * title1 to title4 are separate fields, each compared on its own, not held in a list.
+         */
+        @c_2("title1")
+        private String title1;
+
+        @c_2("title2")
+        private String title2;
+
+        @c_2("title3")
+        private String title3;
+
+        @c_2("title4")
+        private String title4;
+
+        @c_2("type")
+        private int type;
+
+        public final String getCover() {
+            return this.cover;
+        }
+
+        public final int getId() {
+            return this.id;
+        }
+
+        public final String getJump() {
+            return this.jump;
+        }
+
+        public final String getTid() {
+            return this.tid;
+        }
+
+        public final String getTitle() {
+            return this.title;
+        }
+
+        public final String getTitle1() {
+            return this.title1;
+        }
+
+        public final String getTitle2() {
+            return this.title2;
+        }
+
+        public final String getTitle3() {
+            return this.title3;
+        }
+
+        public final String getTitle4() {
+            return this.title4;
+        }
+
+        public final int getType() {
+            return this.type;
+        }
+
+        /**
+         * Every one of the fourteen fields must match. Adding a field means adding it here, in
+         * hashCode and in toString, to keep equal items hashing alike.
+         */
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof ShopInnerDataItem)) {
+                return false;
+            }
+            ShopInnerDataItem shopInnerDataItem = (ShopInnerDataItem) obj;
+            if (!l_2.c(this.cover, shopInnerDataItem.cover)) {
+                return false;
+            }
+            if (this.id != shopInnerDataItem.id) {
+                return false;
+            }
+            if (!l_2.c(this.jump, shopInnerDataItem.jump)) {
+                return false;
+            }
+            if (this.lid != shopInnerDataItem.lid) {
+                return false;
+            }
+            if (this.parent != shopInnerDataItem.parent) {
+                return false;
+            }
+            if (this.rank != shopInnerDataItem.rank) {
+                return false;
+            }
+            if (this.state != shopInnerDataItem.state) {
+                return false;
+            }
+            if (!l_2.c(this.tid, shopInnerDataItem.tid)) {
+                return false;
+            }
+            if (!l_2.c(this.title, shopInnerDataItem.title)) {
+                return false;
+            }
+            if (!l_2.c(this.title1, shopInnerDataItem.title1)) {
+                return false;
+            }
+            if (!l_2.c(this.title2, shopInnerDataItem.title2)) {
+                return false;
+            }
+            if (!l_2.c(this.title3, shopInnerDataItem.title3)) {
+                return false;
+            }
+            if (!l_2.c(this.title4, shopInnerDataItem.title4)) {
+                return false;
+            }
+            return this.type == shopInnerDataItem.type;
+        }
+
+        /**
+         * Folds the fourteen fields in declaration order, multiplying by 31 before each next one.
+         */
+        @Override
+        public int hashCode() {
+            return (((((((((((((((((((((((((this.cover.hashCode() * 31) + Integer.hashCode(this.id)) * 31) + this.jump.hashCode()) * 31) + Integer.hashCode(this.lid)) * 31) + Integer.hashCode(this.parent)) * 31) + Integer.hashCode(this.rank)) * 31) + Integer.hashCode(this.state)) * 31) + this.tid.hashCode()) * 31) + this.title.hashCode()) * 31) + this.title1.hashCode()) * 31) + this.title2.hashCode()) * 31) + this.title3.hashCode()) * 31) + this.title4.hashCode()) * 31) + Integer.hashCode(this.type);
+        }
+
+        @Override
+        public String toString() {
+            return "ShopInnerDataItem(cover=" + this.cover + ", id=" + this.id + ", jump=" + this.jump + ", lid=" + this.lid + ", parent=" + this.parent + ", rank=" + this.rank + ", state=" + this.state + ", tid=" + this.tid + ", title=" + this.title + ", title1=" + this.title1 + ", title2=" + this.title2 + ", title3=" + this.title3 + ", title4=" + this.title4 + ", type=" + this.type + ")";
+        }
+    }
+}

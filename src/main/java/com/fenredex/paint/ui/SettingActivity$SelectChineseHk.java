@@ -1,0 +1,45 @@
+package com.fenredex.paint.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import com.fenredex.paint.ui.slideview.SelectSlideView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import language.AppLanguage;
+
+import util.PrefsHelper;
+
+/**
+ * Option for AppLanguage.CHINESE_HK in the language dialog.
+ */
+final class SettingActivity$SelectChineseHk extends Lambda implements Function1 {
+    final SelectSlideView val$dialog;
+    final SettingActivity val$activity;
+
+    SettingActivity$SelectChineseHk(SelectSlideView dialog, SettingActivity activity) {
+        super(1);
+        this.val$dialog = dialog;
+        this.val$activity = activity;
+    }
+
+    public final void onClick(View it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        Context context = this.val$dialog.getContext();
+        Intrinsics.checkNotNullExpressionValue(context, "context");
+        // The code is written to pofi_lang before the restart is scheduled. The process is killed
+        // 1 s later, once the restart toast has shown.
+        PrefsHelper.putString(context, "pofi_lang", AppLanguage.CHINESE_HK.getCode());
+        SettingActivity.restartForLanguage(this.val$activity);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        this.onClick((View) p1);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package com.fenredex.paint.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import com.fenredex.paint.ui.slideview.SelectSlideView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import language.AppLanguage;
+
+import util.PrefsHelper;
+
+/**
+ * Option for AppLanguage.JAPANESE in the language dialog.
+ */
+final class SettingActivity$SelectJapanese extends Lambda implements Function1 {
+    final SelectSlideView val$dialog;
+    final SettingActivity val$activity;
+
+    SettingActivity$SelectJapanese(SelectSlideView dialog, SettingActivity activity) {
+        super(1);
+        this.val$dialog = dialog;
+        this.val$activity = activity;
+    }
+
+    public final void onClick(View it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        Context context = this.val$dialog.getContext();
+        Intrinsics.checkNotNullExpressionValue(context, "context");
+        // The code is stored in pofi_lang first. The restart that follows kills the process 1 s
+        // after showing its toast, so the screen is rebuilt from scratch.
+        PrefsHelper.putString(context, "pofi_lang", AppLanguage.JAPANESE.getCode());
+        SettingActivity.restartForLanguage(this.val$activity);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        this.onClick((View) p1);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,58 @@
+package com.fenredex.paint.ui;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.ui.adapter.PreviewAdapter;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import java.util.ArrayList;
+
+import app.view.FileUtilsKt;
+
+import app.ui.binding.ActivityPreviewImageBinding;
+
+/**
+ * Page callback for URL previews; split holds the same entries, in the same order, as the adapter.
+ */
+public final class SplitPageChangeListener extends ViewPager2.OnPageChangeCallback {
+    final PreviewAdapter $adapter;
+    final ArrayList<String> $split;
+    final PreviewImageActivity this$0;
+
+    SplitPageChangeListener(PreviewImageActivity activity, ArrayList<String> split, PreviewAdapter adapter) {
+        this.this$0 = activity;
+        this.$split = split;
+        this.$adapter = adapter;
+    }
+
+    /**
+     * Only entries judged to be videos by their name trigger scrollTo on the adapter; images do
+     * nothing.
+     */
+    private static final void onPageSelected$lambda$1$lambda$0(ArrayList $split, int position, PreviewAdapter $adapter) {
+        Intrinsics.checkNotNullParameter($split, "$split");
+        Intrinsics.checkNotNullParameter($adapter, "$adapter");
+        String str = (String) $split.get(position);
+        Intrinsics.checkNotNullExpressionValue(str, "get(...)");
+        if (FileUtilsKt.isVideoFile$default(str, false, 1, null)) {
+            PreviewAdapter.scrollTo$default($adapter, position, 0.0f, 0L, null, 14, null);
+        }
+    }
+
+    @Override
+    public void c(final int position) {
+        super.c(position);
+        ViewPager2 viewPager2 = ((ActivityPreviewImageBinding) this.this$0.getBinding()).viewPager;
+        final ArrayList<String> arrayList = this.$split;
+        final PreviewAdapter previewAdapter = this.$adapter;
+        // The work is posted to the pager's queue and runs after this callback returns, using the
+        // position captured now.
+        viewPager2.post(new Runnable() {
+            @Override
+            public final void run() {
+                SplitPageChangeListener.onPageSelected$lambda$1$lambda$0(arrayList, position, previewAdapter);
+            }
+        });
+    }
+}

@@ -1,0 +1,27 @@
+package com.fenredex.paint.ui.paint
+
+import android.view.View
+import com.selratec.tools.bridge.CocosMessageBridge
+
+/**
+ * Ends the running adjustment once the panel view is detached from the window.
+ */
+class AdjustmentEndDetachListenerO(
+    private val activity: PaintActivity
+) : View.OnAttachStateChangeListener {
+    /**
+     * Resets the UI first, then queues the adjustment end through postAction instead of calling
+     * the bridge inside this callback.
+     */
+    override fun onViewDetachedFromWindow(v: View) {
+        resetUiOnMainThread(activity)
+        activity.postAction { runAdjustmentEnd() }
+    }
+    override fun onViewAttachedToWindow(v: View) { /* unused */ }
+
+    companion object {
+        private fun runAdjustmentEnd() {
+            CocosMessageBridge.adjustmentEnd()
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.fenredex.paint.ui.paint;
+
+import intrinsics.DefaultConstructorMarker;
+import intrinsics.Intrinsics;
+
+import app.paint.layer.LayerProtoBuilder;
+
+import logging.LoggerKt;
+
+import android.content.Context;
+
+import java.io.File;
+
+import dalledor.Common;
+import dalledor.PofiCreateArchiveOuterClass;
+
+import io.FileUtils;
+
+public abstract class ArchiveFileUtils {
+   public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
+
+   public static final class Companion {
+      private Companion() {
+      }
+
+      /**
+       * Builds the archive in the directory for pofiArchiveUUID. If that directory already exists,
+       * it recurses with a new value from getAssetPathCache, so it only returns once it reaches a
+       * directory that did not exist.
+       */
+      public final PofiCreateArchiveOuterClass.PofiCreateArchive createArchive(Context context, String pofiArchiveUUID, PofiCreateArchiveOuterClass.PofiCreateArchive.ArchiveType archiveType, Common.Size archiveSize) {
+         Intrinsics.checkNotNullParameter(context, "context");
+         Intrinsics.checkNotNullParameter(pofiArchiveUUID, "pofiArchiveUUID");
+         Intrinsics.checkNotNullParameter(archiveType, "archiveType");
+         Intrinsics.checkNotNullParameter(archiveSize, "archiveSize");
+         File file = new File(PofiArchiveUtilsKt.getArchiveDirectory(pofiArchiveUUID));
+         if (!file.exists()) {
+            file.mkdirs();
+            return PofiArchiveUtilsKt.createArchive(context, file, pofiArchiveUUID, archiveSize, archiveType);
+         } else {
+            // The directory is already taken, so try again with another UUID.
+            return this.createArchive(context, LayerProtoBuilder.Companion.getAssetPathCache(), archiveType, archiveSize);
+         }
+      }
+
+      /**
+       * Saves the archive to a file named "pcp" inside the directory for its own archiveUUID.
+       */
+      public final void saveArchive(PofiCreateArchiveOuterClass.PofiCreateArchive $this$saveArchive) {
+         Intrinsics.checkNotNullParameter($this$saveArchive, "<this>");
+         String archiveUUID = $this$saveArchive.getArchiveUUID();
+         Intrinsics.checkNotNullExpressionValue(archiveUUID, "getArchiveUUID(...)");
+         String path = PofiArchiveUtilsKt.getArchiveDirectory(archiveUUID);
+         File file = new File(path, "pcp");
+         // Writes only when the target has a parent directory; otherwise the call returns without
+         // saving or signalling anything.
+         if (file.getParentFile() != null) {
+            this.writeArchiveFile($this$saveArchive, file);
+         }
+
+      }
+
+      /**
+       * Overwrites the file with the whole serialised message, then logs the full message text and
+       * its type on every write.
+       */
+      public final void writeArchiveFile(PofiCreateArchiveOuterClass.PofiCreateArchive $this$writeArchiveFile, File file) {
+         Intrinsics.checkNotNullParameter($this$writeArchiveFile, "<this>");
+         Intrinsics.checkNotNullParameter(file, "file");
+         byte[] bytes = $this$writeArchiveFile.toByteArray();
+         Intrinsics.checkNotNullExpressionValue(bytes, "toByteArray(...)");
+         FileUtils.writeBytes(file, bytes);
+         PofiCreateArchiveOuterClass.PofiCreateArchive.ArchiveType archiveType = $this$writeArchiveFile.getArchiveType();
+         LoggerKt.log("overWriteOver, PCPFile Content:\n" + $this$writeArchiveFile + "\nPCPTYPE:" + archiveType);
+      }
+
+      public Companion(DefaultConstructorMarker $constructor_marker) {
+         this();
+      }
+   }
+}

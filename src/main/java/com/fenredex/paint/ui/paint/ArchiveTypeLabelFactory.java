@@ -1,0 +1,63 @@
+package com.fenredex.paint.ui.paint;
+
+import internal.Intrinsics;
+
+import common.AppUtils;
+import app.ui.binding.ImageRecyclerBinding2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.TextView;
+
+import dalledor.PofiCreateArchiveOuterClass;
+
+public final class ArchiveTypeLabelFactory {
+    public static final ArchiveTypeLabelFactory INSTANCE = new ArchiveTypeLabelFactory();
+
+    private ArchiveTypeLabelFactory() {
+    }
+
+    /**
+     * The binding is always returned. With a null archive, titleText keeps its layout default.
+     */
+    public final ImageRecyclerBinding2 createLabel(Context context, PofiCreateArchiveOuterClass.PofiCreateArchive pofiArchive) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        // Inflated without a parent, so the caller decides where it is attached.
+        ImageRecyclerBinding2 inflate = ImageRecyclerBinding2.inflate(LayoutInflater.from(context));
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
+        if (pofiArchive != null) {
+            TextView textView = inflate.titleText;
+            String localizedString = AppUtils.getLocalizedString(2131821784);
+            PofiCreateArchiveOuterClass.PofiCreateArchive.ArchiveType archiveType = pofiArchive.getArchiveType();
+            // A null or unlisted archive type leaves this empty. The label prefix and full-width
+            // colon are still shown.
+            String str = "";
+            if (archiveType != null) {
+                switch (archiveType) {
+                    case Paint2D:
+                        str = AppUtils.getLocalizedString(2131821145);
+                        break;
+                    case InteractiveAnime:
+                        str = AppUtils.getLocalizedString(2131821146);
+                        break;
+                    case InteractiveComic:
+                        str = AppUtils.getLocalizedString(2131821147);
+                        break;
+                    case NormalAnime:
+                        str = AppUtils.getLocalizedString(2131821143);
+                        break;
+                    case NormalComic:
+                        str = AppUtils.getLocalizedString(2131821144);
+                        break;
+                    case Unity3D:
+                        str = AppUtils.getLocalizedString(2131821148);
+                        break;
+                    default:
+                        break;
+                }
+            }
+            textView.setText(localizedString + "：" + str);
+        }
+        return inflate;
+    }
+}

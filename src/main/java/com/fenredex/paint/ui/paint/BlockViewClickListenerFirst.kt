@@ -1,0 +1,11 @@
+package com.fenredex.paint.ui.paint
+
+import android.view.View
+
+/**
+ * A no-op listener that makes the blocking overlay clickable, so it consumes taps.
+ */
+object BlockViewClickListenerFirst : View.OnClickListener {
+    override fun onClick(v: View?) {
+    }
+}

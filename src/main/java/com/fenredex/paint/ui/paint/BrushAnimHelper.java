@@ -1,0 +1,373 @@
+package com.fenredex.paint.ui.paint;
+
+import C8.Intrinsics;
+
+import L8.StringsKt;
+
+import app.paint.layer.AppPaths;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.selratec.tools.bridge.CocosMessageBridge;
+import com.fenredex.paint.app.PofiApplication;
+import com.fenredex.paint.data.BrushDescriptionGrainJSONBean;
+import com.fenredex.paint.data.BrushDescriptionJSONBean;
+import com.fenredex.paint.data.BrushDescriptionShapeJSONBean;
+import com.fenredex.paint.data.BrushDescriptionTouchStylusJSONBean;
+import com.fenredex.paint.data.BrushPressureBean;
+import com.fenredex.paint.data.PaintBrushDescriptionBean;
+import com.fenredex.paint.data.PaintBrushDescriptionGroupBean;
+import com.fenredex.paint.database.PaintBrushDB;
+import com.renlefen.data.BrushBasicProperties;
+import com.renlefen.data.BrushNib;
+import com.renlefen.data.BrushPressure;
+import com.renlefen.data.BrushRandom;
+import com.renlefen.data.BrushTexture;
+import com.renlefen.data.PaintBrushDynamicRotateType;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import o8.Pair;
+import o8.Unit;
+
+import p8.CollectionsKt;
+
+import z8.FilesKt;
+
+/**
+ * Keeps the last float written per brush parameter and forwards each write to the Cocos engine.
+ * The maps are static, so values outlive any single PaintActivity and are shared by all of them.
+ */
+public abstract class BrushAnimHelper {
+    /**
+     * Keyed by parameter name. A repeated write replaces the earlier value.
+     */
+    private static final HashMap floatValues = new HashMap<>();
+    /**
+     * Keyed by Pair(group, param), so the same parameter name is stored separately for each group.
+     */
+    private static final HashMap groupFloatValues = new HashMap<>();
+
+    public static final HashMap getFloatValues() {
+        return floatValues;
+    }
+
+    public static final HashMap getGroupFloatValues() {
+        return groupFloatValues;
+    }
+
+    public static final void setBrushFloat(PaintActivity $this$setBrushFloat, String param, float value) {
+        putFloat($this$setBrushFloat, param, value);
+    }
+
+    public static final void setBrushGroupFloat(PaintActivity $this$setBrushGroupFloat, String group, String param, float value) {
+        putGroupFloat($this$setBrushGroupFloat, group, param, value);
+    }
+
+    /**
+     * Builds a PaintBrushDB from a parsed brush JSON. Any field that is null in the JSON keeps the
+     * default of the freshly constructed property object. The enableImageSource flags are the
+     * exception: they fall back to false.
+     */
+    public static final PaintBrushDB fromDescription(String brushUUID, long groupId, PaintBrushDescriptionBean defaultDescription, BrushDescriptionJSONBean brushDescriptionBean) {
+        Intrinsics.g(brushUUID, "brushUUID");
+        Intrinsics.g(defaultDescription, "defaultDescription");
+        Intrinsics.g(brushDescriptionBean, "brushDescriptionBean");
+        BrushBasicProperties basicProperties = new BrushBasicProperties(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 2047, null);
+        Float opacity = brushDescriptionBean.getOpacity();
+        basicProperties.setOpacity(opacity != null ? opacity.floatValue() : basicProperties.getOpacity());
+        Float maxSize = brushDescriptionBean.getMaxSize();
+        basicProperties.setMaxSize(maxSize != null ? maxSize.floatValue() : basicProperties.getMaxSize());
+        Float minSize = brushDescriptionBean.getMinSize();
+        basicProperties.setMinSize(minSize != null ? minSize.floatValue() : basicProperties.getMinSize());
+        Float spacing = brushDescriptionBean.getSpacing();
+        basicProperties.setSpacing(spacing != null ? spacing.floatValue() : basicProperties.getSpacing());
+        Float streamLin = brushDescriptionBean.getStreamLine();
+        basicProperties.setStreamLine(streamLin != null ? streamLin.floatValue() : basicProperties.getStreamLine());
+        Float smudgeStrength = brushDescriptionBean.getSmudgeStrength();
+        basicProperties.setSmudgeStrength(smudgeStrength != null ? smudgeStrength.floatValue() : basicProperties.getSmudgeStrength());
+        BrushNib brushNib2 = new BrushNib(false, null, false, false, 0.0f, 0.0f, 0, 0.0f, 0.0f, null, false, 2047, null);
+        BrushDescriptionShapeJSONBean shape = brushDescriptionBean.getShape();
+        Boolean shapeEnableImageSource;
+        boolean nibEnableImageSource;
+        if (shape != null && (shapeEnableImageSource = shape.getEnableImageSource()) != null) {
+            nibEnableImageSource = shapeEnableImageSource;
+        } else {
+            nibEnableImageSource = false;
+        }
+        brushNib2.setEnableImageSource(nibEnableImageSource);
+        BrushDescriptionShapeJSONBean shape2 = brushDescriptionBean.getShape();
+        String nibImageSource;
+        if (shape2 == null || (nibImageSource = shape2.getImageSource()) == null) {
+            nibImageSource = brushNib2.getImageSource();
+        }
+        brushNib2.setImageSource(nibImageSource);
+        BrushDescriptionShapeJSONBean shape3 = brushDescriptionBean.getShape();
+        Boolean shapeUseColor;
+        boolean nibUseColor;
+        if (shape3 != null && (shapeUseColor = shape3.getUseColor()) != null) {
+            nibUseColor = shapeUseColor;
+        } else {
+            nibUseColor = brushNib2.getUseColor();
+        }
+        brushNib2.setUseColor(nibUseColor);
+        BrushDescriptionShapeJSONBean shape4 = brushDescriptionBean.getShape();
+        Boolean shapeIgnoreEdge;
+        boolean nibIgnoreEdge;
+        if (shape4 != null && (shapeIgnoreEdge = shape4.getIgnoreEdge()) != null) {
+            nibIgnoreEdge = shapeIgnoreEdge;
+        } else {
+            nibIgnoreEdge = brushNib2.getIgnoreEdge();
+        }
+        brushNib2.setIgnoreEdge(nibIgnoreEdge);
+        Float hardness = brushDescriptionBean.getHardness();
+        brushNib2.setHardness(hardness != null ? hardness.floatValue() : brushNib2.getHardness());
+        Float roundness = brushDescriptionBean.getRoundness();
+        brushNib2.setRoundness(roundness != null ? roundness.floatValue() : brushNib2.getRoundness());
+        Integer count = brushDescriptionBean.getCount();
+        brushNib2.setCount(count != null ? count.intValue() : brushNib2.getCount());
+        Float scatter = brushDescriptionBean.getScatter();
+        brushNib2.setScatter(scatter != null ? scatter.floatValue() : brushNib2.getScatter());
+        Float angle = brushDescriptionBean.getAngle();
+        brushNib2.setAngle(angle != null ? angle.floatValue() : brushNib2.getAngle());
+        Float rotationDynamic = brushDescriptionBean.getDynamicRotate();
+        // Only the codes 0, 1 and 2 are mapped. Null or any other value, such as 3 or 1.5, keeps
+        // the nib's default rotate type.
+        brushNib2.setBrushDynamicRotateType(Intrinsics.b(rotationDynamic, 0.0f) ? PaintBrushDynamicRotateType.CLOSE
+                : Intrinsics.b(rotationDynamic, 1.0f) ? PaintBrushDynamicRotateType.WITH_HANDWRITING_DIRECTION
+                : Intrinsics.b(rotationDynamic, 2.0f) ? PaintBrushDynamicRotateType.WITH_TILT_DIRECTION_OF_THE_PEN
+                : brushNib2.getBrushDynamicRotateType());
+        Boolean alignGrid = brushDescriptionBean.getAlignGrid();
+        brushNib2.setAlignGrid(alignGrid != null ? alignGrid.booleanValue() : brushNib2.getAlignGrid());
+        BrushTexture brushTexture = new BrushTexture(false, null, false, false, 0.0f, 0.0f, 0.0f, 0.0f, 255, null);
+        BrushDescriptionGrainJSONBean grain = brushDescriptionBean.getGrain();
+        Boolean grainEnableImageSource;
+        boolean textureEnableImageSource;
+        if (grain != null && (grainEnableImageSource = grain.getEnableImageSource()) != null) {
+            textureEnableImageSource = grainEnableImageSource;
+        } else {
+            textureEnableImageSource = false;
+        }
+        brushTexture.setEnableImageSource(textureEnableImageSource);
+        BrushDescriptionGrainJSONBean grain2 = brushDescriptionBean.getGrain();
+        String textureImageSource;
+        if (grain2 == null || (textureImageSource = grain2.getImageSource()) == null) {
+            textureImageSource = brushTexture.getImageSource();
+        }
+        brushTexture.setImageSource(textureImageSource);
+        BrushDescriptionGrainJSONBean grain3 = brushDescriptionBean.getGrain();
+        Boolean grainColorReverse;
+        boolean colorReverse;
+        if (grain3 != null && (grainColorReverse = grain3.getColorReverse()) != null) {
+            colorReverse = grainColorReverse;
+        } else {
+            colorReverse = brushTexture.getColorReverse();
+        }
+        brushTexture.setColorReverse(colorReverse);
+        BrushDescriptionGrainJSONBean grain4 = brushDescriptionBean.getGrain();
+        Boolean grainOffsetRandom;
+        boolean offsetRandom;
+        if (grain4 != null && (grainOffsetRandom = grain4.getOffsetRandom()) != null) {
+            offsetRandom = grainOffsetRandom;
+        } else {
+            offsetRandom = brushTexture.getOffsetRandom();
+        }
+        brushTexture.setOffsetRandom(offsetRandom);
+        BrushDescriptionGrainJSONBean grain5 = brushDescriptionBean.getGrain();
+        Float grainDepth;
+        float depth;
+        if (grain5 != null && (grainDepth = grain5.getDepth()) != null) {
+            depth = grainDepth;
+        } else {
+            depth = brushTexture.getDepth();
+        }
+        brushTexture.setDepth(depth);
+        BrushDescriptionGrainJSONBean grain6 = brushDescriptionBean.getGrain();
+        Float grainScale;
+        float scale;
+        if (grain6 != null && (grainScale = grain6.getScale()) != null) {
+            scale = grainScale;
+        } else {
+            scale = brushTexture.getScale();
+        }
+        brushTexture.setScale(scale);
+        BrushDescriptionGrainJSONBean grain7 = brushDescriptionBean.getGrain();
+        Float grainLightness;
+        float lightness;
+        if (grain7 != null && (grainLightness = grain7.getLightness()) != null) {
+            lightness = grainLightness;
+        } else {
+            lightness = brushTexture.getLightness();
+        }
+        brushTexture.setLightness(lightness);
+        BrushDescriptionGrainJSONBean grain8 = brushDescriptionBean.getGrain();
+        Float grainContrast;
+        float contrast;
+        if (grain8 != null && (grainContrast = grain8.getContrast()) != null) {
+            contrast = grainContrast;
+        } else {
+            contrast = brushTexture.getContrast();
+        }
+        brushTexture.setContrast(contrast);
+        // Three separate pressure sets are built: the top-level touchStylus/pressureSettings,
+        // pressureBean, and mergeSmudgePressure. A missing bean passes nulls, so the default
+        // pressure comes from the builder.
+        BrushPressure buildBrushPressure = BrushImporter.buildBrushPressure(brushDescriptionBean.getTouchStylus(), brushDescriptionBean.getPressureSettings());
+        BrushPressureBean pressureBean = brushDescriptionBean.getPressureBean();
+        BrushDescriptionTouchStylusJSONBean touchStylus = pressureBean != null ? pressureBean.getTouchStylus() : null;
+        BrushPressureBean pressureBean2 = brushDescriptionBean.getPressureBean();
+        BrushPressure buildBrushPressure2 = BrushImporter.buildBrushPressure(touchStylus, pressureBean2 != null ? pressureBean2.getPressureSettings() : null);
+        BrushPressureBean mergeSmudgePressure = brushDescriptionBean.getMergeSmudgePressure();
+        BrushDescriptionTouchStylusJSONBean mergeSmudgeTouchStylus = mergeSmudgePressure != null ? mergeSmudgePressure.getTouchStylus() : null;
+        BrushPressureBean mergeSmudgePressure2 = brushDescriptionBean.getMergeSmudgePressure();
+        BrushPressure buildBrushPressure3 = BrushImporter.buildBrushPressure(mergeSmudgeTouchStylus, mergeSmudgePressure2 != null ? mergeSmudgePressure2.getPressureSettings() : null);
+        BrushRandom brushRandom2 = new BrushRandom(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 255, null);
+        Float size = brushDescriptionBean.getRandomSize();
+        brushRandom2.setSize(size != null ? size.floatValue() : brushRandom2.getSize());
+        Float flow = brushDescriptionBean.getRandomFlow();
+        brushRandom2.setFlow(flow != null ? flow.floatValue() : brushRandom2.getFlow());
+        Float angle2 = brushDescriptionBean.getRandomAngle();
+        brushRandom2.setAngle(angle2 != null ? angle2.floatValue() : brushRandom2.getAngle());
+        Float spacingRand = brushDescriptionBean.getRandomSpacing();
+        brushRandom2.setSpacing(spacingRand != null ? spacingRand.floatValue() : brushRandom2.getSpacing());
+        Float randJitter = brushDescriptionBean.getRandomJitter();
+        brushRandom2.setJitter(randJitter != null ? randJitter.floatValue() : brushRandom2.getJitter());
+        Float hue = brushDescriptionBean.getRandomHue();
+        brushRandom2.setHue(hue != null ? hue.floatValue() : brushRandom2.getHue());
+        Float saturation = brushDescriptionBean.getRandomSaturation();
+        brushRandom2.setSaturation(saturation != null ? saturation.floatValue() : brushRandom2.getSaturation());
+        Float lightning = brushDescriptionBean.getRandomLightning();
+        brushRandom2.setLightning(lightning != null ? lightning.floatValue() : brushRandom2.getLightning());
+        // A missing name becomes "" so that PaintBrushDB never receives null here.
+        String name = brushDescriptionBean.getName();
+        if (name == null) {
+            name = "";
+        }
+        Boolean resolveName = brushDescriptionBean.getResolveName();
+        boolean shouldResolveName = resolveName != null ? resolveName.booleanValue() : false;
+
+        // Find the brush's index within its group and whether it is marked hidden
+        Iterator iterator = defaultDescription.getList().iterator();
+        // -1 marks "not found yet". Only the first brush whose entry 0 equals brushUUID is used,
+        // even though every group is still scanned.
+        int position = -1;
+        boolean hidden = false;
+        while (iterator.hasNext()) {
+            Object group = iterator.next();
+            Iterable brushes = ((PaintBrushDescriptionGroupBean) group).getBrushes();
+            // A group without a brush list is treated as empty and contributes nothing.
+            if (brushes == null) {
+                brushes = new ArrayList<>();
+            }
+            Iterator brushIterator = brushes.iterator();
+            // The index restarts at 0 for each group, so position is the brush's place within its
+            // own group, not across all groups.
+            int index = 0;
+            while (brushIterator.hasNext()) {
+                int nextIndex = index + 1;
+                ArrayList brush = (ArrayList) brushIterator.next();
+                if (position == -1 && Intrinsics.c(brushUUID, brush.get(0))) {
+                    // The hidden flag is taken from the entry at index 3 of the matched brush's
+                    // list, tested against "hidden".
+                    hidden = StringsKt.s((String) CollectionsKt.X(brush, 3), "hidden", true);
+                    position = index;
+                }
+                index = nextIndex;
+            }
+        }
+
+        // A brush missing from the default description is stored at position 0.
+        int i = position == -1 ? 0 : position;
+
+        String imageUuid = brushDescriptionBean.getImagePath();
+
+        if (imageUuid == null) {
+            imageUuid = "";
+        }
+
+        if (shouldResolveName) {
+            // Name resolution uses the application context, so the PofiApplication instance must
+            // exist before this runs.
+            Context applicationContext = PofiApplication.Companion.getInstance().getApplicationContext();
+            Intrinsics.f(applicationContext, "getApplicationContext(...)");
+            name = Ai.resolveName(applicationContext, name);
+        }
+
+        // This reads the same flag as shouldResolveName and stores it with the brush.
+        Boolean resolveName2 = brushDescriptionBean.getResolveName();
+        boolean resolveNameValue = resolveName2 != null ? resolveName2.booleanValue() : false;
+
+        int argb = SwatchUtils.toArgb(brushDescriptionBean.getColor());
+
+        // The relative image path from the JSON is rebuilt under the config directory. For
+        // example, "brush.png" becomes configDir + separator + "brush.png".
+        if (!StringsKt.W(imageUuid)) {
+            String configDir = AppPaths.getConfigDir();
+            String separatorChar = File.separator;
+            // The raw getImagePath() is read again here, not imageUuid.
+            String imagePath = brushDescriptionBean.getImagePath();
+            imageUuid = configDir + separatorChar + (imagePath != null ? imagePath : "");
+        }
+
+        Integer brushType = brushDescriptionBean.getBrushType();
+        // A missing brush type defaults to 1.
+        int brushTypeValue = brushType != null ? brushType.intValue() : 1;
+
+        Integer orderIndex = brushDescriptionBean.getOrderIndex();
+        // A missing order index is stored as -1.
+        int orderIndexValue = orderIndex != null ? orderIndex.intValue() : -1;
+
+        String brushAuthor = brushDescriptionBean.getAuthor();
+        Long brushCreateDate = brushDescriptionBean.getCreateDate();
+
+        // The id is passed as 0L.
+        return new PaintBrushDB(0L, imageUuid, name, brushUUID, i, argb, groupId, basicProperties, brushNib2, brushTexture, buildBrushPressure, buildBrushPressure2, buildBrushPressure3, brushRandom2, resolveNameValue, hidden, brushTypeValue, Integer.valueOf(orderIndexValue), brushAuthor, brushCreateDate, 1, null);
+    }
+
+    /**
+     * Reads the group description file and a single brush JSON file in full, then converts them
+     * the same way as fromDescription.
+     */
+    public static final PaintBrushDB fromFiles(String brushUUID, long groupId, File descriptionFile, File brushJsonFile) {
+        Intrinsics.g(brushUUID, "brushUUID");
+        Intrinsics.g(descriptionFile, "descriptionFile");
+        Intrinsics.g(brushJsonFile, "brushJsonFile");
+        // Gson returns null for an empty file. Both parsed results therefore go through the checks
+        // below before fromDescription uses them.
+        PaintBrushDescriptionBean defaultDescription = (PaintBrushDescriptionBean) new Gson().fromJson(FilesKt.e(descriptionFile, null, 1, null), PaintBrushDescriptionBean.class);
+        BrushDescriptionJSONBean brushDescriptionJSONBean = (BrushDescriptionJSONBean) new Gson().fromJson(FilesKt.e(brushJsonFile, null, 1, null), BrushDescriptionJSONBean.class);
+        Intrinsics.d(defaultDescription);
+        Intrinsics.d(brushDescriptionJSONBean);
+        return fromDescription(brushUUID, groupId, defaultDescription, brushDescriptionJSONBean);
+    }
+
+    /**
+     * The cache is updated at once on the caller's thread, but the engine call is deferred through
+     * postAction. Until that action runs, floatValues can be ahead of the engine.
+     */
+    private static final void putFloat(PaintActivity $this$putFloat, final String param, final float value) {
+        floatValues.put(param, Float.valueOf(value));
+        // param and value are captured at this moment, so a later write for the same param posts
+        // its own separate action.
+        $this$putFloat.postAction(() -> {
+            CocosMessageBridge.Companion.setBrushFloatValue(param, value);
+            return Unit.a;
+        });
+    }
+
+    /**
+     * Same ordering as putFloat: the map is updated first and the engine is updated later through
+     * postAction.
+     */
+    private static final void putGroupFloat(PaintActivity $this$putGroupFloat, final String group, final String param, final float value) {
+        groupFloatValues.put(new Pair(group, param), Float.valueOf(value));
+        $this$putGroupFloat.postAction(() -> {
+            CocosMessageBridge.Companion.setBrushGroupFloatValue(group, param, value);
+            return Unit.a;
+        });
+    }
+}

@@ -1,0 +1,1420 @@
+package com.fenredex.paint.ui.paint
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.FileProvider
+import androidx.core.view.updateLayoutParams
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import api.ApiManager
+import boxstore.BoxStoreHolder
+import boxstore.toBrushGroup
+import boxstore.toBrushModel
+import brushboard.BrushBoardAdapter
+import app.layers.BrushGroupAdapter
+import com.bumptech.glide.Glide
+import com.bumptech.glide.signature.ObjectKey
+import com.google.gson.Gson
+import com.google.gson.internal.LinkedTreeMap
+import com.google.gson.reflect.TypeToken
+import com.selratec.tools.bridge.CocosMessageBridge
+import com.fenredex.paint.app.PofiApplication
+import com.fenredex.paint.data.BrushDescriptionJSONBean
+import com.fenredex.paint.data.PaintBrushDescriptionBean
+import com.fenredex.paint.data.PaintBrushDescriptionGroupBean
+import com.fenredex.paint.database.PaintBrushDB
+import com.fenredex.paint.database.PaintBrushDB_
+import com.fenredex.paint.database.PaintBrushGroupDB
+import com.fenredex.paint.database.PaintBrushGroupDB_
+import com.fenredex.paint.net.data.MaterialInfoBean
+import com.fenredex.ui.widget.ColorTagPopup
+import com.fenredex.ui.widget.EditorTextView
+import com.renlefen.data.BrushBasicProperties
+import com.renlefen.data.BrushNib
+import com.renlefen.data.BrushRandom
+import com.renlefen.data.BrushTexture
+import com.renlefen.data.PaintBrushDynamicRotateType
+import com.renlefen.data.PaintBrushGroup
+import com.renlefen.data.PaintBrushModel
+import com.renlefen.ui.widget.UnitySingleSelectorView
+import common.GsonProvider
+import common.getPref
+import common.getStr
+import common.getUserId
+import common.isPadMode
+import common.logD
+import common.logEvent
+import common.onSafeClick
+import common.putPref
+import dialogs.ConfirmDialog
+import dialogs.NewBrushDialog
+import easing.Easing
+import events.BrushIconChangedEvent
+import events.BrushListChangedEvent
+import io.objectbox.Box
+import io.objectbox.kotlin.greater
+import io.objectbox.kotlin.greaterOrEqual
+import io.objectbox.kotlin.less
+import io.objectbox.kotlin.query
+import io.objectbox.query.QueryBuilder
+import java.io.File
+import java.util.ArrayList
+import java.util.Comparator
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import locale.LanguageType
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import paintbinding.ActivityPaintBinding
+import paintres.brushDescriptionFileName
+import paintres.brushRootDir
+import paintres.exportCacheDir
+import paintres.intEvaluator
+import paintres.roundedTabBackground
+import pickerbinding.LayoutBrushPickerBinding
+import popupmenu.BasePopup
+import popupmenu.OptionsPopup
+import viewext.addPressScale
+import viewext.animateHide
+import viewext.colorWithAlpha
+import viewext.dpToPx
+import viewext.dpToPxF
+import viewext.fadeIn
+import viewext.fadeOut
+import viewext.formatDate
+import viewext.recreateDir
+import viewext.roundRectDrawable
+import viewext.splitString
+import viewext.vibrateClick
+import viewext.vibrateTick
+import viewext.zipDir
+
+abstract class BrushPickerPanel {
+
+    companion object {
+        // ---- BoxStore 访问 ----
+        private val brushGroupBoxLazy = lazy { brushGroupBoxFactory1() }
+
+        private fun brushGroupBoxFactory1(): Box<PaintBrushGroupDB> {
+            val store = BoxStoreHolder.store()
+            return store.boxFor(PaintBrushGroupDB::class.java)
+        }
+
+        private fun brushGroupBox(): Box<PaintBrushGroupDB> {
+            return brushGroupBoxLazy.value
+        }
+
+        private val brushBoxLazy = lazy { brushBoxFactory1() }
+
+        private fun brushBoxFactory1(): Box<PaintBrushDB> {
+            val store = BoxStoreHolder.store()
+            return store.boxFor(PaintBrushDB::class.java)
+        }
+
+        private fun brushBox(): Box<PaintBrushDB> {
+            return brushBoxLazy.value
+        }
+
+        // ---- 画笔组列表（按权重排序） ----
+        private fun getBrushGroupListInternal(): List<PaintBrushGroupDB> {
+            val box = brushGroupBox()
+            val collection = box.query {}.find()
+            val list = collection.toMutableList()
+            // This one group key is always left out of the picker's group list.
+            list.removeIf { group ->
+                group.brushGroupKey == "4626bd5c-de96-4248-9462-fe1f52d3fa26"
+            }
+            // Groups are shown by ascending weight. sortedWith is stable, so equal weights keep
+            // query order.
+            return list.sortedWith(Comparator { o1, o2 ->
+                val d1 = o1.weights
+                val d2 = o2.weights
+                compareValues(d1, d2)
+            })
+        }
+
+        // ---- 内置画笔名称翻译映射 ----
+        private val defaultNameMapping: LinkedTreeMap<String, Any> = LinkedTreeMap()
+
+        @JvmStatic
+        fun resolveBrushName(context: Context, k: String): String {
+            // The mapping loads lazily from preferences on first use. If the stored mapping holds
+            // no entries, it is loaded again on every call.
+            if (defaultNameMapping.isEmpty()) {
+                loadDefaultNameMapping(context)
+            }
+            // A key missing from the mapping returns the key itself. Otherwise the order is
+            // current language, then English, then the key.
+            val translations = defaultNameMapping[k] as LinkedTreeMap<String, Any>?
+                ?: return k
+            val lang = PofiApplication.currentLanguage()
+            return translations[lang] as String? ?: translations[LanguageType.ENGLISH.code] as String? ?: k
+        }
+
+        private fun loadDefaultNameMapping(context: Context) {
+            val json = getPref(context, "default_name_mapping", "") as String
+            val type = object : TypeToken<LinkedTreeMap<String, Any>>() {}.rawType
+            val parsed = GsonProvider.instance().fromJson(json, type) as LinkedTreeMap<String, Any>
+            defaultNameMapping.clear()
+            defaultNameMapping.putAll(parsed)
+        }
+
+        private fun loadBrushThumbnail(binding: LayoutBrushPickerBinding, uuid: String) {
+            val thumbnail = File(File(File(brushRootDir(), "brushes"), uuid), "thumbnail.png")
+            binding.brushPreview.setImageBitmap(BitmapFactory.decodeFile(thumbnail.absolutePath))
+        }
+
+        private fun withBrushBoardAdapter(
+            binding: LayoutBrushPickerBinding,
+            activity: PaintActivity,
+            action: (BrushBoardAdapter) -> Unit
+        ) {
+            val adapter = binding.brushList.adapter
+            if (adapter is BrushBoardAdapter) {
+                // Nothing runs unless the list's adapter is a BrushBoardAdapter. The action is
+                // always posted to the UI thread.
+                activity.runOnUiThread { action(adapter) }
+            }
+        }
+
+        private fun PaintActivity.afterImportBrush(
+            brushUUID: String,
+            brushGroupUUID: String,
+            brushDir: File,
+            adapter: BrushBoardAdapter
+        ) {
+            val descriptionFile = File(brushRootDir(), brushDescriptionFileName())
+            val groups = brushGroupBox().query()
+                .equal(PaintBrushGroupDB_.brushGroupKey, brushGroupUUID, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                .build().find()
+            if (groups.isNotEmpty()) {
+                val dbItem = createBrushDb(brushUUID, groups.first().id, descriptionFile, File(brushDir, "brush.json"))
+                // This frees dbItem.weights for the new brush. Every stored brush at or above that
+                // weight moves up by one. Weights 0,1,2 with a new weight of 1 become 0,2,3, and
+                // the new brush takes 1.
+                val affected = brushBox().query().greaterOrEqual(PaintBrushDB_.weights, dbItem.weights).build().find()
+                for (db in affected) {
+                    db.weights = db.weights + 1
+                }
+                brushBox().put(affected)
+                val id = brushBox().put(dbItem)
+                // The engine's current brush id is read before the list changes. The selection is
+                // then restored 200 ms after the new brush is inserted at the top.
+                val currentBrushId = CocosMessageBridge.getCurrentBrushId()
+                runOnUiThread {
+                    adapter.addBrush(0, dbItem.toBrushModel(id))
+                    paintRootView.postDelayed({ adapter.selectBrush(currentBrushId) }, 200L)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun PaintActivity.afterImportBrushGroup(brushGroupUUID: String, adapter: BrushBoardAdapter?) {
+            val descriptionFile = File(brushRootDir(), brushDescriptionFileName())
+            val gson = GsonProvider.instance()
+            val description = gson.fromJson(descriptionFile.readText(), PaintBrushDescriptionBean::class.java)
+            val groupBean = description.groups.firstOrNull { it.uuid == brushGroupUUID }
+            val index = description.groups.indexOfFirst { it.uuid == brushGroupUUID }
+            // The group's weight is its index in the description file. Existing groups from that
+            // index on shift up by one first. With weights 0,1,2,3 and index 2, the old 2 and 3
+            // become 3 and 4.
+            if (groupBean != null && index != -1) {
+                val affected = brushGroupBox().query().greaterOrEqual(PaintBrushGroupDB_.weights, index).build().find()
+                for (db in affected) {
+                    db.weights = db.weights + 1
+                }
+                brushGroupBox().put(affected)
+                val db = PaintBrushGroupDB(
+                    name = if (groupBean.isOfficial) resolveBrushName(mContext, groupBean.name) else groupBean.name,
+                    brushGroupKey = groupBean.uuid,
+                    isOfficial = groupBean.isOfficial,
+                    cover = groupBean.cover,
+                    weights = index,
+                    author = groupBean.author,
+                    createTime = groupBean.createTime
+                )
+                val id = brushGroupBox().put(db)
+                // All brushes are passed so that entries already in the database are updated in
+                // place instead of inserted a second time.
+                val brushDBAll = brushBox().query {}.find()
+                updateBrushesOfGroup(groupBean, id, brushDBAll)
+                val currentBrushId = CocosMessageBridge.getCurrentBrushId()
+                if (adapter != null) {
+                    runOnUiThread {
+                        adapter.addGroup(index, db.toBrushGroup(brushBox(), id))
+                        paintRootView.postDelayed({ adapter.selectBrush(currentBrushId) }, 200L)
+                    }
+                }
+            }
+        }
+
+        // 按描述文件中某个画笔组的画笔列表，新建或更新数据库中的画笔
+        @JvmStatic
+        fun PaintActivity.updateBrushesOfGroup(
+            group: PaintBrushDescriptionGroupBean,
+            brushGroupId: Long,
+            brushDBAll: List<PaintBrushDB>,
+            copiedIndexes: Array<Int>? = null
+        ) {
+            val brushesDir = File(brushRootDir(), "brushes")
+            (group.brushes ?: ArrayList()).forEachIndexed { index, brushInfo ->
+                val db = brushDBAll.firstOrNull { it.brushKey == brushInfo[0] }
+                val brushJson = File(File(brushesDir, brushInfo[0]), "brush.json")
+                val bean = Gson().fromJson(brushJson.readText(Charsets.UTF_8), BrushDescriptionJSONBean::class.java)
+
+                // Each field takes the file's value when present and otherwise keeps the default
+                // of a fresh object. A brush.json holding only "opacity" therefore yields default
+                // sizes, spacing and so on.
+                val properties = BrushBasicProperties()
+                properties.opacity = bean.opacity ?: properties.opacity
+                properties.maxSize = bean.maxSize ?: properties.maxSize
+                properties.minSize = bean.minSize ?: properties.minSize
+                properties.spacing = bean.spacing ?: properties.spacing
+                properties.streamLine = bean.streamLine ?: properties.streamLine
+                properties.smudgeStrength = bean.smudgeStrength ?: properties.smudgeStrength
+
+                val nib = BrushNib()
+                // Unlike the other nib fields, enableImageSource falls back to false, not to the
+                // object's default, when "shape" is absent.
+                nib.enableImageSource = bean.shape?.enableImageSource ?: false
+                nib.imageSource = bean.shape?.imageSource ?: nib.imageSource
+                nib.useColor = bean.shape?.useColor ?: nib.useColor
+                nib.ignoreEdge = bean.shape?.ignoreEdge ?: nib.ignoreEdge
+                nib.hardness = bean.hardness ?: nib.hardness
+                nib.roundness = bean.roundness ?: nib.roundness
+                nib.count = bean.count ?: nib.count
+                nib.scatter = bean.scatter ?: nib.scatter
+                nib.angle = bean.angle ?: nib.angle
+                val rotateType = bean.dynamicRotateType
+                // The rotate type is stored as a float in brush.json. Only exactly 0, 1 and 2 map
+                // to a mode. Any other value, or none, keeps the nib default.
+                nib.brushDynamicRotateType = when (rotateType) {
+                    0.0f -> PaintBrushDynamicRotateType.CLOSE
+                    1.0f -> PaintBrushDynamicRotateType.WITH_HANDWRITING_DIRECTION
+                    2.0f -> PaintBrushDynamicRotateType.WITH_TILT_DIRECTION_OF_THE_PEN
+                    else -> nib.brushDynamicRotateType
+                }
+                nib.alignGrid = bean.alignGrid ?: nib.alignGrid
+
+                val texture = BrushTexture()
+                texture.enableImageSource = bean.grain?.enableImageSource ?: false
+                texture.imageSource = bean.grain?.imageSource ?: texture.imageSource
+                texture.colorReverse = bean.grain?.colorReverse ?: texture.colorReverse
+                texture.offsetRandom = bean.grain?.offsetRandom ?: texture.offsetRandom
+                texture.depth = bean.grain?.depth ?: texture.depth
+                texture.scale = bean.grain?.scale ?: texture.scale
+                texture.lightness = bean.grain?.lightness ?: texture.lightness
+                texture.contrast = bean.grain?.contrast ?: texture.contrast
+
+                val pressure = createBrushPressure(bean.touchStylus, bean.curve)
+                val stylusPressure = createBrushPressure(bean.stylusPressure?.touchStylus, bean.stylusPressure?.curve)
+                val touchPressure = createBrushPressure(bean.touchPressure?.touchStylus, bean.touchPressure?.curve)
+
+                val random = BrushRandom()
+                random.size = bean.randomSize ?: random.size
+                random.flow = bean.randomFlow ?: random.flow
+                random.angle = bean.randomAngle ?: random.angle
+                random.spacing = bean.randomSpacing ?: random.spacing
+                random.jitter = bean.randomJitter ?: random.jitter
+                random.hue = bean.randomHue ?: random.hue
+                random.saturation = bean.randomSaturation ?: random.saturation
+                random.lightning = bean.randomLightning ?: random.lightning
+
+                // A brush entry is a string list: [0] is the brush key and directory name, [1] is
+                // the fallback name when brush.json has none, and an optional [3] equal to
+                // "hidden" (any case) hides the brush.
+                var brushName = bean.name ?: brushInfo[1]
+                val applicationContext = PofiApplication.instance().applicationContext
+                val localizedName = resolveBrushName(applicationContext, brushName)
+                var isOfficial = bean.isOfficial ?: false
+                // For copies, the "official" flag is decided by the copied index list, not by the
+                // file. An index in the list means true. This flag only chooses the localized name
+                // and triggers the engine rename. The stored isOfficial still comes from the file.
+                if (copiedIndexes != null) {
+                    isOfficial = copiedIndexes.contains(index)
+                }
+                if (copiedIndexes != null && isOfficial) {
+                    CocosMessageBridge.renameBrush(bean.uuid ?: "", localizedName)
+                }
+                var iconPath = bean.icon ?: ""
+                if (db == null) {
+                    val box = brushBox()
+                    if (isOfficial) {
+                        brushName = localizedName
+                    }
+                    // A non-blank icon in brush.json is relative to the brush root, so it is
+                    // joined to brushRootDir(). A blank icon is stored as "".
+                    if (!iconPath.isBlank()) {
+                        iconPath = brushRootDir() + File.separator + (bean.icon ?: "")
+                    }
+                    val brushKey = brushInfo[0]
+                    box.put(
+                        PaintBrushDB(
+                            icon = iconPath,
+                            name = brushName,
+                            brushKey = brushKey,
+                            weights = index,
+                            colorTag = parseColorTag(bean.colorTag),
+                            brushGroupId = brushGroupId,
+                            basicProperties = properties,
+                            nib = nib,
+                            texture = texture,
+                            pressure = pressure,
+                            stylusPressure = stylusPressure,
+                            touchPressure = touchPressure,
+                            random = random,
+                            isOfficial = bean.isOfficial ?: false,
+                            hidden = brushInfo.getOrNull(3).equals("hidden", true),
+                            toolType = bean.toolType ?: 1,
+                            productType = bean.productType ?: -1,
+                            author = if (copiedIndexes != null) getUserId(this).toString() else bean.author,
+                            createTime = if (copiedIndexes != null) System.currentTimeMillis() / 1000 else bean.createTime
+                        )
+                    )
+                } else {
+                    // Updating keeps the row id and its stored productType. Every other field is
+                    // rewritten from the file, so local edits not saved to brush.json are lost.
+                    val box = brushBox()
+                    db.name = if (isOfficial) localizedName else brushName
+                    if (!iconPath.isBlank()) {
+                        iconPath = brushRootDir() + File.separator + (bean.icon ?: "")
+                    }
+                    db.icon = iconPath
+                    // The weight is the brush's position inside its group's list in the
+                    // description file.
+                    db.weights = index
+                    db.brushGroupId = brushGroupId
+                    db.basicProperties = properties
+                    db.nib = nib
+                    db.texture = texture
+                    db.pressure = pressure
+                    db.stylusPressure = stylusPressure
+                    db.touchPressure = touchPressure
+                    db.random = random
+                    db.isOfficial = bean.isOfficial ?: false
+                    db.colorTag = parseColorTag(bean.colorTag)
+                    db.hidden = brushInfo.getOrNull(3).equals("hidden", true)
+                    db.toolType = bean.toolType ?: 1
+                    db.author = if (copiedIndexes != null) getUserId(this).toString() else bean.author
+                    db.createTime = if (copiedIndexes != null) System.currentTimeMillis() / 1000 else bean.createTime
+                    box.put(db)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun PaintActivity.brushPickerPlane() {
+            // The last selected board is remembered by group key and defaults to "basic_brush".
+            // Without a match the first group is used, so the list must hold at least one group.
+            val lastSelectedGroup = getBrushGroupListInternal().lastOrNull {
+                it.brushGroupKey == getPref(this, "paint_brush_last_selected_board_key", "basic_brush")
+            } ?: getBrushGroupListInternal()[0]
+            runOnUiThread {
+                (binding as ActivityPaintBinding).slideLayout.canScrollLevelEnable =
+                    (binding as ActivityPaintBinding).slideLayout.canScrollLevelEnable or 2
+            }
+            val brushPickerBinding = LayoutBrushPickerBinding.inflate(LayoutInflater.from(this))
+            brushPickerBinding.brushTypeSelector.addTab(getStr(2131820726))
+            brushPickerBinding.brushTypeSelector.addTab(getStr(2131821997))
+            brushPickerBinding.brushTypeSelector.addTab(getStr(2131821149))
+            brushPickerBinding.brushTypeSelector.setRadius(dpToPxF(16.5f, this))
+            brushPickerBinding.brushTypeSelector.background = roundedTabBackground(dpToPxF(16.5f, this))
+            brushPickerBinding.brushList.layoutManager = LinearLayoutManager(this)
+            // The add button is disabled and dimmed to 0.22 alpha while this protected group is
+            // selected. The same key is reported by protectedGroupKey.
+            brushPickerBinding.add.isEnabled = lastSelectedGroup.brushGroupKey != "771b2abb-a712-4ca5-8eaa-e2ab7039e3c0"
+            val addButton: View = brushPickerBinding.add
+            addButton.alpha = if (!addButton.isEnabled) 0.22f else 1.0f
+            val brushBoardAdapter = BrushBoardAdapter(
+                this,
+                { brush, showMenu, canShare, v ->
+                    onBrushItemClick(brushPickerBinding, brush, showMenu, canShare, v)
+                },
+                lastSelectedGroup.brushGroupKey,
+                { group ->
+                    putPref(this, "paint_brush_last_selected_board_key", group.brushGroupKey)
+                    brushPickerBinding.add.isEnabled =
+                        group.brushGroupKey != "771b2abb-a712-4ca5-8eaa-e2ab7039e3c0"
+                    val animator = brushPickerBinding.add.animate()
+                    animator.alpha(if (!brushPickerBinding.add.isEnabled) 0.22f else 1.0f)
+                    animator.setDuration(350L)
+                    animator.setInterpolator(Easing.SMOOTH.interpolator())
+                    animator.start()
+                },
+                { }
+            )
+            brushBoardAdapter.setGroupActionListener(object : BrushBoardAdapter.GroupActionListener {
+                override fun onDeleteGroup(data: PaintBrushGroup, onDeleted: (() -> Unit)?) {
+                    val dialog = ConfirmDialog(this@brushPickerPlane, true, -53200) {
+                        // The group row is deleted before the engine removes the group. The
+                        // selection is refreshed afterwards with whatever brush the engine now
+                        // reports as current.
+                        brushGroupBox().remove(data.brushGroupId)
+                        runOnEngine {
+                            CocosMessageBridge.removeBrushGroup(data.brushGroupKey)
+                            logD("remove brush group = " + data.brushGroupKey)
+                            val currentBrushId = CocosMessageBridge.getCurrentBrushId()
+                            runOnUiThread {
+                                brushBoardAdapter.selectBrush(currentBrushId)
+                                if (onDeleted != null) {
+                                    onDeleted()
+                                }
+                            }
+                        }
+                    }
+                    dialog.binding.title.setText(getStr(2131822269))
+                    dialog.show()
+                }
+
+                override fun onBuyProduct(productId: Int) {
+                    ApiManager.service().getMaterialInfo(
+                        productId.toString(),
+                        MaterialInfoCallback(brushBoardAdapter, productId, MaterialInfoBean::class.java)
+                    )
+                }
+
+                override fun onGroupInfo(data: PaintBrushGroup) {
+                    BrushPanels.showBrushGroupDetail(this@brushPickerPlane, data)
+                }
+
+                override fun onCopyGroup(data: PaintBrushGroup) {
+                    runOnEngine { copyBrushGroup(data, brushBoardAdapter) }
+                }
+
+                override fun onResetGroup(data: PaintBrushGroup) {
+                    val dialog = ConfirmDialog(this@brushPickerPlane, true, -53200) {
+                        runOnEngine {
+                            CocosMessageBridge.resetBrushGroup(data.brushGroupKey)
+                            // After the engine resets the group, the database is rebuilt from the
+                            // description file. Only then is the group reloaded from it and shown.
+                            syncBrushDatabase {
+                                EventBus.getDefault().post(BrushListChangedEvent())
+                                runOnUiThread {
+                                    val builder = brushGroupBox().query()
+                                    builder.equal(
+                                        PaintBrushGroupDB_.brushGroupKey,
+                                        data.brushGroupKey,
+                                        QueryBuilder.StringOrder.CASE_SENSITIVE
+                                    )
+                                    val db = builder.build().findFirst()
+                                    if (db != null) {
+                                        brushBoardAdapter.updateGroup(db.toBrushGroup(brushBox()))
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    val context: Context = this@brushPickerPlane
+                    dialog.binding.title.setText(context.getString(2131821015))
+                    dialog.binding.message.setText(context.getString(2131821900))
+                    dialog.show()
+                }
+
+                override fun onUnlockGroup(data: PaintBrushGroup) {
+                    // productId may hold several ids separated by "|". Only the first is used, and
+                    // a non-numeric one does nothing.
+                    val productId = splitString(data.productId, "|").firstOrNull()
+                    val id = productId?.toIntOrNull()
+                    if (id != null) {
+                        ApiManager.service().getMaterialInfo(
+                            id.toString(),
+                            BrushGroupProductCallback(
+                                brushBoardAdapter, id, this@brushPickerPlane, data, brushBoardAdapter,
+                                MaterialInfoBean::class.java
+                            )
+                        )
+                    }
+                }
+
+                override fun protectedGroupKey(): String {
+                    return "771b2abb-a712-4ca5-8eaa-e2ab7039e3c0"
+                }
+            })
+            brushBoardAdapter.setBoardActionListener(object : BrushGroupAdapter.BoardActionListener {
+                override fun onRenameBrush(brushUUID: String, name: String) {
+                    val builder = brushBox().query()
+                    builder.equal(PaintBrushDB_.brushKey, brushUUID, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                    val db = builder.build().findFirst()
+                    if (db != null) {
+                        val box = brushBox()
+                        db.name = name
+                        box.put(db)
+                    }
+                    // The engine rename applies to its current brush, not to brushUUID.
+                    runOnEngine { CocosMessageBridge.renameCurrentBrush(name) }
+                }
+
+                override fun onShareGroup(brushGroup: PaintBrushGroup) {
+                    // Without storage permission nothing is exported.
+                    if (!checkStoragePermission()) {
+                        return
+                    }
+                    runOnEngine { shareBrushGroup(brushGroup) }
+                }
+
+                override fun onMoveBrush(srcUUID: String, dstUUID: String, position: Int) {
+                    runOnEngine {
+                        CocosMessageBridge.moveBrush(srcUUID, dstUUID, position)
+                        syncBrushDatabase {
+                            val groupList = getBrushGroupListInternal()
+                            val convertedBrushGroup = Array(groupList.size) { i ->
+                                groupList[i].toBrushGroup(brushBox())
+                            }
+                            runOnUiThread { brushBoardAdapter.setGroups(*convertedBrushGroup) }
+                        }
+                    }
+                    // The adapter is reordered right away on the UI thread. The engine move and
+                    // the database resync run afterwards, and setGroups then replaces all groups
+                    // from the database.
+                    runOnUiThread { moveBrushInAdapter(position, brushBoardAdapter, srcUUID, dstUUID) }
+                }
+
+                override fun onEditModeChanged(editing: Boolean) {
+                    brushBoardAdapter.setEditing(editing)
+                }
+
+                override fun onRenameGroup(brushGroupUUID: String, name: String) {
+                    val builder = brushGroupBox().query()
+                    builder.equal(PaintBrushGroupDB_.brushGroupKey, brushGroupUUID, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                    val db = builder.build().findFirst()
+                    if (db != null) {
+                        val box = brushGroupBox()
+                        db.name = name
+                        box.put(db)
+                    }
+                    runOnEngine { CocosMessageBridge.renameBrushGroup(brushGroupUUID, name) }
+                }
+            })
+            brushBoardAdapter.setOnPreviewChanged { brushKey -> loadBrushThumbnail(brushPickerBinding, brushKey) }
+            // Only when no last selected brush key is stored does the engine's current brush get
+            // selected. Otherwise the adapter's own selection is kept.
+            if ((getPref(this, "paint_last_selected_brush_key", "") as String).isBlank()) {
+                runOnEngine {
+                    val currentBrushId = CocosMessageBridge.getCurrentBrushId()
+                    runOnUiThread { brushBoardAdapter.selectBrush(currentBrushId) }
+                }
+            }
+            val groupList = getBrushGroupListInternal()
+            val groups = Array(groupList.size) { i -> groupList[i].toBrushGroup(brushBox()) }
+            brushBoardAdapter.setGroups(*groups)
+            brushPickerBinding.brushPreview.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    // Registration follows the view's attach state, so the subscriber exists only
+                    // while shown. EventBus throws when an already registered subscriber registers
+                    // again, hence the check.
+                    if (!EventBus.getDefault().isRegistered(this)) {
+                        EventBus.getDefault().register(this)
+                    }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    if (EventBus.getDefault().isRegistered(this)) {
+                        EventBus.getDefault().unregister(this)
+                    }
+                }
+
+                // On any brush list change, the preview is reloaded from the selected brush's
+                // thumbnail.png.
+                @Subscribe(threadMode = ThreadMode.MAIN)
+                fun refreshBrushPreview(e: BrushListChangedEvent) {
+                    val brushKey = brushBoardAdapter.getSelectedBrushKey()
+                    val thumbnail = File(File(File(brushRootDir(), "brushes"), brushKey), "thumbnail.png")
+                    brushPickerBinding.brushPreview.setImageBitmap(BitmapFactory.decodeFile(thumbnail.absolutePath))
+                }
+            })
+            // 画笔类型与标签页顺序不同：1 为橡皮擦（第 3 页），2 为涂抹（第 2 页）
+            val tabIndex = when (brushType) {
+                1 -> 2
+                2 -> 1
+                else -> 0
+            }
+            val tab = brushPickerBinding.brushTypeSelector.tabLayout.getTabAt(tabIndex)
+            if (tab != null) {
+                brushPickerBinding.brushTypeSelector.tabLayout.selectTab(tab)
+            }
+            brushPickerBinding.brushTypeSelector.setOnTabSelectedListener { index ->
+                onBrushTypeTabSelected(brushPickerBinding, brushBoardAdapter, index)
+            }
+            brushPickerBinding.brushList.adapter = brushBoardAdapter
+            ItemTouchHelper(object : ItemTouchHelper.Callback() {
+                // -1 and "" mean no drag is in progress. All three must be reset together, because
+                // getMovementFlags and onSelectedChanged test them as a set.
+                private var fromPosition = -1
+                private var toPosition = -1
+                private var draggingGroupKey = ""
+
+                private fun moveGroupBefore(dst: PaintBrushGroup) {
+                    val srcDb = brushGroupBox().query {
+                        equal(PaintBrushGroupDB_.brushGroupKey, draggingGroupKey, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                    }.findFirst()
+                    val dstDb = brushGroupBox().query {
+                        equal(PaintBrushGroupDB_.brushGroupKey, dst.brushGroupKey, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                    }.findFirst()
+                    if (srcDb != null && dstDb != null) {
+                        val dstWeights = dstDb.weights
+                        val affected = brushGroupBox().query {
+                            greaterOrEqual(PaintBrushGroupDB_.weights, dstDb.weights)
+                                .and()
+                                .less(PaintBrushGroupDB_.weights, dstDb.weights)
+                        }.find()
+                        for (db in affected) {
+                            db.weights = db.weights + 1
+                        }
+                        srcDb.weights = dstWeights
+                        affected.add(srcDb)
+                        brushGroupBox().put(affected)
+                    }
+                    // The engine takes 0 to mean "before dst" and 1 to mean "after dst", the same
+                    // codes as moveBrushInAdapter's position.
+                    CocosMessageBridge.moveBrushGroup(draggingGroupKey, dst.brushGroupKey, 0)
+                    // Clearing the drag state here, on the engine thread, is what lets
+                    // getMovementFlags allow the next drag. Until then, all rows report no
+                    // movement.
+                    draggingGroupKey = ""
+                    fromPosition = -1
+                    toPosition = -1
+                }
+
+                private fun moveGroupAfter(dst: PaintBrushGroup) {
+                    val srcDb = brushGroupBox().query {
+                        equal(PaintBrushGroupDB_.brushGroupKey, draggingGroupKey, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                    }.findFirst()
+                    if (srcDb != null) {
+                        val affected = brushGroupBox().query {
+                            greater(PaintBrushGroupDB_.weights, srcDb.weights)
+                        }.find()
+                        for (db in affected) {
+                            db.weights = db.weights + 1
+                        }
+                        // The dragged group goes after every group that followed it. For example,
+                        // with src=1 and others 2 and 3, those become 3 and 4, and src becomes 5.
+                        srcDb.weights = affected.maxOf { it.weights } + 1
+                        affected.add(srcDb)
+                        brushGroupBox().put(affected)
+                    }
+                    CocosMessageBridge.moveBrushGroup(draggingGroupKey, dst.brushGroupKey, 1)
+                    draggingGroupKey = ""
+                    fromPosition = -1
+                    toPosition = -1
+                }
+
+                // 拖拽结束后按落点调整画笔组权重
+                override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
+                    super.onSelectedChanged(viewHolder, actionState)
+                    // actionState 0 is ItemTouchHelper.ACTION_STATE_IDLE, so this runs when a drag
+                    // ends. It only acts if a move was recorded and there is more than one group
+                    // to order against.
+                    if (actionState == 0 && fromPosition != -1 && toPosition != -1 && !draggingGroupKey.isBlank() &&
+                        brushBoardAdapter.getGroups().size > 1
+                    ) {
+                        // By now onMove has already reordered the adapter's list. A drop on the
+                        // last row moves the group after its new predecessor. Any other drop moves
+                        // it before its new successor.
+                        if (toPosition == brushBoardAdapter.itemCount - 1) {
+                            val group = brushBoardAdapter.getGroups()[toPosition - 1]
+                            runOnEngine { moveGroupAfter(group) }
+                        } else {
+                            val group = brushBoardAdapter.getGroups()[toPosition + 1]
+                            runOnEngine { moveGroupBefore(group) }
+                        }
+                    }
+                }
+
+                override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+                }
+
+                override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
+                    if (brushBoardAdapter.isEditing()) {
+                        return ItemTouchHelper.Callback.makeMovementFlags(0, 0)
+                    }
+                    if (brushBoardAdapter.getScaleProgress() == 1.0f) {
+                        return ItemTouchHelper.Callback.makeMovementFlags(0, 0)
+                    }
+                    if (fromPosition == -1 && toPosition == -1 && draggingGroupKey.isBlank()) {
+                        // 15 is UP|DOWN|LEFT|RIGHT (1|2|4|8) for dragging. Swiping stays disabled.
+                        return ItemTouchHelper.Callback.makeMovementFlags(15, 0)
+                    }
+                    return ItemTouchHelper.Callback.makeMovementFlags(0, 0)
+                }
+
+                override fun onMove(
+                    recyclerView: RecyclerView,
+                    viewHolder: RecyclerView.ViewHolder,
+                    target: RecyclerView.ViewHolder
+                ): Boolean {
+                    // Only the first onMove of a drag records the start position and the dragged
+                    // group key. Later moves update only toPosition.
+                    if (fromPosition == -1) {
+                        fromPosition = viewHolder.l()
+                    }
+                    toPosition = target.l()
+                    val group = brushBoardAdapter.getGroups()[viewHolder.j()]
+                    if (draggingGroupKey.isBlank()) {
+                        draggingGroupKey = group.brushGroupKey
+                    }
+                    if (viewHolder.j() < brushBoardAdapter.itemCount) {
+                        brushBoardAdapter.getGroups().removeAt(viewHolder.j())
+                        brushBoardAdapter.getGroups().add(target.j(), group)
+                    }
+                    // The backing list is reordered before the notify call, so the adapter and
+                    // RecyclerView agree on item order.
+                    brushBoardAdapter.notifyItemMoved(viewHolder.l(), target.l())
+                    vibrateTick(this@brushPickerPlane)
+                    return true
+                }
+            }).attachToRecyclerView(brushPickerBinding.brushList)
+            brushPickerBinding.add.addPressScale()
+            brushPickerBinding.add.onSafeClick {
+                val groupKey = brushBoardAdapter.getSelectedGroupKey()
+                // The selected group is checked again at click time rather than relying on the
+                // button's enabled state.
+                if (groupKey != "771b2abb-a712-4ca5-8eaa-e2ab7039e3c0") {
+                    vibrateClick(this)
+                    logEvent("n_brush_new")
+                    NewBrushDialog(this, object : NewBrushDialog.Callback {
+                        override fun onBrushCreated(brushUUID: String, brushDir: File) {
+                            afterImportBrush(brushUUID, groupKey, brushDir, brushBoardAdapter)
+                        }
+                    }).show()
+                }
+            }
+            brushPickerBinding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                private val dragListenerKey: String = "brush_drag"
+
+                override fun onViewAttachedToWindow(v: View) {
+                    if (!isPadMode()) {
+                        (binding as ActivityPaintBinding).slideLayout.addSlideListener(
+                            dragListenerKey,
+                            BrushPickerDragListener(this@brushPickerPlane, brushPickerBinding, brushBoardAdapter)
+                        )
+                    }
+                    if (!EventBus.getDefault().isRegistered(this)) {
+                        EventBus.getDefault().register(this)
+                    }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    if (!isPadMode()) {
+                        (binding as ActivityPaintBinding).slideLayout.removeSlideListener(dragListenerKey)
+                    }
+                    if (EventBus.getDefault().isRegistered(this)) {
+                        EventBus.getDefault().unregister(this)
+                    }
+                }
+
+                @Subscribe(threadMode = ThreadMode.MAIN)
+                fun refreshBrushIcon(event: BrushIconChangedEvent) {
+                    brushBoardAdapter.refreshBrushIcon(event.brush)
+                }
+            })
+            if (!isPadMode()) {
+                // The list gets a 20 dp bottom margin in phone mode. Pad mode uses the scaling
+                // float plane instead.
+                brushPickerBinding.brushListClipLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                    val bottom = dpToPx(20f, this@brushPickerPlane)
+                    setMargins(leftMargin, topMargin, rightMargin, bottom)
+                }
+                runOnUiThread {
+                    planeContainer.removeAllViews()
+                    planeContainer.addView(brushPickerBinding.root)
+                    // Once the bottom plane is shown, its padding equals its vertical offset, so
+                    // content below that offset remains reachable.
+                    showBottomPlane(onEnd = {
+                        planeContainer.setPadding(0, 0, 0, planeContainer.translationY.toInt())
+                    })
+                }
+            } else {
+                val listeners = planeScaleListeners()
+                val planeType = PlaneType.BrushPicker
+                // The scale listener is keyed by plane type, so reopening the picker replaces the
+                // earlier listener.
+                listeners[planeType] = { progress: Float ->
+                    onFloatPlaneScaled(brushPickerBinding, brushBoardAdapter, progress)
+                }
+                val root = brushPickerBinding.root
+                showFloatPlane(planeType, root)
+                // The float plane starts at scale progress 0.
+                brushBoardAdapter.setScaleProgress(0.0f)
+            }
+        }
+
+        private fun PaintActivity.onFloatPlaneScaled(
+            brushPickerBinding: LayoutBrushPickerBinding,
+            brushBoardAdapter: BrushBoardAdapter,
+            progress: Float
+        ) {
+            brushPickerBinding.brushDragBar?.updateLayoutParams {
+                height = dpToPx(10f, mContext)
+            }
+            brushPickerBinding.brushDragBar?.animateHide()
+            brushPickerBinding.brushTypeTopBar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                // Heights and margins interpolate between their sizes as progress goes 0 to 1. At
+                // 0.5 the preview height is halfway between 95 dp and 52 dp in pixels, about 73.5
+                // dp, truncated to an int.
+                height = intEvaluator().evaluate(progress, dpToPx(32f, this@onFloatPlaneScaled), 0)
+            }
+            brushPickerBinding.brushPreviewClipLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                height = intEvaluator().evaluate(
+                    progress,
+                    dpToPx(95f, this@onFloatPlaneScaled),
+                    dpToPx(52f, this@onFloatPlaneScaled)
+                )
+                topMargin = intEvaluator().evaluate(progress, dpToPx(16f, this@onFloatPlaneScaled), 0)
+            }
+            brushPickerBinding.brushListClipLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                topMargin = intEvaluator().evaluate(
+                    progress,
+                    dpToPx(16f, this@onFloatPlaneScaled),
+                    dpToPx(8f, this@onFloatPlaneScaled)
+                )
+            }
+            // At exactly 0 the list fades out and all groups collapse. At exactly 1 it expands
+            // once. The isExpanded check keeps repeated 1.0 callbacks from fading in again.
+            if (progress == 0.0f) {
+                brushPickerBinding.brushListClipLayout.fadeOut()
+                brushBoardAdapter.collapseAll()
+            }
+            if (progress == 1.0f && !brushBoardAdapter.isExpanded()) {
+                brushPickerBinding.brushListClipLayout.background =
+                    roundRectDrawable(colorWithAlpha(-1, 0.1f), dpToPxF(12f, mContext))
+                brushBoardAdapter.setExpanded(true)
+                brushBoardAdapter.setScaleProgress(1.0f)
+                brushPickerBinding.brushListClipLayout.fadeIn()
+            }
+            logD("toSmallListenerMap $progress")
+        }
+
+        private fun PaintActivity.onBrushTypeTabSelected(
+            brushPickerBinding: LayoutBrushPickerBinding,
+            brushBoardAdapter: BrushBoardAdapter,
+            index: Int
+        ) {
+            setBrushLocked(false)
+            when (index) {
+                // This is the inverse of the brushType-to-tab mapping: tab 1 is mode 2 and tab 2
+                // is mode 1.
+                0 -> setBrushTypeMode(0)
+                1 -> {
+                    setBrushTypeMode(2)
+                    logEvent("n_brush_smear")
+                }
+                2 -> {
+                    logEvent("n_brush_rubber")
+                    setBrushTypeMode(1)
+                }
+            }
+            runOnEngine {
+                val currSelectedBrushId = CocosMessageBridge.getCurrentBrushId()
+                runOnUiThread {
+                    val db = brushBox().query {
+                        equal(PaintBrushDB_.brushKey, currSelectedBrushId, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                    }.findFirst()
+                    // Reading brushType here sees the mode just set. A current brush whose
+                    // toolType is not 1 is shown as disabled in mode 2.
+                    if (db != null && db.toolType != 1 && brushType == 2) {
+                        brushPickerBinding.brushDisable.fadeIn(600L)
+                        brushPickerBinding.brushPreview.animate().alpha(0.22f).setDuration(300L).start()
+                    } else {
+                        brushPickerBinding.brushDisable.fadeOut(300L)
+                        brushPickerBinding.brushPreview.animate().alpha(1.0f).setDuration(300L).start()
+                    }
+                    brushBoardAdapter.selectBrush(currSelectedBrushId)
+                }
+            }
+        }
+
+        private fun PaintActivity.copyBrushGroup(data: PaintBrushGroup, adapter: BrushBoardAdapter) {
+            val json = CocosMessageBridge.copyBrushGroup(
+                data.brushGroupKey,
+                data.brushGroupName + "_" + getStr(2131821026),
+                "user"
+            )
+            val bean = GsonProvider.instance().fromJson(json, PaintBrushDescriptionGroupBean::class.java)
+            val descriptionFile = File(brushRootDir(), brushDescriptionFileName())
+            // The index comes from the description file after the engine has added the copy.
+            // Existing groups at or above it shift up by one.
+            val index = Gson().fromJson(descriptionFile.readText(), PaintBrushDescriptionBean::class.java)
+                .groups.indexOfFirst { it.uuid == bean.uuid }
+            if (index != -1) {
+                val affected = brushGroupBox().query().greaterOrEqual(PaintBrushGroupDB_.weights, index).build().find()
+                for (db in affected) {
+                    db.weights = db.weights + 1
+                }
+                brushGroupBox().put(affected)
+                val db = PaintBrushGroupDB(
+                    name = if (data.isOfficialBrushGroup) resolveBrushName(mContext, bean.name) else bean.name,
+                    brushGroupKey = bean.uuid,
+                    isOfficial = bean.isOfficial,
+                    cover = null,
+                    weights = index,
+                    author = getUserId(this).toString(),
+                    createTime = System.currentTimeMillis() / 1000
+                )
+                val id = brushGroupBox().put(db)
+                val copiedIndexes = ArrayList<Int>()
+                // Every brush index is marked as copied. All copied brushes therefore get the
+                // current user as author, the current time, localized names, and an engine rename.
+                data.brushes.forEachIndexed { i, _ -> copiedIndexes.add(i) }
+                val brushDBAll = brushBox().query {}.find()
+                updateBrushesOfGroup(bean, id, brushDBAll, copiedIndexes.toTypedArray())
+                val currentBrushId = CocosMessageBridge.getCurrentBrushId()
+                // MainScope runs on the main dispatcher, so the adapter is touched on the UI
+                // thread even though this function runs on the engine thread.
+                MainScope().launch {
+                    adapter.addGroup(index, db.toBrushGroup(brushBox(), id))
+                    adapter.selectBrush(currentBrushId)
+                }
+            }
+        }
+
+        private fun PaintActivity.shareBrushGroup(brushGroup: PaintBrushGroup) {
+            val exportDir = exportCacheDir("brush_group")
+            // The export directory is recreated each time, so an old package cannot end up in a
+            // new zip.
+            recreateDir(exportDir, false)
+            val groupDir = File(exportDir, brushGroup.brushGroupKey)
+            CocosMessageBridge.exportBrushGroup(brushGroup.brushGroupKey, exportDir.absolutePath + File.separator)
+            // The package name is the group name, "_", a yyyyMMdd_HHmm stamp, the localized share
+            // suffix and ".pbg". Single brushes use a yyyyMMddHHmm stamp and ".pb".
+            val fileName = brushGroup.brushGroupName + "_" + formatDate(System.currentTimeMillis(), "yyyyMMdd_HHmm") +
+                getStr(2131821180) + ".pbg"
+            val packageFile = File(exportDir, fileName)
+            zipDir(groupDir.absolutePath, packageFile.absolutePath)
+            // The authority must equal packageName + ".provider", the provider that serves this
+            // cache file.
+            val uri = FileProvider.getUriForFile(this, PofiApplication.instance().packageName + ".provider", packageFile)
+            val shareIntent = Intent()
+            shareIntent.action = "android.intent.action.SEND"
+            // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION. It lets the receiving app read the
+            // shared URI.
+            shareIntent.addFlags(1)
+            shareIntent.putExtra("android.intent.extra.STREAM", uri)
+            shareIntent.setDataAndType(uri, contentResolver.getType(uri))
+            runOnUiThread { startActivity(Intent.createChooser(shareIntent, getStr(2131821980))) }
+        }
+
+        // 在适配器的数据中移动画笔：position 为 2 时移入目标画笔组，0/1 为放到目标画笔之前/之后
+        private fun moveBrushInAdapter(position: Int, adapter: BrushBoardAdapter, srcUUID: String, dstUUID: String) {
+            var dstGroupIndex = -1
+            // Position 2 drops the brush into the group keyed dstUUID. It is removed from its
+            // source group and appended at the end. The model is rebuilt from its database row.
+            if (position == 2) {
+                val srcGroupIndex = adapter.getGroups().indexOfFirst { group ->
+                    group.brushes.firstOrNull { it.brushKey == srcUUID } != null
+                }
+                adapter.getGroups()[srcGroupIndex].brushes.removeIf { it.brushKey == srcUUID }
+                var groupIndex = 0
+                for (group in adapter.getGroups()) {
+                    if (group.brushGroupKey == dstUUID) {
+                        dstGroupIndex = groupIndex
+                        break
+                    }
+                    groupIndex++
+                }
+                // Here dstUUID is a group key. In the branch below it is a brush key.
+                val dstBrushes = adapter.getGroups()[dstGroupIndex].brushes
+                val found = brushBox().query(
+                    PaintBrushDB_.brushKey.equal(srcUUID, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                ).build().find()
+                dstBrushes.add(found.first().toBrushModel())
+                return
+            }
+            val srcGroupIndex = adapter.getGroups().indexOfFirst { group ->
+                group.brushes.firstOrNull { it.brushKey == srcUUID } != null
+            }
+            var groupIndex = 0
+            var dstBrushIndex = 0
+            for (group in adapter.getGroups()) {
+                dstBrushIndex = group.brushes.indexOfFirst { it.brushKey == dstUUID }
+                if (dstBrushIndex != -1) {
+                    dstGroupIndex = groupIndex
+                    break
+                }
+                groupIndex++
+            }
+            val brushes = adapter.getGroups()[dstGroupIndex].brushes
+            val insertIndex = if (position != 0) dstGroupIndex + 1 else dstBrushIndex
+            val found = brushBox().query(
+                PaintBrushDB_.brushKey.equal(srcUUID, QueryBuilder.StringOrder.CASE_SENSITIVE)
+            ).build().find()
+            brushes.add(insertIndex, found.first().toBrushModel())
+            // The source entry is removed only when source and destination groups differ.
+            if (srcGroupIndex != dstGroupIndex) {
+                adapter.getGroups()[srcGroupIndex].brushes.removeIf { it.brushKey == srcUUID }
+            }
+        }
+
+        private fun PaintActivity.onBrushItemClick(
+            brushPickerBinding: LayoutBrushPickerBinding,
+            brush: PaintBrushModel,
+            showMenu: Boolean,
+            canShare: Boolean,
+            v: View
+        ): Boolean {
+            val thumbnail = File(File(File(brushRootDir(), "brushes"), brush.brushKey), "thumbnail.png")
+            // The thumbnail's modification time is the cache signature, so a rewritten
+            // thumbnail.png is reloaded instead of served from Glide's cache.
+            Glide.with(mContext).load(thumbnail.absolutePath)
+                .signature(ObjectKey(thumbnail.lastModified()))
+                .listener(BrushPreviewRequestListener(brush, this, brushPickerBinding))
+                .into(brushPickerBinding.brushPreview)
+            putPref(this, "paint_last_selected_brush_key", brush.brushKey)
+            if (showMenu) {
+                // Only brushes with toolType 1 get the long-press menu. Others consume the event
+                // with no menu.
+                if (brush.toolType != 1) {
+                    return true
+                }
+                // The colour tag item's lambda captures popup, which is assigned before showAt. No
+                // item can be tapped before then.
+                var popup: BasePopup? = null
+                val resetItem = OptionsPopup.Item(getStr(2131821899), {
+                    ConfirmDialog(this, true, -53200) {
+                        val brushConfigFile = File(File(File(brushRootDir(), "brushes"), brush.brushKey), "brush.json")
+                        runOnEngine {
+                            CocosMessageBridge.resetBrush(brush.brushKey)
+                            val db = BrushPanels.updateBrushFromJson(
+                                File(brushRootDir(), brushDescriptionFileName()),
+                                brushConfigFile
+                            )
+                            if (db != null) {
+                                EventBus.getDefault().post(BrushListChangedEvent())
+                                EventBus.getDefault().post(BrushIconChangedEvent(db.toBrushModel()))
+                            }
+                        }
+                    }.show()
+                })
+                val editItem = OptionsPopup.Item(getStr(2131821121), {
+                    logEvent("n_brush_EDITOR")
+                    val builder = brushBox().query()
+                    builder.equal(PaintBrushDB_.brushKey, brush.brushKey, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                    val db = builder.build().findFirst()
+                    if (db != null) {
+                        BrushPanels.refreshBrushEditor(this, db.toBrushModel())
+                    }
+                })
+                val shareItem = OptionsPopup.Item(getStr(2131821180), {
+                    logEvent("n_brush_Share")
+                    if (checkStoragePermission()) {
+                        runOnEngine { shareBrush(brush) }
+                    }
+                }, enabled = canShare)
+                val copyItem = OptionsPopup.Item(getStr(2131821026), {
+                    logEvent("n_brush_copy")
+                    runOnEngine { copyBrush(brush, brushPickerBinding) }
+                })
+                val deleteItem = OptionsPopup.Item(getStr(2131821072), {
+                    val dialog = ConfirmDialog(this, true, -53200) {
+                        runOnEngine {
+                            CocosMessageBridge.removeCurrentBrush()
+                            val currentBrushUUID = CocosMessageBridge.getCurrentBrushId()
+                            withBrushBoardAdapter(brushPickerBinding, this) { adapter ->
+                                adapter.removeBrush(brush.brushKey)
+                                adapter.selectBrush(currentBrushUUID)
+                            }
+                        }
+                        // The database row is removed on the UI thread, separately from the engine
+                        // removal. The order between the two is not fixed.
+                        runOnUiThread {
+                            val list = brushBox().query()
+                                .equal(PaintBrushDB_.brushKey, brush.brushKey, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                .build().find()
+                            brushBox().remove(list)
+                        }
+                    }
+                    dialog.binding.title.setText(getStr(2131822266))
+                    dialog.show()
+                }, enabled = !brush.isOfficialBrush && brush.productType == -1)
+                val renameItem = OptionsPopup.Item(getStr(2131821886), {
+                    val view = v.findViewById<EditorTextView>(2131297228)
+                    if (view != null) {
+                        view.setClickOutsideSaveAndClose(true)
+                        view.setEdit(true)
+                    }
+                }, enabled = !brush.isOfficialBrush && brush.productType == -1)
+                val colorTagItem = OptionsPopup.Item(getStr(2131820968), {
+                    ColorTagPopup.create(
+                        v,
+                        popup,
+                        { color -> setBrushColorTag(brush, brushPickerBinding, color) },
+                        getStr(2131820826),
+                        getStr(2131820896)
+                    ).showAt(v)
+                }, OptionsPopup.ItemType.HasNext, enabled = !brush.isOfficialBrush && brush.productType == -1)
+                val iconTitle = getString(2131821287)
+                val iconItem = OptionsPopup.Item(iconTitle, {
+                    BrushPanels.showIconSearch(this, PlaneType.BrushIconSearch) { icon ->
+                        if (icon != null && icon.length != 0) {
+                            brush.icon = icon
+                            runOnEngineLater {
+                                // Only the part of the path from "icons/" on is sent to the
+                                // engine, e.g. ".../res/icons/star.png" becomes "icons/star.png".
+                                val iconName = icon.substring(icon.indexOf("icons/"), icon.length)
+                                CocosMessageBridge.setBrushStringValue("icon", iconName)
+                                // The engine saves brush.json first, so updateBrushFromJson reads
+                                // the new icon.
+                                CocosMessageBridge.saveCurrentBrush()
+                                val brushJson = File(File(File(brushRootDir(), "brushes"), brush.brushKey), "brush.json")
+                                BrushPanels.updateBrushFromJson(File(brushRootDir(), brushDescriptionFileName()), brushJson)
+                                EventBus.getDefault().post(BrushIconChangedEvent(brush))
+                            }
+                        }
+                    }
+                }, enabled = !brush.isOfficialBrush && brush.productType == -1)
+                val detailTitle = getString(2131820574)
+                val detailItem = OptionsPopup.Item(detailTitle, {
+                    BrushPanels.showBrushDetail(this, brush) {
+                        ConfirmDialog(this, true, -53200) {
+                            val brushConfigFile = File(File(File(brushRootDir(), "brushes"), brush.brushKey), "brush.json")
+                            runOnEngine {
+                                CocosMessageBridge.resetCurrentBrush()
+                                CocosMessageBridge.saveCurrentBrush()
+                                val db = BrushPanels.updateBrushFromJson(
+                                    File(brushRootDir(), brushDescriptionFileName()),
+                                    brushConfigFile
+                                )
+                                if (db != null) {
+                                    EventBus.getDefault().post(BrushListChangedEvent())
+                                    EventBus.getDefault().post(BrushIconChangedEvent(db.toBrushModel()))
+                                }
+                            }
+                        }.show()
+                    }
+                })
+                val optionsPopup = OptionsPopup(
+                    this, false, true,
+                    arrayOf(
+                        resetItem, editItem, shareItem, copyItem, deleteItem,
+                        renameItem, colorTagItem, iconItem, detailItem
+                    )
+                )
+                optionsPopup.isOutsideTouchable = true
+                popup = optionsPopup
+                optionsPopup.showAt(v)
+            } else {
+                // In pad mode with the editor open, a plain tap also loads the tapped brush into
+                // the editor.
+                if (isPadMode() &&
+                    (binding as ActivityPaintBinding).floatContainer.findViewWithTag<View>(PlaneType.BrushEditor) != null
+                ) {
+                    runOnUiThread {
+                        val builder = brushBox().query()
+                        builder.equal(PaintBrushDB_.brushKey, brush.brushKey, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                        val db = builder.build().findFirst()
+                        if (db != null) {
+                            BrushPanels.refreshBrushEditor(this, db.toBrushModel())
+                        }
+                    }
+                }
+                // The engine's current brush is set on the calling thread. The chosen-brush
+                // handling follows.
+                CocosMessageBridge.setCurrentBrush(brush.brushKey)
+                onBrushChosen()
+            }
+            return true
+        }
+
+        private fun PaintActivity.setBrushColorTag(
+            brush: PaintBrushModel,
+            brushPickerBinding: LayoutBrushPickerBinding,
+            color: Int
+        ) {
+            val box = brushBox()
+            val db = brushBox().get(brush.brushId)
+            db.colorTag = color
+            // The adapter and engine update only when the list shows a BrushBoardAdapter. The
+            // database row is saved either way.
+            val adapter = brushPickerBinding.brushList.adapter
+            if (adapter is BrushBoardAdapter) {
+                adapter.updateBrush(db.toBrushModel())
+                runOnEngine {
+                    CocosMessageBridge.setCurrentBrushColorTag(
+                        color shr 16 and 0xff,
+                        color shr 8 and 0xff,
+                        color and 0xff,
+                        color shr 24 and 0xff
+                    )
+                }
+            }
+            box.put(db)
+        }
+
+        private fun PaintActivity.shareBrush(brush: PaintBrushModel) {
+            val exportDir = exportCacheDir("brush")
+            recreateDir(exportDir, false)
+            CocosMessageBridge.exportCurrentBrush(exportDir.absolutePath + File.separator)
+            val fileName = brush.brushName + "_" + formatDate(System.currentTimeMillis(), "yyyyMMddHHmm") +
+                getStr(2131821180) + ".pb"
+            val packageFile = File(exportDir, fileName)
+            val brushDir = File(exportDir, brush.brushKey).absolutePath
+            zipDir(brushDir, packageFile.absolutePath)
+            val uri = FileProvider.getUriForFile(this, PofiApplication.instance().packageName + ".provider", packageFile)
+            val shareIntent = Intent()
+            shareIntent.action = "android.intent.action.SEND"
+            // Flag 1 grants read access to the shared URI, as in shareBrushGroup.
+            shareIntent.addFlags(1)
+            shareIntent.putExtra("android.intent.extra.STREAM", uri)
+            shareIntent.setDataAndType(uri, contentResolver.getType(uri))
+            runOnUiThread { startActivity(Intent.createChooser(shareIntent, getStr(2131821980))) }
+        }
+
+        private fun PaintActivity.copyBrush(brush: PaintBrushModel, brushPickerBinding: LayoutBrushPickerBinding) {
+            val name = brush.brushName + "_" + getStr(2131821026)
+            // The engine makes the copy the current brush, so the id read next is the copy's key,
+            // used as its brushKey and directory.
+            CocosMessageBridge.copyCurrentBrush(name, getUserId(this).toString())
+            val currentBrushId = CocosMessageBridge.getCurrentBrushId()
+            val list = brushBox().query().equal(PaintBrushDB_.brushGroupId, brush.brushGroupId).build().find()
+            val heaviest = list.maxByOrNull { it.weights }
+            // The copy goes after the heaviest brush in the same group. Weights 0, 3, 5 give 6,
+            // and an empty group gives 1.
+            val weights = (heaviest?.weights ?: 0) + 1
+            val newBrush = PaintBrushDB(
+                icon = brush.icon,
+                name = name,
+                brushKey = currentBrushId,
+                weights = weights,
+                colorTag = brush.colorTag,
+                brushGroupId = brush.brushGroupId,
+                toolType = brush.toolType,
+                productType = -1,
+                author = getUserId(this).toString(),
+                createTime = System.currentTimeMillis() / 1000
+            )
+            val id = brushBox().put(newBrush)
+            val brushJson = File(File(File(brushRootDir(), "brushes"), currentBrushId), "brush.json")
+            // The new row is filled from the copy's brush.json, which the engine has just written.
+            BrushPanels.updateBrushFromJson(File(brushRootDir(), brushDescriptionFileName()), brushJson)
+            withBrushBoardAdapter(brushPickerBinding, this) { adapter ->
+                adapter.addBrush(brush = newBrush.toBrushModel(id))
+                brushPickerBinding.brushList.postDelayed({ adapter.selectBrush(newBrush.brushKey) }, 200L)
+            }
+        }
+
+        @JvmStatic
+        fun syncBrushDatabase(onFinish: (() -> Unit)?) {
+            // The sync runs on a new plain thread, and onFinish runs on that same background
+            // thread. Callers that touch views must post back to the UI thread, as the reset and
+            // move handlers do.
+            Thread { doSyncBrushDatabase(onFinish) }.start()
+        }
+
+        // 以描述文件为准，同步数据库中的画笔组与画笔
+        private fun doSyncBrushDatabase(onFinish: (() -> Unit)?) {
+            val brushDBAll = brushBox().query {}.find()
+            val groupDBAll = brushGroupBox().query {}.find()
+            val descriptionFile = File(brushRootDir(), brushDescriptionFileName())
+            val description = Gson().fromJson(descriptionFile.readText(), PaintBrushDescriptionBean::class.java)
+            for (groupDb in groupDBAll) {
+                if (description.groups.firstOrNull { it.uuid == groupDb.brushGroupKey } == null) {
+                    brushGroupBox().remove(groupDb)
+                }
+            }
+            description.groups.forEachIndexed { index, groupBean ->
+                val db = groupDBAll.firstOrNull { it.brushGroupKey == groupBean.uuid }
+                val cover = groupBean.cover
+                val groupId: Long
+                if (db == null) {
+                    val box = brushGroupBox()
+                    val name = if (groupBean.isOfficial) {
+                        val applicationContext = PofiApplication.instance().applicationContext
+                        resolveBrushName(applicationContext, groupBean.name)
+                    } else {
+                        groupBean.name
+                    }
+                    groupId = box.put(
+                        PaintBrushGroupDB(
+                            name = name,
+                            brushGroupKey = groupBean.uuid,
+                            isOfficial = groupBean.isOfficial,
+                            cover = cover,
+                            weights = index,
+                            author = if (groupBean.isOfficial) groupBean.author else getUserId(PofiApplication.instance()).toString(),
+                            createTime = if (groupBean.isOfficial) groupBean.createTime else System.currentTimeMillis() / 1000
+                        )
+                    )
+                } else {
+                    val box = brushGroupBox()
+                    val name = if (groupBean.isOfficial) {
+                        val applicationContext = PofiApplication.instance().applicationContext
+                        resolveBrushName(applicationContext, groupBean.name)
+                    } else {
+                        groupBean.name
+                    }
+                    db.name = name
+                    db.weights = index
+                    db.cover = cover
+                    db.isOfficial = groupBean.isOfficial
+                    box.put(db)
+                    groupId = db.id
+                }
+                // A brush counts as described when its key is the first element of any entry in
+                // any group's brush list. This check runs once per described group, and all checks
+                // see the same brushDBAll snapshot taken before any removal.
+                for (brushDb in brushDBAll) {
+                    var notInDescription = true
+                    for (otherGroup in description.groups) {
+                        if (otherGroup.brushes != null) {
+                            val brushKeys = (otherGroup.brushes ?: ArrayList()).map { it.first() }
+                            if (brushKeys.contains(brushDb.brushKey)) {
+                                notInDescription = false
+                            }
+                        }
+                    }
+                    if (notInDescription) {
+                        brushBox().remove(brushDb)
+                    }
+                }
+                if (groupBean.brushes != null) {
+                    // This function is not a PaintActivity extension, so it reaches
+                    // updateBrushesOfGroup through PaintActivity.instance().
+                    PaintActivity.instance().updateBrushesOfGroup(groupBean, groupId, brushDBAll)
+                }
+            }
+            if (onFinish != null) {
+                onFinish()
+            }
+        }
+
+        @JvmStatic
+        fun PaintActivity.refreshBrushTypeOnBrushPlane() {
+            val view = (binding as ActivityPaintBinding).floatContainer.findViewById<UnitySingleSelectorView>(2131296485)
+            if (view != null) {
+                // This is the same brushType-to-tab mapping as in brushPickerPlane: 1 goes to the
+                // third tab, 2 to the second.
+                val tabIndex = when (brushType) {
+                    1 -> 2
+                    2 -> 1
+                    else -> 0
+                }
+                val tab = view.tabLayout.getTabAt(tabIndex)
+                if (tab != null) {
+                    view.tabLayout.selectTab(tab)
+                }
+            }
+            // In pad mode with the brush editor open, the editor is refreshed with the engine's
+            // current brush.
+            if (isPadMode() &&
+                (binding as ActivityPaintBinding).floatContainer.findViewWithTag<View>(PlaneType.BrushEditor) != null
+            ) {
+                runOnEngine {
+                    val currSelectedBrushId = CocosMessageBridge.getCurrentBrushId()
+                    runOnUiThread {
+                        val builder = brushBox().query()
+                        builder.equal(PaintBrushDB_.brushKey, currSelectedBrushId, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                        val db = builder.build().findFirst()
+                        if (db != null) {
+                            BrushPanels.refreshBrushEditor(this, db.toBrushModel())
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.fenredex.paint.ui.paint
+
+import android.view.View
+import app.ui.binding.EditToolsPanelBinding
+
+class DragPaintLayerAttachListener internal constructor(
+    private val activity: PaintActivity,
+) : View.OnAttachStateChangeListener {
+
+    private val listenerKey = "drag_paint_layer_listener"
+    private val pickerBoardName = "colorPickerBoard"
+
+    /**
+     * Registers a new ExpandTranslationListener on each attach, under a fixed key.
+     */
+    override fun onViewAttachedToWindow(view: View) {
+        (activity.getBinding() as EditToolsPanelBinding).expandView.putListener(
+            listenerKey, ExpandTranslationListener(activity)
+        )
+    }
+
+    /**
+     * Removal depends on this key matching the one used on attach. The pending entry for
+     * pickerBoardName is also dropped, so none outlives the view.
+     */
+    override fun onViewDetachedFromWindow(view: View) {
+        (activity.getBinding() as EditToolsPanelBinding).expandView.removeListener(listenerKey)
+        activity.removePendingByKey(pickerBoardName)
+    }
+}

@@ -1,0 +1,46 @@
+package com.fenredex.paint.ui.paint
+
+import android.net.Uri
+import com.fenredex.paint.ui.base.BaseActivity
+import com.fenredex.paint.ui.paint.MaterialPanelHelper.applyImageLayerWithOrientation
+import common.BitmapSaver
+import utils.DownloadManager
+import app.view.FileUtilsKt
+import java.io.File
+import java.util.UUID
+
+/**
+ * Always adds a new layer, never replaces, and flags it as an imported image, so it gets an
+ * outline instead of transform mode.
+ */
+class FileImportCallback(
+    private val activity: PaintActivity,
+) : BaseActivity.OnFileSelectedListener {
+    override fun onFileSelected(uri: Uri?) {
+        val cacheDir = File(activity.cacheDir, "import_cache")
+        // Only the last path segment is kept. Blank, "." or ".." become a random .png name inside
+        // import_cache.
+        var fName = if (uri != null) BitmapSaver.getFileName(uri)?.let { File(it).name } ?: "" else ""
+        if (fName.isBlank() || fName == "." || fName == "..") {
+            fName = UUID.randomUUID().toString() + ".png"
+        }
+        val file = File(cacheDir, fName)
+        if (uri != null) {
+            // Copies are capped at 20 MB. Only code 0 with a file adds the layer.
+            FileUtilsKt.copyUriToFile(
+                uri = uri, baseAct = activity.getBaseActivity(),
+                limit = DownloadManager.convert(
+                    20L,
+                    DownloadManager.SizeUnit.MB_MEGA_BYTE,
+                    DownloadManager.SizeUnit.BYTE
+                ),
+                saveTo = file,
+            ) {
+                if (it.code == 0 && it.file != null) {
+                    val path = it.file!!.absolutePath
+                    activity.applyImageLayerWithOrientation(false, path, isImportImage = true)
+                }
+            }
+        }
+    }
+}

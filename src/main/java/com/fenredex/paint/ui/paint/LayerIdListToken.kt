@@ -1,0 +1,8 @@
+package com.fenredex.paint.ui.paint
+
+import D4.a_2
+
+/**
+ * Empty subclass; its only content is the type argument List<String> passed to a_2.
+ */
+class LayerIdListToken internal constructor() : a_2<List<String>>()

@@ -1,0 +1,38 @@
+package com.fenredex.paint.ui.paint
+
+import app.api.ResponseCallback
+import com.fenredex.paint.R
+import com.fenredex.paint.net.data.MaterialInfoBean
+import common.getLocalizedString
+import app.layers.BrushGroupAdapter
+import app.layers.ColorBoardAdapter
+import view.splitList
+
+/** Fills the adapter's product info from the material info response. */
+class MaterialInfoCallback(
+    private val adapter: ColorBoardAdapter,
+    private val index: Int,
+    clazz: Class<MaterialInfoBean>
+) : ResponseCallback<MaterialInfoBean>(clazz) {
+    override fun onFailure(msg: String) {
+        super.onFailure(msg)
+    }
+
+    /**
+     * index is the material id sent by requestProductInfo. Missing fields become empty strings,
+     * only the first comma-separated cover is used, and sourceMd5 may stay null.
+     */
+    override fun onSuccess(response: MaterialInfoBean) {
+        super.onSuccess(response)
+        adapter.setProductInfo(
+            BrushGroupAdapter.ProductBrushGroupInfo(
+                (response.data?.covers ?: "").splitList(",").firstOrNull() ?: "",
+                response.data?.name ?: "",
+                getLocalizedString(R.string.draw_group),
+                response.data?.subTitle ?: "",
+                index,
+                response.data?.classicSource?.sourceMd5
+            )
+        )
+    }
+}

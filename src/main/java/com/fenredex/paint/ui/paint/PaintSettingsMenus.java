@@ -1,0 +1,977 @@
+package com.fenredex.paint.ui.paint;
+
+import jvm.BooleanRef;
+import jvm.Intrinsics;
+
+import menu.BaseListAdapter;
+
+import ranges.Dimens;
+
+import math.MathUtils;
+
+import app.paint.layer.AppPaths;
+
+import common.AppUtils;
+import app.common.SettingsKt;
+import common.ToastHelper;
+import app.common.ViewsKt;
+
+import app.compat.CompatResources;
+
+import events.TabSelectEvent;
+
+import app.ui.adapter2.IconAdapter;
+
+import app.ui.popup.FunctionPopup2;
+
+import app.databinding.ToolsBottomRecyclerBinding;
+
+import app.ui.binding.PropsFrameBinding;
+import app.ui.binding.PropsSeekbarBinding;
+import app.ui.binding.PropsSeekbarBinding2;
+import app.ui.binding.PropsSelectorBinding;
+import app.ui.binding.UnitySeekbarPanelBinding;
+
+import app.view.ColorKt;
+import app.view.ViewUtilKt;
+import app.view.ViewUtilsKt;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selratec.tools.bridge.CocosMessageBridge;
+import com.fenredex.paint.R;
+import com.fenredex.paint.data.ActionTap;
+import com.fenredex.paint.data.AutoSaveConfig;
+import com.fenredex.paint.data.FastAction;
+import com.fenredex.paint.data.PaintGestureConfig;
+import com.fenredex.paint.data.PaintPinchGesture;
+import com.fenredex.paint.data.PaintPreferenceBean;
+import com.fenredex.paint.data.StylusConfig;
+import com.fenredex.paint.ui.base.BaseActivity;
+import com.fenredex.ui.widget.ClipRadiusLayout;
+
+import eventbus.EventBus;
+import eventbus.Subscribe;
+
+import java.math.BigDecimal;
+import java.util.Arrays;
+
+import runtime.NoWhenBranchException;
+import runtime.Unit;
+
+/**
+ * Builds the preference panels of the paint screen and moves preferences between storage, the
+ * canvas engine and PaintPreferenceBean. Each panel is shown in one of two ways. On tablets it
+ * goes to PaintPlaneManager as a plane. On phones it goes into the activity's idle frame layout,
+ * and then the idle and work layouts are swapped.
+ */
+public abstract class PaintSettingsMenus {
+
+    /**
+     * Top-level preference menu with seven entries. Unlike the sub-panels, it does not raise the
+     * action type state, so it stays at the current back stack depth.
+     */
+    public static final void showPreferenceMenu(PaintActivity $this$preferenceSetting) {
+        Intrinsics.checkNotNullParameter($this$preferenceSetting, "<this>");
+        FrameLayout bigBottomContent = $this$preferenceSetting.getBinding().bigBottomContent;
+        Intrinsics.checkNotNullExpressionValue(bigBottomContent, "bigBottomContent");
+        ToolsBottomRecyclerBinding binding = PaintUiHelper.createRecyclerPanel($this$preferenceSetting, $this$preferenceSetting, bigBottomContent, false, false, 12, null);
+        RecyclerView recyclerView = binding.recyclerView;
+        // The array size must match the number of entries filled below, or an unset slot reaches
+        // the adapter as null.
+        BaseListAdapter.BottomMenuItem[] bottomMenuItemArr = new BaseListAdapter.BottomMenuItem[7];
+        bottomMenuItemArr[0] = new BaseListAdapter.BottomMenuItem(Integer.valueOf(R.mipmap.icon_preference_interface), AppUtils.getLocalizedString(R.string.com_preference_interface_set), null, (v) -> {
+            return openInterfaceSettings($this$preferenceSetting, v);
+        }, 4, null);
+        bottomMenuItemArr[1] = new BaseListAdapter.BottomMenuItem(Integer.valueOf(R.mipmap.icon_preference_gesture), AppUtils.getLocalizedString(R.string.com_preference_setting_gestures), null, (v) -> {
+            return openGestureSettings($this$preferenceSetting, v);
+        }, 4, null);
+        bottomMenuItemArr[2] = new BaseListAdapter.BottomMenuItem(Integer.valueOf(R.mipmap.icon_preference_fast), AppUtils.getLocalizedString(R.string.com_quick_menu), null, (v) -> {
+            return openFastMenuClick($this$preferenceSetting, v);
+        }, 4, null);
+        bottomMenuItemArr[3] = new BaseListAdapter.BottomMenuItem(Integer.valueOf(R.mipmap.icon_preference_brush), AppUtils.getLocalizedString(R.string.com_brushstrokes_settings), null, (v) -> {
+            return openBrushstrokesSettingsClick($this$preferenceSetting, v);
+        }, 4, null);
+        // The project list entry and the camera entry at index 6 open no panel. Both only show the
+        // same coming-soon text.
+        bottomMenuItemArr[4] = new BaseListAdapter.BottomMenuItem(
+                        Integer.valueOf(R.mipmap.icon_preference_project),
+                        AppUtils.getLocalizedString(R.string.project_list),
+                        PaintSettingsMenus::showComingSoonToast,
+                        PaintSettingsMenus::ignoreClick
+                    );
+        bottomMenuItemArr[5] = new BaseListAdapter.BottomMenuItem(Integer.valueOf(R.mipmap.icon_preference_save), AppUtils.getLocalizedString(R.string.project_save_setting), null, (v) -> {
+            return openSaveSettingsClick($this$preferenceSetting, v);
+        }, 4, null);
+        bottomMenuItemArr[6] = new BaseListAdapter.BottomMenuItem(
+                        Integer.valueOf(R.mipmap.icon_preference_camera),
+                        AppUtils.getLocalizedString(R.string.com_camera_title),
+                        PaintSettingsMenus::showUnavailableToast,
+                        PaintSettingsMenus::ignoreViewClick
+                    );
+        recyclerView.setAdapter(new IconAdapter($this$preferenceSetting, bottomMenuItemArr));
+        // Tablets anchor this menu to the top recycler, while the sub-panels anchor to the top
+        // view.
+        if (AppUtils.isTablet()) {
+            PickerType pickerType = PickerType.PreferenceSetting;
+            PanelAnchor anchorType = PanelAnchor.TopRcy;
+            ClipRadiusLayout root = binding.getRoot();
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+            PaintPlaneManager.showPlane($this$preferenceSetting, pickerType, anchorType, root, AppUtils.getLocalizedString(R.string.com_preference_setting), false, 16, null);
+        } else {
+            // Emptied first so the idle frame holds only this menu.
+            $this$preferenceSetting.getCurrIdleFrameLayout().removeAllViews();
+            $this$preferenceSetting.getCurrIdleFrameLayout().addView(binding.getRoot());
+            PaintUiHelper.swapIdleWorkLayout($this$preferenceSetting, null, null, null, 7, null);
+        }
+    }
+
+    private static final Unit openInterfaceSettings(PaintActivity $this_preferenceSetting, View it) {
+        Intrinsics.checkNotNullParameter($this_preferenceSetting, "$this_preferenceSetting");
+        Intrinsics.checkNotNullParameter(it, "it");
+        showInterfaceSettings($this_preferenceSetting);
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit openGestureSettings(PaintActivity $this_preferenceSetting, View it) {
+        Intrinsics.checkNotNullParameter($this_preferenceSetting, "$this_preferenceSetting");
+        Intrinsics.checkNotNullParameter(it, "it");
+        showGestureSettings($this_preferenceSetting);
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit openFastMenuClick(PaintActivity $this_preferenceSetting, View it) {
+        Intrinsics.checkNotNullParameter($this_preferenceSetting, "$this_preferenceSetting");
+        Intrinsics.checkNotNullParameter(it, "it");
+        showFastMenu($this_preferenceSetting);
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit openBrushstrokesSettingsClick(PaintActivity $this_preferenceSetting, View it) {
+        Intrinsics.checkNotNullParameter($this_preferenceSetting, "$this_preferenceSetting");
+        Intrinsics.checkNotNullParameter(it, "it");
+        showBrushstrokesSettings($this_preferenceSetting);
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit showComingSoonToast(View it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        ToastHelper.Companion.getInstance().showText(AppUtils.getLocalizedString(R.string.com_coming_soon));
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit ignoreClick(View it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit openSaveSettingsClick(PaintActivity $this_preferenceSetting, View it) {
+        Intrinsics.checkNotNullParameter($this_preferenceSetting, "$this_preferenceSetting");
+        Intrinsics.checkNotNullParameter(it, "it");
+        showAutoSaveSettings($this_preferenceSetting);
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit showUnavailableToast(View it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        ToastHelper.Companion.getInstance().showText(AppUtils.getLocalizedString(R.string.com_coming_soon));
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit ignoreViewClick(View it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Auto-save panel. It has an enable switch and a save step slider from 10 to 200. It also has
+     * an interval slider shown in minutes from 1 to 30, while the preference holds seconds.
+     */
+    public static final void showAutoSaveSettings(PaintActivity $this$saveSetting) {
+        Intrinsics.checkNotNullParameter($this$saveSetting, "<this>");
+        $this$saveSetting.getCurrIdleFrameLayout().removeAllViews();
+        // Every sub-panel opens one level deeper than the current back stack depth.
+        $this$saveSetting.setActionTypeState($this$saveSetting.getBackStackDepth() + 1);
+        // Set while the controls are being filled in, so change callbacks fired by setupProps or
+        // setProgressAnimated do not write the initial values back. It is cleared only once the
+        // panel is shown: after showPlane on tablets, or in the showPanel callback on phones.
+        BooleanRef isInit = new BooleanRef();
+        PropsSeekbarBinding2 paintSaveSettingLayoutBinding = PropsSeekbarBinding2.inflate(LayoutInflater.from($this$saveSetting.getActivity()), $this$saveSetting.getBinding().bigBottomContent, false);
+        Intrinsics.checkNotNullExpressionValue(paintSaveSettingLayoutBinding, "inflate(...)");
+        isInit.element = true;
+        paintSaveSettingLayoutBinding.propsFrame.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$saveSetting.getActivity())));
+        paintSaveSettingLayoutBinding.propsFrame.setupProps((Boolean) SettingsKt.getPreference($this$saveSetting.getActivity(), "AUTO_SAVE_ENABLE", true), (it) -> {
+            return saveAutoSaveEnabled(isInit, $this$saveSetting, it);
+        });
+        paintSaveSettingLayoutBinding.sliderFirst.setRange(Dimens.range(10f, 200f));
+        paintSaveSettingLayoutBinding.sliderFirst.getSeekbarValueFrameLayoutBinding().lockIndicator.setLockIndicatorWidth(0f);
+        paintSaveSettingLayoutBinding.sliderFirst.getSeekbarValueFrameLayoutBinding().valueFrame.getSwipeEdt().setScaleRound(0);
+        // setScale(0) without a rounding mode needs a whole number. A step with a fractional part
+        // would throw ArithmeticException here.
+        paintSaveSettingLayoutBinding.sliderFirst.setProgressAnimated(BigDecimal.valueOf($this$saveSetting.getAutoSaveStep()).setScale(0).floatValue(), false);
+        paintSaveSettingLayoutBinding.sliderFirst.setOnValueChangeCallback((it) -> {
+            return saveAutoSaveStep(isInit, $this$saveSetting, it);
+        });
+        paintSaveSettingLayoutBinding.sliderSecond.setRange(Dimens.range(1f, 30f));
+        paintSaveSettingLayoutBinding.sliderSecond.getSeekbarValueFrameLayoutBinding().lockIndicator.setLockIndicatorWidth(0f);
+        paintSaveSettingLayoutBinding.sliderSecond.getSeekbarValueFrameLayoutBinding().valueFrame.getSwipeEdt().setScaleRound(0);
+        paintSaveSettingLayoutBinding.sliderSecond.getSeekbarValueFrameLayoutBinding().valueFrame.setEndSymbol("min");
+        // Converts seconds to minutes for display, so a stored 180 shows as 3.
+        paintSaveSettingLayoutBinding.sliderSecond.setProgressAnimated(((float) $this$saveSetting.getAutoSaveIntervalSeconds()) / 60.0f, false);
+        // The slider reports minutes, and saveAutoSaveTime turns them back into seconds.
+        paintSaveSettingLayoutBinding.sliderSecond.setOnValueChangeCallback((it) -> {
+            return saveAutoSaveTime(isInit, $this$saveSetting, it);
+        });
+        if (AppUtils.isTablet()) {
+            ConstraintLayout root2 = paintSaveSettingLayoutBinding.getRoot();
+            Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
+            PaintPlaneManager.fitViewFullWidth(root2);
+            PickerType pickerType = PickerType.PreferenceSetting;
+            PanelAnchor anchorType = PanelAnchor.TopView;
+            ConstraintLayout root3 = paintSaveSettingLayoutBinding.getRoot();
+            Intrinsics.checkNotNullExpressionValue(root3, "getRoot(...)");
+            PaintPlaneManager.showPlane($this$saveSetting, pickerType, anchorType, root3, AppUtils.getLocalizedString(R.string.project_save_setting), false, 16, null);
+            // From here on, switch and slider changes reach the preferences.
+            isInit.element = false;
+            return;
+        }
+        // The phone panel is 174 dp high. The binding root is added to the idle frame only in the
+        // callback, after showPanel has run.
+        PaintToolbarKt.showPanel($this$saveSetting, ViewUtilsKt.dpIntToPxInt(174, $this$saveSetting), 0, PickerType.PreferenceSetting, false, false, null, null, (it) -> {
+            return showAutoSaveLayout($this$saveSetting, paintSaveSettingLayoutBinding, isInit, it);
+        }, 114, null);
+    }
+
+    /**
+     * Writes AUTO_SAVE_ENABLE. Calls made while the panel is still being filled are dropped.
+     */
+    private static final Unit saveAutoSaveEnabled(BooleanRef $isInit, PaintActivity $this_saveSetting, boolean it) {
+        Intrinsics.checkNotNullParameter($isInit, "$isInit");
+        Intrinsics.checkNotNullParameter($this_saveSetting, "$this_saveSetting");
+        if ($isInit.element) {
+            return Unit.INSTANCE;
+        }
+        SettingsKt.setPreference($this_saveSetting.getActivity(), "AUTO_SAVE_ENABLE", it);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Stores MathUtils.round of the slider value under AUTO_SAVE_ENABLE_STEP. Calls made during
+     * setup are dropped.
+     */
+    private static final Unit saveAutoSaveStep(BooleanRef $isInit, PaintActivity $this_saveSetting, float it) {
+        Intrinsics.checkNotNullParameter($isInit, "$isInit");
+        Intrinsics.checkNotNullParameter($this_saveSetting, "$this_saveSetting");
+        if ($isInit.element) {
+            return Unit.INSTANCE;
+        }
+        SettingsKt.setPreference($this_saveSetting.getActivity(), "AUTO_SAVE_ENABLE_STEP", MathUtils.round(it));
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Converts minutes back to seconds. The cast truncates before multiplying, so 2.7 stores 120,
+     * not 162, and only whole minutes are ever saved.
+     */
+    private static final Unit saveAutoSaveTime(BooleanRef $isInit, PaintActivity $this_saveSetting, float it) {
+        Intrinsics.checkNotNullParameter($isInit, "$isInit");
+        Intrinsics.checkNotNullParameter($this_saveSetting, "$this_saveSetting");
+        if ($isInit.element) {
+            return Unit.INSTANCE;
+        }
+        SettingsKt.setPreference($this_saveSetting.getActivity(), "AUTO_SAVE_ENABLE_TIME", ((int) it) * 60);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Phone-only completion. It adds the panel to the idle frame emptied in showAutoSaveSettings,
+     * swaps the layouts, and only then lets writes through.
+     */
+    private static final Unit showAutoSaveLayout(PaintActivity $this_saveSetting, PropsSeekbarBinding2 $paintSaveSettingLayoutBinding, BooleanRef $isInit, Unit it) {
+        Intrinsics.checkNotNullParameter($this_saveSetting, "$this_saveSetting");
+        Intrinsics.checkNotNullParameter($paintSaveSettingLayoutBinding, "$paintSaveSettingLayoutBinding");
+        Intrinsics.checkNotNullParameter($isInit, "$isInit");
+        Intrinsics.checkNotNullParameter(it, "it");
+        $this_saveSetting.getCurrIdleFrameLayout().addView($paintSaveSettingLayoutBinding.getRoot());
+        PaintUiHelper.swapIdleWorkLayout($this_saveSetting, null, null, null, 7, null);
+        $isInit.element = false;
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Writes every field of a PaintPreferenceBean into preferences, undoing what
+     * buildPreferenceBean does. A key or code changed in one must change in the other. FAST_SELECT
+     * is not part of the bean and keeps its stored value. The engine is updated only when
+     * saveBackup is true.
+     */
+    public static final void applyPreferenceJSON(PaintActivity $this$applyPreferenceJSON, PaintPreferenceBean preferenceBean, boolean saveBackup) {
+        Intrinsics.checkNotNullParameter($this$applyPreferenceJSON, "<this>");
+        Intrinsics.checkNotNullParameter(preferenceBean, "preferenceBean");
+        SettingsKt.setPreference($this$applyPreferenceJSON, "DISPLAYS_PROMPT", preferenceBean.getToastTips());
+        SettingsKt.setPreference($this$applyPreferenceJSON, "ONE_FINGER", preferenceBean.getGestureConfig().getOneFingerLongPress().getEnable());
+        SettingsKt.setPreference($this$applyPreferenceJSON, "TWO_FINGER", preferenceBean.getGestureConfig().getDoubleFingerTap().getEnable());
+        SettingsKt.setPreference($this$applyPreferenceJSON, "THREE_FINGER", preferenceBean.getGestureConfig().getThreeFingerTap().getEnable());
+        SettingsKt.setPreference($this$applyPreferenceJSON, "FAST_FILL", preferenceBean.getFastAction().getFastFill());
+        SettingsKt.setPreference($this$applyPreferenceJSON, "FAST_SHAPE", preferenceBean.getFastAction().getFastShape().getEnable());
+        // Stylus type 0 maps to touch mode 0. Any other type, including unknown ones, maps to 1.
+        int i = 1;
+        if (preferenceBean.getStylusConfig().getType() == 0) {
+            i = 0;
+        }
+        SettingsKt.setPreference($this$applyPreferenceJSON, "DRAW_TOUCH_MODE", Integer.valueOf(i));
+        SettingsKt.setPreference($this$applyPreferenceJSON, "PEN_DOUBLE_CLICK", preferenceBean.getStylusConfig().getDoubleClickAction().getEnable());
+        // Action codes 1 to 4 map to BRUSH_ERASER, EXPEND_BRUSH_PLANE, EXPEND_COLOR_PLANE and
+        // HORIZONTAL_FLIP_CANVAS, the same codes buildPreferenceBean writes. A null or any other
+        // code falls back to BRUSH_ERASER. The preference stores the PaintToolType value, not the
+        // code.
+        SettingsKt.setPreference($this$applyPreferenceJSON, "PEN_DOUBLE_CLICK_TYPE", Integer.valueOf((preferenceBean.getStylusConfig().getDoubleClickAction().getAction() == null || preferenceBean.getStylusConfig().getDoubleClickAction().getAction().intValue() != 1) ? (preferenceBean.getStylusConfig().getDoubleClickAction().getAction() == null || preferenceBean.getStylusConfig().getDoubleClickAction().getAction().intValue() != 2) ? (preferenceBean.getStylusConfig().getDoubleClickAction().getAction() == null || preferenceBean.getStylusConfig().getDoubleClickAction().getAction().intValue() != 3) ? (preferenceBean.getStylusConfig().getDoubleClickAction().getAction() == null || preferenceBean.getStylusConfig().getDoubleClickAction().getAction().intValue() != 4) ? PaintToolType.BRUSH_ERASER.getValue() : PaintToolType.HORIZONTAL_FLIP_CANVAS.getValue() : PaintToolType.EXPEND_COLOR_PLANE.getValue() : PaintToolType.EXPEND_BRUSH_PLANE.getValue() : PaintToolType.BRUSH_ERASER.getValue()));
+        SettingsKt.setPreference($this$applyPreferenceJSON, "AUTO_SAVE_ENABLE", preferenceBean.getAutoSaveConfig().getEnable());
+        SettingsKt.setPreference($this$applyPreferenceJSON, "AUTO_SAVE_ENABLE_STEP", Integer.valueOf(preferenceBean.getAutoSaveConfig().getStep()));
+        // Copied unchanged in seconds, the unit the auto-save panel reads and writes.
+        SettingsKt.setPreference($this$applyPreferenceJSON, "AUTO_SAVE_ENABLE_TIME", Integer.valueOf(preferenceBean.getAutoSaveConfig().getTime()));
+        SettingsKt.setPreference($this$applyPreferenceJSON, "PINCH_ACTION_ENABLE", preferenceBean.getPinchGesture().getEnable());
+        SettingsKt.setPreference($this$applyPreferenceJSON, "PINCH_ACTION", preferenceBean.getPinchGesture().getAction());
+        // The posted engine sync reads back the preferences written above, so it must stay after
+        // every setPreference call.
+        if (saveBackup) {
+            $this$applyPreferenceJSON.postAction(() -> {
+                return applyPreferencesToEngine($this$applyPreferenceJSON);
+            });
+        }
+    }
+
+    /**
+     * Pushes the stored preferences into the canvas engine. These defaults must match those used
+     * by the panels and by buildPreferenceBean: gesture flags true, FAST_SHAPE false, FAST_SELECT
+     * true, pinch enabled with action 0, and touch mode 1.
+     */
+    private static final Unit applyPreferencesToEngine(PaintActivity $this_applyPreferenceJSON) {
+        Intrinsics.checkNotNullParameter($this_applyPreferenceJSON, "$this_applyPreferenceJSON");
+        CocosMessageBridge.Companion companion = CocosMessageBridge.Companion;
+        // These three calls pass 1 as the second argument. The gesture panel's switch handlers
+        // pass 0 to the same methods.
+        companion.setFingerOneHoldAction((Boolean) SettingsKt.getPreference($this_applyPreferenceJSON.getActivity(), "ONE_FINGER", true), 1);
+        companion.setFingerTwoAction((Boolean) SettingsKt.getPreference($this_applyPreferenceJSON.getActivity(), "TWO_FINGER", true), 1);
+        companion.setFingerThreeAction((Boolean) SettingsKt.getPreference($this_applyPreferenceJSON.getActivity(), "THREE_FINGER", true), 1);
+        companion.enableQuickShape((Boolean) SettingsKt.getPreference($this_applyPreferenceJSON.getActivity(), "FAST_SHAPE", false));
+        companion.enableQuickSwitchLayer((Boolean) SettingsKt.getPreference($this_applyPreferenceJSON.getActivity(), "FAST_SELECT", true));
+        companion.setFingerPinchAction((Boolean) SettingsKt.getPreference($this_applyPreferenceJSON.getActivity(), "PINCH_ACTION_ENABLE", true), ((Number) SettingsKt.getPreference($this_applyPreferenceJSON.getActivity(), "PINCH_ACTION", 0)).intValue());
+        // canvasScale is set first and then read back for setTouchMode, so both end up holding the
+        // stored touch mode. canvasScale also decides which tab the brushstrokes panel selects
+        // first.
+        $this_applyPreferenceJSON.setCanvasScale(((Number) SettingsKt.getPreference($this_applyPreferenceJSON.getActivity(), "DRAW_TOUCH_MODE", 1)).intValue());
+        CocosMessageBridge.Companion.setTouchMode($this_applyPreferenceJSON.getCanvasScale());
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Brushstrokes panel. It has touch mode tabs (index 0 for default, 1 for alternate), the pen
+     * double-click switch, and a picker for the double-click tool.
+     */
+    public static final void showBrushstrokesSettings(PaintActivity $this$brushstrokesSetting) {
+        Intrinsics.checkNotNullParameter($this$brushstrokesSetting, "<this>");
+        $this$brushstrokesSetting.getCurrIdleFrameLayout().removeAllViews();
+        $this$brushstrokesSetting.setActionTypeState($this$brushstrokesSetting.getBackStackDepth() + 1);
+        PropsSelectorBinding paintBrushstrokesSettingLayoutBinding = PropsSelectorBinding.inflate(LayoutInflater.from($this$brushstrokesSetting.getActivity()), $this$brushstrokesSetting.getBinding().bigBottomContent, false);
+        Intrinsics.checkNotNullExpressionValue(paintBrushstrokesSettingLayoutBinding, "inflate(...)");
+        paintBrushstrokesSettingLayoutBinding.selector.setMoreDrawable(CompatResources.getDrawable($this$brushstrokesSetting, R.drawable.icon_db_more));
+        paintBrushstrokesSettingLayoutBinding.selector.addTab($this$brushstrokesSetting.getString(R.string.menu_draw_mode_default));
+        paintBrushstrokesSettingLayoutBinding.selector.addTab($this$brushstrokesSetting.getString(R.string.menu_draw_mode_alt));
+        paintBrushstrokesSettingLayoutBinding.selector.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$brushstrokesSetting)));
+        // Posted so the saved tab is selected after both tabs have been added and the tab layout
+        // has processed them.
+        paintBrushstrokesSettingLayoutBinding.selector.getTabLayout().post(() -> {
+            bindBrushTabs(paintBrushstrokesSettingLayoutBinding, $this$brushstrokesSetting);
+        });
+        paintBrushstrokesSettingLayoutBinding.propsContainer.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$brushstrokesSetting.getActivity())));
+        paintBrushstrokesSettingLayoutBinding.penDoubleClickSetting.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$brushstrokesSetting.getActivity())));
+        paintBrushstrokesSettingLayoutBinding.label.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.22f), ViewUtilsKt.dpToPxFloat(16.0f, $this$brushstrokesSetting.getActivity())));
+        TextView textView = paintBrushstrokesSettingLayoutBinding.label;
+        String toolName;
+        // Only these four tool types are handled. Any other current brush tool throws
+        // NoWhenBranchException before the panel is shown.
+        switch ($this$brushstrokesSetting.getCurrentBrushTool()) {
+            case BRUSH_ERASER:
+                toolName = $this$brushstrokesSetting.getString(R.string.type_name_br_delete);
+                break;
+            case EXPEND_BRUSH_PLANE:
+                toolName = $this$brushstrokesSetting.getString(R.string.dynamic_brush_menu_title);
+                break;
+            case EXPEND_COLOR_PLANE:
+                toolName = $this$brushstrokesSetting.getString(R.string.extension_color_title);
+                break;
+            case HORIZONTAL_FLIP_CANVAS:
+                toolName = $this$brushstrokesSetting.getString(R.string.horizontal_flip_title);
+                break;
+            default:
+                throw new NoWhenBranchException();
+        }
+        // pen_config_tips takes exactly one argument, the tool name.
+        String labelText = String.format(AppUtils.getLocalizedString(R.string.pen_config_tips), Arrays.copyOf(new Object[]{toolName}, 1));
+        Intrinsics.checkNotNullExpressionValue(labelText, "format(...)");
+        textView.setText(labelText);
+        paintBrushstrokesSettingLayoutBinding.propsContainer.setupProps((Boolean) SettingsKt.getPreference($this$brushstrokesSetting.getActivity(), "PEN_DOUBLE_CLICK", true), (it) -> {
+            return savePenDoubleClick($this$brushstrokesSetting, it);
+        });
+        FrameLayout penDoubleClickSetting = paintBrushstrokesSettingLayoutBinding.penDoubleClickSetting;
+        Intrinsics.checkNotNullExpressionValue(penDoubleClickSetting, "penDoubleClickSetting");
+        ViewsKt.setOnAvoidShakeClickListener(penDoubleClickSetting, (it) -> {
+            return showPenDoubleClickTypeMenu($this$brushstrokesSetting, paintBrushstrokesSettingLayoutBinding, it);
+        });
+        // Listens for touch mode changes only while the panel is attached
+        paintBrushstrokesSettingLayoutBinding.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                Intrinsics.checkNotNullParameter(v, "v");
+                // Registers this listener object, which holds the binding. Unregistering on detach
+                // ties the subscription to the panel being in a window.
+                EventBus.getDefault().register(this);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                Intrinsics.checkNotNullParameter(v, "v");
+                EventBus.getDefault().unregister(this);
+            }
+
+            // The event's tab index is expected to be 0 or 1, the only tabs added.
+            @Subscribe
+            public final void drawTouchMode(TabSelectEvent e) {
+                Intrinsics.checkNotNullParameter(e, "e");
+                paintBrushstrokesSettingLayoutBinding.selector.getTabLayout().selectTab(paintBrushstrokesSettingLayoutBinding.selector.getTabLayout().getTabAt(e.getTabIndex()));
+            }
+        });
+        if (AppUtils.isTablet()) {
+            ConstraintLayout root = paintBrushstrokesSettingLayoutBinding.getRoot();
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+            PaintPlaneManager.fitViewFullWidth(root);
+            PickerType pickerType = PickerType.PreferenceSetting;
+            PanelAnchor anchorType = PanelAnchor.TopView;
+            ConstraintLayout root2 = paintBrushstrokesSettingLayoutBinding.getRoot();
+            Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
+            PaintPlaneManager.showPlane($this$brushstrokesSetting, pickerType, anchorType, root2, AppUtils.getLocalizedString(R.string.com_brushstrokes_settings), false, 16, null);
+            return;
+        }
+        // The phone panel is 174 dp high. The root is added in showBrushstrokesLayout once the
+        // panel is shown.
+        PaintToolbarKt.showPanel($this$brushstrokesSetting, ViewUtilsKt.dpIntToPxInt(174, $this$brushstrokesSetting), 0, PickerType.PreferenceSetting, false, false, null, null, (it) -> {
+            return showBrushstrokesLayout($this$brushstrokesSetting, paintBrushstrokesSettingLayoutBinding, it);
+        }, 114, null);
+    }
+
+    /**
+     * Selects the saved tab before the listener is attached, so restoring the current mode does
+     * not post a touch mode change. The tab index equals canvasScale, which holds the touch mode.
+     */
+    private static final void bindBrushTabs(PropsSelectorBinding $paintBrushstrokesSettingLayoutBinding, PaintActivity $this_brushstrokesSetting) {
+        Intrinsics.checkNotNullParameter($paintBrushstrokesSettingLayoutBinding, "$paintBrushstrokesSettingLayoutBinding");
+        Intrinsics.checkNotNullParameter($this_brushstrokesSetting, "$this_brushstrokesSetting");
+        $paintBrushstrokesSettingLayoutBinding.selector.getTabLayout().selectTab($paintBrushstrokesSettingLayoutBinding.selector.getTabLayout().getTabAt($this_brushstrokesSetting.getCanvasScale()));
+        $paintBrushstrokesSettingLayoutBinding.selector.setOnTabSelectedListener((it) -> {
+            return onBrushTabSelected($this_brushstrokesSetting, it.intValue());
+        });
+    }
+
+    /**
+     * Index 0 posts the default mode and index 1 the alternate. Any other index does nothing.
+     */
+    private static final Unit onBrushTabSelected(PaintActivity $this_brushstrokesSetting, int idx) {
+        Intrinsics.checkNotNullParameter($this_brushstrokesSetting, "$this_brushstrokesSetting");
+        if (idx != 0) {
+            if (idx == 1) {
+                $this_brushstrokesSetting.postAction(() -> {
+                    return setDrawTouchModeAlternate($this_brushstrokesSetting);
+                });
+            }
+        } else {
+            $this_brushstrokesSetting.postAction(() -> {
+                return setDrawTouchModeDefault($this_brushstrokesSetting);
+            });
+        }
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * The engine, the stored DRAW_TOUCH_MODE and canvasScale are set together so the tab, the
+     * preference and the engine agree. setDrawTouchModeAlternate does the same with 1.
+     */
+    private static final Unit setDrawTouchModeDefault(PaintActivity $this_brushstrokesSetting) {
+        Intrinsics.checkNotNullParameter($this_brushstrokesSetting, "$this_brushstrokesSetting");
+        CocosMessageBridge.Companion.setTouchMode(0);
+        SettingsKt.setPreference($this_brushstrokesSetting, "DRAW_TOUCH_MODE", 0);
+        $this_brushstrokesSetting.setCanvasScale(0);
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit setDrawTouchModeAlternate(PaintActivity $this_brushstrokesSetting) {
+        Intrinsics.checkNotNullParameter($this_brushstrokesSetting, "$this_brushstrokesSetting");
+        CocosMessageBridge.Companion.setTouchMode(1);
+        SettingsKt.setPreference($this_brushstrokesSetting, "DRAW_TOUCH_MODE", 1);
+        $this_brushstrokesSetting.setCanvasScale(1);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Stores only the switch state. The engine is not told here.
+     */
+    private static final Unit savePenDoubleClick(PaintActivity $this_brushstrokesSetting, boolean it) {
+        Intrinsics.checkNotNullParameter($this_brushstrokesSetting, "$this_brushstrokesSetting");
+        SettingsKt.setPreference($this_brushstrokesSetting.getActivity(), "PEN_DOUBLE_CLICK", Boolean.valueOf(it));
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Popup of the four tools that PEN_DOUBLE_CLICK_TYPE can hold. They are listed in the order of
+     * codes 1 to 4 used by buildPreferenceBean.
+     */
+    private static final Unit showPenDoubleClickTypeMenu(PaintActivity $this_brushstrokesSetting, PropsSelectorBinding $paintBrushstrokesSettingLayoutBinding, View it) {
+        Intrinsics.checkNotNullParameter($this_brushstrokesSetting, "$this_brushstrokesSetting");
+        Intrinsics.checkNotNullParameter($paintBrushstrokesSettingLayoutBinding, "$paintBrushstrokesSettingLayoutBinding");
+        Intrinsics.checkNotNullParameter(it, "it");
+        BaseActivity anchor = $this_brushstrokesSetting.getActivity();
+        String string = $this_brushstrokesSetting.getString(R.string.type_name_br_delete);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        FunctionPopup2.DynamicFunctionData dynamicFunctionData = new FunctionPopup2.DynamicFunctionData(string, (v) -> {
+            return setPenTypeEraser($this_brushstrokesSetting, $paintBrushstrokesSettingLayoutBinding, v);
+        }, null, false, false, 28, null);
+        String string2 = $this_brushstrokesSetting.getString(R.string.dynamic_brush_menu_title);
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+        FunctionPopup2.DynamicFunctionData dynamicFunctionData2 = new FunctionPopup2.DynamicFunctionData(string2, (v) -> {
+            return setPenTypeBrushPlane($this_brushstrokesSetting, $paintBrushstrokesSettingLayoutBinding, v);
+        }, null, false, false, 28, null);
+        String string3 = $this_brushstrokesSetting.getString(R.string.extension_color_title);
+        Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
+        FunctionPopup2.DynamicFunctionData dynamicFunctionData3 = new FunctionPopup2.DynamicFunctionData(string3, (v) -> {
+            return setPenTypeColorPlane($this_brushstrokesSetting, $paintBrushstrokesSettingLayoutBinding, v);
+        }, null, false, false, 28, null);
+        String string4 = $this_brushstrokesSetting.getString(R.string.horizontal_flip_title);
+        Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
+        FunctionPopup2.DynamicFunctionData[] items = {dynamicFunctionData, dynamicFunctionData2, dynamicFunctionData3, new FunctionPopup2.DynamicFunctionData(string4, (v) -> {
+            return setPenTypeFlipCanvas($this_brushstrokesSetting, $paintBrushstrokesSettingLayoutBinding, v);
+        }, null, false, false, 28, null)};
+        FunctionPopup2 functionPopup = new FunctionPopup2(anchor, false, true, items);
+        functionPopup.showAtAnchor(it);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Stores the tool's PaintToolType value and rewrites the label. No engine call is made. The
+     * next three handlers differ only in the tool and its title.
+     */
+    private static final Unit setPenTypeEraser(PaintActivity $this_brushstrokesSetting, PropsSelectorBinding $paintBrushstrokesSettingLayoutBinding, View it) {
+        Intrinsics.checkNotNullParameter($this_brushstrokesSetting, "$this_brushstrokesSetting");
+        Intrinsics.checkNotNullParameter($paintBrushstrokesSettingLayoutBinding, "$paintBrushstrokesSettingLayoutBinding");
+        Intrinsics.checkNotNullParameter(it, "it");
+        SettingsKt.setPreference($this_brushstrokesSetting, "PEN_DOUBLE_CLICK_TYPE", Integer.valueOf(PaintToolType.BRUSH_ERASER.getValue()));
+        TextView textView = $paintBrushstrokesSettingLayoutBinding.label;
+        String labelText = String.format(AppUtils.getLocalizedString(R.string.pen_config_tips), Arrays.copyOf(new Object[]{$this_brushstrokesSetting.getString(R.string.type_name_br_delete)}, 1));
+        Intrinsics.checkNotNullExpressionValue(labelText, "format(...)");
+        textView.setText(labelText);
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit setPenTypeBrushPlane(PaintActivity $this_brushstrokesSetting, PropsSelectorBinding $paintBrushstrokesSettingLayoutBinding, View it) {
+        Intrinsics.checkNotNullParameter($this_brushstrokesSetting, "$this_brushstrokesSetting");
+        Intrinsics.checkNotNullParameter($paintBrushstrokesSettingLayoutBinding, "$paintBrushstrokesSettingLayoutBinding");
+        Intrinsics.checkNotNullParameter(it, "it");
+        SettingsKt.setPreference($this_brushstrokesSetting, "PEN_DOUBLE_CLICK_TYPE", Integer.valueOf(PaintToolType.EXPEND_BRUSH_PLANE.getValue()));
+        TextView textView = $paintBrushstrokesSettingLayoutBinding.label;
+        String labelText = String.format(AppUtils.getLocalizedString(R.string.pen_config_tips), Arrays.copyOf(new Object[]{$this_brushstrokesSetting.getString(R.string.dynamic_brush_menu_title)}, 1));
+        Intrinsics.checkNotNullExpressionValue(labelText, "format(...)");
+        textView.setText(labelText);
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit setPenTypeColorPlane(PaintActivity $this_brushstrokesSetting, PropsSelectorBinding $paintBrushstrokesSettingLayoutBinding, View it) {
+        Intrinsics.checkNotNullParameter($this_brushstrokesSetting, "$this_brushstrokesSetting");
+        Intrinsics.checkNotNullParameter($paintBrushstrokesSettingLayoutBinding, "$paintBrushstrokesSettingLayoutBinding");
+        Intrinsics.checkNotNullParameter(it, "it");
+        SettingsKt.setPreference($this_brushstrokesSetting, "PEN_DOUBLE_CLICK_TYPE", Integer.valueOf(PaintToolType.EXPEND_COLOR_PLANE.getValue()));
+        TextView textView = $paintBrushstrokesSettingLayoutBinding.label;
+        String labelText = String.format(AppUtils.getLocalizedString(R.string.pen_config_tips), Arrays.copyOf(new Object[]{$this_brushstrokesSetting.getString(R.string.extension_color_title)}, 1));
+        Intrinsics.checkNotNullExpressionValue(labelText, "format(...)");
+        textView.setText(labelText);
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit setPenTypeFlipCanvas(PaintActivity $this_brushstrokesSetting, PropsSelectorBinding $paintBrushstrokesSettingLayoutBinding, View it) {
+        Intrinsics.checkNotNullParameter($this_brushstrokesSetting, "$this_brushstrokesSetting");
+        Intrinsics.checkNotNullParameter($paintBrushstrokesSettingLayoutBinding, "$paintBrushstrokesSettingLayoutBinding");
+        Intrinsics.checkNotNullParameter(it, "it");
+        SettingsKt.setPreference($this_brushstrokesSetting, "PEN_DOUBLE_CLICK_TYPE", Integer.valueOf(PaintToolType.HORIZONTAL_FLIP_CANVAS.getValue()));
+        TextView textView = $paintBrushstrokesSettingLayoutBinding.label;
+        String labelText = String.format(AppUtils.getLocalizedString(R.string.pen_config_tips), Arrays.copyOf(new Object[]{$this_brushstrokesSetting.getString(R.string.horizontal_flip_title)}, 1));
+        Intrinsics.checkNotNullExpressionValue(labelText, "format(...)");
+        textView.setText(labelText);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Phone completion. It adds the panel to the idle frame emptied in showBrushstrokesSettings,
+     * then swaps the layouts.
+     */
+    private static final Unit showBrushstrokesLayout(PaintActivity $this_brushstrokesSetting, PropsSelectorBinding $paintBrushstrokesSettingLayoutBinding, Unit it) {
+        Intrinsics.checkNotNullParameter($this_brushstrokesSetting, "$this_brushstrokesSetting");
+        Intrinsics.checkNotNullParameter($paintBrushstrokesSettingLayoutBinding, "$paintBrushstrokesSettingLayoutBinding");
+        Intrinsics.checkNotNullParameter(it, "it");
+        $this_brushstrokesSetting.getCurrIdleFrameLayout().addView($paintBrushstrokesSettingLayoutBinding.getRoot());
+        PaintUiHelper.swapIdleWorkLayout($this_brushstrokesSetting, null, null, null, 7, null);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Quick menu panel with switches for quick select, quick fill and quick shape, plus a seekbar
+     * that is only displayed.
+     */
+    public static final void showFastMenu(PaintActivity $this$fastMenu) {
+        Intrinsics.checkNotNullParameter($this$fastMenu, "<this>");
+        $this$fastMenu.getCurrIdleFrameLayout().removeAllViews();
+        $this$fastMenu.setActionTypeState($this$fastMenu.getBackStackDepth() + 1);
+        PropsSeekbarBinding paintFastMenuLayoutBinding = PropsSeekbarBinding.inflate(LayoutInflater.from($this$fastMenu.getActivity()), $this$fastMenu.getBinding().bigBottomContent, false);
+        Intrinsics.checkNotNullExpressionValue(paintFastMenuLayoutBinding, "inflate(...)");
+        paintFastMenuLayoutBinding.secondPropsFrame.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$fastMenu.getActivity())));
+        paintFastMenuLayoutBinding.firstPropsFrame.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$fastMenu.getActivity())));
+        paintFastMenuLayoutBinding.thirdPropsFrame.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$fastMenu.getActivity())));
+        // The starting states of quick select and quick fill come from the activity. Quick shape
+        // starts from the FAST_SHAPE preference, which defaults to false.
+        paintFastMenuLayoutBinding.secondPropsFrame.setupProps($this$fastMenu.isFastSelect(), (it) -> {
+            return saveFastSelect($this$fastMenu, it);
+        });
+        paintFastMenuLayoutBinding.firstPropsFrame.setupProps($this$fastMenu.isFastFill(), (it) -> {
+            return saveFastFill($this$fastMenu, it);
+        });
+        paintFastMenuLayoutBinding.thirdPropsFrame.setupProps((Boolean) SettingsKt.getPreference($this$fastMenu.getActivity(), "FAST_SHAPE", false), (it) -> {
+            return saveFastShape($this$fastMenu, it);
+        });
+        // The seekbar is display only. It is fixed at 0.8 within a range of 0 to 1, dimmed to 0.35
+        // alpha and disabled, and it has no change callback.
+        paintFastMenuLayoutBinding.seekbarLayout.getSeekbarValueFrameLayoutBinding().valueFrame.getSwipeEdt().setScaleRound(1);
+        paintFastMenuLayoutBinding.seekbarLayout.getSeekbarValueFrameLayoutBinding().valueFrame.setEndSymbol(" S");
+        paintFastMenuLayoutBinding.seekbarLayout.setRange(Dimens.range(0f, 1f));
+        paintFastMenuLayoutBinding.seekbarLayout.setProgressAnimated(0.8f, false);
+        paintFastMenuLayoutBinding.seekbarLayout.setAlpha(0.35f);
+        paintFastMenuLayoutBinding.seekbarLayout.setEnabled(false);
+        if (AppUtils.isTablet()) {
+            ConstraintLayout root = paintFastMenuLayoutBinding.getRoot();
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+            PaintPlaneManager.fitViewFullWidth(root);
+            PickerType pickerType = PickerType.PreferenceSetting;
+            PanelAnchor anchorType = PanelAnchor.TopView;
+            ConstraintLayout root2 = paintFastMenuLayoutBinding.getRoot();
+            Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
+            PaintPlaneManager.showPlane($this$fastMenu, pickerType, anchorType, root2, AppUtils.getLocalizedString(R.string.com_quick_menu), false, 16, null);
+            return;
+        }
+        // The phone panel is 210 dp high.
+        PaintToolbarKt.showPanel($this$fastMenu, ViewUtilsKt.dpIntToPxInt(210, $this$fastMenu), 0, PickerType.PreferenceSetting, false, false, null, null, (it) -> {
+            return showFastMenuLayout($this$fastMenu, paintFastMenuLayoutBinding, it);
+        }, 114, null);
+    }
+
+    /**
+     * Stores FAST_SELECT and posts the matching engine call.
+     */
+    private static final Unit saveFastSelect(PaintActivity $this_fastMenu, boolean it) {
+        Intrinsics.checkNotNullParameter($this_fastMenu, "$this_fastMenu");
+        SettingsKt.setPreference($this_fastMenu.getActivity(), "FAST_SELECT", Boolean.valueOf(it));
+        $this_fastMenu.postAction(() -> {
+            return enableQuickSwitchLayer(it);
+        });
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit enableQuickSwitchLayer(boolean $it) {
+        CocosMessageBridge.Companion.enableQuickSwitchLayer($it);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Writes only the preference. No engine call follows.
+     */
+    private static final Unit saveFastFill(PaintActivity $this_fastMenu, boolean it) {
+        Intrinsics.checkNotNullParameter($this_fastMenu, "$this_fastMenu");
+        SettingsKt.setPreference($this_fastMenu.getActivity(), "FAST_FILL", Boolean.valueOf(it));
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit saveFastShape(PaintActivity $this_fastMenu, boolean it) {
+        Intrinsics.checkNotNullParameter($this_fastMenu, "$this_fastMenu");
+        SettingsKt.setPreference($this_fastMenu.getActivity(), "FAST_SHAPE", Boolean.valueOf(it));
+        $this_fastMenu.postAction(() -> {
+            return applyQuickShape(it);
+        });
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit applyQuickShape(boolean $it) {
+        CocosMessageBridge.Companion.enableQuickShape($it);
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit showFastMenuLayout(PaintActivity $this_fastMenu, PropsSeekbarBinding $paintFastMenuLayoutBinding, Unit it) {
+        Intrinsics.checkNotNullParameter($this_fastMenu, "$this_fastMenu");
+        Intrinsics.checkNotNullParameter($paintFastMenuLayoutBinding, "$paintFastMenuLayoutBinding");
+        Intrinsics.checkNotNullParameter(it, "it");
+        $this_fastMenu.getCurrIdleFrameLayout().addView($paintFastMenuLayoutBinding.getRoot());
+        PaintUiHelper.swapIdleWorkLayout($this_fastMenu, null, null, null, 7, null);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Gesture panel with one-, two- and three-finger switches, a label for each, and a disabled
+     * seekbar.
+     */
+    public static final void showGestureSettings(PaintActivity $this$gestureSetting) {
+        Intrinsics.checkNotNullParameter($this$gestureSetting, "<this>");
+        $this$gestureSetting.getCurrIdleFrameLayout().removeAllViews();
+        $this$gestureSetting.setActionTypeState($this$gestureSetting.getBackStackDepth() + 1);
+        UnitySeekbarPanelBinding paintGestureSettingLayoutBinding = UnitySeekbarPanelBinding.inflate(LayoutInflater.from($this$gestureSetting.getActivity()), $this$gestureSetting.getBinding().bigBottomContent, false);
+        Intrinsics.checkNotNullExpressionValue(paintGestureSettingLayoutBinding, "inflate(...)");
+        paintGestureSettingLayoutBinding.propsFrame.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$gestureSetting.getActivity())));
+        paintGestureSettingLayoutBinding.thirdPropsFrame.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$gestureSetting.getActivity())));
+        paintGestureSettingLayoutBinding.secondPropsFrame.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$gestureSetting.getActivity())));
+        paintGestureSettingLayoutBinding.propsFrame.setupProps((Boolean) SettingsKt.getPreference($this$gestureSetting.getActivity(), "ONE_FINGER", true), (it) -> {
+            return saveOneFingerGesture($this$gestureSetting, it);
+        });
+        paintGestureSettingLayoutBinding.thirdPropsFrame.setupProps((Boolean) SettingsKt.getPreference($this$gestureSetting.getActivity(), "TWO_FINGER", true), (it) -> {
+            return saveTwoFingerGesture($this$gestureSetting, it);
+        });
+        paintGestureSettingLayoutBinding.secondPropsFrame.setupProps((Boolean) SettingsKt.getPreference($this$gestureSetting.getActivity(), "THREE_FINGER", true), (it) -> {
+            return saveThreeFingerGesture($this$gestureSetting, it);
+        });
+        paintGestureSettingLayoutBinding.oneFingerSetting.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$gestureSetting.getActivity())));
+        paintGestureSettingLayoutBinding.labelText.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.22f), ViewUtilsKt.dpToPxFloat(16.0f, $this$gestureSetting.getActivity())));
+        paintGestureSettingLayoutBinding.twoFingerSetting.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$gestureSetting.getActivity())));
+        paintGestureSettingLayoutBinding.unitText.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.22f), ViewUtilsKt.dpToPxFloat(16.0f, $this$gestureSetting.getActivity())));
+        paintGestureSettingLayoutBinding.threeFingerSetting.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$gestureSetting.getActivity())));
+        paintGestureSettingLayoutBinding.valueText.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.22f), ViewUtilsKt.dpToPxFloat(16.0f, $this$gestureSetting.getActivity())));
+        TextView textView = paintGestureSettingLayoutBinding.labelText;
+        // Each label fills pen_config_tips with one title: the one-finger hold, undo and redo.
+        String labelText = String.format(AppUtils.getLocalizedString(R.string.pen_config_tips), Arrays.copyOf(new Object[]{$this$gestureSetting.getString(R.string.one_finger_hold_action)}, 1));
+        Intrinsics.checkNotNullExpressionValue(labelText, "format(...)");
+        textView.setText(labelText);
+        TextView textView2 = paintGestureSettingLayoutBinding.unitText;
+        String unitText = String.format(AppUtils.getLocalizedString(R.string.pen_config_tips), Arrays.copyOf(new Object[]{$this$gestureSetting.getString(R.string.tool_bar_undo)}, 1));
+        Intrinsics.checkNotNullExpressionValue(unitText, "format(...)");
+        textView2.setText(unitText);
+        TextView textView3 = paintGestureSettingLayoutBinding.valueText;
+        String valueText = String.format(AppUtils.getLocalizedString(R.string.pen_config_tips), Arrays.copyOf(new Object[]{$this$gestureSetting.getString(R.string.com_redo)}, 1));
+        Intrinsics.checkNotNullExpressionValue(valueText, "format(...)");
+        textView3.setText(valueText);
+        // Display only, like the quick menu seekbar.
+        paintGestureSettingLayoutBinding.seekbarValue.getSeekbarValueFrameLayoutBinding().valueFrame.getSwipeEdt().setScaleRound(1);
+        paintGestureSettingLayoutBinding.seekbarValue.getSeekbarValueFrameLayoutBinding().valueFrame.setEndSymbol(" S");
+        paintGestureSettingLayoutBinding.seekbarValue.setRange(Dimens.range(0f, 1f));
+        paintGestureSettingLayoutBinding.seekbarValue.setProgressAnimated(0.8f, false);
+        // The three setting rows are dimmed but stay clickable. Tapping one only shows the
+        // coming-soon text.
+        paintGestureSettingLayoutBinding.oneFingerSetting.setAlpha(0.35f);
+        paintGestureSettingLayoutBinding.twoFingerSetting.setAlpha(0.35f);
+        paintGestureSettingLayoutBinding.threeFingerSetting.setAlpha(0.35f);
+        paintGestureSettingLayoutBinding.seekbarValue.setAlpha(0.35f);
+        paintGestureSettingLayoutBinding.seekbarValue.setEnabled(false);
+        FrameLayout oneFingerSetting = paintGestureSettingLayoutBinding.oneFingerSetting;
+        Intrinsics.checkNotNullExpressionValue(oneFingerSetting, "oneFingerSetting");
+        ViewsKt.setOnAvoidShakeClickListener(oneFingerSetting, (it) -> {
+            return showOneFingerHelp($this$gestureSetting, it);
+        });
+        FrameLayout twoFingerSetting = paintGestureSettingLayoutBinding.twoFingerSetting;
+        Intrinsics.checkNotNullExpressionValue(twoFingerSetting, "twoFingerSetting");
+        ViewsKt.setOnAvoidShakeClickListener(twoFingerSetting, (it) -> {
+            return showTwoFingerHelp($this$gestureSetting, it);
+        });
+        FrameLayout threeFingerSetting = paintGestureSettingLayoutBinding.threeFingerSetting;
+        Intrinsics.checkNotNullExpressionValue(threeFingerSetting, "threeFingerSetting");
+        ViewsKt.setOnAvoidShakeClickListener(threeFingerSetting, (it) -> {
+            return showThreeFingerHelp($this$gestureSetting, it);
+        });
+        if (AppUtils.isTablet()) {
+            ConstraintLayout root = paintGestureSettingLayoutBinding.getRoot();
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+            PaintPlaneManager.fitViewFullWidth(root);
+            PickerType pickerType = PickerType.PreferenceSetting;
+            PanelAnchor anchorType = PanelAnchor.TopView;
+            ConstraintLayout root2 = paintGestureSettingLayoutBinding.getRoot();
+            Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
+            PaintPlaneManager.showPlane($this$gestureSetting, pickerType, anchorType, root2, AppUtils.getLocalizedString(R.string.com_preference_setting_gestures), false, 16, null);
+            return;
+        }
+        // The phone panel is 282 dp high.
+        PaintToolbarKt.showPanel($this$gestureSetting, ViewUtilsKt.dpIntToPxInt(282, $this$gestureSetting), 0, PickerType.PreferenceSetting, false, false, null, null, (it) -> {
+            return showGestureLayout($this$gestureSetting, paintGestureSettingLayoutBinding, it);
+        }, 114, null);
+    }
+
+    /**
+     * Stores ONE_FINGER and posts setFingerOneHoldAction with 0 as the second argument. The two-
+     * and three-finger handlers follow the same pattern.
+     */
+    private static final Unit saveOneFingerGesture(PaintActivity $this_gestureSetting, boolean it) {
+        Intrinsics.checkNotNullParameter($this_gestureSetting, "$this_gestureSetting");
+        SettingsKt.setPreference($this_gestureSetting.getActivity(), "ONE_FINGER", Boolean.valueOf(it));
+        $this_gestureSetting.postAction(() -> {
+            return applyOneFingerGesture(it);
+        });
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit applyOneFingerGesture(boolean $it) {
+        CocosMessageBridge.Companion.setFingerOneHoldAction($it, 0);
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit saveTwoFingerGesture(PaintActivity $this_gestureSetting, boolean it) {
+        Intrinsics.checkNotNullParameter($this_gestureSetting, "$this_gestureSetting");
+        SettingsKt.setPreference($this_gestureSetting.getActivity(), "TWO_FINGER", Boolean.valueOf(it));
+        $this_gestureSetting.postAction(() -> {
+            return applyTwoFingerGesture(it);
+        });
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit applyTwoFingerGesture(boolean $it) {
+        CocosMessageBridge.Companion.setFingerTwoAction($it, 0);
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit saveThreeFingerGesture(PaintActivity $this_gestureSetting, boolean it) {
+        Intrinsics.checkNotNullParameter($this_gestureSetting, "$this_gestureSetting");
+        SettingsKt.setPreference($this_gestureSetting.getActivity(), "THREE_FINGER", Boolean.valueOf(it));
+        $this_gestureSetting.postAction(() -> {
+            return applyThreeFingerGesture(it);
+        });
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit applyThreeFingerGesture(boolean $it) {
+        CocosMessageBridge.Companion.setFingerThreeAction($it, 0);
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit showOneFingerHelp(PaintActivity $this_gestureSetting, View it) {
+        Intrinsics.checkNotNullParameter($this_gestureSetting, "$this_gestureSetting");
+        Intrinsics.checkNotNullParameter(it, "it");
+        ToastHelperKt.showTopToastText($this_gestureSetting, AppUtils.getLocalizedString(R.string.com_coming_soon));
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit showTwoFingerHelp(PaintActivity $this_gestureSetting, View it) {
+        Intrinsics.checkNotNullParameter($this_gestureSetting, "$this_gestureSetting");
+        Intrinsics.checkNotNullParameter(it, "it");
+        ToastHelperKt.showTopToastText($this_gestureSetting, AppUtils.getLocalizedString(R.string.com_coming_soon));
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit showThreeFingerHelp(PaintActivity $this_gestureSetting, View it) {
+        Intrinsics.checkNotNullParameter($this_gestureSetting, "$this_gestureSetting");
+        Intrinsics.checkNotNullParameter(it, "it");
+        ToastHelperKt.showTopToastText($this_gestureSetting, AppUtils.getLocalizedString(R.string.com_coming_soon));
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit showGestureLayout(PaintActivity $this_gestureSetting, UnitySeekbarPanelBinding $paintGestureSettingLayoutBinding, Unit it) {
+        Intrinsics.checkNotNullParameter($this_gestureSetting, "$this_gestureSetting");
+        Intrinsics.checkNotNullParameter($paintGestureSettingLayoutBinding, "$paintGestureSettingLayoutBinding");
+        Intrinsics.checkNotNullParameter(it, "it");
+        $this_gestureSetting.getCurrIdleFrameLayout().addView($paintGestureSettingLayoutBinding.getRoot());
+        PaintUiHelper.swapIdleWorkLayout($this_gestureSetting, null, null, null, 7, null);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Collects the stored preferences and activity state into a PaintPreferenceBean.
+     * applyPreferenceJSON reverses this.
+     */
+    public static final PaintPreferenceBean buildPreferenceBean(PaintActivity $this$buildPreferenceBean) {
+        int i;
+        Intrinsics.checkNotNullParameter($this$buildPreferenceBean, "<this>");
+        boolean displaysPrompt = $this$buildPreferenceBean.getDisplaysPrompt();
+        // Codes 1, 2 and 3 mark the one-, two- and three-finger actions. Only the one-finger hold
+        // carries 800; the others carry 0.
+        ActionTap actionTap = new ActionTap((Boolean) SettingsKt.getPreference($this$buildPreferenceBean.getActivity(), "ONE_FINGER", true), 1, 800L);
+        PaintGestureConfig gestureConfig = new PaintGestureConfig(actionTap, new ActionTap((Boolean) SettingsKt.getPreference($this$buildPreferenceBean.getActivity(), "TWO_FINGER", true), 2, 0L), new ActionTap((Boolean) SettingsKt.getPreference($this$buildPreferenceBean.getActivity(), "THREE_FINGER", true), 3, 0L));
+        PaintPinchGesture pinchGesture = new PaintPinchGesture(((Boolean) SettingsKt.getPreference($this$buildPreferenceBean.getActivity(), "PINCH_ACTION_ENABLE", true)).booleanValue(), ((Number) SettingsKt.getPreference($this$buildPreferenceBean.getActivity(), "PINCH_ACTION", 0)).intValue());
+        // FAST_FILL defaults to true here. The quick shape action uses code 0 and 800.
+        FastAction fastAction = new FastAction((Boolean) SettingsKt.getPreference($this$buildPreferenceBean.getActivity(), "FAST_FILL", true), new ActionTap((Boolean) SettingsKt.getPreference($this$buildPreferenceBean.getActivity(), "FAST_SHAPE", false), 0, 800L));
+        // Defaults to 1 when never stored, the same default applyPreferencesToEngine uses.
+        int touchMode = ((Number) SettingsKt.getPreference($this$buildPreferenceBean, "DRAW_TOUCH_MODE", 1)).intValue();
+        boolean penDoubleClick = $this$buildPreferenceBean.isPenDoubleClick();
+        // Maps the tool to a code from 1 to 4, which applyPreferenceJSON maps back. Any other tool
+        // throws NoWhenBranchException.
+        switch ($this$buildPreferenceBean.getCurrentBrushTool()) {
+            case BRUSH_ERASER:
+                i = 1;
+                break;
+            case EXPEND_BRUSH_PLANE:
+                i = 2;
+                break;
+            case EXPEND_COLOR_PLANE:
+                i = 3;
+                break;
+            case HORIZONTAL_FLIP_CANVAS:
+                i = 4;
+                break;
+            default:
+                throw new NoWhenBranchException();
+        }
+        StylusConfig stylusConfig = new StylusConfig(touchMode, new ActionTap(penDoubleClick, i, 0L));
+        // Auto-save defaults are enabled, step 50, and time 180 seconds, which the panel's slider
+        // shows as 3 minutes.
+        return new PaintPreferenceBean(displaysPrompt, gestureConfig, pinchGesture, fastAction, stylusConfig, new AutoSaveConfig(((Boolean) SettingsKt.getPreference($this$buildPreferenceBean, "AUTO_SAVE_ENABLE", true)).booleanValue(), ((Number) SettingsKt.getPreference($this$buildPreferenceBean, "AUTO_SAVE_ENABLE_STEP", 50)).intValue(), ((Number) SettingsKt.getPreference($this$buildPreferenceBean, "AUTO_SAVE_ENABLE_TIME", 180)).intValue()));
+    }
+
+    /**
+     * Interface panel with a single switch for DISPLAYS_PROMPT, whose starting state comes from
+     * the activity.
+     */
+    public static final void showInterfaceSettings(PaintActivity $this$interfaceSetting) {
+        Intrinsics.checkNotNullParameter($this$interfaceSetting, "<this>");
+        $this$interfaceSetting.getCurrIdleFrameLayout().removeAllViews();
+        $this$interfaceSetting.setActionTypeState($this$interfaceSetting.getBackStackDepth() + 1);
+        BooleanRef isInit = new BooleanRef();
+        PropsFrameBinding paintInterfaceLayoutBinding = PropsFrameBinding.inflate(LayoutInflater.from($this$interfaceSetting.getActivity()), $this$interfaceSetting.getBinding().bigBottomContent, false);
+        Intrinsics.checkNotNullExpressionValue(paintInterfaceLayoutBinding, "inflate(...)");
+        isInit.element = true;
+        paintInterfaceLayoutBinding.propsFrame.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$interfaceSetting.getActivity())));
+        paintInterfaceLayoutBinding.propsFrame.setupProps($this$interfaceSetting.getDisplaysPrompt(), (it) -> {
+            return saveDisplaysPrompt($this$interfaceSetting, it);
+        });
+        if (AppUtils.isTablet()) {
+            ConstraintLayout root = paintInterfaceLayoutBinding.getRoot();
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+            PaintPlaneManager.fitViewFullWidth(root);
+            PickerType pickerType = PickerType.PreferenceSetting;
+            PanelAnchor anchorType = PanelAnchor.TopView;
+            ConstraintLayout root2 = paintInterfaceLayoutBinding.getRoot();
+            Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
+            PaintPlaneManager.showPlane($this$interfaceSetting, pickerType, anchorType, root2, AppUtils.getLocalizedString(R.string.com_preference_interface_set), false, 16, null);
+            return;
+        }
+        $this$interfaceSetting.getCurrIdleFrameLayout().addView(paintInterfaceLayoutBinding.getRoot());
+        // Unlike the other phone paths, this one skips showPanel: the view is added directly and
+        // the layouts are swapped.
+        PaintUiHelper.swapIdleWorkLayout($this$interfaceSetting, null, null, (it) -> {
+            return clearInitFlag(isInit, it);
+        }, 3, null);
+    }
+
+    private static final Unit clearInitFlag(BooleanRef $isInit, Unit it) {
+        Intrinsics.checkNotNullParameter($isInit, "$isInit");
+        Intrinsics.checkNotNullParameter(it, "it");
+        $isInit.element = false;
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit saveDisplaysPrompt(PaintActivity $this_interfaceSetting, boolean it) {
+        Intrinsics.checkNotNullParameter($this_interfaceSetting, "$this_interfaceSetting");
+        SettingsKt.setPreference($this_interfaceSetting.getActivity(), "DISPLAYS_PROMPT", Boolean.valueOf(it));
+        return Unit.INSTANCE;
+    }
+
+}

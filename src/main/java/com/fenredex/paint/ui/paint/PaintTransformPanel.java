@@ -1,0 +1,271 @@
+package com.fenredex.paint.ui.paint;
+
+import internal.BooleanRef;
+import internal.Intrinsics;
+
+import drawable.BackgroundFactory;
+
+import common.AppUtils;
+
+import android.view.LayoutInflater;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.selratec.tools.bridge.CocosMessageBridge;
+import com.renlefen.ui.widget.UnityButtonLayout;
+
+import kotlin.Unit;
+
+import dimen.DimenUtils;
+
+import databinding.ActivityPaintBinding;
+import databinding.PaintTransformBottomLayoutBinding;
+
+// ============================== 变形 / 工具模式 ==============================
+public abstract class PaintTransformPanel {
+
+    // 变形状态
+    private static int transformType = 1;
+    private static boolean snapEnabled = false;
+    private static int transformFilterType = 1;
+
+    /**
+     * With show false the panel is not built here: the layer transform is begun first, and the
+     * panel only appears if that succeeds. When the tool type is 2, that step is skipped and the
+     * panel is rebuilt directly.
+     */
+    public static final void setTransformPanelVisible(PaintActivity $this$bottomTransform, boolean show) {
+        if (!show) {
+            if (CocosMessageBridge.Companion.getToolType() == 2) {
+                setTransformPanelVisible($this$bottomTransform, true);
+                return;
+            }
+            $this$bottomTransform.postAction(() -> queryTransformBegin($this$bottomTransform));
+            return;
+        }
+        // A BooleanRef so the lambdas can change it. It stays true until the panel is shown. Wide
+        // layout clears it at once; narrow layout clears it later in clearInitFlag.
+        BooleanRef isInit = new BooleanRef();
+        isInit.element = true;
+        // Inflated against topFrame for layout params but not attached. The root is added later by
+        // showPanel or by onTransformShown.
+        PaintTransformBottomLayoutBinding paintTransformBottomLayoutBinding = PaintTransformBottomLayoutBinding.inflate(
+                LayoutInflater.from($this$bottomTransform.getContext()),
+                ((ActivityPaintBinding) $this$bottomTransform.getBinding()).topFrame,
+                false
+        );
+        Intrinsics.checkNotNullExpressionValue(paintTransformBottomLayoutBinding, "inflate(...)");
+        paintTransformBottomLayoutBinding.buttonLayout.setBackground(
+                BackgroundFactory.createBackground(DimenUtils.dpToPxFloat(6.0f, $this$bottomTransform.getContext()))
+        );
+        paintTransformBottomLayoutBinding.secondSelector.setBackground(
+                BackgroundFactory.createBackground(DimenUtils.dpToPxFloat(16.0f, $this$bottomTransform.getContext()))
+        );
+        paintTransformBottomLayoutBinding.firstSelector.setBackground(
+                BackgroundFactory.createBackground(DimenUtils.dpToPxFloat(16.0f, $this$bottomTransform.getContext()))
+        );
+        paintTransformBottomLayoutBinding.secondSelector.addItem(AppUtils.getLocalizedString(2131821238));
+        paintTransformBottomLayoutBinding.secondSelector.addItem(AppUtils.getLocalizedString(2131821812));
+        paintTransformBottomLayoutBinding.secondSelector.addItem(AppUtils.getLocalizedString(2131821107));
+        // The static fields outlive each panel, so a rebuilt panel opens with the last chosen
+        // type. Before any choice it is index 1.
+        paintTransformBottomLayoutBinding.secondSelector.selectItem(transformType, false);
+        // The index is stored first, and the bridge call is posted afterwards.
+        paintTransformBottomLayoutBinding.secondSelector.setOnTabSelectedListener(index -> onTransformTypeSelected($this$bottomTransform, (Integer) index));
+        paintTransformBottomLayoutBinding.firstSelector.addItem(AppUtils.getLocalizedString(2131821617));
+        paintTransformBottomLayoutBinding.firstSelector.addItem(AppUtils.getLocalizedString(2131820709));
+        // The filter selector restores its last choice the same way. It also defaults to index 1.
+        paintTransformBottomLayoutBinding.firstSelector.selectItem(transformFilterType, false);
+        paintTransformBottomLayoutBinding.firstSelector.setOnTabSelectedListener(index -> onFilterTypeSelected($this$bottomTransform, (Integer) index));
+        paintTransformBottomLayoutBinding.buttonLayout.setSelectedMode(true);
+        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout, AppUtils.getLocalizedString(2131821283), 0.0f, false, false, false, (view, flag) -> onFlipHorizontalClick($this$bottomTransform, (TextView) view, (Boolean) flag), 30, null);
+        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout, AppUtils.getLocalizedString(2131822244), 0.0f, false, false, false, (view, flag) -> onFlipVerticalClick($this$bottomTransform, (TextView) view, (Boolean) flag), 30, null);
+        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout, AppUtils.getLocalizedString(2131820601), 0.0f, false, false, false, (view, flag) -> onFitClick($this$bottomTransform, (TextView) view, (Boolean) flag), 30, null);
+        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout, AppUtils.getLocalizedString(2131821907), 0.0f, false, false, false, (view, flag) -> onRotateClick($this$bottomTransform, (TextView) view, (Boolean) flag), 14, null);
+        String transformSnapText = AppUtils.getLocalizedString(2131820630);
+        // The label text is captured so the snap button can be reselected by name later.
+        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout, transformSnapText, 0.0f, false, false, false, (view, flag) -> onSnapClick($this$bottomTransform, paintTransformBottomLayoutBinding, transformSnapText, (TextView) view, (Boolean) flag), 30, null);
+        // The snap button is re-highlighted to match the flag kept from earlier panels.
+        if (snapEnabled) {
+            paintTransformBottomLayoutBinding.buttonLayout.setCurrentSelectedButton(transformSnapText);
+        }
+        // This clears whatever panel was shown before. In narrow layout the new root is only added
+        // once the bottom panel reports it is shown.
+        $this$bottomTransform.getCurrIdleFrameLayout().removeAllViews();
+        // Wide layout shows the panel at once, so the init flag is cleared right away.
+        if (AppUtils.isWideLayout()) {
+            ConstraintLayout rootView = paintTransformBottomLayoutBinding.getRoot();
+            Intrinsics.checkNotNullExpressionValue(rootView, "getRoot(...)");
+            PaintPlaneManager.fitViewFullWidth(rootView);
+            PaintMode paintMode = PaintMode.Transform;
+            PanelAnchor panelAnchor = PanelAnchor.TopView;
+            ConstraintLayout rootView2 = paintTransformBottomLayoutBinding.getRoot();
+            Intrinsics.checkNotNullExpressionValue(rootView2, "getRoot(...)");
+            PaintPlaneManager.showPanel($this$bottomTransform, paintMode, panelAnchor, rootView2, AppUtils.getLocalizedString(2131822137), false, 16, null);
+            isInit.element = false;
+            TopToolbarsKt.buildImageToolbar($this$bottomTransform);
+        } else {
+            // Narrow layout uses a 198dp bottom panel. The view is added in the shown callback,
+            // not here.
+            BottomPanelHelper.showBottomPanel($this$bottomTransform, DimenUtils.dpIntToPxInt(198, $this$bottomTransform), 0, PaintMode.Transform, true, false, null, null, result -> {
+                onTransformShown($this$bottomTransform, paintTransformBottomLayoutBinding, isInit, (Unit) result);
+                return Unit.INSTANCE;
+            }, 114, null);
+        }
+    }
+
+    /**
+     * Default-argument entry point. If bit 0 of mask is set, show is treated as false, which takes
+     * the begin-transform path.
+     */
+    public static void setTransformPanelVisible$default(PaintActivity $this$bottomTransform, boolean show, int mask, Object marker) {
+        // show 默认为 false
+        setTransformPanelVisible($this$bottomTransform, (mask & 1) != 0 ? false : show);
+    }
+
+    /**
+     * Asks the bridge to begin a layer transform. The result goes back with runOnUiThread because
+     * handling it touches views and toasts.
+     */
+    private static final Unit queryTransformBegin(PaintActivity $this$bottomTransform) {
+        int tfResult = CocosMessageBridge.Companion.layerTransformBegin();
+        $this$bottomTransform.runOnUiThread(() -> handleTransformBegin(tfResult, $this$bottomTransform));
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Result 0 shows the panel, and 3 and 4 each show their own toast. Any other value does
+     * nothing.
+     */
+    private static final void handleTransformBegin(int tfResult, PaintActivity $this$bottomTransform) {
+        if (tfResult == 0) {
+            $this$bottomTransform.setAnimating(true);
+            if (AppUtils.isWideLayout()) {
+                PaintPlaneManager.showPanelThen($this$bottomTransform, false, true,
+                        () -> showTransformPanelAfterCheck($this$bottomTransform), 1, null
+                );
+            } else {
+                // Calling with true builds the panel directly, so begin is not queried again.
+                setTransformPanelVisible($this$bottomTransform, true);
+            }
+            return;
+        } else if (tfResult != 3) {
+            if (tfResult == 4) {
+                String w = $this$bottomTransform.getString(2131821962);
+                Intrinsics.checkNotNullExpressionValue(w, "getString(...)");
+                ToastHelperKt.showTopToastText($this$bottomTransform, w);
+                return;
+            }
+            return;
+        }
+        ToastHelperKt.showTopToastText($this$bottomTransform, AppUtils.getLocalizedString(2131822138));
+    }
+
+    private static final Unit showTransformPanelAfterCheck(PaintActivity $this$bottomTransform) {
+        setTransformPanelVisible($this$bottomTransform, true);
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit onTransformTypeSelected(PaintActivity $this$bottomTransform, int it) {
+        // Saved before the bridge call is posted, so a panel reopened meanwhile still preselects
+        // it.
+        transformType = it;
+        $this$bottomTransform.postAction(() -> setTransformType(it));
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit setTransformType(int it) {
+        CocosMessageBridge.Companion.setTransformType(it);
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit onFilterTypeSelected(PaintActivity $this$bottomTransform, int it) {
+        // Stored the same way as transformType, so the filter choice survives a panel rebuild.
+        transformFilterType = it;
+        $this$bottomTransform.postAction(() -> setTransformFilterType(it));
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit setTransformFilterType(int it) {
+        CocosMessageBridge.Companion.setTransformFilterType(it);
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit onFlipHorizontalClick(PaintActivity $this$bottomTransform, TextView it, boolean isChecked) {
+        $this$bottomTransform.postAction(() -> flipLayerHorizontal());
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit flipLayerHorizontal() {
+        CocosMessageBridge.Companion.flipLayerForTransform(true, false);
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit onFlipVerticalClick(PaintActivity $this$bottomTransform, TextView it, boolean isChecked) {
+        $this$bottomTransform.postAction(() -> flipLayerVertical());
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit flipLayerVertical() {
+        CocosMessageBridge.Companion.flipLayerForTransform(false, true);
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit onFitClick(PaintActivity $this$bottomTransform, TextView it, boolean isChecked) {
+        $this$bottomTransform.postAction(() -> fitLayer());
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit fitLayer() {
+        CocosMessageBridge.Companion.fitLayerForTransform();
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit onRotateClick(PaintActivity $this$bottomTransform, TextView it, boolean isChecked) {
+        $this$bottomTransform.postAction(() -> rotateLayer());
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit rotateLayer() {
+        // Each click rotates by a fixed 45 degrees, so eight clicks make a full turn.
+        CocosMessageBridge.Companion.rotateLayerForTransform(45f);
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit onSnapClick(PaintActivity $this$bottomTransform, PaintTransformBottomLayoutBinding paintTransformBottomLayoutBinding, String transformSnapText, TextView it, boolean isChecked) {
+        $this$bottomTransform.postAction(() -> toggleSnap($this$bottomTransform, paintTransformBottomLayoutBinding, transformSnapText));
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Every click flips the flag, even rapid repeats, and the bridge gets the new value. The
+     * button highlight is then refreshed on the UI thread.
+     */
+    private static final Unit toggleSnap(PaintActivity $this$bottomTransform, PaintTransformBottomLayoutBinding paintTransformBottomLayoutBinding, String transformSnapText) {
+        snapEnabled = !snapEnabled;
+        CocosMessageBridge.Companion.snapLayerForTransform(snapEnabled);
+        $this$bottomTransform.runOnUiThread(() -> updateSnapButton(paintTransformBottomLayoutBinding, transformSnapText));
+        return Unit.INSTANCE;
+    }
+
+    private static final void updateSnapButton(PaintTransformBottomLayoutBinding paintTransformBottomLayoutBinding, String transformSnapText) {
+        // The highlight follows snapEnabled as it stands after the toggle.
+        paintTransformBottomLayoutBinding.buttonLayout.setCurrentSelectedButton(!snapEnabled ? "" : transformSnapText);
+    }
+
+    private static final Unit onTransformShown(PaintActivity $this$bottomTransform, PaintTransformBottomLayoutBinding paintTransformBottomLayoutBinding, BooleanRef isInit, Unit it) {
+        ((ActivityPaintBinding) $this$bottomTransform.getBinding()).expandView.setCanScrollLevelEnable(0);
+        // This is the only place the narrow-layout panel view is attached.
+        $this$bottomTransform.getCurrIdleFrameLayout().addView(paintTransformBottomLayoutBinding.getRoot());
+        // The init flag is cleared from the launched callback, not synchronously.
+        LaunchHelper.launch$default($this$bottomTransform, null, null, result -> clearInitFlag(isInit, (Unit) result), 3, null);
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit clearInitFlag(BooleanRef isInit, Unit result) {
+        isInit.element = false;
+        return Unit.INSTANCE;
+    }
+
+}

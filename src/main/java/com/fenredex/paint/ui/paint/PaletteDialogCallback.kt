@@ -1,0 +1,28 @@
+package com.fenredex.paint.ui.paint
+
+import common.CommonUtils
+import app.databinding.ColorPieceListBinding
+import app.layers.ColorBoardAdapter
+import ui.slide.PermissionCallback
+
+/**
+ * 对话框的两种分支回调：
+ * - 主操作 → 弹出前往系统设置的对话框；
+ * - 次操作 → 执行从相册导入。
+ */
+class PaletteDialogCallback(
+    private val activity: PaintActivity,
+    private val adapter: ColorBoardAdapter,
+    private val pieceBinding: ColorPieceListBinding
+) : PermissionCallback {
+    override fun onPrimaryAction() {
+        // getActivity() supplies the host for the settings dialog.
+        CommonUtils.showGoToSettingsDialog(activity.getActivity())
+    }
+
+    override fun onSecondaryAction() {
+        // The import gets this adapter and list binding, so its result goes into the list being
+        // shown.
+        ColorImportActions.importFromGallery(activity, adapter, pieceBinding)
+    }
+}

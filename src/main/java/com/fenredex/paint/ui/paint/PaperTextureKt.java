@@ -1,0 +1,819 @@
+package com.fenredex.paint.ui.paint;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.adapter.PaperTextureAdapter;
+import app.api.PofiApi;
+import app.api.ResponseCallback;
+import app.common.DownloadCache;
+import app.common.ImageLoader;
+import app.common.LogKt;
+import app.common.PofiUtils;
+import app.common.ViewsKt;
+import app.ui.binding.ClipEditorBinding;
+import app.ui.binding.ClipListBinding;
+import app.ui.binding.EditToolsPanelBinding;
+import app.paint.layer.LayerProtoBuilder;
+import app.layers.BrushGroupAdapter;
+import app.view.ColorKt;
+import util.StringUtils;
+import app.view.ViewUtilKt;
+import app.view.ViewUtilsKt;
+
+import com.bumptech.glide.Glide;
+import com.selratec.tools.bridge.CocosMessageBridge;
+import com.fenredex.paint.R;
+import com.renlefen.ui.widget.BasicToolsBigExpandView;
+import com.fenredex.paint.net.data.GlobalBean;
+import com.fenredex.paint.net.data.MaterialInfo;
+import com.fenredex.paint.net.data.MaterialInfoBean;
+import com.fenredex.paint.net.data.TryBrushResourceBean;
+import com.fenredex.paint.net.data.WishlistBean;
+import com.fenredex.ui.widget.ClipImageView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+
+import dalledor.PofiCreateArchiveOuterClass;
+
+public abstract class PaperTextureKt {
+
+    /**
+     * Shared across panels for the whole process. While false, detaching the canvas paper panel on
+     * the non-tablet path does not reset the UI. Only the paper texture list's detach listener
+     * sets it back to true.
+     */
+    private static boolean canApplyPaperTexture = true;
+
+    private static final Unit addCanvasPaperPlaneView(PaintActivity this_paperTexture, ClipEditorBinding canvasPaperPlaneBinding, Unit it) {
+        Intrinsics.checkNotNullParameter(this_paperTexture, "$this_paperTexture");
+        Intrinsics.checkNotNullParameter(canvasPaperPlaneBinding, "$canvasPaperPlaneBinding");
+        Intrinsics.checkNotNullParameter(it, "it");
+        this_paperTexture.getCurrIdleFrameLayout().setTranslationY(0.0f);
+        FrameLayout currIdleFrameLayout = this_paperTexture.getCurrIdleFrameLayout();
+        // 添加根视图到 FrameLayout
+        currIdleFrameLayout.addView(canvasPaperPlaneBinding.getRoot());
+        // Waits for the show animation to finish; no callbacks are passed.
+        PaintUiHelper.runOnAnimationEnd$default(this_paperTexture, null, null, null, 7, null);
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit applyPaperTexture$lambda$17(String $pathOrUrl, PaintActivity this_applyPaperTexture, File $currentCanvasTextureFile) {
+        Intrinsics.checkNotNullParameter($pathOrUrl, "$pathOrUrl");
+        Intrinsics.checkNotNullParameter(this_applyPaperTexture, "$this_applyPaperTexture");
+        Intrinsics.checkNotNullParameter($currentCanvasTextureFile, "$currentCanvasTextureFile");
+        if (!StringsKt.isBlank($pathOrUrl)) {
+            CocosMessageBridge.Companion.setCanvasPaperPath($pathOrUrl);
+            // The archive title stores the path relative to the cache directory, while the bridge
+            // gets the full path. For example, <cacheDir>/images/paper_1.png is stored as
+            // images/paper_1.png, and refreshPaperPreview passes that back to copyAssetToCache.
+            String bitmapPath = StringsKt.replace$default($pathOrUrl, this_applyPaperTexture.getCacheDir().getAbsolutePath() + File.separator, "", false, 4, null);
+            // Overwrites any earlier texture file for this canvas.
+            FilesKt.copyTo$default(new File($pathOrUrl), $currentCanvasTextureFile, true, 0, 4, null);
+            this_applyPaperTexture.setArchiveTitle(bitmapPath);
+        }
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit applyPaperTexture$lambda$18(String $pathOrUrl, PaintActivity this_applyPaperTexture, File $currentCanvasTextureFile, File $cachedFile) {
+        Intrinsics.checkNotNullParameter($pathOrUrl, "$pathOrUrl");
+        Intrinsics.checkNotNullParameter(this_applyPaperTexture, "$this_applyPaperTexture");
+        Intrinsics.checkNotNullParameter($currentCanvasTextureFile, "$currentCanvasTextureFile");
+        // A null cachedFile means the download is not in the cache. The title keeps the URL rather
+        // than a local path, so it can be looked up in the cache again later.
+        if ($cachedFile != null) {
+            CocosMessageBridge.Companion.setCanvasPaperPath($cachedFile.getAbsolutePath());
+            // Overwrites any earlier texture file for this canvas.
+            FilesKt.copyTo$default($cachedFile, $currentCanvasTextureFile, true, 0, 4, null);
+            this_applyPaperTexture.setArchiveTitle($pathOrUrl);
+        }
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit applyPaperSettings(PaintActivity this_paperTexture, int $copyBottomToolHeight, int $copyFeatureHeight, int $copyBrushSizeValue, String $saveCurrentPaperTexture, Function0<Unit> $onPagerTextureChange, ClipEditorBinding $canvasPaperPlaneBinding) {
+        Intrinsics.checkNotNullParameter(this_paperTexture, "$this_paperTexture");
+        Intrinsics.checkNotNullParameter($saveCurrentPaperTexture, "$saveCurrentPaperTexture");
+        Intrinsics.checkNotNullParameter($onPagerTextureChange, "$onPagerTextureChange");
+        Intrinsics.checkNotNullParameter($canvasPaperPlaneBinding, "$canvasPaperPlaneBinding");
+        this_paperTexture.setBottomToolHeight($copyBottomToolHeight);
+        this_paperTexture.setFeatureHeight($copyFeatureHeight);
+        this_paperTexture.setBrushSizeValue($copyBrushSizeValue);
+        this_paperTexture.setArchiveTitle($saveCurrentPaperTexture);
+        // Refreshes the preview before the seekbars and the bridge are brought in line with the
+        // restored values.
+        $onPagerTextureChange.invoke();
+        $canvasPaperPlaneBinding.brightnessSeekbar.setValue(this_paperTexture.getBottomToolHeight(), false);
+        $canvasPaperPlaneBinding.contrastSeekbar.setValue(this_paperTexture.getFeatureHeight(), false);
+        $canvasPaperPlaneBinding.saturationSeekbar.setValue(this_paperTexture.getBrushSizeValue(), false);
+        // The bridge is updated in a posted action, after the activity fields have been restored.
+        this_paperTexture.postAction(() -> applyPaperSettings$lambda$13$lambda$12(this_paperTexture));
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit applyPaperSettings$lambda$13$lambda$12(PaintActivity this_paperTexture) {
+        Intrinsics.checkNotNullParameter(this_paperTexture, "$this_paperTexture");
+        CocosMessageBridge.Companion companion = CocosMessageBridge.Companion;
+        // Seekbar values are percentages. Depth and opacity run from 1 to 100, giving 0.01 to 1.0.
+        // Scale runs from 1 to 300, giving 0.01 to 3.0, so 150 becomes 1.5.
+        companion.setCanvasPaperDepth(this_paperTexture.getBottomToolHeight() / 100.0f);
+        companion.setCanvasPaperOpacity(this_paperTexture.getFeatureHeight() / 100.0f);
+        companion.setCanvasPaperScale(this_paperTexture.getBrushSizeValue() / 100.0f);
+        // A URL title resolves through the download cache. If the file has been evicted, the
+        // bridge path is left as it was.
+        if (StringUtils.isUrl(this_paperTexture.getArchiveTitle())) {
+            File file = DownloadCache.INSTANCE.findCachedFile(this_paperTexture.getArchiveTitle(), DownloadCache.CacheType.CANVAS_PAPER_TEXTURE);
+            if (file != null) {
+                companion.setCanvasPaperPath(file.getAbsolutePath());
+            }
+        } else {
+            companion.setCanvasPaperPath(this_paperTexture.getArchiveTitle());
+        }
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit applyCanvasPaperDepth(float value) {
+        CocosMessageBridge.Companion.setCanvasPaperDepth(value / 100.0f);
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit applyCanvasPaperOpacity(float value) {
+        CocosMessageBridge.Companion.setCanvasPaperOpacity(value / 100.0f);
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit applyCanvasPaperScale(float value) {
+        CocosMessageBridge.Companion.setCanvasPaperScale(value / 100.0f);
+        return Unit.INSTANCE;
+    }
+
+    private static final void showCanvasPaperPlane(ClipEditorBinding $canvasPaperPlaneBinding) {
+        Intrinsics.checkNotNullParameter($canvasPaperPlaneBinding, "$canvasPaperPlaneBinding");
+        $canvasPaperPlaneBinding.getRoot().animate().alpha(1.0f).setDuration(200L).start();
+    }
+
+    private static final Unit refreshPaperPreview(PaintActivity this_paperTexture, ClipEditorBinding $canvasPaperPlaneBinding) {
+        Intrinsics.checkNotNullParameter(this_paperTexture, "$this_paperTexture");
+        Intrinsics.checkNotNullParameter($canvasPaperPlaneBinding, "$canvasPaperPlaneBinding");
+        // A blank title means no texture: the preview shows opaque black and the add icon appears.
+        // Any texture hides the add icon.
+        if (StringsKt.isBlank(this_paperTexture.getArchiveTitle())) {
+            ClipImageView paperPreview = $canvasPaperPlaneBinding.paperPreview;
+            Intrinsics.checkNotNullExpressionValue(paperPreview, "paperPreview");
+            ImageLoader.loadImageWithDefaults$default(paperPreview, new ColorDrawable(-16777216), 0, null, null, 0, 0, 0, 0, 0, null, false, 0, null, false, null, 0.0f, 65534, null);
+            ImageView add = $canvasPaperPlaneBinding.add;
+            Intrinsics.checkNotNullExpressionValue(add, "add");
+            ViewUtilsKt.animateShow$default(add, 0L, null, false, null, 15, null);
+            Unit unit = Unit.INSTANCE;
+        } else {
+            ImageView add2 = $canvasPaperPlaneBinding.add;
+            Intrinsics.checkNotNullExpressionValue(add2, "add");
+            ViewUtilsKt.animateGone$default(add2, 0L, false, null, 7, null);
+            // A URL loads from the download cache. Any other title is treated as an asset name and
+            // copied to the cache before loading.
+            if (StringUtils.isUrl(this_paperTexture.getArchiveTitle())) {
+                File file = DownloadCache.INSTANCE.findCachedFile(this_paperTexture.getArchiveTitle(), DownloadCache.CacheType.CANVAS_PAPER_TEXTURE);
+                Glide.with(this_paperTexture.getActivity()).load(file).into($canvasPaperPlaneBinding.paperPreview);
+            } else {
+                LayerProtoBuilder.Companion companion = LayerProtoBuilder.companion;
+                String path = companion.copyAssetToCache(this_paperTexture, this_paperTexture.getArchiveTitle());
+                Glide.with(this_paperTexture.getActivity()).load(path).into($canvasPaperPlaneBinding.paperPreview);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit onPaperTextureClick(PaintActivity this_paperTexture, Function0<Unit> onPagerTextureChange, View it) {
+        Intrinsics.checkNotNullParameter(this_paperTexture, "$this_paperTexture");
+        Intrinsics.checkNotNullParameter(onPagerTextureChange, "$onPagerTextureChange");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // Cleared before the list opens because showPaperTextureList empties the idle frame, which
+        // detaches this panel's root; with the flag false, the root's detach listener skips
+        // resetUiOnMainThread during that swap. The list's own detach listener sets it back to
+        // true.
+        canApplyPaperTexture = false;
+        showPaperTextureList(this_paperTexture, onPagerTextureChange);
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit onPaperDepthChanged(PaintActivity this_paperTexture, float value) {
+        Intrinsics.checkNotNullParameter(this_paperTexture, "$this_paperTexture");
+        // The activity keeps the value truncated to an int, but the bridge gets the raw float. For
+        // example, 42.7 is stored as 42 and sent as 0.427.
+        this_paperTexture.setBottomToolHeight((int) value);
+        this_paperTexture.postAction(() -> applyCanvasPaperDepth(value));
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit onPaperOpacityChanged(PaintActivity this_paperTexture, float value) {
+        Intrinsics.checkNotNullParameter(this_paperTexture, "$this_paperTexture");
+        this_paperTexture.setFeatureHeight((int) value);
+        this_paperTexture.postAction(() -> applyCanvasPaperOpacity(value));
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit onPaperScaleChanged(PaintActivity this_paperTexture, float value) {
+        Intrinsics.checkNotNullParameter(this_paperTexture, "$this_paperTexture");
+        this_paperTexture.setBrushSizeValue((int) value);
+        this_paperTexture.postAction(() -> applyCanvasPaperScale(value));
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit openBrushEditor(PaintActivity this_paperTexture, View it) {
+        Intrinsics.checkNotNullParameter(this_paperTexture, "$this_paperTexture");
+        Intrinsics.checkNotNullParameter(it, "it");
+        PaintPlaneManager.openPanel$default(this_paperTexture, PickerType.BrushEditor, null, 2, null);
+        return Unit.INSTANCE;
+    }
+
+    private static final void loadWishlistMaterials(BooleanRef isLoading, BooleanRef hasMoreData, IntRef currentPage, PaperTextureAdapter adapter, int page) {
+        // Scroll callbacks fire many times per gesture, so this guard keeps only one request in
+        // flight and stops once a short page has been seen. isLoading is cleared in onFinish.
+        if (isLoading.element || !hasMoreData.element) {
+            return;
+        }
+
+        isLoading.element = true;
+
+        PofiApi.getWishlist$default(PofiApi.holder.getInstance(), 0L, 0L, 1, 2, -1, 0, new ResponseCallback(WishlistBean.class, false, 2, null) {
+
+            @Override
+            public void onSuccess(GlobalBean bean) {
+                handleResponse((WishlistBean) bean);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                Intrinsics.checkNotNullParameter(msg, "msg");
+                // onFinish still runs afterwards and clears isLoading, so the next scroll can
+                // retry.
+                super.onFailure(msg);
+                // 加载失败时允许下次重试
+                hasMoreData.element = true;
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                isLoading.element = false;
+            }
+
+            public void handleResponse(WishlistBean response) {
+                Intrinsics.checkNotNullParameter(response, "response");
+                super.onSuccess(response);
+                currentPage.element = page;
+                // A full page of 20 means more may follow. A short page, such as 13 items, or an
+                // empty one stops further paging until a failure sets the flag back to true.
+                hasMoreData.element = (response.getData().size() == 20);
+                Iterator it = response.getData().iterator();
+                Intrinsics.checkNotNullExpressionValue(it, "iterator(...)");
+                while (it.hasNext()) {
+                    Object next = it.next();
+                    Intrinsics.checkNotNullExpressionValue(next, "next(...)");
+                    MaterialInfo info = (MaterialInfo) next;
+
+                    Iterator groupIterator = adapter.getItems().iterator();
+
+                    Object matched;
+                    while (true) {
+                        if (!groupIterator.hasNext()) {
+                            matched = null;
+                            break;
+                        }
+
+                        matched = groupIterator.next();
+                        PaperTextureAdapter.PaperTextureGroup it1 = (PaperTextureAdapter.PaperTextureGroup) matched;
+                        // A wishlist item is skipped when some group's product id and material id
+                        // both equal its id. Otherwise it is appended as a new group with an empty
+                        // texture list, which is filled later through updateInfo.
+                        if (it1.getProductId() == info.getId() && it1.getMaterialId() == info.getId()) {
+                            break;
+                        }
+                    }
+
+                    PaperTextureAdapter.PaperTextureGroup group = (PaperTextureAdapter.PaperTextureGroup) matched;
+                    if (group == null) {
+                        PaperTextureAdapter.PaperTextureGroup[] groups = new PaperTextureAdapter.PaperTextureGroup[1];
+                        groups[0] = new PaperTextureAdapter.PaperTextureGroup(info.getName(), info.getId(), info.getTexturesId(), CollectionsKt.emptyList());
+                        adapter.addAll(groups);
+                    }
+                }
+            }
+        }, 2, null);
+    }
+
+    private static final Unit addPaperTextureListView(PaintActivity this_paperTextureList, ClipListBinding paperTextureListBinding, Unit it) {
+        Intrinsics.checkNotNullParameter(this_paperTextureList, "$this_paperTextureList");
+        Intrinsics.checkNotNullParameter(paperTextureListBinding, "$paperTextureListBinding");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // The translation is reset before the view is added. Once the show animation ends, the
+        // bottom padding is matched to the translation it finished at.
+        this_paperTextureList.getCurrIdleFrameLayout().setTranslationY(0.0f);
+        this_paperTextureList.getCurrIdleFrameLayout().addView(paperTextureListBinding.getRoot());
+        PaintUiHelper.runOnAnimationEnd$default(this_paperTextureList, null, null, value ->
+                addPaperTextureListView$lambda$24$lambda$23(this_paperTextureList, (Unit) value), 3, null);
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit addPaperTextureListView$lambda$24$lambda$23(PaintActivity this_paperTextureList, Unit it) {
+        Intrinsics.checkNotNullParameter(this_paperTextureList, "$this_paperTextureList");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // Bottom padding mirrors the final translationY so content is not hidden behind the panel.
+        this_paperTextureList.getCurrIdleFrameLayout().setPadding(0, 0, 0, (int) this_paperTextureList.getCurrIdleFrameLayout().getTranslationY());
+        return Unit.INSTANCE;
+    }
+
+    public static final boolean getCanApplyPaperTexture() {
+        return canApplyPaperTexture;
+    }
+
+    public static final void setCanApplyPaperTexture(boolean z) {
+        canApplyPaperTexture = z;
+    }
+
+    public static final void applyPaperTexture(PaintActivity $this$applyPaperTexture, final String pathOrUrl) {
+        Intrinsics.checkNotNullParameter($this$applyPaperTexture, "<this>");
+        Intrinsics.checkNotNullParameter(pathOrUrl, "pathOrUrl");
+
+        String archiveUUID = null;
+        PofiCreateArchiveOuterClass.PofiCreateArchive paintArchive = $this$applyPaperTexture.getPaintArchive();
+        if (paintArchive != null) {
+            archiveUUID = paintArchive.getArchiveUUID();
+        }
+
+        String loadedUuid = $this$applyPaperTexture.getLoadedUuid();
+        // Does nothing unless the archive has a non-blank UUID and a non-blank loaded UUID. In
+        // that case the title, the stored texture file and the bridge path all stay unchanged.
+        if (archiveUUID != null && !StringsKt.isBlank(archiveUUID) && !StringsKt.isBlank(loadedUuid)) {
+            String basePath = PofiArchiveUtilsKt.getArchiveDirectory(archiveUUID);
+            File currentCanvasDir = new File(basePath, "paperTexture");
+            currentCanvasDir.mkdirs();
+            // One texture file per loaded UUID: <archive dir>/paperTexture/<loadedUuid>.png. The
+            // copies below overwrite it, and a blank selection deletes it.
+            final File currentCanvasTextureFile = new File(currentCanvasDir, loadedUuid + ".png");
+
+            // A blank value clears the texture: the title becomes empty, the stored file is
+            // deleted and the bridge path is cleared.
+            if (StringsKt.isBlank(pathOrUrl)) {
+                $this$applyPaperTexture.setArchiveTitle("");
+                currentCanvasTextureFile.delete();
+                $this$applyPaperTexture.postAction(() -> {
+                    CocosMessageBridge.Companion.setCanvasPaperPath("");
+                    return Unit.INSTANCE;
+                });
+            } else {
+                if (StringUtils.isUrl(pathOrUrl)) {
+                    // The cache is checked here, before posting. If the file is not cached yet,
+                    // the posted action sees null and changes nothing, not even the archive title.
+                    File cachedFile = DownloadCache.INSTANCE.findCachedFile(pathOrUrl, DownloadCache.CacheType.CANVAS_PAPER_TEXTURE);
+                    $this$applyPaperTexture.postAction(() ->
+                            applyPaperTexture$lambda$18(pathOrUrl, $this$applyPaperTexture, currentCanvasTextureFile, cachedFile));
+                } else {
+                    $this$applyPaperTexture.postAction(() ->
+                            applyPaperTexture$lambda$17(pathOrUrl, $this$applyPaperTexture, currentCanvasTextureFile));
+                }
+            }
+        }
+    }
+
+    public static final void showCanvasPaperPanel(final PaintActivity activity) {
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        activity.setActionTypeState(activity.getBackStackDepth() + 1);
+        ClipEditorBinding binding = ClipEditorBinding.inflate(LayoutInflater.from(activity.getActivity()), ((EditToolsPanelBinding) activity.getBinding()).topFrame, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
+
+        // Snapshot of the values before any seekbar or texture change, used by applyPaperSettings
+        // to restore them.
+        final int copyBottomToolHeight = activity.getBottomToolHeight();
+        final int copyFeatureHeight = activity.getFeatureHeight();
+        final int copyBrushSizeValue = activity.getBrushSizeValue();
+        final String saveCurrentPaperTexture = activity.getArchiveTitle();
+
+        ((EditToolsPanelBinding) activity.getBinding()).expandView.setCanScrollLevelEnable(0);
+
+        // These ranges match the /100 conversion in the bridge setters: depth and opacity go up to
+        // 1.0, scale up to 3.0.
+        binding.brightnessSeekbar.setRange(RangesKt.rangeTo(1.0f, 100.0f));
+        binding.contrastSeekbar.setRange(RangesKt.rangeTo(1.0f, 100.0f));
+        binding.saturationSeekbar.setRange(RangesKt.rangeTo(1.0f, 300.0f));
+        binding.brightnessSeekbar.setValue(activity.getBottomToolHeight(), false);
+        binding.contrastSeekbar.setValue(activity.getFeatureHeight(), false);
+        binding.saturationSeekbar.setValue(activity.getBrushSizeValue(), false);
+        binding.brightnessSeekbar.setOnValueChangeCallback(value -> onPaperDepthChanged(activity, (Float) value));
+        binding.contrastSeekbar.setOnValueChangeCallback(value -> onPaperOpacityChanged(activity, (Float) value));
+        binding.saturationSeekbar.setOnValueChangeCallback(value -> onPaperScaleChanged(activity, (Float) value));
+
+        binding.panelLayout.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-15395563, 0.75f), ViewUtilsKt.dpToPxFloat(12.0f, activity.getActivity())));
+
+        final ClipImageView paperPreview = binding.paperPreview;
+        Intrinsics.checkNotNullExpressionValue(paperPreview, "paperPreview");
+        // Shows an opaque black placeholder until the attach listener loads the real preview.
+        ImageLoader.loadImageWithDefaults$default(paperPreview, new ColorDrawable(-16777216), 0, null, null, 0, 0, 0, 0, 0, null, false, 0, null, false, null, 0.0f, 65534, null);
+
+        final Function0<Unit> refreshPreview = () -> refreshPaperPreview(activity, binding);
+
+        ClipImageView paperPreview2 = binding.paperPreview;
+        Intrinsics.checkNotNullExpressionValue(paperPreview2, "paperPreview");
+        ViewsKt.setOnAvoidShakeClickListener(paperPreview2, it -> onPaperTextureClick(activity, refreshPreview, (View) it));
+
+        binding.paperPreview.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                Intrinsics.checkNotNullParameter(v, "v");
+                // The preview is refreshed on every attach, so returning from the texture list
+                // shows the current selection.
+                refreshPreview.invoke();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                Intrinsics.checkNotNullParameter(v, "v");
+            }
+        });
+
+        // Puts back the depth, opacity, scale and texture captured when the panel opened, so edits
+        // made while it was open are undone.
+        final Function0<Unit> handleConfirm = () -> applyPaperSettings(activity, copyBottomToolHeight, copyFeatureHeight, copyBrushSizeValue, saveCurrentPaperTexture, refreshPreview, binding);
+        TopToolbarsKt.buildBackgroundToolbar(activity, handleConfirm);
+
+        binding.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                Intrinsics.checkNotNullParameter(v, "v");
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                Intrinsics.checkNotNullParameter(v, "v");
+                // Detaching on the non-tablet path resets the UI only when the detach is not
+                // caused by opening the paper texture list; see canApplyPaperTexture.
+                if (PaperTextureKt.getCanApplyPaperTexture()) {
+                    PaintPlaneManager.resetUiOnMainThread(activity);
+                }
+            }
+        });
+
+        if (PofiUtils.isTablet()) {
+            binding.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    Intrinsics.checkNotNullParameter(v, "v");
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    Intrinsics.checkNotNullParameter(v, "v");
+                    // On tablets this second listener resets the UI on every detach, regardless of
+                    // canApplyPaperTexture, and also restores the views hidden for the panel.
+                    PaintPlaneManager.resetUiOnMainThread(activity);
+                    PaintPlaneManager.restoreHiddenViews(activity);
+                }
+            });
+
+            PaintPlaneManager.collapseFloatToolbarChildren(activity);
+
+            View velocityLayout = ((EditToolsPanelBinding) activity.getBinding()).velocityLayout;
+            PickerType pickerType = PickerType.CanvasPaper;
+            ViewGroup planeView = (ViewGroup) velocityLayout.findViewWithTag(pickerType);
+            if (planeView == null) {
+                // A new plane starts fully transparent. After 200 ms it fades to opaque over
+                // another 200 ms.
+                binding.getRoot().setAlpha(0.0f);
+
+                ConstraintLayout root = binding.getRoot();
+                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+                PaintPlaneManager.addPlaneView$default(activity, pickerType, root, false, false, 8, null);
+
+                // 延迟显示动画
+                binding.getRoot().postDelayed(() -> showCanvasPaperPlane(binding), 200L);
+            } else {
+                // A plane already exists, so its container is reused and its previous children are
+                // replaced by this panel, sized MATCH_PARENT in both directions.
+                PaintPlaneManager.openPanel$default(activity, PickerType.CanvasPaperList, null, 2, null);
+                planeView.removeAllViews();
+                planeView.addView(binding.getRoot(), new ViewGroup.LayoutParams(-1, -1));
+                View pickerLine = binding.getRoot().findViewById(R.id.pickerLine);
+                if (pickerLine != null) {
+                    pickerLine.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.5f), ViewUtilsKt.dpToPxFloat(2.0f, activity.getActivity())));
+                }
+
+                View confirm = binding.getRoot().findViewById(R.id.confirm);
+                if (confirm != null) {
+                    ViewsKt.setOnAvoidShakeClickListener(confirm, it ->
+                        openBrushEditor(activity, (View) it)
+                    );
+                }
+
+                View tips = binding.getRoot().findViewById(R.id.tips);
+                if (tips != null) {
+                    ViewUtilsKt.animateInvisible$default(tips, 0L, false, null, 7, null);
+                }
+            }
+
+        } else {
+            // Phone path: the panel is shown 374 dp from the top, and its root is added to the
+            // idle frame once the show animation runs.
+            activity.getCurrIdleFrameLayout().removeAllViews();
+            int topPadding = ViewUtilsKt.dpToPxInt(374.0f, activity.getActivity());
+            int animShowFlag = 0;
+            PaintToolbarKt.showPanelAnimated(activity, topPadding, animShowFlag, PickerType.CanvasPaper, false, false, null, null, value ->
+                addCanvasPaperPlaneView(activity, binding, (Unit) value)
+            , 114, null);
+        }
+    }
+
+    public static final void showPaperTextureList(final PaintActivity $this$paperTextureList, final Function0<Unit> onPagerTextureChange) {
+        Intrinsics.checkNotNullParameter($this$paperTextureList, "<this>");
+        Intrinsics.checkNotNullParameter(onPagerTextureChange, "onPagerTextureChange");
+        $this$paperTextureList.setActionTypeState($this$paperTextureList.getBackStackDepth() + 1);
+
+        BasicToolsBigExpandView expandView = ((EditToolsPanelBinding) $this$paperTextureList.getBinding()).expandView;
+        // Adds flag 2 while keeping any bits already set. showCanvasPaperPanel sets the value to
+        // 0.
+        expandView.setCanScrollLevelEnable(((EditToolsPanelBinding) $this$paperTextureList.getBinding()).expandView.getCanScrollLevelEnable() | 2);
+        $this$paperTextureList.getCurrIdleFrameLayout().removeAllViews();
+
+        ClipListBinding paperTextureListBinding = ClipListBinding.inflate(LayoutInflater.from($this$paperTextureList.getActivity()));
+        Intrinsics.checkNotNullExpressionValue(paperTextureListBinding, "inflate(...)");
+        paperTextureListBinding.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                Intrinsics.checkNotNullParameter(v, "v");
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                Intrinsics.checkNotNullParameter(v, "v");
+                // Closing the list restores the flag, so later detaches of the paper panel reset
+                // the UI again.
+                PaperTextureKt.setCanApplyPaperTexture(true);
+            }
+        });
+
+        PaperTextureAdapter adapter = new PaperTextureAdapter($this$paperTextureList);
+        adapter.setSelectedName($this$paperTextureList.getArchiveTitle());
+        adapter.setListener(new PaperTextureAdapter.SelectionListener() {
+
+            @Override
+            public void onSelected(String pathOrUrl) {
+                Intrinsics.checkNotNullParameter(pathOrUrl, "pathOrUrl");
+                if (StringsKt.isBlank(pathOrUrl)) {
+                    PaperTextureKt.applyPaperTexture($this$paperTextureList, pathOrUrl);
+                } else if (StringUtils.isUrl(pathOrUrl)) {
+                    DownloadCache downloadCache = DownloadCache.INSTANCE;
+                    DownloadCache.CacheType cacheType = DownloadCache.CacheType.CANVAS_PAPER_TEXTURE;
+                    // Cache miss: the listener is registered before the download is requested so a
+                    // completion is not missed. The texture is applied only after COMPLETE.
+                    if (downloadCache.findCachedFile(pathOrUrl, cacheType) == null) {
+                        downloadCache.addListener(new DownloadCache.DownloadListener() {
+
+                            @Override
+                            public void onStatusChanged(DownloadCache.DownloadStatus status, DownloadCache.DownloadTask downloadTask) {
+                                Intrinsics.checkNotNullParameter(status, "status");
+                                Intrinsics.checkNotNullParameter(downloadTask, "downloadTask");
+                                // The download cache is shared, so events for other URLs are
+                                // ignored. The listener removes itself only on COMPLETE or FAILED
+                                // for this URL.
+                                if (Intrinsics.areEqual(downloadTask.getUrl(), pathOrUrl)) {
+                                    if (status == DownloadCache.DownloadStatus.COMPLETE) {
+                                        PaperTextureKt.applyPaperTexture($this$paperTextureList, pathOrUrl);
+                                        DownloadCache.INSTANCE.removeListener(this);
+                                    } else if (status == DownloadCache.DownloadStatus.FAILED) {
+                                        DownloadCache.INSTANCE.removeListener(this);
+                                    }
+                                }
+                            }
+
+                            @Override
+                            public void onProgress(float progress, DownloadCache.DownloadTask downloadTask) {
+                                Intrinsics.checkNotNullParameter(downloadTask, "downloadTask");
+                            }
+                        });
+                        DownloadCache.requestDownload$default(downloadCache, cacheType, pathOrUrl, false, 4, null);
+                    } else {
+                        PaperTextureKt.applyPaperTexture($this$paperTextureList, pathOrUrl);
+                    }
+                } else {
+                    PaperTextureKt.applyPaperTexture($this$paperTextureList, pathOrUrl);
+                }
+            }
+
+            @Override
+            public void onInfoRequested(int productId, int materialId) {
+                // Product info and texture covers come from two separate requests that may finish
+                // in either order. Each handler fills its own slot and calls updateInfo only if
+                // the other slot is already filled, so the adapter is updated once both have
+                // arrived. If either request fails, updateInfo is not called.
+                ObjectRef productInfo = new ObjectRef();
+                ObjectRef textures = new ObjectRef();
+                PofiApi.Holder holder = PofiApi.holder;
+                holder.getInstance().getMaterialInfo(String.valueOf(productId), new ResponseCallback(MaterialInfoBean.class, false, 2, null) {
+
+                    @Override
+                    public void onSuccess(GlobalBean bean) {
+                        handleMaterialInfo((MaterialInfoBean) bean);
+                    }
+
+                    public void handleMaterialInfo(MaterialInfoBean response) {
+                        Intrinsics.checkNotNullParameter(response, "response");
+                        super.onSuccess(response);
+                        MaterialInfo info = response.getData();
+                        String covers;
+                        if (info == null || (covers = info.getCovers()) == null) {
+                            covers = "";
+                        }
+                        List coverList = StringUtils.split(covers, ",");
+                        // Only the first of the comma-separated covers is used. "a.png,b.png"
+                        // gives "a.png", and a missing or empty covers value gives "".
+                        String firstCover = (String) CollectionsKt.firstOrNull(coverList);
+                        String cover = firstCover == null ? "" : firstCover;
+                        MaterialInfo nameInfo = response.getData();
+                        String name;
+                        if (nameInfo == null || (name = nameInfo.getName()) == null) {
+                            name = "";
+                        }
+                        String typeName = PofiUtils.getLocalizedString(R.string.wishlist_type_design_material);
+                        MaterialInfo subTitleInfo = response.getData();
+                        String subTitle;
+                        if (subTitleInfo == null || (subTitle = subTitleInfo.getSubTitle()) == null) {
+                            subTitle = "";
+                        }
+                        productInfo.element = new BrushGroupAdapter.ProductBrushGroupInfo(cover, name, typeName, subTitle, productId, null);
+                        if (textures.element != null) {
+                            Object groupInfo = productInfo.element;
+                            Intrinsics.checkNotNull(groupInfo);
+                            BrushGroupAdapter.ProductBrushGroupInfo info1 = (BrushGroupAdapter.ProductBrushGroupInfo) groupInfo;
+                            Object textureList = textures.element;
+                            Intrinsics.checkNotNull(textureList);
+                            adapter.updateInfo(productId, materialId, info1, (List) textureList);
+                        }
+                    }
+                });
+                holder.getInstance().getMaterialDetails(String.valueOf(materialId), new ResponseCallback(TryBrushResourceBean.class, false, 2, null) {
+
+                    @Override
+                    public void onSuccess(GlobalBean bean) {
+                        handleTryBrushResources((TryBrushResourceBean) bean);
+                    }
+
+                    public void handleTryBrushResources(TryBrushResourceBean response) {
+                        Intrinsics.checkNotNullParameter(response, "response");
+                        super.onSuccess(response);
+                        Iterable resources = response.getData();
+                        Collection coverList = new ArrayList(CollectionsKt.collectionSizeOrDefault(resources, 10));
+
+                        for (TryBrushResourceBean.TryBrushResourceData data : (Iterable<TryBrushResourceBean.TryBrushResourceData>) resources) {
+                            coverList.add(data.getCover());
+                        }
+
+                        textures.element = coverList;
+                        Object groupInfo = productInfo.element;
+                        if (groupInfo != null) {
+                            Intrinsics.checkNotNull(groupInfo);
+                            BrushGroupAdapter.ProductBrushGroupInfo info = (BrushGroupAdapter.ProductBrushGroupInfo) groupInfo;
+                            Object textureList = textures.element;
+                            Intrinsics.checkNotNull(textureList);
+                            adapter.updateInfo(productId, materialId, info, (List) textureList);
+                        }
+                    }
+                });
+            }
+        });
+
+        // 尝试添加默认的纸张
+        LayerProtoBuilder.Companion companion = LayerProtoBuilder.companion;
+        // The built-in group, made of three bundled paper assets, is set first. Wishlist groups
+        // loaded afterwards are appended after it.
+        adapter.setItems(new PaperTextureAdapter.PaperTextureGroup[]{
+            new PaperTextureAdapter.PaperTextureGroup(PofiUtils.getLocalizedString(R.string.paper_texture_default),
+                    -1, -1, CollectionsKt.listOf(new String[]{
+                    companion.copyAssetToCache($this$paperTextureList, "images/paper_1.png"),
+                    companion.copyAssetToCache($this$paperTextureList, "images/paper_2.png"),
+                    companion.copyAssetToCache($this$paperTextureList, "images/paper_3.png")
+            }))});
+
+        paperTextureListBinding.listView.setAdapter(adapter);
+        // currentPage starts at 0 and only moves forward when a page loads successfully.
+        IntRef currentPage = new IntRef();
+        BooleanRef hasMoreData = new BooleanRef();
+        hasMoreData.element = true;
+        BooleanRef isLoading = new BooleanRef();
+
+        loadWishlistMaterials(isLoading, hasMoreData, currentPage, adapter, 1);
+
+        paperTextureListBinding.listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+                super.onScrolled(recyclerView, dx, dy);
+                RecyclerView.LayoutManager layoutManager = paperTextureListBinding.listView.getLayoutManager();
+                if (layoutManager != null && layoutManager instanceof LinearLayoutManager) {
+                    double lastVisibleItem = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
+                    // Requests the next page once the last visible position passes half of the
+                    // items loaded so far, at 20 per page. After page 1, page 2 is requested once
+                    // position 10 is passed; after page 2, page 3 once position 20 is passed.
+                    // Until the first page succeeds currentPage is still 0, so any scroll past
+                    // position 0 asks for page 1 again, and isLoading drops those calls while the
+                    // first request is in flight.
+                    if (lastVisibleItem > currentPage.element * 20 * 0.5) {
+                        loadWishlistMaterials(isLoading, hasMoreData, currentPage, adapter, currentPage.element + 1);
+                    }
+                }
+            }
+        });
+
+        if (PofiUtils.isTablet()) {
+            paperTextureListBinding.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    Intrinsics.checkNotNullParameter(v, "v");
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    Intrinsics.checkNotNullParameter(v, "v");
+                    // On tablets the preview is refreshed when the list closes instead of on the
+                    // panel's reattach.
+                    onPagerTextureChange.invoke();
+                }
+            });
+            PickerType pickerType = PickerType.CanvasPaperList;
+            FrameLayout root = paperTextureListBinding.getRoot();
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+            PaintPlaneManager.addPlaneView$default($this$paperTextureList, pickerType, root, false, false, 8, null);
+        } else {
+            final PaintActivity paintActivity = $this$paperTextureList;
+            paperTextureListBinding.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                private final String listenerKey;
+
+                {
+                    // The same key registers the drag listener on attach and removes it on detach.
+                    this.listenerKey = "drag_paper_texture_listener";
+                }
+
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    Intrinsics.checkNotNullParameter(v, "v");
+                    BasicToolsBigExpandView expandView = ((EditToolsPanelBinding) paintActivity.getBinding()).expandView;
+                    expandView.putListener(this.listenerKey, new BasicToolsBigExpandView.AbstractTranslateListener() {
+
+                        @Override
+                        public void onStateChanged(int currTranslateY, boolean isUserAction) {
+                            LogKt.log("currTranslateY = " + currTranslateY + "  isUserAction = " + isUserAction + " " + (int) paintActivity.getCurrWorkFrameLayout().getTranslationY() + " " + ((EditToolsPanelBinding) paintActivity.getBinding()).expandView.getMeasuredHeight());
+                            // Keeps the work frame's bottom padding equal to its current
+                            // translationY while the panel is dragged.
+                            paintActivity.getCurrWorkFrameLayout().setPadding(0, 0, 0, (int) paintActivity.getCurrWorkFrameLayout().getTranslationY());
+                        }
+
+                        @Override
+                        public void onTranslateSettled(int currTranslateY) {
+                        }
+
+                    });
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    Intrinsics.checkNotNullParameter(v, "v");
+                    ((EditToolsPanelBinding) paintActivity.getBinding()).expandView.removeListener(this.listenerKey);
+                }
+            });
+
+            $this$paperTextureList.getCurrIdleFrameLayout().removeAllViews();
+            // Height available to the list: the expand view's measured height minus its fill-top
+            // translation.
+            int panelHeight = ((EditToolsPanelBinding) $this$paperTextureList.getBinding()).expandView.getMeasuredHeight() - ((EditToolsPanelBinding) $this$paperTextureList.getBinding()).expandView.getFillTopTranslateY();
+            PaintToolbarKt.showPanelAnimated($this$paperTextureList, ((EditToolsPanelBinding) $this$paperTextureList.getBinding()).expandView.convertBottomOffsetToYAlt(((EditToolsPanelBinding) $this$paperTextureList.getBinding()).expandView.getMiddleTranslateY()), panelHeight, PickerType.CanvasPaperList, false, false, null, null, value ->
+                addPaperTextureListView($this$paperTextureList, paperTextureListBinding, (Unit) value)
+            , 112, null);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.fenredex.paint.ui.paint
+
+import app.ui.binding.ColorPickerBinding2
+import com.renlefen.ui.widget.SwipeControlEditText
+
+class SwipeSeekBarFirstListener(
+    private val binding: ColorPickerBinding2
+) : SwipeControlEditText.SwipeListener {
+    override fun onStateChanged(status: SwipeControlEditText.SwipeState) {
+        // NO-OP
+    }
+
+    /**
+     * Copies every change into secondSeekbar, whether or not it came from the user.
+     */
+    override fun onProgressChanged(progress: Float, fromUser: Boolean) {
+        binding.secondSeekbar.progress = progress
+    }
+}

@@ -1,0 +1,19 @@
+package com.fenredex.paint.ui.paint
+
+import app.ui.binding.ColorPickerBinding3
+import com.renlefen.ui.widget.SwipeControlEditText
+
+class SwipeSeekBarSixthListener(
+    private val binding: ColorPickerBinding3
+) : SwipeControlEditText.SwipeListener {
+    override fun onStateChanged(status: SwipeControlEditText.SwipeState) {
+        // NO-OP
+    }
+
+    /**
+     * Copies every change into blueSeekbar, whether or not it came from the user.
+     */
+    override fun onProgressChanged(progress: Float, fromUser: Boolean) {
+        binding.blueSeekbar.progress = progress
+    }
+}

@@ -1,0 +1,182 @@
+package com.fenredex.paint.ui.slideview;
+
+import C8.Intrinsics;
+
+import V6.CommonUtils;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.fenredex.paint.net.data.GlobalBean;
+import com.fenredex.paint.net.data.TKBean;
+import com.fenredex.paint.ui.base.BaseActivity;
+
+import app.api.ApiClient;
+import app.api.ResponseCallback;
+
+import o8.Unit;
+
+import app.view.ViewUtilKt;
+import app.view.ViewUtilsKt;
+
+import app.ui.binding.AccountInputBinding;
+import app.ui.binding.AccountRegisterBinding;
+
+/**
+ * Drives the account input, code verification and confirm flow as a chain of slides. Each step
+ * opens the next from its success callback.
+ */
+public final class AccountInputSlideHelper {
+    public static final AccountInputSlideHelper INSTANCE = new AccountInputSlideHelper();
+
+    /**
+     * Styles the input slide's next-step button with a rounded border whose radius is 12dp.
+     */
+    private static final Unit styleNextStep$lambda$1(BaseActivity baseActivity, AccountInputSlide accountInputSlide) {
+        Intrinsics.checkNotNullParameter(accountInputSlide, "it");
+        TextView nextStep = ((AccountInputBinding) accountInputSlide.getBinding()).nextStep;
+        Intrinsics.checkNotNullExpressionValue(nextStep, "nextStep");
+        ViewUtilKt.setRoundedBorder$default(nextStep, 0, -65536, ViewUtilsKt.dpToPxFloat(12.0f, baseActivity), 1, null);
+        return Unit.INSTANCE;
+    }
+
+    private static final void onConfirmClick$lambda$2(AccountInputSlide this_accountInputSlideView, String account, String oldAccount, BaseActivity activity, View it) {
+        Intrinsics.checkNotNullParameter(account, "$account");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        // The typed text must equal the given account exactly, or no code is sent. The error text
+        // depends on whether oldAccount is null.
+        if (!Intrinsics.areEqual(((AccountInputBinding) this_accountInputSlideView.getBinding()).searchInput.getText().toString(), account)) {
+            this_accountInputSlideView.showError(CommonUtils.getLocalizedString(oldAccount == null ? 2131821310 : 2131821312));
+            return;
+        }
+        // The callback keeps activity, account, slide and oldAccount so the next slide can be
+        // built on success.
+        ApiClient.Companion.getInstance().sendCheckCode(account, oldAccount, 6, new AccountCheckCallback(activity, account, this_accountInputSlideView, oldAccount, GlobalBean.class));
+    }
+
+    public final void showAccountInput(BaseActivity activity, String account, String oldAccount) {
+        String title;
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(account, "account");
+        // A null oldAccount picks one title and hint pair; any other value picks the other. The
+        // same rule decides the error text on confirm.
+        if (oldAccount == null) {
+            title = CommonUtils.getLocalizedString(2131821304);
+        } else {
+            title = CommonUtils.getLocalizedString(2131821305);
+        }
+        String content = CommonUtils.getLocalizedString(2131821073);
+        String hint;
+        if (oldAccount == null) {
+            hint = CommonUtils.getLocalizedString(2131821304);
+        } else {
+            hint = CommonUtils.getLocalizedString(2131821305);
+        }
+        String btn = CommonUtils.getLocalizedString(2131821629);
+        final AccountInputSlide slide = new AccountInputSlide(activity, "", title, content, hint, btn, false, it -> styleNextStep$lambda$1(activity, (AccountInputSlide) it), null, false, 320, null);
+        ((AccountInputBinding) slide.getBinding()).nextStep.setOnClickListener(view -> onConfirmClick$lambda$2(slide, account, oldAccount, activity, view));
+        slide.show2();
+    }
+
+    private AccountInputSlideHelper() {
+    }
+
+    /**
+     * Handles the send-code result. An error stays on the input slide; success moves on to the
+     * code entry slide.
+     */
+    public static final class AccountCheckCallback extends ResponseCallback {
+        final BaseActivity activity;
+        final String account;
+        final AccountInputSlide slide;
+        final String oldAccount;
+
+        AccountCheckCallback(BaseActivity activity, String account, AccountInputSlide slide, String oldAccount, Class<? extends GlobalBean> cls) {
+            super(cls, false, 2, null);
+            this.activity = activity;
+            this.account = account;
+            this.slide = slide;
+            this.oldAccount = oldAccount;
+        }
+
+        @Override
+        public void onError(String str) {
+            Intrinsics.checkNotNullParameter(str, "msg");
+            super.onError(str);
+            // The server message is shown on the input slide, which stays open so the user can
+            // retry.
+            this.slide.showError(str);
+        }
+
+        @Override
+        public void onSuccess(GlobalBean globalBean) {
+            Intrinsics.checkNotNullParameter(globalBean, "response");
+            super.onSuccess(globalBean);
+            AccountRegisterSlide registerSlide = new AccountRegisterSlide(this.activity,
+            this.account, "", 6, null, it -> styleNextStepOfSlide$lambda$1(this.activity, (AccountRegisterSlide) it),
+            null, false, 80, null);
+            AccountInputSlide accountInputSlide = this.slide;
+            String str = this.account;
+            String str2 = this.oldAccount;
+            BaseActivity baseActivity = this.activity;
+            AccountRegisterBinding binding = (AccountRegisterBinding) registerSlide.getBinding();
+            binding.nextStep.setText(CommonUtils.getLocalizedString(2131821629));
+            ((AccountRegisterBinding) registerSlide.getBinding()).nextStep.setOnClickListener(view -> onNextClick$lambda$2(registerSlide, str, str2, baseActivity, view));
+            // The code slide is shown before the input slide is closed.
+            registerSlide.show2();
+            accountInputSlide.onBackPressed2();
+        }
+
+        private static final Unit styleNextStepOfSlide$lambda$1(BaseActivity baseActivity, AccountRegisterSlide registerSlide) {
+            Intrinsics.checkNotNullParameter(registerSlide, "it");
+            TextView nextStep = ((AccountRegisterBinding) registerSlide.getBinding()).nextStep;
+            Intrinsics.checkNotNullExpressionValue(nextStep, "nextStep");
+            ViewUtilKt.setRoundedBorder$default(nextStep, 0, -65536, ViewUtilsKt.dpToPxFloat(12.0f, baseActivity), 1, null);
+            return Unit.INSTANCE;
+        }
+
+        /**
+         * Sends the code as typed in inputEdit together with the same account and oldAccount that
+         * requested it.
+         */
+        private static final void onNextClick$lambda$2(AccountRegisterSlide this_apply, String account, String oldAccount, BaseActivity activity, View it) {
+            Intrinsics.checkNotNullParameter(account, "$account");
+            Intrinsics.checkNotNullParameter(activity, "$activity");
+            ApiClient.Companion.getInstance().verifyCheckCode(account, oldAccount, ((AccountRegisterBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountChangeCallback(this_apply, activity, TKBean.class));
+        }
+
+        public static final class AccountChangeCallback extends ResponseCallback {
+            final AccountRegisterSlide registerSlide;
+            final BaseActivity baseActivity;
+
+            AccountChangeCallback(AccountRegisterSlide registerSlide, BaseActivity activity, Class<? extends GlobalBean> cls) {
+                super(cls, false, 2, null);
+                this.registerSlide = registerSlide;
+                this.baseActivity = activity;
+
+            }
+
+            @Override
+            public void onError(String str) {
+                Intrinsics.checkNotNullParameter(str, "msg");
+                super.onError(str);
+                this.registerSlide.showError(str);
+            }
+
+            @Override
+            public void onSuccess(GlobalBean globalBean) {
+                onSuccess((TKBean) globalBean);
+            }
+
+            /**
+             * On success the code slide closes first, then DeleteConfirmDialog opens.
+             */
+            public void onSuccess(TKBean response) {
+                Intrinsics.checkNotNullParameter(response, "response");
+                super.onSuccess(response);
+                this.registerSlide.onBackPressed2();
+                ( new DeleteConfirmDialog(this.baseActivity)).show2();
+            }
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.fenredex.paint.ui.slideview;
+
+import app.api.PofiApi;
+import app.api.ResponseCallback;
+import app.common.PofiUtils;
+import databinding.EditFormBinding;
+import databinding.SearchBarBinding;
+import internal.Intrinsics;
+
+import android.graphics.Typeface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fenredex.paint.net.data.GlobalBean;
+import com.fenredex.paint.net.data.TKBean;
+import com.fenredex.paint.ui.base.BaseActivity;
+
+/**
+ * Reply to the code sent to the current phone. It replaces the input slide with a code slide built
+ * with 3, adds two text lines under it, and makes the header verify the code.
+ */
+public final class AccountSlideHelper$ChangePhoneCallback extends ResponseCallback<GlobalBean> {
+    final AccountInputSlide $this_apply;
+    final BaseActivity $activity;
+    final String $phone;
+
+    AccountSlideHelper$ChangePhoneCallback(AccountInputSlide accountInputSlide, BaseActivity baseActivity, String str, Class<GlobalBean> cls) {
+        super(cls, false, 2, null);
+        this.$this_apply = accountInputSlide;
+        this.$activity = baseActivity;
+        this.$phone = str;
+    }
+
+    // The bold hint text has no action.
+    private static final void onLinkClick(View v) {
+    }
+
+    /**
+     * Verified with currPhone and "86", the same pair onCurrentPhoneConfirm sent the code to.
+     */
+    private static final void onVerifyClick(String currPhone, AccountRegisterSlide this_apply, BaseActivity activity, View v) {
+        Intrinsics.g(currPhone, "$currPhone");
+        Intrinsics.g(this_apply, "$this_apply");
+        Intrinsics.g(activity, "$activity");
+        PofiApi.Companion.getInstance().verifyCheckCode(currPhone, "86", ((EditFormBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountSlideHelper$ChangePhoneCallback$ChangePhoneTokenCallback(this_apply, activity, TKBean.class));
+    }
+
+    @Override
+    public void onFailure(String msg) {
+        Intrinsics.g(msg, "msg");
+        // The input slide is still open on failure, so the message goes to its errorText.
+        super.onFailure(msg);
+        ((SearchBarBinding) this.$this_apply.getBinding()).errorText.setText(msg);
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+    }
+
+    @Override
+    public void onSuccess(GlobalBean response) {
+        Intrinsics.g(response, "response");
+        super.onSuccess(response);
+        // The input slide is dismissed only on success, so send failures stay visible on it.
+        this.$this_apply.dismiss();
+        AccountRegisterSlide registerSlide = new AccountRegisterSlide(this.$activity, this.$phone, null, 3, null, null, null, false, 116, null);
+        String phone = this.$phone;
+        BaseActivity activity = this.$activity;
+        ViewGroup container = ((EditFormBinding) registerSlide.getBinding()).extraContainer;
+        TextView hintView = new TextView(registerSlide.getContext());
+        hintView.setText(PofiUtils.getLocalizedString(2131821663));
+        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this is 12 sp. -16777216 is 0xFF000000, opaque
+        // black.
+        hintView.setTextSize(2, 12.0F);
+        hintView.setTextColor(-16777216);
+        container.addView(hintView);
+        ViewGroup container2 = ((EditFormBinding) registerSlide.getBinding()).extraContainer;
+        TextView linkView = new TextView(registerSlide.getContext());
+        linkView.setText(PofiUtils.getLocalizedString(2131821019));
+        linkView.setTextSize(2, 12.0F);
+        linkView.setTextColor(-16777216);
+        // Style 1 is Typeface.BOLD. It is used both to derive the typeface and as the requested
+        // style.
+        linkView.setTypeface(Typeface.create(linkView.getTypeface(), 1), 1);
+        linkView.setOnClickListener(view -> onLinkClick(view));
+        container2.addView(linkView);
+        ((EditFormBinding) registerSlide.getBinding()).headerText.setText(PofiUtils.getLocalizedString(2131822239));
+        ((EditFormBinding) registerSlide.getBinding()).headerText.setOnClickListener(view -> onVerifyClick(phone, registerSlide, activity, view));
+        registerSlide.show();
+    }
+}

@@ -1,0 +1,71 @@
+package com.fenredex.paint.ui.slideview;
+
+import app.api.PofiApi;
+import app.api.ResponseCallback;
+import app.common.PofiUtils;
+import databinding.EditFormBinding;
+import databinding.SearchBarBinding;
+import functions.Function1;
+import internal.Intrinsics;
+
+import android.view.View;
+
+import com.fenredex.paint.net.data.GlobalBean;
+import com.fenredex.paint.net.data.TKBean;
+import com.fenredex.paint.ui.base.BaseActivity;
+
+/**
+ * Reply to the register code request. On success the input slide closes and an
+ * AccountRegisterSlide built with 2 collects the code. Its header verifies the code and then binds
+ * the account.
+ */
+public final class AccountSlideHelper$PhoneVerifyCallback extends ResponseCallback<GlobalBean> {
+    final AccountInputSlide $this_common;
+    final BaseActivity $activity;
+    final String $phone;
+    final Function1 $onSuccessListener;
+
+    AccountSlideHelper$PhoneVerifyCallback(AccountInputSlide accountInputSlide, BaseActivity baseActivity, String str, Function1 function, Class<GlobalBean> cls) {
+        super(cls, false, 2, null);
+        this.$this_common = accountInputSlide;
+        this.$activity = baseActivity;
+        this.$phone = str;
+        this.$onSuccessListener = function;
+    }
+
+    /**
+     * Verifies against the phone captured when the code was sent, not against text the user could
+     * have edited since. The code itself is read from inputEdit at tap time.
+     */
+    private static final void onSendClick(String inputText, AccountRegisterSlide this_apply, Function1 onSuccessListener, View v) {
+        Intrinsics.g(inputText, "$inputText");
+        Intrinsics.g(this_apply, "$this_apply");
+        Intrinsics.g(onSuccessListener, "$onSuccessListener");
+        PofiApi.Companion.getInstance().verifyCheckCode(inputText, null, ((EditFormBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountSlideHelper$PhoneVerifyCallback$VerifyTokenCallback(this_apply, onSuccessListener, inputText, TKBean.class));
+    }
+
+    @Override
+    public void onFailure(String msg) {
+        Intrinsics.g(msg, "msg");
+        super.onFailure(msg);
+        ((SearchBarBinding) this.$this_common.getBinding()).errorText.setText(msg);
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+    }
+
+    @Override
+    public void onSuccess(GlobalBean response) {
+        Intrinsics.g(response, "response");
+        super.onSuccess(response);
+        this.$this_common.dismiss();
+        AccountRegisterSlide registerSlide = new AccountRegisterSlide(this.$activity, this.$phone, null, 2, null, null, null, false, 116, null);
+        String phone = this.$phone;
+        Function1 onSuccessListener = this.$onSuccessListener;
+        ((EditFormBinding) registerSlide.getBinding()).headerText.setText(PofiUtils.getLocalizedString(2131822239));
+        ((EditFormBinding) registerSlide.getBinding()).headerText.setOnClickListener(view -> onSendClick(phone, registerSlide, onSuccessListener, view));
+        registerSlide.show();
+    }
+}

@@ -1,0 +1,72 @@
+package com.fenredex.paint.ui.slideview;
+
+import app.api.PofiApi;
+import app.api.ResponseCallback;
+import app.common.PofiUtils;
+import databinding.EditFormBinding;
+import databinding.SearchBarBinding;
+import internal.Intrinsics;
+import text.StringsKt;
+
+import android.view.View;
+
+import com.fenredex.paint.net.data.GlobalBean;
+import com.fenredex.paint.net.data.TKBean;
+import com.fenredex.paint.ui.base.BaseActivity;
+
+/**
+ * Reply to the code sent from showReplaceContactDialog. account is where the code went, either a
+ * phone or an email, and phone decides whether "86" goes with it. It opens a code slide built with
+ * 4.
+ */
+public final class AccountSlideHelper$ReplacePhoneCallback extends ResponseCallback<GlobalBean> {
+    final AccountInputSlide $this_apply;
+    final BaseActivity $activity;
+    final String $account;
+    final String $phone;
+
+    AccountSlideHelper$ReplacePhoneCallback(AccountInputSlide accountInputSlide, BaseActivity baseActivity, String str, String str2, Class<GlobalBean> cls) {
+        super(cls, false, 2, null);
+        this.$this_apply = accountInputSlide;
+        this.$activity = baseActivity;
+        this.$account = str;
+        this.$phone = str2;
+    }
+
+    private static final void onVerifyClick(String account, String phone, AccountRegisterSlide this_apply, BaseActivity activity, View v) {
+        Intrinsics.g(account, "$account");
+        Intrinsics.g(phone, "$phone");
+        Intrinsics.g(this_apply, "$this_apply");
+        Intrinsics.g(activity, "$activity");
+        // Repeats the W(phone) choice made when the code was sent, so the verify call uses the
+        // same account and "86" as the send call.
+        PofiApi.Companion.getInstance().verifyCheckCode(account, StringsKt.W(phone) ? null : "86", ((EditFormBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountSlideHelper$ReplacePhoneCallback$ReplacePhoneTokenCallback(this_apply, activity, TKBean.class));
+    }
+
+    @Override
+    public void onFailure(String msg) {
+        // The input slide is still open on failure, so the message goes to its errorText.
+        Intrinsics.g(msg, "msg");
+        super.onFailure(msg);
+        ((SearchBarBinding) this.$this_apply.getBinding()).errorText.setText(msg);
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+    }
+
+    @Override
+    public void onSuccess(GlobalBean response) {
+        Intrinsics.g(response, "response");
+        super.onSuccess(response);
+        this.$this_apply.dismiss();
+        AccountRegisterSlide registerSlide = new AccountRegisterSlide(this.$activity, this.$account, null, 4, null, null, null, false, 116, null);
+        String account = this.$account;
+        String phone = this.$phone;
+        BaseActivity activity = this.$activity;
+        ((EditFormBinding) registerSlide.getBinding()).headerText.setText(PofiUtils.getLocalizedString(2131822239));
+        ((EditFormBinding) registerSlide.getBinding()).headerText.setOnClickListener(view -> onVerifyClick(account, phone, registerSlide, activity, view));
+        registerSlide.show();
+    }
+}

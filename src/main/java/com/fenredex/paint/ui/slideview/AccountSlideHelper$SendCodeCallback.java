@@ -1,0 +1,37 @@
+package com.fenredex.paint.ui.slideview;
+
+import app.api.PofiApi;
+import app.api.ResponseCallback;
+import functions.Function1;
+import internal.Intrinsics;
+
+import com.fenredex.paint.net.data.GlobalBean;
+
+/**
+ * First half of sendCode. Success starts the second bind with nextAccount. Failure hands msg to
+ * the listener and ends the chain, so the second bind never runs.
+ */
+public final class AccountSlideHelper$SendCodeCallback extends ResponseCallback<GlobalBean> {
+    final String $nextAccount;
+    final Function1 $onSuccessListener;
+
+    AccountSlideHelper$SendCodeCallback(String str, Function1 function, Class<GlobalBean> cls) {
+        super(cls, false, 2, null);
+        this.$nextAccount = str;
+        this.$onSuccessListener = function;
+    }
+
+    @Override
+    public void onFailure(String msg) {
+        Intrinsics.g(msg, "msg");
+        super.onFailure(msg);
+        this.$onSuccessListener.a(msg);
+    }
+
+    @Override
+    public void onSuccess(GlobalBean response) {
+        Intrinsics.g(response, "response");
+        super.onSuccess(response);
+        PofiApi.Companion.getInstance().bindAccount(this.$nextAccount, false, new AccountSlideHelper$SendCodeCallback$SendCodeResultCallback(this.$onSuccessListener, GlobalBean.class));
+    }
+}

@@ -1,0 +1,86 @@
+package com.fenredex.paint.ui.slideview;
+
+import app.api.PofiApi;
+import app.api.ResponseCallback;
+import app.common.PofiUtils;
+import databinding.EditFormBinding;
+import databinding.SearchBarBinding;
+import functions.Function0;
+import internal.Intrinsics;
+
+import android.view.View;
+
+import com.fenredex.paint.net.data.GlobalBean;
+import com.fenredex.paint.net.data.TKBean;
+import com.fenredex.paint.ui.base.BaseActivity;
+
+/**
+ * Reply to the login code request. It swaps the input slide for a code slide built with 1. It
+ * passes uid, loginKey, the listener, the activity and the original input slide down the chain,
+ * because the last step needs all of them to end a forced login.
+ */
+public final class AccountSlideHelper$UidLoginCallback extends ResponseCallback<GlobalBean> {
+    final AccountInputSlide $this_apply;
+    final BaseActivity $activity;
+    final String $phone;
+    final String $uid;
+    final String $loginKey;
+    final Function0 $onSuccessListener;
+
+    AccountSlideHelper$UidLoginCallback(AccountInputSlide accountInputSlide, BaseActivity baseActivity, String str, String str2, String str3, Function0 function, Class<GlobalBean> cls) {
+        super(cls, false, 2, null);
+        this.$this_apply = accountInputSlide;
+        this.$activity = baseActivity;
+        this.$phone = str;
+        this.$uid = str2;
+        this.$loginKey = str3;
+        this.$onSuccessListener = function;
+    }
+
+    /**
+     * Verifies the phone captured at send time with "86", the same pair sendCheckCode used. The
+     * code is read from inputEdit at tap time.
+     */
+    private static final void onVerifyClick(String inputText, AccountRegisterSlide this_apply, String uid, String loginKey, Function0 onSuccessListener, BaseActivity activity, AccountInputSlide this_common, View v) {
+        Intrinsics.g(inputText, "$inputText");
+        Intrinsics.g(this_apply, "$this_apply");
+        Intrinsics.g(uid, "$uid");
+        Intrinsics.g(loginKey, "$loginKey");
+        Intrinsics.g(onSuccessListener, "$onSuccessListener");
+        Intrinsics.g(activity, "$activity");
+        Intrinsics.g(this_common, "$this_common");
+        PofiApi.Companion.getInstance().verifyCheckCode(inputText, "86", ((EditFormBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountSlideHelper$UidLoginCallback$UidLoginTokenCallback(uid, loginKey, this_apply, onSuccessListener, activity, this_common, TKBean.class));
+    }
+
+    @Override
+    public void onFailure(String msg) {
+        // The input slide is still open on failure, so the message goes to its errorText.
+        Intrinsics.g(msg, "msg");
+        super.onFailure(msg);
+        ((SearchBarBinding) this.$this_apply.getBinding()).errorText.setText(msg);
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+    }
+
+    @Override
+    public void onSuccess(GlobalBean response) {
+        Intrinsics.g(response, "response");
+        super.onSuccess(response);
+        // The input slide is dismissed but its reference is kept, because UidLoginResultCallback
+        // re-enables its ivBack later.
+        this.$this_apply.dismiss();
+        AccountRegisterSlide registerSlide = new AccountRegisterSlide(this.$activity, this.$phone, null, 1, null, null, null, false, 116, null);
+        String phone = this.$phone;
+        String uid = this.$uid;
+        String loginKey = this.$loginKey;
+        Function0 onSuccessListener = this.$onSuccessListener;
+        BaseActivity activity = this.$activity;
+        AccountInputSlide common = this.$this_apply;
+        ((EditFormBinding) registerSlide.getBinding()).headerText.setText(PofiUtils.getLocalizedString(2131822239));
+        ((EditFormBinding) registerSlide.getBinding()).headerText.setOnClickListener(view -> onVerifyClick(phone, registerSlide, uid, loginKey, onSuccessListener, activity, common, view));
+        registerSlide.show();
+    }
+}

@@ -1,0 +1,67 @@
+package com.fenredex.paint.ui.slideview;
+
+import app.api.PofiApi;
+import app.api.ResponseCallback;
+import app.common.PofiUtils;
+import databinding.EditFormBinding;
+import databinding.SearchBarBinding;
+import internal.Intrinsics;
+
+import android.view.View;
+
+import com.fenredex.paint.net.data.GlobalBean;
+import com.fenredex.paint.net.data.TKKBean;
+import com.fenredex.paint.ui.base.BaseActivity;
+
+/**
+ * Reply to getMixCheckCode from the account editor. It opens a code slide built with 10. Its
+ * header verifies through verifyAccountCode, which replies with TKKBean, not TKBean.
+ */
+public final class AccountSlideHelper$UnbindAccountCallback extends ResponseCallback<GlobalBean> {
+    final AccountInputSlide $this_apply;
+    final BaseActivity $activity;
+    final String $account;
+
+    AccountSlideHelper$UnbindAccountCallback(AccountInputSlide accountInputSlide, BaseActivity baseActivity, String str, Class<GlobalBean> cls) {
+        super(cls, false, 2, null);
+        this.$this_apply = accountInputSlide;
+        this.$activity = baseActivity;
+        this.$account = str;
+    }
+
+    /**
+     * Uses the account captured when the editor was confirmed, not the editor's current text.
+     */
+    private static final void onUnbindClick(String accountReal, AccountRegisterSlide this_apply, BaseActivity activity, View v) {
+        Intrinsics.g(accountReal, "$accountReal");
+        Intrinsics.g(this_apply, "$this_apply");
+        Intrinsics.g(activity, "$activity");
+        PofiApi.Companion.getInstance().verifyAccountCode(accountReal, ((EditFormBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountSlideHelper$UnbindAccountCallback$UnbindAccountTokenCallback(this_apply, activity, TKKBean.class));
+    }
+
+    @Override
+    public void onFailure(String msg) {
+        Intrinsics.g(msg, "msg");
+        // The editor slide is still open on failure, so the message goes to its errorText.
+        super.onFailure(msg);
+        ((SearchBarBinding) this.$this_apply.getBinding()).errorText.setText(msg);
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+    }
+
+    @Override
+    public void onSuccess(GlobalBean response) {
+        Intrinsics.g(response, "response");
+        super.onSuccess(response);
+        this.$this_apply.dismiss();
+        AccountRegisterSlide registerSlide = new AccountRegisterSlide(this.$activity, this.$account, null, 10, null, null, null, false, 116, null);
+        String account = this.$account;
+        BaseActivity activity = this.$activity;
+        ((EditFormBinding) registerSlide.getBinding()).headerText.setText(PofiUtils.getLocalizedString(2131822239));
+        ((EditFormBinding) registerSlide.getBinding()).headerText.setOnClickListener(view -> onUnbindClick(account, registerSlide, activity, view));
+        registerSlide.show();
+    }
+}

@@ -1,0 +1,347 @@
+package com.fenredex.paint.ui.slideview;
+
+import app.api.PofiApi;
+import app.common.PofiUtils;
+import databinding.SearchBarBinding;
+import functions.Function0;
+import functions.Function1;
+import internal.Intrinsics;
+import runtime.Unit;
+import text.StringsKt;
+import util.StringUtils;
+import app.view.ViewUtilsKt;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.fenredex.paint.net.data.CheckAccountBean;
+import com.fenredex.paint.net.data.GlobalBean;
+import com.fenredex.paint.ui.base.BaseActivity;
+
+/**
+ * Singleton holding the account slide-up flows: edit account, register, login, change or replace
+ * phone or email. Each show method builds one AccountInputSlide, uses its hintText as the confirm
+ * control and starts a PofiApi call; the callback then opens the next step.
+ */
+public final class AccountSlideHelper {
+    public static final AccountSlideHelper INSTANCE = new AccountSlideHelper();
+
+    /**
+     * Private so INSTANCE stays the single instance; the callbacks reach the helper through
+     * INSTANCE.
+     */
+    private AccountSlideHelper() {
+    }
+
+    /**
+     * Reads the input at tap time, so edits made after the slide opened are what gets sent. The
+     * same text goes into UnbindAccountCallback and becomes the account the code step verifies.
+     */
+    private static final void onAccountConfirm(AccountInputSlide common, BaseActivity activity, View v) {
+        Intrinsics.g(common, "$this_apply");
+        Intrinsics.g(activity, "$activity");
+        String text = ((SearchBarBinding) common.getBinding()).searchInput.getText().toString();
+        PofiApi.Companion.getInstance().getMixCheckCode(text, new AccountSlideHelper$UnbindAccountCallback(common, activity, text, GlobalBean.class));
+    }
+
+    /**
+     * Opens the account editor prefilled with account. The keyboard is hidden before the slide is
+     * built so it is not left over the new slide.
+     */
+    public final void showAccountEditor(BaseActivity activity, String account) {
+        Intrinsics.g(activity, "activity");
+        Intrinsics.g(account, "account");
+        ViewUtilsKt.hideKeyboardForWindow(activity, activity.getWindow());
+        final AccountInputSlide common = new AccountInputSlide(activity, PofiUtils.getLocalizedString(2131821232), PofiUtils.getLocalizedString(2131821288), PofiUtils.getLocalizedString(2131821253), PofiUtils.getLocalizedString(2131821325), PofiUtils.getLocalizedString(2131821252), false, null, null, true, 448, null);
+        ((SearchBarBinding) common.getBinding()).searchInput.setText(account);
+        ((SearchBarBinding) common.getBinding()).hintText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                AccountSlideHelper.onAccountConfirm(common, activity, view);
+            }
+        });
+        common.show();
+    }
+
+    private static final boolean onInnerTouch(MotionEvent it) {
+        Intrinsics.g(it, "it");
+        return false;
+    }
+
+    private static final boolean onInjectTouch(MotionEvent it) {
+        Intrinsics.g(it, "it");
+        return false;
+    }
+
+    /**
+     * Init block of the login slide. Without forceLogin it changes nothing. With forceLogin, back
+     * navigation is blocked on the activity and, on non-tablet devices only, both touch hooks are
+     * replaced with ones that always return false.
+     */
+    private static final Unit buildSlideView(boolean forceLogin, BaseActivity activity, AccountInputSlide it) {
+        Intrinsics.g(activity, "$activity");
+        Intrinsics.g(it, "it");
+        if (forceLogin) {
+            if (!PofiUtils.isTablet()) {
+                it.setInnerViewTouchCheckSlideFunction(event -> onInnerTouch((MotionEvent) event));
+                it.setInjectOnTouchEvent(event -> onInjectTouch((MotionEvent) event));
+            }
+            // UidLoginResultCallback sets this back to false after a successful login.
+            activity.setCantBack(true);
+        }
+        return Unit.a;
+    }
+
+    // Swallows taps on the slide while login is forced.
+    private static final void onNoOp(View v) {
+    }
+
+    /**
+     * Login confirm. Sends the typed number with "86" and type 1, and carries uid and loginKey
+     * down the callback chain because the final bind call attaches them.
+     */
+    private static final void onLoginConfirm(AccountInputSlide common, BaseActivity activity, String uid, String loginKey, Function0 onSuccessListener, View v) {
+        Intrinsics.g(common, "$this_common");
+        Intrinsics.g(activity, "$activity");
+        Intrinsics.g(uid, "$uid");
+        Intrinsics.g(loginKey, "$loginKey");
+        Intrinsics.g(onSuccessListener, "$onSuccessListener");
+        String text = ((SearchBarBinding) common.getBinding()).searchInput.getText().toString();
+        PofiApi.Companion.getInstance().sendCheckCode(text, "86", 1, new AccountSlideHelper$UidLoginCallback(common, activity, text, uid, loginKey, onSuccessListener, GlobalBean.class));
+    }
+
+    /**
+     * Two bind calls in sequence: bindAccount(account, true), then bindAccount(nextAccount, false)
+     * only if the first succeeds. onSuccessListener.a gets null when both succeed, or the first
+     * failure message, and the second call is then skipped.
+     */
+    private final void sendCode(String account, String nextAccount, Function1 onSuccessListener) {
+        PofiApi.Companion.getInstance().bindAccount(account, true, new AccountSlideHelper$SendCodeCallback(nextAccount, onSuccessListener, GlobalBean.class));
+    }
+
+    /**
+     * Static bridge so the token callbacks can reach the private sendCode.
+     */
+    public static final void dispatchSendCode(AccountSlideHelper helper, String account, String nextAccount, Function1 onSuccessListener) {
+        helper.sendCode(account, nextAccount, onSuccessListener);
+    }
+
+    /**
+     * Text that fails StringUtils.isEmail is rejected locally with no request. Otherwise
+     * checkAccount asks whether the address is already taken.
+     */
+    private static final void onNewEmailConfirm(AccountInputSlide common, BaseActivity activity, String unBindToken, AccountInputSlide newEmailSlideView, View v) {
+        Intrinsics.g(common, "$this_apply");
+        Intrinsics.g(activity, "$activity");
+        Intrinsics.g(unBindToken, "$unBindToken");
+        Intrinsics.g(newEmailSlideView, "$newEmailSlideView");
+        String text = ((SearchBarBinding) common.getBinding()).searchInput.getText().toString();
+        if (!StringUtils.isEmail(text)) {
+            common.showError(PofiUtils.getLocalizedString(2131821306));
+        } else {
+            PofiApi.Companion.getInstance().checkAccount(text, new AccountSlideHelper$NewEmailCheckCallback(text, common, activity, unBindToken, newEmailSlideView, CheckAccountBean.class));
+        }
+    }
+
+    /**
+     * unBindToken comes from ChangeEmailTokenCallback and is passed unchanged to the final
+     * sendCode call. The slide is passed as both common and newEmailSlideView, so the last step
+     * can dismiss it.
+     */
+    public final void showNewEmailDialog(BaseActivity activity, String unBindToken) {
+        Intrinsics.g(activity, "activity");
+        Intrinsics.g(unBindToken, "unBindToken");
+        final AccountInputSlide common = new AccountInputSlide(activity, PofiUtils.getLocalizedString(2131821136), PofiUtils.getLocalizedString(2131821316), PofiUtils.getLocalizedString(2131821318), PofiUtils.getLocalizedString(2131821316), PofiUtils.getLocalizedString(2131821629), false, null, null, false, 448, null);
+        ((SearchBarBinding) common.getBinding()).hintText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                AccountSlideHelper.onNewEmailConfirm(common, activity, unBindToken, common, view);
+            }
+        });
+        common.show();
+    }
+
+    private static final void onNewPhoneConfirm(AccountInputSlide common, BaseActivity activity, String unBindToken, AccountInputSlide newPhoneSlide, View v) {
+        Intrinsics.g(common, "$this_apply");
+        Intrinsics.g(activity, "$activity");
+        Intrinsics.g(unBindToken, "$unBindToken");
+        Intrinsics.g(newPhoneSlide, "$newPhoneSlide");
+        String text = ((SearchBarBinding) common.getBinding()).searchInput.getText().toString();
+        // Both rules must hold: exactly 11 characters and StringUtils.isPhoneNumber. For example,
+        // a 10-digit entry gets the error without any request.
+        if (text.length() == 11 && StringUtils.isPhoneNumber(text)) {
+            PofiApi.Companion.getInstance().checkAccount(text, new AccountSlideHelper$NewPhoneCheckCallback(text, common, activity, unBindToken, newPhoneSlide, CheckAccountBean.class));
+        } else {
+            common.showError(PofiUtils.getLocalizedString(2131821307));
+        }
+    }
+
+    /**
+     * Phone counterpart of showNewEmailDialog, opened by ChangePhoneTokenCallback with its token.
+     */
+    public final void showNewPhoneDialog(BaseActivity activity, String unBindToken) {
+        Intrinsics.g(activity, "activity");
+        Intrinsics.g(unBindToken, "unBindToken");
+        final AccountInputSlide common = new AccountInputSlide(activity, PofiUtils.getLocalizedString(2131821739), PofiUtils.getLocalizedString(2131821319), PofiUtils.getLocalizedString(2131821320), PofiUtils.getLocalizedString(2131821319), PofiUtils.getLocalizedString(2131821629), false, null, null, false, 448, null);
+        ((SearchBarBinding) common.getBinding()).hintText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                AccountSlideHelper.onNewPhoneConfirm(common, activity, unBindToken, common, view);
+            }
+        });
+        common.show();
+    }
+
+    private static final void onPhoneAccountConfirm(String phone, String account, AccountInputSlide common, BaseActivity activity, View v) {
+        Intrinsics.g(phone, "$phone");
+        Intrinsics.g(account, "$account");
+        Intrinsics.g(common, "$this_apply");
+        Intrinsics.g(activity, "$activity");
+        // Uses the same W(phone) test as showReplaceContactDialog, so "86" goes with the request
+        // only in the case where account was taken from phone.
+        PofiApi.Companion.getInstance().sendCheckCode(account, StringsKt.W(phone) ? null : "86", 4, new AccountSlideHelper$ReplacePhoneCallback(common, activity, account, phone, GlobalBean.class));
+    }
+
+    /**
+     * Returns without showing anything when both phone and email pass W. The input displays phoneX
+     * or emailX (chosen by phoneX), while the request goes to phone or email (chosen by phone), so
+     * the shown value and the sent value are separate.
+     */
+    public final void showReplaceContactDialog(BaseActivity activity, String phone, String email, String phoneX, String emailX) {
+        Intrinsics.g(activity, "activity");
+        Intrinsics.g(phone, "phone");
+        Intrinsics.g(email, "email");
+        Intrinsics.g(phoneX, "phoneX");
+        Intrinsics.g(emailX, "emailX");
+        if (StringsKt.W(phone) && StringsKt.W(email)) {
+            return;
+        }
+        AccountInputSlide common = new AccountInputSlide(activity, PofiUtils.getLocalizedString(2131821714), PofiUtils.getLocalizedString(2131821288), PofiUtils.getLocalizedString(2131821253), PofiUtils.getLocalizedString(2131821325), PofiUtils.getLocalizedString(2131821252), false, null, null, false, 448, null);
+        String str = StringsKt.W(phoneX) ? emailX : phoneX;
+        String str2 = StringsKt.W(phone) ^ true ? phone : email;
+        ((SearchBarBinding) common.getBinding()).searchInput.setText(str);
+        ((SearchBarBinding) common.getBinding()).searchInput.setEnabled(false);
+        ((SearchBarBinding) common.getBinding()).hintText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                AccountSlideHelper.onPhoneAccountConfirm(phone, str2, common, activity, view);
+            }
+        });
+        common.show();
+    }
+
+    /**
+     * Register confirm. Sends the typed text with null and type 2. PhoneVerifyCallback opens the
+     * code step.
+     */
+    private static final void onCommonConfirm(AccountInputSlide common, BaseActivity activity, Function1 onSuccessListener, View v) {
+        Intrinsics.g(common, "$this_common");
+        Intrinsics.g(activity, "$activity");
+        Intrinsics.g(onSuccessListener, "$onSuccessListener");
+        String text = ((SearchBarBinding) common.getBinding()).searchInput.getText().toString();
+        PofiApi.Companion.getInstance().sendCheckCode(text, null, 2, new AccountSlideHelper$PhoneVerifyCallback(common, activity, text, onSuccessListener, GlobalBean.class));
+    }
+
+    public final void showRegisterDialog(BaseActivity activity, final Function1 onSuccessListener) {
+        Intrinsics.g(activity, "activity");
+        Intrinsics.g(onSuccessListener, "onSuccessListener");
+        final AccountInputSlide common = new AccountInputSlide(activity, PofiUtils.getLocalizedString(2131821136), PofiUtils.getLocalizedString(2131821745), PofiUtils.getLocalizedString(2131820773), PofiUtils.getLocalizedString(2131821745), PofiUtils.getLocalizedString(2131821629), false, null, null, true, 448, null);
+        ((SearchBarBinding) common.getBinding()).hintText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                AccountSlideHelper.onCommonConfirm(common, activity, onSuccessListener, view);
+            }
+        });
+        common.show();
+    }
+
+    /**
+     * Login slide. With forceLogin, taps on the slide itself are consumed, the back arrow is
+     * hidden, and buildSlideView blocks back navigation when the slide initialises.
+     */
+    public final void showLoginDialog(BaseActivity activity, boolean forceLogin, String uid, String loginKey, final Function0 onSuccessListener) {
+        Intrinsics.g(activity, "activity");
+        Intrinsics.g(uid, "uid");
+        Intrinsics.g(loginKey, "loginKey");
+        Intrinsics.g(onSuccessListener, "onSuccessListener");
+        final AccountInputSlide common = new AccountInputSlide(activity, "", PofiUtils.getLocalizedString(2131821743), PofiUtils.getLocalizedString(2131821744), PofiUtils.getLocalizedString(2131821746), PofiUtils.getLocalizedString(2131821629), false, it -> buildSlideView(forceLogin, activity, (AccountInputSlide) it), null, true, 320, null);
+        if (forceLogin) {
+            common.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    AccountSlideHelper.onNoOp(view);
+                }
+            });
+        }
+        ImageView ivBack = ((SearchBarBinding) common.getBinding()).ivBack;
+        Intrinsics.f(ivBack, "ivBack");
+        // The back arrow is visible only when login is optional.
+        ViewUtilsKt.setVisible$default(ivBack, !forceLogin, 0L, 2, null);
+        ((SearchBarBinding) common.getBinding()).hintText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                AccountSlideHelper.onLoginConfirm(common, activity, uid, loginKey, onSuccessListener, view);
+            }
+        });
+        common.show();
+    }
+
+    private static final void onCurrentPhoneConfirm(AccountInputSlide common, String currPhone, BaseActivity activity, View v) {
+        Intrinsics.g(common, "$this_apply");
+        Intrinsics.g(currPhone, "$currPhone");
+        Intrinsics.g(activity, "$activity");
+        // The typed text is not sent. If it passes Intrinsics.c against currPhone, the code goes
+        // to currPhone itself; otherwise the error is shown and no request is made.
+        if (!Intrinsics.c(((SearchBarBinding) common.getBinding()).searchInput.getText().toString(), currPhone)) {
+            common.showError(PofiUtils.getLocalizedString(2131821312));
+        } else {
+            PofiApi.Companion.getInstance().sendCheckCode(currPhone, "86", 3, new AccountSlideHelper$ChangePhoneCallback(common, activity, currPhone, GlobalBean.class));
+        }
+    }
+
+    /**
+     * First step of changing the phone. The user retypes the current number before a code is sent
+     * to it with "86" and type 3.
+     */
+    public final void showCurrentPhoneDialog(BaseActivity activity, String currPhone) {
+        Intrinsics.g(activity, "activity");
+        Intrinsics.g(currPhone, "currPhone");
+        final AccountInputSlide common = new AccountInputSlide(activity, PofiUtils.getLocalizedString(2131821739), PofiUtils.getLocalizedString(2131821311), PofiUtils.getLocalizedString(2131820773), PofiUtils.getLocalizedString(2131821311), PofiUtils.getLocalizedString(2131821629), false, null, null, false, 448, null);
+        ((SearchBarBinding) common.getBinding()).hintText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                AccountSlideHelper.onCurrentPhoneConfirm(common, currPhone, activity, view);
+            }
+        });
+        common.show();
+    }
+
+    private static final void onCurrentEmailConfirm(AccountInputSlide common, String currEmail, BaseActivity activity, View v) {
+        Intrinsics.g(common, "$this_apply");
+        Intrinsics.g(currEmail, "$currEmail");
+        Intrinsics.g(activity, "$activity");
+        if (!Intrinsics.c(((SearchBarBinding) common.getBinding()).searchInput.getText().toString(), currEmail)) {
+            common.showError(PofiUtils.getLocalizedString(2131821310));
+        } else {
+            // Same type 3 as the phone path, but with no "86".
+            PofiApi.sendCheckCode$default(PofiApi.Companion.getInstance(), currEmail, null, 3, new AccountSlideHelper$ChangeEmailCallback(common, activity, currEmail, GlobalBean.class), 2, null);
+        }
+    }
+
+    /**
+     * Email counterpart of showCurrentPhoneDialog. Success continues in ChangeEmailCallback.
+     */
+    public final void showCurrentEmailDialog(BaseActivity activity, String currEmail) {
+        Intrinsics.g(activity, "activity");
+        Intrinsics.g(currEmail, "currEmail");
+        final AccountInputSlide common = new AccountInputSlide(activity, PofiUtils.getLocalizedString(2131821136), PofiUtils.getLocalizedString(2131821309), PofiUtils.getLocalizedString(2131820773), PofiUtils.getLocalizedString(2131821309), PofiUtils.getLocalizedString(2131821629), false, null, null, false, 448, null);
+        ((SearchBarBinding) common.getBinding()).hintText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                AccountSlideHelper.onCurrentEmailConfirm(common, currEmail, activity, view);
+            }
+        });
+        common.show();
+    }
+}

@@ -1,0 +1,40 @@
+package com.fenredex.paint.ui.slideview;
+
+import app.functional.Supplier;
+
+import internal.ObjectRef;
+
+import io.objectbox.a_2;
+
+import java.io.File;
+
+/**
+ * Deferred file import. Stores the arguments of ImportArchiveCallback.importFromFiles, including a
+ * primary and a secondary file, and calls it only on get().
+ */
+public final class ArchiveFileProvider implements Supplier {
+    public final ObjectRef firstSource;
+    public final ObjectRef secondSource;
+    public final File primaryFile;
+    public final File secondaryFile;
+    public final a_2 boxStore;
+    public final AccountSettingsSlideView archiveLoader;
+    public final a_2 secondBoxStore;
+    public final long archiveId;
+
+    public ArchiveFileProvider(ObjectRef firstSource, ObjectRef secondSource, File primaryFile, File secondaryFile, a_2 boxStore, AccountSettingsSlideView archiveLoader, a_2 secondBoxStore, long archiveId) {
+        this.firstSource = firstSource;
+        this.secondSource = secondSource;
+        this.primaryFile = primaryFile;
+        this.secondaryFile = secondaryFile;
+        this.boxStore = boxStore;
+        this.archiveLoader = archiveLoader;
+        this.secondBoxStore = secondBoxStore;
+        this.archiveId = archiveId;
+    }
+
+    @Override
+    public final Object get() {
+        return AccountSettingsSlideView.ImportArchiveCallback.importFromFiles(this.firstSource, this.secondSource, this.primaryFile, this.secondaryFile, this.boxStore, this.archiveLoader, this.secondBoxStore, this.archiveId);
+    }
+}

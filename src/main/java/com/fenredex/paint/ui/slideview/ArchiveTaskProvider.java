@@ -1,0 +1,42 @@
+package com.fenredex.paint.ui.slideview;
+
+import app.functional.Supplier;
+
+import internal.ObjectRef;
+
+import com.fenredex.paint.database.PaintArchiveDB;
+
+import io.objectbox.a_2;
+
+import java.io.File;
+
+/**
+ * Deferred database import. Stores every argument of ImportArchiveCallback.importFromDatabase and
+ * runs it only when get() is called, passing the fields in that method's order.
+ */
+public final class ArchiveTaskProvider implements Supplier {
+    public final a_2 boxStore;
+    public final long archiveId;
+    public final File archiveFile;
+    public final PaintArchiveDB paintArchiveDb;
+    public final ObjectRef firstSource;
+    public final ObjectRef secondSource;
+    public final AccountSettingsSlideView archiveLoader;
+    public final a_2 secondBoxStore;
+
+    public ArchiveTaskProvider(a_2 boxStore, PaintArchiveDB paintArchiveDb, ObjectRef firstSource, ObjectRef secondSource, AccountSettingsSlideView archiveLoader, a_2 secondBoxStore, long archiveId, File archiveFile) {
+        this.boxStore = boxStore;
+        this.paintArchiveDb = paintArchiveDb;
+        this.firstSource = firstSource;
+        this.secondSource = secondSource;
+        this.archiveLoader = archiveLoader;
+        this.secondBoxStore = secondBoxStore;
+        this.archiveId = archiveId;
+        this.archiveFile = archiveFile;
+    }
+
+    @Override
+    public final Object get() {
+        return AccountSettingsSlideView.ImportArchiveCallback.importFromDatabase(this.boxStore, this.paintArchiveDb, this.firstSource, this.secondSource, this.archiveLoader, this.secondBoxStore, this.archiveId, this.archiveFile);
+    }
+}

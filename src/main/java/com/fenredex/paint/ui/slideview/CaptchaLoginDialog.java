@@ -1,0 +1,131 @@
+package com.fenredex.paint.ui.slideview;
+
+import B8.l_2;
+
+import app.common.ImageLoader;
+import app.common.PofiUtils;
+import app.common.ViewsKt;
+
+import kotlin.Unit;
+
+import slide.PaintSlideView;
+
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.fenredex.paint.net.data.CheckAccountBean;
+import com.fenredex.paint.ui.base.BaseActivity;
+
+import app.view.ColorKt;
+import app.view.ViewUtilKt;
+import app.view.ViewUtilsKt;
+
+import app.ui.binding.DetailScrollBinding;
+
+/**
+ * Dialog that shows an account's name and avatar and reports a single boolean to onResult when it
+ * is dismissed.
+ */
+public final class CaptchaLoginDialog extends PaintSlideView<DetailScrollBinding> {
+
+    private final @NonNull l_2 onResult;
+
+    /**
+     * Set only by the login button, so every other way of closing reports false.
+     */
+    private boolean confirmed;
+
+    private final @NonNull BaseActivity activity;
+    private final @NonNull String account;
+    private final @NonNull CheckAccountBean.Captcha captcha;
+
+    /**
+     * Tablets use the NORMAL slide type; other devices use ACTIVITY.
+     */
+    public CaptchaLoginDialog(final @NonNull BaseActivity activity, final @NonNull String acc, final @NonNull CheckAccountBean.Captcha captcha, final @NonNull l_2 onResult) {
+        // Kotlin default-argument constructor: mask 480 leaves the last four options at their defaults
+        super(activity, PofiUtils.isTablet() ? PaintSlideView.SlideType.NORMAL : PaintSlideView.SlideType.ACTIVITY, -1, true, true, null, 0, false, null, 480, null);
+
+        this.activity = activity;
+        this.account = acc;
+        this.captcha = captcha;
+        this.onResult = onResult;
+    }
+
+    private void onLoginClick(final View v) {onBackPressed2();}
+    private void onOtherClick(final View v) {onBackPressed2();}
+
+    public final @NonNull String getAcc() {
+        return account;
+    }
+
+    public final @NonNull CheckAccountBean.Captcha getCaptcha() {
+        return captcha;
+    }
+
+    public final @NonNull l_2 getOnResult() {
+        return onResult;
+    }
+
+    @Override
+    protected @NonNull DetailScrollBinding getViewBinding() {
+        return DetailScrollBinding.inflate(LayoutInflater.from(getContext()));
+    }
+
+    @Override
+    public void onLayoutReady() {
+        // The NORMAL type gets the standard background drawable. Other types are styled by
+        // applyTypeStyle.
+        if (isNormalType())
+            getBinding().getRoot().setBackground(PaintSlideView.getBgDrawable$default(this, 0, 1, null));
+        else
+            applyTypeStyle();
+
+        final View top = getBinding().overlayView;
+        // These two views are null-checked because the binding may not contain them.
+        if (top != null)
+            top.setBackground(ViewUtilsKt.createRoundedGradient(ColorKt.withAlpha(Color.WHITE, 0.5f), ViewUtilKt.dpToPxFloat(3.0f, getContext())));
+
+        final View frame = getBinding().frameContainer;
+        // Tapping the frame or the close image closes the dialog without confirming.
+        if (frame != null)
+            frame.setOnClickListener(this::onLoginClick);
+        getBinding().closeImage.setOnClickListener(this::onOtherClick);
+
+        ImageLoader.loadImageWithDefaults(getBinding().ivLogo, 2131624016, 24, null, null, 0,0,0,0,0,null, false, 0, null, false, null, 0.f, 65532, null);
+        getBinding().contentLayout.setBackground(ViewUtilsKt.createRoundedGradient(0xFF333333, ViewUtilKt.dpToPxFloat(24.0f, getContext())));
+        ViewUtilsKt.setShapeBackground$default(getBinding().tvLogin, 0, 0xFF0878B8, ViewUtilKt.dpToPxFloat(12.0f, getContext()), 1, null);
+        ViewUtilsKt.setShapeBackground$default(getBinding().tvOther, 0, ColorKt.withAlpha(Color.WHITE, 0.1f), ViewUtilKt.dpToPxFloat(12.0f, getContext()), 1, null);
+        // confirmed is set before closing so that resetTranslateY reports true.
+        ViewsKt.setOnAvoidShakeClickListener(getBinding().tvLogin, v -> {
+            confirmed = true;
+            onBackPressed2();
+            return Unit.INSTANCE;
+        });
+        ViewsKt.setOnAvoidShakeClickListener(getBinding().tvOther, v -> {
+            onBackPressed2();
+            return Unit.INSTANCE;
+        });
+        getBinding().footerTitle.setText(account);
+        getBinding().footerAuthor.setText(captcha.getNickName());
+        ImageLoader.loadImageWithDefaults(getBinding().ivAvatar, captcha.getHead(), 16, null, null, 0,0,0,0,0,null, false, 0, null, false, null, 0.f, 65532, null);
+    }
+
+    @Override
+    public void resetTranslateY() {
+        super.resetTranslateY();
+        // The result is delivered here after the base reset: true only if the login button was
+        // tapped.
+        onResult.a(confirmed);
+    }
+
+    @Override
+    public void onShowStart() {
+        super.onShowStart();
+        // Hides any open keyboard as the dialog starts to show.
+        ViewUtilKt.hideKeyboardForWindow(activity, activity.getWindow());
+    }
+}

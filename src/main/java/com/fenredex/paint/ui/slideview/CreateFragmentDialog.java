@@ -1,0 +1,70 @@
+package com.fenredex.paint.ui.slideview;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+
+import app.home.HomeFragment;
+
+import app.ui.binding.FrameBinding2;
+
+import com.fenredex.paint.R;
+import com.fenredex.paint.ui.base.BaseActivity;
+
+import java.util.Objects;
+
+import slide.PaintSlideView;
+
+/**
+ * Full-screen slide that hosts a HomeFragment in add-experience mode for one material.
+ */
+public final class CreateFragmentDialog extends PaintSlideView {
+
+    private final BaseActivity activity;
+    private final int materialId;
+
+    public CreateFragmentDialog(BaseActivity activity, int materialId) {
+        super(activity, PaintSlideView.SlideType.ACTIVITY, -1, true, false, null, 0, false, null, 480, null);
+        this.activity = activity;
+        this.materialId = materialId;
+    }
+
+    @Override
+    public void onLayoutReady() {
+        applyTypeStyle();
+    }
+
+    @Override
+    public void resetTranslateY() {
+        super.resetTranslateY();
+        // The tag must match the one used in onShown. requireNonNull throws if no fragment carries
+        // it, so this must not run before that fragment has been added.
+        Fragment fragment = getBaseActivity().S().h0("createFragment");
+        getBaseActivity().S().o().p(Objects.requireNonNull(fragment)).j();
+    }
+
+    // 展示后添加 Fragment
+    @Override
+    public void onShown() {
+        super.onShown();
+        // The fragment is added only after the slide is shown, with isAddExperience true and
+        // materialId passed as arguments.
+        Fragment fragment = new HomeFragment();
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("isAddExperience", true);
+        bundle.putInt("materialId", materialId);
+        fragment.y1(bundle);
+
+        // Tagged "createFragment" so resetTranslateY can find it again.
+        getBaseActivity().S().o()
+                .c(R.id.container, fragment, "createFragment")
+                .h();
+    }
+
+
+    @Override
+    protected FrameBinding2 getViewBinding() {
+        return FrameBinding2.inflate(LayoutInflater.from(getContext()));
+    }
+}

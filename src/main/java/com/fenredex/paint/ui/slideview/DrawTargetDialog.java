@@ -1,0 +1,175 @@
+package com.fenredex.paint.ui.slideview;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.common.AppUtils;
+import app.common.ViewsKt;
+import app.ui.binding.TabPagerBinding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.fenredex.paint.net.data.DrawTargetTypeBean;
+import com.fenredex.paint.ui.base.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+import ui.slide.PaintSlideView;
+
+import app.view.ColorKt;
+import app.view.ViewScaleKt;
+import app.view.ViewUtilKt;
+import app.view.ViewUtilsKt;
+
+import drawable.DividerDrawable;
+
+import kotlin.Unit;
+
+/**
+ * Slide panel with a row of tab labels above a ViewPager2. Each tab's index is the page index it
+ * selects. Swiping is disabled, so tapping a tab is the only way to change pages.
+ */
+public final class DrawTargetDialog extends PaintSlideView<TabPagerBinding2> {
+    private final BaseActivity activity;
+
+    public DrawTargetDialog(BaseActivity activity) {
+        // On tablets the panel floats; otherwise it uses the ACTIVITY slide type.
+        super(activity, AppUtils.isTablet() ? SlideType.FLOAT : SlideType.ACTIVITY, -1, true, true, null, 0, false, null, 480, null);
+        Intrinsics.g(activity, "activity");
+        this.activity = activity;
+    }
+
+    /**
+     * Restyles every tab so that exactly one is highlighted. The tapped label gets the solid
+     * rounded background and the rest get 10% white. It then moves the pager to the tab's index.
+     * The two backgrounds must stay identical to those in addTab, or the first highlight will not
+     * match later ones.
+     */
+    private static final Unit onTabSelected(DrawTargetDialog drawTargetDialog, int i10, TextView textView, View view) {
+        Intrinsics.g(drawTargetDialog, "this$0");
+        Intrinsics.g(textView, "$tv");
+        Intrinsics.g(view, "it");
+        LinearLayout linearLayout = ((TabPagerBinding2) drawTargetDialog.getBinding()).linearLayout;
+        Intrinsics.f(linearLayout, "linearLayout");
+        int count = linearLayout.getChildCount();
+        int i11 = 0;
+        while (i11 < count) {
+            View childAt = linearLayout.getChildAt(i11);
+            if (Intrinsics.c(childAt, textView)) {
+                childAt.setBackground(ViewUtilKt.createRoundedGradient(-16222024, ViewUtilsKt.dpToPxFloat(20.0f, drawTargetDialog.getContext())));
+            } else {
+                childAt.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(20.0f, drawTargetDialog.getContext())));
+            }
+            i11++;
+        }
+        ((TabPagerBinding2) drawTargetDialog.getBinding()).viewPager.j(i10, false);
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit onBackClicked(DrawTargetDialog drawTargetDialog, View view) {
+        Intrinsics.g(drawTargetDialog, "this$0");
+        Intrinsics.g(view, "it");
+        drawTargetDialog.onBackPressed2();
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Builds the page-type list in the same order the tabs are added, so list index equals tab
+     * index. The two fixed tabs map to -1 and 0, and each bean adds its type. For example, two
+     * beans with types 3 and 7 give tabs 0..3 and pages [-1, 0, 3, 7]. An empty list still leaves
+     * the two fixed tabs.
+     */
+    private static final Unit populateTabs(DrawTargetDialog drawTargetDialog, List<? extends DrawTargetTypeBean> list) {
+        Intrinsics.g(drawTargetDialog, "this$0");
+        Intrinsics.g(list, "it");
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(-1);
+        arrayList.add(0);
+        drawTargetDialog.addTab(0, AppUtils.getLocalizedString(2131820634), true);
+        drawTargetDialog.addTab(1, AppUtils.getLocalizedString(2131821044), false);
+        int i10 = 0;
+        for (Object obj : list) {
+            int i11 = i10 + 1;
+            if (i10 < 0) {
+                CollectionsKt.t();
+            }
+            DrawTargetTypeBean drawTargetTypeBean = (DrawTargetTypeBean) obj;
+            // The offset of 2 skips the two fixed tabs, so bean i opens page i + 2.
+            drawTargetDialog.addTab(i10 + 2, drawTargetTypeBean.getDesc(), false);
+            arrayList.add(Integer.valueOf(drawTargetTypeBean.getType()));
+            i10 = i11;
+        }
+        ViewPager2 viewPager2 = ((TabPagerBinding2) drawTargetDialog.getBinding()).viewPager;
+        BaseActivity baseActivity = drawTargetDialog.getBaseActivity();
+        viewPager2.setAdapter(new DrawTypeAdapter(arrayList, baseActivity));
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Appends one tab label to the row. The index is the page the tab opens, and tabs are placed
+     * in call order, so calls must use ascending indices. Only the tab passed true starts
+     * highlighted.
+     */
+    private final void addTab(int i10, String str, boolean z10) {
+        TextView textView = new TextView(getContext());
+        textView.setTextSize(2, 14.0f);
+        textView.setText(str);
+        textView.setTextColor(-1);
+        textView.setGravity(17);
+        // 20dp of horizontal padding around the text. The label is wrap-content wide and 38dp
+        // tall.
+        textView.setPadding(ViewUtilsKt.dpToPxInt(20.0f, textView.getContext()), 0, ViewUtilsKt.dpToPxInt(20.0f, textView.getContext()), 0);
+        if (z10) {
+            textView.setBackground(ViewUtilKt.createRoundedGradient(-16222024, ViewUtilsKt.dpToPxFloat(20.0f, getContext())));
+        } else {
+            textView.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(20.0f, getContext())));
+        }
+        ViewsKt.setOnAvoidShakeClickListener(textView, view -> onTabSelected(this, i10, textView, view));
+        ViewScaleKt.addClickScale(textView, 0.0f, 0.0f, 3, null);
+        ((TabPagerBinding2) getBinding()).linearLayout.addView(textView, new LinearLayout.LayoutParams(-2, ViewUtilsKt.dpToPxInt(38.0f, getContext())));
+    }
+
+    @Override // ui.slide.PaintSlideView
+    public void onLayoutReady() {
+        applyTypeStyle();
+
+        ImageView imageView = ((TabPagerBinding2) getBinding()).ivBack;
+        Intrinsics.f(imageView, "ivBack");
+        ViewsKt.setOnAvoidShakeClickListener(imageView, view -> onBackClicked(this, view));
+        ((TabPagerBinding2) getBinding()).linearLayout.setShowDividers(2);
+        ((TabPagerBinding2) getBinding()).linearLayout.setDividerDrawable(new DividerDrawable(Float.valueOf(ViewUtilsKt.dpToPxFloat(8.0f, getContext())), null, 2, null));
+
+        // Tabs and the pager adapter are created only when the type list arrives. Until then the
+        // pager has no pages. The row's dividers add 8dp between tabs.
+        AppUtils.fetchDrawTargetTypes(list -> populateTabs(this, list));
+        ((TabPagerBinding2) getBinding()).viewPager.setUserInputEnabled(false);
+
+    }
+
+    public final BaseActivity getActivity() {
+        return this.activity;
+    }
+
+    @Override // ui.slide.PaintSlideView
+    public void onShown() {
+        ViewPager2 viewPager2 = ((TabPagerBinding2) getBinding()).viewPager;
+        Intrinsics.f(viewPager2, "viewPager");
+        ViewUtilsKt.runDelayed(viewPager2, 100L, null, false, null, 14, null);
+    }
+
+    @Override // ui.slide.PaintSlideView
+    protected TabPagerBinding2 getViewBinding() {
+        LayoutInflater from = LayoutInflater.from(getContext());
+        TabPagerBinding2 inflate = TabPagerBinding2.inflate(from);
+        Intrinsics.f(inflate, "inflate(...)");
+        return inflate;
+    }
+}

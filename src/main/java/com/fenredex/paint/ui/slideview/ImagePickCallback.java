@@ -1,0 +1,26 @@
+package com.fenredex.paint.ui.slideview;
+
+import app.common.MediaUtilsKt;
+
+import android.net.Uri;
+
+import com.fenredex.paint.ui.base.BaseActivity;
+
+/**
+ * Receives a gallery Uri, shows the loader and reads up to 5242880 bytes.
+ */
+public final class ImagePickCallback implements BaseActivity.FilePickCallback {
+    final FeedbackSlideView2 owner;
+
+    ImagePickCallback(FeedbackSlideView2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFilePick(Uri uri) {
+        FeedbackSlideView2.access$getLoad(this.owner).show3();
+        if (uri != null) {
+            MediaUtilsKt.readBytesAsync(uri, new ImageBytesCallback(this.owner, uri), 5242880);
+        }
+    }
+}

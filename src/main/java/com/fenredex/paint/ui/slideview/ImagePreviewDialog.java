@@ -1,0 +1,149 @@
+package com.fenredex.paint.ui.slideview;
+
+import app.camera.event.CloseAction;
+import app.camera.event.LinkedRespEvent;
+
+import app.ui.binding.ItemStatusBinding;
+import common.AppUtils;
+import app.common.ViewsKt;
+import app.view.ColorKt;
+import app.view.ViewUtilKt;
+import app.view.ViewUtilsKt;
+
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.fenredex.paint.ui.base.BaseActivity;
+
+import kotlin.Unit;
+
+import org.greenrobot.eventbus.EventBus;
+
+import slide.PaintSlideView;
+
+/**
+ * Preview panel. Every way of closing it posts LinkedRespEvent(CLOSE) so listeners can react.
+ */
+public final class ImagePreviewDialog extends PaintSlideView {
+    private final BaseActivity activity;
+
+    public ImagePreviewDialog(BaseActivity baseActivity) {
+        super(baseActivity, AppUtils.isTablet() ? PaintSlideView.SlideType.NORMAL : PaintSlideView.SlideType.ACTIVITY, -1, true, true, null, 0, false, null, 480, null);
+        this.activity = baseActivity;
+    }
+
+    @Override
+    public boolean onBackPressed2() {
+        // Posted before super so a back press notifies listeners even if super does nothing else.
+        EventBus.getDefault().post(new LinkedRespEvent(CloseAction.CLOSE));
+        return super.onBackPressed2();
+    }
+
+    @Override
+    public void onLayoutReady() {
+        // Tablets only get the background drawable. The slide style and the downward-drag hook
+        // apply only on phones.
+        if (isTablet()) {
+            ((ItemStatusBinding) getBinding()).getRoot().setBackground(PaintSlideView.getBgDrawable$default(this, 0, 1, (Object) null));
+        } else {
+            this.applyTypeStyle();
+            this.setInnerViewTouchCheckSlideFunction(it -> {
+                return onInterceptTouch(this, (MotionEvent) it);
+            });
+        }
+
+        TextView statusText = ((ItemStatusBinding) this.getBinding()).statusText;
+        // The null checks let this run against layouts that lack some of these views. Missing
+        // views are skipped silently.
+        if (statusText != null) {
+            ViewUtilKt.setRoundBg$default(statusText, 0, -16222024, ViewUtilsKt.dpToPxFloat(12.0F, this.getContext()), 1, (Object) null);
+        }
+
+        ImageView badge = ((ItemStatusBinding) this.getBinding()).badgeImage;
+        if (badge != null) {
+            ViewsKt.setOnAvoidShakeClickListener(badge, it -> {
+                return onCloseClick(this, (View) it);
+            });
+        }
+
+
+        TextView statusView = ((ItemStatusBinding) this.getBinding()).statusText;
+        if (statusView != null) {
+            statusView.setOnClickListener((View view) -> {
+                onImageClick(this, view);
+            });
+        }
+
+
+        View contentLayout = ((ItemStatusBinding) this.getBinding()).contentLayout;
+        if (contentLayout != null) {
+            contentLayout.setBackground(ViewUtilKt.roundDrawable(ColorKt.withAlpha(-1, 0.1F), ViewUtilsKt.dpToPxFloat(20.0F, this.getContext())));
+        }
+
+        View dividerView = ((ItemStatusBinding) this.getBinding()).dividerView;
+        if (dividerView != null) {
+            dividerView.setBackground(ViewUtilKt.roundDrawable(ColorKt.withAlpha(-1, 0.5F), ViewUtilsKt.dpToPxFloat(3.0F, this.getContext())));
+        }
+
+        View frameContainer = ((ItemStatusBinding) this.getBinding()).frameContainer;
+        if (frameContainer != null) {
+            frameContainer.setOnClickListener((View view) -> {
+                onClose(this, view);
+            });
+        }
+
+    }
+
+    // While the finger moves downwards, remember the position and let the slide view take over the scroll
+    private static Boolean onInterceptTouch(ImagePreviewDialog activityComponent, MotionEvent event) {
+        // Returns null when the finger is at or above the last recorded Y. Example: start 300,
+        // rawY 320 moves start to 320, hooks the scroll and returns true; a later rawY of 310
+        // returns null.
+        if (activityComponent.getInterceptStartY() < event.getRawY()) {
+            boolean hooked;
+            if (activityComponent.getInterceptStartY() < event.getRawY()) {
+                activityComponent.setInterceptStartY(event.getRawY());
+                hooked = true;
+                activityComponent.setHookScroll(true);
+            } else {
+                hooked = false;
+            }
+
+            return hooked;
+        } else {
+            return null;
+        }
+    }
+
+    private static Unit onCloseClick(ImagePreviewDialog activityComponent, View it) {
+        // onBackPressed2 also posts CLOSE, so a tap here delivers the event twice.
+        EventBus.getDefault().post(new LinkedRespEvent(CloseAction.CLOSE));
+        activityComponent.onBackPressed2();
+        return Unit.INSTANCE;
+    }
+
+    private static void onImageClick(ImagePreviewDialog activityComponent, View ctx) {
+        // Reuses the badge's listener so the status text closes the same way. When the badge is
+        // absent the tap does nothing.
+        View badge = ((ItemStatusBinding) activityComponent.getBinding()).badgeImage;
+        if (badge != null) {
+            badge.callOnClick();
+        }
+
+    }
+
+    private static void onClose(ImagePreviewDialog activityComponent, View ctx) {
+        EventBus.getDefault().post(new LinkedRespEvent(CloseAction.CLOSE));
+        activityComponent.onBackPressed2();
+    }
+
+    @Override
+    protected ItemStatusBinding getViewBinding() {
+        ItemStatusBinding binding = ItemStatusBinding.inflate(LayoutInflater.from(this.getContext()));
+        return binding;
+
+    }
+}

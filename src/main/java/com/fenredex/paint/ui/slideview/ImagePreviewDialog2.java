@@ -1,0 +1,175 @@
+package com.fenredex.paint.ui.slideview;
+
+import internal.DefaultConstructorMarker;
+import internal.Intrinsics;
+
+import slide.PaintSlideView;
+
+import engine.GlideException;
+
+import utils.AppUtils;
+import app.common.ImageFormat;
+import app.common.MediaUtilsKt;
+import app.common.ToastHelper;
+import app.common.ViewsKt;
+
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.view.ViewKt;
+
+import com.bumptech.glide.Glide;
+import com.fenredex.paint.R;
+import com.fenredex.paint.ui.base.BaseActivity;
+import com.fenredex.ui.widget.ClipRadiusLayout;
+
+import target.Target;
+
+import request.RequestListener;
+
+import load.DataSource;
+
+import app.view.ViewUtilsKt;
+import app.view.ViewUtilKt;
+import app.view.ColorKt;
+import app.view.ViewScaleKt;
+
+import app.ui.binding.ClipImageBinding;
+
+import transition.DrawableTransitionOptions;
+
+import kotlin.Unit;
+
+/**
+ * Slide view that previews one image with a title and subtitle and, once the image has loaded,
+ * lets the user save it as a PNG.
+ */
+public final class ImagePreviewDialog2 extends PaintSlideView {
+    private final Object imgUrl;
+    private final String subTitle;
+    private final String title;
+
+    /**
+     * Default-argument bridge: bit 16 clear keeps z; when it is set, z was omitted and defaults to
+     * true.
+     */
+    public ImagePreviewDialog2(BaseActivity baseActivity, String str, String str2, Object obj, boolean z, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        this(baseActivity, str, str2, obj, (i & 16) != 0 ? true : z);
+    }
+
+    private static final void onLayoutReady$lambda$0(ImagePreviewDialog2 imagePreviewDialog2, View view) {
+        imagePreviewDialog2.onBackPressed2();
+    }
+
+    private static final Unit onLayoutReady$lambda$1(ImagePreviewDialog2 imagePreviewDialog2, View it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        ClipRadiusLayout imageLayout = ((ClipImageBinding) imagePreviewDialog2.getBinding()).imageLayout;
+        Intrinsics.checkNotNullExpressionValue(imageLayout, "imageLayout");
+        // Saves what imageLayout draws, so the clipping is included; the file name is the current
+        // milliseconds plus ".png".
+        MediaUtilsKt.saveImage(ViewKt.drawToBitmap$default(imageLayout, null, 1, null), System.currentTimeMillis() + ".png", ImageFormat.PNG);
+        ToastHelper.Companion.getInstance().showText(AppUtils.getLocalizedString(R.string.image_save_success));
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * A long press on the image runs the same save as the button; returning true consumes the
+     * gesture.
+     */
+    private static final boolean onLayoutReady$lambda$2(ImagePreviewDialog2 imagePreviewDialog2, View view) {
+        ((ClipImageBinding) imagePreviewDialog2.getBinding()).leftButton.callOnClick();
+        return true;
+    }
+
+    @Override
+    public void onLayoutReady() {
+        super.onLayoutReady();
+        ((ClipImageBinding) getBinding()).contentLayout.setBackground(PaintSlideView.getBgDrawable$default(this, 0, 1, null));
+        ((ClipImageBinding) getBinding()).divider.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.35f), ViewUtilsKt.dpToPxFloat(3.0f, getContext())));
+        ((ClipImageBinding) getBinding()).frameContainer.setOnClickListener(new View.OnClickListener() {
+            // Tapping frameContainer closes the preview.
+            @Override
+            public final void onClick(View view) {
+                ImagePreviewDialog2.onLayoutReady$lambda$0(ImagePreviewDialog2.this, view);
+            }
+        });
+        TextView leftButton = ((ClipImageBinding) getBinding()).leftButton;
+        Intrinsics.checkNotNullExpressionValue(leftButton, "leftButton");
+        ViewUtilKt.setRoundBackground$default(leftButton, 0, -16222024, ViewUtilsKt.dpToPxFloat(12.0f, getContext()), 1, null);
+        ((ClipImageBinding) getBinding()).leftButton.setTextColor(-1);
+        View view = ((ClipImageBinding) getBinding()).bottomView;
+        // bottomView can be null, so it is styled only when present.
+        if (view != null) {
+            view.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(16.0f, getContext())));
+        }
+        ((ClipImageBinding) getBinding()).infoText.setText(this.title);
+        ((ClipImageBinding) getBinding()).subtitleText.setText(this.subTitle);
+        // imgUrl goes to Glide unchanged as the load model, hence its Object type.
+        Glide.with(getContext()).load(this.imgUrl).transition(DrawableTransitionOptions.withCrossFade()).listener(new RequestListener<Drawable>() {
+            @Override
+            public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
+                // Returning false lets Glide handle the failure itself; the save actions are never
+                // set up.
+                return false;
+            }
+
+            // The save actions are only wired up once the image has loaded
+            @Override
+            public boolean onResourceReady(Drawable drawable, Object model, Target target, DataSource dataSource, boolean z) {
+                TextView leftButton2 = ((ClipImageBinding) ImagePreviewDialog2.this.getBinding()).leftButton;
+                Intrinsics.checkNotNullExpressionValue(leftButton2, "leftButton");
+                ViewScaleKt.setElasticTouch(leftButton2, 0.9f, 1.1f);
+                final ImagePreviewDialog2 imagePreviewDialog2 = ImagePreviewDialog2.this;
+                View.OnLongClickListener onLongClickListener = new View.OnLongClickListener() {
+                    @Override
+                    public final boolean onLongClick(View view) {
+                        return ImagePreviewDialog2.onLayoutReady$lambda$2(imagePreviewDialog2, view);
+                    }
+                };
+                View clipLayout = ((ClipImageBinding) imagePreviewDialog2.getBinding()).imageLayout;
+                clipLayout.setOnLongClickListener(onLongClickListener);
+                TextView clickView = ((ClipImageBinding) ImagePreviewDialog2.this.getBinding()).leftButton;
+                Intrinsics.checkNotNullExpressionValue(clickView, "leftButton");
+                final ImagePreviewDialog2 imagePreviewDialog22 = ImagePreviewDialog2.this;
+                ViewsKt.setOnAvoidShakeClickListener(clickView, obj -> ImagePreviewDialog2.onLayoutReady$lambda$1(imagePreviewDialog22, (View) obj));
+                // Returning false lets Glide still put the drawable into imageView with the
+                // cross-fade.
+                return false;
+            }
+        }).into(((ClipImageBinding) getBinding()).imageView);
+    }
+
+    public final Object getImgUrl() {
+        return this.imgUrl;
+    }
+
+    public final String getSubTitle() {
+        return this.subTitle;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    @Override
+    protected ClipImageBinding getViewBinding() {
+        ClipImageBinding clipImageBinding = ClipImageBinding.inflate(LayoutInflater.from(getContext()));
+        Intrinsics.checkNotNullExpressionValue(clipImageBinding, "inflate(...)");
+        return clipImageBinding;
+    }
+
+    public ImagePreviewDialog2(BaseActivity activity, String title, String subTitle, Object imgUrl, boolean z) {
+        // Tablets pass -1 as the size argument and other devices -2, the layout match-parent and
+        // wrap-content values. The fourth argument is true on tablets or when z is false.
+        super(activity, SlideType.NORMAL, AppUtils.isTablet() ? -1 : -2, AppUtils.isTablet() || !z, z, null, 0, false, null, 480, null);
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(subTitle, "subTitle");
+        Intrinsics.checkNotNullParameter(imgUrl, "imgUrl");
+        this.title = title;
+        this.subTitle = subTitle;
+        this.imgUrl = imgUrl;
+    }
+}

@@ -1,0 +1,91 @@
+package com.fenredex.paint.ui.slideview;
+
+import B8.l_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.ui.binding.FramePanelBinding3;
+import app.common.PofiUtils;
+import drawable.DividerDrawable;
+import slide.PaintSlideView;
+import app.view.ColorKt;
+import app.view.ViewUtilKt;
+import app.view.ViewUtilsKt;
+
+import com.fenredex.paint.ui.base.BaseActivity;
+
+public final class OptionListDialog extends PaintSlideView {
+    // Default-argument constructor: bit 2 of the mask means "use the default true".
+    public OptionListDialog(BaseActivity baseActivity, boolean cancelable, int mask, C8.g_2 marker) {
+        // When the flag bit is set, cancelable is forced to true whatever was passed. The marker
+        // argument is never read.
+        this(baseActivity, (mask & 2) != 0 ? true : cancelable);
+    }
+
+    /**
+     * Runs the option's own action with the tapped view. It does not dismiss the dialog, so the
+     * action decides whether to close it.
+     */
+    private static final void invokeActionOnClick(final l_2 function, final View view) {
+        C8.l_2.g(function, "$tmp0");
+        function.a(view);
+    }
+
+    /**
+     * A tap on the outer container is the only built-in way this dialog closes itself.
+     */
+    private static final void dismissOnClick(final OptionListDialog optionListDialog, final View view) {
+        C8.l_2.g(optionListDialog, "this$0");
+        optionListDialog.dismiss();
+    }
+
+    @Override
+    public void onLayoutReady() {
+        super.onLayoutReady();
+        ((FramePanelBinding3) getBinding()).panel.setBackground(PaintSlideView.getBgDrawable$default(this, 0, 1, null));
+        ((FramePanelBinding3) getBinding()).divider.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.5f), ViewUtilsKt.dpToPxFloat(3.0f, getContext())));
+        ((FramePanelBinding3) getBinding()).container.setOnClickListener(view -> dismissOnClick(this, view));
+        ((FramePanelBinding3) getBinding()).buttonBox.setDividerDrawable(new DividerDrawable(null, Float.valueOf(ViewUtilsKt.dpToPxFloat(1.0f, getContext())), 1, null));
+        ((FramePanelBinding3) getBinding()).buttonBox.setShowDividers(2);
+    }
+
+    /**
+     * Appends one full-width row to buttonBox per call, in call order. Calling it twice with the
+     * same text adds two rows.
+     */
+    public final void addOption(String str, final l_2 function) {
+        C8.l_2.g(str, "text");
+        C8.l_2.g(function, "action");
+        ViewGroup buttonBox = ((FramePanelBinding3) getBinding()).buttonBox;
+        TextView textView = new TextView(getContext());
+        textView.setBackgroundColor(ColorKt.withAlpha(-1, 0.1f));
+        // The 16dp vertical padding sets the row height. The sides get no padding because the text
+        // is centred.
+        textView.setPadding(0, ViewUtilsKt.dpToPxInt(16.0f, textView.getContext()), 0, ViewUtilsKt.dpToPxInt(16.0f, textView.getContext()));
+        textView.setOnClickListener(view -> invokeActionOnClick(function, view));
+        textView.setText(str);
+        textView.setTextColor(-1);
+        // The size is given in sp (unit 2), so it follows the user's font-scale setting.
+        textView.setTextSize(2, 16.0f);
+        textView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        textView.setGravity(17);
+        buttonBox.addView(textView);
+    }
+
+    @Override
+    protected FramePanelBinding3 getViewBinding() {
+        FramePanelBinding3 binding = FramePanelBinding3.inflate(LayoutInflater.from(getContext()));
+        C8.l_2.f(binding, "inflate(...)");
+        return binding;
+    }
+
+    public OptionListDialog(BaseActivity baseActivity, boolean cancelable) {
+        // The cancelable argument goes to the slot that the other sheets always set to true, so
+        // only this dialog lets the caller turn it off.
+        super(baseActivity, PofiUtils.isTablet() ? PaintSlideView.SlideType.DIALOG : PaintSlideView.SlideType.NORMAL, -2, true, cancelable, null, 0, false, null, 480, null);
+    }
+}

@@ -1,0 +1,361 @@
+package com.fenredex.paint.ui.slideview;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.text.StringsKt;
+
+import slide.PaintSlideView;
+
+import app.common.ImageLoader;
+import app.common.PofiUtils;
+import app.common.ViewsKt;
+
+import android.content.Intent;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.PofiApi;
+import app.api.ResponseCallback;
+
+import app.ui.adapter.ImageStripAdapter;
+
+import app.ui.binding.DetailPanelBinding5;
+import app.ui.binding.IconRowBinding;
+
+import decoration.GridSpacingDecoration;
+
+import app.view.ColorKt;
+import util.StringUtils;
+import app.view.ViewUtilKt;
+import app.view.ViewUtilsKt;
+
+import com.fenredex.paint.R;
+import com.fenredex.paint.net.data.CloudVipBean;
+import com.fenredex.paint.net.data.PassportDetailBean;
+import com.fenredex.paint.net.data.PassportListBean;
+import com.fenredex.paint.ui.base.BaseActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Locale;
+
+/**
+ * Slide-up panel for one passport entry. Its layout depends on the entry's state. Only state 1
+ * makes a network request and fills the info rows.
+ */
+public final class PassportDialog extends PaintSlideView {
+    private final BaseActivity activity;
+    private final PassportListBean.PassportData passportData;
+
+    public PassportDialog(BaseActivity activity, PassportListBean.PassportData passportData) {
+        // Tablets use the FLOAT slide type and phones use NORMAL. The panel height comes from the
+        // activity's content height.
+        super(activity, PofiUtils.isTablet() ? SlideType.FLOAT : SlideType.NORMAL, PofiUtils.getContentHeight(activity), true, true, null, 0, false, null, 480, null);
+        Intrinsics.g(activity, "activity");
+        Intrinsics.g(passportData, "passportData");
+        this.activity = activity;
+        this.passportData = passportData;
+    }
+
+    /**
+     * Inflates one icon/label/value row and appends it to infoContainer. Nothing here clears the
+     * container, so each call adds another row.
+     */
+    private final void addInfoRow(Object icon, String label, String text) {
+        IconRowBinding iconRowBinding = IconRowBinding.inflate(LayoutInflater.from(getContext()), ((DetailPanelBinding5) getBinding()).infoContainer, false);
+        Intrinsics.f(iconRowBinding, "inflate(...)");
+        iconRowBinding.tvTitle.setText(label);
+        iconRowBinding.tvValue.setText(text);
+        // Rounded background behind the icon, with a 16dp corner radius converted to pixels for
+        // this activity.
+        iconRowBinding.logo.setBackground(ViewUtilKt.roundDrawable(-13421773, ViewUtilsKt.dpToPxFloat(16.0f, this.activity)));
+        ImageView logo = iconRowBinding.logo;
+        Intrinsics.f(logo, "logo");
+        // The mask 65534 passes only the icon explicitly and leaves every later argument at its
+        // default.
+        ImageLoader.loadImageWithDefaults$default(logo, icon, 0, null, null, 0, 0, 0, 0, 0, null, false, 0, null, false, null, 0.0f, 65534, null);
+        ImageView logo2 = iconRowBinding.logo;
+        Intrinsics.f(logo2, "logo");
+        // Tint -1 is opaque white as an ARGB int, applied after loading so the loaded icon is
+        // recoloured.
+        ViewUtilKt.setTint(logo2, -1);
+        ((DetailPanelBinding5) getBinding()).infoContainer.addView(iconRowBinding.getRoot());
+    }
+
+    // Takes over a downward drag for sliding only while the content is scrolled to the top.
+    private static final Boolean onInterceptTouch(PassportDialog passportDialog, MotionEvent event) {
+        Intrinsics.g(passportDialog, "this$0");
+        Intrinsics.g(event, "it");
+        // Movement within touch slop is left undecided as FALSE, so small jitters neither slide
+        // the panel nor cancel scrolling.
+        if (Math.abs(passportDialog.getInterceptStartY() - event.getRawY()) < passportDialog.getTouchSlop()) {
+            return Boolean.FALSE;
+        }
+        // A start Y at or below the current Y is an upward or zero drag. It returns null, which is
+        // a separate result from FALSE.
+        if (passportDialog.getInterceptStartY() >= event.getRawY()) {
+            return null;
+        }
+        // While the content is scrolled down, the scroll view keeps the gesture so the user can
+        // scroll back up first.
+        if (((DetailPanelBinding5) passportDialog.getBinding()).scrollView.getScrollY() != 0) {
+            return Boolean.FALSE;
+        }
+        // Resets the start point to the current position so the slide begins from here and does
+        // not jump by the slop distance.
+        passportDialog.setInterceptStartY(event.getRawY());
+        passportDialog.setHookScroll(true);
+        return Boolean.TRUE;
+    }
+
+    /**
+     * Both the close button and the mask dismiss through the same back-press path.
+     */
+    private static final void onCloseClick(PassportDialog passportDialog, View view) {
+        Intrinsics.g(passportDialog, "this$0");
+        passportDialog.onBackPressed2();
+    }
+
+    private static final void onDismissClick(PassportDialog passportDialog, View view) {
+        Intrinsics.g(passportDialog, "this$0");
+        passportDialog.onBackPressed2();
+    }
+
+    private static final Unit openPassportLink(PassportDialog passportDialog, View view) {
+        Intrinsics.g(passportDialog, "this$0");
+        Intrinsics.g(view, "it");
+        // The jump value is opened as-is with ACTION_VIEW. Which app handles it depends on the
+        // URI.
+        Uri parse = Uri.parse(passportDialog.passportData.getJump());
+        Intent intent = new Intent("android.intent.action.VIEW", parse);
+        passportDialog.getContext().startActivity(intent);
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit openMarketPage(PassportDialog passportDialog, View view) {
+        Intrinsics.g(passportDialog, "this$0");
+        Intrinsics.g(view, "it");
+        // A market scheme URI pointing at the details page for this entry's bundle id.
+        Uri parse = Uri.parse("market://details?id=" + passportDialog.passportData.getBundleId());
+        Intent intent = new Intent("android.intent.action.VIEW", parse);
+        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
+        intent.addFlags(268435456);
+        passportDialog.getContext().startActivity(intent);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Requests details for this passport by id and adds info rows on success. It is called only
+     * for state 1.
+     */
+    private final void getData() {
+        PofiApi.holder.getService().getCaptcha(String.valueOf(this.passportData.getId()), new ResponseCallback<PassportDetailBean>(PassportDetailBean.class, false, 2, null) {
+            @Override
+            public void onSuccess(PassportDetailBean response) {
+                Intrinsics.g(response, "response");
+                super.onSuccess(response);
+                // With no data in the response, the time fields and info rows stay empty.
+                if (response.getData() != null) {
+                    ((DetailPanelBinding5) PassportDialog.this.getBinding()).tvActivateTime.setText(new SimpleDateFormat(PofiUtils.getLocalizedString(R.string.passport_producer_template), Locale.getDefault()).format(Long.valueOf(PassportDialog.this.passportData.getActivateTime())));
+                    ((DetailPanelBinding5) PassportDialog.this.getBinding()).tvTime.setText(new SimpleDateFormat(PofiUtils.getLocalizedString(R.string.passport_producer_template), Locale.getDefault()).format(Long.valueOf(response.getData().getTime())));
+                    String bundleId = PassportDialog.this.passportData.getBundleId();
+                    // The rows shown depend on which app the bundle id names. Any other bundle id
+                    // adds no rows.
+                    if (Intrinsics.areEqual(bundleId, PassportDialog.this.activity.getPackageName())) {
+                        // A missing vip object counts as not VIP.
+                        boolean isVip = response.getData().getVip() != null && response.getData().getVip().isVip();
+                        PassportDialog passportDialog = PassportDialog.this;
+                        String label = passportDialog.getContext().getString(R.string.passport_vip_member);
+                        Intrinsics.f(label, "getString(...)");
+                        String string = isVip ? passportDialog.getContext().getString(R.string.passport_status_valid) : passportDialog.getContext().getString(R.string.action_not_open);
+                        Intrinsics.checkNotNull(string);
+                        passportDialog.addInfoRow(R.drawable.ico_passport_vip, label, string);
+                        PassportDialog passportDialog2 = PassportDialog.this;
+                        String label2 = passportDialog2.getContext().getString(R.string.popularity_value);
+                        Intrinsics.f(label2, "getString(...)");
+                        passportDialog2.addInfoRow(R.drawable.ico_passport_hot, label2, String.valueOf(response.getData().getPopularity()));
+                        if (response.getData().getCloudVip() != null) {
+                            CloudVipBean.CloudVipData cloudVipData = response.getData().getCloudVip();
+                            PassportDialog passportDialog3 = PassportDialog.this;
+                            String localizedString = PofiUtils.getLocalizedString(R.string.passport_cloud_vip);
+                            StringCompanionObject holder = StringCompanionObject.INSTANCE;
+                            String string2 = passportDialog3.getContext().getString(R.string.format_vip_date_and_num);
+                            Intrinsics.f(string2, "getString(...)");
+                            // Fills the format with the end date as yyyy-MM-dd and the count as a
+                            // string, in that order.
+                            String format = String.format(string2, Arrays.copyOf(new Object[]{StringUtils.formatDate(cloudVipData.getEndAt(), "yyyy-MM-dd"), String.valueOf(cloudVipData.getNum())}, 2));
+                            Intrinsics.f(format, "format(...)");
+                            passportDialog3.addInfoRow(R.drawable.ico_passport_cloud_vip, localizedString, format);
+                        } else {
+                            PassportDialog passportDialog4 = PassportDialog.this;
+                            String localizedString2 = PofiUtils.getLocalizedString(R.string.passport_cloud_vip);
+                            String string3 = passportDialog4.getContext().getString(R.string.cloud_vip_not_open);
+                            Intrinsics.f(string3, "getString(...)");
+                            passportDialog4.addInfoRow(R.drawable.ico_passport_cloud_vip, localizedString2, string3);
+                        }
+                    } else if (Intrinsics.areEqual(bundleId, "com.renlefen.ai")) {
+                        PassportDetailBean.Vip vip = response.getData().getVip();
+                        if (vip != null) {
+                            PassportDialog passportDialog5 = PassportDialog.this;
+                            String label3 = passportDialog5.getContext().getString(R.string.vip_membership_subscription);
+                            Intrinsics.f(label3, "getString(...)");
+                            StringCompanionObject holder2 = StringCompanionObject.INSTANCE;
+                            // The wording switches between "expires on" and "expired on". Both use
+                            // the same end date.
+                            String string4 = vip.isVip() ? PofiUtils.getLocalizedString(R.string.vip_expires_on) : PofiUtils.getLocalizedString(R.string.vip_expired_on);
+                            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                            long endTime = vip.getEndTime();
+                            // SimpleDateFormat reads endTime as milliseconds since the epoch.
+                            String format2 = String.format(string4, Arrays.copyOf(new Object[]{simpleDateFormat.format(Long.valueOf(endTime))}, 1));
+                            Intrinsics.f(format2, "format(...)");
+                            passportDialog5.addInfoRow(R.drawable.ico_passport_pro_vip, label3, format2);
+                        } else {
+                            PassportDialog passportDialog6 = PassportDialog.this;
+                            String label4 = passportDialog6.getContext().getString(R.string.vip_membership_subscription);
+                            Intrinsics.f(label4, "getString(...)");
+                            String string5 = passportDialog6.getContext().getString(R.string.action_not_open);
+                            Intrinsics.f(string5, "getString(...)");
+                            passportDialog6.addInfoRow(R.drawable.ico_passport_pro_vip, label4, string5);
+                        }
+                        PassportDialog.this.addInfoRow(R.drawable.ico_passport_level, PofiUtils.getLocalizedString(R.string.user_level), String.valueOf(response.getData().getStats().getLevel()));
+                        // Integer division by 60 drops the remainder, so 150 shows as "2" followed
+                        // by the hours text with no space.
+                        PassportDialog.this.addInfoRow(R.drawable.ico_passport_draw_time, PofiUtils.getLocalizedString(R.string.drawing_time), (response.getData().getStats().getDrawTime() / 60) + PofiUtils.getLocalizedString(R.string.hours));
+                        PassportDialog.this.addInfoRow(R.drawable.ico_passport_gen, PofiUtils.getLocalizedString(R.string.product_total_num), String.valueOf(response.getData().getStats().getProductNum()));
+                    } else if (Intrinsics.areEqual(bundleId, "com.renlefen.create")) {
+                        // Income is divided by 100 before display.
+                        PassportDialog.this.addInfoRow(R.drawable.ico_passport_income, PofiUtils.getLocalizedString(R.string.total_income), String.valueOf(response.getData().getIncome() / 100));
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onLayoutReady() {
+        // Lets the panel take over downward drags from inner views, using the rule in
+        // onInterceptTouch.
+        setInnerViewTouchCheckSlideFunction(event -> onInterceptTouch(this, (MotionEvent) event));
+        ((DetailPanelBinding5) getBinding()).getRoot().setBackground(getBgDrawable$default(this, 0, 1, null));
+        // handleBar, closeButton and maskView can be null in the binding, so each is checked
+        // before use.
+        View view = ((DetailPanelBinding5) getBinding()).handleBar;
+        if (view != null) {
+            view.setBackground(ViewUtilKt.roundDrawable(ColorKt.withAlpha(-1, 0.5f), ViewUtilsKt.dpToPxFloat(3.0f, getContext())));
+        }
+        View view2 = ((DetailPanelBinding5) getBinding()).closeButton;
+        if (view2 != null) {
+            PassportDialog passportDialog = this;
+            view2.setOnClickListener(v -> onCloseClick(passportDialog, v));
+        }
+        View view3 = ((DetailPanelBinding5) getBinding()).maskView;
+        if (view3 != null) {
+            PassportDialog passportDialog2 = this;
+            view3.setOnClickListener(v -> onDismissClick(passportDialog2, v));
+        }
+        ((DetailPanelBinding5) getBinding()).innerLayout.setBackground(ViewUtilKt.cornersDrawable(-14145496, new float[]{ViewUtilsKt.dpToPxFloat(32.0f, getContext()), ViewUtilsKt.dpToPxFloat(32.0f, getContext()), ViewUtilsKt.dpToPxFloat(32.0f, getContext()), ViewUtilsKt.dpToPxFloat(32.0f, getContext()), 0.0f, 0.0f, 0.0f, 0.0f}));
+        ((DetailPanelBinding5) getBinding()).shadowView.setShadow(-1, 0.3f, ViewUtilsKt.dpToPxFloat(24.0f, getContext()), ViewUtilsKt.dpToPxFloat(24.0f, getContext()), 0.0f, ViewUtilsKt.dpToPxFloat(6.0f, getContext()));
+        ((DetailPanelBinding5) getBinding()).tvButton.setBackground(ViewUtilKt.roundDrawable(-16025416, ViewUtilsKt.dpToPxFloat(26.0f, getContext())));
+        ((DetailPanelBinding5) getBinding()).rcy.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
+        ((DetailPanelBinding5) getBinding()).rcy.addItemDecoration(new GridSpacingDecoration(0, 0, ViewUtilsKt.dpToPxInt(20.0f, getContext()), 0, new Rect(ViewUtilsKt.dpToPxInt(30.0f, getContext()), 0, 0, 0), new Rect(0, 0, ViewUtilsKt.dpToPxInt(30.0f, getContext()), 0), 11, null));
+        ImageView ivLogo = ((DetailPanelBinding5) getBinding()).ivLogo;
+        Intrinsics.f(ivLogo, "ivLogo");
+        // Unlike the row icons, a second argument (24) is passed explicitly here, so the mask is
+        // 65532.
+        ImageLoader.loadImageWithDefaults$default(ivLogo, this.passportData.getIcon(), 24, null, null, 0, 0, 0, 0, 0, null, false, 0, null, false, null, 0.0f, 65532, null);
+        ((DetailPanelBinding5) getBinding()).tvName.setText(this.passportData.getName());
+        // State 3 hides the subtitle. Its text is still set below, but it stays hidden.
+        if (this.passportData.getState() == 3) {
+            TextView subtitle = ((DetailPanelBinding5) getBinding()).subtitle;
+            Intrinsics.f(subtitle, "subtitle");
+            ViewUtilsKt.gone$default(subtitle, 0L, false, null, 7, null);
+        }
+        ((DetailPanelBinding5) getBinding()).subtitle.setText(this.passportData.getSlogan1());
+        ((DetailPanelBinding5) getBinding()).description.setText(this.passportData.getSlogan2());
+        ((DetailPanelBinding5) getBinding()).viewBg.setBackgroundColor(-14145496);
+        // State 1 shows the info panel and fetches details. States 2 and 3 show the description
+        // and image strip instead, and only state 2 shows the button. Any other state leaves views
+        // as inflated.
+        switch (this.passportData.getState()) {
+            case 1:
+                TextView tvButton = ((DetailPanelBinding5) getBinding()).tvButton;
+                Intrinsics.f(tvButton, "tvButton");
+                ViewUtilsKt.gone$default(tvButton, 0L, false, null, 7, null);
+                RecyclerView rcy = ((DetailPanelBinding5) getBinding()).rcy;
+                Intrinsics.f(rcy, "rcy");
+                ViewUtilsKt.gone$default(rcy, 0L, false, null, 7, null);
+                TextView description = ((DetailPanelBinding5) getBinding()).description;
+                Intrinsics.f(description, "description");
+                ViewUtilsKt.gone$default(description, 0L, false, null, 7, null);
+                ConstraintLayout innerLayout = ((DetailPanelBinding5) getBinding()).innerLayout;
+                Intrinsics.f(innerLayout, "innerLayout");
+                ViewUtilsKt.visible$default(innerLayout, 0L, null, false, null, 15, null);
+                // Runs after the info panel is made visible, because the callback adds rows into
+                // it.
+                getData();
+                break;
+            case 2:
+                TextView tvButton2 = ((DetailPanelBinding5) getBinding()).tvButton;
+                Intrinsics.f(tvButton2, "tvButton");
+                ViewUtilsKt.visible$default(tvButton2, 0L, null, false, null, 15, null);
+                TextView description2 = ((DetailPanelBinding5) getBinding()).description;
+                Intrinsics.f(description2, "description");
+                ViewUtilsKt.visible$default(description2, 0L, null, false, null, 15, null);
+                ConstraintLayout innerLayout2 = ((DetailPanelBinding5) getBinding()).innerLayout;
+                Intrinsics.f(innerLayout2, "innerLayout");
+                ViewUtilsKt.gone$default(innerLayout2, 0L, false, null, 7, null);
+                View viewBg = ((DetailPanelBinding5) getBinding()).viewBg;
+                Intrinsics.f(viewBg, "viewBg");
+                ViewUtilsKt.gone$default(viewBg, 0L, false, null, 7, null);
+                ((DetailPanelBinding5) getBinding()).rcy.setAdapter(new ImageStripAdapter(this.activity, StringsKt.split$default(this.passportData.getImgs(), new String[]{","}, false, 0, 6, null)));
+                break;
+            case 3:
+                TextView tvButton3 = ((DetailPanelBinding5) getBinding()).tvButton;
+                Intrinsics.f(tvButton3, "tvButton");
+                ViewUtilsKt.gone$default(tvButton3, 0L, false, null, 7, null);
+                TextView description3 = ((DetailPanelBinding5) getBinding()).description;
+                Intrinsics.f(description3, "description");
+                ViewUtilsKt.visible$default(description3, 0L, null, false, null, 15, null);
+                ConstraintLayout innerLayout3 = ((DetailPanelBinding5) getBinding()).innerLayout;
+                Intrinsics.f(innerLayout3, "innerLayout");
+                ViewUtilsKt.gone$default(innerLayout3, 0L, false, null, 7, null);
+                View viewBg2 = ((DetailPanelBinding5) getBinding()).viewBg;
+                Intrinsics.f(viewBg2, "viewBg");
+                ViewUtilsKt.gone$default(viewBg2, 0L, false, null, 7, null);
+                ((DetailPanelBinding5) getBinding()).rcy.setAdapter(new ImageStripAdapter(this.activity, StringsKt.split$default(this.passportData.getImgs(), new String[]{","}, false, 0, 6, null)));
+                break;
+        }
+        // The button label and action are set for every state, even states 1 and 3 where the
+        // button is hidden.
+        if (ViewUtilsKt.isAppInstalled(this.activity, this.passportData.getBundleId())) {
+            ((DetailPanelBinding5) getBinding()).tvButton.setText(PofiUtils.getLocalizedString(R.string.open_and_use));
+            TextView tvButton4 = ((DetailPanelBinding5) getBinding()).tvButton;
+            Intrinsics.f(tvButton4, "tvButton");
+            // When the app is installed, the click opens the jump link. Otherwise it opens the
+            // store page for the bundle id.
+            ViewsKt.setOnAvoidShakeClickListener(tvButton4, v -> openPassportLink(this, (View) v));
+        } else {
+            ((DetailPanelBinding5) getBinding()).tvButton.setText(PofiUtils.getLocalizedString(R.string.download_immediately));
+            TextView tvButton5 = ((DetailPanelBinding5) getBinding()).tvButton;
+            Intrinsics.f(tvButton5, "tvButton");
+            ViewsKt.setOnAvoidShakeClickListener(tvButton5, v -> openMarketPage(this, (View) v));
+        }
+    }
+
+    @Override
+    protected DetailPanelBinding5 getViewBinding() {
+        DetailPanelBinding5 detailPanelBinding5Inflate = DetailPanelBinding5.inflate(LayoutInflater.from(getContext()));
+        Intrinsics.f(detailPanelBinding5Inflate, "inflate(...)");
+        return detailPanelBinding5Inflate;
+    }
+}

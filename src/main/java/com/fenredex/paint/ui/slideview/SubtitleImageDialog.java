@@ -1,0 +1,83 @@
+package com.fenredex.paint.ui.slideview;
+
+import common.AppUtils;
+import app.common.QrCodeUtils;
+import app.ui.binding.ImageFrameBinding;
+import app.view.ColorKt;
+import app.view.ViewUtilKt;
+import app.view.ViewUtilsKt;
+
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.fenredex.paint.ui.base.BaseActivity;
+
+import slide.PaintSlideView;
+
+/**
+ * Sheet that shows a subtitle and, when str is non-empty, a QR code of str. On tablets it opens as
+ * DIALOG, elsewhere as NORMAL.
+ */
+public final class SubtitleImageDialog extends PaintSlideView {
+    private final BaseActivity activity;
+    private final String subtitle;
+    private final String str;
+
+    public SubtitleImageDialog(BaseActivity baseActivity, String subtitle, String str) {
+        super(baseActivity, AppUtils.isTablet() ? PaintSlideView.SlideType.DIALOG : PaintSlideView.SlideType.NORMAL, -2, true, true, null, 0, false, null, 480, null);
+        this.activity = baseActivity;
+        this.subtitle = subtitle;
+        this.str = str;
+    }
+
+    @Override
+    public void onLayoutReady() {
+        // Unlike the other panels, this one runs the base setup before its own styling.
+        super.onLayoutReady();
+        ((ImageFrameBinding) this.getBinding()).getRoot().setBackground(PaintSlideView.getBgDrawable$default(this, 0, 1, (Object) null));
+        ((ImageFrameBinding) this.getBinding()).divider.setBackground(ViewUtilKt.roundDrawable(ColorKt.withAlpha(-1, 0.5F), ViewUtilsKt.dpToPxFloat(3.0F, this.getContext())));
+        ((ImageFrameBinding) this.getBinding()).frameContainer.setOnClickListener((View view) -> {
+            onCloseClick(this, view);
+        });
+        ((ImageFrameBinding) this.getBinding()).firstText.setText(this.subtitle);
+        ((ImageFrameBinding) this.getBinding()).icon.setBackground(ViewUtilKt.roundDrawable(-1, ViewUtilsKt.dpToPxFloat(24.0F, this.getBaseActivity())));
+
+        // A null or empty str skips QR generation. A null bitmap leaves the icon empty instead of
+        // failing.
+        if (str != null && str.length() != 0) {
+            Bitmap bitmap = QrCodeUtils.createQrBitmap(this.str);
+            if (bitmap != null) {
+                ((ImageFrameBinding) this.getBinding()).icon.setImageBitmap(bitmap);
+            }
+        }
+
+
+    }
+
+    public final BaseActivity getActivity() {
+        return this.activity;
+    }
+
+    public final String getStr() {
+        return this.str;
+    }
+
+    public final String getSubtitle() {
+        return this.subtitle;
+    }
+
+    @Override
+    protected ImageFrameBinding getViewBinding() {
+        ImageFrameBinding binding = ImageFrameBinding.inflate(LayoutInflater.from(this.getContext()));
+        return binding;
+    }
+
+    /**
+     * Tapping the frame closes through the same path as back.
+     */
+    private static void onCloseClick(SubtitleImageDialog activityComponent, View view) {
+        activityComponent.onBackPressed2();
+
+    }
+}

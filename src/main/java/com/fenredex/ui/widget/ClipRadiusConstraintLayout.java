@@ -1,0 +1,196 @@
+package com.fenredex.ui.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.fenredex.ui.R;
+
+import java.util.Arrays;
+
+import app.view.L_2;
+
+/**
+ * ConstraintLayout that clips its children to a rounded rectangle. It reads the ClipRadiusLayout
+ * attribute set, so the same XML attributes work for both layouts. Radii are x/y pairs in
+ * Path.addRoundRect order: top-left, top-right, bottom-right, bottom-left.
+ */
+public final class ClipRadiusConstraintLayout extends ConstraintLayout {
+    private float[] radii;
+    private float rightTopRadius;
+    private RectF rect;
+    private final Path clipPath;
+    private float leftTopRadius;
+    private float leftBottomRadius;
+    private float rightBottomRadius;
+    private boolean initialized;
+
+    public ClipRadiusConstraintLayout(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    private final void updatePath() {
+        this.clipPath.reset();
+        this.clipPath.addRoundRect(this.rect, this.radii, Path.Direction.CW);
+        this.clipPath.close();
+    }
+
+    public final float getLeftBottomRadius() {
+        return this.leftBottomRadius;
+    }
+
+    public final float getLeftTopRadius() {
+        return this.leftTopRadius;
+    }
+
+    /**
+     * Returns the live array. Writing into it does not rebuild the path, so send changes through
+     * setRadii.
+     */
+    public final float[] getRadii() {
+        return this.radii;
+    }
+
+    public final float getRightBottomRadius() {
+        return this.rightBottomRadius;
+    }
+
+    public final float getRightTopRadius() {
+        return this.rightTopRadius;
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        // Only children are clipped. The background is drawn before dispatchDraw and keeps square
+        // corners.
+        int saveCount = canvas.save();
+        int length = this.radii.length;
+        int nonZeroCount = 0;
+        for (int index = 0; index < length; index++) {
+            if (!(this.radii[index] == 0.0f)) {
+                nonZeroCount++;
+            }
+        }
+        // clip only when at least one corner is rounded
+        if (nonZeroCount > 0) {
+            canvas.clipPath(this.clipPath);
+        }
+        super.dispatchDraw(canvas);
+        canvas.restoreToCount(saveCount);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // Path coordinates are view-local, so the rect starts at 0,0 and must follow every size
+        // change.
+        this.rect = new RectF(0.0f, 0.0f, w, h);
+        updatePath();
+    }
+
+    public final void setLeftBottomRadius(float f) {
+        float maxFloat = L_2.n0(f, 0.0f);
+        this.leftBottomRadius = maxFloat;
+        float[] values = this.radii;
+        values[6] = maxFloat;
+        values[7] = maxFloat;
+        setRadii(values);
+    }
+
+    public final void setLeftTopRadius(float f) {
+        float maxFloat = L_2.n0(f, 0.0f);
+        this.leftTopRadius = maxFloat;
+        float[] values = this.radii;
+        values[0] = maxFloat;
+        values[1] = maxFloat;
+        setRadii(values);
+    }
+
+    /**
+     * Always stores a copy. The corner setters write into the current array first, then pass it
+     * here and end up with a fresh one. invalidate is skipped while the constructor runs.
+     */
+    public final void setRadii(float[] value) {
+        float[] copy = Arrays.copyOf(value, value.length);
+        this.radii = copy;
+        updatePath();
+        if (this.initialized) {
+            invalidate();
+        }
+    }
+
+    /**
+     * Sets x and y of every corner to the same value. The per-corner fields are not updated, so
+     * their getters can disagree with the path.
+     */
+    public final void setRadius(float radius) {
+        int length = this.radii.length;
+        float[] values = new float[length];
+        for (int i = 0; i < length; i++) {
+            values[i] = radius;
+        }
+        setRadii(values);
+    }
+
+    public final void setRightBottomRadius(float f) {
+        float maxFloat = L_2.n0(f, 0.0f);
+        this.rightBottomRadius = maxFloat;
+        float[] values = this.radii;
+        values[4] = maxFloat;
+        values[5] = maxFloat;
+        setRadii(values);
+    }
+
+    public final void setRightTopRadius(float f) {
+        float maxFloat = L_2.n0(f, 0.0f);
+        this.rightTopRadius = maxFloat;
+        float[] values = this.radii;
+        values[2] = maxFloat;
+        values[3] = maxFloat;
+        setRadii(values);
+    }
+
+    public ClipRadiusConstraintLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        this.rect = new RectF();
+        this.clipPath = new Path();
+        // These must exist before the setters below, since each setter rebuilds the path from rect
+        // and radii.
+        this.radii = new float[8];
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.ClipRadiusLayout);
+        float radius = typedArray.getDimensionPixelSize(R.styleable.ClipRadiusLayout_clip_radius, 0);
+        // A nonzero clip_radius overrides the per-corner attributes, which are read only when it
+        // is 0.
+        if (radius != 0.0f) {
+            setLeftTopRadius(radius);
+            setLeftBottomRadius(radius);
+            setRightTopRadius(radius);
+            setRightBottomRadius(radius);
+        } else {
+            setLeftTopRadius(typedArray.getDimensionPixelSize(R.styleable.ClipRadiusLayout_clip_left_top_radius, 0));
+            setLeftBottomRadius(typedArray.getDimensionPixelSize(R.styleable.ClipRadiusLayout_clip_left_bottom_radius, 0));
+            setRightTopRadius(typedArray.getDimensionPixelSize(R.styleable.ClipRadiusLayout_clip_right_top_radius, 0));
+            setRightBottomRadius(typedArray.getDimensionPixelSize(R.styleable.ClipRadiusLayout_clip_right_bottom_radius, 0));
+        }
+        typedArray.recycle();
+        this.initialized = true;
+        int length = this.radii.length;
+        int nonZeroCount = 0;
+        for (int index = 0; index < length; index++) {
+            if (!(this.radii[index] == 0.0f)) {
+                nonZeroCount++;
+            }
+        }
+        // This is decided once, from the inflated radii. Later setter calls never change
+        // clipChildren or clipToPadding.
+        if (nonZeroCount > 0) {
+            setClipChildren(true);
+            setClipToPadding(true);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.renlefen.data
+
+import json.SerializedName
+
+/**
+ * Groups the four effects. None is nullable or defaulted, so all four must be supplied.
+ */
+data class Style(
+    @SerializedName("blur") val blur: StyleBlur,
+    @SerializedName("border") val border: StyleBorder,
+    @SerializedName("fill") val fill: StyleFill,
+    @SerializedName("shadow") val shadow: StyleShadow
+)

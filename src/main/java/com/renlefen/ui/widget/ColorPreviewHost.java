@@ -1,0 +1,64 @@
+package com.renlefen.ui.widget;
+
+import C8.l_2;
+
+import android.graphics.Rect;
+import android.view.ViewParent;
+
+/**
+ * Hosts whose color preview popup lives in the parent view. Every default does nothing unless the
+ * parent is a ColorPreviewGroup.
+ */
+public interface ColorPreviewHost {
+   void updatePreview(ViewParent parent, int width, int previewLeftColor, int previewRightColor, Rect colorPreviewPopupRect);
+
+   abstract class DefaultImpls {
+      public static void updatePreview(final ColorPreviewHost $this, ViewParent parent, int width, int previewLeftColor, int previewRightColor, Rect colorPreviewPopupRect) {
+         l_2.g(parent, "parent");
+         l_2.g(colorPreviewPopupRect, "colorPreviewPopupRect");
+         if (parent instanceof ColorPreviewGroup) {
+            ((ColorPreviewGroup)parent).layoutPreview(colorPreviewPopupRect, width, previewLeftColor, previewRightColor);
+         }
+
+      }
+
+      public static void hidePreview(final ColorPreviewHost $this, ViewParent parent) {
+         l_2.g(parent, "parent");
+         if (parent instanceof ColorPreviewGroup) {
+            ((ColorPreviewGroup)parent).hide();
+         }
+
+      }
+
+      public static void showPreview(final ColorPreviewHost $this, ViewParent parent, int previewRectWidth, int previewRectHeight, ColorPreviewView.PreviewDirection direction) {
+         l_2.g(parent, "parent");
+         l_2.g(direction, "direction");
+         // The group is initialised only once. Later calls change neither the preview size nor the
+         // direction.
+         if (parent instanceof ColorPreviewGroup && !((ColorPreviewGroup)parent).getAlreadyInit()) {
+            ((ColorPreviewGroup)parent).initColorPreview(previewRectWidth, previewRectHeight);
+            ((ColorPreviewGroup)parent).getColorPreviewView().setPreviewDirection(direction);
+         }
+
+      }
+
+      /**
+       * Called when a touch or drag starts, before any updatePreview. hidePreview ends it.
+       */
+      public static void refreshPreview(final ColorPreviewHost $this, ViewParent parent) {
+         l_2.g(parent, "parent");
+         if (parent instanceof ColorPreviewGroup) {
+            ((ColorPreviewGroup)parent).enablePreview();
+         }
+
+      }
+
+      // Default-argument bridge: mask bit 2 resets the width to 0, bit 8 reuses the left color as the right one.
+      public static void updatePreview$default(final ColorPreviewHost $this, ViewParent parent, int width, int previewLeftColor, int previewRightColor, Rect colorPreviewPopupRect, int mask, Object marker) {
+         if (marker != null) {
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: updateColorPreviewIndicator");
+         }
+         $this.updatePreview(parent, (mask & 2) != 0 ? 0 : width, previewLeftColor, (mask & 8) != 0 ? previewLeftColor : previewRightColor, colorPreviewPopupRect);
+      }
+   }
+}

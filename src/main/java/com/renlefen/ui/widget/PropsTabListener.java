@@ -1,0 +1,49 @@
+package com.renlefen.ui.widget;
+
+import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Attached by setupProps; valueView may be null or any view.
+ */
+public final class PropsTabListener implements TabLayout.c_2 {
+    final View valueView;
+    final Function1 callback;
+
+    PropsTabListener(View valueView, Function1 callback){
+        this.valueView = valueView;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(TabLayout.e_2 tab) {
+        Intrinsics.checkNotNullParameter(tab,"tab");
+    }
+
+    // Syncs the value view with the selected tab and reports whether the second tab is selected.
+    @Override
+    public void b(TabLayout.e_2 tab) {
+        Intrinsics.checkNotNullParameter(tab,"tab");
+
+        View view = this.valueView;
+        if ((view != null) && (view instanceof SwipeControlEditText)) {
+            // Only a SwipeControlEditText is synced; other value views are left unchanged.
+            SwipeControlEditText.setValueFromTab$default((SwipeControlEditText) view, tab.g(), false, 2, null);
+        }
+
+        Function1 function = callback;
+        if (function != null) {
+            function.invoke(tab.g()==1);
+        }
+    }
+
+    @Override
+    public void c(TabLayout.e_2 tab) {
+        Intrinsics.checkNotNullParameter(tab,"tab");
+    }
+
+}

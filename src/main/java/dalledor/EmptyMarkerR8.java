@@ -1,0 +1,7 @@
+package dalledor;
+
+/**
+ * Declares no members, so it holds no state and is never instantiated itself.
+ */
+public abstract class EmptyMarkerR8 {
+}
