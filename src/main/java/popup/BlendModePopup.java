@@ -2,8 +2,8 @@ package popup;
 
 import app.functional.Function;
 
-import runtime.IntHolder;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
@@ -24,10 +24,10 @@ import listener.ItemScrollListener;
 
 import java.util.ArrayList;
 
-import lazy.LazyValue;
-import lazy.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.view.ViewUtilsKt;
 import app.view.VibratorUtilKt;
@@ -42,7 +42,7 @@ public final class BlendModePopup extends PopupWindow {
     private final Context context;
     private final LayerBlendMode blendMode;
     private final LayerTranslationData layer;
-    private final LazyValue binding;
+    private final Lazy binding;
     private Function listener;
     private final ArrayList normalModes;
     private final ArrayList groupModes;
@@ -51,16 +51,16 @@ public final class BlendModePopup extends PopupWindow {
 
     public BlendModePopup(Context context, LayerBlendMode findBlendName, LayerTranslationData layer) {
         super(context);
-        NullChecks.checkParameterNotNull(context, "context");
-        NullChecks.checkParameterNotNull(findBlendName, "findBlendName");
-        NullChecks.checkParameterNotNull(layer, "layer");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(findBlendName, "findBlendName");
+        Intrinsics.checkNotNullParameter(layer, "layer");
         this.context = context;
         this.blendMode = findBlendName;
         this.layer = layer;
         BlendModePopup self = this;
         // The binding is inflated on the first getBinding() call, which the constructor makes at
         // once when setting the content view.
-        this.binding = LazyFactory.create(() -> createBinding(self));
+        this.binding = LazyKt.lazy(() -> createBinding(self));
         LayerBlendMode mode;
         LayerBlendMode mode1;
         LayerBlendMode mode2;
@@ -90,9 +90,9 @@ public final class BlendModePopup extends PopupWindow {
         // Picker positions are indexes into this list, so reordering it changes which mode each
         // position maps to. In groupModes every entry sits one index later, e.g. DARKEN is 1 here
         // and 2 there.
-        this.normalModes = CollectionUtils.arrayListOf(new LayerBlendMode[]{mode = LayerBlendMode.NORMAL, mode1 = LayerBlendMode.DARKEN, mode2 = LayerBlendMode.MULTIPLY, mode3 = LayerBlendMode.COLORBURN, mode4 = LayerBlendMode.LINEARBURN, mode5 = LayerBlendMode.DARKERCOLOR, mode6 = LayerBlendMode.LIGHTEN, mode7 = LayerBlendMode.SCREEN, mode8 = LayerBlendMode.COLORDODGE, mode9 = LayerBlendMode.LINEARDODGE, mode10 = LayerBlendMode.LIGHTERCOLOR, mode11 = LayerBlendMode.OVERLAY, mode12 = LayerBlendMode.SOFTLIGHT, mode13 = LayerBlendMode.HARDLIGHT, mode14 = LayerBlendMode.VIVIDLIGHT, mode15 = LayerBlendMode.LINEARLIGHT, mode16 = LayerBlendMode.PINLIGHT, mode17 = LayerBlendMode.HARDMIX, mode18 = LayerBlendMode.DIFFERENCE, mode19 = LayerBlendMode.EXCLUSION, mode20 = LayerBlendMode.SUBTRACT, mode21 = LayerBlendMode.DIVIDE, mode22 = LayerBlendMode.HUE, mode23 = LayerBlendMode.SATURATION, mode24 = LayerBlendMode.COLOR, mode25 = LayerBlendMode.LUMINOSITY});
+        this.normalModes = CollectionsKt.arrayListOf(new LayerBlendMode[]{mode = LayerBlendMode.NORMAL, mode1 = LayerBlendMode.DARKEN, mode2 = LayerBlendMode.MULTIPLY, mode3 = LayerBlendMode.COLORBURN, mode4 = LayerBlendMode.LINEARBURN, mode5 = LayerBlendMode.DARKERCOLOR, mode6 = LayerBlendMode.LIGHTEN, mode7 = LayerBlendMode.SCREEN, mode8 = LayerBlendMode.COLORDODGE, mode9 = LayerBlendMode.LINEARDODGE, mode10 = LayerBlendMode.LIGHTERCOLOR, mode11 = LayerBlendMode.OVERLAY, mode12 = LayerBlendMode.SOFTLIGHT, mode13 = LayerBlendMode.HARDLIGHT, mode14 = LayerBlendMode.VIVIDLIGHT, mode15 = LayerBlendMode.LINEARLIGHT, mode16 = LayerBlendMode.PINLIGHT, mode17 = LayerBlendMode.HARDMIX, mode18 = LayerBlendMode.DIFFERENCE, mode19 = LayerBlendMode.EXCLUSION, mode20 = LayerBlendMode.SUBTRACT, mode21 = LayerBlendMode.DIVIDE, mode22 = LayerBlendMode.HUE, mode23 = LayerBlendMode.SATURATION, mode24 = LayerBlendMode.COLOR, mode25 = LayerBlendMode.LUMINOSITY});
         // Group layers additionally offer PASSTHROUGH in front of the normal modes.
-        this.groupModes = CollectionUtils.arrayListOf(new LayerBlendMode[]{LayerBlendMode.PASSTHROUGH, mode, mode1, mode2, mode3, mode4, mode5, mode6, mode7, mode8, mode9, mode10, mode11, mode12, mode13, mode14, mode15, mode16, mode17, mode18, mode19, mode20, mode21, mode22, mode23, mode24, mode25});
+        this.groupModes = CollectionsKt.arrayListOf(new LayerBlendMode[]{LayerBlendMode.PASSTHROUGH, mode, mode1, mode2, mode3, mode4, mode5, mode6, mode7, mode8, mode9, mode10, mode11, mode12, mode13, mode14, mode15, mode16, mode17, mode18, mode19, mode20, mode21, mode22, mode23, mode24, mode25});
         this.setContentView(this.getBinding().getRoot());
         // -16777216 is opaque black in ARGB, drawn with 16dp rounded corners.
         this.getBinding().getRoot().setBackground(ViewUtilKt.createRoundRectDrawable(-16777216, ViewUtilsKt.dpToPxFloat(16.0F, context)));
@@ -104,14 +104,14 @@ public final class BlendModePopup extends PopupWindow {
         indicator.setImageDrawable(ViewUtilKt.createRoundRectDrawable(colorHelper.withAlpha(-1, 0.5F), ViewUtilsKt.dpToPxFloat(4.0F, context)));
         LoopView picker = this.getBinding().wvBirthYear;
         ArrayList items = this.currentItems();
-        ArrayList<String> names = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(items, 10));
+        ArrayList<String> names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
         for (Object item : items) {
             names.add(LayerTranslationDataKt.toBlendName((LayerBlendMode) item, this.context));
         }
         picker.setItems(names);
         // Last selected index, so the tap feedback only fires when the selection changes.
-        IntHolder selected = new IntHolder();
-        selected.value = -1;
+        Ref.IntRef selected = new Ref.IntRef();
+        selected.element = -1;
         this.getBinding().wvBirthYear.setOnItemScrollListener(new ScrollHandler(selected, this));
         // Identity match of the layer's current mode. If it is not in the list, index stays -1 and
         // the picker keeps its default position.
@@ -138,7 +138,7 @@ public final class BlendModePopup extends PopupWindow {
     }
 
     private static final BlendModePopupBinding createBinding(BlendModePopup popup) {
-        NullChecks.checkParameterNotNull(popup, "this$0");
+        Intrinsics.checkNotNullParameter(popup, "this$0");
         return BlendModePopupBinding.inflate(LayoutInflater.from(popup.context));
     }
 
@@ -157,7 +157,7 @@ public final class BlendModePopup extends PopupWindow {
 
     public final BlendModePopupBinding getBinding() {
         Object value = this.binding.getValue();
-        NullChecks.checkExpressionNotNull(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (BlendModePopupBinding) value;
     }
 
@@ -169,7 +169,7 @@ public final class BlendModePopup extends PopupWindow {
         // The wheel position is used directly as an index, with no bounds check; it must refer to
         // the list the names were built from.
         Object item = this.currentItems().get(this.getBinding().wvBirthYear.getSelectedItem());
-        NullChecks.checkExpressionNotNull(item, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(item, "get(...)");
         return (LayerBlendMode) item;
     }
 
@@ -182,14 +182,14 @@ public final class BlendModePopup extends PopupWindow {
     }
 
     public final void showAtOffset(View parent, int offsetX, int offsetY) {
-        NullChecks.checkParameterNotNull(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         int[] location = new int[]{0, 0};
         parent.getLocationInWindow(location);
         int btnX = location[0];
         int btnY = location[1];
         int[] popupOffset = new int[2];
         View rootView = parent.getRootView();
-        NullChecks.checkExpressionNotNull(rootView, "getRootView(...)");
+        Intrinsics.checkNotNullExpressionValue(rootView, "getRootView(...)");
         rootView.getLocationOnScreen(popupOffset);
         int rootY = popupOffset[1];
         // Centers the popup vertically on parent, minus the root view's screen top. For example,
@@ -200,7 +200,7 @@ public final class BlendModePopup extends PopupWindow {
 
     @Override
     public void showAtLocation(View parent, int gravity, int x, int y) {
-        NullChecks.checkParameterNotNull(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Size and focus are applied again on every show, before the window is displayed.
         this.setHeight(this.popupHeight);
         this.setWidth(this.popupWidth);
@@ -215,10 +215,10 @@ public final class BlendModePopup extends PopupWindow {
      * listener.
      */
     public static final class ScrollHandler implements ItemScrollListener {
-        final IntHolder selected;
+        final Ref.IntRef selected;
         final BlendModePopup popup;
 
-        ScrollHandler(IntHolder selected, BlendModePopup popup) {
+        ScrollHandler(Ref.IntRef selected, BlendModePopup popup) {
             this.selected = selected;
             this.popup = popup;
         }
@@ -231,14 +231,14 @@ public final class BlendModePopup extends PopupWindow {
         public void onItemSelected(LoopView loopView, int index, int spaceBefore, int spaceAfter) {
             // Only the vibration is gated on a change. The listener below runs even when the same
             // index is selected again.
-            if (this.selected.value != index) {
-                this.selected.value = index;
+            if (this.selected.element != index) {
+                this.selected.element = index;
                 VibratorUtilKt.vibrateTap(this.popup.getContext());
             }
 
             // An out-of-range index gives null and is ignored, so the listener never receives
             // null.
-            LayerBlendMode item = (LayerBlendMode) CollectionUtils.getOrNull(BlendModePopup.itemsOf(this.popup), index);
+            LayerBlendMode item = (LayerBlendMode) CollectionsKt.getOrNull(BlendModePopup.itemsOf(this.popup), index);
             if (item == null) {
                 return;
             }

@@ -1,6 +1,6 @@
 package app.api;
 
-import L8.m_2;
+import kotlin.text.StringsKt;
 
 import app.common.AppUtils;
 import app.common.GsonHolder;
@@ -212,7 +212,7 @@ public final class PaintApi {
         Intrinsics.checkNotNull(ctx);
         String res = AppUtils.getChannelName(ctx);
         // Huawei builds are always treated as mainland China without a lookup
-        if (m_2.s(res, "huawei", true)) {
+        if (StringsKt.equals(res, "huawei", true)) {
             isChinaMainland.invoke(true);
             return;
         }
@@ -281,7 +281,7 @@ public final class PaintApi {
         if (listResult == null) {
             listResult = new File[0];
         }
-        List<File> dirs = (List<File>) ArraysKt.R(listResult);
+        List<File> dirs = (List<File>) ArraysKt.toList(listResult);
         Context ctx = context;
         for (File dir : dirs) {
             Intrinsics.checkNotNull(dir);
@@ -812,7 +812,7 @@ public final class PaintApi {
             Pair archiveId = (Pair)iterator.next();
             Pair idEntry = new Pair("id", archiveId.getSecond());
             Pair parentEntry = new Pair("parent", archiveId.getFirst());
-            filesJson.add(MapsKt.h(new Pair[]{idEntry, parentEntry}));
+            filesJson.add(MapsKt.mapOf(new Pair[]{idEntry, parentEntry}));
         }
         String apiPath = "/api/user/create2d/move";
         RequestBody requestBody = Params.builder.build(true, "filesJson", GsonHolder.Companion.getGson().s(filesJson), "targetGId", targetGId);
@@ -832,7 +832,7 @@ public final class PaintApi {
             Pair archiveId = (Pair)iterator.next();
             Pair idEntry = new Pair("id", archiveId.getSecond());
             Pair parentEntry = new Pair("parent", archiveId.getFirst());
-            filesJson.add(MapsKt.h(new Pair[]{idEntry, parentEntry}));
+            filesJson.add(MapsKt.mapOf(new Pair[]{idEntry, parentEntry}));
         }
         String apiPath = "/api/user/create2d/moveTag";
         RequestBody requestBody = Params.builder.build(true, "filesJson", GsonHolder.Companion.getGson().s(filesJson), "targetGId", targetGId);

@@ -1,21 +1,21 @@
 package app.barcode;
 
-import G4.BarcodeFormat;
-import G4.BinaryBitmap;
-import G4.NotFoundException;
-import G4.Reader;
-import G4.Result;
-import G4.ResultMetadataType;
-import G4.ResultPoint;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
 import G4.d_2;
 import G4.g_2;
 
-import K4.DecoderResult;
+import com.google.zxing.common.DecoderResult;
 
-import X4.PDF417ScanningDecoder;
+import com.google.zxing.pdf417.decoder.PDF417ScanningDecoder;
 
-import Z4.Detector;
-import Z4.PDF417DetectorResult;
+import com.google.zxing.pdf417.detector.Detector;
+import com.google.zxing.pdf417.detector.PDF417DetectorResult;
 
 import java.util.ArrayList;
 import java.util.Map;

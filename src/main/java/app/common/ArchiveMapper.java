@@ -1,6 +1,6 @@
 package app.common;
 
-import C8.v_2;
+import kotlin.jvm.internal.Ref;
 
 import com.fenredex.paint.net.data.PaintArchiveData;
 
@@ -15,14 +15,14 @@ import kotlin.jvm.functions.Function1;
  * to ArchiveSyncManager.recycleArchiveData.
  */
 public final class ArchiveMapper implements Function1 {
-    public final v_2 pageSource;
+    public final Ref.ObjectRef pageSource;
     public final File file;
     public final ArrayList pages;
     public final Long timestamp;
-    public final v_2 thumbnail;
+    public final Ref.ObjectRef thumbnail;
     public final Function0 callback;
 
-    public ArchiveMapper(v_2 pageSource, File file, ArrayList pages, Long timestamp, v_2 thumbnail, Function0 callback) {
+    public ArchiveMapper(Ref.ObjectRef pageSource, File file, ArrayList pages, Long timestamp, Ref.ObjectRef thumbnail, Function0 callback) {
         this.pageSource = pageSource;
         this.file = file;
         this.pages = pages;

@@ -1,20 +1,20 @@
 package app.common;
 
-import B8.Function1;
+import kotlin.jvm.functions.Function1;
 
-import L8.StringsKt;
+import kotlin.text.StringsKt;
 
-import Y8.Call;
-import Y8.Callback;
-import Y8.Response;
-import Y8.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import m9.Buffer;
-import m9.BufferedSink;
-import m9.BufferedSource;
-import m9.Okio;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
 
-import o8.Unit;
+import kotlin.Unit;
 
 import java.io.File;
 import java.io.IOException;
@@ -58,7 +58,7 @@ public final class DownloadCallback implements Callback {
         );
         DownloadManager.getRunningTasks().remove(task);
         DownloadManager.drainQueueOf(manager);
-        LogKt.log(StringsKt.f("\n                            Pofi Download Manager - Download Completed\n                            Download Type = "
+        LogKt.log(StringsKt.trimIndent("\n                            Pofi Download Manager - Download Completed\n                            Download Type = "
                 + task.getType().name() + "\n                            Url = " + task.getUrl()
                 + "\n                            File = " + task.getFile() + "\n                        "));
     }
@@ -81,7 +81,7 @@ public final class DownloadCallback implements Callback {
         DownloadManager.notifyListeners(DownloadManager.INSTANCE, (Function1<DownloadManager.DownloadListener, Unit>) it ->
                 startCallback(task, it)
         );
-        LogKt.log(StringsKt.f("\n                            Pofi Download Manager - Start Download...\n                            Download Type = "
+        LogKt.log(StringsKt.trimIndent("\n                            Pofi Download Manager - Start Download...\n                            Download Type = "
                 + task.getType().name() + "\n                            Url = " + task.getUrl()
                 + "\n                        "));
     }
@@ -117,7 +117,7 @@ public final class DownloadCallback implements Callback {
         DownloadManager.notifyListeners(DownloadManager.INSTANCE, (Function1<DownloadManager.DownloadListener, Unit>) it ->
                 progressCallback(progress, task, it)
         );
-        LogKt.log(StringsKt.f("\n                                   Pofi Download Manager - Download Progress Callback\n                                   Download Type = "
+        LogKt.log(StringsKt.trimIndent("\n                                   Pofi Download Manager - Download Progress Callback\n                                   Download Type = "
                 + task.getType().name() + "\n                                   Url = " + task.getUrl()
                 + "\n                                   Progress = " + progress * 100
                 + " %\n                                "));
@@ -143,7 +143,7 @@ public final class DownloadCallback implements Callback {
         // Removing before draining lets the freed slot go to the next pending task.
         DownloadManager.getRunningTasks().remove(task);
         DownloadManager.drainQueueOf(manager);
-        LogKt.log(StringsKt.f("\n                       Pofi Download Manager - Download Failed!\n                       Download Type = "
+        LogKt.log(StringsKt.trimIndent("\n                       Pofi Download Manager - Download Failed!\n                       Download Type = "
                 + task.getType().name() + "\n                       Url = " + task.getUrl() + "\n                    "));
     }
 
@@ -160,7 +160,7 @@ public final class DownloadCallback implements Callback {
             DownloadManager.notifyListeners(DownloadManager.INSTANCE, (Function1<DownloadManager.DownloadListener, Unit>) it ->
                     failedListenerCallback(task, it)
             );
-            LogKt.log(StringsKt.f("\n                            Pofi Download Manager - Download Failed (Body is NULL)!\n                            Download Type = "
+            LogKt.log(StringsKt.trimIndent("\n                            Pofi Download Manager - Download Failed (Body is NULL)!\n                            Download Type = "
                     + task.getType().name() + "\n                            Url = " + task.getUrl()
                     + "\n                        "));
             return;

@@ -4,13 +4,13 @@ import app.view.FileUtilsKt;
 import app.view.TextHasher;
 import app.view.UrlUtils;
 
-import B8.Function1;
+import kotlin.jvm.functions.Function1;
 
-import L8.Charsets;
-import L8.StringsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
-import Y8.OkHttpClient;
-import Y8.Request;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -25,10 +25,10 @@ import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
-import o8.Lazy;
-import o8.LazyKt;
-import o8.NoWhenBranchMatchedException;
-import o8.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
 /**
  * Process-wide download manager reached through INSTANCE. Queue and listener state is static, so
@@ -335,7 +335,7 @@ public final class DownloadManager {
      * 查詢是否存在快取檔案，並更新修改時間
      */
     public final File findCachedFile(String url, CacheType type) {
-        if (url == null || StringsKt.W(url)) return null;
+        if (url == null || StringsKt.isBlank(url)) return null;
 
         final File dir;
         // Directory names must stay identical to those in getFilePath, or downloaded files are
@@ -404,7 +404,7 @@ public final class DownloadManager {
             String url,
             boolean getFromCache
     ) {
-        if (StringsKt.W(url)) return;
+        if (StringsKt.isBlank(url)) return;
 
         // 1. 檢查是否在待執行佇列
         int pendingIndex = -1;
@@ -502,7 +502,7 @@ public final class DownloadManager {
         final File subDir = new File(cacheDir, dirName);
         subDir.mkdirs();
 
-        if (StringsKt.W(url)) return subDir.getAbsolutePath();
+        if (StringsKt.isBlank(url)) return subDir.getAbsolutePath();
         return new File(subDir, buildFileName(url, type)).getAbsolutePath();
     }
 
@@ -512,15 +512,15 @@ public final class DownloadManager {
     public final String buildFileName(String url, CacheType type) {
         // Both pieces derive from the MD5 of the URL. The SHA-256 fragment below adds more of the
         // hash, so two URLs are less likely to share a name.
-        final String original = StringsKt.M0(TextHasher.instance.md5(url), 6);
-        final String end = StringsKt.N0(TextHasher.instance.md5(url), 3);
+        final String original = StringsKt.take(TextHasher.instance.md5(url), 6);
+        final String end = StringsKt.takeLast(TextHasher.instance.md5(url), 3);
         final String md5_input = sha256(url);
         // First 3 plus last 3 characters of the 64-character hex digest, always 6 characters.
         final String small_md5_input = (
                 md5_input.substring(0, 3) + md5_input.substring(md5_input.length() - 3)
         );
         String file_end_name = FileUtilsKt.getFileExtension(url);
-        if (StringsKt.I(file_end_name, "/", false, 2, null) || StringsKt.W(file_end_name)) {
+        if (StringsKt.contains(file_end_name, "/", false) || StringsKt.isBlank(file_end_name)) {
             file_end_name = switch (type) {
                 case IMAGE -> {
                     yield "png";

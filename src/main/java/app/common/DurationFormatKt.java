@@ -1,7 +1,7 @@
 package app.common;
 
-import C8.Intrinsics;
-import C8.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;

@@ -1,8 +1,8 @@
 package app.common;
 
-import C8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import L8.StringsKt;
+import kotlin.text.StringsKt;
 
 import android.text.Editable;
 

@@ -1,7 +1,7 @@
 package app.common;
 
-import C8.DefaultConstructorMarker;
-import C8.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the declared size of an img or video tag and the url used as its cover; equality and hash

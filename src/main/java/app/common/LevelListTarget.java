@@ -1,7 +1,7 @@
 package app.common;
 
-import C8.IntRef;
-import C8.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -20,10 +20,10 @@ import i3.Transition;
 public final class LevelListTarget extends CustomTarget {
     final LevelListDrawable levelListDrawable;
     final int width;
-    final IntRef height;
+    final Ref.IntRef height;
     final TextView textView;
 
-    LevelListTarget(LevelListDrawable drawable, int width, IntRef height, TextView textView) {
+    LevelListTarget(LevelListDrawable drawable, int width, Ref.IntRef height, TextView textView) {
         super();
         this.levelListDrawable = drawable;
         this.width = width;

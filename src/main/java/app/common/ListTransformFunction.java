@@ -1,6 +1,6 @@
 package app.common;
 
-import C8.t_2;
+import kotlin.jvm.internal.Ref;
 
 import kotlin.jvm.functions.Function1;
 
@@ -14,12 +14,12 @@ import java.util.List;
 public final class ListTransformFunction implements Function1 {
 
     public final ArrayList arg$pendingItems;
-    public final t_2 arg$primarySource;
-    public final t_2 arg$secondarySource;
+    public final Ref.BooleanRef arg$primarySource;
+    public final Ref.BooleanRef arg$secondarySource;
     public final ArrayList arg$resultItems;
     public final Function1 arg$onDone;
 
-    public ListTransformFunction(ArrayList arrayList, t_2 booleanRef, t_2 booleanRef2, ArrayList arrayList2, Function1 function) {
+    public ListTransformFunction(ArrayList arrayList, Ref.BooleanRef booleanRef, Ref.BooleanRef booleanRef2, ArrayList arrayList2, Function1 function) {
         this.arg$pendingItems = arrayList;
         this.arg$primarySource = booleanRef;
         this.arg$secondarySource = booleanRef2;

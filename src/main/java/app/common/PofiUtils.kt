@@ -301,7 +301,7 @@ fun createDefaultArchives(context: Context, appendArchiveUUID: String = "") {
             }
         }
     }
-    s9.c_2.c().l(RefreshArchiveListEvent())
+    org.greenrobot.eventbus.EventBus.getDefault().post(RefreshArchiveListEvent())
 }
 
 /**
@@ -672,7 +672,7 @@ fun fetchDrawTargetTypes(callback: (List<DrawTargetTypeBean>) -> Unit) {
                         try {
                             GsonHolder.getGson().fromJson<List<DrawTargetTypeBean>>(
                                 drawTargetTypeBean.data?.value,
-                                (object : D4.a_2<List<DrawTargetTypeBean>>() {}).type
+                                (object : com.google.gson.reflect.TypeToken<List<DrawTargetTypeBean>>() {}).type
                             ).filter { it.display == 1 }
                         } catch (e: Exception) {
                             listOf()
@@ -929,7 +929,7 @@ fun getTargetViewColors(): ArrayList<String> {
         ""
     ) as String
     ret = try {
-        GsonHolder.getGson().fromJson(str, (object : D4.a_2<ArrayList<String>>() {}).rawType)
+        GsonHolder.getGson().fromJson(str, (object : com.google.gson.reflect.TypeToken<ArrayList<String>>() {}).rawType)
     } catch (e: Exception) {
         ArrayList()
     }

@@ -1,12 +1,12 @@
 package app.common;
 
-import C8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import G4.BinaryBitmap;
-import G4.DecodeHintType;
-import G4.MultiFormatReader;
-import G4.PlanarYUVLuminanceSource;
-import G4.Result;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.Result;
 
 import android.app.Activity;
 import android.graphics.Rect;

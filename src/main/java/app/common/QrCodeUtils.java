@@ -1,16 +1,16 @@
 package app.common;
 
-import G4.BarcodeFormat;
-import G4.BinaryBitmap;
-import G4.DecodeHintType;
-import G4.EncodeHintType;
-import G4.MultiFormatReader;
-import G4.NotFoundException;
-import G4.RGBLuminanceSource;
-import G4.Result;
-import G4.WriterException;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.WriterException;
 
-import K4.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import android.app.Activity;
 import android.graphics.Bitmap;

@@ -1,12 +1,12 @@
 package app.common;
 
-import B8.Function0;
+import kotlin.jvm.functions.Function0;
 
-import C8.ArrayIteratorKt;
-import C8.IntRef;
-import C8.Intrinsics;
+import kotlin.jvm.internal.ArrayIteratorKt;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
-import L8.StringsKt;
+import kotlin.text.StringsKt;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -194,7 +194,7 @@ public abstract class RichTextKt {
         // with no tag, or a zero size, it is square.
         if (levelListDrawable.getLevel() != 2) {
             int originalWidth = $this_richText.getWidth();
-            final IntRef originalHeight = new IntRef();
+            final Ref.IntRef originalHeight = new Ref.IntRef();
             originalHeight.element = $this_richText.getWidth();
             if ($map.get(source) != null) {
                 final ImageTagInfo imageTagInfo = (ImageTagInfo) $map.get(source);

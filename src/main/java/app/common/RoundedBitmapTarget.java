@@ -1,6 +1,6 @@
 package app.common;
 
-import C8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

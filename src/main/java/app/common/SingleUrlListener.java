@@ -1,8 +1,8 @@
 package app.common;
 
-import B8.Function1;
+import kotlin.jvm.functions.Function1;
 
-import o8.Unit;
+import kotlin.Unit;
 
 import java.io.File;
 

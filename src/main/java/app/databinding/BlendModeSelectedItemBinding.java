@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.renlefen.tools.common.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for blend_mode_selected_item, whose root is a FrameLayout.

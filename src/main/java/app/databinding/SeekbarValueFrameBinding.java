@@ -15,8 +15,8 @@ import com.renlefen.tools.common.R;
 import com.renlefen.ui.widget.HorizontalSeekBar;
 import com.renlefen.ui.widget.PofiValueEditText;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for unity_seekbar_value_frame_layout. All eight child views are checked in bind, so a

@@ -11,8 +11,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.fenredex.ui.widget.ClipRadiusLayout;
 import com.renlefen.tools.common.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for unity_single_selector, whose root is a ClipRadiusLayout holding the category tabs.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.renlefen.tools.common.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding with no child views. Only the LinearLayout root is held.

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 
 import java.util.Collection;
 
-import p8.p_2;
+import kotlin.collections.CollectionsKt;
 
 public abstract class TouchUtils {
 
@@ -17,14 +17,14 @@ public abstract class TouchUtils {
     }
 
     /**
-     * True when no time exceeds the reference from p_2.U by more than 20 ms. Times below the
+     * True when no time exceeds the reference from CollectionsKt.U by more than 20 ms. Times below the
      * reference are not limited. An empty collection gives false.
      */
     private static final boolean allWithinWindow(Collection<Long> collection) {
         if (collection.isEmpty()) {
             return false;
         }
-        long reference = ((Number) p_2.U(collection)).longValue();
+        long reference = ((Number) CollectionsKt.first(collection)).longValue();
         for (Long time : collection) {
             if (time.longValue() - reference > 20L) {
                 return false;

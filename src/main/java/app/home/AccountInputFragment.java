@@ -2,7 +2,7 @@ package app.home;
 
 import app.camera.event.PaintSlideView;
 
-import B8.l_2;
+import kotlin.jvm.functions.Function1;
 
 import ui.slide.BaseFragment;
 
@@ -33,7 +33,7 @@ import com.fenredex.paint.ui.slideview.AccountRegisterSlide;
 import app.api.PofiApi;
 import app.api.ResponseCallback;
 
-import o8.s_2;
+import kotlin.Unit;
 
 import app.view.StringUtils;
 import app.view.ViewUtilKt;
@@ -52,9 +52,9 @@ import app.ui.binding.SlideTipsBinding;
  * registration slide.
  */
 public final class AccountInputFragment extends BaseFragment<SearchPanelBinding> {
-    private l_2 loadingCallback;
+    private Function1 loadingCallback;
 
-    private l_2 progressCallback;
+    private Function1 progressCallback;
 
     private String countryCode = "";
 
@@ -79,7 +79,7 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
      * Inverts hasInput and the Next button together, so call it only when the state should change.
      * Two calls in a row restore the previous state.
      */
-    private final B8.a_2 nextStepToggle;
+    private final kotlin.jvm.functions.Function0 nextStepToggle;
 
     public AccountInputFragment() {
         AccountInputFragment fragment = this;
@@ -94,27 +94,27 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
         PofiApi.Companion.getInstance().checkAccount(account, new ResponseCallback(CheckAccountBean.class, false, 2, null) {
             // Only reacts while the "already registered" message is shown
             private static final void onAccountExistsClick(AccountInputFragment fragment, String accountName, View view) {
-                C8.l_2.g(fragment, "this$0");
-                C8.l_2.g(accountName, "$account");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountName, "$account");
                 // The listener is never removed when the message changes. Comparing against the
                 // same string resource that handleResponse sets is what limits the click to that
                 // message.
-                if (C8.l_2.c(((SearchPanelBinding) fragment.getBinding()).errorMessage.getText().toString(), PofiUtils.getLocalizedString(2131820583))) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(((SearchPanelBinding) fragment.getBinding()).errorMessage.getText().toString(), PofiUtils.getLocalizedString(2131820583))) {
                     // If a loading callback is set, it gets 0 before the PaintSlideView event with
                     // the account is posted.
-                    l_2 callback = fragment.getLoadingCallback();
+                    Function1 callback = fragment.getLoadingCallback();
                     if (callback != null) {
-                        callback.a(0);
+                        callback.invoke(0);
                     }
-                    s9.c_2.c().l(new PaintSlideView(accountName));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new PaintSlideView(accountName));
                 }
             }
 
             @Override // app.api.ResponseCallback
             public void onFailure(String msg) {
-                C8.l_2.g(msg, "msg");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(msg, "msg");
                 super.onFailure(msg);
-                ((SearchPanelBinding) AccountInputFragment.this.getBinding()).errorMessage.setText(L8.m_2.W(msg) ? PofiUtils.getLocalizedString(2131820586) : msg);
+                ((SearchPanelBinding) AccountInputFragment.this.getBinding()).errorMessage.setText(kotlin.text.StringsKt.isBlank(msg) ? PofiUtils.getLocalizedString(2131820586) : msg);
             }
 
             @Override // app.api.ResponseCallback
@@ -123,7 +123,7 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
             }
 
             public void handleResponse(CheckAccountBean response) {
-                C8.l_2.g(response, "response");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
                 super.onSuccess(response);
                 CheckAccountBean.AccountRegInfo info = response.getRegInfo();
                 Integer regStatus;
@@ -142,7 +142,7 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
                     errorView.setOnClickListener(view -> onAccountExistsClick(fragment, account, view));
                     // Inverts the Next button state after showing the error. Editing the text
                     // flips it back once "has text" and hasInput disagree again.
-                    AccountInputFragment.this.nextStepToggle.b();
+                    AccountInputFragment.this.nextStepToggle.invoke();
                 } else {
                     AccountInputFragment.this.sendVerificationCode(account);
                 }
@@ -155,30 +155,30 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
      * cnCountryCode label fades in. The input then gets 55dp left padding so its text clears that
      * label, and 20dp right padding.
      */
-    private static final s_2 applyCountryMode(AccountInputFragment accountInputFragment, boolean inChinaMainland) {
-        C8.l_2.g(accountInputFragment, "this$0");
+    private static final Unit applyCountryMode(AccountInputFragment accountInputFragment, boolean inChinaMainland) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountInputFragment, "this$0");
         accountInputFragment.isGlobalAccount = !inChinaMainland;
         TextView editText = ((SearchPanelBinding) accountInputFragment.getBinding()).accountInput;
         editText.setHint(PofiUtils.getLocalizedString(accountInputFragment.isGlobalAccount ? 2131821326 : 2131821328));
         if (!accountInputFragment.isGlobalAccount) {
             TextView textView = ((SearchPanelBinding) accountInputFragment.getBinding()).cnCountryCode;
-            C8.l_2.f(textView, "cnCountryCode");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "cnCountryCode");
             ViewUtilsKt.fadeIn(textView, 0L, null, false, null, 15, null);
             TextView editText2 = ((SearchPanelBinding) accountInputFragment.getBinding()).accountInput;
-            C8.l_2.f(editText2, "accountInput");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editText2, "accountInput");
             editText2.setPadding(ViewUtilsKt.dpToPxInt(55.0f, accountInputFragment.requireContext()), editText2.getPaddingTop(), ViewUtilsKt.dpToPxInt(20.0f, accountInputFragment.requireContext()), editText2.getPaddingBottom());
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Handles Next. Without agreement it only shows the agreement popup. Confirming there records
      * agreement and clicks Next again, which then runs the checks below.
      */
-    private static final s_2 onNextStepClick(AccountInputFragment accountInputFragment, B8.a_2 checkIconRefresher, View view) {
-        C8.l_2.g(accountInputFragment, "this$0");
-        C8.l_2.g(checkIconRefresher, "$refreshCheckIcon");
-        C8.l_2.g(view, "it");
+    private static final Unit onNextStepClick(AccountInputFragment accountInputFragment, kotlin.jvm.functions.Function0 checkIconRefresher, View view) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountInputFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(checkIconRefresher, "$refreshCheckIcon");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "it");
         if (!accountInputFragment.agreedToTerms) {
             FragmentActivity activity = accountInputFragment.getActivity();
             // If the host is not a BaseActivity, no popup is shown and the tap is dropped.
@@ -187,11 +187,11 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
                 ViewUtilsKt.hideKeyboardForWindow(activity, baseActivity.getWindow());
                 new PopupSlideView(activity, (tipsBinding, slideView) -> setupAgreementTips(accountInputFragment, checkIconRefresher, (SlideTipsBinding) tipsBinding, (PopupSlideView) slideView)).show();
             }
-            return s_2.a;
+            return Unit.INSTANCE;
         }
         // Validation and the server call both use the trimmed text, so surrounding spaces never
         // reach checkAccount.
-        String strTrim = L8.m_2.I0(((SearchPanelBinding) accountInputFragment.getBinding()).accountInput.getText().toString()).toString();
+        String strTrim = kotlin.text.StringsKt.trim(((SearchPanelBinding) accountInputFragment.getBinding()).accountInput.getText().toString()).toString();
         // Global mode requires an email. Phone mode requires exactly 11 characters that also pass
         // isPhoneNumber, so a 12-character entry is rejected before isPhoneNumber is asked.
         if (accountInputFragment.isGlobalAccount) {
@@ -199,27 +199,27 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
                 ((SearchPanelBinding) accountInputFragment.getBinding()).errorMessage.setText(PofiUtils.getLocalizedString(2131821306));
                 // A failed format check shows the error, inverts the button state and sends no
                 // request.
-                accountInputFragment.nextStepToggle.b();
-                return s_2.a;
+                accountInputFragment.nextStepToggle.invoke();
+                return Unit.INSTANCE;
             }
         } else if (strTrim.length() != 11 || !StringUtils.isPhoneNumber(strTrim)) {
             ((SearchPanelBinding) accountInputFragment.getBinding()).errorMessage.setText(PofiUtils.getLocalizedString(2131821307));
-            accountInputFragment.nextStepToggle.b();
-            return s_2.a;
+            accountInputFragment.nextStepToggle.invoke();
+            return Unit.INSTANCE;
         }
         accountInputFragment.checkAccount(strTrim);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Fills the agreement popup. It sets the title and a body with two tappable links. Cancel only
      * dismisses; Confirm records agreement and retries Next.
      */
-    private static final s_2 setupAgreementTips(final AccountInputFragment accountInputFragment, final B8.a_2 checkIconRefresher, SlideTipsBinding slideTipsBinding, final PopupSlideView popupSlideView) {
-        C8.l_2.g(accountInputFragment, "this$0");
-        C8.l_2.g(checkIconRefresher, "$refreshCheckIcon");
-        C8.l_2.g(slideTipsBinding, "tipsViewBinding");
-        C8.l_2.g(popupSlideView, "slideView");
+    private static final Unit setupAgreementTips(final AccountInputFragment accountInputFragment, final kotlin.jvm.functions.Function0 checkIconRefresher, SlideTipsBinding slideTipsBinding, final PopupSlideView popupSlideView) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountInputFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(checkIconRefresher, "$refreshCheckIcon");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(slideTipsBinding, "tipsViewBinding");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(popupSlideView, "slideView");
         slideTipsBinding.tipsTitle.setText(PofiUtils.getLocalizedString(2131822232));
         // A highlight color of 0 stops tapped links being painted over. LinkMovementMethod is what
         // routes taps to the link spans.
@@ -230,13 +230,13 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
         String localizedString2 = PofiUtils.getLocalizedString(2131822230);
         SpannableString spannableString = new SpannableString(localizedString2);
         Context contextRequireContext = accountInputFragment.requireContext();
-        C8.l_2.f(contextRequireContext, "requireContext(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext(...)");
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Each link span covers its whole label.
         spannableString.setSpan(new UrlLinkSpan(contextRequireContext, -1, "pofibrush://richContent?config=app-user-agreement"), 0, spannableString.length(), 33);
         String localizedString3 = PofiUtils.getLocalizedString(2131821776);
         SpannableString spannableString2 = new SpannableString(localizedString3);
         Context contextRequireContext2 = accountInputFragment.requireContext();
-        C8.l_2.f(contextRequireContext2, "requireContext(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(contextRequireContext2, "requireContext(...)");
         spannableString2.setSpan(new UrlLinkSpan(contextRequireContext2, -1, "pofibrush://richContent?config=app-privacy-policy"), 0, spannableString2.length(), 33);
         // The two labels fill the format arguments in this order: user agreement first, privacy
         // policy second.
@@ -258,42 +258,42 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
                 // Order matters here. Agreement is recorded and the icon redrawn before Next is
                 // clicked again. Otherwise that click would open this popup once more.
                 accountInputFragment.agreedToTerms = true;
-                checkIconRefresher.b();
+                checkIconRefresher.invoke();
                 ((SearchPanelBinding) accountInputFragment.getBinding()).nextStep.callOnClick();
             }
         });
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Forwards keyboard layout progress to progressCallback. With no callback set, the value is
      * dropped.
      */
-    private static final s_2 notifySlideProgress(AccountInputFragment accountInputFragment, float progress) {
-        C8.l_2.g(accountInputFragment, "this$0");
-        l_2 function = accountInputFragment.progressCallback;
+    private static final Unit notifySlideProgress(AccountInputFragment accountInputFragment, float progress) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountInputFragment, "this$0");
+        Function1 function = accountInputFragment.progressCallback;
         if (function != null) {
-            function.a(Float.valueOf(progress));
+            function.invoke(Float.valueOf(progress));
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static final s_2 openPrivacyPolicy(AccountInputFragment accountInputFragment, View view) {
-        C8.l_2.g(accountInputFragment, "this$0");
-        C8.l_2.g(view, "it");
+    private static final Unit openPrivacyPolicy(AccountInputFragment accountInputFragment, View view) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountInputFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "it");
         Context contextRequireContext = accountInputFragment.requireContext();
-        C8.l_2.f(contextRequireContext, "requireContext(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext(...)");
         JumpLinks.openLink("pofibrush://richContent?config=app-privacy-policy", contextRequireContext, null, 2, null);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static final s_2 openUserAgreement(AccountInputFragment accountInputFragment, View view) {
-        C8.l_2.g(accountInputFragment, "this$0");
-        C8.l_2.g(view, "it");
+    private static final Unit openUserAgreement(AccountInputFragment accountInputFragment, View view) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountInputFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "it");
         Context contextRequireContext = accountInputFragment.requireContext();
-        C8.l_2.f(contextRequireContext, "requireContext(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext(...)");
         JumpLinks.openLink("pofibrush://richContent?config=app-user-agreement", contextRequireContext, null, 2, null);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -301,8 +301,8 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
      * -16777216 is opaque black. Agreed gives a white fill with a black and then a white 2dp stop.
      * Not agreed gives a black fill with a single white 2dp stop.
      */
-    private static final s_2 refreshCheckIcon(AccountInputFragment accountInputFragment) {
-        C8.l_2.g(accountInputFragment, "this$0");
+    private static final Unit refreshCheckIcon(AccountInputFragment accountInputFragment) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountInputFragment, "this$0");
         boolean agreed = accountInputFragment.agreedToTerms;
         int fillColor = agreed ? -1 : -16777216;
         if (agreed) {
@@ -310,22 +310,22 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
         } else {
             ((SearchPanelBinding) accountInputFragment.getBinding()).iconImage.setImageDrawable(new GradientBackgroundDrawable(fillColor, ViewUtilsKt.dpToPxFloat(8.0f, accountInputFragment.requireContext()), new GradientBackgroundDrawable.GradientStop[]{new GradientBackgroundDrawable.GradientStop(-1, ViewUtilsKt.dpToPxFloat(2.0f, accountInputFragment.requireContext()))}));
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * A tap anywhere on the container toggles agreement. The vibration is skipped when the
      * fragment has no context.
      */
-    private static final void onAgreementCheckClick(AccountInputFragment accountInputFragment, B8.a_2 checkIconRefresher, View view) {
-        C8.l_2.g(accountInputFragment, "this$0");
-        C8.l_2.g(checkIconRefresher, "$refreshCheckIcon");
+    private static final void onAgreementCheckClick(AccountInputFragment accountInputFragment, kotlin.jvm.functions.Function0 checkIconRefresher, View view) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountInputFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(checkIconRefresher, "$refreshCheckIcon");
         Context context = accountInputFragment.getContext();
         if (context != null) {
             VibratorUtilKt.vibrate(context);
         }
         accountInputFragment.agreedToTerms = !accountInputFragment.agreedToTerms;
-        checkIconRefresher.b();
+        checkIconRefresher.invoke();
     }
 
     /**
@@ -337,7 +337,7 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
         PofiApi.Companion.getInstance().sendCheckCode(account, this.isGlobalAccount ? null : "86", 1, new ResponseCallback(GlobalBean.class, false, 2, null) {
             @Override // app.api.ResponseCallback
             public void onFailure(String msg) {
-                C8.l_2.g(msg, "msg");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(msg, "msg");
                 super.onFailure(msg);
                 ((SearchPanelBinding) AccountInputFragment.this.getBinding()).errorMessage.setText(msg);
             }
@@ -349,7 +349,7 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
 
             @Override // app.api.ResponseCallback
             public void onSuccess(GlobalBean response) {
-                C8.l_2.g(response, "response");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
                 super.onSuccess(response);
                 FragmentActivity activity = AccountInputFragment.this.getActivity();
                 // Without a BaseActivity host, the code is still sent but no registration slide
@@ -370,20 +370,20 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
      * Every call inverts hasInput and the Next button's enabled state, then animates the
      * background to the matching color.
      */
-    private static final s_2 toggleNextEnabled(AccountInputFragment accountInputFragment) {
-        C8.l_2.g(accountInputFragment, "this$0");
+    private static final Unit toggleNextEnabled(AccountInputFragment accountInputFragment) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountInputFragment, "this$0");
         accountInputFragment.hasInput = !accountInputFragment.hasInput;
         ((SearchPanelBinding) accountInputFragment.getBinding()).nextStep.setEnabled(accountInputFragment.hasInput);
         if (accountInputFragment.hasInput) {
             TextView textView = ((SearchPanelBinding) accountInputFragment.getBinding()).nextStep;
-            C8.l_2.f(textView, "nextStep");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "nextStep");
             ViewUtilKt.animateBackgroundColor(textView, -16222024, 0L, 2, null);
         } else {
             TextView textView2 = ((SearchPanelBinding) accountInputFragment.getBinding()).nextStep;
-            C8.l_2.f(textView2, "nextStep");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "nextStep");
             ViewUtilKt.animateBackgroundColor(textView2, -10658467, 0L, 2, null);
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -395,7 +395,7 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
         TextView editText = ((SearchPanelBinding) getBinding()).accountInput;
         editText.setBackground(new GradientBackgroundDrawable(-13421773, ViewUtilsKt.dpToPxFloat(12.0f, requireContext()), new GradientBackgroundDrawable.GradientStop[0]));
         TextView textView = ((SearchPanelBinding) getBinding()).nextStep;
-        C8.l_2.f(textView, "nextStep");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "nextStep");
         ViewUtilKt.setRoundedBackground(textView, 0, -16222024, ViewUtilsKt.dpToPxFloat(12.0f, requireContext()), 1, null);
         // The reply can arrive after typing has begun. Until it does, the screen stays in email
         // mode.
@@ -406,24 +406,24 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
         String localizedString2 = PofiUtils.getLocalizedString(2131822230);
         SpannableString spannableString = new SpannableString(localizedString2);
         Context contextRequireContext = requireContext();
-        C8.l_2.f(contextRequireContext, "requireContext(...)");
-        l_2 userAgreementClick = view -> openUserAgreement(this, (View) view);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext(...)");
+        Function1 userAgreementClick = view -> openUserAgreement(this, (View) view);
         spannableString.setSpan(new TypefaceLinkSpan(contextRequireContext, -1, null, userAgreementClick, 4, null), 0, spannableString.length(), 33);
         String localizedString3 = PofiUtils.getLocalizedString(2131821776);
         SpannableString spannableString2 = new SpannableString(localizedString3);
         Context contextRequireContext2 = requireContext();
-        C8.l_2.f(contextRequireContext2, "requireContext(...)");
-        l_2 privacyPolicyClick = view -> openPrivacyPolicy(this, (View) view);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(contextRequireContext2, "requireContext(...)");
+        Function1 privacyPolicyClick = view -> openPrivacyPolicy(this, (View) view);
         spannableString2.setSpan(new TypefaceLinkSpan(contextRequireContext2, -1, null, privacyPolicyClick, 4, null), 0, spannableString2.length(), 33);
         // Uses the same argument order as the agreement popup.
         textView2.setText(StringUtils.formatWithSpans(localizedString, new Object[]{spannableString, spannableString2}));
         ((SearchPanelBinding) getBinding()).titleText.setMovementMethod(LinkMovementMethod.getInstance());
-        B8.a_2 checkIconRefresher = () -> refreshCheckIcon(this);
+        kotlin.jvm.functions.Function0 checkIconRefresher = () -> refreshCheckIcon(this);
         ((SearchPanelBinding) getBinding()).container.setOnClickListener(view -> onAgreementCheckClick(this, checkIconRefresher, view));
         // Draws the icon once for the starting, not-agreed state.
-        checkIconRefresher.b();
+        checkIconRefresher.invoke();
         TextView editText2 = ((SearchPanelBinding) getBinding()).accountInput;
-        C8.l_2.f(editText2, "accountInput");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editText2, "accountInput");
         editText2.addTextChangedListener(new TextWatcher() {
             @Override // android.text.TextWatcher
             public void afterTextChanged(Editable editable) {
@@ -432,7 +432,7 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
                 // toggle in step with the text. Typing a second character leaves both true and
                 // changes nothing.
                 if ((((SearchPanelBinding) AccountInputFragment.this.getBinding()).accountInput.getText().toString().length() > 0) != AccountInputFragment.this.hasInput) {
-                    AccountInputFragment.this.nextStepToggle.b();
+                    AccountInputFragment.this.nextStepToggle.invoke();
                 }
             }
 
@@ -446,11 +446,11 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
         });
         ((SearchPanelBinding) getBinding()).nextStep.setEnabled(false);
         TextView textView3 = ((SearchPanelBinding) getBinding()).nextStep;
-        C8.l_2.f(textView3, "nextStep");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView3, "nextStep");
         // The popup's confirm button also reaches this handler, through callOnClick.
         ViewsKt.setOnAvoidShakeClickListener(textView3, view -> onNextStepClick(this, checkIconRefresher, (View) view));
         TextView textView4 = ((SearchPanelBinding) getBinding()).errorMessage;
-        C8.l_2.f(textView4, "errorMessage");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView4, "errorMessage");
         // A non-empty error gets a colored rounded background. Clearing the text sets color 0,
         // leaving it transparent.
         textView4.addTextChangedListener(new TextWatcher() {
@@ -468,7 +468,7 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
             }
         });
         TextView editText3 = ((SearchPanelBinding) getBinding()).accountInput;
-        C8.l_2.f(editText3, "accountInput");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editText3, "accountInput");
         editText3.addTextChangedListener(new TextWatcher() {
             @Override // android.text.TextWatcher
             public void afterTextChanged(Editable editable) {
@@ -484,32 +484,32 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
             }
         });
         FragmentActivity activity = requireActivity();
-        C8.l_2.f(activity, "requireActivity(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
         ConstraintLayout constraintLayoutRoot = ((SearchPanelBinding) getBinding()).getRoot();
-        C8.l_2.f(constraintLayoutRoot, "getRoot(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayoutRoot, "getRoot(...)");
         TextView textView5 = ((SearchPanelBinding) getBinding()).nextStep;
-        C8.l_2.f(textView5, "nextStep");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView5, "nextStep");
         // Reports keyboard layout changes for the root and the Next button through
         // notifySlideProgress.
         setKeyboardLayoutListener(PofiUtils.createKeyboardLayoutListener(activity, constraintLayoutRoot, textView5, new View[0], progress -> notifySlideProgress(this, (Float) progress)));
     }
 
-    public final l_2 getLoadingCallback() {
+    public final Function1 getLoadingCallback() {
         return this.loadingCallback;
     }
 
     @Override // ui.slide.BaseFragment
     protected SearchPanelBinding createBinding() {
         SearchPanelBinding searchPanelBindingInflate = SearchPanelBinding.inflate(getInflater());
-        C8.l_2.f(searchPanelBindingInflate, "inflate(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(searchPanelBindingInflate, "inflate(...)");
         return searchPanelBindingInflate;
     }
 
-    public final void setLoadingCallback(l_2 function) {
+    public final void setLoadingCallback(Function1 function) {
         this.loadingCallback = function;
     }
 
-    public final void setProgressCallback(l_2 function) {
+    public final void setProgressCallback(Function1 function) {
         this.progressCallback = function;
     }
 }

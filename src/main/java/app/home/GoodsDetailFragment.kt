@@ -281,7 +281,7 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
     }
 
     private fun postLoginEvent(view: View) {
-        s9.c_2.c().l(ViewPagerPositionEvent(if (PofiUtils.isTablet()) 0 else 1))
+        org.greenrobot.eventbus.EventBus.getDefault().post(ViewPagerPositionEvent(if (PofiUtils.isTablet()) 0 else 1))
     }
 
     private fun showActionMenu(v: ImageView?) {
@@ -360,7 +360,7 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
             val url: String = adapter.items[position % adapter.items.size]
             // A cached bitmap is reused for this url. Otherwise the image is requested and
             // ImageLoadTarget stores the result under the same url.
-            if (bitmapCache.containsKey(url) && bitmapCache[url] != null) s9.c_2.c().l(
+            if (bitmapCache.containsKey(url) && bitmapCache[url] != null) org.greenrobot.eventbus.EventBus.getDefault().post(
                 RefreshBlurImageEvent(bitmapCache[url]!!)
             )
             else com.bumptech.glide.c_2.w(this@GoodsDetailFragment).i()
@@ -376,7 +376,7 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
         fun onBitmapReady(resource: Bitmap, transition: d_2<in Bitmap>?) {
             //喷色处理
             bitmapCache[url] = b_2.b(resource).a()
-            s9.c_2.c().l(RefreshBlurImageEvent(bitmapCache[url]!!))
+            org.greenrobot.eventbus.EventBus.getDefault().post(RefreshBlurImageEvent(bitmapCache[url]!!))
         }
 
         override fun m(drawable: Drawable?) {

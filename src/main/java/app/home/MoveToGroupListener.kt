@@ -83,7 +83,7 @@ internal class MoveToGroupListener(
 
         home.actionMenuAdapter?.selectAll()
 
-        s9.c_2.c().l(RefreshArchiveListEvent())
+        org.greenrobot.eventbus.EventBus.getDefault().post(RefreshArchiveListEvent())
 
         slideView.dismiss()
     }

@@ -467,7 +467,7 @@ class ProfileFragment : BaseFragment<TabbedPanelBinding>() {
         SettingsSlideView(baseActivity!!).show2()
     }
 
-    @s9.m_2
+    @org.greenrobot.eventbus.Subscribe
     fun linkedResponseEvent(event: LogoutEvent) {
         // Rebuilds the header for the logged-out state after a logout.
         refreshUserInfo()

@@ -104,6 +104,6 @@ internal class TagDropHandler(
         home.groupBoxFor.put(willMoveGroup)
 
         // Posted only after both puts, so listeners see the updated tags.
-        s9.c_2.c().l(ToTagEvent(currSelectedTag, archives))
+        org.greenrobot.eventbus.EventBus.getDefault().post(ToTagEvent(currSelectedTag, archives))
     }
 }

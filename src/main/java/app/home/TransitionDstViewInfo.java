@@ -1,6 +1,6 @@
 package app.home;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.drawable.Drawable;
 
@@ -16,9 +16,9 @@ public final class TransitionDstViewInfo {
     private final int[] size;
 
     public TransitionDstViewInfo(Drawable drawable, int[] location, int[] size) {
-        l_2.g(drawable, "drawable");
-        l_2.g(location, "location");
-        l_2.g(size, "size");
+        Intrinsics.checkNotNullParameter(drawable, "drawable");
+        Intrinsics.checkNotNullParameter(location, "location");
+        Intrinsics.checkNotNullParameter(size, "size");
         this.drawable = drawable;
         this.location = location;
         this.size = size;
@@ -44,8 +44,8 @@ public final class TransitionDstViewInfo {
             return false;
         }
         TransitionDstViewInfo transitionDstViewInfo = (TransitionDstViewInfo) other;
-        if (l_2.c(this.drawable, transitionDstViewInfo.drawable) && l_2.c(this.location, transitionDstViewInfo.location)) {
-            return l_2.c(this.size, transitionDstViewInfo.size);
+        if (Intrinsics.areEqual(this.drawable, transitionDstViewInfo.drawable) && Intrinsics.areEqual(this.location, transitionDstViewInfo.location)) {
+            return Intrinsics.areEqual(this.size, transitionDstViewInfo.size);
         }
         return false;
     }

@@ -1,6 +1,6 @@
 package app.insets;
 
-import C8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 

@@ -1,7 +1,7 @@
 package app.insets;
 
-import C8.DefaultConstructorMarker;
-import C8.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 

@@ -16,7 +16,6 @@ import app.view.isTablet
 import app.view.setElasticTouch
 import app.view.vibrateClick
 import com.renlefen.tools.common.R
-import p8.p_2
 
 /**
  * onColorPicked returns true when it handled the swatch; on false the adapter opens its own
@@ -42,7 +41,7 @@ class ColorAdapter(private val context: Context, private var onColorPicked: (col
      * The new color goes in front at index 0, shifting every existing swatch one place down.
      */
     fun prependColor(color: Int) {
-        p_2.C(colors)
+        colors.removeLast()
         u(colors.size)
         colors.add(0, color)
         o(0)

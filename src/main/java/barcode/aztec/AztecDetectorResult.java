@@ -1,9 +1,9 @@
 package barcode.aztec;
 
-import barcode.ResultPoint;
+import com.google.zxing.ResultPoint;
 
-import barcode.common.BitMatrix;
-import barcode.common.DetectorResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DetectorResult;
 
 /**
  * Detector result for an Aztec code, with its compact flag, data block count and layer count.

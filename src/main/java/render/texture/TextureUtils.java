@@ -1,6 +1,6 @@
 package render.texture;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import imaging.ImageSourceDialog;
 
@@ -19,7 +19,7 @@ import com.google.android.filament.android.TextureHelper;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import stdlib.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import app.view.ViewUtilsKt;
 
@@ -29,13 +29,13 @@ public abstract class TextureUtils {
      * brightness. The side is 512 times zoomOut.
      */
     public static final Bitmap createTextNormalMap(float normalStrength, boolean useDarkNormals, String userName, String subtitle, float zoomOut) {
-        Intrinsics.g(userName, "userName");
-        Intrinsics.g(subtitle, "subtitle");
+        Intrinsics.checkNotNullParameter(userName, "userName");
+        Intrinsics.checkNotNullParameter(subtitle, "subtitle");
         // The cast truncates toward zero, so zoomOut 1.5 gives 768 px. A zoomOut that yields 0
         // makes createBitmap throw.
         int size = (int) (512 * zoomOut);
         Bitmap textBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-        Intrinsics.f(textBitmap, "createBitmap(...)");
+        Intrinsics.checkNotNullExpressionValue(textBitmap, "createBitmap(...)");
         Canvas canvas = new Canvas(textBitmap);
         Paint paint = new Paint(1);
         // The text colour is always the opposite of the background, so text edges always change
@@ -53,7 +53,7 @@ public abstract class TextureUtils {
         float subtitleWidth = paint.measureText(subtitle);
         canvas.drawText(subtitle, ViewUtilsKt.halfInt(rect.getWidth()) - ViewUtilsKt.halfFloat(subtitleWidth), 0.6f * rect.getHeight(), paint);
         Bitmap normalBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-        Intrinsics.f(normalBitmap, "createBitmap(...)");
+        Intrinsics.checkNotNullExpressionValue(normalBitmap, "createBitmap(...)");
         // The loops skip the outermost rows and columns so all four neighbours stay in bounds.
         // Those border pixels are never set.
         int height = textBitmap.getHeight() - 1;
@@ -90,16 +90,16 @@ public abstract class TextureUtils {
 
     public static final ByteBuffer loadAssetBuffer(Context context, String assetName) {
         try {
-            Intrinsics.g(context, "context");
-            Intrinsics.g(assetName, "assetName");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(assetName, "assetName");
             InputStream stream = context.getAssets().open(assetName);
-            Intrinsics.f(stream, "open(...)");
+            Intrinsics.checkNotNullExpressionValue(stream, "open(...)");
             byte[] bytes = new byte[stream.available()];
             stream.read(bytes);
             // wrap shares the array without copying it, so the buffer holds exactly the bytes read
             // above.
             ByteBuffer buffer = ByteBuffer.wrap(bytes);
-            Intrinsics.f(buffer, "wrap(...)");
+            Intrinsics.checkNotNullExpressionValue(buffer, "wrap(...)");
             return buffer;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -107,13 +107,13 @@ public abstract class TextureUtils {
     }
 
     public static final Texture createTexture(Bitmap bitmap, Engine engine, ImageSourceDialog type) {
-        Intrinsics.g(bitmap, "<this>");
-        Intrinsics.g(engine, "engine");
-        Intrinsics.g(type, "type");
+        Intrinsics.checkNotNullParameter(bitmap, "<this>");
+        Intrinsics.checkNotNullParameter(engine, "engine");
+        Intrinsics.checkNotNullParameter(type, "type");
         new BitmapFactory.Options().inPremultiplied = type == ImageSourceDialog.COLOR;
         Texture texture = new Texture.Builder().f(bitmap.getWidth()).c(bitmap.getHeight()).sampler(Texture.Sampler.SAMPLER_2D)
                 .format(toTextureFormat(type)).d(255).build(engine);
-        Intrinsics.f(texture, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(texture, "build(...)");
         // Level 0 must hold the bitmap before generateMipmaps derives the smaller levels from it.
         TextureHelper.setBitmap(engine, texture, 0, bitmap);
         texture.generateMipmaps(engine);

@@ -20,9 +20,9 @@ import com.fenredex.paint.unity.UnityActivity;
 import com.renlefen.ui.widget.BasicToolsBigExpandView;
 import com.renlefen.ui.widget.ToolsExpandBackView;
 
-import base.Unit;
+import kotlin.Unit;
 
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 import app.view.ViewUtilsKt;
 
@@ -313,7 +313,7 @@ public abstract class BottomToolbarHelper {
                     // Each switch that asks for it deepens the back level by one.
                     activity.setBackLevel(activity.getBackLevel() + 1);
                 }
-                if (needVisibleBack && !ArrayUtils.contains(noExpandActions, actionType)) {
+                if (needVisibleBack && !ArraysKt.contains(noExpandActions, actionType)) {
                     final ToolsExpandBackView expandBack = ((EditorBinding) activity.getBinding()).toolsBackView;
                     ViewUtilsKt.cancelAnimation(expandBack);
                     // A hidden back view is first forced to alpha 0, so animateVisible starts it
@@ -334,7 +334,7 @@ public abstract class BottomToolbarHelper {
                             activity.getCurrWorkFrameLayout().setAlpha(AppPaths.getFloatEvaluator().evaluate(fraction, 1f, 0f));
                         }
                         if (actionType == EditMode.None) return Unit.INSTANCE;
-                        if (ArrayUtils.contains(noExpandActions, actionType) || !needVisibleBack) {
+                        if (ArraysKt.contains(noExpandActions, actionType) || !needVisibleBack) {
                             if (((EditorBinding) activity.getBinding()).toolsBackView.getAlpha() >= 0) {
                                 ((EditorBinding) activity.getBinding()).toolsBackView.setAlpha(AppPaths.getFloatEvaluator().evaluate(fraction, 1f, 0f));
                                 ViewGroup.LayoutParams layoutParams = ((EditorBinding) activity.getBinding()).toolsBackView.getLayoutParams();

@@ -1,7 +1,7 @@
 package app.paint.floatcontrol;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum EditMode {
     None,           //无选项

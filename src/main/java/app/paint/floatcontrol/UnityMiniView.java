@@ -1,9 +1,9 @@
 package app.paint.floatcontrol;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.SingletonHolder;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.archive.ProtoMessageMapper;
 import app.common.GsonHolder;
@@ -37,7 +37,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import lang.UnitResult;
+import kotlin.Unit;
 
 import dalledor.CommandOuterClass;
 import dalledor.Common;
@@ -101,7 +101,7 @@ public abstract class UnityMiniView {
      * Fills maskArea's rectangle with 2dp rounded corners in the given paint, in the root's
      * coordinate space.
      */
-    private static final UnitResult drawMaskArea(UnityActivity $this_initTouchMoveLayout, Paint $paint, Canvas canvas) {
+    private static final Unit drawMaskArea(UnityActivity $this_initTouchMoveLayout, Paint $paint, Canvas canvas) {
         Intrinsics.checkNotNullParameter($this_initTouchMoveLayout, "$this_initTouchMoveLayout");
         Intrinsics.checkNotNullParameter($paint, "$paint");
         Intrinsics.checkNotNullParameter(canvas, "canvas");
@@ -114,7 +114,7 @@ public abstract class UnityMiniView {
         Float valueOf = Float.valueOf(2.0f);
         canvas.drawRoundRect(0.0f, 0.0f, measuredWidth, measuredHeight, UiUtils.dpToPx(valueOf), UiUtils.dpToPx(valueOf), $paint);
         canvas.restore();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public static final void switchMiniViewCamera(UnityActivity activity, int index) {
@@ -284,7 +284,7 @@ public abstract class UnityMiniView {
      * A null command means no usable reply, and shows a toast instead of the menu. An empty node
      * list still opens a popup, just with no entries.
      */
-    private static final UnitResult showCameraListMenu(final UnityActivity $this_setUnityMiniView, final CommandOuterClass.Command command) {
+    private static final Unit showCameraListMenu(final UnityActivity $this_setUnityMiniView, final CommandOuterClass.Command command) {
         try {
             Intrinsics.checkNotNullParameter($this_setUnityMiniView, "$this_setUnityMiniView");
             if (command != null) {
@@ -306,7 +306,7 @@ public abstract class UnityMiniView {
                     // Index 0 gets a localized label. Other nodes use the part of their name after
                     // the first "_", so "Cam_3" gives "3". A name with no "_" yields -1 + 1 = 0,
                     // so the whole name is kept.
-                    String format = next2.getCameraIndex() == 0 ? UiUtils.getLocalizedString(2131821070) : String.format(UiUtils.getLocalizedString(2131820743), new Object[]{String.valueOf(StringUtils.substring(next2.getName(), StringUtils.indexOf(next2.getName(), "_", 0, false, 6, null) + 1))});
+                    String format = next2.getCameraIndex() == 0 ? UiUtils.getLocalizedString(2131821070) : String.format(UiUtils.getLocalizedString(2131820743), new Object[]{String.valueOf(StringsKt.substring(next2.getName(), StringsKt.indexOf(next2.getName(), "_", 0, false) + 1))});
                     Intrinsics.checkNotNullExpressionValue(format, "format(...)");
                     arrayList.add(new FunctionPopup2.DynamicFunctionData(format, new Function() {
                         @Override
@@ -322,7 +322,7 @@ public abstract class UnityMiniView {
             } else {
                 ToastHelper.Companion.getInstance().showText(UiUtils.getLocalizedString(2131820755));
             }
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // parseFrom can throw a checked protobuf exception. sneakyThrow rethrows it unchanged
             // without a throws clause.
@@ -330,20 +330,20 @@ public abstract class UnityMiniView {
         }
     }
 
-    private static final UnitResult switchToCameraNode(UnityActivity $this_setUnityMiniView, Common.CameraNode node, View it2) {
+    private static final Unit switchToCameraNode(UnityActivity $this_setUnityMiniView, Common.CameraNode node, View it2) {
         Intrinsics.checkNotNullParameter($this_setUnityMiniView, "$this_setUnityMiniView");
         Intrinsics.checkNotNullParameter(it2, "it");
         // This only opens the camera if the mini view is currently visible. Otherwise the index is
         // just stored for later.
         switchMiniViewCamera($this_setUnityMiniView, node.getCameraIndex());
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Same rectangle as drawMaskArea, but drawn with the root's hollow paint and used as the clip
      * action.
      */
-    private static final UnitResult drawHollowMask(UnityActivity $this_setUnityMiniView, Canvas canvas) {
+    private static final Unit drawHollowMask(UnityActivity $this_setUnityMiniView, Canvas canvas) {
         Intrinsics.checkNotNullParameter($this_setUnityMiniView, "$this_setUnityMiniView");
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         canvas.save();
@@ -353,7 +353,7 @@ public abstract class UnityMiniView {
         Float valueOf = Float.valueOf(2.0f);
         canvas.drawRoundRect(0.0f, 0.0f, measuredWidth, measuredHeight, UiUtils.dpToPx(valueOf), UiUtils.dpToPx(valueOf), $this_setUnityMiniView.getBinding().colorPanel.getRoot().getHollowPaint());
         canvas.restore();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private static final void toggleUnityMiniView(UnityActivity $this_setUnityMiniView, final ImageView imageView, View it2) {

@@ -55,7 +55,7 @@ public abstract class AppPaths {
     }
 
     public static final File getSequenceDir(String archiveUUID) {
-        C8.Intrinsics.g(archiveUUID, "archiveUUID");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(archiveUUID, "archiveUUID");
         File cacheDir = PofiApplication.Companion.getInstance().getApplicationContext().getCacheDir();
         File file = new File(new File(cacheDir, "sequence"), archiveUUID);
         file.mkdirs();
@@ -63,12 +63,12 @@ public abstract class AppPaths {
     }
 
     public static final void setConfigDir(String path) {
-        C8.Intrinsics.g(path, "path");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, "path");
         SettingsKt.setPreference(PofiApplication.Companion.getInstance(), "configDir", path);
     }
 
     public static final void setDefaultBrushDir(String path) {
-        C8.Intrinsics.g(path, "path");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, "path");
         SettingsKt.setPreference(PofiApplication.Companion.getInstance(), "defaultBrushDir", path);
     }
 }

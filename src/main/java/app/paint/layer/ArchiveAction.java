@@ -1,7 +1,7 @@
 package app.paint.layer;
 
-import v8.EnumEntries;
-import v8.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ArchiveAction {
     CREATE_NEW_ARCHIVE(0),
@@ -11,7 +11,7 @@ public enum ArchiveAction {
     AFTER_QUAD_EDIT(4),
     CREATE_DRAWING_REF(5);
 
-    private static final EnumEntries entries = EnumEntriesKt.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final int code;
 
     ArchiveAction(int code) {

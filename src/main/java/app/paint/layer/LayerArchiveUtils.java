@@ -21,20 +21,20 @@ import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive;
 
 public abstract class LayerArchiveUtils {
     public static final String generateUnityUuid(PaintActivity paintActivity) {
-        C8.Intrinsics.g(paintActivity, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paintActivity, "<this>");
         if (paintActivity.getPcpFile() == null) {
             return "";
         }
         String uuid = LayerProtoBuilder.INSTANCE.generateUuid();
         File pcpFile = paintActivity.getPcpFile();
-        C8.Intrinsics.d(pcpFile);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(pcpFile);
         // draw a new UUID while one is already taken next to the file
         return new File(pcpFile.getParent(), uuid + "").exists() ? generateUnityUuid(paintActivity) : uuid;
     }
 
     public static final int addLayerInArchive(PaintActivity paintActivity, ArrayList arrayList, boolean ignoreFlat3D) {
-        C8.Intrinsics.g(paintActivity, "<this>");
-        C8.Intrinsics.g(arrayList, "list");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paintActivity, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "list");
         long currentLayerId = CocosMessageBridge.Companion.getCurrentLayerId();
         boolean noUnityArchives = countUnityArchives(paintActivity, paintActivity.getLoadedUuid()) == 0;
         Iterator it = arrayList.iterator();
@@ -61,13 +61,13 @@ public abstract class LayerArchiveUtils {
                             lastLoadUuid = loadedUuid;
                         }
                         String add3DLayer = companion.add3DLayer(lastLoadUuid, layerModel.getParentId());
-                        if (L8.StringsKt.W(add3DLayer)) {
+                        if (kotlin.text.StringsKt.isBlank(add3DLayer)) {
                             return 0;
                         }
                         LayerModel layerModel2 = (LayerModel) GsonHolder.Companion.getGson().fromJson(add3DLayer, LayerModel.class);
-                        C8.StringCompanionObject stringCompanionObject = C8.StringCompanionObject.a;
+                        kotlin.jvm.internal.StringCompanionObject stringCompanionObject = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
                         String format = String.format(PofiUtils.getLocalizedString(R.string.paint_new_3dlayer_default_name), Arrays.copyOf(new Object[]{Integer.valueOf(paintActivity.getCurrentSketch() + 1)}, 1));
-                        C8.Intrinsics.f(format, "format(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "format(...)");
                         companion.setCurrentLayer(layerModel2.getId());
                         companion.setCurrentLayerName(format);
                         ToolsArchive toolsArchive = ToolsArchive.INSTANCE;
@@ -90,13 +90,13 @@ public abstract class LayerArchiveUtils {
                         lastLoadUuid = loadedUuid;
                     }
                     String add3DLayer2 = companion2.add3DLayer(lastLoadUuid, layerModel.getId());
-                    if (L8.StringsKt.W(add3DLayer2)) {
+                    if (kotlin.text.StringsKt.isBlank(add3DLayer2)) {
                         return 0;
                     }
                     LayerModel layerModel3 = (LayerModel) GsonHolder.Companion.getGson().fromJson(add3DLayer2, LayerModel.class);
-                    C8.StringCompanionObject stringCompanionObject2 = C8.StringCompanionObject.a;
+                    kotlin.jvm.internal.StringCompanionObject stringCompanionObject2 = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
                     String format2 = String.format(PofiUtils.getLocalizedString(R.string.paint_new_3dlayer_default_name), Arrays.copyOf(new Object[]{Integer.valueOf(paintActivity.getCurrentSketch() + 1)}, 1));
-                    C8.Intrinsics.f(format2, "format(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format2, "format(...)");
                     companion2.setCurrentLayer(layerModel3.getId());
                     companion2.setCurrentLayerName(format2);
                     ToolsArchive toolsArchive2 = ToolsArchive.INSTANCE;
@@ -118,8 +118,8 @@ public abstract class LayerArchiveUtils {
     }
 
     public static final int countUnityArchives(PaintActivity paintActivity, String paintUUID) {
-        C8.Intrinsics.g(paintActivity, "<this>");
-        C8.Intrinsics.g(paintUUID, "paintUUID");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paintActivity, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paintUUID, "paintUUID");
         PofiCreateArchive paintArchive = paintActivity.getPaintArchive();
         if (paintArchive != null) {
             if (paintArchive.getArchiveType() != PofiCreateArchive.ArchiveType.NormalComic) {
@@ -129,10 +129,10 @@ public abstract class LayerArchiveUtils {
             for (Object obj : new ArrayList(paintArchive.getPageArchivesList())) {
                 int nextIndex = index + 1;
                 if (index < 0) {
-                    p8.CollectionsKt.t();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                 }
                 PofiCreateArchive.PageArchive pageArchive = (PofiCreateArchive.PageArchive) obj;
-                if (C8.Intrinsics.c(pageArchive.getPageUUID(), paintUUID)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(pageArchive.getPageUUID(), paintUUID)) {
                     return pageArchive.getArchiveUUIDCount();
                 }
                 index = nextIndex;
@@ -143,19 +143,19 @@ public abstract class LayerArchiveUtils {
     }
 
     public static final String findLastLoadUnityUuid(PaintActivity paintActivity, String paintUUID, String willLastLoadUnityUUID) {
-        C8.Intrinsics.g(paintActivity, "<this>");
-        C8.Intrinsics.g(paintUUID, "paintUUID");
-        C8.Intrinsics.g(willLastLoadUnityUUID, "willLastLoadUnityUUID");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paintActivity, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paintUUID, "paintUUID");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(willLastLoadUnityUUID, "willLastLoadUnityUUID");
         PofiCreateArchive paintArchive = paintActivity.getPaintArchive();
         if (paintArchive != null && (paintArchive.getArchiveType() == PofiCreateArchive.ArchiveType.NormalComic || paintArchive.getArchiveType() == PofiCreateArchive.ArchiveType.Paint2D)) {
             int index = 0;
             for (Object obj : new ArrayList(paintArchive.getPageArchivesList())) {
                 int nextIndex = index + 1;
                 if (index < 0) {
-                    p8.CollectionsKt.t();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                 }
                 PofiCreateArchive.PageArchive pageArchive = (PofiCreateArchive.PageArchive) obj;
-                if (C8.Intrinsics.c(pageArchive.getPageUUID(), paintUUID)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(pageArchive.getPageUUID(), paintUUID)) {
                     return pageArchive.getArchiveUUIDList().contains(willLastLoadUnityUUID) ? willLastLoadUnityUUID : pageArchive.getArchiveUUIDCount() > 0 ? pageArchive.getArchiveUUIDList().get(0) : "";
                 }
                 index = nextIndex;
@@ -165,8 +165,8 @@ public abstract class LayerArchiveUtils {
     }
 
     public static final void insertUnityArchive(PaintActivity paintActivity, String willInsertUnityUUID) {
-        C8.Intrinsics.g(paintActivity, "<this>");
-        C8.Intrinsics.g(willInsertUnityUUID, "willInsertUnityUUID");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paintActivity, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(willInsertUnityUUID, "willInsertUnityUUID");
         PofiCreateArchive paintArchive = paintActivity.getPaintArchive();
         if (paintArchive != null && paintArchive.getArchiveType() == PofiCreateArchive.ArchiveType.NormalComic) {
             paintActivity.setArchive(PofiArchiveUtilsKt.insertArchiveUUIDToPage(paintArchive, paintActivity.getLoadedUuid(), willInsertUnityUUID));

@@ -1,7 +1,7 @@
 package app.paint.layer;
 
-import intrinsics.DefaultConstructorMarker;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.StringUtils;
 
@@ -13,9 +13,10 @@ import app.view.FileUtilsKt;
 
 import core.ColorPair;
 
-import collections.CollectionUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
-import files.FileUtils;
+import kotlin.io.FilesKt;
 
 import android.content.Context;
 import android.graphics.PointF;
@@ -147,7 +148,7 @@ public abstract class LayerProtoBuilder {
                     if (shapeParams != null && !shapeParams.isEmpty()) {
                         layer.addAllMask(layerModel.getShapeParams());
                     } else {
-                        layer.addAllMask((Iterable) CollectionUtils.asList(new Float[]{0.0F, 0.0F,
+                        layer.addAllMask((Iterable) ArraysKt.asList(new Float[]{0.0F, 0.0F,
                                 openToolsInfo != null ? openToolsInfo.getWidth() : 0.0F, 0.0F,
                                 openToolsInfo != null ? openToolsInfo.getWidth() : 0.0F,
                                 openToolsInfo != null ? openToolsInfo.getHeight() : 0.0F, 0.0F,
@@ -164,7 +165,7 @@ public abstract class LayerProtoBuilder {
             // rectangle (0,0), (w,0), (w,h), (0,h). Example: 800 by 600 gives [0, 0, 800, 0, 800,
             // 600, 0, 600], and a null openToolsInfo gives eight zeros.
             if (layer.getMaskList().isEmpty()) {
-                layer.addAllMask((Iterable) CollectionUtils.asList(new Float[]{0.0F, 0.0F,
+                layer.addAllMask((Iterable) ArraysKt.asList(new Float[]{0.0F, 0.0F,
                         openToolsInfo != null ? openToolsInfo.getWidth() : 0.0F, 0.0F,
                         openToolsInfo != null ? openToolsInfo.getWidth() : 0.0F,
                         openToolsInfo != null ? openToolsInfo.getHeight() : 0.0F, 0.0F,
@@ -232,7 +233,7 @@ public abstract class LayerProtoBuilder {
             if (!layerModel.isSequence()) {
                 ArrayList<LayerModel> children = layerModel.getChildren();
                 if (children != null) {
-                    List<LayerModel> childList = CollectionUtils.toList(children);
+                    List<LayerModel> childList = CollectionsKt.toList(children);
                     if (childList != null) {
                         for (LayerModel child : childList) {
                             Painting.PofiLayer2D childProto = companion.buildLayer($this$buildLayer, pofiArchiveUUID, child, currentRendererUnityUUID, openToolsInfo);
@@ -306,9 +307,9 @@ public abstract class LayerProtoBuilder {
                 Painting.PofiLayer2D.Builder proto = Painting.PofiLayer2D.newBuilder();
                 Float width = openToolsInfo != null ? openToolsInfo.getWidth() : 0.0F;
                 Float height = openToolsInfo != null ? openToolsInfo.getHeight() : 0.0F;
-                proto.addAllMask((Iterable) CollectionUtils.asList(new Float[]{0.0F, 0.0F, width, 0.0F, width, height, 0.0F, height}));
+                proto.addAllMask((Iterable) ArraysKt.asList(new Float[]{0.0F, 0.0F, width, 0.0F, width, height, 0.0F, height}));
                 if (qlf.exists()) {
-                    List<String> quadLayers = QuadLayerLinkedOuterClass.QuadLayerLinked.parseFrom(FileUtils.readBytes(qlf)).getQuadBottomLayerList();
+                    List<String> quadLayers = QuadLayerLinkedOuterClass.QuadLayerLinked.parseFrom(FilesKt.readBytes(qlf)).getQuadBottomLayerList();
                     Intrinsics.checkNotNullExpressionValue(quadLayers, "getQuadBottomLayerList(...)");
                     for (String item : quadLayers) {
                         // For the rendered layer the quad is sent to Unity instead of being returned.
@@ -389,9 +390,9 @@ public abstract class LayerProtoBuilder {
                 Painting.PofiLayer2D.Builder proto = Painting.PofiLayer2D.newBuilder();
                 Float width = openToolsInfo != null ? openToolsInfo.getWidth() : 0.0F;
                 Float height = openToolsInfo != null ? openToolsInfo.getHeight() : 0.0F;
-                proto.addAllMask((Iterable) CollectionUtils.asList(new Float[]{0.0F, 0.0F, width, 0.0F, width, height, 0.0F, height}));
+                proto.addAllMask((Iterable) ArraysKt.asList(new Float[]{0.0F, 0.0F, width, 0.0F, width, height, 0.0F, height}));
                 if (qlf.exists()) {
-                    List<String> quadLayers = QuadLayerLinkedOuterClass.QuadLayerLinked.parseFrom(FileUtils.readBytes(qlf)).getQuadTopLayerList();
+                    List<String> quadLayers = QuadLayerLinkedOuterClass.QuadLayerLinked.parseFrom(FilesKt.readBytes(qlf)).getQuadTopLayerList();
                     Intrinsics.checkNotNullExpressionValue(quadLayers, "getQuadTopLayerList(...)");
                     for (String item : quadLayers) {
                         // For the rendered layer the quad is sent to Unity instead of being returned.
@@ -574,7 +575,7 @@ public abstract class LayerProtoBuilder {
             if (filtered != null) {
                 resultInfo = openToolsInfo;
                 int i = 0;
-                for (Object item : CollectionUtils.toList((Iterable) filtered.getItems())) {
+                for (Object item : CollectionsKt.toList((Iterable) filtered.getItems())) {
                     LayerModel group = (LayerModel) item;
                     if (group.isComicGroup()) {
                         Collection<LayerModel> groupChildren = group.getChildren();
@@ -618,7 +619,7 @@ public abstract class LayerProtoBuilder {
                                             index++;
                                         }
                                     } else {
-                                        shapeParamsX = CollectionUtils.emptyList();
+                                        shapeParamsX = CollectionsKt.emptyList();
                                     }
 
                                     ArrayList<Float> paramsForY = group.getShapeParams();
@@ -633,12 +634,12 @@ public abstract class LayerProtoBuilder {
                                             index++;
                                         }
                                     } else {
-                                        shapeParamsY = CollectionUtils.emptyList();
+                                        shapeParamsY = CollectionsKt.emptyList();
                                     }
 
                                     resultInfo.setWidth(group.getShapeWidth());
                                     resultInfo.setHeight(group.getShapeHeight());
-                                    shapeCenter.set(CollectionUtils.sumFloats((Iterable) shapeParamsX), CollectionUtils.sumFloats((Iterable) shapeParamsY));
+                                    shapeCenter.set(CollectionsKt.sumOfFloat((Iterable) shapeParamsX), CollectionsKt.sumOfFloat((Iterable) shapeParamsY));
                                     break;
                                 }
                                 // Same split and sums as type 1.
@@ -655,7 +656,7 @@ public abstract class LayerProtoBuilder {
                                             index++;
                                         }
                                     } else {
-                                        shapeParamsX = CollectionUtils.emptyList();
+                                        shapeParamsX = CollectionsKt.emptyList();
                                     }
 
                                     ArrayList<Float> paramsForY = group.getShapeParams();
@@ -670,12 +671,12 @@ public abstract class LayerProtoBuilder {
                                             index++;
                                         }
                                     } else {
-                                        shapeParamsY = CollectionUtils.emptyList();
+                                        shapeParamsY = CollectionsKt.emptyList();
                                     }
 
                                     resultInfo.setWidth(group.getShapeWidth());
                                     resultInfo.setHeight(group.getShapeHeight());
-                                    shapeCenter.set(CollectionUtils.sumFloats((Iterable) shapeParamsX), CollectionUtils.sumFloats((Iterable) shapeParamsY));
+                                    shapeCenter.set(CollectionsKt.sumOfFloat((Iterable) shapeParamsX), CollectionsKt.sumOfFloat((Iterable) shapeParamsY));
                                     break;
                                 }
                                 // Type 3 leaves shapeCenter at (0, 0), so no offset is applied
@@ -696,7 +697,7 @@ public abstract class LayerProtoBuilder {
             // Reverses the caller's list in place, and the refills above have already replaced its
             // entries, so the caller's rawList is changed by this call. The reversed order becomes
             // the order of the root's nodes.
-            CollectionUtils.reverse(rawList);
+            CollectionsKt.reverse(rawList);
             if (comicGroup != null) {
                 // comicGroup is only set after rawList was refilled from a non-empty child list,
                 // and every later refill is non-empty too, so index 0 exists here. After the
@@ -708,7 +709,7 @@ public abstract class LayerProtoBuilder {
                 if (firstLayer.getShapeType() == 3) {
                     // The first eight values are the corners (0,0), (w,0), (w,h), (0,h) taken from
                     // resultInfo. For type 3 the group's params follow unchanged.
-                    ArrayList<Float> shapeParams = CollectionUtils.toArrayList(new Float[]{0.0F, 0.0F,
+                    ArrayList<Float> shapeParams = CollectionsKt.arrayListOf(new Float[]{0.0F, 0.0F,
                             resultInfo != null ? resultInfo.getWidth() : 0.0F, 0.0F,
                             resultInfo != null ? resultInfo.getWidth() : 0.0F,
                             resultInfo != null ? resultInfo.getHeight() : 0.0F, 0.0F,
@@ -720,7 +721,7 @@ public abstract class LayerProtoBuilder {
                     // Here the group's params follow with shapeCenter subtracted per axis.
                     // Example: w 100, h 50, center (40, 60) and params [10, 20] give [0, 0, 100,
                     // 0, 100, 50, 0, 50, -30, -40].
-                    ArrayList<Float> shapeParams = CollectionUtils.toArrayList(new Float[]{0.0F, 0.0F,
+                    ArrayList<Float> shapeParams = CollectionsKt.arrayListOf(new Float[]{0.0F, 0.0F,
                             resultInfo != null ? resultInfo.getWidth() : 0.0F, 0.0F,
                             resultInfo != null ? resultInfo.getWidth() : 0.0F,
                             resultInfo != null ? resultInfo.getHeight() : 0.0F, 0.0F,

@@ -7,7 +7,7 @@ import java.util.Iterator;
 
 public abstract class LayerTreeUtils {
     public static final boolean containsNonFlat3DLayer(ArrayList arrayList) {
-        C8.Intrinsics.g(arrayList, "list");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "list");
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             LayerModel layerModel = (LayerModel) it.next();

@@ -24,8 +24,8 @@ public final class SwatchImporter {
     }
 
     public final PofiColorSwatchesTemplate importSwatchTemplate(Context context, File file) {
-        C8.Intrinsics.g(context, "context");
-        C8.Intrinsics.g(file, "");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "");
         File file2 = new File(context.getCacheDir(), "importColors");
         File file3 = new File(file2, "import");
         FileUtilsKt.unzipToFolder(file, file3);
@@ -37,7 +37,7 @@ public final class SwatchImporter {
         try {
             PofiColorSwatchesTemplate pofiColorSwatchesTemplate = (PofiColorSwatchesTemplate) GsonHolder.Companion.getGson().fromJson(FileUtilsKt.readFileText(file4), PofiColorSwatchesTemplate.class);
             String readFileText = FileUtilsKt.readFileText(file5);
-            Integer productId = L8.StringsKt.k(L8.StringsKt.W(readFileText) ? "-1" : readFileText);
+            Integer productId = kotlin.text.StringsKt.toIntOrNull(kotlin.text.StringsKt.isBlank(readFileText) ? "-1" : readFileText);
             pofiColorSwatchesTemplate.setBrushProductId(productId != null ? productId.intValue() : -1);
             pofiColorSwatchesTemplate.setBrushImportTempUUID(FileUtilsKt.readFileText(file5));
             return pofiColorSwatchesTemplate;
@@ -48,35 +48,35 @@ public final class SwatchImporter {
 
     public final List readSwatchColors(Context context, File file) {
         List colors;
-        C8.Intrinsics.g(context, "context");
-        C8.Intrinsics.g(file, "file");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "file");
         PofiColorSwatchesTemplate importSwatchTemplate = importSwatchTemplate(context, file);
         if (importSwatchTemplate != null) {
             List<PofiColorSwatches> swatches = importSwatchTemplate.getSwatches();
             if (swatches != null) {
-                colors = new ArrayList(p8.CollectionsKt.u(swatches, 10));
+                colors = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(swatches, 10));
                 for (PofiColorSwatches pofiColorSwatches : swatches) {
                     colors.add(Color.argb(255, pofiColorSwatches.getRed(), pofiColorSwatches.getGreen(), pofiColorSwatches.getBlue()));
                 }
                 return colors;
             }
         }
-        colors = p8.CollectionsKt.k();
+        colors = kotlin.collections.CollectionsKt.emptyList();
         return colors;
     }
 
     public final PofiColorSwatchesTemplate parseSwatchFile(Context context, File file) {
-        C8.Intrinsics.g(context, "context");
-        C8.Intrinsics.g(file, "");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "");
         File file2 = new File(context.getCacheDir(), "importColors");
-        String lowerCase = z8.FilesKt.o(file).toLowerCase(Locale.ROOT);
-        C8.Intrinsics.f(lowerCase, "toLowerCase(...)");
+        String lowerCase = kotlin.io.FilesKt.getExtension(file).toLowerCase(Locale.ROOT);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         switch (lowerCase.hashCode()) {
             case 96397:
                 if (!lowerCase.equals("")) {
                     return null;
                 }
-                byte[] bytes = z8.FilesKt.c(file);
+                byte[] bytes = kotlin.io.FilesKt.readBytes(file);
                 if (bytes.length <= 4) {
                     return null;
                 }
@@ -85,7 +85,7 @@ public final class SwatchImporter {
                 int colorCount = unsignedShort(ByteBuffer.wrap(bytes, 2, 2).getShort());
                 ArrayList arrayList = new ArrayList();
                 if (version != 1) {
-                    return new PofiColorSwatchesTemplate(z8.FilesKt.p(file), 1, arrayList, 0, null, 24, null);
+                    return new PofiColorSwatchesTemplate(kotlin.io.FilesKt.getNameWithoutExtension(file), 1, arrayList, 0, null, 24, null);
                 }
                 for (int index = 0; index < colorCount; index++) {
                     int offset = index * 10;
@@ -124,7 +124,7 @@ public final class SwatchImporter {
                         arrayList.add(new PofiColorSwatches(red, green, blue, 1));
                     }
                 }
-                return new PofiColorSwatchesTemplate(z8.FilesKt.p(file), 1, arrayList, 0, null, 24, null);
+                return new PofiColorSwatchesTemplate(kotlin.io.FilesKt.getNameWithoutExtension(file), 1, arrayList, 0, null, 24, null);
             case 110816:
                 if (lowerCase.equals("")) {
                     return importSwatchTemplate(context, file);

@@ -16,7 +16,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import p8.j;
+import kotlin.collections.ArraysKt;
 
 /**
  * Keeps the rows in one list that it owns, and leaves row views to subclasses through
@@ -29,7 +29,7 @@ public abstract class BaseAdapter extends RecyclerView.Adapter {
     public abstract ViewBinding createBinding(ViewGroup parent, int viewType);
 
     public BaseAdapter(Context context) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.items = new ArrayList();
     }
@@ -43,18 +43,18 @@ public abstract class BaseAdapter extends RecyclerView.Adapter {
     }
 
     public final void addAll(Object... data) {
-        Intrinsics.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // The count is taken before appending, so it is the start index of the new items. For
         // example, 4 old plus 3 new start at 4.
         int itemCount = getItemCount();
-        CollectionsKt.A(this.items, data);
+        CollectionsKt.addAll(this.items, data);
         s(itemCount, data.length);
     }
 
     public final void insertAt(int startPosition, Object... data) {
-        Intrinsics.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         int itemCount = getItemCount();
-        this.items.addAll(startPosition, j.d(data));
+        this.items.addAll(startPosition, ArraysKt.asList(data));
         s(startPosition, data.length);
     }
 
@@ -68,12 +68,12 @@ public abstract class BaseAdapter extends RecyclerView.Adapter {
     }
 
     public void replaceAll(boolean modifyView, Object... data) {
-        Intrinsics.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // This is the surplus of old rows over new ones, and it is negative when the list grows.
         // For example, 5 old and 3 new give 2, starting at position 3.
         int itemCount = getItemCount() - data.length;
         this.items.clear();
-        CollectionsKt.A(this.items, data);
+        CollectionsKt.addAll(this.items, data);
         if (modifyView) {
             if (itemCount > 0) {
                 t(data.length, itemCount);
@@ -90,17 +90,17 @@ public abstract class BaseAdapter extends RecyclerView.Adapter {
     }
 
     public Object getItem(DetailViewHolder holder) {
-        Intrinsics.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         return this.items.get(holder.l());
     }
 
     public Object getItemAt(int position) {
-        return CollectionsKt.X(this.items, position);
+        return CollectionsKt.getOrNull(this.items, position);
     }
 
     @Override
     public DetailViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new DetailViewHolder(createBinding(parent, viewType));
     }
 
@@ -113,13 +113,13 @@ public abstract class BaseAdapter extends RecyclerView.Adapter {
     }
 
     public final void remove(DetailViewHolder holder) {
-        Intrinsics.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         removeAt(holder.l());
     }
 
     // Past 30 matches the whole list is refreshed instead of single removals
     public final void removeMatching(List list) {
-        Intrinsics.g(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         // Nothing is done when either list is empty.
         if (list.isEmpty() || this.items.isEmpty()) {
             return;
@@ -129,7 +129,7 @@ public abstract class BaseAdapter extends RecyclerView.Adapter {
         while (it.hasNext()) {
             Object next = it.next();
             if (arrayList.size() >= 30) {
-                Collection collectionD0 = CollectionsKt.D0(list);
+                Collection collectionD0 = CollectionsKt.convertToListIfNotCollection(list);
                 this.items.removeAll(collectionD0);
                 l();
                 return;
@@ -154,21 +154,21 @@ public abstract class BaseAdapter extends RecyclerView.Adapter {
                 arrayList.add(Integer.valueOf(i));
             }
         }
-        CollectionsKt.q0(arrayList);
+        CollectionsKt.reverse(arrayList);
         // removeAll drops every equal entry, not only the first one whose index was recorded.
-        Collection collectionD02 = CollectionsKt.D0(list);
+        Collection collectionD02 = CollectionsKt.convertToListIfNotCollection(list);
         this.items.removeAll(collectionD02);
         Iterator it3 = arrayList.iterator();
-        Intrinsics.f(it3, "iterator(...)");
+        Intrinsics.checkNotNullExpressionValue(it3, "iterator(...)");
         while (it3.hasNext()) {
             Object next2 = it3.next();
-            Intrinsics.f(next2, "next(...)");
+            Intrinsics.checkNotNullExpressionValue(next2, "next(...)");
             u(((Number) next2).intValue());
         }
     }
 
     public final void removeIf(Function1 block) {
-        Intrinsics.g(block, "block");
+        Intrinsics.checkNotNullParameter(block, "block");
         // After a removal the index stays, so the following item is not skipped
         int i = 0;
         while (i < this.items.size()) {
@@ -184,7 +184,7 @@ public abstract class BaseAdapter extends RecyclerView.Adapter {
      * This always replaces the whole content, with modifyView true.
      */
     public void setItems(Object... data) {
-        Intrinsics.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         replaceAll(true, Arrays.copyOf(data, data.length));
     }
 }

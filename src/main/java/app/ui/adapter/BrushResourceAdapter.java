@@ -33,17 +33,17 @@ public final class BrushResourceAdapter extends BaseAdapter {
 
     public BrushResourceAdapter(Context context, Function1 onSelect) {
         super(context);
-        Intrinsics.g(context, "context");
-        Intrinsics.g(onSelect, "onSelect");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onSelect, "onSelect");
         this.onSelect = onSelect;
     }
 
     // Tapping the selected item clears the selection, any other item becomes selected
     private static final Unit onItemClick(BrushResourceAdapter this$0, DetailViewHolder holder, TryBrushResourceBean.TryBrushResourceData data, View it) {
-        Intrinsics.g(this$0, "this$0");
-        Intrinsics.g(holder, "$holder");
-        Intrinsics.g(data, "$data");
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(data, "$data");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Finds the row of the current selection by equality. The result is -1 when nothing is
         // selected or the selected item is no longer in the list.
         Iterator it2 = this$0.getItems().iterator();
@@ -77,35 +77,35 @@ public final class BrushResourceAdapter extends BaseAdapter {
 
     @Override
     public ImagePairBinding createBinding(ViewGroup parent, int viewType) {
-        Intrinsics.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ImagePairBinding imagePairBindingInflate = ImagePairBinding.inflate(LayoutInflater.from(getContext()), parent, false);
-        Intrinsics.f(imagePairBindingInflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(imagePairBindingInflate, "inflate(...)");
         return imagePairBindingInflate;
     }
 
     public void onBindViewHolder(DetailViewHolder holder, int position) {
-        Intrinsics.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         final TryBrushResourceBean.TryBrushResourceData data = (TryBrushResourceBean.TryBrushResourceData) getItem(holder);
         ConstraintLayout root = ((ImagePairBinding) holder.getBinding()).getRoot();
-        Intrinsics.f(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         ViewScaleKt.setElasticTouch(root, 0.0f, 0.0f, 3, null);
         ImageView iv = ((ImagePairBinding) holder.getBinding()).leftImage;
-        Intrinsics.f(iv, "iv");
+        Intrinsics.checkNotNullExpressionValue(iv, "iv");
         int i = 8;
         ImageLoader.loadImageWithDefaults$default(iv, data.getCover(), i, null, ImageView.ScaleType.CENTER_CROP, 0, 0, 0, 0, 0, null, false, 0, null, false, null, 0.0f, 65524, null);
         ImageView select = ((ImagePairBinding) holder.getBinding()).rightImage;
-        Intrinsics.f(select, "select");
+        Intrinsics.checkNotNullExpressionValue(select, "select");
         // Only the selected resource shows the right-hand image.
         ViewUtilsKt.animateVisible(select, Intrinsics.areEqual(this.selected, data), 0L, 2, null);
         ConstraintLayout root2 = ((ImagePairBinding) holder.getBinding()).getRoot();
-        Intrinsics.f(root2, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
         Function1 function1 = view -> onItemClick(this, holder, data, (View) view);
         ViewsKt.setOnAvoidShakeClickListener(root2, function1);
     }
 
     public void bindPayloads(DetailViewHolder holder, int position, List payloads) {
-        Intrinsics.g(holder, "holder");
-        Intrinsics.g(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         // Empty payloads fall back to RecyclerView's default, which calls the two-argument
         // onBindViewHolder for a full bind.
         if (payloads.isEmpty()) {
@@ -116,7 +116,7 @@ public final class BrushResourceAdapter extends BaseAdapter {
         // contents are not read.
         TryBrushResourceBean.TryBrushResourceData data = (TryBrushResourceBean.TryBrushResourceData) getItem(holder);
         ImageView select = ((ImagePairBinding) holder.getBinding()).rightImage;
-        Intrinsics.f(select, "select");
+        Intrinsics.checkNotNullExpressionValue(select, "select");
         ViewUtilsKt.animateVisible(select, Intrinsics.areEqual(this.selected, data), 0L, 2, null);
     }
 

@@ -27,36 +27,36 @@ public final class ColorSwatchAdapter extends BaseAdapter {
 
     public ColorSwatchAdapter(Context context, Function1 onSelect) {
         super(context);
-        Intrinsics.g(context, "context");
-        Intrinsics.g(onSelect, "onSelect");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onSelect, "onSelect");
         this.onSelect = onSelect;
     }
 
     private static final Unit onSwatchClick(ColorSwatchAdapter this$0, PofiColorSwatches data, View it) {
-        Intrinsics.g(this$0, "this$0");
-        Intrinsics.g(data, "$data");
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(data, "$data");
+        Intrinsics.checkNotNullParameter(it, "it");
         this$0.onSelect.invoke(data);
         return Unit.INSTANCE;
     }
 
     @Override
     public ItemColorBinding createBinding(ViewGroup parent, int viewType) {
-        Intrinsics.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ItemColorBinding itemColorBindingInflate = ItemColorBinding.inflate(LayoutInflater.from(getContext()), parent, false);
-        Intrinsics.f(itemColorBindingInflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(itemColorBindingInflate, "inflate(...)");
         return itemColorBindingInflate;
     }
 
     public void onBindViewHolder(DetailViewHolder holder, int position) {
-        Intrinsics.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         final PofiColorSwatches data = (PofiColorSwatches) getItem(holder);
         ColorPieceView colorView = ((ItemColorBinding) holder.getBinding()).colorView;
-        Intrinsics.f(colorView, "colorView");
+        Intrinsics.checkNotNullExpressionValue(colorView, "colorView");
         ViewScaleKt.setElasticTouch(colorView, 0.0f, 0.0f, 3, null);
         ((ItemColorBinding) holder.getBinding()).colorView.setColor(Color.rgb(data.getRed(), data.getGreen(), data.getBlue()));
         ColorPieceView colorView2 = ((ItemColorBinding) holder.getBinding()).colorView;
-        Intrinsics.f(colorView2, "colorView");
+        Intrinsics.checkNotNullExpressionValue(colorView2, "colorView");
         // onSelect receives the swatch object itself, not the drawn colour int.
         Function1 function1 = view -> onSwatchClick(this, data, (View) view);
         ViewsKt.setOnAvoidShakeClickListener(colorView2, function1);

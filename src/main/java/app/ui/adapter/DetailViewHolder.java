@@ -14,7 +14,7 @@ public class DetailViewHolder extends RecyclerView.ViewHolder {
 
     public DetailViewHolder(ViewBinding binding) {
         super(binding.getRoot());
-        Intrinsics.g(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         this.binding = binding;
     }
 

@@ -22,8 +22,8 @@ import app.view.ViewUtilKt;
 import app.view.ViewUtilsKt;
 import app.view.VibratorUtilKt;
 
-import C8.StringCompanionObject;
-import C8.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.android.billingclient.api.ProductDetails;
 import com.fenredex.paint.net.data.GoodsBean;
@@ -32,9 +32,9 @@ import com.fenredex.paint.net.data.GoogleGoodsData;
 import java.util.Arrays;
 import java.util.List;
 
-import o8.Unit;
+import kotlin.Unit;
 
-import p8.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class GoodsAdapter extends BaseAdapter {
 	/**

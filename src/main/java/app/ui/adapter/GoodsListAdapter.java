@@ -1,9 +1,9 @@
 package app.ui.adapter;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import internal.SingletonHolder;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.common.AppUtils;
 import app.common.ViewsKt;
@@ -23,7 +23,7 @@ import app.ui.binding.TextGroupBinding;
 import app.view.ViewUtilKt;
 import app.view.ViewUtilsKt;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.fenredex.paint.net.data.CloudArchiveBean;
 import com.fenredex.paint.net.data.GoodsBean;
@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Shows CloudArchiveBean.CloudArchiveData and GoogleGoodsData items in one TextGroupBinding
@@ -106,13 +106,13 @@ public final class GoodsListAdapter extends BaseAdapter {
             boolean isMonth = false;
             // A tag containing "31d" marks a monthly item; a null tag counts as not monthly.
             if (itemTag != null) {
-                isMonth = StringUtils.contains(itemTag, "31d", false, 2, (Object) null);
+                isMonth = StringsKt.contains(itemTag, "31d", false);
             }
 
             boolean monthByaa = isMonth;
             TextGroupBinding binding2 = (TextGroupBinding) holder.getBinding();
             TextView discountTag = binding2.secondLabel;
-            Intrinsics.f(discountTag, "discountTag");
+            Intrinsics.checkNotNullExpressionValue(discountTag, "discountTag");
             // The discount label's visibility follows !monthByaa, so monthly items and the rest
             // get opposite states.
             ViewUtilsKt.animateVisibilityToggle(discountTag, !monthByaa, 0L, 2, (Object) null);
@@ -129,7 +129,7 @@ public final class GoodsListAdapter extends BaseAdapter {
                 // price shows 0.00.
                 float price = priceCents != null ? priceCents.longValue() : defaultPrice;
                 String priceText = String.format(priceFormat, Arrays.copyOf(new Object[]{String.format("%.2f", Arrays.copyOf(new Object[]{price / 100.0F}, 1))}, 1));
-                Intrinsics.f(priceText, "format(...)");
+                Intrinsics.checkNotNullExpressionValue(priceText, "format(...)");
                 priceLabel.setText(priceText);
             } else {
                 TextView priceLabel = ((TextGroupBinding) holder.getBinding()).thirdLabel;
@@ -138,29 +138,29 @@ public final class GoodsListAdapter extends BaseAdapter {
                 Long priceCents = data.getInappGoods().getPrice();
                 float price = priceCents != null ? priceCents.longValue() : defaultPrice;
                 String priceText = String.format(priceFormat, Arrays.copyOf(new Object[]{String.format("%.2f", Arrays.copyOf(new Object[]{price / 100.0F}, 1))}, 1));
-                Intrinsics.f(priceText, "format(...)");
+                Intrinsics.checkNotNullExpressionValue(priceText, "format(...)");
                 priceLabel.setText(priceText);
             }
 
             // These colors must match the ones used in bindPayloads. Otherwise a full rebind and a
             // selection animation would show different colors for the same state.
-            if (Intrinsics.c(this.selectedItem, item)) {
+            if (Intrinsics.areEqual(this.selectedItem, item)) {
                 TextGroupBinding binding3 = (TextGroupBinding) holder.getBinding();
                 ConstraintLayout root = binding3.getRoot();
-                Intrinsics.f(root, "getRoot(...)");
+                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                 ViewUtilKt.setBackgroundColor(root, -16222024);
                 ((TextGroupBinding) holder.getBinding()).secondLabel.setTextColor(-1);
             } else {
                 TextGroupBinding binding4 = (TextGroupBinding) holder.getBinding();
                 ConstraintLayout root = binding4.getRoot();
-                Intrinsics.f(root, "getRoot(...)");
+                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                 ViewUtilKt.setBackgroundColor(root, -14342875);
                 ((TextGroupBinding) holder.getBinding()).secondLabel.setTextColor(-16222024);
             }
 
             TextGroupBinding binding5 = (TextGroupBinding) holder.getBinding();
             ConstraintLayout root = binding5.getRoot();
-            Intrinsics.f(root, "getRoot(...)");
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             // Clicking the row makes this item the selected one.
             ViewsKt.setOnAvoidShakeClickListener(root, it -> selectCloudItem(this, item, (View) it));
         } else if (item instanceof GoogleGoodsData) {
@@ -176,13 +176,13 @@ public final class GoodsListAdapter extends BaseAdapter {
             String itemTag = data.getInfo().getTag();
             boolean isMonth = false;
             if (itemTag != null) {
-                isMonth = StringUtils.contains(itemTag, "31d", false, 2, (Object) null);
+                isMonth = StringsKt.contains(itemTag, "31d", false);
             }
 
             boolean monthByaa = isMonth;
             TextGroupBinding binding1 = (TextGroupBinding) holder.getBinding();
             TextView discountTag = binding1.secondLabel;
-            Intrinsics.f(discountTag, "discountTag");
+            Intrinsics.checkNotNullExpressionValue(discountTag, "discountTag");
             ViewUtilsKt.animateVisibilityToggle(discountTag, !monthByaa, 0L, 2, (Object) null);
             ((TextGroupBinding) holder.getBinding()).secondLabel.setText(data.getInfo().getDiscount());
             // Unlike the cloud branch, no "¥" is prepended; the price string goes into the format
@@ -190,13 +190,13 @@ public final class GoodsListAdapter extends BaseAdapter {
             if (monthByaa) {
                 // Products of type "inapp" take the price from their one-time offer; a missing
                 // offer passes null.
-                if (Intrinsics.c(data.getGoogleProduct().c(), "inapp")) {
+                if (Intrinsics.areEqual(data.getGoogleProduct().c(), "inapp")) {
                     TextView priceLabel = ((TextGroupBinding) holder.getBinding()).thirdLabel;
                     SingletonHolder stringCompanion = SingletonHolder.INSTANCE;
                     String priceFormat = String.valueOf(AppUtils.getLocalizedString(2131821774));
                     com.android.billingclient.api.f_2.b_2 oneTimeOffer = data.getGoogleProduct().a();
                     String priceText = String.format(priceFormat, Arrays.copyOf(new Object[]{oneTimeOffer != null ? oneTimeOffer.a() : null}, 1));
-                    Intrinsics.f(priceText, "format(...)");
+                    Intrinsics.checkNotNullExpressionValue(priceText, "format(...)");
                     priceLabel.setText(priceText);
                 } else {
                     // Other products search the offer list for the first offer whose b() equals
@@ -218,7 +218,7 @@ public final class GoodsListAdapter extends BaseAdapter {
                             if (iterator.hasNext()) {
                                 Object object = iterator.next();
                                 com.android.billingclient.api.f_2.e_2 element = (com.android.billingclient.api.f_2.e_2) object;
-                                if (!Intrinsics.c(element.b(), data.getInfo().getPlanId())) {
+                                if (!Intrinsics.areEqual(element.b(), data.getInfo().getPlanId())) {
                                     continue;
                                 }
 
@@ -236,7 +236,7 @@ public final class GoodsListAdapter extends BaseAdapter {
                             if (phases != null) {
                                 List phaseList = phases.a();
                                 if (phaseList != null) {
-                                    com.android.billingclient.api.f_2.c_2 firstPhase = (com.android.billingclient.api.f_2.c_2) CollectionUtils.firstOrNull(phaseList);
+                                    com.android.billingclient.api.f_2.c_2 firstPhase = (com.android.billingclient.api.f_2.c_2) CollectionsKt.firstOrNull(phaseList);
                                     if (firstPhase != null) {
                                         formattedPrice = firstPhase.a();
                                     }
@@ -246,16 +246,16 @@ public final class GoodsListAdapter extends BaseAdapter {
                     }
 
                     String priceText = String.format(priceFormat, Arrays.copyOf(new Object[]{formattedPrice}, 1));
-                    Intrinsics.f(priceText, "format(...)");
+                    Intrinsics.checkNotNullExpressionValue(priceText, "format(...)");
                     priceLabel.setText(priceText);
                 }
-            } else if (Intrinsics.c(data.getGoogleProduct().c(), "inapp")) {
+            } else if (Intrinsics.areEqual(data.getGoogleProduct().c(), "inapp")) {
                 TextView priceLabel = ((TextGroupBinding) holder.getBinding()).thirdLabel;
                 SingletonHolder stringCompanion = SingletonHolder.INSTANCE;
                 String priceFormat = String.valueOf(AppUtils.getLocalizedString(2131821775));
                 com.android.billingclient.api.f_2.b_2 oneTimeOffer = data.getGoogleProduct().a();
                 String priceText = String.format(priceFormat, Arrays.copyOf(new Object[]{oneTimeOffer != null ? oneTimeOffer.a() : null}, 1));
-                Intrinsics.f(priceText, "format(...)");
+                Intrinsics.checkNotNullExpressionValue(priceText, "format(...)");
                 priceLabel.setText(priceText);
             } else {
                 TextView priceLabel = ((TextGroupBinding) holder.getBinding()).thirdLabel;
@@ -271,7 +271,7 @@ public final class GoodsListAdapter extends BaseAdapter {
                         if (iterator.hasNext()) {
                             Object object = iterator.next();
                             com.android.billingclient.api.f_2.e_2 element = (com.android.billingclient.api.f_2.e_2) object;
-                            if (!Intrinsics.c(element.b(), data.getInfo().getPlanId())) {
+                            if (!Intrinsics.areEqual(element.b(), data.getInfo().getPlanId())) {
                                 continue;
                             }
 
@@ -289,7 +289,7 @@ public final class GoodsListAdapter extends BaseAdapter {
                         if (phases != null) {
                             List phaseList = phases.a();
                             if (phaseList != null) {
-                                com.android.billingclient.api.f_2.c_2 firstPhase = (com.android.billingclient.api.f_2.c_2) CollectionUtils.firstOrNull(phaseList);
+                                com.android.billingclient.api.f_2.c_2 firstPhase = (com.android.billingclient.api.f_2.c_2) CollectionsKt.firstOrNull(phaseList);
                                 if (firstPhase != null) {
                                     formattedPrice = firstPhase.a();
                                 }
@@ -299,27 +299,27 @@ public final class GoodsListAdapter extends BaseAdapter {
                 }
 
                 String priceText = String.format(priceFormat, Arrays.copyOf(new Object[]{formattedPrice}, 1));
-                Intrinsics.f(priceText, "format(...)");
+                Intrinsics.checkNotNullExpressionValue(priceText, "format(...)");
                 priceLabel.setText(priceText);
             }
 
-            if (Intrinsics.c(this.selectedItem, item)) {
+            if (Intrinsics.areEqual(this.selectedItem, item)) {
                 TextGroupBinding binding2 = (TextGroupBinding) holder.getBinding();
                 ConstraintLayout root = binding2.getRoot();
-                Intrinsics.f(root, "getRoot(...)");
+                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                 ViewUtilKt.setBackgroundColor(root, -16222024);
                 ((TextGroupBinding) holder.getBinding()).secondLabel.setTextColor(-1);
             } else {
                 TextGroupBinding binding3 = (TextGroupBinding) holder.getBinding();
                 ConstraintLayout root = binding3.getRoot();
-                Intrinsics.f(root, "getRoot(...)");
+                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                 ViewUtilKt.setBackgroundColor(root, -14342875);
                 ((TextGroupBinding) holder.getBinding()).secondLabel.setTextColor(-16222024);
             }
 
             TextGroupBinding binding4 = (TextGroupBinding) holder.getBinding();
             ConstraintLayout root = binding4.getRoot();
-            Intrinsics.f(root, "getRoot(...)");
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             ViewsKt.setOnAvoidShakeClickListener(root, it -> selectGoogleItem(this, item, (View) it));
         }
     }
@@ -329,8 +329,8 @@ public final class GoodsListAdapter extends BaseAdapter {
      * full list to super.x, once for each such payload.
      */
     public void bindPayloads(ColorViewHolder holder, int position, List payloads) {
-        Intrinsics.g(holder, "holder");
-        Intrinsics.g(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         if (payloads.isEmpty()) {
             super.x(holder, position, payloads);
             return;
@@ -340,24 +340,24 @@ public final class GoodsListAdapter extends BaseAdapter {
         for (Object payload : payloads) {
             // A selection change animates the background over 150 ms and sets the discount label
             // color bindItem uses for the same state. Text and price stay as bound.
-            if (Intrinsics.c(payload, this.selectionPayload)) {
-                if (Intrinsics.c(this.selectedItem, item)) {
+            if (Intrinsics.areEqual(payload, this.selectionPayload)) {
+                if (Intrinsics.areEqual(this.selectedItem, item)) {
                     TextGroupBinding binding = (TextGroupBinding) holder.getBinding();
                     ConstraintLayout root = binding.getRoot();
-                    Intrinsics.f(root, "getRoot(...)");
+                    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                     ViewUtilKt.animateBackgroundColor(root, -16222024, 150L);
                     TextView discountTag = ((TextGroupBinding) holder.getBinding()).secondLabel;
-                    Intrinsics.f(discountTag, "discountTag");
+                    Intrinsics.checkNotNullExpressionValue(discountTag, "discountTag");
                     ViewUtilsKt.changeTextAnimated$default(discountTag, (String) null, 0, -1, true, 0L, false, 51, (Object) null);
                     continue;
                 }
 
                 TextGroupBinding binding = (TextGroupBinding) holder.getBinding();
                 ConstraintLayout root = binding.getRoot();
-                Intrinsics.f(root, "getRoot(...)");
+                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                 ViewUtilKt.animateBackgroundColor(root, -14342875, 150L);
                 TextView discountTag = ((TextGroupBinding) holder.getBinding()).secondLabel;
-                Intrinsics.f(discountTag, "discountTag");
+                Intrinsics.checkNotNullExpressionValue(discountTag, "discountTag");
                 ViewUtilsKt.changeTextAnimated$default(discountTag, (String) null, 0, -16222024, true, 0L, false, 51, (Object) null);
                 continue;
             }
@@ -384,9 +384,9 @@ public final class GoodsListAdapter extends BaseAdapter {
      * against it.
      */
     private static final Unit selectGoogleItem(GoodsListAdapter adapter, Object data, View it) {
-        Intrinsics.g(adapter, "this$0");
-        Intrinsics.g(data, "$data");
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(data, "$data");
+        Intrinsics.checkNotNullParameter(it, "it");
         Iterator oldIterator = adapter.getItems().iterator();
         int newPosition = 0;
         int oldPosition = 0;
@@ -395,7 +395,7 @@ public final class GoodsListAdapter extends BaseAdapter {
         while (true) {
             if (oldIterator.hasNext()) {
                 Object element = oldIterator.next();
-                if (!Intrinsics.c(element, adapter.selectedItem)) {
+                if (!Intrinsics.areEqual(element, adapter.selectedItem)) {
                     ++oldPosition;
                     continue;
                 }
@@ -415,7 +415,7 @@ public final class GoodsListAdapter extends BaseAdapter {
         while (true) {
             if (newIterator.hasNext()) {
                 Object element = newIterator.next();
-                if (!Intrinsics.c(element, data)) {
+                if (!Intrinsics.areEqual(element, data)) {
                     ++newPosition;
                     continue;
                 }
@@ -436,16 +436,16 @@ public final class GoodsListAdapter extends BaseAdapter {
         }
 
         adapter.n(newIndex, adapter.selectionPayload);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Same steps as selectGoogleItem; bindItem registers this one for cloud items.
      */
     private static final Unit selectCloudItem(GoodsListAdapter adapter, Object data, View it) {
-        Intrinsics.g(adapter, "this$0");
-        Intrinsics.g(data, "$data");
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(data, "$data");
+        Intrinsics.checkNotNullParameter(it, "it");
         Iterator oldIterator = adapter.getItems().iterator();
         int newPosition = 0;
         int oldPosition = 0;
@@ -454,7 +454,7 @@ public final class GoodsListAdapter extends BaseAdapter {
         while (true) {
             if (oldIterator.hasNext()) {
                 Object element = oldIterator.next();
-                if (!Intrinsics.c(element, adapter.selectedItem)) {
+                if (!Intrinsics.areEqual(element, adapter.selectedItem)) {
                     ++oldPosition;
                     continue;
                 }
@@ -474,7 +474,7 @@ public final class GoodsListAdapter extends BaseAdapter {
         while (true) {
             if (newIterator.hasNext()) {
                 Object element = newIterator.next();
-                if (!Intrinsics.c(element, data)) {
+                if (!Intrinsics.areEqual(element, data)) {
                     ++newPosition;
                     continue;
                 }
@@ -492,6 +492,6 @@ public final class GoodsListAdapter extends BaseAdapter {
         }
 
         adapter.n(newIndex, adapter.selectionPayload);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -24,9 +24,9 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import B8.Function1;
+import kotlin.jvm.functions.Function1;
 
-import C8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * At most one layer is selected, tracked by UUID rather than position, so rows are matched to the

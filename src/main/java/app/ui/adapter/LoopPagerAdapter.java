@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.ImageLoader;
 import app.common.ViewsKt;
 
-import B8.Function2;
+import kotlin.jvm.functions.Function2;
 
-import o8.Unit;
+import kotlin.Unit;
 
-import C8.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 

@@ -41,7 +41,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ShopInnerAdapter extends ColoredListAdapter {
     public ShopInnerAdapter(Context context) {
         super(context);
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     /**
@@ -49,8 +49,8 @@ public final class ShopInnerAdapter extends ColoredListAdapter {
      * null opens nothing.
      */
     private static final Unit openLink(ShopInnerBean.ShopInnerData shopInnerData, ShopInnerAdapter this$0) {
-        Intrinsics.g(shopInnerData, "$data");
-        Intrinsics.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(shopInnerData, "$data");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         String jump = shopInnerData.getJump();
         if (jump != null) {
             JumpLinks.openLink(jump, this$0.getContext(), null, 2, null);
@@ -63,9 +63,9 @@ public final class ShopInnerAdapter extends ColoredListAdapter {
      * image uses it.
      */
     private static final Unit openLinkOnClick(ShopInnerBean.ShopInnerData shopInnerData, ShopInnerAdapter this$0, View it) {
-        Intrinsics.g(shopInnerData, "$data");
-        Intrinsics.g(this$0, "this$0");
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(shopInnerData, "$data");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         String jump = shopInnerData.getJump();
         if (jump != null) {
             JumpLinks.openLink(jump, this$0.getContext(), null, 2, null);
@@ -129,7 +129,7 @@ public final class ShopInnerAdapter extends ColoredListAdapter {
 
     @Override
     public ViewBinding createBinding(ViewGroup parent, int viewType) {
-        Intrinsics.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Type 1 from getItemViewType inflates the pager panel. Every other type, including 2,
         // inflates the scroll list.
         if (viewType == 1) {
@@ -144,7 +144,7 @@ public final class ShopInnerAdapter extends ColoredListAdapter {
 
     @Override
     public void bindItem(DetailViewHolder holder, int position) {
-        Intrinsics.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ViewBinding binding = holder.getBinding();
         // In the pager panel, phones page through the items with a ViewPager2, while tablets show
         // them all in a horizontal list.
@@ -157,7 +157,7 @@ public final class ShopInnerAdapter extends ColoredListAdapter {
                 if (shopInnerData == null || (itemList = shopInnerData.getList()) == null) {
                     return;
                 }
-                ShopInnerBean.ShopInnerDataItem shopInnerDataItem = (ShopInnerBean.ShopInnerDataItem) CollectionsKt.W(itemList);
+                ShopInnerBean.ShopInnerDataItem shopInnerDataItem = (ShopInnerBean.ShopInnerDataItem) CollectionsKt.firstOrNull(itemList);
                 if (shopInnerDataItem != null) {
                     // Before any page change, the captions show the item that W returns from the
                     // list.
@@ -231,7 +231,7 @@ public final class ShopInnerAdapter extends ColoredListAdapter {
         ((ScrollListBinding) holder.getBinding()).titleText.setText(shopInnerData3.getTitle());
         ((ScrollListBinding) holder.getBinding()).subtitleText.setText(shopInnerData3.getSubTitle());
         RecyclerView recyclerView2 = ((ScrollListBinding) holder.getBinding()).list;
-        Intrinsics.f(recyclerView2, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "recyclerView");
         // Edge padding is 24 dp on tablets and 14 dp on phones, and the gap stays 6 dp.
         float gap = DeviceUtils.isTablet() ? 24.0f : 14.0f;
         setupRecycler(recyclerView2, ViewUtilsKt.dpToPxInt(gap, getContext()), ViewUtilsKt.dpToPxInt(6.0f, getContext()));
@@ -248,7 +248,7 @@ public final class ShopInnerAdapter extends ColoredListAdapter {
         }
         recyclerView3.setAdapter(shopScrollItemAdapter);
         ImageView imageView = ((ScrollListBinding) holder.getBinding()).image;
-        Intrinsics.f(imageView, "more");
+        Intrinsics.checkNotNullExpressionValue(imageView, "more");
         // The more image opens the same section jump as the items.
         Function1 function1 = view -> openLinkOnClick(shopInnerData3, this, (View) view);
         ViewsKt.setOnAvoidShakeClickListener(imageView, function1);

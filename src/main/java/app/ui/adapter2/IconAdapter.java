@@ -4,7 +4,7 @@ import app.databinding.ToolsBottomTypeItemBinding;
 
 import app.functional.Function;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import adapter.BaseListAdapter;
 
@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.view.ColorUtils;
 import app.view.VibratorUtilKt;

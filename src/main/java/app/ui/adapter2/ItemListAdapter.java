@@ -4,7 +4,7 @@ import app.databinding.ToolsSeriesTypeItemBinding;
 
 import app.functional.Function;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import adapter.BaseListAdapter;
 
@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.view.ColorKt;
 import app.view.ColorUtils;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
-import B8.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.fenredex.ui.R;
 
@@ -286,9 +286,9 @@ public final class FunctionPopup2 extends ArrowPopup {
    */
   private static final void invokeClickAction(DynamicFunctionData content, View it) {
     Intrinsics.checkNotNullParameter(content, "$content");
-    l_2 clickEvent = content.getClickEvent();
+    Function1 clickEvent = content.getClickEvent();
     Intrinsics.checkNotNull(it);
-    clickEvent.a(it);
+    clickEvent.invoke(it);
   }
   
   private static final void dismissPopup(FunctionPopup2 popup) {
@@ -369,7 +369,7 @@ public final class FunctionPopup2 extends ArrowPopup {
   public static final class DynamicFunctionData {
     private boolean checked;
     
-    private final l_2 clickEvent;
+    private final Function1 clickEvent;
     
     private boolean displayFunction;
     
@@ -377,7 +377,7 @@ public final class FunctionPopup2 extends ArrowPopup {
     
     private final String title;
     
-    public DynamicFunctionData(String name, l_2 clickEvent, PopupProperty popupProperty, boolean isCheck, boolean displayFunction) {
+    public DynamicFunctionData(String name, Function1 clickEvent, PopupProperty popupProperty, boolean isCheck, boolean displayFunction) {
       Intrinsics.checkNotNullParameter(name, "name");
       Intrinsics.checkNotNullParameter(popupProperty, "popupProperty");
       this.title = name;
@@ -387,7 +387,7 @@ public final class FunctionPopup2 extends ArrowPopup {
       this.displayFunction = displayFunction;
     }
     
-    public final l_2 getClickEvent() {
+    public final Function1 getClickEvent() {
       return this.clickEvent;
     }
     
@@ -438,7 +438,7 @@ public final class FunctionPopup2 extends ArrowPopup {
     }
     
     // Applies the default arguments selected by the mask bits
-    public DynamicFunctionData(String name, l_2 clickEvent, PopupProperty popupProperty, boolean isCheck, boolean displayFunction, int mask, DefaultConstructorMarker marker) {
+    public DynamicFunctionData(String name, Function1 clickEvent, PopupProperty popupProperty, boolean isCheck, boolean displayFunction, int mask, DefaultConstructorMarker marker) {
       // Bit 4 gives popupProperty None, bit 8 gives isCheck false, and bit 16 gives
       // displayFunction true. name and clickEvent have no default.
       this(name, clickEvent, (mask & 4) != 0 ? PopupProperty.None : popupProperty, (mask & 8) != 0 ? false : isCheck, (mask & 0x10) != 0 ? true : displayFunction);

@@ -1,6 +1,6 @@
 package com.renlefen.data
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property names match the JSON keys one to one, and neither field is nullable.

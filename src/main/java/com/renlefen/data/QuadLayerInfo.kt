@@ -1,6 +1,6 @@
 package com.renlefen.data
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "origin" fills position. Every field has an empty default, so the class can be

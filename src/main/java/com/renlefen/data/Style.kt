@@ -1,6 +1,6 @@
 package com.renlefen.data
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Groups the four effects. None is nullable or defaulted, so all four must be supplied.

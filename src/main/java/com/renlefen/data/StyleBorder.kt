@@ -1,6 +1,6 @@
 package com.renlefen.data
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Has the same start and end color and point fields as StyleFill, plus position and width.

@@ -1,6 +1,6 @@
 package com.renlefen.data
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Colors and points come in start and end pairs, and colorMode is kept as a raw Int.

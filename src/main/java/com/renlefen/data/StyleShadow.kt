@@ -1,6 +1,6 @@
 package com.renlefen.data
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * color is an Int list and offset a Float list, and neither list's length is checked here.

@@ -1,6 +1,6 @@
 package com.renlefen.data
 
-import json.TypeReference
+import com.google.gson.reflect.TypeToken
 import android.content.Context
 import app.view.writeTextToFile
 import com.google.gson.Gson
@@ -21,7 +21,7 @@ object ToolsArchive {
         val mappingText = ToolsArchive.readLayerMapping(context, archiveUUID, declareArchiveUUID)
         // Blank text gives an empty list rather than null from Gson.
         val datas:java.util.ArrayList<PofiLayerNameMapping> = if(!mappingText.isBlank()){
-            val type = object : TypeReference<java.util.ArrayList<PofiLayerNameMapping>>() {}.type
+            val type = object : TypeToken<java.util.ArrayList<PofiLayerNameMapping>>() {}.type
             Gson().fromJson(mappingText, type)
         } else {
             ArrayList()
@@ -88,7 +88,7 @@ object ToolsArchive {
             tempFolder.mkdirs()
         }
         val mappingText = ToolsArchive.readLayerMapping(context, archiveUUID, declareArchiveUUID)
-         val type = object : TypeReference<java.util.ArrayList<PofiLayerNameMapping>>() {}.type
+         val type = object : TypeToken<java.util.ArrayList<PofiLayerNameMapping>>() {}.type
          val datas:java.util.ArrayList<PofiLayerNameMapping> = if(!mappingText.isBlank()){
            Gson().fromJson(mappingText, type)
          } else {
@@ -171,7 +171,7 @@ object ToolsArchive {
         if(mappingFile.exists()){
             return
         }
-        val layerRoot = Gson().fromJson<List<LayerModel>>(layerRawStr,object :TypeReference<List<LayerModel>>(){}.type)
+        val layerRoot = Gson().fromJson<List<LayerModel>>(layerRawStr,object :TypeToken<List<LayerModel>>(){}.type)
         val data =createLayerMappingFileInner(layerRoot,context)
         val key = Gson().toJson(data)
         writeTextToFile(mappingFile,key,force = false)

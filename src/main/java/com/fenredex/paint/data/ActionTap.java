@@ -1,6 +1,6 @@
 package com.fenredex.paint.data;
 
-import app.json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ActionTap {
 
-    @JsonField("action")
+    @SerializedName("action")
     private final Integer action;
 
-    @JsonField("delay")
+    @SerializedName("delay")
     private final Long delay;
 
-    @JsonField("enable")
+    @SerializedName("enable")
     private final boolean enable;
 
     public String toString() {

@@ -1,6 +1,6 @@
 package com.fenredex.paint.data;
 
-import app.json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable auto-save setting read from JSON. The enable, step and time values are kept as given
@@ -8,13 +8,13 @@ import app.json.JsonField;
  */
 public final class AutoSaveConfig {
 
-    @JsonField("enable")
+    @SerializedName("enable")
     private final boolean enable;
 
-    @JsonField("step")
+    @SerializedName("step")
     private final int step;
 
-    @JsonField("time")
+    @SerializedName("time")
     private final int time;
 
     public String toString() {

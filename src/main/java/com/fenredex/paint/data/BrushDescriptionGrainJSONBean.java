@@ -1,6 +1,6 @@
 package com.fenredex.paint.data;
 
-import app.json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,28 +10,28 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class BrushDescriptionGrainJSONBean {
 
-    @JsonField("brightness")
+    @SerializedName("brightness")
     private Float brightness;
 
-    @JsonField("contrast")
+    @SerializedName("contrast")
     private Float contrast;
 
-    @JsonField("depth")
+    @SerializedName("depth")
     private Float depth;
 
-    @JsonField("enable")
+    @SerializedName("enable")
     private Boolean enable;
 
-    @JsonField("image")
+    @SerializedName("image")
     private String image;
 
-    @JsonField("invert")
+    @SerializedName("invert")
     private Boolean invert;
 
-    @JsonField("offsetRand")
+    @SerializedName("offsetRand")
     private Boolean offsetRand;
 
-    @JsonField("scale")
+    @SerializedName("scale")
     private Float scale;
 
     public final Boolean getEnable() {

@@ -1,9 +1,9 @@
 package com.fenredex.paint.data;
 
-import A4.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import C8.DefaultConstructorMarker;
-import C8.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One undo/redo history entry. equals compares all six fields, so two entries with the same tips
@@ -138,7 +138,7 @@ public final class PaintHistoryAction {
     public static final String HISTORY_UNDO_STROKE = "undo stroke";
     public static final String HISTORY_UNDO_VIGNETTE = "undo vignette";
     
-    @c_2("object")
+    @SerializedName("object")
     private String object;
     private String tips;
     private String uuid;

@@ -1,7 +1,7 @@
 package com.fenredex.paint.data;
 
-import v8.EnumEntries;
-import v8.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each typeInt equals its constant's ordinal, 0 to 6. Inserting a constant mid-list would make the

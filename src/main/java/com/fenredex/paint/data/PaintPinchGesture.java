@@ -1,16 +1,16 @@
 package com.fenredex.paint.data;
 
-import A4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable pinch setting. Two instances are equal only when both enable and action match.
  */
 public final class PaintPinchGesture {
 
-    @c_2("enable")
+    @SerializedName("enable")
     private final boolean enable;
 
-    @c_2("action")
+    @SerializedName("action")
     private final int action;
 
     public PaintPinchGesture(boolean enable, int action) {

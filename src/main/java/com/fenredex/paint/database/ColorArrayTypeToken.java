@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Captures the generic type ArrayList&lt;Integer&gt; so its raw class can be handed to Gson.
  */
-public final class ColorArrayTypeToken extends D4.a_2<ArrayList<Integer>> {
+public final class ColorArrayTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<Integer>> {
     /**
      * Package-private, so only this package creates the token.
      */

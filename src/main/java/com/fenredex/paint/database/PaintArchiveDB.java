@@ -1,6 +1,6 @@
 package com.fenredex.paint.database;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.objectbox.annotation.Entity;
 
@@ -71,14 +71,14 @@ public final class PaintArchiveDB {
     private String remoteFlag;
 
     /**
-     * name, groupId, cover and archiveUUID go through l_2.g before any field is assigned. userId,
+     * name, groupId, cover and archiveUUID go through Intrinsics.g before any field is assigned. userId,
      * remoteId and remoteFlag do not, because they may be null.
      */
     public PaintArchiveDB(long id, String name, int archiveWidth, int archiveHeight, long tagId, String groupId, String cover, String archiveUUID, long createTime, long lastModifyTime, long lastOpenTime, int star, Long userId, Long remoteId, String remoteFlag) {
-        l_2.g(name, "name");
-        l_2.g(groupId, "groupId");
-        l_2.g(cover, "cover");
-        l_2.g(archiveUUID, "archiveUUID");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(groupId, "groupId");
+        Intrinsics.checkNotNullParameter(cover, "cover");
+        Intrinsics.checkNotNullParameter(archiveUUID, "archiveUUID");
         this.id = id;
         this.name = name;
         this.archiveWidth = archiveWidth;
@@ -109,7 +109,7 @@ public final class PaintArchiveDB {
     }
 
     public final void setArchiveUUID(String archiveUUID) {
-        l_2.g(archiveUUID, "<set-?>");
+        Intrinsics.checkNotNullParameter(archiveUUID, "<set-?>");
         this.archiveUUID = archiveUUID;
     }
 
@@ -126,7 +126,7 @@ public final class PaintArchiveDB {
     }
 
     public final void setCover(String cover) {
-        l_2.g(cover, "<set-?>");
+        Intrinsics.checkNotNullParameter(cover, "<set-?>");
         this.cover = cover;
     }
 
@@ -143,7 +143,7 @@ public final class PaintArchiveDB {
     }
 
     public final void setGroupId(String groupId) {
-        l_2.g(groupId, "<set-?>");
+        Intrinsics.checkNotNullParameter(groupId, "<set-?>");
         this.groupId = groupId;
     }
 
@@ -176,7 +176,7 @@ public final class PaintArchiveDB {
     }
 
     public final void setName(String name) {
-        l_2.g(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
@@ -222,7 +222,7 @@ public final class PaintArchiveDB {
      * 16384 sets remoteFlag to null. For example, mask 17 (1 + 16) yields id 0 and tagId -1 and
      * keeps every other argument. marker is never read.
      */
-    public PaintArchiveDB(long id, String name, int archiveWidth, int archiveHeight, long tagId, String groupId, String cover, String archiveUUID, long createTime, long lastModifyTime, long lastOpenTime, int star, Long userId, Long remoteId, String remoteFlag, int mask, C8.g_2 marker) {
+    public PaintArchiveDB(long id, String name, int archiveWidth, int archiveHeight, long tagId, String groupId, String cover, String archiveUUID, long createTime, long lastModifyTime, long lastOpenTime, int star, Long userId, Long remoteId, String remoteFlag, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(
                 (mask & 1) != 0 ? 0L : id,
                 (mask & 2) != 0 ? "" : name,
@@ -245,20 +245,20 @@ public final class PaintArchiveDB {
         if (!(o instanceof PaintArchiveDB)) return false;
         PaintArchiveDB paintArchiveDB = (PaintArchiveDB) o;
         if (id != paintArchiveDB.id) return false;
-        if (!l_2.c(name, paintArchiveDB.name)) return false;
+        if (!Intrinsics.areEqual(name, paintArchiveDB.name)) return false;
         if (archiveWidth != paintArchiveDB.archiveWidth) return false;
         if (archiveHeight != paintArchiveDB.archiveHeight) return false;
         if (tagId != paintArchiveDB.tagId) return false;
-        if (!l_2.c(groupId, paintArchiveDB.groupId)) return false;
-        if (!l_2.c(cover, paintArchiveDB.cover)) return false;
-        if (!l_2.c(archiveUUID, paintArchiveDB.archiveUUID)) return false;
+        if (!Intrinsics.areEqual(groupId, paintArchiveDB.groupId)) return false;
+        if (!Intrinsics.areEqual(cover, paintArchiveDB.cover)) return false;
+        if (!Intrinsics.areEqual(archiveUUID, paintArchiveDB.archiveUUID)) return false;
         if (createTime != paintArchiveDB.createTime) return false;
         if (lastModifyTime != paintArchiveDB.lastModifyTime) return false;
         if (lastOpenTime != paintArchiveDB.lastOpenTime) return false;
         if (star != paintArchiveDB.star) return false;
-        if (!l_2.c(userId, paintArchiveDB.userId)) return false;
-        if (!l_2.c(remoteId, paintArchiveDB.remoteId)) return false;
-        if (!l_2.c(remoteFlag, paintArchiveDB.remoteFlag)) return false;
+        if (!Intrinsics.areEqual(userId, paintArchiveDB.userId)) return false;
+        if (!Intrinsics.areEqual(remoteId, paintArchiveDB.remoteId)) return false;
+        if (!Intrinsics.areEqual(remoteFlag, paintArchiveDB.remoteFlag)) return false;
         return true;
     }
 

@@ -1,6 +1,6 @@
 package com.fenredex.paint.database;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.renlefen.data.BrushBasicProperties;
 import com.renlefen.data.BrushNib;
@@ -74,17 +74,17 @@ public final class PaintBrushDB {
 
     /**
      * brushName, brushKey, basicProperties, brushNib, brushTexture, brushPressure and brushRandom
-     * go through l_2.g. icon, eraserPressure, smudgePressure, productType, author and createTime
+     * go through Intrinsics.g. icon, eraserPressure, smudgePressure, productType, author and createTime
      * do not.
      */
     public PaintBrushDB(long id, String icon, String brushName, String brushKey, int weights, int colorTag, long groupId, BrushBasicProperties basicProperties, BrushNib brushNib, BrushTexture brushTexture, BrushPressure brushPressure, BrushPressure eraserPressure, BrushPressure smudgePressure, BrushRandom brushRandom, boolean isOfficialBrush, boolean isHidden, int toolType, Integer productType, String author, Long createTime) {
-        l_2.g(brushName, "brushName");
-        l_2.g(brushKey, "brushKey");
-        l_2.g(basicProperties, "basicProperties");
-        l_2.g(brushNib, "brushNib");
-        l_2.g(brushTexture, "brushTexture");
-        l_2.g(brushPressure, "brushPressure");
-        l_2.g(brushRandom, "brushRandom");
+        Intrinsics.checkNotNullParameter(brushName, "brushName");
+        Intrinsics.checkNotNullParameter(brushKey, "brushKey");
+        Intrinsics.checkNotNullParameter(basicProperties, "basicProperties");
+        Intrinsics.checkNotNullParameter(brushNib, "brushNib");
+        Intrinsics.checkNotNullParameter(brushTexture, "brushTexture");
+        Intrinsics.checkNotNullParameter(brushPressure, "brushPressure");
+        Intrinsics.checkNotNullParameter(brushRandom, "brushRandom");
         this.id = id;
         this.icon = icon;
         this.brushName = brushName;
@@ -121,7 +121,7 @@ public final class PaintBrushDB {
     }
 
     public final void setBasicProperties(BrushBasicProperties basicProperties) {
-        l_2.g(basicProperties, "<set-?>");
+        Intrinsics.checkNotNullParameter(basicProperties, "<set-?>");
         this.basicProperties = basicProperties;
     }
 
@@ -134,7 +134,7 @@ public final class PaintBrushDB {
     }
 
     public final void setBrushName(String brushName) {
-        l_2.g(brushName, "<set-?>");
+        Intrinsics.checkNotNullParameter(brushName, "<set-?>");
         this.brushName = brushName;
     }
 
@@ -143,7 +143,7 @@ public final class PaintBrushDB {
     }
 
     public final void setBrushNib(BrushNib brushNib) {
-        l_2.g(brushNib, "<set-?>");
+        Intrinsics.checkNotNullParameter(brushNib, "<set-?>");
         this.brushNib = brushNib;
     }
 
@@ -152,7 +152,7 @@ public final class PaintBrushDB {
     }
 
     public final void setBrushPressure(BrushPressure brushPressure) {
-        l_2.g(brushPressure, "<set-?>");
+        Intrinsics.checkNotNullParameter(brushPressure, "<set-?>");
         this.brushPressure = brushPressure;
     }
 
@@ -161,7 +161,7 @@ public final class PaintBrushDB {
     }
 
     public final void setBrushRandom(BrushRandom brushRandom) {
-        l_2.g(brushRandom, "<set-?>");
+        Intrinsics.checkNotNullParameter(brushRandom, "<set-?>");
         this.brushRandom = brushRandom;
     }
 
@@ -170,7 +170,7 @@ public final class PaintBrushDB {
     }
 
     public final void setBrushTexture(BrushTexture brushTexture) {
-        l_2.g(brushTexture, "<set-?>");
+        Intrinsics.checkNotNullParameter(brushTexture, "<set-?>");
         this.brushTexture = brushTexture;
     }
 
@@ -276,7 +276,7 @@ public final class PaintBrushDB {
      * its own new instance, so the brush, eraser and smudge pressures never share one object.
      * marker is never read.
      */
-    public PaintBrushDB(long id, String icon, String brushName, String brushKey, int weights, int colorTag, long groupId, BrushBasicProperties basicProperties, BrushNib brushNib, BrushTexture brushTexture, BrushPressure brushPressure, BrushPressure eraserPressure, BrushPressure smudgePressure, BrushRandom brushRandom, boolean isOfficialBrush, boolean isHidden, int toolType, Integer productType, String author, Long createTime, int mask, C8.g_2 marker)
+    public PaintBrushDB(long id, String icon, String brushName, String brushKey, int weights, int colorTag, long groupId, BrushBasicProperties basicProperties, BrushNib brushNib, BrushTexture brushTexture, BrushPressure brushPressure, BrushPressure eraserPressure, BrushPressure smudgePressure, BrushRandom brushRandom, boolean isOfficialBrush, boolean isHidden, int toolType, Integer productType, String author, Long createTime, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker)
     {
         this(
                 (mask & 1) != 0 ? 0L : id,

@@ -51,7 +51,7 @@ public final class MfrMessageActivity extends Activity {
             });
             // Hand the jump link to the open pages, or start MainActivity when none is left.
             if (!activities.isEmpty()) {
-                Iterator it = CollectionsKt.n0(activities).iterator();
+                Iterator it = CollectionsKt.reversed(activities).iterator();
                 while (it.hasNext()) {
                     Activity activity = (Activity) it.next();
                     if (activity instanceof BaseActivity) {

@@ -78,11 +78,11 @@ public final class PreviewImageActivity extends BaseActivity {
             ArrayList urlList = new ArrayList();
             // With a comma, each part is checked against the extension list. Parts not in the list
             // are dropped, so pager positions count only the kept items.
-            if (StringsKt.I(urlsString, ",", false, 2, null)) {
-                List<String> urls = StringsKt.s0(urlsString, new String[]{","}, false, 0, 6, null);
+            if (StringsKt.contains(urlsString, ",", false)) {
+                List<String> urls = StringsKt.split(urlsString, new String[]{","}, false, 0);
                 urlList = new ArrayList<>();
                 for (String url : urls) {
-                    String subRight = StringsKt.N0(url, url.length() - StringsKt.a0(url, ".", 0, false, 6, null) - 1);
+                    String subRight = StringsKt.takeLast(url, url.length() - StringsKt.lastIndexOf(url, ".", 0, false) - 1);
                     Locale locale = Locale.ROOT;
                     // Locale.ROOT makes the lowercase comparison independent of the device
                     // language, so "PNG" and "png" both match.

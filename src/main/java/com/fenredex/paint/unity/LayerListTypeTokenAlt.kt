@@ -6,4 +6,4 @@ import com.renlefen.data.LayerModel
  * The concrete ArrayList<LayerModel> argument is kept in this subclass's generic superclass
  * signature.
  */
-private class LayerListTypeTokenAlt : D4.a_2<ArrayList<LayerModel>>()
+private class LayerListTypeTokenAlt : com.google.gson.reflect.TypeToken<ArrayList<LayerModel>>()

@@ -1,6 +1,6 @@
 package com.fenredex.ui.widget;
 
-import B8.l_2;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -20,18 +20,18 @@ import com.fenredex.ui.R;
  * through.
  */
 public final class HollowLayout extends FrameLayout {
-    private l_2 customCanvasClipAction;
-    private l_2 customCanvasSkipDiggingAction;
+    private Function1 customCanvasClipAction;
+    private Function1 customCanvasSkipDiggingAction;
     private RectF hollowRect;
     private PointF hollowStartPoint;
     private boolean skipDigging;
     private final Paint hollowPaint;
 
-    public final l_2 getCustomCanvasClipAction() {
+    public final Function1 getCustomCanvasClipAction() {
         return this.customCanvasClipAction;
     }
 
-    public final l_2 getCustomCanvasSkipDiggingAction() {
+    public final Function1 getCustomCanvasSkipDiggingAction() {
         return this.customCanvasSkipDiggingAction;
     }
 
@@ -57,15 +57,15 @@ public final class HollowLayout extends FrameLayout {
         // background and whatever super drew here. Children are drawn afterwards and stay intact.
         super.onDraw(canvas);
         if (this.skipDigging) {
-            l_2 skipAction = this.customCanvasSkipDiggingAction;
+            Function1 skipAction = this.customCanvasSkipDiggingAction;
             if (skipAction != null) {
-                skipAction.a(canvas);
+                skipAction.invoke(canvas);
             }
         } else {
             // 2 is View.LAYER_TYPE_HARDWARE. CLEAR needs an offscreen layer to erase only this
             // view's pixels. The layer stays set even if skipDigging is turned on later.
             setLayerType(2, null);
-            l_2 clipAction = this.customCanvasClipAction;
+            Function1 clipAction = this.customCanvasClipAction;
             // A custom clip action replaces the default hole entirely; hollowRect and
             // hollowStartPoint are then ignored.
             if (clipAction == null) {
@@ -78,23 +78,23 @@ public final class HollowLayout extends FrameLayout {
                 canvas.drawRect(rectF.left, rectF.top, rectF.right, rectF.bottom, this.hollowPaint);
                 canvas.restore();
             } else if (clipAction != null) {
-                clipAction.a(canvas);
+                clipAction.invoke(canvas);
             }
         }
     }
 
-    public final void setCustomCanvasClipAction(l_2 action) {
+    public final void setCustomCanvasClipAction(Function1 action) {
         this.customCanvasClipAction = action;
         invalidate();
     }
 
-    public final void setCustomCanvasSkipDiggingAction(l_2 action) {
+    public final void setCustomCanvasSkipDiggingAction(Function1 action) {
         this.customCanvasSkipDiggingAction = action;
         invalidate();
     }
 
     public final void setHollowRect(RectF value) {
-        if (C8.l_2.c(this.hollowRect, value)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.hollowRect, value)) {
             return;
         }
         // Kept by reference. Mutating the passed RectF later changes the hole without triggering a
@@ -104,7 +104,7 @@ public final class HollowLayout extends FrameLayout {
     }
 
     public final void setHollowStartPoint(PointF value) {
-        if (C8.l_2.c(this.hollowStartPoint, value)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.hollowStartPoint, value)) {
             return;
         }
         this.hollowStartPoint = value;

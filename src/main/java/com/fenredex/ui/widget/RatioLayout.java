@@ -1,6 +1,6 @@
 package com.fenredex.ui.widget;
 
-import C8.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -21,7 +21,7 @@ public final class RatioLayout extends FrameLayout {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(g_2 marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,6 +1,6 @@
 package com.fenredex.ui.widget;
 
-import I8.m_2;
+import kotlin.ranges.RangesKt;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -41,7 +41,7 @@ public final class RoundImageView extends ImageView {
         // as width and height.
         Bitmap bitmap = (drawable instanceof ColorDrawable) || (drawable instanceof GradientDrawable) ? b_2.b(drawable, drawable.getBounds().width(), drawable.getBounds().height(), null, 4, null) : b_2.b(drawable, 0, 0, null, 7, null);
         BitmapShader bitmapShader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-        int size = m_2.e(bitmap.getWidth(), bitmap.getHeight());
+        int size = RangesKt.coerceAtMost(bitmap.getWidth(), bitmap.getHeight());
         // Maps a bitmap side of size onto the circle's diameter: radius 50 and size 200 give 0.5.
         // The shader is only scaled, not translated, so the bitmap starts at the view's top-left.
         float f = (this.radius * 2.0f) / size;
@@ -67,7 +67,7 @@ public final class RoundImageView extends ImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int size = m_2.g(getMeasuredWidth(), getMeasuredHeight());
+        int size = RangesKt.coerceAtLeast(getMeasuredWidth(), getMeasuredHeight());
         this.radius = size / 2;
         this.radius = this.radius - L_2.o0(getPaddingLeft(), getPaddingRight(), getPaddingTop(), getPaddingBottom());
         setMeasuredDimension(size, size);

@@ -1,7 +1,7 @@
 package com.renlefen.data.unity;
 
-import v8.a_2;
-import v8.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ChannelBoxPropType {
     TRANSLATE,
@@ -13,9 +13,9 @@ public enum ChannelBoxPropType {
      * The entries object is built once from values(), and getEntries returns that same object on
      * every call.
      */
-    private static final a_2 $ENTRIES = b_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

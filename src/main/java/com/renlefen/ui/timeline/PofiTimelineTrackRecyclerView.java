@@ -11,7 +11,7 @@ import androidx.core.view.V_2;
 import androidx.recyclerview.R;
 import androidx.recyclerview.widget.RecyclerView;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import marker.FrameMarkerView;
 
@@ -46,7 +46,7 @@ public final class PofiTimelineTrackRecyclerView extends RecyclerView {
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        l_2.g(ev, "ev");
+        Intrinsics.checkNotNullParameter(ev, "ev");
         int actionMasked = ev.getActionMasked();
 
         // 1. Everything except lifted fingers (UP or CANCEL)
@@ -64,7 +64,7 @@ public final class PofiTimelineTrackRecyclerView extends RecyclerView {
                 // If currently controlling the timeline, bypass the list and send directly to timeline
                 PofiTimeline timeline = this.attachPofiTimeline;
                 if (timeline != null) {
-                    l_2.d(timeline);
+                    Intrinsics.checkNotNull(timeline);
                     return timeline.onTouchEvent(ev);
                 }
             }
@@ -80,7 +80,7 @@ public final class PofiTimelineTrackRecyclerView extends RecyclerView {
                         PofiTimeline timeline = this.attachPofiTimeline;
                         // A timeline must be attached before a second finger arrives. Unlike the
                         // branch above, nothing here checks for its absence.
-                        l_2.d(timeline);
+                        Intrinsics.checkNotNull(timeline);
                         return timeline.onTouchEvent(ev);
                     }
                     break;
@@ -99,7 +99,7 @@ public final class PofiTimelineTrackRecyclerView extends RecyclerView {
                         // Check if a frame is currently pinned/selected in any track
                         boolean framePinned = false;
                         PofiTimeline timeline = this.attachPofiTimeline;
-                        l_2.d(timeline);
+                        Intrinsics.checkNotNull(timeline);
                         for (TimelineTrackView track : timeline.getAttachTrackView()) {
                             for (Iterator children = V_2.a(track).iterator(); children.hasNext();) {
                                 View child = (View) children.next();
@@ -119,22 +119,22 @@ public final class PofiTimelineTrackRecyclerView extends RecyclerView {
                         // Otherwise, assume intent is to scroll the timeline
                         // (Both lock states end up attaching the gesture to the timeline)
                         PofiTimeline timeline2 = this.attachPofiTimeline;
-                        l_2.d(timeline2);
+                        Intrinsics.checkNotNull(timeline2);
                         TimelineTrackView activeTrack = timeline2.getCurrActiveTrack();
                         if (activeTrack != null) {
                             activeTrack.getCurrTrackFragment();
                         }
 
                         PofiTimeline timeline3 = this.attachPofiTimeline;
-                        l_2.d(timeline3);
+                        Intrinsics.checkNotNull(timeline3);
                         if (!timeline3.getLockZoom()) {
                             PofiTimeline timeline4 = this.attachPofiTimeline;
-                            l_2.d(timeline4);
+                            Intrinsics.checkNotNull(timeline4);
                             if (!timeline4.getLockScroll()) {
                                 // Neither zoom nor scroll is locked: hand the gesture to the timeline
                                 setAttachTimelineEvent(true);
                                 PofiTimeline timeline5 = this.attachPofiTimeline;
-                                l_2.d(timeline5);
+                                Intrinsics.checkNotNull(timeline5);
                                 return timeline5.onTouchEvent(ev);
                             }
                         }
@@ -142,7 +142,7 @@ public final class PofiTimelineTrackRecyclerView extends RecyclerView {
                         // Even if locked, we consume the event so the RV doesn't scroll
                         setAttachTimelineEvent(true);
                         PofiTimeline timeline6 = this.attachPofiTimeline;
-                        l_2.d(timeline6);
+                        Intrinsics.checkNotNull(timeline6);
                         return timeline6.onTouchEvent(ev);
                     }
                     break;
@@ -160,7 +160,7 @@ public final class PofiTimelineTrackRecyclerView extends RecyclerView {
             if (defaultTimeline == null) {
                 return super.dispatchTouchEvent(ev);
             }
-            l_2.d(defaultTimeline);
+            Intrinsics.checkNotNull(defaultTimeline);
             defaultTimeline.onTouchEvent(ev);
             return super.dispatchTouchEvent(ev);
         }
@@ -171,7 +171,7 @@ public final class PofiTimelineTrackRecyclerView extends RecyclerView {
             this.skipTouchEvent = false;
             setAttachTimelineEvent(false);
             PofiTimeline timeline = this.attachPofiTimeline;
-            l_2.d(timeline);
+            Intrinsics.checkNotNull(timeline);
             return timeline.onTouchEvent(ev);
         }
 
@@ -212,7 +212,7 @@ public final class PofiTimelineTrackRecyclerView extends RecyclerView {
             this.attachTimelineEvent = attachTimeLineEvent;
             PofiTimeline timeline = this.attachPofiTimeline;
             if (timeline != null) {
-                l_2.d(timeline);
+                Intrinsics.checkNotNull(timeline);
                 Iterator<TimelineTrackView> iterator = timeline.getAttachTrackView().iterator();
                 while (iterator.hasNext()) {
                     iterator.next().setLongPressingEnable(!this.attachTimelineEvent);
@@ -226,7 +226,7 @@ public final class PofiTimelineTrackRecyclerView extends RecyclerView {
     }
 
     public final void setStartPosition(PointF pointF) {
-        l_2.g(pointF, "<set-?>");
+        Intrinsics.checkNotNullParameter(pointF, "<set-?>");
         this.startPosition = pointF;
     }
 }

@@ -1,8 +1,8 @@
 package com.renlefen.ui.timeline;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import I8.m_2;
+import kotlin.ranges.RangesKt;
 
 import P2.g_2;
 
@@ -130,7 +130,7 @@ public final class TimelineTrackView extends ViewGroup {
      * track, or clears it with null. With no timeline attached, only local state changes.
      */
     private static final void onTrackClicked(TimelineTrackView timelineTrackView, View view) {
-        l_2.g(timelineTrackView, "this$0");
+        Intrinsics.checkNotNullParameter(timelineTrackView, "this$0");
         FrameMarkerView currTrackFragment = timelineTrackView.currTrackFragment;
         timelineTrackView.setTrackActive(!timelineTrackView.trackActive);
         if (timelineTrackView.trackActive) {
@@ -155,10 +155,10 @@ public final class TimelineTrackView extends ViewGroup {
     private final void alignTrackHeader(BigDecimal scrolledX) {
         PofiTimeline pofiTimeline = this.pofiTimeline;
         if (pofiTimeline != null) {
-            l_2.d(pofiTimeline);
+            Intrinsics.checkNotNull(pofiTimeline);
             BigDecimal bigDecimalScrolledX = pofiTimeline.getScrolledX();
             BigDecimal MAX_VALUE = BigDecimal.valueOf(pofiTimeline.getMeasuredWidth());
-            l_2.f(MAX_VALUE, "valueOf(...)");
+            Intrinsics.checkNotNullExpressionValue(MAX_VALUE, "valueOf(...)");
             if (bigDecimalScrolledX.compareTo(MAX_VALUE) >= 0) {
                 View view = this.trackHeader;
                 if (view != null) {
@@ -174,8 +174,8 @@ public final class TimelineTrackView extends ViewGroup {
     }
 
     private static final void layoutHeaderAt(TimelineTrackView timelineTrackView, BigDecimal scrollX) {
-        l_2.g(timelineTrackView, "this$0");
-        l_2.g(scrollX, "$scrollX");
+        Intrinsics.checkNotNullParameter(timelineTrackView, "this$0");
+        Intrinsics.checkNotNullParameter(scrollX, "$scrollX");
         View view = timelineTrackView.trackHeader;
         if (view != null) {
             // The header ends trackHeaderMargin left of the centre and is trackLevelWidth wide. At
@@ -288,44 +288,44 @@ public final class TimelineTrackView extends ViewGroup {
                 // Pinned markers keep whatever position they already have.
                 if (!frameMarkerView.isPinned()) {
                     BigDecimal bigDecimalValueOf = BigDecimal.valueOf(frameMarkerView.getFrameData().getStartFrame());
-                    l_2.f(bigDecimalValueOf, "valueOf(...)");
+                    Intrinsics.checkNotNullExpressionValue(bigDecimalValueOf, "valueOf(...)");
                     BigDecimal currentFrameSpacing = pofiTimeline.getCurrentFrameSpacing();
-                    l_2.f(currentFrameSpacing, "<get-currentFrameSpacing>(...)");
+                    Intrinsics.checkNotNullExpressionValue(currentFrameSpacing, "<get-currentFrameSpacing>(...)");
                     BigDecimal bigDecimalMultiply = bigDecimalValueOf.multiply(currentFrameSpacing);
-                    l_2.f(bigDecimalMultiply, "multiply(...)");
+                    Intrinsics.checkNotNullExpressionValue(bigDecimalMultiply, "multiply(...)");
                     BigDecimal MAX_VALUE = BigDecimal.valueOf(getMeasuredWidth() / 2);
-                    l_2.f(MAX_VALUE, "valueOf(...)");
+                    Intrinsics.checkNotNullExpressionValue(MAX_VALUE, "valueOf(...)");
                     BigDecimal bigDecimalAdd = bigDecimalMultiply.add(MAX_VALUE);
-                    l_2.f(bigDecimalAdd, "add(...)");
+                    Intrinsics.checkNotNullExpressionValue(bigDecimalAdd, "add(...)");
                     BigDecimal scrolledX = pofiTimeline.getScrolledX();
-                    l_2.f(scrolledX, "<get-scrolledX>(...)");
+                    Intrinsics.checkNotNullExpressionValue(scrolledX, "<get-scrolledX>(...)");
                     BigDecimal bigDecimalSubtract = bigDecimalAdd.subtract(scrolledX);
-                    l_2.f(bigDecimalSubtract, "subtract(...)");
+                    Intrinsics.checkNotNullExpressionValue(bigDecimalSubtract, "subtract(...)");
                     BigDecimal bigDecimalValueOf2 = BigDecimal.valueOf(frameMarkerView.getFrameData().getEndFrame());
-                    l_2.f(bigDecimalValueOf2, "valueOf(...)");
+                    Intrinsics.checkNotNullExpressionValue(bigDecimalValueOf2, "valueOf(...)");
                     BigDecimal currentFrameSpacing2 = pofiTimeline.getCurrentFrameSpacing();
-                    l_2.f(currentFrameSpacing2, "<get-currentFrameSpacing>(...)");
+                    Intrinsics.checkNotNullExpressionValue(currentFrameSpacing2, "<get-currentFrameSpacing>(...)");
                     BigDecimal bigDecimalMultiply2 = bigDecimalValueOf2.multiply(currentFrameSpacing2);
-                    l_2.f(bigDecimalMultiply2, "multiply(...)");
+                    Intrinsics.checkNotNullExpressionValue(bigDecimalMultiply2, "multiply(...)");
                     BigDecimal MAX_VALUE2 = BigDecimal.valueOf(getMeasuredWidth() / 2);
-                    l_2.f(MAX_VALUE2, "valueOf(...)");
+                    Intrinsics.checkNotNullExpressionValue(MAX_VALUE2, "valueOf(...)");
                     BigDecimal bigDecimalAdd2 = bigDecimalMultiply2.add(MAX_VALUE2);
-                    l_2.f(bigDecimalAdd2, "add(...)");
+                    Intrinsics.checkNotNullExpressionValue(bigDecimalAdd2, "add(...)");
                     BigDecimal scrolledX2 = pofiTimeline.getScrolledX();
-                    l_2.f(scrolledX2, "<get-scrolledX>(...)");
+                    Intrinsics.checkNotNullExpressionValue(scrolledX2, "<get-scrolledX>(...)");
                     BigDecimal bigDecimalSubtract2 = bigDecimalAdd2.subtract(scrolledX2);
-                    l_2.f(bigDecimalSubtract2, "subtract(...)");
+                    Intrinsics.checkNotNullExpressionValue(bigDecimalSubtract2, "subtract(...)");
                     // The inset goes through its string form, so the BigDecimal holds the printed
                     // decimal rather than a binary float expansion.
                     BigDecimal bigDecimalSubtract3 = bigDecimalSubtract.subtract(new BigDecimal(String.valueOf(frameMarkerView.getEdgeInset())));
-                    l_2.f(bigDecimalSubtract3, "subtract(...)");
+                    Intrinsics.checkNotNullExpressionValue(bigDecimalSubtract3, "subtract(...)");
                     // With start 10, end 15, frame spacing 12, width 1080, scroll 60 and inset 4:
                     // left = 120+540-60-4 = 596 and right = 180+540-60+4 = 664. Top sits at
                     // spacing, and bottom is height.
                     int left = bigDecimalSubtract3.intValue();
                     int i = (int) this.spacing;
                     BigDecimal bigDecimalAdd3 = bigDecimalSubtract2.add(new BigDecimal(String.valueOf(frameMarkerView.getEdgeInset())));
-                    l_2.f(bigDecimalAdd3, "add(...)");
+                    Intrinsics.checkNotNullExpressionValue(bigDecimalAdd3, "add(...)");
                     frameMarkerView.layout(left, i, bigDecimalAdd3.intValue(), height);
                     view.invalidate();
                     frameMarkerView.refreshLayout();
@@ -335,18 +335,18 @@ public final class TimelineTrackView extends ViewGroup {
         BigDecimal ZERO = BigDecimal.ZERO;
         // The offset is applied once: it is reset to ZERO right after being added, so repeated
         // layouts do not add it again.
-        if (!l_2.c(this.reMarkPointX, ZERO)) {
+        if (!Intrinsics.areEqual(this.reMarkPointX, ZERO)) {
             BigDecimal scrolledX3 = pofiTimeline.getScrolledX();
-            l_2.f(scrolledX3, "<get-scrolledX>(...)");
+            Intrinsics.checkNotNullExpressionValue(scrolledX3, "<get-scrolledX>(...)");
             BigDecimal reMarkPointX = this.reMarkPointX;
-            l_2.f(reMarkPointX, "reMarkPointX");
+            Intrinsics.checkNotNullExpressionValue(reMarkPointX, "reMarkPointX");
             BigDecimal bigDecimalAdd4 = scrolledX3.add(reMarkPointX);
-            l_2.f(bigDecimalAdd4, "add(...)");
+            Intrinsics.checkNotNullExpressionValue(bigDecimalAdd4, "add(...)");
             pofiTimeline.setScrolledX(bigDecimalAdd4);
             this.reMarkPointX = ZERO;
         }
         BigDecimal scrolledX4 = pofiTimeline.getScrolledX();
-        l_2.f(scrolledX4, "<get-scrolledX>(...)");
+        Intrinsics.checkNotNullExpressionValue(scrolledX4, "<get-scrolledX>(...)");
         // The header is aligned after the scroll adjustment, so it sees the updated scrolledX.
         alignTrackHeader(scrolledX4);
         invalidate();
@@ -355,7 +355,7 @@ public final class TimelineTrackView extends ViewGroup {
     public final void loadColorFlag() {
         View view = this.trackHeader;
         if (view != null) {
-            l_2.d(view);
+            Intrinsics.checkNotNull(view);
             // The header must contain a view with id color_flag; getDrawable is called on it
             // directly.
             ImageView imageView = (ImageView) view.findViewById(R.id.color_flag);
@@ -369,19 +369,19 @@ public final class TimelineTrackView extends ViewGroup {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        l_2.g(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         // The background starts at spacing, so the top gap stays undrawn.
         canvas.drawRect(0.0f, this.spacing, getMeasuredWidth(), getMeasuredHeight(), this.bgPaint);
         PofiTimeline timeline = this.pofiTimeline;
         // A timeline must be attached before the first draw.
-        l_2.d(timeline);
+        Intrinsics.checkNotNull(timeline);
         // This header geometry matches layoutHeaderAt and the hit test in onTouchEvent; the three
         // must change together.
         float width = (((getWidth() / 2) - ((int) this.trackLevelWidth)) - this.trackHeaderMargin) - timeline.getScrolledX().floatValue();
         float trackHeight = this.trackActive ? this.activeTrackHeight : this.inactiveTrackHeight;
         float width2 = (getWidth() / 2) - this.trackHeaderMargin;
         PofiTimeline pofiTimeline = this.pofiTimeline;
-        l_2.d(pofiTimeline);
+        Intrinsics.checkNotNull(pofiTimeline);
         float trackRight = width2 - pofiTimeline.getScrolledX().floatValue();
         this.headerPaint.setColor(-2434342);
         // One guide line is drawn per level, 5 dp inside each 20 dp step. For level 2, lines fall
@@ -402,12 +402,12 @@ public final class TimelineTrackView extends ViewGroup {
                 canvas.translate(playButtonRect.centerX(), playButtonRect.centerY());
                 canvas.rotate(90.0f);
                 Context context = getContext();
-                l_2.f(context, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 ViewUtilKt.drawResourceToRectF(canvas, context, R.mipmap.ic_timeline_play, this.playIconBounds, this.headerPaint);
                 canvas.restore();
             } else {
                 Context context2 = getContext();
-                l_2.f(context2, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
                 ViewUtilKt.drawResourceToRectF(canvas, context2, R.mipmap.ic_timeline_play, this.playButtonRect, this.headerPaint);
             }
         } else {
@@ -454,7 +454,7 @@ public final class TimelineTrackView extends ViewGroup {
                 width = 0;
             }
         } else {
-            width = m_2.g(0, width);
+            width = RangesKt.coerceAtLeast(0, width);
         }
         if (modeMeasureSpec != Integer.MIN_VALUE) {
             if (modeMeasureSpec == 1073741824) {
@@ -462,7 +462,7 @@ public final class TimelineTrackView extends ViewGroup {
             }
         } else {
             // In AT_MOST mode, 20 px are added on top of the result.
-            viewHeight = m_2.g(viewHeight, size) + 20;
+            viewHeight = RangesKt.coerceAtLeast(viewHeight, size) + 20;
         }
         setMeasuredDimension(width, viewHeight);
         // Children are laid out during measure, using the height just chosen.
@@ -472,7 +472,7 @@ public final class TimelineTrackView extends ViewGroup {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        l_2.g(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         int action = event.getActionMasked();
         // Here 0 is ACTION_DOWN and 1 is ACTION_UP. A tap is an UP within 200 ms of the DOWN, with
         // no check on movement; only x is tested against the header span.
@@ -480,11 +480,11 @@ public final class TimelineTrackView extends ViewGroup {
             if (action == 1 && System.currentTimeMillis() - this.touchDownTime < 200) {
                 float width = ((getWidth() / 2) - ((int) this.trackLevelWidth)) - this.trackHeaderMargin;
                 PofiTimeline pofiTimeline = this.pofiTimeline;
-                l_2.d(pofiTimeline);
+                Intrinsics.checkNotNull(pofiTimeline);
                 float headerLeft = width - pofiTimeline.getScrolledX().floatValue();
                 float width2 = (getWidth() / 2) - this.trackHeaderMargin;
                 PofiTimeline pofiTimeline2 = this.pofiTimeline;
-                l_2.d(pofiTimeline2);
+                Intrinsics.checkNotNull(pofiTimeline2);
                 float headerRight = width2 - pofiTimeline2.getScrolledX().floatValue();
                 float x = event.getX();
                 if (headerLeft <= x && x <= headerRight) {
@@ -610,9 +610,9 @@ public final class TimelineTrackView extends ViewGroup {
         }
         loadColorFlag();
         PofiTimeline pofiTimeline = this.pofiTimeline;
-        l_2.d(pofiTimeline);
+        Intrinsics.checkNotNull(pofiTimeline);
         BigDecimal scrolledX = pofiTimeline.getScrolledX();
-        l_2.f(scrolledX, "<get-scrolledX>(...)");
+        Intrinsics.checkNotNullExpressionValue(scrolledX, "<get-scrolledX>(...)");
         alignTrackHeader(scrolledX);
     }
 
@@ -627,7 +627,7 @@ public final class TimelineTrackView extends ViewGroup {
     }
 
     public final void setupTrack(TrackFrameData trackFrameData) {
-        l_2.g(trackFrameData, "data");
+        Intrinsics.checkNotNullParameter(trackFrameData, "data");
         // Every child except the one at index 0 is removed.
         while (getChildCount() > 1) {
             removeViewAt(1);

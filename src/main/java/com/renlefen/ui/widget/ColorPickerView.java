@@ -1,6 +1,6 @@
 package com.renlefen.ui.widget;
 
-import B8.p_2;
+import kotlin.jvm.functions.Function2;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -14,8 +14,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import o8.f_2;
-import o8.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.view.ViewUtilsKt;
 import app.view.VibratorUtilKt;
@@ -36,28 +36,28 @@ public abstract class ColorPickerView extends View {
      * bubble stays inside the view when the marker sits on the top edge. For example, 15 + 1 + 52
      * dp gives 68 dp.
      */
-    private final f_2 margin = g_2.a(() -> (int) (markerRadius + strokeWidth + handleSize));
+    private final Lazy margin = LazyKt.lazy(() -> (int) (markerRadius + strokeWidth + handleSize));
     private final float cornerRadius = ViewUtilsKt.dpToPxFloat(30f, getContext());
     /**
      * Built lazily from the size measured at first use, and kept after that. Black is at the
      * bottom and fades to transparent at the top, so brightness rises upward.
      */
-    private final f_2 blackMaskLinearGradient = g_2.a(() -> new LinearGradient(
+    private final Lazy blackMaskLinearGradient = LazyKt.lazy(() -> new LinearGradient(
             getMeasuredWidth() / 2f, (float) getMeasuredHeight() - getMargin(), getMeasuredWidth() / 2f, getMargin(), Color.BLACK, 0, Shader.TileMode.CLAMP));
     /**
      * White is at the left and fades to transparent at the right, so saturation rises to the
      * right.
      */
-    private final f_2 lightMaskLinearGradient = g_2.a(() -> new LinearGradient(getMargin(), getMeasuredHeight() / 2f, (float) getMeasuredWidth() - getMargin(), getMeasuredHeight() / 2f, Color.WHITE, 0, Shader.TileMode.CLAMP));
+    private final Lazy lightMaskLinearGradient = LazyKt.lazy(() -> new LinearGradient(getMargin(), getMeasuredHeight() / 2f, (float) getMeasuredWidth() - getMargin(), getMeasuredHeight() / 2f, Color.WHITE, 0, Shader.TileMode.CLAMP));
     private final Path path = new Path();
     /**
      * Starts at the view centre, taken from the size measured at first use.
      */
-    private final f_2 lastTouchPoint = g_2.a(() -> new Point(getMeasuredWidth() / 2, getMeasuredHeight() / 2));
+    private final Lazy lastTouchPoint = LazyKt.lazy(() -> new Point(getMeasuredWidth() / 2, getMeasuredHeight() / 2));
     // 0: gesture not yet classified, 1: touch is tracked by the picker, 2: touch is ignored
     private int touchState;
     private boolean dragging;
-    private p_2 onColorChangeListener;
+    private Function2 onColorChangeListener;
 
     private float[] hsv = new float[3];
     private float hue;
@@ -233,7 +233,7 @@ public abstract class ColorPickerView extends View {
 
         if (onColorChangeListener != null) {
             // Passes the live hsv array, not a copy. commit is true only on ACTION_UP.
-            onColorChangeListener.n(getMHsv(), commit);
+            onColorChangeListener.invoke(getMHsv(), commit);
         }
     }
 
@@ -283,11 +283,11 @@ public abstract class ColorPickerView extends View {
 
     public abstract void onColorPicked(float hue, boolean finish, boolean fromUser);
 
-    public final p_2 getOnColorChangeListener() {
+    public final Function2 getOnColorChangeListener() {
         return onColorChangeListener;
     }
 
-    public final void setOnColorChangeListener(p_2 onColorChangeListener) {
+    public final void setOnColorChangeListener(Function2 onColorChangeListener) {
         this.onColorChangeListener = onColorChangeListener;
     }
 }

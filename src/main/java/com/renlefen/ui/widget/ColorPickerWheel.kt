@@ -1,6 +1,5 @@
 package com.renlefen.ui.widget
 
-import I8.m_2
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
 import android.content.Context
@@ -190,8 +189,7 @@ class ColorPickerWheel(context: Context?, attrs: AttributeSet?) : View(context!!
         mRadius = (
                 measuredHeight.coerceAtMost(
             measuredWidth
-        ) / 2f - mThickness / 2f - mTouchMargin - borderWidth - m_2.e(
-            paddingTop + paddingBottom,
+        ) / 2f - mThickness / 2f - mTouchMargin - borderWidth - (paddingTop + paddingBottom).coerceAtMost(
             paddingLeft + paddingRight
         )
                 )

@@ -1,6 +1,6 @@
 package com.renlefen.ui.widget;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Rect;
 import android.view.ViewParent;
@@ -14,8 +14,8 @@ public interface ColorPreviewHost {
 
    abstract class DefaultImpls {
       public static void updatePreview(final ColorPreviewHost $this, ViewParent parent, int width, int previewLeftColor, int previewRightColor, Rect colorPreviewPopupRect) {
-         l_2.g(parent, "parent");
-         l_2.g(colorPreviewPopupRect, "colorPreviewPopupRect");
+         Intrinsics.checkNotNullParameter(parent, "parent");
+         Intrinsics.checkNotNullParameter(colorPreviewPopupRect, "colorPreviewPopupRect");
          if (parent instanceof ColorPreviewGroup) {
             ((ColorPreviewGroup)parent).layoutPreview(colorPreviewPopupRect, width, previewLeftColor, previewRightColor);
          }
@@ -23,7 +23,7 @@ public interface ColorPreviewHost {
       }
 
       public static void hidePreview(final ColorPreviewHost $this, ViewParent parent) {
-         l_2.g(parent, "parent");
+         Intrinsics.checkNotNullParameter(parent, "parent");
          if (parent instanceof ColorPreviewGroup) {
             ((ColorPreviewGroup)parent).hide();
          }
@@ -31,8 +31,8 @@ public interface ColorPreviewHost {
       }
 
       public static void showPreview(final ColorPreviewHost $this, ViewParent parent, int previewRectWidth, int previewRectHeight, ColorPreviewView.PreviewDirection direction) {
-         l_2.g(parent, "parent");
-         l_2.g(direction, "direction");
+         Intrinsics.checkNotNullParameter(parent, "parent");
+         Intrinsics.checkNotNullParameter(direction, "direction");
          // The group is initialised only once. Later calls change neither the preview size nor the
          // direction.
          if (parent instanceof ColorPreviewGroup && !((ColorPreviewGroup)parent).getAlreadyInit()) {
@@ -46,7 +46,7 @@ public interface ColorPreviewHost {
        * Called when a touch or drag starts, before any updatePreview. hidePreview ends it.
        */
       public static void refreshPreview(final ColorPreviewHost $this, ViewParent parent) {
-         l_2.g(parent, "parent");
+         Intrinsics.checkNotNullParameter(parent, "parent");
          if (parent instanceof ColorPreviewGroup) {
             ((ColorPreviewGroup)parent).enablePreview();
          }

@@ -1,8 +1,8 @@
 package com.renlefen.ui.widget;
 
-import B8.p_2;
+import kotlin.jvm.functions.Function2;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.animation.ArgbEvaluator;
 import android.content.Context;
@@ -27,7 +27,7 @@ import app.view.ViewUtilsKt;
  * bar and report the hue to attachBoard and to the change listener.
  */
 public final class ColorRibbon extends View implements ColorPreviewHost {
-   private p_2 hueChangeListener;
+   private Function2 hueChangeListener;
    private LinearGradient hueGradient;
    private ColorPickerView attachBoard;
    private float currentPickerColorAngle;
@@ -94,9 +94,9 @@ public final class ColorRibbon extends View implements ColorPreviewHost {
          board.onColorPicked(angle, true, isFinalValue);
       }
 
-      p_2 listener = this.hueChangeListener;
+      Function2 listener = this.hueChangeListener;
       if (listener != null) {
-         listener.n(angle, isFinalValue);
+         listener.invoke(angle, isFinalValue);
       }
 
    }
@@ -123,7 +123,7 @@ public final class ColorRibbon extends View implements ColorPreviewHost {
 
    public final void showPreview(int previewRectWidth, int previewRectHeight) {
       ViewParent parent = this.getParent();
-      l_2.f(parent, "getParent(...)");
+      Intrinsics.checkNotNullExpressionValue(parent, "getParent(...)");
       ColorPreviewHost.DefaultImpls.showPreview(this, parent, previewRectWidth, previewRectHeight, ColorPreviewView.PreviewDirection.toRight);
    }
 
@@ -139,7 +139,7 @@ public final class ColorRibbon extends View implements ColorPreviewHost {
       return this.currentPickerColorAngle;
    }
 
-   public final p_2 getOnColorHueChangeListener() {
+   public final Function2 getOnColorHueChangeListener() {
       return this.hueChangeListener;
    }
 
@@ -157,7 +157,7 @@ public final class ColorRibbon extends View implements ColorPreviewHost {
 
    @Override
    protected void onDraw(Canvas canvas) {
-      l_2.g(canvas, "canvas");
+      Intrinsics.checkNotNullParameter(canvas, "canvas");
       super.onDraw(canvas);
       this.gradientPaint.setStyle(Paint.Style.FILL);
       // hueGradient stays null until the first onSizeChanged. Until then the ribbon is filled with
@@ -255,17 +255,17 @@ public final class ColorRibbon extends View implements ColorPreviewHost {
 
    @Override
    public boolean onTouchEvent(MotionEvent event) {
-      l_2.g(event, "event");
+      Intrinsics.checkNotNullParameter(event, "event");
       ViewParent parent;
       switch(event.getAction()) {
       // On down: enable the parent's preview, give a haptic click, then move the bar to the
       // clamped touch y as a non-final value.
       case 0:
          parent = this.getParent();
-         l_2.f(parent, "getParent(...)");
+         Intrinsics.checkNotNullExpressionValue(parent, "getParent(...)");
          this.refreshPreview(parent);
          Context context = this.getContext();
-         l_2.f(context, "getContext(...)");
+         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
          VibratorUtilKt.vibrateClick(context);
          this.indicatorPoint.set(event.getX(), ViewUtilsKt.maxFloat(0.0F, Math.min(event.getY(), (float)this.getMeasuredHeight())));
          this.notifyAngleChanged(false);
@@ -274,7 +274,7 @@ public final class ColorRibbon extends View implements ColorPreviewHost {
       case 1:
          this.notifyAngleChanged(true);
          parent = this.getParent();
-         l_2.f(parent, "getParent(...)");
+         Intrinsics.checkNotNullExpressionValue(parent, "getParent(...)");
          this.hidePreview(parent);
          break;
       case 2:
@@ -284,7 +284,7 @@ public final class ColorRibbon extends View implements ColorPreviewHost {
          // height above and below the touch y.
          this.touchRect.set(0, (int)(this.indicatorPoint.y - this.ribbonIndicatorHeight), 0, (int)(this.indicatorPoint.y + this.ribbonIndicatorHeight));
          parent = this.getParent();
-         l_2.f(parent, "getParent(...)");
+         Intrinsics.checkNotNullExpressionValue(parent, "getParent(...)");
          this.updatePreview(parent, 0, this.currentColor, this.currentColor, this.touchRect);
       }
 
@@ -293,7 +293,7 @@ public final class ColorRibbon extends View implements ColorPreviewHost {
    }
 
    public final void setAttachBoard(ColorPickerView value) {
-      if (!l_2.c(this.attachBoard, value)) {
+      if (!Intrinsics.areEqual(this.attachBoard, value)) {
          this.attachBoard = value;
       }
 
@@ -304,7 +304,7 @@ public final class ColorRibbon extends View implements ColorPreviewHost {
     * called from here.
     */
    public final void setCurrentColor(float[] hsv) {
-      l_2.g(hsv, "hsv");
+      Intrinsics.checkNotNullParameter(hsv, "hsv");
       this.setCurrentPickerColorAngle(hsv[0]);
       this.indicatorPoint.set(0.0F, this.currentPickerColorAngle / (float)360 * ((float)this.getMeasuredHeight() - this.topPadding * (float)2 - this.ribbonIndicatorHeight));
       float y = this.indicatorPoint.y;
@@ -334,7 +334,7 @@ public final class ColorRibbon extends View implements ColorPreviewHost {
 
    }
 
-   public final void setOnColorHueChangeListener(p_2 listener) {
+   public final void setOnColorHueChangeListener(Function2 listener) {
       this.hueChangeListener = listener;
    }
 
@@ -355,7 +355,7 @@ public final class ColorRibbon extends View implements ColorPreviewHost {
    }
 
    public final void setWheelColors(int[] value) {
-      l_2.g(value, "value");
+      Intrinsics.checkNotNullParameter(value, "value");
       this.wheelColors = value;
       this.postInvalidate();
    }

@@ -1,6 +1,6 @@
 package com.renlefen.ui.widget;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -16,16 +16,16 @@ import java.util.Iterator;
 
 import app.view.ViewUtilsKt;
 
-import p8.j;
-import p8.p_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Horizontal seek bar whose track is a left-to-right gradient of seekColors. While dragging, it
  * asks a parent ColorPreviewGroup for a popup below the thumb, colored by the two providers.
  */
 public final class ColorSeekbar extends HorizontalSeekBar implements ColorPreviewHost {
-   private B8.a_2 previewLeftColorProvider;
-   private B8.a_2 previewRightColorProvider;
+   private kotlin.jvm.functions.Function0 previewLeftColorProvider;
+   private kotlin.jvm.functions.Function0 previewRightColorProvider;
    private final Rect popupDisplayRect;
    private final ArrayList seekColors;
    private LinearGradient seekGradient;
@@ -40,11 +40,11 @@ public final class ColorSeekbar extends HorizontalSeekBar implements ColorPrevie
       ColorPreviewHost.DefaultImpls.updatePreview(this, parent, previewRectWidth, previewLeftColor, previewRightColor, colorPreviewPopupRect);
    }
 
-   public final B8.a_2 getGetPreviewLeftColor() {
+   public final kotlin.jvm.functions.Function0 getGetPreviewLeftColor() {
       return this.previewLeftColorProvider;
    }
 
-   public final B8.a_2 getGetPreviewRightColor() {
+   public final kotlin.jvm.functions.Function0 getGetPreviewRightColor() {
       return this.previewRightColorProvider;
    }
 
@@ -54,7 +54,7 @@ public final class ColorSeekbar extends HorizontalSeekBar implements ColorPrevie
 
    @Override
    protected void onDraw(Canvas canvas) {
-      l_2.g(canvas, "canvas");
+      Intrinsics.checkNotNullParameter(canvas, "canvas");
       // No gradient exists until at least two colors are set. It is drawn before super so the
       // bar's own parts appear on top.
       Shader gradient = (Shader)this.seekGradient;
@@ -74,7 +74,7 @@ public final class ColorSeekbar extends HorizontalSeekBar implements ColorPrevie
       if (this.seekColors.size() >= 2) {
          // The argument array is built before setSeekColor clears the list, so the stored colors
          // can be passed back in to rebuild the gradient for the new size.
-         this.setSeekColor(p_2.x0(this.seekColors));
+         this.setSeekColor(CollectionsKt.toIntArray(this.seekColors));
       }
 
    }
@@ -96,7 +96,7 @@ public final class ColorSeekbar extends HorizontalSeekBar implements ColorPrevie
                   float width = (float)this.getMeasuredWidth();
                   // CLAMP extends the end colors past the edges. Null positions space the colors
                   // evenly.
-                  this.seekGradient = new LinearGradient(0.0F, (float)this.getMeasuredHeight() / (float)2, width, (float)this.getMeasuredHeight() / (float)2, p_2.x0(this.seekColors), (float[])null, Shader.TileMode.CLAMP);
+                  this.seekGradient = new LinearGradient(0.0F, (float)this.getMeasuredHeight() / (float)2, width, (float)this.getMeasuredHeight() / (float)2, CollectionsKt.toIntArray(this.seekColors), (float[])null, Shader.TileMode.CLAMP);
                   this.postInvalidate();
                   break;
                }
@@ -104,7 +104,7 @@ public final class ColorSeekbar extends HorizontalSeekBar implements ColorPrevie
                Object item = iterator.next();
                int index = i++;
                if (index < 0) {
-                  p_2.t();
+                  CollectionsKt.throwIndexOverflow();
                }
 
                int color = ((Number)item).intValue();
@@ -131,25 +131,25 @@ public final class ColorSeekbar extends HorizontalSeekBar implements ColorPrevie
       ColorPreviewHost.DefaultImpls.refreshPreview(this, parent);
    }
 
-   public final void setGetPreviewLeftColor(B8.a_2 provider) {
-      l_2.g(provider, "<set-?>");
+   public final void setGetPreviewLeftColor(kotlin.jvm.functions.Function0 provider) {
+      Intrinsics.checkNotNullParameter(provider, "<set-?>");
       this.previewLeftColorProvider = provider;
    }
 
-   public final void setGetPreviewRightColor(B8.a_2 provider) {
-      l_2.g(provider, "<set-?>");
+   public final void setGetPreviewRightColor(kotlin.jvm.functions.Function0 provider) {
+      Intrinsics.checkNotNullParameter(provider, "<set-?>");
       this.previewRightColorProvider = provider;
    }
 
    public final void setSeekColor(int... colorInt) {
-      l_2.g(colorInt, "colorInt");
+      Intrinsics.checkNotNullParameter(colorInt, "colorInt");
       this.seekColors.clear();
       // With fewer than two colors the list stays empty, so onDraw skips the gradient and
       // onMeasure does not rebuild one.
       if (colorInt.length < 2) {
          this.invalidate();
       } else {
-         this.seekColors.addAll(j.c(colorInt));
+         this.seekColors.addAll(ArraysKt.asList(colorInt));
          ArrayList positions = new ArrayList();
          Iterator iterator = this.seekColors.iterator();
          int i = 0;
@@ -159,7 +159,7 @@ public final class ColorSeekbar extends HorizontalSeekBar implements ColorPrevie
                if (!iterator.hasNext()) {
                   float width = (float)this.getMeasuredWidth();
                   // Explicit positions match the even spacing that null gives in onSizeChanged.
-                  this.seekGradient = new LinearGradient(0.0F, (float)this.getMeasuredHeight() / (float)2, width, (float)this.getMeasuredHeight() / (float)2, p_2.x0(this.seekColors), p_2.w0(positions), Shader.TileMode.CLAMP);
+                  this.seekGradient = new LinearGradient(0.0F, (float)this.getMeasuredHeight() / (float)2, width, (float)this.getMeasuredHeight() / (float)2, CollectionsKt.toIntArray(this.seekColors), CollectionsKt.toFloatArray(positions), Shader.TileMode.CLAMP);
                   this.invalidate();
                   break;
                }
@@ -167,7 +167,7 @@ public final class ColorSeekbar extends HorizontalSeekBar implements ColorPrevie
                Object item = iterator.next();
                int index = i++;
                if (index < 0) {
-                  p_2.t();
+                  CollectionsKt.throwIndexOverflow();
                }
 
                int color = ((Number)item).intValue();
@@ -203,7 +203,7 @@ public final class ColorSeekbar extends HorizontalSeekBar implements ColorPrevie
             if (ColorSeekbar.this.getParent() != null) {
                ColorSeekbar seekbar = ColorSeekbar.this;
                ViewParent parent = seekbar.getParent();
-               l_2.f(parent, "getParent(...)");
+               Intrinsics.checkNotNullExpressionValue(parent, "getParent(...)");
                // The 48dp square size and the downward direction only take effect the first time
                // the group is initialised.
                seekbar.showPreview(parent, ViewUtilsKt.dpToPxInt(48.0F, context), ViewUtilsKt.dpToPxInt(48.0F, context), ColorPreviewView.PreviewDirection.toBottom);
@@ -213,7 +213,7 @@ public final class ColorSeekbar extends HorizontalSeekBar implements ColorPrevie
                ColorSeekbar.this.getPopupDisplayRect().set((int)((float)ColorSeekbar.this.getMeasuredWidth() * (progress / ColorSeekbar.this.getMaxProgress())), 0, (int)((float)ColorSeekbar.this.getMeasuredWidth() * (progress / ColorSeekbar.this.getMaxProgress()) + ColorSeekbar.this.getIndicatorWidth() / (float)2), 0);
                seekbar = ColorSeekbar.this;
                parent = seekbar.getParent();
-               l_2.f(parent, "getParent(...)");
+               Intrinsics.checkNotNullExpressionValue(parent, "getParent(...)");
                seekbar.updatePreview(parent, 0, ((Number)ColorSeekbar.this.getGetPreviewLeftColor().b()).intValue(), ((Number)ColorSeekbar.this.getGetPreviewRightColor().b()).intValue(), ColorSeekbar.this.getPopupDisplayRect());
             }
 
@@ -223,7 +223,7 @@ public final class ColorSeekbar extends HorizontalSeekBar implements ColorPrevie
          public void onTrackingStopped() {
             ColorSeekbar seekbar = ColorSeekbar.this;
             ViewParent parent = seekbar.getParent();
-            l_2.f(parent, "getParent(...)");
+            Intrinsics.checkNotNullExpressionValue(parent, "getParent(...)");
             seekbar.hidePreview(parent);
          }
 
@@ -231,7 +231,7 @@ public final class ColorSeekbar extends HorizontalSeekBar implements ColorPrevie
          public void onTrackingStarted() {
             ColorSeekbar seekbar = ColorSeekbar.this;
             ViewParent parent = seekbar.getParent();
-            l_2.f(parent, "getParent(...)");
+            Intrinsics.checkNotNullExpressionValue(parent, "getParent(...)");
             seekbar.refreshPreview(parent);
          }
       });

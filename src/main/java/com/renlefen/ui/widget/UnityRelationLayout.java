@@ -2,7 +2,7 @@ package com.renlefen.ui.widget;
 
 import app.functional.Function;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -62,7 +62,7 @@ public final class UnityRelationLayout extends FrameLayout {
      */
     public final void setDefaultAttachTips(String value) {
         this.defaultAttachTips = value;
-        if (StringUtils.isBlank(this.displayAttachItemName)) {
+        if (StringsKt.isBlank(this.displayAttachItemName)) {
             this.relationLayoutBinding.linkObjTips.setText((CharSequence)this.defaultAttachTips);
         }
 
@@ -75,7 +75,7 @@ public final class UnityRelationLayout extends FrameLayout {
      */
     public final void setDisplayAttachItemName(String value) {
         this.displayAttachItemName = value;
-        if (StringUtils.isBlank(this.displayAttachItemName)) {
+        if (StringsKt.isBlank(this.displayAttachItemName)) {
             this.relationLayoutBinding.linkObjUnlink.setAlpha(0.2F);
             this.relationLayoutBinding.linkObjTips.setAlpha(0.2F);
             this.relationLayoutBinding.linkObjUnlink.setAlpha(0.2F);
@@ -92,7 +92,7 @@ public final class UnityRelationLayout extends FrameLayout {
 
         Function listener = this.linkObjListener;
         if (listener != null) {
-            listener.apply(StringUtils.isBlank(this.displayAttachItemName) ^ true);
+            listener.apply(StringsKt.isBlank(this.displayAttachItemName) ^ true);
         }
 
     }
@@ -104,7 +104,7 @@ public final class UnityRelationLayout extends FrameLayout {
     public final void setLinkObjListener(Function listener) {
         this.linkObjListener = listener;
         if (listener != null) {
-            listener.apply(StringUtils.isBlank(this.displayAttachItemName) ^ true);
+            listener.apply(StringsKt.isBlank(this.displayAttachItemName) ^ true);
         }
 
     }

@@ -1,7 +1,7 @@
 package com.selratec.tools.bridge;
 
-import C8.g_2;
-import C8.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the native method declarations and one shared bridge whose callback receives every
@@ -32,7 +32,7 @@ public final class CocosMessageBridge {
      * through getInstance(callback).
      */
     public CocosMessageBridge(CocosMessageCallback callback) {
-        l_2.g(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.callback = callback;
     }
 
@@ -56,7 +56,7 @@ public final class CocosMessageBridge {
      * reference to the old one.
      */
     public final void setCallback(CocosMessageCallback callback) {
-        l_2.g(callback, "<set-?>");
+        Intrinsics.checkNotNullParameter(callback, "<set-?>");
         this.callback = callback;
     }
 
@@ -143,7 +143,7 @@ public final class CocosMessageBridge {
     }
 
     /**
-     * tagId is handed to the receiver unchanged once Companion has passed it through l_2.g.
+     * tagId is handed to the receiver unchanged once Companion has passed it through Intrinsics.g.
      */
     public static final void aiCurrentTagChangedCallback(String tagId) {
         Companion.aiCurrentTagChangedCallback(tagId);
@@ -256,7 +256,7 @@ public final class CocosMessageBridge {
 
     /**
      * tagId goes through as given, null included. Unlike aiCurrentTagChangedCallback, neither this
-     * forwarder nor the adapter hands it to l_2.g.
+     * forwarder nor the adapter hands it to Intrinsics.g.
      */
     public static final void aiTagPositionChangedCallback(String tagId) {
         Companion.aiTagPositionChangedCallback(tagId);
@@ -950,7 +950,7 @@ public final class CocosMessageBridge {
     static {
         // The argument only selects the public marker constructor of Companion, which never reads
         // it.
-        Companion = new CocosMessageBridge.Companion((g_2) null);
+        Companion = new CocosMessageBridge.Companion((DefaultConstructorMarker) null);
     }
 
     /**
@@ -1058,13 +1058,13 @@ public final class CocosMessageBridge {
          */
         @Override
         public boolean encodeImagesToVideo(String cmd) {
-            l_2.g(cmd, "cmd");
+            Intrinsics.checkNotNullParameter(cmd, "cmd");
             return true;
         }
 
         @Override
         public void historyStateChangedCallback(String jsonStr) {
-            l_2.g(jsonStr, "jsonStr");
+            Intrinsics.checkNotNullParameter(jsonStr, "jsonStr");
         }
 
         /**
@@ -1093,7 +1093,7 @@ public final class CocosMessageBridge {
 
         @Override
         public void aiCurrentTagChangedCallback(String tagId) {
-            l_2.g(tagId, "tagId");
+            Intrinsics.checkNotNullParameter(tagId, "tagId");
         }
     }
 
@@ -1191,7 +1191,7 @@ public final class CocosMessageBridge {
             }
 
             public static void aiCurrentTagChangedCallback(CocosMessageCallback callback, String tagId) {
-                l_2.g(tagId, "tagId");
+                Intrinsics.checkNotNullParameter(tagId, "tagId");
             }
 
             public static void touchOnDrawingRefCallback(CocosMessageCallback callback, float centerX, float centerY, float radius, float x, float y, float rotation) {
@@ -1236,7 +1236,7 @@ public final class CocosMessageBridge {
          * marker is never read. It only gives this constructor a signature distinct from the
          * private one.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -1249,7 +1249,7 @@ public final class CocosMessageBridge {
 
         // Creates the shared bridge on first use and always rebinds it to the given callback.
         public final CocosMessageBridge getInstance(CocosMessageCallback callback) {
-            l_2.g(callback, "callback");
+            Intrinsics.checkNotNullParameter(callback, "callback");
             // Only the first call creates a bridge; later calls reuse it. The shared instance
             // therefore keeps its identity across registrations, and only its callback changes.
             if (this.getInstance() == null) {
@@ -1259,7 +1259,7 @@ public final class CocosMessageBridge {
             // The field is read again here because the branch above may have just stored a new
             // bridge.
             CocosMessageBridge instance = this.getInstance();
-            l_2.d(instance);
+            Intrinsics.checkNotNull(instance);
             // This runs on every call, including the one that just created the bridge. From this
             // point the earlier receiver stops getting events and only the newest callback is
             // notified.
@@ -1283,7 +1283,7 @@ public final class CocosMessageBridge {
          */
         public final int getSurfaceRotation() {
             CocosMessageBridge instance = this.getInstance();
-            l_2.d(instance);
+            Intrinsics.checkNotNull(instance);
             return instance.getCallback().getSurfaceRotation();
         }
 
@@ -1292,49 +1292,49 @@ public final class CocosMessageBridge {
          */
         public final void clipSizeChangedCallback(float width, float height, int settingType) {
             CocosMessageBridge instance = this.getInstance();
-            l_2.d(instance);
+            Intrinsics.checkNotNull(instance);
             instance.getCallback().clipSizeChangedCallback(width, height, settingType);
         }
 
         public final void onLayerListReload() {
             CocosMessageBridge instance = this.getInstance();
-            l_2.d(instance);
+            Intrinsics.checkNotNull(instance);
             instance.getCallback().onLayerListReload();
         }
 
         public final String getCocos2dxWritablePath() {
             CocosMessageBridge instance = this.getInstance();
-            l_2.d(instance);
+            Intrinsics.checkNotNull(instance);
             return instance.getCallback().getCocos2dxWritablePath();
         }
 
         public final void viewRotatedCallback() {
             CocosMessageBridge instance = this.getInstance();
-            l_2.d(instance);
+            Intrinsics.checkNotNull(instance);
             instance.getCallback().viewRotatedCallback();
         }
 
         public final void beforeViewRotatedCallback() {
             CocosMessageBridge instance = this.getInstance();
-            l_2.d(instance);
+            Intrinsics.checkNotNull(instance);
             instance.getCallback().beforeViewRotatedCallback();
         }
 
         public final void aiTransformBeganCallback() {
             CocosMessageBridge instance = this.getInstance();
-            l_2.d(instance);
+            Intrinsics.checkNotNull(instance);
             instance.getCallback().aiTransformBeganCallback();
         }
 
         public final void currentLayerChangedCallback() {
             CocosMessageBridge instance = this.getInstance();
-            l_2.d(instance);
+            Intrinsics.checkNotNull(instance);
             instance.getCallback().currentLayerChangedCallback();
         }
 
         public final void onComicLayerSelected(int type, int id, int mainType, int subType) {
             CocosMessageBridge instance = this.getInstance();
-            l_2.d(instance);
+            Intrinsics.checkNotNull(instance);
             instance.getCallback().onComicLayerSelected(type, id, mainType, subType);
         }
 
@@ -1343,7 +1343,7 @@ public final class CocosMessageBridge {
          */
         public final void layerImageDirtyCallback(long layerId) {
             CocosMessageBridge instance = this.getInstance();
-            l_2.d(instance);
+            Intrinsics.checkNotNull(instance);
             instance.getCallback().layerImageDirtyCallback(layerId);
         }
 
@@ -1352,25 +1352,25 @@ public final class CocosMessageBridge {
          */
         public final int getDPI() {
             CocosMessageBridge instance = this.getInstance();
-            l_2.d(instance);
+            Intrinsics.checkNotNull(instance);
             return instance.getCallback().getDPI();
         }
 
         public final void canvasTouchCallback() {
             CocosMessageBridge instance = this.getInstance();
-            l_2.d(instance);
+            Intrinsics.checkNotNull(instance);
             instance.getCallback().canvasTouchCallback();
         }
 
         public final void colorCurvePointTouchedCallback(float x, float y) {
             CocosMessageBridge instance = this.getInstance();
-            l_2.d(instance);
+            Intrinsics.checkNotNull(instance);
             instance.getCallback().colorCurvePointTouchedCallback(x, y);
         }
 
         public final void aiTransformEndedCallback() {
             CocosMessageBridge instance = this.getInstance();
-            l_2.d(instance);
+            Intrinsics.checkNotNull(instance);
             instance.getCallback().aiTransformEndedCallback();
         }
 
@@ -1379,7 +1379,7 @@ public final class CocosMessageBridge {
          */
         public final void colorFetchChangedCallback(int r, int g, int b) {
             CocosMessageBridge instance = this.getInstance();
-            l_2.d(instance);
+            Intrinsics.checkNotNull(instance);
             instance.getCallback().colorFetchChangedCallback(r, g, b);
         }
 
@@ -1388,31 +1388,31 @@ public final class CocosMessageBridge {
          * encodes nothing.
          */
         public final boolean encodeImagesToVideo(String cmd) {
-            l_2.g(cmd, "cmd");
+            Intrinsics.checkNotNullParameter(cmd, "cmd");
             CocosMessageBridge instance = this.getInstance();
-            l_2.d(instance);
+            Intrinsics.checkNotNull(instance);
             return instance.getCallback().encodeImagesToVideo(cmd);
         }
 
         public final void historyCallback() {
             CocosMessageBridge instance = this.getInstance();
-            l_2.d(instance);
+            Intrinsics.checkNotNull(instance);
             instance.getCallback().historyCallback();
         }
 
         /**
-         * jsonStr is handed to l_2.g before the bridge lookup, and then forwarded unchanged.
+         * jsonStr is handed to Intrinsics.g before the bridge lookup, and then forwarded unchanged.
          */
         public final void historyStateChangedCallback(String jsonStr) {
-            l_2.g(jsonStr, "jsonStr");
+            Intrinsics.checkNotNullParameter(jsonStr, "jsonStr");
             CocosMessageBridge instance = this.getInstance();
-            l_2.d(instance);
+            Intrinsics.checkNotNull(instance);
             instance.getCallback().historyStateChangedCallback(jsonStr);
         }
 
         public final void aiCanvasTransformCallback() {
             CocosMessageBridge instance = this.getInstance();
-            l_2.d(instance);
+            Intrinsics.checkNotNull(instance);
             instance.getCallback().aiCanvasTransformCallback();
         }
 
@@ -1422,13 +1422,13 @@ public final class CocosMessageBridge {
          */
         public final void canvasTransformCallback(float count, float enabled, boolean button) {
             CocosMessageBridge instance = this.getInstance();
-            l_2.d(instance);
+            Intrinsics.checkNotNull(instance);
             instance.getCallback().canvasTransformCallback(count, enabled, button);
         }
 
         public final void aniStateChangedCallback() {
             CocosMessageBridge instance = this.getInstance();
-            l_2.d(instance);
+            Intrinsics.checkNotNull(instance);
             instance.getCallback().aniStateChangedCallback();
         }
 
@@ -1438,31 +1438,31 @@ public final class CocosMessageBridge {
          */
         public final boolean isTianJiChip() {
             CocosMessageBridge instance = this.getInstance();
-            l_2.d(instance);
+            Intrinsics.checkNotNull(instance);
             return instance.getCallback().isTianJiChip();
         }
 
         public final void colorFetchHappenedCallback() {
             CocosMessageBridge instance = this.getInstance();
-            l_2.d(instance);
+            Intrinsics.checkNotNull(instance);
             instance.getCallback().colorFetchHappenedCallback();
         }
 
         public final void canvasTransformCallbackWithSRT(float scale, float translateX, float translateY, float rotate) {
             CocosMessageBridge instance = this.getInstance();
-            l_2.d(instance);
+            Intrinsics.checkNotNull(instance);
             instance.getCallback().canvasTransformCallbackWithSRT(scale, translateX, translateY, rotate);
         }
 
         public final void brushBeganCallback(float pressure) {
             CocosMessageBridge instance = this.getInstance();
-            l_2.d(instance);
+            Intrinsics.checkNotNull(instance);
             instance.getCallback().brushBeganCallback(pressure);
         }
 
         public final void aiCurrentLayerChangedCallback() {
             CocosMessageBridge instance = this.getInstance();
-            l_2.d(instance);
+            Intrinsics.checkNotNull(instance);
             instance.getCallback().aiCurrentLayerChangedCallback();
         }
 
@@ -1472,7 +1472,7 @@ public final class CocosMessageBridge {
          */
         public final void requestRender() {
             CocosMessageBridge instance = this.getInstance();
-            l_2.d(instance);
+            Intrinsics.checkNotNull(instance);
             instance.getCallback().requestRender();
         }
 
@@ -1482,48 +1482,48 @@ public final class CocosMessageBridge {
          */
         public final void touchOnDrawingRefCallback(float x0, float y0, float x1, float y1, float x2, float y2) {
             CocosMessageBridge instance = this.getInstance();
-            l_2.d(instance);
+            Intrinsics.checkNotNull(instance);
             instance.getCallback().touchOnDrawingRefCallback(x0, y0, x1, y1, x2, y2);
         }
 
         public final void brushMovedCallback(float pressure) {
             CocosMessageBridge instance = this.getInstance();
-            l_2.d(instance);
+            Intrinsics.checkNotNull(instance);
             instance.getCallback().brushMovedCallback(pressure);
         }
 
         public final void brushEndedCallback() {
             CocosMessageBridge instance = this.getInstance();
-            l_2.d(instance);
+            Intrinsics.checkNotNull(instance);
             instance.getCallback().brushEndedCallback();
         }
 
         /**
-         * tagId is forwarded without being passed to l_2.g first, so a null reaches the receiver
+         * tagId is forwarded without being passed to Intrinsics.g first, so a null reaches the receiver
          * unchanged.
          */
         public final void aiTagPositionChangedCallback(String tagId) {
             CocosMessageBridge instance = this.getInstance();
-            l_2.d(instance);
+            Intrinsics.checkNotNull(instance);
             instance.getCallback().aiTagPositionChangedCallback(tagId);
         }
 
         public final void toolTypeChangedCallback(int index) {
             CocosMessageBridge instance = this.getInstance();
-            l_2.d(instance);
+            Intrinsics.checkNotNull(instance);
             instance.getCallback().toolTypeChangedCallback(index);
         }
 
         public final void aiCurrentTagChangedCallback(String tagId) {
-            l_2.g(tagId, "tagId");
+            Intrinsics.checkNotNullParameter(tagId, "tagId");
             CocosMessageBridge instance = this.getInstance();
-            l_2.d(instance);
+            Intrinsics.checkNotNull(instance);
             instance.getCallback().aiCurrentTagChangedCallback(tagId);
         }
 
         public final void brushStayCallback() {
             CocosMessageBridge instance = this.getInstance();
-            l_2.d(instance);
+            Intrinsics.checkNotNull(instance);
             instance.getCallback().brushStayCallback();
         }
 
@@ -1532,7 +1532,7 @@ public final class CocosMessageBridge {
          */
         public final void aiImageExtClipChangedCallback(float xScalePow, float yScalePow) {
             CocosMessageBridge instance = this.getInstance();
-            l_2.d(instance);
+            Intrinsics.checkNotNull(instance);
             instance.getCallback().aiImageExtClipChangedCallback(xScalePow, yScalePow);
         }
 

@@ -1,14 +1,14 @@
 package com.fenredex.paint.net.data;
 
-import A4.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response wrapper whose only own field is the nested AlipayData.
  */
 public final class AlipayOrderBean extends GlobalBean {
-  @c_2("data")
+  @SerializedName("data")
   private AlipayData data;
 
   public final AlipayData getData() {
@@ -19,9 +19,9 @@ public final class AlipayOrderBean extends GlobalBean {
    * Equality and hashing cover both aliRes and payUrl, though only aliRes has a getter.
    */
   public static final class AlipayData {
-    @c_2("aliRes")
+    @SerializedName("aliRes")
     private String aliRes;
-    @c_2("payUrl")
+    @SerializedName("payUrl")
     private String payUrl;
 
     public final String getAliRes() {
@@ -37,10 +37,10 @@ public final class AlipayOrderBean extends GlobalBean {
         return false;
       }
       AlipayData alipayData = (AlipayData) other;
-      if (!l_2.c(this.aliRes, alipayData.aliRes)) {
+      if (!Intrinsics.areEqual(this.aliRes, alipayData.aliRes)) {
         return false;
       }
-      if (!l_2.c(this.payUrl, alipayData.payUrl)) {
+      if (!Intrinsics.areEqual(this.payUrl, alipayData.payUrl)) {
         return false;
       }
       return true;

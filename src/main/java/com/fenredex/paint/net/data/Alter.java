@@ -1,47 +1,47 @@
 package com.fenredex.paint.net.data;
 
-import A4.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All seventeen fields take part in equals, hashCode and toString, but only id and remind have
  * getters.
  */
 public final class Alter {
-  @c_2("content")
+  @SerializedName("content")
   private String content;
-  @c_2("disagreeNum")
+  @SerializedName("disagreeNum")
   private int disagreeNum;
-  @c_2("id")
+  @SerializedName("id")
   private int id;
-  @c_2("imgList")
+  @SerializedName("imgList")
   private String imgList;
-  @c_2("isDisagree")
+  @SerializedName("isDisagree")
   private int isDisagree;
-  @c_2("isLike")
+  @SerializedName("isLike")
   private int isLike;
-  @c_2("jump")
+  @SerializedName("jump")
   private String jump;
-  @c_2("jumpId")
+  @SerializedName("jumpId")
   private int jumpId;
-  @c_2("likeNum")
+  @SerializedName("likeNum")
   private int likeNum;
-  @c_2("pname")
+  @SerializedName("pname")
   private String pname;
-  @c_2("remind")
+  @SerializedName("remind")
   private int remind;
-  @c_2("showTime")
+  @SerializedName("showTime")
   private String showTime;
-  @c_2("state")
+  @SerializedName("state")
   private int state;
-  @c_2("subTitle")
+  @SerializedName("subTitle")
   private String subTitle;
-  @c_2("title")
+  @SerializedName("title")
   private String title;
-  @c_2("updateTime")
+  @SerializedName("updateTime")
   private String updateTime;
-  @c_2("video")
+  @SerializedName("video")
   private String video;
 
   public final int getId() {
@@ -65,7 +65,7 @@ public final class Alter {
       return false;
     }
     Alter alter = (Alter) other;
-    if (!l_2.c(this.content, alter.content)) {
+    if (!Intrinsics.areEqual(this.content, alter.content)) {
       return false;
     }
     if (this.disagreeNum != alter.disagreeNum) {
@@ -74,7 +74,7 @@ public final class Alter {
     if (this.id != alter.id) {
       return false;
     }
-    if (!l_2.c(this.imgList, alter.imgList)) {
+    if (!Intrinsics.areEqual(this.imgList, alter.imgList)) {
       return false;
     }
     if (this.isDisagree != alter.isDisagree) {
@@ -83,7 +83,7 @@ public final class Alter {
     if (this.isLike != alter.isLike) {
       return false;
     }
-    if (!l_2.c(this.jump, alter.jump)) {
+    if (!Intrinsics.areEqual(this.jump, alter.jump)) {
       return false;
     }
     if (this.jumpId != alter.jumpId) {
@@ -92,28 +92,28 @@ public final class Alter {
     if (this.likeNum != alter.likeNum) {
       return false;
     }
-    if (!l_2.c(this.pname, alter.pname)) {
+    if (!Intrinsics.areEqual(this.pname, alter.pname)) {
       return false;
     }
     if (this.remind != alter.remind) {
       return false;
     }
-    if (!l_2.c(this.showTime, alter.showTime)) {
+    if (!Intrinsics.areEqual(this.showTime, alter.showTime)) {
       return false;
     }
     if (this.state != alter.state) {
       return false;
     }
-    if (!l_2.c(this.subTitle, alter.subTitle)) {
+    if (!Intrinsics.areEqual(this.subTitle, alter.subTitle)) {
       return false;
     }
-    if (!l_2.c(this.title, alter.title)) {
+    if (!Intrinsics.areEqual(this.title, alter.title)) {
       return false;
     }
-    if (!l_2.c(this.updateTime, alter.updateTime)) {
+    if (!Intrinsics.areEqual(this.updateTime, alter.updateTime)) {
       return false;
     }
-    if (!l_2.c(this.video, alter.video)) {
+    if (!Intrinsics.areEqual(this.video, alter.video)) {
       return false;
     }
     return true;

@@ -1,8 +1,8 @@
 package com.fenredex.paint.net.data;
 
-import A4.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * equality and hash.
  */
 public final class AppCardBean extends GlobalBean {
-  @c_2("data")
+  @SerializedName("data")
   private List<AppCardData> list;
 
   public final List getList() {
@@ -26,7 +26,7 @@ public final class AppCardBean extends GlobalBean {
     if (!(other instanceof AppCardBean)) {
       return false;
     }
-    if (!l_2.c(this.list, ((AppCardBean) other).list)) {
+    if (!Intrinsics.areEqual(this.list, ((AppCardBean) other).list)) {
       return false;
     }
     return true;

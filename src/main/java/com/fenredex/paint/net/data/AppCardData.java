@@ -1,8 +1,8 @@
 package com.fenredex.paint.net.data;
 
-import A4.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality, hashing and toString use the order backgroundColor, appNameImg, appId, icon,
@@ -10,23 +10,23 @@ import C8.l_2;
  * hash value.
  */
 public final class AppCardData {
-  @c_2("appid")
+  @SerializedName("appid")
   private Integer appId;
-  @c_2("appNameImg")
+  @SerializedName("appNameImg")
   private String appNameImg;
-  @c_2("backgroundColor")
+  @SerializedName("backgroundColor")
   private String backgroundColor;
-  @c_2("bundleId")
+  @SerializedName("bundleId")
   private String bundleId;
-  @c_2("icon")
+  @SerializedName("icon")
   private String icon;
-  @c_2("slogan1")
+  @SerializedName("slogan1")
   private String slogan1;
-  @c_2("slogan2")
+  @SerializedName("slogan2")
   private String slogan2;
-  @c_2("slogan3")
+  @SerializedName("slogan3")
   private String slogan3;
-  @c_2("slogan4")
+  @SerializedName("slogan4")
   private String slogan4;
 
   /**
@@ -69,31 +69,31 @@ public final class AppCardData {
       return false;
     }
     AppCardData appCardData = (AppCardData) other;
-    if (!l_2.c(this.backgroundColor, appCardData.backgroundColor)) {
+    if (!Intrinsics.areEqual(this.backgroundColor, appCardData.backgroundColor)) {
       return false;
     }
-    if (!l_2.c(this.appNameImg, appCardData.appNameImg)) {
+    if (!Intrinsics.areEqual(this.appNameImg, appCardData.appNameImg)) {
       return false;
     }
-    if (!l_2.c(this.appId, appCardData.appId)) {
+    if (!Intrinsics.areEqual(this.appId, appCardData.appId)) {
       return false;
     }
-    if (!l_2.c(this.icon, appCardData.icon)) {
+    if (!Intrinsics.areEqual(this.icon, appCardData.icon)) {
       return false;
     }
-    if (!l_2.c(this.slogan1, appCardData.slogan1)) {
+    if (!Intrinsics.areEqual(this.slogan1, appCardData.slogan1)) {
       return false;
     }
-    if (!l_2.c(this.slogan2, appCardData.slogan2)) {
+    if (!Intrinsics.areEqual(this.slogan2, appCardData.slogan2)) {
       return false;
     }
-    if (!l_2.c(this.slogan3, appCardData.slogan3)) {
+    if (!Intrinsics.areEqual(this.slogan3, appCardData.slogan3)) {
       return false;
     }
-    if (!l_2.c(this.slogan4, appCardData.slogan4)) {
+    if (!Intrinsics.areEqual(this.slogan4, appCardData.slogan4)) {
       return false;
     }
-    if (!l_2.c(this.bundleId, appCardData.bundleId)) {
+    if (!Intrinsics.areEqual(this.bundleId, appCardData.bundleId)) {
       return false;
     }
     return true;

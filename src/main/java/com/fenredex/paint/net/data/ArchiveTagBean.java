@@ -1,8 +1,8 @@
 package com.fenredex.paint.net.data;
 
-import A4.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * The getter returns the stored list itself, not a copy.
  */
 public final class ArchiveTagBean extends GlobalBean {
-  @c_2("data")
+  @SerializedName("data")
   private List<ArchiveTagData> list;
 
   public final List getList() {
@@ -25,7 +25,7 @@ public final class ArchiveTagBean extends GlobalBean {
     if (!(other instanceof ArchiveTagBean)) {
       return false;
     }
-    if (!l_2.c(this.list, ((ArchiveTagBean) other).list)) {
+    if (!Intrinsics.areEqual(this.list, ((ArchiveTagBean) other).list)) {
       return false;
     }
     return true;

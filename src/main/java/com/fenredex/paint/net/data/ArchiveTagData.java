@@ -1,18 +1,18 @@
 package com.fenredex.paint.net.data;
 
-import A4.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All three fields are boxed types and any of them may be null.
  */
 public final class ArchiveTagData {
-  @c_2("id")
+  @SerializedName("id")
   private Long id;
-  @c_2("name")
+  @SerializedName("name")
   private String name;
-  @c_2("rank")
+  @SerializedName("rank")
   private Integer rank;
 
   public final Long getId() {
@@ -36,13 +36,13 @@ public final class ArchiveTagData {
       return false;
     }
     ArchiveTagData archiveTagData = (ArchiveTagData) other;
-    if (!l_2.c(this.id, archiveTagData.id)) {
+    if (!Intrinsics.areEqual(this.id, archiveTagData.id)) {
       return false;
     }
-    if (!l_2.c(this.name, archiveTagData.name)) {
+    if (!Intrinsics.areEqual(this.name, archiveTagData.name)) {
       return false;
     }
-    if (!l_2.c(this.rank, archiveTagData.rank)) {
+    if (!Intrinsics.areEqual(this.rank, archiveTagData.rank)) {
       return false;
     }
     return true;

@@ -1,8 +1,8 @@
 package com.fenredex.paint.net.data;
 
-import A4.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -10,11 +10,11 @@ import java.util.ArrayList;
  * Groups a list of BadgeData with a num and type. The getter returns the stored list, not a copy.
  */
 public final class BadgeBean {
-  @c_2("list")
+  @SerializedName("list")
   private ArrayList<BadgeData> list;
-  @c_2("num")
+  @SerializedName("num")
   private int num;
-  @c_2("type")
+  @SerializedName("type")
   private int type;
 
   public final ArrayList getList() {
@@ -38,7 +38,7 @@ public final class BadgeBean {
       return false;
     }
     BadgeBean badgeBean = (BadgeBean) other;
-    if (!l_2.c(this.list, badgeBean.list)) {
+    if (!Intrinsics.areEqual(this.list, badgeBean.list)) {
       return false;
     }
     if (this.num != badgeBean.num) {

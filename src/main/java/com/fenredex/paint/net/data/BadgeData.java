@@ -1,52 +1,52 @@
 package com.fenredex.paint.net.data;
 
-import A4.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * jump is the only field with a setter. Every field, jump included, feeds equals and hashCode.
  */
 public final class BadgeData {
-  @c_2("bid")
+  @SerializedName("bid")
   private int bid;
-  @c_2("endTime")
+  @SerializedName("endTime")
   private long endTime;
-  @c_2("getTime")
+  @SerializedName("getTime")
   private long getTime;
-  @c_2("glb1")
+  @SerializedName("glb1")
   private String glb1;
-  @c_2("glb2")
+  @SerializedName("glb2")
   private String glb2;
-  @c_2("groupId")
+  @SerializedName("groupId")
   private int groupId;
-  @c_2("have")
+  @SerializedName("have")
   private int have;
-  @c_2("icon")
+  @SerializedName("icon")
   private String icon;
-  @c_2("icon2")
+  @SerializedName("icon2")
   private String icon2;
-  @c_2("id")
+  @SerializedName("id")
   private int id;
-  @c_2("jump")
+  @SerializedName("jump")
   private String jump;
-  @c_2("name")
+  @SerializedName("name")
   private String name;
-  @c_2("progress")
+  @SerializedName("progress")
   private int progress;
-  @c_2("progressDesc")
+  @SerializedName("progressDesc")
   private String progressDesc;
-  @c_2("progressUnit")
+  @SerializedName("progressUnit")
   private String progressUnit;
-  @c_2("ptype")
+  @SerializedName("ptype")
   private int ptype;
-  @c_2("reach")
+  @SerializedName("reach")
   private int reach;
-  @c_2("tag")
+  @SerializedName("tag")
   private int tag;
-  @c_2("title")
+  @SerializedName("title")
   private String title;
-  @c_2("type")
+  @SerializedName("type")
   private int type;
 
   public final int getBid() {
@@ -141,19 +141,19 @@ public final class BadgeData {
       return false;
     }
     BadgeData badgeData = (BadgeData) other;
-    if (!l_2.c(this.glb1, badgeData.glb1)) {
+    if (!Intrinsics.areEqual(this.glb1, badgeData.glb1)) {
       return false;
     }
-    if (!l_2.c(this.glb2, badgeData.glb2)) {
+    if (!Intrinsics.areEqual(this.glb2, badgeData.glb2)) {
       return false;
     }
     if (this.have != badgeData.have) {
       return false;
     }
-    if (!l_2.c(this.icon, badgeData.icon)) {
+    if (!Intrinsics.areEqual(this.icon, badgeData.icon)) {
       return false;
     }
-    if (!l_2.c(this.icon2, badgeData.icon2)) {
+    if (!Intrinsics.areEqual(this.icon2, badgeData.icon2)) {
       return false;
     }
     if (this.id != badgeData.id) {
@@ -165,22 +165,22 @@ public final class BadgeData {
     if (this.groupId != badgeData.groupId) {
       return false;
     }
-    if (!l_2.c(this.name, badgeData.name)) {
+    if (!Intrinsics.areEqual(this.name, badgeData.name)) {
       return false;
     }
     if (this.progress != badgeData.progress) {
       return false;
     }
-    if (!l_2.c(this.progressUnit, badgeData.progressUnit)) {
+    if (!Intrinsics.areEqual(this.progressUnit, badgeData.progressUnit)) {
       return false;
     }
-    if (!l_2.c(this.progressDesc, badgeData.progressDesc)) {
+    if (!Intrinsics.areEqual(this.progressDesc, badgeData.progressDesc)) {
       return false;
     }
     if (this.reach != badgeData.reach) {
       return false;
     }
-    if (!l_2.c(this.title, badgeData.title)) {
+    if (!Intrinsics.areEqual(this.title, badgeData.title)) {
       return false;
     }
     if (this.type != badgeData.type) {
@@ -198,7 +198,7 @@ public final class BadgeData {
     if (this.tag != badgeData.tag) {
       return false;
     }
-    if (!l_2.c(this.jump, badgeData.jump)) {
+    if (!Intrinsics.areEqual(this.jump, badgeData.jump)) {
       return false;
     }
     return true;

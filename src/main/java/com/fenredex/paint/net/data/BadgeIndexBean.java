@@ -1,12 +1,12 @@
 package com.fenredex.paint.net.data;
 
-import A4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The getter returns the stored BadgeIndexData as is.
  */
 public final class BadgeIndexBean extends GlobalBean {
-  @c_2("data")
+  @SerializedName("data")
   private BadgeIndexData data;
 
   public final BadgeIndexData getData() {

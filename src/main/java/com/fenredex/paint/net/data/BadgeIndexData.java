@@ -1,8 +1,8 @@
 package com.fenredex.paint.net.data;
 
-import A4.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -10,11 +10,11 @@ import java.util.ArrayList;
  * Holds one highlighted badge, the grouped badge lists and a getNum count.
  */
 public final class BadgeIndexData {
-  @c_2("badge")
+  @SerializedName("badge")
   private BadgeData badge;
-  @c_2("badges")
+  @SerializedName("badges")
   private ArrayList<BadgeBean> badges;
-  @c_2("getNum")
+  @SerializedName("getNum")
   private int getNum;
 
   public final BadgeData getBadge() {
@@ -38,10 +38,10 @@ public final class BadgeIndexData {
       return false;
     }
     BadgeIndexData badgeIndexData = (BadgeIndexData) other;
-    if (!l_2.c(this.badge, badgeIndexData.badge)) {
+    if (!Intrinsics.areEqual(this.badge, badgeIndexData.badge)) {
       return false;
     }
-    if (!l_2.c(this.badges, badgeIndexData.badges)) {
+    if (!Intrinsics.areEqual(this.badges, badgeIndexData.badges)) {
       return false;
     }
     if (this.getNum != badgeIndexData.getNum) {

@@ -1,6 +1,6 @@
 package com.fenredex.paint.net.data;
 
-import A4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * The getter returns the stored list itself, not a copy.
  */
 public final class BadgeListBean extends GlobalBean {
-  @c_2("data")
+  @SerializedName("data")
   private ArrayList<BadgeData> data;
 
   public final ArrayList getData() {

@@ -1,12 +1,12 @@
 package com.fenredex.paint.net.data;
 
-import A4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The payload is a plain String, returned as stored.
  */
 public final class BadgeOverBean extends GlobalBean {
-  @c_2("data")
+  @SerializedName("data")
   private String data;
 
   public final String getData() {

@@ -1,8 +1,8 @@
 package com.fenredex.paint.net.data;
 
-import A4.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * The getter returns the stored resource list itself, not a copy.
  */
 public final class BasicResourceBean extends GlobalBean {
-  @c_2("data")
+  @SerializedName("data")
   private List<BasicResourceData> resources;
 
   public final List getResources() {
@@ -22,15 +22,15 @@ public final class BasicResourceBean extends GlobalBean {
    * "sourceMd5", and id and name under their own names.
    */
   public static final class BasicResourceData {
-    @c_2("sourceUrl")
+    @SerializedName("sourceUrl")
     private String downloadUrl;
-    @c_2("id")
+    @SerializedName("id")
     private int id;
-    @c_2("sourceMd5")
+    @SerializedName("sourceMd5")
     private String md5;
-    @c_2("name")
+    @SerializedName("name")
     private String name;
-    @c_2("nickId")
+    @SerializedName("nickId")
     private String nickId;
 
     public final String getDownloadUrl() {
@@ -54,19 +54,19 @@ public final class BasicResourceBean extends GlobalBean {
         return false;
       }
       BasicResourceData basicResourceData = (BasicResourceData) other;
-      if (!l_2.c(this.name, basicResourceData.name)) {
+      if (!Intrinsics.areEqual(this.name, basicResourceData.name)) {
         return false;
       }
       if (this.id != basicResourceData.id) {
         return false;
       }
-      if (!l_2.c(this.nickId, basicResourceData.nickId)) {
+      if (!Intrinsics.areEqual(this.nickId, basicResourceData.nickId)) {
         return false;
       }
-      if (!l_2.c(this.downloadUrl, basicResourceData.downloadUrl)) {
+      if (!Intrinsics.areEqual(this.downloadUrl, basicResourceData.downloadUrl)) {
         return false;
       }
-      if (!l_2.c(this.md5, basicResourceData.md5)) {
+      if (!Intrinsics.areEqual(this.md5, basicResourceData.md5)) {
         return false;
       }
       return true;

@@ -1,8 +1,8 @@
 package com.fenredex.paint.net.data;
 
-import A4.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * null when that field was never assigned.
  */
 public final class FeedbackDetailSignBean extends GlobalBean {
-    @c_2(value = "data")
+    @SerializedName(value = "data")
     private FeedbackDataBean data;
 
     public final FeedbackDataBean getData() {
@@ -24,13 +24,13 @@ public final class FeedbackDetailSignBean extends GlobalBean {
      * also changes how this class compares.
      */
     public static final class FeedbackDataBean {
-        @c_2(value = "fb")
+        @SerializedName(value = "fb")
         private FeedbackBean feedback;
         /**
          * The annotated key is "replys" while the field is reply. Renaming the field leaves the
          * annotation value as written.
          */
-        @c_2(value = "replys")
+        @SerializedName(value = "replys")
         private List<FeedbackReplyListBean.FeedbackReplyBean> reply;
 
         public final FeedbackBean getFeedback() {
@@ -50,10 +50,10 @@ public final class FeedbackDetailSignBean extends GlobalBean {
                 return false;
             }
             FeedbackDataBean feedbackDataBean = (FeedbackDataBean) object;
-            if (!l_2.c(feedback, feedbackDataBean.feedback)) {
+            if (!Intrinsics.areEqual(feedback, feedbackDataBean.feedback)) {
                 return false;
             }
-            return l_2.c(reply, feedbackDataBean.reply);
+            return Intrinsics.areEqual(reply, feedbackDataBean.reply);
         }
 
         @Override
@@ -74,25 +74,25 @@ public final class FeedbackDetailSignBean extends GlobalBean {
      * can be null rather than 0.
      */
     public static final class FeedbackBean {
-        @c_2(value = "id")
+        @SerializedName(value = "id")
         private Integer id;
-        @c_2(value = "time")
+        @SerializedName(value = "time")
         private Long time;
-        @c_2(value = "content")
+        @SerializedName(value = "content")
         private String content;
         /**
          * The annotation value is "fileName" though the field is files, and it is held as one
          * String.
          */
-        @c_2(value = "fileName")
+        @SerializedName(value = "fileName")
         private String files;
-        @c_2(value = "typeDec")
+        @SerializedName(value = "typeDec")
         private String typeTitle;
         /**
          * The annotation value is "valid" while the field and getter are named isClosed;
          * getIsClosed returns whatever sits in this field.
          */
-        @c_2(value = "valid")
+        @SerializedName(value = "valid")
         private Integer isClosed;
 
         public final Integer getId() {
@@ -128,22 +128,22 @@ public final class FeedbackDetailSignBean extends GlobalBean {
                 return false;
             }
             FeedbackBean feedbackBean = (FeedbackBean) object;
-            if (!l_2.c(id, feedbackBean.id)) {
+            if (!Intrinsics.areEqual(id, feedbackBean.id)) {
                 return false;
             }
-            if (!l_2.c(time, feedbackBean.time)) {
+            if (!Intrinsics.areEqual(time, feedbackBean.time)) {
                 return false;
             }
-            if (!l_2.c(content, feedbackBean.content)) {
+            if (!Intrinsics.areEqual(content, feedbackBean.content)) {
                 return false;
             }
-            if (!l_2.c(files, feedbackBean.files)) {
+            if (!Intrinsics.areEqual(files, feedbackBean.files)) {
                 return false;
             }
-            if (!l_2.c(typeTitle, feedbackBean.typeTitle)) {
+            if (!Intrinsics.areEqual(typeTitle, feedbackBean.typeTitle)) {
                 return false;
             }
-            return l_2.c(isClosed, feedbackBean.isClosed);
+            return Intrinsics.areEqual(isClosed, feedbackBean.isClosed);
         }
 
         @Override

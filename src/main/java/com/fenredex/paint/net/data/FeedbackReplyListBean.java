@@ -1,8 +1,8 @@
 package com.fenredex.paint.net.data;
 
-import A4.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * sits under data.fbs.
  */
 public final class FeedbackReplyListBean extends GlobalBean {
-    @c_2(value = "data")
+    @SerializedName(value = "data")
     private FeedbackReplyDataBean data;
 
     public final FeedbackReplyDataBean getData() {
@@ -19,7 +19,7 @@ public final class FeedbackReplyListBean extends GlobalBean {
     }
 
     public static final class FeedbackReplyDataBean {
-        @c_2(value = "fbs")
+        @SerializedName(value = "fbs")
         private List<FeedbackDetailBean> detailBean;
 
         public final List<FeedbackDetailBean> getDetailBean() {
@@ -34,7 +34,7 @@ public final class FeedbackReplyListBean extends GlobalBean {
             if (!(object instanceof FeedbackReplyDataBean)) {
                 return false;
             }
-            return l_2.c(detailBean, ((FeedbackReplyDataBean) object).detailBean);
+            return Intrinsics.areEqual(detailBean, ((FeedbackReplyDataBean) object).detailBean);
         }
 
         @Override
@@ -55,15 +55,15 @@ public final class FeedbackReplyListBean extends GlobalBean {
      * match.
      */
     public static final class FeedbackDetailBean {
-        @c_2(value = "id")
+        @SerializedName(value = "id")
         private Long id;
-        @c_2(value = "time")
+        @SerializedName(value = "time")
         private Long time;
-        @c_2(value = "content")
+        @SerializedName(value = "content")
         private String content;
-        @c_2(value = "readNum")
+        @SerializedName(value = "readNum")
         private Integer readNum;
-        @c_2(value = "reply")
+        @SerializedName(value = "reply")
         private FeedbackReplyBean reply;
 
         public final String getContent() {
@@ -100,19 +100,19 @@ public final class FeedbackReplyListBean extends GlobalBean {
                 return false;
             }
             FeedbackDetailBean feedbackDetailBean = (FeedbackDetailBean) object;
-            if (!l_2.c(id, feedbackDetailBean.id)) {
+            if (!Intrinsics.areEqual(id, feedbackDetailBean.id)) {
                 return false;
             }
-            if (!l_2.c(time, feedbackDetailBean.time)) {
+            if (!Intrinsics.areEqual(time, feedbackDetailBean.time)) {
                 return false;
             }
-            if (!l_2.c(content, feedbackDetailBean.content)) {
+            if (!Intrinsics.areEqual(content, feedbackDetailBean.content)) {
                 return false;
             }
-            if (!l_2.c(reply, feedbackDetailBean.reply)) {
+            if (!Intrinsics.areEqual(reply, feedbackDetailBean.reply)) {
                 return false;
             }
-            return l_2.c(readNum, feedbackDetailBean.readNum);
+            return Intrinsics.areEqual(readNum, feedbackDetailBean.readNum);
         }
 
         @Override
@@ -137,21 +137,21 @@ public final class FeedbackReplyListBean extends GlobalBean {
      * yet counts in equals, hashCode and toString.
      */
     public static final class FeedbackReplyBean {
-        @c_2(value = "replyTime")
+        @SerializedName(value = "replyTime")
         private Long replyTime;
-        @c_2(value = "name")
+        @SerializedName(value = "name")
         private String name;
-        @c_2(value = "replyContent")
+        @SerializedName(value = "replyContent")
         private String replyContent;
-        @c_2(value = "replyType")
+        @SerializedName(value = "replyType")
         private Integer replyType;
         /**
          * Annotation values differ from the field names here: "replyImgurl" goes with replyFiles
          * and "head" goes with replyAvatar.
          */
-        @c_2(value = "replyImgurl")
+        @SerializedName(value = "replyImgurl")
         private String replyFiles;
-        @c_2(value = "head")
+        @SerializedName(value = "head")
         private String replyAvatar;
 
         public final String getName() {
@@ -183,22 +183,22 @@ public final class FeedbackReplyListBean extends GlobalBean {
                 return false;
             }
             FeedbackReplyBean feedbackReplyBean = (FeedbackReplyBean) object;
-            if (!l_2.c(replyContent, feedbackReplyBean.replyContent)) {
+            if (!Intrinsics.areEqual(replyContent, feedbackReplyBean.replyContent)) {
                 return false;
             }
-            if (!l_2.c(replyFiles, feedbackReplyBean.replyFiles)) {
+            if (!Intrinsics.areEqual(replyFiles, feedbackReplyBean.replyFiles)) {
                 return false;
             }
-            if (!l_2.c(replyTime, feedbackReplyBean.replyTime)) {
+            if (!Intrinsics.areEqual(replyTime, feedbackReplyBean.replyTime)) {
                 return false;
             }
-            if (!l_2.c(replyType, feedbackReplyBean.replyType)) {
+            if (!Intrinsics.areEqual(replyType, feedbackReplyBean.replyType)) {
                 return false;
             }
-            if (!l_2.c(replyAvatar, feedbackReplyBean.replyAvatar)) {
+            if (!Intrinsics.areEqual(replyAvatar, feedbackReplyBean.replyAvatar)) {
                 return false;
             }
-            return l_2.c(name, feedbackReplyBean.name);
+            return Intrinsics.areEqual(name, feedbackReplyBean.name);
         }
 
         @Override

@@ -1,8 +1,8 @@
 package com.fenredex.paint.net.data;
 
-import A4.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * caller's changes to it show up in this object.
  */
 public final class FeedbackTypeBean extends GlobalBean {
-    @c_2(value = "data")
+    @SerializedName(value = "data")
     private ArrayList<FeedbackType> data;
 
     public final ArrayList<FeedbackType> getData() {
@@ -19,11 +19,11 @@ public final class FeedbackTypeBean extends GlobalBean {
     }
 
     public static final class FeedbackType {
-        @c_2(value = "id")
+        @SerializedName(value = "id")
         private Integer id;
-        @c_2(value = "title")
+        @SerializedName(value = "title")
         private String title;
-        @c_2(value = "url")
+        @SerializedName(value = "url")
         private String url;
 
         public final Integer getId() {
@@ -47,13 +47,13 @@ public final class FeedbackTypeBean extends GlobalBean {
                 return false;
             }
             FeedbackType feedbackType = (FeedbackType) object;
-            if (!l_2.c(id, feedbackType.id)) {
+            if (!Intrinsics.areEqual(id, feedbackType.id)) {
                 return false;
             }
-            if (!l_2.c(title, feedbackType.title)) {
+            if (!Intrinsics.areEqual(title, feedbackType.title)) {
                 return false;
             }
-            return l_2.c(url, feedbackType.url);
+            return Intrinsics.areEqual(url, feedbackType.url);
         }
 
         @Override

@@ -1,14 +1,14 @@
 package com.fenredex.paint.net.data;
 
-import A4.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response wrapper whose "data" object is read through getGeo.
  */
 public final class GeoBean extends GlobalBean {
-    @c_2(value = "data")
+    @SerializedName(value = "data")
     private Geo geo;
 
     public final Geo getGeo() {
@@ -20,13 +20,13 @@ public final class GeoBean extends GlobalBean {
      * Geo values with the same province and region can therefore still be unequal.
      */
     public static final class Geo {
-        @c_2(value = "city")
+        @SerializedName(value = "city")
         private String city;
-        @c_2(value = "province")
+        @SerializedName(value = "province")
         private String province;
-        @c_2(value = "region")
+        @SerializedName(value = "region")
         private String region;
-        @c_2(value = "code")
+        @SerializedName(value = "code")
         private String code;
 
         public final String getProvince() {
@@ -46,16 +46,16 @@ public final class GeoBean extends GlobalBean {
                 return false;
             }
             Geo geo = (Geo) object;
-            if (!l_2.c(city, geo.city)) {
+            if (!Intrinsics.areEqual(city, geo.city)) {
                 return false;
             }
-            if (!l_2.c(province, geo.province)) {
+            if (!Intrinsics.areEqual(province, geo.province)) {
                 return false;
             }
-            if (!l_2.c(region, geo.region)) {
+            if (!Intrinsics.areEqual(region, geo.region)) {
                 return false;
             }
-            return l_2.c(code, geo.code);
+            return Intrinsics.areEqual(code, geo.code);
         }
 
         @Override

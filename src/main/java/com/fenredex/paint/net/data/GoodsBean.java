@@ -1,8 +1,8 @@
 package com.fenredex.paint.net.data;
 
-import A4.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Response wrapper whose goods list sits under data.goods.
  */
 public final class GoodsBean extends GlobalBean {
-    @c_2(value = "data")
+    @SerializedName(value = "data")
     private GoodsDataBean data;
 
     public final GoodsDataBean getData() {
@@ -18,7 +18,7 @@ public final class GoodsBean extends GlobalBean {
     }
 
     public static final class GoodsDataBean {
-        @c_2(value = "goods")
+        @SerializedName(value = "goods")
         private ArrayList<Goods> goodsList;
 
         public final ArrayList<Goods> getGoodsList() {
@@ -33,7 +33,7 @@ public final class GoodsBean extends GlobalBean {
             if (!(object instanceof GoodsDataBean)) {
                 return false;
             }
-            return l_2.c(goodsList, ((GoodsDataBean) object).goodsList);
+            return Intrinsics.areEqual(goodsList, ((GoodsDataBean) object).goodsList);
         }
 
         @Override
@@ -55,34 +55,34 @@ public final class GoodsBean extends GlobalBean {
      * getter but counts in equals, hashCode and toString.
      */
     public static final class Goods {
-        @c_2(value = "snId")
+        @SerializedName(value = "snId")
         private String snId;
         /**
          * The annotation value is "googleSnid" with a lowercase "id", while the field is
          * googleSnId.
          */
-        @c_2(value = "googleSnid")
+        @SerializedName(value = "googleSnid")
         private String googleSnId;
-        @c_2(value = "type")
+        @SerializedName(value = "type")
         private Integer type;
-        @c_2(value = "name")
+        @SerializedName(value = "name")
         private String name;
-        @c_2(value = "info")
+        @SerializedName(value = "info")
         private String info;
-        @c_2(value = "label")
+        @SerializedName(value = "label")
         private String label;
-        @c_2(value = "sale")
+        @SerializedName(value = "sale")
         private Long sale;
-        @c_2(value = "original")
+        @SerializedName(value = "original")
         private Long original;
-        @c_2(value = "rate")
+        @SerializedName(value = "rate")
         private Double rate;
         /**
          * The annotation value "channel" goes with the field payChannel.
          */
-        @c_2(value = "channel")
+        @SerializedName(value = "channel")
         private String payChannel;
-        @c_2(value = "content")
+        @SerializedName(value = "content")
         private GoodsContentData content;
 
         public final GoodsContentData getContent() {
@@ -134,37 +134,37 @@ public final class GoodsBean extends GlobalBean {
                 return false;
             }
             Goods goods = (Goods) object;
-            if (!l_2.c(snId, goods.snId)) {
+            if (!Intrinsics.areEqual(snId, goods.snId)) {
                 return false;
             }
-            if (!l_2.c(googleSnId, goods.googleSnId)) {
+            if (!Intrinsics.areEqual(googleSnId, goods.googleSnId)) {
                 return false;
             }
-            if (!l_2.c(type, goods.type)) {
+            if (!Intrinsics.areEqual(type, goods.type)) {
                 return false;
             }
-            if (!l_2.c(name, goods.name)) {
+            if (!Intrinsics.areEqual(name, goods.name)) {
                 return false;
             }
-            if (!l_2.c(info, goods.info)) {
+            if (!Intrinsics.areEqual(info, goods.info)) {
                 return false;
             }
-            if (!l_2.c(label, goods.label)) {
+            if (!Intrinsics.areEqual(label, goods.label)) {
                 return false;
             }
-            if (!l_2.c(sale, goods.sale)) {
+            if (!Intrinsics.areEqual(sale, goods.sale)) {
                 return false;
             }
-            if (!l_2.c(original, goods.original)) {
+            if (!Intrinsics.areEqual(original, goods.original)) {
                 return false;
             }
-            if (!l_2.c(rate, goods.rate)) {
+            if (!Intrinsics.areEqual(rate, goods.rate)) {
                 return false;
             }
-            if (!l_2.c(payChannel, goods.payChannel)) {
+            if (!Intrinsics.areEqual(payChannel, goods.payChannel)) {
                 return false;
             }
-            return l_2.c(content, goods.content);
+            return Intrinsics.areEqual(content, goods.content);
         }
 
         @Override
@@ -277,13 +277,13 @@ public final class GoodsBean extends GlobalBean {
      * none but still count in equals and hashCode.
      */
     public static final class GoodsContentData {
-        @c_2(value = "rcg")
+        @SerializedName(value = "rcg")
         private Long rcg;
-        @c_2(value = "cloud")
+        @SerializedName(value = "cloud")
         private Long cloud;
-        @c_2(value = "funcGive")
+        @SerializedName(value = "funcGive")
         private Long funcGive;
-        @c_2(value = "baseGive")
+        @SerializedName(value = "baseGive")
         private Long baseGive;
 
         public final Long getCloud() {
@@ -303,16 +303,16 @@ public final class GoodsBean extends GlobalBean {
                 return false;
             }
             GoodsContentData contentData = (GoodsContentData) object;
-            if (!l_2.c(rcg, contentData.rcg)) {
+            if (!Intrinsics.areEqual(rcg, contentData.rcg)) {
                 return false;
             }
-            if (!l_2.c(cloud, contentData.cloud)) {
+            if (!Intrinsics.areEqual(cloud, contentData.cloud)) {
                 return false;
             }
-            if (!l_2.c(funcGive, contentData.funcGive)) {
+            if (!Intrinsics.areEqual(funcGive, contentData.funcGive)) {
                 return false;
             }
-            return l_2.c(baseGive, contentData.baseGive);
+            return Intrinsics.areEqual(baseGive, contentData.baseGive);
         }
 
         @Override

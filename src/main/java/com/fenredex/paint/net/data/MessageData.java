@@ -1,9 +1,9 @@
 package com.fenredex.paint.net.data;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.objectbox.annotation.Entity;
 
@@ -18,39 +18,39 @@ public final class MessageData {
      * the cursor overwrites it with the id returned from each put.
      */
     private long localDatabaseId;
-    @JsonName("isRead")
+    @SerializedName("isRead")
     private boolean isRead;
-    @JsonName("banner")
+    @SerializedName("banner")
     private final String banner;
-    @JsonName("body")
+    @SerializedName("body")
     private final String body;
-    @JsonName("channel")
+    @SerializedName("channel")
     private final String channel;
-    @JsonName("desc")
+    @SerializedName("desc")
     private final String desc;
-    @JsonName("digest")
+    @SerializedName("digest")
     private final String digest;
-    @JsonName("icon")
+    @SerializedName("icon")
     private final String icon;
-    @JsonName("id")
+    @SerializedName("id")
     private final int id;
-    @JsonName("img")
+    @SerializedName("img")
     private final String img;
-    @JsonName("osType")
+    @SerializedName("osType")
     private final int osType;
-    @JsonName("time")
+    @SerializedName("time")
     private final long time;
-    @JsonName("title")
+    @SerializedName("title")
     private final String title;
-    @JsonName("tuid")
+    @SerializedName("tuid")
     private final String tuid;
-    @JsonName("type")
+    @SerializedName("type")
     private final Integer type;
-    @JsonName("uid")
+    @SerializedName("uid")
     private final String uid;
-    @JsonName("version")
+    @SerializedName("version")
     private final Integer version;
-    @JsonName("video")
+    @SerializedName("video")
     private final String video;
 
     /**
@@ -186,25 +186,25 @@ public final class MessageData {
         if (isRead != data.isRead) {
             return false;
         }
-        if (!Intrinsics.c(banner, data.banner)) {
+        if (!Intrinsics.areEqual(banner, data.banner)) {
             return false;
         }
-        if (!Intrinsics.c(body, data.body)) {
+        if (!Intrinsics.areEqual(body, data.body)) {
             return false;
         }
-        if (!Intrinsics.c(channel, data.channel)) {
+        if (!Intrinsics.areEqual(channel, data.channel)) {
             return false;
         }
-        if (!Intrinsics.c(desc, data.desc)) {
+        if (!Intrinsics.areEqual(desc, data.desc)) {
             return false;
         }
-        if (!Intrinsics.c(digest, data.digest)) {
+        if (!Intrinsics.areEqual(digest, data.digest)) {
             return false;
         }
         if (id != data.id) {
             return false;
         }
-        if (!Intrinsics.c(img, data.img)) {
+        if (!Intrinsics.areEqual(img, data.img)) {
             return false;
         }
         if (osType != data.osType) {
@@ -213,25 +213,25 @@ public final class MessageData {
         if (time != data.time) {
             return false;
         }
-        if (!Intrinsics.c(title, data.title)) {
+        if (!Intrinsics.areEqual(title, data.title)) {
             return false;
         }
-        if (!Intrinsics.c(tuid, data.tuid)) {
+        if (!Intrinsics.areEqual(tuid, data.tuid)) {
             return false;
         }
-        if (!Intrinsics.c(type, data.type)) {
+        if (!Intrinsics.areEqual(type, data.type)) {
             return false;
         }
-        if (!Intrinsics.c(uid, data.uid)) {
+        if (!Intrinsics.areEqual(uid, data.uid)) {
             return false;
         }
-        if (!Intrinsics.c(version, data.version)) {
+        if (!Intrinsics.areEqual(version, data.version)) {
             return false;
         }
-        if (!Intrinsics.c(video, data.video)) {
+        if (!Intrinsics.areEqual(video, data.video)) {
             return false;
         }
-        return Intrinsics.c(icon, data.icon);
+        return Intrinsics.areEqual(icon, data.icon);
     }
 
     /**

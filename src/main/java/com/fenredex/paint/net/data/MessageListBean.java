@@ -1,8 +1,8 @@
 package com.fenredex.paint.net.data;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public final class MessageListBean extends GlobalBean {
 
-    @JsonName("data")
+    @SerializedName("data")
     private MessageListData data;
 
     public MessageListData getData() {
@@ -24,9 +24,9 @@ public final class MessageListBean extends GlobalBean {
      * equals and hashCode treat null as a value of its own.
      */
     public static final class MessageListData {
-        @JsonName("sns")
+        @SerializedName("sns")
         private ArrayList<MessageData> sns;
-        @JsonName("unms")
+        @SerializedName("unms")
         private ArrayList<MessageData> unms;
 
         /**
@@ -48,10 +48,10 @@ public final class MessageListBean extends GlobalBean {
                 return false;
             } else {
                 MessageListData data = (MessageListData) other;
-                if (!Intrinsics.c(this.sns, data.sns)) {
+                if (!Intrinsics.areEqual(this.sns, data.sns)) {
                     return false;
                 } else {
-                    return Intrinsics.c(this.unms, data.unms);
+                    return Intrinsics.areEqual(this.unms, data.unms);
                 }
             }
         }

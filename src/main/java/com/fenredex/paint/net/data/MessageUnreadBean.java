@@ -1,14 +1,14 @@
 package com.fenredex.paint.net.data;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Description:获取未读的信息数量
  */
 public final class MessageUnreadBean extends GlobalBean {
-    @JsonName("data")
+    @SerializedName("data")
     private UnreadBean data;
 
     public UnreadBean getData() {
@@ -20,7 +20,7 @@ public final class MessageUnreadBean extends GlobalBean {
          * Filled from the JSON key num. It is boxed and may be null, so unboxing it without a
          * check can throw.
          */
-        @JsonName("num")
+        @SerializedName("num")
         private Integer unreadNum;
 
         public Integer getUnreadNum() {
@@ -35,7 +35,7 @@ public final class MessageUnreadBean extends GlobalBean {
                 return false;
             } else {
                 UnreadBean bean = (UnreadBean) other;
-                return Intrinsics.c(this.unreadNum, bean.unreadNum);
+                return Intrinsics.areEqual(this.unreadNum, bean.unreadNum);
             }
         }
 

@@ -1,8 +1,8 @@
 package com.fenredex.paint.net.data;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public final class MoldResourceBean extends GlobalBean {
      * The JSON key data fills this list of MoldResourceData. getList returns it raw, and it may be
      * null.
      */
-    @JsonName("data")
+    @SerializedName("data")
     private List<MoldResourceData> list;
 
     public List getList() {
@@ -29,7 +29,7 @@ public final class MoldResourceBean extends GlobalBean {
             return false;
         } else {
             MoldResourceBean bean = (MoldResourceBean) other;
-            return Intrinsics.c(this.list, bean.list);
+            return Intrinsics.areEqual(this.list, bean.list);
         }
     }
 

@@ -1,35 +1,35 @@
 package com.fenredex.paint.net.data;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every field is a String or a boxed type, so any of them can be null. pose, hand and face need a
  * null check before being used as conditions.
  */
 public final class MoldResourceData {
-    @JsonName("nickId")
+    @SerializedName("nickId")
     private String nickId;
-    @JsonName("name")
+    @SerializedName("name")
     private String name;
-    @JsonName("type")
+    @SerializedName("type")
     private Integer type;
-    @JsonName("cid")
+    @SerializedName("cid")
     private Long cid;
-    @JsonName("dataType")
+    @SerializedName("dataType")
     private Integer dataType;
-    @JsonName("cover")
+    @SerializedName("cover")
     private String cover;
-    @JsonName("sourceUrl")
+    @SerializedName("sourceUrl")
     private String sourceUrl;
-    @JsonName("sourceMd5")
+    @SerializedName("sourceMd5")
     private String sourceMd5;
-    @JsonName("pose")
+    @SerializedName("pose")
     private Boolean pose;
-    @JsonName("hand")
+    @SerializedName("hand")
     private Boolean hand;
-    @JsonName("face")
+    @SerializedName("face")
     private Boolean face;
 
     public String getNickId() {
@@ -88,28 +88,28 @@ public final class MoldResourceData {
             return false;
         } else {
             MoldResourceData data = (MoldResourceData) other;
-            if (!Intrinsics.c(this.nickId, data.nickId)) {
+            if (!Intrinsics.areEqual(this.nickId, data.nickId)) {
                 return false;
-            } else if (!Intrinsics.c(this.name, data.name)) {
+            } else if (!Intrinsics.areEqual(this.name, data.name)) {
                 return false;
-            } else if (!Intrinsics.c(this.type, data.type)) {
+            } else if (!Intrinsics.areEqual(this.type, data.type)) {
                 return false;
-            } else if (!Intrinsics.c(this.cid, data.cid)) {
+            } else if (!Intrinsics.areEqual(this.cid, data.cid)) {
                 return false;
-            } else if (!Intrinsics.c(this.dataType, data.dataType)) {
+            } else if (!Intrinsics.areEqual(this.dataType, data.dataType)) {
                 return false;
-            } else if (!Intrinsics.c(this.cover, data.cover)) {
+            } else if (!Intrinsics.areEqual(this.cover, data.cover)) {
                 return false;
-            } else if (!Intrinsics.c(this.sourceUrl, data.sourceUrl)) {
+            } else if (!Intrinsics.areEqual(this.sourceUrl, data.sourceUrl)) {
                 return false;
-            } else if (!Intrinsics.c(this.sourceMd5, data.sourceMd5)) {
+            } else if (!Intrinsics.areEqual(this.sourceMd5, data.sourceMd5)) {
                 return false;
-            } else if (!Intrinsics.c(this.pose, data.pose)) {
+            } else if (!Intrinsics.areEqual(this.pose, data.pose)) {
                 return false;
-            } else if (!Intrinsics.c(this.hand, data.hand)) {
+            } else if (!Intrinsics.areEqual(this.hand, data.hand)) {
                 return false;
             } else {
-                return Intrinsics.c(this.face, data.face);
+                return Intrinsics.areEqual(this.face, data.face);
             }
         }
     }

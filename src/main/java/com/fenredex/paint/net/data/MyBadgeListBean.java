@@ -1,12 +1,12 @@
 package com.fenredex.paint.net.data;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries the JSON key data. getData may return null when the field is unset.
  */
 public final class MyBadgeListBean extends GlobalBean {
-    @JsonName("data")
+    @SerializedName("data")
     private MyBadgeListData data;
 
     public MyBadgeListData getData() {

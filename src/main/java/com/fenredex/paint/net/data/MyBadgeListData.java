@@ -1,8 +1,8 @@
 package com.fenredex.paint.net.data;
 
-import A4.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -12,10 +12,10 @@ import java.util.ArrayList;
  */
 public final class MyBadgeListData {
 
-    @c_2("list")
+    @SerializedName("list")
     private ArrayList<com.fenredex.paint.net.data.BadgeData> list;
 
-    @c_2("num")
+    @SerializedName("num")
     private int num;
 
     /**
@@ -39,7 +39,7 @@ public final class MyBadgeListData {
             return false;
         }
         MyBadgeListData other = (MyBadgeListData) obj;
-        if (!l_2.c(list, other.list)) {
+        if (!Intrinsics.areEqual(list, other.list)) {
             return false;
         }
         if (num != other.num) {

@@ -1,10 +1,10 @@
 package com.fenredex.paint.net.data;
 
-import A4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class NumberGlobalBean extends com.fenredex.paint.net.data.GlobalBean {
 
-    @c_2("data")
+    @SerializedName("data")
     private java.lang.Number data;
 
     public final java.lang.Number getData() {

@@ -1,12 +1,12 @@
 package com.fenredex.paint.net.data;
 
-import A4.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OSSCredentialsBean extends com.fenredex.paint.net.data.GlobalBean {
 
-    @c_2("data")
+    @SerializedName("data")
     private com.fenredex.paint.net.data.OSSCredentialsBean.Credential data;
 
     /**
@@ -22,28 +22,28 @@ public final class OSSCredentialsBean extends com.fenredex.paint.net.data.Global
      */
     public static final class Credential {
 
-        @c_2("accessKeyId")
+        @SerializedName("accessKeyId")
         private String ackId;
 
-        @c_2("accessKeySecret")
+        @SerializedName("accessKeySecret")
         private String ackSecret;
 
-        @c_2("bucketName")
+        @SerializedName("bucketName")
         private String bkName;
 
-        @c_2("callbackUrl")
+        @SerializedName("callbackUrl")
         private String callback;
 
-        @c_2("endpoint")
+        @SerializedName("endpoint")
         private String ep;
 
-        @c_2("fileName")
+        @SerializedName("fileName")
         private String fn;
 
-        @c_2("host")
+        @SerializedName("host")
         private String host;
 
-        @c_2("securityToken")
+        @SerializedName("securityToken")
         private String sTk;
 
         public final String getAckId() {
@@ -101,28 +101,28 @@ public final class OSSCredentialsBean extends com.fenredex.paint.net.data.Global
             com.fenredex.paint.net.data.OSSCredentialsBean.Credential other = (com.fenredex.paint.net.data.OSSCredentialsBean.Credential) obj;
             // Fields are compared in a different order from their declarations. hashCode folds
             // them in this same order.
-            if (!l_2.c(ackId, other.ackId)) {
+            if (!Intrinsics.areEqual(ackId, other.ackId)) {
                 return false;
             }
-            if (!l_2.c(ackSecret, other.ackSecret)) {
+            if (!Intrinsics.areEqual(ackSecret, other.ackSecret)) {
                 return false;
             }
-            if (!l_2.c(bkName, other.bkName)) {
+            if (!Intrinsics.areEqual(bkName, other.bkName)) {
                 return false;
             }
-            if (!l_2.c(ep, other.ep)) {
+            if (!Intrinsics.areEqual(ep, other.ep)) {
                 return false;
             }
-            if (!l_2.c(host, other.host)) {
+            if (!Intrinsics.areEqual(host, other.host)) {
                 return false;
             }
-            if (!l_2.c(fn, other.fn)) {
+            if (!Intrinsics.areEqual(fn, other.fn)) {
                 return false;
             }
-            if (!l_2.c(sTk, other.sTk)) {
+            if (!Intrinsics.areEqual(sTk, other.sTk)) {
                 return false;
             }
-            if (!l_2.c(callback, other.callback)) {
+            if (!Intrinsics.areEqual(callback, other.callback)) {
                 return false;
             }
             return true;

@@ -1,15 +1,15 @@
 package com.fenredex.paint.net.data;
 
-import A4.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hashing look only at data. Anything inherited from GlobalBean is not compared.
  */
 public final class PaintArchiveBean extends com.fenredex.paint.net.data.GlobalBean {
 
-    @c_2("data")
+    @SerializedName("data")
     private com.fenredex.paint.net.data.PaintArchiveData data;
 
     public final com.fenredex.paint.net.data.PaintArchiveData getData() {
@@ -25,7 +25,7 @@ public final class PaintArchiveBean extends com.fenredex.paint.net.data.GlobalBe
             return false;
         }
         PaintArchiveBean other = (PaintArchiveBean) obj;
-        if (!l_2.c(data, other.data)) {
+        if (!Intrinsics.areEqual(data, other.data)) {
             return false;
         }
         return true;

@@ -1,8 +1,8 @@
 package com.fenredex.paint.net.data;
 
-import A4.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All fields are boxed, so each getter may return null. Unboxing a null Long or Integer into a
@@ -14,37 +14,37 @@ public final class PaintArchiveData {
      * Field names and annotation values differ here (cover/fileCover, fileUUID/fileId,
      * name/fileName). Search for both when tracing a value.
      */
-    @c_2("fileCover")
+    @SerializedName("fileCover")
     private String cover;
 
-    @c_2("createTime")
+    @SerializedName("createTime")
     private Long createTime;
 
-    @c_2("fileId")
+    @SerializedName("fileId")
     private String fileUUID;
 
-    @c_2("fileUrl")
+    @SerializedName("fileUrl")
     private String fileUrl;
 
-    @c_2("height")
+    @SerializedName("height")
     private Integer height;
 
-    @c_2("id")
+    @SerializedName("id")
     private Long id;
 
-    @c_2("fileName")
+    @SerializedName("fileName")
     private String name;
 
-    @c_2("tag")
+    @SerializedName("tag")
     private Long tag;
 
-    @c_2("type")
+    @SerializedName("type")
     private Integer type;
 
-    @c_2("updateTime")
+    @SerializedName("updateTime")
     private Long updateTime;
 
-    @c_2("width")
+    @SerializedName("width")
     private Integer width;
 
     public final String getCover() {
@@ -98,37 +98,37 @@ public final class PaintArchiveData {
         com.fenredex.paint.net.data.PaintArchiveData other = (com.fenredex.paint.net.data.PaintArchiveData) obj;
         // id is compared first and the rest follow in the same order hashCode uses. Add any new
         // field to both methods.
-        if (!l_2.c(id, other.id)) {
+        if (!Intrinsics.areEqual(id, other.id)) {
             return false;
         }
-        if (!l_2.c(cover, other.cover)) {
+        if (!Intrinsics.areEqual(cover, other.cover)) {
             return false;
         }
-        if (!l_2.c(name, other.name)) {
+        if (!Intrinsics.areEqual(name, other.name)) {
             return false;
         }
-        if (!l_2.c(fileUrl, other.fileUrl)) {
+        if (!Intrinsics.areEqual(fileUrl, other.fileUrl)) {
             return false;
         }
-        if (!l_2.c(fileUUID, other.fileUUID)) {
+        if (!Intrinsics.areEqual(fileUUID, other.fileUUID)) {
             return false;
         }
-        if (!l_2.c(type, other.type)) {
+        if (!Intrinsics.areEqual(type, other.type)) {
             return false;
         }
-        if (!l_2.c(tag, other.tag)) {
+        if (!Intrinsics.areEqual(tag, other.tag)) {
             return false;
         }
-        if (!l_2.c(width, other.width)) {
+        if (!Intrinsics.areEqual(width, other.width)) {
             return false;
         }
-        if (!l_2.c(height, other.height)) {
+        if (!Intrinsics.areEqual(height, other.height)) {
             return false;
         }
-        if (!l_2.c(createTime, other.createTime)) {
+        if (!Intrinsics.areEqual(createTime, other.createTime)) {
             return false;
         }
-        if (!l_2.c(updateTime, other.updateTime)) {
+        if (!Intrinsics.areEqual(updateTime, other.updateTime)) {
             return false;
         }
         return true;

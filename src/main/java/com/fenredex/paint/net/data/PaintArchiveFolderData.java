@@ -1,8 +1,8 @@
 package com.fenredex.paint.net.data;
 
-import A4.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unlike PaintArchiveData, id, createTime and count are primitives, so an unset value reads as 0
@@ -13,19 +13,19 @@ public final class PaintArchiveFolderData {
     /**
      * The field is count while its annotation says num. cover likewise pairs with coverList.
      */
-    @c_2("num")
+    @SerializedName("num")
     private int count;
 
-    @c_2("coverList")
+    @SerializedName("coverList")
     private java.util.List<String> cover;
 
-    @c_2("createTime")
+    @SerializedName("createTime")
     private long createTime;
 
-    @c_2("id")
+    @SerializedName("id")
     private long id;
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
     public final int getCount() {
@@ -60,10 +60,10 @@ public final class PaintArchiveFolderData {
         if (!(id == other.id)) {
             return false;
         }
-        if (!l_2.c(name, other.name)) {
+        if (!Intrinsics.areEqual(name, other.name)) {
             return false;
         }
-        if (!l_2.c(cover, other.cover)) {
+        if (!Intrinsics.areEqual(cover, other.cover)) {
             return false;
         }
         if (!(createTime == other.createTime)) {

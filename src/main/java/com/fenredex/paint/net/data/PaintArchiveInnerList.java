@@ -1,8 +1,8 @@
 package com.fenredex.paint.net.data;
 
-import A4.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a list of PaintArchiveData with a mark string. Two instances are equal only when both
@@ -10,10 +10,10 @@ import C8.l_2;
  */
 public final class PaintArchiveInnerList {
 
-    @c_2("list")
+    @SerializedName("list")
     private java.util.List<com.fenredex.paint.net.data.PaintArchiveData> list;
 
-    @c_2("mark")
+    @SerializedName("mark")
     private String mark;
 
     /**
@@ -37,10 +37,10 @@ public final class PaintArchiveInnerList {
             return false;
         }
         com.fenredex.paint.net.data.PaintArchiveInnerList other = (com.fenredex.paint.net.data.PaintArchiveInnerList) obj;
-        if (!l_2.c(list, other.list)) {
+        if (!Intrinsics.areEqual(list, other.list)) {
             return false;
         }
-        if (!l_2.c(mark, other.mark)) {
+        if (!Intrinsics.areEqual(mark, other.mark)) {
             return false;
         }
         return true;

@@ -1,15 +1,15 @@
 package com.fenredex.paint.net.data;
 
-import A4.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hashing use only data. Anything inherited from GlobalBean plays no part.
  */
 public final class PaintArchiveListBean extends com.fenredex.paint.net.data.GlobalBean {
 
-    @c_2("data")
+    @SerializedName("data")
     private com.fenredex.paint.net.data.PaintArchiveInnerList data;
 
     public final com.fenredex.paint.net.data.PaintArchiveInnerList getData() {
@@ -25,7 +25,7 @@ public final class PaintArchiveListBean extends com.fenredex.paint.net.data.Glob
             return false;
         }
         PaintArchiveListBean other = (PaintArchiveListBean) obj;
-        if (!l_2.c(data, other.data)) {
+        if (!Intrinsics.areEqual(data, other.data)) {
             return false;
         }
         return true;

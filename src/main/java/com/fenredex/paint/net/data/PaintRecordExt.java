@@ -1,15 +1,15 @@
 package com.fenredex.paint.net.data;
 
-import A4.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The field is ext while its annotation says data. equals and hashCode depend on that list alone.
  */
 public final class PaintRecordExt {
 
-    @c_2("data")
+    @SerializedName("data")
     private java.util.List<com.fenredex.paint.ui.widget.PenSpeedRecordView.SpeedRecordData> ext;
 
     /**
@@ -28,7 +28,7 @@ public final class PaintRecordExt {
             return false;
         }
         PaintRecordExt other = (PaintRecordExt) obj;
-        if (!l_2.c(ext, other.ext)) {
+        if (!Intrinsics.areEqual(ext, other.ext)) {
             return false;
         }
         return true;

@@ -1,12 +1,12 @@
 package com.fenredex.paint.net.data;
 
-import A4.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PassportDetailBean extends com.fenredex.paint.net.data.GlobalBean {
 
-    @c_2("data")
+    @SerializedName("data")
     private com.fenredex.paint.net.data.PassportDetailBean.PassportDetailData data;
 
     public final com.fenredex.paint.net.data.PassportDetailBean.PassportDetailData getData() {
@@ -19,44 +19,44 @@ public final class PassportDetailBean extends com.fenredex.paint.net.data.Global
      */
     public static final class Account {
 
-        @c_2("chip")
+        @SerializedName("chip")
         private int chip;
 
-        @c_2("draw")
+        @SerializedName("draw")
         private int draw;
 
-        @c_2("exp")
+        @SerializedName("exp")
         private int exp;
 
-        @c_2("fast")
+        @SerializedName("fast")
         private int fast;
 
-        @c_2("fastTimes")
+        @SerializedName("fastTimes")
         private int fastTimes;
 
         /**
          * id is an int while uid is a long. They are hashed with Integer.hashCode and
          * Long.hashCode respectively.
          */
-        @c_2("id")
+        @SerializedName("id")
         private int id;
 
-        @c_2("lora")
+        @SerializedName("lora")
         private int lora;
 
-        @c_2("lv")
+        @SerializedName("lv")
         private int lv;
 
-        @c_2("pb")
+        @SerializedName("pb")
         private int pb;
 
-        @c_2("point")
+        @SerializedName("point")
         private int point;
 
         /**
          * uid also appears in Vip. Nothing here checks that the two values match.
          */
-        @c_2("uid")
+        @SerializedName("uid")
         private long uid;
 
         public final int getDraw() {
@@ -179,32 +179,32 @@ public final class PassportDetailBean extends com.fenredex.paint.net.data.Global
      */
     public static final class PassportDetailData {
 
-        @c_2("account")
+        @SerializedName("account")
         private com.fenredex.paint.net.data.PassportDetailBean.Account account;
 
         /**
          * chip and pb exist both here and inside account. They are separate fields and nothing
          * here keeps them in step.
          */
-        @c_2("chip")
+        @SerializedName("chip")
         private int chip;
 
-        @c_2("cloud")
+        @SerializedName("cloud")
         private int cloud;
 
-        @c_2("cloudVip")
+        @SerializedName("cloudVip")
         private com.fenredex.paint.net.data.CloudVipBean.CloudVipData cloudVip;
 
-        @c_2("lastLoginTime")
+        @SerializedName("lastLoginTime")
         private long lastLoginTime;
 
-        @c_2("pb")
+        @SerializedName("pb")
         private int pb;
 
-        @c_2("plus")
+        @SerializedName("plus")
         private com.fenredex.paint.net.data.PassportDetailBean.Vip plus;
 
-        @c_2("vip")
+        @SerializedName("vip")
         private com.fenredex.paint.net.data.PassportDetailBean.Vip vip;
 
         /**
@@ -245,7 +245,7 @@ public final class PassportDetailBean extends com.fenredex.paint.net.data.Global
             com.fenredex.paint.net.data.PassportDetailBean.PassportDetailData other = (com.fenredex.paint.net.data.PassportDetailBean.PassportDetailData) obj;
             // Fields are compared in a different order from their declarations. hashCode folds
             // them in this same order, and the two must change together.
-            if (!l_2.c(account, other.account)) {
+            if (!Intrinsics.areEqual(account, other.account)) {
                 return false;
             }
             if (!(chip == other.chip)) {
@@ -260,13 +260,13 @@ public final class PassportDetailBean extends com.fenredex.paint.net.data.Global
             if (!(cloud == other.cloud)) {
                 return false;
             }
-            if (!l_2.c(cloudVip, other.cloudVip)) {
+            if (!Intrinsics.areEqual(cloudVip, other.cloudVip)) {
                 return false;
             }
-            if (!l_2.c(vip, other.vip)) {
+            if (!Intrinsics.areEqual(vip, other.vip)) {
                 return false;
             }
-            if (!l_2.c(plus, other.plus)) {
+            if (!Intrinsics.areEqual(plus, other.plus)) {
                 return false;
             }
             return true;
@@ -320,47 +320,47 @@ public final class PassportDetailBean extends com.fenredex.paint.net.data.Global
      */
     public static final class Vip {
 
-        @c_2("beginTime")
+        @SerializedName("beginTime")
         private long beginTime;
 
-        @c_2("createTime")
+        @SerializedName("createTime")
         private long createTime;
 
         /**
          * effective is stored and compared, but isVip never reads it. effective true does not make
          * isVip return true.
          */
-        @c_2("effective")
+        @SerializedName("effective")
         private boolean effective;
 
-        @c_2("endTime")
+        @SerializedName("endTime")
         private long endTime;
 
-        @c_2("funcType")
+        @SerializedName("funcType")
         private int funcType;
 
         /**
          * remainingDay is separate from endTime. Nothing here derives one from the other.
          */
-        @c_2("remainingDay")
+        @SerializedName("remainingDay")
         private int remainingDay;
 
-        @c_2("saveTime")
+        @SerializedName("saveTime")
         private long saveTime;
 
-        @c_2("state")
+        @SerializedName("state")
         private int state;
 
-        @c_2("sub")
+        @SerializedName("sub")
         private int sub;
 
-        @c_2("type")
+        @SerializedName("type")
         private int type;
 
-        @c_2("uid")
+        @SerializedName("uid")
         private long uid;
 
-        @c_2("vipType")
+        @SerializedName("vipType")
         private String vipType;
 
         /**
@@ -421,7 +421,7 @@ public final class PassportDetailBean extends com.fenredex.paint.net.data.Global
             }
             // vipType is checked before type here, and hashCode folds them in the same order, so
             // the two lists line up.
-            if (!l_2.c(vipType, other.vipType)) {
+            if (!Intrinsics.areEqual(vipType, other.vipType)) {
                 return false;
             }
             if (!(type == other.type)) {

@@ -1,8 +1,8 @@
 package com.fenredex.paint.net.data;
 
-import A4.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public final class PassportListBean extends GlobalBean {
 
-    @c_2("data")
+    @SerializedName("data")
     private List<PassportData> data = null;
 
 
@@ -29,34 +29,34 @@ public final class PassportListBean extends GlobalBean {
      */
     public static final class PassportData {
 
-        @c_2("activateTime")
+        @SerializedName("activateTime")
         private long activateTime;
 
-        @c_2("bundleId")
+        @SerializedName("bundleId")
         private String bundleId;
 
-        @c_2("icon")
+        @SerializedName("icon")
         private String icon;
 
-        @c_2("id")
+        @SerializedName("id")
         private int id;
 
-        @c_2("imgs")
+        @SerializedName("imgs")
         private String imgs;
 
-        @c_2("jump")
+        @SerializedName("jump")
         private String jump;
 
-        @c_2("name")
+        @SerializedName("name")
         private String name;
 
-        @c_2("slogan1")
+        @SerializedName("slogan1")
         private String slogan1;
 
-        @c_2("slogan2")
+        @SerializedName("slogan2")
         private String slogan2;
 
-        @c_2("state")
+        @SerializedName("state")
         private int state;
         public final long getActivateTime() {
             return this.activateTime;
@@ -111,28 +111,28 @@ public final class PassportListBean extends GlobalBean {
                 return false;
             }
             PassportData passportData = (PassportData) obj;
-            if (!l_2.c(this.bundleId, passportData.bundleId)) {
+            if (!Intrinsics.areEqual(this.bundleId, passportData.bundleId)) {
                 return false;
             }
-            if (!l_2.c(this.icon, passportData.icon)) {
+            if (!Intrinsics.areEqual(this.icon, passportData.icon)) {
                 return false;
             }
             if (this.id != passportData.id) {
                 return false;
             }
-            if (!l_2.c(this.imgs, passportData.imgs)) {
+            if (!Intrinsics.areEqual(this.imgs, passportData.imgs)) {
                 return false;
             }
-            if (!l_2.c(this.jump, passportData.jump)) {
+            if (!Intrinsics.areEqual(this.jump, passportData.jump)) {
                 return false;
             }
-            if (!l_2.c(this.name, passportData.name)) {
+            if (!Intrinsics.areEqual(this.name, passportData.name)) {
                 return false;
             }
-            if (!l_2.c(this.slogan1, passportData.slogan1)) {
+            if (!Intrinsics.areEqual(this.slogan1, passportData.slogan1)) {
                 return false;
             }
-            if (!l_2.c(this.slogan2, passportData.slogan2)) {
+            if (!Intrinsics.areEqual(this.slogan2, passportData.slogan2)) {
                 return false;
             }
             if (this.state != passportData.state) {

@@ -1,8 +1,8 @@
 package com.fenredex.paint.net.data;
 
-import A4.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public final class PoseGestureBean extends GlobalBean {
     /**
      * Named list, but annotated "data". Renaming the field leaves that string as it is.
      */
-    @c_2("data")
+    @SerializedName("data")
     private List<PoseGestureData> list;
 
     public final List getList() {
@@ -26,7 +26,7 @@ public final class PoseGestureBean extends GlobalBean {
         if (!(obj instanceof PoseGestureBean)) {
             return false;
         }
-        return l_2.c(this.list, ((PoseGestureBean) obj).list);
+        return Intrinsics.areEqual(this.list, ((PoseGestureBean) obj).list);
     }
 
     /**

@@ -1,33 +1,33 @@
 package com.fenredex.paint.net.data;
 
-import A4.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One pose item. cid is a boxed Long, so it can be null unlike a primitive id.
  */
 public final class PoseGestureData {
 
-    @c_2("adsorbs")
+    @SerializedName("adsorbs")
     private String adsorbs;
 
-    @c_2("cid")
+    @SerializedName("cid")
     private Long cid;
 
-    @c_2("cover")
+    @SerializedName("cover")
     private String cover;
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @c_2("nickId")
+    @SerializedName("nickId")
     private String nickId;
 
-    @c_2("sourceMd5")
+    @SerializedName("sourceMd5")
     private String sourceMd5;
 
-    @c_2("sourceUrl")
+    @SerializedName("sourceUrl")
     private String sourceUrl;
 
     public final String getAdsorbs() {
@@ -71,25 +71,25 @@ public final class PoseGestureData {
             return false;
         }
         PoseGestureData poseGestureData = (PoseGestureData) obj;
-        if (!l_2.c(this.cid, poseGestureData.cid)) {
+        if (!Intrinsics.areEqual(this.cid, poseGestureData.cid)) {
             return false;
         }
-        if (!l_2.c(this.nickId, poseGestureData.nickId)) {
+        if (!Intrinsics.areEqual(this.nickId, poseGestureData.nickId)) {
             return false;
         }
-        if (!l_2.c(this.name, poseGestureData.name)) {
+        if (!Intrinsics.areEqual(this.name, poseGestureData.name)) {
             return false;
         }
-        if (!l_2.c(this.cover, poseGestureData.cover)) {
+        if (!Intrinsics.areEqual(this.cover, poseGestureData.cover)) {
             return false;
         }
-        if (!l_2.c(this.sourceUrl, poseGestureData.sourceUrl)) {
+        if (!Intrinsics.areEqual(this.sourceUrl, poseGestureData.sourceUrl)) {
             return false;
         }
-        if (!l_2.c(this.sourceMd5, poseGestureData.sourceMd5)) {
+        if (!Intrinsics.areEqual(this.sourceMd5, poseGestureData.sourceMd5)) {
             return false;
         }
-        return l_2.c(this.adsorbs, poseGestureData.adsorbs);
+        return Intrinsics.areEqual(this.adsorbs, poseGestureData.adsorbs);
     }
 
     /**

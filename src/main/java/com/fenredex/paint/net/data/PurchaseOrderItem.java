@@ -1,8 +1,8 @@
 package com.fenredex.paint.net.data;
 
-import A4.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable order line. Fields are final and set once in the constructor.
@@ -12,19 +12,19 @@ public final class PurchaseOrderItem {
     /**
      * The annotation strings "amount" and "tid" differ from the field names count and resourceId.
      */
-    @c_2("amount")
+    @SerializedName("amount")
     private final int count;
 
-    @c_2("paymentType")
+    @SerializedName("paymentType")
     private final int paymentType;
 
-    @c_2("way")
+    @SerializedName("way")
     private final int way;
 
-    @c_2("tid")
+    @SerializedName("tid")
     private final String resourceId;
 
-    @c_2("snId")
+    @SerializedName("snId")
     private final String snId;
 
     /**
@@ -32,8 +32,8 @@ public final class PurchaseOrderItem {
      * and resourceId are both String, so swapping them at a call site still compiles.
      */
     public PurchaseOrderItem(int count, int way, String snId, String resourceId, int paymentType) {
-        l_2.g(snId, "snId");
-        l_2.g(resourceId, "resourceId");
+        Intrinsics.checkNotNullParameter(snId, "snId");
+        Intrinsics.checkNotNullParameter(resourceId, "resourceId");
         this.count = count;
         this.way = way;
         this.snId = snId;
@@ -56,10 +56,10 @@ public final class PurchaseOrderItem {
         if (this.way != purchaseOrderItem.way) {
             return false;
         }
-        if (!l_2.c(this.snId, purchaseOrderItem.snId)) {
+        if (!Intrinsics.areEqual(this.snId, purchaseOrderItem.snId)) {
             return false;
         }
-        if (!l_2.c(this.resourceId, purchaseOrderItem.resourceId)) {
+        if (!Intrinsics.areEqual(this.resourceId, purchaseOrderItem.resourceId)) {
             return false;
         }
         return this.paymentType == purchaseOrderItem.paymentType;

@@ -1,15 +1,15 @@
 package com.fenredex.paint.net.data;
 
-import A4.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RTA extends GlobalBean {
 
     /**
      * A single RTAData object, not a list; it may be null.
      */
-    @c_2("data")
+    @SerializedName("data")
     private RTAData data;
 
     public final RTAData getData() {
@@ -24,7 +24,7 @@ public final class RTA extends GlobalBean {
         if (!(obj instanceof RTA)) {
             return false;
         }
-        return l_2.c(this.data, ((RTA) obj).data);
+        return Intrinsics.areEqual(this.data, ((RTA) obj).data);
     }
 
     /**

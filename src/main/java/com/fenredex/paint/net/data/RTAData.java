@@ -1,15 +1,15 @@
 package com.fenredex.paint.net.data;
 
-import A4.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RTAData {
 
     /**
      * Named url but annotated "imageUrl"; getUrl returns this value.
      */
-    @c_2("imageUrl")
+    @SerializedName("imageUrl")
     private String url;
 
     public final String getUrl() {
@@ -24,7 +24,7 @@ public final class RTAData {
         if (!(obj instanceof RTAData)) {
             return false;
         }
-        return l_2.c(this.url, ((RTAData) obj).url);
+        return Intrinsics.areEqual(this.url, ((RTAData) obj).url);
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.fenredex.paint.net.data;
 
-import A4.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ public final class ShopInnerBean extends GlobalBean {
      * Starts as null. getData hands back this same ArrayList as a raw type, so changes by a caller
      * show up here.
      */
-    @c_2("data")
+    @SerializedName("data")
     private ArrayList<ShopInnerData> data = null;
 
     public final ArrayList getData() {
@@ -25,28 +25,28 @@ public final class ShopInnerBean extends GlobalBean {
      */
     public static final class ShopInnerData {
 
-        @c_2("id")
+        @SerializedName("id")
         private int id;
 
-        @c_2("jump")
+        @SerializedName("jump")
         private String jump;
 
-        @c_2("list")
+        @SerializedName("list")
         private ArrayList<ShopInnerDataItem> list;
 
-        @c_2("subTitle")
+        @SerializedName("subTitle")
         private String subTitle;
 
         /**
          * tid is an int here, while ShopInnerDataItem declares tid as a String.
          */
-        @c_2("tid")
+        @SerializedName("tid")
         private int tid;
 
-        @c_2("title")
+        @SerializedName("title")
         private String title;
 
-        @c_2("type")
+        @SerializedName("type")
         private int type;
 
         public final String getJump() {
@@ -89,19 +89,19 @@ public final class ShopInnerBean extends GlobalBean {
             if (this.id != shopInnerData.id) {
                 return false;
             }
-            if (!l_2.c(this.jump, shopInnerData.jump)) {
+            if (!Intrinsics.areEqual(this.jump, shopInnerData.jump)) {
                 return false;
             }
-            if (!l_2.c(this.list, shopInnerData.list)) {
+            if (!Intrinsics.areEqual(this.list, shopInnerData.list)) {
                 return false;
             }
-            if (!l_2.c(this.subTitle, shopInnerData.subTitle)) {
+            if (!Intrinsics.areEqual(this.subTitle, shopInnerData.subTitle)) {
                 return false;
             }
             if (this.tid != shopInnerData.tid) {
                 return false;
             }
-            if (!l_2.c(this.title, shopInnerData.title)) {
+            if (!Intrinsics.areEqual(this.title, shopInnerData.title)) {
                 return false;
             }
             return this.type == shopInnerData.type;
@@ -130,49 +130,49 @@ public final class ShopInnerBean extends GlobalBean {
      */
     public static final class ShopInnerDataItem {
 
-        @c_2("cover")
+        @SerializedName("cover")
         private String cover;
 
-        @c_2("id")
+        @SerializedName("id")
         private int id;
 
-        @c_2("jump")
+        @SerializedName("jump")
         private String jump;
 
-        @c_2("lid")
+        @SerializedName("lid")
         private int lid;
 
-        @c_2("parent")
+        @SerializedName("parent")
         private int parent;
 
-        @c_2("rank")
+        @SerializedName("rank")
         private int rank;
 
-        @c_2("state")
+        @SerializedName("state")
         private int state;
 
-        @c_2("tid")
+        @SerializedName("tid")
         private String tid;
 
-        @c_2("title")
+        @SerializedName("title")
         private String title;
 
         /**
          * title1 to title4 are separate fields, each compared on its own, not held in a list.
          */
-        @c_2("title1")
+        @SerializedName("title1")
         private String title1;
 
-        @c_2("title2")
+        @SerializedName("title2")
         private String title2;
 
-        @c_2("title3")
+        @SerializedName("title3")
         private String title3;
 
-        @c_2("title4")
+        @SerializedName("title4")
         private String title4;
 
-        @c_2("type")
+        @SerializedName("type")
         private int type;
 
         public final String getCover() {
@@ -228,13 +228,13 @@ public final class ShopInnerBean extends GlobalBean {
                 return false;
             }
             ShopInnerDataItem shopInnerDataItem = (ShopInnerDataItem) obj;
-            if (!l_2.c(this.cover, shopInnerDataItem.cover)) {
+            if (!Intrinsics.areEqual(this.cover, shopInnerDataItem.cover)) {
                 return false;
             }
             if (this.id != shopInnerDataItem.id) {
                 return false;
             }
-            if (!l_2.c(this.jump, shopInnerDataItem.jump)) {
+            if (!Intrinsics.areEqual(this.jump, shopInnerDataItem.jump)) {
                 return false;
             }
             if (this.lid != shopInnerDataItem.lid) {
@@ -249,22 +249,22 @@ public final class ShopInnerBean extends GlobalBean {
             if (this.state != shopInnerDataItem.state) {
                 return false;
             }
-            if (!l_2.c(this.tid, shopInnerDataItem.tid)) {
+            if (!Intrinsics.areEqual(this.tid, shopInnerDataItem.tid)) {
                 return false;
             }
-            if (!l_2.c(this.title, shopInnerDataItem.title)) {
+            if (!Intrinsics.areEqual(this.title, shopInnerDataItem.title)) {
                 return false;
             }
-            if (!l_2.c(this.title1, shopInnerDataItem.title1)) {
+            if (!Intrinsics.areEqual(this.title1, shopInnerDataItem.title1)) {
                 return false;
             }
-            if (!l_2.c(this.title2, shopInnerDataItem.title2)) {
+            if (!Intrinsics.areEqual(this.title2, shopInnerDataItem.title2)) {
                 return false;
             }
-            if (!l_2.c(this.title3, shopInnerDataItem.title3)) {
+            if (!Intrinsics.areEqual(this.title3, shopInnerDataItem.title3)) {
                 return false;
             }
-            if (!l_2.c(this.title4, shopInnerDataItem.title4)) {
+            if (!Intrinsics.areEqual(this.title4, shopInnerDataItem.title4)) {
                 return false;
             }
             return this.type == shopInnerDataItem.type;

@@ -1,14 +1,14 @@
 package com.fenredex.paint.net.data;
 
-import A4.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
 public final class ShopTopicBean extends GlobalBean {
 
-    @c_2("data")
+    @SerializedName("data")
     private ShopTopicData data;
 
     public final ShopTopicData getData() {
@@ -20,10 +20,10 @@ public final class ShopTopicBean extends GlobalBean {
      */
     public static final class ShopTopicData {
 
-        @c_2("list")
+        @SerializedName("list")
         private ArrayList<MaterialInfo> list;
 
-        @c_2("topic")
+        @SerializedName("topic")
         private TopicDetail topic;
 
 
@@ -47,10 +47,10 @@ public final class ShopTopicBean extends GlobalBean {
                 return false;
             }
             ShopTopicData shopTopicData = (ShopTopicData) obj;
-            if (!l_2.c(this.list, shopTopicData.list)) {
+            if (!Intrinsics.areEqual(this.list, shopTopicData.list)) {
                 return false;
             }
-            return l_2.c(this.topic, shopTopicData.topic);
+            return Intrinsics.areEqual(this.topic, shopTopicData.topic);
         }
 
         /**
@@ -76,34 +76,34 @@ public final class ShopTopicBean extends GlobalBean {
      */
     public static final class TopicDetail {
 
-        @c_2("cover")
+        @SerializedName("cover")
         private String cover;
 
-        @c_2("desc")
+        @SerializedName("desc")
         private String desc;
 
-        @c_2("id")
+        @SerializedName("id")
         private int id;
 
-        @c_2("lid")
+        @SerializedName("lid")
         private int lid;
 
-        @c_2("state")
+        @SerializedName("state")
         private int state;
 
-        @c_2("subTitle")
+        @SerializedName("subTitle")
         private String subTitle;
 
-        @c_2("tid")
+        @SerializedName("tid")
         private int tid;
 
-        @c_2("title")
+        @SerializedName("title")
         private String title;
 
-        @c_2("url")
+        @SerializedName("url")
         private String url;
 
-        @c_2("urlState")
+        @SerializedName("urlState")
         private int urlState;
 
         public final String getCover() {
@@ -135,10 +135,10 @@ public final class ShopTopicBean extends GlobalBean {
                 return false;
             }
             TopicDetail topicDetail = (TopicDetail) obj;
-            if (!l_2.c(this.cover, topicDetail.cover)) {
+            if (!Intrinsics.areEqual(this.cover, topicDetail.cover)) {
                 return false;
             }
-            if (!l_2.c(this.desc, topicDetail.desc)) {
+            if (!Intrinsics.areEqual(this.desc, topicDetail.desc)) {
                 return false;
             }
             if (this.id != topicDetail.id) {
@@ -150,16 +150,16 @@ public final class ShopTopicBean extends GlobalBean {
             if (this.state != topicDetail.state) {
                 return false;
             }
-            if (!l_2.c(this.subTitle, topicDetail.subTitle)) {
+            if (!Intrinsics.areEqual(this.subTitle, topicDetail.subTitle)) {
                 return false;
             }
             if (this.tid != topicDetail.tid) {
                 return false;
             }
-            if (!l_2.c(this.title, topicDetail.title)) {
+            if (!Intrinsics.areEqual(this.title, topicDetail.title)) {
                 return false;
             }
-            if (!l_2.c(this.url, topicDetail.url)) {
+            if (!Intrinsics.areEqual(this.url, topicDetail.url)) {
                 return false;
             }
             return this.urlState == topicDetail.urlState;

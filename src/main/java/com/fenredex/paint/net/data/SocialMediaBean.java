@@ -1,14 +1,14 @@
 package com.fenredex.paint.net.data;
 
-import A4.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
 public final class SocialMediaBean extends GlobalBean {
 
-    @c_2("data")
+    @SerializedName("data")
     private SocialMediaData data;
 
     public final SocialMediaData getData() {
@@ -20,16 +20,16 @@ public final class SocialMediaBean extends GlobalBean {
      */
     public static final class SocialMediaData {
 
-        @c_2("contacts")
+        @SerializedName("contacts")
         private ArrayList<SocialMediaOfficial> contacts;
 
-        @c_2("recdIcon")
+        @SerializedName("recdIcon")
         private String recdIcon;
 
-        @c_2("recdJump")
+        @SerializedName("recdJump")
         private String recdJump;
 
-        @c_2("recdName")
+        @SerializedName("recdName")
         private String recdName;
 
 
@@ -50,16 +50,16 @@ public final class SocialMediaBean extends GlobalBean {
                 return false;
             }
             SocialMediaData socialMediaData = (SocialMediaData) obj;
-            if (!l_2.c(this.contacts, socialMediaData.contacts)) {
+            if (!Intrinsics.areEqual(this.contacts, socialMediaData.contacts)) {
                 return false;
             }
-            if (!l_2.c(this.recdJump, socialMediaData.recdJump)) {
+            if (!Intrinsics.areEqual(this.recdJump, socialMediaData.recdJump)) {
                 return false;
             }
-            if (!l_2.c(this.recdIcon, socialMediaData.recdIcon)) {
+            if (!Intrinsics.areEqual(this.recdIcon, socialMediaData.recdIcon)) {
                 return false;
             }
-            return l_2.c(this.recdName, socialMediaData.recdName);
+            return Intrinsics.areEqual(this.recdName, socialMediaData.recdName);
         }
 
         /**
@@ -87,13 +87,13 @@ public final class SocialMediaBean extends GlobalBean {
      */
     public static final class SocialMediaOfficial {
 
-        @c_2("icon")
+        @SerializedName("icon")
         private String icon;
 
-        @c_2("jump")
+        @SerializedName("jump")
         private String jump;
 
-        @c_2("platform")
+        @SerializedName("platform")
         private String platform;
 
         public final String getIcon() {
@@ -117,13 +117,13 @@ public final class SocialMediaBean extends GlobalBean {
                 return false;
             }
             SocialMediaOfficial socialMediaOfficial = (SocialMediaOfficial) obj;
-            if (!l_2.c(this.icon, socialMediaOfficial.icon)) {
+            if (!Intrinsics.areEqual(this.icon, socialMediaOfficial.icon)) {
                 return false;
             }
-            if (!l_2.c(this.jump, socialMediaOfficial.jump)) {
+            if (!Intrinsics.areEqual(this.jump, socialMediaOfficial.jump)) {
                 return false;
             }
-            return l_2.c(this.platform, socialMediaOfficial.platform);
+            return Intrinsics.areEqual(this.platform, socialMediaOfficial.platform);
         }
 
         /**

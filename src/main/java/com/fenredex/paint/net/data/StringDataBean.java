@@ -1,6 +1,6 @@
 package com.fenredex.paint.net.data;
 
-import A4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The payload is a bare string under "data", and the class declares no equals or hashCode of its
@@ -8,7 +8,7 @@ import A4.c_2;
  */
 public final class StringDataBean extends GlobalBean {
 
-    @c_2("data")
+    @SerializedName("data")
     private String data;
 
     public final String getData() {

@@ -1,8 +1,8 @@
 package com.fenredex.paint.net.data;
 
-import A4.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * it show up in this bean.
  */
 public final class UserGuideBean extends com.fenredex.paint.net.data.GlobalBean {
-    @c_2("data")
+    @SerializedName("data")
     private ArrayList<com.fenredex.paint.net.data.UserGuideBean.UserGuideData> data;
 
     /**
@@ -25,23 +25,23 @@ public final class UserGuideBean extends com.fenredex.paint.net.data.GlobalBean 
      * One guide entry. childType has no getter and is read only by equals, hashCode and toString.
      */
     public static final class UserGuideData {
-        @c_2("childType")
+        @SerializedName("childType")
         private int childType;
-        @c_2("icon")
+        @SerializedName("icon")
         private String icon;
-        @c_2("id")
+        @SerializedName("id")
         private int id;
-        @c_2("isSpread")
+        @SerializedName("isSpread")
         private int isSpread;
-        @c_2("sonList")
+        @SerializedName("sonList")
         private ArrayList<com.fenredex.paint.net.data.UserGuideBean.UserGuideSonData> sonList;
-        @c_2("subtitle")
+        @SerializedName("subtitle")
         private String subtitle;
-        @c_2("title")
+        @SerializedName("title")
         private String title;
-        @c_2("type")
+        @SerializedName("type")
         private int type;
-        @c_2("jump")
+        @SerializedName("jump")
         private String jump;
 
         public final String getIcon() {
@@ -88,7 +88,7 @@ public final class UserGuideBean extends com.fenredex.paint.net.data.GlobalBean 
             if (this.childType != userGuideData.childType) {
                 return false;
             }
-            if (!l_2.c(this.icon, userGuideData.icon)) {
+            if (!Intrinsics.areEqual(this.icon, userGuideData.icon)) {
                 return false;
             }
             if (this.id != userGuideData.id) {
@@ -97,16 +97,16 @@ public final class UserGuideBean extends com.fenredex.paint.net.data.GlobalBean 
             if (this.isSpread != userGuideData.isSpread) {
                 return false;
             }
-            if (!l_2.c(this.sonList, userGuideData.sonList)) {
+            if (!Intrinsics.areEqual(this.sonList, userGuideData.sonList)) {
                 return false;
             }
-            if (!l_2.c(this.subtitle, userGuideData.subtitle)) {
+            if (!Intrinsics.areEqual(this.subtitle, userGuideData.subtitle)) {
                 return false;
             }
             // Title, jump and type must all match. The order of the checks only decides which
             // mismatch ends the comparison first, not the result.
-            if (l_2.c(this.title, userGuideData.title)) {
-                if (!l_2.c(this.jump, userGuideData.jump)) {
+            if (Intrinsics.areEqual(this.title, userGuideData.title)) {
+                if (!Intrinsics.areEqual(this.jump, userGuideData.jump)) {
                     return false;
                 }
                 return this.type == userGuideData.type;
@@ -137,23 +137,23 @@ public final class UserGuideBean extends com.fenredex.paint.net.data.GlobalBean 
      * One child item of a guide entry. Only cover, jump and title have getters.
      */
     public static final class UserGuideSonData {
-        @c_2("cover")
+        @SerializedName("cover")
         private String cover;
-        @c_2("createTime")
+        @SerializedName("createTime")
         private String createTime;
-        @c_2("id")
+        @SerializedName("id")
         private int id;
-        @c_2("lid")
+        @SerializedName("lid")
         private int lid;
-        @c_2("parent")
+        @SerializedName("parent")
         private int parent;
-        @c_2("rank")
+        @SerializedName("rank")
         private int rank;
-        @c_2("state")
+        @SerializedName("state")
         private int state;
-        @c_2("title")
+        @SerializedName("title")
         private String title;
-        @c_2("jump")
+        @SerializedName("jump")
         private String jump;
 
         public final String getCover() {
@@ -181,16 +181,16 @@ public final class UserGuideBean extends com.fenredex.paint.net.data.GlobalBean 
                 return false;
             }
             UserGuideSonData userGuideSonData = (UserGuideSonData) obj;
-            if (!l_2.c(this.cover, userGuideSonData.cover)) {
+            if (!Intrinsics.areEqual(this.cover, userGuideSonData.cover)) {
                 return false;
             }
-            if (!l_2.c(this.createTime, userGuideSonData.createTime)) {
+            if (!Intrinsics.areEqual(this.createTime, userGuideSonData.createTime)) {
                 return false;
             }
             if (this.id != userGuideSonData.id) {
                 return false;
             }
-            if (!l_2.c(this.jump, userGuideSonData.jump)) {
+            if (!Intrinsics.areEqual(this.jump, userGuideSonData.jump)) {
                 return false;
             }
             if (this.lid != userGuideSonData.lid) {
@@ -205,7 +205,7 @@ public final class UserGuideBean extends com.fenredex.paint.net.data.GlobalBean 
             if (this.state != userGuideSonData.state) {
                 return false;
             }
-            return l_2.c(this.title, userGuideSonData.title);
+            return Intrinsics.areEqual(this.title, userGuideSonData.title);
         }
 
         @Override

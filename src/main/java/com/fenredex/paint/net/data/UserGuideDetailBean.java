@@ -1,9 +1,9 @@
 package com.fenredex.paint.net.data;
 
-import A4.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import C8.g_2;
-import C8.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Wraps a single detail record under "data" rather than a list.
  */
 public final class UserGuideDetailBean extends com.fenredex.paint.net.data.GlobalBean {
-    @c_2("data")
+    @SerializedName("data")
     private com.fenredex.paint.net.data.UserGuideDetailBean.UserGuideDetailData data;
 
     public final com.fenredex.paint.net.data.UserGuideDetailBean.UserGuideDetailData getData() {
@@ -23,39 +23,39 @@ public final class UserGuideDetailBean extends com.fenredex.paint.net.data.Globa
      * and the video.
      */
     public static final class UserGuideDetailData {
-        @c_2("content")
+        @SerializedName("content")
         private String content;
-        @c_2("createdTime")
+        @SerializedName("createdTime")
         private long createdTime;
-        @c_2("id")
+        @SerializedName("id")
         private int id;
-        @c_2("imgUrl")
+        @SerializedName("imgUrl")
         private String imgUrl;
-        @c_2("imgUrlDark")
+        @SerializedName("imgUrlDark")
         private String imgUrlDark;
-        @c_2("jump")
+        @SerializedName("jump")
         private String jump;
-        @c_2("jumpId")
+        @SerializedName("jumpId")
         private int jumpId;
-        @c_2("pname")
+        @SerializedName("pname")
         private String pname;
-        @c_2("showType")
+        @SerializedName("showType")
         private int showType;
-        @c_2("sonList")
+        @SerializedName("sonList")
         private List<com.fenredex.paint.net.data.UserGuideDetailBean.UserGuideDetailSonData> sonList;
-        @c_2("state")
+        @SerializedName("state")
         private int state;
-        @c_2("title")
+        @SerializedName("title")
         private String title;
-        @c_2("updatedTime")
+        @SerializedName("updatedTime")
         private long updatedTime;
-        @c_2("url")
+        @SerializedName("url")
         private String url;
-        @c_2("urlState")
+        @SerializedName("urlState")
         private int urlState;
-        @c_2("video")
+        @SerializedName("video")
         private String video;
-        @c_2("videoDark")
+        @SerializedName("videoDark")
         private String videoDark;
 
         public final String getContent() {
@@ -115,7 +115,7 @@ public final class UserGuideDetailBean extends com.fenredex.paint.net.data.Globa
                 return false;
             }
             UserGuideDetailData userGuideDetailData = (UserGuideDetailData) obj;
-            if (!l_2.c(this.content, userGuideDetailData.content)) {
+            if (!Intrinsics.areEqual(this.content, userGuideDetailData.content)) {
                 return false;
             }
             if (this.createdTime != userGuideDetailData.createdTime) {
@@ -124,46 +124,46 @@ public final class UserGuideDetailBean extends com.fenredex.paint.net.data.Globa
             if (this.id != userGuideDetailData.id) {
                 return false;
             }
-            if (!l_2.c(this.imgUrl, userGuideDetailData.imgUrl)) {
+            if (!Intrinsics.areEqual(this.imgUrl, userGuideDetailData.imgUrl)) {
                 return false;
             }
-            if (!l_2.c(this.imgUrlDark, userGuideDetailData.imgUrlDark)) {
+            if (!Intrinsics.areEqual(this.imgUrlDark, userGuideDetailData.imgUrlDark)) {
                 return false;
             }
-            if (!l_2.c(this.jump, userGuideDetailData.jump)) {
+            if (!Intrinsics.areEqual(this.jump, userGuideDetailData.jump)) {
                 return false;
             }
             if (this.jumpId != userGuideDetailData.jumpId) {
                 return false;
             }
-            if (!l_2.c(this.pname, userGuideDetailData.pname)) {
+            if (!Intrinsics.areEqual(this.pname, userGuideDetailData.pname)) {
                 return false;
             }
             if (this.showType != userGuideDetailData.showType) {
                 return false;
             }
-            if (!l_2.c(this.sonList, userGuideDetailData.sonList)) {
+            if (!Intrinsics.areEqual(this.sonList, userGuideDetailData.sonList)) {
                 return false;
             }
             if (this.state != userGuideDetailData.state) {
                 return false;
             }
-            if (!l_2.c(this.title, userGuideDetailData.title)) {
+            if (!Intrinsics.areEqual(this.title, userGuideDetailData.title)) {
                 return false;
             }
             if (this.updatedTime != userGuideDetailData.updatedTime) {
                 return false;
             }
-            if (!l_2.c(this.url, userGuideDetailData.url)) {
+            if (!Intrinsics.areEqual(this.url, userGuideDetailData.url)) {
                 return false;
             }
             if (this.urlState != userGuideDetailData.urlState) {
                 return false;
             }
-            if (!l_2.c(this.video, userGuideDetailData.video)) {
+            if (!Intrinsics.areEqual(this.video, userGuideDetailData.video)) {
                 return false;
             }
-            return l_2.c(this.videoDark, userGuideDetailData.videoDark);
+            return Intrinsics.areEqual(this.videoDark, userGuideDetailData.videoDark);
         }
 
         @Override
@@ -199,25 +199,25 @@ public final class UserGuideDetailBean extends com.fenredex.paint.net.data.Globa
      * Child section of a detail record. id, lid and tid are compared but have no getter.
      */
     public static final class UserGuideDetailSonData {
-        @c_2("content")
+        @SerializedName("content")
         private String content;
-        @c_2("id")
+        @SerializedName("id")
         private int id;
-        @c_2("imgUrl")
+        @SerializedName("imgUrl")
         private String imgUrl;
-        @c_2("imgUrlDark")
+        @SerializedName("imgUrlDark")
         private String imgUrlDark;
-        @c_2("lid")
+        @SerializedName("lid")
         private int lid;
-        @c_2("tid")
+        @SerializedName("tid")
         private int tid;
-        @c_2("title")
+        @SerializedName("title")
         private String title;
-        @c_2("video")
+        @SerializedName("video")
         private String video;
-        @c_2("videoDark")
+        @SerializedName("videoDark")
         private String videoDark;
-        @c_2("jump")
+        @SerializedName("jump")
         private String jump;
 
         public final String getContent() {
@@ -261,16 +261,16 @@ public final class UserGuideDetailBean extends com.fenredex.paint.net.data.Globa
                 return false;
             }
             UserGuideDetailSonData userGuideDetailSonData = (UserGuideDetailSonData) obj;
-            if (!l_2.c(this.content, userGuideDetailSonData.content)) {
+            if (!Intrinsics.areEqual(this.content, userGuideDetailSonData.content)) {
                 return false;
             }
             if (this.id != userGuideDetailSonData.id) {
                 return false;
             }
-            if (!l_2.c(this.imgUrl, userGuideDetailSonData.imgUrl)) {
+            if (!Intrinsics.areEqual(this.imgUrl, userGuideDetailSonData.imgUrl)) {
                 return false;
             }
-            if (!l_2.c(this.imgUrlDark, userGuideDetailSonData.imgUrlDark)) {
+            if (!Intrinsics.areEqual(this.imgUrlDark, userGuideDetailSonData.imgUrlDark)) {
                 return false;
             }
             if (this.lid != userGuideDetailSonData.lid) {
@@ -279,16 +279,16 @@ public final class UserGuideDetailBean extends com.fenredex.paint.net.data.Globa
             if (this.tid != userGuideDetailSonData.tid) {
                 return false;
             }
-            if (!l_2.c(this.title, userGuideDetailSonData.title)) {
+            if (!Intrinsics.areEqual(this.title, userGuideDetailSonData.title)) {
                 return false;
             }
-            if (!l_2.c(this.jump, userGuideDetailSonData.jump)) {
+            if (!Intrinsics.areEqual(this.jump, userGuideDetailSonData.jump)) {
                 return false;
             }
-            if (!l_2.c(this.video, userGuideDetailSonData.video)) {
+            if (!Intrinsics.areEqual(this.video, userGuideDetailSonData.video)) {
                 return false;
             }
-            return l_2.c(this.videoDark, userGuideDetailSonData.videoDark);
+            return Intrinsics.areEqual(this.videoDark, userGuideDetailSonData.videoDark);
         }
 
         @Override
@@ -320,17 +320,17 @@ public final class UserGuideDetailBean extends com.fenredex.paint.net.data.Globa
      */
     public static final class UserGuideDetailImageData {
         private String content;
-        @c_2("h")
+        @SerializedName("h")
         private final int h;
         private String jump;
         private String title;
-        @c_2("type")
+        @SerializedName("type")
         private int type;
-        @c_2("url")
+        @SerializedName("url")
         private final String url;
-        @c_2("urlDark")
+        @SerializedName("urlDark")
         private String urlDark;
-        @c_2("w")
+        @SerializedName("w")
         private final int w;
 
         /**
@@ -338,9 +338,9 @@ public final class UserGuideDetailBean extends com.fenredex.paint.net.data.Globa
          * url, title and content go through the check below, and urlDark and jump may be null.
          */
         public UserGuideDetailImageData(String str, String str2, int i, int i2, int i3, String str3, String str4, String str5) {
-            l_2.g(str, "url");
-            l_2.g(str3, "title");
-            l_2.g(str4, "content");
+            Intrinsics.checkNotNullParameter(str, "url");
+            Intrinsics.checkNotNullParameter(str3, "title");
+            Intrinsics.checkNotNullParameter(str4, "content");
             this.url = str;
             this.urlDark = str2;
             this.w = i;
@@ -392,7 +392,7 @@ public final class UserGuideDetailBean extends com.fenredex.paint.net.data.Globa
         }
 
         // Bits of i4 select the default value for each omitted argument
-        public UserGuideDetailImageData(String str, String str2, int i, int i2, int i3, String str3, String str4, String str5, int i4, g_2 defaultConstructorMarker) {
+        public UserGuideDetailImageData(String str, String str2, int i, int i2, int i3, String str3, String str4, String str5, int i4, DefaultConstructorMarker defaultConstructorMarker) {
             // Bit 4 covers w, 8 covers h, 16 type, 32 title, 64 content and 128 jump. Bits 1 and 2
             // carry no default, so url and urlDark are always used as passed. Example: i4 = 20 (4
             // + 16) gives w = 0 and type = 1 and keeps h, title, content and jump as passed.
@@ -409,10 +409,10 @@ public final class UserGuideDetailBean extends com.fenredex.paint.net.data.Globa
                 return false;
             }
             UserGuideDetailImageData userGuideDetailImageData = (UserGuideDetailImageData) obj;
-            if (!l_2.c(this.url, userGuideDetailImageData.url)) {
+            if (!Intrinsics.areEqual(this.url, userGuideDetailImageData.url)) {
                 return false;
             }
-            if (!l_2.c(this.urlDark, userGuideDetailImageData.urlDark)) {
+            if (!Intrinsics.areEqual(this.urlDark, userGuideDetailImageData.urlDark)) {
                 return false;
             }
             if (this.w != userGuideDetailImageData.w) {
@@ -424,13 +424,13 @@ public final class UserGuideDetailBean extends com.fenredex.paint.net.data.Globa
             if (this.type != userGuideDetailImageData.type) {
                 return false;
             }
-            if (!l_2.c(this.title, userGuideDetailImageData.title)) {
+            if (!Intrinsics.areEqual(this.title, userGuideDetailImageData.title)) {
                 return false;
             }
-            if (!l_2.c(this.content, userGuideDetailImageData.content)) {
+            if (!Intrinsics.areEqual(this.content, userGuideDetailImageData.content)) {
                 return false;
             }
-            return l_2.c(this.jump, userGuideDetailImageData.jump);
+            return Intrinsics.areEqual(this.jump, userGuideDetailImageData.jump);
         }
 
         @Override

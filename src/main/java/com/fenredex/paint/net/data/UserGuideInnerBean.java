@@ -1,12 +1,12 @@
 package com.fenredex.paint.net.data;
 
-import A4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same entry shape as in UserGuideBean, but a single one under "data".
  */
 public final class UserGuideInnerBean extends com.fenredex.paint.net.data.GlobalBean {
-    @c_2("data")
+    @SerializedName("data")
     private com.fenredex.paint.net.data.UserGuideBean.UserGuideData data;
 
     public final com.fenredex.paint.net.data.UserGuideBean.UserGuideData getData() {

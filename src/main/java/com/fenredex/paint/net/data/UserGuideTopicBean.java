@@ -1,8 +1,8 @@
 package com.fenredex.paint.net.data;
 
-import A4.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * null if data was never assigned.
  */
 public final class UserGuideTopicBean extends GlobalBean {
-    @c_2("data")
+    @SerializedName("data")
     private UserGuideTopicData data;
 
     public final UserGuideTopicData getData() {
@@ -24,43 +24,43 @@ public final class UserGuideTopicBean extends GlobalBean {
      * two objects that are equal may produce different hashes.
      */
     public static final class UserGuideTopicData {
-        @c_2("createdTime")
+        @SerializedName("createdTime")
         private long createdTime;
 
-        @c_2("id")
+        @SerializedName("id")
         private int id;
 
-        @c_2("image")
+        @SerializedName("image")
         private String image;
 
-        @c_2("imageDark")
+        @SerializedName("imageDark")
         private String imageDark;
 
-        @c_2("pname")
+        @SerializedName("pname")
         private String pname;
 
-        @c_2("prep")
+        @SerializedName("prep")
         private String prep;
 
-        @c_2("sonList")
+        @SerializedName("sonList")
         private List<UserGuideTopicSonData> sonList;
 
-        @c_2("state")
+        @SerializedName("state")
         private int state;
 
-        @c_2("subTitle")
+        @SerializedName("subTitle")
         private String subTitle;
 
-        @c_2("title")
+        @SerializedName("title")
         private String title;
 
-        @c_2("updatedTime")
+        @SerializedName("updatedTime")
         private long updatedTime;
 
-        @c_2("url")
+        @SerializedName("url")
         private String url;
 
-        @c_2("urlState")
+        @SerializedName("urlState")
         private int urlState;
 
         public final String getImage() {
@@ -103,16 +103,16 @@ public final class UserGuideTopicBean extends GlobalBean {
 
             if (createdTime != that.createdTime) return false;
             if (id != that.id) return false;
-            if (!l_2.c(image, that.image)) return false;
-            if (!l_2.c(imageDark, that.imageDark)) return false;
-            if (!l_2.c(pname, that.pname)) return false;
-            if (!l_2.c(prep, that.prep)) return false;
-            if (!l_2.c(sonList, that.sonList)) return false;
+            if (!Intrinsics.areEqual(image, that.image)) return false;
+            if (!Intrinsics.areEqual(imageDark, that.imageDark)) return false;
+            if (!Intrinsics.areEqual(pname, that.pname)) return false;
+            if (!Intrinsics.areEqual(prep, that.prep)) return false;
+            if (!Intrinsics.areEqual(sonList, that.sonList)) return false;
             if (state != that.state) return false;
-            if (!l_2.c(subTitle, that.subTitle)) return false;
-            if (!l_2.c(title, that.title)) return false;
+            if (!Intrinsics.areEqual(subTitle, that.subTitle)) return false;
+            if (!Intrinsics.areEqual(title, that.title)) return false;
             if (updatedTime != that.updatedTime) return false;
-            if (!l_2.c(url, that.url)) return false;
+            if (!Intrinsics.areEqual(url, that.url)) return false;
             if (urlState != that.urlState) return false;
 
             return true;
@@ -160,52 +160,52 @@ public final class UserGuideTopicBean extends GlobalBean {
      * they must stay in step when a field is added or removed.
      */
     public static final class UserGuideTopicSonData {
-        @c_2("content")
+        @SerializedName("content")
         private String content;
 
-        @c_2("createdTime")
+        @SerializedName("createdTime")
         private long createdTime;
 
-        @c_2("id")
+        @SerializedName("id")
         private int id;
 
-        @c_2("thumbImg")
+        @SerializedName("thumbImg")
         private String thumbImg;
 
-        @c_2("thumbImgDark")
+        @SerializedName("thumbImgDark")
         private String thumbImgDark;
 
-        @c_2("jump")
+        @SerializedName("jump")
         private String jump;
 
-        @c_2("jumpId")
+        @SerializedName("jumpId")
         private int jumpId;
 
-        @c_2("pname")
+        @SerializedName("pname")
         private String pname;
 
-        @c_2("showType")
+        @SerializedName("showType")
         private int showType;
 
-        @c_2("state")
+        @SerializedName("state")
         private int state;
 
-        @c_2("title")
+        @SerializedName("title")
         private String title;
 
-        @c_2("updatedTime")
+        @SerializedName("updatedTime")
         private long updatedTime;
 
-        @c_2("url")
+        @SerializedName("url")
         private String url;
 
-        @c_2("urlState")
+        @SerializedName("urlState")
         private int urlState;
 
-        @c_2("video")
+        @SerializedName("video")
         private String video;
 
-        @c_2("videoDark")
+        @SerializedName("videoDark")
         private String videoDark;
 
         public final String getContent() {
@@ -230,22 +230,22 @@ public final class UserGuideTopicBean extends GlobalBean {
             if (!(other instanceof UserGuideTopicSonData)) return false;
             UserGuideTopicSonData that = (UserGuideTopicSonData) other;
 
-            if (!l_2.c(content, that.content)) return false;
+            if (!Intrinsics.areEqual(content, that.content)) return false;
             if (createdTime != that.createdTime) return false;
             if (id != that.id) return false;
-            if (!l_2.c(thumbImg, that.thumbImg)) return false;
-            if (!l_2.c(thumbImgDark, that.thumbImgDark)) return false;
-            if (!l_2.c(jump, that.jump)) return false;
+            if (!Intrinsics.areEqual(thumbImg, that.thumbImg)) return false;
+            if (!Intrinsics.areEqual(thumbImgDark, that.thumbImgDark)) return false;
+            if (!Intrinsics.areEqual(jump, that.jump)) return false;
             if (jumpId != that.jumpId) return false;
-            if (!l_2.c(pname, that.pname)) return false;
+            if (!Intrinsics.areEqual(pname, that.pname)) return false;
             if (showType != that.showType) return false;
             if (state != that.state) return false;
-            if (!l_2.c(title, that.title)) return false;
+            if (!Intrinsics.areEqual(title, that.title)) return false;
             if (updatedTime != that.updatedTime) return false;
-            if (!l_2.c(url, that.url)) return false;
+            if (!Intrinsics.areEqual(url, that.url)) return false;
             if (urlState != that.urlState) return false;
-            if (!l_2.c(video, that.video)) return false;
-            return l_2.c(videoDark, that.videoDark);
+            if (!Intrinsics.areEqual(video, that.video)) return false;
+            return Intrinsics.areEqual(videoDark, that.videoDark);
         }
 
         /**

@@ -1,8 +1,8 @@
 package com.fenredex.paint.net.data;
 
-import A4.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  * assigned.
  */
 public final class UserSelfBean extends GlobalBean {
-    @c_2("data")
+    @SerializedName("data")
     private UserSelfData data;
 
     public final UserSelfData getData() {
@@ -24,22 +24,22 @@ public final class UserSelfBean extends GlobalBean {
      * hashCode maps a null field to 0, so it never throws for a null field.
      */
     public static final class UserSelfData {
-        @c_2("user")
+        @SerializedName("user")
         private UserInfoSelf user;
 
-        @c_2("certification")
+        @SerializedName("certification")
         private CertificationSelf certification;
 
-        @c_2("purse")
+        @SerializedName("purse")
         private PurseBean userPurse;
 
-        @c_2("loginKey")
+        @SerializedName("loginKey")
         private String loginKey;
 
         /**
          * Declared as ArrayList rather than List, so any value assigned here must be an ArrayList.
          */
-        @c_2("vips")
+        @SerializedName("vips")
         private ArrayList<UserVipData> vips;
 
         public final CertificationSelf getCertification() {
@@ -72,11 +72,11 @@ public final class UserSelfBean extends GlobalBean {
             if (!(other instanceof UserSelfData)) return false;
             UserSelfData that = (UserSelfData) other;
 
-            if (!l_2.c(user, that.user)) return false;
-            if (!l_2.c(certification, that.certification)) return false;
-            if (!l_2.c(userPurse, that.userPurse)) return false;
-            if (!l_2.c(loginKey, that.loginKey)) return false;
-            if (!l_2.c(vips, that.vips)) return false;
+            if (!Intrinsics.areEqual(user, that.user)) return false;
+            if (!Intrinsics.areEqual(certification, that.certification)) return false;
+            if (!Intrinsics.areEqual(userPurse, that.userPurse)) return false;
+            if (!Intrinsics.areEqual(loginKey, that.loginKey)) return false;
+            if (!Intrinsics.areEqual(vips, that.vips)) return false;
 
             return true;
         }
@@ -109,13 +109,13 @@ public final class UserSelfBean extends GlobalBean {
      * null from getEndTime into a long throws NullPointerException, so check it for null first.
      */
     public static final class UserVipData {
-        @c_2("funcType")
+        @SerializedName("funcType")
         private Integer funcType;
 
-        @c_2("vipType")
+        @SerializedName("vipType")
         private String vipType;
 
-        @c_2("endTime")
+        @SerializedName("endTime")
         private Long endTime;
 
         public final Long getEndTime() {
@@ -132,9 +132,9 @@ public final class UserSelfBean extends GlobalBean {
             if (!(other instanceof UserVipData)) return false;
             UserVipData that = (UserVipData) other;
 
-            if (!l_2.c(funcType, that.funcType)) return false;
-            if (!l_2.c(vipType, that.vipType)) return false;
-            return l_2.c(endTime, that.endTime);
+            if (!Intrinsics.areEqual(funcType, that.funcType)) return false;
+            if (!Intrinsics.areEqual(vipType, that.vipType)) return false;
+            return Intrinsics.areEqual(endTime, that.endTime);
         }
 
         /**
@@ -165,19 +165,19 @@ public final class UserSelfBean extends GlobalBean {
          * The annotation string "pb" differs from the field name pCoin. Searching by one will not
          * find the other.
          */
-        @c_2("pb")
+        @SerializedName("pb")
         private Long pCoin;
 
-        @c_2("draw")
+        @SerializedName("draw")
         private Integer drawTicket;
 
-        @c_2("fast")
+        @SerializedName("fast")
         private Integer isFastMode;
 
-        @c_2("fastTimes")
+        @SerializedName("fastTimes")
         private Integer fastTimes;
 
-        @c_2("lora")
+        @SerializedName("lora")
         private Integer lora;
 
         public final Long getPCoin() {
@@ -190,11 +190,11 @@ public final class UserSelfBean extends GlobalBean {
             if (!(other instanceof PurseBean)) return false;
             PurseBean that = (PurseBean) other;
 
-            if (!l_2.c(pCoin, that.pCoin)) return false;
-            if (!l_2.c(drawTicket, that.drawTicket)) return false;
-            if (!l_2.c(isFastMode, that.isFastMode)) return false;
-            if (!l_2.c(fastTimes, that.fastTimes)) return false;
-            return l_2.c(lora, that.lora);
+            if (!Intrinsics.areEqual(pCoin, that.pCoin)) return false;
+            if (!Intrinsics.areEqual(drawTicket, that.drawTicket)) return false;
+            if (!Intrinsics.areEqual(isFastMode, that.isFastMode)) return false;
+            if (!Intrinsics.areEqual(fastTimes, that.fastTimes)) return false;
+            return Intrinsics.areEqual(lora, that.lora);
         }
 
         @Override
@@ -220,28 +220,28 @@ public final class UserSelfBean extends GlobalBean {
      * 127. Use equals or intValue instead.
      */
     public static final class CertificationSelf {
-        @c_2("email")
+        @SerializedName("email")
         private String email;
 
-        @c_2("havePwd")
+        @SerializedName("havePwd")
         private Integer havePwd;
 
-        @c_2("phone")
+        @SerializedName("phone")
         private String phone;
 
-        @c_2("oauthList")
+        @SerializedName("oauthList")
         private List<UserOauth> oauthList;
 
-        @c_2("phoneCanBind")
+        @SerializedName("phoneCanBind")
         private Integer phoneCanBind;
 
-        @c_2("emailCanBind")
+        @SerializedName("emailCanBind")
         private Integer emailCanBind;
 
         /**
          * The annotation string "area" differs from the field name areaCode.
          */
-        @c_2("area")
+        @SerializedName("area")
         private String areaCode;
 
         public final String getEmail() {
@@ -266,13 +266,13 @@ public final class UserSelfBean extends GlobalBean {
             if (!(other instanceof CertificationSelf)) return false;
             CertificationSelf that = (CertificationSelf) other;
 
-            if (!l_2.c(email, that.email)) return false;
-            if (!l_2.c(havePwd, that.havePwd)) return false;
-            if (!l_2.c(phone, that.phone)) return false;
-            if (!l_2.c(oauthList, that.oauthList)) return false;
-            if (!l_2.c(phoneCanBind, that.phoneCanBind)) return false;
-            if (!l_2.c(emailCanBind, that.emailCanBind)) return false;
-            return l_2.c(areaCode, that.areaCode);
+            if (!Intrinsics.areEqual(email, that.email)) return false;
+            if (!Intrinsics.areEqual(havePwd, that.havePwd)) return false;
+            if (!Intrinsics.areEqual(phone, that.phone)) return false;
+            if (!Intrinsics.areEqual(oauthList, that.oauthList)) return false;
+            if (!Intrinsics.areEqual(phoneCanBind, that.phoneCanBind)) return false;
+            if (!Intrinsics.areEqual(emailCanBind, that.emailCanBind)) return false;
+            return Intrinsics.areEqual(areaCode, that.areaCode);
         }
 
         @Override
@@ -301,16 +301,16 @@ public final class UserSelfBean extends GlobalBean {
      * can be reached only through reflection.
      */
     public static final class UserOauth {
-        @c_2("openId")
+        @SerializedName("openId")
         private String openId;
 
-        @c_2("unionId")
+        @SerializedName("unionId")
         private String unionId;
 
-        @c_2("type")
+        @SerializedName("type")
         private Integer type;
 
-        @c_2("oauthName")
+        @SerializedName("oauthName")
         private String oauthName;
 
         @Override
@@ -319,10 +319,10 @@ public final class UserSelfBean extends GlobalBean {
             if (!(other instanceof UserOauth)) return false;
             UserOauth that = (UserOauth) other;
 
-            if (!l_2.c(openId, that.openId)) return false;
-            if (!l_2.c(unionId, that.unionId)) return false;
-            if (!l_2.c(type, that.type)) return false;
-            return l_2.c(oauthName, that.oauthName);
+            if (!Intrinsics.areEqual(openId, that.openId)) return false;
+            if (!Intrinsics.areEqual(unionId, that.unionId)) return false;
+            if (!Intrinsics.areEqual(type, that.type)) return false;
+            return Intrinsics.areEqual(oauthName, that.oauthName);
         }
 
         @Override
@@ -348,34 +348,34 @@ public final class UserSelfBean extends GlobalBean {
      * calls changes its hash.
      */
     public static final class UserInfoSelf {
-        @c_2("gender")
+        @SerializedName("gender")
         private int gender;
 
-        @c_2("head")
+        @SerializedName("head")
         private String head;
 
-        @c_2("nickName")
+        @SerializedName("nickName")
         private String nickName;
 
-        @c_2("uid")
+        @SerializedName("uid")
         private long uid;
 
-        @c_2("nickId")
+        @SerializedName("nickId")
         private String nickId;
 
-        @c_2("about")
+        @SerializedName("about")
         private String about;
 
-        @c_2("birthday")
+        @SerializedName("birthday")
         private String birthday;
 
-        @c_2("region")
+        @SerializedName("region")
         private String region;
 
-        @c_2("province")
+        @SerializedName("province")
         private String province;
 
-        @c_2("city")
+        @SerializedName("city")
         private String city;
 
         /**
@@ -383,34 +383,34 @@ public final class UserSelfBean extends GlobalBean {
          * names favoritePaintStyle, paintLevel and shareNum. Keep both names in mind when tracing
          * a value.
          */
-        @c_2("interest")
+        @SerializedName("interest")
         private String favoritePaintStyle;
 
-        @c_2("job")
+        @SerializedName("job")
         private String job;
 
-        @c_2("writingLevel")
+        @SerializedName("writingLevel")
         private String paintLevel;
 
-        @c_2("regTime")
+        @SerializedName("regTime")
         private long regTime;
 
-        @c_2("srcType")
+        @SerializedName("srcType")
         private int srcType;
 
-        @c_2("status")
+        @SerializedName("status")
         private int status;
 
-        @c_2("fansNum")
+        @SerializedName("fansNum")
         private int fansNum;
 
-        @c_2("followNum")
+        @SerializedName("followNum")
         private int followNum;
 
-        @c_2("cShareNum")
+        @SerializedName("cShareNum")
         private int shareNum;
 
-        @c_2("bgImg")
+        @SerializedName("bgImg")
         private String bgImg;
 
         public final String getAbout() {
@@ -452,25 +452,25 @@ public final class UserSelfBean extends GlobalBean {
             UserInfoSelf that = (UserInfoSelf) other;
 
             if (gender != that.gender) return false;
-            if (!l_2.c(head, that.head)) return false;
-            if (!l_2.c(nickName, that.nickName)) return false;
+            if (!Intrinsics.areEqual(head, that.head)) return false;
+            if (!Intrinsics.areEqual(nickName, that.nickName)) return false;
             if (uid != that.uid) return false;
-            if (!l_2.c(nickId, that.nickId)) return false;
-            if (!l_2.c(about, that.about)) return false;
-            if (!l_2.c(birthday, that.birthday)) return false;
-            if (!l_2.c(region, that.region)) return false;
-            if (!l_2.c(province, that.province)) return false;
-            if (!l_2.c(city, that.city)) return false;
-            if (!l_2.c(favoritePaintStyle, that.favoritePaintStyle)) return false;
-            if (!l_2.c(job, that.job)) return false;
-            if (!l_2.c(paintLevel, that.paintLevel)) return false;
+            if (!Intrinsics.areEqual(nickId, that.nickId)) return false;
+            if (!Intrinsics.areEqual(about, that.about)) return false;
+            if (!Intrinsics.areEqual(birthday, that.birthday)) return false;
+            if (!Intrinsics.areEqual(region, that.region)) return false;
+            if (!Intrinsics.areEqual(province, that.province)) return false;
+            if (!Intrinsics.areEqual(city, that.city)) return false;
+            if (!Intrinsics.areEqual(favoritePaintStyle, that.favoritePaintStyle)) return false;
+            if (!Intrinsics.areEqual(job, that.job)) return false;
+            if (!Intrinsics.areEqual(paintLevel, that.paintLevel)) return false;
             if (regTime != that.regTime) return false;
             if (srcType != that.srcType) return false;
             if (status != that.status) return false;
             if (fansNum != that.fansNum) return false;
             if (followNum != that.followNum) return false;
             if (shareNum != that.shareNum) return false;
-            return l_2.c(bgImg, that.bgImg);
+            return Intrinsics.areEqual(bgImg, that.bgImg);
         }
 
         /**

@@ -1,14 +1,14 @@
 package com.fenredex.paint.net.data;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response whose payload sits under the "data" key. The payload is read only through getData.
  */
 public final class UserSelfSimplifyBean extends GlobalBean{
-    @JsonName("data")
+    @SerializedName("data")
     private UserSelfSimplifyData data;
 
     public final UserSelfSimplifyData getData() {
@@ -20,37 +20,37 @@ public final class UserSelfSimplifyBean extends GlobalBean{
      * three to keep them consistent.
      */
     public final static class UserSelfSimplifyData{
-        @JsonName("about")
+        @SerializedName("about")
         private String about;
-        @JsonName("age")
+        @SerializedName("age")
         private int age;
         /**
          * The annotation value names the JSON key, not the field, so the key string must stay
          * exactly as written.
          */
-        @JsonName("birday")
+        @SerializedName("birday")
         private Object birday;
-        @JsonName("fansNum")
+        @SerializedName("fansNum")
         private Object fansNum;
-        @JsonName("followNum")
+        @SerializedName("followNum")
         private Object followNum;
-        @JsonName("gender")
+        @SerializedName("gender")
         private int gender;
-        @JsonName("head")
+        @SerializedName("head")
         private String head;
-        @JsonName("name")
+        @SerializedName("name")
         private String name;
-        @JsonName("nickId")
+        @SerializedName("nickId")
         private String nickId;
-        @JsonName("tempValue")
+        @SerializedName("tempValue")
         private int tempValue;
-        @JsonName("time")
+        @SerializedName("time")
         private String time;
-        @JsonName("uid")
+        @SerializedName("uid")
         private String uid;
-        @JsonName("valid")
+        @SerializedName("valid")
         private int valid;
-        @JsonName("vip")
+        @SerializedName("vip")
         private int vip;
 
         /**

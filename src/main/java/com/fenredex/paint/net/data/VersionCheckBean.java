@@ -1,12 +1,12 @@
 package com.fenredex.paint.net.data;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VersionCheckBean extends GlobalBean{
 
-    @JsonName("data")
+    @SerializedName("data")
     private VersionCheckData data;
 
     public final VersionCheckData getData() {
@@ -19,19 +19,19 @@ public final class VersionCheckBean extends GlobalBean{
      */
     public final static class VersionCheckData{
 
-        @JsonName("desc")
+        @SerializedName("desc")
         private String desc;
 
-        @JsonName("host")
+        @SerializedName("host")
         private String host;
 
-        @JsonName("isForced")
+        @SerializedName("isForced")
         private Integer isForced;
 
-        @JsonName("isNotice")
+        @SerializedName("isNotice")
         private Integer isNotice;
 
-        @JsonName("isNotice2")
+        @SerializedName("isNotice2")
         private Integer isNotice2;
 
         public final String getDesc() {

@@ -1,8 +1,8 @@
 package com.fenredex.paint.net.data;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ public final class VipBean extends GlobalBean{
     /**
      * This class declares no getter for the list.
      */
-    @JsonName("data")
+    @SerializedName("data")
     private List<VipDetailBean> data;
 
 
@@ -20,22 +20,22 @@ public final class VipBean extends GlobalBean{
          * Field names differ from the keys: "effective" fills active and "sub" fills isSub. Trace
          * server fields by the key string.
          */
-        @JsonName("effective")
+        @SerializedName("effective")
         private boolean active;
 
-        @JsonName("endTime")
+        @SerializedName("endTime")
         private Long endTime;
 
-        @JsonName("funcType")
+        @SerializedName("funcType")
         private Integer funcType;
 
-        @JsonName("remainingDay")
+        @SerializedName("remainingDay")
         private Integer remainingDay;
 
-        @JsonName("sub")
+        @SerializedName("sub")
         private Integer isSub;
 
-        @JsonName("vipType")
+        @SerializedName("vipType")
         private String vipType;
 
 

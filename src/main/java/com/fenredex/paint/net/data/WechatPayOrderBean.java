@@ -1,15 +1,15 @@
 package com.fenredex.paint.net.data;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WechatPayOrderBean extends GlobalBean{
 
     /**
      * The payload holds a single wxRes object carrying the pay parameters.
      */
-    @JsonName("data")
+    @SerializedName("data")
     private WechatPayData data;
 
     public final WechatPayData getData() {
@@ -22,7 +22,7 @@ public final class WechatPayOrderBean extends GlobalBean{
      * fields match. A null wxRes hashes to 0.
      */
     public final static class WechatPayData{
-        @JsonName("wxRes")
+        @SerializedName("wxRes")
         private WXRes wxRes;
 
         public final WXRes getWxRes() {
@@ -55,32 +55,32 @@ public final class WechatPayOrderBean extends GlobalBean{
      * conversion to pass them on.
      */
     public final static class WXRes{
-        @JsonName("appid")
+        @SerializedName("appid")
         private String appid;
 
-        @JsonName("mweburl")
+        @SerializedName("mweburl")
         private String mweburl;
 
-        @JsonName("noncestr")
+        @SerializedName("noncestr")
         private String noncestr;
 
         /**
          * "package" is a Java keyword and cannot name a field. The annotation still binds this
          * field to the "package" key.
          */
-        @JsonName("package")
+        @SerializedName("package")
         private String packg;
 
-        @JsonName("partnerid")
+        @SerializedName("partnerid")
         private String partnerid;
 
-        @JsonName("prepayid")
+        @SerializedName("prepayid")
         private String prepayid;
 
-        @JsonName("sign")
+        @SerializedName("sign")
         private String sign;
 
-        @JsonName("timestamp")
+        @SerializedName("timestamp")
         private String timestamp;
 
         public final String getAppid() {

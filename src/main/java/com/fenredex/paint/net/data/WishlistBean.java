@@ -1,11 +1,11 @@
 package com.fenredex.paint.net.data;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public final class WishlistBean  extends GlobalBean{
-    @JsonName("data")
+    @SerializedName("data")
     private ArrayList<MaterialInfo> data;
 
     /**

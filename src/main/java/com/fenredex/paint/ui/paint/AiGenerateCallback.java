@@ -2,9 +2,8 @@ package com.fenredex.paint.ui.paint;
 
 import app.ui.binding.SelectorPanelBinding3;
 
-import C8.t_2;
+import kotlin.jvm.internal.Ref;
 import C8.u_2;
-import C8.v_2;
 
 import kotlin.jvm.functions.Function1;
 
@@ -14,15 +13,15 @@ import kotlin.jvm.functions.Function1;
  */
 public final class AiGenerateCallback implements Function1 {
 
-    public final t_2 textState;
+    public final Ref.BooleanRef textState;
 
-    public final t_2 styleState;
+    public final Ref.BooleanRef styleState;
 
     public final PaintActivity activity;
 
     public final SelectorPanelBinding3 imageSource;
 
-    public final v_2 sizeState;
+    public final Ref.ObjectRef sizeState;
 
     public final u_2 seedState;
 
@@ -34,7 +33,7 @@ public final class AiGenerateCallback implements Function1 {
      * imageSource comes last in this constructor but last-but-one in the setAssistLineOpen call.
      * Callers must keep this parameter order.
      */
-    public AiGenerateCallback(t_2 textState, t_2 styleState, PaintActivity activity, v_2 sizeState, u_2 seedState, u_2 strengthState, u_2 guidanceState, SelectorPanelBinding3 imageSource) {
+    public AiGenerateCallback(Ref.BooleanRef textState, Ref.BooleanRef styleState, PaintActivity activity, Ref.ObjectRef sizeState, u_2 seedState, u_2 strengthState, u_2 guidanceState, SelectorPanelBinding3 imageSource) {
         this.textState = textState;
         this.styleState = styleState;
         this.activity = activity;

@@ -1,7 +1,7 @@
 package com.fenredex.paint.ui.paint;
 
-import intrinsics.DefaultConstructorMarker;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.paint.layer.LayerProtoBuilder;
 
@@ -14,7 +14,7 @@ import java.io.File;
 import dalledor.Common;
 import dalledor.PofiCreateArchiveOuterClass;
 
-import io.FileUtils;
+import kotlin.io.FilesKt;
 
 public abstract class ArchiveFileUtils {
    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
@@ -69,7 +69,7 @@ public abstract class ArchiveFileUtils {
          Intrinsics.checkNotNullParameter(file, "file");
          byte[] bytes = $this$writeArchiveFile.toByteArray();
          Intrinsics.checkNotNullExpressionValue(bytes, "toByteArray(...)");
-         FileUtils.writeBytes(file, bytes);
+         FilesKt.writeBytes(file, bytes);
          PofiCreateArchiveOuterClass.PofiCreateArchive.ArchiveType archiveType = $this$writeArchiveFile.getArchiveType();
          LoggerKt.log("overWriteOver, PCPFile Content:\n" + $this$writeArchiveFile + "\nPCPTYPE:" + archiveType);
       }

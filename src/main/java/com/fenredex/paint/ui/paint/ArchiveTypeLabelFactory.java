@@ -1,6 +1,6 @@
 package com.fenredex.paint.ui.paint;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import common.AppUtils;
 import app.ui.binding.ImageRecyclerBinding2;

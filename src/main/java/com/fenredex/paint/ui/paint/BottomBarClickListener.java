@@ -2,9 +2,7 @@ package com.fenredex.paint.ui.paint;
 
 import app.functional.ColorChangeCallback;
 
-import refs.BooleanRef;
-import refs.IntHolder;
-import refs.ObjectRef;
+import kotlin.jvm.internal.Ref;
 
 import android.view.View;
 
@@ -17,18 +15,18 @@ import app.databinding.ColorPlaneBinding;
  */
 public final class BottomBarClickListener implements View.OnClickListener {
     public final PaintActivity activity;
-    public final IntHolder callback;
+    public final Ref.IntRef callback;
     public final ColorPlaneBinding bindings;
-    public final ObjectRef firstValue;
-    public final ObjectRef secondValue;
-    public final BooleanRef initFlagA;
-    public final BooleanRef initFlagB;
+    public final Ref.ObjectRef firstValue;
+    public final Ref.ObjectRef secondValue;
+    public final Ref.BooleanRef initFlagA;
+    public final Ref.BooleanRef initFlagB;
     public final float[] pointsA;
     public final float[] pointsB;
-    public final BooleanRef initFlagC;
+    public final Ref.BooleanRef initFlagC;
     public final ColorChangeCallback handler;
 
-    public BottomBarClickListener(PaintActivity activity, IntHolder callback, ColorPlaneBinding bindings, ObjectRef firstValue, ObjectRef secondValue, BooleanRef initFlagA, BooleanRef initFlagB, float[] pointsA, float[] pointsB, BooleanRef initFlagC, ColorChangeCallback handler) {
+    public BottomBarClickListener(PaintActivity activity, Ref.IntRef callback, ColorPlaneBinding bindings, Ref.ObjectRef firstValue, Ref.ObjectRef secondValue, Ref.BooleanRef initFlagA, Ref.BooleanRef initFlagB, float[] pointsA, float[] pointsB, Ref.BooleanRef initFlagC, ColorChangeCallback handler) {
         this.activity =activity;
         this.callback =callback;
         this.bindings =bindings;

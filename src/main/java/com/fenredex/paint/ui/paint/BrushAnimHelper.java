@@ -1,8 +1,8 @@
 package com.fenredex.paint.ui.paint;
 
-import C8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import L8.StringsKt;
+import kotlin.text.StringsKt;
 
 import app.paint.layer.AppPaths;
 
@@ -31,12 +31,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import o8.Pair;
-import o8.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import p8.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import z8.FilesKt;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 
 /**
  * Keeps the last float written per brush parameter and forwards each write to the Cocos engine.
@@ -74,9 +75,9 @@ public abstract class BrushAnimHelper {
      * exception: they fall back to false.
      */
     public static final PaintBrushDB fromDescription(String brushUUID, long groupId, PaintBrushDescriptionBean defaultDescription, BrushDescriptionJSONBean brushDescriptionBean) {
-        Intrinsics.g(brushUUID, "brushUUID");
-        Intrinsics.g(defaultDescription, "defaultDescription");
-        Intrinsics.g(brushDescriptionBean, "brushDescriptionBean");
+        Intrinsics.checkNotNullParameter(brushUUID, "brushUUID");
+        Intrinsics.checkNotNullParameter(defaultDescription, "defaultDescription");
+        Intrinsics.checkNotNullParameter(brushDescriptionBean, "brushDescriptionBean");
         BrushBasicProperties basicProperties = new BrushBasicProperties(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 2047, null);
         Float opacity = brushDescriptionBean.getOpacity();
         basicProperties.setOpacity(opacity != null ? opacity.floatValue() : basicProperties.getOpacity());
@@ -137,9 +138,9 @@ public abstract class BrushAnimHelper {
         Float rotationDynamic = brushDescriptionBean.getDynamicRotate();
         // Only the codes 0, 1 and 2 are mapped. Null or any other value, such as 3 or 1.5, keeps
         // the nib's default rotate type.
-        brushNib2.setBrushDynamicRotateType(Intrinsics.b(rotationDynamic, 0.0f) ? PaintBrushDynamicRotateType.CLOSE
-                : Intrinsics.b(rotationDynamic, 1.0f) ? PaintBrushDynamicRotateType.WITH_HANDWRITING_DIRECTION
-                : Intrinsics.b(rotationDynamic, 2.0f) ? PaintBrushDynamicRotateType.WITH_TILT_DIRECTION_OF_THE_PEN
+        brushNib2.setBrushDynamicRotateType(Intrinsics.areEqual(rotationDynamic, 0.0f) ? PaintBrushDynamicRotateType.CLOSE
+                : Intrinsics.areEqual(rotationDynamic, 1.0f) ? PaintBrushDynamicRotateType.WITH_HANDWRITING_DIRECTION
+                : Intrinsics.areEqual(rotationDynamic, 2.0f) ? PaintBrushDynamicRotateType.WITH_TILT_DIRECTION_OF_THE_PEN
                 : brushNib2.getBrushDynamicRotateType());
         Boolean alignGrid = brushDescriptionBean.getAlignGrid();
         brushNib2.setAlignGrid(alignGrid != null ? alignGrid.booleanValue() : brushNib2.getAlignGrid());
@@ -270,10 +271,10 @@ public abstract class BrushAnimHelper {
             while (brushIterator.hasNext()) {
                 int nextIndex = index + 1;
                 ArrayList brush = (ArrayList) brushIterator.next();
-                if (position == -1 && Intrinsics.c(brushUUID, brush.get(0))) {
+                if (position == -1 && Intrinsics.areEqual(brushUUID, brush.get(0))) {
                     // The hidden flag is taken from the entry at index 3 of the matched brush's
                     // list, tested against "hidden".
-                    hidden = StringsKt.s((String) CollectionsKt.X(brush, 3), "hidden", true);
+                    hidden = StringsKt.equals((String) CollectionsKt.getOrNull(brush, 3), "hidden", true);
                     position = index;
                 }
                 index = nextIndex;
@@ -293,7 +294,7 @@ public abstract class BrushAnimHelper {
             // Name resolution uses the application context, so the PofiApplication instance must
             // exist before this runs.
             Context applicationContext = PofiApplication.Companion.getInstance().getApplicationContext();
-            Intrinsics.f(applicationContext, "getApplicationContext(...)");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             name = Ai.resolveName(applicationContext, name);
         }
 
@@ -305,7 +306,7 @@ public abstract class BrushAnimHelper {
 
         // The relative image path from the JSON is rebuilt under the config directory. For
         // example, "brush.png" becomes configDir + separator + "brush.png".
-        if (!StringsKt.W(imageUuid)) {
+        if (!StringsKt.isBlank(imageUuid)) {
             String configDir = AppPaths.getConfigDir();
             String separatorChar = File.separator;
             // The raw getImagePath() is read again here, not imageUuid.
@@ -333,15 +334,15 @@ public abstract class BrushAnimHelper {
      * the same way as fromDescription.
      */
     public static final PaintBrushDB fromFiles(String brushUUID, long groupId, File descriptionFile, File brushJsonFile) {
-        Intrinsics.g(brushUUID, "brushUUID");
-        Intrinsics.g(descriptionFile, "descriptionFile");
-        Intrinsics.g(brushJsonFile, "brushJsonFile");
+        Intrinsics.checkNotNullParameter(brushUUID, "brushUUID");
+        Intrinsics.checkNotNullParameter(descriptionFile, "descriptionFile");
+        Intrinsics.checkNotNullParameter(brushJsonFile, "brushJsonFile");
         // Gson returns null for an empty file. Both parsed results therefore go through the checks
         // below before fromDescription uses them.
-        PaintBrushDescriptionBean defaultDescription = (PaintBrushDescriptionBean) new Gson().fromJson(FilesKt.e(descriptionFile, null, 1, null), PaintBrushDescriptionBean.class);
-        BrushDescriptionJSONBean brushDescriptionJSONBean = (BrushDescriptionJSONBean) new Gson().fromJson(FilesKt.e(brushJsonFile, null, 1, null), BrushDescriptionJSONBean.class);
-        Intrinsics.d(defaultDescription);
-        Intrinsics.d(brushDescriptionJSONBean);
+        PaintBrushDescriptionBean defaultDescription = (PaintBrushDescriptionBean) new Gson().fromJson(FilesKt.readText(descriptionFile, Charsets.UTF_8), PaintBrushDescriptionBean.class);
+        BrushDescriptionJSONBean brushDescriptionJSONBean = (BrushDescriptionJSONBean) new Gson().fromJson(FilesKt.readText(brushJsonFile, Charsets.UTF_8), BrushDescriptionJSONBean.class);
+        Intrinsics.checkNotNull(defaultDescription);
+        Intrinsics.checkNotNull(brushDescriptionJSONBean);
         return fromDescription(brushUUID, groupId, defaultDescription, brushDescriptionJSONBean);
     }
 
@@ -355,7 +356,7 @@ public abstract class BrushAnimHelper {
         // its own separate action.
         $this$putFloat.postAction(() -> {
             CocosMessageBridge.Companion.setBrushFloatValue(param, value);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -367,7 +368,7 @@ public abstract class BrushAnimHelper {
         groupFloatValues.put(new Pair(group, param), Float.valueOf(value));
         $this$putGroupFloat.postAction(() -> {
             CocosMessageBridge.Companion.setBrushGroupFloatValue(group, param, value);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 }

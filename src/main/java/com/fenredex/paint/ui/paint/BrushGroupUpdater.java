@@ -1,6 +1,6 @@
 package com.fenredex.paint.ui.paint;
 
-import L8.m_2;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 
@@ -45,14 +45,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import p8.p_2;
+import kotlin.collections.CollectionsKt;
 
 import app.paint.layer.AppPaths;
 
 import store.BrushEntityMapper;
 import store.DatabaseHolder;
 
-import z8.k_2;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 
 /**
  * Static helpers that add, import and replace brush groups in both the local ObjectBox store and
@@ -79,7 +80,7 @@ public abstract class BrushGroupUpdater {
         Object next;
         File descFile = new File(AppPaths.getConfigDir(), AppPaths.getDescriptionFileName());
         Gson gson = GsonHolder.Companion.getGson();
-        PaintBrushDescriptionBean descBean = gson.<PaintBrushDescriptionBean>fromJson(k_2.e(descFile, null, 1, null), PaintBrushDescriptionBean.class);
+        PaintBrushDescriptionBean descBean = gson.<PaintBrushDescriptionBean>fromJson(FilesKt.readText(descFile, Charsets.UTF_8), PaintBrushDescriptionBean.class);
         // The first loop finds the bean and the second finds its position; both stop at the first
         // UUID match, so index always points at descGroup.
         Iterator it = descBean.getGroups().iterator();
@@ -196,7 +197,7 @@ public abstract class BrushGroupUpdater {
                 final File unzipFolder = new File(wipDir, String.valueOf(UUID.randomUUID()));
                 unzipFolder.mkdirs();
                 Intrinsics.checkNotNull(packageFile);
-                final Integer touchType = m_2.k(k_2.p(packageFile));
+                final Integer touchType = StringsKt.toIntOrNull(FilesKt.getNameWithoutExtension(packageFile));
                 // With no touch type, the package is deleted and no import is tried.
                 if (touchType == null) {
                     packageFile.delete();
@@ -410,7 +411,7 @@ public abstract class BrushGroupUpdater {
         File descFile = new File(folder, AppPaths.getDescriptionFileName());
         int brushCount = 0;
         // This parses with a new Gson rather than the shared GsonHolder instance.
-        Iterator it = ((PaintBrushDescriptionBean) new Gson().fromJson(k_2.e(descFile, null, 1, null), PaintBrushDescriptionBean.class)).getGroups().iterator();
+        Iterator it = ((PaintBrushDescriptionBean) new Gson().fromJson(FilesKt.readText(descFile, Charsets.UTF_8), PaintBrushDescriptionBean.class)).getGroups().iterator();
         Intrinsics.checkNotNullExpressionValue(it, "iterator(...)");
         int groupCount = 0;
         while (it.hasNext()) {
@@ -427,7 +428,7 @@ public abstract class BrushGroupUpdater {
                 ArrayList brush = (ArrayList) it2.next();
 
                 // Brushes of this group and brushes marked "hidden" are not counted
-                if (!Intrinsics.areEqual(descGroup.getUuid(), "4626bd5c-de96-4248-9462-fe1f52d3fa26") && !m_2.s((String) p_2.X(brush, 3), "hidden", true)) {
+                if (!Intrinsics.areEqual(descGroup.getUuid(), "4626bd5c-de96-4248-9462-fe1f52d3fa26") && !StringsKt.equals((String) CollectionsKt.getOrNull(brush, 3), "hidden", true)) {
                     filteredBrushCount++;
                     brushCount++;
                 }
@@ -518,7 +519,7 @@ public abstract class BrushGroupUpdater {
                     break;
                 }
         }
-        if (m_2.W((CharSequence) objectUuid)) {
+        if (StringsKt.isBlank((CharSequence) objectUuid)) {
             // On failure the old group and its brushes stay untouched, and the callback gets null
             // on the UI thread.
             context.runOnUiThread(() -> notifyUpdateFailed(updateFinished));

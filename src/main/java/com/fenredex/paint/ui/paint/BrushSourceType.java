@@ -1,7 +1,7 @@
 package com.fenredex.paint.ui.paint;
 
-import v8.EnumEntries;
-import v8.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Codes are explicit and do not follow ordinal: NONE is -1, and AI (3) is declared after it.
@@ -14,7 +14,7 @@ public enum BrushSourceType {
     AI(3);
 
     private final int value;
-    private static final EnumEntries<BrushSourceType> byValue = EnumEntriesKt.a(values());
+    private static final EnumEntries<BrushSourceType> byValue = EnumEntriesKt.enumEntries(values());
 
     BrushSourceType(int i) {
         this.value = i;

@@ -1,8 +1,7 @@
 package com.fenredex.paint.ui.paint;
 
-import C8.t_2;
+import kotlin.jvm.internal.Ref;
 import C8.u_2;
-import C8.v_2;
 
 import app.ui.binding.SelectorPanelBinding3;
 
@@ -13,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  * BottomAssistPanel.changeLineType.
  */
 public final class BrushUpdateLambda implements Function1 {
-    public BrushUpdateLambda(t_2 brushHolder, v_2 groupHolder, SelectorPanelBinding3 callbackHolder, PaintActivity activity, t_2 sourceHolder, u_2 listener, u_2 tapListener, u_2 sizeListener) {
+    public BrushUpdateLambda(Ref.BooleanRef brushHolder, Ref.ObjectRef groupHolder, SelectorPanelBinding3 callbackHolder, PaintActivity activity, Ref.BooleanRef sourceHolder, u_2 listener, u_2 tapListener, u_2 sizeListener) {
         this.brushHolder = brushHolder;
         this.groupHolder = groupHolder;
         this.callbackHolder = callbackHolder;
@@ -29,11 +28,11 @@ public final class BrushUpdateLambda implements Function1 {
         return BottomAssistPanel.changeLineType(this.brushHolder, this.groupHolder, this.callbackHolder, this.activity, this.sourceHolder, this.listener, this.tapListener, this.sizeListener, (Integer) lineType);
     }
 
-    public final t_2 brushHolder;
-    public final v_2 groupHolder;
+    public final Ref.BooleanRef brushHolder;
+    public final Ref.ObjectRef groupHolder;
     public final SelectorPanelBinding3 callbackHolder;
     public final PaintActivity activity;
-    public final t_2 sourceHolder;
+    public final Ref.BooleanRef sourceHolder;
     public final u_2 listener;
     public final u_2 tapListener;
     public final u_2 sizeListener;

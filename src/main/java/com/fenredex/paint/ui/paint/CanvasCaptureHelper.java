@@ -1,6 +1,6 @@
 package com.fenredex.paint.ui.paint;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selratec.tools.bridge.CocosMessageBridge;
 

@@ -2,7 +2,7 @@ package com.fenredex.paint.ui.paint;
 
 import B8.q_2;
 
-import C8.t_2;
+import kotlin.jvm.internal.Ref;
 import C8.x_2;
 
 import app.databinding.ColorPlaneBinding;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function5;
  */
 public final class ColorAdjustCallback implements Function5 {
 
-    public final t_2 colorState;
+    public final Ref.BooleanRef colorState;
 
     /**
      * These arrays are the caller's own arrays, not copies. Any change made through them is seen
@@ -26,7 +26,7 @@ public final class ColorAdjustCallback implements Function5 {
 
     public final float[] rgbValues;
 
-    public final t_2 alphaState;
+    public final Ref.BooleanRef alphaState;
 
     public final ColorValueIncludeBinding brushState;
 
@@ -34,11 +34,11 @@ public final class ColorAdjustCallback implements Function5 {
 
     public final x_2 pickerState;
 
-    public final t_2 paletteState;
+    public final Ref.BooleanRef paletteState;
 
     public final q_2 resultCallback;
 
-    public ColorAdjustCallback(t_2 colorState, float[] hsvValues, float[] rgbValues, t_2 alphaState, ColorValueIncludeBinding brushState, ColorPlaneBinding sliderState, x_2 pickerState, t_2 paletteState, q_2 resultCallback) {
+    public ColorAdjustCallback(Ref.BooleanRef colorState, float[] hsvValues, float[] rgbValues, Ref.BooleanRef alphaState, ColorValueIncludeBinding brushState, ColorPlaneBinding sliderState, x_2 pickerState, Ref.BooleanRef paletteState, q_2 resultCallback) {
         this.colorState = colorState;
         this.hsvValues = hsvValues;
         this.rgbValues = rgbValues;

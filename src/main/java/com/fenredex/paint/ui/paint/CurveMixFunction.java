@@ -7,7 +7,7 @@ import B8.q_2;
 
 import kotlin.jvm.functions.Function5;
 
-import C8.t_2;
+import kotlin.jvm.internal.Ref;
 import C8.x_2;
 
 /**
@@ -16,20 +16,20 @@ import C8.x_2;
  * Boolean, so any other type throws ClassCastException.
  */
 public final class CurveMixFunction implements Function5 {
-    public final t_2 leftCurve;
+    public final Ref.BooleanRef leftCurve;
     public final float[] leftValues;
     public final float[] rightValues;
-    public final t_2 rightCurve;
+    public final Ref.BooleanRef rightCurve;
     public final ColorValueIncludeBinding colorSource;
     public final ColorPlaneBinding mixer;
     public final x_2 blendSource;
-    public final t_2 alphaCurve;
+    public final Ref.BooleanRef alphaCurve;
     public final q_2 limits;
 
     /**
      * Fields are stored as given, and the float arrays are kept by reference rather than copied.
      */
-    public CurveMixFunction(t_2 leftCurve, float[] leftValues, float[] rightValues, t_2 rightCurve, ColorValueIncludeBinding colorSource, ColorPlaneBinding mixer, x_2 blendSource, t_2 alphaCurve, q_2 limits) {
+    public CurveMixFunction(Ref.BooleanRef leftCurve, float[] leftValues, float[] rightValues, Ref.BooleanRef rightCurve, ColorValueIncludeBinding colorSource, ColorPlaneBinding mixer, x_2 blendSource, Ref.BooleanRef alphaCurve, q_2 limits) {
         this.leftCurve = leftCurve;
         this.leftValues = leftValues;
         this.rightValues = rightValues;

@@ -1,9 +1,9 @@
 package com.fenredex.paint.ui.paint
 
-import reflect.TypeReference
+import com.google.gson.reflect.TypeToken
 import java.util.ArrayList
 
 /**
  * Subclassing keeps the ArrayList<String> type argument readable at runtime for Gson.
  */
-class ImportResultTypeToken : TypeReference<ArrayList<String>>()
+class ImportResultTypeToken : TypeToken<ArrayList<String>>()

@@ -1,9 +1,9 @@
 package com.fenredex.paint.ui.paint
 
-import D4.a_2
+import com.google.gson.reflect.TypeToken
 import com.renlefen.data.LayerModel
 
 /**
- * Empty subclass; its only content is the type argument ArrayList<LayerModel> passed to a_2.
+ * Empty subclass; its only content is the type argument ArrayList<LayerModel> passed to TypeToken.
  */
-class LayerListCacheToken internal constructor() : a_2<ArrayList<LayerModel>>()
+class LayerListCacheToken internal constructor() : TypeToken<ArrayList<LayerModel>>()

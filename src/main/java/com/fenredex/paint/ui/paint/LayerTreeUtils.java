@@ -1,6 +1,6 @@
 package com.fenredex.paint.ui.paint;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.renlefen.data.LayerModel;
 import com.renlefen.data.LayerTranslationDataKt;
@@ -9,7 +9,7 @@ import com.renlefen.data.LayerType;
 import java.util.Collection;
 import java.util.List;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 public final class LayerTreeUtils {
    public static final LayerTreeUtils INSTANCE = new LayerTreeUtils();
@@ -32,7 +32,7 @@ public final class LayerTreeUtils {
 
          List children = it.getChildren();
          // A null child list is treated as empty, so leaf layers need no children list.
-         children = children != null ? children : CollectionUtils.emptyList();
+         children = children != null ? children : CollectionsKt.emptyList();
          if (!((Collection)children).isEmpty()) {
             LayerModel found = this.findLayer(children, layerUUID);
             if (found != null) {
@@ -60,7 +60,7 @@ public final class LayerTreeUtils {
          }
 
          List children = it.getChildren();
-         children = children != null ? children : CollectionUtils.emptyList();
+         children = children != null ? children : CollectionsKt.emptyList();
          if (!((Collection)children).isEmpty()) {
             count += INSTANCE.countLayersOfType(children, layerType);
          }

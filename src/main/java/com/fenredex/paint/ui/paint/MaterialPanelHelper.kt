@@ -28,7 +28,7 @@ import drag.DragShadow
 import itemlist.BaseItemAdapter
 import app.paint.layer.FeatureFlags
 import materials.MaterialAssets
-import metadata.TypeReference
+import com.google.gson.reflect.TypeToken
 import app.api.PofiApi
 import app.api.ResponseCallback
 import app.ui.popup.FunctionPopup2
@@ -547,7 +547,7 @@ object MaterialPanelHelper {
         val jsonStr = CocosMessageBridge.getSketchLayers()
         val modelLayers: ArrayList<LayerModel> = Gson().fromJson<ArrayList<LayerModel>>(
             jsonStr,
-            object : TypeReference<ArrayList<LayerModel>>() {}.type
+            object : TypeToken<ArrayList<LayerModel>>() {}.type
         )
         val count = countImageLayers(modelLayers)
         // The budget is the FeatureFlags version value, raised to 5 when that value is 1 and the

@@ -2,9 +2,7 @@ package com.fenredex.paint.ui.paint;
 
 import app.functional.Function;
 
-import intrinsics.BooleanRef;
-import intrinsics.IntHolder;
-import intrinsics.ObjectRef;
+import kotlin.jvm.internal.Ref;
 
 import com.renlefen.data.BrushPressure;
 
@@ -15,15 +13,15 @@ import app.databinding.BrushPressurePluginBinding;
  * the same instances, so writes made through them are visible to whoever holds them.
  */
 public final class PaintInvokeAdapter implements Function {
-   public final IntHolder canvasSource;
+   public final Ref.IntRef canvasSource;
    public final PaintActivity activity;
    public final BrushPressurePluginBinding workspace;
    public final BrushPressure brushPressure;
-   public final ObjectRef layerFactory;
-   public final BooleanRef toolFactory;
-   public final ObjectRef fileFactory;
+   public final Ref.ObjectRef layerFactory;
+   public final Ref.BooleanRef toolFactory;
+   public final Ref.ObjectRef fileFactory;
 
-   public PaintInvokeAdapter(IntHolder canvasSource, PaintActivity activity, BrushPressurePluginBinding workspace, BrushPressure brushPressure, ObjectRef layerFactory, BooleanRef toolFactory, ObjectRef fileFactory) {
+   public PaintInvokeAdapter(Ref.IntRef canvasSource, PaintActivity activity, BrushPressurePluginBinding workspace, BrushPressure brushPressure, Ref.ObjectRef layerFactory, Ref.BooleanRef toolFactory, Ref.ObjectRef fileFactory) {
       this.canvasSource = canvasSource;
       this.activity = activity;
       this.workspace = workspace;

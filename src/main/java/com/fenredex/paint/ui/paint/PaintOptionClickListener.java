@@ -2,7 +2,7 @@ package com.fenredex.paint.ui.paint;
 
 import B8.q_2;
 
-import C8.t_2;
+import kotlin.jvm.internal.Ref;
 
 import android.view.View;
 
@@ -15,8 +15,8 @@ import app.databinding.ColorPlaneBinding;
  */
 public final class PaintOptionClickListener implements View.OnClickListener {
     public final PaintActivity activity;
-    public final t_2 brushSettings;
-    public final t_2 colorSettings;
+    public final Ref.BooleanRef brushSettings;
+    public final Ref.BooleanRef colorSettings;
     public final float[] currentMatrixValues;
     public final ColorBoardIncludeBinding canvasState;
     public final ColorPlaneBinding toolbarState;
@@ -26,7 +26,7 @@ public final class PaintOptionClickListener implements View.OnClickListener {
      * canvasState comes before currentMatrixValues here, unlike the field order, and the handler
      * call keeps this constructor order.
      */
-    public PaintOptionClickListener(PaintActivity activity, t_2 brushSettings, t_2 colorSettings, ColorBoardIncludeBinding canvasState, float[] currentMatrixValues, ColorPlaneBinding toolbarState, q_2 panelState) {
+    public PaintOptionClickListener(PaintActivity activity, Ref.BooleanRef brushSettings, Ref.BooleanRef colorSettings, ColorBoardIncludeBinding canvasState, float[] currentMatrixValues, ColorPlaneBinding toolbarState, q_2 panelState) {
         this.activity = activity;
         this.brushSettings = brushSettings;
         this.colorSettings = colorSettings;

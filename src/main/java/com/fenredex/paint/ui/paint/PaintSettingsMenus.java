@@ -1,13 +1,13 @@
 package com.fenredex.paint.ui.paint;
 
-import jvm.BooleanRef;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 import menu.BaseListAdapter;
 
-import ranges.Dimens;
+import kotlin.ranges.RangesKt;
 
-import math.MathUtils;
+import kotlin.math.MathKt;
 
 import app.paint.layer.AppPaths;
 
@@ -56,14 +56,14 @@ import com.fenredex.paint.data.StylusConfig;
 import com.fenredex.paint.ui.base.BaseActivity;
 import com.fenredex.ui.widget.ClipRadiusLayout;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
 
-import runtime.NoWhenBranchException;
-import runtime.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
 /**
  * Builds the preference panels of the paint screen and moves preferences between storage, the
@@ -201,7 +201,7 @@ public abstract class PaintSettingsMenus {
         // Set while the controls are being filled in, so change callbacks fired by setupProps or
         // setProgressAnimated do not write the initial values back. It is cleared only once the
         // panel is shown: after showPlane on tablets, or in the showPanel callback on phones.
-        BooleanRef isInit = new BooleanRef();
+        Ref.BooleanRef isInit = new Ref.BooleanRef();
         PropsSeekbarBinding2 paintSaveSettingLayoutBinding = PropsSeekbarBinding2.inflate(LayoutInflater.from($this$saveSetting.getActivity()), $this$saveSetting.getBinding().bigBottomContent, false);
         Intrinsics.checkNotNullExpressionValue(paintSaveSettingLayoutBinding, "inflate(...)");
         isInit.element = true;
@@ -209,7 +209,7 @@ public abstract class PaintSettingsMenus {
         paintSaveSettingLayoutBinding.propsFrame.setupProps((Boolean) SettingsKt.getPreference($this$saveSetting.getActivity(), "AUTO_SAVE_ENABLE", true), (it) -> {
             return saveAutoSaveEnabled(isInit, $this$saveSetting, it);
         });
-        paintSaveSettingLayoutBinding.sliderFirst.setRange(Dimens.range(10f, 200f));
+        paintSaveSettingLayoutBinding.sliderFirst.setRange(RangesKt.rangeTo(10f, 200f));
         paintSaveSettingLayoutBinding.sliderFirst.getSeekbarValueFrameLayoutBinding().lockIndicator.setLockIndicatorWidth(0f);
         paintSaveSettingLayoutBinding.sliderFirst.getSeekbarValueFrameLayoutBinding().valueFrame.getSwipeEdt().setScaleRound(0);
         // setScale(0) without a rounding mode needs a whole number. A step with a fractional part
@@ -218,7 +218,7 @@ public abstract class PaintSettingsMenus {
         paintSaveSettingLayoutBinding.sliderFirst.setOnValueChangeCallback((it) -> {
             return saveAutoSaveStep(isInit, $this$saveSetting, it);
         });
-        paintSaveSettingLayoutBinding.sliderSecond.setRange(Dimens.range(1f, 30f));
+        paintSaveSettingLayoutBinding.sliderSecond.setRange(RangesKt.rangeTo(1f, 30f));
         paintSaveSettingLayoutBinding.sliderSecond.getSeekbarValueFrameLayoutBinding().lockIndicator.setLockIndicatorWidth(0f);
         paintSaveSettingLayoutBinding.sliderSecond.getSeekbarValueFrameLayoutBinding().valueFrame.getSwipeEdt().setScaleRound(0);
         paintSaveSettingLayoutBinding.sliderSecond.getSeekbarValueFrameLayoutBinding().valueFrame.setEndSymbol("min");
@@ -251,7 +251,7 @@ public abstract class PaintSettingsMenus {
     /**
      * Writes AUTO_SAVE_ENABLE. Calls made while the panel is still being filled are dropped.
      */
-    private static final Unit saveAutoSaveEnabled(BooleanRef $isInit, PaintActivity $this_saveSetting, boolean it) {
+    private static final Unit saveAutoSaveEnabled(Ref.BooleanRef $isInit, PaintActivity $this_saveSetting, boolean it) {
         Intrinsics.checkNotNullParameter($isInit, "$isInit");
         Intrinsics.checkNotNullParameter($this_saveSetting, "$this_saveSetting");
         if ($isInit.element) {
@@ -262,16 +262,16 @@ public abstract class PaintSettingsMenus {
     }
 
     /**
-     * Stores MathUtils.round of the slider value under AUTO_SAVE_ENABLE_STEP. Calls made during
+     * Stores MathKt.round of the slider value under AUTO_SAVE_ENABLE_STEP. Calls made during
      * setup are dropped.
      */
-    private static final Unit saveAutoSaveStep(BooleanRef $isInit, PaintActivity $this_saveSetting, float it) {
+    private static final Unit saveAutoSaveStep(Ref.BooleanRef $isInit, PaintActivity $this_saveSetting, float it) {
         Intrinsics.checkNotNullParameter($isInit, "$isInit");
         Intrinsics.checkNotNullParameter($this_saveSetting, "$this_saveSetting");
         if ($isInit.element) {
             return Unit.INSTANCE;
         }
-        SettingsKt.setPreference($this_saveSetting.getActivity(), "AUTO_SAVE_ENABLE_STEP", MathUtils.round(it));
+        SettingsKt.setPreference($this_saveSetting.getActivity(), "AUTO_SAVE_ENABLE_STEP", MathKt.round(it));
         return Unit.INSTANCE;
     }
 
@@ -279,7 +279,7 @@ public abstract class PaintSettingsMenus {
      * Converts minutes back to seconds. The cast truncates before multiplying, so 2.7 stores 120,
      * not 162, and only whole minutes are ever saved.
      */
-    private static final Unit saveAutoSaveTime(BooleanRef $isInit, PaintActivity $this_saveSetting, float it) {
+    private static final Unit saveAutoSaveTime(Ref.BooleanRef $isInit, PaintActivity $this_saveSetting, float it) {
         Intrinsics.checkNotNullParameter($isInit, "$isInit");
         Intrinsics.checkNotNullParameter($this_saveSetting, "$this_saveSetting");
         if ($isInit.element) {
@@ -293,7 +293,7 @@ public abstract class PaintSettingsMenus {
      * Phone-only completion. It adds the panel to the idle frame emptied in showAutoSaveSettings,
      * swaps the layouts, and only then lets writes through.
      */
-    private static final Unit showAutoSaveLayout(PaintActivity $this_saveSetting, PropsSeekbarBinding2 $paintSaveSettingLayoutBinding, BooleanRef $isInit, Unit it) {
+    private static final Unit showAutoSaveLayout(PaintActivity $this_saveSetting, PropsSeekbarBinding2 $paintSaveSettingLayoutBinding, Ref.BooleanRef $isInit, Unit it) {
         Intrinsics.checkNotNullParameter($this_saveSetting, "$this_saveSetting");
         Intrinsics.checkNotNullParameter($paintSaveSettingLayoutBinding, "$paintSaveSettingLayoutBinding");
         Intrinsics.checkNotNullParameter($isInit, "$isInit");
@@ -395,7 +395,7 @@ public abstract class PaintSettingsMenus {
         TextView textView = paintBrushstrokesSettingLayoutBinding.label;
         String toolName;
         // Only these four tool types are handled. Any other current brush tool throws
-        // NoWhenBranchException before the panel is shown.
+        // NoWhenBranchMatchedException before the panel is shown.
         switch ($this$brushstrokesSetting.getCurrentBrushTool()) {
             case BRUSH_ERASER:
                 toolName = $this$brushstrokesSetting.getString(R.string.type_name_br_delete);
@@ -410,7 +410,7 @@ public abstract class PaintSettingsMenus {
                 toolName = $this$brushstrokesSetting.getString(R.string.horizontal_flip_title);
                 break;
             default:
-                throw new NoWhenBranchException();
+                throw new NoWhenBranchMatchedException();
         }
         // pen_config_tips takes exactly one argument, the tool name.
         String labelText = String.format(AppUtils.getLocalizedString(R.string.pen_config_tips), Arrays.copyOf(new Object[]{toolName}, 1));
@@ -653,7 +653,7 @@ public abstract class PaintSettingsMenus {
         // alpha and disabled, and it has no change callback.
         paintFastMenuLayoutBinding.seekbarLayout.getSeekbarValueFrameLayoutBinding().valueFrame.getSwipeEdt().setScaleRound(1);
         paintFastMenuLayoutBinding.seekbarLayout.getSeekbarValueFrameLayoutBinding().valueFrame.setEndSymbol(" S");
-        paintFastMenuLayoutBinding.seekbarLayout.setRange(Dimens.range(0f, 1f));
+        paintFastMenuLayoutBinding.seekbarLayout.setRange(RangesKt.rangeTo(0f, 1f));
         paintFastMenuLayoutBinding.seekbarLayout.setProgressAnimated(0.8f, false);
         paintFastMenuLayoutBinding.seekbarLayout.setAlpha(0.35f);
         paintFastMenuLayoutBinding.seekbarLayout.setEnabled(false);
@@ -767,7 +767,7 @@ public abstract class PaintSettingsMenus {
         // Display only, like the quick menu seekbar.
         paintGestureSettingLayoutBinding.seekbarValue.getSeekbarValueFrameLayoutBinding().valueFrame.getSwipeEdt().setScaleRound(1);
         paintGestureSettingLayoutBinding.seekbarValue.getSeekbarValueFrameLayoutBinding().valueFrame.setEndSymbol(" S");
-        paintGestureSettingLayoutBinding.seekbarValue.setRange(Dimens.range(0f, 1f));
+        paintGestureSettingLayoutBinding.seekbarValue.setRange(RangesKt.rangeTo(0f, 1f));
         paintGestureSettingLayoutBinding.seekbarValue.setProgressAnimated(0.8f, false);
         // The three setting rows are dimmed but stay clickable. Tapping one only shows the
         // coming-soon text.
@@ -903,7 +903,7 @@ public abstract class PaintSettingsMenus {
         int touchMode = ((Number) SettingsKt.getPreference($this$buildPreferenceBean, "DRAW_TOUCH_MODE", 1)).intValue();
         boolean penDoubleClick = $this$buildPreferenceBean.isPenDoubleClick();
         // Maps the tool to a code from 1 to 4, which applyPreferenceJSON maps back. Any other tool
-        // throws NoWhenBranchException.
+        // throws NoWhenBranchMatchedException.
         switch ($this$buildPreferenceBean.getCurrentBrushTool()) {
             case BRUSH_ERASER:
                 i = 1;
@@ -918,7 +918,7 @@ public abstract class PaintSettingsMenus {
                 i = 4;
                 break;
             default:
-                throw new NoWhenBranchException();
+                throw new NoWhenBranchMatchedException();
         }
         StylusConfig stylusConfig = new StylusConfig(touchMode, new ActionTap(penDoubleClick, i, 0L));
         // Auto-save defaults are enabled, step 50, and time 180 seconds, which the panel's slider
@@ -934,7 +934,7 @@ public abstract class PaintSettingsMenus {
         Intrinsics.checkNotNullParameter($this$interfaceSetting, "<this>");
         $this$interfaceSetting.getCurrIdleFrameLayout().removeAllViews();
         $this$interfaceSetting.setActionTypeState($this$interfaceSetting.getBackStackDepth() + 1);
-        BooleanRef isInit = new BooleanRef();
+        Ref.BooleanRef isInit = new Ref.BooleanRef();
         PropsFrameBinding paintInterfaceLayoutBinding = PropsFrameBinding.inflate(LayoutInflater.from($this$interfaceSetting.getActivity()), $this$interfaceSetting.getBinding().bigBottomContent, false);
         Intrinsics.checkNotNullExpressionValue(paintInterfaceLayoutBinding, "inflate(...)");
         isInit.element = true;
@@ -961,7 +961,7 @@ public abstract class PaintSettingsMenus {
         }, 3, null);
     }
 
-    private static final Unit clearInitFlag(BooleanRef $isInit, Unit it) {
+    private static final Unit clearInitFlag(Ref.BooleanRef $isInit, Unit it) {
         Intrinsics.checkNotNullParameter($isInit, "$isInit");
         Intrinsics.checkNotNullParameter(it, "it");
         $isInit.element = false;

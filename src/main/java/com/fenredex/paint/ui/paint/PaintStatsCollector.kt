@@ -15,7 +15,7 @@ import com.fenredex.paint.ui.widget.PenSpeedRecordView
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import s9.c_2
+import org.greenrobot.eventbus.EventBus
 import java.util.Calendar
 import java.util.Timer
 import java.util.TimerTask
@@ -285,7 +285,7 @@ object PaintStatsCollector {
 
         override fun onSuccess(response: GlobalBean) {
             super.onSuccess(response)
-            c_2.c().l(ArchiveUploadedEvent())
+            EventBus.getDefault().post(ArchiveUploadedEvent())
         }
     }
 
@@ -300,7 +300,7 @@ object PaintStatsCollector {
 
         override fun onSuccess(response: GlobalBean) {
             super.onSuccess(response)
-            c_2.c().l(ArchiveUploadedEvent())
+            EventBus.getDefault().post(ArchiveUploadedEvent())
         }
     }
 

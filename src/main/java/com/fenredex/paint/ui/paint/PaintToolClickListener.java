@@ -1,6 +1,6 @@
 package com.fenredex.paint.ui.paint;
 
-import C8.t_2;
+import kotlin.jvm.internal.Ref;
 
 import android.view.View;
 
@@ -13,13 +13,13 @@ import app.databinding.ColorPlaneBinding;
  */
 public final class PaintToolClickListener implements View.OnClickListener {
     public final PaintActivity activity;
-    public final t_2 brushSettings;
-    public final t_2 colorSettings;
+    public final Ref.BooleanRef brushSettings;
+    public final Ref.BooleanRef colorSettings;
     public final float[] currentMatrixValues;
     public final ColorHarmonyIncludeBinding gestureDetector;
     public final ColorPlaneBinding toolbarState;
 
-    public PaintToolClickListener(PaintActivity activity, t_2 brushSettings, t_2 colorSettings, float[] currentMatrixValues, ColorHarmonyIncludeBinding gestureDetector, ColorPlaneBinding toolbarState) {
+    public PaintToolClickListener(PaintActivity activity, Ref.BooleanRef brushSettings, Ref.BooleanRef colorSettings, float[] currentMatrixValues, ColorHarmonyIncludeBinding gestureDetector, ColorPlaneBinding toolbarState) {
         this.activity = activity;
         this.brushSettings = brushSettings;
         this.colorSettings = colorSettings;

@@ -1,9 +1,9 @@
 package com.fenredex.paint.ui.paint;
 
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The values are explicit and are what fromValue matches on, so constants can be reordered without

@@ -1,7 +1,7 @@
 package com.fenredex.paint.ui.paint;
 
-import runtime.BooleanRef;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.functional.Function;
 
@@ -15,9 +15,9 @@ import app.view.ViewUtilsKt;
 
 import graphics.DividerDrawable;
 
-import core.Unit;
+import kotlin.Unit;
 
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -278,7 +278,7 @@ public abstract class PaintToolbarKt {
         // pre-switch position through both stages, and onSwitchComplete compares against it.
         int targetSwitchTranslateY = $this$switchToTargetBottomAction.getBinding().expandView.convertBottomOffsetToY(targetFeatureHeight);
         int lastTranslateY = $this$switchToTargetBottomAction.getBinding().expandView.getCurrTranslateY();
-        BooleanRef hideCurrView = new BooleanRef();
+        Ref.BooleanRef hideCurrView = new Ref.BooleanRef();
         if (actionType != PaintMode.None && animate) {
             // The back stack only deepens for an animated switch to a real mode. A switch to None
             // or an unanimated one leaves the depth alone, and onSwitchStarted reads that depth.
@@ -330,7 +330,7 @@ public abstract class PaintToolbarKt {
         switchToTargetBottomAction(activity, targetFeatureHeight, defaultFeatureHeight, actionType, z, animateWeightScale, onSwitchStart, onSwitchAnimation, onSwitchComplete);
     }
 
-    private static final void animateToTargetTranslate(PaintActivity animateToTargetTranslate, int targetSwitchTranslateY, PaintMode actionType, Function onSwitchStart, boolean animateWeightScale, Function onSwitchAnimation, BooleanRef hideCurrView, int lastTranslateY, boolean animate, int defaultFeatureHeight, Function onSwitchComplete) {
+    private static final void animateToTargetTranslate(PaintActivity animateToTargetTranslate, int targetSwitchTranslateY, PaintMode actionType, Function onSwitchStart, boolean animateWeightScale, Function onSwitchAnimation, Ref.BooleanRef hideCurrView, int lastTranslateY, boolean animate, int defaultFeatureHeight, Function onSwitchComplete) {
         int absDistance = Math.abs(animateToTargetTranslate.getBinding().expandView.getCurrTranslateY() - targetSwitchTranslateY);
         // Duration scales with distance. More than half the root height takes 450 ms, under 10 dp
         // jumps at once (0 ms), and anything else takes 250 ms. For example, with a 2000 px root,
@@ -364,7 +364,7 @@ public abstract class PaintToolbarKt {
         transitioning = true;
         // The back view only fades in for modes outside pageTypes, and only when weight scaling is
         // on. This is the same test that picks the grow branch in updateSwitchAnimation.
-        if (actionType != PaintMode.None && animateWeightScale && !ArrayUtils.contains(pageTypes, actionType)) {
+        if (actionType != PaintMode.None && animateWeightScale && !ArraysKt.contains(pageTypes, actionType)) {
             ToolsExpandBackView toolsExpandBackView = $this_switchToTargetBottomAction.getBinding().expandBack;
             Intrinsics.checkNotNullExpressionValue(toolsExpandBackView, "expandBack");
             ViewUtilsKt.prepareFadeIn(toolsExpandBackView);
@@ -528,7 +528,7 @@ public abstract class PaintToolbarKt {
      * collapse stage already hid it; at it = 0.3 its alpha is 0.7. With actionType None the back
      * view is not touched.
      */
-    private static final Unit updateSwitchAnimation(Function onSwitchAnimation, BooleanRef hideCurrView, PaintActivity $this_switchToTargetBottomAction, PaintMode actionType, boolean animateWeightScale, float it) {
+    private static final Unit updateSwitchAnimation(Function onSwitchAnimation, Ref.BooleanRef hideCurrView, PaintActivity $this_switchToTargetBottomAction, PaintMode actionType, boolean animateWeightScale, float it) {
         boolean showCommonFeature;
         if (onSwitchAnimation != null) {
             onSwitchAnimation.apply(Float.valueOf(it));
@@ -539,7 +539,7 @@ public abstract class PaintToolbarKt {
         if (actionType != PaintMode.None) {
             // The back view shrinks for pageTypes modes, or whenever weight scaling is off. It
             // grows only for other modes with weight scaling on.
-            if (!ArrayUtils.contains(pageTypes, actionType) && animateWeightScale) {
+            if (!ArraysKt.contains(pageTypes, actionType) && animateWeightScale) {
                 showCommonFeature = false;
             } else {
                 showCommonFeature = true;
@@ -598,7 +598,7 @@ public abstract class PaintToolbarKt {
         $this_switchToTargetBottomAction.getBinding().expandView.setDynamicFeatureHeight(defaultFeatureHeight);
         // Same condition as the shrink branch in updateSwitchAnimation. Those back views end fully
         // transparent even if the last frame left a small alpha.
-        if (ArrayUtils.contains(pageTypes, actionType) || !animateWeightScale) {
+        if (ArraysKt.contains(pageTypes, actionType) || !animateWeightScale) {
             $this_switchToTargetBottomAction.getBinding().expandBack.setAlpha(0.0f);
         }
         if (onSwitchComplete != null) {
@@ -675,7 +675,7 @@ public abstract class PaintToolbarKt {
      * Second stage of a two-stage switch. It passes on the original lastTranslateY rather than the
      * collapsed position, so onSwitchComplete sees the whole move.
      */
-    private static final Unit resumeSwitchTranslate(PaintActivity $this_switchToTargetBottomAction, int targetSwitchTranslateY, PaintMode actionType, Function onSwitchStart, boolean animateWeightScale, Function onSwitchAnimation, BooleanRef hideCurrView, int lastTranslateY, boolean animate, int defaultFeatureHeight, Function onSwitchComplete, Unit it) {
+    private static final Unit resumeSwitchTranslate(PaintActivity $this_switchToTargetBottomAction, int targetSwitchTranslateY, PaintMode actionType, Function onSwitchStart, boolean animateWeightScale, Function onSwitchAnimation, Ref.BooleanRef hideCurrView, int lastTranslateY, boolean animate, int defaultFeatureHeight, Function onSwitchComplete, Unit it) {
         Intrinsics.checkNotNullParameter(it, "it");
         animateToTargetTranslate($this_switchToTargetBottomAction, targetSwitchTranslateY, actionType, onSwitchStart, animateWeightScale, onSwitchAnimation, hideCurrView, lastTranslateY, animate, defaultFeatureHeight, onSwitchComplete);
         return Unit.INSTANCE;

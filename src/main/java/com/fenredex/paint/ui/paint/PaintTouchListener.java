@@ -1,7 +1,6 @@
 package com.fenredex.paint.ui.paint;
 
-import refs.FloatHolder;
-import refs.IntHolder;
+import kotlin.jvm.internal.Ref;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,15 +15,15 @@ import app.paint.floatcontrol.EditMode;
  * PlaneMenuHelper.dispatchDragTouch.
  */
 public final class PaintTouchListener implements View.OnTouchListener {
-    public final IntHolder dragCallback;
+    public final Ref.IntRef dragCallback;
     public final TouchMoveConstrainLayout moveLayout;
     public final int startX;
     public final int startY;
     public final int slop;
-    public final IntHolder listener;
+    public final Ref.IntRef listener;
     public final UnityActivity activity;
-    public final FloatHolder actionCallback;
-    public final IntHolder touchCallback;
+    public final Ref.FloatRef actionCallback;
+    public final Ref.IntRef touchCallback;
     public final EditMode tracker;
     public final int mode;
 
@@ -32,7 +31,7 @@ public final class PaintTouchListener implements View.OnTouchListener {
      * Arguments are stored by position and passed on in the same order, so the constructor and the
      * helper call must stay in step.
      */
-    public PaintTouchListener(IntHolder txtAction, TouchMoveConstrainLayout moveLayout, int screenWidth, int screenHeight, int tabIndex, IntHolder indicatorLayout, UnityActivity cancelAutoHideFunction, FloatHolder undoFunction, IntHolder redoFunction, EditMode shouldShowUpdatePopupValue, int clickMenuBack) {
+    public PaintTouchListener(Ref.IntRef txtAction, TouchMoveConstrainLayout moveLayout, int screenWidth, int screenHeight, int tabIndex, Ref.IntRef indicatorLayout, UnityActivity cancelAutoHideFunction, Ref.FloatRef undoFunction, Ref.IntRef redoFunction, EditMode shouldShowUpdatePopupValue, int clickMenuBack) {
         this.dragCallback =txtAction;
         this.moveLayout = moveLayout;
         this.startX =screenWidth;

@@ -1,7 +1,7 @@
 package com.fenredex.paint.ui.paint;
 
-import internal.BooleanRef;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 import drawable.BackgroundFactory;
 
@@ -44,9 +44,9 @@ public abstract class PaintTransformPanel {
             $this$bottomTransform.postAction(() -> queryTransformBegin($this$bottomTransform));
             return;
         }
-        // A BooleanRef so the lambdas can change it. It stays true until the panel is shown. Wide
+        // A Ref.BooleanRef so the lambdas can change it. It stays true until the panel is shown. Wide
         // layout clears it at once; narrow layout clears it later in clearInitFlag.
-        BooleanRef isInit = new BooleanRef();
+        Ref.BooleanRef isInit = new Ref.BooleanRef();
         isInit.element = true;
         // Inflated against topFrame for layout params but not attached. The root is added later by
         // showPanel or by onTransformShown.
@@ -254,7 +254,7 @@ public abstract class PaintTransformPanel {
         paintTransformBottomLayoutBinding.buttonLayout.setCurrentSelectedButton(!snapEnabled ? "" : transformSnapText);
     }
 
-    private static final Unit onTransformShown(PaintActivity $this$bottomTransform, PaintTransformBottomLayoutBinding paintTransformBottomLayoutBinding, BooleanRef isInit, Unit it) {
+    private static final Unit onTransformShown(PaintActivity $this$bottomTransform, PaintTransformBottomLayoutBinding paintTransformBottomLayoutBinding, Ref.BooleanRef isInit, Unit it) {
         ((ActivityPaintBinding) $this$bottomTransform.getBinding()).expandView.setCanScrollLevelEnable(0);
         // This is the only place the narrow-layout panel view is attached.
         $this$bottomTransform.getCurrIdleFrameLayout().addView(paintTransformBottomLayoutBinding.getRoot());
@@ -263,7 +263,7 @@ public abstract class PaintTransformPanel {
         return Unit.INSTANCE;
     }
 
-    private static final Unit clearInitFlag(BooleanRef isInit, Unit result) {
+    private static final Unit clearInitFlag(Ref.BooleanRef isInit, Unit result) {
         isInit.element = false;
         return Unit.INSTANCE;
     }

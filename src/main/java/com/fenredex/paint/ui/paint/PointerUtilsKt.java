@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 
 import java.util.Collection;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 public abstract class PointerUtilsKt {
     public static final boolean areTimestampsClose(Collection timestamps) {
@@ -19,7 +19,7 @@ public abstract class PointerUtilsKt {
             // Each element is compared with the first element in iteration order, not with the
             // smallest. For example, 100, 115, 121 gives false because 121 - 100 = 21. An earlier
             // timestamp that appears later gives a negative difference and passes.
-            long first = ((Number)CollectionUtils.first((Iterable) collection)).longValue();
+            long first = ((Number)CollectionsKt.first((Iterable) collection)).longValue();
             for(Object element:collection) {
                 if (((Number) element).longValue() - first > 20L) {
                     return false;

@@ -1,8 +1,8 @@
 package com.fenredex.paint.ui.paint;
 
-import refs.BooleanRef;
+import kotlin.jvm.internal.Ref;
 
-import ranges.Dimens;
+import kotlin.ranges.RangesKt;
 
 import app.paint.layer.AppPaths;
 
@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.selratec.tools.bridge.CocosMessageBridge;
 import com.renlefen.ui.widget.UnityButtonLayout;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.view.ViewUtilsKt;
 
@@ -57,7 +57,7 @@ public abstract class SelectModeKt {
     */
    public static final void selectMode(PaintActivity activity) {
       // Suppresses engine updates while the controls are being filled with the stored values
-      BooleanRef isInit = new BooleanRef();
+      Ref.BooleanRef isInit = new Ref.BooleanRef();
       // Stays true until the panel is on screen. The tablet branch clears it directly;
       // onPanelReady clears it after the bottom panel has been set up.
       isInit.element = true;
@@ -108,8 +108,8 @@ public abstract class SelectModeKt {
       binding.expansionSeekbar.getSeekbarValueFrameLayoutBinding().valueLayout.getSwipeEdt().setScaleRound(0);
       // Gap only grows (0 to 50). Expansion can shrink or grow the selection (-50 to 50) and is
       // sent to the engine unscaled.
-      binding.gapSeekbar.setRange(Dimens.rangeTo(0.0F, 50.0F));
-      binding.expansionSeekbar.setRange(Dimens.rangeTo(-50.0F, 50.0F));
+      binding.gapSeekbar.setRange(RangesKt.rangeTo(0.0F, 50.0F));
+      binding.expansionSeekbar.setRange(RangesKt.rangeTo(-50.0F, 50.0F));
       binding.operationButtons.setSelectedMode(true);
       UnityButtonLayout operationButtons = binding.operationButtons;
       int state = operationState;
@@ -213,7 +213,7 @@ public abstract class SelectModeKt {
       return Unit.INSTANCE;
    }
 
-   private static final Unit onToleranceChanged(BooleanRef isInit, PaintActivity activity, float value) {
+   private static final Unit onToleranceChanged(Ref.BooleanRef isInit, PaintActivity activity, float value) {
       if (!isInit.element) {
          activity.runOnRenderThread(() -> applyTolerance(value));
          tolerance = value;
@@ -227,7 +227,7 @@ public abstract class SelectModeKt {
       return Unit.INSTANCE;
    }
 
-   private static final Unit onGapChanged(BooleanRef isInit, PaintActivity activity, float value) {
+   private static final Unit onGapChanged(Ref.BooleanRef isInit, PaintActivity activity, float value) {
       if (!isInit.element) {
          activity.runOnRenderThread(() -> applyGap(value));
          gap = value;
@@ -243,7 +243,7 @@ public abstract class SelectModeKt {
    }
 
    // Tolerance, gap and gap mode only apply to the first selection type
-   private static final Unit onSelectionTypeSelected(ControlsPanelBinding binding, BooleanRef isInit,
+   private static final Unit onSelectionTypeSelected(ControlsPanelBinding binding, Ref.BooleanRef isInit,
          PaintActivity activity, int position) {
       binding.toleranceSeekbar.setAlpha(position == 0 ? 1.0F : 0.3F);
       binding.gapSeekbar.setAlpha(position == 0 ? 1.0F : 0.3F);
@@ -267,7 +267,7 @@ public abstract class SelectModeKt {
       return Unit.INSTANCE;
    }
 
-   private static final Unit onFeatherChanged(BooleanRef isInit, PaintActivity activity, float value) {
+   private static final Unit onFeatherChanged(Ref.BooleanRef isInit, PaintActivity activity, float value) {
       if (!isInit.element) {
          activity.runOnRenderThread(() -> applyFeather(value));
          feather = value;
@@ -281,7 +281,7 @@ public abstract class SelectModeKt {
       return Unit.INSTANCE;
    }
 
-   private static final Unit onExpansionChanged(BooleanRef isInit, PaintActivity activity, float value) {
+   private static final Unit onExpansionChanged(Ref.BooleanRef isInit, PaintActivity activity, float value) {
       if (!isInit.element) {
          activity.runOnRenderThread(() -> applyExpansion(value));
          expansion = value;
@@ -342,14 +342,14 @@ public abstract class SelectModeKt {
     * its only child.
     */
    private static final Unit onBottomPanelShown(PaintActivity activity, ControlsPanelBinding binding,
-         BooleanRef isInit, Unit shown) {
+         Ref.BooleanRef isInit, Unit shown) {
       activity.getBottomPanelContainer().addView(binding.getRoot());
       PaintMenusKt.setupPanel$default(activity, null, null, ready -> onPanelReady(isInit, activity, (Unit) ready), 3,
             null);
       return Unit.INSTANCE;
    }
 
-   private static final Unit onPanelReady(BooleanRef isInit, PaintActivity activity, Unit ready) {
+   private static final Unit onPanelReady(Ref.BooleanRef isInit, PaintActivity activity, Unit ready) {
       // Cleared only after setupPanel reports ready, so value changes made during setup are not
       // sent to the engine.
       isInit.element = false;
@@ -364,7 +364,7 @@ public abstract class SelectModeKt {
       return Unit.INSTANCE;
    }
 
-   private static final Unit onGapModeSelected(BooleanRef isInit, PaintActivity activity, int position) {
+   private static final Unit onGapModeSelected(Ref.BooleanRef isInit, PaintActivity activity, int position) {
       if (!isInit.element) {
          activity.runOnRenderThread(() -> applyGapMode(position));
       }

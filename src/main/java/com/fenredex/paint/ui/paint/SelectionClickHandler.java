@@ -1,6 +1,6 @@
 package com.fenredex.paint.ui.paint;
 
-import refs.BooleanRef;
+import kotlin.jvm.internal.Ref;
 
 import android.view.View;
 
@@ -9,17 +9,17 @@ import app.databinding.ColorPlateIncludeBinding;
 
 /**
  * Click listener that forwards its captured state and the clicked view to
- * ColorPaletteUtils.bindPlateClick. The two BooleanRef holders are shared objects, not copies.
+ * ColorPaletteUtils.bindPlateClick. The two Ref.BooleanRef holders are shared objects, not copies.
  */
 public final class SelectionClickHandler implements View.OnClickListener {
     public final PaintActivity activity;
-    public final BooleanRef initFlagA;
-    public final BooleanRef initFlagB;
+    public final Ref.BooleanRef initFlagA;
+    public final Ref.BooleanRef initFlagB;
     public final ColorPlateIncludeBinding slider;
     public final float[] values;
     public final ColorPlaneBinding callback;
 
-    public SelectionClickHandler(PaintActivity activity, BooleanRef initFlagA, BooleanRef initFlagB, ColorPlateIncludeBinding slotIndex, float[] textList, ColorPlaneBinding menuData) {
+    public SelectionClickHandler(PaintActivity activity, Ref.BooleanRef initFlagA, Ref.BooleanRef initFlagB, ColorPlateIncludeBinding slotIndex, float[] textList, ColorPlaneBinding menuData) {
         this.activity =activity;
         this.initFlagA =initFlagA;
         this.initFlagB =initFlagB;

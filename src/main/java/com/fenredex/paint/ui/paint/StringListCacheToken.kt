@@ -1,8 +1,8 @@
 package com.fenredex.paint.ui.paint
 
-import D4.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Empty subclass; its only content is the type argument List<String> passed to a_2.
+ * Empty subclass; its only content is the type argument List<String> passed to TypeToken.
  */
-class StringListCacheToken internal constructor() : a_2<List<String>>()
+class StringListCacheToken internal constructor() : TypeToken<List<String>>()

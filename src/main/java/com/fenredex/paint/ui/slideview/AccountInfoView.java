@@ -14,9 +14,9 @@ import app.common.ViewsKt;
 import app.ui.binding.CardPairBinding;
 import app.view.ViewUtilsKt;
 
-import math.MathUtils;
+import kotlin.math.MathKt;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import slide.PaintSlideView;
 
@@ -27,12 +27,12 @@ import com.fenredex.paint.net.data.UserSelfBean;
 import com.fenredex.paint.ui.base.BaseActivity;
 import com.fenredex.paint.ui.widget.LoadingDialog;
 
-import lang.Lazy;
-import lang.LazyFactory;
-import lang.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Account details sheet showing the email (sectionOne), the passport count (sectionTwo) and the
@@ -49,7 +49,7 @@ public final class AccountInfoView extends PaintSlideView {
         super(activity, PofiUtils.isTablet() ? PaintSlideView.SlideType.FLOAT : PaintSlideView.SlideType.ACTIVITY, -1, true, true, null, 0, false, null, 480, null);
         this.activity = activity;
         // The loading dialog is built on the first getLoad() call, not when this view is created.
-        this.loadDialog = LazyFactory.lazy(() -> createLoadView());
+        this.loadDialog = LazyKt.lazy(() -> createLoadView());
     }
 
     @Override
@@ -96,14 +96,14 @@ public final class AccountInfoView extends PaintSlideView {
 
     @Override
     public void onHideStart() {
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onShowStart() {
         // Paired with the EventBus call in onHideStart. Keep both so the subscriber below follows
         // show and hide.
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe
@@ -131,17 +131,17 @@ public final class AccountInfoView extends PaintSlideView {
                 if (data == null || (certification = data.getCertification()) == null || (phone = certification.getPhone()) == null) {
                     phone = "";
                 }
-                if (!StringUtils.isBlank(phone)) {
+                if (!StringsKt.isBlank(phone)) {
                     // Keeps take−1 leading and take trailing characters. take is 40% of the length
                     // rounded, plus one when below 2. For 11 digits, 4.4 rounds to 4, giving the
                     // first 3 digits, "****", then the last 4. For 3 digits, 1.2 rounds to 1 and
                     // is raised to 2, giving the first 1 and the last 2.
-                    int take = MathUtils.roundToInt(phone.length() * 0.4);
+                    int take = MathKt.roundToInt(phone.length() * 0.4);
                     if (take < 2) {
                         take++;
                     }
                     ((CardPairBinding) AccountInfoView.this.getBinding()).sectionThree.value
-                            .setText(StringUtils.take(phone, take - 1) + "****" + StringUtils.takeLast(phone, take));
+                            .setText(StringsKt.take(phone, take - 1) + "****" + StringsKt.takeLast(phone, take));
                 }
                 // --- 邮箱部分 ---
                 UserSelfBean.UserSelfData emailData = response.getData();
@@ -154,7 +154,7 @@ public final class AccountInfoView extends PaintSlideView {
                         }
                     }
                 }
-                if (!StringUtils.isBlank(email)) {
+                if (!StringsKt.isBlank(email)) {
                     setMaskedEmail(email);
                 }
                 UserSelfBean.UserSelfData bindData = response.getData();
@@ -198,11 +198,11 @@ public final class AccountInfoView extends PaintSlideView {
                 }
                 // Visibility follows the text currently in the view, not the fetched value, so
                 // text left from an earlier load keeps the row visible.
-                if (!StringUtils.isBlank(((CardPairBinding) AccountInfoView.this.getBinding()).sectionThree.value.getText().toString())) {
+                if (!StringsKt.isBlank(((CardPairBinding) AccountInfoView.this.getBinding()).sectionThree.value.getText().toString())) {
                     LinearLayout phoneRoot = ((CardPairBinding) AccountInfoView.this.getBinding()).sectionThree.getRoot();
                     ViewUtilsKt.visible(phoneRoot, 0L, null, false, null, 15, null);
                 }
-                if (!StringUtils.isBlank(((CardPairBinding) AccountInfoView.this.getBinding()).sectionOne.value.getText().toString())) {
+                if (!StringsKt.isBlank(((CardPairBinding) AccountInfoView.this.getBinding()).sectionOne.value.getText().toString())) {
                     LinearLayout emailRoot = ((CardPairBinding) AccountInfoView.this.getBinding()).sectionOne.getRoot();
                     ViewUtilsKt.visible(emailRoot, 0L, null, false, null, 15, null);
                 }
@@ -210,7 +210,7 @@ public final class AccountInfoView extends PaintSlideView {
                 // empty email row stays as it is.
                 PofiApi.Companion.getInstance().checkChinaMainland(given -> {
                     boolean isChina = (Boolean) given;
-                    if (!isChina && StringUtils.isBlank(((CardPairBinding) AccountInfoView.this.getBinding()).sectionOne.value.getText().toString())) {
+                    if (!isChina && StringsKt.isBlank(((CardPairBinding) AccountInfoView.this.getBinding()).sectionOne.value.getText().toString())) {
                         emailShown = true;
                         ((CardPairBinding) AccountInfoView.this.getBinding()).sectionOne.value
                                 .setText(PofiUtils.getLocalizedString(R.string.paint_register_email));
@@ -267,19 +267,19 @@ public final class AccountInfoView extends PaintSlideView {
     // 部分遮挡邮箱地址
     private void setMaskedEmail(String email) {
         // Splits at the first "@". The domain is everything after it.
-        int atIndex = StringUtils.indexOf(email, "@", 0, false, 6, null);
-        String localPart = StringUtils.take(email, atIndex);
-        String domain = StringUtils.drop(email, atIndex + 1);
+        int atIndex = StringsKt.indexOf(email, "@", 0, false);
+        String localPart = StringsKt.take(email, atIndex);
+        String domain = StringsKt.drop(email, atIndex + 1);
 
-        int lastDotIndex = StringUtils.lastIndexOf(domain, ".", 0, false, 6, null);
-        String domainBody = StringUtils.take(domain, lastDotIndex);
+        int lastDotIndex = StringsKt.lastIndexOf(domain, ".", 0, false);
+        String domainBody = StringsKt.take(domain, lastDotIndex);
 
-        int domainCenterLength = MathUtils.roundToInt(domainBody.length() * 0.4);
-        int localCenterLength = MathUtils.roundToInt(localPart.length() * 0.4);
+        int domainCenterLength = MathKt.roundToInt(domainBody.length() * 0.4);
+        int localCenterLength = MathKt.roundToInt(localPart.length() * 0.4);
 
         ((CardPairBinding) getBinding()).sectionOne.value.setText(
-                StringUtils.take(localPart, localCenterLength) + "****@" + StringUtils.take(domain, domainCenterLength) + "***"
-                        + StringUtils.drop(email, StringUtils.lastIndexOf(email, ".", 0, false, 6, null)));
+                StringsKt.take(localPart, localCenterLength) + "****@" + StringsKt.take(domain, domainCenterLength) + "***"
+                        + StringsKt.drop(email, StringsKt.lastIndexOf(email, ".", 0, false)));
     }
 
     private LoadingDialog createLoadView() {

@@ -181,7 +181,7 @@ class AccountInputSlide(
         return SearchBarBinding2.inflate(LayoutInflater.from(context))
     }
 
-    @s9.m_2
+    @org.greenrobot.eventbus.Subscribe
     fun linkedResponseEvent(event: LinkedRespEvent) {
         // Only CLOSE, compared by identity, dismisses the slide. Other actions are ignored.
         if (event.getAction() === CloseAction.CLOSE) {
@@ -192,13 +192,13 @@ class AccountInputSlide(
     override fun onHideStart() {
         super.onHideStart()
         // Same flag as in onShowStart, so these two calls stay paired for one show/hide cycle.
-        if (eventBusEnabled) s9.c_2.c().r(this)
+        if (eventBusEnabled) org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         // Hides the keyboard as the hide starts, not after it finishes.
         hideKeyboard(context, windowToken)
     }
 
     override fun onShowStart() {
         super.onShowStart()
-        if (eventBusEnabled) s9.c_2.c().p(this)
+        if (eventBusEnabled) org.greenrobot.eventbus.EventBus.getDefault().register(this)
     }
 }

@@ -1,6 +1,6 @@
 package com.fenredex.paint.ui.slideview;
 
-import C8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import V6.CommonUtils;
 
@@ -14,7 +14,7 @@ import com.fenredex.paint.ui.base.BaseActivity;
 import app.api.ApiClient;
 import app.api.ResponseCallback;
 
-import o8.Unit;
+import kotlin.Unit;
 
 import app.view.ViewUtilKt;
 import app.view.ViewUtilsKt;

@@ -25,7 +25,7 @@ import app.camera.event.LogoutEvent
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.TimeUnit
-import s9.c_2
+import org.greenrobot.eventbus.EventBus
 import slide.PaintSlideView
 import slide.PaintSlideView.SlideType
 import ui.slide.SlideTypeResolver
@@ -218,8 +218,8 @@ class AccountRegisterSlide(
                 saveNickName(context, nickName)
                 saveLoginInfo(context, loginKey = loginInfo, uid = uid)
             }
-            c_2.c().l(LinkedRespEvent(CloseAction.CLOSE))
-            c_2.c().l(LogoutEvent())
+            EventBus.getDefault().post(LinkedRespEvent(CloseAction.CLOSE))
+            EventBus.getDefault().post(LogoutEvent())
             log("登录成功")
             onBackPressed2()
         } else {

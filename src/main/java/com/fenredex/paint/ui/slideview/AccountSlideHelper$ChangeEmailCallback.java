@@ -5,7 +5,7 @@ import app.api.ResponseCallback;
 import app.common.PofiUtils;
 import databinding.EditFormBinding;
 import databinding.SearchBarBinding;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Typeface;
 import android.view.View;
@@ -40,15 +40,15 @@ public final class AccountSlideHelper$ChangeEmailCallback extends ResponseCallba
      * Verified for currEmail with no "86", matching how onCurrentEmailConfirm sent the code.
      */
     private static final void onVerifyClick(String currEmail, AccountRegisterSlide this_apply, BaseActivity activity, View v) {
-        Intrinsics.g(currEmail, "$currEmail");
-        Intrinsics.g(this_apply, "$this_apply");
-        Intrinsics.g(activity, "$activity");
+        Intrinsics.checkNotNullParameter(currEmail, "$currEmail");
+        Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         PofiApi.verifyCheckCode$default(PofiApi.Companion.getInstance(), currEmail, null, ((EditFormBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountSlideHelper$ChangeEmailCallback$ChangeEmailTokenCallback(this_apply, activity, TKBean.class), 2, null);
     }
 
     @Override
     public void onFailure(String msg) {
-        Intrinsics.g(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         // The input slide is still open on failure, so the message goes to its errorText.
         super.onFailure(msg);
         ((SearchBarBinding) this.$this_apply.getBinding()).errorText.setText(msg);
@@ -61,7 +61,7 @@ public final class AccountSlideHelper$ChangeEmailCallback extends ResponseCallba
 
     @Override
     public void onSuccess(GlobalBean response) {
-        Intrinsics.g(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         super.onSuccess(response);
         // The input slide is dismissed only on success, so send failures stay visible on it.
         this.$this_apply.dismiss();

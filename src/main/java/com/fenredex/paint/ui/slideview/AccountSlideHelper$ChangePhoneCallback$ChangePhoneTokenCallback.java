@@ -2,8 +2,8 @@ package com.fenredex.paint.ui.slideview;
 
 import app.api.ResponseCallback;
 import app.common.PofiUtils;
-import internal.Intrinsics;
-import text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.fenredex.paint.net.data.TKBean;
 import com.fenredex.paint.ui.base.BaseActivity;
@@ -23,7 +23,7 @@ public final class AccountSlideHelper$ChangePhoneCallback$ChangePhoneTokenCallba
 
     @Override
     public void onFailure(String msg) {
-        Intrinsics.g(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         super.onFailure(msg);
         this.$registerSlide.showError(msg);
     }
@@ -31,14 +31,14 @@ public final class AccountSlideHelper$ChangePhoneCallback$ChangePhoneTokenCallba
     @Override
     public void onSuccess(TKBean response) {
         String str;
-        Intrinsics.g(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         super.onSuccess(response);
         TKBean.TokenData d = response.getData();
         // A null data object or token falls back to "" so the check below never receives null.
         if (d == null || (str = d.getToken()) == null) {
             str = "";
         }
-        if (StringsKt.W(str)) {
+        if (StringsKt.isBlank(str)) {
             this.$registerSlide.showError(PofiUtils.getLocalizedString(2131822080));
         } else {
             // The next slide opens before this one closes, and only when a token is present. On

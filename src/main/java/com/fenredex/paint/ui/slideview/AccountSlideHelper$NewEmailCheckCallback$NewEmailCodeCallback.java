@@ -5,7 +5,7 @@ import app.api.ResponseCallback;
 import app.common.PofiUtils;
 import databinding.EditFormBinding;
 import databinding.SearchBarBinding;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -38,16 +38,16 @@ public final class AccountSlideHelper$NewEmailCheckCallback$NewEmailCodeCallback
      * together with unBindToken afterwards.
      */
     private static final void onSendClick(String inputText, AccountRegisterSlide this_apply, String unBindToken, AccountInputSlide newEmailSlideView, View v) {
-        Intrinsics.g(inputText, "$inputText");
-        Intrinsics.g(this_apply, "$this_apply");
-        Intrinsics.g(unBindToken, "$unBindToken");
-        Intrinsics.g(newEmailSlideView, "$newEmailSlideView");
+        Intrinsics.checkNotNullParameter(inputText, "$inputText");
+        Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
+        Intrinsics.checkNotNullParameter(unBindToken, "$unBindToken");
+        Intrinsics.checkNotNullParameter(newEmailSlideView, "$newEmailSlideView");
         PofiApi.verifyCheckCode$default(PofiApi.Companion.getInstance(), inputText, null, ((EditFormBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountSlideHelper$NewEmailCheckCallback$NewEmailCodeCallback$NewEmailTokenCallback(this_apply, unBindToken, newEmailSlideView, TKBean.class), 2, null);
     }
 
     @Override
     public void onFailure(String msg) {
-        Intrinsics.g(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         super.onFailure(msg);
         ((SearchBarBinding) this.$this_apply.getBinding()).errorText.setText(msg);
     }
@@ -59,7 +59,7 @@ public final class AccountSlideHelper$NewEmailCheckCallback$NewEmailCodeCallback
 
     @Override
     public void onSuccess(GlobalBean response) {
-        Intrinsics.g(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         super.onSuccess(response);
         final AccountRegisterSlide accountRegisterSlide = new AccountRegisterSlide(this.$activity, this.$newEmail, null, 2, null, null, null, false, 116, null);
         final String str = this.$newEmail;

@@ -3,7 +3,7 @@ package com.fenredex.paint.ui.slideview;
 import app.api.PofiApi;
 import app.api.ResponseCallback;
 import app.common.PofiUtils;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fenredex.paint.net.data.CheckAccountBean;
 import com.fenredex.paint.net.data.GlobalBean;
@@ -31,14 +31,14 @@ public final class AccountSlideHelper$NewEmailCheckCallback extends ResponseCall
 
     @Override
     public void onFailure(String msg) {
-        Intrinsics.g(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         super.onFailure(msg);
         this.$this_apply.showError(msg);
     }
 
     @Override
     public void onSuccess(CheckAccountBean response) {
-        Intrinsics.g(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         super.onSuccess(response);
         CheckAccountBean.AccountRegInfo data = response.getData();
         Integer isReg = data != null ? data.getIsReg() : null;

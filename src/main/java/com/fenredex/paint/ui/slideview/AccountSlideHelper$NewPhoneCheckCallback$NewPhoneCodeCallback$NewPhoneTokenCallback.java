@@ -5,10 +5,10 @@ import app.common.PofiUtils;
 import app.camera.event.CloseAction;
 import app.camera.event.LinkedRespEvent;
 import app.camera.event.LogoutEvent;
-import eventbus.EventBus;
-import internal.Intrinsics;
-import runtime.Unit;
-import text.StringsKt;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 import com.fenredex.paint.net.data.TKBean;
 
@@ -30,26 +30,26 @@ public final class AccountSlideHelper$NewPhoneCheckCallback$NewPhoneCodeCallback
 
     /**
      * A null str means both binds succeeded. A LogoutEvent and then a LinkedRespEvent with CLOSE
-     * are handed to EventBus.c().l, and then both slides close. Any non-null str is a failure
+     * are handed to EventBus.getDefault().l, and then both slides close. Any non-null str is a failure
      * message; it is shown on the code slide, which stays open.
      */
     private static final Unit applyNewPhone(AccountInputSlide newPhoneSlide, AccountRegisterSlide this_apply, String str) {
-        Intrinsics.g(newPhoneSlide, "$newPhoneSlide");
-        Intrinsics.g(this_apply, "$this_apply");
+        Intrinsics.checkNotNullParameter(newPhoneSlide, "$newPhoneSlide");
+        Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
         if (str == null) {
-            EventBus.c().l(new LogoutEvent());
-            EventBus.c().l(new LinkedRespEvent(CloseAction.CLOSE));
+            EventBus.getDefault().post(new LogoutEvent());
+            EventBus.getDefault().post(new LinkedRespEvent(CloseAction.CLOSE));
             newPhoneSlide.dismiss();
             this_apply.dismiss();
         } else {
             this_apply.showError(str);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public void onFailure(String msg) {
-        Intrinsics.g(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         super.onFailure(msg);
         this.$registerSlide.showError(msg);
     }
@@ -57,14 +57,14 @@ public final class AccountSlideHelper$NewPhoneCheckCallback$NewPhoneCodeCallback
     @Override
     public void onSuccess(TKBean response) {
         String str;
-        Intrinsics.g(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         super.onSuccess(response);
         TKBean.TokenData d = response.getData();
         // A null data object or token falls back to "" so the check below never receives null.
         if (d == null || (str = d.getToken()) == null) {
             str = "";
         }
-        if (StringsKt.W(str)) {
+        if (StringsKt.isBlank(str)) {
             this.$registerSlide.showError(PofiUtils.getLocalizedString(2131822080));
         } else {
             // unBindToken is bound first with true, then the new token with false; see sendCode.

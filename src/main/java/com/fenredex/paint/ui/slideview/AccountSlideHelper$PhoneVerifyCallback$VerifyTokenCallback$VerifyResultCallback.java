@@ -1,8 +1,8 @@
 package com.fenredex.paint.ui.slideview;
 
 import app.api.ResponseCallback;
-import functions.Function1;
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fenredex.paint.net.data.GlobalBean;
 
@@ -24,14 +24,14 @@ public final class AccountSlideHelper$PhoneVerifyCallback$VerifyTokenCallback$Ve
 
     @Override
     public void onFailure(String msg) {
-        Intrinsics.g(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         super.onFailure(msg);
         this.$registerSlide.showError(msg);
     }
 
     @Override
     public void onSuccess(GlobalBean response) {
-        Intrinsics.g(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         super.onSuccess(response);
         this.$registerSlide.dismiss();
         // Runs after dismiss, so the register slide is already closing when the listener runs.

@@ -2,8 +2,8 @@ package com.fenredex.paint.ui.slideview;
 
 import app.api.PofiApi;
 import app.api.ResponseCallback;
-import functions.Function1;
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fenredex.paint.net.data.GlobalBean;
 import com.fenredex.paint.net.data.TKBean;
@@ -26,14 +26,14 @@ public final class AccountSlideHelper$PhoneVerifyCallback$VerifyTokenCallback ex
 
     @Override
     public void onFailure(String msg) {
-        Intrinsics.g(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         super.onFailure(msg);
         this.$registerSlide.showError(msg);
     }
 
     @Override
     public void onSuccess(TKBean response) {
-        Intrinsics.g(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         super.onSuccess(response);
         PofiApi api = PofiApi.Companion.getInstance();
         TKBean.TokenData data = response.getData();

@@ -5,8 +5,8 @@ import app.api.ResponseCallback;
 import app.common.PofiUtils;
 import databinding.EditFormBinding;
 import databinding.SearchBarBinding;
-import functions.Function1;
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -38,15 +38,15 @@ public final class AccountSlideHelper$PhoneVerifyCallback extends ResponseCallba
      * have edited since. The code itself is read from inputEdit at tap time.
      */
     private static final void onSendClick(String inputText, AccountRegisterSlide this_apply, Function1 onSuccessListener, View v) {
-        Intrinsics.g(inputText, "$inputText");
-        Intrinsics.g(this_apply, "$this_apply");
-        Intrinsics.g(onSuccessListener, "$onSuccessListener");
+        Intrinsics.checkNotNullParameter(inputText, "$inputText");
+        Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
+        Intrinsics.checkNotNullParameter(onSuccessListener, "$onSuccessListener");
         PofiApi.Companion.getInstance().verifyCheckCode(inputText, null, ((EditFormBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountSlideHelper$PhoneVerifyCallback$VerifyTokenCallback(this_apply, onSuccessListener, inputText, TKBean.class));
     }
 
     @Override
     public void onFailure(String msg) {
-        Intrinsics.g(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         super.onFailure(msg);
         ((SearchBarBinding) this.$this_common.getBinding()).errorText.setText(msg);
     }
@@ -58,7 +58,7 @@ public final class AccountSlideHelper$PhoneVerifyCallback extends ResponseCallba
 
     @Override
     public void onSuccess(GlobalBean response) {
-        Intrinsics.g(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         super.onSuccess(response);
         this.$this_common.dismiss();
         AccountRegisterSlide registerSlide = new AccountRegisterSlide(this.$activity, this.$phone, null, 2, null, null, null, false, 116, null);

@@ -2,8 +2,8 @@ package com.fenredex.paint.ui.slideview;
 
 import app.api.ResponseCallback;
 import app.common.PofiUtils;
-import internal.Intrinsics;
-import text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import app.view.ViewUtilsKt;
 
 import com.fenredex.paint.net.data.TKBean;
@@ -25,7 +25,7 @@ public final class AccountSlideHelper$ReplacePhoneCallback$ReplacePhoneTokenCall
 
     @Override
     public void onFailure(String msg) {
-        Intrinsics.g(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         super.onFailure(msg);
         this.$registerSlide.showError(msg);
     }
@@ -33,14 +33,14 @@ public final class AccountSlideHelper$ReplacePhoneCallback$ReplacePhoneTokenCall
     @Override
     public void onSuccess(TKBean response) {
         String str;
-        Intrinsics.g(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         super.onSuccess(response);
         TKBean.TokenData d = response.getData();
         // A null data object or token falls back to "" so the check below never receives null.
         if (d == null || (str = d.getToken()) == null) {
             str = "";
         }
-        if (StringsKt.W(str)) {
+        if (StringsKt.isBlank(str)) {
             this.$registerSlide.showError(PofiUtils.getLocalizedString(2131822080));
         } else {
             // The keyboard is hidden before the code slide closes so it does not stay over the

@@ -5,8 +5,8 @@ import app.api.ResponseCallback;
 import app.common.PofiUtils;
 import databinding.EditFormBinding;
 import databinding.SearchBarBinding;
-import internal.Intrinsics;
-import text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import android.view.View;
 
@@ -34,19 +34,19 @@ public final class AccountSlideHelper$ReplacePhoneCallback extends ResponseCallb
     }
 
     private static final void onVerifyClick(String account, String phone, AccountRegisterSlide this_apply, BaseActivity activity, View v) {
-        Intrinsics.g(account, "$account");
-        Intrinsics.g(phone, "$phone");
-        Intrinsics.g(this_apply, "$this_apply");
-        Intrinsics.g(activity, "$activity");
+        Intrinsics.checkNotNullParameter(account, "$account");
+        Intrinsics.checkNotNullParameter(phone, "$phone");
+        Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         // Repeats the W(phone) choice made when the code was sent, so the verify call uses the
         // same account and "86" as the send call.
-        PofiApi.Companion.getInstance().verifyCheckCode(account, StringsKt.W(phone) ? null : "86", ((EditFormBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountSlideHelper$ReplacePhoneCallback$ReplacePhoneTokenCallback(this_apply, activity, TKBean.class));
+        PofiApi.Companion.getInstance().verifyCheckCode(account, StringsKt.isBlank(phone) ? null : "86", ((EditFormBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountSlideHelper$ReplacePhoneCallback$ReplacePhoneTokenCallback(this_apply, activity, TKBean.class));
     }
 
     @Override
     public void onFailure(String msg) {
         // The input slide is still open on failure, so the message goes to its errorText.
-        Intrinsics.g(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         super.onFailure(msg);
         ((SearchBarBinding) this.$this_apply.getBinding()).errorText.setText(msg);
     }
@@ -58,7 +58,7 @@ public final class AccountSlideHelper$ReplacePhoneCallback extends ResponseCallb
 
     @Override
     public void onSuccess(GlobalBean response) {
-        Intrinsics.g(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         super.onSuccess(response);
         this.$this_apply.dismiss();
         AccountRegisterSlide registerSlide = new AccountRegisterSlide(this.$activity, this.$account, null, 4, null, null, null, false, 116, null);

@@ -1,8 +1,8 @@
 package com.fenredex.paint.ui.slideview;
 
 import app.api.ResponseCallback;
-import functions.Function1;
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fenredex.paint.net.data.GlobalBean;
 
@@ -20,14 +20,14 @@ public final class AccountSlideHelper$SendCodeCallback$SendCodeResultCallback ex
 
     @Override
     public void onFailure(String msg) {
-        Intrinsics.g(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         super.onFailure(msg);
         this.$onSuccessListener.a(msg);
     }
 
     @Override
     public void onSuccess(GlobalBean response) {
-        Intrinsics.g(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         super.onSuccess(response);
         // A null message signals success to the listener.
         this.$onSuccessListener.a(null);

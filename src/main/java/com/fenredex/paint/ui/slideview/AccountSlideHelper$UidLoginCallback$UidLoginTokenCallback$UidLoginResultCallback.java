@@ -2,8 +2,8 @@ package com.fenredex.paint.ui.slideview;
 
 import app.api.ResponseCallback;
 import databinding.SearchBarBinding;
-import functions.Function0;
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fenredex.paint.net.data.GlobalBean;
 import com.fenredex.paint.ui.base.BaseActivity;
@@ -27,7 +27,7 @@ public final class AccountSlideHelper$UidLoginCallback$UidLoginTokenCallback$Uid
 
     @Override
     public void onFailure(String msg) {
-        Intrinsics.g(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         super.onFailure(msg);
         // On failure back navigation stays blocked and the user stays on the code slide.
         this.$registerSlide.showError(msg);
@@ -35,7 +35,7 @@ public final class AccountSlideHelper$UidLoginCallback$UidLoginTokenCallback$Uid
 
     @Override
     public void onSuccess(GlobalBean response) {
-        Intrinsics.g(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         super.onSuccess(response);
         // Order: close the code slide, run the caller's listener, then allow back navigation and
         // re-enable the input slide's back arrow.

@@ -5,8 +5,8 @@ import app.api.ResponseCallback;
 import app.common.PofiUtils;
 import databinding.EditFormBinding;
 import databinding.SearchBarBinding;
-import functions.Function0;
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -42,20 +42,20 @@ public final class AccountSlideHelper$UidLoginCallback extends ResponseCallback<
      * code is read from inputEdit at tap time.
      */
     private static final void onVerifyClick(String inputText, AccountRegisterSlide this_apply, String uid, String loginKey, Function0 onSuccessListener, BaseActivity activity, AccountInputSlide this_common, View v) {
-        Intrinsics.g(inputText, "$inputText");
-        Intrinsics.g(this_apply, "$this_apply");
-        Intrinsics.g(uid, "$uid");
-        Intrinsics.g(loginKey, "$loginKey");
-        Intrinsics.g(onSuccessListener, "$onSuccessListener");
-        Intrinsics.g(activity, "$activity");
-        Intrinsics.g(this_common, "$this_common");
+        Intrinsics.checkNotNullParameter(inputText, "$inputText");
+        Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
+        Intrinsics.checkNotNullParameter(uid, "$uid");
+        Intrinsics.checkNotNullParameter(loginKey, "$loginKey");
+        Intrinsics.checkNotNullParameter(onSuccessListener, "$onSuccessListener");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(this_common, "$this_common");
         PofiApi.Companion.getInstance().verifyCheckCode(inputText, "86", ((EditFormBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountSlideHelper$UidLoginCallback$UidLoginTokenCallback(uid, loginKey, this_apply, onSuccessListener, activity, this_common, TKBean.class));
     }
 
     @Override
     public void onFailure(String msg) {
         // The input slide is still open on failure, so the message goes to its errorText.
-        Intrinsics.g(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         super.onFailure(msg);
         ((SearchBarBinding) this.$this_apply.getBinding()).errorText.setText(msg);
     }
@@ -67,7 +67,7 @@ public final class AccountSlideHelper$UidLoginCallback extends ResponseCallback<
 
     @Override
     public void onSuccess(GlobalBean response) {
-        Intrinsics.g(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         super.onSuccess(response);
         // The input slide is dismissed but its reference is kept, because UidLoginResultCallback
         // re-enables its ivBack later.

@@ -5,7 +5,7 @@ import app.api.ResponseCallback;
 import app.common.PofiUtils;
 import databinding.EditFormBinding;
 import databinding.SearchBarBinding;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -33,15 +33,15 @@ public final class AccountSlideHelper$UnbindAccountCallback extends ResponseCall
      * Uses the account captured when the editor was confirmed, not the editor's current text.
      */
     private static final void onUnbindClick(String accountReal, AccountRegisterSlide this_apply, BaseActivity activity, View v) {
-        Intrinsics.g(accountReal, "$accountReal");
-        Intrinsics.g(this_apply, "$this_apply");
-        Intrinsics.g(activity, "$activity");
+        Intrinsics.checkNotNullParameter(accountReal, "$accountReal");
+        Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         PofiApi.Companion.getInstance().verifyAccountCode(accountReal, ((EditFormBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountSlideHelper$UnbindAccountCallback$UnbindAccountTokenCallback(this_apply, activity, TKKBean.class));
     }
 
     @Override
     public void onFailure(String msg) {
-        Intrinsics.g(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         // The editor slide is still open on failure, so the message goes to its errorText.
         super.onFailure(msg);
         ((SearchBarBinding) this.$this_apply.getBinding()).errorText.setText(msg);
@@ -54,7 +54,7 @@ public final class AccountSlideHelper$UnbindAccountCallback extends ResponseCall
 
     @Override
     public void onSuccess(GlobalBean response) {
-        Intrinsics.g(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         super.onSuccess(response);
         this.$this_apply.dismiss();
         AccountRegisterSlide registerSlide = new AccountRegisterSlide(this.$activity, this.$account, null, 10, null, null, null, false, 116, null);

@@ -3,11 +3,11 @@ package com.fenredex.paint.ui.slideview;
 import app.api.PofiApi;
 import app.common.PofiUtils;
 import databinding.SearchBarBinding;
-import functions.Function0;
-import functions.Function1;
-import internal.Intrinsics;
-import runtime.Unit;
-import text.StringsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 import util.StringUtils;
 import app.view.ViewUtilsKt;
 
@@ -39,8 +39,8 @@ public final class AccountSlideHelper {
      * same text goes into UnbindAccountCallback and becomes the account the code step verifies.
      */
     private static final void onAccountConfirm(AccountInputSlide common, BaseActivity activity, View v) {
-        Intrinsics.g(common, "$this_apply");
-        Intrinsics.g(activity, "$activity");
+        Intrinsics.checkNotNullParameter(common, "$this_apply");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         String text = ((SearchBarBinding) common.getBinding()).searchInput.getText().toString();
         PofiApi.Companion.getInstance().getMixCheckCode(text, new AccountSlideHelper$UnbindAccountCallback(common, activity, text, GlobalBean.class));
     }
@@ -50,8 +50,8 @@ public final class AccountSlideHelper {
      * built so it is not left over the new slide.
      */
     public final void showAccountEditor(BaseActivity activity, String account) {
-        Intrinsics.g(activity, "activity");
-        Intrinsics.g(account, "account");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(account, "account");
         ViewUtilsKt.hideKeyboardForWindow(activity, activity.getWindow());
         final AccountInputSlide common = new AccountInputSlide(activity, PofiUtils.getLocalizedString(2131821232), PofiUtils.getLocalizedString(2131821288), PofiUtils.getLocalizedString(2131821253), PofiUtils.getLocalizedString(2131821325), PofiUtils.getLocalizedString(2131821252), false, null, null, true, 448, null);
         ((SearchBarBinding) common.getBinding()).searchInput.setText(account);
@@ -65,12 +65,12 @@ public final class AccountSlideHelper {
     }
 
     private static final boolean onInnerTouch(MotionEvent it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return false;
     }
 
     private static final boolean onInjectTouch(MotionEvent it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return false;
     }
 
@@ -80,8 +80,8 @@ public final class AccountSlideHelper {
      * replaced with ones that always return false.
      */
     private static final Unit buildSlideView(boolean forceLogin, BaseActivity activity, AccountInputSlide it) {
-        Intrinsics.g(activity, "$activity");
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(it, "it");
         if (forceLogin) {
             if (!PofiUtils.isTablet()) {
                 it.setInnerViewTouchCheckSlideFunction(event -> onInnerTouch((MotionEvent) event));
@@ -90,7 +90,7 @@ public final class AccountSlideHelper {
             // UidLoginResultCallback sets this back to false after a successful login.
             activity.setCantBack(true);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     // Swallows taps on the slide while login is forced.
@@ -102,11 +102,11 @@ public final class AccountSlideHelper {
      * down the callback chain because the final bind call attaches them.
      */
     private static final void onLoginConfirm(AccountInputSlide common, BaseActivity activity, String uid, String loginKey, Function0 onSuccessListener, View v) {
-        Intrinsics.g(common, "$this_common");
-        Intrinsics.g(activity, "$activity");
-        Intrinsics.g(uid, "$uid");
-        Intrinsics.g(loginKey, "$loginKey");
-        Intrinsics.g(onSuccessListener, "$onSuccessListener");
+        Intrinsics.checkNotNullParameter(common, "$this_common");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(uid, "$uid");
+        Intrinsics.checkNotNullParameter(loginKey, "$loginKey");
+        Intrinsics.checkNotNullParameter(onSuccessListener, "$onSuccessListener");
         String text = ((SearchBarBinding) common.getBinding()).searchInput.getText().toString();
         PofiApi.Companion.getInstance().sendCheckCode(text, "86", 1, new AccountSlideHelper$UidLoginCallback(common, activity, text, uid, loginKey, onSuccessListener, GlobalBean.class));
     }
@@ -132,10 +132,10 @@ public final class AccountSlideHelper {
      * checkAccount asks whether the address is already taken.
      */
     private static final void onNewEmailConfirm(AccountInputSlide common, BaseActivity activity, String unBindToken, AccountInputSlide newEmailSlideView, View v) {
-        Intrinsics.g(common, "$this_apply");
-        Intrinsics.g(activity, "$activity");
-        Intrinsics.g(unBindToken, "$unBindToken");
-        Intrinsics.g(newEmailSlideView, "$newEmailSlideView");
+        Intrinsics.checkNotNullParameter(common, "$this_apply");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(unBindToken, "$unBindToken");
+        Intrinsics.checkNotNullParameter(newEmailSlideView, "$newEmailSlideView");
         String text = ((SearchBarBinding) common.getBinding()).searchInput.getText().toString();
         if (!StringUtils.isEmail(text)) {
             common.showError(PofiUtils.getLocalizedString(2131821306));
@@ -150,8 +150,8 @@ public final class AccountSlideHelper {
      * can dismiss it.
      */
     public final void showNewEmailDialog(BaseActivity activity, String unBindToken) {
-        Intrinsics.g(activity, "activity");
-        Intrinsics.g(unBindToken, "unBindToken");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(unBindToken, "unBindToken");
         final AccountInputSlide common = new AccountInputSlide(activity, PofiUtils.getLocalizedString(2131821136), PofiUtils.getLocalizedString(2131821316), PofiUtils.getLocalizedString(2131821318), PofiUtils.getLocalizedString(2131821316), PofiUtils.getLocalizedString(2131821629), false, null, null, false, 448, null);
         ((SearchBarBinding) common.getBinding()).hintText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -163,10 +163,10 @@ public final class AccountSlideHelper {
     }
 
     private static final void onNewPhoneConfirm(AccountInputSlide common, BaseActivity activity, String unBindToken, AccountInputSlide newPhoneSlide, View v) {
-        Intrinsics.g(common, "$this_apply");
-        Intrinsics.g(activity, "$activity");
-        Intrinsics.g(unBindToken, "$unBindToken");
-        Intrinsics.g(newPhoneSlide, "$newPhoneSlide");
+        Intrinsics.checkNotNullParameter(common, "$this_apply");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(unBindToken, "$unBindToken");
+        Intrinsics.checkNotNullParameter(newPhoneSlide, "$newPhoneSlide");
         String text = ((SearchBarBinding) common.getBinding()).searchInput.getText().toString();
         // Both rules must hold: exactly 11 characters and StringUtils.isPhoneNumber. For example,
         // a 10-digit entry gets the error without any request.
@@ -181,8 +181,8 @@ public final class AccountSlideHelper {
      * Phone counterpart of showNewEmailDialog, opened by ChangePhoneTokenCallback with its token.
      */
     public final void showNewPhoneDialog(BaseActivity activity, String unBindToken) {
-        Intrinsics.g(activity, "activity");
-        Intrinsics.g(unBindToken, "unBindToken");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(unBindToken, "unBindToken");
         final AccountInputSlide common = new AccountInputSlide(activity, PofiUtils.getLocalizedString(2131821739), PofiUtils.getLocalizedString(2131821319), PofiUtils.getLocalizedString(2131821320), PofiUtils.getLocalizedString(2131821319), PofiUtils.getLocalizedString(2131821629), false, null, null, false, 448, null);
         ((SearchBarBinding) common.getBinding()).hintText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -194,13 +194,13 @@ public final class AccountSlideHelper {
     }
 
     private static final void onPhoneAccountConfirm(String phone, String account, AccountInputSlide common, BaseActivity activity, View v) {
-        Intrinsics.g(phone, "$phone");
-        Intrinsics.g(account, "$account");
-        Intrinsics.g(common, "$this_apply");
-        Intrinsics.g(activity, "$activity");
+        Intrinsics.checkNotNullParameter(phone, "$phone");
+        Intrinsics.checkNotNullParameter(account, "$account");
+        Intrinsics.checkNotNullParameter(common, "$this_apply");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         // Uses the same W(phone) test as showReplaceContactDialog, so "86" goes with the request
         // only in the case where account was taken from phone.
-        PofiApi.Companion.getInstance().sendCheckCode(account, StringsKt.W(phone) ? null : "86", 4, new AccountSlideHelper$ReplacePhoneCallback(common, activity, account, phone, GlobalBean.class));
+        PofiApi.Companion.getInstance().sendCheckCode(account, StringsKt.isBlank(phone) ? null : "86", 4, new AccountSlideHelper$ReplacePhoneCallback(common, activity, account, phone, GlobalBean.class));
     }
 
     /**
@@ -209,17 +209,17 @@ public final class AccountSlideHelper {
      * the shown value and the sent value are separate.
      */
     public final void showReplaceContactDialog(BaseActivity activity, String phone, String email, String phoneX, String emailX) {
-        Intrinsics.g(activity, "activity");
-        Intrinsics.g(phone, "phone");
-        Intrinsics.g(email, "email");
-        Intrinsics.g(phoneX, "phoneX");
-        Intrinsics.g(emailX, "emailX");
-        if (StringsKt.W(phone) && StringsKt.W(email)) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(phone, "phone");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(phoneX, "phoneX");
+        Intrinsics.checkNotNullParameter(emailX, "emailX");
+        if (StringsKt.isBlank(phone) && StringsKt.isBlank(email)) {
             return;
         }
         AccountInputSlide common = new AccountInputSlide(activity, PofiUtils.getLocalizedString(2131821714), PofiUtils.getLocalizedString(2131821288), PofiUtils.getLocalizedString(2131821253), PofiUtils.getLocalizedString(2131821325), PofiUtils.getLocalizedString(2131821252), false, null, null, false, 448, null);
-        String str = StringsKt.W(phoneX) ? emailX : phoneX;
-        String str2 = StringsKt.W(phone) ^ true ? phone : email;
+        String str = StringsKt.isBlank(phoneX) ? emailX : phoneX;
+        String str2 = StringsKt.isBlank(phone) ^ true ? phone : email;
         ((SearchBarBinding) common.getBinding()).searchInput.setText(str);
         ((SearchBarBinding) common.getBinding()).searchInput.setEnabled(false);
         ((SearchBarBinding) common.getBinding()).hintText.setOnClickListener(new View.OnClickListener() {
@@ -236,16 +236,16 @@ public final class AccountSlideHelper {
      * code step.
      */
     private static final void onCommonConfirm(AccountInputSlide common, BaseActivity activity, Function1 onSuccessListener, View v) {
-        Intrinsics.g(common, "$this_common");
-        Intrinsics.g(activity, "$activity");
-        Intrinsics.g(onSuccessListener, "$onSuccessListener");
+        Intrinsics.checkNotNullParameter(common, "$this_common");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(onSuccessListener, "$onSuccessListener");
         String text = ((SearchBarBinding) common.getBinding()).searchInput.getText().toString();
         PofiApi.Companion.getInstance().sendCheckCode(text, null, 2, new AccountSlideHelper$PhoneVerifyCallback(common, activity, text, onSuccessListener, GlobalBean.class));
     }
 
     public final void showRegisterDialog(BaseActivity activity, final Function1 onSuccessListener) {
-        Intrinsics.g(activity, "activity");
-        Intrinsics.g(onSuccessListener, "onSuccessListener");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(onSuccessListener, "onSuccessListener");
         final AccountInputSlide common = new AccountInputSlide(activity, PofiUtils.getLocalizedString(2131821136), PofiUtils.getLocalizedString(2131821745), PofiUtils.getLocalizedString(2131820773), PofiUtils.getLocalizedString(2131821745), PofiUtils.getLocalizedString(2131821629), false, null, null, true, 448, null);
         ((SearchBarBinding) common.getBinding()).hintText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -261,10 +261,10 @@ public final class AccountSlideHelper {
      * hidden, and buildSlideView blocks back navigation when the slide initialises.
      */
     public final void showLoginDialog(BaseActivity activity, boolean forceLogin, String uid, String loginKey, final Function0 onSuccessListener) {
-        Intrinsics.g(activity, "activity");
-        Intrinsics.g(uid, "uid");
-        Intrinsics.g(loginKey, "loginKey");
-        Intrinsics.g(onSuccessListener, "onSuccessListener");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(uid, "uid");
+        Intrinsics.checkNotNullParameter(loginKey, "loginKey");
+        Intrinsics.checkNotNullParameter(onSuccessListener, "onSuccessListener");
         final AccountInputSlide common = new AccountInputSlide(activity, "", PofiUtils.getLocalizedString(2131821743), PofiUtils.getLocalizedString(2131821744), PofiUtils.getLocalizedString(2131821746), PofiUtils.getLocalizedString(2131821629), false, it -> buildSlideView(forceLogin, activity, (AccountInputSlide) it), null, true, 320, null);
         if (forceLogin) {
             common.setOnClickListener(new View.OnClickListener() {
@@ -275,7 +275,7 @@ public final class AccountSlideHelper {
             });
         }
         ImageView ivBack = ((SearchBarBinding) common.getBinding()).ivBack;
-        Intrinsics.f(ivBack, "ivBack");
+        Intrinsics.checkNotNullExpressionValue(ivBack, "ivBack");
         // The back arrow is visible only when login is optional.
         ViewUtilsKt.setVisible$default(ivBack, !forceLogin, 0L, 2, null);
         ((SearchBarBinding) common.getBinding()).hintText.setOnClickListener(new View.OnClickListener() {
@@ -288,12 +288,12 @@ public final class AccountSlideHelper {
     }
 
     private static final void onCurrentPhoneConfirm(AccountInputSlide common, String currPhone, BaseActivity activity, View v) {
-        Intrinsics.g(common, "$this_apply");
-        Intrinsics.g(currPhone, "$currPhone");
-        Intrinsics.g(activity, "$activity");
+        Intrinsics.checkNotNullParameter(common, "$this_apply");
+        Intrinsics.checkNotNullParameter(currPhone, "$currPhone");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         // The typed text is not sent. If it passes Intrinsics.c against currPhone, the code goes
         // to currPhone itself; otherwise the error is shown and no request is made.
-        if (!Intrinsics.c(((SearchBarBinding) common.getBinding()).searchInput.getText().toString(), currPhone)) {
+        if (!Intrinsics.areEqual(((SearchBarBinding) common.getBinding()).searchInput.getText().toString(), currPhone)) {
             common.showError(PofiUtils.getLocalizedString(2131821312));
         } else {
             PofiApi.Companion.getInstance().sendCheckCode(currPhone, "86", 3, new AccountSlideHelper$ChangePhoneCallback(common, activity, currPhone, GlobalBean.class));
@@ -305,8 +305,8 @@ public final class AccountSlideHelper {
      * to it with "86" and type 3.
      */
     public final void showCurrentPhoneDialog(BaseActivity activity, String currPhone) {
-        Intrinsics.g(activity, "activity");
-        Intrinsics.g(currPhone, "currPhone");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(currPhone, "currPhone");
         final AccountInputSlide common = new AccountInputSlide(activity, PofiUtils.getLocalizedString(2131821739), PofiUtils.getLocalizedString(2131821311), PofiUtils.getLocalizedString(2131820773), PofiUtils.getLocalizedString(2131821311), PofiUtils.getLocalizedString(2131821629), false, null, null, false, 448, null);
         ((SearchBarBinding) common.getBinding()).hintText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -318,10 +318,10 @@ public final class AccountSlideHelper {
     }
 
     private static final void onCurrentEmailConfirm(AccountInputSlide common, String currEmail, BaseActivity activity, View v) {
-        Intrinsics.g(common, "$this_apply");
-        Intrinsics.g(currEmail, "$currEmail");
-        Intrinsics.g(activity, "$activity");
-        if (!Intrinsics.c(((SearchBarBinding) common.getBinding()).searchInput.getText().toString(), currEmail)) {
+        Intrinsics.checkNotNullParameter(common, "$this_apply");
+        Intrinsics.checkNotNullParameter(currEmail, "$currEmail");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        if (!Intrinsics.areEqual(((SearchBarBinding) common.getBinding()).searchInput.getText().toString(), currEmail)) {
             common.showError(PofiUtils.getLocalizedString(2131821310));
         } else {
             // Same type 3 as the phone path, but with no "86".
@@ -333,8 +333,8 @@ public final class AccountSlideHelper {
      * Email counterpart of showCurrentPhoneDialog. Success continues in ChangeEmailCallback.
      */
     public final void showCurrentEmailDialog(BaseActivity activity, String currEmail) {
-        Intrinsics.g(activity, "activity");
-        Intrinsics.g(currEmail, "currEmail");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(currEmail, "currEmail");
         final AccountInputSlide common = new AccountInputSlide(activity, PofiUtils.getLocalizedString(2131821136), PofiUtils.getLocalizedString(2131821309), PofiUtils.getLocalizedString(2131820773), PofiUtils.getLocalizedString(2131821309), PofiUtils.getLocalizedString(2131821629), false, null, null, false, 448, null);
         ((SearchBarBinding) common.getBinding()).hintText.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,6 +1,6 @@
 package com.fenredex.paint.ui.slideview;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,25 +41,25 @@ public final class ActionSheetDialog extends PaintSlideView {
      * Tapping the body area closes the sheet without calling the listener.
      */
     private static final void onCloseClicked(final ActionSheetDialog actionSheetDialog, final View view) {
-        l_2.g(actionSheetDialog, "this$0");
+        Intrinsics.checkNotNullParameter(actionSheetDialog, "this$0");
         actionSheetDialog.dismiss();
     }
 
     private static final void onOptionTwoClicked(final ActionSheetDialog actionSheetDialog, final View view) {
-        l_2.g(actionSheetDialog, "this$0");
+        Intrinsics.checkNotNullParameter(actionSheetDialog, "this$0");
         // The listener is called before dismiss, so it still runs while the sheet is showing.
         actionSheetDialog.listener.onOptionTwo();
         actionSheetDialog.dismiss();
     }
 
     private static final void onOptionOneClicked(final ActionSheetDialog actionSheetDialog, final View view) {
-        l_2.g(actionSheetDialog, "this$0");
+        Intrinsics.checkNotNullParameter(actionSheetDialog, "this$0");
         actionSheetDialog.listener.onOptionOne();
         actionSheetDialog.dismiss();
     }
 
     private static final void onOptionThreeClicked(final ActionSheetDialog actionSheetDialog, final View view) {
-        l_2.g(actionSheetDialog, "this$0");
+        Intrinsics.checkNotNullParameter(actionSheetDialog, "this$0");
         actionSheetDialog.listener.onOptionThree();
         actionSheetDialog.dismiss();
     }
@@ -84,7 +84,7 @@ public final class ActionSheetDialog extends PaintSlideView {
     @Override
     protected DetailPanelBinding4 getViewBinding() {
         DetailPanelBinding4 binding = DetailPanelBinding4.inflate(LayoutInflater.from(getContext()));
-        l_2.f(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return binding;
     }
 }

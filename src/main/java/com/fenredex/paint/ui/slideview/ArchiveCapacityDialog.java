@@ -120,7 +120,7 @@ public final class ArchiveCapacityDialog extends PaintSlideView<DetailCardBindin
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // The second image is used only when the "huawei" channel check passes and the language
         // code is Chinese or Chinese (HK). Every other combination gets the first image.
-        if (!L8.m_2.s(PofiUtils.getChannelName(context), "huawei", true) || !(Intrinsics.areEqual(PofiApplication.Companion.getLanguageCode(), LanguageCode.CHINESE.getCode()) || Intrinsics.areEqual(PofiApplication.Companion.getLanguageCode(), LanguageCode.CHINESE_HK.getCode()))) {
+        if (!kotlin.text.StringsKt.equals(PofiUtils.getChannelName(context), "huawei", true) || !(Intrinsics.areEqual(PofiApplication.Companion.getLanguageCode(), LanguageCode.CHINESE.getCode()) || Intrinsics.areEqual(PofiApplication.Companion.getLanguageCode(), LanguageCode.CHINESE_HK.getCode()))) {
             ((DetailCardBinding) getBinding()).marketImage.setImageResource(2131623965);
         } else {
             ((DetailCardBinding) getBinding()).marketImage.setImageResource(2131623966);

@@ -2,7 +2,7 @@ package com.fenredex.paint.ui.slideview;
 
 import app.functional.Supplier;
 
-import internal.ObjectRef;
+import kotlin.jvm.internal.Ref;
 
 import io.objectbox.a_2;
 
@@ -13,8 +13,8 @@ import java.io.File;
  * primary and a secondary file, and calls it only on get().
  */
 public final class ArchiveFileProvider implements Supplier {
-    public final ObjectRef firstSource;
-    public final ObjectRef secondSource;
+    public final Ref.ObjectRef firstSource;
+    public final Ref.ObjectRef secondSource;
     public final File primaryFile;
     public final File secondaryFile;
     public final a_2 boxStore;
@@ -22,7 +22,7 @@ public final class ArchiveFileProvider implements Supplier {
     public final a_2 secondBoxStore;
     public final long archiveId;
 
-    public ArchiveFileProvider(ObjectRef firstSource, ObjectRef secondSource, File primaryFile, File secondaryFile, a_2 boxStore, AccountSettingsSlideView archiveLoader, a_2 secondBoxStore, long archiveId) {
+    public ArchiveFileProvider(Ref.ObjectRef firstSource, Ref.ObjectRef secondSource, File primaryFile, File secondaryFile, a_2 boxStore, AccountSettingsSlideView archiveLoader, a_2 secondBoxStore, long archiveId) {
         this.firstSource = firstSource;
         this.secondSource = secondSource;
         this.primaryFile = primaryFile;

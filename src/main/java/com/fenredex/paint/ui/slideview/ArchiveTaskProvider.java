@@ -2,7 +2,7 @@ package com.fenredex.paint.ui.slideview;
 
 import app.functional.Supplier;
 
-import internal.ObjectRef;
+import kotlin.jvm.internal.Ref;
 
 import com.fenredex.paint.database.PaintArchiveDB;
 
@@ -19,12 +19,12 @@ public final class ArchiveTaskProvider implements Supplier {
     public final long archiveId;
     public final File archiveFile;
     public final PaintArchiveDB paintArchiveDb;
-    public final ObjectRef firstSource;
-    public final ObjectRef secondSource;
+    public final Ref.ObjectRef firstSource;
+    public final Ref.ObjectRef secondSource;
     public final AccountSettingsSlideView archiveLoader;
     public final a_2 secondBoxStore;
 
-    public ArchiveTaskProvider(a_2 boxStore, PaintArchiveDB paintArchiveDb, ObjectRef firstSource, ObjectRef secondSource, AccountSettingsSlideView archiveLoader, a_2 secondBoxStore, long archiveId, File archiveFile) {
+    public ArchiveTaskProvider(a_2 boxStore, PaintArchiveDB paintArchiveDb, Ref.ObjectRef firstSource, Ref.ObjectRef secondSource, AccountSettingsSlideView archiveLoader, a_2 secondBoxStore, long archiveId, File archiveFile) {
         this.boxStore = boxStore;
         this.paintArchiveDb = paintArchiveDb;
         this.firstSource = firstSource;

@@ -1,6 +1,6 @@
 package com.fenredex.paint.ui.slideview;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import api.HttpNetwork;
 

@@ -1,6 +1,6 @@
 package com.fenredex.paint.ui.slideview;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.adapter.BadgeAdapter;
 import app.ui.adapter.BaseAdapter;
@@ -40,9 +40,9 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import o8.s_2;
+import kotlin.Unit;
 
-import p8.p_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Slide panel listing the user's badges in a three-column grid. Badges are grouped by month with
@@ -107,9 +107,9 @@ public final class BadgeDialog extends PaintSlideView {
         badgeDialog.onBackPressed2();
     }
 
-    private static final s_2 onLayoutReady$lambda$2(BadgeDialog badgeDialog, View view) {
+    private static final Unit onLayoutReady$lambda$2(BadgeDialog badgeDialog, View view) {
         badgeDialog.onBackPressed2();
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     public final BaseActivity getActivity() {
@@ -184,14 +184,14 @@ public final class BadgeDialog extends PaintSlideView {
                     if (data2 != null) {
                         list = data2.getList();
                     }
-                    l_2.d(list);
+                    Intrinsics.checkNotNull(list);
                     ArrayList<ArrayList<BadgeData>> groupByMonth = badgeDialog.groupByMonth(list);
                     ArrayList items = new ArrayList();
                     // Each month gets a header row followed by its badges
                     for (ArrayList<BadgeData> group : groupByMonth) {
                         // Every group holds at least one badge, because a month key is only
                         // created together with its first badge.
-                        items.add(StringUtils.formatTime(((BadgeData) p_2.V(group)).getGetTime(), PofiUtils.getLocalizedString(2131821235)));
+                        items.add(StringUtils.formatTime(((BadgeData) CollectionsKt.first(group)).getGetTime(), PofiUtils.getLocalizedString(2131821235)));
                         items.addAll(group);
                     }
                     ((RecyclerPageBinding) BadgeDialog.this.getBinding()).recyclerView.setAdapter(badgeAdapter);
@@ -223,7 +223,7 @@ public final class BadgeDialog extends PaintSlideView {
                 hashMap.put(month, new ArrayList());
             }
             Object monthList = hashMap.get(month);
-            l_2.d(monthList);
+            Intrinsics.checkNotNull(monthList);
             ((ArrayList) monthList).add(badgeData);
         }
         ArrayList<ArrayList<BadgeData>> groups = new ArrayList<>();
@@ -233,14 +233,14 @@ public final class BadgeDialog extends PaintSlideView {
         // months are zero-padded, so "-09" sorts below "-10".
         Comparator comparator = Collections.reverseOrder();
         // Newest month first
-        p_2.y(months, comparator);
+        CollectionsKt.sortWith(months, comparator);
         Iterator monthIterator = months.iterator();
         while (monthIterator.hasNext()) {
             Object next = monthIterator.next();
             Object monthList = hashMap.get((String) next);
-            l_2.d(monthList);
+            Intrinsics.checkNotNull(monthList);
             ArrayList group = (ArrayList) monthList;
-            p_2.n0(group);
+            CollectionsKt.reversed(group);
             groups.add(group);
         }
         return groups;

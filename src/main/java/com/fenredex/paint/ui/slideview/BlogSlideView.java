@@ -1,8 +1,8 @@
 package com.fenredex.paint.ui.slideview;
 
-import C8.DefaultConstructorMarker;
-import C8.IntRef;
-import C8.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 import H6.BrushAdapter;
 
@@ -200,7 +200,7 @@ public final class BlogSlideView extends PaintSlideView {
         new Rect(0, 0, 0, ViewUtilsKt.dpToPxInt(20.0f, getContext())),
                 15, null));
         // Running scroll offset shared with the listener, used to animate the header.
-        final IntRef scrollY = new IntRef();
+        final Ref.IntRef scrollY = new Ref.IntRef();
         ((RecyclerPanelBinding) getBinding()).recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private final float threshold;
             private boolean firstScroll = true;
@@ -226,7 +226,7 @@ public final class BlogSlideView extends PaintSlideView {
                 super.onScrolled(recyclerView, i, i2);
                 int[] iArr = new int[2];
                 iArr[0] = 0;
-                IntRef intHolder = scrollY;
+                Ref.IntRef intHolder = scrollY;
                 // Adds this scroll delta and clamps the total at 0, so overscroll past the top
                 // cannot push the offset negative.
                 iArr[1] = intHolder.element += i2;

@@ -26,8 +26,8 @@ public final class BottomSheetLayout extends PaintSlideView<FrameStackBinding> {
 
     public BottomSheetLayout(BaseActivity baseActivity, View view) {
         super(baseActivity, null, AppUtils.getContentHeight(baseActivity), AppUtils.isTablet() , false, null, 0, false, null, 482, null);
-        Intrinsics.g(baseActivity, "baseActivity");
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(baseActivity, "baseActivity");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
     }
 
@@ -36,7 +36,7 @@ public final class BottomSheetLayout extends PaintSlideView<FrameStackBinding> {
      * the back key does.
      */
     private static final void onCloseClicked(BottomSheetLayout bottomSheetLayout, View view) {
-        Intrinsics.g(bottomSheetLayout, "this$0");
+        Intrinsics.checkNotNullParameter(bottomSheetLayout, "this$0");
         bottomSheetLayout.onBackPressed2();
     }
 
@@ -61,7 +61,7 @@ public final class BottomSheetLayout extends PaintSlideView<FrameStackBinding> {
     protected FrameStackBinding getViewBinding() {
         LayoutInflater from = LayoutInflater.from(getContext());
         FrameStackBinding inflate = FrameStackBinding.inflateDefault(from);
-        Intrinsics.f(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return inflate;
     }
 }

@@ -27,8 +27,8 @@ public final class BottomSheetLayoutAlt extends PaintSlideView<FrameStackBinding
 
     public BottomSheetLayoutAlt(BaseActivity baseActivity, View view) {
         super(baseActivity, null, AppUtils.getContentHeight(baseActivity), AppUtils.isTablet() , false, null, 0, false, null, 482, null);
-        Intrinsics.g(baseActivity, "baseActivity");
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(baseActivity, "baseActivity");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
     }
 
@@ -36,7 +36,7 @@ public final class BottomSheetLayoutAlt extends PaintSlideView<FrameStackBinding
      * Routes the close button through onBackPressed2, so closing matches a back-key dismissal.
      */
     private static final void onCloseClicked(BottomSheetLayoutAlt bottomSheetLayoutAlt, View view) {
-        Intrinsics.g(bottomSheetLayoutAlt, "this$0");
+        Intrinsics.checkNotNullParameter(bottomSheetLayoutAlt, "this$0");
         bottomSheetLayoutAlt.onBackPressed2();
     }
 
@@ -61,7 +61,7 @@ public final class BottomSheetLayoutAlt extends PaintSlideView<FrameStackBinding
     protected FrameStackBinding getViewBinding() {
         LayoutInflater from = LayoutInflater.from(getContext());
         FrameStackBinding inflate = FrameStackBinding.inflateDefault(from);
-        Intrinsics.f(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return inflate;
     }
 }

@@ -1,9 +1,9 @@
 package com.fenredex.paint.ui.slideview;
 
 import app.common.DownloadCache;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 

@@ -1,6 +1,6 @@
 package com.fenredex.paint.ui.slideview;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.ui.adapter.ColorPickerAdapter;
 import app.ui.adapter.BaseAdapter;
@@ -21,9 +21,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import core.ColorItem;
-import core.Unit;
+import kotlin.Unit;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.view.ViewUtilsKt;
 import app.view.ViewUtilKt;

@@ -2,7 +2,7 @@ package com.fenredex.paint.ui.slideview;
 
 import com.fenredex.paint.R;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import slide.PaintSlideView;
 
@@ -10,7 +10,7 @@ import app.common.ToastHelper;
 import app.common.PofiUtils;
 import app.common.ViewsKt;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.text.Editable;
@@ -23,9 +23,9 @@ import android.widget.TextView;
 import com.fenredex.paint.data.PofiCreateOpenToolsInfo;
 import com.fenredex.paint.ui.base.BaseActivity;
 
-import core.Lazy;
-import core.LazyFactory;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import app.view.ViewUtilsKt;
 import app.view.VibratorUtilKt;
@@ -52,7 +52,7 @@ public final class CanvasSizeDialog extends PaintSlideView<EditFormBinding> {
         super(baseActivity, null, PofiUtils.getPanelHeight(baseActivity), true, true, null, 0, false, null, 482, null);
         this.listener = listener;
         // Lazy, so that getContext is not called during construction.
-        this.screenSize = LazyFactory.lazy(() -> computeScreenSize(this));
+        this.screenSize = LazyKt.lazy(() -> computeScreenSize(this));
     }
 
     private static final Unit onConfirmClick(CanvasSizeDialog dialog, View view) {
@@ -63,13 +63,13 @@ public final class CanvasSizeDialog extends PaintSlideView<EditFormBinding> {
         VibratorUtilKt.vibrateClick(context);
         // Empty inputs fall back to the screen-size hints
         String widthInput = dialog.getBinding().widthInput.getText().toString();
-        if (StringUtils.isBlank(widthInput)) {
+        if (StringsKt.isBlank(widthInput)) {
             widthInput = dialog.getBinding().widthInput.getHint().toString();
         }
         float width = Float.parseFloat(widthInput);
 
         String heightInput = dialog.getBinding().heightInput.getText().toString();
-        if (StringUtils.isBlank(heightInput)) {
+        if (StringsKt.isBlank(heightInput)) {
             heightInput = dialog.getBinding().heightInput.getHint().toString();
         }
         float height = Float.parseFloat(heightInput);
@@ -164,7 +164,7 @@ public final class CanvasSizeDialog extends PaintSlideView<EditFormBinding> {
             @Override
             public void afterTextChanged(Editable editable) {
                 String string = String.valueOf(editable);
-                Integer num = StringUtils.toIntOrNull(string);
+                Integer num = StringsKt.toIntOrNull(string);
                 // Values above 4096 are replaced with "4096". Writing that text fires this watcher
                 // again, but 4096 is not above the cap, so it stops there. Text that does not
                 // parse as an Int is left unchanged.
@@ -188,7 +188,7 @@ public final class CanvasSizeDialog extends PaintSlideView<EditFormBinding> {
             @Override
             public void afterTextChanged(Editable editable) {
                 String string = String.valueOf(editable);
-                Integer num = StringUtils.toIntOrNull(string);
+                Integer num = StringsKt.toIntOrNull(string);
                 if (num != null && num.intValue() > 4096) {
                     getBinding().heightInput.setTextKeepState("4096");
                 }

@@ -1,6 +1,6 @@
 package com.fenredex.paint.ui.slideview;
 
-import B8.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.common.ImageLoader;
 import app.common.PofiUtils;
@@ -31,7 +31,7 @@ import app.ui.binding.DetailScrollBinding;
  */
 public final class CaptchaLoginDialog extends PaintSlideView<DetailScrollBinding> {
 
-    private final @NonNull l_2 onResult;
+    private final @NonNull Function1 onResult;
 
     /**
      * Set only by the login button, so every other way of closing reports false.
@@ -45,7 +45,7 @@ public final class CaptchaLoginDialog extends PaintSlideView<DetailScrollBinding
     /**
      * Tablets use the NORMAL slide type; other devices use ACTIVITY.
      */
-    public CaptchaLoginDialog(final @NonNull BaseActivity activity, final @NonNull String acc, final @NonNull CheckAccountBean.Captcha captcha, final @NonNull l_2 onResult) {
+    public CaptchaLoginDialog(final @NonNull BaseActivity activity, final @NonNull String acc, final @NonNull CheckAccountBean.Captcha captcha, final @NonNull Function1 onResult) {
         // Kotlin default-argument constructor: mask 480 leaves the last four options at their defaults
         super(activity, PofiUtils.isTablet() ? PaintSlideView.SlideType.NORMAL : PaintSlideView.SlideType.ACTIVITY, -1, true, true, null, 0, false, null, 480, null);
 
@@ -66,7 +66,7 @@ public final class CaptchaLoginDialog extends PaintSlideView<DetailScrollBinding
         return captcha;
     }
 
-    public final @NonNull l_2 getOnResult() {
+    public final @NonNull Function1 getOnResult() {
         return onResult;
     }
 
@@ -119,7 +119,7 @@ public final class CaptchaLoginDialog extends PaintSlideView<DetailScrollBinding
         super.resetTranslateY();
         // The result is delivered here after the base reset: true only if the login button was
         // tapped.
-        onResult.a(confirmed);
+        onResult.invoke(confirmed);
     }
 
     @Override

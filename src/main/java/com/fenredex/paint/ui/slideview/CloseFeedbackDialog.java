@@ -1,10 +1,10 @@
 package com.fenredex.paint.ui.slideview;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import slide.PaintSlideView;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import drawables.GradientBackgroundDrawable;
 
@@ -39,9 +39,9 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.view.ViewUtilsKt;
 import app.view.ViewUtilKt;

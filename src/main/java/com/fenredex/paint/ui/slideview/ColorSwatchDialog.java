@@ -1,6 +1,6 @@
 package com.fenredex.paint.ui.slideview;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.ui.adapter.BaseAdapter;
 import app.ui.adapter.ColorSwatchAdapter;
@@ -21,9 +21,9 @@ import com.renlefen.data.PofiColorSwatches;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import core.Unit;
+import kotlin.Unit;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.view.ViewUtilsKt;
 import app.view.ViewUtilKt;

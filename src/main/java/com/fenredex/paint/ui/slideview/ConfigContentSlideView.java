@@ -1,7 +1,7 @@
 package com.fenredex.paint.ui.slideview;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import slide.PaintSlideView;
 

@@ -1,6 +1,6 @@
 package com.fenredex.paint.ui.slideview;
 
-import C8.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.api.PofiApi;
 import app.api.ResponseCallback;
@@ -129,7 +129,7 @@ public final class ContactDialog extends PaintSlideView {
      * Bit 2 of mask forces showCopyButton to false: mask 2 or 3 gives false, while mask 0 or 1
      * keeps the passed value. marker is not read.
      */
-    public ContactDialog(BaseActivity baseActivity, boolean showCopyButton, int mask, g_2 marker) {
+    public ContactDialog(BaseActivity baseActivity, boolean showCopyButton, int mask, DefaultConstructorMarker marker) {
         this(baseActivity, (mask & 2) != 0 ? false : showCopyButton);
     }
 

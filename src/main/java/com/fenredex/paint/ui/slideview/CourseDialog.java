@@ -1,6 +1,6 @@
 package com.fenredex.paint.ui.slideview;
 
-import C8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,28 +43,28 @@ public final class CourseDialog extends PaintSlideView {
         this.activity = baseActivity;
     }
 
-    private static final o8.s_2 onBackClicked(final CourseDialog courseDialog, final View it) {
-        l_2.g(courseDialog, "this$0");
-        l_2.g(it, "it");
+    private static final kotlin.Unit onBackClicked(final CourseDialog courseDialog, final View it) {
+        Intrinsics.checkNotNullParameter(courseDialog, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         courseDialog.dismiss();
-        return o8.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    private static final o8.s_2 openBadgeDialog(final CourseDialog courseDialog, final View it) {
-        l_2.g(courseDialog, "this$0");
-        l_2.g(it, "it");
+    private static final kotlin.Unit openBadgeDialog(final CourseDialog courseDialog, final View it) {
+        Intrinsics.checkNotNullParameter(courseDialog, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         new BadgeDialog(courseDialog.getBaseActivity()).show();
-        return o8.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
      * Receives the result of PofiUtils.fetchUserInfo. A null bean, data or user info at any level
      * leaves both the avatar URL and the nickname null, so the header is still bound.
      */
-    private static final o8.s_2 bindUserInfo(final CourseDialog courseDialog, final UserSelfBean userSelfBean) {
-        l_2.g(courseDialog, "this$0");
+    private static final kotlin.Unit bindUserInfo(final CourseDialog courseDialog, final UserSelfBean userSelfBean) {
+        Intrinsics.checkNotNullParameter(courseDialog, "this$0");
         final ImageView imageView = ((CategoryPagerBinding) courseDialog.getBinding()).iconSecond;
-        l_2.f(imageView, "ivHead");
+        Intrinsics.checkNotNullExpressionValue(imageView, "ivHead");
         String name = null;
         UserSelfBean.UserSelfData data;
         UserSelfBean.UserInfoSelf self;
@@ -83,37 +83,37 @@ public final class CourseDialog extends PaintSlideView {
         // A null nickname is passed through as-is, so the title shows no name rather than keeping
         // an earlier one.
         textView.setText(name);
-        return o8.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
      * Drives the pager from the selected tab. The page callback below drives the tab from the
      * pager, so the two stay in step in both directions.
      */
-    private static final o8.s_2 syncTabToPager(final CourseDialog courseDialog) {
-        l_2.g(courseDialog, "this$0");
+    private static final kotlin.Unit syncTabToPager(final CourseDialog courseDialog) {
+        Intrinsics.checkNotNullParameter(courseDialog, "this$0");
         ((CategoryPagerBinding) courseDialog.getBinding()).pager.setCurrentItem(((CategoryPagerBinding) courseDialog.getBinding()).tabs.getSelectedTabPosition());
-        return o8.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
     public void onLayoutReady() {
         applyTypeStyle();
         final ImageView imageView = ((CategoryPagerBinding) getBinding()).iconFirst;
-        l_2.f(imageView, "ivBack");
+        Intrinsics.checkNotNullExpressionValue(imageView, "ivBack");
         ViewsKt.setOnAvoidShakeClickListener(imageView, view -> onBackClicked(this, (View) view));
 
         final TextView textView = ((CategoryPagerBinding) getBinding()).titleSecond;
-        l_2.f(textView, "tvCourse");
+        Intrinsics.checkNotNullExpressionValue(textView, "tvCourse");
         ViewUtilKt.setTextStyle$default(textView, 0, -16222024, ViewUtilsKt.dpToPxFloat(6.0f, getContext()), 1, null);
 
         TextView textView2 = ((CategoryPagerBinding) getBinding()).titleSecond;
-        l_2.f(textView2, "tvCourse");
+        Intrinsics.checkNotNullExpressionValue(textView2, "tvCourse");
         // Tapping the course title opens the badge dialog, not a course screen.
         ViewsKt.setOnAvoidShakeClickListener(textView2, view -> openBadgeDialog(this, (View) view));
 
         ImageView imageView2 = ((CategoryPagerBinding) getBinding()).iconThird;
-        l_2.f(imageView2, "ivShare");
+        Intrinsics.checkNotNullExpressionValue(imageView2, "ivShare");
         // The share icon is reused from the shared header layout and is emptied here because this
         // screen does not offer sharing.
         ViewsKt.clearImage(imageView2, null, 1, null);
@@ -153,7 +153,7 @@ public final class CourseDialog extends PaintSlideView {
         PofiApi.Companion.getInstance().getBadge(1, new ResponseCallback(MyBadgeListBean.class, false, 2, null) {
             @Override
             public void onError(String str) {
-                l_2.g(str, "msg");
+                Intrinsics.checkNotNullParameter(str, "msg");
                 super.onError(str);
             }
 
@@ -166,16 +166,16 @@ public final class CourseDialog extends PaintSlideView {
             // example, a num of 5 is turned into the string "5" and put into the
             // text_get_ribbon_format pattern.
             public void onBadgeListLoaded(MyBadgeListBean myBadgeListBean) {
-                l_2.g(myBadgeListBean, "response");
+                Intrinsics.checkNotNullParameter(myBadgeListBean, "response");
                 // The base success handling runs before the text is set.
                 super.onSuccess(myBadgeListBean);
                 TextView textView = ((CategoryPagerBinding) CourseDialog.this.getBinding()).titleFirst;
-                C8.B_2 singletonHolder = C8.B_2.a;
+                kotlin.jvm.internal.StringCompanionObject singletonHolder = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
                 String string = CourseDialog.this.getContext().getString(R.string.text_get_ribbon_format);
-                l_2.f(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 MyBadgeListData data = myBadgeListBean.getData();
                 String format = String.format(string, Arrays.copyOf(new Object[]{String.valueOf(data != null ? data.getNum() : 0)}, 1));
-                l_2.f(format, "format(...)");
+                Intrinsics.checkNotNullExpressionValue(format, "format(...)");
                 textView.setText(format);
             }
         });
@@ -192,7 +192,7 @@ public final class CourseDialog extends PaintSlideView {
     @Override
     protected CategoryPagerBinding getViewBinding() {
         CategoryPagerBinding binding = CategoryPagerBinding.inflate(LayoutInflater.from(getContext()));
-        l_2.f(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return binding;
     }
 }

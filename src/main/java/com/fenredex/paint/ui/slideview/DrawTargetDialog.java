@@ -43,7 +43,7 @@ public final class DrawTargetDialog extends PaintSlideView<TabPagerBinding2> {
     public DrawTargetDialog(BaseActivity activity) {
         // On tablets the panel floats; otherwise it uses the ACTIVITY slide type.
         super(activity, AppUtils.isTablet() ? SlideType.FLOAT : SlideType.ACTIVITY, -1, true, true, null, 0, false, null, 480, null);
-        Intrinsics.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
 
@@ -54,16 +54,16 @@ public final class DrawTargetDialog extends PaintSlideView<TabPagerBinding2> {
      * match later ones.
      */
     private static final Unit onTabSelected(DrawTargetDialog drawTargetDialog, int i10, TextView textView, View view) {
-        Intrinsics.g(drawTargetDialog, "this$0");
-        Intrinsics.g(textView, "$tv");
-        Intrinsics.g(view, "it");
+        Intrinsics.checkNotNullParameter(drawTargetDialog, "this$0");
+        Intrinsics.checkNotNullParameter(textView, "$tv");
+        Intrinsics.checkNotNullParameter(view, "it");
         LinearLayout linearLayout = ((TabPagerBinding2) drawTargetDialog.getBinding()).linearLayout;
-        Intrinsics.f(linearLayout, "linearLayout");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "linearLayout");
         int count = linearLayout.getChildCount();
         int i11 = 0;
         while (i11 < count) {
             View childAt = linearLayout.getChildAt(i11);
-            if (Intrinsics.c(childAt, textView)) {
+            if (Intrinsics.areEqual(childAt, textView)) {
                 childAt.setBackground(ViewUtilKt.createRoundedGradient(-16222024, ViewUtilsKt.dpToPxFloat(20.0f, drawTargetDialog.getContext())));
             } else {
                 childAt.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(20.0f, drawTargetDialog.getContext())));
@@ -75,8 +75,8 @@ public final class DrawTargetDialog extends PaintSlideView<TabPagerBinding2> {
     }
 
     private static final Unit onBackClicked(DrawTargetDialog drawTargetDialog, View view) {
-        Intrinsics.g(drawTargetDialog, "this$0");
-        Intrinsics.g(view, "it");
+        Intrinsics.checkNotNullParameter(drawTargetDialog, "this$0");
+        Intrinsics.checkNotNullParameter(view, "it");
         drawTargetDialog.onBackPressed2();
         return Unit.INSTANCE;
     }
@@ -88,8 +88,8 @@ public final class DrawTargetDialog extends PaintSlideView<TabPagerBinding2> {
      * the two fixed tabs.
      */
     private static final Unit populateTabs(DrawTargetDialog drawTargetDialog, List<? extends DrawTargetTypeBean> list) {
-        Intrinsics.g(drawTargetDialog, "this$0");
-        Intrinsics.g(list, "it");
+        Intrinsics.checkNotNullParameter(drawTargetDialog, "this$0");
+        Intrinsics.checkNotNullParameter(list, "it");
         ArrayList arrayList = new ArrayList();
         arrayList.add(-1);
         arrayList.add(0);
@@ -99,7 +99,7 @@ public final class DrawTargetDialog extends PaintSlideView<TabPagerBinding2> {
         for (Object obj : list) {
             int i11 = i10 + 1;
             if (i10 < 0) {
-                CollectionsKt.t();
+                CollectionsKt.throwIndexOverflow();
             }
             DrawTargetTypeBean drawTargetTypeBean = (DrawTargetTypeBean) obj;
             // The offset of 2 skips the two fixed tabs, so bean i opens page i + 2.
@@ -142,7 +142,7 @@ public final class DrawTargetDialog extends PaintSlideView<TabPagerBinding2> {
         applyTypeStyle();
 
         ImageView imageView = ((TabPagerBinding2) getBinding()).ivBack;
-        Intrinsics.f(imageView, "ivBack");
+        Intrinsics.checkNotNullExpressionValue(imageView, "ivBack");
         ViewsKt.setOnAvoidShakeClickListener(imageView, view -> onBackClicked(this, view));
         ((TabPagerBinding2) getBinding()).linearLayout.setShowDividers(2);
         ((TabPagerBinding2) getBinding()).linearLayout.setDividerDrawable(new DividerDrawable(Float.valueOf(ViewUtilsKt.dpToPxFloat(8.0f, getContext())), null, 2, null));
@@ -161,7 +161,7 @@ public final class DrawTargetDialog extends PaintSlideView<TabPagerBinding2> {
     @Override // ui.slide.PaintSlideView
     public void onShown() {
         ViewPager2 viewPager2 = ((TabPagerBinding2) getBinding()).viewPager;
-        Intrinsics.f(viewPager2, "viewPager");
+        Intrinsics.checkNotNullExpressionValue(viewPager2, "viewPager");
         ViewUtilsKt.runDelayed(viewPager2, 100L, null, false, null, 14, null);
     }
 
@@ -169,7 +169,7 @@ public final class DrawTargetDialog extends PaintSlideView<TabPagerBinding2> {
     protected TabPagerBinding2 getViewBinding() {
         LayoutInflater from = LayoutInflater.from(getContext());
         TabPagerBinding2 inflate = TabPagerBinding2.inflate(from);
-        Intrinsics.f(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return inflate;
     }
 }

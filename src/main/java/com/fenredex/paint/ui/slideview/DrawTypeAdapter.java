@@ -31,7 +31,7 @@ public final class DrawTypeAdapter extends FragmentStateAdapter {
         Bundle bundle = new Bundle();
 
         Object obj = this.list.get(i10);
-        Intrinsics.f(obj, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
         // Entries are stored as boxed integers, so they are read through Number.
         bundle.putInt("type", ((Number) obj).intValue());
 

@@ -114,14 +114,14 @@ public final class ExchangeCodeScanSlideView extends PaintSlideView implements a
         return null;
     }
 
-    private static final o8.s_2 onLayoutReady$lambda$4(ExchangeCodeScanSlideView this$0, View it) {
+    private static final kotlin.Unit onLayoutReady$lambda$4(ExchangeCodeScanSlideView this$0, View it) {
         this$0.onBackPressed();
-        return o8.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    private static final o8.s_2 onLayoutReady$lambda$5(ExchangeCodeScanSlideView this$0, View it) {
+    private static final kotlin.Unit onLayoutReady$lambda$5(ExchangeCodeScanSlideView this$0, View it) {
         this$0.activity.pickImage(new ImagePickListener(this$0));
-        return o8.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -129,15 +129,15 @@ public final class ExchangeCodeScanSlideView extends PaintSlideView implements a
      * asks for camera access. With any other label it is a retry after a failed scan: the camera
      * restarts, which also clears the lock. Changing either string breaks this test.
      */
-    private static final o8.s_2 onLayoutReady$lambda$7(ExchangeCodeScanSlideView this$0, View it) {
+    private static final kotlin.Unit onLayoutReady$lambda$7(ExchangeCodeScanSlideView this$0, View it) {
         if (((CameraPreviewBinding) this$0.getBinding()).tvNoticeBtn.getText().toString().equals(AppUtils.getLocalizedString(R.string.str_check_permission))) {
             this$0.requestCameraPermission();
-            return o8.s_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         this$0.resumeCameraLifecycle();
         Group groupNotice = ((CameraPreviewBinding) this$0.getBinding()).groupNotice;
         ViewUtilsKt.animateGone(groupNotice, 0L, false, null, 7, null);
-        return o8.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

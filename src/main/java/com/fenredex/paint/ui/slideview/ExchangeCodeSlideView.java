@@ -2,7 +2,7 @@ package com.fenredex.paint.ui.slideview;
 
 import app.camera.event.LogoutEvent;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import slide.PaintSlideView;
 
@@ -30,7 +30,7 @@ import app.view.ViewScaleKt;
 import app.view.ViewUtilKt;
 import app.view.ViewUtilsKt;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;

@@ -78,7 +78,7 @@ public final class LogoutDialog extends PaintSlideView<LinearInfoBinding> {
         float fMeasureText = ((LinearInfoBinding) logoutDialog.getBinding()).noticeText.getPaint().measureText(" ");
         // The count is the tag width divided by one space's width, plus 2. A 60px tag with 5px
         // spaces gives 14.
-        String str = L8.m_2.v(" ", (int) (((LinearInfoBinding) logoutDialog.getBinding()).warningTag.getMeasuredWidth() / fMeasureText) + 2) + ((LinearInfoBinding) logoutDialog.getBinding()).noticeText.getText();
+        String str = kotlin.text.StringsKt.repeat(" ", (int) (((LinearInfoBinding) logoutDialog.getBinding()).warningTag.getMeasuredWidth() / fMeasureText) + 2) + ((LinearInfoBinding) logoutDialog.getBinding()).noticeText.getText();
         ((LinearInfoBinding) logoutDialog.getBinding()).noticeText.setText(str);
     }
 

@@ -25,7 +25,7 @@ import com.fenredex.paint.app.PofiApplication;
 import com.fenredex.paint.ui.base.BaseActivity;
 
 import lang.ColorPair;
-import lang.Unit;
+import kotlin.Unit;
 
 import slide.PaintSlideView;
 

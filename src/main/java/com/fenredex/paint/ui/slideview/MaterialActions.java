@@ -8,28 +8,28 @@ import app.common.DownloadCache;
 import app.common.PofiUtils;
 import app.common.ToastHelper;
 import app.common.ViewsKt;
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.paint.layer.SwatchImporter;
 import app.view.ColorKt;
 import view.DrawablesKt;
 import app.view.FileUtilsKt;
 import app.view.ViewUtilsKt;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import popup.PopupSlideView;
 
 import kotlin.Unit;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import comparisons.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import files.FilesKt;
+import kotlin.io.FilesKt;
 
 import android.content.Context;
 import android.graphics.Color;

@@ -2,11 +2,11 @@ package com.fenredex.paint.ui.slideview;
 
 import A6.CountFlagPair;
 
-import C8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import J6.PaintSlideView;
 
-import L8.StringsKt;
+import kotlin.text.StringsKt;
 
 import V6.CommonUtils;
 import V6.ImageLoader;
@@ -28,10 +28,10 @@ import com.fenredex.paint.ui.base.BaseActivity;
 import java.util.Collection;
 import java.util.List;
 
-import o8.NoWhenBranchMatchedException;
-import o8.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
-import s9.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.view.ColorKt;
 import app.view.ViewUtilKt;
@@ -74,7 +74,7 @@ public final class MaterialPurchaseSlideView extends PaintSlideView {
         p.onBackPressed2();
         // Posts CountFlagPair(material id, false) on the default EventBus for whoever handles the
         // VIP path.
-        EventBus.getDefault().l(new CountFlagPair(p.materialInfo.getId(), false));
+        EventBus.getDefault().post(new CountFlagPair(p.materialInfo.getId(), false));
         return Unit.INSTANCE;
     }
 
@@ -93,7 +93,7 @@ public final class MaterialPurchaseSlideView extends PaintSlideView {
         Intrinsics.checkNotNullParameter(slideView, "slideView");
         if (CommonUtils.hasPlusVip(data)) {
             slideView.onBackPressed2();
-            EventBus.getDefault().l(new CountFlagPair(p.materialInfo.getId(), false));
+            EventBus.getDefault().post(new CountFlagPair(p.materialInfo.getId(), false));
         }
         return Unit.INSTANCE;
     }

@@ -200,7 +200,7 @@ public final class MessageDialog extends PaintSlideView<ClipCardBinding> {
         getAdapter().addMessage(this.messageData);
         String body = this.messageData.getBody();
         // A null body ends setup here, and the action card is never shown.
-        if (body == null || L8.m_2.W(body)) {
+        if (body == null || kotlin.text.StringsKt.isBlank(body)) {
             return;
         }
         // The body is read as a JSON object. The card appears only when it has a "buttontxt"

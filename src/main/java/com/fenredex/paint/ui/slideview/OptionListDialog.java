@@ -1,6 +1,6 @@
 package com.fenredex.paint.ui.slideview;
 
-import B8.l_2;
+import kotlin.jvm.functions.Function1;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.fenredex.paint.ui.base.BaseActivity;
 
 public final class OptionListDialog extends PaintSlideView {
     // Default-argument constructor: bit 2 of the mask means "use the default true".
-    public OptionListDialog(BaseActivity baseActivity, boolean cancelable, int mask, C8.g_2 marker) {
+    public OptionListDialog(BaseActivity baseActivity, boolean cancelable, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // When the flag bit is set, cancelable is forced to true whatever was passed. The marker
         // argument is never read.
         this(baseActivity, (mask & 2) != 0 ? true : cancelable);
@@ -30,16 +30,16 @@ public final class OptionListDialog extends PaintSlideView {
      * Runs the option's own action with the tapped view. It does not dismiss the dialog, so the
      * action decides whether to close it.
      */
-    private static final void invokeActionOnClick(final l_2 function, final View view) {
-        C8.l_2.g(function, "$tmp0");
-        function.a(view);
+    private static final void invokeActionOnClick(final Function1 function, final View view) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+        function.invoke(view);
     }
 
     /**
      * A tap on the outer container is the only built-in way this dialog closes itself.
      */
     private static final void dismissOnClick(final OptionListDialog optionListDialog, final View view) {
-        C8.l_2.g(optionListDialog, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(optionListDialog, "this$0");
         optionListDialog.dismiss();
     }
 
@@ -57,9 +57,9 @@ public final class OptionListDialog extends PaintSlideView {
      * Appends one full-width row to buttonBox per call, in call order. Calling it twice with the
      * same text adds two rows.
      */
-    public final void addOption(String str, final l_2 function) {
-        C8.l_2.g(str, "text");
-        C8.l_2.g(function, "action");
+    public final void addOption(String str, final Function1 function) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "text");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "action");
         ViewGroup buttonBox = ((FramePanelBinding3) getBinding()).buttonBox;
         TextView textView = new TextView(getContext());
         textView.setBackgroundColor(ColorKt.withAlpha(-1, 0.1f));
@@ -79,7 +79,7 @@ public final class OptionListDialog extends PaintSlideView {
     @Override
     protected FramePanelBinding3 getViewBinding() {
         FramePanelBinding3 binding = FramePanelBinding3.inflate(LayoutInflater.from(getContext()));
-        C8.l_2.f(binding, "inflate(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return binding;
     }
 

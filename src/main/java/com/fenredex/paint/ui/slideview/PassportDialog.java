@@ -61,8 +61,8 @@ public final class PassportDialog extends PaintSlideView {
         // Tablets use the FLOAT slide type and phones use NORMAL. The panel height comes from the
         // activity's content height.
         super(activity, PofiUtils.isTablet() ? SlideType.FLOAT : SlideType.NORMAL, PofiUtils.getContentHeight(activity), true, true, null, 0, false, null, 480, null);
-        Intrinsics.g(activity, "activity");
-        Intrinsics.g(passportData, "passportData");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(passportData, "passportData");
         this.activity = activity;
         this.passportData = passportData;
     }
@@ -73,19 +73,19 @@ public final class PassportDialog extends PaintSlideView {
      */
     private final void addInfoRow(Object icon, String label, String text) {
         IconRowBinding iconRowBinding = IconRowBinding.inflate(LayoutInflater.from(getContext()), ((DetailPanelBinding5) getBinding()).infoContainer, false);
-        Intrinsics.f(iconRowBinding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(iconRowBinding, "inflate(...)");
         iconRowBinding.tvTitle.setText(label);
         iconRowBinding.tvValue.setText(text);
         // Rounded background behind the icon, with a 16dp corner radius converted to pixels for
         // this activity.
         iconRowBinding.logo.setBackground(ViewUtilKt.roundDrawable(-13421773, ViewUtilsKt.dpToPxFloat(16.0f, this.activity)));
         ImageView logo = iconRowBinding.logo;
-        Intrinsics.f(logo, "logo");
+        Intrinsics.checkNotNullExpressionValue(logo, "logo");
         // The mask 65534 passes only the icon explicitly and leaves every later argument at its
         // default.
         ImageLoader.loadImageWithDefaults$default(logo, icon, 0, null, null, 0, 0, 0, 0, 0, null, false, 0, null, false, null, 0.0f, 65534, null);
         ImageView logo2 = iconRowBinding.logo;
-        Intrinsics.f(logo2, "logo");
+        Intrinsics.checkNotNullExpressionValue(logo2, "logo");
         // Tint -1 is opaque white as an ARGB int, applied after loading so the loaded icon is
         // recoloured.
         ViewUtilKt.setTint(logo2, -1);
@@ -94,8 +94,8 @@ public final class PassportDialog extends PaintSlideView {
 
     // Takes over a downward drag for sliding only while the content is scrolled to the top.
     private static final Boolean onInterceptTouch(PassportDialog passportDialog, MotionEvent event) {
-        Intrinsics.g(passportDialog, "this$0");
-        Intrinsics.g(event, "it");
+        Intrinsics.checkNotNullParameter(passportDialog, "this$0");
+        Intrinsics.checkNotNullParameter(event, "it");
         // Movement within touch slop is left undecided as FALSE, so small jitters neither slide
         // the panel nor cancel scrolling.
         if (Math.abs(passportDialog.getInterceptStartY() - event.getRawY()) < passportDialog.getTouchSlop()) {
@@ -122,18 +122,18 @@ public final class PassportDialog extends PaintSlideView {
      * Both the close button and the mask dismiss through the same back-press path.
      */
     private static final void onCloseClick(PassportDialog passportDialog, View view) {
-        Intrinsics.g(passportDialog, "this$0");
+        Intrinsics.checkNotNullParameter(passportDialog, "this$0");
         passportDialog.onBackPressed2();
     }
 
     private static final void onDismissClick(PassportDialog passportDialog, View view) {
-        Intrinsics.g(passportDialog, "this$0");
+        Intrinsics.checkNotNullParameter(passportDialog, "this$0");
         passportDialog.onBackPressed2();
     }
 
     private static final Unit openPassportLink(PassportDialog passportDialog, View view) {
-        Intrinsics.g(passportDialog, "this$0");
-        Intrinsics.g(view, "it");
+        Intrinsics.checkNotNullParameter(passportDialog, "this$0");
+        Intrinsics.checkNotNullParameter(view, "it");
         // The jump value is opened as-is with ACTION_VIEW. Which app handles it depends on the
         // URI.
         Uri parse = Uri.parse(passportDialog.passportData.getJump());
@@ -143,8 +143,8 @@ public final class PassportDialog extends PaintSlideView {
     }
 
     private static final Unit openMarketPage(PassportDialog passportDialog, View view) {
-        Intrinsics.g(passportDialog, "this$0");
-        Intrinsics.g(view, "it");
+        Intrinsics.checkNotNullParameter(passportDialog, "this$0");
+        Intrinsics.checkNotNullParameter(view, "it");
         // A market scheme URI pointing at the details page for this entry's bundle id.
         Uri parse = Uri.parse("market://details?id=" + passportDialog.passportData.getBundleId());
         Intent intent = new Intent("android.intent.action.VIEW", parse);
@@ -162,7 +162,7 @@ public final class PassportDialog extends PaintSlideView {
         PofiApi.holder.getService().getCaptcha(String.valueOf(this.passportData.getId()), new ResponseCallback<PassportDetailBean>(PassportDetailBean.class, false, 2, null) {
             @Override
             public void onSuccess(PassportDetailBean response) {
-                Intrinsics.g(response, "response");
+                Intrinsics.checkNotNullParameter(response, "response");
                 super.onSuccess(response);
                 // With no data in the response, the time fields and info rows stay empty.
                 if (response.getData() != null) {
@@ -176,13 +176,13 @@ public final class PassportDialog extends PaintSlideView {
                         boolean isVip = response.getData().getVip() != null && response.getData().getVip().isVip();
                         PassportDialog passportDialog = PassportDialog.this;
                         String label = passportDialog.getContext().getString(R.string.passport_vip_member);
-                        Intrinsics.f(label, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
                         String string = isVip ? passportDialog.getContext().getString(R.string.passport_status_valid) : passportDialog.getContext().getString(R.string.action_not_open);
                         Intrinsics.checkNotNull(string);
                         passportDialog.addInfoRow(R.drawable.ico_passport_vip, label, string);
                         PassportDialog passportDialog2 = PassportDialog.this;
                         String label2 = passportDialog2.getContext().getString(R.string.popularity_value);
-                        Intrinsics.f(label2, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(label2, "getString(...)");
                         passportDialog2.addInfoRow(R.drawable.ico_passport_hot, label2, String.valueOf(response.getData().getPopularity()));
                         if (response.getData().getCloudVip() != null) {
                             CloudVipBean.CloudVipData cloudVipData = response.getData().getCloudVip();
@@ -190,17 +190,17 @@ public final class PassportDialog extends PaintSlideView {
                             String localizedString = PofiUtils.getLocalizedString(R.string.passport_cloud_vip);
                             StringCompanionObject holder = StringCompanionObject.INSTANCE;
                             String string2 = passportDialog3.getContext().getString(R.string.format_vip_date_and_num);
-                            Intrinsics.f(string2, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                             // Fills the format with the end date as yyyy-MM-dd and the count as a
                             // string, in that order.
                             String format = String.format(string2, Arrays.copyOf(new Object[]{StringUtils.formatDate(cloudVipData.getEndAt(), "yyyy-MM-dd"), String.valueOf(cloudVipData.getNum())}, 2));
-                            Intrinsics.f(format, "format(...)");
+                            Intrinsics.checkNotNullExpressionValue(format, "format(...)");
                             passportDialog3.addInfoRow(R.drawable.ico_passport_cloud_vip, localizedString, format);
                         } else {
                             PassportDialog passportDialog4 = PassportDialog.this;
                             String localizedString2 = PofiUtils.getLocalizedString(R.string.passport_cloud_vip);
                             String string3 = passportDialog4.getContext().getString(R.string.cloud_vip_not_open);
-                            Intrinsics.f(string3, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                             passportDialog4.addInfoRow(R.drawable.ico_passport_cloud_vip, localizedString2, string3);
                         }
                     } else if (Intrinsics.areEqual(bundleId, "com.renlefen.ai")) {
@@ -208,7 +208,7 @@ public final class PassportDialog extends PaintSlideView {
                         if (vip != null) {
                             PassportDialog passportDialog5 = PassportDialog.this;
                             String label3 = passportDialog5.getContext().getString(R.string.vip_membership_subscription);
-                            Intrinsics.f(label3, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(label3, "getString(...)");
                             StringCompanionObject holder2 = StringCompanionObject.INSTANCE;
                             // The wording switches between "expires on" and "expired on". Both use
                             // the same end date.
@@ -217,14 +217,14 @@ public final class PassportDialog extends PaintSlideView {
                             long endTime = vip.getEndTime();
                             // SimpleDateFormat reads endTime as milliseconds since the epoch.
                             String format2 = String.format(string4, Arrays.copyOf(new Object[]{simpleDateFormat.format(Long.valueOf(endTime))}, 1));
-                            Intrinsics.f(format2, "format(...)");
+                            Intrinsics.checkNotNullExpressionValue(format2, "format(...)");
                             passportDialog5.addInfoRow(R.drawable.ico_passport_pro_vip, label3, format2);
                         } else {
                             PassportDialog passportDialog6 = PassportDialog.this;
                             String label4 = passportDialog6.getContext().getString(R.string.vip_membership_subscription);
-                            Intrinsics.f(label4, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(label4, "getString(...)");
                             String string5 = passportDialog6.getContext().getString(R.string.action_not_open);
-                            Intrinsics.f(string5, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
                             passportDialog6.addInfoRow(R.drawable.ico_passport_pro_vip, label4, string5);
                         }
                         PassportDialog.this.addInfoRow(R.drawable.ico_passport_level, PofiUtils.getLocalizedString(R.string.user_level), String.valueOf(response.getData().getStats().getLevel()));
@@ -269,7 +269,7 @@ public final class PassportDialog extends PaintSlideView {
         ((DetailPanelBinding5) getBinding()).rcy.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
         ((DetailPanelBinding5) getBinding()).rcy.addItemDecoration(new GridSpacingDecoration(0, 0, ViewUtilsKt.dpToPxInt(20.0f, getContext()), 0, new Rect(ViewUtilsKt.dpToPxInt(30.0f, getContext()), 0, 0, 0), new Rect(0, 0, ViewUtilsKt.dpToPxInt(30.0f, getContext()), 0), 11, null));
         ImageView ivLogo = ((DetailPanelBinding5) getBinding()).ivLogo;
-        Intrinsics.f(ivLogo, "ivLogo");
+        Intrinsics.checkNotNullExpressionValue(ivLogo, "ivLogo");
         // Unlike the row icons, a second argument (24) is passed explicitly here, so the mask is
         // 65532.
         ImageLoader.loadImageWithDefaults$default(ivLogo, this.passportData.getIcon(), 24, null, null, 0, 0, 0, 0, 0, null, false, 0, null, false, null, 0.0f, 65532, null);
@@ -277,7 +277,7 @@ public final class PassportDialog extends PaintSlideView {
         // State 3 hides the subtitle. Its text is still set below, but it stays hidden.
         if (this.passportData.getState() == 3) {
             TextView subtitle = ((DetailPanelBinding5) getBinding()).subtitle;
-            Intrinsics.f(subtitle, "subtitle");
+            Intrinsics.checkNotNullExpressionValue(subtitle, "subtitle");
             ViewUtilsKt.gone$default(subtitle, 0L, false, null, 7, null);
         }
         ((DetailPanelBinding5) getBinding()).subtitle.setText(this.passportData.getSlogan1());
@@ -289,16 +289,16 @@ public final class PassportDialog extends PaintSlideView {
         switch (this.passportData.getState()) {
             case 1:
                 TextView tvButton = ((DetailPanelBinding5) getBinding()).tvButton;
-                Intrinsics.f(tvButton, "tvButton");
+                Intrinsics.checkNotNullExpressionValue(tvButton, "tvButton");
                 ViewUtilsKt.gone$default(tvButton, 0L, false, null, 7, null);
                 RecyclerView rcy = ((DetailPanelBinding5) getBinding()).rcy;
-                Intrinsics.f(rcy, "rcy");
+                Intrinsics.checkNotNullExpressionValue(rcy, "rcy");
                 ViewUtilsKt.gone$default(rcy, 0L, false, null, 7, null);
                 TextView description = ((DetailPanelBinding5) getBinding()).description;
-                Intrinsics.f(description, "description");
+                Intrinsics.checkNotNullExpressionValue(description, "description");
                 ViewUtilsKt.gone$default(description, 0L, false, null, 7, null);
                 ConstraintLayout innerLayout = ((DetailPanelBinding5) getBinding()).innerLayout;
-                Intrinsics.f(innerLayout, "innerLayout");
+                Intrinsics.checkNotNullExpressionValue(innerLayout, "innerLayout");
                 ViewUtilsKt.visible$default(innerLayout, 0L, null, false, null, 15, null);
                 // Runs after the info panel is made visible, because the callback adds rows into
                 // it.
@@ -306,31 +306,31 @@ public final class PassportDialog extends PaintSlideView {
                 break;
             case 2:
                 TextView tvButton2 = ((DetailPanelBinding5) getBinding()).tvButton;
-                Intrinsics.f(tvButton2, "tvButton");
+                Intrinsics.checkNotNullExpressionValue(tvButton2, "tvButton");
                 ViewUtilsKt.visible$default(tvButton2, 0L, null, false, null, 15, null);
                 TextView description2 = ((DetailPanelBinding5) getBinding()).description;
-                Intrinsics.f(description2, "description");
+                Intrinsics.checkNotNullExpressionValue(description2, "description");
                 ViewUtilsKt.visible$default(description2, 0L, null, false, null, 15, null);
                 ConstraintLayout innerLayout2 = ((DetailPanelBinding5) getBinding()).innerLayout;
-                Intrinsics.f(innerLayout2, "innerLayout");
+                Intrinsics.checkNotNullExpressionValue(innerLayout2, "innerLayout");
                 ViewUtilsKt.gone$default(innerLayout2, 0L, false, null, 7, null);
                 View viewBg = ((DetailPanelBinding5) getBinding()).viewBg;
-                Intrinsics.f(viewBg, "viewBg");
+                Intrinsics.checkNotNullExpressionValue(viewBg, "viewBg");
                 ViewUtilsKt.gone$default(viewBg, 0L, false, null, 7, null);
                 ((DetailPanelBinding5) getBinding()).rcy.setAdapter(new ImageStripAdapter(this.activity, StringsKt.split$default(this.passportData.getImgs(), new String[]{","}, false, 0, 6, null)));
                 break;
             case 3:
                 TextView tvButton3 = ((DetailPanelBinding5) getBinding()).tvButton;
-                Intrinsics.f(tvButton3, "tvButton");
+                Intrinsics.checkNotNullExpressionValue(tvButton3, "tvButton");
                 ViewUtilsKt.gone$default(tvButton3, 0L, false, null, 7, null);
                 TextView description3 = ((DetailPanelBinding5) getBinding()).description;
-                Intrinsics.f(description3, "description");
+                Intrinsics.checkNotNullExpressionValue(description3, "description");
                 ViewUtilsKt.visible$default(description3, 0L, null, false, null, 15, null);
                 ConstraintLayout innerLayout3 = ((DetailPanelBinding5) getBinding()).innerLayout;
-                Intrinsics.f(innerLayout3, "innerLayout");
+                Intrinsics.checkNotNullExpressionValue(innerLayout3, "innerLayout");
                 ViewUtilsKt.gone$default(innerLayout3, 0L, false, null, 7, null);
                 View viewBg2 = ((DetailPanelBinding5) getBinding()).viewBg;
-                Intrinsics.f(viewBg2, "viewBg");
+                Intrinsics.checkNotNullExpressionValue(viewBg2, "viewBg");
                 ViewUtilsKt.gone$default(viewBg2, 0L, false, null, 7, null);
                 ((DetailPanelBinding5) getBinding()).rcy.setAdapter(new ImageStripAdapter(this.activity, StringsKt.split$default(this.passportData.getImgs(), new String[]{","}, false, 0, 6, null)));
                 break;
@@ -340,14 +340,14 @@ public final class PassportDialog extends PaintSlideView {
         if (ViewUtilsKt.isAppInstalled(this.activity, this.passportData.getBundleId())) {
             ((DetailPanelBinding5) getBinding()).tvButton.setText(PofiUtils.getLocalizedString(R.string.open_and_use));
             TextView tvButton4 = ((DetailPanelBinding5) getBinding()).tvButton;
-            Intrinsics.f(tvButton4, "tvButton");
+            Intrinsics.checkNotNullExpressionValue(tvButton4, "tvButton");
             // When the app is installed, the click opens the jump link. Otherwise it opens the
             // store page for the bundle id.
             ViewsKt.setOnAvoidShakeClickListener(tvButton4, v -> openPassportLink(this, (View) v));
         } else {
             ((DetailPanelBinding5) getBinding()).tvButton.setText(PofiUtils.getLocalizedString(R.string.download_immediately));
             TextView tvButton5 = ((DetailPanelBinding5) getBinding()).tvButton;
-            Intrinsics.f(tvButton5, "tvButton");
+            Intrinsics.checkNotNullExpressionValue(tvButton5, "tvButton");
             ViewsKt.setOnAvoidShakeClickListener(tvButton5, v -> openMarketPage(this, (View) v));
         }
     }
@@ -355,7 +355,7 @@ public final class PassportDialog extends PaintSlideView {
     @Override
     protected DetailPanelBinding5 getViewBinding() {
         DetailPanelBinding5 detailPanelBinding5Inflate = DetailPanelBinding5.inflate(LayoutInflater.from(getContext()));
-        Intrinsics.f(detailPanelBinding5Inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(detailPanelBinding5Inflate, "inflate(...)");
         return detailPanelBinding5Inflate;
     }
 }

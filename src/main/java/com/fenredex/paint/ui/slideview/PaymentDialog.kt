@@ -34,7 +34,7 @@ import com.fenredex.paint.net.data.GoodsBean
 import com.fenredex.paint.net.data.WechatPayOrderBean
 import com.fenredex.paint.ui.base.BaseActivity
 import com.tencent.mm.opensdk.modelpay.PayReq
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import slide.PaintSlideView
 import java.util.regex.Matcher
 import java.util.regex.Pattern

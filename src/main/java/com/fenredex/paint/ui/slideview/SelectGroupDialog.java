@@ -1,8 +1,8 @@
 package com.fenredex.paint.ui.slideview;
 
-import util.Unit;
+import kotlin.Unit;
 
-import functional.Function1;
+import kotlin.jvm.functions.Function1;
 
 import slide.PaintSlideView;
 

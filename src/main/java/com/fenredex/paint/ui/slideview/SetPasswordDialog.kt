@@ -25,7 +25,7 @@ import app.camera.event.CloseAction
 import app.camera.event.LinkedRespEvent
 import app.camera.event.LogoutEvent
 import popup.PopupSlideView
-import s9.c_2
+import org.greenrobot.eventbus.EventBus
 import slide.PaintSlideView
 import slide.PaintSlideView.SlideType
 import ui.slide.SlideTypeResolver
@@ -349,8 +349,8 @@ class SetPasswordDialog(
                 .showText(PofiUtils.getLocalizedString(R.string.set_password_success))
             // On success, the logout event is posted first, then the CLOSE event, and only then
             // does this dialog close.
-            c_2.c().l(LogoutEvent()) // 发布登出事件到事件总线。
-            c_2.c().l(LinkedRespEvent(CloseAction.CLOSE)) // 发布连接响应事件到事件总线。
+            EventBus.getDefault().post(LogoutEvent()) // 发布登出事件到事件总线。
+            EventBus.getDefault().post(LinkedRespEvent(CloseAction.CLOSE)) // 发布连接响应事件到事件总线。
             dialog.onBackPressed2()
         }
     }

@@ -1,6 +1,6 @@
 package com.fenredex.paint.ui.slideview;
 
-import B8.a_2;
+import kotlin.jvm.functions.Function0;
 
 import app.ui.binding.TabPagerBinding;
 import app.common.PofiUtils;
@@ -33,9 +33,9 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 
-import o8.s_2;
+import kotlin.Unit;
 
-import p8.p_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Full-height panel with two tabbed pages: a login page at position 0 and an account-input page at
@@ -43,7 +43,7 @@ import p8.p_2;
  */
 public final class TabbedDialog extends PaintSlideView {
     private final BaseActivity activity;
-    private a_2 afterLoginAction;
+    private Function0 afterLoginAction;
     private final ArrayList<Fragment> fragments;
 
     public final class TabPagerAdapter extends FragmentStateAdapter {
@@ -102,18 +102,18 @@ public final class TabbedDialog extends PaintSlideView {
     /**
      * Lets the login page switch tabs. Positions past the last tab are ignored.
      */
-    private static final s_2 onLayoutReady$lambda$6(TabbedDialog tabbedDialog, int position) {
+    private static final Unit onLayoutReady$lambda$6(TabbedDialog tabbedDialog, int position) {
         if (position < ((TabPagerBinding) tabbedDialog.getBinding()).tabLayout.getTabCount()) {
             ((TabPagerBinding) tabbedDialog.getBinding()).tabLayout.selectTab(((TabPagerBinding) tabbedDialog.getBinding()).tabLayout.getTabAt(position));
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Only the page currently shown may move the shared header, icon and pager frame, so the
      * hidden page cannot shift them.
      */
-    private static final s_2 onLayoutReady$lambda$7(TabbedDialog tabbedDialog, float offset) {
+    private static final Unit onLayoutReady$lambda$7(TabbedDialog tabbedDialog, float offset) {
         if (((TabPagerBinding) tabbedDialog.getBinding()).viewPager.getCurrentItem() == 0) {
             ((TabPagerBinding) tabbedDialog.getBinding()).rightIcon.setTranslationY(offset);
             ((TabPagerBinding) tabbedDialog.getBinding()).pagerFrame.setTranslationY(offset);
@@ -122,23 +122,23 @@ public final class TabbedDialog extends PaintSlideView {
                 view.setTranslationY(offset);
             }
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Same tab switching as the login page, for the account-input page.
      */
-    private static final s_2 onLayoutReady$lambda$9(final TabbedDialog tabbedDialog, int position) {
+    private static final Unit onLayoutReady$lambda$9(final TabbedDialog tabbedDialog, int position) {
         if (position < ((TabPagerBinding) tabbedDialog.getBinding()).tabLayout.getTabCount()) {
             ((TabPagerBinding) tabbedDialog.getBinding()).tabLayout.selectTab(((TabPagerBinding) tabbedDialog.getBinding()).tabLayout.getTabAt(position));
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Same offset handling as the login page, applied only while position 1 is shown.
      */
-    private static final s_2 onLayoutReady$lambda$10(TabbedDialog tabbedDialog, float offset) {
+    private static final Unit onLayoutReady$lambda$10(TabbedDialog tabbedDialog, float offset) {
         if (((TabPagerBinding) tabbedDialog.getBinding()).viewPager.getCurrentItem() == 1) {
             ((TabPagerBinding) tabbedDialog.getBinding()).rightIcon.setTranslationY(offset);
             ((TabPagerBinding) tabbedDialog.getBinding()).pagerFrame.setTranslationY(offset);
@@ -147,14 +147,14 @@ public final class TabbedDialog extends PaintSlideView {
                 view.setTranslationY(offset);
             }
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     public final BaseActivity getActivity() {
         return this.activity;
     }
 
-    public final a_2 getAfterLoginAction() {
+    public final Function0 getAfterLoginAction() {
         return this.afterLoginAction;
     }
 
@@ -162,21 +162,21 @@ public final class TabbedDialog extends PaintSlideView {
      * On a close action, the after-login action runs only if the user is logged in, and the panel
      * closes either way. The action is kept afterwards, so it runs again on a later close.
      */
-    @s9.m_2
+    @org.greenrobot.eventbus.Subscribe
     public final void linkedResponseEvent(LinkedRespEvent linkedRespEvent) {
         if (linkedRespEvent.getAction() == CloseAction.CLOSE) {
             Context context = getContext();
             if (PofiUtils.isLoggedIn(context)) {
-                a_2 action = this.afterLoginAction;
+                Function0 action = this.afterLoginAction;
                 if (action != null) {
-                    action.b();
+                    action.invoke();
                 }
             }
             onBackPressed2();
         }
     }
 
-    public final void setAfterLoginAction(a_2 action) {
+    public final void setAfterLoginAction(Function0 action) {
         this.afterLoginAction = action;
     }
 
@@ -200,7 +200,7 @@ public final class TabbedDialog extends PaintSlideView {
         accountInputFragment.setProgressCallback(value -> onLayoutReady$lambda$10(this, (Float) value));
         // Both pages are created once per dialog, so their hashCodes, and with them the pager
         // tags, stay fixed for the dialog's life.
-        this.fragments = p_2.g(new Fragment[]{loginFragment, accountInputFragment});
+        this.fragments = CollectionsKt.listOf(new Fragment[]{loginFragment, accountInputFragment});
     }
 
     @Override
@@ -272,11 +272,11 @@ public final class TabbedDialog extends PaintSlideView {
      */
     @Override
     public void onDismiss() {
-        s9.c_2.c().r(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         Activity activity = this.activity;
         ViewUtilsKt.hideKeyboardForWindow(activity, activity.getWindow());
         Iterable fragments = this.fragments;
-        Collection tags = new ArrayList(p_2.u(fragments, 10));
+        Collection tags = new ArrayList(CollectionsKt.collectionSizeOrDefault(fragments, 10));
         Iterator it = fragments.iterator();
         // Tags under which the pager adapter added its fragments
         while (it.hasNext()) {
@@ -290,6 +290,6 @@ public final class TabbedDialog extends PaintSlideView {
 
     @Override
     public void onShow() {
-        s9.c_2.c().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 }

@@ -50,7 +50,7 @@ import java.util.concurrent.TimeUnit;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import p8.p_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Bottom sheet listing every day from the first day of the month of startTime through the end of
@@ -132,7 +132,7 @@ public final class TargetCalendarPopup extends PaintSlideView {
             // indent day 1 to its column.
             if(day==1){
                 //月初
-                MonthShowData lastItem = (MonthShowData) p_2.g0(days);
+                MonthShowData lastItem = (MonthShowData) CollectionsKt.last(days);
                 // Adds 7 - dayOfWeek blanks to close the previous month's row. A month that ended
                 // on Sunday (7) adds none, one that ended on Monday (1) adds six. This is skipped
                 // for the first month, because the list is still empty.
@@ -166,7 +166,7 @@ public final class TargetCalendarPopup extends PaintSlideView {
             calendar.setTimeInMillis(calendar.getTimeInMillis() + TimeUnit.DAYS.toMillis(1));
         }
         // Pads the final month's last row to seven cells, using the same 7 - dayOfWeek rule.
-        MonthShowData lastItem = (MonthShowData) p_2.g0(days);
+        MonthShowData lastItem = (MonthShowData) CollectionsKt.last(days);
         if(lastItem!=null){
             for (int j = lastItem.getDayOfWeek(); j < 7; j++) {
                 days.add(new MonthShowData(-1, -1, -1, -1, lastItem.getTimestamp(), 0, 0, 0,false,2,null));
@@ -396,7 +396,7 @@ public final class TargetCalendarPopup extends PaintSlideView {
         ((ListPanelBinding)getBinding()).recyclerView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         final TargetDayAdapter adapter = new TargetDayAdapter(context);
-        MonthShowData[] items = (MonthShowData[]) ((Collection) p_2.n0(arrayList)).toArray(new MonthShowData[0]);
+        MonthShowData[] items = (MonthShowData[]) ((Collection) CollectionsKt.reversed(arrayList)).toArray(new MonthShowData[0]);
         adapter.setItems(Arrays.copyOf(items, items.length));
 
         ((ListPanelBinding)getBinding()).recyclerView.n(new RecyclerView.OnScrollListener() {

@@ -1,8 +1,8 @@
 package com.fenredex.paint.ui.slideview;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import internal.StringCompanionObject;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import utils.AppUtils;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.view.ViewUtilsKt;
 

@@ -1,6 +1,6 @@
 package com.fenredex.paint.ui.slideview;
 
-import B8.a_2;
+import kotlin.jvm.functions.Function0;
 
 import app.common.GsonHolder;
 import app.common.PofiUtils;
@@ -183,13 +183,13 @@ public final class TargetPagerDialog extends PaintSlideView<PagerLayoutBinding> 
 
     private static final class TargetPagerListener implements TargetPagerDialog.PageListener {
 
-        TargetPagerListener(@NonNull TargetPagerDialog activity, final @Nullable a_2 complete) {
+        TargetPagerListener(@NonNull TargetPagerDialog activity, final @Nullable Function0 complete) {
             this.dialog = activity;
             this.supplier = complete;
         }
 
         final @NonNull TargetPagerDialog dialog;
-        final @Nullable a_2 supplier;
+        final @Nullable Function0 supplier;
 
         @Override
         public void next() {
@@ -197,7 +197,7 @@ public final class TargetPagerDialog extends PaintSlideView<PagerLayoutBinding> 
             // was given, and the dialog closes. On earlier pages it advances one page.
             if (dialog.getBinding().pager.getCurrentItem() >= 2) {
                 if (supplier != null)
-                    supplier.b();
+                    supplier.invoke();
                 dialog.onBackPressed2();
             } else {
                 dialog.getBinding().pager.setCurrentItem(dialog.getBinding().pager.getCurrentItem() + 1);
@@ -219,7 +219,7 @@ public final class TargetPagerDialog extends PaintSlideView<PagerLayoutBinding> 
         return activity;
     }
 
-    public TargetPagerDialog(final @NonNull BaseActivity activity, final @Nullable a_2 complete) {
+    public TargetPagerDialog(final @NonNull BaseActivity activity, final @Nullable Function0 complete) {
         // Kotlin default-argument constructor: mask 482 leaves the slide type and the last four options at their defaults
         super(activity, null, PofiUtils.getContentHeight(activity), true, true, null, 0, false, null, 482, null);
         this.activity = activity;

@@ -43,21 +43,21 @@ public final class TryBrushDialog extends PaintSlideView {
     public TryBrushDialog(BaseActivity activity, ArrayList<TryBrushResourceBean.TryBrushResourceData> data, Function1 onSelect) {
         // Tablets use the DIALOG slide type and phones use NORMAL.
         super(activity, PofiUtils.isTablet() ? SlideType.DIALOG : SlideType.NORMAL, -2, false, false, null, 0, false, null, 480, null);
-        Intrinsics.g(activity, "activity");
-        Intrinsics.g(data, "data");
-        Intrinsics.g(onSelect, "onSelect");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(onSelect, "onSelect");
         this.activity = activity;
         this.data = data;
         this.onSelect = onSelect;
     }
 
     private static final void onCloseClick(TryBrushDialog tryBrushDialog, View view) {
-        Intrinsics.g(tryBrushDialog, "this$0");
+        Intrinsics.checkNotNullParameter(tryBrushDialog, "this$0");
         tryBrushDialog.onBackPressed2();
     }
 
     private static final Unit selectBrush(TryBrushDialog tryBrushDialog, TryBrushResourceBean.TryBrushResourceData it) {
-        Intrinsics.g(tryBrushDialog, "this$0");
+        Intrinsics.checkNotNullParameter(tryBrushDialog, "this$0");
         // Only reports the choice. Nothing here dismisses the panel.
         tryBrushDialog.onSelect.invoke(it);
         return Unit.INSTANCE;
@@ -73,7 +73,7 @@ public final class TryBrushDialog extends PaintSlideView {
         ((ListPanelBinding3) getBinding()).closeButton.setOnClickListener(view -> onCloseClick(tryBrushDialog, view));
         ((ListPanelBinding3) getBinding()).contentBg.setBackground(ViewUtilKt.roundDrawable(ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(12.0f, getContext())));
         TextView tvName = ((ListPanelBinding3) getBinding()).tvName;
-        Intrinsics.f(tvName, "tvName");
+        Intrinsics.checkNotNullExpressionValue(tvName, "tvName");
         // Invisible rather than gone, so the name view still takes up layout space.
         ViewUtilsKt.invisible$default(tvName, 0L, false, null, 7, null);
         ((ListPanelBinding3) getBinding()).recyclerView.setLayoutManager(new GridLayoutManager(getBaseActivity(), 5));
@@ -102,7 +102,7 @@ public final class TryBrushDialog extends PaintSlideView {
     @Override
     protected ListPanelBinding3 getViewBinding() {
         ListPanelBinding3 listPanelBinding3Inflate = ListPanelBinding3.inflate(LayoutInflater.from(getContext()));
-        Intrinsics.f(listPanelBinding3Inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(listPanelBinding3Inflate, "inflate(...)");
         return listPanelBinding3Inflate;
     }
 }

@@ -1,6 +1,6 @@
 package com.fenredex.paint.ui.slideview;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.adapter.GuideImageAdapter;
 import app.ui.adapter.GuideTextAdapter;
@@ -16,7 +16,7 @@ import app.api.ResponseCallback;
 
 import decoration.GridSpacingDecoration;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
@@ -95,7 +95,7 @@ public final class UserGuideDialog extends PaintSlideView<CardListBinding2> {
         }
         String str = this.subtitle;
         // A null or blank subtitle leaves the label's layout text in place.
-        if (str != null && !StringUtils.isBlank(str)) {
+        if (str != null && !StringsKt.isBlank(str)) {
             getBinding().label.setText(this.subtitle);
         }
         getBinding().image.setOnClickListener(view -> onCloseClick(this, view));

@@ -1,6 +1,6 @@
 package com.fenredex.paint.ui.slideview;
 
-import util.Unit;
+import kotlin.Unit;
 
 import com.fenredex.paint.R;
 import com.fenredex.paint.net.data.UserGuideTopicBean;
@@ -27,7 +27,7 @@ import app.ui.adapter.UserGuideAdapter;
 import app.ui.binding.TwoTextBinding;
 import app.ui.binding.UserGuideBinding;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -158,7 +158,7 @@ public final class UserGuideDialog3 extends PaintSlideView {
                }
 
                UserGuideAdapter adapter = new UserGuideAdapter(context, title, subtitle, image, headerImage);
-               List items = CollectionUtils.toMutableList((Collection) response.getData().getItems());
+               List items = CollectionsKt.toMutableList((Collection) response.getData().getItems());
                // leading placeholder entry
                items.add(0, null);
 

@@ -22,7 +22,7 @@ import app.common.log
 import app.common.setOnAvoidShakeClickListener
 import app.decoration.GridSpacingDecoration
 import app.drawable.GradientBackgroundDrawable
-import app.json.TypeReference
+import com.google.gson.reflect.TypeToken
 import app.preview.PreviewCacheManager
 import app.ui.adapter.GuideDetailAdapter
 import app.ui.adapter.UserGuideDetailAdapter
@@ -208,7 +208,7 @@ class UserGuideSlideView constructor(
                                 // single URL.
                                 val imageList = GsonHolder.gson.fromJson<ArrayList<UserGuideDetailBean.UserGuideDetailImageData>>(
                                     image, object :
-                                        TypeReference<ArrayList<UserGuideDetailBean.UserGuideDetailImageData>>() {}.type
+                                        TypeToken<ArrayList<UserGuideDetailBean.UserGuideDetailImageData>>() {}.type
                                 )
                                 imageList.forEachIndexed { i, imageBean ->
                                     list.add(
@@ -323,7 +323,7 @@ class UserGuideSlideView constructor(
                                         GsonHolder.gson.fromJson<ArrayList<UserGuideDetailBean.UserGuideDetailImageData>>(
                                             imageJson,
                                             object :
-                                                TypeReference<ArrayList<UserGuideDetailBean.UserGuideDetailImageData>>() {}.type
+                                                TypeToken<ArrayList<UserGuideDetailBean.UserGuideDetailImageData>>() {}.type
                                         )
                                     var imageListDark: ArrayList<UserGuideDetailBean.UserGuideDetailImageData>? =
                                         null
@@ -334,7 +334,7 @@ class UserGuideSlideView constructor(
                                             GsonHolder.gson.fromJson<ArrayList<UserGuideDetailBean.UserGuideDetailImageData>>(
                                                 data.imageDark,
                                                 object :
-                                                    TypeReference<ArrayList<UserGuideDetailBean.UserGuideDetailImageData>>() {}.type
+                                                    TypeToken<ArrayList<UserGuideDetailBean.UserGuideDetailImageData>>() {}.type
                                             )
                                     } catch (e: Exception) {
                                         // the dark variant is optional
@@ -371,7 +371,7 @@ class UserGuideSlideView constructor(
                                     GsonHolder.gson.fromJson<ArrayList<UserGuideDetailBean.UserGuideDetailImageData>>(
                                         imageJson,
                                         object :
-                                            TypeReference<ArrayList<UserGuideDetailBean.UserGuideDetailImageData>>() {}.type
+                                            TypeToken<ArrayList<UserGuideDetailBean.UserGuideDetailImageData>>() {}.type
                                     )
                                 var imageListDark: ArrayList<UserGuideDetailBean.UserGuideDetailImageData>? =
                                     null
@@ -380,7 +380,7 @@ class UserGuideSlideView constructor(
                                         GsonHolder.gson.fromJson<ArrayList<UserGuideDetailBean.UserGuideDetailImageData>>(
                                             response.data.darkImageJson,
                                             object :
-                                                TypeReference<ArrayList<UserGuideDetailBean.UserGuideDetailImageData>>() {}.type
+                                                TypeToken<ArrayList<UserGuideDetailBean.UserGuideDetailImageData>>() {}.type
                                         )
                                 } catch (e: Exception) {
                                     // the dark variant is optional

@@ -38,6 +38,7 @@ import dalledor.PofiCreateArchiveOuterClass;
 import ui.slide.PaintSlideView;
 
 import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 import kotlin.Unit;
 
@@ -51,34 +52,34 @@ public final class WorkArchiveListDialog extends PaintSlideView<RecyclerPanelBin
         // Tablets get a floating panel and other devices the NORMAL slide type. In both cases the
         // height is the activity's content height.
         super(activity, AppUtils.isTablet() ? SlideType.FLOAT : SlideType.NORMAL, AppUtils.getContentHeight(activity), true, true, null, 0, false, null, 480, null);
-        Intrinsics.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
 
     private static final void onCancelClicked(WorkArchiveListDialog workArchiveListDialog, View view) {
-        Intrinsics.g(workArchiveListDialog, "this$0");
+        Intrinsics.checkNotNullParameter(workArchiveListDialog, "this$0");
         workArchiveListDialog.onBackPressed2();
     }
 
     private static final void onDismissClicked(WorkArchiveListDialog workArchiveListDialog, View view) {
-        Intrinsics.g(workArchiveListDialog, "this$0");
+        Intrinsics.checkNotNullParameter(workArchiveListDialog, "this$0");
         workArchiveListDialog.onBackPressed2();
     }
 
     private static final Unit showDeleteConfirm(WorkArchiveListDialog workArchiveListDialog, View view) {
-        Intrinsics.g(workArchiveListDialog, "this$0");
-        Intrinsics.g(view, "it");
+        Intrinsics.checkNotNullParameter(workArchiveListDialog, "this$0");
+        Intrinsics.checkNotNullParameter(view, "it");
         final Context context = workArchiveListDialog.getContext();
-        Intrinsics.f(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // Deletion runs only from the confirm callback, never directly from the icon tap.
         final ConfirmDialog2 confirmDialog2 = new ConfirmDialog2(context, true, -53200, () -> deleteAllArchives(workArchiveListDialog));
         confirmDialog2.getDialogBinding().cancel.setText(AppUtils.getLocalizedString(2131820750));
         confirmDialog2.getDialogBinding().confirm.setText(AppUtils.getLocalizedString(2131821086));
         TextView textView = confirmDialog2.getDialogBinding().confirm;
-        Intrinsics.f(textView, "confirm");
+        Intrinsics.checkNotNullExpressionValue(textView, "confirm");
         ViewUtilKt.setRoundBackground(textView, 0, -53200, ViewUtilsKt.dpToPxFloat(12.0f, confirmDialog2.getContext()), 1, null);
         TextView textView2 = confirmDialog2.getDialogBinding().cancel;
-        Intrinsics.f(textView2, "cancel");
+        Intrinsics.checkNotNullExpressionValue(textView2, "cancel");
         ViewUtilKt.setRoundBackground(textView2, 0, ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(12.0f, confirmDialog2.getContext()), 1, null);
         confirmDialog2.getDialogBinding().title.setText(AppUtils.getLocalizedString(2131821092));
         confirmDialog2.getDialogBinding().message.setGravity(17);
@@ -93,11 +94,11 @@ public final class WorkArchiveListDialog extends PaintSlideView<RecyclerPanelBin
      * adapter is an ArchiveAdapter.
      */
     private static final Unit deleteAllArchives(WorkArchiveListDialog workArchiveListDialog) {
-        Intrinsics.g(workArchiveListDialog, "this$0");
+        Intrinsics.checkNotNullParameter(workArchiveListDialog, "this$0");
         Context context = workArchiveListDialog.getContext();
-        Intrinsics.f(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         Context context2 = workArchiveListDialog.getContext();
-        Intrinsics.f(context2, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
 
         // The directory is derived from the negated current uid. This must match the path used
         // when loading, or the delete would remove a different folder from the one shown.
@@ -120,12 +121,12 @@ public final class WorkArchiveListDialog extends PaintSlideView<RecyclerPanelBin
      * its top hands the drag to the panel.
      */
     private static final boolean interceptTouch(WorkArchiveListDialog workArchiveListDialog, MotionEvent motionEvent) {
-        Intrinsics.g(workArchiveListDialog, "this$0");
-        Intrinsics.g(motionEvent, "it");
+        Intrinsics.checkNotNullParameter(workArchiveListDialog, "this$0");
+        Intrinsics.checkNotNullParameter(motionEvent, "it");
         float x = motionEvent.getX();
         float y10 = motionEvent.getY();
         RecyclerView recyclerView = ((RecyclerPanelBinding) workArchiveListDialog.getBinding()).rcy;
-        Intrinsics.f(recyclerView, "rcy");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "rcy");
         boolean isPointInView = ViewsKt.isPointInView(x, y10, recyclerView);
         float abs = Math.abs(workArchiveListDialog.getInterceptStartY() - motionEvent.getRawY());
         if (abs >= workArchiveListDialog.getTouchSlop()) {
@@ -176,7 +177,7 @@ public final class WorkArchiveListDialog extends PaintSlideView<RecyclerPanelBin
             }
 
             ImageView imageView = ((RecyclerPanelBinding) getBinding()).ivDelete;
-            Intrinsics.f(imageView, "ivDelete");
+            Intrinsics.checkNotNullExpressionValue(imageView, "ivDelete");
             ViewsKt.setOnAvoidShakeClickListener(imageView, view5 -> showDeleteConfirm(WorkArchiveListDialog.this, view5));
             setInnerViewTouchCheckSlideFunction(motionEvent -> interceptTouch(WorkArchiveListDialog.this, motionEvent));
             ((RecyclerPanelBinding) getBinding()).getRoot().setBackground(PaintSlideView.getBgDrawable$default(this, 0, 1, null));
@@ -185,9 +186,9 @@ public final class WorkArchiveListDialog extends PaintSlideView<RecyclerPanelBin
             // Two columns laid out vertically.
             recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
             Context context = getContext();
-            Intrinsics.f(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             Context context2 = getContext();
-            Intrinsics.f(context2, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
             String path = ArchiveUtilsKt.getCreateDirectory(context, -AppUtils.getCurrentUid(context2));
             File file = new File(path);
             ArchiveAdapter archiveAdapter = new ArchiveAdapter(activity, file);
@@ -208,31 +209,31 @@ public final class WorkArchiveListDialog extends PaintSlideView<RecyclerPanelBin
                     long millis = TimeUnit.DAYS.toMillis(30L);
                     long currentTimeMillis = System.currentTimeMillis();
                     if (lastModified + millis < currentTimeMillis) {
-                        Intrinsics.d(file2);
+                        Intrinsics.checkNotNull(file2);
                         FileUtilsKt.deleteFile(file2, true);
                     } else {
                         // A kept directory must contain a "pcp" file holding a PofiCreateArchive.
-                        PofiCreateArchiveOuterClass.PofiCreateArchive parseFrom = PofiCreateArchiveOuterClass.PofiCreateArchive.parseFrom(FilesKt.c(new File(file2, "pcp")));
+                        PofiCreateArchiveOuterClass.PofiCreateArchive parseFrom = PofiCreateArchiveOuterClass.PofiCreateArchive.parseFrom(FilesKt.readBytes(new File(file2, "pcp")));
                         String archiveUUID = parseFrom.getArchiveUUID();
-                        Intrinsics.f(archiveUUID, "getArchiveUUID(...)");
+                        Intrinsics.checkNotNullExpressionValue(archiveUUID, "getArchiveUUID(...)");
 
                         // Archives failing this UUID check are left on disk but not listed.
-                        if (!StringsKt.W(archiveUUID)) {
+                        if (!StringsKt.isBlank(archiveUUID)) {
                             archiveAdapter.getItems().add(parseFrom);
                         }
                     }
                 } else if (file2.isFile() && file2.exists()) {
-                    Intrinsics.d(file2);
-                    if (StringsKt.s(FilesKt.o(file2), "rbin", true)) {
-                        String e10 = FilesKt.e(file2, null, 1, null);
+                    Intrinsics.checkNotNull(file2);
+                    if (StringsKt.equals(FilesKt.getExtension(file2), "rbin", true)) {
+                        String e10 = FilesKt.readText(file2, Charsets.UTF_8);
                         GsonHolder.Companion companion = GsonHolder.Companion;
                         PaintArchiveData paintArchiveData = (PaintArchiveData) companion.getGson().j(e10, PaintArchiveData.class);
                         String fileUrl = paintArchiveData.getFileUrl();
                         // A record without a usable fileUrl is deleted from disk. All other
                         // records are listed.
-                        if (fileUrl != null && !StringsKt.W(fileUrl)) {
+                        if (fileUrl != null && !StringsKt.isBlank(fileUrl)) {
                             ArrayList items = archiveAdapter.getItems();
-                            Intrinsics.d(paintArchiveData);
+                            Intrinsics.checkNotNull(paintArchiveData);
                             items.add(new ArchiveItem(file2, paintArchiveData));
                         } else {
                             file2.delete();
@@ -261,8 +262,8 @@ public final class WorkArchiveListDialog extends PaintSlideView<RecyclerPanelBin
         private final File file;
         private final PaintArchiveData archiveData;
         public ArchiveItem(File file, PaintArchiveData paintArchiveData) {
-            Intrinsics.g(file, "file");
-            Intrinsics.g(paintArchiveData, "archiveData");
+            Intrinsics.checkNotNullParameter(file, "file");
+            Intrinsics.checkNotNullParameter(paintArchiveData, "archiveData");
             this.file = file;
             this.archiveData = paintArchiveData;
         }
@@ -283,10 +284,10 @@ public final class WorkArchiveListDialog extends PaintSlideView<RecyclerPanelBin
                 return false;
             }
             ArchiveItem archiveItem = (ArchiveItem) obj;
-            if (!Intrinsics.c(this.file, archiveItem.file)) {
+            if (!Intrinsics.areEqual(this.file, archiveItem.file)) {
                 return false;
             }
-            if (!Intrinsics.c(this.archiveData, archiveItem.archiveData)) {
+            if (!Intrinsics.areEqual(this.archiveData, archiveItem.archiveData)) {
                 return false;
             }
             return true;
@@ -307,7 +308,7 @@ public final class WorkArchiveListDialog extends PaintSlideView<RecyclerPanelBin
     protected RecyclerPanelBinding getViewBinding() {
         LayoutInflater from = LayoutInflater.from(getContext());
         RecyclerPanelBinding inflate = RecyclerPanelBinding.inflate(from);
-        Intrinsics.f(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return inflate;
     }
 }

@@ -19,8 +19,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import core.Lazy;
-import core.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Draws one bar per record, left to right. Each bar's height is its count relative to the largest
@@ -81,7 +81,7 @@ public final class DrawTimeView extends View {
     /**
      * Created on first use and reused for every later run.
      */
-    private final Lazy animatorLazy = LazyFactory.lazy(() -> createAnimator());
+    private final Lazy animatorLazy = LazyKt.lazy(() -> createAnimator());
 
     public DrawTimeView(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 0);

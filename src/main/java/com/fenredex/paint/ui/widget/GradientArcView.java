@@ -11,8 +11,8 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import core.Lazy;
-import core.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Fills a circle centred on the right edge, with a radius equal to the width, using a radial fade
@@ -27,7 +27,7 @@ public final class GradientArcView extends View {
         super(context);
         // The gradient is built on first draw from the width at that moment. Later size changes
         // keep using that first gradient.
-        this.gradientLazy = LazyFactory.lazy(() -> createGradient(this));
+        this.gradientLazy = LazyKt.lazy(() -> createGradient(this));
         initPaint();
     }
 
@@ -56,7 +56,7 @@ public final class GradientArcView extends View {
 
     public GradientArcView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        this.gradientLazy = LazyFactory.lazy(() -> createGradient(this));
+        this.gradientLazy = LazyKt.lazy(() -> createGradient(this));
         initPaint();
     }
 }

@@ -4,7 +4,7 @@ import app.paint.layer.AppPaths;
 import app.view.ColorKt;
 import app.view.ViewUtilsKt;
 
-import math.MathUtils;
+import kotlin.math.MathKt;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -112,16 +112,16 @@ public final class PenSpeedRecordView extends View {
                 // A group is emitted once it holds the rounded step count and the next record is
                 // merged in. Merging is a running pairwise average, so later records weigh more.
                 // For example, in r0..r3, r3 counts for a half and r0 for an eighth.
-                if (groupSize >= MathUtils.roundToInt(step)) {
+                if (groupSize >= MathKt.roundToInt(step)) {
                     // For example, 12 records to 4 gives step 3 and excess 8. r0–r3 and r4–r7 each
                     // become one entry and r8–r11 are copied, leaving 6 entries. A group still
                     // open when the input ends is not emitted.
-                    arrayList.add(new SpeedRecordData(MathUtils.roundToInt((pending.getMax() + current.getMax()) / 2.0f), MathUtils.roundToInt((pending.getMin() + current.getMin()) / 2.0f)));
+                    arrayList.add(new SpeedRecordData(MathKt.roundToInt((pending.getMax() + current.getMax()) / 2.0f), MathKt.roundToInt((pending.getMin() + current.getMin()) / 2.0f)));
                     mergedCount++;
                     pending = null;
                     groupSize = 0;
                 } else {
-                    pending = new SpeedRecordData(MathUtils.roundToInt((pending.getMax() + current.getMax()) / 2.0f), MathUtils.roundToInt((pending.getMin() + current.getMin()) / 2.0f));
+                    pending = new SpeedRecordData(MathKt.roundToInt((pending.getMax() + current.getMax()) / 2.0f), MathKt.roundToInt((pending.getMin() + current.getMin()) / 2.0f));
                     groupSize++;
                     mergedCount++;
                 }

@@ -22,8 +22,8 @@ import androidx.core.view.Q_2;
 import androidx.core.view.r0_2;
 import androidx.lifecycle.b_2;
 
-import o8.f_2;
-import o8.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * An invisible popup that measures the keyboard height from its own content view and forwards it
@@ -39,7 +39,7 @@ public final class HeightProvider extends PopupWindow implements ViewTreeObserve
     private boolean insetsApplied;
     private InsetsListener insetsListener;
 
-    private final f_2 sdkSupportsInsets$delegate = g_2.a(() -> {
+    private final Lazy sdkSupportsInsets$delegate = LazyKt.lazy(() -> {
         return isApi30OrAbove();
     });
 
