@@ -88,11 +88,11 @@ public final class PaintApi {
      */
     private static final OkHttpClient buildClient() {
         return new OkHttpClient.Builder()
-                .a(new AuthInterceptor())
-                .S(true)
-                .e(60, TimeUnit.SECONDS)
-                .R(60, TimeUnit.SECONDS)
-                .T(60, TimeUnit.SECONDS)
+                .addInterceptor(new AuthInterceptor())
+                .retryOnConnectionFailure(true)
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
                 .build();
     }
 
@@ -102,11 +102,11 @@ public final class PaintApi {
      */
     private static final OkHttpClient buildShortClient() {
         return new OkHttpClient.Builder()
-                .a(new AuthInterceptor())
-                .S(true)
-                .e(3, TimeUnit.SECONDS)
-                .R(3, TimeUnit.SECONDS)
-                .T(3, TimeUnit.SECONDS)
+                .addInterceptor(new AuthInterceptor())
+                .retryOnConnectionFailure(true)
+                .connectTimeout(3, TimeUnit.SECONDS)
+                .readTimeout(3, TimeUnit.SECONDS)
+                .writeTimeout(3, TimeUnit.SECONDS)
                 .build();
     }
 
@@ -115,11 +115,11 @@ public final class PaintApi {
      */
     private static final OkHttpClient buildAltClient() {
         return new OkHttpClient.Builder()
-                .a(new AltAuthInterceptor())
-                .S(true)
-                .e(60, TimeUnit.SECONDS)
-                .R(60, TimeUnit.SECONDS)
-                .T(60, TimeUnit.SECONDS)
+                .addInterceptor(new AltAuthInterceptor())
+                .retryOnConnectionFailure(true)
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
                 .build();
     }
 
@@ -139,8 +139,8 @@ public final class PaintApi {
      */
     private final void enqueue(OkHttpClient client, String apiPath, RequestBody requestBody, Callback callback) {
         Request request = new Request.Builder()
-        .v(new ApiPath(apiPath).toString()).p(requestBody)
-        .a("x-language", PofiApplication.Companion.getLanguageCode())
+        .url(new ApiPath(apiPath).toString()).post(requestBody)
+        .addHeader("x-language", PofiApplication.Companion.getLanguageCode())
         .build();
         client.newCall(request).enqueue(callback);
     }
@@ -695,7 +695,7 @@ public final class PaintApi {
         // Coordinates are joined with commas, so {31.2, 121.5} becomes "31.2,121.5".
         String locationText = location != null ? ArraysKt.joinToString$default(location, ",", null, null, 0, null, null, 62, null) : null;
         String apiPath = "/api/goal/draw";
-        RequestBody requestBody = Params.builder.build(true, "brush", reportData.getBrush(), "color", reportData.getColor(), "endTime", reportData.getEndTime(), "flowTime", reportData.getFlowTime(), "layer", reportData.getLayer(), "location", locationText, "startTime", reportData.getStartTime(), "strokes", reportData.getStrokes(), "targetMin", targetMin, "tcover", archiveCover, "tid", archiveUUID, "type", type, "utc", reportData.getUtc(), "ext", GsonHolder.Companion.getGson().s(ext));
+        RequestBody requestBody = Params.builder.build(true, "brush", reportData.getBrush(), "color", reportData.getColor(), "endTime", reportData.getEndTime(), "flowTime", reportData.getFlowTime(), "layer", reportData.getLayer(), "location", locationText, "startTime", reportData.getStartTime(), "strokes", reportData.getStrokes(), "targetMin", targetMin, "tcover", archiveCover, "tid", archiveUUID, "type", type, "utc", reportData.getUtc(), "ext", GsonHolder.Companion.getGson().toJson(ext));
         post(apiPath, requestBody, callback);
     }
 
@@ -704,7 +704,7 @@ public final class PaintApi {
         Intrinsics.checkNotNullParameter(utc, "utc");
         Intrinsics.checkNotNullParameter(callback, "callback");
         String apiPath = "/api/goal/add";
-        RequestBody requestBody = Params.builder.build(true, "color", GsonHolder.Companion.getGson().s(color), "strokes", strokes, "targetMin", targetMin, "typeMin", typeMin, "type", type, "createTime", createTime, "utc", utc);
+        RequestBody requestBody = Params.builder.build(true, "color", GsonHolder.Companion.getGson().toJson(color), "strokes", strokes, "targetMin", targetMin, "typeMin", typeMin, "type", type, "createTime", createTime, "utc", utc);
         post(apiPath, requestBody, callback);
     }
 
@@ -815,7 +815,7 @@ public final class PaintApi {
             filesJson.add(MapsKt.mapOf(new Pair[]{idEntry, parentEntry}));
         }
         String apiPath = "/api/user/create2d/move";
-        RequestBody requestBody = Params.builder.build(true, "filesJson", GsonHolder.Companion.getGson().s(filesJson), "targetGId", targetGId);
+        RequestBody requestBody = Params.builder.build(true, "filesJson", GsonHolder.Companion.getGson().toJson(filesJson), "targetGId", targetGId);
         post(apiPath, requestBody, callback);
     }
 
@@ -835,7 +835,7 @@ public final class PaintApi {
             filesJson.add(MapsKt.mapOf(new Pair[]{idEntry, parentEntry}));
         }
         String apiPath = "/api/user/create2d/moveTag";
-        RequestBody requestBody = Params.builder.build(true, "filesJson", GsonHolder.Companion.getGson().s(filesJson), "targetGId", targetGId);
+        RequestBody requestBody = Params.builder.build(true, "filesJson", GsonHolder.Companion.getGson().toJson(filesJson), "targetGId", targetGId);
         post(apiPath, requestBody, callback);
     }
 
@@ -978,7 +978,7 @@ public final class PaintApi {
         Intrinsics.checkNotNullParameter(cart, "cart");
         Intrinsics.checkNotNullParameter(callback, "callback");
         String apiPath = "/api/trade/purchase";
-        RequestBody requestBody = Params.builder.build(true, "cart", GsonHolder.Companion.getGson().s(cart));
+        RequestBody requestBody = Params.builder.build(true, "cart", GsonHolder.Companion.getGson().toJson(cart));
         post(apiPath, requestBody, callback);
     }
 

@@ -152,7 +152,7 @@ public final class DownloadCallback implements Callback {
             Call call,
             Response response
     ) throws IOException {
-        final ResponseBody body = response.e();
+        final ResponseBody body = response.body();
         if (body == null) {
             // In this path listeners are notified directly on the OkHttp callback thread, not
             // through the main handler.
@@ -169,11 +169,11 @@ public final class DownloadCallback implements Callback {
         final long contentLength = body.contentLength();
         final BufferedSource source = body.source();
         // 2. 依 startOffset 處理來源位置
-        source.d(startOffset);
+        source.skip(startOffset);
 
         // 3. 開啟輸出 Sink：如果 startOffset > 0 就「追加」到檔尾，否則建新檔
         final BufferedSink sink = Okio.buffer(Okio.sink(file, startOffset != 0L));
-        final Buffer sinkBuffer = sink.m();
+        final Buffer sinkBuffer = sink.getBuffer();
         // Starts at the offset so progress counts bytes already on disk.
         long totalRead = startOffset;
 
@@ -198,7 +198,7 @@ public final class DownloadCallback implements Callback {
                 return;
             }
 
-            sink.r();
+            sink.emit();
             totalRead += readCount;
             // A 16384-byte body after 4096 bytes gives 4096 / 16384 = 0.25.
             final float progress = (float) totalRead / (float) contentLength;

@@ -85,10 +85,10 @@ public final class DownloadManager {
     /** 各項超時皆為 10 秒 */
     private static OkHttpClient createClient() {
         final OkHttpClient client = new OkHttpClient.Builder()
-                .e(10L, TimeUnit.SECONDS)
-                .R(10L, TimeUnit.SECONDS)
-                .T(10L, TimeUnit.SECONDS)
-                .c();
+                .connectTimeout(10L, TimeUnit.SECONDS)
+                .readTimeout(10L, TimeUnit.SECONDS)
+                .writeTimeout(10L, TimeUnit.SECONDS)
+                .build();
         return client;
     }
 
@@ -146,9 +146,9 @@ public final class DownloadManager {
         final File tempFile = new File(task.getFile().getAbsolutePath() + "_pdl");
 
         final Request.Builder requestBuilder = new Request.Builder()
-                .v(task.getUrl());
+                .url(task.getUrl());
 
-        final Request request = requestBuilder.b();
+        final Request request = requestBuilder.build();
 
         // Offset 0 makes DownloadCallback create the temp file fresh instead of appending.
         client.getValue().newCall(request).enqueue(

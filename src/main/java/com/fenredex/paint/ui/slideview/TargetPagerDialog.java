@@ -307,7 +307,7 @@ public final class TargetPagerDialog extends PaintSlideView<PagerLayoutBinding> 
         try {
             // Any parse failure gives an empty list, which fails the size check below, so the
             // current colors stay.
-            color = (ArrayList) GsonHolder.Companion.getGson().k(dailyTargetData != null ? dailyTargetData.getColor() : null, new StringListTypeToken().getRawType());
+            color = (ArrayList) GsonHolder.Companion.getGson().fromJson(dailyTargetData != null ? dailyTargetData.getColor() : null, new StringListTypeToken().getRawType());
         } catch (Exception e) {
             color = new ArrayList();
         }

@@ -227,7 +227,7 @@ public final class WorkArchiveListDialog extends PaintSlideView<RecyclerPanelBin
                     if (StringsKt.equals(FilesKt.getExtension(file2), "rbin", true)) {
                         String e10 = FilesKt.readText(file2, Charsets.UTF_8);
                         GsonHolder.Companion companion = GsonHolder.Companion;
-                        PaintArchiveData paintArchiveData = (PaintArchiveData) companion.getGson().j(e10, PaintArchiveData.class);
+                        PaintArchiveData paintArchiveData = (PaintArchiveData) companion.getGson().fromJson(e10, PaintArchiveData.class);
                         String fileUrl = paintArchiveData.getFileUrl();
                         // A record without a usable fileUrl is deleted from disk. All other
                         // records are listed.
