@@ -7,8 +7,8 @@ import com.google.zxing.Reader;
 import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
-import G4.d_2;
-import G4.g_2;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.FormatException;
 
 import com.google.zxing.common.DecoderResult;
 
@@ -30,7 +30,7 @@ public final class Pdf417Reader implements Reader {
     * With multiple false the detector is asked for a single symbol. Each point set becomes one
     * Result, in detector order.
     */
-   private static Result[] decodeAll(BinaryBitmap image, Map hints, boolean multiple) throws d_2, g_2, NotFoundException {
+   private static Result[] decodeAll(BinaryBitmap image, Map hints, boolean multiple) throws ChecksumException, FormatException, NotFoundException {
       ArrayList results = new ArrayList();
       PDF417DetectorResult detectorResult = Detector.detect(image, hints, multiple);
 
@@ -62,7 +62,7 @@ public final class Pdf417Reader implements Reader {
    }
 
    private static int distanceOrZero(ResultPoint first, ResultPoint second) {
-      return first != null && second != null?(int)Math.abs(first.c() - second.c()):0;
+      return first != null && second != null?(int)Math.abs(first.getX() - second.getX()):0;
    }
 
    private static int minSymbolWidth(ResultPoint[] array) {
@@ -72,11 +72,11 @@ public final class Pdf417Reader implements Reader {
    private static int distanceOrMax(ResultPoint first, ResultPoint second) {
       // An absent point gives Integer.MAX_VALUE, so an unscaled pair with a null never becomes the
       // minimum.
-      return first != null && second != null?(int)Math.abs(first.c() - second.c()):2147483647;
+      return first != null && second != null?(int)Math.abs(first.getX() - second.getX()):2147483647;
    }
 
    @Override
-   public Result decode(BinaryBitmap image, Map hints) throws d_2, g_2, NotFoundException {
+   public Result decode(BinaryBitmap image, Map hints) throws ChecksumException, FormatException, NotFoundException {
       Result[] array = decodeAll(image, hints, false);
       if(array.length != 0 && array[0] != null) {
          return array[0];

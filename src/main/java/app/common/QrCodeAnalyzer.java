@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
+import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.Result;
 
@@ -106,9 +107,9 @@ public final class QrCodeAnalyzer implements ImageAnalysis.Analyzer {
             // Width and height are swapped because the data is already rotated.
             PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(rotatedData, imageHeight, imageWidth, this.cropRect.left,
                     this.cropRect.top, this.cropRect.width(), this.cropRect.height(), false);
-            BinaryBitmap binarizer = new BinaryBitmap(new K4.l_2(source));
+            BinaryBitmap binarizer = new BinaryBitmap(new HybridBinarizer(source));
             try {
-                Result result = this.reader.b(binarizer);
+                Result result = this.reader.decodeWithState(binarizer);
                 ResultCallback listener = this.resultListener;
                 Intrinsics.checkNotNull(result);
                 // multiple maps image px back to view px (viewWidth / imageHeight). The finally

@@ -5,6 +5,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatReader;
+import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
@@ -170,10 +171,10 @@ public abstract class QrCodeUtils {
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
         RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
 
-        BinaryBitmap binaryBitmap = new BinaryBitmap(new K4.l_2(source));
+        BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
         Result wifiResult;
         try {
-            wifiResult = reader.b(binaryBitmap);
+            wifiResult = reader.decodeWithState(binaryBitmap);
         } catch (NotFoundException e) {
             wifiResult = null;
             e.printStackTrace();

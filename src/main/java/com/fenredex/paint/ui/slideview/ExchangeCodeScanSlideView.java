@@ -1,6 +1,6 @@
 package com.fenredex.paint.ui.slideview;
 
-import G4.o_2;
+import com.google.zxing.Result;
 
 import slide.PaintSlideView;
 import slide.PermissionCallback;
@@ -304,7 +304,7 @@ public final class ExchangeCodeScanSlideView extends PaintSlideView implements a
         Objects.requireNonNull(executorService);
         analysis.O(executorService, new QrCodeAnalyzer(this.activity, new QrCodeAnalyzer.ResultCallback() {
             @Override
-            public void onResult(o_2 result, float f) {
+            public void onResult(Result result, float f) {
                 // Only the first decoded result is submitted. Frames can keep arriving before the
                 // pause reaches the UI thread, so the lock is set here, synchronously, and not
                 // inside pauseScanning.
@@ -312,11 +312,11 @@ public final class ExchangeCodeScanSlideView extends PaintSlideView implements a
                     ExchangeCodeScanSlideView.this.setLock(true);
                     ExchangeCodeScanSlideView.access$pauseScanning(ExchangeCodeScanSlideView.this);
                     ExchangeCodeScanSlideView view = ExchangeCodeScanSlideView.this;
-                    String text = result.f();
+                    String text = result.getText();
                     ExchangeCodeScanSlideView.access$submitExchangeCode(view, text, true);
                 }
                 // Logs every result, including ones the lock ignores.
-                LogKt.log("scan1 结果：" + result.f());
+                LogKt.log("scan1 结果：" + result.getText());
             }
         }, ((CameraPreviewBinding) getContentBinding()).previewView.getWidth(), ((CameraPreviewBinding) getContentBinding()).previewView.getHeight()));
         return analysis;
