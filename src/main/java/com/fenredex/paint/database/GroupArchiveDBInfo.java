@@ -2,7 +2,7 @@ package com.fenredex.paint.database;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.fenredex.paint.database.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
 /**
@@ -66,7 +66,7 @@ public final class GroupArchiveDBInfo implements EntityInfo {
     }
 
     @Override
-    public String Z() {
+    public String getEntityName() {
         return "GroupArchiveDB";
     }
 

@@ -15,8 +15,8 @@ public final class PaintArchiveDBCursor extends Cursor<PaintArchiveDB> {
     }
 
     @Override
-    public long h(PaintArchiveDB entity) {
-        return idGetter.a(entity);
+    public long getId(PaintArchiveDB entity) {
+        return idGetter.getId(entity);
     }
 
     /**
@@ -24,7 +24,7 @@ public final class PaintArchiveDBCursor extends Cursor<PaintArchiveDB> {
      * its slot unused, the same way the padding slots are filled.
      */
     @Override
-    public long x(PaintArchiveDB entity) {
+    public long put(PaintArchiveDB entity) {
         String name = entity.getName();
         int nameProperty = 0;
         if (name != null) {
@@ -90,9 +90,9 @@ public final class PaintArchiveDBCursor extends Cursor<PaintArchiveDB> {
     /**
      * Creates a PaintArchiveDBCursor for the given transaction and cursor handle.
      */
-    static final class ArchiveCursorFactory implements f8.b_2 {
+    static final class ArchiveCursorFactory implements io.objectbox.internal.CursorFactory {
         @Override
-        public Cursor a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new PaintArchiveDBCursor(tx, cursor, boxStore);
         }
     }

@@ -21,8 +21,8 @@ public final class PaintBrushDBCursor extends Cursor<PaintBrushDB> {
     }
 
     @Override
-    public long h(PaintBrushDB entity) {
-        return idGetter.a(entity);
+    public long getId(PaintBrushDB entity) {
+        return idGetter.getId(entity);
     }
 
     /**
@@ -30,7 +30,7 @@ public final class PaintBrushDBCursor extends Cursor<PaintBrushDB> {
      * or 0. So no converter ever receives null from this method.
      */
     @Override
-    public long x(PaintBrushDB entity) {
+    public long put(PaintBrushDB entity) {
         String icon = entity.getIcon();
         int iconProperty = 0;
         if (icon != null) {
@@ -146,9 +146,9 @@ public final class PaintBrushDBCursor extends Cursor<PaintBrushDB> {
         return brushId;
     }
 
-    static final class BrushCursorFactory implements f8.b_2 {
+    static final class BrushCursorFactory implements io.objectbox.internal.CursorFactory {
         @Override
-        public Cursor a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new PaintBrushDBCursor(tx, cursor, boxStore);
         }
     }

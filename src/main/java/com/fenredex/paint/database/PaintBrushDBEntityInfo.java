@@ -9,17 +9,17 @@ import com.renlefen.data.BrushTexture;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 
-import internal.EntityCursorFactory;
-import internal.EntityIdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 public final class PaintBrushDBEntityInfo implements EntityInfo {
 
     public final static Class entityClass = PaintBrushDB.class;
 
-    public final static EntityCursorFactory cursorFactory = new PaintBrushDBCursor.BrushCursorFactory();
+    public final static CursorFactory cursorFactory = new PaintBrushDBCursor.BrushCursorFactory();
 
     @Override
-    public EntityCursorFactory a0(){
+    public CursorFactory getCursorFactory(){
         return cursorFactory;
     }
 
@@ -32,11 +32,11 @@ public final class PaintBrushDBEntityInfo implements EntityInfo {
     static final PaintBrushDBIdGetter idGetter = new PaintBrushDBIdGetter();
 
     @Override
-    public EntityIdGetter V() {
+    public IdGetter getIdGetter() {
         return idGetter;
     }
 
-    static final class PaintBrushDBIdGetter implements EntityIdGetter<PaintBrushDB> {
+    static final class PaintBrushDBIdGetter implements IdGetter<PaintBrushDB> {
         @Override
         public long getId(PaintBrushDB object) {
             // A null object throws NullPointerException here.
@@ -82,7 +82,7 @@ public final class PaintBrushDBEntityInfo implements EntityInfo {
     public final static Property createTimeProperty = new Property(instance, 19, 20, Long.class, "createTime");
 
     @Override
-    public Property[] W() {
+    public Property[] getAllProperties() {
         return allProperties;
     }
 
@@ -116,12 +116,12 @@ public final class PaintBrushDBEntityInfo implements EntityInfo {
     public final static Property primaryKey = idProperty;
 
     @Override
-    public Class X() {
+    public Class getEntityClass() {
         return entityClass;
     }
 
     @Override
-    public String Z() {
+    public String getEntityName() {
         return "PaintBrushDB";
     }
 }

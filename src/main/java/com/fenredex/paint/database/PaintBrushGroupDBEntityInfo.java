@@ -3,17 +3,17 @@ package com.fenredex.paint.database;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 
-import internal.EntityCursorFactory;
-import internal.EntityIdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 public final class PaintBrushGroupDBEntityInfo implements EntityInfo {
 
     public final static Class entityClass = PaintBrushGroupDB.class;
 
-    public final static EntityCursorFactory cursorFactory = new PaintBrushGroupDBCursor.PaintBrushGroupDBCursorFactory();
+    public final static CursorFactory cursorFactory = new PaintBrushGroupDBCursor.PaintBrushGroupDBCursorFactory();
 
     @Override
-    public EntityCursorFactory a0(){
+    public CursorFactory getCursorFactory(){
         return cursorFactory;
     }
 
@@ -26,11 +26,11 @@ public final class PaintBrushGroupDBEntityInfo implements EntityInfo {
     static final PaintBrushGroupDBIdGetter idGetter = new PaintBrushGroupDBIdGetter();
 
     @Override
-    public EntityIdGetter V() {
+    public IdGetter getIdGetter() {
         return idGetter;
     }
 
-    static final class PaintBrushGroupDBIdGetter implements EntityIdGetter<PaintBrushGroupDB> {
+    static final class PaintBrushGroupDBIdGetter implements IdGetter<PaintBrushGroupDB> {
         @Override
         public long getId(PaintBrushGroupDB object) {
             return object.getId();
@@ -54,7 +54,7 @@ public final class PaintBrushGroupDBEntityInfo implements EntityInfo {
     public final static Property createTimeProperty = new Property(instance, 7, 8, Long.class, "createTime");
 
     @Override
-    public Property[] W() {
+    public Property[] getAllProperties() {
         return allProperties;
     }
 
@@ -76,12 +76,12 @@ public final class PaintBrushGroupDBEntityInfo implements EntityInfo {
     public final static Property primaryKey = idProperty;
 
     @Override
-    public Class X() {
+    public Class getEntityClass() {
         return entityClass;
     }
 
     @Override
-    public String Z() {
+    public String getEntityName() {
         return "PaintBrushGroupDB";
     }
 

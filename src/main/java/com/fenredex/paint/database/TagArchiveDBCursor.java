@@ -3,7 +3,7 @@ package com.fenredex.paint.database;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import com.fenredex.paint.database.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 public final class TagArchiveDBCursor extends Cursor<TagArchiveDB> {
     private static final int isDefaultTagOffset = TagArchiveDBEntityInfo.isDefaultTagProperty.id;

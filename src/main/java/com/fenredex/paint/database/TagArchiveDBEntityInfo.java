@@ -3,17 +3,17 @@ package com.fenredex.paint.database;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 
-import internal.EntityCursorFactory;
-import internal.EntityIdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 public final class TagArchiveDBEntityInfo implements EntityInfo {
 
     public final static Class entityClass = TagArchiveDB.class;
 
-    public final static EntityCursorFactory cursorFactory = new TagArchiveDBCursor.TagArchiveDBCursorFactory();
+    public final static CursorFactory cursorFactory = new TagArchiveDBCursor.TagArchiveDBCursorFactory();
 
     @Override
-    public EntityCursorFactory a0(){
+    public CursorFactory getCursorFactory(){
         return cursorFactory;
     }
 
@@ -26,11 +26,11 @@ public final class TagArchiveDBEntityInfo implements EntityInfo {
     static final TagArchiveDBIdGetter idGetter = new TagArchiveDBIdGetter();
 
     @Override
-    public EntityIdGetter V() {
+    public IdGetter getIdGetter() {
         return idGetter;
     }
 
-    static final class TagArchiveDBIdGetter implements EntityIdGetter<TagArchiveDB> {
+    static final class TagArchiveDBIdGetter implements IdGetter<TagArchiveDB> {
         @Override
         public long getId(TagArchiveDB object) {
             return object.getId();
@@ -51,7 +51,7 @@ public final class TagArchiveDBEntityInfo implements EntityInfo {
     public final static Property isDefaultTagProperty = new Property(instance, 5, 6, boolean.class, "isDefaultTag");
 
     @Override
-    public Property[] W() {
+    public Property[] getAllProperties() {
         return allProperties;
     }
 
@@ -71,12 +71,12 @@ public final class TagArchiveDBEntityInfo implements EntityInfo {
     public final static Property primaryKey = idProperty;
 
     @Override
-    public Class X() {
+    public Class getEntityClass() {
         return entityClass;
     }
 
     @Override
-    public String Z() {
+    public String getEntityName() {
         return "TagArchiveDB";
     }
 

@@ -3,7 +3,7 @@ package com.fenredex.paint.database;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import com.fenredex.paint.database.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 import java.util.ArrayList;
 

@@ -3,8 +3,8 @@ package com.fenredex.paint.database;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 
-import internal.EntityCursorFactory;
-import internal.EntityIdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import java.util.ArrayList;
 
@@ -12,10 +12,10 @@ public final class ToolsColorPlaneDBEntityInfo implements EntityInfo {
 
     public final static Class entityClass = ToolsColorPlaneDB.class;
 
-    public final static EntityCursorFactory cursorFactory = new ToolsColorPlaneDBCursor.ToolsColorPlaneDBCursorFactory();
+    public final static CursorFactory cursorFactory = new ToolsColorPlaneDBCursor.ToolsColorPlaneDBCursorFactory();
 
     @Override
-    public EntityCursorFactory a0(){
+    public CursorFactory getCursorFactory(){
         return cursorFactory;
     }
 
@@ -28,11 +28,11 @@ public final class ToolsColorPlaneDBEntityInfo implements EntityInfo {
     static final ToolsColorPlaneDBIdGetter idGetter = new ToolsColorPlaneDBIdGetter();
 
     @Override
-    public EntityIdGetter V() {
+    public IdGetter getIdGetter() {
         return idGetter;
     }
 
-    static final class ToolsColorPlaneDBIdGetter implements EntityIdGetter<ToolsColorPlaneDB> {
+    static final class ToolsColorPlaneDBIdGetter implements IdGetter<ToolsColorPlaneDB> {
         @Override
         public long getId(ToolsColorPlaneDB object) {
             return object.getId();
@@ -56,7 +56,7 @@ public final class ToolsColorPlaneDBEntityInfo implements EntityInfo {
     public final static Property productIdProperty = new Property(instance, 7, 8, int.class, "productId");
 
     @Override
-    public Property[] W() {
+    public Property[] getAllProperties() {
         return allProperties;
     }
 
@@ -78,12 +78,12 @@ public final class ToolsColorPlaneDBEntityInfo implements EntityInfo {
     public final static Property primaryKey = idProperty;
 
     @Override
-    public Class X() {
+    public Class getEntityClass() {
         return entityClass;
     }
 
     @Override
-    public String Z() {
+    public String getEntityName() {
         return "ToolsColorPlaneDB";
     }
 

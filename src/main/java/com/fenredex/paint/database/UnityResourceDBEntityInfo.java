@@ -3,17 +3,17 @@ package com.fenredex.paint.database;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 
-import internal.EntityCursorFactory;
-import internal.EntityIdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 public final class UnityResourceDBEntityInfo implements EntityInfo {
 
     public final static Class entityClass = UnityResourceDB.class;
 
-    public final static EntityCursorFactory cursorFactory = new UnityResourceDBCursor.UnityResourceDBCursorFactory();
+    public final static CursorFactory cursorFactory = new UnityResourceDBCursor.UnityResourceDBCursorFactory();
 
     @Override
-    public EntityCursorFactory a0(){
+    public CursorFactory getCursorFactory(){
         return cursorFactory;
     }
 
@@ -26,11 +26,11 @@ public final class UnityResourceDBEntityInfo implements EntityInfo {
     static final UnityResourceDBIdGetter idGetter = new UnityResourceDBIdGetter();
 
     @Override
-    public EntityIdGetter V() {
+    public IdGetter getIdGetter() {
         return idGetter;
     }
 
-    static final class UnityResourceDBIdGetter implements EntityIdGetter<UnityResourceDB> {
+    static final class UnityResourceDBIdGetter implements IdGetter<UnityResourceDB> {
         @Override
         public long getId(UnityResourceDB object) {
             return object.getId();
@@ -46,7 +46,7 @@ public final class UnityResourceDBEntityInfo implements EntityInfo {
     public final static Property pathProperty = new Property(instance, 3, 5, String.class, "path");
 
     @Override
-    public Property[] W() {
+    public Property[] getAllProperties() {
         return allProperties;
     }
 
@@ -64,12 +64,12 @@ public final class UnityResourceDBEntityInfo implements EntityInfo {
     public final static Property primaryKey = idProperty;
 
     @Override
-    public Class X() {
+    public Class getEntityClass() {
         return entityClass;
     }
 
     @Override
-    public String Z() {
+    public String getEntityName() {
         return "UnityResourceDB";
     }
 

@@ -1,6 +1,6 @@
 package com.fenredex.paint.net.data;
 
-import persistence.BlendModePopup;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -10,12 +10,12 @@ import io.objectbox.Transaction;
  * Writes MessageData instances to the store through three collect calls per put.
  */
 public final class MessageDataCursor extends Cursor<MessageData> {
-    static final class Factory implements BlendModePopup<MessageData> {
+    static final class Factory implements CursorFactory<MessageData> {
         /**
          * Builds a cursor bound to the given transaction and native handle.
          */
         @Override
-        public Cursor<MessageData> a(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
+        public Cursor<MessageData> createCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
             return new MessageDataCursor(tx, cursor, boxStoreForEntities);
         }
     }
@@ -53,8 +53,8 @@ public final class MessageDataCursor extends Cursor<MessageData> {
      * Goes through ID_GETTER, which returns localDatabaseId.
      */
     @Override
-    public long h(MessageData entity) {
-        return ID_GETTER.a(entity);
+    public long getId(MessageData entity) {
+        return ID_GETTER.getId(entity);
     }
 
     /**
@@ -62,7 +62,7 @@ public final class MessageDataCursor extends Cursor<MessageData> {
      * string is sent with property id 0 in place of its own id.
      */
     @Override
-    public final long x(MessageData entity) {
+    public final long put(MessageData entity) {
         String banner = entity.getBanner();
         int __id11 = banner != null ? __ID_banner : 0;
         String body = entity.getBody();

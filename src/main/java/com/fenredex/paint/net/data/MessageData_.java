@@ -1,7 +1,7 @@
 package com.fenredex.paint.net.data;
 
-import persistence.BlendModePopup;
-import persistence.OssTaskRegistry;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -22,7 +22,7 @@ public final class MessageData_ implements EntityInfo<MessageData> {
      * Static fields initialise in declaration order. __INSTANCE must come before every Property
      * because each one receives it, and moving a Property above it would pass null.
      */
-    public static final BlendModePopup<MessageData> __CURSOR_FACTORY = new MessageDataCursor.Factory();
+    public static final CursorFactory<MessageData> __CURSOR_FACTORY = new MessageDataCursor.Factory();
 
     static final MessageDataIdGetter __ID_GETTER = new MessageDataIdGetter();
 
@@ -117,27 +117,27 @@ public final class MessageData_ implements EntityInfo<MessageData> {
      * entity name and cursor factory held above.
      */
     @Override
-    public Property[] W() {
+    public Property[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public OssTaskRegistry<MessageData> V() {
+    public IdGetter<MessageData> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public Class X() {
+    public Class getEntityClass() {
         return __ENTITY_CLASS;
     }
 
     @Override
-    public String Z() {
+    public String getEntityName() {
         return __ENTITY_NAME;
     }
 
     @Override
-    public BlendModePopup<MessageData> a0() {
+    public CursorFactory<MessageData> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -145,9 +145,9 @@ public final class MessageData_ implements EntityInfo<MessageData> {
      * Reads the key straight from localDatabaseId, so an instance built with mask bit 0 gives 0
      * until its first put.
      */
-    static final class MessageDataIdGetter implements OssTaskRegistry<MessageData> {
+    static final class MessageDataIdGetter implements IdGetter<MessageData> {
         @Override
-        public long a(MessageData object) {
+        public long getId(MessageData object) {
             return object.getLocalDatabaseId();
         }
     }
