@@ -111,7 +111,7 @@ class HomeFragment {
                             0L, (protoTag.name ?: ""), (protoTag.rank ?: 1),
                             userId, protoTag.id
                         )
-                        newDataTag.setId(tagDBBox.j(newDataTag))
+                        newDataTag.setId(tagDBBox.put(newDataTag))
                         tags.add(newDataTag)
                     } else {
                         val dbTag = tags[targetTagIndex]
@@ -122,13 +122,13 @@ class HomeFragment {
                 }
             }
 
-            val tagQueryBuilder: QueryBuilder<TagArchiveDB> = tagDBBox.l()
-            tagQueryBuilder.k(
+            val tagQueryBuilder: QueryBuilder<TagArchiveDB> = tagDBBox.query()
+            tagQueryBuilder.equal(
                 TagArchiveDBEntityInfo.userIdProperty,
                 PofiUtils.getCurrentUid(context)
             )
-            val tagQuery: Query<TagArchiveDB> = tagQueryBuilder.c()
-            val dbTags: MutableList<TagArchiveDB> = tagQuery.C()
+            val tagQuery: Query<TagArchiveDB> = tagQueryBuilder.build()
+            val dbTags: MutableList<TagArchiveDB> = tagQuery.find()
             // The first default tag found for the current user receives the orphaned archives. If
             // there is none, the cleanup below is skipped and no tag is removed.
             var currentOriginTag: TagArchiveDB? = null
@@ -157,14 +157,14 @@ class HomeFragment {
                     // a removed tag id.
                     val paintArchiveQueryBuilder: QueryBuilder<PaintArchiveDB> =
                         fragment.paintArchiveBoxFor.l()
-                    paintArchiveQueryBuilder.k(
+                    paintArchiveQueryBuilder.equal(
                         PaintArchiveDBInfo.tagIdProperty,
                         remoteTag.getId()
                     ).a().u(PaintArchiveDBInfo.remoteIdProperty)
                     val paintArchiveQuery: Query<PaintArchiveDB> =
-                        paintArchiveQueryBuilder.c()
+                        paintArchiveQueryBuilder.build()
                     val paintArchives: MutableList<PaintArchiveDB> =
-                        paintArchiveQuery.C()
+                        paintArchiveQuery.find()
                     for (paintArchive in paintArchives) {
                         paintArchive.setTagId(currentOriginTag.getId())
                     }

@@ -129,7 +129,7 @@ public abstract class BrushGroupUpdater {
                 entity.setWeights(entity.getWeights() + 1);
             }
 
-            getBrushGroupBox().k((Collection) entities);
+            getBrushGroupBox().put((Collection) entities);
             // Only default groups get their name resolved through the activity context; other
             // names are stored as written in the file.
             final PaintBrushGroupDB currentDB = new PaintBrushGroupDB(0L, descGroup.isDefault() ? BrushPickerPanel.resolveBrushName(activity.getContext(), descGroup.getName()) : descGroup.getName(), descGroup.getUuid(), descGroup.isDefault(), descGroup.getProductId(), index, descGroup.getAuthor(), Long.valueOf(descGroup.getCreateTime()), 1, null);
@@ -208,13 +208,13 @@ public abstract class BrushGroupUpdater {
 
                     QueryBuilder groupQueryBuilder = groupBox.query();
                     Intrinsics.checkNotNullExpressionValue(groupQueryBuilder, "builder");
-                    groupQueryBuilder.H(PaintBrushGroupDBEntityInfo.productIdProperty, touchType + "|", QueryBuilder.StringOrder.CASE_INSENSITIVE);
+                    groupQueryBuilder.startsWith(PaintBrushGroupDBEntityInfo.productIdProperty, touchType + "|", QueryBuilder.StringOrder.CASE_INSENSITIVE);
 
                     Query query = groupQueryBuilder.build();
                     Intrinsics.checkNotNullExpressionValue(query, "builder.build()");
                     // A group already matching this touch type means the package is a duplicate,
                     // so both the package and its unzipped copy are discarded.
-                    if ((PaintBrushGroupDB) query.F() != null) {
+                    if ((PaintBrushGroupDB) query.findFirst() != null) {
                         packageFile.delete();
                         FileUtilsKt.deleteFolder(unzipFolder, true);
                     } else {
@@ -233,7 +233,7 @@ public abstract class BrushGroupUpdater {
         QueryBuilder colorQueryBuilder = colorBox.query();
         Intrinsics.checkNotNullExpressionValue(colorQueryBuilder, "builder");
 
-        colorQueryBuilder.k(ToolsColorPlaneDBEntityInfo.userIdProperty, PofiUtils.getCurrentUid(activity.getContext()));
+        colorQueryBuilder.equal(ToolsColorPlaneDBEntityInfo.userIdProperty, PofiUtils.getCurrentUid(activity.getContext()));
 
         Query colorQuery = colorQueryBuilder.build();
         Intrinsics.checkNotNullExpressionValue(colorQuery, "builder.build()");
@@ -465,11 +465,11 @@ public abstract class BrushGroupUpdater {
         QueryBuilder groupQueryBuilder = groupBox.query();
         Intrinsics.checkNotNullExpressionValue(groupQueryBuilder, "builder");
 
-        groupQueryBuilder.l(PaintBrushGroupDBEntityInfo.brushGroupKeyProperty, brushGroupUUID, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+        groupQueryBuilder.equal(PaintBrushGroupDBEntityInfo.brushGroupKeyProperty, brushGroupUUID, QueryBuilder.StringOrder.CASE_INSENSITIVE);
 
         Query query = groupQueryBuilder.build();
         Intrinsics.checkNotNullExpressionValue(query, "builder.build()");
-        final PaintBrushGroupDB dbGroup = (PaintBrushGroupDB) query.F();
+        final PaintBrushGroupDB dbGroup = (PaintBrushGroupDB) query.findFirst();
         if (dbGroup == null) {
             updateFinished.invoke(null);
         } else {
@@ -493,7 +493,7 @@ public abstract class BrushGroupUpdater {
 
         QueryBuilder brushQueryBuilder = brushBox.query();
         Intrinsics.checkNotNullExpressionValue(brushQueryBuilder, "builder");
-        brushQueryBuilder.k(PaintBrushDBEntityInfo.groupIdProperty, dbGroup.getId()).a().z(PaintBrushDBEntityInfo.productTypeProperty, 1L);
+        brushQueryBuilder.equal(PaintBrushDBEntityInfo.groupIdProperty, dbGroup.getId()).and().notEqual(PaintBrushDBEntityInfo.productTypeProperty, 1L);
         Query query = brushQueryBuilder.build();
         Intrinsics.checkNotNullExpressionValue(query, "builder.build()");
         List brushes = query.find();
@@ -548,7 +548,7 @@ public abstract class BrushGroupUpdater {
         PaintBrushGroup paintBrushGroup = result;
         if (paintBrushGroup != null) {
             context.postAction(() -> removeBrushGroupInEngine(brushGroupUUID));
-            getBrushGroupBox().s(dbGroup);
+            getBrushGroupBox().remove(dbGroup);
             updateFinished.invoke(paintBrushGroup);
         } else {
             paintBrushGroup = null;

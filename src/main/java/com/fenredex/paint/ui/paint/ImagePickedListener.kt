@@ -75,7 +75,7 @@ class ImagePickedListener(
                     // The adapter item is built from the stored row that j returns. It is then
                     // inserted at position 0.
                     val copy = colorPlane.toColorPieceData(
-                        ColorPaletteUtils.getColorBoxFor().j(colorPlane)
+                        ColorPaletteUtils.getColorBoxFor().put(colorPlane)
                     )
                     adapter.insertPiece(copy, 0)
 

@@ -389,12 +389,12 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
             val paintArchiveBox: Box<PaintArchiveDB> = DatabaseHolder.getStore().boxFor(PaintArchiveDB::class.java)
             val tagArchiveBox: Box<TagArchiveDB> = DatabaseHolder.getStore().boxFor(TagArchiveDB::class.java)
 
-            val query: Query<PaintArchiveDB> = paintArchiveBox.query().l(PaintArchiveDBInfo.archiveUUIDProperty, archiveUUID, QueryBuilder.StringOrder.CASE_SENSITIVE).build()
+            val query: Query<PaintArchiveDB> = paintArchiveBox.query().equal(PaintArchiveDBInfo.archiveUUIDProperty, archiveUUID, QueryBuilder.StringOrder.CASE_SENSITIVE).build()
             val exists: PaintArchiveDB? = query.find().firstOrNull()
             if (null == exists) {
                 // The archive is not known yet: store it under its own UUID
-                val tagQuery: Query<TagArchiveDB> = tagArchiveBox.query().m(TagArchiveDBEntityInfo.isDefaultTagProperty, true).a().k(TagArchiveDBEntityInfo.userIdProperty, PofiUtils.getCurrentUid(context)).build()
-                paintArchiveBox.j(
+                val tagQuery: Query<TagArchiveDB> = tagArchiveBox.query().equal(TagArchiveDBEntityInfo.isDefaultTagProperty, true).and().equal(TagArchiveDBEntityInfo.userIdProperty, PofiUtils.getCurrentUid(context)).build()
+                paintArchiveBox.put(
                     PaintArchiveDB(
                         archiveName = pcp.archiveName, width = pcp.archiveSize.width.toInt(), height = pcp.archiveSize.height.toInt(), tagId = tagQuery.G(),
                         coverPath = File(getArchiveCreateDirectory(context, archiveUUID), "$archiveUUID.png").absolutePath, archiveUUID = archiveUUID,
@@ -448,8 +448,8 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
                 }
             }
 
-            val tagQuery: Query<TagArchiveDB> = tagArchiveBox.query().m(TagArchiveDBEntityInfo.isDefaultTagProperty, true).a().k(TagArchiveDBEntityInfo.userIdProperty, PofiUtils.getCurrentUid(context)).build()
-            paintArchiveBox.j(
+            val tagQuery: Query<TagArchiveDB> = tagArchiveBox.query().equal(TagArchiveDBEntityInfo.isDefaultTagProperty, true).and().equal(TagArchiveDBEntityInfo.userIdProperty, PofiUtils.getCurrentUid(context)).build()
+            paintArchiveBox.put(
                 PaintArchiveDB(
                     archiveName = newPcp.archiveName, width = newPcp.archiveSize.width.toInt(), height = newPcp.archiveSize.height.toInt(), tagId = tagQuery.G(),
                     coverPath = File(getArchiveCreateDirectory(context, newUuid), "$newUuid.png").absolutePath, archiveUUID = newUuid,
@@ -469,8 +469,8 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
 
         private fun saveReplacedArchive(paintArchiveBox: Box<PaintArchiveDB>, exists: PaintArchiveDB, pcp: PofiCreateArchiveOuterClass.PofiCreateArchive, archiveUUID: String, tagArchiveBox: Box<TagArchiveDB>, time: Long, outDir: File) {
             val id: Long = exists.id
-            val tagQuery: Query<TagArchiveDB> = tagArchiveBox.query().m(TagArchiveDBEntityInfo.isDefaultTagProperty, true).a().k(TagArchiveDBEntityInfo.userIdProperty, PofiUtils.getCurrentUid(context)).build()
-            paintArchiveBox.j(
+            val tagQuery: Query<TagArchiveDB> = tagArchiveBox.query().equal(TagArchiveDBEntityInfo.isDefaultTagProperty, true).and().equal(TagArchiveDBEntityInfo.userIdProperty, PofiUtils.getCurrentUid(context)).build()
+            paintArchiveBox.put(
                 PaintArchiveDB(
                     id = id, archiveName = pcp.archiveName, width = pcp.archiveSize.width.toInt(), height = pcp.archiveSize.height.toInt(), tagId = tagQuery.G(),
                     coverPath = File(getArchiveCreateDirectory(context, archiveUUID), "$archiveUUID.png").absolutePath, archiveUUID = archiveUUID, createTime = time, updateTime = time,

@@ -4,7 +4,7 @@ import app.functional.Supplier;
 
 import kotlin.jvm.internal.Ref;
 
-import io.objectbox.a_2;
+import io.objectbox.BoxStore;
 
 import java.io.File;
 
@@ -17,12 +17,12 @@ public final class ArchiveFileProvider implements Supplier {
     public final Ref.ObjectRef secondSource;
     public final File primaryFile;
     public final File secondaryFile;
-    public final a_2 boxStore;
+    public final BoxStore boxStore;
     public final AccountSettingsSlideView archiveLoader;
-    public final a_2 secondBoxStore;
+    public final BoxStore secondBoxStore;
     public final long archiveId;
 
-    public ArchiveFileProvider(Ref.ObjectRef firstSource, Ref.ObjectRef secondSource, File primaryFile, File secondaryFile, a_2 boxStore, AccountSettingsSlideView archiveLoader, a_2 secondBoxStore, long archiveId) {
+    public ArchiveFileProvider(Ref.ObjectRef firstSource, Ref.ObjectRef secondSource, File primaryFile, File secondaryFile, BoxStore boxStore, AccountSettingsSlideView archiveLoader, BoxStore secondBoxStore, long archiveId) {
         this.firstSource = firstSource;
         this.secondSource = secondSource;
         this.primaryFile = primaryFile;

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref;
 
 import com.fenredex.paint.database.PaintArchiveDB;
 
-import io.objectbox.a_2;
+import io.objectbox.BoxStore;
 
 import java.io.File;
 
@@ -15,16 +15,16 @@ import java.io.File;
  * runs it only when get() is called, passing the fields in that method's order.
  */
 public final class ArchiveTaskProvider implements Supplier {
-    public final a_2 boxStore;
+    public final BoxStore boxStore;
     public final long archiveId;
     public final File archiveFile;
     public final PaintArchiveDB paintArchiveDb;
     public final Ref.ObjectRef firstSource;
     public final Ref.ObjectRef secondSource;
     public final AccountSettingsSlideView archiveLoader;
-    public final a_2 secondBoxStore;
+    public final BoxStore secondBoxStore;
 
-    public ArchiveTaskProvider(a_2 boxStore, PaintArchiveDB paintArchiveDb, Ref.ObjectRef firstSource, Ref.ObjectRef secondSource, AccountSettingsSlideView archiveLoader, a_2 secondBoxStore, long archiveId, File archiveFile) {
+    public ArchiveTaskProvider(BoxStore boxStore, PaintArchiveDB paintArchiveDb, Ref.ObjectRef firstSource, Ref.ObjectRef secondSource, AccountSettingsSlideView archiveLoader, BoxStore secondBoxStore, long archiveId, File archiveFile) {
         this.boxStore = boxStore;
         this.paintArchiveDb = paintArchiveDb;
         this.firstSource = firstSource;
