@@ -115,19 +115,19 @@ public final class PaintArchiveDBCursor extends Cursor<PaintArchiveDB> {
 
     static {
         // Read once at class load. Every x call uses these values.
-        nameProperty = PaintArchiveDBInfo.name.c;
-        archiveWidthProperty = PaintArchiveDBInfo.archiveWidth.c;
-        archiveHeightProperty = PaintArchiveDBInfo.archiveHeight.c;
-        tagIdProperty = PaintArchiveDBInfo.tagId.c;
-        groupIdProperty = PaintArchiveDBInfo.groupId.c;
-        coverProperty = PaintArchiveDBInfo.cover.c;
-        archiveUUIDProperty = PaintArchiveDBInfo.archiveUUID.c;
-        createTimeProperty = PaintArchiveDBInfo.createTime.c;
-        lastModifyTimeProperty = PaintArchiveDBInfo.lastModifyTime.c;
-        lastOpenTimeProperty = PaintArchiveDBInfo.lastOpenTime.c;
-        starProperty = PaintArchiveDBInfo.star.c;
-        userIdProperty = PaintArchiveDBInfo.userId.c;
-        remoteIdProperty = PaintArchiveDBInfo.remoteId.c;
-        remoteFlagProperty = PaintArchiveDBInfo.remoteFlag.c;
+        nameProperty = PaintArchiveDBInfo.name.id;
+        archiveWidthProperty = PaintArchiveDBInfo.archiveWidth.id;
+        archiveHeightProperty = PaintArchiveDBInfo.archiveHeight.id;
+        tagIdProperty = PaintArchiveDBInfo.tagId.id;
+        groupIdProperty = PaintArchiveDBInfo.groupId.id;
+        coverProperty = PaintArchiveDBInfo.cover.id;
+        archiveUUIDProperty = PaintArchiveDBInfo.archiveUUID.id;
+        createTimeProperty = PaintArchiveDBInfo.createTime.id;
+        lastModifyTimeProperty = PaintArchiveDBInfo.lastModifyTime.id;
+        lastOpenTimeProperty = PaintArchiveDBInfo.lastOpenTime.id;
+        starProperty = PaintArchiveDBInfo.star.id;
+        userIdProperty = PaintArchiveDBInfo.userId.id;
+        remoteIdProperty = PaintArchiveDBInfo.remoteId.id;
+        remoteFlagProperty = PaintArchiveDBInfo.remoteFlag.id;
     }
 }

@@ -187,24 +187,24 @@ public final class PaintBrushDBCursor extends Cursor<PaintBrushDB> {
 
     static {
         // Read once at class load. Every x call uses these values.
-        iconProperty = PaintBrushDBEntityInfo.icon.c;
-        brushNameProperty = PaintBrushDBEntityInfo.brushName.c;
-        brushKeyProperty = PaintBrushDBEntityInfo.brushKey.c;
-        weightsProperty = PaintBrushDBEntityInfo.weights.c;
-        colorTagProperty = PaintBrushDBEntityInfo.colorTag.c;
-        groupIdProperty = PaintBrushDBEntityInfo.groupId.c;
-        basicPropertiesProperty = PaintBrushDBEntityInfo.basicProperties.c;
-        brushNibProperty = PaintBrushDBEntityInfo.brushNib.c;
-        brushTextureProperty = PaintBrushDBEntityInfo.brushTexture.c;
-        brushPressureProperty = PaintBrushDBEntityInfo.brushPressure.c;
-        eraserPressureProperty = PaintBrushDBEntityInfo.eraserPressure.c;
-        smudgePressureProperty = PaintBrushDBEntityInfo.smudgePressure.c;
-        brushRandomProperty = PaintBrushDBEntityInfo.brushRandom.c;
-        isOfficialBrushProperty = PaintBrushDBEntityInfo.isOfficialBrush.c;
-        isHiddenProperty = PaintBrushDBEntityInfo.isHidden.c;
-        toolTypeProperty = PaintBrushDBEntityInfo.toolType.c;
-        productTypeProperty = PaintBrushDBEntityInfo.productType.c;
-        authorProperty = PaintBrushDBEntityInfo.author.c;
-        createTimeProperty = PaintBrushDBEntityInfo.createTime.c;
+        iconProperty = PaintBrushDBEntityInfo.icon.id;
+        brushNameProperty = PaintBrushDBEntityInfo.brushName.id;
+        brushKeyProperty = PaintBrushDBEntityInfo.brushKey.id;
+        weightsProperty = PaintBrushDBEntityInfo.weights.id;
+        colorTagProperty = PaintBrushDBEntityInfo.colorTag.id;
+        groupIdProperty = PaintBrushDBEntityInfo.groupId.id;
+        basicPropertiesProperty = PaintBrushDBEntityInfo.basicProperties.id;
+        brushNibProperty = PaintBrushDBEntityInfo.brushNib.id;
+        brushTextureProperty = PaintBrushDBEntityInfo.brushTexture.id;
+        brushPressureProperty = PaintBrushDBEntityInfo.brushPressure.id;
+        eraserPressureProperty = PaintBrushDBEntityInfo.eraserPressure.id;
+        smudgePressureProperty = PaintBrushDBEntityInfo.smudgePressure.id;
+        brushRandomProperty = PaintBrushDBEntityInfo.brushRandom.id;
+        isOfficialBrushProperty = PaintBrushDBEntityInfo.isOfficialBrush.id;
+        isHiddenProperty = PaintBrushDBEntityInfo.isHidden.id;
+        toolTypeProperty = PaintBrushDBEntityInfo.toolType.id;
+        productTypeProperty = PaintBrushDBEntityInfo.productType.id;
+        authorProperty = PaintBrushDBEntityInfo.author.id;
+        createTimeProperty = PaintBrushDBEntityInfo.createTime.id;
     }
 }
