@@ -1,16 +1,17 @@
 package app.common;
 
-import G4.BarcodeFormat;
-import G4.BinaryBitmap;
-import G4.DecodeHintType;
-import G4.EncodeHintType;
-import G4.MultiFormatReader;
-import G4.NotFoundException;
-import G4.RGBLuminanceSource;
-import G4.Result;
-import G4.WriterException;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.WriterException;
 
-import K4.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -170,10 +171,10 @@ public abstract class QrCodeUtils {
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
         RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
 
-        BinaryBitmap binaryBitmap = new BinaryBitmap(new K4.l_2(source));
+        BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
         Result wifiResult;
         try {
-            wifiResult = reader.b(binaryBitmap);
+            wifiResult = reader.decodeWithState(binaryBitmap);
         } catch (NotFoundException e) {
             wifiResult = null;
             e.printStackTrace();
