@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Attached by setupProps; valueView may be null or any view.
  */
-public final class PropsTabListener implements TabLayout.c_2 {
+public final class PropsTabListener implements TabLayout.OnTabSelectedListener {
     final View valueView;
     final Function1 callback;
 
@@ -20,29 +20,29 @@ public final class PropsTabListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void a(TabLayout.e_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         Intrinsics.checkNotNullParameter(tab,"tab");
     }
 
     // Syncs the value view with the selected tab and reports whether the second tab is selected.
     @Override
-    public void b(TabLayout.e_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         Intrinsics.checkNotNullParameter(tab,"tab");
 
         View view = this.valueView;
         if ((view != null) && (view instanceof SwipeControlEditText)) {
             // Only a SwipeControlEditText is synced; other value views are left unchanged.
-            SwipeControlEditText.setValueFromTab$default((SwipeControlEditText) view, tab.g(), false, 2, null);
+            SwipeControlEditText.setValueFromTab$default((SwipeControlEditText) view, tab.getPosition(), false, 2, null);
         }
 
         Function1 function = callback;
         if (function != null) {
-            function.invoke(tab.g()==1);
+            function.invoke(tab.getPosition()==1);
         }
     }
 
     @Override
-    public void c(TabLayout.e_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         Intrinsics.checkNotNullParameter(tab,"tab");
     }
 

@@ -191,9 +191,9 @@ public final class UnityPropsFrameLayout extends FrameLayout {
 
         // Forwards getSelectedTabPosition() to the callback from setTabSelected. The callback is
         // read at event time, so setting it later still works; null skips it.
-        binding.categoryTabLayout.h(new TabLayout.c_2() {
+        binding.categoryTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.e_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 Function1 tabSelected = UnityPropsFrameLayout.this.getTabSelected();
                 if (tabSelected != null) {
                     tabSelected.invoke(UnityPropsFrameLayout.this.getPropsFrameLayoutBinding().categoryTabLayout.getSelectedTabPosition());
@@ -201,11 +201,11 @@ public final class UnityPropsFrameLayout extends FrameLayout {
             }
 
             @Override
-            public void a(TabLayout.e_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.e_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
 
@@ -324,7 +324,7 @@ public final class UnityPropsFrameLayout extends FrameLayout {
         // The action text always holds the most recently added name.
         this.binding.propsAction.setText(name);
 
-        binding.categoryTabLayout.i(binding.categoryTabLayout.D().o(name));
+        binding.categoryTabLayout.addTab(binding.categoryTabLayout.newTab().setText(name));
     }
 
     public final Object getBringData() {
@@ -415,7 +415,7 @@ public final class UnityPropsFrameLayout extends FrameLayout {
                 public void onValueChanged(float value, boolean fromUser) {
                     // Only user-driven value changes move the tab selection.
                     if (fromUser) {
-                        UnityPropsFrameLayout.this.getPropsFrameLayoutBinding().categoryTabLayout.J(UnityPropsFrameLayout.this.getPropsFrameLayoutBinding().categoryTabLayout.A((int) value));
+                        UnityPropsFrameLayout.this.getPropsFrameLayoutBinding().categoryTabLayout.selectTab(UnityPropsFrameLayout.this.getPropsFrameLayoutBinding().categoryTabLayout.getTabAt((int) value));
                     }
                 }
 
@@ -427,11 +427,11 @@ public final class UnityPropsFrameLayout extends FrameLayout {
         }
         // The value view may be null or an ImageView; the listener only syncs a
         // SwipeControlEditText.
-        binding.categoryTabLayout.h(new PropsTabListener(propsValueView, function));
+        binding.categoryTabLayout.addOnTabSelectedListener(new PropsTabListener(propsValueView, function));
         // Index 1 is the open tab added above; this runs after the listener is attached.
         if (selectOpen) {
             TabLayout tabLayout = binding.categoryTabLayout;
-            tabLayout.J(tabLayout.A(1));
+            tabLayout.selectTab(tabLayout.getTabAt(1));
         }
     }
 
@@ -450,7 +450,7 @@ public final class UnityPropsFrameLayout extends FrameLayout {
     private static final void selectCurrentTab(TabLayout tabLayout) {
         Intrinsics.checkNotNullParameter(tabLayout,"$tabLayout");
 
-        tabLayout.J(tabLayout.A(tabLayout.getSelectedTabPosition()));
+        tabLayout.selectTab(tabLayout.getTabAt(tabLayout.getSelectedTabPosition()));
     }
 
     /**
@@ -505,7 +505,7 @@ public final class UnityPropsFrameLayout extends FrameLayout {
         // Ignored unless the tab layout is VISIBLE and has more than index tabs; with a single tab
         // it is hidden.
         if (tabLayout.getVisibility() == View.VISIBLE && this.binding.categoryTabLayout.getTabCount() > index) {
-            this.binding.categoryTabLayout.J(this.binding.categoryTabLayout.A(index));
+            this.binding.categoryTabLayout.selectTab(this.binding.categoryTabLayout.getTabAt(index));
         }
     }
 }

@@ -147,7 +147,7 @@ public final class UnitySingleSelectorView extends FrameLayout {
     }
 
     private static final void reselectCurrentTab(TabLayout tabLayout) {
-        tabLayout.J(tabLayout.getTabAt(tabLayout.getSelectedTabPosition()));
+        tabLayout.selectTab(tabLayout.getTabAt(tabLayout.getSelectedTabPosition()));
     }
 
     public final TabLayout.Tab addTab(String name) {
@@ -184,7 +184,7 @@ public final class UnitySingleSelectorView extends FrameLayout {
         }
 
         tab.setCustomView(itemBinding.getRoot());
-        this.singleSelectorBinding.categoryTabLayout.i(tab);
+        this.singleSelectorBinding.categoryTabLayout.addTab(tab);
         // Refresh so the previously last tab shows its divider again.
         this.refreshTabs();
         return tab;
@@ -265,7 +265,7 @@ public final class UnitySingleSelectorView extends FrameLayout {
                 if (listener != null) {
                     if (listener != null) {
                         this.setOnTabSelectedListener((Function)null);
-                        this.getTabLayout().J(tab);
+                        this.getTabLayout().selectTab(tab);
                         this.setOnTabSelectedListener(listener);
                     }
 
@@ -273,7 +273,7 @@ public final class UnitySingleSelectorView extends FrameLayout {
                 }
             }
 
-            this.getTabLayout().J(tab);
+            this.getTabLayout().selectTab(tab);
         }
 
     }
@@ -354,15 +354,15 @@ public final class UnitySingleSelectorView extends FrameLayout {
         super(context, attrs, defStyle);
         final SingleSelectorBinding binding = SingleSelectorBinding.inflate(LayoutInflater.from(context), this, false);
         this.singleSelectorBinding = binding;
-        // Callback b reports the selected position, makes its text fully opaque and refreshes
-        // dividers and images. Callback c reports the tab's g() and dims its text to 20% alpha.
-        this.singleSelectorBinding.categoryTabLayout.h(new TabLayout.c_2() {
+        // onTabSelected reports the selected position, makes its text fully opaque and refreshes
+        // dividers and images. onTabUnselected reports the tab's position and dims its text to 20% alpha.
+        this.singleSelectorBinding.categoryTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 Function listener = UnitySingleSelectorView.this.getOnTabSelectedListener();
                 if (listener != null) {
                     listener.apply(binding.categoryTabLayout.getSelectedTabPosition());
@@ -381,10 +381,10 @@ public final class UnitySingleSelectorView extends FrameLayout {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 Function listener = UnitySingleSelectorView.this.getOnTabUnSelectedListener();
                 if (listener != null) {
-                    listener.apply(tab.g());
+                    listener.apply(tab.getPosition());
                 }
                 View customView = tab.getCustomView();
                 TextView tvTab;

@@ -81,9 +81,9 @@ public final class CategoryTabView extends FrameLayout {
             indicatorBg.setSize(-1, ViewUtilsKt.dpToPxInt(28F, context));
             getBinding().tabLayout.setSelectedTabIndicator(indicatorBg);
 
-            getBinding().tabLayout.h(new TabLayout.c_2() {
+            getBinding().tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void c(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
                     TextView textView;
                     View e = tab.getCustomView();
                     // Dims this tab's title to half-alpha white.
@@ -93,7 +93,7 @@ public final class CategoryTabView extends FrameLayout {
                 }
 
                 @Override
-                public void b(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     TextView textView;
                     // The external listener runs before the title is recoloured and the icons are
                     // updated.
@@ -111,7 +111,7 @@ public final class CategoryTabView extends FrameLayout {
                 }
 
                 @Override
-                public void a(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                     Function0 tabReselectedListener = CategoryTabView.this.getOnTabReselectedListener();
                     if (tabReselectedListener != null) {
                         tabReselectedListener.invoke();
@@ -165,14 +165,14 @@ public final class CategoryTabView extends FrameLayout {
             textView.setLayoutParams(layoutParams);
         }
         tab.setCustomView(tabView);
-        getBinding().tabLayout.i(tab);
+        getBinding().tabLayout.addTab(tab);
         // Adding a tab changes which one is last, so the icons are recomputed.
         updateTabIcons();
         return tab;
     }
 
     public final void clearTabs() {
-        getBinding().tabLayout.G();
+        getBinding().tabLayout.removeAllTabs();
     }
 
     public final void selectTab(int position, boolean smoothScroll) {
@@ -181,10 +181,10 @@ public final class CategoryTabView extends FrameLayout {
             return;
         }
         if (smoothScroll) {
-            getBinding().tabLayout.J(getBinding().tabLayout.getTabAt(position));
+            getBinding().tabLayout.selectTab(getBinding().tabLayout.getTabAt(position));
         } else {
-            getBinding().tabLayout.K(getBinding().tabLayout.getTabAt(position), false);
-            getBinding().tabLayout.M(position, 0.0f, true);
+            getBinding().tabLayout.selectTab(getBinding().tabLayout.getTabAt(position), false);
+            getBinding().tabLayout.setScrollPosition(position, 0.0f, true);
         }
     }
 
