@@ -92,11 +92,11 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
                 adapter, url as String, view as ImageView
             )
         }
-        binding.viewPager2.g(PageChangeListener(adapter))
+        binding.viewPager2.registerOnPageChangeCallback(PageChangeListener(adapter))
         binding.viewPager2.adapter = adapter
         // The start value is a multiple of the cover count, so it maps to cover 0. For example, 3
         // covers give 300000, and 300000 % 3 = 0.
-        binding.viewPager2.j(list.size * 100000, false)
+        binding.viewPager2.setCurrentItem(list.size * 100000, false)
 
         binding.linearLayout.background =
             createRoundedGradient(withAlpha(-14935010, 0.75f), dpToPxFloat(6f, context))
@@ -352,9 +352,9 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
     }
 
     private inner class PageChangeListener(private val adapter: LoopPagerAdapter) :
-        ViewPager2.i_2() {
-        override fun c(position: Int) {
-            super.c(position)
+        ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            super.onPageSelected(position)
             // Maps the looping position back to a cover. For example, with 3 covers, position
             // 300004 gives index 1.
             val url: String = adapter.items[position % adapter.items.size]
@@ -409,15 +409,15 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
             val index = adapter.items.indexOf(key)
             // Uses the same base offset as the initial position, so index maps to the same cover
             // without moving into another loop cycle.
-            binding.viewPager2.j(adapter.items.size * 100000 + index, false)
+            binding.viewPager2.setCurrentItem(adapter.items.size * 100000 + index, false)
         }
 
         private fun findImageView(index: Int): ImageView? {
             val recyclerView = binding.viewPager2.getChildAt(0) as RecyclerView
             // Looks only at the base cycle position (count * 100000 + index), the one
             // onPageSelected moves to.
-            val vh = recyclerView.f0(adapter.items.size * 100000 + index)
-            return vh?.a as ImageView?
+            val vh = recyclerView.findViewHolderForAdapterPosition(adapter.items.size * 100000 + index)
+            return vh?.itemView as ImageView?
         }
     }
 

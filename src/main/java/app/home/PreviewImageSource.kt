@@ -61,7 +61,7 @@ internal class PreviewImageSource(
         val recyclerView = archiveListFragment.recyclerView
         val index = findArchiveIndex(path)
         if (index != -1) {
-            recyclerView.G1(index)
+            recyclerView.smoothScrollToPosition(index)
         }
     }
 

@@ -30,7 +30,7 @@ import java.util.List;
  * to the optional listener. The list is chosen again on every call, so the item count and
  * positions follow the layer's current group state.
  */
-public final class BlendModeAdapter extends androidx.recyclerview.widget.RecyclerView.h_2 {
+public final class BlendModeAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
 
     public static final Companion companion = new Companion(null);
     private final Context context;
@@ -143,7 +143,7 @@ public final class BlendModeAdapter extends androidx.recyclerview.widget.Recycle
     public void bindItem(BlendModeViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // Kotlin default-argument bridges: the trailing mask marks the defaulted parameters
-        if (position == this.g() - 1) {
+        if (position == this.getItemCount() - 1) {
             View indicator = holder.getBinding().indicator;
             Intrinsics.checkNotNullExpressionValue(indicator, "indicator");
             ViewUtilKt.setRoundedRippleBackgroundRadii$default(indicator, 0, 0, new float[]{ViewUtilsKt.dpToPxFloat(4.0F, this.context), ViewUtilsKt.dpToPxFloat(4.0F, this.context), ViewUtilsKt.dpToPxFloat(4.0F, this.context), ViewUtilsKt.dpToPxFloat(4.0F, this.context), ViewUtilsKt.dpToPxFloat(16.0F, this.context), ViewUtilsKt.dpToPxFloat(16.0F, this.context), ViewUtilsKt.dpToPxFloat(16.0F, this.context), ViewUtilsKt.dpToPxFloat(16.0F, this.context)}, 1, null);
@@ -203,7 +203,7 @@ public final class BlendModeAdapter extends androidx.recyclerview.widget.Recycle
     }
 
     @Override
-    public BlendModeViewHolder y(ViewGroup parent, int viewType) {
+    public BlendModeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // The binding is inflated without a parent, so the root gets explicit params: full width
         // (-1) and a 32 dp height.
@@ -217,17 +217,17 @@ public final class BlendModeAdapter extends androidx.recyclerview.widget.Recycle
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
         return this.getModes().size();
     }
 
     @Override
-    public void w(RecyclerView.F_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         this.bindItem((BlendModeViewHolder)holder, position);
     }
 
     @Override
-    public void x(RecyclerView.F_2 holder, int position, List payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         this.bindItemWithPayloads((BlendModeViewHolder)holder, position, payloads);
     }
 
@@ -273,7 +273,7 @@ public final class BlendModeAdapter extends androidx.recyclerview.widget.Recycle
         }
     }
 
-    public static final class BlendModeViewHolder extends androidx.recyclerview.widget.RecyclerView.F_2 {
+    public static final class BlendModeViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
         private final BlendModeSelectedItemBinding binding;
 
         public BlendModeViewHolder(BlendModeSelectedItemBinding binding) {

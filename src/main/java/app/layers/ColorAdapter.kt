@@ -46,7 +46,7 @@ class ColorAdapter(private val context: Context, private var onColorPicked: (col
         colors.add(0, color)
         o(0)
         val layoutManager = recyclerView?.layoutManager as LinearLayoutManager?
-        layoutManager?.K1(0)
+        layoutManager?.scrollToPosition(0)
     }
 
     var clicksDisabled = false

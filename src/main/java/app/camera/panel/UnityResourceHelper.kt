@@ -1161,7 +1161,7 @@ fun UnityActivity.showPoseApplyLayout(poseId: Long, pgDb: UnityResourceDB, poseF
                 if (layoutManager is LinearLayoutManager) {
                     // Example: with 2 pages loaded, the threshold below is 2 × 20 × 0.5 = 20.
                     // Repeated scroll events are ignored while a page is loading.
-                    val visiblePosition = layoutManager.p2().toDouble()
+                    val visiblePosition = layoutManager.findLastVisibleItemPosition().toDouble()
                     // a page holds 20 poses; load the next one from half of the loaded list on
                     if (visiblePosition >= loadPageCount * 20 * 0.5) {
                         loadPagedPoses()

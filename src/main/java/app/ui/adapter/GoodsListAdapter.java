@@ -332,7 +332,7 @@ public final class GoodsListAdapter extends BaseAdapter {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
         if (payloads.isEmpty()) {
-            super.x(holder, position, payloads);
+            super.onBindViewHolder(holder, position, payloads);
             return;
         }
 
@@ -362,7 +362,7 @@ public final class GoodsListAdapter extends BaseAdapter {
                 continue;
             }
 
-            super.x(holder, position, payloads);
+            super.onBindViewHolder(holder, position, payloads);
         }
     }
 
@@ -370,12 +370,12 @@ public final class GoodsListAdapter extends BaseAdapter {
      * Casts to ColorViewHolder; any other holder type fails with ClassCastException.
      */
     @Override
-    public void w(RecyclerView.F_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((ColorViewHolder) holder, position);
     }
 
     @Override
-    public void x(RecyclerView.F_2 holder, int position, List payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         bindPayloads((ColorViewHolder) holder, position, payloads);
     }
 

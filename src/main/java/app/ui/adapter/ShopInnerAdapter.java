@@ -84,8 +84,8 @@ public final class ShopInnerAdapter extends ColoredListAdapter {
         }
 
         @Override
-        public void c(int position) {
-            super.c(position);
+        public void onPageSelected(int position) {
+            super.onPageSelected(position);
             TextView textView = ((PagerPanelBinding) this.holder.getBinding()).firstText;
             if (textView != null) {
                 ViewUtilsKt.animateText(textView, ((ShopInnerBean.ShopInnerDataItem) this.data.getList().get(position)).getTitle3(), 0, 0, false, 0L, false, 62, null);
@@ -104,12 +104,12 @@ public final class ShopInnerAdapter extends ColoredListAdapter {
     // Horizontal list: old decorations are dropped, then spacing and snapping are attached
     private final void setupRecycler(RecyclerView recyclerView, int padding, int gap) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.O2(0);
+        layoutManager.setOrientation(0);
         recyclerView.setLayoutManager(layoutManager);
         if (recyclerView.getItemDecorationCount() > 0) {
             int itemDecorationCount = recyclerView.getItemDecorationCount();
             for (int i = 0; i < itemDecorationCount; i++) {
-                recyclerView.l1(i);
+                recyclerView.removeItemDecorationAt(i);
             }
         }
         // The same padding value feeds both edge rects and OffsetSnapHelper, so change them
@@ -118,13 +118,13 @@ public final class ShopInnerAdapter extends ColoredListAdapter {
         rect.left = padding;
         Rect rect2 = new Rect();
         rect2.right = padding;
-        recyclerView.j(new GridSpacingDecoration(gap, 0, gap, 0, rect, rect2, 10, null));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(gap, 0, gap, 0, rect, rect2, 10, null));
         OffsetSnapHelper snapHelper = new OffsetSnapHelper(padding);
         // This clears any fling listener left from an earlier bind of this recycled list before
         // snapHelper.b runs on it.
         recyclerView.w();
         recyclerView.setOnFlingListener(null);
-        snapHelper.b(recyclerView);
+        snapHelper.attachToRecyclerView(recyclerView);
     }
 
     @Override
@@ -183,7 +183,7 @@ public final class ShopInnerAdapter extends ColoredListAdapter {
                     }
                     ViewPager2 viewPager22 = ((PagerPanelBinding) holder.getBinding()).pager;
                     if (viewPager22 != null) {
-                        viewPager22.g(new PageChangeListener(holder, shopInnerData));
+                        viewPager22.registerOnPageChangeCallback(new PageChangeListener(holder, shopInnerData));
                     }
                     ViewPager2 pagerView = ((PagerPanelBinding) holder.getBinding()).pager;
                     if (pagerView != null) {

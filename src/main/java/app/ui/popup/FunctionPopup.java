@@ -107,8 +107,8 @@ public final class FunctionPopup extends ArrowPopup<PopupBinding> {
                     itemContent.getLayoutParams().height
             );
             itemLayout.addView(itemContent);
-            constraintSet.l(itemContentId, size.getWidth());
-            constraintSet.k(itemContentId, size.getHeight());
+            constraintSet.constrainWidth(itemContentId, size.getWidth());
+            constraintSet.constrainHeight(itemContentId, size.getHeight());
         } else {
             itemLayout.addView(itemContent);
         }
@@ -116,7 +116,7 @@ public final class FunctionPopup extends ArrowPopup<PopupBinding> {
         constraintSet.connect(itemContentId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
         constraintSet.connect(itemContentId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
         constraintSet.connect(itemContentId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
-        constraintSet.x(itemContentId, content.getClickEvent() != null ? 1f : 0.2f);
+        constraintSet.setAlpha(itemContentId, content.getClickEvent() != null ? 1f : 0.2f);
 
         switch (content.getPopupProperty()) {
             case SingleCheck:
@@ -134,17 +134,17 @@ public final class FunctionPopup extends ArrowPopup<PopupBinding> {
                         ViewUtilsKt.dpToPxInt(10f,itemLayout.getContext()));
                 constraintSet.connect(checkViewId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
                 constraintSet.connect(checkViewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
-                constraintSet.l(checkViewId, ViewUtilsKt.dpToPxInt(6f,itemLayout.getContext()));
-                constraintSet.k(checkViewId, ViewUtilsKt.dpToPxInt(6f,itemLayout.getContext()));
+                constraintSet.constrainWidth(checkViewId, ViewUtilsKt.dpToPxInt(6f,itemLayout.getContext()));
+                constraintSet.constrainHeight(checkViewId, ViewUtilsKt.dpToPxInt(6f,itemLayout.getContext()));
                 // Only a checked SingleCheck item sets selectedIndex. If several are checked at
                 // construction, the last one wins.
                 if (content.isCheck()) {
-                    constraintSet.x(checkViewId, content.getClickEvent() != null ? 1f : 0.2f);
+                    constraintSet.setAlpha(checkViewId, content.getClickEvent() != null ? 1f : 0.2f);
                     if (content.getPopupProperty() == PopupProperty.SingleCheck) {
                         selectedIndex = position;
                     }
                 } else {
-                    constraintSet.x(checkViewId, 0f);
+                    constraintSet.setAlpha(checkViewId, 0f);
                 }
                 break;
             case HasPrev:
@@ -160,10 +160,10 @@ public final class FunctionPopup extends ArrowPopup<PopupBinding> {
                         ViewUtilsKt.dpToPxInt(10f,itemLayout.getContext()));
                 constraintSet.connect(prevIndicatorId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
                 constraintSet.connect(prevIndicatorId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
-                constraintSet.l(prevIndicatorId, ViewUtilsKt.dpToPxInt(6f,itemLayout.getContext()));
-                constraintSet.k(prevIndicatorId, ViewUtilsKt.dpToPxInt(6f,itemLayout.getContext()));
-                constraintSet.z(prevIndicatorId, 180f);
-                constraintSet.x(prevIndicatorId, content.getClickEvent() != null ? 1f : 0.2f);
+                constraintSet.constrainWidth(prevIndicatorId, ViewUtilsKt.dpToPxInt(6f,itemLayout.getContext()));
+                constraintSet.constrainHeight(prevIndicatorId, ViewUtilsKt.dpToPxInt(6f,itemLayout.getContext()));
+                constraintSet.setRotation(prevIndicatorId, 180f);
+                constraintSet.setAlpha(prevIndicatorId, content.getClickEvent() != null ? 1f : 0.2f);
                 break;
             case HasNext:
                 final ImageView nextIndicator = new ImageView(itemLayout.getContext());
@@ -177,15 +177,15 @@ public final class FunctionPopup extends ArrowPopup<PopupBinding> {
                         ViewUtilsKt.dpToPxInt(10f,itemLayout.getContext()));
                 constraintSet.connect(nextIndicatorId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
                 constraintSet.connect(nextIndicatorId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
-                constraintSet.l(nextIndicatorId, ViewUtilsKt.dpToPxInt(6f,itemLayout.getContext()));
-                constraintSet.k(nextIndicatorId, ViewUtilsKt.dpToPxInt(6f,itemLayout.getContext()));
-                constraintSet.x(nextIndicatorId, content.getClickEvent() != null ? 1f : 0.2f);
+                constraintSet.constrainWidth(nextIndicatorId, ViewUtilsKt.dpToPxInt(6f,itemLayout.getContext()));
+                constraintSet.constrainHeight(nextIndicatorId, ViewUtilsKt.dpToPxInt(6f,itemLayout.getContext()));
+                constraintSet.setAlpha(nextIndicatorId, content.getClickEvent() != null ? 1f : 0.2f);
                 break;
             default:
                 break;
         }
 
-        constraintSet.c(itemLayout);
+        constraintSet.applyTo(itemLayout);
 
         // Rows without a click action are disabled and have no listener, so tapping them never
         // changes checks or selection.

@@ -96,14 +96,14 @@ public final class FunctionPopup2 extends ArrowPopup {
     textView.setTextColor(-1);
     itemLayout.addView(textView);
     ConstraintSet constraintSet;
-    (constraintSet = new ConstraintSet()).h(4132, 6, 0, 6);
-    constraintSet.h(4132, 7, 0, 7);
-    constraintSet.h(4132, 3, 0, 3);
-    constraintSet.h(4132, 4, 0, 4);
-    constraintSet.l(4132, -2);
+    (constraintSet = new ConstraintSet()).connect(4132, 6, 0, 6);
+    constraintSet.connect(4132, 7, 0, 7);
+    constraintSet.connect(4132, 3, 0, 3);
+    constraintSet.connect(4132, 4, 0, 4);
+    constraintSet.constrainWidth(4132, -2);
     // Rows without a click event get 0.2 here instead of 1.0. This matches setEnabled(false)
     // below, and each icon repeats the same rule.
-    constraintSet.x(4132, content.getClickEvent() != null ? 1.0F : 0.2F);
+    constraintSet.setAlpha(4132, content.getClickEvent() != null ? 1.0F : 0.2F);
     PopupProperty popupProperty;
     ImageView imageView;
     // The cases follow PopupProperty declaration order: 0 None, 1 HasPrev, 2 HasNext, 3
@@ -120,13 +120,13 @@ public final class FunctionPopup2 extends ArrowPopup {
         // Inserting at index 0 puts the HasPrev arrow before the title in child order. It is
         // pinned to the start edge.
         itemLayout.addView(imageView, 0);
-        constraintSet.i(4133, 6, 0, 6, ViewUtilsKt.dpToPxInt(10.0F, itemLayout.getContext()));
-        constraintSet.h(4133, 3, 0, 3);
-        constraintSet.h(4133, 4, 0, 4);
-        constraintSet.l(4133, ViewUtilsKt.dpToPxInt(6.0F, itemLayout.getContext()));
-        constraintSet.k(4133, ViewUtilsKt.dpToPxInt(6.0F, itemLayout.getContext()));
-        constraintSet.z(4133, 180.0F);
-        constraintSet.x(4133, content.getClickEvent() != null ? 1.0F : 0.2F);
+        constraintSet.connect(4133, 6, 0, 6, ViewUtilsKt.dpToPxInt(10.0F, itemLayout.getContext()));
+        constraintSet.connect(4133, 3, 0, 3);
+        constraintSet.connect(4133, 4, 0, 4);
+        constraintSet.constrainWidth(4133, ViewUtilsKt.dpToPxInt(6.0F, itemLayout.getContext()));
+        constraintSet.constrainHeight(4133, ViewUtilsKt.dpToPxInt(6.0F, itemLayout.getContext()));
+        constraintSet.setRotation(4133, 180.0F);
+        constraintSet.setAlpha(4133, content.getClickEvent() != null ? 1.0F : 0.2F);
         break;
       case 2:
         imageView = new ImageView(itemLayout.getContext());
@@ -135,12 +135,12 @@ public final class FunctionPopup2 extends ArrowPopup {
         imageView.setImageResource(R.mipmap.function_popup_arrow);
         imageView.setRotation(0.0F);
         itemLayout.addView(imageView);
-        constraintSet.i(4133, 7, 0, 7, ViewUtilsKt.dpToPxInt(10.0F, itemLayout.getContext()));
-        constraintSet.h(4133, 3, 0, 3);
-        constraintSet.h(4133, 4, 0, 4);
-        constraintSet.l(4133, ViewUtilsKt.dpToPxInt(6.0F, itemLayout.getContext()));
-        constraintSet.k(4133, ViewUtilsKt.dpToPxInt(6.0F, itemLayout.getContext()));
-        constraintSet.x(4133, content.getClickEvent() != null ? 1.0F : 0.2F);
+        constraintSet.connect(4133, 7, 0, 7, ViewUtilsKt.dpToPxInt(10.0F, itemLayout.getContext()));
+        constraintSet.connect(4133, 3, 0, 3);
+        constraintSet.connect(4133, 4, 0, 4);
+        constraintSet.constrainWidth(4133, ViewUtilsKt.dpToPxInt(6.0F, itemLayout.getContext()));
+        constraintSet.constrainHeight(4133, ViewUtilsKt.dpToPxInt(6.0F, itemLayout.getContext()));
+        constraintSet.setAlpha(4133, content.getClickEvent() != null ? 1.0F : 0.2F);
         break;
       case 3:
       case 5:
@@ -150,15 +150,15 @@ public final class FunctionPopup2 extends ArrowPopup {
         imageView.setImageResource(R.mipmap.function_popup_check);
         imageView.setRotation(0.0F);
         itemLayout.addView(imageView);
-        constraintSet.i(4134, 7, 0, 7, ViewUtilsKt.dpToPxInt(10.0F, itemLayout.getContext()));
-        constraintSet.h(4134, 3, 0, 3);
-        constraintSet.h(4134, 4, 0, 4);
-        constraintSet.l(4134, ViewUtilsKt.dpToPxInt(6.0F, itemLayout.getContext()));
-        constraintSet.k(4134, ViewUtilsKt.dpToPxInt(6.0F, itemLayout.getContext()));
+        constraintSet.connect(4134, 7, 0, 7, ViewUtilsKt.dpToPxInt(10.0F, itemLayout.getContext()));
+        constraintSet.connect(4134, 3, 0, 3);
+        constraintSet.connect(4134, 4, 0, 4);
+        constraintSet.constrainWidth(4134, ViewUtilsKt.dpToPxInt(6.0F, itemLayout.getContext()));
+        constraintSet.constrainHeight(4134, ViewUtilsKt.dpToPxInt(6.0F, itemLayout.getContext()));
         // Unchecked rows start at 0 here, so the check mark can later be animated in without
         // adding a view.
         if (content.isChecked()) {
-          constraintSet.x(4134, content.getClickEvent() != null ? 1.0F : 0.2F);
+          constraintSet.setAlpha(4134, content.getClickEvent() != null ? 1.0F : 0.2F);
           if (content.getPopupProperty() == PopupProperty.SingleCheck) {
             // The index here is the position among displayed rows, not in popupItems. If several
             // SingleCheck items start checked, the last one becomes selectedIndex.
@@ -166,7 +166,7 @@ public final class FunctionPopup2 extends ArrowPopup {
           }
           break;
         }
-        constraintSet.x(4134, 0.0F);
+        constraintSet.setAlpha(4134, 0.0F);
         break;
       case 4:
         if (content.isChecked()) {
@@ -188,7 +188,7 @@ public final class FunctionPopup2 extends ArrowPopup {
         break;
     } 
     // This is applied only after every child is added, since the constraints refer to child ids.
-    constraintSet.c(itemLayout);
+    constraintSet.applyTo(itemLayout);
     if (content.getClickEvent() != null) {
       itemLayout.setEnabled(true);
       itemLayout.setOnClickListener(view -> onItemClick(itemLayout, this, content, index, view));

@@ -43,8 +43,8 @@ public final class PreviewImageActivity extends BaseActivity {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "$adapter");
         ((ActivityPreviewImageBinding) activity.getBinding()).viewPager.setAdapter(adapter);
-        ((ActivityPreviewImageBinding) activity.getBinding()).viewPager.g(new FeedbackPageChangeListener(activity, adapter));
-        ((ActivityPreviewImageBinding) activity.getBinding()).viewPager.j(activity.getIntent().getIntExtra("index", 0), false);
+        ((ActivityPreviewImageBinding) activity.getBinding()).viewPager.registerOnPageChangeCallback(new FeedbackPageChangeListener(activity, adapter));
+        ((ActivityPreviewImageBinding) activity.getBinding()).viewPager.setCurrentItem(activity.getIntent().getIntExtra("index", 0), false);
     }
 
     private static final void setupPagerWithSplit(final PreviewImageActivity activity, final PreviewAdapter adapter, final ArrayList split) {
@@ -52,8 +52,8 @@ public final class PreviewImageActivity extends BaseActivity {
         Intrinsics.checkNotNullParameter(adapter, "$adapter");
         Intrinsics.checkNotNullParameter(split, "$split");
         ((ActivityPreviewImageBinding) activity.getBinding()).viewPager.setAdapter(adapter);
-        ((ActivityPreviewImageBinding) activity.getBinding()).viewPager.g(new SplitPageChangeListener(activity, split, adapter));
-        ((ActivityPreviewImageBinding) activity.getBinding()).viewPager.j(activity.getIntent().getIntExtra("index", 0), false);
+        ((ActivityPreviewImageBinding) activity.getBinding()).viewPager.registerOnPageChangeCallback(new SplitPageChangeListener(activity, split, adapter));
+        ((ActivityPreviewImageBinding) activity.getBinding()).viewPager.setCurrentItem(activity.getIntent().getIntExtra("index", 0), false);
     }
 
     @Override

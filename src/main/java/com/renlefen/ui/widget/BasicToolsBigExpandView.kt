@@ -839,8 +839,8 @@ class BasicToolsBigExpandView : FrameLayout {
         if(currTranslateY > maxTranslateY){
             // Goes from 0 at maxTranslateY to 1 at maxTranslateY + 30dp. At +15dp it is 0.5.
             val overProgress = (currTranslateY - maxTranslateY).toFloat().div(overTranslateYAsMinimum.toFloat())
-            featureRecyclerView.l1(0)
-            featureRecyclerView.j(
+            featureRecyclerView.removeItemDecorationAt(0)
+            featureRecyclerView.addItemDecoration(
                 GridSpacingDecoration(
                     leftLeftOffset = Rect(dpToPxInt(10f, context), 0, 0, 0),
                     rightRightOffset = Rect(0, 0, dpToPxInt(30f, context), 0)
@@ -930,8 +930,8 @@ class BasicToolsBigExpandView : FrameLayout {
                     dpToPxFloat(14f, context).toInt() + ((1f - progress) * ROD_FEATURE_MIN_MOVE_Y).toInt() + featureShouldTranslateY
                 )
 
-                featureRecyclerView.l1(0)
-                featureRecyclerView.j(
+                featureRecyclerView.removeItemDecorationAt(0)
+                featureRecyclerView.addItemDecoration(
                     GridSpacingDecoration(
                         leftLeftOffset = Rect(floatEvaluator.evaluate(progress, dpToPxFloat(10f,context),dpToPxFloat(20f, context)).toInt(),0,0,0),
                         rightRightOffset = Rect(0,0, floatEvaluator.evaluate(progress, dpToPxFloat(30f, context), dpToPxFloat(20f, context)).toInt(),0)

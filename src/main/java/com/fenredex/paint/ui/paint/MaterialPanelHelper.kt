@@ -394,14 +394,14 @@ object MaterialPanelHelper {
         rcy.adapter = adapter
         // Load the first page after initializing the list adapter.
         loadPurchasedMaterials(cid, 1, adapter)
-        rcy.n(object : RecyclerView.OnScrollListener() {
+        rcy.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
             }
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val lastVisibleIndex = (rcy.layoutManager as? LinearLayoutManager)
-                    ?.p2() ?: 0
+                    ?.findLastVisibleItemPosition() ?: 0
                 val itemCount = rcy.adapter?.itemCount ?: 0
                 // Asks for the next page once the last visible index passes 75% of the loaded
                 // items. For example, 8 items give a threshold of 6, so index 7 requests pageIndex

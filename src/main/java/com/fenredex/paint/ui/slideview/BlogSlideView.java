@@ -145,30 +145,30 @@ public final class BlogSlideView extends PaintSlideView {
                 Context context = getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 if (CommonUtils.isLandscape(context) && getSlideType() != SlideType.INNER) {
-                    first = ((LinearLayoutManager) layoutManager).m2();
+                    first = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                 } else {
-                    first = ((LinearLayoutManager) layoutManager).i2();
+                    first = ((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition();
                 }
             } else {
-                first = ((LinearLayoutManager) layoutManager).i2();
+                first = ((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition();
             }
             if (isWideLayout()) {
                 Context context = getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 if (CommonUtils.isLandscape(context) && getSlideType() != SlideType.INNER) {
-                    last = ((LinearLayoutManager) layoutManager).p2();
+                    last = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                 } else {
-                    last = ((LinearLayoutManager) layoutManager).n2();
+                    last = ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition();
                 }
             } else {
-                last = ((LinearLayoutManager) layoutManager).n2();
+                last = ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition();
             }
 
             // A bound of -1 or an inverted range skips the loop, so an empty list starts nothing.
             if (first >= 0 && last >= 0 && first <= last) {
                 int i = first;
                 while (true) {
-                    RecyclerView.ViewHolder holder = ((RecyclerPanelBinding) getBinding()).recyclerView.f0(i);
+                    RecyclerView.ViewHolder holder = ((RecyclerPanelBinding) getBinding()).recyclerView.findViewHolderForAdapterPosition(i);
                     if (holder instanceof BrushAdapter.VideoHolder) {
                         BrushAdapter.startVideo$default(this.blogAdapter, (BrushAdapter.VideoHolder) holder, 0.0f, 0L, 6, null);
                         // Stops after the first video found, so at most one video is started per
@@ -244,7 +244,7 @@ public final class BlogSlideView extends PaintSlideView {
                     ((RecyclerPanelBinding) BlogSlideView.this.getBinding()).subtitleView.setScaleY(((RecyclerPanelBinding) BlogSlideView.this.getBinding()).subtitleView.getScaleX());
                 }
                 // Requests the next page once the last visible item is five from the end.
-                if (BlogSlideView.this.getBlogAdapter().getItemCount() != 0 && layoutManager.p2() == BlogSlideView.this.getBlogAdapter().getItemCount() - 5) {
+                if (BlogSlideView.this.getBlogAdapter().getItemCount() != 0 && layoutManager.findLastVisibleItemPosition() == BlogSlideView.this.getBlogAdapter().getItemCount() - 5) {
                     // This is an equality test, so it fires only when that exact position is
                     // reached. With 20 items it fires when p2() is 15. Repeat firings are filtered
                     // only by loadBlogPage's checks.

@@ -128,15 +128,15 @@ public final class CourseDialog extends PaintSlideView {
         ViewUtilsKt.animateGone$default(((CategoryPagerBinding) getBinding()).tabs.getCategoryIcon(), 0L, false, null, 7, null);
         ((CategoryPagerBinding) getBinding()).tabs.getTabLayout().setTabMode(1);
         ((CategoryPagerBinding) getBinding()).tabs.setOnTabSelectedListener(() -> syncTabToPager(this));
-        ((CategoryPagerBinding) getBinding()).pager.g(new ViewPager2.OnPageChangeCallback() {
+        ((CategoryPagerBinding) getBinding()).pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onPageScrollStateChanged(int i) {
+                super.onPageScrollStateChanged(i);
             }
 
             @Override
-            public void c(int i) {
-                super.c(i);
+            public void onPageSelected(int i) {
+                super.onPageSelected(i);
                 // Keeps the tab highlight on the page the pager now shows, including after a
                 // swipe.
                 CategoryTabView.selectTab$default(((CategoryPagerBinding) CourseDialog.this.getBinding()).tabs, i, false, 2, null);

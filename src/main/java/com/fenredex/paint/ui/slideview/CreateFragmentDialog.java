@@ -54,7 +54,7 @@ public final class CreateFragmentDialog extends PaintSlideView {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isAddExperience", true);
         bundle.putInt("materialId", materialId);
-        fragment.y1(bundle);
+        fragment.setArguments(bundle);
 
         // Tagged "createFragment" so resetTranslateY can find it again.
         getBaseActivity().S().o()

@@ -70,7 +70,7 @@ public final class DrawTargetDialog extends PaintSlideView<TabPagerBinding2> {
             }
             i11++;
         }
-        ((TabPagerBinding2) drawTargetDialog.getBinding()).viewPager.j(i10, false);
+        ((TabPagerBinding2) drawTargetDialog.getBinding()).viewPager.setCurrentItem(i10, false);
         return Unit.INSTANCE;
     }
 

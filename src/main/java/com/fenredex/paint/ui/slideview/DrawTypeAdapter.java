@@ -35,7 +35,7 @@ public final class DrawTypeAdapter extends FragmentStateAdapter {
         // Entries are stored as boxed integers, so they are read through Number.
         bundle.putInt("type", ((Number) obj).intValue());
 
-        viewportSettingBinding.y1(bundle);
+        viewportSettingBinding.setArguments(bundle);
         return viewportSettingBinding;
     }
 

@@ -40,9 +40,9 @@ class ExperienceSlideDialog(
         // The header callback indexes items by the adapter position, so items must keep the same
         // order and size as what the adapter shows.
         binding.viewPager2.adapter = GoodsExperienceAdapter(context).apply { setItems(*items.toTypedArray()) }
-        binding.viewPager2.g(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
-                super.c(position)
+        binding.viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
                 val item = items[position]
 
                 binding.ivAvatar.loadImage(item.userHead, 18)

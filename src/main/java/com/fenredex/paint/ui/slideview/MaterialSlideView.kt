@@ -36,8 +36,8 @@ import common.saveToFile
 import common.setOnAvoidShakeClickListener
 import app.ui.binding.ScrollDetailBinding3
 import drawable.GradientBackgroundDrawable
-import h1.x_2
-import h1.z_2
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
 import java.io.File
 import org.cocos2dx.lib.Cocos2dViewHelper
 import org.cocos2dx.lib.PofiGLTextureLayout
@@ -384,12 +384,12 @@ class MaterialSlideView(
 
     private fun attachContainerView(containerView: View) {
         val constraintSet = ConstraintSet()
-        val transition = z_2()
-        transition.i0(h1.f_2())
-        x_2.a(binding.bottomLayout!!, transition)
-        constraintSet.g(binding.bottomLayout)
+        val transition = TransitionSet()
+        transition.addTransition(h1.f_2())
+        TransitionManager.beginDelayedTransition(binding.bottomLayout!!, transition)
+        constraintSet.clone(binding.bottomLayout)
         constraintSet.C(containerView.id, ConstraintLayout.LayoutParams.PARENT_ID)
-        constraintSet.c(binding.bottomLayout)
+        constraintSet.applyTo(binding.bottomLayout)
     }
 
     private fun downloadBrushFile(kind: MaterialKind, nickId: String, file: File) {

@@ -298,8 +298,8 @@ public final class MessageDialog extends PaintSlideView<ClipCardBinding> {
         public final void scrollToFirstMessage() {
             LinearLayoutManager linearLayoutManager = this.layoutManager;
             MessageDialog messageDialog = this.dialog;
-            int firstPosition = linearLayoutManager.i2();
-            int lastPosition = linearLayoutManager.n2();
+            int firstPosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
+            int lastPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
             // Negative or inverted bounds leave nothing to scan.
             if (firstPosition < 0 || lastPosition < 0 || firstPosition > lastPosition) {
                 return;

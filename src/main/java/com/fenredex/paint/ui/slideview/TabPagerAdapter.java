@@ -23,7 +23,7 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
         Bundle bundle = new Bundle();
         // The type is one-based. Page 0 gets type 1, and so on up to page 2 with type 3.
         bundle.putInt("type", i + 1);
-        lazyFragment.y1(bundle);
+        lazyFragment.setArguments(bundle);
         return lazyFragment;
     }
 

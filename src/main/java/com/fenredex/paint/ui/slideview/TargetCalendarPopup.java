@@ -391,7 +391,7 @@ public final class TargetCalendarPopup extends PaintSlideView {
         Context context = getContext();
         // Span count 7 matches the seven cells buildDays emits per row.
         LinearLayoutManager layoutManager = new GridLayoutManager(context, 7);
-        layoutManager.P2(true);
+        layoutManager.setReverseLayout(true);
         recyclerView.setLayoutManager(layoutManager);
         ((ListPanelBinding)getBinding()).recyclerView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
@@ -399,7 +399,7 @@ public final class TargetCalendarPopup extends PaintSlideView {
         MonthShowData[] items = (MonthShowData[]) ((Collection) CollectionsKt.reversed(arrayList)).toArray(new MonthShowData[0]);
         adapter.setItems(Arrays.copyOf(items, items.length));
 
-        ((ListPanelBinding)getBinding()).recyclerView.n(new RecyclerView.OnScrollListener() {
+        ((ListPanelBinding)getBinding()).recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -415,7 +415,7 @@ public final class TargetCalendarPopup extends PaintSlideView {
                 if (layoutManager instanceof GridLayoutManager) {
                     // 如果使用 GridLayoutManager
                     GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-                    position = gridLayoutManager.p2();
+                    position = gridLayoutManager.findLastVisibleItemPosition();
                 }
                 TargetCalendarPopup.MonthShowData monthShowData = adapter.getItemAt(position);
                 // The title is left unchanged when getItemAt returns null. The date pattern comes

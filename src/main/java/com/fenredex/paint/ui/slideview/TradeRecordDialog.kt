@@ -71,7 +71,7 @@ class TradeRecordDialog(
             // Load the next page once the list is scrolled past three quarters of its items
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val position = if (binding.recyclerView.layoutManager is LinearLayoutManager) {
-                    (binding.recyclerView.layoutManager as LinearLayoutManager).p2()
+                    (binding.recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                 } else {
                     0
                 }
