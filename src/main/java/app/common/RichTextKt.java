@@ -24,13 +24,13 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import g3.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import k8.RoundedCornersTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import app.view.FileUtilsKt;
 import app.view.ViewUtilsKt;
@@ -183,7 +183,7 @@ public abstract class RichTextKt {
             full = ((ImageTagInfo) tagInfo).getVideoCoverUrl();
         }
 
-        ((RequestBuilder) Glide.with($this_richText.getContext()).asBitmap().load(full).W($this_richText.getWidth() / 2)).into(new RoundedBitmapTarget(source,  $this_richText, levelListDrawable, $cornerRadius));
+        ((RequestBuilder) Glide.with($this_richText.getContext()).asBitmap().load(full).override($this_richText.getWidth() / 2)).into(new RoundedBitmapTarget(source,  $this_richText, levelListDrawable, $cornerRadius));
     }
 
     private static final void showPlaceholder(final LevelListDrawable levelListDrawable, final TextView $this_richText, final HashMap $map, final String source, final int $cornerRadius) {

@@ -40,15 +40,15 @@ import com.fenredex.paint.ui.slideview.GoodsDetailSlideView
 import com.fenredex.paint.ui.slideview.LoginDialog
 import com.fenredex.paint.ui.slideview.MaterialActions
 import com.fenredex.paint.ui.slideview.MaterialSlideView
-import d1.b_2
+import androidx.palette.graphics.Palette
 import app.camera.event.CountFlagPair
 import app.camera.event.FloatFlagPair
 import app.camera.event.RefreshBlurImageEvent
 import app.camera.event.ViewPagerPositionEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import h3.c_2
-import i3.d_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
 
@@ -56,7 +56,7 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
      * Keyed by cover url and kept for the life of this fragment, so each cover is processed once
      * and reused when its page comes back.
      */
-    private val bitmapCache = HashMap<String, b_2>()
+    private val bitmapCache = HashMap<String, Palette>()
 
     /**
      * Read from the arguments on first access and then kept, so later changes to the arguments are
@@ -363,23 +363,23 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
             if (bitmapCache.containsKey(url) && bitmapCache[url] != null) org.greenrobot.eventbus.EventBus.getDefault().post(
                 RefreshBlurImageEvent(bitmapCache[url]!!)
             )
-            else com.bumptech.glide.c_2.w(this@GoodsDetailFragment).i()
-                .J0(url).y0(ImageLoadTarget(url))
+            else com.bumptech.glide.Glide.with(this@GoodsDetailFragment).asBitmap()
+                .load(url).into(ImageLoadTarget(url))
         }
     }
 
-    private inner class ImageLoadTarget(private val url: String) : c_2<Bitmap>() {
-        override fun e(resource: Bitmap, transition: d_2<in Bitmap>?) {
+    private inner class ImageLoadTarget(private val url: String) : CustomTarget<Bitmap>() {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             onBitmapReady(resource, transition)
         }
 
-        fun onBitmapReady(resource: Bitmap, transition: d_2<in Bitmap>?) {
+        fun onBitmapReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             //喷色处理
-            bitmapCache[url] = b_2.b(resource).a()
+            bitmapCache[url] = Palette.from(resource).generate()
             org.greenrobot.eventbus.EventBus.getDefault().post(RefreshBlurImageEvent(bitmapCache[url]!!))
         }
 
-        override fun m(drawable: Drawable?) {
+        override fun onLoadCleared(drawable: Drawable?) {
         }
     }
 

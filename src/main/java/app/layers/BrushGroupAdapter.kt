@@ -1,6 +1,6 @@
 package app.layers
 
-import a3.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.databinding.BrushGroupItemBinding
 import app.ui.popup.ArrowPopup
 import app.ui.popup.PopupRegistry
@@ -38,7 +38,7 @@ import com.fenredex.ui.widget.EditorTextView
 import com.renlefen.data.PaintBrushGroup
 import com.renlefen.data.PaintBrushModel
 import com.renlefen.tools.common.R
-import j3.ImageKey
+import com.bumptech.glide.signature.ObjectKey
 
 /**
  * Lists brush groups, each row holding a grid of its brushes in a BrushAdapter. Partial row
@@ -525,8 +525,8 @@ class BrushGroupAdapter(
                         if (info != null) {
                             Glide.with(activity)
                                 .load(info.cover)
-                                .f0(ImageKey(info.cover))
-                                .O0(ImageOptions.defaultTransition())
+                                .signature(ObjectKey(info.cover))
+                                .transition(DrawableTransitionOptions.withCrossFade())
                                 .into(holder.binding.e)
 
                             holder.binding.f.text = info.brushGroupName
@@ -616,8 +616,8 @@ class BrushGroupAdapter(
             if (info != null) {
                 Glide.with(activity)
                     .load(info.cover)
-                    .f0(ImageKey(info.cover))
-                    .O0(ImageOptions.defaultTransition())
+                    .signature(ObjectKey(info.cover))
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(holder.binding.e)
 
                 holder.binding.f.text = info.brushGroupName

@@ -8,7 +8,7 @@ import app.common.setOnAvoidShakeClickListener
 import app.home.NoOpCallbackBase
 import app.home.TransitionDetailFragment
 import app.home.TransitionDstViewInfo
-import app.image.ImageKey
+import com.bumptech.glide.signature.ObjectKey
 import app.player.PreviewCacheManager
 import app.ui.adapter.MessageDetailAdapter.ItemType.HEADER
 import app.ui.adapter.MessageDetailAdapter.ItemType.IMAGE
@@ -256,7 +256,7 @@ class MessageDetailAdapter(private val context: Context) : RecyclerView.Adapter<
 
                 // The signature takes the current time, so every bind passes a new value.
                 holder.binding.iv.load(data.banner,
-                    scaleType = ImageView.ScaleType.CENTER_CROP, signature = ImageKey(System.currentTimeMillis()))
+                    scaleType = ImageView.ScaleType.CENTER_CROP, signature = ObjectKey(System.currentTimeMillis()))
             }
             is VideoViewHolder -> {
                 val value = items[holder.bindingAdapterPosition].second as String

@@ -26,9 +26,9 @@ import app.view.setRoundedRippleBackground
 import app.view.setVisibleAnimated
 import app.view.updateBackgroundColor
 import com.bumptech.glide.Glide
-import g3.h_2
-import P2.g_2
-import Y2.l_2
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 /**
  * Lists items with an optional leading "add" tile. When hasAddButton is true, adapter position 0
@@ -133,14 +133,14 @@ class ToolsAdapter2(context: Context, private val fullWidth: Boolean = false) :
             if (removeDots(item.icon).lowercase() == "svg") {
                 Glide.with(holder.binding.img)
                     .`as`(PictureDrawable::class.java)
-                    .apply(h_2.p0(g_2(l_2())))
+                    .apply(RequestOptions.bitmapTransform(MultiTransformation(CenterCrop())))
                     .listener(SvgLoadListener())
                     .load(item.icon)
                     .into(holder.binding.img)
             } else {
                 Glide.with(this@ToolsAdapter2.context)
                     .load(item.icon)
-                    .apply(h_2.p0(g_2(l_2())))
+                    .apply(RequestOptions.bitmapTransform(MultiTransformation(CenterCrop())))
                     .into(holder.binding.img)
             }
             holder.binding.text.text = item.name

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.ranges.RangesKt;
 
-import P2.g_2;
+import com.bumptech.glide.load.MultiTransformation;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -24,12 +24,12 @@ import androidx.core.view.ViewCompat;
 import com.bumptech.glide.Glide;
 import com.renlefen.tools.common.R;
 
-import g3.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.math.BigDecimal;
 import java.util.Iterator;
 
-import k8.c_2;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import marker.FrameMarkerView;
 import marker.TrackListener;
@@ -362,7 +362,7 @@ public final class TimelineTrackView extends ViewGroup {
             // The flag loads only while the image is empty. That makes repeated calls from
             // onMeasure and setTrackActive cheap.
             if (imageView.getDrawable() == null) {
-                Glide.with(view.getContext()).load(new ColorDrawable(-65536)).apply(h_2.p0(new g_2(new c_2((int) ViewUtilsKt.dpToPxFloat(4.0f, view.getContext()), 0, c_2.b_2.LEFT)))).into(imageView);
+                Glide.with(view.getContext()).load(new ColorDrawable(-65536)).apply(RequestOptions.bitmapTransform(new MultiTransformation(new RoundedCornersTransformation((int) ViewUtilsKt.dpToPxFloat(4.0f, view.getContext()), 0, RoundedCornersTransformation.CornerType.LEFT)))).into(imageView);
             }
         }
     }
