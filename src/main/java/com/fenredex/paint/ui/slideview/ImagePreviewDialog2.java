@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import slide.PaintSlideView;
 
-import engine.GlideException;
+import com.bumptech.glide.load.engine.GlideException;
 
 import utils.AppUtils;
 import app.common.ImageFormat;
@@ -25,11 +25,11 @@ import com.fenredex.paint.R;
 import com.fenredex.paint.ui.base.BaseActivity;
 import com.fenredex.ui.widget.ClipRadiusLayout;
 
-import target.Target;
+import com.bumptech.glide.request.target.Target;
 
-import request.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
-import load.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 import app.view.ViewUtilsKt;
 import app.view.ViewUtilKt;
@@ -38,7 +38,7 @@ import app.view.ViewScaleKt;
 
 import app.ui.binding.ClipImageBinding;
 
-import transition.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import kotlin.Unit;
 
