@@ -13,7 +13,7 @@ import app.view.PointMath
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import app.view.setTextStyle
-import com.gyf.immersionbar.o_2
+import com.gyf.immersionbar.ImmersionBar
 import g0.v_2
 import h0.b_2
 import java.io.File
@@ -191,7 +191,7 @@ class VideoPlayerFragment : BaseFragment<TextureItemBinding>() {
 
         val topBar = binding.topBar
         val layoutParams = topBar.layoutParams
-        layoutParams.height = dpToPxInt(50f, ctx) + o_2.z(ctx)
+        layoutParams.height = dpToPxInt(50f, ctx) + ImmersionBar.getStatusBarHeight(ctx)
         topBar.layoutParams = layoutParams
 
         val file = File(videoPath)

@@ -15,7 +15,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.view.Q_2
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ColorItemBinding
 import app.drag.IconDragShadowBuilder
@@ -272,7 +272,7 @@ class BrushAdapter(
             val textView = viewHolder.binding.name.getTextView()
             // Ellipsis is read from the current layout only when this check passes and no layout
             // is pending. Otherwise the same steps wait for the next layout change.
-            if (Q_2.T(textView)
+            if (ViewCompat.isLaidOut(textView)
                 && !textView.isLayoutRequested
             ) {
                 // Ellipsized names start at the left so the marquee scrolls from the start. Names
@@ -428,7 +428,7 @@ class BrushAdapter(
                 }
                 val textView = viewHolder.binding.name.getTextView()
                 textView.ellipsize = TextUtils.TruncateAt.MIDDLE
-                if (Q_2.T(textView)
+                if (ViewCompat.isLaidOut(textView)
                     && !textView.isLayoutRequested
                 ) {
                     textView.gravity =

@@ -114,7 +114,7 @@ abstract class PaintSlideView<T : ViewBinding>(
                     val lp = top.layoutParams
                     // On phones the top spacer is 73dp, which is 40 plus 33.
                     lp.height =
-                        if (isTablet) com.gyf.immersionbar.o_2.y(baseActivity) else dpIntToPxInt(40 + 33, context)
+                        if (isTablet) com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(baseActivity) else dpIntToPxInt(40 + 33, context)
                     top.layoutParams = lp
                 }
                 binding.root.setBackgroundColor(Color.BLACK)
@@ -198,7 +198,7 @@ abstract class PaintSlideView<T : ViewBinding>(
                     bbLayoutParams.gravity = Gravity.END
                     bbLayoutParams.width = dpToPxInt(386F, baseActivity)
                     val statusBarHeight =
-                        maxInt(com.gyf.immersionbar.o_2.y(baseActivity), dpToPxInt(56F, context))
+                        maxInt(com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(baseActivity), dpToPxInt(56F, context))
                     val bottomHeight =
                         dpToPxFloat(8F, context) + StatusBarHelper.getNavigationBarHeight(baseActivity.window.decorView)
                     if (contentHeight != ViewGroup.LayoutParams.WRAP_CONTENT) {

@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.view.V_2;
+import androidx.core.view.ViewGroupKt;
 
 import com.unity3d.player.UnityPlayer;
 
@@ -43,10 +43,10 @@ public final class PofiUnityPlayer extends UnityPlayer {
     }
 
     /**
-     * Returns the first item from V_2.a(this) that is a SurfaceView, or null when none is found.
+     * Returns the first item from ViewGroupKt.getChildren(this) that is a SurfaceView, or null when none is found.
      */
     public final SurfaceView getSurfaceView(){
-        Iterator iterator = V_2.a(this).iterator();
+        Iterator iterator = ViewGroupKt.getChildren(this).iterator();
 
         View child;
         do {

@@ -18,7 +18,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import androidx.core.graphics.drawable.b_2;
+import androidx.core.graphics.drawable.DrawableKt;
 
 import app.view.L_2;
 
@@ -39,7 +39,7 @@ public final class RoundImageView extends ImageView {
         }
         // ColorDrawable has no intrinsic size, so these two types are passed their current bounds
         // as width and height.
-        Bitmap bitmap = (drawable instanceof ColorDrawable) || (drawable instanceof GradientDrawable) ? b_2.b(drawable, drawable.getBounds().width(), drawable.getBounds().height(), null, 4, null) : b_2.b(drawable, 0, 0, null, 7, null);
+        Bitmap bitmap = (drawable instanceof ColorDrawable) || (drawable instanceof GradientDrawable) ? DrawableKt.toBitmap(drawable, drawable.getBounds().width(), drawable.getBounds().height(), null) : DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
         BitmapShader bitmapShader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         int size = RangesKt.coerceAtMost(bitmap.getWidth(), bitmap.getHeight());
         // Maps a bitmap side of size onto the circle's diameter: radius 50 and size 200 give 0.5.

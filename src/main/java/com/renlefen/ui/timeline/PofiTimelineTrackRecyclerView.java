@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import androidx.core.view.V_2;
+import androidx.core.view.ViewGroupKt;
 import androidx.recyclerview.R;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -101,7 +101,7 @@ public final class PofiTimelineTrackRecyclerView extends RecyclerView {
                         PofiTimeline timeline = this.attachPofiTimeline;
                         Intrinsics.checkNotNull(timeline);
                         for (TimelineTrackView track : timeline.getAttachTrackView()) {
-                            for (Iterator children = V_2.a(track).iterator(); children.hasNext();) {
+                            for (Iterator children = ViewGroupKt.getChildren(track).iterator(); children.hasNext();) {
                                 View child = (View) children.next();
                                 if (child instanceof FrameMarkerView && ((FrameMarkerView) child).isPinned()) {
                                     framePinned = true;

@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.core.view.V_2;
+import androidx.core.view.ViewGroupKt;
 import androidx.core.view.ViewCompat;
 
 import com.bumptech.glide.Glide;
@@ -281,7 +281,7 @@ public final class TimelineTrackView extends ViewGroup {
             invalidate();
             return;
         }
-        for (Iterator iterator = V_2.a(this).iterator(); iterator.hasNext();) {
+        for (Iterator iterator = ViewGroupKt.getChildren(this).iterator(); iterator.hasNext();) {
             View view = (View) iterator.next();
             if (view instanceof FrameMarkerView) {
                 FrameMarkerView frameMarkerView = (FrameMarkerView) view;
@@ -530,7 +530,7 @@ public final class TimelineTrackView extends ViewGroup {
     public final void setLongPressingEnable(boolean enabled) {
         if (this.longPressingEnabled != enabled) {
             this.longPressingEnabled = enabled;
-            for (Iterator iterator = V_2.a(this).iterator(); iterator.hasNext();) {
+            for (Iterator iterator = ViewGroupKt.getChildren(this).iterator(); iterator.hasNext();) {
                 View view = (View) iterator.next();
                 if (view instanceof FrameMarkerView) {
                     FrameMarkerView frameMarkerView = (FrameMarkerView) view;
@@ -558,7 +558,7 @@ public final class TimelineTrackView extends ViewGroup {
     public final void setTrackActive(boolean trackActive) {
         if (this.trackActive != trackActive) {
             this.trackActive = trackActive;
-            for (Iterator iterator = V_2.a(this).iterator(); iterator.hasNext();) {
+            for (Iterator iterator = ViewGroupKt.getChildren(this).iterator(); iterator.hasNext();) {
                 View view = (View) iterator.next();
                 if (view instanceof FrameMarkerView) {
                     FrameMarkerView frameMarkerView = (FrameMarkerView) view;

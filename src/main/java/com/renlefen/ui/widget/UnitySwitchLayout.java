@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.core.view.V_2;
+import androidx.core.view.ViewGroupKt;
 
 import app.databinding.UnityButtonLayoutBinding;
 
@@ -85,7 +85,7 @@ public final class UnitySwitchLayout extends FrameLayout {
      * when the state already matches.
      */
     public final void setAllSwitchOpen(boolean allOpen) {
-        Iterator iterator = V_2.a(this.switchLayoutBinding.getRoot()).iterator();
+        Iterator iterator = ViewGroupKt.getChildren(this.switchLayoutBinding.getRoot()).iterator();
 
         while(true) {
             View child;

@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.exifinterface.media.ExifInterface
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.gyf.immersionbar.o_2
+import com.gyf.immersionbar.ImmersionBar
 import com.fenredex.paint.R
 import com.fenredex.paint.data.PofiCreateOpenToolsInfo
 import com.fenredex.paint.net.data.DailyTargetBean
@@ -106,13 +106,13 @@ class DrawTargetView(
         binding.itemList.layoutManager = LinearLayoutManager(context)
 
         val screenSize: IntArray = getRealScreenSize(context)
-        // The first item matches the screen, minus 50dp. Phones also subtract o_2.y of the
+        // The first item matches the screen, minus 50dp. Phones also subtract the status bar height of the
         // activity, and tablets do not.
         binding.itemList.adapter = CreateCanvasAdapter(context).also { adapter ->
             adapter.items.add(
                 CreateCanvasAdapter.CanvasSizeModel(
                     screenSize[0],
-                    screenSize[1] - dpToPxInt(50f, adapter.context) - (if (isTablet) 0 else o_2.y(adapter.context as Activity)),
+                    screenSize[1] - dpToPxInt(50f, adapter.context) - (if (isTablet) 0 else ImmersionBar.getStatusBarHeight(adapter.context as Activity)),
                     PofiUtils.getLocalizedString(R.string.design_drawer_item_width),
                     hdItems = arrayOf(),
                     defaultHd = "SD"
@@ -383,7 +383,7 @@ class DrawTargetView(
 
     /**
      * Only the screen-sized first item is recomputed. This runs only on tablets, so, as in
-     * onLayoutReady, no o_2.y term is subtracted.
+     * onLayoutReady, no status bar height is subtracted.
      */
     private fun adjustRecyclerLayout() {
         val adapter = binding.itemList.adapter

@@ -55,7 +55,7 @@ import app.ui.binding.CameraPreviewBinding;
  * and, on success, opens its link or its detail sheet and then closes itself. Most members
  * dereference cameraLifecycle unchecked, so they rely on onLayoutReady having created it.
  */
-public final class ExchangeCodeScanSlideView extends PaintSlideView implements androidx.lifecycle.b_2 {
+public final class ExchangeCodeScanSlideView extends PaintSlideView implements androidx.lifecycle.DefaultLifecycleObserver {
     public static final Companion INSTANCE = new Companion();
 
     private final BaseActivity activity;
@@ -193,7 +193,7 @@ public final class ExchangeCodeScanSlideView extends PaintSlideView implements a
         final int rotation = display2.getRotation();
         final v4.b_2 cameraProviderFuture = androidx.camera.lifecycle.c_2.d(this.activity);
         cameraProviderFuture.d(() -> startCamera$lambda$0(cameraProviderFuture, this, rotation, cameraPreviewBinding),
-                androidx.core.content.a_2.g(this.activity));
+                androidx.core.content.ContextCompat.getMainExecutor(this.activity));
     }
 
     /**
@@ -355,29 +355,29 @@ public final class ExchangeCodeScanSlideView extends PaintSlideView implements a
     }
 
     @Override
-    public void c(androidx.lifecycle.l_2 owner) {
-        androidx.lifecycle.b_2.super.c(owner);
+    public void onResume(androidx.lifecycle.LifecycleOwner owner) {
+        androidx.lifecycle.DefaultLifecycleObserver.super.onResume(owner);
         LifecycleDispatcher lifecycleDispatcher = this.cameraLifecycle;
         lifecycleDispatcher.onResume();
     }
 
     @Override
-    public void f(androidx.lifecycle.l_2 owner) {
-        androidx.lifecycle.b_2.super.f(owner);
+    public void onPause(androidx.lifecycle.LifecycleOwner owner) {
+        androidx.lifecycle.DefaultLifecycleObserver.super.onPause(owner);
         LifecycleDispatcher lifecycleDispatcher = this.cameraLifecycle;
         lifecycleDispatcher.onPause();
     }
 
     @Override
-    public void onStart(androidx.lifecycle.l_2 owner) {
-        androidx.lifecycle.b_2.super.onStart(owner);
+    public void onStart(androidx.lifecycle.LifecycleOwner owner) {
+        androidx.lifecycle.DefaultLifecycleObserver.super.onStart(owner);
         LifecycleDispatcher lifecycleDispatcher = this.cameraLifecycle;
         lifecycleDispatcher.onStart();
     }
 
     @Override
-    public void onStop(androidx.lifecycle.l_2 owner) {
-        androidx.lifecycle.b_2.super.onStop(owner);
+    public void onStop(androidx.lifecycle.LifecycleOwner owner) {
+        androidx.lifecycle.DefaultLifecycleObserver.super.onStop(owner);
         LifecycleDispatcher lifecycleDispatcher = this.cameraLifecycle;
         lifecycleDispatcher.onStop();
     }
@@ -409,7 +409,7 @@ public final class ExchangeCodeScanSlideView extends PaintSlideView implements a
         ((CameraPreviewBinding) getBinding()).tvNoticeBtn.setBackground(ViewUtilKt.createRoundedGradient(-16222024, ViewUtilsKt.dpToPxFloat(6.0f, getContext())));
         // Created and driven straight to resumed here. Every other lifecycle call on it assumes
         // this already ran.
-        androidx.lifecycle.f_2 lifecycle = this.activity.v();
+        androidx.lifecycle.Lifecycle lifecycle = this.activity.getLifecycle();
         this.cameraLifecycle = new LifecycleDispatcher(lifecycle);
         LifecycleDispatcher lifecycleDispatcher = this.cameraLifecycle;
         lifecycleDispatcher.onCreate();
@@ -439,7 +439,7 @@ public final class ExchangeCodeScanSlideView extends PaintSlideView implements a
         super.onShown();
         // When the check returns -1, only the notice group is shown; otherwise camera setup goes
         // through requestCameraPermission.
-        if (androidx.core.content.a_2.a(this.activity, "android.permission.CAMERA") == -1) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this.activity, "android.permission.CAMERA") == -1) {
             Group groupNotice = ((CameraPreviewBinding) getContentBinding()).groupNotice;
             ViewUtilsKt.animateVisibility(groupNotice, 0L, null, false, null, 15, null);
             return;

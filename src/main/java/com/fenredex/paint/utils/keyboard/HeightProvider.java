@@ -18,9 +18,9 @@ import android.widget.PopupWindow;
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.view.Q_2;
-import androidx.core.view.r0_2;
-import androidx.lifecycle.b_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.lifecycle.DefaultLifecycleObserver;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -29,7 +29,7 @@ import kotlin.LazyKt;
  * An invisible popup that measures the keyboard height from its own content view and forwards it
  * to the listeners.
  */
-public final class HeightProvider extends PopupWindow implements ViewTreeObserver.OnGlobalLayoutListener, b_2 {
+public final class HeightProvider extends PopupWindow implements ViewTreeObserver.OnGlobalLayoutListener, DefaultLifecycleObserver {
     @Nullable
     private OssTaskRegistry heightListener;
     private int keyboardHeight;
@@ -55,8 +55,8 @@ public final class HeightProvider extends PopupWindow implements ViewTreeObserve
      * Re-reads the window height so later layout passes measure against the current size.
      */
     @Override
-    public void c(@NonNull androidx.lifecycle.l_2 owner) {
-        b_2.super.c(owner);
+    public void onResume(@NonNull androidx.lifecycle.LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onResume(owner);
         this.fullHeight = DisplayUtilsKt.getWindowHeight(activity);
     }
 
@@ -64,8 +64,8 @@ public final class HeightProvider extends PopupWindow implements ViewTreeObserve
      * Same refresh as above, so fullHeight does not keep an old window height.
      */
     @Override
-    public void d(@NonNull androidx.lifecycle.l_2 owner) {
-        b_2.super.d(owner);
+    public void onCreate(@NonNull androidx.lifecycle.LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onCreate(owner);
         this.fullHeight = DisplayUtilsKt.getWindowHeight(activity);
     }
 
@@ -91,8 +91,8 @@ public final class HeightProvider extends PopupWindow implements ViewTreeObserve
      * Dismisses the popup when the owner is destroyed, so it does not outlive the activity.
      */
     @Override
-    public void onDestroy(@NonNull androidx.lifecycle.l_2 owner) {
-        b_2.super.onDestroy(owner);
+    public void onDestroy(@NonNull androidx.lifecycle.LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onDestroy(owner);
         this.dismiss();
     }
 
@@ -126,16 +126,16 @@ public final class HeightProvider extends PopupWindow implements ViewTreeObserve
         Rect visibleFrame = new Rect();
         contentView.getWindowVisibleDisplayFrame(visibleFrame);
 
-        r0_2 rootInsets = Q_2.H(activity.getWindow().getDecorView());
-        androidx.core.graphics.f_2 bottomInsets;
+        WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(activity.getWindow().getDecorView());
+        androidx.core.graphics.Insets bottomInsets;
         if (rootInsets != null) {
-            bottomInsets = rootInsets.f(r0_2.m_2.f());
+            bottomInsets = rootInsets.getInsets(WindowInsetsCompat.Type.navigationBars());
         } else {
             bottomInsets = null;
         }
-        keyboardHeight = bottomInsets != null ? bottomInsets.d : 0;
-        // Example: fullHeight 2400, bottomInsets.d 0 and a visible bottom of 1500 give 900 px. The
-        // local keyboardHeight shadows the field, which keeps bottomInsets.d.
+        keyboardHeight = bottomInsets != null ? bottomInsets.bottom : 0;
+        // Example: fullHeight 2400, bottomInsets.bottom 0 and a visible bottom of 1500 give 900 px. The
+        // local keyboardHeight shadows the field, which keeps bottomInsets.bottom.
         int coveredHeight = fullHeight - keyboardHeight;
         int keyboardHeight = coveredHeight - visibleFrame.bottom;
 
@@ -148,10 +148,10 @@ public final class HeightProvider extends PopupWindow implements ViewTreeObserve
                 if (this.insetsListener != null) {
                     View decorView = activity.getWindow().getDecorView();
                     // 16 masks the fifth argument so its default value is used
-                    InsetsAnimationCallback animationCallback = new InsetsAnimationCallback(decorView, r0_2.m_2.h(), r0_2.m_2.c(), this.insetsListener, false, 1, 16, null);
+                    InsetsAnimationCallback animationCallback = new InsetsAnimationCallback(decorView, WindowInsetsCompat.Type.systemBars(), WindowInsetsCompat.Type.ime(), this.insetsListener, false, 1, 16, null);
 
-                    Q_2.D0(activity.getWindow().getDecorView(), animationCallback);
-                    Q_2.K0(activity.getWindow().getDecorView(), animationCallback);
+                    ViewCompat.setOnApplyWindowInsetsListener(activity.getWindow().getDecorView(), animationCallback);
+                    ViewCompat.setWindowInsetsAnimationCallback(activity.getWindow().getDecorView(), animationCallback);
                 } else {
                     // Looks up heightListener at each call, so a listener replaced through
                     // setCallbacks takes effect. With no listener, the height is dropped.
@@ -165,7 +165,7 @@ public final class HeightProvider extends PopupWindow implements ViewTreeObserve
                         }
                     };
                     ImeInsetsListener imeInsetsListener = new ImeInsetsListener(callback);
-                    Q_2.D0(activity.getWindow().getDecorView(), imeInsetsListener);
+                    ViewCompat.setOnApplyWindowInsetsListener(activity.getWindow().getDecorView(), imeInsetsListener);
 
                 }
 
