@@ -31,7 +31,7 @@ import app.view.getMetaDataString
 import app.view.getRealScreenSize
 import app.view.isTablet
 import com.android.billingclient.api.ProductDetails
-import com.android.billingclient.api.g_2
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.fenredex.paint.R
 import com.fenredex.paint.app.PofiApplication
 import com.fenredex.paint.database.PaintArchiveDB
@@ -698,8 +698,8 @@ fun queryGoodsDetails(
 ) {
     val list = ArrayList<GoogleGoodsData>()
 
-    val inAppProducts = ArrayList<g_2.b_2>()
-    val subsProducts = ArrayList<g_2.b_2>()
+    val inAppProducts = ArrayList<QueryProductDetailsParams.Product>()
+    val subsProducts = ArrayList<QueryProductDetailsParams.Product>()
 
     for (sg in serverGoods) {
         val googleProductId = sg.googleSnId
@@ -709,18 +709,18 @@ fun queryGoodsDetails(
         if (sg.snId == "func_pb_sub_plus_365d") {
             // 订阅商品：使用 SUBS 类型
             subsProducts.add(
-                g_2.b_2.a()
-                    .b(googleProductId)
-                    .c("subs")
-                    .a()
+                QueryProductDetailsParams.Product.newBuilder()
+                    .setProductId(googleProductId)
+                    .setProductType("subs")
+                    .build()
             )
         } else {
             // 非订阅商品：使用 INAPP 类型
             inAppProducts.add(
-                g_2.b_2.a()
-                    .b(googleProductId)
-                    .c("inapp")
-                    .a()
+                QueryProductDetailsParams.Product.newBuilder()
+                    .setProductId(googleProductId)
+                    .setProductType("inapp")
+                    .build()
             )
         }
     }

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+import com.android.billingclient.api.ProductDetails;
+
 import kotlin.jvm.internal.Intrinsics;
 import internal.SingletonHolder;
 
@@ -190,12 +192,12 @@ public final class GoodsListAdapter extends BaseAdapter {
             if (monthByaa) {
                 // Products of type "inapp" take the price from their one-time offer; a missing
                 // offer passes null.
-                if (Intrinsics.areEqual(data.getGoogleProduct().c(), "inapp")) {
+                if (Intrinsics.areEqual(data.getGoogleProduct().getProductType(), "inapp")) {
                     TextView priceLabel = ((TextGroupBinding) holder.getBinding()).thirdLabel;
                     SingletonHolder stringCompanion = SingletonHolder.INSTANCE;
                     String priceFormat = String.valueOf(AppUtils.getLocalizedString(2131821774));
-                    com.android.billingclient.api.f_2.b_2 oneTimeOffer = data.getGoogleProduct().a();
-                    String priceText = String.format(priceFormat, Arrays.copyOf(new Object[]{oneTimeOffer != null ? oneTimeOffer.a() : null}, 1));
+                    ProductDetails.OneTimePurchaseOfferDetails oneTimeOffer = data.getGoogleProduct().getOneTimePurchaseOfferDetails();
+                    String priceText = String.format(priceFormat, Arrays.copyOf(new Object[]{oneTimeOffer != null ? oneTimeOffer.getFormattedPrice() : null}, 1));
                     Intrinsics.checkNotNullExpressionValue(priceText, "format(...)");
                     priceLabel.setText(priceText);
                 } else {
@@ -204,7 +206,7 @@ public final class GoodsListAdapter extends BaseAdapter {
                     TextView priceLabel = ((TextGroupBinding) holder.getBinding()).thirdLabel;
                     SingletonHolder stringCompanion = SingletonHolder.INSTANCE;
                     String priceFormat = String.valueOf(AppUtils.getLocalizedString(2131821774));
-                    List offers = data.getGoogleProduct().d();
+                    List offers = data.getGoogleProduct().getSubscriptionOfferDetails();
                     // Stays null when the list, a matching offer, its phases or the first phase is
                     // missing. Null is passed to the format unchanged.
                     String formattedPrice = null;
@@ -217,8 +219,8 @@ public final class GoodsListAdapter extends BaseAdapter {
                             // exhausted list gives null.
                             if (iterator.hasNext()) {
                                 Object object = iterator.next();
-                                com.android.billingclient.api.f_2.e_2 element = (com.android.billingclient.api.f_2.e_2) object;
-                                if (!Intrinsics.areEqual(element.b(), data.getInfo().getPlanId())) {
+                                ProductDetails.SubscriptionOfferDetails element = (ProductDetails.SubscriptionOfferDetails) object;
+                                if (!Intrinsics.areEqual(element.getBasePlanId(), data.getInfo().getPlanId())) {
                                     continue;
                                 }
 
@@ -230,15 +232,15 @@ public final class GoodsListAdapter extends BaseAdapter {
                             break;
                         }
 
-                        com.android.billingclient.api.f_2.e_2 offer = (com.android.billingclient.api.f_2.e_2) found;
+                        ProductDetails.SubscriptionOfferDetails offer = (ProductDetails.SubscriptionOfferDetails) found;
                         if (offer != null) {
-                            com.android.billingclient.api.f_2.d_2 phases = offer.d();
+                            ProductDetails.PricingPhases phases = offer.getPricingPhases();
                             if (phases != null) {
-                                List phaseList = phases.a();
+                                List phaseList = phases.getPricingPhaseList();
                                 if (phaseList != null) {
-                                    com.android.billingclient.api.f_2.c_2 firstPhase = (com.android.billingclient.api.f_2.c_2) CollectionsKt.firstOrNull(phaseList);
+                                    ProductDetails.PricingPhase firstPhase = (ProductDetails.PricingPhase) CollectionsKt.firstOrNull(phaseList);
                                     if (firstPhase != null) {
-                                        formattedPrice = firstPhase.a();
+                                        formattedPrice = firstPhase.getFormattedPrice();
                                     }
                                 }
                             }
@@ -249,19 +251,19 @@ public final class GoodsListAdapter extends BaseAdapter {
                     Intrinsics.checkNotNullExpressionValue(priceText, "format(...)");
                     priceLabel.setText(priceText);
                 }
-            } else if (Intrinsics.areEqual(data.getGoogleProduct().c(), "inapp")) {
+            } else if (Intrinsics.areEqual(data.getGoogleProduct().getProductType(), "inapp")) {
                 TextView priceLabel = ((TextGroupBinding) holder.getBinding()).thirdLabel;
                 SingletonHolder stringCompanion = SingletonHolder.INSTANCE;
                 String priceFormat = String.valueOf(AppUtils.getLocalizedString(2131821775));
-                com.android.billingclient.api.f_2.b_2 oneTimeOffer = data.getGoogleProduct().a();
-                String priceText = String.format(priceFormat, Arrays.copyOf(new Object[]{oneTimeOffer != null ? oneTimeOffer.a() : null}, 1));
+                ProductDetails.OneTimePurchaseOfferDetails oneTimeOffer = data.getGoogleProduct().getOneTimePurchaseOfferDetails();
+                String priceText = String.format(priceFormat, Arrays.copyOf(new Object[]{oneTimeOffer != null ? oneTimeOffer.getFormattedPrice() : null}, 1));
                 Intrinsics.checkNotNullExpressionValue(priceText, "format(...)");
                 priceLabel.setText(priceText);
             } else {
                 TextView priceLabel = ((TextGroupBinding) holder.getBinding()).thirdLabel;
                 SingletonHolder stringCompanion = SingletonHolder.INSTANCE;
                 String priceFormat = String.valueOf(AppUtils.getLocalizedString(2131821775));
-                List offers = data.getGoogleProduct().d();
+                List offers = data.getGoogleProduct().getSubscriptionOfferDetails();
                 String formattedPrice = null;
                 if (offers != null) {
                     Iterator iterator = ((Iterable) offers).iterator();
@@ -270,8 +272,8 @@ public final class GoodsListAdapter extends BaseAdapter {
                     while (true) {
                         if (iterator.hasNext()) {
                             Object object = iterator.next();
-                            com.android.billingclient.api.f_2.e_2 element = (com.android.billingclient.api.f_2.e_2) object;
-                            if (!Intrinsics.areEqual(element.b(), data.getInfo().getPlanId())) {
+                            ProductDetails.SubscriptionOfferDetails element = (ProductDetails.SubscriptionOfferDetails) object;
+                            if (!Intrinsics.areEqual(element.getBasePlanId(), data.getInfo().getPlanId())) {
                                 continue;
                             }
 
@@ -283,15 +285,15 @@ public final class GoodsListAdapter extends BaseAdapter {
                         break;
                     }
 
-                    com.android.billingclient.api.f_2.e_2 offer = (com.android.billingclient.api.f_2.e_2) found;
+                    ProductDetails.SubscriptionOfferDetails offer = (ProductDetails.SubscriptionOfferDetails) found;
                     if (offer != null) {
-                        com.android.billingclient.api.f_2.d_2 phases = offer.d();
+                        ProductDetails.PricingPhases phases = offer.getPricingPhases();
                         if (phases != null) {
-                            List phaseList = phases.a();
+                            List phaseList = phases.getPricingPhaseList();
                             if (phaseList != null) {
-                                com.android.billingclient.api.f_2.c_2 firstPhase = (com.android.billingclient.api.f_2.c_2) CollectionsKt.firstOrNull(phaseList);
+                                ProductDetails.PricingPhase firstPhase = (ProductDetails.PricingPhase) CollectionsKt.firstOrNull(phaseList);
                                 if (firstPhase != null) {
-                                    formattedPrice = firstPhase.a();
+                                    formattedPrice = firstPhase.getFormattedPrice();
                                 }
                             }
                         }
