@@ -228,11 +228,11 @@ public final class TopicDetailDialog extends PaintSlideView<TopicDetailBinding> 
 
         getBinding().refreshLayout.C(false);
         getBinding().refreshLayout.B(false);
-        getBinding().refreshLayout.E(new y7.c_2() {
+        getBinding().refreshLayout.setOnMultiListener(new com.scwang.smart.refresh.layout.simple.SimpleMultiListener() {
             @Override
-            public void l(v7.d_2 header, boolean isDragging, float percent,
+            public void onHeaderMoving(com.scwang.smart.refresh.layout.api.RefreshHeader header, boolean isDragging, float percent,
                           int offset, int headerHeight, int maxDragHeight) {
-                super.l(header, isDragging, percent, offset, headerHeight, maxDragHeight);
+                super.onHeaderMoving(header, isDragging, percent, offset, headerHeight, maxDragHeight);
 
                 LogKt.log("isDragging: " + isDragging + ", percent: " + percent + ", offset: " + offset
                         + ", headerHeight: " + headerHeight + ", maxDragHeight: " + maxDragHeight);
