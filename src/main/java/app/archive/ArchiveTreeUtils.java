@@ -7,7 +7,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import util.ColorPair;
+import kotlin.Pair;
 
 import dalledor.Resources.ArchiveNode;
 
@@ -44,11 +44,11 @@ public final class ArchiveTreeUtils {
   }
 
   // The pair's second value is the found node; the first is an enclosing node or null.
-  public final ColorPair findNodeByIndex(
+  public final Pair findNodeByIndex(
       final ArchiveNode rootNode, int index, boolean traverseLeaves) {
     // Preorder search: the first match in child order wins, and null means no match.
     if (rootNode.getIndex() == index) {
-      return new ColorPair(null, rootNode);
+      return new Pair(null, rootNode);
     } else {
       Iterator children = rootNode.getNodesList().iterator();
       while (children.hasNext()) {
@@ -59,13 +59,13 @@ public final class ArchiveTreeUtils {
         if (!traverseLeaves) {
           if (child.getIndex() == index) {
             return rootNode.getIndex() != 0
-                ? new ColorPair(rootNode, child)
-                : new ColorPair(null, child);
+                ? new Pair(rootNode, child)
+                : new Pair(null, child);
           }
           List childNodes = child.getNodesList();
           // Same as !childNodes.isEmpty(). Childless children were already checked above.
           if (true ^ childNodes.isEmpty()) {
-            ColorPair id = this.findNodeByIndex(child, index, traverseLeaves);
+            Pair id = this.findNodeByIndex(child, index, traverseLeaves);
             if (id != null) {
               return id;
             }
@@ -75,10 +75,10 @@ public final class ArchiveTreeUtils {
         } else {
           // Each level replaces the first value with itself unless its index is 0. The first value
           // therefore ends as the outermost non-zero ancestor: (A, C) in the same tree.
-          ColorPair id = this.findNodeByIndex(child, index, traverseLeaves);
+          Pair id = this.findNodeByIndex(child, index, traverseLeaves);
           if (id != null) {
             return rootNode.getIndex() != 0
-                ? new ColorPair(rootNode, id.getSecond())
+                ? new Pair(rootNode, id.getSecond())
                 : id;
           }
         }
@@ -88,11 +88,11 @@ public final class ArchiveTreeUtils {
   }
 
   // The pair's second value is the found node; the first is an enclosing node or null.
-  public final ColorPair findNodeByMatcher(
+  public final Pair findNodeByMatcher(
       final ArchiveNode rootNode, Function matcher, boolean traverseLeaves) {
     // Same search and pair rules as findNodeByIndex, with the matcher instead of an index test.
     if ((Boolean) matcher.apply(rootNode)) {
-      return new ColorPair(null, rootNode);
+      return new Pair(null, rootNode);
     } else {
       Iterator children = rootNode.getNodesList().iterator();
       while (children.hasNext()) {
@@ -100,21 +100,21 @@ public final class ArchiveTreeUtils {
         if (!traverseLeaves) {
           if ((Boolean)matcher.apply(child)) {
             return rootNode.getIndex() != 0
-                ? new ColorPair(rootNode, child)
-                : new ColorPair(null, child);
+                ? new Pair(rootNode, child)
+                : new Pair(null, child);
           }
           List childNodes = child.getNodesList();
           if (!childNodes.isEmpty()) {
-            ColorPair id = this.findNodeByMatcher(child, matcher, traverseLeaves);
+            Pair id = this.findNodeByMatcher(child, matcher, traverseLeaves);
             if (id != null) {
               return id;
             }
           }
         } else {
-          ColorPair id = this.findNodeByMatcher(child, matcher, traverseLeaves);
+          Pair id = this.findNodeByMatcher(child, matcher, traverseLeaves);
           if (id != null) {
             return rootNode.getIndex() != 0
-                ? new ColorPair(rootNode, id.getSecond())
+                ? new Pair(rootNode, id.getSecond())
                 : id;
           }
         }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import model.ColorPair;
+import kotlin.Pair;
 
 /**
  * Sync progress notification. syncType, syncStatus and archives must be non-null, while progress
@@ -13,10 +13,10 @@ import model.ColorPair;
 public final class SyncStatusEvent {
     private final SyncType syncType;
     private final TransferStatus syncStatus;
-    private final ColorPair progress;
+    private final Pair progress;
     private final List<Object> archives;
 
-    public SyncStatusEvent(SyncType syncType, TransferStatus syncStatus, ColorPair progress, List<Object> archives) {
+    public SyncStatusEvent(SyncType syncType, TransferStatus syncStatus, Pair progress, List<Object> archives) {
         Intrinsics.checkNotNullParameter(syncType, "syncType");
         Intrinsics.checkNotNullParameter(syncStatus, "syncStatus");
         Intrinsics.checkNotNullParameter(archives, "archives");
@@ -30,7 +30,7 @@ public final class SyncStatusEvent {
         return this.archives;
     }
 
-    public final ColorPair getProgress() {
+    public final Pair getProgress() {
         return this.progress;
     }
 
@@ -46,7 +46,7 @@ public final class SyncStatusEvent {
      * Mask bit 4 drops colorPair to null. Mask bit 8 replaces list with a fresh empty ArrayList,
      * so each defaulted event gets its own list.
      */
-    public SyncStatusEvent(SyncType syncType, TransferStatus transferStatus, ColorPair colorPair, List list, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public SyncStatusEvent(SyncType syncType, TransferStatus transferStatus, Pair colorPair, List list, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this(syncType, transferStatus, (i & 4) != 0 ? null : colorPair, (i & 8) != 0 ? new ArrayList() : list);
     }
 
@@ -74,7 +74,7 @@ public final class SyncStatusEvent {
         // Folds all four fields in declaration order with factor 31. A null progress contributes
         // 0, which stays consistent with equals.
         int result = ((this.syncType.hashCode() * 31) + this.syncStatus.hashCode()) * 31;
-        ColorPair colorPair = this.progress;
+        Pair colorPair = this.progress;
         return ((result + (colorPair != null ? colorPair.hashCode() : 0)) * 31) + this.archives.hashCode();
     }
 

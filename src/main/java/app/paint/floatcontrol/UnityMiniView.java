@@ -1,7 +1,7 @@
 package app.paint.floatcontrol;
 
 import kotlin.jvm.internal.Intrinsics;
-import runtime.SingletonHolder;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import kotlin.text.StringsKt;
 
@@ -240,7 +240,7 @@ public abstract class UnityMiniView {
         // 0 is View.VISIBLE. The title, clip action and buttons are bound only when the animation
         // left the layout visible.
         if (view.getVisibility() == 0) {
-            SingletonHolder singletonHolder = SingletonHolder.INSTANCE;
+            StringCompanionObject singletonHolder = StringCompanionObject.INSTANCE;
             String format = String.format("%s > %s", Arrays.copyOf(new Object[]{BottomToolbarKt.getLayerPathTitle($this_setUnityMiniView), ($this_setUnityMiniView.getNodeCount() == 0 ? UiUtils.getLocalizedString(2131821070) : String.format(UiUtils.getLocalizedString(2131820743), Arrays.copyOf(new Object[]{String.valueOf($this_setUnityMiniView.getNodeCount())}, 1))) }, 2));
             Intrinsics.checkNotNullExpressionValue(format, "format(...)");
             $this_setUnityMiniView.getBinding().colorPanel.titleView.setText(format);

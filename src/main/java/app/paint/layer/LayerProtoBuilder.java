@@ -11,7 +11,7 @@ import app.common.GsonHolder;
 
 import app.view.FileUtilsKt;
 
-import core.ColorPair;
+import kotlin.Pair;
 
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
@@ -558,13 +558,13 @@ public abstract class LayerProtoBuilder {
             return absolutePath;
         }
 
-        public final ColorPair buildLayerResult(UnityActivity $this$buildLayerResult, String pofiArchiveUUID, ArrayList<LayerModel> rawList, String currentRendererUnityUUID, PofiCreateOpenToolsInfo openToolsInfo) {
+        public final Pair buildLayerResult(UnityActivity $this$buildLayerResult, String pofiArchiveUUID, ArrayList<LayerModel> rawList, String currentRendererUnityUUID, PofiCreateOpenToolsInfo openToolsInfo) {
             Intrinsics.checkNotNullParameter($this$buildLayerResult, "<this>");
             Intrinsics.checkNotNullParameter(pofiArchiveUUID, "pofiArchiveUUID");
             Intrinsics.checkNotNullParameter(rawList, "rawList");
             // The predicate matches layers whose mapping id equals the rendered id. When the
             // filter gives null, rawList is built as it is, with the caller's info.
-            ColorPair filtered = LayerTreeFilter.INSTANCE.filter(rawList, layerModel -> buildLayerResult$lambda$1(currentRendererUnityUUID, (LayerModel) layerModel));
+            Pair filtered = LayerTreeFilter.INSTANCE.filter(rawList, layerModel -> buildLayerResult$lambda$1(currentRendererUnityUUID, (LayerModel) layerModel));
             PointF shapeCenter = new PointF();
             float w = openToolsInfo != null ? openToolsInfo.getWidth() : 0.0F;
             float h = openToolsInfo != null ? openToolsInfo.getHeight() : 0.0F;
@@ -779,7 +779,7 @@ public abstract class LayerProtoBuilder {
             Painting.PofiLayer2D result = layers.build();
             // Pairs the root node with the info it was built from, which may differ from
             // openToolsInfo.
-            return new ColorPair(result, resultInfo);
+            return new Pair(result, resultInfo);
         }
 
         public Companion(DefaultConstructorMarker $constructor_marker) {

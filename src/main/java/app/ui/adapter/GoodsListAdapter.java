@@ -3,7 +3,7 @@ package app.ui.adapter;
 import com.android.billingclient.api.ProductDetails;
 
 import kotlin.jvm.internal.Intrinsics;
-import internal.SingletonHolder;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import kotlin.text.StringsKt;
 
@@ -123,7 +123,7 @@ public final class GoodsListAdapter extends BaseAdapter {
             // Both branches differ only in the localized format resource, and each prepends "¥".
             if (monthByaa) {
                 TextView priceLabel = ((TextGroupBinding) holder.getBinding()).thirdLabel;
-                SingletonHolder stringCompanion = SingletonHolder.INSTANCE;
+                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 String priceFormat = "¥" + AppUtils.getLocalizedString(2131821774);
                 Long priceCents = data.getInappGoods().getPrice();
                 // The price is in hundredths. For example, 1990 becomes 19.9, and "%.2f" gives
@@ -135,7 +135,7 @@ public final class GoodsListAdapter extends BaseAdapter {
                 priceLabel.setText(priceText);
             } else {
                 TextView priceLabel = ((TextGroupBinding) holder.getBinding()).thirdLabel;
-                SingletonHolder stringCompanion = SingletonHolder.INSTANCE;
+                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 String priceFormat = "¥" + AppUtils.getLocalizedString(2131821775);
                 Long priceCents = data.getInappGoods().getPrice();
                 float price = priceCents != null ? priceCents.longValue() : defaultPrice;
@@ -194,7 +194,7 @@ public final class GoodsListAdapter extends BaseAdapter {
                 // offer passes null.
                 if (Intrinsics.areEqual(data.getGoogleProduct().getProductType(), "inapp")) {
                     TextView priceLabel = ((TextGroupBinding) holder.getBinding()).thirdLabel;
-                    SingletonHolder stringCompanion = SingletonHolder.INSTANCE;
+                    StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                     String priceFormat = String.valueOf(AppUtils.getLocalizedString(2131821774));
                     ProductDetails.OneTimePurchaseOfferDetails oneTimeOffer = data.getGoogleProduct().getOneTimePurchaseOfferDetails();
                     String priceText = String.format(priceFormat, Arrays.copyOf(new Object[]{oneTimeOffer != null ? oneTimeOffer.getFormattedPrice() : null}, 1));
@@ -204,7 +204,7 @@ public final class GoodsListAdapter extends BaseAdapter {
                     // Other products search the offer list for the first offer whose b() equals
                     // the item's plan id, and take the price from that offer's first phase.
                     TextView priceLabel = ((TextGroupBinding) holder.getBinding()).thirdLabel;
-                    SingletonHolder stringCompanion = SingletonHolder.INSTANCE;
+                    StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                     String priceFormat = String.valueOf(AppUtils.getLocalizedString(2131821774));
                     List offers = data.getGoogleProduct().getSubscriptionOfferDetails();
                     // Stays null when the list, a matching offer, its phases or the first phase is
@@ -253,7 +253,7 @@ public final class GoodsListAdapter extends BaseAdapter {
                 }
             } else if (Intrinsics.areEqual(data.getGoogleProduct().getProductType(), "inapp")) {
                 TextView priceLabel = ((TextGroupBinding) holder.getBinding()).thirdLabel;
-                SingletonHolder stringCompanion = SingletonHolder.INSTANCE;
+                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 String priceFormat = String.valueOf(AppUtils.getLocalizedString(2131821775));
                 ProductDetails.OneTimePurchaseOfferDetails oneTimeOffer = data.getGoogleProduct().getOneTimePurchaseOfferDetails();
                 String priceText = String.format(priceFormat, Arrays.copyOf(new Object[]{oneTimeOffer != null ? oneTimeOffer.getFormattedPrice() : null}, 1));
@@ -261,7 +261,7 @@ public final class GoodsListAdapter extends BaseAdapter {
                 priceLabel.setText(priceText);
             } else {
                 TextView priceLabel = ((TextGroupBinding) holder.getBinding()).thirdLabel;
-                SingletonHolder stringCompanion = SingletonHolder.INSTANCE;
+                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 String priceFormat = String.valueOf(AppUtils.getLocalizedString(2131821775));
                 List offers = data.getGoogleProduct().getSubscriptionOfferDetails();
                 String formattedPrice = null;

@@ -10,6 +10,7 @@ import android.graphics.drawable.PictureDrawable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
+import com.caverock.androidsvg.SVG;
 
 import com.bumptech.glide.module.AppGlideModule;
 
@@ -27,8 +28,8 @@ public final class SvgModule extends AppGlideModule {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(glide, "glide");
         Intrinsics.checkNotNullParameter(registry, "registry");
-        // Two decoders are chained through m3.c_2: the InputStream decoder must produce the type
+        // Two decoders are chained through SVG: the InputStream decoder must produce the type
         // the PictureDrawable decoder takes.
-        registry.q(m3.c_2.class, PictureDrawable.class, new SvgDrawableDecoder()).c(InputStream.class, m3.c_2.class, new SvgStreamDecoderFactory());
+        registry.register(SVG.class, PictureDrawable.class, new SvgDrawableDecoder()).append(InputStream.class, SVG.class, new SvgStreamDecoderFactory());
     }
 }

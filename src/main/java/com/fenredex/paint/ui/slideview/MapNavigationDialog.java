@@ -24,7 +24,7 @@ import com.fenredex.paint.R;
 import com.fenredex.paint.app.PofiApplication;
 import com.fenredex.paint.ui.base.BaseActivity;
 
-import lang.ColorPair;
+import kotlin.Pair;
 import kotlin.Unit;
 
 import slide.PaintSlideView;
@@ -179,7 +179,7 @@ public final class MapNavigationDialog extends PaintSlideView {
     private void openGoogleMaps(View view) {
         // Google Maps expects WGS-84, so the GCJ-02 point is converted first. The first value
         // becomes the geo: latitude and the second the longitude.
-        final ColorPair coordinate = CoordinateConverter.INSTANCE.gcjToWgs84(location[1], location[0]);
+        final Pair coordinate = CoordinateConverter.INSTANCE.gcjToWgs84(location[1], location[0]);
         Uri gmapUri = Uri.parse("geo:" + coordinate.getFirst() + "," + coordinate.getSecond()); // 使用经纬度而不是文本标记
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmapUri);
         // Restricting the package keeps this intent from going to another geo: handler.
