@@ -380,7 +380,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         }
         viewBinding.rvSelectActions.itemAnimator = m8.c_2()
         val adapter: RecyclerView.Adapter<*> = GroupActionAdapter(activity)
-        adapter.l()
+        adapter.notifyDataSetChanged()
         viewBinding.rvSelectActions.adapter = adapter
         viewBinding.categoryTab.categoryIcon.setOnSingleClickListener {
             val slide = SortTagSlideView(
@@ -1638,7 +1638,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                             tab.view.tag = "tag_" + event.tag.id
                         }
                         if (adapter != null && adapter is FragmentStateAdapter) {
-                            adapter.o(tagList.size - 1)
+                            adapter.notifyItemInserted(tagList.size - 1)
                         } else {
                             reloadTags()
                         }

@@ -250,12 +250,12 @@ public final class BlendModeAdapter extends androidx.recyclerview.widget.Recycle
         }
 
         if (prevIndex != -1) {
-            this$0.n(prevIndex, 1);
+            this$0.notifyItemChanged(prevIndex, 1);
         }
 
         // Tapping the selected row again refreshes that row twice.
-        this$0.blendMode = (LayerBlendMode) this$0.getModes().get(holder.l());
-        this$0.n(holder.l(), 1);
+        this$0.blendMode = (LayerBlendMode) this$0.getModes().get(holder.getBindingAdapterPosition());
+        this$0.notifyItemChanged(holder.getBindingAdapterPosition(), 1);
 
         // The listener may be null. When present it gets the new mode even if the mode is
         // unchanged.

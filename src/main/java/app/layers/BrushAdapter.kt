@@ -101,7 +101,7 @@ class BrushAdapter(
             return
         }
         this.brushes.add(brushIndex, brush)
-        o(brushIndex)
+        notifyItemInserted(brushIndex)
     }
 
     /**
@@ -143,7 +143,7 @@ class BrushAdapter(
         }
         if (index != -1) {
             brushes.removeAt(index)
-            u(index)
+            notifyItemRemoved(index)
         }
         return index != -1
     }
@@ -256,7 +256,7 @@ class BrushAdapter(
         )
         nameLayout.layoutParams = nameLayoutParam
         
-        val brush = brushes[viewHolder.l()]
+        val brush = brushes[viewHolder.bindingAdapterPosition]
         viewHolder.binding.name.getTextView().setSingleLine(true)
         viewHolder.binding.name.getTextView().setLines(1)
         viewHolder.binding.name.getTextView().setMarqueeRepeatLimit(-1)
@@ -388,7 +388,7 @@ class BrushAdapter(
             super.onBindViewHolder(viewHolder, position, payloads)
             return
         }
-        val brush = brushes[viewHolder.l()]
+        val brush = brushes[viewHolder.bindingAdapterPosition]
         // Only the first payload is checked. Any later payloads merged into the same bind are
         // ignored.
         if (payloads[0] == PAYLOAD_SELECT_CHANGE) {
@@ -565,7 +565,7 @@ class BrushAdapter(
      */
     private fun onBrushLongClick(viewHolder: BrushViewHolder, brush: PaintBrushModel, view: View): Boolean {
         if (dragEnabled) {
-            startDrag(viewHolder, brush, viewHolder.l())
+            startDrag(viewHolder, brush, viewHolder.bindingAdapterPosition)
         }
         return true
     }
@@ -599,7 +599,7 @@ class BrushAdapter(
             notifyItemChanged(oldIndex, PAYLOAD_SELECT_CHANGE)
         }
         notifyItemChanged(
-            viewHolder.l(), PAYLOAD_SELECT_CHANGE
+            viewHolder.bindingAdapterPosition, PAYLOAD_SELECT_CHANGE
         )
         selectedListener(
             brush, false, enableDragToOtherGroup, view
@@ -618,7 +618,7 @@ class BrushAdapter(
      */
     private fun onNameEdited(brush: PaintBrushModel, viewHolder: BrushViewHolder, editable: Editable) {
         actionListener?.onBrushRenamed(brush.brushKey, editable.toString())
-        val position = viewHolder.l()
+        val position = viewHolder.bindingAdapterPosition
         brush.brushName = editable.toString()
         brushes[position] = brush
         viewHolder.binding.name.clearFocus()
@@ -641,7 +641,7 @@ class BrushAdapter(
         }
         val item = brushes.removeAt(fromPosition)
         brushes.add(toPosition, item)
-        p(fromPosition, toPosition)
+        notifyItemMoved(fromPosition, toPosition)
     }
     
     private val attachStateListener = AttachStateListener()
@@ -658,7 +658,7 @@ class BrushAdapter(
         }
         if (success && dragState == DragState.EXIT) {
             brushes.removeAt(brushIndex)
-            u(brushIndex)
+            notifyItemRemoved(brushIndex)
         } else {
             notifyItemChanged(
                 brushIndex, PAYLOAD_ALPHA_CHANGE
@@ -696,7 +696,7 @@ class BrushAdapter(
             dragState = DragState.EXIT
             if (brushIndex < 0) {
                 brushes.add(dragIndex, brush)
-                o(dragIndex)
+                notifyItemInserted(dragIndex)
             } else {
                 notifyItemChanged(
                     brushIndex, PAYLOAD_ALPHA_CHANGE
@@ -710,7 +710,7 @@ class BrushAdapter(
                 return
             }
             brushes.removeAt(brushIndex)
-            u(brushIndex)
+            notifyItemRemoved(brushIndex)
         }
     }
 
@@ -736,17 +736,17 @@ class BrushAdapter(
             if (viewHolder == null) {
                 brushes.add(dragBrush)
             } else {
-                val viewIndex = viewHolder.l()
+                val viewIndex = viewHolder.bindingAdapterPosition
                 brushes.add(viewIndex, dragBrush)
             }
-            o(
+            notifyItemInserted(
                 brushes.indexOf(dragBrush)
             )
             return
         }
         val viewHolder = findViewHolderAt(x, y) ?: return
 
-        moveItem(index, viewHolder.l())
+        moveItem(index, viewHolder.bindingAdapterPosition)
     }
 
     /**
@@ -787,7 +787,7 @@ class BrushAdapter(
         // itself.
         if (brushIndex < 0) {
             brushes.add(brush)
-            o(brushes.indexOf(brush))
+            notifyItemInserted(brushes.indexOf(brush))
             actionListener?.onBrushMoved(
                 brush.brushKey,
                 brushGroupUUID,

@@ -149,7 +149,7 @@ class BrushGroupAdapter(
 
             groups[indexOfFirst] = data
 
-            m(indexOfFirst)
+            notifyItemChanged(indexOfFirst)
 
             // selectedIndex is looked up after the replacement, so if the replaced group was
             // selected under another key it is no longer found. Selection moves to data whether or
@@ -224,7 +224,7 @@ class BrushGroupAdapter(
                     hiddenGroups[index] = group
                     groups.remove(group)
                 } else {
-                    m(index)
+                    notifyItemChanged(index)
                 }
                 index++
             }
@@ -265,13 +265,13 @@ class BrushGroupAdapter(
                 second = Pair(previous, if (offset > 0) offset else 1)
             }
             second?.let { (start, count) ->
-                t(start, count)
+                notifyItemRangeRemoved(start, count)
             }
             first?.let { (start, count) ->
-                t(start, count)
+                notifyItemRangeRemoved(start, count)
             }
         } else {
-            m(0)
+            notifyItemChanged(0)
             var index = 0
             var previous = -1
             var first: Pair<Int, Int>? = null
@@ -307,10 +307,10 @@ class BrushGroupAdapter(
             }
 
             first?.let { (start, count) ->
-                s(start, count)
+                notifyItemRangeInserted(start, count)
             }
             second?.let { (start, count) ->
-                s(start, count)
+                notifyItemRangeInserted(start, count)
             }
             // Cleared only here, so hidden groups are kept until a value other than 1 is applied.
             hiddenGroups.clear()
@@ -325,7 +325,7 @@ class BrushGroupAdapter(
 
     fun addGroupAt(index: Int, group: PaintBrushGroup) {
         groups.add(index, group)
-        o(index)
+        notifyItemInserted(index)
     }
 
     fun insertBrush(position: Int? = null, brush: PaintBrushModel) {
@@ -346,7 +346,7 @@ class BrushGroupAdapter(
 
     fun insertGroup(group: PaintBrushGroup, index: Int) {
         groups.add(index, group)
-        o(index)
+        notifyItemInserted(index)
     }
 
     // queued brushes are pushed to the matching group's brush adapter on the next bind
@@ -474,7 +474,7 @@ class BrushGroupAdapter(
                             (holder.binding.h.adapter as? BrushAdapter)?.apply {
                                 // insertBrush has already added the brush to the group's list, so
                                 // its index there is where it goes in the child adapter.
-                                val index = this@BrushGroupAdapter.groups[holder.l()].brushes.indexOfFirst { it.brushKey == brush.brushKey }
+                                val index = this@BrushGroupAdapter.groups[holder.bindingAdapterPosition].brushes.indexOfFirst { it.brushKey == brush.brushKey }
                                 insertBrush(index, brush)
                             }
                             pendingBrush = null
@@ -501,7 +501,7 @@ class BrushGroupAdapter(
                                 removeBrushByKey(removedKey)
                                 // The brush leaves the groups list only here, when the payload is
                                 // bound, not in markBrushRemoved.
-                                this@BrushGroupAdapter.groups[holder.l()].brushes.removeIf { it.brushKey == removedKey }
+                                this@BrushGroupAdapter.groups[holder.bindingAdapterPosition].brushes.removeIf { it.brushKey == removedKey }
                             }
                         }
                         pendingBrushKey = null
@@ -585,7 +585,7 @@ class BrushGroupAdapter(
 
 
     override fun onBindViewHolder(holder: BrushGroupViewHolder, position: Int) {
-        val group: PaintBrushGroup = groups[holder.l()]
+        val group: PaintBrushGroup = groups[holder.bindingAdapterPosition]
         if (group.brushGroupKey == selectedGroupKey) {
             // The selected row's button fades as progress grows: 0.25 gives alpha 0.75 and 1 gives
             // 0, which onGroupTapped can ignore.
@@ -646,11 +646,11 @@ class BrushGroupAdapter(
         holder.binding.i.applyToViews { textView -> setGroupName(group, textView) }
 
         holder.binding.i.setOnClickListener {
-            showGroupMenu(activity, holder.binding.i, group, holder.l())
+            showGroupMenu(activity, holder.binding.i, group, holder.bindingAdapterPosition)
         }
 
         holder.binding.e.setOnClickListener {
-            showProductGroupMenu(activity, holder.binding.e, group, holder.l())
+            showProductGroupMenu(activity, holder.binding.e, group, holder.bindingAdapterPosition)
         }
 
         // A new BrushAdapter is built on every full bind from group.brushes, the current brush
@@ -857,7 +857,7 @@ class BrushGroupAdapter(
         }
 
         groups.removeAt(indexOfGroup)
-        u(indexOfGroup)
+        notifyItemRemoved(indexOfGroup)
     }
 
     private fun onBrushClick(brush: PaintBrushModel, showColor: Boolean, showAlpha: Boolean, itemView: View) {
@@ -879,7 +879,7 @@ class BrushGroupAdapter(
         if (previousIndex != -1) {
             notifyItemChanged(previousIndex, payloadSelection)
         }
-        notifyItemChanged(holder.l(), payloadSelection)
+        notifyItemChanged(holder.bindingAdapterPosition, payloadSelection)
         pieceSelected(group)
     }
 

@@ -42,9 +42,9 @@ class ColorAdapter(private val context: Context, private var onColorPicked: (col
      */
     fun prependColor(color: Int) {
         colors.removeLast()
-        u(colors.size)
+        notifyItemRemoved(colors.size)
         colors.add(0, color)
-        o(0)
+        notifyItemInserted(0)
         val layoutManager = recyclerView?.layoutManager as LinearLayoutManager?
         layoutManager?.scrollToPosition(0)
     }
@@ -67,7 +67,7 @@ class ColorAdapter(private val context: Context, private var onColorPicked: (col
         layoutParams.height = dpToPxInt(height, context)
         layout.layoutParams = layoutParams
 
-        val color = colors[holder.l()]
+        val color = colors[holder.bindingAdapterPosition]
 
         holder.binding.colorView.setElasticTouch()
 
@@ -94,7 +94,7 @@ class ColorAdapter(private val context: Context, private var onColorPicked: (col
         // After a slot changes, only its listener is swapped: an empty slot gets onApplyClick, a
         // filled one gets onMenuClick. Any other payload, or none, falls back to a full bind.
         if (payloads.isNotEmpty()) {
-            val color = colors[holder.l()]
+            val color = colors[holder.bindingAdapterPosition]
             when (payloads[0]) {
                 PAYLOAD_CHANGE -> {
                     holder.binding.colorView.apply {
@@ -124,10 +124,10 @@ class ColorAdapter(private val context: Context, private var onColorPicked: (col
         // the row is still rebound.
         colorSupplier?.invoke()?.let { c ->
             holder.binding.colorView.color = c
-            colors[holder.l()] = c
+            colors[holder.bindingAdapterPosition] = c
         }
         onColorChanged?.invoke(colors)
-        notifyItemChanged(holder.l(), PAYLOAD_CHANGE)
+        notifyItemChanged(holder.bindingAdapterPosition, PAYLOAD_CHANGE)
     }
 
 
@@ -144,10 +144,10 @@ class ColorAdapter(private val context: Context, private var onColorPicked: (col
         if (readOnly) return
         colorSupplier?.invoke()?.let { color ->
             holder.binding.colorView.animateColorTo(color)
-            colors[holder.l()] = color
+            colors[holder.bindingAdapterPosition] = color
         }
         onColorChanged?.invoke(colors)
-        notifyItemChanged(holder.l(), PAYLOAD_CHANGE)
+        notifyItemChanged(holder.bindingAdapterPosition, PAYLOAD_CHANGE)
     }
 
     private fun onSwatchClick(color: Int, holder: ColorViewHolder, view: View) {
@@ -163,18 +163,18 @@ class ColorAdapter(private val context: Context, private var onColorPicked: (col
         // Throws if colorSupplier is null, unlike the tap paths, which skip the write.
         val color = colorSupplier!!()
         holder.binding.colorView.animateColorTo(color)
-        colors[holder.l()] = color
+        colors[holder.bindingAdapterPosition] = color
         onColorChanged?.invoke(colors)
-        notifyItemChanged(holder.l(), PAYLOAD_CHANGE)
+        notifyItemChanged(holder.bindingAdapterPosition, PAYLOAD_CHANGE)
     }
 
     private fun clearColor(holder: ColorViewHolder, view: View) {
         holder.binding.colorView.animateColorTo(Color.BLACK)
         // Writing 0 turns the slot back into an empty one, so the rebind gives it the fill-on-tap
         // listener.
-        colors[holder.l()] = 0
+        colors[holder.bindingAdapterPosition] = 0
         onColorChanged?.invoke(colors)
-        notifyItemChanged(holder.l(), PAYLOAD_CHANGE)
+        notifyItemChanged(holder.bindingAdapterPosition, PAYLOAD_CHANGE)
     }
 
     private fun createScaleAnimator(): ValueAnimator {

@@ -106,8 +106,8 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
                 // This is posted only after the row is stored and the files are copied, so
                 // listeners that reload the list see the new archive.
                 EventBus.getDefault().post(RefreshArchiveListEvent())
-                items.removeAt(holder.l())
-                notifyItemRemoved(holder.l())
+                items.removeAt(holder.bindingAdapterPosition)
+                notifyItemRemoved(holder.bindingAdapterPosition)
             }
             //库里有这个archive就换个新UUID再新建
             else {
@@ -161,8 +161,8 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
                 // files.
                 copyArchiveToFolder(context, file, newUUID, true)
                 EventBus.getDefault().post(RefreshArchiveListEvent())
-                items.removeAt(holder.l())
-                notifyItemRemoved(holder.l())
+                items.removeAt(holder.bindingAdapterPosition)
+                notifyItemRemoved(holder.bindingAdapterPosition)
             }
         })
         dialog.binding.cancel.text = getLocalizedString(R.string.cancel)
@@ -181,8 +181,8 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
         // instead of only closing the dialog.
         dialog.binding.cancel.setOnClickListener {
             file.deleteFolder(true)
-            items.removeAt(holder.l())
-            notifyItemRemoved(holder.l())
+            items.removeAt(holder.bindingAdapterPosition)
+            notifyItemRemoved(holder.bindingAdapterPosition)
             dialog.dismiss()
         }
         dialog.show()
@@ -220,8 +220,8 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
             // With no uuid there is nothing to download, so the local file is deleted without
             // asking.
             filItem.file.delete()
-            items.removeAt(holder.l())
-            notifyItemRemoved(holder.l())
+            items.removeAt(holder.bindingAdapterPosition)
+            notifyItemRemoved(holder.bindingAdapterPosition)
         }
     }
 
@@ -291,8 +291,8 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
                     )
                 )
                 EventBus.getDefault().post(RefreshArchiveListEvent())
-                items.removeAt(holder.l())
-                notifyItemRemoved(holder.l())
+                items.removeAt(holder.bindingAdapterPosition)
+                notifyItemRemoved(holder.bindingAdapterPosition)
             }
 
             //库里有这个archive就换个新UUID再新建
@@ -341,8 +341,8 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
                     )
                 )
                 EventBus.getDefault().post(RefreshArchiveListEvent())
-                items.removeAt(holder.l())
-                notifyItemRemoved(holder.l())
+                items.removeAt(holder.bindingAdapterPosition)
+                notifyItemRemoved(holder.bindingAdapterPosition)
             }
         }
         // This runs on both the success and null paths, so the loader never stays on screen.
@@ -359,8 +359,8 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
     ) {
         val filItem = (item as WorkArchiveListDialog.ArchiveItem)
         filItem.file.delete()
-        items.removeAt(holder.l())
-        notifyItemRemoved(holder.l())
+        items.removeAt(holder.bindingAdapterPosition)
+        notifyItemRemoved(holder.bindingAdapterPosition)
         dialog.dismiss()
     }
 
@@ -398,7 +398,7 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
         position: Int
     ) {
         // An index out of range binds nothing and leaves the view as it was.
-        val item: Any = items.getOrNull(holder.l() ) ?: return
+        val item: Any = items.getOrNull(holder.bindingAdapterPosition ) ?: return
         if (item is PofiCreateArchive) {
             val createArchiveData = item as PofiCreateArchive
             val archiveUUID = createArchiveData.archiveUUID ?: return

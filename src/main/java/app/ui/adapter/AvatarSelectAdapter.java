@@ -37,10 +37,10 @@ public final class AvatarSelectAdapter extends RecyclerView.Adapter {
 	private static void handleClick(AvatarSelectAdapter this$0, AvatarViewHolder holder, View it) {
 		int prev = this$0.selectedPosition;
 		// Tapping the selected avatar keeps it selected, and both calls then name the same row.
-		this$0.selectedPosition = holder.l();
+		this$0.selectedPosition = holder.getBindingAdapterPosition();
 		Integer payload = 1;
-		this$0.n(prev, payload);
-		this$0.n(this$0.selectedPosition, payload);
+		this$0.notifyItemChanged(prev, payload);
+		this$0.notifyItemChanged(this$0.selectedPosition, payload);
 	}
 
 	public final ArrayList<DefaultAvatarBean.DefaultAvatar> getAvatars() {
@@ -53,7 +53,7 @@ public final class AvatarSelectAdapter extends RecyclerView.Adapter {
 
 	/**
 	 * The click listener is replaced on every bind. The check mark compares selectedPosition with
-	 * holder.l(), not with position.
+	 * holder.getBindingAdapterPosition(), not with position.
 	 */
 	public void bindItem(@NonNull AvatarViewHolder holder, int position) {
 		ImageView imageView = holder.getBinding().firstIcon;
@@ -81,7 +81,7 @@ public final class AvatarSelectAdapter extends RecyclerView.Adapter {
 			null
 		);
 		ImageView ivSelect = holder.getBinding().secondIcon;
-		ViewUtilsKt.animateVisible(ivSelect, selectedPosition == holder.l(), 0L, 2, null);
+		ViewUtilsKt.animateVisible(ivSelect, selectedPosition == holder.getBindingAdapterPosition(), 0L, 2, null);
 		holder.getBinding().getRoot().setOnClickListener(v -> {
 			AvatarSelectAdapter.handleClick(this, holder, v);
 		});
@@ -94,7 +94,7 @@ public final class AvatarSelectAdapter extends RecyclerView.Adapter {
 			super.onBindViewHolder(holder, position, payloads);
 		} else {
 			ImageView it = holder.getBinding().secondIcon;
-			ViewUtilsKt.animateVisible(it, selectedPosition == holder.l(), 0L, 2, null);
+			ViewUtilsKt.animateVisible(it, selectedPosition == holder.getBindingAdapterPosition(), 0L, 2, null);
 		}
 	}
 
@@ -117,7 +117,7 @@ public final class AvatarSelectAdapter extends RecyclerView.Adapter {
 	 */
 	public final void setAvatars(@NonNull ArrayList<DefaultAvatarBean.DefaultAvatar> list) {
 		avatars = list;
-		l();
+		notifyDataSetChanged();
 	}
 
 	@Override

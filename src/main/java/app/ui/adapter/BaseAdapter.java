@@ -48,14 +48,14 @@ public abstract class BaseAdapter extends RecyclerView.Adapter {
         // example, 4 old plus 3 new start at 4.
         int itemCount = getItemCount();
         CollectionsKt.addAll(this.items, data);
-        s(itemCount, data.length);
+        notifyItemRangeInserted(itemCount, data.length);
     }
 
     public final void insertAt(int startPosition, Object... data) {
         Intrinsics.checkNotNullParameter(data, "data");
         int itemCount = getItemCount();
         this.items.addAll(startPosition, ArraysKt.asList(data));
-        s(startPosition, data.length);
+        notifyItemRangeInserted(startPosition, data.length);
     }
 
     public final Context getContext() {
@@ -76,22 +76,22 @@ public abstract class BaseAdapter extends RecyclerView.Adapter {
         CollectionsKt.addAll(this.items, data);
         if (modifyView) {
             if (itemCount > 0) {
-                t(data.length, itemCount);
+                notifyItemRangeRemoved(data.length, itemCount);
             }
             int length = data.length;
             if (length > 0) {
-                q(0, length);
+                notifyItemRangeChanged(0, length);
                 return;
             }
             return;
         }
-        // With modifyView false, only l() runs after the swap.
-        l();
+        // With modifyView false, only notifyDataSetChanged() runs after the swap.
+        notifyDataSetChanged();
     }
 
     public Object getItem(DetailViewHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        return this.items.get(holder.l());
+        return this.items.get(holder.getBindingAdapterPosition());
     }
 
     public Object getItemAt(int position) {
@@ -108,13 +108,13 @@ public abstract class BaseAdapter extends RecyclerView.Adapter {
         // Positions at or past the end are ignored.
         if (position < getItemCount()) {
             this.items.remove(position);
-            t(position, 1);
+            notifyItemRangeRemoved(position, 1);
         }
     }
 
     public final void remove(DetailViewHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        removeAt(holder.l());
+        removeAt(holder.getBindingAdapterPosition());
     }
 
     // Past 30 matches the whole list is refreshed instead of single removals
@@ -131,7 +131,7 @@ public abstract class BaseAdapter extends RecyclerView.Adapter {
             if (arrayList.size() >= 30) {
                 Collection collectionD0 = CollectionsKt.convertToListIfNotCollection(list);
                 this.items.removeAll(collectionD0);
-                l();
+                notifyDataSetChanged();
                 return;
             }
             // Finds the index of the first equal entry, or -1 when absent. Absent values record
@@ -163,7 +163,7 @@ public abstract class BaseAdapter extends RecyclerView.Adapter {
         while (it3.hasNext()) {
             Object next2 = it3.next();
             Intrinsics.checkNotNullExpressionValue(next2, "next(...)");
-            u(((Number) next2).intValue());
+            notifyItemRemoved(((Number) next2).intValue());
         }
     }
 

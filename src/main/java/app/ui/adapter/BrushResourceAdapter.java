@@ -60,16 +60,16 @@ public final class BrushResourceAdapter extends BaseAdapter {
         }
         // For example, with the selection at 2, a tap on 5 selects data, n runs for rows 2 and 5,
         // and onSelect gets data. A tap on 2 clears the selection and onSelect gets null.
-        if (i != holder.l()) {
+        if (i != holder.getBindingAdapterPosition()) {
             this$0.selected = data;
             if (i != -1) {
-                this$0.n(i, 1);
+                this$0.notifyItemChanged(i, 1);
             }
-            this$0.n(holder.l(), 1);
+            this$0.notifyItemChanged(holder.getBindingAdapterPosition(), 1);
             this$0.onSelect.invoke(data);
         } else {
             this$0.selected = null;
-            this$0.n(holder.l(), 1);
+            this$0.notifyItemChanged(holder.getBindingAdapterPosition(), 1);
             this$0.onSelect.invoke(null);
         }
         return Unit.INSTANCE;

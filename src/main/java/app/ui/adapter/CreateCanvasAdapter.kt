@@ -104,7 +104,7 @@ class CreateCanvasAdapter(
         if (popupShowing) return
         // Width and height are swapped when isRotate is set, so the confirmed size matches the
         // orientation shown on the card.
-        val item = items[h.l()]
+        val item = items[h.bindingAdapterPosition]
         listener?.let {
             val info = PofiCreateOpenToolsInfo()
             info.width = if (item.isRotate) item.height else item.width
@@ -116,7 +116,7 @@ class CreateCanvasAdapter(
 
     private fun showHdPopup(h: CanvasViewHolder, data: CanvasSizeModel, v: View) {
         if (popupShowing) return
-        val item = items[h.l()]
+        val item = items[h.bindingAdapterPosition]
         // An entry is pre-checked by comparing its size with the item's unrotated width and
         // height, so the check survives a rotation.
         val popupItems = data.hdArray.map { hdData ->
@@ -141,14 +141,14 @@ class CreateCanvasAdapter(
     private fun onHdItemClicked(h: CanvasViewHolder, hdItem: HDItemData, v: View) {
         // apply mutates the same instance, so isRotate is kept and a rotated card stays rotated at
         // the new size.
-        items[h.j()] = items[h.j()].apply {
+        items[h.adapterPosition] = items[h.adapterPosition].apply {
             this.width = hdItem.width
             this.height = hdItem.height
             this.displayHDName = hdItem.name
         }
         // The payload makes RecyclerView take the partial path in bindPayloads instead of a full
         // rebind.
-        notifyItemChanged(h.j(), payload)
+        notifyItemChanged(h.adapterPosition, payload)
     }
 
     private fun onPopupDismissed(h: CanvasViewHolder) {
@@ -167,14 +167,14 @@ class CreateCanvasAdapter(
         if (popupShowing) return
         // Cards stay drawn at 0.1 alpha in bindItem when rotation is off.
         if (!rotatable) return
-        items[h.j()] = items[h.j()].apply {
+        items[h.adapterPosition] = items[h.adapterPosition].apply {
             isRotate = !isRotate
         }
-        notifyItemChanged(h.j(), payload)
+        notifyItemChanged(h.adapterPosition, payload)
     }
 
     fun bindItem(h: CanvasViewHolder, position: Int) {
-        val item = items[h.l()]
+        val item = items[h.bindingAdapterPosition]
         val originWidth = item.width
         val originHeight = item.height
         // Example: 1920 by 1080 with isRotate set shows "1080 × 1920px" and only the vertical
@@ -210,7 +210,7 @@ class CreateCanvasAdapter(
                     // Partial update: only text and orientation icons change, and listeners from
                     // bindItem stay in place.
                     this.payload -> {
-                        val item = items[h.l()]
+                        val item = items[h.bindingAdapterPosition]
                         val originWidth = item.width
                         val originHeight = item.height
                         val width = if (item.isRotate) originHeight else originWidth

@@ -49,7 +49,7 @@ public final class GoodsAdapter extends BaseAdapter {
 
 	private static Unit handleClick(GoodsAdapter this$0, ColorViewHolder holder, View it) {
 		VibratorUtilKt.vibrateClick(this$0.getContext());
-		this$0.selectPosition(holder.l());
+		this$0.selectPosition(holder.getBindingAdapterPosition());
 		return Unit.INSTANCE;
 	}
 
@@ -192,9 +192,9 @@ public final class GoodsAdapter extends BaseAdapter {
 		if (previousPosition != position) {
 			selectedPosition = position;
 			if (previousPosition != -1) {
-				n(previousPosition, 1);
+				notifyItemChanged(previousPosition, 1);
 			}
-			n(selectedPosition, 1);
+			notifyItemChanged(selectedPosition, 1);
 		}
 	}
 

@@ -434,10 +434,10 @@ public final class GoodsListAdapter extends BaseAdapter {
         // 2, and both go to n with selectionPayload. With nothing selected, only the new index is
         // passed. Clicking the selected row passes the same index twice.
         if (oldIndex != -1) {
-            adapter.n(oldIndex, adapter.selectionPayload);
+            adapter.notifyItemChanged(oldIndex, adapter.selectionPayload);
         }
 
-        adapter.n(newIndex, adapter.selectionPayload);
+        adapter.notifyItemChanged(newIndex, adapter.selectionPayload);
         return Unit.INSTANCE;
     }
 
@@ -490,10 +490,10 @@ public final class GoodsListAdapter extends BaseAdapter {
         }
 
         if (oldIndex != -1) {
-            adapter.n(oldIndex, adapter.selectionPayload);
+            adapter.notifyItemChanged(oldIndex, adapter.selectionPayload);
         }
 
-        adapter.n(newIndex, adapter.selectionPayload);
+        adapter.notifyItemChanged(newIndex, adapter.selectionPayload);
         return Unit.INSTANCE;
     }
 }

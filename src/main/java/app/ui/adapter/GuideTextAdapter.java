@@ -56,7 +56,7 @@ public final class GuideTextAdapter extends BaseAdapter<UserGuideBean.UserGuideS
             // Example with 3 items: row 0 gets the four leading radii at 22dp, row 2 the four
             // trailing, and row 1 none, so the stack reads as a single shape. A lone row is both
             // first and last, so the branch above rounds all its corners.
-            int holderPosition = holder.l();
+            int holderPosition = holder.getBindingAdapterPosition();
             if (holderPosition == 0) {
                 ((ImageTextBinding4)holder.getBinding()).getRoot().setBackground(ViewUtilKt.createRoundedGradientWithRadii(ColorKt.withAlpha(-1, 0.1F), new float[]{ViewUtilsKt.dpToPxFloat(22.0F, this.getContext()), ViewUtilsKt.dpToPxFloat(22.0F, this.getContext()), ViewUtilsKt.dpToPxFloat(22.0F, this.getContext()), ViewUtilsKt.dpToPxFloat(22.0F, this.getContext()), 0.0F, 0.0F, 0.0F, 0.0F}));
             } else if (holderPosition == this.getItemCount() - 1) {

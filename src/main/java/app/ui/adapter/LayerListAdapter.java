@@ -70,9 +70,9 @@ public final class LayerListAdapter extends BaseAdapter {
 		}
 		this$0.selectionCallback.invoke(this$0.selectedUuid);
 		if (index != -1) {
-			this$0.m(index);
+			this$0.notifyItemChanged(index);
 		}
-		this$0.m(holder.l());
+		this$0.notifyItemChanged(holder.getBindingAdapterPosition());
 	}
 
 	public final String getSelectedUuid() {

@@ -85,10 +85,10 @@ class PreviewAdapter2(context: Context, private val position: Int, private var i
             v.binding.pinchImage.addMatrixChangedListener {
                 val identity = Matrix()
                 val matrix = it.getCurrentMatrix(null)
-                // Records the holder's l() value the first time its matrix leaves identity. The
+                // Records the holder's bindingAdapterPosition the first time its matrix leaves identity. The
                 // contains check keeps entries unique, and nothing here ever removes one.
-                if (!adapter.zoomedPositions.contains(v.l()) && matrix != identity) {
-                    adapter.zoomedPositions.add(v.l())
+                if (!adapter.zoomedPositions.contains(v.bindingAdapterPosition) && matrix != identity) {
+                    adapter.zoomedPositions.add(v.bindingAdapterPosition)
                 }
             }
         }
@@ -265,7 +265,7 @@ class PreviewAdapter2(context: Context, private val position: Int, private var i
                 // Only the holder at the adapter's initial position reports to imageListener. The
                 // listener is cleared right after, so it fires at most once, and a failure passes
                 // (null, null).
-                if (getPosition() == holder.l()) {
+                if (getPosition() == holder.bindingAdapterPosition) {
                     imageListener?.invoke(resource, holder.binding)
                     setImageListener(null)
                 }
@@ -279,7 +279,7 @@ class PreviewAdapter2(context: Context, private val position: Int, private var i
                 target: Target<Drawable>?,
                 isFirstResource: Boolean
             ): Boolean {
-                if (getPosition() == holder.l()) {
+                if (getPosition() == holder.bindingAdapterPosition) {
                     imageListener?.invoke(null, null)
                     setImageListener(null)
                 }

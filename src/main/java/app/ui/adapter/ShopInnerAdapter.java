@@ -150,7 +150,7 @@ public final class ShopInnerAdapter extends ColoredListAdapter {
         // them all in a horizontal list.
         if (binding instanceof PagerPanelBinding) {
             if (!DeviceUtils.isTablet()) {
-                ShopInnerBean.ShopInnerData shopInnerData = (ShopInnerBean.ShopInnerData) getItemAt(holder.l());
+                ShopInnerBean.ShopInnerData shopInnerData = (ShopInnerBean.ShopInnerData) getItemAt(holder.getBindingAdapterPosition());
                 ArrayList itemList;
                 // On phones, a row without data or without a list binds nothing, so the views keep
                 // what the recycled holder last showed.
@@ -196,7 +196,7 @@ public final class ShopInnerAdapter extends ColoredListAdapter {
             }
             // On tablets a null list still gets a fresh ShopItemAdapter with no items, so a
             // recycled holder's old items are replaced.
-            ShopInnerBean.ShopInnerData shopInnerData2 = (ShopInnerBean.ShopInnerData) getItemAt(holder.l());
+            ShopInnerBean.ShopInnerData shopInnerData2 = (ShopInnerBean.ShopInnerData) getItemAt(holder.getBindingAdapterPosition());
             if (shopInnerData2 == null) {
                 return;
             }
@@ -224,7 +224,7 @@ public final class ShopInnerAdapter extends ColoredListAdapter {
             super.bindItem(holder, position);
             return;
         }
-        ShopInnerBean.ShopInnerData shopInnerData3 = (ShopInnerBean.ShopInnerData) getItemAt(holder.l());
+        ShopInnerBean.ShopInnerData shopInnerData3 = (ShopInnerBean.ShopInnerData) getItemAt(holder.getBindingAdapterPosition());
         if (shopInnerData3 == null) {
             return;
         }

@@ -77,7 +77,7 @@ class ShopInnerAdapter2(
                 binding.root.setOnAvoidShakeClickListener(::onMoreClicked)
                 return
             }
-            val data = getItemAt(holder.l()) as ShopInnerBean.ShopInnerDataItem? ?: return
+            val data = getItemAt(holder.bindingAdapterPosition) as ShopInnerBean.ShopInnerDataItem? ?: return
             if (PofiUtils.isTablet()) {
                 if (PofiUtils.isLandscape(context)) {
                     binding.root.updateLayoutParams<ViewGroup.LayoutParams> {

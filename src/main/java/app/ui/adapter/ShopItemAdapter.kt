@@ -27,7 +27,7 @@ class ShopItemAdapter(context:Context) : BaseAdapter<BlurCardBinding>(context){
 
     override fun onBindViewHolder(holder: DetailViewHolder<BlurCardBinding>, position: Int) {
         // A null item returns early, leaving the holder's views as they were.
-        val data = getItemAt(holder.l()) as ShopInnerBean.ShopInnerDataItem? ?: return
+        val data = getItemAt(holder.bindingAdapterPosition) as ShopInnerBean.ShopInnerDataItem? ?: return
         if(PofiUtils.isTablet()) {
             holder.binding.run {
                 // These views are nullable and may be absent from the inflated layout, so each one

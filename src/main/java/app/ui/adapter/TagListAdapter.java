@@ -93,7 +93,7 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
         TagDisplayMode mode = this$0.displayMode;
         // Neither mode matched means the tap does nothing.
         if (mode == TagDisplayMode.EDIT_TAG) {
-            this$0.showRenameDialog($data, $holder.l());
+            this$0.showRenameDialog($data, $holder.getBindingAdapterPosition());
         } else if (mode == TagDisplayMode.SELECT_TAG) {
             this$0.selectTag($data);
         }
@@ -274,7 +274,7 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
         ((IconLabelBinding)holder.getBinding()).dividerView.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.55f), ViewUtilsKt.dpToPxFloat(2.0f, this.getContext())));
         View viewPoint = ((IconLabelBinding)holder.getBinding()).dividerView;
         Intrinsics.checkNotNullExpressionValue(viewPoint, "viewPoint");
-        ViewUtilsKt.setVisibleAnimated$default(viewPoint, holder.l() == 0, 0L, 2, null);
+        ViewUtilsKt.setVisibleAnimated$default(viewPoint, holder.getBindingAdapterPosition() == 0, 0L, 2, null);
 
         // The last item is the "add tag" entry
         if (position == this.getItemCount() - 1) {

@@ -36,7 +36,7 @@ public final class TradeRecordAdapter extends BaseAdapter {
 		TradeRecordBean.TradeRecordData item = (TradeRecordBean.TradeRecordData) getItem(holder);
 		View line = ((ConstraintTextBinding) holder.getBinding()).divider;
 		// The divider is hidden only on the last row, so the list ends without a trailing line.
-		boolean isNotLast = holder.l() != getItemCount() - 1;
+		boolean isNotLast = holder.getBindingAdapterPosition() != getItemCount() - 1;
 		ViewUtilsKt.setVisibleAnimated(line, isNotLast, 0L, 2, null);
 		((ConstraintTextBinding) holder.getBinding()).thirdText.setText(item.getRemark());
 		((ConstraintTextBinding) holder.getBinding()).firstText.setText(item.getApp());

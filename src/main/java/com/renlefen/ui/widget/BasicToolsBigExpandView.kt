@@ -84,7 +84,7 @@ class BasicToolsBigExpandView : FrameLayout {
             if (payloads.isNotEmpty()) {
                 for (payload in payloads) {
                     if (payload == changePayload) {
-                        val clickEvent = features[holder.o()].clickEvent
+                        val clickEvent = features[holder.layoutPosition].clickEvent
                         if (clickEvent != null && clickEnabled) {
                             holder.binding.desc.setTextBackground(color = 0xff080808.toInt(), radius = cornerRadius)
                         } else {
@@ -126,7 +126,7 @@ class BasicToolsBigExpandView : FrameLayout {
         override fun getItemCount(): Int = features.size
 
         override fun onBindViewHolder(holder: FeatureViewHolder, position: Int) {
-            val clickEvent = features[holder.o()].clickEvent
+            val clickEvent = features[holder.layoutPosition].clickEvent
             holder.binding.icon.setImageResource(features[position].icon ?: 0)
             if (clickEvent != null && clickEnabled) {
                 holder.binding.desc.setTextBackground(color = 0xff080808.toInt(), radius = cornerRadius)
@@ -164,8 +164,8 @@ class BasicToolsBigExpandView : FrameLayout {
                 holder.binding.root.setOnClickListener {
                     if (!clickEnabled) return@setOnClickListener
                     // Ignores the tap when the holder reports -1 or feature clicks are off.
-                    if (holder.o() == -1 || !featureClickable) return@setOnClickListener
-                    val clickTarget = features[holder.o()].clickEvent
+                    if (holder.layoutPosition == -1 || !featureClickable) return@setOnClickListener
+                    val clickTarget = features[holder.layoutPosition].clickEvent
                     clickTarget?.invoke(it)
                 }
             }

@@ -751,20 +751,20 @@ abstract class BrushPickerPanel {
                     // Only the first onMove of a drag records the start position and the dragged
                     // group key. Later moves update only toPosition.
                     if (fromPosition == -1) {
-                        fromPosition = viewHolder.l()
+                        fromPosition = viewHolder.bindingAdapterPosition
                     }
-                    toPosition = target.l()
-                    val group = brushBoardAdapter.getGroups()[viewHolder.j()]
+                    toPosition = target.bindingAdapterPosition
+                    val group = brushBoardAdapter.getGroups()[viewHolder.adapterPosition]
                     if (draggingGroupKey.isBlank()) {
                         draggingGroupKey = group.brushGroupKey
                     }
-                    if (viewHolder.j() < brushBoardAdapter.itemCount) {
-                        brushBoardAdapter.getGroups().removeAt(viewHolder.j())
-                        brushBoardAdapter.getGroups().add(target.j(), group)
+                    if (viewHolder.adapterPosition < brushBoardAdapter.itemCount) {
+                        brushBoardAdapter.getGroups().removeAt(viewHolder.adapterPosition)
+                        brushBoardAdapter.getGroups().add(target.adapterPosition, group)
                     }
                     // The backing list is reordered before the notify call, so the adapter and
                     // RecyclerView agree on item order.
-                    brushBoardAdapter.notifyItemMoved(viewHolder.l(), target.l())
+                    brushBoardAdapter.notifyItemMoved(viewHolder.bindingAdapterPosition, target.bindingAdapterPosition)
                     vibrateTick(this@brushPickerPlane)
                     return true
                 }

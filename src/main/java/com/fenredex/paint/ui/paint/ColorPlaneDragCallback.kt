@@ -38,25 +38,25 @@ class ColorPlaneDragCallback(
                 }
             }
             val paintColorPlaneBook = ColorPaletteUtils.getColorBoxFor()
-            paintColorPlaneBook.k(toolsColorPlaneDBS)
+            paintColorPlaneBook.put(toolsColorPlaneDBS)
         }
     }
 
     // 四个方向都可拖拽，不允许滑动
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
-        return t(ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT, 0)
+        return makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT, 0)
     }
 
     override fun onMove(recyclerView: RecyclerView, source: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
         // 同步交换 pieces 顺序
-        val sourcePiece = adapter.pieces[source.j()]
-        if (source.j() < adapter.itemCount) {
+        val sourcePiece = adapter.pieces[source.adapterPosition]
+        if (source.adapterPosition < adapter.itemCount) {
             // The piece is removed at the source index and reinserted at the target index. Items
             // in between shift by one rather than swap.
-            adapter.pieces.removeAt(source.j())
-            adapter.pieces.add(target.j(), sourcePiece)
+            adapter.pieces.removeAt(source.adapterPosition)
+            adapter.pieces.add(target.adapterPosition, sourcePiece)
         }
-        adapter.p(source.l(), target.l())
+        adapter.notifyItemMoved(source.bindingAdapterPosition, target.bindingAdapterPosition)
         // A haptic tap fires on every step of the drag, not just at the drop.
         VibratorUtilKt.vibrateTap(activity)
         return true

@@ -251,12 +251,12 @@ fun PaintActivity.setupOverview() {
         ): Boolean {
             // Only the adapter's list is reordered while dragging; the archive keeps the old order
             // until the drag ends.
-            var temp = adapter.pageArchives[viewHolder.j()]
-            if (viewHolder.j() < adapter.pageArchives.size) {
-                adapter.pageArchives.removeAt(viewHolder.j())
-                adapter.pageArchives.add(target.j(), temp)
+            var temp = adapter.pageArchives[viewHolder.adapterPosition]
+            if (viewHolder.adapterPosition < adapter.pageArchives.size) {
+                adapter.pageArchives.removeAt(viewHolder.adapterPosition)
+                adapter.pageArchives.add(target.adapterPosition, temp)
             }
-            adapter.p(viewHolder.l(), target.l())
+            adapter.notifyItemMoved(viewHolder.bindingAdapterPosition, target.bindingAdapterPosition)
             vibrateTap(activity)
             return true
         }

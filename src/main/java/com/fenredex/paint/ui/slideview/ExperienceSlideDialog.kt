@@ -118,7 +118,7 @@ class ExperienceSlideDialog(
                         if (binding.viewPager2.currentItem == position) {
                             binding.ivLike.setTintColor(if (item.isLike == 1) 0xFF0B78B8.toInt() else 0xFFFFFFFF.toInt())
                         }
-                        binding.viewPager2.adapter?.n(position, 1)
+                        binding.viewPager2.adapter?.notifyItemChanged(position, 1)
                     }
                 }
             )
@@ -148,7 +148,7 @@ class ExperienceSlideDialog(
                 }
             }
             binding.viewPager2.post {
-                binding.viewPager2.adapter?.l()
+                binding.viewPager2.adapter?.notifyDataSetChanged()
             }
         }
     }

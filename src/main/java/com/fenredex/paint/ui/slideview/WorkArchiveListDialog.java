@@ -108,7 +108,7 @@ public final class WorkArchiveListDialog extends PaintSlideView<RecyclerPanelBin
         if (adapter != null && (adapter instanceof ArchiveAdapter)) {
             ArchiveAdapter archiveAdapter = (ArchiveAdapter) adapter;
             archiveAdapter.getItems().clear();
-            archiveAdapter.l();
+            archiveAdapter.notifyDataSetChanged();
         }
         return Unit.INSTANCE;
     }
@@ -242,7 +242,7 @@ public final class WorkArchiveListDialog extends PaintSlideView<RecyclerPanelBin
                 }
                 i10++;
             }
-            archiveAdapter.l();
+            archiveAdapter.notifyDataSetChanged();
             recyclerView.setAdapter(archiveAdapter);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
