@@ -208,8 +208,8 @@ class BrushAdapter(
         }
     }
 
-    override fun v(recyclerView: RecyclerView) {
-        super.v(recyclerView)
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
         this.recyclerView = recyclerView
         recyclerView.addOnItemTouchListener(touchListener)
         recyclerView.setOnDragListener { v, event ->
@@ -217,9 +217,9 @@ class BrushAdapter(
         }
     }
 
-    override fun z(recyclerView: RecyclerView) {
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         recyclerView.removeOnItemTouchListener(touchListener)
-        super.z(recyclerView)
+        super.onDetachedFromRecyclerView(recyclerView)
         this.recyclerView = null
     }
     
@@ -231,7 +231,7 @@ class BrushAdapter(
         bindPayloadChange(viewHolder, position, payloads)
     }
     
-    override fun D(holder: BrushViewHolder) {
+    override fun onViewRecycled(holder: BrushViewHolder) {
         recycleHolder(holder)
     }
     
@@ -485,7 +485,7 @@ class BrushAdapter(
      * Leaves edit mode so a recycled holder does not bring an open editor to another brush.
      */
     fun recycleHolder(holder: BrushViewHolder) {
-        super.D(holder)
+        super.onViewRecycled(holder)
         if (holder.binding.name.isEditing()) {
             holder.binding.name.clearFocus()
             holder.binding.name.setEdit(false)

@@ -413,13 +413,13 @@ class BrushGroupAdapter(
         return BrushGroupViewHolder(binding)
     }
 
-    override fun v(recyclerView: RecyclerView) {
-        super.v(recyclerView)
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
         this.recyclerView = recyclerView
     }
 
-    override fun z(recyclerView: RecyclerView) {
-        super.z(recyclerView)
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
         this.recyclerView = null
     }
 

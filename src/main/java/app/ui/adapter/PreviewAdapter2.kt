@@ -232,8 +232,8 @@ class PreviewAdapter2(context: Context, private val position: Int, private var i
         this.dismissListener = dismissListener
     }
 
-    override fun D(holder: DetailViewHolder<PinchImageBinding2>) {
-        super.D(holder)
+    override fun onViewRecycled(holder: DetailViewHolder<PinchImageBinding2>) {
+        super.onViewRecycled(holder)
         // After the base D runs, the image matrix is reset instantly, so a reused holder carries
         // no zoom.
         holder.binding.pinchImage.animateMatrixTo(Matrix(), 0)

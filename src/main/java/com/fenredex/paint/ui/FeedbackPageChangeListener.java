@@ -40,8 +40,8 @@ public final class FeedbackPageChangeListener extends ViewPager2.OnPageChangeCal
     }
 
     @Override
-    public void c(final int position) {
-        super.c(position);
+    public void onPageSelected(final int position) {
+        super.onPageSelected(position);
         ViewPager2 viewPager2 = ((ActivityPreviewImageBinding) this.this$0.getBinding()).viewPager;
         final PreviewAdapter previewAdapter = this.$adapter;
         viewPager2.post(new Runnable() {

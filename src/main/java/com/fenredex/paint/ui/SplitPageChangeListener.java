@@ -41,8 +41,8 @@ public final class SplitPageChangeListener extends ViewPager2.OnPageChangeCallba
     }
 
     @Override
-    public void c(final int position) {
-        super.c(position);
+    public void onPageSelected(final int position) {
+        super.onPageSelected(position);
         ViewPager2 viewPager2 = ((ActivityPreviewImageBinding) this.this$0.getBinding()).viewPager;
         final ArrayList<String> arrayList = this.$split;
         final PreviewAdapter previewAdapter = this.$adapter;
