@@ -86,8 +86,8 @@ class ColorImportActions(
     override fun onCreatePlane() {
         val colorBox = ColorPaletteUtils.getColorBoxFor()
         val planes = colorBox.query {
-            q(ToolsColorPlaneDBEntityInfo.weightsProperty, 0L)
-            D(ToolsColorPlaneDBEntityInfo.weightsProperty)
+            greaterOrEqual(ToolsColorPlaneDBEntityInfo.weightsProperty, 0L)
+            order(ToolsColorPlaneDBEntityInfo.weightsProperty)
         }.find()
         planes.forEach { v -> v.weights++ }
         ColorPaletteUtils.getColorBoxFor().put(planes)

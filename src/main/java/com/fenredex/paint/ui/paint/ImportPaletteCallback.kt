@@ -60,8 +60,8 @@ class ImportPaletteCallback(
             val colorBox = ColorPaletteUtils.getColorBoxFor()
             // Raise the weight of the stored planes by one.
             val planes = colorBox.query {
-                q(ToolsColorPlaneDBEntityInfo.weightsProperty, 0L)
-                D(ToolsColorPlaneDBEntityInfo.weightsProperty)
+                greaterOrEqual(ToolsColorPlaneDBEntityInfo.weightsProperty, 0L)
+                order(ToolsColorPlaneDBEntityInfo.weightsProperty)
             }.find()
             planes.forEach { v -> v.weights++ }
             ColorPaletteUtils.getColorBoxFor().put(planes)
