@@ -156,11 +156,11 @@ class HomeFragment {
                     // Archives are moved before their tag is deleted, so none is left pointing at
                     // a removed tag id.
                     val paintArchiveQueryBuilder: QueryBuilder<PaintArchiveDB> =
-                        fragment.paintArchiveBoxFor.l()
+                        fragment.paintArchiveBoxFor.query()
                     paintArchiveQueryBuilder.equal(
                         PaintArchiveDBInfo.tagIdProperty,
                         remoteTag.getId()
-                    ).a().u(PaintArchiveDBInfo.remoteIdProperty)
+                    ).and().isNull(PaintArchiveDBInfo.remoteIdProperty)
                     val paintArchiveQuery: Query<PaintArchiveDB> =
                         paintArchiveQueryBuilder.build()
                     val paintArchives: MutableList<PaintArchiveDB> =
@@ -168,8 +168,8 @@ class HomeFragment {
                     for (paintArchive in paintArchives) {
                         paintArchive.setTagId(currentOriginTag.getId())
                     }
-                    fragment.paintArchiveBoxFor.k(paintArchives)
-                    fragment.tagArchiveBox.r(remoteTag.getId())
+                    fragment.paintArchiveBoxFor.put(paintArchives)
+                    fragment.tagArchiveBox.remove(remoteTag.getId())
                 }
             }
             // This receives the in-memory tags list, not the dbTags re-read above.
@@ -374,7 +374,7 @@ class HomeFragment {
                 0L, name, width, height, tagId, category,
                 previewPath, uuid, create, update, open, type, uid
             )
-            entity.setId(fragment.paintArchiveBoxFor.j(entity))
+            entity.setId(fragment.paintArchiveBoxFor.put(entity))
             
             // The new entry goes to position 0, and the list scrolls there. The delayed launch
             // below reads the row at position 0 as the source of the shared-element transition.

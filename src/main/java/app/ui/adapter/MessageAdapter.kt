@@ -57,11 +57,11 @@ class MessageAdapter(
             extraView.alpha = if (data.isRead) .35f else 1f
             root.setOnAvoidShakeClickListener {
                 MessageDialog(context as BaseActivity<*>, data).show()
-                val messageBox = DatabaseHolder.boxStore().h(MessageData::class.java)
+                val messageBox = DatabaseHolder.boxStore().boxFor(MessageData::class.java)
                 // The read flag is set on the shared item before j(data), and the title is dimmed
                 // here because no rebind follows.
                 data.isRead = true
-                messageBox.j(data)
+                messageBox.put(data)
                 extraView.alpha = .35f
             }
         }
