@@ -332,7 +332,7 @@ class BrushGroupAdapter(
         val index = groups.indexOfFirst { group -> group.brushGroupId == brush.brushGroupId }
         if (index != -1) {
             pendingBrush = brush
-            recyclerView?.x1(index)
+            recyclerView?.scrollToPosition(index)
             if (position == null) {
                 // The brush is added to the model before notifying, so a full bind already
                 // includes it.

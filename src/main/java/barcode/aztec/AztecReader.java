@@ -16,7 +16,7 @@ import com.google.zxing.aztec.detector.Detector;
 
 import com.google.zxing.common.DecoderResult;
 
-import androidx.appcompat.app.z_2;
+import com.google.zxing.ResultPointCallback;
 
 import java.util.List;
 import java.util.Map;
@@ -83,7 +83,7 @@ public final class AztecReader implements Reader {
 
         // A null hint map skips the callback lookup.
         if (hints != null) {
-            z_2.a(hints.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK));
+            ResultPointCallback.class.cast(hints.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK));
 
         }
 

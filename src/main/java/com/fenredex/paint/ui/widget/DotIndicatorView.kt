@@ -157,8 +157,8 @@ class DotIndicatorView @JvmOverloads constructor(
             } else {
                 totalDotCount -= 2
                 try {
-                    adapter?.G(adapterObserver)
-                    viewPager?.n(pageChangeCallback)
+                    adapter?.unregisterAdapterDataObserver(adapterObserver)
+                    viewPager?.unregisterOnPageChangeCallback(pageChangeCallback)
                 } catch (e: Exception) {
                 }
                 adapter = null
