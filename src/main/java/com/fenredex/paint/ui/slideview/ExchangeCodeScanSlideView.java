@@ -1,6 +1,6 @@
 package com.fenredex.paint.ui.slideview;
 
-import G4.o_2;
+import com.google.zxing.Result;
 
 import slide.PaintSlideView;
 import slide.PermissionCallback;
@@ -114,14 +114,14 @@ public final class ExchangeCodeScanSlideView extends PaintSlideView implements a
         return null;
     }
 
-    private static final o8.s_2 onLayoutReady$lambda$4(ExchangeCodeScanSlideView this$0, View it) {
+    private static final kotlin.Unit onLayoutReady$lambda$4(ExchangeCodeScanSlideView this$0, View it) {
         this$0.onBackPressed();
-        return o8.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    private static final o8.s_2 onLayoutReady$lambda$5(ExchangeCodeScanSlideView this$0, View it) {
+    private static final kotlin.Unit onLayoutReady$lambda$5(ExchangeCodeScanSlideView this$0, View it) {
         this$0.activity.pickImage(new ImagePickListener(this$0));
-        return o8.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -129,15 +129,15 @@ public final class ExchangeCodeScanSlideView extends PaintSlideView implements a
      * asks for camera access. With any other label it is a retry after a failed scan: the camera
      * restarts, which also clears the lock. Changing either string breaks this test.
      */
-    private static final o8.s_2 onLayoutReady$lambda$7(ExchangeCodeScanSlideView this$0, View it) {
+    private static final kotlin.Unit onLayoutReady$lambda$7(ExchangeCodeScanSlideView this$0, View it) {
         if (((CameraPreviewBinding) this$0.getBinding()).tvNoticeBtn.getText().toString().equals(AppUtils.getLocalizedString(R.string.str_check_permission))) {
             this$0.requestCameraPermission();
-            return o8.s_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         this$0.resumeCameraLifecycle();
         Group groupNotice = ((CameraPreviewBinding) this$0.getBinding()).groupNotice;
         ViewUtilsKt.animateGone(groupNotice, 0L, false, null, 7, null);
-        return o8.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -304,7 +304,7 @@ public final class ExchangeCodeScanSlideView extends PaintSlideView implements a
         Objects.requireNonNull(executorService);
         analysis.O(executorService, new QrCodeAnalyzer(this.activity, new QrCodeAnalyzer.ResultCallback() {
             @Override
-            public void onResult(o_2 result, float f) {
+            public void onResult(Result result, float f) {
                 // Only the first decoded result is submitted. Frames can keep arriving before the
                 // pause reaches the UI thread, so the lock is set here, synchronously, and not
                 // inside pauseScanning.
@@ -312,11 +312,11 @@ public final class ExchangeCodeScanSlideView extends PaintSlideView implements a
                     ExchangeCodeScanSlideView.this.setLock(true);
                     ExchangeCodeScanSlideView.access$pauseScanning(ExchangeCodeScanSlideView.this);
                     ExchangeCodeScanSlideView view = ExchangeCodeScanSlideView.this;
-                    String text = result.f();
+                    String text = result.getText();
                     ExchangeCodeScanSlideView.access$submitExchangeCode(view, text, true);
                 }
                 // Logs every result, including ones the lock ignores.
-                LogKt.log("scan1 结果：" + result.f());
+                LogKt.log("scan1 结果：" + result.getText());
             }
         }, ((CameraPreviewBinding) getContentBinding()).previewView.getWidth(), ((CameraPreviewBinding) getContentBinding()).previewView.getHeight()));
         return analysis;
