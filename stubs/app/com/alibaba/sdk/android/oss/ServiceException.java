@@ -1,0 +1,17 @@
+/* Stand-in for the Aliyun OSS Android SDK (not served by the registry): only what the app calls. It PUTs to the
+ * replacement server of stubs/test (app.server.PaintServer), taking the endpoint as the bucket's own address. */
+package com.alibaba.sdk.android.oss;
+
+/** The storage answered with an error status. */
+public class ServiceException extends Exception {
+    private final int statusCode;
+
+    public ServiceException(int statusCode, String message) {
+        super(message);
+        this.statusCode = statusCode;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the Aliyun OSS Android SDK (not served by the registry): only what the app calls. It PUTs to the
+ * replacement server of stubs/test (app.server.PaintServer), taking the endpoint as the bucket's own address. */
+package com.alibaba.sdk.android.oss.callback;
+
+public interface OSSProgressCallback<T> {
+    void onProgress(T request, long currentSize, long totalSize);
+}
