@@ -10,7 +10,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 /**
- * On every apply, reports to callback the Type.c() inset height measured against Type.h() insets.
+ * On every apply, reports to callback the IME inset height measured against the system bar insets.
  */
 public final class ImeInsetsListener implements OnApplyWindowInsetsListener {
    private final OssTaskRegistry callback;
@@ -28,16 +28,16 @@ public final class ImeInsetsListener implements OnApplyWindowInsetsListener {
       // Visibility comes from the root insets of v, not from the insets argument. Null root insets
       // count as hidden.
       WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(v);
-      boolean imeVisible = rootInsets != null?rootInsets.isVisible(WindowInsetsCompat.Type.c()):false;
-      Insets imeInsets = insets.getInsets(WindowInsetsCompat.Type.c());
+      boolean imeVisible = rootInsets != null?rootInsets.isVisible(WindowInsetsCompat.Type.ime()):false;
+      Insets imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime());
       Intrinsics.checkNotNullExpressionValue(imeInsets, "getInsets(...)");
-      Insets barInsets = insets.getInsets(WindowInsetsCompat.Type.h());
+      Insets barInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
       Intrinsics.checkNotNullExpressionValue(barInsets, "getInsets(...)");
-      imeInsets = Insets.a(Insets.d(imeInsets, barInsets), Insets.NONE);
+      imeInsets = Insets.max(Insets.subtract(imeInsets, barInsets), Insets.NONE);
       Intrinsics.checkNotNullExpressionValue(imeInsets, "let(...)");
       // Latched once from the first value above 50dp and never replaced afterwards.
-      if(this.bottomInset == 0 && imeInsets.d > DisplayUtilsKt.dpToPx(50, v.getContext())) {
-         this.bottomInset = imeInsets.d;
+      if(this.bottomInset == 0 && imeInsets.bottom > DisplayUtilsKt.dpToPx(50, v.getContext())) {
+         this.bottomInset = imeInsets.bottom;
       }
 
       OssTaskRegistry callback;
@@ -46,12 +46,12 @@ public final class ImeInsetsListener implements OnApplyWindowInsetsListener {
       if(!this.wasVisible && imeVisible && this.bottomInset > 0) {
          callback = this.callback;
          if(callback != null) {
-            callback.onBottomInsetChanged(Math.min(imeInsets.d, this.bottomInset));
+            callback.onBottomInsetChanged(Math.min(imeInsets.bottom, this.bottomInset));
          }
       } else {
          callback = this.callback;
          if(callback != null) {
-            callback.onBottomInsetChanged(imeInsets.d);
+            callback.onBottomInsetChanged(imeInsets.bottom);
          }
       }
 

@@ -853,11 +853,11 @@ class BrushAdapter(
             if (screenY > recyclerLocations[1] + recyclerHeight * 0.8f
                 && recycler.canScrollVertically(1)
             ) {
-                recycler.C1(0, dpToPxInt(50f, activity))
+                recycler.smoothScrollBy(0, dpToPxInt(50f, activity))
             } else if (screenY < recyclerLocations[1] + recyclerHeight * 0.2f
                 && recycler.canScrollVertically(-1)
             ) {
-                recycler.C1(0, -dpToPxInt(50f, activity))
+                recycler.smoothScrollBy(0, -dpToPxInt(50f, activity))
             }
         }
         if (dragEvent.localState !is BrushDragData) {

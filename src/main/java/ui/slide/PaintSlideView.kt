@@ -556,10 +556,10 @@ abstract class PaintSlideView<T : ViewBinding>(
 
     fun removeFragmentsByTag(vararg tags: String) {
         for (tag in tags) {
-            val fragment: Fragment? = baseActivity.S().h0(tag)
+            val fragment: Fragment? = baseActivity.supportFragmentManager.findFragmentByTag(tag)
             if (fragment != null) {
                 // 删除这个 Fragment
-                baseActivity.S().o().p(fragment).j()
+                baseActivity.supportFragmentManager.beginTransaction().remove(fragment).j()
             }
         }
     }

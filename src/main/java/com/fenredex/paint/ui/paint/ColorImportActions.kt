@@ -104,7 +104,7 @@ class ColorImportActions(
         )
         adapter.insertPiece(clor.toColorPieceData(ColorPaletteUtils.getColorBoxFor().put(clor)), 0)
 
-        pieceBinding.recycler.G1(0)
+        pieceBinding.recycler.smoothScrollToPosition(0)
     }
 
     companion object {
@@ -166,7 +166,7 @@ class ColorImportActions(
                 adapter.insertPiece(clor.toColorPieceData(ColorPaletteUtils.getColorBoxFor().put(clor)), 0)
                 // The recycler call is launched on MainScope, which runs on the main dispatcher.
                 MainScope().launch {
-                    pieceBinding.recycler.G1(0)
+                    pieceBinding.recycler.smoothScrollToPosition(0)
                 }
                 return
             }

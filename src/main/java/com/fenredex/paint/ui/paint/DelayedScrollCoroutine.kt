@@ -10,5 +10,5 @@ internal suspend fun delayedScrollCoroutine(pieceBinding: ColorPieceListBinding)
     // This suspends without blocking the thread. If the launching scope is cancelled first, the
     // scroll never happens.
     delay(500L)
-    pieceBinding.recycler.G1(0)
+    pieceBinding.recycler.smoothScrollToPosition(0)
 }

@@ -81,7 +81,7 @@ class ImportPaletteCallback(
             // The value returned by put goes into toColorPieceData, and the new piece is inserted
             // at adapter position 0.
             adapter.insertPiece(clor.toColorPieceData(ColorPaletteUtils.getColorBoxFor().put(clor)), 0)
-            pieceBinding.recycler.G1(0)
+            pieceBinding.recycler.smoothScrollToPosition(0)
             return
         }
         Constants.showTopToastText(activity, getLocalizedString(R.string.import_palette_error))

@@ -40,8 +40,8 @@ public final class CreateFragmentDialog extends PaintSlideView {
         super.resetTranslateY();
         // The tag must match the one used in onShown. requireNonNull throws if no fragment carries
         // it, so this must not run before that fragment has been added.
-        Fragment fragment = getBaseActivity().S().h0("createFragment");
-        getBaseActivity().S().o().p(Objects.requireNonNull(fragment)).j();
+        Fragment fragment = getBaseActivity().getSupportFragmentManager().findFragmentByTag("createFragment");
+        getBaseActivity().getSupportFragmentManager().beginTransaction().remove(Objects.requireNonNull(fragment)).j();
     }
 
     // 展示后添加 Fragment
@@ -57,8 +57,8 @@ public final class CreateFragmentDialog extends PaintSlideView {
         fragment.setArguments(bundle);
 
         // Tagged "createFragment" so resetTranslateY can find it again.
-        getBaseActivity().S().o()
-                .c(R.id.container, fragment, "createFragment")
+        getBaseActivity().getSupportFragmentManager().beginTransaction()
+                .add(R.id.container, fragment, "createFragment")
                 .h();
     }
 
