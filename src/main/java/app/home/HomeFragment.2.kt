@@ -1261,9 +1261,9 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                     }
                     TransitionManager.beginDelayedTransition(viewBinding.root, hideTransition)
                     rootSet.setVisibility(viewBinding.syncLayout.id, 8)
-                    rootSet.y(viewBinding.viewPager.id, 4, 0)
-                    rootSet.A(viewBinding.viewPager.id, 0f)
-                    rootSet.A(viewBinding.container.id, 0f)
+                    rootSet.setMargin(viewBinding.viewPager.id, 4, 0)
+                    rootSet.setTranslationY(viewBinding.viewPager.id, 0f)
+                    rootSet.setTranslationY(viewBinding.container.id, 0f)
                     rootSet.applyTo(viewBinding.root)
                 }
                 TransitionManager.beginDelayedTransition(viewBinding.syncLayout, transition)
@@ -1286,9 +1286,9 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 rootSet.setVisibility(viewBinding.syncLayout.id, 0)
                 // The same 74 dp is used for both the pager and the container. The hide branch
                 // resets both to 0.
-                rootSet.y(viewBinding.viewPager.id, 4, dp2px(74f, context))
-                rootSet.A(viewBinding.viewPager.id, dp2px(74f, context).toFloat())
-                rootSet.A(viewBinding.container.id, dp2px(74f, context).toFloat())
+                rootSet.setMargin(viewBinding.viewPager.id, 4, dp2px(74f, context))
+                rootSet.setTranslationY(viewBinding.viewPager.id, dp2px(74f, context).toFloat())
+                rootSet.setTranslationY(viewBinding.container.id, dp2px(74f, context).toFloat())
                 rootSet.applyTo(viewBinding.root)
             }
         } else {

@@ -240,7 +240,7 @@ public final class BadgeDialog extends PaintSlideView {
             Object monthList = hashMap.get((String) next);
             Intrinsics.checkNotNull(monthList);
             ArrayList group = (ArrayList) monthList;
-            CollectionsKt.reversed(group);
+            CollectionsKt.n0(group);
             groups.add(group);
         }
         return groups;

@@ -388,7 +388,7 @@ class MaterialSlideView(
         transition.addTransition(h1.f_2())
         TransitionManager.beginDelayedTransition(binding.bottomLayout!!, transition)
         constraintSet.clone(binding.bottomLayout)
-        constraintSet.C(containerView.id, ConstraintLayout.LayoutParams.PARENT_ID)
+        constraintSet.setVisibility(containerView.id, ConstraintLayout.LayoutParams.PARENT_ID)
         constraintSet.applyTo(binding.bottomLayout)
     }
 
