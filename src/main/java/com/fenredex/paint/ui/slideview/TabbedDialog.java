@@ -200,7 +200,7 @@ public final class TabbedDialog extends PaintSlideView {
         accountInputFragment.setProgressCallback(value -> onLayoutReady$lambda$10(this, (Float) value));
         // Both pages are created once per dialog, so their hashCodes, and with them the pager
         // tags, stay fixed for the dialog's life.
-        this.fragments = CollectionsKt.listOf(new Fragment[]{loginFragment, accountInputFragment});
+        this.fragments = CollectionsKt.arrayListOf(new Fragment[]{loginFragment, accountInputFragment});
     }
 
     @Override
