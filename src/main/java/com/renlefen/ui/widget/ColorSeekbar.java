@@ -214,7 +214,7 @@ public final class ColorSeekbar extends HorizontalSeekBar implements ColorPrevie
                seekbar = ColorSeekbar.this;
                parent = seekbar.getParent();
                Intrinsics.checkNotNullExpressionValue(parent, "getParent(...)");
-               seekbar.updatePreview(parent, 0, ((Number)ColorSeekbar.this.getGetPreviewLeftColor().b()).intValue(), ((Number)ColorSeekbar.this.getGetPreviewRightColor().b()).intValue(), ColorSeekbar.this.getPopupDisplayRect());
+               seekbar.updatePreview(parent, 0, ((Number)ColorSeekbar.this.getGetPreviewLeftColor().invoke()).intValue(), ((Number)ColorSeekbar.this.getGetPreviewRightColor().invoke()).intValue(), ColorSeekbar.this.getPopupDisplayRect());
             }
 
          }
