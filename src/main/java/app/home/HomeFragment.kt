@@ -417,7 +417,7 @@ class HomeFragment {
             openToolsInfo: PofiCreateOpenToolsInfo
         ) {
             val decoration = archiveFragment?.getRecyclerView()?.layoutManager as GridLayoutManager
-            val view = decoration.S(0)
+            val view = decoration.findViewByPosition(0)
             val imageView = view?.findViewById<View>(R.id.preview)
             val intent = Intent(fragment.requireActivity(), PaintActivity::class.java)
             // Only width and height are copied. The draw target type and minimum set on

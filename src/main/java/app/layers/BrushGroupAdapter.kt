@@ -598,19 +598,19 @@ class BrushGroupAdapter(
 
         if (group.productId != null && productId != null) {
             ConstraintSet().apply {
-                g(holder.binding.root)
+                clone(holder.binding.root)
 
-                C(holder.binding.f.id, ConstraintSet.VISIBLE)
-                C(holder.binding.e.id, ConstraintSet.VISIBLE)
-                C(holder.binding.g.id, ConstraintSet.VISIBLE)
-                C(holder.binding.d.id, ConstraintSet.VISIBLE)
+                setVisibility(holder.binding.f.id, ConstraintSet.VISIBLE)
+                setVisibility(holder.binding.e.id, ConstraintSet.VISIBLE)
+                setVisibility(holder.binding.g.id, ConstraintSet.VISIBLE)
+                setVisibility(holder.binding.d.id, ConstraintSet.VISIBLE)
 
-                C(holder.binding.i.id, ConstraintSet.GONE)
+                setVisibility(holder.binding.i.id, ConstraintSet.GONE)
 
-                h(holder.binding.j.id, 3, holder.binding.e.id, 3)
-                h(holder.binding.h.id, 3, holder.binding.e.id, 4)
+                connect(holder.binding.j.id, 3, holder.binding.e.id, 3)
+                connect(holder.binding.h.id, 3, holder.binding.e.id, 4)
             }.also {
-                it.c(holder.binding.root)
+                it.applyTo(holder.binding.root)
             }
 
             if (info != null) {
@@ -628,18 +628,18 @@ class BrushGroupAdapter(
             }
         } else {
             ConstraintSet().apply {
-                g(holder.binding.root)
+                clone(holder.binding.root)
 
-                C(holder.binding.f.id, ConstraintSet.GONE)
-                C(holder.binding.e.id, ConstraintSet.GONE)
-                C(holder.binding.g.id, ConstraintSet.GONE)
-                C(holder.binding.d.id, ConstraintSet.GONE)
+                setVisibility(holder.binding.f.id, ConstraintSet.GONE)
+                setVisibility(holder.binding.e.id, ConstraintSet.GONE)
+                setVisibility(holder.binding.g.id, ConstraintSet.GONE)
+                setVisibility(holder.binding.d.id, ConstraintSet.GONE)
 
-                C(holder.binding.i.id, ConstraintSet.VISIBLE)
-                h(holder.binding.j.id, 3, holder.binding.i.id, 3)
-                h(holder.binding.h.id, 3, holder.binding.i.id, 4)
+                setVisibility(holder.binding.i.id, ConstraintSet.VISIBLE)
+                connect(holder.binding.j.id, 3, holder.binding.i.id, 3)
+                connect(holder.binding.h.id, 3, holder.binding.i.id, 4)
             }.also {
-                it.c(holder.binding.root)
+                it.applyTo(holder.binding.root)
             }
         }
 
