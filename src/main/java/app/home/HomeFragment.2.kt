@@ -1083,7 +1083,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                     )
                 )
             )
-            fragment?.recyclerView?.G1(0)
+            fragment?.recyclerView?.smoothScrollToPosition(0)
             // The 500 ms wait lets the new first item be laid out. Its preview view is passed on,
             // and may be null if item 0 has no view yet. Only the Paint2D launch uses it, as a
             // shared element.

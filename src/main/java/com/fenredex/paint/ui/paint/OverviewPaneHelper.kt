@@ -37,7 +37,7 @@ fun PaintActivity.setupOverview() {
     val right = dpToPxInt(2f, activity)
     val bottom = dpToPxInt(2f, activity)
 
-    panelBindingLocal.listView.j(
+    panelBindingLocal.listView.addItemDecoration(
         GridSpacingDecoration(
             left,
             right,

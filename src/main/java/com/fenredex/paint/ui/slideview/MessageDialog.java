@@ -306,7 +306,7 @@ public final class MessageDialog extends PaintSlideView<ClipCardBinding> {
             }
             // Walks forward through lastPosition inclusive and stops at the first position that
             // yields a VideoViewHolder. If none does, it returns without scrolling.
-            while (!(((ClipCardBinding) messageDialog.getBinding()).messageList.f0(firstPosition) instanceof MessageDetailAdapter.VideoViewHolder)) {
+            while (!(((ClipCardBinding) messageDialog.getBinding()).messageList.findViewHolderForAdapterPosition(firstPosition) instanceof MessageDetailAdapter.VideoViewHolder)) {
                 if (firstPosition == lastPosition) {
                     return;
                 } else {
