@@ -389,7 +389,7 @@ class HomeFragment {
             )
             
             if (archiveFragment != null) {
-                archiveFragment.getRecyclerView()?.G1(0)
+                archiveFragment.getRecyclerView()?.smoothScrollToPosition(0)
             }
             
             // The 500 ms delay gives the inserted row time to be laid out before its preview view

@@ -43,7 +43,7 @@ internal class PreviewImageSource(
         }
 
         val layoutManager = archiveListFragment.recyclerView.layoutManager
-        val itemView = layoutManager?.S(index)
+        val itemView = layoutManager?.findViewByPosition(index)
         val image = itemView?.findViewById<ImageView>(R.id.img_archive)
         // Null when no view is found at that position or it has no archive image.
         return if (itemView != null && image != null) {

@@ -339,7 +339,7 @@ class ProfileFragment : BaseFragment<TabbedPanelBinding>() {
                     content.tvTab.setTypeface(Typeface.DEFAULT_BOLD)
                     setCustomView(content.root)
                     content.tvTab.setTextGradient(startColor = 0xFF0967AC.toInt(), endColor = 0xFF07ABE4.toInt())
-                    tabLayout.i(this)
+                    tabLayout.addTab(this)
                 }
             ivSetting.setOnAvoidShakeClickListener(::openSupportSlide)
 
