@@ -84,7 +84,7 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
                         .and()
                         .equal(TagArchiveDBEntityInfo.userId, getCurrentUid(context))
                         .build()
-                        .G()
+                        .findUniqueId()
                 }
                 paintDao.put(
                     PaintArchiveDB(
@@ -140,7 +140,7 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
                         .and()
                         .equal(TagArchiveDBEntityInfo.userId, getCurrentUid(context))
                         .build()
-                        .G()
+                        .findUniqueId()
                 }
                 paintDao.put(
                     PaintArchiveDB(
@@ -273,7 +273,7 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
                         .and()
                         .equal(TagArchiveDBEntityInfo.userId, getCurrentUid(context))
                         .build()
-                        .G()
+                        .findUniqueId()
                 }
                 paintDao.put(
                     PaintArchiveDB(
@@ -323,7 +323,7 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
                         .and()
                         .equal(TagArchiveDBEntityInfo.userId, getCurrentUid(context))
                         .build()
-                        .G()
+                        .findUniqueId()
                 }
                 paintDao.put(
                     PaintArchiveDB(

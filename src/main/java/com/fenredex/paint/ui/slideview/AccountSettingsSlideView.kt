@@ -396,7 +396,7 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
                 val tagQuery: Query<TagArchiveDB> = tagArchiveBox.query().equal(TagArchiveDBEntityInfo.isDefaultTagProperty, true).and().equal(TagArchiveDBEntityInfo.userIdProperty, PofiUtils.getCurrentUid(context)).build()
                 paintArchiveBox.put(
                     PaintArchiveDB(
-                        archiveName = pcp.archiveName, width = pcp.archiveSize.width.toInt(), height = pcp.archiveSize.height.toInt(), tagId = tagQuery.G(),
+                        archiveName = pcp.archiveName, width = pcp.archiveSize.width.toInt(), height = pcp.archiveSize.height.toInt(), tagId = tagQuery.findUniqueId(),
                         coverPath = File(getArchiveCreateDirectory(context, archiveUUID), "$archiveUUID.png").absolutePath, archiveUUID = archiveUUID,
                         createTime = time, updateTime = time, openTime = time, status = 0, userId = PofiUtils.getCurrentUid(context)
                     )
@@ -451,7 +451,7 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
             val tagQuery: Query<TagArchiveDB> = tagArchiveBox.query().equal(TagArchiveDBEntityInfo.isDefaultTagProperty, true).and().equal(TagArchiveDBEntityInfo.userIdProperty, PofiUtils.getCurrentUid(context)).build()
             paintArchiveBox.put(
                 PaintArchiveDB(
-                    archiveName = newPcp.archiveName, width = newPcp.archiveSize.width.toInt(), height = newPcp.archiveSize.height.toInt(), tagId = tagQuery.G(),
+                    archiveName = newPcp.archiveName, width = newPcp.archiveSize.width.toInt(), height = newPcp.archiveSize.height.toInt(), tagId = tagQuery.findUniqueId(),
                     coverPath = File(getArchiveCreateDirectory(context, newUuid), "$newUuid.png").absolutePath, archiveUUID = newUuid,
                     createTime = time, updateTime = time, openTime = time, status = 0, userId = PofiUtils.getCurrentUid(context)
                 )
@@ -472,7 +472,7 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
             val tagQuery: Query<TagArchiveDB> = tagArchiveBox.query().equal(TagArchiveDBEntityInfo.isDefaultTagProperty, true).and().equal(TagArchiveDBEntityInfo.userIdProperty, PofiUtils.getCurrentUid(context)).build()
             paintArchiveBox.put(
                 PaintArchiveDB(
-                    id = id, archiveName = pcp.archiveName, width = pcp.archiveSize.width.toInt(), height = pcp.archiveSize.height.toInt(), tagId = tagQuery.G(),
+                    id = id, archiveName = pcp.archiveName, width = pcp.archiveSize.width.toInt(), height = pcp.archiveSize.height.toInt(), tagId = tagQuery.findUniqueId(),
                     coverPath = File(getArchiveCreateDirectory(context, archiveUUID), "$archiveUUID.png").absolutePath, archiveUUID = archiveUUID, createTime = time, updateTime = time,
                     openTime = time, status = 0, userId = PofiUtils.getCurrentUid(context)
                 )
