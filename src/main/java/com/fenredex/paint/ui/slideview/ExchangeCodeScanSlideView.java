@@ -191,8 +191,8 @@ public final class ExchangeCodeScanSlideView extends PaintSlideView implements a
         Display display2 = cameraPreviewBinding.previewView.getDisplay();
         // Read once, so the preview and the analyzer are built with the same rotation.
         final int rotation = display2.getRotation();
-        final v4.b_2 cameraProviderFuture = androidx.camera.lifecycle.c_2.d(this.activity);
-        cameraProviderFuture.d(() -> startCamera$lambda$0(cameraProviderFuture, this, rotation, cameraPreviewBinding),
+        final com.google.common.util.concurrent.ListenableFuture cameraProviderFuture = androidx.camera.lifecycle.c_2.d(this.activity);
+        cameraProviderFuture.addListener(() -> startCamera$lambda$0(cameraProviderFuture, this, rotation, cameraPreviewBinding),
                 androidx.core.content.ContextCompat.getMainExecutor(this.activity));
     }
 
@@ -200,7 +200,7 @@ public final class ExchangeCodeScanSlideView extends PaintSlideView implements a
      * A failure to get the provider is rethrown unchecked. A binding failure is only logged, which
      * leaves camera, cameraInfo and cameraControl at their earlier values.
      */
-    private static final void startCamera$lambda$0(v4.b_2 cameraProviderFuture, ExchangeCodeScanSlideView this$0, int rotation, CameraPreviewBinding this_run) {
+    private static final void startCamera$lambda$0(com.google.common.util.concurrent.ListenableFuture cameraProviderFuture, ExchangeCodeScanSlideView this$0, int rotation, CameraPreviewBinding this_run) {
         try {
             androidx.camera.lifecycle.c_2 cameraProvider = (androidx.camera.lifecycle.c_2) cameraProviderFuture.get();
             this$0.preview = this$0.buildPreview(rotation);
