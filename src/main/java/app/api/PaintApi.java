@@ -693,7 +693,7 @@ public final class PaintApi {
         data.addAll((Collection) reportData.getData());
         ext.put("data", data);
         // Coordinates are joined with commas, so {31.2, 121.5} becomes "31.2,121.5".
-        String locationText = location != null ? ArraysKt.joinToString$default(location, ",", null, null, 0, null, null, 62, null) : null;
+        String locationText = location != null ? ArraysKt.joinToString(location, ",", "", "", -1, "...", null) : null;
         String apiPath = "/api/goal/draw";
         RequestBody requestBody = Params.builder.build(true, "brush", reportData.getBrush(), "color", reportData.getColor(), "endTime", reportData.getEndTime(), "flowTime", reportData.getFlowTime(), "layer", reportData.getLayer(), "location", locationText, "startTime", reportData.getStartTime(), "strokes", reportData.getStrokes(), "targetMin", targetMin, "tcover", archiveCover, "tid", archiveUUID, "type", type, "utc", reportData.getUtc(), "ext", GsonHolder.Companion.getGson().toJson(ext));
         post(apiPath, requestBody, callback);
@@ -1033,7 +1033,7 @@ public final class PaintApi {
         Intrinsics.checkNotNullParameter(sort, "sort");
         Intrinsics.checkNotNullParameter(callback, "callback");
         String apiPath = "/api/user/create2d/sort";
-        RequestBody requestBody = Params.builder.build(true, "idList", CollectionsKt.joinToString$default((Iterable)sort, ",", null, null, 0, null, null, 62, null));
+        RequestBody requestBody = Params.builder.build(true, "idList", CollectionsKt.joinToString((Iterable)sort, ",", "", "", -1, "...", null));
         post(apiPath, requestBody, callback);
     }
 

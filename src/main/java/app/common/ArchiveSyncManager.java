@@ -1151,7 +1151,7 @@ public final class ArchiveSyncManager {
                FileUtilsKt.copyDirectory$default(file, new File(configsFolder, name), false, 4, null);
             } else {
                String name = file.getName();
-               FilesKt.copyTo$default(file, new File(configsFolder, name), false, 0, 6, null);
+               FilesKt.copyTo(file, new File(configsFolder, name), false, kotlin.io.ConstantsKt.DEFAULT_BUFFER_SIZE);
             }
          }
          Box<ToolsColorPlaneDB> colorBox = this.getPaintColorBox();
@@ -1225,7 +1225,7 @@ public final class ArchiveSyncManager {
             // and both suffixes are stripped here. For uid 42, "rgb_u42" becomes "rgb" and
             // "history_42" becomes "history".
             if (plane.isSystem()) {
-               FileUtilsKt.writeText(productIdFile, StringsKt.replace$default(StringsKt.replace$default(plane.getUuid(), "_" + userId, "", false, 4, null), "_u" + userId, "", false, 4, null),
+               FileUtilsKt.writeText(productIdFile, StringsKt.replace(StringsKt.replace(plane.getUuid(), "_" + userId, "", false), "_u" + userId, "", false),
                      false);
             } else {
                FileUtilsKt.writeText(productIdFile, String.valueOf(plane.getProductId()), false);
@@ -1696,7 +1696,7 @@ public final class ArchiveSyncManager {
                FileUtilsKt.copyDirectory$default(file, new File(optFolder, name), false, 4, null);
             } else {
                String name = file.getName();
-               FilesKt.copyTo$default(file, new File(optFolder, name), false, 0, 6, null);
+               FilesKt.copyTo(file, new File(optFolder, name), false, kotlin.io.ConstantsKt.DEFAULT_BUFFER_SIZE);
             }
          }
       }

@@ -46,11 +46,11 @@ public abstract class RichTextKt {
         if (text != null) {
             // Video tags are turned into img tags so Html parsing treats them as images; an image
             // right after a line break gets one extra break.
-            String replace$default1 = StringsKt.replace$default(text, "<video", "<img", false, 4, null);
+            String replace$default1 = StringsKt.replace(text, "<video", "<img", false);
             if (replace$default1 != null) {
-                String replace$default = StringsKt.replace$default(replace$default1, "video>", "img>", false, 4, null);
+                String replace$default = StringsKt.replace(replace$default1, "video>", "img>", false);
                 if (replace$default != null) {
-                    fixedText = StringsKt.replace$default(replace$default, "<br/><img", "<br/><br/><img", false, 4, null);
+                    fixedText = StringsKt.replace(replace$default, "<br/><img", "<br/><br/><img", false);
                 }
             }
         }

@@ -425,7 +425,7 @@ public abstract class UnityArchiveLoader {
                             // Resource ids are sent comma-joined. For ids [a, b] the request is
                             // "a,b".
                             PofiApi.holder.getInstance().getMoldOne(
-                                    CollectionsKt.joinToString$default(mLoadedResourceIds, ",", null, null, 0, null, null, 62, null),
+                                    CollectionsKt.joinToString(mLoadedResourceIds, ",", "", "", -1, "...", null),
                                     new MoldResourceCallback(activity, mLoadedAssets, mNeedDownloadFiles, nickIdsByUrl, MoldResourceBean.class));
                             return;
                         }

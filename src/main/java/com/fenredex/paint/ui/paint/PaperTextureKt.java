@@ -90,9 +90,9 @@ public abstract class PaperTextureKt {
             // The archive title stores the path relative to the cache directory, while the bridge
             // gets the full path. For example, <cacheDir>/images/paper_1.png is stored as
             // images/paper_1.png, and refreshPaperPreview passes that back to copyAssetToCache.
-            String bitmapPath = StringsKt.replace$default($pathOrUrl, this_applyPaperTexture.getCacheDir().getAbsolutePath() + File.separator, "", false, 4, null);
+            String bitmapPath = StringsKt.replace($pathOrUrl, this_applyPaperTexture.getCacheDir().getAbsolutePath() + File.separator, "", false);
             // Overwrites any earlier texture file for this canvas.
-            FilesKt.copyTo$default(new File($pathOrUrl), $currentCanvasTextureFile, true, 0, 4, null);
+            FilesKt.copyTo(new File($pathOrUrl), $currentCanvasTextureFile, true, kotlin.io.ConstantsKt.DEFAULT_BUFFER_SIZE);
             this_applyPaperTexture.setArchiveTitle(bitmapPath);
         }
         return Unit.INSTANCE;
@@ -107,7 +107,7 @@ public abstract class PaperTextureKt {
         if ($cachedFile != null) {
             CocosMessageBridge.Companion.setCanvasPaperPath($cachedFile.getAbsolutePath());
             // Overwrites any earlier texture file for this canvas.
-            FilesKt.copyTo$default($cachedFile, $currentCanvasTextureFile, true, 0, 4, null);
+            FilesKt.copyTo($cachedFile, $currentCanvasTextureFile, true, kotlin.io.ConstantsKt.DEFAULT_BUFFER_SIZE);
             this_applyPaperTexture.setArchiveTitle($pathOrUrl);
         }
         return Unit.INSTANCE;

@@ -154,7 +154,7 @@ public abstract class MaterialActions {
                     File dir2 = ArchiveFilesKt.getWipDirectory(PofiApplication.Companion.getInstance().getApplicationContext(), PofiUtils.getCurrentUid(PofiApplication.Companion.getInstance().getApplicationContext()));
                     String str2 = materialInfo.getId() + ".wip";
                     // Overwrite is true, so a stale or mismatching file is replaced.
-                    FilesKt.copyTo$default(file, new File(dir2, str2), true, 0, 4, null);
+                    FilesKt.copyTo(file, new File(dir2, str2), true, kotlin.io.ConstantsKt.DEFAULT_BUFFER_SIZE);
                 }
             }
         }
@@ -304,7 +304,7 @@ public abstract class MaterialActions {
         restorePcsDir.mkdirs();
         // Overwrite is false, so an existing target would throw. The row is already stored at that
         // point, so a failed copy leaves a row without a restore file.
-        FilesKt.copyTo$default(pcsFile, new File(restorePcsDir, uuid), false, 0, 6, null);
+        FilesKt.copyTo(pcsFile, new File(restorePcsDir, uuid), false, kotlin.io.ConstantsKt.DEFAULT_BUFFER_SIZE);
     }
 
     /**

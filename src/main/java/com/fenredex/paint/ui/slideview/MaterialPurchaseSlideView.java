@@ -105,7 +105,7 @@ public final class MaterialPurchaseSlideView extends PaintSlideView {
         ((LargeCardBinding) getBinding()).divider.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.5f), ViewUtilsKt.dpToPxFloat(3.0f, getContext())));
         ((LargeCardBinding) getBinding()).overlayFrame.setOnClickListener(view -> onCloseClick$lambda$1(this, view));
         // Covers is a comma-separated list; only the first entry is shown.
-        List<String> imageUrlList = StringsKt.split$default(this.materialInfo.getCovers(), new String[]{","}, false, 0, 6, null);
+        List<String> imageUrlList = StringsKt.split(this.materialInfo.getCovers(), new String[]{","}, false, 0);
         if (!((Collection)imageUrlList).isEmpty()) {
             ImageView primaryImage = ((LargeCardBinding) getBinding()).iv;
             Intrinsics.checkNotNullExpressionValue(primaryImage, "iv");
