@@ -31,7 +31,7 @@ import app.view.getMetaDataString
 import app.view.getRealScreenSize
 import app.view.isTablet
 import com.android.billingclient.api.ProductDetails
-import com.android.billingclient.api.g_2
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.fenredex.paint.R
 import com.fenredex.paint.app.PofiApplication
 import com.fenredex.paint.database.PaintArchiveDB
@@ -205,21 +205,21 @@ fun createDefaultArchives(context: Context, appendArchiveUUID: String = "") {
     outDir.mkdirs()
     copyAssetDirectory(context, "default_archives", outDir)
     val boxStore = DatabaseHolder.boxStore()
-    val archiveBox = boxStore.h(
+    val archiveBox = boxStore.boxFor(
         PaintArchiveDB::class.java
     )
-    val tagBox = boxStore.h(
+    val tagBox = boxStore.boxFor(
         TagArchiveDB::class.java
     )
     val tagDBs =
-        tagBox.l()
-            .k(TagArchiveDBEntityInfo.userIdProperty, context.getCurrentUid())
-            .a()
-            .m(
+        tagBox.query()
+            .equal(TagArchiveDBEntityInfo.userIdProperty, context.getCurrentUid())
+            .and()
+            .equal(
                 TagArchiveDBEntityInfo.isDefaultTagProperty, true
             )
-            .c()
-            .F()
+            .build()
+            .findFirst()
     tagDBs ?: return
     // Only asset folders named in this map are imported. The value becomes the archive's display
     // name.
@@ -295,7 +295,7 @@ fun createDefaultArchives(context: Context, appendArchiveUUID: String = "") {
                     0,
                     context.getCurrentUid()
                 )
-                archiveBox.j(
+                archiveBox.put(
                     apd
                 )
             }
@@ -698,8 +698,8 @@ fun queryGoodsDetails(
 ) {
     val list = ArrayList<GoogleGoodsData>()
 
-    val inAppProducts = ArrayList<g_2.b_2>()
-    val subsProducts = ArrayList<g_2.b_2>()
+    val inAppProducts = ArrayList<QueryProductDetailsParams.Product>()
+    val subsProducts = ArrayList<QueryProductDetailsParams.Product>()
 
     for (sg in serverGoods) {
         val googleProductId = sg.googleSnId
@@ -709,18 +709,18 @@ fun queryGoodsDetails(
         if (sg.snId == "func_pb_sub_plus_365d") {
             // 订阅商品：使用 SUBS 类型
             subsProducts.add(
-                g_2.b_2.a()
-                    .b(googleProductId)
-                    .c("subs")
-                    .a()
+                QueryProductDetailsParams.Product.newBuilder()
+                    .setProductId(googleProductId)
+                    .setProductType("subs")
+                    .build()
             )
         } else {
             // 非订阅商品：使用 INAPP 类型
             inAppProducts.add(
-                g_2.b_2.a()
-                    .b(googleProductId)
-                    .c("inapp")
-                    .a()
+                QueryProductDetailsParams.Product.newBuilder()
+                    .setProductId(googleProductId)
+                    .setProductType("inapp")
+                    .build()
             )
         }
     }

@@ -60,8 +60,8 @@ class ImportPaletteCallback(
             val colorBox = ColorPaletteUtils.getColorBoxFor()
             // Raise the weight of the stored planes by one.
             val planes = colorBox.query {
-                q(ToolsColorPlaneDBEntityInfo.weightsProperty, 0L)
-                D(ToolsColorPlaneDBEntityInfo.weightsProperty)
+                greaterOrEqual(ToolsColorPlaneDBEntityInfo.weightsProperty, 0L)
+                order(ToolsColorPlaneDBEntityInfo.weightsProperty)
             }.find()
             planes.forEach { v -> v.weights++ }
             ColorPaletteUtils.getColorBoxFor().put(planes)
@@ -81,7 +81,7 @@ class ImportPaletteCallback(
             // The value returned by put goes into toColorPieceData, and the new piece is inserted
             // at adapter position 0.
             adapter.insertPiece(clor.toColorPieceData(ColorPaletteUtils.getColorBoxFor().put(clor)), 0)
-            pieceBinding.recycler.G1(0)
+            pieceBinding.recycler.smoothScrollToPosition(0)
             return
         }
         Constants.showTopToastText(activity, getLocalizedString(R.string.import_palette_error))
