@@ -30,7 +30,7 @@ public final class CommandOuterClass {
   static String[] internal_static_dalledor_Command_descriptor_data = {
       "\n\r"
       + "Command.proto\u0012\u0005"
-      + "dalledor\u001a"
+      + "pofi3\u001a"
       + "\u0019google/protobuf/any.proto\"\u0094\u0017\n"
       + "\u0007Command\u0012#\n"
       + "\u0004main\u0018\u0001 \u0001(\u000e2\u0015.pofi3.Command.Method\u0012%\n"

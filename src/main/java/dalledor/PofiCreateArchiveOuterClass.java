@@ -58,9 +58,9 @@ public final class PofiCreateArchiveOuterClass {
         String[] descriptorData = {
                 "\n\027PofiCreateArchive.proto\022\005pofi3\032\014Common." +
                         "proto\"\367\005\n\021PofiCreateArchive\0229\n\013archiveType" +
-                        "\030\001 \001(\0162$.dalledor.PofiCreateArchive.ArchiveT" +
+                        "\030\001 \001(\0162$.pofi3.PofiCreateArchive.ArchiveT" +
                         "ype\022\025\n\runityArchives\030\002 \003(\t\022 \n\013archiveSize" +
-                        "\030\003 \001(\0132\013.dalledor.Size\022\023\n\013archiveName\030\004 \001(\t" +
+                        "\030\003 \001(\0132\013.pofi3.Size\022\023\n\013archiveName\030\004 \001(\t" +
                         "\022\023\n\013archiveUUID\030\005 \001(\t\022\025\n\rcreateUserUID\030\006" +
                         " \001(\022\022\022\n\ncreateTime\030\007 \001(\022\022 \n\030lastLoadUnit" +
                         "yArchiveUUID\030\010 \001(\t\022\022\n\nupdateTime\030\t \001(\022\022\025" +
@@ -70,7 +70,7 @@ public final class PofiCreateArchiveOuterClass {
                         "tionTime\030\r \001(\021\022\013\n\003ext\030\016 \001(\t\032\323\001\n\013PageArch" +
                         "ive\022\020\n\010pageUUID\030\001 \001(\t\022\023\n\013archiveUUID\030\002 " +
                         "\003(\t\022\020\n\010pageName\030\003 \001(\t\022\"\n\tmarkColor\030\004 \001(\013" +
-                        "2\017.dalledor.Color256\022\024\n\014paperTexture\030\005 \001(\t\022" +
+                        "2\017.pofi3.Color256\022\024\n\014paperTexture\030\005 \001(\t\022" +
                         "\031\n\021paperTextureDepth\030\006 \001(\021\022\033\n\023paperTextu" +
                         "reOpacity\030\007 \001(\021\022\031\n\021paperTextureScale\030\010 \001" +
                         "(\021\"u\n\013ArchiveType\022\013\n\007Unity3D\020\000\022\013\n\007Paint2" +
