@@ -36,7 +36,7 @@ import com.fenredex.paint.R
 import com.fenredex.paint.app.PofiApplication
 import com.fenredex.paint.database.PaintArchiveDB
 import com.fenredex.paint.database.TagArchiveDB
-import com.fenredex.paint.database.TagArchiveDBEntityInfo
+import com.fenredex.paint.database.TagArchiveDB_
 import com.fenredex.paint.net.data.CreateOrderBean
 import com.fenredex.paint.net.data.DailyTargetBean
 import com.fenredex.paint.net.data.DefaultConfigBean
@@ -204,7 +204,7 @@ fun createDefaultArchives(context: Context, appendArchiveUUID: String = "") {
     // copied but nothing is imported and no refresh event is sent.
     outDir.mkdirs()
     copyAssetDirectory(context, "default_archives", outDir)
-    val boxStore = DatabaseHolder.boxStore()
+    val boxStore = DatabaseHolder.store
     val archiveBox = boxStore.h(
         PaintArchiveDB::class.java
     )
@@ -213,10 +213,10 @@ fun createDefaultArchives(context: Context, appendArchiveUUID: String = "") {
     )
     val tagDBs =
         tagBox.l()
-            .k(TagArchiveDBEntityInfo.userIdProperty, context.getCurrentUid())
+            .k(TagArchiveDB_.userId, context.getCurrentUid())
             .a()
             .m(
-                TagArchiveDBEntityInfo.isDefaultTagProperty, true
+                TagArchiveDB_.isDefaultTag, true
             )
             .c()
             .F()

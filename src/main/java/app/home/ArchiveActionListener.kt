@@ -17,11 +17,11 @@ import app.view.setMaxLength
 import app.widget.ConfirmDialog2
 import com.fenredex.paint.R
 import com.fenredex.paint.database.GroupArchiveDB
-import com.fenredex.paint.database.GroupArchiveDBInfo
+import com.fenredex.paint.database.GroupArchiveDB_
 import com.fenredex.paint.database.PaintArchiveDB
-import com.fenredex.paint.database.PaintArchiveDBInfo
+import com.fenredex.paint.database.PaintArchiveDB_
 import com.fenredex.paint.database.TagArchiveDB
-import com.fenredex.paint.database.TagArchiveDBEntityInfo
+import com.fenredex.paint.database.TagArchiveDB_
 import com.fenredex.paint.ui.paint.getArchiveCreateDirectory
 import com.fenredex.paint.ui.paint.getCreateDirectory
 import com.fenredex.paint.ui.slideview.SelectGroupDialog
@@ -204,7 +204,7 @@ class ArchiveActionListener(
                 // preselect it. The result is null when no such tag exists.
                 var currentTagQuery =
                     getTagBoxOf(home).query()
-                        .equal(TagArchiveDBEntityInfo.idProperty, archiveFragment.withTagId)
+                        .equal(TagArchiveDB_.id, archiveFragment.withTagId)
                         .build()
                 var currentTag: TagArchiveDB? =
                     currentTagQuery.find().takeIf { it.isNotEmpty() }?.get(0)
@@ -321,7 +321,7 @@ class ArchiveActionListener(
                 val archiveList =
                     getPaintArchiveBoxOf(home).query()
                         .equal(
-                            PaintArchiveDBInfo.groupIdProperty,
+                            PaintArchiveDB_.groupId,
                             ad.id.toString() + "",
                             QueryBuilder.StringOrder.CASE_INSENSITIVE
                         )
@@ -353,7 +353,7 @@ class ArchiveActionListener(
                 list =
                     getPaintArchiveBoxOf(home).query()
                         .equal(
-                            PaintArchiveDBInfo.groupIdProperty,
+                            PaintArchiveDB_.groupId,
                             ad.id.toString() + "",
                             QueryBuilder.StringOrder.CASE_INSENSITIVE
                         )
@@ -384,7 +384,7 @@ class ArchiveActionListener(
         if (first.isGroup) {
             var groupDBList =
                 getGroupBoxOf(home).query()
-                    .equal(GroupArchiveDBInfo.idProperty, first.id)
+                    .equal(GroupArchiveDB_.id, first.id)
                     .build()
                     .find()
             var group =
@@ -405,7 +405,7 @@ class ArchiveActionListener(
         } else {
             val paintArchiveDBList =
                 getPaintArchiveBoxOf(home).query()
-                    .equal(PaintArchiveDBInfo.idProperty, first.id)
+                    .equal(PaintArchiveDB_.id, first.id)
                     .build()
                     .find()
             val archive =

@@ -25,7 +25,7 @@ import app.common.ArchiveSyncManager
 import app.common.GsonHolder
 import app.common.PofiUtils
 import app.common.log
-import app.db.BoxStoreHolder
+import app.database.DatabaseHolder
 import app.decoration.SpacingDecoration
 import app.interpolator.AnimationCurves
 import app.ui.adapter.ArchiveListAdapter
@@ -36,10 +36,10 @@ import app.view.StringUtils
 import app.view.dp2int
 import com.fenredex.paint.app.PofiApplication
 import com.fenredex.paint.database.GroupArchiveDB
-import com.fenredex.paint.database.GroupArchiveDBInfo
+import com.fenredex.paint.database.GroupArchiveDB_
 import com.fenredex.paint.database.PaintArchiveDB
-import com.fenredex.paint.database.PaintArchiveDBInfo
-import com.fenredex.paint.database.TagArchiveDBEntityInfo
+import com.fenredex.paint.database.PaintArchiveDB_
+import com.fenredex.paint.database.TagArchiveDB_
 import com.fenredex.paint.net.data.PaintArchiveData
 import com.fenredex.paint.net.data.PaintArchiveFolderBean
 import com.fenredex.paint.net.data.PaintArchiveFolderData
@@ -129,7 +129,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
      */
     val hasTagFlag: Boolean
         get() = ArchiveSyncManager.tagBoxFor.query()
-            .equal(TagArchiveDBEntityInfo.id, getWithTagId())
+            .equal(TagArchiveDB_.id, getWithTagId())
             .build().findFirst()?.isDefaultTag ?: false
 
     val isFolderOpen: Boolean
@@ -538,7 +538,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
         val archiveDataList = arrayListOf<ArchiveListAdapter.ArchiveData>()
         if (PofiUtils.isLoggedIn(safeContext)) {
             val tag = ArchiveSyncManager.tagBoxFor.query()
-                .equal(TagArchiveDBEntityInfo.id, getWithTagId())
+                .equal(TagArchiveDB_.id, getWithTagId())
                 .build().findFirst()
             var archivesLoaded = false
             var groupsLoaded = false
@@ -605,7 +605,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
         val safeContext = context ?: return
         scrollRequested = true
         val sourceTag = ArchiveSyncManager.tagBoxFor.query()
-            .equal(TagArchiveDBEntityInfo.id, getWithTagId())
+            .equal(TagArchiveDB_.id, getWithTagId())
             .build().findFirst()
         val sourceTid = sourceTag?.id
         val pGroup = if (isFolderOpen) {
@@ -717,7 +717,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
                         var group: GroupArchiveDB? =
                             ArchiveSyncManager.groupBoxFor.query()
                                 .equal(
-                                    GroupArchiveDBInfo.remoteGroupId,
+                                    GroupArchiveDB_.remoteGroupId,
                                     data.id
                                 )
                                 .build().findFirst()
@@ -740,7 +740,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
                                 it.tagId = this@ArchiveListFragment.getWithTagId()
                                 val list = ArchiveSyncManager.paintArchiveBoxFor.query()
                                     .equal(
-                                        PaintArchiveDBInfo.groupId,
+                                        PaintArchiveDB_.groupId,
                                         it.id.toString(),
                                         QueryBuilder.StringOrder.CASE_INSENSITIVE
                                     ).build().find().onEach { archive ->
@@ -826,7 +826,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
                             val dbArchive =
                                 ArchiveSyncManager.paintArchiveBoxFor.query()
                                     .equal(
-                                        PaintArchiveDBInfo.remoteId,
+                                        PaintArchiveDB_.remoteId,
                                         remoteId
                                     )
                                     .build().findFirst()
@@ -835,7 +835,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
                             if (null == dbArchive) {
                                 var matched = ArchiveSyncManager.paintArchiveBoxFor.query()
                                     .equal(
-                                        PaintArchiveDBInfo.uuid,
+                                        PaintArchiveDB_.archiveUUID,
                                         paintArchiveData.uuid ?: "",
                                         QueryBuilder.StringOrder.CASE_INSENSITIVE
                                     )
@@ -953,17 +953,17 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
                     val archiveDbList =
                         ArchiveSyncManager.paintArchiveBoxFor.query()
                             .equal(
-                                PaintArchiveDBInfo.groupId,
+                                PaintArchiveDB_.groupId,
                                 folderId.toString(),
                                 QueryBuilder.StringOrder.CASE_INSENSITIVE
-                            ).isNull(PaintArchiveDBInfo.remoteId).build().find()
+                            ).isNull(PaintArchiveDB_.remoteId).build().find()
                     // The first page (no cursor) came back empty, a folder is open and no unsynced
                     // local archives remain, so the local group and its archive rows are deleted.
                     if (list.isNullOrEmpty() && cursor.isNullOrEmpty() && isFolderOpen && archiveDbList.isEmpty()) {
                         ArchiveSyncManager.groupBoxFor.remove(folderId)
                         ArchiveSyncManager.paintArchiveBoxFor.query()
                             .equal(
-                                PaintArchiveDBInfo.groupId,
+                                PaintArchiveDB_.groupId,
                                 folderId.toString(),
                                 QueryBuilder.StringOrder.CASE_INSENSITIVE
                             ).build().find()
@@ -1077,42 +1077,42 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
     private fun queryArchiveList(withSync: Boolean = true): List<PaintArchiveDB> {
         val safeContext = context ?: return emptyList()
         val query =
-            BoxStoreHolder.store.boxFor(PaintArchiveDB::class.java).query()
+            DatabaseHolder.store.boxFor(PaintArchiveDB::class.java).query()
         when (sortRule) {
-            SortType.NAME -> query.order(PaintArchiveDBInfo.name)
-            SortType.NAME_DESC -> query.orderDesc(PaintArchiveDBInfo.name)
-            SortType.CREATE_TIME -> query.order(PaintArchiveDBInfo.createTime)
-            SortType.CREATE_TIME_DESC -> query.orderDesc(PaintArchiveDBInfo.createTime)
-            SortType.MODIFY_TIME -> query.order(PaintArchiveDBInfo.lastModifyTime)
-            SortType.MODIFY_TIME_DESC -> query.orderDesc(PaintArchiveDBInfo.lastModifyTime)
-            SortType.RECENT_OPEN -> query.order(PaintArchiveDBInfo.lastOpenTime)
-            SortType.RECENT_OPEN_DESC -> query.orderDesc(PaintArchiveDBInfo.lastOpenTime)
-            SortType.SYNC_STATUS -> query.order(PaintArchiveDBInfo.remoteId)
-            SortType.SYNC_STATUS_DESC -> query.orderDesc(PaintArchiveDBInfo.remoteId)
-            SortType.STAR -> query.order(PaintArchiveDBInfo.star)
-            SortType.STAR_DESC -> query.orderDesc(PaintArchiveDBInfo.star)
+            SortType.NAME -> query.order(PaintArchiveDB_.name)
+            SortType.NAME_DESC -> query.orderDesc(PaintArchiveDB_.name)
+            SortType.CREATE_TIME -> query.order(PaintArchiveDB_.createTime)
+            SortType.CREATE_TIME_DESC -> query.orderDesc(PaintArchiveDB_.createTime)
+            SortType.MODIFY_TIME -> query.order(PaintArchiveDB_.lastModifyTime)
+            SortType.MODIFY_TIME_DESC -> query.orderDesc(PaintArchiveDB_.lastModifyTime)
+            SortType.RECENT_OPEN -> query.order(PaintArchiveDB_.lastOpenTime)
+            SortType.RECENT_OPEN_DESC -> query.orderDesc(PaintArchiveDB_.lastOpenTime)
+            SortType.SYNC_STATUS -> query.order(PaintArchiveDB_.remoteId)
+            SortType.SYNC_STATUS_DESC -> query.orderDesc(PaintArchiveDB_.remoteId)
+            SortType.STAR -> query.order(PaintArchiveDB_.star)
+            SortType.STAR_DESC -> query.orderDesc(PaintArchiveDB_.star)
             else -> {}
         }
         query
-            .equal(PaintArchiveDBInfo.tagId, getWithTagId())
+            .equal(PaintArchiveDB_.tagId, getWithTagId())
             .also {
                 if (isFolderOpen) {
                     it.equal(
-                        PaintArchiveDBInfo.groupId,
+                        PaintArchiveDB_.groupId,
                         folderId.toString(),
                         QueryBuilder.StringOrder.CASE_SENSITIVE
                     )
                 }
             }
             .equal(
-                PaintArchiveDBInfo.userId,
+                PaintArchiveDB_.userId,
                 PofiUtils.getCurrentUid(safeContext)
             )
             .or()
-            .isNull(PaintArchiveDBInfo.userId)
+            .isNull(PaintArchiveDB_.userId)
             .also {
                 if (!withSync) {
-                    it.isNull(PaintArchiveDBInfo.remoteId)
+                    it.isNull(PaintArchiveDB_.remoteId)
                 }
             }
         return query.build().find()
@@ -1240,7 +1240,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
             if (!handledIds.contains(query.id)) {
                 val group = if (query.groupId.toLongOrNull() != null) {
                     groupArchiveBox.query()
-                        .equal(GroupArchiveDBInfo.id, query.groupId.toLongOrNull() ?: 0L).build()
+                        .equal(GroupArchiveDB_.id, query.groupId.toLongOrNull() ?: 0L).build()
                         .find().firstOrNull()
                 } else {
                     null

@@ -114,7 +114,7 @@ import popup.ConfirmDialog
 import dalledor.Common
 import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive
 import recycler.SpaceItemDecoration
-import storage.ObjectBoxHolder
+import app.database.DatabaseHolder
 import upload.uploadFile
 import utils.CloudSync
 import app.common.GsonHolder
@@ -143,9 +143,9 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
      * hiding one never hides the other.
      */
     private val loadingDialog by lazy { LoadingDialog(requireContext()) }
-    private val paintArchiveBox by lazy { ObjectBoxHolder.store.boxFor(PaintArchiveDB::class.java) }
-    private val groupBox by lazy { ObjectBoxHolder.store.boxFor(GroupArchiveDB::class.java) }
-    private val tagBox by lazy { ObjectBoxHolder.store.boxFor(TagArchiveDB::class.java) }
+    private val paintArchiveBox by lazy { DatabaseHolder.store.boxFor(PaintArchiveDB::class.java) }
+    private val groupBox by lazy { DatabaseHolder.store.boxFor(GroupArchiveDB::class.java) }
+    private val tagBox by lazy { DatabaseHolder.store.boxFor(TagArchiveDB::class.java) }
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
     // 当前打开的组，为空表示不在组内
@@ -405,7 +405,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         if (activity == null) return
         val context = context ?: return
         pendingRefresh = false
-        val box = ObjectBoxHolder.store.boxFor(TagArchiveDB::class.java)
+        val box = DatabaseHolder.store.boxFor(TagArchiveDB::class.java)
         val userId = getUserId(context)
         val tags = box.query {
             // A logged-in user sees only their own tags. When logged out, tags with user id 0, -1
@@ -416,7 +416,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 equal(TagArchiveDB_.userId, 0L).or().equal(TagArchiveDB_.userId, -1L).or()
                     .isNull(TagArchiveDB_.userId)
             }
-            order(TagArchiveDB_.sort)
+            order(TagArchiveDB_.weight)
         }.find()
         // With no tags, a default one is stored and the method runs again. The new tag carries the
         // same userId the query uses, so the second pass finds it and the recursion stops.
@@ -661,7 +661,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
             // shown.
             val dstDir = File(requireActivity().archiveDir(newUuid))
             val copyDb = paintArchiveBox.query {
-                equal(PaintArchiveDB_.uuid, db.uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                equal(PaintArchiveDB_.archiveUUID, db.uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
             }.find().firstOrNull()
             if (copyDb != null) {
                 val oldId = copyDb.id
@@ -717,7 +717,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                         }
                     }
                     val copyDb = paintArchiveBox.query {
-                        equal(PaintArchiveDB_.uuid, db.uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                        equal(PaintArchiveDB_.archiveUUID, db.uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
                     }.find().firstOrNull()
                     if (copyDb != null) {
                         val oldId = copyDb.id
@@ -756,7 +756,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
      */
     private fun scanLocalArchives() {
         if (context == null) return
-        val box = ObjectBoxHolder.store.boxFor(TagArchiveDB::class.java)
+        val box = DatabaseHolder.store.boxFor(TagArchiveDB::class.java)
         val rootDir = File(requireContext().archiveRootDir())
         val tags = box.query { }.find()
         val dirs = rootDir.listFiles()
@@ -771,7 +771,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                             // Rows are matched on the uuid inside pcp, not on the folder name.
                             val exists = paintArchiveBox.query()
                                 .equal(
-                                    PaintArchiveDB_.uuid,
+                                    PaintArchiveDB_.archiveUUID,
                                     archive.archiveUUID,
                                     QueryBuilder.StringOrder.CASE_SENSITIVE
                                 ).build().find()
@@ -1742,7 +1742,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                         // blank.
                         for (uuid in syncStatusEvent.uuidList) {
                             val dbItem = paintArchiveBox.query {
-                                equal(PaintArchiveDB_.uuid, uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                equal(PaintArchiveDB_.archiveUUID, uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
                             }.find().firstOrNull()
                             if (dbItem != null) {
                                 EventBus.getDefault().post(ArchiveRefreshEvent(ArchiveRefreshType.REFRESH_ONE, dbItem))

@@ -21,9 +21,9 @@ import com.fenredex.paint.data.PaintIntentType
 import com.fenredex.paint.data.PofiBrushExt
 import com.fenredex.paint.data.PofiCreateOpenToolsInfo
 import com.fenredex.paint.database.PaintArchiveDB
-import com.fenredex.paint.database.PaintArchiveDBInfo
+import com.fenredex.paint.database.PaintArchiveDB_
 import com.fenredex.paint.database.TagArchiveDB
-import com.fenredex.paint.database.TagArchiveDBEntityInfo
+import com.fenredex.paint.database.TagArchiveDB_
 import com.fenredex.paint.net.data.ArchiveTagBean
 import com.fenredex.paint.net.data.GlobalBean
 import com.fenredex.paint.ui.base.BaseActivity
@@ -124,7 +124,7 @@ class HomeFragment {
 
             val tagQueryBuilder: QueryBuilder<TagArchiveDB> = tagDBBox.l()
             tagQueryBuilder.k(
-                TagArchiveDBEntityInfo.userIdProperty,
+                TagArchiveDB_.userId,
                 PofiUtils.getCurrentUid(context)
             )
             val tagQuery: Query<TagArchiveDB> = tagQueryBuilder.c()
@@ -158,9 +158,9 @@ class HomeFragment {
                     val paintArchiveQueryBuilder: QueryBuilder<PaintArchiveDB> =
                         fragment.paintArchiveBoxFor.l()
                     paintArchiveQueryBuilder.k(
-                        PaintArchiveDBInfo.tagIdProperty,
+                        PaintArchiveDB_.tagId,
                         remoteTag.getId()
-                    ).a().u(PaintArchiveDBInfo.remoteIdProperty)
+                    ).a().u(PaintArchiveDB_.remoteId)
                     val paintArchiveQuery: Query<PaintArchiveDB> =
                         paintArchiveQueryBuilder.c()
                     val paintArchives: MutableList<PaintArchiveDB> =

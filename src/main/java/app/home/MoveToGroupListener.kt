@@ -6,7 +6,7 @@ import app.common.PofiUtils
 import app.ui.adapter.ArchiveListAdapter
 import com.fenredex.paint.database.GroupArchiveDB
 import com.fenredex.paint.database.PaintArchiveDB
-import com.fenredex.paint.database.PaintArchiveDBInfo
+import com.fenredex.paint.database.PaintArchiveDB_
 import com.fenredex.paint.ui.slideview.SelectGroupDialog
 import io.objectbox.query.QueryBuilder
 
@@ -71,7 +71,7 @@ internal class MoveToGroupListener(
         // Determine remaining state after move (only matters when inside a group)
         val shouldClearSelection = home.getCurrentGroup()?.let {
             val query = home.paintArchiveBoxFor.query()
-                .l(PaintArchiveDBInfo.groupIdProperty, it.id.toString(), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                .l(PaintArchiveDB_.groupId, it.id.toString(), QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .build()
             query.C().isEmpty()
         } ?: false

@@ -43,7 +43,7 @@ import app.view.withAlpha
 import com.bumptech.glide.Glide
 import com.fenredex.paint.R
 import com.fenredex.paint.database.PaintArchiveDB
-import com.fenredex.paint.database.PaintArchiveDBInfo
+import com.fenredex.paint.database.PaintArchiveDB_
 import com.fenredex.paint.database.PaintBrushGroupDB
 import com.fenredex.paint.net.data.CloudArchiveCapacityBean
 import com.fenredex.paint.net.data.SocialMediaBean
@@ -108,7 +108,7 @@ class ProfileFragment : BaseFragment<TabbedPanelBinding>() {
     }
 
     private fun createArchiveBox(): Box<PaintArchiveDB> {
-        return DatabaseHolder.boxStore.boxFor(PaintArchiveDB::class.java)
+        return DatabaseHolder.store.boxFor(PaintArchiveDB::class.java)
     }
 
     private fun refreshTopLayout() {
@@ -176,9 +176,9 @@ class ProfileFragment : BaseFragment<TabbedPanelBinding>() {
                         // 获取用户作品数量
                         val builder = paintArchiveBox.query()
                         builder
-                            .k(PaintArchiveDBInfo.userIdProperty, context?.let { AppUtils.getCurrentUid(it) } ?: -1L)
+                            .k(PaintArchiveDB_.userId, context?.let { AppUtils.getCurrentUid(it) } ?: -1L)
                             .a()
-                            .u(PaintArchiveDBInfo.remoteIdProperty)
+                            .u(PaintArchiveDB_.remoteId)
                         // Adds the cloud "used" figure to the value from the local query for the
                         // current user.
                         val count = builder.build().l() + data.used
@@ -245,7 +245,7 @@ class ProfileFragment : BaseFragment<TabbedPanelBinding>() {
     }
 
     private fun createBrushGroupBox(): Box<PaintBrushGroupDB> {
-        return DatabaseHolder.boxStore.boxFor(PaintBrushGroupDB::class.java)
+        return DatabaseHolder.store.boxFor(PaintBrushGroupDB::class.java)
     }
 
     private fun addMenuItem(

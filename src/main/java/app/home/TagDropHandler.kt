@@ -5,9 +5,9 @@ import app.common.ArchiveSyncManager
 import app.common.PofiUtils
 import app.ui.adapter.ArchiveListAdapter
 import com.fenredex.paint.database.GroupArchiveDB
-import com.fenredex.paint.database.GroupArchiveDBInfo
+import com.fenredex.paint.database.GroupArchiveDB_
 import com.fenredex.paint.database.PaintArchiveDB
-import com.fenredex.paint.database.PaintArchiveDBInfo
+import com.fenredex.paint.database.PaintArchiveDB_
 import com.fenredex.paint.database.TagArchiveDB
 import com.fenredex.paint.ui.slideview.TagSortSheet
 import io.objectbox.query.QueryBuilder
@@ -34,10 +34,10 @@ internal class TagDropHandler(
             // A dropped group brings along every archive whose groupId equals the group's id
             // string.
             if (it.isGroup) {
-                val g = home.groupBoxFor.query().k(GroupArchiveDBInfo.idProperty, it.id).build().C()
+                val g = home.groupBoxFor.query().k(GroupArchiveDB_.id, it.id).build().C()
                 willMoveGroup.addAll(g)
                 val list = home.paintArchiveBoxFor.query()
-                    .l(PaintArchiveDBInfo.groupIdProperty, it.id.toString(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                    .l(PaintArchiveDB_.groupId, it.id.toString(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
                     .build().C()
                 willMoveArchives.addAll(list)
             } else {
@@ -56,10 +56,10 @@ internal class TagDropHandler(
                 // is used when the entity is not found.
                 if (it.remoteId != null) {
                     val (remoteId, tId) = if (it.isGroup) {
-                        val g = home.groupBoxFor.query().k(GroupArchiveDBInfo.idProperty, it.id).build().F()
+                        val g = home.groupBoxFor.query().k(GroupArchiveDB_.id, it.id).build().F()
                         (g?.remoteGroupId ?: 0L) to ArchiveSyncManager.getRemoteTagId(g?.tagId)
                     } else {
-                        val a = home.paintArchiveBoxFor.query().k(PaintArchiveDBInfo.idProperty, it.id).build().F()
+                        val a = home.paintArchiveBoxFor.query().k(PaintArchiveDB_.id, it.id).build().F()
                         (a?.remoteId ?: 0L) to ArchiveSyncManager.getRemoteTagId(a?.tagId)
                     }
                     // Entries without a remote tag id are skipped in both lists together, keeping

@@ -15,7 +15,7 @@ import app.view.FileUtilsKt;
 import com.google.protobuf.Any;
 import com.fenredex.paint.data.PofiCreateOpenToolsInfo;
 import com.fenredex.paint.database.UnityResourceDB;
-import com.fenredex.paint.database.UnityResourceDBEntityInfo;
+import com.fenredex.paint.database.UnityResourceDB_;
 import com.fenredex.paint.net.data.BasicResourceBean;
 import com.fenredex.paint.net.data.GlobalBean;
 import com.fenredex.paint.net.data.MoldResourceBean;
@@ -105,7 +105,7 @@ public abstract class UnityArchiveLoader {
                         Intrinsics.checkNotNullExpressionValue(builder, "builder");
                         // Rows are keyed by nick id, compared case-insensitively, so one resource
                         // keeps a single row across re-downloads.
-                        builder.equal(UnityResourceDBEntityInfo.prnsIdProperty, nickId, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+                        builder.equal(UnityResourceDB_.prnsId, nickId, QueryBuilder.StringOrder.CASE_INSENSITIVE);
                         Query queryQ = builder.build();
                         Intrinsics.checkNotNullExpressionValue(queryQ, "builder.build()");
                         UnityResourceDB db = (UnityResourceDB) queryQ.findFirst();
@@ -222,7 +222,7 @@ public abstract class UnityArchiveLoader {
         Intrinsics.checkNotNullExpressionValue(resourceBox, "<get-unityResourceDB>(...)");
         QueryBuilder builder = resourceBox.query();
         Intrinsics.checkNotNullExpressionValue(builder, "builder");
-        builder.equal(UnityResourceDBEntityInfo.resourceTypeProperty, 0L);
+        builder.equal(UnityResourceDB_.resourceType, 0L);
         Query queryQ = builder.build();
         Intrinsics.checkNotNullExpressionValue(queryQ, "builder.build()");
         List<UnityResourceDB> list = queryQ.find();

@@ -23,7 +23,7 @@ import app.util.log
 import app.view.computeMd5Hex
 import app.view.deleteFolder
 import com.fenredex.paint.database.UnityResourceDB
-import com.fenredex.paint.database.UnityResourceDBEntityInfo
+import com.fenredex.paint.database.UnityResourceDB_
 import com.fenredex.paint.net.data.MoldResourceBean
 import com.fenredex.paint.net.data.MoldResourceData
 import com.fenredex.paint.net.data.PoseGestureBean
@@ -83,7 +83,7 @@ fun UnityActivity.showGesturePanel() {
                         val index = node.index
                         val prnId = data.pose ?: ""
                         val poseDb = unityResourceDB.query {
-                            equal(UnityResourceDBEntityInfo.prnsIdProperty, prnId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                            equal(UnityResourceDB_.prnsId, prnId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                         }.findFirst() ?: return@loadPoseGroup
                         playPoseIfSelected(index, poseDb, data, 4)
                     }
@@ -127,7 +127,7 @@ fun UnityActivity.showPosePanel() {
                         val index = node.index
                         val prnId = data.pose ?: ""
                         val poseDb = unityResourceDB.query {
-                            equal(UnityResourceDBEntityInfo.prnsIdProperty, prnId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                            equal(UnityResourceDB_.prnsId, prnId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                         }.findFirst() ?: return@loadPoseGroup
                         playPoseIfSelected(index, poseDb, data, 3)
                     }
@@ -170,7 +170,7 @@ fun UnityActivity.showFacePanel() {
                         val index = node.index
                         val prnId = data.pose ?: ""
                         val poseDb = unityResourceDB.query {
-                            equal(UnityResourceDBEntityInfo.prnsIdProperty, prnId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                            equal(UnityResourceDB_.prnsId, prnId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                         }.findFirst() ?: return@loadPoseGroup
                         playPoseIfSelected(index, poseDb, data, 6)
                     }
@@ -209,7 +209,7 @@ private fun UnityActivity.isMoldReady(itemData: Any?): Boolean {
             return false
         }
         val prnsIdDB = unityResourceDB.query {
-            equal(UnityResourceDBEntityInfo.prnsIdProperty, validPrns, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            equal(UnityResourceDB_.prnsId, validPrns, QueryBuilder.StringOrder.CASE_INSENSITIVE)
         }.findFirst()
         if (cachedFile != null && computeMd5Hex(cachedFile).equals(itemData.hash, true) && prnsIdDB != null) {
             return true
@@ -271,7 +271,7 @@ fun UnityActivity.showGroupPanel(prns: String, type: Int) {
                 val local = DownloadCache.findCachedFile(resUrl, cacheType)
                 val posePrnsId = itemData.pose ?: ""
                 val poseDb = unityResourceDB.query {
-                    equal(UnityResourceDBEntityInfo.prnsIdProperty, posePrnsId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                    equal(UnityResourceDB_.prnsId, posePrnsId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                 }.findFirst()
 
                 val downloadListener = object : DownloadCache.DownloadListenerAdapter() {
@@ -406,7 +406,7 @@ fun UnityActivity.loadPoseGroup(prns: String, type: Int, callback: (List<PoseGes
                 DownloadCache.findCachedFile(url, cacheType)
                 val posePrnsId = data.pose ?: ""
                 val poseDb = unityResourceDB.query {
-                    equal(UnityResourceDBEntityInfo.prnsIdProperty, posePrnsId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                    equal(UnityResourceDB_.prnsId, posePrnsId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                 }.findFirst()
 
                 // Only entries that have a prnsId and no database row are downloaded. Their
@@ -770,7 +770,7 @@ private fun UnityActivity.addOrDownloadResource(itemData: Any?, kind: ResourceKi
         }
 
         val prnsIdDB = unityResourceDB.query {
-            equal(UnityResourceDBEntityInfo.prnsIdProperty, validPrns, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            equal(UnityResourceDB_.prnsId, validPrns, QueryBuilder.StringOrder.CASE_INSENSITIVE)
         }.findFirst()
 
         val mDownloadListener = object : DownloadCache.DownloadListenerAdapter() {
@@ -1210,7 +1210,7 @@ private fun UnityActivity.addOrDownloadItem(itemData: Any?, sourceType: Resource
         }
 
         val prnsIdDB = unityResourceDB.query {
-            equal(UnityResourceDBEntityInfo.prnsIdProperty, validPrns, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            equal(UnityResourceDB_.prnsId, validPrns, QueryBuilder.StringOrder.CASE_INSENSITIVE)
         }.findFirst()
 
         val mDownloadListener = object : DownloadCache.DownloadListenerAdapter() {
@@ -1362,7 +1362,7 @@ private fun UnityActivity.downloadMoldWithProgress(itemData: MoldResourceData, p
     }
 
     val prnsIdDB = unityResourceDB.query {
-        equal(UnityResourceDBEntityInfo.prnsIdProperty, validPrns, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+        equal(UnityResourceDB_.prnsId, validPrns, QueryBuilder.StringOrder.CASE_INSENSITIVE)
     }.findFirst()
 
     val mDownloadListener = object : DownloadCache.DownloadListenerAdapter() {

@@ -14,7 +14,7 @@ import app.common.getCurrentUid
 import app.common.getLocalizedString
 import app.common.loadImageWithDefaults
 import app.common.setOnAvoidShakeClickListener
-import app.db.DatabaseHolder
+import app.database.DatabaseHolder
 import app.ui.dialog.ConfirmDialog2
 import app.view.clearFolder
 import app.view.deleteFolder
@@ -24,9 +24,9 @@ import app.view.setStrokedBackground
 import app.view.withAlpha
 import com.fenredex.paint.R
 import com.fenredex.paint.database.PaintArchiveDB
-import com.fenredex.paint.database.PaintArchiveDBInfo
+import com.fenredex.paint.database.PaintArchiveDB_
 import com.fenredex.paint.database.TagArchiveDB
-import com.fenredex.paint.database.TagArchiveDBEntityInfo
+import com.fenredex.paint.database.TagArchiveDB_
 import com.fenredex.paint.ui.paint.getArchiveCreateDirectory
 import com.fenredex.paint.ui.paint.getCreateDirectory
 import com.fenredex.paint.ui.slideview.WorkArchiveListDialog
@@ -60,12 +60,12 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
             val contentFile = File(file, "pcp")
             val createArchiveData = item as PofiCreateArchive
             val uuid = createArchiveData.archiveUUID
-            val paintDao = DatabaseHolder.boxStore().boxFor(PaintArchiveDB::class.java)
-            val tagDao = DatabaseHolder.boxStore().boxFor(TagArchiveDB::class.java)
+            val paintDao = DatabaseHolder.store.boxFor(PaintArchiveDB::class.java)
+            val tagDao = DatabaseHolder.store.boxFor(TagArchiveDB::class.java)
             val paintDB = paintDao.query().run {
                 // UUIDs are matched case-sensitively, so IDs differing only in letter case count
                 // as different archives.
-                equal(PaintArchiveDBInfo.archiveUUID, uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                equal(PaintArchiveDB_.archiveUUID, uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
                     .build()
                     .find()
             }.firstOrNull()
@@ -80,9 +80,9 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
                 val cover = coverFile.absolutePath
                 // The new row goes under the current user's default tag.
                 val tagId = tagDao.query().run {
-                    equal(TagArchiveDBEntityInfo.isDefaultTag, true)
+                    equal(TagArchiveDB_.isDefaultTag, true)
                         .and()
-                        .equal(TagArchiveDBEntityInfo.userId, getCurrentUid(context))
+                        .equal(TagArchiveDB_.userId, getCurrentUid(context))
                         .build()
                         .G()
                 }
@@ -136,9 +136,9 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
                 val coverFile = File(coverFolder, "$newUUID.png")
                 val cover = coverFile.absolutePath
                 val tagId = tagDao.query().run {
-                    equal(TagArchiveDBEntityInfo.isDefaultTag, true)
+                    equal(TagArchiveDB_.isDefaultTag, true)
                         .and()
-                        .equal(TagArchiveDBEntityInfo.userId, getCurrentUid(context))
+                        .equal(TagArchiveDB_.userId, getCurrentUid(context))
                         .build()
                         .G()
                 }
@@ -253,10 +253,10 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
                 PofiCreateArchive.parseFrom(contentFile.readBytes())
             val now = System.currentTimeMillis()
             val uuid = createArchiveData.archiveUUID
-            val paintDao = DatabaseHolder.boxStore().boxFor(PaintArchiveDB::class.java)
-            val tagDao = DatabaseHolder.boxStore().boxFor(TagArchiveDB::class.java)
+            val paintDao = DatabaseHolder.store.boxFor(PaintArchiveDB::class.java)
+            val tagDao = DatabaseHolder.store.boxFor(TagArchiveDB::class.java)
             val paintDB = paintDao.query().run {
-                equal(PaintArchiveDBInfo.archiveUUID, uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                equal(PaintArchiveDB_.archiveUUID, uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
                     .build()
                     .find()
             }.firstOrNull()
@@ -269,9 +269,9 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
                 val coverFile = File(coverFolder, "$uuid.png")
                 val cover = coverFile.absolutePath
                 val tagId = tagDao.query().run {
-                    equal(TagArchiveDBEntityInfo.isDefaultTag, true)
+                    equal(TagArchiveDB_.isDefaultTag, true)
                         .and()
-                        .equal(TagArchiveDBEntityInfo.userId, getCurrentUid(context))
+                        .equal(TagArchiveDB_.userId, getCurrentUid(context))
                         .build()
                         .G()
                 }
@@ -319,9 +319,9 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
                 val coverFile = File(coverFolder, "$newUUID.png")
                 val cover = coverFile.absolutePath
                 val tagId = tagDao.query().run {
-                    equal(TagArchiveDBEntityInfo.isDefaultTag, true)
+                    equal(TagArchiveDB_.isDefaultTag, true)
                         .and()
-                        .equal(TagArchiveDBEntityInfo.userId, getCurrentUid(context))
+                        .equal(TagArchiveDB_.userId, getCurrentUid(context))
                         .build()
                         .G()
                 }

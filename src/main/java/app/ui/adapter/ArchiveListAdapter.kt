@@ -29,6 +29,7 @@ import com.fenredex.paint.R
 import com.fenredex.paint.data.PaintIntentType
 import com.fenredex.paint.database.GroupArchiveDB
 import com.fenredex.paint.database.PaintArchiveDB
+import app.database.DatabaseHolder
 import com.fenredex.paint.database.PaintArchiveDB_
 import com.fenredex.paint.net.data.PaintArchiveBean
 import com.fenredex.paint.ui.paint.PaintActivity
@@ -69,7 +70,6 @@ import io.objectbox.query.QueryBuilder
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType
 import org.greenrobot.eventbus.EventBus
 import dalledor.PofiCreateArchiveOuterClass
-import com.fenredex.paint.database.PaintArchiveDBInfo
 import transform.RoundedCorners
 import java.io.File
 import java.util.UUID
@@ -86,7 +86,7 @@ class ArchiveListAdapter(context: Context) :
     }
 
     private fun createPaintBox(): Box<PaintArchiveDB> {
-        return PaintArchiveDBInfo.get().boxFor(PaintArchiveDB::class.java)
+        return DatabaseHolder.store.boxFor(PaintArchiveDB::class.java)
     }
 
     data class IndexArchiveData(

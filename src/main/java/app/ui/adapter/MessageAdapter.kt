@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.common.ImageLoader
 import app.common.setOnAvoidShakeClickListener
-import app.db.DatabaseHolder
+import app.database.DatabaseHolder
 import app.ui.binding.CardItemBinding
 import app.view.setTintColor
 import app.view.withAlpha
@@ -57,7 +57,7 @@ class MessageAdapter(
             extraView.alpha = if (data.isRead) .35f else 1f
             root.setOnAvoidShakeClickListener {
                 MessageDialog(context as BaseActivity<*>, data).show()
-                val messageBox = DatabaseHolder.boxStore().h(MessageData::class.java)
+                val messageBox = DatabaseHolder.store.boxFor(MessageData::class.java)
                 // The read flag is set on the shared item before j(data), and the title is dimmed
                 // here because no rebind follows.
                 data.isRead = true

@@ -316,8 +316,6 @@ public final class LayerTranslationDataKt {
         boolean isOpen = layerModel.isOpen();
         boolean alphaLocked = layerModel.getAlphaLocked();
         boolean isReference = layerModel.isReference();
-        // 262144 is 1 << 18. That is the default-argument bit for the 19th parameter, the null
-        // just before it.
         return new LayerTranslationData(Long.valueOf(id),
                 name,
                 translationLayerType,
@@ -335,7 +333,7 @@ public final class LayerTranslationDataKt {
                 layerModel.getCanCopy(),
                 layerModel.getCanStroke(),
                 mappingId,
-                layerModel, null, 262144, null);
+                layerModel, new ArrayList<>());
     }
 
     /**
@@ -424,7 +422,7 @@ public final class LayerTranslationDataKt {
                     canStroke,
                     mappingId,
                     layerModel,
-                    null, 262144, null);
+                    new ArrayList<>());
 
             // Each recursive call reads and parses the stored mapping again. When that mapping is
             // empty, the fallback covers only the child subtree, which still holds every layer

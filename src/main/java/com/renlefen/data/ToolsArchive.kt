@@ -2,8 +2,9 @@ package com.renlefen.data
 
 import com.google.gson.reflect.TypeToken
 import android.content.Context
-import app.view.writeTextToFile
+import app.view.FileUtilsKt.writeTextToFile
 import com.google.gson.Gson
+import com.renlefen.data.ToolsArchiveKt.getPofiCreateToolsTempArchiveFolder
 import com.renlefen.tools.common.R
 import java.io.File
 
@@ -174,6 +175,6 @@ object ToolsArchive {
         val layerRoot = Gson().fromJson<List<LayerModel>>(layerRawStr,object :TypeToken<List<LayerModel>>(){}.type)
         val data =createLayerMappingFileInner(layerRoot,context)
         val key = Gson().toJson(data)
-        writeTextToFile(mappingFile,key,force = false)
+        writeTextToFile(mappingFile,key,false)
     }
 }

@@ -8,7 +8,7 @@ import app.api.ApiService;
 import app.common.BillingManager;
 import app.common.LogKt;
 import app.common.SettingsKt;
-import app.db.DatabaseHolder;
+import app.database.DatabaseHolder;
 import app.functional.Function;
 import app.refresh.footer.AppRefreshFooter;
 import app.refresh.header.AppRefreshHeader;

@@ -6,11 +6,11 @@ import io.objectbox.Transaction;
 import io.objectbox.internal.CursorFactory;
 
 /**
- * Column ids are read once from GroupArchiveDBInfo at class load and passed to every native
+ * Column ids are read once from GroupArchiveDB_ at class load and passed to every native
  * collect call.
  */
 public final class GroupArchiveDBCursor extends io.objectbox.Cursor<GroupArchiveDB> {
-    private static final GroupArchiveDBInfo.GroupArchiveDBIdGetter idProperty = GroupArchiveDBInfo.__ID_GETTER;
+    private static final GroupArchiveDB_.GroupArchiveDBIdGetter idProperty = GroupArchiveDB_.__ID_GETTER;
     private static final int nameColumnId;
     private static final int tagIdColumnId;
     private static final int createTimeColumnId;
@@ -18,15 +18,15 @@ public final class GroupArchiveDBCursor extends io.objectbox.Cursor<GroupArchive
     private static final int remoteGroupIdColumnId;
 
     static {
-        nameColumnId = GroupArchiveDBInfo.name.id;
-        tagIdColumnId = GroupArchiveDBInfo.tagId.id;
-        createTimeColumnId = GroupArchiveDBInfo.createTime.id;
-        userIdColumnId = GroupArchiveDBInfo.userId.id;
-        remoteGroupIdColumnId = GroupArchiveDBInfo.remoteGroupId.id;
+        nameColumnId = GroupArchiveDB_.name.id;
+        tagIdColumnId = GroupArchiveDB_.tagId.id;
+        createTimeColumnId = GroupArchiveDB_.createTime.id;
+        userIdColumnId = GroupArchiveDB_.userId.id;
+        remoteGroupIdColumnId = GroupArchiveDB_.remoteGroupId.id;
     }
 
     public GroupArchiveDBCursor(Transaction transaction, long cursorHandle, BoxStore boxStore) {
-        super(transaction, cursorHandle, GroupArchiveDBInfo.__INSTANCE, boxStore);
+        super(transaction, cursorHandle, GroupArchiveDB_.__INSTANCE, boxStore);
     }
 
     @Override

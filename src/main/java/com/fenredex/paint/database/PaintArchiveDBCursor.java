@@ -11,7 +11,7 @@ import io.objectbox.Transaction;
 public final class PaintArchiveDBCursor extends Cursor<PaintArchiveDB> {
 
     public PaintArchiveDBCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, PaintArchiveDBInfo.instance, boxStore);
+        super(tx, cursor, PaintArchiveDB_.__INSTANCE, boxStore);
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class PaintArchiveDBCursor extends Cursor<PaintArchiveDB> {
         }
     }
 
-    private static final PaintArchiveDBInfo.PaintArchiveDBIdGetter idGetter = PaintArchiveDBInfo.idGetter;
+    private static final PaintArchiveDB_.PaintArchiveDBIdGetter idGetter = PaintArchiveDB_.__ID_GETTER;
     private static final int nameProperty;
     private static final int archiveWidthProperty;
     private static final int archiveHeightProperty;
@@ -115,19 +115,19 @@ public final class PaintArchiveDBCursor extends Cursor<PaintArchiveDB> {
 
     static {
         // Read once at class load. Every x call uses these values.
-        nameProperty = PaintArchiveDBInfo.name.c;
-        archiveWidthProperty = PaintArchiveDBInfo.archiveWidth.c;
-        archiveHeightProperty = PaintArchiveDBInfo.archiveHeight.c;
-        tagIdProperty = PaintArchiveDBInfo.tagId.c;
-        groupIdProperty = PaintArchiveDBInfo.groupId.c;
-        coverProperty = PaintArchiveDBInfo.cover.c;
-        archiveUUIDProperty = PaintArchiveDBInfo.archiveUUID.c;
-        createTimeProperty = PaintArchiveDBInfo.createTime.c;
-        lastModifyTimeProperty = PaintArchiveDBInfo.lastModifyTime.c;
-        lastOpenTimeProperty = PaintArchiveDBInfo.lastOpenTime.c;
-        starProperty = PaintArchiveDBInfo.star.c;
-        userIdProperty = PaintArchiveDBInfo.userId.c;
-        remoteIdProperty = PaintArchiveDBInfo.remoteId.c;
-        remoteFlagProperty = PaintArchiveDBInfo.remoteFlag.c;
+        nameProperty = PaintArchiveDB_.name.id;
+        archiveWidthProperty = PaintArchiveDB_.archiveWidth.id;
+        archiveHeightProperty = PaintArchiveDB_.archiveHeight.id;
+        tagIdProperty = PaintArchiveDB_.tagId.id;
+        groupIdProperty = PaintArchiveDB_.groupId.id;
+        coverProperty = PaintArchiveDB_.cover.id;
+        archiveUUIDProperty = PaintArchiveDB_.archiveUUID.id;
+        createTimeProperty = PaintArchiveDB_.createTime.id;
+        lastModifyTimeProperty = PaintArchiveDB_.lastModifyTime.id;
+        lastOpenTimeProperty = PaintArchiveDB_.lastOpenTime.id;
+        starProperty = PaintArchiveDB_.star.id;
+        userIdProperty = PaintArchiveDB_.userId.id;
+        remoteIdProperty = PaintArchiveDB_.remoteId.id;
+        remoteFlagProperty = PaintArchiveDB_.remoteFlag.id;
     }
 }

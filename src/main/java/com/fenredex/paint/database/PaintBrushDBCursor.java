@@ -17,7 +17,7 @@ import io.objectbox.Transaction;
 public final class PaintBrushDBCursor extends Cursor<PaintBrushDB> {
 
     public PaintBrushDBCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, PaintBrushDBEntityInfo.instance, boxStore);
+        super(tx, cursor, PaintBrushDB_.__INSTANCE, boxStore);
     }
 
     @Override
@@ -153,7 +153,7 @@ public final class PaintBrushDBCursor extends Cursor<PaintBrushDB> {
         }
     }
 
-    private static final PaintBrushDBEntityInfo.PaintBrushDBIdGetter idGetter = PaintBrushDBEntityInfo.idGetter;
+    private static final PaintBrushDB_.PaintBrushDBIdGetter idGetter = PaintBrushDB_.__ID_GETTER;
     /**
      * Converters belong to each cursor instance. The eraser and smudge fields get their own
      * BrushPressureConvert instead of sharing brushPressureConverter.
@@ -187,24 +187,24 @@ public final class PaintBrushDBCursor extends Cursor<PaintBrushDB> {
 
     static {
         // Read once at class load. Every x call uses these values.
-        iconProperty = PaintBrushDBEntityInfo.icon.c;
-        brushNameProperty = PaintBrushDBEntityInfo.brushName.c;
-        brushKeyProperty = PaintBrushDBEntityInfo.brushKey.c;
-        weightsProperty = PaintBrushDBEntityInfo.weights.c;
-        colorTagProperty = PaintBrushDBEntityInfo.colorTag.c;
-        groupIdProperty = PaintBrushDBEntityInfo.groupId.c;
-        basicPropertiesProperty = PaintBrushDBEntityInfo.basicProperties.c;
-        brushNibProperty = PaintBrushDBEntityInfo.brushNib.c;
-        brushTextureProperty = PaintBrushDBEntityInfo.brushTexture.c;
-        brushPressureProperty = PaintBrushDBEntityInfo.brushPressure.c;
-        eraserPressureProperty = PaintBrushDBEntityInfo.eraserPressure.c;
-        smudgePressureProperty = PaintBrushDBEntityInfo.smudgePressure.c;
-        brushRandomProperty = PaintBrushDBEntityInfo.brushRandom.c;
-        isOfficialBrushProperty = PaintBrushDBEntityInfo.isOfficialBrush.c;
-        isHiddenProperty = PaintBrushDBEntityInfo.isHidden.c;
-        toolTypeProperty = PaintBrushDBEntityInfo.toolType.c;
-        productTypeProperty = PaintBrushDBEntityInfo.productType.c;
-        authorProperty = PaintBrushDBEntityInfo.author.c;
-        createTimeProperty = PaintBrushDBEntityInfo.createTime.c;
+        iconProperty = PaintBrushDB_.icon.id;
+        brushNameProperty = PaintBrushDB_.brushName.id;
+        brushKeyProperty = PaintBrushDB_.brushKey.id;
+        weightsProperty = PaintBrushDB_.weights.id;
+        colorTagProperty = PaintBrushDB_.colorTag.id;
+        groupIdProperty = PaintBrushDB_.groupId.id;
+        basicPropertiesProperty = PaintBrushDB_.basicProperties.id;
+        brushNibProperty = PaintBrushDB_.brushNib.id;
+        brushTextureProperty = PaintBrushDB_.brushTexture.id;
+        brushPressureProperty = PaintBrushDB_.brushPressure.id;
+        eraserPressureProperty = PaintBrushDB_.eraserPressure.id;
+        smudgePressureProperty = PaintBrushDB_.smudgePressure.id;
+        brushRandomProperty = PaintBrushDB_.brushRandom.id;
+        isOfficialBrushProperty = PaintBrushDB_.isOfficialBrush.id;
+        isHiddenProperty = PaintBrushDB_.isHidden.id;
+        toolTypeProperty = PaintBrushDB_.toolType.id;
+        productTypeProperty = PaintBrushDB_.productType.id;
+        authorProperty = PaintBrushDB_.author.id;
+        createTimeProperty = PaintBrushDB_.createTime.id;
     }
 }

@@ -14,14 +14,14 @@ public final class PaintBrushGroupDBCursor extends Cursor<PaintBrushGroupDB> {
      * Each offset is a property id from the entity info. Passing 0 instead to a collect call means
      * that slot is skipped.
      */
-    private static final int authorOffset = PaintBrushGroupDBEntityInfo.authorProperty.id;
-    private static final PaintBrushGroupDBEntityInfo.PaintBrushGroupDBIdGetter idGetter = PaintBrushGroupDBEntityInfo.idGetter;
-    private static final int brushGroupNameOffset = PaintBrushGroupDBEntityInfo.brushGroupNameProperty.id;
-    private static final int brushGroupKeyOffset = PaintBrushGroupDBEntityInfo.brushGroupKeyProperty.id;
-    private static final int isOfficialOffset = PaintBrushGroupDBEntityInfo.isOfficialBrushGroupProperty.id;
-    private static final int productIdOffset = PaintBrushGroupDBEntityInfo.productIdProperty.id;
-    private static final int weightsOffset = PaintBrushGroupDBEntityInfo.weightsProperty.id;
-    private static final int createTimeOffset = PaintBrushGroupDBEntityInfo.createTimeProperty.id;
+    private static final int authorOffset = PaintBrushGroupDB_.author.id;
+    private static final PaintBrushGroupDB_.PaintBrushGroupDBIdGetter idGetter = PaintBrushGroupDB_.__ID_GETTER;
+    private static final int brushGroupNameOffset = PaintBrushGroupDB_.brushGroupName.id;
+    private static final int brushGroupKeyOffset = PaintBrushGroupDB_.brushGroupKey.id;
+    private static final int isOfficialOffset = PaintBrushGroupDB_.isOfficialBrushGroup.id;
+    private static final int productIdOffset = PaintBrushGroupDB_.productId.id;
+    private static final int weightsOffset = PaintBrushGroupDB_.weights.id;
+    private static final int createTimeOffset = PaintBrushGroupDB_.createTime.id;
 
     static final class PaintBrushGroupDBCursorFactory implements CursorFactory {
         @Override
@@ -31,7 +31,7 @@ public final class PaintBrushGroupDBCursor extends Cursor<PaintBrushGroupDB> {
     }
 
     public PaintBrushGroupDBCursor(Transaction transaction, long cursorHandle, BoxStore boxStore) {
-        super(transaction, cursorHandle, PaintBrushGroupDBEntityInfo.instance, boxStore);
+        super(transaction, cursorHandle, PaintBrushGroupDB_.__INSTANCE, boxStore);
     }
 
     @Override // io.objectbox.Cursor

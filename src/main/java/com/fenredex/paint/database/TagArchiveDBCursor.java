@@ -6,12 +6,12 @@ import io.objectbox.Transaction;
 import io.objectbox.internal.CursorFactory;
 
 public final class TagArchiveDBCursor extends Cursor<TagArchiveDB> {
-    private static final int isDefaultTagOffset = TagArchiveDBEntityInfo.isDefaultTagProperty.id;
-    private static final int nameOffset = TagArchiveDBEntityInfo.nameProperty.id;
-    private static final TagArchiveDBEntityInfo.TagArchiveDBIdGetter idGetter = TagArchiveDBEntityInfo.idGetter;
-    private static final int weightOffset = TagArchiveDBEntityInfo.weightProperty.id;
-    private static final int userIdOffset = TagArchiveDBEntityInfo.userIdProperty.id;
-    private static final int remoteCategoryIdOffset = TagArchiveDBEntityInfo.remoteCategoryIdProperty.id;
+    private static final int isDefaultTagOffset = TagArchiveDB_.isDefaultTag.id;
+    private static final int nameOffset = TagArchiveDB_.name.id;
+    private static final TagArchiveDB_.TagArchiveDBIdGetter idGetter = TagArchiveDB_.__ID_GETTER;
+    private static final int weightOffset = TagArchiveDB_.weight.id;
+    private static final int userIdOffset = TagArchiveDB_.userId.id;
+    private static final int remoteCategoryIdOffset = TagArchiveDB_.remoteCategoryId.id;
 
     static final class TagArchiveDBCursorFactory implements CursorFactory {
         @Override
@@ -21,7 +21,7 @@ public final class TagArchiveDBCursor extends Cursor<TagArchiveDB> {
     }
 
     public TagArchiveDBCursor(Transaction transaction, long cursorHandle, BoxStore boxStore) {
-        super(transaction, cursorHandle, TagArchiveDBEntityInfo.instance, boxStore);
+        super(transaction, cursorHandle, TagArchiveDB_.__INSTANCE, boxStore);
     }
 
     @Override // io.objectbox.Cursor

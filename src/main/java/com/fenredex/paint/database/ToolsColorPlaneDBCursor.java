@@ -12,14 +12,14 @@ public final class ToolsColorPlaneDBCursor extends Cursor<ToolsColorPlaneDB> {
      * One converter per cursor, used in put to turn colors into JSON text.
      */
     private final ToolsColorPlaneDB.ColorArrayConvert colorArrayConvert = new ToolsColorPlaneDB.ColorArrayConvert();
-    private static final ToolsColorPlaneDBEntityInfo.ToolsColorPlaneDBIdGetter idGetter = ToolsColorPlaneDBEntityInfo.idGetter;
-    private static final int isOfficialOffset = ToolsColorPlaneDBEntityInfo.isOfficialProperty.id;
-    private static final int colorPieceNameOffset = ToolsColorPlaneDBEntityInfo.colorPieceNameProperty.id;
-    private static final int colorPieceKeyOffset = ToolsColorPlaneDBEntityInfo.colorPieceKeyProperty.id;
-    private static final int colorsOffset = ToolsColorPlaneDBEntityInfo.colorsProperty.id;
-    private static final int weightsOffset = ToolsColorPlaneDBEntityInfo.weightsProperty.id;
-    private static final int userIdOffset = ToolsColorPlaneDBEntityInfo.userIdProperty.id;
-    private static final int productIdOffset = ToolsColorPlaneDBEntityInfo.productIdProperty.id;
+    private static final ToolsColorPlaneDB_.ToolsColorPlaneDBIdGetter idGetter = ToolsColorPlaneDB_.__ID_GETTER;
+    private static final int isOfficialOffset = ToolsColorPlaneDB_.isOfficial.id;
+    private static final int colorPieceNameOffset = ToolsColorPlaneDB_.colorPieceName.id;
+    private static final int colorPieceKeyOffset = ToolsColorPlaneDB_.colorPieceKey.id;
+    private static final int colorsOffset = ToolsColorPlaneDB_.colors.id;
+    private static final int weightsOffset = ToolsColorPlaneDB_.weights.id;
+    private static final int userIdOffset = ToolsColorPlaneDB_.userId.id;
+    private static final int productIdOffset = ToolsColorPlaneDB_.productId.id;
 
 
 /**
@@ -33,7 +33,7 @@ static final class ToolsColorPlaneDBCursorFactory implements CursorFactory {
     }
 }
     public ToolsColorPlaneDBCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, ToolsColorPlaneDBEntityInfo.instance,boxStore);
+        super(tx, cursor, ToolsColorPlaneDB_.__INSTANCE,boxStore);
     }
 
     @Override // io.objectbox.Cursor

@@ -6,14 +6,14 @@ import io.objectbox.Transaction;
 import io.objectbox.internal.CursorFactory;
 
 public final class UnityResourceDBCursor extends Cursor<UnityResourceDB> {
-    private static final UnityResourceDBEntityInfo.UnityResourceDBIdGetter idGetter = UnityResourceDBEntityInfo.idGetter;
-    private static final int prnsIdOffset = UnityResourceDBEntityInfo.prnsIdProperty.id;
-    private static final int resourceTypeOffset = UnityResourceDBEntityInfo.resourceTypeProperty.id;
-    private static final int pathOffset = UnityResourceDBEntityInfo.pathProperty.id;
+    private static final UnityResourceDB_.UnityResourceDBIdGetter idGetter = UnityResourceDB_.__ID_GETTER;
+    private static final int prnsIdOffset = UnityResourceDB_.prnsId.id;
+    private static final int resourceTypeOffset = UnityResourceDB_.resourceType.id;
+    private static final int pathOffset = UnityResourceDB_.path.id;
 
 
     public UnityResourceDBCursor(Transaction transaction, long cursorHandle, BoxStore boxStore) {
-        super(transaction, cursorHandle, UnityResourceDBEntityInfo.instance, boxStore);
+        super(transaction, cursorHandle, UnityResourceDB_.__INSTANCE, boxStore);
     }
 
     static final class UnityResourceDBCursorFactory implements CursorFactory {

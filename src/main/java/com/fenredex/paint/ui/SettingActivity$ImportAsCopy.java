@@ -135,7 +135,7 @@ final class SettingActivity$ImportAsCopy extends Lambda implements Function0 {
         Intrinsics.checkNotNullExpressionValue(tagBox, "tagBoxFor");
         QueryBuilder tagBuilder = tagBox.query();
         Intrinsics.checkNotNullExpressionValue(tagBuilder, "builder");
-        tagBuilder.D(TagArchiveDB_.sortOrder);
+        tagBuilder.D(TagArchiveDB_.weight);
         Query tagQuery = tagBuilder.build();
         Intrinsics.checkNotNullExpressionValue(tagQuery, "builder.build()");
         long tagId = tagQuery.U();

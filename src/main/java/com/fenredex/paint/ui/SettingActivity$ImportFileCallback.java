@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive;
 
-import store.BoxStoreHolder;
+import app.database.DatabaseHolder;
 
 import util.AppUtils;
 import util.ToastHelper;
@@ -89,7 +89,7 @@ final class SettingActivity$ImportFileCallback extends Lambda implements Functio
                         ToastHelper.Companion.getInstance().show(AppUtils.getResString(R.string.import_archive_failed));
                         return;
                     }
-                    BoxStoreHolder storeHolder = BoxStoreHolder.INSTANCE;
+                    DatabaseHolder storeHolder = DatabaseHolder.INSTANCE;
                     Box paintBox = storeHolder.getStore().boxFor(PaintArchiveDB.class);
                     Box tagBox = storeHolder.getStore().boxFor(TagArchiveDB.class);
                     Intrinsics.checkNotNullExpressionValue(paintBox, "paintBoxFor");
@@ -116,7 +116,7 @@ final class SettingActivity$ImportFileCallback extends Lambda implements Functio
                         Intrinsics.checkNotNullExpressionValue(tagBox, "tagBoxFor");
                         QueryBuilder tagBuilder = tagBox.query();
                         Intrinsics.checkNotNullExpressionValue(tagBuilder, "builder");
-                        tagBuilder.D(TagArchiveDB_.sortOrder);
+                        tagBuilder.D(TagArchiveDB_.weight);
                         Query tagQuery = tagBuilder.build();
                         Intrinsics.checkNotNullExpressionValue(tagQuery, "builder.build()");
                         long tagId = tagQuery.U();

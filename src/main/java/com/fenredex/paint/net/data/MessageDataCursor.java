@@ -26,23 +26,23 @@ public final class MessageDataCursor extends Cursor<MessageData> {
      * Cached from the MessageData_ properties when this class loads, so renaming or removing a
      * property there breaks these lines.
      */
-    private final static int __ID_isRead = MessageData_.isRead.c;
-    private final static int __ID_banner = MessageData_.banner.c;
-    private final static int __ID_body = MessageData_.body.c;
-    private final static int __ID_channel = MessageData_.channel.c;
-    private final static int __ID_desc = MessageData_.desc.c;
-    private final static int __ID_digest = MessageData_.digest.c;
-    private final static int __ID_id = MessageData_.id.c;
-    private final static int __ID_img = MessageData_.img.c;
-    private final static int __ID_osType = MessageData_.osType.c;
-    private final static int __ID_time = MessageData_.time.c;
-    private final static int __ID_title = MessageData_.title.c;
-    private final static int __ID_tuid = MessageData_.tuid.c;
-    private final static int __ID_type = MessageData_.type.c;
-    private final static int __ID_uid = MessageData_.uid.c;
-    private final static int __ID_version = MessageData_.version.c;
-    private final static int __ID_video = MessageData_.video.c;
-    private final static int __ID_icon = MessageData_.icon.c;
+    private final static int __ID_isRead = MessageData_.isRead.id;
+    private final static int __ID_banner = MessageData_.banner.id;
+    private final static int __ID_body = MessageData_.body.id;
+    private final static int __ID_channel = MessageData_.channel.id;
+    private final static int __ID_desc = MessageData_.desc.id;
+    private final static int __ID_digest = MessageData_.digest.id;
+    private final static int __ID_id = MessageData_.id.id;
+    private final static int __ID_img = MessageData_.img.id;
+    private final static int __ID_osType = MessageData_.osType.id;
+    private final static int __ID_time = MessageData_.time.id;
+    private final static int __ID_title = MessageData_.title.id;
+    private final static int __ID_tuid = MessageData_.tuid.id;
+    private final static int __ID_type = MessageData_.type.id;
+    private final static int __ID_uid = MessageData_.uid.id;
+    private final static int __ID_version = MessageData_.version.id;
+    private final static int __ID_video = MessageData_.video.id;
+    private final static int __ID_icon = MessageData_.icon.id;
 
 
     public MessageDataCursor(Transaction tx, long cursor, BoxStore boxStore) {

@@ -152,4 +152,18 @@ public final class MessageData_ implements EntityInfo<MessageData> {
         }
     }
 
+    @Override
+    public String getDbName() {
+        return __DB_NAME;
+    }
+
+    @Override
+    public int getEntityId() {
+        return __ENTITY_ID;
+    }
+
+    @Override
+    public Property<MessageData> getIdProperty() {
+        return __ID_PROPERTY;
+    }
 }

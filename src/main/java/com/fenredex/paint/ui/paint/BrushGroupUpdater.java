@@ -11,10 +11,10 @@ import com.fenredex.paint.data.BrushDescriptionTouchStylusJSONBean;
 import com.fenredex.paint.data.PaintBrushDescriptionBean;
 import com.fenredex.paint.data.PaintBrushDescriptionGroupBean;
 import com.fenredex.paint.database.PaintBrushDB;
-import com.fenredex.paint.database.PaintBrushDBEntityInfo;
+import com.fenredex.paint.database.PaintBrushDB_;
 import com.fenredex.paint.database.PaintBrushGroupDB;
-import com.fenredex.paint.database.PaintBrushGroupDBEntityInfo;
-import com.fenredex.paint.database.ToolsColorPlaneDBEntityInfo;
+import com.fenredex.paint.database.PaintBrushGroupDB_;
+import com.fenredex.paint.database.ToolsColorPlaneDB_;
 import com.renlefen.data.BrushPressure;
 import com.renlefen.data.BrushTaper;
 import com.renlefen.data.PaintBrushGroup;
@@ -50,7 +50,7 @@ import kotlin.collections.CollectionsKt;
 import app.paint.layer.AppPaths;
 
 import store.BrushEntityMapper;
-import store.DatabaseHolder;
+import app.database.DatabaseHolder;
 
 import kotlin.io.FilesKt;
 import kotlin.text.Charsets;
@@ -112,7 +112,7 @@ public abstract class BrushGroupUpdater {
             // Shift every group at or after the new position down by one
             QueryBuilder<PaintBrushGroupDB> weightQueryBuilder = getBrushGroupBox().query();
             Intrinsics.checkNotNullExpressionValue(weightQueryBuilder, "query(...)");
-            Property<PaintBrushGroupDB> property = PaintBrushGroupDBEntityInfo.weightsProperty;
+            Property<PaintBrushGroupDB> property = PaintBrushGroupDB_.weights;
             Intrinsics.checkNotNullExpressionValue(property, "weights");
             // Example: index 2 turns existing weights 2 and 3 into 3 and 4, leaving 2 free for the
             // new group, so weights stay unique and ordered.
@@ -208,7 +208,7 @@ public abstract class BrushGroupUpdater {
 
                     QueryBuilder groupQueryBuilder = groupBox.query();
                     Intrinsics.checkNotNullExpressionValue(groupQueryBuilder, "builder");
-                    groupQueryBuilder.H(PaintBrushGroupDBEntityInfo.productIdProperty, touchType + "|", QueryBuilder.StringOrder.CASE_INSENSITIVE);
+                    groupQueryBuilder.H(PaintBrushGroupDB_.productId, touchType + "|", QueryBuilder.StringOrder.CASE_INSENSITIVE);
 
                     Query query = groupQueryBuilder.build();
                     Intrinsics.checkNotNullExpressionValue(query, "builder.build()");
@@ -233,7 +233,7 @@ public abstract class BrushGroupUpdater {
         QueryBuilder colorQueryBuilder = colorBox.query();
         Intrinsics.checkNotNullExpressionValue(colorQueryBuilder, "builder");
 
-        colorQueryBuilder.k(ToolsColorPlaneDBEntityInfo.userIdProperty, PofiUtils.getCurrentUid(activity.getContext()));
+        colorQueryBuilder.k(ToolsColorPlaneDB_.userId, PofiUtils.getCurrentUid(activity.getContext()));
 
         Query colorQuery = colorQueryBuilder.build();
         Intrinsics.checkNotNullExpressionValue(colorQuery, "builder.build()");
@@ -465,7 +465,7 @@ public abstract class BrushGroupUpdater {
         QueryBuilder groupQueryBuilder = groupBox.query();
         Intrinsics.checkNotNullExpressionValue(groupQueryBuilder, "builder");
 
-        groupQueryBuilder.l(PaintBrushGroupDBEntityInfo.brushGroupKeyProperty, brushGroupUUID, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+        groupQueryBuilder.l(PaintBrushGroupDB_.brushGroupKey, brushGroupUUID, QueryBuilder.StringOrder.CASE_INSENSITIVE);
 
         Query query = groupQueryBuilder.build();
         Intrinsics.checkNotNullExpressionValue(query, "builder.build()");
@@ -493,7 +493,7 @@ public abstract class BrushGroupUpdater {
 
         QueryBuilder brushQueryBuilder = brushBox.query();
         Intrinsics.checkNotNullExpressionValue(brushQueryBuilder, "builder");
-        brushQueryBuilder.k(PaintBrushDBEntityInfo.groupIdProperty, dbGroup.getId()).a().z(PaintBrushDBEntityInfo.productTypeProperty, 1L);
+        brushQueryBuilder.k(PaintBrushDB_.groupId, dbGroup.getId()).a().z(PaintBrushDB_.productType, 1L);
         Query query = brushQueryBuilder.build();
         Intrinsics.checkNotNullExpressionValue(query, "builder.build()");
         List brushes = query.find();

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiManager
-import boxstore.BoxStoreHolder
+import app.database.DatabaseHolder
 import boxstore.toBrushGroup
 import boxstore.toBrushModel
 import brushboard.BrushBoardAdapter
@@ -102,7 +102,7 @@ abstract class BrushPickerPanel {
         private val brushGroupBoxLazy = lazy { brushGroupBoxFactory1() }
 
         private fun brushGroupBoxFactory1(): Box<PaintBrushGroupDB> {
-            val store = BoxStoreHolder.store()
+            val store = DatabaseHolder.store
             return store.boxFor(PaintBrushGroupDB::class.java)
         }
 
@@ -113,7 +113,7 @@ abstract class BrushPickerPanel {
         private val brushBoxLazy = lazy { brushBoxFactory1() }
 
         private fun brushBoxFactory1(): Box<PaintBrushDB> {
-            val store = BoxStoreHolder.store()
+            val store = DatabaseHolder.store
             return store.boxFor(PaintBrushDB::class.java)
         }
 
@@ -1270,7 +1270,7 @@ abstract class BrushPickerPanel {
             // used as its brushKey and directory.
             CocosMessageBridge.copyCurrentBrush(name, getUserId(this).toString())
             val currentBrushId = CocosMessageBridge.getCurrentBrushId()
-            val list = brushBox().query().equal(PaintBrushDB_.brushGroupId, brush.brushGroupId).build().find()
+            val list = brushBox().query().equal(PaintBrushDB_.groupId, brush.groupId).build().find()
             val heaviest = list.maxByOrNull { it.weights }
             // The copy goes after the heaviest brush in the same group. Weights 0, 3, 5 give 6,
             // and an empty group gives 1.

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.palette.graphics.Palette
 import com.fenredex.paint.R
 import com.fenredex.paint.database.ToolsColorPlaneDB
-import com.fenredex.paint.database.ToolsColorPlaneDBEntityInfo
+import com.fenredex.paint.database.ToolsColorPlaneDB_
 import com.fenredex.paint.ui.base.BaseActivity
 import com.renlefen.data.ColorPieceDefault
 import common.getCurrentUid
@@ -86,8 +86,8 @@ class ColorImportActions(
     override fun onCreatePlane() {
         val colorBox = ColorPaletteUtils.getColorBoxFor()
         val planes = colorBox.query {
-            q(ToolsColorPlaneDBEntityInfo.weightsProperty, 0L)
-            D(ToolsColorPlaneDBEntityInfo.weightsProperty)
+            q(ToolsColorPlaneDB_.weights, 0L)
+            D(ToolsColorPlaneDB_.weights)
         }.find()
         planes.forEach { v -> v.weights++ }
         ColorPaletteUtils.getColorBoxFor().put(planes)

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.net.Uri
 import com.fenredex.paint.R
 import com.fenredex.paint.database.ToolsColorPlaneDB
-import com.fenredex.paint.database.ToolsColorPlaneDBEntityInfo
+import com.fenredex.paint.database.ToolsColorPlaneDB_
 import com.fenredex.paint.ui.base.BaseActivity
 import com.renlefen.data.PofiColorSwatches
 import common.getCurrentUid
@@ -60,8 +60,8 @@ class ImportPaletteCallback(
             val colorBox = ColorPaletteUtils.getColorBoxFor()
             // Raise the weight of the stored planes by one.
             val planes = colorBox.query {
-                q(ToolsColorPlaneDBEntityInfo.weightsProperty, 0L)
-                D(ToolsColorPlaneDBEntityInfo.weightsProperty)
+                q(ToolsColorPlaneDB_.weights, 0L)
+                D(ToolsColorPlaneDB_.weights)
             }.find()
             planes.forEach { v -> v.weights++ }
             ColorPaletteUtils.getColorBoxFor().put(planes)

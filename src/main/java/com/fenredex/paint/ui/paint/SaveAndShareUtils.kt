@@ -32,7 +32,7 @@ import com.fenredex.paint.app.PofiApplication
 import com.fenredex.paint.data.PCPExt
 import com.fenredex.paint.data.PofiBrushExt
 import com.fenredex.paint.database.PaintArchiveDB
-import com.fenredex.paint.database.PaintArchiveDBInfo
+import com.fenredex.paint.database.PaintArchiveDB_
 import com.fenredex.paint.ui.widget.LoadingDialog
 
 import io.objectbox.query.QueryBuilder
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.EventBus
 
 import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive
 
-import storage.DatabaseHolder
+import app.database.DatabaseHolder
 
 import app.ui.binding.PropsListBinding
 
@@ -280,9 +280,9 @@ private fun PaintActivity.duplicateArchive(pcpFile: File, loadingDialogUtil: Loa
 
         TempArchive.register(mActivity, newArchiveUUID, true)
 
-        DatabaseHolder.boxStore.boxFor(PaintArchiveDB::class.java).also { box ->
+        DatabaseHolder.store.boxFor(PaintArchiveDB::class.java).also { box ->
             box.query().equal(
-                PaintArchiveDBInfo.archiveUUID,
+                PaintArchiveDB_.archiveUUID,
                 archiveUUID,
                 QueryBuilder.StringOrder.CASE_SENSITIVE
             ).build().find().firstOrNull()?.also {

@@ -13,9 +13,9 @@ import app.api.PofiApi
 import app.api.ResponseCallback
 import com.fenredex.paint.R
 import com.fenredex.paint.database.PaintArchiveDB
-import com.fenredex.paint.database.PaintArchiveDBInfo
+import com.fenredex.paint.database.PaintArchiveDB_
 import com.fenredex.paint.database.TagArchiveDB
-import com.fenredex.paint.database.TagArchiveDBEntityInfo
+import com.fenredex.paint.database.TagArchiveDB_
 import com.fenredex.paint.net.data.UserSelfBean
 import com.fenredex.paint.ui.base.BaseActivity
 import com.fenredex.paint.ui.paint.getArchiveCreateDirectory
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import dalledor.PofiCreateArchiveOuterClass
 import slide.PaintSlideView
-import store.DatabaseHolder
+import app.database.DatabaseHolder
 import app.view.FileCopyStatus
 import util.animateGone
 import util.animateVisible
@@ -386,14 +386,14 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
                 return
             }
 
-            val paintArchiveBox: Box<PaintArchiveDB> = DatabaseHolder.getStore().boxFor(PaintArchiveDB::class.java)
-            val tagArchiveBox: Box<TagArchiveDB> = DatabaseHolder.getStore().boxFor(TagArchiveDB::class.java)
+            val paintArchiveBox: Box<PaintArchiveDB> = DatabaseHolder.store.boxFor(PaintArchiveDB::class.java)
+            val tagArchiveBox: Box<TagArchiveDB> = DatabaseHolder.store.boxFor(TagArchiveDB::class.java)
 
-            val query: Query<PaintArchiveDB> = paintArchiveBox.query().l(PaintArchiveDBInfo.archiveUUIDProperty, archiveUUID, QueryBuilder.StringOrder.CASE_SENSITIVE).build()
+            val query: Query<PaintArchiveDB> = paintArchiveBox.query().l(PaintArchiveDB_.archiveUUID, archiveUUID, QueryBuilder.StringOrder.CASE_SENSITIVE).build()
             val exists: PaintArchiveDB? = query.find().firstOrNull()
             if (null == exists) {
                 // The archive is not known yet: store it under its own UUID
-                val tagQuery: Query<TagArchiveDB> = tagArchiveBox.query().m(TagArchiveDBEntityInfo.isDefaultTagProperty, true).a().k(TagArchiveDBEntityInfo.userIdProperty, PofiUtils.getCurrentUid(context)).build()
+                val tagQuery: Query<TagArchiveDB> = tagArchiveBox.query().m(TagArchiveDB_.isDefaultTag, true).a().k(TagArchiveDB_.userId, PofiUtils.getCurrentUid(context)).build()
                 paintArchiveBox.j(
                     PaintArchiveDB(
                         archiveName = pcp.archiveName, width = pcp.archiveSize.width.toInt(), height = pcp.archiveSize.height.toInt(), tagId = tagQuery.G(),
@@ -448,7 +448,7 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
                 }
             }
 
-            val tagQuery: Query<TagArchiveDB> = tagArchiveBox.query().m(TagArchiveDBEntityInfo.isDefaultTagProperty, true).a().k(TagArchiveDBEntityInfo.userIdProperty, PofiUtils.getCurrentUid(context)).build()
+            val tagQuery: Query<TagArchiveDB> = tagArchiveBox.query().m(TagArchiveDB_.isDefaultTag, true).a().k(TagArchiveDB_.userId, PofiUtils.getCurrentUid(context)).build()
             paintArchiveBox.j(
                 PaintArchiveDB(
                     archiveName = newPcp.archiveName, width = newPcp.archiveSize.width.toInt(), height = newPcp.archiveSize.height.toInt(), tagId = tagQuery.G(),
@@ -469,7 +469,7 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
 
         private fun saveReplacedArchive(paintArchiveBox: Box<PaintArchiveDB>, exists: PaintArchiveDB, pcp: PofiCreateArchiveOuterClass.PofiCreateArchive, archiveUUID: String, tagArchiveBox: Box<TagArchiveDB>, time: Long, outDir: File) {
             val id: Long = exists.id
-            val tagQuery: Query<TagArchiveDB> = tagArchiveBox.query().m(TagArchiveDBEntityInfo.isDefaultTagProperty, true).a().k(TagArchiveDBEntityInfo.userIdProperty, PofiUtils.getCurrentUid(context)).build()
+            val tagQuery: Query<TagArchiveDB> = tagArchiveBox.query().m(TagArchiveDB_.isDefaultTag, true).a().k(TagArchiveDB_.userId, PofiUtils.getCurrentUid(context)).build()
             paintArchiveBox.j(
                 PaintArchiveDB(
                     id = id, archiveName = pcp.archiveName, width = pcp.archiveSize.width.toInt(), height = pcp.archiveSize.height.toInt(), tagId = tagQuery.G(),

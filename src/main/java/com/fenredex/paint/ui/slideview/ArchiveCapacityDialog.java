@@ -18,7 +18,7 @@ import app.ui.binding.DetailCardBinding;
 
 import language.LanguageCode;
 
-import store.DatabaseHolder;
+import app.database.DatabaseHolder;
 
 import app.view.ColorKt;
 import app.view.ViewScaleKt;
@@ -27,7 +27,7 @@ import app.view.ViewUtilsKt;
 
 import com.fenredex.paint.app.PofiApplication;
 import com.fenredex.paint.database.PaintArchiveDB;
-import com.fenredex.paint.database.PaintArchiveDBInfo;
+import com.fenredex.paint.database.PaintArchiveDB_;
 import com.fenredex.paint.net.data.CloudArchiveCapacityBean;
 import com.fenredex.paint.net.data.CloudArchiveCapacityData;
 import com.fenredex.paint.ui.base.BaseActivity;
@@ -135,7 +135,7 @@ public final class ArchiveCapacityDialog extends PaintSlideView<DetailCardBindin
         Intrinsics.checkNotNullExpressionValue(queryBuilder, "builder");
         Context uidContext = getContext();
         // When getContext() is null, the uid falls back to -1L.
-        queryBuilder.k(PaintArchiveDBInfo.userIdProperty, uidContext != null ? PofiUtils.getCurrentUid(uidContext) : -1L).a().u(PaintArchiveDBInfo.remoteIdProperty);
+        queryBuilder.k(PaintArchiveDB_.userId, uidContext != null ? PofiUtils.getCurrentUid(uidContext) : -1L).a().u(PaintArchiveDB_.remoteId);
         Query query = queryBuilder.build();
         Intrinsics.checkNotNullExpressionValue(query, "builder.build()");
         // This count is captured in CapacityCallback, so the cloud total is added to this same

@@ -41,7 +41,7 @@ import app.ui.binding.SlideTipsBinding;
 import com.fenredex.paint.R;
 import com.fenredex.paint.app.PofiApplication;
 import com.fenredex.paint.database.ToolsColorPlaneDB;
-import com.fenredex.paint.database.ToolsColorPlaneDBEntityInfo;
+import com.fenredex.paint.database.ToolsColorPlaneDB_;
 import com.fenredex.paint.net.data.BrushSource;
 import com.fenredex.paint.net.data.GlobalBean;
 import com.fenredex.paint.net.data.MaterialInfo;
@@ -270,7 +270,7 @@ public abstract class MaterialActions {
         QueryBuilder<ToolsColorPlaneDB> builder = paintColorBox.query();
         String userId = PofiUtils.getCurrentUid(context);
         Intrinsics.checkNotNullExpressionValue(builder, "builder");
-        builder.equal(ToolsColorPlaneDBEntityInfo.userIdProperty, userId).and().equal(ToolsColorPlaneDBEntityInfo.isOfficialProperty, true);
+        builder.equal(ToolsColorPlaneDB_.userId, userId).and().equal(ToolsColorPlaneDB_.isOfficial, true);
         Query query = builder.build();
         Intrinsics.checkNotNullExpressionValue(query, "builder.build()");
         List sorted = query.find();

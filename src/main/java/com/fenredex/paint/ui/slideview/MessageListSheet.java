@@ -18,7 +18,7 @@ import binding.RecyclerPageBinding;
 
 import decoration.GridSpacingDecoration;
 
-import db.DatabaseHolder;
+import app.database.DatabaseHolder;
 
 import android.graphics.Rect;
 import android.view.LayoutInflater;
@@ -126,7 +126,7 @@ public final class MessageListSheet extends PaintSlideView<RecyclerPageBinding> 
             public void onSuccess(MessageListBean response) {
                 super.onSuccess(response);
                 // Messages and notices are stored in the same box, so both show up in one list.
-                Box<MessageData> box = DatabaseHolder.Companion.getBoxStore().boxFor(MessageData.class);
+                Box<MessageData> box = DatabaseHolder.INSTANCE.getStore().boxFor(MessageData.class);
                 // The list shown comes from the store, not the response, so entries saved by
                 // earlier loads still appear when the response carries no data.
                 if (response.getData() != null) {

@@ -15,7 +15,7 @@ import app.view.ColorKt;
 import app.view.ViewUtilKt;
 import app.view.ViewUtilsKt;
 
-import database.DatabaseHolder;
+import app.database.DatabaseHolder;
 
 import app.ui.binding.FrameListBinding;
 
@@ -26,7 +26,7 @@ import decoration.GridSpacingDecoration;
 import com.fenredex.paint.R;
 import com.fenredex.paint.database.GroupArchiveDB;
 import com.fenredex.paint.database.PaintArchiveDB;
-import com.fenredex.paint.database.PaintArchiveDBInfo;
+import com.fenredex.paint.database.PaintArchiveDB_;
 import com.fenredex.paint.ui.base.BaseActivity;
 
 import io.objectbox.Box;
@@ -77,7 +77,7 @@ public final class SelectGroupDialog extends PaintSlideView {
          // Membership is matched by the group id written as a decimal string, compared
          // case-sensitively.
          List<PaintArchiveDB> archives = archiveBox.query()
-            .equal(PaintArchiveDBInfo.groupId, String.valueOf(group.getId()), QueryBuilder.StringOrder.CASE_SENSITIVE)
+            .equal(PaintArchiveDB_.groupId, String.valueOf(group.getId()), QueryBuilder.StringOrder.CASE_SENSITIVE)
             .build()
             .find();
          // groups that no longer hold any archive are deleted

@@ -19,7 +19,7 @@ import app.common.ArchiveSyncManager;
 import app.common.PofiUtils;
 import app.common.SettingsKt;
 import app.common.ViewsKt;
-import database.DatabaseHolder;
+import app.database.DatabaseHolder;
 import app.camera.event.ArchiveTagEvent;
 import app.camera.event.TagArchiveAction;
 import recycler.GridSpacingDecoration;
@@ -31,11 +31,11 @@ import app.view.ViewUtilsKt;
 
 import com.fenredex.paint.R;
 import com.fenredex.paint.database.GroupArchiveDB;
-import com.fenredex.paint.database.GroupArchiveDBInfo;
+import com.fenredex.paint.database.GroupArchiveDB_;
 import com.fenredex.paint.database.PaintArchiveDB;
-import com.fenredex.paint.database.PaintArchiveDBInfo;
+import com.fenredex.paint.database.PaintArchiveDB_;
 import com.fenredex.paint.database.TagArchiveDB;
-import com.fenredex.paint.database.TagArchiveDBEntityInfo;
+import com.fenredex.paint.database.TagArchiveDB_;
 import com.fenredex.paint.net.data.NumberGlobalBean;
 import com.fenredex.paint.ui.base.BaseActivity;
 
@@ -148,18 +148,18 @@ public final class TagSortSheet extends PaintSlideView<HeaderListBinding> {
         // A logged-in user sees only their own tags. Logged out, tags with no owner (null userId
         // or -1) are listed too.
         if (PofiUtils.isLoggedIn(getContext())) {
-            builder.equal(TagArchiveDBEntityInfo.userIdProperty, PofiUtils.getCurrentUid(getContext()));
+            builder.equal(TagArchiveDB_.userId, PofiUtils.getCurrentUid(getContext()));
         } else {
-            builder.equal(TagArchiveDBEntityInfo.userIdProperty, PofiUtils.getCurrentUid(getContext()))
+            builder.equal(TagArchiveDB_.userId, PofiUtils.getCurrentUid(getContext()))
                     .or()
-                    .isNull(TagArchiveDBEntityInfo.userIdProperty)
+                    .isNull(TagArchiveDB_.userId)
                     .or()
-                    .equal(TagArchiveDBEntityInfo.userIdProperty, -1L);
+                    .equal(TagArchiveDB_.userId, -1L);
         }
 
         // Ascending weight matches the 0..n-1 weights that TagTouchCallback writes after a drag,
         // so a reopened sheet shows the dragged order.
-        builder.order(TagArchiveDBEntityInfo.weightProperty);
+        builder.order(TagArchiveDB_.weight);
         final Query<TagArchiveDB> query = builder.build();
         tagList = query.find();
 
@@ -183,11 +183,11 @@ public final class TagSortSheet extends PaintSlideView<HeaderListBinding> {
                 final Box<GroupArchiveDB> groupBox = databaseHolder.getStore().boxFor(GroupArchiveDB.class);
 
                 final QueryBuilder<PaintArchiveDB> paintQueryBuilder = paintBox.query();
-                paintQueryBuilder.equal(PaintArchiveDBInfo.tagIdProperty, data.getId());
+                paintQueryBuilder.equal(PaintArchiveDB_.tagId, data.getId());
                 final List<PaintArchiveDB> paintArchives = paintQueryBuilder.build().find();
 
                 final QueryBuilder<GroupArchiveDB> groupBuilder = groupBox.query();
-                groupBuilder.equal(GroupArchiveDBInfo.tagIdProperty, data.getId());
+                groupBuilder.equal(GroupArchiveDB_.tagId, data.getId());
                 final List<GroupArchiveDB> groupArchives = groupBuilder.build().find();
 
                 if (!paintArchives.isEmpty()) {
