@@ -24,13 +24,21 @@ public final class Common {
      */
     Scene(0),
     /**
-     * <code>Camera = 1;</code>
+     * <code>Actor = 1;</code>
      */
-    Camera(1),
+    Actor(1),
     /**
-     * <code>Light = 2;</code>
+     * <code>Prop = 2;</code>
      */
-    Light(2),
+    Prop(2),
+    /**
+     * <code>Light = 3;</code>
+     */
+    Light(3),
+    /**
+     * <code>Camera = 4;</code>
+     */
+    Camera(4),
     UNRECOGNIZED(-1),
     ;
 
@@ -39,13 +47,21 @@ public final class Common {
      */
     public static final int Scene_VALUE = 0;
     /**
-     * <code>Camera = 1;</code>
+     * <code>Actor = 1;</code>
      */
-    public static final int Camera_VALUE = 1;
+    public static final int Actor_VALUE = 1;
     /**
-     * <code>Light = 2;</code>
+     * <code>Prop = 2;</code>
      */
-    public static final int Light_VALUE = 2;
+    public static final int Prop_VALUE = 2;
+    /**
+     * <code>Light = 3;</code>
+     */
+    public static final int Light_VALUE = 3;
+    /**
+     * <code>Camera = 4;</code>
+     */
+    public static final int Camera_VALUE = 4;
 
 
     public final int getNumber() {
@@ -73,8 +89,10 @@ public final class Common {
     public static NodeType forNumber(int value) {
       switch (value) {
         case 0: return Scene;
-        case 1: return Camera;
-        case 2: return Light;
+        case 1: return Actor;
+        case 2: return Prop;
+        case 3: return Light;
+        case 4: return Camera;
         default: return null;
       }
     }
@@ -3806,9 +3824,10 @@ public final class Common {
       "meraIndex\030\001 \001(\005\022\014\n\004name\030\002 \001(\t\022\026\n\016canLate" +
       "ralTilt\030\003 \001(\010\022\014\n\004area\030\004 \001(\002\022\021\n\tgridState" +
       "\030\005 \001(\005\022\014\n\004near\030\006 \001(\002\022\013\n\003far\030\007 \001(\002\022\024\n\014cul" +
-      "lDistance\030\010 \001(\002*,\n\010NodeType\022\t\n\005Scene\020\000\022\n" +
-      "\n\006Camera\020\001\022\t\n\005Light\020\002*\036\n\013PFLightType\022\017\n\013" +
-      "Directional\020\000B\r\n\010dalledor\272\002\000b\006proto3"
+      "lDistance\030\010 \001(\002*A\n\010NodeType\022\t\n\005Scene\020\000\022\t" +
+      "\n\005Actor\020\001\022\010\n\004Prop\020\002\022\t\n\005Light\020\003\022\n\n\006Camera" +
+      "\020\004*\036\n\013PFLightType\022\017\n\013Directional\020\000B\r\n\010da" +
+      "lledor\272\002\000b\006proto3"
     };
     descriptor = com.google.protobuf.Descriptors.FileDescriptor
       .internalBuildGeneratedFileFrom(descriptorData,

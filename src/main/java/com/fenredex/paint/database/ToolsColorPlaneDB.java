@@ -71,7 +71,7 @@ public final class ToolsColorPlaneDB {
             if (str == null) {
                 return null;
             }
-            return (ArrayList) new Gson().fromJson(str, new ColorArrayTypeToken().getRawType());
+            return (ArrayList) new Gson().fromJson(str, new ColorArrayTypeToken().getType());
         }
     }
 
