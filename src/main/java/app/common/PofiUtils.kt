@@ -36,7 +36,7 @@ import com.fenredex.paint.R
 import com.fenredex.paint.app.PofiApplication
 import com.fenredex.paint.database.PaintArchiveDB
 import com.fenredex.paint.database.TagArchiveDB
-import com.fenredex.paint.database.TagArchiveDBEntityInfo
+import com.fenredex.paint.database.TagArchiveDB_
 import com.fenredex.paint.net.data.CreateOrderBean
 import com.fenredex.paint.net.data.DailyTargetBean
 import com.fenredex.paint.net.data.DefaultConfigBean
@@ -204,7 +204,7 @@ fun createDefaultArchives(context: Context, appendArchiveUUID: String = "") {
     // copied but nothing is imported and no refresh event is sent.
     outDir.mkdirs()
     copyAssetDirectory(context, "default_archives", outDir)
-    val boxStore = DatabaseHolder.boxStore()
+    val boxStore = DatabaseHolder.store
     val archiveBox = boxStore.boxFor(
         PaintArchiveDB::class.java
     )
@@ -213,10 +213,10 @@ fun createDefaultArchives(context: Context, appendArchiveUUID: String = "") {
     )
     val tagDBs =
         tagBox.query()
-            .equal(TagArchiveDBEntityInfo.userIdProperty, context.getCurrentUid())
+            .equal(TagArchiveDB_.userId, context.getCurrentUid())
             .and()
             .equal(
-                TagArchiveDBEntityInfo.isDefaultTagProperty, true
+                TagArchiveDB_.isDefaultTag, true
             )
             .build()
             .findFirst()

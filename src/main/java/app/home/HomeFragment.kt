@@ -21,9 +21,9 @@ import com.fenredex.paint.data.PaintIntentType
 import com.fenredex.paint.data.PofiBrushExt
 import com.fenredex.paint.data.PofiCreateOpenToolsInfo
 import com.fenredex.paint.database.PaintArchiveDB
-import com.fenredex.paint.database.PaintArchiveDBInfo
+import com.fenredex.paint.database.PaintArchiveDB_
 import com.fenredex.paint.database.TagArchiveDB
-import com.fenredex.paint.database.TagArchiveDBEntityInfo
+import com.fenredex.paint.database.TagArchiveDB_
 import com.fenredex.paint.net.data.ArchiveTagBean
 import com.fenredex.paint.net.data.GlobalBean
 import com.fenredex.paint.ui.base.BaseActivity
@@ -124,7 +124,7 @@ class HomeFragment {
 
             val tagQueryBuilder: QueryBuilder<TagArchiveDB> = tagDBBox.query()
             tagQueryBuilder.equal(
-                TagArchiveDBEntityInfo.userIdProperty,
+                TagArchiveDB_.userId,
                 PofiUtils.getCurrentUid(context)
             )
             val tagQuery: Query<TagArchiveDB> = tagQueryBuilder.build()
@@ -158,9 +158,9 @@ class HomeFragment {
                     val paintArchiveQueryBuilder: QueryBuilder<PaintArchiveDB> =
                         fragment.paintArchiveBoxFor.query()
                     paintArchiveQueryBuilder.equal(
-                        PaintArchiveDBInfo.tagIdProperty,
+                        PaintArchiveDB_.tagId,
                         remoteTag.getId()
-                    ).and().isNull(PaintArchiveDBInfo.remoteIdProperty)
+                    ).and().isNull(PaintArchiveDB_.remoteId)
                     val paintArchiveQuery: Query<PaintArchiveDB> =
                         paintArchiveQueryBuilder.build()
                     val paintArchives: MutableList<PaintArchiveDB> =

@@ -5,9 +5,9 @@ import app.common.ArchiveSyncManager
 import app.common.PofiUtils
 import app.ui.adapter.ArchiveListAdapter
 import com.fenredex.paint.database.GroupArchiveDB
-import com.fenredex.paint.database.GroupArchiveDBInfo
+import com.fenredex.paint.database.GroupArchiveDB_
 import com.fenredex.paint.database.PaintArchiveDB
-import com.fenredex.paint.database.PaintArchiveDBInfo
+import com.fenredex.paint.database.PaintArchiveDB_
 import com.fenredex.paint.database.TagArchiveDB
 import com.fenredex.paint.ui.slideview.TagSortSheet
 import io.objectbox.query.QueryBuilder
@@ -34,10 +34,10 @@ internal class TagDropHandler(
             // A dropped group brings along every archive whose groupId equals the group's id
             // string.
             if (it.isGroup) {
-                val g = home.groupBoxFor.query().equal(GroupArchiveDBInfo.idProperty, it.id).build().find()
+                val g = home.groupBoxFor.query().equal(GroupArchiveDB_.id, it.id).build().find()
                 willMoveGroup.addAll(g)
                 val list = home.paintArchiveBoxFor.query()
-                    .equal(PaintArchiveDBInfo.groupIdProperty, it.id.toString(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                    .equal(PaintArchiveDB_.groupId, it.id.toString(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
                     .build().find()
                 willMoveArchives.addAll(list)
             } else {
@@ -56,10 +56,10 @@ internal class TagDropHandler(
                 // is used when the entity is not found.
                 if (it.remoteId != null) {
                     val (remoteId, tId) = if (it.isGroup) {
-                        val g = home.groupBoxFor.query().equal(GroupArchiveDBInfo.idProperty, it.id).build().findFirst()
+                        val g = home.groupBoxFor.query().equal(GroupArchiveDB_.id, it.id).build().findFirst()
                         (g?.remoteGroupId ?: 0L) to ArchiveSyncManager.getRemoteTagId(g?.tagId)
                     } else {
-                        val a = home.paintArchiveBoxFor.query().equal(PaintArchiveDBInfo.idProperty, it.id).build().findFirst()
+                        val a = home.paintArchiveBoxFor.query().equal(PaintArchiveDB_.id, it.id).build().findFirst()
                         (a?.remoteId ?: 0L) to ArchiveSyncManager.getRemoteTagId(a?.tagId)
                     }
                     // Entries without a remote tag id are skipped in both lists together, keeping
