@@ -2,7 +2,7 @@ package app.api;
 
 import kotlin.text.StringsKt;
 
-import app.common.AppUtils;
+import app.common.PofiUtils;
 import app.common.GsonHolder;
 import app.common.SettingsKt;
 
@@ -59,6 +59,7 @@ public final class PaintApi {
      * the static field below.
      */
     public static final ApiHolder holder = new ApiHolder(null);
+    public static final ApiHolder Companion = holder;
 
     /**
      * The clients are built on first use, not when PaintApi is constructed. Kotlin's default lazy
@@ -70,9 +71,10 @@ public final class PaintApi {
 
     /**
      * Prefix for every request URL. It is read each time a request is built, so a new value set
-     * through the holder applies only to requests built afterwards.
+     * through the holder applies only to requests built afterwards. The system property
+     * paint.api.baseUrl points the app at another server (the replacement one on this machine).
      */
-    private static String baseUrl = "https://api.example";
+    private static String baseUrl = System.getProperty("paint.api.baseUrl", "https://api.example");
     /**
      * The single shared instance, created on the first getInstance call.
      */
@@ -210,7 +212,7 @@ public final class PaintApi {
         Intrinsics.checkNotNullParameter(isChinaMainland, "isChinaMainland");
         Context ctx = PofiApplication.Companion.getInstance().getApplicationContext();
         Intrinsics.checkNotNull(ctx);
-        String res = AppUtils.getChannelName(ctx);
+        String res = PofiUtils.getChannelName(ctx);
         // Huawei builds are always treated as mainland China without a lookup
         if (StringsKt.equals(res, "huawei", true)) {
             isChinaMainland.invoke(true);
@@ -228,7 +230,7 @@ public final class PaintApi {
      */
     public final void createStat(String idStr) {
         Intrinsics.checkNotNullParameter(idStr, "idStr");
-        if (!AppUtils.isLoggedIn(PofiApplication.Companion.getInstance())) return;
+        if (!PofiUtils.isLoggedIn(PofiApplication.Companion.getInstance())) return;
         String apiPath = "/api/stat/create";
         RequestBody requestBody = Params.builder.build(true, "idStr", idStr);
         Callback callback = new CreateStatCallback(GlobalBean.class);
@@ -240,7 +242,7 @@ public final class PaintApi {
      */
     public final void deleteStatPainting(String idStr) {
         Intrinsics.checkNotNullParameter(idStr, "idStr");
-        if (!AppUtils.isLoggedIn(PofiApplication.Companion.getInstance())) return;
+        if (!PofiUtils.isLoggedIn(PofiApplication.Companion.getInstance())) return;
         String apiPath = "/api/stat/del/painting";
         RequestBody requestBody = Params.builder.build(true, "idStr", idStr);
         Callback callback = new DeleteStatCallback(GlobalBean.class);
@@ -251,7 +253,7 @@ public final class PaintApi {
      * Skipped when logged out. Compare reportAppOpen, which has no login check.
      */
     public final void openAppStat() {
-        if (!AppUtils.isLoggedIn(PofiApplication.Companion.getInstance())) return;
+        if (!PofiUtils.isLoggedIn(PofiApplication.Companion.getInstance())) return;
         String apiPath = "/api/stat/open/app";
         RequestBody requestBody = Params.builder.buildEmpty(true);
         Callback callback = new OpenAppStatCallback(GlobalBean.class);
@@ -1420,6 +1422,10 @@ public final class PaintApi {
 
     public static final void setBaseUrl(String value) {
         baseUrl = value;
+    }
+
+    public static PaintApi getInstance() {
+        return holder.getInstance();
     }
 
     public static final Lazy getInstanceLazy() {

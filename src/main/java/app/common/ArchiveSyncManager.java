@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Looper;
 
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 import app.camera.event.RefreshArchiveListEvent;
 import app.camera.event.RefreshType;
@@ -200,13 +200,13 @@ public final class ArchiveSyncManager {
     * every other error reports a failed archive sync.
     */
    private static final void updateRemoteArchive(Long remoteId, Ref.ObjectRef<String> coverUrl, PaintArchiveDB db, Ref.ObjectRef<String> archiveUrl, long tagRemoteId) {
-      PofiApi.Companion.getInstance()
+      PaintApi.Companion.getInstance()
             .updateArchive(remoteId, coverUrl.element, db.getName(), archiveUrl.element, db.getUuid(), db.getWidth(), db.getHeight(), db.getUpdateTime(), tagRemoteId,
             new ResponseCallback<GlobalBean>(GlobalBean.class, false, 2, null) {
          @Override
          public void onError(String msg, int code) {
             super.onError(msg, code);
-            if (code == PofiApi.ResponseCode.CLOUD_OVER_LIMIT.getCode()) {
+            if (code == PaintApi.ErrorCode.CLOUD_OVER_LIMIT.getCode()) {
                ArchiveSyncManager manager = ArchiveSyncManager.INSTANCE;
                manager.setTotalSyncCount(0);
                manager.setFinishedSyncCount(0);
@@ -297,7 +297,7 @@ public final class ArchiveSyncManager {
             EventBus.getDefault().post(new SyncStatusEvent(SyncType.FINISH_SYNC_WORK_STATION_SETTING, TransferStatus.FAILED, null, null, 12, null));
             return Unit.INSTANCE;
          }
-         PofiApi api = PofiApi.Companion.getInstance();
+         PaintApi api = PaintApi.Companion.getInstance();
          // Device type is 1 on tablets and 0 otherwise, matching fetchCloudConfiguration and the
          // setting file name.
          int deviceType = PofiUtils.isTablet() ? 1 : 0;
@@ -324,14 +324,14 @@ public final class ArchiveSyncManager {
     * order.
     */
    private final void createRemoteArchive(String coverUrl, String name, String archiveUrl, String uuid, int height, int width, long updateTime, long tagRemoteId, Function1 callback) {
-      PofiApi.Companion.getInstance().createArchive(coverUrl, name, archiveUrl, uuid, width, height, updateTime, tagRemoteId, new CreateArchiveCallback(callback, PaintArchiveBean.class));
+      PaintApi.Companion.getInstance().createArchive(coverUrl, name, archiveUrl, uuid, width, height, updateTime, tagRemoteId, new CreateArchiveCallback(callback, PaintArchiveBean.class));
    }
 
    // Pages through the archives of a remote group and stores each one as a recycle bin entry.
    private static final void backupGroupArchives(Long tagRemoteId, Ref.ObjectRef<String> cursor, Long groupRemoteId, File recycleBinFolder, Ref.IntRef finishCount, Function0 finish) {
       if (tagRemoteId != null) {
          String lastCursor = cursor.element;
-         PofiApi.Companion.getInstance().fetchGroupArchives(1, groupRemoteId, tagRemoteId, lastCursor, new ResponseCallback<PaintArchiveListBean>(PaintArchiveListBean.class, false, 2, null) {
+         PaintApi.Companion.getInstance().fetchGroupArchives(1, groupRemoteId, tagRemoteId, lastCursor, new ResponseCallback<PaintArchiveListBean>(PaintArchiveListBean.class, false, 2, null) {
             @Override
             public void onSuccess(PaintArchiveListBean response) {
                super.onSuccess(response);
@@ -391,7 +391,7 @@ public final class ArchiveSyncManager {
          }
       }
       INSTANCE.getGroupBox().remove(archive.getGroupId());
-      PofiApi.Companion.getInstance().deleteArchive(groupRemoteId, new DeleteGroupCallback(finishCount, parseCount, actionFinish, GlobalBean.class));
+      PaintApi.Companion.getInstance().deleteArchive(groupRemoteId, new DeleteGroupCallback(finishCount, parseCount, actionFinish, GlobalBean.class));
       return Unit.INSTANCE;
    }
 
@@ -461,7 +461,7 @@ public final class ArchiveSyncManager {
             if (tagRemoteId != null && tagRemoteId > 0L) {
                remoteTagId = tagRemoteId;
             }
-            PofiApi.Companion.getInstance().createGroup(remoteTagId, group.getName(), new ResponseCallback<NumberGlobalBean>(NumberGlobalBean.class, false, 2, null) {
+            PaintApi.Companion.getInstance().createGroup(remoteTagId, group.getName(), new ResponseCallback<NumberGlobalBean>(NumberGlobalBean.class, false, 2, null) {
                @Override
                public void onFail(String msg) {
                   super.onFail(msg);
@@ -497,7 +497,7 @@ public final class ArchiveSyncManager {
          uploadGroups(groups, successCount, failCount, total, finish, userId);
       } else {
          for (TagArchiveDB tag : tags) {
-            PofiApi.Companion.getInstance().createTag(tag.getName(), tag.getSort(), new ResponseCallback<NumberGlobalBean>(NumberGlobalBean.class, false, 2, null) {
+            PaintApi.Companion.getInstance().createTag(tag.getName(), tag.getSort(), new ResponseCallback<NumberGlobalBean>(NumberGlobalBean.class, false, 2, null) {
                @Override
                public void onFail(String msg) {
                   super.onFail(msg);
@@ -718,7 +718,7 @@ public final class ArchiveSyncManager {
                Query<GroupArchiveDB> query = builder.build();
                GroupArchiveDB group = query.findFirst();
                if ((group != null ? group.getRemoteId() : null) != null) {
-                  PofiApi api = PofiApi.Companion.getInstance();
+                  PaintApi api = PaintApi.Companion.getInstance();
                   // Pairs are (source group, archive remote id), matching moveArchivesToGroup
                   // below; a newly created archive has no source group, so 0 is sent.
                   List<Pair<Long, Long>> list = CollectionsKt.listOf(new Pair<>(0L, data.getId()));
@@ -922,7 +922,7 @@ public final class ArchiveSyncManager {
       for (Number number : (List<Number>) folderId) {
          long id = number.longValue();
          if (id > 0L) {
-            PofiApi.Companion.getInstance().deleteFolder(id, new DeleteFolderCallback(callback, GlobalBean.class));
+            PaintApi.Companion.getInstance().deleteFolder(id, new DeleteFolderCallback(callback, GlobalBean.class));
          }
       }
    }
@@ -1054,7 +1054,7 @@ public final class ArchiveSyncManager {
    }
 
    public final void createRemoteGroup(long tagRemoteId, String name, Function1 callback) {
-      PofiApi.Companion.getInstance().createGroup(tagRemoteId, name, new CreateGroupCallback(callback, NumberGlobalBean.class));
+      PaintApi.Companion.getInstance().createGroup(tagRemoteId, name, new CreateGroupCallback(callback, NumberGlobalBean.class));
    }
 
    /**
@@ -1072,14 +1072,14 @@ public final class ArchiveSyncManager {
          long remoteId = number.longValue();
          if (remoteId > 0L) {
             total.element++;
-            PofiApi.Companion.getInstance().deleteArchive(remoteId, new DeleteArchiveCallback(finished, total, allFinish, GlobalBean.class));
+            PaintApi.Companion.getInstance().deleteArchive(remoteId, new DeleteArchiveCallback(finished, total, allFinish, GlobalBean.class));
          }
       }
    }
 
    public final void downloadArchive(long remoteId, String uuid, File archiveFolderRoot, Function1 callback) {
       Context context = this.getAppContext();
-      PofiApi.Companion.getInstance().fetchArchive(remoteId, new DownloadArchiveInfoCallback(uuid, callback, context, archiveFolderRoot, PaintArchiveBean.class));
+      PaintApi.Companion.getInstance().fetchArchive(remoteId, new DownloadArchiveInfoCallback(uuid, callback, context, archiveFolderRoot, PaintArchiveBean.class));
    }
 
    public final void downloadArchiveFile(String url, String uuid, File archiveFolderRoot, Function1 callback) {
@@ -1279,7 +1279,7 @@ public final class ArchiveSyncManager {
          return;
       }
       int deviceType = PofiUtils.isTablet() ? 1 : 0;
-      PofiApi.Companion.getInstance().fetchConfiguration(deviceType, new FetchConfigurationCallback(callback, CloudConfigurationBean.class));
+      PaintApi.Companion.getInstance().fetchConfiguration(deviceType, new FetchConfigurationCallback(callback, CloudConfigurationBean.class));
    }
 
    public final Box<TagArchiveDB> getTagBox() {
@@ -1437,7 +1437,7 @@ public final class ArchiveSyncManager {
          }
          index = next;
       }
-      PofiApi.Companion.getInstance().moveArchivesToTag(list, tagRemoteId, new MoveArchivesToTagCallback(finishCall, GlobalBean.class));
+      PaintApi.Companion.getInstance().moveArchivesToTag(list, tagRemoteId, new MoveArchivesToTagCallback(finishCall, GlobalBean.class));
    }
 
    public final void moveArchivesToGroup(List archiveRemoteIds, List archiveResGroupIds, Long groupRemoteId, Function0 finishCall) {
@@ -1458,11 +1458,11 @@ public final class ArchiveSyncManager {
          index = next;
       }
       // A null group remote id is sent as 0.
-      PofiApi.Companion.getInstance().moveArchivesToGroup(list, groupRemoteId != null ? groupRemoteId.longValue() : 0L, new MoveArchivesToGroupCallback(finishCall, GlobalBean.class));
+      PaintApi.Companion.getInstance().moveArchivesToGroup(list, groupRemoteId != null ? groupRemoteId.longValue() : 0L, new MoveArchivesToGroupCallback(finishCall, GlobalBean.class));
    }
 
    public final void fetchArchive(long remoteId, Function1 callback) {
-      PofiApi.Companion.getInstance().fetchArchive(remoteId, new FetchArchiveCallback(callback, PaintArchiveBean.class));
+      PaintApi.Companion.getInstance().fetchArchive(remoteId, new FetchArchiveCallback(callback, PaintArchiveBean.class));
    }
 
    // Remote tag id 0 stands for the user's default tag.
@@ -1496,7 +1496,7 @@ public final class ArchiveSyncManager {
 
    public final void moveGroupToTag(Long groupRemoteId, Long tagRemoteId, Function0 finishCall) {
       if (groupRemoteId != null) {
-         PofiApi.Companion.getInstance().moveGroupToTag(groupRemoteId, tagRemoteId, new MoveGroupToTagCallback(finishCall, GlobalBean.class));
+         PaintApi.Companion.getInstance().moveGroupToTag(groupRemoteId, tagRemoteId, new MoveGroupToTagCallback(finishCall, GlobalBean.class));
       }
    }
 
@@ -1504,13 +1504,13 @@ public final class ArchiveSyncManager {
       // Only positive ids, which are ids already on the server, are renamed; renameRemoteTag below
       // does the same.
       if (remoteId != null && remoteId > 0L) {
-         PofiApi.Companion.getInstance().renameGroup(remoteId, newName, new RenameGroupCallback(GlobalBean.class));
+         PaintApi.Companion.getInstance().renameGroup(remoteId, newName, new RenameGroupCallback(GlobalBean.class));
       }
    }
 
    public final void renameRemoteTag(Long remoteId, String newName) {
       if (remoteId != null && remoteId > 0L) {
-         PofiApi.Companion.getInstance().renameTag(remoteId, newName, new RenameTagCallback(GlobalBean.class));
+         PaintApi.Companion.getInstance().renameTag(remoteId, newName, new RenameTagCallback(GlobalBean.class));
       }
    }
 
@@ -1603,7 +1603,7 @@ public final class ArchiveSyncManager {
    }
 
    public final void sortRemoteArchives(List sortRemoteIds) {
-      PofiApi.Companion.getInstance().sortArchives(sortRemoteIds, new SortArchivesCallback(GlobalBean.class));
+      PaintApi.Companion.getInstance().sortArchives(sortRemoteIds, new SortArchivesCallback(GlobalBean.class));
    }
 
    // Uploads tags and groups missing on the server, then starts the archive sync.

@@ -1,6 +1,6 @@
 package app.common;
 
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 import app.camera.event.LogoutEvent;
 import app.camera.event.PurchaseDialog;
@@ -141,7 +141,7 @@ public final class BillingManager {
 
     private final void verifyPurchaseWithServer(String orderId, Purchase purchase, String sku, String purchaseToken) {
         // A null a() is sent as "".
-        PofiApi.Companion.getInstance().googlePay(orderId, purchase.a() == null ? "" : purchase.a(), sku, purchaseToken, new ResponseCallback(GlobalBean.class, false, 2, null) {
+        PaintApi.Companion.getInstance().googlePay(orderId, purchase.a() == null ? "" : purchase.a(), sku, purchaseToken, new ResponseCallback(GlobalBean.class, false, 2, null) {
             @Override
             public void onSuccess(GlobalBean response) {
                 Intrinsics.checkNotNullParameter(response, "response");

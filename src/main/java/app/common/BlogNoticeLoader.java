@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.fenredex.paint.net.data.BlogNoticeBean;
 
-import app.api.PofiApi;
+import app.api.PaintApi;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,6 +19,6 @@ public final class BlogNoticeLoader {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(back, "back");
         String noticeId = (String) RecordUtilsKt.get(context, "BLOG_NOTICE_ID", "0");
-        PofiApi.holder.getService().alertBlog(noticeId, new BlogNoticeCallback(id, back, BlogNoticeBean.class));
+        PaintApi.holder.getInstance().alertBlog(noticeId, new BlogNoticeCallback(id, back, BlogNoticeBean.class));
     }
 }

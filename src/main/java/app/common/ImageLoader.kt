@@ -1,3 +1,5 @@
+@file:JvmName("ImageLoader")
+
 package app.common
 
 import R2.j

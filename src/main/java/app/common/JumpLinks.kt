@@ -1,9 +1,11 @@
+@file:JvmName("JumpLinks")
+
 package app.common
 
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.api.PofiApi
+import app.api.PaintApi
 import app.api.ResponseCallback
 import app.camera.event.CanvasCreatedEvent
 import app.camera.event.TypedEvent
@@ -58,7 +60,7 @@ fun String.openLink(context: Context, callback: ResponseCallback? = null) {
                 if (context is BaseActivity) {
                     // Feedback and "pfb" need a signed-in user; otherwise the TabbedDialog is
                     // shown instead.
-                    if (!PofiUtils.isLoggedIn(context)) {
+                    if (!context.isLoggedIn()) {
                         TabbedDialog(context).show2()
                     } else {
                         FeedbackSlideView(context).show2()
@@ -168,17 +170,17 @@ fun String.openLink(context: Context, callback: ResponseCallback? = null) {
 
             "pfb" -> {
                 if (context is BaseActivity) {
-                    if (!PofiUtils.isLoggedIn(context)) {
+                    if (!context.isLoggedIn()) {
                         TabbedDialog(context).show2()
                     } else {
                         val qd = this.getQueryParam("qd").lowercase(Locale.ROOT)
 
                         if (qd == "txc") {
-                            PofiUtils.fetchUserInfo { res ->
+                            fetchUserInfo { res ->
                                 openTxcSurvey(context, res as UserSelfBean?)
                             }
                         } else if (qd == "canny") {
-                            PofiApi.holder.getInstance().getCannySso { res ->
+                            PaintApi.holder.getInstance().getCannySso { res ->
                                 openCannySurvey(context, res as String?)
                             }
                         }
@@ -222,7 +224,7 @@ private fun openTxcSurvey(context: Context, res: UserSelfBean?) {
     val nickName = res?.data?.user?.nickName ?: "Guest"
     val avatar = res?.data?.user?.head
         ?: "https://assets.example/images/logo.png"
-    val openId = PofiUtils.getCurrentUid(context)
+    val openId = context.getCurrentUid()
     data.append("nickname=").append(URLEncoder.encode(nickName, "UTF-8"))
     data.append("&avatar=").append(URLEncoder.encode(avatar, "UTF-8"))
     data.append("&openid=").append(openId)

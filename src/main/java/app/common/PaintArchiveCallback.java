@@ -72,6 +72,6 @@ public final class PaintArchiveCallback extends ResponseCallback<PaintArchiveBea
         // The listener is registered before enqueue so that a completion reported early is not
         // missed.
         downloadManager.addListener(new ArchiveDownloadListener(fileUrl, this.$context, archiveUuid, this.$targetDir, paintArchiveBean, this.$callback));
-        downloadManager.enqueue(DownloadManager.DownloadType.ARCHIVE, fileUrl, true);
+        downloadManager.enqueue(DownloadManager.CacheType.ARCHIVE, fileUrl, true);
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("PofiUtils")
+
 package app.common
 
 import android.app.Activity
@@ -15,7 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.Window
-import app.api.PofiApi
+import app.api.PaintApi
 import app.api.ResponseCallback
 import app.blur.RenderScriptBlurAlgorithm
 import app.camera.event.RefreshArchiveListEvent
@@ -426,7 +428,7 @@ fun openAppSettings(context: Context) {
  */
 fun showVipResult(baseActivity: BaseActivity, isChinaMainland: Boolean?) {
     if (isChinaMainland == null) {
-        PofiApi.Companion.getInstance()
+        PaintApi.Companion.getInstance()
             .checkChinaMainland { isChinaMainland: Boolean ->
                 if (baseActivity.isDestroyed) {
                     return@checkChinaMainland
@@ -483,7 +485,7 @@ fun purchaseGoods(context: Context, data: GoogleGoodsData) {
     val dialog = LoadingDialog(context)
     dialog.show3()
     val sTime = System.currentTimeMillis()
-    PofiApi.Companion.getInstance()
+    PaintApi.Companion.getInstance()
         .createOrder(
             data.info.snId ?: data.googleProduct.productId,
             5,
@@ -560,7 +562,7 @@ fun handleLoginResponse(
     onSuccessListener: (UserSelfBean) -> Unit
 ) {
     if (isCanBeBind) {
-        PofiApi.Companion.getInstance()
+        PaintApi.Companion.getInstance()
             .getUserSelf(object : ResponseCallback(
                 UserSelfBean::class.java
             ) {
@@ -630,7 +632,7 @@ fun fetchDailyTarget(callback: (DailyTargetBean.DailyTargetData?) -> Unit) {
         callback(dailyTarget!!)
         return
     }
-    PofiApi.Companion.getInstance()
+    PaintApi.Companion.getInstance()
         .getGoalNow(object : ResponseCallback(DailyTargetBean::class.java) {
             override fun onSuccess(bean: GlobalBean) {
                 super.onSuccess(bean)
@@ -661,7 +663,7 @@ fun fetchDrawTargetTypes(callback: (List<DrawTargetTypeBean>) -> Unit) {
         callback(cachedDrawTargetTypes ?: listOf())
         return
     }
-    PofiApi.Companion.getInstance()
+    PaintApi.Companion.getInstance()
         .getSingleConfig(
             "app-draw-target-type",
             object : ResponseCallback(DefaultConfigBean::class.java) {
@@ -951,7 +953,7 @@ fun getTargetViewColors(): ArrayList<String> {
  * Passes the user on success and null on any error.
  */
 fun fetchUserInfo(action: (UserSelfBean?) -> Unit) {
-    PofiApi.Companion.getInstance()
+    PaintApi.Companion.getInstance()
         .getUserSelf(object : ResponseCallback(
             UserSelfBean::class.java
         ) {
@@ -969,7 +971,7 @@ fun fetchUserInfo(action: (UserSelfBean?) -> Unit) {
 }
 
 fun fetchUserSimplifiedInfo(uid: String, action: (UserSelfSimplifyBean?) -> Unit) {
-    PofiApi.Companion.getInstance()
+    PaintApi.Companion.getInstance()
         .getUserOpen(uid, object : ResponseCallback(
             UserSelfSimplifyBean::class.java
         ) {

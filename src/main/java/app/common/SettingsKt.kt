@@ -1,3 +1,5 @@
+@file:JvmName("SettingsKt")
+
 package app.common
 
 import android.content.Context
@@ -68,3 +70,9 @@ fun <T>Context.setPreference(key: String, value:T)
 		}
 	}
 }
+
+@JvmName("getPreferenceOf")
+fun <T> getPreference(context: Context, key: String, defaultValue: T): T = context.getPreference(key, defaultValue)
+
+@JvmName("setPreferenceOf")
+fun <T> setPreference(context: Context, key: String, value: T) = context.setPreference(key, value)

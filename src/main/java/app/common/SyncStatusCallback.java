@@ -1,6 +1,6 @@
 package app.common;
 
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 import app.camera.event.SyncStatusEvent;
 import app.camera.event.SyncType;
@@ -40,7 +40,7 @@ public final class SyncStatusCallback extends ResponseCallback<PaintArchiveBean>
         super.onBusinessError(msg2, errorCode);
         // Exceeding the cloud limit is reported as CLOUD_OVER_LIMIT so it can be told apart from a
         // general FINISH_SYNC_ARCHIVE failure.
-        if (errorCode == PofiApi.ErrorCode.CLOUD_OVER_LIMIT.getCode()) {
+        if (errorCode == PaintApi.ErrorCode.CLOUD_OVER_LIMIT.getCode()) {
             ArchiveSyncManager.INSTANCE.setTotalCount(0);
             ArchiveSyncManager.INSTANCE.setFinishedCount(0);
             ArchiveSyncManager.setCurrentTaskUuid("");

@@ -30,7 +30,7 @@ import com.fenredex.paint.net.data.GlobalBean;
 import com.fenredex.paint.ui.base.BaseActivity;
 import com.fenredex.paint.ui.slideview.AccountRegisterSlide;
 
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 
 import kotlin.Unit;
@@ -91,7 +91,7 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
      * straight on to sendVerificationCode.
      */
     private final void checkAccount(final String account) {
-        PofiApi.Companion.getInstance().checkAccount(account, new ResponseCallback(CheckAccountBean.class, false, 2, null) {
+        PaintApi.Companion.getInstance().checkAccount(account, new ResponseCallback(CheckAccountBean.class, false, 2, null) {
             // Only reacts while the "already registered" message is shown
             private static final void onAccountExistsClick(AccountInputFragment fragment, String accountName, View view) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -334,7 +334,7 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
      */
     private final void sendVerificationCode(final String account) {
         // Mainland phone accounts are sent with the 86 country code
-        PofiApi.Companion.getInstance().sendCheckCode(account, this.isGlobalAccount ? null : "86", 1, new ResponseCallback(GlobalBean.class, false, 2, null) {
+        PaintApi.Companion.getInstance().sendCheckCode(account, this.isGlobalAccount ? null : "86", 1, new ResponseCallback(GlobalBean.class, false, 2, null) {
             @Override // app.api.ResponseCallback
             public void onFailure(String msg) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(msg, "msg");
@@ -399,7 +399,7 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
         ViewUtilKt.setRoundedBackground(textView, 0, -16222024, ViewUtilsKt.dpToPxFloat(12.0f, requireContext()), 1, null);
         // The reply can arrive after typing has begun. Until it does, the screen stays in email
         // mode.
-        PofiApi.Companion.getInstance().checkChinaMainland(inChinaMainland -> applyCountryMode(this, (Boolean) inChinaMainland));
+        PaintApi.Companion.getInstance().checkChinaMainland(inChinaMainland -> applyCountryMode(this, (Boolean) inChinaMainland));
         ((SearchPanelBinding) getBinding()).titleText.setHighlightColor(0);
         TextView textView2 = ((SearchPanelBinding) getBinding()).titleText;
         String localizedString = PofiUtils.getLocalizedString(2131821396);

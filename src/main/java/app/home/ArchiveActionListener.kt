@@ -1,11 +1,14 @@
 package app.home
 
+import app.common.getCurrentUid
+import app.common.getLocalizedString
+import app.common.isLoggedIn
+import app.common.trackEvent
 import android.text.InputType
 import android.widget.ImageView
-import app.api.PofiApi
+import app.api.PaintApi
 import app.camera.event.RefreshArchiveListEvent
 import app.common.ArchiveSyncManager
-import app.common.PofiUtils
 import app.dialog.InputDialog
 import app.ui.adapter.ActionMenuAdapter
 import app.ui.adapter.ActionMenuAdapter.ActionType
@@ -107,7 +110,7 @@ class ArchiveActionListener(
                         val uuid = first.archive!!.archiveUUID
                         val dir = getCreateDirectory(
                             home.requireContext(),
-                            PofiUtils.getCurrentUid(home.requireContext())
+                            home.requireContext().getCurrentUid()
                         )
                         ArchiveSyncManager.downloadArchive(
                             remoteId,
@@ -154,7 +157,7 @@ class ArchiveActionListener(
                 // dialog's confirm lambda fires.
                 msg.binding.message.text =
                     String.format(
-                        PofiUtils.getLocalizedString(R.string.delete_photo_message2),
+                        getLocalizedString(R.string.delete_photo_message2),
                         count.toString()
                     )
                 msg.show()
@@ -174,12 +177,12 @@ class ArchiveActionListener(
                 dialog.binding.input.setMaxLength(
                     20
                 )
-                dialog.binding.confirm.text = PofiUtils.getLocalizedString(
+                dialog.binding.confirm.text = getLocalizedString(
                     R.string.gg366
                 )
                 dialog.binding.tip.text =
                     String.format(
-                        PofiUtils.getLocalizedString(
+                        getLocalizedString(
                             R.string.tag_name_limit
                         ), "20"
                     )
@@ -187,7 +190,7 @@ class ArchiveActionListener(
             }
 
             ActionType.TAG -> {
-                PofiUtils.trackEvent("n_works_toolbar_tag")
+                trackEvent("n_works_toolbar_tag")
 
                 if (home.baseActivity == null) return
                 val activity = home.baseActivity!!
@@ -232,7 +235,7 @@ class ArchiveActionListener(
             ActionType.STAR -> {}
             ActionType.SYNC  -> {}
             ActionType.PACK_GROUP -> {
-                PofiUtils.trackEvent("n_works_toolbar_file")
+                trackEvent("n_works_toolbar_file")
 
                 // Declared before assignment so the confirm lambda can reach the dialog and
                 // dismiss it once packing finishes.
@@ -245,13 +248,13 @@ class ArchiveActionListener(
                         archiveFragment, home, selectedArchives, dialog, name
                     )
                 }
-                dialog.binding.confirm.text = PofiUtils.getLocalizedString(
+                dialog.binding.confirm.text = getLocalizedString(
                     R.string.gridcard_pack
                 )
                 dialog.binding.tip.text =
-                    String.format(PofiUtils.getLocalizedString(R.string.backup_title_limit), "20")
+                    String.format(getLocalizedString(R.string.backup_title_limit), "20")
                 dialog.binding.input.hint =
-                    PofiUtils.getLocalizedString(R.string.unpack_title)
+                    getLocalizedString(R.string.unpack_title)
                 dialog.binding.input.setMaxLength(
                     20
                 )
@@ -280,7 +283,7 @@ class ArchiveActionListener(
                 getPaintArchiveBoxOf(home).put(filter)
                 // When logged in, the refresh and select-mode reset wait for remote folder
                 // deletion. Otherwise the same steps run at once.
-                if (home.context != null && PofiUtils.isLoggedIn(home.context!!)) {
+                if (home.context != null && home.context!!.isLoggedIn()) {
                     ArchiveSyncManager.deleteRemoteFolders(
                         groups.mapNotNull { it.remoteId }) {
                         finishUnpack(
@@ -327,11 +330,11 @@ class ArchiveActionListener(
                         )
                         .build().find()
                 for (archive in archiveList) {
-                    PofiApi.instance
+                    PaintApi.getInstance()
                         .deleteStatPainting(archive.archiveUUID)
                 }
             } else {
-                ad.archive?.archiveUUID?.let { uuid -> PofiApi.instance.deleteStatPainting(uuid) }
+                ad.archive?.archiveUUID?.let { uuid -> PaintApi.getInstance().deleteStatPainting(uuid) }
             }
         }
 
@@ -399,7 +402,7 @@ class ArchiveActionListener(
             }
             // The remote rename runs whenever the user is logged in, whether or not a local group
             // row was found.
-            if (home.context != null && PofiUtils.isLoggedIn(home.context!!)) {
+            if (home.context != null && home.context!!.isLoggedIn()) {
                 ArchiveSyncManager.renameRemoteTag(first.remoteId, newTagName)
             }
         } else {
@@ -428,7 +431,7 @@ class ArchiveActionListener(
                                 getArchiveCreateDirectory(
                                     home.requireContext(),
                                     archive.archiveUUID,
-                                    PofiUtils.getCurrentUid(home.requireContext())
+                                    home.requireContext().getCurrentUid()
                                 )
                             )
                         ) { archiveDir -> renameInPcpFile(pcpFile, archive, newTagName, home, fragment,  archiveDir) }
@@ -471,7 +474,7 @@ class ArchiveActionListener(
         archive.name = newTagName
         getPaintArchiveBoxOf(home).put(archive)
         fragment.archiveAdapter?.renameArchiveByUuid(archive.archiveUUID, newTagName)
-        if (home.context != null && PofiUtils.isLoggedIn(home.context!!)) {
+        if (home.context != null && home.context!!.isLoggedIn()) {
             ArchiveSyncManager.renameRemoteTag(archive.remoteId, newTagName)
         }
         EventBus.getDefault().post(
@@ -491,7 +494,7 @@ class ArchiveActionListener(
             0L, name,
             fragment.withTagId,
             System.currentTimeMillis(),
-            if (home.context != null) PofiUtils.getCurrentUid(home.context!!) else -1L,
+            if (home.context != null) home.context!!.getCurrentUid() else -1L,
             null
         )
         group.id = (getGroupBoxOf(home).put(group))

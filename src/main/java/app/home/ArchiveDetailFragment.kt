@@ -1,5 +1,7 @@
 package app.home
 
+import app.common.isLandscape
+import app.common.isTablet
 import android.animation.Animator
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
@@ -18,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.animation.AnimationCurves
 import app.common.GsonHolder
-import app.common.PofiUtils
 import app.paint.layer.AppPaths
 import app.ui.adapter.PreviewAdapter2
 import app.ui.binding.PagerBannerBinding
@@ -316,7 +317,7 @@ class ArchiveDetailFragment : BaseFragment<PagerBannerBinding>() {
                             // yet set exiting.
                             rootBind.vp2.postDelayed({
                                 rootBind.root.removeView(pofiLayer)
-                                if (!PofiUtils.isTablet() && !exiting) {
+                                if (!isTablet() && !exiting) {
                                     baseActivity?.requestedOrientation =
                                         ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
                                 }
@@ -378,9 +379,9 @@ class ArchiveDetailFragment : BaseFragment<PagerBannerBinding>() {
         // This flag stops the delayed enter-animation callback from unlocking orientation after
         // the screen starts leaving.
         exiting = true
-        if (!PofiUtils.isTablet()) {
+        if (!isTablet()) {
             baseActivity?.let { activity ->
-                if (PofiUtils.isLandscape(activity)) {
+                if (activity.isLandscape()) {
                     // A phone in landscape drops its transition data, so the exit clip animation
                     // below is skipped.
                     arguments = arguments?.apply { remove("transition_data") }

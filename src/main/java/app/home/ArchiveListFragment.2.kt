@@ -1,5 +1,9 @@
 package app.home
 
+import app.common.getCurrentUid
+import app.common.isLandscape
+import app.common.isLoggedIn
+import app.common.isTablet
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.res.Configuration
@@ -14,7 +18,7 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.anim.floatEvaluator
-import app.api.PofiApi
+import app.api.PaintApi
 import app.api.ResponseCallback
 import app.camera.event.LongPair
 import app.camera.event.RefreshArchiveListEvent
@@ -23,7 +27,6 @@ import app.camera.event.RefreshType
 import app.camera.event.ResultHolder
 import app.common.ArchiveSyncManager
 import app.common.GsonHolder
-import app.common.PofiUtils
 import app.common.log
 import app.db.BoxStoreHolder
 import app.decoration.SpacingDecoration
@@ -536,7 +539,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
     ) {
         val safeContext = context ?: return
         val archiveDataList = arrayListOf<ArchiveListAdapter.ArchiveData>()
-        if (PofiUtils.isLoggedIn(safeContext)) {
+        if (safeContext.isLoggedIn()) {
             val tag = ArchiveSyncManager.tagBoxFor.query()
                 .equal(TagArchiveDBEntityInfo.id, getWithTagId())
                 .build().findFirst()
@@ -555,7 +558,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
                     // no remoteId yet.
                     buildArchiveList(archiveDataList, arrayListOf())
                     onLoaded(archiveDataList)
-                    if (PofiUtils.isLoggedIn(safeContext) && shouldRefreshGrid) {
+                    if (safeContext.isLoggedIn() && shouldRefreshGrid) {
                         refreshGridItems()
                     }
                 }
@@ -704,7 +707,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
         folderLoading = true
         pageIndex += 1
 
-        PofiApi.getClient().getCategories(pageIndex, 0L, tagId,
+        PaintApi.getInstance().getCategories(pageIndex, 0L, tagId,
             object : ResponseCallback<PaintArchiveFolderBean>(
                 PaintArchiveFolderBean::class.java
             ) {
@@ -730,13 +733,13 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
                                 data.name,
                                 this@ArchiveListFragment.getWithTagId(),
                                 data.createTime,
-                                PofiUtils.getCurrentUid(context),
+                                context.getCurrentUid(),
                                 data.id
                             )
                             group.id = ArchiveSyncManager.groupBoxFor.put(group)
                         } else {
                             group.also {
-                                it.userId = PofiUtils.getCurrentUid(context)
+                                it.userId = context.getCurrentUid()
                                 it.tagId = this@ArchiveListFragment.getWithTagId()
                                 val list = ArchiveSyncManager.paintArchiveBoxFor.query()
                                     .equal(
@@ -798,7 +801,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
             SortType.RECENT_OPEN, SortType.RECENT_OPEN_DESC -> 4
             else -> 1
         }
-        PofiApi.getClient().listArchives(
+        PaintApi.getInstance().listArchives(
             sort,
             parentGroupId,
             tagId,
@@ -854,7 +857,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
                                     // from the parentGroupId argument.
                                     matched.groupId =
                                         if (folderId > 0L) folderId.toString() else ""
-                                    matched.userId = PofiUtils.getCurrentUid(context)
+                                    matched.userId = context.getCurrentUid()
                                     ArchiveSyncManager.paintArchiveBoxFor.put(matched)
                                     archiveId = matched.id
                                 } else {
@@ -875,7 +878,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
                                             paintArchiveData.lastModifyTime ?: System.currentTimeMillis(),
                                             paintArchiveData.lastModifyTime ?: System.currentTimeMillis(),
                                             0,
-                                            PofiUtils.getCurrentUid(context),
+                                            context.getCurrentUid(),
                                             paintArchiveData.remoteId,
                                             null
                                         )
@@ -927,7 +930,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
                                     paintArchiveData.cover ?: dbArchive.cover
                                 }
                                 paintArchiveData.uuid?.also { dbArchive.uuid = it }
-                                dbArchive.userId = PofiUtils.getCurrentUid(context)
+                                dbArchive.userId = context.getCurrentUid()
                                 ArchiveSyncManager.paintArchiveBoxFor.put(dbArchive)
                                 archives.add(
                                     ArchiveListAdapter.ArchiveData(
@@ -990,8 +993,8 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
         }
         binding.recyclerView.addItemDecoration(
             SpacingDecoration(
-                spanCount = if (PofiUtils.isTablet()) {
-                    if (PofiUtils.isLandscape(requireContext())) {
+                spanCount = if (isTablet()) {
+                    if (requireContext().isLandscape()) {
                         6
                     } else {
                         5
@@ -1001,7 +1004,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
                 },
                 paddingRect = Rect(
                     0,
-                    17.0f.plus(if (PofiUtils.isTablet()) 142f else 154f)
+                    17.0f.plus(if (isTablet()) 142f else 154f)
                         .dp2int(context),
                     0,
                     0
@@ -1011,8 +1014,8 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
         binding.recyclerView.layoutManager =
             GridLayoutManager(
                 requireContext(),
-                if (PofiUtils.isTablet()) {
-                    if (PofiUtils.isLandscape(requireContext())) {
+                if (isTablet()) {
+                    if (requireContext().isLandscape()) {
                         6
                     } else {
                         5
@@ -1106,7 +1109,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
             }
             .equal(
                 PaintArchiveDBInfo.userId,
-                PofiUtils.getCurrentUid(safeContext)
+                safeContext.getCurrentUid()
             )
             .or()
             .isNull(PaintArchiveDBInfo.userId)

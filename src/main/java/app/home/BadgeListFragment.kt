@@ -2,7 +2,7 @@ package app.home
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import app.api.PofiApi
+import app.api.PaintApi
 import app.api.ResponseCallback
 import app.ui.adapter.BadgeAdapter
 import app.ui.binding.ItemListBinding
@@ -25,7 +25,7 @@ class BadgeListFragment : BaseFragment<ItemListBinding>() {
     }
 
     private fun loadBadges() {
-        PofiApi.holder.service.getBadge(badgeType, object : ResponseCallback<MyBadgeListBean>(MyBadgeListBean::class.java){
+        PaintApi.holder.instance.getBadge(badgeType, object : ResponseCallback<MyBadgeListBean>(MyBadgeListBean::class.java){
 
             override fun onFailure(msg: String) {
                 super.onFailure(msg)

@@ -1,6 +1,6 @@
 package app.home;
 
-import app.common.AppUtils;
+import app.common.PofiUtils;
 import app.view.StringUtils;
 import app.view.ViewUtilsKt;
 
@@ -54,7 +54,7 @@ public abstract class BadgeTextHelper {
                             // and 0.2 days shows 1. Up to a day past the end time also truncates
                             // to 0 and shows 1.
                             long remaining = data.getEndTime() - System.currentTimeMillis();
-                            String template = AppUtils.getString(2131821064);
+                            String template = PofiUtils.getLocalizedString(2131821064);
                             args[0] = String.valueOf((int) (remaining / TimeUnit.DAYS.toMillis(1L)) + 1);
                             String text = String.format(template, Arrays.copyOf(args, 1));
                             tv.setText(text);

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import ui.slide.BaseFragment;
 
-import app.api.ApiClient;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 import app.common.GsonHolder;
 import app.common.LogKt;
@@ -424,7 +424,7 @@ public final class CategoryTabFragment extends BaseFragment<CategoryTabsBinding>
         ViewsKt.setOnClick(ivLogo, clicked -> onLogoClick(this, (View) clicked));
         // Tabs and pages are built only once this response arrives. On failure, nothing beyond the
         // default handling runs.
-        ApiClient.Companion.getInstance().fetchCreateIndexCategories(1, new ResponseCallback(CreateIndexCategoryBean.class, false, 2, null) {
+        PaintApi.Companion.getInstance().fetchCreateIndexCategories(1, new ResponseCallback(CreateIndexCategoryBean.class, false, 2, null) {
             @Override
             public void onFailure(String msg) {
                 super.onFailure(msg);

@@ -1,5 +1,8 @@
 package app.home
 
+import app.common.getLocalizedString
+import app.common.isLoggedIn
+import app.common.isTablet
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Bitmap
@@ -20,7 +23,6 @@ import app.ui.binding.LinearTextBinding
 import app.ui.binding.MainPagerBinding
 import app.ui.popup.FunctionPopup2
 import ui.slide.BaseFragment
-import app.common.PofiUtils
 import app.common.setOnAvoidShakeClickListener
 import app.common.setPagerPadding
 import app.view.animateInvisible
@@ -102,7 +104,7 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
             createRoundedGradient(withAlpha(-14935010, 0.75f), dpToPxFloat(6f, context))
         // Owned material on a phone gets the spec and remark icons. Otherwise it gets the wishlist
         // star and the more menu.
-        if (material!!.isHave == 1 && !PofiUtils.isTablet()) {
+        if (material!!.isHave == 1 && !isTablet()) {
             addIconButton(com.fenredex.paint.R.drawable.svg_material_size, null) {
                 _iv: ImageView?->
                 this.openSpecSlide(
@@ -147,13 +149,13 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
             // Each info row appears only when its state flag is 1. The call order here fixes the
             // order of the rows.
             addInfoRow(
-                material!!.brushNum.toString(), PofiUtils.getLocalizedString(R.string.brush)
+                material!!.brushNum.toString(), getLocalizedString(R.string.brush)
             )
         }
         //涂抹材质信息控制
         if (material!!.texturesState == 1) {
             addInfoRow(
-                material!!.texturesNum.toString(), PofiUtils.getLocalizedString(
+                material!!.texturesNum.toString(), getLocalizedString(
                     R.string.textures
                 )
             )
@@ -161,7 +163,7 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
         // 额外素材控制：
         if (material!!.materialState == 1) {
             addInfoRow(
-                material!!.materialNum.toString(), PofiUtils.getLocalizedString(
+                material!!.materialNum.toString(), getLocalizedString(
                     R.string.brush_extra_materials
                 )
             )
@@ -169,7 +171,7 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
         // 经典范例控制：
         if (material!!.classicState == 1) {
             addInfoRow(
-                material!!.classicNum.toString(), PofiUtils.getLocalizedString(
+                material!!.classicNum.toString(), getLocalizedString(
                     R.string.brush_classic_examples
                 )
             )
@@ -218,7 +220,7 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
         DescriptionDialog(
             baseActivity!!,
             material!!.name,
-            PofiUtils.getLocalizedString(R.string.remark) + "：",
+            getLocalizedString(R.string.remark) + "：",
             material!!.url ?: "",
         ).show()
     }
@@ -281,7 +283,7 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
     }
 
     private fun postLoginEvent(view: View) {
-        org.greenrobot.eventbus.EventBus.getDefault().post(ViewPagerPositionEvent(if (PofiUtils.isTablet()) 0 else 1))
+        org.greenrobot.eventbus.EventBus.getDefault().post(ViewPagerPositionEvent(if (isTablet()) 0 else 1))
     }
 
     private fun showActionMenu(v: ImageView?) {
@@ -298,7 +300,7 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
             dynV
         ) })
         val remarkFunction = FunctionPopup2.DynamicFunctionData(
-            PofiUtils.getLocalizedString(R.string.view_remark),
+            getLocalizedString(R.string.view_remark),
             { dynV: View? ->
                 this.openRemarkDialogClick(
                     dynV
@@ -322,14 +324,14 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
         DescriptionDialog(
             baseActivity!!,
             material!!.name,
-            PofiUtils.getLocalizedString(R.string.remark) + "：",
+            getLocalizedString(R.string.remark) + "：",
             material!!.url ?: "",
         ).show()
     }
 
     private fun openSizeDialogClick(v: View?) {
         // A logged-out user gets the login dialog instead, and no create dialog opens.
-        if (!PofiUtils.isLoggedIn(requireContext())) {
+        if (!requireContext().isLoggedIn()) {
             LoginDialog(context as BaseActivity<*>).show()
             return
         }
@@ -444,7 +446,7 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
         // value as a percentage.
         if (event.isFlag) {
             animateVisible(binding.seekBar)
-            binding.labelTwo.text = PofiUtils.getLocalizedString(R.string.hint000510)
+            binding.labelTwo.text = getLocalizedString(R.string.hint000510)
         } else {
             animateInvisible(binding.seekBar)
             // The value is a fraction. For example, 0.42 gives progress 42 and "42%". toInt

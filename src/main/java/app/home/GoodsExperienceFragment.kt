@@ -1,12 +1,13 @@
 package app.home
 
+import app.common.isLandscape
+import app.common.isTablet
 import android.content.res.Configuration
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.api.ApiClient
+import app.api.PaintApi
 import app.api.ResponseCallback
-import app.common.AppUtils
 import app.ui.adapter.GoodsExperienceAdapter
 import app.ui.binding.RecyclerBinding
 import com.fenredex.paint.net.data.GoodsExperienceListBean
@@ -67,7 +68,7 @@ class GoodsExperienceFragment : BaseFragment<RecyclerBinding>() {
     }
 
     private fun requestGoods(nextPage: Int) {
-        ApiClient.holder.get().listFeels(
+        PaintApi.holder.getInstance().listFeels(
             material.id.toString(),
             nextPage,
             object : ResponseCallback<GoodsExperienceListBean>(
@@ -109,8 +110,8 @@ class GoodsExperienceFragment : BaseFragment<RecyclerBinding>() {
     }
 
     private fun setupLayoutManager() {
-        val spanCount = if (AppUtils.isTablet()) {
-            if (AppUtils.isLandscape(requireContext())) 3 else 2
+        val spanCount = if (isTablet()) {
+            if (requireContext().isLandscape()) 3 else 2
         } else 2
         binding.recyclerList.layoutManager = StaggeredGridLayoutManager(spanCount, 1)
     }
@@ -119,6 +120,6 @@ class GoodsExperienceFragment : BaseFragment<RecyclerBinding>() {
         super.onConfigurationChanged(newConfig)
         // Replaces only the layout manager so the span count follows orientation while the loaded
         // items stay.
-        if (AppUtils.isTablet()) binding.root.post(this::refreshLayoutManager)
+        if (isTablet()) binding.root.post(this::refreshLayoutManager)
     }
 }

@@ -33,7 +33,7 @@ import androidx.transition.TransitionSet
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import api.ApiCallback
-import api.ApiClient
+import app.api.PaintApi
 import base.BaseBindingFragment
 import com.google.android.material.tabs.TabLayout
 import com.fenredex.paint.R
@@ -85,7 +85,7 @@ import events.TagAction
 import events.TagEvent
 import app.camera.event.ToTagEvent
 import ext.alphaColor
-import ext.animateBackgroundColor
+import app.view.animateBackgroundColor
 import ext.animateText
 import ext.createRoundDrawable
 import ext.dp2px
@@ -97,7 +97,7 @@ import ext.hideAnimated
 import ext.isNetUrl
 import ext.pressScale
 import ext.setGradientTextColor
-import ext.setTintColor
+import app.view.setTintColor
 import ext.showAnimated
 import interpolator.EaseInterpolator
 import io.objectbox.kotlin.query
@@ -531,7 +531,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         // When logged in, the tag request must succeed before tabs are drawn. The tabs still come
         // from the local query above.
         if (isLogin(context)) {
-            ApiClient.get().getArchiveTags(object : ApiCallback<ArchiveTagBean>(ArchiveTagBean::class.java) {
+            PaintApi.getInstance().getArchiveTags(object : ApiCallback<ArchiveTagBean>(ArchiveTagBean::class.java) {
                 override fun onSuccess(response: ArchiveTagBean) {
                     super.onSuccess(response)
                     showTags()
@@ -594,7 +594,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 })
             }
         } else {
-            ApiClient.get().getCloudCapacity(object :
+            PaintApi.getInstance().getCloudCapacity(object :
                 ApiCallback<CloudArchiveCapacityBean>(CloudArchiveCapacityBean::class.java) {
                 override fun onSuccess(response: CloudArchiveCapacityBean) {
                     super.onSuccess(response)
@@ -1322,7 +1322,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         val item = selectedItem!!
         val upload: (String) -> Unit = { url ->
             val paintType = item.paintType
-            ApiClient.get().uploadMaterial(
+            PaintApi.getInstance().uploadMaterial(
                 url, item.title, paintType, "", materialId.toString(),
                 object : ApiCallback<GlobalBean>(GlobalBean::class.java) {
                     override fun onSuccess(response: GlobalBean) {

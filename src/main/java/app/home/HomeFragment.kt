@@ -1,11 +1,13 @@
 package app.home
 
+import app.common.getCurrentUid
+import app.common.getLocalizedString
+import app.common.trackEvent
 import kotlin.jvm.internal.Ref.ObjectRef
 import kotlinx.coroutines.CoroutineScope
 import app.api.ResponseCallback
 import app.camera.event.RefreshSortRuleEvent
 import app.common.GsonHolder
-import app.common.PofiUtils
 import app.common.ToastHelper
 import app.common.log
 import app.common.setPreference
@@ -125,7 +127,7 @@ class HomeFragment {
             val tagQueryBuilder: QueryBuilder<TagArchiveDB> = tagDBBox.l()
             tagQueryBuilder.k(
                 TagArchiveDBEntityInfo.userIdProperty,
-                PofiUtils.getCurrentUid(context)
+                context.getCurrentUid()
             )
             val tagQuery: Query<TagArchiveDB> = tagQueryBuilder.c()
             val dbTags: MutableList<TagArchiveDB> = tagQuery.C()
@@ -264,7 +266,7 @@ class HomeFragment {
             val eventAttrs: HashMap<String, String> = HashMap()
             // The width and height are truncated, e.g. 1920.7 x 1080.0 is sent as "1920x1080".
             eventAttrs["w_h"] = "${info.width.toInt()}x${info.height.toInt()}"
-            PofiUtils.trackEvent("n_works_found_Resolution", eventAttrs)
+            trackEvent("n_works_found_Resolution", eventAttrs)
             // The minimum is remembered only for a positive target type, but both fields are
             // always copied into info.
             if (targetView.getCurrentSelectedTargetType() > 0) {
@@ -319,7 +321,7 @@ class HomeFragment {
             pcpExt.setData(pofiBrushExt)
             
             val builder = archive.element.toBuilder()
-            builder.setArchiveName(PofiUtils.getLocalizedString(R.string.default_project_name))
+            builder.setArchiveName(getLocalizedString(R.string.default_project_name))
             builder.setExt(GsonHolder.getGson().toJson(pcpExt))
             // One page UUID is both added and marked as last loaded, so the new archive opens on
             // that page.
@@ -369,7 +371,7 @@ class HomeFragment {
             val type: Int = ARCHIVE_TYPE_PAINT
             // With no current group, the category is the empty string.
             val category = (fragment.currentGroup?.getId() ?: "").toString()
-            val uid: Long? = PofiUtils.getCurrentUid(targetView.getContext())
+            val uid: Long? = targetView.getContext().getCurrentUid()
             val entity = PaintArchiveDB(
                 0L, name, width, height, tagId, category,
                 previewPath, uuid, create, update, open, type, uid

@@ -1,5 +1,7 @@
 package app.home
 
+import app.common.getLocalizedString
+import app.common.isTablet
 import android.annotation.SuppressLint
 import android.content.res.Configuration
 import android.graphics.Color
@@ -8,7 +10,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import app.camera.event.CountFlagPair
 import app.camera.event.FloatFlagPair
-import app.common.AppUtils
 import app.common.ImageLoader
 import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.ScrollPanelBinding
@@ -48,7 +49,7 @@ class MaterialDetailFragment : BaseFragment<ScrollPanelBinding>() {
 
         // On tablets the title, subtitle, buttons and price tips are hidden, and the slide actions
         // below are never bound.
-        if (AppUtils.isTablet()) {
+        if (isTablet()) {
             binding.tvTitle.gone()
             binding.tvSubTitle.gone()
             binding.btnLayout.gone()
@@ -56,7 +57,7 @@ class MaterialDetailFragment : BaseFragment<ScrollPanelBinding>() {
         }
         binding.tvTitle.text = material.name
         binding.tvSubTitle.text = material.subTitle
-        if (!AppUtils.isTablet()) {
+        if (!isTablet()) {
             MaterialSlideHelper.bindActions(baseActivity!!, binding.root, material)
         }
         binding.nestedHost.background =
@@ -66,16 +67,16 @@ class MaterialDetailFragment : BaseFragment<ScrollPanelBinding>() {
         addInfoRow(getString(R.string.size), material.size)
         // Each count row appears only when its state flag is exactly 1.
         if (material.brushState == 1) {
-            addInfoRow(AppUtils.getLocalizedString(R.string.brush_package), material.brushNum.toString())
+            addInfoRow(getLocalizedString(R.string.brush_package), material.brushNum.toString())
         }
         if (material.texturesState == 1) {
-            addInfoRow(AppUtils.getLocalizedString(R.string.fabric_material), material.texturesNum.toString())
+            addInfoRow(getLocalizedString(R.string.fabric_material), material.texturesNum.toString())
         }
         if (material.materialState == 1) {
-            addInfoRow(AppUtils.getLocalizedString(R.string.article_material), material.materialNum.toString())
+            addInfoRow(getLocalizedString(R.string.article_material), material.materialNum.toString())
         }
         if (material.classicState == 1) {
-            addInfoRow(AppUtils.getLocalizedString(R.string.classic_model), material.classicNum.toString())
+            addInfoRow(getLocalizedString(R.string.classic_model), material.classicNum.toString())
         }
 
         // The date pattern comes from localized resources, while the default Locale supplies month
@@ -83,14 +84,14 @@ class MaterialDetailFragment : BaseFragment<ScrollPanelBinding>() {
         addInfoRow(
             getString(R.string.key148),
             SimpleDateFormat(
-                AppUtils.getLocalizedString(R.string.order_time_format_detail),
+                getLocalizedString(R.string.order_time_format_detail),
                 Locale.getDefault()
             ).format(material.onlineTime)
         )
         addInfoRow(
             getString(R.string.key15),
             SimpleDateFormat(
-                AppUtils.getLocalizedString(R.string.order_time_format_detail),
+                getLocalizedString(R.string.order_time_format_detail),
                 Locale.getDefault()
             ).format(material.updateTime)
         )
@@ -115,7 +116,7 @@ class MaterialDetailFragment : BaseFragment<ScrollPanelBinding>() {
             // The owned flag is still updated while detached, but rebinding needs the activity,
             // which the !! would otherwise throw on.
             if(baseActivity==null) return
-            if (!AppUtils.isTablet()) {
+            if (!isTablet()) {
                 MaterialSlideHelper.bindActions(baseActivity!!, binding.root, material)
             }
 
@@ -130,7 +131,7 @@ class MaterialDetailFragment : BaseFragment<ScrollPanelBinding>() {
         // sets the seek bar to 42.7 and shows "42%" because toInt truncates.
         if (event.flag) {
             binding.seekBar.gone()
-            binding.labelD.text = AppUtils.getLocalizedString(R.string.camera_home_list_photo_downloaded)
+            binding.labelD.text = getLocalizedString(R.string.camera_home_list_photo_downloaded)
         } else {
             binding.seekBar.visible()
             binding.seekBar.setProgress(event.value * 100)
@@ -144,7 +145,7 @@ class MaterialDetailFragment : BaseFragment<ScrollPanelBinding>() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        if (AppUtils.isTablet()) {
+        if (isTablet()) {
             // Old covers are removed first so the rebuild does not duplicate them, and the rebuild
             // is posted so heights use the new measured width.
             binding.linearB.removeAllViews()

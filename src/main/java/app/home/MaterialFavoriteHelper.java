@@ -1,8 +1,8 @@
 package app.home;
 
-import app.api.ApiClient;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
-import app.common.AppUtils;
+import app.common.PofiUtils;
 import app.common.ToastHelper;
 
 import android.widget.ImageView;
@@ -18,12 +18,12 @@ public abstract class MaterialFavoriteHelper {
      * a dialog and sends no request.
      */
     public static final void toggleMaterialFavorite(BaseActivity baseActivity, MaterialInfo materialInfo, ImageView favoriteIcon) {
-        if (!AppUtils.isNetworkAvailable(baseActivity)) {
+        if (!PofiUtils.isNetworkAvailable(baseActivity)) {
             new TabbedDialog(baseActivity).showDialog();
             return;
         }
         // Requests the opposite of the current flag: 1 becomes 0, and any other value becomes 1.
-        ApiClient.Companion.getInstance().setMaterialFavorite(materialInfo.getFavorite() == 1 ? 0 : 1, String.valueOf(materialInfo.getId()),
+        PaintApi.Companion.getInstance().setMaterialFavorite(materialInfo.getFavorite() == 1 ? 0 : 1, String.valueOf(materialInfo.getId()),
                 new ResponseCallback(GlobalBean.class, false, 2, null) {
             @Override
             public void onFailure(String msg) {
@@ -48,7 +48,7 @@ public abstract class MaterialFavoriteHelper {
                     view.setImageResource(materialInfo.getFavorite() == 1 ? 2131231016 : 2131231015);
                 }
                 ToastHelper.Companion.getInstance().showWithIcon(materialInfo.getFavorite() == 1 ? 2131231016 : icon,
-                        AppUtils.getString(materialInfo.getFavorite() == 1 ? 2131820621 : 2131821885), null);
+                        PofiUtils.getLocalizedString(materialInfo.getFavorite() == 1 ? 2131820621 : 2131821885), null);
             }
         });
     }

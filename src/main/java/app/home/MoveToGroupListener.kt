@@ -1,8 +1,8 @@
 package app.home
 
+import app.common.isLoggedIn
 import app.camera.event.RefreshArchiveListEvent
 import app.common.ArchiveSyncManager
-import app.common.PofiUtils
 import app.ui.adapter.ArchiveListAdapter
 import com.fenredex.paint.database.GroupArchiveDB
 import com.fenredex.paint.database.PaintArchiveDB
@@ -33,7 +33,7 @@ internal class MoveToGroupListener(
         } else {
             // Sync group assignment to backend before updating local DB
             val context = dialog.context
-            if (context != null && PofiUtils.isLoggedIn(context)) {
+            if (context != null && context.isLoggedIn()) {
                 // Outside any group, 0 is sent as the current group id for every archive.
                 val currentGroupId = home.getCurrentGroup()?.remoteGroupId ?: 0L
                 if (currentGroupId >= 0L) {

@@ -1,5 +1,12 @@
 package app.home
 
+import app.common.fetchUserInfo
+import app.common.getCurrentUid
+import app.common.getLocalizedString
+import app.common.isLandscape
+import app.common.isLoggedIn
+import app.common.isTablet
+import app.common.trackEvent
 import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.Typeface
@@ -12,10 +19,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
-import app.api.ApiClient
+import app.api.PaintApi
 import app.api.ResponseCallback
 import app.camera.event.LogoutEvent
-import app.common.AppUtils
 import app.common.JumpLinks
 import app.common.TypefaceLinkSpan
 import app.common.loadImage
@@ -83,7 +89,7 @@ class ProfileFragment : BaseFragment<TabbedPanelBinding>() {
 
     private fun onAvatarClick(view: View) {
         // Logged-in users get no action from an avatar tap; only guests are sent to login.
-        if (!AppUtils.isLoggedIn(requireActivity())) {
+        if (!requireActivity().isLoggedIn()) {
             TabbedDialog(baseActivity!!).show2()
         }
     }
@@ -96,7 +102,7 @@ class ProfileFragment : BaseFragment<TabbedPanelBinding>() {
      * Works need an account, so guests get the login dialog instead.
      */
     private fun openWorksSlide() {
-        if (!AppUtils.isLoggedIn(requireActivity())) {
+        if (!requireActivity().isLoggedIn()) {
             TabbedDialog(baseActivity!!).show2()
         } else {
             MessageListSheet(baseActivity!!).show2()
@@ -113,18 +119,18 @@ class ProfileFragment : BaseFragment<TabbedPanelBinding>() {
 
     private fun refreshTopLayout() {
         // Phones keep the layout's own sizes; only tablets are resized here.
-        if (!AppUtils.isTablet()) return
+        if (!isTablet()) return
 
         binding.infoLayout?.run {
             background = createRoundedGradient(0xFF1C1C1E.toInt(), dpToPxFloat(16f, requireContext()))
-            setDarkBackground(AppUtils.isLandscape(requireContext()))
+            setDarkBackground(requireContext().isLandscape())
         }
 
         // Landscape uses a fixed 390dp; portrait takes half of the screen width minus 80dp.
         // Example: a 1600px screen at density 2 gives (1600 - 160) / 2 = 720px.
         binding.topLayout.layoutParams.also { params ->
             params.width =
-                if (AppUtils.isLandscape(requireContext())) dpToPxInt(390f, context)
+                if (requireContext().isLandscape()) dpToPxInt(390f, context)
                 else ((getScreenWidth() - dpToPxFloat(80f, context)) / 2f).toInt()
             // Assigned back so the view applies the changed width.
             binding.topLayout.layoutParams = params
@@ -137,11 +143,11 @@ class ProfileFragment : BaseFragment<TabbedPanelBinding>() {
         if (activity == null) return
         // Logged in: 24sp white header texts and archive views shown; the else branch restores the
         // 14sp dimmed guest state and hides them.
-        if (AppUtils.isLoggedIn(requireActivity())) {
+        if (requireActivity().isLoggedIn()) {
             binding.tvAccountTitle?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24f)
             binding.tvCapacity?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24f)
 
-            AppUtils.fetchUserInfo {
+            fetchUserInfo {
                 bindUserInfo(it)
             }
 
@@ -151,7 +157,7 @@ class ProfileFragment : BaseFragment<TabbedPanelBinding>() {
             binding.tvAccountTitle?.setTextColor(Color.WHITE)
             binding.tvCapacity?.setTextColor(Color.WHITE)
 
-            ApiClient.holder.getInstance().getCloudArchiveCapacity(object : ResponseCallback<CloudArchiveCapacityBean>(CloudArchiveCapacityBean::class.java) {
+            PaintApi.holder.getInstance().getCloudArchiveCapacity(object : ResponseCallback<CloudArchiveCapacityBean>(CloudArchiveCapacityBean::class.java) {
                 override fun onSuccess(response: CloudArchiveCapacityBean) {
                     super.onSuccess(response)
                     // A response without data leaves the usage, capacity and archive texts
@@ -160,7 +166,7 @@ class ProfileFragment : BaseFragment<TabbedPanelBinding>() {
                         val ratio = data.used.toFloat() / data.total
                         binding.tvUsage?.apply {
                             text = StringUtils.concat(
-                                AppUtils.getLocalizedString(R.string.Settings_UsageCapacity),
+                                getLocalizedString(R.string.Settings_UsageCapacity),
                                 SpannableString("${(100 * ratio).toInt()}%").apply {
                                     setSpan(
                                         TypefaceLinkSpan(requireContext(), if (ratio > 1) 0xFFFF0000.toInt() else withAlpha(Color.WHITE, 0.35f)),
@@ -176,13 +182,13 @@ class ProfileFragment : BaseFragment<TabbedPanelBinding>() {
                         // 获取用户作品数量
                         val builder = paintArchiveBox.query()
                         builder
-                            .k(PaintArchiveDBInfo.userIdProperty, context?.let { AppUtils.getCurrentUid(it) } ?: -1L)
+                            .k(PaintArchiveDBInfo.userIdProperty, context?.let { it.getCurrentUid() } ?: -1L)
                             .a()
                             .u(PaintArchiveDBInfo.remoteIdProperty)
                         // Adds the cloud "used" figure to the value from the local query for the
                         // current user.
                         val count = builder.build().l() + data.used
-                        binding.tvAllArchive.text = String.format(AppUtils.getLocalizedString(R.string.UserCenter_CloudArchiveNumber), count.toString())
+                        binding.tvAllArchive.text = String.format(getLocalizedString(R.string.UserCenter_CloudArchiveNumber), count.toString())
                     }
                 }
             })
@@ -190,10 +196,10 @@ class ProfileFragment : BaseFragment<TabbedPanelBinding>() {
             // Guest state: default avatar, login prompt and register text.
             binding.ivAvatar.loadImage(R.drawable.ic_avatar_default)
 
-            binding.tvNickname.text = AppUtils.getLocalizedString(R.string.UserAvatar_PleaseLogin)
+            binding.tvNickname.text = getLocalizedString(R.string.UserAvatar_PleaseLogin)
 
             binding.tvUserId.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-            binding.tvUserId.text = AppUtils.getLocalizedString(R.string.UserAvatar_Register)
+            binding.tvUserId.text = getLocalizedString(R.string.UserAvatar_Register)
 
             binding.loginLayout.animateVisible()
 
@@ -298,7 +304,7 @@ class ProfileFragment : BaseFragment<TabbedPanelBinding>() {
         // Cleared before the request, so each load starts from an empty row and icons are not
         // added twice.
         binding.socialLayout.removeAllViews()
-        ApiClient.holder.getInstance().getSocialMedia(callback = object : ResponseCallback<SocialMediaBean>(SocialMediaBean::class.java) {
+        PaintApi.holder.getInstance().getSocialMedia(callback = object : ResponseCallback<SocialMediaBean>(SocialMediaBean::class.java) {
             override fun onSuccess(response: SocialMediaBean) {
                 super.onSuccess(response)
                 response.data?.list?.forEach { official ->
@@ -312,7 +318,7 @@ class ProfileFragment : BaseFragment<TabbedPanelBinding>() {
                                 val platform = (official.name ?: "").ifBlank {
                                     "Unknown"
                                 }
-                                AppUtils.trackEvent("n_works_sns", mapOf("platform" to platform))
+                                trackEvent("n_works_sns", mapOf("platform" to platform))
                                 vibrateTap()
                                 // With no link the tap is still tracked and vibrates, but nothing
                                 // opens.
@@ -433,8 +439,8 @@ class ProfileFragment : BaseFragment<TabbedPanelBinding>() {
 
     private fun openFeedbackSlide() {
         // Logged before the login check, so the event counts taps from guests too.
-        AppUtils.logEvent("n_works_feedback")
-        if (!AppUtils.isLoggedIn(requireActivity())) {
+        trackEvent("n_works_feedback")
+        if (!requireActivity().isLoggedIn()) {
             TabbedDialog(baseActivity!!).show2()
             return
         }
@@ -451,7 +457,7 @@ class ProfileFragment : BaseFragment<TabbedPanelBinding>() {
 
     private fun openCloudArchiveSlide(view: View) {
         // Cloud archive needs an account; guests get the login dialog.
-        if (!AppUtils.isLoggedIn(requireActivity())) {
+        if (!requireActivity().isLoggedIn()) {
             TabbedDialog(baseActivity!!).show2()
             return
         }
@@ -476,7 +482,7 @@ class ProfileFragment : BaseFragment<TabbedPanelBinding>() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Nothing to redo on phones, since refreshTopLayout returns early there.
-        if (!AppUtils.isTablet()) {
+        if (!isTablet()) {
             return
         }
         // Posted so the resize runs on a later pass of the main loop instead of inside the

@@ -1,12 +1,16 @@
 package app.home
 
+import app.common.fetchDrawTargetTypes
+import app.common.clearDailyTarget
+import app.common.getCurrentUid
+import app.common.getLocalizedString
+import app.common.isTablet
 import app.api.ResponseCallback
-import app.api.PofiApi
+import app.api.PaintApi
 import app.camera.event.ColorsChangedEvent
 import app.camera.event.TargetSavedEvent
 import app.common.ErrorReporter
 import app.common.GsonHolder
-import app.common.PofiUtils
 import app.common.setOnAvoidShakeClickListener
 import app.common.setPreference
 import app.drawable.GradientBackgroundDrawable
@@ -63,8 +67,8 @@ class SetDailyTargetFragment : BaseFragment<FlexInputBinding>() {
     private fun addOptionView(text: String) {
         val b = ImageOverlayBinding.inflate(LayoutInflater.from(context), binding.flexboxLayout, false)
         if (
-            text == PofiUtils.getLocalizedString(R.string.paint_strokes_title) ||
-            text == PofiUtils.getLocalizedString(R.string.goal_save_button)
+            text == getLocalizedString(R.string.paint_strokes_title) ||
+            text == getLocalizedString(R.string.goal_save_button)
         ) {
             // The two text options get an extra 10dp padding on every side.
             b.root.setPadding(
@@ -79,8 +83,8 @@ class SetDailyTargetFragment : BaseFragment<FlexInputBinding>() {
             color = (-1).withAlpha(0.1f),
             radius = dpToPxFloat(20f, requireContext())
         )
-        b.type.setVisibleAnimated(text == PofiUtils.getLocalizedString(R.string.paint_strokes_title))
-        b.iv.setVisibleAnimated(text == PofiUtils.getLocalizedString(R.string.paint_strokes_title))
+        b.type.setVisibleAnimated(text == getLocalizedString(R.string.paint_strokes_title))
+        b.iv.setVisibleAnimated(text == getLocalizedString(R.string.paint_strokes_title))
         b.select.background = GradientBackgroundDrawable(
             Color.TRANSPARENT,
             dpToPxFloat(20f, requireContext()),
@@ -93,7 +97,7 @@ class SetDailyTargetFragment : BaseFragment<FlexInputBinding>() {
         // hidden on every option except the goal_save one; with type 0 it is hidden only on the
         // goal_save one.
         if (targetType == SetDailyTargetSlideView.SetDailyTargetType.CUSTOMER &&
-            (presenter?.data?.targetType != 0 && text != PofiUtils.getLocalizedString(R.string.goal_save_button) || presenter?.data?.targetType == 0 && text == PofiUtils.getLocalizedString(R.string.goal_save_button))
+            (presenter?.data?.targetType != 0 && text != getLocalizedString(R.string.goal_save_button) || presenter?.data?.targetType == 0 && text == getLocalizedString(R.string.goal_save_button))
         ) {
             b.select.animateHidden()
         }
@@ -105,7 +109,7 @@ class SetDailyTargetFragment : BaseFragment<FlexInputBinding>() {
             // The fetch result arrives in a callback, so the captured selection and the picker
             // click handler only exist after it returns; tapping the option earlier leaves
             // data.targetType untouched.
-            PofiUtils.fetchDrawTargetTypes { drawTargetTypeList: List<DrawTargetTypeBean> ->
+            fetchDrawTargetTypes { drawTargetTypeList: List<DrawTargetTypeBean> ->
                 currentSelectedTarget =
                     drawTargetTypeList.firstOrNull { it.typeId == presenter?.data?.targetType }
                         ?: drawTargetTypeList.firstOrNull()
@@ -154,7 +158,7 @@ class SetDailyTargetFragment : BaseFragment<FlexInputBinding>() {
                         val viewById = childView.findViewById<View>(R.id.selectIcon)
                         viewById?.setVisibleAnimated(b.root == childView)
                     }
-                    if (text == PofiUtils.getLocalizedString(R.string.goal_save_button)) {
+                    if (text == getLocalizedString(R.string.goal_save_button)) {
                         presenter?.data?.let {
                             it.targetType = 0
                         }
@@ -176,10 +180,10 @@ class SetDailyTargetFragment : BaseFragment<FlexInputBinding>() {
                 when (targetType) {
                     // Phone: two per row, e.g. root 1080px at density 3 gives (1080 - 204) / 2 =
                     // 438px; tablet: four per row after 100dp.
-                    SetDailyTargetSlideView.SetDailyTargetType.STROKE_NUMBER -> if (PofiUtils.isTablet()) (binding.root.width - dpToPxInt(100f, context)) / 4 else (binding.root.width - dpToPxInt(68f, context)) / 2
-                    SetDailyTargetSlideView.SetDailyTargetType.PAINT_TIME -> if (PofiUtils.isTablet()) (binding.root.width - dpToPxInt(100f, context)) / 4 else (binding.root.width - dpToPxInt(68f, context)) / 2
+                    SetDailyTargetSlideView.SetDailyTargetType.STROKE_NUMBER -> if (isTablet()) (binding.root.width - dpToPxInt(100f, context)) / 4 else (binding.root.width - dpToPxInt(68f, context)) / 2
+                    SetDailyTargetSlideView.SetDailyTargetType.PAINT_TIME -> if (isTablet()) (binding.root.width - dpToPxInt(100f, context)) / 4 else (binding.root.width - dpToPxInt(68f, context)) / 2
                     SetDailyTargetSlideView.SetDailyTargetType.CUSTOMER -> {
-                        dpToPxInt(if (PofiUtils.isTablet()) 185f else 165f, context)
+                        dpToPxInt(if (isTablet()) 185f else 165f, context)
                     }
                 },
                 when (targetType) {
@@ -201,7 +205,7 @@ class SetDailyTargetFragment : BaseFragment<FlexInputBinding>() {
         )
         // On phones the submit button gets 20dp side margins and the option grid gets a 14dp top
         // margin.
-        if (!PofiUtils.isTablet()) {
+        if (!isTablet()) {
             val submitParams = binding.submit.layoutParams as ViewGroup.MarginLayoutParams
             submitParams.marginStart = dpToPxInt(20f, context)
             submitParams.marginEnd = dpToPxInt(20f, context)
@@ -212,30 +216,30 @@ class SetDailyTargetFragment : BaseFragment<FlexInputBinding>() {
         }
         when (targetType) {
             SetDailyTargetSlideView.SetDailyTargetType.STROKE_NUMBER -> {
-                binding.submit.text = PofiUtils.getLocalizedString(R.string.settings_daily_goal_title)
-                binding.labelThree.text = PofiUtils.getLocalizedString(R.string.paint_strokes_group)
+                binding.submit.text = getLocalizedString(R.string.settings_daily_goal_title)
+                binding.labelThree.text = getLocalizedString(R.string.paint_strokes_group)
                 // Defaults when there is no data: 100 strokes, 30 for time and custom.
                 binding.value.setText("${presenter?.data?.strokeNumber ?: 100}")
-                binding.labelFour.text = PofiUtils.getLocalizedString(R.string.save_stroke_description)
+                binding.labelFour.text = getLocalizedString(R.string.save_stroke_description)
             }
             SetDailyTargetSlideView.SetDailyTargetType.PAINT_TIME -> {
-                binding.submit.text = PofiUtils.getLocalizedString(R.string.settings_daily_goal_title)
-                binding.labelThree.text = PofiUtils.getLocalizedString(R.string.paint_duration_group)
+                binding.submit.text = getLocalizedString(R.string.settings_daily_goal_title)
+                binding.labelThree.text = getLocalizedString(R.string.paint_duration_group)
                 binding.ivReduce.setTintColor(-0xff912e)
                 binding.ivAdd.setTintColor(-0xff912e)
                 binding.value.setText("${presenter?.data?.paintTime ?: 30}")
-                binding.labelFour.text = PofiUtils.getLocalizedString(R.string.save_time_description)
+                binding.labelFour.text = getLocalizedString(R.string.save_time_description)
             }
             SetDailyTargetSlideView.SetDailyTargetType.CUSTOMER -> {
-                binding.submit.text = PofiUtils.getLocalizedString(R.string.sns_title)
-                binding.labelThree.text = PofiUtils.getLocalizedString(R.string.customer_target)
+                binding.submit.text = getLocalizedString(R.string.sns_title)
+                binding.labelThree.text = getLocalizedString(R.string.customer_target)
                 binding.ivReduce.setTintColor(-0xff682e)
                 binding.ivAdd.setTintColor(-0xff682e)
                 binding.value.setText("${presenter?.data?.customer ?: 30}")
-                binding.labelFour.text = PofiUtils.getLocalizedString(R.string.save_time_description)
+                binding.labelFour.text = getLocalizedString(R.string.save_time_description)
             }
         }
-        binding.labelTwo.text = PofiUtils.getLocalizedString(R.string.paint_colors_title)
+        binding.labelTwo.text = getLocalizedString(R.string.paint_colors_title)
         var startTime = 0L
         // Strokes range over 10..5000 with a 50 long-press step; other types range over 15..1080
         // with a 30 step.
@@ -335,8 +339,8 @@ class SetDailyTargetFragment : BaseFragment<FlexInputBinding>() {
                     }
                 }
                 SetDailyTargetSlideView.SetDailyTargetType.CUSTOMER -> {
-                    addOptionView(PofiUtils.getLocalizedString(R.string.goal_save_button))
-                    addOptionView(PofiUtils.getLocalizedString(R.string.paint_strokes_title))
+                    addOptionView(getLocalizedString(R.string.goal_save_button))
+                    addOptionView(getLocalizedString(R.string.paint_strokes_title))
                     binding.submit.setOnAvoidShakeClickListener {
                         presenter?.data?.let {
                             binding.value.text.toString().toIntOrNull()?.let { it1 ->
@@ -347,7 +351,7 @@ class SetDailyTargetFragment : BaseFragment<FlexInputBinding>() {
                         // SaveTargetCallback on success, while the other types call next() at
                         // once.
                         presenter?.data?.let {
-                            PofiApi.holder.getInstance().addGoal(
+                            PaintApi.holder.getInstance().addGoal(
                                 it.color,
                                 it.strokeNumber,
                                 it.paintTime,
@@ -417,10 +421,10 @@ class SetDailyTargetFragment : BaseFragment<FlexInputBinding>() {
             super.onSuccess(globalBean)
             presenter?.next()
             PofiApplication.instance.applicationContext.setPreference(
-                "target_view_colors_${PofiUtils.getCurrentUid(PofiApplication.instance.applicationContext)}",
+                "target_view_colors_${PofiApplication.instance.applicationContext.getCurrentUid()}",
                 GsonHolder.gson.toJson(data.color)
             )
-            PofiUtils.clearDailyTarget()
+            clearDailyTarget()
             EventBus.getDefault().post(ColorsChangedEvent(data.color))
             EventBus.getDefault().post(TargetSavedEvent())
         }

@@ -1,12 +1,13 @@
 package app.home
 
+import app.common.isLandscape
+import app.common.isTablet
 import android.content.res.Configuration
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.api.PofiApi
+import app.api.PaintApi
 import app.api.ResponseCallback
-import app.common.PofiUtils
 import app.ui.adapter.ShopInnerAdapter
 import app.ui.adapter.ShopInnerTopicAdapter
 import app.view.dpToPxInt
@@ -71,7 +72,7 @@ class ShopInnerFragment : BaseFragment<ItemListBinding>() {
             }
         }
 
-        PofiApi.get().getIndexList(bigCategoryId, smallCategoryId, f, callback)
+        PaintApi.getInstance().getIndexList(bigCategoryId, smallCategoryId, f, callback)
     }
 
     private fun setupAdapter(list: ArrayList<ShopInnerBean.ShopInnerData>) {
@@ -126,18 +127,18 @@ class ShopInnerFragment : BaseFragment<ItemListBinding>() {
         binding.itemList.apply {
             // Side padding is 24dp on tablets and 14dp on phones; top is 14dp and bottom is kept.
             setPadding(
-                if (PofiUtils.isTablet()) 24f.dpToPxInt(requireContext()) else 14f.dpToPxInt(
+                if (isTablet()) 24f.dpToPxInt(requireContext()) else 14f.dpToPxInt(
                     requireContext()
                 ), 14f.dpToPxInt(requireContext()),
-                if (PofiUtils.isTablet()) 24f.dpToPxInt(requireContext()) else 14f.dpToPxInt(
+                if (isTablet()) 24f.dpToPxInt(requireContext()) else 14f.dpToPxInt(
                     requireContext()
                 ), paddingBottom
             )
         }
 
         // Tablet landscape gets 6 columns, tablet portrait 4, phone 2.
-        val cols = if (PofiUtils.isTablet()) {
-            if (PofiUtils.isLandscape(requireContext())) 6 else 4
+        val cols = if (isTablet()) {
+            if (requireContext().isLandscape()) 6 else 4
         } else {
             2
         }
@@ -198,7 +199,7 @@ class ShopInnerFragment : BaseFragment<ItemListBinding>() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Only tablets change column count with orientation.
-        if(!PofiUtils.isTablet()) return
+        if(!isTablet()) return
         // Posted so the rebuild runs after the configuration change is handled.
         binding.root.post {
             refreshLayout()

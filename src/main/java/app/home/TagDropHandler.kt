@@ -1,8 +1,8 @@
 package app.home
 
+import app.common.isLoggedIn
 import app.camera.event.ToTagEvent
 import app.common.ArchiveSyncManager
-import app.common.PofiUtils
 import app.ui.adapter.ArchiveListAdapter
 import com.fenredex.paint.database.GroupArchiveDB
 import com.fenredex.paint.database.GroupArchiveDBInfo
@@ -47,7 +47,7 @@ internal class TagDropHandler(
 
         // Sync tag assignment to backend if user is logged in
         val context = sortSheet.context
-        if (context != null && PofiUtils.isLoggedIn(context)) {
+        if (context != null && context.isLoggedIn()) {
             val remoteArchiveIds = ArrayList<Long>()
             val remoteTagIds = ArrayList<Long>()
 

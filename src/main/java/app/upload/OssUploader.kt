@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
-import app.api.PofiApi
+import app.api.PaintApi
 import app.api.ResponseCallback
 import app.common.log
 import app.view.isAnyBlank
@@ -49,7 +49,7 @@ object OssUploader {
             require(folder.endsWith("/")) { "folder end must with '/'" }
         }
         // The extension is fixed to "png" because the bitmap is always compressed as PNG below.
-        PofiApi.holder.get()
+        PaintApi.holder.getInstance()
             .getUploadToken(
                 "png",
                 uploadType,
@@ -112,7 +112,7 @@ object OssUploader {
             callback?.invoke("", true)
             return
         }
-        PofiApi.holder.get()
+        PaintApi.holder.getInstance()
             .getUploadToken(
                 extension,
                 uploadType,

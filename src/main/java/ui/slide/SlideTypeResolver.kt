@@ -1,6 +1,6 @@
 package ui.slide
 
-import app.common.PofiUtils
+import app.common.isTablet
 import com.fenredex.paint.ui.base.BaseActivity
 
 object SlideTypeResolver {
@@ -9,7 +9,7 @@ object SlideTypeResolver {
      * passes on its type, else tablets get NORMAL and phones ACTIVITY.
      */
     fun resolveSlideType(baseActivity: BaseActivity, slideType: PaintSlideView.SlideType?): PaintSlideView.SlideType =
-        slideType ?: (if (PofiUtils.isTablet()) PaintSlideView.SlideType.NORMAL else PaintSlideView.SlideType.ACTIVITY).let { baseType ->
+        slideType ?: (if (isTablet()) PaintSlideView.SlideType.NORMAL else PaintSlideView.SlideType.ACTIVITY).let { baseType ->
             if (baseActivity.slideViewStack.isNotEmpty() && baseActivity.slideViewStack.last() is PaintSlideView<*>) (baseActivity.slideViewStack.last() as PaintSlideView<*>).slideType else baseType
         }
 }

@@ -1,11 +1,12 @@
 package app.camera.panel
 
+import app.common.getLocalizedString
+import app.common.isTablet
 import app.camera.event.FlagCountPair
 import app.databinding.ToolsBottomRecyclerBinding
 import app.ui.adapter.ToolsAdapter2
 import app.ui.adapter2.IconAdapter
 import app.ui.adapter.BaseListAdapter
-import app.common.PofiUtils
 import app.common.ToastHelper
 import app.ui.binding.PropsPanelBinding
 import app.ui.binding.SeekbarPanelBinding
@@ -57,7 +58,7 @@ fun UnityActivity.showCameraListPanel(title : String, needAnim: Boolean = false)
 
 
     val items = mutableListOf(
-        BaseListAdapter.BottomMenuItem(icon = R.drawable.ico_function_reduced_balance, name = (PofiUtils.getLocalizedString(R.string.LT_CameraTiltSwitch)), onClick = {
+        BaseListAdapter.BottomMenuItem(icon = R.drawable.ico_function_reduced_balance, name = (getLocalizedString(R.string.LT_CameraTiltSwitch)), onClick = {
             view ->
             if (waitProtocolReturn == false) {
                 waitProtocolReturn = true
@@ -83,7 +84,7 @@ fun UnityActivity.showCameraListPanel(title : String, needAnim: Boolean = false)
                 )
             }
         }),
-        BaseListAdapter.BottomMenuItem(icon = R.drawable.ico_function_copy_range, name = (PofiUtils.getLocalizedString(R.string.LT_Lens)), onClick = {
+        BaseListAdapter.BottomMenuItem(icon = R.drawable.ico_function_copy_range, name = (getLocalizedString(R.string.LT_Lens)), onClick = {
             view ->
 
             if (waitProtocolReturn == false) {
@@ -107,7 +108,7 @@ fun UnityActivity.showCameraListPanel(title : String, needAnim: Boolean = false)
                 )
             }
         }),
-        BaseListAdapter.BottomMenuItem(icon = R.drawable.ico_function_adjust_mask, name = (PofiUtils.getLocalizedString(R.string.LT_GridLines)), onClick = {
+        BaseListAdapter.BottomMenuItem(icon = R.drawable.ico_function_adjust_mask, name = (getLocalizedString(R.string.LT_GridLines)), onClick = {
             view ->
             if (waitProtocolReturn == false) {
                 waitProtocolReturn = true
@@ -129,7 +130,7 @@ fun UnityActivity.showCameraListPanel(title : String, needAnim: Boolean = false)
                 )
             }
         }),
-        BaseListAdapter.BottomMenuItem(icon = R.drawable.ico_function_bend, name = (PofiUtils.getLocalizedString(R.string.LT_Clipping)), onClick = {
+        BaseListAdapter.BottomMenuItem(icon = R.drawable.ico_function_bend, name = (getLocalizedString(R.string.LT_Clipping)), onClick = {
             view ->
             if (waitProtocolReturn == false) {
                 waitProtocolReturn = true
@@ -157,7 +158,7 @@ fun UnityActivity.showCameraListPanel(title : String, needAnim: Boolean = false)
 
     recycler.adapter = IconAdapter(activity = baseActivity, items = items.toTypedArray())
 
-    if (PofiUtils.isTablet()) {
+    if (isTablet()) {
         PlaneMenuHelper.addPlaneMenu(
             activity = this,
             editMode = EditMode.Camera,
@@ -258,14 +259,14 @@ fun UnityActivity.showClipRangePanel(cameraNode: Common.CameraNode) {
         }
     }
 
-    if (PofiUtils.isTablet()) {
+    if (isTablet()) {
         PlaneMenuHelper.preparePanel(this, binding.root)
         PlaneMenuHelper.addPlaneMenu(
             activity = this,
             editMode = EditMode.Camera,
             anchor = PanelAnchor.TopView,
             content = binding.root,
-            titleText = PofiUtils.getLocalizedString(R.string.LT_Clipping),
+            titleText = getLocalizedString(R.string.LT_Clipping),
         )
         isInit = false
 
@@ -322,7 +323,7 @@ private fun refreshCameraList(bottomRecycler: ToolsBottomRecyclerBinding, activi
             adapter.selectPosition(position + 1)
         } else {
             // A null command is treated as no reply and reported as a connection timeout.
-            ToastHelper.getInstance().showText(PofiUtils.getLocalizedString(R.string.LT_ConnectionTimeout))
+            ToastHelper.getInstance().showText(getLocalizedString(R.string.LT_ConnectionTimeout))
         }
     })
     activity.sendCommand(Command.Method.GetCameraNodeList, Any.pack(GetCameraNodeList.getDefaultInstance()))
@@ -408,14 +409,14 @@ fun UnityActivity.showCameraPanel() {
                 isShowDown = true,
                 removeShadow = true,
                 bItem = arrayOf(
-                    FunctionPopup2.DynamicFunctionData(PofiUtils.getLocalizedString(R.string.LT_ArchiveRename), { _ ->
+                    FunctionPopup2.DynamicFunctionData(getLocalizedString(R.string.LT_ArchiveRename), { _ ->
                         this@showCameraPanel.showCameraListPanel(data.name)
                     }),
-                    FunctionPopup2.DynamicFunctionData(PofiUtils.getLocalizedString(R.string.LT_Copy), { _ ->
+                    FunctionPopup2.DynamicFunctionData(getLocalizedString(R.string.LT_Copy), { _ ->
                       this@showCameraPanel.binding.linearFourth.findViewWithTag<View>("copy_camera")?.callOnClick()
                     }),
                     FunctionPopup2.DynamicFunctionData(
-                        PofiUtils.getLocalizedString(R.string.LT_Delete),
+                        getLocalizedString(R.string.LT_Delete),
                         if (adapter.itemCount == 2) {
                             null
                         } else {
@@ -505,7 +506,7 @@ fun UnityActivity.showCameraPanel() {
         }
     })
 
-    if (PofiUtils.isTablet()) {
+    if (isTablet()) {
 
         // On tablets the content is hidden, then faded back in over 200 ms after a 300 ms pause.
         // MainScope keeps this on the main thread.
@@ -520,7 +521,7 @@ fun UnityActivity.showCameraPanel() {
             editMode = EditMode.Camera,
             anchor   = PanelAnchor.TopRcy,
             content  = data.root,
-            titleText  = PofiUtils.getLocalizedString(R.string.LT_Camera),
+            titleText  = getLocalizedString(R.string.LT_Camera),
         )
     } else {
 
@@ -566,14 +567,14 @@ fun UnityActivity.showGridPanel(gridState: Int) {
         sendGridState(gridState.toFloat())
     }
 
-    if (PofiUtils.isTablet()) {
+    if (isTablet()) {
         PlaneMenuHelper.preparePanel(this, binding.root)
         PlaneMenuHelper.addPlaneMenu(
             activity = this,
             editMode = EditMode.Camera,
             anchor   = PanelAnchor.TopView,
             content  = binding.root,
-            titleText  = PofiUtils.getLocalizedString(R.string.LT_GridLines),
+            titleText  = getLocalizedString(R.string.LT_GridLines),
         )
     } else {
 
@@ -605,7 +606,7 @@ fun UnityActivity.showLensPanel(area: Float) {
         radius = dpToPxFloat(14F, baseActivity)
     )
 
-    binding.selector.setTitle(PofiUtils.getLocalizedString(R.string.LT_LensRange))
+    binding.selector.setTitle(getLocalizedString(R.string.LT_LensRange))
 
     val progressToUse = area
     // Scale 0 keeps the typed value at whole numbers, matching the rounded values sent below.
@@ -634,14 +635,14 @@ fun UnityActivity.showLensPanel(area: Float) {
         }
     }
 
-    if (PofiUtils.isTablet()) {
+    if (isTablet()) {
         PlaneMenuHelper.preparePanel(this, binding.root)
         PlaneMenuHelper.addPlaneMenu(
             activity = this,
             editMode = EditMode.Camera,
             anchor   = PanelAnchor.TopView,
             content  = binding.root,
-            titleText  = PofiUtils.getLocalizedString(R.string.LT_Lens),
+            titleText  = getLocalizedString(R.string.LT_Lens),
         )
     } else {
 
@@ -659,7 +660,7 @@ fun UnityActivity.showLateralTiltPanel(canLateralTilt: Boolean) {
         radius = dpToPxFloat(14F, baseActivity)
     )
 
-    binding.selector.setTitle(PofiUtils.getLocalizedString(R.string.LT_PanTilt))
+    binding.selector.setTitle(getLocalizedString(R.string.LT_PanTilt))
 
     // Every toggle sends the new state at once. This panel has no isInit guard like the clipping
     // panel.
@@ -676,14 +677,14 @@ fun UnityActivity.showLateralTiltPanel(canLateralTilt: Boolean) {
         )
     }
 
-    if (PofiUtils.isTablet()) {
+    if (isTablet()) {
         PlaneMenuHelper.preparePanel(this, binding.root)
         PlaneMenuHelper.addPlaneMenu(
             activity = this,
             editMode = EditMode.Camera,
             anchor   = PanelAnchor.TopView,
             content  = binding.root,
-            titleText  = PofiUtils.getLocalizedString(R.string.LT_CameraTiltSwitch),
+            titleText  = getLocalizedString(R.string.LT_CameraTiltSwitch),
         )
     } else {
 

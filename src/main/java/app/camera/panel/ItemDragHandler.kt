@@ -1,10 +1,11 @@
 package app.camera.panel
 
+import app.common.getLocalizedString
+import app.common.isTablet
 import android.content.ClipData
 import android.graphics.PointF
 import android.view.DragEvent
 import android.view.View
-import app.common.PofiUtils
 import app.ui.adapter.ToolsAdapter
 import app.ui.popup.FunctionPopup2
 import app.view.dpToPxFloat
@@ -36,11 +37,11 @@ class ItemDragHandler(
             true,
             true,
             FunctionPopup2.DynamicFunctionData(
-                PofiUtils.getLocalizedString(R.string.tool_scale),
+                getLocalizedString(R.string.tool_scale),
                 { view -> openScaleDialog(activity, res, kind, adapter, view) }
             ),
             FunctionPopup2.DynamicFunctionData(
-                PofiUtils.getLocalizedString(R.string.tool_boxShow),
+                getLocalizedString(R.string.tool_boxShow),
                 { view -> toggleMultiCheckMode(view) },
                 FunctionPopup2.PopupProperty.MultiCheck,
                 UnityResourceHelper.boxShowEnabled
@@ -84,7 +85,7 @@ class ItemDragHandler(
             DragEvent.ACTION_DROP ->
             {
 
-                result = if (event.y < activity.binding.toolsExpandView.currTranslateY - dpToPxFloat(55f, toolsAdapter.context) || PofiUtils.isTablet())
+                result = if (event.y < activity.binding.toolsExpandView.currTranslateY - dpToPxFloat(55f, toolsAdapter.context) || isTablet())
                 {
                     val res = item.flag
                     val kind = kind

@@ -68,7 +68,7 @@ public final class MoldResourceCallback extends ResponseCallback {
             String sourceUrl = item.getSourceUrl();
             if (sourceUrl != null && !StringsKt.isBlank(sourceUrl)) {
                 DownloadManager downloadManager = DownloadManager.INSTANCE;
-                File cachedFile = downloadManager.findCachedFile(sourceUrl, DownloadManager.DownloadType.MOLD_RESOURCE);
+                File cachedFile = downloadManager.findCachedFile(sourceUrl, DownloadManager.CacheType.MOLD_RESOURCE);
                 // Here the MD5 comparison ignores case. A matching cached file is loaded directly,
                 // with no download.
                 if (cachedFile == null || !StringsKt.equals(FileUtilsKt.computeMd5Hex(cachedFile), item.getSourceMd5(), true)) {
@@ -82,7 +82,7 @@ public final class MoldResourceCallback extends ResponseCallback {
                         nickId = "";
                     }
                     map.put(sourceUrl, nickId);
-                    downloadManager.enqueue(DownloadManager.DownloadType.MOLD_RESOURCE, sourceUrl, true);
+                    downloadManager.enqueue(DownloadManager.CacheType.MOLD_RESOURCE, sourceUrl, true);
                 } else {
                     ArrayList arrayList = this.loadedAssets;
                     Resources.AssetItem.Builder builder = Resources.AssetItem.newBuilder();

@@ -1,7 +1,7 @@
 package app.camera.panel
 
-import app.common.DownloadCache
-import app.common.PofiUtils
+import app.common.isTablet
+import app.common.DownloadManager
 import com.fenredex.paint.database.UnityResourceDB
 import com.fenredex.paint.net.data.PoseGestureData
 import com.fenredex.paint.unity.UnityActivity
@@ -20,14 +20,14 @@ class PoseDownloadCallback(
     private val activity: UnityActivity,
     private val padCustomPoseFile: Ref.ObjectRef<File?>,
     private val itemData: PoseGestureData
-) : DownloadCache.DownloadListenerAdapter() {
+) : DownloadManager.DownloadListenerAdapter() {
 
     override fun onStatusChanged(
-        status: DownloadCache.DownloadStatus,
-        downloadTask: DownloadCache.DownloadTask
+        status: DownloadManager.DownloadStatus,
+        downloadTask: DownloadManager.DownloadTask
     ) {
         // Only a completed download of this url acts. Other statuses and urls are ignored.
-        if (status == DownloadCache.DownloadStatus.COMPLETE && downloadTask.url.equals(url, ignoreCase = true)) {
+        if (status == DownloadManager.DownloadStatus.COMPLETE && downloadTask.url.equals(url, ignoreCase = true)) {
             val db = UnityResourceDB(
                 id = db?.id ?: 0L,
                 name = name,
@@ -53,7 +53,7 @@ class PoseDownloadCallback(
             }
             // The listener is removed right after the first completion. The savePofiPoseTemp
             // callback may run after this.
-            DownloadCache.removeListener(this)
+            DownloadManager.INSTANCE.removeListener(this)
         }
     }
 
@@ -73,7 +73,7 @@ class PoseDownloadCallback(
             panelActivity,
             itemData.cid ?: 0L,
             db,
-            if (PofiUtils.isTablet()) padCustomPoseFile.element else file,
+            if (isTablet()) padCustomPoseFile.element else file,
             when (i) {
                 // Panel mode: poseType 3 gives 1, 6 gives 7, and 4 depends on adsorbs. Unknown
                 // values give 0.

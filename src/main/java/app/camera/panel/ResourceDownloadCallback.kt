@@ -1,6 +1,6 @@
 package app.camera.panel
 
-import app.common.DownloadCache
+import app.common.DownloadManager
 import app.common.log
 import com.fenredex.paint.database.UnityResourceDB
 import com.fenredex.paint.unity.UnityActivity
@@ -16,15 +16,15 @@ class ResourceDownloadCallback(
     private val name: String,
     private val kind: ResourceKind,
     private val activity: UnityActivity
-) : DownloadCache.DownloadListenerAdapter() {
+) : DownloadManager.DownloadListenerAdapter() {
 
     override fun onStatusChanged(
-        status: DownloadCache.DownloadStatus,
-        downloadTask: DownloadCache.DownloadTask
+        status: DownloadManager.DownloadStatus,
+        downloadTask: DownloadManager.DownloadTask
     ) {
         // Events for other downloads are ignored. The url is compared ignoring case.
         if (downloadTask.url.equals(url, ignoreCase = true)) {
-            if (status == DownloadCache.DownloadStatus.COMPLETE) {
+            if (status == DownloadManager.DownloadStatus.COMPLETE) {
                 // An id of 0 makes ObjectBox insert a new record. An existing id overwrites that
                 // record.
                 val db = UnityResourceDB(
@@ -46,20 +46,20 @@ class ResourceDownloadCallback(
                     }
 
                     ResourceKind.Actor, ResourceKind.Props -> {
-                        DownloadCache.removeListener(this)
+                        DownloadManager.INSTANCE.removeListener(this)
                         callback(1f)
                     }
                 }
-            } else if(status == DownloadCache.DownloadStatus.FAILED) {
+            } else if(status == DownloadManager.DownloadStatus.FAILED) {
                 // On failure the listener is removed without calling the callback.
-                DownloadCache.removeListener(this)
+                DownloadManager.INSTANCE.removeListener(this)
             }
         }
     }
 
     override fun onProgress(
         progress: Float,
-        downloadTask: DownloadCache.DownloadTask
+        downloadTask: DownloadManager.DownloadTask
     ) {
         // Progress is forwarded for every task, without the url check.
         callback(progress )
@@ -72,7 +72,7 @@ class ResourceDownloadCallback(
         // value.
         if (progress >= 1.0f) {
             callback(progress)
-            DownloadCache.removeListener(listener)
+            DownloadManager.INSTANCE.removeListener(listener)
         } else {
             callback(progress)
         }

@@ -1,12 +1,12 @@
 package app.camera.panel
 
-import app.common.DownloadCache
+import app.common.DownloadManager
 import com.fenredex.paint.database.UnityResourceDB
 import com.fenredex.paint.unity.UnityActivity
 
 /**
  * Saves a database record when the download of url ends. It does not remove itself from
- * DownloadCache.
+ * DownloadManager.
  */
 class ResourceStatusCallback(
     private val url: String,
@@ -14,14 +14,14 @@ class ResourceStatusCallback(
     private val name: String,
     private val poseType: Int,
     private val activity: UnityActivity
-) : DownloadCache.DownloadListener {
+) : DownloadManager.DownloadListener {
 
     override fun onStatusChanged(
-        status: DownloadCache.DownloadStatus,
-        downloadTask: DownloadCache.DownloadTask
+        status: DownloadManager.DownloadStatus,
+        downloadTask: DownloadManager.DownloadTask
     ) {
         // A record is saved on FAILED as well, using the task's file path.
-        if (status == DownloadCache.DownloadStatus.COMPLETE || status == DownloadCache.DownloadStatus.FAILED) {
+        if (status == DownloadManager.DownloadStatus.COMPLETE || status == DownloadManager.DownloadStatus.FAILED) {
             // Exact, case-sensitive match, unlike the ignoreCase check in the other callbacks.
             if (downloadTask.url == url) {
                 val db = UnityResourceDB(
@@ -45,7 +45,7 @@ class ResourceStatusCallback(
      */
     override fun onProgress(
         progress: Float,
-        downloadTask: DownloadCache.DownloadTask
+        downloadTask: DownloadManager.DownloadTask
     ) {
 
     }

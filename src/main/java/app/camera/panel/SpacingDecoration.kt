@@ -1,10 +1,10 @@
 package app.camera.panel
 
+import app.common.isTablet
 import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.common.PofiUtils
 import app.databinding.ToolsBottomRecyclerBinding
 import app.ui.binding.EditorBinding
 import app.view.dpToPxInt
@@ -24,7 +24,7 @@ class SpacingDecoration(
         val index = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter ?: return
 
-        if (!PofiUtils.isTablet() && adapter.itemCount <= 4 && fillWidth)
+        if (!isTablet() && adapter.itemCount <= 4 && fillWidth)
         {
             val root = (activity.binding as EditorBinding).root
             val rootWidth = root.measuredWidth
@@ -67,7 +67,7 @@ class SpacingDecoration(
                 // 如果是最后一个item，添加右边距
                 outRect.left += dpToPxInt(2f, context)
                 // The last item gets a 10dp trailing gap on tablets and 4dp on phones.
-                outRect.right += dpToPxInt(if(PofiUtils.isTablet()) 10f else 4f, context)
+                outRect.right += dpToPxInt(if(isTablet()) 10f else 4f, context)
             } else {
                 // 否则正常添加边距
                 outRect.left += dpToPxInt(2f, context)

@@ -2,7 +2,7 @@ package app.camera.panel;
 
 import android.content.Context;
 
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 import app.common.DownloadManager;
 import app.common.LogKt;
@@ -137,7 +137,7 @@ public abstract class UnityArchiveLoader {
             }
         };
         DownloadManager.INSTANCE.addListener(listener);
-        PofiApi api = PofiApi.holder.getInstance();
+        PaintApi api = PaintApi.holder.getInstance();
         final Function0<Unit> supplier = afterBasicSuccess;
         api.getMoldPackage(new ResponseCallback(BasicResourceBean.class, false, 2, null) {
             @Override
@@ -180,14 +180,14 @@ public abstract class UnityArchiveLoader {
                         // Skip resources already pending or without a nick id / url
                         if (next == null && !StringsKt.isBlank(str) && !StringsKt.isBlank(url)) {
                             DownloadManager downloadManager = DownloadManager.INSTANCE;
-                            File file = downloadManager.findCachedFile(url, DownloadManager.DownloadType.UNITY_BASIC_PACKAGE);
+                            File file = downloadManager.findCachedFile(url, DownloadManager.CacheType.UNITY_BASIC_PACKAGE);
                             // Downloads only when there is no cached file or its MD5 differs. The
                             // comparison is exact, so a hash that differs only in letter case also
                             // triggers a download. Valid cached files are neither queued nor
                             // written to the box here.
                             if (file == null || !Intrinsics.areEqual(FileUtilsKt.computeMd5Hex(file), item.getMd5())) {
                                 pendingList.add(item);
-                                downloadManager.enqueue(DownloadManager.DownloadType.UNITY_BASIC_PACKAGE, url, true);
+                                downloadManager.enqueue(DownloadManager.CacheType.UNITY_BASIC_PACKAGE, url, true);
                             }
                         }
                     }
@@ -424,7 +424,7 @@ public abstract class UnityArchiveLoader {
                             HashMap nickIdsByUrl = new HashMap();
                             // Resource ids are sent comma-joined. For ids [a, b] the request is
                             // "a,b".
-                            PofiApi.holder.getInstance().getMoldOne(
+                            PaintApi.holder.getInstance().getMoldOne(
                                     CollectionsKt.joinToString$default(mLoadedResourceIds, ",", null, null, 0, null, null, 62, null),
                                     new MoldResourceCallback(activity, mLoadedAssets, mNeedDownloadFiles, nickIdsByUrl, MoldResourceBean.class));
                             return;

@@ -1,10 +1,12 @@
 package app.camera.panel
 
+import app.common.getLocalizedString
+import app.common.isTablet
 import android.graphics.PointF
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.api.PofiApi
+import app.api.PaintApi
 import app.api.ResponseCallback
 import app.list.BaseListAdapter
 import app.ui.adapter2.IconAdapter
@@ -16,10 +18,9 @@ import app.paint.floatcontrol.showApplyCancelBar
 import app.state.UnityState
 import app.ui.adapter.ToolsAdapter
 import app.ui.popup.FunctionPopup2
-import app.common.DownloadCache
-import app.common.PofiUtils
+import app.common.DownloadManager
 import app.common.ToastHelper
-import app.util.log
+import app.common.log
 import app.view.computeMd5Hex
 import app.view.deleteFolder
 import com.fenredex.paint.database.UnityResourceDB
@@ -70,7 +71,7 @@ fun UnityActivity.showGesturePanel() {
         this@showGesturePanel.createBottomRecycler(this@showGesturePanel, this@showGesturePanel.binding.bigBottomContent, true)
     }
     panel.recyclerView.adapter = IconAdapter(activity, arrayOf(
-        BaseListAdapter.BottomMenuItem(2131231179, PofiUtils.getLocalizedString(2131821803),
+        BaseListAdapter.BottomMenuItem(2131231179, getLocalizedString(2131821803),
             if (resourceFlagsByName[currentArAvatarId]?.get("hand") == true) null else { _: View -> },
             { _: View ->
                 if (currentArAvatarId != null) {
@@ -90,7 +91,7 @@ fun UnityActivity.showGesturePanel() {
                 }
             }
         ),
-        BaseListAdapter.BottomMenuItem(2131231147, PofiUtils.getLocalizedString(2131821688),
+        BaseListAdapter.BottomMenuItem(2131231147, getLocalizedString(2131821688),
             if (resourceFlagsByName[currentArAvatarId]?.get("hand") != true) { _: View -> } else null,
             { _: View ->
                 if (currentArAvatarId != null) {
@@ -100,8 +101,8 @@ fun UnityActivity.showGesturePanel() {
         )
     ))
     // Tablets show the panel as a plane menu. Phones replace the idle layout with it.
-    if (PofiUtils.isTablet()) {
-        addPlaneMenu(EditMode.Gesture, PanelAnchor.TopRcy, panel.root, PofiUtils.getLocalizedString(2131821247))
+    if (isTablet()) {
+        addPlaneMenu(EditMode.Gesture, PanelAnchor.TopRcy, panel.root, getLocalizedString(2131821247))
     } else {
         currIdleFrameLayout.removeAllViews()
         currIdleFrameLayout.addView(panel.root)
@@ -116,7 +117,7 @@ fun UnityActivity.showPosePanel() {
         this@showPosePanel.createBottomRecycler(this@showPosePanel, this@showPosePanel.binding.bigBottomContent, true)
     }
     panel.recyclerView.adapter = IconAdapter(activity, arrayOf(
-        BaseListAdapter.BottomMenuItem(2131231179, PofiUtils.getLocalizedString(2131821803),
+        BaseListAdapter.BottomMenuItem(2131231179, getLocalizedString(2131821803),
             if (resourceFlagsByName[currentArAvatarId]?.get("pose") == true) null else { _: View -> },
             { _: View ->
                 if (currentArAvatarId != null) {
@@ -134,7 +135,7 @@ fun UnityActivity.showPosePanel() {
                 }
             }
         ),
-        BaseListAdapter.BottomMenuItem(2131231147, PofiUtils.getLocalizedString(2131821688),
+        BaseListAdapter.BottomMenuItem(2131231147, getLocalizedString(2131821688),
             if (resourceFlagsByName[currentArAvatarId]?.get("pose") != true) { _: View -> } else null,
             { _: View ->
                 if (currentArAvatarId != null) {
@@ -143,8 +144,8 @@ fun UnityActivity.showPosePanel() {
             }
         )
     ))
-    if (PofiUtils.isTablet()) {
-        addPlaneMenu(EditMode.Pose, PanelAnchor.TopRcy, panel.root, PofiUtils.getLocalizedString(2131821766))
+    if (isTablet()) {
+        addPlaneMenu(EditMode.Pose, PanelAnchor.TopRcy, panel.root, getLocalizedString(2131821766))
     } else {
         currIdleFrameLayout.removeAllViews()
         currIdleFrameLayout.addView(panel.root)
@@ -159,7 +160,7 @@ fun UnityActivity.showFacePanel() {
         this@showFacePanel.createBottomRecycler(this@showFacePanel, this@showFacePanel.binding.bigBottomContent, true)
     }
     panel.recyclerView.adapter = IconAdapter(activity, arrayOf(
-        BaseListAdapter.BottomMenuItem(2131231179, PofiUtils.getLocalizedString(2131821803),
+        BaseListAdapter.BottomMenuItem(2131231179, getLocalizedString(2131821803),
             if (resourceFlagsByName[currentArAvatarId]?.get("face") == true) null else { _: View -> },
             { _: View ->
                 if (currentArAvatarId != null) {
@@ -177,7 +178,7 @@ fun UnityActivity.showFacePanel() {
                 }
             }
         ),
-        BaseListAdapter.BottomMenuItem(2131231147, PofiUtils.getLocalizedString(2131821688),
+        BaseListAdapter.BottomMenuItem(2131231147, getLocalizedString(2131821688),
             if (resourceFlagsByName[currentArAvatarId]?.get("face") != true) { _: View -> } else null,
             { _: View ->
                 if (currentArAvatarId != null) {
@@ -186,8 +187,8 @@ fun UnityActivity.showFacePanel() {
             }
         )
     ))
-    if (PofiUtils.isTablet()) {
-        addPlaneMenu(EditMode.Face, PanelAnchor.TopRcy, panel.root, PofiUtils.getLocalizedString(2131821189))
+    if (isTablet()) {
+        addPlaneMenu(EditMode.Face, PanelAnchor.TopRcy, panel.root, getLocalizedString(2131821189))
     } else {
         currIdleFrameLayout.removeAllViews()
         currIdleFrameLayout.addView(panel.root)
@@ -202,7 +203,7 @@ fun UnityActivity.showFacePanel() {
 private fun UnityActivity.isMoldReady(itemData: Any?): Boolean {
     if (itemData is MoldResourceData) {
         val resourceId = itemData.url ?: ""
-        val cachedFile = DownloadCache.findCachedFile(resourceId, DownloadCache.CacheType.MOLD_RESOURCE)
+        val cachedFile = DownloadManager.INSTANCE.findCachedFile(resourceId, DownloadManager.CacheType.MOLD_RESOURCE)
         // valid prnsId from API
         val validPrns = itemData.prnsId ?: ""
         if (validPrns.isBlank()) {
@@ -237,7 +238,7 @@ fun UnityActivity.showGroupPanel(prns: String, type: Int) {
         override fun onViewDetachedFromWindow(v: View) {
             // Drops every registered download listener. A download that finishes after the panel
             // is gone then opens no pose apply layout.
-            DownloadCache.clearListeners()
+            DownloadManager.INSTANCE.clearListeners()
         }
 
     })
@@ -251,7 +252,7 @@ fun UnityActivity.showGroupPanel(prns: String, type: Int) {
             // On tablets the Unity state is restored here, without animation, when the group panel
             // leaves. On phones the pose apply panel does this on its own detach. The pending path
             // is applied once and then cleared.
-            if (PofiUtils.isTablet()) {
+            if (isTablet()) {
                 val currUnityState = unityState
                 unityState = UnityState.NotInit
                 restoreUnityState(currUnityState, animate = false)
@@ -267,17 +268,17 @@ fun UnityActivity.showGroupPanel(prns: String, type: Int) {
             val itemData = flist[i]
             BaseListAdapter.BottomMenuItem(null, itemData.name ?: "", execute = execute@{ _: View ->
                 val resUrl = itemData.url ?: ""
-                val cacheType = DownloadCache.CacheType.MOLD_RESOURCE
-                val local = DownloadCache.findCachedFile(resUrl, cacheType)
+                val cacheType = DownloadManager.CacheType.MOLD_RESOURCE
+                val local = DownloadManager.INSTANCE.findCachedFile(resUrl, cacheType)
                 val posePrnsId = itemData.pose ?: ""
                 val poseDb = unityResourceDB.query {
                     equal(UnityResourceDBEntityInfo.prnsIdProperty, posePrnsId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                 }.findFirst()
 
-                val downloadListener = object : DownloadCache.DownloadListenerAdapter() {
-                    override fun onStatusChanged(status: DownloadCache.DownloadStatus, downloadTask: DownloadCache.DownloadTask) {
-                        if (status == DownloadCache.DownloadStatus.COMPLETE && downloadTask.url.equals(resUrl, true)) {
-                            DownloadCache.removeListener(this)
+                val downloadListener = object : DownloadManager.DownloadListenerAdapter() {
+                    override fun onStatusChanged(status: DownloadManager.DownloadStatus, downloadTask: DownloadManager.DownloadTask) {
+                        if (status == DownloadManager.DownloadStatus.COMPLETE && downloadTask.url.equals(resUrl, true)) {
+                            DownloadManager.INSTANCE.removeListener(this)
                             val newDb = UnityResourceDB(poseDb?.id ?: 0L, posePrnsId, type, downloadTask.file.absolutePath)
                             unityResourceDB.put(newDb)
                             // The current pose is saved before the apply layout previews anything.
@@ -289,7 +290,7 @@ fun UnityActivity.showGroupPanel(prns: String, type: Int) {
                                 }
                                 val poseId = itemData.id ?: 0L
                                 // on tablets the first saved pose file is reused
-                                val poseFile = if (PofiUtils.isTablet()) padCustomPoseFile else customFile
+                                val poseFile = if (isTablet()) padCustomPoseFile else customFile
                                 // Here only adsorbs "1", "2" and "12" map to hand types. Any other
                                 // value gives 0, which plays nothing.
                                 val controlType = when (type) {
@@ -318,8 +319,8 @@ fun UnityActivity.showGroupPanel(prns: String, type: Int) {
                         return@execute
                     }
                     if (poseDb == null) {
-                        DownloadCache.addListener(downloadListener)
-                        DownloadCache.enqueue(cacheType, resUrl, true)
+                        DownloadManager.INSTANCE.addListener(downloadListener)
+                        DownloadManager.INSTANCE.enqueue(cacheType, resUrl, true)
                     } else {
                         savePofiPoseTemp { customFile ->
                             if (padCustomPoseFile == null) {
@@ -327,7 +328,7 @@ fun UnityActivity.showGroupPanel(prns: String, type: Int) {
                             }
                             val poseId = itemData.id ?: 0L
                             // on tablets the first saved pose file is reused
-                            val poseFile = if (PofiUtils.isTablet()) padCustomPoseFile else customFile
+                            val poseFile = if (isTablet()) padCustomPoseFile else customFile
                             val controlType = when (type) {
                                 3 -> 1
                                 4 -> when (itemData.adsorbs) {
@@ -343,8 +344,8 @@ fun UnityActivity.showGroupPanel(prns: String, type: Int) {
                         }
                     }
                 } else {
-                    DownloadCache.addListener(downloadListener)
-                    DownloadCache.enqueue(cacheType, itemData.url ?: "", true)
+                    DownloadManager.INSTANCE.addListener(downloadListener)
+                    DownloadManager.INSTANCE.enqueue(cacheType, itemData.url ?: "", true)
                 }
             })
         }
@@ -352,7 +353,7 @@ fun UnityActivity.showGroupPanel(prns: String, type: Int) {
         val adapter = ItemListAdapter(activity, ArrayList(items.toList()))
         adapter.switchClickScaleMode(true)
         panel.recyclerView.adapter = adapter
-        if (PofiUtils.isTablet()) {
+        if (isTablet()) {
             // Posted so the first click runs after the adapter has been set on the list.
             panel.root.post {
                 adapter.performFirstClick()
@@ -360,14 +361,14 @@ fun UnityActivity.showGroupPanel(prns: String, type: Int) {
         }
     }
 
-    if (PofiUtils.isTablet()) {
+    if (isTablet()) {
         // Type 3 uses Pose, 4 uses Gesture and 6 uses Face.
         val editMode = if (type != 3) {
             if (type != 4) EditMode.Face else EditMode.Gesture
         } else {
             EditMode.Pose
         }
-        addPlaneMenu(editMode, PanelAnchor.TopRcy, panel.root, PofiUtils.getLocalizedString(2131821688))
+        addPlaneMenu(editMode, PanelAnchor.TopRcy, panel.root, getLocalizedString(2131821688))
     } else {
         currIdleFrameLayout.removeAllViews()
         currIdleFrameLayout.addView(panel.root)
@@ -388,7 +389,7 @@ fun UnityActivity.loadPoseGroup(prns: String, type: Int, callback: (List<PoseGes
         return
     }
 
-    PofiApi.service.getPoseList(prns, type, object : ResponseCallback<PoseGestureBean>(PoseGestureBean::class.java) {
+    PaintApi.getInstance().getPoseList(prns, type, object : ResponseCallback<PoseGestureBean>(PoseGestureBean::class.java) {
 
         override fun onSuccess(response: PoseGestureBean) {
             super.onSuccess(response)
@@ -402,8 +403,8 @@ fun UnityActivity.loadPoseGroup(prns: String, type: Int, callback: (List<PoseGes
             // download pose resources that are not stored locally yet
             for (data in list) {
                 val url = data.url ?: ""
-                val cacheType = DownloadCache.CacheType.MOLD_RESOURCE
-                DownloadCache.findCachedFile(url, cacheType)
+                val cacheType = DownloadManager.CacheType.MOLD_RESOURCE
+                DownloadManager.INSTANCE.findCachedFile(url, cacheType)
                 val posePrnsId = data.pose ?: ""
                 val poseDb = unityResourceDB.query {
                     equal(UnityResourceDBEntityInfo.prnsIdProperty, posePrnsId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
@@ -412,16 +413,16 @@ fun UnityActivity.loadPoseGroup(prns: String, type: Int, callback: (List<PoseGes
                 // Only entries that have a prnsId and no database row are downloaded. Their
                 // listener stores the row when the matching URL completes.
                 if (poseDb == null && !posePrnsId.isBlank()) {
-                    DownloadCache.addListener(object : DownloadCache.DownloadListenerAdapter() {
-                        override fun onStatusChanged(status: DownloadCache.DownloadStatus, downloadTask: DownloadCache.DownloadTask) {
-                            if (status == DownloadCache.DownloadStatus.COMPLETE && downloadTask.url.equals(url, true)) {
+                    DownloadManager.INSTANCE.addListener(object : DownloadManager.DownloadListenerAdapter() {
+                        override fun onStatusChanged(status: DownloadManager.DownloadStatus, downloadTask: DownloadManager.DownloadTask) {
+                            if (status == DownloadManager.DownloadStatus.COMPLETE && downloadTask.url.equals(url, true)) {
                                 val newDb = UnityResourceDB(poseDb?.id ?: 0L, posePrnsId, type, downloadTask.file.absolutePath)
                                 unityResourceDB.put(newDb)
-                                DownloadCache.removeListener(this)
+                                DownloadManager.INSTANCE.removeListener(this)
                             }
                         }
                     })
-                    DownloadCache.enqueue(cacheType, url, true)
+                    DownloadManager.INSTANCE.enqueue(cacheType, url, true)
                 }
             }
         }
@@ -462,7 +463,7 @@ fun UnityActivity.playPoseIfSelected(index: Int, unityResourceDB: UnityResourceD
         playPoseOnActor(index, controlType, unityResourceDB, currentCache.random())
         return
     }
-    PofiApi.service.getPoseDetail(poseId, 1, object : ResponseCallback<PoseGestureBean>(PoseGestureBean::class.java) {
+    PaintApi.getInstance().getPoseDetail(poseId, 1, object : ResponseCallback<PoseGestureBean>(PoseGestureBean::class.java) {
         override fun onSuccess(response: PoseGestureBean) {
             super.onSuccess(response)
             val list = response.data ?: emptyList()
@@ -572,7 +573,7 @@ fun UnityActivity.loadMoldList(type: ResourceKind, id: Long, title: String? = nu
     val hasMoldExtract = id in arrayOf(1L, 2L, 3L)
     var panelRoot: View? = null
 
-    PofiApi.service.getMoldResources(id, 1, object : ResponseCallback<MoldResourceBean>(MoldResourceBean::class.java) {
+    PaintApi.getInstance().getMoldResources(id, 1, object : ResponseCallback<MoldResourceBean>(MoldResourceBean::class.java) {
 
         override fun onError(msg: String) {
             super.onError(msg)
@@ -604,7 +605,7 @@ fun UnityActivity.loadMoldList(type: ResourceKind, id: Long, title: String? = nu
                 isCategoryList = false
                 if (resourceItem != null) {
                     val panel = RecyclerPanel.run {
-                        this@loadMoldList.createBottomRecycler(this@loadMoldList, this@loadMoldList.binding.bigBottomContent, false, PofiUtils.isTablet())
+                        this@loadMoldList.createBottomRecycler(this@loadMoldList, this@loadMoldList.binding.bigBottomContent, false, isTablet())
                     }
                     panelRoot = panel.root
                     for (item in moldList) {
@@ -673,7 +674,7 @@ fun UnityActivity.loadMoldList(type: ResourceKind, id: Long, title: String? = nu
                             }))
 
                             // on tablets, open the first category once its items are known
-                            if (menuItem.size == 1 && PofiUtils.isTablet()) {
+                            if (menuItem.size == 1 && isTablet()) {
                                 // Look-ahead on the first child category. If it holds resources
                                 // and no sub-category, the first menu item is clicked so its
                                 // resource panel opens.
@@ -694,7 +695,7 @@ fun UnityActivity.loadMoldList(type: ResourceKind, id: Long, title: String? = nu
                 }
 
                 val adapter: BaseListAdapter = ItemListAdapter(this@loadMoldList, menuItem)
-                adapter.switchClickScaleMode(PofiUtils.isTablet())
+                adapter.switchClickScaleMode(isTablet())
                 panel.recyclerView.adapter = adapter
                 isCategoryList = true
             }
@@ -706,9 +707,9 @@ fun UnityActivity.loadMoldList(type: ResourceKind, id: Long, title: String? = nu
             }
 
             val defTitle = when (type) {
-                ResourceKind.Actor -> PofiUtils.getLocalizedString(2131820613)
-                ResourceKind.Props -> PofiUtils.getLocalizedString(2131820612)
-                ResourceKind.Scenes -> PofiUtils.getLocalizedString(2131820614)
+                ResourceKind.Actor -> getLocalizedString(2131820613)
+                ResourceKind.Props -> getLocalizedString(2131820612)
+                ResourceKind.Scenes -> getLocalizedString(2131820614)
             }
 
             if (panelRoot != null) {
@@ -717,7 +718,7 @@ fun UnityActivity.loadMoldList(type: ResourceKind, id: Long, title: String? = nu
                 }
 
                 // Tablets anchor category menus at the top and resource lists at the bottom.
-                if (PofiUtils.isTablet()) {
+                if (isTablet()) {
                     addPlaneMenu(editMode, if (isCategoryList) PanelAnchor.TopRcy else PanelAnchor.BotRcy, panelRoot!!, title ?: defTitle)
                 } else {
                     currIdleFrameLayout.removeAllViews()
@@ -760,8 +761,8 @@ fun UnityActivity.savePofiPoseTemp(savedCallback: (File) -> Unit) {
 private fun UnityActivity.addOrDownloadResource(itemData: Any?, kind: ResourceKind, point: PointF? = null, completion: (Float) -> Unit) {
     if (itemData is MoldResourceData) {
         val resourceId = itemData.url ?: ""
-        val cacheType = DownloadCache.CacheType.MOLD_RESOURCE
-        val cachedFile = DownloadCache.findCachedFile(resourceId, cacheType)
+        val cacheType = DownloadManager.CacheType.MOLD_RESOURCE
+        val cachedFile = DownloadManager.INSTANCE.findCachedFile(resourceId, cacheType)
         // valid prnsId from API
         val validPrns = itemData.prnsId ?: ""
 
@@ -773,14 +774,14 @@ private fun UnityActivity.addOrDownloadResource(itemData: Any?, kind: ResourceKi
             equal(UnityResourceDBEntityInfo.prnsIdProperty, validPrns, QueryBuilder.StringOrder.CASE_INSENSITIVE)
         }.findFirst()
 
-        val mDownloadListener = object : DownloadCache.DownloadListenerAdapter() {
+        val mDownloadListener = object : DownloadManager.DownloadListenerAdapter() {
 
-            override fun onProgress(progress: Float, downloadTask: DownloadCache.DownloadTask) {
+            override fun onProgress(progress: Float, downloadTask: DownloadManager.DownloadTask) {
                 completion(progress)
             }
 
-            override fun onStatusChanged(status: DownloadCache.DownloadStatus, downloadTask: DownloadCache.DownloadTask) {
-                if (status == DownloadCache.DownloadStatus.COMPLETE &&
+            override fun onStatusChanged(status: DownloadManager.DownloadStatus, downloadTask: DownloadManager.DownloadTask) {
+                if (status == DownloadManager.DownloadStatus.COMPLETE &&
                     downloadTask.url.equals(resourceId, true)) {
                     // Reuses the existing row id so put updates the row instead of adding another
                     // one.
@@ -801,7 +802,7 @@ private fun UnityActivity.addOrDownloadResource(itemData: Any?, kind: ResourceKi
                             }
                         }
                     }
-                    DownloadCache.removeListener(this)
+                    DownloadManager.INSTANCE.removeListener(this)
                     completion(1f)
                 }
             }
@@ -812,8 +813,8 @@ private fun UnityActivity.addOrDownloadResource(itemData: Any?, kind: ResourceKi
         // downloaded.
         if (cachedFile != null && computeMd5Hex(cachedFile).equals(itemData.hash, true)) {
             if (prnsIdDB == null) {
-                DownloadCache.addListener(mDownloadListener)
-                DownloadCache.enqueue(cacheType, resourceId, true)
+                DownloadManager.INSTANCE.addListener(mDownloadListener)
+                DownloadManager.INSTANCE.enqueue(cacheType, resourceId, true)
             } else {
                 when (kind) {
                     ResourceKind.Actor -> addActorToScene(prnsIdDB, point)
@@ -829,8 +830,8 @@ private fun UnityActivity.addOrDownloadResource(itemData: Any?, kind: ResourceKi
                 }
             }
         } else {
-            DownloadCache.addListener(mDownloadListener)
-            DownloadCache.enqueue(cacheType, itemData.url ?: "", true)
+            DownloadManager.INSTANCE.addListener(mDownloadListener)
+            DownloadManager.INSTANCE.enqueue(cacheType, itemData.url ?: "", true)
         }
     }
 }
@@ -930,7 +931,7 @@ fun UnityActivity.showPoseApplyLayout(poseId: Long, pgDb: UnityResourceDB, poseF
     if (index != null) {
         backLevel += 1
         val panel = RecyclerPanel.run {
-            this@showPoseApplyLayout.createBottomRecycler(this@showPoseApplyLayout, this@showPoseApplyLayout.binding.bigBottomContent, false, PofiUtils.isTablet())
+            this@showPoseApplyLayout.createBottomRecycler(this@showPoseApplyLayout, this@showPoseApplyLayout.binding.bigBottomContent, false, isTablet())
         }
         panel.recyclerView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
 
@@ -940,7 +941,7 @@ fun UnityActivity.showPoseApplyLayout(poseId: Long, pgDb: UnityResourceDB, poseF
             override fun onViewDetachedFromWindow(v: View) {
                 // Phones restore the Unity state when this panel leaves. Tablets do it when the
                 // group panel detaches.
-                if (!PofiUtils.isTablet()) {
+                if (!isTablet()) {
                     val currUnityState = unityState
                     unityState = UnityState.NotInit
                     restoreUnityState(currUnityState)
@@ -976,7 +977,7 @@ fun UnityActivity.showPoseApplyLayout(poseId: Long, pgDb: UnityResourceDB, poseF
                 // cleared in onFinish, so the next page can be requested once this one ends.
                 val currPos = loadPageCount + 1
                 loadPageCount = currPos
-                PofiApi.service.getPoseDetail(poseId, currPos, object : ResponseCallback<PoseGestureBean>(PoseGestureBean::class.java) {
+                PaintApi.getInstance().getPoseDetail(poseId, currPos, object : ResponseCallback<PoseGestureBean>(PoseGestureBean::class.java) {
                     override fun onFinish() {
                         super.onFinish()
                         loading = false
@@ -1088,7 +1089,7 @@ fun UnityActivity.showPoseApplyLayout(poseId: Long, pgDb: UnityResourceDB, poseF
                 val checkMode = FunctionPopup2.PopupProperty.MultiCheck
 
                 // first option: play the pose
-                val poseOption = FunctionPopup2.DynamicFunctionData(PofiUtils.getLocalizedString(2131821773), { view: View ->
+                val poseOption = FunctionPopup2.DynamicFunctionData(getLocalizedString(2131821773), { view: View ->
                     if (isBody) {
                         // Turning playback off reloads the saved pose file. Turning it on replays
                         // the long-pressed item.
@@ -1119,7 +1120,7 @@ fun UnityActivity.showPoseApplyLayout(poseId: Long, pgDb: UnityResourceDB, poseF
                 }, checkMode, if (controlType == 1) bodyPoseEnabled else poseEnabled)
 
                 // second option: show the selection box
-                val boxOption = FunctionPopup2.DynamicFunctionData(PofiUtils.getLocalizedString(2131820681), { view: View ->
+                val boxOption = FunctionPopup2.DynamicFunctionData(getLocalizedString(2131820681), { view: View ->
                     if (isBody) {
                         selectEnabled = !selectEnabled
                         if (!selectEnabled) {
@@ -1170,13 +1171,13 @@ fun UnityActivity.showPoseApplyLayout(poseId: Long, pgDb: UnityResourceDB, poseF
             }
         })
 
-        if (PofiUtils.isTablet()) {
+        if (isTablet()) {
             val editMode = if (controlType != 1) {
                 if (controlType != 7) EditMode.Gesture else EditMode.Face
             } else {
                 EditMode.Pose
             }
-            addPlaneMenu(editMode, PanelAnchor.BotRcy, panel.root, PofiUtils.getLocalizedString(2131821688))
+            addPlaneMenu(editMode, PanelAnchor.BotRcy, panel.root, getLocalizedString(2131821688))
         } else {
             currIdleFrameLayout.removeAllViews()
             currIdleFrameLayout.addView(panel.root)
@@ -1201,8 +1202,8 @@ fun UnityActivity.clearCaches() {
 private fun UnityActivity.addOrDownloadItem(itemData: Any?, sourceType: ResourceKind, callback: (Float) -> Unit) {
     if (itemData is MoldResourceData) {
         val resourceId = itemData.url ?: ""
-        val cacheType = DownloadCache.CacheType.MOLD_RESOURCE
-        val cachedFile = DownloadCache.findCachedFile(resourceId, cacheType)
+        val cacheType = DownloadManager.CacheType.MOLD_RESOURCE
+        val cachedFile = DownloadManager.INSTANCE.findCachedFile(resourceId, cacheType)
         // valid prnsId from API
         val validPrns = itemData.prnsId ?: ""
         if (validPrns.isBlank()) {
@@ -1213,23 +1214,23 @@ private fun UnityActivity.addOrDownloadItem(itemData: Any?, sourceType: Resource
             equal(UnityResourceDBEntityInfo.prnsIdProperty, validPrns, QueryBuilder.StringOrder.CASE_INSENSITIVE)
         }.findFirst()
 
-        val mDownloadListener = object : DownloadCache.DownloadListenerAdapter() {
+        val mDownloadListener = object : DownloadManager.DownloadListenerAdapter() {
 
-            override fun onProgress(progress: Float, downloadTask: DownloadCache.DownloadTask) {
+            override fun onProgress(progress: Float, downloadTask: DownloadManager.DownloadTask) {
                 // Listeners see every task, so progress is passed on only for this item's URL.
                 if (downloadTask.url.equals(resourceId, true)) {
                     callback(progress)
                 }
             }
 
-            override fun onStatusChanged(status: DownloadCache.DownloadStatus, downloadTask: DownloadCache.DownloadTask) {
-                if (status == DownloadCache.DownloadStatus.COMPLETE &&
+            override fun onStatusChanged(status: DownloadManager.DownloadStatus, downloadTask: DownloadManager.DownloadTask) {
+                if (status == DownloadManager.DownloadStatus.COMPLETE &&
                     downloadTask.url.equals(resourceId, true)) {
                     // Reuses the existing row id so put updates the row rather than inserting a
                     // duplicate.
                     val prnsIdTmpDB = UnityResourceDB(prnsIdDB?.id ?: 0L, validPrns, sourceType.typeId, downloadTask.file.absolutePath)
                     unityResourceDB.put(prnsIdTmpDB)
-                    DownloadCache.removeListener(this)
+                    DownloadManager.INSTANCE.removeListener(this)
                     // Scenes also fetch their extra resources before counting as done.
                     if (sourceType == ResourceKind.Scenes) {
                         downloadSceneResources(prnsIdTmpDB) { callback(it) }
@@ -1242,8 +1243,8 @@ private fun UnityActivity.addOrDownloadItem(itemData: Any?, sourceType: Resource
 
         if (cachedFile != null && computeMd5Hex(cachedFile).equals(itemData.hash, true)) {
             if (prnsIdDB == null) {
-                DownloadCache.addListener(mDownloadListener)
-                DownloadCache.enqueue(cacheType, resourceId, true)
+                DownloadManager.INSTANCE.addListener(mDownloadListener)
+                DownloadManager.INSTANCE.enqueue(cacheType, resourceId, true)
             } else {
                 // A ready actor or prop needs nothing more. Its item already shows 100 from
                 // isMoldReady.
@@ -1261,8 +1262,8 @@ private fun UnityActivity.addOrDownloadItem(itemData: Any?, sourceType: Resource
                 }
             }
         } else {
-            DownloadCache.addListener(mDownloadListener)
-            DownloadCache.enqueue(cacheType, itemData.url ?: "", true)
+            DownloadManager.INSTANCE.addListener(mDownloadListener)
+            DownloadManager.INSTANCE.enqueue(cacheType, itemData.url ?: "", true)
         }
     }
 }
@@ -1273,7 +1274,7 @@ private fun UnityActivity.addOrDownloadItem(itemData: Any?, sourceType: Resource
 private fun UnityActivity.downloadSceneResources(prnsIdDB: UnityResourceDB, progressCallback: (Float) -> Unit) {
     var parentProgress = 0f
     val waitLoadAssetsList = ArrayList<UnityResourceDB>()
-    PofiApi.service.getSceneResources(prnsIdDB.prnsId, object : ResponseCallback<MoldResourceBean>(MoldResourceBean::class.java) {
+    PaintApi.getInstance().getSceneResources(prnsIdDB.prnsId, object : ResponseCallback<MoldResourceBean>(MoldResourceBean::class.java) {
 
         override fun onError(msg: String) {
             ToastHelper.instance.showMessage(msg)
@@ -1350,14 +1351,14 @@ private fun UnityActivity.downloadSceneResources(prnsIdDB: UnityResourceDB, prog
  */
 private fun UnityActivity.downloadMoldWithProgress(itemData: MoldResourceData, progressCallback: (Float, UnityResourceDB?) -> Unit) {
     val resourceId = itemData.url ?: ""
-    val cacheType = DownloadCache.CacheType.MOLD_RESOURCE
-    val cachedFile = DownloadCache.findCachedFile(resourceId, cacheType)
+    val cacheType = DownloadManager.CacheType.MOLD_RESOURCE
+    val cachedFile = DownloadManager.INSTANCE.findCachedFile(resourceId, cacheType)
     // valid prnsId from API
     val validPrns = itemData.prnsId ?: ""
 
     // A blank prnsId shows a message and returns without calling progressCallback.
     if (validPrns.isBlank()) {
-        ToastHelper.instance.showMessage(PofiUtils.getLocalizedString(2131821109))
+        ToastHelper.instance.showMessage(getLocalizedString(2131821109))
         return
     }
 
@@ -1365,9 +1366,9 @@ private fun UnityActivity.downloadMoldWithProgress(itemData: MoldResourceData, p
         equal(UnityResourceDBEntityInfo.prnsIdProperty, validPrns, QueryBuilder.StringOrder.CASE_INSENSITIVE)
     }.findFirst()
 
-    val mDownloadListener = object : DownloadCache.DownloadListenerAdapter() {
+    val mDownloadListener = object : DownloadManager.DownloadListenerAdapter() {
 
-        override fun onProgress(progress: Float, downloadTask: DownloadCache.DownloadTask) {
+        override fun onProgress(progress: Float, downloadTask: DownloadManager.DownloadTask) {
             if (downloadTask.url.equals(resourceId, true)) {
                 // Kept below 1 so the aggregate in downloadSceneResources cannot complete before
                 // the database row is written on COMPLETE. Example: 1.0 arrives as 0.99.
@@ -1375,8 +1376,8 @@ private fun UnityActivity.downloadMoldWithProgress(itemData: MoldResourceData, p
             }
         }
 
-        override fun onStatusChanged(status: DownloadCache.DownloadStatus, downloadTask: DownloadCache.DownloadTask) {
-            val complete = DownloadCache.DownloadStatus.COMPLETE
+        override fun onStatusChanged(status: DownloadManager.DownloadStatus, downloadTask: DownloadManager.DownloadTask) {
+            val complete = DownloadManager.DownloadStatus.COMPLETE
             if (status == complete && downloadTask.url.equals(resourceId, true)) {
                 // Reusing the id of an existing row makes ObjectBox update that row instead of
                 // inserting a second one for the same prnsId. An id of 0 inserts a new row.
@@ -1388,9 +1389,9 @@ private fun UnityActivity.downloadMoldWithProgress(itemData: MoldResourceData, p
 
             // Removed for this URL on COMPLETE and also on FAILED, so a failed download does not
             // keep the listener registered.
-            if ((status == complete || status == DownloadCache.DownloadStatus.FAILED) &&
+            if ((status == complete || status == DownloadManager.DownloadStatus.FAILED) &&
                 downloadTask.url.equals(resourceId, true)) {
-                DownloadCache.removeListener(this)
+                DownloadManager.INSTANCE.removeListener(this)
             }
         }
     }
@@ -1400,13 +1401,13 @@ private fun UnityActivity.downloadMoldWithProgress(itemData: MoldResourceData, p
     // is downloaded.
     if (cachedFile != null && computeMd5Hex(cachedFile).equals(itemData.hash, true)) {
         if (prnsIdDB == null) {
-            DownloadCache.addListener(mDownloadListener)
-            DownloadCache.enqueue(cacheType, resourceId, true)
+            DownloadManager.INSTANCE.addListener(mDownloadListener)
+            DownloadManager.INSTANCE.enqueue(cacheType, resourceId, true)
         } else {
             progressCallback(1f, prnsIdDB)
         }
     } else {
-        DownloadCache.addListener(mDownloadListener)
-        DownloadCache.enqueue(cacheType, itemData.url ?: "", true)
+        DownloadManager.INSTANCE.addListener(mDownloadListener)
+        DownloadManager.INSTANCE.enqueue(cacheType, itemData.url ?: "", true)
     }
 }

@@ -1,5 +1,8 @@
 package app.paint.floatcontrol
 
+import app.common.dpToPx
+import app.common.getLocalizedString
+import app.common.isTablet
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
@@ -20,7 +23,6 @@ import app.camera.panel.sendPipelineFinPage
 import app.camera.panel.showCameraPanel
 import app.camera.panel.showPreferenceSetting
 import app.camera.panel.writeCameraCachePos
-import app.common.PofiUtils
 import app.ui.adapter.ToolsAdapter2
 import app.unity.ObjectCategory
 import app.view.ColorUtils
@@ -364,7 +366,7 @@ fun switchSelectType(activity: UnityActivity, selectType: ObjectCategory, withBo
         }
         return
     }
-    if (PofiUtils.isTablet()) {
+    if (isTablet()) {
         animateGone(activity.binding.bigExpandToolBar)
     }
 
@@ -392,7 +394,7 @@ fun switchSelectType(activity: UnityActivity, selectType: ObjectCategory, withBo
                 if (clearStack) {
                     // On tablets, panels are managed by PlaneMenuHelper. On phones, the back stack
                     // and level counter are reset instead.
-                    if (PofiUtils.isTablet()) {
+                    if (isTablet()) {
                         PlaneMenuHelper.showPlane(activity, EditMode.Pose)
                         PlaneMenuHelper.showPlane(activity, EditMode.Gesture)
                     } else {
@@ -413,7 +415,7 @@ fun switchSelectType(activity: UnityActivity, selectType: ObjectCategory, withBo
                 refreshSublineToolbar(activity)
                 selectActorBottomToolbar(activity)
                 if (clearStack) {
-                    if (PofiUtils.isTablet()) {
+                    if (isTablet()) {
                         PlaneMenuHelper.removeAllPlanes(activity)
                     } else {
                         backStack.clear()
@@ -426,7 +428,7 @@ fun switchSelectType(activity: UnityActivity, selectType: ObjectCategory, withBo
                 refreshDefaultToolbar(activity)
                 disablePropTools(activity)
                 if (clearStack) {
-                    if (PofiUtils.isTablet()) {
+                    if (isTablet()) {
                         PlaneMenuHelper.removeAllPlanes(activity)
                     } else {
                         backStack.clear()
@@ -439,7 +441,7 @@ fun switchSelectType(activity: UnityActivity, selectType: ObjectCategory, withBo
                 refreshCommonToolbar(activity)
                 disableSceneTools(activity)
                 if (clearStack) {
-                    if (PofiUtils.isTablet()) {
+                    if (isTablet()) {
                         PlaneMenuHelper.removeAllPlanes(activity)
                     } else {
                         backStack.clear()
@@ -452,7 +454,7 @@ fun switchSelectType(activity: UnityActivity, selectType: ObjectCategory, withBo
                 refreshScaleToolbar(activity)
                 disableMultiSelectTools(activity)
                 if (clearStack) {
-                    if (PofiUtils.isTablet()) {
+                    if (isTablet()) {
                         PlaneMenuHelper.removeAllPlanes(activity)
                     } else {
                         backStack.clear()
@@ -586,7 +588,7 @@ fun handleControlViewMove(activity: UnityActivity, controlView: View)
         if (channelBoxMoveLayout.visibility == View.VISIBLE && cameraMoveLayout.visibility == View.VISIBLE
             && cameraMoveLayout.right > channelBoxMoveLayout.left
         ) {
-            val minTop = PofiUtils.dpToPx(150f).toInt()  //空间充裕的情况移动
+            val minTop = 150f.dpToPx().toInt()  //空间充裕的情况移动
             val maxHeight =
                 channelBoxMoveLayout.measuredHeight + activity.binding.toolbar.measuredHeight  //和右边View共同占用的空间最多的高度
             // Whether the camera panel is moved or the channel box is pushed below depends on
@@ -595,7 +597,7 @@ fun handleControlViewMove(activity: UnityActivity, controlView: View)
             if (boundCond) {
                 // The shift is the overlap plus a 4dp gap. For example, with a right edge of 500
                 // and a left edge of 450, the shift is 50 + 4dp.
-                val offset = cameraMoveLayout.right - channelBoxMoveLayout.left + PofiUtils.dpToPx(4f).toInt()
+                val offset = cameraMoveLayout.right - channelBoxMoveLayout.left + 4f.dpToPx().toInt()
                 val offsetAnimator = ValueAnimator.ofInt(0, -offset)
                 offsetAnimator.addUpdateListener { animation: ValueAnimator ->
                     val newOffset = animation.animatedValue as Int
@@ -613,13 +615,11 @@ fun handleControlViewMove(activity: UnityActivity, controlView: View)
                 })
                 offsetAnimator.duration = 150
                 offsetAnimator.start()
-            } else if (cameraMoveLayout.top < PofiUtils.dpToPx(150f).toInt()) {
+            } else if (cameraMoveLayout.top < 150f.dpToPx().toInt()) {
                 // The camera panel sits too high to move, so the channel box is placed just under
                 // it with a 4dp gap.
                 val offset =
-                    cameraMoveLayout.currentMovePointY + cameraMoveLayout.measuredHeight + PofiUtils.dpToPx(
-                        4f
-                    ).toInt()
+                    cameraMoveLayout.currentMovePointY + cameraMoveLayout.measuredHeight + 4f.dpToPx().toInt()
                 channelBoxMoveLayout.moveTo(0, offset)
                 channelBoxMoveLayout.notifyPosition()
             }
@@ -675,7 +675,7 @@ fun getLayerPathTitle(activity: UnityActivity): String
     )
     // A missing or blank layer record falls back to the generic localized layer title.
     if (content == null || content.isBlank()) {
-        return PofiUtils.getLocalizedString(R.string.layer)
+        return getLocalizedString(R.string.layer)
     }
     val laysers: ArrayList<LayerModel> = Gson().fromJson(content, object: TypeToken<ArrayList<LayerModel>>() {}.type)
     var path = ""
@@ -697,7 +697,7 @@ fun getLayerPathTitle(activity: UnityActivity): String
             }
         }
     }
-    return PofiUtils.getLocalizedString(R.string.layer)
+    return getLocalizedString(R.string.layer)
 }
 
 /**

@@ -1,5 +1,9 @@
 package app.paint.floatcontrol
 
+import app.common.dpToPx
+import app.common.getLocalizedString
+import app.common.isTablet
+import app.common.trackEvent
 import android.graphics.Color
 import android.view.Gravity
 import android.view.View
@@ -13,7 +17,6 @@ import app.camera.event.FlagCountPair
 import app.camera.panel.CameraViewHelper
 import app.camera.panel.handleCommandOnUiThread
 import app.camera.panel.requestSceneSnapshot
-import app.common.PofiUtils
 import app.common.ToastHelper
 import app.common.setOnAvoidShakeClickListener
 import app.paint.category.ObjectCategory
@@ -93,9 +96,9 @@ fun UnityActivity.queueNodeSelection(nodeIndex: Int? = null, callback: ((Boolean
 private fun UnityActivity.onDefaultLayerClick() {
     // Ignored during a switch, before any tracking or undo notification happens.
     if (isSwitching()) return
-    PofiUtils.trackEvent("n_layer")
+    trackEvent("n_layer")
     notifyUndo()
-    if (PofiUtils.isTablet()) {
+    if (isTablet()) {
         showOrRemovePlane(this, EditMode.Layer)
         return
     }
@@ -135,7 +138,7 @@ fun UnityActivity.clearToolbars() {
 fun UnityActivity.buildDefaultToolbar() {
     // clearToolbars removes only child views, so this divider stays on binding.toolbar when other
     // toolbars are built later.
-    binding.toolbar.dividerDrawable = DividerDrawable(PofiUtils.dpToPx(14f))
+    binding.toolbar.dividerDrawable = DividerDrawable(14f.dpToPx())
     clearToolbars()
 
     binding.linearThird.addView(createToolbarButton(R.drawable.button_delete, action = { onDefaultConfirmClick() }))
@@ -200,7 +203,7 @@ fun UnityActivity.buildCameraToolbar() {
  * phones, it counts as active only when it is the current mode.
  */
 fun UnityActivity.resolveActionAlpha(actionType: EditMode): Float {
-    return if (PofiUtils.isTablet()) {
+    return if (isTablet()) {
         val view = binding.planeContainer.findViewWithTag<View>(actionType)
         if (view != null) enabledAlpha else disabledAlpha
     } else {
@@ -332,7 +335,7 @@ private fun UnityActivity.onDefaultSelectClick() {
     // Selected camera index 0 opens the camera picker: a plane on tablets, or a bottom sheet on
     // phones. Any other index goes to saveEditingOrContinue.
     if (getSelectedCameraIndex() == 0) {
-        if (PofiUtils.isTablet()) {
+        if (isTablet()) {
             showOrRemovePlane(this, EditMode.SelectCamera)
         } else {
             CameraViewHelper.requestCameraNodeList(this) { sheet ->
@@ -361,7 +364,7 @@ fun UnityActivity.createToolbarButton(
         )
 
         // Square button of 30 dp; at a density of 3 this is 90 px.
-        val size = PofiUtils.dpToPx(30f).toInt()
+        val size = 30f.dpToPx().toInt()
         layoutParams = ViewGroup.LayoutParams(size, size)
         // An icon of 0 leaves the button with no image.
         if (icon != 0) {
@@ -964,12 +967,12 @@ fun UnityActivity.createTextButton(): View {
             92f.dpToPx(context),
             32f.dpToPx(context)
         )
-        text = PofiUtils.getLocalizedString(R.string.tools_set)
+        text = getLocalizedString(R.string.tools_set)
         textSize = 14f
         gravity = Gravity.CENTER
         setTextColor(Color.WHITE)
         setRoundedRippleBackground(
-            cornerRadius = PofiUtils.dpToPx(16f),
+            cornerRadius = 16f.dpToPx(),
             backgroundColor = Color.BLACK
         )
         // Taps work only in the Camera viewport; in any other viewport, a toast is shown instead.
@@ -1055,7 +1058,7 @@ private fun styleCameraPlain(btnPlain: ImageView) {
 private fun UnityActivity.onCameraTapAction() {
     // Outside the Camera viewport, only the tip toast is shown.
     if (getViewPortMode() != ViewPortMode.Camera) {
-        ToastHelper.getInstance().showText(PofiUtils.getLocalizedString(R.string.use_camera_tips))
+        ToastHelper.getInstance().showText(getLocalizedString(R.string.use_camera_tips))
         return
     }
     handleCommandOnUiThread()

@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import app.common.getLocalizedString
 import android.content.Context
 import android.graphics.Color
 import android.util.TypedValue
@@ -8,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.AppUtils
 import app.common.setOnAvoidShakeClickListener
 import com.fenredex.paint.R
 
@@ -181,18 +181,18 @@ class ActionMenuAdapter(private val context: Context) : RecyclerView.Adapter<Rec
 
         val vH = holder as? ActionViewHolder ?: return
         vH.getLabel().text = when (action) {
-            Action.SELECT_ALL -> AppUtils.getLocalizedString(R.string.bk)
-            Action.PREVIEW -> AppUtils.getLocalizedString(R.string.yl)
-            Action.SHARE -> AppUtils.getLocalizedString(R.string.fx2)
-            Action.COPY -> AppUtils.getLocalizedString(R.string.fz)
-            Action.DELETE -> AppUtils.getLocalizedString(R.string.sc)
-            Action.RENAME -> AppUtils.getLocalizedString(R.string.zcm)
-            Action.TAG -> AppUtils.getLocalizedString(R.string.tj)
-            Action.MOVE -> AppUtils.getLocalizedString(R.string.yd)
-            Action.PACK_GROUP -> AppUtils.getLocalizedString(R.string.fz3)
-            Action.UNPACK_GROUP -> AppUtils.getLocalizedString(R.string.quxz)
-            Action.SYNC -> AppUtils.getLocalizedString(R.string.tb)
-            Action.STAR -> AppUtils.getLocalizedString(R.string.sc4)
+            Action.SELECT_ALL -> getLocalizedString(R.string.bk)
+            Action.PREVIEW -> getLocalizedString(R.string.yl)
+            Action.SHARE -> getLocalizedString(R.string.fx2)
+            Action.COPY -> getLocalizedString(R.string.fz)
+            Action.DELETE -> getLocalizedString(R.string.sc)
+            Action.RENAME -> getLocalizedString(R.string.zcm)
+            Action.TAG -> getLocalizedString(R.string.tj)
+            Action.MOVE -> getLocalizedString(R.string.yd)
+            Action.PACK_GROUP -> getLocalizedString(R.string.fz3)
+            Action.UNPACK_GROUP -> getLocalizedString(R.string.quxz)
+            Action.SYNC -> getLocalizedString(R.string.tb)
+            Action.STAR -> getLocalizedString(R.string.sc4)
         }
 
         // 调整透明度

@@ -15,7 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.api.PofiApi
+import app.api.PaintApi
 import app.api.ResponseCallback
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
@@ -36,33 +36,33 @@ import com.fenredex.paint.ui.paint.PaintDirUtils
 import com.fenredex.paint.ui.paint.TempArchive
 import com.fenredex.paint.ui.widget.LoadingDialog
 import app.common.ArchiveSyncManager
-import app.common.DownloadCache
+import app.common.DownloadManager
 import app.common.ToastHelper
-import common.getLocalizedString
-import common.isLandscape
-import common.isLoggedIn
-import common.isTablet
-import common.log
-import common.setOnAvoidShakeClickListener
+import app.common.getLocalizedString
+import app.common.isLandscape
+import app.common.isLoggedIn
+import app.common.isTablet
+import app.common.log
+import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.PhotoCardBinding
 import app.ui.adapter.ArchiveTouchTracker
 import event.ArchiveSelectedEvent
 import ext.createRoundDrawable
-import ext.deleteFolder
-import ext.dpIntToPxFloat
-import ext.dpToPxFloat
-import ext.dpToPxInt
-import ext.getBaseName
+import app.view.deleteFolder
+import app.view.dpIntToPxFloat
+import app.view.dpToPxFloat
+import app.view.dpToPxInt
+import app.view.getBaseName
 import ext.gone
 import ext.invisible
 import ext.isUrl
 import ext.setBackgroundAnimated
 import ext.setBackgroundColorAnimated
 import ext.setBgColor
-import ext.toggleVisibilityInvisible
+import app.view.toggleVisibilityInvisible
 import ext.unzip
 import ext.visible
-import ext.withAlpha
+import app.view.withAlpha
 import io.objectbox.Box
 import io.objectbox.kotlin.query
 import io.objectbox.query.QueryBuilder
@@ -239,9 +239,9 @@ class ArchiveListAdapter(context: Context) :
                 }
                 // The listener is registered before the download starts and filters on both
                 // COMPLETE status and this exact URL.
-                DownloadCache.addListener(object : DownloadCache.Listener {
-                    override fun onStatusChanged(status: DownloadCache.Status, downloadTask: DownloadCache.Task) {
-                        if (status == DownloadCache.Status.COMPLETE && downloadTask.url == url) {
+                DownloadManager.INSTANCE.addListener(object : DownloadManager.DownloadListener {
+                    override fun onStatusChanged(status: DownloadManager.DownloadStatus, downloadTask: DownloadManager.DownloadTask) {
+                        if (status == DownloadManager.DownloadStatus.COMPLETE && downloadTask.url == url) {
                             // The zip is first unpacked into a throwaway folder under the cache
                             // directory only to read the archive UUID from its "pcp" file, because
                             // the real target directory is named after that UUID.
@@ -310,13 +310,13 @@ class ArchiveListAdapter(context: Context) :
                             }
                             // The listener removes itself only after handling a completed download
                             // of this URL; other downloads and other states are ignored.
-                            DownloadCache.removeListener(this)
+                            DownloadManager.INSTANCE.removeListener(this)
                         }
                     }
 
-                    override fun onProgress(progress: Float, downloadTask: DownloadCache.Task) {}
+                    override fun onProgress(progress: Float, downloadTask: DownloadManager.DownloadTask) {}
                 })
-                DownloadCache.download(DownloadCache.Type.ARCHIVE, url, true)
+                DownloadManager.INSTANCE.enqueue(DownloadManager.CacheType.ARCHIVE, url, true)
             }
         }
     }
@@ -725,7 +725,7 @@ class ArchiveListAdapter(context: Context) :
                 }
                 // ArchiveSyncCallback dismisses this dialog on error and on each success path.
                 loadingDialog.showDialog()
-                PofiApi.instance.getArchiveInfo(
+                PaintApi.getInstance().getArchiveInfo(
                     remoteId,
                     ArchiveSyncCallback(archiveData, this, holder, remoteId, PaintArchiveBean::class.java)
                 )

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.common.AppUtils.dpToPx
+import app.common.dpToPx
 import app.ui.binding.PaintItemBinding
 import app.ui.drawable.PlaceholderDrawable
 import app.view.createRoundedGradient

@@ -5,7 +5,7 @@ import internal.SingletonHolder;
 
 import kotlin.text.StringsKt;
 
-import app.common.AppUtils;
+import app.common.PofiUtils;
 import app.common.ViewsKt;
 
 import android.content.Context;
@@ -122,7 +122,7 @@ public final class GoodsListAdapter extends BaseAdapter {
             if (monthByaa) {
                 TextView priceLabel = ((TextGroupBinding) holder.getBinding()).thirdLabel;
                 SingletonHolder stringCompanion = SingletonHolder.INSTANCE;
-                String priceFormat = "¥" + AppUtils.getLocalizedString(2131821774);
+                String priceFormat = "¥" + PofiUtils.getLocalizedString(2131821774);
                 Long priceCents = data.getInappGoods().getPrice();
                 // The price is in hundredths. For example, 1990 becomes 19.9, and "%.2f" gives
                 // "19.90" in the default locale, which then fills the format's placeholder. A null
@@ -134,7 +134,7 @@ public final class GoodsListAdapter extends BaseAdapter {
             } else {
                 TextView priceLabel = ((TextGroupBinding) holder.getBinding()).thirdLabel;
                 SingletonHolder stringCompanion = SingletonHolder.INSTANCE;
-                String priceFormat = "¥" + AppUtils.getLocalizedString(2131821775);
+                String priceFormat = "¥" + PofiUtils.getLocalizedString(2131821775);
                 Long priceCents = data.getInappGoods().getPrice();
                 float price = priceCents != null ? priceCents.longValue() : defaultPrice;
                 String priceText = String.format(priceFormat, Arrays.copyOf(new Object[]{String.format("%.2f", Arrays.copyOf(new Object[]{price / 100.0F}, 1))}, 1));
@@ -193,7 +193,7 @@ public final class GoodsListAdapter extends BaseAdapter {
                 if (Intrinsics.areEqual(data.getGoogleProduct().c(), "inapp")) {
                     TextView priceLabel = ((TextGroupBinding) holder.getBinding()).thirdLabel;
                     SingletonHolder stringCompanion = SingletonHolder.INSTANCE;
-                    String priceFormat = String.valueOf(AppUtils.getLocalizedString(2131821774));
+                    String priceFormat = String.valueOf(PofiUtils.getLocalizedString(2131821774));
                     com.android.billingclient.api.f_2.b_2 oneTimeOffer = data.getGoogleProduct().a();
                     String priceText = String.format(priceFormat, Arrays.copyOf(new Object[]{oneTimeOffer != null ? oneTimeOffer.a() : null}, 1));
                     Intrinsics.checkNotNullExpressionValue(priceText, "format(...)");
@@ -203,7 +203,7 @@ public final class GoodsListAdapter extends BaseAdapter {
                     // the item's plan id, and take the price from that offer's first phase.
                     TextView priceLabel = ((TextGroupBinding) holder.getBinding()).thirdLabel;
                     SingletonHolder stringCompanion = SingletonHolder.INSTANCE;
-                    String priceFormat = String.valueOf(AppUtils.getLocalizedString(2131821774));
+                    String priceFormat = String.valueOf(PofiUtils.getLocalizedString(2131821774));
                     List offers = data.getGoogleProduct().d();
                     // Stays null when the list, a matching offer, its phases or the first phase is
                     // missing. Null is passed to the format unchanged.
@@ -252,7 +252,7 @@ public final class GoodsListAdapter extends BaseAdapter {
             } else if (Intrinsics.areEqual(data.getGoogleProduct().c(), "inapp")) {
                 TextView priceLabel = ((TextGroupBinding) holder.getBinding()).thirdLabel;
                 SingletonHolder stringCompanion = SingletonHolder.INSTANCE;
-                String priceFormat = String.valueOf(AppUtils.getLocalizedString(2131821775));
+                String priceFormat = String.valueOf(PofiUtils.getLocalizedString(2131821775));
                 com.android.billingclient.api.f_2.b_2 oneTimeOffer = data.getGoogleProduct().a();
                 String priceText = String.format(priceFormat, Arrays.copyOf(new Object[]{oneTimeOffer != null ? oneTimeOffer.a() : null}, 1));
                 Intrinsics.checkNotNullExpressionValue(priceText, "format(...)");
@@ -260,7 +260,7 @@ public final class GoodsListAdapter extends BaseAdapter {
             } else {
                 TextView priceLabel = ((TextGroupBinding) holder.getBinding()).thirdLabel;
                 SingletonHolder stringCompanion = SingletonHolder.INSTANCE;
-                String priceFormat = String.valueOf(AppUtils.getLocalizedString(2131821775));
+                String priceFormat = String.valueOf(PofiUtils.getLocalizedString(2131821775));
                 List offers = data.getGoogleProduct().d();
                 String formattedPrice = null;
                 if (offers != null) {

@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import app.common.isTablet
 import android.content.Context
 import android.content.pm.ActivityInfo
 import android.graphics.Color
@@ -12,7 +13,7 @@ import android.view.ViewGroup
 import android.view.ViewGroup.MarginLayoutParams
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.DownloadCache
+import app.common.DownloadManager
 import app.common.JumpLinks
 import app.common.PofiUtils
 import app.common.loadImage
@@ -67,7 +68,7 @@ class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
         binding.captionText.setTextColor(Color.WHITE)
         binding.valueText.setTextColor(Color.WHITE.withAlpha(0.8f))
         // Tablets get equal side margins of 140 dp in landscape and 80 dp in portrait.
-        if (PofiUtils.isTablet()) {
+        if (isTablet()) {
             val layoutParams = binding.headerCard.layoutParams as MarginLayoutParams
             layoutParams.leftMargin = PofiUtils.let {
                 (if (it.isLandscape(context)) 140f else 80f).dpToPxInt(context)
@@ -166,12 +167,12 @@ class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
         // 从完整Uri地址
         var url: Comparable<*> = item.url
         // 从本地文件缓存中找
-        val file = DownloadCache.findCachedFile(item.url, DownloadCache.CacheType.VIDEO)
+        val file = DownloadManager.INSTANCE.findCachedFile(item.url, DownloadManager.CacheType.VIDEO)
         // On a cache miss the remote url is played and a download is queued, so later plays of
         // this item use the local file.
         if (file == null) {
             // 没在本地文件缓存，顺带本地文件缓存起来
-            DownloadCache.enqueue(DownloadCache.CacheType.VIDEO, item.url)
+            DownloadManager.INSTANCE.enqueue(DownloadManager.CacheType.VIDEO, item.url)
         } else {
             // 找得到本地文件缓存，从本地文件缓存播放
             url = Uri.fromFile(file)
@@ -241,7 +242,7 @@ class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
             binding.cover.setOnAvoidShakeClickListener {
                 binding.chartFrame.animateVisible()
                 val context = adapter.context as BaseActivity<*>
-                if (!PofiUtils.isTablet()) {
+                if (!isTablet()) {
                     // Phones may rotate freely while the dialog is open and are set back to
                     // portrait on dismiss; tablets keep their orientation.
                     context.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR)

@@ -1,5 +1,7 @@
 package app.ui.adapter
 
+import app.common.getLocalizedString
+import app.common.isTablet
 import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -8,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
-import app.common.PofiUtils
 import app.common.loadImage
 import app.common.setOnAvoidShakeClickListener
 import app.home.MaterialFavoriteHelper
@@ -52,7 +53,7 @@ class MaterialAdapter(context: Context) : ColoredListAdapter(context) {
 
     private fun showDescription(info: MaterialInfo, view: View) {
         // A null url is passed as an empty string. A full-width colon follows the localized label.
-        ShareDialog2(context as BaseActivity<*>, info.name, PofiUtils.getLocalizedString(R.string.description) + "：", info.url ?: "").show2()
+        ShareDialog2(context as BaseActivity<*>, info.name, getLocalizedString(R.string.description) + "：", info.url ?: "").show2()
     }
 
     private fun buyMaterial(info: MaterialInfo, view: View) {
@@ -66,19 +67,19 @@ class MaterialAdapter(context: Context) : ColoredListAdapter(context) {
         FunctionPopup2(
             context, false, true,
             FunctionPopup2.DynamicFunctionData(
-                PofiUtils.getLocalizedString(R.string.add_experience)
+                getLocalizedString(R.string.add_experience)
             ) { view1 ->
                 addToExperience(info, view1)
             }, FunctionPopup2.DynamicFunctionData(
-                PofiUtils.getLocalizedString(if (info.isCollect == 1) R.string.collected else R.string.collect)
+                getLocalizedString(if (info.isCollect == 1) R.string.collected else R.string.collect)
             ) { view1 ->
                 openMaterialDetail(info, view1)
             }, FunctionPopup2.DynamicFunctionData(
-                PofiUtils.getLocalizedString(R.string.restore_overview)
+                getLocalizedString(R.string.restore_overview)
             ) { view1 ->
                 showDescription(info, view1)
             }, FunctionPopup2.DynamicFunctionData(
-                PofiUtils.getLocalizedString(R.string.buy)
+                getLocalizedString(R.string.buy)
             ) { view1 ->
                 buyMaterial(info, view1)
             }
@@ -99,7 +100,7 @@ class MaterialAdapter(context: Context) : ColoredListAdapter(context) {
         if (binding is ClipCardBinding2) {
             // A null item returns without rebinding, so a recycled view keeps its earlier content.
             val info = getItemAt(position) as MaterialInfo? ?: return
-            if (PofiUtils.isTablet()) {
+            if (isTablet()) {
                 binding.iv.updateLayoutParams<ViewGroup.LayoutParams> {
                     // On tablets the thumbnail is fixed at 167dp wide. On other devices the layout
                     // width is left as inflated.
@@ -112,16 +113,16 @@ class MaterialAdapter(context: Context) : ColoredListAdapter(context) {
             // no state is 1.
             var text = ""
             if (info.brushState == 1) {
-                text = text + PofiUtils.getLocalizedString(R.string.brush)+ "*${info.brushNum} "
+                text = text + getLocalizedString(R.string.brush)+ "*${info.brushNum} "
             }
             if (info.texturesState == 1) {
-                text = text + PofiUtils.getLocalizedString(R.string.textures)+ "*${info.texturesNum} "
+                text = text + getLocalizedString(R.string.textures)+ "*${info.texturesNum} "
             }
             if (info.materialState == 1) {
-                text = text + PofiUtils.getLocalizedString(R.string.material)+ "*${info.materialNum} "
+                text = text + getLocalizedString(R.string.material)+ "*${info.materialNum} "
             }
             if (info.classicState == 1) {
-                text = text + PofiUtils.getLocalizedString(R.string.classic)+ "*${info.classicNum} "
+                text = text + getLocalizedString(R.string.classic)+ "*${info.classicNum} "
             }
             binding.titleText.text = text
             // covers is comma-separated, and the listener loads only the first entry.

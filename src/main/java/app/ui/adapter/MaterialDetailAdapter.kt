@@ -8,9 +8,9 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.viewbinding.ViewBinding
-import app.common.AppUtils.isLandscape
-import app.common.AppUtils.isTablet
-import app.common.AppUtils.loggedIn
+import app.common.isLandscape
+import app.common.isTablet
+import app.common.isLoggedIn
 import app.common.loadImage
 import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.FourTextRowBinding

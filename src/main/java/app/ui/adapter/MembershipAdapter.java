@@ -1,7 +1,7 @@
 package app.ui.adapter;
 
 import app.ui.binding.ClipRadiusCardBinding;
-import common.AppUtils;
+import app.common.PofiUtils;
 import app.view.ColorKt;
 import app.view.ViewUtilKt;
 import app.view.ViewUtilsKt;
@@ -212,8 +212,8 @@ public final class MembershipAdapter extends RecyclerView.Adapter {
                 holder.getBinding().tagText.setBackgroundColor(ColorKt.withAlpha(-16222024, 0.2f));
                 holder.getBinding().overlay.setBackgroundColor(-16222024);
                 holder.getBinding().countText.setBackgroundColor(-16222024);
-                holder.getBinding().tagText.setText(AppUtils.getLocalizedString(R.string.main_advanced_text));
-                holder.getBinding().countText.setText(AppUtils.getLocalizedString(R.string.str_new_gen));
+                holder.getBinding().tagText.setText(PofiUtils.getLocalizedString(R.string.main_advanced_text));
+                holder.getBinding().countText.setText(PofiUtils.getLocalizedString(R.string.str_new_gen));
 
                 ClipRadiusConstraintLayout clipRadiusConstraintLayout2 = holder.getBinding().clipLayout;
                 Intrinsics.checkNotNullExpressionValue(clipRadiusConstraintLayout2, "clipLayout");

@@ -1,6 +1,6 @@
 package app.ui.adapter
 
-import app.common.DownloadCache
+import app.common.DownloadManager
 import app.common.isTablet
 import app.common.load
 import app.common.log
@@ -90,15 +90,15 @@ class MessageDetailAdapter(private val context: Context) : RecyclerView.Adapter<
         if (getItemViewType(index) != VIDEO.ordinal) return
         val url = items[index].second as String
         if (!url.startsWith("http")) return
-        val type = DownloadCache.CacheType.VIDEO
-        val cachedFile = DownloadCache.findCachedFile(url, type)
+        val type = DownloadManager.CacheType.VIDEO
+        val cachedFile = DownloadManager.INSTANCE.findCachedFile(url, type)
         // Comparable<*> is the shared supertype of the String URL and the file Uri.
         val source: Comparable<*>
         // If nothing is cached, the video streams from the URL and a download is queued, so later
         // plays can use the local file.
         if (cachedFile == null) {
             source = url
-            DownloadCache.enqueue(type, url)
+            DownloadManager.INSTANCE.enqueue(type, url)
         } else {
             source = Uri.fromFile(cachedFile)
         }

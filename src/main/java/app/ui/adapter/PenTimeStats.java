@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import app.common.AppUtils;
+import app.common.PofiUtils;
 import app.common.GsonHolder;
 
 import app.view.ViewUtilsKt;
@@ -167,7 +167,7 @@ public abstract class PenTimeStats {
                         if (child == 2) {
                             TextView textView = (TextView) childView.findViewById(2131297177);
                             if (textView != null) {
-                                String format = AppUtils.getString(2131821914);
+                                String format = PofiUtils.getLocalizedString(2131821914);
                                 // Caption shows the largest slot in whole minutes. 900 s gives 15,
                                 // and 899 s gives 14 because of integer division.
                                 Integer max = drawTypeArray[0].getValue() / 60;
@@ -193,7 +193,7 @@ public abstract class PenTimeStats {
                     } else {
                         TextView textView = (TextView) childView.findViewById(2131297177);
                         if (textView != null) {
-                            String format = AppUtils.getString(2131821914);
+                            String format = PofiUtils.getLocalizedString(2131821914);
                             // Same maximum-in-minutes caption as the target chart, taken over
                             // drawing time.
                             Integer max = drawTimeArray[0].getValue() / 60;
@@ -219,7 +219,7 @@ public abstract class PenTimeStats {
                 } else {
                     TextView textView = (TextView) childView.findViewById(2131297177);
                     if (textView != null) {
-                        String format = AppUtils.getString(2131821912);
+                        String format = PofiUtils.getLocalizedString(2131821912);
                         // The count caption uses the raw maximum, with no unit conversion.
                         Integer max = drawCountArray[0].getValue();
                         int lastIndex = ArraysKt.getLastIndex(drawCountArray);

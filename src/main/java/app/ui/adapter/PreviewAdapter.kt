@@ -1,12 +1,12 @@
 package app.ui.adapter
 
+import app.common.getLocalizedString
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.TextureView
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.common.PofiUtils
 import app.common.SharedListHolder
 import app.common.ToastHelper
 import app.common.loadImage
@@ -113,7 +113,7 @@ class PreviewAdapter(context: Context) : BaseAdapter<PinchImageBinding, ColorVie
         }
 
         override fun onLoadFailed(errorDrawable: Drawable?) {
-            ToastHelper.instance.showText(PofiUtils.getLocalizedString(R.string.load_failed))
+            ToastHelper.instance.showText(getLocalizedString(R.string.load_failed))
         }
     }
 

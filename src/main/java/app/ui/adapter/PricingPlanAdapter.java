@@ -1,7 +1,7 @@
 package app.ui.adapter;
 
 import app.ui.binding.RecyclerScrollBinding;
-import common.AppUtils;
+import app.common.PofiUtils;
 import app.common.ImageLoader;
 import app.view.ColorKt;
 import app.view.ViewUtilKt;
@@ -24,7 +24,7 @@ import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shows one card per plan. Each item is a plan name as returned by AppUtils.getLocalizedString,
+ * Shows one card per plan. Each item is a plan name as returned by PofiUtils.getLocalizedString,
  * and bindPlan compares it with those same strings. The list must therefore be built in the
  * current locale, or no branch matches.
  */
@@ -81,8 +81,8 @@ public final class PricingPlanAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(holder, "holder");
         String key = (String) this.items.get(position);
 
-        if (Intrinsics.areEqual(key, AppUtils.getLocalizedString(R.string.plan_free))) {
-            holder.getBinding().textFour.setText(AppUtils.getLocalizedString(R.string.plan_free));
+        if (Intrinsics.areEqual(key, PofiUtils.getLocalizedString(R.string.plan_free))) {
+            holder.getBinding().textFour.setText(PofiUtils.getLocalizedString(R.string.plan_free));
             holder.getBinding().textTwo.setText(this.context.getString(R.string.plan_free_tip));
             holder.getBinding().textOne.setText(this.context.getString(R.string.plan_free_hint));
             holder.getBinding().textThree.setText("Free");
@@ -97,16 +97,16 @@ public final class PricingPlanAdapter extends RecyclerView.Adapter {
             // Pairs of drawable id and label, in display order. PlanFeatureAdapter draws each pair
             // as one grid cell.
             ArrayList items = new ArrayList();
-            items.add(new Pair(Integer.valueOf(R.drawable.bg_watermark_layer_unploader), AppUtils.getLocalizedString(R.string.main_watermark)));
+            items.add(new Pair(Integer.valueOf(R.drawable.bg_watermark_layer_unploader), PofiUtils.getLocalizedString(R.string.main_watermark)));
             items.add(new Pair(Integer.valueOf(R.drawable.ic_entrance), this.context.getString(R.string.ai_secrechat_des)));
-            items.add(new Pair(Integer.valueOf(R.drawable.ic_ads), AppUtils.getLocalizedString(R.string.paint_ad_filter)));
-            items.add(new Pair(Integer.valueOf(R.drawable.ic_premium), AppUtils.getLocalizedString(R.string.drawer_premium)));
-            items.add(new Pair(Integer.valueOf(R.drawable.ic_text), AppUtils.getLocalizedString(R.string.paint_frequent)));
-            items.add(new Pair(Integer.valueOf(R.drawable.ic_ref_image), AppUtils.getLocalizedString(R.string.ref_image)));
-            items.add(new Pair(Integer.valueOf(R.drawable.ic_controlnet), AppUtils.getLocalizedString(R.string.paint_controlnet)));
-            items.add(new Pair(Integer.valueOf(R.drawable.ic_lora), AppUtils.getLocalizedString(R.string.paint_lora_text)));
-            items.add(new Pair(Integer.valueOf(R.drawable.ic_sandyway), AppUtils.getLocalizedString(R.string.ugc_sampler)));
-            items.add(new Pair(Integer.valueOf(R.drawable.ic_speed), AppUtils.getLocalizedString(R.string.ugc_hires)));
+            items.add(new Pair(Integer.valueOf(R.drawable.ic_ads), PofiUtils.getLocalizedString(R.string.paint_ad_filter)));
+            items.add(new Pair(Integer.valueOf(R.drawable.ic_premium), PofiUtils.getLocalizedString(R.string.drawer_premium)));
+            items.add(new Pair(Integer.valueOf(R.drawable.ic_text), PofiUtils.getLocalizedString(R.string.paint_frequent)));
+            items.add(new Pair(Integer.valueOf(R.drawable.ic_ref_image), PofiUtils.getLocalizedString(R.string.ref_image)));
+            items.add(new Pair(Integer.valueOf(R.drawable.ic_controlnet), PofiUtils.getLocalizedString(R.string.paint_controlnet)));
+            items.add(new Pair(Integer.valueOf(R.drawable.ic_lora), PofiUtils.getLocalizedString(R.string.paint_lora_text)));
+            items.add(new Pair(Integer.valueOf(R.drawable.ic_sandyway), PofiUtils.getLocalizedString(R.string.ugc_sampler)));
+            items.add(new Pair(Integer.valueOf(R.drawable.ic_speed), PofiUtils.getLocalizedString(R.string.ugc_hires)));
             items.add(new Pair(Integer.valueOf(R.drawable.ic_brush), this.context.getString(R.string.paint_example_prompt)));
 
             RecyclerView rcy = holder.getBinding().rcy;
@@ -120,15 +120,15 @@ public final class PricingPlanAdapter extends RecyclerView.Adapter {
             // A new layout manager and adapter are set on every bind. The grid has 7 columns on
             // tablets and 4 otherwise. The 11 free features fill rows of 4, 4 and 3 on a phone,
             // and rows of 7 and 4 on a tablet.
-            holder.getBinding().rcy.setLayoutManager(new GridLayoutManager(this.context, AppUtils.isTablet() ? 7 : 4));
+            holder.getBinding().rcy.setLayoutManager(new GridLayoutManager(this.context, PofiUtils.isTablet() ? 7 : 4));
             holder.getBinding().rcy.setAdapter(new PlanFeatureAdapter(this.context, items));
             return;
         }
         // This plan leaves the card as it is
-        if (Intrinsics.areEqual(key, AppUtils.getLocalizedString(2131821469))) {
+        if (Intrinsics.areEqual(key, PofiUtils.getLocalizedString(2131821469))) {
             return;
         }
-        if (Intrinsics.areEqual(key, AppUtils.getLocalizedString(R.string.plan_plus))) {
+        if (Intrinsics.areEqual(key, PofiUtils.getLocalizedString(R.string.plan_plus))) {
             holder.getBinding().textFour.setText(this.context.getString(R.string.plan_plus_month));
             holder.getBinding().textTwo.setText(this.context.getString(R.string.plan_plus_month_tip));
             holder.getBinding().textOne.setText(this.context.getString(R.string.plan_plus_month_hit));
@@ -150,7 +150,7 @@ public final class PricingPlanAdapter extends RecyclerView.Adapter {
                     0, null, null, 0, 0, 0, 0, 0, null, false, 0, null, false, null, 0.0f, 65534, null);
             return;
         }
-        if (Intrinsics.areEqual(key, AppUtils.getLocalizedString(R.string.plan_pro))) {
+        if (Intrinsics.areEqual(key, PofiUtils.getLocalizedString(R.string.plan_pro))) {
             holder.getBinding().textFour.setText(this.context.getString(R.string.plan_pro_month));
             holder.getBinding().textTwo.setText(this.context.getString(R.string.plan_pro_month_tip));
             holder.getBinding().textOne.setText(this.context.getString(R.string.plan_pro_month_hit));
@@ -164,14 +164,14 @@ public final class PricingPlanAdapter extends RecyclerView.Adapter {
 
             // 8 features: two full rows of 4 on a phone, or 7 plus 1 on a tablet.
             ArrayList items2 = new ArrayList();
-            items2.add(new Pair(Integer.valueOf(R.drawable.bg_watermark_layer_pro), AppUtils.getLocalizedString(R.string.main_watermark)));
+            items2.add(new Pair(Integer.valueOf(R.drawable.bg_watermark_layer_pro), PofiUtils.getLocalizedString(R.string.main_watermark)));
             items2.add(new Pair(Integer.valueOf(R.drawable.ic_entrance_pro), this.context.getString(R.string.ai_secrechat_des)));
-            items2.add(new Pair(Integer.valueOf(R.drawable.ic_ads_pro), AppUtils.getLocalizedString(R.string.paint_ad_filter)));
-            items2.add(new Pair(Integer.valueOf(R.drawable.ic_f), AppUtils.getLocalizedString(R.string.more_styles)));
-            items2.add(new Pair(Integer.valueOf(R.drawable.ic_premium_pro), AppUtils.getLocalizedString(R.string.paint_frequent)));
-            items2.add(new Pair(Integer.valueOf(R.drawable.ic_ref_pro), AppUtils.getLocalizedString(R.string.ref_image)));
-            items2.add(new Pair(Integer.valueOf(R.drawable.ic_speed_pro), AppUtils.getLocalizedString(R.string.limit_generation_one)));
-            items2.add(new Pair(Integer.valueOf(R.drawable.ic_e), AppUtils.getLocalizedString(R.string.password_function)));
+            items2.add(new Pair(Integer.valueOf(R.drawable.ic_ads_pro), PofiUtils.getLocalizedString(R.string.paint_ad_filter)));
+            items2.add(new Pair(Integer.valueOf(R.drawable.ic_f), PofiUtils.getLocalizedString(R.string.more_styles)));
+            items2.add(new Pair(Integer.valueOf(R.drawable.ic_premium_pro), PofiUtils.getLocalizedString(R.string.paint_frequent)));
+            items2.add(new Pair(Integer.valueOf(R.drawable.ic_ref_pro), PofiUtils.getLocalizedString(R.string.ref_image)));
+            items2.add(new Pair(Integer.valueOf(R.drawable.ic_speed_pro), PofiUtils.getLocalizedString(R.string.limit_generation_one)));
+            items2.add(new Pair(Integer.valueOf(R.drawable.ic_e), PofiUtils.getLocalizedString(R.string.password_function)));
 
             RecyclerView rcy3 = holder.getBinding().rcy;
             Intrinsics.checkNotNullExpressionValue(rcy3, "rcy");
@@ -179,11 +179,11 @@ public final class PricingPlanAdapter extends RecyclerView.Adapter {
             ImageView iv3 = holder.getBinding().iv;
             Intrinsics.checkNotNullExpressionValue(iv3, "iv");
             ViewUtilsKt.animateGone(iv3, 0L, false, null, 7, null);
-            holder.getBinding().rcy.setLayoutManager(new GridLayoutManager(this.context, AppUtils.isTablet() ? 7 : 4));
+            holder.getBinding().rcy.setLayoutManager(new GridLayoutManager(this.context, PofiUtils.isTablet() ? 7 : 4));
             holder.getBinding().rcy.setAdapter(new PlanFeatureAdapter(this.context, items2));
             return;
         }
-        if (Intrinsics.areEqual(key, AppUtils.getLocalizedString(R.string.plan_advanced_annual))) {
+        if (Intrinsics.areEqual(key, PofiUtils.getLocalizedString(R.string.plan_advanced_annual))) {
             holder.getBinding().textFour.setText(this.context.getString(R.string.plan_pro_year));
             holder.getBinding().textTwo.setText(this.context.getString(R.string.plan_pro_year_plus_tip));
             holder.getBinding().textOne.setText(this.context.getString(R.string.plan_pro_year_plus_hit));
@@ -198,14 +198,14 @@ public final class PricingPlanAdapter extends RecyclerView.Adapter {
             ArrayList items3 = new ArrayList();
             items3.add(new Pair(Integer.valueOf(R.drawable.ic_watermark_layer_pro_year), this.context.getString(2131821242)));
             // "3D" is joined to the localized text with no separator.
-            items3.add(new Pair(Integer.valueOf(R.drawable.ic_frequent), "3D" + AppUtils.getLocalizedString(2131820600)));
-            items3.add(new Pair(Integer.valueOf(R.drawable.ic_ad_1), "3D" + AppUtils.getLocalizedString(2131821337)));
-            items3.add(new Pair(Integer.valueOf(R.drawable.ic_magic_wand), "3D" + AppUtils.getLocalizedString(R.string.enhance_generation)));
-            items3.add(new Pair(Integer.valueOf(R.drawable.ic_entrance_3d), "3D" + AppUtils.getLocalizedString(R.string.leonardo_page3_header_ref_image_step)));
-            items3.add(new Pair(Integer.valueOf(R.drawable.ic_dream), "3D" + AppUtils.getLocalizedString(R.string.dream)));
+            items3.add(new Pair(Integer.valueOf(R.drawable.ic_frequent), "3D" + PofiUtils.getLocalizedString(2131820600)));
+            items3.add(new Pair(Integer.valueOf(R.drawable.ic_ad_1), "3D" + PofiUtils.getLocalizedString(2131821337)));
+            items3.add(new Pair(Integer.valueOf(R.drawable.ic_magic_wand), "3D" + PofiUtils.getLocalizedString(R.string.enhance_generation)));
+            items3.add(new Pair(Integer.valueOf(R.drawable.ic_entrance_3d), "3D" + PofiUtils.getLocalizedString(R.string.leonardo_page3_header_ref_image_step)));
+            items3.add(new Pair(Integer.valueOf(R.drawable.ic_dream), "3D" + PofiUtils.getLocalizedString(R.string.dream)));
             items3.add(new Pair(Integer.valueOf(R.drawable.module_paint_ic_hd), this.context.getString(R.string.paint_vip_4k)));
             items3.add(new Pair(Integer.valueOf(R.drawable.ic_batch_download), this.context.getString(R.string.paint_download_image)));
-            items3.add(new Pair(Integer.valueOf(R.drawable.ic_premium_3d), AppUtils.getLocalizedString(2131820672)));
+            items3.add(new Pair(Integer.valueOf(R.drawable.ic_premium_3d), PofiUtils.getLocalizedString(2131820672)));
 
             RecyclerView rcy4 = holder.getBinding().rcy;
             Intrinsics.checkNotNullExpressionValue(rcy4, "rcy");
@@ -213,11 +213,11 @@ public final class PricingPlanAdapter extends RecyclerView.Adapter {
             ImageView iv4 = holder.getBinding().iv;
             Intrinsics.checkNotNullExpressionValue(iv4, "iv");
             ViewUtilsKt.animateGone(iv4, 0L, false, null, 7, null);
-            holder.getBinding().rcy.setLayoutManager(new GridLayoutManager(this.context, AppUtils.isTablet() ? 7 : 4));
+            holder.getBinding().rcy.setLayoutManager(new GridLayoutManager(this.context, PofiUtils.isTablet() ? 7 : 4));
             holder.getBinding().rcy.setAdapter(new PlanFeatureAdapter(this.context, items3));
             return;
         }
-        if (Intrinsics.areEqual(key, AppUtils.getLocalizedString(R.string.plan_uncensor_month))) {
+        if (Intrinsics.areEqual(key, PofiUtils.getLocalizedString(R.string.plan_uncensor_month))) {
             holder.getBinding().textFour.setText(this.context.getString(R.string.plan_pro_month_plus));
             holder.getBinding().textTwo.setText(this.context.getString(R.string.plan_pro_month_plus_tip));
             holder.getBinding().textOne.setText(this.context.getString(R.string.plan_pro_month_plus_hint));
@@ -238,7 +238,7 @@ public final class PricingPlanAdapter extends RecyclerView.Adapter {
                     0, null, null, 0, 0, 0, 0, 0, null, false, 0, null, false, null, 0.0f, 65534, null);
             return;
         }
-        if (Intrinsics.areEqual(key, AppUtils.getLocalizedString(R.string.plan_pro_half_annual))) {
+        if (Intrinsics.areEqual(key, PofiUtils.getLocalizedString(R.string.plan_pro_half_annual))) {
             holder.getBinding().textFour.setText(this.context.getString(2131821494));
             holder.getBinding().textTwo.setText(this.context.getString(2131821490));
             holder.getBinding().textOne.setText(this.context.getString(2131821486));
@@ -258,9 +258,9 @@ public final class PricingPlanAdapter extends RecyclerView.Adapter {
                     0, null, null, 0, 0, 0, 0, 0, null, false, 0, null, false, null, 0.0f, 65534, null);
             return;
         }
-        if (!Intrinsics.areEqual(key, AppUtils.getLocalizedString(2131821478)) &&
-                !Intrinsics.areEqual(key, AppUtils.getLocalizedString(2131821479))) {
-            Intrinsics.areEqual(key, AppUtils.getLocalizedString(2131821480));
+        if (!Intrinsics.areEqual(key, PofiUtils.getLocalizedString(2131821478)) &&
+                !Intrinsics.areEqual(key, PofiUtils.getLocalizedString(2131821479))) {
+            Intrinsics.areEqual(key, PofiUtils.getLocalizedString(2131821480));
         }
     }
 

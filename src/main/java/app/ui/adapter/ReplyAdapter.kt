@@ -1,12 +1,12 @@
 package app.ui.adapter
 
+import app.common.getLocalizedString
 import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.common.PofiUtils
 import app.common.loadImage
 import app.ui.binding.RoundImageCardBinding
 import app.view.animateGone
@@ -60,7 +60,7 @@ class ReplyAdapter(private val context: Context) : RecyclerView.Adapter<ReplyAda
         holder.binding.avatar.loadImage(items!![position].reply?.replyAvatar)
         holder.binding.subtitleText.text = items!![position].reply?.name
         holder.binding.titleText.text = items!![position].reply?.replyContent
-        val count = String.format(PofiUtils.getLocalizedString(R.string.super_theme_group_tips_1), items!![position].content)
+        val count = String.format(getLocalizedString(R.string.super_theme_group_tips_1), items!![position].content)
         holder.binding.countText.text = count
         val sdf: Format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
         val date: Long? = items!![position].reply?.replyTime

@@ -1,5 +1,7 @@
 package app.ui.adapter
 
+import app.common.isLandscape
+import app.common.isTablet
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -8,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.view.updateLayoutParams
-import app.common.PofiUtils
 import app.common.loadImage
 import app.common.setOnAvoidShakeClickListener
 import app.drawable.GradientBackgroundDrawable
@@ -78,8 +79,8 @@ class ShopInnerAdapter2(
                 return
             }
             val data = getItemAt(holder.l()) as ShopInnerBean.ShopInnerDataItem? ?: return
-            if (PofiUtils.isTablet()) {
-                if (PofiUtils.isLandscape(context)) {
+            if (isTablet()) {
+                if (context.isLandscape()) {
                     binding.root.updateLayoutParams<ViewGroup.LayoutParams> {
                         // Six cards per row in landscape. For example, a 2400 px screen at density
                         // 2 gives (2400 - 240) / 6 = 360 px each. Integer division drops the

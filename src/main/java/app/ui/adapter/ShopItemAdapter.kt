@@ -1,11 +1,13 @@
 package app.ui.adapter
 
+import app.common.getLocalizedString
+import app.common.isLandscape
+import app.common.isTablet
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.common.JumpLinks
-import app.common.PofiUtils
 import app.common.loadImageWithDefaults
 import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.BlurCardBinding
@@ -28,7 +30,7 @@ class ShopItemAdapter(context:Context) : BaseAdapter<BlurCardBinding>(context){
     override fun onBindViewHolder(holder: DetailViewHolder<BlurCardBinding>, position: Int) {
         // A null item returns early, leaving the holder's views as they were.
         val data = getItemAt(holder.l()) as ShopInnerBean.ShopInnerDataItem? ?: return
-        if(PofiUtils.isTablet()) {
+        if(isTablet()) {
             holder.binding.run {
                 // These views are nullable and may be absent from the inflated layout, so each one
                 // is checked before it is used.
@@ -41,7 +43,7 @@ class ShopItemAdapter(context:Context) : BaseAdapter<BlurCardBinding>(context){
                 if(secondText != null){
                     secondText.text = data.title4
                 }
-                if(PofiUtils.isLandscape(context)){
+                if(context.isLandscape()){
                     image.layoutParams = image.layoutParams.apply {
                         // Landscape sizes the image for three columns and portrait for two. At
                         // 1200px wide and density 2, landscape gives (1200-168)/3 = 344 and
@@ -58,7 +60,7 @@ class ShopItemAdapter(context:Context) : BaseAdapter<BlurCardBinding>(context){
         holder.binding.run {
             sixthText.text = data.title1
             fifthText.text = data.title2
-            fourthText.text = if(data.type != 1) PofiUtils.getLocalizedString(R.string.view_detail_shop) else PofiUtils.getLocalizedString(R.string.view_detail_topic)
+            fourthText.text = if(data.type != 1) getLocalizedString(R.string.view_detail_shop) else getLocalizedString(R.string.view_detail_topic)
             // -1 is opaque white as an ARGB int, here at 22% alpha with 6dp corners.
             fourthText.background = (-1).withAlpha(0.22f).createRoundedGradient(6f.dpToPxFloat(context))
             image.loadImageWithDefaults(

@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import app.camera.event.ArchiveTagEvent;
 import app.camera.event.TagArchiveAction;
-import app.common.AppUtils;
+import app.common.PofiUtils;
 import app.common.ViewsKt;
 import app.dialog.ConfirmDialog2;
 import app.ui.binding.IconLabelBinding;
@@ -111,7 +111,7 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
         // new one created.
         InputDialog dialog = new InputDialog(this.getContext(), true, data != null,
                 newName -> onRenameConfirmed(data, this, position, (String) newName));
-        dialog.getBinding().titleView.setText(AppUtils.getLocalizedString(data == null ? 2131821037 : 2131821888));
+        dialog.getBinding().titleView.setText(PofiUtils.getLocalizedString(data == null ? 2131821037 : 2131821888));
         dialog.getBinding().actionButton.setText(dialog.getContext().getString(2131821038));
         TextView inputView = dialog.getBinding().inputView;
         String hint = "";
@@ -130,7 +130,7 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
             }
         }
         // A blank or missing name falls back to a localized hint.
-        hintView.setHint(StringsKt.isBlank(hint) ? AppUtils.getLocalizedString(2131821323) : hint);
+        hintView.setHint(StringsKt.isBlank(hint) ? PofiUtils.getLocalizedString(2131821323) : hint);
         dialog.show();
     }
 
@@ -144,7 +144,7 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
         Intrinsics.checkNotNullParameter(_newName, "_newName");
         // A blank name is never stored; it is replaced by a localized default name.
         if (StringsKt.isBlank(_newName)) {
-            _newName = AppUtils.getLocalizedString(2131822210);
+            _newName = PofiUtils.getLocalizedString(2131822210);
         }
 
         // The new name is written into the item at position, not into data, and the listener then
@@ -183,7 +183,7 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
         Intrinsics.checkNotNullParameter($newName, "$newName");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The tag stores the unclamped position argument, not insertPosition.
-        TagArchiveDB data = new TagArchiveDB(id, $newName, position, AppUtils.getCurrentUid(this$0.getContext()), category, false, 32, null);
+        TagArchiveDB data = new TagArchiveDB(id, $newName, position, PofiUtils.getCurrentUid(this$0.getContext()), category, false, 32, null);
         if (this$0.displayMode == TagListAdapter.TagDisplayMode.SELECT_TAG) {
             EventBus.getDefault().post(new ArchiveTagEvent(data, TagArchiveAction.CREATE_NEW_NOT_REFRESH_TAG));
         } else {
@@ -247,8 +247,8 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
                         return Unit.INSTANCE;
                     }
             );
-            dialog.getBinding().titleView.setText(AppUtils.getLocalizedString(2131822275));
-            dialog.getBinding().messageView.setText(AppUtils.getLocalizedString(2131822274));
+            dialog.getBinding().titleView.setText(PofiUtils.getLocalizedString(2131822275));
+            dialog.getBinding().messageView.setText(PofiUtils.getLocalizedString(2131822274));
             TextView confirm = dialog.getBinding().confirmButton;
             Intrinsics.checkNotNullExpressionValue(confirm, "confirm");
             ViewUtilKt.setRoundedRippleBackground(confirm, 0, -184272, ViewUtilsKt.dpToPxFloat(16.0f, dialog.getContext()), 1, null);
@@ -339,7 +339,7 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
                 ViewsKt.setOnAvoidShakeClickListener(removeTag3, it -> onRemoveTagClick(this, data, (View) it));
             }
 
-            ((IconLabelBinding)holder.getBinding()).labelText.setText(data.isDefaultTag() ? AppUtils.getLocalizedString(2131821067) : data.getName());
+            ((IconLabelBinding)holder.getBinding()).labelText.setText(data.isDefaultTag() ? PofiUtils.getLocalizedString(2131821067) : data.getName());
             // A row tap goes to onTagItemClick, which renames or selects depending on the mode.
             ConstraintLayout root6 = ((IconLabelBinding)holder.getBinding()).getRoot();
             Intrinsics.checkNotNullExpressionValue(root6, "getRoot(...)");

@@ -1,5 +1,10 @@
 package app.ui.adapter
 
+import app.common.fetchDrawTargetTypes
+import app.common.getLocalizedString
+import app.common.getTargetViewColors
+import app.common.isLandscape
+import app.common.isTablet
 import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -15,14 +20,13 @@ import com.fenredex.paint.ui.slideview.SlideCalendarFragment
 import com.fenredex.paint.ui.slideview.TargetDayTags
 import com.fenredex.paint.ui.slideview.TargetPagerDialog
 import com.fenredex.paint.ui.widget.DrawTimeView
-import common.AppUtils
-import common.setOnAvoidShakeClickListener
+import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.TargetProgressBinding
-import util.dpToPxFloat
-import util.dpToPxInt
+import app.view.dpToPxFloat
+import app.view.dpToPxInt
 import util.setStroke
 import util.setVisibleAnimated
-import util.withAlpha
+import app.view.withAlpha
 
 /**
  * Binds one ShowData per row into a TargetProgressBinding. Full binds reset the row, and later
@@ -46,8 +50,8 @@ class TargetDayAdapter(context: Context) : BaseAdapter(context) {
         val binding = holder.binding as TargetProgressBinding
 
         // In landscape the tags and the change-target button are hidden.
-        binding.flexboxLayout.setVisibleAnimated(isVisible = !AppUtils.isLandscape(context))
-        binding.tvChangeTarget.setVisibleAnimated(isVisible = !AppUtils.isLandscape(context))
+        binding.flexboxLayout.setVisibleAnimated(isVisible = !context.isLandscape())
+        binding.tvChangeTarget.setVisibleAnimated(isVisible = !context.isLandscape())
         binding.tvChangeTarget.setStroke(
             color = Color.WHITE.withAlpha(0.1f),
             cornerRadius = dpToPxFloat(12.0f, context)
@@ -57,13 +61,13 @@ class TargetDayAdapter(context: Context) : BaseAdapter(context) {
             openChangeTargetDialog()
         }
 
-        binding.progressView.setColors(AppUtils.getTargetViewColors())
+        binding.progressView.setColors(getTargetViewColors())
         // A full bind always starts the bars at zero; real values come only through payload 1.
         binding.progressView.setProgress(0f, 0f, 0f)
 
         // Tablets fit two tag columns. For example, with an 1000px list and density 2, a tablet
         // gives (1000 - 120) / 2 = 440 and a phone gives 1000 - 80 = 920.
-        val width = if (AppUtils.isTablet()) {
+        val width = if (isTablet()) {
             (recyclerView!!.measuredWidth - dpToPxInt(60.0f, context)) / 2
         } else {
             recyclerView!!.measuredWidth - dpToPxInt(40.0f, context)
@@ -72,7 +76,7 @@ class TargetDayAdapter(context: Context) : BaseAdapter(context) {
 
         // This runs after fillTargetDayTags, because updateTargetText writes into the third tag
         // child that fill creates.
-        AppUtils.fetchDrawTargetTypes {
+        fetchDrawTargetTypes {
             updateTargetText(holder, item, it)
         }
 
@@ -102,15 +106,15 @@ class TargetDayAdapter(context: Context) : BaseAdapter(context) {
             (binding.flexboxLayout.getChildAt(2) as? ViewGroup)?.findViewById<TextView>(R.id.goalTypeText)
                 ?.let { textView ->
                     textView.text = String.format(
-                        AppUtils.getString(R.string.shot_type),
-                        AppUtils.getString(R.string.unknown_type)
+                        getLocalizedString(R.string.shot_type),
+                        getLocalizedString(R.string.unknown_type)
                     )
                 }
         } else {
             (binding.flexboxLayout.getChildAt(2) as? ViewGroup)?.findViewById<TextView>(R.id.goalTypeText)
                 ?.let { textView ->
                     textView.text =
-                        String.format(AppUtils.getString(R.string.shot_type), currentType.desc)
+                        String.format(getLocalizedString(R.string.shot_type), currentType.desc)
                 }
         }
     }
@@ -139,10 +143,10 @@ class TargetDayAdapter(context: Context) : BaseAdapter(context) {
                     }
 
                     2, 3 -> {
-                        binding.flexboxLayout.setVisibleAnimated(isVisible = !AppUtils.isLandscape(context))
-                        binding.tvChangeTarget.setVisibleAnimated(isVisible = !AppUtils.isLandscape(context))
+                        binding.flexboxLayout.setVisibleAnimated(isVisible = !context.isLandscape())
+                        binding.tvChangeTarget.setVisibleAnimated(isVisible = !context.isLandscape())
                         // Same width rule as bindItem; keep the two in step.
-                        val itemWidth = if (AppUtils.isTablet()) {
+                        val itemWidth = if (isTablet()) {
                             (recyclerView!!.measuredWidth - dpToPxInt(60.0f, context)) / 2
                         } else {
                             recyclerView!!.measuredWidth - dpToPxInt(40.0f, context)

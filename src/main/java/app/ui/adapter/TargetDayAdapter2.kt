@@ -1,10 +1,10 @@
 package app.ui.adapter
 
+import app.common.isTablet
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.common.PofiUtils
 import app.common.setOnAvoidShakeClickListener
 import app.drawable.DividerDrawable
 import app.ui.binding.LinearLayoutBinding
@@ -44,7 +44,7 @@ class TargetDayAdapter2(context: Context, private val onClick: (ShowData) -> Uni
 
         // Needs at least seven ShowData entries, or shows[index] throws.
         for (index in 0 until 7) {
-            if (!PofiUtils.isTablet()) {
+            if (!isTablet()) {
                 // Phones get a 12dp divider between rings. Tablets keep the layout's own spacing.
                 holder.binding.root.setDividerDrawable(DividerDrawable(dpToPxInt(12f, context)))
             }

@@ -1,10 +1,10 @@
 package app.ui.adapter
 
+import app.common.getLocalizedStringArray
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.common.AppUtils
 import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.ProgressTextBinding
 import app.view.animateGone
@@ -43,7 +43,7 @@ class TargetDayAdapter3(context: Context) : BaseAdapter(context) {
             tVB.tvMonth.animateVisibility()
             tVB.tvDay.animateGone()
             tVB.targetProgressView.animateGone()
-            val months = AppUtils.getLocalizedStringArray(R.array.months)
+            val months = getLocalizedStringArray(R.array.months)
             // item.month is 1-based: month 1 reads index 0 of the localized months array.
             tVB.tvMonth.text = months[item.month - 1]
         }

@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import app.common.getLocalizedString
 import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -10,17 +11,16 @@ import com.fenredex.paint.R
 import com.fenredex.paint.net.data.TargetRecordBean
 import com.fenredex.paint.ui.base.BaseActivity
 import com.fenredex.paint.ui.slideview.TargetRecordSlideView
-import common.AppUtils
-import common.formatDuration
-import common.loadImage
-import common.setOnAvoidShakeClickListener
+import app.common.formatDuration
+import app.common.loadImage
+import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.SingleTextBinding2
 import app.ui.binding.TextImageRowBinding
 import app.view.StringUtils
-import util.createRoundedGradient
-import util.dpToPxFloat
-import util.dpToPxInt
-import util.withAlpha
+import app.view.createRoundedGradient
+import app.view.dpToPxFloat
+import app.view.dpToPxInt
+import app.view.withAlpha
 
 /**
  * Rows are String headers (type 1) or TargetRecordData cards (type 2). fullHeight makes cards fill
@@ -77,7 +77,7 @@ class TargetRecordAdapter(context: Context, private val fullHeight: Boolean = fa
                     // Type 0 shows typeName as is; other types wrap it in the shot_type format.
                     holder.binding.subtitleText.text =
                         if (item.type != 0) String.format(
-                            AppUtils.getString(R.string.shot_type),
+                            getLocalizedString(R.string.shot_type),
                             item.typeName
                         ) else item.typeName
                     holder.binding.root.layoutParams = (holder.binding.root.layoutParams as ViewGroup.MarginLayoutParams).let {p->
@@ -86,7 +86,7 @@ class TargetRecordAdapter(context: Context, private val fullHeight: Boolean = fa
                     }
                     holder.binding.root.background =  (if(fullHeight) 0xFF1C1C1E.toInt() else Color.WHITE.withAlpha(0.1f)).createRoundedGradient(dpToPxFloat(20f, context))
                     holder.binding.timeText.text = String.format(
-                        AppUtils.getString(R.string.strokes),
+                        getLocalizedString(R.string.strokes),
                         "${item.strokes} "
                     )
 

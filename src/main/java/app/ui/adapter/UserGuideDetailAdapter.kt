@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.DownloadCache
-import app.common.DownloadCache.CacheType
+import app.common.DownloadManager
+import app.common.DownloadManager.CacheType
 import app.common.ImageLoader
 import app.common.setOnAvoidShakeClickListener
 import app.image.ImageOptions
@@ -169,8 +169,8 @@ class UserGuideDetailAdapter(
     fun playVideoAt(position: Int) {
         /** 先查本地缓存文件，没有则加入下载队列并直接使用网络地址 */
         val url = data[position].url
-        val resolvedUri = DownloadCache.findCachedFile(url, CacheType.VIDEO)?.let { Uri.fromFile(it) } ?: run {
-            DownloadCache.enqueue(CacheType.VIDEO, url)
+        val resolvedUri = DownloadManager.INSTANCE.findCachedFile(url, CacheType.VIDEO)?.let { Uri.fromFile(it) } ?: run {
+            DownloadManager.INSTANCE.enqueue(CacheType.VIDEO, url)
             url
         }
 

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
-import app.api.ApiService;
+import app.api.PaintApi;
 import app.common.BillingManager;
 import app.common.LogKt;
 import app.common.SettingsKt;
@@ -361,7 +361,7 @@ public final class PofiApplication extends Application {
 
     public final void releaseResources() {
         // Crash logs are uploaded before the SDKs are released.
-        ApiService.Companion.getInstance().uploadCrashLogs(this);
+        PaintApi.Companion.getInstance().uploadCrashLogs(this);
         SdkInitializer.INSTANCE.release(this);
     }
 

@@ -1,6 +1,6 @@
 package com.fenredex.paint.data;
 
-import common.AppUtils;
+import app.common.PofiUtils;
 
 /**
  * Top-level helper for PaintHistoryAction tips. It holds no state.
@@ -18,218 +18,218 @@ public final class PaintHistoryActionKt {
             // fails to compile. Every HISTORY_ constant in PaintHistoryAction has exactly one case
             // here.
             case "undo adjust layer":
-                return AppUtils.getLocalizedString(2131822156);
+                return PofiUtils.getLocalizedString(2131822156);
             case "undo make group selected layer":
-                return AppUtils.getLocalizedString(2131822191);
+                return PofiUtils.getLocalizedString(2131822191);
             case "redo color tag selected layer":
-                return AppUtils.getLocalizedString(2131821851);
+                return PofiUtils.getLocalizedString(2131821851);
             case "undo layer clear":
-                return AppUtils.getLocalizedString(2131822176);
+                return PofiUtils.getLocalizedString(2131822176);
             case "undo layer color":
-                return AppUtils.getLocalizedString(2131822193);
+                return PofiUtils.getLocalizedString(2131822193);
             case "redo canvas flip x":
-                return AppUtils.getLocalizedString(2131821832);
+                return PofiUtils.getLocalizedString(2131821832);
             case "redo canvas flip y":
-                return AppUtils.getLocalizedString(2131821833);
+                return PofiUtils.getLocalizedString(2131821833);
             case "redo outline":
-                return AppUtils.getLocalizedString(2131821869);
+                return PofiUtils.getLocalizedString(2131821869);
             case "redo adjust layer":
-                return AppUtils.getLocalizedString(2131821829);
+                return PofiUtils.getLocalizedString(2131821829);
             case "undo merge selected layer":
-                return AppUtils.getLocalizedString(2131822192);
+                return PofiUtils.getLocalizedString(2131822192);
             case "redo layer opacity":
-                return AppUtils.getLocalizedString(2131821857);
+                return PofiUtils.getLocalizedString(2131821857);
             case "redo layer alpha locked":
-                return AppUtils.getLocalizedString(2131821830);
+                return PofiUtils.getLocalizedString(2131821830);
             case "redo remove selected layer":
-                return AppUtils.getLocalizedString(2131821871);
+                return PofiUtils.getLocalizedString(2131821871);
             case "undo canvas flip x":
-                return AppUtils.getLocalizedString(2131822159);
+                return PofiUtils.getLocalizedString(2131822159);
             case "undo canvas flip y":
-                return AppUtils.getLocalizedString(2131822160);
+                return PofiUtils.getLocalizedString(2131822160);
             case "undo chromatic aberration":
-                return AppUtils.getLocalizedString(2131822161);
+                return PofiUtils.getLocalizedString(2131822161);
             case "redo layer clear":
-                return AppUtils.getLocalizedString(2131821849);
+                return PofiUtils.getLocalizedString(2131821849);
             case "redo layer color":
-                return AppUtils.getLocalizedString(2131821866);
+                return PofiUtils.getLocalizedString(2131821866);
             // Shares its resource with undo transform, so both entries show the same tip.
             case "undo group transform":
-                return AppUtils.getLocalizedString(2131822201);
+                return PofiUtils.getLocalizedString(2131822201);
             case "undo unmake group selected layer":
-                return AppUtils.getLocalizedString(2131822202);
+                return PofiUtils.getLocalizedString(2131822202);
             case "undo layer opacity":
-                return AppUtils.getLocalizedString(2131822184);
+                return PofiUtils.getLocalizedString(2131822184);
             case "redo hsl":
-                return AppUtils.getLocalizedString(2131821845);
+                return PofiUtils.getLocalizedString(2131821845);
             // Breaks instead of returning, so control leaves the switch and reaches the
             // empty-string return below. The redo 3D-update case does the same.
             case "undo layer 3d update":
                 break;
             // Shares its resource with redo transform.
             case "redo group transform":
-                return AppUtils.getLocalizedString(2131821874);
+                return PofiUtils.getLocalizedString(2131821874);
             case "redo halftone":
-                return AppUtils.getLocalizedString(2131821844);
+                return PofiUtils.getLocalizedString(2131821844);
             case "undo layer invert":
-                return AppUtils.getLocalizedString(2131822181);
+                return PofiUtils.getLocalizedString(2131822181);
             case "redo layer 3d update":
                 break;
             case "undo hsl":
-                return AppUtils.getLocalizedString(2131822172);
+                return PofiUtils.getLocalizedString(2131822172);
             case "redo color balance":
-                return AppUtils.getLocalizedString(2131821837);
+                return PofiUtils.getLocalizedString(2131821837);
             case "undo layer raster":
-                return AppUtils.getLocalizedString(2131822185);
+                return PofiUtils.getLocalizedString(2131822185);
             case "undo layer remove":
-                return AppUtils.getLocalizedString(2131822187);
+                return PofiUtils.getLocalizedString(2131822187);
             case "undo layer rename":
-                return AppUtils.getLocalizedString(2131822188);
+                return PofiUtils.getLocalizedString(2131822188);
             case "undo halftone":
-                return AppUtils.getLocalizedString(2131822171);
+                return PofiUtils.getLocalizedString(2131822171);
             case "undo outline":
-                return AppUtils.getLocalizedString(2131822196);
+                return PofiUtils.getLocalizedString(2131822196);
             case "undo layer unlock":
-                return AppUtils.getLocalizedString(2131822189);
+                return PofiUtils.getLocalizedString(2131822189);
             case "redo perspective blur":
-                return AppUtils.getLocalizedString(2131821870);
+                return PofiUtils.getLocalizedString(2131821870);
             case "redo filter":
-                return AppUtils.getLocalizedString(2131821842);
+                return PofiUtils.getLocalizedString(2131821842);
             case "redo layer invert":
-                return AppUtils.getLocalizedString(2131821854);
+                return PofiUtils.getLocalizedString(2131821854);
             // Same resource as redo group transform.
             case "redo transform":
-                return AppUtils.getLocalizedString(2131821874);
+                return PofiUtils.getLocalizedString(2131821874);
             case "redo bloom":
-                return AppUtils.getLocalizedString(2131821831);
+                return PofiUtils.getLocalizedString(2131821831);
             case "redo noise":
-                return AppUtils.getLocalizedString(2131821868);
+                return PofiUtils.getLocalizedString(2131821868);
             case "redo layer raster":
-                return AppUtils.getLocalizedString(2131821858);
+                return PofiUtils.getLocalizedString(2131821858);
             case "redo layer remove":
-                return AppUtils.getLocalizedString(2131821860);
+                return PofiUtils.getLocalizedString(2131821860);
             case "redo layer rename":
-                return AppUtils.getLocalizedString(2131821861);
+                return PofiUtils.getLocalizedString(2131821861);
             case "redo layer color fill":
-                return AppUtils.getLocalizedString(2131821850);
+                return PofiUtils.getLocalizedString(2131821850);
             case "redo stroke":
-                return AppUtils.getLocalizedString(2131821873);
+                return PofiUtils.getLocalizedString(2131821873);
             case "undo color balance":
-                return AppUtils.getLocalizedString(2131822164);
+                return PofiUtils.getLocalizedString(2131822164);
             // Same resource as undo group transform.
             case "undo transform":
-                return AppUtils.getLocalizedString(2131822201);
+                return PofiUtils.getLocalizedString(2131822201);
             case "undo color adjust":
-                return AppUtils.getLocalizedString(2131822163);
+                return PofiUtils.getLocalizedString(2131822163);
             case "redo layer unlock":
-                return AppUtils.getLocalizedString(2131821862);
+                return PofiUtils.getLocalizedString(2131821862);
             case "redo make group selected layer":
-                return AppUtils.getLocalizedString(2131821864);
+                return PofiUtils.getLocalizedString(2131821864);
             case "undo layer reference":
-                return AppUtils.getLocalizedString(2131822186);
+                return PofiUtils.getLocalizedString(2131822186);
             case "redo layer visible":
-                return AppUtils.getLocalizedString(2131821863);
+                return PofiUtils.getLocalizedString(2131821863);
             case "undo color effect":
-                return AppUtils.getLocalizedString(2131822166);
+                return PofiUtils.getLocalizedString(2131822166);
             case "undo motion blur":
-                return AppUtils.getLocalizedString(2131822194);
+                return PofiUtils.getLocalizedString(2131822194);
             case "undo bloom":
-                return AppUtils.getLocalizedString(2131822158);
+                return PofiUtils.getLocalizedString(2131822158);
             case "undo noise":
-                return AppUtils.getLocalizedString(2131822195);
+                return PofiUtils.getLocalizedString(2131822195);
             case "redo layer reference":
-                return AppUtils.getLocalizedString(2131821859);
+                return PofiUtils.getLocalizedString(2131821859);
             case "redo vignette":
-                return AppUtils.getLocalizedString(2131821876);
+                return PofiUtils.getLocalizedString(2131821876);
             case "redo color adjust":
-                return AppUtils.getLocalizedString(2131821836);
+                return PofiUtils.getLocalizedString(2131821836);
             case "undo color curve":
-                return AppUtils.getLocalizedString(2131822165);
+                return PofiUtils.getLocalizedString(2131822165);
             case "redo layer blend mode":
-                return AppUtils.getLocalizedString(2131821848);
+                return PofiUtils.getLocalizedString(2131821848);
             case "undo image transform":
-                return AppUtils.getLocalizedString(2131822173);
+                return PofiUtils.getLocalizedString(2131822173);
             case "undo layer copy":
-                return AppUtils.getLocalizedString(2131822179);
+                return PofiUtils.getLocalizedString(2131822179);
             case "undo layer fill":
-                return AppUtils.getLocalizedString(2131822168);
+                return PofiUtils.getLocalizedString(2131822168);
             case "undo layer flip":
-                return AppUtils.getLocalizedString(2131822180);
+                return PofiUtils.getLocalizedString(2131822180);
             case "undo layer lock":
-                return AppUtils.getLocalizedString(2131822182);
+                return PofiUtils.getLocalizedString(2131822182);
             case "undo layer move":
-                return AppUtils.getLocalizedString(2131822183);
+                return PofiUtils.getLocalizedString(2131822183);
             case "redo color effect":
-                return AppUtils.getLocalizedString(2131821839);
+                return PofiUtils.getLocalizedString(2131821839);
             case "undo layer visible":
-                return AppUtils.getLocalizedString(2131822190);
+                return PofiUtils.getLocalizedString(2131822190);
             case "redo layer copy":
-                return AppUtils.getLocalizedString(2131821852);
+                return PofiUtils.getLocalizedString(2131821852);
             case "redo layer fill":
-                return AppUtils.getLocalizedString(2131821841);
+                return PofiUtils.getLocalizedString(2131821841);
             case "redo layer flip":
-                return AppUtils.getLocalizedString(2131821853);
+                return PofiUtils.getLocalizedString(2131821853);
             case "redo layer lock":
-                return AppUtils.getLocalizedString(2131821855);
+                return PofiUtils.getLocalizedString(2131821855);
             case "redo layer move":
-                return AppUtils.getLocalizedString(2131821856);
+                return PofiUtils.getLocalizedString(2131821856);
             case "undo vignette":
-                return AppUtils.getLocalizedString(2131822203);
+                return PofiUtils.getLocalizedString(2131822203);
             case "redo clear color selected layer":
-                return AppUtils.getLocalizedString(2131821835);
+                return PofiUtils.getLocalizedString(2131821835);
             case "undo perspective blur":
-                return AppUtils.getLocalizedString(2131822197);
+                return PofiUtils.getLocalizedString(2131822197);
             case "redo merge selected layer":
-                return AppUtils.getLocalizedString(2131821865);
+                return PofiUtils.getLocalizedString(2131821865);
             case "redo image transform":
-                return AppUtils.getLocalizedString(2131821846);
+                return PofiUtils.getLocalizedString(2131821846);
             case "undo layer alpha locked":
-                return AppUtils.getLocalizedString(2131822157);
+                return PofiUtils.getLocalizedString(2131822157);
             case "undo filter":
-                return AppUtils.getLocalizedString(2131822169);
+                return PofiUtils.getLocalizedString(2131822169);
             case "redo motion blur":
-                return AppUtils.getLocalizedString(2131821867);
+                return PofiUtils.getLocalizedString(2131821867);
             case "redo chromatic aberration":
-                return AppUtils.getLocalizedString(2131821834);
+                return PofiUtils.getLocalizedString(2131821834);
             case "undo file grain":
-                return AppUtils.getLocalizedString(2131822167);
+                return PofiUtils.getLocalizedString(2131822167);
             case "redo file grain":
-                return AppUtils.getLocalizedString(2131821840);
+                return PofiUtils.getLocalizedString(2131821840);
             case "redo gaussian blur":
-                return AppUtils.getLocalizedString(2131821843);
+                return PofiUtils.getLocalizedString(2131821843);
             case "undo layer color fill":
-                return AppUtils.getLocalizedString(2131822177);
+                return PofiUtils.getLocalizedString(2131822177);
             case "undo remove selected layer":
-                return AppUtils.getLocalizedString(2131822198);
+                return PofiUtils.getLocalizedString(2131822198);
             case "undo stroke":
-                return AppUtils.getLocalizedString(2131822200);
+                return PofiUtils.getLocalizedString(2131822200);
             case "redo selection":
-                return AppUtils.getLocalizedString(2131821872);
+                return PofiUtils.getLocalizedString(2131821872);
             case "redo color curve":
-                return AppUtils.getLocalizedString(2131821838);
+                return PofiUtils.getLocalizedString(2131821838);
             case "redo layer add":
-                return AppUtils.getLocalizedString(2131821847);
+                return PofiUtils.getLocalizedString(2131821847);
             // Undo selection and undo selection ended use one resource, so the two entries show
             // identical text.
             case "undo selection":
-                return AppUtils.getLocalizedString(2131822199);
+                return PofiUtils.getLocalizedString(2131822199);
             case "undo selection ended":
-                return AppUtils.getLocalizedString(2131822199);
+                return PofiUtils.getLocalizedString(2131822199);
             case "undo layer add":
-                return AppUtils.getLocalizedString(2131822174);
+                return PofiUtils.getLocalizedString(2131822174);
             case "undo gaussian blur":
-                return AppUtils.getLocalizedString(2131822170);
+                return PofiUtils.getLocalizedString(2131822170);
             // Same resource as redo selection, mirroring the undo pair.
             case "redo selection ended":
-                return AppUtils.getLocalizedString(2131821872);
+                return PofiUtils.getLocalizedString(2131821872);
             case "redo unmake group selected layer":
-                return AppUtils.getLocalizedString(2131821875);
+                return PofiUtils.getLocalizedString(2131821875);
             case "undo color tag selected layer":
-                return AppUtils.getLocalizedString(2131822178);
+                return PofiUtils.getLocalizedString(2131822178);
             case "undo clear color selected layer":
-                return AppUtils.getLocalizedString(2131822162);
+                return PofiUtils.getLocalizedString(2131822162);
             case "undo layer blend mode":
-                return AppUtils.getLocalizedString(2131822175);
+                return PofiUtils.getLocalizedString(2131822175);
             // Any other string, including the OBJECT_ values and the empty string, is returned as
             // given, so the result is the raw key rather than localized text.
             default:

@@ -1,5 +1,10 @@
 package com.fenredex.paint.ui
 
+import app.common.fetchDailyTarget
+import app.common.getLocalizedString
+import app.common.isLandscape
+import app.common.isLoggedIn
+import app.common.isTablet
 import android.Manifest
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
@@ -16,7 +21,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import app.api.ImeiParams
-import app.api.PofiApi
+import app.api.PaintApi
 import app.api.ResponseCallback
 import app.camera.event.CanvasCreatedEvent
 import app.common.BlogNoticeLoader
@@ -97,14 +102,14 @@ class MainActivity : BaseActivity<LottieRowsBinding>() {
         // The tablet bar has every corner rounded by 20dp. The phone bar gets eight radii, two per
         // corner: the first four are 24dp and the last four are 0, so only one side of the bar is
         // rounded.
-        binding.bottomFunctionLayout.background = if (PofiUtils.isTablet()) createRoundedGradient(0xFF151515.toInt(), dpToPxFloat(20f, activity)) else createGradientDrawableWithRadii(0xFF151515.toInt(), FloatArray(8).also { r -> for (i in r.indices) r[i] = if (i > 3) 0f else dpToPxFloat(24f, activity) })
+        binding.bottomFunctionLayout.background = if (isTablet()) createRoundedGradient(0xFF151515.toInt(), dpToPxFloat(20f, activity)) else createGradientDrawableWithRadii(0xFF151515.toInt(), FloatArray(8).also { r -> for (i in r.indices) r[i] = if (i > 3) 0f else dpToPxFloat(24f, activity) })
         viewDataList.forEachIndexed { idx, data ->
             data.clickView.setPivotRatio()
             data.clickView.setOnClickListener { onIndexClicked(data, this, data, idx, it) }
         }
         updateBottomLayout()
-        if (PofiUtils.isLoggedIn(this)) PofiUtils.fetchDailyTarget { onDailyTarget(it) }
-        PofiApi.instance.openAppStat()
+        if (this.isLoggedIn()) fetchDailyTarget { onDailyTarget(it) }
+        PaintApi.getInstance().openAppStat()
     }
 
     private fun onDailyTarget(data: DailyTargetBean.DailyTargetData) {
@@ -127,7 +132,7 @@ class MainActivity : BaseActivity<LottieRowsBinding>() {
     private fun onIndexClicked(data: IndexViewData, activity: MainActivity, it: IndexViewData, idx: Int, view: View) {
         // Logged-out users get the login dialog. No tab styling changes and currentIndex stays as
         // it was.
-        if (data.iv == binding.challengeIcon && !PofiUtils.isLoggedIn(activity)) {
+        if (data.iv == binding.challengeIcon && !activity.isLoggedIn()) {
             TabbedDialog(activity.activity).show2()
         } else {
             activity.vibrateClick()
@@ -247,7 +252,7 @@ class MainActivity : BaseActivity<LottieRowsBinding>() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        if (PofiUtils.isTablet()) {
+        if (isTablet()) {
             // Deferred to the view's message queue so the layout rules are recomputed after the
             // new configuration has been applied.
             binding.root.post { updateBottomLayout() }
@@ -255,12 +260,12 @@ class MainActivity : BaseActivity<LottieRowsBinding>() {
     }
 
     private fun updateBottomLayout() {
-        if (PofiUtils.isTablet()) {
+        if (isTablet()) {
             binding.bottomFunctionLayout.let { bottomLayout ->
                 val p = bottomLayout.layoutParams as RelativeLayout.LayoutParams
                 // Landscape tablets pin the bar to the end edge, portrait centres it. The opposite
                 // rule is removed each time so both never apply together.
-                if (PofiUtils.isLandscape(this)) {
+                if (this.isLandscape()) {
                     p.removeRule(RelativeLayout.CENTER_HORIZONTAL)
                     p.addRule(RelativeLayout.ALIGN_PARENT_END)
                 } else {
@@ -289,7 +294,7 @@ class MainActivity : BaseActivity<LottieRowsBinding>() {
     private fun ensureImei() {
         val imei = getPreference(this, "pofi_brs_imei", "")
         if (imei.isEmpty()) {
-            PofiApi.instance.getImei(ImeiParams.build(), object : ResponseCallback<UUIDBean>(UUIDBean::class.java) {
+            PaintApi.getInstance().getImei(ImeiParams.build(), object : ResponseCallback<UUIDBean>(UUIDBean::class.java) {
                 override fun onError(msg: String) { super.onError(msg); finish() }
                 override fun onSuccess(response: UUIDBean) {
                     super.onSuccess(response); setPreference(this@MainActivity, "pofi_brs_imei", response.data!!.imei); initApp() }
@@ -298,7 +303,7 @@ class MainActivity : BaseActivity<LottieRowsBinding>() {
     }
 
     private fun initApp() {
-        PofiApi.instance.reportAppOpen()
+        PaintApi.getInstance().reportAppOpen()
         PofiApplication.getInstance().releaseResources()
         val acceptAgreementConfirm: () -> Unit = { onAgreementAccepted() }
         // Once the agreement is recorded, later launches skip both the region check and the
@@ -307,7 +312,7 @@ class MainActivity : BaseActivity<LottieRowsBinding>() {
             acceptAgreementConfirm()
             return
         }
-        PofiApi.instance.checkChinaMainland { isMainland -> onRegionChecked(acceptAgreementConfirm, isMainland) }
+        PaintApi.getInstance().checkChinaMainland { isMainland -> onRegionChecked(acceptAgreementConfirm, isMainland) }
         Thread { initSdk() }.start()
     }
 
@@ -378,9 +383,9 @@ class MainActivity : BaseActivity<LottieRowsBinding>() {
     }
 
     private fun checkVersion() {
-        PofiApi.instance.checkVersion(object : ResponseCallback<VersionCheckBean>(VersionCheckBean::class.java) {
+        PaintApi.getInstance().checkVersion(object : ResponseCallback<VersionCheckBean>(VersionCheckBean::class.java) {
             override fun onError(msg: String) {
-                ToastHelper.instance.show(if (msg.isBlank()) PofiUtils.getString(2131821017) else msg)
+                ToastHelper.instance.show(if (msg.isBlank()) getLocalizedString(2131821017) else msg)
                 // A failed version check shows the message and closes the app after 2 seconds.
                 Handler(Looper.getMainLooper()).postDelayed({ finish() }, 2000L)
             }
@@ -413,7 +418,7 @@ class MainActivity : BaseActivity<LottieRowsBinding>() {
                     }
                 }
                 // Keeps the current base URL when the server sends none.
-                PofiApi.baseUrl = response.data?.baseUrl ?: PofiApi.baseUrl
+                PaintApi.holder.baseUrl = response.data?.baseUrl ?: PaintApi.holder.baseUrl
                 BlogNoticeLoader.loadNotice(this@MainActivity, 2) {
                     BlogSlideView(this@MainActivity, it).show2() }
             }
@@ -421,7 +426,7 @@ class MainActivity : BaseActivity<LottieRowsBinding>() {
     }
 
     private fun fetchDefaultConfig() {
-        PofiApi.instance.getConfig("app-defaultbrush-config", object : ResponseCallback<DefaultConfigBean>(DefaultConfigBean::class.java) {
+        PaintApi.getInstance().getConfig("app-defaultbrush-config", object : ResponseCallback<DefaultConfigBean>(DefaultConfigBean::class.java) {
             override fun onError(msg: String) {
                 super.onError(msg)
                 log("热更新失败，API ERROR")
@@ -438,8 +443,8 @@ class MainActivity : BaseActivity<LottieRowsBinding>() {
                 // only after unzipping, so an unfinished update is retried next launch.
                 val newFlag = TextHasher.hash(url)
                 if (StringUtils.isValidUrl(url) && flag != newFlag) {
-                    DownloadManager.setListener(HotFixDownloadListener(url, this@MainActivity, newFlag))
-                    DownloadManager.download(DownloadManager.DownloadType.OPT, url, true)
+                    DownloadManager.INSTANCE.addListener(HotFixDownloadListener(url, this@MainActivity, newFlag))
+                    DownloadManager.INSTANCE.enqueue(DownloadManager.CacheType.OPT, url, true)
                 } else {
                     log("不需要热更新，Flag=$flag")
                 }

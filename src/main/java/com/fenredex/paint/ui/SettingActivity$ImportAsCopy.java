@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive;
 
-import util.AppUtils;
+import app.common.PofiUtils;
 
 // Imports the archive as a new copy under a freshly generated UUID.
 final class SettingActivity$ImportAsCopy extends Lambda implements Function0 {
@@ -139,7 +139,7 @@ final class SettingActivity$ImportAsCopy extends Lambda implements Function0 {
         Query tagQuery = tagBuilder.build();
         Intrinsics.checkNotNullExpressionValue(tagQuery, "builder.build()");
         long tagId = tagQuery.U();
-        long userId = AppUtils.getUserId(this.val$activity.getActivity());
+        long userId = PofiUtils.getCurrentUid(this.val$activity.getActivity());
         Intrinsics.checkNotNullExpressionValue(archiveName, "archiveName");
         Intrinsics.checkNotNullExpressionValue(absolutePath, "absolutePath");
         Intrinsics.checkNotNullExpressionValue(archiveUUID, "archiveUUID");
@@ -153,10 +153,10 @@ final class SettingActivity$ImportAsCopy extends Lambda implements Function0 {
         Intrinsics.checkNotNullExpressionValue(copyUUID, "archiveUUID");
         SettingActivity.copyArchive(settingActivity, context, this.val$dir, (String) copyUUID, true);
         EventBus.getDefault().post(new ArchiveChangedEvent(null, null, 3, null));
-        String message = String.format(AppUtils.getResString(R.string.import_archive_success),
+        String message = String.format(PofiUtils.getLocalizedString(R.string.import_archive_success),
                 Arrays.copyOf(new Object[]{((PofiCreateArchive) this.val$pcpRef.element).getArchiveName()}, 1));
         Intrinsics.checkNotNullExpressionValue(message, "format(...)");
-        String tips = AppUtils.getResString(R.string.improt_archive_success_tips);
+        String tips = PofiUtils.getLocalizedString(R.string.improt_archive_success_tips);
         TipsDialog tipsDialog = new TipsDialog(this.val$activity.getActivity(), SettingActivity$CopyDoneNoOp.INSTANCE, message, tips, "", "OK");
         TextView confirm = tipsDialog.getBinding().confirm;
         Intrinsics.checkNotNullExpressionValue(confirm, "binding.confirm");

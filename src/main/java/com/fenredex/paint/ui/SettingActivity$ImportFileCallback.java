@@ -42,8 +42,8 @@ import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive;
 
 import store.BoxStoreHolder;
 
-import util.AppUtils;
-import util.ToastHelper;
+import app.common.PofiUtils;
+import app.common.ToastHelper;
 
 /**
  * Receives the result of copying the picked file into import_archive. It unzips a .pofi2d into the
@@ -65,7 +65,7 @@ final class SettingActivity$ImportFileCallback extends Lambda implements Functio
                 String extension = FilesKt.getExtension(file).toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(extension, "toLowerCase(...)");
                 if (!Intrinsics.areEqual(extension, "pofi2d")) {
-                    ToastHelper.Companion.getInstance().show(AppUtils.getResString(R.string.only_support));
+                    ToastHelper.Companion.getInstance().show(PofiUtils.getLocalizedString(R.string.only_support));
                     return;
                 }
                 // The picked file sits in import_archive itself, outside the "1" folder, so it is
@@ -86,7 +86,7 @@ final class SettingActivity$ImportFileCallback extends Lambda implements Functio
                     // Checked before the UUID is used in any path or query. A rejected UUID stores
                     // nothing.
                     if (!isSingleNameSegment((String) uuidRef.element)) {
-                        ToastHelper.Companion.getInstance().show(AppUtils.getResString(R.string.import_archive_failed));
+                        ToastHelper.Companion.getInstance().show(PofiUtils.getLocalizedString(R.string.import_archive_failed));
                         return;
                     }
                     BoxStoreHolder storeHolder = BoxStoreHolder.INSTANCE;
@@ -120,7 +120,7 @@ final class SettingActivity$ImportFileCallback extends Lambda implements Functio
                         Query tagQuery = tagBuilder.build();
                         Intrinsics.checkNotNullExpressionValue(tagQuery, "builder.build()");
                         long tagId = tagQuery.U();
-                        long userId = AppUtils.getUserId(this.val$activity.getActivity());
+                        long userId = PofiUtils.getCurrentUid(this.val$activity.getActivity());
                         Intrinsics.checkNotNullExpressionValue(archiveName, "archiveName");
                         Intrinsics.checkNotNullExpressionValue(absolutePath, "absolutePath");
                         Intrinsics.checkNotNullExpressionValue(archiveUUID, "archiveUUID");
@@ -133,10 +133,10 @@ final class SettingActivity$ImportFileCallback extends Lambda implements Functio
                         Intrinsics.checkNotNullExpressionValue(copyUUID, "archiveUUID");
                         SettingActivity.copyArchive(settingActivity, context, this.val$dir, (String) copyUUID, true);
                         EventBus.getDefault().post(new ArchiveChangedEvent(null, null, 3, null));
-                        String message = String.format(AppUtils.getResString(R.string.import_archive_success),
+                        String message = String.format(PofiUtils.getLocalizedString(R.string.import_archive_success),
                                 Arrays.copyOf(new Object[]{((PofiCreateArchive) pcpRef.element).getArchiveName()}, 1));
                         Intrinsics.checkNotNullExpressionValue(message, "format(...)");
-                        String tips = AppUtils.getResString(R.string.improt_archive_success_tips);
+                        String tips = PofiUtils.getLocalizedString(R.string.improt_archive_success_tips);
                         TipsDialog tipsDialog = new TipsDialog(this.val$activity.getActivity(), SettingActivity$ImportDoneNoOp.INSTANCE, message, tips, "", "OK");
                         TextView confirm = tipsDialog.getBinding().confirm;
                         Intrinsics.checkNotNullExpressionValue(confirm, "binding.confirm");
@@ -153,7 +153,7 @@ final class SettingActivity$ImportFileCallback extends Lambda implements Functio
                         new ArchiveExistsDialog(activity, overwrite, importAsCopy).show();
                     }
                 } else {
-                    ToastHelper.Companion.getInstance().show(AppUtils.getResString(R.string.import_archive_failed));
+                    ToastHelper.Companion.getInstance().show(PofiUtils.getLocalizedString(R.string.import_archive_failed));
                 }
             }
         } catch (Throwable thrown) {

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive;
 
-import util.AppUtils;
+import app.common.PofiUtils;
 
 // Replaces the stored archive that has the same UUID with the imported one.
 final class SettingActivity$OverwriteArchive extends Lambda implements Function0 {
@@ -92,7 +92,7 @@ final class SettingActivity$OverwriteArchive extends Lambda implements Function0
         Query tagQuery = tagBuilder.build();
         Intrinsics.checkNotNullExpressionValue(tagQuery, "builder.build()");
         long tagId = tagQuery.U();
-        long userId = AppUtils.getUserId(this.val$activity.getActivity());
+        long userId = PofiUtils.getCurrentUid(this.val$activity.getActivity());
         Intrinsics.checkNotNullExpressionValue(archiveName, "archiveName");
         Intrinsics.checkNotNullExpressionValue(absolutePath, "absolutePath");
         Intrinsics.checkNotNullExpressionValue(archiveUUID, "archiveUUID");
@@ -109,10 +109,10 @@ final class SettingActivity$OverwriteArchive extends Lambda implements Function0
         SettingActivity.copyArchive(settingActivity, context, this.val$dir, (String) copyUUID, true);
         // Posted so that screens listening for archive changes reload.
         EventBus.getDefault().post(new ArchiveChangedEvent(null, null, 3, null));
-        String message = String.format(AppUtils.getResString(R.string.import_archive_success),
+        String message = String.format(PofiUtils.getLocalizedString(R.string.import_archive_success),
                 Arrays.copyOf(new Object[]{((PofiCreateArchive) this.val$pcpRef.element).getArchiveName()}, 1));
         Intrinsics.checkNotNullExpressionValue(message, "format(...)");
-        String tips = AppUtils.getResString(R.string.improt_archive_success_tips);
+        String tips = PofiUtils.getLocalizedString(R.string.improt_archive_success_tips);
         TipsDialog tipsDialog = new TipsDialog(this.val$activity.getActivity(), SettingActivity$OverwriteDoneNoOp.INSTANCE, message, tips, "", "OK");
         TextView confirm = tipsDialog.getBinding().confirm;
         Intrinsics.checkNotNullExpressionValue(confirm, "binding.confirm");

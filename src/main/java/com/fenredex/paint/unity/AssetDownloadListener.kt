@@ -1,6 +1,6 @@
 package com.fenredex.paint.unity
 
-import app.common.DownloadCache
+import app.common.DownloadManager
 import app.camera.panel.UnityArchiveLoader
 import kotlin.jvm.internal.Ref
 import dalledor.Resources
@@ -11,23 +11,23 @@ private class AssetDownloadListener(
     private val assetItems: ArrayList<Resources.AssetItem>,
     private val remaining: Ref.IntRef,
     private val activity: UnityActivity,
-) : DownloadCache.DownloadListenerAdapter() {
+) : DownloadManager.DownloadListenerAdapter() {
 
     /**
-     * The listener is registered on the shared DownloadCache, so it filters to terminal statuses
+     * The listener is registered on the shared DownloadManager, so it filters to terminal statuses
      * and to its own URLs.
      */
-    override fun onStatusChanged(status: DownloadCache.DownloadStatus, downloadTask: DownloadCache.DownloadTask) {
+    override fun onStatusChanged(status: DownloadManager.DownloadStatus, downloadTask: DownloadManager.DownloadTask) {
         super.onStatusChanged(status, downloadTask)
 
-        if (status != DownloadCache.DownloadStatus.COMPLETE && status != DownloadCache.DownloadStatus.FAILED)
+        if (status != DownloadManager.DownloadStatus.COMPLETE && status != DownloadManager.DownloadStatus.FAILED)
             return
         if (!pendingUrls.contains(downloadTask.url))
             return
 
         val id = idByUrl.getOrDefault(downloadTask.url, "")
         // A failed download or a blank id still counts toward completion but adds no asset.
-        if (status == DownloadCache.DownloadStatus.COMPLETE && !id.isBlank()) {
+        if (status == DownloadManager.DownloadStatus.COMPLETE && !id.isBlank()) {
             val assetBuilder = Resources.AssetItem.newBuilder()
             assetBuilder.setId(id)
             assetBuilder.setPath(downloadTask.file.absolutePath)
@@ -37,7 +37,7 @@ private class AssetDownloadListener(
         // With 3 pending URLs, the third terminal event unregisters and loads whatever assets
         // succeeded.
         if (--remaining.element <= 0) {
-            DownloadCache.removeListener(this)
+            DownloadManager.INSTANCE.removeListener(this)
             activity.enqueueMethod(null, UnityArchiveLoader.buildLoadAssetQueue(activity, activity.hostContext, assetItems))
         }
     }

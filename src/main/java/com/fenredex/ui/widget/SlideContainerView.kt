@@ -19,9 +19,9 @@ import android.widget.FrameLayout
 import androidx.viewbinding.ViewBinding
 import kotlin.math.abs
 import util.getBottomInset
-import util.getScreenHeight
-import util.isTablet
-import util.maxFloat
+import app.view.getScreenHeight
+import app.view.isTablet
+import app.view.maxFloat
 
 abstract class SlideContainerView(
     private val baseActivity: Activity,

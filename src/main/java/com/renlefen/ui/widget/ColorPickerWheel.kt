@@ -14,8 +14,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.animation.AnticipateOvershootInterpolator
 import p8.j
-import utils.dpToPxFloat
-import utils.vibrateClick
+import app.view.dpToPxFloat
+import app.view.vibrateClick
 import kotlin.math.PI
 import kotlin.math.abs
 import kotlin.math.asin

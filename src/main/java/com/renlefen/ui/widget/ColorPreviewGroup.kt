@@ -9,9 +9,9 @@ import android.util.Log
 import android.widget.FrameLayout
 import androidx.core.view.children
 import anim.AnimationCurves
-import utils.animateGone
-import utils.animateVisibility
-import utils.halfInt
+import app.view.animateGone
+import app.view.animateVisibility
+import app.view.halfInt
 
 class ColorPreviewGroup(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     FrameLayout(context, attrs, defStyleAttr) {

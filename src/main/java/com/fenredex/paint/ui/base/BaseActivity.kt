@@ -37,10 +37,10 @@ import app.common.animateHide
 import app.common.animateShow
 import app.common.clearDirectory
 import app.common.dpToPxFloat
-import app.utils.configureAutoSize
-import app.utils.getLocalizedString
-import app.utils.getPreference
-import app.utils.isTablet
+import app.common.configureAutoSize
+import app.common.getLocalizedString
+import app.common.getPreference
+import app.common.isTablet
 import app.insets.InsetsListener
 import com.fenredex.paint.ui.base.KeyboardHeightListener
 import app.paint.layer.AppPaths

@@ -8,7 +8,7 @@ import menus.BaseListAdapter;
 
 import app.common.GsonHolder;
 import app.common.PofiUtils;
-import common.ToastHelper;
+import app.common.ToastHelper;
 import app.databinding.ToolsBottomRecyclerBinding;
 import app.ui.adapter.ToolsAdapter;
 import app.ui.adapter2.IconAdapter;

@@ -1,6 +1,6 @@
 package com.fenredex.paint.ui.paint;
 
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.common.LogKt;
 import app.upload.OssUploader;
 
@@ -218,7 +218,7 @@ public abstract class AiDrawImageCache {
             LogKt.log("Ready ai image, url = " + url);
         }
         if (!StringsKt.isBlank(url) && ready) {
-            PofiApi.Companion.getInstance().createLcm(url, requestTag, new RtaImageCallback(resultCallback, RTA.class));
+            PaintApi.Companion.getInstance().createLcm(url, requestTag, new RtaImageCallback(resultCallback, RTA.class));
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,7 @@
 package com.fenredex.paint.ui.paint
 
+import app.common.getLocalizedString
+import app.common.isTablet
 import android.animation.ValueAnimator
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +15,6 @@ import app.paint.layer.AppPaths
 import extensions.dpIntToPxInt
 import extensions.dpToPxFloat
 import kotlin.jvm.internal.Ref
-import utils.AppUtils
 
 object BottomAssistPanel {
 
@@ -165,22 +166,22 @@ object BottomAssistPanel {
             onDensityChanged(isInit, guideLineDensity, activity, currentAssistLineType, it)
         }
         assistBinding.selectorView.addTab(
-            AppUtils.getLocalizedString(
+            getLocalizedString(
                 R.string.guide_line_grid
             )
         )
         assistBinding.selectorView.addTab(
-            AppUtils.getLocalizedString(
+            getLocalizedString(
                 R.string.guide_line_vanishing
             )
         )
         assistBinding.selectorView.addTab(
-            AppUtils.getLocalizedString(
+            getLocalizedString(
                 R.string.guide_line_radial
             )
         )
         assistBinding.selectorView.addTab(
-            AppUtils.getLocalizedString(
+            getLocalizedString(
                 R.string.guide_line_dashboard
             )
         )
@@ -214,7 +215,7 @@ object BottomAssistPanel {
         // The previous panel is removed on both tablet and phone before the new one is shown. That
         // also triggers its detach listener.
         activity.currIdleFrameLayout.removeAllViews()
-        if (AppUtils.isTablet()) {
+        if (isTablet()) {
             fitViewFullWidth(
                 view = assistBinding.root
             )
@@ -222,7 +223,7 @@ object BottomAssistPanel {
                 mode = PaintMode.Assist,
                 anchor = PanelAnchor.TopView,
                 view = assistBinding.root,
-                localText = AppUtils.getLocalizedString(
+                localText = getLocalizedString(
                     R.string.main_ops_assist_lines
                 )
             )
@@ -673,7 +674,7 @@ object BottomAssistPanel {
             // again would stack duplicates.
             assistBinding.buttonLayout.clearButtons()
             assistBinding.buttonLayout.addButton(
-                text = AppUtils.getLocalizedString(
+                text = getLocalizedString(
                     R.string.complex_guide_line_lean
                 )
             ) { view, selected ->
@@ -683,7 +684,7 @@ object BottomAssistPanel {
                 )
             }
             assistBinding.buttonLayout.addButton(
-                text = AppUtils.getLocalizedString(
+                text = getLocalizedString(
                     R.string.complex_guide_line_triangle
                 )
             ) { view, selected ->
@@ -693,7 +694,7 @@ object BottomAssistPanel {
                 )
             }
             assistBinding.buttonLayout.addButton(
-                text = AppUtils.getLocalizedString(
+                text = getLocalizedString(
                     R.string.complex_guide_line_square
                 )
             ) { view, selected ->
@@ -705,7 +706,7 @@ object BottomAssistPanel {
         } else if (currentType in arrayOf(5, 6, 7, 8)) {
             assistBinding.buttonLayout.clearButtons()
             assistBinding.buttonLayout.addButton(
-                text = AppUtils.getLocalizedString(
+                text = getLocalizedString(
                     R.string.dashboard_line
                 )
             ) { view, selected ->
@@ -715,7 +716,7 @@ object BottomAssistPanel {
                 )
             }
             assistBinding.buttonLayout.addButton(
-                text = AppUtils.getLocalizedString(
+                text = getLocalizedString(
                     R.string.clock_line
                 )
             ) { view, selected ->
@@ -725,7 +726,7 @@ object BottomAssistPanel {
                 )
             }
             assistBinding.buttonLayout.addButton(
-                text = AppUtils.getLocalizedString(
+                text = getLocalizedString(
                     R.string.binoculars_line
                 )
             ) { view, selected ->
@@ -735,7 +736,7 @@ object BottomAssistPanel {
                 )
             }
             assistBinding.buttonLayout.addButton(
-                text = AppUtils.getLocalizedString(
+                text = getLocalizedString(
                     R.string.periscope_line
                 )
             ) { view, selected ->

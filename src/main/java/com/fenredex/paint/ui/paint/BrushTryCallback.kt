@@ -1,11 +1,11 @@
 package com.fenredex.paint.ui.paint
 
+import app.common.getLocalizedString
 import app.api.ResponseCallback
-import app.common.DownloadCache
-import app.common.DownloadCache.CacheType
-import app.common.DownloadCache.DownloadStatus
-import app.common.DownloadCache.DownloadTask
-import app.common.PofiUtils
+import app.common.DownloadManager
+import app.common.DownloadManager.CacheType
+import app.common.DownloadManager.DownloadStatus
+import app.common.DownloadManager.DownloadTask
 import app.common.ToastHelper
 import app.layers.BrushGroupAdapter
 import app.view.StringUtils
@@ -35,16 +35,16 @@ class BrushTryCallback(
         private val groupInfo: PaintBrushGroup,
         private val containerAdapter: BrushGroupAdapter,
         private val carousel: List<String>
-    ) : DownloadCache.DownloadListener {
+    ) : DownloadManager.DownloadListener {
         override fun onStatusChanged(status: DownloadStatus, task: DownloadTask) {
             when (status) {
                 DownloadStatus.FAILED -> {
                     // The listener is removed once the download ends, so it hears no later tasks.
-                    DownloadCache.removeListener(this)
+                    DownloadManager.INSTANCE.removeListener(this)
                 }
 
                 DownloadStatus.COMPLETE -> {
-                    DownloadCache.removeListener(this)
+                    DownloadManager.INSTANCE.removeListener(this)
                     val tempDirectory = File(context.getActivity().cacheDir, "update_brush_temp")
                     tempDirectory.mkdirs()
                     // A fresh UUID subfolder keeps each unzip apart from other runs under
@@ -80,7 +80,7 @@ class BrushTryCallback(
                         BrushGroupAdapter.ProductBrushGroupInfo(
                             carousel.firstOrNull() ?: "",
                             data.data.name,
-                            PofiUtils.getLocalizedString(R.string.purchased),
+                            getLocalizedString(R.string.purchased),
                             data.data.subTitle ?: "",
                             position,
                             data.data.brushSource.sourceMd5
@@ -113,7 +113,7 @@ class BrushTryCallback(
         response.data?.brushSource?.sourceUrl.takeUnless {
             it.isNullOrBlank()
         }?.let { downloadUrl ->
-            DownloadCache.addListener(
+            DownloadManager.INSTANCE.addListener(
                 BrushDownloadListener(
                     downloadUrl,
                     adapter,
@@ -127,8 +127,8 @@ class BrushTryCallback(
             )
             // The listener is added before enqueue, so a status change that arrives early is not
             // missed.
-            DownloadCache.enqueue(CacheType.TRY_BRUSH, downloadUrl, true)
+            DownloadManager.INSTANCE.enqueue(CacheType.TRY_BRUSH, downloadUrl, true)
         } ?: ToastHelper.getInstance()
-            .showMessage(PofiUtils.getLocalizedString(R.string.app_error_material_crashed))
+            .showMessage(getLocalizedString(R.string.app_error_material_crashed))
     }
 }

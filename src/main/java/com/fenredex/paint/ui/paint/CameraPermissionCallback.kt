@@ -1,7 +1,7 @@
 package com.fenredex.paint.ui.paint
 
+import app.common.showGoToSettingsDialog
 import com.fenredex.paint.ui.paint.MaterialPanelHelper.importImage
-import app.common.PofiUtils
 import ui.slide.PermissionCallback
 
 /**
@@ -16,6 +16,6 @@ class CameraPermissionCallback(
     }
 
     override fun onDenied() {
-        PofiUtils.showGoToSettingsDialog(activity.getBaseActivity())
+        showGoToSettingsDialog(activity.getBaseActivity())
     }
 }

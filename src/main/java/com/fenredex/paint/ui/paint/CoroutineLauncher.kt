@@ -1,5 +1,7 @@
 package com.fenredex.paint.ui.paint
 
+import app.common.hasProVip
+import app.common.isTablet
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Context
@@ -22,7 +24,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
-import app.common.PofiUtils
 import app.common.getPreference
 import app.common.setOnAvoidShakeClickListener
 import app.common.setPreference
@@ -272,7 +273,7 @@ fun PaintActivity.inflateToolRecyclerBinding(
                 }
                 // Fixed 2 dp gaps are used on tablets, when there are more than 4 items, or when
                 // the list is not horizontal. Otherwise a few horizontal items are centred below.
-                if (PofiUtils.isTablet()
+                if (isTablet()
                     || adapter.itemCount > 4 || !isScrollHorizontal
                 ) {
                     if (isGridHeightMatch) {
@@ -292,7 +293,7 @@ fun PaintActivity.inflateToolRecyclerBinding(
                             outRect.left +=
                                 dpToPxInt(2f, context)
                             val additional =
-                                if (PofiUtils.isTablet()) 10f else 4f
+                                if (isTablet()) 10f else 4f
                             outRect.right +=
                                 dpToPxInt(additional, context)
                         } else {
@@ -399,7 +400,7 @@ fun PaintActivity.ensureProVipChecked(): Boolean {
     if (!isToolbarHidden) {
         if (slideViewStack.isEmpty() || (!slideViewStack.isEmpty() && slideViewStack.peek() !is MemberCenterSlideView)) {
             MemberCenterSlideView(this) { view, userSelf ->
-                if (PofiUtils.hasProVip(userSelf)) {
+                if (hasProVip(userSelf)) {
                     penDoubleClick = true
                     view.onBackPressed2()
                 }
@@ -414,7 +415,7 @@ fun PaintActivity.startBottomActionTypeLoop(bottomActionType: PaintBottomActionT
     // for as long as bottomActionType still equals the given type, so the loop only ends when the
     // type changes.
     MainScope().launch {
-        if (PofiUtils.isTablet()) {
+        if (isTablet()) {
             applyBottomActionType(bottomActionType)
             if (bottomActionType == PaintBottomActionType.Transform || bottomActionType == PaintBottomActionType.Style) {
                 animating = false

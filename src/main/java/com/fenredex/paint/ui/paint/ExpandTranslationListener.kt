@@ -2,7 +2,7 @@ package com.fenredex.paint.ui.paint
 
 import app.ui.binding.EditToolsPanelBinding
 import com.renlefen.ui.widget.BasicToolsBigExpandView
-import common.log
+import app.common.log
 
 class ExpandTranslationListener internal constructor(
     private val activity: PaintActivity,

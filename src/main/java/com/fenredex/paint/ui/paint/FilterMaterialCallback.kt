@@ -29,13 +29,13 @@ class FilterMaterialCallback(
 
         // Nothing further happens when data or mirrorSource is null.
         response.data?.mirrorSource?.let { source ->
-            val file = DownloadManager.findCachedFile(source.sourceUrl, DownloadManager.DownloadType.FILTER);
+            val file = DownloadManager.INSTANCE.findCachedFile(source.sourceUrl, DownloadManager.CacheType.FILTER);
 
             if (file == null) {
                 // The listener is added before enqueue so that a fast completion is still seen. It
                 // reacts only to COMPLETE for this source's URL, so other downloads sharing the
                 // manager are ignored.
-                DownloadManager.addListener(object : DownloadManager.DownloadListener {
+                DownloadManager.INSTANCE.addListener(object : DownloadManager.DownloadListener {
                     override fun onProgress(progress: Float, downloadTask: DownloadManager.DownloadTask) {
 
                     }
@@ -45,7 +45,7 @@ class FilterMaterialCallback(
                             if (downloadTask.url == source.sourceUrl) {
                                 // The listener removes itself before building the preview, so a
                                 // later COMPLETE for the same URL does not show it a second time.
-                                DownloadManager.removeListener(this);
+                                DownloadManager.INSTANCE.removeListener(this);
                                 showFilterPreview(
                                     activity,
                                     source.id.toString(),
@@ -56,7 +56,7 @@ class FilterMaterialCallback(
                         }
                     }
                 });
-                DownloadManager.enqueue(DownloadManager.DownloadType.FILTER, source.sourceUrl, true);
+                DownloadManager.INSTANCE.enqueue(DownloadManager.CacheType.FILTER, source.sourceUrl, true);
             } else {
                 // For id 42 this is "filter/filter_42" under the cache dir. When that file exists
                 // it goes straight to the recycler; otherwise the preview is built from the cached

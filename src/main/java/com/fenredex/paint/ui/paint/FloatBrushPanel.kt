@@ -1,5 +1,8 @@
 package com.fenredex.paint.ui.paint
 
+import app.common.configureAutoSize
+import app.common.isTablet
+import app.common.trackEvent
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.app.Activity
@@ -25,13 +28,13 @@ import app.camera.event.BrushAdjustEvent
 import popup.BrushValuePopup
 import tools.AppUtils
 import app.view.PointMath
-import views.animateBackgroundColor
-import views.dpToPxFloat
-import views.dpToPxInt
-import views.setRoundedRippleBackground
+import app.view.animateBackgroundColor
+import app.view.dpToPxFloat
+import app.view.dpToPxInt
+import app.view.setRoundedRippleBackground
 import views.updateBackgroundColor
-import views.vibrateClick
-import views.withAlpha
+import app.view.vibrateClick
+import app.view.withAlpha
 
 import com.selratec.tools.bridge.CocosMessageBridge
 import com.renlefen.ui.widget.TouchMoveConstrainLayout
@@ -310,7 +313,7 @@ object FloatBrushPanel {
                     )
                     // The popup shows on phones. On tablets it shows only when velocityLayout
                     // holds no view tagged as the brush editor.
-                    if (!AppUtils.isTablet() || brushEditor == null) {
+                    if (!isTablet() || brushEditor == null) {
                         if (editor == null) {
                             editor = BrushValuePopup(activity)
                         }
@@ -369,7 +372,7 @@ object FloatBrushPanel {
                     val brushEditor = activity.binding.velocityLayout.findViewWithTag<TouchMoveConstrainLayout>(
                         PickerType.BrushEditor
                     )
-                    if (!AppUtils.isTablet() || brushEditor == null) {
+                    if (!isTablet() || brushEditor == null) {
                         if (editor == null) {
                             editor = BrushValuePopup(activity)
                         }
@@ -388,7 +391,7 @@ object FloatBrushPanel {
         onClick: ((View) -> Unit)?
     ): ImageView {
         // The context must be an Activity; any other Context throws ClassCastException here.
-        AppUtils.configureAutoSize(context as Activity)
+        configureAutoSize(context as Activity)
         val imageView = ImageView(context)
         imageView.setLayoutParams(
             ViewGroup.LayoutParams(
@@ -457,7 +460,7 @@ object FloatBrushPanel {
     }
 
     private fun onSmearClick(activity: PaintActivity, view: View) {
-        AppUtils.trackEvent("n_brush_smear")
+        trackEvent("n_brush_smear")
         activity.vibrateClick()
         if (activity.brushMode == 2) {
             activity.openBrushPicker()
@@ -469,7 +472,7 @@ object FloatBrushPanel {
     }
 
     private fun onRubberClick(activity: PaintActivity, view: View) {
-        AppUtils.trackEvent("n_brush_rubber")
+        trackEvent("n_brush_rubber")
         activity.vibrateClick()
         if (activity.brushMode == 1) {
             activity.openBrushPicker()

@@ -1,16 +1,17 @@
 package com.fenredex.paint.ui.paint
 
+import app.common.getCurrentUid
+import app.common.getLocalizedString
 import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.palette.graphics.Palette
 import com.fenredex.paint.R
-import common.CommonUtils
-import common.getFileName
-import common.repeat
+import app.common.getFileName
+import app.common.repeat
 import app.databinding.ColorPieceListBinding
 import app.layers.ColorBoardAdapter
-import utils.DownloadManager
-import utils.copyUriToFile
+import app.common.DownloadManager
+import app.view.copyUriToFile
 import com.fenredex.paint.database.ToolsColorPlaneDB
 import com.fenredex.paint.ui.base.BaseActivity
 import kotlinx.coroutines.MainScope
@@ -68,7 +69,7 @@ class ImagePickedListener(
                         colors = ArrayList(coloreds.take(36)),
                         type = 0,
                         isDefault = false,
-                        uid = CommonUtils.getCurrentUid(activity),
+                        uid = activity.getCurrentUid(),
                         weights = -1
                     )
 
@@ -85,7 +86,7 @@ class ImagePickedListener(
                     }
 
                 } else {
-                    ToastHelper.showTopToastText(activity, CommonUtils.getLocalizedString(R.string.color_nodesk))
+                    ToastHelper.showTopToastText(activity, getLocalizedString(R.string.color_nodesk))
                 }
             }
         }

@@ -1,11 +1,12 @@
 package com.fenredex.paint.ui.paint
 
+import app.common.getCurrentUid
+import app.common.getLocalizedString
 import android.net.Uri
 import com.selratec.tools.bridge.CocosMessageBridge
 import com.fenredex.paint.R
 import com.fenredex.paint.ui.base.BaseActivity
 import app.common.GsonHolder
-import app.common.PofiUtils
 import kotlin.jvm.internal.Ref
 import app.layers.BrushGroupAdapter
 import app.view.FileUtils
@@ -65,7 +66,7 @@ class ImportBrushCallback(
                 )
             }
         } else {
-            ToastUtils.showTopToastText(activity, PofiUtils.getLocalizedString(R.string.failfile))
+            ToastUtils.showTopToastText(activity, getLocalizedString(R.string.failfile))
         }
     }
 
@@ -81,7 +82,7 @@ class ImportBrushCallback(
                 unzipBrushFolder.absolutePath + File.separator,
                 "",
                 -1,
-                PofiUtils.getCurrentUid(activity).toString(),
+                activity.getCurrentUid().toString(),
             )
         val json =
             GsonHolder.getGsonLazy().fromJson<ArrayList<String>>(

@@ -10,7 +10,7 @@ import com.renlefen.data.PofiLayerNameMapping
 import com.renlefen.data.ToolsArchive
 import com.renlefen.data.UnityMethodQueue
 import app.common.GsonHolder
-import common.log
+import app.common.log
 import java.io.File
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay

@@ -1,5 +1,7 @@
 package com.fenredex.paint.ui.paint
 
+import app.common.getLocalizedString
+import app.common.isTablet
 import app.ui.adapter2.IconAdapter
 import app.ui.adapter2.ItemListAdapter
 import android.Manifest
@@ -18,10 +20,9 @@ import com.fenredex.paint.net.data.TryBrushResourceBean
 import com.fenredex.paint.net.data.WishlistBean
 import com.renlefen.data.LayerModel
 import com.renlefen.data.convertData
-import app.common.DownloadCache
+import app.common.DownloadManager
 import app.common.GsonHolder
-import app.common.PofiUtils
-import common.ToastHelper
+import app.common.ToastHelper
 import app.ui.binding.EditToolsPanelBinding
 import dialogs.ConfirmDialog2
 import drag.DragShadow
@@ -29,7 +30,7 @@ import itemlist.BaseItemAdapter
 import app.paint.layer.FeatureFlags
 import materials.MaterialAssets
 import com.google.gson.reflect.TypeToken
-import app.api.PofiApi
+import app.api.PaintApi
 import app.api.ResponseCallback
 import app.ui.popup.FunctionPopup2
 import app.ui.adapter.ToolsAdapter
@@ -67,13 +68,13 @@ object MaterialPanelHelper {
             setItems(
                 ToolsAdapter.ToolItem(
                     MaterialAssets.resolve(this@addDefaultMaterial, "default_material/icon/male_head_model.png"),
-                    PofiUtils.string(R.string.male_head),
+                    getLocalizedString(R.string.male_head),
                     100,
                     MaterialAssets.resolve(this@addDefaultMaterial, "default_material/male_head_model.png")
                 ),
                 ToolsAdapter.ToolItem(
                     MaterialAssets.resolve(this@addDefaultMaterial, "default_material/icon/female_head_model.png"),
-                    PofiUtils.string(R.string.female_head),
+                    getLocalizedString(R.string.female_head),
                     100,
                     MaterialAssets.resolve(this@addDefaultMaterial, "default_material/female_head_model.png")
                 )
@@ -84,7 +85,7 @@ object MaterialPanelHelper {
 
                 override fun onSelectedItemTapped(v: View, data: ToolsAdapter.ToolItem, i: Int) {
                     FunctionPopup2(this@apply.getContext(), true, true,
-                        FunctionPopup2.DynamicFunctionData(PofiUtils.string(R.string.add), {
+                        FunctionPopup2.DynamicFunctionData(getLocalizedString(R.string.add), {
                             // A replace only updates the existing layer, so the image-layer budget
                             // is checked only when a new layer would be added.
                             val replace = isReplacePresent()
@@ -108,7 +109,7 @@ object MaterialPanelHelper {
 
 
         rcy.adapter = adapter
-        if (PofiUtils.isTablet()) {
+        if (isTablet()) {
             showPlane(
                 mode = PaintMode.AddMaterial,
                 anchor = PanelAnchor.BotRcy,
@@ -143,7 +144,7 @@ object MaterialPanelHelper {
         val arr = arrayOf(
             BaseItemAdapter.Item(
                 icon = R.drawable.select_photo_black24,
-                label = PofiUtils.string(R.string.gallery)
+                label = getLocalizedString(R.string.gallery)
             ) {
                 // Same budget rule as adding: only non-replace imports are checked against the
                 // layer limit.
@@ -156,7 +157,7 @@ object MaterialPanelHelper {
             },
             BaseItemAdapter.Item(
                 icon = R.drawable.photo_camera_black24,
-                label = PofiUtils.string(R.string.take_photo)
+                label = getLocalizedString(R.string.take_photo)
             ) {
                 if (replace) {
                     takePhotoWithPermission(this, replace)
@@ -167,8 +168,8 @@ object MaterialPanelHelper {
             },
             BaseItemAdapter.Item(
                 icon = R.drawable.emptyicon,
-                label = PofiUtils.string(R.string.empty_layer),
-                iconClick = { ToastHelper.instance.show(PofiUtils.string(R.string.cutout_replace_unsupport)) }
+                label = getLocalizedString(R.string.empty_layer),
+                iconClick = { ToastHelper.instance.show(getLocalizedString(R.string.cutout_replace_unsupport)) }
             ) {
             },
             BaseItemAdapter.Item(
@@ -182,7 +183,7 @@ object MaterialPanelHelper {
                 tag = R.drawable.cutout_small_icon,
                 label = getString(R.string.cutout_material),
                 iconClick = if (replace) {
-                    { _ -> ToastHelper.instance.show(PofiUtils.string(R.string.cutout_replace_unsupport)) }
+                    { _ -> ToastHelper.instance.show(getLocalizedString(R.string.cutout_replace_unsupport)) }
                 } else null,
                 iconLongClick = {
                     if (!isLoggedIn()) return@ItemWithTag
@@ -193,7 +194,7 @@ object MaterialPanelHelper {
         )
 
         rcy.adapter = IconAdapter(this, arr)
-        if (PofiUtils.isTablet()) {
+        if (isTablet()) {
             showPlane(
                 mode = PaintMode.AddMaterial,
                 anchor = PanelAnchor.TopRcy,
@@ -235,8 +236,8 @@ object MaterialPanelHelper {
                     requestCameraPermission(activity, replace)
                 })
             dialog.binding.run {
-                tvTitle.text = PofiUtils.string(R.string.camera_permission_title)
-                tvContent.text = PofiUtils.string(R.string.camera_permision_confirm)
+                tvTitle.text = getLocalizedString(R.string.camera_permission_title)
+                tvContent.text = getLocalizedString(R.string.camera_permision_confirm)
                 btnCancel.setOnClickListener { dialog.dismiss()
                 }
             }
@@ -256,7 +257,7 @@ object MaterialPanelHelper {
         val binding = inflateToolRecyclerBinding(base = this, recyclerRoot = panelBig, isSmallRecycle = false)
         val rcy = binding.recyclerView
 
-        val pofiApi = PofiApi.getInstance()
+        val pofiApi = PaintApi.getInstance()
         pofiApi.getCreate2dCategories(1, object : ResponseCallback<CreateIndexCategoryBean>(
             CreateIndexCategoryBean::class.java) {
             override fun onError(msg: String) {
@@ -268,14 +269,14 @@ object MaterialPanelHelper {
                 val arr = arrayListOf(
                     BaseItemAdapter.Item(
                         icon = null,
-                        label = PofiUtils.string(R.string.brush)
+                        label = getLocalizedString(R.string.brush)
                     ) {
                         addDefaultMaterial()
                     }
                 )
 
                 val adapter = ItemListAdapter(this@showCategoryList, arr,).apply {
-                                setVisible(PofiUtils.isTablet())
+                                setVisible(isTablet())
                 }
 
                 // Each category with parent 2 becomes a clickable entry; the first of them is skipped.
@@ -305,12 +306,12 @@ object MaterialPanelHelper {
             }
         })
 
-        if (PofiUtils.isTablet()) {
+        if (isTablet()) {
             showPlane(
                 mode = PaintMode.AddMaterial,
                 anchor = PanelAnchor.TopRcy,
                 contentView = binding.root,
-                title = PofiUtils.string(R.string.purchased_material_package)
+                title = getLocalizedString(R.string.purchased_material_package)
             )
         } else {
             container.removeAllViews()
@@ -324,7 +325,7 @@ object MaterialPanelHelper {
      */
     private fun PaintActivity.showMaterialPackages(name: String, cid: Long) {
         val panelBig = (binding as EditToolsPanelBinding).bigBottomContent
-        val binding = inflateToolRecyclerBinding(base = this, recyclerRoot = panelBig, isSmallRecycle = false, isAddMaterial = PofiUtils.isTablet())
+        val binding = inflateToolRecyclerBinding(base = this, recyclerRoot = panelBig, isSmallRecycle = false, isAddMaterial = isTablet())
         val rcy = binding.recyclerView
 
         val adapter = ToolsAdapter(this).apply {
@@ -336,15 +337,15 @@ object MaterialPanelHelper {
                 override fun onSelectedItemTapped(v: View, data: ToolsAdapter.ToolItem, i: Int) {
                     FunctionPopup2(this@apply.getContext(),
                             true, true,
-                            FunctionPopup2.DynamicFunctionData(PofiUtils.string(R.string.add), {
+                            FunctionPopup2.DynamicFunctionData(getLocalizedString(R.string.add), {
                                 val replace = isReplacePresent()
                                 if (!replace && checkLayerLimitReached()) return@DynamicFunctionData
                                 // Only items whose flag is a String are added. The file is fetched
-                                // through DownloadCache, and nothing happens if it comes back
+                                // through DownloadManager, and nothing happens if it comes back
                                 // null.
                                 val path = data.flag
                                 if (path is String) {
-                                    DownloadCache.requestFile(path) { file ->
+                                    DownloadManager.INSTANCE.requestFile(path) { file ->
                                         if (file != null) {
                                             this@showMaterialPackages.applyImageLayerWithOrientation(replace, file.absolutePath)
                                         }
@@ -365,7 +366,7 @@ object MaterialPanelHelper {
 
         // The category id is sent as text to the brush resource request.
         loadTryBrushes(cid.toString(), adapter)
-        if (PofiUtils.isTablet()) {
+        if (isTablet()) {
             showPlane(
                 mode = PaintMode.AddMaterial,
                 anchor = PanelAnchor.BotRcy,
@@ -412,7 +413,7 @@ object MaterialPanelHelper {
                 }
             }
         })
-        if (PofiUtils.isTablet()) {
+        if (isTablet()) {
             showPlane(
                 mode = PaintMode.AddMaterial,
                 anchor = PanelAnchor.TopRcy,
@@ -452,7 +453,7 @@ object MaterialPanelHelper {
             val data = this.getLayerTranslation() ?: return
             CocosMessageBridge.updateImageLayer(data.layerUUID, path, orientation)
         } else {
-            val layerId = CocosMessageBridge.addImageLayer(path, PofiUtils.string(R.string.import_photo), orientation)
+            val layerId = CocosMessageBridge.addImageLayer(path, getLocalizedString(R.string.import_photo), orientation)
             // A null or empty id means no layer was created. The error toast is posted to the UI
             // thread, and the layer count is not incremented.
             if (layerId.isNullOrEmpty()) {
@@ -464,7 +465,7 @@ object MaterialPanelHelper {
             val afterImport: () -> Unit = { finishImageLayerUpdate(isImportImage) }
             // Tablets run the follow-up after the panel's hide animation. Phones defer it to the
             // save callback and reset the action state.
-            if (PofiUtils.isTablet()) {
+            if (isTablet()) {
                 // Run main thread
                 this.runOnUiThread { hidePlane(animate = true) { afterImport() } }
             } else {
@@ -579,7 +580,7 @@ object MaterialPanelHelper {
         // The page is marked as loading.
         if (page > 1 && lastBatchKey.contains(id)) return
         lastBatchKey = "${getBatchId()}_$page"
-        val pofiApi: PofiApi = PofiApi.getInstance()
+        val pofiApi: PaintApi = PaintApi.getInstance()
         pofiApi.getMaterialStorage(0, cid, page, 4, -1, 0,
             object : ResponseCallback<WishlistBean>(WishlistBean::class.java) {
                 override fun onSuccess(response: WishlistBean) {
@@ -617,7 +618,7 @@ object MaterialPanelHelper {
      * Load the available brushes for the package.
      */
     private fun PaintActivity.loadTryBrushes(name: String, adapter: ToolsAdapter) {
-        val pofiApi: PofiApi = PofiApi.getInstance()
+        val pofiApi: PaintApi = PaintApi.getInstance()
         pofiApi.getTryBrushResources(name.toString(),
             object : ResponseCallback<TryBrushResourceBean>(TryBrushResourceBean::class.java) {
                 override fun onSuccess(response: TryBrushResourceBean) {

@@ -1,10 +1,11 @@
 package com.fenredex.paint.ui.paint
 
+import app.common.fetchDailyTarget
+import app.common.isLoggedIn
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
-import app.api.PofiApi
+import app.api.PaintApi
 import app.api.ResponseCallback
-import app.common.PofiUtils
 import event.ArchiveUploadedEvent
 import app.view.PointMath
 import com.fenredex.paint.app.PofiApplication
@@ -196,7 +197,7 @@ object PaintStatsCollector {
     fun submitArchive(type: Int, drawingCount: Int, archiveUUID: String, archiveCoverUrl: String) {
         val app = PofiApplication.instance
         val ctx = app.applicationContext
-        if (!PofiUtils.isLoggedIn(ctx)) return
+        if (!ctx.isLoggedIn()) return
         // An archive already in flight is skipped. Its UUID is removed 500 ms after the request
         // starts.
         if (uploadingUuids.contains(archiveUUID)) return
@@ -212,7 +213,7 @@ object PaintStatsCollector {
                 uploadArchive(type, drawingCount, archiveCoverUrl, archiveUUID, ds)
             }
         } else {
-            val api = PofiApi.instance
+            val api = PaintApi.getInstance()
             // A negative type is sent as null.
             val t = type.takeIf { it >= 0 }
             val reportData = buildReportData()
@@ -221,7 +222,7 @@ object PaintStatsCollector {
     }
 
     private fun uploadArchive(type: Int, drawingCount: Int, coverUrl: String, uuid: String, ds: DoubleArray?) {
-        val api = PofiApi.instance
+        val api = PaintApi.getInstance()
         val t = type.takeIf { it >= 0 }
         val reportData = buildReportData()
         api.uploadGoalDraw(drawingCount, ds, coverUrl, uuid, t, reportData, ArchiveUploadCallback(uuid, GlobalBean::class.java))
@@ -237,7 +238,7 @@ object PaintStatsCollector {
         // exactly 24 hours later.
         val dayStart = cal.timeInMillis / 1000 * 1000
         val dayEnd = dayStart + TimeUnit.DAYS.toMillis(1)
-        PofiApi.instance.queryGoalDay(dayStart, dayEnd, TargetDayCallback(targetType, listener, TargetDayBean::class.java))
+        PaintApi.getInstance().queryGoalDay(dayStart, dayEnd, TargetDayCallback(targetType, listener, TargetDayBean::class.java))
     }
 
     interface PaintStatsListener {
@@ -310,7 +311,7 @@ object PaintStatsCollector {
             super.onSuccess(response)
             val data = response.data
             if (data.isNullOrEmpty()) {
-                PofiUtils.fetchDailyTarget { daily: DailyTargetBean.DailyTargetData? ->
+                fetchDailyTarget { daily: DailyTargetBean.DailyTargetData? ->
                     if (tickTimer != null && daily != null) {
                         // Arguments are positional: targetMin goes to brush, strokes goes to color
                         // and typeMin goes to layer.

@@ -1,6 +1,6 @@
 package com.fenredex.paint.ui.paint
 
-import common.CommonUtils
+import app.common.showGoToSettingsDialog
 import app.databinding.ColorPieceListBinding
 import app.layers.ColorBoardAdapter
 import ui.slide.PermissionCallback
@@ -17,7 +17,7 @@ class PaletteDialogCallback(
 ) : PermissionCallback {
     override fun onPrimaryAction() {
         // getActivity() supplies the host for the settings dialog.
-        CommonUtils.showGoToSettingsDialog(activity.getActivity())
+        showGoToSettingsDialog(activity.getActivity())
     }
 
     override fun onSecondaryAction() {

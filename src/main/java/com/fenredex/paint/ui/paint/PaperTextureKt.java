@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.PaperTextureAdapter;
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
-import app.common.DownloadCache;
+import app.common.DownloadManager;
 import app.common.ImageLoader;
 import app.common.LogKt;
 import app.common.PofiUtils;
@@ -144,7 +144,7 @@ public abstract class PaperTextureKt {
         // A URL title resolves through the download cache. If the file has been evicted, the
         // bridge path is left as it was.
         if (StringUtils.isUrl(this_paperTexture.getArchiveTitle())) {
-            File file = DownloadCache.INSTANCE.findCachedFile(this_paperTexture.getArchiveTitle(), DownloadCache.CacheType.CANVAS_PAPER_TEXTURE);
+            File file = DownloadManager.INSTANCE.findCachedFile(this_paperTexture.getArchiveTitle(), DownloadManager.CacheType.CANVAS_PAPER_TEXTURE);
             if (file != null) {
                 companion.setCanvasPaperPath(file.getAbsolutePath());
             }
@@ -194,7 +194,7 @@ public abstract class PaperTextureKt {
             // A URL loads from the download cache. Any other title is treated as an asset name and
             // copied to the cache before loading.
             if (StringUtils.isUrl(this_paperTexture.getArchiveTitle())) {
-                File file = DownloadCache.INSTANCE.findCachedFile(this_paperTexture.getArchiveTitle(), DownloadCache.CacheType.CANVAS_PAPER_TEXTURE);
+                File file = DownloadManager.INSTANCE.findCachedFile(this_paperTexture.getArchiveTitle(), DownloadManager.CacheType.CANVAS_PAPER_TEXTURE);
                 Glide.with(this_paperTexture.getActivity()).load(file).into($canvasPaperPlaneBinding.paperPreview);
             } else {
                 LayerProtoBuilder.Companion companion = LayerProtoBuilder.companion;
@@ -257,7 +257,7 @@ public abstract class PaperTextureKt {
 
         isLoading.element = true;
 
-        PofiApi.getWishlist$default(PofiApi.holder.getInstance(), 0L, 0L, 1, 2, -1, 0, new ResponseCallback(WishlistBean.class, false, 2, null) {
+        PaintApi.getWishlist$default(PaintApi.holder.getInstance(), 0L, 0L, 1, 2, -1, 0, new ResponseCallback(WishlistBean.class, false, 2, null) {
 
             @Override
             public void onSuccess(GlobalBean bean) {
@@ -387,7 +387,7 @@ public abstract class PaperTextureKt {
                 if (StringUtils.isUrl(pathOrUrl)) {
                     // The cache is checked here, before posting. If the file is not cached yet,
                     // the posted action sees null and changes nothing, not even the archive title.
-                    File cachedFile = DownloadCache.INSTANCE.findCachedFile(pathOrUrl, DownloadCache.CacheType.CANVAS_PAPER_TEXTURE);
+                    File cachedFile = DownloadManager.INSTANCE.findCachedFile(pathOrUrl, DownloadManager.CacheType.CANVAS_PAPER_TEXTURE);
                     $this$applyPaperTexture.postAction(() ->
                             applyPaperTexture$lambda$18(pathOrUrl, $this$applyPaperTexture, currentCanvasTextureFile, cachedFile));
                 } else {
@@ -586,36 +586,36 @@ public abstract class PaperTextureKt {
                 if (StringsKt.isBlank(pathOrUrl)) {
                     PaperTextureKt.applyPaperTexture($this$paperTextureList, pathOrUrl);
                 } else if (StringUtils.isUrl(pathOrUrl)) {
-                    DownloadCache downloadCache = DownloadCache.INSTANCE;
-                    DownloadCache.CacheType cacheType = DownloadCache.CacheType.CANVAS_PAPER_TEXTURE;
+                    DownloadManager downloadCache = DownloadManager.INSTANCE;
+                    DownloadManager.CacheType cacheType = DownloadManager.CacheType.CANVAS_PAPER_TEXTURE;
                     // Cache miss: the listener is registered before the download is requested so a
                     // completion is not missed. The texture is applied only after COMPLETE.
                     if (downloadCache.findCachedFile(pathOrUrl, cacheType) == null) {
-                        downloadCache.addListener(new DownloadCache.DownloadListener() {
+                        downloadCache.addListener(new DownloadManager.DownloadListener() {
 
                             @Override
-                            public void onStatusChanged(DownloadCache.DownloadStatus status, DownloadCache.DownloadTask downloadTask) {
+                            public void onStatusChanged(DownloadManager.DownloadStatus status, DownloadManager.DownloadTask downloadTask) {
                                 Intrinsics.checkNotNullParameter(status, "status");
                                 Intrinsics.checkNotNullParameter(downloadTask, "downloadTask");
                                 // The download cache is shared, so events for other URLs are
                                 // ignored. The listener removes itself only on COMPLETE or FAILED
                                 // for this URL.
                                 if (Intrinsics.areEqual(downloadTask.getUrl(), pathOrUrl)) {
-                                    if (status == DownloadCache.DownloadStatus.COMPLETE) {
+                                    if (status == DownloadManager.DownloadStatus.COMPLETE) {
                                         PaperTextureKt.applyPaperTexture($this$paperTextureList, pathOrUrl);
-                                        DownloadCache.INSTANCE.removeListener(this);
-                                    } else if (status == DownloadCache.DownloadStatus.FAILED) {
-                                        DownloadCache.INSTANCE.removeListener(this);
+                                        DownloadManager.INSTANCE.removeListener(this);
+                                    } else if (status == DownloadManager.DownloadStatus.FAILED) {
+                                        DownloadManager.INSTANCE.removeListener(this);
                                     }
                                 }
                             }
 
                             @Override
-                            public void onProgress(float progress, DownloadCache.DownloadTask downloadTask) {
+                            public void onProgress(float progress, DownloadManager.DownloadTask downloadTask) {
                                 Intrinsics.checkNotNullParameter(downloadTask, "downloadTask");
                             }
                         });
-                        DownloadCache.requestDownload$default(downloadCache, cacheType, pathOrUrl, false, 4, null);
+                        DownloadManager.requestDownload$default(downloadCache, cacheType, pathOrUrl, false, 4, null);
                     } else {
                         PaperTextureKt.applyPaperTexture($this$paperTextureList, pathOrUrl);
                     }
@@ -632,7 +632,7 @@ public abstract class PaperTextureKt {
                 // arrived. If either request fails, updateInfo is not called.
                 ObjectRef productInfo = new ObjectRef();
                 ObjectRef textures = new ObjectRef();
-                PofiApi.Holder holder = PofiApi.holder;
+                PaintApi.ApiHolder holder = PaintApi.holder;
                 holder.getInstance().getMaterialInfo(String.valueOf(productId), new ResponseCallback(MaterialInfoBean.class, false, 2, null) {
 
                     @Override

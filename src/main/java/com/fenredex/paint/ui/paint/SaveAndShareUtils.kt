@@ -1,15 +1,16 @@
 package com.fenredex.paint.ui.paint
 
+import app.common.getCurrentUid
 import app.camera.event.RefreshArchiveListEvent
 import app.home.VideoPlayerFragment
 import app.common.GsonHolder
 import app.common.PofiUtils
-import app.common.PofiUtils.analyticsEvent
-import app.common.PofiUtils.getLocalizedString
-import app.common.PofiUtils.isTablet
-import utils.saveVideo
-import utils.measureHeight
-import utils.setOnAvoidShakeClickListener
+import app.common.trackEvent
+import app.common.getLocalizedString
+import app.common.isTablet
+import app.common.saveVideo
+import app.common.measureHeight
+import app.common.setOnAvoidShakeClickListener
 import extensions.createRoundedGradient
 import extensions.deleteFolder
 import extensions.dpToPxFloat
@@ -297,7 +298,7 @@ private fun PaintActivity.duplicateArchive(pcpFile: File, loadingDialogUtil: Loa
                     mActivity.getArchiveCreateDirectory(newArchiveUUID),
                     "$newArchiveUUID.png"
                 ).absolutePath
-                it.userId = PofiUtils.getCurrentUid(mActivity)
+                it.userId = mActivity.getCurrentUid()
                 // The copy carries no remote id or remote flag from the source row.
                 it.remoteId = null
                 it.remoteFlag = null

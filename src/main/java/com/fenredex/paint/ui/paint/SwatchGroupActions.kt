@@ -3,20 +3,20 @@ package com.fenredex.paint.ui.paint
 import android.content.Intent
 import android.graphics.Color
 import androidx.core.content.FileProvider
-import app.api.PofiApi
+import app.api.PaintApi
 import com.fenredex.paint.R
 import com.fenredex.paint.app.PofiApplication
 import com.fenredex.paint.net.data.MaterialInfoBean
 import com.renlefen.data.PofiColorSwatches
 import com.renlefen.data.PofiColorSwatchesTemplate
 import app.common.GsonHolder
-import common.getLocalizedString
+import app.common.getLocalizedString
 import app.layers.ColorBoardAdapter
 import app.paint.layer.AppPaths
 import app.paint.layer.SwatchImporter
-import view.deleteFolder
-import view.writeTextToFile
-import view.zipFile
+import app.view.deleteFolder
+import app.view.writeTextToFile
+import app.view.zipFile
 import java.io.File
 
 /** Listener for color swatch group interactions (restored colors, export, reset, product info). */
@@ -25,7 +25,7 @@ class SwatchGroupActions(
     private val adapter: ColorBoardAdapter
 ) : ColorBoardAdapter.ColorBoardListener {
     override fun requestProductInfo(id: Int) {
-        PofiApi.createService().getMaterialInfo("${id}", MaterialInfoCallback(adapter, id, MaterialInfoBean::class.java))
+        PaintApi.getInstance().getMaterialInfo("${id}", MaterialInfoCallback(adapter, id, MaterialInfoBean::class.java))
     }
     /**
      * A file named colorKey under filesDir/restore_pcs wins if it yields at least one color.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 import app.camera.event.LogoutEvent;
 import app.common.PofiUtils;
@@ -62,7 +62,7 @@ public final class AccountInfoView extends PaintSlideView {
         ((CardPairBinding) getBinding()).sectionTwo.title.setText(PofiUtils.getLocalizedString(R.string.paint_passport));
         // Shows in sectionTwo how many passport entries have state 1. When data is null, the
         // section gets neither a value nor a click handler.
-        PofiApi.Companion.getInstance().getCaptchas(new ResponseCallback(PassportListBean.class, false, 2, null) {
+        PaintApi.Companion.getInstance().getCaptchas(new ResponseCallback(PassportListBean.class, false, 2, null) {
             @Override
             public void onSuccess(GlobalBean bean) {
                 // The cast matches the PassportListBean class this callback was built with.
@@ -118,7 +118,7 @@ public final class AccountInfoView extends PaintSlideView {
             onBackPressed();
             return;
         }
-        PofiApi.Companion.getInstance().getUserSelf(new ResponseCallback(UserSelfBean.class, false, 2, null) {
+        PaintApi.Companion.getInstance().getUserSelf(new ResponseCallback(UserSelfBean.class, false, 2, null) {
             public void onUserSelfLoaded(UserSelfBean response) {
                 super.onSuccess(response);
                 // --- 手机号部分 ---
@@ -208,7 +208,7 @@ public final class AccountInfoView extends PaintSlideView {
                 }
                 // Outside mainland China, an empty email row becomes a register prompt. Inside, an
                 // empty email row stays as it is.
-                PofiApi.Companion.getInstance().checkChinaMainland(given -> {
+                PaintApi.Companion.getInstance().checkChinaMainland(given -> {
                     boolean isChina = (Boolean) given;
                     if (!isChina && StringsKt.isBlank(((CardPairBinding) AccountInfoView.this.getBinding()).sectionOne.value.getText().toString())) {
                         emailShown = true;

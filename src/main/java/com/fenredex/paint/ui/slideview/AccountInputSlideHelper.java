@@ -2,7 +2,7 @@ package com.fenredex.paint.ui.slideview;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import V6.CommonUtils;
+import app.common.PofiUtils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import com.fenredex.paint.net.data.GlobalBean;
 import com.fenredex.paint.net.data.TKBean;
 import com.fenredex.paint.ui.base.BaseActivity;
 
-import app.api.ApiClient;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 
 import kotlin.Unit;
@@ -46,12 +46,12 @@ public final class AccountInputSlideHelper {
         // The typed text must equal the given account exactly, or no code is sent. The error text
         // depends on whether oldAccount is null.
         if (!Intrinsics.areEqual(((AccountInputBinding) this_accountInputSlideView.getBinding()).searchInput.getText().toString(), account)) {
-            this_accountInputSlideView.showError(CommonUtils.getLocalizedString(oldAccount == null ? 2131821310 : 2131821312));
+            this_accountInputSlideView.showError(PofiUtils.getLocalizedString(oldAccount == null ? 2131821310 : 2131821312));
             return;
         }
         // The callback keeps activity, account, slide and oldAccount so the next slide can be
         // built on success.
-        ApiClient.Companion.getInstance().sendCheckCode(account, oldAccount, 6, new AccountCheckCallback(activity, account, this_accountInputSlideView, oldAccount, GlobalBean.class));
+        PaintApi.Companion.getInstance().sendCheckCode(account, oldAccount, 6, new AccountCheckCallback(activity, account, this_accountInputSlideView, oldAccount, GlobalBean.class));
     }
 
     public final void showAccountInput(BaseActivity activity, String account, String oldAccount) {
@@ -61,18 +61,18 @@ public final class AccountInputSlideHelper {
         // A null oldAccount picks one title and hint pair; any other value picks the other. The
         // same rule decides the error text on confirm.
         if (oldAccount == null) {
-            title = CommonUtils.getLocalizedString(2131821304);
+            title = PofiUtils.getLocalizedString(2131821304);
         } else {
-            title = CommonUtils.getLocalizedString(2131821305);
+            title = PofiUtils.getLocalizedString(2131821305);
         }
-        String content = CommonUtils.getLocalizedString(2131821073);
+        String content = PofiUtils.getLocalizedString(2131821073);
         String hint;
         if (oldAccount == null) {
-            hint = CommonUtils.getLocalizedString(2131821304);
+            hint = PofiUtils.getLocalizedString(2131821304);
         } else {
-            hint = CommonUtils.getLocalizedString(2131821305);
+            hint = PofiUtils.getLocalizedString(2131821305);
         }
-        String btn = CommonUtils.getLocalizedString(2131821629);
+        String btn = PofiUtils.getLocalizedString(2131821629);
         final AccountInputSlide slide = new AccountInputSlide(activity, "", title, content, hint, btn, false, it -> styleNextStep$lambda$1(activity, (AccountInputSlide) it), null, false, 320, null);
         ((AccountInputBinding) slide.getBinding()).nextStep.setOnClickListener(view -> onConfirmClick$lambda$2(slide, account, oldAccount, activity, view));
         slide.show2();
@@ -120,7 +120,7 @@ public final class AccountInputSlideHelper {
             String str2 = this.oldAccount;
             BaseActivity baseActivity = this.activity;
             AccountRegisterBinding binding = (AccountRegisterBinding) registerSlide.getBinding();
-            binding.nextStep.setText(CommonUtils.getLocalizedString(2131821629));
+            binding.nextStep.setText(PofiUtils.getLocalizedString(2131821629));
             ((AccountRegisterBinding) registerSlide.getBinding()).nextStep.setOnClickListener(view -> onNextClick$lambda$2(registerSlide, str, str2, baseActivity, view));
             // The code slide is shown before the input slide is closed.
             registerSlide.show2();
@@ -142,7 +142,7 @@ public final class AccountInputSlideHelper {
         private static final void onNextClick$lambda$2(AccountRegisterSlide this_apply, String account, String oldAccount, BaseActivity activity, View it) {
             Intrinsics.checkNotNullParameter(account, "$account");
             Intrinsics.checkNotNullParameter(activity, "$activity");
-            ApiClient.Companion.getInstance().verifyCheckCode(account, oldAccount, ((AccountRegisterBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountChangeCallback(this_apply, activity, TKBean.class));
+            PaintApi.Companion.getInstance().verifyCheckCode(account, oldAccount, ((AccountRegisterBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountChangeCallback(this_apply, activity, TKBean.class));
         }
 
         public static final class AccountChangeCallback extends ResponseCallback {

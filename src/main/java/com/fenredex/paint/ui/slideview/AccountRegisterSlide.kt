@@ -1,5 +1,8 @@
 package com.fenredex.paint.ui.slideview
 
+import app.common.createKeyboardLayoutListener
+import app.common.getLocalizedString
+import app.common.handleLoginResponse
 import android.graphics.Color
 import android.text.Editable
 import android.text.TextWatcher
@@ -7,7 +10,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.api.PofiApi
+import app.api.PaintApi
 import app.api.ResponseCallback
 import com.fenredex.paint.R
 import com.fenredex.paint.net.data.CheckAccountBean
@@ -16,7 +19,7 @@ import com.fenredex.paint.net.data.TKBean
 import com.fenredex.paint.net.data.UserSelfBean
 import com.fenredex.paint.ui.base.BaseActivity
 import app.common.PofiUtils
-import common.log
+import app.common.log
 import databinding.EditFormBinding
 import drawable.GradientBackgroundDrawable
 import app.camera.event.CloseAction
@@ -29,14 +32,14 @@ import org.greenrobot.eventbus.EventBus
 import slide.PaintSlideView
 import slide.PaintSlideView.SlideType
 import ui.slide.SlideTypeResolver
-import view.animateBackgroundColor
-import view.animateGone
-import view.createRoundedGradient
-import view.dpToPxFloat
-import view.dpToPxInt
-import view.hideKeyboard
-import view.setRoundedRippleBackground
-import view.withAlpha
+import app.view.animateBackgroundColor
+import app.view.animateGone
+import app.view.createRoundedGradient
+import app.view.dpToPxFloat
+import app.view.dpToPxInt
+import app.view.hideKeyboard
+import app.view.setRoundedRippleBackground
+import app.view.withAlpha
 
 class AccountRegisterSlide(
     private val activity: BaseActivity,
@@ -77,12 +80,12 @@ class AccountRegisterSlide(
     private fun onNextClick(toggleNextEnableView: () -> Unit, view: View) {
         val code = binding.accountInput.text.toString()
         if (code.isBlank()) {
-            binding.errorMessage.setText(PofiUtils.getLocalizedString(R.string.empty_message))
+            binding.errorMessage.setText(getLocalizedString(R.string.empty_message))
             return
         }
         if (accountType == 1) {
             if (isEmailAccount) {
-                PofiApi.instance.checkEmailCode(account, code, object : ResponseCallback<TKBean>(
+                PaintApi.getInstance().checkEmailCode(account, code, object : ResponseCallback<TKBean>(
                     TKBean::class.java
                 ) {
                     override fun onError(msg: String) {
@@ -94,7 +97,7 @@ class AccountRegisterSlide(
                     override fun onSuccess(response: TKBean) {
                         super.onSuccess(response)
                         val loginAction: () -> Unit = {
-                            PofiApi.instance.loginEmail(
+                            PaintApi.getInstance().loginEmail(
                                 account,
                                 response.data?.token ?: "",
                                 inviteCode,
@@ -111,8 +114,8 @@ class AccountRegisterSlide(
                                         // The region result is passed on to handleLoginResponse.
                                         // Its failure text goes to errorMessage and its success
                                         // path goes to onLoginSuccess.
-                                        PofiApi.instance.checkChinaMainland {
-                                            PofiUtils.handleLoginResponse(
+                                        PaintApi.getInstance().checkChinaMainland {
+                                            handleLoginResponse(
                                                 activity,
                                                 false,
                                                 it,
@@ -138,7 +141,7 @@ class AccountRegisterSlide(
 
                 })
             } else {
-                PofiApi.instance.checkPhoneCode(account, code, object : ResponseCallback<TKBean>(
+                PaintApi.getInstance().checkPhoneCode(account, code, object : ResponseCallback<TKBean>(
                     TKBean::class.java
                 ) {
                     override fun onError(msg: String) {
@@ -150,7 +153,7 @@ class AccountRegisterSlide(
                     override fun onSuccess(response: TKBean) {
                         super.onSuccess(response)
                         val loginAction: () -> Unit = {
-                            PofiApi.instance.loginPhone(
+                            PaintApi.getInstance().loginPhone(
                                 account,
                                 response.data?.token ?: "",
                                 inviteCode,
@@ -164,8 +167,8 @@ class AccountRegisterSlide(
 
                                     override fun onSuccess(response: UserSelfBean) {
                                         super.onSuccess(response)
-                                        PofiApi.instance.checkChinaMainland {
-                                            PofiUtils.handleLoginResponse(
+                                        PaintApi.getInstance().checkChinaMainland {
+                                            handleLoginResponse(
                                                 activity,
                                                 false,
                                                 it,
@@ -223,14 +226,14 @@ class AccountRegisterSlide(
             log("登录成功")
             onBackPressed2()
         } else {
-            binding.errorMessage.setText(if (data.msg.isBlank()) PofiUtils.getLocalizedString(R.string.login_failed) else data.msg)
+            binding.errorMessage.setText(if (data.msg.isBlank()) getLocalizedString(R.string.login_failed) else data.msg)
         }
     }
 
     private fun requestCaptcha() {
         // Phone accounts are always sent with "86" as phoneId; email accounts send null.
         val phoneId = if (isEmailAccount) null else "86"
-        PofiApi.instance.sendCheckCode(
+        PaintApi.getInstance().sendCheckCode(
             account, phoneId,
             accountType, object : ResponseCallback<GlobalBean>(
                 GlobalBean::class.java
@@ -285,7 +288,7 @@ class AccountRegisterSlide(
                             // At zero the send-code button is re-enabled and the timer stops.
                             if (countdownSeconds == 0) {
                                 binding.subtitleText.apply {
-                                    setText(PofiUtils.getLocalizedString(R.string.send_code))
+                                    setText(getLocalizedString(R.string.send_code))
                                     animate().alpha(1f).setDuration(200).start()
                                     isEnabled = true
                                 }
@@ -295,7 +298,7 @@ class AccountRegisterSlide(
                                 binding.subtitleText.apply {
                                     isEnabled = false
                                     val text = String.format(
-                                        PofiUtils.getLocalizedString(R.string.retry_send_code),
+                                        getLocalizedString(R.string.retry_send_code),
                                         countdownSeconds
                                     )
                                     setText(text)
@@ -431,7 +434,7 @@ class AccountRegisterSlide(
             if (isTablet()) {
                 // actionLayout is dereferenced with !! only on tablets and would throw if it were
                 // null there.
-                keyboardListener = PofiUtils.createKeyboardLayoutListener(
+                keyboardListener = createKeyboardLayoutListener(
                     activity,
                     actionLayout!!,
                     nextStep

@@ -1,5 +1,12 @@
 package com.fenredex.paint.ui.slideview
 
+import app.common.clearLoginInfo
+import app.common.createDefaultArchives
+import app.common.getCurrentUid
+import app.common.getLocalizedString
+import app.common.isLoggedIn
+import app.common.isTablet
+import app.common.trackEvent
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -9,7 +16,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.api.PofiApi
+import app.api.PaintApi
 import app.api.ResponseCallback
 import com.fenredex.paint.R
 import com.fenredex.paint.database.PaintArchiveDB
@@ -21,10 +28,9 @@ import com.fenredex.paint.ui.base.BaseActivity
 import com.fenredex.paint.ui.paint.getArchiveCreateDirectory
 import app.common.ImageLoader
 import app.common.JumpLinks
-import app.common.PofiUtils
 import app.common.ToastHelper
-import common.getFileName
-import common.setOnAvoidShakeClickListener
+import app.common.getFileName
+import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.ImageTextRowBinding
 import app.ui.binding.ItemSwitcherBinding
 import dialog.ChooseArchiveDialog
@@ -45,22 +51,22 @@ import dalledor.PofiCreateArchiveOuterClass
 import slide.PaintSlideView
 import store.DatabaseHolder
 import app.view.FileCopyStatus
-import util.animateGone
-import util.animateVisible
+import app.view.animateGone
+import app.view.animateVisible
 import util.clearFolder
-import util.copyUriToFile
-import util.createRoundedGradient
-import util.deleteFolder
-import util.dpToPxFloat
-import util.dpToPxInt
-import util.getAppVersionName
-import util.setRoundedRippleBackgroundRadii
+import app.view.copyUriToFile
+import app.view.createRoundedGradient
+import app.view.deleteFolder
+import app.view.dpToPxFloat
+import app.view.dpToPxInt
+import app.view.getAppVersionName
+import app.view.setRoundedRippleBackgroundRadii
 import util.setVisibleAnimated
-import util.unzipToFolder
+import app.view.unzipToFolder
 
 class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTextRowBinding>(
     activity,
-    if (PofiUtils.isTablet()) PaintSlideView.SlideType.FLOAT else PaintSlideView.SlideType.ACTIVITY,
+    if (isTablet()) PaintSlideView.SlideType.FLOAT else PaintSlideView.SlideType.ACTIVITY,
     -1,
     horizontal = true,
     isCancelable = true
@@ -74,40 +80,40 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
         applyTypeStyle()
         binding.ivBack.setOnAvoidShakeClickListener { onBackClick(it) }
         binding.tvLogout.background = -0x2cfd0 createRoundedGradient 12f.dpToPxFloat(context)
-        binding.actionText.text = PofiUtils.getLocalizedString(R.string.pb_aboutpb_version).format(context.getAppVersionName())
+        binding.actionText.text = getLocalizedString(R.string.pb_aboutpb_version).format(context.getAppVersionName())
         binding.contentLayout.setDividerDrawable(DividerDrawable(height = 1f.dpToPxFloat(context)))
         binding.contentLayout.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
         binding.contentLayout.addView(View(context), LinearLayout.LayoutParams(-1, 19f.dpToPxInt(context)))
 
-        addMenuItem(PofiUtils.getLocalizedString(R.string.toolbar_options_user_info), 1, "user_info")
-        addMenuItem(PofiUtils.getLocalizedString(R.string.aboutpb_account_section)) { onAccountSectionClick() }
-        addMenuItem(PofiUtils.getLocalizedString(R.string.password_setting), 3, "password_setting")
+        addMenuItem(getLocalizedString(R.string.toolbar_options_user_info), 1, "user_info")
+        addMenuItem(getLocalizedString(R.string.aboutpb_account_section)) { onAccountSectionClick() }
+        addMenuItem(getLocalizedString(R.string.password_setting), 3, "password_setting")
 
         binding.contentLayout.addView(View(context), LinearLayout.LayoutParams(-1, 18f.dpToPxInt(context)))
-        addMenuItem(PofiUtils.getLocalizedString(R.string.cloud_archive), 1) { onCloudArchiveClick() }
-        addMenuItem(PofiUtils.getLocalizedString(R.string.pofi_cloud), 3) { onPaintCloudClick() }
+        addMenuItem(getLocalizedString(R.string.cloud_archive), 1) { onCloudArchiveClick() }
+        addMenuItem(getLocalizedString(R.string.pofi_cloud), 3) { onPaintCloudClick() }
 
         binding.contentLayout.addView(View(context), LinearLayout.LayoutParams(-1, 18f.dpToPxInt(context)))
-        addMenuItem(PofiUtils.getLocalizedString(R.string.toolbar_options_works), 1) { onFdClick() }
-        addMenuItem(PofiUtils.getLocalizedString(R.string.aboutpb_workarchive)) { onImportClick() }
-        addMenuItem(PofiUtils.getLocalizedString(R.string.pb_aboutpb_resetid), 3) { onResetDeviceIdClick() }
+        addMenuItem(getLocalizedString(R.string.toolbar_options_works), 1) { onFdClick() }
+        addMenuItem(getLocalizedString(R.string.aboutpb_workarchive)) { onImportClick() }
+        addMenuItem(getLocalizedString(R.string.pb_aboutpb_resetid), 3) { onResetDeviceIdClick() }
 
         binding.contentLayout.addView(View(context), LinearLayout.LayoutParams(-1, 18f.dpToPxInt(context)))
-        addMenuItem(PofiUtils.getLocalizedString(R.string.pb_aboutpb_policy), 1) { onUserAgreementClick() }
-        addMenuItem(PofiUtils.getLocalizedString(R.string.aboutpb_operation)) { onPrivacyClick() }
-        addMenuItem(PofiUtils.getLocalizedString(R.string.aboutpb_subscribetitle)) { onVipAgreementClick() }
-        addMenuItem(PofiUtils.getLocalizedString(R.string.pb_aboutpb_title), 3) { onAboutUsClick() }
+        addMenuItem(getLocalizedString(R.string.pb_aboutpb_policy), 1) { onUserAgreementClick() }
+        addMenuItem(getLocalizedString(R.string.aboutpb_operation)) { onPrivacyClick() }
+        addMenuItem(getLocalizedString(R.string.aboutpb_subscribetitle)) { onVipAgreementClick() }
+        addMenuItem(getLocalizedString(R.string.pb_aboutpb_title), 3) { onAboutUsClick() }
 
         binding.contentLayout.addView(View(context), LinearLayout.LayoutParams(-1, 18f.dpToPxInt(context)))
-        addMenuItem(PofiUtils.getLocalizedString(R.string.setting_feedback), 1) { onFeedbackClick() }
-        addMenuItem(PofiUtils.getLocalizedString(R.string.aboutpb_helpcenter)) { onHelpClick() }
-        addMenuItem(PofiUtils.getLocalizedString(R.string.pb_aboutpb_unsubscribe), 3, "account_delete")
+        addMenuItem(getLocalizedString(R.string.setting_feedback), 1) { onFeedbackClick() }
+        addMenuItem(getLocalizedString(R.string.aboutpb_helpcenter)) { onHelpClick() }
+        addMenuItem(getLocalizedString(R.string.pb_aboutpb_unsubscribe), 3, "account_delete")
 
         binding.beian.setOnAvoidShakeClickListener { onBeianClick(it) }
-        binding.tvLogout.setVisibleAnimated(PofiUtils.isLoggedIn(baseActivity))
+        binding.tvLogout.setVisibleAnimated(baseActivity.isLoggedIn())
         binding.tvLogout.setOnAvoidShakeClickListener { onLogoutClick(it) }
 
-        PofiApi.instance().checkChinaMainland { setBeianVisible(it) }
+        PaintApi.getInstance().checkChinaMainland { setBeianVisible(it) }
         getUserInfo()
     }
 
@@ -126,14 +132,14 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
     }
 
     private fun getUserInfo() {
-        if (!PofiUtils.isLoggedIn(context)) {
+        if (!context.isLoggedIn()) {
             binding.contentLayout.findViewWithTag<View>("user_info")?.setOnAvoidShakeClickListener { onUserInfoClick(it) }
             binding.contentLayout.findViewWithTag<View>("password_setting")?.setOnAvoidShakeClickListener { onPasswordSettingClick(it) }
             binding.contentLayout.findViewWithTag<View>("account_delete")?.setOnAvoidShakeClickListener { onAccountDeleteClick(it) }
             return
         }
 
-        PofiApi.instance().getUserSelf(object : ResponseCallback<UserSelfBean>(UserSelfBean::class.java) {
+        PaintApi.getInstance().getUserSelf(object : ResponseCallback<UserSelfBean>(UserSelfBean::class.java) {
             override fun onSuccess(response: UserSelfBean) {
                 super.onSuccess(response)
                 // Keep the start and end of the phone number, hide the middle
@@ -194,7 +200,7 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
             itemBinding.root.tag = tag
         }
 
-        if (title == PofiUtils.getLocalizedString(R.string.pb_aboutpb_title)) {
+        if (title == getLocalizedString(R.string.pb_aboutpb_title)) {
             val icon: ImageView = itemBinding.tag
             val lparams: ViewGroup.LayoutParams = icon.layoutParams
             lparams.width = 20f.dpToPxInt(context)
@@ -217,7 +223,7 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
     }
 
     private fun onAccountSectionClick() {
-        if (!PofiUtils.isLoggedIn(baseActivity)) {
+        if (!baseActivity.isLoggedIn()) {
             TabbedDialog(baseActivity).show()
             return
         }
@@ -237,7 +243,7 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
     }
 
     private fun onCloudArchiveClick() {
-        if (!PofiUtils.isLoggedIn(baseActivity)) {
+        if (!baseActivity.isLoggedIn()) {
             TabbedDialog(baseActivity).show()
             return
         }
@@ -245,7 +251,7 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
     }
 
     private fun onPaintCloudClick() {
-        if (!PofiUtils.isLoggedIn(baseActivity)) {
+        if (!baseActivity.isLoggedIn()) {
             TabbedDialog(baseActivity).show()
             return
         }
@@ -253,7 +259,7 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
     }
 
     private fun onFdClick() {
-        if (!PofiUtils.isLoggedIn(baseActivity)) {
+        if (!baseActivity.isLoggedIn()) {
             TabbedDialog(baseActivity).show()
             return
         }
@@ -265,17 +271,17 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
     }
 
     private fun onResetDeviceIdClick() {
-        PofiUtils.createDefaultArchives(context, UUID.randomUUID().toString())
-        ToastHelper.instance().showText(PofiUtils.getLocalizedString(R.string.tip_textSuccess))
+        createDefaultArchives(context, UUID.randomUUID().toString())
+        ToastHelper.instance().showText(getLocalizedString(R.string.tip_textSuccess))
     }
 
     private fun pickImportArchive() {
-        PofiUtils.trackEvent("n_works_aboutpb_Importarchive")
+        trackEvent("n_works_aboutpb_Importarchive")
         baseActivity.takeFile(ImportArchiveCallback(), arrayOf("*/*"))
     }
 
     private fun onAboutUsClick() {
-        PofiUtils.trackEvent("uv_works_aboutpb_Aboutus")
+        trackEvent("uv_works_aboutpb_Aboutus")
         AppShowcaseDialog(baseActivity, 1).show()
     }
 
@@ -288,12 +294,12 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
     }
 
     private fun onUserAgreementClick() {
-        PofiUtils.trackEvent("uv_works_aboutpb_Agreement")
+        trackEvent("uv_works_aboutpb_Agreement")
         JumpLinks.openLink("pofibrush://richContent?config=app-user-agreement", context)
     }
 
     private fun onPrivacyClick() {
-        PofiUtils.trackEvent("uv_works_aboutpb_Privacy")
+        trackEvent("uv_works_aboutpb_Privacy")
         JumpLinks.openLink("pofibrush://richContent?config=app-privacy-policy", context)
     }
 
@@ -309,8 +315,8 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
     }
 
     private fun onLogoutClick(view: View) {
-        PofiApi.instance().logoutLogin()
-        PofiUtils.clearLoginInfo(context)
+        PaintApi.getInstance().logoutLogin()
+        context.clearLoginInfo()
         EventBus.getDefault().post(LogoutEvent())
         onBackPressed2()
     }
@@ -366,7 +372,7 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
             if (copyStatus.code != 0 || targetFile == null) return
 
             if (targetFile.extension.lowercase(Locale.ROOT) != "pofi2d" && targetFile.extension.lowercase(Locale.ROOT) != "p2d") {
-                ToastHelper.instance().showText(PofiUtils.getLocalizedString(R.string.io_error_image_fail))
+                ToastHelper.instance().showText(getLocalizedString(R.string.io_error_image_fail))
                 return
             }
 
@@ -374,7 +380,7 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
 
             val pcpFile: File = File(outDir, "pcp")
             if (!pcpFile.exists()) {
-                ToastHelper.instance().showText(PofiUtils.getLocalizedString(R.string.pb_aboutpb_bktips))
+                ToastHelper.instance().showText(getLocalizedString(R.string.pb_aboutpb_bktips))
                 return
             }
 
@@ -382,7 +388,7 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
             val pcp: PofiCreateArchiveOuterClass.PofiCreateArchive = PofiCreateArchiveOuterClass.PofiCreateArchive.parseFrom(pcpFile.readBytes())
             val archiveUUID: String = pcp.archiveUUID
             if (!isSinglePathSegment(archiveUUID)) {
-                ToastHelper.instance().showText(PofiUtils.getLocalizedString(R.string.pb_aboutpb_bktips))
+                ToastHelper.instance().showText(getLocalizedString(R.string.pb_aboutpb_bktips))
                 return
             }
 
@@ -393,12 +399,12 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
             val exists: PaintArchiveDB? = query.find().firstOrNull()
             if (null == exists) {
                 // The archive is not known yet: store it under its own UUID
-                val tagQuery: Query<TagArchiveDB> = tagArchiveBox.query().m(TagArchiveDBEntityInfo.isDefaultTagProperty, true).a().k(TagArchiveDBEntityInfo.userIdProperty, PofiUtils.getCurrentUid(context)).build()
+                val tagQuery: Query<TagArchiveDB> = tagArchiveBox.query().m(TagArchiveDBEntityInfo.isDefaultTagProperty, true).a().k(TagArchiveDBEntityInfo.userIdProperty, context.getCurrentUid()).build()
                 paintArchiveBox.j(
                     PaintArchiveDB(
                         archiveName = pcp.archiveName, width = pcp.archiveSize.width.toInt(), height = pcp.archiveSize.height.toInt(), tagId = tagQuery.G(),
                         coverPath = File(getArchiveCreateDirectory(context, archiveUUID), "$archiveUUID.png").absolutePath, archiveUUID = archiveUUID,
-                        createTime = time, updateTime = time, openTime = time, status = 0, userId = PofiUtils.getCurrentUid(context)
+                        createTime = time, updateTime = time, openTime = time, status = 0, userId = context.getCurrentUid()
                     )
                 )
 
@@ -406,7 +412,7 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
                 EventBus.getDefault().post(RefreshArchiveListEvent())
 
                 val dialog: ConfirmDialog = ConfirmDialog(
-                    context, { }, String.format(PofiUtils.getLocalizedString(R.string.import_over_add), pcp.archiveName), PofiUtils.getLocalizedString(R.string.tip_ok), "", "OK"
+                    context, { }, String.format(getLocalizedString(R.string.import_over_add), pcp.archiveName), getLocalizedString(R.string.tip_ok), "", "OK"
                 )
                 dialog.binding.confirm.animateGone()
                 dialog.show()
@@ -448,12 +454,12 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
                 }
             }
 
-            val tagQuery: Query<TagArchiveDB> = tagArchiveBox.query().m(TagArchiveDBEntityInfo.isDefaultTagProperty, true).a().k(TagArchiveDBEntityInfo.userIdProperty, PofiUtils.getCurrentUid(context)).build()
+            val tagQuery: Query<TagArchiveDB> = tagArchiveBox.query().m(TagArchiveDBEntityInfo.isDefaultTagProperty, true).a().k(TagArchiveDBEntityInfo.userIdProperty, context.getCurrentUid()).build()
             paintArchiveBox.j(
                 PaintArchiveDB(
                     archiveName = newPcp.archiveName, width = newPcp.archiveSize.width.toInt(), height = newPcp.archiveSize.height.toInt(), tagId = tagQuery.G(),
                     coverPath = File(getArchiveCreateDirectory(context, newUuid), "$newUuid.png").absolutePath, archiveUUID = newUuid,
-                    createTime = time, updateTime = time, openTime = time, status = 0, userId = PofiUtils.getCurrentUid(context)
+                    createTime = time, updateTime = time, openTime = time, status = 0, userId = context.getCurrentUid()
                 )
             )
 
@@ -461,7 +467,7 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
             EventBus.getDefault().post(RefreshArchiveListEvent())
 
             val dialog: ConfirmDialog = ConfirmDialog(
-                context, { }, String.format(PofiUtils.getLocalizedString(R.string.import_over_add), newPcp.archiveName), PofiUtils.getLocalizedString(R.string.tip_ok), "", "OK"
+                context, { }, String.format(getLocalizedString(R.string.import_over_add), newPcp.archiveName), getLocalizedString(R.string.tip_ok), "", "OK"
             )
             dialog.binding.confirm.animateGone()
             dialog.show()
@@ -469,12 +475,12 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
 
         private fun saveReplacedArchive(paintArchiveBox: Box<PaintArchiveDB>, exists: PaintArchiveDB, pcp: PofiCreateArchiveOuterClass.PofiCreateArchive, archiveUUID: String, tagArchiveBox: Box<TagArchiveDB>, time: Long, outDir: File) {
             val id: Long = exists.id
-            val tagQuery: Query<TagArchiveDB> = tagArchiveBox.query().m(TagArchiveDBEntityInfo.isDefaultTagProperty, true).a().k(TagArchiveDBEntityInfo.userIdProperty, PofiUtils.getCurrentUid(context)).build()
+            val tagQuery: Query<TagArchiveDB> = tagArchiveBox.query().m(TagArchiveDBEntityInfo.isDefaultTagProperty, true).a().k(TagArchiveDBEntityInfo.userIdProperty, context.getCurrentUid()).build()
             paintArchiveBox.j(
                 PaintArchiveDB(
                     id = id, archiveName = pcp.archiveName, width = pcp.archiveSize.width.toInt(), height = pcp.archiveSize.height.toInt(), tagId = tagQuery.G(),
                     coverPath = File(getArchiveCreateDirectory(context, archiveUUID), "$archiveUUID.png").absolutePath, archiveUUID = archiveUUID, createTime = time, updateTime = time,
-                    openTime = time, status = 0, userId = PofiUtils.getCurrentUid(context)
+                    openTime = time, status = 0, userId = context.getCurrentUid()
                 )
             )
 
@@ -482,7 +488,7 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
             EventBus.getDefault().post(RefreshArchiveListEvent())
 
             val dialog: ConfirmDialog = ConfirmDialog(
-                context, { }, String.format(PofiUtils.getLocalizedString(R.string.import_over_add), pcp.archiveName), PofiUtils.getLocalizedString(R.string.tip_ok), "", "OK"
+                context, { }, String.format(getLocalizedString(R.string.import_over_add), pcp.archiveName), getLocalizedString(R.string.tip_ok), "", "OK"
             )
             dialog.binding.confirm.animateGone()
             dialog.show()

@@ -1,6 +1,6 @@
 package com.fenredex.paint.ui.slideview;
 
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 import app.common.PofiUtils;
 import databinding.EditFormBinding;
@@ -43,7 +43,7 @@ public final class AccountSlideHelper$ChangeEmailCallback extends ResponseCallba
         Intrinsics.checkNotNullParameter(currEmail, "$currEmail");
         Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
         Intrinsics.checkNotNullParameter(activity, "$activity");
-        PofiApi.verifyCheckCode$default(PofiApi.Companion.getInstance(), currEmail, null, ((EditFormBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountSlideHelper$ChangeEmailCallback$ChangeEmailTokenCallback(this_apply, activity, TKBean.class), 2, null);
+        PaintApi.verifyCheckCode$default(PaintApi.Companion.getInstance(), currEmail, null, ((EditFormBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountSlideHelper$ChangeEmailCallback$ChangeEmailTokenCallback(this_apply, activity, TKBean.class), 2, null);
     }
 
     @Override

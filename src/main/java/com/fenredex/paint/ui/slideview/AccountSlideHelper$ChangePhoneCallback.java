@@ -1,6 +1,6 @@
 package com.fenredex.paint.ui.slideview;
 
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 import app.common.PofiUtils;
 import databinding.EditFormBinding;
@@ -43,7 +43,7 @@ public final class AccountSlideHelper$ChangePhoneCallback extends ResponseCallba
         Intrinsics.checkNotNullParameter(currPhone, "$currPhone");
         Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
         Intrinsics.checkNotNullParameter(activity, "$activity");
-        PofiApi.Companion.getInstance().verifyCheckCode(currPhone, "86", ((EditFormBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountSlideHelper$ChangePhoneCallback$ChangePhoneTokenCallback(this_apply, activity, TKBean.class));
+        PaintApi.Companion.getInstance().verifyCheckCode(currPhone, "86", ((EditFormBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountSlideHelper$ChangePhoneCallback$ChangePhoneTokenCallback(this_apply, activity, TKBean.class));
     }
 
     @Override

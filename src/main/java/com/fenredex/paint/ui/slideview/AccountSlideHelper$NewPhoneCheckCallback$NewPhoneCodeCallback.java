@@ -1,6 +1,6 @@
 package com.fenredex.paint.ui.slideview;
 
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 import app.common.PofiUtils;
 import databinding.EditFormBinding;
@@ -42,7 +42,7 @@ public final class AccountSlideHelper$NewPhoneCheckCallback$NewPhoneCodeCallback
         Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
         Intrinsics.checkNotNullParameter(unBindToken, "$unBindToken");
         Intrinsics.checkNotNullParameter(newPhoneSlide, "$newPhoneSlide");
-        PofiApi.Companion.getInstance().verifyCheckCode(inputText, "86", ((EditFormBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountSlideHelper$NewPhoneCheckCallback$NewPhoneCodeCallback$NewPhoneTokenCallback(this_apply, unBindToken, newPhoneSlide, TKBean.class));
+        PaintApi.Companion.getInstance().verifyCheckCode(inputText, "86", ((EditFormBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountSlideHelper$NewPhoneCheckCallback$NewPhoneCodeCallback$NewPhoneTokenCallback(this_apply, unBindToken, newPhoneSlide, TKBean.class));
     }
 
     @Override

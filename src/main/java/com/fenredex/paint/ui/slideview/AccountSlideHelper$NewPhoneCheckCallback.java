@@ -1,6 +1,6 @@
 package com.fenredex.paint.ui.slideview;
 
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 import app.common.PofiUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -45,7 +45,7 @@ public final class AccountSlideHelper$NewPhoneCheckCallback extends ResponseCall
         if (isReg == null || isReg.intValue() != 0) {
             this.$this_apply.showError(PofiUtils.getLocalizedString(2131821624));
         } else {
-            PofiApi api = PofiApi.Companion.getInstance();
+            PaintApi api = PaintApi.Companion.getInstance();
             AccountSlideHelper$NewPhoneCheckCallback$NewPhoneCodeCallback callback = new AccountSlideHelper$NewPhoneCheckCallback$NewPhoneCodeCallback(this.$activity, this.$newPhone, this.$unBindToken, this.$newPhoneSlide, this.$this_apply, GlobalBean.class);
             // The code goes to the new number with "86" and type 2. The input slide stays open
             // because the last step dismisses it.

@@ -1,6 +1,6 @@
 package com.fenredex.paint.ui.slideview;
 
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -35,7 +35,7 @@ public final class AccountSlideHelper$PhoneVerifyCallback$VerifyTokenCallback ex
     public void onSuccess(TKBean response) {
         Intrinsics.checkNotNullParameter(response, "response");
         super.onSuccess(response);
-        PofiApi api = PofiApi.Companion.getInstance();
+        PaintApi api = PaintApi.Companion.getInstance();
         TKBean.TokenData data = response.getData();
         // A null data object sends a null token to bindAccount; no local check is made here.
         api.bindAccount(data != null ? data.getToken() : null, false, new AccountSlideHelper$PhoneVerifyCallback$VerifyTokenCallback$VerifyResultCallback(this.$registerSlide, this.$onSuccessListener, this.$phone, GlobalBean.class));

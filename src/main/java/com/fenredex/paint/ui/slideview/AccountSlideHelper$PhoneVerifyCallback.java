@@ -1,6 +1,6 @@
 package com.fenredex.paint.ui.slideview;
 
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 import app.common.PofiUtils;
 import databinding.EditFormBinding;
@@ -41,7 +41,7 @@ public final class AccountSlideHelper$PhoneVerifyCallback extends ResponseCallba
         Intrinsics.checkNotNullParameter(inputText, "$inputText");
         Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
         Intrinsics.checkNotNullParameter(onSuccessListener, "$onSuccessListener");
-        PofiApi.Companion.getInstance().verifyCheckCode(inputText, null, ((EditFormBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountSlideHelper$PhoneVerifyCallback$VerifyTokenCallback(this_apply, onSuccessListener, inputText, TKBean.class));
+        PaintApi.Companion.getInstance().verifyCheckCode(inputText, null, ((EditFormBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountSlideHelper$PhoneVerifyCallback$VerifyTokenCallback(this_apply, onSuccessListener, inputText, TKBean.class));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.fenredex.paint.ui.slideview;
 
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 import app.common.PofiUtils;
 import databinding.EditFormBinding;
@@ -40,7 +40,7 @@ public final class AccountSlideHelper$ReplacePhoneCallback extends ResponseCallb
         Intrinsics.checkNotNullParameter(activity, "$activity");
         // Repeats the W(phone) choice made when the code was sent, so the verify call uses the
         // same account and "86" as the send call.
-        PofiApi.Companion.getInstance().verifyCheckCode(account, StringsKt.isBlank(phone) ? null : "86", ((EditFormBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountSlideHelper$ReplacePhoneCallback$ReplacePhoneTokenCallback(this_apply, activity, TKBean.class));
+        PaintApi.Companion.getInstance().verifyCheckCode(account, StringsKt.isBlank(phone) ? null : "86", ((EditFormBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountSlideHelper$ReplacePhoneCallback$ReplacePhoneTokenCallback(this_apply, activity, TKBean.class));
     }
 
     @Override

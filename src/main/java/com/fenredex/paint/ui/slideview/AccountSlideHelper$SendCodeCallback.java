@@ -1,6 +1,6 @@
 package com.fenredex.paint.ui.slideview;
 
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -32,6 +32,6 @@ public final class AccountSlideHelper$SendCodeCallback extends ResponseCallback<
     public void onSuccess(GlobalBean response) {
         Intrinsics.checkNotNullParameter(response, "response");
         super.onSuccess(response);
-        PofiApi.Companion.getInstance().bindAccount(this.$nextAccount, false, new AccountSlideHelper$SendCodeCallback$SendCodeResultCallback(this.$onSuccessListener, GlobalBean.class));
+        PaintApi.Companion.getInstance().bindAccount(this.$nextAccount, false, new AccountSlideHelper$SendCodeCallback$SendCodeResultCallback(this.$onSuccessListener, GlobalBean.class));
     }
 }

@@ -1,6 +1,6 @@
 package com.fenredex.paint.ui.slideview;
 
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -41,7 +41,7 @@ public final class AccountSlideHelper$UidLoginCallback$UidLoginTokenCallback ext
     public void onSuccess(TKBean response) {
         Intrinsics.checkNotNullParameter(response, "response");
         super.onSuccess(response);
-        PofiApi api = PofiApi.Companion.getInstance();
+        PaintApi api = PaintApi.Companion.getInstance();
         TKBean.TokenData data = response.getData();
         // The trailing arguments are name/value pairs, so keep each name directly before its
         // value. A null data object sends a null token.

@@ -1,6 +1,6 @@
 package com.fenredex.paint.ui.slideview;
 
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 import app.common.PofiUtils;
 import databinding.EditFormBinding;
@@ -36,7 +36,7 @@ public final class AccountSlideHelper$UnbindAccountCallback extends ResponseCall
         Intrinsics.checkNotNullParameter(accountReal, "$accountReal");
         Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
         Intrinsics.checkNotNullParameter(activity, "$activity");
-        PofiApi.Companion.getInstance().verifyAccountCode(accountReal, ((EditFormBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountSlideHelper$UnbindAccountCallback$UnbindAccountTokenCallback(this_apply, activity, TKKBean.class));
+        PaintApi.Companion.getInstance().verifyAccountCode(accountReal, ((EditFormBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountSlideHelper$UnbindAccountCallback$UnbindAccountTokenCallback(this_apply, activity, TKKBean.class));
     }
 
     @Override

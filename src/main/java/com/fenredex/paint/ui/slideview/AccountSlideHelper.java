@@ -1,6 +1,6 @@
 package com.fenredex.paint.ui.slideview;
 
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.common.PofiUtils;
 import databinding.SearchBarBinding;
 import kotlin.jvm.functions.Function0;
@@ -22,7 +22,7 @@ import com.fenredex.paint.ui.base.BaseActivity;
 /**
  * Singleton holding the account slide-up flows: edit account, register, login, change or replace
  * phone or email. Each show method builds one AccountInputSlide, uses its hintText as the confirm
- * control and starts a PofiApi call; the callback then opens the next step.
+ * control and starts a PaintApi call; the callback then opens the next step.
  */
 public final class AccountSlideHelper {
     public static final AccountSlideHelper INSTANCE = new AccountSlideHelper();
@@ -42,7 +42,7 @@ public final class AccountSlideHelper {
         Intrinsics.checkNotNullParameter(common, "$this_apply");
         Intrinsics.checkNotNullParameter(activity, "$activity");
         String text = ((SearchBarBinding) common.getBinding()).searchInput.getText().toString();
-        PofiApi.Companion.getInstance().getMixCheckCode(text, new AccountSlideHelper$UnbindAccountCallback(common, activity, text, GlobalBean.class));
+        PaintApi.Companion.getInstance().getMixCheckCode(text, new AccountSlideHelper$UnbindAccountCallback(common, activity, text, GlobalBean.class));
     }
 
     /**
@@ -108,7 +108,7 @@ public final class AccountSlideHelper {
         Intrinsics.checkNotNullParameter(loginKey, "$loginKey");
         Intrinsics.checkNotNullParameter(onSuccessListener, "$onSuccessListener");
         String text = ((SearchBarBinding) common.getBinding()).searchInput.getText().toString();
-        PofiApi.Companion.getInstance().sendCheckCode(text, "86", 1, new AccountSlideHelper$UidLoginCallback(common, activity, text, uid, loginKey, onSuccessListener, GlobalBean.class));
+        PaintApi.Companion.getInstance().sendCheckCode(text, "86", 1, new AccountSlideHelper$UidLoginCallback(common, activity, text, uid, loginKey, onSuccessListener, GlobalBean.class));
     }
 
     /**
@@ -117,7 +117,7 @@ public final class AccountSlideHelper {
      * failure message, and the second call is then skipped.
      */
     private final void sendCode(String account, String nextAccount, Function1 onSuccessListener) {
-        PofiApi.Companion.getInstance().bindAccount(account, true, new AccountSlideHelper$SendCodeCallback(nextAccount, onSuccessListener, GlobalBean.class));
+        PaintApi.Companion.getInstance().bindAccount(account, true, new AccountSlideHelper$SendCodeCallback(nextAccount, onSuccessListener, GlobalBean.class));
     }
 
     /**
@@ -140,7 +140,7 @@ public final class AccountSlideHelper {
         if (!StringUtils.isEmail(text)) {
             common.showError(PofiUtils.getLocalizedString(2131821306));
         } else {
-            PofiApi.Companion.getInstance().checkAccount(text, new AccountSlideHelper$NewEmailCheckCallback(text, common, activity, unBindToken, newEmailSlideView, CheckAccountBean.class));
+            PaintApi.Companion.getInstance().checkAccount(text, new AccountSlideHelper$NewEmailCheckCallback(text, common, activity, unBindToken, newEmailSlideView, CheckAccountBean.class));
         }
     }
 
@@ -171,7 +171,7 @@ public final class AccountSlideHelper {
         // Both rules must hold: exactly 11 characters and StringUtils.isPhoneNumber. For example,
         // a 10-digit entry gets the error without any request.
         if (text.length() == 11 && StringUtils.isPhoneNumber(text)) {
-            PofiApi.Companion.getInstance().checkAccount(text, new AccountSlideHelper$NewPhoneCheckCallback(text, common, activity, unBindToken, newPhoneSlide, CheckAccountBean.class));
+            PaintApi.Companion.getInstance().checkAccount(text, new AccountSlideHelper$NewPhoneCheckCallback(text, common, activity, unBindToken, newPhoneSlide, CheckAccountBean.class));
         } else {
             common.showError(PofiUtils.getLocalizedString(2131821307));
         }
@@ -200,7 +200,7 @@ public final class AccountSlideHelper {
         Intrinsics.checkNotNullParameter(activity, "$activity");
         // Uses the same W(phone) test as showReplaceContactDialog, so "86" goes with the request
         // only in the case where account was taken from phone.
-        PofiApi.Companion.getInstance().sendCheckCode(account, StringsKt.isBlank(phone) ? null : "86", 4, new AccountSlideHelper$ReplacePhoneCallback(common, activity, account, phone, GlobalBean.class));
+        PaintApi.Companion.getInstance().sendCheckCode(account, StringsKt.isBlank(phone) ? null : "86", 4, new AccountSlideHelper$ReplacePhoneCallback(common, activity, account, phone, GlobalBean.class));
     }
 
     /**
@@ -240,7 +240,7 @@ public final class AccountSlideHelper {
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNullParameter(onSuccessListener, "$onSuccessListener");
         String text = ((SearchBarBinding) common.getBinding()).searchInput.getText().toString();
-        PofiApi.Companion.getInstance().sendCheckCode(text, null, 2, new AccountSlideHelper$PhoneVerifyCallback(common, activity, text, onSuccessListener, GlobalBean.class));
+        PaintApi.Companion.getInstance().sendCheckCode(text, null, 2, new AccountSlideHelper$PhoneVerifyCallback(common, activity, text, onSuccessListener, GlobalBean.class));
     }
 
     public final void showRegisterDialog(BaseActivity activity, final Function1 onSuccessListener) {
@@ -296,7 +296,7 @@ public final class AccountSlideHelper {
         if (!Intrinsics.areEqual(((SearchBarBinding) common.getBinding()).searchInput.getText().toString(), currPhone)) {
             common.showError(PofiUtils.getLocalizedString(2131821312));
         } else {
-            PofiApi.Companion.getInstance().sendCheckCode(currPhone, "86", 3, new AccountSlideHelper$ChangePhoneCallback(common, activity, currPhone, GlobalBean.class));
+            PaintApi.Companion.getInstance().sendCheckCode(currPhone, "86", 3, new AccountSlideHelper$ChangePhoneCallback(common, activity, currPhone, GlobalBean.class));
         }
     }
 
@@ -325,7 +325,7 @@ public final class AccountSlideHelper {
             common.showError(PofiUtils.getLocalizedString(2131821310));
         } else {
             // Same type 3 as the phone path, but with no "86".
-            PofiApi.sendCheckCode$default(PofiApi.Companion.getInstance(), currEmail, null, 3, new AccountSlideHelper$ChangeEmailCallback(common, activity, currEmail, GlobalBean.class), 2, null);
+            PaintApi.sendCheckCode$default(PaintApi.Companion.getInstance(), currEmail, null, 3, new AccountSlideHelper$ChangeEmailCallback(common, activity, currEmail, GlobalBean.class), 2, null);
         }
     }
 

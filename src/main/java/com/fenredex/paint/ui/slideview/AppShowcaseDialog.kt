@@ -1,5 +1,10 @@
 package com.fenredex.paint.ui.slideview
 
+import app.common.createDefaultArchives
+import app.common.getLocalizedString
+import app.common.isLandscape
+import app.common.isTablet
+import app.common.trackEvent
 import android.animation.ArgbEvaluator
 import android.content.Intent
 import android.content.res.Configuration
@@ -15,11 +20,10 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import app.api.PofiApi
+import app.api.PaintApi
 import app.api.ResponseCallback
-import app.common.DownloadCache
+import app.common.DownloadManager
 import app.common.JumpLinks
-import app.common.PofiUtils
 import app.common.ToastHelper
 import app.common.setOnAvoidShakeClickListener
 import app.drawable.DividerDrawable
@@ -59,7 +63,7 @@ import kotlin.math.abs
 /**
  * 应用宣传展示页
  */
-class AppShowcaseDialog(baseActivity: BaseActivity, val entrance: Int) : PaintSlideView(baseActivity, SlideType.MATCH, -1, PofiUtils.isTablet(), true) {
+class AppShowcaseDialog(baseActivity: BaseActivity, val entrance: Int) : PaintSlideView(baseActivity, SlideType.MATCH, -1, isTablet(), true) {
 
     //社交媒体缓存对象
     val mediaSocialCache = HashMap<Int, SocialMediaBean>()
@@ -76,7 +80,7 @@ class AppShowcaseDialog(baseActivity: BaseActivity, val entrance: Int) : PaintSl
         // 底栏样式
         binding.footerLayout.background = createBgDrawable(Color.BLACK)
         // 版本文本
-        binding.statusText.text = String.format(PofiUtils.getLocalizedString(R.string.about_version), context.getAppVersionName())
+        binding.statusText.text = String.format(getLocalizedString(R.string.about_version), context.getAppVersionName())
 
         binding.beian.setOnAvoidShakeClickListener(this::openIcpRecord)
 
@@ -107,7 +111,7 @@ class AppShowcaseDialog(baseActivity: BaseActivity, val entrance: Int) : PaintSl
     }
 
     override fun show2() {
-        PofiApi.instance.getApps(object : ResponseCallback<AppCardBean>(AppCardBean::class.java) {
+        PaintApi.getInstance().getApps(object : ResponseCallback<AppCardBean>(AppCardBean::class.java) {
             override fun onSuccess(response: AppCardBean) {
                 super.onSuccess(response)
                 val list: ArrayList<AppAboutAdapter.AppAbout> = ArrayList<AppAboutAdapter.AppAbout>()
@@ -215,7 +219,7 @@ class AppShowcaseDialog(baseActivity: BaseActivity, val entrance: Int) : PaintSl
                     }
                 }
 
-                DownloadCache.requestFile(list[position].copyright) { file ->
+                DownloadManager.INSTANCE.requestFile(list[position].copyright) { file ->
                     // 仍是当前页时才显示
                     if (binding.viewPager.currentItem == position) {
                         if (file != null){
@@ -234,7 +238,7 @@ class AppShowcaseDialog(baseActivity: BaseActivity, val entrance: Int) : PaintSl
         })
 
         // 检测中国大陆地区
-        PofiApi.instance.checkChinaMainland { isMainlandOnly ->
+        PaintApi.getInstance().checkChinaMainland { isMainlandOnly ->
             binding.beian.animateVisible(isMainlandOnly)
         }
     }
@@ -256,7 +260,7 @@ class AppShowcaseDialog(baseActivity: BaseActivity, val entrance: Int) : PaintSl
             return
         }
 
-        PofiApi.instance.getOfficialContacts(id, object : ResponseCallback<SocialMediaBean>(SocialMediaBean::class.java) {
+        PaintApi.getInstance().getOfficialContacts(id, object : ResponseCallback<SocialMediaBean>(SocialMediaBean::class.java) {
             override fun onSuccess(response: SocialMediaBean) {
                 super.onSuccess(response)
 
@@ -285,7 +289,7 @@ class AppShowcaseDialog(baseActivity: BaseActivity, val entrance: Int) : PaintSl
                 val platformName = official.platform.orEmpty().ifBlank { "Unknown" }
                 val params = mapOf("platform" to platformName)
 
-                PofiUtils.trackEvent( eventName, params)
+                trackEvent( eventName, params)
 
                 vibrateTap(it.context)
                 // The contact's jump value is opened through the app's own link scheme.
@@ -330,8 +334,8 @@ class AppShowcaseDialog(baseActivity: BaseActivity, val entrance: Int) : PaintSl
     private fun recoverSampleArchive(view: View) {
         // Each tap creates the sample archives under a fresh random id.
         val newId = UUID.randomUUID().toString()
-        PofiUtils.createDefaultArchives(context, newId)
-        ToastHelper.instance.showText(PofiUtils.getLocalizedString(R.string.regenerate_device_id_tip))
+        createDefaultArchives(context, newId)
+        ToastHelper.instance.showText(getLocalizedString(R.string.regenerate_device_id_tip))
     }
 
     /**
@@ -348,7 +352,7 @@ class AppShowcaseDialog(baseActivity: BaseActivity, val entrance: Int) : PaintSl
 
         // 应用大卡片顶部间隙
         val aboutCardMargin = binding.vp2Container.layoutParams as ViewGroup.MarginLayoutParams
-        aboutCardMargin.topMargin = if (PofiUtils.isLandscape(context)) {
+        aboutCardMargin.topMargin = if (context.isLandscape()) {
             20f.dpToPxInt(context)
         } else {
             140f.dpToPxInt(context)
@@ -357,7 +361,7 @@ class AppShowcaseDialog(baseActivity: BaseActivity, val entrance: Int) : PaintSl
 
         // 底部版权区域间隙
         val bottomLayoutParams = binding.ivCopyright.layoutParams as ViewGroup.MarginLayoutParams
-        bottomLayoutParams.topMargin = if (PofiUtils.isLandscape(context)) {
+        bottomLayoutParams.topMargin = if (context.isLandscape()) {
             400f.dpToPxInt(context)
         } else {
             540f.dpToPxInt(context)
@@ -366,7 +370,7 @@ class AppShowcaseDialog(baseActivity: BaseActivity, val entrance: Int) : PaintSl
 
         // 标题间隙
         val countMarginParams = binding.tvTitle.layoutParams as ViewGroup.MarginLayoutParams
-        countMarginParams.topMargin = if (PofiUtils.isLandscape(context)) {
+        countMarginParams.topMargin = if (context.isLandscape()) {
             20f.dpToPxInt(context)
         } else {
             40f.dpToPxInt(context)
@@ -377,7 +381,7 @@ class AppShowcaseDialog(baseActivity: BaseActivity, val entrance: Int) : PaintSl
         val brushParams = binding.brushFunctionLayout.layoutParams as ConstraintLayout.LayoutParams
         // In landscape the brush row hangs above the social bar. In portrait it hangs below the
         // subtitle. The unused anchor is cleared so the two constraints never fight.
-        if (PofiUtils.isLandscape(context)) {
+        if (context.isLandscape()) {
             brushParams.bottomToTop = binding.bottomLinear.id
             brushParams.topToBottom = ConstraintLayout.LayoutParams.UNSET
             brushParams.bottomMargin = 44f.dpToPxInt(context)
@@ -390,7 +394,7 @@ class AppShowcaseDialog(baseActivity: BaseActivity, val entrance: Int) : PaintSl
 
         // 跳转按钮位置
         val lpNeo = (binding.ivGo.layoutParams as ConstraintLayout.LayoutParams).apply {
-            if (PofiUtils.isLandscape(context)) {
+            if (context.isLandscape()) {
                 // 横屏：底部贴社交媒体栏
                 bottomToTop = binding.bottomLinear.id
                 topToBottom = ConstraintLayout.LayoutParams.UNSET

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 
 import app.common.PofiUtils;
@@ -151,7 +151,7 @@ public final class ArchiveCapacityDialog extends PaintSlideView<DetailCardBindin
         Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
         // When logged out, the text keeps showing the local count.
         if (PofiUtils.isLoggedIn(context2)) {
-            PofiApi.holder.getInstance().getCapacity(new CapacityCallback(archiveCount, this, CloudArchiveCapacityBean.class));
+            PaintApi.holder.getInstance().getCapacity(new CapacityCallback(archiveCount, this, CloudArchiveCapacityBean.class));
         }
         ((DetailCardBinding) getBinding()).infoPanel.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(12.0f, this.activity)));
         emptyHook();

@@ -2,7 +2,7 @@ package com.fenredex.paint.ui.slideview;
 
 import kotlin.jvm.functions.Function1;
 
-import api.HttpNetwork;
+import app.api.PaintApi;
 
 import app.common.PofiUtils;
 import app.common.ViewsKt;
@@ -44,7 +44,7 @@ public final class AvatarSelectSheet extends PaintSlideView<MessageItemBinding> 
 
     public AvatarSelectSheet(BaseActivity baseActivity, Function1<String, Unit> function1) {
         // Kotlin default-argument constructor: the mask marks the trailing parameters left at their defaults
-        super(baseActivity, PofiUtils.isPad() ? PaintSlideView.DisplayMode.FLOAT : PaintSlideView.DisplayMode.NORMAL,
+        super(baseActivity, PofiUtils.isTablet() ? PaintSlideView.DisplayMode.FLOAT : PaintSlideView.DisplayMode.NORMAL,
                 PofiUtils.getSheetHeight(baseActivity), true, true, null, 0, false, null, 480, null);
         this.activity = baseActivity;
         this.onSelectListener = function1;
@@ -109,7 +109,7 @@ public final class AvatarSelectSheet extends PaintSlideView<MessageItemBinding> 
         getBinding().rcy.setAdapter(getAdapter());
         // The adapter is attached before the request, so the grid stays empty until the avatars
         // arrive and then fills in.
-        HttpNetwork.holder.getInstance().getDefaultAvatars(list -> AvatarSelectSheet.updateAvatars(this, list));
+        PaintApi.holder.getInstance().getDefaultAvatars(list -> AvatarSelectSheet.updateAvatars(this, list));
     }
 
     private static final void onCancelClicked(AvatarSelectSheet avatarSelectSheet, View view) {

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.adapter.BadgeAdapter;
 import app.ui.adapter.BaseAdapter;
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 import app.ui.binding.RecyclerPageBinding;
 import app.common.PofiUtils;
@@ -121,7 +121,7 @@ public final class BadgeDialog extends PaintSlideView {
      * panel height.
      */
     public BadgeDialog(BaseActivity baseActivity) {
-        super(baseActivity, PofiUtils.isLargeScreen() ? PaintSlideView.SlideType.FLOAT : PaintSlideView.SlideType.NORMAL,
+        super(baseActivity, PofiUtils.isTablet() ? PaintSlideView.SlideType.FLOAT : PaintSlideView.SlideType.NORMAL,
                 PofiUtils.getPanelHeight(baseActivity), true, true, null, 0, false, null, 480, null);
         this.activity = baseActivity;
     }
@@ -155,7 +155,7 @@ public final class BadgeDialog extends PaintSlideView {
         gridLayoutManager.setSpanSizeLookup(new SpanLookup(badgeAdapter));
         recyclerView.setLayoutManager(gridLayoutManager);
         ((RecyclerPageBinding) getBinding()).recyclerView.setAdapter(badgeAdapter);
-        PofiApi.holder.getInstance().getBadge(0, new ResponseCallback(MyBadgeListBean.class, false, 2, null) {
+        PaintApi.holder.getInstance().getBadge(0, new ResponseCallback(MyBadgeListBean.class, false, 2, null) {
             @Override
             public void onFailure(String msg) {
                 super.onFailure(msg);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.BadgeAdapter;
 import app.ui.adapter.BaseAdapter;
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 import app.ui.binding.ImageRecyclerBinding;
 import app.common.PofiUtils;
@@ -103,7 +103,7 @@ public final class BadgeListDialog extends PaintSlideView<ImageRecyclerBinding> 
         getBinding().titleText.setText("完成为你设定的每月挑战时获得的奖章");
 
         // The request is made here, once per layout, because onShown loads nothing.
-        PofiApi.holder.getInstance().getBadgeList(this.type, new ResponseCallback<BadgeListBean>(BadgeListBean.class, false, 2, null) {
+        PaintApi.holder.getInstance().getBadgeList(this.type, new ResponseCallback<BadgeListBean>(BadgeListBean.class, false, 2, null) {
 
             @Override
             public void onSuccess(BadgeListBean response) {

@@ -1,5 +1,9 @@
 package com.fenredex.paint.ui.slideview
 
+import app.common.fetchUserInfo
+import app.common.getContentHeight
+import app.common.getLocalizedString
+import app.common.isTablet
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -23,18 +27,18 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.util.UUID
 import kotlin.math.abs
-import common.AppUtils
-import common.loadImage
-import common.isPointInView
-import common.setOnAvoidShakeClickListener
-import view.createRoundedGradient
-import view.dpToPxFloat
-import view.dpToPxInt
-import view.getRealScreenSize
-import view.isPackageInstalled
-import view.setTintColor
-import view.setElasticTouch
-import view.withAlpha
+import app.common.PofiUtils
+import app.common.loadImage
+import app.common.isPointInView
+import app.common.setOnAvoidShakeClickListener
+import app.view.createRoundedGradient
+import app.view.dpToPxFloat
+import app.view.dpToPxInt
+import app.view.getRealScreenSize
+import app.view.isPackageInstalled
+import app.view.setTintColor
+import app.view.setElasticTouch
+import app.view.withAlpha
 import app.ui.binding.ScrollDetailBinding
 import slide.PaintSlideView
 import p8.j
@@ -43,8 +47,8 @@ import p8.j
  * On tablets the panel opens as a dialog sized from the real screen size less 52dp. Elsewhere it
  * is a normal slide panel as tall as the content area.
  */
-class BadgeShareDialog(val activity: BaseActivity, private val badgeData: BadgeData) : PaintSlideView(activity,if(AppUtils.isTablet()) PaintSlideView.SlideType.DIALOG else PaintSlideView.SlideType.NORMAL,
-    height = if(AppUtils.isTablet()) j.K(getRealScreenSize(activity)) - dpToPxInt(52f,activity)  else AppUtils.getContentHeight(activity), enableInnerScroll = true,draggable = true) {
+class BadgeShareDialog(val activity: BaseActivity, private val badgeData: BadgeData) : PaintSlideView(activity,if(isTablet()) PaintSlideView.SlideType.DIALOG else PaintSlideView.SlideType.NORMAL,
+    height = if(isTablet()) j.K(getRealScreenSize(activity)) - dpToPxInt(52f,activity)  else getContentHeight(activity), enableInnerScroll = true,draggable = true) {
     override fun onLayoutReady() {
             if(isDialogType()){
                 super.onLayoutReady()
@@ -74,7 +78,7 @@ class BadgeShareDialog(val activity: BaseActivity, private val badgeData: BadgeD
         binding.dateText.text = badgeData.name
 
         // 获取用户信息
-        AppUtils.fetchUserInfo { userInfo ->
+        fetchUserInfo { userInfo ->
             loadImage(binding.ivHead,userInfo?.data?.user?.head,18)
             // A null user or nickname leaves the footer text empty.
             binding.footerText.text = userInfo?.data?.user?.nickName
@@ -186,7 +190,7 @@ class BadgeShareDialog(val activity: BaseActivity, private val badgeData: BadgeD
                 setDataAndType(it, view.context.contentResolver.getType(it))
                 putExtra(Intent.EXTRA_STREAM, it)
             }
-            view.context.startActivity(Intent.createChooser(intent, AppUtils.getString(R.string.select)))
+            view.context.startActivity(Intent.createChooser(intent, getLocalizedString(R.string.select)))
         }
 
     }
@@ -206,7 +210,7 @@ class BadgeShareDialog(val activity: BaseActivity, private val badgeData: BadgeD
         val bitmap = getBitmap()
         // The gallery copy is made on the first Twitter or Facebook tap and reused by later taps.
         // onHideStart deletes it.
-        if(sharedSaveFile == null) sharedSaveFile = AppUtils.saveBitmapToGallery(bitmap,"$fileName.png")!!
+        if(sharedSaveFile == null) sharedSaveFile = PofiUtils.saveBitmapToGallery(bitmap,"$fileName.png")!!
         val uri = FileProvider.getUriForFile(view.context ,
             (view.context.packageName + ".provider"),
             sharedSaveFile!!
@@ -234,7 +238,7 @@ class BadgeShareDialog(val activity: BaseActivity, private val badgeData: BadgeD
 
     private fun shareToFacebook(view: View, fileName: String) {
         val intent = Intent()
-        if(sharedSaveFile == null) sharedSaveFile = AppUtils.saveBitmapToGallery(getBitmap(),"$fileName.png")!!
+        if(sharedSaveFile == null) sharedSaveFile = PofiUtils.saveBitmapToGallery(getBitmap(),"$fileName.png")!!
         val uri = FileProvider.getUriForFile(view.context ,
             (view.context.packageName + ".provider"),
             sharedSaveFile!!

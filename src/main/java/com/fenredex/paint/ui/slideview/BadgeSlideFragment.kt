@@ -1,5 +1,8 @@
 package com.fenredex.paint.ui.slideview
 
+import app.common.fetchUserInfo
+import app.common.getLocalizedString
+import app.common.isTablet
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.PixelFormat
@@ -12,7 +15,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.view.children
-import app.api.PofiApi
+import app.api.PaintApi
 import app.api.ResponseCallback
 import com.google.android.filament.IndirectLight
 import com.google.android.filament.Scene
@@ -26,12 +29,11 @@ import com.fenredex.paint.net.data.BadgeData
 import com.fenredex.paint.net.data.BadgeListBean
 import com.fenredex.paint.net.data.GlobalBean
 import com.fenredex.paint.ui.base.BaseActivity
-import app.common.DownloadCache
-import app.common.PofiUtils
-import common.loadImage
-import common.log
-import common.openLink
-import common.setOnAvoidShakeClickListener
+import app.common.DownloadManager
+import app.common.loadImage
+import app.common.log
+import app.common.openLink
+import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.VideoPlayerBinding
 import drawable.DividerDrawable
 import extensions.animateBackgroundColor
@@ -67,7 +69,7 @@ class BadgeSlideFragment(
     val idStr: String
 ) : PaintSlideView<VideoPlayerBinding>(
     activity,
-    if (PofiUtils.isTablet()) PaintSlideView.SlideType.FLOAT else PaintSlideView.SlideType.ACTIVITY,
+    if (isTablet()) PaintSlideView.SlideType.FLOAT else PaintSlideView.SlideType.ACTIVITY,
     -1,
     true,
     true
@@ -173,10 +175,10 @@ class BadgeSlideFragment(
             binding.tvTag.visible()
             binding.tvTag.changeTextAnimated(
                 when (data.tag) {
-                    1 -> PofiUtils.getLocalizedString(2131822107)
-                    2 -> PofiUtils.getLocalizedString(2131821794)
-                    3 -> PofiUtils.getLocalizedString(2131821135)
-                    4 -> PofiUtils.getLocalizedString(2131821341)
+                    1 -> getLocalizedString(2131822107)
+                    2 -> getLocalizedString(2131821794)
+                    3 -> getLocalizedString(2131821135)
+                    4 -> getLocalizedString(2131821341)
                     else -> ""
                 }
             )
@@ -189,7 +191,7 @@ class BadgeSlideFragment(
                 context.getString(2131821222)
                     .format(" " + formatDate(data.getTime, "yyyy.MM.dd"))
             )
-            binding.tvShare.changeTextAnimated(PofiUtils.getLocalizedString(2131821705))
+            binding.tvShare.changeTextAnimated(getLocalizedString(2131821705))
             binding.tvShare.setOnAvoidShakeClickListener {
                 onShareClick(data, it)
             }
@@ -215,7 +217,7 @@ class BadgeSlideFragment(
                 val endS = data.endTime - System.currentTimeMillis()
                 binding.tvTips.changeTextAnimated(
                     String.format(
-                        PofiUtils.getLocalizedString(2131820768),
+                        getLocalizedString(2131820768),
                         ((endS / TimeUnit.DAYS.toMillis(1)).toInt() + 1).toString()
                     )
                 )
@@ -239,7 +241,7 @@ class BadgeSlideFragment(
      * The success toast and event are handled by BadgeActionCallback.
      */
     private fun onUnlockClick(data: BadgeData, ra: BadgeSlideFragment, it: View) {
-        PofiApi.instance.showBadge(
+        PaintApi.getInstance().showBadge(
             data.id.toString(),
             BadgeActionCallback(ra, data, GlobalBean::class.java)
         )
@@ -316,7 +318,7 @@ class BadgeSlideFragment(
                     val mi = rm.getMaterialInstanceAt(ri, 0)
                     val loadId = modelId
                     // 设置用户信息
-                    PofiUtils.fetchUserInfo { bean ->
+                    fetchUserInfo { bean ->
                         if (engine.isValid && loadId == modelId) {
                             MainScope().launch {
                                 // The brief delay lets the new material settle before the surface
@@ -373,33 +375,33 @@ class BadgeSlideFragment(
     }
 
     private fun loadOrDownloadModel(url: String) {
-        val cacheType = DownloadCache.CacheType.GLB
-        val file = DownloadCache.findCachedFile(url, cacheType)
+        val cacheType = DownloadManager.CacheType.GLB
+        val file = DownloadManager.INSTANCE.findCachedFile(url, cacheType)
         // A recorded cache entry may no longer exist on disk, so that case downloads again.
         if (file != null && file.exists()) {
             loadModel(file)
         } else {
             // The listener ignores other URLs and unregisters itself on completion or failure. It
             // is registered before enqueue so an early status change is not missed.
-            DownloadCache.addListener(object : DownloadCache.DownloadListener {
+            DownloadManager.INSTANCE.addListener(object : DownloadManager.DownloadListener {
                 override fun onStatusChanged(
-                    status: DownloadCache.DownloadStatus,
-                    downloadTask: DownloadCache.DownloadTask
+                    status: DownloadManager.DownloadStatus,
+                    downloadTask: DownloadManager.DownloadTask
                 ) {
                     if (downloadTask.url == url) {
-                        if (status == DownloadCache.DownloadStatus.COMPLETE) {
-                            DownloadCache.removeListener(this)
+                        if (status == DownloadManager.DownloadStatus.COMPLETE) {
+                            DownloadManager.INSTANCE.removeListener(this)
                             loadModel(downloadTask.file)
-                        } else if (status == DownloadCache.DownloadStatus.FAILED) {
-                            DownloadCache.removeListener(this)
+                        } else if (status == DownloadManager.DownloadStatus.FAILED) {
+                            DownloadManager.INSTANCE.removeListener(this)
                         }
                     }
                 }
 
-                override fun onProgress(progress: Float, downloadTask: DownloadCache.DownloadTask) {
+                override fun onProgress(progress: Float, downloadTask: DownloadManager.DownloadTask) {
                 }
             })
-            DownloadCache.enqueue(cacheType, url, true)
+            DownloadManager.INSTANCE.enqueue(cacheType, url, true)
         }
     }
 
@@ -452,7 +454,7 @@ class BadgeSlideFragment(
 
     override fun onShown() {
         // The badge list arrives asynchronously, and the surface is set up immediately meanwhile.
-        PofiApi.instance.getGoalBadge(idStr, object : ResponseCallback<BadgeListBean>(BadgeListBean::class.java) {
+        PaintApi.getInstance().getGoalBadge(idStr, object : ResponseCallback<BadgeListBean>(BadgeListBean::class.java) {
             override fun onSuccess(response: BadgeListBean) {
                 super.onSuccess(response)
                 onBadgeList(response)

@@ -12,7 +12,7 @@ import M6.AppPaths;
 
 import Q6.PreviewCacheManager;
 
-import V6.CommonUtils;
+import app.common.PofiUtils;
 import V6.SettingsKt;
 
 import a7.GridSpacingDecoration;
@@ -30,7 +30,7 @@ import com.fenredex.paint.net.data.BlogBean;
 import com.fenredex.paint.net.data.GlobalBean;
 import com.fenredex.paint.ui.base.BaseActivity;
 
-import app.api.ApiClient;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 
 import java.util.Collection;
@@ -72,7 +72,7 @@ public final class BlogSlideView extends PaintSlideView {
         // and is refused here, which ends paging.
         if (!this.requesting && page > 0) {
             this.requesting = true;
-            ApiClient.Companion.getInstance().listBlogs(page, new ResponseCallback(BlogBean.class, false, 2, null) {
+            PaintApi.Companion.getInstance().listBlogs(page, new ResponseCallback(BlogBean.class, false, 2, null) {
                 @Override
                 public void onStart() {
                     super.onStart();
@@ -144,7 +144,7 @@ public final class BlogSlideView extends PaintSlideView {
             if (isWideLayout()) {
                 Context context = getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                if (CommonUtils.isLandscape(context) && getSlideType() != SlideType.INNER) {
+                if (PofiUtils.isLandscape(context) && getSlideType() != SlideType.INNER) {
                     first = ((LinearLayoutManager) layoutManager).m2();
                 } else {
                     first = ((LinearLayoutManager) layoutManager).i2();
@@ -155,7 +155,7 @@ public final class BlogSlideView extends PaintSlideView {
             if (isWideLayout()) {
                 Context context = getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                if (CommonUtils.isLandscape(context) && getSlideType() != SlideType.INNER) {
+                if (PofiUtils.isLandscape(context) && getSlideType() != SlideType.INNER) {
                     last = ((LinearLayoutManager) layoutManager).p2();
                 } else {
                     last = ((LinearLayoutManager) layoutManager).n2();
@@ -299,7 +299,7 @@ public final class BlogSlideView extends PaintSlideView {
 
     public BlogSlideView(BaseActivity activity, String jumpId, boolean hookScrollFunction) {
         super(activity, SlideType.NORMAL_EQUAL_MARGIN,
-        CommonUtils.getContentHeight(activity), true, hookScrollFunction,
+        PofiUtils.getContentHeight(activity), true, hookScrollFunction,
                 null, 0, false, null, 480, null);
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.jumpId = jumpId;

@@ -2,7 +2,7 @@ package com.fenredex.paint.ui.slideview;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.common.AppUtils;
+import app.common.PofiUtils;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ public final class BottomSheetLayout extends PaintSlideView<FrameStackBinding> {
     private final View view;
 
     public BottomSheetLayout(BaseActivity baseActivity, View view) {
-        super(baseActivity, null, AppUtils.getContentHeight(baseActivity), AppUtils.isTablet() , false, null, 0, false, null, 482, null);
+        super(baseActivity, null, PofiUtils.getContentHeight(baseActivity), PofiUtils.isTablet() , false, null, 0, false, null, 482, null);
         Intrinsics.checkNotNullParameter(baseActivity, "baseActivity");
         Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;

@@ -1,6 +1,6 @@
 package com.fenredex.paint.ui.slideview;
 
-import app.common.DownloadCache;
+import app.common.DownloadManager;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -15,7 +15,7 @@ import com.fenredex.paint.net.data.MaterialInfo;
  * Listens for one material source's download, matching tasks by URL. It removes itself on the
  * first matching COMPLETE. Other statuses leave it registered.
  */
-public final class BrushDownloadCallback implements DownloadCache.DownloadListener {
+public final class BrushDownloadCallback implements DownloadManager.DownloadListener {
     final MaterialSlideView.MaterialKind kind;
     final BrushSource brushSource;
     final Function1 onProgress;
@@ -31,19 +31,19 @@ public final class BrushDownloadCallback implements DownloadCache.DownloadListen
     }
 
     @Override
-    public void onStatusChanged(DownloadCache.DownloadStatus status, DownloadCache.DownloadTask downloadTask) {
+    public void onStatusChanged(DownloadManager.DownloadStatus status, DownloadManager.DownloadTask downloadTask) {
         Intrinsics.checkNotNullParameter(status, "status");
         Intrinsics.checkNotNullParameter(downloadTask, "downloadTask");
         // A finished brush is copied to the WIP directory and then reported through
         // onComplete(true).
-        if (((status == DownloadCache.DownloadStatus.COMPLETE) && Intrinsics.areEqual(brushSource.getSourceUrl(), downloadTask.getUrl())) && kind == MaterialSlideView.MaterialKind.BRUSH) {
-            DownloadCache.INSTANCE.removeListener(this);
+        if (((status == DownloadManager.DownloadStatus.COMPLETE) && Intrinsics.areEqual(brushSource.getSourceUrl(), downloadTask.getUrl())) && kind == MaterialSlideView.MaterialKind.BRUSH) {
+            DownloadManager.INSTANCE.removeListener(this);
             MaterialActions.cacheTryBrush(materialInfo);
             if (onComplete != null) {
                 onComplete.invoke(Boolean.TRUE);
             }
-        } else if (status == DownloadCache.DownloadStatus.COMPLETE && Intrinsics.areEqual(brushSource.getSourceUrl(), downloadTask.getUrl()) && kind == MaterialSlideView.MaterialKind.COLOR) {
-            DownloadCache.INSTANCE.removeListener(this);
+        } else if (status == DownloadManager.DownloadStatus.COMPLETE && Intrinsics.areEqual(brushSource.getSourceUrl(), downloadTask.getUrl()) && kind == MaterialSlideView.MaterialKind.COLOR) {
+            DownloadManager.INSTANCE.removeListener(this);
             Context context = PofiApplication.Companion.getInstance().getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
             MaterialActions.importTrialPalettes(context, materialInfo);
@@ -51,7 +51,7 @@ public final class BrushDownloadCallback implements DownloadCache.DownloadListen
     }
 
     @Override
-    public void onProgressChanged(float p, DownloadCache.DownloadTask downloadTask) {
+    public void onProgressChanged(float p, DownloadManager.DownloadTask downloadTask) {
         Intrinsics.checkNotNullParameter(downloadTask, "downloadTask");
         // Progress is forwarded only for the brush download.
         if (kind == MaterialSlideView.MaterialKind.BRUSH && Intrinsics.areEqual(brushSource.getSourceUrl(), downloadTask.getUrl())) {

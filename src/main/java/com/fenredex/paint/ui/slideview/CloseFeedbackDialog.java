@@ -8,12 +8,12 @@ import com.google.gson.reflect.TypeToken;
 
 import drawables.GradientBackgroundDrawable;
 
-import utils.AppUtils;
+import app.common.PofiUtils;
 import app.common.GsonHolder;
 import app.common.ToastHelper;
 import app.common.ViewsKt;
 
-import network.ApiClient;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 
 import app.camera.event.FeedbackUpdateEvent;
@@ -63,7 +63,7 @@ public final class CloseFeedbackDialog extends PaintSlideView {
     public CloseFeedbackDialog(BaseActivity activity, int i) {
         // Tablets show it as SlideType.DIALOG and other devices as NORMAL; the size argument is
         // 463dp converted to pixels.
-        super(activity, AppUtils.isTablet() ? SlideType.DIALOG : SlideType.NORMAL, ViewUtilsKt.dpToPxInt(463.0f, activity), true, true, null, 0, false, null, 480, null);
+        super(activity, PofiUtils.isTablet() ? SlideType.DIALOG : SlideType.NORMAL, ViewUtilsKt.dpToPxInt(463.0f, activity), true, true, null, 0, false, null, 480, null);
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         this.pageType = i;
@@ -130,7 +130,7 @@ public final class CloseFeedbackDialog extends PaintSlideView {
      */
     private static final void onSubmitClicked$lambda$4(final CloseFeedbackDialog closeFeedbackDialog, View view) {
         closeFeedbackDialog.getLoad().show3();
-        ApiClient apiClient = ApiClient.holder.getInstance();
+        PaintApi apiClient = PaintApi.holder.getInstance();
         int i = closeFeedbackDialog.pageType;
         CloseFeedbackMainBean closeFeedbackMainBean = closeFeedbackDialog.feedbackCloseType;
         Integer id = closeFeedbackMainBean != null ? closeFeedbackMainBean.getId() : null;
@@ -158,7 +158,7 @@ public final class CloseFeedbackDialog extends PaintSlideView {
             public void onSuccess(GlobalBean response) {
                 Intrinsics.checkNotNullParameter(response, "response");
                 super.onSuccess(response);
-                ToastHelper.Companion.getInstance().showText(AppUtils.getLocalizedString(R.string.feedback_sub_success));
+                ToastHelper.Companion.getInstance().showText(PofiUtils.getLocalizedString(R.string.feedback_sub_success));
                 // Listeners are told the feedback changed before the activity's back press closes
                 // the page.
                 EventBus.getDefault().post(new FeedbackUpdateEvent());
@@ -172,7 +172,7 @@ public final class CloseFeedbackDialog extends PaintSlideView {
      * toast and the current items stay.
      */
     private final void loadCloseTypes() {
-        ApiClient.holder.getInstance().getCloseFeedbackTypes(new ResponseCallback(DefaultConfigBean.class, false, 2, null) {
+        PaintApi.holder.getInstance().getCloseFeedbackTypes(new ResponseCallback(DefaultConfigBean.class, false, 2, null) {
             @Override
             public void onFailure(String msg) {
                 Intrinsics.checkNotNullParameter(msg, "msg");

@@ -1,5 +1,9 @@
 package com.fenredex.paint.ui.slideview
 
+import app.common.getContentHeight
+import app.common.getLocalizedString
+import app.common.isTablet
+import app.common.purchaseGoods
 import app.ui.adapter.GoodsListAdapter
 import android.animation.ValueAnimator
 import android.graphics.Color
@@ -19,7 +23,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
-import app.api.PofiApi
+import app.api.PaintApi
 import app.api.ResponseCallback
 import base.PaintSlideView
 import com.android.billingclient.api.BillingClient
@@ -36,31 +40,30 @@ import dialogs.CloudVipListDialog
 import dialogs.PopupSlideView
 import drawables.GradientBackgroundDrawable
 import app.camera.event.LogoutEvent
-import ext.animateGone
-import ext.animateVisible
-import ext.createGradientDrawable
-import ext.createRoundedGradient
-import ext.dpToPxFloat
-import ext.dpToPxInt
+import app.view.animateGone
+import app.view.animateVisible
+import app.view.createGradientDrawable
+import app.view.createRoundedGradient
+import app.view.dpToPxFloat
+import app.view.dpToPxInt
 import ext.formatSpans
-import ext.setRippleBackground
+import app.view.setRippleBackground
 import ext.splitToList
-import ext.withAlpha
+import app.view.withAlpha
 import app.databinding.SingleSelectorItemBinding
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import utils.BillingManager
+import app.common.BillingManager
 import app.common.ColoredStyleSpan
 import app.common.JumpLinks
 import app.common.LogKt
-import app.common.PofiUtils
 import app.common.ToastHelper
 import app.common.TypefaceLinkSpan
-import utils.isPointInView
-import utils.setOnAvoidShakeClickListener
+import app.common.isPointInView
+import app.common.setOnAvoidShakeClickListener
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.math.abs
@@ -71,9 +74,9 @@ import kotlin.math.abs
 class CloudArchiveSlideView(baseActivity: BaseActivity) :
     PaintSlideView<DetailScreenBinding>(
         baseActivity,
-        if (PofiUtils.isTablet()) PaintSlideView.SlideType.FLOAT else PaintSlideView.SlideType.NORMAL, //平板采用浮动窗口方式打开
-        PofiUtils.getContentHeight(baseActivity),  //内容高度
-        PofiUtils.isTablet(),
+        if (isTablet()) PaintSlideView.SlideType.FLOAT else PaintSlideView.SlideType.NORMAL, //平板采用浮动窗口方式打开
+        getContentHeight(baseActivity),  //内容高度
+        isTablet(),
         true
     ), LifecycleEventObserver {
 
@@ -221,7 +224,7 @@ class CloudArchiveSlideView(baseActivity: BaseActivity) :
                 PaymentDialog(baseActivity, goods = goods).open()
             }
         } else if (item != null && item is GoogleGoodsData) {
-            PofiUtils.purchaseGoods(baseActivity, item)
+            purchaseGoods(baseActivity, item)
         }
     }
 
@@ -232,9 +235,9 @@ class CloudArchiveSlideView(baseActivity: BaseActivity) :
         slideView: PopupSlideView
     ) {
         slideView.setMode(2)
-        slideViewBinding.leftButton.text = PofiUtils.getLocalizedString(2131821653)
-        slideViewBinding.rightButton.text = PofiUtils.getLocalizedString(2131821000)
-        slideViewBinding.title.text = PofiUtils.getLocalizedString(2131821010)
+        slideViewBinding.leftButton.text = getLocalizedString(2131821653)
+        slideViewBinding.rightButton.text = getLocalizedString(2131821000)
+        slideViewBinding.title.text = getLocalizedString(2131821010)
         slideViewBinding.content.text = if (status == 1) {
             context.getString(2131820732)
         } else {
@@ -414,7 +417,7 @@ class CloudArchiveSlideView(baseActivity: BaseActivity) :
     }
 
     private fun getCloudNum() {
-        PofiApi.getInstance().getCapacity(
+        PaintApi.getInstance().getCapacity(
             object : ResponseCallback<CloudArchiveCapacityBean>(
                 CloudArchiveCapacityBean::class.java
             ) {
@@ -444,12 +447,12 @@ class CloudArchiveSlideView(baseActivity: BaseActivity) :
                                     (currentPercent - lastPercent)) * 100
                             binding.capacityPercent.text =
                                 String.format(
-                                    PofiUtils.getLocalizedString(2131822229),
+                                    getLocalizedString(2131822229),
                                     (per.toInt().toString() + "%")
                                 ) + if (data.my > data.max) context.getString(2131821153) else ""
                             binding.capacityText.text = SpannableString(
                                 String.format(
-                                    PofiUtils.getLocalizedString(2131820800),
+                                    getLocalizedString(2131820800),
                                     data.my,
                                     value
                                 )
@@ -499,7 +502,7 @@ class CloudArchiveSlideView(baseActivity: BaseActivity) :
                 }
             })
 
-        PofiApi.getInstance().getVipCloud(
+        PaintApi.getInstance().getVipCloud(
             object : ResponseCallback<CloudVipBean>(
                 CloudVipBean::class.java
             ) {
@@ -536,7 +539,7 @@ class CloudArchiveSlideView(baseActivity: BaseActivity) :
     }
 
     private fun getData() {
-        PofiApi.getInstance()
+        PaintApi.getInstance()
             .getTradeCloud(object : ResponseCallback<CloudArchiveBean>(CloudArchiveBean::class.java) {
                 override fun onFailure(msg: String) {
                     super.onFailure(msg)
@@ -550,7 +553,7 @@ class CloudArchiveSlideView(baseActivity: BaseActivity) :
                         // goods and index 1 for yearly goods.
                         val monthData = response.data[0]
                         val yearData = response.data[1]
-                        PofiApi.getInstance().checkChinaMainland { isChinese ->
+                        PaintApi.getInstance().checkChinaMainland { isChinese ->
                             // 移除支付渠道不在 enableChannels 中的商品
                             fun expelInapp(enableChannels: Array<String>) {
                                 // Keeps only goods whose comma-separated in-app payChannel names
@@ -686,8 +689,8 @@ class CloudArchiveSlideView(baseActivity: BaseActivity) :
         )
         // The first tab starts selected and maps to the monthly list (position 0) in the tab
         // listeners.
-        addTab(binding.purchaseType, PofiUtils.getLocalizedString(2131821530), true)
-        addTab(binding.purchaseType, PofiUtils.getLocalizedString(2131822288))
+        addTab(binding.purchaseType, getLocalizedString(2131821530), true)
+        addTab(binding.purchaseType, getLocalizedString(2131822288))
         binding.goodsList.layoutManager = GridLayoutManager(context, 3)
         binding.goodsList.adapter = adapter
         binding.plusTag.background =
@@ -709,8 +712,8 @@ class CloudArchiveSlideView(baseActivity: BaseActivity) :
         binding.agreementText.movementMethod = LinkMovementMethod.getInstance()
         // 去除Span选中行为
         binding.agreementText.highlightColor = Color.TRANSPARENT
-        binding.agreementText.text = PofiUtils.getLocalizedString(2131821819).formatSpans(
-            SpannableString(PofiUtils.getLocalizedString(2131822230)).apply {
+        binding.agreementText.text = getLocalizedString(2131821819).formatSpans(
+            SpannableString(getLocalizedString(2131822230)).apply {
                 setSpan(
                     TypefaceLinkSpan(
                         baseActivity,
@@ -718,7 +721,7 @@ class CloudArchiveSlideView(baseActivity: BaseActivity) :
                         onClick = { onAgreementClick() }
                     ), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-            }, SpannableString(PofiUtils.getLocalizedString(2131821776)).apply {
+            }, SpannableString(getLocalizedString(2131821776)).apply {
                 setSpan(
                     TypefaceLinkSpan(
                         baseActivity,
@@ -736,7 +739,7 @@ class CloudArchiveSlideView(baseActivity: BaseActivity) :
             onPurchaseClick(it)
         }
         // The goods list is loaded only after the mainland check answers.
-        PofiApi.getInstance().checkChinaMainland {
+        PaintApi.getInstance().checkChinaMainland {
             updateSubscribeState(it)
         }
         binding.cloudArchiveAgreement.setOnAvoidShakeClickListener {

@@ -1,6 +1,6 @@
 package com.fenredex.paint.ui.slideview
 
-import app.common.PofiUtils
+import app.common.getContentHeight
 import app.common.setOnAvoidShakeClickListener
 import app.layers.ColorBlockAdapter
 import app.ui.binding.TargetPanelBinding
@@ -29,7 +29,7 @@ internal class ColorGridSlide(
     private val onChanged: (List<Int>) -> Unit
 ) : PaintSlideView<TargetPanelBinding>(
     activity,
-    height = PofiUtils.getContentHeight(activity),
+    height = getContentHeight(activity),
     cancelable = true,
     touchOutsideCancelable = true
 ) {

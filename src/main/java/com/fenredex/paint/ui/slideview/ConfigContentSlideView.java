@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 
 import binding.ConfigContentBinding;
@@ -140,7 +140,7 @@ public final class ConfigContentSlideView extends PaintSlideView {
                     lowerCase = lowerCase + "-huawei";
                 }
             }
-            PofiApi.Companion.getInstance().getSingleConfig(lowerCase, new ResponseCallback<DefaultConfigBean>(DefaultConfigBean.class, false, 2, null) {
+            PaintApi.Companion.getInstance().getSingleConfig(lowerCase, new ResponseCallback<DefaultConfigBean>(DefaultConfigBean.class, false, 2, null) {
                 @Override
                 public void onSuccess(DefaultConfigBean response) {
                     Intrinsics.checkNotNullParameter(response, "response");

@@ -2,7 +2,7 @@ package com.fenredex.paint.ui.slideview;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 import app.ui.binding.ScrollCardBinding;
 import app.common.JumpLinks;
@@ -58,7 +58,7 @@ public final class ContactDialog extends PaintSlideView {
      */
     private final void getSocialMediaContact() {
         ((ScrollCardBinding) getBinding()).itemsLayout.setDividerDrawable(new DividerDrawable(Integer.valueOf(ViewUtilsKt.dpToPxInt(40.0f, getContext())), null, 2, null));
-        PofiApi.getSocialMedia$default(PofiApi.holder.getInstance(), 0, new ResponseCallback(SocialMediaBean.class, false, 2, null) {
+        PaintApi.getSocialMedia$default(PaintApi.holder.getInstance(), 0, new ResponseCallback(SocialMediaBean.class, false, 2, null) {
             // The tap always vibrates, but a contact with no jump link opens nothing.
             private static final void openContact(ImageView imageView, SocialMediaBean.SocialMediaOfficial socialMediaOfficial, View view) {
                 Context context = imageView.getContext();
@@ -119,7 +119,7 @@ public final class ContactDialog extends PaintSlideView {
      * Shown as a dialog on large screens and as a normal slide panel otherwise.
      */
     public ContactDialog(BaseActivity baseActivity, boolean showCopyButton) {
-        super(baseActivity, PofiUtils.isLargeScreen() ? PaintSlideView.SlideType.DIALOG : PaintSlideView.SlideType.NORMAL,
+        super(baseActivity, PofiUtils.isTablet() ? PaintSlideView.SlideType.DIALOG : PaintSlideView.SlideType.NORMAL,
                 -2, true, false, null, 0, false, null, 480, null);
         this.activity = baseActivity;
         this.showCopyButton = showCopyButton;

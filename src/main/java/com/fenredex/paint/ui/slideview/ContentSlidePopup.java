@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import slide.PaintSlideView;
 
-import common.AppUtils;
+import app.common.PofiUtils;
 import app.common.RichTextKt;
 import app.common.ViewsKt;
 
@@ -36,10 +36,10 @@ public final class ContentSlidePopup extends PaintSlideView {
     private final String content;
     /**
      * Tablets use the FLOAT slide type, other devices NORMAL. The height is taken from
-     * AppUtils.getContentHeight.
+     * PofiUtils.getContentHeight.
      */
     public ContentSlidePopup(BaseActivity activity,String source) {
-        super(activity, AppUtils.isTablet()?SlideType.FLOAT:SlideType.NORMAL, AppUtils.getContentHeight(activity), true, true,
+        super(activity, PofiUtils.isTablet()?SlideType.FLOAT:SlideType.NORMAL, PofiUtils.getContentHeight(activity), true, true,
                 null, 0, false, null, 480, null);
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(source, "source");

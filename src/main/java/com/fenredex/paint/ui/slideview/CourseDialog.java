@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 import app.ui.binding.CategoryPagerBinding;
 import app.common.ImageLoader;
@@ -150,7 +150,7 @@ public final class CourseDialog extends PaintSlideView {
 
         ((CategoryPagerBinding) getBinding()).pager.setAdapter(new TabPagerAdapter(getBaseActivity()));
 
-        PofiApi.Companion.getInstance().getBadge(1, new ResponseCallback(MyBadgeListBean.class, false, 2, null) {
+        PaintApi.Companion.getInstance().getBadge(1, new ResponseCallback(MyBadgeListBean.class, false, 2, null) {
             @Override
             public void onError(String str) {
                 Intrinsics.checkNotNullParameter(str, "msg");

@@ -2,7 +2,7 @@ package com.fenredex.paint.ui.slideview;
 
 import app.functional.Function;
 
-import common.AppUtils;
+import app.common.PofiUtils;
 import app.common.ViewsKt;
 import app.view.ColorKt;
 import app.view.ViewScaleKt;
@@ -39,7 +39,7 @@ public final class DataSourceDialog extends PaintSlideView {
     private Integer selectType;
 
     public DataSourceDialog(BaseActivity baseActivity, Function function) {
-        super(baseActivity, AppUtils.isTablet() ? PaintSlideView.SlideType.DIALOG : PaintSlideView.SlideType.NORMAL, -2, false, true, null, 0, false, null, 480, null);
+        super(baseActivity, PofiUtils.isTablet() ? PaintSlideView.SlideType.DIALOG : PaintSlideView.SlideType.NORMAL, -2, false, true, null, 0, false, null, 480, null);
         this.activity = baseActivity;
         this.confirmCallback = function;
 
@@ -114,42 +114,42 @@ public final class DataSourceDialog extends PaintSlideView {
         // localCount1 fill the first to fourth texts. localCount2 to 5 fill the seventh to tenth
         // texts, reusing the same four strings in the same order.
         TextView selectItemTitle1 = ((DetailPanelBinding2) this.getBinding()).firstText;
-        String selectItemTitle1Format = AppUtils.getLocalizedString(2131820729);
+        String selectItemTitle1Format = PofiUtils.getLocalizedString(2131820729);
         selectItemTitle1Format = String.format(selectItemTitle1Format, Arrays.copyOf(new Object[]{Integer.valueOf(cloudCount1)}, 1));
         selectItemTitle1.setText(selectItemTitle1Format);
 
         TextView selectItemTitle2 = ((DetailPanelBinding2) this.getBinding()).secondText;
-        String selectItemTitle2Format = AppUtils.getLocalizedString(2131820727);
+        String selectItemTitle2Format = PofiUtils.getLocalizedString(2131820727);
         selectItemTitle2Format = String.format(selectItemTitle2Format, Arrays.copyOf(new Object[]{Integer.valueOf(cloudCount2)}, 1));
         selectItemTitle2.setText(selectItemTitle2Format);
 
         TextView selectItemTitle3 = ((DetailPanelBinding2) this.getBinding()).thirdText;
-        String selectItemTitle3Format = AppUtils.getLocalizedString(2131820960);
+        String selectItemTitle3Format = PofiUtils.getLocalizedString(2131820960);
         selectItemTitle3Format = String.format(selectItemTitle3Format, Arrays.copyOf(new Object[]{Integer.valueOf(cloudCount3)}, 1));
         selectItemTitle3.setText(selectItemTitle3Format);
 
         TextView selectItemTitle4 = ((DetailPanelBinding2) this.getBinding()).fourthText;
-        String selectItemTitle4Format = AppUtils.getLocalizedString(2131820956);
+        String selectItemTitle4Format = PofiUtils.getLocalizedString(2131820956);
         selectItemTitle4Format = String.format(selectItemTitle4Format, Arrays.copyOf(new Object[]{Integer.valueOf(localCount1)}, 1));
         selectItemTitle4.setText(selectItemTitle4Format);
 
         TextView seventhTextView = ((DetailPanelBinding2) this.getBinding()).seventhText;
-        String text = AppUtils.getLocalizedString(2131820729);
+        String text = PofiUtils.getLocalizedString(2131820729);
         text = String.format(text, Arrays.copyOf(new Object[]{Integer.valueOf(localCount2)}, 1));
         seventhTextView.setText(text);
 
         TextView eighthTextView = ((DetailPanelBinding2) this.getBinding()).eighthText;
-        text = AppUtils.getLocalizedString(2131820727);
+        text = PofiUtils.getLocalizedString(2131820727);
         text = String.format(text, Arrays.copyOf(new Object[]{Integer.valueOf(localCount3)}, 1));
         eighthTextView.setText(text);
 
         TextView ninthTextView = ((DetailPanelBinding2) this.getBinding()).ninthText;
-        text = AppUtils.getLocalizedString(2131820960);
+        text = PofiUtils.getLocalizedString(2131820960);
         text = String.format(text, Arrays.copyOf(new Object[]{Integer.valueOf(localCount4)}, 1));
         ninthTextView.setText(text);
 
         TextView tenthTextView = ((DetailPanelBinding2) this.getBinding()).tenthText;
-        text = AppUtils.getLocalizedString(2131820956);
+        text = PofiUtils.getLocalizedString(2131820956);
         text = String.format(text, Arrays.copyOf(new Object[]{Integer.valueOf(localCount5)}, 1));
         tenthTextView.setText(text);
 

@@ -1,10 +1,10 @@
 package com.fenredex.paint.ui.slideview;
 
-import api.ApiClient;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 import app.ui.binding.InfoPanelBinding;
 import app.ui.binding.SlideTipsBinding;
-import common.AppUtils;
+import app.common.PofiUtils;
 import app.common.ToastHelper;
 import app.common.UrlLinkSpan;
 import app.camera.event.LogoutEvent;
@@ -41,7 +41,7 @@ public final class DeleteConfirmDialog extends PaintSlideView {
     private final BaseActivity activity;
 
     public DeleteConfirmDialog(BaseActivity baseActivity) {
-        super(baseActivity, AppUtils.isTablet() ? PaintSlideView.SlideType.FLOAT : PaintSlideView.SlideType.ACTIVITY, -1, true, true, null, 0, false, null, 480, null);
+        super(baseActivity, PofiUtils.isTablet() ? PaintSlideView.SlideType.FLOAT : PaintSlideView.SlideType.ACTIVITY, -1, true, true, null, 0, false, null, 480, null);
         this.activity = baseActivity;
     }
 
@@ -59,21 +59,21 @@ public final class DeleteConfirmDialog extends PaintSlideView {
         TextView captionView = ((InfoPanelBinding) getBinding()).captionText;
         // The whole localized string gets the link span, then goes in as the single format
         // argument of the caption text, so only that inserted part is styled.
-        SpannableString captionContent = new SpannableString(AppUtils.getLocalizedString(2131821801));
+        SpannableString captionContent = new SpannableString(PofiUtils.getLocalizedString(2131821801));
         Object[] formatArgs = new Object[]{captionContent};
         Context context = this.getContext();
         UrlLinkSpan urlLinkSpan = new UrlLinkSpan(context, -53200, null, 4, null);
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE: text typed at either edge of the span does not
         // extend it.
         captionContent.setSpan(urlLinkSpan, 0, captionContent.length(), 33);
-        captionView.setText(StringUtils.formatSpannable(AppUtils.getLocalizedString(2131821074), formatArgs));
+        captionView.setText(StringUtils.formatSpannable(PofiUtils.getLocalizedString(2131821074), formatArgs));
         ((InfoPanelBinding) getBinding()).cancel.setOnClickListener((View view) -> {
             onCancelClick(this, view);
         });
         // Builds five numbered rows from the localized details, in array order. Adding or removing
         // a detail changes the numbering, and the highlight stays on index 4.
         int count = 0;
-        String[] details = new String[]{AppUtils.getLocalizedString(2131821075), AppUtils.getLocalizedString(2131821076), AppUtils.getLocalizedString(2131821077), AppUtils.getLocalizedString(2131821078), AppUtils.getLocalizedString(2131821079)};
+        String[] details = new String[]{PofiUtils.getLocalizedString(2131821075), PofiUtils.getLocalizedString(2131821076), PofiUtils.getLocalizedString(2131821077), PofiUtils.getLocalizedString(2131821078), PofiUtils.getLocalizedString(2131821079)};
 
         for (int size = details.length; count < size; ++count) {
             String detailText = details[count];
@@ -112,7 +112,7 @@ public final class DeleteConfirmDialog extends PaintSlideView {
     private static void onConfirmDeleteClick(DeleteConfirmDialog activityComponent, View view) {
         // Each tap starts a new request. The callback keeps this dialog so it can reach the
         // activity and close afterwards.
-        ApiClient.Companion.getInstance().deleteAccount(new DeleteCallback(activityComponent, GlobalBean.class));
+        PaintApi.Companion.getInstance().deleteAccount(new DeleteCallback(activityComponent, GlobalBean.class));
     }
 
     @Override
@@ -146,17 +146,17 @@ public final class DeleteConfirmDialog extends PaintSlideView {
             super.onSuccess(response);
             // Login info is cleared before LogoutEvent is posted, so subscribers handling the
             // event already see the logged-out state.
-            AppUtils.clearLoginInfo(dialog.activity);
+            PofiUtils.clearLoginInfo(dialog.activity);
             EventBus.getDefault().post(new LogoutEvent());
             // The notice is built inside the PopupSlideView callback, which must return Unit.
             new PopupSlideView(dialog.activity, (binding, slideView) -> {
                 SlideTipsBinding tipsSlideViewBinding = (SlideTipsBinding) binding;
                 TextView toShare = tipsSlideViewBinding.titleText;
-                toShare.setText(AppUtils.getLocalizedString(2131820582));
-                tipsSlideViewBinding.contentText.setText(AppUtils.getLocalizedString(2131820585));
+                toShare.setText(PofiUtils.getLocalizedString(2131820582));
+                tipsSlideViewBinding.contentText.setText(PofiUtils.getLocalizedString(2131820585));
                 TextView leftButton = tipsSlideViewBinding.leftButton;
                 ViewUtilsKt.setupView$default(leftButton, 0L, false, null, 7, (Object) null);
-                tipsSlideViewBinding.leftButton.setText(AppUtils.getLocalizedString(2131821290));
+                tipsSlideViewBinding.leftButton.setText(PofiUtils.getLocalizedString(2131821290));
                 TextView styledButton = tipsSlideViewBinding.leftButton;
                 ViewUtilKt.setRoundBg$default(styledButton, 0, ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(12f, dialog.getContext()), 1, null);
                 tipsSlideViewBinding.leftButton.setOnClickListener((view) -> {

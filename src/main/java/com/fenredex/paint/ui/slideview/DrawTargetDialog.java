@@ -2,7 +2,7 @@ package com.fenredex.paint.ui.slideview;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.common.AppUtils;
+import app.common.PofiUtils;
 import app.common.ViewsKt;
 import app.ui.binding.TabPagerBinding2;
 
@@ -42,7 +42,7 @@ public final class DrawTargetDialog extends PaintSlideView<TabPagerBinding2> {
 
     public DrawTargetDialog(BaseActivity activity) {
         // On tablets the panel floats; otherwise it uses the ACTIVITY slide type.
-        super(activity, AppUtils.isTablet() ? SlideType.FLOAT : SlideType.ACTIVITY, -1, true, true, null, 0, false, null, 480, null);
+        super(activity, PofiUtils.isTablet() ? SlideType.FLOAT : SlideType.ACTIVITY, -1, true, true, null, 0, false, null, 480, null);
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
@@ -93,8 +93,8 @@ public final class DrawTargetDialog extends PaintSlideView<TabPagerBinding2> {
         ArrayList arrayList = new ArrayList();
         arrayList.add(-1);
         arrayList.add(0);
-        drawTargetDialog.addTab(0, AppUtils.getLocalizedString(2131820634), true);
-        drawTargetDialog.addTab(1, AppUtils.getLocalizedString(2131821044), false);
+        drawTargetDialog.addTab(0, PofiUtils.getLocalizedString(2131820634), true);
+        drawTargetDialog.addTab(1, PofiUtils.getLocalizedString(2131821044), false);
         int i10 = 0;
         for (Object obj : list) {
             int i11 = i10 + 1;
@@ -149,7 +149,7 @@ public final class DrawTargetDialog extends PaintSlideView<TabPagerBinding2> {
 
         // Tabs and the pager adapter are created only when the type list arrives. Until then the
         // pager has no pages. The row's dividers add 8dp between tabs.
-        AppUtils.fetchDrawTargetTypes(list -> populateTabs(this, list));
+        PofiUtils.fetchDrawTargetTypes(list -> populateTabs(this, list));
         ((TabPagerBinding2) getBinding()).viewPager.setUserInputEnabled(false);
 
     }

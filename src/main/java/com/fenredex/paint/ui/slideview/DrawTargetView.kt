@@ -1,5 +1,12 @@
 package com.fenredex.paint.ui.slideview
 
+import app.common.fetchDailyTarget
+import app.common.fetchDrawTargetTypes
+import app.common.getContentHeight
+import app.common.getLocalizedString
+import app.common.isLoggedIn
+import app.common.isTablet
+import app.common.trackEvent
 import app.ui.adapter.CreateCanvasAdapter
 import android.app.Activity
 import android.content.res.Configuration
@@ -19,11 +26,10 @@ import com.fenredex.paint.net.data.DailyTargetBean
 import com.fenredex.paint.net.data.DrawTargetTypeBean
 import com.fenredex.paint.ui.base.BaseActivity
 import com.fenredex.paint.ui.widget.LoadingDialog
-import app.common.PofiUtils
 import app.common.ToastHelper
-import common.getFileName
-import common.getPreference
-import common.setOnAvoidShakeClickListener
+import app.common.getFileName
+import app.common.getPreference
+import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.DetailPanelBinding
 import decoration.GridSpacingDecoration
 import java.io.File
@@ -31,25 +37,25 @@ import kotlin.random.Random
 import slide.PaintSlideView
 import app.view.FileCopyStatus
 import views.SizeConverter
-import views.animateGone
-import views.animateVisible
-import views.copyUriToFile
-import views.createRoundedGradient
-import views.dpToPxFloat
-import views.dpToPxInt
-import views.getRealScreenSize
-import views.removeDots
+import app.view.animateGone
+import app.view.animateVisible
+import app.view.copyUriToFile
+import app.view.createRoundedGradient
+import app.view.dpToPxFloat
+import app.view.dpToPxInt
+import app.view.getRealScreenSize
+import app.view.removeDots
 import views.setRoundedBackground
-import views.setTintColor
-import views.withAlpha
+import app.view.setTintColor
+import app.view.withAlpha
 
 class DrawTargetView(
     baseActivity: com.fenredex.paint.ui.base.BaseActivity,
     private val presetTypeId: String?
 ) : PaintSlideView<DetailPanelBinding>(
     baseActivity,
-    height = PofiUtils.getContentHeight(baseActivity),
-    isTablet = PofiUtils.isTablet(),
+    height = getContentHeight(baseActivity),
+    isTablet = isTablet(),
     slideEnabled = true
 ) {
     var listener: Listener? = null
@@ -113,7 +119,7 @@ class DrawTargetView(
                 CreateCanvasAdapter.CanvasSizeModel(
                     screenSize[0],
                     screenSize[1] - dpToPxInt(50f, adapter.context) - (if (isTablet) 0 else o_2.y(adapter.context as Activity)),
-                    PofiUtils.getLocalizedString(R.string.design_drawer_item_width),
+                    getLocalizedString(R.string.design_drawer_item_width),
                     hdItems = arrayOf(),
                     defaultHd = "SD"
                 )
@@ -181,13 +187,13 @@ class DrawTargetView(
         }
 
         // Logged-out users get no daily-target section, and its click listeners are never set.
-        if (!PofiUtils.isLoggedIn(baseActivity)) {
+        if (!baseActivity.isLoggedIn()) {
             binding.targetLayout.animateGone()
             return
         }
 
         // Daily target first, then the type list, because matching needs both.
-        PofiUtils.fetchDailyTarget { dailyTargetData ->
+        fetchDailyTarget { dailyTargetData ->
             loadDailyTargets(dailyTargetData)
         }
         setOnAvoidShakeClickListener(binding.creativeFreedom) { view ->
@@ -217,7 +223,7 @@ class DrawTargetView(
     }
 
     fun onDiyClick(view: View) {
-        PofiUtils.trackEvent("n_works_found_DIY")
+        trackEvent("n_works_found_DIY")
         CanvasSizeDialog(
             baseActivity,
             ListenerForwarder(this)
@@ -252,7 +258,7 @@ class DrawTargetView(
     }
 
     fun onPictureClick(view: View) {
-        PofiUtils.trackEvent("n_works_found_picture")
+        trackEvent("n_works_found_picture")
         baseActivity.pickImage(
             ImagePickCallback(
                 LoadingDialog(context),
@@ -262,7 +268,7 @@ class DrawTargetView(
     }
 
     private fun loadDailyTargets(dailyTarget: DailyTargetBean.DailyTargetData?) {
-        PofiUtils.fetchDrawTargetTypes { list ->
+        fetchDrawTargetTypes { list ->
             applyDailyTargetTypes(dailyTarget, list)
         }
     }
@@ -357,7 +363,7 @@ class DrawTargetView(
                 }
                 return
             }
-            ToastHelper.getInstance().showText(PofiUtils.getLocalizedString(R.string.import_image_fail))
+            ToastHelper.getInstance().showText(getLocalizedString(R.string.import_image_fail))
         }
     }
 

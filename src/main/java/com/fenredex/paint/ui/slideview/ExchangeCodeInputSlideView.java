@@ -13,7 +13,7 @@ import app.common.PofiUtils;
 import app.common.UrlLinkSpan;
 import app.common.ViewsKt;
 
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 
 import org.greenrobot.eventbus.EventBus;
@@ -247,7 +247,7 @@ public final class ExchangeCodeInputSlideView extends PaintSlideView<EditorFormB
     }
 
     private void getCodeInfo() {
-        PofiApi.holder.getInstance().checkCdKey(getBinding().inputField.getText().toString(), new ResponseCallback<ExchangeCodeInfoBean>(ExchangeCodeInfoBean.class, false, 2, null) {
+        PaintApi.holder.getInstance().checkCdKey(getBinding().inputField.getText().toString(), new ResponseCallback<ExchangeCodeInfoBean>(ExchangeCodeInfoBean.class, false, 2, null) {
             @Override
             public void onSuccess(ExchangeCodeInfoBean response) {
                 super.onSuccess(response);

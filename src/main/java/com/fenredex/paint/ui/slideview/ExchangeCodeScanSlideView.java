@@ -5,7 +5,7 @@ import com.google.zxing.Result;
 import slide.PaintSlideView;
 import slide.PermissionCallback;
 
-import common.AppUtils;
+import app.common.PofiUtils;
 import app.common.JumpLinks;
 import app.common.LifecycleDispatcher;
 import app.common.LogKt;
@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 
-import api.ApiClient;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 
 import com.fenredex.paint.R;
@@ -71,7 +71,7 @@ public final class ExchangeCodeScanSlideView extends PaintSlideView implements a
     private j cameraInfo;
 
     public ExchangeCodeScanSlideView(BaseActivity activity) {
-        super(activity, PaintSlideView.SlideType.NORMAL, AppUtils.isTablet() ? -1 : -2, true, true, null, 0, false, null, 480, null);
+        super(activity, PaintSlideView.SlideType.NORMAL, PofiUtils.isTablet() ? -1 : -2, true, true, null, 0, false, null, 480, null);
         this.activity = activity;
         n_2 DEFAULT_BACK_CAMERA = n_2.c;
         this.cameraSelector = DEFAULT_BACK_CAMERA;
@@ -130,7 +130,7 @@ public final class ExchangeCodeScanSlideView extends PaintSlideView implements a
      * restarts, which also clears the lock. Changing either string breaks this test.
      */
     private static final kotlin.Unit onLayoutReady$lambda$7(ExchangeCodeScanSlideView this$0, View it) {
-        if (((CameraPreviewBinding) this$0.getBinding()).tvNoticeBtn.getText().toString().equals(AppUtils.getLocalizedString(R.string.str_check_permission))) {
+        if (((CameraPreviewBinding) this$0.getBinding()).tvNoticeBtn.getText().toString().equals(PofiUtils.getLocalizedString(R.string.str_check_permission))) {
             this$0.requestCameraPermission();
             return kotlin.Unit.INSTANCE;
         }
@@ -149,7 +149,7 @@ public final class ExchangeCodeScanSlideView extends PaintSlideView implements a
             @Override
             public void onGranted() {
                 TextView textView = ((CameraPreviewBinding) ExchangeCodeScanSlideView.this.getContentBinding()).tvNoticeBtn;
-                textView.setText(AppUtils.getLocalizedString(R.string.str_scan_qr_hint));
+                textView.setText(PofiUtils.getLocalizedString(R.string.str_scan_qr_hint));
                 Group groupNotice = ((CameraPreviewBinding) ExchangeCodeScanSlideView.this.getBinding()).groupNotice;
                 ViewUtilsKt.animateGone(groupNotice, 0L, false, null, 7, null);
                 ExchangeCodeScanSlideView.access$getActivity$p(ExchangeCodeScanSlideView.this).v().a(ExchangeCodeScanSlideView.this);
@@ -233,7 +233,7 @@ public final class ExchangeCodeScanSlideView extends PaintSlideView implements a
      * paused and the lock set until the retry button is tapped. Picked images use a toast.
      */
     final void submitExchangeCode(String code, final boolean fromScan) {
-        ApiClient.Companion.getService().getExchangeCodeInfo(code, new ResponseCallback(ExchangeCodeInfoBean.class, false, 2, null) {
+        PaintApi.Companion.getInstance().getExchangeCodeInfo(code, new ResponseCallback(ExchangeCodeInfoBean.class, false, 2, null) {
             @Override
             public void onSuccess(GlobalBean globalBean) {
                 handleResponse((ExchangeCodeInfoBean) globalBean);
@@ -246,12 +246,12 @@ public final class ExchangeCodeScanSlideView extends PaintSlideView implements a
                 // succeeded.
                 if (response.getData() == null) {
                     if (fromScan) {
-                        ((CameraPreviewBinding) ExchangeCodeScanSlideView.this.getBinding()).labelText.setText(AppUtils.getLocalizedString(R.string.str_failure_to_scan));
+                        ((CameraPreviewBinding) ExchangeCodeScanSlideView.this.getBinding()).labelText.setText(PofiUtils.getLocalizedString(R.string.str_failure_to_scan));
                         Group groupNotice = ((CameraPreviewBinding) ExchangeCodeScanSlideView.this.getBinding()).groupNotice;
                         ViewUtilsKt.animateVisibility(groupNotice, 0L, null, false, null, 15, null);
                         return;
                     }
-                    ToastHelper.Companion.getInstance().show(AppUtils.getLocalizedString(R.string.str_failure_to_scan));
+                    ToastHelper.Companion.getInstance().show(PofiUtils.getLocalizedString(R.string.str_failure_to_scan));
                     return;
                 }
                 boolean isLink = false;
@@ -282,7 +282,7 @@ public final class ExchangeCodeScanSlideView extends PaintSlideView implements a
                     ViewUtilsKt.animateVisibility(groupNotice, 0L, null, false, null, 15, null);
                     return;
                 }
-                ToastHelper.Companion.getInstance().show(AppUtils.getLocalizedString(R.string.str_failure_to_scan));
+                ToastHelper.Companion.getInstance().show(PofiUtils.getLocalizedString(R.string.str_failure_to_scan));
             }
         });
     }

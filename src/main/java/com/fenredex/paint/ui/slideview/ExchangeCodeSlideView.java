@@ -20,7 +20,7 @@ import com.fenredex.paint.net.data.ExchangeCodeInfoBean;
 import com.fenredex.paint.net.data.GlobalBean;
 import com.fenredex.paint.ui.base.BaseActivity;
 
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 
 import app.ui.binding.ImageDetailBinding;
@@ -64,7 +64,7 @@ public final class ExchangeCodeSlideView extends PaintSlideView {
      * leaves the view open. A request error toasts the server message.
      */
     private final void redeemExchangeCode() {
-        PofiApi.Companion.getInstance().exchangeCdKey(this.exchangeCode.getCode(), new ResponseCallback<GlobalBean>(GlobalBean.class, false, 2, null) {
+        PaintApi.Companion.getInstance().exchangeCdKey(this.exchangeCode.getCode(), new ResponseCallback<GlobalBean>(GlobalBean.class, false, 2, null) {
             @Override
             public void onSuccess(GlobalBean globalBean) {
                 Intrinsics.checkNotNullParameter(globalBean, "response");

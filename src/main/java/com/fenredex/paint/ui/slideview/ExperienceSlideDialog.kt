@@ -4,23 +4,23 @@ import app.ui.adapter.GoodsExperienceAdapter
 import android.content.res.Configuration
 import android.view.LayoutInflater
 import androidx.viewpager2.widget.ViewPager2
-import api.ApiClient
+import app.api.PaintApi
 import app.api.ResponseCallback
 import com.fenredex.paint.R
 import com.fenredex.paint.net.data.GlobalBean
 import com.fenredex.paint.net.data.GoodsExperienceListBean.GoodsExperienceListData
 import com.fenredex.paint.ui.base.BaseActivity
-import common.getLocalizedString
-import common.isLandscape
-import common.isLoggedIn
-import common.loadImage
-import common.setOnAvoidShakeClickListener
+import app.common.getLocalizedString
+import app.common.isLandscape
+import app.common.isLoggedIn
+import app.common.loadImage
+import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.ClipItemBinding
 import slide.PaintSlideView
 import slide.PaintSlideView.SlideType
-import views.animateGone
-import views.dpToPxInt
-import views.setTintColor
+import app.view.animateGone
+import app.view.dpToPxInt
+import app.view.setTintColor
 import views.setVisibleAnimated
 
 class ExperienceSlideDialog(
@@ -93,7 +93,7 @@ class ExperienceSlideDialog(
         val position = binding.viewPager2.currentItem
         val item = items[position]
 
-        ApiClient.holder.service()
+        PaintApi.holder.getInstance()
             .likeExperience(
                 isLike = if (item.isLike == 1) 0 else 1,
                 id = item.id.toString(),

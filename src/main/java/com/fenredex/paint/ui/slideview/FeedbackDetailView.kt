@@ -1,5 +1,8 @@
 package com.fenredex.paint.ui.slideview
 
+import app.common.getContentHeight
+import app.common.getLocalizedString
+import app.common.isTablet
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
@@ -8,27 +11,26 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.FileProvider
 import androidx.core.view.updateLayoutParams
-import api.ApiClient
+import app.api.PaintApi
 import app.api.ResponseCallback
 import app.camera.event.FeedbackUpdateEvent
-import common.AppUtils
 import app.common.DownloadListener
 import app.common.FileDownloader
 import app.common.ToastHelper
-import common.isPointInView
-import common.loadImage
-import common.log
+import app.common.isPointInView
+import app.common.loadImage
+import app.common.log
 import app.ui.adapter.FeedbackReplyAdapter
 import app.ui.binding.IconTitleBinding
 import app.ui.binding.PageDetailBinding
 import app.ui.binding.RelativeImagesBinding
-import view.animateGone
-import view.animateInvisible
-import view.animateVisible
-import view.createRoundedGradient
-import view.dpToPxFloat
-import view.dpToPxInt
-import view.withAlpha
+import app.view.animateGone
+import app.view.animateInvisible
+import app.view.animateVisible
+import app.view.createRoundedGradient
+import app.view.dpToPxFloat
+import app.view.dpToPxInt
+import app.view.withAlpha
 import com.fenredex.paint.R
 import com.fenredex.paint.net.data.FeedbackDetailSignBean
 import com.fenredex.paint.ui.PreviewImageActivity
@@ -54,8 +56,8 @@ class FeedbackDetailView(
     private val feedbackId: Long
 ) : PaintSlideView<PageDetailBinding>(
     activity,
-    if (AppUtils.isTablet()) PaintSlideView.SlideType.FLOAT else PaintSlideView.SlideType.NORMAL,
-    AppUtils.getContentHeight(activity),
+    if (isTablet()) PaintSlideView.SlideType.FLOAT else PaintSlideView.SlideType.NORMAL,
+    getContentHeight(activity),
     true,
     true
 ) {
@@ -160,7 +162,7 @@ class FeedbackDetailView(
                                 file.clearImg.animateGone()
                                 file.root.setOnClickListener { _ ->
                                     val tempFile = feedbackTempFile(it.substring(it.indexOf("/"))) ?: run {
-                                        ToastHelper.getInstance().showText(AppUtils.getLocalizedString(R.string.download_failed_please_try_again))
+                                        ToastHelper.getInstance().showText(getLocalizedString(R.string.download_failed_please_try_again))
                                         return@setOnClickListener
                                     }
                                     // A file already in the cache is opened directly and not
@@ -194,7 +196,7 @@ class FeedbackDetailView(
 
                                             override fun onFailure() {
                                                 load.dismissDialog()
-                                                ToastHelper.getInstance().showText(AppUtils.getLocalizedString(R.string.download_failed_please_try_again))
+                                                ToastHelper.getInstance().showText(getLocalizedString(R.string.download_failed_please_try_again))
                                             }
                                         })
                                     }
@@ -240,7 +242,7 @@ class FeedbackDetailView(
                             file.clearImg.animateGone()
                             file.root.setOnClickListener { _ ->
                                 val tempFile = feedbackTempFile(this.substring(this.indexOf("/"))) ?: run {
-                                    ToastHelper.getInstance().showText(AppUtils.getLocalizedString(R.string.download_failed_please_try_again))
+                                    ToastHelper.getInstance().showText(getLocalizedString(R.string.download_failed_please_try_again))
                                     return@setOnClickListener
                                 }
                                 if (tempFile.exists()) {
@@ -267,7 +269,7 @@ class FeedbackDetailView(
 
                                         override fun onFailure() {
                                             load.dismissDialog()
-                                            ToastHelper.getInstance().showText(AppUtils.getLocalizedString(R.string.download_failed_please_try_again))
+                                            ToastHelper.getInstance().showText(getLocalizedString(R.string.download_failed_please_try_again))
                                         }
                                     })
                                 }
@@ -292,7 +294,7 @@ class FeedbackDetailView(
      * sequence until a short page arrives.
      */
     private fun fetchFeedbackPage() {
-        ApiClient.holder.getFeedbackReplies(feedbackId, pageIndex, object : ResponseCallback<FeedbackDetailSignBean>(FeedbackDetailSignBean::class.java) {
+        PaintApi.holder.instance.getFeedbackReplies(feedbackId, pageIndex, object : ResponseCallback<FeedbackDetailSignBean>(FeedbackDetailSignBean::class.java) {
             override fun onFailure(msg: String) {
                 super.onFailure(msg)
                 ToastHelper.getInstance().showText(msg)

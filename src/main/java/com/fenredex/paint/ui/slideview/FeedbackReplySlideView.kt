@@ -1,13 +1,14 @@
 package com.fenredex.paint.ui.slideview
 
+import app.common.getLocalizedString
+import app.common.isTablet
 import android.graphics.Rect
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.api.PofiApi
+import app.api.PaintApi
 import app.api.ResponseCallback
-import app.common.PofiUtils
 import app.decoration.GridSpacingDecoration
 import app.ui.adapter.ReplyAdapter
 import app.ui.binding.LabelImageBinding
@@ -23,7 +24,7 @@ import ui.slide.PaintSlideView
 class FeedbackReplySlideView(private val activity: BaseActivity) :
     PaintSlideView<RecyclerPageBinding2>(
         activity,
-        if (PofiUtils.isTablet()) PaintSlideView.SlideType.FLOAT else PaintSlideView.SlideType.ACTIVITY,
+        if (isTablet()) PaintSlideView.SlideType.FLOAT else PaintSlideView.SlideType.ACTIVITY,
         -1,
         true,
         true
@@ -40,7 +41,7 @@ class FeedbackReplySlideView(private val activity: BaseActivity) :
         // Applies the slide-type styling before the views are set up.
         applyTypeStyle()
 
-        binding.textView.text = PofiUtils.getLocalizedString(R.string.feedback)
+        binding.textView.text = getLocalizedString(R.string.feedback)
         binding.imageView.setOnClickListener {
             onBackClicked(it)
         }
@@ -96,7 +97,7 @@ class FeedbackReplySlideView(private val activity: BaseActivity) :
 
     private fun fetchFeedbackReplies() {
         adapter = ReplyAdapter(activity)
-        PofiApi.holder.getInstance().getFeedbacks(
+        PaintApi.holder.getInstance().getFeedbacks(
             page,
             object : ResponseCallback<FeedbackReplyListBean>(
                 FeedbackReplyListBean::class.java

@@ -34,7 +34,7 @@ import com.fenredex.paint.ui.PreviewImageActivity;
 import com.fenredex.paint.ui.base.BaseActivity;
 import com.fenredex.paint.ui.widget.LoadingDialog;
 
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 
 import app.common.GsonHolder;
@@ -125,7 +125,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
     public FeedbackSlideView2(BaseActivity activity, FeedbackTypeBean.FeedbackType feedbackType, int feedbackId) {
         // The mode depends on screen size. Float mode skips the touch intercept and uses a
         // different keyboard listener in onShown.
-        super(activity, PofiUtils.isLargeScreen() ? PaintSlideView.Mode.FLOAT : PaintSlideView.Mode.NORMAL, PofiUtils.getContentHeight(activity), true, true, null, 0, false, null, 480, null);
+        super(activity, PofiUtils.isTablet() ? PaintSlideView.Mode.FLOAT : PaintSlideView.Mode.NORMAL, PofiUtils.getContentHeight(activity), true, true, null, 0, false, null, 480, null);
         this.activity = activity;
         this.feedbackType = feedbackType;
         this.feedbackId = feedbackId;
@@ -158,7 +158,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
         lastFileProgress = 0;
         this.uploadedUrls.clear();
         String fileName = this.selectedFiles.get(currentIndex).getFileName();
-        PofiApi pofiApiB = PofiApi.Companion.getInstance();
+        PaintApi pofiApiB = PaintApi.Companion.getInstance();
         // Keeps the dot, e.g. "photo.jpg" gives ".jpg". The name must contain a dot: lastIndexOf
         // returns -1 otherwise and substring(-1) throws.
         String filename = fileName.substring(fileName.lastIndexOf("."));
@@ -234,7 +234,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
         hashMap.put("channel", PofiUtils.getChannelName(PofiApplication.Companion.getInstance()));
         hashMap.put("build-time", BuildInfo.BUILD_TIME);
         hashMap.put("model", Build.MODEL);
-        PofiApi pofiApiB = PofiApi.Companion.getInstance();
+        PaintApi pofiApiB = PaintApi.Companion.getInstance();
         FeedbackTypeBean.FeedbackType feedbackType = this.feedbackType;
         Integer id2 = feedbackType != null ? feedbackType.getId() : null;
         // Throws if the view was built without a feedback type.
@@ -323,7 +323,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
      * A reply carries only content and images; the contact email and device details are not sent.
      */
     private void replyFeedback(String img) {
-        PofiApi.Companion.getInstance().addReply(
+        PaintApi.Companion.getInstance().addReply(
             feedbackId,
             String.valueOf(((ConstraintFormBinding) getBinding()).feedbackContent.getText()),
             img,

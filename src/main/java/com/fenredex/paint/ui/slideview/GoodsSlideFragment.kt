@@ -1,5 +1,9 @@
 package com.fenredex.paint.ui.slideview
 
+import app.common.getContentHeight
+import app.common.getLocalizedString
+import app.common.isLoggedIn
+import app.common.isTablet
 import app.camera.event.CountFlagPair
 import app.camera.event.FloatFlagPair
 import app.camera.event.RefreshBlurImageEvent
@@ -19,25 +23,24 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import app.api.PofiApi
+import app.api.PaintApi
 import app.api.ResponseCallback
 import com.fenredex.paint.R
 import app.view.ColorHelper
-import ext.createRoundedGradient
-import ext.dpIntToPxFloat
-import ext.dpToPxFloat
-import ext.dpToPxInt
-import ext.setTintColor
+import app.view.createRoundedGradient
+import app.view.dpIntToPxFloat
+import app.view.dpToPxFloat
+import app.view.dpToPxInt
+import app.view.setTintColor
 import ext.tintBackground
-import ext.withAlpha
+import app.view.withAlpha
 import drawable.GradientBackgroundDrawable
 import app.home.GoodsDetailFragment
 import app.home.GoodsExperienceFragment
 import app.home.MaterialDetailFragment
 import app.ui.binding.MainPagerBinding2
 import palette.PaletteSwatches
-import app.common.PofiUtils
-import util.setOnAvoidShakeClickListener
+import app.common.setOnAvoidShakeClickListener
 import com.fenredex.paint.net.data.IndexViewData
 import com.fenredex.paint.net.data.MaterialInfoBean
 import com.fenredex.paint.ui.base.BaseActivity
@@ -54,7 +57,7 @@ import kotlin.math.abs
  * activity-style sheet with the goods detail in a side frame; on phones all pages sit in the
  * pager.
  */
-class GoodsSlideFragment(val activity: BaseActivity<*>, val idStr: String, var afterAction : AfterAction = AfterAction.NONE) : PaintSlideView<MainPagerBinding2>(activity, if (PofiUtils.isTablet()) PaintSlideView.SlideType.ACTIVITY else PaintSlideView.SlideType.NORMAL, PofiUtils.getContentHeight(activity), true, true) {
+class GoodsSlideFragment(val activity: BaseActivity<*>, val idStr: String, var afterAction : AfterAction = AfterAction.NONE) : PaintSlideView<MainPagerBinding2>(activity, if (isTablet()) PaintSlideView.SlideType.ACTIVITY else PaintSlideView.SlideType.NORMAL, getContentHeight(activity), true, true) {
     private var materialInfoBean: MaterialInfoBean? = null
     private var gradientColors: IntArray = intArrayOf(Color.BLACK, Color.BLACK, Color.BLACK) // Initial gradient colors
     /**
@@ -104,7 +107,7 @@ class GoodsSlideFragment(val activity: BaseActivity<*>, val idStr: String, var a
     private val canScrollVerticalDown: Boolean get() = canScrollFragmentVertically(1)
 
     private fun getData() {
-        PofiApi.holder.getService().getMaterialInfo(idStr, object : ResponseCallback<MaterialInfoBean>(
+        PaintApi.holder.getInstance().getMaterialInfo(idStr, object : ResponseCallback<MaterialInfoBean>(
             MaterialInfoBean::class.java) {
             override fun onFailure(msg: String) {
                 super.onFailure(msg)
@@ -208,7 +211,7 @@ class GoodsSlideFragment(val activity: BaseActivity<*>, val idStr: String, var a
 
             addIconButton(2131231010) {
                 // Logged-out users get the login dialog instead of the create dialog.
-                if (!PofiUtils.isLoggedIn(baseActivity)) {
+                if (!baseActivity.isLoggedIn()) {
                     TabbedDialog(context as BaseActivity<*>).show()
                     return@addIconButton
                 }
@@ -224,7 +227,7 @@ class GoodsSlideFragment(val activity: BaseActivity<*>, val idStr: String, var a
                     ShareDialog2(
                         baseActivity,
                         data.name,
-                        "${PofiUtils.getLocalizedString(R.string.dialog_text_link)}：",
+                        "${getLocalizedString(R.string.dialog_text_link)}：",
                         data.url ?: "",
                     ).show()
                 }

@@ -4,7 +4,7 @@ import app.camera.event.CloseAction;
 import app.camera.event.LinkedRespEvent;
 
 import app.ui.binding.ItemStatusBinding;
-import common.AppUtils;
+import app.common.PofiUtils;
 import app.common.ViewsKt;
 import app.view.ColorKt;
 import app.view.ViewUtilKt;
@@ -31,7 +31,7 @@ public final class ImagePreviewDialog extends PaintSlideView {
     private final BaseActivity activity;
 
     public ImagePreviewDialog(BaseActivity baseActivity) {
-        super(baseActivity, AppUtils.isTablet() ? PaintSlideView.SlideType.NORMAL : PaintSlideView.SlideType.ACTIVITY, -1, true, true, null, 0, false, null, 480, null);
+        super(baseActivity, PofiUtils.isTablet() ? PaintSlideView.SlideType.NORMAL : PaintSlideView.SlideType.ACTIVITY, -1, true, true, null, 0, false, null, 480, null);
         this.activity = baseActivity;
     }
 

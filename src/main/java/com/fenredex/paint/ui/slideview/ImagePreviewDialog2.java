@@ -7,7 +7,7 @@ import slide.PaintSlideView;
 
 import engine.GlideException;
 
-import utils.AppUtils;
+import app.common.PofiUtils;
 import app.common.ImageFormat;
 import app.common.MediaUtilsKt;
 import app.common.ToastHelper;
@@ -70,7 +70,7 @@ public final class ImagePreviewDialog2 extends PaintSlideView {
         // Saves what imageLayout draws, so the clipping is included; the file name is the current
         // milliseconds plus ".png".
         MediaUtilsKt.saveImage(ViewKt.drawToBitmap$default(imageLayout, null, 1, null), System.currentTimeMillis() + ".png", ImageFormat.PNG);
-        ToastHelper.Companion.getInstance().showText(AppUtils.getLocalizedString(R.string.image_save_success));
+        ToastHelper.Companion.getInstance().showText(PofiUtils.getLocalizedString(R.string.image_save_success));
         return Unit.INSTANCE;
     }
 
@@ -163,7 +163,7 @@ public final class ImagePreviewDialog2 extends PaintSlideView {
     public ImagePreviewDialog2(BaseActivity activity, String title, String subTitle, Object imgUrl, boolean z) {
         // Tablets pass -1 as the size argument and other devices -2, the layout match-parent and
         // wrap-content values. The fourth argument is true on tablets or when z is false.
-        super(activity, SlideType.NORMAL, AppUtils.isTablet() ? -1 : -2, AppUtils.isTablet() || !z, z, null, 0, false, null, 480, null);
+        super(activity, SlideType.NORMAL, PofiUtils.isTablet() ? -1 : -2, PofiUtils.isTablet() || !z, z, null, 0, false, null, 480, null);
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(subTitle, "subTitle");

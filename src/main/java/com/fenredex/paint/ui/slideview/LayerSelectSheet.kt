@@ -2,17 +2,17 @@ package com.fenredex.paint.ui.slideview
 
 import app.ui.adapter.ChoiceAdapter
 import app.ui.adapter.ToolsAdapter2
-import common.getContentHeight
-import common.isPointInView
-import common.isTablet
-import common.setOnAvoidShakeClickListener
+import app.common.getContentHeight
+import app.common.isPointInView
+import app.common.isTablet
+import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.RecyclerCardBinding2
 import decoration.GridSpacingDecoration
-import views.createRoundedGradient
-import views.dpToPxFloat
-import views.dpToPxInt
-import views.setRoundedRippleBackground
-import views.withAlpha
+import app.view.createRoundedGradient
+import app.view.dpToPxFloat
+import app.view.dpToPxInt
+import app.view.setRoundedRippleBackground
+import app.view.withAlpha
 import android.graphics.Color
 import android.view.Gravity
 import android.view.LayoutInflater

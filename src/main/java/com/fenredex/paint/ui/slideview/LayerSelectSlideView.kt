@@ -1,5 +1,8 @@
 package com.fenredex.paint.ui.slideview
 
+import app.common.getContentHeight
+import app.common.getLocalizedString
+import app.common.isTablet
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -7,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.camera.panel.LayerTreeFilter
-import app.common.PofiUtils
 import app.common.isPointInView
 import app.common.setOnAvoidShakeClickListener
 import app.decoration.GridSpacingDecoration
@@ -40,9 +42,9 @@ class LayerSelectSlideView(
     val listener: LayerSelectListener,
 ) : PaintSlideView<RecyclerCardBinding2>(
     paintActivity,
-    if (PofiUtils.isTablet()) PaintSlideView.SlideType.ACTIVITY else PaintSlideView.SlideType.NORMAL,
-    PofiUtils.getContentHeight(paintActivity),
-    PofiUtils.isTablet(),
+    if (isTablet()) PaintSlideView.SlideType.ACTIVITY else PaintSlideView.SlideType.NORMAL,
+    getContentHeight(paintActivity),
+    isTablet(),
     true
 ) {
 
@@ -55,7 +57,7 @@ class LayerSelectSlideView(
     init {
         // The half-open stop sits at half the content height. The same value caps the bottom
         // margin in updateContentMargin.
-        slideMiddleTranslateY = PofiUtils.getContentHeight(baseActivity) / 2f
+        slideMiddleTranslateY = getContentHeight(baseActivity) / 2f
     }
 
     override fun onLayoutReady() {
@@ -150,10 +152,10 @@ class LayerSelectSlideView(
      */
     private fun updateSelectedLayerName(uuid: String?) {
         if (uuid.isNullOrBlank()) {
-            binding.goUnityLayer.text = PofiUtils.getLocalizedString(R.string.str_clear)
+            binding.goUnityLayer.text = getLocalizedString(R.string.str_clear)
             currentSelectLayerUUID = null
         } else {
-            binding.goUnityLayer.text = PofiUtils.getLocalizedString(R.string.progress)
+            binding.goUnityLayer.text = getLocalizedString(R.string.progress)
             currentSelectLayerUUID = uuid
         }
 
@@ -235,10 +237,10 @@ class LayerSelectSlideView(
         // 如果未解锁就弹窗提醒
         if (!PaintState.isVip) {
             val dialog = ConfirmDialog2(baseActivity, true, 0xFFFF3030.toInt()) { applyLayerSelection(uuid) }
-            dialog.binding.messageText.text = PofiUtils.getLocalizedString(R.string.erase_with_material)
-            dialog.binding.titleText.text = PofiUtils.getLocalizedString(R.string.tips)
-            dialog.binding.cancelButton.text = PofiUtils.getLocalizedString(R.string.cancel)
-            dialog.binding.confirmButton.text = PofiUtils.getLocalizedString(R.string.open_vip)
+            dialog.binding.messageText.text = getLocalizedString(R.string.erase_with_material)
+            dialog.binding.titleText.text = getLocalizedString(R.string.tips)
+            dialog.binding.cancelButton.text = getLocalizedString(R.string.cancel)
+            dialog.binding.confirmButton.text = getLocalizedString(R.string.open_vip)
             dialog.show()
         } else {
             applyLayerSelection(uuid)

@@ -1,10 +1,10 @@
 package com.fenredex.paint.ui.slideview;
 
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 import app.camera.event.CountFlagPair;
 import app.common.ArchiveSyncManager;
-import app.common.DownloadCache;
+import app.common.DownloadManager;
 import app.common.PofiUtils;
 import app.common.ToastHelper;
 import app.common.ViewsKt;
@@ -109,7 +109,7 @@ public abstract class MaterialActions {
         orderItems.add(item);
         // The dialog is dismissed only in onComplete, so it relies on onComplete running after
         // both the error path and the success path.
-        PofiApi.Companion.getInstance().purchase(orderItems, new ResponseCallback<GlobalBean>(GlobalBean.class, false, 2, null) {
+        PaintApi.Companion.getInstance().purchase(orderItems, new ResponseCallback<GlobalBean>(GlobalBean.class, false, 2, null) {
             @Override
             public void onError(String msg, int statusCode) {
                 Intrinsics.checkNotNullParameter(msg, "msg");
@@ -143,7 +143,7 @@ public abstract class MaterialActions {
             return;
         }
         if (materialInfo.getBrushSource() != null) {
-            File file = DownloadCache.INSTANCE.findCachedFile(materialInfo.getBrushSource().getSourceUrl(), DownloadCache.CacheType.TRY_BRUSH);
+            File file = DownloadManager.INSTANCE.findCachedFile(materialInfo.getBrushSource().getSourceUrl(), DownloadManager.CacheType.TRY_BRUSH);
             if (file != null && file.exists()) {
                 File dir = ArchiveFilesKt.getWipDirectory(PofiApplication.Companion.getInstance().getApplicationContext(), PofiUtils.getCurrentUid(PofiApplication.Companion.getInstance().getApplicationContext()));
                 String str = materialInfo.getId() + ".wip";
@@ -199,8 +199,8 @@ public abstract class MaterialActions {
         Intrinsics.checkNotNullParameter(kind, "type");
         Intrinsics.checkNotNullParameter(brushSource, "brushSource");
 
-        DownloadCache.INSTANCE.addListener(new BrushDownloadCallback(kind, brushSource, onProgress, $materialInfo, onComplete));
-        DownloadCache.INSTANCE.enqueue(DownloadCache.CacheType.TRY_BRUSH, brushSource.getSourceUrl(), true);
+        DownloadManager.INSTANCE.addListener(new BrushDownloadCallback(kind, brushSource, onProgress, $materialInfo, onComplete));
+        DownloadManager.INSTANCE.enqueue(DownloadManager.CacheType.TRY_BRUSH, brushSource.getSourceUrl(), true);
         return Unit.INSTANCE;
     }
 
@@ -214,7 +214,7 @@ public abstract class MaterialActions {
         if (materialInfo.getClassicSource() == null) {
             return;
         }
-        File file = DownloadCache.INSTANCE.findCachedFile(materialInfo.getClassicSource().getSourceUrl(), DownloadCache.CacheType.TRY_BRUSH);
+        File file = DownloadManager.INSTANCE.findCachedFile(materialInfo.getClassicSource().getSourceUrl(), DownloadManager.CacheType.TRY_BRUSH);
         if (file != null && file.exists()) {
             File parentFile = file.getParentFile();
             Intrinsics.checkNotNull(parentFile);
@@ -315,8 +315,8 @@ public abstract class MaterialActions {
         Intrinsics.checkNotNullParameter(materialInfo, "materialInfo");
         boolean canTryBrush = false;
         if (materialInfo.getBrushSource() != null) {
-            DownloadCache downloadCache = DownloadCache.INSTANCE;
-            File findCachedFile = downloadCache.findCachedFile(materialInfo.getBrushSource().getSourceUrl(), DownloadCache.CacheType.TRY_BRUSH);
+            DownloadManager downloadCache = DownloadManager.INSTANCE;
+            File findCachedFile = downloadCache.findCachedFile(materialInfo.getBrushSource().getSourceUrl(), DownloadManager.CacheType.TRY_BRUSH);
             if (findCachedFile != null && findCachedFile.exists()) {
                 canTryBrush = true;
             }
@@ -325,8 +325,8 @@ public abstract class MaterialActions {
         }
         boolean canTryColor = false;
         if (materialInfo.getClassicSource() != null) {
-            DownloadCache downloadCache2 = DownloadCache.INSTANCE;
-            File findCachedFile2 = downloadCache2.findCachedFile(materialInfo.getClassicSource().getSourceUrl(), DownloadCache.CacheType.TRY_BRUSH);
+            DownloadManager downloadCache2 = DownloadManager.INSTANCE;
+            File findCachedFile2 = downloadCache2.findCachedFile(materialInfo.getClassicSource().getSourceUrl(), DownloadManager.CacheType.TRY_BRUSH);
             if (findCachedFile2 != null && findCachedFile2.exists()) {
                 canTryColor = true;
             }

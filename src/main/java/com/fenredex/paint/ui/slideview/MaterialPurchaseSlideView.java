@@ -8,7 +8,7 @@ import J6.PaintSlideView;
 
 import kotlin.text.StringsKt;
 
-import V6.CommonUtils;
+import app.common.PofiUtils;
 import V6.ImageLoader;
 import V6.SettingsKt;
 import V6.ViewsKt;
@@ -91,7 +91,7 @@ public final class MaterialPurchaseSlideView extends PaintSlideView {
      */
     private static final Unit onMemberClick$lambda$7$lambda$6(MaterialPurchaseSlideView p, MemberCenterSlideView slideView, UserSelfBean data) {
         Intrinsics.checkNotNullParameter(slideView, "slideView");
-        if (CommonUtils.hasPlusVip(data)) {
+        if (PofiUtils.hasPlusVip(data)) {
             slideView.onBackPressed2();
             EventBus.getDefault().post(new CountFlagPair(p.materialInfo.getId(), false));
         }
@@ -116,19 +116,19 @@ public final class MaterialPurchaseSlideView extends PaintSlideView {
         // textures 3 give "<brush>*5 <textures>*3 ", and no enabled category leaves it empty.
         String labelOne = "";
         if (this.materialInfo.getBrushState() == 1) {
-            labelOne = CommonUtils.getLocalizedString(2131820730) + "*" + this.materialInfo.getBrushNum() + " ";
+            labelOne = PofiUtils.getLocalizedString(2131820730) + "*" + this.materialInfo.getBrushNum() + " ";
         }
 
         if (this.materialInfo.getTexturesState() == 1) {
-            labelOne = labelOne + CommonUtils.getLocalizedString(2131821704) + "*" + this.materialInfo.getTexturesNum() + " ";
+            labelOne = labelOne + PofiUtils.getLocalizedString(2131821704) + "*" + this.materialInfo.getTexturesNum() + " ";
         }
 
         if (this.materialInfo.getMaterialState() == 1) {
-            labelOne = labelOne + CommonUtils.getLocalizedString(2131821429) + "*" + this.materialInfo.getMaterialNum() + " ";
+            labelOne = labelOne + PofiUtils.getLocalizedString(2131821429) + "*" + this.materialInfo.getMaterialNum() + " ";
         }
 
         if (this.materialInfo.getClassicState() == 1) {
-            labelOne = labelOne + CommonUtils.getLocalizedString(2131820955) + "*" + this.materialInfo.getClassicNum() + " ";
+            labelOne = labelOne + PofiUtils.getLocalizedString(2131820955) + "*" + this.materialInfo.getClassicNum() + " ";
         }
 
         ((LargeCardBinding) getBinding()).labelSix.setText(labelOne);
@@ -220,7 +220,7 @@ public final class MaterialPurchaseSlideView extends PaintSlideView {
     public void resetTranslateY() {
         super.resetTranslateY();
         if (this.showGoodsPayDetailSlideView) {
-            if (!CommonUtils.isLoggedIn(getBaseActivity())) {
+            if (!PofiUtils.isLoggedIn(getBaseActivity())) {
                 new TabbedDialog(getBaseActivity()).show2();
             } else {
                 new MaterialBuySlideView(getBaseActivity(), this.materialInfo).show2();
@@ -230,7 +230,7 @@ public final class MaterialPurchaseSlideView extends PaintSlideView {
 
     public MaterialPurchaseSlideView(BaseActivity activity, MaterialInfo materialInfo, PurchaseStyle uiStyle) {
         // Tablets show the card as a dialog; other devices show it as a normal slide.
-        super(activity, CommonUtils.isTablet() ? SlideType.DIALOG : SlideType.NORMAL,
+        super(activity, PofiUtils.isTablet() ? SlideType.DIALOG : SlideType.NORMAL,
                 -2, true, true,
                 null, 0, false,
                 null, 480, null);

@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.GridLayoutManager
-import api.ApiClient
+import app.api.PaintApi
 import app.api.ResponseCallback
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
@@ -28,12 +28,12 @@ import com.fenredex.paint.net.data.TryBrushResourceBean
 import com.fenredex.paint.ui.base.BaseActivity
 import com.fenredex.paint.ui.paint.PaintActivity
 import com.fenredex.paint.ui.widget.LoadingDialog
-import app.common.DownloadCache
+import app.common.DownloadManager
 import common.ScreenUtils
-import common.isPointInView
-import common.log
+import app.common.isPointInView
+import app.common.log
 import common.saveToFile
-import common.setOnAvoidShakeClickListener
+import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.ScrollDetailBinding3
 import drawable.GradientBackgroundDrawable
 import h1.x_2
@@ -45,15 +45,15 @@ import app.paint.layer.AppPaths
 import app.paint.layer.SwatchImporter
 import slide.PaintSlideView
 import util.UnzipListener
-import util.animateGone
-import util.computeMd5Hex
-import util.createRoundedGradient
-import util.dpIntToPxFloat
-import util.dpToPxFloat
-import util.setRoundedRippleBackground
+import app.view.animateGone
+import app.view.computeMd5Hex
+import app.view.createRoundedGradient
+import app.view.dpIntToPxFloat
+import app.view.dpToPxFloat
+import app.view.setRoundedRippleBackground
 import util.setVisibilityAnimated
-import util.unzipFile
-import util.withAlpha
+import app.view.unzipFile
+import app.view.withAlpha
 
 /**
  * 素材详情侧边抽屉（画笔、颜色板、试用纹理）
@@ -317,7 +317,7 @@ class MaterialSlideView(
         // The list is filled only in onSuccess. A failed request leaves it empty and wires no
         // brush UI.
         val list = ArrayList<Triple<String, Any, String>>()
-        ApiClient.getInstance().getMaterialDetails(materialInfo.brushId.toString(), object : ResponseCallback<TryBrushResourceBean>(TryBrushResourceBean::class.java) {
+        PaintApi.getInstance().getMaterialDetails(materialInfo.brushId.toString(), object : ResponseCallback<TryBrushResourceBean>(TryBrushResourceBean::class.java) {
             override fun onFailure(msg: String) {
                 super.onFailure(msg)
             }
@@ -395,7 +395,7 @@ class MaterialSlideView(
     private fun downloadBrushFile(kind: MaterialKind, nickId: String, file: File) {
         unzipFile(
             file.absolutePath,
-            File(File(DownloadCache.getCacheDir(), "try_brush"), kind.name + "_" + nickId).absolutePath,
+            File(File(DownloadManager.INSTANCE.getCacheDir(), "try_brush"), kind.name + "_" + nickId).absolutePath,
             object : UnzipListener {
                 // A failed unpack is ignored, so the material is simply not applied.
                 override fun onError() {}
@@ -414,7 +414,7 @@ class MaterialSlideView(
 
     private fun loadTryBrushes() {
         val onBrushSourceReady: (MaterialKind, BrushSource) -> Unit = { kind, brushSource ->
-            val file = DownloadCache.findCachedFile(brushSource.sourceUrl, DownloadCache.CacheType.TRY_BRUSH)
+            val file = DownloadManager.INSTANCE.findCachedFile(brushSource.sourceUrl, DownloadManager.CacheType.TRY_BRUSH)
             log("file " + file?.absolutePath)
 
             if (file != null && file.exists()) {
@@ -427,7 +427,7 @@ class MaterialSlideView(
                     // This must match the unpack target in downloadBrushFile
                     // (try_brush/<KIND>_<id>, e.g. BRUSH_42). If that directory exists, the
                     // archive was already unpacked and is applied directly.
-                    val root = File(File(DownloadCache.getCacheDir(), "try_brush"), kind.name + "_" + brushSource.id)
+                    val root = File(File(DownloadManager.INSTANCE.getCacheDir(), "try_brush"), kind.name + "_" + brushSource.id)
 
                     when (kind) {
                         MaterialKind.BRUSH -> {
@@ -466,7 +466,7 @@ class MaterialSlideView(
 
         // 判断是否需要去下载背后纹理
         if (materialInfo.texturesState == 1) {
-            ApiClient.getInstance().getMaterialDetails(materialInfo.texturesId.toString(), object : ResponseCallback<TryBrushResourceBean>(
+            PaintApi.getInstance().getMaterialDetails(materialInfo.texturesId.toString(), object : ResponseCallback<TryBrushResourceBean>(
                 TryBrushResourceBean::class.java
             ) {
                 override fun onFailure(msg: String) {
@@ -603,18 +603,18 @@ class MaterialSlideView(
     private fun requestDownload(kind: MaterialKind, nickId: String, url: String) {
         // The listener is registered before enqueue so a completion reported during enqueue is not
         // missed.
-        DownloadCache.addListener(object : DownloadCache.DownloadListener {
-            override fun onStatusChanged(downloadStatus: DownloadCache.DownloadStatus, downloadTask: DownloadCache.DownloadTask) {
+        DownloadManager.INSTANCE.addListener(object : DownloadManager.DownloadListener {
+            override fun onStatusChanged(downloadStatus: DownloadManager.DownloadStatus, downloadTask: DownloadManager.DownloadTask) {
                 // Every download task reaches this listener, so only COMPLETE for this exact url
                 // is handled. The listener removes itself on the first match, so each call handles
                 // one completion.
-                if (downloadStatus == DownloadCache.DownloadStatus.COMPLETE && downloadTask.url == url) {
-                    DownloadCache.removeListener(this)
+                if (downloadStatus == DownloadManager.DownloadStatus.COMPLETE && downloadTask.url == url) {
+                    DownloadManager.INSTANCE.removeListener(this)
                     downloadBrushFile(kind, nickId, downloadTask.file)
                 }
             }
-            override fun onProgress(progress: Float, downloadTask: DownloadCache.DownloadTask) {}
+            override fun onProgress(progress: Float, downloadTask: DownloadManager.DownloadTask) {}
         })
-        DownloadCache.enqueue(DownloadCache.CacheType.TRY_BRUSH, url, true)
+        DownloadManager.INSTANCE.enqueue(DownloadManager.CacheType.TRY_BRUSH, url, true)
     }
 }

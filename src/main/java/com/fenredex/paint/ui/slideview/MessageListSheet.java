@@ -10,7 +10,7 @@ import app.common.ToastHelper;
 
 import app.view.ViewUtilsKt;
 
-import api.HttpNetwork;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 
 import app.ui.binding.LabelImageBinding;
@@ -52,7 +52,7 @@ public final class MessageListSheet extends PaintSlideView<RecyclerPageBinding> 
 
     public MessageListSheet(BaseActivity baseActivity) {
         // Kotlin default-argument constructor: the mask marks the parameters left at their defaults
-        super(baseActivity, PofiUtils.isPad() ? PaintSlideView.DisplayMode.FLOAT : PaintSlideView.DisplayMode.ACTIVITY,
+        super(baseActivity, PofiUtils.isTablet() ? PaintSlideView.DisplayMode.FLOAT : PaintSlideView.DisplayMode.ACTIVITY,
                 -1, false, true, null, 0, false, null, 488, null);
         this.activity = baseActivity;
         this.adapterHolder = LazyKt.lazy(() -> MessageListSheet.createAdapter(this));
@@ -92,8 +92,8 @@ public final class MessageListSheet extends PaintSlideView<RecyclerPageBinding> 
         int padding = ViewUtilsKt.dpToPxInt(10.0f, getContext());
         iv.setPadding(padding, padding, padding, padding);
         emptyBinding.iv.setImageResource(2131624023);
-        emptyBinding.title.setText(PofiUtils.getString(2131821640));
-        emptyBinding.subtitle.setText(PofiUtils.getString(2131821639));
+        emptyBinding.title.setText(PofiUtils.getLocalizedString(2131821640));
+        emptyBinding.subtitle.setText(PofiUtils.getLocalizedString(2131821639));
         // The empty view is registered before loading starts, so an empty result has something to
         // show.
         stateLayout.setEmptyView(emptyBinding);
@@ -113,7 +113,7 @@ public final class MessageListSheet extends PaintSlideView<RecyclerPageBinding> 
     }
 
     private final void loadMessages() {
-        HttpNetwork.holder.getInstance().getMessageList(new ResponseCallback<MessageListBean>(MessageListBean.class, false, 2, null) {
+        PaintApi.holder.getInstance().getMessageList(new ResponseCallback<MessageListBean>(MessageListBean.class, false, 2, null) {
             @Override
             public void onFailure(String msg) {
                 // A failure only shows a toast with the message and leaves the state layout as it

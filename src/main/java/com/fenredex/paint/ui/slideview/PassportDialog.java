@@ -24,7 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 
 import app.ui.adapter.ImageStripAdapter;
@@ -159,7 +159,7 @@ public final class PassportDialog extends PaintSlideView {
      * for state 1.
      */
     private final void getData() {
-        PofiApi.holder.getService().getCaptcha(String.valueOf(this.passportData.getId()), new ResponseCallback<PassportDetailBean>(PassportDetailBean.class, false, 2, null) {
+        PaintApi.holder.getInstance().getCaptcha(String.valueOf(this.passportData.getId()), new ResponseCallback<PassportDetailBean>(PassportDetailBean.class, false, 2, null) {
             @Override
             public void onSuccess(PassportDetailBean response) {
                 Intrinsics.checkNotNullParameter(response, "response");

@@ -1,5 +1,7 @@
 package com.fenredex.paint.ui.slideview
 
+import app.common.getLocalizedString
+import app.common.isTablet
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
@@ -7,23 +9,22 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.api.PofiApi
+import app.api.PaintApi
 import app.api.ResponseCallback
 import app.camera.event.LogoutEvent
 import app.camera.event.PaymentEvent
-import app.common.PofiUtils
 import app.common.ToastHelper
 import app.ui.binding.LinearItemBinding
 import app.ui.binding.TextPanelBinding
 import app.view.StringUtils
-import util.createRoundedGradient
-import util.dpIntToPxFloat
-import util.dpToPxFloat
-import util.isPackageInstalled
-import util.setElasticTouch
+import app.view.createRoundedGradient
+import app.view.dpIntToPxFloat
+import app.view.dpToPxFloat
+import app.view.isPackageInstalled
+import app.view.setElasticTouch
 import util.setRoundedBackground
-import util.vibrateTap
-import util.withAlpha
+import app.view.vibrateTap
+import app.view.withAlpha
 import com.alipay.sdk.app.PayTask
 import com.fenredex.paint.R
 import com.fenredex.paint.app.PofiApplication
@@ -49,7 +50,7 @@ class PaymentDialog(
     val goods: GoodsBean.Goods,
 ) : PaintSlideView<TextPanelBinding>(
     activity,
-    if (PofiUtils.isTablet()) PaintSlideView.SlideType.DIALOG else PaintSlideView.SlideType.NORMAL,
+    if (isTablet()) PaintSlideView.SlideType.DIALOG else PaintSlideView.SlideType.NORMAL,
     ViewGroup.LayoutParams.WRAP_CONTENT,
     true,
     true
@@ -80,14 +81,14 @@ class PaymentDialog(
         if (paymentChannels.contains("3")) {
             addPaymentOption(
                 iconRes = R.drawable.ic_wx,
-                description = PofiUtils.getLocalizedString(R.string.select_pay_name_wxpay),
+                description = getLocalizedString(R.string.select_pay_name_wxpay),
                 paymentType = PaymentType.Wechat
             )
         }
         if (paymentChannels.contains("4")) {
             addPaymentOption(
                 iconRes = R.drawable.ic_alipay,
-                description = PofiUtils.getLocalizedString(R.string.select_pay_name_alipay),
+                description = getLocalizedString(R.string.select_pay_name_alipay),
                 paymentType = PaymentType.Alipay
             )
         }
@@ -108,7 +109,7 @@ class PaymentDialog(
         // A null snId is sent as an empty string. createOrder runs only after checkSubscribe
         // succeeds; on error the message is toasted and no order is made.
         val snId = goods.snId ?: ""
-        PofiApi.getInstance().checkSubscribe(snId, pofiPayMethod, object: ResponseCallback<GlobalBean>(GlobalBean::class.java) {
+        PaintApi.getInstance().checkSubscribe(snId, pofiPayMethod, object: ResponseCallback<GlobalBean>(GlobalBean::class.java) {
             override fun onError(msg: String) {
                 super.onError(msg)
                 ToastHelper.getInstance().showText(msg)
@@ -116,7 +117,7 @@ class PaymentDialog(
 
             override fun onSuccess(response: GlobalBean) {
                 super.onSuccess(response)
-                PofiApi.getInstance().createOrder(goods.snId ?: "", pofiPayMethod, CreateOrderCallback(this@PaymentDialog, CreateOrderBean::class.java))
+                PaintApi.getInstance().createOrder(goods.snId ?: "", pofiPayMethod, CreateOrderCallback(this@PaymentDialog, CreateOrderBean::class.java))
             }
         })
     }
@@ -215,7 +216,7 @@ class PaymentDialog(
                 // shown in PayResultDialog. Otherwise it is called with 1 and the prepay fields
                 // are handed to the app through PayReq.
                 if (currPayment == PaymentType.Wechat && !PofiApplication.getInstance().wxApi.isWXAppInstalled) {
-                    PofiApi.getInstance()
+                    PaintApi.getInstance()
                         .orderWechat(orderId, 5, object : ResponseCallback<WechatPayOrderBean>(WechatPayOrderBean::class.java) {
                             override fun onError(msg: String) {
                                 super.onError(msg)
@@ -233,7 +234,7 @@ class PaymentDialog(
                             }
                         })
                 } else {
-                    PofiApi.getInstance().orderWechat(orderId, 1, object : ResponseCallback<WechatPayOrderBean>(WechatPayOrderBean::class.java) {
+                    PaintApi.getInstance().orderWechat(orderId, 1, object : ResponseCallback<WechatPayOrderBean>(WechatPayOrderBean::class.java) {
                         override fun onError(msg: String) {
                             super.onError(msg)
                             ToastHelper.getInstance().showMessage(msg)
@@ -261,7 +262,7 @@ class PaymentDialog(
             }
 
             PaymentType.Alipay -> {
-                PofiApi.getInstance().orderAlipay(orderId, object : ResponseCallback<AlipayOrderBean>(AlipayOrderBean::class.java) {
+                PaintApi.getInstance().orderAlipay(orderId, object : ResponseCallback<AlipayOrderBean>(AlipayOrderBean::class.java) {
                     override fun onError(msg: String) {
                         super.onError(msg)
                         ToastHelper.getInstance().showText(msg)
@@ -316,7 +317,7 @@ class PaymentDialog(
                             if ("9000" == resultStatus) {
                                 activity.runOnUiThread {
                                     ToastHelper.getInstance()
-                                        .showText(PofiUtils.getLocalizedString(R.string.pay_success))
+                                        .showText(getLocalizedString(R.string.pay_success))
                                     // Success posts both PaymentEvent and LogoutEvent before the
                                     // panel closes.
                                     EventBus.getDefault().post(PaymentEvent())

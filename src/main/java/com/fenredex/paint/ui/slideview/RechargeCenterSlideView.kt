@@ -18,23 +18,23 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
-import app.api.PofiApi
+import app.api.PaintApi
 import app.api.ResponseCallback
 import com.fenredex.paint.R
 import com.fenredex.paint.net.data.GoodsBean
 import com.fenredex.paint.net.data.GoogleGoodsData
 import com.fenredex.paint.ui.base.BaseActivity
 import app.common.TypefaceLinkSpan
-import common.fetchUserInfo
-import common.getContentHeight
+import app.common.fetchUserInfo
+import app.common.getContentHeight
 import common.getResString
-import common.isLoggedIn
-import common.isPointInView
-import common.isTablet
-import common.openLink
-import common.purchaseGoods
-import common.queryGoodsDetails
-import common.setOnAvoidShakeClickListener
+import app.common.isLoggedIn
+import app.common.isPointInView
+import app.common.isTablet
+import app.common.openLink
+import app.common.purchaseGoods
+import app.common.queryGoodsDetails
+import app.common.setOnAvoidShakeClickListener
 import databinding.ListPanelBinding
 import app.camera.event.LogoutEvent
 import extensions.concat
@@ -226,14 +226,14 @@ class RechargeCenterSlideView(
         // not shown while the panel slides open.
         binding.balance.goneView()
         binding.recyclerView.goneView()
-        PofiApi.instance.checkChinaMainland { isChinaMainland ->
+        PaintApi.getInstance().checkChinaMainland { isChinaMainland ->
             loadGoods(isChinaMainland)
         }
         baseActivity.lifecycle.addObserver(this)
     }
 
     private fun loadGoods(isChinaMainland: Boolean) {
-        PofiApi.instance.queryChargeCatalogs(
+        PaintApi.getInstance().queryChargeCatalogs(
             3,
             object : ResponseCallback<GoodsBean>(GoodsBean::class.java) {
                 override fun onSuccess(bean: GoodsBean) {

@@ -1,5 +1,6 @@
 package com.fenredex.paint.ui.slideview
 
+import app.common.getLocalizedString
 import android.graphics.Color
 import android.text.Editable
 import android.text.TextWatcher
@@ -10,14 +11,14 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.api.PofiApi
+import app.api.PaintApi
 import app.api.ResponseCallback
 import com.fenredex.paint.R
 import com.fenredex.paint.net.data.GlobalBean
 import com.fenredex.paint.ui.base.BaseActivity
 import app.common.PofiUtils
 import app.common.ToastHelper
-import common.setOnAvoidShakeClickListener
+import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.FormBinding2
 import app.ui.binding.SlideTipsBinding
 import drawable.GradientBackgroundDrawable
@@ -30,14 +31,14 @@ import slide.PaintSlideView
 import slide.PaintSlideView.SlideType
 import ui.slide.SlideTypeResolver
 import app.view.TextHasher
-import views.createRoundedGradient
-import views.crossfadeImageResource
-import views.dpToPxFloat
-import views.dpToPxInt
-import views.hideKeyboardForWindow
+import app.view.createRoundedGradient
+import app.view.crossfadeImageResource
+import app.view.dpToPxFloat
+import app.view.dpToPxInt
+import app.view.hideKeyboardForWindow
 import views.setAnimatedVisible
-import views.setRoundedRippleBackground
-import views.withAlpha
+import app.view.setRoundedRippleBackground
+import app.view.withAlpha
 
 /**
  * SetPasswordDialog 类继承自 PaintSlideView，用于设置或修改密码的交互式对话框。
@@ -221,7 +222,7 @@ class SetPasswordDialog(
         val pwd2 = binding.passwordAgainInput.text.toString() // 获取确认密码输入框的内容。
 
         if (pwd != pwd2) { // 检查两个密码是否一致，不一致则提示错误消息。
-            binding.errorMessage.text = PofiUtils.getLocalizedString(R.string.both_password_not_equal)
+            binding.errorMessage.text = getLocalizedString(R.string.both_password_not_equal)
             return
         }
 
@@ -231,7 +232,7 @@ class SetPasswordDialog(
         if (pwd.length < 6) { // 检查密码长度是否小于6位，若是，则提示错误消息。
             // Length counts UTF-16 chars, so 5 chars are rejected and 6 pass. Two empty inputs are
             // equal, so they land here with length 0.
-            binding.errorMessage.text = PofiUtils.getLocalizedString(R.string.password_not_match_rule)
+            binding.errorMessage.text = getLocalizedString(R.string.password_not_match_rule)
             return
         }
 
@@ -257,13 +258,13 @@ class SetPasswordDialog(
     ) {
         binding.apply {
             title.text =
-                PofiUtils.getLocalizedString(R.string.dialog_title_are_you_sure__want_to_set_password) // 设置标题文字。
+                getLocalizedString(R.string.dialog_title_are_you_sure__want_to_set_password) // 设置标题文字。
             message.text =
-                PofiUtils.getLocalizedString(R.string.dialog_message_are_you_sure__want_to_set_password) // 设置描述性内容。
+                getLocalizedString(R.string.dialog_message_are_you_sure__want_to_set_password) // 设置描述性内容。
             rightButton.text =
-                PofiUtils.getLocalizedString(R.string.common_btn_confirm) // 设置右按钮的文字为“确定”。
+                getLocalizedString(R.string.common_btn_confirm) // 设置右按钮的文字为“确定”。
             leftButton.text =
-                PofiUtils.getLocalizedString(R.string.common_cancel) // 设置左按钮的文字为“取消”。
+                getLocalizedString(R.string.common_cancel) // 设置左按钮的文字为“取消”。
             message.gravity = Gravity.CENTER // 将消息文本居中显示。
             slideView.setButtonStyle(2) // 设置按钮样式。
             // Cancel only dismisses the popup, so the entered passwords stay in the form.
@@ -293,7 +294,7 @@ class SetPasswordDialog(
         override fun onSuccess(response: GlobalBean) {
             super.onSuccess(response)
             ToastHelper.getInstance()
-                .showText(PofiUtils.getLocalizedString(R.string.set_password_success))
+                .showText(getLocalizedString(R.string.set_password_success))
             dialog.onBackPressed2()
         }
     }
@@ -317,7 +318,7 @@ class SetPasswordDialog(
         // In modify mode, resetPassword is used with a callback that only closes the dialog.
         // Otherwise setPassword is used with a callback that also posts logout and close events.
         if (isModify) {
-            PofiApi.getInstance().resetPassword(
+            PaintApi.getInstance().resetPassword(
                 TextHasher.hash(pwd), // 对输入进行哈希处理再发送给服务器。
                 token, // 令牌用于身份验证。
                 PasswordSubmitCallback(
@@ -326,7 +327,7 @@ class SetPasswordDialog(
                 )
             )
         } else {
-            PofiApi.getInstance()
+            PaintApi.getInstance()
                 .setPassword(TextHasher.hash(pwd), token, PasswordSubmitCloseCallback(
                     this,
                     GlobalBean::class.java
@@ -346,7 +347,7 @@ class SetPasswordDialog(
         override fun onSuccess(response: GlobalBean) {
             super.onSuccess(response)
             ToastHelper.getInstance()
-                .showText(PofiUtils.getLocalizedString(R.string.set_password_success))
+                .showText(getLocalizedString(R.string.set_password_success))
             // On success, the logout event is posted first, then the CLOSE event, and only then
             // does this dialog close.
             EventBus.getDefault().post(LogoutEvent()) // 发布登出事件到事件总线。

@@ -1,5 +1,7 @@
 package com.fenredex.paint.ui.slideview
 
+import app.common.getLocalizedString
+import app.common.isTablet
 import app.ui.adapter.ArchiveListAdapter
 
 import slide.PaintSlideView
@@ -7,28 +9,27 @@ import slide.PaintSlideView
 import app.home.VideoPlayerFragment
 
 import app.common.ArchiveSyncManager
-import app.common.DownloadCache
+import app.common.DownloadManager
 import app.common.GsonHolder
-import app.common.PofiUtils
 import app.common.ToastHelper
-import common.saveImage
+import app.common.saveImage
 import common.saveVideoToGallery
-import common.setOnAvoidShakeClickListener
+import app.common.setOnAvoidShakeClickListener
 
 import app.view.TextHasher
-import utils.animateInvisible
-import utils.countFiles
-import utils.deleteFolder
+import app.view.animateInvisible
+import app.view.countFiles
+import app.view.deleteFolder
 import utils.dp2px
 import utils.formatTime
 import utils.getVersionName
-import utils.isFolderEmpty
+import app.view.isFolderEmpty
 import utils.isUrl
 import utils.makeDrawable
-import utils.setRippleBackground
-import utils.withAlpha
-import utils.writeTextToFile
-import utils.zipFolder
+import app.view.setRippleBackground
+import app.view.withAlpha
+import app.view.writeTextToFile
+import app.view.zipFolder
 
 import app.paint.layer.AppPaths
 
@@ -76,7 +77,7 @@ class ShareArchiveDialog(
     private val archiveInfo: ArchiveListAdapter.ArchiveData?
 ) : PaintSlideView<PropsPanelBinding2>(
     activity,
-    if (PofiUtils.isTablet()) PaintSlideView.SlideType.DIALOG else PaintSlideView.SlideType.NORMAL
+    if (isTablet()) PaintSlideView.SlideType.DIALOG else PaintSlideView.SlideType.NORMAL
 ) {
 
     /**
@@ -107,15 +108,15 @@ class ShareArchiveDialog(
         binding.propsThree.icon.setImageResource(R.drawable.icon_mov_video)
         binding.propsOne.icon.setImageResource(R.drawable.icon_normal_pinsetup)
         binding.propsFive.icon.setImageResource(R.drawable.icon_delfolder)
-        binding.propsTwo.label.setText(String.format(PofiUtils.getLocalizedString(R.string.str_share2_as), "JPG"))
-        binding.propsFour.label.setText(String.format(PofiUtils.getLocalizedString(R.string.str_share2_as), "PNG"))
-        binding.propsThree.label.setText(PofiUtils.getLocalizedString(R.string.str_share2_as_vid))
-        binding.propsOne.label.setText(PofiUtils.getLocalizedString(R.string.str_share2_as_arch))
-        binding.propsFive.label.setText(PofiUtils.getLocalizedString(R.string.str_render_gif))
+        binding.propsTwo.label.setText(String.format(getLocalizedString(R.string.str_share2_as), "JPG"))
+        binding.propsFour.label.setText(String.format(getLocalizedString(R.string.str_share2_as), "PNG"))
+        binding.propsThree.label.setText(getLocalizedString(R.string.str_share2_as_vid))
+        binding.propsOne.label.setText(getLocalizedString(R.string.str_share2_as_arch))
+        binding.propsFive.label.setText(getLocalizedString(R.string.str_render_gif))
         val coverKey = archiveInfo?.archive?.cover ?: ""
-        // The cover is either a URL, fetched through DownloadCache, or a local path used directly.
+        // The cover is either a URL, fetched through DownloadManager, or a local path used directly.
         if (isUrl(coverKey)) {
-            DownloadCache.requestFile(coverKey) { file -> onSequenceReady(file) }
+            DownloadManager.INSTANCE.requestFile(coverKey) { file -> onSequenceReady(file) }
         } else {
             loadFromFile(File(coverKey))
         }
@@ -208,10 +209,10 @@ class ShareArchiveDialog(
                     ConfirmDialog2(
                         context, true, -53200
                     ) { canExportVideo = onSketchVideoToggled(seqPath, pcp) }.run {
-                        getContentBinding().title.setText(PofiUtils.getLocalizedString(R.string.str_partial_remove))
-                        getContentBinding().content.setText(PofiUtils.getLocalizedString(R.string.str_part_sketch_video_desc))
-                        getContentBinding().btnCancel.setText(PofiUtils.getLocalizedString(R.string.cmn_btn_close))
-                        getContentBinding().btnConfirm.setText(PofiUtils.getLocalizedString(R.string.cmn_btn_confirm))
+                        getContentBinding().title.setText(getLocalizedString(R.string.str_partial_remove))
+                        getContentBinding().content.setText(getLocalizedString(R.string.str_part_sketch_video_desc))
+                        getContentBinding().btnCancel.setText(getLocalizedString(R.string.cmn_btn_close))
+                        getContentBinding().btnConfirm.setText(getLocalizedString(R.string.cmn_btn_confirm))
                         show()
                     }
                 }
@@ -248,18 +249,18 @@ class ShareArchiveDialog(
         val canvas = Canvas(output)
         canvas.drawColor(Color.WHITE)
         canvas.drawBitmap(preview, 0f, 0f, null)
-        val archiveName = archiveInfo?.archive?.name ?: PofiUtils.getLocalizedString(R.string.str_untitled_artwork)
+        val archiveName = archiveInfo?.archive?.name ?: getLocalizedString(R.string.str_untitled_artwork)
         // The millisecond timestamp keeps repeated saves of the same artwork from sharing a file
         // name.
         output.saveImage("${archiveName}_${System.currentTimeMillis()}.jpg")
-        ToastHelper.getInstance().showToast(PofiUtils.getLocalizedString(R.string.msg_img_save_to_sys))
+        ToastHelper.getInstance().showToast(getLocalizedString(R.string.msg_img_save_to_sys))
     }
 
     private fun onSharePngClick(shareFile: File, v: View) {
         val preview = BitmapFactory.decodeFile(shareFile.absolutePath)
-        val archiveName = archiveInfo?.archive?.name ?: PofiUtils.getLocalizedString(R.string.str_untitled_artwork)
+        val archiveName = archiveInfo?.archive?.name ?: getLocalizedString(R.string.str_untitled_artwork)
         preview.saveImage("${archiveName}_${System.currentTimeMillis()}.png")
-        ToastHelper.getInstance().showToast(PofiUtils.getLocalizedString(R.string.msg_img_save_to_sys))
+        ToastHelper.getInstance().showToast(getLocalizedString(R.string.msg_img_save_to_sys))
     }
 
     private fun onShareProjectClick(v: View) {
@@ -306,12 +307,12 @@ class ShareArchiveDialog(
             saveVideoToGallery(context, tempVideoFile)
             MainScope().launch {
                 loadingDialogUtil.requestFinish {
-                    ToastHelper.getInstance().showToast(PofiUtils.getLocalizedString(R.string.msg_img_save_to_sys))
+                    ToastHelper.getInstance().showToast(getLocalizedString(R.string.msg_img_save_to_sys))
                 }
             }
         } else {
             loadingDialogUtil.dismissDialog()
-            ToastHelper.getInstance().showToast(PofiUtils.getLocalizedString(R.string.msg_create_cover_video_failed))
+            ToastHelper.getInstance().showToast(getLocalizedString(R.string.msg_create_cover_video_failed))
         }
     }
 
@@ -343,7 +344,7 @@ class ShareArchiveDialog(
             }
         } else {
             ToastHelper.getInstance()
-                .showToast(PofiUtils.getLocalizedString(R.string.msg_create_cover_video_failed))
+                .showToast(getLocalizedString(R.string.msg_create_cover_video_failed))
             loadingDialogUtil.dismissDialog()
         }
     }

@@ -1,5 +1,7 @@
 package com.fenredex.paint.ui.slideview
 
+import app.common.getLocalizedString
+import app.common.isTablet
 import android.graphics.Color
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -8,16 +10,15 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.fenredex.paint.R
-import app.common.PofiUtils
-import common.openLink
+import app.common.openLink
 import app.ui.binding.ScrollableTabsBinding
-import views.createRoundedGradient
-import views.dpToPxFloat
-import views.dpToPxInt
-import views.setElasticTouch
-import views.setRoundedRippleBackground
-import views.setTintColor
-import views.withAlpha
+import app.view.createRoundedGradient
+import app.view.dpToPxFloat
+import app.view.dpToPxInt
+import app.view.setElasticTouch
+import app.view.setRoundedRippleBackground
+import app.view.setTintColor
+import app.view.withAlpha
 import com.fenredex.paint.ui.base.BaseActivity
 import java.io.File
 import slide.PaintSlideView
@@ -45,7 +46,7 @@ class ShareDialog(
     private val backgroundColor: Int = 0xFF252525.toInt(),
     cancelable: Boolean = true
 ) : PaintSlideView<ScrollableTabsBinding>(
-    activity, if (PofiUtils.isTablet()) {
+    activity, if (isTablet()) {
         /**
          * Tablets show the dialog type and other devices the normal type.
          */
@@ -126,7 +127,7 @@ class ShareDialog(
             rippleColor = 0xFF0878B8.toInt(),
             radius = dpToPxFloat(12f, context)
         )
-        binding.leftButton.text = PofiUtils.getLocalizedString(R.string.upgrade_plan)
+        binding.leftButton.text = getLocalizedString(R.string.upgrade_plan)
         // This button closes the dialog, just like a tap on frameLayout.
         binding.leftButton.setOnClickListener { onBackClicked(it) }
         // One icon is added per pair: first is the drawable resource and second is the link it

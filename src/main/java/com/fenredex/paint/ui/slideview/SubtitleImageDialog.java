@@ -1,6 +1,6 @@
 package com.fenredex.paint.ui.slideview;
 
-import common.AppUtils;
+import app.common.PofiUtils;
 import app.common.QrCodeUtils;
 import app.ui.binding.ImageFrameBinding;
 import app.view.ColorKt;
@@ -25,7 +25,7 @@ public final class SubtitleImageDialog extends PaintSlideView {
     private final String str;
 
     public SubtitleImageDialog(BaseActivity baseActivity, String subtitle, String str) {
-        super(baseActivity, AppUtils.isTablet() ? PaintSlideView.SlideType.DIALOG : PaintSlideView.SlideType.NORMAL, -2, true, true, null, 0, false, null, 480, null);
+        super(baseActivity, PofiUtils.isTablet() ? PaintSlideView.SlideType.DIALOG : PaintSlideView.SlideType.NORMAL, -2, true, true, null, 0, false, null, 480, null);
         this.activity = baseActivity;
         this.subtitle = subtitle;
         this.str = str;

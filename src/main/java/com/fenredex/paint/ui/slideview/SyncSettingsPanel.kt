@@ -1,12 +1,15 @@
 package com.fenredex.paint.ui.slideview
 
+import app.common.getContentHeight
+import app.common.getCurrentUid
+import app.common.getLocalizedString
+import app.common.isTablet
 import app.camera.event.SyncStatusEvent
 import app.camera.event.SyncType
 import app.camera.event.TransferStatus
 
 import app.common.ArchiveSyncManager
-import app.common.DownloadCache
-import app.common.PofiUtils
+import app.common.DownloadManager
 import app.common.getPreference
 import app.common.log
 import app.common.setOnAvoidShakeClickListener
@@ -62,7 +65,7 @@ import app.ui.binding.ItemSwitcherBinding
 @SuppressLint("ViewConstructor")
 class SyncSettingsPanel(
     baseActivity: BaseActivity,
-) : PaintSlideView<DetailPanelBinding>(baseActivity, if (PofiUtils.isTablet()) PaintSlideView.SlideType.FLOAT else PaintSlideView.SlideType.NORMAL, PofiUtils.getContentHeight(baseActivity), PofiUtils.isTablet(), true) {
+) : PaintSlideView<DetailPanelBinding>(baseActivity, if (isTablet()) PaintSlideView.SlideType.FLOAT else PaintSlideView.SlideType.NORMAL, getContentHeight(baseActivity), isTablet(), true) {
 
     /**
      * Each read of this getter inflates a new binding rather than returning a cached one.
@@ -157,11 +160,11 @@ class SyncSettingsPanel(
         // Workstation Sync Button
         binding.workStationData.setRoundedRippleBackground(rippleColor = 0xFF323234.toInt(), radius = dpToPxFloat(20f, context))
 
-        val uid = PofiUtils.getCurrentUid(context)
+        val uid = context.getCurrentUid()
         // The preference defaults to 1, so archive sync counts as enabled for a user who has never
         // toggled it.
         addSwitchRow(
-            title = PofiUtils.getLocalizedString(R.string.enable_auto_archive_sync),
+            title = getLocalizedString(R.string.enable_auto_archive_sync),
             position = 4,
             isChecked = context.getPreference("enable_archive_sync_$uid", 1) == 1,
             showSwitchState =  false,
@@ -183,20 +186,20 @@ class SyncSettingsPanel(
     }
 
     private fun showLastSyncTimes(isSyncArchiveSettings: Boolean, syncWorkstationSettings: Boolean) {
-        val uid = PofiUtils.getCurrentUid(context)
+        val uid = context.getCurrentUid()
 
         if (isSyncArchiveSettings) {
             // The archive time key has no uid in it, while the workstation time key below is per
             // user.
             val time = context.getPreference("recently_cloud_archive_sync_time", 0L)
-            binding.label3.text = PofiUtils.getLocalizedString(R.string.recently_sync_time)
+            binding.label3.text = getLocalizedString(R.string.recently_sync_time)
             // A stored time of 0 means no sync has been recorded yet.
-            binding.titleText.text = if (time == 0L) PofiUtils.getLocalizedString(R.string.sync_not_ready) else formatDate(time, "yyyy.MM.dd HH:mm")
+            binding.titleText.text = if (time == 0L) getLocalizedString(R.string.sync_not_ready) else formatDate(time, "yyyy.MM.dd HH:mm")
         }
         if (syncWorkstationSettings) {
             val time = context.getPreference("user_configuration_${uid}_time", 0L)
-            binding.label6.text = PofiUtils.getLocalizedString(R.string.recently_sync_time)
-            binding.footerText.text = if (time == 0L) PofiUtils.getLocalizedString(R.string.sync_not_ready) else formatDate(time, "yyyy.MM.dd HH:mm")
+            binding.label6.text = getLocalizedString(R.string.recently_sync_time)
+            binding.footerText.text = if (time == 0L) getLocalizedString(R.string.sync_not_ready) else formatDate(time, "yyyy.MM.dd HH:mm")
         }
     }
 
@@ -227,7 +230,7 @@ class SyncSettingsPanel(
         log("Check Cloud Sync Configuration: local=$local  api=$sync")
         when{
             cloudData != null -> {
-                val uidConfig = context.getPreference("user_configuration_${PofiUtils.getCurrentUid(context)}", "")
+                val uidConfig = context.getPreference("user_configuration_${context.getCurrentUid()}", "")
                 when {
                     uidConfig == cloudData.fileId -> {
                         val timeLocal = context.getPreference("user_configuration_$uid" +"_time",0L)
@@ -236,8 +239,8 @@ class SyncSettingsPanel(
                         log("[Cloud Sync Configuration Flag Eq]\nLocal Time=$timeLocal,\nremoteTime=$remoteTime\nCloud replace local?=$cloudReplace")
                         when {
                             cloudData.updateTime > context.getPreference("user_configuration_${uid}_time",0L) -> {
-                                DownloadCache.addListener(CloudReplaceListener(cloudData, this))
-                                DownloadCache.enqueue(DownloadCache.CacheType.OPT, cloudData.fileUrl, true)
+                                DownloadManager.INSTANCE.addListener(CloudReplaceListener(cloudData, this))
+                                DownloadManager.INSTANCE.enqueue(DownloadManager.CacheType.OPT, cloudData.fileUrl, true)
                             }
                             cloudData.updateTime < context.getPreference("user_configuration_${uid}_time",0L) -> {
                                 // If no id is stored under this key, a fresh random UUID is used
@@ -252,8 +255,8 @@ class SyncSettingsPanel(
 
                     }
                     else -> {
-                        DownloadCache.addListener(CloudUploadListener(cloudData, this, uid))
-                        DownloadCache.enqueue(DownloadCache.CacheType.OPT, cloudData.fileUrl, true)
+                        DownloadManager.INSTANCE.addListener(CloudUploadListener(cloudData, this, uid))
+                        DownloadManager.INSTANCE.enqueue(DownloadManager.CacheType.OPT, cloudData.fileUrl, true)
                     }
                 }
             }
@@ -269,9 +272,9 @@ class SyncSettingsPanel(
             SyncType.START_SYNC_ARCHIVE -> {
                 if (event.progress != null) {
                     binding.archiveData.animateBackgroundColor(0xFFFFA800.toInt())
-                    binding.label3.text = PofiUtils.getLocalizedString(R.string.start_sync)
-                    binding.titleText.text  = String.format(PofiUtils.getLocalizedString(R.string.statistics_sync_progress), event.progress.current, event.progress.total)
-                    binding.label4.text =PofiUtils.getLocalizedString(R.string.content_sync)
+                    binding.label3.text = getLocalizedString(R.string.start_sync)
+                    binding.titleText.text  = String.format(getLocalizedString(R.string.statistics_sync_progress), event.progress.current, event.progress.total)
+                    binding.label4.text =getLocalizedString(R.string.content_sync)
                 }
             }
 
@@ -280,9 +283,9 @@ class SyncSettingsPanel(
                 // status with a progress value leaves the views unchanged.
                 if (event.syncStatus == TransferStatus.PROGRESS && event.progress != null) {
                     binding.archiveData.animateBackgroundColor(0xFFFFA800.toInt())
-                    binding.label3.text =  PofiUtils.getLocalizedString(R.string.start_sync)
-                    binding.titleText.text  = String.format(PofiUtils.getLocalizedString(R.string.statistics_sync_progress), event.progress.current, event.progress.total)
-                    binding.label4.text = PofiUtils.getLocalizedString(R.string.content_sync)
+                    binding.label3.text =  getLocalizedString(R.string.start_sync)
+                    binding.titleText.text  = String.format(getLocalizedString(R.string.statistics_sync_progress), event.progress.current, event.progress.total)
+                    binding.label4.text = getLocalizedString(R.string.content_sync)
                 }
             }
 
@@ -294,14 +297,14 @@ class SyncSettingsPanel(
                         // The blanked titleText is filled again here with the stored archive sync
                         // time.
                         showLastSyncTimes(true, false)
-                        binding.label4.text = PofiUtils.getLocalizedString(R.string.sync_completed)
+                        binding.label4.text = getLocalizedString(R.string.sync_completed)
                     }
 
                     TransferStatus.FAILED -> {
                         binding.archiveData.animateBackgroundColor(0xFFFD3030.toInt())
-                        binding.label3.text = PofiUtils.getLocalizedString(R.string.sync_failed)
+                        binding.label3.text = getLocalizedString(R.string.sync_failed)
                         binding.titleText.text = ""
-                        binding.label4.text = PofiUtils.getLocalizedString(R.string.sync_failed_retry)
+                        binding.label4.text = getLocalizedString(R.string.sync_failed_retry)
                     }
                     else -> Unit
                 }
@@ -310,20 +313,20 @@ class SyncSettingsPanel(
             SyncType.START_SYNC_WORK_STATION_SETTING -> {
                 if (event.progress != null) {
                     binding.workStationData.animateBackgroundColor(0xFFFFA800.toInt())
-                    binding.label6.text = PofiUtils.getLocalizedString(R.string.start_sync)
+                    binding.label6.text = getLocalizedString(R.string.start_sync)
                     // Integer division by 100 drops the remainder, e.g. current 250 shows as 2 and
                     // 99 shows as 0.
-                    binding.footerText.text = String.format(PofiUtils.getLocalizedString(R.string.statistics_sync_workstation_progress), (event.progress.current as Number).toInt() / 100)
-                    binding.label7.text  = PofiUtils.getLocalizedString(R.string.content_sync)
+                    binding.footerText.text = String.format(getLocalizedString(R.string.statistics_sync_workstation_progress), (event.progress.current as Number).toInt() / 100)
+                    binding.label7.text  = getLocalizedString(R.string.content_sync)
                 }
             }
 
             SyncType.PROGRESS_SYNC_WORK_STATION_SETTING -> {
                 if (event.progress != null) {
                     binding.workStationData.animateBackgroundColor(0xFFFFA800.toInt())
-                    binding.label6.text = PofiUtils.getLocalizedString(R.string.start_sync)
-                    binding.footerText.text  = String.format(PofiUtils.getLocalizedString(R.string.statistics_sync_workstation_progress), (event.progress.current as Number).toInt() / 100)
-                    binding.label7.text  =PofiUtils.getLocalizedString(R.string.content_sync)
+                    binding.label6.text = getLocalizedString(R.string.start_sync)
+                    binding.footerText.text  = String.format(getLocalizedString(R.string.statistics_sync_workstation_progress), (event.progress.current as Number).toInt() / 100)
+                    binding.label7.text  =getLocalizedString(R.string.content_sync)
                 }
             }
 
@@ -333,14 +336,14 @@ class SyncSettingsPanel(
                         binding.workStationData.animateBackgroundColor(0xFF30D158.toInt())
                         binding.footerText.text = ""
                         showLastSyncTimes(false, true)
-                        binding.label7.text  =PofiUtils.getLocalizedString(R.string.sync_completed)
+                        binding.label7.text  =getLocalizedString(R.string.sync_completed)
                     }
 
                     TransferStatus.FAILED -> {
                         binding.workStationData.animateBackgroundColor(0xFFFD3030.toInt())
-                        binding.label6.text = PofiUtils.getLocalizedString(R.string.sync_failed)
+                        binding.label6.text = getLocalizedString(R.string.sync_failed)
                         binding.footerText.text = ""
-                        binding.label7.text  = PofiUtils.getLocalizedString(R.string.sync_failed_retry)
+                        binding.label7.text  = getLocalizedString(R.string.sync_failed_retry)
                     }
                     else -> Unit
                 }
@@ -348,39 +351,39 @@ class SyncSettingsPanel(
 
             SyncType.CHECK_SYNC_STATUS -> {
                 binding.archiveData.animateBackgroundColor(0xFFFFA800.toInt())
-                binding.label3.text  = PofiUtils.getLocalizedString(R.string.start_sync)
-                binding.titleText.text  = PofiUtils.getLocalizedString(R.string.check_configuration)
-                binding.label4.text = PofiUtils.getLocalizedString(R.string.content_sync)
+                binding.label3.text  = getLocalizedString(R.string.start_sync)
+                binding.titleText.text  = getLocalizedString(R.string.check_configuration)
+                binding.label4.text = getLocalizedString(R.string.content_sync)
             }
 
             // Uses the in-progress orange rather than the failure red, with the retry hint below.
             SyncType.CLOUD_OVER_LIMIT -> {
                 binding.archiveData.animateBackgroundColor(0xFFFFA800.toInt())
-                binding.label3.text = PofiUtils.getLocalizedString(R.string.sync_over_limited)
+                binding.label3.text = getLocalizedString(R.string.sync_over_limited)
                 binding.titleText.text = ""
-                binding.label4.text = PofiUtils.getLocalizedString(R.string.sync_failed_retry)
+                binding.label4.text = getLocalizedString(R.string.sync_failed_retry)
             }
 
             SyncType.AUTO_SYNC_ARCHIVE_OFF -> {
                 binding.archiveData.animateBackgroundColor(0xFFFD3030.toInt())
-                binding.label3.text = PofiUtils.getLocalizedString(R.string.without_auto_sync)
+                binding.label3.text = getLocalizedString(R.string.without_auto_sync)
                 binding.titleText.text = ""
-                binding.label4.text =  PofiUtils.getLocalizedString(R.string.sync_failed_retry)
+                binding.label4.text =  getLocalizedString(R.string.sync_failed_retry)
             }
 
             SyncType.AUTO_SYNC_WORKSTATION_OFF -> {
                 binding.workStationData.animateBackgroundColor(0xFFFD3030.toInt())
-                binding.label6.text = PofiUtils.getLocalizedString(R.string.without_auto_sync)
+                binding.label6.text = getLocalizedString(R.string.without_auto_sync)
                 binding.footerText.text = ""
-                binding.label7.text =PofiUtils.getLocalizedString(R.string.sync_failed_retry)
+                binding.label7.text =getLocalizedString(R.string.sync_failed_retry)
             }
 
             // Shown exactly like the workstation auto-sync-off state, in red with the retry hint.
             SyncType.WORK_STATION_NOT_VIP_FLAG -> {
                 binding.workStationData.animateBackgroundColor(0xFFFD3030.toInt())
-                binding.label6.text = PofiUtils.getLocalizedString(R.string.without_auto_sync)
+                binding.label6.text = getLocalizedString(R.string.without_auto_sync)
                 binding.footerText.text = ""
-                binding.label7.text = PofiUtils.getLocalizedString(R.string.sync_failed_retry)
+                binding.label7.text = getLocalizedString(R.string.sync_failed_retry)
             }
         }
     }
@@ -436,9 +439,9 @@ class SyncSettingsPanel(
 
     private fun showWorkStationSyncing(){
         binding.workStationData.animateBackgroundColor(0xFFFFA800.toInt())
-        binding.label6.text = PofiUtils.getLocalizedString(R.string.check_configuration)
+        binding.label6.text = getLocalizedString(R.string.check_configuration)
         binding.footerText.text = ""
-        binding.label7.text = PofiUtils.getLocalizedString(R.string.content_sync)
+        binding.label7.text = getLocalizedString(R.string.content_sync)
     }
 
     private fun dispatchSyncEvent(syncStatusEvent: SyncStatusEvent,){

@@ -189,8 +189,8 @@ public final class TabbedDialog extends PaintSlideView {
     public TabbedDialog(BaseActivity baseActivity) {
         // Slides as a normal panel on large screens and as the activity type otherwise. Height -1
         // and the large-screen flag go straight to the base panel.
-        super(baseActivity, PofiUtils.isLargeScreen() ? PaintSlideView.SlideType.NORMAL : PaintSlideView.SlideType.ACTIVITY,
-                -1, PofiUtils.isLargeScreen(), true, null, 0, false, null, 480, null);
+        super(baseActivity, PofiUtils.isTablet() ? PaintSlideView.SlideType.NORMAL : PaintSlideView.SlideType.ACTIVITY,
+                -1, PofiUtils.isTablet(), true, null, 0, false, null, 480, null);
         this.activity = baseActivity;
         LoginFragment loginFragment = new LoginFragment();
         loginFragment.setSliderCallback(value -> onLayoutReady$lambda$6(this, ((Integer) value).intValue()));

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.SortAdapter;
 import app.ui.adapter.TagListAdapter;
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.ui.binding.HeaderListBinding;
 import app.common.ArchiveSyncManager;
 import app.common.PofiUtils;
@@ -238,7 +238,7 @@ public final class TagSortSheet extends PaintSlideView<HeaderListBinding> {
                                   final int weight,
                                   final @NotNull Function2<Long, Long, Unit> callback) {
                 if (PofiUtils.isLoggedIn(tagAdapter.getContext())) {
-                    PofiApi.Companion.getInstance().addCategory(newName, weight,
+                    PaintApi.Companion.getInstance().addCategory(newName, weight,
                             new CreateTagCallback(newName, weight, tagAdapter, TagSortSheet.this, callback, NumberGlobalBean.class));
                 } else {
                     // The slot that CreateTagCallback fills with the server id is left null here.

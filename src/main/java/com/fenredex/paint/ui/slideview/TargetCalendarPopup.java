@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.random.Random;
 
-import common.AppUtils;
+import app.common.PofiUtils;
 import app.common.LogKt;
 import app.common.ViewsKt;
 
@@ -63,7 +63,7 @@ public final class TargetCalendarPopup extends PaintSlideView {
     private final HashMap<Long, TargetDayBean.TargetDayData> targetDataMap;
 
     public TargetCalendarPopup(BaseActivity activity,long startTime,HashMap<Long, TargetDayBean.TargetDayData> targetDataMap) {
-        super(activity, AppUtils.isTablet()?SlideType.FLOAT:SlideType.ACTIVITY, -1, true, true,
+        super(activity, PofiUtils.isTablet()?SlideType.FLOAT:SlideType.ACTIVITY, -1, true, true,
                 null, 0, false, null, 480, null);
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(targetDataMap, "targetDataMap");
@@ -421,7 +421,7 @@ public final class TargetCalendarPopup extends PaintSlideView {
                 // The title is left unchanged when getItemAt returns null. The date pattern comes
                 // from a localized string resource.
                 if (monthShowData!= null) {
-                    ((ListPanelBinding) getBinding()).textView.setText(new SimpleDateFormat(AppUtils.getLocalizedString(2131821235), Locale.getDefault()).format(monthShowData.getTimestamp()).toString());
+                    ((ListPanelBinding) getBinding()).textView.setText(new SimpleDateFormat(PofiUtils.getLocalizedString(2131821235), Locale.getDefault()).format(monthShowData.getTimestamp()).toString());
                 }
 
             }

@@ -1,5 +1,8 @@
 package com.fenredex.paint.ui.slideview
 
+import app.common.fetchDailyTarget
+import app.common.getLocalizedString
+import app.common.isLandscape
 import android.content.res.Configuration
 import android.graphics.Color
 import android.util.TypedValue
@@ -9,26 +12,25 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
-import api.ApiClient
+import app.api.PaintApi
 import app.api.ResponseCallback
 import events.PaintColorsEvent
 import events.RefreshTargetEvent
-import common.AppUtils
-import common.log
-import common.setOnAvoidShakeClickListener
+import app.common.log
+import app.common.setOnAvoidShakeClickListener
 import app.ui.adapter.PenTimeStats
 import app.ui.adapter.TargetDayAdapter
 import app.ui.adapter.TargetDayAdapter2
 import app.ui.binding.ScrollDetailBinding2
 import drawable.DividerDrawable
-import views.animateBackgroundColor
-import views.animateGone
-import views.animateVisible
-import views.createRoundedGradient
-import views.dpToPxFloat
-import views.dpToPxInt
-import views.setRoundedRippleBackground
-import views.withAlpha
+import app.view.animateBackgroundColor
+import app.view.animateGone
+import app.view.animateVisible
+import app.view.createRoundedGradient
+import app.view.dpToPxFloat
+import app.view.dpToPxInt
+import app.view.setRoundedRippleBackground
+import app.view.withAlpha
 import com.fenredex.paint.R
 import com.fenredex.paint.net.data.DailyTargetBean
 import com.fenredex.paint.net.data.TargetDayBean
@@ -110,7 +112,7 @@ class TargetDaySlide(
                 (slide as PaintSlideView).onBackPressed2()
             }
         }
-        AppUtils.fetchDailyTarget { data ->
+        fetchDailyTarget { data ->
             onDailyTargetLoaded(data)
         }
     }
@@ -143,7 +145,7 @@ class TargetDaySlide(
         onLoaded: () -> Unit
     ) {
         // The query starts one day before time, so entries from the day before are fetched too.
-        ApiClient.holder.service().getTargetDayQuery(
+        PaintApi.holder.getInstance().getTargetDayQuery(
             time - TimeUnit.DAYS.toMillis(1),
             System.currentTimeMillis(),
             object : ResponseCallback<TargetDayBean>(TargetDayBean::class.java) {
@@ -414,7 +416,7 @@ class TargetDaySlide(
         }
 
         // The range is the selected day, from its midnight key to the same time one day later.
-        ApiClient.holder.service().getGoalDrawQuery(
+        PaintApi.holder.getInstance().getGoalDrawQuery(
             dayList[page].timestamp,
             dayList[page].timestamp + TimeUnit.DAYS.toMillis(1),
             object : ResponseCallback<TargetRecordBean>(TargetRecordBean::class.java) {
@@ -461,7 +463,7 @@ class TargetDaySlide(
 
         selectedDayOfWeek = day.dayOfWeek
         binding.descriptionText.text = SimpleDateFormat(
-            AppUtils.getLocalizedString(R.string.page_latest_update),
+            getLocalizedString(R.string.page_latest_update),
             Locale.getDefault()
         ).format(day.timestamp) + if (day.isToday) context.getString(R.string.today_info) else ""
 
@@ -496,7 +498,7 @@ class TargetDaySlide(
             PenTimeStats.fillTimeBars(
                 item,
                 binding.flexboxLayout,
-                AppUtils.isLandscape(baseActivity)
+                baseActivity.isLandscape()
             )
         }
     }
@@ -551,7 +553,7 @@ class TargetDaySlide(
         // Only tablets change the layout. In landscape the detail area is shown and 431dp is
         // reserved at the end.
         if (isTablet) {
-            if (AppUtils.isLandscape(baseActivity)) {
+            if (baseActivity.isLandscape()) {
                 binding.nestedScrollView.animateVisible()
                 binding.tvChangeTarget.animateVisible()
                 binding.guideline.setGuidelineEnd(431f.dpToPxInt(context))

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.StringCompanionObject;
 
-import utils.AppUtils;
+import app.common.PofiUtils;
 
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -40,7 +40,7 @@ public abstract class TargetDayTags {
         drawTimeBinding.goalText.setText(str3);
         // At least six colours are needed, since indices 0 to 5 are read below; a shorter list
         // throws IndexOutOfBoundsException.
-        Iterable<String> targetViewColors = AppUtils.getTargetViewColors();
+        Iterable<String> targetViewColors = PofiUtils.getTargetViewColors();
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(targetViewColors, 10));
         Iterator<String> it = targetViewColors.iterator();
         while (it.hasNext()) {
@@ -49,10 +49,10 @@ public abstract class TargetDayTags {
             arrayList.add(Integer.valueOf(Color.parseColor((String) it.next())));
         }
         // Each tag type takes its own pair of colours from the list
-        if (Intrinsics.areEqual(str, AppUtils.getLocalizedString(R.string.strokes))) {
+        if (Intrinsics.areEqual(str, PofiUtils.getLocalizedString(R.string.strokes))) {
             drawTimeBinding.progressText.setTextColor(((Number) arrayList.get(0)).intValue());
             drawTimeBinding.progressView.setBackgroundColors(new int[]{((Number) arrayList.get(0)).intValue(), ((Number) arrayList.get(1)).intValue()});
-        } else if (Intrinsics.areEqual(str, AppUtils.getLocalizedString(R.string.minutes))) {
+        } else if (Intrinsics.areEqual(str, PofiUtils.getLocalizedString(R.string.minutes))) {
             drawTimeBinding.progressText.setTextColor(((Number) arrayList.get(2)).intValue());
             drawTimeBinding.progressView.setBackgroundColors(new int[]{((Number) arrayList.get(2)).intValue(), ((Number) arrayList.get(3)).intValue()});
         } else {
@@ -70,7 +70,7 @@ public abstract class TargetDayTags {
         String string = flexboxLayout.getContext().getString(R.string.strokes);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
-        String localizedString = AppUtils.getLocalizedString(R.string.show_str_goal);
+        String localizedString = PofiUtils.getLocalizedString(R.string.show_str_goal);
         Object[] objArr = new Object[1];
         // With data, strokes 12 and goal 30 give "12/30 " (trailing space kept) for the format;
         // null data gives "0".
@@ -79,28 +79,28 @@ public abstract class TargetDayTags {
         Intrinsics.checkNotNullExpressionValue(strFormat, "format(...)");
         // The goal line is fixed: "0" for strokes and "15" for both minute tags, whatever the data
         // holds.
-        String strFormat2 = String.format(AppUtils.getLocalizedString(R.string.show_str_goal), Arrays.copyOf(new Object[]{"0"}, 1));
+        String strFormat2 = String.format(PofiUtils.getLocalizedString(R.string.show_str_goal), Arrays.copyOf(new Object[]{"0"}, 1));
         Intrinsics.checkNotNullExpressionValue(strFormat2, "format(...)");
         addTagView(flexboxLayout, string, strFormat, strFormat2, i);
         String string2 = flexboxLayout.getContext().getString(R.string.minutes);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-        String localizedString2 = AppUtils.getLocalizedString(R.string.show_min_goal);
+        String localizedString2 = PofiUtils.getLocalizedString(R.string.show_min_goal);
         Object[] objArr2 = new Object[1];
         objArr2[0] = targetDayData != null ? targetDayData.getTargetMin() + "/" + targetDayData.getGoalTargetMin() + " " : "0";
         String strFormat3 = String.format(localizedString2, Arrays.copyOf(objArr2, 1));
         Intrinsics.checkNotNullExpressionValue(strFormat3, "format(...)");
-        String strFormat4 = String.format(AppUtils.getLocalizedString(R.string.show_min_goal), Arrays.copyOf(new Object[]{"15"}, 1));
+        String strFormat4 = String.format(PofiUtils.getLocalizedString(R.string.show_min_goal), Arrays.copyOf(new Object[]{"15"}, 1));
         Intrinsics.checkNotNullExpressionValue(strFormat4, "format(...)");
         addTagView(flexboxLayout, string2, strFormat3, strFormat4, i);
         // Null data shows no_session; goal type 0 shows the raw type name, and any other type
         // wraps it in name_session.
-        String localizedString3 = targetDayData != null ? targetDayData.getGoalType() != 0 ? String.format(AppUtils.getLocalizedString(R.string.name_session), Arrays.copyOf(new Object[]{targetDayData.getTypeName()}, 1)) : targetDayData.getTypeName() : AppUtils.getLocalizedString(R.string.no_session);
-        String localizedString4 = AppUtils.getLocalizedString(R.string.show_min_goal);
+        String localizedString3 = targetDayData != null ? targetDayData.getGoalType() != 0 ? String.format(PofiUtils.getLocalizedString(R.string.name_session), Arrays.copyOf(new Object[]{targetDayData.getTypeName()}, 1)) : targetDayData.getTypeName() : PofiUtils.getLocalizedString(R.string.no_session);
+        String localizedString4 = PofiUtils.getLocalizedString(R.string.show_min_goal);
         Object[] objArr3 = new Object[1];
         objArr3[0] = targetDayData != null ? targetDayData.getTypeMin() + "/" + targetDayData.getGoalTypeMin() + " " : "0";
         String strFormat5 = String.format(localizedString4, Arrays.copyOf(objArr3, 1));
         Intrinsics.checkNotNullExpressionValue(strFormat5, "format(...)");
-        String strFormat6 = String.format(AppUtils.getLocalizedString(R.string.show_min_goal), Arrays.copyOf(new Object[]{"15"}, 1));
+        String strFormat6 = String.format(PofiUtils.getLocalizedString(R.string.show_min_goal), Arrays.copyOf(new Object[]{"15"}, 1));
         Intrinsics.checkNotNullExpressionValue(strFormat6, "format(...)");
         addTagView(flexboxLayout, localizedString3, strFormat5, strFormat6, i);
     }

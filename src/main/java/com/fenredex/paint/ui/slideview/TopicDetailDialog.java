@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.MaterialAdapter;
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 import binding.TopicDetailBinding;
 import common.ImageLoader;
@@ -78,7 +78,7 @@ public final class TopicDetailDialog extends PaintSlideView<TopicDetailBinding> 
      * runs.
      */
     private final void getData() {
-        PofiApi.holder.getInstance().getMaterialTopic(this.topicId, new ResponseCallback<ShopTopicBean>(ShopTopicBean.class, false, 2, null) {
+        PaintApi.holder.getInstance().getMaterialTopic(this.topicId, new ResponseCallback<ShopTopicBean>(ShopTopicBean.class, false, 2, null) {
             @Override
             public void onSuccess(final ShopTopicBean response) {
                 Intrinsics.checkNotNullParameter(response, "response");

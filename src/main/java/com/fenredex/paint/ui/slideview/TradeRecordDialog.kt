@@ -1,5 +1,7 @@
 package com.fenredex.paint.ui.slideview
 
+import app.common.getContentHeight
+import app.common.isTablet
 import adapter.PurchaseHistoryAdapter
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -7,14 +9,13 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.api.PofiApi
+import app.api.PaintApi
 import app.api.ResponseCallback
-import app.common.PofiUtils
-import common.isPointInView
+import app.common.isPointInView
 import app.ui.binding.ConstraintRecyclerListBinding
-import util.createRoundedGradient
-import util.dpToPxFloat
-import util.withAlpha
+import app.view.createRoundedGradient
+import app.view.dpToPxFloat
+import app.view.withAlpha
 import com.fenredex.paint.net.data.TradeRecordBean
 import com.fenredex.paint.ui.base.BaseActivity
 import slide.PaintSlideView
@@ -29,8 +30,8 @@ class TradeRecordDialog(
     baseActivity: BaseActivity
 ) : PaintSlideView<ConstraintRecyclerListBinding>(
     baseActivity,
-    if (PofiUtils.isTablet()) PaintSlideView.SlideType.FLOAT else PaintSlideView.SlideType.NORMAL,
-    PofiUtils.getContentHeight(baseActivity),
+    if (isTablet()) PaintSlideView.SlideType.FLOAT else PaintSlideView.SlideType.NORMAL,
+    getContentHeight(baseActivity),
     true,
     true
 ) {
@@ -89,7 +90,7 @@ class TradeRecordDialog(
     }
 
     private fun loadRecords(page: Int) {
-        PofiApi.getInstance()
+        PaintApi.getInstance()
             .getTradeRecords(
                 page,
                 object : ResponseCallback<TradeRecordBean>(TradeRecordBean::class.java) {

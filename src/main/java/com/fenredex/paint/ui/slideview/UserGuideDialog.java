@@ -11,7 +11,7 @@ import slide.PaintSlideView;
 import app.common.PofiUtils;
 import app.common.ToastHelper;
 
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 
 import decoration.GridSpacingDecoration;
@@ -124,7 +124,7 @@ public final class UserGuideDialog extends PaintSlideView<CardListBinding2> {
         super.onShown();
         // The request is sent from onShown, so every show triggers a new fetch. Errors only show a
         // toast and leave the list empty.
-        PofiApi.Companion.getService().getGuideGroupInfo(this.id, new ResponseCallback(UserGuideInnerBean.class, false, 2, null) {
+        PaintApi.Companion.getInstance().getGuideGroupInfo(this.id, new ResponseCallback(UserGuideInnerBean.class, false, 2, null) {
             @Override
             public void onError(String msg) {
                 Intrinsics.checkNotNullParameter(msg, "msg");

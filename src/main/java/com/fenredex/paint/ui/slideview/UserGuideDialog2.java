@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.UserGuideAdapter2;
 import app.paint.layer.AppPaths;
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 import app.ui.binding.ListScreenBinding;
 import app.common.PofiUtils;
@@ -188,7 +188,7 @@ public final class UserGuideDialog2 extends PaintSlideView<ListScreenBinding> {
 
         // Successful results replace the adapter's items. Errors are shown to the user as a toast
         // carrying the returned message.
-        PofiApi.holder.getInstance().getGuideList(new ResponseCallback<UserGuideBean>(UserGuideBean.class, false, 2, null) {
+        PaintApi.holder.getInstance().getGuideList(new ResponseCallback<UserGuideBean>(UserGuideBean.class, false, 2, null) {
             @Override
             public void onSuccess(UserGuideBean response) {
                 Intrinsics.checkNotNullParameter(response, "response");

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 
 import app.common.PofiUtils;
@@ -108,7 +108,7 @@ public final class UserGuideDialog3 extends PaintSlideView {
    public void onShown() {
       super.onShown();
       // The request is sent from onShown, so showing the panel again fetches the topic again.
-      PofiApi.Companion.get().getGuideTopicInfo(this.topicId, new ResponseCallback<UserGuideTopicBean>(UserGuideTopicBean.class, false, 2, null) {
+      PaintApi.Companion.getInstance().getGuideTopicInfo(this.topicId, new ResponseCallback<UserGuideTopicBean>(UserGuideTopicBean.class, false, 2, null) {
 
          // Opens a share dialog with the topic title, a localized link label ending in a
          // full-width colon, and the share URL.

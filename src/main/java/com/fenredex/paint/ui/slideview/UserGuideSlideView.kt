@@ -1,5 +1,9 @@
 package com.fenredex.paint.ui.slideview
 
+import app.common.getContentHeight
+import app.common.getLocalizedString
+import app.common.isLandscape
+import app.common.isTablet
 import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.Rect
@@ -11,9 +15,8 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.api.AppApi
+import app.api.PaintApi
 import app.api.ResponseCallback
-import app.common.AppUtils
 import app.common.GsonHolder
 import app.common.JumpLinks
 import app.common.ToastHelper
@@ -56,8 +59,8 @@ class UserGuideSlideView constructor(
     val scrollLastClose: Boolean = true,
 ) : PaintSlideView(
     activity,
-    if (AppUtils.isTablet()) PaintSlideView.SlideType.NORMAL_EQUAL_MARGIN else PaintSlideView.SlideType.NORMAL,
-    AppUtils.getContentHeight(activity),
+    if (isTablet()) PaintSlideView.SlideType.NORMAL_EQUAL_MARGIN else PaintSlideView.SlideType.NORMAL,
+    getContentHeight(activity),
     true,
     true,
 ) {
@@ -159,7 +162,7 @@ class UserGuideSlideView constructor(
 
     override fun onShown() {
         super.onShown()
-        AppApi.instance.getGuideInfo(idStr, object : ResponseCallback<UserGuideDetailBean>(UserGuideDetailBean::class.java) {
+        PaintApi.getInstance().getGuideInfo(idStr, object : ResponseCallback<UserGuideDetailBean>(UserGuideDetailBean::class.java) {
             override fun onSuccess(response: UserGuideDetailBean) {
                 super.onSuccess(response)
                 // A response without data shows the empty state and leaves the list and pagers
@@ -435,7 +438,7 @@ class UserGuideSlideView constructor(
                         ShareDialog(
                             activity,
                             response.data.caption,
-                            AppUtils.getLocalizedString(R.string.app_upgrade_url) + "：",
+                            getLocalizedString(R.string.app_upgrade_url) + "：",
                             response.data.shareUrl
                         ).show()
                     }
@@ -494,7 +497,7 @@ class UserGuideSlideView constructor(
             binding.vp4Container.apply {
                 layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).apply {
                     topMargin = dpToPxInt(
-                        if (AppUtils.isLandscape(this@UserGuideSlideView.context)) 30f else 100f,
+                        if (this@UserGuideSlideView.context.isLandscape()) 30f else 100f,
                         this@UserGuideSlideView.context
                     )
                 }
@@ -502,7 +505,7 @@ class UserGuideSlideView constructor(
             binding.vpContainer.apply {
                 layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).apply {
                     topMargin = dpToPxInt(
-                        if (AppUtils.isLandscape(this@UserGuideSlideView.context)) 30f else 100f,
+                        if (this@UserGuideSlideView.context.isLandscape()) 30f else 100f,
                         this@UserGuideSlideView.context
                     )
                 }

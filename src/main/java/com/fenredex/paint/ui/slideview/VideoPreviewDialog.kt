@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.ui.binding.CardTextureViewBinding
 import com.fenredex.paint.ui.base.BaseActivity
-import common.log
-import common.setOnAvoidShakeClickListener
+import app.common.log
+import app.common.setOnAvoidShakeClickListener
 import player.PreviewCacheManager
 import slide.PaintSlideView
 import views.fadeIn

@@ -3,7 +3,7 @@ package com.fenredex.paint.ui.slideview;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.common.GsonHolder;
-import app.common.AppUtils;
+import app.common.PofiUtils;
 import app.common.ViewsKt;
 import app.ui.adapter.ArchiveAdapter;
 import app.ui.binding.RecyclerPanelBinding;
@@ -51,7 +51,7 @@ public final class WorkArchiveListDialog extends PaintSlideView<RecyclerPanelBin
     public WorkArchiveListDialog(BaseActivity activity) {
         // Tablets get a floating panel and other devices the NORMAL slide type. In both cases the
         // height is the activity's content height.
-        super(activity, AppUtils.isTablet() ? SlideType.FLOAT : SlideType.NORMAL, AppUtils.getContentHeight(activity), true, true, null, 0, false, null, 480, null);
+        super(activity, PofiUtils.isTablet() ? SlideType.FLOAT : SlideType.NORMAL, PofiUtils.getContentHeight(activity), true, true, null, 0, false, null, 480, null);
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
@@ -73,17 +73,17 @@ public final class WorkArchiveListDialog extends PaintSlideView<RecyclerPanelBin
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // Deletion runs only from the confirm callback, never directly from the icon tap.
         final ConfirmDialog2 confirmDialog2 = new ConfirmDialog2(context, true, -53200, () -> deleteAllArchives(workArchiveListDialog));
-        confirmDialog2.getDialogBinding().cancel.setText(AppUtils.getLocalizedString(2131820750));
-        confirmDialog2.getDialogBinding().confirm.setText(AppUtils.getLocalizedString(2131821086));
+        confirmDialog2.getDialogBinding().cancel.setText(PofiUtils.getLocalizedString(2131820750));
+        confirmDialog2.getDialogBinding().confirm.setText(PofiUtils.getLocalizedString(2131821086));
         TextView textView = confirmDialog2.getDialogBinding().confirm;
         Intrinsics.checkNotNullExpressionValue(textView, "confirm");
         ViewUtilKt.setRoundBackground(textView, 0, -53200, ViewUtilsKt.dpToPxFloat(12.0f, confirmDialog2.getContext()), 1, null);
         TextView textView2 = confirmDialog2.getDialogBinding().cancel;
         Intrinsics.checkNotNullExpressionValue(textView2, "cancel");
         ViewUtilKt.setRoundBackground(textView2, 0, ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(12.0f, confirmDialog2.getContext()), 1, null);
-        confirmDialog2.getDialogBinding().title.setText(AppUtils.getLocalizedString(2131821092));
+        confirmDialog2.getDialogBinding().title.setText(PofiUtils.getLocalizedString(2131821092));
         confirmDialog2.getDialogBinding().message.setGravity(17);
-        confirmDialog2.getDialogBinding().message.setText(AppUtils.getLocalizedString(2131821087));
+        confirmDialog2.getDialogBinding().message.setText(PofiUtils.getLocalizedString(2131821087));
         confirmDialog2.show();
         return Unit.INSTANCE;
     }
@@ -102,7 +102,7 @@ public final class WorkArchiveListDialog extends PaintSlideView<RecyclerPanelBin
 
         // The directory is derived from the negated current uid. This must match the path used
         // when loading, or the delete would remove a different folder from the one shown.
-        String path = ArchiveUtilsKt.getCreateDirectory(context, -AppUtils.getCurrentUid(context2));
+        String path = ArchiveUtilsKt.getCreateDirectory(context, -PofiUtils.getCurrentUid(context2));
         FileUtilsKt.deleteFile(new File(path), true);
         RecyclerView.Adapter adapter = ((RecyclerPanelBinding) workArchiveListDialog.getBinding()).rcy.getAdapter();
         if (adapter != null && (adapter instanceof ArchiveAdapter)) {
@@ -189,7 +189,7 @@ public final class WorkArchiveListDialog extends PaintSlideView<RecyclerPanelBin
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             Context context2 = getContext();
             Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
-            String path = ArchiveUtilsKt.getCreateDirectory(context, -AppUtils.getCurrentUid(context2));
+            String path = ArchiveUtilsKt.getCreateDirectory(context, -PofiUtils.getCurrentUid(context2));
             File file = new File(path);
             ArchiveAdapter archiveAdapter = new ArchiveAdapter(activity, file);
             // listFiles gives null for a missing or unreadable directory, which is treated as

@@ -1,5 +1,6 @@
 package com.fenredex.paint.ui.widget
 
+import app.common.getTargetViewColors
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
 import android.content.Context
@@ -17,7 +18,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.core.content.ContextCompat
-import common.AppUtils
 import com.fenredex.paint.R
 import com.fenredex.paint.ui.paint.dpToPx
 import kotlin.math.sqrt
@@ -41,7 +41,7 @@ class TargetProgressView : View {
         selectEnable = ta.getBoolean(2, false)
         ta.recycle()
         // This replaces the built-in colour pairs only when exactly six colours are supplied.
-        setColors(AppUtils.getTargetViewColors())
+        setColors(getTargetViewColors())
     }
 
     private var progress1 = 0f
