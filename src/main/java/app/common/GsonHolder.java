@@ -21,7 +21,7 @@ public abstract class GsonHolder {
 
     private static Gson createGson() {
         Gson base = new GsonBuilder()
-                .c()
+                .serializeNulls()
                 .create();
         return base;
     }
