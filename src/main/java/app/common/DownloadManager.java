@@ -43,7 +43,7 @@ public final class DownloadManager {
      * DownloadManager is first touched.
      */
     private static final File cacheDir = new File(
-            PofiApplication.Companion.getContext().getDataDir(),
+            PofiApplication.Companion.getInstance().getDataDir(),
             "pofi_cache"
     );
 
@@ -546,7 +546,7 @@ public final class DownloadManager {
     private final String sha256(String input) {
         try {
             final MessageDigest md = MessageDigest.getInstance("SHA-256");
-            final byte[] bytes = input.getBytes(Charsets.b);
+            final byte[] bytes = input.getBytes(Charsets.UTF_8);
             final byte[] full = md.digest(bytes);
             return toHex(full);
         } catch (NoSuchAlgorithmException e) {

@@ -3,6 +3,8 @@ package app.common;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
 
+import com.fenredex.paint.R;
+
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
@@ -22,7 +24,7 @@ public abstract class DurationFormatKt {
         if (days > 0) {
             StringCompanionObject dayCompanion = StringCompanionObject.INSTANCE;
             Object[] dayArgs = {String.valueOf(days)};
-            String dayText = String.format(ResourceUtils.getLocalizedString(R.string.day_of), Arrays.copyOf(dayArgs, dayArgs.length));
+            String dayText = String.format(PofiUtils.getLocalizedString(R.string.day_of), Arrays.copyOf(dayArgs, dayArgs.length));
             Intrinsics.checkNotNullExpressionValue(dayText, "format(...)");
             String dayPart = dayText;
             result.append(dayPart);
@@ -31,7 +33,7 @@ public abstract class DurationFormatKt {
         if (hours > 0) {
             StringCompanionObject hourCompanion = StringCompanionObject.INSTANCE;
             Object[] hourArgs = {String.valueOf(hours)};
-            String hourText = String.format(ResourceUtils.getLocalizedString(R.string.hour_of), Arrays.copyOf(hourArgs, hourArgs.length));
+            String hourText = String.format(PofiUtils.getLocalizedString(R.string.hour_of), Arrays.copyOf(hourArgs, hourArgs.length));
             Intrinsics.checkNotNullExpressionValue(hourText, "format(...)");
             String hourPart = hourText;
             result.append(hourPart);
@@ -42,7 +44,7 @@ public abstract class DurationFormatKt {
         if (minutes >= 0 && (minutes != 0 || result.length() == 0)) {
             StringCompanionObject minuteCompanion = StringCompanionObject.INSTANCE;
             Object[] minuteArgs = {String.valueOf(minutes)};
-            String minuteText = String.format(ResourceUtils.getLocalizedString(R.string.min_of), Arrays.copyOf(minuteArgs, minuteArgs.length));
+            String minuteText = String.format(PofiUtils.getLocalizedString(R.string.min_of), Arrays.copyOf(minuteArgs, minuteArgs.length));
             Intrinsics.checkNotNullExpressionValue(minuteText, "format(...)");
             String minutePart = minuteText;
             result.append(minutePart);

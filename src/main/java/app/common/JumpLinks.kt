@@ -2,6 +2,7 @@
 
 package app.common
 
+import com.fenredex.paint.net.data.GlobalBean
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -35,7 +36,7 @@ private val SCHEME = "pofibrush://"
  * Dispatches a link: http(s) goes to the system viewer, anything else is treated as an in-app
  * link, with the scheme added if it is missing. Unknown paths do nothing.
  */
-fun String.openLink(context: Context, callback: ResponseCallback? = null) {
+fun String.openLink(context: Context, callback: ResponseCallback<*>? = null) {
     if (this.startsWith("http://") || this.startsWith("https://")) {
         val intent1 = Intent()
         intent1.action = Intent.ACTION_VIEW

@@ -9,9 +9,9 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LevelListDrawable;
 import android.widget.TextView;
 
-import h3.CustomTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import i3.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Glide target that installs the placeholder bitmap as level 1, with bounds sized to the expected

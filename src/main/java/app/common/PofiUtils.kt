@@ -490,7 +490,7 @@ fun purchaseGoods(context: Context, data: GoogleGoodsData) {
             data.info.snId ?: data.googleProduct.productId,
             5,
             object :
-                ResponseCallback(CreateOrderBean::class.java) {
+                ResponseCallback<GlobalBean>(CreateOrderBean::class.java) {
                 override fun onSuccess(bean: GlobalBean) {
                     super.onSuccess(bean)
                     val bean = bean as CreateOrderBean
@@ -563,7 +563,7 @@ fun handleLoginResponse(
 ) {
     if (isCanBeBind) {
         PaintApi.Companion.getInstance()
-            .getUserSelf(object : ResponseCallback(
+            .getUserSelf(object : ResponseCallback<GlobalBean>(
                 UserSelfBean::class.java
             ) {
                 override fun onSuccess(bean: GlobalBean) {
@@ -633,7 +633,7 @@ fun fetchDailyTarget(callback: (DailyTargetBean.DailyTargetData?) -> Unit) {
         return
     }
     PaintApi.Companion.getInstance()
-        .getGoalNow(object : ResponseCallback(DailyTargetBean::class.java) {
+        .getGoalNow(object : ResponseCallback<GlobalBean>(DailyTargetBean::class.java) {
             override fun onSuccess(bean: GlobalBean) {
                 super.onSuccess(bean)
                 val dailyTargetBean = bean as DailyTargetBean
@@ -666,7 +666,7 @@ fun fetchDrawTargetTypes(callback: (List<DrawTargetTypeBean>) -> Unit) {
     PaintApi.Companion.getInstance()
         .getSingleConfig(
             "app-draw-target-type",
-            object : ResponseCallback(DefaultConfigBean::class.java) {
+            object : ResponseCallback<GlobalBean>(DefaultConfigBean::class.java) {
                 override fun onSuccess(bean: GlobalBean) {
                     super.onSuccess(bean)
                     val drawTargetTypeBean = bean as DefaultConfigBean
@@ -954,7 +954,7 @@ fun getTargetViewColors(): ArrayList<String> {
  */
 fun fetchUserInfo(action: (UserSelfBean?) -> Unit) {
     PaintApi.Companion.getInstance()
-        .getUserSelf(object : ResponseCallback(
+        .getUserSelf(object : ResponseCallback<GlobalBean>(
             UserSelfBean::class.java
         ) {
             override fun onSuccess(bean: GlobalBean) {
@@ -972,7 +972,7 @@ fun fetchUserInfo(action: (UserSelfBean?) -> Unit) {
 
 fun fetchUserSimplifiedInfo(uid: String, action: (UserSelfSimplifyBean?) -> Unit) {
     PaintApi.Companion.getInstance()
-        .getUserOpen(uid, object : ResponseCallback(
+        .getUserOpen(uid, object : ResponseCallback<GlobalBean>(
             UserSelfSimplifyBean::class.java
         ) {
             override fun onSuccess(bean: GlobalBean) {

@@ -50,11 +50,11 @@ public abstract class QrCodeUtils {
             Hashtable<EncodeHintType, Object> hintMap = new Hashtable<EncodeHintType, Object>();
             hintMap.put(EncodeHintType.CHARACTER_SET, "utf-8");
             hintMap.put(EncodeHintType.ERROR_CORRECTION,
-                    b5.ErrorCorrectionLevel.H);
+                    com.google.zxing.qrcode.decoder.ErrorCorrectionLevel.H);
             // With no margin, modules run to the bitmap edge, so any quiet zone has to come from
             // the surrounding layout.
             hintMap.put(EncodeHintType.MARGIN, 0);
-            BitMatrix matrix = new a5.QRCodeWriter().encode(
+            BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(
                     contents, BarcodeFormat.QR_CODE, codeWidth, codeHeight, hintMap);
 
             // Row-major buffer indexed y * codeWidth + x; at 500 px that is 250,000 ints.

@@ -15,9 +15,9 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LevelListDrawable;
 import android.widget.TextView;
 
-import h3.CustomTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import i3.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.view.ColorKt;
 import app.view.FileUtilsKt;

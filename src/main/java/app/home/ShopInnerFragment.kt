@@ -35,7 +35,7 @@ class ShopInnerFragment : BaseFragment<ItemListBinding>() {
             return
         }
 
-        val callback = object : ResponseCallback(ShopInnerBean::class.java) {
+        val callback = object : ResponseCallback<GlobalBean>(ShopInnerBean::class.java) {
 
             override fun onSuccess(bean: GlobalBean) {
                 handleShopInner(bean as ShopInnerBean)

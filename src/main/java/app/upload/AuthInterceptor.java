@@ -11,7 +11,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Sends the login token (settings key loginKey) as header x-token on every request while one is
+ * Sends the login token (settings key loginKey) as header x-login-key on every request while one is
  * stored.
  */
 public class AuthInterceptor implements Interceptor {
@@ -19,7 +19,7 @@ public class AuthInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         String token = SettingsKt.getPreference(PofiApplication.Companion.getInstance(), "loginKey", "");
         Request request = chain.request();
-        if (!token.isEmpty()) request = request.newBuilder().header("x-token", token).build();
+        if (!token.isEmpty()) request = request.newBuilder().header("x-login-key", token).build();
         return chain.proceed(request);
     }
 }

@@ -53,7 +53,7 @@ object OssUploader {
             .getUploadToken(
                 "png",
                 uploadType,
-                object : ResponseCallback(OSSCredentialsBean::class.java) {
+                object : ResponseCallback<GlobalBean>(OSSCredentialsBean::class.java) {
                     override fun onSuccess(bean: GlobalBean) {
                         handleResponse(bean as OSSCredentialsBean)
                     }
@@ -116,7 +116,7 @@ object OssUploader {
             .getUploadToken(
                 extension,
                 uploadType,
-                object : ResponseCallback(OSSCredentialsBean::class.java) {
+                object : ResponseCallback<GlobalBean>(OSSCredentialsBean::class.java) {
                     override fun onSuccess(bean: GlobalBean) {
                         handleResponse(bean as OSSCredentialsBean)
                     }

@@ -119,7 +119,7 @@ public abstract class FileUtilsKt {
      * Extracts every entry under targetDirectoryPath and reports the result to unzipHelper, which
      * may be null. On failure, entries already extracted stay on disk.
      */
-    public static final void unzipFile(String zipFilePath, String targetDirectoryPath, BottomRecyclerHelper unzipHelper) {
+    public static final void unzipFile(String zipFilePath, String targetDirectoryPath, UnzipListener unzipHelper) {
         Intrinsics.checkNotNullParameter(zipFilePath, "zipFilePath");
         Intrinsics.checkNotNullParameter(targetDirectoryPath, "targetDirectoryPath");
         byte[] bArr = new byte[1024];
@@ -161,12 +161,12 @@ public abstract class FileUtilsKt {
             zipInputStream.close();
             // Reports success only after every entry is written and the stream is closed.
             if (unzipHelper != null) {
-                unzipHelper.onUnzipSuccess(file);
+                unzipHelper.onSuccess(file);
             }
         } catch (IOException e) {
             e.printStackTrace();
             if (unzipHelper != null) {
-                unzipHelper.onUnzipFailure();
+                unzipHelper.onError();
             }
         }
     }
@@ -836,6 +836,13 @@ public abstract class FileUtilsKt {
             z = true;
         }
         return isVideoFile(str, z);
+    }
+
+    /**
+     * The text after the last dot of a path or URL, or "" when there is none.
+     */
+    public static final String getFileExtension(String path) {
+        return StringsKt.substringAfterLast(path, '.', "");
     }
 
     /**

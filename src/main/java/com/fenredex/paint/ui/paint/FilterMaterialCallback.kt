@@ -11,7 +11,7 @@ class FilterMaterialCallback(
     private val activity: PaintActivity,
     private val binding: ToolsBottomRecyclerBinding,
     clazz: Class<*>
-) : ResponseCallback(clazz) {
+) : ResponseCallback<GlobalBean>(clazz) {
 
     /**
      * Throws ClassCastException if the response bean is not a MaterialInfoBean.

@@ -44,7 +44,7 @@ import org.cocos2dx.lib.PofiGLTextureLayout
 import app.paint.layer.AppPaths
 import app.paint.layer.SwatchImporter
 import slide.PaintSlideView
-import util.UnzipListener
+import app.view.UnzipListener
 import app.view.animateGone
 import app.view.computeMd5Hex
 import app.view.createRoundedGradient

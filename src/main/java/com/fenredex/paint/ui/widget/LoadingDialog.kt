@@ -6,7 +6,7 @@ import android.app.Dialog
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import app.common.ResourceUtils
+import app.common.getLocalizedString
 import app.common.log
 import app.ui.binding.LottieLoadingBinding
 import app.view.animateInvisible
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  */
 class LoadingDialog(
     context: Context,
-    loadText: String = ResourceUtils.getString(2131821388),
+    loadText: String = getLocalizedString(2131821388),
     private var cancelCallback: (() -> Unit)? = null,
 ) {
     private val dialog: Dialog = Dialog(context, R.style.LoadingDialogTheme)
@@ -31,7 +31,7 @@ class LoadingDialog(
     private var finishRequested = false
     private var progress = -1
     private var maxProgress: Int = 100
-    private var loadText: String = ResourceUtils.getString(2131821388)
+    private var loadText: String = getLocalizedString(2131821388)
     private var finishCallback: (() -> Unit)? = { emptyCallback() }
     /**
      * Loops the loading animation by hand, since repeatCount is 0. Once finish is requested it
