@@ -21,7 +21,7 @@ import app.blur.RenderScriptBlurAlgorithm
 import app.camera.event.RefreshArchiveListEvent
 import app.database.DatabaseHolder
 import app.dialog.ConfirmDialog
-import app.language.LanguageCode
+import app.types.LanguageCode
 import app.view.StatusBarHelper
 import app.view.StringUtils
 import app.view.addKeyboardShiftListener

@@ -1,6 +1,6 @@
 package app.functional;
 
-public interface BiFunction extends app.functional.Function {
+public interface BiFunction extends kotlin.Function {
     /**
      * Takes two untyped arguments, and the name apply2 keeps it distinct from apply.
      */

@@ -1,6 +1,6 @@
 package app.functional;
 
-public interface Function extends app.functional.Function {
+public interface Function extends kotlin.Function {
     /**
      * Takes one untyped argument and returns an untyped result, so callers cast both sides.
      */

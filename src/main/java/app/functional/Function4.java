@@ -1,6 +1,6 @@
 package app.functional;
 
-public interface Function4 extends app.functional.Function {
+public interface Function4 extends kotlin.Function {
     /**
      * Takes four untyped arguments in order, and callers cast the Object result.
      */

@@ -1,6 +1,6 @@
 package app.functional;
 
-public interface Function5 extends app.functional.Function {
+public interface Function5 extends kotlin.Function {
     /**
      * Takes five untyped arguments in order, and callers cast the Object result.
      */

@@ -106,7 +106,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import mode.AppMode
+import app.types.AppType
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -948,7 +948,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 runBlocking {
                     ArchiveFactory.save(pcpNew!!)
                 }
-                PofiApplication.setAppMode(AppMode.PAINT)
+                PofiApplication.setAppType(AppType.PAINT)
                 actionToPaint = { view ->
                     val intent = Intent(requireActivity(), PaintActivity::class.java)
                     intent.putExtra("intentType", PaintIntentType.CREATE_NEW_PAINT_ARCHIVE.value)
@@ -991,7 +991,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                     runBlocking {
                         ArchiveFactory.save(pcpNew!!)
                     }
-                    PofiApplication.setAppMode(AppMode.PAINT)
+                    PofiApplication.setAppType(AppType.PAINT)
                     actionToPaint = { _ ->
                         val intent = Intent(requireActivity(), PaintActivity::class.java)
                         intent.putExtra("intentType", PaintIntentType.CREATE_NEW_PAINT_ARCHIVE.value)
@@ -1032,7 +1032,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 runBlocking {
                     ArchiveFactory.save(pcpNew!!)
                 }
-                PofiApplication.setAppMode(AppMode.PAINT)
+                PofiApplication.setAppType(AppType.PAINT)
                 actionToPaint = { _ ->
                     val intent = Intent(requireActivity(), PaintActivity::class.java)
                     intent.putExtra("intentType", PaintIntentType.CREATE_NEW_PAINT_ARCHIVE.value)

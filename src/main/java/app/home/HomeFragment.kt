@@ -9,7 +9,7 @@ import app.common.PofiUtils
 import app.common.ToastHelper
 import app.common.log
 import app.common.setPreference
-import app.mode.AppMode
+import app.types.AppType
 import app.ui.adapter.ArchiveListAdapter
 import app.ui.adapter.SortAdapter
 import app.util.UuidUtils
@@ -328,7 +328,7 @@ class HomeFragment {
             builder.setLastLoadPaintArchiveUUID(defaultPageUuid)
             archive.element = builder.build()
 
-            PofiApplication.setAppType(AppMode.PAINT)
+            PofiApplication.setAppType(AppType.PAINT)
             
             // Creation waits until the target view is dismissed. Until then nothing is stored or
             // shown in the list.

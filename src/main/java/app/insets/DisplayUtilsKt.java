@@ -9,7 +9,7 @@ public abstract class DisplayUtilsKt {
 
    public static final int getWindowHeight(Activity $this$windowHeight) {
       Intrinsics.checkNotNullParameter($this$windowHeight, "<this>");
-      return m1.b_2.a_5.a().a($this$windowHeight).a().height();
+      return androidx.window.layout.WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics($this$windowHeight).getBounds().height();
    }
 
    /**

@@ -9,15 +9,17 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
+import com.fenredex.paint.ui.base.KeyboardHeightListener;
+
 /**
- * On every apply, reports to callback the Type.c() inset height measured against Type.h() insets.
+ * On every apply, reports to callback the Type.ime() inset height measured against Type.systemBars() insets.
  */
 public final class ImeInsetsListener implements OnApplyWindowInsetsListener {
-   private final OssTaskRegistry callback;
+   private final KeyboardHeightListener callback;
    private boolean wasVisible;
    private int bottomInset;
 
-   public ImeInsetsListener(OssTaskRegistry callback) {
+   public ImeInsetsListener(KeyboardHeightListener callback) {
       this.callback = callback;
    }
 
@@ -28,30 +30,30 @@ public final class ImeInsetsListener implements OnApplyWindowInsetsListener {
       // Visibility comes from the root insets of v, not from the insets argument. Null root insets
       // count as hidden.
       WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(v);
-      boolean imeVisible = rootInsets != null?rootInsets.isVisible(WindowInsetsCompat.Type.c()):false;
-      Insets imeInsets = insets.getInsets(WindowInsetsCompat.Type.c());
+      boolean imeVisible = rootInsets != null?rootInsets.isVisible(WindowInsetsCompat.Type.ime()):false;
+      Insets imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime());
       Intrinsics.checkNotNullExpressionValue(imeInsets, "getInsets(...)");
-      Insets barInsets = insets.getInsets(WindowInsetsCompat.Type.h());
+      Insets barInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
       Intrinsics.checkNotNullExpressionValue(barInsets, "getInsets(...)");
-      imeInsets = Insets.a(Insets.d(imeInsets, barInsets), Insets.NONE);
+      imeInsets = Insets.max(Insets.subtract(imeInsets, barInsets), Insets.NONE);
       Intrinsics.checkNotNullExpressionValue(imeInsets, "let(...)");
       // Latched once from the first value above 50dp and never replaced afterwards.
-      if(this.bottomInset == 0 && imeInsets.d > DisplayUtilsKt.dpToPx(50, v.getContext())) {
-         this.bottomInset = imeInsets.d;
+      if(this.bottomInset == 0 && imeInsets.bottom > DisplayUtilsKt.dpToPx(50, v.getContext())) {
+         this.bottomInset = imeInsets.bottom;
       }
 
-      OssTaskRegistry callback;
+      KeyboardHeightListener callback;
       // The height is capped at bottomInset only on the call where visibility turns on. Every
       // other call passes the raw value.
       if(!this.wasVisible && imeVisible && this.bottomInset > 0) {
          callback = this.callback;
          if(callback != null) {
-            callback.onBottomInsetChanged(Math.min(imeInsets.d, this.bottomInset));
+            callback.onHeightChanged(Math.min(imeInsets.bottom, this.bottomInset));
          }
       } else {
          callback = this.callback;
          if(callback != null) {
-            callback.onBottomInsetChanged(imeInsets.d);
+            callback.onHeightChanged(imeInsets.bottom);
          }
       }
 

@@ -52,12 +52,12 @@ public final class InsetsAnimationCallback extends WindowInsetsAnimationCompat.C
       Intrinsics.checkNotNullExpressionValue(deferredInsets, "getInsets(...)");
       Insets persistentInsets = insets.getInsets(this.persistentInsetTypes);
       Intrinsics.checkNotNullExpressionValue(persistentInsets, "getInsets(...)");
-      Insets insetsDiff = Insets.a(Insets.d(deferredInsets, persistentInsets), Insets.NONE);
+      Insets insetsDiff = Insets.max(Insets.subtract(deferredInsets, persistentInsets), Insets.NONE);
       Intrinsics.checkNotNullExpressionValue(insetsDiff, "let(...)");
-      // stableHeight latches once. The first insetsDiff.d above 50dp (above 150px at density 3) is
+      // stableHeight latches once. The first insetsDiff.bottom above 50dp (above 150px at density 3) is
       // kept and never replaced. A value equal to the threshold does not latch.
-      if(this.stableHeight == 0 && insetsDiff.d > DisplayUtilsKt.dpToPx(50, v.getContext())) {
-         this.stableHeight = insetsDiff.d;
+      if(this.stableHeight == 0 && insetsDiff.bottom > DisplayUtilsKt.dpToPx(50, v.getContext())) {
+         this.stableHeight = insetsDiff.bottom;
       }
 
       // Nothing is sent before stableHeight is known or while animating. During an animation
@@ -65,7 +65,7 @@ public final class InsetsAnimationCallback extends WindowInsetsAnimationCompat.C
       if(!this.animating && this.stableHeight > 0) {
          InsetsListener listener = this.listener;
          if(listener != null) {
-            listener.onInsetsUpdated(insetsDiff.d, this.stableHeight);
+            listener.onInsetsUpdated(insetsDiff.bottom, this.stableHeight);
          }
       }
 
@@ -81,7 +81,7 @@ public final class InsetsAnimationCallback extends WindowInsetsAnimationCompat.C
       // Visibility is read from the root insets after the animation ends. Missing root insets
       // count as hidden.
       WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(this.view);
-      boolean imeVisible = rootInsets != null?rootInsets.isVisible(WindowInsetsCompat.Type.c()):false;
+      boolean imeVisible = rootInsets != null?rootInsets.isVisible(WindowInsetsCompat.Type.ime()):false;
       // Clearing the flag lets onApplyWindowInsets resume sending onInsetsUpdated.
       this.animating = false;
       InsetsListener listener = this.listener;
@@ -108,20 +108,20 @@ public final class InsetsAnimationCallback extends WindowInsetsAnimationCompat.C
       Intrinsics.checkNotNullExpressionValue(deferredInsets, "getInsets(...)");
       Insets persistentInsets = insets.getInsets(this.persistentInsetTypes);
       Intrinsics.checkNotNullExpressionValue(persistentInsets, "getInsets(...)");
-      Insets insetsDiff = Insets.a(Insets.d(deferredInsets, persistentInsets), Insets.NONE);
+      Insets insetsDiff = Insets.max(Insets.subtract(deferredInsets, persistentInsets), Insets.NONE);
       Intrinsics.checkNotNullExpressionValue(insetsDiff, "let(...)");
-      boolean imeVisible = insets.isVisible(WindowInsetsCompat.Type.c());
-      // While Type.c() is visible and stableHeight is known, the height is capped at stableHeight:
+      boolean imeVisible = insets.isVisible(WindowInsetsCompat.Type.ime());
+      // While Type.ime() is visible and stableHeight is known, the height is capped at stableHeight:
       // 900 with stableHeight 800 reports 800. Otherwise the raw value goes out.
       if(this.stableHeight > 0 && imeVisible) {
          InsetsListener listener = this.listener;
          if(listener != null) {
-            listener.onAnimationProgress(imeVisible, Math.min(insetsDiff.d, this.stableHeight));
+            listener.onAnimationProgress(imeVisible, Math.min(insetsDiff.bottom, this.stableHeight));
          }
       } else {
          InsetsListener listener = this.listener;
          if(listener != null) {
-            listener.onAnimationProgress(imeVisible, insetsDiff.d);
+            listener.onAnimationProgress(imeVisible, insetsDiff.bottom);
          }
       }
 
@@ -134,7 +134,7 @@ public final class InsetsAnimationCallback extends WindowInsetsAnimationCompat.C
       Intrinsics.checkNotNullParameter(animation, "animation");
       Intrinsics.checkNotNullParameter(bounds, "bounds");
       WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(this.view);
-      boolean imeVisible = rootInsets != null?rootInsets.isVisible(WindowInsetsCompat.Type.c()):false;
+      boolean imeVisible = rootInsets != null?rootInsets.isVisible(WindowInsetsCompat.Type.ime()):false;
       InsetsListener listener = this.listener;
       if(listener != null) {
          listener.onAnimationStart(imeVisible);

@@ -2,7 +2,7 @@ package com.fenredex.paint.app;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.common.DisplayUtils;
+import app.common.PofiUtils;
 import app.common.LogKt;
 
 import android.app.Activity;
@@ -24,6 +24,6 @@ public final class PofiApplication$AdaptListener implements onAdaptListener {
     public void onAdaptBefore(Object target, Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         LogKt.log("adapt before");
-        DisplayUtils.configureAutoSize(activity);
+        PofiUtils.configureAutoSize(activity);
     }
 }

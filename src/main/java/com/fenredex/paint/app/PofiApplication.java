@@ -16,7 +16,6 @@ import app.sdk.SdkInitializer;
 import app.startup.StartupManager;
 import app.types.AppType;
 import app.types.LanguageCode;
-import app.view.StringUtils;
 import app.view.ViewUtilsKt;
 
 import android.app.Activity;
@@ -42,6 +41,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
+import kotlin.text.StringsKt;
+
 import me.jessyan.autosize.AutoSizeConfig;
 
 /**
@@ -53,8 +54,8 @@ public final class PofiApplication extends Application {
     /**
      * Shared map handed out by Companion.getRegistry(); this class never reads or writes it.
      */
-    private static final HashMap registry = new HashMap();
-    private static PofiApplication instance;
+    public static final HashMap registry = new HashMap();
+    public static PofiApplication instance;
     private static String sessionId = "";
     private static AppType appType = AppType.APPLICATION;
     private static String languageCode = "";
@@ -88,8 +89,8 @@ public final class PofiApplication extends Application {
         }
         // When exactly two numbers are parsed here, they are sent instead of the real fix.
         final List region = new ArrayList();
-        for (String part : (Iterable<String>) StringUtils.split("", ",")) {
-            Double value = app.text.StringUtils.parseDoubleOrNull(part);
+        for (String part : StringsKt.split("", new String[]{","}, false, 0)) {
+            Double value = StringsKt.toDoubleOrNull(part);
             if (value != null) {
                 region.add(value);
             }
@@ -171,6 +172,10 @@ public final class PofiApplication extends Application {
             return PofiApplication.languageCode;
         }
 
+        public final Context getContext() {
+            return getInstance();
+        }
+
         public final PofiApplication getInstance() {
             PofiApplication application = PofiApplication.instance;
             if (application != null) {
@@ -208,6 +213,16 @@ public final class PofiApplication extends Application {
         }
     }
 
+    // The same members as static ones, the form Kotlin callers reach (they do not see Companion).
+    public static PofiApplication getInstance() { return Companion.getInstance(); }
+    public static PofiApplication instance() { return Companion.getInstance(); }
+    public static Context getContext() { return Companion.getInstance(); }
+    public static String getLanguageCode() { return languageCode; }
+    public static String currentLanguage() { return languageCode; }
+    public static void setAppType(AppType type) { Companion.setAppType(type); }
+    public static String getSessionId() { return sessionId; }
+    public static void setSessionId(String id) { Companion.setSessionId(id); }
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -221,7 +236,7 @@ public final class PofiApplication extends Application {
         initSdk();
         detectLanguage();
         initWxApi();
-        BillingManager.Companion.init();
+        BillingManager.companion.getInstance();
         StartupManager.INSTANCE.init();
         registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override // android.app.Application.ActivityLifecycleCallbacks
@@ -330,23 +345,23 @@ public final class PofiApplication extends Application {
             languageTag = Companion.getInstance().getResources().getConfiguration().getLocales().get(0).toLanguageTag();
         }
         String language = languageTag;
-        if (app.text.StringUtils.startsWith(language, "zh", true)) {
+        if (StringsKt.startsWith(language, "zh", true)) {
             // Both Hong Kong and Taiwan tags map to CHINESE_HK; any other "zh" tag maps to
             // CHINESE.
-            if (app.text.StringUtils.contains(language, "hk", false, 2, null)) {
+            if (StringsKt.contains(language, "hk", false)) {
                 code = LanguageCode.CHINESE_HK.getCode();
-            } else if (app.text.StringUtils.contains(language, "tw", false, 2, null)) {
+            } else if (StringsKt.contains(language, "tw", false)) {
                 code = LanguageCode.CHINESE_HK.getCode();
             } else {
                 code = LanguageCode.CHINESE.getCode();
             }
-        } else if (app.text.StringUtils.startsWith(language, "en", true)) {
+        } else if (StringsKt.startsWith(language, "en", true)) {
             code = LanguageCode.ENGLISH.getCode();
-        } else if (app.text.StringUtils.startsWith(language, "ja", true)) {
+        } else if (StringsKt.startsWith(language, "ja", true)) {
             code = LanguageCode.JAPANESE.getCode();
-        } else if (app.text.StringUtils.startsWith(language, "ko", true)) {
+        } else if (StringsKt.startsWith(language, "ko", true)) {
             code = LanguageCode.KOREAN.getCode();
-        } else if (app.text.StringUtils.startsWith(language, "es", true)) {
+        } else if (StringsKt.startsWith(language, "es", true)) {
             code = LanguageCode.SPANISH.getCode();
         } else {
             // Unmatched languages fall back to English.

@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import language.AppLanguage;
+import app.types.LanguageCode;
 
 import util.PrefsHelper;
 
 /**
- * Option for AppLanguage.CHINESE in the language dialog.
+ * Option for LanguageCode.CHINESE in the language dialog.
  */
 final class SettingActivity$SelectChinese extends Lambda implements Function1 {
     final SelectSlideView val$dialog;
@@ -33,7 +33,7 @@ final class SettingActivity$SelectChinese extends Lambda implements Function1 {
         Intrinsics.checkNotNullExpressionValue(context, "context");
         // Saved under pofi_lang, the key every option in this dialog writes. restartApp then
         // relaunches MainActivity and kills the process after 1 s.
-        PrefsHelper.putString(context, "pofi_lang", AppLanguage.CHINESE.getCode());
+        PrefsHelper.putString(context, "pofi_lang", LanguageCode.CHINESE.getCode());
         SettingActivity.restartForLanguage(this.val$activity);
     }
 

@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import language.AppLanguage;
+import app.types.LanguageCode;
 
 import util.PrefsHelper;
 
 /**
- * Option for AppLanguage.CHINESE_HK in the language dialog.
+ * Option for LanguageCode.CHINESE_HK in the language dialog.
  */
 final class SettingActivity$SelectChineseHk extends Lambda implements Function1 {
     final SelectSlideView val$dialog;
@@ -33,7 +33,7 @@ final class SettingActivity$SelectChineseHk extends Lambda implements Function1 
         Intrinsics.checkNotNullExpressionValue(context, "context");
         // The code is written to pofi_lang before the restart is scheduled. The process is killed
         // 1 s later, once the restart toast has shown.
-        PrefsHelper.putString(context, "pofi_lang", AppLanguage.CHINESE_HK.getCode());
+        PrefsHelper.putString(context, "pofi_lang", LanguageCode.CHINESE_HK.getCode());
         SettingActivity.restartForLanguage(this.val$activity);
     }
 

@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import language.AppLanguage;
+import app.types.LanguageCode;
 
 import util.PrefsHelper;
 
 /**
- * Option for AppLanguage.ENGLISH in the language dialog.
+ * Option for LanguageCode.ENGLISH in the language dialog.
  */
 final class SettingActivity$SelectEnglish extends Lambda implements Function1 {
     final SelectSlideView val$dialog;
@@ -33,7 +33,7 @@ final class SettingActivity$SelectEnglish extends Lambda implements Function1 {
         Intrinsics.checkNotNullExpressionValue(context, "context");
         // Saved under the shared pofi_lang key. restartApp then relaunches MainActivity and kills
         // the process after 1 s, so the choice takes effect on a fresh start.
-        PrefsHelper.putString(context, "pofi_lang", AppLanguage.ENGLISH.getCode());
+        PrefsHelper.putString(context, "pofi_lang", LanguageCode.ENGLISH.getCode());
         SettingActivity.restartForLanguage(this.val$activity);
     }
 

@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import language.AppLanguage;
+import app.types.LanguageCode;
 
 import util.PrefsHelper;
 
 /**
- * Option for AppLanguage.JAPANESE in the language dialog.
+ * Option for LanguageCode.JAPANESE in the language dialog.
  */
 final class SettingActivity$SelectJapanese extends Lambda implements Function1 {
     final SelectSlideView val$dialog;
@@ -33,7 +33,7 @@ final class SettingActivity$SelectJapanese extends Lambda implements Function1 {
         Intrinsics.checkNotNullExpressionValue(context, "context");
         // The code is stored in pofi_lang first. The restart that follows kills the process 1 s
         // after showing its toast, so the screen is rebuilt from scratch.
-        PrefsHelper.putString(context, "pofi_lang", AppLanguage.JAPANESE.getCode());
+        PrefsHelper.putString(context, "pofi_lang", LanguageCode.JAPANESE.getCode());
         SettingActivity.restartForLanguage(this.val$activity);
     }
 

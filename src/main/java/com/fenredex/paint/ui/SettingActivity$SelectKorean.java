@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import language.AppLanguage;
+import app.types.LanguageCode;
 
 import util.PrefsHelper;
 
 /**
- * Option for AppLanguage.KOREAN in the language dialog.
+ * Option for LanguageCode.KOREAN in the language dialog.
  */
 final class SettingActivity$SelectKorean extends Lambda implements Function1 {
     final SelectSlideView val$dialog;
@@ -33,7 +33,7 @@ final class SettingActivity$SelectKorean extends Lambda implements Function1 {
         Intrinsics.checkNotNullExpressionValue(context, "context");
         // Saved under pofi_lang, the same key every language option writes. The app is then
         // relaunched and the process killed after 1 s.
-        PrefsHelper.putString(context, "pofi_lang", AppLanguage.KOREAN.getCode());
+        PrefsHelper.putString(context, "pofi_lang", LanguageCode.KOREAN.getCode());
         SettingActivity.restartForLanguage(this.val$activity);
     }
 

@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import language.AppLanguage;
+import app.types.LanguageCode;
 
 import util.PrefsHelper;
 
 /**
- * Option for AppLanguage.SPANISH in the language dialog.
+ * Option for LanguageCode.SPANISH in the language dialog.
  */
 final class SettingActivity$SelectSpanish extends Lambda implements Function1 {
     final SelectSlideView val$dialog;
@@ -33,7 +33,7 @@ final class SettingActivity$SelectSpanish extends Lambda implements Function1 {
         Intrinsics.checkNotNullExpressionValue(context, "context");
         // The code is written to pofi_lang before restartApp is called. restartApp relaunches
         // MainActivity and kills the process once its 1 s delay has passed.
-        PrefsHelper.putString(context, "pofi_lang", AppLanguage.SPANISH.getCode());
+        PrefsHelper.putString(context, "pofi_lang", LanguageCode.SPANISH.getCode());
         SettingActivity.restartForLanguage(this.val$activity);
     }
 

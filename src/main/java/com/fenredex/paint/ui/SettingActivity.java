@@ -44,7 +44,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import language.AppLanguage;
+import app.types.LanguageCode;
 
 import util.AppUtils;
 import util.ClickHelper;
@@ -111,17 +111,17 @@ public final class SettingActivity extends BaseActivity {
     */
    private final String getLanguageName(String language) {
       String name;
-      if (Intrinsics.areEqual(language, AppLanguage.CHINESE.getCode())) {
+      if (Intrinsics.areEqual(language, LanguageCode.CHINESE.getCode())) {
          name = "简体中文";
-      } else if (Intrinsics.areEqual(language, AppLanguage.CHINESE_HK.getCode())) {
+      } else if (Intrinsics.areEqual(language, LanguageCode.CHINESE_HK.getCode())) {
          name = "繁體中文";
-      } else if (Intrinsics.areEqual(language, AppLanguage.ENGLISH.getCode())) {
+      } else if (Intrinsics.areEqual(language, LanguageCode.ENGLISH.getCode())) {
          name = "English";
-      } else if (Intrinsics.areEqual(language, AppLanguage.JAPANESE.getCode())) {
+      } else if (Intrinsics.areEqual(language, LanguageCode.JAPANESE.getCode())) {
          name = "日本語";
-      } else if (Intrinsics.areEqual(language, AppLanguage.KOREAN.getCode())) {
+      } else if (Intrinsics.areEqual(language, LanguageCode.KOREAN.getCode())) {
          name = "한국인";
-      } else if (Intrinsics.areEqual(language, AppLanguage.SPANISH.getCode())) {
+      } else if (Intrinsics.areEqual(language, LanguageCode.SPANISH.getCode())) {
          name = "Español";
       } else {
          String followSystem = this.getString(R.string.follow_system);
@@ -224,7 +224,7 @@ public final class SettingActivity extends BaseActivity {
       Intrinsics.checkNotNullExpressionValue(format, "context.getString(R.string.current_language)");
       // The subtitle fills current_language with the same name getLanguageName gives the language
       // row.
-      Object[] formatArgs = new Object[]{this.getLanguageName(PofiApplication.Companion.getLanguage())};
+      Object[] formatArgs = new Object[]{this.getLanguageName(PofiApplication.Companion.getLanguageCode())};
       String currentLanguage = String.format(format, Arrays.copyOf(formatArgs, formatArgs.length));
       Intrinsics.checkNotNullExpressionValue(currentLanguage, "format(...)");
       currentLanguageView.setText((CharSequence)currentLanguage);
@@ -420,7 +420,7 @@ public final class SettingActivity extends BaseActivity {
 
       // Titled with the current language's name, not a fixed label. It only changes after a
       // restart, which every choice in the dialog triggers.
-      this.addSettingItem(this.getLanguageName(PofiApplication.Companion.getLanguage()), 4, new LanguageClick());
+      this.addSettingItem(this.getLanguageName(PofiApplication.Companion.getLanguageCode()), 4, new LanguageClick());
    }
 
    @Override

@@ -33,22 +33,22 @@ import androidx.viewbinding.ViewBinding
 import app.camera.event.AppEvent
 import app.camera.event.KeyboardChangedEvent
 import app.camera.event.ProgressPhase
-import app.common.animateHide
-import app.common.animateShow
-import app.common.clearDirectory
-import app.common.dpToPxFloat
-import app.utils.configureAutoSize
-import app.utils.getLocalizedString
-import app.utils.getPreference
-import app.utils.isTablet
+import app.view.animateHide
+import app.view.animateShow
+import app.view.FileUtilsKt
+import app.view.dpToPxFloat
+import app.common.configureAutoSize
+import app.common.getLocalizedString
+import app.common.getPreference
+import app.common.isTablet
 import app.insets.InsetsListener
 import com.fenredex.paint.ui.base.KeyboardHeightListener
 import app.paint.layer.AppPaths
 import ui.slide.BaseFragment
 import ui.slide.PermissionCallback
 import anim.AnimationCurves
-import config.AppType
-import config.LanguageCode
+import app.types.AppType
+import app.types.LanguageCode
 import dialog.ConfirmDialog2
 import dalledor.PofiCreateArchiveOuterClass
 import com.bumptech.glide.load.resource.gif.GifDrawable
@@ -56,7 +56,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.fenredex.paint.R
 import com.fenredex.paint.app.PofiApplication
 import com.fenredex.paint.data.PaintIntentType
-import com.fenredex.paint.ui.paint.Br
+import com.fenredex.paint.ui.paint.TempArchive
 import com.fenredex.paint.ui.paint.PaintActivity
 import com.fenredex.paint.utils.keyboard.HeightProvider
 import com.fenredex.ui.widget.ClipImageView
@@ -72,11 +72,11 @@ import java.io.FileNotFoundException
 import java.util.Locale
 import java.util.Stack
 
-abstract class BaseActivity : AppCompatActivity() {
+abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     // 检测键盘弹出的工具类
     private var heightProvider: HeightProvider? = null
-    val binding: ViewBinding by lazy { createBinding() }
-    val activity: BaseActivity get() = this
+    val binding: VB by lazy { createBinding() }
+    val activity: BaseActivity<VB> get() = this
     private var cantBack: Boolean = false
     var hadShowLogoutDialog = false
 
@@ -149,7 +149,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     private var maxSelectFileSize:Int = 1
 
-    protected abstract fun createBinding(): ViewBinding
+    protected abstract fun createBinding(): VB
     abstract fun initViews()
     protected open fun setupImmersionBar() {
         ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(false, 0.2f).navigationBarDarkIcon(false, 0.2f).init()
@@ -167,10 +167,10 @@ abstract class BaseActivity : AppCompatActivity() {
             super.attachBaseContext(null)
             return
         }
-        val locale = if (getPreference(newBase, "pofi_lang", "").isEmpty()) {
+        val locale = if (newBase.getPreference("pofi_lang", "").isEmpty()) {
             Locale.getDefault()
         } else {
-            val language = when (getPreference(newBase, "pofi_lang", "").lowercase(Locale.ROOT)) {
+            val language = when (newBase.getPreference("pofi_lang", "").lowercase(Locale.ROOT)) {
                 LanguageCode.CHINESE.code.lowercase(Locale.ROOT) -> "zh"
                 LanguageCode.CHINESE_HK.code.lowercase(Locale.ROOT) -> "zh"
                 LanguageCode.JAPANESE.code.lowercase(Locale.ROOT) -> "ja"
@@ -178,7 +178,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 LanguageCode.SPANISH.code.lowercase(Locale.ROOT) -> "es"
                 else -> "en"
             }
-            val country = when (getPreference(newBase, "pofi_lang", "").lowercase(Locale.ROOT)) {
+            val country = when (newBase.getPreference("pofi_lang", "").lowercase(Locale.ROOT)) {
                 LanguageCode.CHINESE.code.lowercase(Locale.ROOT) -> "cn"
                 LanguageCode.CHINESE_HK.code.lowercase(Locale.ROOT) -> "hk"
                 LanguageCode.JAPANESE.code.lowercase(Locale.ROOT) -> "jp"
@@ -584,14 +584,15 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * Returns true only when the default back behaviour should run. Order matters: cantBack
      * swallows the press, then a BaseFragment view on top is popped, then an expanded
-     * SlideContainerView on top handles it, then the top of slideViewStack. A SlideContainerView
-     * whose onBackPressed2 returns false is removed from the stack.
+     * SlideContainerView on top handles it, then the top of slideViewStack (collapsed views on top
+     * of it are dropped first). A SlideContainerView whose onBackPressed2 returns false is removed
+     * from the stack.
      */
     protected open fun handleBackPress(): Boolean {
         if (cantBack) {
             return false
         }
-        val topFragment = supportFragmentManager.fragments.filterIsInstance<BaseFragment>().map { it.view }
+        val topFragment = supportFragmentManager.fragments.filterIsInstance<BaseFragment<*>>().map { it.view }
         val decorView = window.decorView as ViewGroup
         // The last child of the decor view is the one drawn on top, which is where attachFragment
         // puts fragment views and where they are brought to front.
@@ -613,6 +614,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     if (!last.onBackPressed2()) slideViewStack.remove(last)
                     return false
                 }
+                slideViewStack.pop()
             }
             true
         }
@@ -629,7 +631,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * user must choose: confirm opens the archive, "enter directly" clears the archive root.
      */
     protected fun showArchiveDialog() {
-        Br.getSketchDir()?.let { paintingArchive ->
+        TempArchive.loadTempArchive()?.let { paintingArchive ->
             val dialog =
                 ConfirmDialog2(this@BaseActivity, false, confirmClickListener = {
                     openPaintArchive(paintingArchive, this@BaseActivity)
@@ -653,7 +655,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * pcp_dir is the archive root plus the UUID; File drops the trailing separator from
      * absolutePath.
      */
-    private fun openPaintArchive(paintingArchive: PofiCreateArchiveOuterClass.PofiCreateArchive, activity: BaseActivity) {
+    private fun openPaintArchive(paintingArchive: PofiCreateArchiveOuterClass.PofiCreateArchive, activity: BaseActivity<*>) {
         if (paintingArchive.archiveType == PofiCreateArchiveOuterClass.PofiCreateArchive.ArchiveType.Paint2D
             || paintingArchive.archiveType == PofiCreateArchiveOuterClass.PofiCreateArchive.ArchiveType.NormalComic
             || paintingArchive.archiveType == PofiCreateArchiveOuterClass.PofiCreateArchive.ArchiveType.NormalAnime
@@ -664,7 +666,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 putExtra("intentType", PaintIntentType.OPEN_ARCHIVE.getTypeInt())
                 putExtra(
                     "pcp_dir",
-                    File(Br.getArchiveRootPath() + paintingArchive.archiveUUID + File.separator).absolutePath
+                    File(TempArchive.getTempArchiveDir() + paintingArchive.archiveUUID + File.separator).absolutePath
                 )
             }
             activity.startActivity(intent)
@@ -675,7 +677,7 @@ abstract class BaseActivity : AppCompatActivity() {
         dialog: ConfirmDialog2
     ) {
         // Clears the whole archive root, not just one archive.
-        File(Br.getArchiveRootPath()).clearDirectory()
+        FileUtilsKt.deleteFolder(File(TempArchive.getTempArchiveDir()), false)
         dialog.dismiss()
     }
 

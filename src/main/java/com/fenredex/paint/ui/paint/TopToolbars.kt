@@ -44,7 +44,7 @@ val enabledAlpha = 0.55f
 /**
  * Uses the application context, so it works before any activity view is measured.
  */
-fun Number.dpToPx(): Float = toFloat().dpToPxFloat(PofiApplication.appContext)
+fun Number.dpToPx(): Float = toFloat().dpToPxFloat(PofiApplication.getContext())
 
 private fun undoClick(activity: PaintActivity, source: View) {
     vibrateClick(activity)

@@ -16,7 +16,7 @@ import app.common.PofiUtils;
 
 import app.ui.binding.DetailCardBinding;
 
-import language.LanguageCode;
+import app.types.LanguageCode;
 
 import store.DatabaseHolder;
 

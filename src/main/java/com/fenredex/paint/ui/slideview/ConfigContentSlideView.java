@@ -33,7 +33,7 @@ import text.StringUtils;
 
 import collections.ArrayUtils;
 
-import language.LanguageCode;
+import app.types.LanguageCode;
 
 import java.util.Locale;
 

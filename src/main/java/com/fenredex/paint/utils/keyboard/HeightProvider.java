@@ -4,7 +4,6 @@ import app.insets.DisplayUtilsKt;
 import app.insets.ImeInsetsListener;
 import app.insets.InsetsAnimationCallback;
 import app.insets.InsetsListener;
-import insets.OssTaskRegistry;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -18,9 +17,13 @@ import android.widget.PopupWindow;
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.view.Q_2;
-import androidx.core.view.r0_2;
-import androidx.lifecycle.b_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.fenredex.paint.ui.base.KeyboardHeightListener;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -29,9 +32,9 @@ import kotlin.LazyKt;
  * An invisible popup that measures the keyboard height from its own content view and forwards it
  * to the listeners.
  */
-public final class HeightProvider extends PopupWindow implements ViewTreeObserver.OnGlobalLayoutListener, b_2 {
+public final class HeightProvider extends PopupWindow implements ViewTreeObserver.OnGlobalLayoutListener, DefaultLifecycleObserver {
     @Nullable
-    private OssTaskRegistry heightListener;
+    private KeyboardHeightListener heightListener;
     private int keyboardHeight;
     private int fullHeight;
     private View contentView;
@@ -55,8 +58,8 @@ public final class HeightProvider extends PopupWindow implements ViewTreeObserve
      * Re-reads the window height so later layout passes measure against the current size.
      */
     @Override
-    public void c(@NonNull androidx.lifecycle.l_2 owner) {
-        b_2.super.c(owner);
+    public void onCreate(@NonNull LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onCreate(owner);
         this.fullHeight = DisplayUtilsKt.getWindowHeight(activity);
     }
 
@@ -64,8 +67,8 @@ public final class HeightProvider extends PopupWindow implements ViewTreeObserve
      * Same refresh as above, so fullHeight does not keep an old window height.
      */
     @Override
-    public void d(@NonNull androidx.lifecycle.l_2 owner) {
-        b_2.super.d(owner);
+    public void onResume(@NonNull LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onResume(owner);
         this.fullHeight = DisplayUtilsKt.getWindowHeight(activity);
     }
 
@@ -74,7 +77,7 @@ public final class HeightProvider extends PopupWindow implements ViewTreeObserve
      * first layout pass. heightListener itself is read again on every call.
      */
     @CheckResult
-    public final HeightProvider setCallbacks(@Nullable OssTaskRegistry heightListener, InsetsListener insetsListener) {
+    public final HeightProvider setCallbacks(@Nullable KeyboardHeightListener heightListener, InsetsListener insetsListener) {
         this.heightListener = heightListener;
         this.insetsListener = insetsListener;
         return this;
@@ -91,8 +94,8 @@ public final class HeightProvider extends PopupWindow implements ViewTreeObserve
      * Dismisses the popup when the owner is destroyed, so it does not outlive the activity.
      */
     @Override
-    public void onDestroy(@NonNull androidx.lifecycle.l_2 owner) {
-        b_2.super.onDestroy(owner);
+    public void onDestroy(@NonNull LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onDestroy(owner);
         this.dismiss();
     }
 
@@ -126,16 +129,16 @@ public final class HeightProvider extends PopupWindow implements ViewTreeObserve
         Rect visibleFrame = new Rect();
         contentView.getWindowVisibleDisplayFrame(visibleFrame);
 
-        r0_2 rootInsets = Q_2.H(activity.getWindow().getDecorView());
-        androidx.core.graphics.f_2 bottomInsets;
+        WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(activity.getWindow().getDecorView());
+        Insets bottomInsets;
         if (rootInsets != null) {
-            bottomInsets = rootInsets.f(r0_2.m_2.f());
+            bottomInsets = rootInsets.getInsets(WindowInsetsCompat.Type.navigationBars());
         } else {
             bottomInsets = null;
         }
-        keyboardHeight = bottomInsets != null ? bottomInsets.d : 0;
-        // Example: fullHeight 2400, bottomInsets.d 0 and a visible bottom of 1500 give 900 px. The
-        // local keyboardHeight shadows the field, which keeps bottomInsets.d.
+        keyboardHeight = bottomInsets != null ? bottomInsets.bottom : 0;
+        // Example: fullHeight 2400, bottomInsets.bottom 0 and a visible bottom of 1500 give 900 px. The
+        // local keyboardHeight shadows the field, which keeps bottomInsets.bottom.
         int coveredHeight = fullHeight - keyboardHeight;
         int keyboardHeight = coveredHeight - visibleFrame.bottom;
 
@@ -148,24 +151,24 @@ public final class HeightProvider extends PopupWindow implements ViewTreeObserve
                 if (this.insetsListener != null) {
                     View decorView = activity.getWindow().getDecorView();
                     // 16 masks the fifth argument so its default value is used
-                    InsetsAnimationCallback animationCallback = new InsetsAnimationCallback(decorView, r0_2.m_2.h(), r0_2.m_2.c(), this.insetsListener, false, 1, 16, null);
+                    InsetsAnimationCallback animationCallback = new InsetsAnimationCallback(decorView, WindowInsetsCompat.Type.systemBars(), WindowInsetsCompat.Type.ime(), this.insetsListener, false, 1, 16, null);
 
-                    Q_2.D0(activity.getWindow().getDecorView(), animationCallback);
-                    Q_2.K0(activity.getWindow().getDecorView(), animationCallback);
+                    ViewCompat.setOnApplyWindowInsetsListener(activity.getWindow().getDecorView(), animationCallback);
+                    ViewCompat.setWindowInsetsAnimationCallback(activity.getWindow().getDecorView(), animationCallback);
                 } else {
                     // Looks up heightListener at each call, so a listener replaced through
                     // setCallbacks takes effect. With no listener, the height is dropped.
-                    OssTaskRegistry callback = new OssTaskRegistry() {
+                    KeyboardHeightListener callback = new KeyboardHeightListener() {
                         @Override
                         public void onHeightChanged(int height) {
-                            OssTaskRegistry heightListener = HeightProvider.this.heightListener;
+                            KeyboardHeightListener heightListener = HeightProvider.this.heightListener;
                             if (heightListener != null) {
                                 heightListener.onHeightChanged(height);
                             }
                         }
                     };
                     ImeInsetsListener imeInsetsListener = new ImeInsetsListener(callback);
-                    Q_2.D0(activity.getWindow().getDecorView(), imeInsetsListener);
+                    ViewCompat.setOnApplyWindowInsetsListener(activity.getWindow().getDecorView(), imeInsetsListener);
 
                 }
 
@@ -177,7 +180,7 @@ public final class HeightProvider extends PopupWindow implements ViewTreeObserve
             // Heights under 50 dp are reported as 0, so a small gap is not taken for an open
             // keyboard. This path reports on every layout pass, even when the height is unchanged.
             int finalKeyboardHeight = keyboardHeight < DisplayUtilsKt.dpToPx(50, activity) ? 0 : keyboardHeight;
-            OssTaskRegistry listener = this.heightListener;
+            KeyboardHeightListener listener = this.heightListener;
             if (listener != null) {
                 listener.onHeightChanged(finalKeyboardHeight);
             }
