@@ -27,6 +27,7 @@ import app.common.TypefaceLinkSpan
 import app.common.UrlLauncher
 import app.common.getPreference
 import app.common.log
+import app.common.openLink
 import app.common.setPreference
 import app.home.CategoryTabFragment
 import app.home.ChallengeFragment
@@ -56,7 +57,7 @@ import com.fenredex.paint.net.data.IndexViewData
 import com.fenredex.paint.net.data.UUIDBean
 import com.fenredex.paint.net.data.VersionCheckBean
 import com.fenredex.paint.ui.base.BaseActivity
-import app.ui.binding.LottieRowsBinding
+import app.databinding.ActivityMainBinding
 import com.fenredex.paint.ui.dialog.AgreementDialog
 import com.fenredex.paint.ui.dialog.UpdateDialog
 import com.fenredex.paint.ui.dialog.UpgradeDialog
@@ -69,14 +70,14 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 
-class MainActivity : BaseActivity<LottieRowsBinding>() {
+class MainActivity : BaseActivity<ActivityMainBinding>() {
     private var currentIndex = 0
     private val viewDataList by lazy {
         arrayListOf<IndexViewData>().apply {
-            add(IndexViewData(iv = binding.shopIcon, tv = binding.shopText, clickView = binding.shop, icon = R.drawable.btm_shop))
-            add(IndexViewData(iv = binding.createIcon, tv = binding.createText, clickView = binding.create, icon = R.drawable.btm_create))
-            add(IndexViewData(iv = binding.challengeIcon, tv = binding.challengeText, clickView = binding.challenge, icon = R.drawable.btm_challenge))
-            add(IndexViewData(iv = binding.mineIcon, tv = binding.mineText, clickView = binding.mine, icon = R.drawable.btm_mine))
+            add(IndexViewData(binding.shopIcon, binding.shopText, binding.shop, R.drawable.btm_shop, 0))
+            add(IndexViewData(binding.createIcon, binding.createText, binding.create, R.drawable.btm_create, 0))
+            add(IndexViewData(binding.challengeIcon, binding.challengeText, binding.challenge, R.drawable.btm_challenge, 0))
+            add(IndexViewData(binding.mineIcon, binding.mineText, binding.mine, R.drawable.btm_mine, 0))
         }
     }
 
@@ -88,8 +89,8 @@ class MainActivity : BaseActivity<LottieRowsBinding>() {
     private var challengeFragment: ChallengeFragment? = null
     private enum class Tab { CREATE, MINE, SHOP, CHALLENGE }
 
-    override fun createBinding(): LottieRowsBinding {
-        return LottieRowsBinding.inflate(layoutInflater) }
+    override fun createBinding(): ActivityMainBinding {
+        return ActivityMainBinding.inflate(layoutInflater) }
 
     override fun initViews() {
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init()
@@ -165,6 +166,14 @@ class MainActivity : BaseActivity<LottieRowsBinding>() {
                 }
             }
         })
+    }
+
+    /**
+     * A notification click that started the app (MfrMessageActivity) hands its link over in the
+     * "jump" extra; it is opened once the loading overlay is gone.
+     */
+    private fun onLoadingFinished() {
+        intent.getStringExtra("jump")?.openLink(this)
     }
 
     override fun onSaveInstanceState(outState: Bundle) { outState.putInt("fragmentIndex", currentIndex); super.onSaveInstanceState(outState) }
