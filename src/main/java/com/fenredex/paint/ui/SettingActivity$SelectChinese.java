@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.types.LanguageCode;
 
-import util.PrefsHelper;
+import app.common.SettingsKt;
 
 /**
  * Option for LanguageCode.CHINESE in the language dialog.
@@ -33,7 +33,7 @@ final class SettingActivity$SelectChinese extends Lambda implements Function1 {
         Intrinsics.checkNotNullExpressionValue(context, "context");
         // Saved under pofi_lang, the key every option in this dialog writes. restartApp then
         // relaunches MainActivity and kills the process after 1 s.
-        PrefsHelper.putString(context, "pofi_lang", LanguageCode.CHINESE.getCode());
+        SettingsKt.setPreference(context, "pofi_lang", LanguageCode.CHINESE.getCode());
         SettingActivity.restartForLanguage(this.val$activity);
     }
 

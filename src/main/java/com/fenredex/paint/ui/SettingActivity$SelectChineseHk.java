@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.types.LanguageCode;
 
-import util.PrefsHelper;
+import app.common.SettingsKt;
 
 /**
  * Option for LanguageCode.CHINESE_HK in the language dialog.
@@ -33,7 +33,7 @@ final class SettingActivity$SelectChineseHk extends Lambda implements Function1 
         Intrinsics.checkNotNullExpressionValue(context, "context");
         // The code is written to pofi_lang before the restart is scheduled. The process is killed
         // 1 s later, once the restart toast has shown.
-        PrefsHelper.putString(context, "pofi_lang", LanguageCode.CHINESE_HK.getCode());
+        SettingsKt.setPreference(context, "pofi_lang", LanguageCode.CHINESE_HK.getCode());
         SettingActivity.restartForLanguage(this.val$activity);
     }
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.types.LanguageCode;
 
-import util.PrefsHelper;
+import app.common.SettingsKt;
 
 /**
  * Option for LanguageCode.ENGLISH in the language dialog.
@@ -33,7 +33,7 @@ final class SettingActivity$SelectEnglish extends Lambda implements Function1 {
         Intrinsics.checkNotNullExpressionValue(context, "context");
         // Saved under the shared pofi_lang key. restartApp then relaunches MainActivity and kills
         // the process after 1 s, so the choice takes effect on a fresh start.
-        PrefsHelper.putString(context, "pofi_lang", LanguageCode.ENGLISH.getCode());
+        SettingsKt.setPreference(context, "pofi_lang", LanguageCode.ENGLISH.getCode());
         SettingActivity.restartForLanguage(this.val$activity);
     }
 

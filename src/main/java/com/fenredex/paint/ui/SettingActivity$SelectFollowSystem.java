@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import util.PrefsHelper;
+import app.common.SettingsKt;
 
 /**
  * Follow-system option of the language dialog.
@@ -31,7 +31,7 @@ final class SettingActivity$SelectFollowSystem extends Lambda implements Functio
         Intrinsics.checkNotNullExpressionValue(context, "context");
         // Writes an empty pofi_lang value before restartApp is called. The restart then shows a
         // toast and kills the process after 1 s.
-        PrefsHelper.putString(context, "pofi_lang", "");
+        SettingsKt.setPreference(context, "pofi_lang", "");
         SettingActivity.restartForLanguage(this.val$activity);
     }
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.types.LanguageCode;
 
-import util.PrefsHelper;
+import app.common.SettingsKt;
 
 /**
  * Option for LanguageCode.JAPANESE in the language dialog.
@@ -33,7 +33,7 @@ final class SettingActivity$SelectJapanese extends Lambda implements Function1 {
         Intrinsics.checkNotNullExpressionValue(context, "context");
         // The code is stored in pofi_lang first. The restart that follows kills the process 1 s
         // after showing its toast, so the screen is rebuilt from scratch.
-        PrefsHelper.putString(context, "pofi_lang", LanguageCode.JAPANESE.getCode());
+        SettingsKt.setPreference(context, "pofi_lang", LanguageCode.JAPANESE.getCode());
         SettingActivity.restartForLanguage(this.val$activity);
     }
 

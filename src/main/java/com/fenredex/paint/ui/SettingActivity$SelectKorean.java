@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.types.LanguageCode;
 
-import util.PrefsHelper;
+import app.common.SettingsKt;
 
 /**
  * Option for LanguageCode.KOREAN in the language dialog.
@@ -33,7 +33,7 @@ final class SettingActivity$SelectKorean extends Lambda implements Function1 {
         Intrinsics.checkNotNullExpressionValue(context, "context");
         // Saved under pofi_lang, the same key every language option writes. The app is then
         // relaunched and the process killed after 1 s.
-        PrefsHelper.putString(context, "pofi_lang", LanguageCode.KOREAN.getCode());
+        SettingsKt.setPreference(context, "pofi_lang", LanguageCode.KOREAN.getCode());
         SettingActivity.restartForLanguage(this.val$activity);
     }
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.types.LanguageCode;
 
-import util.PrefsHelper;
+import app.common.SettingsKt;
 
 /**
  * Option for LanguageCode.SPANISH in the language dialog.
@@ -33,7 +33,7 @@ final class SettingActivity$SelectSpanish extends Lambda implements Function1 {
         Intrinsics.checkNotNullExpressionValue(context, "context");
         // The code is written to pofi_lang before restartApp is called. restartApp relaunches
         // MainActivity and kills the process once its 1 s delay has passed.
-        PrefsHelper.putString(context, "pofi_lang", LanguageCode.SPANISH.getCode());
+        SettingsKt.setPreference(context, "pofi_lang", LanguageCode.SPANISH.getCode());
         SettingActivity.restartForLanguage(this.val$activity);
     }
 

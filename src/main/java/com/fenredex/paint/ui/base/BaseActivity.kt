@@ -33,8 +33,8 @@ import androidx.viewbinding.ViewBinding
 import app.camera.event.AppEvent
 import app.camera.event.KeyboardChangedEvent
 import app.camera.event.ProgressPhase
-import app.view.animateHide
-import app.view.animateShow
+import app.view.animateGone
+import app.view.animateVisible
 import app.view.FileUtilsKt
 import app.view.dpToPxFloat
 import app.common.configureAutoSize
@@ -49,7 +49,7 @@ import ui.slide.PermissionCallback
 import anim.AnimationCurves
 import app.types.AppType
 import app.types.LanguageCode
-import dialog.ConfirmDialog2
+import com.fenredex.paint.ui.dialog.ConfirmDialog2
 import dalledor.PofiCreateArchiveOuterClass
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.gyf.immersionbar.ImmersionBar
@@ -633,7 +633,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     protected fun showArchiveDialog() {
         TempArchive.loadTempArchive()?.let { paintingArchive ->
             val dialog =
-                ConfirmDialog2(this@BaseActivity, false, confirmClickListener = {
+                ConfirmDialog2(this@BaseActivity, false, onOkClick = {
                     openPaintArchive(paintingArchive, this@BaseActivity)
                 })
             dialog.setCanceledOnTouchOutside(false)
@@ -735,11 +735,11 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
             }
             valueAnimator.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
-                    transitionLayout.animateShow()
+                    transitionLayout.animateVisible()
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
-                    transitionLayout.animateHide()
+                    transitionLayout.animateGone()
                     transitionLayout.setBackgroundColor(0xff000000.toInt())
                     decorView.removeView(transitionLayout)
                 }

@@ -45,7 +45,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        PofiApplication.Companion.getInstance().getWxApi().handleIntent(getIntent(), this);
+        PofiApplication.Companion.getInstance().getWxApi().handleIntent(intent, this);
     }
 
     @Override
