@@ -22,7 +22,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
-import app.common.DeviceUtils
+import app.common.configureAutoSize
 import app.view.StatusBarHelper
 import app.view.createGradientDrawableWithRadii
 import app.view.createRoundedGradient
@@ -31,16 +31,18 @@ import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import app.view.getRealScreenSize
 import app.view.getScreenHeight
+import app.view.isTablet
 import app.view.maxInt
 import app.view.minInt
 import com.fenredex.paint.R
 import com.fenredex.paint.app.PofiApplication
 import com.fenredex.paint.ui.base.BaseActivity
 import com.fenredex.ui.widget.SlideContainerView
+import com.gyf.immersionbar.ImmersionBar
 import kotlin.math.abs
 
 @SuppressLint("ViewConstructor")
-abstract class PaintSlideView<T : ViewBinding>(
+abstract class PaintSlideView<T : ViewBinding> @JvmOverloads constructor(
     val baseActivity: BaseActivity,
     val slideType: SlideType = SlideType.NORMAL,
     val contentHeight: Int = ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -51,10 +53,10 @@ abstract class PaintSlideView<T : ViewBinding>(
     inStack: Boolean = true,
     window: Window? = null
 ) :
-    SlideContainerView<T>(
+    SlideContainerView(
         baseActivity,
         contentHeight,
-        if (DeviceUtils.isTablet() && slideType == SlideType.NORMAL) true else clickOutSlideClose,
+        if (isTablet(baseActivity) && slideType == SlideType.NORMAL) true else clickOutSlideClose,
         needMask,
         attributeSet,
         i,
@@ -114,7 +116,7 @@ abstract class PaintSlideView<T : ViewBinding>(
                     val lp = top.layoutParams
                     // On phones the top spacer is 73dp, which is 40 plus 33.
                     lp.height =
-                        if (isTablet) com.gyf.immersionbar.o_2.y(baseActivity) else dpIntToPxInt(40 + 33, context)
+                        if (isTablet()) ImmersionBar.getStatusBarHeight(baseActivity) else dpIntToPxInt(40 + 33, context)
                     top.layoutParams = lp
                 }
                 binding.root.setBackgroundColor(Color.BLACK)
@@ -144,7 +146,7 @@ abstract class PaintSlideView<T : ViewBinding>(
     // FrameLayout.LayoutParams.
     private fun updateLayoutParams() {
         val contentView = binding.root
-        if (isTablet) {
+        if (isTablet()) {
             val bbLayoutParams = contentView.layoutParams as FrameLayout.LayoutParams
             val screenSize = getRealScreenSize(baseActivity)
             when (slideType) {
@@ -198,7 +200,7 @@ abstract class PaintSlideView<T : ViewBinding>(
                     bbLayoutParams.gravity = Gravity.END
                     bbLayoutParams.width = dpToPxInt(386F, baseActivity)
                     val statusBarHeight =
-                        maxInt(com.gyf.immersionbar.o_2.y(baseActivity), dpToPxInt(56F, context))
+                        maxInt(ImmersionBar.getStatusBarHeight(baseActivity), dpToPxInt(56F, context))
                     val bottomHeight =
                         dpToPxFloat(8F, context) + StatusBarHelper.getNavigationBarHeight(baseActivity.window.decorView)
                     if (contentHeight != ViewGroup.LayoutParams.WRAP_CONTENT) {
@@ -266,7 +268,7 @@ abstract class PaintSlideView<T : ViewBinding>(
         if (slideType == SlideType.ACTIVITY || slideType == SlideType.FLOAT) {
             return createSlideHorizontalAnimator(true)
         }
-        if (isTablet) {
+        if (isTablet()) {
             return createFadeAnimator(true)
         }
         // Phones slide up from fully below, ending at the middle stop when canScrollMiddle is set.
@@ -288,7 +290,7 @@ abstract class PaintSlideView<T : ViewBinding>(
         if (slideType == SlideType.ACTIVITY || slideType == SlideType.FLOAT) {
             return createSlideHorizontalAnimator(false)
         }
-        if (isTablet) {
+        if (isTablet()) {
             return createFadeAnimator(false)
         }
         val objectAnimator: ValueAnimator =
@@ -406,7 +408,7 @@ abstract class PaintSlideView<T : ViewBinding>(
         if (needMask) {
             val rgbEvaluator = ArgbEvaluator()
             underMaskView = findUnderMaskView()
-            if (isTablet) {
+            if (isTablet()) {
                 translateCallback = { alpha: Float ->
                     updateMaskColorOnFade(
                         alpha,
@@ -464,6 +466,7 @@ abstract class PaintSlideView<T : ViewBinding>(
     }
 
     // The last four radii are zero on phones, so only tablets get all corners rounded.
+    @JvmOverloads
     fun getBgDrawable(color: Int = -0xe3e3e2): GradientDrawable = createGradientDrawableWithRadii(
         color,
         floatArrayOf(
@@ -471,10 +474,10 @@ abstract class PaintSlideView<T : ViewBinding>(
             dpToPxFloat(24f, context),
             dpToPxFloat(24F, context),
             dpToPxFloat(24F, context),
-            if (isTablet) dpToPxFloat(24F, context) else 0F,
-            if (isTablet) dpToPxFloat(24F, context) else 0F,
-            if (isTablet) dpToPxFloat(24F, context) else 0F,
-            if (isTablet) dpToPxFloat(24F, context) else 0F
+            if (isTablet()) dpToPxFloat(24F, context) else 0F,
+            if (isTablet()) dpToPxFloat(24F, context) else 0F,
+            if (isTablet()) dpToPxFloat(24F, context) else 0F,
+            if (isTablet()) dpToPxFloat(24F, context) else 0F
         )
     )
 
@@ -556,10 +559,10 @@ abstract class PaintSlideView<T : ViewBinding>(
 
     fun removeFragmentsByTag(vararg tags: String) {
         for (tag in tags) {
-            val fragment: Fragment? = baseActivity.S().h0(tag)
+            val fragment: Fragment? = baseActivity.supportFragmentManager.findFragmentByTag(tag)
             if (fragment != null) {
                 // 删除这个 Fragment
-                baseActivity.S().o().p(fragment).j()
+                baseActivity.supportFragmentManager.beginTransaction().remove(fragment).commit()
             }
         }
     }
@@ -581,11 +584,12 @@ abstract class PaintSlideView<T : ViewBinding>(
 
     // Until onLayoutReady runs, every touch is claimed for scrolling. onLayoutReady then replaces
     // this unconditionally, which also overwrites anything applyTypeStyle set before layout.
-    override var innerViewTouchCheckSlideFunction: ((MotionEvent) -> Boolean)? = { ev: MotionEvent ->
+    override var innerViewTouchCheckSlideFunction: ((MotionEvent) -> Boolean?)? = { ev: MotionEvent ->
         hookScrollOnTouch(this, ev)
     };
 
-    val binding: T get() = contentBinding
+    @Suppress("UNCHECKED_CAST")
+    val binding: T get() = contentBinding as T
 
     override fun onLayoutReady() {
         innerViewTouchCheckSlideFunction = { ev -> checkInterceptSwipe(this, ev) }
@@ -594,7 +598,7 @@ abstract class PaintSlideView<T : ViewBinding>(
     // Dismiss listeners fire only if no animation is running when hiding starts.
     override fun onHideStart() {
         super.onHideStart()
-        if (!isAnimating) {
+        if (!isAnimating()) {
             dismissListeners.forEach { obj -> obj.onDismiss() }
         }
         //移除 monitor IME
@@ -644,22 +648,30 @@ abstract class PaintSlideView<T : ViewBinding>(
         }
     }
 
+    // Callers open and close a panel under these names as well.
+    fun show() = show2()
+    fun open() = show2()
+    fun showSlide() = show2()
+    fun showDialog() = show2()
+    fun dismiss() { onBackPressed2() }
+    fun onBackPressed() { onBackPressed2() }
+
     var keyboardListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     // Sizes depend on screen dimensions, so they are recomputed after rotation.
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        if (isTablet) {
-            DeviceUtils.configureAutoSize(baseActivity)
+        if (isTablet()) {
+            configureAutoSize(baseActivity)
         }
         updateLayoutParams()
     }
 
     // Applies auto size to the current activity, which may differ from baseActivity.
-    protected final override fun hideNavigation() {
+    protected fun hideNavigation() {
         val curr = PofiApplication.instance.currentActivity
         if (curr != null) {
-            DeviceUtils.configureAutoSize(curr)
+            configureAutoSize(curr)
         }
     }
 

@@ -18,10 +18,10 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import androidx.viewbinding.ViewBinding
 import kotlin.math.abs
-import util.getBottomInset
-import util.getScreenHeight
-import util.isTablet
-import util.maxFloat
+import app.view.getBottomInset
+import app.view.getScreenHeight
+import app.view.isTablet
+import app.view.maxFloat
 
 abstract class SlideContainerView(
     private val baseActivity: Activity,
@@ -58,11 +58,11 @@ abstract class SlideContainerView(
      * Read first inside init, so a subclass must be able to supply viewBinding once preInit
      * returns, before its own property initializers have run.
      */
-    val contentBinding: ViewBinding by lazy { viewBinding }
-    protected abstract val viewBinding: ViewBinding
+    val contentBinding: ViewBinding by lazy { getViewBinding() }
+    protected abstract fun getViewBinding(): ViewBinding
 
     // Called at the start of construction, before the content view is attached.
-    protected abstract fun preInit()
+    protected open fun preInit() {}
 
     /**
      * Content is attached to the given window's decor view, falling back to the activity's.
@@ -300,7 +300,7 @@ abstract class SlideContainerView(
 
     protected abstract fun createShowAnimator(): AnimatorSet
     fun isTablet(): Boolean {
-        return context.isTablet()
+        return isTablet(context)
     }
 
     protected open var topMargin = 0F

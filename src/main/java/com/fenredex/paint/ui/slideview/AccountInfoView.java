@@ -18,7 +18,7 @@ import kotlin.math.MathKt;
 
 import kotlin.text.StringsKt;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import com.fenredex.paint.R;
 import com.fenredex.paint.net.data.GlobalBean;
@@ -46,7 +46,7 @@ public final class AccountInfoView extends PaintSlideView {
 
     public AccountInfoView(BaseActivity activity) {
         // Opens as a floating panel on tablets and as an activity-style slide on phones.
-        super(activity, PofiUtils.isTablet() ? PaintSlideView.SlideType.FLOAT : PaintSlideView.SlideType.ACTIVITY, -1, true, true, null, 0, false, null, 480, null);
+        super(activity, PofiUtils.isTablet() ? PaintSlideView.SlideType.FLOAT : PaintSlideView.SlideType.ACTIVITY, -1, true, true);
         this.activity = activity;
         // The loading dialog is built on the first getLoad() call, not when this view is created.
         this.loadDialog = LazyKt.lazy(() -> createLoadView());

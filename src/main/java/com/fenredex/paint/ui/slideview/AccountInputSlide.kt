@@ -36,13 +36,13 @@ class AccountInputSlide(
     private val onReady: ((AccountInputSlide) -> Unit)? = null,
     slideType: PaintSlideView.SlideType? = null,
     dismissOnTouch: Boolean
-) : PaintSlideView<SearchBarBinding2>(activity, SlideTypeResolver.resolve(activity,slideType), -1, true, true) {
+) : PaintSlideView<SearchBarBinding2>(activity, SlideTypeResolver.resolveSlideType(activity,slideType), -1, true, true) {
     override fun onLayoutReady() {
         // Tablets get the background drawable, and the FLOAT type also restyles the layout. Every
         // other device uses applyTypeStyle instead.
         if (isTablet()){
             binding.root.background = getBgDrawable()
-            if (getSlideType() == PaintSlideView.SlideType.FLOAT) {
+            if (slideType == PaintSlideView.SlideType.FLOAT) {
                 binding.containerLayout?.animateInvisible()
                 binding.closeIcon?.animateInvisible()
                 binding.title.textSize = 18f

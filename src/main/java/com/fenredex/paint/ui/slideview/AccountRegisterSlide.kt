@@ -26,8 +26,8 @@ import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
-import slide.PaintSlideView
-import slide.PaintSlideView.SlideType
+import ui.slide.PaintSlideView
+import ui.slide.PaintSlideView.SlideType
 import ui.slide.SlideTypeResolver
 import view.animateBackgroundColor
 import view.animateGone
@@ -48,7 +48,7 @@ class AccountRegisterSlide(
     slideType: SlideType? = null,
     // Accepted from callers but not used by this view.
     notifyAgreement: Boolean
-) : PaintSlideView<EditFormBinding>(activity, SlideTypeResolver.resolve(activity, slideType), 0xffffffff.toInt(), true, true) {
+) : PaintSlideView<EditFormBinding>(activity, SlideTypeResolver.resolveSlideType(activity, slideType), 0xffffffff.toInt(), true, true) {
 
     /**
      * An account containing "@" is treated as an email address and anything else as a phone
@@ -322,7 +322,7 @@ class AccountRegisterSlide(
             binding.root.background = getBgDrawable()
             // On a tablet in FLOAT mode, the close container and right icon are hidden and the
             // title, subtitle, back icon and input are re-laid out.
-            if (getSlideType() == SlideType.FLOAT) {
+            if (slideType == SlideType.FLOAT) {
                 binding.frameContainer?.apply {
                     animateGone()
                 }

@@ -42,7 +42,7 @@ import kotlin.math.roundToInt
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import dalledor.PofiCreateArchiveOuterClass
-import slide.PaintSlideView
+import ui.slide.PaintSlideView
 import store.DatabaseHolder
 import app.view.FileCopyStatus
 import util.animateGone
@@ -62,8 +62,8 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
     activity,
     if (PofiUtils.isTablet()) PaintSlideView.SlideType.FLOAT else PaintSlideView.SlideType.ACTIVITY,
     -1,
-    horizontal = true,
-    isCancelable = true
+    true,
+    true
 ) {
 
     override fun getViewBinding(): ImageTextRowBinding {

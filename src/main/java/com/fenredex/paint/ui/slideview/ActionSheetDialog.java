@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.ui.binding.DetailPanelBinding4;
 import app.common.PofiUtils;
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 import app.view.ColorKt;
 import app.view.ViewUtilKt;
 import app.view.ViewUtilsKt;
@@ -32,7 +32,7 @@ public final class ActionSheetDialog extends PaintSlideView {
 
     public ActionSheetDialog(BaseActivity baseActivity, ActionListener actionListener) {
         // Tablets show this as a centred DIALOG and phones as a NORMAL slide.
-        super(baseActivity, PofiUtils.isTablet() ? PaintSlideView.SlideType.DIALOG : PaintSlideView.SlideType.NORMAL, -2, true, true, null, 0, false, null, 480, null);
+        super(baseActivity, PofiUtils.isTablet() ? PaintSlideView.SlideType.DIALOG : PaintSlideView.SlideType.NORMAL, -2, true, true);
         this.activity = baseActivity;
         this.listener = actionListener;
     }
@@ -69,7 +69,7 @@ public final class ActionSheetDialog extends PaintSlideView {
         // Unlike CourseDialog, this runs the base layout setup first and then restyles the root
         // and the divider.
         super.onLayoutReady();
-        ((DetailPanelBinding4) getBinding()).getRoot().setBackground(PaintSlideView.getBgDrawable$default(this, 0, 1, null));
+        ((DetailPanelBinding4) getBinding()).getRoot().setBackground(getBgDrawable());
         ((DetailPanelBinding4) getBinding()).dividerView.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.35f), ViewUtilsKt.dpToPxFloat(3.0f, getContext())));
         ((DetailPanelBinding4) getBinding()).bodyFrame.setOnClickListener(view -> onCloseClicked(this, view));
         ((DetailPanelBinding4) getBinding()).statusText.setOnClickListener(view -> onOptionTwoClicked(this, view));

@@ -59,7 +59,7 @@ import kotlin.math.abs
 /**
  * 应用宣传展示页
  */
-class AppShowcaseDialog(baseActivity: BaseActivity, val entrance: Int) : PaintSlideView(baseActivity, SlideType.MATCH, -1, PofiUtils.isTablet(), true) {
+class AppShowcaseDialog(baseActivity: BaseActivity, val entrance: Int) : PaintSlideView<PaintPageBinding>(baseActivity, SlideType.MATCH, -1, PofiUtils.isTablet(), true) {
 
     //社交媒体缓存对象
     val mediaSocialCache = HashMap<Int, SocialMediaBean>()
@@ -74,7 +74,7 @@ class AppShowcaseDialog(baseActivity: BaseActivity, val entrance: Int) : PaintSl
         binding.firstIcon?.setOnAvoidShakeClickListener(this::dismissAction)
 
         // 底栏样式
-        binding.footerLayout.background = createBgDrawable(Color.BLACK)
+        binding.footerLayout.background = getBgDrawable(Color.BLACK)
         // 版本文本
         binding.statusText.text = String.format(PofiUtils.getLocalizedString(R.string.about_version), context.getAppVersionName())
 

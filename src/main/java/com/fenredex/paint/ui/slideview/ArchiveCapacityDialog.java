@@ -41,7 +41,7 @@ import io.objectbox.query.QueryBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 /**
  * Shows the user's archive count: the local count first, then local plus cloud once the capacity
@@ -115,7 +115,7 @@ public final class ArchiveCapacityDialog extends PaintSlideView<DetailCardBindin
         if (closeButton != null) {
             closeButton.setOnClickListener(view3 -> onLayoutReady$lambda$2(this, view3));
         }
-        ((DetailCardBinding) getBinding()).getRoot().setBackground(PaintSlideView.getBgDrawable$default(this, 0, 1, null));
+        ((DetailCardBinding) getBinding()).getRoot().setBackground(getBgDrawable());
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // The second image is used only when the "huawei" channel check passes and the language

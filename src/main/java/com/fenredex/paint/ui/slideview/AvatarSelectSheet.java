@@ -14,7 +14,7 @@ import app.view.ColorKt;
 import app.view.ViewUtilKt;
 import app.view.ViewUtilsKt;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -43,9 +43,7 @@ public final class AvatarSelectSheet extends PaintSlideView<MessageItemBinding> 
     private final Function1<String, Unit> onSelectListener;
 
     public AvatarSelectSheet(BaseActivity baseActivity, Function1<String, Unit> function1) {
-        // Kotlin default-argument constructor: the mask marks the trailing parameters left at their defaults
-        super(baseActivity, PofiUtils.isPad() ? PaintSlideView.DisplayMode.FLOAT : PaintSlideView.DisplayMode.NORMAL,
-                PofiUtils.getSheetHeight(baseActivity), true, true, null, 0, false, null, 480, null);
+        super(baseActivity, PofiUtils.isPad() ? PaintSlideView.SlideType.FLOAT : PaintSlideView.SlideType.NORMAL, PofiUtils.getSheetHeight(baseActivity), true, true);
         this.activity = baseActivity;
         this.onSelectListener = function1;
         // The adapter is built on first use, which in this class is onLayoutReady, so activity is
@@ -101,7 +99,7 @@ public final class AvatarSelectSheet extends PaintSlideView<MessageItemBinding> 
         // Decides for each touch whether a vertical drag moves the sheet or is left to the avatar
         // list.
         setInnerViewTouchCheckSlideFunction(motionEvent -> AvatarSelectSheet.shouldInterceptTouch(this, motionEvent));
-        getBinding().getRoot().setBackground(PaintSlideView.getBgDrawable$default(this, 0, 1, null));
+        getBinding().getRoot().setBackground(getBgDrawable());
         getBinding().nextStep.setBackground(ViewUtilKt.createRoundedGradient(-16222024, ViewUtilsKt.dpToPxFloat(12.0f, getContext())));
         TextView nextStep = getBinding().nextStep;
         ViewsKt.setOnAvoidShakeClickListener(nextStep, view -> AvatarSelectSheet.onConfirmClicked(this, view));

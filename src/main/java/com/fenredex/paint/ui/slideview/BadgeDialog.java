@@ -14,7 +14,7 @@ import app.view.StringUtils;
 import app.view.ViewUtilKt;
 import app.view.ViewUtilsKt;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -121,19 +121,18 @@ public final class BadgeDialog extends PaintSlideView {
      * panel height.
      */
     public BadgeDialog(BaseActivity baseActivity) {
-        super(baseActivity, PofiUtils.isLargeScreen() ? PaintSlideView.SlideType.FLOAT : PaintSlideView.SlideType.NORMAL,
-                PofiUtils.getPanelHeight(baseActivity), true, true, null, 0, false, null, 480, null);
+        super(baseActivity, PofiUtils.isLargeScreen() ? PaintSlideView.SlideType.FLOAT : PaintSlideView.SlideType.NORMAL, PofiUtils.getPanelHeight(baseActivity), true, true);
         this.activity = baseActivity;
     }
 
     @Override
     public void onLayoutReady() {
         // Only the sliding, non-dialog form installs the drag interception and its own background.
-        if (isDialogMode()) {
+        if (isTablet()) {
             applyTypeStyle();
         } else {
             setInnerViewTouchCheckSlideFunction(event -> handleInterceptTouch(this, (MotionEvent) event));
-            ((RecyclerPageBinding) getBinding()).getRoot().setBackground(PaintSlideView.getBgDrawable$default(this, 0, 1, null));
+            ((RecyclerPageBinding) getBinding()).getRoot().setBackground(getBgDrawable());
         }
         View view = ((RecyclerPageBinding) getBinding()).dividerView;
         if (view != null) {

@@ -24,7 +24,7 @@ import java.util.Collection;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 /**
  * Grid of badges for one type, requested from the server when the layout is ready.

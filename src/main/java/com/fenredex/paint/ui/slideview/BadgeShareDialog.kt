@@ -36,31 +36,31 @@ import view.setTintColor
 import view.setElasticTouch
 import view.withAlpha
 import app.ui.binding.ScrollDetailBinding
-import slide.PaintSlideView
+import ui.slide.PaintSlideView
 import p8.j
 
 /**
  * On tablets the panel opens as a dialog sized from the real screen size less 52dp. Elsewhere it
  * is a normal slide panel as tall as the content area.
  */
-class BadgeShareDialog(val activity: BaseActivity, private val badgeData: BadgeData) : PaintSlideView(activity,if(AppUtils.isTablet()) PaintSlideView.SlideType.DIALOG else PaintSlideView.SlideType.NORMAL,
+class BadgeShareDialog(val activity: BaseActivity, private val badgeData: BadgeData) : PaintSlideView<ScrollDetailBinding>(activity,if(AppUtils.isTablet()) PaintSlideView.SlideType.DIALOG else PaintSlideView.SlideType.NORMAL,
     height = if(AppUtils.isTablet()) j.K(getRealScreenSize(activity)) - dpToPxInt(52f,activity)  else AppUtils.getContentHeight(activity), enableInnerScroll = true,draggable = true) {
     override fun onLayoutReady() {
-            if(isDialogType()){
+            if(isTablet()){
                 super.onLayoutReady()
             }else{
                 // The slide panel consults interceptTouch on each event, so drags inside the
                 // scroll view stay with it until it reaches an edge.
-                setInnerViewTouchCheckSlideFunction { given ->
+                innerViewTouchCheckSlideFunction = { given ->
                     val motionEvent = (given as MotionEvent)
                     (interceptTouch(motionEvent))
                 }
-                binding().root.background = bgDrawable()
+                binding().root.background = getBgDrawable()
             }
             val binding = binding()
             binding.topDivider.background = createRoundedGradient(startColor = withAlpha(Color.WHITE,0.5F), cornerRadius = dpToPxFloat(3f, context))
             binding.contentFrame.setOnClickListener { dismissOnClick(it) }
-            binding.root.background = bgDrawable()
+            binding.root.background = getBgDrawable()
             binding.shareLayout.background = createRoundedGradient(startColor = 0xFF222222.toInt(), cornerRadius = dpToPxFloat(12f, context))
             binding.bottomDivider.background = createRoundedGradient(startColor = 0xFF282828.toInt(), cornerRadius = dpToPxFloat(12f, context))
 

@@ -50,7 +50,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import render.ModelGestureDetector
 import render.texture.TextureUtils
-import slide.PaintSlideView
+import ui.slide.PaintSlideView
 import java.io.File
 import java.nio.ByteBuffer
 import java.util.UUID

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import H6.BrushAdapter;
 
-import J6.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import M6.AppPaths;
 
@@ -141,7 +141,7 @@ public final class BlogSlideView extends PaintSlideView {
     private final void animateVisibleItems(RecyclerView.LayoutManager layoutManager) {
         int first, last;
         if (layoutManager != null && (layoutManager instanceof LinearLayoutManager)) {
-            if (isWideLayout()) {
+            if (isTablet()) {
                 Context context = getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 if (CommonUtils.isLandscape(context) && getSlideType() != SlideType.INNER) {
@@ -152,7 +152,7 @@ public final class BlogSlideView extends PaintSlideView {
             } else {
                 first = ((LinearLayoutManager) layoutManager).i2();
             }
-            if (isWideLayout()) {
+            if (isTablet()) {
                 Context context = getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 if (CommonUtils.isLandscape(context) && getSlideType() != SlideType.INNER) {
@@ -190,7 +190,7 @@ public final class BlogSlideView extends PaintSlideView {
         ((RecyclerPanelBinding) getBinding()).container.setOnClickListener(view -> onCloseClick(this, view));
         // Lets the slide ask whether a drag inside the list should move the panel instead.
         setInnerViewTouchCheckSlideFunction(event -> interceptHookScroll$lambda$2(this, (MotionEvent) event));
-        ((RecyclerPanelBinding) getBinding()).getRoot().setBackground(PaintSlideView.getBgDrawable$default(this, 0, 1, null));
+        ((RecyclerPanelBinding) getBinding()).getRoot().setBackground(getBgDrawable());
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         ((RecyclerPanelBinding) getBinding()).recyclerView.setLayoutManager(layoutManager);
         ((RecyclerPanelBinding) getBinding()).recyclerView.setAdapter(this.blogAdapter);
@@ -298,9 +298,7 @@ public final class BlogSlideView extends PaintSlideView {
     }
 
     public BlogSlideView(BaseActivity activity, String jumpId, boolean hookScrollFunction) {
-        super(activity, SlideType.NORMAL_EQUAL_MARGIN,
-        CommonUtils.getContentHeight(activity), true, hookScrollFunction,
-                null, 0, false, null, 480, null);
+        super(activity, SlideType.NORMAL_EQUAL_MARGIN, CommonUtils.getContentHeight(activity), true, hookScrollFunction);
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.jumpId = jumpId;
         Context context = getContext();

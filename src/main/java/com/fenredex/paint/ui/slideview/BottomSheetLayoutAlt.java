@@ -26,7 +26,7 @@ public final class BottomSheetLayoutAlt extends PaintSlideView<FrameStackBinding
     private final View view;
 
     public BottomSheetLayoutAlt(BaseActivity baseActivity, View view) {
-        super(baseActivity, null, AppUtils.getContentHeight(baseActivity), AppUtils.isTablet() , false, null, 0, false, null, 482, null);
+        super(baseActivity, SlideType.NORMAL, AppUtils.getContentHeight(baseActivity), AppUtils.isTablet(), false);
         Intrinsics.checkNotNullParameter(baseActivity, "baseActivity");
         Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
@@ -48,7 +48,7 @@ public final class BottomSheetLayoutAlt extends PaintSlideView<FrameStackBinding
         ((FrameStackBinding) getBinding()).separatorView.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.5f), ViewUtilsKt.dpToPxFloat(3.0f,
                         getContext())));
         ((FrameStackBinding) getBinding()).frameTwo.setOnClickListener(view -> onCloseClicked(BottomSheetLayoutAlt.this,view));
-        ((FrameStackBinding) getBinding()).containerLayout.setBackground(PaintSlideView.getBgDrawable$default(this, 0, 1, null));
+        ((FrameStackBinding) getBinding()).containerLayout.setBackground(getBgDrawable());
         ((FrameStackBinding) getBinding()).frameOne.addView(this.view);
     }
 

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import app.ui.adapter.ColorPickerAdapter;
 import app.ui.adapter.BaseAdapter;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import app.common.PofiUtils;
 
@@ -95,7 +95,7 @@ public final class BrushPickerDialog extends PaintSlideView<ListPanelBinding3> {
     @Override
     public void onLayoutReady() {
         super.onLayoutReady();
-        getBinding().getRoot().setBackground(createBgDrawable(-14342875));
+        getBinding().getRoot().setBackground(getBgDrawable(-14342875));
         getBinding().divider.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.35f), ViewUtilsKt.dpToPxFloat(3.0f, getContext())));
         getBinding().frameContainer.setOnClickListener(view -> onCloseClick(this, view));
         getBinding().linearContainer.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(12.0f, getContext())));

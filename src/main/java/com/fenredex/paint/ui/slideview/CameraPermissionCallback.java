@@ -3,7 +3,7 @@ package com.fenredex.paint.ui.slideview;
 import app.common.PofiUtils;
 import app.common.ToastHelper;
 
-import slide.PermissionCallback;
+import ui.slide.PermissionCallback;
 
 /**
  * Opens the camera only after permission is granted.

@@ -4,7 +4,7 @@ import com.fenredex.paint.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import app.common.ToastHelper;
 import app.common.PofiUtils;
@@ -49,7 +49,7 @@ public final class CanvasSizeDialog extends PaintSlideView<EditFormBinding> {
         Intrinsics.checkNotNullParameter(baseActivity, "baseActivity");
         // Unlike the pickers, the height comes from the shared panel height and not from a fixed
         // value.
-        super(baseActivity, null, PofiUtils.getPanelHeight(baseActivity), true, true, null, 0, false, null, 482, null);
+        super(baseActivity, SlideType.NORMAL, PofiUtils.getPanelHeight(baseActivity), true, true);
         this.listener = listener;
         // Lazy, so that getContext is not called during construction.
         this.screenSize = LazyKt.lazy(() -> computeScreenSize(this));
@@ -123,7 +123,7 @@ public final class CanvasSizeDialog extends PaintSlideView<EditFormBinding> {
         super.onLayoutReady();
         getBinding().divider.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.5f), ViewUtilsKt.dpToPxFloat(3.0f, getContext())));
         getBinding().contentFrame.setOnClickListener(view -> onCancelClick(this, view));
-        getBinding().container.setBackground(PaintSlideView.getBgDrawable$default(this, 0, 1, null));
+        getBinding().container.setBackground(getBgDrawable());
         getBinding().secondFieldLayout.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(16.0f, getContext())));
         LinearLayout[] javaList = {
             getBinding().buttonLayout,

@@ -8,7 +8,7 @@ import app.common.ViewsKt;
 
 import kotlin.Unit;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -47,7 +47,7 @@ public final class CaptchaLoginDialog extends PaintSlideView<DetailScrollBinding
      */
     public CaptchaLoginDialog(final @NonNull BaseActivity activity, final @NonNull String acc, final @NonNull CheckAccountBean.Captcha captcha, final @NonNull Function1 onResult) {
         // Kotlin default-argument constructor: mask 480 leaves the last four options at their defaults
-        super(activity, PofiUtils.isTablet() ? PaintSlideView.SlideType.NORMAL : PaintSlideView.SlideType.ACTIVITY, -1, true, true, null, 0, false, null, 480, null);
+        super(activity, PofiUtils.isTablet() ? PaintSlideView.SlideType.NORMAL : PaintSlideView.SlideType.ACTIVITY, -1, true, true);
 
         this.activity = activity;
         this.account = acc;
@@ -79,8 +79,8 @@ public final class CaptchaLoginDialog extends PaintSlideView<DetailScrollBinding
     public void onLayoutReady() {
         // The NORMAL type gets the standard background drawable. Other types are styled by
         // applyTypeStyle.
-        if (isNormalType())
-            getBinding().getRoot().setBackground(PaintSlideView.getBgDrawable$default(this, 0, 1, null));
+        if (isTablet())
+            getBinding().getRoot().setBackground(getBgDrawable());
         else
             applyTypeStyle();
 

@@ -61,7 +61,7 @@ public final class CategorySortDialog extends PaintSlideView {
      * are shown. onFinish runs after a confirmed order has been saved.
      */
     public CategorySortDialog(BaseActivity baseActivity, ArrayList resultData, long groupId, Function0 onFinish) {
-        super(baseActivity, null, PofiUtils.getScreenWidth(baseActivity), PofiUtils.getScreenHeight(), true, null, 0, false, null, 482, null);
+        super(baseActivity, SlideType.NORMAL, PofiUtils.getScreenWidth(baseActivity), PofiUtils.getScreenHeight(), true);
         Intrinsics.checkNotNullParameter(baseActivity, "baseActivity");
         Intrinsics.checkNotNullParameter(resultData, "resultData");
         Intrinsics.checkNotNullParameter(onFinish, "onFinish");
@@ -160,7 +160,7 @@ public final class CategorySortDialog extends PaintSlideView {
         ((ListPanelBinding) getBinding()).overlay.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.5f), ViewUtilsKt.dpToPxFloat(3.0f, getContext())));
         ((ListPanelBinding) getBinding()).contentFrame.setOnClickListener(view -> onCloseClicked$lambda$0(this, view));
         ((ListPanelBinding) getBinding()).headerLayout.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(20.0f, getContext())));
-        ((ListPanelBinding) getBinding()).container.setBackground(getBgDrawable$default(this, 0, 1, (Object) null));
+        ((ListPanelBinding) getBinding()).container.setBackground(getBgDrawable());
         TextView textView = ((ListPanelBinding) getBinding()).cancel;
         Intrinsics.checkNotNullExpressionValue(textView, "cancel");
         ViewUtilKt.setRoundedRippleBackground$default(textView, 0, ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(20.0f, getContext()), 1, (Object) null);

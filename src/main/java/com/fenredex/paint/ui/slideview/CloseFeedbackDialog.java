@@ -2,7 +2,7 @@ package com.fenredex.paint.ui.slideview;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -63,7 +63,7 @@ public final class CloseFeedbackDialog extends PaintSlideView {
     public CloseFeedbackDialog(BaseActivity activity, int i) {
         // Tablets show it as SlideType.DIALOG and other devices as NORMAL; the size argument is
         // 463dp converted to pixels.
-        super(activity, AppUtils.isTablet() ? SlideType.DIALOG : SlideType.NORMAL, ViewUtilsKt.dpToPxInt(463.0f, activity), true, true, null, 0, false, null, 480, null);
+        super(activity, AppUtils.isTablet() ? SlideType.DIALOG : SlideType.NORMAL, ViewUtilsKt.dpToPxInt(463.0f, activity), true, true);
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         this.pageType = i;
@@ -224,7 +224,7 @@ public final class CloseFeedbackDialog extends PaintSlideView {
 
     @Override
     public void onLayoutReady() {
-        ((TitleCardBinding) getBinding()).getRoot().setBackground(PaintSlideView.getBgDrawable$default(this, 0, 1, null));
+        ((TitleCardBinding) getBinding()).getRoot().setBackground(getBgDrawable());
         ((TitleCardBinding) getBinding()).dividerView.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.5f), ViewUtilsKt.dpToPxFloat(3.0f, getContext())));
         final CloseFeedbackDialog closeFeedbackDialog = this;
         ((TitleCardBinding) getBinding()).frameLayout.setOnClickListener(new View.OnClickListener() {

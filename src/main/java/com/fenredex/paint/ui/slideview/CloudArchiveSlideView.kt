@@ -21,7 +21,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import app.api.PofiApi
 import app.api.ResponseCallback
-import base.PaintSlideView
+import ui.slide.PaintSlideView
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.google.android.material.tabs.TabLayout
@@ -631,13 +631,13 @@ class CloudArchiveSlideView(baseActivity: BaseActivity) :
             })
     }
 
-    override fun initView() {
+    override fun onLayoutReady() {
         // Tablets open as a floating window and only get styling. Phones get drag interception so
         // the scroll view and the slide gesture can share vertical drags.
         if (isTablet()) {
             applyTypeStyle()
         } else {
-            setInnerViewTouchCheckSlideFunction {
+            innerViewTouchCheckSlideFunction = {
                 onTouchIntercept(it)
             }
         }
@@ -766,16 +766,16 @@ class CloudArchiveSlideView(baseActivity: BaseActivity) :
     }
 
 
-    override fun onDismiss() {
-        super.onDismiss()
+    override fun onHideStart() {
+        super.onHideStart()
         baseActivity.lifecycle.removeObserver(this)
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
     }
 
-    override fun onShow() {
-        super.onShow()
+    override fun onShowStart() {
+        super.onShowStart()
         // Guarded so repeated onShow calls do not register twice. EventBus rejects a second
         // registration of the same subscriber.
         if (!EventBus.getDefault().isRegistered(this)) {

@@ -29,9 +29,9 @@ internal class ColorGridSlide(
     private val onChanged: (List<Int>) -> Unit
 ) : PaintSlideView<TargetPanelBinding>(
     activity,
-    height = PofiUtils.getContentHeight(activity),
-    cancelable = true,
-    touchOutsideCancelable = true
+    contentHeight = PofiUtils.getContentHeight(activity),
+    clickOutSlideClose = true,
+    needMask = true
 ) {
 
     override fun onLayoutReady() {

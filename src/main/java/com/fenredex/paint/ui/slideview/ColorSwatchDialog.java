@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import app.ui.adapter.BaseAdapter;
 import app.ui.adapter.ColorSwatchAdapter;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import app.common.PofiUtils;
 
@@ -90,7 +90,7 @@ public final class ColorSwatchDialog extends PaintSlideView<ListPanelBinding3> {
     @Override
     public void onLayoutReady() {
         super.onLayoutReady();
-        getBinding().getRoot().setBackground(createBgDrawable(-14342875));
+        getBinding().getRoot().setBackground(getBgDrawable(-14342875));
         getBinding().divider.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.35f), ViewUtilsKt.dpToPxFloat(3.0f, getContext())));
         // Tapping the outer frame closes the panel.
         getBinding().frameContainer.setOnClickListener(view -> onCloseClick(this, view));

@@ -3,7 +3,7 @@ package com.fenredex.paint.ui.slideview;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import app.common.PofiUtils;
 import app.common.RichTextKt;
@@ -53,7 +53,7 @@ public final class ConfigContentSlideView extends PaintSlideView {
      * @param slideType 弹窗类型
      */
     public ConfigContentSlideView(BaseActivity activity, String config, PaintSlideView.SlideType slideType, boolean statusBarTransparent) {
-        super((BaseActivity) activity, slideType, PofiUtils.getContentHeight(activity), PofiUtils.isTablet(), statusBarTransparent, null, 0, false, null, 480, null);
+        super((BaseActivity) activity, slideType, PofiUtils.getContentHeight(activity), PofiUtils.isTablet(), statusBarTransparent);
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(config, "config");
         Intrinsics.checkNotNullParameter(slideType, "slideType");
@@ -98,7 +98,7 @@ public final class ConfigContentSlideView extends PaintSlideView {
                 }
             });
         }
-        ((ConfigContentBinding) getBinding()).container.setBackground(getBgDrawable$default(this, 0, 1, null));
+        ((ConfigContentBinding) getBinding()).container.setBackground(getBgDrawable());
         ((ConfigContentBinding) getBinding()).scrollView.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(16.0f, getContext())));
         // 内容滚动到顶部且向下拖动时，交给弹窗处理滑动
         setInnerViewTouchCheckSlideFunction(motionEvent -> {
@@ -120,7 +120,7 @@ public final class ConfigContentSlideView extends PaintSlideView {
             }
             return bool;
         });
-        ((ConfigContentBinding) getBinding()).getRoot().setBackground(getBgDrawable$default(this, 0, 1, null));
+        ((ConfigContentBinding) getBinding()).getRoot().setBackground(getBgDrawable());
         // An empty key sends no request, so the content stays as the layout shows it.
         if (!StringUtils.isEmpty(this.config)) {
             // Locale.ROOT keeps the lowering independent of the device language, so matching

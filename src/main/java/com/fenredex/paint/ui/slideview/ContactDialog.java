@@ -15,7 +15,7 @@ import app.view.ViewScaleKt;
 import app.view.ViewUtilKt;
 import app.view.ViewUtilsKt;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -119,8 +119,7 @@ public final class ContactDialog extends PaintSlideView {
      * Shown as a dialog on large screens and as a normal slide panel otherwise.
      */
     public ContactDialog(BaseActivity baseActivity, boolean showCopyButton) {
-        super(baseActivity, PofiUtils.isLargeScreen() ? PaintSlideView.SlideType.DIALOG : PaintSlideView.SlideType.NORMAL,
-                -2, true, false, null, 0, false, null, 480, null);
+        super(baseActivity, PofiUtils.isLargeScreen() ? PaintSlideView.SlideType.DIALOG : PaintSlideView.SlideType.NORMAL, -2, true, false);
         this.activity = baseActivity;
         this.showCopyButton = showCopyButton;
     }

@@ -2,7 +2,7 @@ package com.fenredex.paint.ui.slideview;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import common.AppUtils;
 import app.common.RichTextKt;
@@ -39,8 +39,7 @@ public final class ContentSlidePopup extends PaintSlideView {
      * AppUtils.getContentHeight.
      */
     public ContentSlidePopup(BaseActivity activity,String source) {
-        super(activity, AppUtils.isTablet()?SlideType.FLOAT:SlideType.NORMAL, AppUtils.getContentHeight(activity), true, true,
-                null, 0, false, null, 480, null);
+        super(activity, AppUtils.isTablet()?SlideType.FLOAT:SlideType.NORMAL, AppUtils.getContentHeight(activity), true, true);
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(source, "source");
         this.content = source;
@@ -119,13 +118,13 @@ public final class ContentSlidePopup extends PaintSlideView {
     public void onLayoutReady() {
         // Floating sheets only get the type style. Other sheets install the drag hand-off so the
         // sheet and the ScrollView do not both react.
-        if(isFloating()){
+        if(isTablet()){
             applyTypeStyle();
         }else{
             setInnerViewTouchCheckSlideFunction(event -> handleTouchIntercept(ContentSlidePopup.this, (MotionEvent) event));
         }
 
-        ((ScrollPanelBinding)getBinding()).getRoot().setBackground(PaintSlideView.getBgDrawable$default(this, 0, 1, null));
+        ((ScrollPanelBinding)getBinding()).getRoot().setBackground(getBgDrawable());
         // These views may be missing from the inflated layout, so each one is set up only when
         // present.
         if (((ScrollPanelBinding) getBinding()).viewOne != null) {

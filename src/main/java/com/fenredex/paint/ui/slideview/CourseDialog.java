@@ -15,7 +15,7 @@ import app.ui.binding.CategoryPagerBinding;
 import app.common.ImageLoader;
 import app.common.PofiUtils;
 import app.common.ViewsKt;
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 import app.view.ColorKt;
 import app.view.ViewUtilKt;
 import app.view.ViewUtilsKt;
@@ -39,7 +39,7 @@ public final class CourseDialog extends PaintSlideView {
      * else in onLayoutReady is the same for both.
      */
     public CourseDialog(BaseActivity baseActivity) {
-        super(baseActivity, PofiUtils.isTablet() ? SlideType.FLOAT : SlideType.ACTIVITY, -1, true, true, null, 0, false, null, 480, null);
+        super(baseActivity, PofiUtils.isTablet() ? SlideType.FLOAT : SlideType.ACTIVITY, -1, true, true);
         this.activity = baseActivity;
     }
 

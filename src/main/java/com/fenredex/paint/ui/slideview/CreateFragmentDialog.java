@@ -14,7 +14,7 @@ import com.fenredex.paint.ui.base.BaseActivity;
 
 import java.util.Objects;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 /**
  * Full-screen slide that hosts a HomeFragment in add-experience mode for one material.
@@ -25,7 +25,7 @@ public final class CreateFragmentDialog extends PaintSlideView {
     private final int materialId;
 
     public CreateFragmentDialog(BaseActivity activity, int materialId) {
-        super(activity, PaintSlideView.SlideType.ACTIVITY, -1, true, false, null, 0, false, null, 480, null);
+        super(activity, PaintSlideView.SlideType.ACTIVITY, -1, true, false);
         this.activity = activity;
         this.materialId = materialId;
     }

@@ -22,7 +22,7 @@ import java.util.Arrays;
 
 import kotlin.Unit;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import app.ui.binding.DetailPanelBinding2;
 
@@ -39,7 +39,7 @@ public final class DataSourceDialog extends PaintSlideView {
     private Integer selectType;
 
     public DataSourceDialog(BaseActivity baseActivity, Function function) {
-        super(baseActivity, AppUtils.isTablet() ? PaintSlideView.SlideType.DIALOG : PaintSlideView.SlideType.NORMAL, -2, false, true, null, 0, false, null, 480, null);
+        super(baseActivity, AppUtils.isTablet() ? PaintSlideView.SlideType.DIALOG : PaintSlideView.SlideType.NORMAL, -2, false, true);
         this.activity = baseActivity;
         this.confirmCallback = function;
 
@@ -55,7 +55,7 @@ public final class DataSourceDialog extends PaintSlideView {
         this.setInjectOnInterceptTouchEvent(it -> {
             return passTouch((MotionEvent) it);
         });
-        ((DetailPanelBinding2) this.getBinding()).getRoot().setBackground(PaintSlideView.getBgDrawable$default(this, 0, 1, (Object) null));
+        ((DetailPanelBinding2) this.getBinding()).getRoot().setBackground(getBgDrawable());
         ((DetailPanelBinding2) this.getBinding()).detailDivider.setBackground(ViewUtilKt.roundDrawable(ColorKt.withAlpha(-1, 0.35F), ViewUtilsKt.dpToPxFloat(3.0F, this.getContext())));
 
         ConstraintLayout cloudData = ((DetailPanelBinding2) this.getBinding()).cloudData;

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import kotlin.Unit;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import java.util.Arrays;
 
@@ -41,7 +41,7 @@ public final class DeleteConfirmDialog extends PaintSlideView {
     private final BaseActivity activity;
 
     public DeleteConfirmDialog(BaseActivity baseActivity) {
-        super(baseActivity, AppUtils.isTablet() ? PaintSlideView.SlideType.FLOAT : PaintSlideView.SlideType.ACTIVITY, -1, true, true, null, 0, false, null, 480, null);
+        super(baseActivity, AppUtils.isTablet() ? PaintSlideView.SlideType.FLOAT : PaintSlideView.SlideType.ACTIVITY, -1, true, true);
         this.activity = baseActivity;
     }
 

@@ -42,7 +42,7 @@ public final class DrawTargetDialog extends PaintSlideView<TabPagerBinding2> {
 
     public DrawTargetDialog(BaseActivity activity) {
         // On tablets the panel floats; otherwise it uses the ACTIVITY slide type.
-        super(activity, AppUtils.isTablet() ? SlideType.FLOAT : SlideType.ACTIVITY, -1, true, true, null, 0, false, null, 480, null);
+        super(activity, AppUtils.isTablet() ? SlideType.FLOAT : SlideType.ACTIVITY, -1, true, true);
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }

@@ -28,7 +28,7 @@ import app.ui.binding.DetailPanelBinding
 import decoration.GridSpacingDecoration
 import java.io.File
 import kotlin.random.Random
-import slide.PaintSlideView
+import ui.slide.PaintSlideView
 import app.view.FileCopyStatus
 import views.SizeConverter
 import views.animateGone
@@ -48,9 +48,9 @@ class DrawTargetView(
     private val presetTypeId: String?
 ) : PaintSlideView<DetailPanelBinding>(
     baseActivity,
-    height = PofiUtils.getContentHeight(baseActivity),
-    isTablet = PofiUtils.isTablet(),
-    slideEnabled = true
+    contentHeight = PofiUtils.getContentHeight(baseActivity),
+    clickOutSlideClose = PofiUtils.isTablet(),
+    needMask = true
 ) {
     var listener: Listener? = null
     /**

@@ -5,7 +5,7 @@ import app.camera.event.LinkedRespEvent;
 
 import kotlin.Unit;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import common.ErrorReporter;
 import app.common.JumpLinks;
@@ -62,7 +62,7 @@ public final class ExchangeCodeInputSlideView extends PaintSlideView<EditorFormB
     private final String presetCode;
 
     public ExchangeCodeInputSlideView(@NonNull BaseActivity activity, String presetCode) {
-        super(activity, SlideType.NORMAL, PofiUtils.getContentHeight(activity), false, true, null,0,false, null, 480, null);
+        super(activity, SlideType.NORMAL, PofiUtils.getContentHeight(activity), false, true);
         this.activity = activity;
         this.presetCode = presetCode;
     }
@@ -144,7 +144,7 @@ public final class ExchangeCodeInputSlideView extends PaintSlideView<EditorFormB
         });
 
         //内容背景
-        getBinding().getRoot().setBackground(PaintSlideView.getBgDrawable$default(this, 0, 1, null));
+        getBinding().getRoot().setBackground(getBgDrawable());
 
         if(getBinding().contentLayout != null){
             getBinding().contentLayout.setBackground(createRoundedGradient(withAlpha(Color.WHITE, 0.1f),

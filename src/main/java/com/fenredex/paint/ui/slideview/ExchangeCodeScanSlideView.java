@@ -2,8 +2,8 @@ package com.fenredex.paint.ui.slideview;
 
 import com.google.zxing.Result;
 
-import slide.PaintSlideView;
-import slide.PermissionCallback;
+import ui.slide.PaintSlideView;
+import ui.slide.PermissionCallback;
 
 import common.AppUtils;
 import app.common.JumpLinks;
@@ -71,7 +71,7 @@ public final class ExchangeCodeScanSlideView extends PaintSlideView implements a
     private j cameraInfo;
 
     public ExchangeCodeScanSlideView(BaseActivity activity) {
-        super(activity, PaintSlideView.SlideType.NORMAL, AppUtils.isTablet() ? -1 : -2, true, true, null, 0, false, null, 480, null);
+        super(activity, PaintSlideView.SlideType.NORMAL, AppUtils.isTablet() ? -1 : -2, true, true);
         this.activity = activity;
         n_2 DEFAULT_BACK_CAMERA = n_2.c;
         this.cameraSelector = DEFAULT_BACK_CAMERA;
@@ -393,8 +393,8 @@ public final class ExchangeCodeScanSlideView extends PaintSlideView implements a
     @Override
     public void onLayoutReady() {
         setInnerViewTouchCheckSlideFunction(event -> onLayoutReady$lambda$1(this, (MotionEvent) event));
-        if (isFullScreen()) {
-            ((CameraPreviewBinding) getBinding()).getRoot().setBackground(PaintSlideView.getBgDrawable$default(this, 0, 1, null));
+        if (isTablet()) {
+            ((CameraPreviewBinding) getBinding()).getRoot().setBackground(getBgDrawable());
         } else {
             ((CameraPreviewBinding) getBinding()).getRoot().setBackground(ViewUtilKt.createGradientDrawableWithRadii(-14935010, new float[]{ViewUtilsKt.dpToPxFloat(32.0f, getContext()), ViewUtilsKt.dpToPxFloat(32.0f, getContext()), ViewUtilsKt.dpToPxFloat(32.0f, getContext()), ViewUtilsKt.dpToPxFloat(32.0f, getContext()), 0.0f, 0.0f, 0.0f, 0.0f}));
         }

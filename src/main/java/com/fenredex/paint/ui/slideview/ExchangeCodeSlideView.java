@@ -4,7 +4,7 @@ import app.camera.event.LogoutEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import app.common.ImageLoader;
 import app.common.PofiUtils;
@@ -44,7 +44,7 @@ public final class ExchangeCodeSlideView extends PaintSlideView {
     private final ExchangeCodeInfoBean.ExchangeCodeData exchangeCode;
 
     public ExchangeCodeSlideView(BaseActivity activity, ExchangeCodeInfoBean.ExchangeCodeData exchangeCodeData) {
-        super(activity, SlideType.NORMAL, PofiUtils.isTablet() ? -1 : -2, false, true, null, 0, false, null, 480, null);
+        super(activity, SlideType.NORMAL, PofiUtils.isTablet() ? -1 : -2, false, true);
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(exchangeCodeData, "exchangeCodeData");
         this.activity = activity;
@@ -97,7 +97,7 @@ public final class ExchangeCodeSlideView extends PaintSlideView {
     @Override
     public void onLayoutReady() {
         super.onLayoutReady();
-        ((ImageDetailBinding) getBinding()).getRoot().setBackground(getBgDrawable$default(this, 0, 1, null));
+        ((ImageDetailBinding) getBinding()).getRoot().setBackground(getBgDrawable());
         // contentLayout may be absent from this layout, hence the null check.
         View view = ((ImageDetailBinding) getBinding()).contentLayout;
         if (view != null) {

@@ -16,8 +16,8 @@ import common.isLoggedIn
 import common.loadImage
 import common.setOnAvoidShakeClickListener
 import app.ui.binding.ClipItemBinding
-import slide.PaintSlideView
-import slide.PaintSlideView.SlideType
+import ui.slide.PaintSlideView
+import ui.slide.PaintSlideView.SlideType
 import views.animateGone
 import views.dpToPxInt
 import views.setTintColor
@@ -27,7 +27,7 @@ class ExperienceSlideDialog(
     activity: BaseActivity,
     private val items: ArrayList<GoodsExperienceListData>,
     private val startPosition: Int
-) : PaintSlideView(activity, SlideType.ACTIVITY, -1, false, false) {
+) : PaintSlideView<ClipItemBinding>(activity, SlideType.ACTIVITY, -1, false, false) {
 
     override fun onLayoutReady() {
         initLayout()

@@ -41,7 +41,7 @@ import kotlin.math.abs
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import slide.PaintSlideView
+import ui.slide.PaintSlideView
 import drawable.DividerDrawable
 
 /**

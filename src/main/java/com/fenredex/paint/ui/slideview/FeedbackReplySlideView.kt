@@ -58,7 +58,7 @@ class FeedbackReplySlideView(private val activity: BaseActivity) :
                 bottom = dpIntToPxFloat(20, activity).toInt(),
                 firstItemOffset = Rect(
                     0,
-                    dpToPxFloat(if (isWideLayout()) 10f else 20f, activity).toInt(),
+                    dpToPxFloat(if (isTablet()) 10f else 20f, activity).toInt(),
                     0,
                     0
                 )
@@ -91,8 +91,8 @@ class FeedbackReplySlideView(private val activity: BaseActivity) :
     }
 
 
-    override val viewBinding: RecyclerPageBinding2
-        get() = RecyclerPageBinding2.inflate(LayoutInflater.from(context))
+    override fun getViewBinding(): RecyclerPageBinding2 =
+        RecyclerPageBinding2.inflate(LayoutInflater.from(context))
 
     private fun fetchFeedbackReplies() {
         adapter = ReplyAdapter(activity)

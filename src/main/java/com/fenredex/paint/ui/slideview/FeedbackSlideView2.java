@@ -59,7 +59,7 @@ import drawable.DividerDrawable;
 import app.camera.event.FeedbackUpdateEvent;
 import app.camera.event.PreviewRemoveEvent;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import app.view.ColorKt;
 import app.view.ViewUtilKt;
@@ -125,7 +125,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
     public FeedbackSlideView2(BaseActivity activity, FeedbackTypeBean.FeedbackType feedbackType, int feedbackId) {
         // The mode depends on screen size. Float mode skips the touch intercept and uses a
         // different keyboard listener in onShown.
-        super(activity, PofiUtils.isLargeScreen() ? PaintSlideView.Mode.FLOAT : PaintSlideView.Mode.NORMAL, PofiUtils.getContentHeight(activity), true, true, null, 0, false, null, 480, null);
+        super(activity, PofiUtils.isLargeScreen() ? PaintSlideView.SlideType.FLOAT : PaintSlideView.SlideType.NORMAL, PofiUtils.getContentHeight(activity), true, true);
         this.activity = activity;
         this.feedbackType = feedbackType;
         this.feedbackId = feedbackId;
@@ -522,7 +522,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
     @Override
     public void onLayoutReady() {
         // Float mode has no slide-to-dismiss gesture to protect, so no intercept is installed.
-        if (!isFloat()) {
+        if (!isTablet()) {
             setInnerViewTouchCheckSlideFunction(it -> {
                 return onInterceptTouch(this, (MotionEvent) it);
             });
@@ -873,7 +873,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
     @Override
     public void onShown() {
         super.onShown();
-        if (isFloat()) {
+        if (isTablet()) {
             BaseActivity baseActivity = this.activity;
             LinearLayoutCompat linearLayoutCompat = ((ConstraintFormBinding) getBinding()).footerLayout;
             Intrinsics.checkNotNull(linearLayoutCompat);

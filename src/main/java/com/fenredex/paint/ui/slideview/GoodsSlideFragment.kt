@@ -45,7 +45,7 @@ import com.gyf.immersionbar.ImmersionBar
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import slide.PaintSlideView
+import ui.slide.PaintSlideView
 import java.util.ArrayList
 import kotlin.math.abs
 
@@ -357,7 +357,7 @@ class GoodsSlideFragment(val activity: BaseActivity<*>, val idStr: String, var a
     override fun onLayoutReady() {
 
         // Lets the slide take a drag only when the current page cannot scroll that way.
-        setInnerViewTouchCheckSlideFunction {
+        innerViewTouchCheckSlideFunction = {
             onInterceptTouch(it!!)
         }
 
@@ -436,8 +436,8 @@ class GoodsSlideFragment(val activity: BaseActivity<*>, val idStr: String, var a
         return t
     }
 
-    override fun onDismiss() {
-        super.onDismiss()
+    override fun onHideStart() {
+        super.onHideStart()
         // Paired with register in onShowStart.
         EventBus.getDefault().unregister(this)
 

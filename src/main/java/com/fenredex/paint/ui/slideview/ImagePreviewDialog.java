@@ -22,7 +22,7 @@ import kotlin.Unit;
 
 import org.greenrobot.eventbus.EventBus;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 /**
  * Preview panel. Every way of closing it posts LinkedRespEvent(CLOSE) so listeners can react.
@@ -31,7 +31,7 @@ public final class ImagePreviewDialog extends PaintSlideView {
     private final BaseActivity activity;
 
     public ImagePreviewDialog(BaseActivity baseActivity) {
-        super(baseActivity, AppUtils.isTablet() ? PaintSlideView.SlideType.NORMAL : PaintSlideView.SlideType.ACTIVITY, -1, true, true, null, 0, false, null, 480, null);
+        super(baseActivity, AppUtils.isTablet() ? PaintSlideView.SlideType.NORMAL : PaintSlideView.SlideType.ACTIVITY, -1, true, true);
         this.activity = baseActivity;
     }
 
@@ -47,7 +47,7 @@ public final class ImagePreviewDialog extends PaintSlideView {
         // Tablets only get the background drawable. The slide style and the downward-drag hook
         // apply only on phones.
         if (isTablet()) {
-            ((ItemStatusBinding) getBinding()).getRoot().setBackground(PaintSlideView.getBgDrawable$default(this, 0, 1, (Object) null));
+            ((ItemStatusBinding) getBinding()).getRoot().setBackground(getBgDrawable());
         } else {
             this.applyTypeStyle();
             this.setInnerViewTouchCheckSlideFunction(it -> {

@@ -3,7 +3,7 @@ package com.fenredex.paint.ui.slideview;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import engine.GlideException;
 
@@ -86,7 +86,7 @@ public final class ImagePreviewDialog2 extends PaintSlideView {
     @Override
     public void onLayoutReady() {
         super.onLayoutReady();
-        ((ClipImageBinding) getBinding()).contentLayout.setBackground(PaintSlideView.getBgDrawable$default(this, 0, 1, null));
+        ((ClipImageBinding) getBinding()).contentLayout.setBackground(getBgDrawable());
         ((ClipImageBinding) getBinding()).divider.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.35f), ViewUtilsKt.dpToPxFloat(3.0f, getContext())));
         ((ClipImageBinding) getBinding()).frameContainer.setOnClickListener(new View.OnClickListener() {
             // Tapping frameContainer closes the preview.
@@ -163,7 +163,7 @@ public final class ImagePreviewDialog2 extends PaintSlideView {
     public ImagePreviewDialog2(BaseActivity activity, String title, String subTitle, Object imgUrl, boolean z) {
         // Tablets pass -1 as the size argument and other devices -2, the layout match-parent and
         // wrap-content values. The fourth argument is true on tablets or when z is false.
-        super(activity, SlideType.NORMAL, AppUtils.isTablet() ? -1 : -2, AppUtils.isTablet() || !z, z, null, 0, false, null, 480, null);
+        super(activity, SlideType.NORMAL, AppUtils.isTablet() ? -1 : -2, AppUtils.isTablet() || !z, z);
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(subTitle, "subTitle");

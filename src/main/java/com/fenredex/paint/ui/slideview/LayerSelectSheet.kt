@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenredex.paint.R
 import com.fenredex.paint.ui.base.BaseActivity
 import kotlin.math.abs
-import slide.PaintSlideView
+import ui.slide.PaintSlideView
 
 class LayerSelectSheet(
     baseActivity: BaseActivity,

@@ -79,7 +79,7 @@ class LayerSelectSlideView(
         binding.contentFrame?.setOnClickListener {
             onCloseClicked(it)
         }
-        binding.rootContent.background = bgDrawable()
+        binding.rootContent.background = getBgDrawable()
         binding.cancel.setRoundedRippleBackground(
             color = withAlpha(Color.WHITE, 0.1f),
             radius = dpToPxFloat(12f, context)
@@ -262,8 +262,8 @@ class LayerSelectSlideView(
     }
 
 
-    override val viewBinding: RecyclerCardBinding2
-        get() = RecyclerCardBinding2.inflate(LayoutInflater.from(context))
+    override fun getViewBinding(): RecyclerCardBinding2 =
+        RecyclerCardBinding2.inflate(LayoutInflater.from(context))
 
     interface LayerSelectListener {
         fun onDismiss()

@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import app.ui.binding.LinearInfoBinding;
 
@@ -120,7 +120,7 @@ public final class LogoutDialog extends PaintSlideView<LinearInfoBinding> {
     public void onLayoutReady() {
         applyTypeStyle();
         ((LinearInfoBinding) getBinding()).backButton.setOnClickListener(view -> onLayoutReady$lambda$1(this, view));
-        if (isFloat()) {
+        if (isTablet()) {
             ((LinearInfoBinding) getBinding()).noticeText.setLineSpacing(0.0f, 1.2f);
         }
         ((LinearInfoBinding) getBinding()).warningTag.post(() -> onLayoutReady$lambda$3$lambda$2(this));

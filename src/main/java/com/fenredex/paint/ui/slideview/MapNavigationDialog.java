@@ -27,7 +27,7 @@ import com.fenredex.paint.ui.base.BaseActivity;
 import lang.ColorPair;
 import kotlin.Unit;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 /**
  * Sheet listing the installed map apps (Amap, Baidu, Google Maps) that can open one point. When
@@ -44,7 +44,7 @@ public final class MapNavigationDialog extends PaintSlideView {
 
     public MapNavigationDialog(BaseActivity activity, double[] location) {
         // Shown as a dialog on tablets and as a normal slide on phones.
-        super(activity, PofiUtils.isTablet() ? PaintSlideView.SlideType.DIALOG : PaintSlideView.SlideType.NORMAL, -2, true, true, null, 0, false, null, 480, null);
+        super(activity, PofiUtils.isTablet() ? PaintSlideView.SlideType.DIALOG : PaintSlideView.SlideType.NORMAL, -2, true, true);
         this.activity = activity;
         this.location = location;
     }

@@ -4,7 +4,7 @@ import A6.CountFlagPair;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import J6.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import kotlin.text.StringsKt;
 
@@ -230,10 +230,7 @@ public final class MaterialPurchaseSlideView extends PaintSlideView {
 
     public MaterialPurchaseSlideView(BaseActivity activity, MaterialInfo materialInfo, PurchaseStyle uiStyle) {
         // Tablets show the card as a dialog; other devices show it as a normal slide.
-        super(activity, CommonUtils.isTablet() ? SlideType.DIALOG : SlideType.NORMAL,
-                -2, true, true,
-                null, 0, false,
-                null, 480, null);
+        super(activity, CommonUtils.isTablet() ? SlideType.DIALOG : SlideType.NORMAL, -2, true, true);
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(materialInfo, "materialInfo");
         Intrinsics.checkNotNullParameter(uiStyle, "uiStyle");

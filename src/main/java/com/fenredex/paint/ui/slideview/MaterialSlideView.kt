@@ -43,7 +43,7 @@ import org.cocos2dx.lib.Cocos2dViewHelper
 import org.cocos2dx.lib.PofiGLTextureLayout
 import app.paint.layer.AppPaths
 import app.paint.layer.SwatchImporter
-import slide.PaintSlideView
+import ui.slide.PaintSlideView
 import util.UnzipListener
 import util.animateGone
 import util.computeMd5Hex
@@ -149,7 +149,7 @@ class MaterialSlideView(
 
     override fun onConfigurationChanged(configuration: Configuration?) {
         super.onConfigurationChanged(configuration)
-        if (isTabletCheck()) {
+        if (isTablet()) {
             // 移除第二个子View，重新添加纹理层
             binding.container.removeViewAt(1)
             binding.root.post {
@@ -228,10 +228,10 @@ class MaterialSlideView(
 
     /** 布局准备完成，开始监听信息 **/
     override fun onLayoutReady() {
-        if (isTabletCheck()) {
+        if (isTablet()) {
             applyTypeStyle()
         } else {
-            setInnerViewTouchCheckSlideFunction { ev ->
+            innerViewTouchCheckSlideFunction = { ev ->
                 if (interceptStartY < ev.rawY) {
                     val isInBrushView = isPointInView(ev.x, ev.y, binding.view)
                     if (interceptStartY < ev.rawY && !isInBrushView) {
@@ -349,7 +349,7 @@ class MaterialSlideView(
 
                 // On tablets the brushes are shown inline in a 6-column grid. On phones they open
                 // in a dialog when the brush entry is tapped.
-                if (isTabletCheck()) {
+                if (isTablet()) {
                     attachContainerView(binding.linearOne!!)
                     binding.linearOne?.background = createRoundedGradient(Color.WHITE.withAlpha(0.1f), 12f.dpToPxFloat(context))
                     binding.textFour?.background = createRoundedGradient(Color.WHITE.withAlpha(0.1f), 6f.dpToPxFloat(context))
@@ -480,7 +480,7 @@ class MaterialSlideView(
                             applyTryBrushPaper(data)
                         }
                     }
-                    if (isTabletCheck()) {
+                    if (isTablet()) {
                         attachContainerView(binding.linearThree!!)
                         binding.linearThree?.background = createRoundedGradient(Color.WHITE.withAlpha(0.1f), 12f.dpToPxFloat(context))
                         binding.textSix?.background = createRoundedGradient(Color.WHITE.withAlpha(0.1f), 6f.dpToPxFloat(context))
@@ -534,7 +534,7 @@ class MaterialSlideView(
         if (descFile != null) {
             // If parsing yields null, no colour UI is wired.
             SwatchImporter.parseSwatchFile(context, descFile)?.let {
-                if (isTabletCheck()) {
+                if (isTablet()) {
                     attachContainerView(binding.linearTwo!!)
                     binding.linearTwo?.background = createRoundedGradient(Color.WHITE.withAlpha(0.1f), 12f.dpToPxFloat(context))
                     binding.textFive?.background = createRoundedGradient(Color.WHITE.withAlpha(0.1f), 6f.dpToPxFloat(context))

@@ -38,7 +38,7 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 /**
  * Bottom sheet, or a floating panel on tablets, that lists one message. When the message body is
@@ -172,11 +172,11 @@ public final class MessageDialog extends PaintSlideView<ClipCardBinding> {
     public void onLayoutReady() {
         // Only the non-floating sheet installs the touch check and the sheet background. The
         // floating panel uses the type style instead.
-        if (isFloat()) {
+        if (isTablet()) {
             applyTypeStyle();
         } else {
             setInnerViewTouchCheckSlideFunction(motionEvent -> onLayoutReady$lambda$1(this, (MotionEvent) motionEvent));
-            ((ClipCardBinding) getBinding()).getRoot().setBackground(PaintSlideView.getBgDrawable$default(this, 0, 1, null));
+            ((ClipCardBinding) getBinding()).getRoot().setBackground(getBgDrawable());
         }
         View dragHandle = ((ClipCardBinding) getBinding()).dragHandle;
         // Each of these views is wired only when the binding field is non-null.

@@ -2,7 +2,7 @@ package com.fenredex.paint.ui.slideview;
 
 import app.ui.adapter.MessageAdapter;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import app.common.PofiUtils;
 import app.common.SettingsKt;
@@ -51,9 +51,7 @@ public final class MessageListSheet extends PaintSlideView<RecyclerPageBinding> 
     private int page = 1;
 
     public MessageListSheet(BaseActivity baseActivity) {
-        // Kotlin default-argument constructor: the mask marks the parameters left at their defaults
-        super(baseActivity, PofiUtils.isPad() ? PaintSlideView.DisplayMode.FLOAT : PaintSlideView.DisplayMode.ACTIVITY,
-                -1, false, true, null, 0, false, null, 488, null);
+        super(baseActivity, PofiUtils.isPad() ? PaintSlideView.SlideType.FLOAT : PaintSlideView.SlideType.ACTIVITY, -1, true, true);
         this.activity = baseActivity;
         this.adapterHolder = LazyKt.lazy(() -> MessageListSheet.createAdapter(this));
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import app.common.PofiUtils;
 import app.common.ViewsKt;
@@ -53,7 +53,7 @@ public final class NumberPickerDialog extends PaintSlideView {
     private final int targetMin;
 
     public NumberPickerDialog(BaseActivity activity, boolean needSetTime, int selectType, int targetMin, Function2 onSelect) {
-        super(activity, null, PofiUtils.getContentHeight(activity), true, true, null, 0, false, null, 482, null);
+        super(activity, SlideType.NORMAL, PofiUtils.getContentHeight(activity), true, true);
 
         this.activity = activity;
         this.needSetTime = needSetTime;
@@ -179,7 +179,7 @@ public final class NumberPickerDialog extends PaintSlideView {
     public void onLayoutReady() {
         super.onLayoutReady();
 
-        ((SearchListBinding) getBinding()).getRoot().setBackground(PaintSlideView.getBgDrawable$default(this, 0, 1, null));
+        ((SearchListBinding) getBinding()).getRoot().setBackground(getBgDrawable());
 
         ((SearchListBinding) getBinding()).placeholderView.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.5f), ViewUtilsKt.dpToPxFloat(3.0f, getContext())));
         ((SearchListBinding) getBinding()).loadingFrame.setOnClickListener(view -> onCancelClick(this, view));

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.ui.binding.FramePanelBinding3;
 import app.common.PofiUtils;
 import drawable.DividerDrawable;
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 import app.view.ColorKt;
 import app.view.ViewUtilKt;
 import app.view.ViewUtilsKt;
@@ -46,7 +46,7 @@ public final class OptionListDialog extends PaintSlideView {
     @Override
     public void onLayoutReady() {
         super.onLayoutReady();
-        ((FramePanelBinding3) getBinding()).panel.setBackground(PaintSlideView.getBgDrawable$default(this, 0, 1, null));
+        ((FramePanelBinding3) getBinding()).panel.setBackground(getBgDrawable());
         ((FramePanelBinding3) getBinding()).divider.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.5f), ViewUtilsKt.dpToPxFloat(3.0f, getContext())));
         ((FramePanelBinding3) getBinding()).container.setOnClickListener(view -> dismissOnClick(this, view));
         ((FramePanelBinding3) getBinding()).buttonBox.setDividerDrawable(new DividerDrawable(null, Float.valueOf(ViewUtilsKt.dpToPxFloat(1.0f, getContext())), 1, null));
@@ -86,6 +86,6 @@ public final class OptionListDialog extends PaintSlideView {
     public OptionListDialog(BaseActivity baseActivity, boolean cancelable) {
         // The cancelable argument goes to the slot that the other sheets always set to true, so
         // only this dialog lets the caller turn it off.
-        super(baseActivity, PofiUtils.isTablet() ? PaintSlideView.SlideType.DIALOG : PaintSlideView.SlideType.NORMAL, -2, true, cancelable, null, 0, false, null, 480, null);
+        super(baseActivity, PofiUtils.isTablet() ? PaintSlideView.SlideType.DIALOG : PaintSlideView.SlideType.NORMAL, -2, true, cancelable);
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.text.StringsKt;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import app.common.ImageLoader;
 import app.common.PofiUtils;
@@ -60,7 +60,7 @@ public final class PassportDialog extends PaintSlideView {
     public PassportDialog(BaseActivity activity, PassportListBean.PassportData passportData) {
         // Tablets use the FLOAT slide type and phones use NORMAL. The panel height comes from the
         // activity's content height.
-        super(activity, PofiUtils.isTablet() ? SlideType.FLOAT : SlideType.NORMAL, PofiUtils.getContentHeight(activity), true, true, null, 0, false, null, 480, null);
+        super(activity, PofiUtils.isTablet() ? SlideType.FLOAT : SlideType.NORMAL, PofiUtils.getContentHeight(activity), true, true);
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(passportData, "passportData");
         this.activity = activity;
@@ -246,7 +246,7 @@ public final class PassportDialog extends PaintSlideView {
         // Lets the panel take over downward drags from inner views, using the rule in
         // onInterceptTouch.
         setInnerViewTouchCheckSlideFunction(event -> onInterceptTouch(this, (MotionEvent) event));
-        ((DetailPanelBinding5) getBinding()).getRoot().setBackground(getBgDrawable$default(this, 0, 1, null));
+        ((DetailPanelBinding5) getBinding()).getRoot().setBackground(getBgDrawable());
         // handleBar, closeButton and maskView can be null in the binding, so each is checked
         // before use.
         View view = ((DetailPanelBinding5) getBinding()).handleBar;

@@ -35,7 +35,7 @@ import com.fenredex.paint.net.data.WechatPayOrderBean
 import com.fenredex.paint.ui.base.BaseActivity
 import com.tencent.mm.opensdk.modelpay.PayReq
 import org.greenrobot.eventbus.EventBus
-import slide.PaintSlideView
+import ui.slide.PaintSlideView
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 

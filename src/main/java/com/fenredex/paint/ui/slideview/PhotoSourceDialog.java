@@ -18,7 +18,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 /**
  * Asks the user to pick a photo source. textThree reports Boolean.TRUE and textFour reports
@@ -112,7 +112,7 @@ public final class PhotoSourceDialog extends PaintSlideView<GroupInfoBinding> {
         super.onLayoutReady();
 
         // Set background drawables
-        getBinding().getRoot().setBackground(PaintSlideView.getBgDrawable$default(this, 0, 1, null));
+        getBinding().getRoot().setBackground(getBgDrawable());
         getBinding().view.setBackground(ViewUtilKt.createRoundedGradient(
                 ColorKt.withAlpha(-1, 0.35f),
                 ViewUtilsKt.dpToPxFloat(3.0F, getContext())

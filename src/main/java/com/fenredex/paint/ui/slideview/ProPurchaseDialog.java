@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 public final class ProPurchaseDialog extends PaintSlideView {
     private String currentSelectStr;
@@ -91,7 +91,7 @@ public final class ProPurchaseDialog extends PaintSlideView {
      * exactly to be matched.
      */
     public ProPurchaseDialog(BaseActivity baseActivity, String currentSelectStr, String btnText, String originalPrice, Function0 onClickBtn) {
-        super(baseActivity, PaintSlideView.SlideType.NORMAL, PofiUtils.getContentHeight(baseActivity), PofiUtils.isTablet(), true, null, 0, false, null, 480, null);
+        super(baseActivity, PaintSlideView.SlideType.NORMAL, PofiUtils.getContentHeight(baseActivity), PofiUtils.isTablet(), true);
         Intrinsics.checkNotNullParameter(baseActivity, "baseActivity");
         Intrinsics.checkNotNullParameter(currentSelectStr, "currentSelectStr");
         Intrinsics.checkNotNullParameter(btnText, "btnText");
@@ -199,7 +199,7 @@ public final class ProPurchaseDialog extends PaintSlideView {
         // This can run more than once, since the button handler calls it again, so every step here
         // must tolerate repeating.
         super.onLayoutReady();
-        ((PagerBinding) getBinding()).getRoot().setBackground(PaintSlideView.getBgDrawable$default(this, 0, 1, null));
+        ((PagerBinding) getBinding()).getRoot().setBackground(getBgDrawable());
         ((PagerBinding) getBinding()).dividerFirst.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.5f), ViewUtilsKt.dpToPxFloat(3.0f, getContext())));
         ((PagerBinding) getBinding()).frameHolder.setOnClickListener(view -> onCloseClick$lambda$12(this, view));
         // strike through the original price

@@ -50,7 +50,7 @@ import kotlin.math.abs
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import slide.PaintSlideView
+import ui.slide.PaintSlideView
 
 /**
  * Recharge panel showing the coin balance and a product grid. When threshold is set, it suggests
@@ -81,10 +81,10 @@ class RechargeCenterSlideView(
     private var displayedBalance = 0f
 
     override fun onLayoutReady() {
-        if (isFloating()) {
+        if (isTablet()) {
             applyTypeStyle()
         } else {
-            setInnerViewTouchCheckSlideFunction Function@{
+            innerViewTouchCheckSlideFunction = Function@{
                 val x = it.x
                 val y = it.y
                 val isInList = isPointInView(x, y, binding.recyclerView)

@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import dialog.InputDialog;
 
@@ -58,7 +58,7 @@ public final class SelectGroupDialog extends PaintSlideView {
 
    public SelectGroupDialog(BaseActivity baseActivity, GroupArchiveDB archiveFormGroupNow, long currentTagId) {
       // The panel height is the activity's content height.
-      super(baseActivity, null, PofiUtils.getContentHeight(baseActivity), PofiUtils.isTablet(), true, null, 0, false, null, 482, null);
+      super(baseActivity, SlideType.NORMAL, PofiUtils.getContentHeight(baseActivity), PofiUtils.isTablet(), true);
       this.archiveFormGroupNow = archiveFormGroupNow;
       this.currentTagId = currentTagId;
    }
@@ -216,7 +216,7 @@ public final class SelectGroupDialog extends PaintSlideView {
       ((FrameListBinding)this.getBinding()).handle.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.5F), ViewUtilsKt.dpToPxFloat(3.0F, this.getContext())));
       ((FrameListBinding)this.getBinding()).header.setOnClickListener(view -> onLayoutReady$dismissOnHeaderClick(this, view));
       ((FrameListBinding)this.getBinding()).panel.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.1F), ViewUtilsKt.dpToPxFloat(20.0F, this.getContext())));
-      ((FrameListBinding)this.getBinding()).content.setBackground(getBgDrawable$default(this, 0, 1, null));
+      ((FrameListBinding)this.getBinding()).content.setBackground(getBgDrawable());
       TextView cancel = ((FrameListBinding)this.getBinding()).cancel;
       ViewUtilKt.setRoundedRippleBackground$default(cancel, 0, ColorKt.withAlpha(-1, 0.1F), ViewUtilsKt.dpToPxFloat(20.0F, this.getContext()), 1, null);
       TextView confirmNew = ((FrameListBinding)this.getBinding()).confirmNew;

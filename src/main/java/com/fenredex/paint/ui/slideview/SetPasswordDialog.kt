@@ -26,8 +26,8 @@ import app.camera.event.LinkedRespEvent
 import app.camera.event.LogoutEvent
 import popup.PopupSlideView
 import org.greenrobot.eventbus.EventBus
-import slide.PaintSlideView
-import slide.PaintSlideView.SlideType
+import ui.slide.PaintSlideView
+import ui.slide.PaintSlideView.SlideType
 import ui.slide.SlideTypeResolver
 import app.view.TextHasher
 import views.createRoundedGradient
@@ -55,7 +55,7 @@ class SetPasswordDialog(
     private val isModify: Boolean = false,
 ) : PaintSlideView<FormBinding2>(
     activity,
-    SlideTypeResolver.resolve(activity, slideType), // 根据上下文自动决定展示方式
+    SlideTypeResolver.resolveSlideType(activity, slideType), // 根据上下文自动决定展示方式
     -1,
     true,
     true
@@ -71,7 +71,7 @@ class SetPasswordDialog(
     override fun onLayoutReady() {
         // The FLOAT adjustments below only apply in tablet style. Other layouts get their look
         // from applyTypeStyle.
-        if (isTabletStyle()) { // 平板样式下应用特定的布局和样式。
+        if (isTablet()) { // 平板样式下应用特定的布局和样式。
             binding.root.background = getBgDrawable() // 设置根布局的背景图形。
             if (slideType == SlideType.FLOAT) { // 如果当前滑动类型为浮动模式，则进一步调整UI元素。
                 binding.buttonFrame?.setAnimatedVisible()
@@ -156,7 +156,7 @@ class SetPasswordDialog(
             toggleConfirmPasswordVisibility(it)
         }
         // 平板样式下监听键盘状态以调整布局位置。
-        if (isTabletStyle()) {
+        if (isTablet()) {
             // Tablet style requires inputContainer in the layout, since the !! throws if it is
             // null. Content is moved up with the keyboard so nextStep stays visible.
             setKeyboardListener(

@@ -2,7 +2,7 @@ package com.fenredex.paint.ui.slideview
 
 import app.ui.adapter.ArchiveListAdapter
 
-import slide.PaintSlideView
+import ui.slide.PaintSlideView
 
 import app.home.VideoPlayerFragment
 
@@ -91,7 +91,7 @@ class ShareArchiveDialog(
 
     override fun onLayoutReady() {
         super.onLayoutReady()
-        binding.root.setBackground(bgDrawable())
+        binding.root.setBackground(getBgDrawable())
         binding.divider.background = makeDrawable(
             withAlpha(0xFFFFFFFF.toInt(), 0.5f),
             dp2px(3.0f, context)

@@ -20,8 +20,8 @@ import views.setTintColor
 import views.withAlpha
 import com.fenredex.paint.ui.base.BaseActivity
 import java.io.File
-import slide.PaintSlideView
-import slide.PaintSlideView.SlideType
+import ui.slide.PaintSlideView
+import ui.slide.PaintSlideView.SlideType
 
 /**
  * ShareDialog 类继承自 PaintSlideView，用于展示分享页面，并包含一系列社交媒体分享选项。

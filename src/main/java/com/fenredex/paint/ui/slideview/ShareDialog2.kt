@@ -18,7 +18,7 @@ import app.common.ToastHelper
 import common.getLocalizedString
 import common.isTablet
 import java.io.File
-import slide.PaintSlideView
+import ui.slide.PaintSlideView
 import views.copyToClipboard
 import views.createRoundedGradient
 import views.dpToPxFloat
@@ -37,9 +37,9 @@ import views.withAlpha
 class ShareDialog2(val activity: BaseActivity, val title: String,val desc:String, val url:String, private val color: Int = 0xFF252525.toInt(),cancelable: Boolean = true) : PaintSlideView<ScrollableTabsBinding>(
     activity,
     if (isTablet()) PaintSlideView.SlideType.DIALOG else PaintSlideView.SlideType.NORMAL,
-    height = ViewGroup.LayoutParams.WRAP_CONTENT,
-    transparent = true,
-    cancelable = cancelable){
+    contentHeight = ViewGroup.LayoutParams.WRAP_CONTENT,
+    clickOutSlideClose = cancelable,
+    needMask = true){
 
     // 保存文件路径，隐藏时删除
     var sharedSaveFile: File? = null

@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.fenredex.paint.ui.base.BaseActivity;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 /**
  * Sheet that shows a subtitle and, when str is non-empty, a QR code of str. On tablets it opens as
@@ -25,7 +25,7 @@ public final class SubtitleImageDialog extends PaintSlideView {
     private final String str;
 
     public SubtitleImageDialog(BaseActivity baseActivity, String subtitle, String str) {
-        super(baseActivity, AppUtils.isTablet() ? PaintSlideView.SlideType.DIALOG : PaintSlideView.SlideType.NORMAL, -2, true, true, null, 0, false, null, 480, null);
+        super(baseActivity, AppUtils.isTablet() ? PaintSlideView.SlideType.DIALOG : PaintSlideView.SlideType.NORMAL, -2, true, true);
         this.activity = baseActivity;
         this.subtitle = subtitle;
         this.str = str;
@@ -35,7 +35,7 @@ public final class SubtitleImageDialog extends PaintSlideView {
     public void onLayoutReady() {
         // Unlike the other panels, this one runs the base setup before its own styling.
         super.onLayoutReady();
-        ((ImageFrameBinding) this.getBinding()).getRoot().setBackground(PaintSlideView.getBgDrawable$default(this, 0, 1, (Object) null));
+        ((ImageFrameBinding) this.getBinding()).getRoot().setBackground(getBgDrawable());
         ((ImageFrameBinding) this.getBinding()).divider.setBackground(ViewUtilKt.roundDrawable(ColorKt.withAlpha(-1, 0.5F), ViewUtilsKt.dpToPxFloat(3.0F, this.getContext())));
         ((ImageFrameBinding) this.getBinding()).frameContainer.setOnClickListener((View view) -> {
             onCloseClick(this, view);

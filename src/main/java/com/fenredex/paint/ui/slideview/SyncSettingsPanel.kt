@@ -67,8 +67,8 @@ class SyncSettingsPanel(
     /**
      * Each read of this getter inflates a new binding rather than returning a cached one.
      */
-    override val viewBinding: DetailPanelBinding
-        get() = DetailPanelBinding.inflate(LayoutInflater.from(context))
+    override fun getViewBinding(): DetailPanelBinding =
+        DetailPanelBinding.inflate(LayoutInflater.from(context))
 
     private val pendingTasks = mutableListOf<Runnable>()
     private var queueRunning = false
@@ -138,7 +138,7 @@ class SyncSettingsPanel(
 
     override fun onLayoutReady() {
         // A floating panel uses its own type style instead of the base layout handling.
-        if (isFloating()) {
+        if (isTablet()) {
             applyTypeStyle()
         } else {
             super.onLayoutReady()

@@ -12,7 +12,7 @@ import app.view.ColorKt;
 import app.view.ViewUtilKt;
 import app.view.ViewUtilsKt;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import android.app.Activity;
 import android.content.Context;
@@ -189,8 +189,7 @@ public final class TabbedDialog extends PaintSlideView {
     public TabbedDialog(BaseActivity baseActivity) {
         // Slides as a normal panel on large screens and as the activity type otherwise. Height -1
         // and the large-screen flag go straight to the base panel.
-        super(baseActivity, PofiUtils.isLargeScreen() ? PaintSlideView.SlideType.NORMAL : PaintSlideView.SlideType.ACTIVITY,
-                -1, PofiUtils.isLargeScreen(), true, null, 0, false, null, 480, null);
+        super(baseActivity, PofiUtils.isLargeScreen() ? PaintSlideView.SlideType.NORMAL : PaintSlideView.SlideType.ACTIVITY, -1, PofiUtils.isLargeScreen(), true);
         this.activity = baseActivity;
         LoginFragment loginFragment = new LoginFragment();
         loginFragment.setSliderCallback(value -> onLayoutReady$lambda$6(this, ((Integer) value).intValue()));
@@ -205,8 +204,8 @@ public final class TabbedDialog extends PaintSlideView {
 
     @Override
     public void onLayoutReady() {
-        if (isDialogMode()) {
-            ((TabPagerBinding) getBinding()).getRoot().setBackground(PaintSlideView.getBgDrawable$default(this, 0, 1, null));
+        if (isTablet()) {
+            ((TabPagerBinding) getBinding()).getRoot().setBackground(getBgDrawable());
         } else {
             applyTypeStyle();
         }
@@ -271,7 +270,8 @@ public final class TabbedDialog extends PaintSlideView {
      * panel is gone.
      */
     @Override
-    public void onDismiss() {
+    public void onHideStart() {
+        super.onHideStart();
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         Activity activity = this.activity;
         ViewUtilsKt.hideKeyboardForWindow(activity, activity.getWindow());
@@ -289,7 +289,8 @@ public final class TabbedDialog extends PaintSlideView {
     }
 
     @Override
-    public void onShow() {
+    public void onShowStart() {
+        super.onShowStart();
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 }

@@ -24,7 +24,7 @@ import app.camera.event.ArchiveTagEvent;
 import app.camera.event.TagArchiveAction;
 import recycler.GridSpacingDecoration;
 import recycler.SpacingDecoration;
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 import app.view.ColorKt;
 import app.view.ViewUtilKt;
 import app.view.ViewUtilsKt;
@@ -108,9 +108,7 @@ public final class TagSortSheet extends PaintSlideView<HeaderListBinding> {
      * an editable tag list, and SORT_ONLY only hides it.
      */
     public TagSortSheet(final @NotNull BaseActivity baseActivity, @NotNull DisplayMode displayMode) {
-        super(baseActivity, null, PofiUtils.getContentHeight(baseActivity),
-                PofiUtils.isTablet(), true, null, 0,
-                false, null, 482, null);
+        super(baseActivity, SlideType.NORMAL, PofiUtils.getContentHeight(baseActivity), PofiUtils.isTablet(), true);
         this.displayMode = displayMode;
         tagBoxLazy = LazyKt.lazy(TagSortSheet::createTagBox);
         pendingActions = new Stack<>();

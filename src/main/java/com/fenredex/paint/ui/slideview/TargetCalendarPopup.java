@@ -17,7 +17,7 @@ import binding.ListPanelBinding;
 import app.view.ColorKt;
 import app.view.ViewUtilsKt;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -63,8 +63,7 @@ public final class TargetCalendarPopup extends PaintSlideView {
     private final HashMap<Long, TargetDayBean.TargetDayData> targetDataMap;
 
     public TargetCalendarPopup(BaseActivity activity,long startTime,HashMap<Long, TargetDayBean.TargetDayData> targetDataMap) {
-        super(activity, AppUtils.isTablet()?SlideType.FLOAT:SlideType.ACTIVITY, -1, true, true,
-                null, 0, false, null, 480, null);
+        super(activity, AppUtils.isTablet()?SlideType.FLOAT:SlideType.ACTIVITY, -1, true, true);
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(targetDataMap, "targetDataMap");
         this.activity = activity;

@@ -44,12 +44,12 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import slide.PaintSlideView
+import ui.slide.PaintSlideView
 
 class TargetDaySlide(
     val activity: BaseActivity,
     val positionTime: Long? = null
-) : PaintSlideView(
+) : PaintSlideView<ScrollDetailBinding2>(
     activity,
     PaintSlideView.SlideType.ACTIVITY,
     -1,
@@ -107,7 +107,7 @@ class TargetDaySlide(
         // open.
         baseActivity.slideViewStack.forEach { slide ->
             if (slide is TargetCalendarPopup || (slide is TargetDaySlide && slide != this@TargetDaySlide)) {
-                (slide as PaintSlideView).onBackPressed2()
+                (slide as PaintSlideView<*>).onBackPressed2()
             }
         }
         AppUtils.fetchDailyTarget { data ->

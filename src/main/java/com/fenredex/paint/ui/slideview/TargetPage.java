@@ -17,7 +17,7 @@ import event.TargetColorsEvent;
 import event.TargetDataRefreshEvent;
 import app.camera.event.TypedEvent;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import app.view.ViewUtilKt;
 import app.view.ViewUtilsKt;
@@ -104,7 +104,7 @@ public final class TargetPage extends PaintSlideView {
     }
 
     public TargetPage(BaseActivity baseActivity) {
-        super(baseActivity, PaintSlideView.SlideType.ACTIVITY, -1, true, true, null, 0, false, null, 480, null);
+        super(baseActivity, PaintSlideView.SlideType.ACTIVITY, -1, true, true);
         this.activity = baseActivity;
     }
 

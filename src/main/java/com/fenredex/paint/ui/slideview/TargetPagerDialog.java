@@ -18,7 +18,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -221,7 +221,7 @@ public final class TargetPagerDialog extends PaintSlideView<PagerLayoutBinding> 
 
     public TargetPagerDialog(final @NonNull BaseActivity activity, final @Nullable Function0 complete) {
         // Kotlin default-argument constructor: mask 482 leaves the slide type and the last four options at their defaults
-        super(activity, null, PofiUtils.getContentHeight(activity), true, true, null, 0, false, null, 482, null);
+        super(activity, SlideType.NORMAL, PofiUtils.getContentHeight(activity), true, true);
         this.activity = activity;
         // Lazy returns the same cached instance on every getValue, so all three fragments share
         // one listener.
@@ -262,7 +262,7 @@ public final class TargetPagerDialog extends PaintSlideView<PagerLayoutBinding> 
     @Override
     public void onLayoutReady() {
         super.onLayoutReady();
-        getBinding().getRoot().setBackground(PaintSlideView.getBgDrawable$default(this, 0, 1, null));
+        getBinding().getRoot().setBackground(getBgDrawable());
         getBinding().content.setBackground(ViewUtilsKt.createRoundedGradient(ColorKt.withAlpha(Color.WHITE, 0.5f), ViewUtilKt.dpToPxFloat(3.0f, getContext())));
         getBinding().pagerFrame.setOnClickListener(this::onCloseClick);
         // Swiping is off, so pages change only through PageListener.next().

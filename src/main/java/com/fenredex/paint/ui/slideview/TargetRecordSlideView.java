@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import slide.PaintSlideView;
-import slide.PermissionCallback;
+import ui.slide.PaintSlideView;
+import ui.slide.PermissionCallback;
 
 import popup.PopupSlideView;
 

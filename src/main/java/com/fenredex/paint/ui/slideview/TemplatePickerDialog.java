@@ -3,7 +3,7 @@ package com.fenredex.paint.ui.slideview;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -44,7 +44,7 @@ public final class TemplatePickerDialog extends PaintSlideView {
     private float topMargin;
 
     public TemplatePickerDialog(BaseActivity baseActivity, Function1<? super ComicTemplate, Unit> afterSelectedTemplate) {
-        super(baseActivity, PaintSlideView.SlideType.NORMAL, -1, false, false, null, 0, false, null, 496, null);
+        super(baseActivity, PaintSlideView.SlideType.NORMAL, -1, false);
 
         this.afterSelectedTemplate = afterSelectedTemplate;
         // Template ids run 0..5 in array order, so each id equals its array index. The adapter

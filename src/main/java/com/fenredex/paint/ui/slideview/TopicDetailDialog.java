@@ -29,7 +29,7 @@ import com.fenredex.paint.ui.base.BaseActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 /**
  * Slide view for one material topic, showing its cover, title, subtitle, description and material

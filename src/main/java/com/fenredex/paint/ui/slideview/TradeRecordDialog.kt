@@ -17,7 +17,7 @@ import util.dpToPxFloat
 import util.withAlpha
 import com.fenredex.paint.net.data.TradeRecordBean
 import com.fenredex.paint.ui.base.BaseActivity
-import slide.PaintSlideView
+import ui.slide.PaintSlideView
 import kotlin.math.abs
 import kotlin.math.roundToInt
 
@@ -48,7 +48,7 @@ class TradeRecordDialog(
     override fun onLayoutReady() {
         // Floating panels take the type style. Otherwise the touch check lets the panel be dragged
         // when the list can't scroll further.
-        if (isFloating()) applyTypeStyle() else {
+        if (isTablet()) applyTypeStyle() else {
             innerViewTouchCheckSlideFunction = ::shouldInterceptTouch
             binding.root.background = getBgDrawable()
         }

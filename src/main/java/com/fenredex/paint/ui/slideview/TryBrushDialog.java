@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.ui.adapter.BaseAdapter;
 import app.ui.adapter.BrushResourceAdapter;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import app.common.PofiUtils;
 
@@ -42,7 +42,7 @@ public final class TryBrushDialog extends PaintSlideView {
 
     public TryBrushDialog(BaseActivity activity, ArrayList<TryBrushResourceBean.TryBrushResourceData> data, Function1 onSelect) {
         // Tablets use the DIALOG slide type and phones use NORMAL.
-        super(activity, PofiUtils.isTablet() ? SlideType.DIALOG : SlideType.NORMAL, -2, false, false, null, 0, false, null, 480, null);
+        super(activity, PofiUtils.isTablet() ? SlideType.DIALOG : SlideType.NORMAL, -2, false, false);
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(onSelect, "onSelect");
@@ -67,7 +67,7 @@ public final class TryBrushDialog extends PaintSlideView {
     public void onLayoutReady() {
         // This panel calls the base setup first, unlike PassportDialog.
         super.onLayoutReady();
-        ((ListPanelBinding3) getBinding()).getRoot().setBackground(createBgDrawable(-14342875));
+        ((ListPanelBinding3) getBinding()).getRoot().setBackground(getBgDrawable(-14342875));
         ((ListPanelBinding3) getBinding()).handleBar.setBackground(ViewUtilKt.roundDrawable(ColorKt.withAlpha(-1, 0.35f), ViewUtilsKt.dpToPxFloat(3.0f, getContext())));
         TryBrushDialog tryBrushDialog = this;
         ((ListPanelBinding3) getBinding()).closeButton.setOnClickListener(view -> onCloseClick(tryBrushDialog, view));

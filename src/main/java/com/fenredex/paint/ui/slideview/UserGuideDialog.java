@@ -6,7 +6,7 @@ import app.ui.adapter.GuideImageAdapter;
 import app.ui.adapter.GuideTextAdapter;
 import app.ui.adapter.BaseAdapter;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import app.common.PofiUtils;
 import app.common.ToastHelper;
@@ -89,7 +89,7 @@ public final class UserGuideDialog extends PaintSlideView<CardListBinding2> {
     @Override
     public void onLayoutReady() {
         if (isTablet()) {
-            getBinding().getRoot().setBackground(PaintSlideView.getBgDrawable$default(this, 0, 1, null));
+            getBinding().getRoot().setBackground(getBgDrawable());
         } else {
             applyTypeStyle();
         }

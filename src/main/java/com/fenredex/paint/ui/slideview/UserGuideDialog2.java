@@ -26,7 +26,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 /**
  * Slide view listing user guides. On tablets it uses equal margins, its own background and a
@@ -81,8 +81,8 @@ public final class UserGuideDialog2 extends PaintSlideView<ListScreenBinding> {
     @Override
     public void onLayoutReady() {
         // On tablets the base background drawable replaces the type style.
-        if (isTabletLayout()){
-            getBinding().getRoot().setBackground(PaintSlideView.getBgDrawable$default(this, 0, 1, null));
+        if (isTablet()){
+            getBinding().getRoot().setBackground(getBgDrawable());
         } else {
             applyTypeStyle();
         }
@@ -112,7 +112,7 @@ public final class UserGuideDialog2 extends PaintSlideView<ListScreenBinding> {
 
         // On tablets the header shrinks as the list scrolls
         final Ref.IntRef scrollOffset = new Ref.IntRef();
-        if (isTabletLayout()){
+        if (isTablet()){
             getBinding().recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
                 private final float expandThreshold = ViewUtilsKt.dpToPxFloat(150.0F, getContext());

@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import app.view.ColorKt;
 import app.view.ViewUtilKt;
@@ -82,8 +82,8 @@ public final class UserGuideDialog3 extends PaintSlideView {
    public void onLayoutReady() {
       // Tablet mode gets a plain background drawable, and other modes take the style of their
       // slide type.
-      if (this.isTabletMode()) {
-         ((UserGuideBinding)this.getBinding()).getRoot().setBackground(getBgDrawable$default(this, 0, 1, null));
+      if (isTablet()) {
+         ((UserGuideBinding)this.getBinding()).getRoot().setBackground(getBgDrawable());
       } else {
          this.applyTypeStyle();
       }

@@ -54,7 +54,7 @@ class UserGuideSlideView constructor(
     private val idStr: String,
     val index: Int = -1,
     val scrollLastClose: Boolean = true,
-) : PaintSlideView(
+) : PaintSlideView<DetailLayoutBinding>(
     activity,
     if (AppUtils.isTablet()) PaintSlideView.SlideType.NORMAL_EQUAL_MARGIN else PaintSlideView.SlideType.NORMAL,
     AppUtils.getContentHeight(activity),
@@ -73,7 +73,7 @@ class UserGuideSlideView constructor(
         // The inner-content check is installed only on phones, so on tablets drags are not routed
         // through interceptTouch.
         if (!isTablet())
-            setInnerViewTouchCheckSlideFunction {
+            innerViewTouchCheckSlideFunction = {
                 interceptTouch(it)
             }
         binding.root.background = getBgDrawable()

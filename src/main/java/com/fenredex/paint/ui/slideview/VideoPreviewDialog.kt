@@ -13,7 +13,7 @@ import com.fenredex.paint.ui.base.BaseActivity
 import common.log
 import common.setOnAvoidShakeClickListener
 import player.PreviewCacheManager
-import slide.PaintSlideView
+import ui.slide.PaintSlideView
 import views.fadeIn
 import views.fadeOut
 import views.showView
@@ -32,8 +32,8 @@ class VideoPreviewDialog(
     activity,
     PaintSlideView.SlideType.MATCH,
     ViewGroup.LayoutParams.MATCH_PARENT,
-    transparent = false,
-    cancelable = false
+    clickOutSlideClose = false,
+    needMask = false
 ) {
 
     private var videoWidth = 0

@@ -1,6 +1,6 @@
 package com.fenredex.paint.ui.slideview;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import app.common.PofiUtils;
 
@@ -28,8 +28,7 @@ import static app.view.ViewUtilsKt.createRoundedGradient;
 public final class WebPageSlideView extends PaintSlideView<WebPageBinding> {
 
     public WebPageSlideView(@NonNull BaseActivity baseActivity, @NonNull String url) {
-        super(baseActivity, PofiUtils.isTablet() ? SlideType.FLOAT : SlideType.NORMAL, PofiUtils.getContentHeight(baseActivity), true, true, null,0,false,
-                null, 480, null);
+        super(baseActivity, PofiUtils.isTablet() ? SlideType.FLOAT : SlideType.NORMAL, PofiUtils.getContentHeight(baseActivity), true, true);
         this.pageUrl = url;
         viewClient = new WebPageViewClient();
         chromeClient = new WebPageChromeClient();
@@ -67,11 +66,11 @@ public final class WebPageSlideView extends PaintSlideView<WebPageBinding> {
         if(getBinding().backImage != null){
             getBinding().backImage.setOnClickListener(v -> onBackPressed2());
         }
-        getBinding().container.setBackground(PaintSlideView.getBgDrawable$default(this, 0, 1, null));
+        getBinding().container.setBackground(getBgDrawable());
         setInnerViewTouchCheckSlideFunction(it -> false);
 
         //内容背景
-        getBinding().getRoot().setBackground(PaintSlideView.getBgDrawable$default(this, 0, 1, null));
+        getBinding().getRoot().setBackground(getBgDrawable());
 
 
         WebSettings webSettings = getBinding().webView.getSettings();

@@ -51,7 +51,7 @@ public final class WorkArchiveListDialog extends PaintSlideView<RecyclerPanelBin
     public WorkArchiveListDialog(BaseActivity activity) {
         // Tablets get a floating panel and other devices the NORMAL slide type. In both cases the
         // height is the activity's content height.
-        super(activity, AppUtils.isTablet() ? SlideType.FLOAT : SlideType.NORMAL, AppUtils.getContentHeight(activity), true, true, null, 0, false, null, 480, null);
+        super(activity, AppUtils.isTablet() ? SlideType.FLOAT : SlideType.NORMAL, AppUtils.getContentHeight(activity), true, true);
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
@@ -180,7 +180,7 @@ public final class WorkArchiveListDialog extends PaintSlideView<RecyclerPanelBin
             Intrinsics.checkNotNullExpressionValue(imageView, "ivDelete");
             ViewsKt.setOnAvoidShakeClickListener(imageView, view5 -> showDeleteConfirm(WorkArchiveListDialog.this, view5));
             setInnerViewTouchCheckSlideFunction(motionEvent -> interceptTouch(WorkArchiveListDialog.this, motionEvent));
-            ((RecyclerPanelBinding) getBinding()).getRoot().setBackground(PaintSlideView.getBgDrawable$default(this, 0, 1, null));
+            ((RecyclerPanelBinding) getBinding()).getRoot().setBackground(getBgDrawable());
             ((RecyclerPanelBinding) getBinding()).ivDelete.setBackground(ViewUtilKt.createRoundedGradient(-184272, ViewUtilsKt.dpToPxFloat(26.0f, getContext())));
             RecyclerView recyclerView = ((RecyclerPanelBinding) getBinding()).rcy;
             // Two columns laid out vertically.
