@@ -283,7 +283,7 @@ public final class AccountInfoView extends PaintSlideView {
     }
 
     private LoadingDialog createLoadView() {
-        return new LoadingDialog(activity, null, null, 6, null);
+        return new LoadingDialog(activity);
     }
 
     private LoadingDialog getLoad() {

@@ -73,7 +73,7 @@ public final class AccountInputSlideHelper {
             hint = CommonUtils.getLocalizedString(2131821305);
         }
         String btn = CommonUtils.getLocalizedString(2131821629);
-        final AccountInputSlide slide = new AccountInputSlide(activity, "", title, content, hint, btn, false, it -> styleNextStep$lambda$1(activity, (AccountInputSlide) it), null, false, 320, null);
+        final AccountInputSlide slide = new AccountInputSlide(activity, "", title, content, hint, btn, false, it -> styleNextStep$lambda$1(activity, (AccountInputSlide) it), null, false);
         ((AccountInputBinding) slide.getBinding()).nextStep.setOnClickListener(view -> onConfirmClick$lambda$2(slide, account, oldAccount, activity, view));
         slide.show2();
     }
@@ -112,9 +112,7 @@ public final class AccountInputSlideHelper {
         public void onSuccess(GlobalBean globalBean) {
             Intrinsics.checkNotNullParameter(globalBean, "response");
             super.onSuccess(globalBean);
-            AccountRegisterSlide registerSlide = new AccountRegisterSlide(this.activity,
-            this.account, "", 6, null, it -> styleNextStepOfSlide$lambda$1(this.activity, (AccountRegisterSlide) it),
-            null, false, 80, null);
+            AccountRegisterSlide registerSlide = new AccountRegisterSlide(this.activity, this.account, "", 6, null, it -> styleNextStepOfSlide$lambda$1(this.activity, (AccountRegisterSlide) it), null, false);
             AccountInputSlide accountInputSlide = this.slide;
             String str = this.account;
             String str2 = this.oldAccount;

@@ -65,7 +65,7 @@ public final class AccountSlideHelper$ChangeEmailCallback extends ResponseCallba
         super.onSuccess(response);
         // The input slide is dismissed only on success, so send failures stay visible on it.
         this.$this_apply.dismiss();
-        AccountRegisterSlide registerSlide = new AccountRegisterSlide(this.$activity, this.$email, null, 3, null, null, null, false, 116, null);
+        AccountRegisterSlide registerSlide = new AccountRegisterSlide(this.$activity, this.$email, "", 3, null, null, null, false);
         String email = this.$email;
         BaseActivity activity = this.$activity;
         ViewGroup container = ((EditFormBinding) registerSlide.getBinding()).extraContainer;

@@ -65,7 +65,7 @@ public final class AccountSlideHelper$ChangePhoneCallback extends ResponseCallba
         super.onSuccess(response);
         // The input slide is dismissed only on success, so send failures stay visible on it.
         this.$this_apply.dismiss();
-        AccountRegisterSlide registerSlide = new AccountRegisterSlide(this.$activity, this.$phone, null, 3, null, null, null, false, 116, null);
+        AccountRegisterSlide registerSlide = new AccountRegisterSlide(this.$activity, this.$phone, "", 3, null, null, null, false);
         String phone = this.$phone;
         BaseActivity activity = this.$activity;
         ViewGroup container = ((EditFormBinding) registerSlide.getBinding()).extraContainer;

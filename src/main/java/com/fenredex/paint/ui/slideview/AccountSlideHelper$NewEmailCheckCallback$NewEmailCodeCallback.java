@@ -61,7 +61,7 @@ public final class AccountSlideHelper$NewEmailCheckCallback$NewEmailCodeCallback
     public void onSuccess(GlobalBean response) {
         Intrinsics.checkNotNullParameter(response, "response");
         super.onSuccess(response);
-        final AccountRegisterSlide accountRegisterSlide = new AccountRegisterSlide(this.$activity, this.$newEmail, null, 2, null, null, null, false, 116, null);
+        final AccountRegisterSlide accountRegisterSlide = new AccountRegisterSlide(this.$activity, this.$newEmail, "", 2, null, null, null, false);
         final String str = this.$newEmail;
         final String str2 = this.$unBindToken;
         final AccountInputSlide accountInputSlide = this.$newEmailSlideView;

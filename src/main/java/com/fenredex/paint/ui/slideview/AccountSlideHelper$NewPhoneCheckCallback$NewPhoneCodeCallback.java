@@ -61,7 +61,7 @@ public final class AccountSlideHelper$NewPhoneCheckCallback$NewPhoneCodeCallback
     public void onSuccess(GlobalBean response) {
         Intrinsics.checkNotNullParameter(response, "response");
         super.onSuccess(response);
-        final AccountRegisterSlide accountRegisterSlide = new AccountRegisterSlide(this.$activity, this.$newPhone, null, 2, null, null, null, false, 116, null);
+        final AccountRegisterSlide accountRegisterSlide = new AccountRegisterSlide(this.$activity, this.$newPhone, "", 2, null, null, null, false);
         final String str = this.$newPhone;
         final String str2 = this.$unBindToken;
         final AccountInputSlide accountInputSlide = this.$newPhoneSlide;

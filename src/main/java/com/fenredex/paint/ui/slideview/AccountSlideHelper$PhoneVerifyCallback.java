@@ -61,7 +61,7 @@ public final class AccountSlideHelper$PhoneVerifyCallback extends ResponseCallba
         Intrinsics.checkNotNullParameter(response, "response");
         super.onSuccess(response);
         this.$this_common.dismiss();
-        AccountRegisterSlide registerSlide = new AccountRegisterSlide(this.$activity, this.$phone, null, 2, null, null, null, false, 116, null);
+        AccountRegisterSlide registerSlide = new AccountRegisterSlide(this.$activity, this.$phone, "", 2, null, null, null, false);
         String phone = this.$phone;
         Function1 onSuccessListener = this.$onSuccessListener;
         ((EditFormBinding) registerSlide.getBinding()).headerText.setText(PofiUtils.getLocalizedString(2131822239));

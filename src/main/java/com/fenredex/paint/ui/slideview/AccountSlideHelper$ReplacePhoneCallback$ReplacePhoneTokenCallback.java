@@ -47,7 +47,7 @@ public final class AccountSlideHelper$ReplacePhoneCallback$ReplacePhoneTokenCall
             // password dialog.
             ViewUtilsKt.hideKeyboardForWindow(this.$activity, this.$activity.getWindow());
             this.$registerSlide.dismiss();
-            new SetPasswordDialog(this.$activity, null, str, false, 10, null).show();
+            new SetPasswordDialog(this.$activity, null, str, false).show();
         }
     }
 }

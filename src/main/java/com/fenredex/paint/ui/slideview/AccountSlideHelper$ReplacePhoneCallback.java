@@ -61,7 +61,7 @@ public final class AccountSlideHelper$ReplacePhoneCallback extends ResponseCallb
         Intrinsics.checkNotNullParameter(response, "response");
         super.onSuccess(response);
         this.$this_apply.dismiss();
-        AccountRegisterSlide registerSlide = new AccountRegisterSlide(this.$activity, this.$account, null, 4, null, null, null, false, 116, null);
+        AccountRegisterSlide registerSlide = new AccountRegisterSlide(this.$activity, this.$account, "", 4, null, null, null, false);
         String account = this.$account;
         String phone = this.$phone;
         BaseActivity activity = this.$activity;

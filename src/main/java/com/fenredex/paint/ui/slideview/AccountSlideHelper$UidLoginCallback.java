@@ -72,7 +72,7 @@ public final class AccountSlideHelper$UidLoginCallback extends ResponseCallback<
         // The input slide is dismissed but its reference is kept, because UidLoginResultCallback
         // re-enables its ivBack later.
         this.$this_apply.dismiss();
-        AccountRegisterSlide registerSlide = new AccountRegisterSlide(this.$activity, this.$phone, null, 1, null, null, null, false, 116, null);
+        AccountRegisterSlide registerSlide = new AccountRegisterSlide(this.$activity, this.$phone, "", 1, null, null, null, false);
         String phone = this.$phone;
         String uid = this.$uid;
         String loginKey = this.$loginKey;

@@ -47,7 +47,7 @@ public final class AccountSlideHelper$UnbindAccountCallback$UnbindAccountTokenCa
             // password dialog.
             ViewUtilsKt.hideKeyboardForWindow(this.$activity, this.$activity.getWindow());
             this.$registerSlide.dismiss();
-            new SetPasswordDialog(this.$activity, null, str, true, 2, null).show();
+            new SetPasswordDialog(this.$activity, null, str, true).show();
         }
     }
 }

@@ -57,7 +57,7 @@ public final class AccountSlideHelper$UnbindAccountCallback extends ResponseCall
         Intrinsics.checkNotNullParameter(response, "response");
         super.onSuccess(response);
         this.$this_apply.dismiss();
-        AccountRegisterSlide registerSlide = new AccountRegisterSlide(this.$activity, this.$account, null, 10, null, null, null, false, 116, null);
+        AccountRegisterSlide registerSlide = new AccountRegisterSlide(this.$activity, this.$account, "", 10, null, null, null, false);
         String account = this.$account;
         BaseActivity activity = this.$activity;
         ((EditFormBinding) registerSlide.getBinding()).headerText.setText(PofiUtils.getLocalizedString(2131822239));

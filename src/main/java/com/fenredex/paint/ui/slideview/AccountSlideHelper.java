@@ -53,7 +53,7 @@ public final class AccountSlideHelper {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(account, "account");
         ViewUtilsKt.hideKeyboardForWindow(activity, activity.getWindow());
-        final AccountInputSlide common = new AccountInputSlide(activity, PofiUtils.getLocalizedString(2131821232), PofiUtils.getLocalizedString(2131821288), PofiUtils.getLocalizedString(2131821253), PofiUtils.getLocalizedString(2131821325), PofiUtils.getLocalizedString(2131821252), false, null, null, true, 448, null);
+        final AccountInputSlide common = new AccountInputSlide(activity, PofiUtils.getLocalizedString(2131821232), PofiUtils.getLocalizedString(2131821288), PofiUtils.getLocalizedString(2131821253), PofiUtils.getLocalizedString(2131821325), PofiUtils.getLocalizedString(2131821252), false, null, null, true);
         ((SearchBarBinding) common.getBinding()).searchInput.setText(account);
         ((SearchBarBinding) common.getBinding()).hintText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -152,7 +152,7 @@ public final class AccountSlideHelper {
     public final void showNewEmailDialog(BaseActivity activity, String unBindToken) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(unBindToken, "unBindToken");
-        final AccountInputSlide common = new AccountInputSlide(activity, PofiUtils.getLocalizedString(2131821136), PofiUtils.getLocalizedString(2131821316), PofiUtils.getLocalizedString(2131821318), PofiUtils.getLocalizedString(2131821316), PofiUtils.getLocalizedString(2131821629), false, null, null, false, 448, null);
+        final AccountInputSlide common = new AccountInputSlide(activity, PofiUtils.getLocalizedString(2131821136), PofiUtils.getLocalizedString(2131821316), PofiUtils.getLocalizedString(2131821318), PofiUtils.getLocalizedString(2131821316), PofiUtils.getLocalizedString(2131821629), false, null, null, false);
         ((SearchBarBinding) common.getBinding()).hintText.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -183,7 +183,7 @@ public final class AccountSlideHelper {
     public final void showNewPhoneDialog(BaseActivity activity, String unBindToken) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(unBindToken, "unBindToken");
-        final AccountInputSlide common = new AccountInputSlide(activity, PofiUtils.getLocalizedString(2131821739), PofiUtils.getLocalizedString(2131821319), PofiUtils.getLocalizedString(2131821320), PofiUtils.getLocalizedString(2131821319), PofiUtils.getLocalizedString(2131821629), false, null, null, false, 448, null);
+        final AccountInputSlide common = new AccountInputSlide(activity, PofiUtils.getLocalizedString(2131821739), PofiUtils.getLocalizedString(2131821319), PofiUtils.getLocalizedString(2131821320), PofiUtils.getLocalizedString(2131821319), PofiUtils.getLocalizedString(2131821629), false, null, null, false);
         ((SearchBarBinding) common.getBinding()).hintText.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -217,7 +217,7 @@ public final class AccountSlideHelper {
         if (StringsKt.isBlank(phone) && StringsKt.isBlank(email)) {
             return;
         }
-        AccountInputSlide common = new AccountInputSlide(activity, PofiUtils.getLocalizedString(2131821714), PofiUtils.getLocalizedString(2131821288), PofiUtils.getLocalizedString(2131821253), PofiUtils.getLocalizedString(2131821325), PofiUtils.getLocalizedString(2131821252), false, null, null, false, 448, null);
+        AccountInputSlide common = new AccountInputSlide(activity, PofiUtils.getLocalizedString(2131821714), PofiUtils.getLocalizedString(2131821288), PofiUtils.getLocalizedString(2131821253), PofiUtils.getLocalizedString(2131821325), PofiUtils.getLocalizedString(2131821252), false, null, null, false);
         String str = StringsKt.isBlank(phoneX) ? emailX : phoneX;
         String str2 = StringsKt.isBlank(phone) ^ true ? phone : email;
         ((SearchBarBinding) common.getBinding()).searchInput.setText(str);
@@ -246,7 +246,7 @@ public final class AccountSlideHelper {
     public final void showRegisterDialog(BaseActivity activity, final Function1 onSuccessListener) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(onSuccessListener, "onSuccessListener");
-        final AccountInputSlide common = new AccountInputSlide(activity, PofiUtils.getLocalizedString(2131821136), PofiUtils.getLocalizedString(2131821745), PofiUtils.getLocalizedString(2131820773), PofiUtils.getLocalizedString(2131821745), PofiUtils.getLocalizedString(2131821629), false, null, null, true, 448, null);
+        final AccountInputSlide common = new AccountInputSlide(activity, PofiUtils.getLocalizedString(2131821136), PofiUtils.getLocalizedString(2131821745), PofiUtils.getLocalizedString(2131820773), PofiUtils.getLocalizedString(2131821745), PofiUtils.getLocalizedString(2131821629), false, null, null, true);
         ((SearchBarBinding) common.getBinding()).hintText.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -265,7 +265,7 @@ public final class AccountSlideHelper {
         Intrinsics.checkNotNullParameter(uid, "uid");
         Intrinsics.checkNotNullParameter(loginKey, "loginKey");
         Intrinsics.checkNotNullParameter(onSuccessListener, "onSuccessListener");
-        final AccountInputSlide common = new AccountInputSlide(activity, "", PofiUtils.getLocalizedString(2131821743), PofiUtils.getLocalizedString(2131821744), PofiUtils.getLocalizedString(2131821746), PofiUtils.getLocalizedString(2131821629), false, it -> buildSlideView(forceLogin, activity, (AccountInputSlide) it), null, true, 320, null);
+        final AccountInputSlide common = new AccountInputSlide(activity, "", PofiUtils.getLocalizedString(2131821743), PofiUtils.getLocalizedString(2131821744), PofiUtils.getLocalizedString(2131821746), PofiUtils.getLocalizedString(2131821629), false, it -> buildSlideView(forceLogin, activity, (AccountInputSlide) it), null, true);
         if (forceLogin) {
             common.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -307,7 +307,7 @@ public final class AccountSlideHelper {
     public final void showCurrentPhoneDialog(BaseActivity activity, String currPhone) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(currPhone, "currPhone");
-        final AccountInputSlide common = new AccountInputSlide(activity, PofiUtils.getLocalizedString(2131821739), PofiUtils.getLocalizedString(2131821311), PofiUtils.getLocalizedString(2131820773), PofiUtils.getLocalizedString(2131821311), PofiUtils.getLocalizedString(2131821629), false, null, null, false, 448, null);
+        final AccountInputSlide common = new AccountInputSlide(activity, PofiUtils.getLocalizedString(2131821739), PofiUtils.getLocalizedString(2131821311), PofiUtils.getLocalizedString(2131820773), PofiUtils.getLocalizedString(2131821311), PofiUtils.getLocalizedString(2131821629), false, null, null, false);
         ((SearchBarBinding) common.getBinding()).hintText.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -335,7 +335,7 @@ public final class AccountSlideHelper {
     public final void showCurrentEmailDialog(BaseActivity activity, String currEmail) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(currEmail, "currEmail");
-        final AccountInputSlide common = new AccountInputSlide(activity, PofiUtils.getLocalizedString(2131821136), PofiUtils.getLocalizedString(2131821309), PofiUtils.getLocalizedString(2131820773), PofiUtils.getLocalizedString(2131821309), PofiUtils.getLocalizedString(2131821629), false, null, null, false, 448, null);
+        final AccountInputSlide common = new AccountInputSlide(activity, PofiUtils.getLocalizedString(2131821136), PofiUtils.getLocalizedString(2131821309), PofiUtils.getLocalizedString(2131820773), PofiUtils.getLocalizedString(2131821309), PofiUtils.getLocalizedString(2131821629), false, null, null, false);
         ((SearchBarBinding) common.getBinding()).hintText.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -46,7 +46,6 @@ public final class CaptchaLoginDialog extends PaintSlideView<DetailScrollBinding
      * Tablets use the NORMAL slide type; other devices use ACTIVITY.
      */
     public CaptchaLoginDialog(final @NonNull BaseActivity activity, final @NonNull String acc, final @NonNull CheckAccountBean.Captcha captcha, final @NonNull Function1 onResult) {
-        // Kotlin default-argument constructor: mask 480 leaves the last four options at their defaults
         super(activity, PofiUtils.isTablet() ? PaintSlideView.SlideType.NORMAL : PaintSlideView.SlideType.ACTIVITY, -1, true, true);
 
         this.activity = activity;

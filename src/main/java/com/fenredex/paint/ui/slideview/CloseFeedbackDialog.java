@@ -219,7 +219,7 @@ public final class CloseFeedbackDialog extends PaintSlideView {
     }
 
     private static final LoadingDialog createLoadDialog$lambda$0(CloseFeedbackDialog closeFeedbackDialog) {
-        return new LoadingDialog(closeFeedbackDialog.activity, null, null, 6, null);
+        return new LoadingDialog(closeFeedbackDialog.activity);
     }
 
     @Override

@@ -204,7 +204,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
     }
 
     private static final LoadingDialog createLoadView(FeedbackSlideView2 feedbackSlideView2) {
-        return new LoadingDialog(feedbackSlideView2.activity, null, null, 6, null);
+        return new LoadingDialog(feedbackSlideView2.activity);
     }
 
     /**

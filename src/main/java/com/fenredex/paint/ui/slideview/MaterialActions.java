@@ -100,7 +100,7 @@ public abstract class MaterialActions {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(materialInfo, "materialInfo");
         Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
-        LoadingDialog loadingDialog = new LoadingDialog(activity, null, null, 6, null);
+        LoadingDialog loadingDialog = new LoadingDialog(activity);
         loadingDialog.showDialog();
         ArrayList<PurchaseOrderItem> orderItems = new ArrayList<>();
         // The second argument is 1 when getOpen() is 0 and 2 for any other value.

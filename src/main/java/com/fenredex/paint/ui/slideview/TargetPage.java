@@ -162,16 +162,16 @@ public final class TargetPage extends PaintSlideView {
     }
 
     private static final void onLayoutReady$lambda$2(TargetPage targetPage, View view) {
-        new SlideCalendarFragment(targetPage.getBaseActivity(), null, 2, null).show2();
+        new TargetDaySlide(targetPage.getBaseActivity(), null).show2();
     }
 
     private static final Unit onLayoutReady$lambda$4(TargetPage targetPage, View view) {
-        new TargetPagerDialog(targetPage.getBaseActivity(), null, 2, null).show2();
+        new TargetPagerDialog(targetPage.getBaseActivity(), null).show2();
         return Unit.INSTANCE;
     }
 
     private static final Unit onLayoutReady$lambda$5(TargetPage targetPage, View view) {
-        new SlideCalendarFragment(targetPage.getBaseActivity(), null, 2, null).show2();
+        new TargetDaySlide(targetPage.getBaseActivity(), null).show2();
         return Unit.INSTANCE;
     }
 

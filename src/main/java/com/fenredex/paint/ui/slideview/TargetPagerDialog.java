@@ -220,7 +220,6 @@ public final class TargetPagerDialog extends PaintSlideView<PagerLayoutBinding> 
     }
 
     public TargetPagerDialog(final @NonNull BaseActivity activity, final @Nullable Function0 complete) {
-        // Kotlin default-argument constructor: mask 482 leaves the slide type and the last four options at their defaults
         super(activity, SlideType.NORMAL, PofiUtils.getContentHeight(activity), true, true);
         this.activity = activity;
         // Lazy returns the same cached instance on every getValue, so all three fragments share

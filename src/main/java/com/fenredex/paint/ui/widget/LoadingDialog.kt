@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 /**
  * Constructor loadText is applied in init through setLoadText, replacing the field's default.
  */
-class LoadingDialog(
+class LoadingDialog @JvmOverloads constructor(
     context: Context,
     loadText: String = ResourceUtils.getString(2131821388),
     private var cancelCallback: (() -> Unit)? = null,
