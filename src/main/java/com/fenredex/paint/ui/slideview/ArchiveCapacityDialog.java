@@ -127,7 +127,7 @@ public final class ArchiveCapacityDialog extends PaintSlideView<DetailCardBindin
         }
         CardView cardView = ((DetailCardBinding) getBinding()).rateCard;
         Intrinsics.checkNotNullExpressionValue(cardView, "rateCard");
-        ViewScaleKt.setElasticTouch$default(cardView, 0.0f, 0.0f, 3, null);
+        ViewScaleKt.setElasticTouch(cardView, 0.9F, 1.1F);
         // Counts the local archives of the current user.
         Box box = DatabaseHolder.INSTANCE.getStore().boxFor(PaintArchiveDB.class);
         Intrinsics.checkNotNull(box);

@@ -66,7 +66,7 @@ public final class ContactDialog extends PaintSlideView {
                 String jump = socialMediaOfficial.getJump();
                 if (jump != null) {
                     Context context2 = imageView.getContext();
-                    JumpLinks.openLink$default(jump, context2, null, 2, null);
+                    JumpLinks.openLink(jump, context2, null);
                 }
             }
 

@@ -86,7 +86,7 @@ public final class ExchangeCodeInputSlideView extends PaintSlideView<EditorFormB
     public void onShowStart() {
         if(!isTablet()){
             Window window = activity.getWindow();
-            keyboardChangedListener = addKeyboardShiftListener$default(window,0.0f,(args)->{
+            keyboardChangedListener = addKeyboardShiftListener(window, 0f, (args)->{
                 int keyHeight = ((Number) args).intValue();
 
                 // 键盘遮挡当前输入框时上移视图，键盘收起时复位
@@ -108,7 +108,7 @@ public final class ExchangeCodeInputSlideView extends PaintSlideView<EditorFormB
                     }
                 }
                 return Unit.INSTANCE;
-            }, 2, null);
+            });
         }
     }
 
@@ -205,7 +205,7 @@ public final class ExchangeCodeInputSlideView extends PaintSlideView<EditorFormB
 
             }
         });
-        ViewScaleKt.setElasticTouch$default(getBinding().tvNextStep,0.0f,0.0f,3,null);
+        ViewScaleKt.setElasticTouch(getBinding().tvNextStep, 0.9F, 1.1F);
 
         ViewsKt.setOnAvoidShakeClickListener(getBinding().rodLayout,(it)-> {
             onBackPressed2();
@@ -254,7 +254,7 @@ public final class ExchangeCodeInputSlideView extends PaintSlideView<EditorFormB
                 if(response.getData() != null){
                     if (response.getData().getType() != null && response.getData().getType() == 3) {
                         String url = response.getData().getLink();
-                        if(url != null) JumpLinks.openLink$default(url, getContext(), null, 2, null);
+                        if(url != null) JumpLinks.openLink(url, getContext(), null);
                     } else {
                         new ExchangeCodeSlideView(activity, response.getData()).show2();
                     }

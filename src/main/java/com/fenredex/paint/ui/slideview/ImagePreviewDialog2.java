@@ -1,5 +1,6 @@
 package com.fenredex.paint.ui.slideview;
 
+import android.graphics.Bitmap;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -69,7 +70,7 @@ public final class ImagePreviewDialog2 extends PaintSlideView {
         Intrinsics.checkNotNullExpressionValue(imageLayout, "imageLayout");
         // Saves what imageLayout draws, so the clipping is included; the file name is the current
         // milliseconds plus ".png".
-        MediaUtilsKt.saveImage(ViewKt.drawToBitmap$default(imageLayout, null, 1, null), System.currentTimeMillis() + ".png", ImageFormat.PNG);
+        MediaUtilsKt.saveImage(ViewKt.drawToBitmap(imageLayout, Bitmap.Config.ARGB_8888), System.currentTimeMillis() + ".png", ImageFormat.PNG);
         ToastHelper.Companion.getInstance().showText(AppUtils.getLocalizedString(R.string.image_save_success));
         return Unit.INSTANCE;
     }

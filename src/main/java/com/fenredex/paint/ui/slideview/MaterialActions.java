@@ -154,7 +154,7 @@ public abstract class MaterialActions {
                     File dir2 = ArchiveFilesKt.getWipDirectory(PofiApplication.Companion.getInstance().getApplicationContext(), PofiUtils.getCurrentUid(PofiApplication.Companion.getInstance().getApplicationContext()));
                     String str2 = materialInfo.getId() + ".wip";
                     // Overwrite is true, so a stale or mismatching file is replaced.
-                    FilesKt.copyTo$default(file, new File(dir2, str2), true, 0, 4, null);
+                    FilesKt.copyTo(file, new File(dir2, str2), true, 8192);
                 }
             }
         }
@@ -304,7 +304,7 @@ public abstract class MaterialActions {
         restorePcsDir.mkdirs();
         // Overwrite is false, so an existing target would throw. The row is already stored at that
         // point, so a failed copy leaves a row without a restore file.
-        FilesKt.copyTo$default(pcsFile, new File(restorePcsDir, uuid), false, 0, 6, null);
+        FilesKt.copyTo(pcsFile, new File(restorePcsDir, uuid), false, 8192);
     }
 
     /**
@@ -370,11 +370,11 @@ public abstract class MaterialActions {
             PofiUtils.fetchUserInfo(userBean -> updateButtonsByStatus(materialInfo, buyButton, coverStatusView, immediately, vipImage, buttonText, imageButton, activity, (UserSelfBean) userBean));
         } else {
             Intrinsics.checkNotNull(vipImage);
-            ViewUtilsKt.animateGone$default(vipImage, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(vipImage, 0, false, null);
             Intrinsics.checkNotNull(buttonText);
-            ViewUtilsKt.animateGone$default(buttonText, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(buttonText, 0, false, null);
             Intrinsics.checkNotNull(buyButton);
-            ViewUtilsKt.animateGone$default(buyButton, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(buyButton, 0, false, null);
             imageButton.setText(PofiUtils.getLocalizedString(2131821999));
         }
     }
@@ -385,11 +385,11 @@ public abstract class MaterialActions {
      */
     private static final void bindPurchaseButton(View vipImage, TextView buttonText, TextView buyButton, final MaterialInfo materialInfo, TextView imageButton, final View coverStatusView, final BaseActivity base) {
         Intrinsics.checkNotNull(vipImage);
-        ViewUtilsKt.animateGone$default(vipImage, 0L, false, null, 7, null);
+        ViewUtilsKt.animateGone(vipImage, 0, false, null);
         Intrinsics.checkNotNull(buttonText);
-        ViewUtilsKt.animateGone$default(buttonText, 0L, false, null, 7, null);
+        ViewUtilsKt.animateGone(buttonText, 0, false, null);
         Intrinsics.checkNotNull(buyButton);
-        ViewUtilsKt.animateGone$default(buyButton, 0L, false, null, 7, null);
+        ViewUtilsKt.animateGone(buyButton, 0, false, null);
         final boolean isTrialReady = isTrialReady(materialInfo);
         final boolean hasTrialResources = hasTrialResources(materialInfo);
         if (isTrialReady) {
@@ -440,7 +440,7 @@ public abstract class MaterialActions {
         } else if ($materialInfo.getFunc() == 0 && $materialInfo.getOpen() == 1) {
             if ($materialInfo.getIsHave() == 0) {
                 Intrinsics.checkNotNull(buyButton);
-                ViewUtilsKt.animateGone$default(buyButton, 0L, false, null, 7, null);
+                ViewUtilsKt.animateGone(buyButton, 0, false, null);
                 bindPriceButton(imageButton, $materialInfo, buttonText, coverStatusView, $immediately, $activity, MaterialPurchaseSlideView.PurchaseStyle.BUY_ONLY);
             } else {
                 bindPurchaseButton(vipImage, buttonText, buyButton, $materialInfo, imageButton, coverStatusView, $activity);
@@ -470,9 +470,9 @@ public abstract class MaterialActions {
                 ViewUtilsKt.animateVisibility$default(buyButton, 0L, null, false, null, 15, null);
             } else {
                 Intrinsics.checkNotNull(vipImage);
-                ViewUtilsKt.animateGone$default(vipImage, 0L, false, null, 7, null);
+                ViewUtilsKt.animateGone(vipImage, 0, false, null);
                 Intrinsics.checkNotNull(buttonText);
-                ViewUtilsKt.animateGone$default(buttonText, 0L, false, null, 7, null);
+                ViewUtilsKt.animateGone(buttonText, 0, false, null);
                 buyButton.setText(PofiUtils.getLocalizedString(2131821751));
                 imageButton.setText(PofiUtils.getLocalizedString(2131821509));
                 Intrinsics.checkNotNull(coverStatusView);
@@ -483,11 +483,11 @@ public abstract class MaterialActions {
             }
         } else {
             Intrinsics.checkNotNull(vipImage);
-            ViewUtilsKt.animateGone$default(vipImage, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(vipImage, 0, false, null);
             Intrinsics.checkNotNull(buttonText);
-            ViewUtilsKt.animateGone$default(buttonText, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(buttonText, 0, false, null);
             Intrinsics.checkNotNull(buyButton);
-            ViewUtilsKt.animateGone$default(buyButton, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(buyButton, 0, false, null);
             imageButton.setText(PofiUtils.getLocalizedString(2131821999));
         }
         return Unit.INSTANCE;

@@ -317,7 +317,7 @@ public final class PassportDialog extends PaintSlideView {
                 View viewBg = ((DetailPanelBinding5) getBinding()).viewBg;
                 Intrinsics.checkNotNullExpressionValue(viewBg, "viewBg");
                 ViewUtilsKt.gone$default(viewBg, 0L, false, null, 7, null);
-                ((DetailPanelBinding5) getBinding()).rcy.setAdapter(new ImageStripAdapter(this.activity, StringsKt.split$default(this.passportData.getImgs(), new String[]{","}, false, 0, 6, null)));
+                ((DetailPanelBinding5) getBinding()).rcy.setAdapter(new ImageStripAdapter(this.activity, StringsKt.split(this.passportData.getImgs(), new String[]{","}, false, 0)));
                 break;
             case 3:
                 TextView tvButton3 = ((DetailPanelBinding5) getBinding()).tvButton;
@@ -332,7 +332,7 @@ public final class PassportDialog extends PaintSlideView {
                 View viewBg2 = ((DetailPanelBinding5) getBinding()).viewBg;
                 Intrinsics.checkNotNullExpressionValue(viewBg2, "viewBg");
                 ViewUtilsKt.gone$default(viewBg2, 0L, false, null, 7, null);
-                ((DetailPanelBinding5) getBinding()).rcy.setAdapter(new ImageStripAdapter(this.activity, StringsKt.split$default(this.passportData.getImgs(), new String[]{","}, false, 0, 6, null)));
+                ((DetailPanelBinding5) getBinding()).rcy.setAdapter(new ImageStripAdapter(this.activity, StringsKt.split(this.passportData.getImgs(), new String[]{","}, false, 0)));
                 break;
         }
         // The button label and action are set for every state, even states 1 and 3 where the

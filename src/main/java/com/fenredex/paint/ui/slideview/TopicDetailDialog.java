@@ -123,7 +123,7 @@ public final class TopicDetailDialog extends PaintSlideView<TopicDetailBinding> 
                             if(getBinding().descView.isEllipsized()) {
                                 TextView expandButton = getBinding().expandButton;
                                 Intrinsics.checkNotNullExpressionValue(expandButton, "tvExpend");
-                                ViewUtilsKt.animateVisible$default(expandButton, 0L, null, false, null, 15, null);
+                                ViewUtilsKt.animateVisible(expandButton, 0, null, false, null);
 
                                 TextView expandButton1 = getBinding().expandButton;
                                 Intrinsics.checkNotNullExpressionValue(expandButton1, "tvExpend");
@@ -134,7 +134,7 @@ public final class TopicDetailDialog extends PaintSlideView<TopicDetailBinding> 
                                     Intrinsics.checkNotNullExpressionValue(expandButton2, "tvExpend");
                                     // The button is hidden first so it cannot expand the text a
                                     // second time.
-                                    ViewUtilsKt.animateGone$default(expandButton2, 0L, false, null, 7, null);
+                                    ViewUtilsKt.animateGone(expandButton2, 0, false, null);
 
                                     // Removing the line limit and turning off the custom ellipsis
                                     // takes effect only once the text is set again. The same
