@@ -33,7 +33,7 @@ import com.fenredex.paint.ui.base.BaseActivity
 import app.ui.binding.DetailScreenBinding
 import app.ui.binding.SlideTipsBinding
 import dialogs.CloudVipListDialog
-import dialogs.PopupSlideView
+import com.fenredex.paint.ui.dialog.PopupSlideView
 import drawables.GradientBackgroundDrawable
 import app.camera.event.LogoutEvent
 import ext.animateGone

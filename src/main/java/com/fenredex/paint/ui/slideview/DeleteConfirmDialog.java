@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.fenredex.paint.net.data.GlobalBean;
 import com.fenredex.paint.ui.base.BaseActivity;
 
-import popup.PopupSlideView;
+import com.fenredex.paint.ui.dialog.PopupSlideView;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -151,9 +151,9 @@ public final class DeleteConfirmDialog extends PaintSlideView {
             // The notice is built inside the PopupSlideView callback, which must return Unit.
             new PopupSlideView(dialog.activity, (binding, slideView) -> {
                 SlideTipsBinding tipsSlideViewBinding = (SlideTipsBinding) binding;
-                TextView toShare = tipsSlideViewBinding.titleText;
+                TextView toShare = tipsSlideViewBinding.title;
                 toShare.setText(AppUtils.getLocalizedString(2131820582));
-                tipsSlideViewBinding.contentText.setText(AppUtils.getLocalizedString(2131820585));
+                tipsSlideViewBinding.content.setText(AppUtils.getLocalizedString(2131820585));
                 TextView leftButton = tipsSlideViewBinding.leftButton;
                 ViewUtilsKt.setupView$default(leftButton, 0L, false, null, 7, (Object) null);
                 tipsSlideViewBinding.leftButton.setText(AppUtils.getLocalizedString(2131821290));

@@ -19,7 +19,7 @@ import app.view.ViewUtilsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import popup.PopupSlideView;
+import com.fenredex.paint.ui.dialog.PopupSlideView;
 
 import kotlin.Unit;
 
@@ -75,7 +75,7 @@ public abstract class MaterialActions {
     private static final Unit bindSlideView(SlideTipsBinding slideViewBinding, PopupSlideView slideView) {
         Intrinsics.checkNotNullParameter(slideViewBinding, "slideViewBinding");
         Intrinsics.checkNotNullParameter(slideView, "slideView");
-        slideView.setStyle(1);
+        slideView.setMode(1);
         slideViewBinding.leftButton.setText(PofiUtils.getLocalizedString(2131820998));
         slideViewBinding.rightButton.setText(PofiUtils.getLocalizedString(2131820616));
         slideViewBinding.centerButton.setText(PofiUtils.getLocalizedString(2131820617));

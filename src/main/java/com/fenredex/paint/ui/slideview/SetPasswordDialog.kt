@@ -24,7 +24,7 @@ import drawable.GradientBackgroundDrawable
 import app.camera.event.CloseAction
 import app.camera.event.LinkedRespEvent
 import app.camera.event.LogoutEvent
-import popup.PopupSlideView
+import com.fenredex.paint.ui.dialog.PopupSlideView
 import org.greenrobot.eventbus.EventBus
 import ui.slide.PaintSlideView
 import ui.slide.PaintSlideView.SlideType
@@ -258,14 +258,14 @@ class SetPasswordDialog(
         binding.apply {
             title.text =
                 PofiUtils.getLocalizedString(R.string.dialog_title_are_you_sure__want_to_set_password) // 设置标题文字。
-            message.text =
+            content.text =
                 PofiUtils.getLocalizedString(R.string.dialog_message_are_you_sure__want_to_set_password) // 设置描述性内容。
             rightButton.text =
                 PofiUtils.getLocalizedString(R.string.common_btn_confirm) // 设置右按钮的文字为“确定”。
             leftButton.text =
                 PofiUtils.getLocalizedString(R.string.common_cancel) // 设置左按钮的文字为“取消”。
-            message.gravity = Gravity.CENTER // 将消息文本居中显示。
-            slideView.setButtonStyle(2) // 设置按钮样式。
+            content.gravity = Gravity.CENTER // 将消息文本居中显示。
+            slideView.setMode(2) // 设置按钮样式。
             // Cancel only dismisses the popup, so the entered passwords stay in the form.
             leftButton.setOnAvoidShakeClickListener { v ->
                 slideView.dismiss() // 点击左按钮时关闭滑动视图。

@@ -7,7 +7,7 @@ import kotlin.text.StringsKt;
 import ui.slide.PaintSlideView;
 import ui.slide.PermissionCallback;
 
-import popup.PopupSlideView;
+import com.fenredex.paint.ui.dialog.PopupSlideView;
 
 import app.common.GsonHolder;
 import app.common.ImageLoader;
@@ -119,23 +119,23 @@ public final class TargetRecordSlideView extends PaintSlideView<PenSpeedPanelBin
 		Intrinsics.checkNotNullParameter(targetRecordSlideView, "this$0");
 		Intrinsics.checkNotNullParameter(slideTipsBinding, "tipsSlideViewBinding");
 		Intrinsics.checkNotNullParameter(popupSlideView, "slideView");
-		slideTipsBinding.titleText.setText(
+		slideTipsBinding.title.setText(
 			targetRecordSlideView.getContext().getString(R.string.dialog_tips_gps_title)
 		);
-		slideTipsBinding.subtitleText.setText(
+		slideTipsBinding.content.setText(
 			targetRecordSlideView.getContext().getString(R.string.dialog_tips_gps_content)
 		);
-		popupSlideView.setPosition(2);
-		slideTipsBinding.cancelButton.setText(
+		popupSlideView.setMode(2);
+		slideTipsBinding.leftButton.setText(
 			targetRecordSlideView.getContext().getString(R.string.app_no)
 		);
-		slideTipsBinding.cancelButton.setOnClickListener(
+		slideTipsBinding.leftButton.setOnClickListener(
 			view -> dismissDialog(popupSlideView, view)
 		);
-		slideTipsBinding.confirmButton.setText(
+		slideTipsBinding.rightButton.setText(
 			targetRecordSlideView.getContext().getString(R.string.app_ok)
 		);
-		slideTipsBinding.confirmButton.setOnClickListener(
+		slideTipsBinding.rightButton.setOnClickListener(
 			view -> requestLocationPermission(popupSlideView, targetRecordSlideView, view)
 		);
 		return Unit.INSTANCE;
