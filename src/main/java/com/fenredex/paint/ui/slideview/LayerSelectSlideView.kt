@@ -11,7 +11,7 @@ import app.common.PofiUtils
 import app.common.isPointInView
 import app.common.setOnAvoidShakeClickListener
 import app.decoration.GridSpacingDecoration
-import app.dialog.ConfirmDialog2
+import com.fenredex.paint.ui.dialog.ConfirmDialog2
 import app.state.PaintState
 import app.ui.adapter.LayerListAdapter
 import app.ui.binding.RecyclerCardBinding2
@@ -235,10 +235,10 @@ class LayerSelectSlideView(
         // 如果未解锁就弹窗提醒
         if (!PaintState.isVip) {
             val dialog = ConfirmDialog2(baseActivity, true, 0xFFFF3030.toInt()) { applyLayerSelection(uuid) }
-            dialog.binding.messageText.text = PofiUtils.getLocalizedString(R.string.erase_with_material)
-            dialog.binding.titleText.text = PofiUtils.getLocalizedString(R.string.tips)
-            dialog.binding.cancelButton.text = PofiUtils.getLocalizedString(R.string.cancel)
-            dialog.binding.confirmButton.text = PofiUtils.getLocalizedString(R.string.open_vip)
+            dialog.binding.textTwo.text = PofiUtils.getLocalizedString(R.string.erase_with_material)
+            dialog.binding.textOne.text = PofiUtils.getLocalizedString(R.string.tips)
+            dialog.binding.textThree.text = PofiUtils.getLocalizedString(R.string.cancel)
+            dialog.binding.textFour.text = PofiUtils.getLocalizedString(R.string.open_vip)
             dialog.show()
         } else {
             applyLayerSelection(uuid)

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import ui.slide.PaintSlideView;
 
-import dialog.InputDialog;
+import com.fenredex.paint.ui.dialog.InputDialog;
 
 import app.common.PofiUtils;
 import app.common.ViewsKt;

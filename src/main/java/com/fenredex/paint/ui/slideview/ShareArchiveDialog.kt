@@ -55,7 +55,7 @@ import com.fenredex.paint.ui.paint.ArchiveFileUtils
 import com.fenredex.paint.ui.paint.getArchiveCreateDirectoryWithDefaults
 import com.fenredex.paint.ui.widget.LoadingDialog
 
-import dialog.ConfirmDialog2
+import com.fenredex.paint.ui.dialog.ConfirmDialog2
 
 import java.io.File
 import java.util.zip.ZipOutputStream
@@ -208,10 +208,10 @@ class ShareArchiveDialog(
                     ConfirmDialog2(
                         context, true, -53200
                     ) { canExportVideo = onSketchVideoToggled(seqPath, pcp) }.run {
-                        getContentBinding().title.setText(PofiUtils.getLocalizedString(R.string.str_partial_remove))
-                        getContentBinding().content.setText(PofiUtils.getLocalizedString(R.string.str_part_sketch_video_desc))
-                        getContentBinding().btnCancel.setText(PofiUtils.getLocalizedString(R.string.cmn_btn_close))
-                        getContentBinding().btnConfirm.setText(PofiUtils.getLocalizedString(R.string.cmn_btn_confirm))
+                        binding.textOne.setText(PofiUtils.getLocalizedString(R.string.str_partial_remove))
+                        binding.textTwo.setText(PofiUtils.getLocalizedString(R.string.str_part_sketch_video_desc))
+                        binding.textThree.setText(PofiUtils.getLocalizedString(R.string.cmn_btn_close))
+                        binding.textFour.setText(PofiUtils.getLocalizedString(R.string.cmn_btn_confirm))
                         show()
                     }
                 }

@@ -8,7 +8,7 @@ import app.common.ViewsKt;
 import app.ui.adapter.ArchiveAdapter;
 import app.ui.binding.RecyclerPanelBinding;
 
-import dialog.ConfirmDialog2;
+import com.fenredex.paint.ui.dialog.ConfirmDialog2;
 
 import app.view.ColorKt;
 import app.view.FileUtilsKt;
@@ -73,17 +73,17 @@ public final class WorkArchiveListDialog extends PaintSlideView<RecyclerPanelBin
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // Deletion runs only from the confirm callback, never directly from the icon tap.
         final ConfirmDialog2 confirmDialog2 = new ConfirmDialog2(context, true, -53200, () -> deleteAllArchives(workArchiveListDialog));
-        confirmDialog2.getDialogBinding().cancel.setText(AppUtils.getLocalizedString(2131820750));
-        confirmDialog2.getDialogBinding().confirm.setText(AppUtils.getLocalizedString(2131821086));
-        TextView textView = confirmDialog2.getDialogBinding().confirm;
+        confirmDialog2.getBinding().textThree.setText(AppUtils.getLocalizedString(2131820750));
+        confirmDialog2.getBinding().textFour.setText(AppUtils.getLocalizedString(2131821086));
+        TextView textView = confirmDialog2.getBinding().textFour;
         Intrinsics.checkNotNullExpressionValue(textView, "confirm");
         ViewUtilKt.setRoundBackground(textView, 0, -53200, ViewUtilsKt.dpToPxFloat(12.0f, confirmDialog2.getContext()), 1, null);
-        TextView textView2 = confirmDialog2.getDialogBinding().cancel;
+        TextView textView2 = confirmDialog2.getBinding().textThree;
         Intrinsics.checkNotNullExpressionValue(textView2, "cancel");
         ViewUtilKt.setRoundBackground(textView2, 0, ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(12.0f, confirmDialog2.getContext()), 1, null);
-        confirmDialog2.getDialogBinding().title.setText(AppUtils.getLocalizedString(2131821092));
-        confirmDialog2.getDialogBinding().message.setGravity(17);
-        confirmDialog2.getDialogBinding().message.setText(AppUtils.getLocalizedString(2131821087));
+        confirmDialog2.getBinding().textOne.setText(AppUtils.getLocalizedString(2131821092));
+        confirmDialog2.getBinding().textTwo.setGravity(17);
+        confirmDialog2.getBinding().textTwo.setText(AppUtils.getLocalizedString(2131821087));
         confirmDialog2.show();
         return Unit.INSTANCE;
     }
