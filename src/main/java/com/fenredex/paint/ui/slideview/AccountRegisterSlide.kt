@@ -17,7 +17,7 @@ import com.fenredex.paint.net.data.UserSelfBean
 import com.fenredex.paint.ui.base.BaseActivity
 import app.common.PofiUtils
 import common.log
-import databinding.EditFormBinding
+import app.ui.binding.EditFormBinding
 import drawable.GradientBackgroundDrawable
 import app.camera.event.CloseAction
 import app.camera.event.LinkedRespEvent
@@ -29,13 +29,13 @@ import org.greenrobot.eventbus.EventBus
 import ui.slide.PaintSlideView
 import ui.slide.PaintSlideView.SlideType
 import ui.slide.SlideTypeResolver
-import view.animateBackgroundColor
-import view.animateGone
-import view.createRoundedGradient
-import view.dpToPxFloat
-import view.dpToPxInt
-import view.hideKeyboard
-import view.setRoundedRippleBackground
+import app.view.animateBackgroundColor
+import app.view.animateGone
+import app.view.createRoundedGradient
+import app.view.dpToPxFloat
+import app.view.dpToPxInt
+import app.view.hideKeyboard
+import app.view.setRoundedRippleBackground
 import view.withAlpha
 
 class AccountRegisterSlide(

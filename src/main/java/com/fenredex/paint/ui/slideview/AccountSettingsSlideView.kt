@@ -24,7 +24,7 @@ import app.common.JumpLinks
 import app.common.PofiUtils
 import app.common.ToastHelper
 import common.getFileName
-import common.setOnAvoidShakeClickListener
+import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.ImageTextRowBinding
 import app.ui.binding.ItemSwitcherBinding
 import dialog.ChooseArchiveDialog
@@ -45,16 +45,16 @@ import dalledor.PofiCreateArchiveOuterClass
 import ui.slide.PaintSlideView
 import store.DatabaseHolder
 import app.view.FileCopyStatus
-import util.animateGone
-import util.animateVisible
+import app.view.animateGone
+import app.view.animateVisible
 import util.clearFolder
 import util.copyUriToFile
-import util.createRoundedGradient
+import app.view.createRoundedGradient
 import util.deleteFolder
-import util.dpToPxFloat
-import util.dpToPxInt
-import util.getAppVersionName
-import util.setRoundedRippleBackgroundRadii
+import app.view.dpToPxFloat
+import app.view.dpToPxInt
+import app.view.getAppVersionName
+import app.view.setRoundedRippleBackgroundRadii
 import util.setVisibleAnimated
 import util.unzipToFolder
 

@@ -1,7 +1,7 @@
 package com.fenredex.paint.ui.slideview;
 
 import app.api.ResponseCallback;
-import databinding.SearchBarBinding;
+import app.ui.binding.SearchBarBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 

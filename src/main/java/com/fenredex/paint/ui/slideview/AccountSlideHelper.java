@@ -2,7 +2,7 @@ package com.fenredex.paint.ui.slideview;
 
 import app.api.PofiApi;
 import app.common.PofiUtils;
-import databinding.SearchBarBinding;
+import app.ui.binding.SearchBarBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

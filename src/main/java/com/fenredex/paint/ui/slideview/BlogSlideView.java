@@ -4,17 +4,14 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
 
-import H6.BrushAdapter;
-
+import app.layers.BrushAdapter;
 import ui.slide.PaintSlideView;
 
-import M6.AppPaths;
-
+import app.paint.layer.AppPaths;
 import Q6.PreviewCacheManager;
 
 import V6.CommonUtils;
-import V6.SettingsKt;
-
+import app.common.SettingsKt;
 import a7.GridSpacingDecoration;
 
 import android.content.Context;

@@ -38,8 +38,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 
 import decoration.GridSpacingDecoration;
-import decoration.SpacingDecoration;
-
+import app.camera.panel.SpacingDecoration;
 import app.ui.binding.IconLabelBinding;
 import app.ui.binding.ListPanelBinding;
 

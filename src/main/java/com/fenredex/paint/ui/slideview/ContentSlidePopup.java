@@ -12,8 +12,7 @@ import app.view.ColorKt;
 import app.view.ViewUtilKt;
 import app.view.ViewUtilsKt;
 
-import binding.ScrollPanelBinding;
-
+import app.ui.binding.ScrollPanelBinding;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;

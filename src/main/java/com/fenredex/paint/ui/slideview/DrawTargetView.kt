@@ -22,8 +22,8 @@ import com.fenredex.paint.ui.widget.LoadingDialog
 import app.common.PofiUtils
 import app.common.ToastHelper
 import common.getFileName
-import common.getPreference
-import common.setOnAvoidShakeClickListener
+import app.common.getPreference
+import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.DetailPanelBinding
 import decoration.GridSpacingDecoration
 import java.io.File
@@ -31,16 +31,16 @@ import kotlin.random.Random
 import ui.slide.PaintSlideView
 import app.view.FileCopyStatus
 import views.SizeConverter
-import views.animateGone
-import views.animateVisible
+import app.view.animateGone
+import app.view.animateVisible
 import views.copyUriToFile
-import views.createRoundedGradient
-import views.dpToPxFloat
-import views.dpToPxInt
-import views.getRealScreenSize
+import app.view.createRoundedGradient
+import app.view.dpToPxFloat
+import app.view.dpToPxInt
+import app.view.getRealScreenSize
 import views.removeDots
 import views.setRoundedBackground
-import views.setTintColor
+import app.view.setTintColor
 import views.withAlpha
 
 class DrawTargetView(

@@ -10,17 +10,17 @@ import com.fenredex.paint.R
 import com.fenredex.paint.net.data.GlobalBean
 import com.fenredex.paint.net.data.GoodsExperienceListBean.GoodsExperienceListData
 import com.fenredex.paint.ui.base.BaseActivity
-import common.getLocalizedString
-import common.isLandscape
-import common.isLoggedIn
-import common.loadImage
-import common.setOnAvoidShakeClickListener
+import app.common.getLocalizedString
+import app.common.isLandscape
+import app.common.isLoggedIn
+import app.common.loadImage
+import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.ClipItemBinding
 import ui.slide.PaintSlideView
 import ui.slide.PaintSlideView.SlideType
-import views.animateGone
-import views.dpToPxInt
-import views.setTintColor
+import app.view.animateGone
+import app.view.dpToPxInt
+import app.view.setTintColor
 import views.setVisibleAnimated
 
 class ExperienceSlideDialog(

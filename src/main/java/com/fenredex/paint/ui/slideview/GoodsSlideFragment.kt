@@ -23,11 +23,11 @@ import app.api.PofiApi
 import app.api.ResponseCallback
 import com.fenredex.paint.R
 import app.view.ColorHelper
-import ext.createRoundedGradient
-import ext.dpIntToPxFloat
-import ext.dpToPxFloat
-import ext.dpToPxInt
-import ext.setTintColor
+import app.view.createRoundedGradient
+import app.view.dpIntToPxFloat
+import app.view.dpToPxFloat
+import app.view.dpToPxInt
+import app.view.setTintColor
 import ext.tintBackground
 import ext.withAlpha
 import drawable.GradientBackgroundDrawable
@@ -37,7 +37,7 @@ import app.home.MaterialDetailFragment
 import app.ui.binding.MainPagerBinding2
 import palette.PaletteSwatches
 import app.common.PofiUtils
-import util.setOnAvoidShakeClickListener
+import app.common.setOnAvoidShakeClickListener
 import com.fenredex.paint.net.data.IndexViewData
 import com.fenredex.paint.net.data.MaterialInfoBean
 import com.fenredex.paint.ui.base.BaseActivity

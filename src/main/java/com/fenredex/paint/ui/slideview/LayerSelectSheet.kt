@@ -2,16 +2,16 @@ package com.fenredex.paint.ui.slideview
 
 import app.ui.adapter.ChoiceAdapter
 import app.ui.adapter.ToolsAdapter2
-import common.getContentHeight
-import common.isPointInView
+import app.common.getContentHeight
+import app.common.isPointInView
 import common.isTablet
-import common.setOnAvoidShakeClickListener
+import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.RecyclerCardBinding2
 import decoration.GridSpacingDecoration
-import views.createRoundedGradient
-import views.dpToPxFloat
-import views.dpToPxInt
-import views.setRoundedRippleBackground
+import app.view.createRoundedGradient
+import app.view.dpToPxFloat
+import app.view.dpToPxInt
+import app.view.setRoundedRippleBackground
 import views.withAlpha
 import android.graphics.Color
 import android.view.Gravity

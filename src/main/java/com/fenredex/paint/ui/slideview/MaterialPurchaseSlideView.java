@@ -1,7 +1,6 @@
 package com.fenredex.paint.ui.slideview;
 
-import A6.CountFlagPair;
-
+import app.camera.event.CountFlagPair;
 import kotlin.jvm.internal.Intrinsics;
 
 import ui.slide.PaintSlideView;
@@ -10,9 +9,8 @@ import kotlin.text.StringsKt;
 
 import V6.CommonUtils;
 import V6.ImageLoader;
-import V6.SettingsKt;
-import V6.ViewsKt;
-
+import app.common.SettingsKt;
+import app.common.ViewsKt;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;

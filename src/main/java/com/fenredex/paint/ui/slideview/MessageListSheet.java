@@ -14,8 +14,7 @@ import api.HttpNetwork;
 import app.api.ResponseCallback;
 
 import app.ui.binding.LabelImageBinding;
-import binding.RecyclerPageBinding;
-
+import app.ui.binding.RecyclerPageBinding;
 import decoration.GridSpacingDecoration;
 
 import db.DatabaseHolder;

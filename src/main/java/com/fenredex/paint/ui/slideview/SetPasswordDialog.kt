@@ -17,7 +17,7 @@ import com.fenredex.paint.net.data.GlobalBean
 import com.fenredex.paint.ui.base.BaseActivity
 import app.common.PofiUtils
 import app.common.ToastHelper
-import common.setOnAvoidShakeClickListener
+import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.FormBinding2
 import app.ui.binding.SlideTipsBinding
 import drawable.GradientBackgroundDrawable
@@ -30,13 +30,13 @@ import ui.slide.PaintSlideView
 import ui.slide.PaintSlideView.SlideType
 import ui.slide.SlideTypeResolver
 import app.view.TextHasher
-import views.createRoundedGradient
-import views.crossfadeImageResource
-import views.dpToPxFloat
-import views.dpToPxInt
-import views.hideKeyboardForWindow
+import app.view.createRoundedGradient
+import app.view.crossfadeImageResource
+import app.view.dpToPxFloat
+import app.view.dpToPxInt
+import app.view.hideKeyboardForWindow
 import views.setAnimatedVisible
-import views.setRoundedRippleBackground
+import app.view.setRoundedRippleBackground
 import views.withAlpha
 
 /**

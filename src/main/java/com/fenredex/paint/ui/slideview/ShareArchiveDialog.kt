@@ -13,10 +13,10 @@ import app.common.PofiUtils
 import app.common.ToastHelper
 import common.saveImage
 import common.saveVideoToGallery
-import common.setOnAvoidShakeClickListener
+import app.common.setOnAvoidShakeClickListener
 
 import app.view.TextHasher
-import utils.animateInvisible
+import app.view.animateInvisible
 import utils.countFiles
 import utils.deleteFolder
 import utils.dp2px
@@ -25,7 +25,7 @@ import utils.getVersionName
 import utils.isFolderEmpty
 import utils.isUrl
 import utils.makeDrawable
-import utils.setRippleBackground
+import app.view.setRippleBackground
 import utils.withAlpha
 import utils.writeTextToFile
 import utils.zipFolder

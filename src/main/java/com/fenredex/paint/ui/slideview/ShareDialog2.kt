@@ -15,19 +15,19 @@ import app.ui.binding.ScrollableTabsBinding
 import com.fenredex.paint.R
 import com.fenredex.paint.ui.base.BaseActivity
 import app.common.ToastHelper
-import common.getLocalizedString
+import app.common.getLocalizedString
 import common.isTablet
 import java.io.File
 import ui.slide.PaintSlideView
-import views.copyToClipboard
-import views.createRoundedGradient
-import views.dpToPxFloat
-import views.dpToPxInt
-import views.isPackageInstalled
+import app.view.copyToClipboard
+import app.view.createRoundedGradient
+import app.view.dpToPxFloat
+import app.view.dpToPxInt
+import app.view.isPackageInstalled
 import views.setBorder
-import views.setElasticTouch
+import app.view.setElasticTouch
 import views.setScaleAnimation
-import views.setTintColor
+import app.view.setTintColor
 import views.withAlpha
 
 /**

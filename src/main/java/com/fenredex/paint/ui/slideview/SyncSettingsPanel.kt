@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import ui.slide.PaintSlideView
 
-import databinding.DetailPanelBinding
+import app.ui.binding.DetailPanelBinding
 import app.ui.binding.ItemSwitcherBinding
 
 /**

@@ -23,7 +23,7 @@ import database.DatabaseHolder;
 import app.camera.event.ArchiveTagEvent;
 import app.camera.event.TagArchiveAction;
 import recycler.GridSpacingDecoration;
-import recycler.SpacingDecoration;
+import app.camera.panel.SpacingDecoration;
 import ui.slide.PaintSlideView;
 import app.view.ColorKt;
 import app.view.ViewUtilKt;

@@ -10,10 +10,8 @@ import common.AppUtils;
 import app.common.LogKt;
 import app.common.ViewsKt;
 
-import adapter.TargetDayAdapter;
-
-import binding.ListPanelBinding;
-
+import app.ui.adapter.TargetDayAdapter;
+import app.ui.binding.ListPanelBinding;
 import app.view.ColorKt;
 import app.view.ViewUtilsKt;
 

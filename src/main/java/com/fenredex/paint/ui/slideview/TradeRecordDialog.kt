@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api.PofiApi
 import app.api.ResponseCallback
 import app.common.PofiUtils
-import common.isPointInView
+import app.common.isPointInView
 import app.ui.binding.ConstraintRecyclerListBinding
-import util.createRoundedGradient
-import util.dpToPxFloat
+import app.view.createRoundedGradient
+import app.view.dpToPxFloat
 import util.withAlpha
 import com.fenredex.paint.net.data.TradeRecordBean
 import com.fenredex.paint.ui.base.BaseActivity

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import app.ui.binding.CardTextureViewBinding
 import com.fenredex.paint.ui.base.BaseActivity
 import common.log
-import common.setOnAvoidShakeClickListener
+import app.common.setOnAvoidShakeClickListener
 import player.PreviewCacheManager
 import ui.slide.PaintSlideView
 import views.fadeIn
