@@ -28,7 +28,7 @@ import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.ImageTextRowBinding
 import app.ui.binding.ItemSwitcherBinding
 import dialog.ChooseArchiveDialog
-import dialog.ConfirmDialog
+import com.fenredex.paint.ui.dialog.ConfirmDialog
 import drawable.DividerDrawable
 import app.camera.event.LogoutEvent
 import app.camera.event.RefreshArchiveListEvent
@@ -408,7 +408,7 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
                 val dialog: ConfirmDialog = ConfirmDialog(
                     context, { }, String.format(PofiUtils.getLocalizedString(R.string.import_over_add), pcp.archiveName), PofiUtils.getLocalizedString(R.string.tip_ok), "", "OK"
                 )
-                dialog.binding.confirm.animateGone()
+                dialog.binding.textFour.animateGone()
                 dialog.show()
                 return
             }
@@ -463,7 +463,7 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
             val dialog: ConfirmDialog = ConfirmDialog(
                 context, { }, String.format(PofiUtils.getLocalizedString(R.string.import_over_add), newPcp.archiveName), PofiUtils.getLocalizedString(R.string.tip_ok), "", "OK"
             )
-            dialog.binding.confirm.animateGone()
+            dialog.binding.textFour.animateGone()
             dialog.show()
         }
 
@@ -484,7 +484,7 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
             val dialog: ConfirmDialog = ConfirmDialog(
                 context, { }, String.format(PofiUtils.getLocalizedString(R.string.import_over_add), pcp.archiveName), PofiUtils.getLocalizedString(R.string.tip_ok), "", "OK"
             )
-            dialog.binding.confirm.animateGone()
+            dialog.binding.textFour.animateGone()
             dialog.show()
         }
     }

@@ -52,7 +52,7 @@ import app.ui.binding.ConstraintFormBinding;
 import app.ui.binding.IconTitleBinding;
 import app.ui.binding.RelativeImagesBinding;
 
-import dialog.ConfirmDialog;
+import com.fenredex.paint.ui.dialog.ConfirmDialog;
 
 import drawable.DividerDrawable;
 
@@ -252,7 +252,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
                 // can be resubmitted.
                 confirmDialog.setCanceledOnTouchOutside(false);
                 confirmDialog.setCancelable(false);
-                confirmDialog.getDialogBinding().confirmButton.setOnClickListener(new View.OnClickListener() {
+                confirmDialog.getBinding().textFour.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         confirmDialog.dismiss();
@@ -278,7 +278,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
                 // onBackPressed.
                 confirmDialog.setCanceledOnTouchOutside(false);
                 confirmDialog.setCancelable(false);
-                confirmDialog.getDialogBinding().confirmButton.setOnClickListener(new View.OnClickListener() {
+                confirmDialog.getBinding().textFour.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         confirmDialog.dismiss();
@@ -336,7 +336,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
                     ConfirmDialog confirmDialog = new ConfirmDialog(FeedbackSlideView2.this.activity, ConfirmDialog.ButtonStyle.SINGLE, PofiUtils.getLocalizedString(2131822108), PofiUtils.getLocalizedString(2131822038), PofiUtils.getLocalizedString(2131821661));
                     confirmDialog.setCanceledOnTouchOutside(false);
                     confirmDialog.setCancelable(false);
-                    confirmDialog.getDialogBinding().confirmButton.setOnClickListener(
+                    confirmDialog.getBinding().textFour.setOnClickListener(
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -362,7 +362,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
                     ConfirmDialog confirmDialog = new ConfirmDialog(FeedbackSlideView2.this.activity, ConfirmDialog.ButtonStyle.SINGLE, PofiUtils.getLocalizedString(2131822108), PofiUtils.getLocalizedString(2131822039), PofiUtils.getLocalizedString(2131821661));
                     confirmDialog.setCanceledOnTouchOutside(false);
                     confirmDialog.setCancelable(false);
-                    confirmDialog.getDialogBinding().confirmButton.setOnClickListener(
+                    confirmDialog.getBinding().textFour.setOnClickListener(
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
