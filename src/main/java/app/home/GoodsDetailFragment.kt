@@ -35,9 +35,9 @@ import com.fenredex.paint.net.data.MaterialInfo
 import com.fenredex.paint.ui.PreviewImageActivity
 import com.fenredex.paint.ui.base.BaseActivity
 import com.fenredex.paint.ui.slideview.CreateFragmentDialog
-import com.fenredex.paint.ui.slideview.DescriptionDialog
-import com.fenredex.paint.ui.slideview.GoodsDetailSlideView
-import com.fenredex.paint.ui.slideview.LoginDialog
+import com.fenredex.paint.ui.slideview.ImagePreviewDialog2
+import com.fenredex.paint.ui.slideview.GoodsSlideFragment
+import com.fenredex.paint.ui.slideview.TabbedDialog
 import com.fenredex.paint.ui.slideview.MaterialActions
 import com.fenredex.paint.ui.slideview.MaterialSlideView
 import d1.b_2
@@ -63,7 +63,7 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
      * not seen.
      */
     private val material: MaterialInfo? by lazy { loadMaterialInfo() }
-    private val afterAction: GoodsDetailSlideView.AfterAction? by lazy { loadAfterAction() }
+    private val afterAction: GoodsSlideFragment.AfterAction? by lazy { loadAfterAction() }
 
     private fun loadMaterialInfo(): MaterialInfo? {
         // The fragment needs a MaterialInfo under "data"; the non-null cast throws if it is
@@ -71,9 +71,9 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
         return arguments?.getSerializable("data") as MaterialInfo
     }
 
-    private fun loadAfterAction(): GoodsDetailSlideView.AfterAction? {
+    private fun loadAfterAction(): GoodsSlideFragment.AfterAction? {
         // The cast is non-null here too, so "afterAction" has to be supplied alongside "data".
-        return arguments?.getSerializable("afterAction") as GoodsDetailSlideView.AfterAction
+        return arguments?.getSerializable("afterAction") as GoodsSlideFragment.AfterAction
     }
 
     override fun createBinding(): MainPagerBinding? {
@@ -139,7 +139,7 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
         // Passes true only when opened with AfterAction.BUY. The purchase handler below rebinds
         // without this flag.
         MaterialActions.bindMaterialButtons(
-            baseActivity!!, binding.root, material!!, afterAction == GoodsDetailSlideView.AfterAction.BUY
+            baseActivity!!, binding.root, material!!, afterAction == GoodsSlideFragment.AfterAction.BUY
         )
 
         //笔刷信息控制
@@ -215,7 +215,7 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
     }
 
     private fun openRemarkDialog(it: ImageView?) {
-        DescriptionDialog(
+        ImagePreviewDialog2(
             baseActivity!!,
             material!!.name,
             PofiUtils.getLocalizedString(R.string.remark) + "：",
@@ -319,7 +319,7 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
     }
 
     private fun openRemarkDialogClick(v: View?) {
-        DescriptionDialog(
+        ImagePreviewDialog2(
             baseActivity!!,
             material!!.name,
             PofiUtils.getLocalizedString(R.string.remark) + "：",
@@ -330,7 +330,7 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
     private fun openSizeDialogClick(v: View?) {
         // A logged-out user gets the login dialog instead, and no create dialog opens.
         if (!PofiUtils.isLoggedIn(requireContext())) {
-            LoginDialog(context as BaseActivity<*>).show()
+            TabbedDialog(context as BaseActivity<*>).show()
             return
         }
         CreateFragmentDialog(

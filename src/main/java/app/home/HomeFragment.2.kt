@@ -57,14 +57,14 @@ import com.fenredex.paint.ui.paint.archiveDir
 import com.fenredex.paint.ui.paint.archiveDirPath
 import com.fenredex.paint.ui.paint.archiveRootDir
 import com.fenredex.paint.ui.paint.cloudArchiveDir
-import com.fenredex.paint.ui.slideview.AccountSlideView
+import com.fenredex.paint.ui.slideview.AppShowcaseDialog
 import com.fenredex.paint.ui.slideview.CloudArchiveSlideView
-import com.fenredex.paint.ui.slideview.ComicTemplateSlideView
-import com.fenredex.paint.ui.slideview.CreateCanvasSlideView
+import com.fenredex.paint.ui.slideview.TemplatePickerDialog
+import com.fenredex.paint.ui.slideview.DrawTargetView
 import com.fenredex.paint.ui.slideview.LocalSaveSlideView
-import com.fenredex.paint.ui.slideview.LoginSlideView
-import com.fenredex.paint.ui.slideview.SettingSlideView
-import com.fenredex.paint.ui.slideview.SortTagSlideView
+import com.fenredex.paint.ui.slideview.TabbedDialog
+import com.fenredex.paint.ui.slideview.AccountSettingsSlideView
+import com.fenredex.paint.ui.slideview.TagSortSheet
 import com.fenredex.paint.ui.widget.LoadingDialog
 import com.fenredex.paint.ui.widget.OverlayLayout
 import common.AnimUtil
@@ -383,11 +383,11 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         adapter.l()
         viewBinding.rvSelectActions.adapter = adapter
         viewBinding.categoryTab.categoryIcon.setOnSingleClickListener {
-            val slide = SortTagSlideView(
+            val slide = TagSortSheet(
                 activity,
-                if (isInGroup()) SortTagSlideView.Mode.SORT_ONLY else SortTagSlideView.Mode.EDIT_SORT_AND_TAG
+                if (isInGroup()) TagSortSheet.DisplayMode.SORT_ONLY else TagSortSheet.DisplayMode.EDIT_SORT_AND_TAG
             )
-            slide.setListener(object : SortTagSlideView.Listener {
+            slide.setListener(object : TagSortSheet.SortListener {
                 override fun onSortChanged(rule: Int) {
                     SpUtil.put(activity, "main_index_sort_rule", rule)
                 }
@@ -589,7 +589,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 showSyncBar(true, getStr(2131822072), null, 1, true, "login", {
                     val activity = baseActivity
                     if (activity != null) {
-                        LoginSlideView(activity).show()
+                        TabbedDialog(activity).show()
                     }
                 })
             }
@@ -903,7 +903,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
      */
     private fun createCanvas(
         fragment: ArchiveListFragment?,
-        slide: CreateCanvasSlideView,
+        slide: DrawTargetView,
         tagId: Long,
         toolsInfo: PofiCreateOpenToolsInfo
     ) {
@@ -967,7 +967,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
 
             PofiCreateArchive.ArchiveType.NormalComic -> {
                 // 漫画需要先选模板
-                ComicTemplateSlideView(baseActivity!!) { template ->
+                TemplatePickerDialog(baseActivity!!) { template ->
                     val size = Common.Size.newBuilder().run {
                         setHeight(toolsInfo.height)
                         setWidth(toolsInfo.width)
@@ -1541,7 +1541,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
             })
         }
         viewBinding.ivSetting.setOnSingleClickListener {
-            SettingSlideView(baseActivity!!).show()
+            AccountSettingsSlideView(baseActivity!!).show()
         }
         setupBlurView(requireActivity().window, viewBinding.blurView, 10f, alphaColor(-16777216, 0.8f))
         scanLocalArchives()
@@ -1567,8 +1567,8 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
             }
             // Falls back to the first stored tag when no list fragment is found.
             val tagId = fragment?.tagId ?: tagBox.query { }.find().first().id
-            val slide = CreateCanvasSlideView(baseActivity!!, pendingCanvasName)
-            slide.setListener(object : CreateCanvasSlideView.Listener {
+            val slide = DrawTargetView(baseActivity!!, pendingCanvasName)
+            slide.setListener(object : DrawTargetView.Listener {
                 override fun onCreateCanvas(info: PofiCreateOpenToolsInfo) {
                     createCanvas(fragment, slide, tagId, info)
                 }
@@ -1579,7 +1579,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
             slide.show()
         }
         viewBinding.logo.setOnSingleClickListener {
-            AccountSlideView(baseActivity!!, 1).show()
+            AppShowcaseDialog(baseActivity!!, 1).show()
         }
         // Consumes taps so they do not reach views under the blur.
         viewBinding.blurView.setOnClickListener { }

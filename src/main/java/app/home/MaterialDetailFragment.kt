@@ -22,7 +22,7 @@ import app.view.withAlpha
 import com.fenredex.paint.R
 import com.fenredex.paint.net.data.MaterialInfo
 import com.fenredex.paint.ui.slideview.ContentSlidePopup
-import com.fenredex.paint.ui.slideview.MaterialSlideHelper
+import com.fenredex.paint.ui.slideview.MaterialActions
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ui.slide.BaseFragment
@@ -57,7 +57,7 @@ class MaterialDetailFragment : BaseFragment<ScrollPanelBinding>() {
         binding.tvTitle.text = material.name
         binding.tvSubTitle.text = material.subTitle
         if (!AppUtils.isTablet()) {
-            MaterialSlideHelper.bindActions(baseActivity!!, binding.root, material)
+            MaterialActions.bindMaterialButtons(baseActivity!!, binding.root, material)
         }
         binding.nestedHost.background =
             createRoundedGradient(Color.WHITE.withAlpha(0.1f), 20f.dpToPxFloat(context))
@@ -116,7 +116,7 @@ class MaterialDetailFragment : BaseFragment<ScrollPanelBinding>() {
             // which the !! would otherwise throw on.
             if(baseActivity==null) return
             if (!AppUtils.isTablet()) {
-                MaterialSlideHelper.bindActions(baseActivity!!, binding.root, material)
+                MaterialActions.bindMaterialButtons(baseActivity!!, binding.root, material)
             }
 
         }

@@ -56,7 +56,6 @@ import com.fenredex.paint.ui.slideview.FeedbackSlideView
 import com.fenredex.paint.ui.slideview.MemberCenterSlideView
 import com.fenredex.paint.ui.slideview.MessageListSheet
 import com.fenredex.paint.ui.slideview.RechargeCenterSlideView
-import com.fenredex.paint.ui.slideview.SettingsSlideView
 import com.fenredex.paint.ui.slideview.TabbedDialog
 import io.objectbox.Box
 import ui.slide.BaseFragment
@@ -464,7 +463,7 @@ class ProfileFragment : BaseFragment<TabbedPanelBinding>() {
 
     private fun openSupportSlide(view: View) {
         // 设置面板
-        SettingsSlideView(baseActivity!!).show2()
+        AccountSettingsSlideView(baseActivity!!).show2()
     }
 
     @org.greenrobot.eventbus.Subscribe

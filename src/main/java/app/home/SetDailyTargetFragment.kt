@@ -35,8 +35,8 @@ import com.fenredex.paint.app.PofiApplication
 import com.fenredex.paint.net.data.DrawTargetTypeBean
 import com.fenredex.paint.net.data.GlobalBean
 import com.fenredex.paint.ui.slideview.ColorGridSlide
-import com.fenredex.paint.ui.slideview.SetDailyTargetSlideView
-import com.fenredex.paint.ui.slideview.ValueInputSlideView
+import com.fenredex.paint.ui.slideview.TargetPagerDialog
+import com.fenredex.paint.ui.slideview.NumberPickerDialog
 import java.util.Calendar
 import kotlin.math.max
 import kotlinx.coroutines.MainScope
@@ -50,12 +50,12 @@ import ui.slide.BaseFragment
  * the custom target.
  */
 class SetDailyTargetFragment : BaseFragment<FlexInputBinding>() {
-    var presenter: SetDailyTargetSlideView.PageListener? = null
+    var presenter: TargetPagerDialog.PageListener? = null
     /**
      * Throws when the "type" argument is absent, because null cannot be cast to the non-null type.
      */
-    private val targetType: SetDailyTargetSlideView.SetDailyTargetType by lazy {
-        arguments?.getSerializable("type") as SetDailyTargetSlideView.SetDailyTargetType
+    private val targetType: TargetPagerDialog.TargetCategory by lazy {
+        arguments?.getSerializable("type") as TargetPagerDialog.TargetCategory
     }
 
     override fun inflateBinding() = FlexInputBinding.inflate(layoutInflater)
@@ -92,7 +92,7 @@ class SetDailyTargetFragment : BaseFragment<FlexInputBinding>() {
         // && binds tighter than ||, so for CUSTOMER: with a nonzero stored type the frame is
         // hidden on every option except the goal_save one; with type 0 it is hidden only on the
         // goal_save one.
-        if (targetType == SetDailyTargetSlideView.SetDailyTargetType.CUSTOMER &&
+        if (targetType == TargetPagerDialog.TargetCategory.CUSTOMER &&
             (presenter?.data?.targetType != 0 && text != PofiUtils.getLocalizedString(R.string.goal_save_button) || presenter?.data?.targetType == 0 && text == PofiUtils.getLocalizedString(R.string.goal_save_button))
         ) {
             b.select.animateHidden()
@@ -127,7 +127,7 @@ class SetDailyTargetFragment : BaseFragment<FlexInputBinding>() {
                 b.type.text = element?.name
                 b.type.setOnAvoidShakeClickListener {
                     fun showTargetPicker(view: View) {
-                        ValueInputSlideView(
+                        NumberPickerDialog(
                             baseActivity!!,
                             false,
                             currentSelectedTarget?.typeId ?: -1,
@@ -147,7 +147,7 @@ class SetDailyTargetFragment : BaseFragment<FlexInputBinding>() {
         // other option writes the fetched type if one has been fetched.
         b.bg.setOnAvoidShakeClickListener {
             fun onOptionSelected(view: View) {
-                if (targetType == SetDailyTargetSlideView.SetDailyTargetType.CUSTOMER) {
+                if (targetType == TargetPagerDialog.TargetCategory.CUSTOMER) {
                     val flexboxLayout = binding.flexboxLayout
                     for (i in 0 until flexboxLayout.childCount) {
                         val childView = flexboxLayout.getChildAt(i)
@@ -176,16 +176,16 @@ class SetDailyTargetFragment : BaseFragment<FlexInputBinding>() {
                 when (targetType) {
                     // Phone: two per row, e.g. root 1080px at density 3 gives (1080 - 204) / 2 =
                     // 438px; tablet: four per row after 100dp.
-                    SetDailyTargetSlideView.SetDailyTargetType.STROKE_NUMBER -> if (PofiUtils.isTablet()) (binding.root.width - dpToPxInt(100f, context)) / 4 else (binding.root.width - dpToPxInt(68f, context)) / 2
-                    SetDailyTargetSlideView.SetDailyTargetType.PAINT_TIME -> if (PofiUtils.isTablet()) (binding.root.width - dpToPxInt(100f, context)) / 4 else (binding.root.width - dpToPxInt(68f, context)) / 2
-                    SetDailyTargetSlideView.SetDailyTargetType.CUSTOMER -> {
+                    TargetPagerDialog.TargetCategory.STROKE_NUMBER -> if (PofiUtils.isTablet()) (binding.root.width - dpToPxInt(100f, context)) / 4 else (binding.root.width - dpToPxInt(68f, context)) / 2
+                    TargetPagerDialog.TargetCategory.PAINT_TIME -> if (PofiUtils.isTablet()) (binding.root.width - dpToPxInt(100f, context)) / 4 else (binding.root.width - dpToPxInt(68f, context)) / 2
+                    TargetPagerDialog.TargetCategory.CUSTOMER -> {
                         dpToPxInt(if (PofiUtils.isTablet()) 185f else 165f, context)
                     }
                 },
                 when (targetType) {
-                    SetDailyTargetSlideView.SetDailyTargetType.STROKE_NUMBER -> dpToPxInt(150f, context)
-                    SetDailyTargetSlideView.SetDailyTargetType.PAINT_TIME -> dpToPxInt(150f, context)
-                    SetDailyTargetSlideView.SetDailyTargetType.CUSTOMER -> dpToPxInt(200f, context)
+                    TargetPagerDialog.TargetCategory.STROKE_NUMBER -> dpToPxInt(150f, context)
+                    TargetPagerDialog.TargetCategory.PAINT_TIME -> dpToPxInt(150f, context)
+                    TargetPagerDialog.TargetCategory.CUSTOMER -> dpToPxInt(200f, context)
                 })
         )
     }
@@ -211,14 +211,14 @@ class SetDailyTargetFragment : BaseFragment<FlexInputBinding>() {
             binding.flexboxLayout.layoutParams = flexboxParams
         }
         when (targetType) {
-            SetDailyTargetSlideView.SetDailyTargetType.STROKE_NUMBER -> {
+            TargetPagerDialog.TargetCategory.STROKE_NUMBER -> {
                 binding.submit.text = PofiUtils.getLocalizedString(R.string.settings_daily_goal_title)
                 binding.labelThree.text = PofiUtils.getLocalizedString(R.string.paint_strokes_group)
                 // Defaults when there is no data: 100 strokes, 30 for time and custom.
                 binding.value.setText("${presenter?.data?.strokeNumber ?: 100}")
                 binding.labelFour.text = PofiUtils.getLocalizedString(R.string.save_stroke_description)
             }
-            SetDailyTargetSlideView.SetDailyTargetType.PAINT_TIME -> {
+            TargetPagerDialog.TargetCategory.PAINT_TIME -> {
                 binding.submit.text = PofiUtils.getLocalizedString(R.string.settings_daily_goal_title)
                 binding.labelThree.text = PofiUtils.getLocalizedString(R.string.paint_duration_group)
                 binding.ivReduce.setTintColor(-0xff912e)
@@ -226,7 +226,7 @@ class SetDailyTargetFragment : BaseFragment<FlexInputBinding>() {
                 binding.value.setText("${presenter?.data?.paintTime ?: 30}")
                 binding.labelFour.text = PofiUtils.getLocalizedString(R.string.save_time_description)
             }
-            SetDailyTargetSlideView.SetDailyTargetType.CUSTOMER -> {
+            TargetPagerDialog.TargetCategory.CUSTOMER -> {
                 binding.submit.text = PofiUtils.getLocalizedString(R.string.sns_title)
                 binding.labelThree.text = PofiUtils.getLocalizedString(R.string.customer_target)
                 binding.ivReduce.setTintColor(-0xff682e)
@@ -239,9 +239,9 @@ class SetDailyTargetFragment : BaseFragment<FlexInputBinding>() {
         var startTime = 0L
         // Strokes range over 10..5000 with a 50 long-press step; other types range over 15..1080
         // with a 30 step.
-        val minValue = if (targetType == SetDailyTargetSlideView.SetDailyTargetType.STROKE_NUMBER) 10 else 15
-        val maxValue = if (targetType == SetDailyTargetSlideView.SetDailyTargetType.STROKE_NUMBER) 5000 else 1080
-        val step = if (targetType == SetDailyTargetSlideView.SetDailyTargetType.STROKE_NUMBER) 50 else 30
+        val minValue = if (targetType == TargetPagerDialog.TargetCategory.STROKE_NUMBER) 10 else 15
+        val maxValue = if (targetType == TargetPagerDialog.TargetCategory.STROKE_NUMBER) 5000 else 1080
+        val step = if (targetType == TargetPagerDialog.TargetCategory.STROKE_NUMBER) 50 else 30
         var startValue = 0
         var isLongTouch = false
         val handler = Handler(Looper.getMainLooper())
@@ -304,7 +304,7 @@ class SetDailyTargetFragment : BaseFragment<FlexInputBinding>() {
             // with 0 the phone width would come out negative.
             delay(100L)
             when (targetType) {
-                SetDailyTargetSlideView.SetDailyTargetType.STROKE_NUMBER -> {
+                TargetPagerDialog.TargetCategory.STROKE_NUMBER -> {
                     addOptionView("100")
                     addOptionView("500")
                     addOptionView("1000")
@@ -320,7 +320,7 @@ class SetDailyTargetFragment : BaseFragment<FlexInputBinding>() {
                         presenter?.next()
                     }
                 }
-                SetDailyTargetSlideView.SetDailyTargetType.PAINT_TIME -> {
+                TargetPagerDialog.TargetCategory.PAINT_TIME -> {
                     addOptionView("30")
                     addOptionView("60")
                     addOptionView("120")
@@ -334,7 +334,7 @@ class SetDailyTargetFragment : BaseFragment<FlexInputBinding>() {
                         presenter?.next()
                     }
                 }
-                SetDailyTargetSlideView.SetDailyTargetType.CUSTOMER -> {
+                TargetPagerDialog.TargetCategory.CUSTOMER -> {
                     addOptionView(PofiUtils.getLocalizedString(R.string.goal_save_button))
                     addOptionView(PofiUtils.getLocalizedString(R.string.paint_strokes_title))
                     binding.submit.setOnAvoidShakeClickListener {
@@ -400,7 +400,7 @@ class SetDailyTargetFragment : BaseFragment<FlexInputBinding>() {
         }
     }
     inner class SaveTargetCallback(
-        private val data: SetDailyTargetSlideView.DailyTargetSettings,
+        private val data: TargetPagerDialog.SetDailyTargetData,
         c1: Class<*>
     ) :
         ResponseCallback<GlobalBean>(c1) {

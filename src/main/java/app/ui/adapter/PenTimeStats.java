@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken;
 import com.fenredex.paint.net.data.PaintRecordExt;
 import com.fenredex.paint.net.data.TargetDayBean;
 import com.fenredex.paint.net.data.TargetRecordBean;
-import com.fenredex.paint.ui.slideview.SlideCalendarFragment;
+import com.fenredex.paint.ui.slideview.TargetDaySlide;
 import com.fenredex.paint.ui.widget.DrawTimeView;
 import com.fenredex.paint.ui.widget.PenSpeedRecordView;
 
@@ -43,7 +43,7 @@ public abstract class PenTimeStats {
      * Fills the DrawTimeView and caption of the first three children of flexboxLayout, using the
      * day that starts at data.getTimestamp().
      */
-    public static void fillTimeBars(SlideCalendarFragment.ShowData data, FlexboxLayout flexboxLayout, boolean animate) {
+    public static void fillTimeBars(TargetDaySlide.ShowData data, FlexboxLayout flexboxLayout, boolean animate) {
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(flexboxLayout, "flexboxLayout");
 

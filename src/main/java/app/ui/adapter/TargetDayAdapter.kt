@@ -11,7 +11,7 @@ import com.fenredex.paint.R
 import com.fenredex.paint.net.data.DrawTargetTypeBean
 import com.fenredex.paint.ui.base.BaseActivity
 import com.fenredex.paint.ui.slideview.DrawTargetDialog
-import com.fenredex.paint.ui.slideview.SlideCalendarFragment
+import com.fenredex.paint.ui.slideview.TargetDaySlide
 import com.fenredex.paint.ui.slideview.TargetDayTags
 import com.fenredex.paint.ui.slideview.TargetPagerDialog
 import com.fenredex.paint.ui.widget.DrawTimeView
@@ -41,7 +41,7 @@ class TargetDayAdapter(context: Context) : BaseAdapter(context) {
     }
 
     fun bindItem(holder: ColorViewHolder, position: Int) {
-        val item = getItem(holder) as SlideCalendarFragment.ShowData
+        val item = getItem(holder) as TargetDaySlide.ShowData
         val targetDayData = item.targetDayData
         val binding = holder.binding as TargetProgressBinding
 
@@ -89,7 +89,7 @@ class TargetDayAdapter(context: Context) : BaseAdapter(context) {
 
     private fun updateTargetText(
         holder: ColorViewHolder,
-        item: SlideCalendarFragment.ShowData,
+        item: TargetDaySlide.ShowData,
         it: List<DrawTargetTypeBean>
     ) {
         val targetDayData = item.targetDayData
@@ -117,7 +117,7 @@ class TargetDayAdapter(context: Context) : BaseAdapter(context) {
 
     // Payloads: 1 = progress, 2 = refresh targets, 3 = selection toggled, ArrayList = new colors
     fun applyPartialUpdate(holder: ColorViewHolder, position: Int, payloads: MutableList<Any>) {
-        val item = getItem(holder) as SlideCalendarFragment.ShowData
+        val item = getItem(holder) as TargetDaySlide.ShowData
 
         // Empty payloads mean a full rebind, which is passed to the superclass.
         if (payloads.isNotEmpty()) {

@@ -10,7 +10,7 @@ import app.drawable.DividerDrawable
 import app.ui.binding.LinearLayoutBinding
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
-import com.fenredex.paint.ui.slideview.SlideCalendarFragment.ShowData
+import com.fenredex.paint.ui.slideview.TargetDaySlide.ShowData
 import com.fenredex.paint.ui.widget.TargetProgressView
 
 /**

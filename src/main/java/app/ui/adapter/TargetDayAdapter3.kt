@@ -11,7 +11,7 @@ import app.view.animateGone
 import app.view.animateVisibility
 import com.fenredex.paint.R
 import com.fenredex.paint.ui.base.BaseActivity
-import com.fenredex.paint.ui.slideview.SlideCalendarFragment
+import com.fenredex.paint.ui.slideview.TargetDaySlide
 
 class TargetDayAdapter3(context: Context) : BaseAdapter(context) {
 
@@ -80,7 +80,7 @@ class TargetDayAdapter3(context: Context) : BaseAdapter(context) {
             // Only days that had target data at bind time open the calendar; other taps are
             // ignored.
             n?.let {
-                SlideCalendarFragment(context as BaseActivity, item.timestamp).show()
+                TargetDaySlide(context as BaseActivity, item.timestamp).show()
             }
 
         }

@@ -1,6 +1,6 @@
 package com.fenredex.paint.ui;
 
-import com.fenredex.paint.ui.slideview.WebSlideView;
+import com.fenredex.paint.ui.slideview.WebPageSlideView;
 
 import account.AccountManager;
 
@@ -24,7 +24,7 @@ final class SettingActivity$FeedbackCheck extends Lambda implements Function1 {
      */
     public final void onLoggedIn(boolean isLoggedIn) {
         if (isLoggedIn) {
-            WebSlideView slideView = new WebSlideView(this.val$activity, "");
+            WebPageSlideView slideView = new WebPageSlideView(this.val$activity, "");
             // Encoded as UTF-8 because postUrl takes the form body as raw bytes.
             byte[] postData = "nickname=Guest&avatar=https://cdn.example/images/logo.png&openid=-1".getBytes(Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(postData, "getBytes(...)");

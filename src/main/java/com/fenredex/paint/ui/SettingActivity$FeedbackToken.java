@@ -1,6 +1,6 @@
 package com.fenredex.paint.ui;
 
-import com.fenredex.paint.ui.slideview.WebSlideView;
+import com.fenredex.paint.ui.slideview.WebPageSlideView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -19,7 +19,7 @@ final class SettingActivity$FeedbackToken extends Lambda implements Function1 {
      * view with the token appended to the URL.
      */
     public final void onToken(String token) {
-        (new WebSlideView(this.val$activity, "https://webview.canny.io?boardToken=YOUR_BOARD_TOKEN&ssoToken=" + token)).show();
+        (new WebPageSlideView(this.val$activity, "https://webview.canny.io?boardToken=YOUR_BOARD_TOKEN&ssoToken=" + token)).show();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.fenredex.paint.ui;
 import android.content.Context;
 import android.view.View;
 
-import com.fenredex.paint.ui.slideview.SelectSlideView;
+import com.fenredex.paint.ui.slideview.OptionListDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -16,10 +16,10 @@ import util.PrefsHelper;
  * Follow-system option of the language dialog.
  */
 final class SettingActivity$SelectFollowSystem extends Lambda implements Function1 {
-    final SelectSlideView val$dialog;
+    final OptionListDialog val$dialog;
     final SettingActivity val$activity;
 
-    SettingActivity$SelectFollowSystem(SelectSlideView dialog, SettingActivity activity) {
+    SettingActivity$SelectFollowSystem(OptionListDialog dialog, SettingActivity activity) {
         super(1);
         this.val$dialog = dialog;
         this.val$activity = activity;

@@ -3,7 +3,7 @@ package com.fenredex.paint.ui;
 import android.content.Context;
 import android.view.View;
 
-import com.fenredex.paint.ui.slideview.SelectSlideView;
+import com.fenredex.paint.ui.slideview.OptionListDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -18,10 +18,10 @@ import util.PrefsHelper;
  * Option for AppLanguage.KOREAN in the language dialog.
  */
 final class SettingActivity$SelectKorean extends Lambda implements Function1 {
-    final SelectSlideView val$dialog;
+    final OptionListDialog val$dialog;
     final SettingActivity val$activity;
 
-    SettingActivity$SelectKorean(SelectSlideView dialog, SettingActivity activity) {
+    SettingActivity$SelectKorean(OptionListDialog dialog, SettingActivity activity) {
         super(1);
         this.val$dialog = dialog;
         this.val$activity = activity;

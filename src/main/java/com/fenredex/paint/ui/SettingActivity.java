@@ -18,8 +18,8 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.fenredex.paint.app.PofiApplication;
 import com.fenredex.paint.ui.base.BaseActivity;
 import com.fenredex.paint.ui.paint.ArchiveFileHelper;
-import com.fenredex.paint.ui.slideview.RateUsSlideView;
-import com.fenredex.paint.ui.slideview.SelectSlideView;
+import com.fenredex.paint.ui.slideview.ArchiveCapacityDialog;
+import com.fenredex.paint.ui.slideview.OptionListDialog;
 import com.rn.pofi.drawing.R;
 
 import java.io.File;
@@ -217,7 +217,7 @@ public final class SettingActivity extends BaseActivity {
     * under pofi_lang and restarts the app.
     */
    private final void showLanguageDialog() {
-      SelectSlideView dialog = new SelectSlideView(this, false, 2, null);
+      OptionListDialog dialog = new OptionListDialog(this, false, 2, null);
       ((SlideSelectBinding)dialog.getBinding()).tvTitle.setText((CharSequence)dialog.getContext().getString(R.string.select_language));
       TextView currentLanguageView = ((SlideSelectBinding)dialog.getBinding()).tvSubtitle;
       String format = dialog.getContext().getString(R.string.current_language);
@@ -385,7 +385,7 @@ public final class SettingActivity extends BaseActivity {
 
       class RateUsClick extends Lambda implements Function0 {
          public final void onClick() {
-            (new RateUsSlideView(SettingActivity.this)).show();
+            (new ArchiveCapacityDialog(SettingActivity.this)).show();
          }
 
          @Override

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.selratec.tools.bridge.CocosMessageBridge
-import com.fenredex.paint.ui.slideview.ComicTemplateSlideView
+import com.fenredex.paint.ui.slideview.TemplatePickerDialog
 import app.common.PofiUtils
 import common.setOnAvoidShakeClickListener
 import decoration.GridSpacingDecoration
@@ -314,7 +314,7 @@ private fun showNoticeToast(activity: PaintActivity, view: View) {
 
 private fun onTemplateClick(activity: PaintActivity, view: View) {
     if (activity.paintArchive?.archiveType == ArchiveType.NormalComic) {
-        ComicTemplateSlideView(activity) { template ->
+        TemplatePickerDialog(activity) { template ->
             applyTemplate(activity, template)
         }.show2()
     }
@@ -322,7 +322,7 @@ private fun onTemplateClick(activity: PaintActivity, view: View) {
 
 private fun applyTemplate(
     activity: PaintActivity,
-    template: ComicTemplateSlideView.ComicTemplate
+    template: TemplatePickerDialog.ComicTemplate
 ) {
     activity.createPaintArchive(template)
     // Skipped when creating left paintArchive null.

@@ -232,7 +232,7 @@ class BadgeSlideFragment(
     }
 
     private fun onShareClick(data: BadgeData, it: View) {
-        BadgeShareView(activity, data).show()
+        BadgeShareDialog(activity, data).show()
     }
 
     /**

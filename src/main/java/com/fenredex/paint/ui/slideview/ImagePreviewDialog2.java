@@ -60,6 +60,10 @@ public final class ImagePreviewDialog2 extends PaintSlideView {
         this(baseActivity, str, str2, obj, (i & 16) != 0 ? true : z);
     }
 
+    public ImagePreviewDialog2(BaseActivity activity, String title, String subTitle, Object imgUrl) {
+        this(activity, title, subTitle, imgUrl, true);
+    }
+
     private static final void onLayoutReady$lambda$0(ImagePreviewDialog2 imagePreviewDialog2, View view) {
         imagePreviewDialog2.onBackPressed2();
     }
