@@ -29,12 +29,12 @@ import com.fenredex.paint.ui.paint.getArchiveCreateDirectory
 import app.common.ImageLoader
 import app.common.JumpLinks
 import app.common.ToastHelper
-import app.common.getFileName
+import common.getFileName
 import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.ImageTextRowBinding
 import app.ui.binding.ItemSwitcherBinding
 import dialog.ChooseArchiveDialog
-import dialog.ConfirmDialog
+import com.fenredex.paint.ui.dialog.ConfirmDialog
 import drawable.DividerDrawable
 import app.camera.event.LogoutEvent
 import app.camera.event.RefreshArchiveListEvent
@@ -48,15 +48,15 @@ import kotlin.math.roundToInt
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import dalledor.PofiCreateArchiveOuterClass
-import slide.PaintSlideView
+import ui.slide.PaintSlideView
 import app.database.DatabaseHolder
 import app.view.FileCopyStatus
 import app.view.animateGone
 import app.view.animateVisible
 import util.clearFolder
-import app.view.copyUriToFile
+import util.copyUriToFile
 import app.view.createRoundedGradient
-import app.view.deleteFolder
+import util.deleteFolder
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import app.view.getAppVersionName
@@ -68,8 +68,8 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
     activity,
     if (isTablet()) PaintSlideView.SlideType.FLOAT else PaintSlideView.SlideType.ACTIVITY,
     -1,
-    horizontal = true,
-    isCancelable = true
+    true,
+    true
 ) {
 
     override fun getViewBinding(): ImageTextRowBinding {
@@ -414,7 +414,7 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
                 val dialog: ConfirmDialog = ConfirmDialog(
                     context, { }, String.format(getLocalizedString(R.string.import_over_add), pcp.archiveName), getLocalizedString(R.string.tip_ok), "", "OK"
                 )
-                dialog.binding.confirm.animateGone()
+                dialog.binding.textFour.animateGone()
                 dialog.show()
                 return
             }
@@ -469,7 +469,7 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
             val dialog: ConfirmDialog = ConfirmDialog(
                 context, { }, String.format(getLocalizedString(R.string.import_over_add), newPcp.archiveName), getLocalizedString(R.string.tip_ok), "", "OK"
             )
-            dialog.binding.confirm.animateGone()
+            dialog.binding.textFour.animateGone()
             dialog.show()
         }
 
@@ -490,7 +490,7 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
             val dialog: ConfirmDialog = ConfirmDialog(
                 context, { }, String.format(getLocalizedString(R.string.import_over_add), pcp.archiveName), getLocalizedString(R.string.tip_ok), "", "OK"
             )
-            dialog.binding.confirm.animateGone()
+            dialog.binding.textFour.animateGone()
             dialog.show()
         }
     }

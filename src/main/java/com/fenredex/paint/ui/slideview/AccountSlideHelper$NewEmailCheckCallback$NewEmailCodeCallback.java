@@ -3,8 +3,8 @@ package com.fenredex.paint.ui.slideview;
 import app.api.PaintApi;
 import app.api.ResponseCallback;
 import app.common.PofiUtils;
-import databinding.EditFormBinding;
-import databinding.SearchBarBinding;
+import app.ui.binding.EditFormBinding;
+import app.ui.binding.SearchBarBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
@@ -61,7 +61,7 @@ public final class AccountSlideHelper$NewEmailCheckCallback$NewEmailCodeCallback
     public void onSuccess(GlobalBean response) {
         Intrinsics.checkNotNullParameter(response, "response");
         super.onSuccess(response);
-        final AccountRegisterSlide accountRegisterSlide = new AccountRegisterSlide(this.$activity, this.$newEmail, null, 2, null, null, null, false, 116, null);
+        final AccountRegisterSlide accountRegisterSlide = new AccountRegisterSlide(this.$activity, this.$newEmail, "", 2, null, null, null, false);
         final String str = this.$newEmail;
         final String str2 = this.$unBindToken;
         final AccountInputSlide accountInputSlide = this.$newEmailSlideView;

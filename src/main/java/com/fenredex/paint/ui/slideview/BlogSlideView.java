@@ -4,17 +4,14 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
 
-import H6.BrushAdapter;
+import app.layers.BrushAdapter;
+import ui.slide.PaintSlideView;
 
-import J6.PaintSlideView;
-
-import M6.AppPaths;
-
+import app.paint.layer.AppPaths;
 import Q6.PreviewCacheManager;
 
 import app.common.PofiUtils;
-import V6.SettingsKt;
-
+import app.common.SettingsKt;
 import a7.GridSpacingDecoration;
 
 import android.content.Context;
@@ -141,7 +138,7 @@ public final class BlogSlideView extends PaintSlideView {
     private final void animateVisibleItems(RecyclerView.LayoutManager layoutManager) {
         int first, last;
         if (layoutManager != null && (layoutManager instanceof LinearLayoutManager)) {
-            if (isWideLayout()) {
+            if (isTablet()) {
                 Context context = getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 if (PofiUtils.isLandscape(context) && getSlideType() != SlideType.INNER) {
@@ -152,7 +149,7 @@ public final class BlogSlideView extends PaintSlideView {
             } else {
                 first = ((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition();
             }
-            if (isWideLayout()) {
+            if (isTablet()) {
                 Context context = getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 if (PofiUtils.isLandscape(context) && getSlideType() != SlideType.INNER) {
@@ -190,7 +187,7 @@ public final class BlogSlideView extends PaintSlideView {
         ((RecyclerPanelBinding) getBinding()).container.setOnClickListener(view -> onCloseClick(this, view));
         // Lets the slide ask whether a drag inside the list should move the panel instead.
         setInnerViewTouchCheckSlideFunction(event -> interceptHookScroll$lambda$2(this, (MotionEvent) event));
-        ((RecyclerPanelBinding) getBinding()).getRoot().setBackground(PaintSlideView.getBgDrawable$default(this, 0, 1, null));
+        ((RecyclerPanelBinding) getBinding()).getRoot().setBackground(getBgDrawable());
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         ((RecyclerPanelBinding) getBinding()).recyclerView.setLayoutManager(layoutManager);
         ((RecyclerPanelBinding) getBinding()).recyclerView.setAdapter(this.blogAdapter);
@@ -298,9 +295,7 @@ public final class BlogSlideView extends PaintSlideView {
     }
 
     public BlogSlideView(BaseActivity activity, String jumpId, boolean hookScrollFunction) {
-        super(activity, SlideType.NORMAL_EQUAL_MARGIN,
-        PofiUtils.getContentHeight(activity), true, hookScrollFunction,
-                null, 0, false, null, 480, null);
+        super(activity, SlideType.NORMAL_EQUAL_MARGIN, PofiUtils.getContentHeight(activity), true, hookScrollFunction);
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.jumpId = jumpId;
         Context context = getContext();

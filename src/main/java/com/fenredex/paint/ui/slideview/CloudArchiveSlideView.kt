@@ -25,7 +25,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import app.api.PaintApi
 import app.api.ResponseCallback
-import base.PaintSlideView
+import ui.slide.PaintSlideView
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.google.android.material.tabs.TabLayout
@@ -37,7 +37,7 @@ import com.fenredex.paint.ui.base.BaseActivity
 import app.ui.binding.DetailScreenBinding
 import app.ui.binding.SlideTipsBinding
 import dialogs.CloudVipListDialog
-import dialogs.PopupSlideView
+import com.fenredex.paint.ui.dialog.PopupSlideView
 import drawables.GradientBackgroundDrawable
 import app.camera.event.LogoutEvent
 import app.view.animateGone
@@ -634,13 +634,13 @@ class CloudArchiveSlideView(baseActivity: BaseActivity) :
             })
     }
 
-    override fun initView() {
+    override fun onLayoutReady() {
         // Tablets open as a floating window and only get styling. Phones get drag interception so
         // the scroll view and the slide gesture can share vertical drags.
         if (isTablet()) {
             applyTypeStyle()
         } else {
-            setInnerViewTouchCheckSlideFunction {
+            innerViewTouchCheckSlideFunction = {
                 onTouchIntercept(it)
             }
         }
@@ -769,16 +769,16 @@ class CloudArchiveSlideView(baseActivity: BaseActivity) :
     }
 
 
-    override fun onDismiss() {
-        super.onDismiss()
+    override fun onHideStart() {
+        super.onHideStart()
         baseActivity.lifecycle.removeObserver(this)
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
     }
 
-    override fun onShow() {
-        super.onShow()
+    override fun onShowStart() {
+        super.onShowStart()
         // Guarded so repeated onShow calls do not register twice. EventBus rejects a second
         // registration of the same subscriber.
         if (!EventBus.getDefault().isRegistered(this)) {

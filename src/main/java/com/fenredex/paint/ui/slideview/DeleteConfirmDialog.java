@@ -23,13 +23,13 @@ import android.widget.TextView;
 import com.fenredex.paint.net.data.GlobalBean;
 import com.fenredex.paint.ui.base.BaseActivity;
 
-import popup.PopupSlideView;
+import com.fenredex.paint.ui.dialog.PopupSlideView;
 
 import org.greenrobot.eventbus.EventBus;
 
 import kotlin.Unit;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import java.util.Arrays;
 
@@ -41,7 +41,7 @@ public final class DeleteConfirmDialog extends PaintSlideView {
     private final BaseActivity activity;
 
     public DeleteConfirmDialog(BaseActivity baseActivity) {
-        super(baseActivity, PofiUtils.isTablet() ? PaintSlideView.SlideType.FLOAT : PaintSlideView.SlideType.ACTIVITY, -1, true, true, null, 0, false, null, 480, null);
+        super(baseActivity, PofiUtils.isTablet() ? PaintSlideView.SlideType.FLOAT : PaintSlideView.SlideType.ACTIVITY, -1, true, true);
         this.activity = baseActivity;
     }
 
@@ -151,9 +151,9 @@ public final class DeleteConfirmDialog extends PaintSlideView {
             // The notice is built inside the PopupSlideView callback, which must return Unit.
             new PopupSlideView(dialog.activity, (binding, slideView) -> {
                 SlideTipsBinding tipsSlideViewBinding = (SlideTipsBinding) binding;
-                TextView toShare = tipsSlideViewBinding.titleText;
+                TextView toShare = tipsSlideViewBinding.title;
                 toShare.setText(PofiUtils.getLocalizedString(2131820582));
-                tipsSlideViewBinding.contentText.setText(PofiUtils.getLocalizedString(2131820585));
+                tipsSlideViewBinding.content.setText(PofiUtils.getLocalizedString(2131820585));
                 TextView leftButton = tipsSlideViewBinding.leftButton;
                 ViewUtilsKt.setupView$default(leftButton, 0L, false, null, 7, (Object) null);
                 tipsSlideViewBinding.leftButton.setText(PofiUtils.getLocalizedString(2131821290));

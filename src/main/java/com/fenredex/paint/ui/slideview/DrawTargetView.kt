@@ -27,36 +27,36 @@ import com.fenredex.paint.net.data.DrawTargetTypeBean
 import com.fenredex.paint.ui.base.BaseActivity
 import com.fenredex.paint.ui.widget.LoadingDialog
 import app.common.ToastHelper
-import app.common.getFileName
+import common.getFileName
 import app.common.getPreference
 import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.DetailPanelBinding
 import decoration.GridSpacingDecoration
 import java.io.File
 import kotlin.random.Random
-import slide.PaintSlideView
+import ui.slide.PaintSlideView
 import app.view.FileCopyStatus
 import views.SizeConverter
 import app.view.animateGone
 import app.view.animateVisible
-import app.view.copyUriToFile
+import views.copyUriToFile
 import app.view.createRoundedGradient
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import app.view.getRealScreenSize
-import app.view.removeDots
+import views.removeDots
 import views.setRoundedBackground
 import app.view.setTintColor
-import app.view.withAlpha
+import views.withAlpha
 
 class DrawTargetView(
     baseActivity: com.fenredex.paint.ui.base.BaseActivity,
     private val presetTypeId: String?
 ) : PaintSlideView<DetailPanelBinding>(
     baseActivity,
-    height = getContentHeight(baseActivity),
-    isTablet = isTablet(),
-    slideEnabled = true
+    contentHeight = getContentHeight(baseActivity),
+    clickOutSlideClose = isTablet(),
+    needMask = true
 ) {
     var listener: Listener? = null
     /**

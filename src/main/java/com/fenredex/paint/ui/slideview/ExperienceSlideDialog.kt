@@ -16,8 +16,8 @@ import app.common.isLoggedIn
 import app.common.loadImage
 import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.ClipItemBinding
-import slide.PaintSlideView
-import slide.PaintSlideView.SlideType
+import ui.slide.PaintSlideView
+import ui.slide.PaintSlideView.SlideType
 import app.view.animateGone
 import app.view.dpToPxInt
 import app.view.setTintColor
@@ -27,7 +27,7 @@ class ExperienceSlideDialog(
     activity: BaseActivity,
     private val items: ArrayList<GoodsExperienceListData>,
     private val startPosition: Int
-) : PaintSlideView(activity, SlideType.ACTIVITY, -1, false, false) {
+) : PaintSlideView<ClipItemBinding>(activity, SlideType.ACTIVITY, -1, false, false) {
 
     override fun onLayoutReady() {
         initLayout()

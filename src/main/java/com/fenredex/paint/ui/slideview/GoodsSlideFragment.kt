@@ -40,6 +40,7 @@ import app.home.GoodsExperienceFragment
 import app.home.MaterialDetailFragment
 import app.ui.binding.MainPagerBinding2
 import palette.PaletteSwatches
+import app.common.PofiUtils
 import app.common.setOnAvoidShakeClickListener
 import com.fenredex.paint.net.data.IndexViewData
 import com.fenredex.paint.net.data.MaterialInfoBean
@@ -48,7 +49,7 @@ import com.gyf.immersionbar.ImmersionBar
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import slide.PaintSlideView
+import ui.slide.PaintSlideView
 import java.util.ArrayList
 import kotlin.math.abs
 
@@ -360,7 +361,7 @@ class GoodsSlideFragment(val activity: BaseActivity<*>, val idStr: String, var a
     override fun onLayoutReady() {
 
         // Lets the slide take a drag only when the current page cannot scroll that way.
-        setInnerViewTouchCheckSlideFunction {
+        innerViewTouchCheckSlideFunction = {
             onInterceptTouch(it!!)
         }
 
@@ -439,8 +440,8 @@ class GoodsSlideFragment(val activity: BaseActivity<*>, val idStr: String, var a
         return t
     }
 
-    override fun onDismiss() {
-        super.onDismiss()
+    override fun onHideStart() {
+        super.onHideStart()
         // Paired with register in onShowStart.
         EventBus.getDefault().unregister(this)
 

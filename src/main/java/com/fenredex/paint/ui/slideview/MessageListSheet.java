@@ -2,7 +2,7 @@ package com.fenredex.paint.ui.slideview;
 
 import app.ui.adapter.MessageAdapter;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import app.common.PofiUtils;
 import app.common.SettingsKt;
@@ -14,8 +14,7 @@ import app.api.PaintApi;
 import app.api.ResponseCallback;
 
 import app.ui.binding.LabelImageBinding;
-import binding.RecyclerPageBinding;
-
+import app.ui.binding.RecyclerPageBinding;
 import decoration.GridSpacingDecoration;
 
 import app.database.DatabaseHolder;
@@ -51,9 +50,7 @@ public final class MessageListSheet extends PaintSlideView<RecyclerPageBinding> 
     private int page = 1;
 
     public MessageListSheet(BaseActivity baseActivity) {
-        // Kotlin default-argument constructor: the mask marks the parameters left at their defaults
-        super(baseActivity, PofiUtils.isTablet() ? PaintSlideView.DisplayMode.FLOAT : PaintSlideView.DisplayMode.ACTIVITY,
-                -1, false, true, null, 0, false, null, 488, null);
+        super(baseActivity, PofiUtils.isTablet() ? PaintSlideView.SlideType.FLOAT : PaintSlideView.SlideType.ACTIVITY, -1, true, true);
         this.activity = baseActivity;
         this.adapterHolder = LazyKt.lazy(() -> MessageListSheet.createAdapter(this));
     }

@@ -16,9 +16,9 @@ import com.fenredex.paint.R
 import com.fenredex.paint.ui.base.BaseActivity
 import app.common.ToastHelper
 import app.common.getLocalizedString
-import app.common.isTablet
+import common.isTablet
 import java.io.File
-import slide.PaintSlideView
+import ui.slide.PaintSlideView
 import app.view.copyToClipboard
 import app.view.createRoundedGradient
 import app.view.dpToPxFloat
@@ -28,7 +28,7 @@ import views.setBorder
 import app.view.setElasticTouch
 import views.setScaleAnimation
 import app.view.setTintColor
-import app.view.withAlpha
+import views.withAlpha
 
 /**
  * Bottom sheet of share targets. It shows as a dialog on tablets and as a normal slide elsewhere,
@@ -37,9 +37,9 @@ import app.view.withAlpha
 class ShareDialog2(val activity: BaseActivity, val title: String,val desc:String, val url:String, private val color: Int = 0xFF252525.toInt(),cancelable: Boolean = true) : PaintSlideView<ScrollableTabsBinding>(
     activity,
     if (isTablet()) PaintSlideView.SlideType.DIALOG else PaintSlideView.SlideType.NORMAL,
-    height = ViewGroup.LayoutParams.WRAP_CONTENT,
-    transparent = true,
-    cancelable = cancelable){
+    contentHeight = ViewGroup.LayoutParams.WRAP_CONTENT,
+    clickOutSlideClose = cancelable,
+    needMask = true){
 
     // 保存文件路径，隐藏时删除
     var sharedSaveFile: File? = null

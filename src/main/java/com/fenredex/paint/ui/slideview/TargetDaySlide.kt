@@ -16,7 +16,8 @@ import app.api.PaintApi
 import app.api.ResponseCallback
 import events.PaintColorsEvent
 import events.RefreshTargetEvent
-import app.common.log
+import common.AppUtils
+import common.log
 import app.common.setOnAvoidShakeClickListener
 import app.ui.adapter.PenTimeStats
 import app.ui.adapter.TargetDayAdapter
@@ -30,7 +31,7 @@ import app.view.createRoundedGradient
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import app.view.setRoundedRippleBackground
-import app.view.withAlpha
+import views.withAlpha
 import com.fenredex.paint.R
 import com.fenredex.paint.net.data.DailyTargetBean
 import com.fenredex.paint.net.data.TargetDayBean
@@ -46,12 +47,12 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import slide.PaintSlideView
+import ui.slide.PaintSlideView
 
 class TargetDaySlide(
     val activity: BaseActivity,
     val positionTime: Long? = null
-) : PaintSlideView(
+) : PaintSlideView<ScrollDetailBinding2>(
     activity,
     PaintSlideView.SlideType.ACTIVITY,
     -1,
@@ -109,7 +110,7 @@ class TargetDaySlide(
         // open.
         baseActivity.slideViewStack.forEach { slide ->
             if (slide is TargetCalendarPopup || (slide is TargetDaySlide && slide != this@TargetDaySlide)) {
-                (slide as PaintSlideView).onBackPressed2()
+                (slide as PaintSlideView<*>).onBackPressed2()
             }
         }
         fetchDailyTarget { data ->

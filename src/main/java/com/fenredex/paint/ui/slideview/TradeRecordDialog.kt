@@ -11,14 +11,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.PaintApi
 import app.api.ResponseCallback
+import app.common.PofiUtils
 import app.common.isPointInView
 import app.ui.binding.ConstraintRecyclerListBinding
 import app.view.createRoundedGradient
 import app.view.dpToPxFloat
-import app.view.withAlpha
+import util.withAlpha
 import com.fenredex.paint.net.data.TradeRecordBean
 import com.fenredex.paint.ui.base.BaseActivity
-import slide.PaintSlideView
+import ui.slide.PaintSlideView
 import kotlin.math.abs
 import kotlin.math.roundToInt
 
@@ -49,7 +50,7 @@ class TradeRecordDialog(
     override fun onLayoutReady() {
         // Floating panels take the type style. Otherwise the touch check lets the panel be dragged
         // when the list can't scroll further.
-        if (isFloating()) applyTypeStyle() else {
+        if (isTablet()) applyTypeStyle() else {
             innerViewTouchCheckSlideFunction = ::shouldInterceptTouch
             binding.root.background = getBgDrawable()
         }
