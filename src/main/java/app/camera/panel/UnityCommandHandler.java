@@ -48,7 +48,7 @@ import app.archive.ArchiveTreeUtils;
 
 import app.view.VibratorUtilKt;
 
-import app.paint.state.PaintState;
+import app.paint.PaintState;
 
 /**
  * Static handlers that take the UnityActivity as first argument. They route commands coming from

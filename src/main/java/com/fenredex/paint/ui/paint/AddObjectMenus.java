@@ -12,7 +12,6 @@ import common.ToastHelper;
 import app.databinding.ToolsBottomRecyclerBinding;
 import app.ui.adapter.ToolsAdapter;
 import app.ui.adapter2.IconAdapter;
-import app.ui.binding.EditToolsPanelBinding;
 import app.ui.popup.FunctionPopup2;
 import app.view.ViewUtilsKt;
 
@@ -49,7 +48,7 @@ public abstract class AddObjectMenus {
      */
     public static final void showAddObjectMenu(final PaintActivity paintActivity) {
         Intrinsics.checkNotNullParameter(paintActivity, "<this>");
-        final ToolsBottomRecyclerBinding bottomRecyclerBinding = PaintUiHelper.inflateBottomRecycler(paintActivity, paintActivity, ((EditToolsPanelBinding) paintActivity.getBinding()).bigBottomContent, false, false, 12, null);
+        final ToolsBottomRecyclerBinding bottomRecyclerBinding = PaintUiHelper.inflateBottomRecycler(paintActivity, paintActivity, paintActivity.getBinding().bigBottomContent, false, false, 12, null);
 
         //功能按钮
         int iconRes1 =(int) 2131231112;
@@ -128,7 +127,7 @@ public abstract class AddObjectMenus {
         paintActivity.setActionTypeState(paintActivity.getBackStackDepth() + 1);
 
         final ToolsBottomRecyclerBinding bottomRecyclerBinding =
-            PaintUiHelper.inflateBottomRecycler(paintActivity, paintActivity, ((EditToolsPanelBinding) paintActivity.getBinding()).bigBottomContent, false, false, 8, null);
+            PaintUiHelper.inflateBottomRecycler(paintActivity, paintActivity, paintActivity.getBinding().bigBottomContent, false, false, 8, null);
 
         RecyclerView comicCubeRV = bottomRecyclerBinding.recyclerView;
         ToolsAdapter adapter = new ToolsAdapter(paintActivity, false, 2, null);
@@ -170,9 +169,9 @@ public abstract class AddObjectMenus {
                                             Intrinsics.checkNotNullParameter(data, "$data");
                                             Intrinsics.checkNotNullParameter(adapter, "$this_apply");
                                             Intrinsics.checkNotNullParameter(view, "it");
-                                            // Layer creation goes through postAction and does not
+                                            // Layer creation goes through runOnGlThread and does not
                                             // run inside the popup callback.
-                                            paintActivity.postAction(() -> addCubeLayer(position, data, paintActivity, adapter));
+                                            paintActivity.runOnGlThread(() -> addCubeLayer(position, data, paintActivity, adapter));
                                             return Unit.INSTANCE;
                                         }, FunctionPopup2.PopupProperty.None, false, false, 24, null)});
                 functionPopup.show(v);
@@ -261,7 +260,7 @@ public abstract class AddObjectMenus {
         paintActivity.setActionTypeState(paintActivity.getBackStackDepth() + 1);
 
         final ToolsBottomRecyclerBinding bottomRecyclerBinding =
-                PaintUiHelper.inflateBottomRecycler(paintActivity, paintActivity, ((EditToolsPanelBinding) paintActivity.getBinding()).bigBottomContent, false, false, 8, null);
+                PaintUiHelper.inflateBottomRecycler(paintActivity, paintActivity, paintActivity.getBinding().bigBottomContent, false, false, 8, null);
 
         RecyclerView motionLineIV = bottomRecyclerBinding.recyclerView;
         ToolsAdapter adapter = (ToolsAdapter) new ToolsAdapter(paintActivity, false, 2, null);
@@ -287,7 +286,7 @@ public abstract class AddObjectMenus {
                 view.startDragAndDrop(ClipData.newPlainText("", ""),
                         new BlendModePopup(view, lastLongPressPointF, 0f,
                                 4, null), item, 0);
-                ((EditToolsPanelBinding) paintActivity.getBinding()).frameSeven.setOnDragListener(
+                paintActivity.getBinding().frameSeven.setOnDragListener(
                         (v, event) -> onMotionLineDrag(paintActivity, adapter, position, item, v, event));
                 return true;
             }
@@ -302,7 +301,7 @@ public abstract class AddObjectMenus {
                                     Intrinsics.checkNotNullParameter(paintActivity, "$this_addMotionLine");
                                     Intrinsics.checkNotNullParameter(data, "$data");
                                     Intrinsics.checkNotNullParameter(view, "it");
-                                    paintActivity.postAction(() -> addMotionLineOnClick(position, data));
+                                    paintActivity.runOnGlThread(() -> addMotionLineOnClick(position, data));
                                     return Unit.INSTANCE;
                                 }, FunctionPopup2.PopupProperty.None, false, false, 24, null)});
                 functionPopup.show(v);
@@ -337,10 +336,10 @@ public abstract class AddObjectMenus {
             if (action != 6) {
                 return true;
             }
-            ((EditToolsPanelBinding) paintActivity.getBinding()).frameSeven.setOnDragListener(null);
+            paintActivity.getBinding().frameSeven.setOnDragListener(null);
             return true;
-        } else if (event.getY() < ((EditToolsPanelBinding) paintActivity.getBinding()).expandView.getCurrTranslateY() - ViewUtilsKt.dpToPxFloat(55.0f, adapter.getContext())) {
-            paintActivity.postAction(() -> addMotionLineOnDrop(position, item));
+        } else if (event.getY() < paintActivity.getBinding().expandView.getCurrTranslateY() - ViewUtilsKt.dpToPxFloat(55.0f, adapter.getContext())) {
+            paintActivity.runOnGlThread(() -> addMotionLineOnDrop(position, item));
             return true;
         } else {
             return false;

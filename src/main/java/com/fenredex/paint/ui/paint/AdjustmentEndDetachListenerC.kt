@@ -10,12 +10,12 @@ class AdjustmentEndDetachListenerC(
     private val activity: PaintActivity
 ) : View.OnAttachStateChangeListener {
     /**
-     * Resets the UI first, then queues the adjustment end through postAction instead of calling
+     * Resets the UI first, then queues the adjustment end through runOnGlThread instead of calling
      * the bridge inside this callback.
      */
     override fun onViewDetachedFromWindow(v: View) {
         resetUiOnMainThread(activity)
-        activity.postAction { runAdjustmentEnd() }
+        activity.runOnGlThread { runAdjustmentEnd() }
     }
     override fun onViewAttachedToWindow(v: View) { /* unused */ }
 

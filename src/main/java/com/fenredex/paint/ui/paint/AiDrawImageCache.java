@@ -244,7 +244,7 @@ public abstract class AiDrawImageCache {
         }
         getSnapshotFile().delete();
         // The canvas is saved and uploaded later, through the activity's posted actions.
-        activity.postAction(() -> {
+        activity.runOnGlThread(() -> {
             Unit result = saveCanvasForAiRef(activity);
             return result;
         });
@@ -270,7 +270,7 @@ public abstract class AiDrawImageCache {
     private static final Unit onAiRefDownloaded(final PaintActivity activity, File it) {
         Intrinsics.checkNotNullParameter(activity, "$this_refreshAIRef");
         Intrinsics.checkNotNullParameter(it, "it");
-        activity.postAction(() -> {
+        activity.runOnGlThread(() -> {
             Unit result = applyAiRef(activity);
             return result;
         });

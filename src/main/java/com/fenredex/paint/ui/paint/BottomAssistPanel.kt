@@ -7,7 +7,6 @@ import android.widget.TextView
 import anim.AnimationCurves
 import com.selratec.tools.bridge.CocosMessageBridge
 import com.fenredex.paint.R
-import app.ui.binding.EditToolsPanelBinding
 import app.ui.binding.SelectorPanelBinding3
 import app.paint.layer.AppPaths
 import extensions.dpIntToPxInt
@@ -28,7 +27,7 @@ object BottomAssistPanel {
          * panel.
          */
         override fun onViewDetachedFromWindow(v: View) {
-            activity.postAction(::hideGuideLineControls)
+            activity.runOnGlThread(::hideGuideLineControls)
         }
 
         private fun hideGuideLineControls() {
@@ -41,9 +40,9 @@ object BottomAssistPanel {
     fun showBottomAssist(
         activity: PaintActivity,
     ) {
-        // All bridge reads happen inside postAction, and the panel is then built on the UI thread
+        // All bridge reads happen inside runOnGlThread, and the panel is then built on the UI thread
         // by the runOnUiThread call at the end.
-        activity.postAction { initGuideLineState(activity) }
+        activity.runOnGlThread { initGuideLineState(activity) }
     }
 
 
@@ -108,7 +107,7 @@ object BottomAssistPanel {
         isInit.element = true
         val assistBinding = SelectorPanelBinding3.inflate(
             LayoutInflater.from(activity.context),
-            (activity.binding as EditToolsPanelBinding).topFrame,
+            activity.binding.topFrame,
             false
         )
         // Bridge values are fractions and the seekbars work in hundredths, so a density of 0.35
@@ -226,7 +225,7 @@ object BottomAssistPanel {
                     R.string.main_ops_assist_lines
                 )
             )
-            activity.postAction(::exitSelectionMode)
+            activity.runOnGlThread(::exitSelectionMode)
             // On tablets the view is already added by addTitledPlane, so callbacks can be enabled
             // at once. The button row is then shown if the current type is grouped.
             isInit.element = false
@@ -277,7 +276,7 @@ object BottomAssistPanel {
         guideLineWidth.element = float / 100f
         // The applier reads both Refs when the action runs, not when it is posted. The bridge
         // therefore gets the type and width current at that moment.
-        activity.postAction { applyGuideLineWidth(currentAssistLineType, guideLineWidth) }
+        activity.runOnGlThread { applyGuideLineWidth(currentAssistLineType, guideLineWidth) }
     }
 
 
@@ -302,7 +301,7 @@ object BottomAssistPanel {
         if (isInit.element) return
         // Same scaling as width: 35 on the seekbar becomes 0.35.
         guideLineDensity.element = it / 100f
-        activity.postAction {
+        activity.runOnGlThread {
             applyGuideLineDensity(currentAssistLineType, guideLineDensity)
         }
     }
@@ -441,7 +440,7 @@ object BottomAssistPanel {
         activity.currIdleFrameLayout.addView(
             assistBinding.root
         )
-        activity.launchBlock {
+        activity.launchCoroutine {
             onInitDone(
                 isInit,
                 activity,
@@ -471,7 +470,7 @@ object BottomAssistPanel {
         // From here on, user changes reach the bridge. updateButtons then restores the sub-type
         // row for a grouped type saved from an earlier session.
         isInit.element = false
-        activity.postAction { clearSelection() }
+        activity.runOnGlThread { clearSelection() }
         updateButtons(
             assistBinding,
             currentAssistLineType,
@@ -528,7 +527,7 @@ object BottomAssistPanel {
         if (isInit.element) return
         // The posted action sends the new checked value itself, not the Ref.
         enableTouchByGuideLine.element = it
-        activity.postAction {
+        activity.runOnGlThread {
             setTouchByGuideLine(it)
         }
     }
@@ -553,7 +552,7 @@ object BottomAssistPanel {
         if (isInit.element) return
         // Same scaling as width: 35 on the seekbar becomes 0.35.
         guideLineOpacity.element = float / 100f
-        activity.postAction {
+        activity.runOnGlThread {
             applyGuideLineOpacity(
                 currentAssistLineType,
                 guideLineOpacity
@@ -586,7 +585,7 @@ object BottomAssistPanel {
         // This is a second guard. Tab and button handlers may reach here while the panel is still
         // being set up.
         if (isInit.element) return
-        activity.postAction {
+        activity.runOnGlThread {
             syncGuideLineState(
                 currentAssistLineType,
                 isOpenAssistLine,

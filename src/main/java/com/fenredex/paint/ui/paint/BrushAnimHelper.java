@@ -348,13 +348,13 @@ public abstract class BrushAnimHelper {
 
     /**
      * The cache is updated at once on the caller's thread, but the engine call is deferred through
-     * postAction. Until that action runs, floatValues can be ahead of the engine.
+     * runOnGlThread. Until that action runs, floatValues can be ahead of the engine.
      */
     private static final void putFloat(PaintActivity $this$putFloat, final String param, final float value) {
         floatValues.put(param, Float.valueOf(value));
         // param and value are captured at this moment, so a later write for the same param posts
         // its own separate action.
-        $this$putFloat.postAction(() -> {
+        $this$putFloat.runOnGlThread(() -> {
             CocosMessageBridge.Companion.setBrushFloatValue(param, value);
             return Unit.INSTANCE;
         });
@@ -362,11 +362,11 @@ public abstract class BrushAnimHelper {
 
     /**
      * Same ordering as putFloat: the map is updated first and the engine is updated later through
-     * postAction.
+     * runOnGlThread.
      */
     private static final void putGroupFloat(PaintActivity $this$putGroupFloat, final String group, final String param, final float value) {
         groupFloatValues.put(new Pair(group, param), Float.valueOf(value));
-        $this$putGroupFloat.postAction(() -> {
+        $this$putGroupFloat.runOnGlThread(() -> {
             CocosMessageBridge.Companion.setBrushGroupFloatValue(group, param, value);
             return Unit.INSTANCE;
         });

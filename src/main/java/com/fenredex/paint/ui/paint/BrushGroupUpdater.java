@@ -220,7 +220,7 @@ public abstract class BrushGroupUpdater {
                     } else {
                         // The package and folder must stay on disk until the posted import runs,
                         // because it hashes the package and reads the folder.
-                        activity.postAction(() -> importUnzippedBrush(unzipFolder, touchType, packageFile, activity));
+                        activity.runOnGlThread(() -> importUnzippedBrush(unzipFolder, touchType, packageFile, activity));
                     }
                 }
             }
@@ -249,7 +249,7 @@ public abstract class BrushGroupUpdater {
     }
 
     /**
-     * Runs from postAction. The brush flag is "<touchType>|" followed by the package's MD5 hex
+     * Runs from runOnGlThread. The brush flag is "<touchType>|" followed by the package's MD5 hex
      * digest; for touch type 3 that is "3|" and 32 hex characters.
      */
     private static final Unit importUnzippedBrush(final File unzipFolder, Integer touchType, final File packageFile, final PaintActivity activity) {
@@ -473,7 +473,7 @@ public abstract class BrushGroupUpdater {
         if (dbGroup == null) {
             updateFinished.invoke(null);
         } else {
-            context.postAction(() -> applyBrushUpdate(updateFolder, weights, updateFlag, context, brushGroupUUID, dbGroup, updateFinished));
+            context.runOnGlThread(() -> applyBrushUpdate(updateFolder, weights, updateFlag, context, brushGroupUUID, dbGroup, updateFinished));
         }
     }
 
@@ -547,7 +547,7 @@ public abstract class BrushGroupUpdater {
         Intrinsics.checkNotNullParameter(brushGroupUUID, "$brushGroupUUID");
         PaintBrushGroup paintBrushGroup = result;
         if (paintBrushGroup != null) {
-            context.postAction(() -> removeBrushGroupInEngine(brushGroupUUID));
+            context.runOnGlThread(() -> removeBrushGroupInEngine(brushGroupUUID));
             getBrushGroupBox().s(dbGroup);
             updateFinished.invoke(paintBrushGroup);
         } else {

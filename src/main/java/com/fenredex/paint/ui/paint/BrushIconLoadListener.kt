@@ -45,7 +45,7 @@ class BrushIconLoadListener(
     ): Boolean {
         // this.model is the brush, and the model parameter is Glide's request model. In brush mode
         // 2, tools whose toolType is not 1 dim to 0.22 alpha.
-        if (this.model.toolType != 1 && activity.getBrushMode() == 2) {
+        if (this.model.toolType != 1 && activity.brushMode == 2) {
             binding.brushDisable.animateInvisible(600)
             binding.brushIcon.animate().alpha(0.22f).setDuration(300).start()
         } else {

@@ -66,7 +66,7 @@ class BrushPickerActions(
         val currentGroup =
             BrushPickerPanel.getBrushGroupBoxFor().query().filter { it2 -> isSameGroup(currentBrushGroupKey, it2) }.build().find().firstOrNull()
         if (currentGroup != null) {
-            activity.postAction { createBrushInGroup(currentGroup, activity, brushBoardAdapter, brushPickerBinding) }
+            activity.runOnGlThread { createBrushInGroup(currentGroup, activity, brushBoardAdapter, brushPickerBinding) }
         }
     }
 
@@ -79,7 +79,7 @@ class BrushPickerActions(
         // The new group sorts after all existing ones. Weights 0, 1 and 4 give 5, and an empty
         // table gives 0.
         val selectedPosition = if (allBrushGroups.isEmpty()) 0 else allBrushGroups.maxOf { it.weights } + 1
-        activity.postAction { createBrushGroupAndMove(activity, selectedGroup, selectedBrushGroupKey, selectedPosition, brushBoardAdapter, brushPickerBinding) }
+        activity.runOnGlThread { createBrushGroupAndMove(activity, selectedGroup, selectedBrushGroupKey, selectedPosition, brushBoardAdapter, brushPickerBinding) }
     }
 
     private fun isSameGroup(

@@ -71,7 +71,6 @@ import locale.LanguageType
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import paintbinding.ActivityPaintBinding
 import paintres.brushDescriptionFileName
 import paintres.brushRootDir
 import paintres.exportCacheDir
@@ -209,7 +208,7 @@ abstract class BrushPickerPanel {
                 val currentBrushId = CocosMessageBridge.getCurrentBrushId()
                 runOnUiThread {
                     adapter.addBrush(0, dbItem.toBrushModel(id))
-                    paintRootView.postDelayed({ adapter.selectBrush(currentBrushId) }, 200L)
+                    binding.root.postDelayed({ adapter.selectBrush(currentBrushId) }, 200L)
                 }
             }
         }
@@ -231,7 +230,7 @@ abstract class BrushPickerPanel {
                 }
                 brushGroupBox().put(affected)
                 val db = PaintBrushGroupDB(
-                    name = if (groupBean.isOfficial) resolveBrushName(mContext, groupBean.name) else groupBean.name,
+                    name = if (groupBean.isOfficial) resolveBrushName(activity, groupBean.name) else groupBean.name,
                     brushGroupKey = groupBean.uuid,
                     isOfficial = groupBean.isOfficial,
                     cover = groupBean.cover,
@@ -248,7 +247,7 @@ abstract class BrushPickerPanel {
                 if (adapter != null) {
                     runOnUiThread {
                         adapter.addGroup(index, db.toBrushGroup(brushBox(), id))
-                        paintRootView.postDelayed({ adapter.selectBrush(currentBrushId) }, 200L)
+                        binding.root.postDelayed({ adapter.selectBrush(currentBrushId) }, 200L)
                     }
                 }
             }
@@ -416,8 +415,8 @@ abstract class BrushPickerPanel {
                 it.brushGroupKey == getPref(this, "paint_brush_last_selected_board_key", "basic_brush")
             } ?: getBrushGroupListInternal()[0]
             runOnUiThread {
-                (binding as ActivityPaintBinding).slideLayout.canScrollLevelEnable =
-                    (binding as ActivityPaintBinding).slideLayout.canScrollLevelEnable or 2
+                binding.expandView.canScrollLevelEnable =
+                    binding.expandView.canScrollLevelEnable or 2
             }
             val brushPickerBinding = LayoutBrushPickerBinding.inflate(LayoutInflater.from(this))
             brushPickerBinding.brushTypeSelector.addTab(getStr(2131820726))
@@ -456,7 +455,7 @@ abstract class BrushPickerPanel {
                         // selection is refreshed afterwards with whatever brush the engine now
                         // reports as current.
                         brushGroupBox().remove(data.brushGroupId)
-                        runOnEngine {
+                        runOnGlThread {
                             CocosMessageBridge.removeBrushGroup(data.brushGroupKey)
                             logD("remove brush group = " + data.brushGroupKey)
                             val currentBrushId = CocosMessageBridge.getCurrentBrushId()
@@ -484,12 +483,12 @@ abstract class BrushPickerPanel {
                 }
 
                 override fun onCopyGroup(data: PaintBrushGroup) {
-                    runOnEngine { copyBrushGroup(data, brushBoardAdapter) }
+                    runOnGlThread { copyBrushGroup(data, brushBoardAdapter) }
                 }
 
                 override fun onResetGroup(data: PaintBrushGroup) {
                     val dialog = ConfirmDialog(this@brushPickerPlane, true, -53200) {
-                        runOnEngine {
+                        runOnGlThread {
                             CocosMessageBridge.resetBrushGroup(data.brushGroupKey)
                             // After the engine resets the group, the database is rebuilt from the
                             // description file. Only then is the group reloaded from it and shown.
@@ -547,7 +546,7 @@ abstract class BrushPickerPanel {
                         box.put(db)
                     }
                     // The engine rename applies to its current brush, not to brushUUID.
-                    runOnEngine { CocosMessageBridge.renameCurrentBrush(name) }
+                    runOnGlThread { CocosMessageBridge.renameCurrentBrush(name) }
                 }
 
                 override fun onShareGroup(brushGroup: PaintBrushGroup) {
@@ -555,11 +554,11 @@ abstract class BrushPickerPanel {
                     if (!checkStoragePermission()) {
                         return
                     }
-                    runOnEngine { shareBrushGroup(brushGroup) }
+                    runOnGlThread { shareBrushGroup(brushGroup) }
                 }
 
                 override fun onMoveBrush(srcUUID: String, dstUUID: String, position: Int) {
-                    runOnEngine {
+                    runOnGlThread {
                         CocosMessageBridge.moveBrush(srcUUID, dstUUID, position)
                         syncBrushDatabase {
                             val groupList = getBrushGroupListInternal()
@@ -588,14 +587,14 @@ abstract class BrushPickerPanel {
                         db.name = name
                         box.put(db)
                     }
-                    runOnEngine { CocosMessageBridge.renameBrushGroup(brushGroupUUID, name) }
+                    runOnGlThread { CocosMessageBridge.renameBrushGroup(brushGroupUUID, name) }
                 }
             })
             brushBoardAdapter.setOnPreviewChanged { brushKey -> loadBrushThumbnail(brushPickerBinding, brushKey) }
             // Only when no last selected brush key is stored does the engine's current brush get
             // selected. Otherwise the adapter's own selection is kept.
             if ((getPref(this, "paint_last_selected_brush_key", "") as String).isBlank()) {
-                runOnEngine {
+                runOnGlThread {
                     val currentBrushId = CocosMessageBridge.getCurrentBrushId()
                     runOnUiThread { brushBoardAdapter.selectBrush(currentBrushId) }
                 }
@@ -629,7 +628,7 @@ abstract class BrushPickerPanel {
                 }
             })
             // 画笔类型与标签页顺序不同：1 为橡皮擦（第 3 页），2 为涂抹（第 2 页）
-            val tabIndex = when (brushType) {
+            val tabIndex = when (brushMode) {
                 1 -> 2
                 2 -> 1
                 else -> 0
@@ -718,10 +717,10 @@ abstract class BrushPickerPanel {
                         // it before its new successor.
                         if (toPosition == brushBoardAdapter.itemCount - 1) {
                             val group = brushBoardAdapter.getGroups()[toPosition - 1]
-                            runOnEngine { moveGroupAfter(group) }
+                            runOnGlThread { moveGroupAfter(group) }
                         } else {
                             val group = brushBoardAdapter.getGroups()[toPosition + 1]
-                            runOnEngine { moveGroupBefore(group) }
+                            runOnGlThread { moveGroupBefore(group) }
                         }
                     }
                 }
@@ -789,7 +788,7 @@ abstract class BrushPickerPanel {
 
                 override fun onViewAttachedToWindow(v: View) {
                     if (!isPadMode()) {
-                        (binding as ActivityPaintBinding).slideLayout.addSlideListener(
+                        binding.expandView.putListener(
                             dragListenerKey,
                             BrushPickerDragListener(this@brushPickerPlane, brushPickerBinding, brushBoardAdapter)
                         )
@@ -801,7 +800,7 @@ abstract class BrushPickerPanel {
 
                 override fun onViewDetachedFromWindow(v: View) {
                     if (!isPadMode()) {
-                        (binding as ActivityPaintBinding).slideLayout.removeSlideListener(dragListenerKey)
+                        binding.expandView.removeListener(dragListenerKey)
                     }
                     if (EventBus.getDefault().isRegistered(this)) {
                         EventBus.getDefault().unregister(this)
@@ -821,17 +820,17 @@ abstract class BrushPickerPanel {
                     setMargins(leftMargin, topMargin, rightMargin, bottom)
                 }
                 runOnUiThread {
-                    planeContainer.removeAllViews()
-                    planeContainer.addView(brushPickerBinding.root)
+                    currIdleFrameLayout.removeAllViews()
+                    currIdleFrameLayout.addView(brushPickerBinding.root)
                     // Once the bottom plane is shown, its padding equals its vertical offset, so
                     // content below that offset remains reachable.
                     showBottomPlane(onEnd = {
-                        planeContainer.setPadding(0, 0, 0, planeContainer.translationY.toInt())
+                        currIdleFrameLayout.setPadding(0, 0, 0, currIdleFrameLayout.translationY.toInt())
                     })
                 }
             } else {
                 val listeners = planeScaleListeners()
-                val planeType = PlaneType.BrushPicker
+                val planeType = PaintMode.BrushPicker
                 // The scale listener is keyed by plane type, so reopening the picker replaces the
                 // earlier listener.
                 listeners[planeType] = { progress: Float ->
@@ -850,7 +849,7 @@ abstract class BrushPickerPanel {
             progress: Float
         ) {
             brushPickerBinding.brushDragBar?.updateLayoutParams {
-                height = dpToPx(10f, mContext)
+                height = dpToPx(10f, activity)
             }
             brushPickerBinding.brushDragBar?.animateHide()
             brushPickerBinding.brushTypeTopBar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
@@ -882,7 +881,7 @@ abstract class BrushPickerPanel {
             }
             if (progress == 1.0f && !brushBoardAdapter.isExpanded()) {
                 brushPickerBinding.brushListClipLayout.background =
-                    roundRectDrawable(colorWithAlpha(-1, 0.1f), dpToPxF(12f, mContext))
+                    roundRectDrawable(colorWithAlpha(-1, 0.1f), dpToPxF(12f, activity))
                 brushBoardAdapter.setExpanded(true)
                 brushBoardAdapter.setScaleProgress(1.0f)
                 brushPickerBinding.brushListClipLayout.fadeIn()
@@ -895,21 +894,21 @@ abstract class BrushPickerPanel {
             brushBoardAdapter: BrushBoardAdapter,
             index: Int
         ) {
-            setBrushLocked(false)
+            brushLocked = false
             when (index) {
                 // This is the inverse of the brushType-to-tab mapping: tab 1 is mode 2 and tab 2
                 // is mode 1.
-                0 -> setBrushTypeMode(0)
+                0 -> setBrushPurpose(0)
                 1 -> {
-                    setBrushTypeMode(2)
+                    setBrushPurpose(2)
                     logEvent("n_brush_smear")
                 }
                 2 -> {
                     logEvent("n_brush_rubber")
-                    setBrushTypeMode(1)
+                    setBrushPurpose(1)
                 }
             }
-            runOnEngine {
+            runOnGlThread {
                 val currSelectedBrushId = CocosMessageBridge.getCurrentBrushId()
                 runOnUiThread {
                     val db = brushBox().query {
@@ -917,7 +916,7 @@ abstract class BrushPickerPanel {
                     }.findFirst()
                     // Reading brushType here sees the mode just set. A current brush whose
                     // toolType is not 1 is shown as disabled in mode 2.
-                    if (db != null && db.toolType != 1 && brushType == 2) {
+                    if (db != null && db.toolType != 1 && brushMode == 2) {
                         brushPickerBinding.brushDisable.fadeIn(600L)
                         brushPickerBinding.brushPreview.animate().alpha(0.22f).setDuration(300L).start()
                     } else {
@@ -948,7 +947,7 @@ abstract class BrushPickerPanel {
                 }
                 brushGroupBox().put(affected)
                 val db = PaintBrushGroupDB(
-                    name = if (data.isOfficialBrushGroup) resolveBrushName(mContext, bean.name) else bean.name,
+                    name = if (data.isOfficialBrushGroup) resolveBrushName(activity, bean.name) else bean.name,
                     brushGroupKey = bean.uuid,
                     isOfficial = bean.isOfficial,
                     cover = null,
@@ -1060,7 +1059,7 @@ abstract class BrushPickerPanel {
             val thumbnail = File(File(File(brushRootDir(), "brushes"), brush.brushKey), "thumbnail.png")
             // The thumbnail's modification time is the cache signature, so a rewritten
             // thumbnail.png is reloaded instead of served from Glide's cache.
-            Glide.with(mContext).load(thumbnail.absolutePath)
+            Glide.with(activity).load(thumbnail.absolutePath)
                 .signature(ObjectKey(thumbnail.lastModified()))
                 .listener(BrushPreviewRequestListener(brush, this, brushPickerBinding))
                 .into(brushPickerBinding.brushPreview)
@@ -1077,7 +1076,7 @@ abstract class BrushPickerPanel {
                 val resetItem = OptionsPopup.Item(getStr(2131821899), {
                     ConfirmDialog(this, true, -53200) {
                         val brushConfigFile = File(File(File(brushRootDir(), "brushes"), brush.brushKey), "brush.json")
-                        runOnEngine {
+                        runOnGlThread {
                             CocosMessageBridge.resetBrush(brush.brushKey)
                             val db = BrushPanels.updateBrushFromJson(
                                 File(brushRootDir(), brushDescriptionFileName()),
@@ -1102,16 +1101,16 @@ abstract class BrushPickerPanel {
                 val shareItem = OptionsPopup.Item(getStr(2131821180), {
                     logEvent("n_brush_Share")
                     if (checkStoragePermission()) {
-                        runOnEngine { shareBrush(brush) }
+                        runOnGlThread { shareBrush(brush) }
                     }
                 }, enabled = canShare)
                 val copyItem = OptionsPopup.Item(getStr(2131821026), {
                     logEvent("n_brush_copy")
-                    runOnEngine { copyBrush(brush, brushPickerBinding) }
+                    runOnGlThread { copyBrush(brush, brushPickerBinding) }
                 })
                 val deleteItem = OptionsPopup.Item(getStr(2131821072), {
                     val dialog = ConfirmDialog(this, true, -53200) {
-                        runOnEngine {
+                        runOnGlThread {
                             CocosMessageBridge.removeCurrentBrush()
                             val currentBrushUUID = CocosMessageBridge.getCurrentBrushId()
                             withBrushBoardAdapter(brushPickerBinding, this) { adapter ->
@@ -1149,10 +1148,10 @@ abstract class BrushPickerPanel {
                 }, OptionsPopup.ItemType.HasNext, enabled = !brush.isOfficialBrush && brush.productType == -1)
                 val iconTitle = getString(2131821287)
                 val iconItem = OptionsPopup.Item(iconTitle, {
-                    BrushPanels.showIconSearch(this, PlaneType.BrushIconSearch) { icon ->
+                    BrushPanels.showIconSearch(this, PaintMode.BrushIconSearch) { icon ->
                         if (icon != null && icon.length != 0) {
                             brush.icon = icon
-                            runOnEngineLater {
+                            runOnGlThread {
                                 // Only the part of the path from "icons/" on is sent to the
                                 // engine, e.g. ".../res/icons/star.png" becomes "icons/star.png".
                                 val iconName = icon.substring(icon.indexOf("icons/"), icon.length)
@@ -1172,7 +1171,7 @@ abstract class BrushPickerPanel {
                     BrushPanels.showBrushDetail(this, brush) {
                         ConfirmDialog(this, true, -53200) {
                             val brushConfigFile = File(File(File(brushRootDir(), "brushes"), brush.brushKey), "brush.json")
-                            runOnEngine {
+                            runOnGlThread {
                                 CocosMessageBridge.resetCurrentBrush()
                                 CocosMessageBridge.saveCurrentBrush()
                                 val db = BrushPanels.updateBrushFromJson(
@@ -1201,7 +1200,7 @@ abstract class BrushPickerPanel {
                 // In pad mode with the editor open, a plain tap also loads the tapped brush into
                 // the editor.
                 if (isPadMode() &&
-                    (binding as ActivityPaintBinding).floatContainer.findViewWithTag<View>(PlaneType.BrushEditor) != null
+                    binding.velocityLayout.findViewWithTag<View>(PaintMode.BrushEditor) != null
                 ) {
                     runOnUiThread {
                         val builder = brushBox().query()
@@ -1233,7 +1232,7 @@ abstract class BrushPickerPanel {
             val adapter = brushPickerBinding.brushList.adapter
             if (adapter is BrushBoardAdapter) {
                 adapter.updateBrush(db.toBrushModel())
-                runOnEngine {
+                runOnGlThread {
                     CocosMessageBridge.setCurrentBrushColorTag(
                         color shr 16 and 0xff,
                         color shr 8 and 0xff,
@@ -1384,11 +1383,11 @@ abstract class BrushPickerPanel {
 
         @JvmStatic
         fun PaintActivity.refreshBrushTypeOnBrushPlane() {
-            val view = (binding as ActivityPaintBinding).floatContainer.findViewById<UnitySingleSelectorView>(2131296485)
+            val view = binding.velocityLayout.findViewById<UnitySingleSelectorView>(2131296485)
             if (view != null) {
                 // This is the same brushType-to-tab mapping as in brushPickerPlane: 1 goes to the
                 // third tab, 2 to the second.
-                val tabIndex = when (brushType) {
+                val tabIndex = when (brushMode) {
                     1 -> 2
                     2 -> 1
                     else -> 0
@@ -1401,9 +1400,9 @@ abstract class BrushPickerPanel {
             // In pad mode with the brush editor open, the editor is refreshed with the engine's
             // current brush.
             if (isPadMode() &&
-                (binding as ActivityPaintBinding).floatContainer.findViewWithTag<View>(PlaneType.BrushEditor) != null
+                binding.velocityLayout.findViewWithTag<View>(PaintMode.BrushEditor) != null
             ) {
-                runOnEngine {
+                runOnGlThread {
                     val currSelectedBrushId = CocosMessageBridge.getCurrentBrushId()
                     runOnUiThread {
                         val builder = brushBox().query()

@@ -8,7 +8,6 @@ import kotlin.math.min
 import app.layers.BrushGroupAdapter
 import app.paint.layer.AppPaths
 import utils.dpToPxInt
-import app.ui.binding.EditToolsPanelBinding
 
 class BrushSheetSlideCallback(
     private val activity: PaintActivity,
@@ -19,7 +18,7 @@ class BrushSheetSlideCallback(
         toState: Int,
         slideFromMiddleLevel: Boolean,
     ) {
-        val expandView = (activity.getBinding() as EditToolsPanelBinding).expandView
+        val expandView = activity.binding.expandView
         // progress is 0 at fillTopTranslateY and 1 at middleTranslateY, clamped to that range. For
         // example, with top 100, middle 500 and toState 300, progress is 0.5.
         val totalDistance = (expandView.middleTranslateY - expandView.fillTopTranslateY)
@@ -65,7 +64,7 @@ class BrushSheetSlideCallback(
         binding.brushTypeTopBar.alpha = topBarAlpha
 
         // Keep the bottom padding in step with the container's current vertical offset
-        activity.getToolsContainer().setPadding(0, 0, 0, activity.getToolsContainer().translationY.toInt())
+        activity.currIdleFrameLayout.setPadding(0, 0, 0, activity.currIdleFrameLayout.translationY.toInt())
 
         // The adapter's selectedGroupProgress changes only at the ends, 0 or 1, never mid-slide.
         if (progress == 0f || progress == 1f) {

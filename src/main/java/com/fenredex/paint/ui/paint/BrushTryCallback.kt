@@ -45,7 +45,7 @@ class BrushTryCallback(
 
                 DownloadStatus.COMPLETE -> {
                     DownloadCache.removeListener(this)
-                    val tempDirectory = File(context.getActivity().cacheDir, "update_brush_temp")
+                    val tempDirectory = File(context.activity.cacheDir, "update_brush_temp")
                     tempDirectory.mkdirs()
                     // A fresh UUID subfolder keeps each unzip apart from other runs under
                     // update_brush_temp.
@@ -65,9 +65,9 @@ class BrushTryCallback(
                         it?.let { info ->
                             containerAdapter.replaceGroupByKey(groupInfo.brushGroupKey, info)
                         }
-                        // The brush id is read inside postAction, and the selection is then
+                        // The brush id is read inside runOnGlThread, and the selection is then
                         // applied on the UI thread.
-                        context.postAction {
+                        context.runOnGlThread {
                             val brushId = CocosMessageBridge.getCurrentBrushId()
                             context.runOnUiThread {
                                 containerAdapter.selectBrush(brushId)

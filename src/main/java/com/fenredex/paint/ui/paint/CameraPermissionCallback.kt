@@ -16,6 +16,6 @@ class CameraPermissionCallback(
     }
 
     override fun onDenied() {
-        PofiUtils.showGoToSettingsDialog(activity.getBaseActivity())
+        PofiUtils.showGoToSettingsDialog(activity.activity)
     }
 }

@@ -160,8 +160,8 @@ fun PaintActivity.swapIdleWorkLayout(
                 // The idle layout is captured before any reassignment, so the swap cannot read a
                 // value it has already overwritten.
                 val tempIdle = currIdleFrameLayout
-                expandBackView = currWorkFrameLayout
-                bottomPanel = tempIdle
+                currIdleFrameLayout = currWorkFrameLayout
+                currWorkFrameLayout = tempIdle
 
                 // Each layout removes one tagged overlay, which matches the one added per layout
                 // in onAnimationStart.
@@ -376,9 +376,9 @@ fun PaintActivity.positionBottomToolContent(doWorkLayout: FrameLayout, translate
  * 检查动画播放状态
  */
 fun PaintActivity.checkAniPlaying() {
-    // The pause state is read inside postAction. The icon is always set via runOnUiThread,
+    // The pause state is read inside runOnGlThread. The icon is always set via runOnUiThread,
     // whichever thread the action runs on.
-    postAction {
+    runOnGlThread {
         if (CocosMessageBridge.aniIsPaused()) {
             runOnUiThread {
                 binding.timelineHeader.getTimelineBinding().playPauseImage.setImageResource(2131624051)
@@ -396,33 +396,33 @@ fun PaintActivity.checkAniPlaying() {
  * MemberCenterSlideView is not pushed if one is already on top of slideViewStack.
  */
 fun PaintActivity.ensureProVipChecked(): Boolean {
-    if (!isToolbarHidden) {
+    if (!isVip) {
         if (slideViewStack.isEmpty() || (!slideViewStack.isEmpty() && slideViewStack.peek() !is MemberCenterSlideView)) {
             MemberCenterSlideView(this) { view, userSelf ->
                 if (PofiUtils.hasProVip(userSelf)) {
-                    penDoubleClick = true
+                    isVip = true
                     view.onBackPressed2()
                 }
             }.show2()
         }
     }
-    return isToolbarHidden
+    return isVip
 }
 
-fun PaintActivity.startBottomActionTypeLoop(bottomActionType: PaintBottomActionType) {
+fun PaintActivity.startBottomActionTypeLoop(bottomActionType: PaintMode) {
     // On tablets the type is applied once. On phones, handleBackNavigation is retried every 100 ms
     // for as long as bottomActionType still equals the given type, so the loop only ends when the
     // type changes.
     MainScope().launch {
         if (PofiUtils.isTablet()) {
             applyBottomActionType(bottomActionType)
-            if (bottomActionType == PaintBottomActionType.Transform || bottomActionType == PaintBottomActionType.Style) {
+            if (bottomActionType == PaintMode.Transform || bottomActionType == PaintMode.Style) {
                 animating = false
                 refreshAllLayers()
             }
             return@launch
         }
-        if (bottomActionType == PaintBottomActionType.Transform) {
+        if (bottomActionType == PaintMode.Transform) {
             animating = false
         }
         while (this@startBottomActionTypeLoop.bottomActionType == bottomActionType) {
@@ -436,7 +436,7 @@ fun PaintActivity.startBottomActionTypeLoop(bottomActionType: PaintBottomActionT
  * Saving is skipped while a bottom stack transition runs.
  */
 fun PaintActivity.autoSaveIfNeeded() {
-    if (isExitOnBack && !transitioning) {
+    if (isExitOnBack && !PaintToolbarKt.isTransitioning()) {
         if (isAutoSaveEnabled2) {
             save(false, true)
         }
@@ -556,12 +556,12 @@ fun PaintActivity.setupTimeline() {
     binding.timelineHeader.getTimelineBinding().headerIconImage.setImageResource(2131624044)
     binding.timelineHeader.timelineListener =
         object : PofiTimelineHeaderLayout.TimelineHeaderListenerAdapter() {
-            // Only I-frame marking reaches postAction, and the result is always false.
+            // Only I-frame marking reaches runOnGlThread, and the result is always false.
             override fun toggleIFrameMark(frameIndex: Int, isIFrame: Boolean): Boolean {
                 if (!isIFrame) {
                     return false
                 }
-                postAction {
+                runOnGlThread {
                 }
                 return false
             }
@@ -570,13 +570,13 @@ fun PaintActivity.setupTimeline() {
 
             }
 
-            // Toggles play/pause. checkAniPlaying also uses postAction and is queued after the
+            // Toggles play/pause. checkAniPlaying also uses runOnGlThread and is queued after the
             // toggle, so the icon reflects the new state.
             override fun onNextIFrame() {
-                postAction {
+                runOnGlThread {
                     if (CocosMessageBridge.aniIsPaused()) {
                         CocosMessageBridge.aniPlay()
-                        return@postAction
+                        return@runOnGlThread
                     }
                     CocosMessageBridge.aniPause()
                 }
@@ -594,7 +594,7 @@ fun PaintActivity.setupTimeline() {
                 if (!finished) {
                     return
                 }
-                postAction {
+                runOnGlThread {
                     CocosMessageBridge.aniMoveFrameIndex(frameIndex)
                 }
             }
@@ -604,60 +604,60 @@ fun PaintActivity.setupTimeline() {
 
 fun PaintActivity.refreshTopLevelContent() {
     // 先更新自己
-    if (backStackDepth == 0 || bottomActionType == PaintBottomActionType.None) {
+    if (backStackDepth == 0 || bottomActionType == PaintMode.None) {
         currWorkFrameLayout.removeAllViews()
         currIdleFrameLayout.removeAllViews()
         binding.frameThree.removeAllViews()
     }
 
     when (bottomActionType) {
-        PaintBottomActionType.Overview -> {
-            postAction {
+        PaintMode.Overview -> {
+            runOnGlThread {
                 exportArchiveThumbnail()
             }
         }
 
-        PaintBottomActionType.Canvas -> {
+        PaintMode.Canvas -> {
             showEditMenu()
         }
 
-        PaintBottomActionType.CanvasColorFilter -> {
+        PaintMode.CanvasColorFilter -> {
             showFilterPanel()
         }
 
-        PaintBottomActionType.AddMaterial -> {
+        PaintMode.AddMaterial -> {
             MaterialPanelHelper.showMaterialMenu(this)
         }
 
-        PaintBottomActionType.AddObject -> {
+        PaintMode.AddObject -> {
             showAddObjectMenu()
         }
 
-        PaintBottomActionType.Transform -> {
+        PaintMode.Transform -> {
             buildImageToolbar()
         }
 
-        PaintBottomActionType.PreferenceSetting -> {
+        PaintMode.PreferenceSetting -> {
             PaintSettingsMenus.showPreferenceMenu(this@refreshTopLevelContent)
         }
 
-        PaintBottomActionType.Layer -> {
-            postAction {
+        PaintMode.Layer -> {
+            runOnGlThread {
                 showLayerPanel()
             }
         }
 
-        PaintBottomActionType.BrushPicker -> {
+        PaintMode.BrushPicker -> {
             BrushPickerPanel.setupBrushPicker(this@refreshTopLevelContent)
         }
 
-        PaintBottomActionType.BrushColorPicker -> {
+        PaintMode.BrushColorPicker -> {
             runOnUiThread {
                 showBrushColorPicker()
             }
         }
 
-        PaintBottomActionType.LayerBackgroundPicker -> {
+        PaintMode.LayerBackgroundPicker -> {
             runOnUiThread {
                 showLayerBackgroundPicker()
             }
@@ -670,7 +670,7 @@ fun PaintActivity.refreshTopLevelContent() {
 private fun PaintActivity.showLayerBackgroundPicker() {
     // Returns before building anything when paintRecord is null. The uuid is captured so the
     // detach listener can tell whether the same tool is still current.
-    val listener = paintRecord ?: return
+    val listener = toolListener ?: return
     val uuid = currentUuid
     buildSimpleToolbar()
     // Bit 2 of canScrollLevelEnable is the flag resumeBottomStack tests with "and 2" for middle
@@ -769,7 +769,7 @@ private fun PaintActivity.onBrushColorPicked(
     color: Int,
     flag: Boolean,
 ) {
-    readOnly = right
+    isCanSwitchPage = right
     val hsv = FloatArray(3).apply {
         Color.colorToHSV(color, this)
     }
@@ -805,7 +805,7 @@ private fun PaintActivity.onBrushColorPicked(
  * ms and the type ends as None.
  */
 fun PaintActivity.handleBackNavigation() {
-    if (transitioning) {
+    if (PaintToolbarKt.isTransitioning()) {
         return
     }
     if (backStackDepth > 1 && (backStackDepth <= 1 || !pendingStack.isEmpty())) {
@@ -851,7 +851,7 @@ fun PaintActivity.handleBackNavigation() {
         },
         end = {
             actionTypeState = 0
-            this@handleBackNavigation.setBottomActionType(PaintBottomActionType.None)
+            this@handleBackNavigation.setBottomActionType(PaintMode.None)
         }
     )
 }
@@ -1115,8 +1115,8 @@ private fun resetUnityWidgets(container: ViewGroup) {
  * idle frame gone.
  */
 fun PaintActivity.resetBottomToolbarLayout() {
-    expandBackView = binding.bigBottomContentHidden
-    bottomPanel = binding.bigBottomContent
+    currIdleFrameLayout = binding.bigBottomContentHidden
+    currWorkFrameLayout = binding.bigBottomContent
     currIdleFrameLayout.removeAllViews()
     currWorkFrameLayout.removeAllViews()
     binding.bottomToolContentRoot.animateVisible()
@@ -1170,7 +1170,7 @@ fun PaintActivity.resumeBottomStack(stackInfo: BottomBackStackInfo) {
     val sourceDistance = abs(binding.expandView.currTranslateY - targetTranslateY)
     // The move takes 350 ms when it spans more than half the root height, and 150 ms otherwise.
     val animationDuration = if (sourceDistance > binding.root.measuredHeight / 2) 350L else 150L
-    transitioning = true
+    PaintToolbarKt.setTransitioning(true)
 
     // If the panel must move up, or the saved height is negative, the panel moves first and the
     // content swaps afterwards. Otherwise the content swaps first and the panel moves afterwards.
@@ -1214,13 +1214,13 @@ private fun PaintActivity.updateStackTranslation(
     translateDistance: Int,
     animatedFraction: Float,
 ) {
-    if (stackInfo.actionType == PaintBottomActionType.None) {
+    if (stackInfo.actionType == PaintMode.None) {
         return
     }
     currWorkFrameLayout.translationY =
         AppPaths.floatEvaluator.evaluate(animatedFraction, 0f, translateDistance)
 
-    if (stackInfo.actionType in pageTypes) {
+    if (stackInfo.actionType in PaintToolbarKt.getPageTypes()) {
         if (binding.expandBackView.alpha > 0) {
             binding.expandBackView.alpha =
                 AppPaths.floatEvaluator.evaluate(animatedFraction, 1f, 0f)
@@ -1262,8 +1262,8 @@ private fun PaintActivity.finishStackSwitch(stackInfo: BottomBackStackInfo) {
         currWorkFrameLayout.paddingRight,
         currWorkFrameLayout.translationY.toInt()
     )
-    setEditMode(stackInfo.actionType as PaintBottomActionType, false)
-    transitioning = false
+    setEditMode(stackInfo.actionType as PaintMode, false)
+    PaintToolbarKt.setTransitioning(false)
 }
 
 /**
@@ -1273,10 +1273,10 @@ private fun PaintActivity.updateStackAlpha(
     stackInfo: BottomBackStackInfo,
     animatedFraction: Float,
 ) {
-    if (stackInfo.actionType == PaintBottomActionType.None) {
+    if (stackInfo.actionType == PaintMode.None) {
         return
     }
-    if (stackInfo.actionType in pageTypes) {
+    if (stackInfo.actionType in PaintToolbarKt.getPageTypes()) {
         if (binding.expandBackView.alpha > 0) {
             binding.expandBackView.alpha =
                 AppPaths.floatEvaluator.evaluate(animatedFraction, 1f, 0f)
@@ -1350,8 +1350,8 @@ private fun PaintActivity.applyStackSwitch(stackInfo: BottomBackStackInfo) {
         currIdleFrameLayout.paddingRight,
         currIdleFrameLayout.translationY.toInt()
     )
-    setEditMode(stackInfo.actionType as PaintBottomActionType, false)
-    transitioning = false
+    setEditMode(stackInfo.actionType as PaintMode, false)
+    PaintToolbarKt.setTransitioning(false)
 }
 
 /**

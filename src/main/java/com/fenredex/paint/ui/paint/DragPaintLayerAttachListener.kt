@@ -1,7 +1,6 @@
 package com.fenredex.paint.ui.paint
 
 import android.view.View
-import app.ui.binding.EditToolsPanelBinding
 
 class DragPaintLayerAttachListener internal constructor(
     private val activity: PaintActivity,
@@ -14,7 +13,7 @@ class DragPaintLayerAttachListener internal constructor(
      * Registers a new ExpandTranslationListener on each attach, under a fixed key.
      */
     override fun onViewAttachedToWindow(view: View) {
-        (activity.getBinding() as EditToolsPanelBinding).expandView.putListener(
+        activity.binding.expandView.putListener(
             listenerKey, ExpandTranslationListener(activity)
         )
     }
@@ -24,7 +23,7 @@ class DragPaintLayerAttachListener internal constructor(
      * pickerBoardName is also dropped, so none outlives the view.
      */
     override fun onViewDetachedFromWindow(view: View) {
-        (activity.getBinding() as EditToolsPanelBinding).expandView.removeListener(listenerKey)
+        activity.binding.expandView.removeListener(listenerKey)
         activity.removePendingByKey(pickerBoardName)
     }
 }

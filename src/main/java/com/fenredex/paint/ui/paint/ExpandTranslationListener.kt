@@ -1,6 +1,5 @@
 package com.fenredex.paint.ui.paint
 
-import app.ui.binding.EditToolsPanelBinding
 import com.renlefen.ui.widget.BasicToolsBigExpandView
 import common.log
 
@@ -8,10 +7,10 @@ class ExpandTranslationListener internal constructor(
     private val activity: PaintActivity,
 ) : BasicToolsBigExpandView.AbstractTranslateListener() {
     override fun onStateChanged(currTranslateY: Int, isUserAction: Boolean) {
-        "currTranslateY = $currTranslateY  isUserAction = $isUserAction ${activity.getCurrWorkFrameLayout().translationY.toInt()} ${(activity.getBinding() as EditToolsPanelBinding).expandView.measuredHeight}".log()
+        "currTranslateY = $currTranslateY  isUserAction = $isUserAction ${activity.currWorkFrameLayout.translationY.toInt()} ${activity.binding.expandView.measuredHeight}".log()
         // The bottom padding follows the frame's current translationY, truncated to Int, not
         // currTranslateY. At a translationY of 120.7 the padding becomes 120.
-        activity.getCurrWorkFrameLayout().setPadding(0, 0, 0, activity.getCurrWorkFrameLayout().translationY.toInt())
+        activity.currWorkFrameLayout.setPadding(0, 0, 0, activity.currWorkFrameLayout.translationY.toInt())
     }
 
     override fun onTranslateSettled(currTranslateY: Int) {

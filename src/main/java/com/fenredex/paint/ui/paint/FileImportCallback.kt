@@ -28,7 +28,7 @@ class FileImportCallback(
         if (uri != null) {
             // Copies are capped at 20 MB. Only code 0 with a file adds the layer.
             FileUtilsKt.copyUriToFile(
-                uri = uri, baseAct = activity.getBaseActivity(),
+                uri = uri, baseAct = activity.activity,
                 limit = DownloadManager.convert(
                     20L,
                     DownloadManager.SizeUnit.MB_MEGA_BYTE,

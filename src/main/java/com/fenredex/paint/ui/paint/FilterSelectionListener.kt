@@ -32,7 +32,7 @@ class FilterSelectionListener(
     override fun onSelectedItemTapped(view: View, data: ToolsAddAdapter.ToolItem, position: Int) {
         // Set before the adjustment is applied, so the filter attach listeners skip their cancel
         // on detach.
-        isStyleChanged = true
+        LayerStylePanels.setStyleChanged(true)
         setAdjustmentFloat(
             activity,
             filterDefaultDirFile.absolutePath + File.separator + "filters" +

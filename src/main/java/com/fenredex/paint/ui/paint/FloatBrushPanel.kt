@@ -17,7 +17,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 
 import animation.AnimationCurves
-import app.ui.binding.EditToolsPanelBinding
+import app.databinding.ActivityPaintBinding
 import bus.MessageBus
 import drawable.DividerDrawable
 import evaluator.floatEvaluator
@@ -59,7 +59,7 @@ object FloatBrushPanel {
          * The same animated value sets left and right padding, so the slider narrows equally on
          * both sides.
          */
-        private fun fadeOutSizeSlider(binding: EditToolsPanelBinding, startAlpha: Float, animation: ValueAnimator) {
+        private fun fadeOutSizeSlider(binding: ActivityPaintBinding, startAlpha: Float, animation: ValueAnimator) {
             binding.sizeSeek.setPadding(
                 animation.animatedValue as Int,
                 binding.sizeSeek.paddingTop,
@@ -70,7 +70,7 @@ object FloatBrushPanel {
             binding.labelTwo.alpha = alpha
         }
 
-        private fun fadeOutOpacitySlider(binding: EditToolsPanelBinding, startAlpha: Float, animation: ValueAnimator) {
+        private fun fadeOutOpacitySlider(binding: ActivityPaintBinding, startAlpha: Float, animation: ValueAnimator) {
             binding.opacitySeek.setPadding(
                 animation.animatedValue as Int,
                 binding.opacitySeek.paddingTop,
@@ -81,7 +81,7 @@ object FloatBrushPanel {
             binding.labelOne.alpha = alpha
         }
 
-        private fun fadeInSizeSlider(binding: EditToolsPanelBinding, startAlpha: Float, animation: ValueAnimator) {
+        private fun fadeInSizeSlider(binding: ActivityPaintBinding, startAlpha: Float, animation: ValueAnimator) {
             binding.sizeSeek.setPadding(
                 animation.animatedValue as Int,
                 binding.sizeSeek.paddingTop,
@@ -92,7 +92,7 @@ object FloatBrushPanel {
             binding.labelTwo.alpha = alpha
         }
 
-        private fun fadeInOpacitySlider(binding: EditToolsPanelBinding, startAlpha: Float, animation: ValueAnimator) {
+        private fun fadeInOpacitySlider(binding: ActivityPaintBinding, startAlpha: Float, animation: ValueAnimator) {
             binding.opacitySeek.setPadding(
                 animation.animatedValue as Int,
                 binding.opacitySeek.paddingTop,
@@ -266,7 +266,7 @@ object FloatBrushPanel {
 
             override fun onDragEnd() {
                 sizeDragging = false
-                activity.postAction { applyBrushSizeFromSlider(activity) }
+                activity.runOnGlThread { applyBrushSizeFromSlider(activity) }
                 // The shrink waits 500 ms after release. onDragStart removes it if the slider is
                 // grabbed again within that window.
                 handler.sendEmptyMessageDelayed(1, 500L)
@@ -292,7 +292,7 @@ object FloatBrushPanel {
                     )
                     // The callback value, not a fresh read, is sent with false on every change
                     // while dragging.
-                    activity.postAction { applyBrushSize(value) }
+                    activity.runOnGlThread { applyBrushSize(value) }
                     val popupRect = Rect()
                     val location = IntArray(2)
                     val seekBarThree = activity.binding.sizeSeek
@@ -306,7 +306,7 @@ object FloatBrushPanel {
                     // Only the size slider's anchor rect is widened 13 dp to the left.
                     popupRect.left -= dpToPxFloat(13.0f, activity).toInt()
                     val brushEditor = activity.binding.velocityLayout.findViewWithTag<TouchMoveConstrainLayout>(
-                        PickerType.BrushEditor
+                        PaintMode.BrushEditor
                     )
                     // The popup shows on phones. On tablets it shows only when velocityLayout
                     // holds no view tagged as the brush editor.
@@ -335,7 +335,7 @@ object FloatBrushPanel {
 
             override fun onDragEnd() {
                 opacityDragging = false
-                activity.postAction { applyBrushOpacityFromSlider(activity) }
+                activity.runOnGlThread { applyBrushOpacityFromSlider(activity) }
                 handler.sendEmptyMessageDelayed(2, 500L)
             }
 
@@ -355,7 +355,7 @@ object FloatBrushPanel {
                             activity.binding.opacitySeek.getProgress()
                         )
                     )
-                    activity.postAction { applyBrushOpacity(value) }
+                    activity.runOnGlThread { applyBrushOpacity(value) }
                     val popupRect = Rect()
                     val location = IntArray(2)
                     val opacitySeekBar = activity.binding.opacitySeek
@@ -367,7 +367,7 @@ object FloatBrushPanel {
                         location[1] + opacitySeekBar.measuredHeight
                     )
                     val brushEditor = activity.binding.velocityLayout.findViewWithTag<TouchMoveConstrainLayout>(
-                        PickerType.BrushEditor
+                        PaintMode.BrushEditor
                     )
                     if (!AppUtils.isTablet() || brushEditor == null) {
                         if (editor == null) {
@@ -561,7 +561,7 @@ object FloatBrushPanel {
     }
 
     fun refreshBrushPanel(activity: PaintActivity, duration: Long = 350L) {
-        activity.postAction { pushBrushValuesToSliders(activity, duration) }
+        activity.runOnGlThread { pushBrushValuesToSliders(activity, duration) }
     }
 
     private fun pushBrushValuesToSliders(activity: PaintActivity, duration: Long) {

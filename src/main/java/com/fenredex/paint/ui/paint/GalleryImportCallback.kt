@@ -30,7 +30,7 @@ class GalleryImportCallback(
             // Copies are capped at 20 MB. The layer is applied only when the copy reports code 0
             // with a file.
             FileUtilsKt.copyUriToFile(
-                uri = uri, baseAct = activity.getBaseActivity(),
+                uri = uri, baseAct = activity.activity,
                 limit = DownloadManager.convert(
                     20L,
                     DownloadManager.SizeUnit.MB_MEGA_BYTE,

@@ -37,7 +37,7 @@ class ImagePickedListener(
         // A null Uri is dropped with no toast. 1 GB, converted to bytes, is passed to the copy.
         imageFile?.also { uriFile ->
             uriFile.copyUriToFile(
-                activity.getActivity(),
+                activity.activity,
                 DownloadManager.convert(
                     1L,
                     DownloadManager.SizeUnit.GB_GIGA_BYTE, DownloadManager.SizeUnit.BYTE

@@ -56,7 +56,7 @@ class ImportBrushCallback(
         if (result.code == 0 && result.file != null) {
             FileUtils.unzipToFolder(zipFile, folder)
             // Unzipping finishes before the posted import reads the folder.
-            activity.postAction {
+            activity.runOnGlThread {
                 importBrushFromFolder(
                     unzipBrushFolder = folder,
                     activity = activity,

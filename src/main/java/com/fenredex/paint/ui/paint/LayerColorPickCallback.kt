@@ -38,7 +38,7 @@ class LayerColorPickCallback internal constructor(
         ) {
             // The list entry is updated by id before the engine message is queued.
             `this-apply`.updateLayer(data.id) { setLayerColorAndRefresh(color, adapter, it) }
-            activity.postAction { sendLayerColorToEngine(data, color, isFinal) }
+            activity.runOnGlThread { sendLayerColorToEngine(data, color, isFinal) }
         }
 
         private fun setLayerColorAndRefresh(

@@ -63,9 +63,9 @@ object LayerOperateHelper {
     fun reSetupLayerOperate(activity: PaintActivity) {
         // The whole replay runs on the render thread. Only the layer panel calls are posted back
         // to the UI thread.
-        activity.runOnRenderThread {
-            val archiveUUID = activity.currentArchive?.archiveUUID ?: ""
-            val pageUuid = activity.currentArchive?.let { PaintDirUtils.resolvePageUUID(it, pageUuid = activity.pageUuid) }
+        activity.runOnGlThread {
+            val archiveUUID = activity.paintArchive?.archiveUUID ?: ""
+            val pageUuid = activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, pageUuid = activity.pageUuid) }
             val operateData = PaintDirUtils.loadLayerOperateData(archiveUUID, pageUuid)
             val model = findDefault2DLayer(activity)
             // With an empty operation list there is no history fence and no replay. The
@@ -184,8 +184,8 @@ object LayerOperateHelper {
                 }
                 // 回放完成后清空操作记录
                 PaintDirUtils.saveLayerOperateData(
-                    activity.currentArchive?.archiveUUID ?: "",
-                    activity.currentArchive?.let { PaintDirUtils.resolvePageUUID(it, pageUuid = activity.pageUuid) },
+                    activity.paintArchive?.archiveUUID ?: "",
+                    activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, pageUuid = activity.pageUuid) },
                     ClientLayerOperateOuterClass.ClientLayerOperateSaveData.getDefaultInstance()
                 )
                 CocosMessageBridge.historyFenceEnd()
@@ -221,8 +221,8 @@ object LayerOperateHelper {
                 // nothing was remapped.
                 ToolsArchive.writeLayerMapping(
                     activity,
-                    activity.currentArchive?.archiveUUID ?: "",
-                    activity.currentArchive?.let { PaintDirUtils.resolvePageUUID(it, pageUuid = activity.pageUuid) },
+                    activity.paintArchive?.archiveUUID ?: "",
+                    activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, pageUuid = activity.pageUuid) },
                     GsonHolder.gson.toJson(mappings).toByteArray(Charsets.UTF_8)
                 )
             }
@@ -240,10 +240,10 @@ object LayerOperateHelper {
         for (model in layers) {
             if (model.isFlat3D) {
                 log("reload3DLayer" + model.mappingId)
-                activity.runOnRenderThread {
+                activity.runOnGlThread {
                     CocosMessageBridge.update3DLayerFromImage(
                         model.mappingId,
-                        File(File(activity.archiveFile?.parent, model.mappingId), model.mappingId + ".png").absolutePath
+                        File(File(activity.pcpFile?.parent, model.mappingId), model.mappingId + ".png").absolutePath
                     )
                 }
             }
@@ -259,8 +259,8 @@ object LayerOperateHelper {
      * and the new one is appended, so replay sees the latest value at the end of the list.
      */
     fun setLayerBlendMode(activity: UnityActivity, layerUUID: String, blendMode: LayerBlendMode) {
-        val archiveUUID = activity.archive?.archiveUUID ?: ""
-        val pageUuid = activity.archive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) }
+        val archiveUUID = activity.paintArchive?.archiveUUID ?: ""
+        val pageUuid = activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) }
         val operateData = PaintDirUtils.loadLayerOperateData(archiveUUID, pageUuid)
         val dataBuilder = operateData.toBuilder()
 
@@ -297,8 +297,8 @@ object LayerOperateHelper {
         // changes are never replayed.
         if (activity.intentType != ArchiveAction.CREATE_DRAWING_REF.code) {
             PaintDirUtils.saveLayerOperateData(
-                activity.archive?.archiveUUID ?: "",
-                activity.archive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) },
+                activity.paintArchive?.archiveUUID ?: "",
+                activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) },
                 finalData
             )
         }
@@ -309,8 +309,8 @@ object LayerOperateHelper {
      * as 1 or 0.
      */
     fun setLayerLock(activity: UnityActivity, layerUUID: String, lock: Boolean) {
-        val archiveUUID = activity.archive?.archiveUUID ?: ""
-        val pageUuid = activity.archive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) }
+        val archiveUUID = activity.paintArchive?.archiveUUID ?: ""
+        val pageUuid = activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) }
         val operateData = PaintDirUtils.loadLayerOperateData(archiveUUID, pageUuid)
         val dataBuilder = operateData.toBuilder()
 
@@ -343,8 +343,8 @@ object LayerOperateHelper {
 
         if (activity.intentType != ArchiveAction.CREATE_DRAWING_REF.code) {
             PaintDirUtils.saveLayerOperateData(
-                activity.archive?.archiveUUID ?: "",
-                activity.archive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) },
+                activity.paintArchive?.archiveUUID ?: "",
+                activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) },
                 finalData
             )
         }
@@ -355,8 +355,8 @@ object LayerOperateHelper {
      * call order, each starting from the order the earlier ones left.
      */
     fun orderLayer(activity: UnityActivity, srcLayerUuid: String, dstLayerUuid: String, behavior: Int) {
-        val archiveUUID = activity.archive?.archiveUUID ?: ""
-        val pageUuid = activity.archive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) }
+        val archiveUUID = activity.paintArchive?.archiveUUID ?: ""
+        val pageUuid = activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) }
         val dataBuilder = PaintDirUtils.loadLayerOperateData(archiveUUID, pageUuid).toBuilder()
         val safeCopy = ArrayList(dataBuilder.operateListList)
 
@@ -380,8 +380,8 @@ object LayerOperateHelper {
 
         if (activity.intentType != ArchiveAction.CREATE_DRAWING_REF.code) {
             PaintDirUtils.saveLayerOperateData(
-                activity.archive?.archiveUUID ?: "",
-                activity.archive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) },
+                activity.paintArchive?.archiveUUID ?: "",
+                activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) },
                 finalData
             )
         }
@@ -392,8 +392,8 @@ object LayerOperateHelper {
      * leaves the stored layer data untouched, so no Unity sync is queued here.
      */
     fun setLayerOpacity(activity: UnityActivity, layerUUID: String, opacity: Float) {
-        val archiveUUID = activity.archive?.archiveUUID ?: ""
-        val pageUuid = activity.archive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) }
+        val archiveUUID = activity.paintArchive?.archiveUUID ?: ""
+        val pageUuid = activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) }
         val operateData = PaintDirUtils.loadLayerOperateData(archiveUUID, pageUuid)
         val dataBuilder = operateData.toBuilder()
 
@@ -426,8 +426,8 @@ object LayerOperateHelper {
 
         if (activity.intentType != ArchiveAction.CREATE_DRAWING_REF.code) {
             PaintDirUtils.saveLayerOperateData(
-                activity.archive?.archiveUUID ?: "",
-                activity.archive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) },
+                activity.paintArchive?.archiveUUID ?: "",
+                activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) },
                 finalData
             )
         }
@@ -438,8 +438,8 @@ object LayerOperateHelper {
      * as 1 or 0.
      */
     fun setLayerVisible(activity: UnityActivity, layerUUID: String, visible: Boolean) {
-        val archiveUUID = activity.archive?.archiveUUID ?: ""
-        val pageUuid = activity.archive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) }
+        val archiveUUID = activity.paintArchive?.archiveUUID ?: ""
+        val pageUuid = activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) }
         val operateData = PaintDirUtils.loadLayerOperateData(archiveUUID, pageUuid)
         val dataBuilder = operateData.toBuilder()
 
@@ -472,8 +472,8 @@ object LayerOperateHelper {
 
         if (activity.intentType != ArchiveAction.CREATE_DRAWING_REF.code) {
             PaintDirUtils.saveLayerOperateData(
-                activity.archive?.archiveUUID ?: "",
-                activity.archive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) },
+                activity.paintArchive?.archiveUUID ?: "",
+                activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) },
                 finalData
             )
         }
@@ -484,8 +484,8 @@ object LayerOperateHelper {
      */
     fun deleteLayer(activity: UnityActivity, layerUUID: String) {
         // 先加载已有操作数据
-        val archiveUUID = activity.archive?.archiveUUID ?: ""
-        val pageUuid = activity.archive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) }
+        val archiveUUID = activity.paintArchive?.archiveUUID ?: ""
+        val pageUuid = activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) }
         val operateData = PaintDirUtils.loadLayerOperateData(archiveUUID, pageUuid)
         val dataBuilder = operateData.toBuilder()
         // Deletes are appended without looking for earlier entries. Operations already recorded
@@ -513,8 +513,8 @@ object LayerOperateHelper {
         // 写回文件
         if (activity.intentType != ArchiveAction.CREATE_DRAWING_REF.code) {
             PaintDirUtils.saveLayerOperateData(
-                activity.archive?.archiveUUID ?: "",
-                activity.archive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) },
+                activity.paintArchive?.archiveUUID ?: "",
+                activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) },
                 finalData
             )
         }
@@ -533,8 +533,8 @@ object LayerOperateHelper {
         value: Int
     ) {
         // 先加载已有操作数据
-        val archiveUUID = activity.archive?.archiveUUID ?: ""
-        val pageUuid = activity.archive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) }
+        val archiveUUID = activity.paintArchive?.archiveUUID ?: ""
+        val pageUuid = activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) }
         val operateData = PaintDirUtils.loadLayerOperateData(archiveUUID, pageUuid)
         val dataBuilder = operateData.toBuilder()
 
@@ -589,8 +589,8 @@ object LayerOperateHelper {
         // 写回文件
         if (activity.intentType != ArchiveAction.CREATE_DRAWING_REF.code) {
             PaintDirUtils.saveLayerOperateData(
-                activity.archive?.archiveUUID ?: "",
-                activity.archive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) },
+                activity.paintArchive?.archiveUUID ?: "",
+                activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) },
                 finalData
             )
         }
@@ -616,11 +616,11 @@ object LayerOperateHelper {
      * back.
      */
     fun readLayerNameMappings(activity: PaintActivity): ArrayList<PofiLayerNameMapping> {
-        val archiveUUID = activity.currentArchive?.archiveUUID ?: ""
+        val archiveUUID = activity.paintArchive?.archiveUUID ?: ""
         val content = ToolsArchive.readLayerMapping(
             activity,
             archiveUUID,
-            activity.currentArchive?.let { PaintDirUtils.resolvePageUUID(it, pageUuid = activity.pageUuid) }
+            activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, pageUuid = activity.pageUuid) }
         )
         return if (!content.isBlank()) {
             GsonHolder.gson.fromJson<ArrayList<PofiLayerNameMapping>>(content, LayerNameMappingListType().type)!!
@@ -639,8 +639,8 @@ object LayerOperateHelper {
     ) {
         // Layer data is loaded once, every operation is applied in list order, and the result is
         // written back once. A later operation on the same layer overrides an earlier one.
-        val archiveUUID = activity.archive?.archiveUUID ?: ""
-        val pageUuid = activity.archive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) }
+        val archiveUUID = activity.paintArchive?.archiveUUID ?: ""
+        val pageUuid = activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) }
         val readLayerStr = PaintDirUtils.loadLayerData(archiveUUID, pageUuid)
         val readLayerModels: ArrayList<LayerModel> = Gson().fromJson(readLayerStr, LayerModelListType().type)
         log("read layer = \n${GsonHolder.gson.toJson(readLayerModels)}")
@@ -761,9 +761,9 @@ object LayerOperateHelper {
         }
         log("write layer = \n${GsonHolder.gson.toJson(readLayerModels)}")
 
-        val pageUuid2 = activity.archive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) }
+        val pageUuid2 = activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) }
         // The layer data is written whether or not a sync follows.
-        PaintDirUtils.saveLayerData(activity.archive?.archiveUUID ?: "", pageUuid2, GsonHolder.gson.toJson(readLayerModels))
+        PaintDirUtils.saveLayerData(activity.paintArchive?.archiveUUID ?: "", pageUuid2, GsonHolder.gson.toJson(readLayerModels))
 
         // Two items are queued: a CameraChange callback that waits 500 ms on the main scope before
         // sendPipelineFinPage, and then the sketch-layer state sync.

@@ -22,7 +22,6 @@ import app.common.DownloadCache
 import app.common.GsonHolder
 import app.common.PofiUtils
 import common.ToastHelper
-import app.ui.binding.EditToolsPanelBinding
 import dialogs.ConfirmDialog2
 import drag.DragShadow
 import itemlist.BaseItemAdapter
@@ -58,8 +57,8 @@ object MaterialPanelHelper {
      * to applyImageLayerWithOrientation.
      */
     private fun PaintActivity.addDefaultMaterial() {
-        setActionTypeState(this.getLayerCount() + 1)
-        val panelBig = (binding as EditToolsPanelBinding).bigBottomContent
+        backStackDepth = this.backStackDepth + 1
+        val panelBig = binding.bigBottomContent
         val binding = inflateToolRecyclerBinding(base = this, recyclerRoot = panelBig, isSmallRecycle = false, isAddMaterial = true)
         val rcy = binding.recyclerView
         val adapter = ToolsAdapter(this).apply {
@@ -117,19 +116,19 @@ object MaterialPanelHelper {
         } else {
             // Phones show one panel at a time, so the container is emptied before the new list is
             // added.
-            container.removeAllViews()
-            container.addView(binding.root)
+            currIdleFrameLayout.removeAllViews()
+            currIdleFrameLayout.addView(binding.root)
             showBottomPanel()
         }
     }
 
     private fun PaintActivity.isReplacePresent(): Boolean {
         // Replace mode means a view tagged "replace" is present in the overlay container.
-        return (binding as EditToolsPanelBinding).overlayContainer.findViewWithTag<View>("replace") != null
+        return binding.toolbar.findViewWithTag<View>("replace") != null
     }
 
     fun PaintActivity.showMaterialMenu() {
-        val panelBig = (binding as EditToolsPanelBinding).bigBottomContent
+        val panelBig = binding.bigBottomContent
         val binding = inflateToolRecyclerBinding(base = this, recyclerRoot = panelBig)
         val rcy = binding.recyclerView
 
@@ -201,8 +200,8 @@ object MaterialPanelHelper {
                 title = getString(R.string.add_material)
             )
         } else {
-            container.removeAllViews()
-            container.addView(binding.root)
+            currIdleFrameLayout.removeAllViews()
+            currIdleFrameLayout.addView(binding.root)
             showBottomPanel()
         }
     }
@@ -251,8 +250,8 @@ object MaterialPanelHelper {
      * succeeds. On error the list stays empty. The bundled "brush" entry always comes first.
      */
     fun PaintActivity.showCategoryList() {
-        setActionTypeState(this.getLayerCount() + 1)
-        val panelBig = (binding as EditToolsPanelBinding).bigBottomContent
+        backStackDepth = this.backStackDepth + 1
+        val panelBig = binding.bigBottomContent
         val binding = inflateToolRecyclerBinding(base = this, recyclerRoot = panelBig, isSmallRecycle = false)
         val rcy = binding.recyclerView
 
@@ -313,8 +312,8 @@ object MaterialPanelHelper {
                 title = PofiUtils.string(R.string.purchased_material_package)
             )
         } else {
-            container.removeAllViews()
-            container.addView(binding.root)
+            currIdleFrameLayout.removeAllViews()
+            currIdleFrameLayout.addView(binding.root)
             showBottomPanel()
         }
     }
@@ -323,7 +322,7 @@ object MaterialPanelHelper {
      * Show the images of the selected material package.
      */
     private fun PaintActivity.showMaterialPackages(name: String, cid: Long) {
-        val panelBig = (binding as EditToolsPanelBinding).bigBottomContent
+        val panelBig = binding.bigBottomContent
         val binding = inflateToolRecyclerBinding(base = this, recyclerRoot = panelBig, isSmallRecycle = false, isAddMaterial = PofiUtils.isTablet())
         val rcy = binding.recyclerView
 
@@ -372,8 +371,8 @@ object MaterialPanelHelper {
                 contentView = binding.root
             )
         } else {
-            container.removeAllViews()
-            container.addView(binding.root)
+            currIdleFrameLayout.removeAllViews()
+            currIdleFrameLayout.addView(binding.root)
             showBottomPanel()
         }
     }
@@ -383,7 +382,7 @@ object MaterialPanelHelper {
      *
      */
     private fun PaintActivity.showMaterialList(name: String, cid: Long) {
-        val panelBig = (binding as EditToolsPanelBinding).bigBottomContent
+        val panelBig = binding.bigBottomContent
         val binding = inflateToolRecyclerBinding(base = this, recyclerRoot = panelBig, isSmallRecycle = false, isAddMaterial = false)
         val rcy = binding.recyclerView
 
@@ -420,8 +419,8 @@ object MaterialPanelHelper {
                 title = name
             )
         } else {
-            container.removeAllViews()
-            container.addView(binding.root)
+            currIdleFrameLayout.removeAllViews()
+            currIdleFrameLayout.addView(binding.root)
             showBottomPanel()
 
         }
@@ -449,7 +448,7 @@ object MaterialPanelHelper {
         if (replace) {
             // Replace needs the current layer translation for its UUID; without one, nothing is
             // updated.
-            val data = this.getLayerTranslation() ?: return
+            val data = this.layerTranslation ?: return
             CocosMessageBridge.updateImageLayer(data.layerUUID, path, orientation)
         } else {
             val layerId = CocosMessageBridge.addImageLayer(path, PofiUtils.string(R.string.import_photo), orientation)
@@ -471,7 +470,7 @@ object MaterialPanelHelper {
                 this.setSaveCallback {
                     afterImport()
                 }
-                this.setActionTypeState(0)
+                this.backStackDepth = 0
             }
         }
     }
@@ -487,7 +486,7 @@ object MaterialPanelHelper {
             this.runAction { prepareLayerTranslation() }
         } else {
             this.runAction { beginLayerTransform() }
-            this.setAnimating(true)
+            this.animating = true
         }
     }
 
@@ -501,12 +500,12 @@ object MaterialPanelHelper {
         val layerJ = CocosMessageBridge.getCurrentLayer()
         val layerData = GsonHolder.gson.fromJson(layerJ, LayerModel::class.java)
         val translation = layerData.convertData(
-            baseActivity = this.getBaseActivity(),
-            archiveUuid = this.getPaintArchive()?.archiveUUID ?: "",
-            pageUuid = this.getPaintArchive()?.resolvePageUUID(loadedUuid = this.getLoadedUuid())
+            baseActivity = this.activity,
+            archiveUuid = this.paintArchive?.archiveUUID ?: "",
+            pageUuid = this.paintArchive?.resolvePageUUID(loadedUuid = this.loadedUuid)
         )
         this.runOnUiThread {
-            this.setLayerTranslation(translation)
+            this.layerTranslation = translation
             showTransformPanel()
         }
     }
@@ -515,12 +514,12 @@ object MaterialPanelHelper {
         // Determine the layer element's position and size.
         val layerData = GsonHolder.gson.fromJson(layerJ, LayerModel::class.java)
         val translation = layerData.convertData(
-            baseActivity = getBaseActivity(),
-            archiveUuid = getPaintArchive()?.archiveUUID ?: "",
-            pageUuid = getPaintArchive()?.resolvePageUUID(loadedUuid = getLoadedUuid())
+            baseActivity = activity,
+            archiveUuid = paintArchive?.archiveUUID ?: "",
+            pageUuid = paintArchive?.resolvePageUUID(loadedUuid = loadedUuid)
         )
         this.runOnUiThread {
-            this.setLayerTranslation(translation)
+            this.layerTranslation = translation
             setupOutline()
         }
     }
@@ -554,13 +553,13 @@ object MaterialPanelHelper {
         // toolbar is hidden. With version 1 and the toolbar shown, one existing image layer
         // already blocks the next.
         var currentCount = FeatureFlags.getVersion()
-        if (FeatureFlags.getVersion() == 1 && this.isToolbarHidden()) {
+        if (FeatureFlags.getVersion() == 1 && this.isVip) {
             currentCount = 5
         }
         if (count >= currentCount) {
             // The image_layer_limit message is used only for a budget of 1 with the toolbar
             // visible.
-            val msg = if (currentCount == 1 && !this.isToolbarHidden()) {
+            val msg = if (currentCount == 1 && !this.isVip) {
                 getString(R.string.image_layer_limit)
             } else getString(R.string.image_layer_limite)
             showTopToastText(this@checkLayerLimitReached, msg)

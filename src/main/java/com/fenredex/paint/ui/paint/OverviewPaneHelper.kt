@@ -162,7 +162,7 @@ fun PaintActivity.setupOverview() {
         override fun deletePage(pageArchiveUUID: String) {
             // Only NormalAnime archives are handled; every other type does nothing.
             if (activity.paintArchive?.archiveType == ArchiveType.NormalAnime) {
-                activity.postAction {
+                activity.runOnGlThread {
                     // The snapshot is half the archive size, e.g. 1080x1920 gives 540x960; a
                     // missing size yields 0x0.
                     CocosMessageBridge.captureCanvas(

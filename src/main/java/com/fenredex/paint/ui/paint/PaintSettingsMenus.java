@@ -119,7 +119,7 @@ public abstract class PaintSettingsMenus {
         // Tablets anchor this menu to the top recycler, while the sub-panels anchor to the top
         // view.
         if (AppUtils.isTablet()) {
-            PickerType pickerType = PickerType.PreferenceSetting;
+            PaintMode pickerType = PaintMode.PreferenceSetting;
             PanelAnchor anchorType = PanelAnchor.TopRcy;
             ClipRadiusLayout root = binding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
@@ -232,7 +232,7 @@ public abstract class PaintSettingsMenus {
             ConstraintLayout root2 = paintSaveSettingLayoutBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
             PaintPlaneManager.fitViewFullWidth(root2);
-            PickerType pickerType = PickerType.PreferenceSetting;
+            PaintMode pickerType = PaintMode.PreferenceSetting;
             PanelAnchor anchorType = PanelAnchor.TopView;
             ConstraintLayout root3 = paintSaveSettingLayoutBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root3, "getRoot(...)");
@@ -243,7 +243,7 @@ public abstract class PaintSettingsMenus {
         }
         // The phone panel is 174 dp high. The binding root is added to the idle frame only in the
         // callback, after showPanel has run.
-        PaintToolbarKt.showPanel($this$saveSetting, ViewUtilsKt.dpIntToPxInt(174, $this$saveSetting), 0, PickerType.PreferenceSetting, false, false, null, null, (it) -> {
+        PaintToolbarKt.showPanel($this$saveSetting, ViewUtilsKt.dpIntToPxInt(174, $this$saveSetting), 0, PaintMode.PreferenceSetting, false, false, null, null, (it) -> {
             return showAutoSaveLayout($this$saveSetting, paintSaveSettingLayoutBinding, isInit, it);
         }, 114, null);
     }
@@ -340,7 +340,7 @@ public abstract class PaintSettingsMenus {
         // The posted engine sync reads back the preferences written above, so it must stay after
         // every setPreference call.
         if (saveBackup) {
-            $this$applyPreferenceJSON.postAction(() -> {
+            $this$applyPreferenceJSON.runOnGlThread(() -> {
                 return applyPreferencesToEngine($this$applyPreferenceJSON);
             });
         }
@@ -451,7 +451,7 @@ public abstract class PaintSettingsMenus {
             ConstraintLayout root = paintBrushstrokesSettingLayoutBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             PaintPlaneManager.fitViewFullWidth(root);
-            PickerType pickerType = PickerType.PreferenceSetting;
+            PaintMode pickerType = PaintMode.PreferenceSetting;
             PanelAnchor anchorType = PanelAnchor.TopView;
             ConstraintLayout root2 = paintBrushstrokesSettingLayoutBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
@@ -460,7 +460,7 @@ public abstract class PaintSettingsMenus {
         }
         // The phone panel is 174 dp high. The root is added in showBrushstrokesLayout once the
         // panel is shown.
-        PaintToolbarKt.showPanel($this$brushstrokesSetting, ViewUtilsKt.dpIntToPxInt(174, $this$brushstrokesSetting), 0, PickerType.PreferenceSetting, false, false, null, null, (it) -> {
+        PaintToolbarKt.showPanel($this$brushstrokesSetting, ViewUtilsKt.dpIntToPxInt(174, $this$brushstrokesSetting), 0, PaintMode.PreferenceSetting, false, false, null, null, (it) -> {
             return showBrushstrokesLayout($this$brushstrokesSetting, paintBrushstrokesSettingLayoutBinding, it);
         }, 114, null);
     }
@@ -485,12 +485,12 @@ public abstract class PaintSettingsMenus {
         Intrinsics.checkNotNullParameter($this_brushstrokesSetting, "$this_brushstrokesSetting");
         if (idx != 0) {
             if (idx == 1) {
-                $this_brushstrokesSetting.postAction(() -> {
+                $this_brushstrokesSetting.runOnGlThread(() -> {
                     return setDrawTouchModeAlternate($this_brushstrokesSetting);
                 });
             }
         } else {
-            $this_brushstrokesSetting.postAction(() -> {
+            $this_brushstrokesSetting.runOnGlThread(() -> {
                 return setDrawTouchModeDefault($this_brushstrokesSetting);
             });
         }
@@ -661,7 +661,7 @@ public abstract class PaintSettingsMenus {
             ConstraintLayout root = paintFastMenuLayoutBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             PaintPlaneManager.fitViewFullWidth(root);
-            PickerType pickerType = PickerType.PreferenceSetting;
+            PaintMode pickerType = PaintMode.PreferenceSetting;
             PanelAnchor anchorType = PanelAnchor.TopView;
             ConstraintLayout root2 = paintFastMenuLayoutBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
@@ -669,7 +669,7 @@ public abstract class PaintSettingsMenus {
             return;
         }
         // The phone panel is 210 dp high.
-        PaintToolbarKt.showPanel($this$fastMenu, ViewUtilsKt.dpIntToPxInt(210, $this$fastMenu), 0, PickerType.PreferenceSetting, false, false, null, null, (it) -> {
+        PaintToolbarKt.showPanel($this$fastMenu, ViewUtilsKt.dpIntToPxInt(210, $this$fastMenu), 0, PaintMode.PreferenceSetting, false, false, null, null, (it) -> {
             return showFastMenuLayout($this$fastMenu, paintFastMenuLayoutBinding, it);
         }, 114, null);
     }
@@ -680,7 +680,7 @@ public abstract class PaintSettingsMenus {
     private static final Unit saveFastSelect(PaintActivity $this_fastMenu, boolean it) {
         Intrinsics.checkNotNullParameter($this_fastMenu, "$this_fastMenu");
         SettingsKt.setPreference($this_fastMenu.getActivity(), "FAST_SELECT", Boolean.valueOf(it));
-        $this_fastMenu.postAction(() -> {
+        $this_fastMenu.runOnGlThread(() -> {
             return enableQuickSwitchLayer(it);
         });
         return Unit.INSTANCE;
@@ -703,7 +703,7 @@ public abstract class PaintSettingsMenus {
     private static final Unit saveFastShape(PaintActivity $this_fastMenu, boolean it) {
         Intrinsics.checkNotNullParameter($this_fastMenu, "$this_fastMenu");
         SettingsKt.setPreference($this_fastMenu.getActivity(), "FAST_SHAPE", Boolean.valueOf(it));
-        $this_fastMenu.postAction(() -> {
+        $this_fastMenu.runOnGlThread(() -> {
             return applyQuickShape(it);
         });
         return Unit.INSTANCE;
@@ -795,7 +795,7 @@ public abstract class PaintSettingsMenus {
             ConstraintLayout root = paintGestureSettingLayoutBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             PaintPlaneManager.fitViewFullWidth(root);
-            PickerType pickerType = PickerType.PreferenceSetting;
+            PaintMode pickerType = PaintMode.PreferenceSetting;
             PanelAnchor anchorType = PanelAnchor.TopView;
             ConstraintLayout root2 = paintGestureSettingLayoutBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
@@ -803,7 +803,7 @@ public abstract class PaintSettingsMenus {
             return;
         }
         // The phone panel is 282 dp high.
-        PaintToolbarKt.showPanel($this$gestureSetting, ViewUtilsKt.dpIntToPxInt(282, $this$gestureSetting), 0, PickerType.PreferenceSetting, false, false, null, null, (it) -> {
+        PaintToolbarKt.showPanel($this$gestureSetting, ViewUtilsKt.dpIntToPxInt(282, $this$gestureSetting), 0, PaintMode.PreferenceSetting, false, false, null, null, (it) -> {
             return showGestureLayout($this$gestureSetting, paintGestureSettingLayoutBinding, it);
         }, 114, null);
     }
@@ -815,7 +815,7 @@ public abstract class PaintSettingsMenus {
     private static final Unit saveOneFingerGesture(PaintActivity $this_gestureSetting, boolean it) {
         Intrinsics.checkNotNullParameter($this_gestureSetting, "$this_gestureSetting");
         SettingsKt.setPreference($this_gestureSetting.getActivity(), "ONE_FINGER", Boolean.valueOf(it));
-        $this_gestureSetting.postAction(() -> {
+        $this_gestureSetting.runOnGlThread(() -> {
             return applyOneFingerGesture(it);
         });
         return Unit.INSTANCE;
@@ -829,7 +829,7 @@ public abstract class PaintSettingsMenus {
     private static final Unit saveTwoFingerGesture(PaintActivity $this_gestureSetting, boolean it) {
         Intrinsics.checkNotNullParameter($this_gestureSetting, "$this_gestureSetting");
         SettingsKt.setPreference($this_gestureSetting.getActivity(), "TWO_FINGER", Boolean.valueOf(it));
-        $this_gestureSetting.postAction(() -> {
+        $this_gestureSetting.runOnGlThread(() -> {
             return applyTwoFingerGesture(it);
         });
         return Unit.INSTANCE;
@@ -843,7 +843,7 @@ public abstract class PaintSettingsMenus {
     private static final Unit saveThreeFingerGesture(PaintActivity $this_gestureSetting, boolean it) {
         Intrinsics.checkNotNullParameter($this_gestureSetting, "$this_gestureSetting");
         SettingsKt.setPreference($this_gestureSetting.getActivity(), "THREE_FINGER", Boolean.valueOf(it));
-        $this_gestureSetting.postAction(() -> {
+        $this_gestureSetting.runOnGlThread(() -> {
             return applyThreeFingerGesture(it);
         });
         return Unit.INSTANCE;
@@ -946,7 +946,7 @@ public abstract class PaintSettingsMenus {
             ConstraintLayout root = paintInterfaceLayoutBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             PaintPlaneManager.fitViewFullWidth(root);
-            PickerType pickerType = PickerType.PreferenceSetting;
+            PaintMode pickerType = PaintMode.PreferenceSetting;
             PanelAnchor anchorType = PanelAnchor.TopView;
             ConstraintLayout root2 = paintInterfaceLayoutBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");

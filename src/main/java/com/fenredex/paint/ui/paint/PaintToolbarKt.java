@@ -365,14 +365,14 @@ public abstract class PaintToolbarKt {
         // The back view only fades in for modes outside pageTypes, and only when weight scaling is
         // on. This is the same test that picks the grow branch in updateSwitchAnimation.
         if (actionType != PaintMode.None && animateWeightScale && !ArraysKt.contains(pageTypes, actionType)) {
-            ToolsExpandBackView toolsExpandBackView = $this_switchToTargetBottomAction.getBinding().expandBack;
+            ToolsExpandBackView toolsExpandBackView = $this_switchToTargetBottomAction.getBinding().expandBackView;
             Intrinsics.checkNotNullExpressionValue(toolsExpandBackView, "expandBack");
             ViewUtilsKt.prepareFadeIn(toolsExpandBackView);
             // Alpha is reset to 0 only when the view is not yet visible. A back view already on
             // screen keeps its alpha and does not flash.
             if (toolsExpandBackView.getVisibility() != View.VISIBLE) {
-                $this_switchToTargetBottomAction.getBinding().expandBack.setAlpha(0.0f);
-                ViewUtilsKt.fadeInWithDefaults($this_switchToTargetBottomAction.getBinding().expandBack, 0L, null, false, null, 15, null);
+                $this_switchToTargetBottomAction.getBinding().expandBackView.setAlpha(0.0f);
+                ViewUtilsKt.fadeInWithDefaults($this_switchToTargetBottomAction.getBinding().expandBackView, 0L, null, false, null, 15, null);
             }
         }
         // On phones the floating toolbar shows only at back stack depth 0, meaning no mode is
@@ -393,7 +393,7 @@ public abstract class PaintToolbarKt {
     public static final void buildFeatureIcons(PaintActivity $this$buildFeatureIcons) {
         Intrinsics.checkNotNullParameter($this$buildFeatureIcons, "<this>");
         if (!AppUtils.isTablet()) {
-            ToolsExpandBackView toolsExpandBackView = $this$buildFeatureIcons.getBinding().expandBack;
+            ToolsExpandBackView toolsExpandBackView = $this$buildFeatureIcons.getBinding().expandBackView;
             Intrinsics.checkNotNullExpressionValue(toolsExpandBackView, "expandBack");
             // -16777216 is 0xFF000000, opaque black in ARGB. It is drawn at 75% alpha with 12 dp
             // rounded corners.
@@ -547,26 +547,26 @@ public abstract class PaintToolbarKt {
             if (showCommonFeature) {
                 // A back view already collapsed (alpha 0 and width 1) is left alone. Its width is
                 // never driven below 1, so 1 is what counts as collapsed here.
-                if ($this_switchToTargetBottomAction.getBinding().expandBack.getAlpha() <= 0.0f && $this_switchToTargetBottomAction.getBinding().expandBack.getLayoutParams().width <= 1) {
+                if ($this_switchToTargetBottomAction.getBinding().expandBackView.getAlpha() <= 0.0f && $this_switchToTargetBottomAction.getBinding().expandBackView.getLayoutParams().width <= 1) {
                 } else {
-                    $this_switchToTargetBottomAction.getBinding().expandBack.setAlpha(AppPaths.getFloatEvaluator().evaluate(it, (Number) Float.valueOf(1.0f), (Number) Float.valueOf(0.0f)).floatValue());
-                    View view = $this_switchToTargetBottomAction.getBinding().expandBack;
-                    ViewGroup.LayoutParams layoutParams = $this_switchToTargetBottomAction.getBinding().expandBack.getLayoutParams();
+                    $this_switchToTargetBottomAction.getBinding().expandBackView.setAlpha(AppPaths.getFloatEvaluator().evaluate(it, (Number) Float.valueOf(1.0f), (Number) Float.valueOf(0.0f)).floatValue());
+                    View view = $this_switchToTargetBottomAction.getBinding().expandBackView;
+                    ViewGroup.LayoutParams layoutParams = $this_switchToTargetBottomAction.getBinding().expandBackView.getLayoutParams();
                     // Width shrinks from the full scale toward 1 as it rises. With scale 300 and
                     // it = 0.25, the width is 225.
                     layoutParams.width = ViewUtilsKt.maxInt(1, (int) ((1.0f - it) * ((float) $this_switchToTargetBottomAction.getScale())));
                     view.setLayoutParams(layoutParams);
                 }
-            } else if ($this_switchToTargetBottomAction.getBinding().expandBack.getAlpha() == 1.0f) {
-                $this_switchToTargetBottomAction.getBinding().expandBack.setAlpha(1.0f);
-                View view2 = $this_switchToTargetBottomAction.getBinding().expandBack;
-                ViewGroup.LayoutParams layoutParams2 = $this_switchToTargetBottomAction.getBinding().expandBack.getLayoutParams();
+            } else if ($this_switchToTargetBottomAction.getBinding().expandBackView.getAlpha() == 1.0f) {
+                $this_switchToTargetBottomAction.getBinding().expandBackView.setAlpha(1.0f);
+                View view2 = $this_switchToTargetBottomAction.getBinding().expandBackView;
+                ViewGroup.LayoutParams layoutParams2 = $this_switchToTargetBottomAction.getBinding().expandBackView.getLayoutParams();
                 layoutParams2.width = (int) ((float) $this_switchToTargetBottomAction.getScale());
                 view2.setLayoutParams(layoutParams2);
             } else {
-                $this_switchToTargetBottomAction.getBinding().expandBack.setAlpha(AppPaths.getFloatEvaluator().evaluate(it, (Number) Float.valueOf(0.0f), (Number) Float.valueOf(1.0f)).floatValue());
-                View view3 = $this_switchToTargetBottomAction.getBinding().expandBack;
-                ViewGroup.LayoutParams layoutParams3 = $this_switchToTargetBottomAction.getBinding().expandBack.getLayoutParams();
+                $this_switchToTargetBottomAction.getBinding().expandBackView.setAlpha(AppPaths.getFloatEvaluator().evaluate(it, (Number) Float.valueOf(0.0f), (Number) Float.valueOf(1.0f)).floatValue());
+                View view3 = $this_switchToTargetBottomAction.getBinding().expandBackView;
+                ViewGroup.LayoutParams layoutParams3 = $this_switchToTargetBottomAction.getBinding().expandBackView.getLayoutParams();
                 // Width grows with the fraction. With scale 300 and it = 0.25, the width is 75,
                 // never less than 1.
                 layoutParams3.width = ViewUtilsKt.maxInt(1, (int) (it * ((float) $this_switchToTargetBottomAction.getScale())));
@@ -599,7 +599,7 @@ public abstract class PaintToolbarKt {
         // Same condition as the shrink branch in updateSwitchAnimation. Those back views end fully
         // transparent even if the last frame left a small alpha.
         if (ArraysKt.contains(pageTypes, actionType) || !animateWeightScale) {
-            $this_switchToTargetBottomAction.getBinding().expandBack.setAlpha(0.0f);
+            $this_switchToTargetBottomAction.getBinding().expandBackView.setAlpha(0.0f);
         }
         if (onSwitchComplete != null) {
             onSwitchComplete.apply(Unit.INSTANCE);
@@ -937,7 +937,7 @@ public abstract class PaintToolbarKt {
     public static final void buildBottomBar(PaintActivity $this$buildBottomBar, boolean isImage) {
         Intrinsics.checkNotNullParameter($this$buildBottomBar, "<this>");
         if (!AppUtils.isTablet()) {
-            ToolsExpandBackView toolsExpandBackView = $this$buildBottomBar.getBinding().expandBack;
+            ToolsExpandBackView toolsExpandBackView = $this$buildBottomBar.getBinding().expandBackView;
             Intrinsics.checkNotNullExpressionValue(toolsExpandBackView, "expandBack");
             ViewUtilKt.setRoundedRippleBackgroundWithDefaults(toolsExpandBackView, 0, ColorKt.withAlpha(-16777216, 0.75f), ViewUtilsKt.dpToPxFloat(12.0f, $this$buildBottomBar.getActivity()), 1, null);
             // Cleared first so rebuilding for another layer type does not append a second set.

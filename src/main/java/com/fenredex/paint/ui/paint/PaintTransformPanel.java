@@ -19,7 +19,6 @@ import kotlin.Unit;
 
 import dimen.DimenUtils;
 
-import databinding.ActivityPaintBinding;
 import databinding.PaintTransformBottomLayoutBinding;
 
 // ============================== 变形 / 工具模式 ==============================
@@ -41,7 +40,7 @@ public abstract class PaintTransformPanel {
                 setTransformPanelVisible($this$bottomTransform, true);
                 return;
             }
-            $this$bottomTransform.postAction(() -> queryTransformBegin($this$bottomTransform));
+            $this$bottomTransform.runOnGlThread(() -> queryTransformBegin($this$bottomTransform));
             return;
         }
         // A Ref.BooleanRef so the lambdas can change it. It stays true until the panel is shown. Wide
@@ -52,7 +51,7 @@ public abstract class PaintTransformPanel {
         // showPanel or by onTransformShown.
         PaintTransformBottomLayoutBinding paintTransformBottomLayoutBinding = PaintTransformBottomLayoutBinding.inflate(
                 LayoutInflater.from($this$bottomTransform.getContext()),
-                ((ActivityPaintBinding) $this$bottomTransform.getBinding()).topFrame,
+                $this$bottomTransform.getBinding().topFrame,
                 false
         );
         Intrinsics.checkNotNullExpressionValue(paintTransformBottomLayoutBinding, "inflate(...)");
@@ -171,7 +170,7 @@ public abstract class PaintTransformPanel {
         // Saved before the bridge call is posted, so a panel reopened meanwhile still preselects
         // it.
         transformType = it;
-        $this$bottomTransform.postAction(() -> setTransformType(it));
+        $this$bottomTransform.runOnGlThread(() -> setTransformType(it));
         return Unit.INSTANCE;
     }
 
@@ -183,7 +182,7 @@ public abstract class PaintTransformPanel {
     private static final Unit onFilterTypeSelected(PaintActivity $this$bottomTransform, int it) {
         // Stored the same way as transformType, so the filter choice survives a panel rebuild.
         transformFilterType = it;
-        $this$bottomTransform.postAction(() -> setTransformFilterType(it));
+        $this$bottomTransform.runOnGlThread(() -> setTransformFilterType(it));
         return Unit.INSTANCE;
     }
 
@@ -193,7 +192,7 @@ public abstract class PaintTransformPanel {
     }
 
     private static final Unit onFlipHorizontalClick(PaintActivity $this$bottomTransform, TextView it, boolean isChecked) {
-        $this$bottomTransform.postAction(() -> flipLayerHorizontal());
+        $this$bottomTransform.runOnGlThread(() -> flipLayerHorizontal());
         return Unit.INSTANCE;
     }
 
@@ -203,7 +202,7 @@ public abstract class PaintTransformPanel {
     }
 
     private static final Unit onFlipVerticalClick(PaintActivity $this$bottomTransform, TextView it, boolean isChecked) {
-        $this$bottomTransform.postAction(() -> flipLayerVertical());
+        $this$bottomTransform.runOnGlThread(() -> flipLayerVertical());
         return Unit.INSTANCE;
     }
 
@@ -213,7 +212,7 @@ public abstract class PaintTransformPanel {
     }
 
     private static final Unit onFitClick(PaintActivity $this$bottomTransform, TextView it, boolean isChecked) {
-        $this$bottomTransform.postAction(() -> fitLayer());
+        $this$bottomTransform.runOnGlThread(() -> fitLayer());
         return Unit.INSTANCE;
     }
 
@@ -223,7 +222,7 @@ public abstract class PaintTransformPanel {
     }
 
     private static final Unit onRotateClick(PaintActivity $this$bottomTransform, TextView it, boolean isChecked) {
-        $this$bottomTransform.postAction(() -> rotateLayer());
+        $this$bottomTransform.runOnGlThread(() -> rotateLayer());
         return Unit.INSTANCE;
     }
 
@@ -234,7 +233,7 @@ public abstract class PaintTransformPanel {
     }
 
     private static final Unit onSnapClick(PaintActivity $this$bottomTransform, PaintTransformBottomLayoutBinding paintTransformBottomLayoutBinding, String transformSnapText, TextView it, boolean isChecked) {
-        $this$bottomTransform.postAction(() -> toggleSnap($this$bottomTransform, paintTransformBottomLayoutBinding, transformSnapText));
+        $this$bottomTransform.runOnGlThread(() -> toggleSnap($this$bottomTransform, paintTransformBottomLayoutBinding, transformSnapText));
         return Unit.INSTANCE;
     }
 
@@ -255,7 +254,7 @@ public abstract class PaintTransformPanel {
     }
 
     private static final Unit onTransformShown(PaintActivity $this$bottomTransform, PaintTransformBottomLayoutBinding paintTransformBottomLayoutBinding, Ref.BooleanRef isInit, Unit it) {
-        ((ActivityPaintBinding) $this$bottomTransform.getBinding()).expandView.setCanScrollLevelEnable(0);
+        $this$bottomTransform.getBinding().expandView.setCanScrollLevelEnable(0);
         // This is the only place the narrow-layout panel view is attached.
         $this$bottomTransform.getCurrIdleFrameLayout().addView(paintTransformBottomLayoutBinding.getRoot());
         // The init flag is cleared from the launched callback, not synchronously.

@@ -17,7 +17,7 @@ class PaletteDialogCallback(
 ) : PermissionCallback {
     override fun onPrimaryAction() {
         // getActivity() supplies the host for the settings dialog.
-        CommonUtils.showGoToSettingsDialog(activity.getActivity())
+        CommonUtils.showGoToSettingsDialog(activity.activity)
     }
 
     override fun onSecondaryAction() {

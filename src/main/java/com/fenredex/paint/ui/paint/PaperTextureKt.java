@@ -21,7 +21,6 @@ import app.common.PofiUtils;
 import app.common.ViewsKt;
 import app.ui.binding.ClipEditorBinding;
 import app.ui.binding.ClipListBinding;
-import app.ui.binding.EditToolsPanelBinding;
 import app.paint.layer.LayerProtoBuilder;
 import app.layers.BrushGroupAdapter;
 import app.view.ColorKt;
@@ -129,7 +128,7 @@ public abstract class PaperTextureKt {
         $canvasPaperPlaneBinding.contrastSeekbar.setValue(this_paperTexture.getFeatureHeight(), false);
         $canvasPaperPlaneBinding.saturationSeekbar.setValue(this_paperTexture.getBrushSizeValue(), false);
         // The bridge is updated in a posted action, after the activity fields have been restored.
-        this_paperTexture.postAction(() -> applyPaperSettings$lambda$13$lambda$12(this_paperTexture));
+        this_paperTexture.runOnGlThread(() -> applyPaperSettings$lambda$13$lambda$12(this_paperTexture));
         return Unit.INSTANCE;
     }
 
@@ -223,28 +222,28 @@ public abstract class PaperTextureKt {
         // The activity keeps the value truncated to an int, but the bridge gets the raw float. For
         // example, 42.7 is stored as 42 and sent as 0.427.
         this_paperTexture.setBottomToolHeight((int) value);
-        this_paperTexture.postAction(() -> applyCanvasPaperDepth(value));
+        this_paperTexture.runOnGlThread(() -> applyCanvasPaperDepth(value));
         return Unit.INSTANCE;
     }
 
     private static final Unit onPaperOpacityChanged(PaintActivity this_paperTexture, float value) {
         Intrinsics.checkNotNullParameter(this_paperTexture, "$this_paperTexture");
         this_paperTexture.setFeatureHeight((int) value);
-        this_paperTexture.postAction(() -> applyCanvasPaperOpacity(value));
+        this_paperTexture.runOnGlThread(() -> applyCanvasPaperOpacity(value));
         return Unit.INSTANCE;
     }
 
     private static final Unit onPaperScaleChanged(PaintActivity this_paperTexture, float value) {
         Intrinsics.checkNotNullParameter(this_paperTexture, "$this_paperTexture");
         this_paperTexture.setBrushSizeValue((int) value);
-        this_paperTexture.postAction(() -> applyCanvasPaperScale(value));
+        this_paperTexture.runOnGlThread(() -> applyCanvasPaperScale(value));
         return Unit.INSTANCE;
     }
 
     private static final Unit openBrushEditor(PaintActivity this_paperTexture, View it) {
         Intrinsics.checkNotNullParameter(this_paperTexture, "$this_paperTexture");
         Intrinsics.checkNotNullParameter(it, "it");
-        PaintPlaneManager.openPanel$default(this_paperTexture, PickerType.BrushEditor, null, 2, null);
+        PaintPlaneManager.openPanel$default(this_paperTexture, PaintMode.BrushEditor, null, 2, null);
         return Unit.INSTANCE;
     }
 
@@ -379,7 +378,7 @@ public abstract class PaperTextureKt {
             if (StringsKt.isBlank(pathOrUrl)) {
                 $this$applyPaperTexture.setArchiveTitle("");
                 currentCanvasTextureFile.delete();
-                $this$applyPaperTexture.postAction(() -> {
+                $this$applyPaperTexture.runOnGlThread(() -> {
                     CocosMessageBridge.Companion.setCanvasPaperPath("");
                     return Unit.INSTANCE;
                 });
@@ -388,10 +387,10 @@ public abstract class PaperTextureKt {
                     // The cache is checked here, before posting. If the file is not cached yet,
                     // the posted action sees null and changes nothing, not even the archive title.
                     File cachedFile = DownloadCache.INSTANCE.findCachedFile(pathOrUrl, DownloadCache.CacheType.CANVAS_PAPER_TEXTURE);
-                    $this$applyPaperTexture.postAction(() ->
+                    $this$applyPaperTexture.runOnGlThread(() ->
                             applyPaperTexture$lambda$18(pathOrUrl, $this$applyPaperTexture, currentCanvasTextureFile, cachedFile));
                 } else {
-                    $this$applyPaperTexture.postAction(() ->
+                    $this$applyPaperTexture.runOnGlThread(() ->
                             applyPaperTexture$lambda$17(pathOrUrl, $this$applyPaperTexture, currentCanvasTextureFile));
                 }
             }
@@ -401,7 +400,7 @@ public abstract class PaperTextureKt {
     public static final void showCanvasPaperPanel(final PaintActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "<this>");
         activity.setActionTypeState(activity.getBackStackDepth() + 1);
-        ClipEditorBinding binding = ClipEditorBinding.inflate(LayoutInflater.from(activity.getActivity()), ((EditToolsPanelBinding) activity.getBinding()).topFrame, false);
+        ClipEditorBinding binding = ClipEditorBinding.inflate(LayoutInflater.from(activity.getActivity()), activity.getBinding().topFrame, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
 
         // Snapshot of the values before any seekbar or texture change, used by applyPaperSettings
@@ -411,7 +410,7 @@ public abstract class PaperTextureKt {
         final int copyBrushSizeValue = activity.getBrushSizeValue();
         final String saveCurrentPaperTexture = activity.getArchiveTitle();
 
-        ((EditToolsPanelBinding) activity.getBinding()).expandView.setCanScrollLevelEnable(0);
+        activity.getBinding().expandView.setCanScrollLevelEnable(0);
 
         // These ranges match the /100 conversion in the bridge setters: depth and opacity go up to
         // 1.0, scale up to 3.0.
@@ -497,8 +496,8 @@ public abstract class PaperTextureKt {
 
             PaintPlaneManager.collapseFloatToolbarChildren(activity);
 
-            View velocityLayout = ((EditToolsPanelBinding) activity.getBinding()).velocityLayout;
-            PickerType pickerType = PickerType.CanvasPaper;
+            View velocityLayout = activity.getBinding().velocityLayout;
+            PaintMode pickerType = PaintMode.CanvasPaper;
             ViewGroup planeView = (ViewGroup) velocityLayout.findViewWithTag(pickerType);
             if (planeView == null) {
                 // A new plane starts fully transparent. After 200 ms it fades to opaque over
@@ -514,7 +513,7 @@ public abstract class PaperTextureKt {
             } else {
                 // A plane already exists, so its container is reused and its previous children are
                 // replaced by this panel, sized MATCH_PARENT in both directions.
-                PaintPlaneManager.openPanel$default(activity, PickerType.CanvasPaperList, null, 2, null);
+                PaintPlaneManager.openPanel$default(activity, PaintMode.CanvasPaperList, null, 2, null);
                 planeView.removeAllViews();
                 planeView.addView(binding.getRoot(), new ViewGroup.LayoutParams(-1, -1));
                 View pickerLine = binding.getRoot().findViewById(R.id.pickerLine);
@@ -541,7 +540,7 @@ public abstract class PaperTextureKt {
             activity.getCurrIdleFrameLayout().removeAllViews();
             int topPadding = ViewUtilsKt.dpToPxInt(374.0f, activity.getActivity());
             int animShowFlag = 0;
-            PaintToolbarKt.showPanelAnimated(activity, topPadding, animShowFlag, PickerType.CanvasPaper, false, false, null, null, value ->
+            PaintToolbarKt.showPanelAnimated(activity, topPadding, animShowFlag, PaintMode.CanvasPaper, false, false, null, null, value ->
                 addCanvasPaperPlaneView(activity, binding, (Unit) value)
             , 114, null);
         }
@@ -552,10 +551,10 @@ public abstract class PaperTextureKt {
         Intrinsics.checkNotNullParameter(onPagerTextureChange, "onPagerTextureChange");
         $this$paperTextureList.setActionTypeState($this$paperTextureList.getBackStackDepth() + 1);
 
-        BasicToolsBigExpandView expandView = ((EditToolsPanelBinding) $this$paperTextureList.getBinding()).expandView;
+        BasicToolsBigExpandView expandView = $this$paperTextureList.getBinding().expandView;
         // Adds flag 2 while keeping any bits already set. showCanvasPaperPanel sets the value to
         // 0.
-        expandView.setCanScrollLevelEnable(((EditToolsPanelBinding) $this$paperTextureList.getBinding()).expandView.getCanScrollLevelEnable() | 2);
+        expandView.setCanScrollLevelEnable($this$paperTextureList.getBinding().expandView.getCanScrollLevelEnable() | 2);
         $this$paperTextureList.getCurrIdleFrameLayout().removeAllViews();
 
         ClipListBinding paperTextureListBinding = ClipListBinding.inflate(LayoutInflater.from($this$paperTextureList.getActivity()));
@@ -765,7 +764,7 @@ public abstract class PaperTextureKt {
                     onPagerTextureChange.invoke();
                 }
             });
-            PickerType pickerType = PickerType.CanvasPaperList;
+            PaintMode pickerType = PaintMode.CanvasPaperList;
             FrameLayout root = paperTextureListBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             PaintPlaneManager.addPlaneView$default($this$paperTextureList, pickerType, root, false, false, 8, null);
@@ -782,12 +781,12 @@ public abstract class PaperTextureKt {
                 @Override
                 public void onViewAttachedToWindow(View v) {
                     Intrinsics.checkNotNullParameter(v, "v");
-                    BasicToolsBigExpandView expandView = ((EditToolsPanelBinding) paintActivity.getBinding()).expandView;
+                    BasicToolsBigExpandView expandView = paintActivity.getBinding().expandView;
                     expandView.putListener(this.listenerKey, new BasicToolsBigExpandView.AbstractTranslateListener() {
 
                         @Override
                         public void onStateChanged(int currTranslateY, boolean isUserAction) {
-                            LogKt.log("currTranslateY = " + currTranslateY + "  isUserAction = " + isUserAction + " " + (int) paintActivity.getCurrWorkFrameLayout().getTranslationY() + " " + ((EditToolsPanelBinding) paintActivity.getBinding()).expandView.getMeasuredHeight());
+                            LogKt.log("currTranslateY = " + currTranslateY + "  isUserAction = " + isUserAction + " " + (int) paintActivity.getCurrWorkFrameLayout().getTranslationY() + " " + paintActivity.getBinding().expandView.getMeasuredHeight());
                             // Keeps the work frame's bottom padding equal to its current
                             // translationY while the panel is dragged.
                             paintActivity.getCurrWorkFrameLayout().setPadding(0, 0, 0, (int) paintActivity.getCurrWorkFrameLayout().getTranslationY());
@@ -803,15 +802,15 @@ public abstract class PaperTextureKt {
                 @Override
                 public void onViewDetachedFromWindow(View v) {
                     Intrinsics.checkNotNullParameter(v, "v");
-                    ((EditToolsPanelBinding) paintActivity.getBinding()).expandView.removeListener(this.listenerKey);
+                    paintActivity.getBinding().expandView.removeListener(this.listenerKey);
                 }
             });
 
             $this$paperTextureList.getCurrIdleFrameLayout().removeAllViews();
             // Height available to the list: the expand view's measured height minus its fill-top
             // translation.
-            int panelHeight = ((EditToolsPanelBinding) $this$paperTextureList.getBinding()).expandView.getMeasuredHeight() - ((EditToolsPanelBinding) $this$paperTextureList.getBinding()).expandView.getFillTopTranslateY();
-            PaintToolbarKt.showPanelAnimated($this$paperTextureList, ((EditToolsPanelBinding) $this$paperTextureList.getBinding()).expandView.convertBottomOffsetToYAlt(((EditToolsPanelBinding) $this$paperTextureList.getBinding()).expandView.getMiddleTranslateY()), panelHeight, PickerType.CanvasPaperList, false, false, null, null, value ->
+            int panelHeight = $this$paperTextureList.getBinding().expandView.getMeasuredHeight() - $this$paperTextureList.getBinding().expandView.getFillTopTranslateY();
+            PaintToolbarKt.showPanelAnimated($this$paperTextureList, $this$paperTextureList.getBinding().expandView.convertBottomOffsetToYAlt($this$paperTextureList.getBinding().expandView.getMiddleTranslateY()), panelHeight, PaintMode.CanvasPaperList, false, false, null, null, value ->
                 addPaperTextureListView($this$paperTextureList, paperTextureListBinding, (Unit) value)
             , 112, null);
         }

@@ -23,9 +23,9 @@ class PurchasedFilterAttachListener(
     override fun onViewDetachedFromWindow(v: View) {
         // While isStyleChanged is true, both the UI reset and the cancel are skipped.
         // FilterSelectionListener sets it when a selected item is tapped.
-        if (!isStyleChanged) {
+        if (!LayerStylePanels.isStyleChanged()) {
             resetUiOnMainThread(activity)
-            activity.postAction { cancelAdjustment() }
+            activity.runOnGlThread { cancelAdjustment() }
         }
     }
 

@@ -61,56 +61,56 @@ fun PaintActivity.saveAndShare() {
         deleteFolder(it, false)
     }
 
-    val loadingDialogUtil = LoadingDialog(mActivity)
+    val loadingDialogUtil = LoadingDialog(activity)
     // Stays true until the panel is attached, so the initial props callback is ignored
     val isInit = Ref.BooleanRef()
     isInit.element = true
 
     val saveSharePlaneBinding = PropsListBinding.inflate(
-        LayoutInflater.from(mActivity),
+        LayoutInflater.from(activity),
         binding.topFrame, false
     )
 
     saveSharePlaneBinding.titleText.background = createRoundedGradient(
         withAlpha(Color.WHITE, 0.1f),
-        dpToPxFloat(16f, mActivity)
+        dpToPxFloat(16f, activity)
     )
 
     saveSharePlaneBinding.itemFour.root.setRoundedRippleBackground(
         rippleColor = withAlpha(Color.BLACK, 0.5f),
-        radius = dpToPxFloat(20f, mActivity)
+        radius = dpToPxFloat(20f, activity)
     )
 
     saveSharePlaneBinding.itemFive.root.setRoundedRippleBackground(
         rippleColor = withAlpha(Color.BLACK, 0.5f),
-        radius = dpToPxFloat(20f, mActivity)
+        radius = dpToPxFloat(20f, activity)
     )
 
     saveSharePlaneBinding.itemTwo.root.setRoundedRippleBackground(
         rippleColor = withAlpha(Color.BLACK, 0.5f),
-        radius = dpToPxFloat(20f, mActivity)
+        radius = dpToPxFloat(20f, activity)
     )
 
     saveSharePlaneBinding.itemThree.root.setRoundedRippleBackground(
         rippleColor = withAlpha(Color.BLACK, 0.5f),
-        radius = dpToPxFloat(20f, mActivity)
+        radius = dpToPxFloat(20f, activity)
     )
 
 
     saveSharePlaneBinding.itemSix.root.setRoundedRippleBackground(
         rippleColor = withAlpha(Color.BLACK, 0.5f),
-        radius = dpToPxFloat(20f, mActivity)
+        radius = dpToPxFloat(20f, activity)
     )
 
 
     saveSharePlaneBinding.itemOne.root.setRoundedRippleBackground(
         rippleColor = withAlpha(Color.BLACK, 0.5f),
-        radius = dpToPxFloat(20f, mActivity)
+        radius = dpToPxFloat(20f, activity)
     )
 
     saveSharePlaneBinding.itemSeven.root.setRoundedRippleBackground(
         rippleColor = withAlpha(Color.BLACK, 0.5f),
-        radius = dpToPxFloat(20f, mActivity)
+        radius = dpToPxFloat(20f, activity)
     )
 
     saveSharePlaneBinding.itemFour.icon.setImageResource(R.drawable.ic_unity_overlay)
@@ -180,7 +180,7 @@ fun PaintActivity.saveAndShare() {
     var ext: PCPExt? = null
     // A parse failure is swallowed and leaves ext null, so the switch starts off.
     try {
-        ext = GsonHolder.gson.fromJson(archive?.ext, PCPExt::class.java)
+        ext = GsonHolder.gson.fromJson(paintArchive?.ext, PCPExt::class.java)
     } catch (_: Exception) {
     }
     // The callback's result is assigned back to ext, so each later toggle builds on the last
@@ -197,7 +197,7 @@ fun PaintActivity.saveAndShare() {
 
     if (isTablet) {
         addFloatPlane(
-            PickerType.SaveAndShare,
+            PaintMode.SaveAndShare,
             saveSharePlaneBinding.root,
             false,
             true
@@ -210,10 +210,10 @@ fun PaintActivity.saveAndShare() {
         // The margin is 76dp plus the panel's measured height. For example, at density 2 with a
         // 400px panel: 152 + 400 = 552px.
         val topMargin =
-            dpToPxInt(76f, mActivity) + saveSharePlaneBinding.root.measureHeight(
+            dpToPxInt(76f, activity) + saveSharePlaneBinding.root.measureHeight(
                 currIdleFrameLayout
             )
-        showToolbarPanel(topMargin, type = PickerType.SaveAndShare, showTitle = true) {
+        showToolbarPanel(topMargin, type = PaintMode.SaveAndShare, showTitle = true) {
             addSaveSharePlane(saveSharePlaneBinding, isInit)
         }
     }
@@ -224,7 +224,7 @@ fun PaintActivity.saveAndShare() {
  */
 private fun PaintActivity.openSaveAndShare() {
     if (isTablet) {
-        openPicker(PickerType.SaveAndShare)
+        openPicker(PaintMode.SaveAndShare)
     } else {
         handleBackNavigation()
     }
@@ -233,11 +233,11 @@ private fun PaintActivity.openSaveAndShare() {
 private fun PaintActivity.onSaveAsClick() {
     analyticsEvent("n_save_Saveas")
     val pcpFile = pcpFile ?: return
-    val loadingDialogUtil = LoadingDialog(mActivity)
+    val loadingDialogUtil = LoadingDialog(activity)
     loadingDialogUtil.show()
     // The half-size thumbnail is requested before the save runs. The duplicate is made only in the
     // save callback.
-    postAction {
+    runOnGlThread {
         captureThumbnail(pcpFile)
     }
     save(false, false, true, true) {
@@ -278,7 +278,7 @@ private fun PaintActivity.duplicateArchive(pcpFile: File, loadingDialogUtil: Loa
             }
         }
 
-        TempArchive.register(mActivity, newArchiveUUID, true)
+        TempArchive.register(activity, newArchiveUUID, true)
 
         DatabaseHolder.boxStore.boxFor(PaintArchiveDB::class.java).also { box ->
             box.query().equal(
@@ -294,10 +294,10 @@ private fun PaintActivity.duplicateArchive(pcpFile: File, loadingDialogUtil: Loa
                 it.lastModifyTime = System.currentTimeMillis()
                 it.lastOpenTime = System.currentTimeMillis()
                 it.cover = File(
-                    mActivity.getArchiveCreateDirectory(newArchiveUUID),
+                    activity.getArchiveCreateDirectory(newArchiveUUID),
                     "$newArchiveUUID.png"
                 ).absolutePath
-                it.userId = PofiUtils.getCurrentUid(mActivity)
+                it.userId = PofiUtils.getCurrentUid(activity)
                 // The copy carries no remote id or remote flag from the source row.
                 it.remoteId = null
                 it.remoteFlag = null
@@ -308,7 +308,7 @@ private fun PaintActivity.duplicateArchive(pcpFile: File, loadingDialogUtil: Loa
         // The list refresh and the loading dialog updates are done on the UI thread.
         runOnUiThread {
             EventBus.getDefault().post(RefreshArchiveListEvent())
-            setArchiveLoaded(false)
+            isArchiveLoaded = false
             loadingDialogUtil.requestFinish {
                 showSaveDoneToast()
             }
@@ -325,18 +325,18 @@ private fun PaintActivity.captureThumbnail(pcpFile: File) {
     // The thumbnail is half the canvas size, so a 2048x1536 canvas gives 1024x768. With no
     // archive, both sizes are 0.
     CocosMessageBridge.captureCanvas(
-        (archive?.archiveSize?.width ?: 0f).toInt() / 2,
-        (archive?.archiveSize?.height ?: 0f).toInt() / 2,
+        (paintArchive?.archiveSize?.width ?: 0f).toInt() / 2,
+        (paintArchive?.archiveSize?.height ?: 0f).toInt() / 2,
         true,
-        pcpFile.parent + File.separator + archive?.archiveUUID + ".png"
+        pcpFile.parent + File.separator + paintArchive?.archiveUUID + ".png"
     )
 }
 
 private fun PaintActivity.onExportJpgClick(exportDir: File) {
     analyticsEvent("n_save_ExpJPG")
-    val loadingDialogUtil = LoadingDialog(mActivity)
+    val loadingDialogUtil = LoadingDialog(activity)
     loadingDialogUtil.show()
-    postAction {
+    runOnGlThread {
         exportJpg(exportDir, loadingDialogUtil)
     }
 }
@@ -353,7 +353,7 @@ private fun PaintActivity.exportJpg(exportDir: File, loadingDialogUtil: LoadingD
     }
     PofiUtils.saveBitmapToGallery(
         jpegBitmap,
-        "${archive?.archiveName ?: getLocalizedString(R.string.paint)}_${System.currentTimeMillis()}.jpg"
+        "${paintArchive?.archiveName ?: getLocalizedString(R.string.paint)}_${System.currentTimeMillis()}.jpg"
     )
     runOnUiThread {
         loadingDialogUtil.requestFinish {
@@ -369,9 +369,9 @@ private fun PaintActivity.showJpgSavedToast() {
 
 private fun PaintActivity.onExportPngClick(exportDir: File) {
     analyticsEvent("n_save_ExpPNG")
-    val loadingDialogUtil = LoadingDialog(mActivity)
+    val loadingDialogUtil = LoadingDialog(activity)
     loadingDialogUtil.show()
-    postAction {
+    runOnGlThread {
         exportPng(exportDir, loadingDialogUtil)
     }
 }
@@ -386,7 +386,7 @@ private fun PaintActivity.exportPng(exportDir: File, loadingDialogUtil: LoadingD
     val bitmap = BitmapFactory.decodeFile(tempPng.absolutePath)
     PofiUtils.saveBitmapToGallery(
         bitmap,
-        "${archive?.archiveName ?: getLocalizedString(R.string.paint)}_${System.currentTimeMillis()}.png"
+        "${paintArchive?.archiveName ?: getLocalizedString(R.string.paint)}_${System.currentTimeMillis()}.png"
     )
     runOnUiThread {
         loadingDialogUtil.requestFinish {
@@ -415,9 +415,9 @@ private fun PaintActivity.showOverlayToast() {
 private fun PaintActivity.onExportSourceClick(exportDir: File) {
     analyticsEvent("n_save_Expsource")
     val pcpFile = pcpFile ?: return
-    val loadingDialogUtil = LoadingDialog(mActivity)
+    val loadingDialogUtil = LoadingDialog(activity)
     loadingDialogUtil.show()
-    postAction {
+    runOnGlThread {
         captureSourceThumbnail(pcpFile)
     }
     save(false, false, true, true) {
@@ -427,10 +427,10 @@ private fun PaintActivity.onExportSourceClick(exportDir: File) {
 
 private fun PaintActivity.captureSourceThumbnail(pcpFile: File) {
     CocosMessageBridge.captureCanvas(
-        (archive?.archiveSize?.width ?: 0f).toInt() / 2,
-        (archive?.archiveSize?.height ?: 0f).toInt() / 2,
+        (paintArchive?.archiveSize?.width ?: 0f).toInt() / 2,
+        (paintArchive?.archiveSize?.height ?: 0f).toInt() / 2,
         true,
-        pcpFile.parent + File.separator + archive?.archiveUUID + ".png"
+        pcpFile.parent + File.separator + paintArchive?.archiveUUID + ".png"
     )
 }
 
@@ -442,7 +442,7 @@ private fun PaintActivity.exportPofi2d(
     val srcFolder = pcpFile.parentFile
     val dstFile = File(
         exportDir,
-        "${archive?.archiveName ?: getLocalizedString(R.string.paint)}.pofi2d"
+        "${paintArchive?.archiveName ?: getLocalizedString(R.string.paint)}.pofi2d"
     )
     zipFolder(srcFolder.absolutePath, dstFile.absolutePath)
     // The authority must match a provider declared for this package, which is packageName +
@@ -482,7 +482,7 @@ private fun PaintActivity.onShareVideoClick(
         return
     }
     loadingDialogUtil.show()
-    postAction {
+    runOnGlThread {
         shareVideo(loadingDialogUtil)
     }
 }
@@ -492,7 +492,7 @@ private fun PaintActivity.shareVideo(loadingDialogUtil: LoadingDialog) {
     // its name.
     val tempVideoFile = File(cacheDir, "exp_vid_${System.currentTimeMillis()}.mp4")
     if (CocosMessageBridge.exportSketchToVideo(tempVideoFile.absolutePath)) {
-        saveVideo(mActivity, tempVideoFile)
+        saveVideo(activity, tempVideoFile)
         runOnUiThread {
             loadingDialogUtil.requestFinish {
                 showVideoSharedToast()
@@ -517,7 +517,7 @@ private fun PaintActivity.onPreviewVideoClick(
         return
     }
     loadingDialogUtil.show()
-    postAction {
+    runOnGlThread {
         previewVideo(loadingDialogUtil)
     }
 }
@@ -559,7 +559,7 @@ private fun PaintActivity.updateSketchVideoFlag(
         }
     }.also { ext ->
         setArchive(
-            archive?.toBuilder()?.run {
+            paintArchive?.toBuilder()?.run {
                 // The serialized ext goes into a rebuilt archive, which is set and then persisted.
                 // A null archive leaves nothing to persist.
                 GsonHolder.gson.toJson(ext).also {
@@ -568,7 +568,7 @@ private fun PaintActivity.updateSketchVideoFlag(
                 build()
             }
         )
-        archive?.also {
+        paintArchive?.also {
             ArchiveFileUtils.persistArchive(it)
         }
         // The engine flag is read back through parseArchiveExt rather than from the local ext.
@@ -597,7 +597,7 @@ private fun PaintActivity.refreshVideoButtons(
     canExportSketchVideo: Ref.BooleanRef,
     saveSharePlaneBinding: PropsListBinding
 ) {
-    postAction {
+    runOnGlThread {
         clearSequence()
     }
     // Updates the shared flag so the video and help clicks honour the new state, then re-applies

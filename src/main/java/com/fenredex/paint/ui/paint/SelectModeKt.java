@@ -25,7 +25,6 @@ import kotlin.Unit;
 import app.view.ViewUtilsKt;
 
 import app.ui.binding.ControlsPanelBinding;
-import app.ui.binding.EditToolsPanelBinding;
 
 /**
  * Holds the selection settings in static fields so that reopening the panel restores the last used
@@ -62,7 +61,7 @@ public abstract class SelectModeKt {
       // onPanelReady clears it after the bottom panel has been set up.
       isInit.element = true;
       ControlsPanelBinding binding = ControlsPanelBinding.inflate(LayoutInflater.from(activity.getActivityContext()),
-            ((EditToolsPanelBinding) activity.getBinding()).panelContainer, false);
+            activity.getBinding().bigBottomContent, false);
       binding.operationButtons.setBackground(
             AppPaths.createRoundedDrawable(ViewUtilsKt.dpToPx(6.0F, activity.getActivityContext())));
       View typeTabs = binding.selectionTypeTabs;
@@ -158,7 +157,7 @@ public abstract class SelectModeKt {
                null);
          isInit.element = false;
          // Leaves any active selection and switches the engine to tool type 1.
-         activity.runOnRenderThread(() -> resetSelectionTool());
+         activity.runOnGlThread(() -> resetSelectionTool());
       } else {
          // The panel is 303 dp high. The controls are added, and isInit is cleared, only from the
          // shown callback.
@@ -173,11 +172,11 @@ public abstract class SelectModeKt {
          boolean selected) {
       if (operationState == 2) {
          binding.operationButtons.setCurrentSelectedButton("");
-         activity.runOnRenderThread(() -> clearSubtractOperation());
+         activity.runOnGlThread(() -> clearSubtractOperation());
          operationState = 0;
       } else {
          binding.operationButtons.setCurrentSelectedButton(button.getText().toString());
-         activity.runOnRenderThread(() -> setSubtractOperation());
+         activity.runOnGlThread(() -> setSubtractOperation());
          operationState = 2;
       }
       return Unit.INSTANCE;
@@ -194,7 +193,7 @@ public abstract class SelectModeKt {
    }
 
    private static final Unit onInvertClicked(PaintActivity activity, TextView button, boolean selected) {
-      activity.runOnRenderThread(() -> invertSelection());
+      activity.runOnGlThread(() -> invertSelection());
       return Unit.INSTANCE;
    }
 
@@ -204,7 +203,7 @@ public abstract class SelectModeKt {
    }
 
    private static final Unit onClearClicked(PaintActivity activity, TextView button, boolean selected) {
-      activity.runOnRenderThread(() -> clearSelection());
+      activity.runOnGlThread(() -> clearSelection());
       return Unit.INSTANCE;
    }
 
@@ -215,7 +214,7 @@ public abstract class SelectModeKt {
 
    private static final Unit onToleranceChanged(Ref.BooleanRef isInit, PaintActivity activity, float value) {
       if (!isInit.element) {
-         activity.runOnRenderThread(() -> applyTolerance(value));
+         activity.runOnGlThread(() -> applyTolerance(value));
          tolerance = value;
       }
       return Unit.INSTANCE;
@@ -229,7 +228,7 @@ public abstract class SelectModeKt {
 
    private static final Unit onGapChanged(Ref.BooleanRef isInit, PaintActivity activity, float value) {
       if (!isInit.element) {
-         activity.runOnRenderThread(() -> applyGap(value));
+         activity.runOnGlThread(() -> applyGap(value));
          gap = value;
       }
       return Unit.INSTANCE;
@@ -256,7 +255,7 @@ public abstract class SelectModeKt {
       if (!isInit.element) {
          // Unlike the slider handlers, this one stores the new type inside the render-thread task,
          // so selectionType changes only once that task runs.
-         activity.runOnRenderThread(() -> applySelectionType(position));
+         activity.runOnGlThread(() -> applySelectionType(position));
       }
       return Unit.INSTANCE;
    }
@@ -269,7 +268,7 @@ public abstract class SelectModeKt {
 
    private static final Unit onFeatherChanged(Ref.BooleanRef isInit, PaintActivity activity, float value) {
       if (!isInit.element) {
-         activity.runOnRenderThread(() -> applyFeather(value));
+         activity.runOnGlThread(() -> applyFeather(value));
          feather = value;
       }
       return Unit.INSTANCE;
@@ -283,7 +282,7 @@ public abstract class SelectModeKt {
 
    private static final Unit onExpansionChanged(Ref.BooleanRef isInit, PaintActivity activity, float value) {
       if (!isInit.element) {
-         activity.runOnRenderThread(() -> applyExpansion(value));
+         activity.runOnGlThread(() -> applyExpansion(value));
          expansion = value;
       }
       return Unit.INSTANCE;
@@ -353,7 +352,7 @@ public abstract class SelectModeKt {
       // Cleared only after setupPanel reports ready, so value changes made during setup are not
       // sent to the engine.
       isInit.element = false;
-      activity.runOnRenderThread(() -> resetSelectionToolAfterShow());
+      activity.runOnGlThread(() -> resetSelectionToolAfterShow());
       return Unit.INSTANCE;
    }
 
@@ -366,7 +365,7 @@ public abstract class SelectModeKt {
 
    private static final Unit onGapModeSelected(Ref.BooleanRef isInit, PaintActivity activity, int position) {
       if (!isInit.element) {
-         activity.runOnRenderThread(() -> applyGapMode(position));
+         activity.runOnGlThread(() -> applyGapMode(position));
       }
       return Unit.INSTANCE;
    }
@@ -386,11 +385,11 @@ public abstract class SelectModeKt {
          boolean selected) {
       if (operationState == 1) {
          binding.operationButtons.setCurrentSelectedButton("");
-         activity.runOnRenderThread(() -> clearAddOperation());
+         activity.runOnGlThread(() -> clearAddOperation());
          operationState = 0;
       } else {
          binding.operationButtons.setCurrentSelectedButton(button.getText().toString());
-         activity.runOnRenderThread(() -> setAddOperation());
+         activity.runOnGlThread(() -> setAddOperation());
          operationState = 1;
       }
       return Unit.INSTANCE;

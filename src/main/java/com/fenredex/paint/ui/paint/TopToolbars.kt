@@ -48,12 +48,12 @@ fun Number.dpToPx(): Float = toFloat().dpToPxFloat(PofiApplication.appContext)
 
 private fun undoClick(activity: PaintActivity, source: View) {
     vibrateClick(activity)
-    activity.postAction { undo() }
+    activity.runOnGlThread { undo() }
 }
 
 private fun redoClick(activity: PaintActivity, source: View) {
     vibrateClick(activity)
-    activity.postAction { sendRedo() }
+    activity.runOnGlThread { sendRedo() }
 }
 
 private fun updateRedoState(activity: PaintActivity, button: ImageView) {
@@ -503,7 +503,7 @@ private fun toggleLayerLock(activity: PaintActivity, source: View) {
     // applies the same value.
     val isLocked = !activity.layerTranslation!!.isLocked
     adapter?.toggleLock()
-    activity.postAction { applyLayerLocked(isLocked) }
+    activity.runOnGlThread { applyLayerLocked(isLocked) }
     layerItemView?.setImageResource(
         if (isLocked) R.drawable.icon_new_lock_close else R.drawable.icon_new_lock_open
     )
@@ -568,7 +568,7 @@ private fun toggleLayerVisible(activity: PaintActivity, source: View) {
     // the model, and the toolbar icon tagged in buildLayerVisibleIcon.
     val visible = !activity.layerTranslation!!.isVisible
     adapter?.toggleVisible()
-    activity.postAction { applyLayerVisible(visible) }
+    activity.runOnGlThread { applyLayerVisible(visible) }
     layerItemView?.setImageResource(
         if (visible) R.drawable.icon_new_eye_open_3 else R.drawable.icon_new_eye_close
     )
@@ -601,7 +601,7 @@ fun openAddMaterialPanel(activity: PaintActivity) {
     if (PofiUtils.isTablet()) {
         PaintPlaneManager.showActionPlane(activity, PaintMode.AddMaterial)
     } else {
-        activity.setActionTypeState(0)
+        activity.backStackDepth = 0
         activity.binding.expandView.setCanScrollLevelEnable(0)
         // The same target translation is passed for both positions.
         showBottomPanel(
@@ -614,7 +614,7 @@ fun openAddMaterialPanel(activity: PaintActivity) {
 }
 
 private fun loadLayersClick(activity: PaintActivity, source: View) {
-    activity.postAction { syncSketchLayers(activity) }
+    activity.runOnGlThread { syncSketchLayers(activity) }
 }
 
 // Rebuilds the layer list from the engine and selects the first plain 2D layer.
@@ -627,8 +627,8 @@ private fun syncSketchLayers(activity: PaintActivity) {
     val layers = convertData(
         list,
         activity.activity,
-        activity.pofiCreateArchive?.archiveUUID ?: "",
-        activity.pofiCreateArchive?.getArchiveDir(rootDir = activity.archiveRootDir)
+        activity.paintArchive?.archiveUUID ?: "",
+        activity.paintArchive?.getArchiveDir(rootDir = activity.archiveRootDir)
     )
     val normalLayer = findFirstNormalLayer(layers)
     // Falls back to the first top-level entry when no plain 2D layer exists. An empty list throws
@@ -658,18 +658,18 @@ private fun findFirstNormalLayer(list: List<LayerTranslationData>): LayerTransla
 }
 
 private fun transformClick(activity: PaintActivity, source: View) {
-    activity.postAction { layerTransformCancel() }
+    activity.runOnGlThread { layerTransformCancel() }
     activity.runOnUiThread {
         openTransformPanel(activity)
     }
 }
 
 private fun transformResetClick(activity: PaintActivity, source: View) {
-    activity.postAction { resetLayerTransform() }
+    activity.runOnGlThread { resetLayerTransform() }
 }
 
 private fun transformEndClick(activity: PaintActivity, source: View) {
-    activity.postAction { endLayerTransform() }
+    activity.runOnGlThread { endLayerTransform() }
     activity.runOnUiThread {
         transformEndRefresh(activity)
     }
@@ -677,11 +677,11 @@ private fun transformEndClick(activity: PaintActivity, source: View) {
 
 private fun clipResetClick(resetAction: () -> Unit, activity: PaintActivity, source: View) {
     resetAction()
-    activity.postAction { clipReset() }
+    activity.runOnGlThread { clipReset() }
 }
 
 private fun clipCanvasCancelClick(activity: PaintActivity, source: View) {
-    activity.postAction { clipCancel(activity) }
+    activity.runOnGlThread { clipCancel(activity) }
 }
 
 fun setupCopyPanel(
@@ -799,7 +799,7 @@ private fun adjustmentCancel() {
 private fun adjustHslClick(activity: PaintActivity, source: View) {
     // The engine adjustment is cancelled and the UI reset only when isStyleChanged is false.
     if (!LayerStylePanels.isStyleChanged()) {
-        activity.postAction { adjustmentCancel() }
+        activity.runOnGlThread { adjustmentCancel() }
     }
     if (!PofiUtils.isTablet()) {
         PaintUiHelper.handleBackNavigation(activity)
@@ -817,7 +817,7 @@ private fun adjustHslDoneClick(
     done: View
 ) {
     // Without showConfirm, neither adjustmentEnd nor confirm runs; only navigation follows.
-    // adjustmentEnd goes through runOnGlThread rather than postAction.
+    // adjustmentEnd goes through runOnGlThread rather than runOnGlThread.
     if (showConfirm) {
         if (!LayerStylePanels.isStyleChanged()) {
             activity.runOnGlThread { adjustmentEnd() }
@@ -920,7 +920,7 @@ private fun clearFormatClick(resetAction: () -> Unit, activity: PaintActivity, s
     if (LayerStylePanels.isStyleChanged()) {
         resetAction()
     } else {
-        activity.postAction { resetLayerStyle() }
+        activity.runOnGlThread { resetLayerStyle() }
         resetAction()
     }
 }
@@ -941,7 +941,7 @@ private fun adjustStyleClick(resetAction: () -> Unit, activity: PaintActivity, s
     if (LayerStylePanels.isStyleChanged()) {
         resetAction()
     } else {
-        activity.postAction { cancelLayerStyle() }
+        activity.runOnGlThread { cancelLayerStyle() }
     }
     if (!PofiUtils.isTablet()) {
         PaintUiHelper.handleBackNavigation(activity)
@@ -1097,7 +1097,7 @@ private fun selectUnityLayerClick(activity: PaintActivity, source: View) {
 private fun layerClick(activity: PaintActivity, source: View) {
     // Taps during a transition are ignored before tracking or vibration, so a tap that does
     // nothing is not counted.
-    if (isTransitioning()) {
+    if (PaintToolbarKt.isTransitioning()) {
         return
     }
     PofiUtils.trackEvent("n_layer")
@@ -1111,7 +1111,7 @@ private fun layerClick(activity: PaintActivity, source: View) {
     if (activity.bottomActionType == PaintMode.LayerBackgroundPicker) {
         PaintUiHelper.handleBackNavigation(activity)
     } else if (activity.bottomActionType != PaintMode.Layer) {
-        activity.setActionTypeState(0)
+        activity.backStackDepth = 0
         // Queued pending steps are dropped before a new panel opens.
         activity.pendingStack.clear()
         showBottomPanel(
@@ -1139,7 +1139,7 @@ private fun toolSideClick(activity: PaintActivity, view: View) {
         return
     }
     if (activity.layerList.isEmpty()) {
-        activity.setToolbarController(ToolSide.NONE)
+        activity.toolbarController = ToolSide.NONE
         PaintPlaneManager.removeAllPlanes(activity, true)
         return
     }
@@ -1149,7 +1149,7 @@ private fun toolSideClick(activity: PaintActivity, view: View) {
 }
 
 fun openBrushPicker(activity: PaintActivity) {
-    if (isTransitioning()) {
+    if (PaintToolbarKt.isTransitioning()) {
         return
     }
     PofiUtils.trackEvent("n_brush")
@@ -1160,7 +1160,7 @@ fun openBrushPicker(activity: PaintActivity) {
     }
     activity.pendingStack.clear()
     if (activity.bottomActionType != PaintMode.BrushPicker) {
-        activity.setActionTypeState(0)
+        activity.backStackDepth = 0
         showBottomPanel(
             activity,
             activity.binding.expandView.toTranslation(activity.binding.expandView.middleTranslateY),
@@ -1173,7 +1173,7 @@ fun openBrushPicker(activity: PaintActivity) {
 }
 
 fun openBrushColorPicker(activity: PaintActivity) {
-    if (isTransitioning()) {
+    if (PaintToolbarKt.isTransitioning()) {
         return
     }
     PofiUtils.trackEvent("n_colour")
@@ -1184,7 +1184,7 @@ fun openBrushColorPicker(activity: PaintActivity) {
     }
     activity.pendingStack.clear()
     if (activity.bottomActionType != PaintMode.BrushColorPicker) {
-        activity.setActionTypeState(0)
+        activity.backStackDepth = 0
         // The color picker uses the full measured height as its second position, unlike the brush
         // and layer panels, which subtract fillTopTranslateY.
         showBottomPanel(
@@ -1208,7 +1208,7 @@ private fun buildUndoIcon(activity: PaintActivity, button: ImageView) {
     // Otherwise it stays dimmed. The tag lets other code find it to update it.
     button.setAlpha(disabledAlpha)
     if (activity.isExitOnBack) {
-        activity.postAction {
+        activity.runOnGlThread {
             updateUndoState(activity, button)
         }
     }
@@ -1219,7 +1219,7 @@ private fun buildRedoIcon(activity: PaintActivity, button: ImageView) {
     // Same pattern as the undo icon.
     button.setAlpha(disabledAlpha)
     if (activity.isExitOnBack) {
-        activity.postAction {
+        activity.runOnGlThread {
             updateRedoState(activity, button)
         }
     }
@@ -1284,7 +1284,7 @@ private fun buildSaveIcon(activity: PaintActivity, button: ImageView) {
 }
 
 private fun saveClick(activity: PaintActivity, source: View) {
-    if (isTransitioning()) {
+    if (PaintToolbarKt.isTransitioning()) {
         return
     }
     PofiUtils.trackEvent("n_save")
@@ -1295,7 +1295,7 @@ private fun saveClick(activity: PaintActivity, source: View) {
     }
     activity.pendingStack.clear()
     if (activity.bottomActionType != PaintMode.SaveAndShare) {
-        activity.setActionTypeState(0)
+        activity.backStackDepth = 0
         SaveAndShareUtils.showSaveSharePanel(activity)
         // Edit mode is set after the panel is shown. Tapping Save again goes back.
         activity.setEditMode(PaintMode.SaveAndShare, false)
@@ -1393,7 +1393,7 @@ private fun handleColorLongClick(
     // After setReadOnly, isCanSwitchPage chooses which stored side color to load. The defaults
     // -16777216 (0xFF000000, opaque black) and -1 (0xFFFFFFFF, opaque white) apply when nothing
     // has been picked yet.
-    activity.setReadOnly(!activity.isCanSwitchPage)
+    activity.isCanSwitchPage = !activity.isCanSwitchPage
     if (activity.isCanSwitchPage) {
         activity.setBrushColor(getPreference(activity, "last_pick_brush_color_left", -16777216))
     } else {

@@ -21,32 +21,32 @@ class TouchGestureDetector(val activity: PaintActivity) {
     private val gestureCallback = object  {
 
         fun onLongPress(x: Float, y: Float) {
-            activity.postAction { CocosMessageBridge.handleFingerOneHoldAction(x, y) }
+            activity.runOnGlThread { CocosMessageBridge.handleFingerOneHoldAction(x, y) }
         }
 
         fun onDoubleTap() {
         }
 
         fun onDoubleFingerTap() {
-            activity.postAction { CocosMessageBridge.handleFingerTwoAction() }
+            activity.runOnGlThread { CocosMessageBridge.handleFingerTwoAction() }
         }
 
         fun onThreeFingerTap() {
-            activity.postAction { CocosMessageBridge.handleFingerThreeAction() }
+            activity.runOnGlThread { CocosMessageBridge.handleFingerThreeAction() }
         }
 
         // Pinch and unpinch both post the same bridge action, 400 ms after dispatch.
         fun onDoubleFingerPinch() {
             MainScope().launch {
                 delay(400)
-                activity.postAction { CocosMessageBridge.handleFingerPinchAction() }
+                activity.runOnGlThread { CocosMessageBridge.handleFingerPinchAction() }
             }
         }
 
         fun onDoubleFingerUnPinch() {
             MainScope().launch {
                 delay(400)
-                activity.postAction { CocosMessageBridge.handleFingerPinchAction() }
+                activity.runOnGlThread { CocosMessageBridge.handleFingerPinchAction() }
             }
         }
     }

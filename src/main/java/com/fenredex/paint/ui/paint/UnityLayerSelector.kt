@@ -17,7 +17,7 @@ object UnityLayerSelector {
     ) {
         // onReturn is not called here; it runs later, after the posted action has loaded the
         // layers.
-        activity.postAction { fetchLayers(activity, onReturn) }
+        activity.runOnGlThread { fetchLayers(activity, onReturn) }
     }
 
     private fun fetchLayers(
@@ -79,7 +79,7 @@ object UnityLayerSelector {
         override fun onLayerPicked(mappingId: String) {
             activity.setCanvasLocked(false)
             val target = activity
-            activity.postAction { applyLayerSelection(mappingId, target) }
+            activity.runOnGlThread { applyLayerSelection(mappingId, target) }
         }
 
         /**
@@ -102,7 +102,7 @@ object UnityLayerSelector {
         }
 
         override fun onDismiss() {
-            ImagePicker.closePicker(activity, PickerType.SelectUnityLayer)
+            ImagePicker.closePicker(activity, PaintMode.SelectUnityLayer)
         }
     }
 }

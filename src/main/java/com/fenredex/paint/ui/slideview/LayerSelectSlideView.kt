@@ -12,7 +12,7 @@ import app.common.isPointInView
 import app.common.setOnAvoidShakeClickListener
 import app.decoration.GridSpacingDecoration
 import app.dialog.ConfirmDialog2
-import app.state.PaintState
+import app.paint.PaintState
 import app.ui.adapter.LayerListAdapter
 import app.ui.binding.RecyclerCardBinding2
 import app.view.createRoundedGradient

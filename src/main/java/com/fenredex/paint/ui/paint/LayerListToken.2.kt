@@ -1,9 +1,0 @@
-package com.fenredex.paint.ui.paint
-
-import com.google.gson.reflect.TypeToken
-import com.renlefen.data.LayerModel
-
-/**
- * Empty subclass; its only content is the type argument ArrayList<LayerModel> passed to TypeToken.
- */
-class LayerListToken internal constructor() : TypeToken<ArrayList<LayerModel>>()
