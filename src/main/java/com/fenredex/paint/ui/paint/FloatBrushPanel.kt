@@ -20,7 +20,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 
 import animation.AnimationCurves
-import app.ui.binding.EditToolsPanelBinding
+import app.databinding.ActivityPaintBinding
 import bus.MessageBus
 import drawable.DividerDrawable
 import evaluator.floatEvaluator
@@ -62,7 +62,7 @@ object FloatBrushPanel {
          * The same animated value sets left and right padding, so the slider narrows equally on
          * both sides.
          */
-        private fun fadeOutSizeSlider(binding: EditToolsPanelBinding, startAlpha: Float, animation: ValueAnimator) {
+        private fun fadeOutSizeSlider(binding: ActivityPaintBinding, startAlpha: Float, animation: ValueAnimator) {
             binding.sizeSeek.setPadding(
                 animation.animatedValue as Int,
                 binding.sizeSeek.paddingTop,
@@ -73,7 +73,7 @@ object FloatBrushPanel {
             binding.labelTwo.alpha = alpha
         }
 
-        private fun fadeOutOpacitySlider(binding: EditToolsPanelBinding, startAlpha: Float, animation: ValueAnimator) {
+        private fun fadeOutOpacitySlider(binding: ActivityPaintBinding, startAlpha: Float, animation: ValueAnimator) {
             binding.opacitySeek.setPadding(
                 animation.animatedValue as Int,
                 binding.opacitySeek.paddingTop,
@@ -84,7 +84,7 @@ object FloatBrushPanel {
             binding.labelOne.alpha = alpha
         }
 
-        private fun fadeInSizeSlider(binding: EditToolsPanelBinding, startAlpha: Float, animation: ValueAnimator) {
+        private fun fadeInSizeSlider(binding: ActivityPaintBinding, startAlpha: Float, animation: ValueAnimator) {
             binding.sizeSeek.setPadding(
                 animation.animatedValue as Int,
                 binding.sizeSeek.paddingTop,
@@ -95,7 +95,7 @@ object FloatBrushPanel {
             binding.labelTwo.alpha = alpha
         }
 
-        private fun fadeInOpacitySlider(binding: EditToolsPanelBinding, startAlpha: Float, animation: ValueAnimator) {
+        private fun fadeInOpacitySlider(binding: ActivityPaintBinding, startAlpha: Float, animation: ValueAnimator) {
             binding.opacitySeek.setPadding(
                 animation.animatedValue as Int,
                 binding.opacitySeek.paddingTop,
@@ -269,7 +269,7 @@ object FloatBrushPanel {
 
             override fun onDragEnd() {
                 sizeDragging = false
-                activity.postAction { applyBrushSizeFromSlider(activity) }
+                activity.runOnGlThread { applyBrushSizeFromSlider(activity) }
                 // The shrink waits 500 ms after release. onDragStart removes it if the slider is
                 // grabbed again within that window.
                 handler.sendEmptyMessageDelayed(1, 500L)
@@ -295,7 +295,7 @@ object FloatBrushPanel {
                     )
                     // The callback value, not a fresh read, is sent with false on every change
                     // while dragging.
-                    activity.postAction { applyBrushSize(value) }
+                    activity.runOnGlThread { applyBrushSize(value) }
                     val popupRect = Rect()
                     val location = IntArray(2)
                     val seekBarThree = activity.binding.sizeSeek
@@ -309,7 +309,7 @@ object FloatBrushPanel {
                     // Only the size slider's anchor rect is widened 13 dp to the left.
                     popupRect.left -= dpToPxFloat(13.0f, activity).toInt()
                     val brushEditor = activity.binding.velocityLayout.findViewWithTag<TouchMoveConstrainLayout>(
-                        PickerType.BrushEditor
+                        PaintMode.BrushEditor
                     )
                     // The popup shows on phones. On tablets it shows only when velocityLayout
                     // holds no view tagged as the brush editor.
@@ -338,7 +338,7 @@ object FloatBrushPanel {
 
             override fun onDragEnd() {
                 opacityDragging = false
-                activity.postAction { applyBrushOpacityFromSlider(activity) }
+                activity.runOnGlThread { applyBrushOpacityFromSlider(activity) }
                 handler.sendEmptyMessageDelayed(2, 500L)
             }
 
@@ -358,7 +358,7 @@ object FloatBrushPanel {
                             activity.binding.opacitySeek.getProgress()
                         )
                     )
-                    activity.postAction { applyBrushOpacity(value) }
+                    activity.runOnGlThread { applyBrushOpacity(value) }
                     val popupRect = Rect()
                     val location = IntArray(2)
                     val opacitySeekBar = activity.binding.opacitySeek
@@ -370,7 +370,7 @@ object FloatBrushPanel {
                         location[1] + opacitySeekBar.measuredHeight
                     )
                     val brushEditor = activity.binding.velocityLayout.findViewWithTag<TouchMoveConstrainLayout>(
-                        PickerType.BrushEditor
+                        PaintMode.BrushEditor
                     )
                     if (!isTablet() || brushEditor == null) {
                         if (editor == null) {
@@ -564,7 +564,7 @@ object FloatBrushPanel {
     }
 
     fun refreshBrushPanel(activity: PaintActivity, duration: Long = 350L) {
-        activity.postAction { pushBrushValuesToSliders(activity, duration) }
+        activity.runOnGlThread { pushBrushValuesToSliders(activity, duration) }
     }
 
     private fun pushBrushValuesToSliders(activity: PaintActivity, duration: Long) {

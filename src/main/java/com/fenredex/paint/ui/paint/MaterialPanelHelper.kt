@@ -23,7 +23,6 @@ import com.renlefen.data.convertData
 import app.common.DownloadManager
 import app.common.GsonHolder
 import app.common.ToastHelper
-import app.ui.binding.EditToolsPanelBinding
 import dialogs.ConfirmDialog2
 import drag.DragShadow
 import itemlist.BaseItemAdapter
@@ -59,8 +58,8 @@ object MaterialPanelHelper {
      * to applyImageLayerWithOrientation.
      */
     private fun PaintActivity.addDefaultMaterial() {
-        setActionTypeState(this.getLayerCount() + 1)
-        val panelBig = (binding as EditToolsPanelBinding).bigBottomContent
+        backStackDepth = this.backStackDepth + 1
+        val panelBig = binding.bigBottomContent
         val binding = inflateToolRecyclerBinding(base = this, recyclerRoot = panelBig, isSmallRecycle = false, isAddMaterial = true)
         val rcy = binding.recyclerView
         val adapter = ToolsAdapter(this).apply {
@@ -118,19 +117,19 @@ object MaterialPanelHelper {
         } else {
             // Phones show one panel at a time, so the container is emptied before the new list is
             // added.
-            container.removeAllViews()
-            container.addView(binding.root)
+            currIdleFrameLayout.removeAllViews()
+            currIdleFrameLayout.addView(binding.root)
             showBottomPanel()
         }
     }
 
     private fun PaintActivity.isReplacePresent(): Boolean {
         // Replace mode means a view tagged "replace" is present in the overlay container.
-        return (binding as EditToolsPanelBinding).overlayContainer.findViewWithTag<View>("replace") != null
+        return binding.toolbar.findViewWithTag<View>("replace") != null
     }
 
     fun PaintActivity.showMaterialMenu() {
-        val panelBig = (binding as EditToolsPanelBinding).bigBottomContent
+        val panelBig = binding.bigBottomContent
         val binding = inflateToolRecyclerBinding(base = this, recyclerRoot = panelBig)
         val rcy = binding.recyclerView
 
@@ -202,8 +201,8 @@ object MaterialPanelHelper {
                 title = getString(R.string.add_material)
             )
         } else {
-            container.removeAllViews()
-            container.addView(binding.root)
+            currIdleFrameLayout.removeAllViews()
+            currIdleFrameLayout.addView(binding.root)
             showBottomPanel()
         }
     }
@@ -252,8 +251,8 @@ object MaterialPanelHelper {
      * succeeds. On error the list stays empty. The bundled "brush" entry always comes first.
      */
     fun PaintActivity.showCategoryList() {
-        setActionTypeState(this.getLayerCount() + 1)
-        val panelBig = (binding as EditToolsPanelBinding).bigBottomContent
+        backStackDepth = this.backStackDepth + 1
+        val panelBig = binding.bigBottomContent
         val binding = inflateToolRecyclerBinding(base = this, recyclerRoot = panelBig, isSmallRecycle = false)
         val rcy = binding.recyclerView
 
@@ -314,8 +313,8 @@ object MaterialPanelHelper {
                 title = getLocalizedString(R.string.purchased_material_package)
             )
         } else {
-            container.removeAllViews()
-            container.addView(binding.root)
+            currIdleFrameLayout.removeAllViews()
+            currIdleFrameLayout.addView(binding.root)
             showBottomPanel()
         }
     }
@@ -324,7 +323,7 @@ object MaterialPanelHelper {
      * Show the images of the selected material package.
      */
     private fun PaintActivity.showMaterialPackages(name: String, cid: Long) {
-        val panelBig = (binding as EditToolsPanelBinding).bigBottomContent
+        val panelBig = binding.bigBottomContent
         val binding = inflateToolRecyclerBinding(base = this, recyclerRoot = panelBig, isSmallRecycle = false, isAddMaterial = isTablet())
         val rcy = binding.recyclerView
 
@@ -373,8 +372,8 @@ object MaterialPanelHelper {
                 contentView = binding.root
             )
         } else {
-            container.removeAllViews()
-            container.addView(binding.root)
+            currIdleFrameLayout.removeAllViews()
+            currIdleFrameLayout.addView(binding.root)
             showBottomPanel()
         }
     }
@@ -384,7 +383,7 @@ object MaterialPanelHelper {
      *
      */
     private fun PaintActivity.showMaterialList(name: String, cid: Long) {
-        val panelBig = (binding as EditToolsPanelBinding).bigBottomContent
+        val panelBig = binding.bigBottomContent
         val binding = inflateToolRecyclerBinding(base = this, recyclerRoot = panelBig, isSmallRecycle = false, isAddMaterial = false)
         val rcy = binding.recyclerView
 
@@ -421,8 +420,8 @@ object MaterialPanelHelper {
                 title = name
             )
         } else {
-            container.removeAllViews()
-            container.addView(binding.root)
+            currIdleFrameLayout.removeAllViews()
+            currIdleFrameLayout.addView(binding.root)
             showBottomPanel()
 
         }
@@ -450,7 +449,7 @@ object MaterialPanelHelper {
         if (replace) {
             // Replace needs the current layer translation for its UUID; without one, nothing is
             // updated.
-            val data = this.getLayerTranslation() ?: return
+            val data = this.layerTranslation ?: return
             CocosMessageBridge.updateImageLayer(data.layerUUID, path, orientation)
         } else {
             val layerId = CocosMessageBridge.addImageLayer(path, getLocalizedString(R.string.import_photo), orientation)
@@ -472,7 +471,7 @@ object MaterialPanelHelper {
                 this.setSaveCallback {
                     afterImport()
                 }
-                this.setActionTypeState(0)
+                this.backStackDepth = 0
             }
         }
     }
@@ -488,7 +487,7 @@ object MaterialPanelHelper {
             this.runAction { prepareLayerTranslation() }
         } else {
             this.runAction { beginLayerTransform() }
-            this.setAnimating(true)
+            this.animating = true
         }
     }
 
@@ -502,12 +501,12 @@ object MaterialPanelHelper {
         val layerJ = CocosMessageBridge.getCurrentLayer()
         val layerData = GsonHolder.gson.fromJson(layerJ, LayerModel::class.java)
         val translation = layerData.convertData(
-            baseActivity = this.getBaseActivity(),
-            archiveUuid = this.getPaintArchive()?.archiveUUID ?: "",
-            pageUuid = this.getPaintArchive()?.resolvePageUUID(loadedUuid = this.getLoadedUuid())
+            baseActivity = this.activity,
+            archiveUuid = this.paintArchive?.archiveUUID ?: "",
+            pageUuid = this.paintArchive?.resolvePageUUID(loadedUuid = this.loadedUuid)
         )
         this.runOnUiThread {
-            this.setLayerTranslation(translation)
+            this.layerTranslation = translation
             showTransformPanel()
         }
     }
@@ -516,12 +515,12 @@ object MaterialPanelHelper {
         // Determine the layer element's position and size.
         val layerData = GsonHolder.gson.fromJson(layerJ, LayerModel::class.java)
         val translation = layerData.convertData(
-            baseActivity = getBaseActivity(),
-            archiveUuid = getPaintArchive()?.archiveUUID ?: "",
-            pageUuid = getPaintArchive()?.resolvePageUUID(loadedUuid = getLoadedUuid())
+            baseActivity = activity,
+            archiveUuid = paintArchive?.archiveUUID ?: "",
+            pageUuid = paintArchive?.resolvePageUUID(loadedUuid = loadedUuid)
         )
         this.runOnUiThread {
-            this.setLayerTranslation(translation)
+            this.layerTranslation = translation
             setupOutline()
         }
     }
@@ -555,13 +554,13 @@ object MaterialPanelHelper {
         // toolbar is hidden. With version 1 and the toolbar shown, one existing image layer
         // already blocks the next.
         var currentCount = FeatureFlags.getVersion()
-        if (FeatureFlags.getVersion() == 1 && this.isToolbarHidden()) {
+        if (FeatureFlags.getVersion() == 1 && this.isVip) {
             currentCount = 5
         }
         if (count >= currentCount) {
             // The image_layer_limit message is used only for a budget of 1 with the toolbar
             // visible.
-            val msg = if (currentCount == 1 && !this.isToolbarHidden()) {
+            val msg = if (currentCount == 1 && !this.isVip) {
                 getString(R.string.image_layer_limit)
             } else getString(R.string.image_layer_limite)
             showTopToastText(this@checkLayerLimitReached, msg)

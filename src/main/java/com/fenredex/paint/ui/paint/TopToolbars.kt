@@ -50,12 +50,12 @@ fun Number.dpToPx(): Float = toFloat().dpToPxFloat(PofiApplication.getContext())
 
 private fun undoClick(activity: PaintActivity, source: View) {
     vibrateClick(activity)
-    activity.postAction { undo() }
+    activity.runOnGlThread { undo() }
 }
 
 private fun redoClick(activity: PaintActivity, source: View) {
     vibrateClick(activity)
-    activity.postAction { sendRedo() }
+    activity.runOnGlThread { sendRedo() }
 }
 
 private fun updateRedoState(activity: PaintActivity, button: ImageView) {
@@ -505,7 +505,7 @@ private fun toggleLayerLock(activity: PaintActivity, source: View) {
     // applies the same value.
     val isLocked = !activity.layerTranslation!!.isLocked
     adapter?.toggleLock()
-    activity.postAction { applyLayerLocked(isLocked) }
+    activity.runOnGlThread { applyLayerLocked(isLocked) }
     layerItemView?.setImageResource(
         if (isLocked) R.drawable.icon_new_lock_close else R.drawable.icon_new_lock_open
     )
@@ -570,7 +570,7 @@ private fun toggleLayerVisible(activity: PaintActivity, source: View) {
     // the model, and the toolbar icon tagged in buildLayerVisibleIcon.
     val visible = !activity.layerTranslation!!.isVisible
     adapter?.toggleVisible()
-    activity.postAction { applyLayerVisible(visible) }
+    activity.runOnGlThread { applyLayerVisible(visible) }
     layerItemView?.setImageResource(
         if (visible) R.drawable.icon_new_eye_open_3 else R.drawable.icon_new_eye_close
     )
@@ -603,7 +603,7 @@ fun openAddMaterialPanel(activity: PaintActivity) {
     if (isTablet()) {
         PaintPlaneManager.showActionPlane(activity, PaintMode.AddMaterial)
     } else {
-        activity.setActionTypeState(0)
+        activity.backStackDepth = 0
         activity.binding.expandView.setCanScrollLevelEnable(0)
         // The same target translation is passed for both positions.
         showBottomPanel(
@@ -616,7 +616,7 @@ fun openAddMaterialPanel(activity: PaintActivity) {
 }
 
 private fun loadLayersClick(activity: PaintActivity, source: View) {
-    activity.postAction { syncSketchLayers(activity) }
+    activity.runOnGlThread { syncSketchLayers(activity) }
 }
 
 // Rebuilds the layer list from the engine and selects the first plain 2D layer.
@@ -629,8 +629,8 @@ private fun syncSketchLayers(activity: PaintActivity) {
     val layers = convertData(
         list,
         activity.activity,
-        activity.pofiCreateArchive?.archiveUUID ?: "",
-        activity.pofiCreateArchive?.getArchiveDir(rootDir = activity.archiveRootDir)
+        activity.paintArchive?.archiveUUID ?: "",
+        activity.paintArchive?.getArchiveDir(rootDir = activity.archiveRootDir)
     )
     val normalLayer = findFirstNormalLayer(layers)
     // Falls back to the first top-level entry when no plain 2D layer exists. An empty list throws
@@ -660,18 +660,18 @@ private fun findFirstNormalLayer(list: List<LayerTranslationData>): LayerTransla
 }
 
 private fun transformClick(activity: PaintActivity, source: View) {
-    activity.postAction { layerTransformCancel() }
+    activity.runOnGlThread { layerTransformCancel() }
     activity.runOnUiThread {
         openTransformPanel(activity)
     }
 }
 
 private fun transformResetClick(activity: PaintActivity, source: View) {
-    activity.postAction { resetLayerTransform() }
+    activity.runOnGlThread { resetLayerTransform() }
 }
 
 private fun transformEndClick(activity: PaintActivity, source: View) {
-    activity.postAction { endLayerTransform() }
+    activity.runOnGlThread { endLayerTransform() }
     activity.runOnUiThread {
         transformEndRefresh(activity)
     }
@@ -679,11 +679,11 @@ private fun transformEndClick(activity: PaintActivity, source: View) {
 
 private fun clipResetClick(resetAction: () -> Unit, activity: PaintActivity, source: View) {
     resetAction()
-    activity.postAction { clipReset() }
+    activity.runOnGlThread { clipReset() }
 }
 
 private fun clipCanvasCancelClick(activity: PaintActivity, source: View) {
-    activity.postAction { clipCancel(activity) }
+    activity.runOnGlThread { clipCancel(activity) }
 }
 
 fun setupCopyPanel(
@@ -801,7 +801,7 @@ private fun adjustmentCancel() {
 private fun adjustHslClick(activity: PaintActivity, source: View) {
     // The engine adjustment is cancelled and the UI reset only when isStyleChanged is false.
     if (!LayerStylePanels.isStyleChanged()) {
-        activity.postAction { adjustmentCancel() }
+        activity.runOnGlThread { adjustmentCancel() }
     }
     if (!isTablet()) {
         PaintUiHelper.handleBackNavigation(activity)
@@ -819,7 +819,7 @@ private fun adjustHslDoneClick(
     done: View
 ) {
     // Without showConfirm, neither adjustmentEnd nor confirm runs; only navigation follows.
-    // adjustmentEnd goes through runOnGlThread rather than postAction.
+    // adjustmentEnd goes through runOnGlThread rather than runOnGlThread.
     if (showConfirm) {
         if (!LayerStylePanels.isStyleChanged()) {
             activity.runOnGlThread { adjustmentEnd() }
@@ -922,7 +922,7 @@ private fun clearFormatClick(resetAction: () -> Unit, activity: PaintActivity, s
     if (LayerStylePanels.isStyleChanged()) {
         resetAction()
     } else {
-        activity.postAction { resetLayerStyle() }
+        activity.runOnGlThread { resetLayerStyle() }
         resetAction()
     }
 }
@@ -943,7 +943,7 @@ private fun adjustStyleClick(resetAction: () -> Unit, activity: PaintActivity, s
     if (LayerStylePanels.isStyleChanged()) {
         resetAction()
     } else {
-        activity.postAction { cancelLayerStyle() }
+        activity.runOnGlThread { cancelLayerStyle() }
     }
     if (!isTablet()) {
         PaintUiHelper.handleBackNavigation(activity)
@@ -1099,7 +1099,7 @@ private fun selectUnityLayerClick(activity: PaintActivity, source: View) {
 private fun layerClick(activity: PaintActivity, source: View) {
     // Taps during a transition are ignored before tracking or vibration, so a tap that does
     // nothing is not counted.
-    if (isTransitioning()) {
+    if (PaintToolbarKt.isTransitioning()) {
         return
     }
     trackEvent("n_layer")
@@ -1113,7 +1113,7 @@ private fun layerClick(activity: PaintActivity, source: View) {
     if (activity.bottomActionType == PaintMode.LayerBackgroundPicker) {
         PaintUiHelper.handleBackNavigation(activity)
     } else if (activity.bottomActionType != PaintMode.Layer) {
-        activity.setActionTypeState(0)
+        activity.backStackDepth = 0
         // Queued pending steps are dropped before a new panel opens.
         activity.pendingStack.clear()
         showBottomPanel(
@@ -1141,7 +1141,7 @@ private fun toolSideClick(activity: PaintActivity, view: View) {
         return
     }
     if (activity.layerList.isEmpty()) {
-        activity.setToolbarController(ToolSide.NONE)
+        activity.toolbarController = ToolSide.NONE
         PaintPlaneManager.removeAllPlanes(activity, true)
         return
     }
@@ -1151,7 +1151,7 @@ private fun toolSideClick(activity: PaintActivity, view: View) {
 }
 
 fun openBrushPicker(activity: PaintActivity) {
-    if (isTransitioning()) {
+    if (PaintToolbarKt.isTransitioning()) {
         return
     }
     trackEvent("n_brush")
@@ -1162,7 +1162,7 @@ fun openBrushPicker(activity: PaintActivity) {
     }
     activity.pendingStack.clear()
     if (activity.bottomActionType != PaintMode.BrushPicker) {
-        activity.setActionTypeState(0)
+        activity.backStackDepth = 0
         showBottomPanel(
             activity,
             activity.binding.expandView.toTranslation(activity.binding.expandView.middleTranslateY),
@@ -1175,7 +1175,7 @@ fun openBrushPicker(activity: PaintActivity) {
 }
 
 fun openBrushColorPicker(activity: PaintActivity) {
-    if (isTransitioning()) {
+    if (PaintToolbarKt.isTransitioning()) {
         return
     }
     trackEvent("n_colour")
@@ -1186,7 +1186,7 @@ fun openBrushColorPicker(activity: PaintActivity) {
     }
     activity.pendingStack.clear()
     if (activity.bottomActionType != PaintMode.BrushColorPicker) {
-        activity.setActionTypeState(0)
+        activity.backStackDepth = 0
         // The color picker uses the full measured height as its second position, unlike the brush
         // and layer panels, which subtract fillTopTranslateY.
         showBottomPanel(
@@ -1210,7 +1210,7 @@ private fun buildUndoIcon(activity: PaintActivity, button: ImageView) {
     // Otherwise it stays dimmed. The tag lets other code find it to update it.
     button.setAlpha(disabledAlpha)
     if (activity.isExitOnBack) {
-        activity.postAction {
+        activity.runOnGlThread {
             updateUndoState(activity, button)
         }
     }
@@ -1221,7 +1221,7 @@ private fun buildRedoIcon(activity: PaintActivity, button: ImageView) {
     // Same pattern as the undo icon.
     button.setAlpha(disabledAlpha)
     if (activity.isExitOnBack) {
-        activity.postAction {
+        activity.runOnGlThread {
             updateRedoState(activity, button)
         }
     }
@@ -1286,7 +1286,7 @@ private fun buildSaveIcon(activity: PaintActivity, button: ImageView) {
 }
 
 private fun saveClick(activity: PaintActivity, source: View) {
-    if (isTransitioning()) {
+    if (PaintToolbarKt.isTransitioning()) {
         return
     }
     trackEvent("n_save")
@@ -1297,7 +1297,7 @@ private fun saveClick(activity: PaintActivity, source: View) {
     }
     activity.pendingStack.clear()
     if (activity.bottomActionType != PaintMode.SaveAndShare) {
-        activity.setActionTypeState(0)
+        activity.backStackDepth = 0
         SaveAndShareUtils.showSaveSharePanel(activity)
         // Edit mode is set after the panel is shown. Tapping Save again goes back.
         activity.setEditMode(PaintMode.SaveAndShare, false)
@@ -1395,7 +1395,7 @@ private fun handleColorLongClick(
     // After setReadOnly, isCanSwitchPage chooses which stored side color to load. The defaults
     // -16777216 (0xFF000000, opaque black) and -1 (0xFFFFFFFF, opaque white) apply when nothing
     // has been picked yet.
-    activity.setReadOnly(!activity.isCanSwitchPage)
+    activity.isCanSwitchPage = !activity.isCanSwitchPage
     if (activity.isCanSwitchPage) {
         activity.setBrushColor(getPreference(activity, "last_pick_brush_color_left", -16777216))
     } else {
