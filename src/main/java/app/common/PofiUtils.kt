@@ -1,3 +1,5 @@
+@file:JvmName("PofiUtils")
+
 package app.common
 
 import android.app.Activity
@@ -15,13 +17,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.Window
-import app.api.PofiApi
+import app.api.PaintApi
 import app.api.ResponseCallback
 import app.blur.RenderScriptBlurAlgorithm
 import app.camera.event.RefreshArchiveListEvent
 import app.database.DatabaseHolder
 import app.dialog.ConfirmDialog
-import app.language.LanguageCode
+import app.types.LanguageCode
 import app.view.StatusBarHelper
 import app.view.StringUtils
 import app.view.addKeyboardShiftListener
@@ -36,7 +38,7 @@ import com.fenredex.paint.R
 import com.fenredex.paint.app.PofiApplication
 import com.fenredex.paint.database.PaintArchiveDB
 import com.fenredex.paint.database.TagArchiveDB
-import com.fenredex.paint.database.TagArchiveDBEntityInfo
+import com.fenredex.paint.database.TagArchiveDB_
 import com.fenredex.paint.net.data.CreateOrderBean
 import com.fenredex.paint.net.data.DailyTargetBean
 import com.fenredex.paint.net.data.DefaultConfigBean
@@ -204,7 +206,7 @@ fun createDefaultArchives(context: Context, appendArchiveUUID: String = "") {
     // copied but nothing is imported and no refresh event is sent.
     outDir.mkdirs()
     copyAssetDirectory(context, "default_archives", outDir)
-    val boxStore = DatabaseHolder.boxStore()
+    val boxStore = DatabaseHolder.store
     val archiveBox = boxStore.boxFor(
         PaintArchiveDB::class.java
     )
@@ -213,10 +215,10 @@ fun createDefaultArchives(context: Context, appendArchiveUUID: String = "") {
     )
     val tagDBs =
         tagBox.query()
-            .equal(TagArchiveDBEntityInfo.userIdProperty, context.getCurrentUid())
+            .equal(TagArchiveDB_.userId, context.getCurrentUid())
             .and()
             .equal(
-                TagArchiveDBEntityInfo.isDefaultTagProperty, true
+                TagArchiveDB_.isDefaultTag, true
             )
             .build()
             .findFirst()
@@ -426,7 +428,7 @@ fun openAppSettings(context: Context) {
  */
 fun showVipResult(baseActivity: BaseActivity, isChinaMainland: Boolean?) {
     if (isChinaMainland == null) {
-        PofiApi.Companion.getInstance()
+        PaintApi.Companion.getInstance()
             .checkChinaMainland { isChinaMainland: Boolean ->
                 if (baseActivity.isDestroyed) {
                     return@checkChinaMainland
@@ -483,12 +485,12 @@ fun purchaseGoods(context: Context, data: GoogleGoodsData) {
     val dialog = LoadingDialog(context)
     dialog.show3()
     val sTime = System.currentTimeMillis()
-    PofiApi.Companion.getInstance()
+    PaintApi.Companion.getInstance()
         .createOrder(
             data.info.snId ?: data.googleProduct.productId,
             5,
             object :
-                ResponseCallback(CreateOrderBean::class.java) {
+                ResponseCallback<GlobalBean>(CreateOrderBean::class.java) {
                 override fun onSuccess(bean: GlobalBean) {
                     super.onSuccess(bean)
                     val bean = bean as CreateOrderBean
@@ -560,8 +562,8 @@ fun handleLoginResponse(
     onSuccessListener: (UserSelfBean) -> Unit
 ) {
     if (isCanBeBind) {
-        PofiApi.Companion.getInstance()
-            .getUserSelf(object : ResponseCallback(
+        PaintApi.Companion.getInstance()
+            .getUserSelf(object : ResponseCallback<GlobalBean>(
                 UserSelfBean::class.java
             ) {
                 override fun onSuccess(bean: GlobalBean) {
@@ -630,8 +632,8 @@ fun fetchDailyTarget(callback: (DailyTargetBean.DailyTargetData?) -> Unit) {
         callback(dailyTarget!!)
         return
     }
-    PofiApi.Companion.getInstance()
-        .getGoalNow(object : ResponseCallback(DailyTargetBean::class.java) {
+    PaintApi.Companion.getInstance()
+        .getGoalNow(object : ResponseCallback<GlobalBean>(DailyTargetBean::class.java) {
             override fun onSuccess(bean: GlobalBean) {
                 super.onSuccess(bean)
                 val dailyTargetBean = bean as DailyTargetBean
@@ -661,10 +663,10 @@ fun fetchDrawTargetTypes(callback: (List<DrawTargetTypeBean>) -> Unit) {
         callback(cachedDrawTargetTypes ?: listOf())
         return
     }
-    PofiApi.Companion.getInstance()
+    PaintApi.Companion.getInstance()
         .getSingleConfig(
             "app-draw-target-type",
-            object : ResponseCallback(DefaultConfigBean::class.java) {
+            object : ResponseCallback<GlobalBean>(DefaultConfigBean::class.java) {
                 override fun onSuccess(bean: GlobalBean) {
                     super.onSuccess(bean)
                     val drawTargetTypeBean = bean as DefaultConfigBean
@@ -951,8 +953,8 @@ fun getTargetViewColors(): ArrayList<String> {
  * Passes the user on success and null on any error.
  */
 fun fetchUserInfo(action: (UserSelfBean?) -> Unit) {
-    PofiApi.Companion.getInstance()
-        .getUserSelf(object : ResponseCallback(
+    PaintApi.Companion.getInstance()
+        .getUserSelf(object : ResponseCallback<GlobalBean>(
             UserSelfBean::class.java
         ) {
             override fun onSuccess(bean: GlobalBean) {
@@ -969,8 +971,8 @@ fun fetchUserInfo(action: (UserSelfBean?) -> Unit) {
 }
 
 fun fetchUserSimplifiedInfo(uid: String, action: (UserSelfSimplifyBean?) -> Unit) {
-    PofiApi.Companion.getInstance()
-        .getUserOpen(uid, object : ResponseCallback(
+    PaintApi.Companion.getInstance()
+        .getUserOpen(uid, object : ResponseCallback<GlobalBean>(
             UserSelfSimplifyBean::class.java
         ) {
             override fun onSuccess(bean: GlobalBean) {

@@ -9,15 +9,17 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
+import com.fenredex.paint.ui.base.KeyboardHeightListener;
+
 /**
- * On every apply, reports to callback the IME inset height measured against the system bar insets.
+ * On every apply, reports to callback the Type.ime() inset height measured against Type.systemBars() insets.
  */
 public final class ImeInsetsListener implements OnApplyWindowInsetsListener {
-   private final OssTaskRegistry callback;
+   private final KeyboardHeightListener callback;
    private boolean wasVisible;
    private int bottomInset;
 
-   public ImeInsetsListener(OssTaskRegistry callback) {
+   public ImeInsetsListener(KeyboardHeightListener callback) {
       this.callback = callback;
    }
 
@@ -40,18 +42,18 @@ public final class ImeInsetsListener implements OnApplyWindowInsetsListener {
          this.bottomInset = imeInsets.bottom;
       }
 
-      OssTaskRegistry callback;
+      KeyboardHeightListener callback;
       // The height is capped at bottomInset only on the call where visibility turns on. Every
       // other call passes the raw value.
       if(!this.wasVisible && imeVisible && this.bottomInset > 0) {
          callback = this.callback;
          if(callback != null) {
-            callback.onBottomInsetChanged(Math.min(imeInsets.bottom, this.bottomInset));
+            callback.onHeightChanged(Math.min(imeInsets.bottom, this.bottomInset));
          }
       } else {
          callback = this.callback;
          if(callback != null) {
-            callback.onBottomInsetChanged(imeInsets.bottom);
+            callback.onHeightChanged(imeInsets.bottom);
          }
       }
 

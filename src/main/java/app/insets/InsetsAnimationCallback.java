@@ -111,7 +111,7 @@ public final class InsetsAnimationCallback extends WindowInsetsAnimationCompat.C
       Insets insetsDiff = Insets.max(Insets.subtract(deferredInsets, persistentInsets), Insets.NONE);
       Intrinsics.checkNotNullExpressionValue(insetsDiff, "let(...)");
       boolean imeVisible = insets.isVisible(WindowInsetsCompat.Type.ime());
-      // While the IME is visible and stableHeight is known, the height is capped at stableHeight:
+      // While Type.ime() is visible and stableHeight is known, the height is capped at stableHeight:
       // 900 with stableHeight 800 reports 800. Otherwise the raw value goes out.
       if(this.stableHeight > 0 && imeVisible) {
          InsetsListener listener = this.listener;

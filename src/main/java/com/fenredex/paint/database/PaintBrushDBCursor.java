@@ -17,7 +17,7 @@ import io.objectbox.Transaction;
 public final class PaintBrushDBCursor extends Cursor<PaintBrushDB> {
 
     public PaintBrushDBCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, PaintBrushDBEntityInfo.instance, boxStore);
+        super(tx, cursor, PaintBrushDB_.__INSTANCE, boxStore);
     }
 
     @Override
@@ -153,7 +153,7 @@ public final class PaintBrushDBCursor extends Cursor<PaintBrushDB> {
         }
     }
 
-    private static final PaintBrushDBEntityInfo.PaintBrushDBIdGetter idGetter = PaintBrushDBEntityInfo.idGetter;
+    private static final PaintBrushDB_.PaintBrushDBIdGetter idGetter = PaintBrushDB_.__ID_GETTER;
     /**
      * Converters belong to each cursor instance. The eraser and smudge fields get their own
      * BrushPressureConvert instead of sharing brushPressureConverter.
@@ -187,24 +187,24 @@ public final class PaintBrushDBCursor extends Cursor<PaintBrushDB> {
 
     static {
         // Read once at class load. Every x call uses these values.
-        iconProperty = PaintBrushDBEntityInfo.icon.id;
-        brushNameProperty = PaintBrushDBEntityInfo.brushName.id;
-        brushKeyProperty = PaintBrushDBEntityInfo.brushKey.id;
-        weightsProperty = PaintBrushDBEntityInfo.weights.id;
-        colorTagProperty = PaintBrushDBEntityInfo.colorTag.id;
-        groupIdProperty = PaintBrushDBEntityInfo.groupId.id;
-        basicPropertiesProperty = PaintBrushDBEntityInfo.basicProperties.id;
-        brushNibProperty = PaintBrushDBEntityInfo.brushNib.id;
-        brushTextureProperty = PaintBrushDBEntityInfo.brushTexture.id;
-        brushPressureProperty = PaintBrushDBEntityInfo.brushPressure.id;
-        eraserPressureProperty = PaintBrushDBEntityInfo.eraserPressure.id;
-        smudgePressureProperty = PaintBrushDBEntityInfo.smudgePressure.id;
-        brushRandomProperty = PaintBrushDBEntityInfo.brushRandom.id;
-        isOfficialBrushProperty = PaintBrushDBEntityInfo.isOfficialBrush.id;
-        isHiddenProperty = PaintBrushDBEntityInfo.isHidden.id;
-        toolTypeProperty = PaintBrushDBEntityInfo.toolType.id;
-        productTypeProperty = PaintBrushDBEntityInfo.productType.id;
-        authorProperty = PaintBrushDBEntityInfo.author.id;
-        createTimeProperty = PaintBrushDBEntityInfo.createTime.id;
+        iconProperty = PaintBrushDB_.icon.id;
+        brushNameProperty = PaintBrushDB_.brushName.id;
+        brushKeyProperty = PaintBrushDB_.brushKey.id;
+        weightsProperty = PaintBrushDB_.weights.id;
+        colorTagProperty = PaintBrushDB_.colorTag.id;
+        groupIdProperty = PaintBrushDB_.groupId.id;
+        basicPropertiesProperty = PaintBrushDB_.basicProperties.id;
+        brushNibProperty = PaintBrushDB_.brushNib.id;
+        brushTextureProperty = PaintBrushDB_.brushTexture.id;
+        brushPressureProperty = PaintBrushDB_.brushPressure.id;
+        eraserPressureProperty = PaintBrushDB_.eraserPressure.id;
+        smudgePressureProperty = PaintBrushDB_.smudgePressure.id;
+        brushRandomProperty = PaintBrushDB_.brushRandom.id;
+        isOfficialBrushProperty = PaintBrushDB_.isOfficialBrush.id;
+        isHiddenProperty = PaintBrushDB_.isHidden.id;
+        toolTypeProperty = PaintBrushDB_.toolType.id;
+        productTypeProperty = PaintBrushDB_.productType.id;
+        authorProperty = PaintBrushDB_.author.id;
+        createTimeProperty = PaintBrushDB_.createTime.id;
     }
 }

@@ -3,23 +3,23 @@ package com.fenredex.paint.ui;
 import android.content.Context;
 import android.view.View;
 
-import com.fenredex.paint.ui.slideview.SelectSlideView;
+import com.fenredex.paint.ui.slideview.OptionListDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import util.PrefsHelper;
+import app.common.SettingsKt;
 
 /**
  * Follow-system option of the language dialog.
  */
 final class SettingActivity$SelectFollowSystem extends Lambda implements Function1 {
-    final SelectSlideView val$dialog;
+    final OptionListDialog val$dialog;
     final SettingActivity val$activity;
 
-    SettingActivity$SelectFollowSystem(SelectSlideView dialog, SettingActivity activity) {
+    SettingActivity$SelectFollowSystem(OptionListDialog dialog, SettingActivity activity) {
         super(1);
         this.val$dialog = dialog;
         this.val$activity = activity;
@@ -31,7 +31,7 @@ final class SettingActivity$SelectFollowSystem extends Lambda implements Functio
         Intrinsics.checkNotNullExpressionValue(context, "context");
         // Writes an empty pofi_lang value before restartApp is called. The restart then shows a
         // toast and kills the process after 1 s.
-        PrefsHelper.putString(context, "pofi_lang", "");
+        SettingsKt.setPreference(context, "pofi_lang", "");
         SettingActivity.restartForLanguage(this.val$activity);
     }
 

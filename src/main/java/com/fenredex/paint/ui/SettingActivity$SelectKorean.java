@@ -3,25 +3,25 @@ package com.fenredex.paint.ui;
 import android.content.Context;
 import android.view.View;
 
-import com.fenredex.paint.ui.slideview.SelectSlideView;
+import com.fenredex.paint.ui.slideview.OptionListDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import language.AppLanguage;
+import app.types.LanguageCode;
 
-import util.PrefsHelper;
+import app.common.SettingsKt;
 
 /**
- * Option for AppLanguage.KOREAN in the language dialog.
+ * Option for LanguageCode.KOREAN in the language dialog.
  */
 final class SettingActivity$SelectKorean extends Lambda implements Function1 {
-    final SelectSlideView val$dialog;
+    final OptionListDialog val$dialog;
     final SettingActivity val$activity;
 
-    SettingActivity$SelectKorean(SelectSlideView dialog, SettingActivity activity) {
+    SettingActivity$SelectKorean(OptionListDialog dialog, SettingActivity activity) {
         super(1);
         this.val$dialog = dialog;
         this.val$activity = activity;
@@ -33,7 +33,7 @@ final class SettingActivity$SelectKorean extends Lambda implements Function1 {
         Intrinsics.checkNotNullExpressionValue(context, "context");
         // Saved under pofi_lang, the same key every language option writes. The app is then
         // relaunched and the process killed after 1 s.
-        PrefsHelper.putString(context, "pofi_lang", AppLanguage.KOREAN.getCode());
+        SettingsKt.setPreference(context, "pofi_lang", LanguageCode.KOREAN.getCode());
         SettingActivity.restartForLanguage(this.val$activity);
     }
 

@@ -1,5 +1,7 @@
 package com.fenredex.paint.ui.paint
 
+import app.common.getLocalizedString
+import app.common.isTablet
 import android.animation.ValueAnimator
 import android.view.LayoutInflater
 import android.view.View
@@ -7,13 +9,11 @@ import android.widget.TextView
 import anim.AnimationCurves
 import com.selratec.tools.bridge.CocosMessageBridge
 import com.fenredex.paint.R
-import app.ui.binding.EditToolsPanelBinding
 import app.ui.binding.SelectorPanelBinding3
 import app.paint.layer.AppPaths
 import extensions.dpIntToPxInt
 import extensions.dpToPxFloat
 import kotlin.jvm.internal.Ref
-import utils.AppUtils
 
 object BottomAssistPanel {
 
@@ -28,7 +28,7 @@ object BottomAssistPanel {
          * panel.
          */
         override fun onViewDetachedFromWindow(v: View) {
-            activity.postAction(::hideGuideLineControls)
+            activity.runOnGlThread(::hideGuideLineControls)
         }
 
         private fun hideGuideLineControls() {
@@ -41,9 +41,9 @@ object BottomAssistPanel {
     fun showBottomAssist(
         activity: PaintActivity,
     ) {
-        // All bridge reads happen inside postAction, and the panel is then built on the UI thread
+        // All bridge reads happen inside runOnGlThread, and the panel is then built on the UI thread
         // by the runOnUiThread call at the end.
-        activity.postAction { initGuideLineState(activity) }
+        activity.runOnGlThread { initGuideLineState(activity) }
     }
 
 
@@ -108,7 +108,7 @@ object BottomAssistPanel {
         isInit.element = true
         val assistBinding = SelectorPanelBinding3.inflate(
             LayoutInflater.from(activity.context),
-            (activity.binding as EditToolsPanelBinding).topFrame,
+            activity.binding.topFrame,
             false
         )
         // Bridge values are fractions and the seekbars work in hundredths, so a density of 0.35
@@ -165,22 +165,22 @@ object BottomAssistPanel {
             onDensityChanged(isInit, guideLineDensity, activity, currentAssistLineType, it)
         }
         assistBinding.selectorView.addTab(
-            AppUtils.getLocalizedString(
+            getLocalizedString(
                 R.string.guide_line_grid
             )
         )
         assistBinding.selectorView.addTab(
-            AppUtils.getLocalizedString(
+            getLocalizedString(
                 R.string.guide_line_vanishing
             )
         )
         assistBinding.selectorView.addTab(
-            AppUtils.getLocalizedString(
+            getLocalizedString(
                 R.string.guide_line_radial
             )
         )
         assistBinding.selectorView.addTab(
-            AppUtils.getLocalizedString(
+            getLocalizedString(
                 R.string.guide_line_dashboard
             )
         )
@@ -214,7 +214,7 @@ object BottomAssistPanel {
         // The previous panel is removed on both tablet and phone before the new one is shown. That
         // also triggers its detach listener.
         activity.currIdleFrameLayout.removeAllViews()
-        if (AppUtils.isTablet()) {
+        if (isTablet()) {
             fitViewFullWidth(
                 view = assistBinding.root
             )
@@ -222,11 +222,11 @@ object BottomAssistPanel {
                 mode = PaintMode.Assist,
                 anchor = PanelAnchor.TopView,
                 view = assistBinding.root,
-                localText = AppUtils.getLocalizedString(
+                localText = getLocalizedString(
                     R.string.main_ops_assist_lines
                 )
             )
-            activity.postAction(::exitSelectionMode)
+            activity.runOnGlThread(::exitSelectionMode)
             // On tablets the view is already added by addTitledPlane, so callbacks can be enabled
             // at once. The button row is then shown if the current type is grouped.
             isInit.element = false
@@ -277,7 +277,7 @@ object BottomAssistPanel {
         guideLineWidth.element = float / 100f
         // The applier reads both Refs when the action runs, not when it is posted. The bridge
         // therefore gets the type and width current at that moment.
-        activity.postAction { applyGuideLineWidth(currentAssistLineType, guideLineWidth) }
+        activity.runOnGlThread { applyGuideLineWidth(currentAssistLineType, guideLineWidth) }
     }
 
 
@@ -302,7 +302,7 @@ object BottomAssistPanel {
         if (isInit.element) return
         // Same scaling as width: 35 on the seekbar becomes 0.35.
         guideLineDensity.element = it / 100f
-        activity.postAction {
+        activity.runOnGlThread {
             applyGuideLineDensity(currentAssistLineType, guideLineDensity)
         }
     }
@@ -441,7 +441,7 @@ object BottomAssistPanel {
         activity.currIdleFrameLayout.addView(
             assistBinding.root
         )
-        activity.launchBlock {
+        activity.launchCoroutine {
             onInitDone(
                 isInit,
                 activity,
@@ -471,7 +471,7 @@ object BottomAssistPanel {
         // From here on, user changes reach the bridge. updateButtons then restores the sub-type
         // row for a grouped type saved from an earlier session.
         isInit.element = false
-        activity.postAction { clearSelection() }
+        activity.runOnGlThread { clearSelection() }
         updateButtons(
             assistBinding,
             currentAssistLineType,
@@ -528,7 +528,7 @@ object BottomAssistPanel {
         if (isInit.element) return
         // The posted action sends the new checked value itself, not the Ref.
         enableTouchByGuideLine.element = it
-        activity.postAction {
+        activity.runOnGlThread {
             setTouchByGuideLine(it)
         }
     }
@@ -553,7 +553,7 @@ object BottomAssistPanel {
         if (isInit.element) return
         // Same scaling as width: 35 on the seekbar becomes 0.35.
         guideLineOpacity.element = float / 100f
-        activity.postAction {
+        activity.runOnGlThread {
             applyGuideLineOpacity(
                 currentAssistLineType,
                 guideLineOpacity
@@ -586,7 +586,7 @@ object BottomAssistPanel {
         // This is a second guard. Tab and button handlers may reach here while the panel is still
         // being set up.
         if (isInit.element) return
-        activity.postAction {
+        activity.runOnGlThread {
             syncGuideLineState(
                 currentAssistLineType,
                 isOpenAssistLine,
@@ -673,7 +673,7 @@ object BottomAssistPanel {
             // again would stack duplicates.
             assistBinding.buttonLayout.clearButtons()
             assistBinding.buttonLayout.addButton(
-                text = AppUtils.getLocalizedString(
+                text = getLocalizedString(
                     R.string.complex_guide_line_lean
                 )
             ) { view, selected ->
@@ -683,7 +683,7 @@ object BottomAssistPanel {
                 )
             }
             assistBinding.buttonLayout.addButton(
-                text = AppUtils.getLocalizedString(
+                text = getLocalizedString(
                     R.string.complex_guide_line_triangle
                 )
             ) { view, selected ->
@@ -693,7 +693,7 @@ object BottomAssistPanel {
                 )
             }
             assistBinding.buttonLayout.addButton(
-                text = AppUtils.getLocalizedString(
+                text = getLocalizedString(
                     R.string.complex_guide_line_square
                 )
             ) { view, selected ->
@@ -705,7 +705,7 @@ object BottomAssistPanel {
         } else if (currentType in arrayOf(5, 6, 7, 8)) {
             assistBinding.buttonLayout.clearButtons()
             assistBinding.buttonLayout.addButton(
-                text = AppUtils.getLocalizedString(
+                text = getLocalizedString(
                     R.string.dashboard_line
                 )
             ) { view, selected ->
@@ -715,7 +715,7 @@ object BottomAssistPanel {
                 )
             }
             assistBinding.buttonLayout.addButton(
-                text = AppUtils.getLocalizedString(
+                text = getLocalizedString(
                     R.string.clock_line
                 )
             ) { view, selected ->
@@ -725,7 +725,7 @@ object BottomAssistPanel {
                 )
             }
             assistBinding.buttonLayout.addButton(
-                text = AppUtils.getLocalizedString(
+                text = getLocalizedString(
                     R.string.binoculars_line
                 )
             ) { view, selected ->
@@ -735,7 +735,7 @@ object BottomAssistPanel {
                 )
             }
             assistBinding.buttonLayout.addButton(
-                text = AppUtils.getLocalizedString(
+                text = getLocalizedString(
                     R.string.periscope_line
                 )
             ) { view, selected ->

@@ -1,10 +1,10 @@
 package com.fenredex.paint.ui.slideview;
 
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 import app.common.PofiUtils;
-import databinding.EditFormBinding;
-import databinding.SearchBarBinding;
+import app.ui.binding.EditFormBinding;
+import app.ui.binding.SearchBarBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Typeface;
@@ -43,7 +43,7 @@ public final class AccountSlideHelper$ChangePhoneCallback extends ResponseCallba
         Intrinsics.checkNotNullParameter(currPhone, "$currPhone");
         Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
         Intrinsics.checkNotNullParameter(activity, "$activity");
-        PofiApi.Companion.getInstance().verifyCheckCode(currPhone, "86", ((EditFormBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountSlideHelper$ChangePhoneCallback$ChangePhoneTokenCallback(this_apply, activity, TKBean.class));
+        PaintApi.Companion.getInstance().verifyCheckCode(currPhone, "86", ((EditFormBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountSlideHelper$ChangePhoneCallback$ChangePhoneTokenCallback(this_apply, activity, TKBean.class));
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class AccountSlideHelper$ChangePhoneCallback extends ResponseCallba
         super.onSuccess(response);
         // The input slide is dismissed only on success, so send failures stay visible on it.
         this.$this_apply.dismiss();
-        AccountRegisterSlide registerSlide = new AccountRegisterSlide(this.$activity, this.$phone, null, 3, null, null, null, false, 116, null);
+        AccountRegisterSlide registerSlide = new AccountRegisterSlide(this.$activity, this.$phone, "", 3, null, null, null, false);
         String phone = this.$phone;
         BaseActivity activity = this.$activity;
         ViewGroup container = ((EditFormBinding) registerSlide.getBinding()).extraContainer;

@@ -1,10 +1,10 @@
 package com.fenredex.paint.ui.slideview;
 
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 import app.common.PofiUtils;
-import databinding.EditFormBinding;
-import databinding.SearchBarBinding;
+import app.ui.binding.EditFormBinding;
+import app.ui.binding.SearchBarBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,7 +49,7 @@ public final class AccountSlideHelper$UidLoginCallback extends ResponseCallback<
         Intrinsics.checkNotNullParameter(onSuccessListener, "$onSuccessListener");
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNullParameter(this_common, "$this_common");
-        PofiApi.Companion.getInstance().verifyCheckCode(inputText, "86", ((EditFormBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountSlideHelper$UidLoginCallback$UidLoginTokenCallback(uid, loginKey, this_apply, onSuccessListener, activity, this_common, TKBean.class));
+        PaintApi.Companion.getInstance().verifyCheckCode(inputText, "86", ((EditFormBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountSlideHelper$UidLoginCallback$UidLoginTokenCallback(uid, loginKey, this_apply, onSuccessListener, activity, this_common, TKBean.class));
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class AccountSlideHelper$UidLoginCallback extends ResponseCallback<
         // The input slide is dismissed but its reference is kept, because UidLoginResultCallback
         // re-enables its ivBack later.
         this.$this_apply.dismiss();
-        AccountRegisterSlide registerSlide = new AccountRegisterSlide(this.$activity, this.$phone, null, 1, null, null, null, false, 116, null);
+        AccountRegisterSlide registerSlide = new AccountRegisterSlide(this.$activity, this.$phone, "", 1, null, null, null, false);
         String phone = this.$phone;
         String uid = this.$uid;
         String loginKey = this.$loginKey;

@@ -1,10 +1,10 @@
 package com.fenredex.paint.ui.slideview;
 
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 import app.common.PofiUtils;
-import databinding.EditFormBinding;
-import databinding.SearchBarBinding;
+import app.ui.binding.EditFormBinding;
+import app.ui.binding.SearchBarBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
@@ -36,7 +36,7 @@ public final class AccountSlideHelper$UnbindAccountCallback extends ResponseCall
         Intrinsics.checkNotNullParameter(accountReal, "$accountReal");
         Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
         Intrinsics.checkNotNullParameter(activity, "$activity");
-        PofiApi.Companion.getInstance().verifyAccountCode(accountReal, ((EditFormBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountSlideHelper$UnbindAccountCallback$UnbindAccountTokenCallback(this_apply, activity, TKKBean.class));
+        PaintApi.Companion.getInstance().verifyAccountCode(accountReal, ((EditFormBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountSlideHelper$UnbindAccountCallback$UnbindAccountTokenCallback(this_apply, activity, TKKBean.class));
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class AccountSlideHelper$UnbindAccountCallback extends ResponseCall
         Intrinsics.checkNotNullParameter(response, "response");
         super.onSuccess(response);
         this.$this_apply.dismiss();
-        AccountRegisterSlide registerSlide = new AccountRegisterSlide(this.$activity, this.$account, null, 10, null, null, null, false, 116, null);
+        AccountRegisterSlide registerSlide = new AccountRegisterSlide(this.$activity, this.$account, "", 10, null, null, null, false);
         String account = this.$account;
         BaseActivity activity = this.$activity;
         ((EditFormBinding) registerSlide.getBinding()).headerText.setText(PofiUtils.getLocalizedString(2131822239));

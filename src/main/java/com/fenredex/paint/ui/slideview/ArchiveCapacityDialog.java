@@ -9,16 +9,16 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 
 import app.common.PofiUtils;
 
 import app.ui.binding.DetailCardBinding;
 
-import language.LanguageCode;
+import app.types.LanguageCode;
 
-import store.DatabaseHolder;
+import app.database.DatabaseHolder;
 
 import app.view.ColorKt;
 import app.view.ViewScaleKt;
@@ -27,7 +27,7 @@ import app.view.ViewUtilsKt;
 
 import com.fenredex.paint.app.PofiApplication;
 import com.fenredex.paint.database.PaintArchiveDB;
-import com.fenredex.paint.database.PaintArchiveDBInfo;
+import com.fenredex.paint.database.PaintArchiveDB_;
 import com.fenredex.paint.net.data.CloudArchiveCapacityBean;
 import com.fenredex.paint.net.data.CloudArchiveCapacityData;
 import com.fenredex.paint.ui.base.BaseActivity;
@@ -41,7 +41,7 @@ import io.objectbox.query.QueryBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 /**
  * Shows the user's archive count: the local count first, then local plus cloud once the capacity
@@ -115,7 +115,7 @@ public final class ArchiveCapacityDialog extends PaintSlideView<DetailCardBindin
         if (closeButton != null) {
             closeButton.setOnClickListener(view3 -> onLayoutReady$lambda$2(this, view3));
         }
-        ((DetailCardBinding) getBinding()).getRoot().setBackground(PaintSlideView.getBgDrawable$default(this, 0, 1, null));
+        ((DetailCardBinding) getBinding()).getRoot().setBackground(getBgDrawable());
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // The second image is used only when the "huawei" channel check passes and the language
@@ -127,7 +127,7 @@ public final class ArchiveCapacityDialog extends PaintSlideView<DetailCardBindin
         }
         CardView cardView = ((DetailCardBinding) getBinding()).rateCard;
         Intrinsics.checkNotNullExpressionValue(cardView, "rateCard");
-        ViewScaleKt.setElasticTouch$default(cardView, 0.0f, 0.0f, 3, null);
+        ViewScaleKt.setElasticTouch(cardView, 0.9F, 1.1F);
         // Counts the local archives of the current user.
         Box box = DatabaseHolder.INSTANCE.getStore().boxFor(PaintArchiveDB.class);
         Intrinsics.checkNotNull(box);
@@ -135,7 +135,7 @@ public final class ArchiveCapacityDialog extends PaintSlideView<DetailCardBindin
         Intrinsics.checkNotNullExpressionValue(queryBuilder, "builder");
         Context uidContext = getContext();
         // When getContext() is null, the uid falls back to -1L.
-        queryBuilder.equal(PaintArchiveDBInfo.userIdProperty, uidContext != null ? PofiUtils.getCurrentUid(uidContext) : -1L).and().isNull(PaintArchiveDBInfo.remoteIdProperty);
+        queryBuilder.equal(PaintArchiveDB_.userId, uidContext != null ? PofiUtils.getCurrentUid(uidContext) : -1L).and().isNull(PaintArchiveDB_.remoteId);
         Query query = queryBuilder.build();
         Intrinsics.checkNotNullExpressionValue(query, "builder.build()");
         // This count is captured in CapacityCallback, so the cloud total is added to this same
@@ -151,7 +151,7 @@ public final class ArchiveCapacityDialog extends PaintSlideView<DetailCardBindin
         Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
         // When logged out, the text keeps showing the local count.
         if (PofiUtils.isLoggedIn(context2)) {
-            PofiApi.holder.getInstance().getCapacity(new CapacityCallback(archiveCount, this, CloudArchiveCapacityBean.class));
+            PaintApi.holder.getInstance().getCapacity(new CapacityCallback(archiveCount, this, CloudArchiveCapacityBean.class));
         }
         ((DetailCardBinding) getBinding()).infoPanel.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(12.0f, this.activity)));
         emptyHook();

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 import app.ui.binding.CategoryPagerBinding;
 import app.common.ImageLoader;
 import app.common.PofiUtils;
 import app.common.ViewsKt;
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 import app.view.ColorKt;
 import app.view.ViewUtilKt;
 import app.view.ViewUtilsKt;
@@ -39,7 +39,7 @@ public final class CourseDialog extends PaintSlideView {
      * else in onLayoutReady is the same for both.
      */
     public CourseDialog(BaseActivity baseActivity) {
-        super(baseActivity, PofiUtils.isTablet() ? SlideType.FLOAT : SlideType.ACTIVITY, -1, true, true, null, 0, false, null, 480, null);
+        super(baseActivity, PofiUtils.isTablet() ? SlideType.FLOAT : SlideType.ACTIVITY, -1, true, true);
         this.activity = baseActivity;
     }
 
@@ -125,7 +125,7 @@ public final class CourseDialog extends PaintSlideView {
 
         ((CategoryPagerBinding) getBinding()).tabs.setBackground(ViewUtilKt.createRoundedGradient(-13421773, ViewUtilsKt.dpToPxFloat(17.0f, getContext())));
         // The tab strip's category icon has no use here and is hidden.
-        ViewUtilsKt.animateGone$default(((CategoryPagerBinding) getBinding()).tabs.getCategoryIcon(), 0L, false, null, 7, null);
+        ViewUtilsKt.animateGone(((CategoryPagerBinding) getBinding()).tabs.getCategoryIcon(), 0, false, null);
         ((CategoryPagerBinding) getBinding()).tabs.getTabLayout().setTabMode(1);
         ((CategoryPagerBinding) getBinding()).tabs.setOnTabSelectedListener(() -> syncTabToPager(this));
         ((CategoryPagerBinding) getBinding()).pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
@@ -150,7 +150,7 @@ public final class CourseDialog extends PaintSlideView {
 
         ((CategoryPagerBinding) getBinding()).pager.setAdapter(new TabPagerAdapter(getBaseActivity()));
 
-        PofiApi.Companion.getInstance().getBadge(1, new ResponseCallback(MyBadgeListBean.class, false, 2, null) {
+        PaintApi.Companion.getInstance().getBadge(1, new ResponseCallback(MyBadgeListBean.class, false, 2, null) {
             @Override
             public void onError(String str) {
                 Intrinsics.checkNotNullParameter(str, "msg");

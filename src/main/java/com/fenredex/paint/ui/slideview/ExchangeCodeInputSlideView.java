@@ -5,7 +5,7 @@ import app.camera.event.LinkedRespEvent;
 
 import kotlin.Unit;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import common.ErrorReporter;
 import app.common.JumpLinks;
@@ -13,7 +13,7 @@ import app.common.PofiUtils;
 import app.common.UrlLinkSpan;
 import app.common.ViewsKt;
 
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 
 import org.greenrobot.eventbus.EventBus;
@@ -62,7 +62,7 @@ public final class ExchangeCodeInputSlideView extends PaintSlideView<EditorFormB
     private final String presetCode;
 
     public ExchangeCodeInputSlideView(@NonNull BaseActivity activity, String presetCode) {
-        super(activity, SlideType.NORMAL, PofiUtils.getContentHeight(activity), false, true, null,0,false, null, 480, null);
+        super(activity, SlideType.NORMAL, PofiUtils.getContentHeight(activity), false, true);
         this.activity = activity;
         this.presetCode = presetCode;
     }
@@ -86,7 +86,7 @@ public final class ExchangeCodeInputSlideView extends PaintSlideView<EditorFormB
     public void onShowStart() {
         if(!isTablet()){
             Window window = activity.getWindow();
-            keyboardChangedListener = addKeyboardShiftListener$default(window,0.0f,(args)->{
+            keyboardChangedListener = addKeyboardShiftListener(window, 0f, (args)->{
                 int keyHeight = ((Number) args).intValue();
 
                 // 键盘遮挡当前输入框时上移视图，键盘收起时复位
@@ -108,7 +108,7 @@ public final class ExchangeCodeInputSlideView extends PaintSlideView<EditorFormB
                     }
                 }
                 return Unit.INSTANCE;
-            }, 2, null);
+            });
         }
     }
 
@@ -144,7 +144,7 @@ public final class ExchangeCodeInputSlideView extends PaintSlideView<EditorFormB
         });
 
         //内容背景
-        getBinding().getRoot().setBackground(PaintSlideView.getBgDrawable$default(this, 0, 1, null));
+        getBinding().getRoot().setBackground(getBgDrawable());
 
         if(getBinding().contentLayout != null){
             getBinding().contentLayout.setBackground(createRoundedGradient(withAlpha(Color.WHITE, 0.1f),
@@ -205,7 +205,7 @@ public final class ExchangeCodeInputSlideView extends PaintSlideView<EditorFormB
 
             }
         });
-        ViewScaleKt.setElasticTouch$default(getBinding().tvNextStep,0.0f,0.0f,3,null);
+        ViewScaleKt.setElasticTouch(getBinding().tvNextStep, 0.9F, 1.1F);
 
         ViewsKt.setOnAvoidShakeClickListener(getBinding().rodLayout,(it)-> {
             onBackPressed2();
@@ -247,14 +247,14 @@ public final class ExchangeCodeInputSlideView extends PaintSlideView<EditorFormB
     }
 
     private void getCodeInfo() {
-        PofiApi.holder.getInstance().checkCdKey(getBinding().inputField.getText().toString(), new ResponseCallback<ExchangeCodeInfoBean>(ExchangeCodeInfoBean.class, false, 2, null) {
+        PaintApi.holder.getInstance().checkCdKey(getBinding().inputField.getText().toString(), new ResponseCallback<ExchangeCodeInfoBean>(ExchangeCodeInfoBean.class, false, 2, null) {
             @Override
             public void onSuccess(ExchangeCodeInfoBean response) {
                 super.onSuccess(response);
                 if(response.getData() != null){
                     if (response.getData().getType() != null && response.getData().getType() == 3) {
                         String url = response.getData().getLink();
-                        if(url != null) JumpLinks.openLink$default(url, getContext(), null, 2, null);
+                        if(url != null) JumpLinks.openLink(url, getContext(), null);
                     } else {
                         new ExchangeCodeSlideView(activity, response.getData()).show2();
                     }

@@ -1,18 +1,16 @@
 package com.fenredex.paint.ui.slideview;
 
-import A6.CountFlagPair;
-
+import app.camera.event.CountFlagPair;
 import kotlin.jvm.internal.Intrinsics;
 
-import J6.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import kotlin.text.StringsKt;
 
-import V6.CommonUtils;
+import app.common.PofiUtils;
 import V6.ImageLoader;
-import V6.SettingsKt;
-import V6.ViewsKt;
-
+import app.common.SettingsKt;
+import app.common.ViewsKt;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -91,7 +89,7 @@ public final class MaterialPurchaseSlideView extends PaintSlideView {
      */
     private static final Unit onMemberClick$lambda$7$lambda$6(MaterialPurchaseSlideView p, MemberCenterSlideView slideView, UserSelfBean data) {
         Intrinsics.checkNotNullParameter(slideView, "slideView");
-        if (CommonUtils.hasPlusVip(data)) {
+        if (PofiUtils.hasPlusVip(data)) {
             slideView.onBackPressed2();
             EventBus.getDefault().post(new CountFlagPair(p.materialInfo.getId(), false));
         }
@@ -116,19 +114,19 @@ public final class MaterialPurchaseSlideView extends PaintSlideView {
         // textures 3 give "<brush>*5 <textures>*3 ", and no enabled category leaves it empty.
         String labelOne = "";
         if (this.materialInfo.getBrushState() == 1) {
-            labelOne = CommonUtils.getLocalizedString(2131820730) + "*" + this.materialInfo.getBrushNum() + " ";
+            labelOne = PofiUtils.getLocalizedString(2131820730) + "*" + this.materialInfo.getBrushNum() + " ";
         }
 
         if (this.materialInfo.getTexturesState() == 1) {
-            labelOne = labelOne + CommonUtils.getLocalizedString(2131821704) + "*" + this.materialInfo.getTexturesNum() + " ";
+            labelOne = labelOne + PofiUtils.getLocalizedString(2131821704) + "*" + this.materialInfo.getTexturesNum() + " ";
         }
 
         if (this.materialInfo.getMaterialState() == 1) {
-            labelOne = labelOne + CommonUtils.getLocalizedString(2131821429) + "*" + this.materialInfo.getMaterialNum() + " ";
+            labelOne = labelOne + PofiUtils.getLocalizedString(2131821429) + "*" + this.materialInfo.getMaterialNum() + " ";
         }
 
         if (this.materialInfo.getClassicState() == 1) {
-            labelOne = labelOne + CommonUtils.getLocalizedString(2131820955) + "*" + this.materialInfo.getClassicNum() + " ";
+            labelOne = labelOne + PofiUtils.getLocalizedString(2131820955) + "*" + this.materialInfo.getClassicNum() + " ";
         }
 
         ((LargeCardBinding) getBinding()).labelSix.setText(labelOne);
@@ -142,14 +140,14 @@ public final class MaterialPurchaseSlideView extends PaintSlideView {
             ((LargeCardBinding) getBinding()).labelThree.setText(this.materialInfo.getSaleLocal() + this.materialInfo.getSaleLocalUnit());
             LinearLayout innerPriceLayout = ((LargeCardBinding) getBinding()).innerPriceLayout;
             Intrinsics.checkNotNullExpressionValue(innerPriceLayout, "innerPriceLayout");
-            ViewUtilsKt.animateVisible$default(innerPriceLayout, 0L, null, false, null, 15, null);
+            ViewUtilsKt.animateVisible(innerPriceLayout, 0, null, false, null);
             ImageView ivP = ((LargeCardBinding) getBinding()).ivP;
             Intrinsics.checkNotNullExpressionValue(ivP, "ivP");
-            ViewUtilsKt.animateGone$default(ivP, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(ivP, 0, false, null);
         } else {
             LinearLayout innerPriceLayout2 = ((LargeCardBinding) getBinding()).innerPriceLayout;
             Intrinsics.checkNotNullExpressionValue(innerPriceLayout2, "innerPriceLayout");
-            ViewUtilsKt.animateGone$default(innerPriceLayout2, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(innerPriceLayout2, 0, false, null);
             ((LargeCardBinding) getBinding()).labelThree.setText(String.valueOf(this.materialInfo.getSale() / 100));
         }
 
@@ -167,7 +165,7 @@ public final class MaterialPurchaseSlideView extends PaintSlideView {
                 ConstraintLayout btnLayout2 = ((LargeCardBinding) getBinding()).btnLayout2;
                 Intrinsics.checkNotNullExpressionValue(btnLayout2, "btnLayout2");
                 // BUY_ONLY hides the second button.
-                ViewUtilsKt.animateGone$default(btnLayout2, 0L, false, null, 7, null);
+                ViewUtilsKt.animateGone(btnLayout2, 0, false, null);
                 break;
             }
 
@@ -188,7 +186,7 @@ public final class MaterialPurchaseSlideView extends PaintSlideView {
 
                 TextView tvPriceTips = ((LargeCardBinding) getBinding()).tvPriceTips;
                 Intrinsics.checkNotNullExpressionValue(tvPriceTips, "tvPriceTips");
-                ViewUtilsKt.animateGone$default(tvPriceTips, 0L, false, null, 7, null);
+                ViewUtilsKt.animateGone(tvPriceTips, 0, false, null);
 
                 ((LargeCardBinding) getBinding()).btnLayout2.setBackground(ViewUtilKt.createRoundedGradient(-16025416, ViewUtilsKt.dpToPxFloat(12.0f, getContext())));
                 ConstraintLayout btnLayout3 = ((LargeCardBinding) getBinding()).btnLayout2;
@@ -220,7 +218,7 @@ public final class MaterialPurchaseSlideView extends PaintSlideView {
     public void resetTranslateY() {
         super.resetTranslateY();
         if (this.showGoodsPayDetailSlideView) {
-            if (!CommonUtils.isLoggedIn(getBaseActivity())) {
+            if (!PofiUtils.isLoggedIn(getBaseActivity())) {
                 new TabbedDialog(getBaseActivity()).show2();
             } else {
                 new MaterialBuySlideView(getBaseActivity(), this.materialInfo).show2();
@@ -230,10 +228,7 @@ public final class MaterialPurchaseSlideView extends PaintSlideView {
 
     public MaterialPurchaseSlideView(BaseActivity activity, MaterialInfo materialInfo, PurchaseStyle uiStyle) {
         // Tablets show the card as a dialog; other devices show it as a normal slide.
-        super(activity, CommonUtils.isTablet() ? SlideType.DIALOG : SlideType.NORMAL,
-                -2, true, true,
-                null, 0, false,
-                null, 480, null);
+        super(activity, PofiUtils.isTablet() ? SlideType.DIALOG : SlideType.NORMAL, -2, true, true);
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(materialInfo, "materialInfo");
         Intrinsics.checkNotNullParameter(uiStyle, "uiStyle");

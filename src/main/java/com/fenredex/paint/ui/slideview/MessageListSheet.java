@@ -2,7 +2,7 @@ package com.fenredex.paint.ui.slideview;
 
 import app.ui.adapter.MessageAdapter;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import app.common.PofiUtils;
 import app.common.SettingsKt;
@@ -10,15 +10,14 @@ import app.common.ToastHelper;
 
 import app.view.ViewUtilsKt;
 
-import api.HttpNetwork;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 
 import app.ui.binding.LabelImageBinding;
-import binding.RecyclerPageBinding;
-
+import app.ui.binding.RecyclerPageBinding;
 import decoration.GridSpacingDecoration;
 
-import db.DatabaseHolder;
+import app.database.DatabaseHolder;
 
 import android.graphics.Rect;
 import android.view.LayoutInflater;
@@ -51,9 +50,7 @@ public final class MessageListSheet extends PaintSlideView<RecyclerPageBinding> 
     private int page = 1;
 
     public MessageListSheet(BaseActivity baseActivity) {
-        // Kotlin default-argument constructor: the mask marks the parameters left at their defaults
-        super(baseActivity, PofiUtils.isPad() ? PaintSlideView.DisplayMode.FLOAT : PaintSlideView.DisplayMode.ACTIVITY,
-                -1, false, true, null, 0, false, null, 488, null);
+        super(baseActivity, PofiUtils.isTablet() ? PaintSlideView.SlideType.FLOAT : PaintSlideView.SlideType.ACTIVITY, -1, true, true);
         this.activity = baseActivity;
         this.adapterHolder = LazyKt.lazy(() -> MessageListSheet.createAdapter(this));
     }
@@ -92,8 +89,8 @@ public final class MessageListSheet extends PaintSlideView<RecyclerPageBinding> 
         int padding = ViewUtilsKt.dpToPxInt(10.0f, getContext());
         iv.setPadding(padding, padding, padding, padding);
         emptyBinding.iv.setImageResource(2131624023);
-        emptyBinding.title.setText(PofiUtils.getString(2131821640));
-        emptyBinding.subtitle.setText(PofiUtils.getString(2131821639));
+        emptyBinding.title.setText(PofiUtils.getLocalizedString(2131821640));
+        emptyBinding.subtitle.setText(PofiUtils.getLocalizedString(2131821639));
         // The empty view is registered before loading starts, so an empty result has something to
         // show.
         stateLayout.setEmptyView(emptyBinding);
@@ -113,7 +110,7 @@ public final class MessageListSheet extends PaintSlideView<RecyclerPageBinding> 
     }
 
     private final void loadMessages() {
-        HttpNetwork.holder.getInstance().getMessageList(new ResponseCallback<MessageListBean>(MessageListBean.class, false, 2, null) {
+        PaintApi.holder.getInstance().getMessageList(new ResponseCallback<MessageListBean>(MessageListBean.class, false, 2, null) {
             @Override
             public void onFailure(String msg) {
                 // A failure only shows a toast with the message and leaves the state layout as it
@@ -126,7 +123,7 @@ public final class MessageListSheet extends PaintSlideView<RecyclerPageBinding> 
             public void onSuccess(MessageListBean response) {
                 super.onSuccess(response);
                 // Messages and notices are stored in the same box, so both show up in one list.
-                Box<MessageData> box = DatabaseHolder.Companion.getBoxStore().boxFor(MessageData.class);
+                Box<MessageData> box = DatabaseHolder.INSTANCE.getStore().boxFor(MessageData.class);
                 // The list shown comes from the store, not the response, so entries saved by
                 // earlier loads still appear when the response carries no data.
                 if (response.getData() != null) {

@@ -1,5 +1,7 @@
 package com.fenredex.paint.ui.slideview
 
+import app.common.getContentHeight
+import app.common.isTablet
 import adapter.PurchaseHistoryAdapter
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -7,17 +9,17 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.api.PofiApi
+import app.api.PaintApi
 import app.api.ResponseCallback
 import app.common.PofiUtils
-import common.isPointInView
+import app.common.isPointInView
 import app.ui.binding.ConstraintRecyclerListBinding
-import util.createRoundedGradient
-import util.dpToPxFloat
+import app.view.createRoundedGradient
+import app.view.dpToPxFloat
 import util.withAlpha
 import com.fenredex.paint.net.data.TradeRecordBean
 import com.fenredex.paint.ui.base.BaseActivity
-import slide.PaintSlideView
+import ui.slide.PaintSlideView
 import kotlin.math.abs
 import kotlin.math.roundToInt
 
@@ -29,8 +31,8 @@ class TradeRecordDialog(
     baseActivity: BaseActivity
 ) : PaintSlideView<ConstraintRecyclerListBinding>(
     baseActivity,
-    if (PofiUtils.isTablet()) PaintSlideView.SlideType.FLOAT else PaintSlideView.SlideType.NORMAL,
-    PofiUtils.getContentHeight(baseActivity),
+    if (isTablet()) PaintSlideView.SlideType.FLOAT else PaintSlideView.SlideType.NORMAL,
+    getContentHeight(baseActivity),
     true,
     true
 ) {
@@ -48,7 +50,7 @@ class TradeRecordDialog(
     override fun onLayoutReady() {
         // Floating panels take the type style. Otherwise the touch check lets the panel be dragged
         // when the list can't scroll further.
-        if (isFloating()) applyTypeStyle() else {
+        if (isTablet()) applyTypeStyle() else {
             innerViewTouchCheckSlideFunction = ::shouldInterceptTouch
             binding.root.background = getBgDrawable()
         }
@@ -89,7 +91,7 @@ class TradeRecordDialog(
     }
 
     private fun loadRecords(page: Int) {
-        PofiApi.getInstance()
+        PaintApi.getInstance()
             .getTradeRecords(
                 page,
                 object : ResponseCallback<TradeRecordBean>(TradeRecordBean::class.java) {

@@ -11,9 +11,9 @@ import androidx.core.view.isVisible
 import app.ui.binding.CardTextureViewBinding
 import com.fenredex.paint.ui.base.BaseActivity
 import common.log
-import common.setOnAvoidShakeClickListener
+import app.common.setOnAvoidShakeClickListener
 import player.PreviewCacheManager
-import slide.PaintSlideView
+import ui.slide.PaintSlideView
 import views.fadeIn
 import views.fadeOut
 import views.showView
@@ -32,8 +32,8 @@ class VideoPreviewDialog(
     activity,
     PaintSlideView.SlideType.MATCH,
     ViewGroup.LayoutParams.MATCH_PARENT,
-    transparent = false,
-    cancelable = false
+    clickOutSlideClose = false,
+    needMask = false
 ) {
 
     private var videoWidth = 0

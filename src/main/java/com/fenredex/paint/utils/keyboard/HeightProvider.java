@@ -4,7 +4,6 @@ import app.insets.DisplayUtilsKt;
 import app.insets.ImeInsetsListener;
 import app.insets.InsetsAnimationCallback;
 import app.insets.InsetsListener;
-import insets.OssTaskRegistry;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -18,9 +17,13 @@ import android.widget.PopupWindow;
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.fenredex.paint.ui.base.KeyboardHeightListener;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -31,7 +34,7 @@ import kotlin.LazyKt;
  */
 public final class HeightProvider extends PopupWindow implements ViewTreeObserver.OnGlobalLayoutListener, DefaultLifecycleObserver {
     @Nullable
-    private OssTaskRegistry heightListener;
+    private KeyboardHeightListener heightListener;
     private int keyboardHeight;
     private int fullHeight;
     private View contentView;
@@ -55,8 +58,8 @@ public final class HeightProvider extends PopupWindow implements ViewTreeObserve
      * Re-reads the window height so later layout passes measure against the current size.
      */
     @Override
-    public void onResume(@NonNull androidx.lifecycle.LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.onResume(owner);
+    public void onCreate(@NonNull LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onCreate(owner);
         this.fullHeight = DisplayUtilsKt.getWindowHeight(activity);
     }
 
@@ -64,8 +67,8 @@ public final class HeightProvider extends PopupWindow implements ViewTreeObserve
      * Same refresh as above, so fullHeight does not keep an old window height.
      */
     @Override
-    public void onCreate(@NonNull androidx.lifecycle.LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.onCreate(owner);
+    public void onResume(@NonNull LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onResume(owner);
         this.fullHeight = DisplayUtilsKt.getWindowHeight(activity);
     }
 
@@ -74,7 +77,7 @@ public final class HeightProvider extends PopupWindow implements ViewTreeObserve
      * first layout pass. heightListener itself is read again on every call.
      */
     @CheckResult
-    public final HeightProvider setCallbacks(@Nullable OssTaskRegistry heightListener, InsetsListener insetsListener) {
+    public final HeightProvider setCallbacks(@Nullable KeyboardHeightListener heightListener, InsetsListener insetsListener) {
         this.heightListener = heightListener;
         this.insetsListener = insetsListener;
         return this;
@@ -91,7 +94,7 @@ public final class HeightProvider extends PopupWindow implements ViewTreeObserve
      * Dismisses the popup when the owner is destroyed, so it does not outlive the activity.
      */
     @Override
-    public void onDestroy(@NonNull androidx.lifecycle.LifecycleOwner owner) {
+    public void onDestroy(@NonNull LifecycleOwner owner) {
         DefaultLifecycleObserver.super.onDestroy(owner);
         this.dismiss();
     }
@@ -127,7 +130,7 @@ public final class HeightProvider extends PopupWindow implements ViewTreeObserve
         contentView.getWindowVisibleDisplayFrame(visibleFrame);
 
         WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(activity.getWindow().getDecorView());
-        androidx.core.graphics.Insets bottomInsets;
+        Insets bottomInsets;
         if (rootInsets != null) {
             bottomInsets = rootInsets.getInsets(WindowInsetsCompat.Type.navigationBars());
         } else {
@@ -155,10 +158,10 @@ public final class HeightProvider extends PopupWindow implements ViewTreeObserve
                 } else {
                     // Looks up heightListener at each call, so a listener replaced through
                     // setCallbacks takes effect. With no listener, the height is dropped.
-                    OssTaskRegistry callback = new OssTaskRegistry() {
+                    KeyboardHeightListener callback = new KeyboardHeightListener() {
                         @Override
                         public void onHeightChanged(int height) {
-                            OssTaskRegistry heightListener = HeightProvider.this.heightListener;
+                            KeyboardHeightListener heightListener = HeightProvider.this.heightListener;
                             if (heightListener != null) {
                                 heightListener.onHeightChanged(height);
                             }
@@ -177,7 +180,7 @@ public final class HeightProvider extends PopupWindow implements ViewTreeObserve
             // Heights under 50 dp are reported as 0, so a small gap is not taken for an open
             // keyboard. This path reports on every layout pass, even when the height is unchanged.
             int finalKeyboardHeight = keyboardHeight < DisplayUtilsKt.dpToPx(50, activity) ? 0 : keyboardHeight;
-            OssTaskRegistry listener = this.heightListener;
+            KeyboardHeightListener listener = this.heightListener;
             if (listener != null) {
                 listener.onHeightChanged(finalKeyboardHeight);
             }
