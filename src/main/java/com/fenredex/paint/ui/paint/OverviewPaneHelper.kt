@@ -241,7 +241,7 @@ fun PaintActivity.setupOverview() {
         override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
             // 1, 2, 4 and 8 are ItemTouchHelper's UP, DOWN, LEFT and RIGHT flags, so pages can be
             // dragged in any grid direction.
-            return ItemTouchHelper.Callback.t(4 or 8 or 1 or 2, 0)
+            return ItemTouchHelper.Callback.makeMovementFlags(4 or 8 or 1 or 2, 0)
         }
 
         override fun onMove(

@@ -205,7 +205,7 @@ class BadgeSlideFragment(
         } else {
             binding.tvSubTitle.changeTextAnimated("${data.progressDesc ?: ""}(${data.reach}/${data.progress}${data.progressUnit ?: ""})")
             if (data.reach > 0) {
-                binding.progress.p()
+                binding.progress.show()
                 // Percent of the goal reached, for example reach 3 of progress 10 gives 30.
                 binding.progress.progress = (data.reach.toFloat() * 100 / data.progress).toInt()
             } else {
