@@ -57,7 +57,7 @@ class ImagePickedListener(
                     repeat({
                         coloreds.add(0)
                     }, 36)
-                    val swatchColors = palette.swatches.map { it.e() }
+                    val swatchColors = palette.swatches.map { it.rgb }
                     // 提取到的颜色放在最前面，后面是补位的 0
                     coloreds.addAll(0, swatchColors)
 
