@@ -17,7 +17,7 @@ public abstract class TouchUtils {
     }
 
     /**
-     * True when no time exceeds the reference from CollectionsKt.U by more than 20 ms. Times below the
+     * True when no time exceeds the reference from CollectionsKt.first by more than 20 ms. Times below the
      * reference are not limited. An empty collection gives false.
      */
     private static final boolean allWithinWindow(Collection<Long> collection) {

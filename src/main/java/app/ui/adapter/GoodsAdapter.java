@@ -123,36 +123,36 @@ public final class GoodsAdapter extends BaseAdapter {
 			((TextLabelsBinding) holder.getBinding()).titleText.setText(((GoogleGoodsData) item).getInfo().getInfo());
 			TextView textView2 = ((TextLabelsBinding) holder.getBinding()).hintText;
 			String str = "";
-			// Products whose c() equals "inapp" take their string from the one-time offer; all
+			// Products whose getProductType() equals "inapp" take their string from the one-time offer; all
 			// others search the subscription offers. Any missing piece leaves the hint empty.
-			if (Intrinsics.areEqual(((GoogleGoodsData) item).getGoogleProduct().c(), "inapp")) {
-				ProductDetails.OneTimePurchaseOfferDetails oneTime = ((GoogleGoodsData) item).getGoogleProduct().a();
+			if (Intrinsics.areEqual(((GoogleGoodsData) item).getGoogleProduct().getProductType(), "inapp")) {
+				ProductDetails.OneTimePurchaseOfferDetails oneTime = ((GoogleGoodsData) item).getGoogleProduct().getOneTimePurchaseOfferDetails();
 				if (oneTime != null) {
-					String a = oneTime.a();
+					String a = oneTime.getFormattedPrice();
 					str = a != null ? a : "";
 				}
 			} else {
-				List<ProductDetails.SubscriptionOfferDetails> d = ((GoogleGoodsData) item).getGoogleProduct().d();
+				List<ProductDetails.SubscriptionOfferDetails> d = ((GoogleGoodsData) item).getGoogleProduct().getSubscriptionOfferDetails();
 				if (d != null) {
 					ProductDetails.SubscriptionOfferDetails details = null;
-					// Only the first offer whose a() equals the item's label is used; with no
+					// Only the first offer whose getBasePlanId() equals the item's label is used; with no
 					// match the hint stays empty.
 					for (ProductDetails.SubscriptionOfferDetails offer : d) {
-						if (Intrinsics.areEqual(offer.a(), ((GoogleGoodsData) item).getInfo().getLabel())) {
+						if (Intrinsics.areEqual(offer.getBasePlanId(), ((GoogleGoodsData) item).getInfo().getLabel())) {
 							details = offer;
 							break;
 						}
 					}
 					if (details != null) {
-						ProductDetails.PricingPhases offerDetails = details.d();
+						ProductDetails.PricingPhases offerDetails = details.getPricingPhases();
 						if (offerDetails != null) {
-							List<ProductDetails.PricingPhase> a2 = offerDetails.a();
+							List<ProductDetails.PricingPhase> a2 = offerDetails.getPricingPhaseList();
 							if (a2 != null) {
 								// Only the first pricing phase is read; getOrNull gives null for
 								// an empty list instead of throwing.
 								ProductDetails.PricingPhase maybePrice = (ProductDetails.PricingPhase) CollectionsKt.getOrNull(a2, 0);
 								if (maybePrice != null) {
-									String price = maybePrice.a();
+									String price = maybePrice.getFormattedPrice();
 									if (price != null) {
 										str = price;
 									}

@@ -201,7 +201,7 @@ public final class GoodsListAdapter extends BaseAdapter {
                     Intrinsics.checkNotNullExpressionValue(priceText, "format(...)");
                     priceLabel.setText(priceText);
                 } else {
-                    // Other products search the offer list for the first offer whose b() equals
+                    // Other products search the offer list for the first offer whose getOfferId() equals
                     // the item's plan id, and take the price from that offer's first phase.
                     TextView priceLabel = ((TextGroupBinding) holder.getBinding()).thirdLabel;
                     StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
@@ -220,7 +220,7 @@ public final class GoodsListAdapter extends BaseAdapter {
                             if (iterator.hasNext()) {
                                 Object object = iterator.next();
                                 ProductDetails.SubscriptionOfferDetails element = (ProductDetails.SubscriptionOfferDetails) object;
-                                if (!Intrinsics.areEqual(element.getBasePlanId(), data.getInfo().getPlanId())) {
+                                if (!Intrinsics.areEqual(element.getOfferId(), data.getInfo().getPlanId())) {
                                     continue;
                                 }
 
@@ -273,7 +273,7 @@ public final class GoodsListAdapter extends BaseAdapter {
                         if (iterator.hasNext()) {
                             Object object = iterator.next();
                             ProductDetails.SubscriptionOfferDetails element = (ProductDetails.SubscriptionOfferDetails) object;
-                            if (!Intrinsics.areEqual(element.getBasePlanId(), data.getInfo().getPlanId())) {
+                            if (!Intrinsics.areEqual(element.getOfferId(), data.getInfo().getPlanId())) {
                                 continue;
                             }
 
@@ -328,7 +328,7 @@ public final class GoodsListAdapter extends BaseAdapter {
 
     /**
      * Only the selection payload is handled here. An empty list, and each other payload, hands the
-     * full list to super.x, once for each such payload.
+     * full list to super.onBindViewHolder, once for each such payload.
      */
     public void bindPayloads(ColorViewHolder holder, int position, List payloads) {
         Intrinsics.checkNotNullParameter(holder, "holder");

@@ -121,7 +121,7 @@ public final class ShopInnerAdapter extends ColoredListAdapter {
         recyclerView.addItemDecoration(new GridSpacingDecoration(gap, 0, gap, 0, rect, rect2, 10, null));
         OffsetSnapHelper snapHelper = new OffsetSnapHelper(padding);
         // This clears any fling listener left from an earlier bind of this recycled list before
-        // snapHelper.b runs on it.
+        // snapHelper.attachToRecyclerView runs on it.
         recyclerView.w();
         recyclerView.setOnFlingListener(null);
         snapHelper.attachToRecyclerView(recyclerView);

@@ -12,7 +12,7 @@ import io.objectbox.annotation.Entity;
 public final class PaintArchiveDB {
 
     /**
-     * Overwritten with the id that PaintArchiveDBCursor.x returns after each write. The mask
+     * Overwritten with the id that PaintArchiveDBCursor.put returns after each write. The mask
      * constructor defaults it to 0.
      */
     private long id;
@@ -71,7 +71,7 @@ public final class PaintArchiveDB {
     private String remoteFlag;
 
     /**
-     * name, groupId, cover and archiveUUID go through Intrinsics.g before any field is assigned. userId,
+     * name, groupId, cover and archiveUUID go through Intrinsics.checkNotNullParameter before any field is assigned. userId,
      * remoteId and remoteFlag do not, because they may be null.
      */
     public PaintArchiveDB(long id, String name, int archiveWidth, int archiveHeight, long tagId, String groupId, String cover, String archiveUUID, long createTime, long lastModifyTime, long lastOpenTime, int star, Long userId, Long remoteId, String remoteFlag) {

@@ -74,7 +74,7 @@ public final class PaintBrushDB {
 
     /**
      * brushName, brushKey, basicProperties, brushNib, brushTexture, brushPressure and brushRandom
-     * go through Intrinsics.g. icon, eraserPressure, smudgePressure, productType, author and createTime
+     * go through Intrinsics.checkNotNullParameter. icon, eraserPressure, smudgePressure, productType, author and createTime
      * do not.
      */
     public PaintBrushDB(long id, String icon, String brushName, String brushKey, int weights, int colorTag, long groupId, BrushBasicProperties basicProperties, BrushNib brushNib, BrushTexture brushTexture, BrushPressure brushPressure, BrushPressure eraserPressure, BrushPressure smudgePressure, BrushRandom brushRandom, boolean isOfficialBrush, boolean isHidden, int toolType, Integer productType, String author, Long createTime) {

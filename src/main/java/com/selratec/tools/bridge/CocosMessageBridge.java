@@ -143,7 +143,7 @@ public final class CocosMessageBridge {
     }
 
     /**
-     * tagId is handed to the receiver unchanged once Companion has passed it through Intrinsics.g.
+     * tagId is handed to the receiver unchanged once Companion has passed it through Intrinsics.checkNotNullParameter.
      */
     public static final void aiCurrentTagChangedCallback(String tagId) {
         Companion.aiCurrentTagChangedCallback(tagId);
@@ -256,7 +256,7 @@ public final class CocosMessageBridge {
 
     /**
      * tagId goes through as given, null included. Unlike aiCurrentTagChangedCallback, neither this
-     * forwarder nor the adapter hands it to Intrinsics.g.
+     * forwarder nor the adapter hands it to Intrinsics.checkNotNullParameter.
      */
     public static final void aiTagPositionChangedCallback(String tagId) {
         Companion.aiTagPositionChangedCallback(tagId);
@@ -1401,7 +1401,7 @@ public final class CocosMessageBridge {
         }
 
         /**
-         * jsonStr is handed to Intrinsics.g before the bridge lookup, and then forwarded unchanged.
+         * jsonStr is handed to Intrinsics.checkNotNullParameter before the bridge lookup, and then forwarded unchanged.
          */
         public final void historyStateChangedCallback(String jsonStr) {
             Intrinsics.checkNotNullParameter(jsonStr, "jsonStr");
@@ -1499,7 +1499,7 @@ public final class CocosMessageBridge {
         }
 
         /**
-         * tagId is forwarded without being passed to Intrinsics.g first, so a null reaches the receiver
+         * tagId is forwarded without being passed to Intrinsics.checkNotNullParameter first, so a null reaches the receiver
          * unchanged.
          */
         public final void aiTagPositionChangedCallback(String tagId) {

@@ -30,7 +30,7 @@ public final class AccountSlideHelper$NewEmailCheckCallback$NewEmailCodeCallback
 
     /**
      * A null str means both binds succeeded. A LogoutEvent and then a LinkedRespEvent with CLOSE
-     * are handed to EventBus.getDefault().l, and then both slides close. Any non-null str is a failure
+     * are handed to EventBus.getDefault().post, and then both slides close. Any non-null str is a failure
      * message; it is shown on the code slide, which stays open.
      */
     private static final Unit applyNewEmail(AccountInputSlide newEmailSlideView, AccountRegisterSlide this_apply, String str) {

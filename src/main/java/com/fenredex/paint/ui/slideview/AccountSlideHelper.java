@@ -113,7 +113,7 @@ public final class AccountSlideHelper {
 
     /**
      * Two bind calls in sequence: bindAccount(account, true), then bindAccount(nextAccount, false)
-     * only if the first succeeds. onSuccessListener.a gets null when both succeed, or the first
+     * only if the first succeeds. onSuccessListener.invoke gets null when both succeed, or the first
      * failure message, and the second call is then skipped.
      */
     private final void sendCode(String account, String nextAccount, Function1 onSuccessListener) {
@@ -291,7 +291,7 @@ public final class AccountSlideHelper {
         Intrinsics.checkNotNullParameter(common, "$this_apply");
         Intrinsics.checkNotNullParameter(currPhone, "$currPhone");
         Intrinsics.checkNotNullParameter(activity, "$activity");
-        // The typed text is not sent. If it passes Intrinsics.c against currPhone, the code goes
+        // The typed text is not sent. If it passes Intrinsics.areEqual against currPhone, the code goes
         // to currPhone itself; otherwise the error is shown and no request is made.
         if (!Intrinsics.areEqual(((SearchBarBinding) common.getBinding()).searchInput.getText().toString(), currPhone)) {
             common.showError(PofiUtils.getLocalizedString(2131821312));

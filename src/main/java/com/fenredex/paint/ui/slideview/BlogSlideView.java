@@ -132,8 +132,8 @@ public final class BlogSlideView extends PaintSlideView {
 
     /**
      * Starts playback of the first video holder in the visible range and no other. In wide
-     * landscape, outside INNER slides, the range comes from m2()/p2(); otherwise it comes from
-     * i2()/n2().
+     * landscape, outside INNER slides, the range comes from findFirstVisibleItemPosition()/findLastVisibleItemPosition(); otherwise it comes from
+     * findFirstCompletelyVisibleItemPosition()/findLastCompletelyVisibleItemPosition().
      */
     private final void animateVisibleItems(RecyclerView.LayoutManager layoutManager) {
         int first, last;
@@ -243,7 +243,7 @@ public final class BlogSlideView extends PaintSlideView {
                 // Requests the next page once the last visible item is five from the end.
                 if (BlogSlideView.this.getBlogAdapter().getItemCount() != 0 && layoutManager.findLastVisibleItemPosition() == BlogSlideView.this.getBlogAdapter().getItemCount() - 5) {
                     // This is an equality test, so it fires only when that exact position is
-                    // reached. With 20 items it fires when p2() is 15. Repeat firings are filtered
+                    // reached. With 20 items it fires when findLastVisibleItemPosition() is 15. Repeat firings are filtered
                     // only by loadBlogPage's checks.
                     BlogSlideView blogSlideView = BlogSlideView.this;
                     BlogSlideView.requestBlogPage$lambda$1(blogSlideView, blogSlideView.getReqPage() + 1);

@@ -79,7 +79,7 @@ class TradeRecordDialog(
                 }
                 val itemCount = binding.recyclerView.adapter?.itemCount ?: 0
                 // Example: with 20 items the threshold is roundToInt(15.0) = 15, so the next page
-                // is requested once p2() returns 16 or more.
+                // is requested once findLastVisibleItemPosition() returns 16 or more.
                 val reachTail = position > (itemCount * .75).roundToInt()
                 if (reachTail && hasMore) {
                     hasMore = false
