@@ -825,7 +825,7 @@ class BrushAdapter(
         val recycler = recyclerView ?: return null
         val child = recycler.findChildViewUnder(x, y)
         if (child != null) {
-            return recycler.getChildViewHolder(child)
+            return recycler.findContainingViewHolder(child)
         }
         return null
     }

@@ -122,7 +122,7 @@ public final class ShopInnerAdapter extends ColoredListAdapter {
         OffsetSnapHelper snapHelper = new OffsetSnapHelper(padding);
         // This clears any fling listener left from an earlier bind of this recycled list before
         // snapHelper.attachToRecyclerView runs on it.
-        recyclerView.w();
+        recyclerView.clearOnScrollListeners();
         recyclerView.setOnFlingListener(null);
         snapHelper.attachToRecyclerView(recyclerView);
     }
