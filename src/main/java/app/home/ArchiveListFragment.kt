@@ -41,12 +41,12 @@ class RemoveItemsAnimationListener(private val indexes: List<Int>, private val a
 
     override fun onAnimationEnd(animation: Animator) {
         // Indexes at or after the given position are shifted by one
-        p8.p_2.s0(indexes).forEach {
+        indexes.sortedDescending().forEach {
             (adapter as ArchiveListAdapter).notifyItemRemoved(if (it < position) it else it + 1)
         }
         // Items are removed with the same shifted indexes used for the notifications above, so the
         // two stay in step.
-        p8.p_2.s0(indexes).forEach {
+        indexes.sortedDescending().forEach {
             (adapter as ArchiveListAdapter).items.removeAt(if (it < position) it else it + 1)
         }
         (adapter as ArchiveListAdapter).scrollToPendingId(if (resetScroll) null else owner.binding.recyclerView)

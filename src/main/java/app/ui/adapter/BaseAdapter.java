@@ -154,7 +154,7 @@ public abstract class BaseAdapter extends RecyclerView.Adapter {
                 arrayList.add(Integer.valueOf(i));
             }
         }
-        CollectionsKt.q0(arrayList);
+        CollectionsKt.sortDescending(arrayList);
         // removeAll drops every equal entry, not only the first one whose index was recorded.
         Collection collectionD02 = CollectionsKt.convertToListIfNotCollection(list);
         this.items.removeAll(collectionD02);
