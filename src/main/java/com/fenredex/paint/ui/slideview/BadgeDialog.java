@@ -239,7 +239,7 @@ public final class BadgeDialog extends PaintSlideView {
             Object monthList = hashMap.get((String) next);
             Intrinsics.checkNotNull(monthList);
             ArrayList group = (ArrayList) monthList;
-            CollectionsKt.n0(group);
+            CollectionsKt.reversed(group);
             groups.add(group);
         }
         return groups;

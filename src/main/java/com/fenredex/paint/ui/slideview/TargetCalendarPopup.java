@@ -393,7 +393,7 @@ public final class TargetCalendarPopup extends PaintSlideView {
         ((ListPanelBinding)getBinding()).recyclerView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         final TargetDayAdapter adapter = new TargetDayAdapter(context);
-        MonthShowData[] items = (MonthShowData[]) ((Collection) CollectionsKt.n0(arrayList)).toArray(new MonthShowData[0]);
+        MonthShowData[] items = (MonthShowData[]) ((Collection) CollectionsKt.reversed(arrayList)).toArray(new MonthShowData[0]);
         adapter.setItems(Arrays.copyOf(items, items.length));
 
         ((ListPanelBinding)getBinding()).recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
