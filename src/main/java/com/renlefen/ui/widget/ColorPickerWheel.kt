@@ -13,7 +13,6 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import android.view.animation.AnticipateOvershootInterpolator
-import p8.j
 import app.view.dpToPxFloat
 import app.view.vibrateClick
 import kotlin.math.PI
@@ -32,12 +31,10 @@ class ColorPickerWheel(context: Context?, attrs: AttributeSet?) : View(context!!
      * The first and last entries are equal, so the sweep gradient closes without a visible seam at
      * 0 degrees.
      */
-    private val mHueColors = j.M(
-        intArrayOf(
+    private val mHueColors = intArrayOf(
             -65536, -33024, -256, -8388864, -16711936, -16711809, -16711681, -16744449,
             -16776961, -8453889, -65281, -65409, -65536
-        )
-    )
+        ).reversedArray()
     private val mArcPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val mCirclePaint = Paint(Paint.ANTI_ALIAS_FLAG)
     var attachBoard: ColorPickerView? = null
