@@ -41,7 +41,7 @@ public final class CreateFragmentDialog extends PaintSlideView {
         // The tag must match the one used in onShown. requireNonNull throws if no fragment carries
         // it, so this must not run before that fragment has been added.
         Fragment fragment = getBaseActivity().getSupportFragmentManager().findFragmentByTag("createFragment");
-        getBaseActivity().getSupportFragmentManager().beginTransaction().remove(Objects.requireNonNull(fragment)).j();
+        getBaseActivity().getSupportFragmentManager().beginTransaction().remove(Objects.requireNonNull(fragment)).commit();
     }
 
     // 展示后添加 Fragment
@@ -59,7 +59,7 @@ public final class CreateFragmentDialog extends PaintSlideView {
         // Tagged "createFragment" so resetTranslateY can find it again.
         getBaseActivity().getSupportFragmentManager().beginTransaction()
                 .add(R.id.container, fragment, "createFragment")
-                .h();
+                .commit();
     }
 
 
