@@ -306,7 +306,7 @@ public abstract class UnityMiniView {
                     // Index 0 gets a localized label. Other nodes use the part of their name after
                     // the first "_", so "Cam_3" gives "3". A name with no "_" yields -1 + 1 = 0,
                     // so the whole name is kept.
-                    String format = next2.getCameraIndex() == 0 ? UiUtils.getLocalizedString(2131821070) : String.format(UiUtils.getLocalizedString(2131820743), new Object[]{String.valueOf(StringsKt.substring(next2.getName(), StringsKt.indexOf(next2.getName(), "_", 0, false) + 1))});
+                    String format = next2.getCameraIndex() == 0 ? UiUtils.getLocalizedString(2131821070) : String.format(UiUtils.getLocalizedString(2131820743), new Object[]{String.valueOf(next2.getName().substring(StringsKt.indexOf(next2.getName(), "_", 0, false) + 1))});
                     Intrinsics.checkNotNullExpressionValue(format, "format(...)");
                     arrayList.add(new FunctionPopup2.DynamicFunctionData(format, new Function() {
                         @Override
