@@ -201,7 +201,7 @@ public final class ArchiveSyncManager {
     */
    private static final void updateRemoteArchive(Long remoteId, Ref.ObjectRef<String> coverUrl, PaintArchiveDB db, Ref.ObjectRef<String> archiveUrl, long tagRemoteId) {
       PofiApi.Companion.getInstance()
-            .updateArchive(remoteId, coverUrl.element, db.getName(), archiveUrl.element, db.getUuid(), db.getWidth(), db.getHeight(), db.getUpdateTime(), tagRemoteId,
+            .updateArchive(remoteId, coverUrl.element, db.getName(), archiveUrl.element, db.getArchiveUUID(), db.getArchiveWidth(), db.getArchiveHeight(), db.getLastModifyTime(), tagRemoteId,
             new ResponseCallback<GlobalBean>(GlobalBean.class, false, 2, null) {
          @Override
          public void onError(String msg, int code) {
@@ -380,9 +380,9 @@ public final class ArchiveSyncManager {
       List<PaintArchiveDB> list = query.find();
       parseCount.element += list.size();
       for (PaintArchiveDB db : list) {
-         File file = new File(archiveFolder, db.getUuid());
+         File file = new File(archiveFolder, db.getArchiveUUID());
          if (file.exists()) {
-            FileUtilsKt.copyDirectory$default(new File(archiveFolder, db.getUuid()), new File(recycleBinFolder, db.getUuid()), false, 4, null);
+            FileUtilsKt.copyDirectory$default(new File(archiveFolder, db.getArchiveUUID()), new File(recycleBinFolder, db.getArchiveUUID()), false, 4, null);
          }
          FileUtilsKt.deleteFile(file, true);
          INSTANCE.getPaintArchiveBox().remove(db.getId());
@@ -451,7 +451,7 @@ public final class ArchiveSyncManager {
             TagArchiveDB tag = query.findFirst();
             Long tagRemoteId;
             if (tag != null) {
-               tagRemoteId = tag.getRemoteId();
+               tagRemoteId = tag.getRemoteCategoryId();
             } else {
                tagRemoteId = null;
             }
@@ -483,7 +483,7 @@ public final class ArchiveSyncManager {
                   Number number = response.getData();
                   // A response without data leaves the group's remote id null but still counts as
                   // a success.
-                  db.setRemoteId(number != null ? Long.valueOf(number.longValue()) : null);
+                  db.setRemoteGroupId(number != null ? Long.valueOf(number.longValue()) : null);
                   groupBox.put(db);
                   successCount.element++;
                }
@@ -497,7 +497,7 @@ public final class ArchiveSyncManager {
          uploadGroups(groups, successCount, failCount, total, finish, userId);
       } else {
          for (TagArchiveDB tag : tags) {
-            PofiApi.Companion.getInstance().createTag(tag.getName(), tag.getSort(), new ResponseCallback<NumberGlobalBean>(NumberGlobalBean.class, false, 2, null) {
+            PofiApi.Companion.getInstance().createTag(tag.getName(), tag.getWeight(), new ResponseCallback<NumberGlobalBean>(NumberGlobalBean.class, false, 2, null) {
                @Override
                public void onFail(String msg) {
                   super.onFail(msg);
@@ -518,7 +518,7 @@ public final class ArchiveSyncManager {
                      Box<TagArchiveDB> tagBox = ArchiveSyncManager.INSTANCE.getTagBox();
                      TagArchiveDB db = tag;
                      long owner = userId;
-                     db.setRemoteId(response.getData().longValue());
+                     db.setRemoteCategoryId(response.getData().longValue());
                      db.setUserId(owner);
                      tagBox.put(db);
                   }
@@ -566,8 +566,8 @@ public final class ArchiveSyncManager {
          Long ownerId = db.getUserId();
          // Source is the archive owner's folder, with -1 when there is no owner; target is the
          // current user's folder.
-         String sourcePath = PofiArchiveUtilsKt.getArchiveDirectory(this.getAppContext(), db.getUuid(), ownerId != null ? ownerId.longValue() : -1L);
-         String targetPath = PofiArchiveUtilsKt.getArchiveDirectory(this.getAppContext(), db.getUuid(), PofiUtils.getCurrentUid(this.getAppContext()));
+         String sourcePath = PofiArchiveUtilsKt.getArchiveDirectory(this.getAppContext(), db.getArchiveUUID(), ownerId != null ? ownerId.longValue() : -1L);
+         String targetPath = PofiArchiveUtilsKt.getArchiveDirectory(this.getAppContext(), db.getArchiveUUID(), PofiUtils.getCurrentUid(this.getAppContext()));
          // An archive without a folder counts as finished so the batch total still adds up. Each
          // skip path below also posts the final COMPLETED when it is the last archive.
          if (!new File(sourcePath).exists()) {
@@ -602,7 +602,7 @@ public final class ArchiveSyncManager {
          // Marked before uploading. It is removed in onArchiveCreated or when the batch finishes
          // or fails.
          syncingIds.add(Long.valueOf(db.getId()));
-         File coverFile = new File(sourcePath, db.getUuid() + ".png");
+         File coverFile = new File(sourcePath, db.getArchiveUUID() + ".png");
          if (!coverFile.exists()) {
             finishedSyncCount++;
             EventBus.getDefault()
@@ -619,7 +619,7 @@ public final class ArchiveSyncManager {
          // When source and target are the same folder but it has no "pcp", the logged-out folder
          // is tried. An archive with no "pcp" in either is skipped.
          if (Intrinsics.areEqual(sourcePath, targetPath) && !new File(targetPath, "pcp").exists()) {
-            sourcePath = PofiArchiveUtilsKt.getArchiveDirectory(this.getAppContext(), db.getUuid(), -1L);
+            sourcePath = PofiArchiveUtilsKt.getArchiveDirectory(this.getAppContext(), db.getArchiveUUID(), -1L);
             if (!new File(sourcePath, "pcp").exists()) {
                finishedSyncCount++;
                EventBus.getDefault()
@@ -644,7 +644,7 @@ public final class ArchiveSyncManager {
          Ref.ObjectRef<String> archiveUrl = new Ref.ObjectRef<>();
          archiveUrl.element = "";
          // Named <uuid>.pofi2d in syncWorkTemp; the same name is used by syncArchive.
-         File archiveZip = new File(tempFolder, db.getUuid() + ".pofi2d");
+         File archiveZip = new File(tempFolder, db.getArchiveUUID() + ".pofi2d");
          String absolutePath = archiveZip.getAbsolutePath();
          FileUtilsKt.zipFolder(targetPath, absolutePath, it -> writeArchiveZipComment((ZipOutputStream) it));
          Function1<PaintArchiveData, Unit> archiveUploadCallback = data -> onArchiveCreated(taskId, db, needRefreshDisplayArchiveUUIDs, ownerId, willSyncArchives, data);
@@ -684,7 +684,7 @@ public final class ArchiveSyncManager {
    private static final Unit onArchiveCreated(String taskUUID, PaintArchiveDB db, ArrayList needRefreshDisplayArchiveUUIDs, Long ownerId,
          List willSyncArchives, PaintArchiveData data) {
       if (data != null) {
-         String uuid = data.getUuid();
+         String uuid = data.getFileUUID();
          if (uuid != null) {
             needRefreshDisplayArchiveUUIDs.add(uuid);
          }
@@ -696,16 +696,16 @@ public final class ArchiveSyncManager {
       db.setUserId(PofiUtils.getCurrentUid(manager.getAppContext()));
       if ((data != null ? data.getId() : null) != null) {
          db.setRemoteId(data.getId());
-         String archiveUrl = data.getArchiveUrl();
-         db.setArchiveUrl(archiveUrl != null ? FileUtilsKt.extractUrlPath(archiveUrl, true) : null);
-         String coverPath = data.getCoverUrl();
+         String archiveUrl = data.getFileUrl();
+         db.setRemoteFlag(archiveUrl != null ? FileUtilsKt.extractUrlPath(archiveUrl, true) : null);
+         String coverPath = data.getCover();
          if (coverPath == null) {
             // Without a server cover URL, the local <uuid>.png in the owner's folder is used.
-            coverPath = new File(PofiArchiveUtilsKt.getArchiveDirectory(manager.getAppContext(), db.getUuid(), ownerId != null ? ownerId.longValue() : -1L), db.getUuid() + ".png")
+            coverPath = new File(PofiArchiveUtilsKt.getArchiveDirectory(manager.getAppContext(), db.getArchiveUUID(), ownerId != null ? ownerId.longValue() : -1L), db.getArchiveUUID() + ".png")
                   .getAbsolutePath();
          }
-         db.setCoverPath(coverPath);
-         Long tagId = manager.getLocalTagId(data.getTagId());
+         db.setCover(coverPath);
+         Long tagId = manager.getLocalTagId(data.getTag());
          // 0 when no local tag matches the server's tag id.
          db.setTagId(tagId != null ? tagId.longValue() : 0L);
          manager.getPaintArchiveBox().put(db);
@@ -717,12 +717,12 @@ public final class ArchiveSyncManager {
                builder.equal(GroupArchiveDB_.id, groupId);
                Query<GroupArchiveDB> query = builder.build();
                GroupArchiveDB group = query.findFirst();
-               if ((group != null ? group.getRemoteId() : null) != null) {
+               if ((group != null ? group.getRemoteGroupId() : null) != null) {
                   PofiApi api = PofiApi.Companion.getInstance();
                   // Pairs are (source group, archive remote id), matching moveArchivesToGroup
                   // below; a newly created archive has no source group, so 0 is sent.
                   List<Pair<Long, Long>> list = CollectionsKt.listOf(new Pair<>(0L, data.getId()));
-                  Long groupRemoteId = group.getRemoteId();
+                  Long groupRemoteId = group.getRemoteGroupId();
                   api.moveArchivesToGroup(list, groupRemoteId,
                         new SyncedArchiveGroupCallback(db, taskUUID, willSyncArchives, needRefreshDisplayArchiveUUIDs,
                         GlobalBean.class));
@@ -767,10 +767,10 @@ public final class ArchiveSyncManager {
                String cover = coverUrl.element;
                String name = db.getName();
                String archive = archiveUrl.element;
-               String uuid = db.getUuid();
-               int height = db.getHeight();
-               int width = db.getWidth();
-               long updateTime = db.getUpdateTime();
+               String uuid = db.getArchiveUUID();
+               int height = db.getArchiveHeight();
+               int width = db.getArchiveWidth();
+               long updateTime = db.getLastModifyTime();
                Iterator iterator = allTags.iterator();
                Object found;
                TagArchiveDB tag;
@@ -781,11 +781,11 @@ public final class ArchiveSyncManager {
                   }
                   found = iterator.next();
                   tag = (TagArchiveDB) found;
-               } while (tag.getId() != db.getTagId() || tag.getRemoteId() == null);
+               } while (tag.getId() != db.getTagId() || tag.getRemoteCategoryId() == null);
                TagArchiveDB matchedTag = (TagArchiveDB) found;
                Long remoteId;
                long tagRemoteId;
-               if (matchedTag != null && (remoteId = matchedTag.getRemoteId()) != null) {
+               if (matchedTag != null && (remoteId = matchedTag.getRemoteCategoryId()) != null) {
                   tagRemoteId = remoteId;
                } else {
                   tagRemoteId = 0L;
@@ -837,10 +837,10 @@ public final class ArchiveSyncManager {
                String cover = coverUrl.element;
                String name = db.getName();
                String archive = archiveUrl.element;
-               String uuid = db.getUuid();
-               int height = db.getHeight();
-               int width = db.getWidth();
-               long updateTime = db.getUpdateTime();
+               String uuid = db.getArchiveUUID();
+               int height = db.getArchiveHeight();
+               int width = db.getArchiveWidth();
+               long updateTime = db.getLastModifyTime();
                Iterator iterator = allTags.iterator();
                Object found;
                TagArchiveDB tag;
@@ -851,11 +851,11 @@ public final class ArchiveSyncManager {
                   }
                   found = iterator.next();
                   tag = (TagArchiveDB) found;
-               } while (tag.getId() != db.getTagId() || tag.getRemoteId() == null);
+               } while (tag.getId() != db.getTagId() || tag.getRemoteCategoryId() == null);
                TagArchiveDB matchedTag = (TagArchiveDB) found;
                Long remoteId;
                long tagRemoteId;
-               if (matchedTag != null && (remoteId = matchedTag.getRemoteId()) != null) {
+               if (matchedTag != null && (remoteId = matchedTag.getRemoteCategoryId()) != null) {
                   tagRemoteId = remoteId;
                } else {
                   tagRemoteId = 0L;
@@ -953,11 +953,11 @@ public final class ArchiveSyncManager {
       coverUrl.element = "";
       Ref.ObjectRef<String> archiveUrl = new Ref.ObjectRef<>();
       archiveUrl.element = "";
-      File coverFile = new File(db.getCoverPath());
+      File coverFile = new File(db.getCover());
       File tempFolder = new File(this.getAppContext().getFilesDir(), "syncWorkTemp");
       tempFolder.mkdirs();
-      String archivePath = PofiArchiveUtilsKt.getArchiveDirectory(this.getAppContext(), db.getUuid(), PofiUtils.getCurrentUid(this.getAppContext()));
-      File archiveZip = new File(tempFolder, db.getUuid() + ".pofi2d");
+      String archivePath = PofiArchiveUtilsKt.getArchiveDirectory(this.getAppContext(), db.getArchiveUUID(), PofiUtils.getCurrentUid(this.getAppContext()));
+      File archiveZip = new File(tempFolder, db.getArchiveUUID() + ".pofi2d");
       String absolutePath = archiveZip.getAbsolutePath();
       // The zip is built before the cover check. The method then returns quietly if either the
       // cover or the zip is missing.
@@ -993,7 +993,7 @@ public final class ArchiveSyncManager {
       for (TagArchiveDB tag : list) {
          long tagId = tag.getId();
          Number defaultTagId;
-         if (tag.isDefault()) {
+         if (tag.isDefaultTag()) {
             QueryBuilder<TagArchiveDB> builder2 = this.getTagBox().query();
             builder2.equal(TagArchiveDB_.userId, userId).and().equal(TagArchiveDB_.isDefaultTag, true);
             Query<TagArchiveDB> query1 = builder2.build();
@@ -1165,18 +1165,18 @@ public final class ArchiveSyncManager {
          FileUtilsKt.deleteFile(pcsFolder, false);
          ArrayList<String> planeNames = new ArrayList<>();
          for (ToolsColorPlaneDB plane : sortedPlanes) {
-            String uuid = plane.getUuid();
+            String uuid = plane.getColorPieceKey();
             File planeFolder = new File(pcsFolder, uuid);
             planeFolder.mkdirs();
-            String planeName = plane.getName();
+            String planeName = plane.getColorPieceName();
             File swatchesFile = new File(planeFolder, "swatches.json");
             File productIdFile = new File(planeFolder, "brush_product_id");
-            String pcsName = plane.getUuid() + ".pcs";
+            String pcsName = plane.getColorPieceKey() + ".pcs";
             File pcsFile = new File(pcsFolder, pcsName);
             int suffix = 1;
             while (pcsFile.exists()) {
-               planeName = plane.getName() + "_" + suffix;
-               String nextName = plane.getUuid() + ".pcs";
+               planeName = plane.getColorPieceName() + "_" + suffix;
+               String nextName = plane.getColorPieceKey() + ".pcs";
                pcsFile = new File(pcsFolder, nextName);
                suffix++;
             }
@@ -1224,8 +1224,8 @@ public final class ArchiveSyncManager {
             // System planes were stored with "_u<uid>" or "_<uid>" appended in applyConfiguration,
             // and both suffixes are stripped here. For uid 42, "rgb_u42" becomes "rgb" and
             // "history_42" becomes "history".
-            if (plane.isSystem()) {
-               FileUtilsKt.writeText(productIdFile, StringsKt.replace$default(StringsKt.replace$default(plane.getUuid(), "_" + userId, "", false, 4, null), "_u" + userId, "", false, 4, null),
+            if (plane.isOfficial()) {
+               FileUtilsKt.writeText(productIdFile, StringsKt.replace$default(StringsKt.replace$default(plane.getColorPieceKey(), "_" + userId, "", false, 4, null), "_u" + userId, "", false, 4, null),
                      false);
             } else {
                FileUtilsKt.writeText(productIdFile, String.valueOf(plane.getProductId()), false);
@@ -1312,7 +1312,7 @@ public final class ArchiveSyncManager {
       if (group == null) {
          return null;
       }
-      return group.getRemoteId();
+      return group.getRemoteGroupId();
    }
 
    /**
@@ -1333,10 +1333,10 @@ public final class ArchiveSyncManager {
       if (tag == null) {
          return null;
       }
-      if (tag.isDefault()) {
+      if (tag.isDefaultTag()) {
          return 0L;
       }
-      return tag.getRemoteId();
+      return tag.getRemoteCategoryId();
    }
 
    // Keeps a single default tag among the logged-out tags and moves its archives and groups to the user's default tag.
@@ -1353,7 +1353,7 @@ public final class ArchiveSyncManager {
       List<TagArchiveDB> list = query.find();
       TagArchiveDB defaultTag = null;
       for (TagArchiveDB tag : list) {
-         if (tag.isDefault()) {
+         if (tag.isDefaultTag()) {
             if (defaultTag != null) {
                defaultTag.setUserId(-1L);
             }
@@ -1367,7 +1367,7 @@ public final class ArchiveSyncManager {
       }
       if (defaultTag != null) {
          // A tag chosen by name becomes a real default tag.
-         defaultTag.setDefault(true);
+         defaultTag.setDefaultTag(true);
       }
       if (defaultTag == null) {
          defaultTag = new TagArchiveDB(0L, PofiUtils.getString(2131821067), 0, -1L, null, true);
@@ -1397,8 +1397,8 @@ public final class ArchiveSyncManager {
          }
          for (PaintArchiveDB archive : archives) {
             ArchiveSyncManager manager = INSTANCE;
-            String sourcePath = PofiArchiveUtilsKt.getArchiveDirectory(manager.getAppContext(), archive.getUuid(), -1L);
-            String targetPath = PofiArchiveUtilsKt.getArchiveDirectory(manager.getAppContext(), archive.getUuid(), userId);
+            String sourcePath = PofiArchiveUtilsKt.getArchiveDirectory(manager.getAppContext(), archive.getArchiveUUID(), -1L);
+            String targetPath = PofiArchiveUtilsKt.getArchiveDirectory(manager.getAppContext(), archive.getArchiveUUID(), userId);
             // Each archive folder moves from the logged-out directory to the user's directory:
             // copied with overwrite, then the source is deleted.
             FileUtilsKt.copyDirectory(new File(sourcePath), new File(targetPath), true);
@@ -1562,8 +1562,8 @@ public final class ArchiveSyncManager {
             parseCount.element = ++parseCount.element + item.getArchives().size();
             for (PaintArchiveDB archive : (List<PaintArchiveDB>) item.getArchives()) {
                INSTANCE.getPaintArchiveBox().remove(archive.getId());
-               FileUtilsKt.copyDirectory$default(new File(archiveFolder, archive.getUuid()), new File(recycleBinFolder, archive.getUuid()), false, 4, null);
-               FileUtilsKt.deleteFile(new File(archiveFolder, archive.getUuid()), true);
+               FileUtilsKt.copyDirectory$default(new File(archiveFolder, archive.getArchiveUUID()), new File(recycleBinFolder, archive.getArchiveUUID()), false, 4, null);
+               FileUtilsKt.deleteFile(new File(archiveFolder, archive.getArchiveUUID()), true);
                if (++finishCount.element >= parseCount.element) {
                   actionFinish.invoke();
                }
@@ -1590,14 +1590,14 @@ public final class ArchiveSyncManager {
                this.fetchArchive(remoteId, data -> onArchiveBackedUp(finishCount, recycleBinFolder, willDeleteRemoteIds, remoteId, parseCount, actionFinish, (PaintArchiveData) data));
             } else {
                parseCount.element++;
-               FileUtilsKt.copyDirectory$default(new File(archiveFolder, db.getUuid()), new File(recycleBinFolder, db.getUuid()), false, 4, null);
+               FileUtilsKt.copyDirectory$default(new File(archiveFolder, db.getArchiveUUID()), new File(recycleBinFolder, db.getArchiveUUID()), false, 4, null);
                if (++finishCount.element >= parseCount.element) {
                   actionFinish.invoke();
                }
             }
             // The local folder is deleted in both branches. Only local-only archives were copied
             // into the recycle bin above.
-            FileUtilsKt.deleteFile(new File(archiveFolder, db.getUuid()), true);
+            FileUtilsKt.deleteFile(new File(archiveFolder, db.getArchiveUUID()), true);
          }
       }
    }
@@ -1792,18 +1792,18 @@ public final class ArchiveSyncManager {
             // system flag and product id, and only its colors are replaced.
             long id = existing != null ? existing.getId() : 0L;
             String name;
-            if (existing == null || (name = existing.getName()) == null) {
+            if (existing == null || (name = existing.getColorPieceName()) == null) {
                name = template.getName();
             }
             if (existing != null) {
-               String uuid = existing.getUuid();
+               String uuid = existing.getColorPieceKey();
                if (uuid != null) {
                   brushImportTempUUID = uuid;
                }
             }
-            int sort = existing != null ? existing.getSort() : 0;
+            int sort = existing != null ? existing.getWeights() : 0;
             if (existing != null) {
-               isSystem = existing.isSystem();
+               isSystem = existing.isOfficial();
             }
             int productId = existing != null ? existing.getProductId() : template.getBrushProductId();
             ToolsColorPlaneDB plane = new ToolsColorPlaneDB(id, name, brushImportTempUUID, colors, sort, isSystem, userId, productId);

@@ -205,21 +205,21 @@ fun createDefaultArchives(context: Context, appendArchiveUUID: String = "") {
     outDir.mkdirs()
     copyAssetDirectory(context, "default_archives", outDir)
     val boxStore = DatabaseHolder.store
-    val archiveBox = boxStore.h(
+    val archiveBox = boxStore.boxFor(
         PaintArchiveDB::class.java
     )
-    val tagBox = boxStore.h(
+    val tagBox = boxStore.boxFor(
         TagArchiveDB::class.java
     )
     val tagDBs =
-        tagBox.l()
-            .k(TagArchiveDB_.userId, context.getCurrentUid())
-            .a()
-            .m(
+        tagBox.query()
+            .equal(TagArchiveDB_.userId, context.getCurrentUid())
+            .and()
+            .equal(
                 TagArchiveDB_.isDefaultTag, true
             )
-            .c()
-            .F()
+            .build()
+            .findFirst()
     tagDBs ?: return
     // Only asset folders named in this map are imported. The value becomes the archive's display
     // name.
@@ -295,7 +295,7 @@ fun createDefaultArchives(context: Context, appendArchiveUUID: String = "") {
                     0,
                     context.getCurrentUid()
                 )
-                archiveBox.j(
+                archiveBox.put(
                     apd
                 )
             }

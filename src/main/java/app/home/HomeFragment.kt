@@ -111,7 +111,7 @@ class HomeFragment {
                             0L, (protoTag.name ?: ""), (protoTag.rank ?: 1),
                             userId, protoTag.id
                         )
-                        newDataTag.setId(tagDBBox.j(newDataTag))
+                        newDataTag.setId(tagDBBox.put(newDataTag))
                         tags.add(newDataTag)
                     } else {
                         val dbTag = tags[targetTagIndex]
@@ -122,18 +122,18 @@ class HomeFragment {
                 }
             }
 
-            val tagQueryBuilder: QueryBuilder<TagArchiveDB> = tagDBBox.l()
-            tagQueryBuilder.k(
+            val tagQueryBuilder: QueryBuilder<TagArchiveDB> = tagDBBox.query()
+            tagQueryBuilder.equal(
                 TagArchiveDB_.userId,
                 PofiUtils.getCurrentUid(context)
             )
-            val tagQuery: Query<TagArchiveDB> = tagQueryBuilder.c()
-            val dbTags: MutableList<TagArchiveDB> = tagQuery.C()
+            val tagQuery: Query<TagArchiveDB> = tagQueryBuilder.build()
+            val dbTags: MutableList<TagArchiveDB> = tagQuery.find()
             // The first default tag found for the current user receives the orphaned archives. If
             // there is none, the cleanup below is skipped and no tag is removed.
             var currentOriginTag: TagArchiveDB? = null
             for (dbTag in dbTags) {
-                if (dbTag.getDefaultTag()) {
+                if (dbTag.isDefaultTag) {
                     currentOriginTag = dbTag
                     break
                 }
@@ -156,20 +156,20 @@ class HomeFragment {
                     // Archives are moved before their tag is deleted, so none is left pointing at
                     // a removed tag id.
                     val paintArchiveQueryBuilder: QueryBuilder<PaintArchiveDB> =
-                        fragment.paintArchiveBoxFor.l()
-                    paintArchiveQueryBuilder.k(
+                        fragment.paintArchiveBoxFor.query()
+                    paintArchiveQueryBuilder.equal(
                         PaintArchiveDB_.tagId,
                         remoteTag.getId()
-                    ).a().u(PaintArchiveDB_.remoteId)
+                    ).and().isNull(PaintArchiveDB_.remoteId)
                     val paintArchiveQuery: Query<PaintArchiveDB> =
-                        paintArchiveQueryBuilder.c()
+                        paintArchiveQueryBuilder.build()
                     val paintArchives: MutableList<PaintArchiveDB> =
-                        paintArchiveQuery.C()
+                        paintArchiveQuery.find()
                     for (paintArchive in paintArchives) {
                         paintArchive.setTagId(currentOriginTag.getId())
                     }
-                    fragment.paintArchiveBoxFor.k(paintArchives)
-                    fragment.tagArchiveBox.r(remoteTag.getId())
+                    fragment.paintArchiveBoxFor.put(paintArchives)
+                    fragment.tagArchiveBox.remove(remoteTag.getId())
                 }
             }
             // This receives the in-memory tags list, not the dbTags re-read above.
@@ -374,7 +374,7 @@ class HomeFragment {
                 0L, name, width, height, tagId, category,
                 previewPath, uuid, create, update, open, type, uid
             )
-            entity.setId(fragment.paintArchiveBoxFor.j(entity))
+            entity.setId(fragment.paintArchiveBoxFor.put(entity))
             
             // The new entry goes to position 0, and the list scrolls there. The delayed launch
             // below reads the row at position 0 as the source of the shared-element transition.

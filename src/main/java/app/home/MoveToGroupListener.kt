@@ -71,9 +71,9 @@ internal class MoveToGroupListener(
         // Determine remaining state after move (only matters when inside a group)
         val shouldClearSelection = home.getCurrentGroup()?.let {
             val query = home.paintArchiveBoxFor.query()
-                .l(PaintArchiveDB_.groupId, it.id.toString(), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                .equal(PaintArchiveDB_.groupId, it.id.toString(), QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .build()
-            query.C().isEmpty()
+            query.find().isEmpty()
         } ?: false
         if (shouldClearSelection) {
             home.setSelectModeOf(false)

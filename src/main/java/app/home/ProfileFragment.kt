@@ -176,12 +176,12 @@ class ProfileFragment : BaseFragment<TabbedPanelBinding>() {
                         // 获取用户作品数量
                         val builder = paintArchiveBox.query()
                         builder
-                            .k(PaintArchiveDB_.userId, context?.let { AppUtils.getCurrentUid(it) } ?: -1L)
-                            .a()
-                            .u(PaintArchiveDB_.remoteId)
+                            .equal(PaintArchiveDB_.userId, context?.let { AppUtils.getCurrentUid(it) } ?: -1L)
+                            .and()
+                            .isNull(PaintArchiveDB_.remoteId)
                         // Adds the cloud "used" figure to the value from the local query for the
                         // current user.
-                        val count = builder.build().l() + data.used
+                        val count = builder.build().count() + data.used
                         binding.tvAllArchive.text = String.format(AppUtils.getLocalizedString(R.string.UserCenter_CloudArchiveNumber), count.toString())
                     }
                 }

@@ -61,7 +61,7 @@ class MessageAdapter(
                 // The read flag is set on the shared item before j(data), and the title is dimmed
                 // here because no rebind follows.
                 data.isRead = true
-                messageBox.j(data)
+                messageBox.put(data)
                 extraView.alpha = .35f
             }
         }

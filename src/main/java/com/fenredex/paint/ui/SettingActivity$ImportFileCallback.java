@@ -116,10 +116,10 @@ final class SettingActivity$ImportFileCallback extends Lambda implements Functio
                         Intrinsics.checkNotNullExpressionValue(tagBox, "tagBoxFor");
                         QueryBuilder tagBuilder = tagBox.query();
                         Intrinsics.checkNotNullExpressionValue(tagBuilder, "builder");
-                        tagBuilder.D(TagArchiveDB_.weight);
+                        tagBuilder.order(TagArchiveDB_.weight);
                         Query tagQuery = tagBuilder.build();
                         Intrinsics.checkNotNullExpressionValue(tagQuery, "builder.build()");
-                        long tagId = tagQuery.U();
+                        long tagId = tagQuery.findFirstId();
                         long userId = AppUtils.getUserId(this.val$activity.getActivity());
                         Intrinsics.checkNotNullExpressionValue(archiveName, "archiveName");
                         Intrinsics.checkNotNullExpressionValue(absolutePath, "absolutePath");

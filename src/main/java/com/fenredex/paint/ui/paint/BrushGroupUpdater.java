@@ -129,7 +129,7 @@ public abstract class BrushGroupUpdater {
                 entity.setWeights(entity.getWeights() + 1);
             }
 
-            getBrushGroupBox().k((Collection) entities);
+            getBrushGroupBox().put((Collection) entities);
             // Only default groups get their name resolved through the activity context; other
             // names are stored as written in the file.
             final PaintBrushGroupDB currentDB = new PaintBrushGroupDB(0L, descGroup.isDefault() ? BrushPickerPanel.resolveBrushName(activity.getContext(), descGroup.getName()) : descGroup.getName(), descGroup.getUuid(), descGroup.isDefault(), descGroup.getProductId(), index, descGroup.getAuthor(), Long.valueOf(descGroup.getCreateTime()), 1, null);
@@ -208,13 +208,13 @@ public abstract class BrushGroupUpdater {
 
                     QueryBuilder groupQueryBuilder = groupBox.query();
                     Intrinsics.checkNotNullExpressionValue(groupQueryBuilder, "builder");
-                    groupQueryBuilder.H(PaintBrushGroupDB_.productId, touchType + "|", QueryBuilder.StringOrder.CASE_INSENSITIVE);
+                    groupQueryBuilder.startsWith(PaintBrushGroupDB_.productId, touchType + "|", QueryBuilder.StringOrder.CASE_INSENSITIVE);
 
                     Query query = groupQueryBuilder.build();
                     Intrinsics.checkNotNullExpressionValue(query, "builder.build()");
                     // A group already matching this touch type means the package is a duplicate,
                     // so both the package and its unzipped copy are discarded.
-                    if ((PaintBrushGroupDB) query.F() != null) {
+                    if ((PaintBrushGroupDB) query.findFirst() != null) {
                         packageFile.delete();
                         FileUtilsKt.deleteFolder(unzipFolder, true);
                     } else {
@@ -233,7 +233,7 @@ public abstract class BrushGroupUpdater {
         QueryBuilder colorQueryBuilder = colorBox.query();
         Intrinsics.checkNotNullExpressionValue(colorQueryBuilder, "builder");
 
-        colorQueryBuilder.k(ToolsColorPlaneDB_.userId, PofiUtils.getCurrentUid(activity.getContext()));
+        colorQueryBuilder.equal(ToolsColorPlaneDB_.userId, PofiUtils.getCurrentUid(activity.getContext()));
 
         Query colorQuery = colorQueryBuilder.build();
         Intrinsics.checkNotNullExpressionValue(colorQuery, "builder.build()");
@@ -465,11 +465,11 @@ public abstract class BrushGroupUpdater {
         QueryBuilder groupQueryBuilder = groupBox.query();
         Intrinsics.checkNotNullExpressionValue(groupQueryBuilder, "builder");
 
-        groupQueryBuilder.l(PaintBrushGroupDB_.brushGroupKey, brushGroupUUID, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+        groupQueryBuilder.equal(PaintBrushGroupDB_.brushGroupKey, brushGroupUUID, QueryBuilder.StringOrder.CASE_INSENSITIVE);
 
         Query query = groupQueryBuilder.build();
         Intrinsics.checkNotNullExpressionValue(query, "builder.build()");
-        final PaintBrushGroupDB dbGroup = (PaintBrushGroupDB) query.F();
+        final PaintBrushGroupDB dbGroup = (PaintBrushGroupDB) query.findFirst();
         if (dbGroup == null) {
             updateFinished.invoke(null);
         } else {
@@ -493,7 +493,7 @@ public abstract class BrushGroupUpdater {
 
         QueryBuilder brushQueryBuilder = brushBox.query();
         Intrinsics.checkNotNullExpressionValue(brushQueryBuilder, "builder");
-        brushQueryBuilder.k(PaintBrushDB_.groupId, dbGroup.getId()).a().z(PaintBrushDB_.productType, 1L);
+        brushQueryBuilder.equal(PaintBrushDB_.groupId, dbGroup.getId()).and().notEqual(PaintBrushDB_.productType, 1L);
         Query query = brushQueryBuilder.build();
         Intrinsics.checkNotNullExpressionValue(query, "builder.build()");
         List brushes = query.find();

@@ -394,7 +394,7 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
             if (null == exists) {
                 // The archive is not known yet: store it under its own UUID
                 val tagQuery: Query<TagArchiveDB> = tagArchiveBox.query().m(TagArchiveDB_.isDefaultTag, true).a().k(TagArchiveDB_.userId, PofiUtils.getCurrentUid(context)).build()
-                paintArchiveBox.j(
+                paintArchiveBox.put(
                     PaintArchiveDB(
                         archiveName = pcp.archiveName, width = pcp.archiveSize.width.toInt(), height = pcp.archiveSize.height.toInt(), tagId = tagQuery.G(),
                         coverPath = File(getArchiveCreateDirectory(context, archiveUUID), "$archiveUUID.png").absolutePath, archiveUUID = archiveUUID,
@@ -449,7 +449,7 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
             }
 
             val tagQuery: Query<TagArchiveDB> = tagArchiveBox.query().m(TagArchiveDB_.isDefaultTag, true).a().k(TagArchiveDB_.userId, PofiUtils.getCurrentUid(context)).build()
-            paintArchiveBox.j(
+            paintArchiveBox.put(
                 PaintArchiveDB(
                     archiveName = newPcp.archiveName, width = newPcp.archiveSize.width.toInt(), height = newPcp.archiveSize.height.toInt(), tagId = tagQuery.G(),
                     coverPath = File(getArchiveCreateDirectory(context, newUuid), "$newUuid.png").absolutePath, archiveUUID = newUuid,
@@ -470,7 +470,7 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
         private fun saveReplacedArchive(paintArchiveBox: Box<PaintArchiveDB>, exists: PaintArchiveDB, pcp: PofiCreateArchiveOuterClass.PofiCreateArchive, archiveUUID: String, tagArchiveBox: Box<TagArchiveDB>, time: Long, outDir: File) {
             val id: Long = exists.id
             val tagQuery: Query<TagArchiveDB> = tagArchiveBox.query().m(TagArchiveDB_.isDefaultTag, true).a().k(TagArchiveDB_.userId, PofiUtils.getCurrentUid(context)).build()
-            paintArchiveBox.j(
+            paintArchiveBox.put(
                 PaintArchiveDB(
                     id = id, archiveName = pcp.archiveName, width = pcp.archiveSize.width.toInt(), height = pcp.archiveSize.height.toInt(), tagId = tagQuery.G(),
                     coverPath = File(getArchiveCreateDirectory(context, archiveUUID), "$archiveUUID.png").absolutePath, archiveUUID = archiveUUID, createTime = time, updateTime = time,

@@ -135,12 +135,12 @@ public final class ArchiveCapacityDialog extends PaintSlideView<DetailCardBindin
         Intrinsics.checkNotNullExpressionValue(queryBuilder, "builder");
         Context uidContext = getContext();
         // When getContext() is null, the uid falls back to -1L.
-        queryBuilder.k(PaintArchiveDB_.userId, uidContext != null ? PofiUtils.getCurrentUid(uidContext) : -1L).a().u(PaintArchiveDB_.remoteId);
+        queryBuilder.equal(PaintArchiveDB_.userId, uidContext != null ? PofiUtils.getCurrentUid(uidContext) : -1L).and().isNull(PaintArchiveDB_.remoteId);
         Query query = queryBuilder.build();
         Intrinsics.checkNotNullExpressionValue(query, "builder.build()");
         // This count is captured in CapacityCallback, so the cloud total is added to this same
         // snapshot rather than to a fresh query.
-        long archiveCount = query.l();
+        long archiveCount = query.count();
         TextView centerSubtitle = ((DetailCardBinding) getBinding()).centerSubtitle;
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         // CapacityCallback uses the same format string, so only the number in the text changes.
