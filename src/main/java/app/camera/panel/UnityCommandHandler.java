@@ -1,6 +1,7 @@
 package app.camera.panel;
 
 import app.functional.Function;
+import kotlin.jvm.functions.Function1;
 
 import app.util.StringUtils;
 
@@ -314,9 +315,9 @@ public abstract class UnityCommandHandler {
                             // been sent.
                             $this$handleCommand.runOnUiThread(() -> {
                                 Intrinsics.checkNotNullParameter(queue, "$it");
-                                Function afterMethod = queue.getAfterMethod();
+                                Function1 afterMethod = queue.getAfterMethod();
                                 Intrinsics.checkNotNull(afterMethod);
-                                afterMethod.apply(command);
+                                afterMethod.invoke(command);
                             });
                         }
                     }

@@ -80,7 +80,7 @@ fun UnityActivity.queueNodeSelection(nodeIndex: Int? = null, callback: ((Boolean
                 // queueNodeSelection again for whatever node is current by then.
                 enqueueMethod(
                     CommandOuterClass.Command.Method.SelectObject,
-                    UnityMethodQueue(onSuccess = { queueNodeSelection() })
+                    UnityMethodQueue({ queueNodeSelection() })
                 )
                 deleteNodeRecursive(callback, this, snapshot.root, targetNode)
             } else {
@@ -282,7 +282,7 @@ private fun UnityActivity.copyLightNode(): Resources.ArchiveNode? {
     val method = CommandOuterClass.Command.Method.CopyObject
     enqueueMethod(
         method,
-        UnityMethodQueue(onSuccess = { command ->
+        UnityMethodQueue({ command ->
             OperationOuterClass.CopyObject.parseFrom(command!!.details.value).operType
         })
     )
@@ -545,7 +545,7 @@ private fun UnityActivity.scheduleActorSnapshot() {
                 queueNodeSelection()
             } else if (targetNode.type == Common.NodeType.Scene) {
                 val method = CommandOuterClass.Command.Method.SelectObject
-                enqueueMethod(method, UnityMethodQueue(onSuccess = { queueNodeSelection() }))
+                enqueueMethod(method, UnityMethodQueue({ queueNodeSelection() }))
                 sendCommand(method, OperationOuterClass.SelectObject.newBuilder().apply {
                     this.`object` = targetNode.index
                 }.build())
@@ -580,7 +580,7 @@ private fun UnityActivity.scheduleActorNode() {
             } else if (targetNode.type == Common.NodeType.Scene) {
                 val method = CommandOuterClass.Command.Method.SelectObject
                 enqueueMethod(
-                    method, UnityMethodQueue(onSuccess = {
+                    method, UnityMethodQueue({
                         sendActorCopy()
                     })
                 )
@@ -598,7 +598,7 @@ private fun UnityActivity.scheduleActorNode() {
 
 private fun UnityActivity.sendActorCopy() {
     val method = CommandOuterClass.Command.Method.CopyObject
-    enqueueMethod(method, UnityMethodQueue(onSuccess = { command -> handleActorCopyResult(command) }))
+    enqueueMethod(method, UnityMethodQueue({ command -> handleActorCopyResult(command) }))
     sendCommand(method, Any.pack(OperationOuterClass.CopyObject.newBuilder().apply {
         operType = OperationOuterClass.CopyObject.OperType.CopySelf
     }.build()))
@@ -692,7 +692,7 @@ private fun UnityActivity.schedulePropsSnapshot() {
             } else if (targetNode.type == Common.NodeType.Scene) {
                 val method = CommandOuterClass.Command.Method.SelectObject
                 enqueueMethod(
-                    method, UnityMethodQueue(onSuccess = {
+                    method, UnityMethodQueue({
                         sendPropsCopy()
                     })
                 )
@@ -710,7 +710,7 @@ private fun UnityActivity.schedulePropsSnapshot() {
 
 private fun UnityActivity.sendPropsCopy() {
     val method = CommandOuterClass.Command.Method.CopyObject
-    enqueueMethod(method, UnityMethodQueue(onSuccess = { command -> handlePropsCopyResult(command) }))
+    enqueueMethod(method, UnityMethodQueue({ command -> handlePropsCopyResult(command) }))
     sendCommand(method, Any.pack(OperationOuterClass.CopyObject.newBuilder().apply {
         operType = OperationOuterClass.CopyObject.OperType.CopySelf
     }.build()))
@@ -744,7 +744,7 @@ private fun UnityActivity.schedulePropsNode() {
             } else if (targetNode.type == Common.NodeType.Scene) {
                 val method = CommandOuterClass.Command.Method.SelectObject
                 enqueueMethod(
-                    method, UnityMethodQueue(onSuccess = {
+                    method, UnityMethodQueue({
                         queueNodeSelection()
                     })
                 )
@@ -866,7 +866,7 @@ private fun UnityActivity.scheduleSceneSnapshot() {
                 val method = CommandOuterClass.Command.Method.SelectObject
                 enqueueMethod(
                     method,
-                    UnityMethodQueue(onSuccess = {
+                    UnityMethodQueue({
                         queueNodeSelection()
                     })
                 )
@@ -898,7 +898,7 @@ private fun UnityActivity.scheduleSceneNode() {
                 val method = CommandOuterClass.Command.Method.SelectObject
                 enqueueMethod(
                     method,
-                    UnityMethodQueue(onSuccess = {
+                    UnityMethodQueue({
                         sendSceneCopy()
                     })
                 )
@@ -916,7 +916,7 @@ private fun UnityActivity.scheduleSceneNode() {
 
 private fun UnityActivity.sendSceneCopy() {
     val method = CommandOuterClass.Command.Method.CopyObject
-    enqueueMethod(method, UnityMethodQueue(onSuccess = { command -> handleSceneCopyResult(command) }))
+    enqueueMethod(method, UnityMethodQueue({ command -> handleSceneCopyResult(command) }))
     sendCommand(method, Any.pack(OperationOuterClass.CopyObject.newBuilder().apply {
         operType = OperationOuterClass.CopyObject.OperType.CopySelf
     }.build()))
@@ -1082,7 +1082,7 @@ private fun UnityActivity.copyCameraNode(): Resources.ArchiveNode? {
     val method = CommandOuterClass.Command.Method.CopyObject
     enqueueMethod(
         method,
-        UnityMethodQueue(onSuccess = { cmd ->
+        UnityMethodQueue({ cmd ->
             val result = OperationOuterClass.CopyObject.parseFrom(cmd!!.details.value)
             if (result.operType == OperationOuterClass.CopyObject.OperType.CopyFinish) {
                 // FlagCountPair is posted only once the copy reports CopyFinish.

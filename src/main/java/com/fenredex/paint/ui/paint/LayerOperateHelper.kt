@@ -771,7 +771,7 @@ object LayerOperateHelper {
             // 相机变化后延迟 500ms 通知 Unity
             activity.queueMethod(
                 CommandOuterClass.Command.Method.CameraChange,
-                UnityMethodQueue(callback = { _ ->
+                UnityMethodQueue({ _ ->
                     MainScope().launch {
                         delay(500L)
                         UnityCommandHandler.sendPipelineFinPage(activity)
