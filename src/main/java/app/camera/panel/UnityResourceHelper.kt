@@ -81,7 +81,7 @@ fun UnityActivity.showGesturePanel() {
                         // the list arrives.
                         val node = archiveNode ?: return@loadPoseGroup
                         val index = node.index
-                        val prnId = data.pose ?: ""
+                        val prnId = data.nickId ?: ""
                         val poseDb = unityResourceDB.query {
                             equal(UnityResourceDB_.prnsId, prnId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                         }.findFirst() ?: return@loadPoseGroup
@@ -125,7 +125,7 @@ fun UnityActivity.showPosePanel() {
                         val data = list.randomOrNull() ?: return@loadPoseGroup
                         val node = archiveNode ?: return@loadPoseGroup
                         val index = node.index
-                        val prnId = data.pose ?: ""
+                        val prnId = data.nickId ?: ""
                         val poseDb = unityResourceDB.query {
                             equal(UnityResourceDB_.prnsId, prnId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                         }.findFirst() ?: return@loadPoseGroup
@@ -168,7 +168,7 @@ fun UnityActivity.showFacePanel() {
                         val data = list.randomOrNull() ?: return@loadPoseGroup
                         val node = archiveNode ?: return@loadPoseGroup
                         val index = node.index
-                        val prnId = data.pose ?: ""
+                        val prnId = data.nickId ?: ""
                         val poseDb = unityResourceDB.query {
                             equal(UnityResourceDB_.prnsId, prnId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                         }.findFirst() ?: return@loadPoseGroup
@@ -201,7 +201,7 @@ fun UnityActivity.showFacePanel() {
  */
 private fun UnityActivity.isMoldReady(itemData: Any?): Boolean {
     if (itemData is MoldResourceData) {
-        val resourceId = itemData.url ?: ""
+        val resourceId = itemData.sourceUrl ?: ""
         val cachedFile = DownloadCache.findCachedFile(resourceId, DownloadCache.CacheType.MOLD_RESOURCE)
         // valid prnsId from API
         val validPrns = itemData.prnsId ?: ""
@@ -211,7 +211,7 @@ private fun UnityActivity.isMoldReady(itemData: Any?): Boolean {
         val prnsIdDB = unityResourceDB.query {
             equal(UnityResourceDB_.prnsId, validPrns, QueryBuilder.StringOrder.CASE_INSENSITIVE)
         }.findFirst()
-        if (cachedFile != null && computeMd5Hex(cachedFile).equals(itemData.hash, true) && prnsIdDB != null) {
+        if (cachedFile != null && computeMd5Hex(cachedFile).equals(itemData.sourceMd5, true) && prnsIdDB != null) {
             return true
         }
     }
@@ -266,10 +266,10 @@ fun UnityActivity.showGroupPanel(prns: String, type: Int) {
         val items = Array(flist.size) { i ->
             val itemData = flist[i]
             BaseListAdapter.BottomMenuItem(null, itemData.name ?: "", execute = execute@{ _: View ->
-                val resUrl = itemData.url ?: ""
+                val resUrl = itemData.sourceUrl ?: ""
                 val cacheType = DownloadCache.CacheType.MOLD_RESOURCE
                 val local = DownloadCache.findCachedFile(resUrl, cacheType)
-                val posePrnsId = itemData.pose ?: ""
+                val posePrnsId = itemData.nickId ?: ""
                 val poseDb = unityResourceDB.query {
                     equal(UnityResourceDB_.prnsId, posePrnsId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                 }.findFirst()
@@ -287,7 +287,7 @@ fun UnityActivity.showGroupPanel(prns: String, type: Int) {
                                 if (padCustomPoseFile == null) {
                                     padCustomPoseFile = customFile
                                 }
-                                val poseId = itemData.id ?: 0L
+                                val poseId = itemData.cid ?: 0L
                                 // on tablets the first saved pose file is reused
                                 val poseFile = if (PofiUtils.isTablet()) padCustomPoseFile else customFile
                                 // Here only adsorbs "1", "2" and "12" map to hand types. Any other
@@ -312,7 +312,7 @@ fun UnityActivity.showGroupPanel(prns: String, type: Int) {
                 // A cached file with a matching MD5 is used directly when its row exists. Without
                 // a row it is enqueued again so the listener stores one. Otherwise it is
                 // downloaded.
-                if (local != null && computeMd5Hex(local).equals(itemData.hash, true)) {
+                if (local != null && computeMd5Hex(local).equals(itemData.sourceMd5, true)) {
                     // Without a prnsId no row can be stored, so the item does nothing.
                     if (posePrnsId.isBlank()) {
                         return@execute
@@ -325,7 +325,7 @@ fun UnityActivity.showGroupPanel(prns: String, type: Int) {
                             if (padCustomPoseFile == null) {
                                 padCustomPoseFile = customFile
                             }
-                            val poseId = itemData.id ?: 0L
+                            val poseId = itemData.cid ?: 0L
                             // on tablets the first saved pose file is reused
                             val poseFile = if (PofiUtils.isTablet()) padCustomPoseFile else customFile
                             val controlType = when (type) {
@@ -344,7 +344,7 @@ fun UnityActivity.showGroupPanel(prns: String, type: Int) {
                     }
                 } else {
                     DownloadCache.addListener(downloadListener)
-                    DownloadCache.enqueue(cacheType, itemData.url ?: "", true)
+                    DownloadCache.enqueue(cacheType, itemData.sourceUrl ?: "", true)
                 }
             })
         }
@@ -401,10 +401,10 @@ fun UnityActivity.loadPoseGroup(prns: String, type: Int, callback: (List<PoseGes
 
             // download pose resources that are not stored locally yet
             for (data in list) {
-                val url = data.url ?: ""
+                val url = data.sourceUrl ?: ""
                 val cacheType = DownloadCache.CacheType.MOLD_RESOURCE
                 DownloadCache.findCachedFile(url, cacheType)
-                val posePrnsId = data.pose ?: ""
+                val posePrnsId = data.nickId ?: ""
                 val poseDb = unityResourceDB.query {
                     equal(UnityResourceDB_.prnsId, posePrnsId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                 }.findFirst()
@@ -453,7 +453,7 @@ fun UnityActivity.playPoseIfSelected(index: Int, unityResourceDB: UnityResourceD
         else -> 0
     }
 
-    val poseId = data.id ?: 0L
+    val poseId = data.cid ?: 0L
 
     // check cache first
     val currentCache = poseByIdCache[poseId]
@@ -531,7 +531,7 @@ private fun UnityActivity.playPoseOnActor(activityIndex: Int, controlType: Int, 
                     else -> Resources.PlayPose.PoseType.None
                 }
                 path = resourceDB.path
-                pose = itemData.pose
+                pose = itemData.nickId
                 forbidCamera = true
             }.build())
         } else if (controlType == 1) {
@@ -539,7 +539,7 @@ private fun UnityActivity.playPoseOnActor(activityIndex: Int, controlType: Int, 
                 id = resourceDB.prnsId
                 type = Resources.PlayPose.PoseType.Body
                 path = resourceDB.path
-                pose = itemData.pose
+                pose = itemData.nickId
                 forbidCamera = true
             }.build())
         } else if (controlType == 7) { // face pose
@@ -547,7 +547,7 @@ private fun UnityActivity.playPoseOnActor(activityIndex: Int, controlType: Int, 
                 id = resourceDB.prnsId
                 type = Resources.PlayPose.PoseType.PoseFace
                 path = resourceDB.path
-                pose = itemData.pose
+                pose = itemData.nickId
                 forbidCamera = true
             }.build())
         }
@@ -759,7 +759,7 @@ fun UnityActivity.savePofiPoseTemp(savedCallback: (File) -> Unit) {
  */
 private fun UnityActivity.addOrDownloadResource(itemData: Any?, kind: ResourceKind, point: PointF? = null, completion: (Float) -> Unit) {
     if (itemData is MoldResourceData) {
-        val resourceId = itemData.url ?: ""
+        val resourceId = itemData.sourceUrl ?: ""
         val cacheType = DownloadCache.CacheType.MOLD_RESOURCE
         val cachedFile = DownloadCache.findCachedFile(resourceId, cacheType)
         // valid prnsId from API
@@ -810,7 +810,7 @@ private fun UnityActivity.addOrDownloadResource(itemData: Any?, kind: ResourceKi
         // Same cache rule as the other download helpers: a matching file and a row are used
         // directly, a matching file without a row is enqueued again, and anything else is
         // downloaded.
-        if (cachedFile != null && computeMd5Hex(cachedFile).equals(itemData.hash, true)) {
+        if (cachedFile != null && computeMd5Hex(cachedFile).equals(itemData.sourceMd5, true)) {
             if (prnsIdDB == null) {
                 DownloadCache.addListener(mDownloadListener)
                 DownloadCache.enqueue(cacheType, resourceId, true)
@@ -830,7 +830,7 @@ private fun UnityActivity.addOrDownloadResource(itemData: Any?, kind: ResourceKi
             }
         } else {
             DownloadCache.addListener(mDownloadListener)
-            DownloadCache.enqueue(cacheType, itemData.url ?: "", true)
+            DownloadCache.enqueue(cacheType, itemData.sourceUrl ?: "", true)
         }
     }
 }
@@ -1200,7 +1200,7 @@ fun UnityActivity.clearCaches() {
 
 private fun UnityActivity.addOrDownloadItem(itemData: Any?, sourceType: ResourceKind, callback: (Float) -> Unit) {
     if (itemData is MoldResourceData) {
-        val resourceId = itemData.url ?: ""
+        val resourceId = itemData.sourceUrl ?: ""
         val cacheType = DownloadCache.CacheType.MOLD_RESOURCE
         val cachedFile = DownloadCache.findCachedFile(resourceId, cacheType)
         // valid prnsId from API
@@ -1240,7 +1240,7 @@ private fun UnityActivity.addOrDownloadItem(itemData: Any?, sourceType: Resource
             }
         }
 
-        if (cachedFile != null && computeMd5Hex(cachedFile).equals(itemData.hash, true)) {
+        if (cachedFile != null && computeMd5Hex(cachedFile).equals(itemData.sourceMd5, true)) {
             if (prnsIdDB == null) {
                 DownloadCache.addListener(mDownloadListener)
                 DownloadCache.enqueue(cacheType, resourceId, true)
@@ -1262,7 +1262,7 @@ private fun UnityActivity.addOrDownloadItem(itemData: Any?, sourceType: Resource
             }
         } else {
             DownloadCache.addListener(mDownloadListener)
-            DownloadCache.enqueue(cacheType, itemData.url ?: "", true)
+            DownloadCache.enqueue(cacheType, itemData.sourceUrl ?: "", true)
         }
     }
 }
@@ -1349,7 +1349,7 @@ private fun UnityActivity.downloadSceneResources(prnsIdDB: UnityResourceDB, prog
  * 仅只下载模型
  */
 private fun UnityActivity.downloadMoldWithProgress(itemData: MoldResourceData, progressCallback: (Float, UnityResourceDB?) -> Unit) {
-    val resourceId = itemData.url ?: ""
+    val resourceId = itemData.sourceUrl ?: ""
     val cacheType = DownloadCache.CacheType.MOLD_RESOURCE
     val cachedFile = DownloadCache.findCachedFile(resourceId, cacheType)
     // valid prnsId from API
@@ -1398,7 +1398,7 @@ private fun UnityActivity.downloadMoldWithProgress(itemData: MoldResourceData, p
     // A cached file with a matching MD5 and an existing row is reported as done at once. A
     // matching file without a row is enqueued again so the listener records the row. Anything else
     // is downloaded.
-    if (cachedFile != null && computeMd5Hex(cachedFile).equals(itemData.hash, true)) {
+    if (cachedFile != null && computeMd5Hex(cachedFile).equals(itemData.sourceMd5, true)) {
         if (prnsIdDB == null) {
             DownloadCache.addListener(mDownloadListener)
             DownloadCache.enqueue(cacheType, resourceId, true)
@@ -1407,6 +1407,6 @@ private fun UnityActivity.downloadMoldWithProgress(itemData: MoldResourceData, p
         }
     } else {
         DownloadCache.addListener(mDownloadListener)
-        DownloadCache.enqueue(cacheType, itemData.url ?: "", true)
+        DownloadCache.enqueue(cacheType, itemData.sourceUrl ?: "", true)
     }
 }
