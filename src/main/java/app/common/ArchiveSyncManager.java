@@ -338,7 +338,7 @@ public final class ArchiveSyncManager {
                PaintArchiveInnerList data = response.getData();
                String nextCursor;
                if (data != null) {
-                  nextCursor = data.getCursor();
+                  nextCursor = data.getMark();
                } else {
                   nextCursor = null;
                }

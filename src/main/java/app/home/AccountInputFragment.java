@@ -125,7 +125,7 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
             public void handleResponse(CheckAccountBean response) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
                 super.onSuccess(response);
-                CheckAccountBean.AccountRegInfo info = response.getRegInfo();
+                CheckAccountBean.AccountRegInfo info = response.getData();
                 Integer regStatus;
                 if (info != null) {
                     regStatus = info.getRegStatus();
@@ -135,7 +135,7 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
                 // Only a status of exactly 0 with no user attached counts as free. A missing info
                 // or status is treated as registered. Because of short-circuiting, getUser is
                 // reached only when info is not null.
-                if (regStatus == null || regStatus.intValue() != 0 || response.getRegInfo().getUser() != null) {
+                if (regStatus == null || regStatus.intValue() != 0 || response.getData().getUser() != null) {
                     ((SearchPanelBinding) AccountInputFragment.this.getBinding()).errorMessage.setText(PofiUtils.getLocalizedString(2131820583));
                     View errorView = ((SearchPanelBinding) AccountInputFragment.this.getBinding()).errorMessage;
                     AccountInputFragment fragment = AccountInputFragment.this;

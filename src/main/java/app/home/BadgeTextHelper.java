@@ -19,8 +19,8 @@ public abstract class BadgeTextHelper {
      * shown only for types 1, 2, 3 and 6 with positive progress.
      */
     public static final void bindBadgeText(BadgeData data, TextView tv, LinearProgressIndicator indicator) {
-        if (data.getStatus() == 1) {
-            tv.setText(StringUtils.formatDate(data.getObtainTime(), "yyyy.MM.dd"));
+        if (data.getHave() == 1) {
+            tv.setText(StringUtils.formatDate(data.getGetTime(), "yyyy.MM.dd"));
             if (indicator != null) {
                 ViewUtilsKt.hideProgress$default(indicator, 0L, false, null, 7, null);
             }
@@ -34,7 +34,7 @@ public abstract class BadgeTextHelper {
                     case 2:
                     case 3:
                         {
-                            String description = data.getDescription();
+                            String description = data.getProgressDesc();
                             tv.setText(description != null ? description : empty);
                             break;
                         }
@@ -42,7 +42,7 @@ public abstract class BadgeTextHelper {
                     case 5:
                     case 8:
                         {
-                            String description = data.getDescription();
+                            String description = data.getProgressDesc();
                             tv.setText(description != null ? description : empty);
                             break;
                         }
@@ -80,7 +80,7 @@ public abstract class BadgeTextHelper {
                             if (indicator != null) {
                                 // Computed as a float so that small ratios do not truncate to 0.
                                 // For example, 30 of 120 gives 25.
-                                indicator.setProgress((int) ((float) data.getProgress() * 100 / data.getTarget()));
+                                indicator.setProgress((int) ((float) data.getProgress() * 100 / data.getReach()));
                             }
                             if (indicator != null) {
                                 indicator.show();
@@ -90,7 +90,7 @@ public abstract class BadgeTextHelper {
                     case 4:
                     case 5:
                     case 8:
-                        tv.setText(data.getDescription());
+                        tv.setText(data.getProgressDesc());
                         if (indicator != null) {
                             ViewUtilsKt.hideProgress$default(indicator, 0L, false, null, 7, null);
                         }

@@ -53,6 +53,10 @@ public final class BadgeData {
     return this.bid;
   }
 
+  public final int getType() {
+    return this.type;
+  }
+
   public final long getEndTime() {
     return this.endTime;
   }

@@ -37,7 +37,7 @@ public final class AccountSlideHelper$UnbindAccountCallback$UnbindAccountTokenCa
         super.onSuccess(response);
         TKKBean.TKBean d = response.getData();
         // A null data object or token falls back to "" so the check below never receives null.
-        if (d == null || (str = d.getToken()) == null) {
+        if (d == null || (str = d.getResetToken()) == null) {
             str = "";
         }
         if (StringsKt.isBlank(str)) {
