@@ -48,38 +48,38 @@ public final class PaintBrushDB_ implements EntityInfo {
      * The second argument is the position in __ALL_PROPERTIES and the third is the property id. The
      * two need not match: icon sits at index 1 with id 14, and brushRandom at index 13 with id 11.
      */
-    public final static Property id = new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
-    public final static Property icon = new Property(__INSTANCE, 1, 14, String.class, "icon");
-    public final static Property brushName = new Property(__INSTANCE, 2, 2, String.class, "brushName");
-    public final static Property brushKey = new Property(__INSTANCE, 3, 3, String.class, "brushKey");
-    public final static Property weights = new Property(__INSTANCE, 4, 4, int.class, "weights");
-    public final static Property colorTag = new Property(__INSTANCE, 5, 5, int.class, "colorTag");
-    public final static Property groupId = new Property(__INSTANCE, 6, 6, long.class, "groupId");
+    public final static Property<PaintBrushDB> id = new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property<PaintBrushDB> icon = new Property(__INSTANCE, 1, 14, String.class, "icon");
+    public final static Property<PaintBrushDB> brushName = new Property(__INSTANCE, 2, 2, String.class, "brushName");
+    public final static Property<PaintBrushDB> brushKey = new Property(__INSTANCE, 3, 3, String.class, "brushKey");
+    public final static Property<PaintBrushDB> weights = new Property(__INSTANCE, 4, 4, int.class, "weights");
+    public final static Property<PaintBrushDB> colorTag = new Property(__INSTANCE, 5, 5, int.class, "colorTag");
+    public final static Property<PaintBrushDB> groupId = new Property(__INSTANCE, 6, 6, long.class, "groupId");
     /**
      * Stored as a String and mapped to BrushBasicProperties through BrushBasicPropertiesConvert.
      * The other converter-backed fields below follow the same pattern.
      */
-    public final static Property basicProperties = new Property(__INSTANCE, 7, 7, String.class, "basicProperties", false, "basicProperties", BrushBasicPropertiesConvert.class, BrushBasicProperties.class);
-    public final static Property brushNib = new Property(__INSTANCE, 8, 8, String.class, "brushNib", false, "brushNib", BrushNibConvert.class, BrushNib.class);
-    public final static Property brushTexture = new Property(__INSTANCE, 9, 9, String.class, "brushTexture", false, "brushTexture", BrushTextureConvert.class, BrushTexture.class);
-    public final static Property brushPressure = new Property(__INSTANCE, 10, 10, String.class, "brushPressure", false, "brushPressure", BrushPressureConvert.class, BrushPressure.class);
+    public final static Property<PaintBrushDB> basicProperties = new Property(__INSTANCE, 7, 7, String.class, "basicProperties", false, "basicProperties", BrushBasicPropertiesConvert.class, BrushBasicProperties.class);
+    public final static Property<PaintBrushDB> brushNib = new Property(__INSTANCE, 8, 8, String.class, "brushNib", false, "brushNib", BrushNibConvert.class, BrushNib.class);
+    public final static Property<PaintBrushDB> brushTexture = new Property(__INSTANCE, 9, 9, String.class, "brushTexture", false, "brushTexture", BrushTextureConvert.class, BrushTexture.class);
+    public final static Property<PaintBrushDB> brushPressure = new Property(__INSTANCE, 10, 10, String.class, "brushPressure", false, "brushPressure", BrushPressureConvert.class, BrushPressure.class);
     /**
      * eraserPressure and smudgePressure reuse BrushPressureConvert, so all three pressure fields
      * share one converter and one string form.
      */
-    public final static Property eraserPressure = new Property(__INSTANCE, 11, 15, String.class, "eraserPressure", false, "eraserPressure", BrushPressureConvert.class, BrushPressure.class);
-    public final static Property smudgePressure = new Property(__INSTANCE, 12, 16, String.class, "smudgePressure", false, "smudgePressure", BrushPressureConvert.class, BrushPressure.class);
-    public final static Property brushRandom = new Property(__INSTANCE, 13, 11, String.class, "brushRandom", false, "brushRandom", BrushRandomConvert.class, BrushRandom.class);
-    public final static Property isOfficialBrush = new Property(__INSTANCE, 14, 12, boolean.class, "isOfficialBrush");
-    public final static Property isHidden = new Property(__INSTANCE, 15, 13, boolean.class, "isHidden");
-    public final static Property toolType = new Property(__INSTANCE, 16, 17, int.class, "toolType");
+    public final static Property<PaintBrushDB> eraserPressure = new Property(__INSTANCE, 11, 15, String.class, "eraserPressure", false, "eraserPressure", BrushPressureConvert.class, BrushPressure.class);
+    public final static Property<PaintBrushDB> smudgePressure = new Property(__INSTANCE, 12, 16, String.class, "smudgePressure", false, "smudgePressure", BrushPressureConvert.class, BrushPressure.class);
+    public final static Property<PaintBrushDB> brushRandom = new Property(__INSTANCE, 13, 11, String.class, "brushRandom", false, "brushRandom", BrushRandomConvert.class, BrushRandom.class);
+    public final static Property<PaintBrushDB> isOfficialBrush = new Property(__INSTANCE, 14, 12, boolean.class, "isOfficialBrush");
+    public final static Property<PaintBrushDB> isHidden = new Property(__INSTANCE, 15, 13, boolean.class, "isHidden");
+    public final static Property<PaintBrushDB> toolType = new Property(__INSTANCE, 16, 17, int.class, "toolType");
     /**
      * Boxed Integer and Long let productType and createTime hold null, unlike the primitive
      * fields.
      */
-    public final static Property productType = new Property(__INSTANCE, 17, 18, Integer.class, "productType");
-    public final static Property author = new Property(__INSTANCE, 18, 19, String.class, "author");
-    public final static Property createTime = new Property(__INSTANCE, 19, 20, Long.class, "createTime");
+    public final static Property<PaintBrushDB> productType = new Property(__INSTANCE, 17, 18, Integer.class, "productType");
+    public final static Property<PaintBrushDB> author = new Property(__INSTANCE, 18, 19, String.class, "author");
+    public final static Property<PaintBrushDB> createTime = new Property(__INSTANCE, 19, 20, Long.class, "createTime");
 
     @Override
     public Property[] getAllProperties() {
@@ -113,7 +113,7 @@ public final class PaintBrushDB_ implements EntityInfo {
             createTime
     };
 
-    public final static Property __ID_PROPERTY = id;
+    public final static Property<PaintBrushDB> __ID_PROPERTY = id;
 
     @Override
     public Class getEntityClass() {

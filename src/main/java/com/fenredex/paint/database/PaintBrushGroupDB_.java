@@ -41,17 +41,17 @@ public final class PaintBrushGroupDB_ implements EntityInfo {
      * Ids are not in index order: isOfficialBrushGroup has index 3 and id 5, and weights has index
      * 5 and id 4.
      */
-    public final static Property id = new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
-    public final static Property brushGroupName = new Property(__INSTANCE, 1, 2, String.class, "brushGroupName");
-    public final static Property brushGroupKey = new Property(__INSTANCE, 2, 3, String.class, "brushGroupKey");
-    public final static Property isOfficialBrushGroup = new Property(__INSTANCE, 3, 5, boolean.class, "isOfficialBrushGroup");
-    public final static Property productId = new Property(__INSTANCE, 4, 6, String.class, "productId");
-    public final static Property weights = new Property(__INSTANCE, 5, 4, int.class, "weights");
-    public final static Property author = new Property(__INSTANCE, 6, 7, String.class, "author");
+    public final static Property<PaintBrushGroupDB> id = new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property<PaintBrushGroupDB> brushGroupName = new Property(__INSTANCE, 1, 2, String.class, "brushGroupName");
+    public final static Property<PaintBrushGroupDB> brushGroupKey = new Property(__INSTANCE, 2, 3, String.class, "brushGroupKey");
+    public final static Property<PaintBrushGroupDB> isOfficialBrushGroup = new Property(__INSTANCE, 3, 5, boolean.class, "isOfficialBrushGroup");
+    public final static Property<PaintBrushGroupDB> productId = new Property(__INSTANCE, 4, 6, String.class, "productId");
+    public final static Property<PaintBrushGroupDB> weights = new Property(__INSTANCE, 5, 4, int.class, "weights");
+    public final static Property<PaintBrushGroupDB> author = new Property(__INSTANCE, 6, 7, String.class, "author");
     /**
      * Long rather than long, so createTime may be null.
      */
-    public final static Property createTime = new Property(__INSTANCE, 7, 8, Long.class, "createTime");
+    public final static Property<PaintBrushGroupDB> createTime = new Property(__INSTANCE, 7, 8, Long.class, "createTime");
 
     @Override
     public Property[] getAllProperties() {
@@ -73,7 +73,7 @@ public final class PaintBrushGroupDB_ implements EntityInfo {
             createTime
     };
 
-    public final static Property __ID_PROPERTY = id;
+    public final static Property<PaintBrushGroupDB> __ID_PROPERTY = id;
 
     @Override
     public Class getEntityClass() {

@@ -39,21 +39,21 @@ public final class ToolsColorPlaneDB_ implements EntityInfo {
         }
     }
 
-    public final static Property id = new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
-    public final static Property colorPieceName = new Property(__INSTANCE, 1, 2, String.class, "colorPieceName");
-    public final static Property colorPieceKey = new Property(__INSTANCE, 2, 3, String.class, "colorPieceKey");
+    public final static Property<ToolsColorPlaneDB> id = new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property<ToolsColorPlaneDB> colorPieceName = new Property(__INSTANCE, 1, 2, String.class, "colorPieceName");
+    public final static Property<ToolsColorPlaneDB> colorPieceKey = new Property(__INSTANCE, 2, 3, String.class, "colorPieceKey");
     /**
      * Stored as a String through ToolsColorPlaneDB.ColorArrayConvert. The custom type is the raw
      * ArrayList, so no element type is fixed here.
      */
-    public final static Property colors = new Property(__INSTANCE, 3, 4, String.class, "colors", false, "colors", ToolsColorPlaneDB.ColorArrayConvert.class, ArrayList.class);
-    public final static Property weights = new Property(__INSTANCE, 4, 5, int.class, "weights");
-    public final static Property isOfficial = new Property(__INSTANCE, 5, 6, boolean.class, "isOfficial");
-    public final static Property userId = new Property(__INSTANCE, 6, 7, long.class, "userId");
+    public final static Property<ToolsColorPlaneDB> colors = new Property(__INSTANCE, 3, 4, String.class, "colors", false, "colors", ToolsColorPlaneDB.ColorArrayConvert.class, ArrayList.class);
+    public final static Property<ToolsColorPlaneDB> weights = new Property(__INSTANCE, 4, 5, int.class, "weights");
+    public final static Property<ToolsColorPlaneDB> isOfficial = new Property(__INSTANCE, 5, 6, boolean.class, "isOfficial");
+    public final static Property<ToolsColorPlaneDB> userId = new Property(__INSTANCE, 6, 7, long.class, "userId");
     /**
      * An int here, whereas PaintBrushGroupDB stores its productId as a String.
      */
-    public final static Property productId = new Property(__INSTANCE, 7, 8, int.class, "productId");
+    public final static Property<ToolsColorPlaneDB> productId = new Property(__INSTANCE, 7, 8, int.class, "productId");
 
     @Override
     public Property[] getAllProperties() {
@@ -75,7 +75,7 @@ public final class ToolsColorPlaneDB_ implements EntityInfo {
             productId
     };
 
-    public final static Property __ID_PROPERTY = id;
+    public final static Property<ToolsColorPlaneDB> __ID_PROPERTY = id;
 
     @Override
     public Class getEntityClass() {

@@ -37,13 +37,13 @@ public final class UnityResourceDB_ implements EntityInfo {
         }
     }
 
-    public final static Property id = new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
-    public final static Property prnsId = new Property(__INSTANCE, 1, 2, String.class, "prnsId");
+    public final static Property<UnityResourceDB> id = new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property<UnityResourceDB> prnsId = new Property(__INSTANCE, 1, 2, String.class, "prnsId");
     /**
      * Property ids skip 3: resourceType has id 4 and path id 5, while indexes stay 0 to 3.
      */
-    public final static Property resourceType = new Property(__INSTANCE, 2, 4, int.class, "resourceType");
-    public final static Property path = new Property(__INSTANCE, 3, 5, String.class, "path");
+    public final static Property<UnityResourceDB> resourceType = new Property(__INSTANCE, 2, 4, int.class, "resourceType");
+    public final static Property<UnityResourceDB> path = new Property(__INSTANCE, 3, 5, String.class, "path");
 
     @Override
     public Property[] getAllProperties() {
@@ -61,7 +61,7 @@ public final class UnityResourceDB_ implements EntityInfo {
             path
     };
 
-    public final static Property __ID_PROPERTY = id;
+    public final static Property<UnityResourceDB> __ID_PROPERTY = id;
 
     @Override
     public Class getEntityClass() {

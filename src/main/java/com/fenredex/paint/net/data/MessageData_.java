@@ -32,59 +32,59 @@ public final class MessageData_ implements EntityInfo<MessageData> {
      * The second argument is the property's index in __ALL_PROPERTIES, and the third is that index
      * plus one. Only this property passes true and a database name.
      */
-    public final static Property localDatabaseId 
+    public final static Property<MessageData> localDatabaseId 
  = new Property(__INSTANCE, 0, 1, long.class, "localDatabaseId",
             true, "localDatabaseId");
 
-    public final static Property isRead 
+    public final static Property<MessageData> isRead 
  = new Property(__INSTANCE, 1, 2, boolean.class, "isRead");
 
-    public final static Property banner 
+    public final static Property<MessageData> banner 
  = new Property(__INSTANCE, 2, 3, String.class, "banner");
 
-    public final static Property body 
+    public final static Property<MessageData> body 
  = new Property(__INSTANCE, 3, 4, String.class, "body");
 
-    public final static Property channel 
+    public final static Property<MessageData> channel 
  = new Property(__INSTANCE, 4, 5, String.class, "channel");
 
-    public final static Property desc
+    public final static Property<MessageData> desc
  = new Property(__INSTANCE, 5, 6, String.class, "desc");
 
-    public final static Property digest 
+    public final static Property<MessageData> digest 
  = new Property(__INSTANCE, 6, 7, String.class, "digest");
 
-    public final static Property id 
+    public final static Property<MessageData> id 
  = new Property(__INSTANCE, 7, 8, int.class, "id");
 
-    public final static Property img 
+    public final static Property<MessageData> img 
  = new Property(__INSTANCE, 8, 9, String.class, "img");
 
-    public final static Property osType 
+    public final static Property<MessageData> osType 
  = new Property(__INSTANCE, 9, 10, int.class, "osType");
 
-    public final static Property time 
+    public final static Property<MessageData> time 
  = new Property(__INSTANCE, 10, 11, long.class, "time");
 
-    public final static Property title 
+    public final static Property<MessageData> title 
  = new Property(__INSTANCE, 11, 12, String.class, "title");
 
-    public final static Property tuid 
+    public final static Property<MessageData> tuid 
  = new Property(__INSTANCE, 12, 13, String.class, "tuid");
 
-    public final static Property type 
+    public final static Property<MessageData> type 
  = new Property(__INSTANCE, 13, 14, Integer.class, "type");
 
-    public final static Property uid 
+    public final static Property<MessageData> uid 
  = new Property(__INSTANCE, 14, 15, String.class, "uid");
 
-    public final static Property version 
+    public final static Property<MessageData> version 
  = new Property(__INSTANCE, 15, 16, Integer.class, "version");
 
-    public final static Property video 
+    public final static Property<MessageData> video 
  = new Property(__INSTANCE, 16, 17, String.class, "video");
 
-    public final static Property icon
+    public final static Property<MessageData> icon
  = new Property(__INSTANCE, 17, 18, String.class, "icon");
 
     /**
@@ -110,7 +110,7 @@ public final class MessageData_ implements EntityInfo<MessageData> {
             icon
     };
 
-    public final static Property __ID_PROPERTY = localDatabaseId;
+    public final static Property<MessageData> __ID_PROPERTY = localDatabaseId;
 
     /**
      * Returns the full property list. V, X, Z and a0 likewise return the id getter, entity class,
