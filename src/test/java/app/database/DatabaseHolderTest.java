@@ -7,10 +7,17 @@ import android.app.Application;
 
 import com.fenredex.paint.database.PaintArchiveDB;
 import com.fenredex.paint.database.PaintArchiveDB_;
+import com.fenredex.paint.database.PaintBrushDB;
+import com.fenredex.paint.database.PaintBrushDB_;
 import com.fenredex.paint.database.TagArchiveDB;
 import com.fenredex.paint.database.TagArchiveDB_;
 import com.fenredex.paint.database.ToolsColorPlaneDB;
 import com.fenredex.paint.database.ToolsColorPlaneDB_;
+import com.renlefen.data.BrushBasicProperties;
+import com.renlefen.data.BrushNib;
+import com.renlefen.data.BrushPressure;
+import com.renlefen.data.BrushRandom;
+import com.renlefen.data.BrushTexture;
 
 import io.objectbox.Box;
 import io.objectbox.query.QueryBuilder;
@@ -24,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Archives, tags and colour planes are stored, queried by the conditions the app uses, and removed. */
+/** Archives, tags, brushes and colour planes are stored, queried by the conditions the app uses, and removed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DatabaseHolderTest {
@@ -53,5 +60,14 @@ public class DatabaseHolderTest {
         planes.put(new ToolsColorPlaneDB(0L, "Warm", "key-1", new ArrayList<>(Arrays.asList(0xFFFF0000, 0xFF00FF00)), 1, false, userId, 0));
         ToolsColorPlaneDB plane = planes.query().equal(ToolsColorPlaneDB_.colorPieceKey, "key-1", QueryBuilder.StringOrder.CASE_SENSITIVE).build().findFirst();
         assertEquals(Integer.valueOf(0xFF00FF00), plane.getColors().get(1));
+
+        Box<PaintBrushDB> brushes = DatabaseHolder.INSTANCE.getStore().boxFor(PaintBrushDB.class);
+        BrushBasicProperties basic = new BrushBasicProperties();
+        basic.setOpacity(0.25f);
+        brushes.put(new PaintBrushDB(0L, "", "Pencil", "brush-1", 3, 0, 5L, basic, new BrushNib(), new BrushTexture(),
+                new BrushPressure(), new BrushPressure(), new BrushPressure(), new BrushRandom(), true, false, 0, 1, "me", 9L));
+        PaintBrushDB brush = brushes.query().equal(PaintBrushDB_.groupId, 5L).and().notEqual(PaintBrushDB_.productType, 2L).build().findFirst();
+        assertEquals("brush-1", brush.getBrushKey());
+        assertEquals(0.25f, brush.getBasicProperties().getOpacity(), 0f);
     }
 }
