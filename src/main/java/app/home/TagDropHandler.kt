@@ -34,11 +34,11 @@ internal class TagDropHandler(
             // A dropped group brings along every archive whose groupId equals the group's id
             // string.
             if (it.isGroup) {
-                val g = home.groupBoxFor.query().k(GroupArchiveDB_.id, it.id).build().C()
+                val g = home.groupBoxFor.query().equal(GroupArchiveDB_.id, it.id).build().find()
                 willMoveGroup.addAll(g)
                 val list = home.paintArchiveBoxFor.query()
-                    .l(PaintArchiveDB_.groupId, it.id.toString(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                    .build().C()
+                    .equal(PaintArchiveDB_.groupId, it.id.toString(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                    .build().find()
                 willMoveArchives.addAll(list)
             } else {
                 it.archive?.let { a -> willMoveArchives.add(a) }
@@ -56,10 +56,10 @@ internal class TagDropHandler(
                 // is used when the entity is not found.
                 if (it.remoteId != null) {
                     val (remoteId, tId) = if (it.isGroup) {
-                        val g = home.groupBoxFor.query().k(GroupArchiveDB_.id, it.id).build().F()
+                        val g = home.groupBoxFor.query().equal(GroupArchiveDB_.id, it.id).build().findFirst()
                         (g?.remoteGroupId ?: 0L) to ArchiveSyncManager.getRemoteTagId(g?.tagId)
                     } else {
-                        val a = home.paintArchiveBoxFor.query().k(PaintArchiveDB_.id, it.id).build().F()
+                        val a = home.paintArchiveBoxFor.query().equal(PaintArchiveDB_.id, it.id).build().findFirst()
                         (a?.remoteId ?: 0L) to ArchiveSyncManager.getRemoteTagId(a?.tagId)
                     }
                     // Entries without a remote tag id are skipped in both lists together, keeping

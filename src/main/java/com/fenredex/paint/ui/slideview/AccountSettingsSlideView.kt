@@ -389,14 +389,14 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
             val paintArchiveBox: Box<PaintArchiveDB> = DatabaseHolder.store.boxFor(PaintArchiveDB::class.java)
             val tagArchiveBox: Box<TagArchiveDB> = DatabaseHolder.store.boxFor(TagArchiveDB::class.java)
 
-            val query: Query<PaintArchiveDB> = paintArchiveBox.query().l(PaintArchiveDB_.archiveUUID, archiveUUID, QueryBuilder.StringOrder.CASE_SENSITIVE).build()
+            val query: Query<PaintArchiveDB> = paintArchiveBox.query().equal(PaintArchiveDB_.archiveUUID, archiveUUID, QueryBuilder.StringOrder.CASE_SENSITIVE).build()
             val exists: PaintArchiveDB? = query.find().firstOrNull()
             if (null == exists) {
                 // The archive is not known yet: store it under its own UUID
-                val tagQuery: Query<TagArchiveDB> = tagArchiveBox.query().m(TagArchiveDB_.isDefaultTag, true).a().k(TagArchiveDB_.userId, PofiUtils.getCurrentUid(context)).build()
+                val tagQuery: Query<TagArchiveDB> = tagArchiveBox.query().equal(TagArchiveDB_.isDefaultTag, true).and().equal(TagArchiveDB_.userId, PofiUtils.getCurrentUid(context)).build()
                 paintArchiveBox.put(
                     PaintArchiveDB(
-                        archiveName = pcp.archiveName, width = pcp.archiveSize.width.toInt(), height = pcp.archiveSize.height.toInt(), tagId = tagQuery.G(),
+                        archiveName = pcp.archiveName, width = pcp.archiveSize.width.toInt(), height = pcp.archiveSize.height.toInt(), tagId = tagQuery.findFirstId(),
                         coverPath = File(getArchiveCreateDirectory(context, archiveUUID), "$archiveUUID.png").absolutePath, archiveUUID = archiveUUID,
                         createTime = time, updateTime = time, openTime = time, status = 0, userId = PofiUtils.getCurrentUid(context)
                     )
@@ -448,10 +448,10 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
                 }
             }
 
-            val tagQuery: Query<TagArchiveDB> = tagArchiveBox.query().m(TagArchiveDB_.isDefaultTag, true).a().k(TagArchiveDB_.userId, PofiUtils.getCurrentUid(context)).build()
+            val tagQuery: Query<TagArchiveDB> = tagArchiveBox.query().equal(TagArchiveDB_.isDefaultTag, true).and().equal(TagArchiveDB_.userId, PofiUtils.getCurrentUid(context)).build()
             paintArchiveBox.put(
                 PaintArchiveDB(
-                    archiveName = newPcp.archiveName, width = newPcp.archiveSize.width.toInt(), height = newPcp.archiveSize.height.toInt(), tagId = tagQuery.G(),
+                    archiveName = newPcp.archiveName, width = newPcp.archiveSize.width.toInt(), height = newPcp.archiveSize.height.toInt(), tagId = tagQuery.findFirstId(),
                     coverPath = File(getArchiveCreateDirectory(context, newUuid), "$newUuid.png").absolutePath, archiveUUID = newUuid,
                     createTime = time, updateTime = time, openTime = time, status = 0, userId = PofiUtils.getCurrentUid(context)
                 )
@@ -469,10 +469,10 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
 
         private fun saveReplacedArchive(paintArchiveBox: Box<PaintArchiveDB>, exists: PaintArchiveDB, pcp: PofiCreateArchiveOuterClass.PofiCreateArchive, archiveUUID: String, tagArchiveBox: Box<TagArchiveDB>, time: Long, outDir: File) {
             val id: Long = exists.id
-            val tagQuery: Query<TagArchiveDB> = tagArchiveBox.query().m(TagArchiveDB_.isDefaultTag, true).a().k(TagArchiveDB_.userId, PofiUtils.getCurrentUid(context)).build()
+            val tagQuery: Query<TagArchiveDB> = tagArchiveBox.query().equal(TagArchiveDB_.isDefaultTag, true).and().equal(TagArchiveDB_.userId, PofiUtils.getCurrentUid(context)).build()
             paintArchiveBox.put(
                 PaintArchiveDB(
-                    id = id, archiveName = pcp.archiveName, width = pcp.archiveSize.width.toInt(), height = pcp.archiveSize.height.toInt(), tagId = tagQuery.G(),
+                    id = id, archiveName = pcp.archiveName, width = pcp.archiveSize.width.toInt(), height = pcp.archiveSize.height.toInt(), tagId = tagQuery.findFirstId(),
                     coverPath = File(getArchiveCreateDirectory(context, archiveUUID), "$archiveUUID.png").absolutePath, archiveUUID = archiveUUID, createTime = time, updateTime = time,
                     openTime = time, status = 0, userId = PofiUtils.getCurrentUid(context)
                 )
