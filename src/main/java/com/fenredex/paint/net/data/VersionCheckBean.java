@@ -34,23 +34,23 @@ public final class VersionCheckBean extends GlobalBean{
         @SerializedName("isNotice2")
         private Integer isNotice2;
 
-        public final String getDesc() {
+        public final String getUpdateNotes() {
             return this.desc;
         }
 
-        public final String getHost() {
+        public final String getBaseUrl() {
             return this.host;
         }
 
-        public final Integer getIsForced() {
+        public final Integer getForceUpdate() {
             return this.isForced;
         }
 
-        public final Integer getIsNotice() {
+        public final Integer getNeedUpdate() {
             return this.isNotice;
         }
 
-        public final Integer getIsNotice2() {
+        public final Integer getShowUpdateNotes() {
             return this.isNotice2;
         }
 
