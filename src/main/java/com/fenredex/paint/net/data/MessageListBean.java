@@ -32,11 +32,11 @@ public final class MessageListBean extends GlobalBean {
         /**
          * Returns a raw ArrayList, so callers cast the elements to MessageData themselves.
          */
-        public ArrayList getSns() {
+        public ArrayList getNotices() {
             return this.sns;
         }
 
-        public ArrayList getUnms() {
+        public ArrayList getMessages() {
             return this.unms;
         }
 
