@@ -135,7 +135,7 @@ class HomeFragment {
             // there is none, the cleanup below is skipped and no tag is removed.
             var currentOriginTag: TagArchiveDB? = null
             for (dbTag in dbTags) {
-                if (dbTag.getDefaultTag()) {
+                if (dbTag.isDefaultTag) {
                     currentOriginTag = dbTag
                     break
                 }

@@ -82,7 +82,7 @@ fun UnityActivity.showGesturePanel() {
                         // the list arrives.
                         val node = archiveNode ?: return@loadPoseGroup
                         val index = node.index
-                        val prnId = data.pose ?: ""
+                        val prnId = data.nickId ?: ""
                         val poseDb = unityResourceDB.query {
                             equal(UnityResourceDB_.prnsId, prnId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                         }.findFirst() ?: return@loadPoseGroup
@@ -126,7 +126,7 @@ fun UnityActivity.showPosePanel() {
                         val data = list.randomOrNull() ?: return@loadPoseGroup
                         val node = archiveNode ?: return@loadPoseGroup
                         val index = node.index
-                        val prnId = data.pose ?: ""
+                        val prnId = data.nickId ?: ""
                         val poseDb = unityResourceDB.query {
                             equal(UnityResourceDB_.prnsId, prnId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                         }.findFirst() ?: return@loadPoseGroup
@@ -169,7 +169,7 @@ fun UnityActivity.showFacePanel() {
                         val data = list.randomOrNull() ?: return@loadPoseGroup
                         val node = archiveNode ?: return@loadPoseGroup
                         val index = node.index
-                        val prnId = data.pose ?: ""
+                        val prnId = data.nickId ?: ""
                         val poseDb = unityResourceDB.query {
                             equal(UnityResourceDB_.prnsId, prnId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                         }.findFirst() ?: return@loadPoseGroup
@@ -202,7 +202,7 @@ fun UnityActivity.showFacePanel() {
  */
 private fun UnityActivity.isMoldReady(itemData: Any?): Boolean {
     if (itemData is MoldResourceData) {
-        val resourceId = itemData.url ?: ""
+        val resourceId = itemData.sourceUrl ?: ""
         val cachedFile = DownloadManager.INSTANCE.findCachedFile(resourceId, DownloadManager.CacheType.MOLD_RESOURCE)
         // valid prnsId from API
         val validPrns = itemData.prnsId ?: ""
@@ -212,7 +212,7 @@ private fun UnityActivity.isMoldReady(itemData: Any?): Boolean {
         val prnsIdDB = unityResourceDB.query {
             equal(UnityResourceDB_.prnsId, validPrns, QueryBuilder.StringOrder.CASE_INSENSITIVE)
         }.findFirst()
-        if (cachedFile != null && computeMd5Hex(cachedFile).equals(itemData.hash, true) && prnsIdDB != null) {
+        if (cachedFile != null && computeMd5Hex(cachedFile).equals(itemData.sourceMd5, true) && prnsIdDB != null) {
             return true
         }
     }
@@ -267,10 +267,10 @@ fun UnityActivity.showGroupPanel(prns: String, type: Int) {
         val items = Array(flist.size) { i ->
             val itemData = flist[i]
             BaseListAdapter.BottomMenuItem(null, itemData.name ?: "", execute = execute@{ _: View ->
-                val resUrl = itemData.url ?: ""
+                val resUrl = itemData.sourceUrl ?: ""
                 val cacheType = DownloadManager.CacheType.MOLD_RESOURCE
                 val local = DownloadManager.INSTANCE.findCachedFile(resUrl, cacheType)
-                val posePrnsId = itemData.pose ?: ""
+                val posePrnsId = itemData.nickId ?: ""
                 val poseDb = unityResourceDB.query {
                     equal(UnityResourceDB_.prnsId, posePrnsId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                 }.findFirst()
@@ -288,7 +288,7 @@ fun UnityActivity.showGroupPanel(prns: String, type: Int) {
                                 if (padCustomPoseFile == null) {
                                     padCustomPoseFile = customFile
                                 }
-                                val poseId = itemData.id ?: 0L
+                                val poseId = itemData.cid ?: 0L
                                 // on tablets the first saved pose file is reused
                                 val poseFile = if (isTablet()) padCustomPoseFile else customFile
                                 // Here only adsorbs "1", "2" and "12" map to hand types. Any other
@@ -313,7 +313,7 @@ fun UnityActivity.showGroupPanel(prns: String, type: Int) {
                 // A cached file with a matching MD5 is used directly when its row exists. Without
                 // a row it is enqueued again so the listener stores one. Otherwise it is
                 // downloaded.
-                if (local != null && computeMd5Hex(local).equals(itemData.hash, true)) {
+                if (local != null && computeMd5Hex(local).equals(itemData.sourceMd5, true)) {
                     // Without a prnsId no row can be stored, so the item does nothing.
                     if (posePrnsId.isBlank()) {
                         return@execute
@@ -326,7 +326,7 @@ fun UnityActivity.showGroupPanel(prns: String, type: Int) {
                             if (padCustomPoseFile == null) {
                                 padCustomPoseFile = customFile
                             }
-                            val poseId = itemData.id ?: 0L
+                            val poseId = itemData.cid ?: 0L
                             // on tablets the first saved pose file is reused
                             val poseFile = if (isTablet()) padCustomPoseFile else customFile
                             val controlType = when (type) {
@@ -345,7 +345,7 @@ fun UnityActivity.showGroupPanel(prns: String, type: Int) {
                     }
                 } else {
                     DownloadManager.INSTANCE.addListener(downloadListener)
-                    DownloadManager.INSTANCE.enqueue(cacheType, itemData.url ?: "", true)
+                    DownloadManager.INSTANCE.enqueue(cacheType, itemData.sourceUrl ?: "", true)
                 }
             })
         }
@@ -402,10 +402,10 @@ fun UnityActivity.loadPoseGroup(prns: String, type: Int, callback: (List<PoseGes
 
             // download pose resources that are not stored locally yet
             for (data in list) {
-                val url = data.url ?: ""
+                val url = data.sourceUrl ?: ""
                 val cacheType = DownloadManager.CacheType.MOLD_RESOURCE
                 DownloadManager.INSTANCE.findCachedFile(url, cacheType)
-                val posePrnsId = data.pose ?: ""
+                val posePrnsId = data.nickId ?: ""
                 val poseDb = unityResourceDB.query {
                     equal(UnityResourceDB_.prnsId, posePrnsId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                 }.findFirst()
@@ -454,7 +454,7 @@ fun UnityActivity.playPoseIfSelected(index: Int, unityResourceDB: UnityResourceD
         else -> 0
     }
 
-    val poseId = data.id ?: 0L
+    val poseId = data.cid ?: 0L
 
     // check cache first
     val currentCache = poseByIdCache[poseId]
@@ -532,7 +532,7 @@ private fun UnityActivity.playPoseOnActor(activityIndex: Int, controlType: Int, 
                     else -> Resources.PlayPose.PoseType.None
                 }
                 path = resourceDB.path
-                pose = itemData.pose
+                pose = itemData.nickId
                 forbidCamera = true
             }.build())
         } else if (controlType == 1) {
@@ -540,7 +540,7 @@ private fun UnityActivity.playPoseOnActor(activityIndex: Int, controlType: Int, 
                 id = resourceDB.prnsId
                 type = Resources.PlayPose.PoseType.Body
                 path = resourceDB.path
-                pose = itemData.pose
+                pose = itemData.nickId
                 forbidCamera = true
             }.build())
         } else if (controlType == 7) { // face pose
@@ -548,7 +548,7 @@ private fun UnityActivity.playPoseOnActor(activityIndex: Int, controlType: Int, 
                 id = resourceDB.prnsId
                 type = Resources.PlayPose.PoseType.PoseFace
                 path = resourceDB.path
-                pose = itemData.pose
+                pose = itemData.nickId
                 forbidCamera = true
             }.build())
         }
@@ -760,7 +760,7 @@ fun UnityActivity.savePofiPoseTemp(savedCallback: (File) -> Unit) {
  */
 private fun UnityActivity.addOrDownloadResource(itemData: Any?, kind: ResourceKind, point: PointF? = null, completion: (Float) -> Unit) {
     if (itemData is MoldResourceData) {
-        val resourceId = itemData.url ?: ""
+        val resourceId = itemData.sourceUrl ?: ""
         val cacheType = DownloadManager.CacheType.MOLD_RESOURCE
         val cachedFile = DownloadManager.INSTANCE.findCachedFile(resourceId, cacheType)
         // valid prnsId from API
@@ -811,7 +811,7 @@ private fun UnityActivity.addOrDownloadResource(itemData: Any?, kind: ResourceKi
         // Same cache rule as the other download helpers: a matching file and a row are used
         // directly, a matching file without a row is enqueued again, and anything else is
         // downloaded.
-        if (cachedFile != null && computeMd5Hex(cachedFile).equals(itemData.hash, true)) {
+        if (cachedFile != null && computeMd5Hex(cachedFile).equals(itemData.sourceMd5, true)) {
             if (prnsIdDB == null) {
                 DownloadManager.INSTANCE.addListener(mDownloadListener)
                 DownloadManager.INSTANCE.enqueue(cacheType, resourceId, true)
@@ -831,7 +831,7 @@ private fun UnityActivity.addOrDownloadResource(itemData: Any?, kind: ResourceKi
             }
         } else {
             DownloadManager.INSTANCE.addListener(mDownloadListener)
-            DownloadManager.INSTANCE.enqueue(cacheType, itemData.url ?: "", true)
+            DownloadManager.INSTANCE.enqueue(cacheType, itemData.sourceUrl ?: "", true)
         }
     }
 }
@@ -1201,7 +1201,7 @@ fun UnityActivity.clearCaches() {
 
 private fun UnityActivity.addOrDownloadItem(itemData: Any?, sourceType: ResourceKind, callback: (Float) -> Unit) {
     if (itemData is MoldResourceData) {
-        val resourceId = itemData.url ?: ""
+        val resourceId = itemData.sourceUrl ?: ""
         val cacheType = DownloadManager.CacheType.MOLD_RESOURCE
         val cachedFile = DownloadManager.INSTANCE.findCachedFile(resourceId, cacheType)
         // valid prnsId from API
@@ -1241,7 +1241,7 @@ private fun UnityActivity.addOrDownloadItem(itemData: Any?, sourceType: Resource
             }
         }
 
-        if (cachedFile != null && computeMd5Hex(cachedFile).equals(itemData.hash, true)) {
+        if (cachedFile != null && computeMd5Hex(cachedFile).equals(itemData.sourceMd5, true)) {
             if (prnsIdDB == null) {
                 DownloadManager.INSTANCE.addListener(mDownloadListener)
                 DownloadManager.INSTANCE.enqueue(cacheType, resourceId, true)
@@ -1263,7 +1263,7 @@ private fun UnityActivity.addOrDownloadItem(itemData: Any?, sourceType: Resource
             }
         } else {
             DownloadManager.INSTANCE.addListener(mDownloadListener)
-            DownloadManager.INSTANCE.enqueue(cacheType, itemData.url ?: "", true)
+            DownloadManager.INSTANCE.enqueue(cacheType, itemData.sourceUrl ?: "", true)
         }
     }
 }
@@ -1350,7 +1350,7 @@ private fun UnityActivity.downloadSceneResources(prnsIdDB: UnityResourceDB, prog
  * 仅只下载模型
  */
 private fun UnityActivity.downloadMoldWithProgress(itemData: MoldResourceData, progressCallback: (Float, UnityResourceDB?) -> Unit) {
-    val resourceId = itemData.url ?: ""
+    val resourceId = itemData.sourceUrl ?: ""
     val cacheType = DownloadManager.CacheType.MOLD_RESOURCE
     val cachedFile = DownloadManager.INSTANCE.findCachedFile(resourceId, cacheType)
     // valid prnsId from API
@@ -1399,7 +1399,7 @@ private fun UnityActivity.downloadMoldWithProgress(itemData: MoldResourceData, p
     // A cached file with a matching MD5 and an existing row is reported as done at once. A
     // matching file without a row is enqueued again so the listener records the row. Anything else
     // is downloaded.
-    if (cachedFile != null && computeMd5Hex(cachedFile).equals(itemData.hash, true)) {
+    if (cachedFile != null && computeMd5Hex(cachedFile).equals(itemData.sourceMd5, true)) {
         if (prnsIdDB == null) {
             DownloadManager.INSTANCE.addListener(mDownloadListener)
             DownloadManager.INSTANCE.enqueue(cacheType, resourceId, true)
@@ -1408,6 +1408,6 @@ private fun UnityActivity.downloadMoldWithProgress(itemData: MoldResourceData, p
         }
     } else {
         DownloadManager.INSTANCE.addListener(mDownloadListener)
-        DownloadManager.INSTANCE.enqueue(cacheType, itemData.url ?: "", true)
+        DownloadManager.INSTANCE.enqueue(cacheType, itemData.sourceUrl ?: "", true)
     }
 }
