@@ -34,6 +34,7 @@ class PreviewAdapter(context: Context) : BaseAdapter<PinchImageBinding, ColorVie
      * uses the RecyclerView saved in onAttachedToRecyclerView, so it does nothing before
      * attachment.
      */
+    @JvmOverloads
     fun startPreview(position: Int, videoRatio: Float = 0f, videoPosition: Long = 0, recyclerView: RecyclerView? = this.recyclerView) {
         val holder = recyclerView?.findViewHolderForAdapterPosition(position) as? ColorViewHolder ?: return
         val itemData: Any = getItem(holder) ?: return

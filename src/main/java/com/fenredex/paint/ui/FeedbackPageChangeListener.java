@@ -29,19 +29,19 @@ public final class FeedbackPageChangeListener extends ViewPager2.OnPageChangeCal
 
     private static final void onPageSelected$lambda$1$lambda$0(int $position, PreviewAdapter $adapter) {
         Intrinsics.checkNotNullParameter($adapter, "$adapter");
-        List<FeedbackUploadDataBean> list = SharedListHolder.INSTANCE.getSharedList();
+        List<FeedbackUploadDataBean> list = SharedListHolder.companion.getSharedList();
         // The shared list must still be set when this runs; onDestroy sets it to null, and a null
         // list throws here.
         Intrinsics.checkNotNull(list);
         // The position indexes the shared list, so that list must keep the adapter's item order.
         if (list.get($position).isVideo()) {
-            PreviewAdapter.scrollTo$default($adapter, $position, 0.0f, 0L, null, 14, null);
+            $adapter.startPreview($position);
         }
     }
 
     @Override
-    public void c(final int position) {
-        super.c(position);
+    public void onPageSelected(final int position) {
+        super.onPageSelected(position);
         ViewPager2 viewPager2 = ((ActivityPreviewImageBinding) this.this$0.getBinding()).viewPager;
         final PreviewAdapter previewAdapter = this.$adapter;
         viewPager2.post(new Runnable() {

@@ -24,7 +24,6 @@ import app.common.DownloadManager
 import app.common.PofiUtils
 import app.common.ToastHelper
 import app.common.TypefaceLinkSpan
-import app.common.UrlLauncher
 import app.common.getPreference
 import app.common.log
 import app.common.openLink
@@ -147,7 +146,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // Swallows clicks while the loading overlay is shown
         binding.flLoading.setOnClickListener { }
         binding.animation.speed = 1f
-        binding.animation.maxFrame = 25
+        binding.animation.setMaxFrame(25)
         binding.animation.playAnimation()
         binding.animation.repeatCount = 0
         binding.animation.addAnimatorListener(object : AnimatorListenerAdapter() {
@@ -401,7 +400,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 // forceUpdate is not 1.
                 if (response.data?.forceUpdate == 1 || response.data?.needUpdate == 1) {
                     val dialog = UpgradeDialog(this@MainActivity, response.data!!.forceUpdate != 1)
-                    dialog.binding.updateButton.setOnClickListener { UrlLauncher.open("pofibrush://market", this@MainActivity) }
+                    dialog.binding.updateButton.setOnClickListener { "pofibrush://market".openLink(this@MainActivity) }
                     dialog.show()
                     return
                 }
@@ -445,7 +444,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 // The hash of the brushes URL acts as the package version. A download starts only
                 // for a valid URL whose hash differs from the last applied one. The flag is saved
                 // only after unzipping, so an unfinished update is retried next launch.
-                val newFlag = TextHasher.hash(url)
+                val newFlag = TextHasher.instance.md5(url)
                 if (StringUtils.isValidUrl(url) && flag != newFlag) {
                     DownloadManager.setListener(HotFixDownloadListener(url, this@MainActivity, newFlag))
                     DownloadManager.download(DownloadManager.DownloadType.OPT, url, true)

@@ -8,7 +8,7 @@ import kotlin.text.StringsKt;
 
 import app.common.SharedListHolder;
 
-import cache.PreviewCacheManager;
+import app.preview.PreviewCacheManager;
 
 import android.view.View;
 
@@ -30,7 +30,7 @@ import app.ui.binding.ActivityPreviewImageBinding;
  * Pages through the comma-separated "urls" extra, or through the SharedListHolder list when that
  * extra is missing or empty.
  */
-public final class PreviewImageActivity extends BaseActivity {
+public final class PreviewImageActivity extends BaseActivity<ActivityPreviewImageBinding> {
     private static final void onBackButtonClick(PreviewImageActivity activity, View view) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
@@ -43,8 +43,8 @@ public final class PreviewImageActivity extends BaseActivity {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "$adapter");
         ((ActivityPreviewImageBinding) activity.getBinding()).viewPager.setAdapter(adapter);
-        ((ActivityPreviewImageBinding) activity.getBinding()).viewPager.g(new FeedbackPageChangeListener(activity, adapter));
-        ((ActivityPreviewImageBinding) activity.getBinding()).viewPager.j(activity.getIntent().getIntExtra("index", 0), false);
+        ((ActivityPreviewImageBinding) activity.getBinding()).viewPager.registerOnPageChangeCallback(new FeedbackPageChangeListener(activity, adapter));
+        ((ActivityPreviewImageBinding) activity.getBinding()).viewPager.setCurrentItem(activity.getIntent().getIntExtra("index", 0), false);
     }
 
     private static final void setupPagerWithSplit(final PreviewImageActivity activity, final PreviewAdapter adapter, final ArrayList split) {
@@ -52,8 +52,8 @@ public final class PreviewImageActivity extends BaseActivity {
         Intrinsics.checkNotNullParameter(adapter, "$adapter");
         Intrinsics.checkNotNullParameter(split, "$split");
         ((ActivityPreviewImageBinding) activity.getBinding()).viewPager.setAdapter(adapter);
-        ((ActivityPreviewImageBinding) activity.getBinding()).viewPager.g(new SplitPageChangeListener(activity, split, adapter));
-        ((ActivityPreviewImageBinding) activity.getBinding()).viewPager.j(activity.getIntent().getIntExtra("index", 0), false);
+        ((ActivityPreviewImageBinding) activity.getBinding()).viewPager.registerOnPageChangeCallback(new SplitPageChangeListener(activity, split, adapter));
+        ((ActivityPreviewImageBinding) activity.getBinding()).viewPager.setCurrentItem(activity.getIntent().getIntExtra("index", 0), false);
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class PreviewImageActivity extends BaseActivity {
         }
         CardView deleteCard = ((ActivityPreviewImageBinding) getBinding()).deleteCard;
         Intrinsics.checkNotNullExpressionValue(deleteCard, "delete");
-        ViewUtilsKt.fadeOut(deleteCard, 0L, false, null, 7, null);
+        ViewUtilsKt.animateGone(deleteCard, 0L, false, null);
         ((ActivityPreviewImageBinding) getBinding()).backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -120,7 +120,7 @@ public final class PreviewImageActivity extends BaseActivity {
             return;
         }
         PreviewAdapter adapter2 = new PreviewAdapter(this);
-        List<FeedbackUploadDataBean> list2 = SharedListHolder.INSTANCE.getSharedList();
+        List<FeedbackUploadDataBean> list2 = SharedListHolder.companion.getSharedList();
         // The caller must set the shared list before starting this activity; a null list throws
         // here.
         Intrinsics.checkNotNull(list2);
@@ -145,7 +145,7 @@ public final class PreviewImageActivity extends BaseActivity {
         super.onDestroy();
         // The shared list and preview cache live for one preview only; a later preview must set
         // the list again.
-        SharedListHolder.INSTANCE.setSharedList(null);
+        SharedListHolder.companion.setSharedList(null);
         PreviewCacheManager.INSTANCE.clear();
     }
 }

@@ -36,13 +36,13 @@ public final class SplitPageChangeListener extends ViewPager2.OnPageChangeCallba
         String str = (String) $split.get(position);
         Intrinsics.checkNotNullExpressionValue(str, "get(...)");
         if (FileUtilsKt.isVideoFile$default(str, false, 1, null)) {
-            PreviewAdapter.scrollTo$default($adapter, position, 0.0f, 0L, null, 14, null);
+            $adapter.startPreview(position);
         }
     }
 
     @Override
-    public void c(final int position) {
-        super.c(position);
+    public void onPageSelected(final int position) {
+        super.onPageSelected(position);
         ViewPager2 viewPager2 = ((ActivityPreviewImageBinding) this.this$0.getBinding()).viewPager;
         final ArrayList<String> arrayList = this.$split;
         final PreviewAdapter previewAdapter = this.$adapter;
