@@ -1,3 +1,5 @@
+@file:JvmName("PofiUtils")
+
 package app.common
 
 import android.app.Activity
@@ -15,7 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.Window
-import app.api.PofiApi
+import app.api.PaintApi
 import app.api.ResponseCallback
 import app.blur.RenderScriptBlurAlgorithm
 import app.camera.event.RefreshArchiveListEvent
@@ -31,12 +33,12 @@ import app.view.getMetaDataString
 import app.view.getRealScreenSize
 import app.view.isTablet
 import com.android.billingclient.api.ProductDetails
-import com.android.billingclient.api.g_2
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.fenredex.paint.R
 import com.fenredex.paint.app.PofiApplication
 import com.fenredex.paint.database.PaintArchiveDB
 import com.fenredex.paint.database.TagArchiveDB
-import com.fenredex.paint.database.TagArchiveDBEntityInfo
+import com.fenredex.paint.database.TagArchiveDB_
 import com.fenredex.paint.net.data.CreateOrderBean
 import com.fenredex.paint.net.data.DailyTargetBean
 import com.fenredex.paint.net.data.DefaultConfigBean
@@ -204,22 +206,22 @@ fun createDefaultArchives(context: Context, appendArchiveUUID: String = "") {
     // copied but nothing is imported and no refresh event is sent.
     outDir.mkdirs()
     copyAssetDirectory(context, "default_archives", outDir)
-    val boxStore = DatabaseHolder.boxStore()
-    val archiveBox = boxStore.h(
+    val boxStore = DatabaseHolder.store
+    val archiveBox = boxStore.boxFor(
         PaintArchiveDB::class.java
     )
-    val tagBox = boxStore.h(
+    val tagBox = boxStore.boxFor(
         TagArchiveDB::class.java
     )
     val tagDBs =
-        tagBox.l()
-            .k(TagArchiveDBEntityInfo.userIdProperty, context.getCurrentUid())
-            .a()
-            .m(
-                TagArchiveDBEntityInfo.isDefaultTagProperty, true
+        tagBox.query()
+            .equal(TagArchiveDB_.userId, context.getCurrentUid())
+            .and()
+            .equal(
+                TagArchiveDB_.isDefaultTag, true
             )
-            .c()
-            .F()
+            .build()
+            .findFirst()
     tagDBs ?: return
     // Only asset folders named in this map are imported. The value becomes the archive's display
     // name.
@@ -295,7 +297,7 @@ fun createDefaultArchives(context: Context, appendArchiveUUID: String = "") {
                     0,
                     context.getCurrentUid()
                 )
-                archiveBox.j(
+                archiveBox.put(
                     apd
                 )
             }
@@ -426,7 +428,7 @@ fun openAppSettings(context: Context) {
  */
 fun showVipResult(baseActivity: BaseActivity, isChinaMainland: Boolean?) {
     if (isChinaMainland == null) {
-        PofiApi.Companion.getInstance()
+        PaintApi.Companion.getInstance()
             .checkChinaMainland { isChinaMainland: Boolean ->
                 if (baseActivity.isDestroyed) {
                     return@checkChinaMainland
@@ -483,12 +485,12 @@ fun purchaseGoods(context: Context, data: GoogleGoodsData) {
     val dialog = LoadingDialog(context)
     dialog.show3()
     val sTime = System.currentTimeMillis()
-    PofiApi.Companion.getInstance()
+    PaintApi.Companion.getInstance()
         .createOrder(
             data.info.snId ?: data.googleProduct.productId,
             5,
             object :
-                ResponseCallback(CreateOrderBean::class.java) {
+                ResponseCallback<GlobalBean>(CreateOrderBean::class.java) {
                 override fun onSuccess(bean: GlobalBean) {
                     super.onSuccess(bean)
                     val bean = bean as CreateOrderBean
@@ -560,8 +562,8 @@ fun handleLoginResponse(
     onSuccessListener: (UserSelfBean) -> Unit
 ) {
     if (isCanBeBind) {
-        PofiApi.Companion.getInstance()
-            .getUserSelf(object : ResponseCallback(
+        PaintApi.Companion.getInstance()
+            .getUserSelf(object : ResponseCallback<GlobalBean>(
                 UserSelfBean::class.java
             ) {
                 override fun onSuccess(bean: GlobalBean) {
@@ -630,8 +632,8 @@ fun fetchDailyTarget(callback: (DailyTargetBean.DailyTargetData?) -> Unit) {
         callback(dailyTarget!!)
         return
     }
-    PofiApi.Companion.getInstance()
-        .getGoalNow(object : ResponseCallback(DailyTargetBean::class.java) {
+    PaintApi.Companion.getInstance()
+        .getGoalNow(object : ResponseCallback<GlobalBean>(DailyTargetBean::class.java) {
             override fun onSuccess(bean: GlobalBean) {
                 super.onSuccess(bean)
                 val dailyTargetBean = bean as DailyTargetBean
@@ -661,10 +663,10 @@ fun fetchDrawTargetTypes(callback: (List<DrawTargetTypeBean>) -> Unit) {
         callback(cachedDrawTargetTypes ?: listOf())
         return
     }
-    PofiApi.Companion.getInstance()
+    PaintApi.Companion.getInstance()
         .getSingleConfig(
             "app-draw-target-type",
-            object : ResponseCallback(DefaultConfigBean::class.java) {
+            object : ResponseCallback<GlobalBean>(DefaultConfigBean::class.java) {
                 override fun onSuccess(bean: GlobalBean) {
                     super.onSuccess(bean)
                     val drawTargetTypeBean = bean as DefaultConfigBean
@@ -698,8 +700,8 @@ fun queryGoodsDetails(
 ) {
     val list = ArrayList<GoogleGoodsData>()
 
-    val inAppProducts = ArrayList<g_2.b_2>()
-    val subsProducts = ArrayList<g_2.b_2>()
+    val inAppProducts = ArrayList<QueryProductDetailsParams.Product>()
+    val subsProducts = ArrayList<QueryProductDetailsParams.Product>()
 
     for (sg in serverGoods) {
         val googleProductId = sg.googleSnId
@@ -709,18 +711,18 @@ fun queryGoodsDetails(
         if (sg.snId == "func_pb_sub_plus_365d") {
             // 订阅商品：使用 SUBS 类型
             subsProducts.add(
-                g_2.b_2.a()
-                    .b(googleProductId)
-                    .c("subs")
-                    .a()
+                QueryProductDetailsParams.Product.newBuilder()
+                    .setProductId(googleProductId)
+                    .setProductType("subs")
+                    .build()
             )
         } else {
             // 非订阅商品：使用 INAPP 类型
             inAppProducts.add(
-                g_2.b_2.a()
-                    .b(googleProductId)
-                    .c("inapp")
-                    .a()
+                QueryProductDetailsParams.Product.newBuilder()
+                    .setProductId(googleProductId)
+                    .setProductType("inapp")
+                    .build()
             )
         }
     }
@@ -951,8 +953,8 @@ fun getTargetViewColors(): ArrayList<String> {
  * Passes the user on success and null on any error.
  */
 fun fetchUserInfo(action: (UserSelfBean?) -> Unit) {
-    PofiApi.Companion.getInstance()
-        .getUserSelf(object : ResponseCallback(
+    PaintApi.Companion.getInstance()
+        .getUserSelf(object : ResponseCallback<GlobalBean>(
             UserSelfBean::class.java
         ) {
             override fun onSuccess(bean: GlobalBean) {
@@ -969,8 +971,8 @@ fun fetchUserInfo(action: (UserSelfBean?) -> Unit) {
 }
 
 fun fetchUserSimplifiedInfo(uid: String, action: (UserSelfSimplifyBean?) -> Unit) {
-    PofiApi.Companion.getInstance()
-        .getUserOpen(uid, object : ResponseCallback(
+    PaintApi.Companion.getInstance()
+        .getUserOpen(uid, object : ResponseCallback<GlobalBean>(
             UserSelfSimplifyBean::class.java
         ) {
             override fun onSuccess(bean: GlobalBean) {

@@ -1,5 +1,9 @@
 package app.home
 
+import app.common.getCurrentUid
+import app.common.isLandscape
+import app.common.isLoggedIn
+import app.common.isTablet
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.res.Configuration
@@ -14,7 +18,7 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.anim.floatEvaluator
-import app.api.PofiApi
+import app.api.PaintApi
 import app.api.ResponseCallback
 import app.camera.event.LongPair
 import app.camera.event.RefreshArchiveListEvent
@@ -23,9 +27,8 @@ import app.camera.event.RefreshType
 import app.camera.event.ResultHolder
 import app.common.ArchiveSyncManager
 import app.common.GsonHolder
-import app.common.PofiUtils
 import app.common.log
-import app.db.BoxStoreHolder
+import app.database.DatabaseHolder
 import app.decoration.SpacingDecoration
 import app.interpolator.AnimationCurves
 import app.ui.adapter.ArchiveListAdapter
@@ -36,10 +39,10 @@ import app.view.StringUtils
 import app.view.dp2int
 import com.fenredex.paint.app.PofiApplication
 import com.fenredex.paint.database.GroupArchiveDB
-import com.fenredex.paint.database.GroupArchiveDBInfo
+import com.fenredex.paint.database.GroupArchiveDB_
 import com.fenredex.paint.database.PaintArchiveDB
-import com.fenredex.paint.database.PaintArchiveDBInfo
-import com.fenredex.paint.database.TagArchiveDBEntityInfo
+import com.fenredex.paint.database.PaintArchiveDB_
+import com.fenredex.paint.database.TagArchiveDB_
 import com.fenredex.paint.net.data.PaintArchiveData
 import com.fenredex.paint.net.data.PaintArchiveFolderBean
 import com.fenredex.paint.net.data.PaintArchiveFolderData
@@ -129,7 +132,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
      */
     val hasTagFlag: Boolean
         get() = ArchiveSyncManager.tagBoxFor.query()
-            .equal(TagArchiveDBEntityInfo.id, getWithTagId())
+            .equal(TagArchiveDB_.id, getWithTagId())
             .build().findFirst()?.isDefaultTag ?: false
 
     val isFolderOpen: Boolean
@@ -536,9 +539,9 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
     ) {
         val safeContext = context ?: return
         val archiveDataList = arrayListOf<ArchiveListAdapter.ArchiveData>()
-        if (PofiUtils.isLoggedIn(safeContext)) {
+        if (safeContext.isLoggedIn()) {
             val tag = ArchiveSyncManager.tagBoxFor.query()
-                .equal(TagArchiveDBEntityInfo.id, getWithTagId())
+                .equal(TagArchiveDB_.id, getWithTagId())
                 .build().findFirst()
             var archivesLoaded = false
             var groupsLoaded = false
@@ -555,7 +558,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
                     // no remoteId yet.
                     buildArchiveList(archiveDataList, arrayListOf())
                     onLoaded(archiveDataList)
-                    if (PofiUtils.isLoggedIn(safeContext) && shouldRefreshGrid) {
+                    if (safeContext.isLoggedIn() && shouldRefreshGrid) {
                         refreshGridItems()
                     }
                 }
@@ -605,7 +608,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
         val safeContext = context ?: return
         scrollRequested = true
         val sourceTag = ArchiveSyncManager.tagBoxFor.query()
-            .equal(TagArchiveDBEntityInfo.id, getWithTagId())
+            .equal(TagArchiveDB_.id, getWithTagId())
             .build().findFirst()
         val sourceTid = sourceTag?.id
         val pGroup = if (isFolderOpen) {
@@ -704,7 +707,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
         folderLoading = true
         pageIndex += 1
 
-        PofiApi.getClient().getCategories(pageIndex, 0L, tagId,
+        PaintApi.getInstance().getCategories(pageIndex, 0L, tagId,
             object : ResponseCallback<PaintArchiveFolderBean>(
                 PaintArchiveFolderBean::class.java
             ) {
@@ -717,7 +720,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
                         var group: GroupArchiveDB? =
                             ArchiveSyncManager.groupBoxFor.query()
                                 .equal(
-                                    GroupArchiveDBInfo.remoteGroupId,
+                                    GroupArchiveDB_.remoteGroupId,
                                     data.id
                                 )
                                 .build().findFirst()
@@ -730,17 +733,17 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
                                 data.name,
                                 this@ArchiveListFragment.getWithTagId(),
                                 data.createTime,
-                                PofiUtils.getCurrentUid(context),
+                                context.getCurrentUid(),
                                 data.id
                             )
                             group.id = ArchiveSyncManager.groupBoxFor.put(group)
                         } else {
                             group.also {
-                                it.userId = PofiUtils.getCurrentUid(context)
+                                it.userId = context.getCurrentUid()
                                 it.tagId = this@ArchiveListFragment.getWithTagId()
                                 val list = ArchiveSyncManager.paintArchiveBoxFor.query()
                                     .equal(
-                                        PaintArchiveDBInfo.groupId,
+                                        PaintArchiveDB_.groupId,
                                         it.id.toString(),
                                         QueryBuilder.StringOrder.CASE_INSENSITIVE
                                     ).build().find().onEach { archive ->
@@ -798,7 +801,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
             SortType.RECENT_OPEN, SortType.RECENT_OPEN_DESC -> 4
             else -> 1
         }
-        PofiApi.getClient().listArchives(
+        PaintApi.getInstance().listArchives(
             sort,
             parentGroupId,
             tagId,
@@ -826,7 +829,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
                             val dbArchive =
                                 ArchiveSyncManager.paintArchiveBoxFor.query()
                                     .equal(
-                                        PaintArchiveDBInfo.remoteId,
+                                        PaintArchiveDB_.remoteId,
                                         remoteId
                                     )
                                     .build().findFirst()
@@ -835,7 +838,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
                             if (null == dbArchive) {
                                 var matched = ArchiveSyncManager.paintArchiveBoxFor.query()
                                     .equal(
-                                        PaintArchiveDBInfo.uuid,
+                                        PaintArchiveDB_.archiveUUID,
                                         paintArchiveData.uuid ?: "",
                                         QueryBuilder.StringOrder.CASE_INSENSITIVE
                                     )
@@ -854,7 +857,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
                                     // from the parentGroupId argument.
                                     matched.groupId =
                                         if (folderId > 0L) folderId.toString() else ""
-                                    matched.userId = PofiUtils.getCurrentUid(context)
+                                    matched.userId = context.getCurrentUid()
                                     ArchiveSyncManager.paintArchiveBoxFor.put(matched)
                                     archiveId = matched.id
                                 } else {
@@ -875,7 +878,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
                                             paintArchiveData.lastModifyTime ?: System.currentTimeMillis(),
                                             paintArchiveData.lastModifyTime ?: System.currentTimeMillis(),
                                             0,
-                                            PofiUtils.getCurrentUid(context),
+                                            context.getCurrentUid(),
                                             paintArchiveData.remoteId,
                                             null
                                         )
@@ -927,7 +930,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
                                     paintArchiveData.cover ?: dbArchive.cover
                                 }
                                 paintArchiveData.uuid?.also { dbArchive.uuid = it }
-                                dbArchive.userId = PofiUtils.getCurrentUid(context)
+                                dbArchive.userId = context.getCurrentUid()
                                 ArchiveSyncManager.paintArchiveBoxFor.put(dbArchive)
                                 archives.add(
                                     ArchiveListAdapter.ArchiveData(
@@ -953,17 +956,17 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
                     val archiveDbList =
                         ArchiveSyncManager.paintArchiveBoxFor.query()
                             .equal(
-                                PaintArchiveDBInfo.groupId,
+                                PaintArchiveDB_.groupId,
                                 folderId.toString(),
                                 QueryBuilder.StringOrder.CASE_INSENSITIVE
-                            ).isNull(PaintArchiveDBInfo.remoteId).build().find()
+                            ).isNull(PaintArchiveDB_.remoteId).build().find()
                     // The first page (no cursor) came back empty, a folder is open and no unsynced
                     // local archives remain, so the local group and its archive rows are deleted.
                     if (list.isNullOrEmpty() && cursor.isNullOrEmpty() && isFolderOpen && archiveDbList.isEmpty()) {
                         ArchiveSyncManager.groupBoxFor.remove(folderId)
                         ArchiveSyncManager.paintArchiveBoxFor.query()
                             .equal(
-                                PaintArchiveDBInfo.groupId,
+                                PaintArchiveDB_.groupId,
                                 folderId.toString(),
                                 QueryBuilder.StringOrder.CASE_INSENSITIVE
                             ).build().find()
@@ -990,8 +993,8 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
         }
         binding.recyclerView.addItemDecoration(
             SpacingDecoration(
-                spanCount = if (PofiUtils.isTablet()) {
-                    if (PofiUtils.isLandscape(requireContext())) {
+                spanCount = if (isTablet()) {
+                    if (requireContext().isLandscape()) {
                         6
                     } else {
                         5
@@ -1001,7 +1004,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
                 },
                 paddingRect = Rect(
                     0,
-                    17.0f.plus(if (PofiUtils.isTablet()) 142f else 154f)
+                    17.0f.plus(if (isTablet()) 142f else 154f)
                         .dp2int(context),
                     0,
                     0
@@ -1011,8 +1014,8 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
         binding.recyclerView.layoutManager =
             GridLayoutManager(
                 requireContext(),
-                if (PofiUtils.isTablet()) {
-                    if (PofiUtils.isLandscape(requireContext())) {
+                if (isTablet()) {
+                    if (requireContext().isLandscape()) {
                         6
                     } else {
                         5
@@ -1077,42 +1080,42 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
     private fun queryArchiveList(withSync: Boolean = true): List<PaintArchiveDB> {
         val safeContext = context ?: return emptyList()
         val query =
-            BoxStoreHolder.store.boxFor(PaintArchiveDB::class.java).query()
+            DatabaseHolder.store.boxFor(PaintArchiveDB::class.java).query()
         when (sortRule) {
-            SortType.NAME -> query.order(PaintArchiveDBInfo.name)
-            SortType.NAME_DESC -> query.orderDesc(PaintArchiveDBInfo.name)
-            SortType.CREATE_TIME -> query.order(PaintArchiveDBInfo.createTime)
-            SortType.CREATE_TIME_DESC -> query.orderDesc(PaintArchiveDBInfo.createTime)
-            SortType.MODIFY_TIME -> query.order(PaintArchiveDBInfo.lastModifyTime)
-            SortType.MODIFY_TIME_DESC -> query.orderDesc(PaintArchiveDBInfo.lastModifyTime)
-            SortType.RECENT_OPEN -> query.order(PaintArchiveDBInfo.lastOpenTime)
-            SortType.RECENT_OPEN_DESC -> query.orderDesc(PaintArchiveDBInfo.lastOpenTime)
-            SortType.SYNC_STATUS -> query.order(PaintArchiveDBInfo.remoteId)
-            SortType.SYNC_STATUS_DESC -> query.orderDesc(PaintArchiveDBInfo.remoteId)
-            SortType.STAR -> query.order(PaintArchiveDBInfo.star)
-            SortType.STAR_DESC -> query.orderDesc(PaintArchiveDBInfo.star)
+            SortType.NAME -> query.order(PaintArchiveDB_.name)
+            SortType.NAME_DESC -> query.orderDesc(PaintArchiveDB_.name)
+            SortType.CREATE_TIME -> query.order(PaintArchiveDB_.createTime)
+            SortType.CREATE_TIME_DESC -> query.orderDesc(PaintArchiveDB_.createTime)
+            SortType.MODIFY_TIME -> query.order(PaintArchiveDB_.lastModifyTime)
+            SortType.MODIFY_TIME_DESC -> query.orderDesc(PaintArchiveDB_.lastModifyTime)
+            SortType.RECENT_OPEN -> query.order(PaintArchiveDB_.lastOpenTime)
+            SortType.RECENT_OPEN_DESC -> query.orderDesc(PaintArchiveDB_.lastOpenTime)
+            SortType.SYNC_STATUS -> query.order(PaintArchiveDB_.remoteId)
+            SortType.SYNC_STATUS_DESC -> query.orderDesc(PaintArchiveDB_.remoteId)
+            SortType.STAR -> query.order(PaintArchiveDB_.star)
+            SortType.STAR_DESC -> query.orderDesc(PaintArchiveDB_.star)
             else -> {}
         }
         query
-            .equal(PaintArchiveDBInfo.tagId, getWithTagId())
+            .equal(PaintArchiveDB_.tagId, getWithTagId())
             .also {
                 if (isFolderOpen) {
                     it.equal(
-                        PaintArchiveDBInfo.groupId,
+                        PaintArchiveDB_.groupId,
                         folderId.toString(),
                         QueryBuilder.StringOrder.CASE_SENSITIVE
                     )
                 }
             }
             .equal(
-                PaintArchiveDBInfo.userId,
-                PofiUtils.getCurrentUid(safeContext)
+                PaintArchiveDB_.userId,
+                safeContext.getCurrentUid()
             )
             .or()
-            .isNull(PaintArchiveDBInfo.userId)
+            .isNull(PaintArchiveDB_.userId)
             .also {
                 if (!withSync) {
-                    it.isNull(PaintArchiveDBInfo.remoteId)
+                    it.isNull(PaintArchiveDB_.remoteId)
                 }
             }
         return query.build().find()
@@ -1240,7 +1243,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
             if (!handledIds.contains(query.id)) {
                 val group = if (query.groupId.toLongOrNull() != null) {
                     groupArchiveBox.query()
-                        .equal(GroupArchiveDBInfo.id, query.groupId.toLongOrNull() ?: 0L).build()
+                        .equal(GroupArchiveDB_.id, query.groupId.toLongOrNull() ?: 0L).build()
                         .find().firstOrNull()
                 } else {
                     null

@@ -1,11 +1,13 @@
 package app.home
 
+import app.common.getCurrentUid
+import app.common.getLocalizedString
+import app.common.trackEvent
 import kotlin.jvm.internal.Ref.ObjectRef
 import kotlinx.coroutines.CoroutineScope
 import app.api.ResponseCallback
 import app.camera.event.RefreshSortRuleEvent
 import app.common.GsonHolder
-import app.common.PofiUtils
 import app.common.ToastHelper
 import app.common.log
 import app.common.setPreference
@@ -21,9 +23,9 @@ import com.fenredex.paint.data.PaintIntentType
 import com.fenredex.paint.data.PofiBrushExt
 import com.fenredex.paint.data.PofiCreateOpenToolsInfo
 import com.fenredex.paint.database.PaintArchiveDB
-import com.fenredex.paint.database.PaintArchiveDBInfo
+import com.fenredex.paint.database.PaintArchiveDB_
 import com.fenredex.paint.database.TagArchiveDB
-import com.fenredex.paint.database.TagArchiveDBEntityInfo
+import com.fenredex.paint.database.TagArchiveDB_
 import com.fenredex.paint.net.data.ArchiveTagBean
 import com.fenredex.paint.net.data.GlobalBean
 import com.fenredex.paint.ui.base.BaseActivity
@@ -111,7 +113,7 @@ class HomeFragment {
                             0L, (protoTag.name ?: ""), (protoTag.rank ?: 1),
                             userId, protoTag.id
                         )
-                        newDataTag.setId(tagDBBox.j(newDataTag))
+                        newDataTag.setId(tagDBBox.put(newDataTag))
                         tags.add(newDataTag)
                     } else {
                         val dbTag = tags[targetTagIndex]
@@ -122,13 +124,13 @@ class HomeFragment {
                 }
             }
 
-            val tagQueryBuilder: QueryBuilder<TagArchiveDB> = tagDBBox.l()
-            tagQueryBuilder.k(
-                TagArchiveDBEntityInfo.userIdProperty,
-                PofiUtils.getCurrentUid(context)
+            val tagQueryBuilder: QueryBuilder<TagArchiveDB> = tagDBBox.query()
+            tagQueryBuilder.equal(
+                TagArchiveDB_.userId,
+                context.getCurrentUid()
             )
-            val tagQuery: Query<TagArchiveDB> = tagQueryBuilder.c()
-            val dbTags: MutableList<TagArchiveDB> = tagQuery.C()
+            val tagQuery: Query<TagArchiveDB> = tagQueryBuilder.build()
+            val dbTags: MutableList<TagArchiveDB> = tagQuery.find()
             // The first default tag found for the current user receives the orphaned archives. If
             // there is none, the cleanup below is skipped and no tag is removed.
             var currentOriginTag: TagArchiveDB? = null
@@ -156,20 +158,20 @@ class HomeFragment {
                     // Archives are moved before their tag is deleted, so none is left pointing at
                     // a removed tag id.
                     val paintArchiveQueryBuilder: QueryBuilder<PaintArchiveDB> =
-                        fragment.paintArchiveBoxFor.l()
-                    paintArchiveQueryBuilder.k(
-                        PaintArchiveDBInfo.tagIdProperty,
+                        fragment.paintArchiveBoxFor.query()
+                    paintArchiveQueryBuilder.equal(
+                        PaintArchiveDB_.tagId,
                         remoteTag.getId()
-                    ).a().u(PaintArchiveDBInfo.remoteIdProperty)
+                    ).and().isNull(PaintArchiveDB_.remoteId)
                     val paintArchiveQuery: Query<PaintArchiveDB> =
-                        paintArchiveQueryBuilder.c()
+                        paintArchiveQueryBuilder.build()
                     val paintArchives: MutableList<PaintArchiveDB> =
-                        paintArchiveQuery.C()
+                        paintArchiveQuery.find()
                     for (paintArchive in paintArchives) {
                         paintArchive.setTagId(currentOriginTag.getId())
                     }
-                    fragment.paintArchiveBoxFor.k(paintArchives)
-                    fragment.tagArchiveBox.r(remoteTag.getId())
+                    fragment.paintArchiveBoxFor.put(paintArchives)
+                    fragment.tagArchiveBox.remove(remoteTag.getId())
                 }
             }
             // This receives the in-memory tags list, not the dbTags re-read above.
@@ -264,7 +266,7 @@ class HomeFragment {
             val eventAttrs: HashMap<String, String> = HashMap()
             // The width and height are truncated, e.g. 1920.7 x 1080.0 is sent as "1920x1080".
             eventAttrs["w_h"] = "${info.width.toInt()}x${info.height.toInt()}"
-            PofiUtils.trackEvent("n_works_found_Resolution", eventAttrs)
+            trackEvent("n_works_found_Resolution", eventAttrs)
             // The minimum is remembered only for a positive target type, but both fields are
             // always copied into info.
             if (targetView.getCurrentSelectedTargetType() > 0) {
@@ -319,7 +321,7 @@ class HomeFragment {
             pcpExt.setData(pofiBrushExt)
             
             val builder = archive.element.toBuilder()
-            builder.setArchiveName(PofiUtils.getLocalizedString(R.string.default_project_name))
+            builder.setArchiveName(getLocalizedString(R.string.default_project_name))
             builder.setExt(GsonHolder.getGson().toJson(pcpExt))
             // One page UUID is both added and marked as last loaded, so the new archive opens on
             // that page.
@@ -369,12 +371,12 @@ class HomeFragment {
             val type: Int = ARCHIVE_TYPE_PAINT
             // With no current group, the category is the empty string.
             val category = (fragment.currentGroup?.getId() ?: "").toString()
-            val uid: Long? = PofiUtils.getCurrentUid(targetView.getContext())
+            val uid: Long? = targetView.getContext().getCurrentUid()
             val entity = PaintArchiveDB(
                 0L, name, width, height, tagId, category,
                 previewPath, uuid, create, update, open, type, uid
             )
-            entity.setId(fragment.paintArchiveBoxFor.j(entity))
+            entity.setId(fragment.paintArchiveBoxFor.put(entity))
             
             // The new entry goes to position 0, and the list scrolls there. The delayed launch
             // below reads the row at position 0 as the source of the shared-element transition.

@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import app.common.AppUtils;
+import app.common.PofiUtils;
 import app.common.GsonHolder;
 
 import app.view.ViewUtilsKt;
@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken;
 import com.fenredex.paint.net.data.PaintRecordExt;
 import com.fenredex.paint.net.data.TargetDayBean;
 import com.fenredex.paint.net.data.TargetRecordBean;
-import com.fenredex.paint.ui.slideview.SlideCalendarFragment;
+import com.fenredex.paint.ui.slideview.TargetDaySlide;
 import com.fenredex.paint.ui.widget.DrawTimeView;
 import com.fenredex.paint.ui.widget.PenSpeedRecordView;
 
@@ -43,7 +43,7 @@ public abstract class PenTimeStats {
      * Fills the DrawTimeView and caption of the first three children of flexboxLayout, using the
      * day that starts at data.getTimestamp().
      */
-    public static void fillTimeBars(SlideCalendarFragment.ShowData data, FlexboxLayout flexboxLayout, boolean animate) {
+    public static void fillTimeBars(TargetDaySlide.ShowData data, FlexboxLayout flexboxLayout, boolean animate) {
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(flexboxLayout, "flexboxLayout");
 
@@ -167,7 +167,7 @@ public abstract class PenTimeStats {
                         if (child == 2) {
                             TextView textView = (TextView) childView.findViewById(2131297177);
                             if (textView != null) {
-                                String format = AppUtils.getString(2131821914);
+                                String format = PofiUtils.getLocalizedString(2131821914);
                                 // Caption shows the largest slot in whole minutes. 900 s gives 15,
                                 // and 899 s gives 14 because of integer division.
                                 Integer max = drawTypeArray[0].getValue() / 60;
@@ -193,7 +193,7 @@ public abstract class PenTimeStats {
                     } else {
                         TextView textView = (TextView) childView.findViewById(2131297177);
                         if (textView != null) {
-                            String format = AppUtils.getString(2131821914);
+                            String format = PofiUtils.getLocalizedString(2131821914);
                             // Same maximum-in-minutes caption as the target chart, taken over
                             // drawing time.
                             Integer max = drawTimeArray[0].getValue() / 60;
@@ -219,7 +219,7 @@ public abstract class PenTimeStats {
                 } else {
                     TextView textView = (TextView) childView.findViewById(2131297177);
                     if (textView != null) {
-                        String format = AppUtils.getString(2131821912);
+                        String format = PofiUtils.getLocalizedString(2131821912);
                         // The count caption uses the raw maximum, with no unit conversion.
                         Integer max = drawCountArray[0].getValue();
                         int lastIndex = ArraysKt.getLastIndex(drawCountArray);

@@ -1,6 +1,6 @@
 package com.fenredex.paint.ui.paint;
 
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.common.LogKt;
 import app.upload.OssUploader;
 
@@ -218,7 +218,7 @@ public abstract class AiDrawImageCache {
             LogKt.log("Ready ai image, url = " + url);
         }
         if (!StringsKt.isBlank(url) && ready) {
-            PofiApi.Companion.getInstance().createLcm(url, requestTag, new RtaImageCallback(resultCallback, RTA.class));
+            PaintApi.Companion.getInstance().createLcm(url, requestTag, new RtaImageCallback(resultCallback, RTA.class));
         }
         return Unit.INSTANCE;
     }
@@ -244,7 +244,7 @@ public abstract class AiDrawImageCache {
         }
         getSnapshotFile().delete();
         // The canvas is saved and uploaded later, through the activity's posted actions.
-        activity.postAction(() -> {
+        activity.runOnGlThread(() -> {
             Unit result = saveCanvasForAiRef(activity);
             return result;
         });
@@ -270,7 +270,7 @@ public abstract class AiDrawImageCache {
     private static final Unit onAiRefDownloaded(final PaintActivity activity, File it) {
         Intrinsics.checkNotNullParameter(activity, "$this_refreshAIRef");
         Intrinsics.checkNotNullParameter(it, "it");
-        activity.postAction(() -> {
+        activity.runOnGlThread(() -> {
             Unit result = applyAiRef(activity);
             return result;
         });

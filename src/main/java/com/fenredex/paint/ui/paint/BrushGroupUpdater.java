@@ -11,10 +11,10 @@ import com.fenredex.paint.data.BrushDescriptionTouchStylusJSONBean;
 import com.fenredex.paint.data.PaintBrushDescriptionBean;
 import com.fenredex.paint.data.PaintBrushDescriptionGroupBean;
 import com.fenredex.paint.database.PaintBrushDB;
-import com.fenredex.paint.database.PaintBrushDBEntityInfo;
+import com.fenredex.paint.database.PaintBrushDB_;
 import com.fenredex.paint.database.PaintBrushGroupDB;
-import com.fenredex.paint.database.PaintBrushGroupDBEntityInfo;
-import com.fenredex.paint.database.ToolsColorPlaneDBEntityInfo;
+import com.fenredex.paint.database.PaintBrushGroupDB_;
+import com.fenredex.paint.database.ToolsColorPlaneDB_;
 import com.renlefen.data.BrushPressure;
 import com.renlefen.data.BrushTaper;
 import com.renlefen.data.PaintBrushGroup;
@@ -50,7 +50,7 @@ import kotlin.collections.CollectionsKt;
 import app.paint.layer.AppPaths;
 
 import store.BrushEntityMapper;
-import store.DatabaseHolder;
+import app.database.DatabaseHolder;
 
 import kotlin.io.FilesKt;
 import kotlin.text.Charsets;
@@ -112,7 +112,7 @@ public abstract class BrushGroupUpdater {
             // Shift every group at or after the new position down by one
             QueryBuilder<PaintBrushGroupDB> weightQueryBuilder = getBrushGroupBox().query();
             Intrinsics.checkNotNullExpressionValue(weightQueryBuilder, "query(...)");
-            Property<PaintBrushGroupDB> property = PaintBrushGroupDBEntityInfo.weightsProperty;
+            Property<PaintBrushGroupDB> property = PaintBrushGroupDB_.weights;
             Intrinsics.checkNotNullExpressionValue(property, "weights");
             // Example: index 2 turns existing weights 2 and 3 into 3 and 4, leaving 2 free for the
             // new group, so weights stay unique and ordered.
@@ -129,7 +129,7 @@ public abstract class BrushGroupUpdater {
                 entity.setWeights(entity.getWeights() + 1);
             }
 
-            getBrushGroupBox().k((Collection) entities);
+            getBrushGroupBox().put((Collection) entities);
             // Only default groups get their name resolved through the activity context; other
             // names are stored as written in the file.
             final PaintBrushGroupDB currentDB = new PaintBrushGroupDB(0L, descGroup.isDefault() ? BrushPickerPanel.resolveBrushName(activity.getContext(), descGroup.getName()) : descGroup.getName(), descGroup.getUuid(), descGroup.isDefault(), descGroup.getProductId(), index, descGroup.getAuthor(), Long.valueOf(descGroup.getCreateTime()), 1, null);
@@ -208,19 +208,19 @@ public abstract class BrushGroupUpdater {
 
                     QueryBuilder groupQueryBuilder = groupBox.query();
                     Intrinsics.checkNotNullExpressionValue(groupQueryBuilder, "builder");
-                    groupQueryBuilder.H(PaintBrushGroupDBEntityInfo.productIdProperty, touchType + "|", QueryBuilder.StringOrder.CASE_INSENSITIVE);
+                    groupQueryBuilder.startsWith(PaintBrushGroupDB_.productId, touchType + "|", QueryBuilder.StringOrder.CASE_INSENSITIVE);
 
                     Query query = groupQueryBuilder.build();
                     Intrinsics.checkNotNullExpressionValue(query, "builder.build()");
                     // A group already matching this touch type means the package is a duplicate,
                     // so both the package and its unzipped copy are discarded.
-                    if ((PaintBrushGroupDB) query.F() != null) {
+                    if ((PaintBrushGroupDB) query.findFirst() != null) {
                         packageFile.delete();
                         FileUtilsKt.deleteFolder(unzipFolder, true);
                     } else {
                         // The package and folder must stay on disk until the posted import runs,
                         // because it hashes the package and reads the folder.
-                        activity.postAction(() -> importUnzippedBrush(unzipFolder, touchType, packageFile, activity));
+                        activity.runOnGlThread(() -> importUnzippedBrush(unzipFolder, touchType, packageFile, activity));
                     }
                 }
             }
@@ -233,7 +233,7 @@ public abstract class BrushGroupUpdater {
         QueryBuilder colorQueryBuilder = colorBox.query();
         Intrinsics.checkNotNullExpressionValue(colorQueryBuilder, "builder");
 
-        colorQueryBuilder.k(ToolsColorPlaneDBEntityInfo.userIdProperty, PofiUtils.getCurrentUid(activity.getContext()));
+        colorQueryBuilder.equal(ToolsColorPlaneDB_.userId, PofiUtils.getCurrentUid(activity.getContext()));
 
         Query colorQuery = colorQueryBuilder.build();
         Intrinsics.checkNotNullExpressionValue(colorQuery, "builder.build()");
@@ -249,7 +249,7 @@ public abstract class BrushGroupUpdater {
     }
 
     /**
-     * Runs from postAction. The brush flag is "<touchType>|" followed by the package's MD5 hex
+     * Runs from runOnGlThread. The brush flag is "<touchType>|" followed by the package's MD5 hex
      * digest; for touch type 3 that is "3|" and 32 hex characters.
      */
     private static final Unit importUnzippedBrush(final File unzipFolder, Integer touchType, final File packageFile, final PaintActivity activity) {
@@ -465,15 +465,15 @@ public abstract class BrushGroupUpdater {
         QueryBuilder groupQueryBuilder = groupBox.query();
         Intrinsics.checkNotNullExpressionValue(groupQueryBuilder, "builder");
 
-        groupQueryBuilder.l(PaintBrushGroupDBEntityInfo.brushGroupKeyProperty, brushGroupUUID, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+        groupQueryBuilder.equal(PaintBrushGroupDB_.brushGroupKey, brushGroupUUID, QueryBuilder.StringOrder.CASE_INSENSITIVE);
 
         Query query = groupQueryBuilder.build();
         Intrinsics.checkNotNullExpressionValue(query, "builder.build()");
-        final PaintBrushGroupDB dbGroup = (PaintBrushGroupDB) query.F();
+        final PaintBrushGroupDB dbGroup = (PaintBrushGroupDB) query.findFirst();
         if (dbGroup == null) {
             updateFinished.invoke(null);
         } else {
-            context.postAction(() -> applyBrushUpdate(updateFolder, weights, updateFlag, context, brushGroupUUID, dbGroup, updateFinished));
+            context.runOnGlThread(() -> applyBrushUpdate(updateFolder, weights, updateFlag, context, brushGroupUUID, dbGroup, updateFinished));
         }
     }
 
@@ -493,7 +493,7 @@ public abstract class BrushGroupUpdater {
 
         QueryBuilder brushQueryBuilder = brushBox.query();
         Intrinsics.checkNotNullExpressionValue(brushQueryBuilder, "builder");
-        brushQueryBuilder.k(PaintBrushDBEntityInfo.groupIdProperty, dbGroup.getId()).a().z(PaintBrushDBEntityInfo.productTypeProperty, 1L);
+        brushQueryBuilder.equal(PaintBrushDB_.groupId, dbGroup.getId()).and().notEqual(PaintBrushDB_.productType, 1L);
         Query query = brushQueryBuilder.build();
         Intrinsics.checkNotNullExpressionValue(query, "builder.build()");
         List brushes = query.find();
@@ -547,8 +547,8 @@ public abstract class BrushGroupUpdater {
         Intrinsics.checkNotNullParameter(brushGroupUUID, "$brushGroupUUID");
         PaintBrushGroup paintBrushGroup = result;
         if (paintBrushGroup != null) {
-            context.postAction(() -> removeBrushGroupInEngine(brushGroupUUID));
-            getBrushGroupBox().s(dbGroup);
+            context.runOnGlThread(() -> removeBrushGroupInEngine(brushGroupUUID));
+            getBrushGroupBox().remove(dbGroup);
             updateFinished.invoke(paintBrushGroup);
         } else {
             paintBrushGroup = null;

@@ -6,13 +6,13 @@ import android.view.View
 import androidx.palette.graphics.Palette
 import com.fenredex.paint.R
 import com.fenredex.paint.database.ToolsColorPlaneDB
-import com.fenredex.paint.database.ToolsColorPlaneDBEntityInfo
+import com.fenredex.paint.database.ToolsColorPlaneDB_
 import com.fenredex.paint.ui.base.BaseActivity
 import com.renlefen.data.ColorPieceDefault
-import common.getCurrentUid
-import common.getFileName
-import common.getLocalizedString
-import common.repeat
+import app.common.getCurrentUid
+import app.common.getFileName
+import app.common.getLocalizedString
+import app.common.repeat
 import app.databinding.ColorPieceListBinding
 import dialog.ColorImportDialog
 import dialog.ConfirmDialog2
@@ -20,10 +20,10 @@ import io.objectbox.kotlin.query
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.layers.ColorBoardAdapter
-import view.DownloadManager
+import app.common.DownloadManager
 import app.view.FileCopyStatus
-import view.copyUriToFile
-import view.deleteFolder
+import app.view.copyUriToFile
+import app.view.deleteFolder
 import java.io.File
 import java.util.UUID
 
@@ -86,8 +86,8 @@ class ColorImportActions(
     override fun onCreatePlane() {
         val colorBox = ColorPaletteUtils.getColorBoxFor()
         val planes = colorBox.query {
-            q(ToolsColorPlaneDBEntityInfo.weightsProperty, 0L)
-            D(ToolsColorPlaneDBEntityInfo.weightsProperty)
+            greaterOrEqual(ToolsColorPlaneDB_.weights, 0L)
+            order(ToolsColorPlaneDB_.weights)
         }.find()
         planes.forEach { v -> v.weights++ }
         ColorPaletteUtils.getColorBoxFor().put(planes)
@@ -104,7 +104,7 @@ class ColorImportActions(
         )
         adapter.insertPiece(clor.toColorPieceData(ColorPaletteUtils.getColorBoxFor().put(clor)), 0)
 
-        pieceBinding.recycler.G1(0)
+        pieceBinding.recycler.smoothScrollToPosition(0)
     }
 
     companion object {
@@ -166,7 +166,7 @@ class ColorImportActions(
                 adapter.insertPiece(clor.toColorPieceData(ColorPaletteUtils.getColorBoxFor().put(clor)), 0)
                 // The recycler call is launched on MainScope, which runs on the main dispatcher.
                 MainScope().launch {
-                    pieceBinding.recycler.G1(0)
+                    pieceBinding.recycler.smoothScrollToPosition(0)
                 }
                 return
             }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import drawable.BackgroundFactory;
 
-import common.AppUtils;
+import app.common.PofiUtils;
 
 import android.view.LayoutInflater;
 import android.widget.TextView;
@@ -19,7 +19,6 @@ import kotlin.Unit;
 
 import dimen.DimenUtils;
 
-import databinding.ActivityPaintBinding;
 import databinding.PaintTransformBottomLayoutBinding;
 
 // ============================== 变形 / 工具模式 ==============================
@@ -41,7 +40,7 @@ public abstract class PaintTransformPanel {
                 setTransformPanelVisible($this$bottomTransform, true);
                 return;
             }
-            $this$bottomTransform.postAction(() -> queryTransformBegin($this$bottomTransform));
+            $this$bottomTransform.runOnGlThread(() -> queryTransformBegin($this$bottomTransform));
             return;
         }
         // A Ref.BooleanRef so the lambdas can change it. It stays true until the panel is shown. Wide
@@ -52,7 +51,7 @@ public abstract class PaintTransformPanel {
         // showPanel or by onTransformShown.
         PaintTransformBottomLayoutBinding paintTransformBottomLayoutBinding = PaintTransformBottomLayoutBinding.inflate(
                 LayoutInflater.from($this$bottomTransform.getContext()),
-                ((ActivityPaintBinding) $this$bottomTransform.getBinding()).topFrame,
+                $this$bottomTransform.getBinding().topFrame,
                 false
         );
         Intrinsics.checkNotNullExpressionValue(paintTransformBottomLayoutBinding, "inflate(...)");
@@ -65,25 +64,25 @@ public abstract class PaintTransformPanel {
         paintTransformBottomLayoutBinding.firstSelector.setBackground(
                 BackgroundFactory.createBackground(DimenUtils.dpToPxFloat(16.0f, $this$bottomTransform.getContext()))
         );
-        paintTransformBottomLayoutBinding.secondSelector.addItem(AppUtils.getLocalizedString(2131821238));
-        paintTransformBottomLayoutBinding.secondSelector.addItem(AppUtils.getLocalizedString(2131821812));
-        paintTransformBottomLayoutBinding.secondSelector.addItem(AppUtils.getLocalizedString(2131821107));
+        paintTransformBottomLayoutBinding.secondSelector.addItem(PofiUtils.getLocalizedString(2131821238));
+        paintTransformBottomLayoutBinding.secondSelector.addItem(PofiUtils.getLocalizedString(2131821812));
+        paintTransformBottomLayoutBinding.secondSelector.addItem(PofiUtils.getLocalizedString(2131821107));
         // The static fields outlive each panel, so a rebuilt panel opens with the last chosen
         // type. Before any choice it is index 1.
         paintTransformBottomLayoutBinding.secondSelector.selectItem(transformType, false);
         // The index is stored first, and the bridge call is posted afterwards.
         paintTransformBottomLayoutBinding.secondSelector.setOnTabSelectedListener(index -> onTransformTypeSelected($this$bottomTransform, (Integer) index));
-        paintTransformBottomLayoutBinding.firstSelector.addItem(AppUtils.getLocalizedString(2131821617));
-        paintTransformBottomLayoutBinding.firstSelector.addItem(AppUtils.getLocalizedString(2131820709));
+        paintTransformBottomLayoutBinding.firstSelector.addItem(PofiUtils.getLocalizedString(2131821617));
+        paintTransformBottomLayoutBinding.firstSelector.addItem(PofiUtils.getLocalizedString(2131820709));
         // The filter selector restores its last choice the same way. It also defaults to index 1.
         paintTransformBottomLayoutBinding.firstSelector.selectItem(transformFilterType, false);
         paintTransformBottomLayoutBinding.firstSelector.setOnTabSelectedListener(index -> onFilterTypeSelected($this$bottomTransform, (Integer) index));
         paintTransformBottomLayoutBinding.buttonLayout.setSelectedMode(true);
-        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout, AppUtils.getLocalizedString(2131821283), 0.0f, false, false, false, (view, flag) -> onFlipHorizontalClick($this$bottomTransform, (TextView) view, (Boolean) flag), 30, null);
-        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout, AppUtils.getLocalizedString(2131822244), 0.0f, false, false, false, (view, flag) -> onFlipVerticalClick($this$bottomTransform, (TextView) view, (Boolean) flag), 30, null);
-        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout, AppUtils.getLocalizedString(2131820601), 0.0f, false, false, false, (view, flag) -> onFitClick($this$bottomTransform, (TextView) view, (Boolean) flag), 30, null);
-        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout, AppUtils.getLocalizedString(2131821907), 0.0f, false, false, false, (view, flag) -> onRotateClick($this$bottomTransform, (TextView) view, (Boolean) flag), 14, null);
-        String transformSnapText = AppUtils.getLocalizedString(2131820630);
+        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout, PofiUtils.getLocalizedString(2131821283), 0.0f, false, false, false, (view, flag) -> onFlipHorizontalClick($this$bottomTransform, (TextView) view, (Boolean) flag), 30, null);
+        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout, PofiUtils.getLocalizedString(2131822244), 0.0f, false, false, false, (view, flag) -> onFlipVerticalClick($this$bottomTransform, (TextView) view, (Boolean) flag), 30, null);
+        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout, PofiUtils.getLocalizedString(2131820601), 0.0f, false, false, false, (view, flag) -> onFitClick($this$bottomTransform, (TextView) view, (Boolean) flag), 30, null);
+        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout, PofiUtils.getLocalizedString(2131821907), 0.0f, false, false, false, (view, flag) -> onRotateClick($this$bottomTransform, (TextView) view, (Boolean) flag), 14, null);
+        String transformSnapText = PofiUtils.getLocalizedString(2131820630);
         // The label text is captured so the snap button can be reselected by name later.
         UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout, transformSnapText, 0.0f, false, false, false, (view, flag) -> onSnapClick($this$bottomTransform, paintTransformBottomLayoutBinding, transformSnapText, (TextView) view, (Boolean) flag), 30, null);
         // The snap button is re-highlighted to match the flag kept from earlier panels.
@@ -94,7 +93,7 @@ public abstract class PaintTransformPanel {
         // once the bottom panel reports it is shown.
         $this$bottomTransform.getCurrIdleFrameLayout().removeAllViews();
         // Wide layout shows the panel at once, so the init flag is cleared right away.
-        if (AppUtils.isWideLayout()) {
+        if (PofiUtils.isTablet()) {
             ConstraintLayout rootView = paintTransformBottomLayoutBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(rootView, "getRoot(...)");
             PaintPlaneManager.fitViewFullWidth(rootView);
@@ -102,7 +101,7 @@ public abstract class PaintTransformPanel {
             PanelAnchor panelAnchor = PanelAnchor.TopView;
             ConstraintLayout rootView2 = paintTransformBottomLayoutBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(rootView2, "getRoot(...)");
-            PaintPlaneManager.showPanel($this$bottomTransform, paintMode, panelAnchor, rootView2, AppUtils.getLocalizedString(2131822137), false, 16, null);
+            PaintPlaneManager.showPanel($this$bottomTransform, paintMode, panelAnchor, rootView2, PofiUtils.getLocalizedString(2131822137), false, 16, null);
             isInit.element = false;
             TopToolbarsKt.buildImageToolbar($this$bottomTransform);
         } else {
@@ -141,7 +140,7 @@ public abstract class PaintTransformPanel {
     private static final void handleTransformBegin(int tfResult, PaintActivity $this$bottomTransform) {
         if (tfResult == 0) {
             $this$bottomTransform.setAnimating(true);
-            if (AppUtils.isWideLayout()) {
+            if (PofiUtils.isTablet()) {
                 PaintPlaneManager.showPanelThen($this$bottomTransform, false, true,
                         () -> showTransformPanelAfterCheck($this$bottomTransform), 1, null
                 );
@@ -159,7 +158,7 @@ public abstract class PaintTransformPanel {
             }
             return;
         }
-        ToastHelperKt.showTopToastText($this$bottomTransform, AppUtils.getLocalizedString(2131822138));
+        ToastHelperKt.showTopToastText($this$bottomTransform, PofiUtils.getLocalizedString(2131822138));
     }
 
     private static final Unit showTransformPanelAfterCheck(PaintActivity $this$bottomTransform) {
@@ -171,7 +170,7 @@ public abstract class PaintTransformPanel {
         // Saved before the bridge call is posted, so a panel reopened meanwhile still preselects
         // it.
         transformType = it;
-        $this$bottomTransform.postAction(() -> setTransformType(it));
+        $this$bottomTransform.runOnGlThread(() -> setTransformType(it));
         return Unit.INSTANCE;
     }
 
@@ -183,7 +182,7 @@ public abstract class PaintTransformPanel {
     private static final Unit onFilterTypeSelected(PaintActivity $this$bottomTransform, int it) {
         // Stored the same way as transformType, so the filter choice survives a panel rebuild.
         transformFilterType = it;
-        $this$bottomTransform.postAction(() -> setTransformFilterType(it));
+        $this$bottomTransform.runOnGlThread(() -> setTransformFilterType(it));
         return Unit.INSTANCE;
     }
 
@@ -193,7 +192,7 @@ public abstract class PaintTransformPanel {
     }
 
     private static final Unit onFlipHorizontalClick(PaintActivity $this$bottomTransform, TextView it, boolean isChecked) {
-        $this$bottomTransform.postAction(() -> flipLayerHorizontal());
+        $this$bottomTransform.runOnGlThread(() -> flipLayerHorizontal());
         return Unit.INSTANCE;
     }
 
@@ -203,7 +202,7 @@ public abstract class PaintTransformPanel {
     }
 
     private static final Unit onFlipVerticalClick(PaintActivity $this$bottomTransform, TextView it, boolean isChecked) {
-        $this$bottomTransform.postAction(() -> flipLayerVertical());
+        $this$bottomTransform.runOnGlThread(() -> flipLayerVertical());
         return Unit.INSTANCE;
     }
 
@@ -213,7 +212,7 @@ public abstract class PaintTransformPanel {
     }
 
     private static final Unit onFitClick(PaintActivity $this$bottomTransform, TextView it, boolean isChecked) {
-        $this$bottomTransform.postAction(() -> fitLayer());
+        $this$bottomTransform.runOnGlThread(() -> fitLayer());
         return Unit.INSTANCE;
     }
 
@@ -223,7 +222,7 @@ public abstract class PaintTransformPanel {
     }
 
     private static final Unit onRotateClick(PaintActivity $this$bottomTransform, TextView it, boolean isChecked) {
-        $this$bottomTransform.postAction(() -> rotateLayer());
+        $this$bottomTransform.runOnGlThread(() -> rotateLayer());
         return Unit.INSTANCE;
     }
 
@@ -234,7 +233,7 @@ public abstract class PaintTransformPanel {
     }
 
     private static final Unit onSnapClick(PaintActivity $this$bottomTransform, PaintTransformBottomLayoutBinding paintTransformBottomLayoutBinding, String transformSnapText, TextView it, boolean isChecked) {
-        $this$bottomTransform.postAction(() -> toggleSnap($this$bottomTransform, paintTransformBottomLayoutBinding, transformSnapText));
+        $this$bottomTransform.runOnGlThread(() -> toggleSnap($this$bottomTransform, paintTransformBottomLayoutBinding, transformSnapText));
         return Unit.INSTANCE;
     }
 
@@ -255,7 +254,7 @@ public abstract class PaintTransformPanel {
     }
 
     private static final Unit onTransformShown(PaintActivity $this$bottomTransform, PaintTransformBottomLayoutBinding paintTransformBottomLayoutBinding, Ref.BooleanRef isInit, Unit it) {
-        ((ActivityPaintBinding) $this$bottomTransform.getBinding()).expandView.setCanScrollLevelEnable(0);
+        $this$bottomTransform.getBinding().expandView.setCanScrollLevelEnable(0);
         // This is the only place the narrow-layout panel view is attached.
         $this$bottomTransform.getCurrIdleFrameLayout().addView(paintTransformBottomLayoutBinding.getRoot());
         // The init flag is cleared from the launched callback, not synchronously.

@@ -1,5 +1,8 @@
 package com.fenredex.paint.ui.paint
 
+import app.common.getLocalizedString
+import app.common.isTablet
+import app.common.trackEvent
 import android.content.ClipData
 import android.graphics.PointF
 import android.view.MotionEvent
@@ -17,9 +20,8 @@ import com.renlefen.data.LayerData
 import com.renlefen.data.LayerTranslationData
 import com.renlefen.data.LayerType
 import com.renlefen.data.convertData
-import app.common.PofiUtils
-import common.getPreference
-import common.setOnAvoidShakeClickListener
+import app.common.getPreference
+import app.common.setOnAvoidShakeClickListener
 import drag.DragShadow
 import drawable.DividerDrawable
 import drawable.GradientBackgroundDrawable
@@ -27,16 +29,16 @@ import app.camera.event.ColorFetchEvent
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import org.greenrobot.eventbus.EventBus
-import views.animateGone
-import views.dpToPxFloat
-import views.dpToPxInt
-import views.getBackgroundColor
-import views.maxFloat
+import app.view.animateGone
+import app.view.dpToPxFloat
+import app.view.dpToPxInt
+import app.view.getBackgroundColor
+import app.view.maxFloat
 import views.setBackgroundFillColor
-import views.setRoundedRippleBackground
-import views.setTintColor
-import views.vibrateClick
-import views.withAlpha
+import app.view.setRoundedRippleBackground
+import app.view.setTintColor
+import app.view.vibrateClick
+import app.view.withAlpha
 
 val disabledAlpha = 0.35f
 val enabledAlpha = 0.55f
@@ -48,12 +50,12 @@ fun Number.dpToPx(): Float = toFloat().dpToPxFloat(PofiApplication.getContext())
 
 private fun undoClick(activity: PaintActivity, source: View) {
     vibrateClick(activity)
-    activity.postAction { undo() }
+    activity.runOnGlThread { undo() }
 }
 
 private fun redoClick(activity: PaintActivity, source: View) {
     vibrateClick(activity)
-    activity.postAction { sendRedo() }
+    activity.runOnGlThread { sendRedo() }
 }
 
 private fun updateRedoState(activity: PaintActivity, button: ImageView) {
@@ -77,7 +79,7 @@ private fun updateUndoState(activity: PaintActivity, button: ImageView) {
  * it is lit only while it is the bottom action.
  */
 fun toolIconAlpha(activity: PaintActivity, actionType: PaintMode): Float {
-    if (PofiUtils.isTablet()) {
+    if (isTablet()) {
         val view = activity.binding.velocityLayout.findViewWithTag<View>(actionType)
         return if (view != null) enabledAlpha else disabledAlpha
     }
@@ -95,14 +97,14 @@ private fun applyEnabledState(view: ImageView, enabled: Boolean) {
 fun buildPaintToolbar(activity: PaintActivity) {
     // The spacing is 8dp on tablet and 14dp on phone. Each container is emptied first, so calling
     // this again rebuilds rather than duplicates.
-    activity.binding.toolbar.dividerDrawable = DividerDrawable((if (PofiUtils.isTablet()) 8f else 14f).dpToPx())
+    activity.binding.toolbar.dividerDrawable = DividerDrawable((if (isTablet()) 8f else 14f).dpToPx())
     activity.binding.toolbar.removeAllViews()
 
-    activity.binding.linearFour.dividerDrawable = DividerDrawable((if (PofiUtils.isTablet()) 8f else 14f).dpToPx())
+    activity.binding.linearFour.dividerDrawable = DividerDrawable((if (isTablet()) 8f else 14f).dpToPx())
     activity.binding.linearFour.removeAllViews()
 
     // linearThree is absent in some layouts, hence the safe calls.
-    activity.binding.linearThree?.dividerDrawable = DividerDrawable((if (PofiUtils.isTablet()) 8f else 14f).dpToPx())
+    activity.binding.linearThree?.dividerDrawable = DividerDrawable((if (isTablet()) 8f else 14f).dpToPx())
     activity.binding.linearThree?.removeAllViews()
 
     activity.binding.linearFour.addView(
@@ -167,7 +169,7 @@ fun buildPaintToolbar(activity: PaintActivity) {
         )
     )
 
-    if (PofiUtils.isTablet()) {
+    if (isTablet()) {
         // toolSideClick ignores taps while a plane is animating. This is cleared here so the new
         // side button responds to its first tap.
         PaintPlaneManager.setPlaneAnimating(false)
@@ -263,7 +265,7 @@ fun clearToolbars(activity: PaintActivity) {
 
     // The floating toolbar fades out over 200 ms on tablet only. The top title is blanked for
     // every caller.
-    if (PofiUtils.isTablet()) {
+    if (isTablet()) {
         activity.binding.floatToolbar.animateGone(200L)
     }
     PaintUiHelper.setTopTitle(activity, "")
@@ -271,10 +273,10 @@ fun clearToolbars(activity: PaintActivity) {
 
 fun buildDefaultToolbar(activity: PaintActivity) {
     // Only toolbar and linearFour are emptied here; linearThree keeps whatever it holds.
-    activity.binding.toolbar.dividerDrawable = DividerDrawable(if (PofiUtils.isTablet()) 8f.dpToPx() else 14f.dpToPx())
+    activity.binding.toolbar.dividerDrawable = DividerDrawable(if (isTablet()) 8f.dpToPx() else 14f.dpToPx())
     activity.binding.toolbar.removeAllViews()
 
-    activity.binding.linearFour.dividerDrawable = DividerDrawable(if (PofiUtils.isTablet()) 8f.dpToPx() else 14f.dpToPx())
+    activity.binding.linearFour.dividerDrawable = DividerDrawable(if (isTablet()) 8f.dpToPx() else 14f.dpToPx())
     activity.binding.linearFour.removeAllViews()
 
     activity.binding.linearFour.addView(
@@ -503,7 +505,7 @@ private fun toggleLayerLock(activity: PaintActivity, source: View) {
     // applies the same value.
     val isLocked = !activity.layerTranslation!!.isLocked
     adapter?.toggleLock()
-    activity.postAction { applyLayerLocked(isLocked) }
+    activity.runOnGlThread { applyLayerLocked(isLocked) }
     layerItemView?.setImageResource(
         if (isLocked) R.drawable.icon_new_lock_close else R.drawable.icon_new_lock_open
     )
@@ -545,7 +547,7 @@ private fun deleteLayerClick(activity: PaintActivity, source: View) {
 
 private fun showUnavailableClick(activity: PaintActivity, source: View) {
     vibrateClick(activity)
-    showTopToastText(activity, PofiUtils.getLocalizedString(R.string.not_available_text))
+    showTopToastText(activity, getLocalizedString(R.string.not_available_text))
 }
 
 private fun toggleLayerVisible(activity: PaintActivity, source: View) {
@@ -568,7 +570,7 @@ private fun toggleLayerVisible(activity: PaintActivity, source: View) {
     // the model, and the toolbar icon tagged in buildLayerVisibleIcon.
     val visible = !activity.layerTranslation!!.isVisible
     adapter?.toggleVisible()
-    activity.postAction { applyLayerVisible(visible) }
+    activity.runOnGlThread { applyLayerVisible(visible) }
     layerItemView?.setImageResource(
         if (visible) R.drawable.icon_new_eye_open_3 else R.drawable.icon_new_eye_close
     )
@@ -588,7 +590,7 @@ private fun replaceImageClick(activity: PaintActivity, source: View) {
         return
     }
     if (activity.layerTranslation!!.type != LayerType.Image) {
-        showTopToastText(activity, PofiUtils.getLocalizedString(R.string.not_available_text))
+        showTopToastText(activity, getLocalizedString(R.string.not_available_text))
         return
     }
     if (isLayerBlocked(activity, activity.layerTranslation!!)) {
@@ -598,10 +600,10 @@ private fun replaceImageClick(activity: PaintActivity, source: View) {
 }
 
 fun openAddMaterialPanel(activity: PaintActivity) {
-    if (PofiUtils.isTablet()) {
+    if (isTablet()) {
         PaintPlaneManager.showActionPlane(activity, PaintMode.AddMaterial)
     } else {
-        activity.setActionTypeState(0)
+        activity.backStackDepth = 0
         activity.binding.expandView.setCanScrollLevelEnable(0)
         // The same target translation is passed for both positions.
         showBottomPanel(
@@ -614,7 +616,7 @@ fun openAddMaterialPanel(activity: PaintActivity) {
 }
 
 private fun loadLayersClick(activity: PaintActivity, source: View) {
-    activity.postAction { syncSketchLayers(activity) }
+    activity.runOnGlThread { syncSketchLayers(activity) }
 }
 
 // Rebuilds the layer list from the engine and selects the first plain 2D layer.
@@ -627,8 +629,8 @@ private fun syncSketchLayers(activity: PaintActivity) {
     val layers = convertData(
         list,
         activity.activity,
-        activity.pofiCreateArchive?.archiveUUID ?: "",
-        activity.pofiCreateArchive?.getArchiveDir(rootDir = activity.archiveRootDir)
+        activity.paintArchive?.archiveUUID ?: "",
+        activity.paintArchive?.getArchiveDir(rootDir = activity.archiveRootDir)
     )
     val normalLayer = findFirstNormalLayer(layers)
     // Falls back to the first top-level entry when no plain 2D layer exists. An empty list throws
@@ -658,18 +660,18 @@ private fun findFirstNormalLayer(list: List<LayerTranslationData>): LayerTransla
 }
 
 private fun transformClick(activity: PaintActivity, source: View) {
-    activity.postAction { layerTransformCancel() }
+    activity.runOnGlThread { layerTransformCancel() }
     activity.runOnUiThread {
         openTransformPanel(activity)
     }
 }
 
 private fun transformResetClick(activity: PaintActivity, source: View) {
-    activity.postAction { resetLayerTransform() }
+    activity.runOnGlThread { resetLayerTransform() }
 }
 
 private fun transformEndClick(activity: PaintActivity, source: View) {
-    activity.postAction { endLayerTransform() }
+    activity.runOnGlThread { endLayerTransform() }
     activity.runOnUiThread {
         transformEndRefresh(activity)
     }
@@ -677,11 +679,11 @@ private fun transformEndClick(activity: PaintActivity, source: View) {
 
 private fun clipResetClick(resetAction: () -> Unit, activity: PaintActivity, source: View) {
     resetAction()
-    activity.postAction { clipReset() }
+    activity.runOnGlThread { clipReset() }
 }
 
 private fun clipCanvasCancelClick(activity: PaintActivity, source: View) {
-    activity.postAction { clipCancel(activity) }
+    activity.runOnGlThread { clipCancel(activity) }
 }
 
 fun setupCopyPanel(
@@ -737,7 +739,7 @@ private fun copyLayerClick(activity: PaintActivity, source: View) {
         return
     }
     if (!activity.layerTranslation!!.canCopy) {
-        showTopToastText(activity, PofiUtils.getLocalizedString(R.string.not_available_text))
+        showTopToastText(activity, getLocalizedString(R.string.not_available_text))
         return
     }
     var adapter: ToolLayerAdapter? = null
@@ -799,9 +801,9 @@ private fun adjustmentCancel() {
 private fun adjustHslClick(activity: PaintActivity, source: View) {
     // The engine adjustment is cancelled and the UI reset only when isStyleChanged is false.
     if (!LayerStylePanels.isStyleChanged()) {
-        activity.postAction { adjustmentCancel() }
+        activity.runOnGlThread { adjustmentCancel() }
     }
-    if (!PofiUtils.isTablet()) {
+    if (!isTablet()) {
         PaintUiHelper.handleBackNavigation(activity)
     }
     if (!LayerStylePanels.isStyleChanged()) {
@@ -817,7 +819,7 @@ private fun adjustHslDoneClick(
     done: View
 ) {
     // Without showConfirm, neither adjustmentEnd nor confirm runs; only navigation follows.
-    // adjustmentEnd goes through runOnGlThread rather than postAction.
+    // adjustmentEnd goes through runOnGlThread rather than runOnGlThread.
     if (showConfirm) {
         if (!LayerStylePanels.isStyleChanged()) {
             activity.runOnGlThread { adjustmentEnd() }
@@ -825,7 +827,7 @@ private fun adjustHslDoneClick(
             confirm?.invoke()
         }
     }
-    if (!PofiUtils.isTablet()) {
+    if (!isTablet()) {
         PaintUiHelper.handleBackNavigation(activity)
     }
     if (!LayerStylePanels.isStyleChanged()) {
@@ -907,7 +909,7 @@ private fun transformEndRefresh(activity: PaintActivity) {
 }
 
 private fun clipCancelRefresh(activity: PaintActivity) {
-    if (!PofiUtils.isTablet()) {
+    if (!isTablet()) {
         PaintUiHelper.handleBackNavigation(activity)
     }
     PaintPlaneManager.popPadMenuLevel(activity)
@@ -920,13 +922,13 @@ private fun clearFormatClick(resetAction: () -> Unit, activity: PaintActivity, s
     if (LayerStylePanels.isStyleChanged()) {
         resetAction()
     } else {
-        activity.postAction { resetLayerStyle() }
+        activity.runOnGlThread { resetLayerStyle() }
         resetAction()
     }
 }
 
 private fun adjustStyleDoneClick(activity: PaintActivity, source: View) {
-    if (!PofiUtils.isTablet()) {
+    if (!isTablet()) {
         PaintUiHelper.handleBackNavigation(activity)
     }
     if (!LayerStylePanels.isStyleChanged()) {
@@ -941,9 +943,9 @@ private fun adjustStyleClick(resetAction: () -> Unit, activity: PaintActivity, s
     if (LayerStylePanels.isStyleChanged()) {
         resetAction()
     } else {
-        activity.postAction { cancelLayerStyle() }
+        activity.runOnGlThread { cancelLayerStyle() }
     }
-    if (!PofiUtils.isTablet()) {
+    if (!isTablet()) {
         PaintUiHelper.handleBackNavigation(activity)
     }
     if (!LayerStylePanels.isStyleChanged()) {
@@ -1021,7 +1023,7 @@ private fun backgroundTextureClick(
         onCancel()
         PaintPlaneManager.resetUiOnMainThread(activity)
         PaintUiHelper.startBottomActionTypeLoop(activity, PaintMode.CanvasPaperList)
-    } else if (PofiUtils.isTablet()) {
+    } else if (isTablet()) {
         PaintUiHelper.startBottomActionTypeLoop(activity, PaintMode.CanvasPaperList)
     } else {
         PaintUiHelper.handleBackNavigation(activity)
@@ -1035,7 +1037,7 @@ private fun backgroundTextureAltClick(activity: PaintActivity, source: View) {
         PaintUiHelper.handleBackNavigation(activity)
         PaintPlaneManager.resetUiOnMainThread(activity)
         PaintUiHelper.startBottomActionTypeLoop(activity, PaintMode.CanvasPaper)
-    } else if (PofiUtils.isTablet()) {
+    } else if (isTablet()) {
         PaintUiHelper.startBottomActionTypeLoop(activity, PaintMode.CanvasPaperList)
     } else {
         PaintUiHelper.handleBackNavigation(activity)
@@ -1063,7 +1065,7 @@ private fun backgroundTextureCancelClick(
     if (activity.binding.velocityLayout.findViewWithTag<View?>(PaintMode.CanvasPaperList) != null ||
         activity.bottomActionType == PaintMode.CanvasPaperList
     ) {
-        if (PofiUtils.isTablet()) {
+        if (isTablet()) {
             PaintUiHelper.startBottomActionTypeLoop(activity, PaintMode.CanvasPaperList)
         } else {
             PaintUiHelper.handleBackNavigation(activity)
@@ -1074,7 +1076,7 @@ private fun backgroundTextureCancelClick(
 
 private fun showNotAvailableClick(activity: PaintActivity, source: View) {
     vibrateClick(activity)
-    showTopToastText(activity, PofiUtils.getLocalizedString(R.string.not_available_text))
+    showTopToastText(activity, getLocalizedString(R.string.not_available_text))
 }
 
 private fun openLayerOptions(activity: PaintActivity, source: View) {
@@ -1087,7 +1089,7 @@ private fun selectUnityLayerClick(activity: PaintActivity, source: View) {
     if (!PaintUiHelper.checkCanEdit(activity)) {
         return
     }
-    if (PofiUtils.isTablet()) {
+    if (isTablet()) {
         PaintPlaneManager.showActionPlane(activity, PaintMode.SelectUnityLayer)
     } else {
         showLayerSelectSlideView(activity) { slideView -> slideView.show() }
@@ -1097,12 +1099,12 @@ private fun selectUnityLayerClick(activity: PaintActivity, source: View) {
 private fun layerClick(activity: PaintActivity, source: View) {
     // Taps during a transition are ignored before tracking or vibration, so a tap that does
     // nothing is not counted.
-    if (isTransitioning()) {
+    if (PaintToolbarKt.isTransitioning()) {
         return
     }
-    PofiUtils.trackEvent("n_layer")
+    trackEvent("n_layer")
     vibrateClick(activity)
-    if (PofiUtils.isTablet()) {
+    if (isTablet()) {
         PaintPlaneManager.showActionPlane(activity, PaintMode.Layer)
         return
     }
@@ -1111,7 +1113,7 @@ private fun layerClick(activity: PaintActivity, source: View) {
     if (activity.bottomActionType == PaintMode.LayerBackgroundPicker) {
         PaintUiHelper.handleBackNavigation(activity)
     } else if (activity.bottomActionType != PaintMode.Layer) {
-        activity.setActionTypeState(0)
+        activity.backStackDepth = 0
         // Queued pending steps are dropped before a new panel opens.
         activity.pendingStack.clear()
         showBottomPanel(
@@ -1139,7 +1141,7 @@ private fun toolSideClick(activity: PaintActivity, view: View) {
         return
     }
     if (activity.layerList.isEmpty()) {
-        activity.setToolbarController(ToolSide.NONE)
+        activity.toolbarController = ToolSide.NONE
         PaintPlaneManager.removeAllPlanes(activity, true)
         return
     }
@@ -1149,18 +1151,18 @@ private fun toolSideClick(activity: PaintActivity, view: View) {
 }
 
 fun openBrushPicker(activity: PaintActivity) {
-    if (isTransitioning()) {
+    if (PaintToolbarKt.isTransitioning()) {
         return
     }
-    PofiUtils.trackEvent("n_brush")
+    trackEvent("n_brush")
     vibrateClick(activity)
-    if (PofiUtils.isTablet()) {
+    if (isTablet()) {
         PaintPlaneManager.showActionPlane(activity, PaintMode.BrushPicker)
         return
     }
     activity.pendingStack.clear()
     if (activity.bottomActionType != PaintMode.BrushPicker) {
-        activity.setActionTypeState(0)
+        activity.backStackDepth = 0
         showBottomPanel(
             activity,
             activity.binding.expandView.toTranslation(activity.binding.expandView.middleTranslateY),
@@ -1173,18 +1175,18 @@ fun openBrushPicker(activity: PaintActivity) {
 }
 
 fun openBrushColorPicker(activity: PaintActivity) {
-    if (isTransitioning()) {
+    if (PaintToolbarKt.isTransitioning()) {
         return
     }
-    PofiUtils.trackEvent("n_colour")
+    trackEvent("n_colour")
     vibrateClick(activity)
-    if (PofiUtils.isTablet()) {
+    if (isTablet()) {
         PaintPlaneManager.showActionPlane(activity, PaintMode.BrushColorPicker)
         return
     }
     activity.pendingStack.clear()
     if (activity.bottomActionType != PaintMode.BrushColorPicker) {
-        activity.setActionTypeState(0)
+        activity.backStackDepth = 0
         // The color picker uses the full measured height as its second position, unlike the brush
         // and layer panels, which subtract fillTopTranslateY.
         showBottomPanel(
@@ -1208,7 +1210,7 @@ private fun buildUndoIcon(activity: PaintActivity, button: ImageView) {
     // Otherwise it stays dimmed. The tag lets other code find it to update it.
     button.setAlpha(disabledAlpha)
     if (activity.isExitOnBack) {
-        activity.postAction {
+        activity.runOnGlThread {
             updateUndoState(activity, button)
         }
     }
@@ -1219,7 +1221,7 @@ private fun buildRedoIcon(activity: PaintActivity, button: ImageView) {
     // Same pattern as the undo icon.
     button.setAlpha(disabledAlpha)
     if (activity.isExitOnBack) {
-        activity.postAction {
+        activity.runOnGlThread {
             updateRedoState(activity, button)
         }
     }
@@ -1284,18 +1286,18 @@ private fun buildSaveIcon(activity: PaintActivity, button: ImageView) {
 }
 
 private fun saveClick(activity: PaintActivity, source: View) {
-    if (isTransitioning()) {
+    if (PaintToolbarKt.isTransitioning()) {
         return
     }
-    PofiUtils.trackEvent("n_save")
+    trackEvent("n_save")
     vibrateClick(activity)
-    if (PofiUtils.isTablet()) {
+    if (isTablet()) {
         PaintPlaneManager.showActionPlane(activity, PaintMode.SaveAndShare)
         return
     }
     activity.pendingStack.clear()
     if (activity.bottomActionType != PaintMode.SaveAndShare) {
-        activity.setActionTypeState(0)
+        activity.backStackDepth = 0
         SaveAndShareUtils.showSaveSharePanel(activity)
         // Edit mode is set after the panel is shown. Tapping Save again goes back.
         activity.setEditMode(PaintMode.SaveAndShare, false)
@@ -1393,7 +1395,7 @@ private fun handleColorLongClick(
     // After setReadOnly, isCanSwitchPage chooses which stored side color to load. The defaults
     // -16777216 (0xFF000000, opaque black) and -1 (0xFFFFFFFF, opaque white) apply when nothing
     // has been picked yet.
-    activity.setReadOnly(!activity.isCanSwitchPage)
+    activity.isCanSwitchPage = !activity.isCanSwitchPage
     if (activity.isCanSwitchPage) {
         activity.setBrushColor(getPreference(activity, "last_pick_brush_color_left", -16777216))
     } else {

@@ -1,10 +1,10 @@
 package com.fenredex.paint.ui.slideview;
 
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 import app.common.PofiUtils;
-import databinding.EditFormBinding;
-import databinding.SearchBarBinding;
+import app.ui.binding.EditFormBinding;
+import app.ui.binding.SearchBarBinding;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,7 +41,7 @@ public final class AccountSlideHelper$PhoneVerifyCallback extends ResponseCallba
         Intrinsics.checkNotNullParameter(inputText, "$inputText");
         Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
         Intrinsics.checkNotNullParameter(onSuccessListener, "$onSuccessListener");
-        PofiApi.Companion.getInstance().verifyCheckCode(inputText, null, ((EditFormBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountSlideHelper$PhoneVerifyCallback$VerifyTokenCallback(this_apply, onSuccessListener, inputText, TKBean.class));
+        PaintApi.Companion.getInstance().verifyCheckCode(inputText, null, ((EditFormBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountSlideHelper$PhoneVerifyCallback$VerifyTokenCallback(this_apply, onSuccessListener, inputText, TKBean.class));
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class AccountSlideHelper$PhoneVerifyCallback extends ResponseCallba
         Intrinsics.checkNotNullParameter(response, "response");
         super.onSuccess(response);
         this.$this_common.dismiss();
-        AccountRegisterSlide registerSlide = new AccountRegisterSlide(this.$activity, this.$phone, null, 2, null, null, null, false, 116, null);
+        AccountRegisterSlide registerSlide = new AccountRegisterSlide(this.$activity, this.$phone, "", 2, null, null, null, false);
         String phone = this.$phone;
         Function1 onSuccessListener = this.$onSuccessListener;
         ((EditFormBinding) registerSlide.getBinding()).headerText.setText(PofiUtils.getLocalizedString(2131822239));

@@ -4,17 +4,14 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
 
-import H6.BrushAdapter;
+import app.layers.BrushAdapter;
+import ui.slide.PaintSlideView;
 
-import J6.PaintSlideView;
-
-import M6.AppPaths;
-
+import app.paint.layer.AppPaths;
 import Q6.PreviewCacheManager;
 
-import V6.CommonUtils;
-import V6.SettingsKt;
-
+import app.common.PofiUtils;
+import app.common.SettingsKt;
 import a7.GridSpacingDecoration;
 
 import android.content.Context;
@@ -30,7 +27,7 @@ import com.fenredex.paint.net.data.BlogBean;
 import com.fenredex.paint.net.data.GlobalBean;
 import com.fenredex.paint.ui.base.BaseActivity;
 
-import app.api.ApiClient;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 
 import java.util.Collection;
@@ -72,7 +69,7 @@ public final class BlogSlideView extends PaintSlideView {
         // and is refused here, which ends paging.
         if (!this.requesting && page > 0) {
             this.requesting = true;
-            ApiClient.Companion.getInstance().listBlogs(page, new ResponseCallback(BlogBean.class, false, 2, null) {
+            PaintApi.Companion.getInstance().listBlogs(page, new ResponseCallback(BlogBean.class, false, 2, null) {
                 @Override
                 public void onStart() {
                     super.onStart();
@@ -141,34 +138,34 @@ public final class BlogSlideView extends PaintSlideView {
     private final void animateVisibleItems(RecyclerView.LayoutManager layoutManager) {
         int first, last;
         if (layoutManager != null && (layoutManager instanceof LinearLayoutManager)) {
-            if (isWideLayout()) {
+            if (isTablet()) {
                 Context context = getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                if (CommonUtils.isLandscape(context) && getSlideType() != SlideType.INNER) {
-                    first = ((LinearLayoutManager) layoutManager).m2();
+                if (PofiUtils.isLandscape(context) && getSlideType() != SlideType.INNER) {
+                    first = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                 } else {
-                    first = ((LinearLayoutManager) layoutManager).i2();
+                    first = ((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition();
                 }
             } else {
-                first = ((LinearLayoutManager) layoutManager).i2();
+                first = ((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition();
             }
-            if (isWideLayout()) {
+            if (isTablet()) {
                 Context context = getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                if (CommonUtils.isLandscape(context) && getSlideType() != SlideType.INNER) {
-                    last = ((LinearLayoutManager) layoutManager).p2();
+                if (PofiUtils.isLandscape(context) && getSlideType() != SlideType.INNER) {
+                    last = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                 } else {
-                    last = ((LinearLayoutManager) layoutManager).n2();
+                    last = ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition();
                 }
             } else {
-                last = ((LinearLayoutManager) layoutManager).n2();
+                last = ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition();
             }
 
             // A bound of -1 or an inverted range skips the loop, so an empty list starts nothing.
             if (first >= 0 && last >= 0 && first <= last) {
                 int i = first;
                 while (true) {
-                    RecyclerView.ViewHolder holder = ((RecyclerPanelBinding) getBinding()).recyclerView.f0(i);
+                    RecyclerView.ViewHolder holder = ((RecyclerPanelBinding) getBinding()).recyclerView.findViewHolderForAdapterPosition(i);
                     if (holder instanceof BrushAdapter.VideoHolder) {
                         BrushAdapter.startVideo$default(this.blogAdapter, (BrushAdapter.VideoHolder) holder, 0.0f, 0L, 6, null);
                         // Stops after the first video found, so at most one video is started per
@@ -190,7 +187,7 @@ public final class BlogSlideView extends PaintSlideView {
         ((RecyclerPanelBinding) getBinding()).container.setOnClickListener(view -> onCloseClick(this, view));
         // Lets the slide ask whether a drag inside the list should move the panel instead.
         setInnerViewTouchCheckSlideFunction(event -> interceptHookScroll$lambda$2(this, (MotionEvent) event));
-        ((RecyclerPanelBinding) getBinding()).getRoot().setBackground(PaintSlideView.getBgDrawable$default(this, 0, 1, null));
+        ((RecyclerPanelBinding) getBinding()).getRoot().setBackground(getBgDrawable());
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         ((RecyclerPanelBinding) getBinding()).recyclerView.setLayoutManager(layoutManager);
         ((RecyclerPanelBinding) getBinding()).recyclerView.setAdapter(this.blogAdapter);
@@ -244,7 +241,7 @@ public final class BlogSlideView extends PaintSlideView {
                     ((RecyclerPanelBinding) BlogSlideView.this.getBinding()).subtitleView.setScaleY(((RecyclerPanelBinding) BlogSlideView.this.getBinding()).subtitleView.getScaleX());
                 }
                 // Requests the next page once the last visible item is five from the end.
-                if (BlogSlideView.this.getBlogAdapter().getItemCount() != 0 && layoutManager.p2() == BlogSlideView.this.getBlogAdapter().getItemCount() - 5) {
+                if (BlogSlideView.this.getBlogAdapter().getItemCount() != 0 && layoutManager.findLastVisibleItemPosition() == BlogSlideView.this.getBlogAdapter().getItemCount() - 5) {
                     // This is an equality test, so it fires only when that exact position is
                     // reached. With 20 items it fires when p2() is 15. Repeat firings are filtered
                     // only by loadBlogPage's checks.
@@ -298,9 +295,7 @@ public final class BlogSlideView extends PaintSlideView {
     }
 
     public BlogSlideView(BaseActivity activity, String jumpId, boolean hookScrollFunction) {
-        super(activity, SlideType.NORMAL_EQUAL_MARGIN,
-        CommonUtils.getContentHeight(activity), true, hookScrollFunction,
-                null, 0, false, null, 480, null);
+        super(activity, SlideType.NORMAL_EQUAL_MARGIN, PofiUtils.getContentHeight(activity), true, hookScrollFunction);
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.jumpId = jumpId;
         Context context = getContext();

@@ -2,9 +2,9 @@ package com.fenredex.paint.ui.slideview;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
-import common.AppUtils;
+import app.common.PofiUtils;
 import app.common.RichTextKt;
 import app.common.ViewsKt;
 
@@ -12,8 +12,7 @@ import app.view.ColorKt;
 import app.view.ViewUtilKt;
 import app.view.ViewUtilsKt;
 
-import binding.ScrollPanelBinding;
-
+import app.ui.binding.ScrollPanelBinding;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -36,11 +35,10 @@ public final class ContentSlidePopup extends PaintSlideView {
     private final String content;
     /**
      * Tablets use the FLOAT slide type, other devices NORMAL. The height is taken from
-     * AppUtils.getContentHeight.
+     * PofiUtils.getContentHeight.
      */
     public ContentSlidePopup(BaseActivity activity,String source) {
-        super(activity, AppUtils.isTablet()?SlideType.FLOAT:SlideType.NORMAL, AppUtils.getContentHeight(activity), true, true,
-                null, 0, false, null, 480, null);
+        super(activity, PofiUtils.isTablet()?SlideType.FLOAT:SlideType.NORMAL, PofiUtils.getContentHeight(activity), true, true);
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(source, "source");
         this.content = source;
@@ -119,13 +117,13 @@ public final class ContentSlidePopup extends PaintSlideView {
     public void onLayoutReady() {
         // Floating sheets only get the type style. Other sheets install the drag hand-off so the
         // sheet and the ScrollView do not both react.
-        if(isFloating()){
+        if(isTablet()){
             applyTypeStyle();
         }else{
             setInnerViewTouchCheckSlideFunction(event -> handleTouchIntercept(ContentSlidePopup.this, (MotionEvent) event));
         }
 
-        ((ScrollPanelBinding)getBinding()).getRoot().setBackground(PaintSlideView.getBgDrawable$default(this, 0, 1, null));
+        ((ScrollPanelBinding)getBinding()).getRoot().setBackground(getBgDrawable());
         // These views may be missing from the inflated layout, so each one is set up only when
         // present.
         if (((ScrollPanelBinding) getBinding()).viewOne != null) {

@@ -4,9 +4,9 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
-import dialog.InputDialog;
+import com.fenredex.paint.ui.dialog.InputDialog;
 
 import app.common.PofiUtils;
 import app.common.ViewsKt;
@@ -15,7 +15,7 @@ import app.view.ColorKt;
 import app.view.ViewUtilKt;
 import app.view.ViewUtilsKt;
 
-import database.DatabaseHolder;
+import app.database.DatabaseHolder;
 
 import app.ui.binding.FrameListBinding;
 
@@ -26,7 +26,7 @@ import decoration.GridSpacingDecoration;
 import com.fenredex.paint.R;
 import com.fenredex.paint.database.GroupArchiveDB;
 import com.fenredex.paint.database.PaintArchiveDB;
-import com.fenredex.paint.database.PaintArchiveDBInfo;
+import com.fenredex.paint.database.PaintArchiveDB_;
 import com.fenredex.paint.ui.base.BaseActivity;
 
 import io.objectbox.Box;
@@ -58,7 +58,7 @@ public final class SelectGroupDialog extends PaintSlideView {
 
    public SelectGroupDialog(BaseActivity baseActivity, GroupArchiveDB archiveFormGroupNow, long currentTagId) {
       // The panel height is the activity's content height.
-      super(baseActivity, null, PofiUtils.getContentHeight(baseActivity), PofiUtils.isTablet(), true, null, 0, false, null, 482, null);
+      super(baseActivity, SlideType.NORMAL, PofiUtils.getContentHeight(baseActivity), PofiUtils.isTablet(), true);
       this.archiveFormGroupNow = archiveFormGroupNow;
       this.currentTagId = currentTagId;
    }
@@ -77,7 +77,7 @@ public final class SelectGroupDialog extends PaintSlideView {
          // Membership is matched by the group id written as a decimal string, compared
          // case-sensitively.
          List<PaintArchiveDB> archives = archiveBox.query()
-            .equal(PaintArchiveDBInfo.groupId, String.valueOf(group.getId()), QueryBuilder.StringOrder.CASE_SENSITIVE)
+            .equal(PaintArchiveDB_.groupId, String.valueOf(group.getId()), QueryBuilder.StringOrder.CASE_SENSITIVE)
             .build()
             .find();
          // groups that no longer hold any archive are deleted
@@ -216,7 +216,7 @@ public final class SelectGroupDialog extends PaintSlideView {
       ((FrameListBinding)this.getBinding()).handle.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.5F), ViewUtilsKt.dpToPxFloat(3.0F, this.getContext())));
       ((FrameListBinding)this.getBinding()).header.setOnClickListener(view -> onLayoutReady$dismissOnHeaderClick(this, view));
       ((FrameListBinding)this.getBinding()).panel.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.1F), ViewUtilsKt.dpToPxFloat(20.0F, this.getContext())));
-      ((FrameListBinding)this.getBinding()).content.setBackground(getBgDrawable$default(this, 0, 1, null));
+      ((FrameListBinding)this.getBinding()).content.setBackground(getBgDrawable());
       TextView cancel = ((FrameListBinding)this.getBinding()).cancel;
       ViewUtilKt.setRoundedRippleBackground$default(cancel, 0, ColorKt.withAlpha(-1, 0.1F), ViewUtilsKt.dpToPxFloat(20.0F, this.getContext()), 1, null);
       TextView confirmNew = ((FrameListBinding)this.getBinding()).confirmNew;

@@ -13,29 +13,29 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.SortAdapter;
 import app.ui.adapter.TagListAdapter;
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.ui.binding.HeaderListBinding;
 import app.common.ArchiveSyncManager;
 import app.common.PofiUtils;
 import app.common.SettingsKt;
 import app.common.ViewsKt;
-import database.DatabaseHolder;
+import app.database.DatabaseHolder;
 import app.camera.event.ArchiveTagEvent;
 import app.camera.event.TagArchiveAction;
 import recycler.GridSpacingDecoration;
-import recycler.SpacingDecoration;
-import slide.PaintSlideView;
+import app.camera.panel.SpacingDecoration;
+import ui.slide.PaintSlideView;
 import app.view.ColorKt;
 import app.view.ViewUtilKt;
 import app.view.ViewUtilsKt;
 
 import com.fenredex.paint.R;
 import com.fenredex.paint.database.GroupArchiveDB;
-import com.fenredex.paint.database.GroupArchiveDBInfo;
+import com.fenredex.paint.database.GroupArchiveDB_;
 import com.fenredex.paint.database.PaintArchiveDB;
-import com.fenredex.paint.database.PaintArchiveDBInfo;
+import com.fenredex.paint.database.PaintArchiveDB_;
 import com.fenredex.paint.database.TagArchiveDB;
-import com.fenredex.paint.database.TagArchiveDBEntityInfo;
+import com.fenredex.paint.database.TagArchiveDB_;
 import com.fenredex.paint.net.data.NumberGlobalBean;
 import com.fenredex.paint.ui.base.BaseActivity;
 
@@ -108,9 +108,7 @@ public final class TagSortSheet extends PaintSlideView<HeaderListBinding> {
      * an editable tag list, and SORT_ONLY only hides it.
      */
     public TagSortSheet(final @NotNull BaseActivity baseActivity, @NotNull DisplayMode displayMode) {
-        super(baseActivity, null, PofiUtils.getContentHeight(baseActivity),
-                PofiUtils.isTablet(), true, null, 0,
-                false, null, 482, null);
+        super(baseActivity, SlideType.NORMAL, PofiUtils.getContentHeight(baseActivity), PofiUtils.isTablet(), true);
         this.displayMode = displayMode;
         tagBoxLazy = LazyKt.lazy(TagSortSheet::createTagBox);
         pendingActions = new Stack<>();
@@ -148,18 +146,18 @@ public final class TagSortSheet extends PaintSlideView<HeaderListBinding> {
         // A logged-in user sees only their own tags. Logged out, tags with no owner (null userId
         // or -1) are listed too.
         if (PofiUtils.isLoggedIn(getContext())) {
-            builder.equal(TagArchiveDBEntityInfo.userIdProperty, PofiUtils.getCurrentUid(getContext()));
+            builder.equal(TagArchiveDB_.userId, PofiUtils.getCurrentUid(getContext()));
         } else {
-            builder.equal(TagArchiveDBEntityInfo.userIdProperty, PofiUtils.getCurrentUid(getContext()))
+            builder.equal(TagArchiveDB_.userId, PofiUtils.getCurrentUid(getContext()))
                     .or()
-                    .isNull(TagArchiveDBEntityInfo.userIdProperty)
+                    .isNull(TagArchiveDB_.userId)
                     .or()
-                    .equal(TagArchiveDBEntityInfo.userIdProperty, -1L);
+                    .equal(TagArchiveDB_.userId, -1L);
         }
 
         // Ascending weight matches the 0..n-1 weights that TagTouchCallback writes after a drag,
         // so a reopened sheet shows the dragged order.
-        builder.order(TagArchiveDBEntityInfo.weightProperty);
+        builder.order(TagArchiveDB_.weight);
         final Query<TagArchiveDB> query = builder.build();
         tagList = query.find();
 
@@ -183,11 +181,11 @@ public final class TagSortSheet extends PaintSlideView<HeaderListBinding> {
                 final Box<GroupArchiveDB> groupBox = databaseHolder.getStore().boxFor(GroupArchiveDB.class);
 
                 final QueryBuilder<PaintArchiveDB> paintQueryBuilder = paintBox.query();
-                paintQueryBuilder.equal(PaintArchiveDBInfo.tagIdProperty, data.getId());
+                paintQueryBuilder.equal(PaintArchiveDB_.tagId, data.getId());
                 final List<PaintArchiveDB> paintArchives = paintQueryBuilder.build().find();
 
                 final QueryBuilder<GroupArchiveDB> groupBuilder = groupBox.query();
-                groupBuilder.equal(GroupArchiveDBInfo.tagIdProperty, data.getId());
+                groupBuilder.equal(GroupArchiveDB_.tagId, data.getId());
                 final List<GroupArchiveDB> groupArchives = groupBuilder.build().find();
 
                 if (!paintArchives.isEmpty()) {
@@ -238,7 +236,7 @@ public final class TagSortSheet extends PaintSlideView<HeaderListBinding> {
                                   final int weight,
                                   final @NotNull Function2<Long, Long, Unit> callback) {
                 if (PofiUtils.isLoggedIn(tagAdapter.getContext())) {
-                    PofiApi.Companion.getInstance().addCategory(newName, weight,
+                    PaintApi.Companion.getInstance().addCategory(newName, weight,
                             new CreateTagCallback(newName, weight, tagAdapter, TagSortSheet.this, callback, NumberGlobalBean.class));
                 } else {
                     // The slot that CreateTagCallback fills with the server id is left null here.
