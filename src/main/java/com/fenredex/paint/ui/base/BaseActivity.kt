@@ -627,8 +627,10 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
 
     /**
-     * Shown only when Br.getSketchDir() returns an archive. The dialog cannot be cancelled, so the
-     * user must choose: confirm opens the archive, "enter directly" clears the archive root.
+     * Shown only when TempArchive.loadTempArchive() returns an archive. The dialog cannot be
+     * cancelled, so the user must choose: confirm opens the archive, "enter directly" clears the
+     * archive root. The confirm dialog's lines are, top to bottom: "enter directly", the prompt,
+     * cancel, confirm.
      */
     protected fun showArchiveDialog() {
         TempArchive.loadTempArchive()?.let { paintingArchive ->
@@ -639,11 +641,11 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
             dialog.setCanceledOnTouchOutside(false)
             dialog.setCancelable(false)
             val content = getLocalizedString(R.string.open_archive_prompt)
-            dialog.binding.tvContent.text = content
-            dialog.binding.tvConfirm.text = getLocalizedString(R.string.store_and_enter)
-            dialog.binding.tvEnterDirectly.text = getLocalizedString(R.string.enter_directly)
-            dialog.binding.tvCancel.text = getLocalizedString(R.string.cancel)
-            dialog.binding.tvEnterDirectly.setOnClickListener {
+            dialog.binding.textTwo.text = content
+            dialog.binding.textFour.text = getLocalizedString(R.string.store_and_enter)
+            dialog.binding.textOne.text = getLocalizedString(R.string.enter_directly)
+            dialog.binding.textThree.text = getLocalizedString(R.string.cancel)
+            dialog.binding.textOne.setOnClickListener {
                 clearCacheAndDismiss(dialog)
             }
             dialog.show()

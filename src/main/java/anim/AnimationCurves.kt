@@ -1,0 +1,12 @@
+package anim
+
+import android.view.animation.Interpolator
+import android.view.animation.PathInterpolator
+
+/**
+ * The app's animation curve: the standard ease (fast out, slow in).
+ */
+object AnimationCurves {
+    @JvmStatic
+    fun getInterpolator(): Interpolator = PathInterpolator(0.4f, 0f, 0.2f, 1f)
+}
