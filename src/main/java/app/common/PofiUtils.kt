@@ -184,7 +184,7 @@ fun Context.saveLoginInfo(loginKey: String, uid: Long): Boolean {
  * Real screen height minus a 15dp allowance, the status bar and the navigation bar. Example: 2400
  * px at density 3 subtracts 45, then status 90 and navigation 130, giving 2135.
  */
-fun getContentHeight(baseActivity: BaseActivity): Int {
+fun getContentHeight(baseActivity: BaseActivity<*>): Int {
     val screenHeight = getRealScreenSize(baseActivity)[1]
     val navBtnHeight = dpToPxFloat(15f, baseActivity)
     val heightBottom = screenHeight - navBtnHeight
@@ -426,7 +426,7 @@ fun openAppSettings(context: Context) {
  * A null region triggers a lookup that calls back here with the answer. The callback is dropped if
  * the activity was destroyed meanwhile.
  */
-fun showVipResult(baseActivity: BaseActivity, isChinaMainland: Boolean?) {
+fun showVipResult(baseActivity: BaseActivity<*>, isChinaMainland: Boolean?) {
     if (isChinaMainland == null) {
         PaintApi.Companion.getInstance()
             .checkChinaMainland { isChinaMainland: Boolean ->
@@ -554,7 +554,7 @@ fun Context.saveNickName(name: String) {
  * completes. Otherwise success is reported directly.
  */
 fun handleLoginResponse(
-    baseActivity: BaseActivity,
+    baseActivity: BaseActivity<*>,
     loginFromRegister: Boolean,
     isCanBeBind: Boolean,
     response: UserSelfBean,

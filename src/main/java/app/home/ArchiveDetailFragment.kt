@@ -393,7 +393,7 @@ class ArchiveDetailFragment : BaseFragment<PagerBannerBinding>() {
         EventBus.getDefault().unregister(this)
 
         if (hasTransitionData()) {
-            baseActivity?.let { activity: BaseActivity ->
+            baseActivity?.let { activity: BaseActivity<*> ->
                 (listener?.getPageData(currentItem))?.let { pageData: PageData ->
                     binding.vp2.run {
                         (0 until childCount).forEach { k ->

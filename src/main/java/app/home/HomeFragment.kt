@@ -67,7 +67,7 @@ class HomeFragment {
         private const val TAG_SORT_RULE_KEY = "main_index_sort_rule"
     }
 
-    class SortRuleListener(private val activity: BaseActivity) : TagSortSheet.SortListenerAdapter() {
+    class SortRuleListener(private val activity: BaseActivity<*>) : TagSortSheet.SortListenerAdapter() {
         override fun onSortRuleChanged(sortRule: SortAdapter.SortType) {
             // The rule is saved before the event is posted, so the choice is stored even when no
             // subscriber is registered.

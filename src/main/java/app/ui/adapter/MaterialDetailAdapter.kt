@@ -101,9 +101,9 @@ class MaterialDetailAdapter(
             binding.viewBg.setOnAvoidShakeClickListener {
                 // Without a login the tap opens TabbedDialog instead of CreateFragmentDialog.
                 if (!context.loggedIn) {
-                    TabbedDialog(context as BaseActivity).show()
+                    TabbedDialog(context as BaseActivity<*>).show()
                 } else {
-                    CreateFragmentDialog(context as BaseActivity, materialInfo.id).show()
+                    CreateFragmentDialog(context as BaseActivity<*>, materialInfo.id).show()
                 }
             }
         } else if (binding is SingleImageBinding) {
@@ -141,7 +141,7 @@ class MaterialDetailAdapter(
             binding.root.setOnAvoidShakeClickListener {
                 // Passes the whole list and the shifted index so the dialog opens on this item.
                 ExperienceSlideDialog(
-                    context as BaseActivity,
+                    context as BaseActivity<*>,
                     items,
                     holder.adapterPosition - 1
                 ).show()

@@ -80,7 +80,7 @@ class TargetDayAdapter3(context: Context) : BaseAdapter(context) {
             // Only days that had target data at bind time open the calendar; other taps are
             // ignored.
             n?.let {
-                TargetDaySlide(context as BaseActivity, item.timestamp).show()
+                TargetDaySlide(context as BaseActivity<*>, item.timestamp).show()
             }
 
         }

@@ -47,7 +47,7 @@ import p8.j
  * On tablets the panel opens as a dialog sized from the real screen size less 52dp. Elsewhere it
  * is a normal slide panel as tall as the content area.
  */
-class BadgeShareDialog(val activity: BaseActivity, private val badgeData: BadgeData) : PaintSlideView<ScrollDetailBinding>(activity,if(isTablet()) PaintSlideView.SlideType.DIALOG else PaintSlideView.SlideType.NORMAL,
+class BadgeShareDialog(val activity: BaseActivity<*>, private val badgeData: BadgeData) : PaintSlideView<ScrollDetailBinding>(activity,if(isTablet()) PaintSlideView.SlideType.DIALOG else PaintSlideView.SlideType.NORMAL,
     height = if(isTablet()) j.K(getRealScreenSize(activity)) - dpToPxInt(52f,activity)  else getContentHeight(activity), enableInnerScroll = true,draggable = true) {
     override fun onLayoutReady() {
             if(isTablet()){
