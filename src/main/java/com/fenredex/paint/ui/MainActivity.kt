@@ -40,6 +40,7 @@ import app.home.ProfileFragment
 import app.paint.PaintState
 import app.view.StringUtils
 import app.view.TextHasher
+import app.view.UrlUtils
 import app.view.animateGone
 import app.view.applyButtonStyle
 import app.view.applyGradientOverlay
@@ -68,6 +69,7 @@ import com.fenredex.paint.ui.dialog.UpgradeDialog
 import com.fenredex.paint.ui.slideview.BlogSlideView
 import com.fenredex.paint.ui.slideview.ConfigContentSlideView
 import com.fenredex.paint.ui.slideview.TabbedDialog
+import ui.slide.PaintSlideView
 import com.fenredex.paint.unity.PofiUnityPlayer
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -112,7 +114,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         PaintApi.getInstance().openAppStat()
     }
 
-    private fun onDailyTarget(data: DailyTargetBean.DailyTargetData) {
+    private fun onDailyTarget(data: DailyTargetBean.DailyTargetData?) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -320,7 +322,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             acceptAgreementConfirm()
             return
         }
-        PaintApi.getInstance().checkChinaMainland { isMainland -> onRegionChecked(acceptAgreementConfirm, isMainland) }
+        PaintApi.getInstance().checkChinaMainland { isMainland -> onRegionChecked(acceptAgreementConfirm, isMainland as Boolean) }
         Thread { initSdk() }.start()
     }
 
@@ -336,10 +338,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             val s1 = "《用户协议》"
             val protocol1 = SpannableString(s1)
             protocol1.setSpan(TypefaceLinkSpan(dialog.context, 0xFF0B78B8.toInt()) {
-                ConfigContentSlideView(this, "app-user-agreement").apply {
+                ConfigContentSlideView(this, "app-user-agreement", PaintSlideView.SlideType.NORMAL, false).apply {
                     // Opening a document hides the agreement dialog, and it reappears when the
                     // document view is dismissed.
-                    addOnDismissListener { dialog.show() }
+                    addDismissListener { dialog.show() }
                     dialog.dismiss()
                     show2()
                 }
@@ -348,8 +350,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             val s2 = "《隐私政策》"
             val protocol2 = SpannableString(s2)
             protocol2.setSpan(TypefaceLinkSpan(dialog.context, 0xFF0B78B8.toInt()) {
-                ConfigContentSlideView(this, "app-privacy-policy").apply {
-                    addOnDismissListener { dialog.show() }
+                ConfigContentSlideView(this, "app-privacy-policy", PaintSlideView.SlideType.NORMAL, false).apply {
+                    addDismissListener { dialog.show() }
                     dialog.dismiss()
                     show2()
                 }
@@ -393,7 +395,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     private fun checkVersion() {
         PaintApi.getInstance().checkVersion(object : ResponseCallback<VersionCheckBean>(VersionCheckBean::class.java) {
             override fun onError(msg: String) {
-                ToastHelper.instance.show(if (msg.isBlank()) getLocalizedString(2131821017) else msg)
+                ToastHelper.Companion.getInstance().showText(if (msg.isBlank()) getLocalizedString(2131821017) else msg)
                 // A failed version check shows the message and closes the app after 2 seconds.
                 Handler(Looper.getMainLooper()).postDelayed({ finish() }, 2000L)
             }
@@ -403,8 +405,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 // Either flag shows the upgrade dialog and returns early, skipping the notes, the
                 // baseUrl update and the blog notice. The second argument is true only when
                 // forceUpdate is not 1.
-                if (response.data?.forceUpdate == 1 || response.data?.needUpdate == 1) {
-                    val dialog = UpgradeDialog(this@MainActivity, response.data!!.forceUpdate != 1)
+                if (response.data?.isForced == 1 || response.data?.isNotice == 1) {
+                    val dialog = UpgradeDialog(this@MainActivity, response.data!!.isForced != 1)
                     dialog.binding.updateButton.setOnClickListener { "pofibrush://market".openLink(this@MainActivity) }
                     dialog.show()
                     return
@@ -412,12 +414,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 val pre = "NOTIFICATION_APP_VERSION_CODE"
                 // A default of 0 makes the first run after install count as a new version.
                 val savedVersionCode = getPreference(this@MainActivity, pre, 0L).toLong()
-                val inf = response.data?.updateNotes
+                val inf = response.data?.desc
                 // Release notes are shown once per installed version
                 if (savedVersionCode != this@MainActivity.getAppVersionCode()) {
                     setPreference(this@MainActivity, pre, this@MainActivity.getAppVersionCode())
                     if (inf != null && !inf.isBlank()) {
-                        if (response.data!!.showUpdateNotes == 1) {
+                        if (response.data!!.isNotice2 == 1) {
                             val dialog = UpdateDialog(this@MainActivity)
                             dialog.binding.content.text = inf
                             dialog.binding.closeButton.setOnClickListener { dialog.dismiss() }
@@ -426,15 +428,15 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     }
                 }
                 // Keeps the current base URL when the server sends none.
-                PaintApi.holder.baseUrl = response.data?.baseUrl ?: PaintApi.holder.baseUrl
-                BlogNoticeLoader.loadNotice(this@MainActivity, 2) {
-                    BlogSlideView(this@MainActivity, it).show2() }
+                PaintApi.holder.baseUrl = response.data?.host ?: PaintApi.holder.baseUrl
+                BlogNoticeLoader.INSTANCE.loadBlogNotice(this@MainActivity, 2) {
+                    BlogSlideView(this@MainActivity, it as String, false).show2() }
             }
         })
     }
 
     private fun fetchDefaultConfig() {
-        PaintApi.getInstance().getConfig("app-defaultbrush-config", object : ResponseCallback<DefaultConfigBean>(DefaultConfigBean::class.java) {
+        PaintApi.getInstance().getSingleConfig("app-defaultbrush-config", object : ResponseCallback<DefaultConfigBean>(DefaultConfigBean::class.java) {
             override fun onError(msg: String) {
                 super.onError(msg)
                 log("热更新失败，API ERROR")
@@ -443,14 +445,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             override fun onSuccess(response: DefaultConfigBean) {
                 super.onSuccess(response)
                 // Stores an empty string when no mapping is returned.
-                setPreference(this@MainActivity, "default_name_mapping", response.data?.nameMapping ?: "")
-                val url = response.data?.brushesUrl ?: ""
+                setPreference(this@MainActivity, "default_name_mapping", response.data?.content ?: "")
+                val url = response.data?.value ?: ""
                 val flag = getPreference(this@MainActivity, "HOT_FIX_BRUSHES", "")
                 // The hash of the brushes URL acts as the package version. A download starts only
                 // for a valid URL whose hash differs from the last applied one. The flag is saved
                 // only after unzipping, so an unfinished update is retried next launch.
                 val newFlag = TextHasher.instance.md5(url)
-                if (StringUtils.isValidUrl(url) && flag != newFlag) {
+                if (UrlUtils.isValidUrl(url) && flag != newFlag) {
                     DownloadManager.INSTANCE.addListener(HotFixDownloadListener(url, this@MainActivity, newFlag))
                     DownloadManager.INSTANCE.enqueue(DownloadManager.CacheType.OPT, url, true)
                 } else {

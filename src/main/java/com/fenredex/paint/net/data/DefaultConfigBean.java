@@ -10,8 +10,8 @@ public final class DefaultConfigBean extends GlobalBean {
     private ConfigDataBean data;
 
     /**
-     * Seven string fields, any of which may be null. Only title and value have getters, but every
-     * field counts toward equality.
+     * Seven string fields, any of which may be null. Only content, title and value have getters,
+     * but every field counts toward equality.
      */
     public static final class ConfigDataBean {
 
@@ -35,6 +35,10 @@ public final class DefaultConfigBean extends GlobalBean {
 
         @SerializedName("value")
         private String value;
+
+        public final String getContent() {
+            return this.content;
+        }
 
         public final String getTitle() {
             return this.title;
