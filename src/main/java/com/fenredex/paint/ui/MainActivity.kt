@@ -137,12 +137,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         if (data.iv == binding.challengeIcon && !activity.isLoggedIn()) {
             TabbedDialog(activity.activity).show2()
         } else {
-            activity.vibrateClick()
+            vibrateClick(activity)
             // Resets every other tab to the grey icon and 55% white text before the clicked tab is
             // coloured below.
             activity.highlightTab(view)
             it.iv.applyGradientOverlay(0xFF0C358A.toInt(), 0xFF08B1EC.toInt())
-            it.tv.changeTextAnimated(textColor = 0xFF0B78BB.toInt(), bold = true)
+            it.tv.changeTextAnimated(endColor = 0xFF0B78BB.toInt())
             activity.switchFragment(data)
             // This index is what onSaveInstanceState stores for restoring the selected tab.
             activity.currentIndex = idx
@@ -287,7 +287,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
     }
 
-    private fun highlightTab(view: View) { viewDataList.forEach { if (view != it.clickView) { it.iv.setImageResource(it.icon); it.iv.applyGradientOverlay(0xFF575A63.toInt(), 0xFF575A63.toInt()); it.tv.changeTextAnimated(textColor = 0xFFffffff.toInt().withAlpha(0.55f), bold = true) } } }
+    private fun highlightTab(view: View) { viewDataList.forEach { if (view != it.clickView) { it.iv.setImageResource(it.icon); it.iv.applyGradientOverlay(0xFF575A63.toInt(), 0xFF575A63.toInt()); it.tv.changeTextAnimated(endColor = 0xFFffffff.toInt().withAlpha(0.55f)) } } }
     private fun hideAllFragments() {
         createFragment?.let { supportFragmentManager.beginTransaction().hide(it).commit() }
         mineFragment?.let { supportFragmentManager.beginTransaction().hide(it).commit() }
