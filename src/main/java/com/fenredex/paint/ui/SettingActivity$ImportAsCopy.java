@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.fenredex.paint.database.PaintArchiveDB;
 import com.fenredex.paint.database.TagArchiveDB_;
 import com.fenredex.paint.ui.base.BaseActivity;
-import com.fenredex.paint.ui.paint.ArchiveFileHelper;
+import com.fenredex.paint.ui.paint.PaintDirUtilsKt;
 import com.rn.pofi.drawing.R;
 
 import dialog.TipsDialog;
@@ -129,7 +129,7 @@ final class SettingActivity$ImportAsCopy extends Lambda implements Function0 {
         BaseActivity activity = this.val$activity.getActivity();
         Object uuid = this.val$uuidRef.element;
         Intrinsics.checkNotNullExpressionValue(uuid, "archiveUUID");
-        String archiveFolder = ArchiveFileHelper.getArchiveFolder(activity, (String) uuid, 0L, 2, null);
+        String archiveFolder = PaintDirUtilsKt.getArchiveCreateDirectory(activity, (String) uuid, PofiUtils.getCurrentUid(activity));
         String absolutePath = new File(archiveFolder, this.val$uuidRef.element + ".png").getAbsolutePath();
         Box tagBox = this.val$tagBox;
         Intrinsics.checkNotNullExpressionValue(tagBox, "tagBoxFor");

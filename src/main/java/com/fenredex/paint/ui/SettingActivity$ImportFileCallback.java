@@ -7,7 +7,7 @@ import com.fenredex.paint.database.PaintArchiveDB_;
 import com.fenredex.paint.database.TagArchiveDB;
 import com.fenredex.paint.database.TagArchiveDB_;
 import com.fenredex.paint.ui.base.BaseActivity;
-import com.fenredex.paint.ui.paint.ArchiveFileHelper;
+import com.fenredex.paint.ui.paint.PaintDirUtilsKt;
 import com.rn.pofi.drawing.R;
 
 import dialog.ArchiveExistsDialog;
@@ -111,7 +111,7 @@ final class SettingActivity$ImportFileCallback extends Lambda implements Functio
                         BaseActivity activity = this.val$activity.getActivity();
                         Object uuid = uuidRef.element;
                         Intrinsics.checkNotNullExpressionValue(uuid, "archiveUUID");
-                        String archiveFolder = ArchiveFileHelper.getArchiveFolder(activity, (String) uuid, 0L, 2, null);
+                        String archiveFolder = PaintDirUtilsKt.getArchiveCreateDirectory(activity, (String) uuid, PofiUtils.getCurrentUid(activity));
                         String absolutePath = new File(archiveFolder, uuidRef.element + ".png").getAbsolutePath();
                         Intrinsics.checkNotNullExpressionValue(tagBox, "tagBoxFor");
                         QueryBuilder tagBuilder = tagBox.query();

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.fenredex.paint.database.PaintArchiveDB;
 import com.fenredex.paint.database.TagArchiveDB_;
 import com.fenredex.paint.ui.base.BaseActivity;
-import com.fenredex.paint.ui.paint.ArchiveFileHelper;
+import com.fenredex.paint.ui.paint.PaintDirUtilsKt;
 import com.rn.pofi.drawing.R;
 
 import dialog.TipsDialog;
@@ -80,7 +80,7 @@ final class SettingActivity$OverwriteArchive extends Lambda implements Function0
         BaseActivity activity = this.val$activity.getActivity();
         Object uuid = this.val$uuidRef.element;
         Intrinsics.checkNotNullExpressionValue(uuid, "archiveUUID");
-        String archiveFolder = ArchiveFileHelper.getArchiveFolder(activity, (String) uuid, 0L, 2, null);
+        String archiveFolder = PaintDirUtilsKt.getArchiveCreateDirectory(activity, (String) uuid, PofiUtils.getCurrentUid(activity));
         // The cover path is <archive folder>/<uuid>.png. For example, UUID "abc" gives
         // ".../abc.png" inside that UUID's folder.
         String absolutePath = new File(archiveFolder, this.val$uuidRef.element + ".png").getAbsolutePath();

@@ -17,25 +17,25 @@ import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.fenredex.paint.app.PofiApplication;
 import com.fenredex.paint.ui.base.BaseActivity;
-import com.fenredex.paint.ui.paint.ArchiveFileHelper;
+import com.fenredex.paint.ui.paint.PaintDirUtilsKt;
 import com.fenredex.paint.ui.slideview.ArchiveCapacityDialog;
 import com.fenredex.paint.ui.slideview.OptionListDialog;
-import com.rn.pofi.drawing.R;
+import com.fenredex.paint.R;
 
 import java.io.File;
 import java.util.Arrays;
 
 import account.AccountManager;
 
-import databinding.ActivitySettingBinding;
-import databinding.ItemSettingBinding;
-import databinding.SlideSelectBinding;
+import app.databinding.ActivitySettingBinding;
+import app.databinding.ItemSettingBinding;
+import app.ui.binding.FramePanelBinding3;
 
 import drawable.DividerDrawable;
 
-import ext.BackgroundExt;
-import ext.FileExt;
-import ext.ViewExt;
+import app.view.FileUtilsKt;
+import app.view.ViewUtilKt;
+import app.view.ViewUtilsKt;
 
 import kotlin.Unit;
 import kotlin.io.FilesKt;
@@ -47,16 +47,16 @@ import kotlin.jvm.internal.Lambda;
 import app.types.LanguageCode;
 
 import app.common.PofiUtils;
-import util.ClickHelper;
-import util.Router;
+import app.common.JumpLinks;
+import app.common.MediaUtilsKt;
 import app.common.ToastHelper;
-import util.UriHelper;
+import app.common.ViewsKt;
 
 /**
- * Settings screen. Builds a vertical list of grouped items at runtime in initView, and restarts
+ * Settings screen. Builds a vertical list of grouped items at runtime in initViews, and restarts
  * the whole app whenever a new language is chosen.
  */
-public final class SettingActivity extends BaseActivity {
+public final class SettingActivity extends BaseActivity<ActivitySettingBinding> {
 
    // iconType selects the rounded corners of the item background: 1 top, 3 bottom, 4 all, anything else none.
    private final void addSettingItem(String title, int iconType, Function0 onClick) {
@@ -67,7 +67,7 @@ public final class SettingActivity extends BaseActivity {
       Intrinsics.checkNotNullExpressionValue(itemBinding, "inflate(LayoutInflater.f…ding.linearLayout, false)");
       ImageView iconView = itemBinding.iv;
       Intrinsics.checkNotNullExpressionValue(iconView, "itemBinding.iv");
-      ViewExt.animateView(iconView, 0L, false, null, 7, null);
+      ViewUtilsKt.animateGone(iconView, 0L, false, null);
       ConstraintLayout root = itemBinding.getRoot();
       Intrinsics.checkNotNullExpressionValue(root, "itemBinding.root");
       // Eight radii, one x/y pair per corner. Indices 0–3 cover the top two corners and 4–7 the
@@ -81,27 +81,27 @@ public final class SettingActivity extends BaseActivity {
          switch(iconType) {
          case 1:
             if (index <= 3) {
-               radius = ViewExt.dpToPx(22.0F, this.getActivity());
+               radius = ViewUtilsKt.dpToPxFloat(22.0F, this.getActivity());
             }
             break;
          case 3:
             if (index >= 4) {
-               radius = ViewExt.dpToPx(22.0F, this.getActivity());
+               radius = ViewUtilsKt.dpToPxFloat(22.0F, this.getActivity());
             }
             break;
          case 4:
-            radius = ViewExt.dpToPx(12.0F, this.getActivity());
+            radius = ViewUtilsKt.dpToPxFloat(12.0F, this.getActivity());
          }
 
          radii[index] = radius;
       }
 
-      BackgroundExt.setRoundBackground(root, 0, -14935010, radii, 1, null);
+      root.setBackground(ViewUtilKt.createGradientDrawableWithRadii(-14935010, radii));
       itemBinding.tvTitle.setText((CharSequence)title);
       ConstraintLayout clickRoot = itemBinding.getRoot();
       Intrinsics.checkNotNullExpressionValue(clickRoot, "itemBinding.root");
       // The whole row is the click target and runs the given action with no argument.
-      ClickHelper.setOnClick(clickRoot, new SettingActivity$ItemClick(onClick));
+      ViewsKt.setOnAvoidShakeClickListener(clickRoot, new SettingActivity$ItemClick(onClick));
       ((ActivitySettingBinding)this.getBinding()).linearLayout.addView((View)itemBinding.getRoot());
    }
 
@@ -137,22 +137,22 @@ public final class SettingActivity extends BaseActivity {
     * has been copied into the cache.
     */
    private final void importArchive() {
-      PofiUtils.trackEvent("n_works_aboutpb_Importarchive", null, 2, null);
-      this.pickFile(new BaseActivity.FilePickCallback() {
+      PofiUtils.trackEvent("n_works_aboutpb_Importarchive", null);
+      this.takeFile(new BaseActivity.OnFileSelectedListener() {
          @Override
-         public void onPicked(Uri uri) {
+         public void onFileSelected(Uri uri) {
             // Every pick starts from an emptied import_archive folder and an emptied "1"
             // subfolder, so files from an earlier import never mix into this one.
             File importDir = new File(SettingActivity.this.getCacheDir(), "import_archive");
             importDir.mkdirs();
-            FileExt.clearDirectory(importDir, false);
+            FileUtilsKt.deleteFolder(importDir, false);
             File unzipDir = new File(importDir, "1");
             unzipDir.mkdirs();
-            FileExt.clearDirectory(unzipDir, false);
+            FileUtilsKt.deleteFolder(unzipDir, false);
             // With a null uri the folders are still cleared, but nothing is copied and no message
             // is shown.
             if (uri != null) {
-               FileExt.copyUriToFile(uri, SettingActivity.this.getActivity(), Long.MAX_VALUE, new File(importDir, UriHelper.getFileName(uri)), new SettingActivity$ImportFileCallback(unzipDir, SettingActivity.this));
+               FileUtilsKt.copyUriToFile(uri, SettingActivity.this.getActivity(), Long.MAX_VALUE, new File(importDir, MediaUtilsKt.getFileName(uri)), new SettingActivity$ImportFileCallback(unzipDir, SettingActivity.this));
             }
          }
       }, new String[]{"*/*"});
@@ -166,7 +166,7 @@ public final class SettingActivity extends BaseActivity {
       ToastHelper toast = ToastHelper.Companion.getInstance();
       String tips = this.getString(R.string.restart_app_tips);
       Intrinsics.checkNotNullExpressionValue(tips, "getString(R.string.restart_app_tips)");
-      toast.show(tips);
+      toast.showText(tips);
       SettingActivity activity = this;
       (new Handler(Looper.getMainLooper())).postDelayed((Runnable)(new Runnable() {
          public final void run() {
@@ -191,7 +191,7 @@ public final class SettingActivity extends BaseActivity {
     * held. A plain file at that path is deleted so the folder can be made.
     */
    private final void copyArchiveFiles(Context context, File sourceDir, String archiveUUID, boolean needDeleteSourceFile) {
-      String archiveFolder = ArchiveFileHelper.getArchiveFolder(context, archiveUUID, 0L, 2, null);
+      String archiveFolder = PaintDirUtilsKt.getArchiveCreateDirectory(context, archiveUUID, PofiUtils.getCurrentUid(context));
       File destinationFile = new File(archiveFolder);
       if (!destinationFile.exists() || destinationFile.isFile()) {
          if (destinationFile.isFile()) {
@@ -203,11 +203,11 @@ public final class SettingActivity extends BaseActivity {
 
       // The copy below uses default arguments, so overwrite is off and any file already at a
       // target path makes copyRecursively throw. The folder is reset just before it.
-      FileExt.resetDirectory(destinationFile, false, 1, null);
+      FileUtilsKt.deleteFolder(destinationFile, false);
       FilesKt.copyRecursively$default(sourceDir, destinationFile, false, null, 6, null);
       // All three import paths pass true, clearing the unzip folder once its files are in place.
       if (needDeleteSourceFile) {
-         FileExt.clearDirectory(sourceDir, true);
+         FileUtilsKt.deleteFolder(sourceDir, true);
       }
 
    }
@@ -218,8 +218,8 @@ public final class SettingActivity extends BaseActivity {
     */
    private final void showLanguageDialog() {
       OptionListDialog dialog = new OptionListDialog(this, false, 2, null);
-      ((SlideSelectBinding)dialog.getBinding()).tvTitle.setText((CharSequence)dialog.getContext().getString(R.string.select_language));
-      TextView currentLanguageView = ((SlideSelectBinding)dialog.getBinding()).tvSubtitle;
+      ((FramePanelBinding3)dialog.getBinding()).titleText.setText((CharSequence)dialog.getContext().getString(R.string.select_language));
+      TextView currentLanguageView = ((FramePanelBinding3)dialog.getBinding()).subtitleText;
       String format = dialog.getContext().getString(R.string.current_language);
       Intrinsics.checkNotNullExpressionValue(format, "context.getString(R.string.current_language)");
       // The subtitle fills current_language with the same name getLanguageName gives the language
@@ -239,7 +239,7 @@ public final class SettingActivity extends BaseActivity {
    }
 
    @Override
-   public void initView() {
+   public void initViews() {
       // System bars are hidden for this screen.
       ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
       ImageView backView = ((ActivitySettingBinding)this.getBinding()).ivBack;
@@ -265,10 +265,10 @@ public final class SettingActivity extends BaseActivity {
       // After the back button, the list gets a 1 dp divider between children (2 is
       // LinearLayout.SHOW_DIVIDER_MIDDLE) and a 19 dp blank view on top. Later groups are split by
       // 18 dp blank views, which also get dividers.
-      ClickHelper.setOnClick(backView, new BackClick());
-      ((ActivitySettingBinding)this.getBinding()).linearLayout.setDividerDrawable(new DividerDrawable(null, Float.valueOf(ViewExt.dpToPx(1.0F, this.getActivity())), 1, null));
+      ViewsKt.setOnAvoidShakeClickListener(backView, new BackClick());
+      ((ActivitySettingBinding)this.getBinding()).linearLayout.setDividerDrawable(new DividerDrawable(null, Float.valueOf(ViewUtilsKt.dpToPxFloat(1.0F, this.getActivity())), 1, null));
       ((ActivitySettingBinding)this.getBinding()).linearLayout.setShowDividers(2);
-      ((ActivitySettingBinding)this.getBinding()).linearLayout.addView((View)(new View(this.getActivity())), new LinearLayout.LayoutParams(-1, ViewExt.dpToPxInt(19.0F, this.getActivity())));
+      ((ActivitySettingBinding)this.getBinding()).linearLayout.addView((View)(new View(this.getActivity())), new LinearLayout.LayoutParams(-1, ViewUtilsKt.dpToPxInt(19.0F, this.getActivity())));
       String importTitle = this.getString(R.string.import_archive);
       Intrinsics.checkNotNullExpressionValue(importTitle, "getString(R.string.import_archive)");
 
@@ -290,14 +290,14 @@ public final class SettingActivity extends BaseActivity {
 
       // This is the only item in its group, so iconType 4 rounds all four corners.
       this.addSettingItem(importTitle, 4, new ImportArchiveClick());
-      ((ActivitySettingBinding)this.getBinding()).linearLayout.addView((View)(new View(this.getActivity())), new LinearLayout.LayoutParams(-1, ViewExt.dpToPxInt(18.0F, this.getActivity())));
+      ((ActivitySettingBinding)this.getBinding()).linearLayout.addView((View)(new View(this.getActivity())), new LinearLayout.LayoutParams(-1, ViewUtilsKt.dpToPxInt(18.0F, this.getActivity())));
       String agreementTitle = this.getString(R.string.user_agreement);
       Intrinsics.checkNotNullExpressionValue(agreementTitle, "getString(R.string.user_agreement)");
 
       class UserAgreementClick extends Lambda implements Function0 {
          public final void onClick() {
-            PofiUtils.trackEvent("uv_works_aboutpb_Agreement", null, 2, null);
-            Router.open("pofibrush://richContent?config=app-user-agreement", SettingActivity.this.getActivity(), null, 2, null);
+            PofiUtils.trackEvent("uv_works_aboutpb_Agreement", null);
+            JumpLinks.openLink("pofibrush://richContent?config=app-user-agreement", SettingActivity.this.getActivity(), null);
          }
 
          @Override
@@ -319,8 +319,8 @@ public final class SettingActivity extends BaseActivity {
 
       class PrivacyPolicyClick extends Lambda implements Function0 {
          public final void onClick() {
-            PofiUtils.trackEvent("uv_works_aboutpb_Privacy", null, 2, null);
-            Router.open("pofibrush://richContent?config=app-privacy-policy", SettingActivity.this.getActivity(), null, 2, null);
+            PofiUtils.trackEvent("uv_works_aboutpb_Privacy", null);
+            JumpLinks.openLink("pofibrush://richContent?config=app-privacy-policy", SettingActivity.this.getActivity(), null);
          }
 
          @Override
@@ -340,8 +340,8 @@ public final class SettingActivity extends BaseActivity {
 
       class AboutUsClick extends Lambda implements Function0 {
          public final void onClick() {
-            PofiUtils.trackEvent("uv_works_aboutpb_Aboutus", null, 2, null);
-            Router.open("pofibrush://richContent?config=app-about-us", SettingActivity.this.getActivity(), null, 2, null);
+            PofiUtils.trackEvent("uv_works_aboutpb_Aboutus", null);
+            JumpLinks.openLink("pofibrush://richContent?config=app-about-us", SettingActivity.this.getActivity(), null);
          }
 
          @Override
@@ -356,13 +356,13 @@ public final class SettingActivity extends BaseActivity {
       }
 
       this.addSettingItem(aboutTitle, 3, new AboutUsClick());
-      ((ActivitySettingBinding)this.getBinding()).linearLayout.addView((View)(new View(this.getActivity())), new LinearLayout.LayoutParams(-1, ViewExt.dpToPxInt(18.0F, this.getActivity())));
+      ((ActivitySettingBinding)this.getBinding()).linearLayout.addView((View)(new View(this.getActivity())), new LinearLayout.LayoutParams(-1, ViewUtilsKt.dpToPxInt(18.0F, this.getActivity())));
       String feedbackTitle = this.getString(R.string.feedback);
       Intrinsics.checkNotNullExpressionValue(feedbackTitle, "getString(R.string.feedback)");
 
       class FeedbackClick extends Lambda implements Function0 {
          public final void onClick() {
-            PofiUtils.trackEvent("n_works_feedback", null, 2, null);
+            PofiUtils.trackEvent("n_works_feedback", null);
             // Feedback waits for checkLogin's result, and FeedbackCheck decides which page opens.
             AccountManager.Companion.getInstance().checkLogin(new SettingActivity$FeedbackCheck(SettingActivity.this));
          }
@@ -400,7 +400,7 @@ public final class SettingActivity extends BaseActivity {
       }
 
       this.addSettingItem(rateTitle, 3, new RateUsClick());
-      ((ActivitySettingBinding)this.getBinding()).linearLayout.addView((View)(new View(this.getActivity())), new LinearLayout.LayoutParams(-1, ViewExt.dpToPxInt(18.0F, this.getActivity())));
+      ((ActivitySettingBinding)this.getBinding()).linearLayout.addView((View)(new View(this.getActivity())), new LinearLayout.LayoutParams(-1, ViewUtilsKt.dpToPxInt(18.0F, this.getActivity())));
 
       class LanguageClick extends Lambda implements Function0 {
          public final void onClick() {
