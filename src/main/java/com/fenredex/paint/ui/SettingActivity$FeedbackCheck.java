@@ -2,7 +2,7 @@ package com.fenredex.paint.ui;
 
 import com.fenredex.paint.ui.slideview.WebPageSlideView;
 
-import account.AccountManager;
+import app.api.PaintApi;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -19,19 +19,19 @@ final class SettingActivity$FeedbackCheck extends Lambda implements Function1 {
     }
 
     /**
-     * Receives checkLogin's result. When true, the page is opened by posting a fixed guest form
-     * body. When false, an SSO token is fetched first and FeedbackToken opens the page.
+     * Receives whether a user is signed in. When not, the page is opened by posting a fixed guest
+     * form body. When signed in, an SSO token is fetched first and FeedbackToken opens the page.
      */
     public final void onLoggedIn(boolean isLoggedIn) {
-        if (isLoggedIn) {
+        if (!isLoggedIn) {
             WebPageSlideView slideView = new WebPageSlideView(this.val$activity, "");
-            // Encoded as UTF-8 because postUrl takes the form body as raw bytes.
+            // Encoded as UTF-8 because postPage takes the form body as raw bytes.
             byte[] postData = "nickname=Guest&avatar=https://cdn.example/images/logo.png&openid=-1".getBytes(Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(postData, "getBytes(...)");
-            slideView.postUrl("https://txc.qq.com/product/YOUR_PRODUCT_ID", postData);
+            slideView.postPage("https://txc.qq.com/product/YOUR_PRODUCT_ID", postData);
             slideView.show();
         } else {
-            AccountManager.Companion.getInstance().fetchSsoToken(new SettingActivity$FeedbackToken(this.val$activity));
+            PaintApi.holder.getInstance().getCannySso(new SettingActivity$FeedbackToken(this.val$activity));
         }
 
     }

@@ -8,16 +8,17 @@ import com.fenredex.paint.database.TagArchiveDB;
 import com.fenredex.paint.database.TagArchiveDB_;
 import com.fenredex.paint.ui.base.BaseActivity;
 import com.fenredex.paint.ui.paint.PaintDirUtilsKt;
-import com.rn.pofi.drawing.R;
+import com.fenredex.paint.R;
 
 import dialog.ArchiveExistsDialog;
 import dialog.TipsDialog;
 
-import event.ArchiveChangedEvent;
+import app.camera.event.RefreshArchiveListEvent;
+import app.camera.event.RefreshType;
 
-import ext.CopyResult;
-import ext.FileExt;
-import ext.ViewExt;
+import app.view.FileCopyStatus;
+import app.view.FileUtilsKt;
+import app.view.ViewUtilsKt;
 
 import io.objectbox.Box;
 import io.objectbox.query.Query;
@@ -54,7 +55,7 @@ final class SettingActivity$ImportFileCallback extends Lambda implements Functio
     final File val$dir;
     final SettingActivity val$activity;
 
-    public final void onResult(CopyResult it) {
+    public final void onResult(FileCopyStatus it) {
         try {
             Intrinsics.checkNotNullParameter(it, "it");
             File file = it.getFile();
@@ -70,7 +71,7 @@ final class SettingActivity$ImportFileCallback extends Lambda implements Functio
                 }
                 // The picked file sits in import_archive itself, outside the "1" folder, so it is
                 // not among the files later copied into the archive folder.
-                FileExt.unzipTo(file, this.val$dir);
+                FileUtilsKt.unzipToFolder(file, this.val$dir);
                 // The pcp metadata must sit at the root of the archive. Without it, the import
                 // fails with a toast.
                 File pcpFile = new File(this.val$dir, "pcp");
@@ -132,7 +133,7 @@ final class SettingActivity$ImportFileCallback extends Lambda implements Functio
                         Object copyUUID = uuidRef.element;
                         Intrinsics.checkNotNullExpressionValue(copyUUID, "archiveUUID");
                         SettingActivity.copyArchive(settingActivity, context, this.val$dir, (String) copyUUID, true);
-                        EventBus.getDefault().post(new ArchiveChangedEvent(null, null, 3, null));
+                        EventBus.getDefault().post(new RefreshArchiveListEvent(RefreshType.REFRESH_ALL, null));
                         String message = String.format(PofiUtils.getLocalizedString(R.string.import_archive_success),
                                 Arrays.copyOf(new Object[]{((PofiCreateArchive) pcpRef.element).getArchiveName()}, 1));
                         Intrinsics.checkNotNullExpressionValue(message, "format(...)");
@@ -140,7 +141,7 @@ final class SettingActivity$ImportFileCallback extends Lambda implements Functio
                         TipsDialog tipsDialog = new TipsDialog(this.val$activity.getActivity(), SettingActivity$ImportDoneNoOp.INSTANCE, message, tips, "", "OK");
                         TextView confirm = tipsDialog.getBinding().confirm;
                         Intrinsics.checkNotNullExpressionValue(confirm, "binding.confirm");
-                        ViewExt.animateView(confirm, 0L, false, null, 7, null);
+                        ViewUtilsKt.animateGone(confirm, 0L, false, null);
                         tipsDialog.show();
                     } else {
                         BaseActivity activity = this.val$activity.getActivity();
@@ -165,7 +166,7 @@ final class SettingActivity$ImportFileCallback extends Lambda implements Functio
 
     @Override
     public Object invoke(Object p1) {
-        this.onResult((CopyResult) p1);
+        this.onResult((FileCopyStatus) p1);
         return Unit.INSTANCE;
     }
 

@@ -6,13 +6,14 @@ import com.fenredex.paint.database.PaintArchiveDB;
 import com.fenredex.paint.database.TagArchiveDB_;
 import com.fenredex.paint.ui.base.BaseActivity;
 import com.fenredex.paint.ui.paint.PaintDirUtilsKt;
-import com.rn.pofi.drawing.R;
+import com.fenredex.paint.R;
 
 import dialog.TipsDialog;
 
-import event.ArchiveChangedEvent;
+import app.camera.event.RefreshArchiveListEvent;
+import app.camera.event.RefreshType;
 
-import ext.ViewExt;
+import app.view.ViewUtilsKt;
 
 import io.objectbox.Box;
 import io.objectbox.query.Query;
@@ -108,7 +109,7 @@ final class SettingActivity$OverwriteArchive extends Lambda implements Function0
         // cleared afterwards.
         SettingActivity.copyArchive(settingActivity, context, this.val$dir, (String) copyUUID, true);
         // Posted so that screens listening for archive changes reload.
-        EventBus.getDefault().post(new ArchiveChangedEvent(null, null, 3, null));
+        EventBus.getDefault().post(new RefreshArchiveListEvent(RefreshType.REFRESH_ALL, null));
         String message = String.format(PofiUtils.getLocalizedString(R.string.import_archive_success),
                 Arrays.copyOf(new Object[]{((PofiCreateArchive) this.val$pcpRef.element).getArchiveName()}, 1));
         Intrinsics.checkNotNullExpressionValue(message, "format(...)");
@@ -116,7 +117,7 @@ final class SettingActivity$OverwriteArchive extends Lambda implements Function0
         TipsDialog tipsDialog = new TipsDialog(this.val$activity.getActivity(), SettingActivity$OverwriteDoneNoOp.INSTANCE, message, tips, "", "OK");
         TextView confirm = tipsDialog.getBinding().confirm;
         Intrinsics.checkNotNullExpressionValue(confirm, "binding.confirm");
-        ViewExt.animateView(confirm, 0L, false, null, 7, null);
+        ViewUtilsKt.animateGone(confirm, 0L, false, null);
         tipsDialog.show();
     }
 }

@@ -25,8 +25,6 @@ import com.fenredex.paint.R;
 import java.io.File;
 import java.util.Arrays;
 
-import account.AccountManager;
-
 import app.databinding.ActivitySettingBinding;
 import app.databinding.ItemSettingBinding;
 import app.ui.binding.FramePanelBinding3;
@@ -363,8 +361,8 @@ public final class SettingActivity extends BaseActivity<ActivitySettingBinding> 
       class FeedbackClick extends Lambda implements Function0 {
          public final void onClick() {
             PofiUtils.trackEvent("n_works_feedback", null);
-            // Feedback waits for checkLogin's result, and FeedbackCheck decides which page opens.
-            AccountManager.Companion.getInstance().checkLogin(new SettingActivity$FeedbackCheck(SettingActivity.this));
+            // FeedbackCheck gets whether a user is signed in and decides which page opens.
+            new SettingActivity$FeedbackCheck(SettingActivity.this).invoke(PofiUtils.isLoggedIn(SettingActivity.this));
          }
 
          @Override
