@@ -10,8 +10,8 @@ import com.fenredex.paint.ui.base.BaseActivity;
 import com.fenredex.paint.ui.paint.PaintDirUtilsKt;
 import com.fenredex.paint.R;
 
-import dialog.ArchiveExistsDialog;
-import dialog.TipsDialog;
+import com.fenredex.paint.ui.dialog.ArchiveExistsDialog;
+import com.fenredex.paint.ui.dialog.ConfirmDialog;
 
 import app.camera.event.RefreshArchiveListEvent;
 import app.camera.event.RefreshType;
@@ -66,7 +66,7 @@ final class SettingActivity$ImportFileCallback extends Lambda implements Functio
                 String extension = FilesKt.getExtension(file).toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(extension, "toLowerCase(...)");
                 if (!Intrinsics.areEqual(extension, "pofi2d")) {
-                    ToastHelper.Companion.getInstance().show(PofiUtils.getLocalizedString(R.string.only_support));
+                    ToastHelper.Companion.getInstance().showText(PofiUtils.getLocalizedString(R.string.only_support));
                     return;
                 }
                 // The picked file sits in import_archive itself, outside the "1" folder, so it is
@@ -87,7 +87,7 @@ final class SettingActivity$ImportFileCallback extends Lambda implements Functio
                     // Checked before the UUID is used in any path or query. A rejected UUID stores
                     // nothing.
                     if (!isSingleNameSegment((String) uuidRef.element)) {
-                        ToastHelper.Companion.getInstance().show(PofiUtils.getLocalizedString(R.string.import_archive_failed));
+                        ToastHelper.Companion.getInstance().showText(PofiUtils.getLocalizedString(R.string.import_archive_failed));
                         return;
                     }
                     DatabaseHolder storeHolder = DatabaseHolder.INSTANCE;
@@ -138,8 +138,8 @@ final class SettingActivity$ImportFileCallback extends Lambda implements Functio
                                 Arrays.copyOf(new Object[]{((PofiCreateArchive) pcpRef.element).getArchiveName()}, 1));
                         Intrinsics.checkNotNullExpressionValue(message, "format(...)");
                         String tips = PofiUtils.getLocalizedString(R.string.improt_archive_success_tips);
-                        TipsDialog tipsDialog = new TipsDialog(this.val$activity.getActivity(), SettingActivity$ImportDoneNoOp.INSTANCE, message, tips, "", "OK");
-                        TextView confirm = tipsDialog.getBinding().confirm;
+                        ConfirmDialog tipsDialog = new ConfirmDialog(this.val$activity.getActivity(), SettingActivity$ImportDoneNoOp.INSTANCE, message, tips, "", "OK");
+                        TextView confirm = tipsDialog.getBinding().textFour;
                         Intrinsics.checkNotNullExpressionValue(confirm, "binding.confirm");
                         ViewUtilsKt.animateGone(confirm, 0L, false, null);
                         tipsDialog.show();
@@ -154,7 +154,7 @@ final class SettingActivity$ImportFileCallback extends Lambda implements Functio
                         new ArchiveExistsDialog(activity, overwrite, importAsCopy).show();
                     }
                 } else {
-                    ToastHelper.Companion.getInstance().show(PofiUtils.getLocalizedString(R.string.import_archive_failed));
+                    ToastHelper.Companion.getInstance().showText(PofiUtils.getLocalizedString(R.string.import_archive_failed));
                 }
             }
         } catch (Throwable thrown) {

@@ -8,7 +8,7 @@ import com.fenredex.paint.ui.base.BaseActivity;
 import com.fenredex.paint.ui.paint.PaintDirUtilsKt;
 import com.fenredex.paint.R;
 
-import dialog.TipsDialog;
+import com.fenredex.paint.ui.dialog.ConfirmDialog;
 
 import app.camera.event.RefreshArchiveListEvent;
 import app.camera.event.RefreshType;
@@ -114,8 +114,8 @@ final class SettingActivity$OverwriteArchive extends Lambda implements Function0
                 Arrays.copyOf(new Object[]{((PofiCreateArchive) this.val$pcpRef.element).getArchiveName()}, 1));
         Intrinsics.checkNotNullExpressionValue(message, "format(...)");
         String tips = PofiUtils.getLocalizedString(R.string.improt_archive_success_tips);
-        TipsDialog tipsDialog = new TipsDialog(this.val$activity.getActivity(), SettingActivity$OverwriteDoneNoOp.INSTANCE, message, tips, "", "OK");
-        TextView confirm = tipsDialog.getBinding().confirm;
+        ConfirmDialog tipsDialog = new ConfirmDialog(this.val$activity.getActivity(), SettingActivity$OverwriteDoneNoOp.INSTANCE, message, tips, "", "OK");
+        TextView confirm = tipsDialog.getBinding().textFour;
         Intrinsics.checkNotNullExpressionValue(confirm, "binding.confirm");
         ViewUtilsKt.animateGone(confirm, 0L, false, null);
         tipsDialog.show();
