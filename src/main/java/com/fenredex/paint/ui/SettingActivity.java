@@ -199,10 +199,13 @@ public final class SettingActivity extends BaseActivity<ActivitySettingBinding> 
          destinationFile.mkdirs();
       }
 
-      // The copy below uses default arguments, so overwrite is off and any file already at a
-      // target path makes copyRecursively throw. The folder is reset just before it.
+      // Overwrite is off and any error ends the copy with an exception (copyRecursively's
+      // default), so a file already at a target path makes it throw. The folder is reset just
+      // before it.
       FileUtilsKt.deleteFolder(destinationFile, false);
-      FilesKt.copyRecursively$default(sourceDir, destinationFile, false, null, 6, null);
+      FilesKt.copyRecursively(sourceDir, destinationFile, false, (file, exception) -> {
+         throw new java.io.UncheckedIOException(exception);
+      });
       // All three import paths pass true, clearing the unzip folder once its files are in place.
       if (needDeleteSourceFile) {
          FileUtilsKt.deleteFolder(sourceDir, true);
