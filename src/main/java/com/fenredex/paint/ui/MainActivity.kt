@@ -356,7 +356,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     show2()
                 }
             }, 0, protocol2.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            dialog.binding.content.text = StringUtils.format("1. 为了您的使用体验、缓存图片和视频，降低流量消耗，我们会申请存储权限。其他敏感权限如摄像头、麦克风、位置，仅会在使用相关功能时经过明示授权才会开启。\n\n2. Pofi无限绘画采取严格的数据安全措施保护您的个人信息安全，未经您的同意，我们不会自第三方获取、共享或对外提供你的个人信息，您也可以随时更正或删除您的个人信息。\n\n3. 你可阅读%s %s了解详细信息，如你「同意」，可点击同意开始接受我们的服务。\n\n4. 所有本地与云端存储的绘画作品数据，均不会用于任何性质的AI训练。除征得你本人同意或主动分享外，Pofi无限绘画与第三方均无法获取作品信息与内容。", protocol1, protocol2)
+            dialog.binding.content.text = StringUtils.formatWithSpans("1. 为了您的使用体验、缓存图片和视频，降低流量消耗，我们会申请存储权限。其他敏感权限如摄像头、麦克风、位置，仅会在使用相关功能时经过明示授权才会开启。\n\n2. Pofi无限绘画采取严格的数据安全措施保护您的个人信息安全，未经您的同意，我们不会自第三方获取、共享或对外提供你的个人信息，您也可以随时更正或删除您的个人信息。\n\n3. 你可阅读%s %s了解详细信息，如你「同意」，可点击同意开始接受我们的服务。\n\n4. 所有本地与云端存储的绘画作品数据，均不会用于任何性质的AI训练。除征得你本人同意或主动分享外，Pofi无限绘画与第三方均无法获取作品信息与内容。", arrayOf(protocol1, protocol2))
             dialog.binding.leftButton.applyButtonStyle(color = 0xFFFFFFFF.toInt().withAlpha(0.10f), radius = dpToPxFloat(12f, dialog.context))
             dialog.binding.rightButton.applyButtonStyle(color = 0xFF0B78B8.toInt(), radius = dpToPxFloat(12f, dialog.context))
             dialog.binding.rightButton.setOnClickListener {
