@@ -26,7 +26,6 @@ import app.api.ResponseCallback
 import app.camera.event.CanvasCreatedEvent
 import app.common.BlogNoticeLoader
 import app.common.DownloadManager
-import app.common.PofiUtils
 import app.common.ToastHelper
 import app.common.TypefaceLinkSpan
 import app.common.getPreference
@@ -38,6 +37,7 @@ import app.home.ChallengeFragment
 import app.home.HomeFragment
 import app.home.ProfileFragment
 import app.paint.PaintState
+import app.sdk.SdkInitializer
 import app.view.StringUtils
 import app.view.TextHasher
 import app.view.UrlUtils
@@ -380,7 +380,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     private fun initSdk() {
-        PofiUtils.preload(activity)
+        SdkInitializer.preload(activity)
     }
 
     private fun onAgreementAccepted() {
