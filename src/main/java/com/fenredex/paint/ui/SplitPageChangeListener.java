@@ -36,7 +36,7 @@ public final class SplitPageChangeListener extends ViewPager2.OnPageChangeCallba
         String str = (String) $split.get(position);
         Intrinsics.checkNotNullExpressionValue(str, "get(...)");
         if (FileUtilsKt.isVideoFile$default(str, false, 1, null)) {
-            PreviewAdapter.scrollTo$default($adapter, position, 0.0f, 0L, null, 14, null);
+            $adapter.startPreview(position);
         }
     }
 
