@@ -346,7 +346,7 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
     }
 
     private inner class ImportArchiveCallback : BaseActivity.OnFileSelectedListener {
-        public override fun onFilePicked(uri: Uri?) {
+        public override fun onFileSelected(uri: Uri?) {
             val rootDir: File = File(baseActivity.cacheDir, "import_archive")
             rootDir.mkdirs()
             deleteFolder(rootDir, false)

@@ -9,7 +9,7 @@ import com.fenredex.paint.ui.base.BaseActivity;
 /**
  * Receives the captured photo's Uri, shows the loader and reads its bytes.
  */
-public final class CameraUriCallback implements BaseActivity.FilePickCallback {
+public final class CameraUriCallback implements BaseActivity.OnFileSelectedListener {
     final FeedbackSlideView2 owner;
 
     CameraUriCallback(FeedbackSlideView2 owner) {
@@ -17,7 +17,7 @@ public final class CameraUriCallback implements BaseActivity.FilePickCallback {
     }
 
     @Override
-    public void onFilePick(Uri uri) {
+    public void onFileSelected(Uri uri) {
         FeedbackSlideView2.access$getLoad(this.owner).show3();
         if (uri != null) {
             // Passes 2097152 (2 * 1024 * 1024), where the gallery and document paths pass 5242880.

@@ -9,7 +9,7 @@ import com.fenredex.paint.ui.base.BaseActivity;
 /**
  * Receives a picked document Uri, shows the loader and reads up to 5242880 bytes.
  */
-public final class DocumentPickCallback implements BaseActivity.FilePickCallback {
+public final class DocumentPickCallback implements BaseActivity.OnFileSelectedListener {
     final FeedbackSlideView2 owner;
 
     DocumentPickCallback(FeedbackSlideView2 owner) {
@@ -17,7 +17,7 @@ public final class DocumentPickCallback implements BaseActivity.FilePickCallback
     }
 
     @Override
-    public void onFilePick(Uri uri) {
+    public void onFileSelected(Uri uri) {
         FeedbackSlideView2.access$getLoad(this.owner).show3();
         if (uri != null) {
             MediaUtilsKt.readBytesAsync(uri, new FileBytesCallback(uri, this.owner), 5242880);

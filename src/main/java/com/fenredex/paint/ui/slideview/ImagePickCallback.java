@@ -9,7 +9,7 @@ import com.fenredex.paint.ui.base.BaseActivity;
 /**
  * Receives a gallery Uri, shows the loader and reads up to 5242880 bytes.
  */
-public final class ImagePickCallback implements BaseActivity.FilePickCallback {
+public final class ImagePickCallback implements BaseActivity.OnFileSelectedListener {
     final FeedbackSlideView2 owner;
 
     ImagePickCallback(FeedbackSlideView2 owner) {
@@ -17,7 +17,7 @@ public final class ImagePickCallback implements BaseActivity.FilePickCallback {
     }
 
     @Override
-    public void onFilePick(Uri uri) {
+    public void onFileSelected(Uri uri) {
         FeedbackSlideView2.access$getLoad(this.owner).show3();
         if (uri != null) {
             MediaUtilsKt.readBytesAsync(uri, new ImageBytesCallback(this.owner, uri), 5242880);

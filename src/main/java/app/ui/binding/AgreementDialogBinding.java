@@ -1,0 +1,84 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.fenredex.paint.R;
+
+/**
+ * AgreementDialog's content: the agreement text and the decline and agree buttons under a LinearLayout root.
+ */
+public final class AgreementDialogBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView content;
+
+  @NonNull
+  public final TextView leftButton;
+
+  @NonNull
+  public final TextView rightButton;
+
+  private AgreementDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView content, @NonNull TextView leftButton, @NonNull TextView rightButton) {
+    this.rootView = rootView;
+    this.content = content;
+    this.leftButton = leftButton;
+    this.rightButton = rightButton;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AgreementDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AgreementDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.cn_privacy_dialog_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AgreementDialogBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.content;
+      TextView content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+      id = R.id.left_button;
+      TextView leftButton = ViewBindings.findChildViewById(rootView, id);
+      if (leftButton == null) {
+        break missingId;
+      }
+      id = R.id.right_button;
+      TextView rightButton = ViewBindings.findChildViewById(rootView, id);
+      if (rightButton == null) {
+        break missingId;
+      }
+      return new AgreementDialogBinding((LinearLayout) rootView, content, leftButton, rightButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
