@@ -284,7 +284,7 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
     }
 
     private fun onHelpClick() {
-        HelpDialog(baseActivity).show()
+        UserGuideDialog2(baseActivity).show()
     }
 
     private fun onUserAgreementClick() {

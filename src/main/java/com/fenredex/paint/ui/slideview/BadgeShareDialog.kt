@@ -37,14 +37,13 @@ import app.view.setElasticTouch
 import view.withAlpha
 import app.ui.binding.ScrollDetailBinding
 import ui.slide.PaintSlideView
-import p8.j
 
 /**
  * On tablets the panel opens as a dialog sized from the real screen size less 52dp. Elsewhere it
  * is a normal slide panel as tall as the content area.
  */
 class BadgeShareDialog(val activity: BaseActivity, private val badgeData: BadgeData) : PaintSlideView<ScrollDetailBinding>(activity,if(AppUtils.isTablet()) PaintSlideView.SlideType.DIALOG else PaintSlideView.SlideType.NORMAL,
-    height = if(AppUtils.isTablet()) j.K(getRealScreenSize(activity)) - dpToPxInt(52f,activity)  else AppUtils.getContentHeight(activity), enableInnerScroll = true,draggable = true) {
+    contentHeight = if(AppUtils.isTablet()) getRealScreenSize(activity).min() - dpToPxInt(52f,activity)  else AppUtils.getContentHeight(activity), clickOutSlideClose = true, needMask = true) {
     override fun onLayoutReady() {
             if(isTablet()){
                 super.onLayoutReady()
@@ -273,7 +272,7 @@ class BadgeShareDialog(val activity: BaseActivity, private val badgeData: BadgeD
         return ScrollDetailBinding.inflate(LayoutInflater.from(getContext()))
     }
 
-    private fun binding() =  getBinding() as ScrollDetailBinding
+    private fun binding() = binding
 
     // 判断触摸滑动是否交给面板处理
     private fun interceptTouch(motionEvent: MotionEvent) : Boolean{

@@ -201,7 +201,7 @@ class DrawTargetView(
         setOnAvoidShakeClickListener(binding.type) { view -> onTypeClick(view) }
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         if (!isTablet) {
             return

@@ -147,7 +147,7 @@ class MaterialSlideView(
 
     var rendererOver: Boolean = false
 
-    override fun onConfigurationChanged(configuration: Configuration?) {
+    override fun onConfigurationChanged(configuration: Configuration) {
         super.onConfigurationChanged(configuration)
         if (isTablet()) {
             // 移除第二个子View，重新添加纹理层
@@ -490,7 +490,7 @@ class MaterialSlideView(
                             GridLayoutManager(baseActivity, 5)
                         binding.recyclerThree?.apply {
                             val a =
-                                BrushResourceAdapter(activity = baseActivity) { data ->
+                                BrushResourceAdapter(baseActivity) { data ->
                                     onTryBrushItem(data)
                                 }
 
@@ -543,7 +543,7 @@ class MaterialSlideView(
                         GridLayoutManager(baseActivity, 6)
                     binding.recyclerTwo?.apply {
                         val a =
-                            ColorSwatchAdapter(activity = baseActivity) { colors ->
+                            ColorSwatchAdapter(baseActivity) { colors ->
                                 // 切换颜色
                                 cocos2dViewHelper.runOnGLThread {
                                     CocosMessageBridge.setViewProxyBrushColor(colors.red, colors.green, colors.blue)

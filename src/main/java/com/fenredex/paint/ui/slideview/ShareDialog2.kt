@@ -16,7 +16,7 @@ import com.fenredex.paint.R
 import com.fenredex.paint.ui.base.BaseActivity
 import app.common.ToastHelper
 import app.common.getLocalizedString
-import common.isTablet
+import app.common.isTablet
 import java.io.File
 import ui.slide.PaintSlideView
 import app.view.copyToClipboard
