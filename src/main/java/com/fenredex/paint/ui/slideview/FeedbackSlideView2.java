@@ -776,7 +776,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
     }
 
     private final void setupLayout() {
-        ((ConstraintFormBinding) getBinding()).getRoot().setBackground(PaintSlideView.createBackground$default(this, 0, 1, null));
+        ((ConstraintFormBinding) getBinding()).getRoot().setBackground(getBgDrawable());
         View overlayView = ((ConstraintFormBinding) getBinding()).overlayView;
         if (overlayView != null) {
             overlayView.setBackground(ViewUtilKt.createRoundDrawable(ColorKt.withAlpha(-1, 0.5f), ViewUtilsKt.dpToPxF(3.0f, getContext())));
