@@ -33,7 +33,7 @@ import androidx.transition.TransitionSet
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import api.ApiCallback
-import api.ApiClient
+import app.api.PaintApi
 import base.BaseBindingFragment
 import com.google.android.material.tabs.TabLayout
 import com.fenredex.paint.R
@@ -85,7 +85,7 @@ import events.TagAction
 import events.TagEvent
 import app.camera.event.ToTagEvent
 import ext.alphaColor
-import ext.animateBackgroundColor
+import app.view.animateBackgroundColor
 import ext.animateText
 import ext.createRoundDrawable
 import ext.dp2px
@@ -97,7 +97,7 @@ import ext.hideAnimated
 import ext.isNetUrl
 import ext.pressScale
 import ext.setGradientTextColor
-import ext.setTintColor
+import app.view.setTintColor
 import ext.showAnimated
 import interpolator.EaseInterpolator
 import io.objectbox.kotlin.query
@@ -106,7 +106,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import mode.AppMode
+import app.types.AppType
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -114,7 +114,7 @@ import popup.ConfirmDialog
 import dalledor.Common
 import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive
 import recycler.SpaceItemDecoration
-import storage.ObjectBoxHolder
+import app.database.DatabaseHolder
 import upload.uploadFile
 import utils.CloudSync
 import app.common.GsonHolder
@@ -143,9 +143,9 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
      * hiding one never hides the other.
      */
     private val loadingDialog by lazy { LoadingDialog(requireContext()) }
-    private val paintArchiveBox by lazy { ObjectBoxHolder.store.boxFor(PaintArchiveDB::class.java) }
-    private val groupBox by lazy { ObjectBoxHolder.store.boxFor(GroupArchiveDB::class.java) }
-    private val tagBox by lazy { ObjectBoxHolder.store.boxFor(TagArchiveDB::class.java) }
+    private val paintArchiveBox by lazy { DatabaseHolder.store.boxFor(PaintArchiveDB::class.java) }
+    private val groupBox by lazy { DatabaseHolder.store.boxFor(GroupArchiveDB::class.java) }
+    private val tagBox by lazy { DatabaseHolder.store.boxFor(TagArchiveDB::class.java) }
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
     // 当前打开的组，为空表示不在组内
@@ -380,7 +380,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         }
         viewBinding.rvSelectActions.itemAnimator = m8.c_2()
         val adapter: RecyclerView.Adapter<*> = GroupActionAdapter(activity)
-        adapter.l()
+        adapter.notifyDataSetChanged()
         viewBinding.rvSelectActions.adapter = adapter
         viewBinding.categoryTab.categoryIcon.setOnSingleClickListener {
             val slide = TagSortSheet(
@@ -405,7 +405,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         if (activity == null) return
         val context = context ?: return
         pendingRefresh = false
-        val box = ObjectBoxHolder.store.boxFor(TagArchiveDB::class.java)
+        val box = DatabaseHolder.store.boxFor(TagArchiveDB::class.java)
         val userId = getUserId(context)
         val tags = box.query {
             // A logged-in user sees only their own tags. When logged out, tags with user id 0, -1
@@ -416,7 +416,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 equal(TagArchiveDB_.userId, 0L).or().equal(TagArchiveDB_.userId, -1L).or()
                     .isNull(TagArchiveDB_.userId)
             }
-            order(TagArchiveDB_.sort)
+            order(TagArchiveDB_.weight)
         }.find()
         // With no tags, a default one is stored and the method runs again. The new tag carries the
         // same userId the query uses, so the second pass finds it and the recursion stops.
@@ -531,7 +531,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         // When logged in, the tag request must succeed before tabs are drawn. The tabs still come
         // from the local query above.
         if (isLogin(context)) {
-            ApiClient.get().getArchiveTags(object : ApiCallback<ArchiveTagBean>(ArchiveTagBean::class.java) {
+            PaintApi.getInstance().getArchiveTags(object : ApiCallback<ArchiveTagBean>(ArchiveTagBean::class.java) {
                 override fun onSuccess(response: ArchiveTagBean) {
                     super.onSuccess(response)
                     showTags()
@@ -594,7 +594,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 })
             }
         } else {
-            ApiClient.get().getCloudCapacity(object :
+            PaintApi.getInstance().getCloudCapacity(object :
                 ApiCallback<CloudArchiveCapacityBean>(CloudArchiveCapacityBean::class.java) {
                 override fun onSuccess(response: CloudArchiveCapacityBean) {
                     super.onSuccess(response)
@@ -661,7 +661,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
             // shown.
             val dstDir = File(requireActivity().archiveDir(newUuid))
             val copyDb = paintArchiveBox.query {
-                equal(PaintArchiveDB_.uuid, db.uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                equal(PaintArchiveDB_.archiveUUID, db.uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
             }.find().firstOrNull()
             if (copyDb != null) {
                 val oldId = copyDb.id
@@ -717,7 +717,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                         }
                     }
                     val copyDb = paintArchiveBox.query {
-                        equal(PaintArchiveDB_.uuid, db.uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                        equal(PaintArchiveDB_.archiveUUID, db.uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
                     }.find().firstOrNull()
                     if (copyDb != null) {
                         val oldId = copyDb.id
@@ -756,7 +756,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
      */
     private fun scanLocalArchives() {
         if (context == null) return
-        val box = ObjectBoxHolder.store.boxFor(TagArchiveDB::class.java)
+        val box = DatabaseHolder.store.boxFor(TagArchiveDB::class.java)
         val rootDir = File(requireContext().archiveRootDir())
         val tags = box.query { }.find()
         val dirs = rootDir.listFiles()
@@ -771,7 +771,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                             // Rows are matched on the uuid inside pcp, not on the folder name.
                             val exists = paintArchiveBox.query()
                                 .equal(
-                                    PaintArchiveDB_.uuid,
+                                    PaintArchiveDB_.archiveUUID,
                                     archive.archiveUUID,
                                     QueryBuilder.StringOrder.CASE_SENSITIVE
                                 ).build().find()
@@ -948,7 +948,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 runBlocking {
                     ArchiveFactory.save(pcpNew!!)
                 }
-                PofiApplication.setAppMode(AppMode.PAINT)
+                PofiApplication.setAppType(AppType.PAINT)
                 actionToPaint = { view ->
                     val intent = Intent(requireActivity(), PaintActivity::class.java)
                     intent.putExtra("intentType", PaintIntentType.CREATE_NEW_PAINT_ARCHIVE.value)
@@ -991,7 +991,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                     runBlocking {
                         ArchiveFactory.save(pcpNew!!)
                     }
-                    PofiApplication.setAppMode(AppMode.PAINT)
+                    PofiApplication.setAppType(AppType.PAINT)
                     actionToPaint = { _ ->
                         val intent = Intent(requireActivity(), PaintActivity::class.java)
                         intent.putExtra("intentType", PaintIntentType.CREATE_NEW_PAINT_ARCHIVE.value)
@@ -1032,7 +1032,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 runBlocking {
                     ArchiveFactory.save(pcpNew!!)
                 }
-                PofiApplication.setAppMode(AppMode.PAINT)
+                PofiApplication.setAppType(AppType.PAINT)
                 actionToPaint = { _ ->
                     val intent = Intent(requireActivity(), PaintActivity::class.java)
                     intent.putExtra("intentType", PaintIntentType.CREATE_NEW_PAINT_ARCHIVE.value)
@@ -1261,9 +1261,9 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                     }
                     TransitionManager.beginDelayedTransition(viewBinding.root, hideTransition)
                     rootSet.setVisibility(viewBinding.syncLayout.id, 8)
-                    rootSet.y(viewBinding.viewPager.id, 4, 0)
-                    rootSet.A(viewBinding.viewPager.id, 0f)
-                    rootSet.A(viewBinding.container.id, 0f)
+                    rootSet.setMargin(viewBinding.viewPager.id, 4, 0)
+                    rootSet.setTranslationY(viewBinding.viewPager.id, 0f)
+                    rootSet.setTranslationY(viewBinding.container.id, 0f)
                     rootSet.applyTo(viewBinding.root)
                 }
                 TransitionManager.beginDelayedTransition(viewBinding.syncLayout, transition)
@@ -1286,9 +1286,9 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 rootSet.setVisibility(viewBinding.syncLayout.id, 0)
                 // The same 74 dp is used for both the pager and the container. The hide branch
                 // resets both to 0.
-                rootSet.y(viewBinding.viewPager.id, 4, dp2px(74f, context))
-                rootSet.A(viewBinding.viewPager.id, dp2px(74f, context).toFloat())
-                rootSet.A(viewBinding.container.id, dp2px(74f, context).toFloat())
+                rootSet.setMargin(viewBinding.viewPager.id, 4, dp2px(74f, context))
+                rootSet.setTranslationY(viewBinding.viewPager.id, dp2px(74f, context).toFloat())
+                rootSet.setTranslationY(viewBinding.container.id, dp2px(74f, context).toFloat())
                 rootSet.applyTo(viewBinding.root)
             }
         } else {
@@ -1322,7 +1322,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         val item = selectedItem!!
         val upload: (String) -> Unit = { url ->
             val paintType = item.paintType
-            ApiClient.get().uploadMaterial(
+            PaintApi.getInstance().uploadMaterial(
                 url, item.title, paintType, "", materialId.toString(),
                 object : ApiCallback<GlobalBean>(GlobalBean::class.java) {
                     override fun onSuccess(response: GlobalBean) {
@@ -1638,7 +1638,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                             tab.view.tag = "tag_" + event.tag.id
                         }
                         if (adapter != null && adapter is FragmentStateAdapter) {
-                            adapter.o(tagList.size - 1)
+                            adapter.notifyItemInserted(tagList.size - 1)
                         } else {
                             reloadTags()
                         }
@@ -1742,7 +1742,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                         // blank.
                         for (uuid in syncStatusEvent.uuidList) {
                             val dbItem = paintArchiveBox.query {
-                                equal(PaintArchiveDB_.uuid, uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                equal(PaintArchiveDB_.archiveUUID, uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
                             }.find().firstOrNull()
                             if (dbItem != null) {
                                 EventBus.getDefault().post(ArchiveRefreshEvent(ArchiveRefreshType.REFRESH_ONE, dbItem))

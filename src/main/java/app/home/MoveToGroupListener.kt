@@ -1,12 +1,12 @@
 package app.home
 
+import app.common.isLoggedIn
 import app.camera.event.RefreshArchiveListEvent
 import app.common.ArchiveSyncManager
-import app.common.PofiUtils
 import app.ui.adapter.ArchiveListAdapter
 import com.fenredex.paint.database.GroupArchiveDB
 import com.fenredex.paint.database.PaintArchiveDB
-import com.fenredex.paint.database.PaintArchiveDBInfo
+import com.fenredex.paint.database.PaintArchiveDB_
 import com.fenredex.paint.ui.slideview.SelectGroupDialog
 import io.objectbox.query.QueryBuilder
 
@@ -33,7 +33,7 @@ internal class MoveToGroupListener(
         } else {
             // Sync group assignment to backend before updating local DB
             val context = dialog.context
-            if (context != null && PofiUtils.isLoggedIn(context)) {
+            if (context != null && context.isLoggedIn()) {
                 // Outside any group, 0 is sent as the current group id for every archive.
                 val currentGroupId = home.getCurrentGroup()?.remoteGroupId ?: 0L
                 if (currentGroupId >= 0L) {
@@ -71,7 +71,7 @@ internal class MoveToGroupListener(
         // Determine remaining state after move (only matters when inside a group)
         val shouldClearSelection = home.getCurrentGroup()?.let {
             val query = home.paintArchiveBoxFor.query()
-                .l(PaintArchiveDBInfo.groupIdProperty, it.id.toString(), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                .l(PaintArchiveDB_.groupId, it.id.toString(), QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .build()
             query.C().isEmpty()
         } ?: false

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
-import app.api.PofiApi
+import app.api.PaintApi
 import app.api.ResponseCallback
 import app.common.log
 import app.view.isAnyBlank
@@ -49,11 +49,11 @@ object OssUploader {
             require(folder.endsWith("/")) { "folder end must with '/'" }
         }
         // The extension is fixed to "png" because the bitmap is always compressed as PNG below.
-        PofiApi.holder.get()
+        PaintApi.holder.getInstance()
             .getUploadToken(
                 "png",
                 uploadType,
-                object : ResponseCallback(OSSCredentialsBean::class.java) {
+                object : ResponseCallback<GlobalBean>(OSSCredentialsBean::class.java) {
                     override fun onSuccess(bean: GlobalBean) {
                         handleResponse(bean as OSSCredentialsBean)
                     }
@@ -112,11 +112,11 @@ object OssUploader {
             callback?.invoke("", true)
             return
         }
-        PofiApi.holder.get()
+        PaintApi.holder.getInstance()
             .getUploadToken(
                 extension,
                 uploadType,
-                object : ResponseCallback(OSSCredentialsBean::class.java) {
+                object : ResponseCallback<GlobalBean>(OSSCredentialsBean::class.java) {
                     override fun onSuccess(bean: GlobalBean) {
                         handleResponse(bean as OSSCredentialsBean)
                     }

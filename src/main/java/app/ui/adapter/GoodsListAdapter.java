@@ -1,11 +1,13 @@
 package app.ui.adapter;
 
+import com.android.billingclient.api.ProductDetails;
+
 import kotlin.jvm.internal.Intrinsics;
-import internal.SingletonHolder;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import kotlin.text.StringsKt;
 
-import app.common.AppUtils;
+import app.common.PofiUtils;
 import app.common.ViewsKt;
 
 import android.content.Context;
@@ -121,8 +123,8 @@ public final class GoodsListAdapter extends BaseAdapter {
             // Both branches differ only in the localized format resource, and each prepends "¥".
             if (monthByaa) {
                 TextView priceLabel = ((TextGroupBinding) holder.getBinding()).thirdLabel;
-                SingletonHolder stringCompanion = SingletonHolder.INSTANCE;
-                String priceFormat = "¥" + AppUtils.getLocalizedString(2131821774);
+                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
+                String priceFormat = "¥" + PofiUtils.getLocalizedString(2131821774);
                 Long priceCents = data.getInappGoods().getPrice();
                 // The price is in hundredths. For example, 1990 becomes 19.9, and "%.2f" gives
                 // "19.90" in the default locale, which then fills the format's placeholder. A null
@@ -133,8 +135,8 @@ public final class GoodsListAdapter extends BaseAdapter {
                 priceLabel.setText(priceText);
             } else {
                 TextView priceLabel = ((TextGroupBinding) holder.getBinding()).thirdLabel;
-                SingletonHolder stringCompanion = SingletonHolder.INSTANCE;
-                String priceFormat = "¥" + AppUtils.getLocalizedString(2131821775);
+                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
+                String priceFormat = "¥" + PofiUtils.getLocalizedString(2131821775);
                 Long priceCents = data.getInappGoods().getPrice();
                 float price = priceCents != null ? priceCents.longValue() : defaultPrice;
                 String priceText = String.format(priceFormat, Arrays.copyOf(new Object[]{String.format("%.2f", Arrays.copyOf(new Object[]{price / 100.0F}, 1))}, 1));
@@ -190,21 +192,21 @@ public final class GoodsListAdapter extends BaseAdapter {
             if (monthByaa) {
                 // Products of type "inapp" take the price from their one-time offer; a missing
                 // offer passes null.
-                if (Intrinsics.areEqual(data.getGoogleProduct().c(), "inapp")) {
+                if (Intrinsics.areEqual(data.getGoogleProduct().getProductType(), "inapp")) {
                     TextView priceLabel = ((TextGroupBinding) holder.getBinding()).thirdLabel;
-                    SingletonHolder stringCompanion = SingletonHolder.INSTANCE;
-                    String priceFormat = String.valueOf(AppUtils.getLocalizedString(2131821774));
-                    com.android.billingclient.api.f_2.b_2 oneTimeOffer = data.getGoogleProduct().a();
-                    String priceText = String.format(priceFormat, Arrays.copyOf(new Object[]{oneTimeOffer != null ? oneTimeOffer.a() : null}, 1));
+                    StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
+                    String priceFormat = String.valueOf(PofiUtils.getLocalizedString(2131821774));
+                    ProductDetails.OneTimePurchaseOfferDetails oneTimeOffer = data.getGoogleProduct().getOneTimePurchaseOfferDetails();
+                    String priceText = String.format(priceFormat, Arrays.copyOf(new Object[]{oneTimeOffer != null ? oneTimeOffer.getFormattedPrice() : null}, 1));
                     Intrinsics.checkNotNullExpressionValue(priceText, "format(...)");
                     priceLabel.setText(priceText);
                 } else {
                     // Other products search the offer list for the first offer whose b() equals
                     // the item's plan id, and take the price from that offer's first phase.
                     TextView priceLabel = ((TextGroupBinding) holder.getBinding()).thirdLabel;
-                    SingletonHolder stringCompanion = SingletonHolder.INSTANCE;
-                    String priceFormat = String.valueOf(AppUtils.getLocalizedString(2131821774));
-                    List offers = data.getGoogleProduct().d();
+                    StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
+                    String priceFormat = String.valueOf(PofiUtils.getLocalizedString(2131821774));
+                    List offers = data.getGoogleProduct().getSubscriptionOfferDetails();
                     // Stays null when the list, a matching offer, its phases or the first phase is
                     // missing. Null is passed to the format unchanged.
                     String formattedPrice = null;
@@ -217,8 +219,8 @@ public final class GoodsListAdapter extends BaseAdapter {
                             // exhausted list gives null.
                             if (iterator.hasNext()) {
                                 Object object = iterator.next();
-                                com.android.billingclient.api.f_2.e_2 element = (com.android.billingclient.api.f_2.e_2) object;
-                                if (!Intrinsics.areEqual(element.b(), data.getInfo().getPlanId())) {
+                                ProductDetails.SubscriptionOfferDetails element = (ProductDetails.SubscriptionOfferDetails) object;
+                                if (!Intrinsics.areEqual(element.getBasePlanId(), data.getInfo().getPlanId())) {
                                     continue;
                                 }
 
@@ -230,15 +232,15 @@ public final class GoodsListAdapter extends BaseAdapter {
                             break;
                         }
 
-                        com.android.billingclient.api.f_2.e_2 offer = (com.android.billingclient.api.f_2.e_2) found;
+                        ProductDetails.SubscriptionOfferDetails offer = (ProductDetails.SubscriptionOfferDetails) found;
                         if (offer != null) {
-                            com.android.billingclient.api.f_2.d_2 phases = offer.d();
+                            ProductDetails.PricingPhases phases = offer.getPricingPhases();
                             if (phases != null) {
-                                List phaseList = phases.a();
+                                List phaseList = phases.getPricingPhaseList();
                                 if (phaseList != null) {
-                                    com.android.billingclient.api.f_2.c_2 firstPhase = (com.android.billingclient.api.f_2.c_2) CollectionsKt.firstOrNull(phaseList);
+                                    ProductDetails.PricingPhase firstPhase = (ProductDetails.PricingPhase) CollectionsKt.firstOrNull(phaseList);
                                     if (firstPhase != null) {
-                                        formattedPrice = firstPhase.a();
+                                        formattedPrice = firstPhase.getFormattedPrice();
                                     }
                                 }
                             }
@@ -249,19 +251,19 @@ public final class GoodsListAdapter extends BaseAdapter {
                     Intrinsics.checkNotNullExpressionValue(priceText, "format(...)");
                     priceLabel.setText(priceText);
                 }
-            } else if (Intrinsics.areEqual(data.getGoogleProduct().c(), "inapp")) {
+            } else if (Intrinsics.areEqual(data.getGoogleProduct().getProductType(), "inapp")) {
                 TextView priceLabel = ((TextGroupBinding) holder.getBinding()).thirdLabel;
-                SingletonHolder stringCompanion = SingletonHolder.INSTANCE;
-                String priceFormat = String.valueOf(AppUtils.getLocalizedString(2131821775));
-                com.android.billingclient.api.f_2.b_2 oneTimeOffer = data.getGoogleProduct().a();
-                String priceText = String.format(priceFormat, Arrays.copyOf(new Object[]{oneTimeOffer != null ? oneTimeOffer.a() : null}, 1));
+                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
+                String priceFormat = String.valueOf(PofiUtils.getLocalizedString(2131821775));
+                ProductDetails.OneTimePurchaseOfferDetails oneTimeOffer = data.getGoogleProduct().getOneTimePurchaseOfferDetails();
+                String priceText = String.format(priceFormat, Arrays.copyOf(new Object[]{oneTimeOffer != null ? oneTimeOffer.getFormattedPrice() : null}, 1));
                 Intrinsics.checkNotNullExpressionValue(priceText, "format(...)");
                 priceLabel.setText(priceText);
             } else {
                 TextView priceLabel = ((TextGroupBinding) holder.getBinding()).thirdLabel;
-                SingletonHolder stringCompanion = SingletonHolder.INSTANCE;
-                String priceFormat = String.valueOf(AppUtils.getLocalizedString(2131821775));
-                List offers = data.getGoogleProduct().d();
+                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
+                String priceFormat = String.valueOf(PofiUtils.getLocalizedString(2131821775));
+                List offers = data.getGoogleProduct().getSubscriptionOfferDetails();
                 String formattedPrice = null;
                 if (offers != null) {
                     Iterator iterator = ((Iterable) offers).iterator();
@@ -270,8 +272,8 @@ public final class GoodsListAdapter extends BaseAdapter {
                     while (true) {
                         if (iterator.hasNext()) {
                             Object object = iterator.next();
-                            com.android.billingclient.api.f_2.e_2 element = (com.android.billingclient.api.f_2.e_2) object;
-                            if (!Intrinsics.areEqual(element.b(), data.getInfo().getPlanId())) {
+                            ProductDetails.SubscriptionOfferDetails element = (ProductDetails.SubscriptionOfferDetails) object;
+                            if (!Intrinsics.areEqual(element.getBasePlanId(), data.getInfo().getPlanId())) {
                                 continue;
                             }
 
@@ -283,15 +285,15 @@ public final class GoodsListAdapter extends BaseAdapter {
                         break;
                     }
 
-                    com.android.billingclient.api.f_2.e_2 offer = (com.android.billingclient.api.f_2.e_2) found;
+                    ProductDetails.SubscriptionOfferDetails offer = (ProductDetails.SubscriptionOfferDetails) found;
                     if (offer != null) {
-                        com.android.billingclient.api.f_2.d_2 phases = offer.d();
+                        ProductDetails.PricingPhases phases = offer.getPricingPhases();
                         if (phases != null) {
-                            List phaseList = phases.a();
+                            List phaseList = phases.getPricingPhaseList();
                             if (phaseList != null) {
-                                com.android.billingclient.api.f_2.c_2 firstPhase = (com.android.billingclient.api.f_2.c_2) CollectionsKt.firstOrNull(phaseList);
+                                ProductDetails.PricingPhase firstPhase = (ProductDetails.PricingPhase) CollectionsKt.firstOrNull(phaseList);
                                 if (firstPhase != null) {
-                                    formattedPrice = firstPhase.a();
+                                    formattedPrice = firstPhase.getFormattedPrice();
                                 }
                             }
                         }
@@ -332,7 +334,7 @@ public final class GoodsListAdapter extends BaseAdapter {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
         if (payloads.isEmpty()) {
-            super.x(holder, position, payloads);
+            super.onBindViewHolder(holder, position, payloads);
             return;
         }
 
@@ -362,7 +364,7 @@ public final class GoodsListAdapter extends BaseAdapter {
                 continue;
             }
 
-            super.x(holder, position, payloads);
+            super.onBindViewHolder(holder, position, payloads);
         }
     }
 
@@ -370,12 +372,12 @@ public final class GoodsListAdapter extends BaseAdapter {
      * Casts to ColorViewHolder; any other holder type fails with ClassCastException.
      */
     @Override
-    public void w(RecyclerView.F_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((ColorViewHolder) holder, position);
     }
 
     @Override
-    public void x(RecyclerView.F_2 holder, int position, List payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         bindPayloads((ColorViewHolder) holder, position, payloads);
     }
 
@@ -432,10 +434,10 @@ public final class GoodsListAdapter extends BaseAdapter {
         // 2, and both go to n with selectionPayload. With nothing selected, only the new index is
         // passed. Clicking the selected row passes the same index twice.
         if (oldIndex != -1) {
-            adapter.n(oldIndex, adapter.selectionPayload);
+            adapter.notifyItemChanged(oldIndex, adapter.selectionPayload);
         }
 
-        adapter.n(newIndex, adapter.selectionPayload);
+        adapter.notifyItemChanged(newIndex, adapter.selectionPayload);
         return Unit.INSTANCE;
     }
 
@@ -488,10 +490,10 @@ public final class GoodsListAdapter extends BaseAdapter {
         }
 
         if (oldIndex != -1) {
-            adapter.n(oldIndex, adapter.selectionPayload);
+            adapter.notifyItemChanged(oldIndex, adapter.selectionPayload);
         }
 
-        adapter.n(newIndex, adapter.selectionPayload);
+        adapter.notifyItemChanged(newIndex, adapter.selectionPayload);
         return Unit.INSTANCE;
     }
 }

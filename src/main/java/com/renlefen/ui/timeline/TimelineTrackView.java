@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.ranges.RangesKt;
 
-import P2.g_2;
+import com.bumptech.glide.load.MultiTransformation;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -18,18 +18,18 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.core.view.V_2;
+import androidx.core.view.ViewGroupKt;
 import androidx.core.view.ViewCompat;
 
 import com.bumptech.glide.Glide;
 import com.renlefen.tools.common.R;
 
-import g3.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.math.BigDecimal;
 import java.util.Iterator;
 
-import k8.c_2;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import marker.FrameMarkerView;
 import marker.TrackListener;
@@ -281,7 +281,7 @@ public final class TimelineTrackView extends ViewGroup {
             invalidate();
             return;
         }
-        for (Iterator iterator = V_2.a(this).iterator(); iterator.hasNext();) {
+        for (Iterator iterator = ViewGroupKt.getChildren(this).iterator(); iterator.hasNext();) {
             View view = (View) iterator.next();
             if (view instanceof FrameMarkerView) {
                 FrameMarkerView frameMarkerView = (FrameMarkerView) view;
@@ -362,7 +362,7 @@ public final class TimelineTrackView extends ViewGroup {
             // The flag loads only while the image is empty. That makes repeated calls from
             // onMeasure and setTrackActive cheap.
             if (imageView.getDrawable() == null) {
-                Glide.with(view.getContext()).load(new ColorDrawable(-65536)).apply(h_2.p0(new g_2(new c_2((int) ViewUtilsKt.dpToPxFloat(4.0f, view.getContext()), 0, c_2.b_2.LEFT)))).into(imageView);
+                Glide.with(view.getContext()).load(new ColorDrawable(-65536)).apply(RequestOptions.bitmapTransform(new MultiTransformation(new RoundedCornersTransformation((int) ViewUtilsKt.dpToPxFloat(4.0f, view.getContext()), 0, RoundedCornersTransformation.CornerType.LEFT)))).into(imageView);
             }
         }
     }
@@ -530,7 +530,7 @@ public final class TimelineTrackView extends ViewGroup {
     public final void setLongPressingEnable(boolean enabled) {
         if (this.longPressingEnabled != enabled) {
             this.longPressingEnabled = enabled;
-            for (Iterator iterator = V_2.a(this).iterator(); iterator.hasNext();) {
+            for (Iterator iterator = ViewGroupKt.getChildren(this).iterator(); iterator.hasNext();) {
                 View view = (View) iterator.next();
                 if (view instanceof FrameMarkerView) {
                     FrameMarkerView frameMarkerView = (FrameMarkerView) view;
@@ -558,7 +558,7 @@ public final class TimelineTrackView extends ViewGroup {
     public final void setTrackActive(boolean trackActive) {
         if (this.trackActive != trackActive) {
             this.trackActive = trackActive;
-            for (Iterator iterator = V_2.a(this).iterator(); iterator.hasNext();) {
+            for (Iterator iterator = ViewGroupKt.getChildren(this).iterator(); iterator.hasNext();) {
                 View view = (View) iterator.next();
                 if (view instanceof FrameMarkerView) {
                     FrameMarkerView frameMarkerView = (FrameMarkerView) view;

@@ -24,13 +24,13 @@ import com.fenredex.ui.widget.ClipRadiusLayout
 import app.databinding.ZoomItemBinding
 import decoration.GridSpacingDecoration
 import app.view.ColorUtils
-import util.createRoundedGradient
-import util.dpToPxFloat
-import util.dpToPxInt
-import util.halfInt
-import util.maxFloat
-import util.maxInt
-import util.setDrawableCornerRadius
+import app.view.createRoundedGradient
+import app.view.dpToPxFloat
+import app.view.dpToPxInt
+import app.view.halfInt
+import app.view.maxFloat
+import app.view.maxInt
+import app.view.setDrawableCornerRadius
 import util.setTextBackground
 import util.setVisibleAnimated
 import kotlin.math.abs
@@ -84,7 +84,7 @@ class BasicToolsBigExpandView : FrameLayout {
             if (payloads.isNotEmpty()) {
                 for (payload in payloads) {
                     if (payload == changePayload) {
-                        val clickEvent = features[holder.o()].clickEvent
+                        val clickEvent = features[holder.layoutPosition].clickEvent
                         if (clickEvent != null && clickEnabled) {
                             holder.binding.desc.setTextBackground(color = 0xff080808.toInt(), radius = cornerRadius)
                         } else {
@@ -126,7 +126,7 @@ class BasicToolsBigExpandView : FrameLayout {
         override fun getItemCount(): Int = features.size
 
         override fun onBindViewHolder(holder: FeatureViewHolder, position: Int) {
-            val clickEvent = features[holder.o()].clickEvent
+            val clickEvent = features[holder.layoutPosition].clickEvent
             holder.binding.icon.setImageResource(features[position].icon ?: 0)
             if (clickEvent != null && clickEnabled) {
                 holder.binding.desc.setTextBackground(color = 0xff080808.toInt(), radius = cornerRadius)
@@ -164,8 +164,8 @@ class BasicToolsBigExpandView : FrameLayout {
                 holder.binding.root.setOnClickListener {
                     if (!clickEnabled) return@setOnClickListener
                     // Ignores the tap when the holder reports -1 or feature clicks are off.
-                    if (holder.o() == -1 || !featureClickable) return@setOnClickListener
-                    val clickTarget = features[holder.o()].clickEvent
+                    if (holder.layoutPosition == -1 || !featureClickable) return@setOnClickListener
+                    val clickTarget = features[holder.layoutPosition].clickEvent
                     clickTarget?.invoke(it)
                 }
             }
@@ -839,8 +839,8 @@ class BasicToolsBigExpandView : FrameLayout {
         if(currTranslateY > maxTranslateY){
             // Goes from 0 at maxTranslateY to 1 at maxTranslateY + 30dp. At +15dp it is 0.5.
             val overProgress = (currTranslateY - maxTranslateY).toFloat().div(overTranslateYAsMinimum.toFloat())
-            featureRecyclerView.l1(0)
-            featureRecyclerView.j(
+            featureRecyclerView.removeItemDecorationAt(0)
+            featureRecyclerView.addItemDecoration(
                 GridSpacingDecoration(
                     leftLeftOffset = Rect(dpToPxInt(10f, context), 0, 0, 0),
                     rightRightOffset = Rect(0, 0, dpToPxInt(30f, context), 0)
@@ -930,8 +930,8 @@ class BasicToolsBigExpandView : FrameLayout {
                     dpToPxFloat(14f, context).toInt() + ((1f - progress) * ROD_FEATURE_MIN_MOVE_Y).toInt() + featureShouldTranslateY
                 )
 
-                featureRecyclerView.l1(0)
-                featureRecyclerView.j(
+                featureRecyclerView.removeItemDecorationAt(0)
+                featureRecyclerView.addItemDecoration(
                     GridSpacingDecoration(
                         leftLeftOffset = Rect(floatEvaluator.evaluate(progress, dpToPxFloat(10f,context),dpToPxFloat(20f, context)).toInt(),0,0,0),
                         rightRightOffset = Rect(0,0, floatEvaluator.evaluate(progress, dpToPxFloat(30f, context), dpToPxFloat(20f, context)).toInt(),0)

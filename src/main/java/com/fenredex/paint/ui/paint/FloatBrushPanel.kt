@@ -1,5 +1,8 @@
 package com.fenredex.paint.ui.paint
 
+import app.common.configureAutoSize
+import app.common.isTablet
+import app.common.trackEvent
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.app.Activity
@@ -17,7 +20,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 
 import animation.AnimationCurves
-import app.ui.binding.EditToolsPanelBinding
+import app.databinding.ActivityPaintBinding
 import bus.MessageBus
 import drawable.DividerDrawable
 import evaluator.floatEvaluator
@@ -25,13 +28,13 @@ import app.camera.event.BrushAdjustEvent
 import popup.BrushValuePopup
 import tools.AppUtils
 import app.view.PointMath
-import views.animateBackgroundColor
-import views.dpToPxFloat
-import views.dpToPxInt
-import views.setRoundedRippleBackground
+import app.view.animateBackgroundColor
+import app.view.dpToPxFloat
+import app.view.dpToPxInt
+import app.view.setRoundedRippleBackground
 import views.updateBackgroundColor
-import views.vibrateClick
-import views.withAlpha
+import app.view.vibrateClick
+import app.view.withAlpha
 
 import com.selratec.tools.bridge.CocosMessageBridge
 import com.renlefen.ui.widget.TouchMoveConstrainLayout
@@ -59,7 +62,7 @@ object FloatBrushPanel {
          * The same animated value sets left and right padding, so the slider narrows equally on
          * both sides.
          */
-        private fun fadeOutSizeSlider(binding: EditToolsPanelBinding, startAlpha: Float, animation: ValueAnimator) {
+        private fun fadeOutSizeSlider(binding: ActivityPaintBinding, startAlpha: Float, animation: ValueAnimator) {
             binding.sizeSeek.setPadding(
                 animation.animatedValue as Int,
                 binding.sizeSeek.paddingTop,
@@ -70,7 +73,7 @@ object FloatBrushPanel {
             binding.labelTwo.alpha = alpha
         }
 
-        private fun fadeOutOpacitySlider(binding: EditToolsPanelBinding, startAlpha: Float, animation: ValueAnimator) {
+        private fun fadeOutOpacitySlider(binding: ActivityPaintBinding, startAlpha: Float, animation: ValueAnimator) {
             binding.opacitySeek.setPadding(
                 animation.animatedValue as Int,
                 binding.opacitySeek.paddingTop,
@@ -81,7 +84,7 @@ object FloatBrushPanel {
             binding.labelOne.alpha = alpha
         }
 
-        private fun fadeInSizeSlider(binding: EditToolsPanelBinding, startAlpha: Float, animation: ValueAnimator) {
+        private fun fadeInSizeSlider(binding: ActivityPaintBinding, startAlpha: Float, animation: ValueAnimator) {
             binding.sizeSeek.setPadding(
                 animation.animatedValue as Int,
                 binding.sizeSeek.paddingTop,
@@ -92,7 +95,7 @@ object FloatBrushPanel {
             binding.labelTwo.alpha = alpha
         }
 
-        private fun fadeInOpacitySlider(binding: EditToolsPanelBinding, startAlpha: Float, animation: ValueAnimator) {
+        private fun fadeInOpacitySlider(binding: ActivityPaintBinding, startAlpha: Float, animation: ValueAnimator) {
             binding.opacitySeek.setPadding(
                 animation.animatedValue as Int,
                 binding.opacitySeek.paddingTop,
@@ -266,7 +269,7 @@ object FloatBrushPanel {
 
             override fun onDragEnd() {
                 sizeDragging = false
-                activity.postAction { applyBrushSizeFromSlider(activity) }
+                activity.runOnGlThread { applyBrushSizeFromSlider(activity) }
                 // The shrink waits 500 ms after release. onDragStart removes it if the slider is
                 // grabbed again within that window.
                 handler.sendEmptyMessageDelayed(1, 500L)
@@ -292,7 +295,7 @@ object FloatBrushPanel {
                     )
                     // The callback value, not a fresh read, is sent with false on every change
                     // while dragging.
-                    activity.postAction { applyBrushSize(value) }
+                    activity.runOnGlThread { applyBrushSize(value) }
                     val popupRect = Rect()
                     val location = IntArray(2)
                     val seekBarThree = activity.binding.sizeSeek
@@ -306,11 +309,11 @@ object FloatBrushPanel {
                     // Only the size slider's anchor rect is widened 13 dp to the left.
                     popupRect.left -= dpToPxFloat(13.0f, activity).toInt()
                     val brushEditor = activity.binding.velocityLayout.findViewWithTag<TouchMoveConstrainLayout>(
-                        PickerType.BrushEditor
+                        PaintMode.BrushEditor
                     )
                     // The popup shows on phones. On tablets it shows only when velocityLayout
                     // holds no view tagged as the brush editor.
-                    if (!AppUtils.isTablet() || brushEditor == null) {
+                    if (!isTablet() || brushEditor == null) {
                         if (editor == null) {
                             editor = BrushValuePopup(activity)
                         }
@@ -335,7 +338,7 @@ object FloatBrushPanel {
 
             override fun onDragEnd() {
                 opacityDragging = false
-                activity.postAction { applyBrushOpacityFromSlider(activity) }
+                activity.runOnGlThread { applyBrushOpacityFromSlider(activity) }
                 handler.sendEmptyMessageDelayed(2, 500L)
             }
 
@@ -355,7 +358,7 @@ object FloatBrushPanel {
                             activity.binding.opacitySeek.getProgress()
                         )
                     )
-                    activity.postAction { applyBrushOpacity(value) }
+                    activity.runOnGlThread { applyBrushOpacity(value) }
                     val popupRect = Rect()
                     val location = IntArray(2)
                     val opacitySeekBar = activity.binding.opacitySeek
@@ -367,9 +370,9 @@ object FloatBrushPanel {
                         location[1] + opacitySeekBar.measuredHeight
                     )
                     val brushEditor = activity.binding.velocityLayout.findViewWithTag<TouchMoveConstrainLayout>(
-                        PickerType.BrushEditor
+                        PaintMode.BrushEditor
                     )
-                    if (!AppUtils.isTablet() || brushEditor == null) {
+                    if (!isTablet() || brushEditor == null) {
                         if (editor == null) {
                             editor = BrushValuePopup(activity)
                         }
@@ -388,7 +391,7 @@ object FloatBrushPanel {
         onClick: ((View) -> Unit)?
     ): ImageView {
         // The context must be an Activity; any other Context throws ClassCastException here.
-        AppUtils.configureAutoSize(context as Activity)
+        configureAutoSize(context as Activity)
         val imageView = ImageView(context)
         imageView.setLayoutParams(
             ViewGroup.LayoutParams(
@@ -457,7 +460,7 @@ object FloatBrushPanel {
     }
 
     private fun onSmearClick(activity: PaintActivity, view: View) {
-        AppUtils.trackEvent("n_brush_smear")
+        trackEvent("n_brush_smear")
         activity.vibrateClick()
         if (activity.brushMode == 2) {
             activity.openBrushPicker()
@@ -469,7 +472,7 @@ object FloatBrushPanel {
     }
 
     private fun onRubberClick(activity: PaintActivity, view: View) {
-        AppUtils.trackEvent("n_brush_rubber")
+        trackEvent("n_brush_rubber")
         activity.vibrateClick()
         if (activity.brushMode == 1) {
             activity.openBrushPicker()
@@ -561,7 +564,7 @@ object FloatBrushPanel {
     }
 
     fun refreshBrushPanel(activity: PaintActivity, duration: Long = 350L) {
-        activity.postAction { pushBrushValuesToSliders(activity, duration) }
+        activity.runOnGlThread { pushBrushValuesToSliders(activity, duration) }
     }
 
     private fun pushBrushValuesToSliders(activity: PaintActivity, duration: Long) {

@@ -4,19 +4,19 @@ import android.graphics.Color
 import android.net.Uri
 import com.fenredex.paint.R
 import com.fenredex.paint.database.ToolsColorPlaneDB
-import com.fenredex.paint.database.ToolsColorPlaneDBEntityInfo
+import com.fenredex.paint.database.ToolsColorPlaneDB_
 import com.fenredex.paint.ui.base.BaseActivity
 import com.renlefen.data.PofiColorSwatches
-import common.getCurrentUid
-import common.getFileName
-import common.getLocalizedString
+import app.common.getCurrentUid
+import app.common.getFileName
+import app.common.getLocalizedString
 import app.databinding.ColorPieceListBinding
 import io.objectbox.kotlin.query
 import app.layers.ColorBoardAdapter
 import app.paint.layer.SwatchImporter
-import view.DownloadManager
+import app.common.DownloadManager
 import app.view.FileCopyStatus
-import view.copyUriToFile
+import app.view.copyUriToFile
 import java.io.File
 import java.util.UUID
 
@@ -60,8 +60,8 @@ class ImportPaletteCallback(
             val colorBox = ColorPaletteUtils.getColorBoxFor()
             // Raise the weight of the stored planes by one.
             val planes = colorBox.query {
-                q(ToolsColorPlaneDBEntityInfo.weightsProperty, 0L)
-                D(ToolsColorPlaneDBEntityInfo.weightsProperty)
+                greaterOrEqual(ToolsColorPlaneDB_.weights, 0L)
+                order(ToolsColorPlaneDB_.weights)
             }.find()
             planes.forEach { v -> v.weights++ }
             ColorPaletteUtils.getColorBoxFor().put(planes)
@@ -81,7 +81,7 @@ class ImportPaletteCallback(
             // The value returned by put goes into toColorPieceData, and the new piece is inserted
             // at adapter position 0.
             adapter.insertPiece(clor.toColorPieceData(ColorPaletteUtils.getColorBoxFor().put(clor)), 0)
-            pieceBinding.recycler.G1(0)
+            pieceBinding.recycler.smoothScrollToPosition(0)
             return
         }
         Constants.showTopToastText(activity, getLocalizedString(R.string.import_palette_error))

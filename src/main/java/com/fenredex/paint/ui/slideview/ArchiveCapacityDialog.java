@@ -9,16 +9,16 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 
 import app.common.PofiUtils;
 
 import app.ui.binding.DetailCardBinding;
 
-import language.LanguageCode;
+import app.types.LanguageCode;
 
-import store.DatabaseHolder;
+import app.database.DatabaseHolder;
 
 import app.view.ColorKt;
 import app.view.ViewScaleKt;
@@ -27,7 +27,7 @@ import app.view.ViewUtilsKt;
 
 import com.fenredex.paint.app.PofiApplication;
 import com.fenredex.paint.database.PaintArchiveDB;
-import com.fenredex.paint.database.PaintArchiveDBInfo;
+import com.fenredex.paint.database.PaintArchiveDB_;
 import com.fenredex.paint.net.data.CloudArchiveCapacityBean;
 import com.fenredex.paint.net.data.CloudArchiveCapacityData;
 import com.fenredex.paint.ui.base.BaseActivity;
@@ -135,12 +135,12 @@ public final class ArchiveCapacityDialog extends PaintSlideView<DetailCardBindin
         Intrinsics.checkNotNullExpressionValue(queryBuilder, "builder");
         Context uidContext = getContext();
         // When getContext() is null, the uid falls back to -1L.
-        queryBuilder.k(PaintArchiveDBInfo.userIdProperty, uidContext != null ? PofiUtils.getCurrentUid(uidContext) : -1L).a().u(PaintArchiveDBInfo.remoteIdProperty);
+        queryBuilder.equal(PaintArchiveDB_.userId, uidContext != null ? PofiUtils.getCurrentUid(uidContext) : -1L).and().isNull(PaintArchiveDB_.remoteId);
         Query query = queryBuilder.build();
         Intrinsics.checkNotNullExpressionValue(query, "builder.build()");
         // This count is captured in CapacityCallback, so the cloud total is added to this same
         // snapshot rather than to a fresh query.
-        long archiveCount = query.l();
+        long archiveCount = query.count();
         TextView centerSubtitle = ((DetailCardBinding) getBinding()).centerSubtitle;
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         // CapacityCallback uses the same format string, so only the number in the text changes.
@@ -151,7 +151,7 @@ public final class ArchiveCapacityDialog extends PaintSlideView<DetailCardBindin
         Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
         // When logged out, the text keeps showing the local count.
         if (PofiUtils.isLoggedIn(context2)) {
-            PofiApi.holder.getInstance().getCapacity(new CapacityCallback(archiveCount, this, CloudArchiveCapacityBean.class));
+            PaintApi.holder.getInstance().getCapacity(new CapacityCallback(archiveCount, this, CloudArchiveCapacityBean.class));
         }
         ((DetailCardBinding) getBinding()).infoPanel.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(12.0f, this.activity)));
         emptyHook();

@@ -2,7 +2,7 @@ package com.fenredex.paint.ui.slideview;
 
 import kotlin.jvm.functions.Function1;
 
-import api.HttpNetwork;
+import app.api.PaintApi;
 
 import app.common.PofiUtils;
 import app.common.ViewsKt;
@@ -43,7 +43,7 @@ public final class AvatarSelectSheet extends PaintSlideView<MessageItemBinding> 
     private final Function1<String, Unit> onSelectListener;
 
     public AvatarSelectSheet(BaseActivity baseActivity, Function1<String, Unit> function1) {
-        super(baseActivity, PofiUtils.isPad() ? PaintSlideView.SlideType.FLOAT : PaintSlideView.SlideType.NORMAL, PofiUtils.getSheetHeight(baseActivity), true, true);
+        super(baseActivity, PofiUtils.isTablet() ? PaintSlideView.SlideType.FLOAT : PaintSlideView.SlideType.NORMAL, PofiUtils.getSheetHeight(baseActivity), true, true);
         this.activity = baseActivity;
         this.onSelectListener = function1;
         // The adapter is built on first use, which in this class is onLayoutReady, so activity is
@@ -107,7 +107,7 @@ public final class AvatarSelectSheet extends PaintSlideView<MessageItemBinding> 
         getBinding().rcy.setAdapter(getAdapter());
         // The adapter is attached before the request, so the grid stays empty until the avatars
         // arrive and then fills in.
-        HttpNetwork.holder.getInstance().getDefaultAvatars(list -> AvatarSelectSheet.updateAvatars(this, list));
+        PaintApi.holder.getInstance().getDefaultAvatars(list -> AvatarSelectSheet.updateAvatars(this, list));
     }
 
     private static final void onCancelClicked(AvatarSelectSheet avatarSelectSheet, View view) {

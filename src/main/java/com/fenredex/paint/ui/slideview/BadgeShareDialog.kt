@@ -1,5 +1,9 @@
 package com.fenredex.paint.ui.slideview
 
+import app.common.fetchUserInfo
+import app.common.getContentHeight
+import app.common.getLocalizedString
+import app.common.isTablet
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -42,8 +46,8 @@ import ui.slide.PaintSlideView
  * On tablets the panel opens as a dialog sized from the real screen size less 52dp. Elsewhere it
  * is a normal slide panel as tall as the content area.
  */
-class BadgeShareDialog(val activity: BaseActivity, private val badgeData: BadgeData) : PaintSlideView<ScrollDetailBinding>(activity,if(AppUtils.isTablet()) PaintSlideView.SlideType.DIALOG else PaintSlideView.SlideType.NORMAL,
-    contentHeight = if(AppUtils.isTablet()) getRealScreenSize(activity).min() - dpToPxInt(52f,activity)  else AppUtils.getContentHeight(activity), clickOutSlideClose = true, needMask = true) {
+class BadgeShareDialog(val activity: BaseActivity, private val badgeData: BadgeData) : PaintSlideView<ScrollDetailBinding>(activity,if(isTablet()) PaintSlideView.SlideType.DIALOG else PaintSlideView.SlideType.NORMAL,
+    contentHeight = if(isTablet()) getRealScreenSize(activity).min() - dpToPxInt(52f,activity)  else getContentHeight(activity), clickOutSlideClose = true, needMask = true) {
     override fun onLayoutReady() {
             if(isTablet()){
                 super.onLayoutReady()
@@ -73,7 +77,7 @@ class BadgeShareDialog(val activity: BaseActivity, private val badgeData: BadgeD
         binding.dateText.text = badgeData.name
 
         // 获取用户信息
-        AppUtils.fetchUserInfo { userInfo ->
+        fetchUserInfo { userInfo ->
             loadImage(binding.ivHead,userInfo?.data?.user?.head,18)
             // A null user or nickname leaves the footer text empty.
             binding.footerText.text = userInfo?.data?.user?.nickName
@@ -185,7 +189,7 @@ class BadgeShareDialog(val activity: BaseActivity, private val badgeData: BadgeD
                 setDataAndType(it, view.context.contentResolver.getType(it))
                 putExtra(Intent.EXTRA_STREAM, it)
             }
-            view.context.startActivity(Intent.createChooser(intent, AppUtils.getString(R.string.select)))
+            view.context.startActivity(Intent.createChooser(intent, getLocalizedString(R.string.select)))
         }
 
     }
@@ -205,7 +209,7 @@ class BadgeShareDialog(val activity: BaseActivity, private val badgeData: BadgeD
         val bitmap = getBitmap()
         // The gallery copy is made on the first Twitter or Facebook tap and reused by later taps.
         // onHideStart deletes it.
-        if(sharedSaveFile == null) sharedSaveFile = AppUtils.saveBitmapToGallery(bitmap,"$fileName.png")!!
+        if(sharedSaveFile == null) sharedSaveFile = PofiUtils.saveBitmapToGallery(bitmap,"$fileName.png")!!
         val uri = FileProvider.getUriForFile(view.context ,
             (view.context.packageName + ".provider"),
             sharedSaveFile!!
@@ -233,7 +237,7 @@ class BadgeShareDialog(val activity: BaseActivity, private val badgeData: BadgeD
 
     private fun shareToFacebook(view: View, fileName: String) {
         val intent = Intent()
-        if(sharedSaveFile == null) sharedSaveFile = AppUtils.saveBitmapToGallery(getBitmap(),"$fileName.png")!!
+        if(sharedSaveFile == null) sharedSaveFile = PofiUtils.saveBitmapToGallery(getBitmap(),"$fileName.png")!!
         val uri = FileProvider.getUriForFile(view.context ,
             (view.context.packageName + ".provider"),
             sharedSaveFile!!

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 import app.ui.binding.CategoryPagerBinding;
 import app.common.ImageLoader;
@@ -128,15 +128,15 @@ public final class CourseDialog extends PaintSlideView {
         ViewUtilsKt.animateGone(((CategoryPagerBinding) getBinding()).tabs.getCategoryIcon(), 0, false, null);
         ((CategoryPagerBinding) getBinding()).tabs.getTabLayout().setTabMode(1);
         ((CategoryPagerBinding) getBinding()).tabs.setOnTabSelectedListener(() -> syncTabToPager(this));
-        ((CategoryPagerBinding) getBinding()).pager.g(new ViewPager2.OnPageChangeCallback() {
+        ((CategoryPagerBinding) getBinding()).pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onPageScrollStateChanged(int i) {
+                super.onPageScrollStateChanged(i);
             }
 
             @Override
-            public void c(int i) {
-                super.c(i);
+            public void onPageSelected(int i) {
+                super.onPageSelected(i);
                 // Keeps the tab highlight on the page the pager now shows, including after a
                 // swipe.
                 CategoryTabView.selectTab$default(((CategoryPagerBinding) CourseDialog.this.getBinding()).tabs, i, false, 2, null);
@@ -150,7 +150,7 @@ public final class CourseDialog extends PaintSlideView {
 
         ((CategoryPagerBinding) getBinding()).pager.setAdapter(new TabPagerAdapter(getBaseActivity()));
 
-        PofiApi.Companion.getInstance().getBadge(1, new ResponseCallback(MyBadgeListBean.class, false, 2, null) {
+        PaintApi.Companion.getInstance().getBadge(1, new ResponseCallback(MyBadgeListBean.class, false, 2, null) {
             @Override
             public void onError(String str) {
                 Intrinsics.checkNotNullParameter(str, "msg");

@@ -4,7 +4,7 @@ import app.ui.adapter.GoodsExperienceAdapter
 import android.content.res.Configuration
 import android.view.LayoutInflater
 import androidx.viewpager2.widget.ViewPager2
-import api.ApiClient
+import app.api.PaintApi
 import app.api.ResponseCallback
 import com.fenredex.paint.R
 import com.fenredex.paint.net.data.GlobalBean
@@ -40,9 +40,9 @@ class ExperienceSlideDialog(
         // The header callback indexes items by the adapter position, so items must keep the same
         // order and size as what the adapter shows.
         binding.viewPager2.adapter = GoodsExperienceAdapter(context).apply { setItems(*items.toTypedArray()) }
-        binding.viewPager2.g(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
-                super.c(position)
+        binding.viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
                 val item = items[position]
 
                 binding.ivAvatar.loadImage(item.userHead, 18)
@@ -93,7 +93,7 @@ class ExperienceSlideDialog(
         val position = binding.viewPager2.currentItem
         val item = items[position]
 
-        ApiClient.holder.service()
+        PaintApi.holder.getInstance()
             .likeExperience(
                 isLike = if (item.isLike == 1) 0 else 1,
                 id = item.id.toString(),
@@ -118,7 +118,7 @@ class ExperienceSlideDialog(
                         if (binding.viewPager2.currentItem == position) {
                             binding.ivLike.setTintColor(if (item.isLike == 1) 0xFF0B78B8.toInt() else 0xFFFFFFFF.toInt())
                         }
-                        binding.viewPager2.adapter?.n(position, 1)
+                        binding.viewPager2.adapter?.notifyItemChanged(position, 1)
                     }
                 }
             )
@@ -148,7 +148,7 @@ class ExperienceSlideDialog(
                 }
             }
             binding.viewPager2.post {
-                binding.viewPager2.adapter?.l()
+                binding.viewPager2.adapter?.notifyDataSetChanged()
             }
         }
     }

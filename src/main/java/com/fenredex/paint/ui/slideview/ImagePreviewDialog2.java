@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import ui.slide.PaintSlideView;
 
-import engine.GlideException;
+import com.bumptech.glide.load.engine.GlideException;
 
-import utils.AppUtils;
+import app.common.PofiUtils;
 import app.common.ImageFormat;
 import app.common.MediaUtilsKt;
 import app.common.ToastHelper;
@@ -26,11 +26,11 @@ import com.fenredex.paint.R;
 import com.fenredex.paint.ui.base.BaseActivity;
 import com.fenredex.ui.widget.ClipRadiusLayout;
 
-import target.Target;
+import com.bumptech.glide.request.target.Target;
 
-import request.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
-import load.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 import app.view.ViewUtilsKt;
 import app.view.ViewUtilKt;
@@ -39,7 +39,7 @@ import app.view.ViewScaleKt;
 
 import app.ui.binding.ClipImageBinding;
 
-import transition.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import kotlin.Unit;
 
@@ -75,7 +75,7 @@ public final class ImagePreviewDialog2 extends PaintSlideView {
         // Saves what imageLayout draws, so the clipping is included; the file name is the current
         // milliseconds plus ".png".
         MediaUtilsKt.saveImage(ViewKt.drawToBitmap(imageLayout, Bitmap.Config.ARGB_8888), System.currentTimeMillis() + ".png", ImageFormat.PNG);
-        ToastHelper.Companion.getInstance().showText(AppUtils.getLocalizedString(R.string.image_save_success));
+        ToastHelper.Companion.getInstance().showText(PofiUtils.getLocalizedString(R.string.image_save_success));
         return Unit.INSTANCE;
     }
 
@@ -168,7 +168,7 @@ public final class ImagePreviewDialog2 extends PaintSlideView {
     public ImagePreviewDialog2(BaseActivity activity, String title, String subTitle, Object imgUrl, boolean z) {
         // Tablets pass -1 as the size argument and other devices -2, the layout match-parent and
         // wrap-content values. The fourth argument is true on tablets or when z is false.
-        super(activity, SlideType.NORMAL, AppUtils.isTablet() ? -1 : -2, AppUtils.isTablet() || !z, z);
+        super(activity, SlideType.NORMAL, PofiUtils.isTablet() ? -1 : -2, PofiUtils.isTablet() || !z, z);
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(subTitle, "subTitle");

@@ -18,7 +18,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
-import app.api.PofiApi
+import app.api.PaintApi
 import app.api.ResponseCallback
 import com.fenredex.paint.R
 import com.fenredex.paint.net.data.GoodsBean
@@ -226,14 +226,14 @@ class RechargeCenterSlideView(
         // not shown while the panel slides open.
         binding.balance.goneView()
         binding.recyclerView.goneView()
-        PofiApi.instance.checkChinaMainland { isChinaMainland ->
+        PaintApi.getInstance().checkChinaMainland { isChinaMainland ->
             loadGoods(isChinaMainland)
         }
         baseActivity.lifecycle.addObserver(this)
     }
 
     private fun loadGoods(isChinaMainland: Boolean) {
-        PofiApi.instance.queryChargeCatalogs(
+        PaintApi.getInstance().queryChargeCatalogs(
             3,
             object : ResponseCallback<GoodsBean>(GoodsBean::class.java) {
                 override fun onSuccess(bean: GoodsBean) {

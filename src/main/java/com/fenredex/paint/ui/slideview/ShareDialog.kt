@@ -1,5 +1,7 @@
 package com.fenredex.paint.ui.slideview
 
+import app.common.getLocalizedString
+import app.common.isTablet
 import android.graphics.Color
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -45,7 +47,7 @@ class ShareDialog(
     private val backgroundColor: Int = 0xFF252525.toInt(),
     cancelable: Boolean = true
 ) : PaintSlideView<ScrollableTabsBinding>(
-    activity, if (PofiUtils.isTablet()) {
+    activity, if (isTablet()) {
         /**
          * Tablets show the dialog type and other devices the normal type.
          */
@@ -126,7 +128,7 @@ class ShareDialog(
             rippleColor = 0xFF0878B8.toInt(),
             radius = dpToPxFloat(12f, context)
         )
-        binding.leftButton.text = PofiUtils.getLocalizedString(R.string.upgrade_plan)
+        binding.leftButton.text = getLocalizedString(R.string.upgrade_plan)
         // This button closes the dialog, just like a tap on frameLayout.
         binding.leftButton.setOnClickListener { onBackClicked(it) }
         // One icon is added per pair: first is the drawable resource and second is the link it

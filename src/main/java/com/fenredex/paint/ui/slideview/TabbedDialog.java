@@ -189,7 +189,7 @@ public final class TabbedDialog extends PaintSlideView {
     public TabbedDialog(BaseActivity baseActivity) {
         // Slides as a normal panel on large screens and as the activity type otherwise. Height -1
         // and the large-screen flag go straight to the base panel.
-        super(baseActivity, PofiUtils.isLargeScreen() ? PaintSlideView.SlideType.NORMAL : PaintSlideView.SlideType.ACTIVITY, -1, PofiUtils.isLargeScreen(), true);
+        super(baseActivity, PofiUtils.isTablet() ? PaintSlideView.SlideType.NORMAL : PaintSlideView.SlideType.ACTIVITY, -1, PofiUtils.isTablet(), true);
         this.activity = baseActivity;
         LoginFragment loginFragment = new LoginFragment();
         loginFragment.setSliderCallback(value -> onLayoutReady$lambda$6(this, ((Integer) value).intValue()));
@@ -199,7 +199,7 @@ public final class TabbedDialog extends PaintSlideView {
         accountInputFragment.setProgressCallback(value -> onLayoutReady$lambda$10(this, (Float) value));
         // Both pages are created once per dialog, so their hashCodes, and with them the pager
         // tags, stay fixed for the dialog's life.
-        this.fragments = CollectionsKt.listOf(new Fragment[]{loginFragment, accountInputFragment});
+        this.fragments = CollectionsKt.arrayListOf(new Fragment[]{loginFragment, accountInputFragment});
     }
 
     @Override

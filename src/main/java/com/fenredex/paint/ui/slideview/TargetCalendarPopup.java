@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.random.Random;
 
-import common.AppUtils;
+import app.common.PofiUtils;
 import app.common.LogKt;
 import app.common.ViewsKt;
 
@@ -61,7 +61,7 @@ public final class TargetCalendarPopup extends PaintSlideView {
     private final HashMap<Long, TargetDayBean.TargetDayData> targetDataMap;
 
     public TargetCalendarPopup(BaseActivity activity,long startTime,HashMap<Long, TargetDayBean.TargetDayData> targetDataMap) {
-        super(activity, AppUtils.isTablet()?SlideType.FLOAT:SlideType.ACTIVITY, -1, true, true);
+        super(activity, PofiUtils.isTablet()?SlideType.FLOAT:SlideType.ACTIVITY, -1, true, true);
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(targetDataMap, "targetDataMap");
         this.activity = activity;
@@ -388,15 +388,15 @@ public final class TargetCalendarPopup extends PaintSlideView {
         Context context = getContext();
         // Span count 7 matches the seven cells buildDays emits per row.
         LinearLayoutManager layoutManager = new GridLayoutManager(context, 7);
-        layoutManager.P2(true);
+        layoutManager.setReverseLayout(true);
         recyclerView.setLayoutManager(layoutManager);
         ((ListPanelBinding)getBinding()).recyclerView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         final TargetDayAdapter adapter = new TargetDayAdapter(context);
-        MonthShowData[] items = (MonthShowData[]) ((Collection) CollectionsKt.reversed(arrayList)).toArray(new MonthShowData[0]);
+        MonthShowData[] items = (MonthShowData[]) ((Collection) CollectionsKt.n0(arrayList)).toArray(new MonthShowData[0]);
         adapter.setItems(Arrays.copyOf(items, items.length));
 
-        ((ListPanelBinding)getBinding()).recyclerView.n(new RecyclerView.OnScrollListener() {
+        ((ListPanelBinding)getBinding()).recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -412,13 +412,13 @@ public final class TargetCalendarPopup extends PaintSlideView {
                 if (layoutManager instanceof GridLayoutManager) {
                     // 如果使用 GridLayoutManager
                     GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-                    position = gridLayoutManager.p2();
+                    position = gridLayoutManager.findLastVisibleItemPosition();
                 }
                 TargetCalendarPopup.MonthShowData monthShowData = adapter.getItemAt(position);
                 // The title is left unchanged when getItemAt returns null. The date pattern comes
                 // from a localized string resource.
                 if (monthShowData!= null) {
-                    ((ListPanelBinding) getBinding()).textView.setText(new SimpleDateFormat(AppUtils.getLocalizedString(2131821235), Locale.getDefault()).format(monthShowData.getTimestamp()).toString());
+                    ((ListPanelBinding) getBinding()).textView.setText(new SimpleDateFormat(PofiUtils.getLocalizedString(2131821235), Locale.getDefault()).format(monthShowData.getTimestamp()).toString());
                 }
 
             }

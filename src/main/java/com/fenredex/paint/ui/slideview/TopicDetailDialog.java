@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.MaterialAdapter;
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 import binding.TopicDetailBinding;
 import common.ImageLoader;
@@ -78,7 +78,7 @@ public final class TopicDetailDialog extends PaintSlideView<TopicDetailBinding> 
      * runs.
      */
     private final void getData() {
-        PofiApi.holder.getInstance().getMaterialTopic(this.topicId, new ResponseCallback<ShopTopicBean>(ShopTopicBean.class, false, 2, null) {
+        PaintApi.holder.getInstance().getMaterialTopic(this.topicId, new ResponseCallback<ShopTopicBean>(ShopTopicBean.class, false, 2, null) {
             @Override
             public void onSuccess(final ShopTopicBean response) {
                 Intrinsics.checkNotNullParameter(response, "response");
@@ -222,11 +222,11 @@ public final class TopicDetailDialog extends PaintSlideView<TopicDetailBinding> 
 
         getBinding().refreshLayout.C(false);
         getBinding().refreshLayout.B(false);
-        getBinding().refreshLayout.E(new y7.c_2() {
+        getBinding().refreshLayout.setOnMultiListener(new com.scwang.smart.refresh.layout.simple.SimpleMultiListener() {
             @Override
-            public void l(v7.d_2 header, boolean isDragging, float percent,
+            public void onHeaderMoving(com.scwang.smart.refresh.layout.api.RefreshHeader header, boolean isDragging, float percent,
                           int offset, int headerHeight, int maxDragHeight) {
-                super.l(header, isDragging, percent, offset, headerHeight, maxDragHeight);
+                super.onHeaderMoving(header, isDragging, percent, offset, headerHeight, maxDragHeight);
 
                 LogKt.log("isDragging: " + isDragging + ", percent: " + percent + ", offset: " + offset
                         + ", headerHeight: " + headerHeight + ", maxDragHeight: " + maxDragHeight);

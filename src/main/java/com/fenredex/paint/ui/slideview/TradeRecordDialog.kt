@@ -1,5 +1,7 @@
 package com.fenredex.paint.ui.slideview
 
+import app.common.getContentHeight
+import app.common.isTablet
 import adapter.PurchaseHistoryAdapter
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -7,7 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.api.PofiApi
+import app.api.PaintApi
 import app.api.ResponseCallback
 import app.common.PofiUtils
 import app.common.isPointInView
@@ -29,8 +31,8 @@ class TradeRecordDialog(
     baseActivity: BaseActivity
 ) : PaintSlideView<ConstraintRecyclerListBinding>(
     baseActivity,
-    if (PofiUtils.isTablet()) PaintSlideView.SlideType.FLOAT else PaintSlideView.SlideType.NORMAL,
-    PofiUtils.getContentHeight(baseActivity),
+    if (isTablet()) PaintSlideView.SlideType.FLOAT else PaintSlideView.SlideType.NORMAL,
+    getContentHeight(baseActivity),
     true,
     true
 ) {
@@ -71,7 +73,7 @@ class TradeRecordDialog(
             // Load the next page once the list is scrolled past three quarters of its items
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val position = if (binding.recyclerView.layoutManager is LinearLayoutManager) {
-                    (binding.recyclerView.layoutManager as LinearLayoutManager).p2()
+                    (binding.recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                 } else {
                     0
                 }
@@ -89,7 +91,7 @@ class TradeRecordDialog(
     }
 
     private fun loadRecords(page: Int) {
-        PofiApi.getInstance()
+        PaintApi.getInstance()
             .getTradeRecords(
                 page,
                 object : ResponseCallback<TradeRecordBean>(TradeRecordBean::class.java) {
