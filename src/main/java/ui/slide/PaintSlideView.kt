@@ -43,7 +43,7 @@ import kotlin.math.abs
 
 @SuppressLint("ViewConstructor")
 abstract class PaintSlideView<T : ViewBinding> @JvmOverloads constructor(
-    val baseActivity: BaseActivity,
+    val baseActivity: BaseActivity<*>,
     val slideType: SlideType = SlideType.NORMAL,
     val contentHeight: Int = ViewGroup.LayoutParams.WRAP_CONTENT,
     val clickOutSlideClose: Boolean = true,

@@ -13,7 +13,7 @@ import ui.slide.PaintSlideView
  * made; it is a dialog on tablets and a bottom sheet on phones.
  */
 class PopupSlideView(
-    activity: BaseActivity,
+    activity: BaseActivity<*>,
     bindingProvider: (SlideTipsBinding, PopupSlideView) -> Unit
 ) : PaintSlideView<SlideTipsBinding>(
     activity,

@@ -26,7 +26,7 @@ import ui.slide.SlideTypeResolver
  * comes from SlideTypeResolver, and onReady runs once the views are styled and wired.
  */
 class AccountInputSlide(
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
     private val topTitle: String = "",
     private val title: String = "",
     private val subtitle: String = "",

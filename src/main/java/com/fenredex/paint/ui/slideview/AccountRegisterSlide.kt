@@ -42,7 +42,7 @@ import app.view.setRoundedRippleBackground
 import view.withAlpha
 
 class AccountRegisterSlide(
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
     private val account: String,
     private val inviteCode: String = "",
     private val accountType: Int,

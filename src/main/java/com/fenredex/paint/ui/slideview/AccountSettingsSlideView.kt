@@ -64,7 +64,7 @@ import app.view.setRoundedRippleBackgroundRadii
 import util.setVisibleAnimated
 import app.view.unzipToFolder
 
-class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTextRowBinding>(
+class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<ImageTextRowBinding>(
     activity,
     if (isTablet()) PaintSlideView.SlideType.FLOAT else PaintSlideView.SlideType.ACTIVITY,
     -1,

@@ -63,7 +63,7 @@ import kotlin.math.abs
 /**
  * 应用宣传展示页
  */
-class AppShowcaseDialog(baseActivity: BaseActivity, val entrance: Int) : PaintSlideView<PaintPageBinding>(baseActivity, SlideType.MATCH, -1, isTablet(), true) {
+class AppShowcaseDialog(baseActivity: BaseActivity<*>, val entrance: Int) : PaintSlideView<PaintPageBinding>(baseActivity, SlideType.MATCH, -1, isTablet(), true) {
 
     //社交媒体缓存对象
     val mediaSocialCache = HashMap<Int, SocialMediaBean>()

@@ -46,7 +46,7 @@ import ui.slide.PaintSlideView
  * On tablets the panel opens as a dialog sized from the real screen size less 52dp. Elsewhere it
  * is a normal slide panel as tall as the content area.
  */
-class BadgeShareDialog(val activity: BaseActivity, private val badgeData: BadgeData) : PaintSlideView<ScrollDetailBinding>(activity,if(isTablet()) PaintSlideView.SlideType.DIALOG else PaintSlideView.SlideType.NORMAL,
+class BadgeShareDialog(val activity: BaseActivity<*>, private val badgeData: BadgeData) : PaintSlideView<ScrollDetailBinding>(activity,if(isTablet()) PaintSlideView.SlideType.DIALOG else PaintSlideView.SlideType.NORMAL,
     contentHeight = if(isTablet()) getRealScreenSize(activity).min() - dpToPxInt(52f,activity)  else getContentHeight(activity), clickOutSlideClose = true, needMask = true) {
     override fun onLayoutReady() {
             if(isTablet()){

@@ -66,7 +66,7 @@ import kotlin.math.sin
  */
 @SuppressLint("SetTextI18n")
 class BadgeSlideFragment(
-    val activity: BaseActivity,
+    val activity: BaseActivity<*>,
     val idStr: String
 ) : PaintSlideView<VideoPlayerBinding>(
     activity,

@@ -71,7 +71,7 @@ import kotlin.math.abs
 /**
  * 云归档详情页
  */
-class CloudArchiveSlideView(baseActivity: BaseActivity) :
+class CloudArchiveSlideView(baseActivity: BaseActivity<*>) :
     PaintSlideView<DetailScreenBinding>(
         baseActivity,
         if (isTablet()) PaintSlideView.SlideType.FLOAT else PaintSlideView.SlideType.NORMAL, //平板采用浮动窗口方式打开

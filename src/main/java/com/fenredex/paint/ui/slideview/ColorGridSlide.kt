@@ -23,7 +23,7 @@ import ui.slide.PaintSlideView
  * pressed.
  */
 internal class ColorGridSlide(
-    val activity: BaseActivity,
+    val activity: BaseActivity<*>,
     private val type: TargetPagerDialog.TargetCategory,
     private val initColors: List<Int>,
     private val onChanged: (List<Int>) -> Unit

@@ -50,7 +50,7 @@ import app.view.setTintColor
 import views.withAlpha
 
 class DrawTargetView(
-    baseActivity: com.fenredex.paint.ui.base.BaseActivity,
+    baseActivity: com.fenredex.paint.ui.base.BaseActivity<*>,
     private val presetTypeId: String?
 ) : PaintSlideView<DetailPanelBinding>(
     baseActivity,

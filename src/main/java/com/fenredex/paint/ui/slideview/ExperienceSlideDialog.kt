@@ -24,7 +24,7 @@ import app.view.setTintColor
 import views.setVisibleAnimated
 
 class ExperienceSlideDialog(
-    activity: BaseActivity,
+    activity: BaseActivity<*>,
     private val items: ArrayList<GoodsExperienceListData>,
     private val startPosition: Int
 ) : PaintSlideView<ClipItemBinding>(activity, SlideType.ACTIVITY, -1, false, false) {

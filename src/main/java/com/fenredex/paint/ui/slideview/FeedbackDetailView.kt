@@ -52,7 +52,7 @@ import drawable.DividerDrawable
  */
 @SuppressLint("ViewConstructor")
 class FeedbackDetailView(
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
     private val feedbackId: Long
 ) : PaintSlideView<PageDetailBinding>(
     activity,

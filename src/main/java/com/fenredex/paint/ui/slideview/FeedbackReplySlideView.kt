@@ -21,7 +21,7 @@ import com.fenredex.paint.ui.base.BaseActivity
 import com.fenredex.paint.ui.widget.MultipleStateLayout
 import ui.slide.PaintSlideView
 
-class FeedbackReplySlideView(private val activity: BaseActivity) :
+class FeedbackReplySlideView(private val activity: BaseActivity<*>) :
     PaintSlideView<RecyclerPageBinding2>(
         activity,
         if (isTablet()) PaintSlideView.SlideType.FLOAT else PaintSlideView.SlideType.ACTIVITY,

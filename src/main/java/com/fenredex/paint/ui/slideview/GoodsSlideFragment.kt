@@ -58,7 +58,7 @@ import kotlin.math.abs
  * activity-style sheet with the goods detail in a side frame; on phones all pages sit in the
  * pager.
  */
-class GoodsSlideFragment(val activity: BaseActivity, val idStr: String, var afterAction : AfterAction = AfterAction.NONE) : PaintSlideView<MainPagerBinding2>(activity, if (isTablet()) PaintSlideView.SlideType.ACTIVITY else PaintSlideView.SlideType.NORMAL, getContentHeight(activity), true, true) {
+class GoodsSlideFragment(val activity: BaseActivity<*>, val idStr: String, var afterAction : AfterAction = AfterAction.NONE) : PaintSlideView<MainPagerBinding2>(activity, if (isTablet()) PaintSlideView.SlideType.ACTIVITY else PaintSlideView.SlideType.NORMAL, getContentHeight(activity), true, true) {
     private var materialInfoBean: MaterialInfoBean? = null
     private var gradientColors: IntArray = intArrayOf(Color.BLACK, Color.BLACK, Color.BLACK) // Initial gradient colors
     /**
@@ -213,7 +213,7 @@ class GoodsSlideFragment(val activity: BaseActivity, val idStr: String, var afte
             addIconButton(2131231010) {
                 // Logged-out users get the login dialog instead of the create dialog.
                 if (!baseActivity.isLoggedIn()) {
-                    TabbedDialog(context as BaseActivity).show()
+                    TabbedDialog(context as BaseActivity<*>).show()
                     return@addIconButton
                 }
                 val dialog = CreateFragmentDialog(baseActivity, data.id)

@@ -28,7 +28,7 @@ import kotlin.math.abs
 import ui.slide.PaintSlideView
 
 class LayerSelectSheet(
-    baseActivity: BaseActivity,
+    baseActivity: BaseActivity<*>,
     val data: ArrayList<ToolsAdapter2.ToolsAddData>,
     val listener: SelectionListener
 ) : PaintSlideView<RecyclerCardBinding2>(

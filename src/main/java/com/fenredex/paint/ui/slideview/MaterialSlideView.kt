@@ -59,7 +59,7 @@ import app.view.withAlpha
  * 素材详情侧边抽屉（画笔、颜色板、试用纹理）
  */
 class MaterialSlideView(
-    activity: BaseActivity,
+    activity: BaseActivity<*>,
     private val materialInfo: MaterialInfo,
 ) : PaintSlideView<ScrollDetailBinding3>(
     activity,

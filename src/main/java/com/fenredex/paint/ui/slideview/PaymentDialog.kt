@@ -45,7 +45,7 @@ import java.util.regex.Pattern
  * goods.payChannel. On confirm it creates an order and starts payment with the selected channel.
  */
 class PaymentDialog(
-    val activity: BaseActivity,
+    val activity: BaseActivity<*>,
     val afterShow: (() -> Unit)? = null,
     val goods: GoodsBean.Goods,
 ) : PaintSlideView<TextPanelBinding>(

@@ -58,7 +58,7 @@ import ui.slide.PaintSlideView
  * closes itself once the balance exceeds threshold.
  */
 class RechargeCenterSlideView(
-    baseActivity: BaseActivity,
+    baseActivity: BaseActivity<*>,
     private val threshold: Int? = null,
     private val limitCallback: (() -> Unit)? = null,
 ) : PaintSlideView<ListPanelBinding>(

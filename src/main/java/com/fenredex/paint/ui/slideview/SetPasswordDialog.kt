@@ -50,7 +50,7 @@ import views.withAlpha
  * @constructor 初始化密码设置对话框实例，配置基本行为和外观属性。
  */
 class SetPasswordDialog(
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
     slideType: SlideType? = null,
     val token: String,
     private val isModify: Boolean = false,

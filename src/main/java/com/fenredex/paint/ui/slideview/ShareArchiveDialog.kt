@@ -73,7 +73,7 @@ import app.ui.binding.PropsPanelBinding2
  * panel.
  */
 class ShareArchiveDialog(
-    activity: BaseActivity,
+    activity: BaseActivity<*>,
     private val archiveInfo: ArchiveListAdapter.ArchiveData?
 ) : PaintSlideView<PropsPanelBinding2>(
     activity,

@@ -40,7 +40,7 @@ import ui.slide.PaintSlideView.SlideType
  * @param cancelable 是否允许外部触摸事件关闭对话框（默认为true）。
  */
 class ShareDialog(
-    val activity: BaseActivity,
+    val activity: BaseActivity<*>,
     val title: String,
     val desc: String,
     val url: List<Pair<Int, String>>,

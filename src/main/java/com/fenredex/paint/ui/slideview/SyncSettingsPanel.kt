@@ -64,7 +64,7 @@ import app.ui.binding.ItemSwitcherBinding
  */
 @SuppressLint("ViewConstructor")
 class SyncSettingsPanel(
-    baseActivity: BaseActivity,
+    baseActivity: BaseActivity<*>,
 ) : PaintSlideView<DetailPanelBinding>(baseActivity, if (isTablet()) PaintSlideView.SlideType.FLOAT else PaintSlideView.SlideType.NORMAL, getContentHeight(baseActivity), isTablet(), true) {
 
     /**

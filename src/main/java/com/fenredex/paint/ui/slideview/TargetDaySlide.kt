@@ -50,7 +50,7 @@ import java.util.concurrent.TimeUnit
 import ui.slide.PaintSlideView
 
 class TargetDaySlide(
-    val activity: BaseActivity,
+    val activity: BaseActivity<*>,
     val positionTime: Long? = null
 ) : PaintSlideView<ScrollDetailBinding2>(
     activity,

@@ -28,7 +28,7 @@ import kotlin.math.roundToInt
  * otherwise.
  */
 class TradeRecordDialog(
-    baseActivity: BaseActivity
+    baseActivity: BaseActivity<*>
 ) : PaintSlideView<ConstraintRecyclerListBinding>(
     baseActivity,
     if (isTablet()) PaintSlideView.SlideType.FLOAT else PaintSlideView.SlideType.NORMAL,

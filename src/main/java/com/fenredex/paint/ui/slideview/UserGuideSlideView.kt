@@ -53,7 +53,7 @@ import ui.slide.PaintSlideView
  * past the last page close the panel.
  */
 class UserGuideSlideView constructor(
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
     private val idStr: String,
     val index: Int = -1,
     val scrollLastClose: Boolean = true,

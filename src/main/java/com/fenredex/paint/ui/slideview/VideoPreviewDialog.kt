@@ -23,7 +23,7 @@ import views.showView
  * last playback position and duration through onDismiss.
  */
 class VideoPreviewDialog(
-    val activity: BaseActivity,
+    val activity: BaseActivity<*>,
     private val url: Any,
     private var playbackPosition: Float,
     private var playbackDuration: Long,
