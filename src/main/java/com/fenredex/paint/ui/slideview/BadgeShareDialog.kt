@@ -38,7 +38,7 @@ import app.view.getRealScreenSize
 import app.view.isPackageInstalled
 import app.view.setTintColor
 import app.view.setElasticTouch
-import view.withAlpha
+import app.view.withAlpha
 import app.ui.binding.ScrollDetailBinding
 import ui.slide.PaintSlideView
 

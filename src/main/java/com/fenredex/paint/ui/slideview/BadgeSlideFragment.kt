@@ -32,7 +32,7 @@ import com.fenredex.paint.ui.base.BaseActivity
 import app.common.DownloadCache
 import app.common.PofiUtils
 import app.common.loadImage
-import common.log
+import app.common.log
 import app.common.openLink
 import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.VideoPlayerBinding
@@ -47,7 +47,7 @@ import extensions.gone
 import extensions.setRoundedBackground
 import extensions.visible
 import extensions.visibleOrGone
-import extensions.withAlpha
+import app.view.withAlpha
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -27,7 +27,7 @@ import com.fenredex.paint.net.data.DrawTargetTypeBean
 import com.fenredex.paint.ui.base.BaseActivity
 import com.fenredex.paint.ui.widget.LoadingDialog
 import app.common.ToastHelper
-import common.getFileName
+import app.common.getFileName
 import app.common.getPreference
 import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.DetailPanelBinding
@@ -44,10 +44,10 @@ import app.view.createRoundedGradient
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import app.view.getRealScreenSize
-import views.removeDots
+import app.view.removeDots
 import views.setRoundedBackground
 import app.view.setTintColor
-import views.withAlpha
+import app.view.withAlpha
 
 class DrawTargetView(
     baseActivity: com.fenredex.paint.ui.base.BaseActivity<*>,

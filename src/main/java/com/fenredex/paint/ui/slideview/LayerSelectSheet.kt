@@ -12,7 +12,7 @@ import app.view.createRoundedGradient
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import app.view.setRoundedRippleBackground
-import views.withAlpha
+import app.view.withAlpha
 import android.graphics.Color
 import android.view.Gravity
 import android.view.LayoutInflater

@@ -28,7 +28,7 @@ import views.setBorder
 import app.view.setElasticTouch
 import views.setScaleAnimation
 import app.view.setTintColor
-import views.withAlpha
+import app.view.withAlpha
 
 /**
  * Bottom sheet of share targets. It shows as a dialog on tablets and as a normal slide elsewhere,
