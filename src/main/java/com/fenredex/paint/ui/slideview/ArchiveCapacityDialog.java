@@ -52,18 +52,7 @@ public final class ArchiveCapacityDialog extends PaintSlideView<DetailCardBindin
     private final BaseActivity activity;
 
     public ArchiveCapacityDialog(BaseActivity activity) {
-        super(
-                activity,
-                PofiUtils.isTablet() ? PaintSlideView.SlideType.FLOAT : PaintSlideView.SlideType.NORMAL,
-                PofiUtils.getContentHeight(activity),
-                true,
-                true,
-                null,
-                0,
-                false,
-                null,
-                480,
-                null);
+        super(activity, PofiUtils.isTablet() ? PaintSlideView.SlideType.FLOAT : PaintSlideView.SlideType.NORMAL, PofiUtils.getContentHeight(activity), true, true);
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }

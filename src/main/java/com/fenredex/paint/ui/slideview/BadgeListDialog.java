@@ -35,17 +35,7 @@ public final class BadgeListDialog extends PaintSlideView<ImageRecyclerBinding> 
     private final int type;
 
     public BadgeListDialog(BaseActivity activity, int type) {
-        super(activity,
-                PofiUtils.isTablet() ? PaintSlideView.SlideType.FLOAT : PaintSlideView.SlideType.ACTIVITY,
-                -1,
-                true,
-                true,
-                null,
-                0,
-                false,
-                null,
-                480,
-                null);
+        super(activity, PofiUtils.isTablet() ? PaintSlideView.SlideType.FLOAT : PaintSlideView.SlideType.ACTIVITY, -1, true, true);
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         this.type= type;

@@ -50,26 +50,14 @@ public final class BrushPickerDialog extends PaintSlideView<ListPanelBinding3> {
         ArrayList<ColorItem> data,
         Function1<String, Unit> onSelect
     ) {
+        // Tablets get the DIALOG slide type and other devices get NORMAL. The check runs once at
+        // construction, so the type is fixed for the life of this panel.
+        super(activity, PofiUtils.isTablet() ? PaintSlideView.SlideType.DIALOG : PaintSlideView.SlideType.NORMAL, -2, false, false);
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(groupName, "groupName");
         Intrinsics.checkNotNullParameter(currentBrushUuid, "currentBrushUuid");
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(onSelect, "onSelect");
-        // Tablets get the DIALOG slide type and other devices get NORMAL. The check runs once at
-        // construction, so the type is fixed for the life of this panel.
-        super(
-            activity,
-            PofiUtils.isTablet() ? PaintSlideView.SlideType.DIALOG : PaintSlideView.SlideType.NORMAL,
-            -2,
-            false,
-            false,
-            null,
-            0,
-            false,
-            null,
-            480,
-            null
-        );
         this.activity = activity;
         this.groupName = groupName;
         this.currentBrushUuid = currentBrushUuid;

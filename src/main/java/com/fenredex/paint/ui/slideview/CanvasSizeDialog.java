@@ -46,10 +46,10 @@ public final class CanvasSizeDialog extends PaintSlideView<EditFormBinding> {
     private final Lazy screenSize;
 
     public CanvasSizeDialog(BaseActivity baseActivity, DrawTargetView.Listener listener) {
-        Intrinsics.checkNotNullParameter(baseActivity, "baseActivity");
         // Unlike the pickers, the height comes from the shared panel height and not from a fixed
         // value.
         super(baseActivity, SlideType.NORMAL, PofiUtils.getPanelHeight(baseActivity), true, true);
+        Intrinsics.checkNotNullParameter(baseActivity, "baseActivity");
         this.listener = listener;
         // Lazy, so that getContext is not called during construction.
         this.screenSize = LazyKt.lazy(() -> computeScreenSize(this));

@@ -48,25 +48,13 @@ public final class ColorSwatchDialog extends PaintSlideView<ListPanelBinding3> {
         ArrayList<PofiColorSwatches> data,
         Function1<PofiColorSwatches, Unit> onSelect
     ) {
+        // Tablets get the DIALOG slide type and other devices get NORMAL. The choice is made once,
+        // at construction.
+        super(activity, PofiUtils.isTablet() ? PaintSlideView.SlideType.DIALOG : PaintSlideView.SlideType.NORMAL, -2, false, false);
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(groupName, "groupName");
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(onSelect, "onSelect");
-        // Tablets get the DIALOG slide type and other devices get NORMAL. The choice is made once,
-        // at construction.
-        super(
-            activity,
-            PofiUtils.isTablet() ? PaintSlideView.SlideType.DIALOG : PaintSlideView.SlideType.NORMAL,
-            -2,
-            false,
-            false,
-            null,
-            0,
-            false,
-            null,
-            480,
-            null
-        );
         this.activity = activity;
         this.groupName = groupName;
         this.data = data;

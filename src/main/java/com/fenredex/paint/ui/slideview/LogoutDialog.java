@@ -44,18 +44,7 @@ public final class LogoutDialog extends PaintSlideView<LinearInfoBinding> {
     private final String extraInfo;
 
     public LogoutDialog(BaseActivity activity, String account, String extraInfo) {
-        super(
-                activity,
-                PofiUtils.isTablet() ? PaintSlideView.SlideType.FLOAT : PaintSlideView.SlideType.ACTIVITY,
-                -1,
-                true,
-                true,
-                null,
-                0,
-                false,
-                null,
-                480,
-                null);
+        super(activity, PofiUtils.isTablet() ? PaintSlideView.SlideType.FLOAT : PaintSlideView.SlideType.ACTIVITY, -1, true, true);
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(account, "account");
         this.activity = activity;

@@ -58,18 +58,7 @@ public final class MessageDialog extends PaintSlideView<ClipCardBinding> {
     private int page;
 
     public MessageDialog(BaseActivity activity, MessageData messageData) {
-        super(
-                activity,
-                PofiUtils.isTablet() ? PaintSlideView.SlideType.FLOAT : PaintSlideView.SlideType.NORMAL,
-                PofiUtils.getContentHeight(activity),
-                false,
-                true,
-                null,
-                0,
-                false,
-                null,
-                488,
-                null);
+        super(activity, PofiUtils.isTablet() ? PaintSlideView.SlideType.FLOAT : PaintSlideView.SlideType.NORMAL, PofiUtils.getContentHeight(activity), true, true);
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(messageData, "messageData");
         this.activity = activity;

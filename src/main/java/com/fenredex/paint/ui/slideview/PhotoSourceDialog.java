@@ -41,17 +41,7 @@ public final class PhotoSourceDialog extends PaintSlideView<GroupInfoBinding> {
                                         String title,
                                         String subtitle,
                                         Function1 onSelectListener) {
-        super(activity,
-                PofiUtils.isTablet() ? PaintSlideView.SlideType.DIALOG : PaintSlideView.SlideType.NORMAL,
-                -2,
-                true,
-                true,
-                null,
-                0,
-                false,
-                null,
-                480,
-                null);
+        super(activity, PofiUtils.isTablet() ? PaintSlideView.SlideType.DIALOG : PaintSlideView.SlideType.NORMAL, -2, true, true);
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(subtitle, "subtitle");

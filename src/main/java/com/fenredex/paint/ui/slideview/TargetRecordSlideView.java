@@ -57,13 +57,7 @@ public final class TargetRecordSlideView extends PaintSlideView<PenSpeedPanelBin
 
 	public TargetRecordSlideView(BaseActivity baseActivity, TargetRecordBean.TargetRecordData recordData) {
 		// Tablets show this view floating; other devices show it in activity style.
-		super(
-			baseActivity,
-			PofiUtils.isTablet() ? SlideType.FLOAT : SlideType.ACTIVITY,
-			-1, true, true, null,
-			0, false, null,
-			480, null
-		);
+		super(baseActivity, PofiUtils.isTablet() ? SlideType.FLOAT : SlideType.ACTIVITY, -1, true, true);
 		Intrinsics.checkNotNullParameter(baseActivity, "activity");
 		Intrinsics.checkNotNullParameter(recordData, "targetRecordData");
 		this.baseActivity3 = baseActivity;

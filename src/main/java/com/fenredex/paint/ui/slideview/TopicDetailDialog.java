@@ -45,17 +45,7 @@ public final class TopicDetailDialog extends PaintSlideView<TopicDetailBinding> 
      * cover.
      */
     public TopicDetailDialog(BaseActivity activity, String idStr) {
-        super(activity,
-                PofiUtils.isTablet() ? PaintSlideView.SlideType.FLOAT : PaintSlideView.SlideType.ACTIVITY,
-                -1,
-                true,
-                true,
-                null,
-                0,
-                false,
-                null,
-                480,
-                null);
+        super(activity, PofiUtils.isTablet() ? PaintSlideView.SlideType.FLOAT : PaintSlideView.SlideType.ACTIVITY, -1, true, true);
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(idStr, "idStr");
         this.topicId = idStr;

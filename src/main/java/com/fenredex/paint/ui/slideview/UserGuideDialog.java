@@ -54,23 +54,11 @@ public final class UserGuideDialog extends PaintSlideView<CardListBinding2> {
     private final String subtitle;
 
     public UserGuideDialog(BaseActivity activity, String id, String subtitle) {
-        Intrinsics.checkNotNullParameter(activity, "activity");
-        Intrinsics.checkNotNullParameter(id, "id");
         // Tablets use NORMAL_EQUAL_MARGIN and other devices use ACTIVITY. Only activity and id are
         // null-checked, so subtitle may be null.
-        super(
-            activity,
-            PofiUtils.isTablet() ? PaintSlideView.SlideType.NORMAL_EQUAL_MARGIN : PaintSlideView.SlideType.ACTIVITY,
-            -1,
-            true,
-            true,
-            null,
-            0,
-            false,
-            null,
-            480,
-            null
-        );
+        super(activity, PofiUtils.isTablet() ? PaintSlideView.SlideType.NORMAL_EQUAL_MARGIN : PaintSlideView.SlideType.ACTIVITY, -1, true, true);
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.activity = activity;
         this.id = id;
         this.subtitle = subtitle;

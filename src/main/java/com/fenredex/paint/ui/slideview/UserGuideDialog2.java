@@ -38,17 +38,7 @@ public final class UserGuideDialog2 extends PaintSlideView<ListScreenBinding> {
     private final Lazy adapterLazy;
 
     public UserGuideDialog2(BaseActivity activity) {
-        super(activity,
-                PofiUtils.isTablet() ? PaintSlideView.SlideType.NORMAL_EQUAL_MARGIN : PaintSlideView.SlideType.ACTIVITY,
-                -1,
-                true,
-                true,
-                null,
-                0,
-                false,
-                null,
-                480,
-                null);
+        super(activity, PofiUtils.isTablet() ? PaintSlideView.SlideType.NORMAL_EQUAL_MARGIN : PaintSlideView.SlideType.ACTIVITY, -1, true, true);
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         // The adapter is built on first use, so onLayoutReady and loadUserGuides share the same

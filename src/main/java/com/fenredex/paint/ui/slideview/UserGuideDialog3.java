@@ -49,19 +49,7 @@ public final class UserGuideDialog3 extends PaintSlideView {
 
    public UserGuideDialog3(BaseActivity activity, String id) {
       // Tablets use the equal-margin slide type and phones use the activity type.
-      super(
-         activity,
-         PofiUtils.isTablet() ? PaintSlideView.SlideType.NORMAL_EQUAL_MARGIN : PaintSlideView.SlideType.ACTIVITY,
-         -1,
-         true,
-         true,
-         null,
-         0,
-         false,
-         null,
-         480,
-         null
-      );
+      super(activity, PofiUtils.isTablet() ? PaintSlideView.SlideType.NORMAL_EQUAL_MARGIN : PaintSlideView.SlideType.ACTIVITY, -1, true, true);
       this.activity = activity;
       this.topicId = id;
    }

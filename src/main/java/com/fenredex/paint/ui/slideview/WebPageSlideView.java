@@ -19,8 +19,8 @@ import com.fenredex.paint.ui.base.BaseActivity;
 
 import static app.common.SettingsKt.getPreference;
 import static app.view.ColorKt.withAlpha;
-import static app.view.ViewUtilKt.dpToPxFloat;
-import static app.view.ViewUtilsKt.createRoundedGradient;
+import static app.view.ViewUtilsKt.dpToPxFloat;
+import static app.view.ViewUtilKt.createRoundedGradient;
 
 /**
  * 指向网页的 WebView
