@@ -35,6 +35,6 @@ public final class AccountSlideHelper$PhoneVerifyCallback$VerifyTokenCallback$Ve
         super.onSuccess(response);
         this.$registerSlide.dismiss();
         // Runs after dismiss, so the register slide is already closing when the listener runs.
-        this.$onSuccessListener.a(this.$phone);
+        this.$onSuccessListener.invoke(this.$phone);
     }
 }

@@ -22,7 +22,7 @@ public final class AccountSlideHelper$SendCodeCallback$SendCodeResultCallback ex
     public void onFailure(String msg) {
         Intrinsics.checkNotNullParameter(msg, "msg");
         super.onFailure(msg);
-        this.$onSuccessListener.a(msg);
+        this.$onSuccessListener.invoke(msg);
     }
 
     @Override
@@ -30,6 +30,6 @@ public final class AccountSlideHelper$SendCodeCallback$SendCodeResultCallback ex
         Intrinsics.checkNotNullParameter(response, "response");
         super.onSuccess(response);
         // A null message signals success to the listener.
-        this.$onSuccessListener.a(null);
+        this.$onSuccessListener.invoke(null);
     }
 }

@@ -25,7 +25,7 @@ public final class AccountSlideHelper$SendCodeCallback extends ResponseCallback<
     public void onFailure(String msg) {
         Intrinsics.checkNotNullParameter(msg, "msg");
         super.onFailure(msg);
-        this.$onSuccessListener.a(msg);
+        this.$onSuccessListener.invoke(msg);
     }
 
     @Override

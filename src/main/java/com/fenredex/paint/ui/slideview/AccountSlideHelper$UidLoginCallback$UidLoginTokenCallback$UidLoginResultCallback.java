@@ -40,7 +40,7 @@ public final class AccountSlideHelper$UidLoginCallback$UidLoginTokenCallback$Uid
         // Order: close the code slide, run the caller's listener, then allow back navigation and
         // re-enable the input slide's back arrow.
         this.$registerSlide.dismiss();
-        this.$onSuccessListener.b();
+        this.$onSuccessListener.invoke();
         this.$activity.setCantBack(false);
         ((SearchBarBinding) this.$this_common.getBinding()).ivBack.setEnabled(true);
     }

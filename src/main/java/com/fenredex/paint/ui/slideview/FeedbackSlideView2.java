@@ -540,7 +540,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
      */
     final void addAttachment(Uri uri, String fileName, byte[] byteArray, boolean isImage, boolean isVideo) {
         getLoad().dismissDialog();
-        getFeedbackSlideView().hideSheet();
+        getFeedbackSlideView().dismiss();
         if (byteArray.length > 5242880) {
             ToastHelper.Companion.getInstance().showText(PofiUtils.getLocalizedString(2131821210));
         } else {
@@ -849,7 +849,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
         ((ConstraintFormBinding) getBinding()).addFile.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                FeedbackSlideView2.this.getFeedbackSlideView().showSheet();
+                FeedbackSlideView2.this.getFeedbackSlideView().show();
                 // Hides the keyboard so it does not sit over the action sheet.
                 ViewUtilsKt.hideKeyboardForWindow(FeedbackSlideView2.this.activity, FeedbackSlideView2.this.activity.getWindow());
             }

@@ -201,16 +201,16 @@ public final class TemplatePickerDialog extends PaintSlideView {
             // Anything less animates back to 0 in 200 ms.
             if (((ComicTemplateBinding) getContentBinding()).getRoot().getTranslationY() > ViewUtilsKt.getScreenHeight() * 0.4) {
                 onBackPressed();
-                onDragEnd();
+                resetDrag();
             } else if (((ComicTemplateBinding) getContentBinding()).getRoot().getTranslationY() > ViewUtilsKt.getScreenHeight() * 0.1
                     && Math.abs(touchDownTime - System.currentTimeMillis()) < 500L) {
                 onBackPressed();
-                onDragEnd();
+                resetDrag();
             } else {
                 ObjectAnimator.ofFloat(((ComicTemplateBinding) getContentBinding()).getRoot(), "translationY",
                         ((ComicTemplateBinding) getContentBinding()).getRoot().getTranslationY(), 0.0f).setDuration(200L)
                         .start();
-                onDragEnd();
+                resetDrag();
             }
             return false;
         }
