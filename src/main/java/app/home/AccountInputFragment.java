@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import ui.slide.BaseFragment;
 
-import popup.PopupSlideView;
+import com.fenredex.paint.ui.dialog.PopupSlideView;
 
 import app.common.JumpLinks;
 import app.common.PofiUtils;
@@ -185,7 +185,7 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
             if (activity != null && (activity instanceof BaseActivity)) {
                 BaseActivity baseActivity = (BaseActivity) activity;
                 ViewUtilsKt.hideKeyboardForWindow(activity, baseActivity.getWindow());
-                new PopupSlideView(activity, (tipsBinding, slideView) -> setupAgreementTips(accountInputFragment, checkIconRefresher, (SlideTipsBinding) tipsBinding, (PopupSlideView) slideView)).show();
+                new PopupSlideView(baseActivity, (tipsBinding, slideView) -> setupAgreementTips(accountInputFragment, checkIconRefresher, (SlideTipsBinding) tipsBinding, (PopupSlideView) slideView)).show();
             }
             return Unit.INSTANCE;
         }
@@ -220,12 +220,12 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(checkIconRefresher, "$refreshCheckIcon");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(slideTipsBinding, "tipsViewBinding");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(popupSlideView, "slideView");
-        slideTipsBinding.tipsTitle.setText(PofiUtils.getLocalizedString(2131822232));
+        slideTipsBinding.title.setText(PofiUtils.getLocalizedString(2131822232));
         // A highlight color of 0 stops tapped links being painted over. LinkMovementMethod is what
         // routes taps to the link spans.
-        slideTipsBinding.tipsContent.setHighlightColor(0);
-        slideTipsBinding.tipsContent.setMovementMethod(LinkMovementMethod.getInstance());
-        TextView textView = slideTipsBinding.tipsContent;
+        slideTipsBinding.content.setHighlightColor(0);
+        slideTipsBinding.content.setMovementMethod(LinkMovementMethod.getInstance());
+        TextView textView = slideTipsBinding.content;
         String localizedString = PofiUtils.getLocalizedString(2131822231);
         String localizedString2 = PofiUtils.getLocalizedString(2131822230);
         SpannableString spannableString = new SpannableString(localizedString2);
@@ -241,17 +241,17 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
         // The two labels fill the format arguments in this order: user agreement first, privacy
         // policy second.
         textView.setText(StringUtils.formatWithSpans(localizedString, new Object[]{spannableString, spannableString2}));
-        slideTipsBinding.cancelButton.setText(PofiUtils.getLocalizedString(2131821105));
-        slideTipsBinding.confirmButton.setText(PofiUtils.getLocalizedString(2131820625));
-        slideTipsBinding.cancelButton.setTextColor(-1);
-        slideTipsBinding.cancelButton.setOnClickListener(new View.OnClickListener() {
+        slideTipsBinding.leftButton.setText(PofiUtils.getLocalizedString(2131821105));
+        slideTipsBinding.rightButton.setText(PofiUtils.getLocalizedString(2131820625));
+        slideTipsBinding.leftButton.setTextColor(-1);
+        slideTipsBinding.leftButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 popupSlideView.dismiss();
             }
         });
         popupSlideView.setMode(2);
-        slideTipsBinding.confirmButton.setOnClickListener(new View.OnClickListener() {
+        slideTipsBinding.rightButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 popupSlideView.dismiss();
@@ -359,7 +359,7 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
                 }
                 BaseActivity baseActivity = (BaseActivity) activity;
                 ViewUtilsKt.hideKeyboardForWindow(activity, baseActivity.getWindow());
-                AccountRegisterSlide accountRegisterSlide = new AccountRegisterSlide(baseActivity, account, AccountInputFragment.this.countryCode, 1, null, null, null, false, 112, null);
+                AccountRegisterSlide accountRegisterSlide = new AccountRegisterSlide(baseActivity, account, AccountInputFragment.this.countryCode, 1, null, null, null, false);
                 ((EditFormBinding2) accountRegisterSlide.getBinding()).headerText.setText(PofiUtils.getLocalizedString(2131821879));
                 accountRegisterSlide.show2();
             }

@@ -10,7 +10,8 @@ import ui.slide.PaintSlideView
 
 /**
  * Tips sheet with a title, a text and up to three buttons. bindingProvider fills it in as it is
- * made; it is a dialog on tablets and a bottom sheet on phones.
+ * made, and a button it gives no text stays hidden. It is a dialog on tablets and a bottom sheet
+ * on phones.
  */
 class PopupSlideView(
     activity: BaseActivity<*>,
@@ -24,17 +25,19 @@ class PopupSlideView(
 ) {
     init {
         binding.root.background = getBgDrawable()
-        setMode(0)
+        setMode(2)
         bindingProvider(binding, this)
+        for (button in listOf(binding.leftButton, binding.centerButton, binding.rightButton)) {
+            if (button.text.isNullOrEmpty()) button.visibility = View.GONE
+        }
     }
 
     override fun getViewBinding(): SlideTipsBinding = SlideTipsBinding.inflate(LayoutInflater.from(context))
 
     /**
-     * Buttons shown: 0 the left one, 1 all three, 2 the left and right ones.
+     * 1 shows the center button between the left and right ones; any other mode leaves it out.
      */
     fun setMode(mode: Int) {
         binding.centerButton.visibility = if (mode == 1) View.VISIBLE else View.GONE
-        binding.rightButton.visibility = if (mode == 1 || mode == 2) View.VISIBLE else View.GONE
     }
 }
