@@ -22,7 +22,7 @@ import app.api.ResponseCallback
 import app.blur.RenderScriptBlurAlgorithm
 import app.camera.event.RefreshArchiveListEvent
 import app.database.DatabaseHolder
-import app.dialog.ConfirmDialog
+import com.fenredex.paint.ui.dialog.ConfirmDialog
 import app.types.LanguageCode
 import app.view.StatusBarHelper
 import app.view.StringUtils

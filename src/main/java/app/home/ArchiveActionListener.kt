@@ -9,7 +9,7 @@ import android.widget.ImageView
 import app.api.PaintApi
 import app.camera.event.RefreshArchiveListEvent
 import app.common.ArchiveSyncManager
-import app.dialog.InputDialog
+import com.fenredex.paint.ui.dialog.InputDialog
 import app.ui.adapter.ActionMenuAdapter
 import app.ui.adapter.ActionMenuAdapter.ActionType
 import app.ui.adapter.ArchiveListAdapter
@@ -17,7 +17,7 @@ import app.ui.adapter.TagListAdapter
 import app.view.StringUtils
 import app.view.dpToPxFloat
 import app.view.setMaxLength
-import app.widget.ConfirmDialog2
+import com.fenredex.paint.ui.dialog.ConfirmDialog2
 import com.fenredex.paint.R
 import com.fenredex.paint.database.GroupArchiveDB
 import com.fenredex.paint.database.GroupArchiveDB_

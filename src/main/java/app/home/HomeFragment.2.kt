@@ -110,7 +110,7 @@ import app.types.AppType
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import popup.ConfirmDialog
+import com.fenredex.paint.ui.dialog.ConfirmDialog
 import dalledor.Common
 import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive
 import recycler.SpaceItemDecoration

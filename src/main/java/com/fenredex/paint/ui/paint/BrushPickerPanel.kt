@@ -51,7 +51,7 @@ import common.logD
 import common.logEvent
 import common.onSafeClick
 import common.putPref
-import dialogs.ConfirmDialog
+import com.fenredex.paint.ui.dialog.ConfirmDialog
 import dialogs.NewBrushDialog
 import easing.Easing
 import events.BrushIconChangedEvent

@@ -15,7 +15,7 @@ import app.common.getLocalizedString
 import app.common.repeat
 import app.databinding.ColorPieceListBinding
 import dialog.ColorImportDialog
-import dialog.ConfirmDialog2
+import com.fenredex.paint.ui.dialog.ConfirmDialog2
 import io.objectbox.kotlin.query
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch

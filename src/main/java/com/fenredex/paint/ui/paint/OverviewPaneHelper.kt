@@ -11,7 +11,7 @@ import com.selratec.tools.bridge.CocosMessageBridge
 import com.fenredex.paint.ui.slideview.TemplatePickerDialog
 import app.common.setOnAvoidShakeClickListener
 import decoration.GridSpacingDecoration
-import dialog.ConfirmDialog
+import com.fenredex.paint.ui.dialog.ConfirmDialog
 import app.paint.layer.LayerProtoBuilder
 import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive
 import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive.ArchiveType

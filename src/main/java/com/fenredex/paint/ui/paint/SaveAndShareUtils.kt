@@ -38,7 +38,7 @@ import com.fenredex.paint.ui.widget.LoadingDialog
 
 import io.objectbox.query.QueryBuilder
 
-import dialog.ConfirmDialog2
+import com.fenredex.paint.ui.dialog.ConfirmDialog2
 
 import java.io.ByteArrayOutputStream
 import java.io.File
