@@ -144,6 +144,10 @@ public final class FeedbackSlideView2 extends PaintSlideView {
         this(baseActivity, (mask & 2) != 0 ? null : feedbackType, (mask & 4) != 0 ? -1 : feedbackId);
     }
 
+    public FeedbackSlideView2(BaseActivity baseActivity, FeedbackTypeBean.FeedbackType feedbackType) {
+        this(baseActivity, feedbackType, -1);
+    }
+
     private final LoadingDialog getLoad() {
         return (LoadingDialog) this.load.getValue();
     }

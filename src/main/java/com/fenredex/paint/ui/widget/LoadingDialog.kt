@@ -172,6 +172,12 @@ class LoadingDialog @JvmOverloads constructor(
         }
     }
 
+    // Callers show and close it under these names as well.
+    fun showDialog() = show()
+    fun showLoading() = show()
+    fun show3() = show()
+    fun dismiss() = dismissDialog()
+
     fun setLoadText(loadText: String) {
         this.loadText = loadText
         binding.subtitleText.setText(loadText)
