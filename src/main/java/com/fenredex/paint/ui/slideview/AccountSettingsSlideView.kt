@@ -330,7 +330,7 @@ class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<Image
     }
 
     private fun showPasswordDialog(value: UserSelfBean, phone: String, email: String) {
-        AccountSlideHelper.showReplaceContactDialog(baseActivity, value.data?.certification?.phone ?: "", value.data?.certification?.email ?: "", phone, email)
+        AccountSlideHelper.INSTANCE.showReplaceContactDialog(baseActivity, value.data?.certification?.phone ?: "", value.data?.certification?.email ?: "", phone, email)
     }
 
     private fun showPhoneBindDialog(value: UserSelfBean, phone: String) {

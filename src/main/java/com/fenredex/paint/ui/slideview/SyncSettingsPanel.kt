@@ -112,7 +112,7 @@ class SyncSettingsPanel(
         if (row.switcher.isChecked) {
             row.switcher.trackDrawable = createRoundedGradient(0xFF8FBF13.toInt(), dpToPxFloat(18f, context))
         } else {
-            row.switcher.trackDrawable = createRoundedGradient(if (isDarkMode()) 0xFF000000.toInt() else 0xFFF5F5F5.toInt(), dpToPxFloat(18f, context))
+            row.switcher.trackDrawable = createRoundedGradient(if (isDarkMode) 0xFF000000.toInt() else 0xFFF5F5F5.toInt(), dpToPxFloat(18f, context))
         }
 
         row.switcher.setOnSwitcherListener(SwitcherToggleListener(onChange, row))

@@ -483,7 +483,7 @@ class TargetDaySlide(
         val adapter = binding.firstPager.adapter as TargetDayAdapter
         adapter.updateProgress(binding.firstPager.currentItem)
         val targetDayData = dayList[binding.firstPager.currentItem].targetDayData
-        fillTargetDayTags(targetDayData, binding.flexboxLayout)
+        TargetDayTags.fillTargetDayTags(targetDayData, binding.flexboxLayout, dpToPxInt(383f, context))
         // An immediate call only redraws the header and tags and does not fetch records.
         if (immediate) return
 

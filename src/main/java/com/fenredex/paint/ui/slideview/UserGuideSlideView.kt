@@ -177,7 +177,7 @@ class UserGuideSlideView constructor(
                             val video = data.video
                             // The dark image list is used only in dark mode and falls back to the
                             // light one when absent.
-                            var image = if (isDarkMode()) data.imageDark else null
+                            var image = if (isDarkMode) data.imageDark else null
                             if (image == null)
                                 image = data.image
 
