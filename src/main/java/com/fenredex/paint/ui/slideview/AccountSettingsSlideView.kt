@@ -33,7 +33,7 @@ import app.common.getFileName
 import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.ImageTextRowBinding
 import app.ui.binding.ItemSwitcherBinding
-import dialog.ChooseArchiveDialog
+import com.fenredex.paint.ui.dialog.ChooseArchiveDialog
 import com.fenredex.paint.ui.dialog.ConfirmDialog
 import drawable.DividerDrawable
 import app.camera.event.LogoutEvent
@@ -402,7 +402,7 @@ class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<Image
                 val tagQuery: Query<TagArchiveDB> = tagArchiveBox.query().equal(TagArchiveDB_.isDefaultTag, true).and().equal(TagArchiveDB_.userId, context.getCurrentUid()).build()
                 paintArchiveBox.put(
                     PaintArchiveDB(
-                        archiveName = pcp.archiveName, width = pcp.archiveSize.width.toInt(), height = pcp.archiveSize.height.toInt(), tagId = tagQuery.G(),
+                        archiveName = pcp.archiveName, width = pcp.archiveSize.width.toInt(), height = pcp.archiveSize.height.toInt(), tagId = tagQuery.findFirstId(),
                         coverPath = File(getArchiveCreateDirectory(context, archiveUUID), "$archiveUUID.png").absolutePath, archiveUUID = archiveUUID,
                         createTime = time, updateTime = time, openTime = time, status = 0, userId = context.getCurrentUid()
                     )
@@ -457,7 +457,7 @@ class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<Image
             val tagQuery: Query<TagArchiveDB> = tagArchiveBox.query().equal(TagArchiveDB_.isDefaultTag, true).and().equal(TagArchiveDB_.userId, context.getCurrentUid()).build()
             paintArchiveBox.put(
                 PaintArchiveDB(
-                    archiveName = newPcp.archiveName, width = newPcp.archiveSize.width.toInt(), height = newPcp.archiveSize.height.toInt(), tagId = tagQuery.G(),
+                    archiveName = newPcp.archiveName, width = newPcp.archiveSize.width.toInt(), height = newPcp.archiveSize.height.toInt(), tagId = tagQuery.findFirstId(),
                     coverPath = File(getArchiveCreateDirectory(context, newUuid), "$newUuid.png").absolutePath, archiveUUID = newUuid,
                     createTime = time, updateTime = time, openTime = time, status = 0, userId = context.getCurrentUid()
                 )
@@ -478,7 +478,7 @@ class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<Image
             val tagQuery: Query<TagArchiveDB> = tagArchiveBox.query().equal(TagArchiveDB_.isDefaultTag, true).and().equal(TagArchiveDB_.userId, context.getCurrentUid()).build()
             paintArchiveBox.put(
                 PaintArchiveDB(
-                    id = id, archiveName = pcp.archiveName, width = pcp.archiveSize.width.toInt(), height = pcp.archiveSize.height.toInt(), tagId = tagQuery.G(),
+                    id = id, archiveName = pcp.archiveName, width = pcp.archiveSize.width.toInt(), height = pcp.archiveSize.height.toInt(), tagId = tagQuery.findFirstId(),
                     coverPath = File(getArchiveCreateDirectory(context, archiveUUID), "$archiveUUID.png").absolutePath, archiveUUID = archiveUUID, createTime = time, updateTime = time,
                     openTime = time, status = 0, userId = context.getCurrentUid()
                 )
