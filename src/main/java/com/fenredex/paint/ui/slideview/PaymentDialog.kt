@@ -213,7 +213,7 @@ class PaymentDialog(
         when (currPayment) {
             PaymentType.Wechat -> {
                 // Without the WeChat app, orderWechat is called with 5 and the returned mweburl is
-                // shown in PayResultDialog. Otherwise it is called with 1 and the prepay fields
+                // shown in SubtitleImageDialog. Otherwise it is called with 1 and the prepay fields
                 // are handed to the app through PayReq.
                 if (currPayment == PaymentType.Wechat && !PofiApplication.getInstance().wxApi.isWXAppInstalled) {
                     PaintApi.getInstance()
@@ -225,7 +225,7 @@ class PaymentDialog(
 
                             override fun onSuccess(response: WechatPayOrderBean) {
                                 super.onSuccess(response)
-                                PayResultDialog(
+                                SubtitleImageDialog(
                                     baseActivity,
                                     context.getString(R.string.wxpay_dialog_p1),
                                     response.data?.wxRes?.mweburl
@@ -295,7 +295,7 @@ class PaymentDialog(
                             val url: String = matcher.group()
                             if (!isPackageInstalled(baseActivity, "com.eg.android.AlipayGphone")) {
                                 baseActivity.runOnUiThread {
-                                    PayResultDialog(
+                                    SubtitleImageDialog(
                                         baseActivity,
                                         context.getString(R.string.alipay_dialog_p1),
                                         url
