@@ -47,7 +47,7 @@ import ui.slide.PaintSlideView
  * is a normal slide panel as tall as the content area.
  */
 class BadgeShareDialog(val activity: BaseActivity<*>, private val badgeData: BadgeData) : PaintSlideView<ScrollDetailBinding>(activity,if(isTablet()) PaintSlideView.SlideType.DIALOG else PaintSlideView.SlideType.NORMAL,
-    contentHeight = if(isTablet()) getRealScreenSize(activity).min() - dpToPxInt(52f,activity)  else getContentHeight(activity), clickOutSlideClose = true, needMask = true) {
+    contentHeight = if(isTablet()) getRealScreenSize(activity).last() - dpToPxInt(52f,activity)  else getContentHeight(activity), clickOutSlideClose = true, needMask = true) {
     override fun onLayoutReady() {
             if(isTablet()){
                 super.onLayoutReady()
