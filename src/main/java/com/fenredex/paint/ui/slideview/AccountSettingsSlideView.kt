@@ -29,11 +29,11 @@ import com.fenredex.paint.ui.paint.getArchiveCreateDirectory
 import app.common.ImageLoader
 import app.common.JumpLinks
 import app.common.ToastHelper
-import common.getFileName
+import app.common.getFileName
 import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.ImageTextRowBinding
 import app.ui.binding.ItemSwitcherBinding
-import dialog.ChooseArchiveDialog
+import com.fenredex.paint.ui.dialog.ChooseArchiveDialog
 import com.fenredex.paint.ui.dialog.ConfirmDialog
 import drawable.DividerDrawable
 import app.camera.event.LogoutEvent
@@ -56,7 +56,7 @@ import app.view.animateVisible
 import util.clearFolder
 import util.copyUriToFile
 import app.view.createRoundedGradient
-import util.deleteFolder
+import app.view.deleteFolder
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import app.view.getAppVersionName
@@ -290,7 +290,7 @@ class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<Image
     }
 
     private fun onHelpClick() {
-        HelpDialog(baseActivity).show()
+        UserGuideDialog2(baseActivity).show()
     }
 
     private fun onUserAgreementClick() {
@@ -330,7 +330,7 @@ class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<Image
     }
 
     private fun showPasswordDialog(value: UserSelfBean, phone: String, email: String) {
-        AccountSlideHelper.showReplaceContactDialog(baseActivity, value.data?.certification?.phone ?: "", value.data?.certification?.email ?: "", phone, email)
+        AccountSlideHelper.INSTANCE.showReplaceContactDialog(baseActivity, value.data?.certification?.phone ?: "", value.data?.certification?.email ?: "", phone, email)
     }
 
     private fun showPhoneBindDialog(value: UserSelfBean, phone: String) {
@@ -352,7 +352,7 @@ class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<Image
     }
 
     private inner class ImportArchiveCallback : BaseActivity.OnFileSelectedListener {
-        public override fun onFilePicked(uri: Uri?) {
+        public override fun onFileSelected(uri: Uri?) {
             val rootDir: File = File(baseActivity.cacheDir, "import_archive")
             rootDir.mkdirs()
             deleteFolder(rootDir, false)

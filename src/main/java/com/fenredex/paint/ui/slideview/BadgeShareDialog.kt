@@ -38,7 +38,7 @@ import app.view.getRealScreenSize
 import app.view.isPackageInstalled
 import app.view.setTintColor
 import app.view.setElasticTouch
-import view.withAlpha
+import app.view.withAlpha
 import app.ui.binding.ScrollDetailBinding
 import ui.slide.PaintSlideView
 
@@ -47,7 +47,7 @@ import ui.slide.PaintSlideView
  * is a normal slide panel as tall as the content area.
  */
 class BadgeShareDialog(val activity: BaseActivity<*>, private val badgeData: BadgeData) : PaintSlideView<ScrollDetailBinding>(activity,if(isTablet()) PaintSlideView.SlideType.DIALOG else PaintSlideView.SlideType.NORMAL,
-    height = if(isTablet()) getRealScreenSize(activity).last() - dpToPxInt(52f,activity)  else getContentHeight(activity), enableInnerScroll = true,draggable = true) {
+    contentHeight = if(isTablet()) getRealScreenSize(activity).last() - dpToPxInt(52f,activity)  else getContentHeight(activity), clickOutSlideClose = true, needMask = true) {
     override fun onLayoutReady() {
             if(isTablet()){
                 super.onLayoutReady()
@@ -276,7 +276,7 @@ class BadgeShareDialog(val activity: BaseActivity<*>, private val badgeData: Bad
         return ScrollDetailBinding.inflate(LayoutInflater.from(getContext()))
     }
 
-    private fun binding() =  getBinding() as ScrollDetailBinding
+    private fun binding() = binding
 
     // 判断触摸滑动是否交给面板处理
     private fun interceptTouch(motionEvent: MotionEvent) : Boolean{

@@ -27,7 +27,7 @@ import com.fenredex.paint.net.data.DrawTargetTypeBean
 import com.fenredex.paint.ui.base.BaseActivity
 import com.fenredex.paint.ui.widget.LoadingDialog
 import app.common.ToastHelper
-import common.getFileName
+import app.common.getFileName
 import app.common.getPreference
 import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.DetailPanelBinding
@@ -44,13 +44,13 @@ import app.view.createRoundedGradient
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import app.view.getRealScreenSize
-import views.removeDots
+import app.view.removeDots
 import views.setRoundedBackground
 import app.view.setTintColor
-import views.withAlpha
+import app.view.withAlpha
 
 class DrawTargetView(
-    baseActivity: com.fenredex.paint.ui.base.BaseActivity,
+    baseActivity: com.fenredex.paint.ui.base.BaseActivity<*>,
     private val presetTypeId: String?
 ) : PaintSlideView<DetailPanelBinding>(
     baseActivity,
@@ -207,7 +207,7 @@ class DrawTargetView(
         setOnAvoidShakeClickListener(binding.type) { view -> onTypeClick(view) }
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         if (!isTablet) {
             return

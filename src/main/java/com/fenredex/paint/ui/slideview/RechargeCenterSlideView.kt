@@ -30,7 +30,7 @@ import app.common.getContentHeight
 import common.getResString
 import app.common.isLoggedIn
 import app.common.isPointInView
-import common.isTablet
+import app.common.isTablet
 import app.common.openLink
 import app.common.purchaseGoods
 import app.common.queryGoodsDetails
@@ -45,7 +45,7 @@ import extensions.goneView
 import app.view.setRoundedRippleBackground
 import extensions.split
 import extensions.visibleView
-import extensions.withAlpha
+import app.view.withAlpha
 import kotlin.math.abs
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
