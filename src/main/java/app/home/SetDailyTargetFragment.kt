@@ -13,7 +13,7 @@ import app.common.ErrorReporter
 import app.common.GsonHolder
 import app.common.setOnAvoidShakeClickListener
 import app.common.setPreference
-import app.drawable.GradientBackgroundDrawable
+import drawable.GradientBackgroundDrawable
 import app.ui.binding.FlexInputBinding
 import app.ui.binding.ImageOverlayBinding
 import app.view.animateHidden
@@ -88,10 +88,10 @@ class SetDailyTargetFragment : BaseFragment<FlexInputBinding>() {
         b.select.background = GradientBackgroundDrawable(
             Color.TRANSPARENT,
             dpToPxFloat(20f, requireContext()),
-            GradientBackgroundDrawable.GradientStop(
+            arrayOf(GradientBackgroundDrawable.GradientStop(
                 -0xff682e,
                 dpToPxFloat(2f, requireContext())
-            )
+            ))
         )
         // && binds tighter than ||, so for CUSTOMER: with a nonzero stored type the frame is
         // hidden on every option except the goal_save one; with type 0 it is hidden only on the

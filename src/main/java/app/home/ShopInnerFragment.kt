@@ -14,7 +14,7 @@ import app.view.dpToPxInt
 import com.fenredex.paint.net.data.GlobalBean
 import com.fenredex.paint.net.data.ShopInnerBean
 import app.ui.binding.ItemListBinding
-import app.common.GridSpacingDecoration
+import decoration.GridSpacingDecoration
 import app.common.SpacingDecoration
 import kotlin.math.roundToInt
 import ui.slide.BaseFragment

@@ -14,15 +14,15 @@ import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import app.view.setTextStyle
 import com.gyf.immersionbar.ImmersionBar
-import g0.v_2
-import h0.b_2
+import androidx.media3.common.Tracks
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 import java.io.File
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import preview.PreviewCacheManager
-import Z.M_2
+import cache.PreviewCacheManager
 import ui.slide.BaseFragment
 
 /**
@@ -39,27 +39,27 @@ class VideoPlayerFragment : BaseFragment<TextureItemBinding>() {
     var frameIntervalMs: Float = 1000f / frameRate
         private set
 
-    var player: v_2? = null
+    var player: ExoPlayer? = null
     private var touchStartX = 0f
     private var dragging: Boolean = false
     private var seekStartPosition = 0L
     private var progressLoopActive: Boolean = false
     private var currentToken = ""
 
-    private val playerListener = object : b_2 {
-        override fun p(eventTime: b_2.a_2, tracks: M_2) {
+    private val playerListener = object : AnalyticsListener {
+        override fun onTracksChanged(eventTime: AnalyticsListener.EventTime, tracks: Tracks) {
             try {
                 // Reads the frame rate from the first format of the first track group. Any failure
                 // keeps the previous rate.
-                setFrameRate((tracks.a()[0] as M_2.a_2).a(0).t)
+                setFrameRate((tracks.groups[0] as Tracks.Group).getTrackFormat(0).frameRate)
             } catch (e: Exception) {
                 // keep the current frame rate when the tracks don't provide one
             }
-            super.p(eventTime, tracks)
+            super.onTracksChanged(eventTime, tracks)
         }
 
-        override fun g(eventTime: b_2.a_2, i: Int) {
-            super.g(eventTime, i)
+        override fun onPlaybackStateChanged(eventTime: AnalyticsListener.EventTime, i: Int) {
+            super.onPlaybackStateChanged(eventTime, i)
         }
     }
 
@@ -93,7 +93,7 @@ class VideoPlayerFragment : BaseFragment<TextureItemBinding>() {
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 // Playback resumes only after a real drag. A plain tap changes nothing.
                 if (dragging) {
-                    player?.f()
+                    player?.play()
                     progressLoopActive = true
                     startProgressLoop()
                 }
@@ -108,7 +108,7 @@ class VideoPlayerFragment : BaseFragment<TextureItemBinding>() {
                     val adj = (event.x - touchStartX) / viewWidth
                     val offset = (duration * adj).toLong()
                     VideoPlayer.log("curr Position = ${player?.currentPosition}\nadj=$adj")
-                    player?.o(seekStartPosition + offset)
+                    player?.seekTo(seekStartPosition + offset)
                     updateTimeDisplay()
                 } else {
                     // Dragging starts only beyond the touch slop. touchStartX is reset so the slop
@@ -207,19 +207,19 @@ class VideoPlayerFragment : BaseFragment<TextureItemBinding>() {
             topBar.alpha = 0f
             videoPlayer.alpha = 0f
             videoPlayer.scaleX = 0f
-            PreviewCacheManager.startPreview(
+            PreviewCacheManager.play(
                 context = ctx,
-                key = cacheKey,
-                videoFile = file,
-                repeatMode = 0,
+                tag = cacheKey,
+                source = file,
+                index = 0,
                 textureView = videoPlayer,
-                volume = 0f,
+                progress = 0f,
                 listener = object : PreviewCacheManager.PlayerListener{
                     override fun onReady() {
                         // Registers the listener so the frame rate can be picked up from the
                         // tracks.
-                        player = PreviewCacheManager.getPlayer()?.also {
-                            it.b(playerListener)
+                        player = PreviewCacheManager.player?.also {
+                            it.addAnalyticsListener(playerListener)
                         }
                         topBar.animate().alpha(1f).setDuration(200).start()
                         binding.videoPlayer.animate().alpha(1f).setDuration(200).start()

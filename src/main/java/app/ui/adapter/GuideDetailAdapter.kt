@@ -20,7 +20,7 @@ import app.common.loadImage
 import app.common.log
 import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.ArcDetailBinding
-import app.video.PreviewCacheManager
+import cache.PreviewCacheManager
 import app.view.animateFade
 import app.view.animateVisible
 import app.view.animateVisibility
@@ -124,11 +124,11 @@ class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
 
 
         // 展示视频结束后还是回到视频起始位置
-        if (PreviewCacheManager.currentIndex() == holder.adapterPosition && PreviewCacheManager.currentPlayer() != null) {
+        if (PreviewCacheManager.currentIndex() == holder.adapterPosition && PreviewCacheManager.player != null) {
             PreviewCacheManager
-                .currentPlayer()?.seekTo(0L)
+                .player?.seekTo(0L)
             PreviewCacheManager
-                .currentPlayer()?.start()
+                .player?.play()
         }
     }
 
@@ -208,7 +208,7 @@ class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
         private val position: Int
     ) : PreviewCacheManager.PlayerListener {
 
-        override fun onVideoPrepared() {
+        override fun onReady() {
             val binding = holder.binding as ArcDetailBinding
             binding.footerCard.animateVisible()
             binding.avatar.animateVisible()
@@ -217,19 +217,19 @@ class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
                 if (chartFrame.visibility == View.VISIBLE) {
                     // The pause/start toggle applies only when this holder is the row the manager
                     // is playing; otherwise the current player is just started.
-                    if (PreviewCacheManager.currentIndex() == holder.adapterPosition && PreviewCacheManager.currentPlayer() != null) {
+                    if (PreviewCacheManager.currentIndex() == holder.adapterPosition && PreviewCacheManager.player != null) {
                         if (PreviewCacheManager
-                                .currentPlayer()!!.isPlaying
+                                .player!!.isPlaying
                         ) {
                             PreviewCacheManager
-                                .currentPlayer()!!.pause()
+                                .player!!.pause()
                         } else {
                             PreviewCacheManager
-                                .currentPlayer()!!.start()
+                                .player!!.play()
                         }
                     } else {
                         PreviewCacheManager
-                            .currentPlayer()!!.start()
+                            .player!!.play()
                     }
                 } else {
                     // open control
@@ -250,10 +250,10 @@ class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
                 // Posted so it runs after this click handler has finished, including the
                 // orientation request.
                 binding.root.post {
-                    val playPosition = PreviewCacheManager.currentPosition()
-                    val playDuration = PreviewCacheManager.currentDuration()
+                    val playPosition = PreviewCacheManager.playbackPosition
+                    val playDuration = PreviewCacheManager.playbackDuration
                     // Position and duration are read before cleanup
-                    PreviewCacheManager.resetPlayback()
+                    PreviewCacheManager.release()
 
                     VideoPreviewDialog(
                         context,
@@ -273,13 +273,13 @@ class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
             }
         }
 
-        override fun onVideoCompleted() {
+        override fun onCompletion() {
             // 展示视频结束后还是回到视频起始位置
-            if (PreviewCacheManager.currentIndex() == holder.adapterPosition && PreviewCacheManager.currentPlayer() != null) {
+            if (PreviewCacheManager.currentIndex() == holder.adapterPosition && PreviewCacheManager.player != null) {
                 PreviewCacheManager
-                    .currentPlayer()?.seekTo(0L)
+                    .player?.seekTo(0L)
                 PreviewCacheManager
-                    .currentPlayer()?.start()
+                    .player?.play()
             }
         }
 

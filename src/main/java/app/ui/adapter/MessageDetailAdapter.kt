@@ -9,7 +9,7 @@ import app.home.NoOpCallbackBase
 import app.home.TransitionDetailFragment
 import app.home.TransitionDstViewInfo
 import com.bumptech.glide.signature.ObjectKey
-import app.player.PreviewCacheManager
+import cache.PreviewCacheManager
 import app.ui.adapter.MessageDetailAdapter.ItemType.HEADER
 import app.ui.adapter.MessageDetailAdapter.ItemType.IMAGE
 import app.ui.adapter.MessageDetailAdapter.ItemType.VIDEO
@@ -73,10 +73,10 @@ class MessageDetailAdapter(private val context: Context) : RecyclerView.Adapter<
 
     // Hides the controls overlay of the video that is currently playing
     private val tickTask: () -> Unit = {
-        if (PreviewCacheManager.playingPosition != -1 &&
-            recyclerView!!.findViewHolderForAdapterPosition(PreviewCacheManager.playingPosition) is VideoViewHolder) {
+        if (PreviewCacheManager.currentIndex() != -1 &&
+            recyclerView!!.findViewHolderForAdapterPosition(PreviewCacheManager.currentIndex()) is VideoViewHolder) {
             val holder = recyclerView!!.findViewHolderForAdapterPosition(
-                PreviewCacheManager.playingPosition) as VideoViewHolder
+                PreviewCacheManager.currentIndex()) as VideoViewHolder
             val frameLayout = holder.binding.frameLayout
             frameLayout.hideAnimated(duration = 200L)
         }
@@ -125,15 +125,15 @@ class MessageDetailAdapter(private val context: Context) : RecyclerView.Adapter<
                 }
 
                 // Loops playback, but only while this holder is still the playing row.
-                override fun onVideoCompleted() {
-                    if (PreviewCacheManager.playingPosition == holder.bindingAdapterPosition &&
+                override fun onCompletion() {
+                    if (PreviewCacheManager.currentIndex() == holder.bindingAdapterPosition &&
                         PreviewCacheManager.player != null) {
                         PreviewCacheManager.player?.seekTo(0L)
-                        PreviewCacheManager.player?.start()
+                        PreviewCacheManager.player?.play()
                     }
                 }
 
-                override fun bindOverlayClicks() {
+                override fun onReady() {
                     val iv = holder.binding.iv
                     iv.hideAnimated()
                     val card = holder.binding.card
@@ -141,13 +141,13 @@ class MessageDetailAdapter(private val context: Context) : RecyclerView.Adapter<
                     // shows the overlay and schedules it to hide after 3 s.
                     card.setOnAvoidShakeClickListener {
                         if (holder.binding.frameLayout.visibility == View.VISIBLE) {
-                            if (PreviewCacheManager.playingPosition == holder.bindingAdapterPosition &&
+                            if (PreviewCacheManager.currentIndex() == holder.bindingAdapterPosition &&
                                 PreviewCacheManager.player != null) {
                                 PreviewCacheManager.player!!.run {
-                                    if (isPlaying) pause() else start()
+                                    if (isPlaying) pause() else play()
                                 }
                             } else {
-                                PreviewCacheManager.player!!.start()
+                                PreviewCacheManager.player!!.play()
                             }
                         } else {
                             mainHandler.run {
@@ -170,9 +170,9 @@ class MessageDetailAdapter(private val context: Context) : RecyclerView.Adapter<
                         // Posted so it runs after the current click handling. The saved position
                         // and time are read once, cleared, and then handed to the dialog.
                         holder.binding.root.post {
-                            val pos = PreviewCacheManager.savedPosition
-                            val tick = PreviewCacheManager.savedTime
-                            PreviewCacheManager.clearSaved()
+                            val pos = PreviewCacheManager.playbackPosition
+                            val tick = PreviewCacheManager.playbackDuration
+                            PreviewCacheManager.release()
                             // When the dialog closes, inline playback resumes from the position
                             // and time it reports.
                             val v = VideoPreviewDialog(act, source, pos, tick) { p, t ->
@@ -204,8 +204,8 @@ class MessageDetailAdapter(private val context: Context) : RecyclerView.Adapter<
         // the items lookup. Recycling the playing video row resets the player.
         if (holder.bindingAdapterPosition != -1 &&
             items[holder.bindingAdapterPosition].first == VIDEO &&
-            holder.bindingAdapterPosition == PreviewCacheManager.playingPosition) {
-            PreviewCacheManager.reset()
+            holder.bindingAdapterPosition == PreviewCacheManager.currentIndex()) {
+            PreviewCacheManager.release()
             val frameLayout = (holder as VideoViewHolder).binding.frameLayout
             frameLayout.hideAnimated()
         }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.SharedListHolder
 import app.common.ToastHelper
 import app.common.loadImage
-import app.preview.PreviewCacheManager
+import cache.PreviewCacheManager
 import app.ui.binding.PinchImageBinding
 import app.view.animateGone
 import app.view.animateVisibility
@@ -47,7 +47,7 @@ class PreviewAdapter(context: Context) : BaseAdapter<PinchImageBinding, ColorVie
         }
         // PreviewSizeCallback resizes this holder's TextureView to the video's aspect ratio and
         // starts playback once the player is ready.
-        PreviewCacheManager.startPreview(context, "PreviewActivity", data, position, holder.binding.textureView, videoRatio, videoPosition, PreviewSizeCallback(holder));
+        PreviewCacheManager.play(context, "PreviewActivity", data, position, holder.binding.textureView, videoRatio, videoPosition, PreviewSizeCallback(holder));
     }
 
 
@@ -142,14 +142,14 @@ class PreviewAdapter(context: Context) : BaseAdapter<PinchImageBinding, ColorVie
             textureView.layoutParams = layoutParams
         }
 
-        override fun onVideoStart() {
+        override fun onPrepared() {
         }
 
-        override fun onVideoReady() {
+        override fun onReady() {
             // Plays only if this holder is still the one the cache manager is previewing, so a
             // holder that has since moved to another position does not start playing. Each ready
             // event restarts playback from 0.
-            if (PreviewCacheManager.currentPosition == holder.bindingAdapterPosition && PreviewCacheManager.player != null) {
+            if (PreviewCacheManager.currentIndex() == holder.bindingAdapterPosition && PreviewCacheManager.player != null) {
                 PreviewCacheManager.player?.seekTo(0)
                 PreviewCacheManager.player?.play()
             }

@@ -3,7 +3,7 @@ package app.ui.adapter;
 import app.common.DeviceUtils;
 import app.common.JumpLinks;
 import app.common.ViewsKt;
-import app.decoration.GridSpacingDecoration;
+import decoration.GridSpacingDecoration;
 import app.snap.OffsetSnapHelper;
 import app.ui.binding.PagerPanelBinding;
 import app.ui.binding.ScrollListBinding;

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import androidx.core.view.updateLayoutParams
 import app.common.loadImage
 import app.common.setOnAvoidShakeClickListener
-import app.drawable.GradientBackgroundDrawable
+import drawable.GradientBackgroundDrawable
 import app.ui.binding.BlurCardBinding2
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
@@ -73,7 +73,7 @@ class ShopInnerAdapter2(
                 binding.coverImage.background = GradientBackgroundDrawable(
                     0,
                     32f.dpToPxFloat(context),
-                    arrayOf(GradientBackgroundDrawable.Stroke(Color.WHITE.withAlpha(0.22f), 1f.dpToPxFloat(context)))
+                    arrayOf(GradientBackgroundDrawable.GradientStop(Color.WHITE.withAlpha(0.22f), 1f.dpToPxFloat(context)))
                 )
                 binding.root.setOnAvoidShakeClickListener(::onMoreClicked)
                 return

@@ -13,7 +13,7 @@ import app.common.ImageLoader
 import app.common.setOnAvoidShakeClickListener
 import app.image.ImageOptions
 import app.image.request.ListPipeline
-import app.player.PreviewCacheManager
+import cache.PreviewCacheManager
 import app.ui.binding.ItemTextureCardBinding
 import app.ui.binding.TitleTextBinding
 import app.view.animateGone
@@ -108,18 +108,18 @@ class UserGuideDetailAdapter(
                         tvReplay.setOnAvoidShakeClickListener {
                             it.animateGone(200L)
                             // Replay only acts when this row owns the current player.
-                            if (PreviewCacheManager.currentIndex() == holder.bindingAdapterPosition && PreviewCacheManager.player() != null) {
-                                PreviewCacheManager.player()?.seekTo(0)
-                                PreviewCacheManager.player()?.start()
+                            if (PreviewCacheManager.currentIndex() == holder.bindingAdapterPosition && PreviewCacheManager.player != null) {
+                                PreviewCacheManager.player?.seekTo(0)
+                                PreviewCacheManager.player?.play()
                             }
                         }
                         // If this row owns the player, a tap toggles pause and play. Otherwise it
                         // starts whatever player is current.
                         card.setOnAvoidShakeClickListener {
-                            if (PreviewCacheManager.currentIndex() == holder.bindingAdapterPosition && PreviewCacheManager.player() != null) {
-                                if (PreviewCacheManager.player()!!.isPlaying()) PreviewCacheManager.player()!!.pause()
-                                else PreviewCacheManager.player()!!.start()
-                            } else PreviewCacheManager.player()!!.start()
+                            if (PreviewCacheManager.currentIndex() == holder.bindingAdapterPosition && PreviewCacheManager.player != null) {
+                                if (PreviewCacheManager.player!!.isPlaying()) PreviewCacheManager.player!!.pause()
+                                else PreviewCacheManager.player!!.play()
+                            } else PreviewCacheManager.player!!.play()
                         }
                         iv.scaleType = ImageView.ScaleType.FIT_CENTER
                         // frame(0L) loads the first video frame as a cover until the first frame
@@ -206,9 +206,9 @@ class UserGuideDetailAdapter(
                 // Loops only while this row still owns the player.
                 override fun onCompletion() {
                     // 从头再播
-                    if (PreviewCacheManager.currentIndex() == holder.bindingAdapterPosition && PreviewCacheManager.player() != null) {
-                        PreviewCacheManager.player()?.seekTo(0)
-                        PreviewCacheManager.player()?.start()
+                    if (PreviewCacheManager.currentIndex() == holder.bindingAdapterPosition && PreviewCacheManager.player != null) {
+                        PreviewCacheManager.player?.seekTo(0)
+                        PreviewCacheManager.player?.play()
                     }
                 }
             }

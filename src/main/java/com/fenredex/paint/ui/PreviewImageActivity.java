@@ -8,7 +8,7 @@ import kotlin.text.StringsKt;
 
 import app.common.SharedListHolder;
 
-import app.preview.PreviewCacheManager;
+import cache.PreviewCacheManager;
 
 import android.view.View;
 
@@ -146,6 +146,6 @@ public final class PreviewImageActivity extends BaseActivity<ActivityPreviewImag
         // The shared list and preview cache live for one preview only; a later preview must set
         // the list again.
         SharedListHolder.companion.setSharedList(null);
-        PreviewCacheManager.INSTANCE.clear();
+        PreviewCacheManager.INSTANCE.release();
     }
 }

@@ -247,8 +247,8 @@ class BasicToolsBigExpandView : FrameLayout {
             layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             j(GridSpacingDecoration(
-                leftLeftOffset = Rect(dpToPxFloat(20f, context).toInt(), 0, 0, 0),
-                rightRightOffset = Rect(0, 0, dpToPxFloat(20f, context).toInt(), 0)
+                firstItemOffset = Rect(dpToPxFloat(20f, context).toInt(), 0, 0, 0),
+                lastItemOffset = Rect(0, 0, dpToPxFloat(20f, context).toInt(), 0)
             ))
         }
     }
@@ -842,8 +842,8 @@ class BasicToolsBigExpandView : FrameLayout {
             featureRecyclerView.removeItemDecorationAt(0)
             featureRecyclerView.addItemDecoration(
                 GridSpacingDecoration(
-                    leftLeftOffset = Rect(dpToPxInt(10f, context), 0, 0, 0),
-                    rightRightOffset = Rect(0, 0, dpToPxInt(30f, context), 0)
+                    firstItemOffset = Rect(dpToPxInt(10f, context), 0, 0, 0),
+                    lastItemOffset = Rect(0, 0, dpToPxInt(30f, context), 0)
                 )
             )
             featureAdapter.updateProgress(featureProgress)
@@ -933,8 +933,8 @@ class BasicToolsBigExpandView : FrameLayout {
                 featureRecyclerView.removeItemDecorationAt(0)
                 featureRecyclerView.addItemDecoration(
                     GridSpacingDecoration(
-                        leftLeftOffset = Rect(floatEvaluator.evaluate(progress, dpToPxFloat(10f,context),dpToPxFloat(20f, context)).toInt(),0,0,0),
-                        rightRightOffset = Rect(0,0, floatEvaluator.evaluate(progress, dpToPxFloat(30f, context), dpToPxFloat(20f, context)).toInt(),0)
+                        firstItemOffset = Rect(floatEvaluator.evaluate(progress, dpToPxFloat(10f,context),dpToPxFloat(20f, context)).toInt(),0,0,0),
+                        lastItemOffset = Rect(0,0, floatEvaluator.evaluate(progress, dpToPxFloat(30f, context), dpToPxFloat(20f, context)).toInt(),0)
                     )
                 )
                 clipLayout.layout(

@@ -29,7 +29,7 @@ import app.common.setOnAvoidShakeClickListener
 import app.common.setPreference
 import app.databinding.ColorPlaneBinding
 import app.databinding.ToolsBottomRecyclerBinding
-import app.drawable.GradientBackgroundDrawable
+import drawable.GradientBackgroundDrawable
 import app.paint.layer.AppPaths
 import app.view.animateBackgroundColor
 import app.view.animateGone
@@ -781,9 +781,9 @@ private fun PaintActivity.onBrushColorPicked(
         binding.toolbar.findViewWithTag<View>("brush_color_view") as ImageView?
     brushColorView?.setImageDrawable(
         GradientBackgroundDrawable(
-            color = color,
+            fillColor = color,
             radius = dpToPxFloat(13f, brushColorView!!.context),
-            stroke = arrayOf(
+            strokeStops = arrayOf(
                 GradientBackgroundDrawable.GradientStop(
                     withAlpha(Color.WHITE, 0.55f),
                     dpToPxFloat(2f, brushColorView!!.context)

@@ -445,8 +445,8 @@ class AccountRegisterSlide(
                 cornerRadius = 12f.dpToPxFloat(context)
             )
             accountInput.background = GradientBackgroundDrawable(
-                bgColor = 0xff333333.toInt(),
-                cornerRadius = 12f.dpToPxFloat(context)
+                fillColor = 0xff333333.toInt(),
+                radius = 12f.dpToPxFloat(context)
             )
             subtitleText.apply {
                 setOnClickListener {

@@ -8,11 +8,11 @@ import app.layers.BrushAdapter;
 import ui.slide.PaintSlideView;
 
 import app.paint.layer.AppPaths;
-import Q6.PreviewCacheManager;
+import cache.PreviewCacheManager;
 
 import app.common.PofiUtils;
 import app.common.SettingsKt;
-import a7.GridSpacingDecoration;
+import decoration.GridSpacingDecoration;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -286,7 +286,7 @@ public final class BlogSlideView extends PaintSlideView {
     public void onHideStart() {
         super.onHideStart();
         // Clears the shared preview cache each time this slide starts to hide.
-        PreviewCacheManager.INSTANCE.clear();
+        PreviewCacheManager.INSTANCE.release();
     }
 
     @Override

@@ -6,7 +6,7 @@ import ui.slide.PaintSlideView;
 
 import com.google.gson.reflect.TypeToken;
 
-import drawables.GradientBackgroundDrawable;
+import drawable.GradientBackgroundDrawable;
 
 import app.common.PofiUtils;
 import app.common.GsonHolder;

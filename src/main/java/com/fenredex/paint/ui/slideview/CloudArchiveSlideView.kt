@@ -38,7 +38,7 @@ import app.ui.binding.DetailScreenBinding
 import app.ui.binding.SlideTipsBinding
 import dialogs.CloudVipListDialog
 import com.fenredex.paint.ui.dialog.PopupSlideView
-import drawables.GradientBackgroundDrawable
+import drawable.GradientBackgroundDrawable
 import app.camera.event.LogoutEvent
 import app.view.animateGone
 import app.view.animateVisible
@@ -265,7 +265,7 @@ class CloudArchiveSlideView(baseActivity: BaseActivity<*>) :
             binding.subscribeCheck.setImageDrawable(
                 GradientBackgroundDrawable(
                     Color.TRANSPARENT, 20f.dpToPxFloat(context), arrayOf(
-                        GradientBackgroundDrawable.Stroke(Color.WHITE, 2f.dpToPxFloat(context))
+                        GradientBackgroundDrawable.GradientStop(Color.WHITE, 2f.dpToPxFloat(context))
                     )
                 )
             )
@@ -273,8 +273,8 @@ class CloudArchiveSlideView(baseActivity: BaseActivity<*>) :
             binding.subscribeCheck.setImageDrawable(
                 GradientBackgroundDrawable(
                     Color.WHITE, 20f.dpToPxFloat(context), arrayOf(
-                        GradientBackgroundDrawable.Stroke(Color.TRANSPARENT, 2f.dpToPxFloat(context)),
-                        GradientBackgroundDrawable.Stroke(Color.WHITE, 2f.dpToPxFloat(context))
+                        GradientBackgroundDrawable.GradientStop(Color.TRANSPARENT, 2f.dpToPxFloat(context)),
+                        GradientBackgroundDrawable.GradientStop(Color.WHITE, 2f.dpToPxFloat(context))
                     )
                 )
             )
@@ -658,7 +658,7 @@ class CloudArchiveSlideView(baseActivity: BaseActivity<*>) :
             getBgDrawable()
         binding.progressBg.background = GradientBackgroundDrawable(
             0, 8f.dpToPxFloat(context), arrayOf(
-                GradientBackgroundDrawable.Stroke(Color.WHITE.withAlpha(0.2f), 1f)
+                GradientBackgroundDrawable.GradientStop(Color.WHITE.withAlpha(0.2f), 1f)
             )
         )
         binding.progressThumb.setImageDrawable(

@@ -105,8 +105,8 @@ class DrawTargetView(
         setOnAvoidShakeClickListener(binding.importImage) { view -> onPictureClick(view) }
 
         val decoration = GridSpacingDecoration(
-            separatorMargin = dpToPxInt(10f, context),
-            edgeRect = Rect(0, dpToPxInt(20f, context), 0, 0)
+            bottom = dpToPxInt(10f, context),
+            firstItemOffset = Rect(0, dpToPxInt(20f, context), 0, 0)
         )
         binding.itemList.addItemDecoration(decoration)
         binding.itemList.layoutManager = LinearLayoutManager(context)

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.PaintApi
 import app.api.ResponseCallback
-import app.decoration.GridSpacingDecoration
+import decoration.GridSpacingDecoration
 import app.ui.adapter.ReplyAdapter
 import app.ui.binding.LabelImageBinding
 import app.ui.binding.RecyclerPageBinding2

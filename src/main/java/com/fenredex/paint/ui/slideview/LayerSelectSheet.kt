@@ -91,7 +91,7 @@ class LayerSelectSheet(
                 removeItemDecorationAt(0)
             }
 
-            addItemDecoration(GridSpacingDecoration(spacingRight = 4f.dpToPxInt(this@LayerSelectSheet.context)))
+            addItemDecoration(GridSpacingDecoration(right = 4f.dpToPxInt(this@LayerSelectSheet.context)))
 
             // data must be non-empty, and the first item's flag must be an Int. Otherwise this
             // throws.

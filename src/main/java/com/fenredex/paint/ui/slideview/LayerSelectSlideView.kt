@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.camera.panel.LayerTreeFilter
 import app.common.isPointInView
 import app.common.setOnAvoidShakeClickListener
-import app.decoration.GridSpacingDecoration
+import decoration.GridSpacingDecoration
 import com.fenredex.paint.ui.dialog.ConfirmDialog2
 import app.paint.PaintState
 import app.ui.adapter.LayerListAdapter

@@ -252,7 +252,7 @@ class MaterialSlideView(
             onBackPressed()
         }
 
-        binding.imageOne?.background = GradientBackgroundDrawable(0xFF1C1C1E.toInt(), 16f.dpToPxFloat(context), GradientBackgroundDrawable.GradientStop(Color.WHITE.withAlpha(0.22f), 1.dpIntToPxFloat(context)))
+        binding.imageOne?.background = GradientBackgroundDrawable(0xFF1C1C1E.toInt(), 16f.dpToPxFloat(context), arrayOf(GradientBackgroundDrawable.GradientStop(Color.WHITE.withAlpha(0.22f), 1.dpIntToPxFloat(context))))
         binding.viewOne?.background = createRoundedGradient(Color.WHITE.withAlpha(.5f), 3f.dpToPxFloat(context))
         binding.frameLayout?.setOnClickListener {
             onBackPressed()

@@ -216,7 +216,7 @@ public final class MessageDialog extends PaintSlideView<ClipCardBinding> {
         super.onHideStart();
         // The preview cache is a shared singleton, so each hide clears it for every user, not just
         // this dialog.
-        PreviewCacheManager.INSTANCE.clear();
+        PreviewCacheManager.INSTANCE.release();
     }
 
     @Override

@@ -137,13 +137,13 @@ class SetPasswordDialog(
         )
         binding.passwordInput.background =
             GradientBackgroundDrawable( // 为密码输入框设置圆角背景。
-                bottomColor = 0xFF333333.toInt(),
-                topLeftRadius = dpToPxFloat(12f, activity),
+                fillColor = 0xFF333333.toInt(),
+                radius = dpToPxFloat(12f, activity),
             )
         binding.passwordAgainInput.background =
             GradientBackgroundDrawable( // 同样地，为确认密码输入框设置背景。
-                bottomColor = 0xFF333333.toInt(),
-                topLeftRadius = dpToPxFloat(12f, activity),
+                fillColor = 0xFF333333.toInt(),
+                radius = dpToPxFloat(12f, activity),
             )
         // Only attaches a listener when none is set. If onLayoutReady runs again, the listener
         // already on nextStep is kept.

@@ -22,7 +22,7 @@ import app.common.ViewsKt;
 import app.database.DatabaseHolder;
 import app.camera.event.ArchiveTagEvent;
 import app.camera.event.TagArchiveAction;
-import recycler.GridSpacingDecoration;
+import decoration.GridSpacingDecoration;
 import app.camera.panel.SpacingDecoration;
 import ui.slide.PaintSlideView;
 import app.view.ColorKt;

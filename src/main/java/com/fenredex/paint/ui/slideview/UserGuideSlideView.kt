@@ -23,10 +23,10 @@ import app.common.ToastHelper
 import app.common.isPointInView
 import app.common.log
 import app.common.setOnAvoidShakeClickListener
-import app.decoration.GridSpacingDecoration
-import app.drawable.GradientBackgroundDrawable
+import decoration.GridSpacingDecoration
+import drawable.GradientBackgroundDrawable
 import com.google.gson.reflect.TypeToken
-import app.preview.PreviewCacheManager
+import cache.PreviewCacheManager
 import app.ui.adapter.GuideDetailAdapter
 import app.ui.adapter.UserGuideDetailAdapter
 import app.ui.binding.ArcDetailBinding
@@ -87,7 +87,7 @@ class UserGuideSlideView constructor(
         binding.ivShare.background = GradientBackgroundDrawable(
             0xFF1C1C1E.toInt(),
             dpToPxFloat(16f, context),
-            gradientStops = arrayOf(
+            strokeStops = arrayOf(
                 GradientBackgroundDrawable.GradientStop(
                     withAlpha(
                         Color.WHITE, 0.1f
@@ -483,7 +483,7 @@ class UserGuideSlideView constructor(
     override fun onHideStart() {
         super.onHideStart()
         // The preview cache is dropped as soon as the panel starts hiding.
-        PreviewCacheManager.clear()
+        PreviewCacheManager.release()
     }
 
     /**

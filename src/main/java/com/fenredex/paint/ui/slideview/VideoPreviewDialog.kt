@@ -12,7 +12,7 @@ import app.ui.binding.CardTextureViewBinding
 import com.fenredex.paint.ui.base.BaseActivity
 import app.common.log
 import app.common.setOnAvoidShakeClickListener
-import player.PreviewCacheManager
+import cache.PreviewCacheManager
 import ui.slide.PaintSlideView
 import views.fadeIn
 import views.fadeOut
