@@ -124,7 +124,7 @@ public abstract class AddObjectMenus {
     private static final void addComicCube(final PaintActivity paintActivity) {
         // Sets the action type state to one past the current back-stack depth before the sub-panel
         // is built.
-        paintActivity.setActionTypeState(paintActivity.getBackStackDepth() + 1);
+        paintActivity.setBackStackDepth(paintActivity.getBackStackDepth() + 1);
 
         final ToolsBottomRecyclerBinding bottomRecyclerBinding =
             PaintUiHelper.inflateBottomRecycler(paintActivity, paintActivity, paintActivity.getBinding().bigBottomContent, false, false, 8, null);
@@ -239,16 +239,16 @@ public abstract class AddObjectMenus {
         if (normalChild != null) {
             ToolsArchive archive = ToolsArchive.INSTANCE;
             Context context = adapter.getContext();
-            PofiCreateArchiveOuterClass.PofiCreateArchive currentArchive = paintActivity.getCurrentArchive();
+            PofiCreateArchiveOuterClass.PofiCreateArchive currentArchive = paintActivity.getPaintArchive();
             String archiveUUID = currentArchive != null ? currentArchive.getArchiveUUID() : null;
             // With no current archive, the mapping is still inserted, using an empty archive UUID
             // and a null path.
             if (archiveUUID == null) {
                 archiveUUID = "";
             }
-            PofiCreateArchiveOuterClass.PofiCreateArchive pathArchive = paintActivity.getCurrentArchive();
+            PofiCreateArchiveOuterClass.PofiCreateArchive pathArchive = paintActivity.getPaintArchive();
             archive.insertMapping(context, archiveUUID,
-                    pathArchive != null ? ArchivePaths.resolveArchivePath(pathArchive, null, paintActivity.getArchiveDirectory(), 1, null) : null,
+                    pathArchive != null ? ArchivePaths.resolveArchivePath(pathArchive, null, paintActivity.getPageUuid(), 1, null) : null,
                     new PofiLayerNameMapping(normalChild.getMappingId(), layerName));
         }
         return Unit.INSTANCE;
@@ -257,7 +257,7 @@ public abstract class AddObjectMenus {
     private static final void addMotionLine(final PaintActivity paintActivity) {
         // Same action-state step as addComicCube. The motion line sub-panel differs in that a long
         // press also installs the drop handler on frameSeven.
-        paintActivity.setActionTypeState(paintActivity.getBackStackDepth() + 1);
+        paintActivity.setBackStackDepth(paintActivity.getBackStackDepth() + 1);
 
         final ToolsBottomRecyclerBinding bottomRecyclerBinding =
                 PaintUiHelper.inflateBottomRecycler(paintActivity, paintActivity, paintActivity.getBinding().bigBottomContent, false, false, 8, null);

@@ -285,7 +285,7 @@ public abstract class AiDrawImageCache {
             // The last flag is true only if the reference mode has left AI since refreshAi checked
             // it.
             CocosMessageBridge.Companion.enableDrawingRef(getSnapshotFile().getAbsolutePath(), BrushSourceType.AI.getValue(), true, activity.getImageRefMode() != BrushSourceType.AI);
-            activity.setPaintTool(BrushSourceType.AI);
+            activity.setImageRefMode(BrushSourceType.AI);
         }
         return Unit.INSTANCE;
     }

@@ -19,6 +19,18 @@ import kotlin.io.FilesKt;
 public abstract class ArchiveFileUtils {
    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
 
+   public static final PofiCreateArchiveOuterClass.PofiCreateArchive createArchive(Context context, String pofiArchiveUUID, PofiCreateArchiveOuterClass.PofiCreateArchive.ArchiveType archiveType, Common.Size archiveSize) {
+      return Companion.createArchive(context, pofiArchiveUUID, archiveType, archiveSize);
+   }
+
+   public static final void saveArchive(PofiCreateArchiveOuterClass.PofiCreateArchive archive) {
+      Companion.saveArchive(archive);
+   }
+
+   public static final void writeArchiveFile(PofiCreateArchiveOuterClass.PofiCreateArchive archive, File file) {
+      Companion.writeArchiveFile(archive, file);
+   }
+
    public static final class Companion {
       private Companion() {
       }
@@ -33,10 +45,10 @@ public abstract class ArchiveFileUtils {
          Intrinsics.checkNotNullParameter(pofiArchiveUUID, "pofiArchiveUUID");
          Intrinsics.checkNotNullParameter(archiveType, "archiveType");
          Intrinsics.checkNotNullParameter(archiveSize, "archiveSize");
-         File file = new File(PofiArchiveUtilsKt.getArchiveDirectory(pofiArchiveUUID));
+         File file = new File(PaintDirUtilsKt.getArchiveDirectory(pofiArchiveUUID));
          if (!file.exists()) {
             file.mkdirs();
-            return PofiArchiveUtilsKt.createArchive(context, file, pofiArchiveUUID, archiveSize, archiveType);
+            return PaintDirUtilsKt.createArchive(context, file, pofiArchiveUUID, archiveSize, archiveType);
          } else {
             // The directory is already taken, so try again with another UUID.
             return this.createArchive(context, LayerProtoBuilder.Companion.getAssetPathCache(), archiveType, archiveSize);
@@ -50,7 +62,7 @@ public abstract class ArchiveFileUtils {
          Intrinsics.checkNotNullParameter($this$saveArchive, "<this>");
          String archiveUUID = $this$saveArchive.getArchiveUUID();
          Intrinsics.checkNotNullExpressionValue(archiveUUID, "getArchiveUUID(...)");
-         String path = PofiArchiveUtilsKt.getArchiveDirectory(archiveUUID);
+         String path = PaintDirUtilsKt.getArchiveDirectory(archiveUUID);
          File file = new File(path, "pcp");
          // Writes only when the target has a parent directory; otherwise the call returns without
          // saving or signalling anything.

@@ -243,7 +243,7 @@ object BottomAssistPanel {
         } else {
             // On phones the view is added later through onAddView. Until then isInit stays true,
             // and onInitDone clears it.
-            activity.showToolbarPanel(
+            activity.showBottomPanel(
                 282.dpIntToPxInt(activity),
                 mode = PaintMode.Assist,
                 reShowPlane = true,

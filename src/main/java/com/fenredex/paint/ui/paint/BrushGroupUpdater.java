@@ -132,7 +132,7 @@ public abstract class BrushGroupUpdater {
             getBrushGroupBox().k((Collection) entities);
             // Only default groups get their name resolved through the activity context; other
             // names are stored as written in the file.
-            final PaintBrushGroupDB currentDB = new PaintBrushGroupDB(0L, descGroup.isDefault() ? BrushPickerPanel.resolveBrushName(activity.getContext(), descGroup.getName()) : descGroup.getName(), descGroup.getUuid(), descGroup.isDefault(), descGroup.getProductId(), index, descGroup.getAuthor(), Long.valueOf(descGroup.getCreateTime()), 1, null);
+            final PaintBrushGroupDB currentDB = new PaintBrushGroupDB(0L, descGroup.isDefault() ? BrushPickerPanel.resolveBrushName(activity.getActivity(), descGroup.getName()) : descGroup.getName(), descGroup.getUuid(), descGroup.isDefault(), descGroup.getProductId(), index, descGroup.getAuthor(), Long.valueOf(descGroup.getCreateTime()), 1, null);
             // The id returned by put links the brushes synced below to this new row.
             final long groupId = getBrushGroupBox().put(currentDB);
 
@@ -233,7 +233,7 @@ public abstract class BrushGroupUpdater {
         QueryBuilder colorQueryBuilder = colorBox.query();
         Intrinsics.checkNotNullExpressionValue(colorQueryBuilder, "builder");
 
-        colorQueryBuilder.k(ToolsColorPlaneDBEntityInfo.userIdProperty, PofiUtils.getCurrentUid(activity.getContext()));
+        colorQueryBuilder.k(ToolsColorPlaneDBEntityInfo.userIdProperty, PofiUtils.getCurrentUid(activity.getActivity()));
 
         Query colorQuery = colorQueryBuilder.build();
         Intrinsics.checkNotNullExpressionValue(colorQuery, "builder.build()");

@@ -66,7 +66,7 @@ class ColorImportActions(
             // with PaletteDialogCallback handling the result, and the confirm button is rebound to
             // only dismiss.
             val dialog = ConfirmDialog2(activity.activity, true) {
-                activity.requestPermission(
+                activity.requestPermissions(
                     PaletteDialogCallback(activity, adapter, pieceBinding),
                     "android.permission.CAMERA"
                 )
@@ -170,7 +170,7 @@ class ColorImportActions(
                 }
                 return
             }
-            Constants.showTopToastText(activity, getLocalizedString(R.string.import_palette_error))
+            Constants.activity.topToastText(getLocalizedString(R.string.import_palette_error))
         }
     }
 }

@@ -15,7 +15,7 @@ class DefaultFilterAttachListener(
      * The recycler setup is passed to buildHslToolbar as its trailing block.
      */
     override fun onViewAttachedToWindow(v: View) {
-        activity.buildHslToolbar(announceSecondary = true) {
+        buildHslToolbar(activity, announceSecondary = true) {
             setupBottomRecycler(bottomRecycler, activity)
         }
     }

@@ -445,10 +445,10 @@ object FloatBrushPanel {
     }
 
     private fun onBrushClick(activity: PaintActivity, view: View) {
-        activity.vibrateClick()
+        vibrateClick(activity)
         // Tapping the tool that is already active opens the picker instead of selecting it again.
         if (activity.brushMode == 0) {
-            activity.openBrushPicker()
+            openBrushPicker(activity)
         } else {
             activity.setBrushPurpose(0)
             highlightSelectedTool(activity, view)
@@ -458,9 +458,9 @@ object FloatBrushPanel {
 
     private fun onSmearClick(activity: PaintActivity, view: View) {
         AppUtils.trackEvent("n_brush_smear")
-        activity.vibrateClick()
+        vibrateClick(activity)
         if (activity.brushMode == 2) {
-            activity.openBrushPicker()
+            openBrushPicker(activity)
         } else {
             activity.setBrushPurpose(2)
             highlightSelectedTool(activity, view)
@@ -470,9 +470,9 @@ object FloatBrushPanel {
 
     private fun onRubberClick(activity: PaintActivity, view: View) {
         AppUtils.trackEvent("n_brush_rubber")
-        activity.vibrateClick()
+        vibrateClick(activity)
         if (activity.brushMode == 1) {
-            activity.openBrushPicker()
+            openBrushPicker(activity)
         } else {
             activity.setBrushPurpose(1)
             highlightSelectedTool(activity, view)

@@ -85,7 +85,7 @@ class ImagePickedListener(
                     }
 
                 } else {
-                    ToastHelper.showTopToastText(activity, CommonUtils.getLocalizedString(R.string.color_nodesk))
+                    ToastHelper.activity.topToastText(CommonUtils.getLocalizedString(R.string.color_nodesk))
                 }
             }
         }

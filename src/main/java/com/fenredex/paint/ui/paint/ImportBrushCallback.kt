@@ -65,7 +65,7 @@ class ImportBrushCallback(
                 )
             }
         } else {
-            ToastUtils.showTopToastText(activity, PofiUtils.getLocalizedString(R.string.failfile))
+            ToastUtils.activity.topToastText(PofiUtils.getLocalizedString(R.string.failfile))
         }
     }
 

@@ -65,8 +65,8 @@ object LayerOperateHelper {
         // to the UI thread.
         activity.runOnGlThread {
             val archiveUUID = activity.paintArchive?.archiveUUID ?: ""
-            val pageUuid = activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, pageUuid = activity.pageUuid) }
-            val operateData = PaintDirUtils.loadLayerOperateData(archiveUUID, pageUuid)
+            val pageUuid = activity.paintArchive?.let { it.resolvePageUUID(paintUUID = activity.pageUuid) }
+            val operateData = loadLayerOperateData(archiveUUID, pageUuid)
             val model = findDefault2DLayer(activity)
             // With an empty operation list there is no history fence and no replay. The
             // pending-layer selection, the default_2d name remap and the 3D reload below still
@@ -183,9 +183,9 @@ object LayerOperateHelper {
                     }
                 }
                 // 回放完成后清空操作记录
-                PaintDirUtils.saveLayerOperateData(
+                saveLayerOperateData(
                     activity.paintArchive?.archiveUUID ?: "",
-                    activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, pageUuid = activity.pageUuid) },
+                    activity.paintArchive?.let { it.resolvePageUUID(paintUUID = activity.pageUuid) },
                     ClientLayerOperateOuterClass.ClientLayerOperateSaveData.getDefaultInstance()
                 )
                 CocosMessageBridge.historyFenceEnd()
@@ -222,7 +222,7 @@ object LayerOperateHelper {
                 ToolsArchive.writeLayerMapping(
                     activity,
                     activity.paintArchive?.archiveUUID ?: "",
-                    activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, pageUuid = activity.pageUuid) },
+                    activity.paintArchive?.let { it.resolvePageUUID(paintUUID = activity.pageUuid) },
                     GsonHolder.gson.toJson(mappings).toByteArray(Charsets.UTF_8)
                 )
             }
@@ -259,9 +259,9 @@ object LayerOperateHelper {
      * and the new one is appended, so replay sees the latest value at the end of the list.
      */
     fun setLayerBlendMode(activity: UnityActivity, layerUUID: String, blendMode: LayerBlendMode) {
-        val archiveUUID = activity.paintArchive?.archiveUUID ?: ""
-        val pageUuid = activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) }
-        val operateData = PaintDirUtils.loadLayerOperateData(archiveUUID, pageUuid)
+        val archiveUUID = activity.archive?.archiveUUID ?: ""
+        val pageUuid = activity.archive?.let { it.resolvePageUUID(activity.archiveUuid) }
+        val operateData = loadLayerOperateData(archiveUUID, pageUuid)
         val dataBuilder = operateData.toBuilder()
 
         val index = dataBuilder.operateListList.indexOfFirst { op ->
@@ -296,9 +296,9 @@ object LayerOperateHelper {
         // In CREATE_DRAWING_REF mode nothing is added to the persisted operation list, so those
         // changes are never replayed.
         if (activity.intentType != ArchiveAction.CREATE_DRAWING_REF.code) {
-            PaintDirUtils.saveLayerOperateData(
-                activity.paintArchive?.archiveUUID ?: "",
-                activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) },
+            saveLayerOperateData(
+                activity.archive?.archiveUUID ?: "",
+                activity.archive?.let { it.resolvePageUUID(activity.archiveUuid) },
                 finalData
             )
         }
@@ -309,9 +309,9 @@ object LayerOperateHelper {
      * as 1 or 0.
      */
     fun setLayerLock(activity: UnityActivity, layerUUID: String, lock: Boolean) {
-        val archiveUUID = activity.paintArchive?.archiveUUID ?: ""
-        val pageUuid = activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) }
-        val operateData = PaintDirUtils.loadLayerOperateData(archiveUUID, pageUuid)
+        val archiveUUID = activity.archive?.archiveUUID ?: ""
+        val pageUuid = activity.archive?.let { it.resolvePageUUID(activity.archiveUuid) }
+        val operateData = loadLayerOperateData(archiveUUID, pageUuid)
         val dataBuilder = operateData.toBuilder()
 
         val index = dataBuilder.operateListList.indexOfFirst { op ->
@@ -342,9 +342,9 @@ object LayerOperateHelper {
         val finalData = dataBuilder.build()
 
         if (activity.intentType != ArchiveAction.CREATE_DRAWING_REF.code) {
-            PaintDirUtils.saveLayerOperateData(
-                activity.paintArchive?.archiveUUID ?: "",
-                activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) },
+            saveLayerOperateData(
+                activity.archive?.archiveUUID ?: "",
+                activity.archive?.let { it.resolvePageUUID(activity.archiveUuid) },
                 finalData
             )
         }
@@ -355,9 +355,9 @@ object LayerOperateHelper {
      * call order, each starting from the order the earlier ones left.
      */
     fun orderLayer(activity: UnityActivity, srcLayerUuid: String, dstLayerUuid: String, behavior: Int) {
-        val archiveUUID = activity.paintArchive?.archiveUUID ?: ""
-        val pageUuid = activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) }
-        val dataBuilder = PaintDirUtils.loadLayerOperateData(archiveUUID, pageUuid).toBuilder()
+        val archiveUUID = activity.archive?.archiveUUID ?: ""
+        val pageUuid = activity.archive?.let { it.resolvePageUUID(activity.archiveUuid) }
+        val dataBuilder = loadLayerOperateData(archiveUUID, pageUuid).toBuilder()
         val safeCopy = ArrayList(dataBuilder.operateListList)
 
         val content = hashMapOf<String, Any>(
@@ -379,9 +379,9 @@ object LayerOperateHelper {
         val finalData = dataBuilder.build()
 
         if (activity.intentType != ArchiveAction.CREATE_DRAWING_REF.code) {
-            PaintDirUtils.saveLayerOperateData(
-                activity.paintArchive?.archiveUUID ?: "",
-                activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) },
+            saveLayerOperateData(
+                activity.archive?.archiveUUID ?: "",
+                activity.archive?.let { it.resolvePageUUID(activity.archiveUuid) },
                 finalData
             )
         }
@@ -392,9 +392,9 @@ object LayerOperateHelper {
      * leaves the stored layer data untouched, so no Unity sync is queued here.
      */
     fun setLayerOpacity(activity: UnityActivity, layerUUID: String, opacity: Float) {
-        val archiveUUID = activity.paintArchive?.archiveUUID ?: ""
-        val pageUuid = activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) }
-        val operateData = PaintDirUtils.loadLayerOperateData(archiveUUID, pageUuid)
+        val archiveUUID = activity.archive?.archiveUUID ?: ""
+        val pageUuid = activity.archive?.let { it.resolvePageUUID(activity.archiveUuid) }
+        val operateData = loadLayerOperateData(archiveUUID, pageUuid)
         val dataBuilder = operateData.toBuilder()
 
         val index = dataBuilder.operateListList.indexOfFirst { op ->
@@ -425,9 +425,9 @@ object LayerOperateHelper {
         val finalData = dataBuilder.build()
 
         if (activity.intentType != ArchiveAction.CREATE_DRAWING_REF.code) {
-            PaintDirUtils.saveLayerOperateData(
-                activity.paintArchive?.archiveUUID ?: "",
-                activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) },
+            saveLayerOperateData(
+                activity.archive?.archiveUUID ?: "",
+                activity.archive?.let { it.resolvePageUUID(activity.archiveUuid) },
                 finalData
             )
         }
@@ -438,9 +438,9 @@ object LayerOperateHelper {
      * as 1 or 0.
      */
     fun setLayerVisible(activity: UnityActivity, layerUUID: String, visible: Boolean) {
-        val archiveUUID = activity.paintArchive?.archiveUUID ?: ""
-        val pageUuid = activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) }
-        val operateData = PaintDirUtils.loadLayerOperateData(archiveUUID, pageUuid)
+        val archiveUUID = activity.archive?.archiveUUID ?: ""
+        val pageUuid = activity.archive?.let { it.resolvePageUUID(activity.archiveUuid) }
+        val operateData = loadLayerOperateData(archiveUUID, pageUuid)
         val dataBuilder = operateData.toBuilder()
 
         val index = dataBuilder.operateListList.indexOfFirst { op ->
@@ -471,9 +471,9 @@ object LayerOperateHelper {
         val finalData = dataBuilder.build()
 
         if (activity.intentType != ArchiveAction.CREATE_DRAWING_REF.code) {
-            PaintDirUtils.saveLayerOperateData(
-                activity.paintArchive?.archiveUUID ?: "",
-                activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) },
+            saveLayerOperateData(
+                activity.archive?.archiveUUID ?: "",
+                activity.archive?.let { it.resolvePageUUID(activity.archiveUuid) },
                 finalData
             )
         }
@@ -484,9 +484,9 @@ object LayerOperateHelper {
      */
     fun deleteLayer(activity: UnityActivity, layerUUID: String) {
         // 先加载已有操作数据
-        val archiveUUID = activity.paintArchive?.archiveUUID ?: ""
-        val pageUuid = activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) }
-        val operateData = PaintDirUtils.loadLayerOperateData(archiveUUID, pageUuid)
+        val archiveUUID = activity.archive?.archiveUUID ?: ""
+        val pageUuid = activity.archive?.let { it.resolvePageUUID(activity.archiveUuid) }
+        val operateData = loadLayerOperateData(archiveUUID, pageUuid)
         val dataBuilder = operateData.toBuilder()
         // Deletes are appended without looking for earlier entries. Operations already recorded
         // for this layer stay in the list and replay before the delete.
@@ -512,9 +512,9 @@ object LayerOperateHelper {
 
         // 写回文件
         if (activity.intentType != ArchiveAction.CREATE_DRAWING_REF.code) {
-            PaintDirUtils.saveLayerOperateData(
-                activity.paintArchive?.archiveUUID ?: "",
-                activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) },
+            saveLayerOperateData(
+                activity.archive?.archiveUUID ?: "",
+                activity.archive?.let { it.resolvePageUUID(activity.archiveUuid) },
                 finalData
             )
         }
@@ -533,9 +533,9 @@ object LayerOperateHelper {
         value: Int
     ) {
         // 先加载已有操作数据
-        val archiveUUID = activity.paintArchive?.archiveUUID ?: ""
-        val pageUuid = activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) }
-        val operateData = PaintDirUtils.loadLayerOperateData(archiveUUID, pageUuid)
+        val archiveUUID = activity.archive?.archiveUUID ?: ""
+        val pageUuid = activity.archive?.let { it.resolvePageUUID(activity.archiveUuid) }
+        val operateData = loadLayerOperateData(archiveUUID, pageUuid)
         val dataBuilder = operateData.toBuilder()
 
         // 查找第一个匹配的旧操作的索引
@@ -588,9 +588,9 @@ object LayerOperateHelper {
 
         // 写回文件
         if (activity.intentType != ArchiveAction.CREATE_DRAWING_REF.code) {
-            PaintDirUtils.saveLayerOperateData(
-                activity.paintArchive?.archiveUUID ?: "",
-                activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) },
+            saveLayerOperateData(
+                activity.archive?.archiveUUID ?: "",
+                activity.archive?.let { it.resolvePageUUID(activity.archiveUuid) },
                 finalData
             )
         }
@@ -620,7 +620,7 @@ object LayerOperateHelper {
         val content = ToolsArchive.readLayerMapping(
             activity,
             archiveUUID,
-            activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, pageUuid = activity.pageUuid) }
+            activity.paintArchive?.let { it.resolvePageUUID(paintUUID = activity.pageUuid) }
         )
         return if (!content.isBlank()) {
             GsonHolder.gson.fromJson<ArrayList<PofiLayerNameMapping>>(content, LayerNameMappingListType().type)!!
@@ -639,9 +639,9 @@ object LayerOperateHelper {
     ) {
         // Layer data is loaded once, every operation is applied in list order, and the result is
         // written back once. A later operation on the same layer overrides an earlier one.
-        val archiveUUID = activity.paintArchive?.archiveUUID ?: ""
-        val pageUuid = activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) }
-        val readLayerStr = PaintDirUtils.loadLayerData(archiveUUID, pageUuid)
+        val archiveUUID = activity.archive?.archiveUUID ?: ""
+        val pageUuid = activity.archive?.let { it.resolvePageUUID(activity.archiveUuid) }
+        val readLayerStr = loadLayerData(archiveUUID, pageUuid)
         val readLayerModels: ArrayList<LayerModel> = Gson().fromJson(readLayerStr, LayerModelListType().type)
         log("read layer = \n${GsonHolder.gson.toJson(readLayerModels)}")
         var needSyncSketchLayers = false
@@ -761,9 +761,9 @@ object LayerOperateHelper {
         }
         log("write layer = \n${GsonHolder.gson.toJson(readLayerModels)}")
 
-        val pageUuid2 = activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) }
+        val pageUuid2 = activity.archive?.let { it.resolvePageUUID(activity.archiveUuid) }
         // The layer data is written whether or not a sync follows.
-        PaintDirUtils.saveLayerData(activity.paintArchive?.archiveUUID ?: "", pageUuid2, GsonHolder.gson.toJson(readLayerModels))
+        saveLayerData(activity.archive?.archiveUUID ?: "", pageUuid2, GsonHolder.gson.toJson(readLayerModels))
 
         // Two items are queued: a CameraChange callback that waits 500 ms on the main scope before
         // sendPipelineFinPage, and then the sketch-layer state sync.

@@ -197,7 +197,7 @@ object LayerStylePanels {
                     showWithSlide(activity, targetHeight = h, pickerType = PaintMode.Style, fullWidth = false) { addShadowPanel(activity, b, isInit, it) }
                 }
             } else {
-                showTopToastText(activity, PofiUtils.getLocalizedString(R.string.invalid_operation_hint))
+                activity.topToastText(PofiUtils.getLocalizedString(R.string.invalid_operation_hint))
             }
     }
 
@@ -322,7 +322,7 @@ object LayerStylePanels {
                     showWithSlide(activity, targetHeight = s, pickerType = PaintMode.Style, fullWidth = false) { addBlurPanel(activity, b, isInit, it) }
                 }
             } else {
-                showTopToastText(activity, PofiUtils.getLocalizedString(R.string.invalid_operation_hint))
+                activity.topToastText(PofiUtils.getLocalizedString(R.string.invalid_operation_hint))
             }
     }
 
@@ -430,7 +430,7 @@ object LayerStylePanels {
                     showWithSlide(activity, targetHeight = s, pickerType = PaintMode.Style, fullWidth = false) { addFillPanel(activity, b, it) }
                 }
             } else {
-                showTopToastText(activity, PofiUtils.getLocalizedString(R.string.invalid_operation_hint))
+                activity.topToastText(PofiUtils.getLocalizedString(R.string.invalid_operation_hint))
             }
     }
 
@@ -557,7 +557,7 @@ object LayerStylePanels {
                     showWithSlide(activity, targetHeight = s, pickerType = PaintMode.Style, fullWidth = false) { addBorderPanel(activity, b, isInit, it) }
                 }
             } else {
-                showTopToastText(activity, PofiUtils.getLocalizedString(R.string.invalid_operation_hint))
+                activity.topToastText(PofiUtils.getLocalizedString(R.string.invalid_operation_hint))
             }
     }
 

@@ -439,7 +439,7 @@ object MaterialPanelHelper {
         )
 
         // This method adds the image layer to the Cocos layer stack.
-        this.runAction {
+        this.runOnGlThread {
             applyImageLayer(replace, path, orientation, isImportImage)
         }
     }
@@ -476,16 +476,16 @@ object MaterialPanelHelper {
     }
 
     private fun PaintActivity.showImportError() {
-        showTopToastText(this, getString(R.string.cutout_task_failed))
+        this.topToastText(getString(R.string.cutout_task_failed))
     }
 
     private fun PaintActivity.finishImageLayerUpdate(isImportImage: Boolean) {
         // Imports flagged as image imports only prepare the translation and outline. Every other
         // import enters transform mode.
         if (isImportImage) {
-            this.runAction { prepareLayerTranslation() }
+            this.runOnGlThread { prepareLayerTranslation() }
         } else {
-            this.runAction { beginLayerTransform() }
+            this.runOnGlThread { beginLayerTransform() }
             this.animating = true
         }
     }
@@ -502,7 +502,7 @@ object MaterialPanelHelper {
         val translation = layerData.convertData(
             baseActivity = this.activity,
             archiveUuid = this.paintArchive?.archiveUUID ?: "",
-            pageUuid = this.paintArchive?.resolvePageUUID(loadedUuid = this.loadedUuid)
+            pageUuid = this.paintArchive?.resolvePageUUID(paintUUID = this.loadedUuid)
         )
         this.runOnUiThread {
             this.layerTranslation = translation
@@ -516,7 +516,7 @@ object MaterialPanelHelper {
         val translation = layerData.convertData(
             baseActivity = activity,
             archiveUuid = paintArchive?.archiveUUID ?: "",
-            pageUuid = paintArchive?.resolvePageUUID(loadedUuid = loadedUuid)
+            pageUuid = paintArchive?.resolvePageUUID(paintUUID = loadedUuid)
         )
         this.runOnUiThread {
             this.layerTranslation = translation
@@ -562,7 +562,7 @@ object MaterialPanelHelper {
             val msg = if (currentCount == 1 && !this.isVip) {
                 getString(R.string.image_layer_limit)
             } else getString(R.string.image_layer_limite)
-            showTopToastText(this@checkLayerLimitReached, msg)
+            topToastText(msg)
             return true
         }
         return false

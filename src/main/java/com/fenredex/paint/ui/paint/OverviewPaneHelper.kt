@@ -309,7 +309,7 @@ fun PaintActivity.setupOverview() {
 }
 
 private fun showNoticeToast(activity: PaintActivity, view: View) {
-    activity.showTopToastText(PofiUtils.getLocalizedString(2131821649))
+    activity.topToastText(PofiUtils.getLocalizedString(2131821649))
 }
 
 private fun onTemplateClick(activity: PaintActivity, view: View) {

@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.databinding.ActivityPaintBinding
+import app.common.getPreference
 import app.paint.PaintState
 import com.fenredex.paint.data.PCPExt
 import com.fenredex.paint.data.PaintIntentType
@@ -24,7 +25,6 @@ import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.cocos2dx.lib.PofiGLSurfaceView
-import ui.slide.PermissionCallback
 import java.io.File
 import java.util.Stack
 import java.util.UUID
@@ -87,7 +87,7 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
     var pcpFile: File? = null
     var archiveRootDir: String = ""
     var loadedUuid: String = ""
-    /** The uuid of the page open in the engine. */
+    /** The page open in the engine (null for a single-page work); loadedUuid is its uuid or the work's. */
     var pageUuid: String? = null
     var currentUuid: String? = null
     var intentType: Int = PaintIntentType.CREATE_NEW_PAINT_ARCHIVE.getTypeInt()
@@ -100,6 +100,22 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
     // Layers.
     var layerTranslation: LayerTranslationData? = null
     var layerList: List<LayerTranslationData> = emptyList()
+    val layerPanel = LayerPanel()
+
+    /** While a recorded layer log is replayed into the engine, the layer list is not refreshed. */
+    inner class LayerPanel {
+        var replaying: Boolean = false
+            private set
+
+        fun beginReplay() {
+            replaying = true
+        }
+
+        fun endReplay() {
+            replaying = false
+            refreshLayerList()
+        }
+    }
 
     // Brush and colour. currentIndex holds the current brush colour; isCanSwitchPage tells
     // whether the right-hand colour is the one being edited.
@@ -110,7 +126,6 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
     var brushLocked: Boolean = false
     /** How far (px) a colour drag must travel before it counts as a drag. */
     var maxPageCount: Int = 0
-    var isFastFill: Boolean = false
     var toolListener: ColorToolListener? = null
     var colorPickerSession: ColorPickerSession? = null
     var imageRefMode: BrushSourceType? = null
@@ -123,7 +138,19 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
     var paperPath: String = ""
 
     // Preferences.
-    var penDoubleClick: Boolean = false
+    /** The draw-touch mode (DRAW_TOUCH_MODE) pushed to the engine. */
+    var canvasScale: Int = 1
+    val displaysPrompt: Boolean get() = getPreference("DISPLAYS_PROMPT", true)
+    val isFastFill: Boolean get() = getPreference("FAST_FILL", true)
+    val isFastSelect: Boolean get() = getPreference("FAST_SELECT", true)
+    val isPenDoubleClick: Boolean get() = getPreference("PEN_DOUBLE_CLICK", true)
+    /** What a stylus double tap does. */
+    val currentBrushTool: PaintToolType
+        get() = getPreference("PEN_DOUBLE_CLICK_TYPE", PaintToolType.BRUSH_ERASER.getValue()).let { v ->
+            PaintToolType.values().firstOrNull { it.getValue() == v } ?: PaintToolType.BRUSH_ERASER
+        }
+    val autoSaveStep: Int get() = getPreference("AUTO_SAVE_ENABLE_STEP", 50)
+    val autoSaveIntervalSeconds: Int get() = getPreference("AUTO_SAVE_ENABLE_TIME", 180)
     var keyListener: ((Int) -> Unit)? = null
 
     /** Whether the user holds a pro membership; billing answers unpaid here. */
@@ -162,9 +189,9 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
                 4 -> PofiCreateArchive.ArchiveType.NormalAnime
                 else -> PofiCreateArchive.ArchiveType.Paint2D
             }
-            val archive = ArchiveFileUtils.Companion.createArchive(this, intent.getStringExtra("archiveUUID") ?: UUID.randomUUID().toString(), type, size)
+            val archive = ArchiveFileUtils.createArchive(this, intent.getStringExtra("archiveUUID") ?: UUID.randomUUID().toString(), type, size)
             setArchive(archive)
-            ArchiveFileUtils.Companion.saveArchive(archive)
+            ArchiveFileUtils.saveArchive(archive)
         }
 
         setupToastView()
@@ -188,8 +215,8 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
     fun setArchive(archive: PofiCreateArchive?) {
         paintArchive = archive
         if (archive == null) return
-        loadedUuid = archive.archiveUUID
-        if (pageUuid == null) pageUuid = archive.resolvePageUUID()
+        if (pageUuid == null) pageUuid = archive.lastLoadPaintArchiveUUID.ifEmpty { null }
+        loadedUuid = pageUuid ?: archive.archiveUUID
         val dir = File(getArchiveDirectory(archive.archiveUUID))
         pcpFile = File(dir, "pcp")
         archiveRootDir = dir.parent ?: ""
@@ -208,14 +235,16 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
     /** Opens another page of the current work in the engine. */
     fun openPaintArchive(pageUUID: String) {
         pageUuid = pageUUID
+        loadedUuid = pageUUID
         isArchiveLoaded = false
         refreshAllLayers()
     }
 
     /**
-     * Saves the open page and the archive. showHint shows the "saved" toast, sync asks for the
-     * cloud sync bar, thumbnail renews the cover, saveCanvas makes the engine write its document
-     * first. callback runs on the main thread once saving is done.
+     * Saves the open page and the archive. The engine always writes its document. showHint shows
+     * the "saved" toast; sync runs the engine work at once (the caller is on the GL thread) instead
+     * of queueing it; thumbnail renews the work's cover; saveCanvas also writes the flattened
+     * canvas as a PNG beside the document. callback runs on the main thread once saving is done.
      */
     fun save(
         showHint: Boolean,
@@ -228,25 +257,52 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
         if (isSaveInProgress) return
         isSaveInProgress = true
         val dir = File(getArchiveDirectory(archive.archiveUUID))
-        runOnGlThread {
-            if (saveCanvas) {
-                CocosMessageBridge.saveSketchToDocument("${File(dir, resolveTargetId()).parent}${File.separator}")
-            }
-            if (thumbnail) {
-                CocosMessageBridge.saveCanvas(File(dir, "thumbnail.png").absolutePath)
-            }
-            val saved = archive.toBuilder().setLastModifyTime(System.currentTimeMillis()).build()
-            ArchiveFileUtils.Companion.saveArchive(saved)
+        val pageDir = File(dir, resolveTargetId())
+        val work = {
+            CocosMessageBridge.saveSketchToDocument("${pageDir.parent}${File.separator}")
+            if (thumbnail) CocosMessageBridge.saveCanvas(File(dir, archive.archiveUUID + ".png").absolutePath)
+            if (saveCanvas) CocosMessageBridge.saveCanvas(File(pageDir, "canvas.png").absolutePath)
+            val saved = archive.toBuilder()
+                .setUpdateTime(System.currentTimeMillis())
+                .setLastLoadPaintArchiveUUID(pageUuid ?: "")
+                .build()
+            ArchiveFileUtils.saveArchive(saved)
             runOnUiThread {
                 paintArchive = saved
                 isSaveInProgress = false
-                if (showHint) topToastText(getString(com.fenredex.paint.R.string.exported))
-                if (sync) refreshSyncBarContent()
+                if (showHint) topToastText(getString(com.fenredex.paint.R.string.saved))
                 callback?.invoke()
                 saveCallback?.invoke()
                 saveCallback = null
             }
         }
+        if (sync) work() else runOnGlThread(work)
+    }
+
+    /**
+     * Opens a panel in the phone's bottom sheet. The sheet moves so that topMargin px of it show
+     * (defaultHeight is the height it keeps afterwards), the mode becomes current, and onAddView
+     * puts the panel's view in the idle frame once the sheet has settled. reShowPlane keeps the
+     * panel shown now on the back stack; showTitle shows the mode's title bar with a back arrow.
+     */
+    fun showBottomPanel(
+        topMargin: Int,
+        defaultHeight: Int = topMargin,
+        mode: PaintMode,
+        showTitle: Boolean = false,
+        reShowPlane: Boolean = false,
+        onStart: ((Unit) -> Unit)? = null,
+        onAnimate: ((Float) -> Unit)? = null,
+        onAddView: (Unit) -> Unit
+    ) {
+        if (reShowPlane) addCurrentBottomToStack()
+        binding.topTitleBack.visibility = if (showTitle) android.view.View.VISIBLE else android.view.View.INVISIBLE
+        PaintToolbarKt.switchToTargetBottomAction(
+            this, topMargin, defaultHeight, mode, true, true,
+            onStart?.let { f -> app.functional.Function { f(Unit) } },
+            onAnimate?.let { f -> app.functional.Function { v -> f(v as Float) } },
+            app.functional.Function { onAddView(Unit) }
+        )
     }
 
     /** Runs once after the next save completes. */
@@ -255,9 +311,9 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
     }
 
     /** Runs the action on the engine's GL thread. */
-    fun runOnGlThread(action: Runnable) {
+    fun runOnGlThread(action: () -> Unit) {
         val view = glSurfaceView
-        if (view != null) view.queueEvent(action) else action.run()
+        if (view != null) view.queueEvent { action() } else action()
     }
 
     fun launchCoroutine(block: suspend CoroutineScope.() -> Unit) {
@@ -310,6 +366,7 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
     }
 
     fun refreshLayerList() {
+        if (layerPanel.replaying) return
         refreshToolAlphas(this)
     }
 

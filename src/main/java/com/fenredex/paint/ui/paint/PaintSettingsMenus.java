@@ -197,7 +197,7 @@ public abstract class PaintSettingsMenus {
         Intrinsics.checkNotNullParameter($this$saveSetting, "<this>");
         $this$saveSetting.getCurrIdleFrameLayout().removeAllViews();
         // Every sub-panel opens one level deeper than the current back stack depth.
-        $this$saveSetting.setActionTypeState($this$saveSetting.getBackStackDepth() + 1);
+        $this$saveSetting.setBackStackDepth($this$saveSetting.getBackStackDepth() + 1);
         // Set while the controls are being filled in, so change callbacks fired by setupProps or
         // setProgressAnimated do not write the initial values back. It is cleared only once the
         // panel is shown: after showPlane on tablets, or in the showPanel callback on phones.
@@ -377,7 +377,7 @@ public abstract class PaintSettingsMenus {
     public static final void showBrushstrokesSettings(PaintActivity $this$brushstrokesSetting) {
         Intrinsics.checkNotNullParameter($this$brushstrokesSetting, "<this>");
         $this$brushstrokesSetting.getCurrIdleFrameLayout().removeAllViews();
-        $this$brushstrokesSetting.setActionTypeState($this$brushstrokesSetting.getBackStackDepth() + 1);
+        $this$brushstrokesSetting.setBackStackDepth($this$brushstrokesSetting.getBackStackDepth() + 1);
         PropsSelectorBinding paintBrushstrokesSettingLayoutBinding = PropsSelectorBinding.inflate(LayoutInflater.from($this$brushstrokesSetting.getActivity()), $this$brushstrokesSetting.getBinding().bigBottomContent, false);
         Intrinsics.checkNotNullExpressionValue(paintBrushstrokesSettingLayoutBinding, "inflate(...)");
         paintBrushstrokesSettingLayoutBinding.selector.setMoreDrawable(CompatResources.getDrawable($this$brushstrokesSetting, R.drawable.icon_db_more));
@@ -632,7 +632,7 @@ public abstract class PaintSettingsMenus {
     public static final void showFastMenu(PaintActivity $this$fastMenu) {
         Intrinsics.checkNotNullParameter($this$fastMenu, "<this>");
         $this$fastMenu.getCurrIdleFrameLayout().removeAllViews();
-        $this$fastMenu.setActionTypeState($this$fastMenu.getBackStackDepth() + 1);
+        $this$fastMenu.setBackStackDepth($this$fastMenu.getBackStackDepth() + 1);
         PropsSeekbarBinding paintFastMenuLayoutBinding = PropsSeekbarBinding.inflate(LayoutInflater.from($this$fastMenu.getActivity()), $this$fastMenu.getBinding().bigBottomContent, false);
         Intrinsics.checkNotNullExpressionValue(paintFastMenuLayoutBinding, "inflate(...)");
         paintFastMenuLayoutBinding.secondPropsFrame.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$fastMenu.getActivity())));
@@ -730,7 +730,7 @@ public abstract class PaintSettingsMenus {
     public static final void showGestureSettings(PaintActivity $this$gestureSetting) {
         Intrinsics.checkNotNullParameter($this$gestureSetting, "<this>");
         $this$gestureSetting.getCurrIdleFrameLayout().removeAllViews();
-        $this$gestureSetting.setActionTypeState($this$gestureSetting.getBackStackDepth() + 1);
+        $this$gestureSetting.setBackStackDepth($this$gestureSetting.getBackStackDepth() + 1);
         UnitySeekbarPanelBinding paintGestureSettingLayoutBinding = UnitySeekbarPanelBinding.inflate(LayoutInflater.from($this$gestureSetting.getActivity()), $this$gestureSetting.getBinding().bigBottomContent, false);
         Intrinsics.checkNotNullExpressionValue(paintGestureSettingLayoutBinding, "inflate(...)");
         paintGestureSettingLayoutBinding.propsFrame.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$gestureSetting.getActivity())));
@@ -933,7 +933,7 @@ public abstract class PaintSettingsMenus {
     public static final void showInterfaceSettings(PaintActivity $this$interfaceSetting) {
         Intrinsics.checkNotNullParameter($this$interfaceSetting, "<this>");
         $this$interfaceSetting.getCurrIdleFrameLayout().removeAllViews();
-        $this$interfaceSetting.setActionTypeState($this$interfaceSetting.getBackStackDepth() + 1);
+        $this$interfaceSetting.setBackStackDepth($this$interfaceSetting.getBackStackDepth() + 1);
         Ref.BooleanRef isInit = new Ref.BooleanRef();
         PropsFrameBinding paintInterfaceLayoutBinding = PropsFrameBinding.inflate(LayoutInflater.from($this$interfaceSetting.getActivity()), $this$interfaceSetting.getBinding().bigBottomContent, false);
         Intrinsics.checkNotNullExpressionValue(paintInterfaceLayoutBinding, "inflate(...)");

@@ -282,7 +282,7 @@ public abstract class PaintToolbarKt {
         if (actionType != PaintMode.None && animate) {
             // The back stack only deepens for an animated switch to a real mode. A switch to None
             // or an unanimated one leaves the depth alone, and onSwitchStarted reads that depth.
-            $this$switchToTargetBottomAction.setActionTypeState($this$switchToTargetBottomAction.getBackStackDepth() + 1);
+            $this$switchToTargetBottomAction.setBackStackDepth($this$switchToTargetBottomAction.getBackStackDepth() + 1);
         }
         // A direct move happens when the panel already sits at or below the feature toolbar
         // height, or when animation is off. Otherwise the panel first drops to the feature toolbar

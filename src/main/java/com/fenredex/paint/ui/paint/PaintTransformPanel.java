@@ -50,19 +50,19 @@ public abstract class PaintTransformPanel {
         // Inflated against topFrame for layout params but not attached. The root is added later by
         // showPanel or by onTransformShown.
         PaintTransformBottomLayoutBinding paintTransformBottomLayoutBinding = PaintTransformBottomLayoutBinding.inflate(
-                LayoutInflater.from($this$bottomTransform.getContext()),
+                LayoutInflater.from($this$bottomTransform.getActivity()),
                 $this$bottomTransform.getBinding().topFrame,
                 false
         );
         Intrinsics.checkNotNullExpressionValue(paintTransformBottomLayoutBinding, "inflate(...)");
         paintTransformBottomLayoutBinding.buttonLayout.setBackground(
-                BackgroundFactory.createBackground(DimenUtils.dpToPxFloat(6.0f, $this$bottomTransform.getContext()))
+                BackgroundFactory.createBackground(DimenUtils.dpToPxFloat(6.0f, $this$bottomTransform.getActivity()))
         );
         paintTransformBottomLayoutBinding.secondSelector.setBackground(
-                BackgroundFactory.createBackground(DimenUtils.dpToPxFloat(16.0f, $this$bottomTransform.getContext()))
+                BackgroundFactory.createBackground(DimenUtils.dpToPxFloat(16.0f, $this$bottomTransform.getActivity()))
         );
         paintTransformBottomLayoutBinding.firstSelector.setBackground(
-                BackgroundFactory.createBackground(DimenUtils.dpToPxFloat(16.0f, $this$bottomTransform.getContext()))
+                BackgroundFactory.createBackground(DimenUtils.dpToPxFloat(16.0f, $this$bottomTransform.getActivity()))
         );
         paintTransformBottomLayoutBinding.secondSelector.addItem(AppUtils.getLocalizedString(2131821238));
         paintTransformBottomLayoutBinding.secondSelector.addItem(AppUtils.getLocalizedString(2131821812));

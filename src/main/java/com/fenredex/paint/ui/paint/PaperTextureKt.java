@@ -92,7 +92,7 @@ public abstract class PaperTextureKt {
             String bitmapPath = StringsKt.replace$default($pathOrUrl, this_applyPaperTexture.getCacheDir().getAbsolutePath() + File.separator, "", false, 4, null);
             // Overwrites any earlier texture file for this canvas.
             FilesKt.copyTo$default(new File($pathOrUrl), $currentCanvasTextureFile, true, 0, 4, null);
-            this_applyPaperTexture.setArchiveTitle(bitmapPath);
+            this_applyPaperTexture.setPaperPath(bitmapPath);
         }
         return Unit.INSTANCE;
     }
@@ -107,7 +107,7 @@ public abstract class PaperTextureKt {
             CocosMessageBridge.Companion.setCanvasPaperPath($cachedFile.getAbsolutePath());
             // Overwrites any earlier texture file for this canvas.
             FilesKt.copyTo$default($cachedFile, $currentCanvasTextureFile, true, 0, 4, null);
-            this_applyPaperTexture.setArchiveTitle($pathOrUrl);
+            this_applyPaperTexture.setPaperPath($pathOrUrl);
         }
         return Unit.INSTANCE;
     }
@@ -117,16 +117,16 @@ public abstract class PaperTextureKt {
         Intrinsics.checkNotNullParameter($saveCurrentPaperTexture, "$saveCurrentPaperTexture");
         Intrinsics.checkNotNullParameter($onPagerTextureChange, "$onPagerTextureChange");
         Intrinsics.checkNotNullParameter($canvasPaperPlaneBinding, "$canvasPaperPlaneBinding");
-        this_paperTexture.setBottomToolHeight($copyBottomToolHeight);
-        this_paperTexture.setFeatureHeight($copyFeatureHeight);
-        this_paperTexture.setBrushSizeValue($copyBrushSizeValue);
-        this_paperTexture.setArchiveTitle($saveCurrentPaperTexture);
+        this_paperTexture.setPaperDepth($copyBottomToolHeight);
+        this_paperTexture.setPaperOpacity($copyFeatureHeight);
+        this_paperTexture.setPaperScale($copyBrushSizeValue);
+        this_paperTexture.setPaperPath($saveCurrentPaperTexture);
         // Refreshes the preview before the seekbars and the bridge are brought in line with the
         // restored values.
         $onPagerTextureChange.invoke();
-        $canvasPaperPlaneBinding.brightnessSeekbar.setValue(this_paperTexture.getBottomToolHeight(), false);
-        $canvasPaperPlaneBinding.contrastSeekbar.setValue(this_paperTexture.getFeatureHeight(), false);
-        $canvasPaperPlaneBinding.saturationSeekbar.setValue(this_paperTexture.getBrushSizeValue(), false);
+        $canvasPaperPlaneBinding.brightnessSeekbar.setValue(this_paperTexture.getPaperDepth(), false);
+        $canvasPaperPlaneBinding.contrastSeekbar.setValue(this_paperTexture.getPaperOpacity(), false);
+        $canvasPaperPlaneBinding.saturationSeekbar.setValue(this_paperTexture.getPaperScale(), false);
         // The bridge is updated in a posted action, after the activity fields have been restored.
         this_paperTexture.runOnGlThread(() -> applyPaperSettings$lambda$13$lambda$12(this_paperTexture));
         return Unit.INSTANCE;
@@ -137,18 +137,18 @@ public abstract class PaperTextureKt {
         CocosMessageBridge.Companion companion = CocosMessageBridge.Companion;
         // Seekbar values are percentages. Depth and opacity run from 1 to 100, giving 0.01 to 1.0.
         // Scale runs from 1 to 300, giving 0.01 to 3.0, so 150 becomes 1.5.
-        companion.setCanvasPaperDepth(this_paperTexture.getBottomToolHeight() / 100.0f);
-        companion.setCanvasPaperOpacity(this_paperTexture.getFeatureHeight() / 100.0f);
-        companion.setCanvasPaperScale(this_paperTexture.getBrushSizeValue() / 100.0f);
+        companion.setCanvasPaperDepth(this_paperTexture.getPaperDepth() / 100.0f);
+        companion.setCanvasPaperOpacity(this_paperTexture.getPaperOpacity() / 100.0f);
+        companion.setCanvasPaperScale(this_paperTexture.getPaperScale() / 100.0f);
         // A URL title resolves through the download cache. If the file has been evicted, the
         // bridge path is left as it was.
-        if (StringUtils.isUrl(this_paperTexture.getArchiveTitle())) {
-            File file = DownloadCache.INSTANCE.findCachedFile(this_paperTexture.getArchiveTitle(), DownloadCache.CacheType.CANVAS_PAPER_TEXTURE);
+        if (StringUtils.isUrl(this_paperTexture.getPaperPath())) {
+            File file = DownloadCache.INSTANCE.findCachedFile(this_paperTexture.getPaperPath(), DownloadCache.CacheType.CANVAS_PAPER_TEXTURE);
             if (file != null) {
                 companion.setCanvasPaperPath(file.getAbsolutePath());
             }
         } else {
-            companion.setCanvasPaperPath(this_paperTexture.getArchiveTitle());
+            companion.setCanvasPaperPath(this_paperTexture.getPaperPath());
         }
         return Unit.INSTANCE;
     }
@@ -178,7 +178,7 @@ public abstract class PaperTextureKt {
         Intrinsics.checkNotNullParameter($canvasPaperPlaneBinding, "$canvasPaperPlaneBinding");
         // A blank title means no texture: the preview shows opaque black and the add icon appears.
         // Any texture hides the add icon.
-        if (StringsKt.isBlank(this_paperTexture.getArchiveTitle())) {
+        if (StringsKt.isBlank(this_paperTexture.getPaperPath())) {
             ClipImageView paperPreview = $canvasPaperPlaneBinding.paperPreview;
             Intrinsics.checkNotNullExpressionValue(paperPreview, "paperPreview");
             ImageLoader.loadImageWithDefaults$default(paperPreview, new ColorDrawable(-16777216), 0, null, null, 0, 0, 0, 0, 0, null, false, 0, null, false, null, 0.0f, 65534, null);
@@ -192,12 +192,12 @@ public abstract class PaperTextureKt {
             ViewUtilsKt.animateGone$default(add2, 0L, false, null, 7, null);
             // A URL loads from the download cache. Any other title is treated as an asset name and
             // copied to the cache before loading.
-            if (StringUtils.isUrl(this_paperTexture.getArchiveTitle())) {
-                File file = DownloadCache.INSTANCE.findCachedFile(this_paperTexture.getArchiveTitle(), DownloadCache.CacheType.CANVAS_PAPER_TEXTURE);
+            if (StringUtils.isUrl(this_paperTexture.getPaperPath())) {
+                File file = DownloadCache.INSTANCE.findCachedFile(this_paperTexture.getPaperPath(), DownloadCache.CacheType.CANVAS_PAPER_TEXTURE);
                 Glide.with(this_paperTexture.getActivity()).load(file).into($canvasPaperPlaneBinding.paperPreview);
             } else {
                 LayerProtoBuilder.Companion companion = LayerProtoBuilder.companion;
-                String path = companion.copyAssetToCache(this_paperTexture, this_paperTexture.getArchiveTitle());
+                String path = companion.copyAssetToCache(this_paperTexture, this_paperTexture.getPaperPath());
                 Glide.with(this_paperTexture.getActivity()).load(path).into($canvasPaperPlaneBinding.paperPreview);
             }
         }
@@ -221,21 +221,21 @@ public abstract class PaperTextureKt {
         Intrinsics.checkNotNullParameter(this_paperTexture, "$this_paperTexture");
         // The activity keeps the value truncated to an int, but the bridge gets the raw float. For
         // example, 42.7 is stored as 42 and sent as 0.427.
-        this_paperTexture.setBottomToolHeight((int) value);
+        this_paperTexture.setPaperDepth((int) value);
         this_paperTexture.runOnGlThread(() -> applyCanvasPaperDepth(value));
         return Unit.INSTANCE;
     }
 
     private static final Unit onPaperOpacityChanged(PaintActivity this_paperTexture, float value) {
         Intrinsics.checkNotNullParameter(this_paperTexture, "$this_paperTexture");
-        this_paperTexture.setFeatureHeight((int) value);
+        this_paperTexture.setPaperOpacity((int) value);
         this_paperTexture.runOnGlThread(() -> applyCanvasPaperOpacity(value));
         return Unit.INSTANCE;
     }
 
     private static final Unit onPaperScaleChanged(PaintActivity this_paperTexture, float value) {
         Intrinsics.checkNotNullParameter(this_paperTexture, "$this_paperTexture");
-        this_paperTexture.setBrushSizeValue((int) value);
+        this_paperTexture.setPaperScale((int) value);
         this_paperTexture.runOnGlThread(() -> applyCanvasPaperScale(value));
         return Unit.INSTANCE;
     }
@@ -366,7 +366,7 @@ public abstract class PaperTextureKt {
         // Does nothing unless the archive has a non-blank UUID and a non-blank loaded UUID. In
         // that case the title, the stored texture file and the bridge path all stay unchanged.
         if (archiveUUID != null && !StringsKt.isBlank(archiveUUID) && !StringsKt.isBlank(loadedUuid)) {
-            String basePath = PofiArchiveUtilsKt.getArchiveDirectory(archiveUUID);
+            String basePath = PaintDirUtilsKt.getArchiveDirectory(archiveUUID);
             File currentCanvasDir = new File(basePath, "paperTexture");
             currentCanvasDir.mkdirs();
             // One texture file per loaded UUID: <archive dir>/paperTexture/<loadedUuid>.png. The
@@ -376,7 +376,7 @@ public abstract class PaperTextureKt {
             // A blank value clears the texture: the title becomes empty, the stored file is
             // deleted and the bridge path is cleared.
             if (StringsKt.isBlank(pathOrUrl)) {
-                $this$applyPaperTexture.setArchiveTitle("");
+                $this$applyPaperTexture.setPaperPath("");
                 currentCanvasTextureFile.delete();
                 $this$applyPaperTexture.runOnGlThread(() -> {
                     CocosMessageBridge.Companion.setCanvasPaperPath("");
@@ -399,16 +399,16 @@ public abstract class PaperTextureKt {
 
     public static final void showCanvasPaperPanel(final PaintActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "<this>");
-        activity.setActionTypeState(activity.getBackStackDepth() + 1);
+        activity.setBackStackDepth(activity.getBackStackDepth() + 1);
         ClipEditorBinding binding = ClipEditorBinding.inflate(LayoutInflater.from(activity.getActivity()), activity.getBinding().topFrame, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
 
         // Snapshot of the values before any seekbar or texture change, used by applyPaperSettings
         // to restore them.
-        final int copyBottomToolHeight = activity.getBottomToolHeight();
-        final int copyFeatureHeight = activity.getFeatureHeight();
-        final int copyBrushSizeValue = activity.getBrushSizeValue();
-        final String saveCurrentPaperTexture = activity.getArchiveTitle();
+        final int copyBottomToolHeight = activity.getPaperDepth();
+        final int copyFeatureHeight = activity.getPaperOpacity();
+        final int copyBrushSizeValue = activity.getPaperScale();
+        final String saveCurrentPaperTexture = activity.getPaperPath();
 
         activity.getBinding().expandView.setCanScrollLevelEnable(0);
 
@@ -417,9 +417,9 @@ public abstract class PaperTextureKt {
         binding.brightnessSeekbar.setRange(RangesKt.rangeTo(1.0f, 100.0f));
         binding.contrastSeekbar.setRange(RangesKt.rangeTo(1.0f, 100.0f));
         binding.saturationSeekbar.setRange(RangesKt.rangeTo(1.0f, 300.0f));
-        binding.brightnessSeekbar.setValue(activity.getBottomToolHeight(), false);
-        binding.contrastSeekbar.setValue(activity.getFeatureHeight(), false);
-        binding.saturationSeekbar.setValue(activity.getBrushSizeValue(), false);
+        binding.brightnessSeekbar.setValue(activity.getPaperDepth(), false);
+        binding.contrastSeekbar.setValue(activity.getPaperOpacity(), false);
+        binding.saturationSeekbar.setValue(activity.getPaperScale(), false);
         binding.brightnessSeekbar.setOnValueChangeCallback(value -> onPaperDepthChanged(activity, (Float) value));
         binding.contrastSeekbar.setOnValueChangeCallback(value -> onPaperOpacityChanged(activity, (Float) value));
         binding.saturationSeekbar.setOnValueChangeCallback(value -> onPaperScaleChanged(activity, (Float) value));
@@ -549,7 +549,7 @@ public abstract class PaperTextureKt {
     public static final void showPaperTextureList(final PaintActivity $this$paperTextureList, final Function0<Unit> onPagerTextureChange) {
         Intrinsics.checkNotNullParameter($this$paperTextureList, "<this>");
         Intrinsics.checkNotNullParameter(onPagerTextureChange, "onPagerTextureChange");
-        $this$paperTextureList.setActionTypeState($this$paperTextureList.getBackStackDepth() + 1);
+        $this$paperTextureList.setBackStackDepth($this$paperTextureList.getBackStackDepth() + 1);
 
         BasicToolsBigExpandView expandView = $this$paperTextureList.getBinding().expandView;
         // Adds flag 2 while keeping any bits already set. showCanvasPaperPanel sets the value to
@@ -576,7 +576,7 @@ public abstract class PaperTextureKt {
         });
 
         PaperTextureAdapter adapter = new PaperTextureAdapter($this$paperTextureList);
-        adapter.setSelectedName($this$paperTextureList.getArchiveTitle());
+        adapter.setSelectedName($this$paperTextureList.getPaperPath());
         adapter.setListener(new PaperTextureAdapter.SelectionListener() {
 
             @Override

@@ -213,7 +213,7 @@ fun PaintActivity.saveAndShare() {
             dpToPxInt(76f, activity) + saveSharePlaneBinding.root.measureHeight(
                 currIdleFrameLayout
             )
-        showToolbarPanel(topMargin, type = PaintMode.SaveAndShare, showTitle = true) {
+        showBottomPanel(topMargin, mode = PaintMode.SaveAndShare, showTitle = true) {
             addSaveSharePlane(saveSharePlaneBinding, isInit)
         }
     }
@@ -317,7 +317,7 @@ private fun PaintActivity.duplicateArchive(pcpFile: File, loadingDialogUtil: Loa
 }
 
 private fun PaintActivity.showSaveDoneToast() {
-    showTopToastText(getLocalizedString(R.string.saved))
+    topToastText(getLocalizedString(R.string.saved))
     openSaveAndShare()
 }
 
@@ -363,7 +363,7 @@ private fun PaintActivity.exportJpg(exportDir: File, loadingDialogUtil: LoadingD
 }
 
 private fun PaintActivity.showJpgSavedToast() {
-    showTopToastText(getLocalizedString(R.string.exported))
+    topToastText(getLocalizedString(R.string.exported))
     openSaveAndShare()
 }
 
@@ -396,7 +396,7 @@ private fun PaintActivity.exportPng(exportDir: File, loadingDialogUtil: LoadingD
 }
 
 private fun PaintActivity.showPngSavedToast() {
-    showTopToastText(getLocalizedString(R.string.exported))
+    topToastText(getLocalizedString(R.string.exported))
     openSaveAndShare()
 }
 
@@ -408,7 +408,7 @@ private fun PaintActivity.onOverlayClick() {
 }
 
 private fun PaintActivity.showOverlayToast() {
-    showTopToastText(getLocalizedString(R.string.exported))
+    topToastText(getLocalizedString(R.string.exported))
     openSaveAndShare()
 }
 
@@ -500,12 +500,12 @@ private fun PaintActivity.shareVideo(loadingDialogUtil: LoadingDialog) {
         }
     } else {
         loadingDialogUtil.dismiss()
-        showTopToastText(getLocalizedString(R.string.something_wrong))
+        topToastText(getLocalizedString(R.string.something_wrong))
     }
 }
 
 private fun PaintActivity.showVideoSharedToast() {
-    showTopToastText(getLocalizedString(R.string.exported))
+    topToastText(getLocalizedString(R.string.exported))
     openSaveAndShare()
 }
 
@@ -529,7 +529,7 @@ private fun PaintActivity.previewVideo(loadingDialogUtil: LoadingDialog) {
             openVideoPreview(tempVideoFile)
         }
     } else {
-        showTopToastText(getLocalizedString(R.string.something_wrong))
+        topToastText(getLocalizedString(R.string.something_wrong))
     }
     // The dialog is dismissed on both paths. openVideoPreview is posted to the UI thread, so it
     // may run after this.
@@ -569,7 +569,7 @@ private fun PaintActivity.updateSketchVideoFlag(
             }
         )
         paintArchive?.also {
-            ArchiveFileUtils.persistArchive(it)
+            ArchiveFileUtils.saveArchive(it)
         }
         // The engine flag is read back through parseArchiveExt rather than from the local ext.
         CocosMessageBridge.enableSketchVideo(parseArchiveExt()?.data?.sketchVideo == 1)

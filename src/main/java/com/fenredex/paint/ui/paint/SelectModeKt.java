@@ -60,13 +60,13 @@ public abstract class SelectModeKt {
       // Stays true until the panel is on screen. The tablet branch clears it directly;
       // onPanelReady clears it after the bottom panel has been set up.
       isInit.element = true;
-      ControlsPanelBinding binding = ControlsPanelBinding.inflate(LayoutInflater.from(activity.getActivityContext()),
+      ControlsPanelBinding binding = ControlsPanelBinding.inflate(LayoutInflater.from(activity.getActivity()),
             activity.getBinding().bigBottomContent, false);
       binding.operationButtons.setBackground(
-            AppPaths.createRoundedDrawable(ViewUtilsKt.dpToPx(6.0F, activity.getActivityContext())));
+            AppPaths.createRoundedDrawable(ViewUtilsKt.dpToPx(6.0F, activity.getActivity())));
       View typeTabs = binding.selectionTypeTabs;
       GradientDrawable typeTabsBackground = AppPaths.createRoundedDrawable(
-            ViewUtilsKt.dpToPx(16.0F, activity.getActivityContext()));
+            ViewUtilsKt.dpToPx(16.0F, activity.getActivity()));
       // 102 of 255 gives the tab background about 40% opacity.
       typeTabsBackground.setAlpha(102);
       typeTabs.setBackground(typeTabsBackground);
@@ -86,7 +86,7 @@ public abstract class SelectModeKt {
             position -> onSelectionTypeSelected(binding, isInit, activity, (Integer) position));
       View gapTabs = binding.gapModeTabs;
       GradientDrawable gapTabsBackground = AppPaths.createRoundedDrawable(
-            ViewUtilsKt.dpToPx(16.0F, activity.getActivityContext()));
+            ViewUtilsKt.dpToPx(16.0F, activity.getActivity()));
       gapTabsBackground.setAlpha(102);
       gapTabs.setBackground(gapTabsBackground);
       binding.gapModeTabs.addTab(AppUtils.getString(2131820793));
@@ -144,7 +144,7 @@ public abstract class SelectModeKt {
       binding.gapTouchCover.setOnTouchListener((view, event) -> onGapCoverTouch(activity, binding, view, event));
       // Empties the bottom container first, so the previous mode's controls are not shown together
       // with these.
-      activity.getBottomPanelContainer().removeAllViews();
+      activity.getCurrIdleFrameLayout().removeAllViews();
       if (AppUtils.isTablet()) {
          ConstraintLayout root = binding.getRoot();
          // A view can have only one parent, so the root is detached before it is handed to
@@ -342,7 +342,7 @@ public abstract class SelectModeKt {
     */
    private static final Unit onBottomPanelShown(PaintActivity activity, ControlsPanelBinding binding,
          Ref.BooleanRef isInit, Unit shown) {
-      activity.getBottomPanelContainer().addView(binding.getRoot());
+      activity.getCurrIdleFrameLayout().addView(binding.getRoot());
       PaintMenusKt.setupPanel$default(activity, null, null, ready -> onPanelReady(isInit, activity, (Unit) ready), 3,
             null);
       return Unit.INSTANCE;

@@ -545,7 +545,7 @@ private fun deleteLayerClick(activity: PaintActivity, source: View) {
 
 private fun showUnavailableClick(activity: PaintActivity, source: View) {
     vibrateClick(activity)
-    showTopToastText(activity, PofiUtils.getLocalizedString(R.string.not_available_text))
+    activity.topToastText(PofiUtils.getLocalizedString(R.string.not_available_text))
 }
 
 private fun toggleLayerVisible(activity: PaintActivity, source: View) {
@@ -588,7 +588,7 @@ private fun replaceImageClick(activity: PaintActivity, source: View) {
         return
     }
     if (activity.layerTranslation!!.type != LayerType.Image) {
-        showTopToastText(activity, PofiUtils.getLocalizedString(R.string.not_available_text))
+        activity.topToastText(PofiUtils.getLocalizedString(R.string.not_available_text))
         return
     }
     if (isLayerBlocked(activity, activity.layerTranslation!!)) {
@@ -737,7 +737,7 @@ private fun copyLayerClick(activity: PaintActivity, source: View) {
         return
     }
     if (!activity.layerTranslation!!.canCopy) {
-        showTopToastText(activity, PofiUtils.getLocalizedString(R.string.not_available_text))
+        activity.topToastText(PofiUtils.getLocalizedString(R.string.not_available_text))
         return
     }
     var adapter: ToolLayerAdapter? = null
@@ -1074,7 +1074,7 @@ private fun backgroundTextureCancelClick(
 
 private fun showNotAvailableClick(activity: PaintActivity, source: View) {
     vibrateClick(activity)
-    showTopToastText(activity, PofiUtils.getLocalizedString(R.string.not_available_text))
+    activity.topToastText(PofiUtils.getLocalizedString(R.string.not_available_text))
 }
 
 private fun openLayerOptions(activity: PaintActivity, source: View) {
