@@ -1,3 +1,5 @@
+@file:JvmName("PofiUtils")
+
 package app.common
 
 import android.app.Activity

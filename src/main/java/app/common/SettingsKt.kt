@@ -1,3 +1,5 @@
+@file:JvmName("SettingsKt")
+
 package app.common
 
 import android.content.Context

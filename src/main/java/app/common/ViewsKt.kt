@@ -1,3 +1,5 @@
+@file:JvmName("ViewsKt")
+
 package app.common
 
 import android.app.Activity

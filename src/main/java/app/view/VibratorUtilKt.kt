@@ -1,3 +1,5 @@
+@file:JvmName("VibratorUtilKt")
+
 package app.view
 
 import android.content.Context

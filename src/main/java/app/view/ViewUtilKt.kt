@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtilKt")
+
 package app.view
 
 import android.animation.Animator

@@ -2,7 +2,7 @@ package com.fenredex.paint.ui.paint;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import common.AppUtils;
+import app.common.PofiUtils;
 import app.ui.binding.ImageRecyclerBinding2;
 
 import android.content.Context;
@@ -27,7 +27,7 @@ public final class ArchiveTypeLabelFactory {
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         if (pofiArchive != null) {
             TextView textView = inflate.titleText;
-            String localizedString = AppUtils.getLocalizedString(2131821784);
+            String localizedString = PofiUtils.getLocalizedString(2131821784);
             PofiCreateArchiveOuterClass.PofiCreateArchive.ArchiveType archiveType = pofiArchive.getArchiveType();
             // A null or unlisted archive type leaves this empty. The label prefix and full-width
             // colon are still shown.
@@ -35,22 +35,22 @@ public final class ArchiveTypeLabelFactory {
             if (archiveType != null) {
                 switch (archiveType) {
                     case Paint2D:
-                        str = AppUtils.getLocalizedString(2131821145);
+                        str = PofiUtils.getLocalizedString(2131821145);
                         break;
                     case InteractiveAnime:
-                        str = AppUtils.getLocalizedString(2131821146);
+                        str = PofiUtils.getLocalizedString(2131821146);
                         break;
                     case InteractiveComic:
-                        str = AppUtils.getLocalizedString(2131821147);
+                        str = PofiUtils.getLocalizedString(2131821147);
                         break;
                     case NormalAnime:
-                        str = AppUtils.getLocalizedString(2131821143);
+                        str = PofiUtils.getLocalizedString(2131821143);
                         break;
                     case NormalComic:
-                        str = AppUtils.getLocalizedString(2131821144);
+                        str = PofiUtils.getLocalizedString(2131821144);
                         break;
                     case Unity3D:
-                        str = AppUtils.getLocalizedString(2131821148);
+                        str = PofiUtils.getLocalizedString(2131821148);
                         break;
                     default:
                         break;

@@ -9,10 +9,11 @@ import com.selratec.tools.bridge.CocosMessageBridge
 import com.fenredex.paint.R
 import app.ui.binding.SelectorPanelBinding3
 import app.paint.layer.AppPaths
-import extensions.dpIntToPxInt
-import extensions.dpToPxFloat
+import app.view.dpIntToPxInt
+import app.view.dpToPxFloat
 import kotlin.jvm.internal.Ref
-import utils.AppUtils
+import app.common.isTablet
+import app.common.getLocalizedString
 
 object BottomAssistPanel {
 
@@ -164,22 +165,22 @@ object BottomAssistPanel {
             onDensityChanged(isInit, guideLineDensity, activity, currentAssistLineType, it)
         }
         assistBinding.selectorView.addTab(
-            AppUtils.getLocalizedString(
+            getLocalizedString(
                 R.string.guide_line_grid
             )
         )
         assistBinding.selectorView.addTab(
-            AppUtils.getLocalizedString(
+            getLocalizedString(
                 R.string.guide_line_vanishing
             )
         )
         assistBinding.selectorView.addTab(
-            AppUtils.getLocalizedString(
+            getLocalizedString(
                 R.string.guide_line_radial
             )
         )
         assistBinding.selectorView.addTab(
-            AppUtils.getLocalizedString(
+            getLocalizedString(
                 R.string.guide_line_dashboard
             )
         )
@@ -213,7 +214,7 @@ object BottomAssistPanel {
         // The previous panel is removed on both tablet and phone before the new one is shown. That
         // also triggers its detach listener.
         activity.currIdleFrameLayout.removeAllViews()
-        if (AppUtils.isTablet()) {
+        if (isTablet()) {
             fitViewFullWidth(
                 view = assistBinding.root
             )
@@ -221,7 +222,7 @@ object BottomAssistPanel {
                 mode = PaintMode.Assist,
                 anchor = PanelAnchor.TopView,
                 view = assistBinding.root,
-                localText = AppUtils.getLocalizedString(
+                localText = getLocalizedString(
                     R.string.main_ops_assist_lines
                 )
             )
@@ -672,7 +673,7 @@ object BottomAssistPanel {
             // again would stack duplicates.
             assistBinding.buttonLayout.clearButtons()
             assistBinding.buttonLayout.addButton(
-                text = AppUtils.getLocalizedString(
+                text = getLocalizedString(
                     R.string.complex_guide_line_lean
                 )
             ) { view, selected ->
@@ -682,7 +683,7 @@ object BottomAssistPanel {
                 )
             }
             assistBinding.buttonLayout.addButton(
-                text = AppUtils.getLocalizedString(
+                text = getLocalizedString(
                     R.string.complex_guide_line_triangle
                 )
             ) { view, selected ->
@@ -692,7 +693,7 @@ object BottomAssistPanel {
                 )
             }
             assistBinding.buttonLayout.addButton(
-                text = AppUtils.getLocalizedString(
+                text = getLocalizedString(
                     R.string.complex_guide_line_square
                 )
             ) { view, selected ->
@@ -704,7 +705,7 @@ object BottomAssistPanel {
         } else if (currentType in arrayOf(5, 6, 7, 8)) {
             assistBinding.buttonLayout.clearButtons()
             assistBinding.buttonLayout.addButton(
-                text = AppUtils.getLocalizedString(
+                text = getLocalizedString(
                     R.string.dashboard_line
                 )
             ) { view, selected ->
@@ -714,7 +715,7 @@ object BottomAssistPanel {
                 )
             }
             assistBinding.buttonLayout.addButton(
-                text = AppUtils.getLocalizedString(
+                text = getLocalizedString(
                     R.string.clock_line
                 )
             ) { view, selected ->
@@ -724,7 +725,7 @@ object BottomAssistPanel {
                 )
             }
             assistBinding.buttonLayout.addButton(
-                text = AppUtils.getLocalizedString(
+                text = getLocalizedString(
                     R.string.binoculars_line
                 )
             ) { view, selected ->
@@ -734,7 +735,7 @@ object BottomAssistPanel {
                 )
             }
             assistBinding.buttonLayout.addButton(
-                text = AppUtils.getLocalizedString(
+                text = getLocalizedString(
                     R.string.periscope_line
                 )
             ) { view, selected ->

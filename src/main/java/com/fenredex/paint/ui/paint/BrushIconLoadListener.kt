@@ -7,8 +7,8 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.renlefen.data.PaintBrushModel
 import app.databinding.BrushPickerBinding
-import utils.animateInvisible
-import utils.animateVisibility
+import app.view.animateInvisible
+import app.view.animateVisibility
 
 /**
  * Glide listener that sets the picker's disabled look once the brush icon has loaded.

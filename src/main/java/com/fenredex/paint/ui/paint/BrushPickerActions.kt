@@ -6,7 +6,6 @@ import com.fenredex.paint.database.PaintBrushDB
 import com.fenredex.paint.database.PaintBrushDB_
 import com.fenredex.paint.database.PaintBrushGroupDB
 import com.fenredex.paint.database.PaintBrushGroupDB_
-import app.common.PofiUtils
 import app.databinding.BrushPickerBinding
 import io.objectbox.query.QueryBuilder
 import kotlin.jvm.internal.Ref
@@ -16,6 +15,9 @@ import menus.BrushAddPopup
 import app.paint.layer.AppPaths
 import app.view.FileUtils
 import java.io.File
+import app.common.getLocalizedString
+import app.common.trackEvent
+import app.common.getCurrentUid
 
 /**
  * Handles the brush picker's add menu: importing a zip, adding a brush to currentBrushGroupKey,
@@ -61,7 +63,7 @@ class BrushPickerActions(
     }
 
     override fun onNewBrush() {
-        PofiUtils.logEvent("n_brush_newbrush")
+        trackEvent("n_brush_newbrush")
         // If no group has currentBrushGroupKey, no brush is created.
         val currentGroup =
             BrushPickerPanel.getBrushGroupBoxFor().query().filter { it2 -> isSameGroup(currentBrushGroupKey, it2) }.build().find().firstOrNull()
@@ -71,7 +73,7 @@ class BrushPickerActions(
     }
 
     override fun onNewGroup() {
-        PofiUtils.logEvent("n_brush_newgroup")
+        trackEvent("n_brush_newgroup")
         val selectedBrushGroupKey = brushBoardAdapter.getSelectedGroupKey()
         val queryAll = BrushPickerPanel.getBrushGroupBoxFor().query().build()
         val allBrushGroups = queryAll.find()
@@ -97,8 +99,8 @@ class BrushPickerActions(
         // pick up the new brush's id.
         CocosMessageBridge.createBrush(
             existingBrushGroup.brushGroupKey,
-            PofiUtils.getLocalizedString(R.string.brush_default_name),
-            PofiUtils.getCurrentUid(activity).toString(),
+            getLocalizedString(R.string.brush_default_name),
+            activity.getCurrentUid().toString(),
         )
 
         val newBrushUUID = CocosMessageBridge.getCurrentBrushId()
@@ -121,14 +123,14 @@ class BrushPickerActions(
         val brushDB =
             PaintBrushDB(
                 brushIconUrl = "",
-                brushName = PofiUtils.getLocalizedString(R.string.brush_default_name),
+                brushName = getLocalizedString(R.string.brush_default_name),
                 brushKey = newBrushUUID,
                 weights = BrushPickerPanel.getBrushBoxFor().query().equal(PaintBrushDB_.groupId, existingBrushGroup.id).build().count().toInt(),
                 strokeSmoothing = 0,
                 groupId = existingBrushGroup.id,
                 brushSource = 1,
                 brushVersion = -1,
-                authorUid = PofiUtils.getCurrentUid(activity).toString(),
+                authorUid = activity.getCurrentUid().toString(),
                 createTime = System.currentTimeMillis() / 1000,
             )
 
@@ -164,8 +166,8 @@ class BrushPickerActions(
     ) {
         val newBrushGroupUUID =
             CocosMessageBridge.createBrushGroup(
-                PofiUtils.getLocalizedString(R.string.brush_default_name),
-                PofiUtils.getCurrentUid(activity).toString(),
+                getLocalizedString(R.string.brush_default_name),
+                activity.getCurrentUid().toString(),
             )
 
         // The bridge move runs only when the selected key matched an existing group. It moves the
@@ -189,12 +191,12 @@ class BrushPickerActions(
     ) {
         val newGroup =
             PaintBrushGroupDB(
-                brushGroupName = PofiUtils.getLocalizedString(R.string.brush_default_name),
+                brushGroupName = getLocalizedString(R.string.brush_default_name),
                 brushGroupKey = newBrushGroupUUID,
                 isSystem = false,
                 iconUrl = null,
                 weights = selectedPosition,
-                authorUid = PofiUtils.getCurrentUid(activity).toString(),
+                authorUid = activity.getCurrentUid().toString(),
                 createTime = System.currentTimeMillis() / 1000,
             )
 

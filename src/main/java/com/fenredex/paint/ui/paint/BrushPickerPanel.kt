@@ -43,14 +43,7 @@ import com.renlefen.data.PaintBrushGroup
 import com.renlefen.data.PaintBrushModel
 import com.renlefen.ui.widget.UnitySingleSelectorView
 import common.GsonProvider
-import common.getPref
-import common.getStr
-import common.getUserId
-import common.isPadMode
-import common.logD
-import common.logEvent
 import common.onSafeClick
-import common.putPref
 import dialogs.ConfirmDialog
 import dialogs.NewBrushDialog
 import easing.Easing
@@ -74,25 +67,31 @@ import org.greenrobot.eventbus.ThreadMode
 import paintres.brushDescriptionFileName
 import paintres.brushRootDir
 import paintres.exportCacheDir
-import paintres.intEvaluator
 import paintres.roundedTabBackground
 import pickerbinding.LayoutBrushPickerBinding
 import popupmenu.BasePopup
 import popupmenu.OptionsPopup
 import viewext.addPressScale
 import viewext.animateHide
-import viewext.colorWithAlpha
-import viewext.dpToPx
-import viewext.dpToPxF
+import app.common.dpToPx
 import viewext.fadeIn
 import viewext.fadeOut
 import viewext.formatDate
 import viewext.recreateDir
 import viewext.roundRectDrawable
 import viewext.splitString
-import viewext.vibrateClick
-import viewext.vibrateTick
-import viewext.zipDir
+import app.view.vibrateClick
+import app.common.trackEvent
+import app.common.getLocalizedString
+import app.view.dpToPxFloat
+import app.view.ColorKt.withAlpha
+import app.common.LogKt.log
+import app.paint.layer.AppPaths
+import app.view.FileUtilsKt.zipFolder
+import app.common.isTablet
+import app.common.getPreference
+import app.common.setPreference
+import app.common.getCurrentUid
 
 abstract class BrushPickerPanel {
 
@@ -157,7 +156,7 @@ abstract class BrushPickerPanel {
         }
 
         private fun loadDefaultNameMapping(context: Context) {
-            val json = getPref(context, "default_name_mapping", "") as String
+            val json = context.getPreference("default_name_mapping", "") as String
             val type = object : TypeToken<LinkedTreeMap<String, Any>>() {}.rawType
             val parsed = GsonProvider.instance().fromJson(json, type) as LinkedTreeMap<String, Any>
             defaultNameMapping.clear()
@@ -372,7 +371,7 @@ abstract class BrushPickerPanel {
                             hidden = brushInfo.getOrNull(3).equals("hidden", true),
                             toolType = bean.toolType ?: 1,
                             productType = bean.productType ?: -1,
-                            author = if (copiedIndexes != null) getUserId(this).toString() else bean.author,
+                            author = if (copiedIndexes != null) this.getCurrentUid().toString() else bean.author,
                             createTime = if (copiedIndexes != null) System.currentTimeMillis() / 1000 else bean.createTime
                         )
                     )
@@ -400,7 +399,7 @@ abstract class BrushPickerPanel {
                     db.colorTag = parseColorTag(bean.colorTag)
                     db.hidden = brushInfo.getOrNull(3).equals("hidden", true)
                     db.toolType = bean.toolType ?: 1
-                    db.author = if (copiedIndexes != null) getUserId(this).toString() else bean.author
+                    db.author = if (copiedIndexes != null) this.getCurrentUid().toString() else bean.author
                     db.createTime = if (copiedIndexes != null) System.currentTimeMillis() / 1000 else bean.createTime
                     box.put(db)
                 }
@@ -412,18 +411,18 @@ abstract class BrushPickerPanel {
             // The last selected board is remembered by group key and defaults to "basic_brush".
             // Without a match the first group is used, so the list must hold at least one group.
             val lastSelectedGroup = getBrushGroupListInternal().lastOrNull {
-                it.brushGroupKey == getPref(this, "paint_brush_last_selected_board_key", "basic_brush")
+                it.brushGroupKey == this.getPreference("paint_brush_last_selected_board_key", "basic_brush")
             } ?: getBrushGroupListInternal()[0]
             runOnUiThread {
                 binding.expandView.canScrollLevelEnable =
                     binding.expandView.canScrollLevelEnable or 2
             }
             val brushPickerBinding = LayoutBrushPickerBinding.inflate(LayoutInflater.from(this))
-            brushPickerBinding.brushTypeSelector.addTab(getStr(2131820726))
-            brushPickerBinding.brushTypeSelector.addTab(getStr(2131821997))
-            brushPickerBinding.brushTypeSelector.addTab(getStr(2131821149))
-            brushPickerBinding.brushTypeSelector.setRadius(dpToPxF(16.5f, this))
-            brushPickerBinding.brushTypeSelector.background = roundedTabBackground(dpToPxF(16.5f, this))
+            brushPickerBinding.brushTypeSelector.addTab(getLocalizedString(2131820726))
+            brushPickerBinding.brushTypeSelector.addTab(getLocalizedString(2131821997))
+            brushPickerBinding.brushTypeSelector.addTab(getLocalizedString(2131821149))
+            brushPickerBinding.brushTypeSelector.setRadius(dpToPxFloat(16.5f, this))
+            brushPickerBinding.brushTypeSelector.background = roundedTabBackground(dpToPxFloat(16.5f, this))
             brushPickerBinding.brushList.layoutManager = LinearLayoutManager(this)
             // The add button is disabled and dimmed to 0.22 alpha while this protected group is
             // selected. The same key is reported by protectedGroupKey.
@@ -437,7 +436,7 @@ abstract class BrushPickerPanel {
                 },
                 lastSelectedGroup.brushGroupKey,
                 { group ->
-                    putPref(this, "paint_brush_last_selected_board_key", group.brushGroupKey)
+                    this.setPreference("paint_brush_last_selected_board_key", group.brushGroupKey)
                     brushPickerBinding.add.isEnabled =
                         group.brushGroupKey != "771b2abb-a712-4ca5-8eaa-e2ab7039e3c0"
                     val animator = brushPickerBinding.add.animate()
@@ -457,7 +456,7 @@ abstract class BrushPickerPanel {
                         brushGroupBox().remove(data.brushGroupId)
                         runOnGlThread {
                             CocosMessageBridge.removeBrushGroup(data.brushGroupKey)
-                            logD("remove brush group = " + data.brushGroupKey)
+                            log("remove brush group = " + data.brushGroupKey)
                             val currentBrushId = CocosMessageBridge.getCurrentBrushId()
                             runOnUiThread {
                                 brushBoardAdapter.selectBrush(currentBrushId)
@@ -467,7 +466,7 @@ abstract class BrushPickerPanel {
                             }
                         }
                     }
-                    dialog.binding.title.setText(getStr(2131822269))
+                    dialog.binding.title.setText(getLocalizedString(2131822269))
                     dialog.show()
                 }
 
@@ -593,7 +592,7 @@ abstract class BrushPickerPanel {
             brushBoardAdapter.setOnPreviewChanged { brushKey -> loadBrushThumbnail(brushPickerBinding, brushKey) }
             // Only when no last selected brush key is stored does the engine's current brush get
             // selected. Otherwise the adapter's own selection is kept.
-            if ((getPref(this, "paint_last_selected_brush_key", "") as String).isBlank()) {
+            if ((this.getPreference("paint_last_selected_brush_key", "") as String).isBlank()) {
                 runOnGlThread {
                     val currentBrushId = CocosMessageBridge.getCurrentBrushId()
                     runOnUiThread { brushBoardAdapter.selectBrush(currentBrushId) }
@@ -764,7 +763,7 @@ abstract class BrushPickerPanel {
                     // The backing list is reordered before the notify call, so the adapter and
                     // RecyclerView agree on item order.
                     brushBoardAdapter.notifyItemMoved(viewHolder.l(), target.l())
-                    vibrateTick(this@brushPickerPlane)
+                    vibrateClick(this@brushPickerPlane)
                     return true
                 }
             }).attachToRecyclerView(brushPickerBinding.brushList)
@@ -775,7 +774,7 @@ abstract class BrushPickerPanel {
                 // button's enabled state.
                 if (groupKey != "771b2abb-a712-4ca5-8eaa-e2ab7039e3c0") {
                     vibrateClick(this)
-                    logEvent("n_brush_new")
+                    trackEvent("n_brush_new")
                     NewBrushDialog(this, object : NewBrushDialog.Callback {
                         override fun onBrushCreated(brushUUID: String, brushDir: File) {
                             afterImportBrush(brushUUID, groupKey, brushDir, brushBoardAdapter)
@@ -787,7 +786,7 @@ abstract class BrushPickerPanel {
                 private val dragListenerKey: String = "brush_drag"
 
                 override fun onViewAttachedToWindow(v: View) {
-                    if (!isPadMode()) {
+                    if (!isTablet()) {
                         binding.expandView.putListener(
                             dragListenerKey,
                             BrushPickerDragListener(this@brushPickerPlane, brushPickerBinding, brushBoardAdapter)
@@ -799,7 +798,7 @@ abstract class BrushPickerPanel {
                 }
 
                 override fun onViewDetachedFromWindow(v: View) {
-                    if (!isPadMode()) {
+                    if (!isTablet()) {
                         binding.expandView.removeListener(dragListenerKey)
                     }
                     if (EventBus.getDefault().isRegistered(this)) {
@@ -812,7 +811,7 @@ abstract class BrushPickerPanel {
                     brushBoardAdapter.refreshBrushIcon(event.brush)
                 }
             })
-            if (!isPadMode()) {
+            if (!isTablet()) {
                 // The list gets a 20 dp bottom margin in phone mode. Pad mode uses the scaling
                 // float plane instead.
                 brushPickerBinding.brushListClipLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {
@@ -856,18 +855,18 @@ abstract class BrushPickerPanel {
                 // Heights and margins interpolate between their sizes as progress goes 0 to 1. At
                 // 0.5 the preview height is halfway between 95 dp and 52 dp in pixels, about 73.5
                 // dp, truncated to an int.
-                height = intEvaluator().evaluate(progress, dpToPx(32f, this@onFloatPlaneScaled), 0)
+                height = AppPaths.getIntEvaluator().evaluate(progress, dpToPx(32f, this@onFloatPlaneScaled), 0)
             }
             brushPickerBinding.brushPreviewClipLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                height = intEvaluator().evaluate(
+                height = AppPaths.getIntEvaluator().evaluate(
                     progress,
                     dpToPx(95f, this@onFloatPlaneScaled),
                     dpToPx(52f, this@onFloatPlaneScaled)
                 )
-                topMargin = intEvaluator().evaluate(progress, dpToPx(16f, this@onFloatPlaneScaled), 0)
+                topMargin = AppPaths.getIntEvaluator().evaluate(progress, dpToPx(16f, this@onFloatPlaneScaled), 0)
             }
             brushPickerBinding.brushListClipLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                topMargin = intEvaluator().evaluate(
+                topMargin = AppPaths.getIntEvaluator().evaluate(
                     progress,
                     dpToPx(16f, this@onFloatPlaneScaled),
                     dpToPx(8f, this@onFloatPlaneScaled)
@@ -881,12 +880,12 @@ abstract class BrushPickerPanel {
             }
             if (progress == 1.0f && !brushBoardAdapter.isExpanded()) {
                 brushPickerBinding.brushListClipLayout.background =
-                    roundRectDrawable(colorWithAlpha(-1, 0.1f), dpToPxF(12f, activity))
+                    roundRectDrawable(withAlpha(-1, 0.1f), dpToPxFloat(12f, activity))
                 brushBoardAdapter.setExpanded(true)
                 brushBoardAdapter.setScaleProgress(1.0f)
                 brushPickerBinding.brushListClipLayout.fadeIn()
             }
-            logD("toSmallListenerMap $progress")
+            log("toSmallListenerMap $progress")
         }
 
         private fun PaintActivity.onBrushTypeTabSelected(
@@ -901,10 +900,10 @@ abstract class BrushPickerPanel {
                 0 -> setBrushPurpose(0)
                 1 -> {
                     setBrushPurpose(2)
-                    logEvent("n_brush_smear")
+                    trackEvent("n_brush_smear")
                 }
                 2 -> {
-                    logEvent("n_brush_rubber")
+                    trackEvent("n_brush_rubber")
                     setBrushPurpose(1)
                 }
             }
@@ -931,7 +930,7 @@ abstract class BrushPickerPanel {
         private fun PaintActivity.copyBrushGroup(data: PaintBrushGroup, adapter: BrushBoardAdapter) {
             val json = CocosMessageBridge.copyBrushGroup(
                 data.brushGroupKey,
-                data.brushGroupName + "_" + getStr(2131821026),
+                data.brushGroupName + "_" + getLocalizedString(2131821026),
                 "user"
             )
             val bean = GsonProvider.instance().fromJson(json, PaintBrushDescriptionGroupBean::class.java)
@@ -952,7 +951,7 @@ abstract class BrushPickerPanel {
                     isOfficial = bean.isOfficial,
                     cover = null,
                     weights = index,
-                    author = getUserId(this).toString(),
+                    author = this.getCurrentUid().toString(),
                     createTime = System.currentTimeMillis() / 1000
                 )
                 val id = brushGroupBox().put(db)
@@ -982,9 +981,9 @@ abstract class BrushPickerPanel {
             // The package name is the group name, "_", a yyyyMMdd_HHmm stamp, the localized share
             // suffix and ".pbg". Single brushes use a yyyyMMddHHmm stamp and ".pb".
             val fileName = brushGroup.brushGroupName + "_" + formatDate(System.currentTimeMillis(), "yyyyMMdd_HHmm") +
-                getStr(2131821180) + ".pbg"
+                getLocalizedString(2131821180) + ".pbg"
             val packageFile = File(exportDir, fileName)
-            zipDir(groupDir.absolutePath, packageFile.absolutePath)
+            zipFolder(groupDir.absolutePath, packageFile.absolutePath)
             // The authority must equal packageName + ".provider", the provider that serves this
             // cache file.
             val uri = FileProvider.getUriForFile(this, PofiApplication.instance().packageName + ".provider", packageFile)
@@ -995,7 +994,7 @@ abstract class BrushPickerPanel {
             shareIntent.addFlags(1)
             shareIntent.putExtra("android.intent.extra.STREAM", uri)
             shareIntent.setDataAndType(uri, contentResolver.getType(uri))
-            runOnUiThread { startActivity(Intent.createChooser(shareIntent, getStr(2131821980))) }
+            runOnUiThread { startActivity(Intent.createChooser(shareIntent, getLocalizedString(2131821980))) }
         }
 
         // 在适配器的数据中移动画笔：position 为 2 时移入目标画笔组，0/1 为放到目标画笔之前/之后
@@ -1063,7 +1062,7 @@ abstract class BrushPickerPanel {
                 .signature(ObjectKey(thumbnail.lastModified()))
                 .listener(BrushPreviewRequestListener(brush, this, brushPickerBinding))
                 .into(brushPickerBinding.brushPreview)
-            putPref(this, "paint_last_selected_brush_key", brush.brushKey)
+            this.setPreference("paint_last_selected_brush_key", brush.brushKey)
             if (showMenu) {
                 // Only brushes with toolType 1 get the long-press menu. Others consume the event
                 // with no menu.
@@ -1073,7 +1072,7 @@ abstract class BrushPickerPanel {
                 // The colour tag item's lambda captures popup, which is assigned before showAt. No
                 // item can be tapped before then.
                 var popup: BasePopup? = null
-                val resetItem = OptionsPopup.Item(getStr(2131821899), {
+                val resetItem = OptionsPopup.Item(getLocalizedString(2131821899), {
                     ConfirmDialog(this, true, -53200) {
                         val brushConfigFile = File(File(File(brushRootDir(), "brushes"), brush.brushKey), "brush.json")
                         runOnGlThread {
@@ -1089,8 +1088,8 @@ abstract class BrushPickerPanel {
                         }
                     }.show()
                 })
-                val editItem = OptionsPopup.Item(getStr(2131821121), {
-                    logEvent("n_brush_EDITOR")
+                val editItem = OptionsPopup.Item(getLocalizedString(2131821121), {
+                    trackEvent("n_brush_EDITOR")
                     val builder = brushBox().query()
                     builder.equal(PaintBrushDB_.brushKey, brush.brushKey, QueryBuilder.StringOrder.CASE_SENSITIVE)
                     val db = builder.build().findFirst()
@@ -1098,17 +1097,17 @@ abstract class BrushPickerPanel {
                         BrushPanels.refreshBrushEditor(this, db.toBrushModel())
                     }
                 })
-                val shareItem = OptionsPopup.Item(getStr(2131821180), {
-                    logEvent("n_brush_Share")
+                val shareItem = OptionsPopup.Item(getLocalizedString(2131821180), {
+                    trackEvent("n_brush_Share")
                     if (checkStoragePermission()) {
                         runOnGlThread { shareBrush(brush) }
                     }
                 }, enabled = canShare)
-                val copyItem = OptionsPopup.Item(getStr(2131821026), {
-                    logEvent("n_brush_copy")
+                val copyItem = OptionsPopup.Item(getLocalizedString(2131821026), {
+                    trackEvent("n_brush_copy")
                     runOnGlThread { copyBrush(brush, brushPickerBinding) }
                 })
-                val deleteItem = OptionsPopup.Item(getStr(2131821072), {
+                val deleteItem = OptionsPopup.Item(getLocalizedString(2131821072), {
                     val dialog = ConfirmDialog(this, true, -53200) {
                         runOnGlThread {
                             CocosMessageBridge.removeCurrentBrush()
@@ -1127,23 +1126,23 @@ abstract class BrushPickerPanel {
                             brushBox().remove(list)
                         }
                     }
-                    dialog.binding.title.setText(getStr(2131822266))
+                    dialog.binding.title.setText(getLocalizedString(2131822266))
                     dialog.show()
                 }, enabled = !brush.isOfficialBrush && brush.productType == -1)
-                val renameItem = OptionsPopup.Item(getStr(2131821886), {
+                val renameItem = OptionsPopup.Item(getLocalizedString(2131821886), {
                     val view = v.findViewById<EditorTextView>(2131297228)
                     if (view != null) {
                         view.setClickOutsideSaveAndClose(true)
                         view.setEdit(true)
                     }
                 }, enabled = !brush.isOfficialBrush && brush.productType == -1)
-                val colorTagItem = OptionsPopup.Item(getStr(2131820968), {
+                val colorTagItem = OptionsPopup.Item(getLocalizedString(2131820968), {
                     ColorTagPopup.create(
                         v,
                         popup,
                         { color -> setBrushColorTag(brush, brushPickerBinding, color) },
-                        getStr(2131820826),
-                        getStr(2131820896)
+                        getLocalizedString(2131820826),
+                        getLocalizedString(2131820896)
                     ).showAt(v)
                 }, OptionsPopup.ItemType.HasNext, enabled = !brush.isOfficialBrush && brush.productType == -1)
                 val iconTitle = getString(2131821287)
@@ -1199,7 +1198,7 @@ abstract class BrushPickerPanel {
             } else {
                 // In pad mode with the editor open, a plain tap also loads the tapped brush into
                 // the editor.
-                if (isPadMode() &&
+                if (isTablet() &&
                     binding.velocityLayout.findViewWithTag<View>(PaintMode.BrushEditor) != null
                 ) {
                     runOnUiThread {
@@ -1249,10 +1248,10 @@ abstract class BrushPickerPanel {
             recreateDir(exportDir, false)
             CocosMessageBridge.exportCurrentBrush(exportDir.absolutePath + File.separator)
             val fileName = brush.brushName + "_" + formatDate(System.currentTimeMillis(), "yyyyMMddHHmm") +
-                getStr(2131821180) + ".pb"
+                getLocalizedString(2131821180) + ".pb"
             val packageFile = File(exportDir, fileName)
             val brushDir = File(exportDir, brush.brushKey).absolutePath
-            zipDir(brushDir, packageFile.absolutePath)
+            zipFolder(brushDir, packageFile.absolutePath)
             val uri = FileProvider.getUriForFile(this, PofiApplication.instance().packageName + ".provider", packageFile)
             val shareIntent = Intent()
             shareIntent.action = "android.intent.action.SEND"
@@ -1260,14 +1259,14 @@ abstract class BrushPickerPanel {
             shareIntent.addFlags(1)
             shareIntent.putExtra("android.intent.extra.STREAM", uri)
             shareIntent.setDataAndType(uri, contentResolver.getType(uri))
-            runOnUiThread { startActivity(Intent.createChooser(shareIntent, getStr(2131821980))) }
+            runOnUiThread { startActivity(Intent.createChooser(shareIntent, getLocalizedString(2131821980))) }
         }
 
         private fun PaintActivity.copyBrush(brush: PaintBrushModel, brushPickerBinding: LayoutBrushPickerBinding) {
-            val name = brush.brushName + "_" + getStr(2131821026)
+            val name = brush.brushName + "_" + getLocalizedString(2131821026)
             // The engine makes the copy the current brush, so the id read next is the copy's key,
             // used as its brushKey and directory.
-            CocosMessageBridge.copyCurrentBrush(name, getUserId(this).toString())
+            CocosMessageBridge.copyCurrentBrush(name, this.getCurrentUid().toString())
             val currentBrushId = CocosMessageBridge.getCurrentBrushId()
             val list = brushBox().query().equal(PaintBrushDB_.brushGroupId, brush.brushGroupId).build().find()
             val heaviest = list.maxByOrNull { it.weights }
@@ -1283,7 +1282,7 @@ abstract class BrushPickerPanel {
                 brushGroupId = brush.brushGroupId,
                 toolType = brush.toolType,
                 productType = -1,
-                author = getUserId(this).toString(),
+                author = this.getCurrentUid().toString(),
                 createTime = System.currentTimeMillis() / 1000
             )
             val id = brushBox().put(newBrush)
@@ -1334,7 +1333,7 @@ abstract class BrushPickerPanel {
                             isOfficial = groupBean.isOfficial,
                             cover = cover,
                             weights = index,
-                            author = if (groupBean.isOfficial) groupBean.author else getUserId(PofiApplication.instance()).toString(),
+                            author = if (groupBean.isOfficial) groupBean.author else PofiApplication.instance().getCurrentUid().toString(),
                             createTime = if (groupBean.isOfficial) groupBean.createTime else System.currentTimeMillis() / 1000
                         )
                     )
@@ -1399,7 +1398,7 @@ abstract class BrushPickerPanel {
             }
             // In pad mode with the brush editor open, the editor is refreshed with the engine's
             // current brush.
-            if (isPadMode() &&
+            if (isTablet() &&
                 binding.velocityLayout.findViewWithTag<View>(PaintMode.BrushEditor) != null
             ) {
                 runOnGlThread {

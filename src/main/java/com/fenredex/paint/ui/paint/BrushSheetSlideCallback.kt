@@ -7,7 +7,7 @@ import kotlin.math.max
 import kotlin.math.min
 import app.layers.BrushGroupAdapter
 import app.paint.layer.AppPaths
-import utils.dpToPxInt
+import app.view.dpToPxInt
 
 class BrushSheetSlideCallback(
     private val activity: PaintActivity,

@@ -5,17 +5,17 @@ import app.common.DownloadCache
 import app.common.DownloadCache.CacheType
 import app.common.DownloadCache.DownloadStatus
 import app.common.DownloadCache.DownloadTask
-import app.common.PofiUtils
 import app.common.ToastHelper
 import app.layers.BrushGroupAdapter
 import app.view.StringUtils
-import app.view.unzipToFolder
 import com.selratec.tools.bridge.CocosMessageBridge
 import com.fenredex.paint.R
 import com.fenredex.paint.net.data.MaterialInfoBean
 import com.renlefen.data.PaintBrushGroup
 import java.io.File
 import java.util.UUID
+import app.common.getLocalizedString
+import app.view.FileUtilsKt.unzipToFolder
 
 class BrushTryCallback(
     private val adapter: BrushGroupAdapter,
@@ -80,7 +80,7 @@ class BrushTryCallback(
                         BrushGroupAdapter.ProductBrushGroupInfo(
                             carousel.firstOrNull() ?: "",
                             data.data.name,
-                            PofiUtils.getLocalizedString(R.string.purchased),
+                            getLocalizedString(R.string.purchased),
                             data.data.subTitle ?: "",
                             position,
                             data.data.brushSource.sourceMd5
@@ -129,6 +129,6 @@ class BrushTryCallback(
             // missed.
             DownloadCache.enqueue(CacheType.TRY_BRUSH, downloadUrl, true)
         } ?: ToastHelper.getInstance()
-            .showMessage(PofiUtils.getLocalizedString(R.string.app_error_material_crashed))
+            .showMessage(getLocalizedString(R.string.app_error_material_crashed))
     }
 }

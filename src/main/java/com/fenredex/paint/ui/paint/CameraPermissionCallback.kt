@@ -1,8 +1,8 @@
 package com.fenredex.paint.ui.paint
 
 import com.fenredex.paint.ui.paint.MaterialPanelHelper.importImage
-import app.common.PofiUtils
 import ui.slide.PermissionCallback
+import app.common.showGoToSettingsDialog
 
 /**
  * Grant starts the capture. Denial opens the settings dialog instead of asking again.
@@ -16,6 +16,6 @@ class CameraPermissionCallback(
     }
 
     override fun onDenied() {
-        PofiUtils.showGoToSettingsDialog(activity.activity)
+        showGoToSettingsDialog(activity.activity)
     }
 }

@@ -9,10 +9,10 @@ import com.fenredex.paint.database.ToolsColorPlaneDB
 import com.fenredex.paint.database.ToolsColorPlaneDBEntityInfo
 import com.fenredex.paint.ui.base.BaseActivity
 import com.renlefen.data.ColorPieceDefault
-import common.getCurrentUid
+import app.common.getCurrentUid
 import common.getFileName
-import common.getLocalizedString
-import common.repeat
+import app.common.getLocalizedString
+import app.common.RepeatKt.repeat
 import app.databinding.ColorPieceListBinding
 import dialog.ColorImportDialog
 import dialog.ConfirmDialog2
@@ -20,10 +20,10 @@ import io.objectbox.kotlin.query
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.layers.ColorBoardAdapter
-import view.DownloadManager
+import app.common.DownloadManager
 import app.view.FileCopyStatus
-import view.copyUriToFile
-import view.deleteFolder
+import app.view.FileUtilsKt.copyUriToFile
+import app.view.FileUtilsKt.deleteFolder
 import java.io.File
 import java.util.UUID
 

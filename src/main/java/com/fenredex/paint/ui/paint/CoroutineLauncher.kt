@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
-import app.common.PofiUtils
 import app.common.getPreference
 import app.common.setOnAvoidShakeClickListener
 import app.common.setPreference
@@ -41,7 +40,6 @@ import app.view.invert
 import app.view.maxInt
 import app.view.setTintColor
 import app.view.toggleVisibilityInvisible
-import app.view.withAlpha
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.selratec.tools.bridge.CocosMessageBridge
@@ -57,6 +55,9 @@ import kotlin.math.abs
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import app.common.isTablet
+import app.common.hasProVip
+import app.view.ColorKt.withAlpha
 
 /**
  * Cached JSON of the sketch layer list. It is top-level, so every PaintActivity shares it.
@@ -272,7 +273,7 @@ fun PaintActivity.inflateToolRecyclerBinding(
                 }
                 // Fixed 2 dp gaps are used on tablets, when there are more than 4 items, or when
                 // the list is not horizontal. Otherwise a few horizontal items are centred below.
-                if (PofiUtils.isTablet()
+                if (isTablet()
                     || adapter.itemCount > 4 || !isScrollHorizontal
                 ) {
                     if (isGridHeightMatch) {
@@ -292,7 +293,7 @@ fun PaintActivity.inflateToolRecyclerBinding(
                             outRect.left +=
                                 dpToPxInt(2f, context)
                             val additional =
-                                if (PofiUtils.isTablet()) 10f else 4f
+                                if (isTablet()) 10f else 4f
                             outRect.right +=
                                 dpToPxInt(additional, context)
                         } else {
@@ -399,7 +400,7 @@ fun PaintActivity.ensureProVipChecked(): Boolean {
     if (!isVip) {
         if (slideViewStack.isEmpty() || (!slideViewStack.isEmpty() && slideViewStack.peek() !is MemberCenterSlideView)) {
             MemberCenterSlideView(this) { view, userSelf ->
-                if (PofiUtils.hasProVip(userSelf)) {
+                if (hasProVip(userSelf)) {
                     isVip = true
                     view.onBackPressed2()
                 }
@@ -414,7 +415,7 @@ fun PaintActivity.startBottomActionTypeLoop(bottomActionType: PaintMode) {
     // for as long as bottomActionType still equals the given type, so the loop only ends when the
     // type changes.
     MainScope().launch {
-        if (PofiUtils.isTablet()) {
+        if (isTablet()) {
             applyBottomActionType(bottomActionType)
             if (bottomActionType == PaintMode.Transform || bottomActionType == PaintMode.Style) {
                 animating = false
@@ -809,7 +810,7 @@ fun PaintActivity.handleBackNavigation() {
         return
     }
     if (backStackDepth > 1 && (backStackDepth <= 1 || !pendingStack.isEmpty())) {
-        actionTypeState = backStackDepth - 1
+        backStackDepth = backStackDepth - 1
         return
     }
     // Clearing the scroll flags and resetting the feature height keeps the collapsing panel from
@@ -850,7 +851,7 @@ fun PaintActivity.handleBackNavigation() {
             }
         },
         end = {
-            actionTypeState = 0
+            backStackDepth = 0
             this@handleBackNavigation.setBottomActionType(PaintMode.None)
         }
     )
@@ -1379,7 +1380,7 @@ private fun removeBottomLayoutChildAdapter(
 fun PaintActivity.setTopTitle(topTitle: String = "") {
     binding.topTitle.text = topTitle
     binding.topTitleBack.setOnClickListener {
-        actionTypeState = 0
+        backStackDepth = 0
         setTopTitle()
     }
     binding.topTitle.toggleVisibilityInvisible(!topTitle.isBlank(), 150)

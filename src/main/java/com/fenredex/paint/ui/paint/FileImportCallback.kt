@@ -4,7 +4,7 @@ import android.net.Uri
 import com.fenredex.paint.ui.base.BaseActivity
 import com.fenredex.paint.ui.paint.MaterialPanelHelper.applyImageLayerWithOrientation
 import common.BitmapSaver
-import utils.DownloadManager
+import app.common.DownloadManager
 import app.view.FileUtilsKt
 import java.io.File
 import java.util.UUID

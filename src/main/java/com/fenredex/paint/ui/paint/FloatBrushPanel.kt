@@ -20,22 +20,24 @@ import animation.AnimationCurves
 import app.databinding.ActivityPaintBinding
 import bus.MessageBus
 import drawable.DividerDrawable
-import evaluator.floatEvaluator
 import app.camera.event.BrushAdjustEvent
 import popup.BrushValuePopup
-import tools.AppUtils
 import app.view.PointMath
-import views.animateBackgroundColor
-import views.dpToPxFloat
-import views.dpToPxInt
-import views.setRoundedRippleBackground
+import app.view.animateBackgroundColor
+import app.view.dpToPxFloat
+import app.view.dpToPxInt
+import app.view.setRoundedRippleBackground
 import views.updateBackgroundColor
-import views.vibrateClick
-import views.withAlpha
+import app.view.vibrateClick
+import app.view.ColorKt.withAlpha
 
 import com.selratec.tools.bridge.CocosMessageBridge
 import com.renlefen.ui.widget.TouchMoveConstrainLayout
 import com.renlefen.ui.widget.VerticalSeekBarView
+import app.common.isTablet
+import app.common.trackEvent
+import app.common.configureAutoSize
+import app.paint.layer.AppPaths
 
 object FloatBrushPanel {
 
@@ -66,7 +68,7 @@ object FloatBrushPanel {
                 animation.animatedValue as Int,
                 binding.sizeSeek.paddingBottom
             )
-            val alpha = floatEvaluator.evaluate(animation.animatedFraction, startAlpha, 0.0f)
+            val alpha = AppPaths.getFloatEvaluator().evaluate(animation.animatedFraction, startAlpha, 0.0f)
             binding.labelTwo.alpha = alpha
         }
 
@@ -77,7 +79,7 @@ object FloatBrushPanel {
                 animation.animatedValue as Int,
                 binding.opacitySeek.paddingBottom
             )
-            val alpha = floatEvaluator.evaluate(animation.animatedFraction, startAlpha, 0.0f)
+            val alpha = AppPaths.getFloatEvaluator().evaluate(animation.animatedFraction, startAlpha, 0.0f)
             binding.labelOne.alpha = alpha
         }
 
@@ -88,7 +90,7 @@ object FloatBrushPanel {
                 animation.animatedValue as Int,
                 binding.sizeSeek.paddingBottom
             )
-            val alpha = floatEvaluator.evaluate(animation.animatedFraction, startAlpha, 1.0f)
+            val alpha = AppPaths.getFloatEvaluator().evaluate(animation.animatedFraction, startAlpha, 1.0f)
             binding.labelTwo.alpha = alpha
         }
 
@@ -99,7 +101,7 @@ object FloatBrushPanel {
                 animation.animatedValue as Int,
                 binding.opacitySeek.paddingBottom
             )
-            val alpha = floatEvaluator.evaluate(animation.animatedFraction, startAlpha, 1.0f)
+            val alpha = AppPaths.getFloatEvaluator().evaluate(animation.animatedFraction, startAlpha, 1.0f)
             binding.labelOne.alpha = alpha
         }
 
@@ -310,7 +312,7 @@ object FloatBrushPanel {
                     )
                     // The popup shows on phones. On tablets it shows only when velocityLayout
                     // holds no view tagged as the brush editor.
-                    if (!AppUtils.isTablet() || brushEditor == null) {
+                    if (!isTablet() || brushEditor == null) {
                         if (editor == null) {
                             editor = BrushValuePopup(activity)
                         }
@@ -369,7 +371,7 @@ object FloatBrushPanel {
                     val brushEditor = activity.binding.velocityLayout.findViewWithTag<TouchMoveConstrainLayout>(
                         PaintMode.BrushEditor
                     )
-                    if (!AppUtils.isTablet() || brushEditor == null) {
+                    if (!isTablet() || brushEditor == null) {
                         if (editor == null) {
                             editor = BrushValuePopup(activity)
                         }
@@ -388,7 +390,7 @@ object FloatBrushPanel {
         onClick: ((View) -> Unit)?
     ): ImageView {
         // The context must be an Activity; any other Context throws ClassCastException here.
-        AppUtils.configureAutoSize(context as Activity)
+        configureAutoSize(context as Activity)
         val imageView = ImageView(context)
         imageView.setLayoutParams(
             ViewGroup.LayoutParams(
@@ -457,7 +459,7 @@ object FloatBrushPanel {
     }
 
     private fun onSmearClick(activity: PaintActivity, view: View) {
-        AppUtils.trackEvent("n_brush_smear")
+        trackEvent("n_brush_smear")
         vibrateClick(activity)
         if (activity.brushMode == 2) {
             openBrushPicker(activity)
@@ -469,7 +471,7 @@ object FloatBrushPanel {
     }
 
     private fun onRubberClick(activity: PaintActivity, view: View) {
-        AppUtils.trackEvent("n_brush_rubber")
+        trackEvent("n_brush_rubber")
         vibrateClick(activity)
         if (activity.brushMode == 1) {
             openBrushPicker(activity)
@@ -601,10 +603,10 @@ object FloatBrushPanel {
         // Bridge values are fractions and the sliders hold them times 100. Example: size slider at
         // 20 with bridge size 0.6 moves from 20 to 60, and reaches 40 when the interpolated
         // fraction is 0.5.
-        val sizeValue = floatEvaluator.evaluate(fraction, targetSize, size * 100.0f)
+        val sizeValue = AppPaths.getFloatEvaluator().evaluate(fraction, targetSize, size * 100.0f)
         activity.binding.sizeSeek.setProgress(sizeValue)
         val targetOpacity = sizeStart
-        val opacityValue = floatEvaluator.evaluate(fraction, targetOpacity, opacity * 100.0f)
+        val opacityValue = AppPaths.getFloatEvaluator().evaluate(fraction, targetOpacity, opacity * 100.0f)
         activity.binding.opacitySeek.setProgress(opacityValue)
     }
 }

@@ -4,8 +4,8 @@ import android.graphics.Color
 import com.fenredex.paint.R
 import com.renlefen.ui.widget.ColorHarmonyView
 import com.renlefen.ui.widget.ColorHarmonyView.HarmonyMode
-import common.getLocalizedString
-import common.setPreference
+import app.common.getLocalizedString
+import app.common.setPreference
 import app.databinding.ColorHarmonyIncludeBinding
 import app.databinding.ColorPlaneBinding
 import kotlin.jvm.internal.Ref

@@ -4,19 +4,20 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.palette.graphics.Palette
 import com.fenredex.paint.R
-import common.CommonUtils
 import common.getFileName
-import common.repeat
+import app.common.RepeatKt.repeat
 import app.databinding.ColorPieceListBinding
 import app.layers.ColorBoardAdapter
-import utils.DownloadManager
-import utils.copyUriToFile
+import app.common.DownloadManager
+import app.view.FileUtilsKt.copyUriToFile
 import com.fenredex.paint.database.ToolsColorPlaneDB
 import com.fenredex.paint.ui.base.BaseActivity
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import java.io.File
 import java.util.UUID
+import app.common.getLocalizedString
+import app.common.getCurrentUid
 
 /**
  * 图片文件选中回调：接收 PaintActivity 弹出的图片选择器返回值。
@@ -68,7 +69,7 @@ class ImagePickedListener(
                         colors = ArrayList(coloreds.take(36)),
                         type = 0,
                         isDefault = false,
-                        uid = CommonUtils.getCurrentUid(activity),
+                        uid = activity.getCurrentUid(),
                         weights = -1
                     )
 
@@ -85,7 +86,7 @@ class ImagePickedListener(
                     }
 
                 } else {
-                    ToastHelper.activity.topToastText(CommonUtils.getLocalizedString(R.string.color_nodesk))
+                    ToastHelper.activity.topToastText(getLocalizedString(R.string.color_nodesk))
                 }
             }
         }

@@ -5,13 +5,14 @@ import com.selratec.tools.bridge.CocosMessageBridge
 import com.fenredex.paint.R
 import com.fenredex.paint.ui.base.BaseActivity
 import app.common.GsonHolder
-import app.common.PofiUtils
 import kotlin.jvm.internal.Ref
 import app.layers.BrushGroupAdapter
 import app.view.FileUtils
 import utils.ImportResult
 import utils.SizeConverter
 import java.io.File
+import app.common.getLocalizedString
+import app.common.getCurrentUid
 
 /**
  * Handles a picked brush zip by copying it into brushZipFile, unzipping it into unzipBrushFolder
@@ -65,7 +66,7 @@ class ImportBrushCallback(
                 )
             }
         } else {
-            ToastUtils.activity.topToastText(PofiUtils.getLocalizedString(R.string.failfile))
+            ToastUtils.activity.topToastText(getLocalizedString(R.string.failfile))
         }
     }
 
@@ -81,7 +82,7 @@ class ImportBrushCallback(
                 unzipBrushFolder.absolutePath + File.separator,
                 "",
                 -1,
-                PofiUtils.getCurrentUid(activity).toString(),
+                activity.getCurrentUid().toString(),
             )
         val json =
             GsonHolder.getGsonLazy().fromJson<ArrayList<String>>(

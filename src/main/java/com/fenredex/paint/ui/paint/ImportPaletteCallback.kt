@@ -7,16 +7,16 @@ import com.fenredex.paint.database.ToolsColorPlaneDB
 import com.fenredex.paint.database.ToolsColorPlaneDBEntityInfo
 import com.fenredex.paint.ui.base.BaseActivity
 import com.renlefen.data.PofiColorSwatches
-import common.getCurrentUid
+import app.common.getCurrentUid
 import common.getFileName
-import common.getLocalizedString
+import app.common.getLocalizedString
 import app.databinding.ColorPieceListBinding
 import io.objectbox.kotlin.query
 import app.layers.ColorBoardAdapter
 import app.paint.layer.SwatchImporter
-import view.DownloadManager
+import app.common.DownloadManager
 import app.view.FileCopyStatus
-import view.copyUriToFile
+import app.view.FileUtilsKt.copyUriToFile
 import java.io.File
 import java.util.UUID
 

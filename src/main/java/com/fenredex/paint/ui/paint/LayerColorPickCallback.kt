@@ -5,7 +5,7 @@ import colorpicker.BaseColorPickCallback
 import com.selratec.tools.bridge.CocosMessageBridge
 import com.renlefen.data.LayerTranslationData
 import com.renlefen.data.LayerType
-import layers.LayerListAdapter
+import app.ui.adapter.LayerListAdapter
 
 class LayerColorPickCallback internal constructor(
     private val data: LayerTranslationData,

@@ -10,7 +10,6 @@ import com.renlefen.data.PofiLayerNameMapping
 import com.renlefen.data.ToolsArchive
 import com.renlefen.data.UnityMethodQueue
 import app.common.GsonHolder
-import common.log
 import java.io.File
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -23,6 +22,7 @@ import dalledor.ClientLayerOperateOuterClass.ClientLayerOperate
 import dalledor.ClientLayerOperateOuterClass.ClientLayerOperate.ClientLayerOperateType
 import dalledor.CommandOuterClass
 import prefs.PaintPreferences
+import app.common.LogKt.log
 
 /** 图层操作的记录、回放以及图层数据同步。 */
 object LayerOperateHelper {

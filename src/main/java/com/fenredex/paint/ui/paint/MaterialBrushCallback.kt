@@ -1,11 +1,11 @@
 package com.fenredex.paint.ui.paint
 
 import app.api.ResponseCallback
-import app.common.PofiUtils
 import app.layers.BrushGroupAdapter
 import app.view.StringUtils
 import com.fenredex.paint.R
 import com.fenredex.paint.net.data.MaterialInfoBean
+import app.common.getLocalizedString
 
 class MaterialBrushCallback(
     private val adapter: BrushGroupAdapter,
@@ -26,7 +26,7 @@ class MaterialBrushCallback(
             BrushGroupAdapter.ProductBrushGroupInfo(
                 StringUtils.splitToList(info?.covers ?: "", ",").firstOrNull() ?: "",
                 info?.name ?: "",
-                PofiUtils.getLocalizedString(R.string.purchased),
+                getLocalizedString(R.string.purchased),
                 info?.subTitle ?: "",
                 position,
                 info?.brushSource?.sourceMd5

@@ -3,7 +3,7 @@ package com.fenredex.paint.ui.paint
 import app.api.ResponseCallback
 import com.fenredex.paint.R
 import com.fenredex.paint.net.data.MaterialInfoBean
-import common.getLocalizedString
+import app.common.getLocalizedString
 import app.layers.BrushGroupAdapter
 import app.layers.ColorBoardAdapter
 import view.splitList

@@ -20,7 +20,6 @@ import com.renlefen.data.LayerModel
 import com.renlefen.data.convertData
 import app.common.DownloadCache
 import app.common.GsonHolder
-import app.common.PofiUtils
 import common.ToastHelper
 import dialogs.ConfirmDialog2
 import drag.DragShadow
@@ -36,6 +35,9 @@ import utils.TextSplitter
 import java.io.File
 import java.util.UUID
 import kotlin.math.roundToInt
+import app.common.isTablet
+import app.common.getLocalizedString
+import app.common.isLoggedIn
 
 object MaterialPanelHelper {
 
@@ -66,13 +68,13 @@ object MaterialPanelHelper {
             setItems(
                 ToolsAdapter.ToolItem(
                     MaterialAssets.resolve(this@addDefaultMaterial, "default_material/icon/male_head_model.png"),
-                    PofiUtils.string(R.string.male_head),
+                    getLocalizedString(R.string.male_head),
                     100,
                     MaterialAssets.resolve(this@addDefaultMaterial, "default_material/male_head_model.png")
                 ),
                 ToolsAdapter.ToolItem(
                     MaterialAssets.resolve(this@addDefaultMaterial, "default_material/icon/female_head_model.png"),
-                    PofiUtils.string(R.string.female_head),
+                    getLocalizedString(R.string.female_head),
                     100,
                     MaterialAssets.resolve(this@addDefaultMaterial, "default_material/female_head_model.png")
                 )
@@ -83,7 +85,7 @@ object MaterialPanelHelper {
 
                 override fun onSelectedItemTapped(v: View, data: ToolsAdapter.ToolItem, i: Int) {
                     FunctionPopup2(this@apply.getContext(), true, true,
-                        FunctionPopup2.DynamicFunctionData(PofiUtils.string(R.string.add), {
+                        FunctionPopup2.DynamicFunctionData(getLocalizedString(R.string.add), {
                             // A replace only updates the existing layer, so the image-layer budget
                             // is checked only when a new layer would be added.
                             val replace = isReplacePresent()
@@ -107,7 +109,7 @@ object MaterialPanelHelper {
 
 
         rcy.adapter = adapter
-        if (PofiUtils.isTablet()) {
+        if (isTablet()) {
             showPlane(
                 mode = PaintMode.AddMaterial,
                 anchor = PanelAnchor.BotRcy,
@@ -142,7 +144,7 @@ object MaterialPanelHelper {
         val arr = arrayOf(
             BaseItemAdapter.Item(
                 icon = R.drawable.select_photo_black24,
-                label = PofiUtils.string(R.string.gallery)
+                label = getLocalizedString(R.string.gallery)
             ) {
                 // Same budget rule as adding: only non-replace imports are checked against the
                 // layer limit.
@@ -155,7 +157,7 @@ object MaterialPanelHelper {
             },
             BaseItemAdapter.Item(
                 icon = R.drawable.photo_camera_black24,
-                label = PofiUtils.string(R.string.take_photo)
+                label = getLocalizedString(R.string.take_photo)
             ) {
                 if (replace) {
                     takePhotoWithPermission(this, replace)
@@ -166,8 +168,8 @@ object MaterialPanelHelper {
             },
             BaseItemAdapter.Item(
                 icon = R.drawable.emptyicon,
-                label = PofiUtils.string(R.string.empty_layer),
-                iconClick = { ToastHelper.instance.show(PofiUtils.string(R.string.cutout_replace_unsupport)) }
+                label = getLocalizedString(R.string.empty_layer),
+                iconClick = { ToastHelper.instance.show(getLocalizedString(R.string.cutout_replace_unsupport)) }
             ) {
             },
             BaseItemAdapter.Item(
@@ -181,7 +183,7 @@ object MaterialPanelHelper {
                 tag = R.drawable.cutout_small_icon,
                 label = getString(R.string.cutout_material),
                 iconClick = if (replace) {
-                    { _ -> ToastHelper.instance.show(PofiUtils.string(R.string.cutout_replace_unsupport)) }
+                    { _ -> ToastHelper.instance.show(getLocalizedString(R.string.cutout_replace_unsupport)) }
                 } else null,
                 iconLongClick = {
                     if (!isLoggedIn()) return@ItemWithTag
@@ -192,7 +194,7 @@ object MaterialPanelHelper {
         )
 
         rcy.adapter = IconAdapter(this, arr)
-        if (PofiUtils.isTablet()) {
+        if (isTablet()) {
             showPlane(
                 mode = PaintMode.AddMaterial,
                 anchor = PanelAnchor.TopRcy,
@@ -234,8 +236,8 @@ object MaterialPanelHelper {
                     requestCameraPermission(activity, replace)
                 })
             dialog.binding.run {
-                tvTitle.text = PofiUtils.string(R.string.camera_permission_title)
-                tvContent.text = PofiUtils.string(R.string.camera_permision_confirm)
+                tvTitle.text = getLocalizedString(R.string.camera_permission_title)
+                tvContent.text = getLocalizedString(R.string.camera_permision_confirm)
                 btnCancel.setOnClickListener { dialog.dismiss()
                 }
             }
@@ -267,14 +269,14 @@ object MaterialPanelHelper {
                 val arr = arrayListOf(
                     BaseItemAdapter.Item(
                         icon = null,
-                        label = PofiUtils.string(R.string.brush)
+                        label = getLocalizedString(R.string.brush)
                     ) {
                         addDefaultMaterial()
                     }
                 )
 
                 val adapter = ItemListAdapter(this@showCategoryList, arr,).apply {
-                                setVisible(PofiUtils.isTablet())
+                                setVisible(isTablet())
                 }
 
                 // Each category with parent 2 becomes a clickable entry; the first of them is skipped.
@@ -304,12 +306,12 @@ object MaterialPanelHelper {
             }
         })
 
-        if (PofiUtils.isTablet()) {
+        if (isTablet()) {
             showPlane(
                 mode = PaintMode.AddMaterial,
                 anchor = PanelAnchor.TopRcy,
                 contentView = binding.root,
-                title = PofiUtils.string(R.string.purchased_material_package)
+                title = getLocalizedString(R.string.purchased_material_package)
             )
         } else {
             currIdleFrameLayout.removeAllViews()
@@ -323,7 +325,7 @@ object MaterialPanelHelper {
      */
     private fun PaintActivity.showMaterialPackages(name: String, cid: Long) {
         val panelBig = binding.bigBottomContent
-        val binding = inflateToolRecyclerBinding(base = this, recyclerRoot = panelBig, isSmallRecycle = false, isAddMaterial = PofiUtils.isTablet())
+        val binding = inflateToolRecyclerBinding(base = this, recyclerRoot = panelBig, isSmallRecycle = false, isAddMaterial = isTablet())
         val rcy = binding.recyclerView
 
         val adapter = ToolsAdapter(this).apply {
@@ -335,7 +337,7 @@ object MaterialPanelHelper {
                 override fun onSelectedItemTapped(v: View, data: ToolsAdapter.ToolItem, i: Int) {
                     FunctionPopup2(this@apply.getContext(),
                             true, true,
-                            FunctionPopup2.DynamicFunctionData(PofiUtils.string(R.string.add), {
+                            FunctionPopup2.DynamicFunctionData(getLocalizedString(R.string.add), {
                                 val replace = isReplacePresent()
                                 if (!replace && checkLayerLimitReached()) return@DynamicFunctionData
                                 // Only items whose flag is a String are added. The file is fetched
@@ -364,7 +366,7 @@ object MaterialPanelHelper {
 
         // The category id is sent as text to the brush resource request.
         loadTryBrushes(cid.toString(), adapter)
-        if (PofiUtils.isTablet()) {
+        if (isTablet()) {
             showPlane(
                 mode = PaintMode.AddMaterial,
                 anchor = PanelAnchor.BotRcy,
@@ -411,7 +413,7 @@ object MaterialPanelHelper {
                 }
             }
         })
-        if (PofiUtils.isTablet()) {
+        if (isTablet()) {
             showPlane(
                 mode = PaintMode.AddMaterial,
                 anchor = PanelAnchor.TopRcy,
@@ -451,7 +453,7 @@ object MaterialPanelHelper {
             val data = this.layerTranslation ?: return
             CocosMessageBridge.updateImageLayer(data.layerUUID, path, orientation)
         } else {
-            val layerId = CocosMessageBridge.addImageLayer(path, PofiUtils.string(R.string.import_photo), orientation)
+            val layerId = CocosMessageBridge.addImageLayer(path, getLocalizedString(R.string.import_photo), orientation)
             // A null or empty id means no layer was created. The error toast is posted to the UI
             // thread, and the layer count is not incremented.
             if (layerId.isNullOrEmpty()) {
@@ -463,7 +465,7 @@ object MaterialPanelHelper {
             val afterImport: () -> Unit = { finishImageLayerUpdate(isImportImage) }
             // Tablets run the follow-up after the panel's hide animation. Phones defer it to the
             // save callback and reset the action state.
-            if (PofiUtils.isTablet()) {
+            if (isTablet()) {
                 // Run main thread
                 this.runOnUiThread { hidePlane(animate = true) { afterImport() } }
             } else {

@@ -8,16 +8,16 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.selratec.tools.bridge.CocosMessageBridge
 import com.fenredex.paint.ui.slideview.ComicTemplateSlideView
-import app.common.PofiUtils
-import common.setOnAvoidShakeClickListener
+import app.common.setOnAvoidShakeClickListener
 import decoration.GridSpacingDecoration
 import dialog.ConfirmDialog
 import app.paint.layer.LayerProtoBuilder
 import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive
 import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive.ArchiveType
-import view.dpToPxInt
-import view.vibrateTap
+import app.view.dpToPxInt
+import app.view.vibrateTap
 import java.io.File
+import app.common.getLocalizedString
 
 fun PaintActivity.setupOverview() {
     val activity = this
@@ -68,42 +68,42 @@ fun PaintActivity.setupOverview() {
 
         // Asks for confirmation, then removes the page from an interactive comic
         override fun mergePage(pageArchiveUUID: String) {
-            val messageFormat = PofiUtils.getLocalizedString(2131821005)
+            val messageFormat = getLocalizedString(2131821005)
             var title: String = ""
             // Types without a case leave title empty, so the message is formatted with an empty
             // string.
             when (activity.paintArchive?.archiveType) {
                 ArchiveType.InteractiveComic -> {
-                    title = PofiUtils.getLocalizedString(2131822125)
+                    title = getLocalizedString(2131822125)
                 }
 
                 ArchiveType.NormalComic -> {
-                    title = PofiUtils.getLocalizedString(2131822123)
+                    title = getLocalizedString(2131822123)
                 }
 
                 ArchiveType.InteractiveAnime -> {
-                    title = PofiUtils.getLocalizedString(2131822127)
+                    title = getLocalizedString(2131822127)
                 }
 
                 ArchiveType.NormalAnime -> {
-                    title = PofiUtils.getLocalizedString(2131822120)
+                    title = getLocalizedString(2131822120)
                 }
 
                 ArchiveType.Paint2D -> {
-                    title = PofiUtils.getLocalizedString(2131822122)
+                    title = getLocalizedString(2131822122)
                 }
 
                 ArchiveType.Unity3D -> {
                     title =
-                        PofiUtils.getLocalizedString(2131822129)
+                        getLocalizedString(2131822129)
                 }
 
                 else -> {}
             }
             val message: String = String.format(messageFormat, title)
             val buttonTitle: String =
-                PofiUtils.getLocalizedString(2131820756)
-            val sure: String = PofiUtils.getLocalizedString(2131820750)
+                getLocalizedString(2131820756)
+            val sure: String = getLocalizedString(2131820750)
             val hint = activity.getString(2131820998)
             val confirmDialog = ConfirmDialog(
                 activity,
@@ -309,7 +309,7 @@ fun PaintActivity.setupOverview() {
 }
 
 private fun showNoticeToast(activity: PaintActivity, view: View) {
-    activity.topToastText(PofiUtils.getLocalizedString(2131821649))
+    activity.topToastText(getLocalizedString(2131821649))
 }
 
 private fun onTemplateClick(activity: PaintActivity, view: View) {

@@ -1,9 +1,7 @@
 package com.fenredex.paint.ui.paint
 
 import android.content.Context
-import app.common.PofiUtils
 import app.common.log
-import app.view.deleteFolder
 import com.fenredex.paint.app.PofiApplication
 import com.renlefen.data.ToolsArchive
 import kotlinx.coroutines.runBlocking
@@ -13,6 +11,9 @@ import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive
 import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive.PageArchive
 import dalledor.Resources
 import java.io.File
+import app.common.getCurrentUid
+import app.common.LogKt.log
+import app.view.FileUtilsKt.deleteFolder
 
 internal fun createArchive(
     context: Context,
@@ -90,7 +91,7 @@ private fun buildArchive(
         archiveType = type
         archiveSize = size
         this.archiveUUID = archiveUUID
-        createUserUID = PofiUtils.getCurrentUid(context)
+        createUserUID = context.getCurrentUid()
     }.build()
     // Write the archive file synchronously before returning it
     runBlocking { ArchiveFileUtils.writeArchiveFile(archive, path) }
@@ -180,13 +181,13 @@ internal fun loadLayerData(archiveUUID: String, layerUUID: String?): String? {
     return null
 }
 
-internal fun Context.getCreateDirectory(createUID: Long = PofiUtils.getCurrentUid(this)): String {
+internal fun Context.getCreateDirectory(createUID: Long = this.getCurrentUid()): String {
     // The trailing separator lets callers append a name directly, as getArchiveCreateDirectory
     // does.
     return "${filesDir}${File.separator}create${File.separator}$createUID${File.separator}"
 }
 
-internal fun Context.getArchiveCreateDirectory(uuid: String, createUID: Long = PofiUtils.getCurrentUid(this)): String {
+internal fun Context.getArchiveCreateDirectory(uuid: String, createUID: Long = this.getCurrentUid()): String {
     return getCreateDirectory(createUID) + "$uuid${File.separator}"
 }
 

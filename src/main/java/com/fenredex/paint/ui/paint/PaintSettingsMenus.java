@@ -11,7 +11,7 @@ import kotlin.math.MathKt;
 
 import app.paint.layer.AppPaths;
 
-import common.AppUtils;
+import app.common.PofiUtils;
 import app.common.SettingsKt;
 import common.ToastHelper;
 import app.common.ViewsKt;
@@ -86,44 +86,44 @@ public abstract class PaintSettingsMenus {
         // The array size must match the number of entries filled below, or an unset slot reaches
         // the adapter as null.
         BaseListAdapter.BottomMenuItem[] bottomMenuItemArr = new BaseListAdapter.BottomMenuItem[7];
-        bottomMenuItemArr[0] = new BaseListAdapter.BottomMenuItem(Integer.valueOf(R.mipmap.icon_preference_interface), AppUtils.getLocalizedString(R.string.com_preference_interface_set), null, (v) -> {
+        bottomMenuItemArr[0] = new BaseListAdapter.BottomMenuItem(Integer.valueOf(R.mipmap.icon_preference_interface), PofiUtils.getLocalizedString(R.string.com_preference_interface_set), null, (v) -> {
             return openInterfaceSettings($this$preferenceSetting, v);
         }, 4, null);
-        bottomMenuItemArr[1] = new BaseListAdapter.BottomMenuItem(Integer.valueOf(R.mipmap.icon_preference_gesture), AppUtils.getLocalizedString(R.string.com_preference_setting_gestures), null, (v) -> {
+        bottomMenuItemArr[1] = new BaseListAdapter.BottomMenuItem(Integer.valueOf(R.mipmap.icon_preference_gesture), PofiUtils.getLocalizedString(R.string.com_preference_setting_gestures), null, (v) -> {
             return openGestureSettings($this$preferenceSetting, v);
         }, 4, null);
-        bottomMenuItemArr[2] = new BaseListAdapter.BottomMenuItem(Integer.valueOf(R.mipmap.icon_preference_fast), AppUtils.getLocalizedString(R.string.com_quick_menu), null, (v) -> {
+        bottomMenuItemArr[2] = new BaseListAdapter.BottomMenuItem(Integer.valueOf(R.mipmap.icon_preference_fast), PofiUtils.getLocalizedString(R.string.com_quick_menu), null, (v) -> {
             return openFastMenuClick($this$preferenceSetting, v);
         }, 4, null);
-        bottomMenuItemArr[3] = new BaseListAdapter.BottomMenuItem(Integer.valueOf(R.mipmap.icon_preference_brush), AppUtils.getLocalizedString(R.string.com_brushstrokes_settings), null, (v) -> {
+        bottomMenuItemArr[3] = new BaseListAdapter.BottomMenuItem(Integer.valueOf(R.mipmap.icon_preference_brush), PofiUtils.getLocalizedString(R.string.com_brushstrokes_settings), null, (v) -> {
             return openBrushstrokesSettingsClick($this$preferenceSetting, v);
         }, 4, null);
         // The project list entry and the camera entry at index 6 open no panel. Both only show the
         // same coming-soon text.
         bottomMenuItemArr[4] = new BaseListAdapter.BottomMenuItem(
                         Integer.valueOf(R.mipmap.icon_preference_project),
-                        AppUtils.getLocalizedString(R.string.project_list),
+                        PofiUtils.getLocalizedString(R.string.project_list),
                         PaintSettingsMenus::showComingSoonToast,
                         PaintSettingsMenus::ignoreClick
                     );
-        bottomMenuItemArr[5] = new BaseListAdapter.BottomMenuItem(Integer.valueOf(R.mipmap.icon_preference_save), AppUtils.getLocalizedString(R.string.project_save_setting), null, (v) -> {
+        bottomMenuItemArr[5] = new BaseListAdapter.BottomMenuItem(Integer.valueOf(R.mipmap.icon_preference_save), PofiUtils.getLocalizedString(R.string.project_save_setting), null, (v) -> {
             return openSaveSettingsClick($this$preferenceSetting, v);
         }, 4, null);
         bottomMenuItemArr[6] = new BaseListAdapter.BottomMenuItem(
                         Integer.valueOf(R.mipmap.icon_preference_camera),
-                        AppUtils.getLocalizedString(R.string.com_camera_title),
+                        PofiUtils.getLocalizedString(R.string.com_camera_title),
                         PaintSettingsMenus::showUnavailableToast,
                         PaintSettingsMenus::ignoreViewClick
                     );
         recyclerView.setAdapter(new IconAdapter($this$preferenceSetting, bottomMenuItemArr));
         // Tablets anchor this menu to the top recycler, while the sub-panels anchor to the top
         // view.
-        if (AppUtils.isTablet()) {
+        if (PofiUtils.isTablet()) {
             PaintMode pickerType = PaintMode.PreferenceSetting;
             PanelAnchor anchorType = PanelAnchor.TopRcy;
             ClipRadiusLayout root = binding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-            PaintPlaneManager.showPlane($this$preferenceSetting, pickerType, anchorType, root, AppUtils.getLocalizedString(R.string.com_preference_setting), false, 16, null);
+            PaintPlaneManager.showPlane($this$preferenceSetting, pickerType, anchorType, root, PofiUtils.getLocalizedString(R.string.com_preference_setting), false, 16, null);
         } else {
             // Emptied first so the idle frame holds only this menu.
             $this$preferenceSetting.getCurrIdleFrameLayout().removeAllViews();
@@ -162,7 +162,7 @@ public abstract class PaintSettingsMenus {
 
     private static final Unit showComingSoonToast(View it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        ToastHelper.Companion.getInstance().showText(AppUtils.getLocalizedString(R.string.com_coming_soon));
+        ToastHelper.Companion.getInstance().showText(PofiUtils.getLocalizedString(R.string.com_coming_soon));
         return Unit.INSTANCE;
     }
 
@@ -180,7 +180,7 @@ public abstract class PaintSettingsMenus {
 
     private static final Unit showUnavailableToast(View it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        ToastHelper.Companion.getInstance().showText(AppUtils.getLocalizedString(R.string.com_coming_soon));
+        ToastHelper.Companion.getInstance().showText(PofiUtils.getLocalizedString(R.string.com_coming_soon));
         return Unit.INSTANCE;
     }
 
@@ -228,7 +228,7 @@ public abstract class PaintSettingsMenus {
         paintSaveSettingLayoutBinding.sliderSecond.setOnValueChangeCallback((it) -> {
             return saveAutoSaveTime(isInit, $this$saveSetting, it);
         });
-        if (AppUtils.isTablet()) {
+        if (PofiUtils.isTablet()) {
             ConstraintLayout root2 = paintSaveSettingLayoutBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
             PaintPlaneManager.fitViewFullWidth(root2);
@@ -236,7 +236,7 @@ public abstract class PaintSettingsMenus {
             PanelAnchor anchorType = PanelAnchor.TopView;
             ConstraintLayout root3 = paintSaveSettingLayoutBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root3, "getRoot(...)");
-            PaintPlaneManager.showPlane($this$saveSetting, pickerType, anchorType, root3, AppUtils.getLocalizedString(R.string.project_save_setting), false, 16, null);
+            PaintPlaneManager.showPlane($this$saveSetting, pickerType, anchorType, root3, PofiUtils.getLocalizedString(R.string.project_save_setting), false, 16, null);
             // From here on, switch and slider changes reach the preferences.
             isInit.element = false;
             return;
@@ -413,7 +413,7 @@ public abstract class PaintSettingsMenus {
                 throw new NoWhenBranchMatchedException();
         }
         // pen_config_tips takes exactly one argument, the tool name.
-        String labelText = String.format(AppUtils.getLocalizedString(R.string.pen_config_tips), Arrays.copyOf(new Object[]{toolName}, 1));
+        String labelText = String.format(PofiUtils.getLocalizedString(R.string.pen_config_tips), Arrays.copyOf(new Object[]{toolName}, 1));
         Intrinsics.checkNotNullExpressionValue(labelText, "format(...)");
         textView.setText(labelText);
         paintBrushstrokesSettingLayoutBinding.propsContainer.setupProps((Boolean) SettingsKt.getPreference($this$brushstrokesSetting.getActivity(), "PEN_DOUBLE_CLICK", true), (it) -> {
@@ -447,7 +447,7 @@ public abstract class PaintSettingsMenus {
                 paintBrushstrokesSettingLayoutBinding.selector.getTabLayout().selectTab(paintBrushstrokesSettingLayoutBinding.selector.getTabLayout().getTabAt(e.getTabIndex()));
             }
         });
-        if (AppUtils.isTablet()) {
+        if (PofiUtils.isTablet()) {
             ConstraintLayout root = paintBrushstrokesSettingLayoutBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             PaintPlaneManager.fitViewFullWidth(root);
@@ -455,7 +455,7 @@ public abstract class PaintSettingsMenus {
             PanelAnchor anchorType = PanelAnchor.TopView;
             ConstraintLayout root2 = paintBrushstrokesSettingLayoutBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
-            PaintPlaneManager.showPlane($this$brushstrokesSetting, pickerType, anchorType, root2, AppUtils.getLocalizedString(R.string.com_brushstrokes_settings), false, 16, null);
+            PaintPlaneManager.showPlane($this$brushstrokesSetting, pickerType, anchorType, root2, PofiUtils.getLocalizedString(R.string.com_brushstrokes_settings), false, 16, null);
             return;
         }
         // The phone panel is 174 dp high. The root is added in showBrushstrokesLayout once the
@@ -570,7 +570,7 @@ public abstract class PaintSettingsMenus {
         Intrinsics.checkNotNullParameter(it, "it");
         SettingsKt.setPreference($this_brushstrokesSetting, "PEN_DOUBLE_CLICK_TYPE", Integer.valueOf(PaintToolType.BRUSH_ERASER.getValue()));
         TextView textView = $paintBrushstrokesSettingLayoutBinding.label;
-        String labelText = String.format(AppUtils.getLocalizedString(R.string.pen_config_tips), Arrays.copyOf(new Object[]{$this_brushstrokesSetting.getString(R.string.type_name_br_delete)}, 1));
+        String labelText = String.format(PofiUtils.getLocalizedString(R.string.pen_config_tips), Arrays.copyOf(new Object[]{$this_brushstrokesSetting.getString(R.string.type_name_br_delete)}, 1));
         Intrinsics.checkNotNullExpressionValue(labelText, "format(...)");
         textView.setText(labelText);
         return Unit.INSTANCE;
@@ -582,7 +582,7 @@ public abstract class PaintSettingsMenus {
         Intrinsics.checkNotNullParameter(it, "it");
         SettingsKt.setPreference($this_brushstrokesSetting, "PEN_DOUBLE_CLICK_TYPE", Integer.valueOf(PaintToolType.EXPEND_BRUSH_PLANE.getValue()));
         TextView textView = $paintBrushstrokesSettingLayoutBinding.label;
-        String labelText = String.format(AppUtils.getLocalizedString(R.string.pen_config_tips), Arrays.copyOf(new Object[]{$this_brushstrokesSetting.getString(R.string.dynamic_brush_menu_title)}, 1));
+        String labelText = String.format(PofiUtils.getLocalizedString(R.string.pen_config_tips), Arrays.copyOf(new Object[]{$this_brushstrokesSetting.getString(R.string.dynamic_brush_menu_title)}, 1));
         Intrinsics.checkNotNullExpressionValue(labelText, "format(...)");
         textView.setText(labelText);
         return Unit.INSTANCE;
@@ -594,7 +594,7 @@ public abstract class PaintSettingsMenus {
         Intrinsics.checkNotNullParameter(it, "it");
         SettingsKt.setPreference($this_brushstrokesSetting, "PEN_DOUBLE_CLICK_TYPE", Integer.valueOf(PaintToolType.EXPEND_COLOR_PLANE.getValue()));
         TextView textView = $paintBrushstrokesSettingLayoutBinding.label;
-        String labelText = String.format(AppUtils.getLocalizedString(R.string.pen_config_tips), Arrays.copyOf(new Object[]{$this_brushstrokesSetting.getString(R.string.extension_color_title)}, 1));
+        String labelText = String.format(PofiUtils.getLocalizedString(R.string.pen_config_tips), Arrays.copyOf(new Object[]{$this_brushstrokesSetting.getString(R.string.extension_color_title)}, 1));
         Intrinsics.checkNotNullExpressionValue(labelText, "format(...)");
         textView.setText(labelText);
         return Unit.INSTANCE;
@@ -606,7 +606,7 @@ public abstract class PaintSettingsMenus {
         Intrinsics.checkNotNullParameter(it, "it");
         SettingsKt.setPreference($this_brushstrokesSetting, "PEN_DOUBLE_CLICK_TYPE", Integer.valueOf(PaintToolType.HORIZONTAL_FLIP_CANVAS.getValue()));
         TextView textView = $paintBrushstrokesSettingLayoutBinding.label;
-        String labelText = String.format(AppUtils.getLocalizedString(R.string.pen_config_tips), Arrays.copyOf(new Object[]{$this_brushstrokesSetting.getString(R.string.horizontal_flip_title)}, 1));
+        String labelText = String.format(PofiUtils.getLocalizedString(R.string.pen_config_tips), Arrays.copyOf(new Object[]{$this_brushstrokesSetting.getString(R.string.horizontal_flip_title)}, 1));
         Intrinsics.checkNotNullExpressionValue(labelText, "format(...)");
         textView.setText(labelText);
         return Unit.INSTANCE;
@@ -657,7 +657,7 @@ public abstract class PaintSettingsMenus {
         paintFastMenuLayoutBinding.seekbarLayout.setProgressAnimated(0.8f, false);
         paintFastMenuLayoutBinding.seekbarLayout.setAlpha(0.35f);
         paintFastMenuLayoutBinding.seekbarLayout.setEnabled(false);
-        if (AppUtils.isTablet()) {
+        if (PofiUtils.isTablet()) {
             ConstraintLayout root = paintFastMenuLayoutBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             PaintPlaneManager.fitViewFullWidth(root);
@@ -665,7 +665,7 @@ public abstract class PaintSettingsMenus {
             PanelAnchor anchorType = PanelAnchor.TopView;
             ConstraintLayout root2 = paintFastMenuLayoutBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
-            PaintPlaneManager.showPlane($this$fastMenu, pickerType, anchorType, root2, AppUtils.getLocalizedString(R.string.com_quick_menu), false, 16, null);
+            PaintPlaneManager.showPlane($this$fastMenu, pickerType, anchorType, root2, PofiUtils.getLocalizedString(R.string.com_quick_menu), false, 16, null);
             return;
         }
         // The phone panel is 210 dp high.
@@ -753,15 +753,15 @@ public abstract class PaintSettingsMenus {
         paintGestureSettingLayoutBinding.valueText.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.22f), ViewUtilsKt.dpToPxFloat(16.0f, $this$gestureSetting.getActivity())));
         TextView textView = paintGestureSettingLayoutBinding.labelText;
         // Each label fills pen_config_tips with one title: the one-finger hold, undo and redo.
-        String labelText = String.format(AppUtils.getLocalizedString(R.string.pen_config_tips), Arrays.copyOf(new Object[]{$this$gestureSetting.getString(R.string.one_finger_hold_action)}, 1));
+        String labelText = String.format(PofiUtils.getLocalizedString(R.string.pen_config_tips), Arrays.copyOf(new Object[]{$this$gestureSetting.getString(R.string.one_finger_hold_action)}, 1));
         Intrinsics.checkNotNullExpressionValue(labelText, "format(...)");
         textView.setText(labelText);
         TextView textView2 = paintGestureSettingLayoutBinding.unitText;
-        String unitText = String.format(AppUtils.getLocalizedString(R.string.pen_config_tips), Arrays.copyOf(new Object[]{$this$gestureSetting.getString(R.string.tool_bar_undo)}, 1));
+        String unitText = String.format(PofiUtils.getLocalizedString(R.string.pen_config_tips), Arrays.copyOf(new Object[]{$this$gestureSetting.getString(R.string.tool_bar_undo)}, 1));
         Intrinsics.checkNotNullExpressionValue(unitText, "format(...)");
         textView2.setText(unitText);
         TextView textView3 = paintGestureSettingLayoutBinding.valueText;
-        String valueText = String.format(AppUtils.getLocalizedString(R.string.pen_config_tips), Arrays.copyOf(new Object[]{$this$gestureSetting.getString(R.string.com_redo)}, 1));
+        String valueText = String.format(PofiUtils.getLocalizedString(R.string.pen_config_tips), Arrays.copyOf(new Object[]{$this$gestureSetting.getString(R.string.com_redo)}, 1));
         Intrinsics.checkNotNullExpressionValue(valueText, "format(...)");
         textView3.setText(valueText);
         // Display only, like the quick menu seekbar.
@@ -791,7 +791,7 @@ public abstract class PaintSettingsMenus {
         ViewsKt.setOnAvoidShakeClickListener(threeFingerSetting, (it) -> {
             return showThreeFingerHelp($this$gestureSetting, it);
         });
-        if (AppUtils.isTablet()) {
+        if (PofiUtils.isTablet()) {
             ConstraintLayout root = paintGestureSettingLayoutBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             PaintPlaneManager.fitViewFullWidth(root);
@@ -799,7 +799,7 @@ public abstract class PaintSettingsMenus {
             PanelAnchor anchorType = PanelAnchor.TopView;
             ConstraintLayout root2 = paintGestureSettingLayoutBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
-            PaintPlaneManager.showPlane($this$gestureSetting, pickerType, anchorType, root2, AppUtils.getLocalizedString(R.string.com_preference_setting_gestures), false, 16, null);
+            PaintPlaneManager.showPlane($this$gestureSetting, pickerType, anchorType, root2, PofiUtils.getLocalizedString(R.string.com_preference_setting_gestures), false, 16, null);
             return;
         }
         // The phone panel is 282 dp high.
@@ -857,21 +857,21 @@ public abstract class PaintSettingsMenus {
     private static final Unit showOneFingerHelp(PaintActivity $this_gestureSetting, View it) {
         Intrinsics.checkNotNullParameter($this_gestureSetting, "$this_gestureSetting");
         Intrinsics.checkNotNullParameter(it, "it");
-        ToastHelperKt.showTopToastText($this_gestureSetting, AppUtils.getLocalizedString(R.string.com_coming_soon));
+        ToastHelperKt.showTopToastText($this_gestureSetting, PofiUtils.getLocalizedString(R.string.com_coming_soon));
         return Unit.INSTANCE;
     }
 
     private static final Unit showTwoFingerHelp(PaintActivity $this_gestureSetting, View it) {
         Intrinsics.checkNotNullParameter($this_gestureSetting, "$this_gestureSetting");
         Intrinsics.checkNotNullParameter(it, "it");
-        ToastHelperKt.showTopToastText($this_gestureSetting, AppUtils.getLocalizedString(R.string.com_coming_soon));
+        ToastHelperKt.showTopToastText($this_gestureSetting, PofiUtils.getLocalizedString(R.string.com_coming_soon));
         return Unit.INSTANCE;
     }
 
     private static final Unit showThreeFingerHelp(PaintActivity $this_gestureSetting, View it) {
         Intrinsics.checkNotNullParameter($this_gestureSetting, "$this_gestureSetting");
         Intrinsics.checkNotNullParameter(it, "it");
-        ToastHelperKt.showTopToastText($this_gestureSetting, AppUtils.getLocalizedString(R.string.com_coming_soon));
+        ToastHelperKt.showTopToastText($this_gestureSetting, PofiUtils.getLocalizedString(R.string.com_coming_soon));
         return Unit.INSTANCE;
     }
 
@@ -942,7 +942,7 @@ public abstract class PaintSettingsMenus {
         paintInterfaceLayoutBinding.propsFrame.setupProps($this$interfaceSetting.getDisplaysPrompt(), (it) -> {
             return saveDisplaysPrompt($this$interfaceSetting, it);
         });
-        if (AppUtils.isTablet()) {
+        if (PofiUtils.isTablet()) {
             ConstraintLayout root = paintInterfaceLayoutBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             PaintPlaneManager.fitViewFullWidth(root);
@@ -950,7 +950,7 @@ public abstract class PaintSettingsMenus {
             PanelAnchor anchorType = PanelAnchor.TopView;
             ConstraintLayout root2 = paintInterfaceLayoutBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
-            PaintPlaneManager.showPlane($this$interfaceSetting, pickerType, anchorType, root2, AppUtils.getLocalizedString(R.string.com_preference_interface_set), false, 16, null);
+            PaintPlaneManager.showPlane($this$interfaceSetting, pickerType, anchorType, root2, PofiUtils.getLocalizedString(R.string.com_preference_interface_set), false, 16, null);
             return;
         }
         $this$interfaceSetting.getCurrIdleFrameLayout().addView(paintInterfaceLayoutBinding.getRoot());

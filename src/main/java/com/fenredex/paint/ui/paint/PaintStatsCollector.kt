@@ -4,7 +4,6 @@ import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import app.api.PofiApi
 import app.api.ResponseCallback
-import app.common.PofiUtils
 import event.ArchiveUploadedEvent
 import app.view.PointMath
 import com.fenredex.paint.app.PofiApplication
@@ -20,6 +19,7 @@ import java.util.Calendar
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.TimeUnit
+import app.common.isLoggedIn
 
 object PaintStatsCollector {
 
@@ -196,7 +196,7 @@ object PaintStatsCollector {
     fun submitArchive(type: Int, drawingCount: Int, archiveUUID: String, archiveCoverUrl: String) {
         val app = PofiApplication.instance
         val ctx = app.applicationContext
-        if (!PofiUtils.isLoggedIn(ctx)) return
+        if (!ctx.isLoggedIn()) return
         // An archive already in flight is skipped. Its UUID is removed 500 ms after the request
         // starts.
         if (uploadingUuids.contains(archiveUUID)) return

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.functional.Function;
 
-import common.AppUtils;
+import app.common.PofiUtils;
 
 import app.paint.layer.AppPaths;
 
@@ -66,7 +66,7 @@ public abstract class PaintToolbarKt {
 
     private static final Unit showUnavailableToast(PaintActivity $this_defaultImageBottomToolbar, View it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        ToastHelperKt.showTopToastText($this_defaultImageBottomToolbar, AppUtils.getLocalizedString(R.string.label_not_image));
+        ToastHelperKt.showTopToastText($this_defaultImageBottomToolbar, PofiUtils.getLocalizedString(R.string.label_not_image));
         return Unit.INSTANCE;
     }
 
@@ -80,7 +80,7 @@ public abstract class PaintToolbarKt {
 
     private static final Unit showUnavailableToastAlt(PaintActivity $this_defaultImageBottomToolbar, View it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        ToastHelperKt.showTopToastText($this_defaultImageBottomToolbar, AppUtils.getLocalizedString(R.string.label_not_image));
+        ToastHelperKt.showTopToastText($this_defaultImageBottomToolbar, PofiUtils.getLocalizedString(R.string.label_not_image));
         return Unit.INSTANCE;
     }
 
@@ -146,13 +146,13 @@ public abstract class PaintToolbarKt {
 
     private static final Unit showUnavailableToastB(PaintActivity $this_defaultImageBottomToolbar, View it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        ToastHelperKt.showTopToastText($this_defaultImageBottomToolbar, AppUtils.getLocalizedString(R.string.label_not_image));
+        ToastHelperKt.showTopToastText($this_defaultImageBottomToolbar, PofiUtils.getLocalizedString(R.string.label_not_image));
         return Unit.INSTANCE;
     }
 
     private static final Unit showUnavailableToastC(PaintActivity $this_defaultImageBottomToolbar, View it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        ToastHelperKt.showTopToastText($this_defaultImageBottomToolbar, AppUtils.getLocalizedString(R.string.label_not_image));
+        ToastHelperKt.showTopToastText($this_defaultImageBottomToolbar, PofiUtils.getLocalizedString(R.string.label_not_image));
         return Unit.INSTANCE;
     }
 
@@ -377,7 +377,7 @@ public abstract class PaintToolbarKt {
         }
         // On phones the floating toolbar shows only at back stack depth 0, meaning no mode is
         // stacked. On tablets it is left as it is.
-        if (!AppUtils.isTablet()) {
+        if (!PofiUtils.isTablet()) {
             TouchMoveConstrainLayout floatToolbar = $this_switchToTargetBottomAction.getBinding().floatToolbar;
             Intrinsics.checkNotNullExpressionValue(floatToolbar, "floatToolbar");
             ViewUtilsKt.setVisibleAnimated(floatToolbar, $this_switchToTargetBottomAction.getBackStackDepth() == 0, 200L);
@@ -392,46 +392,46 @@ public abstract class PaintToolbarKt {
      */
     public static final void buildFeatureIcons(PaintActivity $this$buildFeatureIcons) {
         Intrinsics.checkNotNullParameter($this$buildFeatureIcons, "<this>");
-        if (!AppUtils.isTablet()) {
+        if (!PofiUtils.isTablet()) {
             ToolsExpandBackView toolsExpandBackView = $this$buildFeatureIcons.getBinding().expandBackView;
             Intrinsics.checkNotNullExpressionValue(toolsExpandBackView, "expandBack");
             // -16777216 is 0xFF000000, opaque black in ARGB. It is drawn at 75% alpha with 12 dp
             // rounded corners.
             ViewUtilKt.setRoundedRippleBackgroundWithDefaults(toolsExpandBackView, 0, ColorKt.withAlpha(-16777216, 0.75f), ViewUtilsKt.dpToPxFloat(12.0f, $this$buildFeatureIcons.getActivity()), 1, null);
             $this$buildFeatureIcons.getBinding().expandView.clearFeatures();
-            BasicToolsBigExpandView.addFeatureWithDefaults($this$buildFeatureIcons.getBinding().expandView, R.drawable.ic_nav_add_external_img, AppUtils.getLocalizedString(R.string.label_add_material), false, (v1) -> {
+            BasicToolsBigExpandView.addFeatureWithDefaults($this$buildFeatureIcons.getBinding().expandView, R.drawable.ic_nav_add_external_img, PofiUtils.getLocalizedString(R.string.label_add_material), false, (v1) -> {
                 switchToAddMaterial($this$buildFeatureIcons, (View) v1);
                 return Unit.INSTANCE;
             }, 4, null);
-            BasicToolsBigExpandView.addFeatureWithDefaults($this$buildFeatureIcons.getBinding().expandView, R.drawable.ic_nav_add_object, AppUtils.getLocalizedString(R.string.label_add_object), false, (v1) -> {
+            BasicToolsBigExpandView.addFeatureWithDefaults($this$buildFeatureIcons.getBinding().expandView, R.drawable.ic_nav_add_object, PofiUtils.getLocalizedString(R.string.label_add_object), false, (v1) -> {
                 switchToAddObject($this$buildFeatureIcons, (View) v1);
                 return Unit.INSTANCE;
             }, 4, null);
-            BasicToolsBigExpandView.addFeatureWithDefaults($this$buildFeatureIcons.getBinding().expandView, R.drawable.ic_nav_canvas, AppUtils.getLocalizedString(R.string.label_canvas), false, (v1) -> {
+            BasicToolsBigExpandView.addFeatureWithDefaults($this$buildFeatureIcons.getBinding().expandView, R.drawable.ic_nav_canvas, PofiUtils.getLocalizedString(R.string.label_canvas), false, (v1) -> {
                 switchToCanvas($this$buildFeatureIcons, (View) v1);
                 return Unit.INSTANCE;
             }, 4, null);
-            BasicToolsBigExpandView.addFeatureWithDefaults($this$buildFeatureIcons.getBinding().expandView, R.drawable.ic_nav_select, AppUtils.getLocalizedString(R.string.label_settings), false, (v1) -> {
+            BasicToolsBigExpandView.addFeatureWithDefaults($this$buildFeatureIcons.getBinding().expandView, R.drawable.ic_nav_select, PofiUtils.getLocalizedString(R.string.label_settings), false, (v1) -> {
                 openSettings($this$buildFeatureIcons, (View) v1);
                 return Unit.INSTANCE;
             }, 4, null);
-            BasicToolsBigExpandView.addFeatureWithDefaults($this$buildFeatureIcons.getBinding().expandView, R.drawable.ic_nav_transform_2, AppUtils.getLocalizedString(R.string.label_target_check), false, (v1) -> {
+            BasicToolsBigExpandView.addFeatureWithDefaults($this$buildFeatureIcons.getBinding().expandView, R.drawable.ic_nav_transform_2, PofiUtils.getLocalizedString(R.string.label_target_check), false, (v1) -> {
                 onTargetCheck($this$buildFeatureIcons, (View) v1);
                 return Unit.INSTANCE;
             }, 4, null);
-            BasicToolsBigExpandView.addFeatureWithDefaults($this$buildFeatureIcons.getBinding().expandView, R.drawable.ic_nav_color_adj, AppUtils.getLocalizedString(R.string.label_color_adjust), false, (v1) -> {
+            BasicToolsBigExpandView.addFeatureWithDefaults($this$buildFeatureIcons.getBinding().expandView, R.drawable.ic_nav_color_adj, PofiUtils.getLocalizedString(R.string.label_color_adjust), false, (v1) -> {
                 onCanvasTappedAlt($this$buildFeatureIcons, (View) v1);
                 return Unit.INSTANCE;
             }, 4, null);
-            BasicToolsBigExpandView.addFeatureWithDefaults($this$buildFeatureIcons.getBinding().expandView, R.drawable.ic_nav_style, AppUtils.getLocalizedString(R.string.label_bottom_styles), false, (v1) -> {
+            BasicToolsBigExpandView.addFeatureWithDefaults($this$buildFeatureIcons.getBinding().expandView, R.drawable.ic_nav_style, PofiUtils.getLocalizedString(R.string.label_bottom_styles), false, (v1) -> {
                 onStyleTappedC($this$buildFeatureIcons, (View) v1);
                 return Unit.INSTANCE;
             }, 4, null);
-            BasicToolsBigExpandView.addFeatureWithDefaults($this$buildFeatureIcons.getBinding().expandView, R.drawable.svg_share_white, AppUtils.getLocalizedString(R.string.label_share), false, (v1) -> {
+            BasicToolsBigExpandView.addFeatureWithDefaults($this$buildFeatureIcons.getBinding().expandView, R.drawable.svg_share_white, PofiUtils.getLocalizedString(R.string.label_share), false, (v1) -> {
                 onShareTapped($this$buildFeatureIcons, (View) v1);
                 return Unit.INSTANCE;
             }, 4, null);
-            BasicToolsBigExpandView.addFeatureWithDefaults($this$buildFeatureIcons.getBinding().expandView, R.drawable.ic_nav_edit, AppUtils.getLocalizedString(R.string.label_preference), false, (v1) -> {
+            BasicToolsBigExpandView.addFeatureWithDefaults($this$buildFeatureIcons.getBinding().expandView, R.drawable.ic_nav_edit, PofiUtils.getLocalizedString(R.string.label_preference), false, (v1) -> {
                 switchToPreference($this$buildFeatureIcons, (View) v1);
                 return Unit.INSTANCE;
             }, 4, null);
@@ -443,7 +443,7 @@ public abstract class PaintToolbarKt {
         // layout without it just gets no icons.
         LinearLayout linearLayout = $this$buildFeatureIcons.getBinding().linearThree;
         if (linearLayout != null) {
-            linearLayout.setDividerDrawable(new DividerDrawable(Float.valueOf(TopToolbarsKt.dpToPx(Float.valueOf(AppUtils.isTablet() ? 8.0f : 14.0f))), null, 2, null));
+            linearLayout.setDividerDrawable(new DividerDrawable(Float.valueOf(TopToolbarsKt.dpToPx(Float.valueOf(PofiUtils.isTablet() ? 8.0f : 14.0f))), null, 2, null));
         }
         ViewGroup viewGroup = $this$buildFeatureIcons.getBinding().linearThree;
         if (viewGroup != null) {
@@ -693,7 +693,7 @@ public abstract class PaintToolbarKt {
         // The background check runs before the blocked check, so a background layer always gets
         // the toast even if it is also blocked.
         if (layerTranslationData != null && LayerTranslationDataKt.isBackground(layerTranslationData)) {
-            ToastHelperKt.showTopToastText($this$openCanvasColorFilter, AppUtils.getLocalizedString(R.string.label_background_not_on_top));
+            ToastHelperKt.showTopToastText($this$openCanvasColorFilter, PofiUtils.getLocalizedString(R.string.label_background_not_on_top));
             return;
         }
         if ($this$openCanvasColorFilter.getLayerTranslation() != null) {
@@ -702,7 +702,7 @@ public abstract class PaintToolbarKt {
             isBlockedOCCF = LayerPanelBinder.isLayerBlocked($this$openCanvasColorFilter, layerTranslationData2);
         }
         if (!isBlockedOCCF) {
-            if (AppUtils.isTablet()) {
+            if (PofiUtils.isTablet()) {
                 PaintPlaneManager.showActionPlane($this$openCanvasColorFilter, PaintMode.CanvasColorFilter);
                 return;
             }
@@ -744,7 +744,7 @@ public abstract class PaintToolbarKt {
             isBlockedOS = LayerPanelBinder.isLayerBlocked($this$openStyle, layerTranslationData2);
         }
         if (!isBlockedOS) {
-            if (AppUtils.isTablet()) {
+            if (PofiUtils.isTablet()) {
                 PaintPlaneManager.showActionPlane($this$openStyle, PaintMode.Style);
             } else {
                 LayerStylePanels.setupBottomRecycler($this$openStyle);
@@ -760,7 +760,7 @@ public abstract class PaintToolbarKt {
         Intrinsics.checkNotNullParameter(it, "it");
         LayerTranslationData layerTranslationData = $this_defaultBottomToolbar.getLayerTranslation();
         if (layerTranslationData != null && LayerTranslationDataKt.isBackground(layerTranslationData)) {
-            ToastHelperKt.showTopToastText($this_defaultBottomToolbar, AppUtils.getLocalizedString(R.string.label_background_not_crop));
+            ToastHelperKt.showTopToastText($this_defaultBottomToolbar, PofiUtils.getLocalizedString(R.string.label_background_not_crop));
             return Unit.INSTANCE;
         }
         PaintPlaneManager.showActionPlane($this_defaultBottomToolbar, PaintMode.Select);
@@ -785,7 +785,7 @@ public abstract class PaintToolbarKt {
         Intrinsics.checkNotNullParameter(it, "it");
         boolean isBlockedOTTA = false;
         if ($this_defaultBottomToolbar.getLayerTranslation() == null) {
-            ToastHelperKt.showTopToastText($this_defaultBottomToolbar, AppUtils.getLocalizedString(R.string.label_layer_not_active));
+            ToastHelperKt.showTopToastText($this_defaultBottomToolbar, PofiUtils.getLocalizedString(R.string.label_layer_not_active));
             return Unit.INSTANCE;
         }
         LayerTranslationData layerTranslationData = $this_defaultBottomToolbar.getLayerTranslation();
@@ -936,7 +936,7 @@ public abstract class PaintToolbarKt {
      */
     public static final void buildBottomBar(PaintActivity $this$buildBottomBar, boolean isImage) {
         Intrinsics.checkNotNullParameter($this$buildBottomBar, "<this>");
-        if (!AppUtils.isTablet()) {
+        if (!PofiUtils.isTablet()) {
             ToolsExpandBackView toolsExpandBackView = $this$buildBottomBar.getBinding().expandBackView;
             Intrinsics.checkNotNullExpressionValue(toolsExpandBackView, "expandBack");
             ViewUtilKt.setRoundedRippleBackgroundWithDefaults(toolsExpandBackView, 0, ColorKt.withAlpha(-16777216, 0.75f), ViewUtilsKt.dpToPxFloat(12.0f, $this$buildBottomBar.getActivity()), 1, null);
@@ -957,13 +957,13 @@ public abstract class PaintToolbarKt {
                     return showUnavailableToastC($this$buildBottomBar, (View) v1);
                 });
             }
-            BasicToolsBigExpandView.addFeatureWithDefaults($this$buildBottomBar.getBinding().expandView, R.drawable.ic_nav_transform_2, AppUtils.getLocalizedString(R.string.label_target_check), false, (v1) -> {
+            BasicToolsBigExpandView.addFeatureWithDefaults($this$buildBottomBar.getBinding().expandView, R.drawable.ic_nav_transform_2, PofiUtils.getLocalizedString(R.string.label_target_check), false, (v1) -> {
                 return closePanelIfEditable($this$buildBottomBar, (View) v1);
             }, 4, null);
-            BasicToolsBigExpandView.addFeatureWithDefaults($this$buildBottomBar.getBinding().expandView, R.drawable.ic_nav_color_adj, AppUtils.getLocalizedString(R.string.label_color_adjust), false, (v1) -> {
+            BasicToolsBigExpandView.addFeatureWithDefaults($this$buildBottomBar.getBinding().expandView, R.drawable.ic_nav_color_adj, PofiUtils.getLocalizedString(R.string.label_color_adjust), false, (v1) -> {
                 return onColorFilterTappedAlt($this$buildBottomBar, (View) v1);
             }, 4, null);
-            BasicToolsBigExpandView.addFeatureWithDefaults($this$buildBottomBar.getBinding().expandView, R.drawable.ic_nav_style, AppUtils.getLocalizedString(R.string.label_bottom_styles), false, (v1) -> {
+            BasicToolsBigExpandView.addFeatureWithDefaults($this$buildBottomBar.getBinding().expandView, R.drawable.ic_nav_style, PofiUtils.getLocalizedString(R.string.label_bottom_styles), false, (v1) -> {
                 return onStyleTappedAlt($this$buildBottomBar, (View) v1);
             }, 4, null);
             $this$buildBottomBar.getBinding().expandView.expandFeatureHeight();
@@ -971,7 +971,7 @@ public abstract class PaintToolbarKt {
         }
         LinearLayout linearLayout = $this$buildBottomBar.getBinding().linearThree;
         if (linearLayout != null) {
-            linearLayout.setDividerDrawable(new DividerDrawable(Float.valueOf(TopToolbarsKt.dpToPx(Float.valueOf(AppUtils.isTablet() ? 8.0f : 14.0f))), null, 2, null));
+            linearLayout.setDividerDrawable(new DividerDrawable(Float.valueOf(TopToolbarsKt.dpToPx(Float.valueOf(PofiUtils.isTablet() ? 8.0f : 14.0f))), null, 2, null));
         }
         ViewGroup viewGroup = $this$buildBottomBar.getBinding().linearThree;
         if (viewGroup != null) {

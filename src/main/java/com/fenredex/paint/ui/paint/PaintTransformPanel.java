@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import drawable.BackgroundFactory;
 
-import common.AppUtils;
+import app.common.PofiUtils;
 
 import android.view.LayoutInflater;
 import android.widget.TextView;
@@ -64,25 +64,25 @@ public abstract class PaintTransformPanel {
         paintTransformBottomLayoutBinding.firstSelector.setBackground(
                 BackgroundFactory.createBackground(DimenUtils.dpToPxFloat(16.0f, $this$bottomTransform.getActivity()))
         );
-        paintTransformBottomLayoutBinding.secondSelector.addItem(AppUtils.getLocalizedString(2131821238));
-        paintTransformBottomLayoutBinding.secondSelector.addItem(AppUtils.getLocalizedString(2131821812));
-        paintTransformBottomLayoutBinding.secondSelector.addItem(AppUtils.getLocalizedString(2131821107));
+        paintTransformBottomLayoutBinding.secondSelector.addItem(PofiUtils.getLocalizedString(2131821238));
+        paintTransformBottomLayoutBinding.secondSelector.addItem(PofiUtils.getLocalizedString(2131821812));
+        paintTransformBottomLayoutBinding.secondSelector.addItem(PofiUtils.getLocalizedString(2131821107));
         // The static fields outlive each panel, so a rebuilt panel opens with the last chosen
         // type. Before any choice it is index 1.
         paintTransformBottomLayoutBinding.secondSelector.selectItem(transformType, false);
         // The index is stored first, and the bridge call is posted afterwards.
         paintTransformBottomLayoutBinding.secondSelector.setOnTabSelectedListener(index -> onTransformTypeSelected($this$bottomTransform, (Integer) index));
-        paintTransformBottomLayoutBinding.firstSelector.addItem(AppUtils.getLocalizedString(2131821617));
-        paintTransformBottomLayoutBinding.firstSelector.addItem(AppUtils.getLocalizedString(2131820709));
+        paintTransformBottomLayoutBinding.firstSelector.addItem(PofiUtils.getLocalizedString(2131821617));
+        paintTransformBottomLayoutBinding.firstSelector.addItem(PofiUtils.getLocalizedString(2131820709));
         // The filter selector restores its last choice the same way. It also defaults to index 1.
         paintTransformBottomLayoutBinding.firstSelector.selectItem(transformFilterType, false);
         paintTransformBottomLayoutBinding.firstSelector.setOnTabSelectedListener(index -> onFilterTypeSelected($this$bottomTransform, (Integer) index));
         paintTransformBottomLayoutBinding.buttonLayout.setSelectedMode(true);
-        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout, AppUtils.getLocalizedString(2131821283), 0.0f, false, false, false, (view, flag) -> onFlipHorizontalClick($this$bottomTransform, (TextView) view, (Boolean) flag), 30, null);
-        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout, AppUtils.getLocalizedString(2131822244), 0.0f, false, false, false, (view, flag) -> onFlipVerticalClick($this$bottomTransform, (TextView) view, (Boolean) flag), 30, null);
-        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout, AppUtils.getLocalizedString(2131820601), 0.0f, false, false, false, (view, flag) -> onFitClick($this$bottomTransform, (TextView) view, (Boolean) flag), 30, null);
-        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout, AppUtils.getLocalizedString(2131821907), 0.0f, false, false, false, (view, flag) -> onRotateClick($this$bottomTransform, (TextView) view, (Boolean) flag), 14, null);
-        String transformSnapText = AppUtils.getLocalizedString(2131820630);
+        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout, PofiUtils.getLocalizedString(2131821283), 0.0f, false, false, false, (view, flag) -> onFlipHorizontalClick($this$bottomTransform, (TextView) view, (Boolean) flag), 30, null);
+        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout, PofiUtils.getLocalizedString(2131822244), 0.0f, false, false, false, (view, flag) -> onFlipVerticalClick($this$bottomTransform, (TextView) view, (Boolean) flag), 30, null);
+        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout, PofiUtils.getLocalizedString(2131820601), 0.0f, false, false, false, (view, flag) -> onFitClick($this$bottomTransform, (TextView) view, (Boolean) flag), 30, null);
+        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout, PofiUtils.getLocalizedString(2131821907), 0.0f, false, false, false, (view, flag) -> onRotateClick($this$bottomTransform, (TextView) view, (Boolean) flag), 14, null);
+        String transformSnapText = PofiUtils.getLocalizedString(2131820630);
         // The label text is captured so the snap button can be reselected by name later.
         UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout, transformSnapText, 0.0f, false, false, false, (view, flag) -> onSnapClick($this$bottomTransform, paintTransformBottomLayoutBinding, transformSnapText, (TextView) view, (Boolean) flag), 30, null);
         // The snap button is re-highlighted to match the flag kept from earlier panels.
@@ -93,7 +93,7 @@ public abstract class PaintTransformPanel {
         // once the bottom panel reports it is shown.
         $this$bottomTransform.getCurrIdleFrameLayout().removeAllViews();
         // Wide layout shows the panel at once, so the init flag is cleared right away.
-        if (AppUtils.isWideLayout()) {
+        if (PofiUtils.isTablet()) {
             ConstraintLayout rootView = paintTransformBottomLayoutBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(rootView, "getRoot(...)");
             PaintPlaneManager.fitViewFullWidth(rootView);
@@ -101,7 +101,7 @@ public abstract class PaintTransformPanel {
             PanelAnchor panelAnchor = PanelAnchor.TopView;
             ConstraintLayout rootView2 = paintTransformBottomLayoutBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(rootView2, "getRoot(...)");
-            PaintPlaneManager.showPanel($this$bottomTransform, paintMode, panelAnchor, rootView2, AppUtils.getLocalizedString(2131822137), false, 16, null);
+            PaintPlaneManager.showPanel($this$bottomTransform, paintMode, panelAnchor, rootView2, PofiUtils.getLocalizedString(2131822137), false, 16, null);
             isInit.element = false;
             TopToolbarsKt.buildImageToolbar($this$bottomTransform);
         } else {
@@ -140,7 +140,7 @@ public abstract class PaintTransformPanel {
     private static final void handleTransformBegin(int tfResult, PaintActivity $this$bottomTransform) {
         if (tfResult == 0) {
             $this$bottomTransform.setAnimating(true);
-            if (AppUtils.isWideLayout()) {
+            if (PofiUtils.isTablet()) {
                 PaintPlaneManager.showPanelThen($this$bottomTransform, false, true,
                         () -> showTransformPanelAfterCheck($this$bottomTransform), 1, null
                 );
@@ -158,7 +158,7 @@ public abstract class PaintTransformPanel {
             }
             return;
         }
-        ToastHelperKt.showTopToastText($this$bottomTransform, AppUtils.getLocalizedString(2131822138));
+        ToastHelperKt.showTopToastText($this$bottomTransform, PofiUtils.getLocalizedString(2131822138));
     }
 
     private static final Unit showTransformPanelAfterCheck(PaintActivity $this$bottomTransform) {

@@ -1,9 +1,9 @@
 package com.fenredex.paint.ui.paint
 
-import common.CommonUtils
 import app.databinding.ColorPieceListBinding
 import app.layers.ColorBoardAdapter
 import ui.slide.PermissionCallback
+import app.common.showGoToSettingsDialog
 
 /**
  * 对话框的两种分支回调：
@@ -17,7 +17,7 @@ class PaletteDialogCallback(
 ) : PermissionCallback {
     override fun onPrimaryAction() {
         // getActivity() supplies the host for the settings dialog.
-        CommonUtils.showGoToSettingsDialog(activity.activity)
+        showGoToSettingsDialog(activity.activity)
     }
 
     override fun onSecondaryAction() {

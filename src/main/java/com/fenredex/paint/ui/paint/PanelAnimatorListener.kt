@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.renlefen.ui.widget.TouchMoveConstrainLayout
-import view.dpToPxInt
+import app.view.dpToPxInt
 
 class PanelAnimatorListener(
     private val activity: PaintActivity,

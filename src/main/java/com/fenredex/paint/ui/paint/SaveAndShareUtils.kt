@@ -3,20 +3,18 @@ package com.fenredex.paint.ui.paint
 import app.camera.event.RefreshArchiveListEvent
 import app.home.VideoPlayerFragment
 import app.common.GsonHolder
-import app.common.PofiUtils
-import app.common.PofiUtils.analyticsEvent
-import app.common.PofiUtils.getLocalizedString
+import app.common.getLocalizedString
 import app.common.PofiUtils.isTablet
-import utils.saveVideo
-import utils.measureHeight
-import utils.setOnAvoidShakeClickListener
-import extensions.createRoundedGradient
-import extensions.deleteFolder
-import extensions.dpToPxFloat
-import extensions.dpToPxInt
-import extensions.setRoundedRippleBackground
-import extensions.withAlpha
-import extensions.zipFolder
+import app.common.MediaUtilsKt.saveVideo
+import app.common.measureHeight
+import app.common.setOnAvoidShakeClickListener
+import app.view.createRoundedGradient
+import app.view.FileUtilsKt.deleteFolder
+import app.view.dpToPxFloat
+import app.view.dpToPxInt
+import app.view.setRoundedRippleBackground
+import app.view.ColorKt.withAlpha
+import app.view.FileUtilsKt.zipFolder
 
 import android.content.Intent
 import android.graphics.Bitmap
@@ -52,6 +50,8 @@ import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive
 import storage.DatabaseHolder
 
 import app.ui.binding.PropsListBinding
+import app.common.trackEvent
+import app.common.getCurrentUid
 
 fun PaintActivity.saveAndShare() {
     // The folder is created before deleteFolder runs on it, so every export below has an existing
@@ -231,7 +231,7 @@ private fun PaintActivity.openSaveAndShare() {
 }
 
 private fun PaintActivity.onSaveAsClick() {
-    analyticsEvent("n_save_Saveas")
+    trackEvent("n_save_Saveas")
     val pcpFile = pcpFile ?: return
     val loadingDialogUtil = LoadingDialog(activity)
     loadingDialogUtil.show()
@@ -297,7 +297,7 @@ private fun PaintActivity.duplicateArchive(pcpFile: File, loadingDialogUtil: Loa
                     activity.getArchiveCreateDirectory(newArchiveUUID),
                     "$newArchiveUUID.png"
                 ).absolutePath
-                it.userId = PofiUtils.getCurrentUid(activity)
+                it.userId = activity.getCurrentUid()
                 // The copy carries no remote id or remote flag from the source row.
                 it.remoteId = null
                 it.remoteFlag = null
@@ -333,7 +333,7 @@ private fun PaintActivity.captureThumbnail(pcpFile: File) {
 }
 
 private fun PaintActivity.onExportJpgClick(exportDir: File) {
-    analyticsEvent("n_save_ExpJPG")
+    trackEvent("n_save_ExpJPG")
     val loadingDialogUtil = LoadingDialog(activity)
     loadingDialogUtil.show()
     runOnGlThread {
@@ -368,7 +368,7 @@ private fun PaintActivity.showJpgSavedToast() {
 }
 
 private fun PaintActivity.onExportPngClick(exportDir: File) {
-    analyticsEvent("n_save_ExpPNG")
+    trackEvent("n_save_ExpPNG")
     val loadingDialogUtil = LoadingDialog(activity)
     loadingDialogUtil.show()
     runOnGlThread {
@@ -401,7 +401,7 @@ private fun PaintActivity.showPngSavedToast() {
 }
 
 private fun PaintActivity.onOverlayClick() {
-    analyticsEvent("n_save_Overlay")
+    trackEvent("n_save_Overlay")
     save(false, false, false, false) {
         showOverlayToast()
     }
@@ -413,7 +413,7 @@ private fun PaintActivity.showOverlayToast() {
 }
 
 private fun PaintActivity.onExportSourceClick(exportDir: File) {
-    analyticsEvent("n_save_Expsource")
+    trackEvent("n_save_Expsource")
     val pcpFile = pcpFile ?: return
     val loadingDialogUtil = LoadingDialog(activity)
     loadingDialogUtil.show()

@@ -2,7 +2,7 @@ package com.fenredex.paint.ui.paint
 
 import android.view.View
 import app.ui.binding.ColorPickerBinding3
-import util.dpToPxFloat
+import app.view.dpToPxFloat
 
 /**
  * Sets the seek bars' indicator width and gradient colors once, after the first layout.

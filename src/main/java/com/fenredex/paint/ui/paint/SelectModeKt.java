@@ -6,7 +6,7 @@ import kotlin.ranges.RangesKt;
 
 import app.paint.layer.AppPaths;
 
-import common.AppUtils;
+import app.common.PofiUtils;
 
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
@@ -70,10 +70,10 @@ public abstract class SelectModeKt {
       // 102 of 255 gives the tab background about 40% opacity.
       typeTabsBackground.setAlpha(102);
       typeTabs.setBackground(typeTabsBackground);
-      binding.selectionTypeTabs.addTab(AppUtils.getString(2131821421));
-      binding.selectionTypeTabs.addTab(AppUtils.getString(2131821693));
-      binding.selectionTypeTabs.addTab(AppUtils.getString(2131821696));
-      binding.selectionTypeTabs.addTab(AppUtils.getString(2131821695));
+      binding.selectionTypeTabs.addTab(PofiUtils.getLocalizedString(2131821421));
+      binding.selectionTypeTabs.addTab(PofiUtils.getLocalizedString(2131821693));
+      binding.selectionTypeTabs.addTab(PofiUtils.getLocalizedString(2131821696));
+      binding.selectionTypeTabs.addTab(PofiUtils.getLocalizedString(2131821695));
       int type = selectionType;
       // The stored type is selected before the listener is attached, so restoring it sends nothing
       // to the engine. A null tab means the stored index is out of range, and then nothing is
@@ -89,8 +89,8 @@ public abstract class SelectModeKt {
             ViewUtilsKt.dpToPx(16.0F, activity.getActivity()));
       gapTabsBackground.setAlpha(102);
       gapTabs.setBackground(gapTabsBackground);
-      binding.gapModeTabs.addTab(AppUtils.getString(2131820793));
-      binding.gapModeTabs.addTab(AppUtils.getString(2131821671));
+      binding.gapModeTabs.addTab(PofiUtils.getLocalizedString(2131820793));
+      binding.gapModeTabs.addTab(PofiUtils.getLocalizedString(2131821671));
       TabLayout.Tab gapTab = binding.gapModeTabs.getTabLayout().getTabAt(gapMode);
       if (gapTab != null) {
          gapTab.select();
@@ -115,16 +115,16 @@ public abstract class SelectModeKt {
       // The selected button is looked up by its label, so these strings must match the labels
       // added below. Any other state selects nothing.
       operationButtons.setCurrentSelectedButton(
-            state != 1 ? state != 2 ? "" : AppUtils.getString(2131821877) : AppUtils.getString(2131820615));
-      UnityButtonLayout.addButton$default(binding.operationButtons, AppUtils.getString(2131820615), 0.0F, false, false,
+            state != 1 ? state != 2 ? "" : PofiUtils.getLocalizedString(2131821877) : PofiUtils.getLocalizedString(2131820615));
+      UnityButtonLayout.addButton$default(binding.operationButtons, PofiUtils.getLocalizedString(2131820615), 0.0F, false, false,
             false, (view, selected) -> onAddClicked(binding, activity, (TextView) view, (Boolean) selected), 30,
             null);
-      UnityButtonLayout.addButton$default(binding.operationButtons, AppUtils.getString(2131821877), 0.0F, false, false,
+      UnityButtonLayout.addButton$default(binding.operationButtons, PofiUtils.getLocalizedString(2131821877), 0.0F, false, false,
             false, (view, selected) -> onSubtractClicked(binding, activity, (TextView) view, (Boolean) selected), 30,
             null);
-      UnityButtonLayout.addButton$default(binding.operationButtons, AppUtils.getString(2131821905), 0.0F, false, false,
+      UnityButtonLayout.addButton$default(binding.operationButtons, PofiUtils.getLocalizedString(2131821905), 0.0F, false, false,
             false, (view, selected) -> onInvertClicked(activity, (TextView) view, (Boolean) selected), 14, null);
-      UnityButtonLayout.addButton$default(binding.operationButtons, AppUtils.getString(2131820788), 0.0F, false, false,
+      UnityButtonLayout.addButton$default(binding.operationButtons, PofiUtils.getLocalizedString(2131820788), 0.0F, false, false,
             false, (view, selected) -> onClearClicked(activity, (TextView) view, (Boolean) selected), 14, null);
       // The stored values are restored below while isInit is still true. Any callback they trigger
       // neither reaches the engine nor overwrites the static fields.
@@ -145,7 +145,7 @@ public abstract class SelectModeKt {
       // Empties the bottom container first, so the previous mode's controls are not shown together
       // with these.
       activity.getCurrIdleFrameLayout().removeAllViews();
-      if (AppUtils.isTablet()) {
+      if (PofiUtils.isTablet()) {
          ConstraintLayout root = binding.getRoot();
          // A view can have only one parent, so the root is detached before it is handed to
          // showPanel.
@@ -153,7 +153,7 @@ public abstract class SelectModeKt {
          PaintMode mode = PaintMode.Select;
          PanelPosition position = PanelPosition.TopView;
          ConstraintLayout panelRoot = binding.getRoot();
-         PanelsKt.showPanel$default(activity, mode, position, panelRoot, AppUtils.getString(2131821947), false, 16,
+         PanelsKt.showPanel$default(activity, mode, position, panelRoot, PofiUtils.getLocalizedString(2131821947), false, 16,
                null);
          isInit.element = false;
          // Leaves any active selection and switches the engine to tool type 1.

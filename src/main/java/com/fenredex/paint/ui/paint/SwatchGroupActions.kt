@@ -10,13 +10,13 @@ import com.fenredex.paint.net.data.MaterialInfoBean
 import com.renlefen.data.PofiColorSwatches
 import com.renlefen.data.PofiColorSwatchesTemplate
 import app.common.GsonHolder
-import common.getLocalizedString
+import app.common.getLocalizedString
 import app.layers.ColorBoardAdapter
 import app.paint.layer.AppPaths
 import app.paint.layer.SwatchImporter
-import view.deleteFolder
-import view.writeTextToFile
-import view.zipFile
+import app.view.FileUtilsKt.deleteFolder
+import app.view.FileUtilsKt.writeTextToFile
+import app.view.FileUtilsKt.zipFile
 import java.io.File
 
 /** Listener for color swatch group interactions (restored colors, export, reset, product info). */

@@ -2,7 +2,6 @@ package com.fenredex.paint.ui.paint
 
 import android.content.Context
 import app.common.log
-import app.view.deleteFolder
 import com.fenredex.paint.app.PofiApplication
 import java.io.File
 import kotlinx.coroutines.MainScope
@@ -10,6 +9,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive
 import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive.ArchiveType
+import app.common.LogKt.log
+import app.view.FileUtilsKt.deleteFolder
 
 abstract class TempArchive {
 

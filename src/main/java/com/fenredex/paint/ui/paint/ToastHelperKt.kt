@@ -12,10 +12,10 @@ import app.view.allNotNull
 import app.view.createRoundedGradient
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
-import app.view.withAlpha
 import java.util.Timer
 import java.util.TimerTask
 import java.util.UUID
+import app.view.ColorKt.withAlpha
 
 // Replacing the timer cancels the previous one.
 private var hideTimer: Timer? = null

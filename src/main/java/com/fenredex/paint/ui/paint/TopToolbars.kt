@@ -17,9 +17,8 @@ import com.renlefen.data.LayerData
 import com.renlefen.data.LayerTranslationData
 import com.renlefen.data.LayerType
 import com.renlefen.data.convertData
-import app.common.PofiUtils
-import common.getPreference
-import common.setOnAvoidShakeClickListener
+import app.common.getPreference
+import app.common.setOnAvoidShakeClickListener
 import drag.DragShadow
 import drawable.DividerDrawable
 import drawable.GradientBackgroundDrawable
@@ -27,16 +26,19 @@ import app.camera.event.ColorFetchEvent
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import org.greenrobot.eventbus.EventBus
-import views.animateGone
-import views.dpToPxFloat
-import views.dpToPxInt
-import views.getBackgroundColor
-import views.maxFloat
+import app.view.animateGone
+import app.view.dpToPxFloat
+import app.view.dpToPxInt
+import app.view.getBackgroundColor
+import app.view.maxFloat
 import views.setBackgroundFillColor
-import views.setRoundedRippleBackground
-import views.setTintColor
-import views.vibrateClick
-import views.withAlpha
+import app.view.setRoundedRippleBackground
+import app.view.setTintColor
+import app.view.vibrateClick
+import app.view.ColorKt.withAlpha
+import app.common.isTablet
+import app.common.getLocalizedString
+import app.common.trackEvent
 
 val disabledAlpha = 0.35f
 val enabledAlpha = 0.55f
@@ -77,7 +79,7 @@ private fun updateUndoState(activity: PaintActivity, button: ImageView) {
  * it is lit only while it is the bottom action.
  */
 fun toolIconAlpha(activity: PaintActivity, actionType: PaintMode): Float {
-    if (PofiUtils.isTablet()) {
+    if (isTablet()) {
         val view = activity.binding.velocityLayout.findViewWithTag<View>(actionType)
         return if (view != null) enabledAlpha else disabledAlpha
     }
@@ -95,14 +97,14 @@ private fun applyEnabledState(view: ImageView, enabled: Boolean) {
 fun buildPaintToolbar(activity: PaintActivity) {
     // The spacing is 8dp on tablet and 14dp on phone. Each container is emptied first, so calling
     // this again rebuilds rather than duplicates.
-    activity.binding.toolbar.dividerDrawable = DividerDrawable((if (PofiUtils.isTablet()) 8f else 14f).dpToPx())
+    activity.binding.toolbar.dividerDrawable = DividerDrawable((if (isTablet()) 8f else 14f).dpToPx())
     activity.binding.toolbar.removeAllViews()
 
-    activity.binding.linearFour.dividerDrawable = DividerDrawable((if (PofiUtils.isTablet()) 8f else 14f).dpToPx())
+    activity.binding.linearFour.dividerDrawable = DividerDrawable((if (isTablet()) 8f else 14f).dpToPx())
     activity.binding.linearFour.removeAllViews()
 
     // linearThree is absent in some layouts, hence the safe calls.
-    activity.binding.linearThree?.dividerDrawable = DividerDrawable((if (PofiUtils.isTablet()) 8f else 14f).dpToPx())
+    activity.binding.linearThree?.dividerDrawable = DividerDrawable((if (isTablet()) 8f else 14f).dpToPx())
     activity.binding.linearThree?.removeAllViews()
 
     activity.binding.linearFour.addView(
@@ -167,7 +169,7 @@ fun buildPaintToolbar(activity: PaintActivity) {
         )
     )
 
-    if (PofiUtils.isTablet()) {
+    if (isTablet()) {
         // toolSideClick ignores taps while a plane is animating. This is cleared here so the new
         // side button responds to its first tap.
         PaintPlaneManager.setPlaneAnimating(false)
@@ -263,7 +265,7 @@ fun clearToolbars(activity: PaintActivity) {
 
     // The floating toolbar fades out over 200 ms on tablet only. The top title is blanked for
     // every caller.
-    if (PofiUtils.isTablet()) {
+    if (isTablet()) {
         activity.binding.floatToolbar.animateGone(200L)
     }
     PaintUiHelper.setTopTitle(activity, "")
@@ -271,10 +273,10 @@ fun clearToolbars(activity: PaintActivity) {
 
 fun buildDefaultToolbar(activity: PaintActivity) {
     // Only toolbar and linearFour are emptied here; linearThree keeps whatever it holds.
-    activity.binding.toolbar.dividerDrawable = DividerDrawable(if (PofiUtils.isTablet()) 8f.dpToPx() else 14f.dpToPx())
+    activity.binding.toolbar.dividerDrawable = DividerDrawable(if (isTablet()) 8f.dpToPx() else 14f.dpToPx())
     activity.binding.toolbar.removeAllViews()
 
-    activity.binding.linearFour.dividerDrawable = DividerDrawable(if (PofiUtils.isTablet()) 8f.dpToPx() else 14f.dpToPx())
+    activity.binding.linearFour.dividerDrawable = DividerDrawable(if (isTablet()) 8f.dpToPx() else 14f.dpToPx())
     activity.binding.linearFour.removeAllViews()
 
     activity.binding.linearFour.addView(
@@ -545,7 +547,7 @@ private fun deleteLayerClick(activity: PaintActivity, source: View) {
 
 private fun showUnavailableClick(activity: PaintActivity, source: View) {
     vibrateClick(activity)
-    activity.topToastText(PofiUtils.getLocalizedString(R.string.not_available_text))
+    activity.topToastText(getLocalizedString(R.string.not_available_text))
 }
 
 private fun toggleLayerVisible(activity: PaintActivity, source: View) {
@@ -588,7 +590,7 @@ private fun replaceImageClick(activity: PaintActivity, source: View) {
         return
     }
     if (activity.layerTranslation!!.type != LayerType.Image) {
-        activity.topToastText(PofiUtils.getLocalizedString(R.string.not_available_text))
+        activity.topToastText(getLocalizedString(R.string.not_available_text))
         return
     }
     if (isLayerBlocked(activity, activity.layerTranslation!!)) {
@@ -598,7 +600,7 @@ private fun replaceImageClick(activity: PaintActivity, source: View) {
 }
 
 fun openAddMaterialPanel(activity: PaintActivity) {
-    if (PofiUtils.isTablet()) {
+    if (isTablet()) {
         PaintPlaneManager.showActionPlane(activity, PaintMode.AddMaterial)
     } else {
         activity.backStackDepth = 0
@@ -737,7 +739,7 @@ private fun copyLayerClick(activity: PaintActivity, source: View) {
         return
     }
     if (!activity.layerTranslation!!.canCopy) {
-        activity.topToastText(PofiUtils.getLocalizedString(R.string.not_available_text))
+        activity.topToastText(getLocalizedString(R.string.not_available_text))
         return
     }
     var adapter: ToolLayerAdapter? = null
@@ -801,7 +803,7 @@ private fun adjustHslClick(activity: PaintActivity, source: View) {
     if (!LayerStylePanels.isStyleChanged()) {
         activity.runOnGlThread { adjustmentCancel() }
     }
-    if (!PofiUtils.isTablet()) {
+    if (!isTablet()) {
         PaintUiHelper.handleBackNavigation(activity)
     }
     if (!LayerStylePanels.isStyleChanged()) {
@@ -825,7 +827,7 @@ private fun adjustHslDoneClick(
             confirm?.invoke()
         }
     }
-    if (!PofiUtils.isTablet()) {
+    if (!isTablet()) {
         PaintUiHelper.handleBackNavigation(activity)
     }
     if (!LayerStylePanels.isStyleChanged()) {
@@ -907,7 +909,7 @@ private fun transformEndRefresh(activity: PaintActivity) {
 }
 
 private fun clipCancelRefresh(activity: PaintActivity) {
-    if (!PofiUtils.isTablet()) {
+    if (!isTablet()) {
         PaintUiHelper.handleBackNavigation(activity)
     }
     PaintPlaneManager.popPadMenuLevel(activity)
@@ -926,7 +928,7 @@ private fun clearFormatClick(resetAction: () -> Unit, activity: PaintActivity, s
 }
 
 private fun adjustStyleDoneClick(activity: PaintActivity, source: View) {
-    if (!PofiUtils.isTablet()) {
+    if (!isTablet()) {
         PaintUiHelper.handleBackNavigation(activity)
     }
     if (!LayerStylePanels.isStyleChanged()) {
@@ -943,7 +945,7 @@ private fun adjustStyleClick(resetAction: () -> Unit, activity: PaintActivity, s
     } else {
         activity.runOnGlThread { cancelLayerStyle() }
     }
-    if (!PofiUtils.isTablet()) {
+    if (!isTablet()) {
         PaintUiHelper.handleBackNavigation(activity)
     }
     if (!LayerStylePanels.isStyleChanged()) {
@@ -1021,7 +1023,7 @@ private fun backgroundTextureClick(
         onCancel()
         PaintPlaneManager.resetUiOnMainThread(activity)
         PaintUiHelper.startBottomActionTypeLoop(activity, PaintMode.CanvasPaperList)
-    } else if (PofiUtils.isTablet()) {
+    } else if (isTablet()) {
         PaintUiHelper.startBottomActionTypeLoop(activity, PaintMode.CanvasPaperList)
     } else {
         PaintUiHelper.handleBackNavigation(activity)
@@ -1035,7 +1037,7 @@ private fun backgroundTextureAltClick(activity: PaintActivity, source: View) {
         PaintUiHelper.handleBackNavigation(activity)
         PaintPlaneManager.resetUiOnMainThread(activity)
         PaintUiHelper.startBottomActionTypeLoop(activity, PaintMode.CanvasPaper)
-    } else if (PofiUtils.isTablet()) {
+    } else if (isTablet()) {
         PaintUiHelper.startBottomActionTypeLoop(activity, PaintMode.CanvasPaperList)
     } else {
         PaintUiHelper.handleBackNavigation(activity)
@@ -1063,7 +1065,7 @@ private fun backgroundTextureCancelClick(
     if (activity.binding.velocityLayout.findViewWithTag<View?>(PaintMode.CanvasPaperList) != null ||
         activity.bottomActionType == PaintMode.CanvasPaperList
     ) {
-        if (PofiUtils.isTablet()) {
+        if (isTablet()) {
             PaintUiHelper.startBottomActionTypeLoop(activity, PaintMode.CanvasPaperList)
         } else {
             PaintUiHelper.handleBackNavigation(activity)
@@ -1074,7 +1076,7 @@ private fun backgroundTextureCancelClick(
 
 private fun showNotAvailableClick(activity: PaintActivity, source: View) {
     vibrateClick(activity)
-    activity.topToastText(PofiUtils.getLocalizedString(R.string.not_available_text))
+    activity.topToastText(getLocalizedString(R.string.not_available_text))
 }
 
 private fun openLayerOptions(activity: PaintActivity, source: View) {
@@ -1087,7 +1089,7 @@ private fun selectUnityLayerClick(activity: PaintActivity, source: View) {
     if (!PaintUiHelper.checkCanEdit(activity)) {
         return
     }
-    if (PofiUtils.isTablet()) {
+    if (isTablet()) {
         PaintPlaneManager.showActionPlane(activity, PaintMode.SelectUnityLayer)
     } else {
         showLayerSelectSlideView(activity) { slideView -> slideView.show() }
@@ -1100,9 +1102,9 @@ private fun layerClick(activity: PaintActivity, source: View) {
     if (PaintToolbarKt.isTransitioning()) {
         return
     }
-    PofiUtils.trackEvent("n_layer")
+    trackEvent("n_layer")
     vibrateClick(activity)
-    if (PofiUtils.isTablet()) {
+    if (isTablet()) {
         PaintPlaneManager.showActionPlane(activity, PaintMode.Layer)
         return
     }
@@ -1152,9 +1154,9 @@ fun openBrushPicker(activity: PaintActivity) {
     if (PaintToolbarKt.isTransitioning()) {
         return
     }
-    PofiUtils.trackEvent("n_brush")
+    trackEvent("n_brush")
     vibrateClick(activity)
-    if (PofiUtils.isTablet()) {
+    if (isTablet()) {
         PaintPlaneManager.showActionPlane(activity, PaintMode.BrushPicker)
         return
     }
@@ -1176,9 +1178,9 @@ fun openBrushColorPicker(activity: PaintActivity) {
     if (PaintToolbarKt.isTransitioning()) {
         return
     }
-    PofiUtils.trackEvent("n_colour")
+    trackEvent("n_colour")
     vibrateClick(activity)
-    if (PofiUtils.isTablet()) {
+    if (isTablet()) {
         PaintPlaneManager.showActionPlane(activity, PaintMode.BrushColorPicker)
         return
     }
@@ -1287,9 +1289,9 @@ private fun saveClick(activity: PaintActivity, source: View) {
     if (PaintToolbarKt.isTransitioning()) {
         return
     }
-    PofiUtils.trackEvent("n_save")
+    trackEvent("n_save")
     vibrateClick(activity)
-    if (PofiUtils.isTablet()) {
+    if (isTablet()) {
         PaintPlaneManager.showActionPlane(activity, PaintMode.SaveAndShare)
         return
     }
