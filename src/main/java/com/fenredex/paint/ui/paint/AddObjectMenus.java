@@ -43,12 +43,12 @@ import java.util.List;
  */
 public abstract class AddObjectMenus {
     /**
-     * Only the first and third entries open a sub-panel, and only while PaintUiHelper.canEdit
+     * Only the first and third entries open a sub-panel, and only while canEdit
      * allows it. The second entry only shows a toast, and its right-side action does nothing.
      */
     public static final void showAddObjectMenu(final PaintActivity paintActivity) {
         Intrinsics.checkNotNullParameter(paintActivity, "<this>");
-        final ToolsBottomRecyclerBinding bottomRecyclerBinding = PaintUiHelper.inflateBottomRecycler(paintActivity, paintActivity, paintActivity.getBinding().bigBottomContent, false, false, 12, null);
+        final ToolsBottomRecyclerBinding bottomRecyclerBinding = CoroutineLauncherKt.inflateToolRecyclerBinding(paintActivity, paintActivity, paintActivity.getBinding().bigBottomContent, true, false);
 
         //功能按钮
         int iconRes1 =(int) 2131231112;
@@ -58,7 +58,7 @@ public abstract class AddObjectMenus {
             Intrinsics.checkNotNullParameter(view, "it");
             // Returning here leaves the menu as it is: no sub-panel is inflated and the action
             // type state is not raised.
-            if (!PaintUiHelper.canEdit(paintActivity)) {
+            if (!paintActivity.canEdit()) {
                 return Unit.INSTANCE;
             }
             AddObjectMenus.addComicCube(paintActivity);
@@ -85,7 +85,7 @@ public abstract class AddObjectMenus {
         Function1 onClick3 = view -> {
             Intrinsics.checkNotNullParameter(paintActivity, "$this_addObject");
             Intrinsics.checkNotNullParameter(view, "it");
-            if (!PaintUiHelper.canEdit(paintActivity)) {
+            if (!paintActivity.canEdit()) {
                 return Unit.INSTANCE;
             }
             AddObjectMenus.addMotionLine(paintActivity);
@@ -117,7 +117,7 @@ public abstract class AddObjectMenus {
             // would be added next to the previous one.
             paintActivity.getCurrIdleFrameLayout().removeAllViews();
             paintActivity.getCurrIdleFrameLayout().addView(bottomRecyclerBinding.getRoot());
-            PaintUiHelper.showIdlePanel(paintActivity, null, null, null, 7, null);
+            CoroutineLauncherKt.swapIdleWorkLayout(paintActivity, null, null, null);
         }
     }
 
@@ -127,7 +127,7 @@ public abstract class AddObjectMenus {
         paintActivity.setBackStackDepth(paintActivity.getBackStackDepth() + 1);
 
         final ToolsBottomRecyclerBinding bottomRecyclerBinding =
-            PaintUiHelper.inflateBottomRecycler(paintActivity, paintActivity, paintActivity.getBinding().bigBottomContent, false, false, 8, null);
+            CoroutineLauncherKt.inflateToolRecyclerBinding(paintActivity, paintActivity, paintActivity.getBinding().bigBottomContent, false, false);
 
         RecyclerView comicCubeRV = bottomRecyclerBinding.recyclerView;
         ToolsAdapter adapter = new ToolsAdapter(paintActivity, false, 2, null);
@@ -185,7 +185,7 @@ public abstract class AddObjectMenus {
         } else {
             paintActivity.getCurrIdleFrameLayout().removeAllViews();
             paintActivity.getCurrIdleFrameLayout().addView(bottomRecyclerBinding.getRoot());
-            PaintUiHelper.showIdlePanel(paintActivity, null, null, null, 7, null);
+            CoroutineLauncherKt.swapIdleWorkLayout(paintActivity, null, null, null);
         }
     }
 
@@ -201,7 +201,7 @@ public abstract class AddObjectMenus {
         String layerJson = CocosMessageBridge.Companion.addComicGroupLayer(position, data.getName(), "");
         if (layerJson != null && layerJson.length() != 0) {
             String mappingId = ((LayerModel) GsonHolder.Companion.getGson().fromJson(layerJson, LayerModel.class)).getMappingId();
-            PaintUiHelper.requestLayerModels(paintActivity, false,
+            CoroutineLauncherKt.loadLayerModels(paintActivity, false,
                     layerModels -> nameCubeLayer(mappingId, adapter, paintActivity, (List) layerModels));
             PaintUsageTracker.INSTANCE.track(2);
             return Unit.INSTANCE;
@@ -260,7 +260,7 @@ public abstract class AddObjectMenus {
         paintActivity.setBackStackDepth(paintActivity.getBackStackDepth() + 1);
 
         final ToolsBottomRecyclerBinding bottomRecyclerBinding =
-                PaintUiHelper.inflateBottomRecycler(paintActivity, paintActivity, paintActivity.getBinding().bigBottomContent, false, false, 8, null);
+                CoroutineLauncherKt.inflateToolRecyclerBinding(paintActivity, paintActivity, paintActivity.getBinding().bigBottomContent, false, false);
 
         RecyclerView motionLineIV = bottomRecyclerBinding.recyclerView;
         ToolsAdapter adapter = (ToolsAdapter) new ToolsAdapter(paintActivity, false, 2, null);
@@ -315,7 +315,7 @@ public abstract class AddObjectMenus {
         } else {
             paintActivity.getCurrIdleFrameLayout().removeAllViews();
             paintActivity.getCurrIdleFrameLayout().addView(bottomRecyclerBinding.getRoot());
-            PaintUiHelper.showIdlePanel(paintActivity, null, null, null, 7, null);
+            CoroutineLauncherKt.swapIdleWorkLayout(paintActivity, null, null, null);
         }
     }
 

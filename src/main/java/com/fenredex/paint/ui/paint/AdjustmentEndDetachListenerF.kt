@@ -14,7 +14,7 @@ class AdjustmentEndDetachListenerF(
      * the bridge inside this callback.
      */
     override fun onViewDetachedFromWindow(v: View) {
-        resetUiOnMainThread(activity)
+        PaintPlaneManager.resetUiOnMainThread(activity)
         activity.runOnGlThread { runAdjustmentEnd() }
     }
     override fun onViewAttachedToWindow(v: View) { /* unused */ }

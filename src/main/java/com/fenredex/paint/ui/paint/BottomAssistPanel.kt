@@ -215,19 +215,19 @@ object BottomAssistPanel {
         // also triggers its detach listener.
         activity.currIdleFrameLayout.removeAllViews()
         if (isTablet()) {
-            fitViewFullWidth(
-                view = assistBinding.root
+            PaintPlaneManager.fitViewFullWidth(assistBinding.root
             )
-            activity.addTitledPlane(
+            PaintPlaneManager.showPlane(
+                activity = activity,
                 mode = PaintMode.Assist,
                 anchor = PanelAnchor.TopView,
-                view = assistBinding.root,
-                localText = getLocalizedString(
+                contentView = assistBinding.root,
+                title = getLocalizedString(
                     R.string.main_ops_assist_lines
                 )
             )
             activity.runOnGlThread(::exitSelectionMode)
-            // On tablets the view is already added by addTitledPlane, so callbacks can be enabled
+            // On tablets the view is already added by showPlane, so callbacks can be enabled
             // at once. The button row is then shown if the current type is grouped.
             isInit.element = false
             updateButtons(

@@ -31,7 +31,7 @@ class BrushPickerActions(
 ) : BrushAddPopup.BrushPickerListener {
     override fun onImportBrush() {
         // Import is skipped entirely unless the pro check passes.
-        if (!PaintUiHelper.ensureProVipChecked(activity)) return
+        if (!activity.ensureProVipChecked()) return
 
         val brushImportCacheDir = File(activity.cacheDir, "importBrush").also { it.mkdirs() }
         val brushZipFile = File(brushImportCacheDir, "import_brush.zip")

@@ -823,12 +823,12 @@ abstract class BrushPickerPanel {
                     currIdleFrameLayout.addView(brushPickerBinding.root)
                     // Once the bottom plane is shown, its padding equals its vertical offset, so
                     // content below that offset remains reachable.
-                    showBottomPlane(onEnd = {
+                    swapIdleWorkLayout(onEnd = {
                         currIdleFrameLayout.setPadding(0, 0, 0, currIdleFrameLayout.translationY.toInt())
                     })
                 }
             } else {
-                val listeners = planeScaleListeners()
+                val listeners = PaintPlaneManager.actionCallbacks
                 val planeType = PaintMode.BrushPicker
                 // The scale listener is keyed by plane type, so reopening the picker replaces the
                 // earlier listener.
@@ -836,7 +836,7 @@ abstract class BrushPickerPanel {
                     onFloatPlaneScaled(brushPickerBinding, brushBoardAdapter, progress)
                 }
                 val root = brushPickerBinding.root
-                showFloatPlane(planeType, root)
+                PaintPlaneManager.addPlaneView(this, planeType, root)
                 // The float plane starts at scale progress 0.
                 brushBoardAdapter.setScaleProgress(0.0f)
             }

@@ -416,7 +416,7 @@ fun PaintActivity.startBottomActionTypeLoop(bottomActionType: PaintMode) {
     // type changes.
     MainScope().launch {
         if (isTablet()) {
-            applyBottomActionType(bottomActionType)
+            setEditMode(bottomActionType, false)
             if (bottomActionType == PaintMode.Transform || bottomActionType == PaintMode.Style) {
                 animating = false
                 refreshAllLayers()

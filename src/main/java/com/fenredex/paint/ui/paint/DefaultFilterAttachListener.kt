@@ -24,7 +24,7 @@ class DefaultFilterAttachListener(
         // While isStyleChanged is true, both the UI reset and the cancel are skipped.
         // FilterSelectionListener sets it when a selected item is tapped.
         if (!LayerStylePanels.isStyleChanged()) {
-            resetUiOnMainThread(activity)
+            PaintPlaneManager.resetUiOnMainThread(activity)
             activity.runOnGlThread { cancelAdjustment() }
         }
     }

@@ -82,7 +82,7 @@ object LayerStylePanels {
      */
     fun setupBottomRecycler(activity: PaintActivity) {
             val b = activity.binding
-            val recyclerBinding = PaintUiHelper.inflateBottomRecycler(activity, activity, b.bigBottomContent, true)
+            val recyclerBinding = activity.inflateToolRecyclerBinding(activity, b.bigBottomContent, true)
             val r = recyclerBinding.recyclerView
             val list: Array<BottomMenuItem> = arrayOf(
                 BottomMenuItemImpl(2131231175, R.drawable.ic_fill, getLocalizedString(R.string.modify_fill)) { v -> onFillClick(activity, v) },
@@ -116,22 +116,22 @@ object LayerStylePanels {
 
     private fun onFillClick(activity: PaintActivity, v: View) {
             // If the check fails, the panel is not opened.
-            if (!PaintUiHelper.ensureProVipChecked(activity)) return
+            if (!activity.ensureProVipChecked()) return
             showFillPanel(activity)
     }
 
     private fun onBorderClick(activity: PaintActivity, v: View) {
-            if (!PaintUiHelper.ensureProVipChecked(activity)) return
+            if (!activity.ensureProVipChecked()) return
             showBorderPanel(activity)
     }
 
     private fun onShadowClick(activity: PaintActivity, v: View) {
-            if (!PaintUiHelper.ensureProVipChecked(activity)) return
+            if (!activity.ensureProVipChecked()) return
             showShadowPanel(activity)
     }
 
     private fun onBlurClick(activity: PaintActivity, v: View) {
-            if (!PaintUiHelper.ensureProVipChecked(activity)) return
+            if (!activity.ensureProVipChecked()) return
             showBlurPanel(activity)
     }
 
@@ -260,13 +260,13 @@ object LayerStylePanels {
             activity.currIdleFrameLayout.addView(b.getRoot())
             // Engine pushes from this panel are allowed only after the view is added and the sync task
             // has run.
-            PaintUiHelper.runSyncTask(activity, afterRun = { isInit.element = false })
+            activity.swapIdleWorkLayout(onEnd = { isInit.element = false })
     }
 
     private fun addBottomRecycler(activity: PaintActivity, bottomRecycler: ToolsBottomRecyclerBinding, it: Unit) {
             activity.binding.expandView.getFeatureRecyclerView().setScaleX(1f)
             activity.currIdleFrameLayout.addView(bottomRecycler.getRoot())
-            PaintUiHelper.runSyncTask(activity)
+            activity.swapIdleWorkLayout()
     }
 
     private fun showBlurPanel(activity: PaintActivity) {
@@ -381,7 +381,7 @@ object LayerStylePanels {
 
     private fun addBlurPanel(activity: PaintActivity, b: SeekbarSelectorBinding, isInit: Ref.BooleanRef, it: Unit) {
             activity.currIdleFrameLayout.addView(b.getRoot())
-            PaintUiHelper.runSyncTask(activity, afterRun = { isInit.element = false })
+            activity.swapIdleWorkLayout(onEnd = { isInit.element = false })
     }
 
     private fun showFillPanel(activity: PaintActivity) {
@@ -506,7 +506,7 @@ object LayerStylePanels {
 
     private fun addFillPanel(activity: PaintActivity, b: UnitySettingsBinding, it: Unit) {
             activity.currIdleFrameLayout.addView(b.getRoot())
-            PaintUiHelper.runSyncTask(activity)
+            activity.swapIdleWorkLayout()
     }
 
     private fun showBorderPanel(activity: PaintActivity) {
@@ -655,7 +655,7 @@ object LayerStylePanels {
 
     private fun addBorderPanel(activity: PaintActivity, b: UnityPropsBinding, isInit: Ref.BooleanRef, it: Unit) {
             activity.currIdleFrameLayout.addView(b.getRoot())
-            PaintUiHelper.runSyncTask(activity, afterRun = { isInit.element = false })
+            activity.swapIdleWorkLayout(onEnd = { isInit.element = false })
     }
 
     // A position other than -1 means a border, an offsetX other than -1 a shadow, otherwise a fill
@@ -847,7 +847,7 @@ object LayerStylePanels {
 
     private fun initColorPanel(activity: PaintActivity, b: ColorPickerBinding, isInit: Ref.BooleanRef, applyColor: () -> Unit, it: Unit) {
             activity.currIdleFrameLayout.addView(b.getRoot())
-            PaintUiHelper.runSyncTask(activity, afterRun = {
+            activity.swapIdleWorkLayout(onEnd = {
                 isInit.element = false
                 applyColor()
             })

@@ -110,7 +110,8 @@ object MaterialPanelHelper {
 
         rcy.adapter = adapter
         if (isTablet()) {
-            showPlane(
+            PaintPlaneManager.showPlane(
+                activity = this,
                 mode = PaintMode.AddMaterial,
                 anchor = PanelAnchor.BotRcy,
                 contentView = binding.root
@@ -195,7 +196,8 @@ object MaterialPanelHelper {
 
         rcy.adapter = IconAdapter(this, arr)
         if (isTablet()) {
-            showPlane(
+            PaintPlaneManager.showPlane(
+                activity = this,
                 mode = PaintMode.AddMaterial,
                 anchor = PanelAnchor.TopRcy,
                 contentView = binding.root,
@@ -307,7 +309,8 @@ object MaterialPanelHelper {
         })
 
         if (isTablet()) {
-            showPlane(
+            PaintPlaneManager.showPlane(
+                activity = this,
                 mode = PaintMode.AddMaterial,
                 anchor = PanelAnchor.TopRcy,
                 contentView = binding.root,
@@ -367,7 +370,8 @@ object MaterialPanelHelper {
         // The category id is sent as text to the brush resource request.
         loadTryBrushes(cid.toString(), adapter)
         if (isTablet()) {
-            showPlane(
+            PaintPlaneManager.showPlane(
+                activity = this,
                 mode = PaintMode.AddMaterial,
                 anchor = PanelAnchor.BotRcy,
                 contentView = binding.root
@@ -414,7 +418,8 @@ object MaterialPanelHelper {
             }
         })
         if (isTablet()) {
-            showPlane(
+            PaintPlaneManager.showPlane(
+                activity = this,
                 mode = PaintMode.AddMaterial,
                 anchor = PanelAnchor.TopRcy,
                 contentView = binding.root,
@@ -467,7 +472,7 @@ object MaterialPanelHelper {
             // save callback and reset the action state.
             if (isTablet()) {
                 // Run main thread
-                this.runOnUiThread { hidePlane(animate = true) { afterImport() } }
+                this.runOnUiThread { PaintPlaneManager.hidePlane(this, animate = true) { afterImport() } }
             } else {
                 this.setSaveCallback {
                     afterImport()

@@ -325,6 +325,14 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
         if (animating || PaintToolbarKt.isTransitioning()) uiHandler.postDelayed({ action() }, 250L) else action()
     }
 
+    /** Whether the work can be edited now: it is loaded and no save is running. */
+    fun canEdit(): Boolean = paintArchive != null && !isSaveInProgress
+
+    /** The toolbar's home button: saves the work and leaves the paint screen. */
+    fun onHomeClick() {
+        save(showHint = false, sync = false, callback = { finish() })
+    }
+
     fun setCanvasLocked(locked: Boolean) {
         canvasLocked = locked
     }
@@ -344,14 +352,11 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
         refreshToolAlphas(this)
     }
 
+    /** Makes mode the current one and builds its panel (see refreshTopLevelContent). */
     fun setEditMode(mode: PaintMode, animate: Boolean) {
         bottomActionType = mode
-        refreshToolAlphas(this)
-    }
-
-    fun applyBottomActionType(mode: PaintMode) {
-        bottomActionType = mode
         refreshTopLevelContent()
+        refreshToolAlphas(this)
     }
 
     /** Reloads the layer list from the engine and refreshes what shows it. */
@@ -407,7 +412,7 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
             handleBackNavigation()
             return false
         }
-        save(showHint = false, sync = true, callback = { finish() })
+        save(showHint = false, sync = false, callback = { finish() })
         return false
     }
 

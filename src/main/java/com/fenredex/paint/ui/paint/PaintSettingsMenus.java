@@ -81,7 +81,7 @@ public abstract class PaintSettingsMenus {
         Intrinsics.checkNotNullParameter($this$preferenceSetting, "<this>");
         FrameLayout bigBottomContent = $this$preferenceSetting.getBinding().bigBottomContent;
         Intrinsics.checkNotNullExpressionValue(bigBottomContent, "bigBottomContent");
-        ToolsBottomRecyclerBinding binding = PaintUiHelper.createRecyclerPanel($this$preferenceSetting, $this$preferenceSetting, bigBottomContent, false, false, 12, null);
+        ToolsBottomRecyclerBinding binding = CoroutineLauncherKt.inflateToolRecyclerBinding($this$preferenceSetting, $this$preferenceSetting, bigBottomContent, true, false);
         RecyclerView recyclerView = binding.recyclerView;
         // The array size must match the number of entries filled below, or an unset slot reaches
         // the adapter as null.
@@ -123,12 +123,12 @@ public abstract class PaintSettingsMenus {
             PanelAnchor anchorType = PanelAnchor.TopRcy;
             ClipRadiusLayout root = binding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-            PaintPlaneManager.showPlane($this$preferenceSetting, pickerType, anchorType, root, PofiUtils.getLocalizedString(R.string.com_preference_setting), false, 16, null);
+            PaintPlaneManager.showPlane($this$preferenceSetting, pickerType, anchorType, root, PofiUtils.getLocalizedString(R.string.com_preference_setting), false);
         } else {
             // Emptied first so the idle frame holds only this menu.
             $this$preferenceSetting.getCurrIdleFrameLayout().removeAllViews();
             $this$preferenceSetting.getCurrIdleFrameLayout().addView(binding.getRoot());
-            PaintUiHelper.swapIdleWorkLayout($this$preferenceSetting, null, null, null, 7, null);
+            CoroutineLauncherKt.swapIdleWorkLayout($this$preferenceSetting, null, null, null);
         }
     }
 
@@ -236,16 +236,16 @@ public abstract class PaintSettingsMenus {
             PanelAnchor anchorType = PanelAnchor.TopView;
             ConstraintLayout root3 = paintSaveSettingLayoutBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root3, "getRoot(...)");
-            PaintPlaneManager.showPlane($this$saveSetting, pickerType, anchorType, root3, PofiUtils.getLocalizedString(R.string.project_save_setting), false, 16, null);
+            PaintPlaneManager.showPlane($this$saveSetting, pickerType, anchorType, root3, PofiUtils.getLocalizedString(R.string.project_save_setting), false);
             // From here on, switch and slider changes reach the preferences.
             isInit.element = false;
             return;
         }
         // The phone panel is 174 dp high. The binding root is added to the idle frame only in the
         // callback, after showPanel has run.
-        PaintToolbarKt.showPanel($this$saveSetting, ViewUtilsKt.dpIntToPxInt(174, $this$saveSetting), 0, PaintMode.PreferenceSetting, false, false, null, null, (it) -> {
+        $this$saveSetting.showBottomPanel(ViewUtilsKt.dpIntToPxInt(174, $this$saveSetting), ViewUtilsKt.dpIntToPxInt(174, $this$saveSetting), PaintMode.PreferenceSetting, false, false, null, null, (it) -> {
             return showAutoSaveLayout($this$saveSetting, paintSaveSettingLayoutBinding, isInit, it);
-        }, 114, null);
+        });
     }
 
     /**
@@ -299,7 +299,7 @@ public abstract class PaintSettingsMenus {
         Intrinsics.checkNotNullParameter($isInit, "$isInit");
         Intrinsics.checkNotNullParameter(it, "it");
         $this_saveSetting.getCurrIdleFrameLayout().addView($paintSaveSettingLayoutBinding.getRoot());
-        PaintUiHelper.swapIdleWorkLayout($this_saveSetting, null, null, null, 7, null);
+        CoroutineLauncherKt.swapIdleWorkLayout($this_saveSetting, null, null, null);
         $isInit.element = false;
         return Unit.INSTANCE;
     }
@@ -455,14 +455,14 @@ public abstract class PaintSettingsMenus {
             PanelAnchor anchorType = PanelAnchor.TopView;
             ConstraintLayout root2 = paintBrushstrokesSettingLayoutBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
-            PaintPlaneManager.showPlane($this$brushstrokesSetting, pickerType, anchorType, root2, PofiUtils.getLocalizedString(R.string.com_brushstrokes_settings), false, 16, null);
+            PaintPlaneManager.showPlane($this$brushstrokesSetting, pickerType, anchorType, root2, PofiUtils.getLocalizedString(R.string.com_brushstrokes_settings), false);
             return;
         }
         // The phone panel is 174 dp high. The root is added in showBrushstrokesLayout once the
         // panel is shown.
-        PaintToolbarKt.showPanel($this$brushstrokesSetting, ViewUtilsKt.dpIntToPxInt(174, $this$brushstrokesSetting), 0, PaintMode.PreferenceSetting, false, false, null, null, (it) -> {
+        $this$brushstrokesSetting.showBottomPanel(ViewUtilsKt.dpIntToPxInt(174, $this$brushstrokesSetting), ViewUtilsKt.dpIntToPxInt(174, $this$brushstrokesSetting), PaintMode.PreferenceSetting, false, false, null, null, (it) -> {
             return showBrushstrokesLayout($this$brushstrokesSetting, paintBrushstrokesSettingLayoutBinding, it);
-        }, 114, null);
+        });
     }
 
     /**
@@ -621,7 +621,7 @@ public abstract class PaintSettingsMenus {
         Intrinsics.checkNotNullParameter($paintBrushstrokesSettingLayoutBinding, "$paintBrushstrokesSettingLayoutBinding");
         Intrinsics.checkNotNullParameter(it, "it");
         $this_brushstrokesSetting.getCurrIdleFrameLayout().addView($paintBrushstrokesSettingLayoutBinding.getRoot());
-        PaintUiHelper.swapIdleWorkLayout($this_brushstrokesSetting, null, null, null, 7, null);
+        CoroutineLauncherKt.swapIdleWorkLayout($this_brushstrokesSetting, null, null, null);
         return Unit.INSTANCE;
     }
 
@@ -665,13 +665,13 @@ public abstract class PaintSettingsMenus {
             PanelAnchor anchorType = PanelAnchor.TopView;
             ConstraintLayout root2 = paintFastMenuLayoutBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
-            PaintPlaneManager.showPlane($this$fastMenu, pickerType, anchorType, root2, PofiUtils.getLocalizedString(R.string.com_quick_menu), false, 16, null);
+            PaintPlaneManager.showPlane($this$fastMenu, pickerType, anchorType, root2, PofiUtils.getLocalizedString(R.string.com_quick_menu), false);
             return;
         }
         // The phone panel is 210 dp high.
-        PaintToolbarKt.showPanel($this$fastMenu, ViewUtilsKt.dpIntToPxInt(210, $this$fastMenu), 0, PaintMode.PreferenceSetting, false, false, null, null, (it) -> {
+        $this$fastMenu.showBottomPanel(ViewUtilsKt.dpIntToPxInt(210, $this$fastMenu), ViewUtilsKt.dpIntToPxInt(210, $this$fastMenu), PaintMode.PreferenceSetting, false, false, null, null, (it) -> {
             return showFastMenuLayout($this$fastMenu, paintFastMenuLayoutBinding, it);
-        }, 114, null);
+        });
     }
 
     /**
@@ -719,7 +719,7 @@ public abstract class PaintSettingsMenus {
         Intrinsics.checkNotNullParameter($paintFastMenuLayoutBinding, "$paintFastMenuLayoutBinding");
         Intrinsics.checkNotNullParameter(it, "it");
         $this_fastMenu.getCurrIdleFrameLayout().addView($paintFastMenuLayoutBinding.getRoot());
-        PaintUiHelper.swapIdleWorkLayout($this_fastMenu, null, null, null, 7, null);
+        CoroutineLauncherKt.swapIdleWorkLayout($this_fastMenu, null, null, null);
         return Unit.INSTANCE;
     }
 
@@ -799,13 +799,13 @@ public abstract class PaintSettingsMenus {
             PanelAnchor anchorType = PanelAnchor.TopView;
             ConstraintLayout root2 = paintGestureSettingLayoutBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
-            PaintPlaneManager.showPlane($this$gestureSetting, pickerType, anchorType, root2, PofiUtils.getLocalizedString(R.string.com_preference_setting_gestures), false, 16, null);
+            PaintPlaneManager.showPlane($this$gestureSetting, pickerType, anchorType, root2, PofiUtils.getLocalizedString(R.string.com_preference_setting_gestures), false);
             return;
         }
         // The phone panel is 282 dp high.
-        PaintToolbarKt.showPanel($this$gestureSetting, ViewUtilsKt.dpIntToPxInt(282, $this$gestureSetting), 0, PaintMode.PreferenceSetting, false, false, null, null, (it) -> {
+        $this$gestureSetting.showBottomPanel(ViewUtilsKt.dpIntToPxInt(282, $this$gestureSetting), ViewUtilsKt.dpIntToPxInt(282, $this$gestureSetting), PaintMode.PreferenceSetting, false, false, null, null, (it) -> {
             return showGestureLayout($this$gestureSetting, paintGestureSettingLayoutBinding, it);
-        }, 114, null);
+        });
     }
 
     /**
@@ -880,7 +880,7 @@ public abstract class PaintSettingsMenus {
         Intrinsics.checkNotNullParameter($paintGestureSettingLayoutBinding, "$paintGestureSettingLayoutBinding");
         Intrinsics.checkNotNullParameter(it, "it");
         $this_gestureSetting.getCurrIdleFrameLayout().addView($paintGestureSettingLayoutBinding.getRoot());
-        PaintUiHelper.swapIdleWorkLayout($this_gestureSetting, null, null, null, 7, null);
+        CoroutineLauncherKt.swapIdleWorkLayout($this_gestureSetting, null, null, null);
         return Unit.INSTANCE;
     }
 
@@ -950,15 +950,15 @@ public abstract class PaintSettingsMenus {
             PanelAnchor anchorType = PanelAnchor.TopView;
             ConstraintLayout root2 = paintInterfaceLayoutBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
-            PaintPlaneManager.showPlane($this$interfaceSetting, pickerType, anchorType, root2, PofiUtils.getLocalizedString(R.string.com_preference_interface_set), false, 16, null);
+            PaintPlaneManager.showPlane($this$interfaceSetting, pickerType, anchorType, root2, PofiUtils.getLocalizedString(R.string.com_preference_interface_set), false);
             return;
         }
         $this$interfaceSetting.getCurrIdleFrameLayout().addView(paintInterfaceLayoutBinding.getRoot());
         // Unlike the other phone paths, this one skips showPanel: the view is added directly and
         // the layouts are swapped.
-        PaintUiHelper.swapIdleWorkLayout($this$interfaceSetting, null, null, (it) -> {
+        CoroutineLauncherKt.swapIdleWorkLayout($this$interfaceSetting, null, null, (it) -> {
             return clearInitFlag(isInit, it);
-        }, 3, null);
+        });
     }
 
     private static final Unit clearInitFlag(Ref.BooleanRef $isInit, Unit it) {

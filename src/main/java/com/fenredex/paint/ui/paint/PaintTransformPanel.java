@@ -101,16 +101,16 @@ public abstract class PaintTransformPanel {
             PanelAnchor panelAnchor = PanelAnchor.TopView;
             ConstraintLayout rootView2 = paintTransformBottomLayoutBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(rootView2, "getRoot(...)");
-            PaintPlaneManager.showPanel($this$bottomTransform, paintMode, panelAnchor, rootView2, PofiUtils.getLocalizedString(2131822137), false, 16, null);
+            PaintPlaneManager.showPlane($this$bottomTransform, paintMode, panelAnchor, rootView2, PofiUtils.getLocalizedString(2131822137), false);
             isInit.element = false;
             TopToolbarsKt.buildImageToolbar($this$bottomTransform);
         } else {
             // Narrow layout uses a 198dp bottom panel. The view is added in the shown callback,
             // not here.
-            BottomPanelHelper.showBottomPanel($this$bottomTransform, DimenUtils.dpIntToPxInt(198, $this$bottomTransform), 0, PaintMode.Transform, true, false, null, null, result -> {
+            $this$bottomTransform.showBottomPanel(DimenUtils.dpIntToPxInt(198, $this$bottomTransform), DimenUtils.dpIntToPxInt(198, $this$bottomTransform), PaintMode.Transform, true, false, null, null, result -> {
                 onTransformShown($this$bottomTransform, paintTransformBottomLayoutBinding, isInit, (Unit) result);
                 return Unit.INSTANCE;
-            }, 114, null);
+            });
         }
     }
 
@@ -141,9 +141,8 @@ public abstract class PaintTransformPanel {
         if (tfResult == 0) {
             $this$bottomTransform.setAnimating(true);
             if (PofiUtils.isTablet()) {
-                PaintPlaneManager.showPanelThen($this$bottomTransform, false, true,
-                        () -> showTransformPanelAfterCheck($this$bottomTransform), 1, null
-                );
+                PaintPlaneManager.showPanelThen($this$bottomTransform, true, true,
+                        () -> showTransformPanelAfterCheck($this$bottomTransform));
             } else {
                 // Calling with true builds the panel directly, so begin is not queried again.
                 setTransformPanelVisible($this$bottomTransform, true);
@@ -258,7 +257,7 @@ public abstract class PaintTransformPanel {
         // This is the only place the narrow-layout panel view is attached.
         $this$bottomTransform.getCurrIdleFrameLayout().addView(paintTransformBottomLayoutBinding.getRoot());
         // The init flag is cleared from the launched callback, not synchronously.
-        LaunchHelper.launch$default($this$bottomTransform, null, null, result -> clearInitFlag(isInit, (Unit) result), 3, null);
+        CoroutineLauncherKt.swapIdleWorkLayout($this$bottomTransform, null, null, result -> clearInitFlag(isInit, (Unit) result));
         return Unit.INSTANCE;
     }
 

@@ -76,7 +76,7 @@ public abstract class PaperTextureKt {
         // 添加根视图到 FrameLayout
         currIdleFrameLayout.addView(canvasPaperPlaneBinding.getRoot());
         // Waits for the show animation to finish; no callbacks are passed.
-        PaintUiHelper.runOnAnimationEnd$default(this_paperTexture, null, null, null, 7, null);
+        CoroutineLauncherKt.swapIdleWorkLayout(this_paperTexture, null, null, null);
         return Unit.INSTANCE;
     }
 
@@ -243,7 +243,7 @@ public abstract class PaperTextureKt {
     private static final Unit openBrushEditor(PaintActivity this_paperTexture, View it) {
         Intrinsics.checkNotNullParameter(this_paperTexture, "$this_paperTexture");
         Intrinsics.checkNotNullParameter(it, "it");
-        PaintPlaneManager.openPanel$default(this_paperTexture, PaintMode.BrushEditor, null, 2, null);
+        PaintPlaneManager.openPanel(this_paperTexture, PaintMode.BrushEditor);
         return Unit.INSTANCE;
     }
 
@@ -331,8 +331,8 @@ public abstract class PaperTextureKt {
         // bottom padding is matched to the translation it finished at.
         this_paperTextureList.getCurrIdleFrameLayout().setTranslationY(0.0f);
         this_paperTextureList.getCurrIdleFrameLayout().addView(paperTextureListBinding.getRoot());
-        PaintUiHelper.runOnAnimationEnd$default(this_paperTextureList, null, null, value ->
-                addPaperTextureListView$lambda$24$lambda$23(this_paperTextureList, (Unit) value), 3, null);
+        CoroutineLauncherKt.swapIdleWorkLayout(this_paperTextureList, null, null, value ->
+                addPaperTextureListView$lambda$24$lambda$23(this_paperTextureList, (Unit) value));
         return Unit.INSTANCE;
     }
 
@@ -506,14 +506,14 @@ public abstract class PaperTextureKt {
 
                 ConstraintLayout root = binding.getRoot();
                 Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-                PaintPlaneManager.addPlaneView$default(activity, pickerType, root, false, false, 8, null);
+                PaintPlaneManager.addPlaneView(activity, pickerType, root, false);
 
                 // 延迟显示动画
                 binding.getRoot().postDelayed(() -> showCanvasPaperPlane(binding), 200L);
             } else {
                 // A plane already exists, so its container is reused and its previous children are
                 // replaced by this panel, sized MATCH_PARENT in both directions.
-                PaintPlaneManager.openPanel$default(activity, PaintMode.CanvasPaperList, null, 2, null);
+                PaintPlaneManager.openPanel(activity, PaintMode.CanvasPaperList);
                 planeView.removeAllViews();
                 planeView.addView(binding.getRoot(), new ViewGroup.LayoutParams(-1, -1));
                 View pickerLine = binding.getRoot().findViewById(R.id.pickerLine);
@@ -540,9 +540,8 @@ public abstract class PaperTextureKt {
             activity.getCurrIdleFrameLayout().removeAllViews();
             int topPadding = ViewUtilsKt.dpToPxInt(374.0f, activity.getActivity());
             int animShowFlag = 0;
-            PaintToolbarKt.showPanelAnimated(activity, topPadding, animShowFlag, PaintMode.CanvasPaper, false, false, null, null, value ->
-                addCanvasPaperPlaneView(activity, binding, (Unit) value)
-            , 114, null);
+            activity.showBottomPanel(topPadding, topPadding, PaintMode.CanvasPaper, false, false, null, null, value ->
+                addCanvasPaperPlaneView(activity, binding, (Unit) value));
         }
     }
 
@@ -767,7 +766,7 @@ public abstract class PaperTextureKt {
             PaintMode pickerType = PaintMode.CanvasPaperList;
             FrameLayout root = paperTextureListBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-            PaintPlaneManager.addPlaneView$default($this$paperTextureList, pickerType, root, false, false, 8, null);
+            PaintPlaneManager.addPlaneView($this$paperTextureList, pickerType, root, false);
         } else {
             final PaintActivity paintActivity = $this$paperTextureList;
             paperTextureListBinding.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
@@ -810,9 +809,8 @@ public abstract class PaperTextureKt {
             // Height available to the list: the expand view's measured height minus its fill-top
             // translation.
             int panelHeight = $this$paperTextureList.getBinding().expandView.getMeasuredHeight() - $this$paperTextureList.getBinding().expandView.getFillTopTranslateY();
-            PaintToolbarKt.showPanelAnimated($this$paperTextureList, $this$paperTextureList.getBinding().expandView.convertBottomOffsetToYAlt($this$paperTextureList.getBinding().expandView.getMiddleTranslateY()), panelHeight, PaintMode.CanvasPaperList, false, false, null, null, value ->
-                addPaperTextureListView($this$paperTextureList, paperTextureListBinding, (Unit) value)
-            , 112, null);
+            $this$paperTextureList.showBottomPanel($this$paperTextureList.getBinding().expandView.convertBottomOffsetToYAlt($this$paperTextureList.getBinding().expandView.getMiddleTranslateY()), panelHeight, PaintMode.CanvasPaperList, false, false, null, null, value ->
+                addPaperTextureListView($this$paperTextureList, paperTextureListBinding, (Unit) value));
         }
     }
 }

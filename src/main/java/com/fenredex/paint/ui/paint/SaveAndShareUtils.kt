@@ -196,7 +196,8 @@ fun PaintActivity.saveAndShare() {
     }
 
     if (isTablet) {
-        addFloatPlane(
+        PaintPlaneManager.addPlaneView(
+            this,
             PaintMode.SaveAndShare,
             saveSharePlaneBinding.root,
             false,
@@ -224,7 +225,7 @@ fun PaintActivity.saveAndShare() {
  */
 private fun PaintActivity.openSaveAndShare() {
     if (isTablet) {
-        openPicker(PaintMode.SaveAndShare)
+        PaintPlaneManager.showActionPlane(this, PaintMode.SaveAndShare)
     } else {
         handleBackNavigation()
     }

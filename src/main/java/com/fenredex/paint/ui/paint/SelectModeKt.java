@@ -153,17 +153,14 @@ public abstract class SelectModeKt {
          PaintMode mode = PaintMode.Select;
          PanelPosition position = PanelPosition.TopView;
          ConstraintLayout panelRoot = binding.getRoot();
-         PanelsKt.showPanel$default(activity, mode, position, panelRoot, PofiUtils.getLocalizedString(2131821947), false, 16,
-               null);
+         PaintPlaneManager.showPlane(activity, mode, position, panelRoot, PofiUtils.getLocalizedString(2131821947), false);
          isInit.element = false;
          // Leaves any active selection and switches the engine to tool type 1.
          activity.runOnGlThread(() -> resetSelectionTool());
       } else {
          // The panel is 303 dp high. The controls are added, and isInit is cleared, only from the
          // shown callback.
-         BottomPanelsKt.showBottomPanel$default(activity, ViewUtilsKt.dpToPxInt(303, activity), 0, PaintMode.Select,
-               true, false, null, null, shown -> onBottomPanelShown(activity, binding, isInit, (Unit) shown), 114,
-               null);
+         activity.showBottomPanel(ViewUtilsKt.dpToPxInt(303, activity), ViewUtilsKt.dpToPxInt(303, activity), PaintMode.Select, true, false, null, null, shown -> onBottomPanelShown(activity, binding, isInit, (Unit) shown));
       }
    }
 

@@ -17,6 +17,6 @@ internal class SyncBarAttachListener(
         if (uuid == activity.currentUuid) {
             activity.toolListener = null
         }
-        activity.resetUiOnMainThread()
+        PaintPlaneManager.resetUiOnMainThread(activity)
     }
 }

@@ -268,7 +268,7 @@ fun clearToolbars(activity: PaintActivity) {
     if (isTablet()) {
         activity.binding.floatToolbar.animateGone(200L)
     }
-    PaintUiHelper.setTopTitle(activity, "")
+    activity.setTopTitle("")
 }
 
 fun buildDefaultToolbar(activity: PaintActivity) {
@@ -606,11 +606,11 @@ fun openAddMaterialPanel(activity: PaintActivity) {
         activity.backStackDepth = 0
         activity.binding.expandView.setCanScrollLevelEnable(0)
         // The same target translation is passed for both positions.
-        showBottomPanel(
+        PaintToolbarKt.switchToTargetBottomAction(
             activity,
-            activity.binding.expandView.toTranslation(activity.binding.expandView.featureShouldTranslateY),
-            activity.binding.expandView.toTranslation(activity.binding.expandView.featureShouldTranslateY),
-            PaintMode.AddMaterial
+            activity.binding.expandView.convertBottomOffsetToYAlt(activity.binding.expandView.featureShouldTranslateY),
+            activity.binding.expandView.convertBottomOffsetToYAlt(activity.binding.expandView.featureShouldTranslateY),
+            PaintMode.AddMaterial, true, true, null, null, null
         )
     }
 }
@@ -804,7 +804,7 @@ private fun adjustHslClick(activity: PaintActivity, source: View) {
         activity.runOnGlThread { adjustmentCancel() }
     }
     if (!isTablet()) {
-        PaintUiHelper.handleBackNavigation(activity)
+        activity.handleBackNavigation()
     }
     if (!LayerStylePanels.isStyleChanged()) {
         PaintPlaneManager.resetUiOnMainThread(activity)
@@ -828,7 +828,7 @@ private fun adjustHslDoneClick(
         }
     }
     if (!isTablet()) {
-        PaintUiHelper.handleBackNavigation(activity)
+        activity.handleBackNavigation()
     }
     if (!LayerStylePanels.isStyleChanged()) {
         PaintPlaneManager.resetUiOnMainThread(activity)
@@ -899,18 +899,18 @@ private fun styleCanvasIcon(button: ImageView) {
 }
 
 private fun openTransformPanel(activity: PaintActivity) {
-    PaintUiHelper.startBottomActionTypeLoop(activity, PaintMode.Transform)
+    activity.startBottomActionTypeLoop(PaintMode.Transform)
     PaintPlaneManager.resetUiOnMainThread(activity)
 }
 
 private fun transformEndRefresh(activity: PaintActivity) {
-    PaintUiHelper.startBottomActionTypeLoop(activity, PaintMode.Transform)
+    activity.startBottomActionTypeLoop(PaintMode.Transform)
     PaintPlaneManager.resetUiOnMainThread(activity)
 }
 
 private fun clipCancelRefresh(activity: PaintActivity) {
     if (!isTablet()) {
-        PaintUiHelper.handleBackNavigation(activity)
+        activity.handleBackNavigation()
     }
     PaintPlaneManager.popPadMenuLevel(activity)
     PaintPlaneManager.resetUiOnMainThread(activity)
@@ -929,7 +929,7 @@ private fun clearFormatClick(resetAction: () -> Unit, activity: PaintActivity, s
 
 private fun adjustStyleDoneClick(activity: PaintActivity, source: View) {
     if (!isTablet()) {
-        PaintUiHelper.handleBackNavigation(activity)
+        activity.handleBackNavigation()
     }
     if (!LayerStylePanels.isStyleChanged()) {
         PaintPlaneManager.resetUiOnMainThread(activity)
@@ -946,7 +946,7 @@ private fun adjustStyleClick(resetAction: () -> Unit, activity: PaintActivity, s
         activity.runOnGlThread { cancelLayerStyle() }
     }
     if (!isTablet()) {
-        PaintUiHelper.handleBackNavigation(activity)
+        activity.handleBackNavigation()
     }
     if (!LayerStylePanels.isStyleChanged()) {
         PaintPlaneManager.resetUiOnMainThread(activity)
@@ -1007,7 +1007,7 @@ private fun backgroundColorClick(activity: PaintActivity, source: View) {
 
 private fun restoreBackgroundPicker(activity: PaintActivity) {
     PaintPlaneManager.resetUiOnMainThread(activity)
-    PaintUiHelper.startBottomActionTypeLoop(activity, PaintMode.LayerBackgroundPicker)
+    activity.startBottomActionTypeLoop(PaintMode.LayerBackgroundPicker)
 }
 
 private fun backgroundTextureClick(
@@ -1022,11 +1022,11 @@ private fun backgroundTextureClick(
     ) {
         onCancel()
         PaintPlaneManager.resetUiOnMainThread(activity)
-        PaintUiHelper.startBottomActionTypeLoop(activity, PaintMode.CanvasPaperList)
+        activity.startBottomActionTypeLoop(PaintMode.CanvasPaperList)
     } else if (isTablet()) {
-        PaintUiHelper.startBottomActionTypeLoop(activity, PaintMode.CanvasPaperList)
+        activity.startBottomActionTypeLoop(PaintMode.CanvasPaperList)
     } else {
-        PaintUiHelper.handleBackNavigation(activity)
+        activity.handleBackNavigation()
     }
 }
 
@@ -1034,13 +1034,13 @@ private fun backgroundTextureAltClick(activity: PaintActivity, source: View) {
     if (activity.binding.velocityLayout.findViewWithTag<View?>(PaintMode.CanvasPaperList) == null &&
         activity.bottomActionType != PaintMode.CanvasPaperList
     ) {
-        PaintUiHelper.handleBackNavigation(activity)
+        activity.handleBackNavigation()
         PaintPlaneManager.resetUiOnMainThread(activity)
-        PaintUiHelper.startBottomActionTypeLoop(activity, PaintMode.CanvasPaper)
+        activity.startBottomActionTypeLoop(PaintMode.CanvasPaper)
     } else if (isTablet()) {
-        PaintUiHelper.startBottomActionTypeLoop(activity, PaintMode.CanvasPaperList)
+        activity.startBottomActionTypeLoop(PaintMode.CanvasPaperList)
     } else {
-        PaintUiHelper.handleBackNavigation(activity)
+        activity.handleBackNavigation()
     }
 }
 
@@ -1051,9 +1051,9 @@ private fun backgroundColorRefresh(activity: PaintActivity, source: View) {
 }
 
 private fun reopenBackgroundPicker(activity: PaintActivity) {
-    PaintUiHelper.handleBackNavigation(activity)
+    activity.handleBackNavigation()
     PaintPlaneManager.resetUiOnMainThread(activity)
-    PaintUiHelper.startBottomActionTypeLoop(activity, PaintMode.LayerBackgroundPicker)
+    activity.startBottomActionTypeLoop(PaintMode.LayerBackgroundPicker)
 }
 
 private fun backgroundTextureCancelClick(
@@ -1066,9 +1066,9 @@ private fun backgroundTextureCancelClick(
         activity.bottomActionType == PaintMode.CanvasPaperList
     ) {
         if (isTablet()) {
-            PaintUiHelper.startBottomActionTypeLoop(activity, PaintMode.CanvasPaperList)
+            activity.startBottomActionTypeLoop(PaintMode.CanvasPaperList)
         } else {
-            PaintUiHelper.handleBackNavigation(activity)
+            activity.handleBackNavigation()
         }
     }
     onCancel()
@@ -1081,12 +1081,12 @@ private fun showNotAvailableClick(activity: PaintActivity, source: View) {
 
 private fun openLayerOptions(activity: PaintActivity, source: View) {
     vibrateClick(activity)
-    PaintUiHelper.onHomeClick(activity)
+    activity.onHomeClick()
 }
 
 private fun selectUnityLayerClick(activity: PaintActivity, source: View) {
     vibrateClick(activity)
-    if (!PaintUiHelper.checkCanEdit(activity)) {
+    if (!activity.canEdit()) {
         return
     }
     if (isTablet()) {
@@ -1111,19 +1111,19 @@ private fun layerClick(activity: PaintActivity, source: View) {
     // From the background picker, a tap goes back instead of opening the layer panel. Tapping
     // Layer while it is already open also goes back, so the button toggles.
     if (activity.bottomActionType == PaintMode.LayerBackgroundPicker) {
-        PaintUiHelper.handleBackNavigation(activity)
+        activity.handleBackNavigation()
     } else if (activity.bottomActionType != PaintMode.Layer) {
         activity.backStackDepth = 0
         // Queued pending steps are dropped before a new panel opens.
         activity.pendingStack.clear()
-        showBottomPanel(
+        PaintToolbarKt.switchToTargetBottomAction(
             activity,
-            activity.binding.expandView.toTranslation(activity.binding.expandView.middleTranslateY),
+            activity.binding.expandView.convertBottomOffsetToYAlt(activity.binding.expandView.middleTranslateY),
             activity.binding.expandView.measuredHeight - activity.binding.expandView.fillTopTranslateY,
-            PaintMode.Layer
+            PaintMode.Layer, true, true, null, null, null
         )
     } else {
-        PaintUiHelper.handleBackNavigation(activity)
+        activity.handleBackNavigation()
     }
 }
 
@@ -1163,14 +1163,14 @@ fun openBrushPicker(activity: PaintActivity) {
     activity.pendingStack.clear()
     if (activity.bottomActionType != PaintMode.BrushPicker) {
         activity.backStackDepth = 0
-        showBottomPanel(
+        PaintToolbarKt.switchToTargetBottomAction(
             activity,
-            activity.binding.expandView.toTranslation(activity.binding.expandView.middleTranslateY),
+            activity.binding.expandView.convertBottomOffsetToYAlt(activity.binding.expandView.middleTranslateY),
             activity.binding.expandView.measuredHeight - activity.binding.expandView.fillTopTranslateY,
-            PaintMode.BrushPicker
+            PaintMode.BrushPicker, true, true, null, null, null
         )
     } else {
-        PaintUiHelper.handleBackNavigation(activity)
+        activity.handleBackNavigation()
     }
 }
 
@@ -1189,14 +1189,14 @@ fun openBrushColorPicker(activity: PaintActivity) {
         activity.backStackDepth = 0
         // The color picker uses the full measured height as its second position, unlike the brush
         // and layer panels, which subtract fillTopTranslateY.
-        showBottomPanel(
+        PaintToolbarKt.switchToTargetBottomAction(
             activity,
-            activity.binding.expandView.toTranslation(activity.binding.expandView.middleTranslateY),
-            activity.binding.expandView.measuredHeight.toFloat(),
-            PaintMode.BrushColorPicker
+            activity.binding.expandView.convertBottomOffsetToYAlt(activity.binding.expandView.middleTranslateY),
+            activity.binding.expandView.measuredHeight,
+            PaintMode.BrushColorPicker, true, true, null, null, null
         )
     } else {
-        PaintUiHelper.handleBackNavigation(activity)
+        activity.handleBackNavigation()
     }
 }
 
@@ -1302,7 +1302,7 @@ private fun saveClick(activity: PaintActivity, source: View) {
         // Edit mode is set after the panel is shown. Tapping Save again goes back.
         activity.setEditMode(PaintMode.SaveAndShare, false)
     } else {
-        PaintUiHelper.handleBackNavigation(activity)
+        activity.handleBackNavigation()
     }
 }
 

@@ -102,7 +102,7 @@ object UnityLayerSelector {
         }
 
         override fun onDismiss() {
-            ImagePicker.closePicker(activity, PaintMode.SelectUnityLayer)
+            PaintPlaneManager.hidePlane(activity, PaintMode.SelectUnityLayer)
         }
     }
 }

@@ -1,0 +1,179 @@
+package com.fenredex.paint.ui.paint
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.common.isTablet
+import app.ui.binding.ExpandBackBinding
+import app.view.dpToPxFloat
+import com.renlefen.ui.widget.TouchMoveConstrainLayout
+
+/**
+ * The tablet "planes": panels shown in a movable frame over the canvas instead of the phone's
+ * bottom sheet. Each opened panel is pushed on the activity's menu stack (undoStack), so the
+ * frame can step back one level at a time. The UI reset after a panel closes is shared by both.
+ */
+object PaintPlaneManager {
+
+    /** Progress callbacks of the open planes (0 when a plane starts to show, 1 when it is shown). */
+    @JvmStatic
+    val actionCallbacks: MutableMap<PaintMode, (Float) -> Unit> = HashMap()
+
+    private var planeAnimating = false
+    private var planeBinding: ExpandBackBinding? = null
+
+    @JvmStatic
+    fun isPlaneAnimating(): Boolean = planeAnimating
+
+    @JvmStatic
+    fun setPlaneAnimating(animating: Boolean) {
+        planeAnimating = animating
+    }
+
+    /**
+     * Opens the panel of a mode: the mode becomes current and its builder places the panel (in a
+     * plane on tablets). Asking again for the mode on top closes it.
+     */
+    @JvmStatic
+    fun showActionPlane(activity: PaintActivity, mode: PaintMode) {
+        if (!activity.undoStack.isEmpty() && activity.undoStack.peek().actionType == mode) {
+            popPadMenuLevel(activity)
+            return
+        }
+        activity.setEditMode(mode, true)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun openPanel(activity: PaintActivity, mode: PaintMode, onEnd: (() -> Unit)? = null) {
+        showActionPlane(activity, mode)
+        onEnd?.invoke()
+    }
+
+    /** Shows contentView in the plane frame under a title and records it as one menu level. */
+    @JvmStatic
+    @JvmOverloads
+    fun showPlane(
+        activity: PaintActivity,
+        mode: PaintMode,
+        anchor: PanelAnchor,
+        contentView: View,
+        title: String = "",
+        hideBackIgnoreLevel: Boolean = false
+    ) {
+        val layout = activity.binding.moveLayout
+        val binding = planeFrame(activity, layout)
+        binding.titleText.text = title
+        (contentView.parent as? ViewGroup)?.removeView(contentView)
+        contentView.tag = mode
+        if (anchor == PanelAnchor.BotRcy) {
+            binding.layoutContainer.addView(contentView)
+            layout.post(ReplaceBotPanelRunnable(activity, mode, anchor, title, contentView, layout, hideBackIgnoreLevel))
+            if (activity.undoStack.isEmpty() || activity.undoStack.peek().menuType != PanelAnchor.BotRcy) {
+                layout.post(PushStackRunnable(activity, mode, anchor, title, contentView, layout, hideBackIgnoreLevel))
+            }
+        } else {
+            binding.layoutSecondary.removeAllViews()
+            layout.post(PushPanelRunnable(anchor, binding, contentView, activity, mode, title, layout, hideBackIgnoreLevel))
+        }
+        layout.visibility = View.VISIBLE
+        contentView.alpha = 0f
+        layout.post(FadeInRunnable(mode, contentView))
+    }
+
+    /** Adds a plane without a title (the brush picker, save and share, paper lists). */
+    @JvmStatic
+    @JvmOverloads
+    fun addPlaneView(activity: PaintActivity, mode: PaintMode, view: View, animate: Boolean = false, replace: Boolean = false) {
+        if (replace) hidePlane(activity, mode)
+        showPlane(activity, mode, PanelAnchor.TopView, view, "", animate)
+    }
+
+    /** Steps the plane back one level; closing the last level hides the frame. */
+    @JvmStatic
+    fun popPadMenuLevel(activity: PaintActivity) {
+        if (activity.undoStack.isEmpty()) return
+        val top = activity.undoStack.pop()
+        (top.view.parent as? ViewGroup)?.removeView(top.view)
+        actionCallbacks.remove(top.actionType)
+        if (activity.undoStack.isEmpty()) {
+            activity.binding.moveLayout.visibility = View.GONE
+            activity.bottomActionType = PaintMode.None
+        }
+    }
+
+    /** Closes the plane of a mode, or the top one when mode is null. */
+    @JvmStatic
+    @JvmOverloads
+    fun hidePlane(activity: PaintActivity, mode: PaintMode? = null, animate: Boolean = false, onEnd: (() -> Unit)? = null) {
+        if (!activity.undoStack.isEmpty() && (mode == null || activity.undoStack.peek().actionType == mode)) {
+            popPadMenuLevel(activity)
+        }
+        onEnd?.invoke()
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun removeAllPlanes(activity: PaintActivity, animate: Boolean = false, onEnd: (() -> Unit)? = null) {
+        while (!activity.undoStack.isEmpty()) popPadMenuLevel(activity)
+        onEnd?.invoke()
+    }
+
+    /** On tablets: closes the open planes first when asked, then runs the action. */
+    @JvmStatic
+    @JvmOverloads
+    fun showPanelThen(activity: PaintActivity, animate: Boolean = true, closeOthers: Boolean, then: () -> Unit) {
+        if (closeOthers) removeAllPlanes(activity, animate, then) else then()
+    }
+
+    /** Rebuilds the toolbars once a panel has closed, on the main thread. */
+    @JvmStatic
+    fun resetUiOnMainThread(activity: PaintActivity) {
+        PaintToolbarKt.refreshBarAsync(activity)
+    }
+
+    /** Shows again the float toolbar that a plane covered. */
+    @JvmStatic
+    fun restoreHiddenViews(activity: PaintActivity) {
+        activity.binding.floatToolbar.visibility = View.VISIBLE
+        activity.binding.floatToolbarLinearLayout.visibility = View.VISIBLE
+    }
+
+    @JvmStatic
+    fun toggleFloatToolbarSlide(activity: PaintActivity) {
+        val row = activity.binding.floatToolbarLinearLayout
+        row.visibility = if (row.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+    }
+
+    @JvmStatic
+    fun collapseFloatToolbarChildren(activity: PaintActivity) {
+        activity.binding.floatToolbarLinearLayout.visibility = View.GONE
+    }
+
+    /** The layer plane follows the engine's layer list. */
+    @JvmStatic
+    fun refreshLayerPlane(activity: PaintActivity) {
+        if (isTablet()) activity.refreshAllLayers()
+    }
+
+    /** A plane narrower than 200 dp is not moved out of the way by dragging. */
+    @JvmStatic
+    fun isNarrowView(view: View): Boolean = view.width < dpToPxFloat(200f, view.context)
+
+    /** Makes a panel fill the plane's width. */
+    @JvmStatic
+    fun fitViewFullWidth(view: View) {
+        val lp = view.layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        lp.width = ViewGroup.LayoutParams.MATCH_PARENT
+        view.layoutParams = lp
+    }
+
+    private fun planeFrame(activity: PaintActivity, layout: TouchMoveConstrainLayout): ExpandBackBinding {
+        planeBinding?.let { if (it.root.parent === layout) return it }
+        val binding = ExpandBackBinding.inflate(LayoutInflater.from(activity), layout, false)
+        layout.addView(binding.root)
+        layout.setListener(TouchMoveListener(layout, activity) { restoreHiddenViews(activity) })
+        planeBinding = binding
+        return binding
+    }
+}
