@@ -23,6 +23,8 @@ unpack() { # aar dir, destination
     unzip -q -o "$aar" -d "$T/aar-x/$name"
     for jar in "$T/aar-x/$name/classes.jar" "$T/aar-x/$name"/libs/*.jar; do
       [ -e "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d "$2"
+      # Kotlin finds the top-level functions of a library (core-ktx's updateLayoutParams ...) through its module file.
+      [ -e "$jar" ] && { unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$2" 2>/dev/null || true; }
     done
     touch "$T/aar-x/$name.done-$(basename "$2")"
   done

@@ -525,7 +525,7 @@ fun PaintActivity.initFloatControl() {
         binding.dividerThree.updateLayoutParams<ViewGroup.LayoutParams> {
             // The width shrinks linearly from the initial width to 8 dp as the fraction goes 0 to
             // 1.
-            width = (AppPaths.intEvaluator.evaluate(
+            width = (AppPaths.getIntEvaluator().evaluate(
                 fraction,
                 binding.moveLayout.getInitSize().width,
                 dpToPxInt(8f, this@initFloatControl)
@@ -838,7 +838,7 @@ fun PaintActivity.handleBackNavigation() {
                     ((1 - animatedFraction) * this@handleBackNavigation.scale).toInt()
                 )
             }
-            binding.expandBackView.alpha = AppPaths.floatEvaluator.evaluate(
+            binding.expandBackView.alpha = AppPaths.getFloatEvaluator().evaluate(
                 animatedFraction, binding.expandBackView.alpha, 0f
             )
             if (binding.bigBottomContentHidden.visibility == View.VISIBLE) {
@@ -1219,12 +1219,12 @@ private fun PaintActivity.updateStackTranslation(
         return
     }
     currWorkFrameLayout.translationY =
-        AppPaths.floatEvaluator.evaluate(animatedFraction, 0f, translateDistance)
+        AppPaths.getFloatEvaluator().evaluate(animatedFraction, 0f, translateDistance)
 
     if (stackInfo.actionType in PaintToolbarKt.getPageTypes()) {
         if (binding.expandBackView.alpha > 0) {
             binding.expandBackView.alpha =
-                AppPaths.floatEvaluator.evaluate(animatedFraction, 1f, 0f)
+                AppPaths.getFloatEvaluator().evaluate(animatedFraction, 1f, 0f)
             binding.expandBackView.updateLayoutParams<ViewGroup.LayoutParams> {
                 width = maxInt(
                     1,
@@ -1239,7 +1239,7 @@ private fun PaintActivity.updateStackTranslation(
         }
     } else {
         binding.expandBackView.alpha =
-            AppPaths.floatEvaluator.evaluate(animatedFraction, 0f, 1f)
+            AppPaths.getFloatEvaluator().evaluate(animatedFraction, 0f, 1f)
         binding.expandBackView.updateLayoutParams<ViewGroup.LayoutParams> {
             width = maxInt(
                 1,
@@ -1280,7 +1280,7 @@ private fun PaintActivity.updateStackAlpha(
     if (stackInfo.actionType in PaintToolbarKt.getPageTypes()) {
         if (binding.expandBackView.alpha > 0) {
             binding.expandBackView.alpha =
-                AppPaths.floatEvaluator.evaluate(animatedFraction, 1f, 0f)
+                AppPaths.getFloatEvaluator().evaluate(animatedFraction, 1f, 0f)
             binding.expandBackView.updateLayoutParams<ViewGroup.LayoutParams> {
                 width = maxInt(
                     1,
@@ -1295,7 +1295,7 @@ private fun PaintActivity.updateStackAlpha(
         }
     } else {
         binding.expandBackView.alpha =
-            AppPaths.floatEvaluator.evaluate(animatedFraction, 0f, 1f)
+            AppPaths.getFloatEvaluator().evaluate(animatedFraction, 0f, 1f)
         binding.expandBackView.updateLayoutParams<ViewGroup.LayoutParams> {
             width = maxInt(
                 1,

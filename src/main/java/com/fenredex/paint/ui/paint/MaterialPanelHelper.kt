@@ -61,7 +61,7 @@ object MaterialPanelHelper {
     private fun PaintActivity.addDefaultMaterial() {
         backStackDepth = this.backStackDepth + 1
         val panelBig = binding.bigBottomContent
-        val binding = inflateToolRecyclerBinding(base = this, recyclerRoot = panelBig, isSmallRecycle = false, isAddMaterial = true)
+        val binding = inflateToolRecyclerBinding(this, panelBig)
         val rcy = binding.recyclerView
         val adapter = ToolsAdapter(this).apply {
             setVisible(true)
@@ -121,7 +121,7 @@ object MaterialPanelHelper {
             // added.
             currIdleFrameLayout.removeAllViews()
             currIdleFrameLayout.addView(binding.root)
-            showBottomPanel()
+            swapIdleWorkLayout()
         }
     }
 
@@ -132,7 +132,7 @@ object MaterialPanelHelper {
 
     fun PaintActivity.showMaterialMenu() {
         val panelBig = binding.bigBottomContent
-        val binding = inflateToolRecyclerBinding(base = this, recyclerRoot = panelBig)
+        val binding = inflateToolRecyclerBinding(this, panelBig)
         val rcy = binding.recyclerView
 
         // This is read once, when the menu is built. The item actions below use this captured
@@ -206,7 +206,7 @@ object MaterialPanelHelper {
         } else {
             currIdleFrameLayout.removeAllViews()
             currIdleFrameLayout.addView(binding.root)
-            showBottomPanel()
+            swapIdleWorkLayout()
         }
     }
 
@@ -256,7 +256,7 @@ object MaterialPanelHelper {
     fun PaintActivity.showCategoryList() {
         backStackDepth = this.backStackDepth + 1
         val panelBig = binding.bigBottomContent
-        val binding = inflateToolRecyclerBinding(base = this, recyclerRoot = panelBig, isSmallRecycle = false)
+        val binding = inflateToolRecyclerBinding(this, panelBig)
         val rcy = binding.recyclerView
 
         val pofiApi = PofiApi.getInstance()
@@ -319,7 +319,7 @@ object MaterialPanelHelper {
         } else {
             currIdleFrameLayout.removeAllViews()
             currIdleFrameLayout.addView(binding.root)
-            showBottomPanel()
+            swapIdleWorkLayout()
         }
     }
 
@@ -328,7 +328,7 @@ object MaterialPanelHelper {
      */
     private fun PaintActivity.showMaterialPackages(name: String, cid: Long) {
         val panelBig = binding.bigBottomContent
-        val binding = inflateToolRecyclerBinding(base = this, recyclerRoot = panelBig, isSmallRecycle = false, isAddMaterial = isTablet())
+        val binding = inflateToolRecyclerBinding(this, panelBig))
         val rcy = binding.recyclerView
 
         val adapter = ToolsAdapter(this).apply {
@@ -379,7 +379,7 @@ object MaterialPanelHelper {
         } else {
             currIdleFrameLayout.removeAllViews()
             currIdleFrameLayout.addView(binding.root)
-            showBottomPanel()
+            swapIdleWorkLayout()
         }
     }
 
@@ -389,7 +389,7 @@ object MaterialPanelHelper {
      */
     private fun PaintActivity.showMaterialList(name: String, cid: Long) {
         val panelBig = binding.bigBottomContent
-        val binding = inflateToolRecyclerBinding(base = this, recyclerRoot = panelBig, isSmallRecycle = false, isAddMaterial = false)
+        val binding = inflateToolRecyclerBinding(this, panelBig)
         val rcy = binding.recyclerView
 
         val adapter = ItemListAdapter(this, arrayListOf()).apply {
@@ -428,7 +428,7 @@ object MaterialPanelHelper {
         } else {
             currIdleFrameLayout.removeAllViews()
             currIdleFrameLayout.addView(binding.root)
-            showBottomPanel()
+            swapIdleWorkLayout()
 
         }
 
