@@ -41,6 +41,10 @@ public abstract class GsonHolder {
         }
     }
 
+    public static final Gson getGson() {
+        return Companion.getGson();
+    }
+
     public static final Lazy getGsonLazy() {
         return gsonLazy;
     }

@@ -42,7 +42,7 @@ import com.renlefen.data.PaintBrushDynamicRotateType
 import com.renlefen.data.PaintBrushGroup
 import com.renlefen.data.PaintBrushModel
 import com.renlefen.ui.widget.UnitySingleSelectorView
-import common.GsonProvider
+import app.common.GsonHolder
 import common.onSafeClick
 import dialogs.ConfirmDialog
 import dialogs.NewBrushDialog
@@ -158,7 +158,7 @@ abstract class BrushPickerPanel {
         private fun loadDefaultNameMapping(context: Context) {
             val json = context.getPreference("default_name_mapping", "") as String
             val type = object : TypeToken<LinkedTreeMap<String, Any>>() {}.rawType
-            val parsed = GsonProvider.instance().fromJson(json, type) as LinkedTreeMap<String, Any>
+            val parsed = GsonHolder.getGson().fromJson(json, type) as LinkedTreeMap<String, Any>
             defaultNameMapping.clear()
             defaultNameMapping.putAll(parsed)
         }
@@ -215,7 +215,7 @@ abstract class BrushPickerPanel {
         @JvmStatic
         fun PaintActivity.afterImportBrushGroup(brushGroupUUID: String, adapter: BrushBoardAdapter?) {
             val descriptionFile = File(brushRootDir(), brushDescriptionFileName())
-            val gson = GsonProvider.instance()
+            val gson = GsonHolder.getGson()
             val description = gson.fromJson(descriptionFile.readText(), PaintBrushDescriptionBean::class.java)
             val groupBean = description.groups.firstOrNull { it.uuid == brushGroupUUID }
             val index = description.groups.indexOfFirst { it.uuid == brushGroupUUID }
@@ -933,7 +933,7 @@ abstract class BrushPickerPanel {
                 data.brushGroupName + "_" + getLocalizedString(2131821026),
                 "user"
             )
-            val bean = GsonProvider.instance().fromJson(json, PaintBrushDescriptionGroupBean::class.java)
+            val bean = GsonHolder.getGson().fromJson(json, PaintBrushDescriptionGroupBean::class.java)
             val descriptionFile = File(brushRootDir(), brushDescriptionFileName())
             // The index comes from the description file after the engine has added the copy.
             // Existing groups at or above it shift up by one.

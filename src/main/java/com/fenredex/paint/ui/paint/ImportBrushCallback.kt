@@ -85,7 +85,7 @@ class ImportBrushCallback(
                 activity.getCurrentUid().toString(),
             )
         val json =
-            GsonHolder.getGsonLazy().fromJson<ArrayList<String>>(
+            GsonHolder.getGson().fromJson<ArrayList<String>>(
                 result,
                 ImportResultTypeToken().rawType,
             )

@@ -84,7 +84,7 @@ object LayerOperateHelper {
                             CocosMessageBridge.removeLayer(operate.operateContent)
                         }
                         ClientLayerOperateType.SWITCH_GROUP_OPEN -> {
-                            val map: HashMap<String, Any> = GsonHolder.gson.fromJson(operate.operateContent, GroupOpenPayloadType().type)
+                            val map: HashMap<String, Any> = GsonHolder.getGson().fromJson(operate.operateContent, GroupOpenPayloadType().type)
                             val groupUuid = map["groupUUID"]
                             val open = map["open"]
                             if (groupUuid is String && open is Boolean) {
@@ -95,7 +95,7 @@ object LayerOperateHelper {
                             // With Any as the value type, Gson returns JSON numbers as Double.
                             // That is why every reader below casts to Number and then converts
                             // with toFloat or toInt instead of casting to Int.
-                            val map: HashMap<String, Any> = GsonHolder.gson.fromJson(operate.operateContent, OpacityReplayPayloadType().type)
+                            val map: HashMap<String, Any> = GsonHolder.getGson().fromJson(operate.operateContent, OpacityReplayPayloadType().type)
                             val targetUuid = map["uuid"]
                             val targetOpacity = map["opacity"]
                             if (targetUuid is String && targetOpacity is Number) {
@@ -119,7 +119,7 @@ object LayerOperateHelper {
                             }
                         }
                         ClientLayerOperateType.BLEND_MODE -> {
-                            val map: HashMap<String, Any> = GsonHolder.gson.fromJson(operate.operateContent, BlendModeReplayPayloadType().type)
+                            val map: HashMap<String, Any> = GsonHolder.getGson().fromJson(operate.operateContent, BlendModeReplayPayloadType().type)
                             val targetUuid = map["uuid"] as? String
                             val targetBlend = (map["blendMode"] as? Number)?.toInt()
                             if (targetBlend != null && targetUuid != null) {
@@ -128,7 +128,7 @@ object LayerOperateHelper {
                             }
                         }
                         ClientLayerOperateType.ORDER_LAYER -> {
-                            val map: HashMap<String, Any> = GsonHolder.gson.fromJson(operate.operateContent, OrderLayerReplayPayloadType().type)
+                            val map: HashMap<String, Any> = GsonHolder.getGson().fromJson(operate.operateContent, OrderLayerReplayPayloadType().type)
                             val src = map["src"] as? String
                             val dst = map["dst"] as? String
                             val behavior = (map["behavior"] as? Number)?.toInt()
@@ -151,7 +151,7 @@ object LayerOperateHelper {
                             }
                         }
                         ClientLayerOperateType.VISIBLE -> {
-                            val map: HashMap<String, Any> = GsonHolder.gson.fromJson(operate.operateContent, VisibleReplayPayloadType().type)
+                            val map: HashMap<String, Any> = GsonHolder.getGson().fromJson(operate.operateContent, VisibleReplayPayloadType().type)
                             val targetUuid = map["uuid"] as? String
                             val targetVisible = (map["visible"] as? Number)?.toInt()
                             if (targetUuid != null && targetVisible != null) {
@@ -161,7 +161,7 @@ object LayerOperateHelper {
                             }
                         }
                         ClientLayerOperateType.LOCK -> {
-                            val map: HashMap<String, Any> = GsonHolder.gson.fromJson(operate.operateContent, LockReplayPayloadType().type)
+                            val map: HashMap<String, Any> = GsonHolder.getGson().fromJson(operate.operateContent, LockReplayPayloadType().type)
                             val targetUuid = map["uuid"] as? String
                             val targetLock = (map["lock"] as? Number)?.toInt()
                             if (targetUuid != null && targetLock != null) {
@@ -169,7 +169,7 @@ object LayerOperateHelper {
                             }
                         }
                         ClientLayerOperateType.COLOR_TAG -> {
-                            val map: HashMap<String, Any> = GsonHolder.gson.fromJson(operate.operateContent, ColorTagReplayPayloadType().type)
+                            val map: HashMap<String, Any> = GsonHolder.getGson().fromJson(operate.operateContent, ColorTagReplayPayloadType().type)
                             val targetUuid = map["uuid"] as? String
                             val r = (map["r"] as? Number)?.toInt()
                             val g = (map["g"] as? Number)?.toInt()
@@ -223,7 +223,7 @@ object LayerOperateHelper {
                     activity,
                     activity.paintArchive?.archiveUUID ?: "",
                     activity.paintArchive?.let { it.resolvePageUUID(paintUUID = activity.pageUuid) },
-                    GsonHolder.gson.toJson(mappings).toByteArray(Charsets.UTF_8)
+                    GsonHolder.getGson().toJson(mappings).toByteArray(Charsets.UTF_8)
                 )
             }
             // The layer snapshot is read after replay, so deleted layers are not reloaded.
@@ -266,7 +266,7 @@ object LayerOperateHelper {
 
         val index = dataBuilder.operateListList.indexOfFirst { op ->
             if (op.operateType != ClientLayerOperateType.BLEND_MODE) return@indexOfFirst false
-            val map: HashMap<String, Any> = GsonHolder.gson.fromJson(op.operateContent, BlendModeUuidType().type)
+            val map: HashMap<String, Any> = GsonHolder.getGson().fromJson(op.operateContent, BlendModeUuidType().type)
             val uuid = map["uuid"]
             uuid is String && uuid == layerUUID
         }
@@ -280,7 +280,7 @@ object LayerOperateHelper {
         )
         val operate = ClientLayerOperate.newBuilder()
             .setOperateType(ClientLayerOperate.ClientLayerOperateType.BLEND_MODE)
-            .setOperateContent(GsonHolder.gson.toJson(content))
+            .setOperateContent(GsonHolder.getGson().toJson(content))
             .build()
 
         // Layer data is updated before the operation list is saved. In CREATE_DRAWING_REF mode the
@@ -316,7 +316,7 @@ object LayerOperateHelper {
 
         val index = dataBuilder.operateListList.indexOfFirst { op ->
             if (op.operateType != ClientLayerOperateType.LOCK) return@indexOfFirst false
-            val map: HashMap<String, Any> = GsonHolder.gson.fromJson(op.operateContent, LockStateType().type)
+            val map: HashMap<String, Any> = GsonHolder.getGson().fromJson(op.operateContent, LockStateType().type)
             val uuid = map["uuid"]
             uuid is String && uuid == layerUUID
         }
@@ -330,7 +330,7 @@ object LayerOperateHelper {
         )
         val operate = ClientLayerOperate.newBuilder()
             .setOperateType(ClientLayerOperate.ClientLayerOperateType.LOCK)
-            .setOperateContent(GsonHolder.gson.toJson(content))
+            .setOperateContent(GsonHolder.getGson().toJson(content))
             .build()
 
         saveLayerOperate(activity, operate)
@@ -367,7 +367,7 @@ object LayerOperateHelper {
         )
         val operate = ClientLayerOperate.newBuilder()
             .setOperateType(ClientLayerOperate.ClientLayerOperateType.ORDER_LAYER)
-            .setOperateContent(GsonHolder.gson.toJson(content))
+            .setOperateContent(GsonHolder.getGson().toJson(content))
             .build()
 
         saveLayerOperate(activity, operate)
@@ -399,7 +399,7 @@ object LayerOperateHelper {
 
         val index = dataBuilder.operateListList.indexOfFirst { op ->
             if (op.operateType != ClientLayerOperateType.OPACITY) return@indexOfFirst false
-            val map: HashMap<String, Any> = GsonHolder.gson.fromJson(op.operateContent, OpacityUuidType().type)
+            val map: HashMap<String, Any> = GsonHolder.getGson().fromJson(op.operateContent, OpacityUuidType().type)
             val uuid = map["uuid"]
             uuid is String && uuid == layerUUID
         }
@@ -413,7 +413,7 @@ object LayerOperateHelper {
         )
         val operate = ClientLayerOperate.newBuilder()
             .setOperateType(ClientLayerOperate.ClientLayerOperateType.OPACITY)
-            .setOperateContent(GsonHolder.gson.toJson(content))
+            .setOperateContent(GsonHolder.getGson().toJson(content))
             .build()
 
         // 只记录操作，不同步到图层数据
@@ -445,7 +445,7 @@ object LayerOperateHelper {
 
         val index = dataBuilder.operateListList.indexOfFirst { op ->
             if (op.operateType != ClientLayerOperateType.VISIBLE) return@indexOfFirst false
-            val map: HashMap<String, Any> = GsonHolder.gson.fromJson(op.operateContent, VisibleUuidType().type)
+            val map: HashMap<String, Any> = GsonHolder.getGson().fromJson(op.operateContent, VisibleUuidType().type)
             val uuid = map["uuid"]
             uuid is String && uuid == layerUUID
         }
@@ -459,7 +459,7 @@ object LayerOperateHelper {
         )
         val operate = ClientLayerOperate.newBuilder()
             .setOperateType(ClientLayerOperate.ClientLayerOperateType.VISIBLE)
-            .setOperateContent(GsonHolder.gson.toJson(content))
+            .setOperateContent(GsonHolder.getGson().toJson(content))
             .build()
 
         saveLayerOperate(activity, operate)
@@ -544,7 +544,7 @@ object LayerOperateHelper {
         // the raw uuid in DELETE.
         for ((index, op) in dataBuilder.operateListList.withIndex()) {
             if (op.operateType == ClientLayerOperateType.COLOR_TAG) {
-                val commonModel: HashMap<String, Any> = GsonHolder.gson.fromJson(op.operateContent, ColorTagUuidType().type)
+                val commonModel: HashMap<String, Any> = GsonHolder.getGson().fromJson(op.operateContent, ColorTagUuidType().type)
                 val opUuid = commonModel["uuid"]
                 if (opUuid is String && opUuid in layerUuids) {
                     indicesToRemove.add(index)
@@ -569,7 +569,7 @@ object LayerOperateHelper {
             )
             val operate = ClientLayerOperate.newBuilder()
                 .setOperateType(ClientLayerOperateType.COLOR_TAG)
-                .setOperateContent(GsonHolder.gson.toJson(content))
+                .setOperateContent(GsonHolder.getGson().toJson(content))
                 .build()
             operate
         }
@@ -623,7 +623,7 @@ object LayerOperateHelper {
             activity.paintArchive?.let { it.resolvePageUUID(paintUUID = activity.pageUuid) }
         )
         return if (!content.isBlank()) {
-            GsonHolder.gson.fromJson<ArrayList<PofiLayerNameMapping>>(content, LayerNameMappingListType().type)!!
+            GsonHolder.getGson().fromJson<ArrayList<PofiLayerNameMapping>>(content, LayerNameMappingListType().type)!!
         } else {
             ArrayList()
         }
@@ -643,7 +643,7 @@ object LayerOperateHelper {
         val pageUuid = activity.archive?.let { it.resolvePageUUID(activity.archiveUuid) }
         val readLayerStr = loadLayerData(archiveUUID, pageUuid)
         val readLayerModels: ArrayList<LayerModel> = Gson().fromJson(readLayerStr, LayerModelListType().type)
-        log("read layer = \n${GsonHolder.gson.toJson(readLayerModels)}")
+        log("read layer = \n${GsonHolder.getGson().toJson(readLayerModels)}")
         var needSyncSketchLayers = false
         clientLayerOperates.forEach { clientLayerOperate ->
             log("make operation = $clientLayerOperate")
@@ -656,7 +656,7 @@ object LayerOperateHelper {
                 }
 
                 ClientLayerOperateType.OPACITY -> {
-                    val map: HashMap<String, Any> = GsonHolder.gson.fromJson(clientLayerOperate.operateContent, OpacityPayloadType().type)
+                    val map: HashMap<String, Any> = GsonHolder.getGson().fromJson(clientLayerOperate.operateContent, OpacityPayloadType().type)
                     val targetUuid = map["uuid"] as? String
                     val targetOpacity = (map["opacity"] as? Number)?.toFloat()
                     // If the opacity is missing or not a number, no layer changes, but a sync is
@@ -671,7 +671,7 @@ object LayerOperateHelper {
                     needSyncSketchLayers = true
                 }
                 ClientLayerOperateType.VISIBLE -> {
-                    val map: HashMap<String, Any> = GsonHolder.gson.fromJson(clientLayerOperate.operateContent, VisiblePayloadType().type)
+                    val map: HashMap<String, Any> = GsonHolder.getGson().fromJson(clientLayerOperate.operateContent, VisiblePayloadType().type)
                     val targetUuid = map["uuid"] as? String
                     val targetVisible = (map["visible"] as? Number)?.toInt()
                     targetVisible?.let { v ->
@@ -685,7 +685,7 @@ object LayerOperateHelper {
                 }
                 // LOCK and COLOR_TAG change the stored data without requesting a Unity sync.
                 ClientLayerOperateType.LOCK -> {
-                    val map: HashMap<String, Any> = GsonHolder.gson.fromJson(clientLayerOperate.operateContent, LockPayloadType().type)
+                    val map: HashMap<String, Any> = GsonHolder.getGson().fromJson(clientLayerOperate.operateContent, LockPayloadType().type)
                     val targetUuid = map["uuid"] as? String
                     val targetLock = (map["lock"] as? Number)?.toInt()
                     targetLock?.let { l ->
@@ -697,7 +697,7 @@ object LayerOperateHelper {
                     }
                 }
                 ClientLayerOperateType.BLEND_MODE -> {
-                    val map: HashMap<String, Any> = GsonHolder.gson.fromJson(clientLayerOperate.operateContent, BlendModePayloadType().type)
+                    val map: HashMap<String, Any> = GsonHolder.getGson().fromJson(clientLayerOperate.operateContent, BlendModePayloadType().type)
                     val targetUuid = map["uuid"] as? String
                     val targetBlend = (map["blendMode"] as? Number)?.toInt()
                     targetBlend?.let { b ->
@@ -711,7 +711,7 @@ object LayerOperateHelper {
                     needSyncSketchLayers = true
                 }
                 ClientLayerOperateType.COLOR_TAG -> {
-                    val map: HashMap<String, Any> = GsonHolder.gson.fromJson(clientLayerOperate.operateContent, ColorTagPayloadType().type)
+                    val map: HashMap<String, Any> = GsonHolder.getGson().fromJson(clientLayerOperate.operateContent, ColorTagPayloadType().type)
                     val targetUuid = map["uuid"] as? String
                     val r = (map["r"] as? Number)?.toInt()
                     val g = (map["g"] as? Number)?.toInt()
@@ -726,7 +726,7 @@ object LayerOperateHelper {
                     }
                 }
                 ClientLayerOperateType.ORDER_LAYER -> {
-                    val map: HashMap<String, Any> = GsonHolder.gson.fromJson(clientLayerOperate.operateContent, OrderLayerPayloadType().type)
+                    val map: HashMap<String, Any> = GsonHolder.getGson().fromJson(clientLayerOperate.operateContent, OrderLayerPayloadType().type)
                     val src = map["src"] as? String
                     val dst = map["dst"] as? String
                     val behavior = (map["behavior"] as? Number)?.toInt()
@@ -738,7 +738,7 @@ object LayerOperateHelper {
                     needSyncSketchLayers = true
                 }
                 ClientLayerOperateType.BACKGROUND_COLOR -> {
-                    val map: HashMap<String, Any> = GsonHolder.gson.fromJson(clientLayerOperate.operateContent, BackgroundColorPayloadType().type)
+                    val map: HashMap<String, Any> = GsonHolder.getGson().fromJson(clientLayerOperate.operateContent, BackgroundColorPayloadType().type)
                     val targetUuid = map["uuid"] as? String
                     val r = (map["r"] as? Number)?.toInt()
                     val g = (map["g"] as? Number)?.toInt()
@@ -759,11 +759,11 @@ object LayerOperateHelper {
                 }
             }
         }
-        log("write layer = \n${GsonHolder.gson.toJson(readLayerModels)}")
+        log("write layer = \n${GsonHolder.getGson().toJson(readLayerModels)}")
 
         val pageUuid2 = activity.archive?.let { it.resolvePageUUID(activity.archiveUuid) }
         // The layer data is written whether or not a sync follows.
-        saveLayerData(activity.archive?.archiveUUID ?: "", pageUuid2, GsonHolder.gson.toJson(readLayerModels))
+        saveLayerData(activity.archive?.archiveUUID ?: "", pageUuid2, GsonHolder.getGson().toJson(readLayerModels))
 
         // Two items are queued: a CameraChange callback that waits 500 ms on the main scope before
         // sendPipelineFinPage, and then the sketch-layer state sync.

@@ -505,7 +505,7 @@ object MaterialPanelHelper {
         // panel are posted to the UI thread.
         CocosMessageBridge.layerTransformBegin()
         val layerJ = CocosMessageBridge.getCurrentLayer()
-        val layerData = GsonHolder.gson.fromJson(layerJ, LayerModel::class.java)
+        val layerData = GsonHolder.getGson().fromJson(layerJ, LayerModel::class.java)
         val translation = layerData.convertData(
             baseActivity = this.activity,
             archiveUuid = this.paintArchive?.archiveUUID ?: "",
@@ -519,7 +519,7 @@ object MaterialPanelHelper {
     private fun PaintActivity.prepareLayerTranslation() {
         val layerJ = CocosMessageBridge.getCurrentLayer()
         // Determine the layer element's position and size.
-        val layerData = GsonHolder.gson.fromJson(layerJ, LayerModel::class.java)
+        val layerData = GsonHolder.getGson().fromJson(layerJ, LayerModel::class.java)
         val translation = layerData.convertData(
             baseActivity = activity,
             archiveUuid = paintArchive?.archiveUUID ?: "",

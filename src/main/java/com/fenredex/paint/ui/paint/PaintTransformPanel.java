@@ -19,7 +19,7 @@ import kotlin.Unit;
 
 import dimen.DimenUtils;
 
-import databinding.PaintTransformBottomLayoutBinding;
+import app.ui.binding.SelectorPanelBinding;
 
 // ============================== 变形 / 工具模式 ==============================
 public abstract class PaintTransformPanel {
@@ -49,45 +49,45 @@ public abstract class PaintTransformPanel {
         isInit.element = true;
         // Inflated against topFrame for layout params but not attached. The root is added later by
         // showPanel or by onTransformShown.
-        PaintTransformBottomLayoutBinding paintTransformBottomLayoutBinding = PaintTransformBottomLayoutBinding.inflate(
+        SelectorPanelBinding paintTransformBottomLayoutBinding = SelectorPanelBinding.inflate(
                 LayoutInflater.from($this$bottomTransform.getActivity()),
                 $this$bottomTransform.getBinding().topFrame,
                 false
         );
         Intrinsics.checkNotNullExpressionValue(paintTransformBottomLayoutBinding, "inflate(...)");
-        paintTransformBottomLayoutBinding.buttonLayout.setBackground(
+        paintTransformBottomLayoutBinding.buttonLayout2.setBackground(
                 BackgroundFactory.createBackground(DimenUtils.dpToPxFloat(6.0f, $this$bottomTransform.getActivity()))
         );
-        paintTransformBottomLayoutBinding.secondSelector.setBackground(
+        paintTransformBottomLayoutBinding.buttonLayout3.setBackground(
                 BackgroundFactory.createBackground(DimenUtils.dpToPxFloat(16.0f, $this$bottomTransform.getActivity()))
         );
-        paintTransformBottomLayoutBinding.firstSelector.setBackground(
+        paintTransformBottomLayoutBinding.buttonLayout1.setBackground(
                 BackgroundFactory.createBackground(DimenUtils.dpToPxFloat(16.0f, $this$bottomTransform.getActivity()))
         );
-        paintTransformBottomLayoutBinding.secondSelector.addItem(PofiUtils.getLocalizedString(2131821238));
-        paintTransformBottomLayoutBinding.secondSelector.addItem(PofiUtils.getLocalizedString(2131821812));
-        paintTransformBottomLayoutBinding.secondSelector.addItem(PofiUtils.getLocalizedString(2131821107));
+        paintTransformBottomLayoutBinding.buttonLayout3.addItem(PofiUtils.getLocalizedString(2131821238));
+        paintTransformBottomLayoutBinding.buttonLayout3.addItem(PofiUtils.getLocalizedString(2131821812));
+        paintTransformBottomLayoutBinding.buttonLayout3.addItem(PofiUtils.getLocalizedString(2131821107));
         // The static fields outlive each panel, so a rebuilt panel opens with the last chosen
         // type. Before any choice it is index 1.
-        paintTransformBottomLayoutBinding.secondSelector.selectItem(transformType, false);
+        paintTransformBottomLayoutBinding.buttonLayout3.selectItem(transformType, false);
         // The index is stored first, and the bridge call is posted afterwards.
-        paintTransformBottomLayoutBinding.secondSelector.setOnTabSelectedListener(index -> onTransformTypeSelected($this$bottomTransform, (Integer) index));
-        paintTransformBottomLayoutBinding.firstSelector.addItem(PofiUtils.getLocalizedString(2131821617));
-        paintTransformBottomLayoutBinding.firstSelector.addItem(PofiUtils.getLocalizedString(2131820709));
+        paintTransformBottomLayoutBinding.buttonLayout3.setOnTabSelectedListener(index -> onTransformTypeSelected($this$bottomTransform, (Integer) index));
+        paintTransformBottomLayoutBinding.buttonLayout1.addItem(PofiUtils.getLocalizedString(2131821617));
+        paintTransformBottomLayoutBinding.buttonLayout1.addItem(PofiUtils.getLocalizedString(2131820709));
         // The filter selector restores its last choice the same way. It also defaults to index 1.
-        paintTransformBottomLayoutBinding.firstSelector.selectItem(transformFilterType, false);
-        paintTransformBottomLayoutBinding.firstSelector.setOnTabSelectedListener(index -> onFilterTypeSelected($this$bottomTransform, (Integer) index));
-        paintTransformBottomLayoutBinding.buttonLayout.setSelectedMode(true);
-        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout, PofiUtils.getLocalizedString(2131821283), 0.0f, false, false, false, (view, flag) -> onFlipHorizontalClick($this$bottomTransform, (TextView) view, (Boolean) flag), 30, null);
-        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout, PofiUtils.getLocalizedString(2131822244), 0.0f, false, false, false, (view, flag) -> onFlipVerticalClick($this$bottomTransform, (TextView) view, (Boolean) flag), 30, null);
-        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout, PofiUtils.getLocalizedString(2131820601), 0.0f, false, false, false, (view, flag) -> onFitClick($this$bottomTransform, (TextView) view, (Boolean) flag), 30, null);
-        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout, PofiUtils.getLocalizedString(2131821907), 0.0f, false, false, false, (view, flag) -> onRotateClick($this$bottomTransform, (TextView) view, (Boolean) flag), 14, null);
+        paintTransformBottomLayoutBinding.buttonLayout1.selectItem(transformFilterType, false);
+        paintTransformBottomLayoutBinding.buttonLayout1.setOnTabSelectedListener(index -> onFilterTypeSelected($this$bottomTransform, (Integer) index));
+        paintTransformBottomLayoutBinding.buttonLayout2.setSelectedMode(true);
+        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout2, PofiUtils.getLocalizedString(2131821283), 0.0f, false, false, false, (view, flag) -> onFlipHorizontalClick($this$bottomTransform, (TextView) view, (Boolean) flag), 30, null);
+        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout2, PofiUtils.getLocalizedString(2131822244), 0.0f, false, false, false, (view, flag) -> onFlipVerticalClick($this$bottomTransform, (TextView) view, (Boolean) flag), 30, null);
+        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout2, PofiUtils.getLocalizedString(2131820601), 0.0f, false, false, false, (view, flag) -> onFitClick($this$bottomTransform, (TextView) view, (Boolean) flag), 30, null);
+        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout2, PofiUtils.getLocalizedString(2131821907), 0.0f, false, false, false, (view, flag) -> onRotateClick($this$bottomTransform, (TextView) view, (Boolean) flag), 14, null);
         String transformSnapText = PofiUtils.getLocalizedString(2131820630);
         // The label text is captured so the snap button can be reselected by name later.
-        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout, transformSnapText, 0.0f, false, false, false, (view, flag) -> onSnapClick($this$bottomTransform, paintTransformBottomLayoutBinding, transformSnapText, (TextView) view, (Boolean) flag), 30, null);
+        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout2, transformSnapText, 0.0f, false, false, false, (view, flag) -> onSnapClick($this$bottomTransform, paintTransformBottomLayoutBinding, transformSnapText, (TextView) view, (Boolean) flag), 30, null);
         // The snap button is re-highlighted to match the flag kept from earlier panels.
         if (snapEnabled) {
-            paintTransformBottomLayoutBinding.buttonLayout.setCurrentSelectedButton(transformSnapText);
+            paintTransformBottomLayoutBinding.buttonLayout2.setCurrentSelectedButton(transformSnapText);
         }
         // This clears whatever panel was shown before. In narrow layout the new root is only added
         // once the bottom panel reports it is shown.
@@ -231,7 +231,7 @@ public abstract class PaintTransformPanel {
         return Unit.INSTANCE;
     }
 
-    private static final Unit onSnapClick(PaintActivity $this$bottomTransform, PaintTransformBottomLayoutBinding paintTransformBottomLayoutBinding, String transformSnapText, TextView it, boolean isChecked) {
+    private static final Unit onSnapClick(PaintActivity $this$bottomTransform, SelectorPanelBinding paintTransformBottomLayoutBinding, String transformSnapText, TextView it, boolean isChecked) {
         $this$bottomTransform.runOnGlThread(() -> toggleSnap($this$bottomTransform, paintTransformBottomLayoutBinding, transformSnapText));
         return Unit.INSTANCE;
     }
@@ -240,19 +240,19 @@ public abstract class PaintTransformPanel {
      * Every click flips the flag, even rapid repeats, and the bridge gets the new value. The
      * button highlight is then refreshed on the UI thread.
      */
-    private static final Unit toggleSnap(PaintActivity $this$bottomTransform, PaintTransformBottomLayoutBinding paintTransformBottomLayoutBinding, String transformSnapText) {
+    private static final Unit toggleSnap(PaintActivity $this$bottomTransform, SelectorPanelBinding paintTransformBottomLayoutBinding, String transformSnapText) {
         snapEnabled = !snapEnabled;
         CocosMessageBridge.Companion.snapLayerForTransform(snapEnabled);
         $this$bottomTransform.runOnUiThread(() -> updateSnapButton(paintTransformBottomLayoutBinding, transformSnapText));
         return Unit.INSTANCE;
     }
 
-    private static final void updateSnapButton(PaintTransformBottomLayoutBinding paintTransformBottomLayoutBinding, String transformSnapText) {
+    private static final void updateSnapButton(SelectorPanelBinding paintTransformBottomLayoutBinding, String transformSnapText) {
         // The highlight follows snapEnabled as it stands after the toggle.
-        paintTransformBottomLayoutBinding.buttonLayout.setCurrentSelectedButton(!snapEnabled ? "" : transformSnapText);
+        paintTransformBottomLayoutBinding.buttonLayout2.setCurrentSelectedButton(!snapEnabled ? "" : transformSnapText);
     }
 
-    private static final Unit onTransformShown(PaintActivity $this$bottomTransform, PaintTransformBottomLayoutBinding paintTransformBottomLayoutBinding, Ref.BooleanRef isInit, Unit it) {
+    private static final Unit onTransformShown(PaintActivity $this$bottomTransform, SelectorPanelBinding paintTransformBottomLayoutBinding, Ref.BooleanRef isInit, Unit it) {
         $this$bottomTransform.getBinding().expandView.setCanScrollLevelEnable(0);
         // This is the only place the narrow-layout panel view is attached.
         $this$bottomTransform.getCurrIdleFrameLayout().addView(paintTransformBottomLayoutBinding.getRoot());

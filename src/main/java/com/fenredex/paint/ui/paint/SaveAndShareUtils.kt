@@ -180,7 +180,7 @@ fun PaintActivity.saveAndShare() {
     var ext: PCPExt? = null
     // A parse failure is swallowed and leaves ext null, so the switch starts off.
     try {
-        ext = GsonHolder.gson.fromJson(paintArchive?.ext, PCPExt::class.java)
+        ext = GsonHolder.getGson().fromJson(paintArchive?.ext, PCPExt::class.java)
     } catch (_: Exception) {
     }
     // The callback's result is assigned back to ext, so each later toggle builds on the last
@@ -563,7 +563,7 @@ private fun PaintActivity.updateSketchVideoFlag(
             paintArchive?.toBuilder()?.run {
                 // The serialized ext goes into a rebuilt archive, which is set and then persisted.
                 // A null archive leaves nothing to persist.
-                GsonHolder.gson.toJson(ext).also {
+                GsonHolder.getGson().toJson(ext).also {
                     this.ext = it
                 }
                 build()
