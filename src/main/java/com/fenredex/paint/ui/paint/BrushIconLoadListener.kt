@@ -6,7 +6,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.renlefen.data.PaintBrushModel
-import app.databinding.BrushPickerBinding
+import app.databinding.LayoutBrushPickerBinding
 import app.view.animateInvisible
 import app.view.animateVisibility
 
@@ -16,7 +16,7 @@ import app.view.animateVisibility
 class BrushIconLoadListener(
     private val model: PaintBrushModel,
     private val activity: PaintActivity,
-    private val binding: BrushPickerBinding,
+    private val binding: LayoutBrushPickerBinding,
 ) : RequestListener<Drawable> {
     /**
      * Returning false leaves failure handling to Glide's default path.
@@ -47,10 +47,10 @@ class BrushIconLoadListener(
         // 2, tools whose toolType is not 1 dim to 0.22 alpha.
         if (this.model.toolType != 1 && activity.brushMode == 2) {
             binding.brushDisable.animateInvisible(600)
-            binding.brushIcon.animate().alpha(0.22f).setDuration(300).start()
+            binding.brushPreview.animate().alpha(0.22f).setDuration(300).start()
         } else {
             binding.brushDisable.animateVisibility(300)
-            binding.brushIcon.animate().alpha(1f).setDuration(300).start()
+            binding.brushPreview.animate().alpha(1f).setDuration(300).start()
         }
         // Returning false lets Glide still set the drawable on the target.
         return false

@@ -6,7 +6,7 @@ import com.fenredex.paint.database.PaintBrushDB
 import com.fenredex.paint.database.PaintBrushDB_
 import com.fenredex.paint.database.PaintBrushGroupDB
 import com.fenredex.paint.database.PaintBrushGroupDB_
-import app.databinding.BrushPickerBinding
+import app.databinding.LayoutBrushPickerBinding
 import io.objectbox.query.QueryBuilder
 import kotlin.jvm.internal.Ref
 import app.layers.BrushGroupAdapter
@@ -27,7 +27,7 @@ class BrushPickerActions(
     private val activity: PaintActivity,
     private val currentBrushGroupKey: String,
     private val brushBoardAdapter: BrushGroupAdapter,
-    private val brushPickerBinding: BrushPickerBinding,
+    private val brushPickerBinding: LayoutBrushPickerBinding,
 ) : BrushAddPopup.BrushPickerListener {
     override fun onImportBrush() {
         // Import is skipped entirely unless the pro check passes.
@@ -93,7 +93,7 @@ class BrushPickerActions(
         existingBrushGroup: PaintBrushGroupDB,
         activity: PaintActivity,
         brushBoardAdapter: BrushGroupAdapter,
-        brushPickerBinding: BrushPickerBinding,
+        brushPickerBinding: LayoutBrushPickerBinding,
     ) {
         // getCurrentBrushId is read right after createBrush, so it must stay after this call to
         // pick up the new brush's id.
@@ -116,7 +116,7 @@ class BrushPickerActions(
         activity: PaintActivity,
         newBrushUUID: String,
         brushBoardAdapter: BrushGroupAdapter,
-        brushPickerBinding: BrushPickerBinding,
+        brushPickerBinding: LayoutBrushPickerBinding,
     ) {
         // weights equals the number of brushes already in the group, so the new brush sorts last.
         // For example, 3 existing brushes give 3. createTime is in seconds.
@@ -150,7 +150,7 @@ class BrushPickerActions(
             brush = BrushEntityMapper.toModel(brushDB, putId),
         )
         // Selection waits 200 ms, after insertBrush has been called.
-        brushPickerBinding.brushBox.postDelayed(
+        brushPickerBinding.brushList.postDelayed(
             { brushBoardAdapter.selectBrush(brushDB.brushKey) },
             200,
         )
@@ -162,7 +162,7 @@ class BrushPickerActions(
         selectedBrushGroupKey: String,
         selectedPosition: Int,
         brushBoardAdapter: BrushGroupAdapter,
-        brushPickerBinding: BrushPickerBinding,
+        brushPickerBinding: LayoutBrushPickerBinding,
     ) {
         val newBrushGroupUUID =
             CocosMessageBridge.createBrushGroup(
@@ -186,7 +186,7 @@ class BrushPickerActions(
         newBrushGroupUUID: String,
         selectedPosition: Int,
         brushBoardAdapter: BrushGroupAdapter,
-        brushPickerBinding: BrushPickerBinding,
+        brushPickerBinding: LayoutBrushPickerBinding,
         selectedBrushGroupKey: String,
     ) {
         val newGroup =
@@ -214,6 +214,6 @@ class BrushPickerActions(
             BrushEntityMapper.toGroupModel(newGroup, BrushPickerPanel.getBrushBoxFor(), putId),
             downloadPosition,
         )
-        brushPickerBinding.brushBox.scrollToPosition(downloadPosition)
+        brushPickerBinding.brushList.scrollToPosition(downloadPosition)
     }
 }

@@ -68,7 +68,7 @@ import paintres.brushDescriptionFileName
 import paintres.brushRootDir
 import paintres.exportCacheDir
 import paintres.roundedTabBackground
-import pickerbinding.LayoutBrushPickerBinding
+import app.databinding.LayoutBrushPickerBinding
 import popupmenu.BasePopup
 import popupmenu.OptionsPopup
 import viewext.addPressScale

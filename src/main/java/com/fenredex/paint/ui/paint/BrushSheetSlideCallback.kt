@@ -2,7 +2,7 @@ package com.fenredex.paint.ui.paint
 
 import android.view.ViewGroup
 import com.renlefen.ui.widget.BasicToolsBigExpandView
-import app.databinding.BrushPickerBinding
+import app.databinding.LayoutBrushPickerBinding
 import kotlin.math.max
 import kotlin.math.min
 import app.layers.BrushGroupAdapter
@@ -11,7 +11,7 @@ import app.view.dpToPxInt
 
 class BrushSheetSlideCallback(
     private val activity: PaintActivity,
-    private val binding: BrushPickerBinding,
+    private val binding: LayoutBrushPickerBinding,
     private val brushBoardAdapter: BrushGroupAdapter,
 ) : BasicToolsBigExpandView.AbstractTranslateListener() {
     override fun onStateChanged(
