@@ -73,7 +73,7 @@ import popupmenu.BasePopup
 import popupmenu.OptionsPopup
 import viewext.addPressScale
 import viewext.animateHide
-import app.common.dpToPx
+import app.view.dpToPxInt
 import viewext.fadeIn
 import viewext.fadeOut
 import viewext.formatDate
@@ -815,7 +815,7 @@ abstract class BrushPickerPanel {
                 // The list gets a 20 dp bottom margin in phone mode. Pad mode uses the scaling
                 // float plane instead.
                 brushPickerBinding.brushListClipLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                    val bottom = dpToPx(20f, this@brushPickerPlane)
+                    val bottom = dpToPxInt(20f, this@brushPickerPlane)
                     setMargins(leftMargin, topMargin, rightMargin, bottom)
                 }
                 runOnUiThread {
@@ -848,28 +848,28 @@ abstract class BrushPickerPanel {
             progress: Float
         ) {
             brushPickerBinding.brushDragBar?.updateLayoutParams {
-                height = dpToPx(10f, activity)
+                height = dpToPxInt(10f, activity)
             }
             brushPickerBinding.brushDragBar?.animateHide()
             brushPickerBinding.brushTypeTopBar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 // Heights and margins interpolate between their sizes as progress goes 0 to 1. At
                 // 0.5 the preview height is halfway between 95 dp and 52 dp in pixels, about 73.5
                 // dp, truncated to an int.
-                height = AppPaths.getIntEvaluator().evaluate(progress, dpToPx(32f, this@onFloatPlaneScaled), 0)
+                height = AppPaths.getIntEvaluator().evaluate(progress, dpToPxInt(32f, this@onFloatPlaneScaled), 0)
             }
             brushPickerBinding.brushPreviewClipLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 height = AppPaths.getIntEvaluator().evaluate(
                     progress,
-                    dpToPx(95f, this@onFloatPlaneScaled),
-                    dpToPx(52f, this@onFloatPlaneScaled)
+                    dpToPxInt(95f, this@onFloatPlaneScaled),
+                    dpToPxInt(52f, this@onFloatPlaneScaled)
                 )
-                topMargin = AppPaths.getIntEvaluator().evaluate(progress, dpToPx(16f, this@onFloatPlaneScaled), 0)
+                topMargin = AppPaths.getIntEvaluator().evaluate(progress, dpToPxInt(16f, this@onFloatPlaneScaled), 0)
             }
             brushPickerBinding.brushListClipLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 topMargin = AppPaths.getIntEvaluator().evaluate(
                     progress,
-                    dpToPx(16f, this@onFloatPlaneScaled),
-                    dpToPx(8f, this@onFloatPlaneScaled)
+                    dpToPxInt(16f, this@onFloatPlaneScaled),
+                    dpToPxInt(8f, this@onFloatPlaneScaled)
                 )
             }
             // At exactly 0 the list fades out and all groups collapse. At exactly 1 it expands

@@ -1,0 +1,336 @@
+package cocos;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Stand-in (test shadow) for the native 2D engine behind com.selratec.tools.bridge.CocosMessageBridge.
+ * It keeps a flat layer list, the current layer, an undo/redo count and the current brush in memory,
+ * answers in the shapes the app parses (getSketchLayers is a JSON array of LayerModel objects,
+ * getCurrentLayer one such object), writes a 1x1 PNG for saveCanvas and a marker file for
+ * saveSketchToDocument, and records every call it receives in {@link #calls}. Natives it does not
+ * shadow return their type's default value (Robolectric instruments the class, see
+ * robolectric.properties).
+ */
+@Implements(className = "com.selratec.tools.bridge.CocosMessageBridge", isInAndroidSdk = false)
+public class ShadowCocosMessageBridge {
+
+    /** One engine layer, serialised with the field names of com.renlefen.data.LayerModel. */
+    public static final class Layer {
+        public long id;
+        public String name;
+        public String mappingId;
+        public boolean visible = true;
+        public boolean locked;
+        public float opacity = 1f;
+        public int blendMode;
+        public boolean isImage;
+        public boolean isBackground;
+        public String imgPath = "";
+
+        String toJson() {
+            return "{\"id\":" + id + ",\"name\":\"" + escape(name) + "\",\"mappingId\":\"" + escape(mappingId)
+                    + "\",\"visible\":" + visible + ",\"locked\":" + locked + ",\"opacity\":" + opacity
+                    + ",\"blendMode\":" + blendMode + ",\"isImage\":" + isImage + ",\"isBackground\":" + isBackground
+                    + ",\"imgPath\":\"" + escape(imgPath) + "\",\"canCopy\":true,\"canClear\":true,\"children\":[]}";
+        }
+    }
+
+    /** Every call received, as "name(arg, arg)", in order. */
+    public static final List<String> calls = Collections.synchronizedList(new ArrayList<>());
+    public static final List<Layer> layers = new ArrayList<>();
+    public static long currentLayerId = -1;
+    public static int undoCount;
+    public static int redoCount;
+    public static String currentBrushId = "";
+    public static float brushSize = 10f;
+    public static float brushOpacity = 1f;
+    public static int brushPurpose;
+    private static long nextLayerId = 1;
+
+    /** Empties the canvas: one background layer, no history. */
+    public static void reset() {
+        calls.clear();
+        layers.clear();
+        undoCount = 0;
+        redoCount = 0;
+        currentBrushId = "";
+        brushSize = 10f;
+        brushOpacity = 1f;
+        brushPurpose = 0;
+        nextLayerId = 1;
+        Layer background = newLayer("Background");
+        background.isBackground = true;
+        currentLayerId = newLayer("Layer 1").id;
+    }
+
+    static {
+        reset();
+    }
+
+    private static String escape(String s) {
+        return s == null ? "" : s.replace("\\", "\\\\").replace("\"", "\\\"");
+    }
+
+    private static void record(String name, Object... args) {
+        StringBuilder sb = new StringBuilder(name).append('(');
+        for (int i = 0; i < args.length; i++) {
+            if (i > 0) sb.append(", ");
+            sb.append(args[i]);
+        }
+        calls.add(sb.append(')').toString());
+    }
+
+    private static Layer newLayer(String name) {
+        Layer layer = new Layer();
+        layer.id = nextLayerId++;
+        layer.name = name;
+        layer.mappingId = "layer-" + layer.id;
+        layers.add(layer);
+        return layer;
+    }
+
+    private static Layer current() {
+        for (Layer layer : layers) if (layer.id == currentLayerId) return layer;
+        return null;
+    }
+
+    private static void changed() {
+        undoCount++;
+        redoCount = 0;
+    }
+
+    // Layers.
+
+    @Implementation
+    protected static String getSketchLayers() {
+        record("getSketchLayers");
+        StringBuilder sb = new StringBuilder("[");
+        for (int i = 0; i < layers.size(); i++) {
+            if (i > 0) sb.append(',');
+            sb.append(layers.get(i).toJson());
+        }
+        return sb.append(']').toString();
+    }
+
+    @Implementation
+    protected static String getCurrentLayer() {
+        record("getCurrentLayer");
+        Layer layer = current();
+        return layer == null ? "{}" : layer.toJson();
+    }
+
+    @Implementation
+    protected static long getCurrentLayerId() {
+        return currentLayerId;
+    }
+
+    @Implementation
+    protected static void setCurrentLayer(long layerId) {
+        record("setCurrentLayer", layerId);
+        currentLayerId = layerId;
+    }
+
+    @Implementation
+    protected static long getLayerIdByMappingId(String mappingId) {
+        for (Layer layer : layers) if (layer.mappingId.equals(mappingId)) return layer.id;
+        return -1;
+    }
+
+    @Implementation
+    protected static String addLayer(String name, long index) {
+        record("addLayer", name, index);
+        Layer layer = newLayer(name);
+        currentLayerId = layer.id;
+        changed();
+        return String.valueOf(layer.id);
+    }
+
+    @Implementation
+    protected static String addImageLayer(String path, String layerName, int orientation) {
+        record("addImageLayer", path, layerName, orientation);
+        if (path == null || !new File(path).exists()) return "";
+        Layer layer = newLayer(layerName);
+        layer.isImage = true;
+        layer.imgPath = path;
+        currentLayerId = layer.id;
+        changed();
+        return String.valueOf(layer.id);
+    }
+
+    @Implementation
+    protected static String addComicGroupLayer(int type, String panelPath, String pagePath) {
+        record("addComicGroupLayer", type, panelPath, pagePath);
+        Layer layer = newLayer("Comic panel");
+        currentLayerId = layer.id;
+        changed();
+        return String.valueOf(layer.id);
+    }
+
+    @Implementation
+    protected static String addComicMotionLineLayer(int id, String path) {
+        record("addComicMotionLineLayer", id, path);
+        Layer layer = newLayer("Motion lines");
+        currentLayerId = layer.id;
+        changed();
+        return String.valueOf(layer.id);
+    }
+
+    @Implementation
+    protected static void removeLayer(String layerId) {
+        record("removeLayer", layerId);
+        layers.removeIf(layer -> String.valueOf(layer.id).equals(layerId) || layer.mappingId.equals(layerId));
+        changed();
+    }
+
+    @Implementation
+    protected static void setCurrentLayerLocked(boolean locked) {
+        record("setCurrentLayerLocked", locked);
+        Layer layer = current();
+        if (layer != null) layer.locked = locked;
+        changed();
+    }
+
+    @Implementation
+    protected static boolean isCurrentLayerLocked() {
+        Layer layer = current();
+        return layer != null && layer.locked;
+    }
+
+    @Implementation
+    protected static void setCurrentLayerVisible(boolean visible) {
+        record("setCurrentLayerVisible", visible);
+        Layer layer = current();
+        if (layer != null) layer.visible = visible;
+        changed();
+    }
+
+    @Implementation
+    protected static void setCurrentLayerOpacity(float opacity, boolean force) {
+        record("setCurrentLayerOpacity", opacity, force);
+        Layer layer = current();
+        if (layer != null) layer.opacity = opacity;
+        changed();
+    }
+
+    // History.
+
+    @Implementation
+    protected static boolean canUndo() {
+        return undoCount > 0;
+    }
+
+    @Implementation
+    protected static boolean canRedo() {
+        return redoCount > 0;
+    }
+
+    @Implementation
+    protected static void undo() {
+        record("undo");
+        if (undoCount > 0) {
+            undoCount--;
+            redoCount++;
+        }
+    }
+
+    @Implementation
+    protected static void redo() {
+        record("redo");
+        if (redoCount > 0) {
+            redoCount--;
+            undoCount++;
+        }
+    }
+
+    // Brush.
+
+    @Implementation
+    protected static void setCurrentBrush(String brushId) {
+        record("setCurrentBrush", brushId);
+        currentBrushId = brushId;
+    }
+
+    @Implementation
+    protected static String getCurrentBrushId() {
+        return currentBrushId;
+    }
+
+    @Implementation
+    protected static void setCurrentBrushSize(float value, boolean valueIsSize) {
+        record("setCurrentBrushSize", value, valueIsSize);
+        brushSize = value;
+    }
+
+    @Implementation
+    protected static float getCurrentBrushSize() {
+        return brushSize;
+    }
+
+    @Implementation
+    protected static void setCurrentBrushOpacity(float opacity, boolean force) {
+        record("setCurrentBrushOpacity", opacity, force);
+        brushOpacity = opacity;
+    }
+
+    @Implementation
+    protected static float getCurrentBrushOpacity() {
+        return brushOpacity;
+    }
+
+    @Implementation
+    protected static void setBrushPurpose(int purpose) {
+        record("setBrushPurpose", purpose);
+        brushPurpose = purpose;
+    }
+
+    @Implementation
+    protected static int getToolType() {
+        return brushPurpose;
+    }
+
+    @Implementation
+    protected static void setViewProxyBrushColor(int red, int green, int blue) {
+        record("setViewProxyBrushColor", red, green, blue);
+    }
+
+    // Output.
+
+    /** A 1x1 transparent PNG. */
+    private static final byte[] BLANK_PNG = {
+            (byte) 0x89, 0x50, 0x4E, 0x47, 0x0D, 0x0A, 0x1A, 0x0A, 0x00, 0x00, 0x00, 0x0D, 0x49, 0x48, 0x44, 0x52,
+            0x00, 0x00, 0x00, 0x01, 0x00, 0x00, 0x00, 0x01, 0x08, 0x06, 0x00, 0x00, 0x00, 0x1F, 0x15, (byte) 0xC4,
+            (byte) 0x89, 0x00, 0x00, 0x00, 0x0D, 0x49, 0x44, 0x41, 0x54, 0x78, (byte) 0x9C, 0x63, 0x00, 0x01, 0x00, 0x00,
+            0x05, 0x00, 0x01, 0x0D, 0x0A, 0x2D, (byte) 0xB4, 0x00, 0x00, 0x00, 0x00, 0x49, 0x45, 0x4E, 0x44, (byte) 0xAE,
+            0x42, 0x60, (byte) 0x82
+    };
+
+    @Implementation
+    protected static void saveCanvas(String path) {
+        record("saveCanvas", path);
+        write(new File(path), BLANK_PNG);
+    }
+
+    @Implementation
+    protected static void saveSketchToDocument(String docDir) {
+        record("saveSketchToDocument", docDir);
+        write(new File(docDir, "sketch.doc"), getSketchLayers().getBytes());
+    }
+
+    private static void write(File file, byte[] bytes) {
+        File parent = file.getParentFile();
+        if (parent != null) parent.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(bytes);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
