@@ -107,7 +107,7 @@ object BottomAssistPanel {
         val isInit = Ref.BooleanRef() // 初始化，防止回调;
         isInit.element = true
         val assistBinding = SelectorPanelBinding3.inflate(
-            LayoutInflater.from(activity.context),
+            LayoutInflater.from(activity),
             activity.binding.topFrame,
             false
         )
@@ -117,11 +117,11 @@ object BottomAssistPanel {
             guideLineDensity.element * 100
         )
         assistBinding.selectorView.background =
-            AppPaths.createBackground(12f.dpToPxFloat(activity.context))
+            AppPaths.createBackground(12f.dpToPxFloat(activity))
         assistBinding.secondPropsLayout.background =
-            AppPaths.createBackground(16f.dpToPxFloat(activity.context))
+            AppPaths.createBackground(16f.dpToPxFloat(activity))
         assistBinding.buttonLayout.background =
-            AppPaths.createBackground(6f.dpToPxFloat(activity.context))
+            AppPaths.createBackground(6f.dpToPxFloat(activity))
         assistBinding.secondPropsLayout.setOpenState(
             isOpenAssistLine.element
         ) {

@@ -170,7 +170,7 @@ class ColorImportActions(
                 }
                 return
             }
-            Constants.activity.topToastText(getLocalizedString(R.string.import_palette_error))
+            activity.topToastText(getLocalizedString(R.string.import_palette_error))
         }
     }
 }

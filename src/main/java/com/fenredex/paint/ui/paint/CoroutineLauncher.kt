@@ -619,7 +619,7 @@ fun PaintActivity.refreshTopLevelContent() {
         }
 
         PaintMode.Canvas -> {
-            showEditMenu()
+            PaperTextureKt.showCanvasPaperPanel(this)
         }
 
         PaintMode.CanvasColorFilter -> {
@@ -631,7 +631,7 @@ fun PaintActivity.refreshTopLevelContent() {
         }
 
         PaintMode.AddObject -> {
-            showAddObjectMenu()
+            AddObjectMenus.showAddObjectMenu(this)
         }
 
         PaintMode.Transform -> {

@@ -86,7 +86,7 @@ class ImagePickedListener(
                     }
 
                 } else {
-                    ToastHelper.activity.topToastText(getLocalizedString(R.string.color_nodesk))
+                    activity.topToastText(getLocalizedString(R.string.color_nodesk))
                 }
             }
         }

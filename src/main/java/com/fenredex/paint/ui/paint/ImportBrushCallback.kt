@@ -66,7 +66,7 @@ class ImportBrushCallback(
                 )
             }
         } else {
-            ToastUtils.activity.topToastText(getLocalizedString(R.string.failfile))
+            activity.topToastText(getLocalizedString(R.string.failfile))
         }
     }
 

@@ -54,7 +54,7 @@ class ImportPaletteCallback(
             val res = SwatchImporter.parseSwatchFile(activity.activity, path)
             // If parsing fails, the error toast is shown and nothing is written to the box.
             if (res == null) {
-                Constants.activity.topToastText(getLocalizedString(R.string.import_palette_error))
+                activity.topToastText(getLocalizedString(R.string.import_palette_error))
                 return
             }
             val colorBox = ColorPaletteUtils.getColorBoxFor()
@@ -84,6 +84,6 @@ class ImportPaletteCallback(
             pieceBinding.recycler.G1(0)
             return
         }
-        Constants.activity.topToastText(getLocalizedString(R.string.import_palette_error))
+        activity.topToastText(getLocalizedString(R.string.import_palette_error))
     }
 }

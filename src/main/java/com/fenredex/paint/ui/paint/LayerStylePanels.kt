@@ -103,7 +103,7 @@ object LayerStylePanels {
                 // menu is added (see addBottomRecycler).
                 b.expandView.getFeatureRecyclerView().setScaleX(0f)
                 val s = dpIntToPxInt(163, activity)
-                showWithSlide(activity, targetHeight = s, pickerType = PaintMode.Style, fullWidth = false) { addBottomRecycler(activity, recyclerBinding, it) }
+                activity.showBottomPanel(s, mode = PaintMode.Style) { addBottomRecycler(activity, recyclerBinding, it) }
             }
     }
 
@@ -195,7 +195,7 @@ object LayerStylePanels {
                     isInit.element = false
                 } else {
                     val h = dpIntToPxInt(210, activity)
-                    showWithSlide(activity, targetHeight = h, pickerType = PaintMode.Style, fullWidth = false) { addShadowPanel(activity, b, isInit, it) }
+                    activity.showBottomPanel(h, mode = PaintMode.Style) { addShadowPanel(activity, b, isInit, it) }
                 }
             } else {
                 activity.topToastText(getLocalizedString(R.string.invalid_operation_hint))
@@ -320,7 +320,7 @@ object LayerStylePanels {
                     isInit.element = false
                 } else {
                     val s = dpIntToPxInt(210, activity)
-                    showWithSlide(activity, targetHeight = s, pickerType = PaintMode.Style, fullWidth = false) { addBlurPanel(activity, b, isInit, it) }
+                    activity.showBottomPanel(s, mode = PaintMode.Style) { addBlurPanel(activity, b, isInit, it) }
                 }
             } else {
                 activity.topToastText(getLocalizedString(R.string.invalid_operation_hint))
@@ -428,7 +428,7 @@ object LayerStylePanels {
                     PaintPlaneManager.showPlane(activity, PaintMode.Style, PanelAnchor.TopView, b.getRoot(), getLocalizedString(R.string.modify_fill))
                 } else {
                     val s = dpIntToPxInt(246, activity)
-                    showWithSlide(activity, targetHeight = s, pickerType = PaintMode.Style, fullWidth = false) { addFillPanel(activity, b, it) }
+                    activity.showBottomPanel(s, mode = PaintMode.Style) { addFillPanel(activity, b, it) }
                 }
             } else {
                 activity.topToastText(getLocalizedString(R.string.invalid_operation_hint))
@@ -555,7 +555,7 @@ object LayerStylePanels {
                     isInit.element = false
                 } else {
                     val s = dpIntToPxInt(246, activity)
-                    showWithSlide(activity, targetHeight = s, pickerType = PaintMode.Style, fullWidth = false) { addBorderPanel(activity, b, isInit, it) }
+                    activity.showBottomPanel(s, mode = PaintMode.Style) { addBorderPanel(activity, b, isInit, it) }
                 }
             } else {
                 activity.topToastText(getLocalizedString(R.string.invalid_operation_hint))
@@ -735,7 +735,7 @@ object LayerStylePanels {
                 applyColor()
             } else {
                 val s = dpIntToPxInt(306, activity)
-                showWithSlide(activity, targetHeight = s, pickerType = PaintMode.Style, fullWidth = false) { initColorPanel(activity, b, isInit, applyColor, it) }
+                activity.showBottomPanel(s, mode = PaintMode.Style) { initColorPanel(activity, b, isInit, applyColor, it) }
             }
     }
 

@@ -513,7 +513,7 @@ object MaterialPanelHelper {
         )
         this.runOnUiThread {
             this.layerTranslation = translation
-            showTransformPanel()
+            PaintTransformPanel.setTransformPanelVisible(this, true)
         }
     }
     private fun PaintActivity.prepareLayerTranslation() {

@@ -857,21 +857,21 @@ public abstract class PaintSettingsMenus {
     private static final Unit showOneFingerHelp(PaintActivity $this_gestureSetting, View it) {
         Intrinsics.checkNotNullParameter($this_gestureSetting, "$this_gestureSetting");
         Intrinsics.checkNotNullParameter(it, "it");
-        ToastHelperKt.showTopToastText($this_gestureSetting, PofiUtils.getLocalizedString(R.string.com_coming_soon));
+        ToastHelperKt.topToastText($this_gestureSetting, PofiUtils.getLocalizedString(R.string.com_coming_soon));
         return Unit.INSTANCE;
     }
 
     private static final Unit showTwoFingerHelp(PaintActivity $this_gestureSetting, View it) {
         Intrinsics.checkNotNullParameter($this_gestureSetting, "$this_gestureSetting");
         Intrinsics.checkNotNullParameter(it, "it");
-        ToastHelperKt.showTopToastText($this_gestureSetting, PofiUtils.getLocalizedString(R.string.com_coming_soon));
+        ToastHelperKt.topToastText($this_gestureSetting, PofiUtils.getLocalizedString(R.string.com_coming_soon));
         return Unit.INSTANCE;
     }
 
     private static final Unit showThreeFingerHelp(PaintActivity $this_gestureSetting, View it) {
         Intrinsics.checkNotNullParameter($this_gestureSetting, "$this_gestureSetting");
         Intrinsics.checkNotNullParameter(it, "it");
-        ToastHelperKt.showTopToastText($this_gestureSetting, PofiUtils.getLocalizedString(R.string.com_coming_soon));
+        ToastHelperKt.topToastText($this_gestureSetting, PofiUtils.getLocalizedString(R.string.com_coming_soon));
         return Unit.INSTANCE;
     }
 

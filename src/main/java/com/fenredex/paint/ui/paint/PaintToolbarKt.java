@@ -66,7 +66,7 @@ public abstract class PaintToolbarKt {
 
     private static final Unit showUnavailableToast(PaintActivity $this_defaultImageBottomToolbar, View it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        ToastHelperKt.showTopToastText($this_defaultImageBottomToolbar, PofiUtils.getLocalizedString(R.string.label_not_image));
+        ToastHelperKt.topToastText($this_defaultImageBottomToolbar, PofiUtils.getLocalizedString(R.string.label_not_image));
         return Unit.INSTANCE;
     }
 
@@ -80,7 +80,7 @@ public abstract class PaintToolbarKt {
 
     private static final Unit showUnavailableToastAlt(PaintActivity $this_defaultImageBottomToolbar, View it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        ToastHelperKt.showTopToastText($this_defaultImageBottomToolbar, PofiUtils.getLocalizedString(R.string.label_not_image));
+        ToastHelperKt.topToastText($this_defaultImageBottomToolbar, PofiUtils.getLocalizedString(R.string.label_not_image));
         return Unit.INSTANCE;
     }
 
@@ -146,13 +146,13 @@ public abstract class PaintToolbarKt {
 
     private static final Unit showUnavailableToastB(PaintActivity $this_defaultImageBottomToolbar, View it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        ToastHelperKt.showTopToastText($this_defaultImageBottomToolbar, PofiUtils.getLocalizedString(R.string.label_not_image));
+        ToastHelperKt.topToastText($this_defaultImageBottomToolbar, PofiUtils.getLocalizedString(R.string.label_not_image));
         return Unit.INSTANCE;
     }
 
     private static final Unit showUnavailableToastC(PaintActivity $this_defaultImageBottomToolbar, View it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        ToastHelperKt.showTopToastText($this_defaultImageBottomToolbar, PofiUtils.getLocalizedString(R.string.label_not_image));
+        ToastHelperKt.topToastText($this_defaultImageBottomToolbar, PofiUtils.getLocalizedString(R.string.label_not_image));
         return Unit.INSTANCE;
     }
 
@@ -693,7 +693,7 @@ public abstract class PaintToolbarKt {
         // The background check runs before the blocked check, so a background layer always gets
         // the toast even if it is also blocked.
         if (layerTranslationData != null && LayerTranslationDataKt.isBackground(layerTranslationData)) {
-            ToastHelperKt.showTopToastText($this$openCanvasColorFilter, PofiUtils.getLocalizedString(R.string.label_background_not_on_top));
+            ToastHelperKt.topToastText($this$openCanvasColorFilter, PofiUtils.getLocalizedString(R.string.label_background_not_on_top));
             return;
         }
         if ($this$openCanvasColorFilter.getLayerTranslation() != null) {
@@ -734,7 +734,7 @@ public abstract class PaintToolbarKt {
         if ((layerTranslationData != null ? layerTranslationData.getType() : null) != LayerType.Image) {
             String string = $this$openStyle.getString(R.string.label_style_only_applies_to_image);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            ToastHelperKt.showTopToastText($this$openStyle, string);
+            ToastHelperKt.topToastText($this$openStyle, string);
             return;
         }
         boolean isBlockedOS = false;
@@ -747,7 +747,7 @@ public abstract class PaintToolbarKt {
             if (PofiUtils.isTablet()) {
                 PaintPlaneManager.showActionPlane($this$openStyle, PaintMode.Style);
             } else {
-                LayerStylePanels.setupBottomRecycler($this$openStyle);
+                LayerStylePanels.INSTANCE.setupBottomRecycler($this$openStyle);
             }
         }
     }
@@ -760,7 +760,7 @@ public abstract class PaintToolbarKt {
         Intrinsics.checkNotNullParameter(it, "it");
         LayerTranslationData layerTranslationData = $this_defaultBottomToolbar.getLayerTranslation();
         if (layerTranslationData != null && LayerTranslationDataKt.isBackground(layerTranslationData)) {
-            ToastHelperKt.showTopToastText($this_defaultBottomToolbar, PofiUtils.getLocalizedString(R.string.label_background_not_crop));
+            ToastHelperKt.topToastText($this_defaultBottomToolbar, PofiUtils.getLocalizedString(R.string.label_background_not_crop));
             return Unit.INSTANCE;
         }
         PaintPlaneManager.showActionPlane($this_defaultBottomToolbar, PaintMode.Select);
@@ -785,7 +785,7 @@ public abstract class PaintToolbarKt {
         Intrinsics.checkNotNullParameter(it, "it");
         boolean isBlockedOTTA = false;
         if ($this_defaultBottomToolbar.getLayerTranslation() == null) {
-            ToastHelperKt.showTopToastText($this_defaultBottomToolbar, PofiUtils.getLocalizedString(R.string.label_layer_not_active));
+            ToastHelperKt.topToastText($this_defaultBottomToolbar, PofiUtils.getLocalizedString(R.string.label_layer_not_active));
             return Unit.INSTANCE;
         }
         LayerTranslationData layerTranslationData = $this_defaultBottomToolbar.getLayerTranslation();

@@ -152,12 +152,12 @@ public abstract class PaintTransformPanel {
             if (tfResult == 4) {
                 String w = $this$bottomTransform.getString(2131821962);
                 Intrinsics.checkNotNullExpressionValue(w, "getString(...)");
-                ToastHelperKt.showTopToastText($this$bottomTransform, w);
+                ToastHelperKt.topToastText($this$bottomTransform, w);
                 return;
             }
             return;
         }
-        ToastHelperKt.showTopToastText($this$bottomTransform, PofiUtils.getLocalizedString(2131822138));
+        ToastHelperKt.topToastText($this$bottomTransform, PofiUtils.getLocalizedString(2131822138));
     }
 
     private static final Unit showTransformPanelAfterCheck(PaintActivity $this$bottomTransform) {

@@ -4,7 +4,8 @@ import app.camera.event.RefreshArchiveListEvent
 import app.home.VideoPlayerFragment
 import app.common.GsonHolder
 import app.common.getLocalizedString
-import app.common.PofiUtils.isTablet
+import app.common.isTablet
+import app.common.saveBitmapToGallery
 import app.common.MediaUtilsKt.saveVideo
 import app.common.measureHeight
 import app.common.setOnAvoidShakeClickListener
@@ -195,7 +196,7 @@ fun PaintActivity.saveAndShare() {
         )
     }
 
-    if (isTablet) {
+    if (isTablet()) {
         PaintPlaneManager.addPlaneView(
             this,
             PaintMode.SaveAndShare,
@@ -224,7 +225,7 @@ fun PaintActivity.saveAndShare() {
  * Every action ends here: tablets reopen the save-and-share picker, and phones go back.
  */
 private fun PaintActivity.openSaveAndShare() {
-    if (isTablet) {
+    if (isTablet()) {
         PaintPlaneManager.showActionPlane(this, PaintMode.SaveAndShare)
     } else {
         handleBackNavigation()
@@ -352,8 +353,7 @@ private fun PaintActivity.exportJpg(exportDir: File, loadingDialogUtil: LoadingD
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
         BitmapFactory.decodeByteArray(it.toByteArray(), 0, it.size())
     }
-    PofiUtils.saveBitmapToGallery(
-        jpegBitmap,
+    jpegBitmap.saveBitmapToGallery(
         "${paintArchive?.archiveName ?: getLocalizedString(R.string.paint)}_${System.currentTimeMillis()}.jpg"
     )
     runOnUiThread {
@@ -385,8 +385,7 @@ private fun PaintActivity.exportPng(exportDir: File, loadingDialogUtil: LoadingD
     CocosMessageBridge.saveCanvas(tempPng.absolutePath)
     CocosMessageBridge.setBackgroundLayerVisible(true)
     val bitmap = BitmapFactory.decodeFile(tempPng.absolutePath)
-    PofiUtils.saveBitmapToGallery(
-        bitmap,
+    bitmap.saveBitmapToGallery(
         "${paintArchive?.archiveName ?: getLocalizedString(R.string.paint)}_${System.currentTimeMillis()}.png"
     )
     runOnUiThread {

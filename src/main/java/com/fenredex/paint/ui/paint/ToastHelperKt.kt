@@ -1,3 +1,5 @@
+@file:JvmName("ToastHelperKt")
+
 package com.fenredex.paint.ui.paint
 
 import android.animation.Animator

@@ -525,7 +525,7 @@ private fun deleteLayerClick(activity: PaintActivity, source: View) {
     if (activity.layerTranslation == null) {
         return
     }
-    if (isLayerBlocked(activity, activity.layerTranslation!!)) {
+    if (LayerPanelBinder.isLayerBlocked(activity, activity.layerTranslation!!)) {
         return
     }
     var adapter: ToolLayerAdapter? = null
@@ -593,7 +593,7 @@ private fun replaceImageClick(activity: PaintActivity, source: View) {
         activity.topToastText(getLocalizedString(R.string.not_available_text))
         return
     }
-    if (isLayerBlocked(activity, activity.layerTranslation!!)) {
+    if (LayerPanelBinder.isLayerBlocked(activity, activity.layerTranslation!!)) {
         return
     }
     openAddMaterialPanel(activity)
@@ -1397,9 +1397,9 @@ private fun handleColorLongClick(
     // has been picked yet.
     activity.isCanSwitchPage = !activity.isCanSwitchPage
     if (activity.isCanSwitchPage) {
-        activity.setBrushColor(getPreference(activity, "last_pick_brush_color_left", -16777216))
+        activity.setBrushColor(activity.getPreference("last_pick_brush_color_left", -16777216))
     } else {
-        activity.setBrushColor(getPreference(activity, "last_pick_brush_color_right", -1))
+        activity.setBrushColor(activity.getPreference("last_pick_brush_color_right", -1))
     }
 
     // The swatch drawable is built from the color value at construction, so it must be rebuilt
