@@ -1371,8 +1371,8 @@ abstract class BrushPickerPanel {
                 }
                 if (groupBean.brushes != null) {
                     // This function is not a PaintActivity extension, so it reaches
-                    // updateBrushesOfGroup through PaintActivity.instance().
-                    PaintActivity.instance().updateBrushesOfGroup(groupBean, groupId, brushDBAll)
+                    // updateBrushesOfGroup through PaintActivity.instance.
+                    PaintActivity.instance?.updateBrushesOfGroup(groupBean, groupId, brushDBAll)
                 }
             }
             if (onFinish != null) {

@@ -159,6 +159,7 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
         set(value) { PaintState.isVip = value }
 
     private val pendingByKey = LinkedHashMap<String, Runnable>()
+    private val gestureDetector by lazy { TouchGestureDetector(this) }
 
     override fun createBinding(): ActivityPaintBinding = ActivityPaintBinding.inflate(layoutInflater)
 
@@ -200,6 +201,17 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
         FloatBrushPanel.setupFloatControls(this)
         setupTimeline()
         resetBottomToolbarLayout()
+        // The stored preferences reach the engine, and brush packs unzipped earlier are imported.
+        PaintSettingsMenus.applyPreferenceJSON(this, PaintSettingsMenus.buildPreferenceBean(this), true)
+        BrushGroupUpdater.migrateUnzippedBrushes(this)
+        PaintStatsCollector.reset()
+        PaintStatsCollector.markStartTime()
+    }
+
+    /** Multi-finger taps, long presses and pinches reach the gesture rules before the views. */
+    override fun dispatchTouchEvent(ev: android.view.MotionEvent): Boolean {
+        gestureDetector.dispatchTouch(ev)
+        return super.dispatchTouchEvent(ev)
     }
 
     private fun openArchiveDir(dir: File) {
@@ -399,9 +411,11 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
     override fun onResume() {
         super.onResume()
         glSurfaceView?.onResume()
+        PaintStatsCollector.startTimers()
     }
 
     override fun onPause() {
+        PaintStatsCollector.stopTimers()
         glSurfaceView?.onPause()
         super.onPause()
     }

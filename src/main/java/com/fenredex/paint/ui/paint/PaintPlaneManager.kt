@@ -172,7 +172,7 @@ object PaintPlaneManager {
         planeBinding?.let { if (it.root.parent === layout) return it }
         val binding = ExpandBackBinding.inflate(LayoutInflater.from(activity), layout, false)
         layout.addView(binding.root)
-        layout.setListener(TouchMoveListener(layout, activity) { restoreHiddenViews(activity) })
+        layout.listener = TouchMoveListener(layout, activity) { restoreHiddenViews(activity) }
         planeBinding = binding
         return binding
     }
