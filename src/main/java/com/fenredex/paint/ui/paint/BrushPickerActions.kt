@@ -13,11 +13,11 @@ import app.layers.BrushGroupAdapter
 import mappers.BrushEntityMapper
 import menus.BrushAddPopup
 import app.paint.layer.AppPaths
-import app.view.FileUtils
 import java.io.File
 import app.common.getLocalizedString
 import app.common.trackEvent
 import app.common.getCurrentUid
+import app.view.FileUtilsKt.deleteFolder
 
 /**
  * Handles the brush picker's add menu: importing a zip, adding a brush to currentBrushGroupKey,
@@ -37,7 +37,7 @@ class BrushPickerActions(
         val brushZipFile = File(brushImportCacheDir, "import_brush.zip")
         val unzipBrushFolder = File(brushImportCacheDir, "import_brush").also { it.mkdirs() }
         // Clears files left from an earlier import, after both directories have been created.
-        FileUtils.deleteFolder(brushImportCacheDir, false)
+        deleteFolder(brushImportCacheDir, false)
 
         // This is resolved now, before the picker opens, and then shared with the callback. It
         // stays null if the selected brush or its group is not in the database.

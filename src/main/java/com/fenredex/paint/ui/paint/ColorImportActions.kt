@@ -40,23 +40,23 @@ class ColorImportActions(
     override fun onImportFile() {
         // If ensureProVipChecked fails, this returns with no action. Image and camera import have
         // the same gate; onCreatePlane does not.
-        if (!ensureProVipChecked(activity)) return
+        if (!activity.ensureProVipChecked()) return
         val fi = File(activity.cacheDir, "importColors")
         fi.mkdirs()
-        fi.deleteFolder(false)
+        deleteFolder(fi, false)
         activity.activity.takeFile(ImportPaletteCallback(activity, fi, adapter, pieceBinding), arrayOf("*/*"))
     }
 
     override fun onImportImage() {
-        if (!ensureProVipChecked(activity)) return
+        if (!activity.ensureProVipChecked()) return
         val f = File(activity.cacheDir, "importColors")
         f.mkdirs()
-        f.deleteFolder(false)
+        deleteFolder(f, false)
         activity.activity.pickImage(ImagePickedListener(activity, f, adapter, pieceBinding))
     }
 
     override fun onImportCamera() {
-        if (!ensureProVipChecked(activity)) return
+        if (!activity.ensureProVipChecked()) return
         // 0 is PackageManager.PERMISSION_GRANTED. With the permission already granted, capture
         // starts at once.
         if (activity.checkSelfPermission("android.permission.CAMERA") == 0) {
@@ -127,13 +127,15 @@ class ColorImportActions(
                     // image paths reset it before picking.
                     val file = File(activity.cacheDir, "importColors")
                     file.mkdirs()
-                    file.deleteFolder(false)
-                    uri?.copyUriToFile(
-                        activityInstance = activity.activity,
-                        limitSize = DownloadManager.convert(
+                    deleteFolder(file, false)
+                    uri ?: return
+                    copyUriToFile(
+                        uri,
+                        activity.activity,
+                        DownloadManager.convert(
                             1L, DownloadManager.SizeUnit.GB_GIGA_BYTE, DownloadManager.SizeUnit.BYTE
                         ),
-                        file = File(file, uri.getFileName())
+                        File(file, uri.getFileName())
                     ) { data ->
                         buildPlaneFromImage(activity, adapter, pieceBinding, data)
                     }

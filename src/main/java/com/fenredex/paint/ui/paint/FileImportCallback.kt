@@ -28,13 +28,13 @@ class FileImportCallback(
         if (uri != null) {
             // Copies are capped at 20 MB. Only code 0 with a file adds the layer.
             FileUtilsKt.copyUriToFile(
-                uri = uri, baseAct = activity.activity,
-                limit = DownloadManager.convert(
+                uri, activity.activity,
+                DownloadManager.convert(
                     20L,
                     DownloadManager.SizeUnit.MB_MEGA_BYTE,
                     DownloadManager.SizeUnit.BYTE
                 ),
-                saveTo = file,
+                file,
             ) {
                 if (it.code == 0 && it.file != null) {
                     val path = it.file!!.absolutePath

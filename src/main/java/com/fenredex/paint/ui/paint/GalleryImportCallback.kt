@@ -30,13 +30,13 @@ class GalleryImportCallback(
             // Copies are capped at 20 MB. The layer is applied only when the copy reports code 0
             // with a file.
             FileUtilsKt.copyUriToFile(
-                uri = uri, baseAct = activity.activity,
-                limit = DownloadManager.convert(
+                uri, activity.activity,
+                DownloadManager.convert(
                     20L,
                     DownloadManager.SizeUnit.MB_MEGA_BYTE,
                     DownloadManager.SizeUnit.BYTE
                 ),
-                saveTo = file,
+                file,
             ) {
                 if (it.code == 0 && it.file != null) {
                     val path = it.file!!.absolutePath

@@ -37,7 +37,8 @@ class ImagePickedListener(
     override fun onImageSelected(imageFile: Uri?) {
         // A null Uri is dropped with no toast. 1 GB, converted to bytes, is passed to the copy.
         imageFile?.also { uriFile ->
-            uriFile.copyUriToFile(
+            copyUriToFile(
+                uriFile,
                 activity.activity,
                 DownloadManager.convert(
                     1L,

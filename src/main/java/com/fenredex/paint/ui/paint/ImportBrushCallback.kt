@@ -7,7 +7,7 @@ import com.fenredex.paint.ui.base.BaseActivity
 import app.common.GsonHolder
 import kotlin.jvm.internal.Ref
 import app.layers.BrushGroupAdapter
-import app.view.FileUtils
+import app.view.FileUtilsKt
 import utils.ImportResult
 import utils.SizeConverter
 import java.io.File
@@ -31,7 +31,7 @@ class ImportBrushCallback(
         if (uri != null) {
             // The copy limit is 1 GB expressed in bytes.
             val maxSize = SizeConverter.convert(1L, SizeConverter.SizeUnit.GB_GIGA_BYTE, SizeConverter.SizeUnit.BYTE)
-            FileUtils.copyUriToFile(uri, activity, maxSize, brushZipFile) { result ->
+            FileUtilsKt.copyUriToFile(uri, activity, maxSize, brushZipFile) { result ->
                 handleImportResult(
                     zipFile = brushZipFile,
                     folder = unzipBrushFolder,
@@ -55,7 +55,7 @@ class ImportBrushCallback(
         // Success needs both code 0 and a written file. Anything else shows the failure toast, and
         // nothing is unzipped.
         if (result.code == 0 && result.file != null) {
-            FileUtils.unzipToFolder(zipFile, folder)
+            FileUtilsKt.unzipToFolder(zipFile, folder)
             // Unzipping finishes before the posted import reads the folder.
             activity.runOnGlThread {
                 importBrushFromFolder(

@@ -33,10 +33,12 @@ class ImportPaletteCallback(
      */
     override fun onFileSelected(uri: Uri?) {
         // Copy the picked file into the import directory before parsing it.
-        uri?.copyUriToFile(
-            activityInstance = activity.activity,
-            limitSize = DownloadManager.convert(1L, DownloadManager.SizeUnit.GB_GIGA_BYTE, DownloadManager.SizeUnit.BYTE),
-            file = File(file, uri.getFileName())
+        uri ?: return
+        copyUriToFile(
+            uri,
+            activity.activity,
+            DownloadManager.convert(1L, DownloadManager.SizeUnit.GB_GIGA_BYTE, DownloadManager.SizeUnit.BYTE),
+            File(file, uri.getFileName())
         ) { data ->
             importSwatchTemplate(activity, adapter, pieceBinding, data)
         }

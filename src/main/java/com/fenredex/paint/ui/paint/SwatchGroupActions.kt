@@ -42,7 +42,7 @@ class SwatchGroupActions(
     }
     override fun onReset() = ColorPaletteUtils.resetColorBox(activity)
     override fun exportSwatches(name: String, data: List<Int>) {
-        if (!ensureProVipChecked(activity)) return
+        if (!activity.ensureProVipChecked()) return
         // Only alpha 255 keeps its channels, so 0xFFFF0000 exports as (255, 0, 0) and 0x80FF0000
         // as (-1, -1, -1). Palette file import turns such -1 entries back into 0.
         val swatchColors = data.map {
@@ -61,7 +61,7 @@ class SwatchGroupActions(
         // "<name>.pcs" archive zipped from it.
         val exportDir = AppPaths.getExportDir("color_group")
         exportDir.mkdirs()
-        exportDir.deleteFolder(false)
+        deleteFolder(exportDir, false)
         val jsonFile = File(exportDir, "swatches.json")
         jsonFile.writeTextToFile(json!!, false)
         val pcsFile = File(exportDir, "$name.pcs")

@@ -45,7 +45,7 @@ abstract class TempArchive {
             val sourceArchive = File(getTempArchiveDir(), archiveUUID)
             // The target is cleared first because copyRecursively without overwrite fails on files
             // that already exist.
-            deleteFolder(unzipOutDir)
+            deleteFolder(unzipOutDir, false)
             sourceArchive.copyRecursively(unzipOutDir)
             if (deleteOpt) {
                 deleteFolder(sourceArchive, true)
@@ -67,7 +67,7 @@ abstract class TempArchive {
             MainScope().launch {
                 delay(500)
                 val tempArchiveDir = File(getTempArchiveDir())
-                deleteFolder(tempArchiveDir)
+                deleteFolder(tempArchiveDir, false)
             }
         }
 
@@ -84,7 +84,7 @@ abstract class TempArchive {
             // A valid temp state holds exactly one archive folder. With zero or several, the state
             // is unclear, so the whole directory is cleared.
             if (tempDirSubdirs.size != 1) {
-                deleteFolder(tempDir)
+                deleteFolder(tempDir, false)
                 return null
             }
             // Expected layout: one folder holding pcp, with each listed archive in a subfolder
@@ -115,13 +115,13 @@ abstract class TempArchive {
             for (it in pcp.unityArchivesList) {
                 if (File(File(pcpFile.parent, it), "$it.pofi3d").exists()) continue
                 log("临时存档丢失Unity存档${it}，自动跳过并删除")
-                deleteFolder(tempDir)
+                deleteFolder(tempDir, false)
                 return null
             }
             for (it in pcp.paintArchivesList) {
                 if (File(File(pcpFile.parent, it), "description.bin").exists()) continue
                 log("临时存档丢失绘画存档${it}，自动跳过并删除")
-                deleteFolder(tempDir)
+                deleteFolder(tempDir, false)
                 return null
             }
             return pcp
