@@ -229,9 +229,12 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
         if (archive == null) return
         if (pageUuid == null) pageUuid = archive.lastLoadPaintArchiveUUID.ifEmpty { null }
         loadedUuid = pageUuid ?: archive.archiveUUID
-        val dir = File(getArchiveDirectory(archive.archiveUUID))
-        pcpFile = File(dir, "pcp")
-        archiveRootDir = dir.parent ?: ""
+        // A work opened from a folder (pcp_dir) keeps that folder; a new one lives in its own.
+        if (pcpFile == null) {
+            val dir = File(getArchiveDirectory(archive.archiveUUID))
+            pcpFile = File(dir, "pcp")
+            archiveRootDir = dir.parent ?: ""
+        }
     }
 
     /** The archive extension data (sketch video flag ...), or null when none is stored. */
@@ -268,7 +271,8 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
         val archive = paintArchive ?: run { callback?.invoke(); return }
         if (isSaveInProgress) return
         isSaveInProgress = true
-        val dir = File(getArchiveDirectory(archive.archiveUUID))
+        val file = pcpFile ?: File(getArchiveDirectory(archive.archiveUUID), "pcp")
+        val dir = file.parentFile ?: File(getArchiveDirectory(archive.archiveUUID))
         val pageDir = File(dir, resolveTargetId())
         val work = {
             CocosMessageBridge.saveSketchToDocument("${pageDir.parent}${File.separator}")
@@ -278,7 +282,7 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
                 .setUpdateTime(System.currentTimeMillis())
                 .setLastLoadPaintArchiveUUID(pageUuid ?: "")
                 .build()
-            ArchiveFileUtils.saveArchive(saved)
+            ArchiveFileUtils.writeArchiveFile(saved, file)
             runOnUiThread {
                 paintArchive = saved
                 isSaveInProgress = false
@@ -349,9 +353,13 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
         canvasLocked = locked
     }
 
-    fun setBrushColor(color: Int, right: Boolean = isCanSwitchPage) {
+    /**
+     * Makes color the brush colour in the engine. selected is true when the user settled on it
+     * (a tap, not a drag over the picker); those count in the drawing stats.
+     */
+    fun setBrushColor(color: Int, selected: Boolean = true) {
         currentIndex = color
-        isCanSwitchPage = right
+        if (selected) PaintStatsCollector.incrementColorCount()
         runOnGlThread {
             CocosMessageBridge.setViewProxyBrushColor(android.graphics.Color.red(color), android.graphics.Color.green(color), android.graphics.Color.blue(color))
         }
