@@ -20,6 +20,8 @@ import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.transition.ChangeBounds
+import androidx.transition.Fade
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import app.common.getPreference
@@ -888,7 +890,7 @@ fun PaintActivity.refreshSyncBarContent(
     val cs = ConstraintSet()
     cs.clone(binding.root)
     val transitionSet = TransitionSet().apply {
-        addTransition(h1.h_2())
+        addTransition(ChangeBounds())
         ordering = TransitionSet.ORDERING_TOGETHER
     }
     ConstraintSet().apply {
@@ -990,9 +992,9 @@ fun PaintActivity.refreshSyncBarContent(
                 MainScope().launch {
                     delay(500)
                     TransitionSet()
-                        .addTransition(h1.f_2())
-                        .addTransition(h1.g_2())
-                        .addTransition(h1.h_2()).let {
+                        .addTransition(Fade(Fade.OUT))
+                        .addTransition(Fade(Fade.IN))
+                        .addTransition(ChangeBounds()).let {
                             MainScope().launch {
                                 delay(500)
                                 // Each tick runs the next queued refresh, which schedules its own
@@ -1012,9 +1014,9 @@ fun PaintActivity.refreshSyncBarContent(
                 applyTo(binding.syncLayout)
             } else {
                 TransitionSet()
-                    .addTransition(h1.f_2())
-                    .addTransition(h1.g_2())
-                    .addTransition(h1.h_2()).let {
+                    .addTransition(Fade(Fade.OUT))
+                    .addTransition(Fade(Fade.IN))
+                    .addTransition(ChangeBounds()).let {
                         TransitionManager.beginDelayedTransition(binding.syncLayout, it)
                         // The inner ConstraintSet is captured so the delayed coroutine can apply
                         // it after the apply block has returned.

@@ -706,7 +706,7 @@ public abstract class PaintToolbarKt {
                 PaintPlaneManager.showActionPlane($this$openCanvasColorFilter, PaintMode.CanvasColorFilter);
                 return;
             }
-            PaintAdjustKt.resetAdjustState($this$openCanvasColorFilter);
+            LayerStylePanels.INSTANCE.setStyleChanged(false);
             // Mask 243 keeps animate as the false passed here while forcing animateWeightScale to
             // true. With animate false the back stack depth is not raised and the two-stage
             // collapse is skipped.
@@ -919,7 +919,7 @@ public abstract class PaintToolbarKt {
 
     private static final Unit onShareTapped(PaintActivity $this_defaultBottomToolbar, View it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        ShareHelper.share($this_defaultBottomToolbar);
+        SaveAndShareUtilsKt.saveAndShare($this_defaultBottomToolbar);
         return Unit.INSTANCE;
     }
 

@@ -294,7 +294,7 @@ public abstract class SelectModeKt {
    private static final boolean onToleranceCoverTouch(PaintActivity activity, ControlsPanelBinding binding, View view,
          MotionEvent event) {
       if (!activity.isVip() && binding.toleranceSeekbar.isEnabled() && event.getAction() == 0) {
-         PaintMenusKt.showUnlockDialog(activity);
+         CoroutineLauncherKt.ensureProVipChecked(activity);
       }
       return !activity.isVip();
    }
@@ -304,14 +304,14 @@ public abstract class SelectModeKt {
     */
    private static final boolean onFeatherCoverTouch(PaintActivity activity, View view, MotionEvent event) {
       if (!activity.isVip() && event.getAction() == 0) {
-         PaintMenusKt.showUnlockDialog(activity);
+         CoroutineLauncherKt.ensureProVipChecked(activity);
       }
       return !activity.isVip();
    }
 
    private static final boolean onExpansionCoverTouch(PaintActivity activity, View view, MotionEvent event) {
       if (!activity.isVip() && event.getAction() == 0) {
-         PaintMenusKt.showUnlockDialog(activity);
+         CoroutineLauncherKt.ensureProVipChecked(activity);
       }
       return !activity.isVip();
    }
@@ -321,7 +321,7 @@ public abstract class SelectModeKt {
       // Same rule as the tolerance cover: no dialog while gap is disabled, but the touch is still
       // consumed.
       if (!activity.isVip() && binding.gapSeekbar.isEnabled() && event.getAction() == 0) {
-         PaintMenusKt.showUnlockDialog(activity);
+         CoroutineLauncherKt.ensureProVipChecked(activity);
       }
       return !activity.isVip();
    }
@@ -340,8 +340,7 @@ public abstract class SelectModeKt {
    private static final Unit onBottomPanelShown(PaintActivity activity, ControlsPanelBinding binding,
          Ref.BooleanRef isInit, Unit shown) {
       activity.getCurrIdleFrameLayout().addView(binding.getRoot());
-      PaintMenusKt.setupPanel$default(activity, null, null, ready -> onPanelReady(isInit, activity, (Unit) ready), 3,
-            null);
+      CoroutineLauncherKt.swapIdleWorkLayout(activity, null, null, ready -> onPanelReady(isInit, activity, (Unit) ready));
       return Unit.INSTANCE;
    }
 

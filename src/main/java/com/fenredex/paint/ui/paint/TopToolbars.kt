@@ -1298,7 +1298,7 @@ private fun saveClick(activity: PaintActivity, source: View) {
     activity.pendingStack.clear()
     if (activity.bottomActionType != PaintMode.SaveAndShare) {
         activity.backStackDepth = 0
-        SaveAndShareUtils.showSaveSharePanel(activity)
+        activity.saveAndShare()
         // Edit mode is set after the panel is shown. Tapping Save again goes back.
         activity.setEditMode(PaintMode.SaveAndShare, false)
     } else {
