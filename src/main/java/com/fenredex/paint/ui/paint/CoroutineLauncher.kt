@@ -38,7 +38,7 @@ import app.view.createRoundedGradient
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import app.view.findViewByType
-import app.view.invert
+import app.view.ColorKt.invert
 import app.view.maxInt
 import app.view.setTintColor
 import app.view.toggleVisibilityInvisible
@@ -637,7 +637,7 @@ fun PaintActivity.refreshTopLevelContent() {
         }
 
         PaintMode.Transform -> {
-            buildImageToolbar()
+            buildImageToolbar(this)
         }
 
         PaintMode.PreferenceSetting -> {
@@ -675,7 +675,7 @@ private fun PaintActivity.showLayerBackgroundPicker() {
     // detach listener can tell whether the same tool is still current.
     val listener = toolListener ?: return
     val uuid = currentUuid
-    buildSimpleToolbar()
+    buildSimpleToolbar(this)
     // Bit 2 of canScrollLevelEnable is the flag resumeBottomStack tests with "and 2" for middle
     // scrolling.
     binding.expandView.canScrollLevelEnable = binding.expandView.canScrollLevelEnable or 2
@@ -687,7 +687,7 @@ private fun PaintActivity.showLayerBackgroundPicker() {
     ColorPaletteUtils.bindColorPicker(
         this@showLayerBackgroundPicker,
         initialColor,
-        initialColor.invert(),
+        invert(initialColor),
         { right, color, flag ->
             listener.onColorChanged(color, false)
         }, colorPlane
@@ -721,7 +721,7 @@ private fun PaintActivity.exportArchiveThumbnail() {
             ?.toInt() ?: 0) / 2 / scale0
     // The file is written to the temp archive folder, then loadedUuid, then resolveTargetId() +
     // ".png".
-    CanvasCaptureHelper.saveCanvasPng(
+    CanvasCaptureHelper.Instance.saveCanvasPng(
         this@exportArchiveThumbnail,
         w.toInt(),
         h.toInt(),
@@ -737,7 +737,7 @@ private fun PaintActivity.exportArchiveThumbnail() {
 }
 
 private fun PaintActivity.notifyArchiveExported() {
-    OverviewPaneHelper.setupOverview(this@notifyArchiveExported)
+    setupOverview()
 }
 
 private fun PaintActivity.showLayerPanel() {
@@ -854,7 +854,7 @@ fun PaintActivity.handleBackNavigation() {
         },
         end = {
             backStackDepth = 0
-            this@handleBackNavigation.setBottomActionType(PaintMode.None)
+            this@handleBackNavigation.bottomActionType = PaintMode.None
         }
     )
 }
@@ -913,10 +913,12 @@ fun PaintActivity.refreshSyncBarContent(
             )
             when (styleCode) {
                 1 -> {
-                    binding.syncLayout.animateBackgroundColor(
+                    animateBackgroundColor(
+                        binding.syncLayout,
                         -16222024, 200
                     )
-                    binding.closeSyncBar.setTintColor(
+                    setTintColor(
+                        binding.closeSyncBar,
                         Color.BLACK
                     )
                     binding.labelThree.setTextColor(
@@ -925,10 +927,12 @@ fun PaintActivity.refreshSyncBarContent(
                 }
 
                 2 -> {
-                    binding.syncLayout.animateBackgroundColor(
+                    animateBackgroundColor(
+                        binding.syncLayout,
                         -184272, 200
                     )
-                    binding.closeSyncBar.setTintColor(
+                    setTintColor(
+                        binding.closeSyncBar,
                         Color.WHITE
                     )
                     binding.labelThree.setTextColor(
@@ -937,10 +941,12 @@ fun PaintActivity.refreshSyncBarContent(
                 }
 
                 3 -> {
-                    binding.syncLayout.animateBackgroundColor(
+                    animateBackgroundColor(
+                        binding.syncLayout,
                         -13577896, 200
                     )
-                    binding.closeSyncBar.setTintColor(
+                    setTintColor(
+                        binding.closeSyncBar,
                         Color.BLACK
                     )
                     binding.labelThree.setTextColor(
@@ -949,10 +955,12 @@ fun PaintActivity.refreshSyncBarContent(
                 }
 
                 4 -> {
-                    binding.syncLayout.animateBackgroundColor(
+                    animateBackgroundColor(
+                        binding.syncLayout,
                         -22528, 200
                     )
-                    binding.closeSyncBar.setTintColor(
+                    setTintColor(
+                        binding.closeSyncBar,
                         Color.BLACK
                     )
                     binding.labelThree.setTextColor(

@@ -493,10 +493,10 @@ object FloatBrushPanel {
             // Compared by identity, so every other child turns black, tagged or not. Scale is not
             // touched here.
             if (child !== view) {
-                child.animateBackgroundColor(Color.BLACK)
+                animateBackgroundColor(child, Color.BLACK)
             } else {
                 val highlightColor = withAlpha(Color.WHITE, 0.5f)
-                child.animateBackgroundColor(highlightColor)
+                animateBackgroundColor(child, highlightColor)
             }
         }
     }
@@ -510,7 +510,7 @@ object FloatBrushPanel {
             // returns to 1.0, both animated from the current scale.
             if (child.tag != null && child.tag.toString().startsWith("brush_purpose_")) {
                 if (child.tag != "brush_purpose_${activity.brushMode}") {
-                    child.animateBackgroundColor(Color.BLACK)
+                    animateBackgroundColor(child, Color.BLACK)
                     val scaleAnimator = ValueAnimator.ofFloat(child.scaleX, 0.75f)
                     scaleAnimator.addUpdateListener { animation ->
                         val value = animation.animatedValue as Float
@@ -522,7 +522,7 @@ object FloatBrushPanel {
                     scaleAnimator.start()
                 } else {
                     val highlightColor = withAlpha(Color.WHITE, 0.5f)
-                    child.animateBackgroundColor(highlightColor)
+                    animateBackgroundColor(child, highlightColor)
                     val scaleAnimator = ValueAnimator.ofFloat(child.scaleX, 1.0f)
                     scaleAnimator.addUpdateListener { animation ->
                         val value = animation.animatedValue as Float

@@ -15,7 +15,7 @@ class PurchasedFilterAttachListener(
      * The recycler setup is passed to buildHslToolbar as its trailing block.
      */
     override fun onViewAttachedToWindow(v: View) {
-        buildHslToolbar(activity, announceSecondary = true) {
+        buildHslToolbar(activity, showConfirm = true) {
             setupBottomRecycler(bottomRecycler, activity)
         }
     }

@@ -993,7 +993,7 @@ fun buildImageToolbar(activity: PaintActivity) {
 private fun styleBrushIcon(button: ImageView) {
     // The icon is tinted with white (-1) through withAlpha at 0.55, and also drawn at enabled
     // alpha.
-    button.setTintColor(withAlpha(-1, 0.55f))
+    setTintColor(button, withAlpha(-1, 0.55f))
     button.setAlpha(enabledAlpha)
 }
 
