@@ -117,11 +117,11 @@ object BottomAssistPanel {
             guideLineDensity.element * 100
         )
         assistBinding.selectorView.background =
-            AppPaths.createBackground(12f.dpToPxFloat(activity))
+            AppPaths.createBackground(dpToPxFloat(12f, activity))
         assistBinding.secondPropsLayout.background =
-            AppPaths.createBackground(16f.dpToPxFloat(activity))
+            AppPaths.createBackground(dpToPxFloat(16f, activity))
         assistBinding.buttonLayout.background =
-            AppPaths.createBackground(6f.dpToPxFloat(activity))
+            AppPaths.createBackground(dpToPxFloat(6f, activity))
         assistBinding.secondPropsLayout.setOpenState(
             isOpenAssistLine.element
         ) {
@@ -245,7 +245,7 @@ object BottomAssistPanel {
             // On phones the view is added later through onAddView. Until then isInit stays true,
             // and onInitDone clears it.
             activity.showBottomPanel(
-                282.dpIntToPxInt(activity),
+                dpIntToPxInt(282, activity),
                 mode = PaintMode.Assist,
                 reShowPlane = true,
                 onAddView = {

@@ -46,7 +46,7 @@ val enabledAlpha = 0.55f
 /**
  * Uses the application context, so it works before any activity view is measured.
  */
-fun Number.dpToPx(): Float = toFloat().dpToPxFloat(PofiApplication.appContext)
+fun Number.dpToPx(): Float = dpToPxFloat(toFloat(), PofiApplication.getInstance().applicationContext)
 
 private fun undoClick(activity: PaintActivity, source: View) {
     vibrateClick(activity)
@@ -450,7 +450,7 @@ fun createToolbarIcon(
     // square, for example 90px at 3x density.
     val button = ImageView(activity)
     val bgColor = activity.binding.toolbar.getBackgroundColor() ?: 0
-    val radius = 6f.dpToPxFloat(button.context)
+    val radius = dpToPxFloat(6f, button.context)
     button.setRoundedRippleBackground(bgColor = bgColor, radius = radius)
     button.layoutParams = ViewGroup.LayoutParams(
         30f.dpToPx().toInt(),
@@ -866,7 +866,7 @@ private fun styleSaveIcon(button: ImageView) {
 
 private fun buildLayerLockIcon(activity: PaintActivity, button: ImageView) {
     button.setAlpha(enabledAlpha)
-    val padding = 2f.dpToPxInt(activity.activity)
+    val padding = dpToPxInt(2f, activity.activity)
     button.setPadding(padding, padding, padding, padding)
     button.setTag("layer_lock")
     if (activity.layerTranslation == null) {
@@ -881,7 +881,7 @@ private fun buildLayerLockIcon(activity: PaintActivity, button: ImageView) {
 
 private fun buildLayerVisibleIcon(activity: PaintActivity, button: ImageView) {
     button.setAlpha(enabledAlpha)
-    val padding = 2f.dpToPxInt(activity.activity)
+    val padding = dpToPxInt(2f, activity.activity)
     button.setPadding(padding, padding, padding, padding)
     button.setTag("layer_visible")
     if (activity.layerTranslation == null) {
@@ -1234,7 +1234,7 @@ private fun buildBrushIcon(activity: PaintActivity, button: ImageView) {
 }
 
 private fun buildBrushColorView(activity: PaintActivity, button: ImageView) {
-    val padding = 2f.dpToPxInt(activity)
+    val padding = dpToPxInt(2f, activity)
     button.setPadding(padding, padding, padding, padding)
     button.setTag("brush_color_view")
     // The swatch shows currentIndex with a 13dp radius and a 2dp stop, using white (-1) through
@@ -1242,11 +1242,11 @@ private fun buildBrushColorView(activity: PaintActivity, button: ImageView) {
     button.setImageDrawable(
         GradientBackgroundDrawable(
             activity.currentIndex,
-            13.0f.dpToPxFloat(activity.activity),
+            dpToPxFloat(13.0f, activity.activity),
             arrayOf(
                 GradientBackgroundDrawable.GradientStop(
                     withAlpha(-1, 0.55f),
-                    2.0f.dpToPxFloat(activity.activity)
+                    dpToPxFloat(2.0f, activity.activity)
                 )
             )
         )
@@ -1407,11 +1407,11 @@ private fun handleColorLongClick(
     button.setImageDrawable(
         GradientBackgroundDrawable(
             activity.currentIndex,
-            13.0f.dpToPxFloat(activity.activity),
+            dpToPxFloat(13.0f, activity.activity),
             arrayOf(
                 GradientBackgroundDrawable.GradientStop(
                     withAlpha(-1, 0.55f),
-                    2.0f.dpToPxFloat(activity.activity)
+                    dpToPxFloat(2.0f, activity.activity)
                 )
             )
         )
