@@ -64,9 +64,6 @@ import locale.LanguageType
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import paintres.brushDescriptionFileName
-import paintres.brushRootDir
-import paintres.exportCacheDir
 import paintres.roundedTabBackground
 import app.databinding.LayoutBrushPickerBinding
 import popupmenu.BasePopup
@@ -164,7 +161,7 @@ abstract class BrushPickerPanel {
         }
 
         private fun loadBrushThumbnail(binding: LayoutBrushPickerBinding, uuid: String) {
-            val thumbnail = File(File(File(brushRootDir(), "brushes"), uuid), "thumbnail.png")
+            val thumbnail = File(File(File(File(AppPaths.getConfigDir()), "brushes"), uuid), "thumbnail.png")
             binding.brushPreview.setImageBitmap(BitmapFactory.decodeFile(thumbnail.absolutePath))
         }
 
@@ -187,7 +184,7 @@ abstract class BrushPickerPanel {
             brushDir: File,
             adapter: BrushBoardAdapter
         ) {
-            val descriptionFile = File(brushRootDir(), brushDescriptionFileName())
+            val descriptionFile = File(File(AppPaths.getConfigDir()), AppPaths.getDescriptionFileName())
             val groups = brushGroupBox().query()
                 .equal(PaintBrushGroupDB_.brushGroupKey, brushGroupUUID, QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .build().find()
@@ -214,7 +211,7 @@ abstract class BrushPickerPanel {
 
         @JvmStatic
         fun PaintActivity.afterImportBrushGroup(brushGroupUUID: String, adapter: BrushBoardAdapter?) {
-            val descriptionFile = File(brushRootDir(), brushDescriptionFileName())
+            val descriptionFile = File(File(AppPaths.getConfigDir()), AppPaths.getDescriptionFileName())
             val gson = GsonHolder.getGson()
             val description = gson.fromJson(descriptionFile.readText(), PaintBrushDescriptionBean::class.java)
             val groupBean = description.groups.firstOrNull { it.uuid == brushGroupUUID }
@@ -260,7 +257,7 @@ abstract class BrushPickerPanel {
             brushDBAll: List<PaintBrushDB>,
             copiedIndexes: Array<Int>? = null
         ) {
-            val brushesDir = File(brushRootDir(), "brushes")
+            val brushesDir = File(File(AppPaths.getConfigDir()), "brushes")
             (group.brushes ?: ArrayList()).forEachIndexed { index, brushInfo ->
                 val db = brushDBAll.firstOrNull { it.brushKey == brushInfo[0] }
                 val brushJson = File(File(brushesDir, brushInfo[0]), "brush.json")
@@ -347,9 +344,9 @@ abstract class BrushPickerPanel {
                         brushName = localizedName
                     }
                     // A non-blank icon in brush.json is relative to the brush root, so it is
-                    // joined to brushRootDir(). A blank icon is stored as "".
+                    // joined to File(AppPaths.getConfigDir()). A blank icon is stored as "".
                     if (!iconPath.isBlank()) {
-                        iconPath = brushRootDir() + File.separator + (bean.icon ?: "")
+                        iconPath = File(AppPaths.getConfigDir()) + File.separator + (bean.icon ?: "")
                     }
                     val brushKey = brushInfo[0]
                     box.put(
@@ -381,7 +378,7 @@ abstract class BrushPickerPanel {
                     val box = brushBox()
                     db.name = if (isOfficial) localizedName else brushName
                     if (!iconPath.isBlank()) {
-                        iconPath = brushRootDir() + File.separator + (bean.icon ?: "")
+                        iconPath = File(AppPaths.getConfigDir()) + File.separator + (bean.icon ?: "")
                     }
                     db.icon = iconPath
                     // The weight is the brush's position inside its group's list in the
@@ -622,7 +619,7 @@ abstract class BrushPickerPanel {
                 @Subscribe(threadMode = ThreadMode.MAIN)
                 fun refreshBrushPreview(e: BrushListChangedEvent) {
                     val brushKey = brushBoardAdapter.getSelectedBrushKey()
-                    val thumbnail = File(File(File(brushRootDir(), "brushes"), brushKey), "thumbnail.png")
+                    val thumbnail = File(File(File(File(AppPaths.getConfigDir()), "brushes"), brushKey), "thumbnail.png")
                     brushPickerBinding.brushPreview.setImageBitmap(BitmapFactory.decodeFile(thumbnail.absolutePath))
                 }
             })
@@ -934,7 +931,7 @@ abstract class BrushPickerPanel {
                 "user"
             )
             val bean = GsonHolder.getGson().fromJson(json, PaintBrushDescriptionGroupBean::class.java)
-            val descriptionFile = File(brushRootDir(), brushDescriptionFileName())
+            val descriptionFile = File(File(AppPaths.getConfigDir()), AppPaths.getDescriptionFileName())
             // The index comes from the description file after the engine has added the copy.
             // Existing groups at or above it shift up by one.
             val index = Gson().fromJson(descriptionFile.readText(), PaintBrushDescriptionBean::class.java)
@@ -972,7 +969,7 @@ abstract class BrushPickerPanel {
         }
 
         private fun PaintActivity.shareBrushGroup(brushGroup: PaintBrushGroup) {
-            val exportDir = exportCacheDir("brush_group")
+            val exportDir = AppPaths.getExportDir("brush_group")
             // The export directory is recreated each time, so an old package cannot end up in a
             // new zip.
             recreateDir(exportDir, false)
@@ -1055,7 +1052,7 @@ abstract class BrushPickerPanel {
             canShare: Boolean,
             v: View
         ): Boolean {
-            val thumbnail = File(File(File(brushRootDir(), "brushes"), brush.brushKey), "thumbnail.png")
+            val thumbnail = File(File(File(File(AppPaths.getConfigDir()), "brushes"), brush.brushKey), "thumbnail.png")
             // The thumbnail's modification time is the cache signature, so a rewritten
             // thumbnail.png is reloaded instead of served from Glide's cache.
             Glide.with(activity).load(thumbnail.absolutePath)
@@ -1074,11 +1071,11 @@ abstract class BrushPickerPanel {
                 var popup: BasePopup? = null
                 val resetItem = OptionsPopup.Item(getLocalizedString(2131821899), {
                     ConfirmDialog(this, true, -53200) {
-                        val brushConfigFile = File(File(File(brushRootDir(), "brushes"), brush.brushKey), "brush.json")
+                        val brushConfigFile = File(File(File(File(AppPaths.getConfigDir()), "brushes"), brush.brushKey), "brush.json")
                         runOnGlThread {
                             CocosMessageBridge.resetBrush(brush.brushKey)
                             val db = BrushPanels.updateBrushFromJson(
-                                File(brushRootDir(), brushDescriptionFileName()),
+                                File(File(AppPaths.getConfigDir()), AppPaths.getDescriptionFileName()),
                                 brushConfigFile
                             )
                             if (db != null) {
@@ -1158,8 +1155,8 @@ abstract class BrushPickerPanel {
                                 // The engine saves brush.json first, so updateBrushFromJson reads
                                 // the new icon.
                                 CocosMessageBridge.saveCurrentBrush()
-                                val brushJson = File(File(File(brushRootDir(), "brushes"), brush.brushKey), "brush.json")
-                                BrushPanels.updateBrushFromJson(File(brushRootDir(), brushDescriptionFileName()), brushJson)
+                                val brushJson = File(File(File(File(AppPaths.getConfigDir()), "brushes"), brush.brushKey), "brush.json")
+                                BrushPanels.updateBrushFromJson(File(File(AppPaths.getConfigDir()), AppPaths.getDescriptionFileName()), brushJson)
                                 EventBus.getDefault().post(BrushIconChangedEvent(brush))
                             }
                         }
@@ -1169,12 +1166,12 @@ abstract class BrushPickerPanel {
                 val detailItem = OptionsPopup.Item(detailTitle, {
                     BrushPanels.showBrushDetail(this, brush) {
                         ConfirmDialog(this, true, -53200) {
-                            val brushConfigFile = File(File(File(brushRootDir(), "brushes"), brush.brushKey), "brush.json")
+                            val brushConfigFile = File(File(File(File(AppPaths.getConfigDir()), "brushes"), brush.brushKey), "brush.json")
                             runOnGlThread {
                                 CocosMessageBridge.resetCurrentBrush()
                                 CocosMessageBridge.saveCurrentBrush()
                                 val db = BrushPanels.updateBrushFromJson(
-                                    File(brushRootDir(), brushDescriptionFileName()),
+                                    File(File(AppPaths.getConfigDir()), AppPaths.getDescriptionFileName()),
                                     brushConfigFile
                                 )
                                 if (db != null) {
@@ -1244,7 +1241,7 @@ abstract class BrushPickerPanel {
         }
 
         private fun PaintActivity.shareBrush(brush: PaintBrushModel) {
-            val exportDir = exportCacheDir("brush")
+            val exportDir = AppPaths.getExportDir("brush")
             recreateDir(exportDir, false)
             CocosMessageBridge.exportCurrentBrush(exportDir.absolutePath + File.separator)
             val fileName = brush.brushName + "_" + formatDate(System.currentTimeMillis(), "yyyyMMddHHmm") +
@@ -1286,9 +1283,9 @@ abstract class BrushPickerPanel {
                 createTime = System.currentTimeMillis() / 1000
             )
             val id = brushBox().put(newBrush)
-            val brushJson = File(File(File(brushRootDir(), "brushes"), currentBrushId), "brush.json")
+            val brushJson = File(File(File(File(AppPaths.getConfigDir()), "brushes"), currentBrushId), "brush.json")
             // The new row is filled from the copy's brush.json, which the engine has just written.
-            BrushPanels.updateBrushFromJson(File(brushRootDir(), brushDescriptionFileName()), brushJson)
+            BrushPanels.updateBrushFromJson(File(File(AppPaths.getConfigDir()), AppPaths.getDescriptionFileName()), brushJson)
             withBrushBoardAdapter(brushPickerBinding, this) { adapter ->
                 adapter.addBrush(brush = newBrush.toBrushModel(id))
                 brushPickerBinding.brushList.postDelayed({ adapter.selectBrush(newBrush.brushKey) }, 200L)
@@ -1307,7 +1304,7 @@ abstract class BrushPickerPanel {
         private fun doSyncBrushDatabase(onFinish: (() -> Unit)?) {
             val brushDBAll = brushBox().query {}.find()
             val groupDBAll = brushGroupBox().query {}.find()
-            val descriptionFile = File(brushRootDir(), brushDescriptionFileName())
+            val descriptionFile = File(File(AppPaths.getConfigDir()), AppPaths.getDescriptionFileName())
             val description = Gson().fromJson(descriptionFile.readText(), PaintBrushDescriptionBean::class.java)
             for (groupDb in groupDBAll) {
                 if (description.groups.firstOrNull { it.uuid == groupDb.brushGroupKey } == null) {
