@@ -204,7 +204,7 @@ class ArchiveListAdapter(context: Context) :
                 // PaintActivity is always handed this copy under TempArchive.sketchDir, never the
                 // stored archive directory. The copy overwrites any earlier one with the same
                 // name.
-                val tmpArchiveDir = File(TempArchive.sketchDir + archiveData.archiveData?.archiveUUID + File.separator)
+                val tmpArchiveDir = File(TempArchive.getSketchDir() + archiveData.archiveData?.archiveUUID + File.separator)
                 dir.copyRecursively(tmpArchiveDir, true)
                 adapter.loadingDialog.dismissDialog()
                 val intent =
@@ -289,7 +289,7 @@ class ArchiveListAdapter(context: Context) :
                                 }
                                 adapter.loadingDialog.dismissDialog()
                                 val tmpArchiveDir =
-                                    File(TempArchive.sketchDir + response.data.fileUUID + File.separator)
+                                    File(TempArchive.getSketchDir() + response.data.fileUUID + File.separator)
                                 archiveDir.copyRecursively(tmpArchiveDir, true)
                                 val intent =
                                     Intent(adapter.context, PaintActivity::class.java)
@@ -703,7 +703,7 @@ class ArchiveListAdapter(context: Context) :
                     return
                 }
                 val dir = File(PaintDirUtils.getArchiveDirectory(context, uuid))
-                val tmpArchiveDir = File(TempArchive.sketchDir + archiveData.archiveData?.archiveUUID + File.separator)
+                val tmpArchiveDir = File(TempArchive.getSketchDir() + archiveData.archiveData?.archiveUUID + File.separator)
                 dir.copyRecursively(tmpArchiveDir, true)
                 val intent = Intent(context, PaintActivity::class.java)
                 intent.putExtra("intentType", PaintIntentType.OPEN_ARCHIVE.typeInt)

@@ -214,13 +214,21 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
         return super.dispatchTouchEvent(ev)
     }
 
+    /**
+     * Opens the work in dir (a copy handed over by the archive list). It is copied into the work's
+     * temp archive folder, where the paint screen works and saves; saving copies that folder on to
+     * the work's create folder.
+     */
     private fun openArchiveDir(dir: File) {
         val file = File(dir, "pcp")
-        pcpFile = file
-        archiveRootDir = dir.parent ?: ""
-        if (file.exists()) {
-            setArchive(PofiCreateArchive.parseFrom(file.readBytes()))
+        if (!file.exists()) return
+        val archive = PofiCreateArchive.parseFrom(file.readBytes())
+        val workDir = File(getArchiveDirectory(archive.archiveUUID))
+        if (workDir.canonicalPath != dir.canonicalPath) {
+            workDir.mkdirs()
+            dir.copyRecursively(workDir, overwrite = true)
         }
+        setArchive(archive)
     }
 
     /** Makes the archive current; its page list decides which page the engine opens. */
@@ -229,12 +237,9 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
         if (archive == null) return
         if (pageUuid == null) pageUuid = archive.lastLoadPaintArchiveUUID.ifEmpty { null }
         loadedUuid = pageUuid ?: archive.archiveUUID
-        // A work opened from a folder (pcp_dir) keeps that folder; a new one lives in its own.
-        if (pcpFile == null) {
-            val dir = File(getArchiveDirectory(archive.archiveUUID))
-            pcpFile = File(dir, "pcp")
-            archiveRootDir = dir.parent ?: ""
-        }
+        val dir = File(getArchiveDirectory(archive.archiveUUID))
+        pcpFile = File(dir, "pcp")
+        archiveRootDir = dir.parent ?: ""
     }
 
     /** The archive extension data (sketch video flag ...), or null when none is stored. */
@@ -256,7 +261,8 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
     }
 
     /**
-     * Saves the open page and the archive. The engine always writes its document. showHint shows
+     * Saves the open page and the archive into the work's temp archive folder, then copies that
+     * folder to the work's create folder. The engine always writes its document. showHint shows
      * the "saved" toast; sync runs the engine work at once (the caller is on the GL thread) instead
      * of queueing it; thumbnail renews the work's cover; saveCanvas also writes the flattened
      * canvas as a PNG beside the document. callback runs on the main thread once saving is done.
@@ -271,8 +277,8 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
         val archive = paintArchive ?: run { callback?.invoke(); return }
         if (isSaveInProgress) return
         isSaveInProgress = true
-        val file = pcpFile ?: File(getArchiveDirectory(archive.archiveUUID), "pcp")
-        val dir = file.parentFile ?: File(getArchiveDirectory(archive.archiveUUID))
+        val dir = File(getArchiveDirectory(archive.archiveUUID))
+        val file = File(dir, "pcp")
         val pageDir = File(dir, resolveTargetId())
         val work = {
             CocosMessageBridge.saveSketchToDocument("${pageDir.parent}${File.separator}")
@@ -283,6 +289,7 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
                 .setLastLoadPaintArchiveUUID(pageUuid ?: "")
                 .build()
             ArchiveFileUtils.writeArchiveFile(saved, file)
+            TempArchive.extractArchive(this, saved.archiveUUID)
             runOnUiThread {
                 paintArchive = saved
                 isSaveInProgress = false

@@ -193,7 +193,7 @@ internal fun Context.getArchiveCreateDirectory(uuid: String, createUID: Long = t
 
 internal fun getArchiveDirectory(archiveUUID: String): String {
     // Ends with a separator, so the result can be used as a directory path or prefix.
-    val tempDir = TempArchive.tempArchiveDir + archiveUUID + File.separator
+    val tempDir = TempArchive.getTempArchiveDir() + archiveUUID + File.separator
     return tempDir
 }
 

@@ -280,7 +280,7 @@ private fun PaintActivity.duplicateArchive(pcpFile: File, loadingDialogUtil: Loa
             }
         }
 
-        TempArchive.register(activity, newArchiveUUID, true)
+        TempArchive.extractArchive(activity, newArchiveUUID, true)
 
         DatabaseHolder.boxStore.boxFor(PaintArchiveDB::class.java).also { box ->
             box.query().equal(
