@@ -819,7 +819,6 @@ private fun adjustHslDoneClick(
     done: View
 ) {
     // Without showConfirm, neither adjustmentEnd nor confirm runs; only navigation follows.
-    // adjustmentEnd goes through runOnGlThread rather than runOnGlThread.
     if (showConfirm) {
         if (!LayerStylePanels.isStyleChanged()) {
             activity.runOnGlThread { adjustmentEnd() }
