@@ -8,7 +8,7 @@ import com.fenredex.paint.database.ToolsColorPlaneDB_
 import com.fenredex.paint.ui.base.BaseActivity
 import com.renlefen.data.PofiColorSwatches
 import app.common.getCurrentUid
-import app.common.getFileName
+import common.getFileName
 import app.common.getLocalizedString
 import app.databinding.ColorPieceListBinding
 import io.objectbox.kotlin.query
@@ -16,7 +16,7 @@ import app.layers.ColorBoardAdapter
 import app.paint.layer.SwatchImporter
 import app.common.DownloadManager
 import app.view.FileCopyStatus
-import app.view.copyUriToFile
+import app.view.FileUtilsKt.copyUriToFile
 import java.io.File
 import java.util.UUID
 
@@ -33,10 +33,12 @@ class ImportPaletteCallback(
      */
     override fun onFileSelected(uri: Uri?) {
         // Copy the picked file into the import directory before parsing it.
-        uri?.copyUriToFile(
-            activityInstance = activity.activity,
-            limitSize = DownloadManager.convert(1L, DownloadManager.SizeUnit.GB_GIGA_BYTE, DownloadManager.SizeUnit.BYTE),
-            file = File(file, uri.getFileName())
+        uri ?: return
+        copyUriToFile(
+            uri,
+            activity.activity,
+            DownloadManager.convert(1L, DownloadManager.SizeUnit.GB_GIGA_BYTE, DownloadManager.SizeUnit.BYTE),
+            File(file, uri.getFileName())
         ) { data ->
             importSwatchTemplate(activity, adapter, pieceBinding, data)
         }
@@ -54,7 +56,7 @@ class ImportPaletteCallback(
             val res = SwatchImporter.parseSwatchFile(activity.activity, path)
             // If parsing fails, the error toast is shown and nothing is written to the box.
             if (res == null) {
-                Constants.showTopToastText(activity, getLocalizedString(R.string.import_palette_error))
+                activity.topToastText(getLocalizedString(R.string.import_palette_error))
                 return
             }
             val colorBox = ColorPaletteUtils.getColorBoxFor()
@@ -84,6 +86,6 @@ class ImportPaletteCallback(
             pieceBinding.recycler.smoothScrollToPosition(0)
             return
         }
-        Constants.showTopToastText(activity, getLocalizedString(R.string.import_palette_error))
+        activity.topToastText(getLocalizedString(R.string.import_palette_error))
     }
 }

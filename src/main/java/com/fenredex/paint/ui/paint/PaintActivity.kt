@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.databinding.ActivityPaintBinding
+import app.common.getPreference
 import app.paint.PaintState
 import com.fenredex.paint.data.PCPExt
 import com.fenredex.paint.data.PaintIntentType
@@ -24,7 +25,6 @@ import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.cocos2dx.lib.PofiGLSurfaceView
-import ui.slide.PermissionCallback
 import java.io.File
 import java.util.Stack
 import java.util.UUID
@@ -87,7 +87,7 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
     var pcpFile: File? = null
     var archiveRootDir: String = ""
     var loadedUuid: String = ""
-    /** The uuid of the page open in the engine. */
+    /** The page open in the engine (null for a single-page work); loadedUuid is its uuid or the work's. */
     var pageUuid: String? = null
     var currentUuid: String? = null
     var intentType: Int = PaintIntentType.CREATE_NEW_PAINT_ARCHIVE.getTypeInt()
@@ -100,6 +100,22 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
     // Layers.
     var layerTranslation: LayerTranslationData? = null
     var layerList: List<LayerTranslationData> = emptyList()
+    val layerPanel = LayerPanel()
+
+    /** While a recorded layer log is replayed into the engine, the layer list is not refreshed. */
+    inner class LayerPanel {
+        var replaying: Boolean = false
+            private set
+
+        fun beginReplay() {
+            replaying = true
+        }
+
+        fun endReplay() {
+            replaying = false
+            refreshLayerList()
+        }
+    }
 
     // Brush and colour. currentIndex holds the current brush colour; isCanSwitchPage tells
     // whether the right-hand colour is the one being edited.
@@ -110,7 +126,6 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
     var brushLocked: Boolean = false
     /** How far (px) a colour drag must travel before it counts as a drag. */
     var maxPageCount: Int = 0
-    var isFastFill: Boolean = false
     var toolListener: ColorToolListener? = null
     var colorPickerSession: ColorPickerSession? = null
     var imageRefMode: BrushSourceType? = null
@@ -123,7 +138,19 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
     var paperPath: String = ""
 
     // Preferences.
-    var penDoubleClick: Boolean = false
+    /** The draw-touch mode (DRAW_TOUCH_MODE) pushed to the engine. */
+    var canvasScale: Int = 1
+    val displaysPrompt: Boolean get() = getPreference("DISPLAYS_PROMPT", true)
+    val isFastFill: Boolean get() = getPreference("FAST_FILL", true)
+    val isFastSelect: Boolean get() = getPreference("FAST_SELECT", true)
+    val isPenDoubleClick: Boolean get() = getPreference("PEN_DOUBLE_CLICK", true)
+    /** What a stylus double tap does. */
+    val currentBrushTool: PaintToolType
+        get() = getPreference("PEN_DOUBLE_CLICK_TYPE", PaintToolType.BRUSH_ERASER.getValue()).let { v ->
+            PaintToolType.values().firstOrNull { it.getValue() == v } ?: PaintToolType.BRUSH_ERASER
+        }
+    val autoSaveStep: Int get() = getPreference("AUTO_SAVE_ENABLE_STEP", 50)
+    val autoSaveIntervalSeconds: Int get() = getPreference("AUTO_SAVE_ENABLE_TIME", 180)
     var keyListener: ((Int) -> Unit)? = null
 
     /** Whether the user holds a pro membership; billing answers unpaid here. */
@@ -132,6 +159,7 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
         set(value) { PaintState.isVip = value }
 
     private val pendingByKey = LinkedHashMap<String, Runnable>()
+    private val gestureDetector by lazy { TouchGestureDetector(this) }
 
     override fun createBinding(): ActivityPaintBinding = ActivityPaintBinding.inflate(layoutInflater)
 
@@ -162,9 +190,9 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
                 4 -> PofiCreateArchive.ArchiveType.NormalAnime
                 else -> PofiCreateArchive.ArchiveType.Paint2D
             }
-            val archive = ArchiveFileUtils.Companion.createArchive(this, intent.getStringExtra("archiveUUID") ?: UUID.randomUUID().toString(), type, size)
+            val archive = ArchiveFileUtils.createArchive(this, intent.getStringExtra("archiveUUID") ?: UUID.randomUUID().toString(), type, size)
             setArchive(archive)
-            ArchiveFileUtils.Companion.saveArchive(archive)
+            ArchiveFileUtils.saveArchive(archive)
         }
 
         setupToastView()
@@ -173,23 +201,42 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
         FloatBrushPanel.setupFloatControls(this)
         setupTimeline()
         resetBottomToolbarLayout()
+        // The stored preferences reach the engine, and brush packs unzipped earlier are imported.
+        PaintSettingsMenus.applyPreferenceJSON(this, PaintSettingsMenus.buildPreferenceBean(this), true)
+        BrushGroupUpdater.migrateUnzippedBrushes(this)
+        PaintStatsCollector.reset()
+        PaintStatsCollector.markStartTime()
     }
 
+    /** Multi-finger taps, long presses and pinches reach the gesture rules before the views. */
+    override fun dispatchTouchEvent(ev: android.view.MotionEvent): Boolean {
+        gestureDetector.dispatchTouch(ev)
+        return super.dispatchTouchEvent(ev)
+    }
+
+    /**
+     * Opens the work in dir (a copy handed over by the archive list). It is copied into the work's
+     * temp archive folder, where the paint screen works and saves; saving copies that folder on to
+     * the work's create folder.
+     */
     private fun openArchiveDir(dir: File) {
         val file = File(dir, "pcp")
-        pcpFile = file
-        archiveRootDir = dir.parent ?: ""
-        if (file.exists()) {
-            setArchive(PofiCreateArchive.parseFrom(file.readBytes()))
+        if (!file.exists()) return
+        val archive = PofiCreateArchive.parseFrom(file.readBytes())
+        val workDir = File(getArchiveDirectory(archive.archiveUUID))
+        if (workDir.canonicalPath != dir.canonicalPath) {
+            workDir.mkdirs()
+            dir.copyRecursively(workDir, overwrite = true)
         }
+        setArchive(archive)
     }
 
     /** Makes the archive current; its page list decides which page the engine opens. */
     fun setArchive(archive: PofiCreateArchive?) {
         paintArchive = archive
         if (archive == null) return
-        loadedUuid = archive.archiveUUID
-        if (pageUuid == null) pageUuid = archive.resolvePageUUID()
+        if (pageUuid == null) pageUuid = archive.lastLoadPaintArchiveUUID.ifEmpty { null }
+        loadedUuid = pageUuid ?: archive.archiveUUID
         val dir = File(getArchiveDirectory(archive.archiveUUID))
         pcpFile = File(dir, "pcp")
         archiveRootDir = dir.parent ?: ""
@@ -208,14 +255,17 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
     /** Opens another page of the current work in the engine. */
     fun openPaintArchive(pageUUID: String) {
         pageUuid = pageUUID
+        loadedUuid = pageUUID
         isArchiveLoaded = false
         refreshAllLayers()
     }
 
     /**
-     * Saves the open page and the archive. showHint shows the "saved" toast, sync asks for the
-     * cloud sync bar, thumbnail renews the cover, saveCanvas makes the engine write its document
-     * first. callback runs on the main thread once saving is done.
+     * Saves the open page and the archive into the work's temp archive folder, then copies that
+     * folder to the work's create folder. The engine always writes its document. showHint shows
+     * the "saved" toast; sync runs the engine work at once (the caller is on the GL thread) instead
+     * of queueing it; thumbnail renews the work's cover; saveCanvas also writes the flattened
+     * canvas as a PNG beside the document. callback runs on the main thread once saving is done.
      */
     fun save(
         showHint: Boolean,
@@ -228,25 +278,54 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
         if (isSaveInProgress) return
         isSaveInProgress = true
         val dir = File(getArchiveDirectory(archive.archiveUUID))
-        runOnGlThread {
-            if (saveCanvas) {
-                CocosMessageBridge.saveSketchToDocument("${File(dir, resolveTargetId()).parent}${File.separator}")
-            }
-            if (thumbnail) {
-                CocosMessageBridge.saveCanvas(File(dir, "thumbnail.png").absolutePath)
-            }
-            val saved = archive.toBuilder().setLastModifyTime(System.currentTimeMillis()).build()
-            ArchiveFileUtils.Companion.saveArchive(saved)
+        val file = File(dir, "pcp")
+        val pageDir = File(dir, resolveTargetId())
+        val work = {
+            CocosMessageBridge.saveSketchToDocument("${pageDir.parent}${File.separator}")
+            if (thumbnail) CocosMessageBridge.saveCanvas(File(dir, archive.archiveUUID + ".png").absolutePath)
+            if (saveCanvas) CocosMessageBridge.saveCanvas(File(pageDir, "canvas.png").absolutePath)
+            val saved = archive.toBuilder()
+                .setUpdateTime(System.currentTimeMillis())
+                .setLastLoadPaintArchiveUUID(pageUuid ?: "")
+                .build()
+            ArchiveFileUtils.writeArchiveFile(saved, file)
+            TempArchive.extractArchive(this, saved.archiveUUID)
             runOnUiThread {
                 paintArchive = saved
                 isSaveInProgress = false
-                if (showHint) topToastText(getString(com.fenredex.paint.R.string.exported))
-                if (sync) refreshSyncBarContent()
+                if (showHint) topToastText(getString(com.fenredex.paint.R.string.saved))
                 callback?.invoke()
                 saveCallback?.invoke()
                 saveCallback = null
             }
         }
+        if (sync) work() else runOnGlThread(work)
+    }
+
+    /**
+     * Opens a panel in the phone's bottom sheet. The sheet moves so that topMargin px of it show
+     * (defaultHeight is the height it keeps afterwards), the mode becomes current, and onAddView
+     * puts the panel's view in the idle frame once the sheet has settled. reShowPlane keeps the
+     * panel shown now on the back stack; showTitle shows the mode's title bar with a back arrow.
+     */
+    fun showBottomPanel(
+        topMargin: Int,
+        defaultHeight: Int = topMargin,
+        mode: PaintMode,
+        showTitle: Boolean = false,
+        reShowPlane: Boolean = false,
+        onStart: ((Unit) -> Unit)? = null,
+        onAnimate: ((Float) -> Unit)? = null,
+        onAddView: (Unit) -> Unit
+    ) {
+        if (reShowPlane) addCurrentBottomToStack()
+        binding.topTitleBack.visibility = if (showTitle) android.view.View.VISIBLE else android.view.View.INVISIBLE
+        PaintToolbarKt.switchToTargetBottomAction(
+            this, topMargin, defaultHeight, mode, true, true,
+            onStart?.let { f -> app.functional.Function { f(Unit) } },
+            onAnimate?.let { f -> app.functional.Function { v -> f(v as Float) } },
+            app.functional.Function { onAddView(Unit) }
+        )
     }
 
     /** Runs once after the next save completes. */
@@ -255,9 +334,9 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
     }
 
     /** Runs the action on the engine's GL thread. */
-    fun runOnGlThread(action: Runnable) {
+    fun runOnGlThread(action: () -> Unit) {
         val view = glSurfaceView
-        if (view != null) view.queueEvent(action) else action.run()
+        if (view != null) view.queueEvent { action() } else action()
     }
 
     fun launchCoroutine(block: suspend CoroutineScope.() -> Unit) {
@@ -269,13 +348,25 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
         if (animating || PaintToolbarKt.isTransitioning()) uiHandler.postDelayed({ action() }, 250L) else action()
     }
 
+    /** Whether the work can be edited now: it is loaded and no save is running. */
+    fun canEdit(): Boolean = paintArchive != null && !isSaveInProgress
+
+    /** The toolbar's home button: saves the work and leaves the paint screen. */
+    fun onHomeClick() {
+        save(showHint = false, sync = false, callback = { finish() })
+    }
+
     fun setCanvasLocked(locked: Boolean) {
         canvasLocked = locked
     }
 
-    fun setBrushColor(color: Int, right: Boolean = isCanSwitchPage) {
+    /**
+     * Makes color the brush colour in the engine. selected is true when the user settled on it
+     * (a tap, not a drag over the picker); those count in the drawing stats.
+     */
+    fun setBrushColor(color: Int, selected: Boolean = true) {
         currentIndex = color
-        isCanSwitchPage = right
+        if (selected) PaintStatsCollector.incrementColorCount()
         runOnGlThread {
             CocosMessageBridge.setViewProxyBrushColor(android.graphics.Color.red(color), android.graphics.Color.green(color), android.graphics.Color.blue(color))
         }
@@ -288,14 +379,11 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
         refreshToolAlphas(this)
     }
 
+    /** Makes mode the current one and builds its panel (see refreshTopLevelContent). */
     fun setEditMode(mode: PaintMode, animate: Boolean) {
         bottomActionType = mode
-        refreshToolAlphas(this)
-    }
-
-    fun applyBottomActionType(mode: PaintMode) {
-        bottomActionType = mode
         refreshTopLevelContent()
+        refreshToolAlphas(this)
     }
 
     /** Reloads the layer list from the engine and refreshes what shows it. */
@@ -310,6 +398,7 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
     }
 
     fun refreshLayerList() {
+        if (layerPanel.replaying) return
         refreshToolAlphas(this)
     }
 
@@ -337,9 +426,11 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
     override fun onResume() {
         super.onResume()
         glSurfaceView?.onResume()
+        PaintStatsCollector.startTimers()
     }
 
     override fun onPause() {
+        PaintStatsCollector.stopTimers()
         glSurfaceView?.onPause()
         super.onPause()
     }
@@ -350,7 +441,7 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
             handleBackNavigation()
             return false
         }
-        save(showHint = false, sync = true, callback = { finish() })
+        save(showHint = false, sync = false, callback = { finish() })
         return false
     }
 

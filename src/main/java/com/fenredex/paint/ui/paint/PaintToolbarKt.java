@@ -66,7 +66,7 @@ public abstract class PaintToolbarKt {
 
     private static final Unit showUnavailableToast(PaintActivity $this_defaultImageBottomToolbar, View it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        ToastHelperKt.showTopToastText($this_defaultImageBottomToolbar, PofiUtils.getLocalizedString(R.string.label_not_image));
+        ToastHelperKt.topToastText($this_defaultImageBottomToolbar, PofiUtils.getLocalizedString(R.string.label_not_image));
         return Unit.INSTANCE;
     }
 
@@ -80,7 +80,7 @@ public abstract class PaintToolbarKt {
 
     private static final Unit showUnavailableToastAlt(PaintActivity $this_defaultImageBottomToolbar, View it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        ToastHelperKt.showTopToastText($this_defaultImageBottomToolbar, PofiUtils.getLocalizedString(R.string.label_not_image));
+        ToastHelperKt.topToastText($this_defaultImageBottomToolbar, PofiUtils.getLocalizedString(R.string.label_not_image));
         return Unit.INSTANCE;
     }
 
@@ -146,13 +146,13 @@ public abstract class PaintToolbarKt {
 
     private static final Unit showUnavailableToastB(PaintActivity $this_defaultImageBottomToolbar, View it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        ToastHelperKt.showTopToastText($this_defaultImageBottomToolbar, PofiUtils.getLocalizedString(R.string.label_not_image));
+        ToastHelperKt.topToastText($this_defaultImageBottomToolbar, PofiUtils.getLocalizedString(R.string.label_not_image));
         return Unit.INSTANCE;
     }
 
     private static final Unit showUnavailableToastC(PaintActivity $this_defaultImageBottomToolbar, View it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        ToastHelperKt.showTopToastText($this_defaultImageBottomToolbar, PofiUtils.getLocalizedString(R.string.label_not_image));
+        ToastHelperKt.topToastText($this_defaultImageBottomToolbar, PofiUtils.getLocalizedString(R.string.label_not_image));
         return Unit.INSTANCE;
     }
 
@@ -282,7 +282,7 @@ public abstract class PaintToolbarKt {
         if (actionType != PaintMode.None && animate) {
             // The back stack only deepens for an animated switch to a real mode. A switch to None
             // or an unanimated one leaves the depth alone, and onSwitchStarted reads that depth.
-            $this$switchToTargetBottomAction.setActionTypeState($this$switchToTargetBottomAction.getBackStackDepth() + 1);
+            $this$switchToTargetBottomAction.setBackStackDepth($this$switchToTargetBottomAction.getBackStackDepth() + 1);
         }
         // A direct move happens when the panel already sits at or below the feature toolbar
         // height, or when animation is off. Otherwise the panel first drops to the feature toolbar
@@ -693,7 +693,7 @@ public abstract class PaintToolbarKt {
         // The background check runs before the blocked check, so a background layer always gets
         // the toast even if it is also blocked.
         if (layerTranslationData != null && LayerTranslationDataKt.isBackground(layerTranslationData)) {
-            ToastHelperKt.showTopToastText($this$openCanvasColorFilter, PofiUtils.getLocalizedString(R.string.label_background_not_on_top));
+            ToastHelperKt.topToastText($this$openCanvasColorFilter, PofiUtils.getLocalizedString(R.string.label_background_not_on_top));
             return;
         }
         if ($this$openCanvasColorFilter.getLayerTranslation() != null) {
@@ -706,7 +706,7 @@ public abstract class PaintToolbarKt {
                 PaintPlaneManager.showActionPlane($this$openCanvasColorFilter, PaintMode.CanvasColorFilter);
                 return;
             }
-            PaintAdjustKt.resetAdjustState($this$openCanvasColorFilter);
+            LayerStylePanels.INSTANCE.setStyleChanged(false);
             // Mask 243 keeps animate as the false passed here while forcing animateWeightScale to
             // true. With animate false the back stack depth is not raised and the two-stage
             // collapse is skipped.
@@ -734,7 +734,7 @@ public abstract class PaintToolbarKt {
         if ((layerTranslationData != null ? layerTranslationData.getType() : null) != LayerType.Image) {
             String string = $this$openStyle.getString(R.string.label_style_only_applies_to_image);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            ToastHelperKt.showTopToastText($this$openStyle, string);
+            ToastHelperKt.topToastText($this$openStyle, string);
             return;
         }
         boolean isBlockedOS = false;
@@ -747,7 +747,7 @@ public abstract class PaintToolbarKt {
             if (PofiUtils.isTablet()) {
                 PaintPlaneManager.showActionPlane($this$openStyle, PaintMode.Style);
             } else {
-                LayerStylePanels.setupBottomRecycler($this$openStyle);
+                LayerStylePanels.INSTANCE.setupBottomRecycler($this$openStyle);
             }
         }
     }
@@ -760,7 +760,7 @@ public abstract class PaintToolbarKt {
         Intrinsics.checkNotNullParameter(it, "it");
         LayerTranslationData layerTranslationData = $this_defaultBottomToolbar.getLayerTranslation();
         if (layerTranslationData != null && LayerTranslationDataKt.isBackground(layerTranslationData)) {
-            ToastHelperKt.showTopToastText($this_defaultBottomToolbar, PofiUtils.getLocalizedString(R.string.label_background_not_crop));
+            ToastHelperKt.topToastText($this_defaultBottomToolbar, PofiUtils.getLocalizedString(R.string.label_background_not_crop));
             return Unit.INSTANCE;
         }
         PaintPlaneManager.showActionPlane($this_defaultBottomToolbar, PaintMode.Select);
@@ -785,7 +785,7 @@ public abstract class PaintToolbarKt {
         Intrinsics.checkNotNullParameter(it, "it");
         boolean isBlockedOTTA = false;
         if ($this_defaultBottomToolbar.getLayerTranslation() == null) {
-            ToastHelperKt.showTopToastText($this_defaultBottomToolbar, PofiUtils.getLocalizedString(R.string.label_layer_not_active));
+            ToastHelperKt.topToastText($this_defaultBottomToolbar, PofiUtils.getLocalizedString(R.string.label_layer_not_active));
             return Unit.INSTANCE;
         }
         LayerTranslationData layerTranslationData = $this_defaultBottomToolbar.getLayerTranslation();
@@ -919,7 +919,7 @@ public abstract class PaintToolbarKt {
 
     private static final Unit onShareTapped(PaintActivity $this_defaultBottomToolbar, View it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        ShareHelper.share($this_defaultBottomToolbar);
+        SaveAndShareUtilsKt.saveAndShare($this_defaultBottomToolbar);
         return Unit.INSTANCE;
     }
 
