@@ -59,7 +59,7 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
     private String countryCode = "";
 
     /**
-     * Starts in email mode. Only the mainland check started in initViews2 can switch it to phone
+     * Starts in email mode. Only the mainland check started in initView can switch it to phone
      * mode.
      */
     private boolean isGlobalAccount = true;
@@ -391,7 +391,7 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
      * is drawn. Text watchers link the input to the error line and to the button.
      */
     @Override // ui.slide.BaseFragment
-    public void initViews2() {
+    public void initView() {
         TextView editText = ((SearchPanelBinding) getBinding()).accountInput;
         editText.setBackground(new GradientBackgroundDrawable(-13421773, ViewUtilsKt.dpToPxFloat(12.0f, requireContext()), new GradientBackgroundDrawable.GradientStop[0]));
         TextView textView = ((SearchPanelBinding) getBinding()).nextStep;
@@ -500,7 +500,7 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
 
     @Override // ui.slide.BaseFragment
     protected SearchPanelBinding createBinding() {
-        SearchPanelBinding searchPanelBindingInflate = SearchPanelBinding.inflate(getInflater());
+        SearchPanelBinding searchPanelBindingInflate = SearchPanelBinding.inflate(getLayoutInflater());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(searchPanelBindingInflate, "inflate(...)");
         return searchPanelBindingInflate;
     }

@@ -115,9 +115,9 @@ class ArchiveDetailFragment : BaseFragment<PagerBannerBinding>() {
     private var listener: ArchiveHost? = null
     private var items: ArrayList<String> = arrayListOf()
 
-    override fun inflateBinding(): PagerBannerBinding = PagerBannerBinding.inflate(layoutInflater)
+    override fun createBinding(): PagerBannerBinding = PagerBannerBinding.inflate(layoutInflater)
 
-    override fun setupViews() {
+    override fun initView() {
         binding.back.setOnClickListener(::onBackClicked)
 
         with(binding.back) {

@@ -44,7 +44,7 @@ class BadgeListFragment : BaseFragment<ItemListBinding>() {
         })
     }
 
-    override fun onViewCreated() {
+    override fun initView() {
         binding.recyclerView.layoutParams = (binding.recyclerView.layoutParams as ViewGroup.MarginLayoutParams).apply {
             marginStart = dpToPxInt(10f, context)
             marginEnd = dpToPxInt(10f, context)
@@ -53,5 +53,5 @@ class BadgeListFragment : BaseFragment<ItemListBinding>() {
         loadBadges()
     }
 
-    override fun createBinding(): ItemListBinding = ItemListBinding.inflate(inflater)
+    override fun createBinding(): ItemListBinding = ItemListBinding.inflate(layoutInflater)
 }

@@ -419,7 +419,7 @@ public final class CategoryTabFragment extends BaseFragment<CategoryTabsBinding>
     }
 
     @Override
-    public void setupViews() {
+    public void initView() {
         ImageView ivLogo = getBinding().ivLogo;
         ViewsKt.setOnClick(ivLogo, clicked -> onLogoClick(this, (View) clicked));
         // Tabs and pages are built only once this response arrives. On failure, nothing beyond the

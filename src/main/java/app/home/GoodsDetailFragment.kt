@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 
-class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
+class GoodsDetailFragment : BaseFragment<MainPagerBinding>() {
 
     /**
      * Keyed by cover url and kept for the life of this fragment, so each cover is processed once
@@ -76,11 +76,11 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
         return arguments?.getSerializable("afterAction") as GoodsDetailSlideView.AfterAction
     }
 
-    override fun createBinding(): MainPagerBinding? {
-        return MainPagerBinding.inflate(inflater)
+    override fun createBinding(): MainPagerBinding {
+        return MainPagerBinding.inflate(layoutInflater)
     }
 
-    override fun bindContent() {
+    override fun initView() {
         setPagerPadding(binding.viewPager2, 0, 0, dpToPxInt(20f, context))
         // covers is comma-separated. An empty string still splits into one empty element, so the
         // list always has at least one entry and the modulo below never divides by zero.

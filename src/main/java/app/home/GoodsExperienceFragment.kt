@@ -38,7 +38,7 @@ class GoodsExperienceFragment : BaseFragment<RecyclerBinding>() {
         return RecyclerBinding.inflate(layoutInflater)
     }
 
-    override fun bindViews() {
+    override fun initView() {
         binding.recyclerList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val manager = binding.recyclerList.layoutManager

@@ -44,7 +44,7 @@ class MaterialDetailFragment : BaseFragment<ScrollPanelBinding>() {
 
     override fun createBinding(): ScrollPanelBinding = ScrollPanelBinding.inflate(layoutInflater)
 
-    override fun bindViews() {
+    override fun initView() {
 
         // On tablets the title, subtitle, buttons and price tips are hidden, and the slide actions
         // below are never bound.

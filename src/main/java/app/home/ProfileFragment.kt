@@ -327,7 +327,7 @@ class ProfileFragment : BaseFragment<TabbedPanelBinding>() {
         })
     }
 
-    override fun onViewCreated() {
+    override fun initView() {
         with(binding) {
             root.setOnClickListener(::onRootClick)
 

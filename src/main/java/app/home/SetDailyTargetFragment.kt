@@ -58,7 +58,7 @@ class SetDailyTargetFragment : BaseFragment<FlexInputBinding>() {
         arguments?.getSerializable("type") as SetDailyTargetSlideView.SetDailyTargetType
     }
 
-    override fun inflateBinding() = FlexInputBinding.inflate(layoutInflater)
+    override fun createBinding() = FlexInputBinding.inflate(layoutInflater)
 
     private fun addOptionView(text: String) {
         val b = ImageOverlayBinding.inflate(LayoutInflater.from(context), binding.flexboxLayout, false)
@@ -190,7 +190,7 @@ class SetDailyTargetFragment : BaseFragment<FlexInputBinding>() {
         )
     }
 
-    override fun initViews() {
+    override fun initView() {
         binding.submit.setRippleBackground(
             color = (-1).withAlpha(0.1f),
             radius = dpToPxFloat(12f, requireContext())

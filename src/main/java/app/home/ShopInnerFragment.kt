@@ -161,7 +161,7 @@ class ShopInnerFragment : BaseFragment<ItemListBinding>() {
         )
     }
 
-    override fun setupViews() {
+    override fun initView() {
         binding.itemList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)

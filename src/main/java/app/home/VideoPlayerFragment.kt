@@ -184,7 +184,7 @@ class VideoPlayerFragment : BaseFragment<TextureItemBinding>() {
         } while (progressLoopActive && token == currentToken)
     }
 
-    override fun onViewCreated() {
+    override fun initView() {
         val ctx = context?: return
         val arguments = arguments?: return
         val videoPath = arguments.getString("video_path")?: return
