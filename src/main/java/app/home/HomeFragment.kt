@@ -1,13 +1,12 @@
 package app.home
 
-import adapter.ArchiveAdapter
-import adapter.ArchiveSort
-import adapter.GroupActionAdapter
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
+import android.animation.FloatEvaluator
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.app.ActivityOptions
+import android.content.Context
 import android.content.Intent
 import android.graphics.Point
 import android.graphics.Typeface
@@ -25,16 +24,67 @@ import androidx.core.view.drawToBitmap
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updateMargins
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.transition.ChangeBounds
+import androidx.transition.ChangeTransform
+import androidx.transition.Fade
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import api.ApiCallback
-import api.ApiClient
-import base.BaseBindingFragment
+import app.api.PaintApi
+import app.api.ResponseCallback
+import app.camera.event.ArchiveSelectedEvent
+import app.camera.event.ArchiveTagEvent
+import app.camera.event.CanvasCreatedEvent
+import app.camera.event.LogoutEvent
+import app.camera.event.RefreshArchiveListEvent
+import app.camera.event.RefreshSortRuleEvent
+import app.camera.event.RefreshType
+import app.camera.event.SyncStatusEvent
+import app.camera.event.SyncType
+import app.camera.event.TagArchiveAction
+import app.camera.event.ToTagEvent
+import app.camera.event.TransferStatus
+import app.common.ArchiveSyncManager
+import app.common.GsonHolder
+import app.common.ToastHelper
+import app.common.applyBlur
+import app.common.fetchUserInfo
+import app.common.getCurrentUid
+import app.common.getLocalizedString
+import app.common.getPreference
+import app.common.isLoggedIn
+import app.common.log
+import app.common.setOnAvoidShakeClickListener
+import app.common.setPreference
+import app.common.trackEvent
+import app.database.DatabaseHolder
+import app.databinding.FragmentHomeBinding
+import app.databinding.ItemHomeTabBinding
+import app.types.AppType
+import app.ui.adapter.ActionMenuAdapter
+import app.ui.adapter.ArchiveListAdapter
+import app.ui.adapter.SortAdapter
+import app.upload.OssUploader
+import app.view.ColorKt.withAlpha
+import app.view.UrlUtils
+import app.view.animateBackgroundColor
+import app.view.animateGone
+import app.view.animateInvisible
+import app.view.animateVisible
+import app.view.changeTextAnimated
+import app.view.createRoundedGradient
+import app.view.dpToPxFloat
+import app.view.dpToPxInt
+import app.view.halfInt
+import app.view.setElasticTouch
+import app.view.setTextGradient
+import app.view.setTintColor
+import app.view.vibrateClick
 import com.google.android.material.tabs.TabLayout
 import com.fenredex.paint.R
 import com.fenredex.paint.app.PofiApplication
@@ -51,115 +101,52 @@ import com.fenredex.paint.database.TagArchiveDB_
 import com.fenredex.paint.net.data.ArchiveTagBean
 import com.fenredex.paint.net.data.CloudArchiveCapacityBean
 import com.fenredex.paint.net.data.GlobalBean
-import com.fenredex.paint.ui.paint.ArchiveFactory
+import com.fenredex.paint.ui.base.BaseActivity
+import com.fenredex.paint.ui.dialog.ConfirmDialog2
+import com.fenredex.paint.ui.dialog.InputDialog
+import com.fenredex.paint.ui.paint.ArchiveFileUtils
 import com.fenredex.paint.ui.paint.PaintActivity
-import com.fenredex.paint.ui.paint.archiveDir
-import com.fenredex.paint.ui.paint.archiveDirPath
-import com.fenredex.paint.ui.paint.archiveRootDir
-import com.fenredex.paint.ui.paint.cloudArchiveDir
-import com.fenredex.paint.ui.slideview.AccountSlideView
+import com.fenredex.paint.ui.paint.getArchiveCreateDirectory
+import com.fenredex.paint.ui.paint.getArchiveDirectory
+import com.fenredex.paint.ui.paint.getCreateDirectory
+import com.fenredex.paint.ui.slideview.AppShowcaseDialog
 import com.fenredex.paint.ui.slideview.CloudArchiveSlideView
-import com.fenredex.paint.ui.slideview.ComicTemplateSlideView
-import com.fenredex.paint.ui.slideview.CreateCanvasSlideView
-import com.fenredex.paint.ui.slideview.LocalSaveSlideView
-import com.fenredex.paint.ui.slideview.LoginSlideView
-import com.fenredex.paint.ui.slideview.SettingSlideView
-import com.fenredex.paint.ui.slideview.SortTagSlideView
+import com.fenredex.paint.ui.slideview.DrawTargetView
+import com.fenredex.paint.ui.slideview.SettingsSlideView
+import com.fenredex.paint.ui.slideview.SyncSettingsPanel
+import com.fenredex.paint.ui.slideview.TabbedDialog
+import com.fenredex.paint.ui.slideview.TagSortSheet
+import com.fenredex.paint.ui.slideview.TemplatePickerDialog
 import com.fenredex.paint.ui.widget.LoadingDialog
 import com.fenredex.paint.ui.widget.OverlayLayout
-import common.AnimUtil
-import common.UuidHelper
-import databinding.FragmentHomeBinding
-import databinding.ItemHomeTabBinding
+import dalledor.Common
+import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive
 import decoration.SelectItemDecoration
-import dialog.RenameDialog
-import events.ArchiveRefreshEvent
-import events.ArchiveRefreshType
-import events.CreateCanvasEvent
-import events.LoginEvent
-import events.SelectItemEvent
-import events.SyncResult
-import events.SyncStatus
-import app.camera.event.SyncStatusEvent
-import events.TagAction
-import events.TagEvent
-import app.camera.event.ToTagEvent
-import ext.alphaColor
-import ext.animateBackgroundColor
-import ext.animateText
-import ext.createRoundDrawable
-import ext.dp2px
-import ext.dp2pxF
-import ext.goneAnimated
-import ext.half
-import ext.hapticFeedback
-import ext.hideAnimated
-import ext.isNetUrl
-import ext.pressScale
-import ext.setGradientTextColor
-import ext.setTintColor
-import ext.showAnimated
 import interpolator.EaseInterpolator
+import io.objectbox.Box
 import io.objectbox.kotlin.query
+import io.objectbox.query.Query
 import io.objectbox.query.QueryBuilder
+import kotlin.jvm.internal.Ref.ObjectRef
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import mode.AppMode
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import popup.ConfirmDialog
-import dalledor.Common
-import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive
 import recycler.SpaceItemDecoration
-import app.database.DatabaseHolder
-import upload.uploadFile
-import utils.CloudSync
-import app.common.GsonHolder
-import utils.LogUtil
-import utils.SpUtil
-import utils.ToastUtil
-import utils.getStr
-import utils.getUserId
-import utils.isLogin
-import utils.logEvent
-import utils.requestUserSelf
-import utils.saveUserSelf
-import utils.setOnSingleClickListener
-import utils.setupBlurView
+import ui.slide.BaseFragment
 import java.io.File
+import java.util.HashMap
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
-import kotlin.jvm.internal.Ref.ObjectRef
-import kotlinx.coroutines.CoroutineScope
-import app.api.ResponseCallback
-import app.camera.event.RefreshSortRuleEvent
-import app.common.PofiUtils
-import app.common.ToastHelper
-import app.common.log
-import app.common.setPreference
-import app.mode.AppMode
-import app.ui.adapter.ArchiveListAdapter
-import app.ui.adapter.SortAdapter
-import app.util.UuidUtils
-import app.view.animateHide
-import app.view.animateVisibility
-import com.fenredex.paint.ui.base.BaseActivity
-import com.fenredex.paint.ui.paint.ArchiveFileUtils
-import com.fenredex.paint.ui.paint.PaintDirUtils
-import com.fenredex.paint.ui.slideview.DrawTargetView
-import com.fenredex.paint.ui.slideview.TagSortSheet
-import io.objectbox.Box
-import io.objectbox.query.Query
-import android.content.Context
-import java.util.HashMap
 /**
  * 主页面
  */
-class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
+class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
     /**
      * loadingDialog covers group and cloud moves, and progressDialog covers copies and uploads, so
@@ -181,39 +168,39 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
     private val tagList = ArrayList<TagArchiveDB>()
     private val fragmentsByTag = HashMap<String, ArchiveListFragment>()
 
-    private val archiveListener = object : ArchiveAdapter.Listener {
-        override fun onGroupClick(clickView: View, groupId: Long) {
+    private val archiveListener = object : ArchiveListAdapter.ArchiveAdapterListener {
+        override fun onItemClick(clickView: View, groupId: Long) {
             openGroup(groupId, Point(clickView.left, clickView.top))
         }
 
         // Chooses the action bar for the current selection: nothing selected, only works, only
         // groups, or a mix. The flags tell the adapter whether several items are selected and, for
         // works, whether a group is open.
-        override fun onSelectionChanged(list: List<ArchiveAdapter.ArchiveItem>) {
+        override fun onSelectionChanged(list: List<ArchiveListAdapter.IndexArchiveData>) {
             val adapter = getGroupAdapter() ?: return
             when {
                 // 选择为空
-                list.isEmpty() -> adapter.showEmptyActions()
+                list.isEmpty() -> adapter.selectAll()
                 // 选择中没有组
-                list.firstOrNull { it.isGroup } == null -> adapter.showArchiveActions(
+                list.firstOrNull { it.isGroup } == null -> adapter.selectForMode(
                     list.size != 1, currentGroup != null
                 )
                 // 选择全部为组
-                list.firstOrNull { !it.isGroup } == null -> adapter.showGroupActions(list.size != 1)
-                else -> adapter.showMixedActions()
+                list.firstOrNull { !it.isGroup } == null -> adapter.selectGroupActions(list.size != 1)
+                else -> adapter.selectTrashActions()
             }
         }
 
-        override fun onMerge(
-            src: ArchiveAdapter.ArchiveItem,
-            dst: ArchiveAdapter.ArchiveItem,
-            callback: (GroupArchiveDB) -> Unit
+        override fun onArchiveDrop(
+            src: ArchiveListAdapter.IndexArchiveData,
+            dst: ArchiveListAdapter.IndexArchiveData,
+            callback: (GroupArchiveDB?) -> Unit
         ): Boolean {
-            src.paintArchive
+            src.archiveData
             val srcDb = paintArchiveBox.query {
                 equal(PaintArchiveDB_.id, src.id)
             }.findFirst()
-            dst.paintArchive
+            dst.archiveData
             val dstDb = paintArchiveBox.query {
                 equal(PaintArchiveDB_.id, dst.id)
             }.findFirst()
@@ -225,10 +212,10 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 if (dstDb == null) return false
                 // 两个作品合并为一个新组
                 val group = GroupArchiveDB(
-                    name = getStr(R.string.new_group),
+                    name = getLocalizedString(R.string.new_group),
                     tagId = srcDb.tagId,
                     createTime = System.currentTimeMillis(),
-                    userId = context?.let { getUserId(it) } ?: -1L,
+                    userId = context?.let { it.getCurrentUid() } ?: -1L,
                     cloudId = null
                 )
                 // The group is stored first so its id exists before the children point at it.
@@ -242,21 +229,21 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 paintArchiveBox.put(dstDb)
                 val childList = arrayListOf(srcDb, dstDb)
                 val context = context
-                if (context != null && isLogin(context)) {
+                if (context != null && context.isLoggedIn()) {
                     loadingDialog.showLoading()
-                    val tagCloudId = CloudSync.getCloudTagId(srcDb.tagId)
+                    val tagCloudId = ArchiveSyncManager.INSTANCE.getTagRemoteId(srcDb.tagId)
                     // callback runs after the cloud group exists and the cloud move finishes. When
                     // the cloud group cannot be created, only the loading dialog is hidden.
                     if (tagCloudId != null) {
-                        CloudSync.createCloudGroup(tagCloudId, group.name) { groupCloudId ->
+                        ArchiveSyncManager.INSTANCE.createRemoteGroup(tagCloudId, group.name) { groupCloudId ->
                             if (groupCloudId != null) {
-                                group.cloudId = groupCloudId
+                                group.remoteGroupId = groupCloudId
                                 groupBox.put(group)
                                 val cloudIds = ArrayList<Long>()
                                 for (child in childList) {
                                     // Only works already uploaded (cloudId > 0) are moved in the
                                     // cloud.
-                                    val cloudId = child.cloudId ?: 0L
+                                    val cloudId = child.remoteId ?: 0L
                                     if (cloudId > 0L) {
                                         cloudIds.add(cloudId)
                                     }
@@ -264,8 +251,8 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                                 // There is one source group id per moved cloud id. Inside a group
                                 // with cloud id 7 and two uploaded children this is [7, 7];
                                 // outside any group it is [0, 0].
-                                val fromGroupIds = List(cloudIds.size) { currentGroup?.cloudId ?: 0L }
-                                CloudSync.moveArchivesToGroup(cloudIds, fromGroupIds, groupCloudId) {
+                                val fromGroupIds = List(cloudIds.size) { currentGroup?.remoteGroupId ?: 0L }
+                                ArchiveSyncManager.INSTANCE.moveArchivesToGroup(cloudIds, fromGroupIds, groupCloudId) {
                                     callback(group)
                                     loadingDialog.hideLoading()
                                 }
@@ -291,15 +278,15 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
             srcDb.groupId = if (dstGroup.id > 0L) dstGroup.id.toString() else ""
             paintArchiveBox.put(srcDb)
             val context = context
-            if (context != null && isLogin(context)) {
-                val cloudId = srcDb.cloudId
-                val groupCloudId = dst.cloudId
+            if (context != null && context.isLoggedIn()) {
+                val cloudId = srcDb.remoteId
+                val groupCloudId = dst.remoteId
                 // The cloud move runs only when both the work and the group have cloud ids;
                 // otherwise callback runs at once.
                 if (cloudId != null && groupCloudId != null) {
                     // Here the source is always sent as ungrouped (0), whatever group the work was
                     // in.
-                    CloudSync.moveArchivesToGroup(listOf(cloudId), listOf(0L), groupCloudId) {
+                    ArchiveSyncManager.INSTANCE.moveArchivesToGroup(listOf(cloudId), listOf(0L), groupCloudId) {
                         callback(dstGroup)
                     }
                 } else {
@@ -321,11 +308,11 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
      * The upload button is enabled and fully opaque only while an item is selected; otherwise it
      * is half transparent.
      */
-    private var selectedItem: ArchiveAdapter.ArchiveItem? = null
+    private var selectedItem: ArchiveListAdapter.IndexArchiveData? = null
         set(value) {
             field = value
-            viewBinding.tvShareUpload.animate().alpha(if (field == null) 0.5f else 1.0f).start()
-            viewBinding.tvShareUpload.isEnabled = field != null
+            binding.tvShareUpload.animate().alpha(if (field == null) 0.5f else 1.0f).start()
+            binding.tvShareUpload.isEnabled = field != null
         }
 
     // 待创建画布的名称
@@ -340,9 +327,9 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
     // 等待显示的同步条
     private val pendingRunnables = ArrayList<Runnable>()
 
-    private fun getGroupAdapter(): GroupActionAdapter? {
-        val adapter = viewBinding.rvSelectActions.adapter
-        if (adapter != null && adapter is GroupActionAdapter) {
+    private fun getGroupAdapter(): ActionMenuAdapter? {
+        val adapter = binding.rvSelectActions.adapter
+        if (adapter != null && adapter is ActionMenuAdapter) {
             return adapter
         }
         return null
@@ -352,8 +339,8 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
      * The back button and the folder name always animate and show or hide together.
      */
     private fun forEachHeaderView(action: (View) -> Unit) {
-        action(viewBinding.ivBack)
-        action(viewBinding.tvFolderName)
+        action(binding.ivBack)
+        action(binding.tvFolderName)
     }
 
     private fun setSelectModeOf(value: Boolean) {
@@ -363,14 +350,14 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
     private fun openCloudArchiveSlide(it: View) {
         val activity = baseActivity
         if (activity != null) {
-            CloudArchiveSlideView(activity).show()
+            CloudArchiveSlideView(activity).show2()
         }
     }
 
     private fun openLocalSlide(it: View) {
         val activity = baseActivity
         if (activity != null) {
-            LocalSaveSlideView(activity).show()
+            SyncSettingsPanel(activity).show()
         }
     }
 
@@ -382,9 +369,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
             context?.let {
                 // The key combines the bar's cancelKey and the user id, so each account keeps its
                 // own 7-day mute per bar. showSyncBar reads it back.
-                SpUtil.put(
-                    it,
-                    "sync_bar_cancel_time_${id}_${getUserId(PofiApplication.getContext())}",
+                it.setPreference("sync_bar_cancel_time_${id}_${PofiApplication.getContext().getCurrentUid()}",
                     System.currentTimeMillis()
                 )
             }
@@ -393,32 +378,28 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
 
     private fun initCategoryBar() {
         val activity = baseActivity ?: return
-        viewBinding.rvSelectActions.layoutManager = LinearLayoutManager(activity, 0, false)
+        binding.rvSelectActions.layoutManager = LinearLayoutManager(activity, 0, false)
         // Decorations are added only once, since this runs again on every initView.
-        if (viewBinding.rvSelectActions.itemDecorationCount == 0) {
-            viewBinding.rvSelectActions.addItemDecoration(
-                SpaceItemDecoration(dp2px(20f, activity), right = dp2px(20f, activity))
+        if (binding.rvSelectActions.itemDecorationCount == 0) {
+            binding.rvSelectActions.addItemDecoration(
+                SpaceItemDecoration(dpToPxInt(20f, activity), right = dpToPxInt(20f, activity))
             )
-            viewBinding.rvSelectActions.addItemDecoration(SelectItemDecoration())
+            binding.rvSelectActions.addItemDecoration(SelectItemDecoration())
         }
-        viewBinding.rvSelectActions.itemAnimator = m8.c_2()
-        val adapter: RecyclerView.Adapter<*> = GroupActionAdapter(activity)
+        binding.rvSelectActions.itemAnimator = DefaultItemAnimator()
+        val adapter: RecyclerView.Adapter<*> = ActionMenuAdapter(activity)
         adapter.notifyDataSetChanged()
-        viewBinding.rvSelectActions.adapter = adapter
-        viewBinding.categoryTab.categoryIcon.setOnSingleClickListener {
-            val slide = SortTagSlideView(
+        binding.rvSelectActions.adapter = adapter
+        binding.categoryTab.categoryIcon.setOnAvoidShakeClickListener {
+            val slide = TagSortSheet(
                 activity,
-                if (isInGroup()) SortTagSlideView.Mode.SORT_ONLY else SortTagSlideView.Mode.EDIT_SORT_AND_TAG
+                if (isInGroup()) TagSortSheet.DisplayMode.SORT_ONLY else TagSortSheet.DisplayMode.EDIT_SORT_AND_TAG
             )
-            slide.setListener(object : SortTagSlideView.Listener {
-                override fun onSortChanged(rule: Int) {
-                    SpUtil.put(activity, "main_index_sort_rule", rule)
-                }
-            })
-            slide.show()
+            slide.setListener(SortRuleListener(activity))
+            slide.show2()
         }
-        viewBinding.tvSelect.setOnSingleClickListener {
-            logEvent("n_works_toolbar_Select")
+        binding.tvSelect.setOnAvoidShakeClickListener {
+            trackEvent("n_works_toolbar_Select")
             setSelectModeOf(!selectMode)
             refreshSelectMode()
         }
@@ -429,7 +410,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         val context = context ?: return
         pendingRefresh = false
         val box = DatabaseHolder.store.boxFor(TagArchiveDB::class.java)
-        val userId = getUserId(context)
+        val userId = context.getCurrentUid()
         val tags = box.query {
             // A logged-in user sees only their own tags. When logged out, tags with user id 0, -1
             // or null all count as anonymous.
@@ -445,116 +426,116 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         // same userId the query uses, so the second pass finds it and the recursion stops.
         if (tags.isEmpty()) {
             // 没有分类时先建默认分类
-            box.put(TagArchiveDB(0L, getStr(2131821067), 0, userId, null, true))
+            box.put(TagArchiveDB(0L, getLocalizedString(2131821067), 0, userId, null, true))
             reloadTags()
             return
         }
         // While a group is open, the active list is the group fragment in container; otherwise it
         // is the pager's current page.
         val fragment: ArchiveListFragment? = if (isInGroup()) {
-            val found = childFragmentManager.findFragmentById(viewBinding.container.id)
+            val found = childFragmentManager.findFragmentById(binding.container.id)
             if (found != null && found is ArchiveListFragment) found else null
         } else {
             // FragmentStateAdapter tags the pages it adds as "f" plus the item id, so this finds
             // the current page's fragment. The same lookup is repeated in refreshSelectMode,
             // openGroup, the new-paint button and toTagEvent.
             childFragmentManager.findFragmentByTag(
-                "f${viewBinding.viewPager.adapter?.getItemId(viewBinding.viewPager.currentItem)}"
+                "f${binding.viewPager.adapter?.getItemId(binding.viewPager.currentItem)}"
             ) as ArchiveListFragment?
         }
 
         fun showTags() {
-            tags.sortBy { it.sort }
+            tags.sortBy { it.weight }
             // This is read before showTagPages replaces the adapter, so the same tag can be
             // selected again at the end even if its position changed.
-            val currentTagId = fragment?.tagId
+            val currentTagId = fragment?.getWithTagId()
             showTagPages(tags)
-            val adapter = viewBinding.rvSelectActions.adapter
-            if (selectMode && adapter != null && adapter is GroupActionAdapter) {
-                adapter.showEmptyActions()
+            val adapter = binding.rvSelectActions.adapter
+            if (selectMode && adapter != null && adapter is ActionMenuAdapter) {
+                adapter.selectAll()
             }
             // 分类栏右侧给“选择”按钮让出位置
-            viewBinding.tvSelect.doOnLayout {
-                val selectWidth = viewBinding.tvSelect.measuredWidth
-                viewBinding.categoryTab.cardView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                    updateMargins(right = selectWidth + dp2px(5f, context))
+            binding.tvSelect.doOnLayout {
+                val selectWidth = binding.tvSelect.measuredWidth
+                binding.categoryTab.cardView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                    updateMargins(right = selectWidth + dpToPxInt(5f, context))
                 }
             }
             // Tabs are rebuilt with the first one selected. The previous tag is restored below if
             // it still exists.
-            viewBinding.categoryTab.clearTabs()
-            viewBinding.categoryTab.addTabs(
-                *tags.map { if (it.isDefault) getStr(2131821067) else it.name }.toTypedArray(),
+            binding.categoryTab.clearTabs()
+            binding.categoryTab.addTabs(
+                *tags.map { if (it.isDefaultTag) getLocalizedString(2131821067) else it.name }.toTypedArray(),
                 selectFirst = true
             ) { tab, index ->
                 tab.view.tag = "tag_" + tags[index].id
             }
-            viewBinding.categoryTab.setOnTabSelectedListener {
+            binding.categoryTab.setOnTabSelectedListener {
                 // In select mode the page change is not animated.
-                viewBinding.viewPager.setCurrentItem(viewBinding.categoryTab.selectedTabPosition, !selectMode)
+                binding.viewPager.setCurrentItem(binding.categoryTab.selectedTabPosition, !selectMode)
             }
             // Tapping the selected tab again opens the rename dialog. The default tag cannot be
             // renamed.
-            viewBinding.categoryTab.setOnTabReselectedListener {
-                val tag = tagList[viewBinding.categoryTab.selectedTabPosition]
-                if (tag.isDefault) {
+            binding.categoryTab.setOnTabReselectedListener {
+                val tag = tagList[binding.categoryTab.selectedTabPosition]
+                if (tag.isDefaultTag) {
                     return@setOnTabReselectedListener
                 }
-                val dialog = RenameDialog(context, true, true) { name ->
+                val dialog = InputDialog(context, true, true) { name ->
                     var newName = name
                     // A blank name is replaced by the fallback name, so a tag never ends up
                     // nameless.
                     if (newName.isBlank()) {
-                        newName = getStr(2131822210)
+                        newName = getLocalizedString(2131822210)
                     }
                     tag.name = newName
                     // The cloud rename is sent only when logged in. The local row is saved and the
                     // RENAME event is posted in every case.
-                    if (isLogin(context)) {
-                        CloudSync.renameTag(tag.cloudId, newName)
+                    if (context.isLoggedIn()) {
+                        ArchiveSyncManager.INSTANCE.renameRemoteTag(tag.remoteCategoryId, newName)
                     }
                     box.put(tag)
-                    EventBus.getDefault().post(TagEvent(tag, TagAction.RENAME))
+                    EventBus.getDefault().post(ArchiveTagEvent(tag, TagArchiveAction.RENAME))
                     true
                 }
-                dialog.dialogBinding.tvTitle.text = getStr(2131821888)
-                dialog.dialogBinding.tvConfirm.text = context.getString(2131821038)
-                dialog.dialogBinding.etName.setText(tag.name)
-                val nameView: TextView = dialog.dialogBinding.etName
+                dialog.binding.title.text = getLocalizedString(2131821888)
+                dialog.binding.confirm.text = context.getString(2131821038)
+                dialog.binding.input.setText(tag.name)
+                val nameView: TextView = dialog.binding.input
                 val tagName = tag.name
-                nameView.hint = if (tagName.isBlank()) getStr(2131821323) else tagName
+                nameView.hint = if (tagName.isBlank()) getLocalizedString(2131821323) else tagName
                 dialog.show()
             }
-            viewBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrollStateChanged(state: Int) {
                     super.onPageScrollStateChanged(state)
                     // 0 is ViewPager2's idle scroll state, so Select can only be tapped while the
                     // pager is at rest.
-                    viewBinding.tvSelect.isEnabled = state == 0
+                    binding.tvSelect.isEnabled = state == 0
                 }
 
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
-                    LogUtil.d("position $position")
-                    viewBinding.categoryTab.selectTab(viewBinding.viewPager.currentItem)
+                    log("position $position")
+                    binding.categoryTab.selectTab(binding.viewPager.currentItem)
                     val pageFragment = childFragmentManager.findFragmentByTag(
-                        "f${viewBinding.viewPager.adapter?.getItemId(position)}"
+                        "f${binding.viewPager.adapter?.getItemId(position)}"
                     ) as ArchiveListFragment?
-                    pageFragment?.adapter?.setListener(archiveListener)
+                    pageFragment?.archiveAdapter?.setListener(archiveListener)
                 }
             })
             if (currentTagId != null) {
                 val index = tags.indexOfFirst { it.id == currentTagId }
                 if (index != -1) {
-                    viewBinding.categoryTab.selectTab(index)
+                    binding.categoryTab.selectTab(index)
                 }
             }
         }
 
         // When logged in, the tag request must succeed before tabs are drawn. The tabs still come
         // from the local query above.
-        if (isLogin(context)) {
-            ApiClient.get().getArchiveTags(object : ApiCallback<ArchiveTagBean>(ArchiveTagBean::class.java) {
+        if (context.isLoggedIn()) {
+            PaintApi.holder.getInstance().getCreate2dCategories(object : ResponseCallback<ArchiveTagBean>(ArchiveTagBean::class.java) {
                 override fun onSuccess(response: ArchiveTagBean) {
                     super.onSuccess(response)
                     showTags()
@@ -574,19 +555,17 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         tagList.clear()
         tagList.addAll(tags)
         fragmentsByTag.clear()
-        viewBinding.viewPager.adapter = object : FragmentStateAdapter(this) {
+        binding.viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun createFragment(position: Int): Fragment {
                 val tag = tagList[position]
-                val fragment = ArchiveListFragment.newInstance(
+                val fragment = ArchiveListFragment.newTagInstance(
                     tag.id,
-                    (SpUtil.get(
-                        requireActivity(),
-                        "main_index_sort_rule",
-                        ArchiveSort.Rule.CREATE_TIME_DESC.value
+                    (requireActivity().getPreference("main_index_sort_rule",
+                        SortAdapter.SortType.CREATE_TIME_DESC.code
                     ) as Number).toInt(),
                     addExperience
                 )
-                fragment.setArchiveListener(archiveListener)
+                fragment.setSelectionListener(archiveListener)
                 fragmentsByTag[tag.hashCode().toString()] = fragment
                 return fragment
             }
@@ -604,36 +583,34 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         val context = context ?: return
         showSyncBar(false, "", null, 0, false)
         val localCount = paintArchiveBox.query {
-            equal(PaintArchiveDB_.userId, getUserId(context)).or().isNull(PaintArchiveDB_.userId)
+            equal(PaintArchiveDB_.userId, context.getCurrentUid()).or().isNull(PaintArchiveDB_.userId)
         }.count()
-        if (!isLogin(context)) {
+        if (!context.isLoggedIn()) {
             // 未登录且本地作品较多时提示登录
             if (localCount > 3L) {
-                showSyncBar(true, getStr(2131822072), null, 1, true, "login", {
+                showSyncBar(true, getLocalizedString(2131822072), null, 1, true, "login", {
                     val activity = baseActivity
                     if (activity != null) {
-                        LoginSlideView(activity).show()
+                        TabbedDialog(activity).show()
                     }
                 })
             }
         } else {
-            ApiClient.get().getCloudCapacity(object :
-                ApiCallback<CloudArchiveCapacityBean>(CloudArchiveCapacityBean::class.java) {
+            PaintApi.holder.getInstance().getCapacity(object :
+                ResponseCallback<CloudArchiveCapacityBean>(CloudArchiveCapacityBean::class.java) {
                 override fun onSuccess(response: CloudArchiveCapacityBean) {
                     super.onSuccess(response)
                     val data = response.data
                     if (data != null) {
                         if (data.used >= data.total) {
-                            showSyncBar(true, getStr(2131822073), null, 1, true, "over_cloud_size", {
+                            showSyncBar(true, getLocalizedString(2131822073), null, 1, true, "over_cloud_size", {
                                 val activity = baseActivity
                                 if (activity != null) {
-                                    CloudArchiveSlideView(activity).show()
+                                    CloudArchiveSlideView(activity).show2()
                                 }
                             })
                         } else {
-                            requestUserSelf { bean ->
-                                saveUserSelf(bean)
-                            }
+                            fetchUserInfo { }
                         }
                     }
                 }
@@ -646,20 +623,20 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
      * downloaded first. In both cases the new row is the source row with a new id, uuid, time and
      * name, and no cloud ids.
      */
-    private fun copyArchive(item: ArchiveAdapter.ArchiveItem?, groupId: Long? = null) {
+    private fun copyArchive(item: ArchiveListAdapter.IndexArchiveData?, groupId: Long? = null) {
         val activity = activity ?: return
         if (item == null) return
-        val db = item.paintArchive ?: return
-        val cloudId = item.cloudId
+        val db = item.archiveData ?: return
+        val cloudId = item.remoteId
         if (cloudId == null) {
-            val newUuid = UuidHelper.newUuid()
-            val srcDir = File(requireActivity().archiveDir(db.uuid))
+            val newUuid = UUID.randomUUID().toString()
+            val srcDir = File(requireActivity().getArchiveCreateDirectory(db.archiveUUID))
             val srcPcp = File(srcDir, "pcp")
             if (srcDir.isDirectory && srcDir.exists() && srcPcp.exists()) {
                 val builder = PofiCreateArchive.parseFrom(srcPcp.readBytes()).toBuilder()
                 builder.setArchiveUUID(newUuid)
                 val archive = builder.build()
-                val dstDir = File(requireActivity().archiveDir(newUuid))
+                val dstDir = File(requireActivity().getArchiveCreateDirectory(newUuid))
                 dstDir.mkdirs()
                 // The copy overwrites everything, so the rewritten pcp must be written after it;
                 // the other order would bring back the old uuid.
@@ -668,7 +645,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 // 以旧 uuid 命名的文件改为新 uuid
                 for (file in dstDir.listFiles() ?: arrayOf()) {
                     if (!file.isDirectory) {
-                        if (file.nameWithoutExtension == db.uuid) {
+                        if (file.nameWithoutExtension == db.archiveUUID) {
                             if (!file.extension.isBlank()) {
                                 file.renameTo(File(dstDir, newUuid + "." + file.extension))
                             } else {
@@ -678,32 +655,32 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                     }
                 }
             } else {
-                ToastUtil.get().show(getStr(2131822206))
+                ToastHelper.getInstance().showText(getLocalizedString(2131822206))
             }
             // The row copy runs even when the source folder was missing and only the toast was
             // shown.
-            val dstDir = File(requireActivity().archiveDir(newUuid))
+            val dstDir = File(requireActivity().getArchiveCreateDirectory(newUuid))
             val copyDb = paintArchiveBox.query {
-                equal(PaintArchiveDB_.archiveUUID, db.uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                equal(PaintArchiveDB_.archiveUUID, db.archiveUUID, QueryBuilder.StringOrder.CASE_SENSITIVE)
             }.find().firstOrNull()
             if (copyDb != null) {
                 val oldId = copyDb.id
                 // An id of 0 makes ObjectBox put insert a new row instead of overwriting the
                 // source row.
                 copyDb.id = 0L
-                copyDb.previewPath = File(dstDir, "$newUuid.png").absolutePath
-                copyDb.uuid = newUuid
+                copyDb.cover = File(dstDir, "$newUuid.png").absolutePath
+                copyDb.archiveUUID = newUuid
                 copyDb.createTime = System.currentTimeMillis()
-                copyDb.name = copyDb.name + " " + getStr(2131821026)
+                copyDb.name = copyDb.name + " " + getLocalizedString(2131821026)
                 if (groupId != null) {
                     copyDb.groupId = if (groupId > 0L) groupId.toString() else ""
                 }
                 // Cleared so the copy is not linked to the source's cloud record.
-                copyDb.cloudId = null
-                copyDb.cloudUpdateTime = null
+                copyDb.remoteId = null
+                copyDb.remoteFlag = null
                 copyDb.id = paintArchiveBox.put(copyDb)
                 EventBus.getDefault().post(
-                    ArchiveRefreshEvent(ArchiveRefreshType.COPY_A_ARCHIVE, arrayOf<Any>(oldId, copyDb))
+                    RefreshArchiveListEvent(RefreshType.COPY_A_ARCHIVE, arrayOf<Any>(oldId, copyDb))
                 )
             } else {
                 // If the source row is gone, the folders are rescanned so the copied folder is
@@ -714,23 +691,23 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
             // 云端作品先下载再复制
             val newUuid = UUID.randomUUID().toString()
             progressDialog.showLoading()
-            CloudSync.downloadArchive(
+            ArchiveSyncManager.INSTANCE.downloadArchive(
                 cloudId,
                 newUuid,
-                File(activity.cloudArchiveDir(newUuid, getUserId(activity)))
+                File(activity.cacheDir, "cloud_archive")
             ) { file ->
                 if (file != null) {
                     val builder = PofiCreateArchive.parseFrom(File(file, "pcp").readBytes()).toBuilder()
                     builder.setArchiveUUID(newUuid)
                     val archive = builder.build()
-                    val dstDir = File(requireActivity().archiveDir(newUuid))
+                    val dstDir = File(requireActivity().getArchiveCreateDirectory(newUuid))
                     dstDir.mkdirs()
                     file.copyRecursively(dstDir, true)
                     File(dstDir, "pcp").writeBytes(archive.toByteArray())
                     for (child in dstDir.listFiles() ?: arrayOf()) {
                         if (!child.isDirectory) {
                             // Files are matched on the source item's uuid, as in the local branch.
-                            if (child.nameWithoutExtension == db.uuid) {
+                            if (child.nameWithoutExtension == db.archiveUUID) {
                                 if (!child.extension.isBlank()) {
                                     child.renameTo(File(dstDir, newUuid + "." + child.extension))
                                 } else {
@@ -740,33 +717,33 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                         }
                     }
                     val copyDb = paintArchiveBox.query {
-                        equal(PaintArchiveDB_.archiveUUID, db.uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                        equal(PaintArchiveDB_.archiveUUID, db.archiveUUID, QueryBuilder.StringOrder.CASE_SENSITIVE)
                     }.find().firstOrNull()
                     if (copyDb != null) {
                         val oldId = copyDb.id
                         copyDb.id = 0L
-                        copyDb.previewPath = File(dstDir, "$newUuid.png").absolutePath
-                        copyDb.uuid = newUuid
+                        copyDb.cover = File(dstDir, "$newUuid.png").absolutePath
+                        copyDb.archiveUUID = newUuid
                         copyDb.createTime = System.currentTimeMillis()
-                        copyDb.name = copyDb.name + " " + getStr(2131821026)
+                        copyDb.name = copyDb.name + " " + getLocalizedString(2131821026)
                         if (groupId != null) {
                             copyDb.groupId = if (groupId > 0L) groupId.toString() else ""
                         }
-                        copyDb.cloudId = null
-                        copyDb.cloudUpdateTime = null
+                        copyDb.remoteId = null
+                        copyDb.remoteFlag = null
                         copyDb.id = paintArchiveBox.put(copyDb)
                         EventBus.getDefault().post(
-                            ArchiveRefreshEvent(ArchiveRefreshType.COPY_A_ARCHIVE, arrayOf<Any>(oldId, copyDb))
+                            RefreshArchiveListEvent(RefreshType.COPY_A_ARCHIVE, arrayOf<Any>(oldId, copyDb))
                         )
                     } else {
                         scanLocalArchives()
                     }
                     progressDialog.hideLoading()
                     // Sync starts after the local copy so the new work gets uploaded.
-                    CloudSync.startSync(true) { }
+                    ArchiveSyncManager.INSTANCE.checkTagAndGroup(true) { }
                 } else {
                     progressDialog.hideLoading()
-                    ToastUtil.get().show(getStr(2131821027))
+                    ToastHelper.getInstance().showText(getLocalizedString(2131821027))
                 }
             }
         }
@@ -780,7 +757,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
     private fun scanLocalArchives() {
         if (context == null) return
         val box = DatabaseHolder.store.boxFor(TagArchiveDB::class.java)
-        val rootDir = File(requireContext().archiveRootDir())
+        val rootDir = File(requireContext().getCreateDirectory())
         val tags = box.query { }.find()
         val dirs = rootDir.listFiles()
         if (dirs != null) {
@@ -811,7 +788,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                                         updateTime = System.currentTimeMillis(),
                                         openTime = System.currentTimeMillis(),
                                         syncState = 0,
-                                        userId = context?.let { getUserId(it) }
+                                        userId = context?.let { it.getCurrentUid() }
                                     )
                                 )
                             } else {
@@ -834,12 +811,12 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
             }
         }
         val context = context
-        if (context != null && isLogin(context)) {
+        if (context != null && context.isLoggedIn()) {
             // When logged in, sync starts 2 s later and tags reload when it finishes. When logged
             // out, tags reload at once.
             MainScope().launch {
                 delay(2000L)
-                CloudSync.startSync(true) {
+                ArchiveSyncManager.INSTANCE.checkTagAndGroup(true) {
                     reloadTags()
                 }
             }
@@ -854,13 +831,13 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
      * finishes.
      */
     private fun moveToGroup(
-        items: List<ArchiveAdapter.ArchiveItem>,
+        items: List<ArchiveListAdapter.IndexArchiveData>,
         group: GroupArchiveDB,
         fragment: ArchiveListFragment,
         keepSelect: Boolean,
         onMoved: () -> Unit
     ): Boolean {
-        val dbList = items.map { it.paintArchive }.filterNotNull()
+        val dbList = items.map { it.archiveData }.filterNotNull()
 
         fun applyMove() {
             for (db in dbList) {
@@ -871,40 +848,40 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
             // This is called while in select mode, so the toggle leaves it.
             setSelectModeOf(!selectMode)
             refreshSelectMode()
-            getGroupAdapter()?.showEmptyActions()
+            getGroupAdapter()?.selectAll()
             onMoved()
             // Inside a group, the whole list is refreshed by event. On a tag page, the fragment
             // animates the move itself after 200 ms.
             if (isInGroup()) {
-                EventBus.getDefault().post(ArchiveRefreshEvent())
+                EventBus.getDefault().post(RefreshArchiveListEvent())
             } else {
                 MainScope().launch {
                     delay(200L)
-                    fragment.onArchivesMoved(group.id, dbList, keepSelect)
+                    fragment.moveArchives(group.id, dbList, keepSelect)
                 }
             }
         }
 
         val context = context
-        if (context != null && isLogin(context)) {
+        if (context != null && context.isLoggedIn()) {
             loadingDialog.showLoading()
-            val tagCloudId = CloudSync.getCloudTagId(fragment.tagId)
+            val tagCloudId = ArchiveSyncManager.INSTANCE.getTagRemoteId(fragment.getWithTagId())
             if (tagCloudId != null) {
-                CloudSync.createCloudGroup(tagCloudId, group.name) { groupCloudId ->
+                ArchiveSyncManager.INSTANCE.createRemoteGroup(tagCloudId, group.name) { groupCloudId ->
                     if (groupCloudId != null) {
-                        group.cloudId = groupCloudId
+                        group.remoteGroupId = groupCloudId
                         groupBox.put(group)
                         val cloudIds = ArrayList<Long>()
                         for (db in dbList) {
-                            val cloudId = db.cloudId ?: 0L
+                            val cloudId = db.remoteId ?: 0L
                             if (cloudId > 0L) {
                                 cloudIds.add(cloudId)
                             }
                         }
                         // As in onMerge, there is one source group per moved cloud id: the open
                         // group's cloud id, or 0.
-                        val fromGroupIds = List(cloudIds.size) { currentGroup?.cloudId ?: 0L }
-                        CloudSync.moveArchivesToGroup(cloudIds, fromGroupIds, groupCloudId) {
+                        val fromGroupIds = List(cloudIds.size) { currentGroup?.remoteGroupId ?: 0L }
+                        ArchiveSyncManager.INSTANCE.moveArchivesToGroup(cloudIds, fromGroupIds, groupCloudId) {
                             applyMove()
                             loadingDialog.hideLoading()
                         }
@@ -926,7 +903,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
      */
     private fun createCanvas(
         fragment: ArchiveListFragment?,
-        slide: CreateCanvasSlideView,
+        slide: DrawTargetView,
         tagId: Long,
         toolsInfo: PofiCreateOpenToolsInfo
     ) {
@@ -952,32 +929,32 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                     setWidth(toolsInfo.width)
                     build()
                 }
-                val archive = ArchiveFactory.createArchive(
+                val archive = ArchiveFileUtils.Companion.createArchive(
                     requireActivity(),
-                    UuidHelper.newUuid(),
+                    UUID.randomUUID().toString(),
                     PofiCreateArchive.ArchiveType.Paint2D,
                     size
                 )
                 pcpNew = archive
                 val builder = archive.toBuilder()
-                builder.setArchiveName(getStr(2131822210))
-                builder.setExt(GsonHolder.get().s(ext))
-                val paintUuid = UuidHelper.newUuid()
+                builder.setArchiveName(getLocalizedString(2131822210))
+                builder.setExt(GsonHolder.Companion.getGson().toJson(ext))
+                val paintUuid = UUID.randomUUID().toString()
                 builder.addPaintArchives(paintUuid)
                 builder.setLastLoadPaintArchiveUUID(paintUuid)
                 pcpNew = builder.build()
                 // runBlocking waits on the main thread until the archive is saved. This guarantees
                 // the pcp exists before the paint screen is opened with its path.
                 runBlocking {
-                    ArchiveFactory.save(pcpNew!!)
+                    ArchiveFileUtils.Companion.saveArchive(pcpNew!!)
                 }
-                PofiApplication.setAppMode(AppMode.PAINT)
+                PofiApplication.setAppType(AppType.PAINT)
                 actionToPaint = { view ->
                     val intent = Intent(requireActivity(), PaintActivity::class.java)
                     intent.putExtra("intentType", PaintIntentType.CREATE_NEW_PAINT_ARCHIVE.value)
                     intent.putExtra("paintType", 1)
                     intent.putExtra("openToolsInfo", toolsInfo)
-                    intent.putExtra("PCP_path", File(archiveDirPath(pcpNew!!.archiveUUID), "pcp").absolutePath)
+                    intent.putExtra("PCP_path", File(getArchiveDirectory(pcpNew!!.archiveUUID), "pcp").absolutePath)
                     intent.putExtra("archiveUUID", pcpNew!!.archiveUUID)
                     intent.putExtra("brush_save_to_tag", tagId)
                     intent.putExtra("brush_save_to_group", currentGroup?.id ?: -1L)
@@ -990,7 +967,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
 
             PofiCreateArchive.ArchiveType.NormalComic -> {
                 // 漫画需要先选模板
-                ComicTemplateSlideView(baseActivity!!) { template ->
+                TemplatePickerDialog(baseActivity!!) { template ->
                     val size = Common.Size.newBuilder().run {
                         setHeight(toolsInfo.height)
                         setWidth(toolsInfo.width)
@@ -998,23 +975,23 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                     }
                     // pcpNew is set only once a template is picked. Until then, the dismiss
                     // listener below sees null and inserts nothing.
-                    pcpNew = ArchiveFactory.createArchive(
+                    pcpNew = ArchiveFileUtils.Companion.createArchive(
                         requireActivity(),
-                        UuidHelper.newUuid(),
+                        UUID.randomUUID().toString(),
                         PofiCreateArchive.ArchiveType.NormalComic,
                         size
                     )
                     val builder = pcpNew!!.toBuilder()
-                    builder.setArchiveName(getStr(2131822210))
-                    builder.setExt(GsonHolder.get().s(ext))
-                    val paintUuid = UuidHelper.newUuid()
+                    builder.setArchiveName(getLocalizedString(2131822210))
+                    builder.setExt(GsonHolder.Companion.getGson().toJson(ext))
+                    val paintUuid = UUID.randomUUID().toString()
                     builder.addPaintArchives(paintUuid)
                     builder.setLastLoadPaintArchiveUUID(paintUuid)
                     pcpNew = builder.build()
                     runBlocking {
-                        ArchiveFactory.save(pcpNew!!)
+                        ArchiveFileUtils.Companion.saveArchive(pcpNew!!)
                     }
-                    PofiApplication.setAppMode(AppMode.PAINT)
+                    PofiApplication.setAppType(AppType.PAINT)
                     actionToPaint = { _ ->
                         val intent = Intent(requireActivity(), PaintActivity::class.java)
                         intent.putExtra("intentType", PaintIntentType.CREATE_NEW_PAINT_ARCHIVE.value)
@@ -1023,7 +1000,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                         intent.putExtra("comic_template_id", template.id)
                         intent.putExtra(
                             "PCP_path",
-                            File(archiveDirPath(pcpNew!!.archiveUUID), "pcp").absolutePath
+                            File(getArchiveDirectory(pcpNew!!.archiveUUID), "pcp").absolutePath
                         )
                         intent.putExtra("archiveUUID", pcpNew!!.archiveUUID)
                         intent.putExtra("brush_save_to_tag", tagId)
@@ -1039,29 +1016,29 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                     setWidth(toolsInfo.width)
                     build()
                 }
-                pcpNew = ArchiveFactory.createArchive(
+                pcpNew = ArchiveFileUtils.Companion.createArchive(
                     requireActivity(),
-                    UuidHelper.newUuid(),
+                    UUID.randomUUID().toString(),
                     PofiCreateArchive.ArchiveType.NormalAnime,
                     size
                 )
                 val builder = pcpNew!!.toBuilder()
-                builder.setArchiveName(getStr(2131822210))
-                builder.setExt(GsonHolder.get().s(ext))
-                val paintUuid = UuidHelper.newUuid()
+                builder.setArchiveName(getLocalizedString(2131822210))
+                builder.setExt(GsonHolder.Companion.getGson().toJson(ext))
+                val paintUuid = UUID.randomUUID().toString()
                 builder.addPaintArchives(paintUuid)
                 builder.setLastLoadPaintArchiveUUID(paintUuid)
                 pcpNew = builder.build()
                 runBlocking {
-                    ArchiveFactory.save(pcpNew!!)
+                    ArchiveFileUtils.Companion.saveArchive(pcpNew!!)
                 }
-                PofiApplication.setAppMode(AppMode.PAINT)
+                PofiApplication.setAppType(AppType.PAINT)
                 actionToPaint = { _ ->
                     val intent = Intent(requireActivity(), PaintActivity::class.java)
                     intent.putExtra("intentType", PaintIntentType.CREATE_NEW_PAINT_ARCHIVE.value)
                     intent.putExtra("paintType", 4)
                     intent.putExtra("openToolsInfo", toolsInfo)
-                    intent.putExtra("PCP_path", File(archiveDirPath(pcpNew!!.archiveUUID), "pcp").absolutePath)
+                    intent.putExtra("PCP_path", File(getArchiveDirectory(pcpNew!!.archiveUUID), "pcp").absolutePath)
                     intent.putExtra("archiveUUID", pcpNew!!.archiveUUID)
                     intent.putExtra("brush_save_to_tag", tagId)
                     intent.putExtra("brush_save_to_group", currentGroup?.id ?: -1L)
@@ -1069,16 +1046,16 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 }
             }
 
-            else -> ToastUtil.get().show(getStr(2131821650))
+            else -> ToastHelper.getInstance().showText(getLocalizedString(2131821650))
         }
         // 面板关闭后写入数据库、插到列表首位，再跳转绘画页
-        slide.setOnDismissListener {
+        slide.addDismissListener {
             // Nothing was created for this type, or the comic template has not been picked yet.
             if (pcpNew == null) {
-                return@setOnDismissListener
+                return@addDismissListener
             }
             val archive = pcpNew!!
-            val dir = File(requireActivity().archiveRootDir(), archive.archiveUUID)
+            val dir = File(requireActivity().getCreateDirectory(), archive.archiveUUID)
             val db = PaintArchiveDB(
                 name = archive.archiveName,
                 width = archive.archiveSize.width.toInt(),
@@ -1091,22 +1068,22 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 updateTime = System.currentTimeMillis(),
                 openTime = System.currentTimeMillis(),
                 syncState = 0,
-                userId = context?.let { getUserId(it) },
+                userId = context?.let { it.getCurrentUid() },
                 cloudId = null,
                 cloudUpdateTime = null
             )
             val newId = paintArchiveBox.put(db)
             db.id = newId
-            fragment?.adapter?.addData(
+            fragment?.archiveAdapter?.insertArchive(
                 0,
-                arrayOf(
-                    ArchiveAdapter.ArchiveItem(
-                        newId, false, 0, db.name, db, emptyList(), db.updateTime, db.previewPath,
-                        width = db.width, height = db.height
+                (
+                    ArchiveListAdapter.IndexArchiveData(
+                        newId, false, 0, db.name, db, emptyList(), db.lastModifyTime, db.cover,
+                        width = db.archiveWidth, height = db.archiveHeight
                     )
                 )
             )
-            fragment?.recyclerView?.G1(0)
+            fragment?.recyclerView?.smoothScrollToPosition(0)
             // The 500 ms wait lets the new first item be laid out. Its preview view is passed on,
             // and may be null if item 0 has no view yet. Only the Paint2D launch uses it, as a
             // shared element.
@@ -1127,36 +1104,32 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         if (activity == null) return
         if (!addExperience) {
             // In add-experience mode, pager swiping is left as it is.
-            viewBinding.viewPager.isUserInputEnabled = !selectMode
+            binding.viewPager.isUserInputEnabled = !selectMode
         }
         val fragment: ArchiveListFragment? = if (isInGroup()) {
-            val found = childFragmentManager.findFragmentById(viewBinding.container.id)
+            val found = childFragmentManager.findFragmentById(binding.container.id)
             if (found != null && found is ArchiveListFragment) found else null
         } else {
             childFragmentManager.findFragmentByTag(
-                "f${viewBinding.viewPager.adapter?.getItemId(viewBinding.viewPager.currentItem)}"
+                "f${binding.viewPager.adapter?.getItemId(binding.viewPager.currentItem)}"
             ) as ArchiveListFragment?
         }
         if (fragment == null) return
-        fragment.setSelectMode(selectMode)
+        fragment.setSlidingEnabled(selectMode)
         if (selectMode) {
             if (!addExperience) {
-                viewBinding.selectLayer.showAnimated(200L)
-                viewBinding.categoryTab.hideAnimated(200L)
+                binding.selectLayer.animateVisible(200L)
+                binding.categoryTab.animateInvisible(200L)
             }
-            viewBinding.tvSelect.animateText(getStr(2131820750), textColor = -1929379841, animate = true)
+            binding.tvSelect.changeTextAnimated(getLocalizedString(2131820750), -1929379841)
             // The listener is rebound on each entry so actions go to the list that is active now.
-            getGroupAdapter()?.setActionListener(object : GroupActionAdapter.ActionListener {
-                override fun onAction(action: Int) {
-                    fragment.handleSelectAction(action)
-                }
-            })
-            getGroupAdapter()?.showEmptyActions()
+            getGroupAdapter()?.setListener(ArchiveActionListener(fragment, this))
+            getGroupAdapter()?.selectAll()
         } else {
-            viewBinding.selectLayer.goneAnimated(200L)
-            viewBinding.categoryTab.showAnimated(200L)
-            viewBinding.tvSelect.animateText(getStr(2131821947), textColor = -1929379841, animate = true)
-            getGroupAdapter()?.hideActions()
+            binding.selectLayer.animateGone(200L)
+            binding.categoryTab.animateVisible(200L)
+            binding.tvSelect.changeTextAnimated(getLocalizedString(2131821947), -1929379841)
+            getGroupAdapter()?.clearSelection()
             if (pendingRefresh) {
                 reloadTags()
             }
@@ -1178,9 +1151,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         if (cancelKey != null) {
             // 用户关闭过的提示 7 天内不再显示
             val lastTime = context?.let {
-                (SpUtil.get(
-                    it,
-                    "sync_bar_cancel_time_${cancelKey}_${getUserId(PofiApplication.getContext())}",
+                (it.getPreference("sync_bar_cancel_time_${cancelKey}_${PofiApplication.getContext().getCurrentUid()}",
                     0L
                 ) as Number).toLong()
             } ?: Long.MAX_VALUE
@@ -1205,66 +1176,66 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
             return
         }
         val rootSet = ConstraintSet()
-        rootSet.clone(viewBinding.root)
+        rootSet.clone(binding.root)
         val transition = TransitionSet()
-        transition.addTransition(h1.f_2())
-        transition.addTransition(h1.g_2())
-        transition.addTransition(h1.h_2())
+        transition.addTransition(ChangeBounds())
+        transition.addTransition(Fade())
+        transition.addTransition(ChangeTransform())
         // 0 is TransitionSet's together ordering, so all added transitions run at once.
         transition.setOrdering(0)
         val barSet = ConstraintSet()
-        barSet.clone(viewBinding.syncLayout)
-        viewBinding.closeSyncBar.setOnSingleClickListener {
+        barSet.clone(binding.syncLayout)
+        binding.closeSyncBar.setOnAvoidShakeClickListener {
             onSyncBarCancel(cancelKey, it)
         }
         if (visible) {
             // The rounded background is created once; later calls only animate its colour.
-            if (viewBinding.syncLayout.background == null) {
-                viewBinding.syncLayout.background = createRoundDrawable(-1, dp2pxF(12f, context))
+            if (binding.syncLayout.background == null) {
+                binding.syncLayout.background = createRoundedGradient(-1, dpToPxFloat(12f, context))
             }
             // Visibility values are the View constants: 0 visible, 4 invisible, 8 gone. The close
             // button becomes invisible rather than gone, so it keeps its space in the bar.
-            barSet.setVisibility(viewBinding.closeSyncBar.id, if (showClose) 0 else 4)
+            barSet.setVisibility(binding.closeSyncBar.id, if (showClose) 0 else 4)
             when (showType) {
                 1 -> {
-                    viewBinding.syncLayout.animateBackgroundColor(-16222024, 200L)
-                    viewBinding.closeSyncBar.setTintColor(-16777216)
-                    viewBinding.tvSyncContent.setTextColor(alphaColor(-16777216, 0.9f))
+                    animateBackgroundColor(binding.syncLayout, -16222024, 200L)
+                    setTintColor(binding.closeSyncBar, -16777216)
+                    binding.tvSyncContent.setTextColor(withAlpha(-16777216, 0.9f))
                 }
 
                 2 -> {
-                    viewBinding.syncLayout.animateBackgroundColor(-184272, 200L)
-                    viewBinding.closeSyncBar.setTintColor(-1)
-                    viewBinding.tvSyncContent.setTextColor(-1)
+                    animateBackgroundColor(binding.syncLayout, -184272, 200L)
+                    setTintColor(binding.closeSyncBar, -1)
+                    binding.tvSyncContent.setTextColor(-1)
                 }
 
                 3 -> {
-                    viewBinding.syncLayout.animateBackgroundColor(-13577896, 200L)
-                    viewBinding.closeSyncBar.setTintColor(-16777216)
-                    viewBinding.tvSyncContent.setTextColor(alphaColor(-16777216, 0.9f))
+                    animateBackgroundColor(binding.syncLayout, -13577896, 200L)
+                    setTintColor(binding.closeSyncBar, -16777216)
+                    binding.tvSyncContent.setTextColor(withAlpha(-16777216, 0.9f))
                 }
 
                 4 -> {
-                    viewBinding.syncLayout.animateBackgroundColor(-22528, 200L)
-                    viewBinding.closeSyncBar.setTintColor(-16777216)
-                    viewBinding.tvSyncContent.setTextColor(alphaColor(-16777216, 0.9f))
+                    animateBackgroundColor(binding.syncLayout, -22528, 200L)
+                    setTintColor(binding.closeSyncBar, -16777216)
+                    binding.tvSyncContent.setTextColor(withAlpha(-16777216, 0.9f))
                 }
             }
-            viewBinding.tvSyncContent.text = message
-            rootSet.setVisibility(viewBinding.syncLayout.id, 0)
+            binding.tvSyncContent.text = message
+            rootSet.setVisibility(binding.syncLayout.id, 0)
             // The action button shows only when an action callback is given. The arrow shows only
             // when the bar itself is clickable.
-            barSet.setVisibility(viewBinding.syncWithButton.id, if (action == null) 8 else 0)
-            barSet.setVisibility(viewBinding.syncArrow.id, if (barClick == null) 8 else 0)
+            barSet.setVisibility(binding.syncWithButton.id, if (action == null) 8 else 0)
+            barSet.setVisibility(binding.syncArrow.id, if (barClick == null) 8 else 0)
             if (action != null) {
-                action(viewBinding.syncWithButton)
+                action(binding.syncWithButton)
             }
-            viewBinding.syncLayout.setOnSingleClickListener(barClick)
+            binding.syncLayout.setOnAvoidShakeClickListener(barClick)
         } else {
             // Hiding clears only the long-click listener. The click listener set while visible
             // stays until the next show replaces it.
-            viewBinding.syncLayout.setOnLongClickListener(null)
-            rootSet.setVisibility(viewBinding.syncLayout.id, 8)
+            binding.syncLayout.setOnLongClickListener(null)
+            rootSet.setVisibility(binding.syncLayout.id, 8)
         }
         val wasVisible = syncBarVisible
         // The order of steps matters for the animation. Hiding swaps the bar content first and
@@ -1276,43 +1247,43 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 MainScope().launch {
                     delay(500L)
                     val hideTransition = TransitionSet()
-                    hideTransition.addTransition(h1.f_2())
-                    hideTransition.addTransition(h1.g_2())
-                    hideTransition.addTransition(h1.h_2())
+                    hideTransition.addTransition(ChangeBounds())
+                    hideTransition.addTransition(Fade())
+                    hideTransition.addTransition(ChangeTransform())
                     MainScope().launch {
-                        viewBinding.viewPager.requestLayout()
+                        binding.viewPager.requestLayout()
                     }
-                    TransitionManager.beginDelayedTransition(viewBinding.root, hideTransition)
-                    rootSet.setVisibility(viewBinding.syncLayout.id, 8)
-                    rootSet.setMargin(viewBinding.viewPager.id, 4, 0)
-                    rootSet.setTranslationY(viewBinding.viewPager.id, 0f)
-                    rootSet.setTranslationY(viewBinding.container.id, 0f)
-                    rootSet.applyTo(viewBinding.root)
+                    TransitionManager.beginDelayedTransition(binding.root, hideTransition)
+                    rootSet.setVisibility(binding.syncLayout.id, 8)
+                    rootSet.setMargin(binding.viewPager.id, 4, 0)
+                    rootSet.setTranslationY(binding.viewPager.id, 0f)
+                    rootSet.setTranslationY(binding.container.id, 0f)
+                    rootSet.applyTo(binding.root)
                 }
-                TransitionManager.beginDelayedTransition(viewBinding.syncLayout, transition)
-                barSet.applyTo(viewBinding.syncLayout)
+                TransitionManager.beginDelayedTransition(binding.syncLayout, transition)
+                barSet.applyTo(binding.syncLayout)
             } else {
                 // 先展开整条，再刷新条内容
                 val showTransition = TransitionSet()
-                showTransition.addTransition(h1.f_2())
-                showTransition.addTransition(h1.g_2())
-                showTransition.addTransition(h1.h_2())
-                TransitionManager.beginDelayedTransition(viewBinding.root, showTransition)
+                showTransition.addTransition(ChangeBounds())
+                showTransition.addTransition(Fade())
+                showTransition.addTransition(ChangeTransform())
+                TransitionManager.beginDelayedTransition(binding.root, showTransition)
                 MainScope().launch {
                     delay(500L)
                     MainScope().launch {
-                        viewBinding.viewPager.requestLayout()
+                        binding.viewPager.requestLayout()
                     }
-                    TransitionManager.beginDelayedTransition(viewBinding.syncLayout, transition)
-                    barSet.applyTo(viewBinding.syncLayout)
+                    TransitionManager.beginDelayedTransition(binding.syncLayout, transition)
+                    barSet.applyTo(binding.syncLayout)
                 }
-                rootSet.setVisibility(viewBinding.syncLayout.id, 0)
+                rootSet.setVisibility(binding.syncLayout.id, 0)
                 // The same 74 dp is used for both the pager and the container. The hide branch
                 // resets both to 0.
-                rootSet.setMargin(viewBinding.viewPager.id, 4, dp2px(74f, context))
-                rootSet.setTranslationY(viewBinding.viewPager.id, dp2px(74f, context).toFloat())
-                rootSet.setTranslationY(viewBinding.container.id, dp2px(74f, context).toFloat())
-                rootSet.applyTo(viewBinding.root)
+                rootSet.setMargin(binding.viewPager.id, 4, dpToPxInt(74f, context))
+                rootSet.setTranslationY(binding.viewPager.id, dpToPxInt(74f, context).toFloat())
+                rootSet.setTranslationY(binding.container.id, dpToPxInt(74f, context).toFloat())
+                rootSet.applyTo(binding.root)
             }
         } else {
             // The queue is drained only when visibility does not change. 500 ms later the oldest
@@ -1326,8 +1297,8 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                     syncBarShown = false
                 }
             }
-            TransitionManager.beginDelayedTransition(viewBinding.syncLayout, transition)
-            barSet.applyTo(viewBinding.syncLayout)
+            TransitionManager.beginDelayedTransition(binding.syncLayout, transition)
+            barSet.applyTo(binding.syncLayout)
         }
         // syncBarShown is set even when hiding, so a call made right after a hide is queued as
         // well.
@@ -1344,10 +1315,9 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         progressDialog.showLoading()
         val item = selectedItem!!
         val upload: (String) -> Unit = { url ->
-            val paintType = item.paintType
-            ApiClient.get().uploadMaterial(
-                url, item.title, paintType, "", materialId.toString(),
-                object : ApiCallback<GlobalBean>(GlobalBean::class.java) {
+            PaintApi.holder.getInstance().addFeel(
+                url, item.height, item.width, item.name, materialId.toString(),
+                object : ResponseCallback<GlobalBean>(GlobalBean::class.java) {
                     override fun onSuccess(response: GlobalBean) {
                         super.onSuccess(response)
                         progressDialog.hideLoading()
@@ -1355,20 +1325,21 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 }
             )
         }
-        val thumbnail = item.thumbnail
+        val thumbnail = item.cover
         if (thumbnail != null && thumbnail is String) {
-            if (isNetUrl(thumbnail)) {
+            if (UrlUtils.isValidUrl(thumbnail)) {
                 upload(thumbnail)
             } else {
-                requireActivity().uploadFile(
+                OssUploader.uploadFile(
+                    requireActivity(),
                     File(thumbnail),
-                    type = 1,
-                    dir = "feel/",
-                    onResult = { url, success ->
+                    uploadType = 1,
+                    folder = "feel/",
+                    callback = { url, success ->
                         if (success) {
                             if (url == "") {
                                 progressDialog.hideLoading()
-                                ToastUtil.get().show(getStr(2131822220))
+                                ToastHelper.getInstance().showText(getLocalizedString(2131822220))
                             } else {
                                 upload(url)
                             }
@@ -1389,47 +1360,47 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         if (activity == null) return
         // A close is ignored while the header is not fully in place (translationY not 0). This
         // covers mid-animation and when no group is open.
-        if (groupId == null && viewBinding.ivBack.translationY != 0f) {
+        if (groupId == null && binding.ivBack.translationY != 0f) {
             return
         }
         // In select mode, the group opens only after the user confirms leaving select mode. The
         // retry passes no clickPoint.
         if (selectMode) {
             // 选择模式下需确认退出选择后再打开
-            val dialog = ConfirmDialog(requireContext(), true, onConfirm = {
+            val dialog = ConfirmDialog2(requireContext(), true, onOkClick = {
                 setSelectModeOf(!selectMode)
                 refreshSelectMode()
                 openGroup(groupId)
             })
-            dialog.dialogBinding.tvContent.text = getStr(2131822267)
+            dialog.binding.textTwo.text = getLocalizedString(2131822267)
             dialog.show()
             return
         }
         // The header slides from minus its height to 0. For a 48 px back button, translationY goes
         // from -48 to 0 while its alpha goes from 0 to 1 and the pager fades out.
-        val animator = ValueAnimator.ofFloat(-viewBinding.ivBack.measuredHeight.toFloat(), 0f)
+        val animator = ValueAnimator.ofFloat(-binding.ivBack.measuredHeight.toFloat(), 0f)
         animator.addUpdateListener { animation ->
             forEachHeaderView { view ->
                 view.translationY = animation.animatedValue as Float
                 view.alpha = animation.animatedFraction
             }
             if (addExperience) {
-                viewBinding.addExperienceLayout.translationY =
-                    viewBinding.ivBack.translationY + viewBinding.ivBack.measuredHeight
-                viewBinding.addExperienceLayout.alpha = 1f - animation.animatedFraction
+                binding.addExperienceLayout.translationY =
+                    binding.ivBack.translationY + binding.ivBack.measuredHeight
+                binding.addExperienceLayout.alpha = 1f - animation.animatedFraction
             }
-            viewBinding.tabLayoutTitle.translationY =
-                viewBinding.ivBack.translationY + viewBinding.ivBack.measuredHeight
-            viewBinding.tabLayoutTitle.alpha = 1f - animation.animatedFraction
-            viewBinding.categoryTab.tabLayout.alpha = 1f - animation.animatedFraction
-            viewBinding.viewPager.alpha = 1f - animation.animatedFraction
-            viewBinding.container.alpha = animation.animatedFraction
+            binding.tabLayoutTitle.translationY =
+                binding.ivBack.translationY + binding.ivBack.measuredHeight
+            binding.tabLayoutTitle.alpha = 1f - animation.animatedFraction
+            binding.categoryTab.tabLayout.alpha = 1f - animation.animatedFraction
+            binding.viewPager.alpha = 1f - animation.animatedFraction
+            binding.container.alpha = animation.animatedFraction
         }
         animator.duration = 350L
         animator.interpolator = EaseInterpolator.create()
         if (groupId == null) {
             // 关闭组
-            val groupFragment = childFragmentManager.findFragmentById(viewBinding.container.id)
+            val groupFragment = childFragmentManager.findFragmentById(binding.container.id)
             // Cleared before the animation so isInGroup() is already false while it runs.
             currentGroup = null
             animator.addListener(object : Animator.AnimatorListener {
@@ -1438,8 +1409,8 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
 
                 override fun onAnimationEnd(animation: Animator) {
                     forEachHeaderView { it.visibility = View.INVISIBLE }
-                    viewBinding.tvFolderName.text = ""
-                    viewBinding.container.hideAnimated(0L)
+                    binding.tvFolderName.text = ""
+                    binding.container.animateInvisible(0L)
                     if (groupFragment != null) {
                         childFragmentManager.beginTransaction().remove(groupFragment).commit()
                     }
@@ -1449,15 +1420,15 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 }
 
                 override fun onAnimationStart(animation: Animator) {
-                    viewBinding.categoryTab.tabLayout.showAnimated()
-                    viewBinding.viewPager.showAnimated()
+                    binding.categoryTab.tabLayout.animateVisible()
+                    binding.viewPager.animateVisible()
                 }
             })
             animator.reverse()
             // The fragment is told at once, but it is removed from container only when the reverse
             // animation ends.
             if (groupFragment is ArchiveListFragment) {
-                groupFragment.closeGroup()
+                groupFragment.runExitAnimation()
             }
         } else {
             // An id with no stored group does nothing.
@@ -1470,34 +1441,34 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
-                    viewBinding.categoryTab.tabLayout.hideAnimated(0L)
-                    viewBinding.viewPager.hideAnimated(0L)
+                    binding.categoryTab.tabLayout.animateInvisible(0L)
+                    binding.viewPager.animateInvisible(0L)
                 }
 
                 override fun onAnimationRepeat(animation: Animator) {
                 }
 
                 override fun onAnimationStart(animation: Animator) {
-                    viewBinding.container.showAnimated()
+                    binding.container.animateVisible()
                     val pageFragment = childFragmentManager.findFragmentByTag(
-                        "f${viewBinding.viewPager.adapter?.getItemId(viewBinding.viewPager.currentItem)}"
+                        "f${binding.viewPager.adapter?.getItemId(binding.viewPager.currentItem)}"
                     ) as ArchiveListFragment?
                     if (pageFragment != null) {
                         val transaction = childFragmentManager.beginTransaction()
                         // The group list uses the current page's tag and sort rule, plus the
                         // selected item id, or -1.
-                        val groupFragment = ArchiveListFragment.newGroupInstance(
-                            pageFragment.tagId,
-                            pageFragment.sortRule.value,
+                        val groupFragment = ArchiveListFragment.newFolderInstance(
+                            pageFragment.getWithTagId(),
+                            pageFragment.sortRule.code,
                             groupId,
                             clickPoint,
                             addExperience,
                             selectedItem?.id ?: -1L
                         )
-                        groupFragment.setArchiveListener(archiveListener)
-                        transaction.replace(viewBinding.container.id, groupFragment).commit()
+                        groupFragment.setSelectionListener(archiveListener)
+                        transaction.replace(binding.container.id, groupFragment).commit()
                     }
-                    viewBinding.tvFolderName.text = group.name
+                    binding.tvFolderName.text = group.name
                     forEachHeaderView { it.visibility = View.VISIBLE }
                 }
             })
@@ -1512,152 +1483,148 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
     override fun initView() {
         currentGroup = null
         if (activity != null) {
-            val fragment = childFragmentManager.findFragmentById(viewBinding.container.id)
+            val fragment = childFragmentManager.findFragmentById(binding.container.id)
             if (fragment != null) {
                 childFragmentManager.beginTransaction().remove(fragment).commit()
             }
         }
         // Title tabs and their listener are added only once; a rerun finds tabCount > 0 and skips
         // them.
-        if (viewBinding.tabLayoutTitle.tabCount == 0) {
-            val titles = arrayOf(getString(2131820666), getStr(2131821516))
-            viewBinding.tabLayoutTitle.removeAllTabs()
+        if (binding.tabLayoutTitle.tabCount == 0) {
+            val titles = arrayOf(getString(2131820666), getLocalizedString(2131821516))
+            binding.tabLayoutTitle.removeAllTabs()
             titles.forEachIndexed { index, title ->
-                val tab = viewBinding.tabLayoutTitle.newTab()
+                val tab = binding.tabLayoutTitle.newTab()
                 val tabBinding = ItemHomeTabBinding.inflate(LayoutInflater.from(requireContext()))
                 tabBinding.tvTab.text = title
                 tabBinding.tvTab.typeface = Typeface.DEFAULT_BOLD
                 tab.setCustomView(tabBinding.root)
                 if (index == 0) {
-                    tabBinding.tvTab.setGradientTextColor(-16160852, -16274460)
+                    tabBinding.tvTab.setTextGradient(-16160852, -16274460)
                 }
-                viewBinding.tabLayoutTitle.addTab(tab)
+                binding.tabLayoutTitle.addTab(tab)
             }
-            viewBinding.tabLayoutTitle.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            binding.tabLayoutTitle.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabReselected(tab: TabLayout.Tab?) {
                 }
 
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     val title = tab?.customView?.findViewById<TextView>(2131297890)
-                    title?.setGradientTextColor(-16160852, -16274460)
-                    // Any title tab other than the first shows the personal page. MineFragment is
+                    title?.setTextGradient(-16160852, -16274460)
+                    // Any title tab other than the first shows the personal page. ProfileFragment is
                     // added only the first time.
-                    if (viewBinding.tabLayoutTitle.selectedTabPosition != 0) {
-                        viewBinding.containerMine.showAnimated()
-                        viewBinding.logo.hideAnimated()
-                        viewBinding.ivSetting.showAnimated()
-                        if (childFragmentManager.fragments.firstOrNull { it is MineFragment } == null) {
+                    if (binding.tabLayoutTitle.selectedTabPosition != 0) {
+                        binding.containerMine.animateVisible()
+                        binding.logo.animateInvisible()
+                        binding.ivSetting.animateVisible()
+                        if (childFragmentManager.fragments.firstOrNull { it is ProfileFragment } == null) {
                             childFragmentManager.beginTransaction()
-                                .add(viewBinding.containerMine.id, MineFragment()).commit()
+                                .add(binding.containerMine.id, ProfileFragment()).commit()
                         }
                         return
                     }
-                    viewBinding.containerMine.goneAnimated()
-                    viewBinding.logo.showAnimated()
-                    viewBinding.ivSetting.goneAnimated()
+                    binding.containerMine.animateGone()
+                    binding.logo.animateVisible()
+                    binding.ivSetting.animateGone()
                 }
 
                 override fun onTabUnselected(tab: TabLayout.Tab?) {
                     val title = tab?.customView?.findViewById<TextView>(2131297890)
-                    title?.setGradientTextColor(-1, -1)
+                    title?.setTextGradient(-1, -1)
                 }
             })
         }
-        viewBinding.ivSetting.setOnSingleClickListener {
-            SettingSlideView(baseActivity!!).show()
+        binding.ivSetting.setOnAvoidShakeClickListener {
+            SettingsSlideView(baseActivity!!).show2()
         }
-        setupBlurView(requireActivity().window, viewBinding.blurView, 10f, alphaColor(-16777216, 0.8f))
+        applyBlur(requireActivity().window, binding.blurView, 10f, withAlpha(-16777216, 0.8f))
         scanLocalArchives()
         initCategoryBar()
-        viewBinding.ivBack.setOnSingleClickListener {
+        binding.ivBack.setOnAvoidShakeClickListener {
             openGroup()
         }
-        viewBinding.ivNewPaint.pressScale()
-        viewBinding.ivNewPaint.setOnSingleClickListener {
-            logEvent("uv_works_found")
+        binding.ivNewPaint.setElasticTouch()
+        binding.ivNewPaint.setOnAvoidShakeClickListener {
+            trackEvent("uv_works_found")
             if (selectMode) {
                 setSelectModeOf(false)
                 refreshSelectMode()
             }
-            hapticFeedback(requireActivity())
+            vibrateClick(requireActivity())
             val fragment: ArchiveListFragment? = if (isInGroup()) {
-                val found = childFragmentManager.findFragmentById(viewBinding.container.id)
+                val found = childFragmentManager.findFragmentById(binding.container.id)
                 if (found != null && found is ArchiveListFragment) found else null
             } else {
                 childFragmentManager.findFragmentByTag(
-                    "f${viewBinding.viewPager.adapter?.getItemId(viewBinding.viewPager.currentItem)}"
+                    "f${binding.viewPager.adapter?.getItemId(binding.viewPager.currentItem)}"
                 ) as ArchiveListFragment?
             }
             // Falls back to the first stored tag when no list fragment is found.
-            val tagId = fragment?.tagId ?: tagBox.query { }.find().first().id
-            val slide = CreateCanvasSlideView(baseActivity!!, pendingCanvasName)
-            slide.setListener(object : CreateCanvasSlideView.Listener {
-                override fun onCreateCanvas(info: PofiCreateOpenToolsInfo) {
-                    createCanvas(fragment, slide, tagId, info)
-                }
-            })
-            slide.setOnDismissListener {
+            val tagId = fragment?.getWithTagId() ?: tagBox.query { }.find().first().id
+            val slide = DrawTargetView(baseActivity!!, pendingCanvasName)
+            slide.listener = CreateArchiveListener(slide, this, fragment, slide, tagId)
+            slide.addDismissListener {
                 pendingCanvasName = null
             }
             slide.show()
         }
-        viewBinding.logo.setOnSingleClickListener {
-            AccountSlideView(baseActivity!!, 1).show()
+        binding.logo.setOnAvoidShakeClickListener {
+            AppShowcaseDialog(baseActivity!!, 1).show()
         }
         // Consumes taps so they do not reach views under the blur.
-        viewBinding.blurView.setOnClickListener { }
+        binding.blurView.setOnClickListener { }
         checkCloudCapacity()
         // Add-experience mode hides creation, Select and the sync bar and shows the upload button.
         // The tag strip loses its end padding since Select is gone.
         if (addExperience) {
-            viewBinding.tabLayoutTitle.hideAnimated()
-            viewBinding.ivNewPaint.goneAnimated()
-            viewBinding.addExperienceLayout.showAnimated()
-            viewBinding.tvShareUpload.showAnimated()
-            viewBinding.tvSelect.goneAnimated()
-            viewBinding.syncLayout.goneAnimated()
-            val categoryTab: View = viewBinding.categoryTab
+            binding.tabLayoutTitle.animateInvisible()
+            binding.ivNewPaint.animateGone()
+            binding.addExperienceLayout.animateVisible()
+            binding.tvShareUpload.animateVisible()
+            binding.tvSelect.animateGone()
+            binding.syncLayout.animateGone()
+            val categoryTab: View = binding.categoryTab
             categoryTab.setPaddingRelative(
                 categoryTab.paddingStart,
                 categoryTab.paddingTop,
                 0,
                 categoryTab.paddingBottom
             )
-            viewBinding.tvShareUpload.background = createRoundDrawable(-16222024, dp2pxF(12f, context))
-            viewBinding.tvShareUpload.setOnSingleClickListener {
+            binding.tvShareUpload.background = createRoundedGradient(-16222024, dpToPxFloat(12f, context))
+            binding.tvShareUpload.setOnAvoidShakeClickListener {
                 if (selectedItem != null) {
                     uploadSelected()
                 }
             }
-            viewBinding.ivClose.setOnSingleClickListener {
+            binding.ivClose.setOnAvoidShakeClickListener {
                 requireActivity().onBackPressed()
             }
-            viewBinding.categoryTab.categoryIcon.goneAnimated()
+            binding.categoryTab.categoryIcon.animateGone()
         }
     }
 
-    override fun inflateBinding(): FragmentHomeBinding = FragmentHomeBinding.inflate(layoutInflater)
+    override fun createBinding(): FragmentHomeBinding = FragmentHomeBinding.inflate(layoutInflater)
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun createCanvasEvent(event: CreateCanvasEvent) {
+    fun createCanvasEvent(event: CanvasCreatedEvent) {
         // An empty name becomes null, so the create panel uses its own default name.
         pendingCanvasName = event.name.takeIf { it.isNotEmpty() }
         // Reuses the new-paint button flow, including leaving select mode.
-        viewBinding.ivNewPaint.callOnClick()
+        binding.ivNewPaint.callOnClick()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun createNewTagEvent(event: TagEvent) {
+    fun createNewTagEvent(event: ArchiveTagEvent) {
         when (event.action) {
-            TagAction.CREATE_NEW -> {
-                val adapter = viewBinding.viewPager.adapter
+            TagArchiveAction.CREATE_NEW -> {
+                val adapter = binding.viewPager.adapter
                 // A new tag not already listed is appended to tagList and the strip without a
                 // rebuild. Without a FragmentStateAdapter, or without a tag, everything is
                 // reloaded.
                 if (event.tag != null) {
                     if (!tagList.map { it.id }.contains(event.tag.id)) {
                         tagList.add(event.tag)
-                        viewBinding.categoryTab.addTabs(event.tag.name) { tab, _ ->
+                        binding.categoryTab.addTabs(event.tag.name) { tab, _ ->
                             tab.view.tag = "tag_" + event.tag.id
                         }
                         if (adapter != null && adapter is FragmentStateAdapter) {
@@ -1671,10 +1638,10 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 }
             }
 
-            TagAction.REMOVE -> reloadTags()
+            TagArchiveAction.REMOVE -> reloadTags()
 
             // During select mode the reload is deferred until select mode ends.
-            TagAction.SORT -> {
+            TagArchiveAction.SORT -> {
                 if (selectMode) {
                     pendingRefresh = true
                 } else {
@@ -1682,16 +1649,16 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 }
             }
 
-            TagAction.RENAME -> {
+            TagArchiveAction.RENAME -> {
                 val index = tagList.indexOfFirst {
                     val tag = event.tag
                     tag != null && tag.id == it.id
                 }
-                LogUtil.d("index $index")
-                viewBinding.categoryTab.renameTab(index, event.tag?.name ?: getStr(2131822210))
+                log("index $index")
+                binding.categoryTab.renameTab(index, event.tag?.name ?: getLocalizedString(2131822210))
             }
 
-            TagAction.CREATE_NEW_NOT_REFRESH_TAG -> {
+            TagArchiveAction.CREATE_NEW_NOT_REFRESH_TAG -> {
                 if (selectMode) {
                     pendingRefresh = true
                 }
@@ -1700,7 +1667,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun loginEvent(event: LoginEvent) {
+    fun loginEvent(event: LogoutEvent) {
         // Login rebuilds the whole screen for the new account.
         initView()
     }
@@ -1708,7 +1675,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
     /**
      * Groups are skipped; only works are copied.
      */
-    fun copyArchives(archives: List<ArchiveAdapter.ArchiveItem>) {
+    fun copyArchives(archives: List<ArchiveListAdapter.IndexArchiveData>) {
         for (item in archives) {
             if (item.isGroup) {
                 continue
@@ -1721,24 +1688,24 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         currentGroup != null
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun selectItemEvent(event: SelectItemEvent) {
+    fun selectItemEvent(event: ArchiveSelectedEvent) {
         selectedItem = event.item
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun syncStatusChanged(syncStatusEvent: SyncStatusEvent) {
-        LogUtil.d(syncStatusEvent.toString())
-        when (syncStatusEvent.status) {
-            SyncStatus.START_SYNC_ARCHIVE -> {
+        log(syncStatusEvent.toString())
+        when (syncStatusEvent.syncType) {
+            SyncType.START_SYNC_ARCHIVE -> {
                 if (syncStatusEvent.progress != null) {
                     // The progress bar shows only when progress is attached. The format receives
                     // current and then total, for example 3 and 10.
                     showSyncBar(
                         true,
                         String.format(
-                            getStr(R.string.sync_loading__),
-                            syncStatusEvent.progress.current,
-                            syncStatusEvent.progress.total
+                            getLocalizedString(R.string.sync_loading__),
+                            syncStatusEvent.progress.first,
+                            syncStatusEvent.progress.second
                         ),
                         null,
                         4,
@@ -1747,31 +1714,31 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 }
             }
 
-            SyncStatus.FINISH_SYNC_ARCHIVE -> {
-                when (syncStatusEvent.result) {
-                    SyncResult.FAILED -> {
-                        showSyncBar(true, getStr(R.string.save_cloud_failed), { button ->
-                            button.background = createRoundDrawable(-1, dp2pxF(8f, context))
-                            button.text = getStr(2131821903)
-                            button.setOnSingleClickListener {
-                                CloudSync.startSync(false) { }
+            SyncType.FINISH_SYNC_ARCHIVE -> {
+                when (syncStatusEvent.syncStatus) {
+                    TransferStatus.FAILED -> {
+                        showSyncBar(true, getLocalizedString(R.string.save_cloud_failed), { button ->
+                            button.background = createRoundedGradient(-1, dpToPxFloat(8f, context))
+                            button.text = getLocalizedString(2131821903)
+                            button.setOnAvoidShakeClickListener {
+                                ArchiveSyncManager.INSTANCE.checkTagAndGroup(false) { }
                             }
                         }, 2, true)
                     }
 
-                    SyncResult.COMPLETED -> {
-                        showSyncBar(true, getStr(R.string.save_success), null, 3, false)
+                    TransferStatus.COMPLETED -> {
+                        showSyncBar(true, getLocalizedString(R.string.save_success), null, 3, false)
                         // Each synced work is refreshed, and its group too when groupId is not
                         // blank.
-                        for (uuid in syncStatusEvent.uuidList) {
+                        for (uuid in syncStatusEvent.archives) {
                             val dbItem = paintArchiveBox.query {
                                 equal(PaintArchiveDB_.archiveUUID, uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
                             }.find().firstOrNull()
                             if (dbItem != null) {
-                                EventBus.getDefault().post(ArchiveRefreshEvent(ArchiveRefreshType.REFRESH_ONE, dbItem))
+                                EventBus.getDefault().post(RefreshArchiveListEvent(RefreshType.REFRESH_ONE, dbItem))
                                 if (!dbItem.groupId.isBlank()) {
                                     EventBus.getDefault()
-                                        .post(ArchiveRefreshEvent(ArchiveRefreshType.REFRESH_ARCHIVE_GROUP_DATA, dbItem))
+                                        .post(RefreshArchiveListEvent(RefreshType.REFRESH_ARCHIVE_GROUP_DATA, dbItem))
                                 }
                             }
                         }
@@ -1784,22 +1751,22 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
 
                     else -> {
                         // Any other result refreshes all lists and checks capacity at once.
-                        EventBus.getDefault().post(ArchiveRefreshEvent(ArchiveRefreshType.REFRESH_ALL))
+                        EventBus.getDefault().post(RefreshArchiveListEvent(RefreshType.REFRESH_ALL))
                         checkCloudCapacity()
                     }
                 }
             }
 
-            SyncStatus.PROGRESS_SYNC_ARCHIVE -> {
-                if (syncStatusEvent.result == SyncResult.PROGRESS && syncStatusEvent.progress != null) {
+            SyncType.PROGRESS_SYNC_ARCHIVE -> {
+                if (syncStatusEvent.syncStatus == TransferStatus.PROGRESS && syncStatusEvent.progress != null) {
                     // Progress updates are forced so the count changes at once instead of waiting
                     // in the queue.
                     showSyncBar(
                         true,
                         String.format(
-                            getStr(R.string.sync_loading__),
-                            syncStatusEvent.progress.current,
-                            syncStatusEvent.progress.total
+                            getLocalizedString(R.string.sync_loading__),
+                            syncStatusEvent.progress.first,
+                            syncStatusEvent.progress.second
                         ),
                         null,
                         4,
@@ -1809,26 +1776,26 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 }
             }
 
-            SyncStatus.START_SYNC_WORK_STATION_SETTING,
-            SyncStatus.FINISH_SYNC_WORK_STATION_SETTING,
-            SyncStatus.PROGRESS_SYNC_WORK_STATION_SETTING,
-            SyncStatus.AUTO_SYNC_WORKSTATION_OFF,
-            SyncStatus.WORK_STATION_NOT_VIP_FLAG -> {
+            SyncType.START_SYNC_WORK_STATION_SETTING,
+            SyncType.FINISH_SYNC_WORK_STATION_SETTING,
+            SyncType.PROGRESS_SYNC_WORK_STATION_SETTING,
+            SyncType.AUTO_SYNC_WORKSTATION_OFF,
+            SyncType.WORK_STATION_NOT_VIP_FLAG -> {
             }
 
-            SyncStatus.CHECK_SYNC_STATUS -> {
-                showSyncBar(true, getStr(R.string.syncing_in_account_to_cloud), null, 4, false)
+            SyncType.CHECK_SYNC_STATUS -> {
+                showSyncBar(true, getLocalizedString(R.string.syncing_in_account_to_cloud), null, 4, false)
             }
 
-            SyncStatus.CLOUD_OVER_LIMIT -> {
-                showSyncBar(true, getStr(R.string.no_cloud), null, 4, true, barClick = {
+            SyncType.CLOUD_OVER_LIMIT -> {
+                showSyncBar(true, getLocalizedString(R.string.no_cloud), null, 4, true, barClick = {
                     openCloudArchiveSlide(it)
                 })
-                EventBus.getDefault().post(ArchiveRefreshEvent(ArchiveRefreshType.REFRESH_ALL))
+                EventBus.getDefault().post(RefreshArchiveListEvent(RefreshType.REFRESH_ALL))
             }
 
-            SyncStatus.AUTO_SYNC_ARCHIVE_OFF -> {
-                showSyncBar(true, getStr(R.string.save_local), null, 4, true, barClick = {
+            SyncType.AUTO_SYNC_ARCHIVE_OFF -> {
+                showSyncBar(true, getLocalizedString(R.string.save_local), null, 4, true, barClick = {
                     openLocalSlide(it)
                 })
             }
@@ -1840,25 +1807,25 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         val context = context ?: return
         // Acts only when the target tag is listed and is not already the current page.
         val targetIndex = tagList.indexOfFirst { event.tag.id == it.id }
-        if (targetIndex != -1 && targetIndex != viewBinding.viewPager.currentItem) {
+        if (targetIndex != -1 && targetIndex != binding.viewPager.currentItem) {
             setSelectModeOf(false)
             refreshSelectMode()
             val fragment: ArchiveListFragment? = if (isInGroup()) {
-                val found = childFragmentManager.findFragmentById(viewBinding.container.id)
+                val found = childFragmentManager.findFragmentById(binding.container.id)
                 if (found != null && found is ArchiveListFragment) found else null
             } else {
                 childFragmentManager.findFragmentByTag(
-                    "f${viewBinding.viewPager.adapter?.getItemId(viewBinding.viewPager.currentItem)}"
+                    "f${binding.viewPager.adapter?.getItemId(binding.viewPager.currentItem)}"
                 ) as ArchiveListFragment?
             }
-            val nextAdapter = fragment?.adapter
-            val layoutManager = fragment?.viewBinding?.rvArchive?.layoutManager as? GridLayoutManager
+            val nextAdapter = fragment?.archiveAdapter
+            val layoutManager = fragment?.recyclerView?.layoutManager as? GridLayoutManager
             // The moved works are snapshotted and fly to the target tab, and then the tab is
             // clicked. Without a list to snapshot from, the page switches at once.
             if (fragment != null && nextAdapter != null && layoutManager != null) {
                 // 被移动的作品截图飞向目标分类
                 val positions = event.archives.map { item ->
-                    nextAdapter.data.indexOfFirst { it.isGroup == item.isGroup && it.id == item.id }
+                    nextAdapter.items.indexOfFirst { it.isGroup == item.isGroup && it.id == item.id }
                 }
                 // Works with no laid-out view, such as those scrolled off screen, are left out of
                 // the animation.
@@ -1866,9 +1833,9 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                     layoutManager.findViewByPosition(it)
                 }
                 val rootLocation = IntArray(2)
-                viewBinding.root.getLocationOnScreen(rootLocation)
+                binding.root.getLocationOnScreen(rootLocation)
 
-                val targetTagContainer: ViewGroup = viewBinding.root
+                val targetTagContainer: ViewGroup = binding.root
                 val animalContainer = OverlayLayout(context)
                 animalContainer.layoutParams = ViewGroup.LayoutParams(-1, -1)
                 for (item in selectedList) {
@@ -1888,9 +1855,9 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 val tagId = event.tag.id
                 var targetTabIndex = -1
                 var targetChip: TabLayout.Tab? = null
-                val tabCount = viewBinding.categoryTab.tabCount
+                val tabCount = binding.categoryTab.tabCount
                 for (i in 0 until tabCount) {
-                    val tab = viewBinding.categoryTab.tabLayout.getTabAt(i)
+                    val tab = binding.categoryTab.tabLayout.getTabAt(i)
                     if (tab != null && tab.view.tag == "tag_$tagId") {
                         targetTabIndex = i
                         targetChip = tab
@@ -1898,9 +1865,9 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                     }
                 }
                 if (targetChip != null) {
-                    viewBinding.categoryTab.tabLayout.smoothScrollTo(
-                        targetChip.view.left - half(
-                            viewBinding.categoryTab.tabLayout.measuredWidth - targetChip.view.measuredWidth
+                    binding.categoryTab.tabLayout.smoothScrollTo(
+                        targetChip.view.left - halfInt(
+                            binding.categoryTab.tabLayout.measuredWidth - targetChip.view.measuredWidth
                         ),
                         0
                     )
@@ -1908,10 +1875,10 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                     val pageIndex = targetIndex
                     MainScope().launch {
                         delay(200L)
-                        val tab = viewBinding.categoryTab.tabLayout.getTabAt(targetTabIndex)
+                        val tab = binding.categoryTab.tabLayout.getTabAt(targetTabIndex)
                         // If the tab is gone by then, only the page switches.
                         if (tab == null) {
-                            viewBinding.viewPager.setCurrentItem(pageIndex, false)
+                            binding.viewPager.setCurrentItem(pageIndex, false)
                             return@launch
                         }
                         val tabLocation = IntArray(2)
@@ -1932,23 +1899,23 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                                 val child = animalContainer.getChildAt(i)
                                 val start = startPositions[child]
                                 if (start != null) {
-                                    child.translationX = AnimUtil.floatEvaluator().evaluate(
+                                    child.translationX = FloatEvaluator().evaluate(
                                         animation.animatedFraction,
                                         start[0],
-                                        tabLocation[0] - half(child.measuredWidth - tab.view.measuredWidth)
+                                        tabLocation[0] - halfInt(child.measuredWidth - tab.view.measuredWidth)
                                     )
-                                    child.translationY = AnimUtil.floatEvaluator().evaluate(
+                                    child.translationY = FloatEvaluator().evaluate(
                                         animation.animatedFraction,
                                         start[1],
-                                        tabLocation[1] - half(child.measuredHeight - tab.view.measuredHeight)
+                                        tabLocation[1] - halfInt(child.measuredHeight - tab.view.measuredHeight)
                                     )
                                     child.alpha = 1f - animation.animatedFraction
                                     // At fraction 1 the evaluator gives 0.7, so the copies end at
                                     // scale 0.3 and alpha 0.
-                                    val scaleX = AnimUtil.floatEvaluator()
+                                    val scaleX = FloatEvaluator()
                                         .evaluate(animation.animatedFraction, 0f, 0.7f)
                                     child.scaleX = 1f - scaleX.toFloat()
-                                    val scaleY = AnimUtil.floatEvaluator()
+                                    val scaleY = FloatEvaluator()
                                         .evaluate(animation.animatedFraction, 0f, 0.7f)
                                     child.scaleY = 1f - scaleY.toFloat()
                                 }
@@ -1972,20 +1939,20 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 targetTagContainer.addView(animalContainer)
                 return
             }
-            viewBinding.viewPager.setCurrentItem(targetIndex, false)
-            EventBus.getDefault().post(ArchiveRefreshEvent())
+            binding.viewPager.setCurrentItem(targetIndex, false)
+            EventBus.getDefault().post(RefreshArchiveListEvent())
         }
     }
 
     object ViewShowClickHandler : (View) -> Unit {
         override fun invoke(view: View) {
-            animateVisibility(view)
+            view.animateVisible()
         }
     }
 
     object ViewHideClickHandler : (View) -> Unit {
         override fun invoke(view: View) {
-            animateHide(view)
+            view.animateInvisible()
         }
     }
 
@@ -1994,11 +1961,11 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         private const val TAG_SORT_RULE_KEY = "main_index_sort_rule"
     }
 
-    class SortRuleListener(private val activity: BaseActivity) : TagSortSheet.SortListenerAdapter() {
+    class SortRuleListener(private val activity: BaseActivity<*>) : TagSortSheet.SortListenerAdapter() {
         override fun onSortRuleChanged(sortRule: SortAdapter.SortType) {
             // The rule is saved before the event is posted, so the choice is stored even when no
             // subscriber is registered.
-            setPreference(activity, HomeFragment.TAG_SORT_RULE_KEY, sortRule.code)
+            activity.setPreference(HomeFragment.TAG_SORT_RULE_KEY, sortRule.code)
             EventBus.getDefault().post(
                 RefreshSortRuleEvent(
                     sortRule
@@ -2054,7 +2021,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
             val tagQueryBuilder: QueryBuilder<TagArchiveDB> = tagDBBox.query()
             tagQueryBuilder.equal(
                 TagArchiveDB_.userId,
-                PofiUtils.getCurrentUid(context)
+                context.getCurrentUid()
             )
             val tagQuery: Query<TagArchiveDB> = tagQueryBuilder.build()
             val dbTags: MutableList<TagArchiveDB> = tagQuery.find()
@@ -2085,7 +2052,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                     // Archives are moved before their tag is deleted, so none is left pointing at
                     // a removed tag id.
                     val paintArchiveQueryBuilder: QueryBuilder<PaintArchiveDB> =
-                        fragment.paintArchiveBoxFor.query()
+                        fragment.archiveDataBoxFor.query()
                     paintArchiveQueryBuilder.equal(
                         PaintArchiveDB_.tagId,
                         remoteTag.getId()
@@ -2097,18 +2064,12 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                     for (paintArchive in paintArchives) {
                         paintArchive.setTagId(currentOriginTag.getId())
                     }
-                    fragment.paintArchiveBoxFor.put(paintArchives)
-                    fragment.tagArchiveBox.remove(remoteTag.getId())
+                    fragment.archiveDataBoxFor.put(paintArchives)
+                    fragment.tagBox.remove(remoteTag.getId())
                 }
             }
             // This receives the in-memory tags list, not the dbTags re-read above.
-            HomeFragment.Companion.applyTagListTo(
-                tags,
-                archiveFragment,
-                fragment,
-                context,
-                tagDBBox
-            )
+            fragment.showTagPages(tags)
         }
     }
 
@@ -2167,7 +2128,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         override fun onFinish() {
             super.onFinish()
             // Runs after either outcome, so the export dialog never stays open.
-            fragment.requireExportDialog().dismiss()
+            fragment.progressDialog.hideLoading()
         }
 
         @Override
@@ -2193,20 +2154,18 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
             val eventAttrs: HashMap<String, String> = HashMap()
             // The width and height are truncated, e.g. 1920.7 x 1080.0 is sent as "1920x1080".
             eventAttrs["w_h"] = "${info.width.toInt()}x${info.height.toInt()}"
-            PofiUtils.trackEvent("n_works_found_Resolution", eventAttrs)
+            trackEvent("n_works_found_Resolution", eventAttrs)
             // The minimum is remembered only for a positive target type, but both fields are
             // always copied into info.
-            if (targetView.getCurrentSelectedTargetType() > 0) {
-                log("selectedTargetMin " + targetView.getSelectedTargetMin())
-                setPreference(
-                    fragment.requireActivity(),
-                    "DRAW_TARGET_MIN",
-                    targetView.getSelectedTargetMin()
+            if (targetView.currentSelectedTargetType > 0) {
+                log("selectedTargetMin " + targetView.selectedTargetMin)
+                fragment.requireActivity().setPreference("DRAW_TARGET_MIN",
+                    targetView.selectedTargetMin
                 )
             }
-            info.setDrawTargetType(targetView.getCurrentSelectedTargetType())
-            info.setDrawTargetMin(targetView.getSelectedTargetMin())
-            fragment.openCreateOptions(
+            info.setDrawTargetType(targetView.currentSelectedTargetType)
+            info.setDrawTargetMin(targetView.selectedTargetMin)
+            fragment.createCanvas(
                 archiveFragment,
                 allTargetView,
                 tagId,
@@ -2217,20 +2176,18 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
 
         @Override
         override fun onFileReady(archiveFile: File, openToolsInfo: PofiCreateOpenToolsInfo) {
-            if (targetView.getCurrentSelectedTargetType() > 0) {
-                setPreference(
-                    fragment.requireActivity(),
-                    "DRAW_TARGET_MIN",
-                    targetView.getSelectedTargetMin()
+            if (targetView.currentSelectedTargetType > 0) {
+                fragment.requireActivity().setPreference("DRAW_TARGET_MIN",
+                    targetView.selectedTargetMin
                 )
             }
-            openToolsInfo.setDrawTargetType(targetView.getCurrentSelectedTargetType())
-            openToolsInfo.setDrawTargetMin(targetView.getSelectedTargetMin())
+            openToolsInfo.setDrawTargetType(targetView.currentSelectedTargetType)
+            openToolsInfo.setDrawTargetMin(targetView.selectedTargetMin)
 
             val archive = ObjectRef<PofiCreateArchive>()
-            archive.element = ArchiveFileUtils.createArchive(
+            archive.element = ArchiveFileUtils.Companion.createArchive(
                 fragment.requireActivity(),
-                UuidUtils.newUuid(),
+                UUID.randomUUID().toString(),
                 PofiCreateArchive.ArchiveType.Paint2D,
                 Common.Size.newBuilder().run {
                     setHeight(openToolsInfo.height)
@@ -2248,16 +2205,16 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
             pcpExt.setData(pofiBrushExt)
             
             val builder = archive.element.toBuilder()
-            builder.setArchiveName(PofiUtils.getLocalizedString(R.string.default_project_name))
-            builder.setExt(GsonHolder.getGson().toJson(pcpExt))
+            builder.setArchiveName(getLocalizedString(R.string.default_project_name))
+            builder.setExt(GsonHolder.Companion.getGson().toJson(pcpExt))
             // One page UUID is both added and marked as last loaded, so the new archive opens on
             // that page.
-            val defaultPageUuid = UuidUtils.newUuid()
+            val defaultPageUuid = UUID.randomUUID().toString()
             builder.addPaintArchives(defaultPageUuid)
             builder.setLastLoadPaintArchiveUUID(defaultPageUuid)
             archive.element = builder.build()
 
-            PofiApplication.setAppType(AppMode.PAINT)
+            PofiApplication.setAppType(AppType.PAINT)
             
             // Creation waits until the target view is dismissed. Until then nothing is stored or
             // shown in the list.
@@ -2284,7 +2241,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 .getWidth().toInt()
             val height = pofiCreateArchive.element.getArchiveSize()
                 .getHeight().toInt()
-            val createDir = PaintDirUtils.getCreateDirectory(fragment.requireActivity())
+            val createDir = fragment.requireActivity().getCreateDirectory()
             val archiveDir = File(createDir, pofiCreateArchive.element.getArchiveUUID())
             // Preview path is createDir/<uuid>/<uuid>.png, e.g. uuid "abc" gives .../abc/abc.png.
             val preview = File(archiveDir, pofiCreateArchive.element.getArchiveUUID() + ".png")
@@ -2298,27 +2255,27 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
             val type: Int = ARCHIVE_TYPE_PAINT
             // With no current group, the category is the empty string.
             val category = (fragment.currentGroup?.getId() ?: "").toString()
-            val uid: Long? = PofiUtils.getCurrentUid(targetView.getContext())
+            val uid: Long? = targetView.getContext().getCurrentUid()
             val entity = PaintArchiveDB(
                 0L, name, width, height, tagId, category,
-                previewPath, uuid, create, update, open, type, uid
+                previewPath, uuid, create, update, open, type, uid, null, null
             )
-            entity.setId(fragment.paintArchiveBoxFor.put(entity))
+            entity.setId(fragment.archiveDataBoxFor.put(entity))
             
             // The new entry goes to position 0, and the list scrolls there. The delayed launch
             // below reads the row at position 0 as the source of the shared-element transition.
-            archiveFragment?.getArchiveAdapter()?.insertAt(
+            archiveFragment?.archiveAdapter?.insertArchive(
                 0,
-                ArchiveListAdapter.ArchiveData(
+                ArchiveListAdapter.IndexArchiveData(
                     entity.getId(), false, type,
                     entity.getName(), entity, emptyList(),
-                    entity.getCreateTime(), entity.getCover(), null as String?,
-                    null as File?, entity.getArchiveWidth(), entity.getArchiveHeight()
+                    entity.getCreateTime(), entity.getCover(), null,
+                    null, entity.getArchiveWidth(), entity.getArchiveHeight()
                 )
             )
             
             if (archiveFragment != null) {
-                archiveFragment.getRecyclerView()?.G1(0)
+                archiveFragment.recyclerView.smoothScrollToPosition(0)
             }
             
             // The 500 ms delay gives the inserted row time to be laid out before its preview view
@@ -2345,8 +2302,8 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
             tagId: Long,
             openToolsInfo: PofiCreateOpenToolsInfo
         ) {
-            val decoration = archiveFragment?.getRecyclerView()?.layoutManager as GridLayoutManager
-            val view = decoration.S(0)
+            val decoration = archiveFragment?.recyclerView?.layoutManager as GridLayoutManager
+            val view = decoration.findViewByPosition(0)
             val imageView = view?.findViewById<View>(R.id.preview)
             val intent = Intent(fragment.requireActivity(), PaintActivity::class.java)
             // Only width and height are copied. The draw target type and minimum set on
@@ -2361,7 +2318,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
             intent.putExtra("create_with_image_file_path", archiveFile.absolutePath)
             intent.putExtra("paintType", 1)
             intent.putExtra("openToolsInfo", newOpenToolsInfo)
-            val archiveDirectory = PaintDirUtils.getArchiveDirectory(
+            val archiveDirectory = getArchiveDirectory(
                 pofiCreateArchive.element.getArchiveUUID()
             )
             intent.putExtra(

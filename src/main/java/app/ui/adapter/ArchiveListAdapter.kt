@@ -47,7 +47,7 @@ import common.log
 import common.setOnAvoidShakeClickListener
 import app.ui.binding.PhotoCardBinding
 import app.ui.adapter.ArchiveTouchTracker
-import event.ArchiveSelectedEvent
+import app.camera.event.ArchiveSelectedEvent
 import ext.createRoundDrawable
 import ext.deleteFolder
 import ext.dpIntToPxFloat

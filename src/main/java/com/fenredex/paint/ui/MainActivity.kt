@@ -237,8 +237,8 @@ class MainActivity : BaseActivity<LottieRowsBinding>() {
         if (super.handleBackPress()) {
             // In group mode, back only leaves group mode. Returning false keeps onBackPressed from
             // going further.
-            return if (createFragment?.isGroupMode() == true) {
-                createFragment?.exitGroupMode()
+            return if (createFragment?.isInGroup() == true) {
+                createFragment?.openGroup()
                 false
             } else true
         }
