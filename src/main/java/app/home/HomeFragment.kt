@@ -465,10 +465,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             // it still exists.
             binding.categoryTab.clearTabs()
             binding.categoryTab.addTabs(
-                *tags.map { if (it.isDefaultTag) getLocalizedString(2131821067) else it.name }.toTypedArray(),
-                selectFirst = true
+                tags.map { if (it.isDefaultTag) getLocalizedString(2131821067) else it.name }.toTypedArray(),
+                true
             ) { tab, index ->
-                tab.view.tag = "tag_" + tags[index].id
+                (tab as TabLayout.Tab).view.tag = "tag_" + tags[index as Int].id
             }
             binding.categoryTab.setOnTabSelectedListener {
                 // In select mode the page change is not animated.
@@ -517,7 +517,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     log("position $position")
-                    binding.categoryTab.selectTab(binding.viewPager.currentItem)
+                    binding.categoryTab.selectTab(binding.viewPager.currentItem, true)
                     val pageFragment = childFragmentManager.findFragmentByTag(
                         "f${binding.viewPager.adapter?.getItemId(position)}"
                     ) as ArchiveListFragment?
@@ -527,7 +527,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             if (currentTagId != null) {
                 val index = tags.indexOfFirst { it.id == currentTagId }
                 if (index != -1) {
-                    binding.categoryTab.selectTab(index)
+                    binding.categoryTab.selectTab(index, true)
                 }
             }
         }
@@ -1615,17 +1615,17 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun createNewTagEvent(event: ArchiveTagEvent) {
-        when (event.action) {
+        when (event.type) {
             TagArchiveAction.CREATE_NEW -> {
                 val adapter = binding.viewPager.adapter
                 // A new tag not already listed is appended to tagList and the strip without a
                 // rebuild. Without a FragmentStateAdapter, or without a tag, everything is
                 // reloaded.
-                if (event.tag != null) {
-                    if (!tagList.map { it.id }.contains(event.tag.id)) {
-                        tagList.add(event.tag)
-                        binding.categoryTab.addTabs(event.tag.name) { tab, _ ->
-                            tab.view.tag = "tag_" + event.tag.id
+                if (event.tagArchiveDB != null) {
+                    if (!tagList.map { it.id }.contains(event.tagArchiveDB.id)) {
+                        tagList.add(event.tagArchiveDB)
+                        binding.categoryTab.addTabs(arrayOf(event.tagArchiveDB.name), false) { tab, _ ->
+                            (tab as TabLayout.Tab).view.tag = "tag_" + event.tagArchiveDB.id
                         }
                         if (adapter != null && adapter is FragmentStateAdapter) {
                             adapter.notifyItemInserted(tagList.size - 1)
@@ -1651,11 +1651,11 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
             TagArchiveAction.RENAME -> {
                 val index = tagList.indexOfFirst {
-                    val tag = event.tag
+                    val tag = event.tagArchiveDB
                     tag != null && tag.id == it.id
                 }
                 log("index $index")
-                binding.categoryTab.renameTab(index, event.tag?.name ?: getLocalizedString(2131822210))
+                binding.categoryTab.setTabText(index, event.tagArchiveDB?.name ?: getLocalizedString(2131822210))
             }
 
             TagArchiveAction.CREATE_NEW_NOT_REFRESH_TAG -> {
@@ -1731,6 +1731,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                         // Each synced work is refreshed, and its group too when groupId is not
                         // blank.
                         for (uuid in syncStatusEvent.archives) {
+                            uuid as String
                             val dbItem = paintArchiveBox.query {
                                 equal(PaintArchiveDB_.archiveUUID, uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
                             }.find().firstOrNull()
@@ -1825,6 +1826,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             if (fragment != null && nextAdapter != null && layoutManager != null) {
                 // 被移动的作品截图飞向目标分类
                 val positions = event.archives.map { item ->
+                    item as ArchiveListAdapter.IndexArchiveData
                     nextAdapter.items.indexOfFirst { it.isGroup == item.isGroup && it.id == item.id }
                 }
                 // Works with no laid-out view, such as those scrolled off screen, are left out of
