@@ -1,3 +1,5 @@
+@file:JvmName("ImageLoader")
+
 package app.common
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy

@@ -112,7 +112,7 @@ import com.fenredex.paint.ui.paint.getCreateDirectory
 import com.fenredex.paint.ui.slideview.AppShowcaseDialog
 import com.fenredex.paint.ui.slideview.CloudArchiveSlideView
 import com.fenredex.paint.ui.slideview.DrawTargetView
-import com.fenredex.paint.ui.slideview.SettingsSlideView
+import com.fenredex.paint.ui.slideview.AccountSettingsSlideView
 import com.fenredex.paint.ui.slideview.SyncSettingsPanel
 import com.fenredex.paint.ui.slideview.TabbedDialog
 import com.fenredex.paint.ui.slideview.TagSortSheet
@@ -1535,7 +1535,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             })
         }
         binding.ivSetting.setOnAvoidShakeClickListener {
-            SettingsSlideView(baseActivity!!).show2()
+            AccountSettingsSlideView(baseActivity!!).show2()
         }
         applyBlur(requireActivity().window, binding.blurView, 10f, withAlpha(-16777216, 0.8f))
         scanLocalArchives()

@@ -3,25 +3,25 @@ package com.fenredex.paint.ui;
 import android.content.Context;
 import android.view.View;
 
-import com.fenredex.paint.ui.slideview.SelectSlideView;
+import com.fenredex.paint.ui.slideview.OptionListDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import language.AppLanguage;
+import app.types.LanguageCode;
 
-import util.PrefsHelper;
+import app.common.SettingsKt;
 
 /**
- * Option for AppLanguage.CHINESE in the language dialog.
+ * Option for LanguageCode.CHINESE in the language dialog.
  */
 final class SettingActivity$SelectChinese extends Lambda implements Function1 {
-    final SelectSlideView val$dialog;
+    final OptionListDialog val$dialog;
     final SettingActivity val$activity;
 
-    SettingActivity$SelectChinese(SelectSlideView dialog, SettingActivity activity) {
+    SettingActivity$SelectChinese(OptionListDialog dialog, SettingActivity activity) {
         super(1);
         this.val$dialog = dialog;
         this.val$activity = activity;
@@ -33,7 +33,7 @@ final class SettingActivity$SelectChinese extends Lambda implements Function1 {
         Intrinsics.checkNotNullExpressionValue(context, "context");
         // Saved under pofi_lang, the key every option in this dialog writes. restartApp then
         // relaunches MainActivity and kills the process after 1 s.
-        PrefsHelper.putString(context, "pofi_lang", AppLanguage.CHINESE.getCode());
+        SettingsKt.setPreference(context, "pofi_lang", LanguageCode.CHINESE.getCode());
         SettingActivity.restartForLanguage(this.val$activity);
     }
 

@@ -1,11 +1,11 @@
 package com.fenredex.paint.ui.paint
 
+import app.common.getLocalizedString
 import app.api.ResponseCallback
-import app.common.DownloadCache
-import app.common.DownloadCache.CacheType
-import app.common.DownloadCache.DownloadStatus
-import app.common.DownloadCache.DownloadTask
-import app.common.PofiUtils
+import app.common.DownloadManager
+import app.common.DownloadManager.CacheType
+import app.common.DownloadManager.DownloadStatus
+import app.common.DownloadManager.DownloadTask
 import app.common.ToastHelper
 import app.layers.BrushGroupAdapter
 import app.view.StringUtils
@@ -35,17 +35,17 @@ class BrushTryCallback(
         private val groupInfo: PaintBrushGroup,
         private val containerAdapter: BrushGroupAdapter,
         private val carousel: List<String>
-    ) : DownloadCache.DownloadListener {
+    ) : DownloadManager.DownloadListener {
         override fun onStatusChanged(status: DownloadStatus, task: DownloadTask) {
             when (status) {
                 DownloadStatus.FAILED -> {
                     // The listener is removed once the download ends, so it hears no later tasks.
-                    DownloadCache.removeListener(this)
+                    DownloadManager.INSTANCE.removeListener(this)
                 }
 
                 DownloadStatus.COMPLETE -> {
-                    DownloadCache.removeListener(this)
-                    val tempDirectory = File(context.getActivity().cacheDir, "update_brush_temp")
+                    DownloadManager.INSTANCE.removeListener(this)
+                    val tempDirectory = File(context.activity.cacheDir, "update_brush_temp")
                     tempDirectory.mkdirs()
                     // A fresh UUID subfolder keeps each unzip apart from other runs under
                     // update_brush_temp.
@@ -65,9 +65,9 @@ class BrushTryCallback(
                         it?.let { info ->
                             containerAdapter.replaceGroupByKey(groupInfo.brushGroupKey, info)
                         }
-                        // The brush id is read inside postAction, and the selection is then
+                        // The brush id is read inside runOnGlThread, and the selection is then
                         // applied on the UI thread.
-                        context.postAction {
+                        context.runOnGlThread {
                             val brushId = CocosMessageBridge.getCurrentBrushId()
                             context.runOnUiThread {
                                 containerAdapter.selectBrush(brushId)
@@ -80,7 +80,7 @@ class BrushTryCallback(
                         BrushGroupAdapter.ProductBrushGroupInfo(
                             carousel.firstOrNull() ?: "",
                             data.data.name,
-                            PofiUtils.getLocalizedString(R.string.purchased),
+                            getLocalizedString(R.string.purchased),
                             data.data.subTitle ?: "",
                             position,
                             data.data.brushSource.sourceMd5
@@ -113,7 +113,7 @@ class BrushTryCallback(
         response.data?.brushSource?.sourceUrl.takeUnless {
             it.isNullOrBlank()
         }?.let { downloadUrl ->
-            DownloadCache.addListener(
+            DownloadManager.INSTANCE.addListener(
                 BrushDownloadListener(
                     downloadUrl,
                     adapter,
@@ -127,8 +127,8 @@ class BrushTryCallback(
             )
             // The listener is added before enqueue, so a status change that arrives early is not
             // missed.
-            DownloadCache.enqueue(CacheType.TRY_BRUSH, downloadUrl, true)
+            DownloadManager.INSTANCE.enqueue(CacheType.TRY_BRUSH, downloadUrl, true)
         } ?: ToastHelper.getInstance()
-            .showMessage(PofiUtils.getLocalizedString(R.string.app_error_material_crashed))
+            .showMessage(getLocalizedString(R.string.app_error_material_crashed))
     }
 }

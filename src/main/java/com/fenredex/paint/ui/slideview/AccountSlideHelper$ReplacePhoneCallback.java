@@ -1,10 +1,10 @@
 package com.fenredex.paint.ui.slideview;
 
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 import app.common.PofiUtils;
-import databinding.EditFormBinding;
-import databinding.SearchBarBinding;
+import app.ui.binding.EditFormBinding;
+import app.ui.binding.SearchBarBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -40,7 +40,7 @@ public final class AccountSlideHelper$ReplacePhoneCallback extends ResponseCallb
         Intrinsics.checkNotNullParameter(activity, "$activity");
         // Repeats the W(phone) choice made when the code was sent, so the verify call uses the
         // same account and "86" as the send call.
-        PofiApi.Companion.getInstance().verifyCheckCode(account, StringsKt.isBlank(phone) ? null : "86", ((EditFormBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountSlideHelper$ReplacePhoneCallback$ReplacePhoneTokenCallback(this_apply, activity, TKBean.class));
+        PaintApi.Companion.getInstance().verifyCheckCode(account, StringsKt.isBlank(phone) ? null : "86", ((EditFormBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountSlideHelper$ReplacePhoneCallback$ReplacePhoneTokenCallback(this_apply, activity, TKBean.class));
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class AccountSlideHelper$ReplacePhoneCallback extends ResponseCallb
         Intrinsics.checkNotNullParameter(response, "response");
         super.onSuccess(response);
         this.$this_apply.dismiss();
-        AccountRegisterSlide registerSlide = new AccountRegisterSlide(this.$activity, this.$account, null, 4, null, null, null, false, 116, null);
+        AccountRegisterSlide registerSlide = new AccountRegisterSlide(this.$activity, this.$account, "", 4, null, null, null, false);
         String account = this.$account;
         String phone = this.$phone;
         BaseActivity activity = this.$activity;

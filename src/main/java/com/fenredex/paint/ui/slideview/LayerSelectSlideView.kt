@@ -1,5 +1,8 @@
 package com.fenredex.paint.ui.slideview
 
+import app.common.getContentHeight
+import app.common.getLocalizedString
+import app.common.isTablet
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -7,12 +10,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.camera.panel.LayerTreeFilter
-import app.common.PofiUtils
 import app.common.isPointInView
 import app.common.setOnAvoidShakeClickListener
 import app.decoration.GridSpacingDecoration
-import app.dialog.ConfirmDialog2
-import app.state.PaintState
+import com.fenredex.paint.ui.dialog.ConfirmDialog2
+import app.paint.PaintState
 import app.ui.adapter.LayerListAdapter
 import app.ui.binding.RecyclerCardBinding2
 import app.view.createRoundedGradient
@@ -40,9 +42,9 @@ class LayerSelectSlideView(
     val listener: LayerSelectListener,
 ) : PaintSlideView<RecyclerCardBinding2>(
     paintActivity,
-    if (PofiUtils.isTablet()) PaintSlideView.SlideType.ACTIVITY else PaintSlideView.SlideType.NORMAL,
-    PofiUtils.getContentHeight(paintActivity),
-    PofiUtils.isTablet(),
+    if (isTablet()) PaintSlideView.SlideType.ACTIVITY else PaintSlideView.SlideType.NORMAL,
+    getContentHeight(paintActivity),
+    isTablet(),
     true
 ) {
 
@@ -55,7 +57,7 @@ class LayerSelectSlideView(
     init {
         // The half-open stop sits at half the content height. The same value caps the bottom
         // margin in updateContentMargin.
-        slideMiddleTranslateY = PofiUtils.getContentHeight(baseActivity) / 2f
+        slideMiddleTranslateY = getContentHeight(baseActivity) / 2f
     }
 
     override fun onLayoutReady() {
@@ -79,7 +81,7 @@ class LayerSelectSlideView(
         binding.contentFrame?.setOnClickListener {
             onCloseClicked(it)
         }
-        binding.rootContent.background = bgDrawable()
+        binding.rootContent.background = getBgDrawable()
         binding.cancel.setRoundedRippleBackground(
             color = withAlpha(Color.WHITE, 0.1f),
             radius = dpToPxFloat(12f, context)
@@ -150,10 +152,10 @@ class LayerSelectSlideView(
      */
     private fun updateSelectedLayerName(uuid: String?) {
         if (uuid.isNullOrBlank()) {
-            binding.goUnityLayer.text = PofiUtils.getLocalizedString(R.string.str_clear)
+            binding.goUnityLayer.text = getLocalizedString(R.string.str_clear)
             currentSelectLayerUUID = null
         } else {
-            binding.goUnityLayer.text = PofiUtils.getLocalizedString(R.string.progress)
+            binding.goUnityLayer.text = getLocalizedString(R.string.progress)
             currentSelectLayerUUID = uuid
         }
 
@@ -235,10 +237,10 @@ class LayerSelectSlideView(
         // 如果未解锁就弹窗提醒
         if (!PaintState.isVip) {
             val dialog = ConfirmDialog2(baseActivity, true, 0xFFFF3030.toInt()) { applyLayerSelection(uuid) }
-            dialog.binding.messageText.text = PofiUtils.getLocalizedString(R.string.erase_with_material)
-            dialog.binding.titleText.text = PofiUtils.getLocalizedString(R.string.tips)
-            dialog.binding.cancelButton.text = PofiUtils.getLocalizedString(R.string.cancel)
-            dialog.binding.confirmButton.text = PofiUtils.getLocalizedString(R.string.open_vip)
+            dialog.binding.textTwo.text = getLocalizedString(R.string.erase_with_material)
+            dialog.binding.textOne.text = getLocalizedString(R.string.tips)
+            dialog.binding.textThree.text = getLocalizedString(R.string.cancel)
+            dialog.binding.textFour.text = getLocalizedString(R.string.open_vip)
             dialog.show()
         } else {
             applyLayerSelection(uuid)
@@ -262,8 +264,8 @@ class LayerSelectSlideView(
     }
 
 
-    override val viewBinding: RecyclerCardBinding2
-        get() = RecyclerCardBinding2.inflate(LayoutInflater.from(context))
+    override fun getViewBinding(): RecyclerCardBinding2 =
+        RecyclerCardBinding2.inflate(LayoutInflater.from(context))
 
     interface LayerSelectListener {
         fun onDismiss()

@@ -1,10 +1,10 @@
 package com.fenredex.paint.ui.slideview;
 
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 import app.camera.event.CountFlagPair;
 import app.common.ArchiveSyncManager;
-import app.common.DownloadCache;
+import app.common.DownloadManager;
 import app.common.PofiUtils;
 import app.common.ToastHelper;
 import app.common.ViewsKt;
@@ -19,7 +19,7 @@ import app.view.ViewUtilsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import popup.PopupSlideView;
+import com.fenredex.paint.ui.dialog.PopupSlideView;
 
 import kotlin.Unit;
 
@@ -75,7 +75,7 @@ public abstract class MaterialActions {
     private static final Unit bindSlideView(SlideTipsBinding slideViewBinding, PopupSlideView slideView) {
         Intrinsics.checkNotNullParameter(slideViewBinding, "slideViewBinding");
         Intrinsics.checkNotNullParameter(slideView, "slideView");
-        slideView.setStyle(1);
+        slideView.setMode(1);
         slideViewBinding.leftButton.setText(PofiUtils.getLocalizedString(2131820998));
         slideViewBinding.rightButton.setText(PofiUtils.getLocalizedString(2131820616));
         slideViewBinding.centerButton.setText(PofiUtils.getLocalizedString(2131820617));
@@ -100,7 +100,7 @@ public abstract class MaterialActions {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(materialInfo, "materialInfo");
         Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
-        LoadingDialog loadingDialog = new LoadingDialog(activity, null, null, 6, null);
+        LoadingDialog loadingDialog = new LoadingDialog(activity);
         loadingDialog.showDialog();
         ArrayList<PurchaseOrderItem> orderItems = new ArrayList<>();
         // The second argument is 1 when getOpen() is 0 and 2 for any other value.
@@ -109,7 +109,7 @@ public abstract class MaterialActions {
         orderItems.add(item);
         // The dialog is dismissed only in onComplete, so it relies on onComplete running after
         // both the error path and the success path.
-        PofiApi.Companion.getInstance().purchase(orderItems, new ResponseCallback<GlobalBean>(GlobalBean.class, false, 2, null) {
+        PaintApi.Companion.getInstance().purchase(orderItems, new ResponseCallback<GlobalBean>(GlobalBean.class, false, 2, null) {
             @Override
             public void onError(String msg, int statusCode) {
                 Intrinsics.checkNotNullParameter(msg, "msg");
@@ -143,7 +143,7 @@ public abstract class MaterialActions {
             return;
         }
         if (materialInfo.getBrushSource() != null) {
-            File file = DownloadCache.INSTANCE.findCachedFile(materialInfo.getBrushSource().getSourceUrl(), DownloadCache.CacheType.TRY_BRUSH);
+            File file = DownloadManager.INSTANCE.findCachedFile(materialInfo.getBrushSource().getSourceUrl(), DownloadManager.CacheType.TRY_BRUSH);
             if (file != null && file.exists()) {
                 File dir = ArchiveFilesKt.getWipDirectory(PofiApplication.Companion.getInstance().getApplicationContext(), PofiUtils.getCurrentUid(PofiApplication.Companion.getInstance().getApplicationContext()));
                 String str = materialInfo.getId() + ".wip";
@@ -154,7 +154,7 @@ public abstract class MaterialActions {
                     File dir2 = ArchiveFilesKt.getWipDirectory(PofiApplication.Companion.getInstance().getApplicationContext(), PofiUtils.getCurrentUid(PofiApplication.Companion.getInstance().getApplicationContext()));
                     String str2 = materialInfo.getId() + ".wip";
                     // Overwrite is true, so a stale or mismatching file is replaced.
-                    FilesKt.copyTo$default(file, new File(dir2, str2), true, 0, 4, null);
+                    FilesKt.copyTo(file, new File(dir2, str2), true, 8192);
                 }
             }
         }
@@ -199,8 +199,8 @@ public abstract class MaterialActions {
         Intrinsics.checkNotNullParameter(kind, "type");
         Intrinsics.checkNotNullParameter(brushSource, "brushSource");
 
-        DownloadCache.INSTANCE.addListener(new BrushDownloadCallback(kind, brushSource, onProgress, $materialInfo, onComplete));
-        DownloadCache.INSTANCE.enqueue(DownloadCache.CacheType.TRY_BRUSH, brushSource.getSourceUrl(), true);
+        DownloadManager.INSTANCE.addListener(new BrushDownloadCallback(kind, brushSource, onProgress, $materialInfo, onComplete));
+        DownloadManager.INSTANCE.enqueue(DownloadManager.CacheType.TRY_BRUSH, brushSource.getSourceUrl(), true);
         return Unit.INSTANCE;
     }
 
@@ -214,7 +214,7 @@ public abstract class MaterialActions {
         if (materialInfo.getClassicSource() == null) {
             return;
         }
-        File file = DownloadCache.INSTANCE.findCachedFile(materialInfo.getClassicSource().getSourceUrl(), DownloadCache.CacheType.TRY_BRUSH);
+        File file = DownloadManager.INSTANCE.findCachedFile(materialInfo.getClassicSource().getSourceUrl(), DownloadManager.CacheType.TRY_BRUSH);
         if (file != null && file.exists()) {
             File parentFile = file.getParentFile();
             Intrinsics.checkNotNull(parentFile);
@@ -304,7 +304,7 @@ public abstract class MaterialActions {
         restorePcsDir.mkdirs();
         // Overwrite is false, so an existing target would throw. The row is already stored at that
         // point, so a failed copy leaves a row without a restore file.
-        FilesKt.copyTo$default(pcsFile, new File(restorePcsDir, uuid), false, 0, 6, null);
+        FilesKt.copyTo(pcsFile, new File(restorePcsDir, uuid), false, 8192);
     }
 
     /**
@@ -315,8 +315,8 @@ public abstract class MaterialActions {
         Intrinsics.checkNotNullParameter(materialInfo, "materialInfo");
         boolean canTryBrush = false;
         if (materialInfo.getBrushSource() != null) {
-            DownloadCache downloadCache = DownloadCache.INSTANCE;
-            File findCachedFile = downloadCache.findCachedFile(materialInfo.getBrushSource().getSourceUrl(), DownloadCache.CacheType.TRY_BRUSH);
+            DownloadManager downloadCache = DownloadManager.INSTANCE;
+            File findCachedFile = downloadCache.findCachedFile(materialInfo.getBrushSource().getSourceUrl(), DownloadManager.CacheType.TRY_BRUSH);
             if (findCachedFile != null && findCachedFile.exists()) {
                 canTryBrush = true;
             }
@@ -325,8 +325,8 @@ public abstract class MaterialActions {
         }
         boolean canTryColor = false;
         if (materialInfo.getClassicSource() != null) {
-            DownloadCache downloadCache2 = DownloadCache.INSTANCE;
-            File findCachedFile2 = downloadCache2.findCachedFile(materialInfo.getClassicSource().getSourceUrl(), DownloadCache.CacheType.TRY_BRUSH);
+            DownloadManager downloadCache2 = DownloadManager.INSTANCE;
+            File findCachedFile2 = downloadCache2.findCachedFile(materialInfo.getClassicSource().getSourceUrl(), DownloadManager.CacheType.TRY_BRUSH);
             if (findCachedFile2 != null && findCachedFile2.exists()) {
                 canTryColor = true;
             }
@@ -370,11 +370,11 @@ public abstract class MaterialActions {
             PofiUtils.fetchUserInfo(userBean -> updateButtonsByStatus(materialInfo, buyButton, coverStatusView, immediately, vipImage, buttonText, imageButton, activity, (UserSelfBean) userBean));
         } else {
             Intrinsics.checkNotNull(vipImage);
-            ViewUtilsKt.animateGone$default(vipImage, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(vipImage, 0, false, null);
             Intrinsics.checkNotNull(buttonText);
-            ViewUtilsKt.animateGone$default(buttonText, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(buttonText, 0, false, null);
             Intrinsics.checkNotNull(buyButton);
-            ViewUtilsKt.animateGone$default(buyButton, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(buyButton, 0, false, null);
             imageButton.setText(PofiUtils.getLocalizedString(2131821999));
         }
     }
@@ -385,11 +385,11 @@ public abstract class MaterialActions {
      */
     private static final void bindPurchaseButton(View vipImage, TextView buttonText, TextView buyButton, final MaterialInfo materialInfo, TextView imageButton, final View coverStatusView, final BaseActivity base) {
         Intrinsics.checkNotNull(vipImage);
-        ViewUtilsKt.animateGone$default(vipImage, 0L, false, null, 7, null);
+        ViewUtilsKt.animateGone(vipImage, 0, false, null);
         Intrinsics.checkNotNull(buttonText);
-        ViewUtilsKt.animateGone$default(buttonText, 0L, false, null, 7, null);
+        ViewUtilsKt.animateGone(buttonText, 0, false, null);
         Intrinsics.checkNotNull(buyButton);
-        ViewUtilsKt.animateGone$default(buyButton, 0L, false, null, 7, null);
+        ViewUtilsKt.animateGone(buyButton, 0, false, null);
         final boolean isTrialReady = isTrialReady(materialInfo);
         final boolean hasTrialResources = hasTrialResources(materialInfo);
         if (isTrialReady) {
@@ -440,7 +440,7 @@ public abstract class MaterialActions {
         } else if ($materialInfo.getFunc() == 0 && $materialInfo.getOpen() == 1) {
             if ($materialInfo.getIsHave() == 0) {
                 Intrinsics.checkNotNull(buyButton);
-                ViewUtilsKt.animateGone$default(buyButton, 0L, false, null, 7, null);
+                ViewUtilsKt.animateGone(buyButton, 0, false, null);
                 bindPriceButton(imageButton, $materialInfo, buttonText, coverStatusView, $immediately, $activity, MaterialPurchaseSlideView.PurchaseStyle.BUY_ONLY);
             } else {
                 bindPurchaseButton(vipImage, buttonText, buyButton, $materialInfo, imageButton, coverStatusView, $activity);
@@ -470,9 +470,9 @@ public abstract class MaterialActions {
                 ViewUtilsKt.animateVisibility$default(buyButton, 0L, null, false, null, 15, null);
             } else {
                 Intrinsics.checkNotNull(vipImage);
-                ViewUtilsKt.animateGone$default(vipImage, 0L, false, null, 7, null);
+                ViewUtilsKt.animateGone(vipImage, 0, false, null);
                 Intrinsics.checkNotNull(buttonText);
-                ViewUtilsKt.animateGone$default(buttonText, 0L, false, null, 7, null);
+                ViewUtilsKt.animateGone(buttonText, 0, false, null);
                 buyButton.setText(PofiUtils.getLocalizedString(2131821751));
                 imageButton.setText(PofiUtils.getLocalizedString(2131821509));
                 Intrinsics.checkNotNull(coverStatusView);
@@ -483,11 +483,11 @@ public abstract class MaterialActions {
             }
         } else {
             Intrinsics.checkNotNull(vipImage);
-            ViewUtilsKt.animateGone$default(vipImage, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(vipImage, 0, false, null);
             Intrinsics.checkNotNull(buttonText);
-            ViewUtilsKt.animateGone$default(buttonText, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(buttonText, 0, false, null);
             Intrinsics.checkNotNull(buyButton);
-            ViewUtilsKt.animateGone$default(buyButton, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(buyButton, 0, false, null);
             imageButton.setText(PofiUtils.getLocalizedString(2131821999));
         }
         return Unit.INSTANCE;

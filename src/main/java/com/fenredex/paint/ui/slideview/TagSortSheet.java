@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.SortAdapter;
 import app.ui.adapter.TagListAdapter;
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.ui.binding.HeaderListBinding;
 import app.common.ArchiveSyncManager;
 import app.common.PofiUtils;
@@ -23,8 +23,8 @@ import app.database.DatabaseHolder;
 import app.camera.event.ArchiveTagEvent;
 import app.camera.event.TagArchiveAction;
 import recycler.GridSpacingDecoration;
-import recycler.SpacingDecoration;
-import slide.PaintSlideView;
+import app.camera.panel.SpacingDecoration;
+import ui.slide.PaintSlideView;
 import app.view.ColorKt;
 import app.view.ViewUtilKt;
 import app.view.ViewUtilsKt;
@@ -108,9 +108,7 @@ public final class TagSortSheet extends PaintSlideView<HeaderListBinding> {
      * an editable tag list, and SORT_ONLY only hides it.
      */
     public TagSortSheet(final @NotNull BaseActivity baseActivity, @NotNull DisplayMode displayMode) {
-        super(baseActivity, null, PofiUtils.getContentHeight(baseActivity),
-                PofiUtils.isTablet(), true, null, 0,
-                false, null, 482, null);
+        super(baseActivity, SlideType.NORMAL, PofiUtils.getContentHeight(baseActivity), PofiUtils.isTablet(), true);
         this.displayMode = displayMode;
         tagBoxLazy = LazyKt.lazy(TagSortSheet::createTagBox);
         pendingActions = new Stack<>();
@@ -238,7 +236,7 @@ public final class TagSortSheet extends PaintSlideView<HeaderListBinding> {
                                   final int weight,
                                   final @NotNull Function2<Long, Long, Unit> callback) {
                 if (PofiUtils.isLoggedIn(tagAdapter.getContext())) {
-                    PofiApi.Companion.getInstance().addCategory(newName, weight,
+                    PaintApi.Companion.getInstance().addCategory(newName, weight,
                             new CreateTagCallback(newName, weight, tagAdapter, TagSortSheet.this, callback, NumberGlobalBean.class));
                 } else {
                     // The slot that CreateTagCallback fills with the server id is left null here.

@@ -4,10 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import slide.PaintSlideView;
-import slide.PermissionCallback;
+import ui.slide.PaintSlideView;
+import ui.slide.PermissionCallback;
 
-import popup.PopupSlideView;
+import com.fenredex.paint.ui.dialog.PopupSlideView;
 
 import app.common.GsonHolder;
 import app.common.ImageLoader;
@@ -119,23 +119,23 @@ public final class TargetRecordSlideView extends PaintSlideView<PenSpeedPanelBin
 		Intrinsics.checkNotNullParameter(targetRecordSlideView, "this$0");
 		Intrinsics.checkNotNullParameter(slideTipsBinding, "tipsSlideViewBinding");
 		Intrinsics.checkNotNullParameter(popupSlideView, "slideView");
-		slideTipsBinding.titleText.setText(
+		slideTipsBinding.title.setText(
 			targetRecordSlideView.getContext().getString(R.string.dialog_tips_gps_title)
 		);
-		slideTipsBinding.subtitleText.setText(
+		slideTipsBinding.content.setText(
 			targetRecordSlideView.getContext().getString(R.string.dialog_tips_gps_content)
 		);
-		popupSlideView.setPosition(2);
-		slideTipsBinding.cancelButton.setText(
+		popupSlideView.setMode(2);
+		slideTipsBinding.leftButton.setText(
 			targetRecordSlideView.getContext().getString(R.string.app_no)
 		);
-		slideTipsBinding.cancelButton.setOnClickListener(
+		slideTipsBinding.leftButton.setOnClickListener(
 			view -> dismissDialog(popupSlideView, view)
 		);
-		slideTipsBinding.confirmButton.setText(
+		slideTipsBinding.rightButton.setText(
 			targetRecordSlideView.getContext().getString(R.string.app_ok)
 		);
-		slideTipsBinding.confirmButton.setOnClickListener(
+		slideTipsBinding.rightButton.setOnClickListener(
 			view -> requestLocationPermission(popupSlideView, targetRecordSlideView, view)
 		);
 		return Unit.INSTANCE;
@@ -488,34 +488,13 @@ public final class TargetRecordSlideView extends PaintSlideView<PenSpeedPanelBin
 		} else {
 			ImageView iv2 = getBinding().iconSecond;
 			Intrinsics.checkNotNullExpressionValue(iv2, "iv2");
-			ViewUtilsKt.animateGone$default(
-				iv2,
-				0L,
-				false,
-				null,
-				7,
-				null
-			);
+			ViewUtilsKt.animateGone(iv2, 0, false, null);
 			TextView tvMapTitle = getBinding().labelTwelve;
 			Intrinsics.checkNotNullExpressionValue(tvMapTitle, "tvMapTitle");
-			ViewUtilsKt.animateGone$default(
-				tvMapTitle,
-				0L,
-				false,
-				null,
-				7,
-				null
-			);
+			ViewUtilsKt.animateGone(tvMapTitle, 0, false, null);
 			TextView tvMapSubTitle = getBinding().labelEleven;
 			Intrinsics.checkNotNullExpressionValue(tvMapSubTitle, "tvMapSubTitle");
-			ViewUtilsKt.animateGone$default(
-				tvMapSubTitle,
-				0L,
-				false,
-				null,
-				7,
-				null
-			);
+			ViewUtilsKt.animateGone(tvMapSubTitle, 0, false, null);
 			ImageView ivLocation2 = getBinding().iconSeventh;
 			Intrinsics.checkNotNullExpressionValue(ivLocation2, "ivLocation");
 			ImageLoader.loadImageWithDefaults$default(
@@ -611,24 +590,10 @@ public final class TargetRecordSlideView extends PaintSlideView<PenSpeedPanelBin
 		} else {
 			ImageView ivIcon = getBinding().iconSixth;
 			Intrinsics.checkNotNullExpressionValue(ivIcon, "ivIcon");
-			ViewUtilsKt.animateGone$default(
-				ivIcon,
-				0L,
-				false,
-				null,
-				7,
-				null
-			);
+			ViewUtilsKt.animateGone(ivIcon, 0, false, null);
 			TextView tvArchive = getBinding().labelTen;
 			Intrinsics.checkNotNullExpressionValue(tvArchive, "tvArchive");
-			ViewUtilsKt.animateGone$default(
-				tvArchive,
-				0L,
-				false,
-				null,
-				7,
-				null
-			);
+			ViewUtilsKt.animateGone(tvArchive, 0, false, null);
 			ImageView tcoverView = getBinding().penIcon;
 			Intrinsics.checkNotNullExpressionValue(tcoverView, "tcoverView");
 			ImageLoader.loadImageWithDefaults$default(
@@ -723,14 +688,7 @@ public final class TargetRecordSlideView extends PaintSlideView<PenSpeedPanelBin
 		) {
 			ConstraintLayout root = summaryItemBinding.getRoot();
 			Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-			ViewUtilsKt.animateInvisible$default(
-				root,
-				0L,
-				false,
-				null,
-				7,
-				null
-			);
+			ViewUtilsKt.animateInvisible(root, 0, false, null);
 		}
 		summaryItemBinding.titleText.setText(title);
 		summaryItemBinding.subtitleText.setText(subtitle);

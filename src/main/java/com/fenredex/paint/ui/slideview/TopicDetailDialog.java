@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.MaterialAdapter;
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 import binding.TopicDetailBinding;
 import common.ImageLoader;
@@ -29,7 +29,7 @@ import com.fenredex.paint.ui.base.BaseActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 /**
  * Slide view for one material topic, showing its cover, title, subtitle, description and material
@@ -78,7 +78,7 @@ public final class TopicDetailDialog extends PaintSlideView<TopicDetailBinding> 
      * runs.
      */
     private final void getData() {
-        PofiApi.holder.getInstance().getMaterialTopic(this.topicId, new ResponseCallback<ShopTopicBean>(ShopTopicBean.class, false, 2, null) {
+        PaintApi.holder.getInstance().getMaterialTopic(this.topicId, new ResponseCallback<ShopTopicBean>(ShopTopicBean.class, false, 2, null) {
             @Override
             public void onSuccess(final ShopTopicBean response) {
                 Intrinsics.checkNotNullParameter(response, "response");
@@ -123,7 +123,7 @@ public final class TopicDetailDialog extends PaintSlideView<TopicDetailBinding> 
                             if(getBinding().descView.isEllipsized()) {
                                 TextView expandButton = getBinding().expandButton;
                                 Intrinsics.checkNotNullExpressionValue(expandButton, "tvExpend");
-                                ViewUtilsKt.animateVisible$default(expandButton, 0L, null, false, null, 15, null);
+                                ViewUtilsKt.animateVisible(expandButton, 0, null, false, null);
 
                                 TextView expandButton1 = getBinding().expandButton;
                                 Intrinsics.checkNotNullExpressionValue(expandButton1, "tvExpend");
@@ -134,7 +134,7 @@ public final class TopicDetailDialog extends PaintSlideView<TopicDetailBinding> 
                                     Intrinsics.checkNotNullExpressionValue(expandButton2, "tvExpend");
                                     // The button is hidden first so it cannot expand the text a
                                     // second time.
-                                    ViewUtilsKt.animateGone$default(expandButton2, 0L, false, null, 7, null);
+                                    ViewUtilsKt.animateGone(expandButton2, 0, false, null);
 
                                     // Removing the line limit and turning off the custom ellipsis
                                     // takes effect only once the text is set again. The same
@@ -169,13 +169,7 @@ public final class TopicDetailDialog extends PaintSlideView<TopicDetailBinding> 
                         ViewsKt.setOnAvoidShakeClickListener(shareButton1, it -> {
                             Intrinsics.checkNotNullParameter(it, "it");
                             // A null URL is passed to the share dialog as an empty string.
-                            PaintSlideView dialog = (PaintSlideView) new ShareDialog2(
-                                    getBaseActivity(),
-                                    detail.getTitle(),
-                                    PofiUtils.getLocalizedString(2131821260) + "："
-                                    , detail.getUrl() != null ? detail.getUrl() : ""
-                                    , 0, false, 48, null
-                            );
+                            PaintSlideView dialog = (PaintSlideView) new ShareDialog2(getBaseActivity(), detail.getTitle(), PofiUtils.getLocalizedString(2131821260) + "：", detail.getUrl() != null ? detail.getUrl() : "", 0xFF252525, true);
                             dialog.show2();
                             return Unit.INSTANCE;
                         });
