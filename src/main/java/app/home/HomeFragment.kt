@@ -212,11 +212,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 if (dstDb == null) return false
                 // 两个作品合并为一个新组
                 val group = GroupArchiveDB(
-                    name = getLocalizedString(R.string.new_group),
-                    tagId = srcDb.tagId,
-                    createTime = System.currentTimeMillis(),
-                    userId = context?.let { it.getCurrentUid() } ?: -1L,
-                    cloudId = null
+                    0L,
+                    getLocalizedString(R.string.new_group),
+                    srcDb.tagId,
+                    System.currentTimeMillis(),
+                    context?.let { it.getCurrentUid() } ?: -1L,
+                    null
                 )
                 // The group is stored first so its id exists before the children point at it.
                 group.id = groupBox.put(group)
@@ -230,7 +231,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 val childList = arrayListOf(srcDb, dstDb)
                 val context = context
                 if (context != null && context.isLoggedIn()) {
-                    loadingDialog.showLoading()
+                    loadingDialog.show()
                     val tagCloudId = ArchiveSyncManager.INSTANCE.getTagRemoteId(srcDb.tagId)
                     // callback runs after the cloud group exists and the cloud move finishes. When
                     // the cloud group cannot be created, only the loading dialog is hidden.
@@ -254,10 +255,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                                 val fromGroupIds = List(cloudIds.size) { currentGroup?.remoteGroupId ?: 0L }
                                 ArchiveSyncManager.INSTANCE.moveArchivesToGroup(cloudIds, fromGroupIds, groupCloudId) {
                                     callback(group)
-                                    loadingDialog.hideLoading()
+                                    loadingDialog.dismissDialog()
                                 }
                             } else {
-                                loadingDialog.hideLoading()
+                                loadingDialog.dismissDialog()
                             }
                         }
                     } else {
@@ -690,7 +691,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         } else {
             // 云端作品先下载再复制
             val newUuid = UUID.randomUUID().toString()
-            progressDialog.showLoading()
+            progressDialog.show()
             ArchiveSyncManager.INSTANCE.downloadArchive(
                 cloudId,
                 newUuid,
@@ -738,11 +739,11 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                     } else {
                         scanLocalArchives()
                     }
-                    progressDialog.hideLoading()
+                    progressDialog.dismissDialog()
                     // Sync starts after the local copy so the new work gets uploaded.
                     ArchiveSyncManager.INSTANCE.checkTagAndGroup(true) { }
                 } else {
-                    progressDialog.hideLoading()
+                    progressDialog.dismissDialog()
                     ToastHelper.getInstance().showText(getLocalizedString(2131821027))
                 }
             }
@@ -779,16 +780,21 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                                 // 目录中有但数据库里没有的作品补录
                                 paintArchiveBox.put(
                                     PaintArchiveDB(
-                                        name = archive.archiveName,
-                                        width = archive.archiveSize.width.toInt(),
-                                        height = archive.archiveSize.height.toInt(),
-                                        previewPath = File(dir, archive.archiveUUID + ".png").absolutePath,
-                                        uuid = archive.archiveUUID,
-                                        createTime = System.currentTimeMillis(),
-                                        updateTime = System.currentTimeMillis(),
-                                        openTime = System.currentTimeMillis(),
-                                        syncState = 0,
-                                        userId = context?.let { it.getCurrentUid() }
+                                        0L,
+                                        archive.archiveName,
+                                        archive.archiveSize.width.toInt(),
+                                        archive.archiveSize.height.toInt(),
+                                        -1L,
+                                        "",
+                                        File(dir, archive.archiveUUID + ".png").absolutePath,
+                                        archive.archiveUUID,
+                                        System.currentTimeMillis(),
+                                        System.currentTimeMillis(),
+                                        System.currentTimeMillis(),
+                                        0,
+                                        context?.let { it.getCurrentUid() },
+                                        null,
+                                        null
                                     )
                                 )
                             } else {
@@ -864,7 +870,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
         val context = context
         if (context != null && context.isLoggedIn()) {
-            loadingDialog.showLoading()
+            loadingDialog.show()
             val tagCloudId = ArchiveSyncManager.INSTANCE.getTagRemoteId(fragment.getWithTagId())
             if (tagCloudId != null) {
                 ArchiveSyncManager.INSTANCE.createRemoteGroup(tagCloudId, group.name) { groupCloudId ->
@@ -883,10 +889,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                         val fromGroupIds = List(cloudIds.size) { currentGroup?.remoteGroupId ?: 0L }
                         ArchiveSyncManager.INSTANCE.moveArchivesToGroup(cloudIds, fromGroupIds, groupCloudId) {
                             applyMove()
-                            loadingDialog.hideLoading()
+                            loadingDialog.dismissDialog()
                         }
                     } else {
-                        loadingDialog.hideLoading()
+                        loadingDialog.dismissDialog()
                     }
                 }
             }
@@ -1057,20 +1063,21 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             val archive = pcpNew!!
             val dir = File(requireActivity().getCreateDirectory(), archive.archiveUUID)
             val db = PaintArchiveDB(
-                name = archive.archiveName,
-                width = archive.archiveSize.width.toInt(),
-                height = archive.archiveSize.height.toInt(),
-                tagId = tagId,
-                groupId = (currentGroup?.id ?: "").toString(),
-                previewPath = File(dir, archive.archiveUUID + ".png").absolutePath,
-                uuid = archive.archiveUUID,
-                createTime = System.currentTimeMillis(),
-                updateTime = System.currentTimeMillis(),
-                openTime = System.currentTimeMillis(),
-                syncState = 0,
-                userId = context?.let { it.getCurrentUid() },
-                cloudId = null,
-                cloudUpdateTime = null
+                0L,
+                archive.archiveName,
+                archive.archiveSize.width.toInt(),
+                archive.archiveSize.height.toInt(),
+                tagId,
+                (currentGroup?.id ?: "").toString(),
+                File(dir, archive.archiveUUID + ".png").absolutePath,
+                archive.archiveUUID,
+                System.currentTimeMillis(),
+                System.currentTimeMillis(),
+                System.currentTimeMillis(),
+                0,
+                context?.let { it.getCurrentUid() },
+                null,
+                null
             )
             val newId = paintArchiveBox.put(db)
             db.id = newId
@@ -1312,7 +1319,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
      * a non-string thumbnail only hides the dialog.
      */
     private fun uploadSelected() {
-        progressDialog.showLoading()
+        progressDialog.show()
         val item = selectedItem!!
         val upload: (String) -> Unit = { url ->
             PaintApi.holder.getInstance().addFeel(
@@ -1320,7 +1327,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 object : ResponseCallback<GlobalBean>(GlobalBean::class.java) {
                     override fun onSuccess(response: GlobalBean) {
                         super.onSuccess(response)
-                        progressDialog.hideLoading()
+                        progressDialog.dismissDialog()
                     }
                 }
             )
@@ -1338,7 +1345,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                     callback = { url, success ->
                         if (success) {
                             if (url == "") {
-                                progressDialog.hideLoading()
+                                progressDialog.dismissDialog()
                                 ToastHelper.getInstance().showText(getLocalizedString(2131822220))
                             } else {
                                 upload(url)
@@ -1349,7 +1356,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             }
             return
         }
-        progressDialog.hideLoading()
+        progressDialog.dismissDialog()
     }
 
     /**
@@ -2054,7 +2061,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                     // Archives are moved before their tag is deleted, so none is left pointing at
                     // a removed tag id.
                     val paintArchiveQueryBuilder: QueryBuilder<PaintArchiveDB> =
-                        fragment.archiveDataBoxFor.query()
+                        fragment.paintArchiveBox.query()
                     paintArchiveQueryBuilder.equal(
                         PaintArchiveDB_.tagId,
                         remoteTag.getId()
@@ -2066,7 +2073,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                     for (paintArchive in paintArchives) {
                         paintArchive.setTagId(currentOriginTag.getId())
                     }
-                    fragment.archiveDataBoxFor.put(paintArchives)
+                    fragment.paintArchiveBox.put(paintArchives)
                     fragment.tagBox.remove(remoteTag.getId())
                 }
             }
@@ -2130,7 +2137,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         override fun onFinish() {
             super.onFinish()
             // Runs after either outcome, so the export dialog never stays open.
-            fragment.progressDialog.hideLoading()
+            fragment.progressDialog.dismissDialog()
         }
 
         @Override
@@ -2262,7 +2269,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 0L, name, width, height, tagId, category,
                 previewPath, uuid, create, update, open, type, uid, null, null
             )
-            entity.setId(fragment.archiveDataBoxFor.put(entity))
+            entity.setId(fragment.paintArchiveBox.put(entity))
             
             // The new entry goes to position 0, and the list scrolls there. The delayed launch
             // below reads the row at position 0 as the source of the shared-element transition.

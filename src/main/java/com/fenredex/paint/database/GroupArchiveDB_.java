@@ -15,13 +15,13 @@ public final class GroupArchiveDB_ implements EntityInfo {
      * it to each Property.
      */
     public static final GroupArchiveDB_ __INSTANCE = new GroupArchiveDB_();
-    public static final Property createTime;
-    public static final Property id;
-    public static final Property name;
-    public static final Property __ID_PROPERTY;
-    public static final Property remoteGroupId;
-    public static final Property tagId;
-    public static final Property userId;
+    public static final Property<GroupArchiveDB> createTime;
+    public static final Property<GroupArchiveDB> id;
+    public static final Property<GroupArchiveDB> name;
+    public static final Property<GroupArchiveDB> __ID_PROPERTY;
+    public static final Property<GroupArchiveDB> remoteGroupId;
+    public static final Property<GroupArchiveDB> tagId;
+    public static final Property<GroupArchiveDB> userId;
 
     static final class GroupArchiveDBIdGetter implements IdGetter<GroupArchiveDB> {
         GroupArchiveDBIdGetter() {

@@ -10,22 +10,22 @@ import io.objectbox.internal.IdGetter;
  */
 public final class PaintArchiveDB_ implements EntityInfo {
     public static final PaintArchiveDB_ __INSTANCE;
-    public static final Property archiveHeight;
-    public static final Property archiveUUID;
-    public static final Property archiveWidth;
-    public static final Property cover;
-    public static final Property createTime;
-    public static final Property groupId;
-    public static final Property id;
-    public static final Property lastModifyTime;
-    public static final Property lastOpenTime;
-    public static final Property name;
-    public static final Property __ID_PROPERTY;
-    public static final Property remoteFlag;
-    public static final Property remoteId;
-    public static final Property star;
-    public static final Property tagId;
-    public static final Property userId;
+    public static final Property<PaintArchiveDB> archiveHeight;
+    public static final Property<PaintArchiveDB> archiveUUID;
+    public static final Property<PaintArchiveDB> archiveWidth;
+    public static final Property<PaintArchiveDB> cover;
+    public static final Property<PaintArchiveDB> createTime;
+    public static final Property<PaintArchiveDB> groupId;
+    public static final Property<PaintArchiveDB> id;
+    public static final Property<PaintArchiveDB> lastModifyTime;
+    public static final Property<PaintArchiveDB> lastOpenTime;
+    public static final Property<PaintArchiveDB> name;
+    public static final Property<PaintArchiveDB> __ID_PROPERTY;
+    public static final Property<PaintArchiveDB> remoteFlag;
+    public static final Property<PaintArchiveDB> remoteId;
+    public static final Property<PaintArchiveDB> star;
+    public static final Property<PaintArchiveDB> tagId;
+    public static final Property<PaintArchiveDB> userId;
     static final class PaintArchiveDBIdGetter implements IdGetter<PaintArchiveDB> {
         PaintArchiveDBIdGetter() {
         }

@@ -40,15 +40,15 @@ public final class TagArchiveDB_ implements EntityInfo {
     /**
      * The only property flagged true, matching __ID_PROPERTY below.
      */
-    public final static Property id = new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
-    public final static Property name = new Property(__INSTANCE, 1, 2, String.class, "name");
-    public final static Property weight = new Property(__INSTANCE, 2, 3, int.class, "weight");
-    public final static Property userId = new Property(__INSTANCE, 3, 4, long.class, "userId");
+    public final static Property<TagArchiveDB> id = new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property<TagArchiveDB> name = new Property(__INSTANCE, 1, 2, String.class, "name");
+    public final static Property<TagArchiveDB> weight = new Property(__INSTANCE, 2, 3, int.class, "weight");
+    public final static Property<TagArchiveDB> userId = new Property(__INSTANCE, 3, 4, long.class, "userId");
     /**
      * Boxed Long lets remoteCategoryId be null, while userId, a primitive long, cannot be.
      */
-    public final static Property remoteCategoryId = new Property(__INSTANCE, 4, 5, Long.class, "remoteCategoryId");
-    public final static Property isDefaultTag = new Property(__INSTANCE, 5, 6, boolean.class, "isDefaultTag");
+    public final static Property<TagArchiveDB> remoteCategoryId = new Property(__INSTANCE, 4, 5, Long.class, "remoteCategoryId");
+    public final static Property<TagArchiveDB> isDefaultTag = new Property(__INSTANCE, 5, 6, boolean.class, "isDefaultTag");
 
     @Override
     public Property[] getAllProperties() {
@@ -68,7 +68,7 @@ public final class TagArchiveDB_ implements EntityInfo {
             isDefaultTag
     };
 
-    public final static Property __ID_PROPERTY = id;
+    public final static Property<TagArchiveDB> __ID_PROPERTY = id;
 
     @Override
     public Class getEntityClass() {
