@@ -7,17 +7,19 @@ import app.common.trackEvent
 import android.text.InputType
 import android.widget.ImageView
 import app.api.PaintApi
+import app.api.ResponseCallback
+import com.fenredex.paint.net.data.GlobalBean
 import app.camera.event.RefreshArchiveListEvent
 import app.common.ArchiveSyncManager
-import app.dialog.InputDialog
+import com.fenredex.paint.ui.dialog.InputDialog
 import app.ui.adapter.ActionMenuAdapter
-import app.ui.adapter.ActionMenuAdapter.ActionType
+import app.ui.adapter.ActionMenuAdapter.Action
 import app.ui.adapter.ArchiveListAdapter
 import app.ui.adapter.TagListAdapter
 import app.view.StringUtils
 import app.view.dpToPxFloat
 import app.view.setMaxLength
-import app.widget.ConfirmDialog2
+import com.fenredex.paint.ui.dialog.ConfirmDialog2
 import com.fenredex.paint.R
 import com.fenredex.paint.database.GroupArchiveDB
 import com.fenredex.paint.database.GroupArchiveDB_
@@ -44,28 +46,28 @@ class ArchiveActionListener(
     private val home: HomeFragment,
 ) : ActionMenuAdapter.ActionListener {
 
-    override fun onActionSelected(actionType: ActionType) {
+    override fun onActionSelected(actionType: Action) {
         // With nothing selected this is an empty list, so `first` is null and the actions below
         // must cope with a missing archive.
         val selectedArchives = archiveFragment.archiveAdapter?.getSelectedArchives() ?: emptyList()
         val first = selectedArchives.firstOrNull()
         when (actionType) {
-            ActionType.SELECT_ALL -> {
+            Action.SELECT_ALL -> {
                 archiveFragment.archiveAdapter?.selectAll()
             }
 
-            ActionType.PREVIEW -> {
+            Action.PREVIEW -> {
                 // The shared-element view is found by its tag, which must equal the cover string
                 // used here.
-                var imagePath: String = first?.archive?.cover ?: ""
+                var imagePath: String = first?.archiveData?.cover ?: ""
                 // URL covers are passed through unchanged; any other cover is treated as a local
                 // file path and made absolute.
                 if (!StringUtils.isUrl(imagePath)) imagePath = File(imagePath).absolutePath
                 home.baseActivity?.let {
                     it.attachFragment(
-                        TransitionDetailFragment.factory.create(
+                        ArchiveDetailFragment.create(
                             imagePath,
-                            archiveFragment.recyclerView.findViewWithTag<ImageView>(first?.archive?.cover),
+                            archiveFragment.recyclerView.findViewWithTag<ImageView>(first?.archiveData?.cover),
                             floatArrayOf(
                                 12F.dpToPxFloat(home.context),
                                 12F.dpToPxFloat(home.context),
@@ -87,11 +89,11 @@ class ArchiveActionListener(
 
             }
 
-            ActionType.SHARE -> {
+            Action.SHARE -> {
                 val pcpFilePath =
                     getArchiveCreateDirectory(
                         home.requireContext(),
-                        first?.archive?.archiveUUID ?: ""
+                        first?.archiveData?.archiveUUID ?: ""
                     )
                 // A "pcp" file inside the archive's UUID directory means the archive exists
                 // locally and can be shared right away.
@@ -107,12 +109,12 @@ class ArchiveActionListener(
                     // Without a local "pcp" file, the archive is downloaded first and the share
                     // dialog opens in the download callback. With no remoteId, nothing happens.
                     first?.remoteId?.let { remoteId ->
-                        val uuid = first.archive!!.archiveUUID
+                        val uuid = first.archiveData!!.archiveUUID
                         val dir = getCreateDirectory(
                             home.requireContext(),
                             home.requireContext().getCurrentUid()
                         )
-                        ArchiveSyncManager.downloadArchive(
+                        ArchiveSyncManager.INSTANCE.downloadArchive(
                             remoteId,
                             uuid, File(dir)
                         ) { archiveDir ->
@@ -124,11 +126,11 @@ class ArchiveActionListener(
                 }
             }
 
-            ActionType.COPY -> {
-                home.refreshArchives(selectedArchives)
+            Action.COPY -> {
+                home.copyArchives(selectedArchives)
             }
 
-            ActionType.DELETE -> {
+            Action.DELETE -> {
                 var msg =
                     ConfirmDialog2(
                         home.requireContext(),
@@ -163,7 +165,7 @@ class ArchiveActionListener(
                 msg.show()
             }
 
-            ActionType.RENAME -> {
+            Action.RENAME -> {
                 if (first == null) return
                 val dialog =
                     InputDialog(
@@ -189,7 +191,7 @@ class ArchiveActionListener(
                 dialog.show()
             }
 
-            ActionType.TAG -> {
+            Action.TAG -> {
                 trackEvent("n_works_toolbar_tag")
 
                 if (home.baseActivity == null) return
@@ -207,7 +209,7 @@ class ArchiveActionListener(
                 // preselect it. The result is null when no such tag exists.
                 var currentTagQuery =
                     getTagBoxOf(home).query()
-                        .equal(TagArchiveDB_.id, archiveFragment.withTagId)
+                        .equal(TagArchiveDB_.id, archiveFragment.getWithTagId())
                         .build()
                 var currentTag: TagArchiveDB? =
                     currentTagQuery.find().takeIf { it.isNotEmpty() }?.get(0)
@@ -215,15 +217,15 @@ class ArchiveActionListener(
 
             }
 
-            ActionType.MOVE -> {
+            Action.MOVE -> {
                 if (home.baseActivity == null) return
                 val activity = home.baseActivity!!
 
                 val dialog =
                     SelectGroupDialog(
                         activity,
-                        home.getCurrentGroup(),
-                        archiveFragment.withTagId
+                        home.currentGroup,
+                        archiveFragment.getWithTagId()
                     )
 
                 dialog.setListener(
@@ -232,9 +234,9 @@ class ArchiveActionListener(
                 dialog.show2()
             }
 
-            ActionType.STAR -> {}
-            ActionType.SYNC  -> {}
-            ActionType.PACK_GROUP -> {
+            Action.STAR -> {}
+            Action.SYNC  -> {}
+            Action.PACK_GROUP -> {
                 trackEvent("n_works_toolbar_file")
 
                 // Declared before assignment so the confirm lambda can reach the dialog and
@@ -262,7 +264,7 @@ class ArchiveActionListener(
                 dialog.show()
             }
 
-            ActionType.UNPACK_GROUP -> {
+            Action.UNPACK_GROUP -> {
                 val groups =
                     selectedArchives.filter {
                         it.isGroup
@@ -284,7 +286,7 @@ class ArchiveActionListener(
                 // When logged in, the refresh and select-mode reset wait for remote folder
                 // deletion. Otherwise the same steps run at once.
                 if (home.context != null && home.context!!.isLoggedIn()) {
-                    ArchiveSyncManager.deleteRemoteFolders(
+                    ArchiveSyncManager.INSTANCE.deleteFolders(
                         groups.mapNotNull { it.remoteId }) {
                         finishUnpack(
                             archiveFragment,
@@ -310,7 +312,7 @@ class ArchiveActionListener(
 
     private fun deleteArchives(
         home: HomeFragment,
-        archives: List<ArchiveListAdapter.ArchiveData>,
+        archives: List<ArchiveListAdapter.IndexArchiveData>,
         fragment: ArchiveListFragment
     ) {
         // The progress dialog is dismissed only in removeArchivesFromDb, after the recycle-bin
@@ -330,23 +332,23 @@ class ArchiveActionListener(
                         )
                         .build().find()
                 for (archive in archiveList) {
-                    PaintApi.getInstance()
+                    PaintApi.holder.getInstance()
                         .deleteStatPainting(archive.archiveUUID)
                 }
             } else {
-                ad.archive?.archiveUUID?.let { uuid -> PaintApi.getInstance().deleteStatPainting(uuid) }
+                ad.archiveData?.archiveUUID?.let { uuid -> PaintApi.holder.getInstance().deleteStatPainting(uuid) }
             }
         }
 
         // Rows are removed from the DB only after the recycle-bin move reports back through its
         // callback.
-        ArchiveSyncManager.moveArchivesToRecycleBin(archives) {
+        ArchiveSyncManager.INSTANCE.deleteArchives(archives) {
             removeArchivesFromDb(archives, home, fragment)
         }
     }
 
     private fun removeArchivesFromDb(
-        archives: List<ArchiveListAdapter.ArchiveData>,
+        archives: List<ArchiveListAdapter.IndexArchiveData>,
         home: HomeFragment,
         fragment: ArchiveListFragment
     ) {
@@ -377,7 +379,7 @@ class ArchiveActionListener(
     }
 
     private fun renameArchive(
-        first: ArchiveListAdapter.ArchiveData,
+        first: ArchiveListAdapter.IndexArchiveData,
         home: HomeFragment,
         fragment: ArchiveListFragment,
         newTagName: String
@@ -403,7 +405,7 @@ class ArchiveActionListener(
             // The remote rename runs whenever the user is logged in, whether or not a local group
             // row was found.
             if (home.context != null && home.context!!.isLoggedIn()) {
-                ArchiveSyncManager.renameRemoteTag(first.remoteId, newTagName)
+                ArchiveSyncManager.INSTANCE.renameRemoteGroup(first.remoteId, newTagName)
             }
         } else {
             val paintArchiveDBList =
@@ -424,7 +426,7 @@ class ArchiveActionListener(
                     // A missing file with a positive remoteId is downloaded first and renamed in
                     // the callback. A missing file with no remoteId leaves the name unchanged.
                     if ((archive.remoteId ?: -1L) > 0) {
-                        ArchiveSyncManager.downloadArchive(
+                        ArchiveSyncManager.INSTANCE.downloadArchive(
                             archive.remoteId!!,
                             archive.archiveUUID,
                             File(
@@ -475,7 +477,9 @@ class ArchiveActionListener(
         getPaintArchiveBoxOf(home).put(archive)
         fragment.archiveAdapter?.renameArchiveByUuid(archive.archiveUUID, newTagName)
         if (home.context != null && home.context!!.isLoggedIn()) {
-            ArchiveSyncManager.renameRemoteTag(archive.remoteId, newTagName)
+            archive.remoteId?.let {
+                PaintApi.holder.getInstance().renameArchive(it, newTagName, ResponseCallback<GlobalBean>(GlobalBean::class.java))
+            }
         }
         EventBus.getDefault().post(
             RefreshArchiveListEvent()
@@ -488,11 +492,11 @@ class ArchiveActionListener(
 
     private fun createGroupAndPack(
         fragment: ArchiveListFragment, home: HomeFragment,
-        selectedArchives: List<ArchiveListAdapter.ArchiveData>, dialog: InputDialog?, name: String
+        selectedArchives: List<ArchiveListAdapter.IndexArchiveData>, dialog: InputDialog?, name: String
     ): Boolean {
         val group = GroupArchiveDB(
             0L, name,
-            fragment.withTagId,
+            fragment.getWithTagId(),
             System.currentTimeMillis(),
             if (home.context != null) home.context!!.getCurrentUid() else -1L,
             null
@@ -507,7 +511,7 @@ class ArchiveActionListener(
     }
 
     private fun showArchiveDetail(
-        home: HomeFragment, archive: ArchiveListAdapter.ArchiveData, dir: File,
+        home: HomeFragment, archive: ArchiveListAdapter.IndexArchiveData, dir: File,
     ) {
         home.baseActivity?.let {
             ShareArchiveDialog(

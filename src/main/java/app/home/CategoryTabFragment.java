@@ -254,7 +254,7 @@ public final class CategoryTabFragment extends BaseFragment<CategoryTabsBinding>
         getBinding().viewPager.setAdapter(new FragmentStateAdapter(this) {
             @Override
             public Fragment createFragment(int position) {
-                Fragment fragment = new CategoryItemsFragment();
+                Fragment fragment = new ShopInnerFragment();
                 CategoryTabFragment owner = CategoryTabFragment.this;
                 Bundle bundle = new Bundle();
                 // The page's big category is the parent of the small category at that position.

@@ -203,7 +203,7 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding>() {
         adapter: LoopPagerAdapter, url: String, imageView: ImageView
     ) {
         // All eight values are 16dp.
-        baseActivity!!.attachFragment(TransitionDetailFragment.factory.create(url, imageView, FloatArray(8) {
+        baseActivity!!.attachFragment(ArchiveDetailFragment.create(url, imageView, FloatArray(8) {
             dpToPxFloat(16f, context)
         }).apply {
                 listener = PreviewSource(adapter)

@@ -171,7 +171,7 @@ class MaterialDetailFragment : BaseFragment<ScrollPanelBinding>() {
     ) {
         val activity = baseActivity!!
         // Eight values give the x and y radius for each of the four corners, all 16dp.
-        val factory = TransitionDetailFragment.create(item, view, FloatArray(8) {
+        val factory = ArchiveDetailFragment.create(item, view, FloatArray(8) {
             16f.dpToPxFloat(context)
         })
         factory.setListener(object : NoOpCallbackBase() {

@@ -23,7 +23,7 @@ internal class MoveToGroupListener(
 ) : SelectGroupDialog.GroupSelectListener {
 
     override fun onGroupSelected(group: GroupArchiveDB?) {
-        val dbList = archives.map { it.archive }
+        val dbList = archives.map { it.archiveData }
 
         // An id of 0 marks a group not yet stored; put assigns the real id, which is written back
         // before the move so archives reference it.

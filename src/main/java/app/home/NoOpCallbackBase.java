@@ -3,7 +3,7 @@ package app.home;
 /**
  * Base for ArchiveHost implementations that need no action on commitArchive.
  */
-public abstract class NoOpCallbackBase implements TransitionDetailFragment.ArchiveHost {
+public abstract class NoOpCallbackBase implements ArchiveDetailFragment.ArchiveHost {
     @Override
-    public void commitArchive() {}
+    public void clearPending() {}
 }

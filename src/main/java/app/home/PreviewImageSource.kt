@@ -22,7 +22,7 @@ internal class PreviewImageSource(
         val srcList = archiveListFragment.archiveAdapter?.getItems()
             ?.filterNot { it.isGroup }
             ?.map {
-                var cover = it.archive?.cover ?: ""
+                var cover = it.archiveData?.cover ?: ""
                 if (!cover.isAbsolutePath()) {
                     cover = File(cover).absolutePath
                 }
@@ -73,7 +73,7 @@ internal class PreviewImageSource(
         val items = archiveListFragment.archiveAdapter?.getItems() ?: return -1
         val targetName = getBaseName(path, false)
         return items.indexOfFirst {
-            val cover = it.archive?.cover ?: return@indexOfFirst false
+            val cover = it.archiveData?.cover ?: return@indexOfFirst false
             val baseName = getBaseName(cover, false) ?: return@indexOfFirst false
             baseName.contains(targetName)
         }

@@ -41,7 +41,7 @@ internal class TagDropHandler(
                     .build().find()
                 willMoveArchives.addAll(list)
             } else {
-                it.archive?.let { a -> willMoveArchives.add(a) }
+                it.archiveData?.let { a -> willMoveArchives.add(a) }
             }
         }
 

@@ -162,7 +162,7 @@ class ArchiveListAdapter(context: Context) :
     class ArchiveSyncCallback(
         private val archiveData: IndexArchiveData,
         private val adapter: ArchiveListAdapter,
-        private val holder: ColorViewHolder<PhotoCardBinding>,
+        private val holder: DetailViewHolder,
         private val remoteId: Long,
         clazz: Class<out PaintArchiveBean>
     ) : ResponseCallback<PaintArchiveBean>(clazz) {
@@ -215,7 +215,7 @@ class ArchiveListAdapter(context: Context) :
                     intent,
                     ActivityOptions.makeSceneTransitionAnimation(
                         adapter.context as Activity,
-                        holder.binding.cover,
+                        (holder.binding as PhotoCardBinding).cover,
                         "preview"
                     ).toBundle()
                 )
@@ -299,7 +299,7 @@ class ArchiveListAdapter(context: Context) :
                                     intent,
                                     ActivityOptions.makeSceneTransitionAnimation(
                                         adapter.context as Activity,
-                                        holder.binding.cover,
+                                        (holder.binding as PhotoCardBinding).cover,
                                         "preview"
                                     ).toBundle()
                                 )
@@ -333,7 +333,7 @@ class ArchiveListAdapter(context: Context) :
         value: Any?,
         archiveData: IndexArchiveData,
         adapter: ArchiveListAdapter,
-        holder: ColorViewHolder<PhotoCardBinding>,
+        holder: DetailViewHolder,
         groupArchiveDB: GroupArchiveDB?
     ) {
         // The drag payload must be an IndexArchiveData, or the cast throws. The dragged archive
@@ -396,9 +396,9 @@ class ArchiveListAdapter(context: Context) :
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ColorViewHolder<PhotoCardBinding> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DetailViewHolder {
         val viewHolder = super.onCreateViewHolder(parent, viewType)
-        viewHolder.binding.viewBg.background =
+        (viewHolder.binding as PhotoCardBinding).viewBg.background =
             createRoundDrawable(0xFF1A1A1A.toInt(), dpToPxFloat(12f, context))
         return viewHolder
     }
@@ -431,19 +431,19 @@ class ArchiveListAdapter(context: Context) :
         recyclerView.addOnItemTouchListener(touchListener)
     }
 
-    override fun onBindViewHolder(holder: ColorViewHolder<PhotoCardBinding>, position: Int) {
+    override fun onBindViewHolder(holder: DetailViewHolder, position: Int) {
         bindItem(holder, position)
     }
 
     override fun onBindViewHolder(
-        holder: ColorViewHolder<PhotoCardBinding>,
+        holder: DetailViewHolder,
         position: Int,
         payloads: MutableList<Any>,
     ) {
         bindPayloads(holder, position, payloads)
     }
 
-    fun bindItem(holder: ColorViewHolder<PhotoCardBinding>, position: Int) {
+    fun bindItem(holder: DetailViewHolder, position: Int) {
         val archiveData = getItem(holder)
         // Columns: 6 on a tablet in landscape, 5 on a tablet in portrait, 3 otherwise. This must
         // match the grid's span count, or the computed sizes will be off.
@@ -452,7 +452,7 @@ class ArchiveListAdapter(context: Context) :
         } else {
             3
         }
-        val params = holder.binding.root.layoutParams
+        val params = (holder.binding as PhotoCardBinding).root.layoutParams
             ?: throw NullPointerException("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams")
         // Row height is the cell width plus 46dp for the texts. For example, with 1080px, 3
         // columns and 3px per dp: (1080 - 54) / 3 + 138 = 480px. Binding requires the adapter to
@@ -462,20 +462,20 @@ class ArchiveListAdapter(context: Context) :
                 46f,
                 context
             )).toInt()
-        holder.binding.root.layoutParams = params
+        (holder.binding as PhotoCardBinding).root.layoutParams = params
         // Translation is reset on every bind so a reused view never keeps an offset.
         holder.itemView.translationX = 0f
         holder.itemView.translationY = 0f
         if (editMode) {
-            holder.binding.viewBg.alpha = 1f
+            (holder.binding as PhotoCardBinding).viewBg.alpha = 1f
             if (selectedItems.contains(archiveData)) {
-                holder.binding.viewBg.setBgColor(0xFF0878B8.toInt())
+                (holder.binding as PhotoCardBinding).viewBg.setBgColor(0xFF0878B8.toInt())
             } else {
-                holder.binding.viewBg.setBgColor(0xFF1A1A1A.toInt())
+                (holder.binding as PhotoCardBinding).viewBg.setBgColor(0xFF1A1A1A.toInt())
             }
         } else {
-            holder.binding.viewBg.alpha = 0f
-            holder.binding.viewBg.setBgColor(0xFF1A1A1A.toInt())
+            (holder.binding as PhotoCardBinding).viewBg.alpha = 0f
+            (holder.binding as PhotoCardBinding).viewBg.setBgColor(0xFF1A1A1A.toInt())
         }
         if (archiveData.isGroup) {
             val coverList = when (val archiveCover = archiveData.cover) {
@@ -494,13 +494,13 @@ class ArchiveListAdapter(context: Context) :
 
                 else -> archiveData.archiveList.map { it.cover }.filterNotNull()
             }
-            holder.binding.ratioCover.gone()
+            (holder.binding as PhotoCardBinding).ratioCover.gone()
             var index = 0
             listOf(
-                holder.binding.cover1,
-                holder.binding.cover2,
-                holder.binding.cover3,
-                holder.binding.cover4
+                (holder.binding as PhotoCardBinding).cover1,
+                (holder.binding as PhotoCardBinding).cover2,
+                (holder.binding as PhotoCardBinding).cover3,
+                (holder.binding as PhotoCardBinding).cover4
             ).forEach {
                 it.visible()
                 val index1 = index++
@@ -560,27 +560,27 @@ class ArchiveListAdapter(context: Context) :
                     )
                     .into(it)
             }
-            holder.binding.tvName.text = archiveData.name
-            holder.binding.tvSize.text =
+            (holder.binding as PhotoCardBinding).tvName.text = archiveData.name
+            (holder.binding as PhotoCardBinding).tvSize.text =
                 String.format(getLocalizedString(R.string.print_translate_group_item_num), archiveData.groupSize)
             holder.itemView.setOnAvoidShakeClickListener { onCoverClick(archiveData, holder, it) }
             // Groups cannot start a drag, but they still receive drops through the drag listener
             // set below.
             holder.itemView.setOnLongClickListener { false }
         } else {
-            holder.binding.arrow.setImageDrawable(
+            (holder.binding as PhotoCardBinding).arrow.setImageDrawable(
                 GradientDrawable(
                     GradientDrawable.Orientation.TL_BR,
                     intArrayOf(0, 0, withAlpha(0xFF000000.toInt(), 0.1f))
                 )
             )
-            holder.binding.ratioCover.visible()
-            holder.binding.cover.tag = archiveData.archiveData?.cover
+            (holder.binding as PhotoCardBinding).ratioCover.visible()
+            (holder.binding as PhotoCardBinding).cover.tag = archiveData.archiveData?.cover
             listOf(
-                holder.binding.cover1,
-                holder.binding.cover2,
-                holder.binding.cover3,
-                holder.binding.cover4
+                (holder.binding as PhotoCardBinding).cover1,
+                (holder.binding as PhotoCardBinding).cover2,
+                (holder.binding as PhotoCardBinding).cover3,
+                (holder.binding as PhotoCardBinding).cover4
             ).forEach { it.gone() }
             // Cover box side inside one cell. For example, with a width of 1080px, 3 columns and
             // 3px per dp, 3*12+6+2*6 = 54dp = 162px, so (1080-162)/3 = 306px.
@@ -588,7 +588,7 @@ class ArchiveListAdapter(context: Context) :
                 (recyclerView!!.width - dpIntToPxFloat((spanCount * 12) + 6 + (spanCount - 1) * 6, context)) / spanCount.toFloat()
             val width = archiveData.width
             val height = archiveData.height
-            val params = holder.binding.coverLayout.layoutParams
+            val params = (holder.binding as PhotoCardBinding).coverLayout.layoutParams
                 ?: throw NullPointerException("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams")
             // The longer side of the archive gets the full box. A 1920x1080 archive becomes
             // 306x172. When width and height are both 0, the ratio is NaN and the width becomes 0.
@@ -599,40 +599,40 @@ class ArchiveListAdapter(context: Context) :
                 params.height = left.toInt()
                 params.width = (left * width / height).toInt()
             }
-            holder.binding.coverLayout.layoutParams = params
+            (holder.binding as PhotoCardBinding).coverLayout.layoutParams = params
             val coverPath = archiveData.archiveData?.cover ?: ""
             // The signature includes orientation, so landscape and portrait loads are cached
             // apart. For local files it also includes id, file name and modification time, so
             // rewriting the cover file forces a reload.
             if (coverPath.isUrl) {
-                Glide.with(holder.binding.cover)
+                Glide.with((holder.binding as PhotoCardBinding).cover)
                     .load(archiveData.cover)
-                    .override(holder.binding.cover.measuredWidth, holder.binding.cover.measuredHeight)
+                    .override((holder.binding as PhotoCardBinding).cover.measuredWidth, (holder.binding as PhotoCardBinding).cover.measuredHeight)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .placeholder(ColorDrawable(0xFFFFFFFF.toInt()))
                     .signature(ObjectKey(coverPath + "_" + context.isLandscape()))
-                    .into(holder.binding.cover)
+                    .into((holder.binding as PhotoCardBinding).cover)
             } else {
                 val file = File(archiveData.archiveData?.cover ?: "")
-                Glide.with(holder.binding.cover)
+                Glide.with((holder.binding as PhotoCardBinding).cover)
                     .load(archiveData.cover)
-                    .override(holder.binding.cover.measuredWidth, holder.binding.cover.measuredHeight)
+                    .override((holder.binding as PhotoCardBinding).cover.measuredWidth, (holder.binding as PhotoCardBinding).cover.measuredHeight)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .placeholder(ColorDrawable(0xFFFFFFFF.toInt()))
                     .signature(ObjectKey("${archiveData.id}_${file.name}_${file.lastModified()}_${context.isLandscape()}"))
-                    .into(holder.binding.cover)
+                    .into((holder.binding as PhotoCardBinding).cover)
             }
-            holder.binding.tvName.text = archiveData.name
+            (holder.binding as PhotoCardBinding).tvName.text = archiveData.name
             if (archiveData.archiveData == null) {
-                holder.binding.tvSize.text = "${archiveData.width} x ${archiveData.height}px"
+                (holder.binding as PhotoCardBinding).tvSize.text = "${archiveData.width} x ${archiveData.height}px"
             } else {
-                holder.binding.tvSize.text =
+                (holder.binding as PhotoCardBinding).tvSize.text =
                     "${archiveData.archiveData?.archiveWidth} x ${archiveData.archiveData?.archiveHeight}px"
             }
             holder.itemView.setOnAvoidShakeClickListener { openArchive(holder, archiveData) }
             holder.itemView.setOnLongClickListener { startDrag(holder, archiveData, it) }
             // The not-synced marker shows only for a logged-in user and a row without a remoteId.
-            holder.binding.notSync.toggleVisibilityInvisible(
+            (holder.binding as PhotoCardBinding).notSync.toggleVisibilityInvisible(
                 archiveData.remoteId == null && context.isLoggedIn()
             )
         }
@@ -643,7 +643,7 @@ class ArchiveListAdapter(context: Context) :
 
     private fun onCoverClick(
         archiveData: IndexArchiveData,
-        holder: ColorViewHolder<PhotoCardBinding>,
+        holder: DetailViewHolder,
         view: View
     ) {
         // In multi-select edit mode a tap toggles the group's selection. In single-select mode, or
@@ -661,7 +661,7 @@ class ArchiveListAdapter(context: Context) :
         }
     }
 
-    private fun openArchive(holder: ColorViewHolder<PhotoCardBinding>, archiveData: IndexArchiveData) {
+    private fun openArchive(holder: DetailViewHolder, archiveData: IndexArchiveData) {
         if (editMode) {
             if (singleSelect) {
                 if (selectedItems.isNotEmpty()) {
@@ -712,7 +712,7 @@ class ArchiveListAdapter(context: Context) :
                     intent,
                     ActivityOptions.makeSceneTransitionAnimation(
                         context as Activity,
-                        holder.binding.cover,
+                        (holder.binding as PhotoCardBinding).cover,
                         "preview"
                     ).toBundle()
                 )
@@ -736,7 +736,7 @@ class ArchiveListAdapter(context: Context) :
     /**
      * Drags are refused in edit mode.
      */
-    private fun startDrag(holder: ColorViewHolder<PhotoCardBinding>, archiveData: IndexArchiveData, view: View): Boolean {
+    private fun startDrag(holder: DetailViewHolder, archiveData: IndexArchiveData, view: View): Boolean {
         if (editMode) {
             return false
         }
@@ -745,18 +745,18 @@ class ArchiveListAdapter(context: Context) :
             return false
         }
         // Hide the texts while the drag shadow is created
-        holder.binding.tvName.invisible()
-        holder.binding.tvSize.invisible()
+        (holder.binding as PhotoCardBinding).tvName.invisible()
+        (holder.binding as PhotoCardBinding).tvSize.invisible()
         // The row data travels as the drag's local state; drop targets compare it with their own
         // row to reject self-drops.
         val dragData = ClipData.newPlainText("", "")
         val dragShadow = ArchiveTouchTracker(view, touchPoint)
         view.startDragAndDrop(dragData, dragShadow, archiveData, 512)
         // The texts are shown again as soon as startDragAndDrop returns.
-        holder.binding.tvName.visible()
-        holder.binding.tvSize.visible()
+        (holder.binding as PhotoCardBinding).tvName.visible()
+        (holder.binding as PhotoCardBinding).tvSize.visible()
         // The source row stays half transparent until ACTION_DRAG_ENDED restores it.
-        holder.binding.root.animate().alpha(0.5f).setDuration(200L).start()
+        (holder.binding as PhotoCardBinding).root.animate().alpha(0.5f).setDuration(200L).start()
         return true
     }
 
@@ -765,28 +765,28 @@ class ArchiveListAdapter(context: Context) :
      * background on an edit-mode change, and cover reloads only the images. Unknown payloads are
      * ignored, and an empty list falls back to a full bind.
      */
-    fun bindPayloads(holder: ColorViewHolder<PhotoCardBinding>, position: Int, payloads: MutableList<Any>) {
+    fun bindPayloads(holder: DetailViewHolder, position: Int, payloads: MutableList<Any>) {
         if (payloads.isNotEmpty()) {
             val archiveData = getItem(holder)
             for (payload in payloads) {
                 if (payload == payloadSelection) {
                     if (editMode && selectedItems.contains(archiveData)) {
-                        holder.binding.viewBg.setBackgroundAnimated(0xFF0878B8.toInt())
+                        (holder.binding as PhotoCardBinding).viewBg.setBackgroundAnimated(0xFF0878B8.toInt())
                     } else {
-                        holder.binding.viewBg.setBackgroundAnimated(0xFF1A1A1A.toInt())
+                        (holder.binding as PhotoCardBinding).viewBg.setBackgroundAnimated(0xFF1A1A1A.toInt())
                     }
                 } else if (payload == payloadBackground) {
                     if (editMode && selectedItems.contains(archiveData)) {
-                        holder.binding.viewBg.setBackgroundColorAnimated(0xFF0878B8.toInt(), 0L)
+                        (holder.binding as PhotoCardBinding).viewBg.setBackgroundColorAnimated(0xFF0878B8.toInt(), 0L)
                     } else {
-                        holder.binding.viewBg.setBackgroundColorAnimated(0xFF1A1A1A.toInt(), 0L)
+                        (holder.binding as PhotoCardBinding).viewBg.setBackgroundColorAnimated(0xFF1A1A1A.toInt(), 0L)
                     }
                 } else if (payload == payloadAnimate) {
                     if (editMode) {
-                        holder.binding.viewBg.animate().alpha(1f).setDuration(200L).start()
+                        (holder.binding as PhotoCardBinding).viewBg.animate().alpha(1f).setDuration(200L).start()
                     } else {
-                        holder.binding.viewBg.animate().alpha(0f).setDuration(200L).start()
-                        holder.binding.viewBg.setBackgroundColorAnimated(0xFF1A1A1A.toInt(), 200L)
+                        (holder.binding as PhotoCardBinding).viewBg.animate().alpha(0f).setDuration(200L).start()
+                        (holder.binding as PhotoCardBinding).viewBg.setBackgroundColorAnimated(0xFF1A1A1A.toInt(), 200L)
                     }
                 } else if (payload == payloadCover) {
                     if (archiveData.isGroup) {
@@ -801,37 +801,37 @@ class ArchiveListAdapter(context: Context) :
         }
     }
 
-    private fun bindSingleCover(archiveData: IndexArchiveData, holder: ColorViewHolder<PhotoCardBinding>) {
-        holder.binding.ratioCover.visible()
+    private fun bindSingleCover(archiveData: IndexArchiveData, holder: DetailViewHolder) {
+        (holder.binding as PhotoCardBinding).ratioCover.visible()
         listOf(
-            holder.binding.cover1,
-            holder.binding.cover2,
-            holder.binding.cover3,
-            holder.binding.cover4
+            (holder.binding as PhotoCardBinding).cover1,
+            (holder.binding as PhotoCardBinding).cover2,
+            (holder.binding as PhotoCardBinding).cover3,
+            (holder.binding as PhotoCardBinding).cover4
         ).forEach { view -> view.gone() }
         val coverPath = archiveData.archiveData?.cover ?: ""
         // The scheme check ignores case. A missing cover loads a white drawable instead.
         if (!coverPath.startsWith("http://", true) && !coverPath.startsWith("https://", true)) {
-            holder.binding.cover.tag = archiveData.archiveData?.cover
+            (holder.binding as PhotoCardBinding).cover.tag = archiveData.archiveData?.cover
             val coverFile = File(archiveData.archiveData?.cover ?: "")
-            Glide.with(holder.binding.cover)
+            Glide.with((holder.binding as PhotoCardBinding).cover)
                 .load(archiveData.cover ?: ColorDrawable(0xFFFFFFFF.toInt()))
-                .override(holder.binding.cover.measuredWidth, holder.binding.cover.measuredHeight)
+                .override((holder.binding as PhotoCardBinding).cover.measuredWidth, (holder.binding as PhotoCardBinding).cover.measuredHeight)
                 .signature(ObjectKey("${archiveData.id}_${coverFile.name}_${coverFile.lastModified()}_${context.isLandscape()}"))
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .into(holder.binding.cover)
+                .into((holder.binding as PhotoCardBinding).cover)
         } else {
-            holder.binding.cover.tag = archiveData.cover
-            Glide.with(holder.binding.cover)
+            (holder.binding as PhotoCardBinding).cover.tag = archiveData.cover
+            Glide.with((holder.binding as PhotoCardBinding).cover)
                 .load(archiveData.cover ?: ColorDrawable(0xFFFFFFFF.toInt()))
-                .override(holder.binding.cover.measuredWidth, holder.binding.cover.measuredHeight)
+                .override((holder.binding as PhotoCardBinding).cover.measuredWidth, (holder.binding as PhotoCardBinding).cover.measuredHeight)
                 .signature(ObjectKey(coverPath + "_" + context.isLandscape()))
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .into(holder.binding.cover)
+                .into((holder.binding as PhotoCardBinding).cover)
         }
     }
 
-    private fun bindGroupCover(archiveData: IndexArchiveData, holder: ColorViewHolder<PhotoCardBinding>) {
+    private fun bindGroupCover(archiveData: IndexArchiveData, holder: DetailViewHolder) {
         val coverList = when (val archiveCover = archiveData.cover) {
             is List<*> -> {
                 val coverArray = ArrayList<Any?>(archiveCover)
@@ -845,12 +845,12 @@ class ArchiveListAdapter(context: Context) :
 
             else -> archiveData.archiveList.map { it.cover }.filterNotNull()
         }
-        holder.binding.ratioCover.gone()
+        (holder.binding as PhotoCardBinding).ratioCover.gone()
         listOf(
-            holder.binding.cover1,
-            holder.binding.cover2,
-            holder.binding.cover3,
-            holder.binding.cover4
+            (holder.binding as PhotoCardBinding).cover1,
+            (holder.binding as PhotoCardBinding).cover2,
+            (holder.binding as PhotoCardBinding).cover3,
+            (holder.binding as PhotoCardBinding).cover4
         ).forEachIndexed { index, view ->
             view.visible()
             if (index >= coverList.size) {
@@ -1099,7 +1099,7 @@ class ArchiveListAdapter(context: Context) :
      */
     private fun onDragEvent(
         data: IndexArchiveData,
-        holder: ColorViewHolder<PhotoCardBinding>,
+        holder: DetailViewHolder,
         adapter: ArchiveListAdapter,
         view: View,
         event: DragEvent
@@ -1109,19 +1109,19 @@ class ArchiveListAdapter(context: Context) :
                 if (event.localState == data) {
                     return false
                 }
-                holder.binding.root.animate().alpha(0.5f).setDuration(200L).start()
+                (holder.binding as PhotoCardBinding).root.animate().alpha(0.5f).setDuration(200L).start()
             }
 
             DragEvent.ACTION_DRAG_EXITED -> {
                 if (event.localState == data) {
                     return false
                 }
-                holder.binding.root.animate().alpha(1f).setDuration(200L).start()
+                (holder.binding as PhotoCardBinding).root.animate().alpha(1f).setDuration(200L).start()
             }
 
             DragEvent.ACTION_DRAG_ENDED -> {
                 log("END")
-                holder.binding.root.alpha = 1f
+                (holder.binding as PhotoCardBinding).root.alpha = 1f
             }
 
             DragEvent.ACTION_DROP -> {

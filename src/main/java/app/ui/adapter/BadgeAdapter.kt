@@ -17,7 +17,7 @@ import com.fenredex.paint.ui.slideview.BadgeSlideFragment
  * Only the platform Context can be shown here; the row click casts it to BaseActivity, so this
  * adapter must be created with a BaseActivity.
  */
-class BadgeAdapter(context: Context, private val showText: Boolean = false) : BaseAdapter(context) {
+class BadgeAdapter(context: Context, private val showText: Boolean = false) : BaseAdapter<Any, ViewBinding>(context) {
 
     /**
      * String items become text rows (type 1) and everything else progress rows (type 2); these
@@ -39,7 +39,7 @@ class BadgeAdapter(context: Context, private val showText: Boolean = false) : Ba
         }
     }
 
-    override fun onBindViewHolder(holder: ColorViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: DetailViewHolder, position: Int) {
 
         val item = getItem<Any>(holder)
         val binding = holder.binding

@@ -22,27 +22,27 @@ import kotlin.collections.ArraysKt;
  * Keeps the rows in one list that it owns, and leaves row views to subclasses through
  * createBinding.
  */
-public abstract class BaseAdapter extends RecyclerView.Adapter {
+public abstract class BaseAdapter<T, VB extends ViewBinding> extends RecyclerView.Adapter {
     private final Context context;
-    private final ArrayList items;
+    private final ArrayList<T> items;
 
-    public abstract ViewBinding createBinding(ViewGroup parent, int viewType);
+    public abstract VB createBinding(ViewGroup parent, int viewType);
 
     public BaseAdapter(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        this.items = new ArrayList();
+        this.items = new ArrayList<>();
     }
 
     /**
      * This returns the live list, not a copy, so edits made through it skip the calls the mutators
      * here make after each change.
      */
-    public final ArrayList getItems() {
+    public final ArrayList<T> getItems() {
         return this.items;
     }
 
-    public final void addAll(Object... data) {
+    public final void addAll(T... data) {
         Intrinsics.checkNotNullParameter(data, "data");
         // The count is taken before appending, so it is the start index of the new items. For
         // example, 4 old plus 3 new start at 4.
@@ -51,7 +51,7 @@ public abstract class BaseAdapter extends RecyclerView.Adapter {
         notifyItemRangeInserted(itemCount, data.length);
     }
 
-    public final void insertAt(int startPosition, Object... data) {
+    public final void insertAt(int startPosition, T... data) {
         Intrinsics.checkNotNullParameter(data, "data");
         int itemCount = getItemCount();
         this.items.addAll(startPosition, ArraysKt.asList(data));
@@ -67,7 +67,7 @@ public abstract class BaseAdapter extends RecyclerView.Adapter {
         return this.items.size();
     }
 
-    public void replaceAll(boolean modifyView, Object... data) {
+    public void replaceAll(boolean modifyView, T... data) {
         Intrinsics.checkNotNullParameter(data, "data");
         // This is the surplus of old rows over new ones, and it is negative when the list grows.
         // For example, 5 old and 3 new give 2, starting at position 3.
@@ -89,12 +89,12 @@ public abstract class BaseAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public Object getItem(DetailViewHolder holder) {
+    public T getItem(DetailViewHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         return this.items.get(holder.getBindingAdapterPosition());
     }
 
-    public Object getItemAt(int position) {
+    public T getItemAt(int position) {
         return CollectionsKt.getOrNull(this.items, position);
     }
 
@@ -118,7 +118,7 @@ public abstract class BaseAdapter extends RecyclerView.Adapter {
     }
 
     // Past 30 matches the whole list is refreshed instead of single removals
-    public final void removeMatching(List list) {
+    public final void removeMatching(List<? extends T> list) {
         Intrinsics.checkNotNullParameter(list, "list");
         // Nothing is done when either list is empty.
         if (list.isEmpty() || this.items.isEmpty()) {
@@ -167,12 +167,12 @@ public abstract class BaseAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public final void removeIf(Function1 block) {
+    public final void removeIf(Function1<? super T, Boolean> block) {
         Intrinsics.checkNotNullParameter(block, "block");
         // After a removal the index stays, so the following item is not skipped
         int i = 0;
         while (i < this.items.size()) {
-            if ((Boolean) block.invoke(this.items.get(i))) {
+            if (block.invoke(this.items.get(i))) {
                 removeAt(i);
             } else {
                 i++;
@@ -183,7 +183,7 @@ public abstract class BaseAdapter extends RecyclerView.Adapter {
     /**
      * This always replaces the whole content, with modifyView true.
      */
-    public void setItems(Object... data) {
+    public void setItems(T... data) {
         Intrinsics.checkNotNullParameter(data, "data");
         replaceAll(true, Arrays.copyOf(data, data.length));
     }

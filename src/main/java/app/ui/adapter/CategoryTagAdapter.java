@@ -44,7 +44,7 @@ public final class CategoryTagAdapter extends BaseAdapter {
         return b;
     }
 
-    public void bindCategory(ColorViewHolder<IconLabelBinding, CreateIndexCategoryBean.CreateCategoryData> h, int position) {
+    public void bindCategory(DetailViewHolder h, int position) {
         Intrinsics.checkNotNullParameter(h, "holder");
         CreateIndexCategoryBean.CreateCategoryData item = getItem(h);
         // White text on a 10% white fill applies only to the first tag of a non-VIP user. All
@@ -89,7 +89,7 @@ public final class CategoryTagAdapter extends BaseAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // createBinding is the only view factory here, and the cast relies on the base class
-        // wrapping it in a ColorViewHolder.
-        bindCategory((ColorViewHolder<IconLabelBinding, CreateIndexCategoryBean.CreateCategoryData>) holder, position);
+        // wrapping it in a DetailViewHolder.
+        bindCategory((DetailViewHolder) holder, position);
     }
 }

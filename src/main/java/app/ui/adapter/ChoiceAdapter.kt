@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import androidx.viewbinding.ViewBinding
 import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -20,7 +21,7 @@ import com.fenredex.paint.R
 class ChoiceAdapter(
     context: Context,
     private var selectedValue: Int,
-) : BaseAdapter(context) {
+) : BaseAdapter<Any, ViewBinding>(context) {
 
     /**
      * The click handler notifies without this payload, so selection changes rebind through the
@@ -37,17 +38,17 @@ class ChoiceAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        bindItem(holder as ColorViewHolder, position)
+        bindItem(holder as DetailViewHolder, position)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         // Every bind goes through bindPayloads. It handles PAYLOAD_SELECTION and then hands the
         // same payloads to the superclass.
-        bindPayloads(holder as ColorViewHolder, position, payloads)
+        bindPayloads(holder as DetailViewHolder, position, payloads)
     }
 
 
-    fun bindItem(holder: ColorViewHolder, position: Int) {
+    fun bindItem(holder: DetailViewHolder, position: Int) {
         val item = getItem(holder) as ToolsAddData
         val binding = holder.binding as PaintItemBinding
         binding.titleText.text = item.name
@@ -81,7 +82,7 @@ class ChoiceAdapter(
         }
     }
 
-    private fun bindPayloads(holder: ColorViewHolder, position: Int, payloads: List<Any>) {
+    private fun bindPayloads(holder: DetailViewHolder, position: Int, payloads: List<Any>) {
         if (payloads.isNotEmpty()) {
             val item = getItem(holder) as ToolsAddData
             payloads.forEach { payload ->

@@ -30,17 +30,17 @@ public abstract class ColoredListAdapter extends BaseAdapter {
 	 */
 	@NonNull
 	@Override
-	public ColorViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-		ColorViewHolder holder;
+	public DetailViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+		DetailViewHolder holder;
 		if (viewType != -1) {
-			holder = new ColorViewHolder(createBinding(parent, viewType));
+			holder = new DetailViewHolder(createBinding(parent, viewType));
 		} else {
-			holder = new ColorViewHolder(InfoPanelBinding3.inflate(LayoutInflater.from(getContext()), parent, false));
+			holder = new DetailViewHolder(InfoPanelBinding3.inflate(LayoutInflater.from(getContext()), parent, false));
 		}
 		return holder;
 	}
 
-	public void bindItem(@NonNull ColorViewHolder holder, int position) {
+	public void bindItem(@NonNull DetailViewHolder holder, int position) {
 		if (holder.getBinding() instanceof InfoPanelBinding3) {
 			((InfoPanelBinding3) holder.getBinding()).getRoot().setBackgroundColor(backgroundColor);
 

@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import androidx.viewbinding.ViewBinding
 import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -21,7 +22,7 @@ import com.fenredex.paint.net.data.DrawTargetTypeBean
  */
 class DrawTargetTypeAdapter(
     context: Context, private val onSelect: (drawType: Any) -> Unit
-) : BaseAdapter(context) {
+) : BaseAdapter<Any, ViewBinding>(context) {
     private var selectedPosition = -1
     private val selectedPayload = 1
 

@@ -47,7 +47,7 @@ public final class GoodsAdapter extends BaseAdapter {
 		super(context);
 	}
 
-	private static Unit handleClick(GoodsAdapter this$0, ColorViewHolder holder, View it) {
+	private static Unit handleClick(GoodsAdapter this$0, DetailViewHolder holder, View it) {
 		VibratorUtilKt.vibrateClick(this$0.getContext());
 		this$0.selectPosition(holder.getBindingAdapterPosition());
 		return Unit.INSTANCE;
@@ -67,7 +67,7 @@ public final class GoodsAdapter extends BaseAdapter {
 	 * Items are either GoodsBean.Goods or GoogleGoodsData; any other type gets only the shared
 	 * styling, and its texts are left unchanged.
 	 */
-	public void bindGoods(@NonNull ColorViewHolder holder, int position) {
+	public void bindGoods(@NonNull DetailViewHolder holder, int position) {
 		Object item = getItem(holder);
 		((TextLabelsBinding) holder.getBinding()).getRoot().setBackground(
 			ViewUtilKt.createRoundedGradient(
@@ -166,7 +166,7 @@ public final class GoodsAdapter extends BaseAdapter {
 		}
 	}
 
-	public void bindPayloads(@NonNull ColorViewHolder holder, int position, @NonNull List<Object> payloads) {
+	public void bindPayloads(@NonNull DetailViewHolder holder, int position, @NonNull List<Object> payloads) {
 		// Without payloads the full bind runs through super; with payloads only the background and
 		// title colour are refreshed, and texts and listeners stay as bound.
 		if (payloads.isEmpty()) {
@@ -204,11 +204,11 @@ public final class GoodsAdapter extends BaseAdapter {
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		bindGoods((ColorViewHolder) holder, position);
+		bindGoods((DetailViewHolder) holder, position);
 	}
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
-		bindPayloads((ColorViewHolder) holder, position, payloads);
+		bindPayloads((DetailViewHolder) holder, position, payloads);
 	}
 }

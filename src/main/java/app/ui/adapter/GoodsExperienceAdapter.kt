@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import androidx.viewbinding.ViewBinding
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -18,7 +19,7 @@ import java.util.Locale
 /**
  * Pages of GoodsExperienceListData, each image scaled to the list's full width.
  */
-class GoodsExperienceAdapter(context: Context) : BaseAdapter(context) {
+class GoodsExperienceAdapter(context: Context) : BaseAdapter<Any, ViewBinding>(context) {
     /**
      * Kept from attach so binding can read the list width.
      */

@@ -85,7 +85,7 @@ public final class GoodsListAdapter extends BaseAdapter {
         return binding;
     }
 
-    public void bindItem(ColorViewHolder holder, int position) {
+    public void bindItem(DetailViewHolder holder, int position) {
         // Items of any other type leave the holder unbound.
         Object item = getItem(holder);
         if (item instanceof CloudArchiveBean.CloudArchiveData) {
@@ -330,7 +330,7 @@ public final class GoodsListAdapter extends BaseAdapter {
      * Only the selection payload is handled here. An empty list, and each other payload, hands the
      * full list to super.x, once for each such payload.
      */
-    public void bindPayloads(ColorViewHolder holder, int position, List payloads) {
+    public void bindPayloads(DetailViewHolder holder, int position, List payloads) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
         if (payloads.isEmpty()) {
@@ -369,16 +369,16 @@ public final class GoodsListAdapter extends BaseAdapter {
     }
 
     /**
-     * Casts to ColorViewHolder; any other holder type fails with ClassCastException.
+     * Casts to DetailViewHolder; any other holder type fails with ClassCastException.
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindItem((ColorViewHolder) holder, position);
+        bindItem((DetailViewHolder) holder, position);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
-        bindPayloads((ColorViewHolder) holder, position, payloads);
+        bindPayloads((DetailViewHolder) holder, position, payloads);
     }
 
     /**

@@ -44,13 +44,13 @@ class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
     private fun showCurrentControls() {
         // -1 means nothing is playing; only the row at the playing index is touched.
         if (PreviewCacheManager.currentIndex() != -1) {
-            val vh = recyclerView!!.findViewHolderForAdapterPosition(PreviewCacheManager.currentIndex()) as ColorViewHolder
+            val vh = recyclerView!!.findViewHolderForAdapterPosition(PreviewCacheManager.currentIndex()) as DetailViewHolder
             val binding = vh.binding as ArcDetailBinding
             binding.chartFrame.animateVisible(200L)
         }
     }
 
-    override fun onBindViewHolder(holder: ColorViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: DetailViewHolder, position: Int) {
         val item = getItem<UserGuideDetailBean.UserGuideDetailImageData>(holder)
         val binding = holder.binding as ArcDetailBinding
 
@@ -112,14 +112,14 @@ class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
         }
     }
 
-    fun getViewHolder(position: Int): ColorViewHolder? {
+    fun getViewHolder(position: Int): DetailViewHolder? {
         if (recyclerView!!.findViewHolderForAdapterPosition(position) == null) {
             return null
         }
-        return recyclerView!!.findViewHolderForAdapterPosition(position) as ColorViewHolder
+        return recyclerView!!.findViewHolderForAdapterPosition(position) as DetailViewHolder
     }
 
-    private fun releasePlayerForHolder(holder: ColorViewHolder, v: View) {
+    private fun releasePlayerForHolder(holder: DetailViewHolder, v: View) {
         v.animateVisible(200L)
 
 
@@ -132,11 +132,11 @@ class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
         }
     }
 
-    override fun onViewRecycled(holder: ColorViewHolder) {
+    override fun onViewRecycled(holder: DetailViewHolder) {
         stopVideoForHolder(holder)
     }
 
-    private fun stopVideoForHolder(holderABCD: ColorViewHolder) {
+    private fun stopVideoForHolder(holderABCD: DetailViewHolder) {
         // -1 means the holder has no adapter position, so there is no item to look up.
         if (holderABCD.adapterPosition != -1) {
             val item = items[holderABCD.adapterPosition] as UserGuideDetailBean.UserGuideDetailImageData
@@ -183,7 +183,7 @@ class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
         if (view == null) {
             return
         }
-        val vh = view.findViewHolderForAdapterPosition(position) as? ColorViewHolder ?: return
+        val vh = view.findViewHolderForAdapterPosition(position) as? DetailViewHolder ?: return
         val binding = vh.binding as ArcDetailBinding
         PreviewCacheManager.play(
             context,
@@ -202,7 +202,7 @@ class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
      * source.
      */
     class VideoCallback(
-        private val holder: ColorViewHolder,
+        private val holder: DetailViewHolder,
         private val adapter: GuideDetailAdapter,
         private val url: Comparable<*>,
         private val position: Int
@@ -308,7 +308,7 @@ class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
         this.recyclerView = recyclerView
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ColorViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DetailViewHolder {
         return super.onCreateViewHolder(parent, viewType)
     }
 

@@ -38,7 +38,7 @@ public final class GuideImageAdapter extends ColoredListAdapter {
     }
 
     @Override
-    public void bindItem(ColorViewHolder holder, int position) {
+    public void bindItem(DetailViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // Only holders with a CardImageBinding are read as UserGuideSonData here.
         if (holder.getBinding() instanceof CardImageBinding) {

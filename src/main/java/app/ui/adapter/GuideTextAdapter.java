@@ -46,7 +46,7 @@ public final class GuideTextAdapter extends BaseAdapter<UserGuideBean.UserGuideS
         return binding;
     }
 
-    public void bindTextItem(ColorViewHolder holder, int position) {
+    public void bindTextItem(DetailViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         UserGuideBean.UserGuideSonData data = (UserGuideBean.UserGuideSonData)this.getItem(holder);
         // Round only the outer corners of the first and last rows
@@ -78,7 +78,7 @@ public final class GuideTextAdapter extends BaseAdapter<UserGuideBean.UserGuideS
     }
 
     @Override
-    public void onBindViewHolder(ColorViewHolder holder, int position) {
+    public void onBindViewHolder(DetailViewHolder holder, int position) {
         // Every bind here is a full bind that recomputes the corners, the colors and the click
         // listener.
         bindTextItem(holder, position);

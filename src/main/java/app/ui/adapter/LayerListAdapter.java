@@ -45,7 +45,7 @@ public final class LayerListAdapter extends BaseAdapter {
 		selectionPayload = 1;
 	}
 
-	private static final void handleClick(LayerListAdapter this$0, LayerTranslationData item, ColorViewHolder holder, View v) {
+	private static final void handleClick(LayerListAdapter this$0, LayerTranslationData item, DetailViewHolder holder, View v) {
 		// The row of the previous selection is found before selectedUuid is overwritten; searching
 		// afterwards would find the tapped row instead. -1 means the old UUID is not in the list.
 		Iterator<LayerTranslationData> iterator = this$0.getItems().iterator();
@@ -85,7 +85,7 @@ public final class LayerListAdapter extends BaseAdapter {
 		return ClipRadiusBinding.inflate(LayoutInflater.from(getContext()), parent, false);
 	}
 
-	public void bindItem(@NonNull ColorViewHolder holder, int position) {
+	public void bindItem(@NonNull DetailViewHolder holder, int position) {
 		LayerTranslationData item = (LayerTranslationData) getItem(holder);
 		((ClipRadiusBinding) holder.getBinding()).title1.setText(item.getName());
 		if (Intrinsics.areEqual(this.selectedUuid, item.getLayerUUID())) {
@@ -101,7 +101,7 @@ public final class LayerListAdapter extends BaseAdapter {
 		});
 	}
 
-	public void bindPayloads(@NonNull ColorViewHolder holder, int position, @NonNull List<Object> payloads) {
+	public void bindPayloads(@NonNull DetailViewHolder holder, int position, @NonNull List<Object> payloads) {
 		if (!payloads.isEmpty()) {
 			LayerTranslationData item = (LayerTranslationData) getItem(holder);
 
@@ -142,11 +142,11 @@ public final class LayerListAdapter extends BaseAdapter {
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		bindItem((ColorViewHolder) holder, position);
+		bindItem((DetailViewHolder) holder, position);
 	}
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
-		bindPayloads((ColorViewHolder) holder, position, payloads);
+		bindPayloads((DetailViewHolder) holder, position, payloads);
 	}
 }

@@ -28,7 +28,7 @@ class MaterialAdapter(context: Context) : ColoredListAdapter(context) {
      * Loads the first cover only after the thumbnail has been laid out. It removes itself first,
      * so later layout passes do not reload the image.
      */
-    class ThumbnailLayoutListener(private val holder: ColorViewHolder, private val urls: List<String>) : View.OnLayoutChangeListener {
+    class ThumbnailLayoutListener(private val holder: DetailViewHolder, private val urls: List<String>) : View.OnLayoutChangeListener {
         override fun onLayoutChange(view: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
             view.removeOnLayoutChangeListener(this)
             (holder.binding as ClipCardBinding2).iv.loadImage(urls[0], 12, scaleType = ImageView.ScaleType.CENTER_CROP, borderColor = Color.WHITE.withAlpha(0.22f))
@@ -63,7 +63,7 @@ class MaterialAdapter(context: Context) : ColoredListAdapter(context) {
     /**
      * The popup is anchored to this holder's ivMore, not to the clicked view.
      */
-    private fun showMoreMenu(info: MaterialInfo, holder: ColorViewHolder, view: View) {
+    private fun showMoreMenu(info: MaterialInfo, holder: DetailViewHolder, view: View) {
         FunctionPopup2(
             context, false, true,
             FunctionPopup2.DynamicFunctionData(
@@ -95,7 +95,7 @@ class MaterialAdapter(context: Context) : ColoredListAdapter(context) {
         this.recyclerView = recyclerView
     }
 
-    override fun bindItem(holder: ColorViewHolder, position: Int) {
+    override fun bindItem(holder: DetailViewHolder, position: Int) {
         val binding = holder.binding
         if (binding is ClipCardBinding2) {
             // A null item returns without rebinding, so a recycled view keeps its earlier content.

@@ -85,7 +85,7 @@ public final class PaperTextureAdapter
     return listener;
   }
 
-  public void bindItem(ColorViewHolder holder, int position) {
+  public void bindItem(DetailViewHolder holder, int position) {
     PaperTextureGroup data = (PaperTextureGroup)this.getItem(holder);
     ClipImageListBinding binding = (ClipImageListBinding)holder.getBinding();
     binding.footerText.setText((CharSequence)data.getName());
@@ -164,7 +164,7 @@ public final class PaperTextureAdapter
    * Partial rebinds leave the constraint layout from the last full bind untouched. Only texts, the
    * cover, the paper list or the badges change.
    */
-  public void bindWithPayloads(ColorViewHolder holder, int position, List payloads) {
+  public void bindWithPayloads(DetailViewHolder holder, int position, List payloads) {
     if (!payloads.isEmpty()) {
       PaperTextureGroup data = (PaperTextureGroup)this.getItem(holder);
       Iterator iterator = payloads.iterator();
@@ -249,12 +249,12 @@ public final class PaperTextureAdapter
 
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    this.bindItem((ColorViewHolder)holder, position);
+    this.bindItem((DetailViewHolder)holder, position);
   }
 
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
-    bindWithPayloads((ColorViewHolder)holder, position, payloads);
+    bindWithPayloads((DetailViewHolder)holder, position, payloads);
   }
 
 
@@ -280,7 +280,7 @@ public final class PaperTextureAdapter
       return binding;
     }
 
-    public void bindPaper(ColorViewHolder holder, int position) {
+    public void bindPaper(DetailViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         String path = (String)this.getItem(holder);
         RequestBuilder<Drawable> request = Glide.with(this.getContext()).load(path);
@@ -319,7 +319,7 @@ public final class PaperTextureAdapter
         root.setOnClickListener(view -> onItemClick(holder, paperTextureAdapter, path, view));
     }
 
-    public void bindPaperWithPayloads(ColorViewHolder holder, int position, List payloads) {
+    public void bindPaperWithPayloads(DetailViewHolder holder, int position, List payloads) {
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, position, payloads);
         } else {
@@ -351,17 +351,17 @@ public final class PaperTextureAdapter
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        this.bindPaper((ColorViewHolder)holder, position);
+        this.bindPaper((DetailViewHolder)holder, position);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
-        bindPaperWithPayloads((ColorViewHolder)holder, position, payloads);
+        bindPaperWithPayloads((DetailViewHolder)holder, position, payloads);
     }
 
     // toggles the selection: a visible badge clears it, otherwise this paper becomes selected
     private static final void onItemClick(
-            ColorViewHolder holder,
+            DetailViewHolder holder,
             PaperTextureAdapter adapter,
             String data,
             View view

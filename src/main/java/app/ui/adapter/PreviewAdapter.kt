@@ -26,7 +26,7 @@ import com.fenredex.paint.net.data.FeedbackUploadDataBean
  * are read from SharedListHolder.sharedList at the holder's adapter position, so that list must be
  * non-null and aligned index for index with this adapter's items.
  */
-class PreviewAdapter(context: Context) : BaseAdapter<PinchImageBinding, ColorViewHolder>(context) {
+class PreviewAdapter(context: Context) : BaseAdapter<Any, PinchImageBinding>(context) {
 
     private var recyclerView: RecyclerView? = null
     /**
@@ -35,7 +35,7 @@ class PreviewAdapter(context: Context) : BaseAdapter<PinchImageBinding, ColorVie
      * attachment.
      */
     fun startPreview(position: Int, videoRatio: Float = 0f, videoPosition: Long = 0, recyclerView: RecyclerView? = this.recyclerView) {
-        val holder = recyclerView?.findViewHolderForAdapterPosition(position) as? ColorViewHolder ?: return
+        val holder = recyclerView?.findViewHolderForAdapterPosition(position) as? DetailViewHolder ?: return
         val itemData: Any = getItem(holder) ?: return
         val data = if (itemData is FeedbackUploadDataBean) {
             SharedListHolder.sharedList!![holder.bindingAdapterPosition].uri
@@ -50,7 +50,7 @@ class PreviewAdapter(context: Context) : BaseAdapter<PinchImageBinding, ColorVie
     }
 
 
-    override fun onBindViewHolder(holder: ColorViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: DetailViewHolder, position: Int) {
         val itemData: Any = getItem(holder) ?: return
         if (itemData is FeedbackUploadDataBean) {
             // For a video bean, only the views are switched here. Playback begins only through
@@ -80,12 +80,12 @@ class PreviewAdapter(context: Context) : BaseAdapter<PinchImageBinding, ColorVie
         }
     }
 
-    override fun onViewRecycled(holder: ColorViewHolder) {
+    override fun onViewRecycled(holder: DetailViewHolder) {
         getItem(holder)
         super.onViewRecycled(holder)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ColorViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DetailViewHolder {
         return super.onCreateViewHolder(parent, viewType)
     }
 
@@ -102,7 +102,7 @@ class PreviewAdapter(context: Context) : BaseAdapter<PinchImageBinding, ColorVie
     /**
      * Holds the holder so the result can be applied to it when the load finishes.
      */
-    private class PreviewImageTarget(val holder: ColorViewHolder) : CustomTarget<Drawable>() {
+    private class PreviewImageTarget(val holder: DetailViewHolder) : CustomTarget<Drawable>() {
         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
             holder.binding.img.setImageDrawable(resource)
             holder.binding.img.animateVisibility()
@@ -117,7 +117,7 @@ class PreviewAdapter(context: Context) : BaseAdapter<PinchImageBinding, ColorVie
         }
     }
 
-    private class PreviewSizeCallback(val holder: ColorViewHolder) : PreviewCacheManager.PlayerListener {
+    private class PreviewSizeCallback(val holder: DetailViewHolder) : PreviewCacheManager.PlayerListener {
         override fun onVideoSizeChanged(width: Int, height: Int) {
             val textureView: TextureView = holder.binding.textureView
             val layoutParams: ViewGroup.MarginLayoutParams = textureView.layoutParams as ViewGroup.MarginLayoutParams

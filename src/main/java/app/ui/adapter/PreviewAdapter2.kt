@@ -27,7 +27,7 @@ import com.fenredex.paint.ui.base.BaseActivity
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.abs
 
-class PreviewAdapter2(context: Context, private val position: Int, private var imageListener: ((Drawable?, PinchImageBinding2?) -> Unit)?,private val viewPager: ViewPager2,private var verticalDismiss:Boolean) : BaseAdapter<PinchImageBinding2>(context){
+class PreviewAdapter2(context: Context, private val position: Int, private var imageListener: ((Drawable?, PinchImageBinding2?) -> Unit)?,private val viewPager: ViewPager2,private var verticalDismiss:Boolean) : BaseAdapter<Any, PinchImageBinding2>(context){
 
     private var moved = false
     private var dismissListener:DismissListener? = null

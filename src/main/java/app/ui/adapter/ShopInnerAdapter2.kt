@@ -33,7 +33,7 @@ class ShopInnerAdapter2(
     private val listener: (() -> Unit)? = null
 ) : ColoredListAdapter(context) {
 
-    private fun applyBlurBackground(holder: ColorViewHolder, bitmap: Bitmap?) {
+    private fun applyBlurBackground(holder: DetailViewHolder, bitmap: Bitmap?) {
         // A null bitmap from the image loader leaves the blur source unchanged.
         bitmap ?: return
         (holder.binding as BlurCardBinding2).blurView.setSourceRegion(
@@ -59,7 +59,7 @@ class ShopInnerAdapter2(
         return BlurCardBinding2.inflate(LayoutInflater.from(context), parent, false)
     }
 
-    override fun bindItem(holder: ColorViewHolder, position: Int) {
+    override fun bindItem(holder: DetailViewHolder, position: Int) {
         super.bindItem(holder, position)
         val binding = holder.binding
         if (binding is BlurCardBinding2) {

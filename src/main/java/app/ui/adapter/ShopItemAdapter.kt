@@ -21,7 +21,7 @@ import com.fenredex.paint.net.data.ShopInnerBean
 import com.fenredex.paint.ui.base.BaseActivity
 import com.fenredex.paint.ui.slideview.GoodsSlideFragment
 
-class ShopItemAdapter(context:Context) : BaseAdapter<BlurCardBinding>(context){
+class ShopItemAdapter(context:Context) : BaseAdapter<Any, BlurCardBinding>(context){
 
     override fun createBinding(parent: ViewGroup, viewType: Int): BlurCardBinding {
         return BlurCardBinding.inflate(LayoutInflater.from(context),parent,false)

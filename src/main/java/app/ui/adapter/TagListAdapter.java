@@ -85,7 +85,7 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
         }
     }
 
-    private static final Unit onTagItemClick(TagListAdapter this$0, TagArchiveDB $data, ColorViewHolder $holder, View it) {
+    private static final Unit onTagItemClick(TagListAdapter this$0, TagArchiveDB $data, DetailViewHolder $holder, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($data, "$data");
         Intrinsics.checkNotNullParameter($holder, "$holder");
@@ -269,7 +269,7 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
         return binding;
     }
 
-    public void bindTagItem(final ColorViewHolder holder, int position) {
+    public void bindTagItem(final DetailViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         ((IconLabelBinding)holder.getBinding()).dividerView.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.55f), ViewUtilsKt.dpToPxFloat(2.0f, this.getContext())));
         View viewPoint = ((IconLabelBinding)holder.getBinding()).dividerView;
@@ -353,7 +353,7 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
      * superclass for a full bind. selectTag sends payloads only for indices inside the tag list,
      * so getItem here never sees the add row.
      */
-    public void updateTagSelection(ColorViewHolder holder, int position, List payloads) {
+    public void updateTagSelection(DetailViewHolder holder, int position, List payloads) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
         if (!payloads.isEmpty()) {
@@ -452,12 +452,12 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
     }
 
     @Override
-    public void onBindViewHolder(ColorViewHolder holder, int position) {
+    public void onBindViewHolder(DetailViewHolder holder, int position) {
         bindTagItem(holder, position);
     }
 
     @Override
-    public void onBindViewHolder(ColorViewHolder holder, int position, List<Object> payloads) {
+    public void onBindViewHolder(DetailViewHolder holder, int position, List<Object> payloads) {
         updateTagSelection(holder, position, payloads);
     }
 

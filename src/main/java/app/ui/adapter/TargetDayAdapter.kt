@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import androidx.viewbinding.ViewBinding
 import app.common.fetchDrawTargetTypes
 import app.common.getLocalizedString
 import app.common.getTargetViewColors
@@ -32,7 +33,7 @@ import app.view.withAlpha
  * Binds one ShowData per row into a TargetProgressBinding. Full binds reset the row, and later
  * changes arrive as payloads, so each payload case must stay in line with bindItem.
  */
-class TargetDayAdapter(context: Context) : BaseAdapter(context) {
+class TargetDayAdapter(context: Context) : BaseAdapter<Any, ViewBinding>(context) {
 
     /**
      * Set in onAttachedToRecyclerView. The width math dereferences it with !!, so no row may be
@@ -44,7 +45,7 @@ class TargetDayAdapter(context: Context) : BaseAdapter(context) {
         return TargetProgressBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 
-    fun bindItem(holder: ColorViewHolder, position: Int) {
+    fun bindItem(holder: DetailViewHolder, position: Int) {
         val item = getItem(holder) as TargetDaySlide.ShowData
         val targetDayData = item.targetDayData
         val binding = holder.binding as TargetProgressBinding
@@ -92,7 +93,7 @@ class TargetDayAdapter(context: Context) : BaseAdapter(context) {
     }
 
     private fun updateTargetText(
-        holder: ColorViewHolder,
+        holder: DetailViewHolder,
         item: TargetDaySlide.ShowData,
         it: List<DrawTargetTypeBean>
     ) {
@@ -120,7 +121,7 @@ class TargetDayAdapter(context: Context) : BaseAdapter(context) {
     }
 
     // Payloads: 1 = progress, 2 = refresh targets, 3 = selection toggled, ArrayList = new colors
-    fun applyPartialUpdate(holder: ColorViewHolder, position: Int, payloads: MutableList<Any>) {
+    fun applyPartialUpdate(holder: DetailViewHolder, position: Int, payloads: MutableList<Any>) {
         val item = getItem(holder) as TargetDaySlide.ShowData
 
         // Empty payloads mean a full rebind, which is passed to the superclass.
@@ -237,10 +238,10 @@ class TargetDayAdapter(context: Context) : BaseAdapter(context) {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        bindItem(holder as ColorViewHolder, position)
+        bindItem(holder as DetailViewHolder, position)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
-        applyPartialUpdate(holder as ColorViewHolder, position, payloads)
+        applyPartialUpdate(holder as DetailViewHolder, position, payloads)
     }
 }

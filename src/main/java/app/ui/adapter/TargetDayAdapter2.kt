@@ -17,7 +17,7 @@ import com.fenredex.paint.ui.widget.TargetProgressView
  * Each item is an ArrayList<ShowData> for one row of seven days, drawn as seven progress rings.
  */
 class TargetDayAdapter2(context: Context, private val onClick: (ShowData) -> Unit) :
-    BaseAdapter<LinearLayoutBinding, ColorViewHolder>(context) {
+    BaseAdapter<Any, LinearLayoutBinding>(context) {
 
 
     /**
@@ -36,7 +36,7 @@ class TargetDayAdapter2(context: Context, private val onClick: (ShowData) -> Uni
 
 
     @Suppress("UNCHECKED_CAST")
-    override fun onBindViewHolder(holder: ColorViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: DetailViewHolder, position: Int) {
         val shows = getItem(holder) as ArrayList<ShowData>
         // Holders are reused, so old rings are cleared first. Otherwise each bind would add seven
         // more.
@@ -69,7 +69,7 @@ class TargetDayAdapter2(context: Context, private val onClick: (ShowData) -> Uni
         }
     }
 
-    override fun onBindViewHolder(holder: ColorViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(holder: DetailViewHolder, position: Int, payloads: MutableList<Any>) {
         super.onBindViewHolder(holder, position, payloads)
         if (payloads.isNotEmpty()) {
             // The first payload carries the new ring colors

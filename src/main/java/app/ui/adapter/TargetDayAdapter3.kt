@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import androidx.viewbinding.ViewBinding
 import app.common.getLocalizedStringArray
 import android.content.Context
 import android.view.LayoutInflater
@@ -13,7 +14,7 @@ import com.fenredex.paint.R
 import com.fenredex.paint.ui.base.BaseActivity
 import com.fenredex.paint.ui.slideview.TargetDaySlide
 
-class TargetDayAdapter3(context: Context) : BaseAdapter(context) {
+class TargetDayAdapter3(context: Context) : BaseAdapter<Any, ViewBinding>(context) {
 
 
     override fun createBinding(parent: ViewGroup, viewType: Int): ProgressTextBinding {
@@ -23,10 +24,10 @@ class TargetDayAdapter3(context: Context) : BaseAdapter(context) {
 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        bindItem(holder as ColorViewHolder, position)
+        bindItem(holder as DetailViewHolder, position)
     }
 
-    fun bindItem(holder: ColorViewHolder, position: Int) {
+    fun bindItem(holder: DetailViewHolder, position: Int) {
         val item = getItem(holder)
         val tVB = holder.binding as ProgressTextBinding
 

@@ -26,7 +26,7 @@ import app.view.withAlpha
  * Rows are String headers (type 1) or TargetRecordData cards (type 2). fullHeight makes cards fill
  * the parent on an opaque dark background with no bottom margin, and makes the list repeat.
  */
-class TargetRecordAdapter(context: Context, private val fullHeight: Boolean = false) : BaseAdapter(context) {
+class TargetRecordAdapter(context: Context, private val fullHeight: Boolean = false) : BaseAdapter<Any, ViewBinding>(context) {
 
     override fun createBinding(parent: ViewGroup, viewType: Int): ViewBinding {
         val binding = if (viewType == 1) {
@@ -49,7 +49,7 @@ class TargetRecordAdapter(context: Context, private val fullHeight: Boolean = fa
         dialog.show2()
     }
 
-    fun bindRecordItem(holder: ColorViewHolder, position: Int) {
+    fun bindRecordItem(holder: DetailViewHolder, position: Int) {
         // The modulo maps the endless position into items. For example, with 3 items, position 7
         // maps to 1. Items is never empty here, since the count is then 0.
         val item = getItemAt(holder.bindingAdapterPosition % items.size) ?: return
@@ -131,6 +131,6 @@ class TargetRecordAdapter(context: Context, private val fullHeight: Boolean = fa
         }
     }
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        bindRecordItem(holder as ColorViewHolder, position)
+        bindRecordItem(holder as DetailViewHolder, position)
     }
 }

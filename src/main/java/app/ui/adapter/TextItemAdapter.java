@@ -54,7 +54,7 @@ public final class TextItemAdapter extends BaseAdapter<Pair<String, String>, Two
     }
 
     @Override
-    public void onBindViewHolder(ColorViewHolder<TwoTextBinding> holder, int position) {
+    public void onBindViewHolder(DetailViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         final Pair<String, String> data = getItem(holder);
         // An empty first value falls back to the default background

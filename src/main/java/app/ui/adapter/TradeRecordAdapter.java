@@ -32,7 +32,7 @@ public final class TradeRecordAdapter extends BaseAdapter {
 	 * The row comes from getItem(holder) cast to TradeRecordData; any other item type throws
 	 * ClassCastException.
 	 */
-	public void bindRecord(@NonNull ColorViewHolder holder, int position) {
+	public void bindRecord(@NonNull DetailViewHolder holder, int position) {
 		TradeRecordBean.TradeRecordData item = (TradeRecordBean.TradeRecordData) getItem(holder);
 		View line = ((ConstraintTextBinding) holder.getBinding()).divider;
 		// The divider is hidden only on the last row, so the list ends without a trailing line.
@@ -49,6 +49,6 @@ public final class TradeRecordAdapter extends BaseAdapter {
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		bindRecord((ColorViewHolder) holder, position);
+		bindRecord((DetailViewHolder) holder, position);
 	}
 }

@@ -42,7 +42,7 @@ class UserGuideAdapter(
     /**
      * Which branch runs depends on the binding type that createBinding chose for the view type.
      */
-    override fun bindItem(holder: ColorViewHolder, position: Int) {
+    override fun bindItem(holder: DetailViewHolder, position: Int) {
         if (holder.binding is BarrierItemBinding) {
             val binding = holder.binding as BarrierItemBinding
             // A null item returns early and leaves the recycled row's previous content in place.

@@ -32,7 +32,7 @@ class UserGuideAdapter2(context: Context) : ColoredListAdapter(context) {
         return DualListCardBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 
-    override fun bindItem(holder: ColorViewHolder, position: Int) {
+    override fun bindItem(holder: DetailViewHolder, position: Int) {
         val binding = holder.binding
         if (binding is DualListCardBinding) {
             // This is a non-null cast, so a missing item at this holder throws instead of
