@@ -33,7 +33,7 @@ import app.database.DatabaseHolder
 import com.fenredex.paint.database.PaintArchiveDB_
 import com.fenredex.paint.net.data.PaintArchiveBean
 import com.fenredex.paint.ui.paint.PaintActivity
-import com.fenredex.paint.ui.paint.PaintDirUtils
+import com.fenredex.paint.ui.paint.getArchiveDirectory
 import com.fenredex.paint.ui.paint.TempArchive
 import com.fenredex.paint.ui.widget.LoadingDialog
 import app.common.ArchiveSyncManager
@@ -431,16 +431,16 @@ class ArchiveListAdapter(context: Context) :
         recyclerView.addOnItemTouchListener(touchListener)
     }
 
-    override fun onBindViewHolder(holder: DetailViewHolder, position: Int) {
-        bindItem(holder, position)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        bindItem(holder as DetailViewHolder, position)
     }
 
     override fun onBindViewHolder(
-        holder: DetailViewHolder,
+        holder: RecyclerView.ViewHolder,
         position: Int,
         payloads: MutableList<Any>,
     ) {
-        bindPayloads(holder, position, payloads)
+        bindPayloads(holder as DetailViewHolder, position, payloads)
     }
 
     fun bindItem(holder: DetailViewHolder, position: Int) {
