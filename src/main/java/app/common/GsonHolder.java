@@ -41,6 +41,11 @@ public abstract class GsonHolder {
         }
     }
 
+    /** The shared Gson, for Kotlin callers (they cannot reach the Companion's members). */
+    public static Gson getGson() {
+        return Companion.getGson();
+    }
+
     public static final Lazy getGsonLazy() {
         return gsonLazy;
     }

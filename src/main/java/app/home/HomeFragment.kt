@@ -935,7 +935,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                     setWidth(toolsInfo.width)
                     build()
                 }
-                val archive = ArchiveFileUtils.Companion.createArchive(
+                val archive = ArchiveFileUtils.createArchive(
                     requireActivity(),
                     UUID.randomUUID().toString(),
                     PofiCreateArchive.ArchiveType.Paint2D,
@@ -944,7 +944,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 pcpNew = archive
                 val builder = archive.toBuilder()
                 builder.setArchiveName(getLocalizedString(2131822210))
-                builder.setExt(GsonHolder.Companion.getGson().toJson(ext))
+                builder.setExt(GsonHolder.getGson().toJson(ext))
                 val paintUuid = UUID.randomUUID().toString()
                 builder.addPaintArchives(paintUuid)
                 builder.setLastLoadPaintArchiveUUID(paintUuid)
@@ -952,7 +952,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 // runBlocking waits on the main thread until the archive is saved. This guarantees
                 // the pcp exists before the paint screen is opened with its path.
                 runBlocking {
-                    ArchiveFileUtils.Companion.saveArchive(pcpNew!!)
+                    ArchiveFileUtils.saveArchive(pcpNew!!)
                 }
                 PofiApplication.setAppType(AppType.PAINT)
                 actionToPaint = { view ->
@@ -981,7 +981,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                     }
                     // pcpNew is set only once a template is picked. Until then, the dismiss
                     // listener below sees null and inserts nothing.
-                    pcpNew = ArchiveFileUtils.Companion.createArchive(
+                    pcpNew = ArchiveFileUtils.createArchive(
                         requireActivity(),
                         UUID.randomUUID().toString(),
                         PofiCreateArchive.ArchiveType.NormalComic,
@@ -989,13 +989,13 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                     )
                     val builder = pcpNew!!.toBuilder()
                     builder.setArchiveName(getLocalizedString(2131822210))
-                    builder.setExt(GsonHolder.Companion.getGson().toJson(ext))
+                    builder.setExt(GsonHolder.getGson().toJson(ext))
                     val paintUuid = UUID.randomUUID().toString()
                     builder.addPaintArchives(paintUuid)
                     builder.setLastLoadPaintArchiveUUID(paintUuid)
                     pcpNew = builder.build()
                     runBlocking {
-                        ArchiveFileUtils.Companion.saveArchive(pcpNew!!)
+                        ArchiveFileUtils.saveArchive(pcpNew!!)
                     }
                     PofiApplication.setAppType(AppType.PAINT)
                     actionToPaint = { _ ->
@@ -1022,7 +1022,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                     setWidth(toolsInfo.width)
                     build()
                 }
-                pcpNew = ArchiveFileUtils.Companion.createArchive(
+                pcpNew = ArchiveFileUtils.createArchive(
                     requireActivity(),
                     UUID.randomUUID().toString(),
                     PofiCreateArchive.ArchiveType.NormalAnime,
@@ -1030,13 +1030,13 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 )
                 val builder = pcpNew!!.toBuilder()
                 builder.setArchiveName(getLocalizedString(2131822210))
-                builder.setExt(GsonHolder.Companion.getGson().toJson(ext))
+                builder.setExt(GsonHolder.getGson().toJson(ext))
                 val paintUuid = UUID.randomUUID().toString()
                 builder.addPaintArchives(paintUuid)
                 builder.setLastLoadPaintArchiveUUID(paintUuid)
                 pcpNew = builder.build()
                 runBlocking {
-                    ArchiveFileUtils.Companion.saveArchive(pcpNew!!)
+                    ArchiveFileUtils.saveArchive(pcpNew!!)
                 }
                 PofiApplication.setAppType(AppType.PAINT)
                 actionToPaint = { _ ->
@@ -2194,7 +2194,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             openToolsInfo.setDrawTargetMin(targetView.selectedTargetMin)
 
             val archive = ObjectRef<PofiCreateArchive>()
-            archive.element = ArchiveFileUtils.Companion.createArchive(
+            archive.element = ArchiveFileUtils.createArchive(
                 fragment.requireActivity(),
                 UUID.randomUUID().toString(),
                 PofiCreateArchive.ArchiveType.Paint2D,
@@ -2215,7 +2215,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             
             val builder = archive.element.toBuilder()
             builder.setArchiveName(getLocalizedString(R.string.default_project_name))
-            builder.setExt(GsonHolder.Companion.getGson().toJson(pcpExt))
+            builder.setExt(GsonHolder.getGson().toJson(pcpExt))
             // One page UUID is both added and marked as last loaded, so the new archive opens on
             // that page.
             val defaultPageUuid = UUID.randomUUID().toString()

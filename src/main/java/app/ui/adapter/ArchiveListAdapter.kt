@@ -33,7 +33,7 @@ import app.database.DatabaseHolder
 import com.fenredex.paint.database.PaintArchiveDB_
 import com.fenredex.paint.net.data.PaintArchiveBean
 import com.fenredex.paint.ui.paint.PaintActivity
-import com.fenredex.paint.ui.paint.getArchiveDirectory
+import com.fenredex.paint.ui.paint.getArchiveCreateDirectory
 import com.fenredex.paint.ui.paint.TempArchive
 import com.fenredex.paint.ui.widget.LoadingDialog
 import app.common.ArchiveSyncManager
@@ -48,21 +48,19 @@ import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.PhotoCardBinding
 import app.ui.adapter.ArchiveTouchTracker
 import app.camera.event.ArchiveSelectedEvent
-import ext.createRoundDrawable
 import app.view.deleteFolder
+import app.view.UrlUtils
+import app.view.animateGone
+import app.view.animateInvisible
+import app.view.animateVisible
+import app.view.createRoundedGradient
+import app.view.unzipToFolder
 import app.view.dpIntToPxFloat
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import app.view.getBaseName
-import ext.gone
-import ext.invisible
-import ext.isUrl
-import ext.setBackgroundAnimated
-import ext.setBackgroundColorAnimated
-import ext.setBgColor
+import app.view.animateBackgroundColor
 import app.view.toggleVisibilityInvisible
-import ext.unzip
-import ext.visible
 import app.view.withAlpha
 import io.objectbox.Box
 import io.objectbox.kotlin.query
@@ -168,7 +166,7 @@ class ArchiveListAdapter(context: Context) :
     ) : ResponseCallback<PaintArchiveBean>(clazz) {
         override fun onError(msg: String) {
             super.onError(msg)
-            ToastHelper.makeText().showMessage(msg)
+            ToastHelper.getInstance().showMessage(msg)
             adapter.loadingDialog.dismissDialog()
         }
 
@@ -176,7 +174,7 @@ class ArchiveListAdapter(context: Context) :
             super.onSuccess(response)
             val uuid =
                 archiveData.archiveData?.archiveUUID ?: response.data?.fileUUID ?: run {
-                    ToastHelper.makeText()
+                    ToastHelper.getInstance()
                         .showText(getLocalizedString(R.string.print_archive_not_exist))
                     adapter.items.removeAt(holder.bindingAdapterPosition)
                     adapter.notifyItemRemoved(holder.bindingAdapterPosition)
@@ -184,10 +182,7 @@ class ArchiveListAdapter(context: Context) :
                     return
                 }
             val dir = File(
-                PaintDirUtils.getArchiveDirectory(
-                    adapter.context,
-                    uuid
-                )
+                adapter.context.getArchiveCreateDirectory(uuid)
             )
             val exists = File(dir, "pcp").exists()
             // The download is skipped only when all three hold: the stored remote flag equals the
@@ -215,7 +210,7 @@ class ArchiveListAdapter(context: Context) :
                     intent,
                     ActivityOptions.makeSceneTransitionAnimation(
                         adapter.context as Activity,
-                        (holder.binding as PhotoCardBinding).cover,
+                        (holder.binding as PhotoCardBinding).clipImageView,
                         "preview"
                     ).toBundle()
                 )
@@ -226,7 +221,7 @@ class ArchiveListAdapter(context: Context) :
                 // the database record with this remoteId is deleted, and the local archive
                 // directory is removed.
                 if (url == null || url.isBlank()) {
-                    ToastHelper.makeText()
+                    ToastHelper.getInstance()
                         .showText(getLocalizedString(R.string.print_archive_not_exist))
                     adapter.items.removeAt(holder.bindingAdapterPosition)
                     adapter.notifyItemRemoved(holder.bindingAdapterPosition)
@@ -251,22 +246,19 @@ class ArchiveListAdapter(context: Context) :
                             val unpackDir = File(importDir, UUID.randomUUID().toString())
                             unpackDir.mkdirs()
                             unpackDir.deleteFolder(false)
-                            unzip(downloadTask.file, unpackDir)
+                            unzipToFolder(downloadTask.file, unpackDir)
                             val pcpFile = File(unpackDir, "pcp")
                             if (pcpFile.exists()) {
                                 val archive =
                                     PofiCreateArchiveOuterClass.PofiCreateArchive.parseFrom(pcpFile.readBytes())
                                 val archiveDir = File(
-                                    PaintDirUtils.getArchiveDirectory(
-                                        adapter.context,
-                                        archive.archiveUUID
-                                    )
+                                    adapter.context.getArchiveCreateDirectory(archive.archiveUUID)
                                 )
                                 archiveDir.mkdirs()
                                 archiveDir.deleteFolder(false)
                                 // The same downloaded zip is unpacked a second time, now into the
                                 // archive directory for the parsed UUID.
-                                unzip(downloadTask.file, archiveDir)
+                                unzipToFolder(downloadTask.file, archiveDir)
                                 // The local record is matched by remoteId or, ignoring case, by
                                 // archive UUID, and only the first match is updated. With no match
                                 // nothing is written, but the archive still opens.
@@ -299,7 +291,7 @@ class ArchiveListAdapter(context: Context) :
                                     intent,
                                     ActivityOptions.makeSceneTransitionAnimation(
                                         adapter.context as Activity,
-                                        (holder.binding as PhotoCardBinding).cover,
+                                        (holder.binding as PhotoCardBinding).clipImageView,
                                         "preview"
                                     ).toBundle()
                                 )
@@ -341,7 +333,7 @@ class ArchiveListAdapter(context: Context) :
         // changes.
         val draggedData = value as IndexArchiveData
         val draggedArchive =
-            draggedData.archiveData ?: ArchiveSyncManager.paintArchiveBoxFor
+            draggedData.archiveData ?: ArchiveSyncManager.INSTANCE.paintArchiveBox
                 .query { equal(PaintArchiveDB_.id, draggedData.id) }.findFirst()
             ?: return
         // A null group from the drop listener leaves the list unchanged.
@@ -354,7 +346,7 @@ class ArchiveListAdapter(context: Context) :
                     coverList.addAll(it.map { item -> item.toString() })
                 }
             } else {
-                (archiveData.archiveData ?: ArchiveSyncManager.paintArchiveBoxFor
+                (archiveData.archiveData ?: ArchiveSyncManager.INSTANCE.paintArchiveBox
                     .query { equal(PaintArchiveDB_.id, archiveData.id) }.findFirst())?.let {
                     archivesToMerge.add(it)
                 }
@@ -398,8 +390,8 @@ class ArchiveListAdapter(context: Context) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DetailViewHolder {
         val viewHolder = super.onCreateViewHolder(parent, viewType)
-        (viewHolder.binding as PhotoCardBinding).viewBg.background =
-            createRoundDrawable(0xFF1A1A1A.toInt(), dpToPxFloat(12f, context))
+        (viewHolder.binding as PhotoCardBinding).overlayView.background =
+            createRoundedGradient(0xFF1A1A1A.toInt(), dpToPxFloat(12f, context))
         return viewHolder
     }
 
@@ -467,15 +459,15 @@ class ArchiveListAdapter(context: Context) :
         holder.itemView.translationX = 0f
         holder.itemView.translationY = 0f
         if (editMode) {
-            (holder.binding as PhotoCardBinding).viewBg.alpha = 1f
+            (holder.binding as PhotoCardBinding).overlayView.alpha = 1f
             if (selectedItems.contains(archiveData)) {
-                (holder.binding as PhotoCardBinding).viewBg.setBgColor(0xFF0878B8.toInt())
+                (holder.binding as PhotoCardBinding).overlayView.setBackgroundColor(0xFF0878B8.toInt())
             } else {
-                (holder.binding as PhotoCardBinding).viewBg.setBgColor(0xFF1A1A1A.toInt())
+                (holder.binding as PhotoCardBinding).overlayView.setBackgroundColor(0xFF1A1A1A.toInt())
             }
         } else {
-            (holder.binding as PhotoCardBinding).viewBg.alpha = 0f
-            (holder.binding as PhotoCardBinding).viewBg.setBgColor(0xFF1A1A1A.toInt())
+            (holder.binding as PhotoCardBinding).overlayView.alpha = 0f
+            (holder.binding as PhotoCardBinding).overlayView.setBackgroundColor(0xFF1A1A1A.toInt())
         }
         if (archiveData.isGroup) {
             val coverList = when (val archiveCover = archiveData.cover) {
@@ -486,7 +478,7 @@ class ArchiveListAdapter(context: Context) :
                     val coverArray = ArrayList<Any?>(archiveCover)
                     if (archiveData.archiveList.isNotEmpty()) {
                         coverArray.addAll(archiveData.archiveList.map {
-                            if (it.cover.isUrl) it.cover else File(it.cover)
+                            if (UrlUtils.isValidUrl(it.cover)) it.cover else File(it.cover)
                         })
                     }
                     coverArray.distinct().filterNotNull()
@@ -494,15 +486,15 @@ class ArchiveListAdapter(context: Context) :
 
                 else -> archiveData.archiveList.map { it.cover }.filterNotNull()
             }
-            (holder.binding as PhotoCardBinding).ratioCover.gone()
+            (holder.binding as PhotoCardBinding).ratioLayout.animateGone()
             var index = 0
             listOf(
-                (holder.binding as PhotoCardBinding).cover1,
-                (holder.binding as PhotoCardBinding).cover2,
-                (holder.binding as PhotoCardBinding).cover3,
-                (holder.binding as PhotoCardBinding).cover4
+                (holder.binding as PhotoCardBinding).previewImage,
+                (holder.binding as PhotoCardBinding).iconImage,
+                (holder.binding as PhotoCardBinding).checkImage,
+                (holder.binding as PhotoCardBinding).badgeImage
             ).forEach {
-                it.visible()
+                it.animateVisible()
                 val index1 = index++
                 // The item that was just inserted keeps its placeholder until it has been scrolled to
                 if (index1 >= coverList.size || archiveData.id == pendingScrollId) {
@@ -560,35 +552,35 @@ class ArchiveListAdapter(context: Context) :
                     )
                     .into(it)
             }
-            (holder.binding as PhotoCardBinding).tvName.text = archiveData.name
-            (holder.binding as PhotoCardBinding).tvSize.text =
+            (holder.binding as PhotoCardBinding).titleText.text = archiveData.name
+            (holder.binding as PhotoCardBinding).subtitleText.text =
                 String.format(getLocalizedString(R.string.print_translate_group_item_num), archiveData.groupSize)
             holder.itemView.setOnAvoidShakeClickListener { onCoverClick(archiveData, holder, it) }
             // Groups cannot start a drag, but they still receive drops through the drag listener
             // set below.
             holder.itemView.setOnLongClickListener { false }
         } else {
-            (holder.binding as PhotoCardBinding).arrow.setImageDrawable(
+            (holder.binding as PhotoCardBinding).arrowImage.setImageDrawable(
                 GradientDrawable(
                     GradientDrawable.Orientation.TL_BR,
                     intArrayOf(0, 0, withAlpha(0xFF000000.toInt(), 0.1f))
                 )
             )
-            (holder.binding as PhotoCardBinding).ratioCover.visible()
-            (holder.binding as PhotoCardBinding).cover.tag = archiveData.archiveData?.cover
+            (holder.binding as PhotoCardBinding).ratioLayout.animateVisible()
+            (holder.binding as PhotoCardBinding).clipImageView.tag = archiveData.archiveData?.cover
             listOf(
-                (holder.binding as PhotoCardBinding).cover1,
-                (holder.binding as PhotoCardBinding).cover2,
-                (holder.binding as PhotoCardBinding).cover3,
-                (holder.binding as PhotoCardBinding).cover4
-            ).forEach { it.gone() }
+                (holder.binding as PhotoCardBinding).previewImage,
+                (holder.binding as PhotoCardBinding).iconImage,
+                (holder.binding as PhotoCardBinding).checkImage,
+                (holder.binding as PhotoCardBinding).badgeImage
+            ).forEach { it.animateGone() }
             // Cover box side inside one cell. For example, with a width of 1080px, 3 columns and
             // 3px per dp, 3*12+6+2*6 = 54dp = 162px, so (1080-162)/3 = 306px.
             val left =
                 (recyclerView!!.width - dpIntToPxFloat((spanCount * 12) + 6 + (spanCount - 1) * 6, context)) / spanCount.toFloat()
             val width = archiveData.width
             val height = archiveData.height
-            val params = (holder.binding as PhotoCardBinding).coverLayout.layoutParams
+            val params = (holder.binding as PhotoCardBinding).dividerView.layoutParams
                 ?: throw NullPointerException("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams")
             // The longer side of the archive gets the full box. A 1920x1080 archive becomes
             // 306x172. When width and height are both 0, the ratio is NaN and the width becomes 0.
@@ -599,40 +591,40 @@ class ArchiveListAdapter(context: Context) :
                 params.height = left.toInt()
                 params.width = (left * width / height).toInt()
             }
-            (holder.binding as PhotoCardBinding).coverLayout.layoutParams = params
+            (holder.binding as PhotoCardBinding).dividerView.layoutParams = params
             val coverPath = archiveData.archiveData?.cover ?: ""
             // The signature includes orientation, so landscape and portrait loads are cached
             // apart. For local files it also includes id, file name and modification time, so
             // rewriting the cover file forces a reload.
-            if (coverPath.isUrl) {
-                Glide.with((holder.binding as PhotoCardBinding).cover)
+            if (UrlUtils.isValidUrl(coverPath)) {
+                Glide.with((holder.binding as PhotoCardBinding).clipImageView)
                     .load(archiveData.cover)
-                    .override((holder.binding as PhotoCardBinding).cover.measuredWidth, (holder.binding as PhotoCardBinding).cover.measuredHeight)
+                    .override((holder.binding as PhotoCardBinding).clipImageView.measuredWidth, (holder.binding as PhotoCardBinding).clipImageView.measuredHeight)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .placeholder(ColorDrawable(0xFFFFFFFF.toInt()))
                     .signature(ObjectKey(coverPath + "_" + context.isLandscape()))
-                    .into((holder.binding as PhotoCardBinding).cover)
+                    .into((holder.binding as PhotoCardBinding).clipImageView)
             } else {
                 val file = File(archiveData.archiveData?.cover ?: "")
-                Glide.with((holder.binding as PhotoCardBinding).cover)
+                Glide.with((holder.binding as PhotoCardBinding).clipImageView)
                     .load(archiveData.cover)
-                    .override((holder.binding as PhotoCardBinding).cover.measuredWidth, (holder.binding as PhotoCardBinding).cover.measuredHeight)
+                    .override((holder.binding as PhotoCardBinding).clipImageView.measuredWidth, (holder.binding as PhotoCardBinding).clipImageView.measuredHeight)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .placeholder(ColorDrawable(0xFFFFFFFF.toInt()))
                     .signature(ObjectKey("${archiveData.id}_${file.name}_${file.lastModified()}_${context.isLandscape()}"))
-                    .into((holder.binding as PhotoCardBinding).cover)
+                    .into((holder.binding as PhotoCardBinding).clipImageView)
             }
-            (holder.binding as PhotoCardBinding).tvName.text = archiveData.name
+            (holder.binding as PhotoCardBinding).titleText.text = archiveData.name
             if (archiveData.archiveData == null) {
-                (holder.binding as PhotoCardBinding).tvSize.text = "${archiveData.width} x ${archiveData.height}px"
+                (holder.binding as PhotoCardBinding).subtitleText.text = "${archiveData.width} x ${archiveData.height}px"
             } else {
-                (holder.binding as PhotoCardBinding).tvSize.text =
+                (holder.binding as PhotoCardBinding).subtitleText.text =
                     "${archiveData.archiveData?.archiveWidth} x ${archiveData.archiveData?.archiveHeight}px"
             }
             holder.itemView.setOnAvoidShakeClickListener { openArchive(holder, archiveData) }
             holder.itemView.setOnLongClickListener { startDrag(holder, archiveData, it) }
             // The not-synced marker shows only for a logged-in user and a row without a remoteId.
-            (holder.binding as PhotoCardBinding).notSync.toggleVisibilityInvisible(
+            (holder.binding as PhotoCardBinding).thumbnailImage.toggleVisibilityInvisible(
                 archiveData.remoteId == null && context.isLoggedIn()
             )
         }
@@ -692,7 +684,7 @@ class ArchiveListAdapter(context: Context) :
         } else {
             // While a logged-in sync runs, no archive can be opened.
             if (context.isLoggedIn() && ArchiveSyncManager.isSyncing()) {
-                ToastHelper.makeText().showText(getLocalizedString(2131822076))
+                ToastHelper.getInstance().showText(getLocalizedString(2131822076))
                 return
             }
             // Archives without a remoteId open straight from local storage, and a row without a
@@ -702,7 +694,7 @@ class ArchiveListAdapter(context: Context) :
                 if (archiveData.archiveData == null) {
                     return
                 }
-                val dir = File(PaintDirUtils.getArchiveDirectory(context, uuid))
+                val dir = File(context.getArchiveCreateDirectory(uuid))
                 val tmpArchiveDir = File(TempArchive.sketchDir + archiveData.archiveData?.archiveUUID + File.separator)
                 dir.copyRecursively(tmpArchiveDir, true)
                 val intent = Intent(context, PaintActivity::class.java)
@@ -712,7 +704,7 @@ class ArchiveListAdapter(context: Context) :
                     intent,
                     ActivityOptions.makeSceneTransitionAnimation(
                         context as Activity,
-                        (holder.binding as PhotoCardBinding).cover,
+                        (holder.binding as PhotoCardBinding).clipImageView,
                         "preview"
                     ).toBundle()
                 )
@@ -720,7 +712,7 @@ class ArchiveListAdapter(context: Context) :
                 val remoteId = archiveData.remoteId ?: return
                 // Only this remote archive is blocked while it is being synced.
                 if (context.isLoggedIn() && ArchiveSyncManager.syncingIds.contains(remoteId)) {
-                    ToastHelper.makeText().showText(getLocalizedString(2131822076))
+                    ToastHelper.getInstance().showText(getLocalizedString(2131822076))
                     return
                 }
                 // ArchiveSyncCallback dismisses this dialog on error and on each success path.
@@ -741,20 +733,20 @@ class ArchiveListAdapter(context: Context) :
             return false
         }
         if (!archiveData.archiveData?.name.isNullOrBlank()) {
-            ToastHelper.makeText().showText(context.getString(R.string.part_archive_invalid_name))
+            ToastHelper.getInstance().showText(context.getString(R.string.part_archive_invalid_name))
             return false
         }
         // Hide the texts while the drag shadow is created
-        (holder.binding as PhotoCardBinding).tvName.invisible()
-        (holder.binding as PhotoCardBinding).tvSize.invisible()
+        (holder.binding as PhotoCardBinding).titleText.animateInvisible()
+        (holder.binding as PhotoCardBinding).subtitleText.animateInvisible()
         // The row data travels as the drag's local state; drop targets compare it with their own
         // row to reject self-drops.
         val dragData = ClipData.newPlainText("", "")
         val dragShadow = ArchiveTouchTracker(view, touchPoint)
         view.startDragAndDrop(dragData, dragShadow, archiveData, 512)
         // The texts are shown again as soon as startDragAndDrop returns.
-        (holder.binding as PhotoCardBinding).tvName.visible()
-        (holder.binding as PhotoCardBinding).tvSize.visible()
+        (holder.binding as PhotoCardBinding).titleText.animateVisible()
+        (holder.binding as PhotoCardBinding).subtitleText.animateVisible()
         // The source row stays half transparent until ACTION_DRAG_ENDED restores it.
         (holder.binding as PhotoCardBinding).root.animate().alpha(0.5f).setDuration(200L).start()
         return true
@@ -771,22 +763,22 @@ class ArchiveListAdapter(context: Context) :
             for (payload in payloads) {
                 if (payload == payloadSelection) {
                     if (editMode && selectedItems.contains(archiveData)) {
-                        (holder.binding as PhotoCardBinding).viewBg.setBackgroundAnimated(0xFF0878B8.toInt())
+                        animateBackgroundColor((holder.binding as PhotoCardBinding).overlayView, 0xFF0878B8.toInt())
                     } else {
-                        (holder.binding as PhotoCardBinding).viewBg.setBackgroundAnimated(0xFF1A1A1A.toInt())
+                        animateBackgroundColor((holder.binding as PhotoCardBinding).overlayView, 0xFF1A1A1A.toInt())
                     }
                 } else if (payload == payloadBackground) {
                     if (editMode && selectedItems.contains(archiveData)) {
-                        (holder.binding as PhotoCardBinding).viewBg.setBackgroundColorAnimated(0xFF0878B8.toInt(), 0L)
+                        animateBackgroundColor((holder.binding as PhotoCardBinding).overlayView, 0xFF0878B8.toInt(), 0L)
                     } else {
-                        (holder.binding as PhotoCardBinding).viewBg.setBackgroundColorAnimated(0xFF1A1A1A.toInt(), 0L)
+                        animateBackgroundColor((holder.binding as PhotoCardBinding).overlayView, 0xFF1A1A1A.toInt(), 0L)
                     }
                 } else if (payload == payloadAnimate) {
                     if (editMode) {
-                        (holder.binding as PhotoCardBinding).viewBg.animate().alpha(1f).setDuration(200L).start()
+                        (holder.binding as PhotoCardBinding).overlayView.animate().alpha(1f).setDuration(200L).start()
                     } else {
-                        (holder.binding as PhotoCardBinding).viewBg.animate().alpha(0f).setDuration(200L).start()
-                        (holder.binding as PhotoCardBinding).viewBg.setBackgroundColorAnimated(0xFF1A1A1A.toInt(), 200L)
+                        (holder.binding as PhotoCardBinding).overlayView.animate().alpha(0f).setDuration(200L).start()
+                        animateBackgroundColor((holder.binding as PhotoCardBinding).overlayView, 0xFF1A1A1A.toInt(), 200L)
                     }
                 } else if (payload == payloadCover) {
                     if (archiveData.isGroup) {
@@ -802,32 +794,32 @@ class ArchiveListAdapter(context: Context) :
     }
 
     private fun bindSingleCover(archiveData: IndexArchiveData, holder: DetailViewHolder) {
-        (holder.binding as PhotoCardBinding).ratioCover.visible()
+        (holder.binding as PhotoCardBinding).ratioLayout.animateVisible()
         listOf(
-            (holder.binding as PhotoCardBinding).cover1,
-            (holder.binding as PhotoCardBinding).cover2,
-            (holder.binding as PhotoCardBinding).cover3,
-            (holder.binding as PhotoCardBinding).cover4
-        ).forEach { view -> view.gone() }
+            (holder.binding as PhotoCardBinding).previewImage,
+            (holder.binding as PhotoCardBinding).iconImage,
+            (holder.binding as PhotoCardBinding).checkImage,
+            (holder.binding as PhotoCardBinding).badgeImage
+        ).forEach { view -> view.animateGone() }
         val coverPath = archiveData.archiveData?.cover ?: ""
         // The scheme check ignores case. A missing cover loads a white drawable instead.
         if (!coverPath.startsWith("http://", true) && !coverPath.startsWith("https://", true)) {
-            (holder.binding as PhotoCardBinding).cover.tag = archiveData.archiveData?.cover
+            (holder.binding as PhotoCardBinding).clipImageView.tag = archiveData.archiveData?.cover
             val coverFile = File(archiveData.archiveData?.cover ?: "")
-            Glide.with((holder.binding as PhotoCardBinding).cover)
+            Glide.with((holder.binding as PhotoCardBinding).clipImageView)
                 .load(archiveData.cover ?: ColorDrawable(0xFFFFFFFF.toInt()))
-                .override((holder.binding as PhotoCardBinding).cover.measuredWidth, (holder.binding as PhotoCardBinding).cover.measuredHeight)
+                .override((holder.binding as PhotoCardBinding).clipImageView.measuredWidth, (holder.binding as PhotoCardBinding).clipImageView.measuredHeight)
                 .signature(ObjectKey("${archiveData.id}_${coverFile.name}_${coverFile.lastModified()}_${context.isLandscape()}"))
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .into((holder.binding as PhotoCardBinding).cover)
+                .into((holder.binding as PhotoCardBinding).clipImageView)
         } else {
-            (holder.binding as PhotoCardBinding).cover.tag = archiveData.cover
-            Glide.with((holder.binding as PhotoCardBinding).cover)
+            (holder.binding as PhotoCardBinding).clipImageView.tag = archiveData.cover
+            Glide.with((holder.binding as PhotoCardBinding).clipImageView)
                 .load(archiveData.cover ?: ColorDrawable(0xFFFFFFFF.toInt()))
-                .override((holder.binding as PhotoCardBinding).cover.measuredWidth, (holder.binding as PhotoCardBinding).cover.measuredHeight)
+                .override((holder.binding as PhotoCardBinding).clipImageView.measuredWidth, (holder.binding as PhotoCardBinding).clipImageView.measuredHeight)
                 .signature(ObjectKey(coverPath + "_" + context.isLandscape()))
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .into((holder.binding as PhotoCardBinding).cover)
+                .into((holder.binding as PhotoCardBinding).clipImageView)
         }
     }
 
@@ -837,7 +829,7 @@ class ArchiveListAdapter(context: Context) :
                 val coverArray = ArrayList<Any?>(archiveCover)
                 if (archiveData.archiveList.isNotEmpty()) {
                     coverArray.addAll(archiveData.archiveList.map {
-                        if (it.cover.isUrl) it.cover else File(it.cover)
+                        if (UrlUtils.isValidUrl(it.cover)) it.cover else File(it.cover)
                     })
                 }
                 coverArray.distinct().filterNotNull()
@@ -845,14 +837,14 @@ class ArchiveListAdapter(context: Context) :
 
             else -> archiveData.archiveList.map { it.cover }.filterNotNull()
         }
-        (holder.binding as PhotoCardBinding).ratioCover.gone()
+        (holder.binding as PhotoCardBinding).ratioLayout.animateGone()
         listOf(
-            (holder.binding as PhotoCardBinding).cover1,
-            (holder.binding as PhotoCardBinding).cover2,
-            (holder.binding as PhotoCardBinding).cover3,
-            (holder.binding as PhotoCardBinding).cover4
+            (holder.binding as PhotoCardBinding).previewImage,
+            (holder.binding as PhotoCardBinding).iconImage,
+            (holder.binding as PhotoCardBinding).checkImage,
+            (holder.binding as PhotoCardBinding).badgeImage
         ).forEachIndexed { index, view ->
-            view.visible()
+            view.animateVisible()
             if (index >= coverList.size) {
                 Glide.with(view)
                     .load(ColorDrawable(0xFF1A1A1A.toInt()))

@@ -19,6 +19,16 @@ import kotlin.io.FilesKt;
 public abstract class ArchiveFileUtils {
    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
 
+   /** Companion.createArchive, for Kotlin callers (they cannot reach the Companion's members). */
+   public static PofiCreateArchiveOuterClass.PofiCreateArchive createArchive(Context context, String pofiArchiveUUID, PofiCreateArchiveOuterClass.PofiCreateArchive.ArchiveType archiveType, Common.Size archiveSize) {
+      return Companion.createArchive(context, pofiArchiveUUID, archiveType, archiveSize);
+   }
+
+   /** Companion.saveArchive, for Kotlin callers. */
+   public static void saveArchive(PofiCreateArchiveOuterClass.PofiCreateArchive archive) {
+      Companion.saveArchive(archive);
+   }
+
    public static final class Companion {
       private Companion() {
       }
