@@ -16,7 +16,7 @@ import app.ui.adapter.ActionMenuAdapter
 import app.ui.adapter.ActionMenuAdapter.Action
 import app.ui.adapter.ArchiveListAdapter
 import app.ui.adapter.TagListAdapter
-import app.view.StringUtils
+import app.view.UrlUtils
 import app.view.dpToPxFloat
 import app.view.setMaxLength
 import com.fenredex.paint.ui.dialog.ConfirmDialog2
@@ -62,7 +62,7 @@ class ArchiveActionListener(
                 var imagePath: String = first?.archiveData?.cover ?: ""
                 // URL covers are passed through unchanged; any other cover is treated as a local
                 // file path and made absolute.
-                if (!StringUtils.isUrl(imagePath)) imagePath = File(imagePath).absolutePath
+                if (!UrlUtils.isValidUrl(imagePath)) imagePath = File(imagePath).absolutePath
                 home.baseActivity?.let {
                     it.attachFragment(
                         ArchiveDetailFragment.create(
@@ -91,9 +91,7 @@ class ArchiveActionListener(
 
             Action.SHARE -> {
                 val pcpFilePath =
-                    getArchiveCreateDirectory(
-                        home.requireContext(),
-                        first?.archiveData?.archiveUUID ?: ""
+                    home.requireContext().getArchiveCreateDirectory(first?.archiveData?.archiveUUID ?: ""
                     )
                 // A "pcp" file inside the archive's UUID directory means the archive exists
                 // locally and can be shared right away.
@@ -110,9 +108,7 @@ class ArchiveActionListener(
                     // dialog opens in the download callback. With no remoteId, nothing happens.
                     first?.remoteId?.let { remoteId ->
                         val uuid = first.archiveData!!.archiveUUID
-                        val dir = getCreateDirectory(
-                            home.requireContext(),
-                            home.requireContext().getCurrentUid()
+                        val dir = home.requireContext().getCreateDirectory(home.requireContext().getCurrentUid()
                         )
                         ArchiveSyncManager.INSTANCE.downloadArchive(
                             remoteId,
@@ -157,7 +153,7 @@ class ArchiveActionListener(
                 }
                 // The count goes into the confirm text, while deletion itself runs only when the
                 // dialog's confirm lambda fires.
-                msg.binding.message.text =
+                msg.binding.textTwo.text =
                     String.format(
                         getLocalizedString(R.string.delete_photo_message2),
                         count.toString()
@@ -176,13 +172,11 @@ class ArchiveActionListener(
                 dialog.binding.input.setText(first.name)
                 // The limit of 20 is set here and also shown in the tip text below, so the two
                 // must change together.
-                dialog.binding.input.setMaxLength(
-                    20
-                )
+                setMaxLength(dialog.binding.input, 20)
                 dialog.binding.confirm.text = getLocalizedString(
                     R.string.gg366
                 )
-                dialog.binding.tip.text =
+                dialog.binding.tips.text =
                     String.format(
                         getLocalizedString(
                             R.string.tag_name_limit
@@ -208,7 +202,7 @@ class ArchiveActionListener(
                 // Finds the tag whose id equals the fragment's withTagId, so the sheet can
                 // preselect it. The result is null when no such tag exists.
                 var currentTagQuery =
-                    getTagBoxOf(home).query()
+                    home.tagBox.query()
                         .equal(TagArchiveDB_.id, archiveFragment.getWithTagId())
                         .build()
                 var currentTag: TagArchiveDB? =
@@ -253,13 +247,11 @@ class ArchiveActionListener(
                 dialog.binding.confirm.text = getLocalizedString(
                     R.string.gridcard_pack
                 )
-                dialog.binding.tip.text =
+                dialog.binding.tips.text =
                     String.format(getLocalizedString(R.string.backup_title_limit), "20")
                 dialog.binding.input.hint =
                     getLocalizedString(R.string.unpack_title)
-                dialog.binding.input.setMaxLength(
-                    20
-                )
+                setMaxLength(dialog.binding.input, 20)
                 dialog.binding.input.inputType = InputType.TYPE_CLASS_TEXT
                 dialog.show()
             }
@@ -272,7 +264,7 @@ class ArchiveActionListener(
                 val list = groups.flatMap { it.archiveList }.toList()
                 // Only members still present in the paint-archive box are written back. This keeps
                 // entries deleted meanwhile from being recreated by put.
-                val paintArchives = getPaintArchiveBoxOf(home).get(list.map { it.id }).filterNotNull()
+                val paintArchives = home.paintArchiveBox.get(list.map { it.id }).filterNotNull()
                 val idList = paintArchives.map { it.id }.toList()
                 // Clearing groupId moves each member out of its group and back to the top level.
                 list.forEach { archive ->
@@ -280,9 +272,9 @@ class ArchiveActionListener(
                 }
                 // Group rows are removed before members are saved, so no member is left pointing
                 // at a live group.
-                getGroupBoxOf(home).removeByIds(groups.map { it.id })
+                home.groupBox.removeByIds(groups.map { it.id })
                 val filter = list.filter { idList.contains(it.id) }.toList()
-                getPaintArchiveBoxOf(home).put(filter)
+                home.paintArchiveBox.put(filter)
                 // When logged in, the refresh and select-mode reset wait for remote folder
                 // deletion. Otherwise the same steps run at once.
                 if (home.context != null && home.context!!.isLoggedIn()) {
@@ -300,8 +292,8 @@ class ArchiveActionListener(
                     archiveFragment.archiveAdapter?.clearSelection()
                     // This toggles select mode rather than setting it, so it relies on select mode
                     // being on while the action menu is shown.
-                    setSelectModeOf(home, !isSelectModeOf(home))
-                    refreshSelectModeOf(home)
+                    home.setSelectModeOf(!home.selectMode)
+                    home.refreshSelectMode()
                 }
 
             }
@@ -317,14 +309,14 @@ class ArchiveActionListener(
     ) {
         // The progress dialog is dismissed only in removeArchivesFromDb, after the recycle-bin
         // callback.
-        getProgressDialogOf(home).show()
+        home.progressDialog.show()
         // Stats are deleted before any DB removal, because group members are found through their
         // DB rows, which are removed later.
         for (ad in archives) {
             if (ad.isGroup) {
                 // Members are matched by groupId, which holds the group's numeric id as a string.
                 val archiveList =
-                    getPaintArchiveBoxOf(home).query()
+                    home.paintArchiveBox.query()
                         .equal(
                             PaintArchiveDB_.groupId,
                             ad.id.toString() + "",
@@ -356,26 +348,26 @@ class ArchiveActionListener(
         for (ad in archives) {
             if (ad.isGroup) {
                 list =
-                    getPaintArchiveBoxOf(home).query()
+                    home.paintArchiveBox.query()
                         .equal(
                             PaintArchiveDB_.groupId,
                             ad.id.toString() + "",
                             QueryBuilder.StringOrder.CASE_INSENSITIVE
                         )
                         .build().find()
-                getGroupBoxOf(home).remove(ad.id)
-                getPaintArchiveBoxOf(home).remove(list)
+                home.groupBox.remove(ad.id)
+                home.paintArchiveBox.remove(list)
             } else {
-                getPaintArchiveBoxOf(home).remove(ad.id)
+                home.paintArchiveBox.remove(ad.id)
             }
         }
-        getProgressDialogOf(home).dismiss()
+        home.progressDialog.dismissDialog()
         fragment.archiveAdapter?.let {
-            it.removeArchives(archives)
+            it.removeMatching(archives)
             it.clearSelectedIfAny()
         }
         // After removal, the grid adapter's selectAll is called.
-        getGridAdapterOf(home)?.selectAll()
+        home.getGroupAdapter()?.selectAll()
     }
 
     private fun renameArchive(
@@ -388,7 +380,7 @@ class ArchiveActionListener(
         // unchanged.
         if (first.isGroup) {
             var groupDBList =
-                getGroupBoxOf(home).query()
+                home.groupBox.query()
                     .equal(GroupArchiveDB_.id, first.id)
                     .build()
                     .find()
@@ -396,7 +388,7 @@ class ArchiveActionListener(
                 if (groupDBList.isNotEmpty()) groupDBList[0] else null
             if (group != null) {
                 group.name = newTagName
-                getGroupBoxOf(home).put(group)
+                home.groupBox.put(group)
                 fragment.archiveAdapter?.renameArchiveById(group.id, newTagName, true)
                 EventBus.getDefault().post(
                     RefreshArchiveListEvent()
@@ -409,14 +401,14 @@ class ArchiveActionListener(
             }
         } else {
             val paintArchiveDBList =
-                getPaintArchiveBoxOf(home).query()
+                home.paintArchiveBox.query()
                     .equal(PaintArchiveDB_.id, first.id)
                     .build()
                     .find()
             val archive =
                 if (paintArchiveDBList.isNotEmpty()) paintArchiveDBList[0] else null
             val path =
-                getCreateDirectory(home.requireContext())
+                home.requireContext().getCreateDirectory()
             val dir = File(path)
             if (archive != null) {
                 // The file path is built from the create directory plus the archive UUID plus
@@ -430,9 +422,7 @@ class ArchiveActionListener(
                             archive.remoteId!!,
                             archive.archiveUUID,
                             File(
-                                getArchiveCreateDirectory(
-                                    home.requireContext(),
-                                    archive.archiveUUID,
+                                home.requireContext().getArchiveCreateDirectory(archive.archiveUUID,
                                     home.requireContext().getCurrentUid()
                                 )
                             )
@@ -474,7 +464,7 @@ class ArchiveActionListener(
             creation.build().toByteArray()
         )
         archive.name = newTagName
-        getPaintArchiveBoxOf(home).put(archive)
+        home.paintArchiveBox.put(archive)
         fragment.archiveAdapter?.renameArchiveByUuid(archive.archiveUUID, newTagName)
         if (home.context != null && home.context!!.isLoggedIn()) {
             archive.remoteId?.let {
@@ -501,11 +491,11 @@ class ArchiveActionListener(
             if (home.context != null) home.context!!.getCurrentUid() else -1L,
             null
         )
-        group.id = (getGroupBoxOf(home).put(group))
+        group.id = (home.groupBox.put(group))
 
 
         // The dialog is dismissed only when moveArchivesOf invokes its completion callback.
-        return moveArchivesOf(home, selectedArchives, group, fragment, false) {
+        return home.moveToGroup(selectedArchives, group, fragment, false) {
             dialog?.dismiss()
         }
     }
@@ -526,8 +516,8 @@ class ArchiveActionListener(
             RefreshArchiveListEvent()
         )
         fragment.archiveAdapter?.clearSelection()
-        setSelectModeOf(home, !isSelectModeOf(home))
-        refreshSelectModeOf(home)
+        home.setSelectModeOf(!home.selectMode)
+        home.refreshSelectMode()
     }
 
 }

@@ -17,7 +17,7 @@ import androidx.core.animation.addListener
 import androidx.core.view.children
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.anim.floatEvaluator
+import android.animation.FloatEvaluator
 import app.api.PaintApi
 import app.api.ResponseCallback
 import app.camera.event.LongPair
@@ -35,7 +35,6 @@ import app.ui.adapter.ArchiveListAdapter
 import app.ui.adapter.SortAdapter.SortType
 import app.ui.binding.RefreshListBinding
 import ui.slide.BaseFragment
-import app.view.StringUtils
 import app.view.dp2int
 import com.fenredex.paint.app.PofiApplication
 import com.fenredex.paint.database.GroupArchiveDB
@@ -47,6 +46,7 @@ import com.fenredex.paint.net.data.PaintArchiveData
 import com.fenredex.paint.net.data.PaintArchiveFolderBean
 import com.fenredex.paint.net.data.PaintArchiveFolderData
 import com.fenredex.paint.net.data.PaintArchiveListBean
+import com.fenredex.paint.ui.paint.getArchiveCreateDirectory
 import com.fenredex.paint.ui.paint.getCreateDirectory
 import com.fenredex.paint.ui.widget.SlidingCheckLayout
 import com.scwang.smart.refresh.layout.api.RefreshHeader
@@ -286,15 +286,15 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
                         // Without a stored cover, the path falls back to <uuid>.png in the
                         // archive's creation directory.
                         val path =
-                            if (StringUtils.isNotBlank(dbArchive.cover)) dbArchive.cover else File(
-                                getCreateDirectory(PofiApplication.instance, dbArchive.archiveUUID),
+                            if (dbArchive.cover.isNotBlank()) dbArchive.cover else File(
+                                PofiApplication.getInstance().getArchiveCreateDirectory(dbArchive.archiveUUID),
                                 dbArchive.archiveUUID + ".png"
                             ).absolutePath
                         if (index != -1) {
                             adapter.items[index].run {
                                 // apply also writes the resolved cover back into the event's
                                 // archive object.
-                                archive = dbArchive.apply { cover = path }
+                                archiveData = dbArchive.apply { cover = path }
                                 archiveList = emptyList()
                                 cover = path
                                 name = dbArchive.name
@@ -468,9 +468,9 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
         animator.addUpdateListener {
             for (view in binding.recyclerView.children) {
                 view.translationX =
-                    floatEvaluator.evaluate(it.animatedFraction, 0f, animatorPoint.x - view.left)
+                    FloatEvaluator().evaluate(it.animatedFraction, 0f, animatorPoint.x - view.left)
                 view.translationY =
-                    floatEvaluator.evaluate(it.animatedFraction, 0f, animatorPoint.y - view.top)
+                    FloatEvaluator().evaluate(it.animatedFraction, 0f, animatorPoint.y - view.top)
                 binding.recyclerView.alpha = 1 - it.animatedFraction
             }
         }
@@ -713,7 +713,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
         folderLoading = true
         pageIndex += 1
 
-        PaintApi.getInstance().getCategories(pageIndex, 0L, tagId,
+        PaintApi.holder.getInstance().listGroups(pageIndex, 0L, tagId,
             object : ResponseCallback<PaintArchiveFolderBean>(
                 PaintArchiveFolderBean::class.java
             ) {
@@ -1048,9 +1048,9 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
         animator.addUpdateListener {
             for (view in binding.recyclerView.children) {
                 view.translationX =
-                    floatEvaluator.evaluate(it.animatedFraction, animatorPoint.x - view.left, 0f)
+                    FloatEvaluator().evaluate(it.animatedFraction, animatorPoint.x - view.left, 0f)
                 view.translationY =
-                    floatEvaluator.evaluate(it.animatedFraction, animatorPoint.y - view.top, 0f)
+                    FloatEvaluator().evaluate(it.animatedFraction, animatorPoint.y - view.top, 0f)
                 binding.recyclerView.alpha = it.animatedFraction
             }
         }
@@ -1176,9 +1176,9 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
                 childViewList.forEach { view ->
                     endPoint?.let { p ->
                         view.translationX =
-                            floatEvaluator.evaluate(it.animatedFraction, 0, p.x - view.right)
+                            FloatEvaluator().evaluate(it.animatedFraction, 0, p.x - view.right)
                         view.translationY =
-                            floatEvaluator.evaluate(it.animatedFraction, 0, p.y - view.bottom)
+                            FloatEvaluator().evaluate(it.animatedFraction, 0, p.y - view.bottom)
                         view.alpha = 1 - it.animatedFraction
                     }
                 }

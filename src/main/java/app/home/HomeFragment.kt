@@ -153,9 +153,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
      * hiding one never hides the other.
      */
     private val loadingDialog by lazy { LoadingDialog(requireContext()) }
-    private val paintArchiveBox by lazy { DatabaseHolder.store.boxFor(PaintArchiveDB::class.java) }
-    private val groupBox by lazy { DatabaseHolder.store.boxFor(GroupArchiveDB::class.java) }
-    private val tagBox by lazy { DatabaseHolder.store.boxFor(TagArchiveDB::class.java) }
+    val paintArchiveBox by lazy { DatabaseHolder.store.boxFor(PaintArchiveDB::class.java) }
+    val groupBox by lazy { DatabaseHolder.store.boxFor(GroupArchiveDB::class.java) }
+    val tagBox by lazy { DatabaseHolder.store.boxFor(TagArchiveDB::class.java) }
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
     // 当前打开的组，为空表示不在组内
@@ -300,10 +300,11 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         }
     }
 
-    private var selectMode = false
+    var selectMode = false
+        private set
     private val addExperience by lazy { arguments?.getBoolean("isAddExperience", false) ?: false }
     private val materialId by lazy { arguments?.getInt("materialId", -1) ?: -1 }
-    private val progressDialog by lazy { LoadingDialog(requireContext()) }
+    val progressDialog by lazy { LoadingDialog(requireContext()) }
 
     /**
      * The upload button is enabled and fully opaque only while an item is selected; otherwise it
@@ -328,7 +329,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     // 等待显示的同步条
     private val pendingRunnables = ArrayList<Runnable>()
 
-    private fun getGroupAdapter(): ActionMenuAdapter? {
+    fun getGroupAdapter(): ActionMenuAdapter? {
         val adapter = binding.rvSelectActions.adapter
         if (adapter != null && adapter is ActionMenuAdapter) {
             return adapter
@@ -344,7 +345,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         action(binding.tvFolderName)
     }
 
-    private fun setSelectModeOf(value: Boolean) {
+    fun setSelectModeOf(value: Boolean) {
         selectMode = value
     }
 
@@ -836,7 +837,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
      * When logged in, local rows change only after the cloud group is created and the cloud move
      * finishes.
      */
-    private fun moveToGroup(
+    fun moveToGroup(
         items: List<ArchiveListAdapter.IndexArchiveData>,
         group: GroupArchiveDB,
         fragment: ArchiveListFragment,
@@ -1107,7 +1108,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
      * the select actions. Leaving reverses this and applies any tag reload deferred while
      * selecting.
      */
-    private fun refreshSelectMode() {
+    fun refreshSelectMode() {
         if (activity == null) return
         if (!addExperience) {
             // In add-experience mode, pager swiping is left as it is.
