@@ -15,7 +15,7 @@ import app.common.getLocalizedString
 import app.common.loadImageWithDefaults
 import app.common.setOnAvoidShakeClickListener
 import app.database.DatabaseHolder
-import app.ui.dialog.ConfirmDialog2
+import com.fenredex.paint.ui.dialog.ConfirmDialog2
 import app.view.clearFolder
 import app.view.deleteFolder
 import app.view.dpToPxFloat

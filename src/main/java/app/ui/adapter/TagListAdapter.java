@@ -274,7 +274,7 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
         ((IconLabelBinding)holder.getBinding()).dividerView.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.55f), ViewUtilsKt.dpToPxFloat(2.0f, this.getContext())));
         View viewPoint = ((IconLabelBinding)holder.getBinding()).dividerView;
         Intrinsics.checkNotNullExpressionValue(viewPoint, "viewPoint");
-        ViewUtilsKt.setVisibleAnimated$default(viewPoint, holder.getBindingAdapterPosition() == 0, 0L, 2, null);
+        ViewUtilsKt.toggleVisibilityGone(viewPoint, holder.getBindingAdapterPosition() == 0, 0L);
 
         // The last item is the "add tag" entry
         if (position == this.getItemCount() - 1) {
@@ -333,7 +333,7 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
                 ImageView removeTag2 = ((IconLabelBinding)holder.getBinding()).badgeImage;
                 Intrinsics.checkNotNullExpressionValue(removeTag2, "removeTag");
                 // The badge is visible only in EDIT_TAG mode.
-                ViewUtilsKt.setVisibleAnimated$default(removeTag2, this.displayMode == TagListAdapter.TagDisplayMode.EDIT_TAG, 0L, 2, null);
+                ViewUtilsKt.toggleVisibilityGone(removeTag2, this.displayMode == TagListAdapter.TagDisplayMode.EDIT_TAG, 0L);
                 ImageView removeTag3 = ((IconLabelBinding)holder.getBinding()).badgeImage;
                 Intrinsics.checkNotNullExpressionValue(removeTag3, "removeTag");
                 ViewsKt.setOnAvoidShakeClickListener(removeTag3, it -> onRemoveTagClick(this, data, (View) it));

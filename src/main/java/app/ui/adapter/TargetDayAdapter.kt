@@ -26,7 +26,7 @@ import app.ui.binding.TargetProgressBinding
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import util.setStroke
-import util.setVisibleAnimated
+import app.view.toggleVisibilityGone
 import app.view.withAlpha
 
 /**
@@ -51,8 +51,8 @@ class TargetDayAdapter(context: Context) : BaseAdapter<Any, ViewBinding>(context
         val binding = holder.binding as TargetProgressBinding
 
         // In landscape the tags and the change-target button are hidden.
-        binding.flexboxLayout.setVisibleAnimated(isVisible = !context.isLandscape())
-        binding.tvChangeTarget.setVisibleAnimated(isVisible = !context.isLandscape())
+        binding.flexboxLayout.toggleVisibilityGone(isVisible = !context.isLandscape())
+        binding.tvChangeTarget.toggleVisibilityGone(isVisible = !context.isLandscape())
         binding.tvChangeTarget.setStroke(
             color = Color.WHITE.withAlpha(0.1f),
             cornerRadius = dpToPxFloat(12.0f, context)
@@ -144,8 +144,8 @@ class TargetDayAdapter(context: Context) : BaseAdapter<Any, ViewBinding>(context
                     }
 
                     2, 3 -> {
-                        binding.flexboxLayout.setVisibleAnimated(isVisible = !context.isLandscape())
-                        binding.tvChangeTarget.setVisibleAnimated(isVisible = !context.isLandscape())
+                        binding.flexboxLayout.toggleVisibilityGone(isVisible = !context.isLandscape())
+                        binding.tvChangeTarget.toggleVisibilityGone(isVisible = !context.isLandscape())
                         // Same width rule as bindItem; keep the two in step.
                         val itemWidth = if (isTablet()) {
                             (recyclerView!!.measuredWidth - dpToPxInt(60.0f, context)) / 2

@@ -23,7 +23,7 @@ import app.view.createRoundedGradient
 import app.view.dpToPxFloat
 import app.view.removeDots
 import app.view.setRoundedRippleBackground
-import app.view.setVisibleAnimated
+import app.view.toggleVisibilityGone
 import app.view.updateBackgroundColor
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -148,7 +148,7 @@ class ToolsAdapter2(context: Context, private val fullWidth: Boolean = false) :
 
             holder.binding.progress.apply {
                 // The bar shows only while progress is 0..99. At 100 or a negative value it hides.
-                this.setVisibleAnimated(item.downloadProgress in 0..99)
+                this.toggleVisibilityGone(item.downloadProgress in 0..99)
                 if (this.isVisible) {
                     this.setProgress(item.downloadProgress, true)
                 }
@@ -208,7 +208,7 @@ class ToolsAdapter2(context: Context, private val fullWidth: Boolean = false) :
                             holder.binding.progress.apply {
                                 // The item is read again at the holder's current position, and the
                                 // bar moves without animation. A full bind animates it.
-                                this.setVisibleAnimated(filteredItems[holder.bindingAdapterPosition - (if (hasAddButton) 1 else 0)].downloadProgress in 0..99)
+                                this.toggleVisibilityGone(filteredItems[holder.bindingAdapterPosition - (if (hasAddButton) 1 else 0)].downloadProgress in 0..99)
                                 if (this.isVisible) {
                                     this.setProgress(filteredItems[holder.bindingAdapterPosition - (if (hasAddButton) 1 else 0)].downloadProgress, false)
                                 }
