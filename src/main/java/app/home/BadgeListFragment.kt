@@ -38,18 +38,18 @@ class BadgeListFragment : BaseFragment<ItemListBinding>() {
                 if (list.isNullOrEmpty()){
                     return
                 }
-                binding.recyclerView.adapter = BadgeAdapter(requireContext(), true)
+                binding.itemList.adapter = BadgeAdapter(requireContext(), true)
                         .apply { setItems(*list.toTypedArray()) }
             }
         })
     }
 
     override fun initView() {
-        binding.recyclerView.layoutParams = (binding.recyclerView.layoutParams as ViewGroup.MarginLayoutParams).apply {
+        binding.itemList.layoutParams = (binding.itemList.layoutParams as ViewGroup.MarginLayoutParams).apply {
             marginStart = dpToPxInt(10f, context)
             marginEnd = dpToPxInt(10f, context)
         }
-        binding.recyclerView.layoutManager = GridLayoutManager(context, 3)
+        binding.itemList.layoutManager = GridLayoutManager(context, 3)
         loadBadges()
     }
 

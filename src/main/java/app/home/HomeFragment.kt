@@ -236,7 +236,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                     // callback runs after the cloud group exists and the cloud move finishes. When
                     // the cloud group cannot be created, only the loading dialog is hidden.
                     if (tagCloudId != null) {
-                        ArchiveSyncManager.INSTANCE.createRemoteGroup(tagCloudId, group.name) { groupCloudId ->
+                        ArchiveSyncManager.INSTANCE.createRemoteGroup(tagCloudId, group.name) { remoteGroupId ->
+                            val groupCloudId = remoteGroupId as Long?
                             if (groupCloudId != null) {
                                 group.remoteGroupId = groupCloudId
                                 groupBox.put(group)
@@ -604,7 +605,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                     super.onSuccess(response)
                     val data = response.data
                     if (data != null) {
-                        if (data.used >= data.total) {
+                        if (data.my >= data.max) {
                             showSyncBar(true, getLocalizedString(2131822073), null, 1, true, "over_cloud_size", {
                                 val activity = baseActivity
                                 if (activity != null) {
@@ -697,7 +698,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 cloudId,
                 newUuid,
                 File(activity.cacheDir, "cloud_archive")
-            ) { file ->
+            ) { downloaded ->
+                val file = downloaded as File?
                 if (file != null) {
                     val builder = PofiCreateArchive.parseFrom(File(file, "pcp").readBytes()).toBuilder()
                     builder.setArchiveUUID(newUuid)
@@ -874,7 +876,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             loadingDialog.show()
             val tagCloudId = ArchiveSyncManager.INSTANCE.getTagRemoteId(fragment.getWithTagId())
             if (tagCloudId != null) {
-                ArchiveSyncManager.INSTANCE.createRemoteGroup(tagCloudId, group.name) { groupCloudId ->
+                ArchiveSyncManager.INSTANCE.createRemoteGroup(tagCloudId, group.name) { remoteGroupId ->
+                            val groupCloudId = remoteGroupId as Long?
                     if (groupCloudId != null) {
                         group.remoteGroupId = groupCloudId
                         groupBox.put(group)
@@ -915,16 +918,15 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         toolsInfo: PofiCreateOpenToolsInfo
     ) {
         if (fragment == null) return
-        val ext = PCPExt()
-        val brushExt = PofiBrushExt(brushSize = 0)
-        if (toolsInfo.brushId >= 0) {
-            brushExt.brushId = toolsInfo.brushId
+        val brushExt = PofiBrushExt(0, 0)
+        if (toolsInfo.drawTargetType >= 0) {
+            brushExt.targetType = toolsInfo.drawTargetType
         }
-        ext.brush = brushExt
+        val ext = PCPExt(brushExt)
         var pcpNew: PofiCreateArchive? = null
         // Each type replaces this; it stays a no-op for types that create nothing.
         var actionToPaint: (View?) -> Unit = { }
-        when (PofiCreateArchive.ArchiveType.forNumber(toolsInfo.archiveType)) {
+        when (PofiCreateArchive.ArchiveType.forNumber(toolsInfo.createArchiveType)) {
             PofiCreateArchive.ArchiveType.Unity3D,
             PofiCreateArchive.ArchiveType.InteractiveComic,
             PofiCreateArchive.ArchiveType.InteractiveAnime -> {
@@ -958,7 +960,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 PofiApplication.setAppType(AppType.PAINT)
                 actionToPaint = { view ->
                     val intent = Intent(requireActivity(), PaintActivity::class.java)
-                    intent.putExtra("intentType", PaintIntentType.CREATE_NEW_PAINT_ARCHIVE.value)
+                    intent.putExtra("intentType", PaintIntentType.CREATE_NEW_PAINT_ARCHIVE.typeInt)
                     intent.putExtra("paintType", 1)
                     intent.putExtra("openToolsInfo", toolsInfo)
                     intent.putExtra("PCP_path", File(getArchiveDirectory(pcpNew!!.archiveUUID), "pcp").absolutePath)
@@ -1001,10 +1003,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                     PofiApplication.setAppType(AppType.PAINT)
                     actionToPaint = { _ ->
                         val intent = Intent(requireActivity(), PaintActivity::class.java)
-                        intent.putExtra("intentType", PaintIntentType.CREATE_NEW_PAINT_ARCHIVE.value)
+                        intent.putExtra("intentType", PaintIntentType.CREATE_NEW_PAINT_ARCHIVE.typeInt)
                         intent.putExtra("paintType", 2)
                         intent.putExtra("openToolsInfo", toolsInfo)
-                        intent.putExtra("comic_template_id", template.id)
+                        intent.putExtra("comic_template_id", template.templateId)
                         intent.putExtra(
                             "PCP_path",
                             File(getArchiveDirectory(pcpNew!!.archiveUUID), "pcp").absolutePath
@@ -1042,7 +1044,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 PofiApplication.setAppType(AppType.PAINT)
                 actionToPaint = { _ ->
                     val intent = Intent(requireActivity(), PaintActivity::class.java)
-                    intent.putExtra("intentType", PaintIntentType.CREATE_NEW_PAINT_ARCHIVE.value)
+                    intent.putExtra("intentType", PaintIntentType.CREATE_NEW_PAINT_ARCHIVE.typeInt)
                     intent.putExtra("paintType", 4)
                     intent.putExtra("openToolsInfo", toolsInfo)
                     intent.putExtra("PCP_path", File(getArchiveDirectory(pcpNew!!.archiveUUID), "pcp").absolutePath)
@@ -2206,8 +2208,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 }
             )
 
-            val pcpExt = PCPExt()
             val pofiBrushExt = PofiBrushExt(0, 0)
+            val pcpExt = PCPExt(pofiBrushExt)
             // A negative target type leaves the brush ext at its constructor values.
             if (openToolsInfo.drawTargetType >= 0) {
                 pofiBrushExt.setTargetType(openToolsInfo.drawTargetType)
