@@ -10,6 +10,7 @@ import app.api.PaintApi
 import app.api.ResponseCallback
 import com.fenredex.paint.net.data.GlobalBean
 import app.camera.event.RefreshArchiveListEvent
+import app.camera.event.RefreshType
 import app.common.ArchiveSyncManager
 import com.fenredex.paint.ui.dialog.InputDialog
 import app.ui.adapter.ActionMenuAdapter
@@ -115,7 +116,7 @@ class ArchiveActionListener(
                             uuid, File(dir)
                         ) { archiveDir ->
                             showArchiveDetail(
-                                home, first!!, archiveDir
+                                home, first!!, archiveDir as File
                             )
                         }
                     }
@@ -287,7 +288,7 @@ class ArchiveActionListener(
                     }
                 } else {
                     EventBus.getDefault().post(
-                        RefreshArchiveListEvent()
+                        RefreshArchiveListEvent(RefreshType.REFRESH_ALL, null)
                     )
                     archiveFragment.archiveAdapter?.clearSelection()
                     // This toggles select mode rather than setting it, so it relies on select mode
@@ -391,7 +392,7 @@ class ArchiveActionListener(
                 home.groupBox.put(group)
                 fragment.archiveAdapter?.renameArchiveById(group.id, newTagName, true)
                 EventBus.getDefault().post(
-                    RefreshArchiveListEvent()
+                    RefreshArchiveListEvent(RefreshType.REFRESH_ALL, null)
                 )
             }
             // The remote rename runs whenever the user is logged in, whether or not a local group
@@ -426,7 +427,7 @@ class ArchiveActionListener(
                                     home.requireContext().getCurrentUid()
                                 )
                             )
-                        ) { archiveDir -> renameInPcpFile(pcpFile, archive, newTagName, home, fragment,  archiveDir) }
+                        ) { archiveDir -> renameInPcpFile(pcpFile, archive, newTagName, home, fragment,  archiveDir as File) }
                     }
                 } else {
                     updateArchiveName(newTagName, home, fragment, pcpFile, archive)
@@ -472,7 +473,7 @@ class ArchiveActionListener(
             }
         }
         EventBus.getDefault().post(
-            RefreshArchiveListEvent()
+            RefreshArchiveListEvent(RefreshType.REFRESH_ALL, null)
         )
     }
 
@@ -513,7 +514,7 @@ class ArchiveActionListener(
 
     private fun finishUnpack(fragment: ArchiveListFragment, home: HomeFragment) {
         EventBus.getDefault().post(
-            RefreshArchiveListEvent()
+            RefreshArchiveListEvent(RefreshType.REFRESH_ALL, null)
         )
         fragment.archiveAdapter?.clearSelection()
         home.setSelectModeOf(!home.selectMode)

@@ -482,7 +482,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             binding.categoryTab.setOnTabReselectedListener {
                 val tag = tagList[binding.categoryTab.selectedTabPosition]
                 if (tag.isDefaultTag) {
-                    return@setOnTabReselectedListener
+                    return@setOnTabReselectedListener Unit
                 }
                 val dialog = InputDialog(context, true, true) { name ->
                     var newName = name
@@ -862,7 +862,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             // Inside a group, the whole list is refreshed by event. On a tag page, the fragment
             // animates the move itself after 200 ms.
             if (isInGroup()) {
-                EventBus.getDefault().post(RefreshArchiveListEvent())
+                EventBus.getDefault().post(RefreshArchiveListEvent(RefreshType.REFRESH_ALL, null))
             } else {
                 MainScope().launch {
                     delay(200L)
@@ -1617,8 +1617,6 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun createCanvasEvent(event: CanvasCreatedEvent) {
-        // An empty name becomes null, so the create panel uses its own default name.
-        pendingCanvasName = event.name.takeIf { it.isNotEmpty() }
         // Reuses the new-paint button flow, including leaving select mode.
         binding.ivNewPaint.callOnClick()
     }
@@ -1762,7 +1760,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
                     else -> {
                         // Any other result refreshes all lists and checks capacity at once.
-                        EventBus.getDefault().post(RefreshArchiveListEvent(RefreshType.REFRESH_ALL))
+                        EventBus.getDefault().post(RefreshArchiveListEvent(RefreshType.REFRESH_ALL, null))
                         checkCloudCapacity()
                     }
                 }
@@ -1802,7 +1800,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 showSyncBar(true, getLocalizedString(R.string.no_cloud), null, 4, true, barClick = {
                     openCloudArchiveSlide(it)
                 })
-                EventBus.getDefault().post(RefreshArchiveListEvent(RefreshType.REFRESH_ALL))
+                EventBus.getDefault().post(RefreshArchiveListEvent(RefreshType.REFRESH_ALL, null))
             }
 
             SyncType.AUTO_SYNC_ARCHIVE_OFF -> {
@@ -1952,7 +1950,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 return
             }
             binding.viewPager.setCurrentItem(targetIndex, false)
-            EventBus.getDefault().post(RefreshArchiveListEvent())
+            EventBus.getDefault().post(RefreshArchiveListEvent(RefreshType.REFRESH_ALL, null))
         }
     }
 
@@ -2017,7 +2015,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                     if (targetTagIndex == -1) {
                         val newDataTag = TagArchiveDB(
                             0L, (protoTag.name ?: ""), (protoTag.rank ?: 1),
-                            userId, protoTag.id
+                            userId, protoTag.id, false
                         )
                         newDataTag.setId(tagDBBox.put(newDataTag))
                         tags.add(newDataTag)
@@ -2041,7 +2039,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             // there is none, the cleanup below is skipped and no tag is removed.
             var currentOriginTag: TagArchiveDB? = null
             for (dbTag in dbTags) {
-                if (dbTag.getDefaultTag()) {
+                if (dbTag.isDefaultTag()) {
                     currentOriginTag = dbTag
                     break
                 }
@@ -2163,7 +2161,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
         @Override
         override fun onInfoConfirmed(info: PofiCreateOpenToolsInfo) {
-            val eventAttrs: HashMap<String, String> = HashMap()
+            val eventAttrs: HashMap<String, String?> = HashMap()
             // The width and height are truncated, e.g. 1920.7 x 1080.0 is sent as "1920x1080".
             eventAttrs["w_h"] = "${info.width.toInt()}x${info.height.toInt()}"
             trackEvent("n_works_found_Resolution", eventAttrs)
@@ -2183,7 +2181,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 tagId,
                 info
             )
-            fragment.baseActivity?.getSlideViewStack()?.forEach { it.hide() }
+            fragment.baseActivity?.slideViewStack?.forEach { it.hide() }
         }
 
         @Override
@@ -2236,7 +2234,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                     archiveFragment, archiveFile, openToolsInfo
                 )
             }
-            fragment.baseActivity?.getSlideViewStack()?.forEach { it.hide() }
+            fragment.baseActivity?.slideViewStack?.forEach { it.hide() }
         }
 
         private fun createArchive(

@@ -2,6 +2,7 @@ package app.home
 
 import app.common.isLoggedIn
 import app.camera.event.RefreshArchiveListEvent
+import app.camera.event.RefreshType
 import app.common.ArchiveSyncManager
 import app.ui.adapter.ArchiveListAdapter
 import com.fenredex.paint.database.GroupArchiveDB
@@ -83,7 +84,7 @@ internal class MoveToGroupListener(
 
         home.actionMenuAdapter?.selectAll()
 
-        org.greenrobot.eventbus.EventBus.getDefault().post(RefreshArchiveListEvent())
+        org.greenrobot.eventbus.EventBus.getDefault().post(RefreshArchiveListEvent(RefreshType.REFRESH_ALL, null))
 
         slideView.dismiss()
     }

@@ -2,6 +2,7 @@ package app.home
 
 import android.animation.Animator
 import app.camera.event.RefreshArchiveListEvent
+import app.camera.event.RefreshType
 import com.google.android.material.tabs.TabLayout
 import com.fenredex.paint.ui.widget.FrameContainerView
 import org.greenrobot.eventbus.EventBus
@@ -19,7 +20,7 @@ class TabSwitchAnimatorListener(
     override fun onAnimationEnd(animation: Animator) {
         frag.binding.root.removeView(fc)
         frag.binding.categoryTabs.selectTab(newTab.position, false)
-        EventBus.getDefault().post(RefreshArchiveListEvent())
+        EventBus.getDefault().post(RefreshArchiveListEvent(RefreshType.REFRESH_ALL, null))
     }
 
     override fun onAnimationCancel(animation: Animator) = Unit

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import app.camera.event.RefreshArchiveListEvent
+import app.camera.event.RefreshType
 import app.common.ArchiveSyncManager
 import app.common.getCurrentUid
 import app.common.getLocalizedString
@@ -105,7 +106,7 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
                 copyArchiveToFolder(context, file, uuid, true)
                 // This is posted only after the row is stored and the files are copied, so
                 // listeners that reload the list see the new archive.
-                EventBus.getDefault().post(RefreshArchiveListEvent())
+                EventBus.getDefault().post(RefreshArchiveListEvent(RefreshType.REFRESH_ALL, null))
                 items.removeAt(holder.bindingAdapterPosition)
                 notifyItemRemoved(holder.bindingAdapterPosition)
             }
@@ -160,7 +161,7 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
                 // The copy runs after the renames, so Archive/<newUUID> receives the renamed
                 // files.
                 copyArchiveToFolder(context, file, newUUID, true)
-                EventBus.getDefault().post(RefreshArchiveListEvent())
+                EventBus.getDefault().post(RefreshArchiveListEvent(RefreshType.REFRESH_ALL, null))
                 items.removeAt(holder.bindingAdapterPosition)
                 notifyItemRemoved(holder.bindingAdapterPosition)
             }
@@ -290,7 +291,7 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
                         userId = getCurrentUid(context),
                     )
                 )
-                EventBus.getDefault().post(RefreshArchiveListEvent())
+                EventBus.getDefault().post(RefreshArchiveListEvent(RefreshType.REFRESH_ALL, null))
                 items.removeAt(holder.bindingAdapterPosition)
                 notifyItemRemoved(holder.bindingAdapterPosition)
             }
@@ -340,7 +341,7 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
                         userId = getCurrentUid(context),
                     )
                 )
-                EventBus.getDefault().post(RefreshArchiveListEvent())
+                EventBus.getDefault().post(RefreshArchiveListEvent(RefreshType.REFRESH_ALL, null))
                 items.removeAt(holder.bindingAdapterPosition)
                 notifyItemRemoved(holder.bindingAdapterPosition)
             }

@@ -13,7 +13,7 @@ public final class ArchiveTagBean extends GlobalBean {
   @SerializedName("data")
   private List<ArchiveTagData> list;
 
-  public final List getList() {
+  public final List<ArchiveTagData> getList() {
     return this.list;
   }
 
