@@ -1286,6 +1286,11 @@ public final class ArchiveSyncManager {
       return tagArchiveBox$delegate.getValue();
    }
 
+   /** True while a batch of archives is being synced (a task uuid is set). */
+   public final boolean isSyncing() {
+      return !currentTaskUUID.isEmpty();
+   }
+
    public final ArrayList<Long> getUploadingRemoteIds() {
       return uploadingRemoteIds;
    }

@@ -68,7 +68,7 @@ import io.objectbox.query.QueryBuilder
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType
 import org.greenrobot.eventbus.EventBus
 import dalledor.PofiCreateArchiveOuterClass
-import transform.RoundedCorners
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import java.io.File
 import java.util.UUID
 
@@ -506,8 +506,9 @@ class ArchiveListAdapter(context: Context) :
                         .apply(
                             RequestOptions.bitmapTransform(
                                 MultiTransformation(
-                                    RoundedCorners(
+                                    RoundedCornersTransformation(
                                         dpToPxInt(12f, context),
+                                        0,
                                         when (index1) {
                                             0 -> CornerType.TOP_LEFT
                                             1 -> CornerType.TOP_RIGHT
@@ -535,8 +536,9 @@ class ArchiveListAdapter(context: Context) :
                         RequestOptions.bitmapTransform(
                             MultiTransformation(
                                 CenterCrop(),
-                                RoundedCorners(
+                                RoundedCornersTransformation(
                                     dpToPxInt(12f, context),
+                                    0,
                                     when (index1) {
                                         0 -> CornerType.TOP_LEFT
                                         1 -> CornerType.TOP_RIGHT
@@ -683,7 +685,7 @@ class ArchiveListAdapter(context: Context) :
             }
         } else {
             // While a logged-in sync runs, no archive can be opened.
-            if (context.isLoggedIn() && ArchiveSyncManager.isSyncing()) {
+            if (context.isLoggedIn() && ArchiveSyncManager.INSTANCE.isSyncing()) {
                 ToastHelper.getInstance().showText(getLocalizedString(2131822076))
                 return
             }
@@ -711,13 +713,13 @@ class ArchiveListAdapter(context: Context) :
             } else {
                 val remoteId = archiveData.remoteId ?: return
                 // Only this remote archive is blocked while it is being synced.
-                if (context.isLoggedIn() && ArchiveSyncManager.syncingIds.contains(remoteId)) {
+                if (context.isLoggedIn() && ArchiveSyncManager.INSTANCE.uploadingRemoteIds.contains(remoteId)) {
                     ToastHelper.getInstance().showText(getLocalizedString(2131822076))
                     return
                 }
                 // ArchiveSyncCallback dismisses this dialog on error and on each success path.
-                loadingDialog.showDialog()
-                PaintApi.getInstance().getArchiveInfo(
+                loadingDialog.show()
+                PaintApi.getInstance().getArchiveOne(
                     remoteId,
                     ArchiveSyncCallback(archiveData, this, holder, remoteId, PaintArchiveBean::class.java)
                 )
@@ -852,8 +854,9 @@ class ArchiveListAdapter(context: Context) :
                     .apply(
                         RequestOptions.bitmapTransform(
                             MultiTransformation(
-                                RoundedCorners(
+                                RoundedCornersTransformation(
                                     dpToPxInt(12f, context),
+                                    0,
                                     when (index) {
                                         0 -> CornerType.TOP_LEFT
                                         1 -> CornerType.TOP_RIGHT
@@ -892,8 +895,9 @@ class ArchiveListAdapter(context: Context) :
                             RequestOptions.bitmapTransform(
                                 MultiTransformation(
                                     CenterCrop(),
-                                    RoundedCorners(
+                                    RoundedCornersTransformation(
                                         dpToPxInt(12f, context),
+                                        0,
                                         when (index) {
                                             0 -> CornerType.TOP_LEFT
                                             1 -> CornerType.TOP_RIGHT
