@@ -137,7 +137,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
      * This queries the database on every read.
      */
     val hasTagFlag: Boolean
-        get() = ArchiveSyncManager.INSTANCE.getTagBox().query()
+        get() = ArchiveSyncManager.INSTANCE.tagBox.query()
             .equal(TagArchiveDB_.id, getWithTagId())
             .build().findFirst()?.isDefaultTag ?: false
 
@@ -546,7 +546,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
         val safeContext = context ?: return
         val archiveDataList = arrayListOf<ArchiveListAdapter.IndexArchiveData>()
         if (safeContext.isLoggedIn()) {
-            val tag = ArchiveSyncManager.INSTANCE.getTagBox().query()
+            val tag = ArchiveSyncManager.INSTANCE.tagBox.query()
                 .equal(TagArchiveDB_.id, getWithTagId())
                 .build().findFirst()
             var archivesLoaded = false
@@ -613,7 +613,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
             binding.recyclerView.adapter ?: return
         val safeContext = context ?: return
         scrollRequested = true
-        val sourceTag = ArchiveSyncManager.INSTANCE.getTagBox().query()
+        val sourceTag = ArchiveSyncManager.INSTANCE.tagBox.query()
             .equal(TagArchiveDB_.id, getWithTagId())
             .build().findFirst()
         val sourceTid = sourceTag?.id
@@ -724,7 +724,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
                     }
                     response.data.forEach { data: PaintArchiveFolderData ->
                         var group: GroupArchiveDB? =
-                            ArchiveSyncManager.INSTANCE.getGroupBox().query()
+                            ArchiveSyncManager.INSTANCE.groupBox.query()
                                 .equal(
                                     GroupArchiveDB_.remoteGroupId,
                                     data.id
@@ -742,12 +742,12 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
                                 context.getCurrentUid(),
                                 data.id
                             )
-                            group.id = ArchiveSyncManager.INSTANCE.getGroupBox().put(group)
+                            group.id = ArchiveSyncManager.INSTANCE.groupBox.put(group)
                         } else {
                             group.also {
                                 it.userId = context.getCurrentUid()
                                 it.tagId = this@ArchiveListFragment.getWithTagId()
-                                val list = ArchiveSyncManager.INSTANCE.getPaintArchiveBox().query()
+                                val list = ArchiveSyncManager.INSTANCE.paintArchiveBox.query()
                                     .equal(
                                         PaintArchiveDB_.groupId,
                                         it.id.toString(),
@@ -755,20 +755,20 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
                                     ).build().find().onEach { archive ->
                                         archive.groupId = it.id.toString()
                                     }
-                                ArchiveSyncManager.INSTANCE.getPaintArchiveBox().put(list)
-                                ArchiveSyncManager.INSTANCE.getGroupBox().put(it)
+                                ArchiveSyncManager.INSTANCE.paintArchiveBox.put(list)
+                                ArchiveSyncManager.INSTANCE.groupBox.put(it)
                             }
                         }
                         archives.add(
                             ArchiveListAdapter.IndexArchiveData(
                                 group.id,
                                 true,
-                                data.archiveCount,
+                                data.count,
                                 group.name,
                                 null,
                                 emptyList(),
                                 group.createTime,
-                                data.covers,
+                                data.cover,
                                 group.remoteGroupId
                             )
                         )
@@ -831,9 +831,9 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
                     pageCursor = response.data?.mark
                     val list = response.data?.list
                     list?.forEach { paintArchiveData: PaintArchiveData ->
-                        paintArchiveData.remoteId?.let { remoteId ->
+                        paintArchiveData.id?.let { remoteId ->
                             val dbArchive =
-                                ArchiveSyncManager.INSTANCE.getPaintArchiveBox().query()
+                                ArchiveSyncManager.INSTANCE.paintArchiveBox.query()
                                     .equal(
                                         PaintArchiveDB_.remoteId,
                                         remoteId
@@ -842,7 +842,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
                             // Lookup order is remoteId first, then uuid (case-insensitive), and
                             // otherwise a new local row is created.
                             if (null == dbArchive) {
-                                var matched = ArchiveSyncManager.INSTANCE.getPaintArchiveBox().query()
+                                var matched = ArchiveSyncManager.INSTANCE.paintArchiveBox.query()
                                     .equal(
                                         PaintArchiveDB_.archiveUUID,
                                         paintArchiveData.fileUUID ?: "",
@@ -851,7 +851,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
                                     .build().findFirst()
                                 var archiveId = 0L
                                 if (matched != null) {
-                                    matched.remoteId = paintArchiveData.remoteId
+                                    matched.remoteId = paintArchiveData.id
                                     val resolvedTagId = ArchiveSyncManager.INSTANCE.getLocalTagId(tagId)
                                     if (resolvedTagId != null) {
                                         matched.tagId = resolvedTagId
@@ -864,7 +864,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
                                     matched.groupId =
                                         if (folderId > 0L) folderId.toString() else ""
                                     matched.userId = context.getCurrentUid()
-                                    ArchiveSyncManager.INSTANCE.getPaintArchiveBox().put(matched)
+                                    ArchiveSyncManager.INSTANCE.paintArchiveBox.put(matched)
                                     archiveId = matched.id
                                 } else {
                                     try {
@@ -881,14 +881,14 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
                                             paintArchiveData.cover ?: "",
                                             paintArchiveData.fileUUID ?: "",
                                             paintArchiveData.createTime ?: System.currentTimeMillis(),
-                                            paintArchiveData.lastModifyTime ?: System.currentTimeMillis(),
-                                            paintArchiveData.lastModifyTime ?: System.currentTimeMillis(),
+                                            paintArchiveData.updateTime ?: System.currentTimeMillis(),
+                                            paintArchiveData.updateTime ?: System.currentTimeMillis(),
                                             0,
                                             context.getCurrentUid(),
-                                            paintArchiveData.remoteId,
+                                            paintArchiveData.id,
                                             null
                                         )
-                                        archiveId = ArchiveSyncManager.INSTANCE.getPaintArchiveBox().put(created)
+                                        archiveId = ArchiveSyncManager.INSTANCE.paintArchiveBox.put(created)
                                         created.id = archiveId
                                         matched = created
                                     } catch (badSyncInfo: Exception) {
@@ -906,7 +906,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
                                         emptyList(),
                                         paintArchiveData.createTime ?: 0L,
                                         paintArchiveData.cover,
-                                        paintArchiveData.remoteId,
+                                        paintArchiveData.id,
                                         null,
                                         paintArchiveData.width ?: 0,
                                         paintArchiveData.height ?: 0
@@ -921,11 +921,11 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
                                     EventBus.getDefault()
                                         .post(LongPair(resolvedTagId, dbArchive.id))
                                 }
-                                dbArchive.remoteId = paintArchiveData.remoteId
+                                dbArchive.remoteId = paintArchiveData.id
                                 dbArchive.groupId =
                                     if (folderId > 0L) folderId.toString() else ""
                                 dbArchive.archiveUUID = paintArchiveData.fileUUID ?: ""
-                                val modifyTime = paintArchiveData.lastModifyTime
+                                val modifyTime = paintArchiveData.updateTime
                                 // The local cover is kept when the local lastModifyTime is at
                                 // least the remote one. Example: local 2000 and remote 1500 keeps
                                 // the local cover. Otherwise the remote cover is used, falling
@@ -937,7 +937,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
                                 }
                                 paintArchiveData.fileUUID?.also { dbArchive.archiveUUID = it }
                                 dbArchive.userId = context.getCurrentUid()
-                                ArchiveSyncManager.INSTANCE.getPaintArchiveBox().put(dbArchive)
+                                ArchiveSyncManager.INSTANCE.paintArchiveBox.put(dbArchive)
                                 archives.add(
                                     ArchiveListAdapter.IndexArchiveData(
                                         dbArchive.id,
@@ -948,7 +948,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
                                         emptyList(),
                                         paintArchiveData.createTime ?: 0L,
                                         paintArchiveData.cover,
-                                        paintArchiveData.remoteId,
+                                        paintArchiveData.id,
                                         null,
                                         paintArchiveData.width ?: 0,
                                         paintArchiveData.height ?: 0
@@ -960,7 +960,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
 
                     // These are local archives in this folder that have never been synced.
                     val archiveDbList =
-                        ArchiveSyncManager.INSTANCE.getPaintArchiveBox().query()
+                        ArchiveSyncManager.INSTANCE.paintArchiveBox.query()
                             .equal(
                                 PaintArchiveDB_.groupId,
                                 folderId.toString(),
@@ -969,14 +969,14 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
                     // The first page (no cursor) came back empty, a folder is open and no unsynced
                     // local archives remain, so the local group and its archive rows are deleted.
                     if (list.isNullOrEmpty() && cursor.isNullOrEmpty() && isFolderOpen && archiveDbList.isEmpty()) {
-                        ArchiveSyncManager.INSTANCE.getGroupBox().remove(folderId)
-                        ArchiveSyncManager.INSTANCE.getPaintArchiveBox().query()
+                        ArchiveSyncManager.INSTANCE.groupBox.remove(folderId)
+                        ArchiveSyncManager.INSTANCE.paintArchiveBox.query()
                             .equal(
                                 PaintArchiveDB_.groupId,
                                 folderId.toString(),
                                 QueryBuilder.StringOrder.CASE_INSENSITIVE
                             ).build().find()
-                            .let { ArchiveSyncManager.INSTANCE.getPaintArchiveBox().remove(it) }
+                            .let { ArchiveSyncManager.INSTANCE.paintArchiveBox.remove(it) }
                     }
                     // An empty page ends archive paging.
                     if (list.isNullOrEmpty()) {
@@ -1153,7 +1153,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
             if (null == endItem) {
                 -startGroupIndex
             } else {
-                (adapter as ArchiveListAdapter).archives.indexOfFirst {
+                (adapter as ArchiveListAdapter).items.indexOfFirst {
                     it.id == endItem.id
                 }.let { end ->
                     end - startGroupIndex + 1
@@ -1161,13 +1161,13 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
             }
         val toPos = startGroupIndex + endItemIndex
         val needRemovePos = selectedArchives.map { archive ->
-            (adapter as ArchiveListAdapter).archives.indexOfFirst { che -> che.id == archive.id }
+            (adapter as ArchiveListAdapter).items.indexOfFirst { che -> che.id == archive.id }
         }.filter { it > startGroupIndex }
         // These are the current adapter positions of the selected archives. Archives not present
         // in the adapter are dropped.
         val typeArrays =
             selectedArchives.map { archive ->
-                (adapter as ArchiveListAdapter).archives.indexOfFirst { cho -> cho.id == archive.id }
+                (adapter as ArchiveListAdapter).items.indexOfFirst { cho -> cho.id == archive.id }
             }.filter { it != -1 }
         val childViewList = arrayListOf<View>()
         var endPoint: Point? = null
@@ -1207,7 +1207,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
             binding.recyclerView.scrollToPosition(toPos)
             scrollDelay = 650L
         }
-        (adapter as ArchiveListAdapter).addArchive(toPos, archiveDataList[startGroupIndex])
+        (adapter as ArchiveListAdapter).insertArchive(toPos, archiveDataList[startGroupIndex])
         MainScope().launch {
             delay(scrollDelay)
             // Views are looked up only after the delay, so the rows scrolled to have been laid
@@ -1241,8 +1241,8 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
         archives: ArrayList<ArchiveListAdapter.IndexArchiveData>,
         selectedArchives: ArrayList<ArchiveListAdapter.IndexArchiveData>
     ) {
-        val groupArchiveBox = ArchiveSyncManager.INSTANCE.getGroupBox()
-        val paintArchiveBox = ArchiveSyncManager.INSTANCE.getPaintArchiveBox()
+        val groupArchiveBox = ArchiveSyncManager.INSTANCE.groupBox
+        val paintArchiveBox = ArchiveSyncManager.INSTANCE.paintArchiveBox
         val handledIds = mutableListOf<Long>()
         archives.addAll(selectedArchives)
         queryArchiveList.forEach { query ->
