@@ -35,7 +35,7 @@ import app.ui.adapter.ArchiveListAdapter
 import app.ui.adapter.SortAdapter.SortType
 import app.ui.binding.RefreshListBinding
 import ui.slide.BaseFragment
-import app.view.dp2int
+import app.view.dpToPxInt
 import com.fenredex.paint.app.PofiApplication
 import com.fenredex.paint.database.GroupArchiveDB
 import com.fenredex.paint.database.GroupArchiveDB_
@@ -1011,7 +1011,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
                 paddingRect = Rect(
                     0,
                     17.0f.plus(if (isTablet()) 142f else 154f)
-                        .dp2int(context),
+                        .dpToPxInt(context),
                     0,
                     0
                 )
@@ -1187,7 +1187,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
             addListener(onEnd = {
                 val listAdapter = adapter as ArchiveListAdapter
                 for (position in typeArrays.sortedDescending()) {
-                    listAdapter.archives.removeAt(position)
+                    listAdapter.items.removeAt(position)
                     listAdapter.notifyItemRemoved(position)
                 }
                 listAdapter.notifyItemChanged(toPos)
