@@ -68,7 +68,7 @@ import io.objectbox.query.QueryBuilder
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType
 import org.greenrobot.eventbus.EventBus
 import dalledor.PofiCreateArchiveOuterClass
-import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+import transform.RoundedCorners
 import java.io.File
 import java.util.UUID
 
@@ -430,7 +430,7 @@ class ArchiveListAdapter(context: Context) :
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         position: Int,
-        payloads: MutableList<Any>,
+        payloads: MutableList<Any?>,
     ) {
         bindPayloads(holder as DetailViewHolder, position, payloads)
     }
@@ -506,9 +506,8 @@ class ArchiveListAdapter(context: Context) :
                         .apply(
                             RequestOptions.bitmapTransform(
                                 MultiTransformation(
-                                    RoundedCornersTransformation(
+                                    RoundedCorners(
                                         dpToPxInt(12f, context),
-                                        0,
                                         when (index1) {
                                             0 -> CornerType.TOP_LEFT
                                             1 -> CornerType.TOP_RIGHT
@@ -536,9 +535,8 @@ class ArchiveListAdapter(context: Context) :
                         RequestOptions.bitmapTransform(
                             MultiTransformation(
                                 CenterCrop(),
-                                RoundedCornersTransformation(
+                                RoundedCorners(
                                     dpToPxInt(12f, context),
-                                    0,
                                     when (index1) {
                                         0 -> CornerType.TOP_LEFT
                                         1 -> CornerType.TOP_RIGHT
@@ -759,7 +757,7 @@ class ArchiveListAdapter(context: Context) :
      * background on an edit-mode change, and cover reloads only the images. Unknown payloads are
      * ignored, and an empty list falls back to a full bind.
      */
-    fun bindPayloads(holder: DetailViewHolder, position: Int, payloads: MutableList<Any>) {
+    fun bindPayloads(holder: DetailViewHolder, position: Int, payloads: MutableList<Any?>) {
         if (payloads.isNotEmpty()) {
             val archiveData = getItem(holder)
             for (payload in payloads) {
@@ -854,9 +852,8 @@ class ArchiveListAdapter(context: Context) :
                     .apply(
                         RequestOptions.bitmapTransform(
                             MultiTransformation(
-                                RoundedCornersTransformation(
+                                RoundedCorners(
                                     dpToPxInt(12f, context),
-                                    0,
                                     when (index) {
                                         0 -> CornerType.TOP_LEFT
                                         1 -> CornerType.TOP_RIGHT
@@ -880,7 +877,7 @@ class ArchiveListAdapter(context: Context) :
                     // header when they look like URLs, and as files otherwise. The cache key stays
                     // the raw cover value.
                     if (cover !is File) {
-                        model = if (cover.toString().isUrl) {
+                        model = if (UrlUtils.isValidUrl(cover.toString())) {
                             GlideUrl(cover.toString(), LazyHeaders.Builder().addHeader("User-Agent", "5").build())
                         } else {
                             File(cover.toString())
@@ -895,9 +892,8 @@ class ArchiveListAdapter(context: Context) :
                             RequestOptions.bitmapTransform(
                                 MultiTransformation(
                                     CenterCrop(),
-                                    RoundedCornersTransformation(
+                                    RoundedCorners(
                                         dpToPxInt(12f, context),
-                                        0,
                                         when (index) {
                                             0 -> CornerType.TOP_LEFT
                                             1 -> CornerType.TOP_RIGHT
