@@ -178,13 +178,13 @@ public final class CategoryTabFragment extends BaseFragment<CategoryTabsBinding>
             int nextIndex = index + 1;
             TabLayout.Tab tab = getBinding().tabLayout.newTab();
             SingleTextBinding tabBinding = SingleTextBinding.inflate(LayoutInflater.from(requireContext()));
-            tabBinding.tvTab.setText(bigCategory.getName());
-            tabBinding.tvTab.setTypeface(Typeface.DEFAULT_BOLD);
+            tabBinding.messageText.setText(bigCategory.getName());
+            tabBinding.messageText.setTypeface(Typeface.DEFAULT_BOLD);
             tab.setCustomView(tabBinding.getRoot());
             // The first added tab becomes the selected one, so it starts with the selected-style
             // gradient.
             if (index == 0) {
-                TextView tvTab = tabBinding.tvTab;
+                TextView tvTab = tabBinding.messageText;
                 ViewUtilsKt.setGradientText(tvTab, -16160852, -16274460);
             }
             getBinding().tabLayout.addTab(tab);

@@ -64,7 +64,7 @@ import app.common.setPreference
 import app.common.trackEvent
 import app.database.DatabaseHolder
 import app.databinding.FragmentHomeBinding
-import app.databinding.ItemHomeTabBinding
+import app.ui.binding.SingleTextBinding
 import app.types.AppType
 import app.ui.adapter.ActionMenuAdapter
 import app.ui.adapter.ArchiveListAdapter
@@ -1505,12 +1505,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             binding.tabLayoutTitle.removeAllTabs()
             titles.forEachIndexed { index, title ->
                 val tab = binding.tabLayoutTitle.newTab()
-                val tabBinding = ItemHomeTabBinding.inflate(LayoutInflater.from(requireContext()))
-                tabBinding.tvTab.text = title
-                tabBinding.tvTab.typeface = Typeface.DEFAULT_BOLD
+                val tabBinding = SingleTextBinding.inflate(LayoutInflater.from(requireContext()))
+                tabBinding.messageText.text = title
+                tabBinding.messageText.typeface = Typeface.DEFAULT_BOLD
                 tab.setCustomView(tabBinding.root)
                 if (index == 0) {
-                    tabBinding.tvTab.setTextGradient(-16160852, -16274460)
+                    tabBinding.messageText.setTextGradient(-16160852, -16274460)
                 }
                 binding.tabLayoutTitle.addTab(tab)
             }
