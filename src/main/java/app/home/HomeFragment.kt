@@ -2039,7 +2039,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             // there is none, the cleanup below is skipped and no tag is removed.
             var currentOriginTag: TagArchiveDB? = null
             for (dbTag in dbTags) {
-                if (dbTag.isDefaultTag()) {
+                if (dbTag.isDefaultTag) {
                     currentOriginTag = dbTag
                     break
                 }

@@ -11,6 +11,7 @@ import app.common.LogKt;
 import common.UiUtils;
 import app.common.ToastHelper;
 import app.functional.Function;
+import kotlin.jvm.functions.Function1;
 import app.ui.binding.EditorBinding;
 import app.ui.popup.ArrowPopup;
 import app.ui.popup.FunctionPopup2;
@@ -271,7 +272,7 @@ public abstract class UnityMiniView {
         final CommandOuterClass.Command.Method method = CommandOuterClass.Command.Method.GetCameraNodeList;
         // The handler is queued before the command is sent, so a reply can't arrive before a
         // handler exists for it.
-        $this_setUnityMiniView.enqueueMethod(method, new UnityMethodQueue(null, null, new Function() {
+        $this_setUnityMiniView.enqueueMethod(method, new UnityMethodQueue(null, null, new Function1() {
             @Override
             public final Object invoke(Object obj) {
                 return UnityMiniView.showCameraListMenu($this_setUnityMiniView, (CommandOuterClass.Command) obj);
@@ -306,7 +307,7 @@ public abstract class UnityMiniView {
                     // Index 0 gets a localized label. Other nodes use the part of their name after
                     // the first "_", so "Cam_3" gives "3". A name with no "_" yields -1 + 1 = 0,
                     // so the whole name is kept.
-                    String format = next2.getCameraIndex() == 0 ? UiUtils.getLocalizedString(2131821070) : String.format(UiUtils.getLocalizedString(2131820743), new Object[]{String.valueOf(StringsKt.substring(next2.getName(), StringsKt.indexOf(next2.getName(), "_", 0, false) + 1))});
+                    String format = next2.getCameraIndex() == 0 ? UiUtils.getLocalizedString(2131821070) : String.format(UiUtils.getLocalizedString(2131820743), new Object[]{String.valueOf(next2.getName().substring(StringsKt.indexOf(next2.getName(), "_", 0, false) + 1))});
                     Intrinsics.checkNotNullExpressionValue(format, "format(...)");
                     arrayList.add(new FunctionPopup2.DynamicFunctionData(format, new Function() {
                         @Override

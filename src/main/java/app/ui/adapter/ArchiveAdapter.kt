@@ -85,7 +85,7 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
                         .and()
                         .equal(TagArchiveDB_.userId, getCurrentUid(context))
                         .build()
-                        .G()
+                        .findUniqueId()
                 }
                 paintDao.put(
                     PaintArchiveDB(
@@ -141,7 +141,7 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
                         .and()
                         .equal(TagArchiveDB_.userId, getCurrentUid(context))
                         .build()
-                        .G()
+                        .findUniqueId()
                 }
                 paintDao.put(
                     PaintArchiveDB(
@@ -274,7 +274,7 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
                         .and()
                         .equal(TagArchiveDB_.userId, getCurrentUid(context))
                         .build()
-                        .G()
+                        .findUniqueId()
                 }
                 paintDao.put(
                     PaintArchiveDB(
@@ -324,7 +324,7 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
                         .and()
                         .equal(TagArchiveDB_.userId, getCurrentUid(context))
                         .build()
-                        .G()
+                        .findUniqueId()
                 }
                 paintDao.put(
                     PaintArchiveDB(

@@ -2,17 +2,16 @@ package com.fenredex.paint.net.data;
 
 import com.google.gson.annotations.SerializedName;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One page of cloud folders (groups) of a tag, as listGroups answers it.
+ * A page of the server's archive folders (create2d categories).
  */
 public final class PaintArchiveFolderBean extends GlobalBean {
-    @SerializedName("data")
-    private List<PaintArchiveFolderData> data = new ArrayList<>();
+  @SerializedName("data")
+  private List<PaintArchiveFolderData> data;
 
-    public final List<PaintArchiveFolderData> getData() {
-        return data;
-    }
+  public final List<PaintArchiveFolderData> getData() {
+    return this.data;
+  }
 }
