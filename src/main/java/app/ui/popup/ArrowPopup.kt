@@ -14,9 +14,7 @@ import app.view.StatusBarHelper
 import app.view.dpToPxInt
 import app.view.getRealScreenSize
 import app.view.maxInt
-import app.view.maxOfInts
 import app.view.minInt
-import app.view.minOfInts
 import com.fenredex.ui.R
 import java.lang.ref.WeakReference
 
@@ -275,9 +273,9 @@ abstract class ArrowPopup(
             constraintSet.clear(this.id, 3)
             constraintSet.clear(this.id, 4)
 
-            val rowBiasRate = minOfInts(
+            val rowBiasRate = minInt(
                 maxConstraint,
-                maxOfInts(-maxConstraint, verticalOffset * 2)
+                maxInt(-maxConstraint, verticalOffset * 2)
             )
             constraintSet.connect(this.id, 6, 0, 6, rowBiasRate)
             constraintSet.connect(this.id, 7, 0, 7)
@@ -316,7 +314,7 @@ abstract class ArrowPopup(
                         // popup, so another popup registered on the view since then stays. Until
                         // the delay runs, a showAtRect on the same view still finds this popup and
                         // dismisses instead of showing.
-                        PopupRegistry.activePopups.remove(attachView, this)
+                        PopupRegistry.getRegistry().remove(attachView, this)
                     }, 300)
                 }
                 listener?.onDismiss()
@@ -340,16 +338,16 @@ abstract class ArrowPopup(
             weakReference = WeakReference(attachView)
 
             // If this popup is already registered for this attach view, dismiss it and stop
-            PopupRegistry.activePopups[attachView]?.let { activePopup ->
+            PopupRegistry.getRegistry()[attachView]?.let { activePopup ->
                 if (activePopup == this) {
-                    activePopup.dismiss()
-                    PopupRegistry.activePopups.remove(attachView)
+                    (activePopup as ArrowPopup).dismiss()
+                    PopupRegistry.getRegistry().remove(attachView)
                     return
                 }
             }
 
             // Add this popup to the map for the current attach view
-            PopupRegistry.activePopups[attachView] = this
+            PopupRegistry.getRegistry()[attachView] = this
         }
 
         // --- Screen dimensions (accounting for status bar) ---

@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * 功能弹窗：按条目列表生成选项，支持单选/多选标记
  */
-public final class FunctionPopup extends ArrowPopup<PopupBinding> {
+public final class FunctionPopup extends ArrowPopup {
 
     private final boolean checkable;
 
