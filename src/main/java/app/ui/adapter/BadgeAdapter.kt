@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import androidx.recyclerview.widget.RecyclerView
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -39,9 +40,10 @@ class BadgeAdapter(context: Context, private val showText: Boolean = false) : Ba
         }
     }
 
-    override fun onBindViewHolder(holder: DetailViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as DetailViewHolder
 
-        val item = getItem<Any>(holder)
+        val item = getItem(holder)
         val binding = holder.binding
 
         when (binding) {

@@ -41,7 +41,7 @@ class ChoiceAdapter(
         bindItem(holder as DetailViewHolder, position)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any?>) {
         // Every bind goes through bindPayloads. It handles PAYLOAD_SELECTION and then hands the
         // same payloads to the superclass.
         bindPayloads(holder as DetailViewHolder, position, payloads)

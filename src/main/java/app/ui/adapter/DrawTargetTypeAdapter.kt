@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import android.content.Context
 import android.graphics.Color
@@ -35,7 +36,8 @@ class DrawTargetTypeAdapter(
         )
     }
 
-    override fun onBindViewHolder(holder: DetailViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as DetailViewHolder
         holder.binding as IconLabelBinding
         holder.binding.root.updateLayoutParams<ViewGroup.LayoutParams> {
             // Every row is forced to 58dp high on each full bind.
@@ -73,8 +75,9 @@ class DrawTargetTypeAdapter(
     }
 
     override fun onBindViewHolder(
-        holder: DetailViewHolder, position: Int, payloads: MutableList<Any>
+        holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any?>
     ) {
+        holder as DetailViewHolder
         if (payloads.isNotEmpty()) {
             // Every payload is applied in turn. Payloads this code does not know are ignored.
             payloads.forEach {

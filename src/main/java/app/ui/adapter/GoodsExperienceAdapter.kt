@@ -34,7 +34,8 @@ class GoodsExperienceAdapter(context: Context) : BaseAdapter<Any, ViewBinding>(c
         this.recyclerView = recyclerView
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as DetailViewHolder
         val data = getItem(holder) as GoodsExperienceListData
         val binding = holder.binding as ScrollPageBinding
         // Keeps the image's aspect ratio at the list width. A 720×960 image in a 1080 px list gets
@@ -58,10 +59,11 @@ class GoodsExperienceAdapter(context: Context) : BaseAdapter<Any, ViewBinding>(c
     }
 
     override fun onBindViewHolder(
-        holder: BaseViewHolder,
+        holder: RecyclerView.ViewHolder,
         position: Int,
-        payloads: MutableList<Any>
+        payloads: MutableList<Any?>
     ) {
+        holder as DetailViewHolder
         // Any payload only refreshes the like count; image, height and date stay as bound.
         if (payloads.isNotEmpty()) {
             val data = getItem(holder) as GoodsExperienceListData

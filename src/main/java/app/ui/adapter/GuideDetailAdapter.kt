@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import androidx.viewbinding.ViewBinding
 import app.common.isTablet
 import android.content.Context
 import android.content.pm.ActivityInfo
@@ -34,7 +35,7 @@ import com.fenredex.paint.ui.base.BaseActivity
 import com.fenredex.paint.ui.slideview.VideoPreviewDialog
 
 class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
-    BaseAdapter(context) {
+    BaseAdapter<Any, ViewBinding>(context) {
 
     private var recyclerView: RecyclerView? = null
 
@@ -50,8 +51,9 @@ class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
         }
     }
 
-    override fun onBindViewHolder(holder: DetailViewHolder, position: Int) {
-        val item = getItem<UserGuideDetailBean.UserGuideDetailImageData>(holder)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as DetailViewHolder
+        val item = getItem(holder) as UserGuideDetailBean.UserGuideDetailImageData
         val binding = holder.binding as ArcDetailBinding
 
         binding.content.animateVisibility(isCompact)
@@ -132,7 +134,8 @@ class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
         }
     }
 
-    override fun onViewRecycled(holder: DetailViewHolder) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        holder as DetailViewHolder
         stopVideoForHolder(holder)
     }
 

@@ -50,7 +50,8 @@ class PreviewAdapter(context: Context) : BaseAdapter<Any, PinchImageBinding>(con
     }
 
 
-    override fun onBindViewHolder(holder: DetailViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as DetailViewHolder
         val itemData: Any = getItem(holder) ?: return
         if (itemData is FeedbackUploadDataBean) {
             // For a video bean, only the views are switched here. Playback begins only through
@@ -80,7 +81,8 @@ class PreviewAdapter(context: Context) : BaseAdapter<Any, PinchImageBinding>(con
         }
     }
 
-    override fun onViewRecycled(holder: DetailViewHolder) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        holder as DetailViewHolder
         getItem(holder)
         super.onViewRecycled(holder)
     }

@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import androidx.recyclerview.widget.RecyclerView
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Matrix
@@ -239,7 +240,7 @@ class PreviewAdapter2(context: Context, private val position: Int, private var i
         holder.binding.pinchImage.animateMatrixTo(Matrix(), 0)
     }
 
-    override fun onBindViewHolder(holder: DetailViewHolder<PinchImageBinding2>, position: Int, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(holder: DetailViewHolder<PinchImageBinding2>, position: Int, payloads: MutableList<Any?>) {
         if (payloads.isNotEmpty()) {
             for (any in payloads) {
                 // A payload equal to zoomPayload (2) resets the matrix with no animation.

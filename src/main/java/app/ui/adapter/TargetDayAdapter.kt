@@ -121,7 +121,7 @@ class TargetDayAdapter(context: Context) : BaseAdapter<Any, ViewBinding>(context
     }
 
     // Payloads: 1 = progress, 2 = refresh targets, 3 = selection toggled, ArrayList = new colors
-    fun applyPartialUpdate(holder: DetailViewHolder, position: Int, payloads: MutableList<Any>) {
+    fun applyPartialUpdate(holder: DetailViewHolder, position: Int, payloads: MutableList<Any?>) {
         val item = getItem(holder) as TargetDaySlide.ShowData
 
         // Empty payloads mean a full rebind, which is passed to the superclass.
@@ -241,7 +241,7 @@ class TargetDayAdapter(context: Context) : BaseAdapter<Any, ViewBinding>(context
         bindItem(holder as DetailViewHolder, position)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any?>) {
         applyPartialUpdate(holder as DetailViewHolder, position, payloads)
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import androidx.recyclerview.widget.RecyclerView
 import app.common.isTablet
 import android.content.Context
 import android.view.LayoutInflater
@@ -36,7 +37,8 @@ class TargetDayAdapter2(context: Context, private val onClick: (ShowData) -> Uni
 
 
     @Suppress("UNCHECKED_CAST")
-    override fun onBindViewHolder(holder: DetailViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as DetailViewHolder
         val shows = getItem(holder) as ArrayList<ShowData>
         // Holders are reused, so old rings are cleared first. Otherwise each bind would add seven
         // more.
@@ -69,7 +71,8 @@ class TargetDayAdapter2(context: Context, private val onClick: (ShowData) -> Uni
         }
     }
 
-    override fun onBindViewHolder(holder: DetailViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any?>) {
+        holder as DetailViewHolder
         super.onBindViewHolder(holder, position, payloads)
         if (payloads.isNotEmpty()) {
             // The first payload carries the new ring colors
