@@ -40,7 +40,7 @@ import java.util.UUID
 import kotlin.math.roundToInt
 
 class ArchiveAdapter(private val context: Context, private val folder: File) :
-    RecyclerView.Adapter<ImageHolder>() {
+    RecyclerView.Adapter<ArchiveAdapter.ImageHolder>() {
     private var recyclerView: RecyclerView? = null
     private val loadingDialog = LoadingDialog(context)
     val items = ArrayList<Any>()
