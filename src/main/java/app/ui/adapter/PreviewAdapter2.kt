@@ -76,7 +76,7 @@ class PreviewAdapter2(context: Context, private val position: Int, private var i
         return PinchImageBinding2.inflate(LayoutInflater.from(context), parent, false)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DetailViewHolder<PinchImageBinding2> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DetailViewHolder {
         val v = super.onCreateViewHolder(parent, viewType)
         // Resets the image matrix instantly, with a zero duration, so a new holder starts
         // unzoomed.
@@ -233,28 +233,31 @@ class PreviewAdapter2(context: Context, private val position: Int, private var i
         this.dismissListener = dismissListener
     }
 
-    override fun onViewRecycled(holder: DetailViewHolder<PinchImageBinding2>) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        holder as DetailViewHolder
         super.onViewRecycled(holder)
         // After the base D runs, the image matrix is reset instantly, so a reused holder carries
         // no zoom.
-        holder.binding.pinchImage.animateMatrixTo(Matrix(), 0)
+        (holder.binding as PinchImageBinding2).pinchImage.animateMatrixTo(Matrix(), 0)
     }
 
-    override fun onBindViewHolder(holder: DetailViewHolder<PinchImageBinding2>, position: Int, payloads: MutableList<Any?>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any?>) {
+        holder as DetailViewHolder
         if (payloads.isNotEmpty()) {
             for (any in payloads) {
                 // A payload equal to zoomPayload (2) resets the matrix with no animation.
                 if (any == zoomPayload) {
-                    holder.binding.pinchImage.animateMatrixTo(Matrix(), 0)
+                    (holder.binding as PinchImageBinding2).pinchImage.animateMatrixTo(Matrix(), 0)
                 }
             }
         }
         super.onBindViewHolder(holder, position, payloads)
     }
 
-    override fun onBindViewHolder(holder: DetailViewHolder<PinchImageBinding2>, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as DetailViewHolder
         val data = getItem(holder) as String?
-        holder.binding.pinchImage.setTransitionName(data)
+        (holder.binding as PinchImageBinding2).pinchImage.setTransitionName(data)
         Glide.with(context).load(data).listener(object : RequestListener<Drawable> {
             override fun onResourceReady(
                 resource: Drawable?,
@@ -267,7 +270,7 @@ class PreviewAdapter2(context: Context, private val position: Int, private var i
                 // listener is cleared right after, so it fires at most once, and a failure passes
                 // (null, null).
                 if (getPosition() == holder.bindingAdapterPosition) {
-                    imageListener?.invoke(resource, holder.binding)
+                    imageListener?.invoke(resource, (holder.binding as PinchImageBinding2))
                     setImageListener(null)
                 }
                 // Returning false lets Glide still deliver the drawable to the target below.
@@ -288,13 +291,13 @@ class PreviewAdapter2(context: Context, private val position: Int, private var i
             }
         }).into(object : CustomTarget<Drawable>() {
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-                holder.binding.pinchImage.setImageDrawable(resource)
+                (holder.binding as PinchImageBinding2).pinchImage.setImageDrawable(resource)
             }
 
             override fun onLoadCleared(placeholder: Drawable?) {
                 // Swapping in the placeholder, which may be null, stops the view from holding a
                 // drawable Glide has cleared.
-                holder.binding.pinchImage.setImageDrawable(placeholder)
+                (holder.binding as PinchImageBinding2).pinchImage.setImageDrawable(placeholder)
             }
         })
     }

@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import androidx.recyclerview.widget.RecyclerView
 import app.common.getLocalizedString
 import app.common.isLandscape
 import app.common.isTablet
@@ -27,11 +28,12 @@ class ShopItemAdapter(context:Context) : BaseAdapter<Any, BlurCardBinding>(conte
         return BlurCardBinding.inflate(LayoutInflater.from(context),parent,false)
     }
 
-    override fun onBindViewHolder(holder: DetailViewHolder<BlurCardBinding>, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as DetailViewHolder
         // A null item returns early, leaving the holder's views as they were.
         val data = getItemAt(holder.bindingAdapterPosition) as ShopInnerBean.ShopInnerDataItem? ?: return
         if(isTablet()) {
-            holder.binding.run {
+            (holder.binding as BlurCardBinding).run {
                 // These views are nullable and may be absent from the inflated layout, so each one
                 // is checked before it is used.
                 if(firstText != null){
@@ -57,7 +59,7 @@ class ShopItemAdapter(context:Context) : BaseAdapter<Any, BlurCardBinding>(conte
                 }
             }
         }
-        holder.binding.run {
+        (holder.binding as BlurCardBinding).run {
             sixthText.text = data.title1
             fifthText.text = data.title2
             fourthText.text = if(data.type != 1) getLocalizedString(R.string.view_detail_shop) else getLocalizedString(R.string.view_detail_topic)
