@@ -80,10 +80,10 @@ class PreviewAdapter2(context: Context, private val position: Int, private var i
         val v = super.onCreateViewHolder(parent, viewType)
         // Resets the image matrix instantly, with a zero duration, so a new holder starts
         // unzoomed.
-        v.binding.pinchImage.animateMatrixTo(Matrix(), 0)
+        (v.binding as PinchImageBinding2).pinchImage.animateMatrixTo(Matrix(), 0)
         var startY = 0f
         this.let { adapter ->
-            v.binding.pinchImage.addMatrixChangedListener {
+            (v.binding as PinchImageBinding2).pinchImage.addMatrixChangedListener {
                 val identity = Matrix()
                 val matrix = it.getCurrentMatrix(null)
                 // Records the holder's bindingAdapterPosition the first time its matrix leaves identity. The
@@ -94,7 +94,7 @@ class PreviewAdapter2(context: Context, private val position: Int, private var i
             }
         }
         var downTime = 0L
-        v.binding.pinchImage.setOnTouchListener { view: View?, motionEvent: MotionEvent ->
+        (v.binding as PinchImageBinding2).pinchImage.setOnTouchListener { view: View?, motionEvent: MotionEvent ->
             when(motionEvent.actionMasked){
                 MotionEvent.ACTION_DOWN -> {
                     startY = motionEvent.rawY
@@ -113,7 +113,7 @@ class PreviewAdapter2(context: Context, private val position: Int, private var i
                         // Zoom state is sampled once per gesture, so a zoomed image pans instead
                         // of being dragged down to dismiss.
                         val identity = Matrix()
-                        val matrix = v.binding.pinchImage.getCurrentMatrix(null)
+                        val matrix = (v.binding as PinchImageBinding2).pinchImage.getCurrentMatrix(null)
                         if (matrix != identity) {
                             zoomed = true
                         } else {
@@ -142,9 +142,9 @@ class PreviewAdapter2(context: Context, private val position: Int, private var i
                             trackVelocity(motionEvent)
                             // The view only follows the finger when the image cannot scroll in the
                             // positive vertical direction.
-                            if(!v.binding.pinchImage.canScrollVertically(1)) {
-                                v.binding.pinchImage.translationY = motionEvent.rawY - startY - touchSlop
-                                dismissListener?.onProgress(v.binding.pinchImage.translationY)
+                            if(!(v.binding as PinchImageBinding2).pinchImage.canScrollVertically(1)) {
+                                (v.binding as PinchImageBinding2).pinchImage.translationY = motionEvent.rawY - startY - touchSlop
+                                dismissListener?.onProgress((v.binding as PinchImageBinding2).pinchImage.translationY)
                                 // Paging is blocked while the page is dragged down, so ViewPager2
                                 // does not take the gesture. UP and CANCEL always turn it back on.
                                 viewPager.isUserInputEnabled = false
@@ -182,15 +182,15 @@ class PreviewAdapter2(context: Context, private val position: Int, private var i
                     // Dismisses when the view is dragged past 200dp or released faster than the
                     // fling threshold. If the context is not a BaseActivity, the view springs back
                     // without reporting progress.
-                    if(v.binding.pinchImage.translationY > 200f.dpToPxFloat(this.context) || isFlinging()){
+                    if((v.binding as PinchImageBinding2).pinchImage.translationY > 200f.dpToPxFloat(this.context) || isFlinging()){
                         val currentActivity = context
                         if (currentActivity is BaseActivity<*>) {
                             currentActivity.onBackPressed()
                         }else{
-                            ValueAnimator.ofFloat(v.binding.pinchImage.translationY,0f).apply {
+                            ValueAnimator.ofFloat((v.binding as PinchImageBinding2).pinchImage.translationY,0f).apply {
                                 duration = 200L
                                 addUpdateListener {
-                                    v.binding.pinchImage.translationY = it.animatedValue as Float
+                                    (v.binding as PinchImageBinding2).pinchImage.translationY = it.animatedValue as Float
                                 }
                                 interpolator = AnimationCurves.DEFAULT.interpolator()
                             }.start()
@@ -198,11 +198,11 @@ class PreviewAdapter2(context: Context, private val position: Int, private var i
                     }else{
                         // Progress is reported on every frame, so the listener follows the view
                         // back to 0.
-                        ValueAnimator.ofFloat(v.binding.pinchImage.translationY,0f).apply {
+                        ValueAnimator.ofFloat((v.binding as PinchImageBinding2).pinchImage.translationY,0f).apply {
                             duration = 200L
                             addUpdateListener {
-                                v.binding.pinchImage.translationY = it.animatedValue as Float
-                                dismissListener?.onProgress(v.binding.pinchImage.translationY)
+                                (v.binding as PinchImageBinding2).pinchImage.translationY = it.animatedValue as Float
+                                dismissListener?.onProgress((v.binding as PinchImageBinding2).pinchImage.translationY)
                             }
                             interpolator = AnimationCurves.DEFAULT.interpolator()
                         }.start()
