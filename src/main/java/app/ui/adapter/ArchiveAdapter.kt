@@ -83,23 +83,27 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
                 val tagId = tagDao.query().run {
                     equal(TagArchiveDB_.isDefaultTag, true)
                         .and()
-                        .equal(TagArchiveDB_.userId, getCurrentUid(context))
+                        .equal(TagArchiveDB_.userId, context.getCurrentUid())
                         .build()
                         .findUniqueId()
                 }
                 paintDao.put(
                     PaintArchiveDB(
-                        name = name,
-                        archiveWidth = width,
-                        archiveHeight = height,
-                        tagId = tagId,
-                        cover = cover,
-                        archiveUUID = uuid,
-                        createTime = time,
-                        lastOpenTime =  time,
-                        lastModifyTime =  time,
-                        syncState = 0,
-                        userId = getCurrentUid(context),
+                        0L,
+                        name,
+                        width,
+                        height,
+                        tagId,
+                        "",
+                        cover,
+                        uuid,
+                        time,
+                        time,
+                        time,
+                        0,
+                        context.getCurrentUid(),
+                        null,
+                        null
                     )
                 )
                 //将这个archive的内容存进Archive/uuid
@@ -139,23 +143,27 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
                 val tagId = tagDao.query().run {
                     equal(TagArchiveDB_.isDefaultTag, true)
                         .and()
-                        .equal(TagArchiveDB_.userId, getCurrentUid(context))
+                        .equal(TagArchiveDB_.userId, context.getCurrentUid())
                         .build()
                         .findUniqueId()
                 }
                 paintDao.put(
                     PaintArchiveDB(
-                        name = name,
-                        archiveWidth = width,
-                        archiveHeight = height,
-                        tagId = tagId,
-                        cover = cover,
-                        archiveUUID =  newUUID,
-                        createTime = time,
-                        lastOpenTime =  time,
-                        lastModifyTime =  time,
-                        syncState = 0,
-                        userId = getCurrentUid(context),
+                        0L,
+                        name,
+                        width,
+                        height,
+                        tagId,
+                        "",
+                        cover,
+                        newUUID,
+                        time,
+                        time,
+                        time,
+                        0,
+                        context.getCurrentUid(),
+                        null,
+                        null
                     )
                 )
                 // The copy runs after the renames, so Archive/<newUUID> receives the renamed
@@ -166,21 +174,21 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
                 notifyItemRemoved(holder.bindingAdapterPosition)
             }
         })
-        dialog.binding.cancel.text = getLocalizedString(R.string.cancel)
-        dialog.binding.confirm.text = getLocalizedString(R.string.delete)
-        dialog.binding.cancel.setStrokedBackground(
+        dialog.binding.textThree.text = getLocalizedString(R.string.cancel)
+        dialog.binding.textFour.text = getLocalizedString(R.string.delete)
+        dialog.binding.textThree.setStrokedBackground(
             strokeColor = 0xFFFF3030.toInt(),
             radius = dpToPxFloat(12f, dialog.context)
         )
-        dialog.binding.confirm.setStrokedBackground(
+        dialog.binding.textFour.setStrokedBackground(
             strokeColor = 0xFFFFFFFF.toInt().withAlpha(0.1f),
             radius = dpToPxFloat(12f, dialog.context)
         )
-        dialog.binding.titleText.text = getLocalizedString(R.string.delete_record)
-        dialog.binding.contentText.text = getLocalizedString(R.string.answer_delete_record)
+        dialog.binding.textOne.text = getLocalizedString(R.string.delete_record)
+        dialog.binding.textTwo.text = getLocalizedString(R.string.answer_delete_record)
         // The cancel button is rebound here. It removes the archive folder and its list entry
         // instead of only closing the dialog.
-        dialog.binding.cancel.setOnClickListener {
+        dialog.binding.textThree.setOnClickListener {
             file.deleteFolder(true)
             items.removeAt(holder.bindingAdapterPosition)
             notifyItemRemoved(holder.bindingAdapterPosition)
@@ -228,7 +236,7 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
 
     private fun downLoadSlide(item: Any, holder: ImageHolder) {
         val createFolder =
-            getCurrentUid(context).let { getCreateDirectory(context, it) }
+            context.getCurrentUid().let { getCreateDirectory(context, it) }
         val folder = File(createFolder)
         loadingDialog.show3()
         val filItem = item as WorkArchiveListDialog.ArchiveItem
@@ -272,23 +280,27 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
                 val tagId = tagDao.query().run {
                     equal(TagArchiveDB_.isDefaultTag, true)
                         .and()
-                        .equal(TagArchiveDB_.userId, getCurrentUid(context))
+                        .equal(TagArchiveDB_.userId, context.getCurrentUid())
                         .build()
                         .findUniqueId()
                 }
                 paintDao.put(
                     PaintArchiveDB(
-                        name = name,
-                        archiveWidth = width,
-                        archiveHeight = height,
-                        tagId = tagId,
-                        cover = cover,
-                        archiveUUID =  uuid,
-                        createTime = now,
-                        lastOpenTime =  now,
-                        lastModifyTime =  now,
-                        syncState = 0,
-                        userId = getCurrentUid(context),
+                        0L,
+                        name,
+                        width,
+                        height,
+                        tagId,
+                        "",
+                        cover,
+                        uuid,
+                        now,
+                        now,
+                        now,
+                        0,
+                        context.getCurrentUid(),
+                        null,
+                        null
                     )
                 )
                 EventBus.getDefault().post(RefreshArchiveListEvent(RefreshType.REFRESH_ALL, null))
@@ -322,23 +334,27 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
                 val tagId = tagDao.query().run {
                     equal(TagArchiveDB_.isDefaultTag, true)
                         .and()
-                        .equal(TagArchiveDB_.userId, getCurrentUid(context))
+                        .equal(TagArchiveDB_.userId, context.getCurrentUid())
                         .build()
                         .findUniqueId()
                 }
                 paintDao.put(
                     PaintArchiveDB(
-                        name = title,
-                        archiveWidth = width,
-                        archiveHeight = height,
-                        tagId = tagId,
-                        cover = cover,
-                        archiveUUID =  newUUID,
-                        createTime = now,
-                        lastOpenTime =  now,
-                        lastModifyTime =  now,
-                        syncState = 0,
-                        userId = getCurrentUid(context),
+                        0L,
+                        title,
+                        width,
+                        height,
+                        tagId,
+                        "",
+                        cover,
+                        newUUID,
+                        now,
+                        now,
+                        now,
+                        0,
+                        context.getCurrentUid(),
+                        null,
+                        null
                     )
                 )
                 EventBus.getDefault().post(RefreshArchiveListEvent(RefreshType.REFRESH_ALL, null))
