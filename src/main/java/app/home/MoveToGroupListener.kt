@@ -16,27 +16,27 @@ import io.objectbox.query.QueryBuilder
  * including syncing group tags to the backend before local reassignment.
  */
 internal class MoveToGroupListener(
-    private val archives: List<ArchiveListAdapter.ArchiveData>,
+    private val archives: List<ArchiveListAdapter.IndexArchiveData>,
     private val home: HomeFragment,
     private val archiveListFragment: ArchiveListFragment,
     private val dialog: SelectGroupDialog,
     private val slideView: SelectGroupDialog,
 ) : SelectGroupDialog.GroupSelectListener {
 
-    override fun onGroupSelected(group: GroupArchiveDB?) {
+    override fun onSelected(group: GroupArchiveDB?) {
         val dbList = archives.map { it.archiveData }
 
         // An id of 0 marks a group not yet stored; put assigns the real id, which is written back
         // before the move so archives reference it.
         if (group != null && group.id == 0L) {
-            group.id = home.groupBoxFor.put(group)
-            home.moveArchivesOf(archives, group, archiveListFragment, true) { slideView.dismiss() }
+            group.id = home.groupBox.put(group)
+            home.moveToGroup(archives, group, archiveListFragment, true) { slideView.dismiss() }
         } else {
             // Sync group assignment to backend before updating local DB
             val context = dialog.context
             if (context != null && context.isLoggedIn()) {
                 // Outside any group, 0 is sent as the current group id for every archive.
-                val currentGroupId = home.getCurrentGroup()?.remoteGroupId ?: 0L
+                val currentGroupId = home.currentGroup?.remoteGroupId ?: 0L
                 if (currentGroupId >= 0L) {
                     // Archives without a remote id are left out of the sync. groupIds is built
                     // from archiveIds so both lists match in length, e.g. 3 remote ids give 3
@@ -44,7 +44,7 @@ internal class MoveToGroupListener(
                     val archiveIds = dbList.mapNotNull { it?.remoteId }
                     val groupIds = archiveIds.map { currentGroupId }
                     // Local reassignment runs only in this callback, after the backend update.
-                    ArchiveSyncManager.updateGroupTags(archiveIds, groupIds, group?.remoteGroupId) {
+                    ArchiveSyncManager.INSTANCE.moveArchivesToGroup(archiveIds, groupIds, group?.remoteGroupId) {
                         applyGroupToArchives(dbList, home, slideView, group)
                     }
                 }
@@ -67,22 +67,22 @@ internal class MoveToGroupListener(
             item.groupId = if (group == null) "" else group.id.toString()
             item.tagId = if (group != null) group.tagId else item.tagId
         }
-        home.paintArchiveBoxFor.put(list)
+        home.paintArchiveBox.put(list)
 
         // Determine remaining state after move (only matters when inside a group)
-        val shouldClearSelection = home.getCurrentGroup()?.let {
-            val query = home.paintArchiveBoxFor.query()
+        val shouldClearSelection = home.currentGroup?.let {
+            val query = home.paintArchiveBox.query()
                 .equal(PaintArchiveDB_.groupId, it.id.toString(), QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .build()
             query.find().isEmpty()
         } ?: false
         if (shouldClearSelection) {
             home.setSelectModeOf(false)
-            home.refreshSelectModeOf()
-            home.updateGroupView(null)
+            home.refreshSelectMode()
+            home.openGroup(null)
         }
 
-        home.actionMenuAdapter?.selectAll()
+        home.getGroupAdapter()?.selectAll()
 
         org.greenrobot.eventbus.EventBus.getDefault().post(RefreshArchiveListEvent(RefreshType.REFRESH_ALL, null))
 

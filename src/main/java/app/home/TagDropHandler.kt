@@ -18,7 +18,7 @@ import io.objectbox.query.QueryBuilder
  */
 internal class TagDropHandler(
     private val sortSheet: TagSortSheet,
-    private val archives: List<ArchiveListAdapter.ArchiveData>,
+    private val archives: List<ArchiveListAdapter.IndexArchiveData>,
     private val home: HomeFragment,
 ) : TagSortSheet.SortListenerAdapter() {
 
@@ -34,9 +34,9 @@ internal class TagDropHandler(
             // A dropped group brings along every archive whose groupId equals the group's id
             // string.
             if (it.isGroup) {
-                val g = home.groupBoxFor.query().equal(GroupArchiveDB_.id, it.id).build().find()
+                val g = home.groupBox.query().equal(GroupArchiveDB_.id, it.id).build().find()
                 willMoveGroup.addAll(g)
-                val list = home.paintArchiveBoxFor.query()
+                val list = home.paintArchiveBox.query()
                     .equal(PaintArchiveDB_.groupId, it.id.toString(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
                     .build().find()
                 willMoveArchives.addAll(list)
@@ -56,11 +56,11 @@ internal class TagDropHandler(
                 // is used when the entity is not found.
                 if (it.remoteId != null) {
                     val (remoteId, tId) = if (it.isGroup) {
-                        val g = home.groupBoxFor.query().equal(GroupArchiveDB_.id, it.id).build().findFirst()
-                        (g?.remoteGroupId ?: 0L) to ArchiveSyncManager.getRemoteTagId(g?.tagId)
+                        val g = home.groupBox.query().equal(GroupArchiveDB_.id, it.id).build().findFirst()
+                        (g?.remoteGroupId ?: 0L) to ArchiveSyncManager.INSTANCE.getTagRemoteId(g?.tagId)
                     } else {
-                        val a = home.paintArchiveBoxFor.query().equal(PaintArchiveDB_.id, it.id).build().findFirst()
-                        (a?.remoteId ?: 0L) to ArchiveSyncManager.getRemoteTagId(a?.tagId)
+                        val a = home.paintArchiveBox.query().equal(PaintArchiveDB_.id, it.id).build().findFirst()
+                        (a?.remoteId ?: 0L) to ArchiveSyncManager.INSTANCE.getTagRemoteId(a?.tagId)
                     }
                     // Entries without a remote tag id are skipped in both lists together, keeping
                     // archive and tag ids paired by index.
@@ -74,7 +74,7 @@ internal class TagDropHandler(
             // The default tag is sent as category 0.
             val remoteCatId = if (currSelectedTag.isDefaultTag) 0L else currSelectedTag.remoteCategoryId
             // The local move happens only in this callback, after the backend update.
-            ArchiveSyncManager.updateArchiveTags(remoteArchiveIds, remoteTagIds, remoteCatId) {
+            ArchiveSyncManager.INSTANCE.moveArchivesToTag(remoteArchiveIds, remoteTagIds, remoteCatId) {
                 moveArchivesToTag(willMoveArchives, willMoveGroup, home, currSelectedTag, archives)
             }
         } else {
@@ -87,7 +87,7 @@ internal class TagDropHandler(
         willMoveGroup: ArrayList<GroupArchiveDB>,
         home: HomeFragment,
         currSelectedTag: TagArchiveDB,
-        archives: List<ArchiveListAdapter.ArchiveData>
+        archives: List<ArchiveListAdapter.IndexArchiveData>
     ) {
         // Update local DB
         willMoveArchives.forEach {
@@ -100,8 +100,8 @@ internal class TagDropHandler(
         }
         // Moved groups take the new tag along with their archives.
         willMoveGroup.forEach { it.tagId = currSelectedTag.id }
-        home.paintArchiveBoxFor.put(willMoveArchives)
-        home.groupBoxFor.put(willMoveGroup)
+        home.paintArchiveBox.put(willMoveArchives)
+        home.groupBox.put(willMoveGroup)
 
         // Posted only after both puts, so listeners see the updated tags.
         org.greenrobot.eventbus.EventBus.getDefault().post(ToTagEvent(currSelectedTag, archives))
