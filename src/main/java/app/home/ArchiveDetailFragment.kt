@@ -41,7 +41,7 @@ class ArchiveDetailFragment : BaseFragment<PagerBannerBinding>() {
 
     interface ArchiveHost {
         fun onPageSelected(path: String)
-        fun getPageData(name: String?): PageData?
+        fun getPageData(name: String?): TransitionDstViewInfo?
         fun getItems(): ArrayList<String>
         fun clearPending()
     }
@@ -394,7 +394,7 @@ class ArchiveDetailFragment : BaseFragment<PagerBannerBinding>() {
 
         if (hasTransitionData()) {
             baseActivity?.let { activity: BaseActivity ->
-                (listener?.getPageData(currentItem))?.let { pageData: PageData ->
+                (listener?.getPageData(currentItem))?.let { pageData: TransitionDstViewInfo ->
                     binding.vp2.run {
                         (0 until childCount).forEach { k ->
                             when (val currentChild: View? = getChildAt(k)) {

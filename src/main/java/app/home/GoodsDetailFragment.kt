@@ -391,7 +391,7 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding>() {
             return adapter.items
         }
 
-        override fun getPageData(key: String?): PageData? {
+        override fun getPageData(key: String?): TransitionDstViewInfo? {
             if (key == null) return null
             val items = adapter.items
             // indexOf returns the first match, so duplicate urls resolve to the first copy; -1
@@ -403,7 +403,7 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding>() {
             val loc = IntArray(2)
             imageView.getLocationOnScreen(loc)
             val drawable = imageView.drawable
-            return PageData(drawable, loc, intArrayOf(imageView.width, imageView.height))
+            return TransitionDstViewInfo(drawable, loc, intArrayOf(imageView.width, imageView.height))
         }
 
         override fun onPageSelected(key: String?) {

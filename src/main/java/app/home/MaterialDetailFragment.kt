@@ -179,7 +179,7 @@ class MaterialDetailFragment : BaseFragment<ScrollPanelBinding>() {
                 return ArrayList(covers)
             }
 
-            override fun getPageData(detail: String?): PageData? {
+            override fun getPageData(detail: String?): TransitionDstViewInfo? {
                 if (detail == null) {
                     return null
                 }
@@ -197,7 +197,7 @@ class MaterialDetailFragment : BaseFragment<ScrollPanelBinding>() {
                 findViewByPosition.getLocationOnScreen(location)
                 val drawable = findViewByPosition.drawable
                 val size = intArrayOf(findViewByPosition.width, findViewByPosition.height)
-                return PageData(drawable, location, size)
+                return TransitionDstViewInfo(drawable, location, size)
             }
 
             override fun onPageSelected(item: String?) {

@@ -2,7 +2,6 @@ package app.home
 
 import app.ui.adapter.ArchiveListAdapter
 import app.view.getBaseName
-import app.view.isAbsolutePath
 import android.widget.ImageView
 import com.fenredex.paint.R
 import java.io.File
@@ -23,7 +22,7 @@ internal class PreviewImageSource(
             ?.filterNot { it.isGroup }
             ?.map {
                 var cover = it.archiveData?.cover ?: ""
-                if (!cover.isAbsolutePath()) {
+                if (!File(cover).isAbsolute) {
                     cover = File(cover).absolutePath
                 }
                 cover
@@ -56,7 +55,7 @@ internal class PreviewImageSource(
         } else null
     }
 
-    override fun onPageSelected(imagePathKey: String?) {
+    override fun onPageSelected(imagePathKey: String) {
         val path = imagePathKey ?: return
         val recyclerView = archiveListFragment.recyclerView
         val index = findArchiveIndex(path)
@@ -71,10 +70,10 @@ internal class PreviewImageSource(
      */
     private fun findArchiveIndex(path: String): Int {
         val items = archiveListFragment.archiveAdapter?.getItems() ?: return -1
-        val targetName = getBaseName(path, false)
+        val targetName = path.getBaseName(false)
         return items.indexOfFirst {
             val cover = it.archiveData?.cover ?: return@indexOfFirst false
-            val baseName = getBaseName(cover, false) ?: return@indexOfFirst false
+            val baseName = cover.getBaseName(false)
             baseName.contains(targetName)
         }
     }
