@@ -17,8 +17,8 @@ import app.ui.binding.TwoTextBinding4
 import app.view.createRoundedGradient
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
-import app.view.gone
-import app.view.visible
+import app.view.animateGone
+import app.view.animateVisible
 import app.view.withAlpha
 import com.fenredex.paint.R
 import com.fenredex.paint.net.data.MaterialInfo
@@ -45,15 +45,15 @@ class MaterialDetailFragment : BaseFragment<ScrollPanelBinding>() {
 
     override fun createBinding(): ScrollPanelBinding = ScrollPanelBinding.inflate(layoutInflater)
 
-    override fun bindViews() {
+    override fun initView() {
 
         // On tablets the title, subtitle, buttons and price tips are hidden, and the slide actions
         // below are never bound.
         if (isTablet()) {
-            binding.tvTitle.gone()
-            binding.tvSubTitle.gone()
-            binding.btnLayout.gone()
-            binding.tvPriceTips.gone()
+            binding.tvTitle.animateGone()
+            binding.tvSubTitle.animateGone()
+            binding.btnLayout.animateGone()
+            binding.tvPriceTips.animateGone()
         }
         binding.tvTitle.text = material.name
         binding.tvSubTitle.text = material.subTitle
@@ -130,10 +130,10 @@ class MaterialDetailFragment : BaseFragment<ScrollPanelBinding>() {
         // A true flag means the download finished; otherwise value is a 0..1 fraction, e.g. 0.427
         // sets the seek bar to 42.7 and shows "42%" because toInt truncates.
         if (event.flag) {
-            binding.seekBar.gone()
+            binding.seekBar.animateGone()
             binding.labelD.text = getLocalizedString(R.string.camera_home_list_photo_downloaded)
         } else {
-            binding.seekBar.visible()
+            binding.seekBar.animateVisible()
             binding.seekBar.setProgress(event.value * 100)
             binding.labelD.text = "${(event.value * 100).toInt()}%"
         }
@@ -171,7 +171,7 @@ class MaterialDetailFragment : BaseFragment<ScrollPanelBinding>() {
     ) {
         val activity = baseActivity!!
         // Eight values give the x and y radius for each of the four corners, all 16dp.
-        val factory = TransitionDetailFragment.create(item, view, FloatArray(8) {
+        val factory = ArchiveDetailFragment.create(item, view, FloatArray(8) {
             16f.dpToPxFloat(context)
         })
         factory.setListener(object : NoOpCallbackBase() {
@@ -179,7 +179,7 @@ class MaterialDetailFragment : BaseFragment<ScrollPanelBinding>() {
                 return ArrayList(covers)
             }
 
-            override fun getPageData(detail: String?): PageData? {
+            override fun getPageData(detail: String?): TransitionDstViewInfo? {
                 if (detail == null) {
                     return null
                 }
@@ -197,7 +197,7 @@ class MaterialDetailFragment : BaseFragment<ScrollPanelBinding>() {
                 findViewByPosition.getLocationOnScreen(location)
                 val drawable = findViewByPosition.drawable
                 val size = intArrayOf(findViewByPosition.width, findViewByPosition.height)
-                return PageData(drawable, location, size)
+                return TransitionDstViewInfo(drawable, location, size)
             }
 
             override fun onPageSelected(item: String?) {

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import app.camera.event.RefreshArchiveListEvent
+import app.camera.event.RefreshType
 import app.common.ArchiveSyncManager
 import app.common.getCurrentUid
 import app.common.getLocalizedString
@@ -39,7 +40,7 @@ import java.util.UUID
 import kotlin.math.roundToInt
 
 class ArchiveAdapter(private val context: Context, private val folder: File) :
-    RecyclerView.Adapter<ImageHolder>() {
+    RecyclerView.Adapter<ArchiveAdapter.ImageHolder>() {
     private var recyclerView: RecyclerView? = null
     private val loadingDialog = LoadingDialog(context)
     val items = ArrayList<Any>()
@@ -82,30 +83,34 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
                 val tagId = tagDao.query().run {
                     equal(TagArchiveDB_.isDefaultTag, true)
                         .and()
-                        .equal(TagArchiveDB_.userId, getCurrentUid(context))
+                        .equal(TagArchiveDB_.userId, context.getCurrentUid())
                         .build()
                         .findUniqueId()
                 }
                 paintDao.put(
                     PaintArchiveDB(
-                        name = name,
-                        archiveWidth = width,
-                        archiveHeight = height,
-                        tagId = tagId,
-                        cover = cover,
-                        archiveUUID = uuid,
-                        createTime = time,
-                        lastOpenTime =  time,
-                        lastModifyTime =  time,
-                        syncState = 0,
-                        userId = getCurrentUid(context),
+                        0L,
+                        name,
+                        width,
+                        height,
+                        tagId,
+                        "",
+                        cover,
+                        uuid,
+                        time,
+                        time,
+                        time,
+                        0,
+                        context.getCurrentUid(),
+                        null,
+                        null
                     )
                 )
                 //将这个archive的内容存进Archive/uuid
                 copyArchiveToFolder(context, file, uuid, true)
                 // This is posted only after the row is stored and the files are copied, so
                 // listeners that reload the list see the new archive.
-                EventBus.getDefault().post(RefreshArchiveListEvent())
+                EventBus.getDefault().post(RefreshArchiveListEvent(RefreshType.REFRESH_ALL, null))
                 items.removeAt(holder.bindingAdapterPosition)
                 notifyItemRemoved(holder.bindingAdapterPosition)
             }
@@ -138,48 +143,52 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
                 val tagId = tagDao.query().run {
                     equal(TagArchiveDB_.isDefaultTag, true)
                         .and()
-                        .equal(TagArchiveDB_.userId, getCurrentUid(context))
+                        .equal(TagArchiveDB_.userId, context.getCurrentUid())
                         .build()
                         .findUniqueId()
                 }
                 paintDao.put(
                     PaintArchiveDB(
-                        name = name,
-                        archiveWidth = width,
-                        archiveHeight = height,
-                        tagId = tagId,
-                        cover = cover,
-                        archiveUUID =  newUUID,
-                        createTime = time,
-                        lastOpenTime =  time,
-                        lastModifyTime =  time,
-                        syncState = 0,
-                        userId = getCurrentUid(context),
+                        0L,
+                        name,
+                        width,
+                        height,
+                        tagId,
+                        "",
+                        cover,
+                        newUUID,
+                        time,
+                        time,
+                        time,
+                        0,
+                        context.getCurrentUid(),
+                        null,
+                        null
                     )
                 )
                 // The copy runs after the renames, so Archive/<newUUID> receives the renamed
                 // files.
                 copyArchiveToFolder(context, file, newUUID, true)
-                EventBus.getDefault().post(RefreshArchiveListEvent())
+                EventBus.getDefault().post(RefreshArchiveListEvent(RefreshType.REFRESH_ALL, null))
                 items.removeAt(holder.bindingAdapterPosition)
                 notifyItemRemoved(holder.bindingAdapterPosition)
             }
         })
-        dialog.binding.cancel.text = getLocalizedString(R.string.cancel)
-        dialog.binding.confirm.text = getLocalizedString(R.string.delete)
-        dialog.binding.cancel.setStrokedBackground(
+        dialog.binding.textThree.text = getLocalizedString(R.string.cancel)
+        dialog.binding.textFour.text = getLocalizedString(R.string.delete)
+        dialog.binding.textThree.setStrokedBackground(
             strokeColor = 0xFFFF3030.toInt(),
             radius = dpToPxFloat(12f, dialog.context)
         )
-        dialog.binding.confirm.setStrokedBackground(
+        dialog.binding.textFour.setStrokedBackground(
             strokeColor = 0xFFFFFFFF.toInt().withAlpha(0.1f),
             radius = dpToPxFloat(12f, dialog.context)
         )
-        dialog.binding.titleText.text = getLocalizedString(R.string.delete_record)
-        dialog.binding.contentText.text = getLocalizedString(R.string.answer_delete_record)
+        dialog.binding.textOne.text = getLocalizedString(R.string.delete_record)
+        dialog.binding.textTwo.text = getLocalizedString(R.string.answer_delete_record)
         // The cancel button is rebound here. It removes the archive folder and its list entry
         // instead of only closing the dialog.
-        dialog.binding.cancel.setOnClickListener {
+        dialog.binding.textThree.setOnClickListener {
             file.deleteFolder(true)
             items.removeAt(holder.bindingAdapterPosition)
             notifyItemRemoved(holder.bindingAdapterPosition)
@@ -227,7 +236,7 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
 
     private fun downLoadSlide(item: Any, holder: ImageHolder) {
         val createFolder =
-            getCurrentUid(context).let { getCreateDirectory(context, it) }
+            context.getCurrentUid().let { getCreateDirectory(context, it) }
         val folder = File(createFolder)
         loadingDialog.show3()
         val filItem = item as WorkArchiveListDialog.ArchiveItem
@@ -271,26 +280,30 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
                 val tagId = tagDao.query().run {
                     equal(TagArchiveDB_.isDefaultTag, true)
                         .and()
-                        .equal(TagArchiveDB_.userId, getCurrentUid(context))
+                        .equal(TagArchiveDB_.userId, context.getCurrentUid())
                         .build()
                         .findUniqueId()
                 }
                 paintDao.put(
                     PaintArchiveDB(
-                        name = name,
-                        archiveWidth = width,
-                        archiveHeight = height,
-                        tagId = tagId,
-                        cover = cover,
-                        archiveUUID =  uuid,
-                        createTime = now,
-                        lastOpenTime =  now,
-                        lastModifyTime =  now,
-                        syncState = 0,
-                        userId = getCurrentUid(context),
+                        0L,
+                        name,
+                        width,
+                        height,
+                        tagId,
+                        "",
+                        cover,
+                        uuid,
+                        now,
+                        now,
+                        now,
+                        0,
+                        context.getCurrentUid(),
+                        null,
+                        null
                     )
                 )
-                EventBus.getDefault().post(RefreshArchiveListEvent())
+                EventBus.getDefault().post(RefreshArchiveListEvent(RefreshType.REFRESH_ALL, null))
                 items.removeAt(holder.bindingAdapterPosition)
                 notifyItemRemoved(holder.bindingAdapterPosition)
             }
@@ -321,26 +334,30 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
                 val tagId = tagDao.query().run {
                     equal(TagArchiveDB_.isDefaultTag, true)
                         .and()
-                        .equal(TagArchiveDB_.userId, getCurrentUid(context))
+                        .equal(TagArchiveDB_.userId, context.getCurrentUid())
                         .build()
                         .findUniqueId()
                 }
                 paintDao.put(
                     PaintArchiveDB(
-                        name = title,
-                        archiveWidth = width,
-                        archiveHeight = height,
-                        tagId = tagId,
-                        cover = cover,
-                        archiveUUID =  newUUID,
-                        createTime = now,
-                        lastOpenTime =  now,
-                        lastModifyTime =  now,
-                        syncState = 0,
-                        userId = getCurrentUid(context),
+                        0L,
+                        title,
+                        width,
+                        height,
+                        tagId,
+                        "",
+                        cover,
+                        newUUID,
+                        now,
+                        now,
+                        now,
+                        0,
+                        context.getCurrentUid(),
+                        null,
+                        null
                     )
                 )
-                EventBus.getDefault().post(RefreshArchiveListEvent())
+                EventBus.getDefault().post(RefreshArchiveListEvent(RefreshType.REFRESH_ALL, null))
                 items.removeAt(holder.bindingAdapterPosition)
                 notifyItemRemoved(holder.bindingAdapterPosition)
             }

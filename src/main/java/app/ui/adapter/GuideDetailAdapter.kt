@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import androidx.viewbinding.ViewBinding
 import app.common.isTablet
 import android.content.Context
 import android.content.pm.ActivityInfo
@@ -34,7 +35,7 @@ import com.fenredex.paint.ui.base.BaseActivity
 import com.fenredex.paint.ui.slideview.VideoPreviewDialog
 
 class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
-    BaseAdapter(context) {
+    BaseAdapter<Any, ViewBinding>(context) {
 
     private var recyclerView: RecyclerView? = null
 
@@ -44,14 +45,15 @@ class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
     private fun showCurrentControls() {
         // -1 means nothing is playing; only the row at the playing index is touched.
         if (PreviewCacheManager.currentIndex() != -1) {
-            val vh = recyclerView!!.findViewHolderForAdapterPosition(PreviewCacheManager.currentIndex()) as ColorViewHolder
+            val vh = recyclerView!!.findViewHolderForAdapterPosition(PreviewCacheManager.currentIndex()) as DetailViewHolder
             val binding = vh.binding as ArcDetailBinding
             binding.chartFrame.animateVisible(200L)
         }
     }
 
-    override fun onBindViewHolder(holder: ColorViewHolder, position: Int) {
-        val item = getItem<UserGuideDetailBean.UserGuideDetailImageData>(holder)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as DetailViewHolder
+        val item = getItem(holder) as UserGuideDetailBean.UserGuideDetailImageData
         val binding = holder.binding as ArcDetailBinding
 
         binding.content.animateVisibility(isCompact)
@@ -112,14 +114,14 @@ class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
         }
     }
 
-    fun getViewHolder(position: Int): ColorViewHolder? {
+    fun getViewHolder(position: Int): DetailViewHolder? {
         if (recyclerView!!.findViewHolderForAdapterPosition(position) == null) {
             return null
         }
-        return recyclerView!!.findViewHolderForAdapterPosition(position) as ColorViewHolder
+        return recyclerView!!.findViewHolderForAdapterPosition(position) as DetailViewHolder
     }
 
-    private fun releasePlayerForHolder(holder: ColorViewHolder, v: View) {
+    private fun releasePlayerForHolder(holder: DetailViewHolder, v: View) {
         v.animateVisible(200L)
 
 
@@ -132,11 +134,12 @@ class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
         }
     }
 
-    override fun onViewRecycled(holder: ColorViewHolder) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        holder as DetailViewHolder
         stopVideoForHolder(holder)
     }
 
-    private fun stopVideoForHolder(holderABCD: ColorViewHolder) {
+    private fun stopVideoForHolder(holderABCD: DetailViewHolder) {
         // -1 means the holder has no adapter position, so there is no item to look up.
         if (holderABCD.adapterPosition != -1) {
             val item = items[holderABCD.adapterPosition] as UserGuideDetailBean.UserGuideDetailImageData
@@ -183,7 +186,7 @@ class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
         if (view == null) {
             return
         }
-        val vh = view.findViewHolderForAdapterPosition(position) as? ColorViewHolder ?: return
+        val vh = view.findViewHolderForAdapterPosition(position) as? DetailViewHolder ?: return
         val binding = vh.binding as ArcDetailBinding
         PreviewCacheManager.play(
             context,
@@ -202,7 +205,7 @@ class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
      * source.
      */
     class VideoCallback(
-        private val holder: ColorViewHolder,
+        private val holder: DetailViewHolder,
         private val adapter: GuideDetailAdapter,
         private val url: Comparable<*>,
         private val position: Int
@@ -308,7 +311,7 @@ class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
         this.recyclerView = recyclerView
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ColorViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DetailViewHolder {
         return super.onCreateViewHolder(parent, viewType)
     }
 
