@@ -694,13 +694,8 @@ class ArchiveListAdapter(context: Context) :
                 if (archiveData.archiveData == null) {
                     return
                 }
-<<<<<<< HEAD
-                val dir = File(PaintDirUtils.getArchiveDirectory(context, uuid))
-                val tmpArchiveDir = File(TempArchive.getSketchDir() + archiveData.archiveData?.archiveUUID + File.separator)
-=======
                 val dir = File(context.getArchiveCreateDirectory(uuid))
-                val tmpArchiveDir = File(TempArchive.sketchDir + archiveData.archiveData?.archiveUUID + File.separator)
->>>>>>> home
+                val tmpArchiveDir = File(TempArchive.getSketchDir() + archiveData.archiveData?.archiveUUID + File.separator)
                 dir.copyRecursively(tmpArchiveDir, true)
                 val intent = Intent(context, PaintActivity::class.java)
                 intent.putExtra("intentType", PaintIntentType.OPEN_ARCHIVE.typeInt)

@@ -19,7 +19,6 @@ import kotlin.io.FilesKt;
 public abstract class ArchiveFileUtils {
    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
 
-<<<<<<< HEAD
    public static final PofiCreateArchiveOuterClass.PofiCreateArchive createArchive(Context context, String pofiArchiveUUID, PofiCreateArchiveOuterClass.PofiCreateArchive.ArchiveType archiveType, Common.Size archiveSize) {
       return Companion.createArchive(context, pofiArchiveUUID, archiveType, archiveSize);
    }
@@ -32,18 +31,6 @@ public abstract class ArchiveFileUtils {
       Companion.writeArchiveFile(archive, file);
    }
 
-=======
-   /** Companion.createArchive, for Kotlin callers (they cannot reach the Companion's members). */
-   public static PofiCreateArchiveOuterClass.PofiCreateArchive createArchive(Context context, String pofiArchiveUUID, PofiCreateArchiveOuterClass.PofiCreateArchive.ArchiveType archiveType, Common.Size archiveSize) {
-      return Companion.createArchive(context, pofiArchiveUUID, archiveType, archiveSize);
-   }
-
-   /** Companion.saveArchive, for Kotlin callers. */
-   public static void saveArchive(PofiCreateArchiveOuterClass.PofiCreateArchive archive) {
-      Companion.saveArchive(archive);
-   }
-
->>>>>>> home
    public static final class Companion {
       private Companion() {
       }
