@@ -11,6 +11,7 @@ import android.animation.AnimatorListenerAdapter
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.graphics.Color
+import android.graphics.Typeface
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -337,7 +338,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             dialog.binding.content.movementMethod = LinkMovementMethod.getInstance()
             val s1 = "《用户协议》"
             val protocol1 = SpannableString(s1)
-            protocol1.setSpan(TypefaceLinkSpan(dialog.context, 0xFF0B78B8.toInt()) {
+            protocol1.setSpan(TypefaceLinkSpan(dialog.context, 0xFF0B78B8.toInt(), Typeface.DEFAULT) {
                 ConfigContentSlideView(this, "app-user-agreement", PaintSlideView.SlideType.NORMAL, false).apply {
                     // Opening a document hides the agreement dialog, and it reappears when the
                     // document view is dismissed.
@@ -349,7 +350,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
             val s2 = "《隐私政策》"
             val protocol2 = SpannableString(s2)
-            protocol2.setSpan(TypefaceLinkSpan(dialog.context, 0xFF0B78B8.toInt()) {
+            protocol2.setSpan(TypefaceLinkSpan(dialog.context, 0xFF0B78B8.toInt(), Typeface.DEFAULT) {
                 ConfigContentSlideView(this, "app-privacy-policy", PaintSlideView.SlideType.NORMAL, false).apply {
                     addDismissListener { dialog.show() }
                     dialog.dismiss()
@@ -405,8 +406,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 // Either flag shows the upgrade dialog and returns early, skipping the notes, the
                 // baseUrl update and the blog notice. The second argument is true only when
                 // forceUpdate is not 1.
-                if (response.data?.isForced == 1 || response.data?.isNotice == 1) {
-                    val dialog = UpgradeDialog(this@MainActivity, response.data!!.isForced != 1)
+                if (response.data?.forceUpdate == 1 || response.data?.needUpdate == 1) {
+                    val dialog = UpgradeDialog(this@MainActivity, response.data!!.forceUpdate != 1)
                     dialog.binding.updateButton.setOnClickListener { "pofibrush://market".openLink(this@MainActivity) }
                     dialog.show()
                     return
@@ -414,12 +415,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 val pre = "NOTIFICATION_APP_VERSION_CODE"
                 // A default of 0 makes the first run after install count as a new version.
                 val savedVersionCode = getPreference(this@MainActivity, pre, 0L).toLong()
-                val inf = response.data?.desc
+                val inf = response.data?.updateNotes
                 // Release notes are shown once per installed version
                 if (savedVersionCode != this@MainActivity.getAppVersionCode()) {
                     setPreference(this@MainActivity, pre, this@MainActivity.getAppVersionCode())
                     if (inf != null && !inf.isBlank()) {
-                        if (response.data!!.isNotice2 == 1) {
+                        if (response.data!!.showUpdateNotes == 1) {
                             val dialog = UpdateDialog(this@MainActivity)
                             dialog.binding.content.text = inf
                             dialog.binding.closeButton.setOnClickListener { dialog.dismiss() }
@@ -428,7 +429,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     }
                 }
                 // Keeps the current base URL when the server sends none.
-                PaintApi.holder.baseUrl = response.data?.host ?: PaintApi.holder.baseUrl
+                PaintApi.holder.baseUrl = response.data?.baseUrl ?: PaintApi.holder.baseUrl
                 BlogNoticeLoader.INSTANCE.loadBlogNotice(this@MainActivity, 2) {
                     BlogSlideView(this@MainActivity, it as String, false).show2() }
             }
