@@ -62,9 +62,9 @@ public class StartProgram {
         Activity activity = Robolectric.buildActivity(main).setup().get();
         // The splash (the animation to frame 25, 400 ms, a 600 ms fade), then the device id, agreement, version
         // check and default config from the server: the clock is advanced while the answers come in.
-        for (int i = 0; i < 80 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 120 && !activity.isFinishing(); i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(25);
+            Thread.sleep(50);
         }
         System.out.println("MainActivity" + (activity.isFinishing() ? " (finishing)" : "") + ", texts on screen:");
         View decor = activity.getWindow().getDecorView();
