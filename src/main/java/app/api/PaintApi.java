@@ -38,6 +38,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
+import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -289,7 +290,7 @@ public final class PaintApi {
             Intrinsics.checkNotNull(dir);
             // dir is captured separately on each iteration, so each upload's callback deletes only
             // the entry it uploaded.
-            OssUploader.uploadFile(ctx, dir, null, 5, "quitsUnexLog/", null, (url, success) -> reportCrash(dir, this, (String) url, (Boolean) success), 18, null);
+            OssUploader.INSTANCE.uploadFile(ctx, dir, FilesKt.getExtension(dir), 5, "quitsUnexLog/", null, (url, success) -> reportCrash(dir, this, (String) url, (Boolean) success));
         }
     }
 
@@ -695,7 +696,7 @@ public final class PaintApi {
         data.addAll((Collection) reportData.getData());
         ext.put("data", data);
         // Coordinates are joined with commas, so {31.2, 121.5} becomes "31.2,121.5".
-        String locationText = location != null ? ArraysKt.joinToString$default(location, ",", null, null, 0, null, null, 62, null) : null;
+        String locationText = location != null ? ArraysKt.joinToString(location, ",", "", "", -1, "...", null) : null;
         String apiPath = "/api/goal/draw";
         RequestBody requestBody = Params.builder.build(true, "brush", reportData.getBrush(), "color", reportData.getColor(), "endTime", reportData.getEndTime(), "flowTime", reportData.getFlowTime(), "layer", reportData.getLayer(), "location", locationText, "startTime", reportData.getStartTime(), "strokes", reportData.getStrokes(), "targetMin", targetMin, "tcover", archiveCover, "tid", archiveUUID, "type", type, "utc", reportData.getUtc(), "ext", GsonHolder.Companion.getGson().toJson(ext));
         post(apiPath, requestBody, callback);

@@ -64,7 +64,7 @@ public final class BillingManager {
 
     public BillingManager() {
         purchaseListener = (billingResult, purchases) -> BillingManager.purchaseListener$lambda$0(BillingManager.this, billingResult, purchases);
-        BillingClient billingClientX = BillingClient.newBuilder(PofiApplication.Companion.getContext()).setListener(purchaseListener).b().build();
+        BillingClient billingClientX = BillingClient.newBuilder(PofiApplication.Companion.getInstance()).setListener(purchaseListener).b().build();
         Intrinsics.checkNotNullExpressionValue(billingClientX, "build(...)");
         billingClient = billingClientX;
         startConnection();

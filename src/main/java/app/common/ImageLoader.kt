@@ -2,9 +2,23 @@
 
 package app.common
 
-import R2.j
-import R2.q_2
-import X2.n_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.Transformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.UnitTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CenterInside
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import app.image.CenterCropTransform
 import app.image.ImageCorners.Corner
 import app.transform.BlurTransform
@@ -88,9 +102,9 @@ fun ImageView.loadImage(
     onImageLoaded: ((Bitmap?) -> Unit)? = null, // 图片加载完成回调，返回加载的 Bitmap（可能为 null）
     usePlaceHolder: Boolean = false, // 是否显示占位图，默认为 false
     placeHolder: Int = 0xFF1C1C1E.toInt(), // 占位图颜色
-    signature: j3.d_2? = null, // 图片缓存签名，用于缓存刷新控制
+    signature: Key? = null, // 图片缓存签名，用于缓存刷新控制
     skipMemoryCache: Boolean = false, // 是否跳过内存缓存，默认为 false
-    diskCacheStrategy: j = j.e, // 图片磁盘缓存策略
+    diskCacheStrategy: DiskCacheStrategy = DiskCacheStrategy.AUTOMATIC, // 图片磁盘缓存策略
     borderDsize: Float =  dpToPxFloat(0.5f, this.context) // 圆角边框大小，单位为 px，默认为 0.5dp 的像素值
 ) {
     // 如果当前不在主线程，则切换到主线程执行图片加载
@@ -136,21 +150,21 @@ fun ImageView.loadImage(
     }
 
     // 根据 ScaleType 确定图片缩放的转换器
-    val scale: P2.m_2<Bitmap> = when (scaleType) {
+    val scale: Transformation<Bitmap> = when (scaleType) {
         // Any other ScaleType, including the null default, gets the no-op transform.
-        ImageView.ScaleType.CENTER_CROP -> Y2.l_2() // 中心裁剪
-        ImageView.ScaleType.FIT_CENTER -> Y2.y_2() // 适应中心
-        ImageView.ScaleType.CENTER_INSIDE -> Y2.m_2() // 中心内切
-        else -> n_2.c() // 默认不做缩放
+        ImageView.ScaleType.CENTER_CROP -> CenterCrop() // 中心裁剪
+        ImageView.ScaleType.FIT_CENTER -> FitCenter() // 适应中心
+        ImageView.ScaleType.CENTER_INSIDE -> CenterInside() // 中心内切
+        else -> UnitTransformation.get() // 默认不做缩放
     }
 
     // 根据 imageSize 创建中心裁剪的转换器
-    val centerCrop: P2.m_2<Bitmap> = if (imageSize != -1) CenterCropTransform(imageSize) else n_2.c()
+    val centerCrop: Transformation<Bitmap> = if (imageSize != -1) CenterCropTransform(imageSize) else UnitTransformation.get()
     // 根据 blurValue 创建模糊效果的转换器
-    val blur: P2.m_2<Bitmap> = if (blurValue != -1) BlurTransform(blurValue) else n_2.c()
+    val blur: Transformation<Bitmap> = if (blurValue != -1) BlurTransform(blurValue) else UnitTransformation.get()
     // 创建圆角边框效果的转换器，如果圆角半径和边框宽度均为 0，则不使用该效果
-    val transformation: P2.m_2<Bitmap> = if (diameter == 0f && borderWidth == 0) {
-        n_2.c()
+    val transformation: Transformation<Bitmap> = if (diameter == 0f && borderWidth == 0) {
+        UnitTransformation.get()
     } else {
         RoundedBorderTransform(
             diameter.toInt(),
@@ -163,7 +177,7 @@ fun ImageView.loadImage(
     // 将裁剪、模糊、缩放和圆角边框的转换器组合成一个转换数组
     val tranf = arrayOf(centerCrop, blur, scale, transformation)
     // 生成最终的图片转换
-    val bitmapTransformation = P2.g_2(*tranf)
+    val bitmapTransformation = MultiTransformation(*tranf)
 
     // 根据圆角类型生成圆角半径数组
     val radii: FloatArray = when (cornerType) {
@@ -188,51 +202,51 @@ fun ImageView.loadImage(
         // This is a substring test: any string model containing ".gif" anywhere, such as in a
         // query parameter, takes this branch.
         var builder = if(model is String && model.contains(".gif")){
-            com.bumptech.glide.c_2.u(this.context).n().J0(model)
-                .h0(skipMemoryCache)
-                .f(diskCacheStrategy)
+            Glide.with(this.context).asGif().load(model)
+                .skipMemoryCache(skipMemoryCache)
+                .diskCacheStrategy(diskCacheStrategy)
         } else {
-            com.bumptech.glide.c_2.u(this.context).w(model)
-                .h0(skipMemoryCache)
-                .f(diskCacheStrategy)
+            Glide.with(this.context).load(model)
+                .skipMemoryCache(skipMemoryCache)
+                .diskCacheStrategy(diskCacheStrategy)
         }
 
         // 如果提供了签名，则使用签名进行缓存控制
         if (signature != null) {
-            builder = builder.f0(signature)
+            builder = builder.signature(signature)
         }
         // 如果使用占位图，则设置 placeholder
         if (usePlaceHolder) {
-            builder = builder.Y(placeholderDrawable)
+            builder = builder.placeholder(placeholderDrawable)
         }
 
         builder.applySize(finalWidth, finalHeight)
-            .O0(a3.k_2.i(i3.a_2.a_3().b(true).a()))
-            .a(g3.h_2.p0(bitmapTransformation)) // 应用图片转换
-            .B0(this) // 将图片加载到当前的 ImageView 中
+            .transition(DrawableTransitionOptions.with(DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build()))
+            .apply(RequestOptions.bitmapTransform(bitmapTransformation)) // 应用图片转换
+            .into(this) // 将图片加载到当前的 ImageView 中
     } else {
         // 如果提供了图片加载完成回调，则加载图片并使用回调处理加载完成事件
-        var builder = com.bumptech.glide.c_2.u(this.context)
-            .i()
-            .I0(model)
-            .h0(skipMemoryCache)
-            .f(diskCacheStrategy)
+        var builder = Glide.with(this.context)
+            .asBitmap()
+            .load(model)
+            .skipMemoryCache(skipMemoryCache)
+            .diskCacheStrategy(diskCacheStrategy)
 
         if (signature != null) {
-            builder = builder.f0(signature)
+            builder = builder.signature(signature)
         }
 
         if (usePlaceHolder) {
-            builder = builder.Y(placeholderDrawable)
+            builder = builder.placeholder(placeholderDrawable)
         }
 
         builder.applySize(finalWidth, finalHeight)
-            .a(g3.h_2.p0(bitmapTransformation)) // 应用图片转换
-            .D0(object : g3.g_2<Bitmap> {
-                override fun i(
-                    q: q_2?,
+            .apply(RequestOptions.bitmapTransform(bitmapTransformation)) // 应用图片转换
+            .listener(object : RequestListener<Bitmap> {
+                override fun onLoadFailed(
+                    q: GlideException?,
                     model: Any?,
-                    target: h3.i_2<Bitmap>?,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // 如果加载失败，调用回调（返回 null）
@@ -240,11 +254,11 @@ fun ImageView.loadImage(
                     return false
                 }
 
-                override fun k(
+                override fun onResourceReady(
                     resource: Bitmap,
-                    model: Any?,
-                    target: h3.i_2<Bitmap>?,
-                    dataSource: P2.a_2?,
+                    model: Any,
+                    target: Target<Bitmap>?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     // 如果加载成功，调用回调（返回 Bitmap）
@@ -252,7 +266,7 @@ fun ImageView.loadImage(
                     return false
                 }
             })
-            .B0(this) // 将图片加载到当前的 ImageView 中
+            .into(this) // 将图片加载到当前的 ImageView 中
     }
 }
 
@@ -261,18 +275,18 @@ fun ImageView.loadImage(
  * Each side may be -1 for unset. With both at -1 the request is returned unchanged; otherwise -1
  * is passed through for the unset side.
  */
-fun <T> com.bumptech.glide.k_2<T>.applySize(width: Int,height: Int):com.bumptech.glide.k_2<T>{
+fun <T> RequestBuilder<T>.applySize(width: Int,height: Int):RequestBuilder<T>{
 
     log("width $width height $height")
     val request = if (width == -1 && height == -1) {
         this
     }
    else if(width == -1){
-        this.X(-1,height.toInt())
+        this.override(-1,height.toInt())
     }else if(height == -1){
-        this.X(width.toInt(), -1)
+        this.override(width.toInt(), -1)
     } else {
-        this.X(width.toInt(), height.toInt())
+        this.override(width.toInt(), height.toInt())
     }
     return request
 }

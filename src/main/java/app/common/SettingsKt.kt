@@ -42,8 +42,7 @@ fun <T>Context.getPreference(key: String, defaultValue:T): T
 fun <T>Context.setPreference(key: String, value:T)
 {
 	// Blocks the calling thread until the edit has been written.
-	runBlocking
-	{
+	runBlocking {
 		when (value) {
 		is String -> {
 			// The cache is updated before the write, so reads return the new value straight away.

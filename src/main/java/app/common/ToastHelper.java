@@ -35,8 +35,8 @@ public final class ToastHelper {
     public ToastHelper() {
         View toastView;
         // Text toast
-        toast = new Toast(PofiApplication.Companion.getContext());
-        toastView = LayoutInflater.from(PofiApplication.Companion.getContext()).inflate(R.layout.toast_layout, null);
+        toast = new Toast(PofiApplication.Companion.getInstance());
+        toastView = LayoutInflater.from(PofiApplication.Companion.getInstance()).inflate(R.layout.toast_layout, null);
         toast.setView(toastView);
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
@@ -46,12 +46,12 @@ public final class ToastHelper {
                 : toast.getView().findViewById(R.id.txt);
 
         // Icon Toast
-        iconToast = new Toast(PofiApplication.Companion.getContext());
-        toastView = LayoutInflater.from(PofiApplication.Companion.getContext()).inflate(R.layout.toast_icon, null);
+        iconToast = new Toast(PofiApplication.Companion.getInstance());
+        toastView = LayoutInflater.from(PofiApplication.Companion.getInstance()).inflate(R.layout.toast_icon, null);
         iconToast.setView(toastView);
-        iconToast.getView().setBackground(ViewUtilKt.createRoundedGradient(0xff151515, ViewUtilsKt.dpToPxFloat(6.0F, PofiApplication.Companion.getContext())));
+        iconToast.getView().setBackground(ViewUtilKt.createRoundedGradient(0xff151515, ViewUtilsKt.dpToPxFloat(6.0F, PofiApplication.Companion.getInstance())));
         iconToast.setDuration(Toast.LENGTH_SHORT);
-        iconToast.setGravity(Gravity.BOTTOM, 0, ViewUtilsKt.dpToPxInt(80.0F, PofiApplication.Companion.getContext()));
+        iconToast.setGravity(Gravity.BOTTOM, 0, ViewUtilsKt.dpToPxInt(80.0F, PofiApplication.Companion.getInstance()));
 
         iconView = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                 ? iconToast.getView().requireViewById(R.id.icon)
@@ -62,8 +62,8 @@ public final class ToastHelper {
                 : iconToast.getView().findViewById(R.id.txt);
 
         // Plain toast
-        plainToast = new Toast(PofiApplication.Companion.getContext());
-        toastView = LayoutInflater.from(PofiApplication.Companion.getContext()).inflate(R.layout.toast_layout_animation, null);
+        plainToast = new Toast(PofiApplication.Companion.getInstance());
+        toastView = LayoutInflater.from(PofiApplication.Companion.getInstance()).inflate(R.layout.toast_layout_animation, null);
         plainToast.setView(toastView);
         plainToast.setDuration(Toast.LENGTH_SHORT);
         plainToast.setGravity(Gravity.CENTER, 0, 0);
@@ -109,7 +109,7 @@ public final class ToastHelper {
 
     private static void showIcon$lambda$0(final Integer n, final ToastHelper toastHelper, final int i, final String text) {
         if (n == null)
-            toastHelper.iconToast.setGravity(Gravity.BOTTOM, 0, ViewUtilsKt.dpToPxInt(80.0F, PofiApplication.Companion.getContext()));
+            toastHelper.iconToast.setGravity(Gravity.BOTTOM, 0, ViewUtilsKt.dpToPxInt(80.0F, PofiApplication.Companion.getInstance()));
         else toastHelper.iconToast.setGravity(n, 0, 0);
         ViewUtilsKt.animateVisibilityDefault(toastHelper.iconView, i != 0, 0L, 2, null);
         toastHelper.iconView.setImageResource(i);

@@ -15,6 +15,16 @@ import java.util.Arrays;
 public abstract class TextHasher {
     public static final HashHelper instance = new HashHelper(null);
 
+    /** The md5 of input, as lowercase hex. */
+    public static String hash(String input) {
+        return instance.md5(input);
+    }
+
+    /** A percent-encoded value (such as a URL carried in a link's query) decoded. */
+    public static String escape(String input) {
+        return android.net.Uri.decode(input);
+    }
+
     public static final class HashHelper {
         private HashHelper() {
         }

@@ -119,7 +119,7 @@ fun setTintColor(view: ImageView, color: Int?) {
     }
 }
 
-fun getAnimators(): HashMap<View, Animator> {
+private fun getAnimators(): HashMap<View, Animator> {
     return runningAnimators;
 }
 

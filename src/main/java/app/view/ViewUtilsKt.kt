@@ -365,9 +365,9 @@ fun hideKeyboard(context: Context, iBinder: IBinder?) {
     imm.hideSoftInputFromWindow(iBinder, InputMethodManager.HIDE_NOT_ALWAYS)
 }
 
-fun hideKeyboardForWindow(context: Context, window: Window?) {
+fun Context.hideKeyboardForWindow(window: Window?) {
     if (window == null) return
-    hideKeyboard(context, window.decorView.windowToken)
+    hideKeyboard(this, window.decorView.windowToken)
 }
 
 fun TextView.changeTextAnimated(str: String = this.text.toString(), startColor: Int = textColors.defaultColor, endColor: Int = startColor, force: Boolean = false, duration: Long = 200, useAlpha: Boolean = false) {

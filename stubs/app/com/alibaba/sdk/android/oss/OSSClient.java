@@ -1,62 +1,57 @@
-/* Stand-in for the Aliyun OSS Android SDK (not served by the registry): only what the app calls. It PUTs to the
- * replacement server of stubs/test (app.server.PaintServer), taking the endpoint as the bucket's own address. */
+/* Stand-in for the object-storage SDK (com.aliyun.dpa:oss-android-sdk, not served here): only what OssUploader calls. 
+ * A put is an HTTP PUT of the bytes to {endpoint}/{objectKey} with the STS token in header
+ * x-oss-security-token, run on a background thread; the bucket name is not used. */
 package com.alibaba.sdk.android.oss;
 
 import android.content.Context;
 
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
-import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import java.util.concurrent.FutureTask;
 
-/** PUTs the bytes to endpoint/objectKey on a background thread and reports to the callback there. */
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 public class OSSClient implements OSS {
+    private static final OkHttpClient HTTP = new OkHttpClient();
     private final String endpoint;
-    private final OSSCredentialProvider credentialProvider;
+    private final OSSStsTokenCredentialProvider credentials;
 
-    public OSSClient(Context context, String endpoint, OSSCredentialProvider credentialProvider) {
-        this.endpoint = endpoint.endsWith("/") ? endpoint.substring(0, endpoint.length() - 1) : endpoint;
-        this.credentialProvider = credentialProvider;
+    public OSSClient(Context context, String endpoint, OSSStsTokenCredentialProvider credentials) {
+        this.endpoint = endpoint;
+        this.credentials = credentials;
     }
 
     @Override
     public OSSAsyncTask<PutObjectResult> asyncPutObject(PutObjectRequest request, OSSCompletedCallback<PutObjectRequest, PutObjectResult> callback) {
-        Thread thread = new Thread(() -> put(request, callback), "oss-put");
-        thread.setDaemon(true);
-        thread.start();
-        return new OSSAsyncTask<>();
-    }
-
-    private void put(PutObjectRequest request, OSSCompletedCallback<PutObjectRequest, PutObjectResult> callback) {
-        byte[] data = request.getUploadData();
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL(endpoint + "/" + request.getObjectKey()).openConnection();
-            http.setRequestMethod("PUT");
-            http.setDoOutput(true);
-            http.setFixedLengthStreamingMode(data.length);
-            if (credentialProvider instanceof OSSStsTokenCredentialProvider) {
-                http.setRequestProperty("x-oss-security-token", ((OSSStsTokenCredentialProvider) credentialProvider).getSecurityToken());
-            }
-            try (OutputStream out = http.getOutputStream()) {
-                for (int off = 0; off < data.length; off += 65536) {
-                    int n = Math.min(65536, data.length - off);
-                    out.write(data, off, n);
-                    if (request.getProgressCallback() != null) request.getProgressCallback().onProgress(request, off + n, data.length);
+        FutureTask<PutObjectResult> task = new FutureTask<>(() -> {
+            Request put = new Request.Builder().url(endpoint + "/" + request.getObjectKey())
+                    .header("x-oss-security-token", credentials.getSecurityToken())
+                    .put(RequestBody.create(request.getUploadData(), MediaType.get("application/octet-stream")))
+                    .build();
+            try (Response response = HTTP.newCall(put).execute()) {
+                int size = request.getUploadData().length;
+                if (request.getProgressCallback() != null) request.getProgressCallback().onProgress(request, size, size);
+                if (!response.isSuccessful()) {
+                    callback.onFailure(request, null, new ServiceException(response.code(), response.message()));
+                    return null;
                 }
+                PutObjectResult result = new PutObjectResult(response.code());
+                callback.onSuccess(request, result);
+                return result;
+            } catch (Exception e) {
+                callback.onFailure(request, new ClientException(e), null);
+                return null;
             }
-            int status = http.getResponseCode();
-            http.disconnect();
-            if (status / 100 == 2) callback.onSuccess(request, new PutObjectResult(status));
-            else callback.onFailure(request, null, new ServiceException(status, "storage answered " + status));
-        } catch (IOException e) {
-            callback.onFailure(request, new ClientException(e), null);
-        }
+        });
+        new Thread(task, "oss-put").start();
+        return new OSSAsyncTask<>(task);
     }
 }

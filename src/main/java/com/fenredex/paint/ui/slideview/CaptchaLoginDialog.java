@@ -126,6 +126,6 @@ public final class CaptchaLoginDialog extends PaintSlideView<DetailScrollBinding
     public void onShowStart() {
         super.onShowStart();
         // Hides any open keyboard as the dialog starts to show.
-        ViewUtilKt.hideKeyboardForWindow(activity, activity.getWindow());
+        ViewUtilsKt.hideKeyboardForWindow(activity, activity.getWindow());
     }
 }

@@ -1,5 +1,4 @@
-/* Stand-in for the Aliyun OSS Android SDK (not served by the registry): only what the app calls. It PUTs to the
- * replacement server of stubs/test (app.server.PaintServer), taking the endpoint as the bucket's own address. */
+/* Stand-in for the object-storage SDK (com.aliyun.dpa:oss-android-sdk, not served here): only what OssUploader calls. */
 package com.alibaba.sdk.android.oss.callback;
 
 import com.alibaba.sdk.android.oss.ClientException;

@@ -1,7 +1,20 @@
-/* Stand-in for the Aliyun OSS Android SDK (not served by the registry): only what the app calls. It PUTs to the
- * replacement server of stubs/test (app.server.PaintServer), taking the endpoint as the bucket's own address. */
+/* Stand-in for the object-storage SDK (com.aliyun.dpa:oss-android-sdk, not served here): only what OssUploader calls. */
 package com.alibaba.sdk.android.oss.internal;
 
-/** A put under way; the app only keeps it by its URL. */
+import java.util.concurrent.Future;
+
 public class OSSAsyncTask<T> {
+    private final Future<T> future;
+
+    public OSSAsyncTask(Future<T> future) {
+        this.future = future;
+    }
+
+    public void cancel() {
+        future.cancel(true);
+    }
+
+    public boolean isCompleted() {
+        return future.isDone();
+    }
 }

@@ -1,5 +1,4 @@
-/* Stand-in for the Aliyun OSS Android SDK (not served by the registry): only what the app calls. It PUTs to the
- * replacement server of stubs/test (app.server.PaintServer), taking the endpoint as the bucket's own address. */
+/* Stand-in for the object-storage SDK (com.aliyun.dpa:oss-android-sdk, not served here): only what OssUploader calls. */
 package com.alibaba.sdk.android.oss.model;
 
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
@@ -7,7 +6,8 @@ import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import java.util.Map;
 
 public class PutObjectRequest {
-    private final String bucketName, objectKey;
+    private final String bucketName;
+    private final String objectKey;
     private final byte[] uploadData;
     private OSSProgressCallback<PutObjectRequest> progressCallback;
     private Map<String, String> callbackParam;
@@ -16,10 +16,6 @@ public class PutObjectRequest {
         this.bucketName = bucketName;
         this.objectKey = objectKey;
         this.uploadData = uploadData;
-    }
-
-    public String getBucketName() {
-        return bucketName;
     }
 
     public String getObjectKey() {
