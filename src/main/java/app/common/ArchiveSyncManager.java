@@ -463,8 +463,8 @@ public final class ArchiveSyncManager {
             }
             PaintApi.Companion.getInstance().createGroup(remoteTagId, group.getName(), new ResponseCallback<NumberGlobalBean>(NumberGlobalBean.class, false, 2, null) {
                @Override
-               public void onFail(String msg) {
-                  super.onFail(msg);
+               public void onFailure(String msg) {
+                  super.onFailure(msg);
                   failCount.element++;
                }
 
@@ -499,8 +499,8 @@ public final class ArchiveSyncManager {
          for (TagArchiveDB tag : tags) {
             PaintApi.Companion.getInstance().createTag(tag.getName(), tag.getSort(), new ResponseCallback<NumberGlobalBean>(NumberGlobalBean.class, false, 2, null) {
                @Override
-               public void onFail(String msg) {
-                  super.onFail(msg);
+               public void onFailure(String msg) {
+                  super.onFailure(msg);
                   failCount.element++;
                }
 

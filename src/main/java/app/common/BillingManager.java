@@ -64,7 +64,7 @@ public final class BillingManager {
 
     public BillingManager() {
         purchaseListener = (billingResult, purchases) -> BillingManager.purchaseListener$lambda$0(BillingManager.this, billingResult, purchases);
-        BillingClient billingClientX = BillingClient.newBuilder(PofiApplication.Companion.getInstance()).setListener(purchaseListener).b().build();
+        BillingClient billingClientX = BillingClient.newBuilder(PofiApplication.Companion.getInstance()).setListener(purchaseListener).enablePendingPurchases().build();
         Intrinsics.checkNotNullExpressionValue(billingClientX, "build(...)");
         billingClient = billingClientX;
         startConnection();
@@ -127,7 +127,7 @@ public final class BillingManager {
                 this$0.verifyPurchaseWithServer(this$0.pendingOrderId, purchase, sku, purchase.getPurchaseToken());
                 // When g() is true and h() is false, the purchase is consumed right away, whatever
                 // the server answers.
-                if (purchase.g() && !purchase.h()) {
+                if (purchase.isAcknowledged() && !purchase.isAutoRenewing()) {
                     this$0.acknowledgePurchase(purchase, null);
                 }
             }
@@ -141,7 +141,7 @@ public final class BillingManager {
 
     private final void verifyPurchaseWithServer(String orderId, Purchase purchase, String sku, String purchaseToken) {
         // A null a() is sent as "".
-        PaintApi.Companion.getInstance().googlePay(orderId, purchase.a() == null ? "" : purchase.a(), sku, purchaseToken, new ResponseCallback(GlobalBean.class, false, 2, null) {
+        PaintApi.Companion.getInstance().googlePay(orderId, purchase.getOrderId() == null ? "" : purchase.getOrderId(), sku, purchaseToken, new ResponseCallback(GlobalBean.class, false, 2, null) {
             @Override
             public void onSuccess(GlobalBean response) {
                 Intrinsics.checkNotNullParameter(response, "response");
@@ -232,7 +232,7 @@ public final class BillingManager {
             for (Purchase purchase : purchases) {
                 // Only purchases whose d() is 1 and whose first product id matches this product
                 // are considered.
-                if (purchase.d() == 1) {
+                if (purchase.getPurchaseState() == 1) {
                     List<String> products = purchase.getProducts();
                     Intrinsics.checkNotNullExpressionValue(products, "getProducts(...)");
                     Object orNull = CollectionsKt.getOrNull(products, 0);
@@ -240,7 +240,7 @@ public final class BillingManager {
                         orNull = "";
                     }
                     if (Intrinsics.areEqual(orNull, product.getProductId())) {
-                        if (purchase.g()) {
+                        if (purchase.isAcknowledged()) {
                             Intrinsics.checkNotNull(purchase);
                             this$0.acknowledgePurchase(purchase, null);
                         }
@@ -298,7 +298,7 @@ public final class BillingManager {
             ProductDetails.SubscriptionOfferDetails offer = null;
             Purchase previousOriginalSubsPurchase = null;
             for (Purchase purchase : purchases) {
-                if (purchase.d() == 1) {
+                if (purchase.getPurchaseState() == 1) {
                     List<String> products = purchase.getProducts();
                     Intrinsics.checkNotNullExpressionValue(products, "getProducts(...)");
                     Object orNull = CollectionsKt.getOrNull(products, 0);
@@ -308,11 +308,11 @@ public final class BillingManager {
                     if (Intrinsics.areEqual(orNull, product.getProductId())) {
                         // A matching purchase with g() true is consumed. If h() is also true, it
                         // becomes the one to replace, and the last match wins.
-                        if (purchase.g()) {
+                        if (purchase.isAcknowledged()) {
                             Intrinsics.checkNotNull(purchase);
                             this$0.acknowledgePurchase(purchase, null);
 
-                            if (purchase.h()) {
+                            if (purchase.isAutoRenewing()) {
                                 previousOriginalSubsPurchase = purchase;
                             }
                         }

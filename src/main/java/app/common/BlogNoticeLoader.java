@@ -18,7 +18,7 @@ public final class BlogNoticeLoader {
     public final void loadBlogNotice(Context context, int id, Function1 back) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(back, "back");
-        String noticeId = (String) RecordUtilsKt.get(context, "BLOG_NOTICE_ID", "0");
+        String noticeId = (String) SettingsKt.getPreference(context, "BLOG_NOTICE_ID", "0");
         PaintApi.holder.getInstance().alertBlog(noticeId, new BlogNoticeCallback(id, back, BlogNoticeBean.class));
     }
 }

@@ -22,3 +22,5 @@ fun saveVideo(context: Context, videoFile: File) = MediaUtilsKt.saveVideo(contex
 fun Long.formatDuration(): String = DurationFormatKt.formatDuration(this)
 
 fun Runnable.repeat(numRepeats: Int) = RepeatKt.repeat(this, numRepeats)
+
+fun Bitmap.writePng(targetFile: File, exists: Boolean = false): Boolean = MediaUtilsKt.writePng(this, targetFile, exists)

@@ -19,7 +19,6 @@ import android.view.ViewTreeObserver
 import android.view.Window
 import app.api.PaintApi
 import app.api.ResponseCallback
-import app.blur.RenderScriptBlurAlgorithm
 import app.camera.event.RefreshArchiveListEvent
 import app.database.DatabaseHolder
 import app.dialog.ConfirmDialog
@@ -33,7 +32,7 @@ import app.view.getMetaDataString
 import app.view.getRealScreenSize
 import app.view.isTablet
 import com.android.billingclient.api.ProductDetails
-import com.android.billingclient.api.g_2
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.fenredex.paint.R
 import com.fenredex.paint.app.PofiApplication
 import com.fenredex.paint.database.PaintArchiveDB
@@ -57,7 +56,8 @@ import com.fenredex.paint.ui.slideview.ImagePreviewDialog2
 import com.fenredex.paint.ui.widget.LoadingDialog
 import com.umeng.analytics.MobclickAgent
 import eightbitlab.com.blurview.BlurView
-import eightbitlab.com.blurview.d_2
+import eightbitlab.com.blurview.RenderEffectBlur
+import eightbitlab.com.blurview.RenderScriptBlur
 import java.io.File
 import java.io.IOException
 import java.io.OutputStream
@@ -207,21 +207,21 @@ fun createDefaultArchives(context: Context, appendArchiveUUID: String = "") {
     outDir.mkdirs()
     copyAssetDirectory(context, "default_archives", outDir)
     val boxStore = DatabaseHolder.boxStore()
-    val archiveBox = boxStore.h(
+    val archiveBox = boxStore.boxFor(
         PaintArchiveDB::class.java
     )
-    val tagBox = boxStore.h(
+    val tagBox = boxStore.boxFor(
         TagArchiveDB::class.java
     )
     val tagDBs =
-        tagBox.l()
-            .k(TagArchiveDBEntityInfo.userIdProperty, context.getCurrentUid())
-            .a()
-            .m(
+        tagBox.query()
+            .equal(TagArchiveDBEntityInfo.userIdProperty, context.getCurrentUid())
+            .and()
+            .equal(
                 TagArchiveDBEntityInfo.isDefaultTagProperty, true
             )
-            .c()
-            .F()
+            .build()
+            .findFirst()
     tagDBs ?: return
     // Only asset folders named in this map are imported. The value becomes the archive's display
     // name.
@@ -297,7 +297,7 @@ fun createDefaultArchives(context: Context, appendArchiveUUID: String = "") {
                     0,
                     context.getCurrentUid()
                 )
-                archiveBox.j(
+                archiveBox.put(
                     apd
                 )
             }
@@ -377,16 +377,16 @@ fun Bitmap.saveBitmapToGallery(fileName: String): File? {
 }
 
 fun applyBlur(window: Window, blurView: BlurView, blurRadius: Float, overlayColor: Int) {
-    blurView.b(overlayColor)
+    blurView.setOverlayColor(overlayColor)
     val decorView = window.decorView as ViewGroup
     val rootView = decorView.findViewById<ViewGroup>(android.R.id.content)
     // On S and later the radius is passed through as is. Older devices use RenderScript, whose
     // blur only accepts radii up to 25, so the radius is clamped to 1..25. For example, 40 becomes
     // 25 and 0.5 becomes 1.
     val blurAlgorithm = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-        d_2()
+        RenderEffectBlur()
     } else {
-        RenderScriptBlurAlgorithm(blurView.context)
+        RenderScriptBlur(blurView.context)
     }
     val blurAngle = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         blurRadius
@@ -397,9 +397,9 @@ fun applyBlur(window: Window, blurView: BlurView, blurRadius: Float, overlayColo
         )
     }
     blurView
-        .c(rootView, blurAlgorithm)
-        .c(decorView.background)
-        .f(blurAngle)
+        .setupWith(rootView, blurAlgorithm)
+        .setFrameClearDrawable(decorView.background)
+        .setBlurRadius(blurAngle)
 }
 
 fun showGoToSettingsDialog(context: Context) {
@@ -672,7 +672,7 @@ fun fetchDrawTargetTypes(callback: (List<DrawTargetTypeBean>) -> Unit) {
                     val drawTargetTypeBean = bean as DefaultConfigBean
                     val types =
                         try {
-                            GsonHolder.getGson().fromJson<List<DrawTargetTypeBean>>(
+                            GsonHolder.Companion.gson.fromJson<List<DrawTargetTypeBean>>(
                                 drawTargetTypeBean.data?.value,
                                 (object : com.google.gson.reflect.TypeToken<List<DrawTargetTypeBean>>() {}).type
                             ).filter { it.display == 1 }
@@ -700,8 +700,8 @@ fun queryGoodsDetails(
 ) {
     val list = ArrayList<GoogleGoodsData>()
 
-    val inAppProducts = ArrayList<g_2.b_2>()
-    val subsProducts = ArrayList<g_2.b_2>()
+    val inAppProducts = ArrayList<QueryProductDetailsParams.Product>()
+    val subsProducts = ArrayList<QueryProductDetailsParams.Product>()
 
     for (sg in serverGoods) {
         val googleProductId = sg.googleSnId
@@ -711,18 +711,18 @@ fun queryGoodsDetails(
         if (sg.snId == "func_pb_sub_plus_365d") {
             // 订阅商品：使用 SUBS 类型
             subsProducts.add(
-                g_2.b_2.a()
-                    .b(googleProductId)
-                    .c("subs")
-                    .a()
+                QueryProductDetailsParams.Product.newBuilder()
+                    .setProductId(googleProductId)
+                    .setProductType("subs")
+                    .build()
             )
         } else {
             // 非订阅商品：使用 INAPP 类型
             inAppProducts.add(
-                g_2.b_2.a()
-                    .b(googleProductId)
-                    .c("inapp")
-                    .a()
+                QueryProductDetailsParams.Product.newBuilder()
+                    .setProductId(googleProductId)
+                    .setProductType("inapp")
+                    .build()
             )
         }
     }
@@ -931,7 +931,7 @@ fun getTargetViewColors(): ArrayList<String> {
         ""
     ) as String
     ret = try {
-        GsonHolder.getGson().fromJson(str, (object : com.google.gson.reflect.TypeToken<ArrayList<String>>() {}).rawType)
+        GsonHolder.Companion.gson.fromJson(str, (object : com.google.gson.reflect.TypeToken<ArrayList<String>>() {}).rawType)
     } catch (e: Exception) {
         ArrayList()
     }

@@ -24,13 +24,13 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import g3.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import k8.RoundedCornersTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import app.view.FileUtilsKt;
 import app.view.ViewUtilsKt;
@@ -46,11 +46,11 @@ public abstract class RichTextKt {
         if (text != null) {
             // Video tags are turned into img tags so Html parsing treats them as images; an image
             // right after a line break gets one extra break.
-            String replace$default1 = StringsKt.replace$default(text, "<video", "<img", false, 4, null);
+            String replace$default1 = StringsKt.replace(text, "<video", "<img", false);
             if (replace$default1 != null) {
-                String replace$default = StringsKt.replace$default(replace$default1, "video>", "img>", false, 4, null);
+                String replace$default = StringsKt.replace(replace$default1, "video>", "img>", false);
                 if (replace$default != null) {
-                    fixedText = StringsKt.replace$default(replace$default, "<br/><img", "<br/><br/><img", false, 4, null);
+                    fixedText = StringsKt.replace(replace$default, "<br/><img", "<br/><br/><img", false);
                 }
             }
         }
@@ -102,7 +102,7 @@ public abstract class RichTextKt {
                 }
             });
             ImageTagHandler.ElementCallback elementCallback = new ImageSourceCollector(map);
-            Spanned spanned = ImageTagHandler.Companion.fromHtml($fixedText, imageGetter, elementCallback);
+            Spanned spanned = ImageTagHandler.Companion.parseHtml($fixedText, imageGetter, elementCallback);
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(spanned);
             URLSpan[] urlSpans = spannableStringBuilder.getSpans(0, spannableStringBuilder.length(), URLSpan.class);
             ImageSpan[] imageSpans = spannableStringBuilder.getSpans(0, spannableStringBuilder.length(), ImageSpan.class);
@@ -183,7 +183,7 @@ public abstract class RichTextKt {
             full = ((ImageTagInfo) tagInfo).getVideoCoverUrl();
         }
 
-        ((RequestBuilder) Glide.with($this_richText.getContext()).asBitmap().load(full).W($this_richText.getWidth() / 2)).into(new RoundedBitmapTarget(source,  $this_richText, levelListDrawable, $cornerRadius));
+        ((RequestBuilder) Glide.with($this_richText.getContext()).asBitmap().load(full).override($this_richText.getWidth() / 2)).into(new RoundedBitmapTarget(source,  $this_richText, levelListDrawable, $cornerRadius));
     }
 
     private static final void showPlaceholder(final LevelListDrawable levelListDrawable, final TextView $this_richText, final HashMap $map, final String source, final int $cornerRadius) {

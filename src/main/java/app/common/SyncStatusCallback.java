@@ -34,10 +34,10 @@ public final class SyncStatusCallback extends ResponseCallback<PaintArchiveBean>
     }
 
     @Override // app.api.ResponseCallback
-    public void onBusinessError(String msg, int errorCode) {
+    public void onError(String msg, int errorCode) {
         String msg2 = msg;
         Intrinsics.checkNotNullParameter(msg2, "msg");
-        super.onBusinessError(msg2, errorCode);
+        super.onError(msg2, errorCode);
         // Exceeding the cloud limit is reported as CLOUD_OVER_LIMIT so it can be told apart from a
         // general FINISH_SYNC_ARCHIVE failure.
         if (errorCode == PaintApi.ErrorCode.CLOUD_OVER_LIMIT.getCode()) {

@@ -111,7 +111,7 @@ public final class ToastHelper {
         if (n == null)
             toastHelper.iconToast.setGravity(Gravity.BOTTOM, 0, ViewUtilsKt.dpToPxInt(80.0F, PofiApplication.Companion.getInstance()));
         else toastHelper.iconToast.setGravity(n, 0, 0);
-        ViewUtilsKt.animateVisibilityDefault(toastHelper.iconView, i != 0, 0L, 2, null);
+        ViewUtilsKt.toggleVisibilityGone(toastHelper.iconView, i != 0, 0L);
         toastHelper.iconView.setImageResource(i);
         toastHelper.iconText.setText(text);
         toastHelper.iconToast.show();

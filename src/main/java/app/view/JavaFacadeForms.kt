@@ -37,3 +37,6 @@ fun zipFile(filePath: String, zipPath: String, action: ((java.util.zip.ZipOutput
 fun unzipToFolder(zipFile: File, folder: File) = FileUtilsKt.unzipToFolder(zipFile, folder)
 
 fun countFiles(file: File, recursive: Boolean): Int = FileUtilsKt.countFiles(file, recursive)
+
+fun copyAssetDirectory(context: android.content.Context, assetsDirName: String, writeToDirection: File): String? =
+    FileUtilsKt.copyAssetDirectory(context, assetsDirName, writeToDirection)

@@ -119,7 +119,7 @@ fun setTintColor(view: ImageView, color: Int?) {
     }
 }
 
-private fun getAnimators(): HashMap<View, Animator> {
+private fun getRunningAnimators(): HashMap<View, Animator> {
     return runningAnimators;
 }
 
@@ -171,8 +171,8 @@ fun animateColorValues(view: View, initialColor: Int, finalColor: Int, duration:
             override fun onAnimationStart(animation: android.animation.Animator) {
                 // Starting stops any animateBackgroundColor run on the same view, so the two do
                 // not both set colors.
-                if(getAnimators().containsKey(view)){
-                    getAnimators()[view]?.cancel()
+                if(getRunningAnimators().containsKey(view)){
+                    getRunningAnimators()[view]?.cancel()
                 }
             }
             override fun onAnimationEnd(animation: android.animation.Animator) {
@@ -195,17 +195,17 @@ fun animateBackgroundColor(view: View, changeColor: Int, duration: Long = 200) {
             // this view's entry. So the new animator must be stored after the cancel, or it would
             // be dropped.
             override fun onAnimationStart(animation: android.animation.Animator) {
-                if(getAnimators().containsKey(view)){
-                    getAnimators()[view]?.cancel()
+                if(getRunningAnimators().containsKey(view)){
+                    getRunningAnimators()[view]?.cancel()
                 }
-                getAnimators()[view] = this@apply
+                getRunningAnimators()[view] = this@apply
             }
             override fun onAnimationEnd(animation: android.animation.Animator) {
-                getAnimators().remove(view)
+                getRunningAnimators().remove(view)
             }
             override fun onAnimationRepeat(animation: android.animation.Animator) {}
             override fun onAnimationCancel(animation: android.animation.Animator) {
-                getAnimators().remove(view)
+                getRunningAnimators().remove(view)
             }
         })
     }

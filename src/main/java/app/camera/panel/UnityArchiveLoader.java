@@ -141,14 +141,14 @@ public abstract class UnityArchiveLoader {
         final Function0<Unit> supplier = afterBasicSuccess;
         api.getMoldPackage(new ResponseCallback(BasicResourceBean.class, false, 2, null) {
             @Override
-            public void onResponse(GlobalBean bean) {
+            public void onSuccess(GlobalBean bean) {
                 onBasicResponse((BasicResourceBean) bean);
             }
 
             public void onBasicResponse(BasicResourceBean response) {
                 Intrinsics.checkNotNullParameter(response, "response");
                 // Null url or nick id become empty strings, so the blank checks below reject them.
-                super.onResponse(response);
+                super.onSuccess(response);
                 List<BasicResourceBean.BasicResourceData> list = response.getResources();
                 if (list != null) {
                     CopyOnWriteArrayList<BasicResourceBean.BasicResourceData> pendingList = pendingBasic;
