@@ -97,8 +97,8 @@ public final class BlendModePopup extends PopupWindow {
         // -16777216 is opaque black in ARGB, drawn with 16dp rounded corners.
         this.getBinding().getRoot().setBackground(ViewUtilKt.createRoundRectDrawable(-16777216, ViewUtilsKt.dpToPxFloat(16.0F, context)));
         this.setAnimationStyle(R.style.fade_animation);
-        this.popupHeight = ViewUtilsKt.dpToPx(320.0F, context);
-        this.popupWidth = ViewUtilsKt.dpToPx(140.0F, context);
+        this.popupHeight = ViewUtilsKt.dpToPxFloat(320.0F, context);
+        this.popupWidth = ViewUtilsKt.dpToPxFloat(140.0F, context);
         ImageView indicator = this.getBinding().indicator;
         ColorUtils.ColorHelper colorHelper = ColorUtils.instance;
         indicator.setImageDrawable(ViewUtilKt.createRoundRectDrawable(colorHelper.withAlpha(-1, 0.5F), ViewUtilsKt.dpToPxFloat(4.0F, context)));

@@ -144,7 +144,7 @@ public final class ArchiveSyncManager {
             if (!newDir.exists()) {
                newDir.mkdirs();
                FilesKt.copyRecursively$default(dir, new File(newParent, dir.getName()), true, null, 4, null);
-               FileUtilsKt.deleteFile(dir, true);
+               FileUtilsKt.deleteFolder(dir, true);
             }
          }
       }
@@ -155,7 +155,7 @@ public final class ArchiveSyncManager {
     * all three zip helpers.
     */
    private static final Unit writeSingleArchiveZipComment(ZipOutputStream it) {
-      it.setComment("Compress on " + System.currentTimeMillis() + ", form Paint Studio Android " + ViewUtilsKt.getVersionName(INSTANCE.getAppContext()));
+      it.setComment("Compress on " + System.currentTimeMillis() + ", form Paint Studio Android " + ViewUtilsKt.getAppVersionName(INSTANCE.getAppContext()));
       return Unit.INSTANCE;
    }
 
@@ -277,7 +277,7 @@ public final class ArchiveSyncManager {
    }
 
    private static final Unit writeConfigurationZipComment(ZipOutputStream it) {
-      it.setComment("Compress on " + System.currentTimeMillis() + ", form Paint Studio Android " + ViewUtilsKt.getVersionName(INSTANCE.getAppContext()));
+      it.setComment("Compress on " + System.currentTimeMillis() + ", form Paint Studio Android " + ViewUtilsKt.getAppVersionName(INSTANCE.getAppContext()));
       return Unit.INSTANCE;
    }
 
@@ -351,7 +351,7 @@ public final class ArchiveSyncManager {
                      for (PaintArchiveData item : list) {
                         String json = GsonHolder.Companion.getGson().toJson(item);
                         File file = new File(recycleBinFolder, item.getId() + ".rbin");
-                        FileUtilsKt.writeText(file, json, false);
+                        FileUtilsKt.writeTextToFile(file, json, false);
                         finishCount.element++;
                      }
                   }
@@ -382,9 +382,9 @@ public final class ArchiveSyncManager {
       for (PaintArchiveDB db : list) {
          File file = new File(archiveFolder, db.getUuid());
          if (file.exists()) {
-            FileUtilsKt.copyDirectory$default(new File(archiveFolder, db.getUuid()), new File(recycleBinFolder, db.getUuid()), false, 4, null);
+            FileUtilsKt.copyFolder(new File(archiveFolder, db.getUuid()), new File(recycleBinFolder, db.getUuid()), false);
          }
-         FileUtilsKt.deleteFile(file, true);
+         FileUtilsKt.deleteFolder(file, true);
          INSTANCE.getPaintArchiveBox().remove(db.getId());
          if (++finishCount.element >= parseCount.element) {
             actionFinish.invoke();
@@ -407,7 +407,7 @@ public final class ArchiveSyncManager {
       } else {
          String json = GsonHolder.Companion.getGson().toJson(data);
          File file = new File(recycleBinFolder, data.getId() + ".rbin");
-         FileUtilsKt.writeText(file, json, false);
+         FileUtilsKt.writeTextToFile(file, json, false);
          finishCount.element++;
       }
       willDeleteRemoteIds.add(remoteId);
@@ -637,7 +637,7 @@ public final class ArchiveSyncManager {
          // The zip is always built from the user's folder, so a logged-out folder is copied there
          // first.
          if (!Intrinsics.areEqual(sourcePath, targetPath)) {
-            FileUtilsKt.copyDirectory$default(new File(sourcePath), new File(targetPath), false, 4, null);
+            FileUtilsKt.copyFolder(new File(sourcePath), new File(targetPath), false);
          }
          Ref.ObjectRef<String> coverUrl = new Ref.ObjectRef<>();
          coverUrl.element = "";
@@ -671,7 +671,7 @@ public final class ArchiveSyncManager {
    }
 
    private static final Unit writeArchiveZipComment(ZipOutputStream it) {
-      it.setComment("Compress on " + System.currentTimeMillis() + ", form Paint Studio Android " + ViewUtilsKt.getVersionName(INSTANCE.getAppContext()));
+      it.setComment("Compress on " + System.currentTimeMillis() + ", form Paint Studio Android " + ViewUtilsKt.getAppVersionName(INSTANCE.getAppContext()));
       return Unit.INSTANCE;
    }
 
@@ -1125,7 +1125,7 @@ public final class ArchiveSyncManager {
          }
          File updateFolder = CommonUtils.getCacheFolder("update_" + userId);
          updateFolder.mkdirs();
-         FileUtilsKt.deleteFile(updateFolder, false);
+         FileUtilsKt.deleteFolder(updateFolder, false);
          File filesDir = this.getAppContext().getFilesDir();
          String separator = File.separator;
          // Brush configs live in opt/<uid>/ under filesDir, and applyConfiguration restores them
@@ -1148,7 +1148,7 @@ public final class ArchiveSyncManager {
             File file = files[index];
             if (file.isDirectory()) {
                String name = file.getName();
-               FileUtilsKt.copyDirectory$default(file, new File(configsFolder, name), false, 4, null);
+               FileUtilsKt.copyFolder(file, new File(configsFolder, name), false);
             } else {
                String name = file.getName();
                FilesKt.copyTo$default(file, new File(configsFolder, name), false, 0, 6, null);
@@ -1162,7 +1162,7 @@ public final class ArchiveSyncManager {
          List<ToolsColorPlaneDB> sortedPlanes = CollectionsKt.sortedWith(list, new ColorPlaneComparator());
          File pcsFolder = new File(updateFolder, "pcs");
          pcsFolder.mkdirs();
-         FileUtilsKt.deleteFile(pcsFolder, false);
+         FileUtilsKt.deleteFolder(pcsFolder, false);
          ArrayList<String> planeNames = new ArrayList<>();
          for (ToolsColorPlaneDB plane : sortedPlanes) {
             String uuid = plane.getUuid();
@@ -1220,15 +1220,15 @@ public final class ArchiveSyncManager {
             // back.
             PofiColorSwatchesTemplate template = new PofiColorSwatchesTemplate(planeName, 1, swatches, 0, null, 24, null);
             String json = GsonHolder.Companion.getGson().toJson(template);
-            FileUtilsKt.writeText(swatchesFile, json, false);
+            FileUtilsKt.writeTextToFile(swatchesFile, json, false);
             // System planes were stored with "_u<uid>" or "_<uid>" appended in applyConfiguration,
             // and both suffixes are stripped here. For uid 42, "rgb_u42" becomes "rgb" and
             // "history_42" becomes "history".
             if (plane.isSystem()) {
-               FileUtilsKt.writeText(productIdFile, StringsKt.replace$default(StringsKt.replace$default(plane.getUuid(), "_" + userId, "", false, 4, null), "_u" + userId, "", false, 4, null),
+               FileUtilsKt.writeTextToFile(productIdFile, StringsKt.replace$default(StringsKt.replace$default(plane.getUuid(), "_" + userId, "", false, 4, null), "_u" + userId, "", false, 4, null),
                      false);
             } else {
-               FileUtilsKt.writeText(productIdFile, String.valueOf(plane.getProductId()), false);
+               FileUtilsKt.writeTextToFile(productIdFile, String.valueOf(plane.getProductId()), false);
             }
             // Each <uuid>.pcs is a zip holding swatches.json and brush_product_id.
             ArrayList<String> zipEntries = CollectionsKt.arrayListOf(new String[]{swatchesFile.getAbsolutePath(), productIdFile.getAbsolutePath()});
@@ -1238,7 +1238,7 @@ public final class ArchiveSyncManager {
          File archivesFile = new File(updateFolder, "archives.json");
          // Lists plane names in the sorted order used above.
          String archivesJson = GsonHolder.Companion.getGson().toJson(new CloudPaintArchives(planeNames));
-         FileUtilsKt.writeText(archivesFile, archivesJson, false);
+         FileUtilsKt.writeTextToFile(archivesFile, archivesJson, false);
          File cacheDir = this.getAppContext().getCacheDir();
          // For uid 42 on a tablet this gives "42_brush_configuration_1.setting".
          String settingName = userId + "_brush_configuration_" + (PofiUtils.isTablet() ? 1 : 0) + ".setting";
@@ -1401,10 +1401,10 @@ public final class ArchiveSyncManager {
             String targetPath = PofiArchiveUtilsKt.getArchiveDirectory(manager.getAppContext(), archive.getUuid(), userId);
             // Each archive folder moves from the logged-out directory to the user's directory:
             // copied with overwrite, then the source is deleted.
-            FileUtilsKt.copyDirectory(new File(sourcePath), new File(targetPath), true);
+            FileUtilsKt.copyFolder(new File(sourcePath), new File(targetPath), true);
             archive.setUserId(userId);
             archive.setTagId(userDefaultTag.getId());
-            FileUtilsKt.deleteFile(new File(sourcePath), true);
+            FileUtilsKt.deleteFolder(new File(sourcePath), true);
          }
          for (GroupArchiveDB group : groups) {
             group.setUserId(userId);
@@ -1562,8 +1562,8 @@ public final class ArchiveSyncManager {
             parseCount.element = ++parseCount.element + item.getArchives().size();
             for (PaintArchiveDB archive : (List<PaintArchiveDB>) item.getArchives()) {
                INSTANCE.getPaintArchiveBox().remove(archive.getId());
-               FileUtilsKt.copyDirectory$default(new File(archiveFolder, archive.getUuid()), new File(recycleBinFolder, archive.getUuid()), false, 4, null);
-               FileUtilsKt.deleteFile(new File(archiveFolder, archive.getUuid()), true);
+               FileUtilsKt.copyFolder(new File(archiveFolder, archive.getUuid()), new File(recycleBinFolder, archive.getUuid()), false);
+               FileUtilsKt.deleteFolder(new File(archiveFolder, archive.getUuid()), true);
                if (++finishCount.element >= parseCount.element) {
                   actionFinish.invoke();
                }
@@ -1590,14 +1590,14 @@ public final class ArchiveSyncManager {
                this.fetchArchive(remoteId, data -> onArchiveBackedUp(finishCount, recycleBinFolder, willDeleteRemoteIds, remoteId, parseCount, actionFinish, (PaintArchiveData) data));
             } else {
                parseCount.element++;
-               FileUtilsKt.copyDirectory$default(new File(archiveFolder, db.getUuid()), new File(recycleBinFolder, db.getUuid()), false, 4, null);
+               FileUtilsKt.copyFolder(new File(archiveFolder, db.getUuid()), new File(recycleBinFolder, db.getUuid()), false);
                if (++finishCount.element >= parseCount.element) {
                   actionFinish.invoke();
                }
             }
             // The local folder is deleted in both branches. Only local-only archives were copied
             // into the recycle bin above.
-            FileUtilsKt.deleteFile(new File(archiveFolder, db.getUuid()), true);
+            FileUtilsKt.deleteFolder(new File(archiveFolder, db.getUuid()), true);
          }
       }
    }
@@ -1681,7 +1681,7 @@ public final class ArchiveSyncManager {
       String separator = File.separator;
       String optPath = filesDir + separator + "opt" + separator + userId + separator;
       File optFolder = new File(optPath);
-      FileUtilsKt.deleteFile(optFolder, false);
+      FileUtilsKt.deleteFolder(optFolder, false);
       File configsFolder = new File(path, "configs");
       if (configsFolder.exists()) {
          File[] files = configsFolder.listFiles();
@@ -1693,7 +1693,7 @@ public final class ArchiveSyncManager {
             File file = files[index];
             if (file.isDirectory()) {
                String name = file.getName();
-               FileUtilsKt.copyDirectory$default(file, new File(optFolder, name), false, 4, null);
+               FileUtilsKt.copyFolder(file, new File(optFolder, name), false);
             } else {
                String name = file.getName();
                FilesKt.copyTo$default(file, new File(optFolder, name), false, 0, 6, null);
@@ -1812,6 +1812,6 @@ public final class ArchiveSyncManager {
          index++;
       }
       // The unpacked folder is deleted even when it had no configs.
-      FileUtilsKt.deleteFile(path, true);
+      FileUtilsKt.deleteFolder(path, true);
    }
 }

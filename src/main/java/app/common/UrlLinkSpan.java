@@ -33,7 +33,7 @@ public final class UrlLinkSpan extends ClickableSpan {
         Intrinsics.checkNotNullParameter(widget, "widget");
         // A null url makes the span inert on click.
         if (this.url != null) {
-            JumpLinks.openLink$default(this.url, this.context, null, 2, null);
+            JumpLinks.openLink(this.url, this.context, null);
         }
     }
 

@@ -231,7 +231,7 @@ public final class TouchGestureHandler {
                         if (event.getPointerId(index) == id && this.downPoints.containsKey(Integer.valueOf(id))) {
                             PointMath pointMath = PointMath.INSTANCE;
                             PointF pointF = this.downPoints.get(Integer.valueOf(id));
-                            if (pointMath.distance(pointF, new PointF(event.getX(), event.getY())) >= ViewUtilsKt.dpToPx(10.0f, this.activity)) {
+                            if (pointMath.distance(pointF, new PointF(event.getX(), event.getY())) >= ViewUtilsKt.dpToPxFloat(10.0f, this.activity)) {
                                 this.handler.removeMessages(GestureType.LongPress.ordinal());
                                 this.handler.removeMessages(GestureType.DoubleFingerTap.ordinal());
                                 this.pendingGestures.removeIf(item -> item == GestureType.DoubleFingerTap);

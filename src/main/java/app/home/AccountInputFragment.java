@@ -163,7 +163,7 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
         if (!accountInputFragment.isGlobalAccount) {
             TextView textView = ((SearchPanelBinding) accountInputFragment.getBinding()).cnCountryCode;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "cnCountryCode");
-            ViewUtilsKt.fadeIn(textView, 0L, null, false, null, 15, null);
+            ViewUtilsKt.animateVisible(textView, 0L, null, false, null);
             TextView editText2 = ((SearchPanelBinding) accountInputFragment.getBinding()).accountInput;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editText2, "accountInput");
             editText2.setPadding(ViewUtilsKt.dpToPxInt(55.0f, accountInputFragment.requireContext()), editText2.getPaddingTop(), ViewUtilsKt.dpToPxInt(20.0f, accountInputFragment.requireContext()), editText2.getPaddingBottom());
@@ -283,7 +283,7 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "it");
         Context contextRequireContext = accountInputFragment.requireContext();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext(...)");
-        JumpLinks.openLink("pofibrush://richContent?config=app-privacy-policy", contextRequireContext, null, 2, null);
+        JumpLinks.openLink("pofibrush://richContent?config=app-privacy-policy", contextRequireContext, null);
         return Unit.INSTANCE;
     }
 
@@ -292,7 +292,7 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "it");
         Context contextRequireContext = accountInputFragment.requireContext();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext(...)");
-        JumpLinks.openLink("pofibrush://richContent?config=app-user-agreement", contextRequireContext, null, 2, null);
+        JumpLinks.openLink("pofibrush://richContent?config=app-user-agreement", contextRequireContext, null);
         return Unit.INSTANCE;
     }
 
@@ -377,11 +377,11 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
         if (accountInputFragment.hasInput) {
             TextView textView = ((SearchPanelBinding) accountInputFragment.getBinding()).nextStep;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "nextStep");
-            ViewUtilKt.animateBackgroundColor(textView, -16222024, 0L, 2, null);
+            ViewUtilKt.animateBackgroundColor(textView, -16222024, 200L);
         } else {
             TextView textView2 = ((SearchPanelBinding) accountInputFragment.getBinding()).nextStep;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "nextStep");
-            ViewUtilKt.animateBackgroundColor(textView2, -10658467, 0L, 2, null);
+            ViewUtilKt.animateBackgroundColor(textView2, -10658467, 200L);
         }
         return Unit.INSTANCE;
     }

@@ -22,7 +22,7 @@ public abstract class BadgeTextHelper {
         if (data.getStatus() == 1) {
             tv.setText(StringUtils.formatDate(data.getObtainTime(), "yyyy.MM.dd"));
             if (indicator != null) {
-                ViewUtilsKt.hideProgress$default(indicator, 0L, false, null, 7, null);
+                ViewUtilsKt.animateGone(indicator, 0L, false, null);
             }
         } else {
             int progress = data.getProgress();
@@ -65,7 +65,7 @@ public abstract class BadgeTextHelper {
                         break;
                 }
                 if (indicator != null) {
-                    ViewUtilsKt.hideProgress$default(indicator, 0L, false, null, 7, null);
+                    ViewUtilsKt.animateGone(indicator, 0L, false, null);
                 }
             } else {
                 switch (data.getType()) {
@@ -92,13 +92,13 @@ public abstract class BadgeTextHelper {
                     case 8:
                         tv.setText(data.getDescription());
                         if (indicator != null) {
-                            ViewUtilsKt.hideProgress$default(indicator, 0L, false, null, 7, null);
+                            ViewUtilsKt.animateGone(indicator, 0L, false, null);
                         }
                         break;
                     default:
                         tv.setText("");
                         if (indicator != null) {
-                            ViewUtilsKt.hideProgress$default(indicator, 0L, false, null, 7, null);
+                            ViewUtilsKt.animateGone(indicator, 0L, false, null);
                         }
                         break;
                 }

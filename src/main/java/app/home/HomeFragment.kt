@@ -233,7 +233,7 @@ class HomeFragment {
         @Override
         override fun onError(errorMessage: String) {
             super.onError(errorMessage)
-            ToastHelper.getInstance().showText(errorMessage)
+            ToastHelper.Companion.getInstance().showText(errorMessage)
         }
 
         @Override
@@ -246,7 +246,7 @@ class HomeFragment {
         @Override
         override fun onSuccess(data: GlobalBean) {
             super.onSuccess(data)
-            ToastHelper.getInstance().showText(
+            ToastHelper.Companion.getInstance().showText(
                 fragment.getString(R.string.exported_to_internal_storage)
             )
             fragment.requireActivity().onBackPressed()

@@ -47,7 +47,7 @@ public abstract class MaterialFavoriteHelper {
                 if (view != null) {
                     view.setImageResource(materialInfo.getFavorite() == 1 ? 2131231016 : 2131231015);
                 }
-                ToastHelper.Companion.getInstance().showWithIcon(materialInfo.getFavorite() == 1 ? 2131231016 : icon,
+                ToastHelper.Companion.getInstance().showIcon(materialInfo.getFavorite() == 1 ? 2131231016 : icon,
                         PofiUtils.getLocalizedString(materialInfo.getFavorite() == 1 ? 2131820621 : 2131821885), null);
             }
         });

@@ -146,11 +146,11 @@ public final class BlendModeAdapter extends androidx.recyclerview.widget.Recycle
         if (position == this.g() - 1) {
             View indicator = holder.getBinding().indicator;
             Intrinsics.checkNotNullExpressionValue(indicator, "indicator");
-            ViewUtilKt.setRoundedRippleBackgroundRadii$default(indicator, 0, 0, new float[]{ViewUtilsKt.dpToPxFloat(4.0F, this.context), ViewUtilsKt.dpToPxFloat(4.0F, this.context), ViewUtilsKt.dpToPxFloat(4.0F, this.context), ViewUtilsKt.dpToPxFloat(4.0F, this.context), ViewUtilsKt.dpToPxFloat(16.0F, this.context), ViewUtilsKt.dpToPxFloat(16.0F, this.context), ViewUtilsKt.dpToPxFloat(16.0F, this.context), ViewUtilsKt.dpToPxFloat(16.0F, this.context)}, 1, null);
+            ViewUtilKt.setRoundedRippleBackgroundRadii(indicator, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), 0, new float[]{ViewUtilsKt.dpToPxFloat(4.0F, this.context), ViewUtilsKt.dpToPxFloat(4.0F, this.context), ViewUtilsKt.dpToPxFloat(4.0F, this.context), ViewUtilsKt.dpToPxFloat(4.0F, this.context), ViewUtilsKt.dpToPxFloat(16.0F, this.context), ViewUtilsKt.dpToPxFloat(16.0F, this.context), ViewUtilsKt.dpToPxFloat(16.0F, this.context), ViewUtilsKt.dpToPxFloat(16.0F, this.context)});
         } else {
             View indicator = holder.getBinding().indicator;
             Intrinsics.checkNotNullExpressionValue(indicator, "indicator");
-            ViewUtilKt.setRoundedRippleBackground$default(indicator, 0, 0, ViewUtilsKt.dpToPxFloat(4.0F, this.context), 1, null);
+            ViewUtilKt.setRoundedRippleBackground(indicator, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), 0, ViewUtilsKt.dpToPxFloat(4.0F, this.context));
         }
 
         final LayerBlendMode mode = (LayerBlendMode) this.getModes().get(position);
@@ -190,11 +190,11 @@ public final class BlendModeAdapter extends androidx.recyclerview.widget.Recycle
                 if (this.blendMode == mode) {
                     View indicator = holder.getBinding().indicator;
                     Intrinsics.checkNotNullExpressionValue(indicator, "indicator");
-                    ViewUtilKt.animateBackgroundColor$default(indicator, ColorUtils.instance.withAlpha(-1, 0.5F), 0L, 2, null);
+                    ViewUtilKt.animateBackgroundColor(indicator, ColorUtils.instance.withAlpha(-1, 0.5F), 200L);
                 } else {
                     View indicator = holder.getBinding().indicator;
                     Intrinsics.checkNotNullExpressionValue(indicator, "indicator");
-                    ViewUtilKt.animateBackgroundColor$default(indicator, 0, 0L, 2, null);
+                    ViewUtilKt.animateBackgroundColor(indicator, 0, 200L);
                 }
             }
         } else {

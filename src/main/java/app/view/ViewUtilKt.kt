@@ -186,7 +186,8 @@ fun animateColorValues(view: View, initialColor: Int, finalColor: Int, duration:
     animate.start()
 }
 
-fun animateBackgroundColor(view: View, changeColor: Int, duration: Long = 200) {
+fun View.animateBackgroundColor(changeColor: Int, duration: Long = 200) {
+    val view = this
     val evaluator = ArgbEvaluator()
     val animate = android.animation.ValueAnimator.ofFloat(0f, 1f).apply {
         this.duration = duration

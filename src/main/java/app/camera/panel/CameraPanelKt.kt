@@ -323,7 +323,7 @@ private fun refreshCameraList(bottomRecycler: ToolsBottomRecyclerBinding, activi
             adapter.selectPosition(position + 1)
         } else {
             // A null command is treated as no reply and reported as a connection timeout.
-            ToastHelper.getInstance().showText(getLocalizedString(R.string.LT_ConnectionTimeout))
+            ToastHelper.Companion.getInstance().showText(getLocalizedString(R.string.LT_ConnectionTimeout))
         }
     })
     activity.sendCommand(Command.Method.GetCameraNodeList, Any.pack(GetCameraNodeList.getDefaultInstance()))

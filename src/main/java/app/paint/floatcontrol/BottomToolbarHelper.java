@@ -321,7 +321,7 @@ public abstract class BottomToolbarHelper {
                     // callback then holds it at full width.
                     if (expandBack.getVisibility() != View.VISIBLE) {
                         ((EditorBinding) activity.getBinding()).toolsBackView.setAlpha(0f);
-                        ViewUtilsKt.animateVisible(expandBack, 0L, null, false, null, 15, null);
+                        ViewUtilsKt.animateVisible(expandBack, 0L, null, false, null);
                     }
                 }
                 return Unit.INSTANCE;
@@ -341,7 +341,7 @@ public abstract class BottomToolbarHelper {
                                 // Shrinks the back button with the fraction, floored at 1 px. For
                                 // example, a 48 px icon at fraction 0.75 gives 12 px, and at
                                 // fraction 1 it gives 1 px rather than 0.
-                                layoutParams.width = ViewUtilsKt.maxOf(1, (int) ((1 - fraction) * activity.getToolbarIconSize()));
+                                layoutParams.width = Math.max(1, (int) ((1 - fraction) * activity.getToolbarIconSize()));
                                 ((EditorBinding) activity.getBinding()).toolsBackView.setLayoutParams(layoutParams);
                             }
                         } else {
@@ -356,7 +356,7 @@ public abstract class BottomToolbarHelper {
                             } else {
                                 ((EditorBinding) activity.getBinding()).toolsBackView.setAlpha(AppPaths.getFloatEvaluator().evaluate(fraction, 0f, 1f));
                                 ViewGroup.LayoutParams layoutParams = ((EditorBinding) activity.getBinding()).toolsBackView.getLayoutParams();
-                                layoutParams.width = ViewUtilsKt.maxOf(1, (int) (fraction * activity.getToolbarIconSize()));
+                                layoutParams.width = Math.max(1, (int) (fraction * activity.getToolbarIconSize()));
                                 ((EditorBinding) activity.getBinding()).toolsBackView.setLayoutParams(layoutParams);
                             }
                         }

@@ -1058,7 +1058,7 @@ private fun styleCameraPlain(btnPlain: ImageView) {
 private fun UnityActivity.onCameraTapAction() {
     // Outside the Camera viewport, only the tip toast is shown.
     if (getViewPortMode() != ViewPortMode.Camera) {
-        ToastHelper.getInstance().showText(getLocalizedString(R.string.use_camera_tips))
+        ToastHelper.Companion.getInstance().showText(getLocalizedString(R.string.use_camera_tips))
         return
     }
     handleCommandOnUiThread()

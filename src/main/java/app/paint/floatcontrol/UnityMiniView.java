@@ -371,7 +371,7 @@ public abstract class UnityMiniView {
         $this_setUnityMiniView.sendCommand(method, Any.pack(typeMiniView.build()));
         TouchMoveConstrainLayout cameraMoveLayout = $this_setUnityMiniView.getBinding().touchLayoutA;
         Intrinsics.checkNotNullExpressionValue(cameraMoveLayout, "cameraMoveLayout");
-        ViewUtilsKt.animateInvisible$default(cameraMoveLayout, 0L, false, null, 7, null);
+        ViewUtilsKt.animateInvisible(cameraMoveLayout, 0L, false, null);
     }
 
     public static final void reopenMiniView(UnityActivity unityActivity) {

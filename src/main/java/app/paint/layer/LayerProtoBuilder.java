@@ -317,7 +317,7 @@ public abstract class LayerProtoBuilder {
                             File quadDir = new File(ToolsArchiveKt.getPofiCreateToolsTempArchiveFolder($this$buildBottomQuadLayers, pofiArchiveUUID), item);
                             File qliFile = new File(quadDir, "quadLayerInfo.qli");
                             if (qliFile.exists()) {
-                                Object qliInfo = GsonHolder.companion.getGson().fromJson(FileUtilsKt.readFileText(qliFile), QuadLayerInfo.class);
+                                Object qliInfo = GsonHolder.Companion.getGson().fromJson(FileUtilsKt.readFileText(qliFile), QuadLayerInfo.class);
                                 Intrinsics.checkNotNullExpressionValue(qliInfo, "fromJson(...)");
                                 QuadLayerInfo quadLayerInfo = (QuadLayerInfo) qliInfo;
                                 CommandOuterClass.Command.Method method = CommandOuterClass.Command.Method.OpenComplete;
@@ -359,7 +359,7 @@ public abstract class LayerProtoBuilder {
                         // The info file is read without an existence check, so a read failure
                         // leaves through the IOException handler.
                         String qliText = FileUtilsKt.readFileText(new File(infoDir, "quadLayerInfo.qli"));
-                        Object overlay = GsonHolder.companion.getGson().fromJson(qliText, QuadLayerInfo.class);
+                        Object overlay = GsonHolder.Companion.getGson().fromJson(qliText, QuadLayerInfo.class);
                         Intrinsics.checkNotNullExpressionValue(overlay, "fromJson(...)");
                         QuadLayerInfo quadLayerInfo = (QuadLayerInfo) overlay;
                         quadProto.addMask(((Number) quadLayerInfo.getPosition().get(0)).floatValue());
@@ -400,7 +400,7 @@ public abstract class LayerProtoBuilder {
                             File quadDir = new File(ToolsArchiveKt.getPofiCreateToolsTempArchiveFolder($this$buildTopQuadLayers, pofiArchiveUUID), item);
                             File qliFile = new File(quadDir, "quadLayerInfo.qli");
                             if (qliFile.exists()) {
-                                Object qliInfo = GsonHolder.companion.getGson().fromJson(FileUtilsKt.readFileText(qliFile), QuadLayerInfo.class);
+                                Object qliInfo = GsonHolder.Companion.getGson().fromJson(FileUtilsKt.readFileText(qliFile), QuadLayerInfo.class);
                                 Intrinsics.checkNotNullExpressionValue(qliInfo, "fromJson(...)");
                                 QuadLayerInfo quadLayerInfo = (QuadLayerInfo) qliInfo;
                                 CommandOuterClass.Command.Method method = CommandOuterClass.Command.Method.OpenComplete;
@@ -447,7 +447,7 @@ public abstract class LayerProtoBuilder {
                         quadProto.setLayerType(Painting.PofiLayer2D.LayerType.QuadStable);
                         File infoDir = new File(ToolsArchiveKt.getPofiCreateToolsTempArchiveFolder($this$buildTopQuadLayers, pofiArchiveUUID), item);
                         String qliText = FileUtilsKt.readFileText(new File(infoDir, "quadLayerInfo.qli"));
-                        Object overlay = GsonHolder.companion.getGson().fromJson(qliText, QuadLayerInfo.class);
+                        Object overlay = GsonHolder.Companion.getGson().fromJson(qliText, QuadLayerInfo.class);
                         Intrinsics.checkNotNullExpressionValue(overlay, "fromJson(...)");
                         QuadLayerInfo quadLayerInfo = (QuadLayerInfo) overlay;
                         // Returned nodes keep the unscaled archive values.

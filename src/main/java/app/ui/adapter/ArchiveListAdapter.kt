@@ -168,7 +168,7 @@ class ArchiveListAdapter(context: Context) :
     ) : ResponseCallback<PaintArchiveBean>(clazz) {
         override fun onError(msg: String) {
             super.onError(msg)
-            ToastHelper.makeText().showMessage(msg)
+            ToastHelper.Companion.getInstance().showMessage(msg)
             adapter.loadingDialog.dismissDialog()
         }
 
@@ -176,7 +176,7 @@ class ArchiveListAdapter(context: Context) :
             super.onSuccess(response)
             val uuid =
                 archiveData.archiveData?.archiveUUID ?: response.data?.fileUUID ?: run {
-                    ToastHelper.makeText()
+                    ToastHelper.Companion.getInstance()
                         .showText(getLocalizedString(R.string.print_archive_not_exist))
                     adapter.items.removeAt(holder.bindingAdapterPosition)
                     adapter.notifyItemRemoved(holder.bindingAdapterPosition)
@@ -226,7 +226,7 @@ class ArchiveListAdapter(context: Context) :
                 // the database record with this remoteId is deleted, and the local archive
                 // directory is removed.
                 if (url == null || url.isBlank()) {
-                    ToastHelper.makeText()
+                    ToastHelper.Companion.getInstance()
                         .showText(getLocalizedString(R.string.print_archive_not_exist))
                     adapter.items.removeAt(holder.bindingAdapterPosition)
                     adapter.notifyItemRemoved(holder.bindingAdapterPosition)
@@ -692,7 +692,7 @@ class ArchiveListAdapter(context: Context) :
         } else {
             // While a logged-in sync runs, no archive can be opened.
             if (context.isLoggedIn() && ArchiveSyncManager.isSyncing()) {
-                ToastHelper.makeText().showText(getLocalizedString(2131822076))
+                ToastHelper.Companion.getInstance().showText(getLocalizedString(2131822076))
                 return
             }
             // Archives without a remoteId open straight from local storage, and a row without a
@@ -720,7 +720,7 @@ class ArchiveListAdapter(context: Context) :
                 val remoteId = archiveData.remoteId ?: return
                 // Only this remote archive is blocked while it is being synced.
                 if (context.isLoggedIn() && ArchiveSyncManager.syncingIds.contains(remoteId)) {
-                    ToastHelper.makeText().showText(getLocalizedString(2131822076))
+                    ToastHelper.Companion.getInstance().showText(getLocalizedString(2131822076))
                     return
                 }
                 // ArchiveSyncCallback dismisses this dialog on error and on each success path.
@@ -741,7 +741,7 @@ class ArchiveListAdapter(context: Context) :
             return false
         }
         if (!archiveData.archiveData?.name.isNullOrBlank()) {
-            ToastHelper.makeText().showText(context.getString(R.string.part_archive_invalid_name))
+            ToastHelper.Companion.getInstance().showText(context.getString(R.string.part_archive_invalid_name))
             return false
         }
         // Hide the texts while the drag shadow is created

@@ -88,7 +88,7 @@ public final class BrushResourceAdapter extends BaseAdapter {
         final TryBrushResourceBean.TryBrushResourceData data = (TryBrushResourceBean.TryBrushResourceData) getItem(holder);
         ConstraintLayout root = ((ImagePairBinding) holder.getBinding()).getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-        ViewScaleKt.setElasticTouch(root, 0.0f, 0.0f, 3, null);
+        ViewScaleKt.setElasticTouch(root, 0.9f, 1.1f);
         ImageView iv = ((ImagePairBinding) holder.getBinding()).leftImage;
         Intrinsics.checkNotNullExpressionValue(iv, "iv");
         int i = 8;

@@ -63,16 +63,16 @@ public final class CategoryTagAdapter extends BaseAdapter {
         h.getBinding().name.setText(item.getName());
         ImageView add = h.getBinding().add;
         Intrinsics.checkNotNullExpressionValue(add, "add");
-        ViewUtilsKt.animateGone(add, 0L, false, null, 7, null);
+        ViewUtilsKt.animateGone(add, 0L, false, null);
         TextView name = h.getBinding().name;
         Intrinsics.checkNotNullExpressionValue(name, "name");
-        ViewUtilsKt.animateVisibility(name, 0L, null, false, null, 15, null);
+        ViewUtilsKt.animateVisible(name, 0L, null, false, null);
         ImageView removeTag = h.getBinding().removeTag;
         Intrinsics.checkNotNullExpressionValue(removeTag, "removeTag");
         // The condition reduces to vip || position != 0, so removeTag is hidden only on a non-VIP
         // user's first tag. For example, with vip false, position 0 is hidden and position 2 is
         // shown; with vip true, every tag is shown.
-        ViewUtilsKt.animateVisibleIf(removeTag, !this.vip && h.getBindingAdapterPosition() != 0 || this.vip, 0L, 2, null);
+        ViewUtilsKt.toggleVisibilityGone(removeTag, !this.vip && h.getBindingAdapterPosition() != 0 || this.vip, 0L);
         // The icon depends on vip, but the click action below is the same in both cases.
         h.getBinding().removeTag.setImageResource(this.vip ? R.drawable.ic_vip_medium : R.drawable.module_index_ic_delete_tag);
         ImageView removeTag2 = h.getBinding().removeTag;

@@ -53,7 +53,7 @@ public final class ColorSwatchAdapter extends BaseAdapter {
         final PofiColorSwatches data = (PofiColorSwatches) getItem(holder);
         ColorPieceView colorView = ((ItemColorBinding) holder.getBinding()).colorView;
         Intrinsics.checkNotNullExpressionValue(colorView, "colorView");
-        ViewScaleKt.setElasticTouch(colorView, 0.0f, 0.0f, 3, null);
+        ViewScaleKt.setElasticTouch(colorView, 0.9f, 1.1f);
         ((ItemColorBinding) holder.getBinding()).colorView.setColor(Color.rgb(data.getRed(), data.getGreen(), data.getBlue()));
         ColorPieceView colorView2 = ((ItemColorBinding) holder.getBinding()).colorView;
         Intrinsics.checkNotNullExpressionValue(colorView2, "colorView");

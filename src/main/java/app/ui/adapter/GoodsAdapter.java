@@ -89,7 +89,7 @@ public final class GoodsAdapter extends BaseAdapter {
 			position == selectedPosition ? 0xFFFFFFFF : 0xFF0878B8
 		);
 		ConstraintLayout root = ((TextLabelsBinding) holder.getBinding()).getRoot();
-		ViewScaleKt.setElasticTouch(root, 0.0f, 0.0f, 3, null);
+		ViewScaleKt.setElasticTouch(root, 0.9f, 1.1f);
 		// The listener is replaced on every bind; handleClick reads the holder when clicked, not
 		// the bind-time position.
 		ViewsKt.setOnAvoidShakeClickListener(((TextLabelsBinding) holder.getBinding()).getRoot(), view -> {

@@ -115,7 +115,7 @@ public final class GoodsListAdapter extends BaseAdapter {
             Intrinsics.checkNotNullExpressionValue(discountTag, "discountTag");
             // The discount label's visibility follows !monthByaa, so monthly items and the rest
             // get opposite states.
-            ViewUtilsKt.animateVisibilityToggle(discountTag, !monthByaa, 0L, 2, (Object) null);
+            ViewUtilsKt.toggleVisibilityGone(discountTag, !monthByaa, 0L);
             ((TextGroupBinding) holder.getBinding()).secondLabel.setText(data.getInappGoods().getDiscount());
             float defaultPrice = 0.0F;
             // Both branches differ only in the localized format resource, and each prepends "¥".
@@ -183,7 +183,7 @@ public final class GoodsListAdapter extends BaseAdapter {
             TextGroupBinding binding1 = (TextGroupBinding) holder.getBinding();
             TextView discountTag = binding1.secondLabel;
             Intrinsics.checkNotNullExpressionValue(discountTag, "discountTag");
-            ViewUtilsKt.animateVisibilityToggle(discountTag, !monthByaa, 0L, 2, (Object) null);
+            ViewUtilsKt.toggleVisibilityGone(discountTag, !monthByaa, 0L);
             ((TextGroupBinding) holder.getBinding()).secondLabel.setText(data.getInfo().getDiscount());
             // Unlike the cloud branch, no "¥" is prepended; the price string goes into the format
             // as it is.
@@ -348,7 +348,7 @@ public final class GoodsListAdapter extends BaseAdapter {
                     ViewUtilKt.animateBackgroundColor(root, -16222024, 150L);
                     TextView discountTag = ((TextGroupBinding) holder.getBinding()).secondLabel;
                     Intrinsics.checkNotNullExpressionValue(discountTag, "discountTag");
-                    ViewUtilsKt.changeTextAnimated$default(discountTag, (String) null, 0, -1, true, 0L, false, 51, (Object) null);
+                    ViewUtilsKt.changeTextAnimated(discountTag, discountTag.getText().toString(), discountTag.getTextColors().getDefaultColor(), -1, true, 200L, false);
                     continue;
                 }
 
@@ -358,7 +358,7 @@ public final class GoodsListAdapter extends BaseAdapter {
                 ViewUtilKt.animateBackgroundColor(root, -14342875, 150L);
                 TextView discountTag = ((TextGroupBinding) holder.getBinding()).secondLabel;
                 Intrinsics.checkNotNullExpressionValue(discountTag, "discountTag");
-                ViewUtilsKt.changeTextAnimated$default(discountTag, (String) null, 0, -16222024, true, 0L, false, 51, (Object) null);
+                ViewUtilsKt.changeTextAnimated(discountTag, discountTag.getText().toString(), discountTag.getTextColors().getDefaultColor(), -16222024, true, 200L, false);
                 continue;
             }
 

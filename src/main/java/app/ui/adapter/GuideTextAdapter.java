@@ -34,7 +34,7 @@ public final class GuideTextAdapter extends BaseAdapter<UserGuideBean.UserGuideS
         Intrinsics.checkNotNullParameter($data, "$data");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
-        JumpLinks.openLink$default($data.getJump(), this$0.getContext(), null, 2, null);
+        JumpLinks.openLink($data.getJump(), this$0.getContext(), null);
         return Unit.INSTANCE;
     }
 

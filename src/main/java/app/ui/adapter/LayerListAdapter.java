@@ -110,7 +110,7 @@ public final class LayerListAdapter extends BaseAdapter {
 				// ignored, and the row keeps its current look.
 				if (Intrinsics.areEqual(payload, selectionPayload)) {
 					ConstraintLayout root = ((ClipRadiusBinding) holder.getBinding()).getRoot();
-					ViewUtilKt.animateBackgroundColor(root, ColorKt.withAlpha(-1, 0.35f), 0L, 2, null);
+					ViewUtilKt.animateBackgroundColor(root, ColorKt.withAlpha(-1, 0.35f), 200L);
 
 					if (Intrinsics.areEqual(selectedUuid, item.getLayerUUID())) {
 						((ClipRadiusBinding) holder.getBinding()).image2.setImageResource(2131231192);

@@ -116,11 +116,11 @@ public final class MembershipAdapter extends RecyclerView.Adapter {
         if (position == 0) {
             LinearLayoutCompat linearLayoutCompat = holder.getBinding().userLayout;
             Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "userLayout");
-            ViewUtilsKt.animateGone(linearLayoutCompat, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(linearLayoutCompat, 0L, false, null);
         } else {
             LinearLayoutCompat linearLayoutCompat2 = holder.getBinding().userLayout;
             Intrinsics.checkNotNullExpressionValue(linearLayoutCompat2, "userLayout");
-            ViewUtilsKt.animateVisibility(linearLayoutCompat2, 0L, null, false, null, 15, null);
+            ViewUtilsKt.animateVisible(linearLayoutCompat2, 0L, null, false, null);
         }
 
         switch (holder.getBindingAdapterPosition()) {
@@ -181,7 +181,7 @@ public final class MembershipAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkNotNullExpressionValue(clipRadiusConstraintLayout, "clipLayout");
                 // The Plus card always hides clipLayout, while the Pro card shows it only for
                 // non-VIP users.
-                ViewUtilsKt.animateGone(clipRadiusConstraintLayout, 0L, false, null, 7, null);
+                ViewUtilsKt.animateGone(clipRadiusConstraintLayout, 0L, false, null);
                 break;
             case 1:
                 holder.getBinding().priceText.setText(this.context.getString(R.string.leonardo_page3_commerce_paintingPlusYearly));
@@ -219,7 +219,7 @@ public final class MembershipAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkNotNullExpressionValue(clipRadiusConstraintLayout2, "clipLayout");
                 // This view is the only one that depends on vip. setVip and bindPayload refresh
                 // it.
-                ViewUtilsKt.animateVisibleIf(clipRadiusConstraintLayout2, !this.vip, 0L, 2, null);
+                ViewUtilsKt.toggleVisibilityGone(clipRadiusConstraintLayout2, !this.vip, 0L);
                 break;
         }
     }
@@ -236,7 +236,7 @@ public final class MembershipAdapter extends RecyclerView.Adapter {
         } else {
             ClipRadiusConstraintLayout clipRadiusConstraintLayout = holder.getBinding().clipLayout;
             Intrinsics.checkNotNullExpressionValue(clipRadiusConstraintLayout, "clipLayout");
-            ViewUtilsKt.animateVisibleIf(clipRadiusConstraintLayout, !this.vip, 0L, 2, null);
+            ViewUtilsKt.toggleVisibilityGone(clipRadiusConstraintLayout, !this.vip, 0L);
         }
     }
 

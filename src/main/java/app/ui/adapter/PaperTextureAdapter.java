@@ -298,7 +298,7 @@ public final class PaperTextureAdapter
                 visible = false;
             }
 
-            ViewUtilsKt.toggleVisibilityGone(badge, visible, 0L, 2, null);
+            ViewUtilsKt.toggleVisibilityGone(badge, visible, 0L);
         } else {
             badge = ((RatioImageBinding)holder.getBinding()).badgeImage;
             Intrinsics.checkNotNullExpressionValue(badge, "selected");
@@ -310,7 +310,7 @@ public final class PaperTextureAdapter
             // badge.
             boolean visible = Intrinsics.areEqual(cacheDir + separator + selected, path) || Intrinsics.areEqual(PaperTextureAdapter.this.getSelectedName(), path);
 
-            ViewUtilsKt.toggleVisibilityGone(badge, visible, 0L, 2, null);
+            ViewUtilsKt.toggleVisibilityGone(badge, visible, 0L);
         }
         View root = ((RatioImageBinding)holder.getBinding()).getRoot();
         final PaperTextureAdapter paperTextureAdapter = PaperTextureAdapter.this;
@@ -340,7 +340,7 @@ public final class PaperTextureAdapter
                         visible = false;
                     }
 
-                    ViewUtilsKt.toggleVisibilityGone(badge, visible, 0L, 2, null);
+                    ViewUtilsKt.toggleVisibilityGone(badge, visible, 0L);
                 } else {
                     super.onBindViewHolder(holder, position, payloads);
                 }

@@ -113,10 +113,10 @@ public final class PricingPlanAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullExpressionValue(rcy, "rcy");
             // Grid cards show rcy and hide iv, and image cards do the reverse. Both views are set
             // on every bind because a holder may come from the other kind of card.
-            ViewUtilsKt.animateVisibility(rcy, 0L, null, false, null, 15, null);
+            ViewUtilsKt.animateVisible(rcy, 0L, null, false, null);
             ImageView iv = holder.getBinding().iv;
             Intrinsics.checkNotNullExpressionValue(iv, "iv");
-            ViewUtilsKt.animateGone(iv, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(iv, 0L, false, null);
             // A new layout manager and adapter are set on every bind. The grid has 7 columns on
             // tablets and 4 otherwise. The 11 free features fill rows of 4, 4 and 3 on a phone,
             // and rows of 7 and 4 on a tablet.
@@ -141,10 +141,10 @@ public final class PricingPlanAdapter extends RecyclerView.Adapter {
             // Image-only card: the grid is hidden, so no feature list is built.
             RecyclerView rcy2 = holder.getBinding().rcy;
             Intrinsics.checkNotNullExpressionValue(rcy2, "rcy");
-            ViewUtilsKt.animateGone(rcy2, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(rcy2, 0L, false, null);
             ImageView iv2 = holder.getBinding().iv;
             Intrinsics.checkNotNullExpressionValue(iv2, "iv");
-            ViewUtilsKt.animateVisibility(iv2, 0L, null, false, null, 15, null);
+            ViewUtilsKt.animateVisible(iv2, 0L, null, false, null);
             ImageLoader.loadImage$default(holder.getBinding().iv,
                     R.drawable.ic_pricing_media_monthly_plus2,
                     0, null, null, 0, 0, 0, 0, 0, null, false, 0, null, false, null, 0.0f, 65534, null);
@@ -175,10 +175,10 @@ public final class PricingPlanAdapter extends RecyclerView.Adapter {
 
             RecyclerView rcy3 = holder.getBinding().rcy;
             Intrinsics.checkNotNullExpressionValue(rcy3, "rcy");
-            ViewUtilsKt.animateVisibility(rcy3, 0L, null, false, null, 15, null);
+            ViewUtilsKt.animateVisible(rcy3, 0L, null, false, null);
             ImageView iv3 = holder.getBinding().iv;
             Intrinsics.checkNotNullExpressionValue(iv3, "iv");
-            ViewUtilsKt.animateGone(iv3, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(iv3, 0L, false, null);
             holder.getBinding().rcy.setLayoutManager(new GridLayoutManager(this.context, PofiUtils.isTablet() ? 7 : 4));
             holder.getBinding().rcy.setAdapter(new PlanFeatureAdapter(this.context, items2));
             return;
@@ -209,10 +209,10 @@ public final class PricingPlanAdapter extends RecyclerView.Adapter {
 
             RecyclerView rcy4 = holder.getBinding().rcy;
             Intrinsics.checkNotNullExpressionValue(rcy4, "rcy");
-            ViewUtilsKt.animateVisibility(rcy4, 0L, null, false, null, 15, null);
+            ViewUtilsKt.animateVisible(rcy4, 0L, null, false, null);
             ImageView iv4 = holder.getBinding().iv;
             Intrinsics.checkNotNullExpressionValue(iv4, "iv");
-            ViewUtilsKt.animateGone(iv4, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(iv4, 0L, false, null);
             holder.getBinding().rcy.setLayoutManager(new GridLayoutManager(this.context, PofiUtils.isTablet() ? 7 : 4));
             holder.getBinding().rcy.setAdapter(new PlanFeatureAdapter(this.context, items3));
             return;
@@ -229,10 +229,10 @@ public final class PricingPlanAdapter extends RecyclerView.Adapter {
             holder.getBinding().textFive.setText(this.context.getString(R.string.pricing_text_one));
             RecyclerView rcy5 = holder.getBinding().rcy;
             Intrinsics.checkNotNullExpressionValue(rcy5, "rcy");
-            ViewUtilsKt.animateGone(rcy5, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(rcy5, 0L, false, null);
             ImageView iv5 = holder.getBinding().iv;
             Intrinsics.checkNotNullExpressionValue(iv5, "iv");
-            ViewUtilsKt.animateVisibility(iv5, 0L, null, false, null, 15, null);
+            ViewUtilsKt.animateVisible(iv5, 0L, null, false, null);
             ImageLoader.loadImage$default(holder.getBinding().iv,
                     R.drawable.ic_pricing_media_monthly_pro,
                     0, null, null, 0, 0, 0, 0, 0, null, false, 0, null, false, null, 0.0f, 65534, null);
@@ -249,10 +249,10 @@ public final class PricingPlanAdapter extends RecyclerView.Adapter {
             holder.getBinding().textFive.setText(this.context.getString(R.string.pricing_text_one));
             RecyclerView rcy6 = holder.getBinding().rcy;
             Intrinsics.checkNotNullExpressionValue(rcy6, "rcy");
-            ViewUtilsKt.animateGone(rcy6, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(rcy6, 0L, false, null);
             ImageView iv6 = holder.getBinding().iv;
             Intrinsics.checkNotNullExpressionValue(iv6, "iv");
-            ViewUtilsKt.animateVisibility(iv6, 0L, null, false, null, 15, null);
+            ViewUtilsKt.animateVisible(iv6, 0L, null, false, null);
             ImageLoader.loadImage$default(holder.getBinding().iv,
                     R.drawable.ic_pricing_media_six_month_advanced_new,
                     0, null, null, 0, 0, 0, 0, 0, null, false, 0, null, false, null, 0.0f, 65534, null);

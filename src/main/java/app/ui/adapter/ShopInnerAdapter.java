@@ -1,6 +1,7 @@
 package app.ui.adapter;
 
 import app.common.DeviceUtils;
+import app.common.PofiUtils;
 import app.common.JumpLinks;
 import app.common.ViewsKt;
 import app.decoration.GridSpacingDecoration;
@@ -53,7 +54,7 @@ public final class ShopInnerAdapter extends ColoredListAdapter {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         String jump = shopInnerData.getJump();
         if (jump != null) {
-            JumpLinks.openLink(jump, this$0.getContext(), null, 2, null);
+            JumpLinks.openLink(jump, this$0.getContext(), null);
         }
         return Unit.INSTANCE;
     }
@@ -68,7 +69,7 @@ public final class ShopInnerAdapter extends ColoredListAdapter {
         Intrinsics.checkNotNullParameter(it, "it");
         String jump = shopInnerData.getJump();
         if (jump != null) {
-            JumpLinks.openLink(jump, this$0.getContext(), null, 2, null);
+            JumpLinks.openLink(jump, this$0.getContext(), null);
         }
         return Unit.INSTANCE;
     }
@@ -88,15 +89,15 @@ public final class ShopInnerAdapter extends ColoredListAdapter {
             super.c(position);
             TextView textView = ((PagerPanelBinding) this.holder.getBinding()).firstText;
             if (textView != null) {
-                ViewUtilsKt.animateText(textView, ((ShopInnerBean.ShopInnerDataItem) this.data.getList().get(position)).getTitle3(), 0, 0, false, 0L, false, 62, null);
+                ViewUtilsKt.changeTextAnimated(textView, ((ShopInnerBean.ShopInnerDataItem) this.data.getList().get(position)).getTitle3(), textView.getTextColors().getDefaultColor(), textView.getTextColors().getDefaultColor(), false, 200L, false);
             }
             TextView textView2 = ((PagerPanelBinding) this.holder.getBinding()).thirdText;
             if (textView2 != null) {
-                ViewUtilsKt.animateText(textView2, ((ShopInnerBean.ShopInnerDataItem) this.data.getList().get(position)).getTitle(), 0, 0, false, 0L, false, 62, null);
+                ViewUtilsKt.changeTextAnimated(textView2, ((ShopInnerBean.ShopInnerDataItem) this.data.getList().get(position)).getTitle(), textView2.getTextColors().getDefaultColor(), textView2.getTextColors().getDefaultColor(), false, 200L, false);
             }
             TextView textView3 = ((PagerPanelBinding) this.holder.getBinding()).secondText;
             if (textView3 != null) {
-                ViewUtilsKt.animateText(textView3, ((ShopInnerBean.ShopInnerDataItem) this.data.getList().get(position)).getTitle4(), 0, 0, false, 0L, false, 62, null);
+                ViewUtilsKt.changeTextAnimated(textView3, ((ShopInnerBean.ShopInnerDataItem) this.data.getList().get(position)).getTitle4(), textView3.getTextColors().getDefaultColor(), textView3.getTextColors().getDefaultColor(), false, 200L, false);
             }
         }
     }
@@ -187,7 +188,7 @@ public final class ShopInnerAdapter extends ColoredListAdapter {
                     }
                     ViewPager2 pagerView = ((PagerPanelBinding) holder.getBinding()).pager;
                     if (pagerView != null) {
-                        ViewsKt.setupPager(pagerView, 0, 0, 0, 7, null);
+                        ViewsKt.setupPager(pagerView, 2, (int) PofiUtils.dpToPx(8), (int) PofiUtils.dpToPx(12));
                         return;
                     }
                     return;

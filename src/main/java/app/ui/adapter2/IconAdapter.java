@@ -89,7 +89,7 @@ public final class IconAdapter extends BaseListAdapter {
         else {
             ImageView tagImg = holder.getBinding().tagImg;
             Intrinsics.checkNotNullExpressionValue(tagImg, "tagImg");
-            ViewUtilsKt.hideWithDefaults(tagImg, 0, false, null, 0x7, null);
+            ViewUtilsKt.animateGone(tagImg, 0L, false, null);
         }
 
         Function action = item.getAction();

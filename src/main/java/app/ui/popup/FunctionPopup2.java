@@ -250,17 +250,17 @@ public final class FunctionPopup2 extends ArrowPopup {
       if (popup.selectedIndex != -1 && ((PopupBinding)popup.getBinding()).itemContainer.getChildCount() >= popup.selectedIndex) {
         View childView;
         if ((childView = ((PopupBinding)popup.getBinding()).itemContainer.getChildAt(popup.selectedIndex)) != null && (textView = childView.findViewById(4132)) != null) {
-          ViewUtilsKt.changeTextAnimated$default(textView, null, 0, -1, true, 0L, false, 51, null);
+          ViewUtilsKt.changeTextAnimated(textView, textView.getText().toString(), textView.getTextColors().getDefaultColor(), -1, true, 200L, false);
         }
         if (childView != null)
-          ViewUtilKt.animateBackgroundColor$default(childView, -15724528, 0L, 2, null); 
+          ViewUtilKt.animateBackgroundColor(childView, -15724528, 200L); 
         (popup.popupItems[popup.selectedIndex]).setChecked(false);
       } 
       content.setChecked(!content.isChecked());
       if ((textView = itemLayout.findViewById(4132)) != null)
-        ViewUtilsKt.changeTextAnimated$default(textView, null, 0, content.isChecked() ? -16777216 : -1, true, 0L, false, 51, null); 
+        ViewUtilsKt.changeTextAnimated(textView, textView.getText().toString(), textView.getTextColors().getDefaultColor(), content.isChecked() ? -16777216 : -1, true, 200L, false); 
       // The highlight background is applied whether the toggle left this row checked or not.
-      ViewUtilKt.animateBackgroundColor$default(itemLayout, -2434341, 0L, 2, null);
+      ViewUtilKt.animateBackgroundColor(itemLayout, -2434341, 200L);
       popup.selectedIndex = index;
     } else if (content.getPopupProperty() == PopupProperty.MultiCheck) {
       ImageView imageView;

@@ -59,7 +59,7 @@ public final class MfrMessageActivity extends Activity {
                         // nothing here.
                         String jumpLink = msg.extra.get("jump");
                         if (jumpLink != null) {
-                            JumpLinks.openLink(jumpLink, activity, null, 2, null);
+                            JumpLinks.openLink(jumpLink, activity, null);
                         }
                     }
                 }

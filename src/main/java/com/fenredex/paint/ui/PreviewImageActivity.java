@@ -67,7 +67,7 @@ public final class PreviewImageActivity extends BaseActivity {
         }
         CardView deleteCard = ((ActivityPreviewImageBinding) getBinding()).deleteCard;
         Intrinsics.checkNotNullExpressionValue(deleteCard, "delete");
-        ViewUtilsKt.fadeOut(deleteCard, 0L, false, null, 7, null);
+        ViewUtilsKt.animateGone(deleteCard, 0L, false, null);
         ((ActivityPreviewImageBinding) getBinding()).backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -65,7 +65,7 @@ final class SettingActivity$ImportFileCallback extends Lambda implements Functio
                 String extension = FilesKt.getExtension(file).toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(extension, "toLowerCase(...)");
                 if (!Intrinsics.areEqual(extension, "pofi2d")) {
-                    ToastHelper.Companion.getInstance().show(PofiUtils.getLocalizedString(R.string.only_support));
+                    ToastHelper.Companion.getInstance().showText(PofiUtils.getLocalizedString(R.string.only_support));
                     return;
                 }
                 // The picked file sits in import_archive itself, outside the "1" folder, so it is
@@ -86,7 +86,7 @@ final class SettingActivity$ImportFileCallback extends Lambda implements Functio
                     // Checked before the UUID is used in any path or query. A rejected UUID stores
                     // nothing.
                     if (!isSingleNameSegment((String) uuidRef.element)) {
-                        ToastHelper.Companion.getInstance().show(PofiUtils.getLocalizedString(R.string.import_archive_failed));
+                        ToastHelper.Companion.getInstance().showText(PofiUtils.getLocalizedString(R.string.import_archive_failed));
                         return;
                     }
                     BoxStoreHolder storeHolder = BoxStoreHolder.INSTANCE;
@@ -153,7 +153,7 @@ final class SettingActivity$ImportFileCallback extends Lambda implements Functio
                         new ArchiveExistsDialog(activity, overwrite, importAsCopy).show();
                     }
                 } else {
-                    ToastHelper.Companion.getInstance().show(PofiUtils.getLocalizedString(R.string.import_archive_failed));
+                    ToastHelper.Companion.getInstance().showText(PofiUtils.getLocalizedString(R.string.import_archive_failed));
                 }
             }
         } catch (Throwable thrown) {

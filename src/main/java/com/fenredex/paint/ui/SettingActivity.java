@@ -137,7 +137,7 @@ public final class SettingActivity extends BaseActivity {
     * has been copied into the cache.
     */
    private final void importArchive() {
-      PofiUtils.trackEvent("n_works_aboutpb_Importarchive", null, 2, null);
+      PofiUtils.trackEvent("n_works_aboutpb_Importarchive", null);
       this.pickFile(new BaseActivity.FilePickCallback() {
          @Override
          public void onPicked(Uri uri) {
@@ -296,7 +296,7 @@ public final class SettingActivity extends BaseActivity {
 
       class UserAgreementClick extends Lambda implements Function0 {
          public final void onClick() {
-            PofiUtils.trackEvent("uv_works_aboutpb_Agreement", null, 2, null);
+            PofiUtils.trackEvent("uv_works_aboutpb_Agreement", null);
             Router.open("pofibrush://richContent?config=app-user-agreement", SettingActivity.this.getActivity(), null, 2, null);
          }
 
@@ -319,7 +319,7 @@ public final class SettingActivity extends BaseActivity {
 
       class PrivacyPolicyClick extends Lambda implements Function0 {
          public final void onClick() {
-            PofiUtils.trackEvent("uv_works_aboutpb_Privacy", null, 2, null);
+            PofiUtils.trackEvent("uv_works_aboutpb_Privacy", null);
             Router.open("pofibrush://richContent?config=app-privacy-policy", SettingActivity.this.getActivity(), null, 2, null);
          }
 
@@ -340,7 +340,7 @@ public final class SettingActivity extends BaseActivity {
 
       class AboutUsClick extends Lambda implements Function0 {
          public final void onClick() {
-            PofiUtils.trackEvent("uv_works_aboutpb_Aboutus", null, 2, null);
+            PofiUtils.trackEvent("uv_works_aboutpb_Aboutus", null);
             Router.open("pofibrush://richContent?config=app-about-us", SettingActivity.this.getActivity(), null, 2, null);
          }
 
@@ -362,7 +362,7 @@ public final class SettingActivity extends BaseActivity {
 
       class FeedbackClick extends Lambda implements Function0 {
          public final void onClick() {
-            PofiUtils.trackEvent("n_works_feedback", null, 2, null);
+            PofiUtils.trackEvent("n_works_feedback", null);
             // Feedback waits for checkLogin's result, and FeedbackCheck decides which page opens.
             AccountManager.Companion.getInstance().checkLogin(new SettingActivity$FeedbackCheck(SettingActivity.this));
          }

@@ -204,7 +204,7 @@ public final class ColorPickerTriangleView extends View implements ColorPreviewH
             float newX = getEdgeX(selector.x, selector.y);
             selector.set(
                     newX,
-                    ViewUtilsKt.max((float) margin,
+                    Math.max((float) margin,
                             Math.min(
                             (float) getMeasuredHeight() - margin - (cornerRadius/2),
                             this.selector.y)));
@@ -253,12 +253,12 @@ public final class ColorPickerTriangleView extends View implements ColorPreviewH
 
         Number edgeMaxX;
         if(x >= getMeasuredWidth()/2) {
-            Number evaluatedValue = evaluator.evaluate(ViewUtilsKt.max(0f, Math.min(1f, v)), getMeasuredWidth() - margin - cornerRadius/2, getMeasuredWidth() / 2);
+            Number evaluatedValue = evaluator.evaluate(Math.max(0f, Math.min(1f, v)), getMeasuredWidth() - margin - cornerRadius/2, getMeasuredWidth() / 2);
             Intrinsics.checkNotNull(evaluatedValue);
             edgeMaxX = evaluatedValue;
         }
         else {
-            Number evaluatedValue = evaluator.evaluate(ViewUtilsKt.max(0f, Math.min(1f, v)), margin + cornerRadius/2, getMeasuredWidth() / 2);
+            Number evaluatedValue = evaluator.evaluate(Math.max(0f, Math.min(1f, v)), margin + cornerRadius/2, getMeasuredWidth() / 2);
             Intrinsics.checkNotNull(evaluatedValue);
             edgeMaxX = evaluatedValue;
         }
@@ -396,7 +396,7 @@ public final class ColorPickerTriangleView extends View implements ColorPreviewH
         pointF.set(x, y);
         if (!isInsideTriangle(selector.x, selector.y)) {
             float newX = getEdgeX(selector.x, selector.y);
-            selector.set(newX, ViewUtilsKt.max(margin, Math.min(getMeasuredHeight() - margin - cornerRadius/2, this.selector.y)));
+            selector.set(newX, Math.max(margin, Math.min(getMeasuredHeight() - margin - cornerRadius/2, this.selector.y)));
         }
     }
 
@@ -414,7 +414,7 @@ public final class ColorPickerTriangleView extends View implements ColorPreviewH
                 }
                 // Clamps to the triangle's bounding box. x stays half a corner radius inside each
                 // side, and y stays between the top edge and the rounded apex.
-                selector.set(ViewUtilsKt.max(margin + cornerRadius/2, Math.min(getMeasuredWidth() - margin - cornerRadius/2, event.getX())), ViewUtilsKt.max(margin, Math.min(getMeasuredHeight() - margin - cornerRadius/2, event.getY())));
+                selector.set(Math.max(margin + cornerRadius/2, Math.min(getMeasuredWidth() - margin - cornerRadius/2, event.getX())), Math.max(margin, Math.min(getMeasuredHeight() - margin - cornerRadius/2, event.getY())));
                 ViewParent p = getParent();
                 Intrinsics.checkNotNullExpressionValue(p, "getParent(...)");
 
@@ -437,10 +437,10 @@ public final class ColorPickerTriangleView extends View implements ColorPreviewH
                 // pins y to the top edge.
                 if ((!isInsideTriangle(event.getX(), event.getY())) && !(event.getY() <= margin)) {
                     float newX = getEdgeX(event.getX(), event.getY());
-                    selector.set(newX, ViewUtilsKt.max((float) margin, Math.min((float) getMeasuredHeight() - margin - cornerRadius/2, event.getY())));
+                    selector.set(newX, Math.max((float) margin, Math.min((float) getMeasuredHeight() - margin - cornerRadius/2, event.getY())));
                 } else {
                     PointF point = this.selector;
-                    point.set(ViewUtilsKt.max((float) margin + (cornerRadius/2), Math.min((float) getMeasuredWidth() - margin - cornerRadius/2, event.getX())), ViewUtilsKt.max((float) margin, Math.min((float) getMeasuredHeight() - margin - cornerRadius/2, event.getY())));
+                    point.set(Math.max((float) margin + (cornerRadius/2), Math.min((float) getMeasuredWidth() - margin - cornerRadius/2, event.getX())), Math.max((float) margin, Math.min((float) getMeasuredHeight() - margin - cornerRadius/2, event.getY())));
                 }
 
                 // The popup anchor is the selector circle's bounding square, truncated to whole

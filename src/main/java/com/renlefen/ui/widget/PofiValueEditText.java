@@ -47,7 +47,7 @@ public final class PofiValueEditText extends FrameLayout {
         if (!attributes.getBoolean(R.styleable.PofiValueEditText_need_background, true)) {
             getBinding().getRoot().setBackground(null);
             View view = getBinding().view;
-            ViewUtilsKt.hideAnimated(view, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(view, 0L, false, null);
         } else {
             // The corner radius defaults to 16.5dp when value_box_radius is absent.
             int dimensionPixelSize = attributes.getDimensionPixelSize(R.styleable.PofiValueEditText_value_box_radius, ViewUtilsKt.dpToPxInt(16.5f, context));
@@ -76,20 +76,20 @@ public final class PofiValueEditText extends FrameLayout {
                 switch (status) {
                     case SWIPING: {
                         TextView startSymbol = PofiValueEditText.bindingOf(PofiValueEditText.this).startSymbol;
-                        ViewUtilsKt.hideAnimated(startSymbol, 0L, false, null, 7, null);
+                        ViewUtilsKt.animateGone(startSymbol, 0L, false, null);
                         TextView endSymbol = PofiValueEditText.bindingOf(PofiValueEditText.this).endSymbol;
-                        ViewUtilsKt.hideAnimated(endSymbol, 0L, false, null, 7, null);
+                        ViewUtilsKt.animateGone(endSymbol, 0L, false, null);
                         TextView valueDisplay = PofiValueEditText.bindingOf(PofiValueEditText.this).valueDisplay;
                         ViewUtilsKt.showAnimated(valueDisplay, 0L, false, null, 7, null);
                         return;
                     }
                     case IDLE: {
                         TextView startSymbol = PofiValueEditText.bindingOf(PofiValueEditText.this).startSymbol;
-                        ViewUtilsKt.restoreAnimated(startSymbol, 0L, null, false, null, 15, null);
+                        ViewUtilsKt.animateVisible(startSymbol, 0L, null, false, null);
                         TextView endSymbol = PofiValueEditText.bindingOf(PofiValueEditText.this).endSymbol;
-                        ViewUtilsKt.restoreAnimated(endSymbol, 0L, null, false, null, 15, null);
+                        ViewUtilsKt.animateVisible(endSymbol, 0L, null, false, null);
                         TextView valueDisplay = PofiValueEditText.bindingOf(PofiValueEditText.this).valueDisplay;
-                        ViewUtilsKt.restoreAnimated(valueDisplay, 0L, null, false, null, 15, null);
+                        ViewUtilsKt.animateVisible(valueDisplay, 0L, null, false, null);
                         return;
                     }
                     default:

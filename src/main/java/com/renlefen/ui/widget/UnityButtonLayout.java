@@ -91,7 +91,7 @@ public final class UnityButtonLayout extends FrameLayout {
             }
         } else {
             // No map entry here, so these buttons always report false to the callback.
-            ViewUtilKt.setRoundedRippleBackground$default(textView, 0, -16777216, ViewUtilsKt.dpToPxFloat(6F, textView.getContext()), 1, null);
+            ViewUtilKt.setRoundedRippleBackground(textView, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), -16777216, ViewUtilsKt.dpToPxFloat(6F, textView.getContext()));
         }
         textView.setText(name);
         textView.setOnClickListener(v -> {
@@ -163,9 +163,9 @@ public final class UnityButtonLayout extends FrameLayout {
             View childAt = linearLayout.getChildAt(i);
             if (childAt instanceof TextView) {
                 if (Intrinsics.areEqual(((TextView) childAt).getText().toString(), this.selectedButton)) {
-                    ViewUtilKt.animateBackgroundColor$default(childAt, ColorKt.withAlpha(-1, 0.5F), 0L, 2, null);
+                    ViewUtilKt.animateBackgroundColor(childAt, ColorKt.withAlpha(-1, 0.5F), 200L);
                 } else {
-                    ViewUtilKt.animateBackgroundColor$default(childAt, -16777216, 0L, 2, null);
+                    ViewUtilKt.animateBackgroundColor(childAt, -16777216, 200L);
                 }
             }
         }

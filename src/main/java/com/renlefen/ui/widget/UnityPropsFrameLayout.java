@@ -177,15 +177,15 @@ public final class UnityPropsFrameLayout extends FrameLayout {
 
         LinearLayout linearLayout = binding.frameLayout;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "frameLayout");
-        ViewUtilsKt.setVisibleAnimated$default(linearLayout, !this.hiddenKeyFrame, 0L, 2, null);
+        ViewUtilsKt.toggleVisibilityGone(linearLayout, !this.hiddenKeyFrame, 0L);
 
         ClipRadiusLayout clipRadiusLayout = binding.valueLayout;
         Intrinsics.checkNotNullExpressionValue(clipRadiusLayout, "valueLayout");
-        ViewUtilsKt.setVisibleAnimated$default(clipRadiusLayout, !this.hiddenValue, 0L, 2, null);
+        ViewUtilsKt.toggleVisibilityGone(clipRadiusLayout, !this.hiddenValue, 0L);
 
         TextView textView = binding.propsAction;
         Intrinsics.checkNotNullExpressionValue(textView, "propsAction");
-        ViewUtilKt.setRoundedRippleBackground$default(textView, 0, -16777216, ViewUtilsKt.dpToPxFloat(16.5F, getContext()), 1, null);
+        ViewUtilKt.setRoundedRippleBackground(textView, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), -16777216, ViewUtilsKt.dpToPxFloat(16.5F, getContext()));
 
         binding.categoryTabLayout.setBackground(ViewUtilKt.createRoundedGradient(-16777216, ViewUtilsKt.dpToPxFloat(16.5F, getContext())));
 
@@ -319,7 +319,7 @@ public final class UnityPropsFrameLayout extends FrameLayout {
         TextView textView = this.binding.propsAction;
         Intrinsics.checkNotNullExpressionValue(textView, "propsAction");
 
-        ViewUtilsKt.setVisibleAnimated$default(textView, this.tabNames.size() == 1, 0L, 2, null);
+        ViewUtilsKt.toggleVisibilityGone(textView, this.tabNames.size() == 1, 0L);
 
         // The action text always holds the most recently added name.
         this.binding.propsAction.setText(name);
@@ -489,7 +489,7 @@ public final class UnityPropsFrameLayout extends FrameLayout {
             ImageView imageView = this.binding.propsTagImg;
             Intrinsics.checkNotNullExpressionValue(imageView, "propsTagImg");
 
-            ViewUtilsKt.setVisibleAnimated$default(imageView, this.propsTagDrawable != null, 0L, 2, null);
+            ViewUtilsKt.toggleVisibilityGone(imageView, this.propsTagDrawable != null, 0L);
 
             this.binding.propsTagImg.setImageDrawable(this.propsTagDrawable);
         }

@@ -110,7 +110,7 @@ public final class UnityPropsValueFrameLayout extends FrameLayout {
         this.propsValueFrameLayoutBinding.propsName.setText((CharSequence)name);
         TextView propsName = this.propsValueFrameLayoutBinding.propsName;
         // The label is shown only for a non-blank name and hidden for a blank or empty one.
-        ViewUtilsKt.animateVisibility((View)propsName, StringsKt.isBlank(name) ^ true, 0L, 2, (Object)null);
+        ViewUtilsKt.animateVisible((View)propsName, StringsKt.isBlank(name) ^ true, 0L, 2, (Object)null);
     }
 
     /**
@@ -121,7 +121,7 @@ public final class UnityPropsValueFrameLayout extends FrameLayout {
         if (index % 2 != 0) {
             if (index % 2 == 1) {
                 LinearLayout value2Layout = this.propsValueFrameLayoutBinding.value2Layout;
-                ViewUtilsKt.animateVisibility((View)value2Layout, StringsKt.isBlank(name) ^ true, 0L, 2, (Object)null);
+                ViewUtilsKt.animateVisible((View)value2Layout, StringsKt.isBlank(name) ^ true, 0L, 2, (Object)null);
                 value2Layout = this.propsValueFrameLayoutBinding.value2Layout;
                 // Name and value are written only if the row is visible after the
                 // animateVisibility call. For a blank name the row hides and keeps its previous
@@ -133,7 +133,7 @@ public final class UnityPropsValueFrameLayout extends FrameLayout {
             }
         } else {
             LinearLayout value1Layout = this.propsValueFrameLayoutBinding.value1Layout;
-            ViewUtilsKt.animateVisibility((View)value1Layout, StringsKt.isBlank(name) ^ true, 0L, 2, (Object)null);
+            ViewUtilsKt.animateVisible((View)value1Layout, StringsKt.isBlank(name) ^ true, 0L, 2, (Object)null);
             value1Layout = this.propsValueFrameLayoutBinding.value1Layout;
             if (value1Layout.getVisibility() == 0) {
                 this.propsValueFrameLayoutBinding.attr1Name.setText((CharSequence)name);
@@ -174,7 +174,7 @@ public final class UnityPropsValueFrameLayout extends FrameLayout {
         }));
         LinearLayout frameLayout = this.propsValueFrameLayoutBinding.frameLayout;
         // Visibility follows hiddenKeyFrame as read from the attributes above.
-        ViewUtilsKt.animateVisibility((View)frameLayout, this.hiddenKeyFrame ^ true, 0L, 2, (Object)null);
+        ViewUtilsKt.animateVisible((View)frameLayout, this.hiddenKeyFrame ^ true, 0L, 2, (Object)null);
         this.addView((View)this.propsValueFrameLayoutBinding.getRoot());
     }
 }

@@ -123,7 +123,7 @@ public final class UnityRelationLayout extends FrameLayout {
         }
 
         TextView linkObj = this.relationLayoutBinding.linkObj;
-        ViewUtilKt.animateBackgroundColor((View)linkObj, color, 0L, 2, (Object)null);
+        ViewUtilKt.animateBackgroundColor((View)linkObj, color, 200L);
         Function listener = this.readyLinkObjListener;
         if (listener != null) {
             listener.apply(this.readyLinkObj);

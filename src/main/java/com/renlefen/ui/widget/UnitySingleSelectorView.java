@@ -107,7 +107,7 @@ public final class UnitySingleSelectorView extends FrameLayout {
                         selected = false;
                     }
 
-                    ViewUtilsKt.fadeVisibility((View)imageView, selected, 150L);
+                    ViewUtilsKt.toggleVisibilityGone((View)imageView, selected, 150L);
                 }
 
                 if (imageView != null) {
@@ -171,7 +171,7 @@ public final class UnitySingleSelectorView extends FrameLayout {
             itemBinding.img.setImageDrawable(drawable);
         } else {
             ImageView img = itemBinding.img;
-            ViewUtilsKt.hideAnimated((View)img, 0L, false, null, 7, (Object)null);
+            ViewUtilsKt.animateGone((View)img, 0L, false, null);
         }
 
         // In fixed tab mode (1) the text is stretched to MATCH_PARENT (-1) so it fills the tab's

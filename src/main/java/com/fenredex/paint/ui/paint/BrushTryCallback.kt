@@ -103,7 +103,7 @@ class BrushTryCallback(
 
     override fun onError(message: String) {
         super.onError(message)
-        ToastHelper.getInstance().showMessage(message)
+        ToastHelper.Companion.getInstance().showMessage(message)
     }
 
     override fun onSuccess(response: MaterialInfoBean) {
@@ -128,7 +128,7 @@ class BrushTryCallback(
             // The listener is added before enqueue, so a status change that arrives early is not
             // missed.
             DownloadManager.INSTANCE.enqueue(CacheType.TRY_BRUSH, downloadUrl, true)
-        } ?: ToastHelper.getInstance()
+        } ?: ToastHelper.Companion.getInstance()
             .showMessage(getLocalizedString(R.string.app_error_material_crashed))
     }
 }

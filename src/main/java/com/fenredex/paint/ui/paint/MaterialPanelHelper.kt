@@ -169,7 +169,7 @@ object MaterialPanelHelper {
             BaseItemAdapter.Item(
                 icon = R.drawable.emptyicon,
                 label = getLocalizedString(R.string.empty_layer),
-                iconClick = { ToastHelper.instance.show(getLocalizedString(R.string.cutout_replace_unsupport)) }
+                iconClick = { ToastHelper.Companion.instance.showText(getLocalizedString(R.string.cutout_replace_unsupport)) }
             ) {
             },
             BaseItemAdapter.Item(
@@ -183,7 +183,7 @@ object MaterialPanelHelper {
                 tag = R.drawable.cutout_small_icon,
                 label = getString(R.string.cutout_material),
                 iconClick = if (replace) {
-                    { _ -> ToastHelper.instance.show(getLocalizedString(R.string.cutout_replace_unsupport)) }
+                    { _ -> ToastHelper.Companion.instance.showText(getLocalizedString(R.string.cutout_replace_unsupport)) }
                 } else null,
                 iconLongClick = {
                     if (!isLoggedIn()) return@ItemWithTag

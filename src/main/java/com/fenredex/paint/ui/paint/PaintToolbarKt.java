@@ -380,7 +380,7 @@ public abstract class PaintToolbarKt {
         if (!PofiUtils.isTablet()) {
             TouchMoveConstrainLayout floatToolbar = $this_switchToTargetBottomAction.getBinding().floatToolbar;
             Intrinsics.checkNotNullExpressionValue(floatToolbar, "floatToolbar");
-            ViewUtilsKt.setVisibleAnimated(floatToolbar, $this_switchToTargetBottomAction.getBackStackDepth() == 0, 200L);
+            ViewUtilsKt.toggleVisibilityGone(floatToolbar, $this_switchToTargetBottomAction.getBackStackDepth() == 0, 200L);
         }
         return Unit.INSTANCE;
     }

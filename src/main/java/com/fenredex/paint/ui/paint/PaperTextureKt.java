@@ -185,12 +185,12 @@ public abstract class PaperTextureKt {
             ImageLoader.loadImageWithDefaults$default(paperPreview, new ColorDrawable(-16777216), 0, null, null, 0, 0, 0, 0, 0, null, false, 0, null, false, null, 0.0f, 65534, null);
             ImageView add = $canvasPaperPlaneBinding.add;
             Intrinsics.checkNotNullExpressionValue(add, "add");
-            ViewUtilsKt.animateShow$default(add, 0L, null, false, null, 15, null);
+            ViewUtilsKt.animateVisible(add, 0L, null, false, null);
             Unit unit = Unit.INSTANCE;
         } else {
             ImageView add2 = $canvasPaperPlaneBinding.add;
             Intrinsics.checkNotNullExpressionValue(add2, "add");
-            ViewUtilsKt.animateGone$default(add2, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(add2, 0L, false, null);
             // A URL loads from the download cache. Any other title is treated as an asset name and
             // copied to the cache before loading.
             if (StringUtils.isUrl(this_paperTexture.getArchiveTitle())) {
@@ -531,7 +531,7 @@ public abstract class PaperTextureKt {
 
                 View tips = binding.getRoot().findViewById(R.id.tips);
                 if (tips != null) {
-                    ViewUtilsKt.animateInvisible$default(tips, 0L, false, null, 7, null);
+                    ViewUtilsKt.animateInvisible(tips, 0L, false, null);
                 }
             }
 

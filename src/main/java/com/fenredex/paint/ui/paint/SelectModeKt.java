@@ -64,10 +64,10 @@ public abstract class SelectModeKt {
       ControlsPanelBinding binding = ControlsPanelBinding.inflate(LayoutInflater.from(activity.getActivityContext()),
             ((EditToolsPanelBinding) activity.getBinding()).panelContainer, false);
       binding.operationButtons.setBackground(
-            AppPaths.createRoundedDrawable(ViewUtilsKt.dpToPx(6.0F, activity.getActivityContext())));
+            AppPaths.createRoundedDrawable(ViewUtilsKt.dpToPxFloat(6.0F, activity.getActivityContext())));
       View typeTabs = binding.selectionTypeTabs;
       GradientDrawable typeTabsBackground = AppPaths.createRoundedDrawable(
-            ViewUtilsKt.dpToPx(16.0F, activity.getActivityContext()));
+            ViewUtilsKt.dpToPxFloat(16.0F, activity.getActivityContext()));
       // 102 of 255 gives the tab background about 40% opacity.
       typeTabsBackground.setAlpha(102);
       typeTabs.setBackground(typeTabsBackground);
@@ -87,7 +87,7 @@ public abstract class SelectModeKt {
             position -> onSelectionTypeSelected(binding, isInit, activity, (Integer) position));
       View gapTabs = binding.gapModeTabs;
       GradientDrawable gapTabsBackground = AppPaths.createRoundedDrawable(
-            ViewUtilsKt.dpToPx(16.0F, activity.getActivityContext()));
+            ViewUtilsKt.dpToPxFloat(16.0F, activity.getActivityContext()));
       gapTabsBackground.setAlpha(102);
       gapTabs.setBackground(gapTabsBackground);
       binding.gapModeTabs.addTab(PofiUtils.getLocalizedString(2131820793));

@@ -171,7 +171,7 @@ public final class AccountInfoView extends PaintSlideView {
                 }
                 if (emailCanBind == 1) {
                     ((CardPairBinding) AccountInfoView.this.getBinding()).sectionOne.getRoot().setOnClickListener(
-                            view -> ToastHelper.Companion.getInstance().showToast(PofiUtils.getLocalizedString(R.string.paint_verified_hint)));
+                            view -> ToastHelper.Companion.getInstance().showText(PofiUtils.getLocalizedString(R.string.paint_verified_hint)));
                 } else {
                     String currentEmail = email;
                     ((CardPairBinding) AccountInfoView.this.getBinding()).sectionOne.getRoot().setOnClickListener(
@@ -190,7 +190,7 @@ public final class AccountInfoView extends PaintSlideView {
                 // Same rule for the phone row, using phoneCanBind and the phone read above.
                 if (phoneCanBind == 1) {
                     ((CardPairBinding) AccountInfoView.this.getBinding()).sectionThree.getRoot().setOnClickListener(
-                            view -> ToastHelper.Companion.getInstance().showToast(PofiUtils.getLocalizedString(R.string.paint_verified_hint)));
+                            view -> ToastHelper.Companion.getInstance().showText(PofiUtils.getLocalizedString(R.string.paint_verified_hint)));
                 } else {
                     String currentPhone = phone;
                     ((CardPairBinding) AccountInfoView.this.getBinding()).sectionThree.getRoot().setOnClickListener(
@@ -200,11 +200,11 @@ public final class AccountInfoView extends PaintSlideView {
                 // text left from an earlier load keeps the row visible.
                 if (!StringsKt.isBlank(((CardPairBinding) AccountInfoView.this.getBinding()).sectionThree.value.getText().toString())) {
                     LinearLayout phoneRoot = ((CardPairBinding) AccountInfoView.this.getBinding()).sectionThree.getRoot();
-                    ViewUtilsKt.visible(phoneRoot, 0L, null, false, null, 15, null);
+                    ViewUtilsKt.animateVisible(phoneRoot, 0L, null, false, null);
                 }
                 if (!StringsKt.isBlank(((CardPairBinding) AccountInfoView.this.getBinding()).sectionOne.value.getText().toString())) {
                     LinearLayout emailRoot = ((CardPairBinding) AccountInfoView.this.getBinding()).sectionOne.getRoot();
-                    ViewUtilsKt.visible(emailRoot, 0L, null, false, null, 15, null);
+                    ViewUtilsKt.animateVisible(emailRoot, 0L, null, false, null);
                 }
                 // Outside mainland China, an empty email row becomes a register prompt. Inside, an
                 // empty email row stays as it is.
@@ -215,7 +215,7 @@ public final class AccountInfoView extends PaintSlideView {
                         ((CardPairBinding) AccountInfoView.this.getBinding()).sectionOne.value
                                 .setText(PofiUtils.getLocalizedString(R.string.paint_register_email));
                         LinearLayout registerRoot = ((CardPairBinding) AccountInfoView.this.getBinding()).sectionOne.getRoot();
-                        ViewUtilsKt.visible(registerRoot, 0L, null, false, null, 15, null);
+                        ViewUtilsKt.animateVisible(registerRoot, 0L, null, false, null);
                         UserSelfBean.UserSelfData registerData = response.getData();
                         UserSelfBean.CertificationSelf registerCertification;
                         Integer registerCanBindValue;

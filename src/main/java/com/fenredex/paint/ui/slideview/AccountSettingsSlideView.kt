@@ -272,7 +272,7 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
 
     private fun onResetDeviceIdClick() {
         createDefaultArchives(context, UUID.randomUUID().toString())
-        ToastHelper.instance().showText(getLocalizedString(R.string.tip_textSuccess))
+        ToastHelper.Companion.getInstance().showText(getLocalizedString(R.string.tip_textSuccess))
     }
 
     private fun pickImportArchive() {
@@ -372,7 +372,7 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
             if (copyStatus.code != 0 || targetFile == null) return
 
             if (targetFile.extension.lowercase(Locale.ROOT) != "pofi2d" && targetFile.extension.lowercase(Locale.ROOT) != "p2d") {
-                ToastHelper.instance().showText(getLocalizedString(R.string.io_error_image_fail))
+                ToastHelper.Companion.getInstance().showText(getLocalizedString(R.string.io_error_image_fail))
                 return
             }
 
@@ -380,7 +380,7 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
 
             val pcpFile: File = File(outDir, "pcp")
             if (!pcpFile.exists()) {
-                ToastHelper.instance().showText(getLocalizedString(R.string.pb_aboutpb_bktips))
+                ToastHelper.Companion.getInstance().showText(getLocalizedString(R.string.pb_aboutpb_bktips))
                 return
             }
 
@@ -388,7 +388,7 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
             val pcp: PofiCreateArchiveOuterClass.PofiCreateArchive = PofiCreateArchiveOuterClass.PofiCreateArchive.parseFrom(pcpFile.readBytes())
             val archiveUUID: String = pcp.archiveUUID
             if (!isSinglePathSegment(archiveUUID)) {
-                ToastHelper.instance().showText(getLocalizedString(R.string.pb_aboutpb_bktips))
+                ToastHelper.Companion.getInstance().showText(getLocalizedString(R.string.pb_aboutpb_bktips))
                 return
             }
 

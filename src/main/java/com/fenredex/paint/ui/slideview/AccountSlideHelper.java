@@ -277,7 +277,7 @@ public final class AccountSlideHelper {
         ImageView ivBack = ((SearchBarBinding) common.getBinding()).ivBack;
         Intrinsics.checkNotNullExpressionValue(ivBack, "ivBack");
         // The back arrow is visible only when login is optional.
-        ViewUtilsKt.setVisible$default(ivBack, !forceLogin, 0L, 2, null);
+        ViewUtilsKt.toggleVisibilityGone(ivBack, !forceLogin, 0L);
         ((SearchBarBinding) common.getBinding()).hintText.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

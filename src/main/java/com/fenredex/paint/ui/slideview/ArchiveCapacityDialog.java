@@ -127,7 +127,7 @@ public final class ArchiveCapacityDialog extends PaintSlideView<DetailCardBindin
         }
         CardView cardView = ((DetailCardBinding) getBinding()).rateCard;
         Intrinsics.checkNotNullExpressionValue(cardView, "rateCard");
-        ViewScaleKt.setElasticTouch$default(cardView, 0.0f, 0.0f, 3, null);
+        ViewScaleKt.setElasticTouch(cardView, 0.9f, 1.1f);
         // Counts the local archives of the current user.
         Box box = DatabaseHolder.INSTANCE.getStore().boxFor(PaintArchiveDB.class);
         Intrinsics.checkNotNull(box);
@@ -194,7 +194,7 @@ public final class ArchiveCapacityDialog extends PaintSlideView<DetailCardBindin
             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             String countText = String.format(PofiUtils.getLocalizedString(2131821809), Arrays.copyOf(new Object[]{j + my}, 1));
             Intrinsics.checkNotNullExpressionValue(countText, "format(...)");
-            ViewUtilsKt.changeTextAnimated$default(centerSubtitle, countText, 0, 0, false, 0L, false, 62, null);
+            ViewUtilsKt.changeTextAnimated(centerSubtitle, countText, centerSubtitle.getTextColors().getDefaultColor(), centerSubtitle.getTextColors().getDefaultColor(), false, 200L, false);
         }
     }
 }

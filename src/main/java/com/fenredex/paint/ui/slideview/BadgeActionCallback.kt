@@ -25,7 +25,7 @@ class BadgeActionCallback(
      */
     override fun onSuccess(response: GlobalBean) {
         super.onSuccess(response)
-        ToastHelper.getInstance().showText(fragment.context.getString(2131822254))
+        ToastHelper.Companion.getInstance().showText(fragment.context.getString(2131822254))
         // 发送事件
         EventBus.getDefault().post(WearBadgeEvent(badgeData))
     }

@@ -87,7 +87,7 @@ public final class CaptchaLoginDialog extends PaintSlideView<DetailScrollBinding
         final View top = getBinding().overlayView;
         // These two views are null-checked because the binding may not contain them.
         if (top != null)
-            top.setBackground(ViewUtilsKt.createRoundedGradient(ColorKt.withAlpha(Color.WHITE, 0.5f), ViewUtilKt.dpToPxFloat(3.0f, getContext())));
+            top.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(Color.WHITE, 0.5f), ViewUtilKt.dpToPxFloat(3.0f, getContext())));
 
         final View frame = getBinding().frameContainer;
         // Tapping the frame or the close image closes the dialog without confirming.
@@ -96,7 +96,7 @@ public final class CaptchaLoginDialog extends PaintSlideView<DetailScrollBinding
         getBinding().closeImage.setOnClickListener(this::onOtherClick);
 
         ImageLoader.loadImageWithDefaults(getBinding().ivLogo, 2131624016, 24, null, null, 0,0,0,0,0,null, false, 0, null, false, null, 0.f, 65532, null);
-        getBinding().contentLayout.setBackground(ViewUtilsKt.createRoundedGradient(0xFF333333, ViewUtilKt.dpToPxFloat(24.0f, getContext())));
+        getBinding().contentLayout.setBackground(ViewUtilKt.createRoundedGradient(0xFF333333, ViewUtilKt.dpToPxFloat(24.0f, getContext())));
         ViewUtilsKt.setShapeBackground$default(getBinding().tvLogin, 0, 0xFF0878B8, ViewUtilKt.dpToPxFloat(12.0f, getContext()), 1, null);
         ViewUtilsKt.setShapeBackground$default(getBinding().tvOther, 0, ColorKt.withAlpha(Color.WHITE, 0.1f), ViewUtilKt.dpToPxFloat(12.0f, getContext()), 1, null);
         // confirmed is set before closing so that resetTranslateY reports true.

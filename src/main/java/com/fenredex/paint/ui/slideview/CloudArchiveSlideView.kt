@@ -543,7 +543,7 @@ class CloudArchiveSlideView(baseActivity: BaseActivity) :
             .getTradeCloud(object : ResponseCallback<CloudArchiveBean>(CloudArchiveBean::class.java) {
                 override fun onFailure(msg: String) {
                     super.onFailure(msg)
-                    ToastHelper.getInstance().show(msg)
+                    ToastHelper.Companion.getInstance().showText(msg)
                 }
 
                 override fun onSuccess(response: CloudArchiveBean) {

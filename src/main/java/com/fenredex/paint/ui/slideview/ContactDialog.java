@@ -66,7 +66,7 @@ public final class ContactDialog extends PaintSlideView {
                 String jump = socialMediaOfficial.getJump();
                 if (jump != null) {
                     Context context2 = imageView.getContext();
-                    JumpLinks.openLink$default(jump, context2, null, 2, null);
+                    JumpLinks.openLink(jump, context2, null);
                 }
             }
 
@@ -144,7 +144,7 @@ public final class ContactDialog extends PaintSlideView {
             ((ScrollCardBinding) getBinding()).actionText.setText(PofiUtils.getLocalizedString(2131821019));
             ((ScrollCardBinding) getBinding()).priceText.setText(PofiUtils.getLocalizedString(2131821020));
             TextView textView = ((ScrollCardBinding) getBinding()).titleText;
-            ViewUtilsKt.showWithAnimation$default(textView, 0L, null, false, null, 15, null);
+            ViewUtilsKt.animateVisible(textView, 0L, null, false, null);
             ((ScrollCardBinding) getBinding()).titleText.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(12.0f, getContext())));
             ((ScrollCardBinding) getBinding()).titleText.setText(PofiUtils.getLocalizedString(2131821205));
             ((ScrollCardBinding) getBinding()).titleText.setOnClickListener(clicked -> onLayoutReady$lambda$1(this, clicked));
@@ -153,7 +153,7 @@ public final class ContactDialog extends PaintSlideView {
             ((ScrollCardBinding) getBinding()).priceText.setText(PofiUtils.getLocalizedString(2131821637));
         }
         TextView textView2 = ((ScrollCardBinding) getBinding()).subtitleText;
-        ViewScaleKt.addClickScale$default(textView2, 0.0f, 0.0f, 3, null);
+        ViewScaleKt.setElasticTouch(textView2, 0.9f, 1.1f);
         ((ScrollCardBinding) getBinding()).subtitleText.setBackground(ViewUtilKt.createRoundedGradient(-16222024, ViewUtilsKt.dpToPxFloat(12.0f, getContext())));
         // Each layout pass starts a new request. The response clears the row before adding icons.
         getSocialMediaContact();

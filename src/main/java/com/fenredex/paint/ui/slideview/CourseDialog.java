@@ -125,7 +125,7 @@ public final class CourseDialog extends PaintSlideView {
 
         ((CategoryPagerBinding) getBinding()).tabs.setBackground(ViewUtilKt.createRoundedGradient(-13421773, ViewUtilsKt.dpToPxFloat(17.0f, getContext())));
         // The tab strip's category icon has no use here and is hidden.
-        ViewUtilsKt.animateGone$default(((CategoryPagerBinding) getBinding()).tabs.getCategoryIcon(), 0L, false, null, 7, null);
+        ViewUtilsKt.animateGone(((CategoryPagerBinding) getBinding()).tabs.getCategoryIcon(), 0L, false, null);
         ((CategoryPagerBinding) getBinding()).tabs.getTabLayout().setTabMode(1);
         ((CategoryPagerBinding) getBinding()).tabs.setOnTabSelectedListener(() -> syncTabToPager(this));
         ((CategoryPagerBinding) getBinding()).pager.g(new ViewPager2.OnPageChangeCallback() {

@@ -9,7 +9,7 @@ class CreateOrderCallback(
     c: Class<CreateOrderBean>
 ) : ResponseCallback<CreateOrderBean>(c) {
     override fun onError(msg: String) {
-        ToastHelper.getInstance().showText(msg)
+        ToastHelper.Companion.getInstance().showText(msg)
     }
 
     override fun onSuccess(response: CreateOrderBean) {

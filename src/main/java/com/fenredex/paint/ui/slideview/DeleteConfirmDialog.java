@@ -138,7 +138,7 @@ public final class DeleteConfirmDialog extends PaintSlideView {
             super.onError(msg);
             // Shows the message passed to onError as it is. The dialog stays on screen so the user
             // can retry.
-            ToastHelper.Companion.getInstance().showToast(msg);
+            ToastHelper.Companion.getInstance().showText(msg);
         }
 
         @Override

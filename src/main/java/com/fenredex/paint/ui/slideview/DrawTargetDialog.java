@@ -133,7 +133,7 @@ public final class DrawTargetDialog extends PaintSlideView<TabPagerBinding2> {
             textView.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(20.0f, getContext())));
         }
         ViewsKt.setOnAvoidShakeClickListener(textView, view -> onTabSelected(this, i10, textView, view));
-        ViewScaleKt.addClickScale(textView, 0.0f, 0.0f, 3, null);
+        ViewScaleKt.setElasticTouch(textView, 0.9f, 1.1f);
         ((TabPagerBinding2) getBinding()).linearLayout.addView(textView, new LinearLayout.LayoutParams(-2, ViewUtilsKt.dpToPxInt(38.0f, getContext())));
     }
 

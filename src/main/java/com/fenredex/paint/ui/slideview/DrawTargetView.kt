@@ -363,7 +363,7 @@ class DrawTargetView(
                 }
                 return
             }
-            ToastHelper.getInstance().showText(getLocalizedString(R.string.import_image_fail))
+            ToastHelper.Companion.getInstance().showText(getLocalizedString(R.string.import_image_fail))
         }
     }
 

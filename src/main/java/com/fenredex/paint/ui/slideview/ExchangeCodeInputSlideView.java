@@ -1,6 +1,8 @@
 package com.fenredex.paint.ui.slideview;
 
 import app.camera.event.CloseAction;
+import app.view.ViewUtilKt;
+import app.view.ViewUtilsKt;
 import app.camera.event.LinkedRespEvent;
 
 import kotlin.Unit;
@@ -205,7 +207,7 @@ public final class ExchangeCodeInputSlideView extends PaintSlideView<EditorFormB
 
             }
         });
-        ViewScaleKt.setElasticTouch$default(getBinding().tvNextStep,0.0f,0.0f,3,null);
+        ViewScaleKt.setElasticTouch(getBinding().tvNextStep, 0.9f, 1.1f);
 
         ViewsKt.setOnAvoidShakeClickListener(getBinding().rodLayout,(it)-> {
             onBackPressed2();
@@ -217,7 +219,7 @@ public final class ExchangeCodeInputSlideView extends PaintSlideView<EditorFormB
         });
 
         if(isTablet()){
-            setKeyboardListener(PofiUtils.createKeyboardLayoutListener$default(activity,Objects.requireNonNull(getBinding().contentLayout),getBinding().tvNextStep,new View[0],null,16,null));
+            setKeyboardListener(PofiUtils.createKeyboardLayoutListener(activity, Objects.requireNonNull(getBinding().contentLayout), getBinding().tvNextStep, new View[0], null));
         }
 
 
@@ -254,7 +256,7 @@ public final class ExchangeCodeInputSlideView extends PaintSlideView<EditorFormB
                 if(response.getData() != null){
                     if (response.getData().getType() != null && response.getData().getType() == 3) {
                         String url = response.getData().getLink();
-                        if(url != null) JumpLinks.openLink$default(url, getContext(), null, 2, null);
+                        if(url != null) JumpLinks.openLink(url, getContext(), null);
                     } else {
                         new ExchangeCodeSlideView(activity, response.getData()).show2();
                     }

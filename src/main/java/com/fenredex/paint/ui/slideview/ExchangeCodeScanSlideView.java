@@ -136,7 +136,7 @@ public final class ExchangeCodeScanSlideView extends PaintSlideView implements a
         }
         this$0.resumeCameraLifecycle();
         Group groupNotice = ((CameraPreviewBinding) this$0.getBinding()).groupNotice;
-        ViewUtilsKt.animateGone(groupNotice, 0L, false, null, 7, null);
+        ViewUtilsKt.animateGone(groupNotice, 0L, false, null);
         return kotlin.Unit.INSTANCE;
     }
 
@@ -151,7 +151,7 @@ public final class ExchangeCodeScanSlideView extends PaintSlideView implements a
                 TextView textView = ((CameraPreviewBinding) ExchangeCodeScanSlideView.this.getContentBinding()).tvNoticeBtn;
                 textView.setText(PofiUtils.getLocalizedString(R.string.str_scan_qr_hint));
                 Group groupNotice = ((CameraPreviewBinding) ExchangeCodeScanSlideView.this.getBinding()).groupNotice;
-                ViewUtilsKt.animateGone(groupNotice, 0L, false, null, 7, null);
+                ViewUtilsKt.animateGone(groupNotice, 0L, false, null);
                 ExchangeCodeScanSlideView.access$getActivity$p(ExchangeCodeScanSlideView.this).v().a(ExchangeCodeScanSlideView.this);
                 // Must be set before startCamera runs, because buildImageAnalyzer requires a
                 // non-null executor.
@@ -248,10 +248,10 @@ public final class ExchangeCodeScanSlideView extends PaintSlideView implements a
                     if (fromScan) {
                         ((CameraPreviewBinding) ExchangeCodeScanSlideView.this.getBinding()).labelText.setText(PofiUtils.getLocalizedString(R.string.str_failure_to_scan));
                         Group groupNotice = ((CameraPreviewBinding) ExchangeCodeScanSlideView.this.getBinding()).groupNotice;
-                        ViewUtilsKt.animateVisibility(groupNotice, 0L, null, false, null, 15, null);
+                        ViewUtilsKt.animateVisible(groupNotice, 0L, null, false, null);
                         return;
                     }
-                    ToastHelper.Companion.getInstance().show(PofiUtils.getLocalizedString(R.string.str_failure_to_scan));
+                    ToastHelper.Companion.getInstance().showText(PofiUtils.getLocalizedString(R.string.str_failure_to_scan));
                     return;
                 }
                 boolean isLink = false;
@@ -264,7 +264,7 @@ public final class ExchangeCodeScanSlideView extends PaintSlideView implements a
                     String url = response.getData().getUrl();
                     if (url != null) {
                         Context context = ExchangeCodeScanSlideView.this.getContext();
-                        JumpLinks.openLink(url, context, null, 2, null);
+                        JumpLinks.openLink(url, context, null);
                     }
                 } else {
                     new ExchangeCodeSlideView(ExchangeCodeScanSlideView.access$getActivity$p(ExchangeCodeScanSlideView.this), response.getData()).show();
@@ -279,10 +279,10 @@ public final class ExchangeCodeScanSlideView extends PaintSlideView implements a
                 if (fromScan) {
                     ((CameraPreviewBinding) ExchangeCodeScanSlideView.this.getBinding()).labelText.setText(msg);
                     Group groupNotice = ((CameraPreviewBinding) ExchangeCodeScanSlideView.this.getBinding()).groupNotice;
-                    ViewUtilsKt.animateVisibility(groupNotice, 0L, null, false, null, 15, null);
+                    ViewUtilsKt.animateVisible(groupNotice, 0L, null, false, null);
                     return;
                 }
-                ToastHelper.Companion.getInstance().show(PofiUtils.getLocalizedString(R.string.str_failure_to_scan));
+                ToastHelper.Companion.getInstance().showText(PofiUtils.getLocalizedString(R.string.str_failure_to_scan));
             }
         });
     }
@@ -441,7 +441,7 @@ public final class ExchangeCodeScanSlideView extends PaintSlideView implements a
         // through requestCameraPermission.
         if (androidx.core.content.a_2.a(this.activity, "android.permission.CAMERA") == -1) {
             Group groupNotice = ((CameraPreviewBinding) getContentBinding()).groupNotice;
-            ViewUtilsKt.animateVisibility(groupNotice, 0L, null, false, null, 15, null);
+            ViewUtilsKt.animateVisible(groupNotice, 0L, null, false, null);
             return;
         }
         requestCameraPermission();

@@ -106,10 +106,10 @@ public final class ExchangeCodeSlideView extends PaintSlideView {
         ((ImageDetailBinding) getBinding()).topDivider.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.5f), ViewUtilsKt.dpToPxFloat(3.0f, getContext())));
         TextView textView = ((ImageDetailBinding) getBinding()).tvExchange;
         Intrinsics.checkNotNullExpressionValue(textView, "tvExchange");
-        ViewScaleKt.setElasticTouch$default(textView, 0.0f, 0.0f, 3, null);
+        ViewScaleKt.setElasticTouch(textView, 0.9f, 1.1f);
         TextView textView2 = ((ImageDetailBinding) getBinding()).tvCode;
         Intrinsics.checkNotNullExpressionValue(textView2, "tvCode");
-        ViewScaleKt.setElasticTouch$default(textView2, 0.0f, 0.0f, 3, null);
+        ViewScaleKt.setElasticTouch(textView2, 0.9f, 1.1f);
         ((ImageDetailBinding) getBinding()).frameContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {

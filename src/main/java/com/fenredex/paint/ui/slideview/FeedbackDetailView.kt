@@ -162,7 +162,7 @@ class FeedbackDetailView(
                                 file.clearImg.animateGone()
                                 file.root.setOnClickListener { _ ->
                                     val tempFile = feedbackTempFile(it.substring(it.indexOf("/"))) ?: run {
-                                        ToastHelper.getInstance().showText(getLocalizedString(R.string.download_failed_please_try_again))
+                                        ToastHelper.Companion.getInstance().showText(getLocalizedString(R.string.download_failed_please_try_again))
                                         return@setOnClickListener
                                     }
                                     // A file already in the cache is opened directly and not
@@ -196,7 +196,7 @@ class FeedbackDetailView(
 
                                             override fun onFailure() {
                                                 load.dismissDialog()
-                                                ToastHelper.getInstance().showText(getLocalizedString(R.string.download_failed_please_try_again))
+                                                ToastHelper.Companion.getInstance().showText(getLocalizedString(R.string.download_failed_please_try_again))
                                             }
                                         })
                                     }
@@ -242,7 +242,7 @@ class FeedbackDetailView(
                             file.clearImg.animateGone()
                             file.root.setOnClickListener { _ ->
                                 val tempFile = feedbackTempFile(this.substring(this.indexOf("/"))) ?: run {
-                                    ToastHelper.getInstance().showText(getLocalizedString(R.string.download_failed_please_try_again))
+                                    ToastHelper.Companion.getInstance().showText(getLocalizedString(R.string.download_failed_please_try_again))
                                     return@setOnClickListener
                                 }
                                 if (tempFile.exists()) {
@@ -269,7 +269,7 @@ class FeedbackDetailView(
 
                                         override fun onFailure() {
                                             load.dismissDialog()
-                                            ToastHelper.getInstance().showText(getLocalizedString(R.string.download_failed_please_try_again))
+                                            ToastHelper.Companion.getInstance().showText(getLocalizedString(R.string.download_failed_please_try_again))
                                         }
                                     })
                                 }
@@ -297,7 +297,7 @@ class FeedbackDetailView(
         PaintApi.holder.instance.getFeedbackReplies(feedbackId, pageIndex, object : ResponseCallback<FeedbackDetailSignBean>(FeedbackDetailSignBean::class.java) {
             override fun onFailure(msg: String) {
                 super.onFailure(msg)
-                ToastHelper.getInstance().showText(msg)
+                ToastHelper.Companion.getInstance().showText(msg)
             }
 
             override fun onSuccess(response: FeedbackDetailSignBean) {

@@ -393,7 +393,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
         // aborts with a generic toast.
         if (ViewUtilsKt.isAnyEmpty(credential.getBkName(), credential.getFn(), credential.getHost(), credential.getAckId(), credential.getAckSecret(), credential.getSTk(), credential.getCallback())) {
             getLoad().dismissDialog();
-            ToastHelper.showMessage$default(ToastHelper.Companion.getInstance(), null, 1, null);
+            ToastHelper.showMessageDefault(ToastHelper.Companion.getInstance(), null, 1, null);
             return;
         }
         StringBuilder insert = new StringBuilder();
@@ -550,11 +550,11 @@ public final class FeedbackSlideView2 extends PaintSlideView {
             if (selectedFiles.size() >= 5) {
                 AppCompatImageView appCompatImageView = ((ConstraintFormBinding) getBinding()).addFile;
                 Intrinsics.checkNotNullExpressionValue(appCompatImageView, "addFile");
-                ViewUtilsKt.hide$default(appCompatImageView, 0L, false, null, 7, null);
+                ViewUtilsKt.animateGone(appCompatImageView, 0L, false, null);
             } else {
                 AppCompatImageView appCompatImageView2 = ((ConstraintFormBinding) getBinding()).addFile;
                 Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "addFile");
-                ViewUtilsKt.show$default(appCompatImageView2, 0L, null, false, null, 15, null);
+                ViewUtilsKt.animateVisible(appCompatImageView2, 0L, null, false, null);
             }
             // Images and videos become thumbnails in actionsLayout; other files become titled rows
             // in fileLayout.
@@ -565,11 +565,11 @@ public final class FeedbackSlideView2 extends PaintSlideView {
                 if (isVideo) {
                     ImageView imageView = relativeImagesBindingInflate.video;
                     Intrinsics.checkNotNullExpressionValue(imageView, "video");
-                    ViewUtilsKt.show$default(imageView, 0L, null, false, null, 15, null);
+                    ViewUtilsKt.animateVisible(imageView, 0L, null, false, null);
                 } else {
                     ImageView imageView2 = relativeImagesBindingInflate.video;
                     Intrinsics.checkNotNullExpressionValue(imageView2, "video");
-                    ViewUtilsKt.hide$default(imageView2, 0L, false, null, 7, null);
+                    ViewUtilsKt.animateGone(imageView2, 0L, false, null);
                 }
                 ImageView imageView3 = relativeImagesBindingInflate.img;
                 Intrinsics.checkNotNullExpressionValue(imageView3, "img");
@@ -623,20 +623,20 @@ public final class FeedbackSlideView2 extends PaintSlideView {
                         if (selectedFiles.size() >= 5) {
                             AppCompatImageView appCompatImageView = ((ConstraintFormBinding) getBinding()).addFile;
                             Intrinsics.checkNotNullExpressionValue(appCompatImageView, "addFile");
-                            ViewUtilsKt.hide$default(appCompatImageView, 0L, false, null, 7, null);
+                            ViewUtilsKt.animateGone(appCompatImageView, 0L, false, null);
                         } else {
                             AppCompatImageView appCompatImageView2 = ((ConstraintFormBinding) getBinding()).addFile;
                             Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "addFile");
-                            ViewUtilsKt.show$default(appCompatImageView2, 0L, null, false, null, 15, null);
+                            ViewUtilsKt.animateVisible(appCompatImageView2, 0L, null, false, null);
                         }
                     }
                 });
-                ((ConstraintFormBinding) getBinding()).actionsLayout.setDividerDrawable(new DividerDrawable(Integer.valueOf(ViewUtilsKt.dpToPx(7.0f, getContext())), null, 2, null));
+                ((ConstraintFormBinding) getBinding()).actionsLayout.setDividerDrawable(new DividerDrawable(Integer.valueOf(ViewUtilsKt.dpToPxFloat(7.0f, getContext())), null, 2, null));
                 ((ConstraintFormBinding) getBinding()).actionsLayout.addView(relativeImagesBindingInflate.getRoot(), ((ConstraintFormBinding) getBinding()).actionsLayout.getChildCount() - 1);
             } else {
                 LinearLayoutCompat linearLayoutCompat2 = ((ConstraintFormBinding) getBinding()).fileLayout;
                 Intrinsics.checkNotNullExpressionValue(linearLayoutCompat2, "fileLayout");
-                ViewUtilsKt.show$default(linearLayoutCompat2, 0L, null, false, null, 15, null);
+                ViewUtilsKt.animateVisible(linearLayoutCompat2, 0L, null, false, null);
                 final IconTitleBinding iconTitleBindingInflate = IconTitleBinding.inflate(LayoutInflater.from(activity), ((ConstraintFormBinding) getBinding()).fileLayout, false);
                 Intrinsics.checkNotNullExpressionValue(iconTitleBindingInflate, "inflate(...)");
                 iconTitleBindingInflate.titleView.setTextColor(-1);
@@ -665,17 +665,17 @@ public final class FeedbackSlideView2 extends PaintSlideView {
                         if (selectedFiles.size() >= 5) {
                             AppCompatImageView appCompatImageView = ((ConstraintFormBinding) getBinding()).addFile;
                             Intrinsics.checkNotNullExpressionValue(appCompatImageView, "addFile");
-                            ViewUtilsKt.hide$default(appCompatImageView, 0L, false, null, 7, null);
+                            ViewUtilsKt.animateGone(appCompatImageView, 0L, false, null);
                         } else {
                             AppCompatImageView appCompatImageView2 = ((ConstraintFormBinding) getBinding()).addFile;
                             Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "addFile");
-                            ViewUtilsKt.show$default(appCompatImageView2, 0L, null, false, null, 15, null);
+                            ViewUtilsKt.animateVisible(appCompatImageView2, 0L, null, false, null);
                         }
                         // Hides the file row container once its last child is gone.
                         if (((ConstraintFormBinding) getBinding()).fileLayout.getChildCount() == 0) {
                             LinearLayoutCompat linearLayoutCompat = ((ConstraintFormBinding) getBinding()).fileLayout;
                             Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "fileLayout");
-                            ViewUtilsKt.hide$default(linearLayoutCompat, 0L, false, null, 7, null);
+                            ViewUtilsKt.animateGone(linearLayoutCompat, 0L, false, null);
                         }
                     }
                 });
@@ -807,10 +807,10 @@ public final class FeedbackSlideView2 extends PaintSlideView {
             ((ConstraintFormBinding) getBinding()).statusText.setText(PofiUtils.getLocalizedString(2131820651));
             TextView textView2 = ((ConstraintFormBinding) getBinding()).contactEmailTips;
             Intrinsics.checkNotNullExpressionValue(textView2, "contactEmailTips");
-            ViewUtilsKt.hide$default(textView2, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(textView2, 0L, false, null);
             AppCompatEditText appCompatEditText = ((ConstraintFormBinding) getBinding()).feedbackContactEmail;
             Intrinsics.checkNotNullExpressionValue(appCompatEditText, "feedbackContactEmail");
-            ViewUtilsKt.hide$default(appCompatEditText, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(appCompatEditText, 0L, false, null);
         }
         TextView textView3 = ((ConstraintFormBinding) getBinding()).footerText;
         CharSequence content = ((ConstraintFormBinding) getBinding()).feedbackContent.getText();

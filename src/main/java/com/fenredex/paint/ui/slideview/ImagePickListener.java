@@ -24,7 +24,7 @@ public final class ImagePickListener implements BaseActivity.OnFileSelectedListe
         String decodeQrFromUri = QrCodeUtils.decodeQrFromUri(ExchangeCodeScanSlideView.access$getActivity$p(this.view), uri);
         // An image with no decodable QR code gets a generic error toast and nothing is submitted.
         if (decodeQrFromUri == null) {
-            ToastHelper.Companion.getInstance().show(PofiUtils.getLocalizedString(R.string.str_unknown_error));
+            ToastHelper.Companion.getInstance().showText(PofiUtils.getLocalizedString(R.string.str_unknown_error));
         } else {
             // Mask 2 forces fromScan to false, so a failure shows as a toast and camera state is
             // untouched.

@@ -126,7 +126,7 @@ public final class LogoutDialog extends PaintSlideView<LinearInfoBinding> {
         ((LinearInfoBinding) getBinding()).warningTag.post(() -> onLayoutReady$lambda$3$lambda$2(this));
         TextView textView = ((LinearInfoBinding) getBinding()).confirmDelete;
         Intrinsics.checkNotNullExpressionValue(textView, "confirmDelete");
-        ViewUtilKt.setRoundedRippleBackground$default(textView, 0, -53200, ViewUtilsKt.dpToPxFloat(12.0f, getContext()), 1, null);
+        ViewUtilKt.setRoundedRippleBackground(textView, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), -53200, ViewUtilsKt.dpToPxFloat(12.0f, getContext()));
         ((LinearInfoBinding) getBinding()).warningTag.setBackground(ViewUtilKt.createRoundedGradient(-53200, ViewUtilsKt.dpToPxFloat(4.0f, getContext())));
         Function0<Unit> refreshCheckIcon = () -> onLayoutReady$lambda$9$lambda$5(this);
         // The loop bound of 4 matches this array's length, so adding a notice means changing both.

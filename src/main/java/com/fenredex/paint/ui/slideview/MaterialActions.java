@@ -370,11 +370,11 @@ public abstract class MaterialActions {
             PofiUtils.fetchUserInfo(userBean -> updateButtonsByStatus(materialInfo, buyButton, coverStatusView, immediately, vipImage, buttonText, imageButton, activity, (UserSelfBean) userBean));
         } else {
             Intrinsics.checkNotNull(vipImage);
-            ViewUtilsKt.animateGone$default(vipImage, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(vipImage, 0L, false, null);
             Intrinsics.checkNotNull(buttonText);
-            ViewUtilsKt.animateGone$default(buttonText, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(buttonText, 0L, false, null);
             Intrinsics.checkNotNull(buyButton);
-            ViewUtilsKt.animateGone$default(buyButton, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(buyButton, 0L, false, null);
             imageButton.setText(PofiUtils.getLocalizedString(2131821999));
         }
     }
@@ -385,11 +385,11 @@ public abstract class MaterialActions {
      */
     private static final void bindPurchaseButton(View vipImage, TextView buttonText, TextView buyButton, final MaterialInfo materialInfo, TextView imageButton, final View coverStatusView, final BaseActivity base) {
         Intrinsics.checkNotNull(vipImage);
-        ViewUtilsKt.animateGone$default(vipImage, 0L, false, null, 7, null);
+        ViewUtilsKt.animateGone(vipImage, 0L, false, null);
         Intrinsics.checkNotNull(buttonText);
-        ViewUtilsKt.animateGone$default(buttonText, 0L, false, null, 7, null);
+        ViewUtilsKt.animateGone(buttonText, 0L, false, null);
         Intrinsics.checkNotNull(buyButton);
-        ViewUtilsKt.animateGone$default(buyButton, 0L, false, null, 7, null);
+        ViewUtilsKt.animateGone(buyButton, 0L, false, null);
         final boolean isTrialReady = isTrialReady(materialInfo);
         final boolean hasTrialResources = hasTrialResources(materialInfo);
         if (isTrialReady) {
@@ -440,7 +440,7 @@ public abstract class MaterialActions {
         } else if ($materialInfo.getFunc() == 0 && $materialInfo.getOpen() == 1) {
             if ($materialInfo.getIsHave() == 0) {
                 Intrinsics.checkNotNull(buyButton);
-                ViewUtilsKt.animateGone$default(buyButton, 0L, false, null, 7, null);
+                ViewUtilsKt.animateGone(buyButton, 0L, false, null);
                 bindPriceButton(imageButton, $materialInfo, buttonText, coverStatusView, $immediately, $activity, MaterialPurchaseSlideView.PurchaseStyle.BUY_ONLY);
             } else {
                 bindPurchaseButton(vipImage, buttonText, buyButton, $materialInfo, imageButton, coverStatusView, $activity);
@@ -453,7 +453,7 @@ public abstract class MaterialActions {
                 // by the Plus VIP purchase listener, so this order matters.
                 bindPurchaseButton(vipImage, buttonText, buyButton, $materialInfo, imageButton, coverStatusView, $activity);
                 Intrinsics.checkNotNull(buyButton);
-                ViewUtilsKt.animateVisibility$default(buyButton, 0L, null, false, null, 15, null);
+                ViewUtilsKt.animateVisible(buyButton, 0L, null, false, null);
                 Intrinsics.checkNotNull(coverStatusView);
                 ViewsKt.setOnAvoidShakeClickListener(coverStatusView, v -> openPlusVipPurchase($activity, $materialInfo, (View) v));
                 if ($immediately) {
@@ -467,12 +467,12 @@ public abstract class MaterialActions {
                 bindPurchaseButton(vipImage, buttonText, buyButton, $materialInfo, imageButton, coverStatusView, $activity);
                 buyButton.setText(PofiUtils.getLocalizedString(2131821751));
                 Intrinsics.checkNotNull(buyButton);
-                ViewUtilsKt.animateVisibility$default(buyButton, 0L, null, false, null, 15, null);
+                ViewUtilsKt.animateVisible(buyButton, 0L, null, false, null);
             } else {
                 Intrinsics.checkNotNull(vipImage);
-                ViewUtilsKt.animateGone$default(vipImage, 0L, false, null, 7, null);
+                ViewUtilsKt.animateGone(vipImage, 0L, false, null);
                 Intrinsics.checkNotNull(buttonText);
-                ViewUtilsKt.animateGone$default(buttonText, 0L, false, null, 7, null);
+                ViewUtilsKt.animateGone(buttonText, 0L, false, null);
                 buyButton.setText(PofiUtils.getLocalizedString(2131821751));
                 imageButton.setText(PofiUtils.getLocalizedString(2131821509));
                 Intrinsics.checkNotNull(coverStatusView);
@@ -483,11 +483,11 @@ public abstract class MaterialActions {
             }
         } else {
             Intrinsics.checkNotNull(vipImage);
-            ViewUtilsKt.animateGone$default(vipImage, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(vipImage, 0L, false, null);
             Intrinsics.checkNotNull(buttonText);
-            ViewUtilsKt.animateGone$default(buttonText, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(buttonText, 0L, false, null);
             Intrinsics.checkNotNull(buyButton);
-            ViewUtilsKt.animateGone$default(buyButton, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(buyButton, 0L, false, null);
             imageButton.setText(PofiUtils.getLocalizedString(2131821999));
         }
         return Unit.INSTANCE;

@@ -142,14 +142,14 @@ public final class MaterialPurchaseSlideView extends PaintSlideView {
             ((LargeCardBinding) getBinding()).labelThree.setText(this.materialInfo.getSaleLocal() + this.materialInfo.getSaleLocalUnit());
             LinearLayout innerPriceLayout = ((LargeCardBinding) getBinding()).innerPriceLayout;
             Intrinsics.checkNotNullExpressionValue(innerPriceLayout, "innerPriceLayout");
-            ViewUtilsKt.animateVisible$default(innerPriceLayout, 0L, null, false, null, 15, null);
+            ViewUtilsKt.animateVisible(innerPriceLayout, 0L, null, false, null);
             ImageView ivP = ((LargeCardBinding) getBinding()).ivP;
             Intrinsics.checkNotNullExpressionValue(ivP, "ivP");
-            ViewUtilsKt.animateGone$default(ivP, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(ivP, 0L, false, null);
         } else {
             LinearLayout innerPriceLayout2 = ((LargeCardBinding) getBinding()).innerPriceLayout;
             Intrinsics.checkNotNullExpressionValue(innerPriceLayout2, "innerPriceLayout");
-            ViewUtilsKt.animateGone$default(innerPriceLayout2, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(innerPriceLayout2, 0L, false, null);
             ((LargeCardBinding) getBinding()).labelThree.setText(String.valueOf(this.materialInfo.getSale() / 100));
         }
 
@@ -167,7 +167,7 @@ public final class MaterialPurchaseSlideView extends PaintSlideView {
                 ConstraintLayout btnLayout2 = ((LargeCardBinding) getBinding()).btnLayout2;
                 Intrinsics.checkNotNullExpressionValue(btnLayout2, "btnLayout2");
                 // BUY_ONLY hides the second button.
-                ViewUtilsKt.animateGone$default(btnLayout2, 0L, false, null, 7, null);
+                ViewUtilsKt.animateGone(btnLayout2, 0L, false, null);
                 break;
             }
 
@@ -188,7 +188,7 @@ public final class MaterialPurchaseSlideView extends PaintSlideView {
 
                 TextView tvPriceTips = ((LargeCardBinding) getBinding()).tvPriceTips;
                 Intrinsics.checkNotNullExpressionValue(tvPriceTips, "tvPriceTips");
-                ViewUtilsKt.animateGone$default(tvPriceTips, 0L, false, null, 7, null);
+                ViewUtilsKt.animateGone(tvPriceTips, 0L, false, null);
 
                 ((LargeCardBinding) getBinding()).btnLayout2.setBackground(ViewUtilKt.createRoundedGradient(-16025416, ViewUtilsKt.dpToPxFloat(12.0f, getContext())));
                 ConstraintLayout btnLayout3 = ((LargeCardBinding) getBinding()).btnLayout2;

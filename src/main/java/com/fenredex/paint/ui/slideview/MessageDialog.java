@@ -211,7 +211,7 @@ public final class MessageDialog extends PaintSlideView<ClipCardBinding> {
         }
         CardView cardView = ((ClipCardBinding) getBinding()).card;
         Intrinsics.checkNotNullExpressionValue(cardView, "card");
-        ViewUtilsKt.animateVisible$default(cardView, 0L, null, false, null, 15, null);
+        ViewUtilsKt.animateVisible(cardView, 0L, null, false, null);
         ((ClipCardBinding) getBinding()).buttonText.setText((CharSequence) hashMap.get("buttontxt"));
         CardView cardView2 = ((ClipCardBinding) getBinding()).card;
         Intrinsics.checkNotNullExpressionValue(cardView2, "card");

@@ -119,7 +119,7 @@ public final class MessageListSheet extends PaintSlideView<RecyclerPageBinding> 
                 // A failure only shows a toast with the message and leaves the state layout as it
                 // was.
                 super.onFailure(msg);
-                ToastHelper.Companion.getInstance().show(msg);
+                ToastHelper.Companion.getInstance().showText(msg);
             }
 
             @Override

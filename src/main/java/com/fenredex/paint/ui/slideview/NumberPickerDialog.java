@@ -199,7 +199,7 @@ public final class NumberPickerDialog extends PaintSlideView {
 
         Group group = ((SearchListBinding) getBinding()).group;
         // The value controls are shown only when needSetTime is set.
-        ViewUtilsKt.setVisibilityAnimated$default(group, this.needSetTime, 0L, 2, null);
+        ViewUtilsKt.toggleVisibilityGone(group, this.needSetTime, 0L);
 
         ((SearchListBinding) getBinding()).submit.setText(PofiUtils.getLocalizedString(this.needSetTime ? 2131821221 : 2131820652));
 

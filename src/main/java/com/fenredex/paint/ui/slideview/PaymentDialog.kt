@@ -112,7 +112,7 @@ class PaymentDialog(
         PaintApi.getInstance().checkSubscribe(snId, pofiPayMethod, object: ResponseCallback<GlobalBean>(GlobalBean::class.java) {
             override fun onError(msg: String) {
                 super.onError(msg)
-                ToastHelper.getInstance().showText(msg)
+                ToastHelper.Companion.getInstance().showText(msg)
             }
 
             override fun onSuccess(response: GlobalBean) {
@@ -220,7 +220,7 @@ class PaymentDialog(
                         .orderWechat(orderId, 5, object : ResponseCallback<WechatPayOrderBean>(WechatPayOrderBean::class.java) {
                             override fun onError(msg: String) {
                                 super.onError(msg)
-                                ToastHelper.getInstance().showMessage(msg)
+                                ToastHelper.Companion.getInstance().showMessage(msg)
                             }
 
                             override fun onSuccess(response: WechatPayOrderBean) {
@@ -237,7 +237,7 @@ class PaymentDialog(
                     PaintApi.getInstance().orderWechat(orderId, 1, object : ResponseCallback<WechatPayOrderBean>(WechatPayOrderBean::class.java) {
                         override fun onError(msg: String) {
                             super.onError(msg)
-                            ToastHelper.getInstance().showMessage(msg)
+                            ToastHelper.Companion.getInstance().showMessage(msg)
                         }
 
                         override fun onSuccess(response: WechatPayOrderBean) {
@@ -265,7 +265,7 @@ class PaymentDialog(
                 PaintApi.getInstance().orderAlipay(orderId, object : ResponseCallback<AlipayOrderBean>(AlipayOrderBean::class.java) {
                     override fun onError(msg: String) {
                         super.onError(msg)
-                        ToastHelper.getInstance().showText(msg)
+                        ToastHelper.Companion.getInstance().showText(msg)
                     }
 
                     override fun onSuccess(response: AlipayOrderBean) {
@@ -316,7 +316,7 @@ class PaymentDialog(
                             // returns silently and leaves the panel open.
                             if ("9000" == resultStatus) {
                                 activity.runOnUiThread {
-                                    ToastHelper.getInstance()
+                                    ToastHelper.Companion.getInstance()
                                         .showText(getLocalizedString(R.string.pay_success))
                                     // Success posts both PaymentEvent and LogoutEvent before the
                                     // panel closes.

@@ -80,7 +80,7 @@ public final class ProPurchaseDialog extends PaintSlideView {
             for (int i2 = 0; i2 < childCount; i2++) {
                 // 0.22 alpha marks the selected tab and 0.1 the others, the same values
                 // addOptionView uses, so built and swiped states look alike.
-                ViewUtilKt.animateBackgroundColor(viewGroup.getChildAt(i2), ColorKt.withAlpha(-1, Intrinsics.areEqual(proPurchaseDialog.getCurrentSelectStr(), strArr[i2]) ? 0.22f : 0.1f), 0L, 2, null);
+                ViewUtilKt.animateBackgroundColor(viewGroup.getChildAt(i2), ColorKt.withAlpha(-1, Intrinsics.areEqual(proPurchaseDialog.getCurrentSelectStr(), strArr[i2]) ? 0.22f : 0.1f), 200L);
             }
         }
     }
@@ -121,7 +121,7 @@ public final class ProPurchaseDialog extends PaintSlideView {
         textView.setTextColor(-1);
         textView.setTextSize(2, 12.0f);
         ViewsKt.setOnAvoidShakeClickListener(textView, view -> onOptionClick$lambda$10(this, str, function, textView, (android.view.View) view));
-        ViewUtilKt.setRoundedRippleBackground(textView, 0, ColorKt.withAlpha(-1, Intrinsics.areEqual(this.currentSelectStr, str) ? 0.22f : 0.1f), ViewUtilsKt.dpToPxFloat(24.0f, textView.getContext()), 1, null);
+        ViewUtilKt.setRoundedRippleBackground(textView, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), ColorKt.withAlpha(-1, Intrinsics.areEqual(this.currentSelectStr, str) ? 0.22f : 0.1f), ViewUtilsKt.dpToPxFloat(24.0f, textView.getContext()));
         viewGroup.addView(textView);
     }
 
@@ -150,14 +150,14 @@ public final class ProPurchaseDialog extends PaintSlideView {
     private static final Unit openUserAgreement$lambda$14(ProPurchaseDialog proPurchaseDialog, android.view.View view) {
         Intrinsics.checkNotNullParameter(proPurchaseDialog, "this$0");
         Intrinsics.checkNotNullParameter(view, "it");
-        JumpLinks.openLink("pofibrush://richContent?config=app-user-agreement", proPurchaseDialog.getBaseActivity(), null, 2, null);
+        JumpLinks.openLink("pofibrush://richContent?config=app-user-agreement", proPurchaseDialog.getBaseActivity(), null);
         return Unit.INSTANCE;
     }
 
     private static final Unit openPrivacyPolicy$lambda$15(ProPurchaseDialog proPurchaseDialog, android.view.View view) {
         Intrinsics.checkNotNullParameter(proPurchaseDialog, "this$0");
         Intrinsics.checkNotNullParameter(view, "it");
-        JumpLinks.openLink("pofibrush://richContent?config=app-privacy-policy", proPurchaseDialog.getBaseActivity(), null, 2, null);
+        JumpLinks.openLink("pofibrush://richContent?config=app-privacy-policy", proPurchaseDialog.getBaseActivity(), null);
         return Unit.INSTANCE;
     }
 
@@ -207,7 +207,7 @@ public final class ProPurchaseDialog extends PaintSlideView {
         ((PagerBinding) getBinding()).topLayout.setDividerDrawable(new DividerDrawable(Integer.valueOf(ViewUtilsKt.dpToPxInt(6.0f, getContext())), null, 2, null));
         LinearLayout linearLayout = ((PagerBinding) getBinding()).btnLayout;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "btnLayout");
-        ViewUtilKt.setRoundedRippleBackground(linearLayout, 0, -16777216, ViewUtilsKt.dpToPxFloat(12.0f, getContext()), 1, null);
+        ViewUtilKt.setRoundedRippleBackground(linearLayout, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), -16777216, ViewUtilsKt.dpToPxFloat(12.0f, getContext()));
         ((PagerBinding) getBinding()).tvNotice.setMovementMethod(LinkMovementMethod.getInstance());
         ((PagerBinding) getBinding()).tvNotice.setHighlightColor(0);
         // The movement method set above makes the two link spans tappable, and highlight color 0
@@ -231,10 +231,10 @@ public final class ProPurchaseDialog extends PaintSlideView {
             ((PagerBinding) getBinding()).textOne.setText(getContext().getString(R.string.t00095));
             TextView noticeView = ((PagerBinding) getBinding()).tvNotice;
             Intrinsics.checkNotNullExpressionValue(noticeView, "tvNotice");
-            ViewUtilsKt.hideView$default(noticeView, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(noticeView, 0L, false, null);
             TextView originalPriceView = ((PagerBinding) getBinding()).tvOriginalPrice;
             Intrinsics.checkNotNullExpressionValue(originalPriceView, "tvOriginalPrice");
-            ViewUtilsKt.hideView$default(originalPriceView, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(originalPriceView, 0L, false, null);
             currentSelectStr = this.currentSelectStr;
             strArr = this.shortOptions;
         } else if (ArraysKt.contains(this.planOptions, this.currentSelectStr)) {
@@ -242,19 +242,19 @@ public final class ProPurchaseDialog extends PaintSlideView {
             ((PagerBinding) getBinding()).tvOriginalPrice.setText(this.originalPrice);
             TextView noticeView = ((PagerBinding) getBinding()).tvNotice;
             Intrinsics.checkNotNullExpressionValue(noticeView, "tvNotice");
-            ViewUtilsKt.showView$default(noticeView, 0L, null, false, null, 15, null);
+            ViewUtilsKt.animateVisible(noticeView, 0L, null, false, null);
             // When the button text equals t00229 the struck-through original price is hidden and
             // the notice gets t00327. refreshProBtnTextEvent applies the same rule, and the two
             // must stay in step.
             if (Intrinsics.areEqual(this.btnText, getContext().getString(R.string.t00229))) {
                 TextView originalPriceView = ((PagerBinding) getBinding()).tvOriginalPrice;
                 Intrinsics.checkNotNullExpressionValue(originalPriceView, "tvOriginalPrice");
-                ViewUtilsKt.hideView$default(originalPriceView, 0L, false, null, 7, null);
+                ViewUtilsKt.animateGone(originalPriceView, 0L, false, null);
                 ((PagerBinding) getBinding()).tvNotice.setText(PofiUtils.getLocalizedString(R.string.t00327));
             } else {
                 TextView originalPriceView = ((PagerBinding) getBinding()).tvOriginalPrice;
                 Intrinsics.checkNotNullExpressionValue(originalPriceView, "tvOriginalPrice");
-                ViewUtilsKt.showView$default(originalPriceView, 0L, null, false, null, 15, null);
+                ViewUtilsKt.animateVisible(originalPriceView, 0L, null, false, null);
             }
             currentSelectStr = this.currentSelectStr;
             strArr = this.planOptions;
@@ -309,17 +309,17 @@ public final class ProPurchaseDialog extends PaintSlideView {
         ((PagerBinding) getBinding()).textOne.setText(event.getText());
         TextView noticeView = ((PagerBinding) getBinding()).tvNotice;
         Intrinsics.checkNotNullExpressionValue(noticeView, "tvNotice");
-        ViewUtilsKt.showView$default(noticeView, 0L, null, false, null, 15, null);
+        ViewUtilsKt.animateVisible(noticeView, 0L, null, false, null);
         if (Intrinsics.areEqual(event.getText(), getContext().getString(R.string.t00229))) {
             TextView originalPriceView = ((PagerBinding) getBinding()).tvOriginalPrice;
             Intrinsics.checkNotNullExpressionValue(originalPriceView, "tvOriginalPrice");
-            ViewUtilsKt.hideView$default(originalPriceView, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(originalPriceView, 0L, false, null);
             ((PagerBinding) getBinding()).tvNotice.setText(PofiUtils.getLocalizedString(R.string.t00327));
             return;
         }
         TextView originalPriceView = ((PagerBinding) getBinding()).tvOriginalPrice;
         Intrinsics.checkNotNullExpressionValue(originalPriceView, "tvOriginalPrice");
-        ViewUtilsKt.showView$default(originalPriceView, 0L, null, false, null, 15, null);
+        ViewUtilsKt.animateVisible(originalPriceView, 0L, null, false, null);
     }
 
     public final void setCurrentSelectStr(String str) {

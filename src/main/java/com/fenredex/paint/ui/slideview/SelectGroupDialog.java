@@ -110,17 +110,13 @@ public final class SelectGroupDialog extends PaintSlideView {
             // group means staying in it, and any other group means move.
             if (group == null) {
                TextView confirmNew = ((FrameListBinding)SelectGroupDialog.this.getBinding()).confirmNew;
-               ViewUtilsKt.changeTextAnimated$default(
-                  confirmNew, PofiUtils.getLocalizedString(R.string.button_create_new), 0, -1, false, 0L, false, 58, null
-               );
+               ViewUtilsKt.changeTextAnimated(confirmNew, PofiUtils.getLocalizedString(R.string.button_create_new), confirmNew.getTextColors().getDefaultColor(), -1, false, 200L, false);
             } else if (Objects.equals(group, SelectGroupDialog.this.getArchiveFormGroupNow())) {
                TextView confirmNew = ((FrameListBinding)SelectGroupDialog.this.getBinding()).confirmNew;
-               ViewUtilsKt.changeTextAnimated$default(
-                  confirmNew, PofiUtils.getLocalizedString(R.string.text_current_group), 0, -1, false, 0L, false, 58, null
-               );
+               ViewUtilsKt.changeTextAnimated(confirmNew, PofiUtils.getLocalizedString(R.string.text_current_group), confirmNew.getTextColors().getDefaultColor(), -1, false, 200L, false);
             } else {
                TextView confirmNew = ((FrameListBinding)SelectGroupDialog.this.getBinding()).confirmNew;
-               ViewUtilsKt.changeTextAnimated$default(confirmNew, PofiUtils.getLocalizedString(R.string.button_move_to), 0, -1, false, 0L, false, 58, null);
+               ViewUtilsKt.changeTextAnimated(confirmNew, PofiUtils.getLocalizedString(R.string.button_move_to), confirmNew.getTextColors().getDefaultColor(), -1, false, 200L, false);
             }
          }
       });
@@ -218,9 +214,9 @@ public final class SelectGroupDialog extends PaintSlideView {
       ((FrameListBinding)this.getBinding()).panel.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.1F), ViewUtilsKt.dpToPxFloat(20.0F, this.getContext())));
       ((FrameListBinding)this.getBinding()).content.setBackground(getBgDrawable$default(this, 0, 1, null));
       TextView cancel = ((FrameListBinding)this.getBinding()).cancel;
-      ViewUtilKt.setRoundedRippleBackground$default(cancel, 0, ColorKt.withAlpha(-1, 0.1F), ViewUtilsKt.dpToPxFloat(20.0F, this.getContext()), 1, null);
+      ViewUtilKt.setRoundedRippleBackground(cancel, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), ColorKt.withAlpha(-1, 0.1F), ViewUtilsKt.dpToPxFloat(20.0F, this.getContext()));
       TextView confirmNew = ((FrameListBinding)this.getBinding()).confirmNew;
-      ViewUtilKt.setRoundedRippleBackground$default(confirmNew, 0, ColorKt.withAlpha(-1, 0.1F), ViewUtilsKt.dpToPxFloat(20.0F, this.getContext()), 1, null);
+      ViewUtilKt.setRoundedRippleBackground(confirmNew, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), ColorKt.withAlpha(-1, 0.1F), ViewUtilsKt.dpToPxFloat(20.0F, this.getContext()));
       cancel = ((FrameListBinding)this.getBinding()).cancel;
       ViewsKt.setOnAvoidShakeClickListener(cancel, view -> onLayoutReady$dismissOnCancelClick(this, (View) view));
       // Groups load last, and loadGroups is also where the confirm click listener is attached.

@@ -293,7 +293,7 @@ class SetPasswordDialog(
 
         override fun onSuccess(response: GlobalBean) {
             super.onSuccess(response)
-            ToastHelper.getInstance()
+            ToastHelper.Companion.getInstance()
                 .showText(getLocalizedString(R.string.set_password_success))
             dialog.onBackPressed2()
         }
@@ -346,7 +346,7 @@ class SetPasswordDialog(
 
         override fun onSuccess(response: GlobalBean) {
             super.onSuccess(response)
-            ToastHelper.getInstance()
+            ToastHelper.Companion.getInstance()
                 .showText(getLocalizedString(R.string.set_password_success))
             // On success, the logout event is posted first, then the CLOSE event, and only then
             // does this dialog close.

@@ -125,7 +125,7 @@ class ShareArchiveDialog(
     private fun onSequenceReady(file: File?) {
         if (file == null) {
             // A failed download shows an error and leaves the rows without click handlers.
-            ToastHelper.getInstance().showError()
+            ToastHelper.Companion.getInstance().showMessage()
         } else {
             loadFromFile(file)
         }
@@ -253,14 +253,14 @@ class ShareArchiveDialog(
         // The millisecond timestamp keeps repeated saves of the same artwork from sharing a file
         // name.
         output.saveImage("${archiveName}_${System.currentTimeMillis()}.jpg")
-        ToastHelper.getInstance().showToast(getLocalizedString(R.string.msg_img_save_to_sys))
+        ToastHelper.Companion.getInstance().showText(getLocalizedString(R.string.msg_img_save_to_sys))
     }
 
     private fun onSharePngClick(shareFile: File, v: View) {
         val preview = BitmapFactory.decodeFile(shareFile.absolutePath)
         val archiveName = archiveInfo?.archive?.name ?: getLocalizedString(R.string.str_untitled_artwork)
         preview.saveImage("${archiveName}_${System.currentTimeMillis()}.png")
-        ToastHelper.getInstance().showToast(getLocalizedString(R.string.msg_img_save_to_sys))
+        ToastHelper.Companion.getInstance().showText(getLocalizedString(R.string.msg_img_save_to_sys))
     }
 
     private fun onShareProjectClick(v: View) {
@@ -285,7 +285,7 @@ class ShareArchiveDialog(
         if (downloaded != null) {
             shareArchiveFile(archiveUUID, downloaded.absolutePath)
         } else {
-            ToastHelper.getInstance().showError()
+            ToastHelper.Companion.getInstance().showMessage()
         }
     }
 
@@ -307,12 +307,12 @@ class ShareArchiveDialog(
             saveVideoToGallery(context, tempVideoFile)
             MainScope().launch {
                 loadingDialogUtil.requestFinish {
-                    ToastHelper.getInstance().showToast(getLocalizedString(R.string.msg_img_save_to_sys))
+                    ToastHelper.Companion.getInstance().showText(getLocalizedString(R.string.msg_img_save_to_sys))
                 }
             }
         } else {
             loadingDialogUtil.dismissDialog()
-            ToastHelper.getInstance().showToast(getLocalizedString(R.string.msg_create_cover_video_failed))
+            ToastHelper.Companion.getInstance().showText(getLocalizedString(R.string.msg_create_cover_video_failed))
         }
     }
 
@@ -343,7 +343,7 @@ class ShareArchiveDialog(
                 }
             }
         } else {
-            ToastHelper.getInstance()
+            ToastHelper.Companion.getInstance()
                 .showToast(getLocalizedString(R.string.msg_create_cover_video_failed))
             loadingDialogUtil.dismissDialog()
         }

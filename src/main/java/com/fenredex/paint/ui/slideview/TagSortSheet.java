@@ -367,23 +367,23 @@ public final class TagSortSheet extends PaintSlideView<HeaderListBinding> {
             }
             case SORT_ONLY -> {
                 final TextView tagTitle = getBinding().tagTitle;
-                ViewUtilsKt.fadeOutInvisible(tagTitle, 0L, false, null, 7, null);
+                ViewUtilsKt.animateInvisible(tagTitle, 0L, false, null);
                 final TextView tagDesc = getBinding().tagDesc;
-                ViewUtilsKt.fadeOutInvisible(tagDesc, 0L, false, null, 7, null);
+                ViewUtilsKt.animateInvisible(tagDesc, 0L, false, null);
                 final View tagSplitLine = getBinding().tagSplitLine;
-                ViewUtilsKt.fadeOutInvisible(tagSplitLine, 0L, false, null, 7, null);
+                ViewUtilsKt.animateInvisible(tagSplitLine, 0L, false, null);
                 final RecyclerView tagRecycler = getBinding().tagRecycler;
-                ViewUtilsKt.fadeOutInvisible(tagRecycler, 0L, false, null, 7, null);
+                ViewUtilsKt.animateInvisible(tagRecycler, 0L, false, null);
             }
             case SELECT_TAG -> {
                 final TextView sortTitle = getBinding().sortTitle;
-                ViewUtilsKt.fadeOutGone(sortTitle, 0L, false, null, 7, null);
+                ViewUtilsKt.animateGone(sortTitle, 0L, false, null);
                 final TextView sortDesc = getBinding().sortDesc;
-                ViewUtilsKt.fadeOutGone(sortDesc, 0L, false, null, 7, null);
+                ViewUtilsKt.animateGone(sortDesc, 0L, false, null);
                 final View sortSplitLine = getBinding().sortSplitLine;
-                ViewUtilsKt.fadeOutGone(sortSplitLine, 0L, false, null, 7, null);
+                ViewUtilsKt.animateGone(sortSplitLine, 0L, false, null);
                 final RecyclerView sortRecycler = getBinding().sortRecycler;
-                ViewUtilsKt.fadeOutGone(sortRecycler, 0L, false, null, 7, null);
+                ViewUtilsKt.animateGone(sortRecycler, 0L, false, null);
 
                 // In selection mode the tag description shows the "done" string.
                 getBinding().tagDesc.setText(PofiUtils.getLocalizedString(R.string.done));

@@ -82,11 +82,11 @@ public final class TargetPage extends PaintSlideView {
         itemBinding.infoText.setText(value);
         itemBinding.infoText.setTextSize(2, 20.0F);
         TextView maxNum = itemBinding.maxNum;
-        ViewUtilsKt.gone$default(maxNum, 0L, false, null, 7, null);
+        ViewUtilsKt.animateGone(maxNum, 0L, false, null);
         DrawTimeView drawTimeView = itemBinding.drawTimeView;
-        ViewUtilsKt.gone$default(drawTimeView, 0L, false, null, 7, null);
+        ViewUtilsKt.animateGone(drawTimeView, 0L, false, null);
         LinearLayout ll = itemBinding.ll;
-        ViewUtilsKt.gone$default(ll, 0L, false, null, 7, null);
+        ViewUtilsKt.animateGone(ll, 0L, false, null);
         Iterable<String> colorStrings = PofiUtils.getTargetViewColors();
         ArrayList<Integer> colors = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(colorStrings, 10));
         for (String colorString : colorStrings) {
@@ -125,7 +125,7 @@ public final class TargetPage extends PaintSlideView {
         ViewsKt.setOnAvoidShakeClickListener(imageView, view -> onLayoutReady$lambda$0(this, (View) view));
         ((ConstraintRecyclerBinding) getBinding()).subtitleText.setText(new SimpleDateFormat(PofiUtils.getLocalizedString(2131821236), Locale.getDefault()).format(Long.valueOf(System.currentTimeMillis())) + " " + getContext().getString(2131822117));
         TextView textView = ((ConstraintRecyclerBinding) getBinding()).labelThree;
-        ViewUtilKt.setRoundedRippleBackground$default(textView, 0, -14935010, ViewUtilsKt.dpToPxFloat(13.0f, getContext()), 1, null);
+        ViewUtilKt.setRoundedRippleBackground(textView, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), -14935010, ViewUtilsKt.dpToPxFloat(13.0f, getContext()));
         TextView textView2 = ((ConstraintRecyclerBinding) getBinding()).labelThree;
         // Goes back first, then posts the canvas and typed events.
         ViewsKt.setOnAvoidShakeClickListener(textView2, view -> onLayoutReady$lambda$1(this, (View) view));
@@ -133,7 +133,7 @@ public final class TargetPage extends PaintSlideView {
         ((ConstraintRecyclerBinding) getBinding()).progressView.setOnClickListener(view -> onLayoutReady$lambda$2(targetPage, view));
         ((ConstraintRecyclerBinding) getBinding()).innerLayout.setBackground(ViewUtilKt.createRoundedDrawable(-14935010, new float[]{ViewUtilsKt.dpToPxFloat(20.0f, getContext()), ViewUtilsKt.dpToPxFloat(20.0f, getContext()), ViewUtilsKt.dpToPxFloat(20.0f, getContext()), ViewUtilsKt.dpToPxFloat(20.0f, getContext()), 0.0f, 0.0f, 0.0f, 0.0f}));
         TextView textView3 = ((ConstraintRecyclerBinding) getBinding()).labelTwo;
-        ViewUtilKt.setRoundedRippleBackgroundRadii$default(textView3, 0, -14935010, new float[]{0.0f, 0.0f, 0.0f, 0.0f, ViewUtilsKt.dpToPxFloat(20.0f, getContext()), ViewUtilsKt.dpToPxFloat(20.0f, getContext()), ViewUtilsKt.dpToPxFloat(20.0f, getContext()), ViewUtilsKt.dpToPxFloat(20.0f, getContext())}, 1, null);
+        ViewUtilKt.setRoundedRippleBackgroundRadii(textView3, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), -14935010, new float[]{0.0f, 0.0f, 0.0f, 0.0f, ViewUtilsKt.dpToPxFloat(20.0f, getContext()), ViewUtilsKt.dpToPxFloat(20.0f, getContext()), ViewUtilsKt.dpToPxFloat(20.0f, getContext()), ViewUtilsKt.dpToPxFloat(20.0f, getContext())});
         TextView textView4 = ((ConstraintRecyclerBinding) getBinding()).labelTwo;
         ViewsKt.setOnAvoidShakeClickListener(textView4, view -> onLayoutReady$lambda$4(this, (View) view));
         ImageView imageView2 = ((ConstraintRecyclerBinding) getBinding()).imageThree;
@@ -311,9 +311,9 @@ public final class TargetPage extends PaintSlideView {
                     // This callback only ever makes them visible and never hides them.
                     if (targetDayData8.getStrokes() < targetDayData8.getGoalStrokes() || targetDayData8.getTargetMin() < targetDayData8.getGoalTargetMin() || targetDayData8.getTypeMin() < targetDayData8.getGoalTypeMin()) {
                         ImageView imageView = ((ConstraintRecyclerBinding) TargetPage.this.getBinding()).imageOne;
-                        ViewUtilsKt.visible$default(imageView, 0L, null, false, null, 15, null);
+                        ViewUtilsKt.animateVisible(imageView, 0L, null, false, null);
                         TextView textView = ((ConstraintRecyclerBinding) TargetPage.this.getBinding()).labelThree;
-                        ViewUtilsKt.visible$default(textView, 0L, null, false, null, 15, null);
+                        ViewUtilsKt.animateVisible(textView, 0L, null, false, null);
                     }
                 }
             }

@@ -488,34 +488,13 @@ public final class TargetRecordSlideView extends PaintSlideView<PenSpeedPanelBin
 		} else {
 			ImageView iv2 = getBinding().iconSecond;
 			Intrinsics.checkNotNullExpressionValue(iv2, "iv2");
-			ViewUtilsKt.animateGone$default(
-				iv2,
-				0L,
-				false,
-				null,
-				7,
-				null
-			);
+			ViewUtilsKt.animateGone(iv2, 0L, false, null);
 			TextView tvMapTitle = getBinding().labelTwelve;
 			Intrinsics.checkNotNullExpressionValue(tvMapTitle, "tvMapTitle");
-			ViewUtilsKt.animateGone$default(
-				tvMapTitle,
-				0L,
-				false,
-				null,
-				7,
-				null
-			);
+			ViewUtilsKt.animateGone(tvMapTitle, 0L, false, null);
 			TextView tvMapSubTitle = getBinding().labelEleven;
 			Intrinsics.checkNotNullExpressionValue(tvMapSubTitle, "tvMapSubTitle");
-			ViewUtilsKt.animateGone$default(
-				tvMapSubTitle,
-				0L,
-				false,
-				null,
-				7,
-				null
-			);
+			ViewUtilsKt.animateGone(tvMapSubTitle, 0L, false, null);
 			ImageView ivLocation2 = getBinding().iconSeventh;
 			Intrinsics.checkNotNullExpressionValue(ivLocation2, "ivLocation");
 			ImageLoader.loadImageWithDefaults$default(
@@ -611,24 +590,10 @@ public final class TargetRecordSlideView extends PaintSlideView<PenSpeedPanelBin
 		} else {
 			ImageView ivIcon = getBinding().iconSixth;
 			Intrinsics.checkNotNullExpressionValue(ivIcon, "ivIcon");
-			ViewUtilsKt.animateGone$default(
-				ivIcon,
-				0L,
-				false,
-				null,
-				7,
-				null
-			);
+			ViewUtilsKt.animateGone(ivIcon, 0L, false, null);
 			TextView tvArchive = getBinding().labelTen;
 			Intrinsics.checkNotNullExpressionValue(tvArchive, "tvArchive");
-			ViewUtilsKt.animateGone$default(
-				tvArchive,
-				0L,
-				false,
-				null,
-				7,
-				null
-			);
+			ViewUtilsKt.animateGone(tvArchive, 0L, false, null);
 			ImageView tcoverView = getBinding().penIcon;
 			Intrinsics.checkNotNullExpressionValue(tcoverView, "tcoverView");
 			ImageLoader.loadImageWithDefaults$default(
@@ -723,14 +688,7 @@ public final class TargetRecordSlideView extends PaintSlideView<PenSpeedPanelBin
 		) {
 			ConstraintLayout root = summaryItemBinding.getRoot();
 			Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-			ViewUtilsKt.animateInvisible$default(
-				root,
-				0L,
-				false,
-				null,
-				7,
-				null
-			);
+			ViewUtilsKt.animateInvisible(root, 0L, false, null);
 		}
 		summaryItemBinding.titleText.setText(title);
 		summaryItemBinding.subtitleText.setText(subtitle);
@@ -739,13 +697,7 @@ public final class TargetRecordSlideView extends PaintSlideView<PenSpeedPanelBin
 		Intrinsics.checkNotNullExpressionValue(line, "line");
 		// The divider is made invisible rather than gone, so the cell height stays the same
 		// whether or not the line shows.
-		ViewUtilsKt.setVisibleOrInvisible$default(
-			line,
-			showCenterLine,
-			0L,
-			2,
-			null
-		);
+		ViewUtilsKt.toggleVisibilityInvisible(line, showCenterLine, 0L);
 		// Two cells per row, sharing the width left after 40dp of spacing.
 		FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(
 			(int) (

@@ -75,7 +75,7 @@ public final class TryBrushDialog extends PaintSlideView {
         TextView tvName = ((ListPanelBinding3) getBinding()).tvName;
         Intrinsics.checkNotNullExpressionValue(tvName, "tvName");
         // Invisible rather than gone, so the name view still takes up layout space.
-        ViewUtilsKt.invisible$default(tvName, 0L, false, null, 7, null);
+        ViewUtilsKt.animateInvisible(tvName, 0L, false, null);
         ((ListPanelBinding3) getBinding()).recyclerView.setLayoutManager(new GridLayoutManager(getBaseActivity(), 5));
         RecyclerView recyclerView = ((ListPanelBinding3) getBinding()).recyclerView;
         BaseAdapter brushResourceAdapter = new BrushResourceAdapter(getBaseActivity(), data -> selectBrush(this, (TryBrushResourceBean.TryBrushResourceData) data));

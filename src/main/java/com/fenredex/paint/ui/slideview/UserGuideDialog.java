@@ -168,7 +168,7 @@ public final class UserGuideDialog extends PaintSlideView<CardListBinding2> {
                         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                         // The image layout hides the included header view and turns the card
                         // transparent and flat, so the images sit directly on the background.
-                        ViewUtilsKt.hide$default(root, 0L, false, null, 7, null);
+                        ViewUtilsKt.animateGone(root, 0L, false, null);
                         getBinding().card.setCardBackgroundColor(0);
                         getBinding().card.setCardElevation(0.0f);
                         RecyclerView recyclerView3 = getBinding().list;

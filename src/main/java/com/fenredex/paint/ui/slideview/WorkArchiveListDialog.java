@@ -103,7 +103,7 @@ public final class WorkArchiveListDialog extends PaintSlideView<RecyclerPanelBin
         // The directory is derived from the negated current uid. This must match the path used
         // when loading, or the delete would remove a different folder from the one shown.
         String path = ArchiveUtilsKt.getCreateDirectory(context, -PofiUtils.getCurrentUid(context2));
-        FileUtilsKt.deleteFile(new File(path), true);
+        FileUtilsKt.deleteFolder(new File(path), true);
         RecyclerView.Adapter adapter = ((RecyclerPanelBinding) workArchiveListDialog.getBinding()).rcy.getAdapter();
         if (adapter != null && (adapter instanceof ArchiveAdapter)) {
             ArchiveAdapter archiveAdapter = (ArchiveAdapter) adapter;
@@ -210,7 +210,7 @@ public final class WorkArchiveListDialog extends PaintSlideView<RecyclerPanelBin
                     long currentTimeMillis = System.currentTimeMillis();
                     if (lastModified + millis < currentTimeMillis) {
                         Intrinsics.checkNotNull(file2);
-                        FileUtilsKt.deleteFile(file2, true);
+                        FileUtilsKt.deleteFolder(file2, true);
                     } else {
                         // A kept directory must contain a "pcp" file holding a PofiCreateArchive.
                         PofiCreateArchiveOuterClass.PofiCreateArchive parseFrom = PofiCreateArchiveOuterClass.PofiCreateArchive.parseFrom(FilesKt.readBytes(new File(file2, "pcp")));

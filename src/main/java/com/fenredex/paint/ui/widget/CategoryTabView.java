@@ -152,7 +152,7 @@ public final class CategoryTabView extends FrameLayout {
         indicatorView.setBackground(selectedBg);
 
         // The indicator starts visible only when this tab is to be selected.
-        ViewUtilsKt.setVisible$default(indicatorView, selectTab, 0L, 2, null);
+        ViewUtilsKt.toggleVisibilityGone(indicatorView, selectTab, 0L);
 
         textView.setText(title);
 
