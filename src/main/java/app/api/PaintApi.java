@@ -209,7 +209,7 @@ public final class PaintApi {
      * builds get their answer synchronously on the calling thread. All other builds get it later
      * from the ip2geo lookup, and GeoCallback answers false if that request fails.
      */
-    public final void checkChinaMainland(Function1 isChinaMainland) {
+    public final void checkChinaMainland(Function1<? super Boolean, Unit> isChinaMainland) {
         Intrinsics.checkNotNullParameter(isChinaMainland, "isChinaMainland");
         Context ctx = PofiApplication.Companion.getInstance().getApplicationContext();
         Intrinsics.checkNotNull(ctx);
@@ -346,7 +346,7 @@ public final class PaintApi {
     /**
      * callback receives the response's string data on success and null on error.
      */
-    public final void getCannySso(Function1 callback) {
+    public final void getCannySso(Function1<? super String, Unit> callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         String apiPath = "/api/support/feedback/canny/sso";
         RequestBody requestBody = Params.builder.buildEmpty(false);

@@ -18,6 +18,10 @@ public abstract class GsonHolder {
      * caller shares one instance.
      */
     private static final Lazy gsonLazy = LazyKt.lazy(() -> createGson());
+    /**
+     * The same Gson, for callers that read it as a field.
+     */
+    public static final Gson gson = Companion.getGson();
 
     private static Gson createGson() {
         Gson base = new GsonBuilder()

@@ -442,7 +442,7 @@ fun showVipResult(baseActivity: BaseActivity, isChinaMainland: Boolean?) {
                 getLocalizedString(R.string.proplus_payment_apple_plan_cancellation_hint_title),
                 getLocalizedString(R.string.proplus_payment_apple_plan_cancellation_hint_desc),
                 R.drawable.restore_vip_hint
-            ).M()
+            ).show2()
         } else {
             val email = "support@studio.example"
             ShareDialog(
@@ -457,7 +457,7 @@ fun showVipResult(baseActivity: BaseActivity, isChinaMainland: Boolean?) {
                     Pair(R.drawable.vip_twitter_icon, "https://twitter.com/example_studio"),
                     Pair(R.drawable.vip_discord_icon, "https://discord.gg/example"),
                 )
-            ).M()
+            ).show2()
         }
     }
 }
@@ -672,7 +672,7 @@ fun fetchDrawTargetTypes(callback: (List<DrawTargetTypeBean>) -> Unit) {
                     val drawTargetTypeBean = bean as DefaultConfigBean
                     val types =
                         try {
-                            GsonHolder.Companion.gson.fromJson<List<DrawTargetTypeBean>>(
+                            GsonHolder.gson.fromJson<List<DrawTargetTypeBean>>(
                                 drawTargetTypeBean.data?.value,
                                 (object : com.google.gson.reflect.TypeToken<List<DrawTargetTypeBean>>() {}).type
                             ).filter { it.display == 1 }
@@ -931,7 +931,7 @@ fun getTargetViewColors(): ArrayList<String> {
         ""
     ) as String
     ret = try {
-        GsonHolder.Companion.gson.fromJson(str, (object : com.google.gson.reflect.TypeToken<ArrayList<String>>() {}).rawType)
+        GsonHolder.gson.fromJson(str, (object : com.google.gson.reflect.TypeToken<ArrayList<String>>() {}).rawType)
     } catch (e: Exception) {
         ArrayList()
     }

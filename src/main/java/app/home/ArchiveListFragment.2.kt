@@ -886,7 +886,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
                                         created.id = archiveId
                                         matched = created
                                     } catch (badSyncInfo: Exception) {
-                                        log("Sync exception = ${badSyncInfo.localizedMessage}\ndata=${GsonHolder.getInstance().toJson(paintArchiveData)}")
+                                        log("Sync exception = ${badSyncInfo.localizedMessage}\ndata=${GsonHolder.gson.toJson(paintArchiveData)}")
                                     }
                                 }
 

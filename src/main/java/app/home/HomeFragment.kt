@@ -322,7 +322,7 @@ class HomeFragment {
             
             val builder = archive.element.toBuilder()
             builder.setArchiveName(getLocalizedString(R.string.default_project_name))
-            builder.setExt(GsonHolder.getGson().toJson(pcpExt))
+            builder.setExt(GsonHolder.gson.toJson(pcpExt))
             // One page UUID is both added and marked as last loaded, so the new archive opens on
             // that page.
             val defaultPageUuid = UuidUtils.newUuid()

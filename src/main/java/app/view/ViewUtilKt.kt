@@ -414,7 +414,7 @@ fun createGradientDrawableWithRadii(color: Int, radii: FloatArray): GradientDraw
 }
 
 fun View.setRoundedRippleBackground(
-    rippleColor: Int = ColorUtils.withAlpha(Color.WHITE, 0.5f),
+    rippleColor: Int = ColorUtils.instance.withAlphaFraction(Color.WHITE, 0.5f),
     backgroundColor: Int, radius: Float
 ) {
     val contentDrawable = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(backgroundColor, backgroundColor)).apply {
@@ -426,7 +426,7 @@ fun View.setRoundedRippleBackground(
 }
 
 fun View.setRoundedRippleBackgroundRadii(
-    rippleColor: Int = ColorUtils.withAlpha(Color.WHITE, 0.5f),
+    rippleColor: Int = ColorUtils.instance.withAlphaFraction(Color.WHITE, 0.5f),
     backgroundColor: Int, radii: FloatArray
 ) {
     val contentDrawable = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(backgroundColor, backgroundColor)).apply {
@@ -442,7 +442,7 @@ fun View.setRoundedRippleBackgroundRadii(
  * bound the ripple.
  */
 fun View.setRippleBackground(
-    rippleColor: Int = ColorUtils.withAlpha(Color.WHITE, 0.5f),
+    rippleColor: Int = ColorUtils.instance.withAlphaFraction(Color.WHITE, 0.5f),
     contentDrawable: Drawable,
     mask: Drawable? = null
 ) {

@@ -2,7 +2,7 @@ package app.camera.panel;
 
 import app.functional.Function;
 
-import app.util.StringUtils;
+import app.view.StringUtils;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;

@@ -3,7 +3,7 @@ package app.paint.layer;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import strings.StringUtils;
+import app.view.StringUtils;
 
 import app.camera.panel.LayerTreeFilter;
 

@@ -25,7 +25,7 @@ import app.ui.binding.EditToolsPanelBinding;
 import app.paint.layer.LayerProtoBuilder;
 import app.layers.BrushGroupAdapter;
 import app.view.ColorKt;
-import util.StringUtils;
+import app.view.StringUtils;
 import app.view.ViewUtilKt;
 import app.view.ViewUtilsKt;
 

@@ -56,7 +56,7 @@ class SwatchGroupActions(
             )
         }
         val swatchTemplate = PofiColorSwatchesTemplate(name, 1, swatchColors)
-        val json = GsonHolder.get().s(swatchTemplate)
+        val json = GsonHolder.gson.s(swatchTemplate)
         // The export directory is emptied before writing, so it holds just swatches.json and the
         // "<name>.pcs" archive zipped from it.
         val exportDir = AppPaths.getExportDir("color_group")

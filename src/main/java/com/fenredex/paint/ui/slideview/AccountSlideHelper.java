@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
-import util.StringUtils;
+import app.view.StringUtils;
 import app.view.ViewUtilsKt;
 
 import android.view.MotionEvent;

@@ -29,7 +29,7 @@ import com.fenredex.paint.net.data.DefaultConfigBean;
 import com.fenredex.paint.net.data.GlobalBean;
 import com.fenredex.paint.ui.base.BaseActivity;
 
-import text.StringUtils;
+import app.view.StringUtils;
 
 import collections.ArrayUtils;
 

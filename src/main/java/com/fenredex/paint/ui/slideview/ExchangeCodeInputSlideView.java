@@ -47,7 +47,7 @@ import com.fenredex.paint.ui.base.BaseActivity;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
-import view.StringUtils;
+import app.view.StringUtils;
 import app.view.ViewScaleKt;
 
 import static app.view.ColorKt.withAlpha;

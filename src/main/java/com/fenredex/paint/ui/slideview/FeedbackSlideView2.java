@@ -242,7 +242,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
         int iIntValue = id2.intValue();
         String string = String.valueOf(((ConstraintFormBinding) getBinding()).feedbackContent.getText());
         String string2 = String.valueOf(((ConstraintFormBinding) getBinding()).feedbackContactEmail.getText());
-        pofiApiB.addFeedback(iIntValue, string, img, GsonHolder.Companion.getInstance().toJson(hashMap), string2, new ResponseCallback<GlobalBean>(GlobalBean.class, false, 2, null) {
+        pofiApiB.addFeedback(iIntValue, string, img, GsonHolder.Companion.getGson().toJson(hashMap), string2, new ResponseCallback<GlobalBean>(GlobalBean.class, false, 2, null) {
             @Override
             public void onFailure(String msg) {
                 Intrinsics.checkNotNullParameter(msg, "msg");

@@ -15,7 +15,7 @@ import app.common.UrlLinkSpan;
 import drawable.GradientBackgroundDrawable;
 
 import app.view.ColorKt;
-import view.StringUtils;
+import app.view.StringUtils;
 import app.view.VibratorUtilKt;
 import app.view.ViewUtilKt;
 import app.view.ViewUtilsKt;

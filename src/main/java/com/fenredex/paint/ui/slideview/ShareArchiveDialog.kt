@@ -155,7 +155,7 @@ class ShareArchiveDialog(
         val pcpFile = File(archiveDir, "pcp")
         var pcp = PofiCreateArchive.parseFrom(pcpFile.readBytes())
         var canExportVideo = false
-        var ext: PCPExt? = GsonHolder.getInstance().j(pcp.getExt(), PCPExt::class.java)
+        var ext: PCPExt? = GsonHolder.gson.j(pcp.getExt(), PCPExt::class.java)
         val seqPath = AppPaths.getSequenceDir(pcp.getLastLoadPaintArchiveUUID())
 
         // Video export is offered only when the last loaded archive's sequence folder holds at
@@ -198,7 +198,7 @@ class ShareArchiveDialog(
                 // so the choice persists after the dialog closes.
                 pcp = pcp?.toBuilder()?.let { updatedBuilder ->
                     updatedBuilder.setExt(
-                        GsonHolder.getInstance().s(ext)
+                        GsonHolder.gson.s(ext)
                     )
                     updatedBuilder.build()
                 }
