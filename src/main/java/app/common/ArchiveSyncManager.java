@@ -11,7 +11,7 @@ import app.camera.event.RefreshType;
 import app.camera.event.SyncStatusEvent;
 import app.camera.event.SyncType;
 import app.camera.event.TransferStatus;
-import app.db.DatabaseHolder;
+import app.database.DatabaseHolder;
 import app.paint.layer.CommonUtils;
 import app.paint.layer.FeatureFlags;
 import app.paint.layer.SwatchImporter;
@@ -24,13 +24,13 @@ import com.fenredex.paint.app.PofiApplication;
 import com.fenredex.paint.data.CloudPaintArchives;
 import com.fenredex.paint.data.PaintPreferenceBean;
 import com.fenredex.paint.database.GroupArchiveDB;
-import com.fenredex.paint.database.GroupArchiveDBInfo;
+import com.fenredex.paint.database.GroupArchiveDB_;
 import com.fenredex.paint.database.PaintArchiveDB;
-import com.fenredex.paint.database.PaintArchiveDBInfo;
+import com.fenredex.paint.database.PaintArchiveDB_;
 import com.fenredex.paint.database.TagArchiveDB;
-import com.fenredex.paint.database.TagArchiveDBEntityInfo;
+import com.fenredex.paint.database.TagArchiveDB_;
 import com.fenredex.paint.database.ToolsColorPlaneDB;
-import com.fenredex.paint.database.ToolsColorPlaneDBEntityInfo;
+import com.fenredex.paint.database.ToolsColorPlaneDB_;
 import com.fenredex.paint.net.data.CloudConfigurationBean;
 import com.fenredex.paint.net.data.GlobalBean;
 import com.fenredex.paint.net.data.NumberGlobalBean;
@@ -130,7 +130,7 @@ public final class ArchiveSyncManager {
             QueryBuilder<PaintArchiveDB> builder = this.getPaintArchiveBox().query();
             // Folder names are archive uuids, matched case-insensitively. Folders with a database
             // row get that row reassigned to the user.
-            builder.equal(PaintArchiveDBInfo.archiveUUIDProperty, dirName, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+            builder.equal(PaintArchiveDB_.archiveUUID, dirName, QueryBuilder.StringOrder.CASE_INSENSITIVE);
             Query<PaintArchiveDB> query = builder.build();
             PaintArchiveDB paintArchiveDB = query.findFirst();
             if (paintArchiveDB != null) {
@@ -144,7 +144,7 @@ public final class ArchiveSyncManager {
             if (!newDir.exists()) {
                newDir.mkdirs();
                FilesKt.copyRecursively$default(dir, new File(newParent, dir.getName()), true, null, 4, null);
-               FileUtilsKt.deleteFolder(dir, true);
+               FileUtilsKt.deleteFile(dir, true);
             }
          }
       }
@@ -155,7 +155,7 @@ public final class ArchiveSyncManager {
     * all three zip helpers.
     */
    private static final Unit writeSingleArchiveZipComment(ZipOutputStream it) {
-      it.setComment("Compress on " + System.currentTimeMillis() + ", form Paint Studio Android " + ViewUtilsKt.getAppVersionName(INSTANCE.getAppContext()));
+      it.setComment("Compress on " + System.currentTimeMillis() + ", form Paint Studio Android " + ViewUtilsKt.getVersionName(INSTANCE.getAppContext()));
       return Unit.INSTANCE;
    }
 
@@ -237,7 +237,7 @@ public final class ArchiveSyncManager {
             Box<PaintArchiveDB> box = manager.getPaintArchiveBox();
             Long id = remoteId;
             QueryBuilder<PaintArchiveDB> builder = box.query();
-            builder.equal(PaintArchiveDBInfo.remoteIdProperty, id);
+            builder.equal(PaintArchiveDB_.remoteId, id);
             Query<PaintArchiveDB> query = builder.build();
             List<PaintArchiveDB> list = query.find();
             PaintArchiveDB archive = CollectionsKt.firstOrNull(list);
@@ -277,7 +277,7 @@ public final class ArchiveSyncManager {
    }
 
    private static final Unit writeConfigurationZipComment(ZipOutputStream it) {
-      it.setComment("Compress on " + System.currentTimeMillis() + ", form Paint Studio Android " + ViewUtilsKt.getAppVersionName(INSTANCE.getAppContext()));
+      it.setComment("Compress on " + System.currentTimeMillis() + ", form Paint Studio Android " + ViewUtilsKt.getVersionName(INSTANCE.getAppContext()));
       return Unit.INSTANCE;
    }
 
@@ -308,15 +308,15 @@ public final class ArchiveSyncManager {
    }
 
    private static final Box<GroupArchiveDB> createGroupBox() {
-      return DatabaseHolder.Companion.getBoxStore().boxFor(GroupArchiveDB.class);
+      return DatabaseHolder.INSTANCE.getStore().boxFor(GroupArchiveDB.class);
    }
 
    private static final Box<PaintArchiveDB> createPaintArchiveBox() {
-      return DatabaseHolder.Companion.getBoxStore().boxFor(PaintArchiveDB.class);
+      return DatabaseHolder.INSTANCE.getStore().boxFor(PaintArchiveDB.class);
    }
 
    private static final Box<ToolsColorPlaneDB> createPaintColorBox() {
-      return DatabaseHolder.Companion.getBoxStore().boxFor(ToolsColorPlaneDB.class);
+      return DatabaseHolder.INSTANCE.getStore().boxFor(ToolsColorPlaneDB.class);
    }
 
    /**
@@ -351,7 +351,7 @@ public final class ArchiveSyncManager {
                      for (PaintArchiveData item : list) {
                         String json = GsonHolder.Companion.getGson().toJson(item);
                         File file = new File(recycleBinFolder, item.getId() + ".rbin");
-                        FileUtilsKt.writeTextToFile(file, json, false);
+                        FileUtilsKt.writeText(file, json, false);
                         finishCount.element++;
                      }
                   }
@@ -375,16 +375,16 @@ public final class ArchiveSyncManager {
          File recycleBinFolder, Ref.IntRef finishCount, Function0 actionFinish) {
       Box<PaintArchiveDB> box = INSTANCE.getPaintArchiveBox();
       QueryBuilder<PaintArchiveDB> builder = box.query();
-      builder.equal(PaintArchiveDBInfo.groupIdProperty, String.valueOf(archive.getGroupId()), QueryBuilder.StringOrder.CASE_INSENSITIVE);
+      builder.equal(PaintArchiveDB_.groupId, String.valueOf(archive.getGroupId()), QueryBuilder.StringOrder.CASE_INSENSITIVE);
       Query<PaintArchiveDB> query = builder.build();
       List<PaintArchiveDB> list = query.find();
       parseCount.element += list.size();
       for (PaintArchiveDB db : list) {
          File file = new File(archiveFolder, db.getUuid());
          if (file.exists()) {
-            FileUtilsKt.copyFolder(new File(archiveFolder, db.getUuid()), new File(recycleBinFolder, db.getUuid()), false);
+            FileUtilsKt.copyDirectory$default(new File(archiveFolder, db.getUuid()), new File(recycleBinFolder, db.getUuid()), false, 4, null);
          }
-         FileUtilsKt.deleteFolder(file, true);
+         FileUtilsKt.deleteFile(file, true);
          INSTANCE.getPaintArchiveBox().remove(db.getId());
          if (++finishCount.element >= parseCount.element) {
             actionFinish.invoke();
@@ -407,7 +407,7 @@ public final class ArchiveSyncManager {
       } else {
          String json = GsonHolder.Companion.getGson().toJson(data);
          File file = new File(recycleBinFolder, data.getId() + ".rbin");
-         FileUtilsKt.writeTextToFile(file, json, false);
+         FileUtilsKt.writeText(file, json, false);
          finishCount.element++;
       }
       willDeleteRemoteIds.add(remoteId);
@@ -446,7 +446,7 @@ public final class ArchiveSyncManager {
             GroupArchiveDB group = iterator.next();
             Box<TagArchiveDB> tagBox = INSTANCE.getTagBox();
             QueryBuilder<TagArchiveDB> builder = tagBox.query();
-            builder.equal(TagArchiveDBEntityInfo.idProperty, group.getTagId());
+            builder.equal(TagArchiveDB_.id, group.getTagId());
             Query<TagArchiveDB> query = builder.build();
             TagArchiveDB tag = query.findFirst();
             Long tagRemoteId;
@@ -463,8 +463,8 @@ public final class ArchiveSyncManager {
             }
             PaintApi.Companion.getInstance().createGroup(remoteTagId, group.getName(), new ResponseCallback<NumberGlobalBean>(NumberGlobalBean.class, false, 2, null) {
                @Override
-               public void onFailure(String msg) {
-                  super.onFailure(msg);
+               public void onFail(String msg) {
+                  super.onFail(msg);
                   failCount.element++;
                }
 
@@ -499,8 +499,8 @@ public final class ArchiveSyncManager {
          for (TagArchiveDB tag : tags) {
             PaintApi.Companion.getInstance().createTag(tag.getName(), tag.getSort(), new ResponseCallback<NumberGlobalBean>(NumberGlobalBean.class, false, 2, null) {
                @Override
-               public void onFailure(String msg) {
-                  super.onFailure(msg);
+               public void onFail(String msg) {
+                  super.onFail(msg);
                   failCount.element++;
                }
 
@@ -532,9 +532,9 @@ public final class ArchiveSyncManager {
    // Uploads every archive of the current user that has no remote copy yet, plus archives created while logged out.
    private final void syncAllArchives() {
       Box<PaintArchiveDB> box = this.getPaintArchiveBox();
-      Property<PaintArchiveDB> userIdProperty = PaintArchiveDBInfo.userIdProperty;
+      Property<PaintArchiveDB> userIdProperty = PaintArchiveDB_.userId;
       // Archives of the current user that have never been uploaded.
-      List<PaintArchiveDB> willSyncArchives = box.query(userIdProperty.equal(PofiUtils.getCurrentUid(this.getAppContext())).and(PaintArchiveDBInfo.remoteIdProperty.isNull())).build().find();
+      List<PaintArchiveDB> willSyncArchives = box.query(userIdProperty.equal(PofiUtils.getCurrentUid(this.getAppContext())).and(PaintArchiveDB_.remoteId.isNull())).build().find();
       Box<PaintArchiveDB> box1 = this.getPaintArchiveBox();
       QueryBuilder<PaintArchiveDB> builder = box1.query();
       // User id -1 and 0 are both treated as created while logged out.
@@ -560,7 +560,7 @@ public final class ArchiveSyncManager {
       File tempFolder = new File(this.getAppContext().getFilesDir(), "syncWorkTemp");
       tempFolder.mkdirs();
       // Only tags that already have a remote id can supply the archive's remote tag id.
-      List<TagArchiveDB> allTags = this.getTagBox().query(TagArchiveDBEntityInfo.userIdProperty.equal(PofiUtils.getCurrentUid(this.getAppContext())).and(TagArchiveDBEntityInfo.remoteIdProperty.notNull())).build().find();
+      List<TagArchiveDB> allTags = this.getTagBox().query(TagArchiveDB_.userId.equal(PofiUtils.getCurrentUid(this.getAppContext())).and(TagArchiveDB_.remoteCategoryId.notNull())).build().find();
       ArrayList<String> needRefreshDisplayArchiveUUIDs = new ArrayList<>();
       for (PaintArchiveDB db : willSyncArchives) {
          Long ownerId = db.getUserId();
@@ -637,7 +637,7 @@ public final class ArchiveSyncManager {
          // The zip is always built from the user's folder, so a logged-out folder is copied there
          // first.
          if (!Intrinsics.areEqual(sourcePath, targetPath)) {
-            FileUtilsKt.copyFolder(new File(sourcePath), new File(targetPath), false);
+            FileUtilsKt.copyDirectory$default(new File(sourcePath), new File(targetPath), false, 4, null);
          }
          Ref.ObjectRef<String> coverUrl = new Ref.ObjectRef<>();
          coverUrl.element = "";
@@ -671,7 +671,7 @@ public final class ArchiveSyncManager {
    }
 
    private static final Unit writeArchiveZipComment(ZipOutputStream it) {
-      it.setComment("Compress on " + System.currentTimeMillis() + ", form Paint Studio Android " + ViewUtilsKt.getAppVersionName(INSTANCE.getAppContext()));
+      it.setComment("Compress on " + System.currentTimeMillis() + ", form Paint Studio Android " + ViewUtilsKt.getVersionName(INSTANCE.getAppContext()));
       return Unit.INSTANCE;
    }
 
@@ -714,7 +714,7 @@ public final class ArchiveSyncManager {
             if (groupId != null) {
                Box<GroupArchiveDB> groupBox = manager.getGroupBox();
                QueryBuilder<GroupArchiveDB> builder = groupBox.query();
-               builder.equal(GroupArchiveDBInfo.idProperty, groupId);
+               builder.equal(GroupArchiveDB_.id, groupId);
                Query<GroupArchiveDB> query = builder.build();
                GroupArchiveDB group = query.findFirst();
                if ((group != null ? group.getRemoteId() : null) != null) {
@@ -909,7 +909,7 @@ public final class ArchiveSyncManager {
    }
 
    private static final Box<TagArchiveDB> createTagBox() {
-      return DatabaseHolder.Companion.getBoxStore().boxFor(TagArchiveDB.class);
+      return DatabaseHolder.INSTANCE.getStore().boxFor(TagArchiveDB.class);
    }
 
    /**
@@ -986,7 +986,7 @@ public final class ArchiveSyncManager {
       }
       Box<TagArchiveDB> tagBox = this.getTagBox();
       QueryBuilder<TagArchiveDB> builder = tagBox.query();
-      Property<TagArchiveDB> tagUserIdProperty = TagArchiveDBEntityInfo.userIdProperty;
+      Property<TagArchiveDB> tagUserIdProperty = TagArchiveDB_.userId;
       builder.equal(tagUserIdProperty, -1L).or().isNull(tagUserIdProperty);
       Query<TagArchiveDB> query = builder.build();
       List<TagArchiveDB> list = query.find();
@@ -995,7 +995,7 @@ public final class ArchiveSyncManager {
          Number defaultTagId;
          if (tag.isDefault()) {
             QueryBuilder<TagArchiveDB> builder2 = this.getTagBox().query();
-            builder2.equal(TagArchiveDBEntityInfo.userIdProperty, userId).and().equal(TagArchiveDBEntityInfo.isDefaultProperty, true);
+            builder2.equal(TagArchiveDB_.userId, userId).and().equal(TagArchiveDB_.isDefaultTag, true);
             Query<TagArchiveDB> query1 = builder2.build();
             TagArchiveDB userDefaultTag = query1.findFirst();
             if (userDefaultTag != null) {
@@ -1012,11 +1012,11 @@ public final class ArchiveSyncManager {
          }
          if (defaultTagId != null) {
             QueryBuilder<GroupArchiveDB> builder2 = this.getGroupBox().query();
-            builder2.equal(GroupArchiveDBInfo.tagIdProperty, tagId);
+            builder2.equal(GroupArchiveDB_.tagId, tagId);
             Query<GroupArchiveDB> query1 = builder2.build();
             List<GroupArchiveDB> groups = query1.find();
             QueryBuilder<PaintArchiveDB> builder4 = this.getPaintArchiveBox().query();
-            builder4.equal(PaintArchiveDBInfo.tagIdProperty, tagId);
+            builder4.equal(PaintArchiveDB_.tagId, tagId);
             Query<PaintArchiveDB> query2 = builder4.build();
             List<PaintArchiveDB> archives = query2.find();
             for (GroupArchiveDB group : groups) {
@@ -1024,7 +1024,7 @@ public final class ArchiveSyncManager {
                group.setTagId(defaultTagId.longValue());
                groupBox.put(group);
                QueryBuilder<PaintArchiveDB> builder6 = this.getPaintArchiveBox().query();
-               builder6.equal(PaintArchiveDBInfo.groupIdProperty, String.valueOf(group.getId()), QueryBuilder.StringOrder.CASE_INSENSITIVE);
+               builder6.equal(PaintArchiveDB_.groupId, String.valueOf(group.getId()), QueryBuilder.StringOrder.CASE_INSENSITIVE);
                Query<PaintArchiveDB> query3 = builder6.build();
                List<PaintArchiveDB> groupArchives = query3.find();
                for (PaintArchiveDB archive : groupArchives) {
@@ -1042,7 +1042,7 @@ public final class ArchiveSyncManager {
       }
       // Every logged-out group goes to the current user, whatever its tag.
       QueryBuilder<GroupArchiveDB> builder2 = this.getGroupBox().query();
-      Property<GroupArchiveDB> groupUserIdProperty = GroupArchiveDBInfo.userIdProperty;
+      Property<GroupArchiveDB> groupUserIdProperty = GroupArchiveDB_.userId;
       builder2.equal(groupUserIdProperty, -1L).or().isNull(groupUserIdProperty);
       Query<GroupArchiveDB> query1 = builder2.build();
       List<GroupArchiveDB> groups = query1.find();
@@ -1125,7 +1125,7 @@ public final class ArchiveSyncManager {
          }
          File updateFolder = CommonUtils.getCacheFolder("update_" + userId);
          updateFolder.mkdirs();
-         FileUtilsKt.deleteFolder(updateFolder, false);
+         FileUtilsKt.deleteFile(updateFolder, false);
          File filesDir = this.getAppContext().getFilesDir();
          String separator = File.separator;
          // Brush configs live in opt/<uid>/ under filesDir, and applyConfiguration restores them
@@ -1148,21 +1148,21 @@ public final class ArchiveSyncManager {
             File file = files[index];
             if (file.isDirectory()) {
                String name = file.getName();
-               FileUtilsKt.copyFolder(file, new File(configsFolder, name), false);
+               FileUtilsKt.copyDirectory$default(file, new File(configsFolder, name), false, 4, null);
             } else {
                String name = file.getName();
-               FilesKt.copyTo$default(file, new File(configsFolder, name), false, 0, 6, null);
+               FilesKt.copyTo(file, new File(configsFolder, name), false, kotlin.io.ConstantsKt.DEFAULT_BUFFER_SIZE);
             }
          }
          Box<ToolsColorPlaneDB> colorBox = this.getPaintColorBox();
          QueryBuilder<ToolsColorPlaneDB> builder = colorBox.query();
-         builder.equal(ToolsColorPlaneDBEntityInfo.userIdProperty, PofiUtils.getCurrentUid(INSTANCE.getAppContext()));
+         builder.equal(ToolsColorPlaneDB_.userId, PofiUtils.getCurrentUid(INSTANCE.getAppContext()));
          Query<ToolsColorPlaneDB> query = builder.build();
          List<ToolsColorPlaneDB> list = query.find();
          List<ToolsColorPlaneDB> sortedPlanes = CollectionsKt.sortedWith(list, new ColorPlaneComparator());
          File pcsFolder = new File(updateFolder, "pcs");
          pcsFolder.mkdirs();
-         FileUtilsKt.deleteFolder(pcsFolder, false);
+         FileUtilsKt.deleteFile(pcsFolder, false);
          ArrayList<String> planeNames = new ArrayList<>();
          for (ToolsColorPlaneDB plane : sortedPlanes) {
             String uuid = plane.getUuid();
@@ -1220,15 +1220,15 @@ public final class ArchiveSyncManager {
             // back.
             PofiColorSwatchesTemplate template = new PofiColorSwatchesTemplate(planeName, 1, swatches, 0, null, 24, null);
             String json = GsonHolder.Companion.getGson().toJson(template);
-            FileUtilsKt.writeTextToFile(swatchesFile, json, false);
+            FileUtilsKt.writeText(swatchesFile, json, false);
             // System planes were stored with "_u<uid>" or "_<uid>" appended in applyConfiguration,
             // and both suffixes are stripped here. For uid 42, "rgb_u42" becomes "rgb" and
             // "history_42" becomes "history".
             if (plane.isSystem()) {
-               FileUtilsKt.writeTextToFile(productIdFile, StringsKt.replace$default(StringsKt.replace$default(plane.getUuid(), "_" + userId, "", false, 4, null), "_u" + userId, "", false, 4, null),
+               FileUtilsKt.writeText(productIdFile, StringsKt.replace(StringsKt.replace(plane.getUuid(), "_" + userId, "", false), "_u" + userId, "", false),
                      false);
             } else {
-               FileUtilsKt.writeTextToFile(productIdFile, String.valueOf(plane.getProductId()), false);
+               FileUtilsKt.writeText(productIdFile, String.valueOf(plane.getProductId()), false);
             }
             // Each <uuid>.pcs is a zip holding swatches.json and brush_product_id.
             ArrayList<String> zipEntries = CollectionsKt.arrayListOf(new String[]{swatchesFile.getAbsolutePath(), productIdFile.getAbsolutePath()});
@@ -1238,7 +1238,7 @@ public final class ArchiveSyncManager {
          File archivesFile = new File(updateFolder, "archives.json");
          // Lists plane names in the sorted order used above.
          String archivesJson = GsonHolder.Companion.getGson().toJson(new CloudPaintArchives(planeNames));
-         FileUtilsKt.writeTextToFile(archivesFile, archivesJson, false);
+         FileUtilsKt.writeText(archivesFile, archivesJson, false);
          File cacheDir = this.getAppContext().getCacheDir();
          // For uid 42 on a tablet this gives "42_brush_configuration_1.setting".
          String settingName = userId + "_brush_configuration_" + (PofiUtils.isTablet() ? 1 : 0) + ".setting";
@@ -1306,7 +1306,7 @@ public final class ArchiveSyncManager {
       }
       Box<GroupArchiveDB> groupBox = this.getGroupBox();
       QueryBuilder<GroupArchiveDB> builder = groupBox.query();
-      builder.equal(GroupArchiveDBInfo.idProperty, groupId);
+      builder.equal(GroupArchiveDB_.id, groupId);
       Query<GroupArchiveDB> query = builder.build();
       GroupArchiveDB group = query.findFirst();
       if (group == null) {
@@ -1327,7 +1327,7 @@ public final class ArchiveSyncManager {
       }
       Box<TagArchiveDB> tagBox = this.getTagBox();
       QueryBuilder<TagArchiveDB> builder = tagBox.query();
-      builder.equal(TagArchiveDBEntityInfo.idProperty, tagId);
+      builder.equal(TagArchiveDB_.id, tagId);
       Query<TagArchiveDB> query = builder.build();
       TagArchiveDB tag = query.findFirst();
       if (tag == null) {
@@ -1347,7 +1347,7 @@ public final class ArchiveSyncManager {
       }
       Box<TagArchiveDB> tagBox = this.getTagBox();
       QueryBuilder<TagArchiveDB> builder = tagBox.query();
-      Property<TagArchiveDB> tagUserIdProperty = TagArchiveDBEntityInfo.userIdProperty;
+      Property<TagArchiveDB> tagUserIdProperty = TagArchiveDB_.userId;
       builder.equal(tagUserIdProperty, 0L).or().equal(tagUserIdProperty, -1L).or().isNull(tagUserIdProperty);
       Query<TagArchiveDB> query = builder.build();
       List<TagArchiveDB> list = query.find();
@@ -1378,15 +1378,15 @@ public final class ArchiveSyncManager {
       // Only a stored default tag can have archives and groups pointing at it.
       if (defaultTag.getId() != 0L) {
          QueryBuilder<PaintArchiveDB> builder2 = this.getPaintArchiveBox().query();
-         builder2.equal(PaintArchiveDBInfo.tagIdProperty, defaultTag.getId());
+         builder2.equal(PaintArchiveDB_.tagId, defaultTag.getId());
          Query<PaintArchiveDB> query1 = builder2.build();
          List<PaintArchiveDB> archives = query1.find();
          QueryBuilder<GroupArchiveDB> builder4 = this.getGroupBox().query();
-         builder4.equal(GroupArchiveDBInfo.tagIdProperty, defaultTag.getId());
+         builder4.equal(GroupArchiveDB_.tagId, defaultTag.getId());
          Query<GroupArchiveDB> query2 = builder4.build();
          List<GroupArchiveDB> groups = query2.find();
          QueryBuilder<TagArchiveDB> builder6 = this.getTagBox().query();
-         builder6.equal(TagArchiveDBEntityInfo.isDefaultProperty, true).and().equal(TagArchiveDBEntityInfo.userIdProperty, userId);
+         builder6.equal(TagArchiveDB_.isDefaultTag, true).and().equal(TagArchiveDB_.userId, userId);
          Query<TagArchiveDB> query3 = builder6.build();
          TagArchiveDB userDefaultTag = query3.findFirst();
          // Created with remote id 0 when the user has none. Its id comes from put, so the archives
@@ -1401,10 +1401,10 @@ public final class ArchiveSyncManager {
             String targetPath = PofiArchiveUtilsKt.getArchiveDirectory(manager.getAppContext(), archive.getUuid(), userId);
             // Each archive folder moves from the logged-out directory to the user's directory:
             // copied with overwrite, then the source is deleted.
-            FileUtilsKt.copyFolder(new File(sourcePath), new File(targetPath), true);
+            FileUtilsKt.copyDirectory(new File(sourcePath), new File(targetPath), true);
             archive.setUserId(userId);
             archive.setTagId(userDefaultTag.getId());
-            FileUtilsKt.deleteFolder(new File(sourcePath), true);
+            FileUtilsKt.deleteFile(new File(sourcePath), true);
          }
          for (GroupArchiveDB group : groups) {
             group.setUserId(userId);
@@ -1478,14 +1478,14 @@ public final class ArchiveSyncManager {
       if (remoteTagId.longValue() == 0L) {
          Box<TagArchiveDB> tagBox = this.getTagBox();
          QueryBuilder<TagArchiveDB> builder = tagBox.query();
-         builder.equal(TagArchiveDBEntityInfo.isDefaultProperty, true).and().equal(TagArchiveDBEntityInfo.userIdProperty, PofiUtils.getCurrentUid(INSTANCE.getAppContext()));
+         builder.equal(TagArchiveDB_.isDefaultTag, true).and().equal(TagArchiveDB_.userId, PofiUtils.getCurrentUid(INSTANCE.getAppContext()));
          Query<TagArchiveDB> query = builder.build();
          TagArchiveDB tag = query.findFirst();
          return tag != null ? Long.valueOf(tag.getId()) : null;
       }
       Box<TagArchiveDB> tagBox = this.getTagBox();
       QueryBuilder<TagArchiveDB> builder = tagBox.query();
-      builder.equal(TagArchiveDBEntityInfo.remoteIdProperty, remoteTagId).and().equal(TagArchiveDBEntityInfo.userIdProperty, PofiUtils.getCurrentUid(INSTANCE.getAppContext()));
+      builder.equal(TagArchiveDB_.remoteCategoryId, remoteTagId).and().equal(TagArchiveDB_.userId, PofiUtils.getCurrentUid(INSTANCE.getAppContext()));
       Query<TagArchiveDB> query = builder.build();
       TagArchiveDB tag = query.findFirst();
       if (tag == null) {
@@ -1546,7 +1546,7 @@ public final class ArchiveSyncManager {
                parseCount.element++;
                Box<GroupArchiveDB> groupBox = this.getGroupBox();
                QueryBuilder<GroupArchiveDB> builder = groupBox.query();
-               builder.equal(GroupArchiveDBInfo.idProperty, item.getGroupId());
+               builder.equal(GroupArchiveDB_.id, item.getGroupId());
                Query<GroupArchiveDB> query = builder.build();
                GroupArchiveDB group = query.findFirst();
                if (group != null) {
@@ -1562,8 +1562,8 @@ public final class ArchiveSyncManager {
             parseCount.element = ++parseCount.element + item.getArchives().size();
             for (PaintArchiveDB archive : (List<PaintArchiveDB>) item.getArchives()) {
                INSTANCE.getPaintArchiveBox().remove(archive.getId());
-               FileUtilsKt.copyFolder(new File(archiveFolder, archive.getUuid()), new File(recycleBinFolder, archive.getUuid()), false);
-               FileUtilsKt.deleteFolder(new File(archiveFolder, archive.getUuid()), true);
+               FileUtilsKt.copyDirectory$default(new File(archiveFolder, archive.getUuid()), new File(recycleBinFolder, archive.getUuid()), false, 4, null);
+               FileUtilsKt.deleteFile(new File(archiveFolder, archive.getUuid()), true);
                if (++finishCount.element >= parseCount.element) {
                   actionFinish.invoke();
                }
@@ -1590,14 +1590,14 @@ public final class ArchiveSyncManager {
                this.fetchArchive(remoteId, data -> onArchiveBackedUp(finishCount, recycleBinFolder, willDeleteRemoteIds, remoteId, parseCount, actionFinish, (PaintArchiveData) data));
             } else {
                parseCount.element++;
-               FileUtilsKt.copyFolder(new File(archiveFolder, db.getUuid()), new File(recycleBinFolder, db.getUuid()), false);
+               FileUtilsKt.copyDirectory$default(new File(archiveFolder, db.getUuid()), new File(recycleBinFolder, db.getUuid()), false, 4, null);
                if (++finishCount.element >= parseCount.element) {
                   actionFinish.invoke();
                }
             }
             // The local folder is deleted in both branches. Only local-only archives were copied
             // into the recycle bin above.
-            FileUtilsKt.deleteFolder(new File(archiveFolder, db.getUuid()), true);
+            FileUtilsKt.deleteFile(new File(archiveFolder, db.getUuid()), true);
          }
       }
    }
@@ -1634,15 +1634,15 @@ public final class ArchiveSyncManager {
       this.mergeDefaultTags();
       this.migrateFolders();
       Box<TagArchiveDB> tagBox = this.getTagBox();
-      Property<TagArchiveDB> tagUserIdProperty = TagArchiveDBEntityInfo.userIdProperty;
+      Property<TagArchiveDB> tagUserIdProperty = TagArchiveDB_.userId;
       // The default tag is left out, since its remote id is the fixed 0.
-      QueryCondition<TagArchiveDB> condition = tagUserIdProperty.equal(userId).and(TagArchiveDBEntityInfo.remoteIdProperty.isNull());
-      Property<TagArchiveDB> isDefaultProperty = TagArchiveDBEntityInfo.isDefaultProperty;
+      QueryCondition<TagArchiveDB> condition = tagUserIdProperty.equal(userId).and(TagArchiveDB_.remoteCategoryId.isNull());
+      Property<TagArchiveDB> isDefaultProperty = TagArchiveDB_.isDefaultTag;
       List<TagArchiveDB> tags = tagBox.query(condition.and(isDefaultProperty.equal(false))).build().find();
       Box<GroupArchiveDB> groupBox = this.getGroupBox();
       QueryBuilder<GroupArchiveDB> builder = groupBox.query();
-      QueryBuilder<GroupArchiveDB> builder1 = builder.isNull(GroupArchiveDBInfo.remoteIdProperty).and();
-      Property<GroupArchiveDB> groupUserIdProperty = GroupArchiveDBInfo.userIdProperty;
+      QueryBuilder<GroupArchiveDB> builder1 = builder.isNull(GroupArchiveDB_.remoteGroupId).and();
+      Property<GroupArchiveDB> groupUserIdProperty = GroupArchiveDB_.userId;
       builder1.equal(groupUserIdProperty, PofiUtils.getCurrentUid(INSTANCE.getAppContext()));
       Query<GroupArchiveDB> query = builder.build();
       List<GroupArchiveDB> groups = query.find();
@@ -1659,7 +1659,7 @@ public final class ArchiveSyncManager {
       // Only groups that still contain archives are uploaded.
       ArrayList<GroupArchiveDB> nonEmptyGroups = new ArrayList<>();
       for (GroupArchiveDB group : groups) {
-         if (this.getPaintArchiveBox().query(PaintArchiveDBInfo.groupIdProperty.equal(String.valueOf(group.getId()), QueryBuilder.StringOrder.CASE_INSENSITIVE)).build().findFirst() != null) {
+         if (this.getPaintArchiveBox().query(PaintArchiveDB_.groupId.equal(String.valueOf(group.getId()), QueryBuilder.StringOrder.CASE_INSENSITIVE)).build().findFirst() != null) {
             nonEmptyGroups.add(group);
          }
       }
@@ -1681,7 +1681,7 @@ public final class ArchiveSyncManager {
       String separator = File.separator;
       String optPath = filesDir + separator + "opt" + separator + userId + separator;
       File optFolder = new File(optPath);
-      FileUtilsKt.deleteFolder(optFolder, false);
+      FileUtilsKt.deleteFile(optFolder, false);
       File configsFolder = new File(path, "configs");
       if (configsFolder.exists()) {
          File[] files = configsFolder.listFiles();
@@ -1693,16 +1693,16 @@ public final class ArchiveSyncManager {
             File file = files[index];
             if (file.isDirectory()) {
                String name = file.getName();
-               FileUtilsKt.copyFolder(file, new File(optFolder, name), false);
+               FileUtilsKt.copyDirectory$default(file, new File(optFolder, name), false, 4, null);
             } else {
                String name = file.getName();
-               FilesKt.copyTo$default(file, new File(optFolder, name), false, 0, 6, null);
+               FilesKt.copyTo(file, new File(optFolder, name), false, kotlin.io.ConstantsKt.DEFAULT_BUFFER_SIZE);
             }
          }
       }
       Box<ToolsColorPlaneDB> colorBox = this.getPaintColorBox();
       QueryBuilder<ToolsColorPlaneDB> builder = colorBox.query();
-      builder.equal(ToolsColorPlaneDBEntityInfo.userIdProperty, userId).and().equal(ToolsColorPlaneDBEntityInfo.isSystemProperty, false);
+      builder.equal(ToolsColorPlaneDB_.userId, userId).and().equal(ToolsColorPlaneDB_.isOfficial, false);
       Query<ToolsColorPlaneDB> query = builder.build();
       List<ToolsColorPlaneDB> list = query.find();
       this.getPaintColorBox().remove(list);
@@ -1771,11 +1771,11 @@ public final class ArchiveSyncManager {
             }
             Box<ToolsColorPlaneDB> colorBox1 = this.getPaintColorBox();
             QueryBuilder<ToolsColorPlaneDB> builder2 = colorBox1.query();
-            Property<ToolsColorPlaneDB> uuidProperty = ToolsColorPlaneDBEntityInfo.uuidProperty;
+            Property<ToolsColorPlaneDB> uuidProperty = ToolsColorPlaneDB_.colorPieceKey;
             QueryBuilder.StringOrder order = QueryBuilder.StringOrder.CASE_INSENSITIVE;
             builder2.equal(uuidProperty, brushImportTempUUID, order);
-            builder2.equal(ToolsColorPlaneDBEntityInfo.isSystemProperty, true);
-            builder2.equal(ToolsColorPlaneDBEntityInfo.userIdProperty, userId);
+            builder2.equal(ToolsColorPlaneDB_.isOfficial, true);
+            builder2.equal(ToolsColorPlaneDB_.userId, userId);
             Query<ToolsColorPlaneDB> query1 = builder2.build();
             ToolsColorPlaneDB existing = query1.findFirst();
             Box<ToolsColorPlaneDB> colorBox2 = this.getPaintColorBox();
@@ -1812,6 +1812,6 @@ public final class ArchiveSyncManager {
          index++;
       }
       // The unpacked folder is deleted even when it had no configs.
-      FileUtilsKt.deleteFolder(path, true);
+      FileUtilsKt.deleteFile(path, true);
    }
 }

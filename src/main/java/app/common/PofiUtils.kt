@@ -207,21 +207,21 @@ fun createDefaultArchives(context: Context, appendArchiveUUID: String = "") {
     outDir.mkdirs()
     copyAssetDirectory(context, "default_archives", outDir)
     val boxStore = DatabaseHolder.boxStore()
-    val archiveBox = boxStore.boxFor(
+    val archiveBox = boxStore.h(
         PaintArchiveDB::class.java
     )
-    val tagBox = boxStore.boxFor(
+    val tagBox = boxStore.h(
         TagArchiveDB::class.java
     )
     val tagDBs =
-        tagBox.query()
-            .equal(TagArchiveDBEntityInfo.userIdProperty, context.getCurrentUid())
-            .and()
-            .equal(
+        tagBox.l()
+            .k(TagArchiveDBEntityInfo.userIdProperty, context.getCurrentUid())
+            .a()
+            .m(
                 TagArchiveDBEntityInfo.isDefaultTagProperty, true
             )
-            .build()
-            .findFirst()
+            .c()
+            .F()
     tagDBs ?: return
     // Only asset folders named in this map are imported. The value becomes the archive's display
     // name.
@@ -297,7 +297,7 @@ fun createDefaultArchives(context: Context, appendArchiveUUID: String = "") {
                     0,
                     context.getCurrentUid()
                 )
-                archiveBox.put(
+                archiveBox.j(
                     apd
                 )
             }
