@@ -707,7 +707,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
         folderLoading = true
         pageIndex += 1
 
-        PaintApi.getInstance().getCategories(pageIndex, 0L, tagId,
+        PaintApi.getInstance().listGroups(pageIndex, 0L, tagId,
             object : ResponseCallback<PaintArchiveFolderBean>(
                 PaintArchiveFolderBean::class.java
             ) {

@@ -424,7 +424,7 @@ public final class CategoryTabFragment extends BaseFragment<CategoryTabsBinding>
         ViewsKt.setOnClick(ivLogo, clicked -> onLogoClick(this, (View) clicked));
         // Tabs and pages are built only once this response arrives. On failure, nothing beyond the
         // default handling runs.
-        PaintApi.Companion.getInstance().fetchCreateIndexCategories(1, new ResponseCallback(CreateIndexCategoryBean.class, false, 2, null) {
+        PaintApi.Companion.getInstance().getIndexCategories(1, new ResponseCallback(CreateIndexCategoryBean.class, false, 2, null) {
             @Override
             public void onFailure(String msg) {
                 super.onFailure(msg);

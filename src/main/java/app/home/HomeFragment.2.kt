@@ -32,7 +32,7 @@ import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import api.ApiCallback
+import app.api.ResponseCallback
 import app.api.PaintApi
 import base.BaseBindingFragment
 import com.google.android.material.tabs.TabLayout
@@ -531,7 +531,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         // When logged in, the tag request must succeed before tabs are drawn. The tabs still come
         // from the local query above.
         if (isLogin(context)) {
-            PaintApi.getInstance().getArchiveTags(object : ApiCallback<ArchiveTagBean>(ArchiveTagBean::class.java) {
+            PaintApi.getInstance().getCreate2dCategories(object : ResponseCallback<ArchiveTagBean>(ArchiveTagBean::class.java) {
                 override fun onSuccess(response: ArchiveTagBean) {
                     super.onSuccess(response)
                     showTags()
@@ -594,8 +594,8 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 })
             }
         } else {
-            PaintApi.getInstance().getCloudCapacity(object :
-                ApiCallback<CloudArchiveCapacityBean>(CloudArchiveCapacityBean::class.java) {
+            PaintApi.getInstance().getCapacity(object :
+                ResponseCallback<CloudArchiveCapacityBean>(CloudArchiveCapacityBean::class.java) {
                 override fun onSuccess(response: CloudArchiveCapacityBean) {
                     super.onSuccess(response)
                     val data = response.data
@@ -1324,7 +1324,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
             val paintType = item.paintType
             PaintApi.getInstance().uploadMaterial(
                 url, item.title, paintType, "", materialId.toString(),
-                object : ApiCallback<GlobalBean>(GlobalBean::class.java) {
+                object : ResponseCallback<GlobalBean>(GlobalBean::class.java) {
                     override fun onSuccess(response: GlobalBean) {
                         super.onSuccess(response)
                         progressDialog.hideLoading()

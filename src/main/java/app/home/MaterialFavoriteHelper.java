@@ -23,7 +23,7 @@ public abstract class MaterialFavoriteHelper {
             return;
         }
         // Requests the opposite of the current flag: 1 becomes 0, and any other value becomes 1.
-        PaintApi.Companion.getInstance().setMaterialFavorite(materialInfo.getFavorite() == 1 ? 0 : 1, String.valueOf(materialInfo.getId()),
+        PaintApi.Companion.getInstance().collectMaterial(materialInfo.getFavorite() == 1 ? 0 : 1, String.valueOf(materialInfo.getId()),
                 new ResponseCallback(GlobalBean.class, false, 2, null) {
             @Override
             public void onFailure(String msg) {

@@ -157,7 +157,7 @@ class ProfileFragment : BaseFragment<TabbedPanelBinding>() {
             binding.tvAccountTitle?.setTextColor(Color.WHITE)
             binding.tvCapacity?.setTextColor(Color.WHITE)
 
-            PaintApi.holder.getInstance().getCloudArchiveCapacity(object : ResponseCallback<CloudArchiveCapacityBean>(CloudArchiveCapacityBean::class.java) {
+            PaintApi.holder.getInstance().getCapacity(object : ResponseCallback<CloudArchiveCapacityBean>(CloudArchiveCapacityBean::class.java) {
                 override fun onSuccess(response: CloudArchiveCapacityBean) {
                     super.onSuccess(response)
                     // A response without data leaves the usage, capacity and archive texts
@@ -304,7 +304,7 @@ class ProfileFragment : BaseFragment<TabbedPanelBinding>() {
         // Cleared before the request, so each load starts from an empty row and icons are not
         // added twice.
         binding.socialLayout.removeAllViews()
-        PaintApi.holder.getInstance().getSocialMedia(callback = object : ResponseCallback<SocialMediaBean>(SocialMediaBean::class.java) {
+        PaintApi.holder.getInstance().getOfficialContacts(2, object : ResponseCallback<SocialMediaBean>(SocialMediaBean::class.java) {
             override fun onSuccess(response: SocialMediaBean) {
                 super.onSuccess(response)
                 response.data?.list?.forEach { official ->

@@ -725,7 +725,7 @@ class ArchiveListAdapter(context: Context) :
                 }
                 // ArchiveSyncCallback dismisses this dialog on error and on each success path.
                 loadingDialog.showDialog()
-                PaintApi.getInstance().getArchiveInfo(
+                PaintApi.getInstance().getArchiveOne(
                     remoteId,
                     ArchiveSyncCallback(archiveData, this, holder, remoteId, PaintArchiveBean::class.java)
                 )

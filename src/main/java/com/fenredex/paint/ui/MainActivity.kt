@@ -426,7 +426,7 @@ class MainActivity : BaseActivity<LottieRowsBinding>() {
     }
 
     private fun fetchDefaultConfig() {
-        PaintApi.getInstance().getConfig("app-defaultbrush-config", object : ResponseCallback<DefaultConfigBean>(DefaultConfigBean::class.java) {
+        PaintApi.getInstance().getSingleConfig("app-defaultbrush-config", object : ResponseCallback<DefaultConfigBean>(DefaultConfigBean::class.java) {
             override fun onError(msg: String) {
                 super.onError(msg)
                 log("热更新失败，API ERROR")

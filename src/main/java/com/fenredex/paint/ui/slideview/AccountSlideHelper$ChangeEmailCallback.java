@@ -43,7 +43,7 @@ public final class AccountSlideHelper$ChangeEmailCallback extends ResponseCallba
         Intrinsics.checkNotNullParameter(currEmail, "$currEmail");
         Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
         Intrinsics.checkNotNullParameter(activity, "$activity");
-        PaintApi.verifyCheckCode$default(PaintApi.Companion.getInstance(), currEmail, null, ((EditFormBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountSlideHelper$ChangeEmailCallback$ChangeEmailTokenCallback(this_apply, activity, TKBean.class), 2, null);
+        PaintApi.verifyCheckCodeDefault(PaintApi.Companion.getInstance(), currEmail, null, ((EditFormBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountSlideHelper$ChangeEmailCallback$ChangeEmailTokenCallback(this_apply, activity, TKBean.class), 2, null);
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class AccountSlideHelper$NewEmailCheckCallback$NewEmailCodeCallback
         Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
         Intrinsics.checkNotNullParameter(unBindToken, "$unBindToken");
         Intrinsics.checkNotNullParameter(newEmailSlideView, "$newEmailSlideView");
-        PaintApi.verifyCheckCode$default(PaintApi.Companion.getInstance(), inputText, null, ((EditFormBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountSlideHelper$NewEmailCheckCallback$NewEmailCodeCallback$NewEmailTokenCallback(this_apply, unBindToken, newEmailSlideView, TKBean.class), 2, null);
+        PaintApi.verifyCheckCodeDefault(PaintApi.Companion.getInstance(), inputText, null, ((EditFormBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountSlideHelper$NewEmailCheckCallback$NewEmailCodeCallback$NewEmailTokenCallback(this_apply, unBindToken, newEmailSlideView, TKBean.class), 2, null);
     }
 
     @Override

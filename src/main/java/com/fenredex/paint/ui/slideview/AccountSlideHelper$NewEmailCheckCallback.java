@@ -47,7 +47,7 @@ public final class AccountSlideHelper$NewEmailCheckCallback extends ResponseCall
         } else {
             // The code goes to the new address with type 2. The input slide stays open, because
             // the last step dismisses it.
-            PaintApi.sendCheckCode$default(PaintApi.Companion.getInstance(), this.$newEmail, null, 2, new AccountSlideHelper$NewEmailCheckCallback$NewEmailCodeCallback(this.$activity, this.$newEmail, this.$unBindToken, this.$newEmailSlideView, this.$this_apply, GlobalBean.class), 2, null);
+            PaintApi.sendCheckCodeDefault(PaintApi.Companion.getInstance(), this.$newEmail, null, 2, new AccountSlideHelper$NewEmailCheckCallback$NewEmailCodeCallback(this.$activity, this.$newEmail, this.$unBindToken, this.$newEmailSlideView, this.$this_apply, GlobalBean.class), 2, null);
         }
     }
 }

@@ -325,7 +325,7 @@ public final class AccountSlideHelper {
             common.showError(PofiUtils.getLocalizedString(2131821310));
         } else {
             // Same type 3 as the phone path, but with no "86".
-            PaintApi.sendCheckCode$default(PaintApi.Companion.getInstance(), currEmail, null, 3, new AccountSlideHelper$ChangeEmailCallback(common, activity, currEmail, GlobalBean.class), 2, null);
+            PaintApi.sendCheckCodeDefault(PaintApi.Companion.getInstance(), currEmail, null, 3, new AccountSlideHelper$ChangeEmailCallback(common, activity, currEmail, GlobalBean.class), 2, null);
         }
     }
 

@@ -109,7 +109,7 @@ public final class AvatarSelectSheet extends PaintSlideView<MessageItemBinding> 
         getBinding().rcy.setAdapter(getAdapter());
         // The adapter is attached before the request, so the grid stays empty until the avatars
         // arrive and then fills in.
-        PaintApi.holder.getInstance().getDefaultAvatars(list -> AvatarSelectSheet.updateAvatars(this, list));
+        PaintApi.holder.getInstance().fetchDefaultAvatars(list -> AvatarSelectSheet.updateAvatars(this, list));
     }
 
     private static final void onCancelClicked(AvatarSelectSheet avatarSelectSheet, View view) {

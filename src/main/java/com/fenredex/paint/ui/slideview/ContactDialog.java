@@ -58,7 +58,7 @@ public final class ContactDialog extends PaintSlideView {
      */
     private final void getSocialMediaContact() {
         ((ScrollCardBinding) getBinding()).itemsLayout.setDividerDrawable(new DividerDrawable(Integer.valueOf(ViewUtilsKt.dpToPxInt(40.0f, getContext())), null, 2, null));
-        PaintApi.getSocialMedia$default(PaintApi.holder.getInstance(), 0, new ResponseCallback(SocialMediaBean.class, false, 2, null) {
+        PaintApi.getOfficialContactsDefault(PaintApi.holder.getInstance(), 0, new ResponseCallback(SocialMediaBean.class, false, 2, null) {
             // The tap always vibrates, but a contact with no jump link opens nothing.
             private static final void openContact(ImageView imageView, SocialMediaBean.SocialMediaOfficial socialMediaOfficial, View view) {
                 Context context = imageView.getContext();

@@ -112,7 +112,7 @@ public final class DeleteConfirmDialog extends PaintSlideView {
     private static void onConfirmDeleteClick(DeleteConfirmDialog activityComponent, View view) {
         // Each tap starts a new request. The callback keeps this dialog so it can reach the
         // activity and close afterwards.
-        PaintApi.Companion.getInstance().deleteAccount(new DeleteCallback(activityComponent, GlobalBean.class));
+        PaintApi.Companion.getInstance().logout(new DeleteCallback(activityComponent, GlobalBean.class));
     }
 
     @Override

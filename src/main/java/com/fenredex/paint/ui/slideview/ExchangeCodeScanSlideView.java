@@ -233,7 +233,7 @@ public final class ExchangeCodeScanSlideView extends PaintSlideView implements a
      * paused and the lock set until the retry button is tapped. Picked images use a toast.
      */
     final void submitExchangeCode(String code, final boolean fromScan) {
-        PaintApi.Companion.getInstance().getExchangeCodeInfo(code, new ResponseCallback(ExchangeCodeInfoBean.class, false, 2, null) {
+        PaintApi.Companion.getInstance().checkCdKey(code, new ResponseCallback(ExchangeCodeInfoBean.class, false, 2, null) {
             @Override
             public void onSuccess(GlobalBean globalBean) {
                 handleResponse((ExchangeCodeInfoBean) globalBean);

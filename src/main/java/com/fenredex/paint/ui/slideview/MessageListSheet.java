@@ -113,7 +113,7 @@ public final class MessageListSheet extends PaintSlideView<RecyclerPageBinding> 
     }
 
     private final void loadMessages() {
-        PaintApi.holder.getInstance().getMessageList(new ResponseCallback<MessageListBean>(MessageListBean.class, false, 2, null) {
+        PaintApi.holder.getInstance().getMessages(new ResponseCallback<MessageListBean>(MessageListBean.class, false, 2, null) {
             @Override
             public void onFailure(String msg) {
                 // A failure only shows a toast with the message and leaves the state layout as it

@@ -145,7 +145,7 @@ class TargetDaySlide(
         onLoaded: () -> Unit
     ) {
         // The query starts one day before time, so entries from the day before are fetched too.
-        PaintApi.holder.getInstance().getTargetDayQuery(
+        PaintApi.holder.getInstance().queryGoalDay(
             time - TimeUnit.DAYS.toMillis(1),
             System.currentTimeMillis(),
             object : ResponseCallback<TargetDayBean>(TargetDayBean::class.java) {
