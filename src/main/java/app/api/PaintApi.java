@@ -1036,7 +1036,7 @@ public final class PaintApi {
         Intrinsics.checkNotNullParameter(sort, "sort");
         Intrinsics.checkNotNullParameter(callback, "callback");
         String apiPath = "/api/user/create2d/sort";
-        RequestBody requestBody = Params.builder.build(true, "idList", CollectionsKt.joinToString$default((Iterable)sort, ",", null, null, 0, null, null, 62, null));
+        RequestBody requestBody = Params.builder.build(true, "idList", CollectionsKt.joinToString((Iterable)sort, ",", "", "", -1, "...", null));
         post(apiPath, requestBody, callback);
     }
 

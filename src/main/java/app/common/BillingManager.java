@@ -64,7 +64,7 @@ public final class BillingManager {
 
     public BillingManager() {
         purchaseListener = (billingResult, purchases) -> BillingManager.purchaseListener$lambda$0(BillingManager.this, billingResult, purchases);
-        BillingClient billingClientX = BillingClient.newBuilder(PofiApplication.Companion.getInstance()).setListener(purchaseListener).enablePendingPurchases().build();
+        BillingClient billingClientX = BillingClient.newBuilder(PofiApplication.Companion.getContext()).setListener(purchaseListener).enablePendingPurchases().build();
         Intrinsics.checkNotNullExpressionValue(billingClientX, "build(...)");
         billingClient = billingClientX;
         startConnection();
@@ -125,7 +125,7 @@ public final class BillingManager {
                     sku = "";
                 }
                 this$0.verifyPurchaseWithServer(this$0.pendingOrderId, purchase, sku, purchase.getPurchaseToken());
-                // When g() is true and h() is false, the purchase is consumed right away, whatever
+                // When isAcknowledged() is true and isAutoRenewing() is false, the purchase is consumed right away, whatever
                 // the server answers.
                 if (purchase.isAcknowledged() && !purchase.isAutoRenewing()) {
                     this$0.acknowledgePurchase(purchase, null);
@@ -140,7 +140,7 @@ public final class BillingManager {
     }
 
     private final void verifyPurchaseWithServer(String orderId, Purchase purchase, String sku, String purchaseToken) {
-        // A null a() is sent as "".
+        // A null getOrderId() is sent as "".
         PaintApi.Companion.getInstance().googlePay(orderId, purchase.getOrderId() == null ? "" : purchase.getOrderId(), sku, purchaseToken, new ResponseCallback(GlobalBean.class, false, 2, null) {
             @Override
             public void onSuccess(GlobalBean response) {
@@ -230,7 +230,7 @@ public final class BillingManager {
         // If the purchase query fails, nothing is consumed or launched and the caller is not told.
         if (billingResult.getResponseCode() == 0) {
             for (Purchase purchase : purchases) {
-                // Only purchases whose d() is 1 and whose first product id matches this product
+                // Only purchases whose getPurchaseState() is 1 and whose first product id matches this product
                 // are considered.
                 if (purchase.getPurchaseState() == 1) {
                     List<String> products = purchase.getProducts();
@@ -306,7 +306,7 @@ public final class BillingManager {
                         orNull = "";
                     }
                     if (Intrinsics.areEqual(orNull, product.getProductId())) {
-                        // A matching purchase with g() true is consumed. If h() is also true, it
+                        // A matching purchase with isAcknowledged() true is consumed. If isAutoRenewing() is also true, it
                         // becomes the one to replace, and the last match wins.
                         if (purchase.isAcknowledged()) {
                             Intrinsics.checkNotNull(purchase);

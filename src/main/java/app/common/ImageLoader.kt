@@ -2,23 +2,9 @@
 
 package app.common
 
-import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
-import com.bumptech.glide.load.DataSource
-import com.bumptech.glide.load.Key
-import com.bumptech.glide.load.MultiTransformation
-import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.UnitTransformation
-import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import com.bumptech.glide.load.resource.bitmap.CenterInside
-import com.bumptech.glide.load.resource.bitmap.FitCenter
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.bumptech.glide.request.RequestListener
-import com.bumptech.glide.request.RequestOptions
-import com.bumptech.glide.request.target.Target
-import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import app.image.CenterCropTransform
 import app.image.ImageCorners.Corner
 import app.transform.BlurTransform
@@ -102,7 +88,7 @@ fun ImageView.loadImage(
     onImageLoaded: ((Bitmap?) -> Unit)? = null, // 图片加载完成回调，返回加载的 Bitmap（可能为 null）
     usePlaceHolder: Boolean = false, // 是否显示占位图，默认为 false
     placeHolder: Int = 0xFF1C1C1E.toInt(), // 占位图颜色
-    signature: Key? = null, // 图片缓存签名，用于缓存刷新控制
+    signature: com.bumptech.glide.signature.ObjectKey? = null, // 图片缓存签名，用于缓存刷新控制
     skipMemoryCache: Boolean = false, // 是否跳过内存缓存，默认为 false
     diskCacheStrategy: DiskCacheStrategy = DiskCacheStrategy.AUTOMATIC, // 图片磁盘缓存策略
     borderDsize: Float =  dpToPxFloat(0.5f, this.context) // 圆角边框大小，单位为 px，默认为 0.5dp 的像素值
@@ -150,20 +136,20 @@ fun ImageView.loadImage(
     }
 
     // 根据 ScaleType 确定图片缩放的转换器
-    val scale: Transformation<Bitmap> = when (scaleType) {
+    val scale: com.bumptech.glide.load.Transformation<Bitmap> = when (scaleType) {
         // Any other ScaleType, including the null default, gets the no-op transform.
-        ImageView.ScaleType.CENTER_CROP -> CenterCrop() // 中心裁剪
-        ImageView.ScaleType.FIT_CENTER -> FitCenter() // 适应中心
-        ImageView.ScaleType.CENTER_INSIDE -> CenterInside() // 中心内切
+        ImageView.ScaleType.CENTER_CROP -> com.bumptech.glide.load.resource.bitmap.CenterCrop() // 中心裁剪
+        ImageView.ScaleType.FIT_CENTER -> com.bumptech.glide.load.resource.bitmap.FitCenter() // 适应中心
+        ImageView.ScaleType.CENTER_INSIDE -> com.bumptech.glide.load.resource.bitmap.CenterInside() // 中心内切
         else -> UnitTransformation.get() // 默认不做缩放
     }
 
     // 根据 imageSize 创建中心裁剪的转换器
-    val centerCrop: Transformation<Bitmap> = if (imageSize != -1) CenterCropTransform(imageSize) else UnitTransformation.get()
+    val centerCrop: com.bumptech.glide.load.Transformation<Bitmap> = if (imageSize != -1) CenterCropTransform(imageSize) else UnitTransformation.get()
     // 根据 blurValue 创建模糊效果的转换器
-    val blur: Transformation<Bitmap> = if (blurValue != -1) BlurTransform(blurValue) else UnitTransformation.get()
+    val blur: com.bumptech.glide.load.Transformation<Bitmap> = if (blurValue != -1) BlurTransform(blurValue) else UnitTransformation.get()
     // 创建圆角边框效果的转换器，如果圆角半径和边框宽度均为 0，则不使用该效果
-    val transformation: Transformation<Bitmap> = if (diameter == 0f && borderWidth == 0) {
+    val transformation: com.bumptech.glide.load.Transformation<Bitmap> = if (diameter == 0f && borderWidth == 0) {
         UnitTransformation.get()
     } else {
         RoundedBorderTransform(
@@ -177,7 +163,7 @@ fun ImageView.loadImage(
     // 将裁剪、模糊、缩放和圆角边框的转换器组合成一个转换数组
     val tranf = arrayOf(centerCrop, blur, scale, transformation)
     // 生成最终的图片转换
-    val bitmapTransformation = MultiTransformation(*tranf)
+    val bitmapTransformation = com.bumptech.glide.load.MultiTransformation(*tranf)
 
     // 根据圆角类型生成圆角半径数组
     val radii: FloatArray = when (cornerType) {
@@ -202,11 +188,11 @@ fun ImageView.loadImage(
         // This is a substring test: any string model containing ".gif" anywhere, such as in a
         // query parameter, takes this branch.
         var builder = if(model is String && model.contains(".gif")){
-            Glide.with(this.context).asGif().load(model)
+            com.bumptech.glide.Glide.with(this.context).asGif().load(model)
                 .skipMemoryCache(skipMemoryCache)
                 .diskCacheStrategy(diskCacheStrategy)
         } else {
-            Glide.with(this.context).load(model)
+            com.bumptech.glide.Glide.with(this.context).load(model)
                 .skipMemoryCache(skipMemoryCache)
                 .diskCacheStrategy(diskCacheStrategy)
         }
@@ -221,12 +207,12 @@ fun ImageView.loadImage(
         }
 
         builder.applySize(finalWidth, finalHeight)
-            .transition(DrawableTransitionOptions.with(DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build()))
-            .apply(RequestOptions.bitmapTransform(bitmapTransformation)) // 应用图片转换
+            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build()))
+            .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(bitmapTransformation)) // 应用图片转换
             .into(this) // 将图片加载到当前的 ImageView 中
     } else {
         // 如果提供了图片加载完成回调，则加载图片并使用回调处理加载完成事件
-        var builder = Glide.with(this.context)
+        var builder = com.bumptech.glide.Glide.with(this.context)
             .asBitmap()
             .load(model)
             .skipMemoryCache(skipMemoryCache)
@@ -241,12 +227,12 @@ fun ImageView.loadImage(
         }
 
         builder.applySize(finalWidth, finalHeight)
-            .apply(RequestOptions.bitmapTransform(bitmapTransformation)) // 应用图片转换
-            .listener(object : RequestListener<Bitmap> {
+            .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(bitmapTransformation)) // 应用图片转换
+            .listener(object : com.bumptech.glide.request.RequestListener<Bitmap> {
                 override fun onLoadFailed(
                     q: GlideException?,
                     model: Any?,
-                    target: Target<Bitmap>,
+                    target: com.bumptech.glide.request.target.Target<Bitmap>?,
                     isFirstResource: Boolean
                 ): Boolean {
                     // 如果加载失败，调用回调（返回 null）
@@ -256,9 +242,9 @@ fun ImageView.loadImage(
 
                 override fun onResourceReady(
                     resource: Bitmap,
-                    model: Any,
-                    target: Target<Bitmap>?,
-                    dataSource: DataSource,
+                    model: Any?,
+                    target: com.bumptech.glide.request.target.Target<Bitmap>?,
+                    dataSource: com.bumptech.glide.load.DataSource?,
                     isFirstResource: Boolean
                 ): Boolean {
                     // 如果加载成功，调用回调（返回 Bitmap）
@@ -275,7 +261,7 @@ fun ImageView.loadImage(
  * Each side may be -1 for unset. With both at -1 the request is returned unchanged; otherwise -1
  * is passed through for the unset side.
  */
-fun <T> RequestBuilder<T>.applySize(width: Int,height: Int):RequestBuilder<T>{
+fun <T> com.bumptech.glide.RequestBuilder<T>.applySize(width: Int,height: Int):com.bumptech.glide.RequestBuilder<T>{
 
     log("width $width height $height")
     val request = if (width == -1 && height == -1) {

@@ -22,7 +22,7 @@ import app.api.ResponseCallback
 import app.camera.event.RefreshArchiveListEvent
 import app.database.DatabaseHolder
 import app.dialog.ConfirmDialog
-import app.language.LanguageCode
+import app.types.LanguageCode
 import app.view.StatusBarHelper
 import app.view.StringUtils
 import app.view.addKeyboardShiftListener
@@ -37,7 +37,7 @@ import com.fenredex.paint.R
 import com.fenredex.paint.app.PofiApplication
 import com.fenredex.paint.database.PaintArchiveDB
 import com.fenredex.paint.database.TagArchiveDB
-import com.fenredex.paint.database.TagArchiveDBEntityInfo
+import com.fenredex.paint.database.TagArchiveDB_
 import com.fenredex.paint.net.data.CreateOrderBean
 import com.fenredex.paint.net.data.DailyTargetBean
 import com.fenredex.paint.net.data.DefaultConfigBean
@@ -206,22 +206,22 @@ fun createDefaultArchives(context: Context, appendArchiveUUID: String = "") {
     // copied but nothing is imported and no refresh event is sent.
     outDir.mkdirs()
     copyAssetDirectory(context, "default_archives", outDir)
-    val boxStore = DatabaseHolder.boxStore()
-    val archiveBox = boxStore.h(
+    val boxStore = DatabaseHolder.store
+    val archiveBox = boxStore.boxFor(
         PaintArchiveDB::class.java
     )
-    val tagBox = boxStore.h(
+    val tagBox = boxStore.boxFor(
         TagArchiveDB::class.java
     )
     val tagDBs =
-        tagBox.l()
-            .k(TagArchiveDBEntityInfo.userIdProperty, context.getCurrentUid())
-            .a()
-            .m(
-                TagArchiveDBEntityInfo.isDefaultTagProperty, true
+        tagBox.query()
+            .equal(TagArchiveDB_.userId, context.getCurrentUid())
+            .and()
+            .equal(
+                TagArchiveDB_.isDefaultTag, true
             )
-            .c()
-            .F()
+            .build()
+            .findFirst()
     tagDBs ?: return
     // Only asset folders named in this map are imported. The value becomes the archive's display
     // name.
@@ -297,7 +297,7 @@ fun createDefaultArchives(context: Context, appendArchiveUUID: String = "") {
                     0,
                     context.getCurrentUid()
                 )
-                archiveBox.j(
+                archiveBox.put(
                     apd
                 )
             }

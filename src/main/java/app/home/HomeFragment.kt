@@ -11,7 +11,7 @@ import app.common.GsonHolder
 import app.common.ToastHelper
 import app.common.log
 import app.common.setPreference
-import app.mode.AppMode
+import app.types.AppType
 import app.ui.adapter.ArchiveListAdapter
 import app.ui.adapter.SortAdapter
 import app.util.UuidUtils
@@ -23,9 +23,9 @@ import com.fenredex.paint.data.PaintIntentType
 import com.fenredex.paint.data.PofiBrushExt
 import com.fenredex.paint.data.PofiCreateOpenToolsInfo
 import com.fenredex.paint.database.PaintArchiveDB
-import com.fenredex.paint.database.PaintArchiveDBInfo
+import com.fenredex.paint.database.PaintArchiveDB_
 import com.fenredex.paint.database.TagArchiveDB
-import com.fenredex.paint.database.TagArchiveDBEntityInfo
+import com.fenredex.paint.database.TagArchiveDB_
 import com.fenredex.paint.net.data.ArchiveTagBean
 import com.fenredex.paint.net.data.GlobalBean
 import com.fenredex.paint.ui.base.BaseActivity
@@ -113,7 +113,7 @@ class HomeFragment {
                             0L, (protoTag.name ?: ""), (protoTag.rank ?: 1),
                             userId, protoTag.id
                         )
-                        newDataTag.setId(tagDBBox.j(newDataTag))
+                        newDataTag.setId(tagDBBox.put(newDataTag))
                         tags.add(newDataTag)
                     } else {
                         val dbTag = tags[targetTagIndex]
@@ -124,13 +124,13 @@ class HomeFragment {
                 }
             }
 
-            val tagQueryBuilder: QueryBuilder<TagArchiveDB> = tagDBBox.l()
-            tagQueryBuilder.k(
-                TagArchiveDBEntityInfo.userIdProperty,
+            val tagQueryBuilder: QueryBuilder<TagArchiveDB> = tagDBBox.query()
+            tagQueryBuilder.equal(
+                TagArchiveDB_.userId,
                 context.getCurrentUid()
             )
-            val tagQuery: Query<TagArchiveDB> = tagQueryBuilder.c()
-            val dbTags: MutableList<TagArchiveDB> = tagQuery.C()
+            val tagQuery: Query<TagArchiveDB> = tagQueryBuilder.build()
+            val dbTags: MutableList<TagArchiveDB> = tagQuery.find()
             // The first default tag found for the current user receives the orphaned archives. If
             // there is none, the cleanup below is skipped and no tag is removed.
             var currentOriginTag: TagArchiveDB? = null
@@ -158,20 +158,20 @@ class HomeFragment {
                     // Archives are moved before their tag is deleted, so none is left pointing at
                     // a removed tag id.
                     val paintArchiveQueryBuilder: QueryBuilder<PaintArchiveDB> =
-                        fragment.paintArchiveBoxFor.l()
-                    paintArchiveQueryBuilder.k(
-                        PaintArchiveDBInfo.tagIdProperty,
+                        fragment.paintArchiveBoxFor.query()
+                    paintArchiveQueryBuilder.equal(
+                        PaintArchiveDB_.tagId,
                         remoteTag.getId()
-                    ).a().u(PaintArchiveDBInfo.remoteIdProperty)
+                    ).and().isNull(PaintArchiveDB_.remoteId)
                     val paintArchiveQuery: Query<PaintArchiveDB> =
-                        paintArchiveQueryBuilder.c()
+                        paintArchiveQueryBuilder.build()
                     val paintArchives: MutableList<PaintArchiveDB> =
-                        paintArchiveQuery.C()
+                        paintArchiveQuery.find()
                     for (paintArchive in paintArchives) {
                         paintArchive.setTagId(currentOriginTag.getId())
                     }
-                    fragment.paintArchiveBoxFor.k(paintArchives)
-                    fragment.tagArchiveBox.r(remoteTag.getId())
+                    fragment.paintArchiveBoxFor.put(paintArchives)
+                    fragment.tagArchiveBox.remove(remoteTag.getId())
                 }
             }
             // This receives the in-memory tags list, not the dbTags re-read above.
@@ -330,7 +330,7 @@ class HomeFragment {
             builder.setLastLoadPaintArchiveUUID(defaultPageUuid)
             archive.element = builder.build()
 
-            PofiApplication.setAppType(AppMode.PAINT)
+            PofiApplication.setAppType(AppType.PAINT)
             
             // Creation waits until the target view is dismissed. Until then nothing is stored or
             // shown in the list.
@@ -376,7 +376,7 @@ class HomeFragment {
                 0L, name, width, height, tagId, category,
                 previewPath, uuid, create, update, open, type, uid
             )
-            entity.setId(fragment.paintArchiveBoxFor.j(entity))
+            entity.setId(fragment.paintArchiveBoxFor.put(entity))
             
             // The new entry goes to position 0, and the list scrolls there. The delayed launch
             // below reads the row at position 0 as the source of the shared-element transition.
@@ -391,7 +391,7 @@ class HomeFragment {
             )
             
             if (archiveFragment != null) {
-                archiveFragment.getRecyclerView()?.G1(0)
+                archiveFragment.getRecyclerView()?.smoothScrollToPosition(0)
             }
             
             // The 500 ms delay gives the inserted row time to be laid out before its preview view
@@ -419,7 +419,7 @@ class HomeFragment {
             openToolsInfo: PofiCreateOpenToolsInfo
         ) {
             val decoration = archiveFragment?.getRecyclerView()?.layoutManager as GridLayoutManager
-            val view = decoration.S(0)
+            val view = decoration.findViewByPosition(0)
             val imageView = view?.findViewById<View>(R.id.preview)
             val intent = Intent(fragment.requireActivity(), PaintActivity::class.java)
             // Only width and height are copied. The draw target type and minimum set on

@@ -49,7 +49,7 @@ import app.view.withAlpha
 import com.bumptech.glide.Glide
 import com.fenredex.paint.R
 import com.fenredex.paint.database.PaintArchiveDB
-import com.fenredex.paint.database.PaintArchiveDBInfo
+import com.fenredex.paint.database.PaintArchiveDB_
 import com.fenredex.paint.database.PaintBrushGroupDB
 import com.fenredex.paint.net.data.CloudArchiveCapacityBean
 import com.fenredex.paint.net.data.SocialMediaBean
@@ -62,7 +62,6 @@ import com.fenredex.paint.ui.slideview.FeedbackSlideView
 import com.fenredex.paint.ui.slideview.MemberCenterSlideView
 import com.fenredex.paint.ui.slideview.MessageListSheet
 import com.fenredex.paint.ui.slideview.RechargeCenterSlideView
-import com.fenredex.paint.ui.slideview.SettingsSlideView
 import com.fenredex.paint.ui.slideview.TabbedDialog
 import io.objectbox.Box
 import ui.slide.BaseFragment
@@ -114,7 +113,7 @@ class ProfileFragment : BaseFragment<TabbedPanelBinding>() {
     }
 
     private fun createArchiveBox(): Box<PaintArchiveDB> {
-        return DatabaseHolder.boxStore.boxFor(PaintArchiveDB::class.java)
+        return DatabaseHolder.store.boxFor(PaintArchiveDB::class.java)
     }
 
     private fun refreshTopLayout() {
@@ -182,12 +181,12 @@ class ProfileFragment : BaseFragment<TabbedPanelBinding>() {
                         // 获取用户作品数量
                         val builder = paintArchiveBox.query()
                         builder
-                            .k(PaintArchiveDBInfo.userIdProperty, context?.let { it.getCurrentUid() } ?: -1L)
-                            .a()
-                            .u(PaintArchiveDBInfo.remoteIdProperty)
+                            .equal(PaintArchiveDB_.userId, context?.let { it.getCurrentUid() } ?: -1L)
+                            .and()
+                            .isNull(PaintArchiveDB_.remoteId)
                         // Adds the cloud "used" figure to the value from the local query for the
                         // current user.
-                        val count = builder.build().l() + data.used
+                        val count = builder.build().count() + data.used
                         binding.tvAllArchive.text = String.format(getLocalizedString(R.string.UserCenter_CloudArchiveNumber), count.toString())
                     }
                 }
@@ -251,7 +250,7 @@ class ProfileFragment : BaseFragment<TabbedPanelBinding>() {
     }
 
     private fun createBrushGroupBox(): Box<PaintBrushGroupDB> {
-        return DatabaseHolder.boxStore.boxFor(PaintBrushGroupDB::class.java)
+        return DatabaseHolder.store.boxFor(PaintBrushGroupDB::class.java)
     }
 
     private fun addMenuItem(
@@ -345,7 +344,7 @@ class ProfileFragment : BaseFragment<TabbedPanelBinding>() {
                     content.tvTab.setTypeface(Typeface.DEFAULT_BOLD)
                     setCustomView(content.root)
                     content.tvTab.setTextGradient(startColor = 0xFF0967AC.toInt(), endColor = 0xFF07ABE4.toInt())
-                    tabLayout.i(this)
+                    tabLayout.addTab(this)
                 }
             ivSetting.setOnAvoidShakeClickListener(::openSupportSlide)
 
@@ -470,7 +469,7 @@ class ProfileFragment : BaseFragment<TabbedPanelBinding>() {
 
     private fun openSupportSlide(view: View) {
         // 设置面板
-        SettingsSlideView(baseActivity!!).show2()
+        AccountSettingsSlideView(baseActivity!!).show2()
     }
 
     @org.greenrobot.eventbus.Subscribe

@@ -24,7 +24,7 @@ import app.common.log
 import app.view.computeMd5Hex
 import app.view.deleteFolder
 import com.fenredex.paint.database.UnityResourceDB
-import com.fenredex.paint.database.UnityResourceDBEntityInfo
+import com.fenredex.paint.database.UnityResourceDB_
 import com.fenredex.paint.net.data.MoldResourceBean
 import com.fenredex.paint.net.data.MoldResourceData
 import com.fenredex.paint.net.data.PoseGestureBean
@@ -84,7 +84,7 @@ fun UnityActivity.showGesturePanel() {
                         val index = node.index
                         val prnId = data.pose ?: ""
                         val poseDb = unityResourceDB.query {
-                            equal(UnityResourceDBEntityInfo.prnsIdProperty, prnId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                            equal(UnityResourceDB_.prnsId, prnId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                         }.findFirst() ?: return@loadPoseGroup
                         playPoseIfSelected(index, poseDb, data, 4)
                     }
@@ -128,7 +128,7 @@ fun UnityActivity.showPosePanel() {
                         val index = node.index
                         val prnId = data.pose ?: ""
                         val poseDb = unityResourceDB.query {
-                            equal(UnityResourceDBEntityInfo.prnsIdProperty, prnId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                            equal(UnityResourceDB_.prnsId, prnId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                         }.findFirst() ?: return@loadPoseGroup
                         playPoseIfSelected(index, poseDb, data, 3)
                     }
@@ -171,7 +171,7 @@ fun UnityActivity.showFacePanel() {
                         val index = node.index
                         val prnId = data.pose ?: ""
                         val poseDb = unityResourceDB.query {
-                            equal(UnityResourceDBEntityInfo.prnsIdProperty, prnId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                            equal(UnityResourceDB_.prnsId, prnId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                         }.findFirst() ?: return@loadPoseGroup
                         playPoseIfSelected(index, poseDb, data, 6)
                     }
@@ -210,7 +210,7 @@ private fun UnityActivity.isMoldReady(itemData: Any?): Boolean {
             return false
         }
         val prnsIdDB = unityResourceDB.query {
-            equal(UnityResourceDBEntityInfo.prnsIdProperty, validPrns, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            equal(UnityResourceDB_.prnsId, validPrns, QueryBuilder.StringOrder.CASE_INSENSITIVE)
         }.findFirst()
         if (cachedFile != null && computeMd5Hex(cachedFile).equals(itemData.hash, true) && prnsIdDB != null) {
             return true
@@ -272,7 +272,7 @@ fun UnityActivity.showGroupPanel(prns: String, type: Int) {
                 val local = DownloadManager.INSTANCE.findCachedFile(resUrl, cacheType)
                 val posePrnsId = itemData.pose ?: ""
                 val poseDb = unityResourceDB.query {
-                    equal(UnityResourceDBEntityInfo.prnsIdProperty, posePrnsId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                    equal(UnityResourceDB_.prnsId, posePrnsId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                 }.findFirst()
 
                 val downloadListener = object : DownloadManager.DownloadListenerAdapter() {
@@ -407,7 +407,7 @@ fun UnityActivity.loadPoseGroup(prns: String, type: Int, callback: (List<PoseGes
                 DownloadManager.INSTANCE.findCachedFile(url, cacheType)
                 val posePrnsId = data.pose ?: ""
                 val poseDb = unityResourceDB.query {
-                    equal(UnityResourceDBEntityInfo.prnsIdProperty, posePrnsId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                    equal(UnityResourceDB_.prnsId, posePrnsId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                 }.findFirst()
 
                 // Only entries that have a prnsId and no database row are downloaded. Their
@@ -771,7 +771,7 @@ private fun UnityActivity.addOrDownloadResource(itemData: Any?, kind: ResourceKi
         }
 
         val prnsIdDB = unityResourceDB.query {
-            equal(UnityResourceDBEntityInfo.prnsIdProperty, validPrns, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            equal(UnityResourceDB_.prnsId, validPrns, QueryBuilder.StringOrder.CASE_INSENSITIVE)
         }.findFirst()
 
         val mDownloadListener = object : DownloadManager.DownloadListenerAdapter() {
@@ -1162,7 +1162,7 @@ fun UnityActivity.showPoseApplyLayout(poseId: Long, pgDb: UnityResourceDB, poseF
                 if (layoutManager is LinearLayoutManager) {
                     // Example: with 2 pages loaded, the threshold below is 2 × 20 × 0.5 = 20.
                     // Repeated scroll events are ignored while a page is loading.
-                    val visiblePosition = layoutManager.p2().toDouble()
+                    val visiblePosition = layoutManager.findLastVisibleItemPosition().toDouble()
                     // a page holds 20 poses; load the next one from half of the loaded list on
                     if (visiblePosition >= loadPageCount * 20 * 0.5) {
                         loadPagedPoses()
@@ -1211,7 +1211,7 @@ private fun UnityActivity.addOrDownloadItem(itemData: Any?, sourceType: Resource
         }
 
         val prnsIdDB = unityResourceDB.query {
-            equal(UnityResourceDBEntityInfo.prnsIdProperty, validPrns, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            equal(UnityResourceDB_.prnsId, validPrns, QueryBuilder.StringOrder.CASE_INSENSITIVE)
         }.findFirst()
 
         val mDownloadListener = object : DownloadManager.DownloadListenerAdapter() {
@@ -1363,7 +1363,7 @@ private fun UnityActivity.downloadMoldWithProgress(itemData: MoldResourceData, p
     }
 
     val prnsIdDB = unityResourceDB.query {
-        equal(UnityResourceDBEntityInfo.prnsIdProperty, validPrns, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+        equal(UnityResourceDB_.prnsId, validPrns, QueryBuilder.StringOrder.CASE_INSENSITIVE)
     }.findFirst()
 
     val mDownloadListener = object : DownloadManager.DownloadListenerAdapter() {

@@ -1,7 +1,7 @@
 package app.paint.floatcontrol;
 
 import kotlin.jvm.internal.Intrinsics;
-import runtime.SingletonHolder;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import kotlin.text.StringsKt;
 
@@ -240,7 +240,7 @@ public abstract class UnityMiniView {
         // 0 is View.VISIBLE. The title, clip action and buttons are bound only when the animation
         // left the layout visible.
         if (view.getVisibility() == 0) {
-            SingletonHolder singletonHolder = SingletonHolder.INSTANCE;
+            StringCompanionObject singletonHolder = StringCompanionObject.INSTANCE;
             String format = String.format("%s > %s", Arrays.copyOf(new Object[]{BottomToolbarKt.getLayerPathTitle($this_setUnityMiniView), ($this_setUnityMiniView.getNodeCount() == 0 ? UiUtils.getLocalizedString(2131821070) : String.format(UiUtils.getLocalizedString(2131820743), Arrays.copyOf(new Object[]{String.valueOf($this_setUnityMiniView.getNodeCount())}, 1))) }, 2));
             Intrinsics.checkNotNullExpressionValue(format, "format(...)");
             $this_setUnityMiniView.getBinding().colorPanel.titleView.setText(format);
@@ -306,7 +306,7 @@ public abstract class UnityMiniView {
                     // Index 0 gets a localized label. Other nodes use the part of their name after
                     // the first "_", so "Cam_3" gives "3". A name with no "_" yields -1 + 1 = 0,
                     // so the whole name is kept.
-                    String format = next2.getCameraIndex() == 0 ? UiUtils.getLocalizedString(2131821070) : String.format(UiUtils.getLocalizedString(2131820743), new Object[]{String.valueOf(StringsKt.substring(next2.getName(), StringsKt.indexOf(next2.getName(), "_", 0, false) + 1))});
+                    String format = next2.getCameraIndex() == 0 ? UiUtils.getLocalizedString(2131821070) : String.format(UiUtils.getLocalizedString(2131820743), new Object[]{String.valueOf(next2.getName().substring(StringsKt.indexOf(next2.getName(), "_", 0, false) + 1))});
                     Intrinsics.checkNotNullExpressionValue(format, "format(...)");
                     arrayList.add(new FunctionPopup2.DynamicFunctionData(format, new Function() {
                         @Override

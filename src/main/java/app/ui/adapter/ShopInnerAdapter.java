@@ -85,8 +85,8 @@ public final class ShopInnerAdapter extends ColoredListAdapter {
         }
 
         @Override
-        public void c(int position) {
-            super.c(position);
+        public void onPageSelected(int position) {
+            super.onPageSelected(position);
             TextView textView = ((PagerPanelBinding) this.holder.getBinding()).firstText;
             if (textView != null) {
                 ViewUtilsKt.changeTextAnimated(textView, ((ShopInnerBean.ShopInnerDataItem) this.data.getList().get(position)).getTitle3(), textView.getTextColors().getDefaultColor(), textView.getTextColors().getDefaultColor(), false, 200L, false);
@@ -105,12 +105,12 @@ public final class ShopInnerAdapter extends ColoredListAdapter {
     // Horizontal list: old decorations are dropped, then spacing and snapping are attached
     private final void setupRecycler(RecyclerView recyclerView, int padding, int gap) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.O2(0);
+        layoutManager.setOrientation(0);
         recyclerView.setLayoutManager(layoutManager);
         if (recyclerView.getItemDecorationCount() > 0) {
             int itemDecorationCount = recyclerView.getItemDecorationCount();
             for (int i = 0; i < itemDecorationCount; i++) {
-                recyclerView.l1(i);
+                recyclerView.removeItemDecorationAt(i);
             }
         }
         // The same padding value feeds both edge rects and OffsetSnapHelper, so change them
@@ -119,13 +119,13 @@ public final class ShopInnerAdapter extends ColoredListAdapter {
         rect.left = padding;
         Rect rect2 = new Rect();
         rect2.right = padding;
-        recyclerView.j(new GridSpacingDecoration(gap, 0, gap, 0, rect, rect2, 10, null));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(gap, 0, gap, 0, rect, rect2, 10, null));
         OffsetSnapHelper snapHelper = new OffsetSnapHelper(padding);
         // This clears any fling listener left from an earlier bind of this recycled list before
-        // snapHelper.b runs on it.
-        recyclerView.w();
+        // snapHelper.attachToRecyclerView runs on it.
+        recyclerView.clearOnScrollListeners();
         recyclerView.setOnFlingListener(null);
-        snapHelper.b(recyclerView);
+        snapHelper.attachToRecyclerView(recyclerView);
     }
 
     @Override
@@ -151,7 +151,7 @@ public final class ShopInnerAdapter extends ColoredListAdapter {
         // them all in a horizontal list.
         if (binding instanceof PagerPanelBinding) {
             if (!DeviceUtils.isTablet()) {
-                ShopInnerBean.ShopInnerData shopInnerData = (ShopInnerBean.ShopInnerData) getItemAt(holder.l());
+                ShopInnerBean.ShopInnerData shopInnerData = (ShopInnerBean.ShopInnerData) getItemAt(holder.getBindingAdapterPosition());
                 ArrayList itemList;
                 // On phones, a row without data or without a list binds nothing, so the views keep
                 // what the recycled holder last showed.
@@ -184,7 +184,7 @@ public final class ShopInnerAdapter extends ColoredListAdapter {
                     }
                     ViewPager2 viewPager22 = ((PagerPanelBinding) holder.getBinding()).pager;
                     if (viewPager22 != null) {
-                        viewPager22.g(new PageChangeListener(holder, shopInnerData));
+                        viewPager22.registerOnPageChangeCallback(new PageChangeListener(holder, shopInnerData));
                     }
                     ViewPager2 pagerView = ((PagerPanelBinding) holder.getBinding()).pager;
                     if (pagerView != null) {
@@ -197,7 +197,7 @@ public final class ShopInnerAdapter extends ColoredListAdapter {
             }
             // On tablets a null list still gets a fresh ShopItemAdapter with no items, so a
             // recycled holder's old items are replaced.
-            ShopInnerBean.ShopInnerData shopInnerData2 = (ShopInnerBean.ShopInnerData) getItemAt(holder.l());
+            ShopInnerBean.ShopInnerData shopInnerData2 = (ShopInnerBean.ShopInnerData) getItemAt(holder.getBindingAdapterPosition());
             if (shopInnerData2 == null) {
                 return;
             }
@@ -225,7 +225,7 @@ public final class ShopInnerAdapter extends ColoredListAdapter {
             super.bindItem(holder, position);
             return;
         }
-        ShopInnerBean.ShopInnerData shopInnerData3 = (ShopInnerBean.ShopInnerData) getItemAt(holder.l());
+        ShopInnerBean.ShopInnerData shopInnerData3 = (ShopInnerBean.ShopInnerData) getItemAt(holder.getBindingAdapterPosition());
         if (shopInnerData3 == null) {
             return;
         }

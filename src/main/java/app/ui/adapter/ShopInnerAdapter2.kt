@@ -78,7 +78,7 @@ class ShopInnerAdapter2(
                 binding.root.setOnAvoidShakeClickListener(::onMoreClicked)
                 return
             }
-            val data = getItemAt(holder.l()) as ShopInnerBean.ShopInnerDataItem? ?: return
+            val data = getItemAt(holder.bindingAdapterPosition) as ShopInnerBean.ShopInnerDataItem? ?: return
             if (isTablet()) {
                 if (context.isLandscape()) {
                     binding.root.updateLayoutParams<ViewGroup.LayoutParams> {

@@ -74,7 +74,7 @@ public final class PaintBrushDB {
 
     /**
      * brushName, brushKey, basicProperties, brushNib, brushTexture, brushPressure and brushRandom
-     * go through Intrinsics.g. icon, eraserPressure, smudgePressure, productType, author and createTime
+     * go through Intrinsics.checkNotNullParameter. icon, eraserPressure, smudgePressure, productType, author and createTime
      * do not.
      */
     public PaintBrushDB(long id, String icon, String brushName, String brushKey, int weights, int colorTag, long groupId, BrushBasicProperties basicProperties, BrushNib brushNib, BrushTexture brushTexture, BrushPressure brushPressure, BrushPressure eraserPressure, BrushPressure smudgePressure, BrushRandom brushRandom, boolean isOfficialBrush, boolean isHidden, int toolType, Integer productType, String author, Long createTime) {
@@ -286,13 +286,13 @@ public final class PaintBrushDB {
                 weights,
                 (mask & 32) != 0 ? 0 : colorTag,
                 groupId,
-                (mask & 128) != 0 ? new BrushBasicProperties(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 2047, null) : basicProperties,
-                (mask & 256) != 0 ? new BrushNib(false, null, false, false, 0.0F, 0.0F, 0, 0.0F, 0.0F, null, false, 2047, null) : brushNib,
-                (mask & 512) != 0 ? new BrushTexture(false, null, false, false, 0.0F, 0.0F, 0.0F, 0.0F, 255, null) : brushTexture,
-                (mask & 1024) != 0 ? new BrushPressure(null, 0.0F, 0.0F, 0.0F, 0.0F, null, 0.0F, 0.0F, 0.0F, 0.0F, 1023, null) : brushPressure,
-                (mask & 2048) != 0 ? new BrushPressure(null, 0.0F, 0.0F, 0.0F, 0.0F, null, 0.0F, 0.0F, 0.0F, 0.0F, 1023, null) : eraserPressure,
-                (mask & 4096) != 0 ? new BrushPressure(null, 0.0F, 0.0F, 0.0F, 0.0F, null, 0.0F, 0.0F, 0.0F, 0.0F, 1023, null) : smudgePressure,
-                (mask & 8192) != 0 ? new BrushRandom(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 255, null) : brushRandom,
+                (mask & 128) != 0 ? new BrushBasicProperties() : basicProperties,
+                (mask & 256) != 0 ? new BrushNib() : brushNib,
+                (mask & 512) != 0 ? new BrushTexture() : brushTexture,
+                (mask & 1024) != 0 ? new BrushPressure() : brushPressure,
+                (mask & 2048) != 0 ? new BrushPressure() : eraserPressure,
+                (mask & 4096) != 0 ? new BrushPressure() : smudgePressure,
+                (mask & 8192) != 0 ? new BrushRandom() : brushRandom,
                 (mask & 16384) != 0 ? false : isOfficialBrush,
                 (mask & '耀') != 0 ? false : isHidden,
                 toolType,

@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive;
 
-import store.BoxStoreHolder;
+import app.database.DatabaseHolder;
 
 import app.common.PofiUtils;
 import app.common.ToastHelper;
@@ -89,7 +89,7 @@ final class SettingActivity$ImportFileCallback extends Lambda implements Functio
                         ToastHelper.Companion.getInstance().showText(PofiUtils.getLocalizedString(R.string.import_archive_failed));
                         return;
                     }
-                    BoxStoreHolder storeHolder = BoxStoreHolder.INSTANCE;
+                    DatabaseHolder storeHolder = DatabaseHolder.INSTANCE;
                     Box paintBox = storeHolder.getStore().boxFor(PaintArchiveDB.class);
                     Box tagBox = storeHolder.getStore().boxFor(TagArchiveDB.class);
                     Intrinsics.checkNotNullExpressionValue(paintBox, "paintBoxFor");
@@ -116,10 +116,10 @@ final class SettingActivity$ImportFileCallback extends Lambda implements Functio
                         Intrinsics.checkNotNullExpressionValue(tagBox, "tagBoxFor");
                         QueryBuilder tagBuilder = tagBox.query();
                         Intrinsics.checkNotNullExpressionValue(tagBuilder, "builder");
-                        tagBuilder.D(TagArchiveDB_.sortOrder);
+                        tagBuilder.order(TagArchiveDB_.weight);
                         Query tagQuery = tagBuilder.build();
                         Intrinsics.checkNotNullExpressionValue(tagQuery, "builder.build()");
-                        long tagId = tagQuery.U();
+                        long tagId = tagQuery.findFirstId();
                         long userId = PofiUtils.getCurrentUid(this.val$activity.getActivity());
                         Intrinsics.checkNotNullExpressionValue(archiveName, "archiveName");
                         Intrinsics.checkNotNullExpressionValue(absolutePath, "absolutePath");

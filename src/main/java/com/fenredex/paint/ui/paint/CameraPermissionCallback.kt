@@ -16,6 +16,6 @@ class CameraPermissionCallback(
     }
 
     override fun onDenied() {
-        showGoToSettingsDialog(activity.getBaseActivity())
+        showGoToSettingsDialog(activity.activity)
     }
 }

@@ -38,7 +38,7 @@ class ImagePickedListener(
         // A null Uri is dropped with no toast. 1 GB, converted to bytes, is passed to the copy.
         imageFile?.also { uriFile ->
             uriFile.copyUriToFile(
-                activity.getActivity(),
+                activity.activity,
                 DownloadManager.convert(
                     1L,
                     DownloadManager.SizeUnit.GB_GIGA_BYTE, DownloadManager.SizeUnit.BYTE
@@ -49,7 +49,7 @@ class ImagePickedListener(
                 // Success means code 0 with a non-null file. Any other result shows the toast.
                 if (status.code == 0 && fileFromResult != null) {
                     // 从图片中提取颜色
-                    val palette = Palette.from(BitmapFactory.decodeFile(fileFromResult.absolutePath)).c(48).generate()
+                    val palette = Palette.from(BitmapFactory.decodeFile(fileFromResult.absolutePath)).maximumColorCount(48).generate()
                     // First 36 zeros are added, then the swatches go in front, and take(36) trims
                     // the list. So 10 swatches give 10 colors plus 26 zeros, and more than 36
                     // swatches are cut to 36.
@@ -57,7 +57,7 @@ class ImagePickedListener(
                     repeat({
                         coloreds.add(0)
                     }, 36)
-                    val swatchColors = palette.swatches.map { it.e() }
+                    val swatchColors = palette.swatches.map { it.rgb }
                     // 提取到的颜色放在最前面，后面是补位的 0
                     coloreds.addAll(0, swatchColors)
 
@@ -76,7 +76,7 @@ class ImagePickedListener(
                     // The adapter item is built from the stored row that j returns. It is then
                     // inserted at position 0.
                     val copy = colorPlane.toColorPieceData(
-                        ColorPaletteUtils.getColorBoxFor().j(colorPlane)
+                        ColorPaletteUtils.getColorBoxFor().put(colorPlane)
                     )
                     adapter.insertPiece(copy, 0)
 

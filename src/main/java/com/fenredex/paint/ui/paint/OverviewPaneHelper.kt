@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.selratec.tools.bridge.CocosMessageBridge
-import com.fenredex.paint.ui.slideview.ComicTemplateSlideView
+import com.fenredex.paint.ui.slideview.TemplatePickerDialog
 import app.common.setOnAvoidShakeClickListener
 import decoration.GridSpacingDecoration
 import dialog.ConfirmDialog
@@ -37,7 +37,7 @@ fun PaintActivity.setupOverview() {
     val right = dpToPxInt(2f, activity)
     val bottom = dpToPxInt(2f, activity)
 
-    panelBindingLocal.listView.j(
+    panelBindingLocal.listView.addItemDecoration(
         GridSpacingDecoration(
             left,
             right,
@@ -162,7 +162,7 @@ fun PaintActivity.setupOverview() {
         override fun deletePage(pageArchiveUUID: String) {
             // Only NormalAnime archives are handled; every other type does nothing.
             if (activity.paintArchive?.archiveType == ArchiveType.NormalAnime) {
-                activity.postAction {
+                activity.runOnGlThread {
                     // The snapshot is half the archive size, e.g. 1080x1920 gives 540x960; a
                     // missing size yields 0x0.
                     CocosMessageBridge.captureCanvas(
@@ -241,7 +241,7 @@ fun PaintActivity.setupOverview() {
         override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
             // 1, 2, 4 and 8 are ItemTouchHelper's UP, DOWN, LEFT and RIGHT flags, so pages can be
             // dragged in any grid direction.
-            return ItemTouchHelper.Callback.t(4 or 8 or 1 or 2, 0)
+            return ItemTouchHelper.Callback.makeMovementFlags(4 or 8 or 1 or 2, 0)
         }
 
         override fun onMove(
@@ -251,12 +251,12 @@ fun PaintActivity.setupOverview() {
         ): Boolean {
             // Only the adapter's list is reordered while dragging; the archive keeps the old order
             // until the drag ends.
-            var temp = adapter.pageArchives[viewHolder.j()]
-            if (viewHolder.j() < adapter.pageArchives.size) {
-                adapter.pageArchives.removeAt(viewHolder.j())
-                adapter.pageArchives.add(target.j(), temp)
+            var temp = adapter.pageArchives[viewHolder.adapterPosition]
+            if (viewHolder.adapterPosition < adapter.pageArchives.size) {
+                adapter.pageArchives.removeAt(viewHolder.adapterPosition)
+                adapter.pageArchives.add(target.adapterPosition, temp)
             }
-            adapter.p(viewHolder.l(), target.l())
+            adapter.notifyItemMoved(viewHolder.bindingAdapterPosition, target.bindingAdapterPosition)
             vibrateTap(activity)
             return true
         }
@@ -314,7 +314,7 @@ private fun showNoticeToast(activity: PaintActivity, view: View) {
 
 private fun onTemplateClick(activity: PaintActivity, view: View) {
     if (activity.paintArchive?.archiveType == ArchiveType.NormalComic) {
-        ComicTemplateSlideView(activity) { template ->
+        TemplatePickerDialog(activity) { template ->
             applyTemplate(activity, template)
         }.show2()
     }
@@ -322,7 +322,7 @@ private fun onTemplateClick(activity: PaintActivity, view: View) {
 
 private fun applyTemplate(
     activity: PaintActivity,
-    template: ComicTemplateSlideView.ComicTemplate
+    template: TemplatePickerDialog.ComicTemplate
 ) {
     activity.createPaintArchive(template)
     // Skipped when creating left paintArchive null.

@@ -20,7 +20,7 @@ import com.fenredex.paint.net.data.UserSelfBean
 import com.fenredex.paint.ui.base.BaseActivity
 import app.common.PofiUtils
 import app.common.log
-import databinding.EditFormBinding
+import app.ui.binding.EditFormBinding
 import drawable.GradientBackgroundDrawable
 import app.camera.event.CloseAction
 import app.camera.event.LinkedRespEvent
@@ -29,8 +29,8 @@ import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
-import slide.PaintSlideView
-import slide.PaintSlideView.SlideType
+import ui.slide.PaintSlideView
+import ui.slide.PaintSlideView.SlideType
 import ui.slide.SlideTypeResolver
 import app.view.animateBackgroundColor
 import app.view.animateGone
@@ -39,7 +39,7 @@ import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import app.view.hideKeyboard
 import app.view.setRoundedRippleBackground
-import app.view.withAlpha
+import view.withAlpha
 
 class AccountRegisterSlide(
     private val activity: BaseActivity,
@@ -51,7 +51,7 @@ class AccountRegisterSlide(
     slideType: SlideType? = null,
     // Accepted from callers but not used by this view.
     notifyAgreement: Boolean
-) : PaintSlideView<EditFormBinding>(activity, SlideTypeResolver.resolve(activity, slideType), 0xffffffff.toInt(), true, true) {
+) : PaintSlideView<EditFormBinding>(activity, SlideTypeResolver.resolveSlideType(activity, slideType), 0xffffffff.toInt(), true, true) {
 
     /**
      * An account containing "@" is treated as an email address and anything else as a phone
@@ -325,7 +325,7 @@ class AccountRegisterSlide(
             binding.root.background = getBgDrawable()
             // On a tablet in FLOAT mode, the close container and right icon are hidden and the
             // title, subtitle, back icon and input are re-laid out.
-            if (getSlideType() == SlideType.FLOAT) {
+            if (slideType == SlideType.FLOAT) {
                 binding.frameContainer?.apply {
                     animateGone()
                 }

@@ -20,21 +20,21 @@ import app.api.PaintApi
 import app.api.ResponseCallback
 import com.fenredex.paint.R
 import com.fenredex.paint.database.PaintArchiveDB
-import com.fenredex.paint.database.PaintArchiveDBInfo
+import com.fenredex.paint.database.PaintArchiveDB_
 import com.fenredex.paint.database.TagArchiveDB
-import com.fenredex.paint.database.TagArchiveDBEntityInfo
+import com.fenredex.paint.database.TagArchiveDB_
 import com.fenredex.paint.net.data.UserSelfBean
 import com.fenredex.paint.ui.base.BaseActivity
 import com.fenredex.paint.ui.paint.getArchiveCreateDirectory
 import app.common.ImageLoader
 import app.common.JumpLinks
 import app.common.ToastHelper
-import app.common.getFileName
+import common.getFileName
 import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.ImageTextRowBinding
 import app.ui.binding.ItemSwitcherBinding
 import dialog.ChooseArchiveDialog
-import dialog.ConfirmDialog
+import com.fenredex.paint.ui.dialog.ConfirmDialog
 import drawable.DividerDrawable
 import app.camera.event.LogoutEvent
 import app.camera.event.RefreshArchiveListEvent
@@ -48,15 +48,15 @@ import kotlin.math.roundToInt
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import dalledor.PofiCreateArchiveOuterClass
-import slide.PaintSlideView
-import store.DatabaseHolder
+import ui.slide.PaintSlideView
+import app.database.DatabaseHolder
 import app.view.FileCopyStatus
 import app.view.animateGone
 import app.view.animateVisible
 import util.clearFolder
-import app.view.copyUriToFile
+import util.copyUriToFile
 import app.view.createRoundedGradient
-import app.view.deleteFolder
+import util.deleteFolder
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import app.view.getAppVersionName
@@ -68,8 +68,8 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
     activity,
     if (isTablet()) PaintSlideView.SlideType.FLOAT else PaintSlideView.SlideType.ACTIVITY,
     -1,
-    horizontal = true,
-    isCancelable = true
+    true,
+    true
 ) {
 
     override fun getViewBinding(): ImageTextRowBinding {
@@ -392,17 +392,17 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
                 return
             }
 
-            val paintArchiveBox: Box<PaintArchiveDB> = DatabaseHolder.getStore().boxFor(PaintArchiveDB::class.java)
-            val tagArchiveBox: Box<TagArchiveDB> = DatabaseHolder.getStore().boxFor(TagArchiveDB::class.java)
+            val paintArchiveBox: Box<PaintArchiveDB> = DatabaseHolder.store.boxFor(PaintArchiveDB::class.java)
+            val tagArchiveBox: Box<TagArchiveDB> = DatabaseHolder.store.boxFor(TagArchiveDB::class.java)
 
-            val query: Query<PaintArchiveDB> = paintArchiveBox.query().l(PaintArchiveDBInfo.archiveUUIDProperty, archiveUUID, QueryBuilder.StringOrder.CASE_SENSITIVE).build()
+            val query: Query<PaintArchiveDB> = paintArchiveBox.query().equal(PaintArchiveDB_.archiveUUID, archiveUUID, QueryBuilder.StringOrder.CASE_SENSITIVE).build()
             val exists: PaintArchiveDB? = query.find().firstOrNull()
             if (null == exists) {
                 // The archive is not known yet: store it under its own UUID
-                val tagQuery: Query<TagArchiveDB> = tagArchiveBox.query().m(TagArchiveDBEntityInfo.isDefaultTagProperty, true).a().k(TagArchiveDBEntityInfo.userIdProperty, context.getCurrentUid()).build()
-                paintArchiveBox.j(
+                val tagQuery: Query<TagArchiveDB> = tagArchiveBox.query().equal(TagArchiveDB_.isDefaultTag, true).and().equal(TagArchiveDB_.userId, context.getCurrentUid()).build()
+                paintArchiveBox.put(
                     PaintArchiveDB(
-                        archiveName = pcp.archiveName, width = pcp.archiveSize.width.toInt(), height = pcp.archiveSize.height.toInt(), tagId = tagQuery.G(),
+                        archiveName = pcp.archiveName, width = pcp.archiveSize.width.toInt(), height = pcp.archiveSize.height.toInt(), tagId = tagQuery.findUniqueId(),
                         coverPath = File(getArchiveCreateDirectory(context, archiveUUID), "$archiveUUID.png").absolutePath, archiveUUID = archiveUUID,
                         createTime = time, updateTime = time, openTime = time, status = 0, userId = context.getCurrentUid()
                     )
@@ -414,7 +414,7 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
                 val dialog: ConfirmDialog = ConfirmDialog(
                     context, { }, String.format(getLocalizedString(R.string.import_over_add), pcp.archiveName), getLocalizedString(R.string.tip_ok), "", "OK"
                 )
-                dialog.binding.confirm.animateGone()
+                dialog.binding.textFour.animateGone()
                 dialog.show()
                 return
             }
@@ -454,10 +454,10 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
                 }
             }
 
-            val tagQuery: Query<TagArchiveDB> = tagArchiveBox.query().m(TagArchiveDBEntityInfo.isDefaultTagProperty, true).a().k(TagArchiveDBEntityInfo.userIdProperty, context.getCurrentUid()).build()
-            paintArchiveBox.j(
+            val tagQuery: Query<TagArchiveDB> = tagArchiveBox.query().equal(TagArchiveDB_.isDefaultTag, true).and().equal(TagArchiveDB_.userId, context.getCurrentUid()).build()
+            paintArchiveBox.put(
                 PaintArchiveDB(
-                    archiveName = newPcp.archiveName, width = newPcp.archiveSize.width.toInt(), height = newPcp.archiveSize.height.toInt(), tagId = tagQuery.G(),
+                    archiveName = newPcp.archiveName, width = newPcp.archiveSize.width.toInt(), height = newPcp.archiveSize.height.toInt(), tagId = tagQuery.findUniqueId(),
                     coverPath = File(getArchiveCreateDirectory(context, newUuid), "$newUuid.png").absolutePath, archiveUUID = newUuid,
                     createTime = time, updateTime = time, openTime = time, status = 0, userId = context.getCurrentUid()
                 )
@@ -469,16 +469,16 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
             val dialog: ConfirmDialog = ConfirmDialog(
                 context, { }, String.format(getLocalizedString(R.string.import_over_add), newPcp.archiveName), getLocalizedString(R.string.tip_ok), "", "OK"
             )
-            dialog.binding.confirm.animateGone()
+            dialog.binding.textFour.animateGone()
             dialog.show()
         }
 
         private fun saveReplacedArchive(paintArchiveBox: Box<PaintArchiveDB>, exists: PaintArchiveDB, pcp: PofiCreateArchiveOuterClass.PofiCreateArchive, archiveUUID: String, tagArchiveBox: Box<TagArchiveDB>, time: Long, outDir: File) {
             val id: Long = exists.id
-            val tagQuery: Query<TagArchiveDB> = tagArchiveBox.query().m(TagArchiveDBEntityInfo.isDefaultTagProperty, true).a().k(TagArchiveDBEntityInfo.userIdProperty, context.getCurrentUid()).build()
-            paintArchiveBox.j(
+            val tagQuery: Query<TagArchiveDB> = tagArchiveBox.query().equal(TagArchiveDB_.isDefaultTag, true).and().equal(TagArchiveDB_.userId, context.getCurrentUid()).build()
+            paintArchiveBox.put(
                 PaintArchiveDB(
-                    id = id, archiveName = pcp.archiveName, width = pcp.archiveSize.width.toInt(), height = pcp.archiveSize.height.toInt(), tagId = tagQuery.G(),
+                    id = id, archiveName = pcp.archiveName, width = pcp.archiveSize.width.toInt(), height = pcp.archiveSize.height.toInt(), tagId = tagQuery.findUniqueId(),
                     coverPath = File(getArchiveCreateDirectory(context, archiveUUID), "$archiveUUID.png").absolutePath, archiveUUID = archiveUUID, createTime = time, updateTime = time,
                     openTime = time, status = 0, userId = context.getCurrentUid()
                 )
@@ -490,7 +490,7 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
             val dialog: ConfirmDialog = ConfirmDialog(
                 context, { }, String.format(getLocalizedString(R.string.import_over_add), pcp.archiveName), getLocalizedString(R.string.tip_ok), "", "OK"
             )
-            dialog.binding.confirm.animateGone()
+            dialog.binding.textFour.animateGone()
             dialog.show()
         }
     }

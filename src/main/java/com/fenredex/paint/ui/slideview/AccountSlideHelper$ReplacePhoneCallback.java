@@ -3,8 +3,8 @@ package com.fenredex.paint.ui.slideview;
 import app.api.PaintApi;
 import app.api.ResponseCallback;
 import app.common.PofiUtils;
-import databinding.EditFormBinding;
-import databinding.SearchBarBinding;
+import app.ui.binding.EditFormBinding;
+import app.ui.binding.SearchBarBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -61,7 +61,7 @@ public final class AccountSlideHelper$ReplacePhoneCallback extends ResponseCallb
         Intrinsics.checkNotNullParameter(response, "response");
         super.onSuccess(response);
         this.$this_apply.dismiss();
-        AccountRegisterSlide registerSlide = new AccountRegisterSlide(this.$activity, this.$account, null, 4, null, null, null, false, 116, null);
+        AccountRegisterSlide registerSlide = new AccountRegisterSlide(this.$activity, this.$account, "", 4, null, null, null, false);
         String account = this.$account;
         String phone = this.$phone;
         BaseActivity activity = this.$activity;

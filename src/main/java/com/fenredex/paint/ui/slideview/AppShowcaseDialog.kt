@@ -63,7 +63,7 @@ import kotlin.math.abs
 /**
  * 应用宣传展示页
  */
-class AppShowcaseDialog(baseActivity: BaseActivity, val entrance: Int) : PaintSlideView(baseActivity, SlideType.MATCH, -1, isTablet(), true) {
+class AppShowcaseDialog(baseActivity: BaseActivity, val entrance: Int) : PaintSlideView<PaintPageBinding>(baseActivity, SlideType.MATCH, -1, isTablet(), true) {
 
     //社交媒体缓存对象
     val mediaSocialCache = HashMap<Int, SocialMediaBean>()
@@ -78,7 +78,7 @@ class AppShowcaseDialog(baseActivity: BaseActivity, val entrance: Int) : PaintSl
         binding.firstIcon?.setOnAvoidShakeClickListener(this::dismissAction)
 
         // 底栏样式
-        binding.footerLayout.background = createBgDrawable(Color.BLACK)
+        binding.footerLayout.background = getBgDrawable(Color.BLACK)
         // 版本文本
         binding.statusText.text = String.format(getLocalizedString(R.string.about_version), context.getAppVersionName())
 

@@ -29,18 +29,19 @@ import com.fenredex.paint.net.data.BadgeData
 import com.fenredex.paint.net.data.BadgeListBean
 import com.fenredex.paint.net.data.GlobalBean
 import com.fenredex.paint.ui.base.BaseActivity
-import app.common.DownloadManager
+import app.common.DownloadCache
+import app.common.PofiUtils
 import app.common.loadImage
-import app.common.log
+import common.log
 import app.common.openLink
 import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.VideoPlayerBinding
 import drawable.DividerDrawable
-import extensions.animateBackgroundColor
-import extensions.changeTextAnimated
-import extensions.createRoundedGradient
-import extensions.dpToPxFloat
-import extensions.dpToPxInt
+import app.view.animateBackgroundColor
+import app.view.changeTextAnimated
+import app.view.createRoundedGradient
+import app.view.dpToPxFloat
+import app.view.dpToPxInt
 import extensions.formatDate
 import extensions.gone
 import extensions.setRoundedBackground
@@ -52,7 +53,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import render.ModelGestureDetector
 import render.texture.TextureUtils
-import slide.PaintSlideView
+import ui.slide.PaintSlideView
 import java.io.File
 import java.nio.ByteBuffer
 import java.util.UUID
@@ -204,7 +205,7 @@ class BadgeSlideFragment(
         } else {
             binding.tvSubTitle.changeTextAnimated("${data.progressDesc ?: ""}(${data.reach}/${data.progress}${data.progressUnit ?: ""})")
             if (data.reach > 0) {
-                binding.progress.p()
+                binding.progress.show()
                 // Percent of the goal reached, for example reach 3 of progress 10 gives 30.
                 binding.progress.progress = (data.reach.toFloat() * 100 / data.progress).toInt()
             } else {
@@ -234,7 +235,7 @@ class BadgeSlideFragment(
     }
 
     private fun onShareClick(data: BadgeData, it: View) {
-        BadgeShareView(activity, data).show()
+        BadgeShareDialog(activity, data).show()
     }
 
     /**

@@ -38,8 +38,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 
 import decoration.GridSpacingDecoration;
-import decoration.SpacingDecoration;
-
+import app.camera.panel.SpacingDecoration;
 import app.ui.binding.IconLabelBinding;
 import app.ui.binding.ListPanelBinding;
 
@@ -61,7 +60,7 @@ public final class CategorySortDialog extends PaintSlideView {
      * are shown. onFinish runs after a confirmed order has been saved.
      */
     public CategorySortDialog(BaseActivity baseActivity, ArrayList resultData, long groupId, Function0 onFinish) {
-        super(baseActivity, null, PofiUtils.getScreenWidth(baseActivity), ViewUtilsKt.getScreenHeight(), true, null, 0, false, null, 482, null);
+        super(baseActivity, SlideType.NORMAL, PofiUtils.getScreenWidth(baseActivity), PofiUtils.getScreenHeight(), true);
         Intrinsics.checkNotNullParameter(baseActivity, "baseActivity");
         Intrinsics.checkNotNullParameter(resultData, "resultData");
         Intrinsics.checkNotNullParameter(onFinish, "onFinish");
@@ -160,13 +159,13 @@ public final class CategorySortDialog extends PaintSlideView {
         ((ListPanelBinding) getBinding()).overlay.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.5f), ViewUtilsKt.dpToPxFloat(3.0f, getContext())));
         ((ListPanelBinding) getBinding()).contentFrame.setOnClickListener(view -> onCloseClicked$lambda$0(this, view));
         ((ListPanelBinding) getBinding()).headerLayout.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(20.0f, getContext())));
-        ((ListPanelBinding) getBinding()).container.setBackground(getBgDrawable$default(this, 0, 1, (Object) null));
+        ((ListPanelBinding) getBinding()).container.setBackground(getBgDrawable());
         TextView textView = ((ListPanelBinding) getBinding()).cancel;
         Intrinsics.checkNotNullExpressionValue(textView, "cancel");
-        ViewUtilKt.setRoundedRippleBackground(textView, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(20.0f, getContext()));
+        ViewUtilKt.setRoundedRippleBackground$default(textView, 0, ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(20.0f, getContext()), 1, (Object) null);
         TextView textView2 = ((ListPanelBinding) getBinding()).confirmNew;
         Intrinsics.checkNotNullExpressionValue(textView2, "confirmNew");
-        ViewUtilKt.setRoundedRippleBackground(textView2, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), -16222024, ViewUtilsKt.dpToPxFloat(20.0f, getContext()));
+        ViewUtilKt.setRoundedRippleBackground$default(textView2, 0, -16222024, ViewUtilsKt.dpToPxFloat(20.0f, getContext()), 1, (Object) null);
         TextView textView3 = ((ListPanelBinding) getBinding()).cancel;
         Intrinsics.checkNotNullExpressionValue(textView3, "cancel");
         ViewsKt.setOnSingleClickListener(textView3, view -> onCancelClicked$lambda$1(this, (View) view));
@@ -272,7 +271,7 @@ public final class CategorySortDialog extends PaintSlideView {
                     // mid-drag.
                     ImageView removeTag = ((IconLabelBinding) holder.getBinding()).removeTag;
                     Intrinsics.checkNotNullExpressionValue(removeTag, "removeTag");
-                    ViewUtilsKt.animateGone(removeTag, 0L, false, null);
+                    ViewUtilsKt.hide$default(removeTag, 0L, false, null, 7, null);
                 }
             }
 
@@ -290,7 +289,7 @@ public final class CategorySortDialog extends PaintSlideView {
                 ((IconLabelBinding) holder.getBinding()).getRoot().setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.55f), ViewUtilsKt.dpToPxFloat(8.0f, CategorySortDialog.this.getContext())));
                 ImageView removeTag = ((IconLabelBinding) holder.getBinding()).removeTag;
                 Intrinsics.checkNotNullExpressionValue(removeTag, "removeTag");
-                ViewUtilsKt.animateVisible(removeTag, 0L, null, false, null);
+                ViewUtilsKt.show$default(removeTag, 0L, null, false, null, 15, null);
             }
 
             @Override

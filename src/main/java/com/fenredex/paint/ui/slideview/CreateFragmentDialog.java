@@ -14,7 +14,7 @@ import com.fenredex.paint.ui.base.BaseActivity;
 
 import java.util.Objects;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 /**
  * Full-screen slide that hosts a HomeFragment in add-experience mode for one material.
@@ -25,7 +25,7 @@ public final class CreateFragmentDialog extends PaintSlideView {
     private final int materialId;
 
     public CreateFragmentDialog(BaseActivity activity, int materialId) {
-        super(activity, PaintSlideView.SlideType.ACTIVITY, -1, true, false, null, 0, false, null, 480, null);
+        super(activity, PaintSlideView.SlideType.ACTIVITY, -1, true, false);
         this.activity = activity;
         this.materialId = materialId;
     }
@@ -40,8 +40,8 @@ public final class CreateFragmentDialog extends PaintSlideView {
         super.resetTranslateY();
         // The tag must match the one used in onShown. requireNonNull throws if no fragment carries
         // it, so this must not run before that fragment has been added.
-        Fragment fragment = getBaseActivity().S().h0("createFragment");
-        getBaseActivity().S().o().p(Objects.requireNonNull(fragment)).j();
+        Fragment fragment = getBaseActivity().getSupportFragmentManager().findFragmentByTag("createFragment");
+        getBaseActivity().getSupportFragmentManager().beginTransaction().remove(Objects.requireNonNull(fragment)).commit();
     }
 
     // 展示后添加 Fragment
@@ -54,12 +54,12 @@ public final class CreateFragmentDialog extends PaintSlideView {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isAddExperience", true);
         bundle.putInt("materialId", materialId);
-        fragment.y1(bundle);
+        fragment.setArguments(bundle);
 
         // Tagged "createFragment" so resetTranslateY can find it again.
-        getBaseActivity().S().o()
-                .c(R.id.container, fragment, "createFragment")
-                .h();
+        getBaseActivity().getSupportFragmentManager().beginTransaction()
+                .add(R.id.container, fragment, "createFragment")
+                .commit();
     }
 
 

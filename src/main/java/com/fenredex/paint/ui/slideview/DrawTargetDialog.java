@@ -42,7 +42,7 @@ public final class DrawTargetDialog extends PaintSlideView<TabPagerBinding2> {
 
     public DrawTargetDialog(BaseActivity activity) {
         // On tablets the panel floats; otherwise it uses the ACTIVITY slide type.
-        super(activity, PofiUtils.isTablet() ? SlideType.FLOAT : SlideType.ACTIVITY, -1, true, true, null, 0, false, null, 480, null);
+        super(activity, PofiUtils.isTablet() ? SlideType.FLOAT : SlideType.ACTIVITY, -1, true, true);
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
@@ -70,7 +70,7 @@ public final class DrawTargetDialog extends PaintSlideView<TabPagerBinding2> {
             }
             i11++;
         }
-        ((TabPagerBinding2) drawTargetDialog.getBinding()).viewPager.j(i10, false);
+        ((TabPagerBinding2) drawTargetDialog.getBinding()).viewPager.setCurrentItem(i10, false);
         return Unit.INSTANCE;
     }
 

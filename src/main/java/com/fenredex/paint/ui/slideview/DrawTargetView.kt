@@ -19,7 +19,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.exifinterface.media.ExifInterface
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.gyf.immersionbar.o_2
+import com.gyf.immersionbar.ImmersionBar
 import com.fenredex.paint.R
 import com.fenredex.paint.data.PofiCreateOpenToolsInfo
 import com.fenredex.paint.net.data.DailyTargetBean
@@ -27,36 +27,36 @@ import com.fenredex.paint.net.data.DrawTargetTypeBean
 import com.fenredex.paint.ui.base.BaseActivity
 import com.fenredex.paint.ui.widget.LoadingDialog
 import app.common.ToastHelper
-import app.common.getFileName
+import common.getFileName
 import app.common.getPreference
 import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.DetailPanelBinding
 import decoration.GridSpacingDecoration
 import java.io.File
 import kotlin.random.Random
-import slide.PaintSlideView
+import ui.slide.PaintSlideView
 import app.view.FileCopyStatus
 import views.SizeConverter
 import app.view.animateGone
 import app.view.animateVisible
-import app.view.copyUriToFile
+import views.copyUriToFile
 import app.view.createRoundedGradient
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import app.view.getRealScreenSize
-import app.view.removeDots
+import views.removeDots
 import views.setRoundedBackground
 import app.view.setTintColor
-import app.view.withAlpha
+import views.withAlpha
 
 class DrawTargetView(
     baseActivity: com.fenredex.paint.ui.base.BaseActivity,
     private val presetTypeId: String?
 ) : PaintSlideView<DetailPanelBinding>(
     baseActivity,
-    height = getContentHeight(baseActivity),
-    isTablet = isTablet(),
-    slideEnabled = true
+    contentHeight = getContentHeight(baseActivity),
+    clickOutSlideClose = isTablet(),
+    needMask = true
 ) {
     var listener: Listener? = null
     /**
@@ -112,13 +112,13 @@ class DrawTargetView(
         binding.itemList.layoutManager = LinearLayoutManager(context)
 
         val screenSize: IntArray = getRealScreenSize(context)
-        // The first item matches the screen, minus 50dp. Phones also subtract o_2.y of the
+        // The first item matches the screen, minus 50dp. Phones also subtract the status bar height of the
         // activity, and tablets do not.
         binding.itemList.adapter = CreateCanvasAdapter(context).also { adapter ->
             adapter.items.add(
                 CreateCanvasAdapter.CanvasSizeModel(
                     screenSize[0],
-                    screenSize[1] - dpToPxInt(50f, adapter.context) - (if (isTablet) 0 else o_2.y(adapter.context as Activity)),
+                    screenSize[1] - dpToPxInt(50f, adapter.context) - (if (isTablet) 0 else ImmersionBar.getStatusBarHeight(adapter.context as Activity)),
                     getLocalizedString(R.string.design_drawer_item_width),
                     hdItems = arrayOf(),
                     defaultHd = "SD"
@@ -389,7 +389,7 @@ class DrawTargetView(
 
     /**
      * Only the screen-sized first item is recomputed. This runs only on tablets, so, as in
-     * onLayoutReady, no o_2.y term is subtracted.
+     * onLayoutReady, no status bar height is subtracted.
      */
     private fun adjustRecyclerLayout() {
         val adapter = binding.itemList.adapter

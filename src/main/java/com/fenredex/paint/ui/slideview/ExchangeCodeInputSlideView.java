@@ -1,13 +1,11 @@
 package com.fenredex.paint.ui.slideview;
 
 import app.camera.event.CloseAction;
-import app.view.ViewUtilKt;
-import app.view.ViewUtilsKt;
 import app.camera.event.LinkedRespEvent;
 
 import kotlin.Unit;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import common.ErrorReporter;
 import app.common.JumpLinks;
@@ -47,7 +45,7 @@ import com.fenredex.paint.ui.base.BaseActivity;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
-import app.view.StringUtils;
+import view.StringUtils;
 import app.view.ViewScaleKt;
 
 import static app.view.ColorKt.withAlpha;
@@ -64,7 +62,7 @@ public final class ExchangeCodeInputSlideView extends PaintSlideView<EditorFormB
     private final String presetCode;
 
     public ExchangeCodeInputSlideView(@NonNull BaseActivity activity, String presetCode) {
-        super(activity, SlideType.NORMAL, PofiUtils.getContentHeight(activity), false, true, null,0,false, null, 480, null);
+        super(activity, SlideType.NORMAL, PofiUtils.getContentHeight(activity), false, true);
         this.activity = activity;
         this.presetCode = presetCode;
     }
@@ -88,7 +86,7 @@ public final class ExchangeCodeInputSlideView extends PaintSlideView<EditorFormB
     public void onShowStart() {
         if(!isTablet()){
             Window window = activity.getWindow();
-            keyboardChangedListener = addKeyboardShiftListener$default(window,0.0f,(args)->{
+            keyboardChangedListener = addKeyboardShiftListener(window, 0f, (args)->{
                 int keyHeight = ((Number) args).intValue();
 
                 // 键盘遮挡当前输入框时上移视图，键盘收起时复位
@@ -110,7 +108,7 @@ public final class ExchangeCodeInputSlideView extends PaintSlideView<EditorFormB
                     }
                 }
                 return Unit.INSTANCE;
-            }, 2, null);
+            });
         }
     }
 
@@ -146,7 +144,7 @@ public final class ExchangeCodeInputSlideView extends PaintSlideView<EditorFormB
         });
 
         //内容背景
-        getBinding().getRoot().setBackground(PaintSlideView.getBgDrawable$default(this, 0, 1, null));
+        getBinding().getRoot().setBackground(getBgDrawable());
 
         if(getBinding().contentLayout != null){
             getBinding().contentLayout.setBackground(createRoundedGradient(withAlpha(Color.WHITE, 0.1f),
@@ -207,7 +205,7 @@ public final class ExchangeCodeInputSlideView extends PaintSlideView<EditorFormB
 
             }
         });
-        ViewScaleKt.setElasticTouch(getBinding().tvNextStep, 0.9f, 1.1f);
+        ViewScaleKt.setElasticTouch(getBinding().tvNextStep, 0.9F, 1.1F);
 
         ViewsKt.setOnAvoidShakeClickListener(getBinding().rodLayout,(it)-> {
             onBackPressed2();
@@ -219,7 +217,7 @@ public final class ExchangeCodeInputSlideView extends PaintSlideView<EditorFormB
         });
 
         if(isTablet()){
-            setKeyboardListener(PofiUtils.createKeyboardLayoutListener(activity, Objects.requireNonNull(getBinding().contentLayout), getBinding().tvNextStep, new View[0], null));
+            setKeyboardListener(PofiUtils.createKeyboardLayoutListener$default(activity,Objects.requireNonNull(getBinding().contentLayout),getBinding().tvNextStep,new View[0],null,16,null));
         }
 
 

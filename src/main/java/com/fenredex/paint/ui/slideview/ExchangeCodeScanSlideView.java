@@ -2,8 +2,8 @@ package com.fenredex.paint.ui.slideview;
 
 import com.google.zxing.Result;
 
-import slide.PaintSlideView;
-import slide.PermissionCallback;
+import ui.slide.PaintSlideView;
+import ui.slide.PermissionCallback;
 
 import app.common.PofiUtils;
 import app.common.JumpLinks;
@@ -55,7 +55,7 @@ import app.ui.binding.CameraPreviewBinding;
  * and, on success, opens its link or its detail sheet and then closes itself. Most members
  * dereference cameraLifecycle unchecked, so they rely on onLayoutReady having created it.
  */
-public final class ExchangeCodeScanSlideView extends PaintSlideView implements androidx.lifecycle.b_2 {
+public final class ExchangeCodeScanSlideView extends PaintSlideView implements androidx.lifecycle.DefaultLifecycleObserver {
     public static final Companion INSTANCE = new Companion();
 
     private final BaseActivity activity;
@@ -71,7 +71,7 @@ public final class ExchangeCodeScanSlideView extends PaintSlideView implements a
     private j cameraInfo;
 
     public ExchangeCodeScanSlideView(BaseActivity activity) {
-        super(activity, PaintSlideView.SlideType.NORMAL, PofiUtils.isTablet() ? -1 : -2, true, true, null, 0, false, null, 480, null);
+        super(activity, PaintSlideView.SlideType.NORMAL, PofiUtils.isTablet() ? -1 : -2, true, true);
         this.activity = activity;
         n_2 DEFAULT_BACK_CAMERA = n_2.c;
         this.cameraSelector = DEFAULT_BACK_CAMERA;
@@ -191,16 +191,16 @@ public final class ExchangeCodeScanSlideView extends PaintSlideView implements a
         Display display2 = cameraPreviewBinding.previewView.getDisplay();
         // Read once, so the preview and the analyzer are built with the same rotation.
         final int rotation = display2.getRotation();
-        final v4.b_2 cameraProviderFuture = androidx.camera.lifecycle.c_2.d(this.activity);
-        cameraProviderFuture.d(() -> startCamera$lambda$0(cameraProviderFuture, this, rotation, cameraPreviewBinding),
-                androidx.core.content.a_2.g(this.activity));
+        final com.google.common.util.concurrent.ListenableFuture cameraProviderFuture = androidx.camera.lifecycle.c_2.d(this.activity);
+        cameraProviderFuture.addListener(() -> startCamera$lambda$0(cameraProviderFuture, this, rotation, cameraPreviewBinding),
+                androidx.core.content.ContextCompat.getMainExecutor(this.activity));
     }
 
     /**
      * A failure to get the provider is rethrown unchecked. A binding failure is only logged, which
      * leaves camera, cameraInfo and cameraControl at their earlier values.
      */
-    private static final void startCamera$lambda$0(v4.b_2 cameraProviderFuture, ExchangeCodeScanSlideView this$0, int rotation, CameraPreviewBinding this_run) {
+    private static final void startCamera$lambda$0(com.google.common.util.concurrent.ListenableFuture cameraProviderFuture, ExchangeCodeScanSlideView this$0, int rotation, CameraPreviewBinding this_run) {
         try {
             androidx.camera.lifecycle.c_2 cameraProvider = (androidx.camera.lifecycle.c_2) cameraProviderFuture.get();
             this$0.preview = this$0.buildPreview(rotation);
@@ -355,29 +355,29 @@ public final class ExchangeCodeScanSlideView extends PaintSlideView implements a
     }
 
     @Override
-    public void c(androidx.lifecycle.l_2 owner) {
-        androidx.lifecycle.b_2.super.c(owner);
+    public void onResume(androidx.lifecycle.LifecycleOwner owner) {
+        androidx.lifecycle.DefaultLifecycleObserver.super.onResume(owner);
         LifecycleDispatcher lifecycleDispatcher = this.cameraLifecycle;
         lifecycleDispatcher.onResume();
     }
 
     @Override
-    public void f(androidx.lifecycle.l_2 owner) {
-        androidx.lifecycle.b_2.super.f(owner);
+    public void onPause(androidx.lifecycle.LifecycleOwner owner) {
+        androidx.lifecycle.DefaultLifecycleObserver.super.onPause(owner);
         LifecycleDispatcher lifecycleDispatcher = this.cameraLifecycle;
         lifecycleDispatcher.onPause();
     }
 
     @Override
-    public void onStart(androidx.lifecycle.l_2 owner) {
-        androidx.lifecycle.b_2.super.onStart(owner);
+    public void onStart(androidx.lifecycle.LifecycleOwner owner) {
+        androidx.lifecycle.DefaultLifecycleObserver.super.onStart(owner);
         LifecycleDispatcher lifecycleDispatcher = this.cameraLifecycle;
         lifecycleDispatcher.onStart();
     }
 
     @Override
-    public void onStop(androidx.lifecycle.l_2 owner) {
-        androidx.lifecycle.b_2.super.onStop(owner);
+    public void onStop(androidx.lifecycle.LifecycleOwner owner) {
+        androidx.lifecycle.DefaultLifecycleObserver.super.onStop(owner);
         LifecycleDispatcher lifecycleDispatcher = this.cameraLifecycle;
         lifecycleDispatcher.onStop();
     }
@@ -393,8 +393,8 @@ public final class ExchangeCodeScanSlideView extends PaintSlideView implements a
     @Override
     public void onLayoutReady() {
         setInnerViewTouchCheckSlideFunction(event -> onLayoutReady$lambda$1(this, (MotionEvent) event));
-        if (isFullScreen()) {
-            ((CameraPreviewBinding) getBinding()).getRoot().setBackground(PaintSlideView.getBgDrawable$default(this, 0, 1, null));
+        if (isTablet()) {
+            ((CameraPreviewBinding) getBinding()).getRoot().setBackground(getBgDrawable());
         } else {
             ((CameraPreviewBinding) getBinding()).getRoot().setBackground(ViewUtilKt.createGradientDrawableWithRadii(-14935010, new float[]{ViewUtilsKt.dpToPxFloat(32.0f, getContext()), ViewUtilsKt.dpToPxFloat(32.0f, getContext()), ViewUtilsKt.dpToPxFloat(32.0f, getContext()), ViewUtilsKt.dpToPxFloat(32.0f, getContext()), 0.0f, 0.0f, 0.0f, 0.0f}));
         }
@@ -409,7 +409,7 @@ public final class ExchangeCodeScanSlideView extends PaintSlideView implements a
         ((CameraPreviewBinding) getBinding()).tvNoticeBtn.setBackground(ViewUtilKt.createRoundedGradient(-16222024, ViewUtilsKt.dpToPxFloat(6.0f, getContext())));
         // Created and driven straight to resumed here. Every other lifecycle call on it assumes
         // this already ran.
-        androidx.lifecycle.f_2 lifecycle = this.activity.v();
+        androidx.lifecycle.Lifecycle lifecycle = this.activity.getLifecycle();
         this.cameraLifecycle = new LifecycleDispatcher(lifecycle);
         LifecycleDispatcher lifecycleDispatcher = this.cameraLifecycle;
         lifecycleDispatcher.onCreate();
@@ -439,7 +439,7 @@ public final class ExchangeCodeScanSlideView extends PaintSlideView implements a
         super.onShown();
         // When the check returns -1, only the notice group is shown; otherwise camera setup goes
         // through requestCameraPermission.
-        if (androidx.core.content.a_2.a(this.activity, "android.permission.CAMERA") == -1) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this.activity, "android.permission.CAMERA") == -1) {
             Group groupNotice = ((CameraPreviewBinding) getContentBinding()).groupNotice;
             ViewUtilsKt.animateVisible(groupNotice, 0L, null, false, null);
             return;

@@ -4,7 +4,7 @@ import app.camera.event.LogoutEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import app.common.ImageLoader;
 import app.common.PofiUtils;
@@ -44,7 +44,7 @@ public final class ExchangeCodeSlideView extends PaintSlideView {
     private final ExchangeCodeInfoBean.ExchangeCodeData exchangeCode;
 
     public ExchangeCodeSlideView(BaseActivity activity, ExchangeCodeInfoBean.ExchangeCodeData exchangeCodeData) {
-        super(activity, SlideType.NORMAL, PofiUtils.isTablet() ? -1 : -2, false, true, null, 0, false, null, 480, null);
+        super(activity, SlideType.NORMAL, PofiUtils.isTablet() ? -1 : -2, false, true);
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(exchangeCodeData, "exchangeCodeData");
         this.activity = activity;
@@ -97,7 +97,7 @@ public final class ExchangeCodeSlideView extends PaintSlideView {
     @Override
     public void onLayoutReady() {
         super.onLayoutReady();
-        ((ImageDetailBinding) getBinding()).getRoot().setBackground(getBgDrawable$default(this, 0, 1, null));
+        ((ImageDetailBinding) getBinding()).getRoot().setBackground(getBgDrawable());
         // contentLayout may be absent from this layout, hence the null check.
         View view = ((ImageDetailBinding) getBinding()).contentLayout;
         if (view != null) {
@@ -106,10 +106,10 @@ public final class ExchangeCodeSlideView extends PaintSlideView {
         ((ImageDetailBinding) getBinding()).topDivider.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.5f), ViewUtilsKt.dpToPxFloat(3.0f, getContext())));
         TextView textView = ((ImageDetailBinding) getBinding()).tvExchange;
         Intrinsics.checkNotNullExpressionValue(textView, "tvExchange");
-        ViewScaleKt.setElasticTouch(textView, 0.9f, 1.1f);
+        ViewScaleKt.setElasticTouch(textView, 0.9F, 1.1F);
         TextView textView2 = ((ImageDetailBinding) getBinding()).tvCode;
         Intrinsics.checkNotNullExpressionValue(textView2, "tvCode");
-        ViewScaleKt.setElasticTouch(textView2, 0.9f, 1.1f);
+        ViewScaleKt.setElasticTouch(textView2, 0.9F, 1.1F);
         ((ImageDetailBinding) getBinding()).frameContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
@@ -148,7 +148,7 @@ public final class ExchangeCodeSlideView extends PaintSlideView {
             public final void onClick(View view2) {
                 // The share dialog receives only the code; its two text arguments are empty
                 // strings.
-                new ShareDialog2(ExchangeCodeSlideView.this.getBaseActivity(), "", "", ExchangeCodeSlideView.this.exchangeCode.getCode(), 0, false, 48, null).show2();
+                new ShareDialog2(ExchangeCodeSlideView.this.getBaseActivity(), "", "", ExchangeCodeSlideView.this.exchangeCode.getCode(), 0xFF252525, true).show2();
             }
         });
         ((ImageDetailBinding) getBinding()).titleText.setOnClickListener(new View.OnClickListener() {

@@ -1,11 +1,12 @@
 package com.fenredex.paint.ui.slideview;
 
+import android.graphics.Bitmap;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
-import engine.GlideException;
+import com.bumptech.glide.load.engine.GlideException;
 
 import app.common.PofiUtils;
 import app.common.ImageFormat;
@@ -25,11 +26,11 @@ import com.fenredex.paint.R;
 import com.fenredex.paint.ui.base.BaseActivity;
 import com.fenredex.ui.widget.ClipRadiusLayout;
 
-import target.Target;
+import com.bumptech.glide.request.target.Target;
 
-import request.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
-import load.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 import app.view.ViewUtilsKt;
 import app.view.ViewUtilKt;
@@ -38,7 +39,7 @@ import app.view.ViewScaleKt;
 
 import app.ui.binding.ClipImageBinding;
 
-import transition.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import kotlin.Unit;
 
@@ -59,6 +60,10 @@ public final class ImagePreviewDialog2 extends PaintSlideView {
         this(baseActivity, str, str2, obj, (i & 16) != 0 ? true : z);
     }
 
+    public ImagePreviewDialog2(BaseActivity activity, String title, String subTitle, Object imgUrl) {
+        this(activity, title, subTitle, imgUrl, true);
+    }
+
     private static final void onLayoutReady$lambda$0(ImagePreviewDialog2 imagePreviewDialog2, View view) {
         imagePreviewDialog2.onBackPressed2();
     }
@@ -69,7 +74,7 @@ public final class ImagePreviewDialog2 extends PaintSlideView {
         Intrinsics.checkNotNullExpressionValue(imageLayout, "imageLayout");
         // Saves what imageLayout draws, so the clipping is included; the file name is the current
         // milliseconds plus ".png".
-        MediaUtilsKt.saveImage(ViewKt.drawToBitmap$default(imageLayout, null, 1, null), System.currentTimeMillis() + ".png", ImageFormat.PNG);
+        MediaUtilsKt.saveImage(ViewKt.drawToBitmap(imageLayout, Bitmap.Config.ARGB_8888), System.currentTimeMillis() + ".png", ImageFormat.PNG);
         ToastHelper.Companion.getInstance().showText(PofiUtils.getLocalizedString(R.string.image_save_success));
         return Unit.INSTANCE;
     }
@@ -86,7 +91,7 @@ public final class ImagePreviewDialog2 extends PaintSlideView {
     @Override
     public void onLayoutReady() {
         super.onLayoutReady();
-        ((ClipImageBinding) getBinding()).contentLayout.setBackground(PaintSlideView.getBgDrawable$default(this, 0, 1, null));
+        ((ClipImageBinding) getBinding()).contentLayout.setBackground(getBgDrawable());
         ((ClipImageBinding) getBinding()).divider.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.35f), ViewUtilsKt.dpToPxFloat(3.0f, getContext())));
         ((ClipImageBinding) getBinding()).frameContainer.setOnClickListener(new View.OnClickListener() {
             // Tapping frameContainer closes the preview.
@@ -163,7 +168,7 @@ public final class ImagePreviewDialog2 extends PaintSlideView {
     public ImagePreviewDialog2(BaseActivity activity, String title, String subTitle, Object imgUrl, boolean z) {
         // Tablets pass -1 as the size argument and other devices -2, the layout match-parent and
         // wrap-content values. The fourth argument is true on tablets or when z is false.
-        super(activity, SlideType.NORMAL, PofiUtils.isTablet() ? -1 : -2, PofiUtils.isTablet() || !z, z, null, 0, false, null, 480, null);
+        super(activity, SlideType.NORMAL, PofiUtils.isTablet() ? -1 : -2, PofiUtils.isTablet() || !z, z);
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(subTitle, "subTitle");

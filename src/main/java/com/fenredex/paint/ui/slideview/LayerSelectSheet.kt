@@ -4,7 +4,7 @@ import app.ui.adapter.ChoiceAdapter
 import app.ui.adapter.ToolsAdapter2
 import app.common.getContentHeight
 import app.common.isPointInView
-import app.common.isTablet
+import common.isTablet
 import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.RecyclerCardBinding2
 import decoration.GridSpacingDecoration
@@ -12,7 +12,7 @@ import app.view.createRoundedGradient
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import app.view.setRoundedRippleBackground
-import app.view.withAlpha
+import views.withAlpha
 import android.graphics.Color
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenredex.paint.R
 import com.fenredex.paint.ui.base.BaseActivity
 import kotlin.math.abs
-import slide.PaintSlideView
+import ui.slide.PaintSlideView
 
 class LayerSelectSheet(
     baseActivity: BaseActivity,

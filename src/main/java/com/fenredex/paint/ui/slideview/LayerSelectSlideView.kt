@@ -13,8 +13,8 @@ import app.camera.panel.LayerTreeFilter
 import app.common.isPointInView
 import app.common.setOnAvoidShakeClickListener
 import app.decoration.GridSpacingDecoration
-import app.dialog.ConfirmDialog2
-import app.state.PaintState
+import com.fenredex.paint.ui.dialog.ConfirmDialog2
+import app.paint.PaintState
 import app.ui.adapter.LayerListAdapter
 import app.ui.binding.RecyclerCardBinding2
 import app.view.createRoundedGradient
@@ -81,7 +81,7 @@ class LayerSelectSlideView(
         binding.contentFrame?.setOnClickListener {
             onCloseClicked(it)
         }
-        binding.rootContent.background = bgDrawable()
+        binding.rootContent.background = getBgDrawable()
         binding.cancel.setRoundedRippleBackground(
             color = withAlpha(Color.WHITE, 0.1f),
             radius = dpToPxFloat(12f, context)
@@ -237,10 +237,10 @@ class LayerSelectSlideView(
         // 如果未解锁就弹窗提醒
         if (!PaintState.isVip) {
             val dialog = ConfirmDialog2(baseActivity, true, 0xFFFF3030.toInt()) { applyLayerSelection(uuid) }
-            dialog.binding.messageText.text = getLocalizedString(R.string.erase_with_material)
-            dialog.binding.titleText.text = getLocalizedString(R.string.tips)
-            dialog.binding.cancelButton.text = getLocalizedString(R.string.cancel)
-            dialog.binding.confirmButton.text = getLocalizedString(R.string.open_vip)
+            dialog.binding.textTwo.text = getLocalizedString(R.string.erase_with_material)
+            dialog.binding.textOne.text = getLocalizedString(R.string.tips)
+            dialog.binding.textThree.text = getLocalizedString(R.string.cancel)
+            dialog.binding.textFour.text = getLocalizedString(R.string.open_vip)
             dialog.show()
         } else {
             applyLayerSelection(uuid)
@@ -264,8 +264,8 @@ class LayerSelectSlideView(
     }
 
 
-    override val viewBinding: RecyclerCardBinding2
-        get() = RecyclerCardBinding2.inflate(LayoutInflater.from(context))
+    override fun getViewBinding(): RecyclerCardBinding2 =
+        RecyclerCardBinding2.inflate(LayoutInflater.from(context))
 
     interface LayerSelectListener {
         fun onDismiss()

@@ -31,22 +31,22 @@ import com.fenredex.paint.ui.widget.LoadingDialog
 import app.common.DownloadManager
 import common.ScreenUtils
 import app.common.isPointInView
-import app.common.log
+import common.log
 import common.saveToFile
 import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.ScrollDetailBinding3
 import drawable.GradientBackgroundDrawable
-import h1.x_2
-import h1.z_2
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
 import java.io.File
 import org.cocos2dx.lib.Cocos2dViewHelper
 import org.cocos2dx.lib.PofiGLTextureLayout
 import app.paint.layer.AppPaths
 import app.paint.layer.SwatchImporter
-import slide.PaintSlideView
-import app.view.UnzipListener
+import ui.slide.PaintSlideView
+import util.UnzipListener
 import app.view.animateGone
-import app.view.computeMd5Hex
+import util.computeMd5Hex
 import app.view.createRoundedGradient
 import app.view.dpIntToPxFloat
 import app.view.dpToPxFloat
@@ -149,7 +149,7 @@ class MaterialSlideView(
 
     override fun onConfigurationChanged(configuration: Configuration?) {
         super.onConfigurationChanged(configuration)
-        if (isTabletCheck()) {
+        if (isTablet()) {
             // 移除第二个子View，重新添加纹理层
             binding.container.removeViewAt(1)
             binding.root.post {
@@ -228,10 +228,10 @@ class MaterialSlideView(
 
     /** 布局准备完成，开始监听信息 **/
     override fun onLayoutReady() {
-        if (isTabletCheck()) {
+        if (isTablet()) {
             applyTypeStyle()
         } else {
-            setInnerViewTouchCheckSlideFunction { ev ->
+            innerViewTouchCheckSlideFunction = { ev ->
                 if (interceptStartY < ev.rawY) {
                     val isInBrushView = isPointInView(ev.x, ev.y, binding.view)
                     if (interceptStartY < ev.rawY && !isInBrushView) {
@@ -349,7 +349,7 @@ class MaterialSlideView(
 
                 // On tablets the brushes are shown inline in a 6-column grid. On phones they open
                 // in a dialog when the brush entry is tapped.
-                if (isTabletCheck()) {
+                if (isTablet()) {
                     attachContainerView(binding.linearOne!!)
                     binding.linearOne?.background = createRoundedGradient(Color.WHITE.withAlpha(0.1f), 12f.dpToPxFloat(context))
                     binding.textFour?.background = createRoundedGradient(Color.WHITE.withAlpha(0.1f), 6f.dpToPxFloat(context))
@@ -384,12 +384,12 @@ class MaterialSlideView(
 
     private fun attachContainerView(containerView: View) {
         val constraintSet = ConstraintSet()
-        val transition = z_2()
-        transition.i0(h1.f_2())
-        x_2.a(binding.bottomLayout!!, transition)
-        constraintSet.g(binding.bottomLayout)
-        constraintSet.C(containerView.id, ConstraintLayout.LayoutParams.PARENT_ID)
-        constraintSet.c(binding.bottomLayout)
+        val transition = TransitionSet()
+        transition.addTransition(h1.f_2())
+        TransitionManager.beginDelayedTransition(binding.bottomLayout!!, transition)
+        constraintSet.clone(binding.bottomLayout)
+        constraintSet.setVisibility(containerView.id, ConstraintLayout.LayoutParams.PARENT_ID)
+        constraintSet.applyTo(binding.bottomLayout)
     }
 
     private fun downloadBrushFile(kind: MaterialKind, nickId: String, file: File) {
@@ -480,7 +480,7 @@ class MaterialSlideView(
                             applyTryBrushPaper(data)
                         }
                     }
-                    if (isTabletCheck()) {
+                    if (isTablet()) {
                         attachContainerView(binding.linearThree!!)
                         binding.linearThree?.background = createRoundedGradient(Color.WHITE.withAlpha(0.1f), 12f.dpToPxFloat(context))
                         binding.textSix?.background = createRoundedGradient(Color.WHITE.withAlpha(0.1f), 6f.dpToPxFloat(context))
@@ -534,7 +534,7 @@ class MaterialSlideView(
         if (descFile != null) {
             // If parsing yields null, no colour UI is wired.
             SwatchImporter.parseSwatchFile(context, descFile)?.let {
-                if (isTabletCheck()) {
+                if (isTablet()) {
                     attachContainerView(binding.linearTwo!!)
                     binding.linearTwo?.background = createRoundedGradient(Color.WHITE.withAlpha(0.1f), 12f.dpToPxFloat(context))
                     binding.textFive?.background = createRoundedGradient(Color.WHITE.withAlpha(0.1f), 6f.dpToPxFloat(context))

@@ -2,7 +2,7 @@ package com.fenredex.paint.ui.slideview;
 
 import app.ui.adapter.MessageAdapter;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import app.common.PofiUtils;
 import app.common.SettingsKt;
@@ -14,11 +14,10 @@ import app.api.PaintApi;
 import app.api.ResponseCallback;
 
 import app.ui.binding.LabelImageBinding;
-import binding.RecyclerPageBinding;
-
+import app.ui.binding.RecyclerPageBinding;
 import decoration.GridSpacingDecoration;
 
-import db.DatabaseHolder;
+import app.database.DatabaseHolder;
 
 import android.graphics.Rect;
 import android.view.LayoutInflater;
@@ -51,9 +50,7 @@ public final class MessageListSheet extends PaintSlideView<RecyclerPageBinding> 
     private int page = 1;
 
     public MessageListSheet(BaseActivity baseActivity) {
-        // Kotlin default-argument constructor: the mask marks the parameters left at their defaults
-        super(baseActivity, PofiUtils.isTablet() ? PaintSlideView.DisplayMode.FLOAT : PaintSlideView.DisplayMode.ACTIVITY,
-                -1, false, true, null, 0, false, null, 488, null);
+        super(baseActivity, PofiUtils.isTablet() ? PaintSlideView.SlideType.FLOAT : PaintSlideView.SlideType.ACTIVITY, -1, true, true);
         this.activity = baseActivity;
         this.adapterHolder = LazyKt.lazy(() -> MessageListSheet.createAdapter(this));
     }
@@ -126,7 +123,7 @@ public final class MessageListSheet extends PaintSlideView<RecyclerPageBinding> 
             public void onSuccess(MessageListBean response) {
                 super.onSuccess(response);
                 // Messages and notices are stored in the same box, so both show up in one list.
-                Box<MessageData> box = DatabaseHolder.Companion.getBoxStore().boxFor(MessageData.class);
+                Box<MessageData> box = DatabaseHolder.INSTANCE.getStore().boxFor(MessageData.class);
                 // The list shown comes from the store, not the response, so entries saved by
                 // earlier loads still appear when the response carries no data.
                 if (response.getData() != null) {

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.text.StringsKt;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import app.common.ImageLoader;
 import app.common.PofiUtils;
@@ -35,7 +35,7 @@ import app.ui.binding.IconRowBinding;
 import decoration.GridSpacingDecoration;
 
 import app.view.ColorKt;
-import app.view.StringUtils;
+import util.StringUtils;
 import app.view.ViewUtilKt;
 import app.view.ViewUtilsKt;
 
@@ -60,7 +60,7 @@ public final class PassportDialog extends PaintSlideView {
     public PassportDialog(BaseActivity activity, PassportListBean.PassportData passportData) {
         // Tablets use the FLOAT slide type and phones use NORMAL. The panel height comes from the
         // activity's content height.
-        super(activity, PofiUtils.isTablet() ? SlideType.FLOAT : SlideType.NORMAL, PofiUtils.getContentHeight(activity), true, true, null, 0, false, null, 480, null);
+        super(activity, PofiUtils.isTablet() ? SlideType.FLOAT : SlideType.NORMAL, PofiUtils.getContentHeight(activity), true, true);
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(passportData, "passportData");
         this.activity = activity;
@@ -246,7 +246,7 @@ public final class PassportDialog extends PaintSlideView {
         // Lets the panel take over downward drags from inner views, using the rule in
         // onInterceptTouch.
         setInnerViewTouchCheckSlideFunction(event -> onInterceptTouch(this, (MotionEvent) event));
-        ((DetailPanelBinding5) getBinding()).getRoot().setBackground(getBgDrawable$default(this, 0, 1, null));
+        ((DetailPanelBinding5) getBinding()).getRoot().setBackground(getBgDrawable());
         // handleBar, closeButton and maskView can be null in the binding, so each is checked
         // before use.
         View view = ((DetailPanelBinding5) getBinding()).handleBar;
@@ -278,7 +278,7 @@ public final class PassportDialog extends PaintSlideView {
         if (this.passportData.getState() == 3) {
             TextView subtitle = ((DetailPanelBinding5) getBinding()).subtitle;
             Intrinsics.checkNotNullExpressionValue(subtitle, "subtitle");
-            ViewUtilsKt.animateGone(subtitle, 0L, false, null);
+            ViewUtilsKt.gone$default(subtitle, 0L, false, null, 7, null);
         }
         ((DetailPanelBinding5) getBinding()).subtitle.setText(this.passportData.getSlogan1());
         ((DetailPanelBinding5) getBinding()).description.setText(this.passportData.getSlogan2());
@@ -290,16 +290,16 @@ public final class PassportDialog extends PaintSlideView {
             case 1:
                 TextView tvButton = ((DetailPanelBinding5) getBinding()).tvButton;
                 Intrinsics.checkNotNullExpressionValue(tvButton, "tvButton");
-                ViewUtilsKt.animateGone(tvButton, 0L, false, null);
+                ViewUtilsKt.gone$default(tvButton, 0L, false, null, 7, null);
                 RecyclerView rcy = ((DetailPanelBinding5) getBinding()).rcy;
                 Intrinsics.checkNotNullExpressionValue(rcy, "rcy");
-                ViewUtilsKt.animateGone(rcy, 0L, false, null);
+                ViewUtilsKt.gone$default(rcy, 0L, false, null, 7, null);
                 TextView description = ((DetailPanelBinding5) getBinding()).description;
                 Intrinsics.checkNotNullExpressionValue(description, "description");
-                ViewUtilsKt.animateGone(description, 0L, false, null);
+                ViewUtilsKt.gone$default(description, 0L, false, null, 7, null);
                 ConstraintLayout innerLayout = ((DetailPanelBinding5) getBinding()).innerLayout;
                 Intrinsics.checkNotNullExpressionValue(innerLayout, "innerLayout");
-                ViewUtilsKt.animateVisible(innerLayout, 0L, null, false, null);
+                ViewUtilsKt.visible$default(innerLayout, 0L, null, false, null, 15, null);
                 // Runs after the info panel is made visible, because the callback adds rows into
                 // it.
                 getData();
@@ -307,32 +307,32 @@ public final class PassportDialog extends PaintSlideView {
             case 2:
                 TextView tvButton2 = ((DetailPanelBinding5) getBinding()).tvButton;
                 Intrinsics.checkNotNullExpressionValue(tvButton2, "tvButton");
-                ViewUtilsKt.animateVisible(tvButton2, 0L, null, false, null);
+                ViewUtilsKt.visible$default(tvButton2, 0L, null, false, null, 15, null);
                 TextView description2 = ((DetailPanelBinding5) getBinding()).description;
                 Intrinsics.checkNotNullExpressionValue(description2, "description");
-                ViewUtilsKt.animateVisible(description2, 0L, null, false, null);
+                ViewUtilsKt.visible$default(description2, 0L, null, false, null, 15, null);
                 ConstraintLayout innerLayout2 = ((DetailPanelBinding5) getBinding()).innerLayout;
                 Intrinsics.checkNotNullExpressionValue(innerLayout2, "innerLayout");
-                ViewUtilsKt.animateGone(innerLayout2, 0L, false, null);
+                ViewUtilsKt.gone$default(innerLayout2, 0L, false, null, 7, null);
                 View viewBg = ((DetailPanelBinding5) getBinding()).viewBg;
                 Intrinsics.checkNotNullExpressionValue(viewBg, "viewBg");
-                ViewUtilsKt.animateGone(viewBg, 0L, false, null);
-                ((DetailPanelBinding5) getBinding()).rcy.setAdapter(new ImageStripAdapter(this.activity, StringsKt.split$default(this.passportData.getImgs(), new String[]{","}, false, 0, 6, null)));
+                ViewUtilsKt.gone$default(viewBg, 0L, false, null, 7, null);
+                ((DetailPanelBinding5) getBinding()).rcy.setAdapter(new ImageStripAdapter(this.activity, StringsKt.split(this.passportData.getImgs(), new String[]{","}, false, 0)));
                 break;
             case 3:
                 TextView tvButton3 = ((DetailPanelBinding5) getBinding()).tvButton;
                 Intrinsics.checkNotNullExpressionValue(tvButton3, "tvButton");
-                ViewUtilsKt.animateGone(tvButton3, 0L, false, null);
+                ViewUtilsKt.gone$default(tvButton3, 0L, false, null, 7, null);
                 TextView description3 = ((DetailPanelBinding5) getBinding()).description;
                 Intrinsics.checkNotNullExpressionValue(description3, "description");
-                ViewUtilsKt.animateVisible(description3, 0L, null, false, null);
+                ViewUtilsKt.visible$default(description3, 0L, null, false, null, 15, null);
                 ConstraintLayout innerLayout3 = ((DetailPanelBinding5) getBinding()).innerLayout;
                 Intrinsics.checkNotNullExpressionValue(innerLayout3, "innerLayout");
-                ViewUtilsKt.animateGone(innerLayout3, 0L, false, null);
+                ViewUtilsKt.gone$default(innerLayout3, 0L, false, null, 7, null);
                 View viewBg2 = ((DetailPanelBinding5) getBinding()).viewBg;
                 Intrinsics.checkNotNullExpressionValue(viewBg2, "viewBg");
-                ViewUtilsKt.animateGone(viewBg2, 0L, false, null);
-                ((DetailPanelBinding5) getBinding()).rcy.setAdapter(new ImageStripAdapter(this.activity, StringsKt.split$default(this.passportData.getImgs(), new String[]{","}, false, 0, 6, null)));
+                ViewUtilsKt.gone$default(viewBg2, 0L, false, null, 7, null);
+                ((DetailPanelBinding5) getBinding()).rcy.setAdapter(new ImageStripAdapter(this.activity, StringsKt.split(this.passportData.getImgs(), new String[]{","}, false, 0)));
                 break;
         }
         // The button label and action are set for every state, even states 1 and 3 where the

@@ -24,7 +24,7 @@ import app.view.isPackageInstalled
 import app.view.setElasticTouch
 import util.setRoundedBackground
 import app.view.vibrateTap
-import app.view.withAlpha
+import util.withAlpha
 import com.alipay.sdk.app.PayTask
 import com.fenredex.paint.R
 import com.fenredex.paint.app.PofiApplication
@@ -36,7 +36,7 @@ import com.fenredex.paint.net.data.WechatPayOrderBean
 import com.fenredex.paint.ui.base.BaseActivity
 import com.tencent.mm.opensdk.modelpay.PayReq
 import org.greenrobot.eventbus.EventBus
-import slide.PaintSlideView
+import ui.slide.PaintSlideView
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 

@@ -30,19 +30,19 @@ import app.common.getContentHeight
 import common.getResString
 import app.common.isLoggedIn
 import app.common.isPointInView
-import app.common.isTablet
+import common.isTablet
 import app.common.openLink
 import app.common.purchaseGoods
 import app.common.queryGoodsDetails
 import app.common.setOnAvoidShakeClickListener
-import databinding.ListPanelBinding
+import app.ui.binding.ListPanelBinding
 import app.camera.event.LogoutEvent
 import extensions.concat
-import extensions.createRoundedGradient
-import extensions.dpToPxFloat
-import extensions.dpToPxInt
+import app.view.createRoundedGradient
+import app.view.dpToPxFloat
+import app.view.dpToPxInt
 import extensions.goneView
-import extensions.setRoundedRippleBackground
+import app.view.setRoundedRippleBackground
 import extensions.split
 import extensions.visibleView
 import extensions.withAlpha
@@ -50,7 +50,7 @@ import kotlin.math.abs
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import slide.PaintSlideView
+import ui.slide.PaintSlideView
 
 /**
  * Recharge panel showing the coin balance and a product grid. When threshold is set, it suggests
@@ -81,10 +81,10 @@ class RechargeCenterSlideView(
     private var displayedBalance = 0f
 
     override fun onLayoutReady() {
-        if (isFloating()) {
+        if (isTablet()) {
             applyTypeStyle()
         } else {
-            setInnerViewTouchCheckSlideFunction Function@{
+            innerViewTouchCheckSlideFunction = Function@{
                 val x = it.x
                 val y = it.y
                 val isInList = isPointInView(x, y, binding.recyclerView)

@@ -25,10 +25,10 @@ import drawable.GradientBackgroundDrawable
 import app.camera.event.CloseAction
 import app.camera.event.LinkedRespEvent
 import app.camera.event.LogoutEvent
-import popup.PopupSlideView
+import com.fenredex.paint.ui.dialog.PopupSlideView
 import org.greenrobot.eventbus.EventBus
-import slide.PaintSlideView
-import slide.PaintSlideView.SlideType
+import ui.slide.PaintSlideView
+import ui.slide.PaintSlideView.SlideType
 import ui.slide.SlideTypeResolver
 import app.view.TextHasher
 import app.view.createRoundedGradient
@@ -38,7 +38,7 @@ import app.view.dpToPxInt
 import app.view.hideKeyboardForWindow
 import views.setAnimatedVisible
 import app.view.setRoundedRippleBackground
-import app.view.withAlpha
+import views.withAlpha
 
 /**
  * SetPasswordDialog 类继承自 PaintSlideView，用于设置或修改密码的交互式对话框。
@@ -56,7 +56,7 @@ class SetPasswordDialog(
     private val isModify: Boolean = false,
 ) : PaintSlideView<FormBinding2>(
     activity,
-    SlideTypeResolver.resolve(activity, slideType), // 根据上下文自动决定展示方式
+    SlideTypeResolver.resolveSlideType(activity, slideType), // 根据上下文自动决定展示方式
     -1,
     true,
     true
@@ -72,7 +72,7 @@ class SetPasswordDialog(
     override fun onLayoutReady() {
         // The FLOAT adjustments below only apply in tablet style. Other layouts get their look
         // from applyTypeStyle.
-        if (isTabletStyle()) { // 平板样式下应用特定的布局和样式。
+        if (isTablet()) { // 平板样式下应用特定的布局和样式。
             binding.root.background = getBgDrawable() // 设置根布局的背景图形。
             if (slideType == SlideType.FLOAT) { // 如果当前滑动类型为浮动模式，则进一步调整UI元素。
                 binding.buttonFrame?.setAnimatedVisible()
@@ -157,7 +157,7 @@ class SetPasswordDialog(
             toggleConfirmPasswordVisibility(it)
         }
         // 平板样式下监听键盘状态以调整布局位置。
-        if (isTabletStyle()) {
+        if (isTablet()) {
             // Tablet style requires inputContainer in the layout, since the !! throws if it is
             // null. Content is moved up with the keyboard so nextStep stays visible.
             setKeyboardListener(
@@ -259,14 +259,14 @@ class SetPasswordDialog(
         binding.apply {
             title.text =
                 getLocalizedString(R.string.dialog_title_are_you_sure__want_to_set_password) // 设置标题文字。
-            message.text =
+            content.text =
                 getLocalizedString(R.string.dialog_message_are_you_sure__want_to_set_password) // 设置描述性内容。
             rightButton.text =
                 getLocalizedString(R.string.common_btn_confirm) // 设置右按钮的文字为“确定”。
             leftButton.text =
                 getLocalizedString(R.string.common_cancel) // 设置左按钮的文字为“取消”。
-            message.gravity = Gravity.CENTER // 将消息文本居中显示。
-            slideView.setButtonStyle(2) // 设置按钮样式。
+            content.gravity = Gravity.CENTER // 将消息文本居中显示。
+            slideView.setMode(2) // 设置按钮样式。
             // Cancel only dismisses the popup, so the entered passwords stay in the form.
             leftButton.setOnAvoidShakeClickListener { v ->
                 slideView.dismiss() // 点击左按钮时关闭滑动视图。

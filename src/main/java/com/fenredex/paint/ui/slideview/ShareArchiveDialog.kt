@@ -4,7 +4,7 @@ import app.common.getLocalizedString
 import app.common.isTablet
 import app.ui.adapter.ArchiveListAdapter
 
-import slide.PaintSlideView
+import ui.slide.PaintSlideView
 
 import app.home.VideoPlayerFragment
 
@@ -18,8 +18,8 @@ import app.common.setOnAvoidShakeClickListener
 
 import app.view.TextHasher
 import app.view.animateInvisible
-import app.view.countFiles
-import app.view.deleteFolder
+import utils.countFiles
+import utils.deleteFolder
 import utils.dp2px
 import utils.formatTime
 import utils.getVersionName
@@ -27,9 +27,9 @@ import app.view.isFolderEmpty
 import utils.isUrl
 import utils.makeDrawable
 import app.view.setRippleBackground
-import app.view.withAlpha
-import app.view.writeTextToFile
-import app.view.zipFolder
+import utils.withAlpha
+import utils.writeTextToFile
+import utils.zipFolder
 
 import app.paint.layer.AppPaths
 
@@ -56,7 +56,7 @@ import com.fenredex.paint.ui.paint.ArchiveFileUtils
 import com.fenredex.paint.ui.paint.getArchiveCreateDirectoryWithDefaults
 import com.fenredex.paint.ui.widget.LoadingDialog
 
-import dialog.ConfirmDialog2
+import com.fenredex.paint.ui.dialog.ConfirmDialog2
 
 import java.io.File
 import java.util.zip.ZipOutputStream
@@ -92,7 +92,7 @@ class ShareArchiveDialog(
 
     override fun onLayoutReady() {
         super.onLayoutReady()
-        binding.root.setBackground(bgDrawable())
+        binding.root.setBackground(getBgDrawable())
         binding.divider.background = makeDrawable(
             withAlpha(0xFFFFFFFF.toInt(), 0.5f),
             dp2px(3.0f, context)
@@ -209,10 +209,10 @@ class ShareArchiveDialog(
                     ConfirmDialog2(
                         context, true, -53200
                     ) { canExportVideo = onSketchVideoToggled(seqPath, pcp) }.run {
-                        getContentBinding().title.setText(getLocalizedString(R.string.str_partial_remove))
-                        getContentBinding().content.setText(getLocalizedString(R.string.str_part_sketch_video_desc))
-                        getContentBinding().btnCancel.setText(getLocalizedString(R.string.cmn_btn_close))
-                        getContentBinding().btnConfirm.setText(getLocalizedString(R.string.cmn_btn_confirm))
+                        binding.textOne.setText(getLocalizedString(R.string.str_partial_remove))
+                        binding.textTwo.setText(getLocalizedString(R.string.str_part_sketch_video_desc))
+                        binding.textThree.setText(getLocalizedString(R.string.cmn_btn_close))
+                        binding.textFour.setText(getLocalizedString(R.string.cmn_btn_confirm))
                         show()
                     }
                 }

@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.fenredex.paint.R
+import app.common.PofiUtils
 import app.common.openLink
 import app.ui.binding.ScrollableTabsBinding
 import app.view.createRoundedGradient
@@ -18,11 +19,11 @@ import app.view.dpToPxInt
 import app.view.setElasticTouch
 import app.view.setRoundedRippleBackground
 import app.view.setTintColor
-import app.view.withAlpha
+import views.withAlpha
 import com.fenredex.paint.ui.base.BaseActivity
 import java.io.File
-import slide.PaintSlideView
-import slide.PaintSlideView.SlideType
+import ui.slide.PaintSlideView
+import ui.slide.PaintSlideView.SlideType
 
 /**
  * ShareDialog 类继承自 PaintSlideView，用于展示分享页面，并包含一系列社交媒体分享选项。

@@ -10,14 +10,12 @@ import app.common.PofiUtils;
 import app.common.LogKt;
 import app.common.ViewsKt;
 
-import adapter.TargetDayAdapter;
-
-import binding.ListPanelBinding;
-
+import app.ui.adapter.TargetDayAdapter;
+import app.ui.binding.ListPanelBinding;
 import app.view.ColorKt;
 import app.view.ViewUtilsKt;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -63,8 +61,7 @@ public final class TargetCalendarPopup extends PaintSlideView {
     private final HashMap<Long, TargetDayBean.TargetDayData> targetDataMap;
 
     public TargetCalendarPopup(BaseActivity activity,long startTime,HashMap<Long, TargetDayBean.TargetDayData> targetDataMap) {
-        super(activity, PofiUtils.isTablet()?SlideType.FLOAT:SlideType.ACTIVITY, -1, true, true,
-                null, 0, false, null, 480, null);
+        super(activity, PofiUtils.isTablet()?SlideType.FLOAT:SlideType.ACTIVITY, -1, true, true);
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(targetDataMap, "targetDataMap");
         this.activity = activity;
@@ -391,7 +388,7 @@ public final class TargetCalendarPopup extends PaintSlideView {
         Context context = getContext();
         // Span count 7 matches the seven cells buildDays emits per row.
         LinearLayoutManager layoutManager = new GridLayoutManager(context, 7);
-        layoutManager.P2(true);
+        layoutManager.setReverseLayout(true);
         recyclerView.setLayoutManager(layoutManager);
         ((ListPanelBinding)getBinding()).recyclerView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
@@ -399,7 +396,7 @@ public final class TargetCalendarPopup extends PaintSlideView {
         MonthShowData[] items = (MonthShowData[]) ((Collection) CollectionsKt.reversed(arrayList)).toArray(new MonthShowData[0]);
         adapter.setItems(Arrays.copyOf(items, items.length));
 
-        ((ListPanelBinding)getBinding()).recyclerView.n(new RecyclerView.OnScrollListener() {
+        ((ListPanelBinding)getBinding()).recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -415,7 +412,7 @@ public final class TargetCalendarPopup extends PaintSlideView {
                 if (layoutManager instanceof GridLayoutManager) {
                     // 如果使用 GridLayoutManager
                     GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-                    position = gridLayoutManager.p2();
+                    position = gridLayoutManager.findLastVisibleItemPosition();
                 }
                 TargetCalendarPopup.MonthShowData monthShowData = adapter.getItemAt(position);
                 // The title is left unchanged when getItemAt returns null. The date pattern comes

@@ -18,7 +18,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -220,8 +220,7 @@ public final class TargetPagerDialog extends PaintSlideView<PagerLayoutBinding> 
     }
 
     public TargetPagerDialog(final @NonNull BaseActivity activity, final @Nullable Function0 complete) {
-        // Kotlin default-argument constructor: mask 482 leaves the slide type and the last four options at their defaults
-        super(activity, null, PofiUtils.getContentHeight(activity), true, true, null, 0, false, null, 482, null);
+        super(activity, SlideType.NORMAL, PofiUtils.getContentHeight(activity), true, true);
         this.activity = activity;
         // Lazy returns the same cached instance on every getValue, so all three fragments share
         // one listener.
@@ -262,8 +261,8 @@ public final class TargetPagerDialog extends PaintSlideView<PagerLayoutBinding> 
     @Override
     public void onLayoutReady() {
         super.onLayoutReady();
-        getBinding().getRoot().setBackground(PaintSlideView.getBgDrawable$default(this, 0, 1, null));
-        getBinding().content.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(Color.WHITE, 0.5f), ViewUtilKt.dpToPxFloat(3.0f, getContext())));
+        getBinding().getRoot().setBackground(getBgDrawable());
+        getBinding().content.setBackground(ViewUtilsKt.createRoundedGradient(ColorKt.withAlpha(Color.WHITE, 0.5f), ViewUtilKt.dpToPxFloat(3.0f, getContext())));
         getBinding().pagerFrame.setOnClickListener(this::onCloseClick);
         // Swiping is off, so pages change only through PageListener.next().
         getBinding().pager.setUserInputEnabled(false);

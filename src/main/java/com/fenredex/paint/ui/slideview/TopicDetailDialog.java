@@ -29,7 +29,7 @@ import com.fenredex.paint.ui.base.BaseActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 /**
  * Slide view for one material topic, showing its cover, title, subtitle, description and material
@@ -123,7 +123,7 @@ public final class TopicDetailDialog extends PaintSlideView<TopicDetailBinding> 
                             if(getBinding().descView.isEllipsized()) {
                                 TextView expandButton = getBinding().expandButton;
                                 Intrinsics.checkNotNullExpressionValue(expandButton, "tvExpend");
-                                ViewUtilsKt.animateVisible(expandButton, 0L, null, false, null);
+                                ViewUtilsKt.animateVisible(expandButton, 0, null, false, null);
 
                                 TextView expandButton1 = getBinding().expandButton;
                                 Intrinsics.checkNotNullExpressionValue(expandButton1, "tvExpend");
@@ -134,7 +134,7 @@ public final class TopicDetailDialog extends PaintSlideView<TopicDetailBinding> 
                                     Intrinsics.checkNotNullExpressionValue(expandButton2, "tvExpend");
                                     // The button is hidden first so it cannot expand the text a
                                     // second time.
-                                    ViewUtilsKt.animateGone$default(expandButton2, 0L, false, null, 7, null);
+                                    ViewUtilsKt.animateGone(expandButton2, 0, false, null);
 
                                     // Removing the line limit and turning off the custom ellipsis
                                     // takes effect only once the text is set again. The same
@@ -162,20 +162,14 @@ public final class TopicDetailDialog extends PaintSlideView<TopicDetailBinding> 
                         Intrinsics.checkNotNullExpressionValue(shareButton, "ivShare");
                         CharSequence sequence = detail.getUrl();
                         // Share is visible only when the topic URL is non-null and non-empty.
-                        ViewUtilsKt.toggleVisibilityGone(shareButton, !(sequence == null || sequence.length() == 0), 0L);
+                        ViewUtilsKt.animateVisibleIf$default(shareButton, !(sequence == null || sequence.length() == 0), 0L, 2, null);
 
                         ImageView shareButton1 = getBinding().shareButton;
                         Intrinsics.checkNotNullExpressionValue(shareButton1, "ivShare");
                         ViewsKt.setOnAvoidShakeClickListener(shareButton1, it -> {
                             Intrinsics.checkNotNullParameter(it, "it");
                             // A null URL is passed to the share dialog as an empty string.
-                            PaintSlideView dialog = (PaintSlideView) new ShareDialog2(
-                                    getBaseActivity(),
-                                    detail.getTitle(),
-                                    PofiUtils.getLocalizedString(2131821260) + "："
-                                    , detail.getUrl() != null ? detail.getUrl() : ""
-                                    , 0, false, 48, null
-                            );
+                            PaintSlideView dialog = (PaintSlideView) new ShareDialog2(getBaseActivity(), detail.getTitle(), PofiUtils.getLocalizedString(2131821260) + "：", detail.getUrl() != null ? detail.getUrl() : "", 0xFF252525, true);
                             dialog.show2();
                             return Unit.INSTANCE;
                         });
@@ -228,11 +222,11 @@ public final class TopicDetailDialog extends PaintSlideView<TopicDetailBinding> 
 
         getBinding().refreshLayout.C(false);
         getBinding().refreshLayout.B(false);
-        getBinding().refreshLayout.E(new y7.c_2() {
+        getBinding().refreshLayout.setOnMultiListener(new com.scwang.smart.refresh.layout.simple.SimpleMultiListener() {
             @Override
-            public void l(v7.d_2 header, boolean isDragging, float percent,
+            public void onHeaderMoving(com.scwang.smart.refresh.layout.api.RefreshHeader header, boolean isDragging, float percent,
                           int offset, int headerHeight, int maxDragHeight) {
-                super.l(header, isDragging, percent, offset, headerHeight, maxDragHeight);
+                super.onHeaderMoving(header, isDragging, percent, offset, headerHeight, maxDragHeight);
 
                 LogKt.log("isDragging: " + isDragging + ", percent: " + percent + ", offset: " + offset
                         + ", headerHeight: " + headerHeight + ", maxDragHeight: " + maxDragHeight);

@@ -11,14 +11,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.PaintApi
 import app.api.ResponseCallback
+import app.common.PofiUtils
 import app.common.isPointInView
 import app.ui.binding.ConstraintRecyclerListBinding
 import app.view.createRoundedGradient
 import app.view.dpToPxFloat
-import app.view.withAlpha
+import util.withAlpha
 import com.fenredex.paint.net.data.TradeRecordBean
 import com.fenredex.paint.ui.base.BaseActivity
-import slide.PaintSlideView
+import ui.slide.PaintSlideView
 import kotlin.math.abs
 import kotlin.math.roundToInt
 
@@ -49,7 +50,7 @@ class TradeRecordDialog(
     override fun onLayoutReady() {
         // Floating panels take the type style. Otherwise the touch check lets the panel be dragged
         // when the list can't scroll further.
-        if (isFloating()) applyTypeStyle() else {
+        if (isTablet()) applyTypeStyle() else {
             innerViewTouchCheckSlideFunction = ::shouldInterceptTouch
             binding.root.background = getBgDrawable()
         }
@@ -72,13 +73,13 @@ class TradeRecordDialog(
             // Load the next page once the list is scrolled past three quarters of its items
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val position = if (binding.recyclerView.layoutManager is LinearLayoutManager) {
-                    (binding.recyclerView.layoutManager as LinearLayoutManager).p2()
+                    (binding.recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                 } else {
                     0
                 }
                 val itemCount = binding.recyclerView.adapter?.itemCount ?: 0
                 // Example: with 20 items the threshold is roundToInt(15.0) = 15, so the next page
-                // is requested once p2() returns 16 or more.
+                // is requested once findLastVisibleItemPosition() returns 16 or more.
                 val reachTail = position > (itemCount * .75).roundToInt()
                 if (reachTail && hasMore) {
                     hasMore = false
