@@ -251,7 +251,7 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
             dialog.getBinding().messageView.setText(PofiUtils.getLocalizedString(2131822274));
             TextView confirm = dialog.getBinding().confirmButton;
             Intrinsics.checkNotNullExpressionValue(confirm, "confirm");
-            ViewUtilKt.setRoundedRippleBackground(confirm, 0, -184272, ViewUtilsKt.dpToPxFloat(16.0f, dialog.getContext()), 1, null);
+            ViewUtilKt.setRoundedRippleBackground(confirm, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), -184272, ViewUtilsKt.dpToPxFloat(16.0f, dialog.getContext()));
             dialog.show();
         }
     }
@@ -274,7 +274,7 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
         ((IconLabelBinding)holder.getBinding()).dividerView.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.55f), ViewUtilsKt.dpToPxFloat(2.0f, this.getContext())));
         View viewPoint = ((IconLabelBinding)holder.getBinding()).dividerView;
         Intrinsics.checkNotNullExpressionValue(viewPoint, "viewPoint");
-        ViewUtilsKt.setVisibleAnimated$default(viewPoint, holder.getBindingAdapterPosition() == 0, 0L, 2, null);
+        ViewUtilsKt.toggleVisibilityGone(viewPoint, holder.getBindingAdapterPosition() == 0, 0L);
 
         // The last item is the "add tag" entry
         if (position == this.getItemCount() - 1) {
@@ -282,16 +282,16 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
             // because a recycled view keeps whatever the previous row set.
             ConstraintLayout root = ((IconLabelBinding)holder.getBinding()).getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-            ViewUtilKt.setRoundedRippleBackground(root, 0, ColorKt.withAlpha(-16777216, 0.5f), ViewUtilsKt.dpToPxFloat(12.0f, this.getContext()), 1, null);
+            ViewUtilKt.setRoundedRippleBackground(root, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), ColorKt.withAlpha(-16777216, 0.5f), ViewUtilsKt.dpToPxFloat(12.0f, this.getContext()));
             ImageView add = ((IconLabelBinding)holder.getBinding()).iconImage;
             Intrinsics.checkNotNullExpressionValue(add, "add");
-            ViewUtilsKt.animateVisible$default(add, 0L, null, false, null, 15, null);
+            ViewUtilsKt.animateVisible(add, 0L, null, false, null);
             TextView name = ((IconLabelBinding)holder.getBinding()).labelText;
             Intrinsics.checkNotNullExpressionValue(name, "name");
-            ViewUtilsKt.animateGone$default(name, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(name, 0L, false, null);
             ImageView removeTag = ((IconLabelBinding)holder.getBinding()).badgeImage;
             Intrinsics.checkNotNullExpressionValue(removeTag, "removeTag");
-            ViewUtilsKt.animateGone$default(removeTag, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(removeTag, 0L, false, null);
             ConstraintLayout root2 = ((IconLabelBinding)holder.getBinding()).getRoot();
             Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
             ViewsKt.setOnAvoidShakeClickListener(root2, it -> onAddTagClick(this, (View) it));
@@ -318,22 +318,22 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
 
             ImageView add = ((IconLabelBinding)holder.getBinding()).iconImage;
             Intrinsics.checkNotNullExpressionValue(add, "add");
-            ViewUtilsKt.animateGone$default(add, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(add, 0L, false, null);
             TextView name = ((IconLabelBinding)holder.getBinding()).labelText;
             Intrinsics.checkNotNullExpressionValue(name, "name");
-            ViewUtilsKt.animateVisible$default(name, 0L, null, false, null, 15, null);
+            ViewUtilsKt.animateVisible(name, 0L, null, false, null);
             // Default tags have no delete badge. Clearing its listener stops a recycled badge from
             // acting on this row.
             if (data.isDefaultTag()) {
                 ImageView removeTag = ((IconLabelBinding)holder.getBinding()).badgeImage;
                 Intrinsics.checkNotNullExpressionValue(removeTag, "removeTag");
-                ViewUtilsKt.animateGone$default(removeTag, 0L, false, null, 7, null);
+                ViewUtilsKt.animateGone(removeTag, 0L, false, null);
                 ((IconLabelBinding)holder.getBinding()).badgeImage.setOnClickListener(null);
             } else {
                 ImageView removeTag2 = ((IconLabelBinding)holder.getBinding()).badgeImage;
                 Intrinsics.checkNotNullExpressionValue(removeTag2, "removeTag");
                 // The badge is visible only in EDIT_TAG mode.
-                ViewUtilsKt.setVisibleAnimated$default(removeTag2, this.displayMode == TagListAdapter.TagDisplayMode.EDIT_TAG, 0L, 2, null);
+                ViewUtilsKt.toggleVisibilityGone(removeTag2, this.displayMode == TagListAdapter.TagDisplayMode.EDIT_TAG, 0L);
                 ImageView removeTag3 = ((IconLabelBinding)holder.getBinding()).badgeImage;
                 Intrinsics.checkNotNullExpressionValue(removeTag3, "removeTag");
                 ViewsKt.setOnAvoidShakeClickListener(removeTag3, it -> onRemoveTagClick(this, data, (View) it));
@@ -376,17 +376,17 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
                     if (Intrinsics.areEqual(this.selectedTag, data)) {
                         ConstraintLayout root = ((IconLabelBinding)holder.getBinding()).getRoot();
                         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-                        ViewUtilKt.animateBackgroundColor(root, ColorKt.withAlpha(-1, 0.5f), 0L, 2, null);
+                        ViewUtilKt.animateBackgroundColor(root, ColorKt.withAlpha(-1, 0.5f), 200L);
                         TextView name = ((IconLabelBinding)holder.getBinding()).labelText;
                         Intrinsics.checkNotNullExpressionValue(name, "name");
-                        ViewUtilsKt.changeTextAnimated(name, null, 0, -16777216, true, 0L, false, 51, null);
+                        ViewUtilsKt.changeTextAnimated(name, name.getText().toString(), name.getTextColors().getDefaultColor(), -16777216, true, 200L, false);
                     } else {
                         ConstraintLayout root = ((IconLabelBinding)holder.getBinding()).getRoot();
                         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-                        ViewUtilKt.animateBackgroundColor(root, ColorKt.withAlpha(-16777216, 0.5f), 0L, 2, null);
+                        ViewUtilKt.animateBackgroundColor(root, ColorKt.withAlpha(-16777216, 0.5f), 200L);
                         TextView name = ((IconLabelBinding)holder.getBinding()).labelText;
                         Intrinsics.checkNotNullExpressionValue(name, "name");
-                        ViewUtilsKt.changeTextAnimated(name, null, 0, ColorKt.withAlpha(-1, 0.5f), true, 0L, false, 51, null);
+                        ViewUtilsKt.changeTextAnimated(name, name.getText().toString(), name.getTextColors().getDefaultColor(), ColorKt.withAlpha(-1, 0.5f), true, 200L, false);
                     }
                 }
             }

@@ -37,7 +37,7 @@ public final class TradeRecordAdapter extends BaseAdapter {
 		View line = ((ConstraintTextBinding) holder.getBinding()).divider;
 		// The divider is hidden only on the last row, so the list ends without a trailing line.
 		boolean isNotLast = holder.getBindingAdapterPosition() != getItemCount() - 1;
-		ViewUtilsKt.setVisibleAnimated(line, isNotLast, 0L, 2, null);
+		ViewUtilsKt.toggleVisibilityGone(line, isNotLast, 0L);
 		((ConstraintTextBinding) holder.getBinding()).thirdText.setText(item.getRemark());
 		((ConstraintTextBinding) holder.getBinding()).firstText.setText(item.getApp());
 		((ConstraintTextBinding) holder.getBinding()).secondText.setText(item.getAmount());

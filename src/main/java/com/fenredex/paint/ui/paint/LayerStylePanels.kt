@@ -1,5 +1,7 @@
 package com.fenredex.paint.ui.paint
 
+import app.common.getLocalizedString
+import app.common.isTablet
 import android.view.View
 import android.widget.ImageView
 import com.renlefen.ui.widget.SwipeControlEditText
@@ -24,9 +26,8 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.common.PofiUtils
-import common.log
-import common.setOnAvoidShakeClickListener
+import app.common.log
+import app.common.setOnAvoidShakeClickListener
 import app.ui.adapter2.IconAdapter
 import dimen.dpIntToPxInt
 import dimen.dpToPxFloat
@@ -84,15 +85,15 @@ object LayerStylePanels {
             val recyclerBinding = PaintUiHelper.inflateBottomRecycler(activity, activity, b.bigBottomContent, true)
             val r = recyclerBinding.recyclerView
             val list: Array<BottomMenuItem> = arrayOf(
-                BottomMenuItemImpl(2131231175, R.drawable.ic_fill, PofiUtils.getLocalizedString(R.string.modify_fill)) { v -> onFillClick(activity, v) },
+                BottomMenuItemImpl(2131231175, R.drawable.ic_fill, getLocalizedString(R.string.modify_fill)) { v -> onFillClick(activity, v) },
                 BottomMenuItemImpl(2131231175, R.drawable.ic_border_new, activity.getString(R.string.modify_border)) { v -> (::onBorderClick)(activity, v) },
-                BottomMenuItemImpl(2131231175, 2131624040, PofiUtils.getLocalizedString(R.string.modify_shadow)) { v -> (::onShadowClick)(activity, v) },
-                BottomMenuItemImpl(2131231175, R.drawable.ic_mosaic, PofiUtils.getLocalizedString(R.string.modify_blur)) { v -> (::onBlurClick)(activity, v) },
+                BottomMenuItemImpl(2131231175, 2131624040, getLocalizedString(R.string.modify_shadow)) { v -> (::onShadowClick)(activity, v) },
+                BottomMenuItemImpl(2131231175, R.drawable.ic_mosaic, getLocalizedString(R.string.modify_blur)) { v -> (::onBlurClick)(activity, v) },
             )
             r.adapter = IconAdapter(activity, list)
 
-            if (PofiUtils.isTablet()) {
-                PaintPlaneManager.showPlane(activity, PaintMode.Style, PanelAnchor.TopRcy, recyclerBinding.root, PofiUtils.getLocalizedString(R.string.modify_style))
+            if (isTablet()) {
+                PaintPlaneManager.showPlane(activity, PaintMode.Style, PanelAnchor.TopRcy, recyclerBinding.root, getLocalizedString(R.string.modify_style))
             } else {
                 // Each opened panel records one level more than the current back stack depth.
                 activity.backStackDepth = activity.backStackDepth + 1
@@ -165,8 +166,8 @@ object LayerStylePanels {
                 b.propsFirst.propsValueView?.setOnAvoidShakeClickListener { v -> onShadowValuePickerClick(toSelectColor, v) }
                 b.valueThird.setup(Color.TRANSPARENT, "X", 0f)
                 b.valueFourth.setup(Color.TRANSPARENT, "Y", 0f)
-                b.valueSecond.setup(Color.TRANSPARENT, PofiUtils.getLocalizedString(R.string.modify_blur), 0f)
-                b.propsSecond.setup(Color.TRANSPARENT, PofiUtils.getLocalizedString(R.string.modify_dilate), 0f)
+                b.valueSecond.setup(Color.TRANSPARENT, getLocalizedString(R.string.modify_blur), 0f)
+                b.propsSecond.setup(Color.TRANSPARENT, getLocalizedString(R.string.modify_dilate), 0f)
                 // Offsets range from -50 to 50, while blur and dilate range from 0 to 50. All four are
                 // rounded to whole numbers.
                 b.valueThird.propsValueFrameLayoutBinding.valueLayout.swipeEdt.setLimitRange(BigDecimal((-50f).toString())..BigDecimal((50f).toString()))
@@ -186,9 +187,9 @@ object LayerStylePanels {
                 // layer's enabled state.
                 init()
                 b.valueFirst.bindSwitch(isOpen.element) { r -> onShadowEnabledChanged(isOpen, isInit, activity, b, r) }
-                if (PofiUtils.isTablet()) {
+                if (isTablet()) {
                     PaintPlaneManager.fitViewFullWidth(b.getRoot())
-                    PaintPlaneManager.showPlane(activity, PaintMode.Style, PanelAnchor.TopView, b.getRoot(), PofiUtils.getLocalizedString(R.string.modify_shadow))
+                    PaintPlaneManager.showPlane(activity, PaintMode.Style, PanelAnchor.TopView, b.getRoot(), getLocalizedString(R.string.modify_shadow))
                     // On tablets, pushes are enabled right away. On phones, isInit stays true until
                     // the slide-in has added the view (see addShadowPanel).
                     isInit.element = false
@@ -197,7 +198,7 @@ object LayerStylePanels {
                     showWithSlide(activity, targetHeight = h, pickerType = PaintMode.Style, fullWidth = false) { addShadowPanel(activity, b, isInit, it) }
                 }
             } else {
-                showTopToastText(activity, PofiUtils.getLocalizedString(R.string.invalid_operation_hint))
+                showTopToastText(activity, getLocalizedString(R.string.invalid_operation_hint))
             }
     }
 
@@ -313,16 +314,16 @@ object LayerStylePanels {
                 b.seekbarFirst.setOnValueChangeCallback { value -> onBlurValueChanged(activity, b, isOpen, isInit, value) }
                 init()
                 b.propsFrame.bindSwitch(isOpen.element) { r -> onBlurEnabledChanged(isOpen, isInit, activity, b, r) }
-                if (PofiUtils.isTablet()) {
+                if (isTablet()) {
                     PaintPlaneManager.fitViewFullWidth(b.getRoot())
-                    PaintPlaneManager.showPlane(activity, PaintMode.Style, PanelAnchor.TopView, b.getRoot(), PofiUtils.getLocalizedString(R.string.modify_blur))
+                    PaintPlaneManager.showPlane(activity, PaintMode.Style, PanelAnchor.TopView, b.getRoot(), getLocalizedString(R.string.modify_blur))
                     isInit.element = false
                 } else {
                     val s = dpIntToPxInt(210, activity)
                     showWithSlide(activity, targetHeight = s, pickerType = PaintMode.Style, fullWidth = false) { addBlurPanel(activity, b, isInit, it) }
                 }
             } else {
-                showTopToastText(activity, PofiUtils.getLocalizedString(R.string.invalid_operation_hint))
+                showTopToastText(activity, getLocalizedString(R.string.invalid_operation_hint))
             }
     }
 
@@ -409,7 +410,7 @@ object LayerStylePanels {
                 // The fill panel's selector and seekbars are display-only. They are disabled and
                 // dimmed to 0.35 alpha.
                 b.selector.setEnabled(false)
-                b.propsSecond.setTitle(PofiUtils.getLocalizedString(R.string.modify_mixed))
+                b.propsSecond.setTitle(getLocalizedString(R.string.modify_mixed))
                 val toSelectColor = { applyFillDefaults(activity, isOpen) }
                 b.propsSecond.propsActionView.setOnAvoidShakeClickListener { v -> onFillPickerClick(toSelectColor, v) }
                 (b.propsSecond.propsValueView as ImageView).setImageDrawable(ColorDrawable(Color.BLACK))
@@ -422,15 +423,15 @@ object LayerStylePanels {
                 b.seekbarSecond.seekbarValueFrameLayoutBinding.seekbar.setLockIndicatorWidth(0f)
                 init()
                 b.propsFirst.bindSwitch(isOpen.element) { r -> onFillEnabledChanged(activity, isOpen, r) }
-                if (PofiUtils.isTablet()) {
+                if (isTablet()) {
                     PaintPlaneManager.fitViewFullWidth(b.getRoot())
-                    PaintPlaneManager.showPlane(activity, PaintMode.Style, PanelAnchor.TopView, b.getRoot(), PofiUtils.getLocalizedString(R.string.modify_fill))
+                    PaintPlaneManager.showPlane(activity, PaintMode.Style, PanelAnchor.TopView, b.getRoot(), getLocalizedString(R.string.modify_fill))
                 } else {
                     val s = dpIntToPxInt(246, activity)
                     showWithSlide(activity, targetHeight = s, pickerType = PaintMode.Style, fullWidth = false) { addFillPanel(activity, b, it) }
                 }
             } else {
-                showTopToastText(activity, PofiUtils.getLocalizedString(R.string.invalid_operation_hint))
+                showTopToastText(activity, getLocalizedString(R.string.invalid_operation_hint))
             }
     }
 
@@ -532,7 +533,7 @@ object LayerStylePanels {
                 b.selectorFirst.addTab(activity.getString(2131821291))
                 b.selectorFirst.background = AppPaths.createBackground(dpToPxFloat(12f, activity.activity))
                 b.selectorFirst.setEnabled(false)
-                b.propsLayoutSecond.setTitle(PofiUtils.getLocalizedString(R.string.modify_mixed))
+                b.propsLayoutSecond.setTitle(getLocalizedString(R.string.modify_mixed))
                 val toSelectColor = { applyBorderDefaults(activity, isOpen, b) }
                 b.propsLayoutSecond.propsActionView.setOnAvoidShakeClickListener { v -> onBorderPickerClick(toSelectColor, v) }
                 (b.propsLayoutSecond.propsValueView as ImageView).setImageDrawable(ColorDrawable(Color.BLACK))
@@ -548,16 +549,16 @@ object LayerStylePanels {
                 b.seekbarValue.setOnValueChangeCallback { p -> onBorderWidthChanged(activity, b, isOpen, isInit, p) }
                 init()
                 b.propsLayout.bindSwitch(isOpen.element) { r -> onBorderEnabledChanged(activity, b, isOpen, isInit, r) }
-                if (PofiUtils.isTablet()) {
+                if (isTablet()) {
                     PaintPlaneManager.fitViewFullWidth(b.getRoot())
-                    PaintPlaneManager.showPlane(activity, PaintMode.Style, PanelAnchor.TopView, b.getRoot(), PofiUtils.getLocalizedString(R.string.modify_border))
+                    PaintPlaneManager.showPlane(activity, PaintMode.Style, PanelAnchor.TopView, b.getRoot(), getLocalizedString(R.string.modify_border))
                     isInit.element = false
                 } else {
                     val s = dpIntToPxInt(246, activity)
                     showWithSlide(activity, targetHeight = s, pickerType = PaintMode.Style, fullWidth = false) { addBorderPanel(activity, b, isInit, it) }
                 }
             } else {
-                showTopToastText(activity, PofiUtils.getLocalizedString(R.string.invalid_operation_hint))
+                showTopToastText(activity, getLocalizedString(R.string.invalid_operation_hint))
             }
     }
 
@@ -727,9 +728,9 @@ object LayerStylePanels {
             // The toolbar callback puts the picker back to the style it was opened with and pushes
             // that style again.
             buildLayerEditToolbar(activity) { syncColorPanel(b, setData, type1Color, style, type2Color, type3Color) }
-            if (PofiUtils.isTablet()) {
+            if (isTablet()) {
                 PaintPlaneManager.fitViewFullWidth(b.getRoot())
-                PaintPlaneManager.showPlane(activity, PaintMode.Style, PanelAnchor.TopView, b.getRoot(), PofiUtils.getLocalizedString(2131821215))
+                PaintPlaneManager.showPlane(activity, PaintMode.Style, PanelAnchor.TopView, b.getRoot(), getLocalizedString(2131821215))
                 isInit.element = false
                 applyColor()
             } else {

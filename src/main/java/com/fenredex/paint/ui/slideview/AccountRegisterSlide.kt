@@ -39,7 +39,7 @@ import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import app.view.hideKeyboard
 import app.view.setRoundedRippleBackground
-import view.withAlpha
+import app.view.withAlpha
 
 class AccountRegisterSlide(
     private val activity: BaseActivity,

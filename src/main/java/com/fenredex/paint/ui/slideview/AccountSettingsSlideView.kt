@@ -29,7 +29,7 @@ import com.fenredex.paint.ui.paint.getArchiveCreateDirectory
 import app.common.ImageLoader
 import app.common.JumpLinks
 import app.common.ToastHelper
-import common.getFileName
+import app.common.getFileName
 import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.ImageTextRowBinding
 import app.ui.binding.ItemSwitcherBinding
@@ -54,9 +54,9 @@ import app.view.FileCopyStatus
 import app.view.animateGone
 import app.view.animateVisible
 import util.clearFolder
-import util.copyUriToFile
+import app.view.copyUriToFile
 import app.view.createRoundedGradient
-import util.deleteFolder
+import app.view.deleteFolder
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import app.view.getAppVersionName

@@ -194,7 +194,7 @@ public final class ArchiveCapacityDialog extends PaintSlideView<DetailCardBindin
             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             String countText = String.format(PofiUtils.getLocalizedString(2131821809), Arrays.copyOf(new Object[]{j + my}, 1));
             Intrinsics.checkNotNullExpressionValue(countText, "format(...)");
-            ViewUtilsKt.changeTextAnimated$default(centerSubtitle, countText, 0, 0, false, 0L, false, 62, null);
+            ViewUtilsKt.changeTextAnimated(centerSubtitle, countText, centerSubtitle.getTextColors().getDefaultColor(), centerSubtitle.getTextColors().getDefaultColor(), false, 200L, false);
         }
     }
 }

@@ -27,7 +27,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.util.UUID
 import kotlin.math.abs
-import common.AppUtils
+import app.common.PofiUtils
 import app.common.loadImage
 import app.common.isPointInView
 import app.common.setOnAvoidShakeClickListener
@@ -38,7 +38,7 @@ import app.view.getRealScreenSize
 import app.view.isPackageInstalled
 import app.view.setTintColor
 import app.view.setElasticTouch
-import view.withAlpha
+import app.view.withAlpha
 import app.ui.binding.ScrollDetailBinding
 import ui.slide.PaintSlideView
 

@@ -29,10 +29,10 @@ import com.fenredex.paint.net.data.BadgeData
 import com.fenredex.paint.net.data.BadgeListBean
 import com.fenredex.paint.net.data.GlobalBean
 import com.fenredex.paint.ui.base.BaseActivity
-import app.common.DownloadCache
+import app.common.DownloadManager
 import app.common.PofiUtils
 import app.common.loadImage
-import common.log
+import app.common.log
 import app.common.openLink
 import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.VideoPlayerBinding

@@ -60,7 +60,7 @@ public final class CategorySortDialog extends PaintSlideView {
      * are shown. onFinish runs after a confirmed order has been saved.
      */
     public CategorySortDialog(BaseActivity baseActivity, ArrayList resultData, long groupId, Function0 onFinish) {
-        super(baseActivity, SlideType.NORMAL, PofiUtils.getScreenWidth(baseActivity), PofiUtils.getScreenHeight(), true);
+        super(baseActivity, SlideType.NORMAL, PofiUtils.getScreenWidth(baseActivity), ViewUtilsKt.getScreenHeight(), true);
         Intrinsics.checkNotNullParameter(baseActivity, "baseActivity");
         Intrinsics.checkNotNullParameter(resultData, "resultData");
         Intrinsics.checkNotNullParameter(onFinish, "onFinish");
@@ -162,10 +162,10 @@ public final class CategorySortDialog extends PaintSlideView {
         ((ListPanelBinding) getBinding()).container.setBackground(getBgDrawable());
         TextView textView = ((ListPanelBinding) getBinding()).cancel;
         Intrinsics.checkNotNullExpressionValue(textView, "cancel");
-        ViewUtilKt.setRoundedRippleBackground$default(textView, 0, ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(20.0f, getContext()), 1, (Object) null);
+        ViewUtilKt.setRoundedRippleBackground(textView, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(20.0f, getContext()));
         TextView textView2 = ((ListPanelBinding) getBinding()).confirmNew;
         Intrinsics.checkNotNullExpressionValue(textView2, "confirmNew");
-        ViewUtilKt.setRoundedRippleBackground$default(textView2, 0, -16222024, ViewUtilsKt.dpToPxFloat(20.0f, getContext()), 1, (Object) null);
+        ViewUtilKt.setRoundedRippleBackground(textView2, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), -16222024, ViewUtilsKt.dpToPxFloat(20.0f, getContext()));
         TextView textView3 = ((ListPanelBinding) getBinding()).cancel;
         Intrinsics.checkNotNullExpressionValue(textView3, "cancel");
         ViewsKt.setOnSingleClickListener(textView3, view -> onCancelClicked$lambda$1(this, (View) view));
@@ -271,7 +271,7 @@ public final class CategorySortDialog extends PaintSlideView {
                     // mid-drag.
                     ImageView removeTag = ((IconLabelBinding) holder.getBinding()).removeTag;
                     Intrinsics.checkNotNullExpressionValue(removeTag, "removeTag");
-                    ViewUtilsKt.hide$default(removeTag, 0L, false, null, 7, null);
+                    ViewUtilsKt.animateGone(removeTag, 0L, false, null);
                 }
             }
 
@@ -289,7 +289,7 @@ public final class CategorySortDialog extends PaintSlideView {
                 ((IconLabelBinding) holder.getBinding()).getRoot().setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.55f), ViewUtilsKt.dpToPxFloat(8.0f, CategorySortDialog.this.getContext())));
                 ImageView removeTag = ((IconLabelBinding) holder.getBinding()).removeTag;
                 Intrinsics.checkNotNullExpressionValue(removeTag, "removeTag");
-                ViewUtilsKt.show$default(removeTag, 0L, null, false, null, 15, null);
+                ViewUtilsKt.animateVisible(removeTag, 0L, null, false, null);
             }
 
             @Override

@@ -27,7 +27,7 @@ import com.fenredex.paint.net.data.DrawTargetTypeBean
 import com.fenredex.paint.ui.base.BaseActivity
 import com.fenredex.paint.ui.widget.LoadingDialog
 import app.common.ToastHelper
-import common.getFileName
+import app.common.getFileName
 import app.common.getPreference
 import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.DetailPanelBinding
@@ -39,15 +39,15 @@ import app.view.FileCopyStatus
 import views.SizeConverter
 import app.view.animateGone
 import app.view.animateVisible
-import views.copyUriToFile
+import app.view.copyUriToFile
 import app.view.createRoundedGradient
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import app.view.getRealScreenSize
-import views.removeDots
+import app.view.removeDots
 import views.setRoundedBackground
 import app.view.setTintColor
-import views.withAlpha
+import app.view.withAlpha
 
 class DrawTargetView(
     baseActivity: com.fenredex.paint.ui.base.BaseActivity,

@@ -1,6 +1,8 @@
 package com.fenredex.paint.ui.slideview;
 
 import app.camera.event.CloseAction;
+import app.view.ViewUtilKt;
+import app.view.ViewUtilsKt;
 import app.camera.event.LinkedRespEvent;
 
 import kotlin.Unit;
@@ -217,7 +219,7 @@ public final class ExchangeCodeInputSlideView extends PaintSlideView<EditorFormB
         });
 
         if(isTablet()){
-            setKeyboardListener(PofiUtils.createKeyboardLayoutListener$default(activity,Objects.requireNonNull(getBinding().contentLayout),getBinding().tvNextStep,new View[0],null,16,null));
+            setKeyboardListener(PofiUtils.createKeyboardLayoutListener(activity, Objects.requireNonNull(getBinding().contentLayout), getBinding().tvNextStep, new View[0], null));
         }
 
 

@@ -19,7 +19,7 @@ import app.common.FileDownloader
 import app.common.ToastHelper
 import app.common.isPointInView
 import app.common.loadImage
-import common.log
+import app.common.log
 import app.ui.adapter.FeedbackReplyAdapter
 import app.ui.binding.IconTitleBinding
 import app.ui.binding.PageDetailBinding
@@ -30,7 +30,7 @@ import app.view.animateVisible
 import app.view.createRoundedGradient
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
-import view.withAlpha
+import app.view.withAlpha
 import com.fenredex.paint.R
 import com.fenredex.paint.net.data.FeedbackDetailSignBean
 import com.fenredex.paint.ui.PreviewImageActivity

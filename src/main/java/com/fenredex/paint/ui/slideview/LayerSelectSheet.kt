@@ -4,7 +4,7 @@ import app.ui.adapter.ChoiceAdapter
 import app.ui.adapter.ToolsAdapter2
 import app.common.getContentHeight
 import app.common.isPointInView
-import common.isTablet
+import app.common.isTablet
 import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.RecyclerCardBinding2
 import decoration.GridSpacingDecoration
@@ -12,7 +12,7 @@ import app.view.createRoundedGradient
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import app.view.setRoundedRippleBackground
-import views.withAlpha
+import app.view.withAlpha
 import android.graphics.Color
 import android.view.Gravity
 import android.view.LayoutInflater

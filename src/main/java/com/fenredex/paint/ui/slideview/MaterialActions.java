@@ -453,7 +453,7 @@ public abstract class MaterialActions {
                 // by the Plus VIP purchase listener, so this order matters.
                 bindPurchaseButton(vipImage, buttonText, buyButton, $materialInfo, imageButton, coverStatusView, $activity);
                 Intrinsics.checkNotNull(buyButton);
-                ViewUtilsKt.animateVisibility$default(buyButton, 0L, null, false, null, 15, null);
+                ViewUtilsKt.animateVisible(buyButton, 0L, null, false, null);
                 Intrinsics.checkNotNull(coverStatusView);
                 ViewsKt.setOnAvoidShakeClickListener(coverStatusView, v -> openPlusVipPurchase($activity, $materialInfo, (View) v));
                 if ($immediately) {
@@ -467,7 +467,7 @@ public abstract class MaterialActions {
                 bindPurchaseButton(vipImage, buttonText, buyButton, $materialInfo, imageButton, coverStatusView, $activity);
                 buyButton.setText(PofiUtils.getLocalizedString(2131821751));
                 Intrinsics.checkNotNull(buyButton);
-                ViewUtilsKt.animateVisibility$default(buyButton, 0L, null, false, null, 15, null);
+                ViewUtilsKt.animateVisible(buyButton, 0L, null, false, null);
             } else {
                 Intrinsics.checkNotNull(vipImage);
                 ViewUtilsKt.animateGone(vipImage, 0, false, null);

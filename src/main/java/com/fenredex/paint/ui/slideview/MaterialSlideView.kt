@@ -31,7 +31,7 @@ import com.fenredex.paint.ui.widget.LoadingDialog
 import app.common.DownloadManager
 import common.ScreenUtils
 import app.common.isPointInView
-import common.log
+import app.common.log
 import common.saveToFile
 import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.ScrollDetailBinding3
@@ -46,7 +46,7 @@ import app.paint.layer.SwatchImporter
 import ui.slide.PaintSlideView
 import util.UnzipListener
 import app.view.animateGone
-import util.computeMd5Hex
+import app.view.computeMd5Hex
 import app.view.createRoundedGradient
 import app.view.dpIntToPxFloat
 import app.view.dpToPxFloat

@@ -278,7 +278,7 @@ public final class PassportDialog extends PaintSlideView {
         if (this.passportData.getState() == 3) {
             TextView subtitle = ((DetailPanelBinding5) getBinding()).subtitle;
             Intrinsics.checkNotNullExpressionValue(subtitle, "subtitle");
-            ViewUtilsKt.gone$default(subtitle, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(subtitle, 0L, false, null);
         }
         ((DetailPanelBinding5) getBinding()).subtitle.setText(this.passportData.getSlogan1());
         ((DetailPanelBinding5) getBinding()).description.setText(this.passportData.getSlogan2());
@@ -290,16 +290,16 @@ public final class PassportDialog extends PaintSlideView {
             case 1:
                 TextView tvButton = ((DetailPanelBinding5) getBinding()).tvButton;
                 Intrinsics.checkNotNullExpressionValue(tvButton, "tvButton");
-                ViewUtilsKt.gone$default(tvButton, 0L, false, null, 7, null);
+                ViewUtilsKt.animateGone(tvButton, 0L, false, null);
                 RecyclerView rcy = ((DetailPanelBinding5) getBinding()).rcy;
                 Intrinsics.checkNotNullExpressionValue(rcy, "rcy");
-                ViewUtilsKt.gone$default(rcy, 0L, false, null, 7, null);
+                ViewUtilsKt.animateGone(rcy, 0L, false, null);
                 TextView description = ((DetailPanelBinding5) getBinding()).description;
                 Intrinsics.checkNotNullExpressionValue(description, "description");
-                ViewUtilsKt.gone$default(description, 0L, false, null, 7, null);
+                ViewUtilsKt.animateGone(description, 0L, false, null);
                 ConstraintLayout innerLayout = ((DetailPanelBinding5) getBinding()).innerLayout;
                 Intrinsics.checkNotNullExpressionValue(innerLayout, "innerLayout");
-                ViewUtilsKt.visible$default(innerLayout, 0L, null, false, null, 15, null);
+                ViewUtilsKt.animateVisible(innerLayout, 0L, null, false, null);
                 // Runs after the info panel is made visible, because the callback adds rows into
                 // it.
                 getData();
@@ -307,31 +307,31 @@ public final class PassportDialog extends PaintSlideView {
             case 2:
                 TextView tvButton2 = ((DetailPanelBinding5) getBinding()).tvButton;
                 Intrinsics.checkNotNullExpressionValue(tvButton2, "tvButton");
-                ViewUtilsKt.visible$default(tvButton2, 0L, null, false, null, 15, null);
+                ViewUtilsKt.animateVisible(tvButton2, 0L, null, false, null);
                 TextView description2 = ((DetailPanelBinding5) getBinding()).description;
                 Intrinsics.checkNotNullExpressionValue(description2, "description");
-                ViewUtilsKt.visible$default(description2, 0L, null, false, null, 15, null);
+                ViewUtilsKt.animateVisible(description2, 0L, null, false, null);
                 ConstraintLayout innerLayout2 = ((DetailPanelBinding5) getBinding()).innerLayout;
                 Intrinsics.checkNotNullExpressionValue(innerLayout2, "innerLayout");
-                ViewUtilsKt.gone$default(innerLayout2, 0L, false, null, 7, null);
+                ViewUtilsKt.animateGone(innerLayout2, 0L, false, null);
                 View viewBg = ((DetailPanelBinding5) getBinding()).viewBg;
                 Intrinsics.checkNotNullExpressionValue(viewBg, "viewBg");
-                ViewUtilsKt.gone$default(viewBg, 0L, false, null, 7, null);
+                ViewUtilsKt.animateGone(viewBg, 0L, false, null);
                 ((DetailPanelBinding5) getBinding()).rcy.setAdapter(new ImageStripAdapter(this.activity, StringsKt.split(this.passportData.getImgs(), new String[]{","}, false, 0)));
                 break;
             case 3:
                 TextView tvButton3 = ((DetailPanelBinding5) getBinding()).tvButton;
                 Intrinsics.checkNotNullExpressionValue(tvButton3, "tvButton");
-                ViewUtilsKt.gone$default(tvButton3, 0L, false, null, 7, null);
+                ViewUtilsKt.animateGone(tvButton3, 0L, false, null);
                 TextView description3 = ((DetailPanelBinding5) getBinding()).description;
                 Intrinsics.checkNotNullExpressionValue(description3, "description");
-                ViewUtilsKt.visible$default(description3, 0L, null, false, null, 15, null);
+                ViewUtilsKt.animateVisible(description3, 0L, null, false, null);
                 ConstraintLayout innerLayout3 = ((DetailPanelBinding5) getBinding()).innerLayout;
                 Intrinsics.checkNotNullExpressionValue(innerLayout3, "innerLayout");
-                ViewUtilsKt.gone$default(innerLayout3, 0L, false, null, 7, null);
+                ViewUtilsKt.animateGone(innerLayout3, 0L, false, null);
                 View viewBg2 = ((DetailPanelBinding5) getBinding()).viewBg;
                 Intrinsics.checkNotNullExpressionValue(viewBg2, "viewBg");
-                ViewUtilsKt.gone$default(viewBg2, 0L, false, null, 7, null);
+                ViewUtilsKt.animateGone(viewBg2, 0L, false, null);
                 ((DetailPanelBinding5) getBinding()).rcy.setAdapter(new ImageStripAdapter(this.activity, StringsKt.split(this.passportData.getImgs(), new String[]{","}, false, 0)));
                 break;
         }

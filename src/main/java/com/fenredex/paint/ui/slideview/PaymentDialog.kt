@@ -24,7 +24,7 @@ import app.view.isPackageInstalled
 import app.view.setElasticTouch
 import util.setRoundedBackground
 import app.view.vibrateTap
-import util.withAlpha
+import app.view.withAlpha
 import com.alipay.sdk.app.PayTask
 import com.fenredex.paint.R
 import com.fenredex.paint.app.PofiApplication

@@ -30,7 +30,7 @@ import app.common.getContentHeight
 import common.getResString
 import app.common.isLoggedIn
 import app.common.isPointInView
-import common.isTablet
+import app.common.isTablet
 import app.common.openLink
 import app.common.purchaseGoods
 import app.common.queryGoodsDetails

@@ -38,7 +38,7 @@ import app.view.dpToPxInt
 import app.view.hideKeyboardForWindow
 import views.setAnimatedVisible
 import app.view.setRoundedRippleBackground
-import views.withAlpha
+import app.view.withAlpha
 
 /**
  * SetPasswordDialog 类继承自 PaintSlideView，用于设置或修改密码的交互式对话框。

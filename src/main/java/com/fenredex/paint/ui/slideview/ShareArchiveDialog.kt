@@ -18,8 +18,8 @@ import app.common.setOnAvoidShakeClickListener
 
 import app.view.TextHasher
 import app.view.animateInvisible
-import utils.countFiles
-import utils.deleteFolder
+import app.view.countFiles
+import app.view.deleteFolder
 import utils.dp2px
 import utils.formatTime
 import utils.getVersionName
@@ -27,9 +27,9 @@ import app.view.isFolderEmpty
 import utils.isUrl
 import utils.makeDrawable
 import app.view.setRippleBackground
-import utils.withAlpha
-import utils.writeTextToFile
-import utils.zipFolder
+import app.view.withAlpha
+import app.view.writeTextToFile
+import app.view.zipFolder
 
 import app.paint.layer.AppPaths
 

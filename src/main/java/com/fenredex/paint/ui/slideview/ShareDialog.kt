@@ -19,7 +19,7 @@ import app.view.dpToPxInt
 import app.view.setElasticTouch
 import app.view.setRoundedRippleBackground
 import app.view.setTintColor
-import views.withAlpha
+import app.view.withAlpha
 import com.fenredex.paint.ui.base.BaseActivity
 import java.io.File
 import ui.slide.PaintSlideView

@@ -16,7 +16,7 @@ import com.fenredex.paint.R
 import com.fenredex.paint.ui.base.BaseActivity
 import app.common.ToastHelper
 import app.common.getLocalizedString
-import common.isTablet
+import app.common.isTablet
 import java.io.File
 import ui.slide.PaintSlideView
 import app.view.copyToClipboard
@@ -28,7 +28,7 @@ import views.setBorder
 import app.view.setElasticTouch
 import views.setScaleAnimation
 import app.view.setTintColor
-import views.withAlpha
+import app.view.withAlpha
 
 /**
  * Bottom sheet of share targets. It shows as a dialog on tablets and as a normal slide elsewhere,

@@ -16,8 +16,8 @@ import app.api.PaintApi
 import app.api.ResponseCallback
 import events.PaintColorsEvent
 import events.RefreshTargetEvent
-import common.AppUtils
-import common.log
+import app.common.PofiUtils
+import app.common.log
 import app.common.setOnAvoidShakeClickListener
 import app.ui.adapter.PenTimeStats
 import app.ui.adapter.TargetDayAdapter
@@ -31,7 +31,7 @@ import app.view.createRoundedGradient
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import app.view.setRoundedRippleBackground
-import views.withAlpha
+import app.view.withAlpha
 import com.fenredex.paint.R
 import com.fenredex.paint.net.data.DailyTargetBean
 import com.fenredex.paint.net.data.TargetDayBean

@@ -697,13 +697,7 @@ public final class TargetRecordSlideView extends PaintSlideView<PenSpeedPanelBin
 		Intrinsics.checkNotNullExpressionValue(line, "line");
 		// The divider is made invisible rather than gone, so the cell height stays the same
 		// whether or not the line shows.
-		ViewUtilsKt.setVisibleOrInvisible$default(
-			line,
-			showCenterLine,
-			0L,
-			2,
-			null
-		);
+		ViewUtilsKt.toggleVisibilityInvisible(line, showCenterLine, 0L);
 		// Two cells per row, sharing the width left after 40dp of spacing.
 		FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(
 			(int) (

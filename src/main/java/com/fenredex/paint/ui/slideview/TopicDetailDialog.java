@@ -162,7 +162,7 @@ public final class TopicDetailDialog extends PaintSlideView<TopicDetailBinding> 
                         Intrinsics.checkNotNullExpressionValue(shareButton, "ivShare");
                         CharSequence sequence = detail.getUrl();
                         // Share is visible only when the topic URL is non-null and non-empty.
-                        ViewUtilsKt.animateVisibleIf$default(shareButton, !(sequence == null || sequence.length() == 0), 0L, 2, null);
+                        ViewUtilsKt.toggleVisibilityGone(shareButton, !(sequence == null || sequence.length() == 0), 0L);
 
                         ImageView shareButton1 = getBinding().shareButton;
                         Intrinsics.checkNotNullExpressionValue(shareButton1, "ivShare");

@@ -16,7 +16,7 @@ import app.common.isPointInView
 import app.ui.binding.ConstraintRecyclerListBinding
 import app.view.createRoundedGradient
 import app.view.dpToPxFloat
-import util.withAlpha
+import app.view.withAlpha
 import com.fenredex.paint.net.data.TradeRecordBean
 import com.fenredex.paint.ui.base.BaseActivity
 import ui.slide.PaintSlideView

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.ui.binding.CardTextureViewBinding
 import com.fenredex.paint.ui.base.BaseActivity
-import common.log
+import app.common.log
 import app.common.setOnAvoidShakeClickListener
 import player.PreviewCacheManager
 import ui.slide.PaintSlideView
