@@ -17,8 +17,8 @@ import java.util.Hashtable;
 import java.util.Map;
 import java.util.Vector;
 
-import r.ImageAnalysis;
-import r.ImageProxy;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageProxy;
 
 /**
  * Camera analyzer: rotates the luminance plane 90°, crops a centred band and reports any supported
