@@ -43,6 +43,10 @@ import org.greenrobot.eventbus.EventBus;
 public final class BillingManager {
     public static final Companion companion = new Companion(null);
 
+    public static BillingManager getInstance() {
+        return companion.getInstance();
+    }
+
     private static BillingManager instance;
     private final PurchasesUpdatedListener purchaseListener;
     private final BillingClient billingClient;

@@ -232,7 +232,7 @@ fun ImageView.loadImage(
                 override fun onLoadFailed(
                     q: GlideException?,
                     model: Any?,
-                    target: com.bumptech.glide.request.target.Target<Bitmap>?,
+                    target: com.bumptech.glide.request.target.Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // 如果加载失败，调用回调（返回 null）
@@ -242,9 +242,9 @@ fun ImageView.loadImage(
 
                 override fun onResourceReady(
                     resource: Bitmap,
-                    model: Any?,
+                    model: Any,
                     target: com.bumptech.glide.request.target.Target<Bitmap>?,
-                    dataSource: com.bumptech.glide.load.DataSource?,
+                    dataSource: com.bumptech.glide.load.DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     // 如果加载成功，调用回调（返回 Bitmap）

@@ -46,10 +46,10 @@ fun String.openLink(context: Context, callback: ResponseCallback<*>? = null) {
         (SCHEME + this).openLink(context, callback)
     } else {
         // Links that need an activity are re-dispatched to the current one
-        if (context !is BaseActivity) {
+        if (context !is BaseActivity<*>) {
             // If no BaseActivity is current, dispatch continues with the given context, so the
             // activity-only routes below do nothing.
-            if (PofiApplication.getInstance().currentActivity != null && PofiApplication.getInstance().currentActivity is BaseActivity) {
+            if (PofiApplication.getInstance().currentActivity != null && PofiApplication.getInstance().currentActivity is BaseActivity<*>) {
                 this.openLink(PofiApplication.getInstance().currentActivity!!)
                 return
             }
@@ -58,7 +58,7 @@ fun String.openLink(context: Context, callback: ResponseCallback<*>? = null) {
         // Lowercased, so path matching ignores case; paths may contain '/', as in "external/web".
         when (extractPath(this).lowercase(Locale.ROOT)) {
             "feedback" -> {
-                if (context is BaseActivity) {
+                if (context is BaseActivity<*>) {
                     // Feedback and "pfb" need a signed-in user; otherwise the TabbedDialog is
                     // shown instead.
                     if (!context.isLoggedIn()) {
@@ -70,7 +70,7 @@ fun String.openLink(context: Context, callback: ResponseCallback<*>? = null) {
             }
 
             "mtopic" -> {
-                if (context is BaseActivity) {
+                if (context is BaseActivity<*>) {
                     val topicID = this.getQueryParam("id")
                     if (topicID.isNotBlank()) {
                         TopicDetailDialog(context, topicID).show2()
@@ -79,7 +79,7 @@ fun String.openLink(context: Context, callback: ResponseCallback<*>? = null) {
             }
 
             "richcontent" -> {
-                if (context is BaseActivity) {
+                if (context is BaseActivity<*>) {
                     val content = this.getQueryParam("config")
                     if (content.isNotBlank()) {
                         var slideType = PaintSlideView.SlideType.NORMAL
@@ -96,7 +96,7 @@ fun String.openLink(context: Context, callback: ResponseCallback<*>? = null) {
             }
 
             "topic" -> {
-                if (context is BaseActivity) {
+                if (context is BaseActivity<*>) {
                     val topicID = this.getQueryParam("id")
                     if (topicID.isNotBlank()) {
                         UserGuideDialog3(context, topicID).show2()
@@ -105,7 +105,7 @@ fun String.openLink(context: Context, callback: ResponseCallback<*>? = null) {
             }
 
             "article" -> {
-                if (context is BaseActivity) {
+                if (context is BaseActivity<*>) {
                     val articleID = this.getQueryParam("id")
                     if (articleID.isNotBlank()) {
                         UserGuideSlideView(context, articleID).show2()
@@ -114,7 +114,7 @@ fun String.openLink(context: Context, callback: ResponseCallback<*>? = null) {
             }
 
             "material" -> {
-                if (context is BaseActivity) {
+                if (context is BaseActivity<*>) {
                     val id = this.getQueryParam("id")
                     if (id.isNotBlank()) {
                         GoodsSlideFragment(context, id).show2()
@@ -123,7 +123,7 @@ fun String.openLink(context: Context, callback: ResponseCallback<*>? = null) {
             }
 
             "blog" -> {
-                if (context is BaseActivity) {
+                if (context is BaseActivity<*>) {
                     BlogSlideView(context).show2()
                 }
             }
@@ -152,7 +152,7 @@ fun String.openLink(context: Context, callback: ResponseCallback<*>? = null) {
             }
 
             "market" -> {
-                if (context is BaseActivity) {
+                if (context is BaseActivity<*>) {
                     val pn = this.getQueryParam("packagename")
                     val uri = Uri.parse(
                         "market://details?id=${
@@ -170,7 +170,7 @@ fun String.openLink(context: Context, callback: ResponseCallback<*>? = null) {
             }
 
             "pfb" -> {
-                if (context is BaseActivity) {
+                if (context is BaseActivity<*>) {
                     if (!context.isLoggedIn()) {
                         TabbedDialog(context).show2()
                     } else {
@@ -190,7 +190,7 @@ fun String.openLink(context: Context, callback: ResponseCallback<*>? = null) {
             }
 
             "qrcodetips" -> {
-                if (context is BaseActivity) {
+                if (context is BaseActivity<*>) {
                     val title = this.getQueryParam("title")
                     val subtitle = this.getQueryParam("subtitle")
                     val imgUrl = TextHasher.escape(this.getQueryParam("img"))
@@ -199,7 +199,7 @@ fun String.openLink(context: Context, callback: ResponseCallback<*>? = null) {
             }
 
             "createcanvas" -> {
-                if (context is BaseActivity) {
+                if (context is BaseActivity<*>) {
                     val paramValue = this.getQueryParam("type")
                     // Every slide on the stack must be a SlideContainerView, or the cast throws.
                     // All slides are backed out before the canvas events are posted.
@@ -220,7 +220,7 @@ fun String.openLink(context: Context, callback: ResponseCallback<*>? = null) {
  * URL-encoded as form fields; the uid is appended as is.
  */
 private fun openTxcSurvey(context: Context, res: UserSelfBean?) {
-    val slideview = WebPageSlideView(context as BaseActivity, "")
+    val slideview = WebPageSlideView(context as BaseActivity<*>, "")
     val data = StringBuilder()
     val nickName = res?.data?.user?.nickName ?: "Guest"
     val avatar = res?.data?.user?.head
@@ -237,7 +237,7 @@ private fun openTxcSurvey(context: Context, res: UserSelfBean?) {
 
 private fun openCannySurvey(context: Context, res: String?) {
     val url = "https://webview.canny.io?boardToken=BOARD_TOKEN&ssoToken=${res}"
-    WebPageSlideView(context as BaseActivity, url).show2()
+    WebPageSlideView(context as BaseActivity<*>, url).show2()
 }
 
 private fun extractPath(link: String): String {

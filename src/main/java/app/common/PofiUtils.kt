@@ -21,7 +21,7 @@ import app.api.PaintApi
 import app.api.ResponseCallback
 import app.camera.event.RefreshArchiveListEvent
 import app.database.DatabaseHolder
-import app.dialog.ConfirmDialog
+import com.fenredex.paint.ui.dialog.ConfirmDialog
 import app.types.LanguageCode
 import app.view.StatusBarHelper
 import app.view.StringUtils
@@ -184,7 +184,7 @@ fun Context.saveLoginInfo(loginKey: String, uid: Long): Boolean {
  * Real screen height minus a 15dp allowance, the status bar and the navigation bar. Example: 2400
  * px at density 3 subtracts 45, then status 90 and navigation 130, giving 2135.
  */
-fun getContentHeight(baseActivity: BaseActivity): Int {
+fun getContentHeight(baseActivity: BaseActivity<*>): Int {
     val screenHeight = getRealScreenSize(baseActivity)[1]
     val navBtnHeight = dpToPxFloat(15f, baseActivity)
     val heightBottom = screenHeight - navBtnHeight
@@ -426,7 +426,7 @@ fun openAppSettings(context: Context) {
  * A null region triggers a lookup that calls back here with the answer. The callback is dropped if
  * the activity was destroyed meanwhile.
  */
-fun showVipResult(baseActivity: BaseActivity, isChinaMainland: Boolean?) {
+fun showVipResult(baseActivity: BaseActivity<*>, isChinaMainland: Boolean?) {
     if (isChinaMainland == null) {
         PaintApi.Companion.getInstance()
             .checkChinaMainland { isChinaMainland: Boolean ->
@@ -483,7 +483,7 @@ fun showAccountSettingsDialog(context: Context) {
  */
 fun purchaseGoods(context: Context, data: GoogleGoodsData) {
     val dialog = LoadingDialog(context)
-    dialog.show3()
+    dialog.show()
     val sTime = System.currentTimeMillis()
     PaintApi.Companion.getInstance()
         .createOrder(
@@ -494,10 +494,11 @@ fun purchaseGoods(context: Context, data: GoogleGoodsData) {
                 override fun onSuccess(bean: GlobalBean) {
                     super.onSuccess(bean)
                     val bean = bean as CreateOrderBean
-                    BillingManager.Companion.getInstance().launchPurchaseFlow(
+                    BillingManager.getInstance().launchPurchaseFlow(
                         context as Activity,
                         data.googleProduct,
                         bean.data?.orderId ?: "",
+                        "",
                     )
                 }
 
@@ -554,7 +555,7 @@ fun Context.saveNickName(name: String) {
  * completes. Otherwise success is reported directly.
  */
 fun handleLoginResponse(
-    baseActivity: BaseActivity,
+    baseActivity: BaseActivity<*>,
     loginFromRegister: Boolean,
     isCanBeBind: Boolean,
     response: UserSelfBean,
@@ -609,7 +610,7 @@ fun trackEvent(key: String, params: HashMap<String, String?>? = null) {
         MobclickAgent.onEventObject(
             PofiApplication.getInstance().applicationContext,
             key,
-            params
+            params as Map<String, Any>
         )
     }
 }
@@ -735,7 +736,7 @@ fun queryGoodsDetails(
     subsFin.element = subsProducts.isEmpty()
 
     // 查询 inapp 商品
-    BillingManager.Companion.getInstance().queryProductDetails(
+    BillingManager.getInstance().queryProductDetails(
         *inAppProducts.toTypedArray()
     ) { allProductionList ->
         matchInappGoods(
@@ -749,7 +750,7 @@ fun queryGoodsDetails(
     }
 
     // 查询 subs 商品
-    BillingManager.Companion.getInstance().queryProductDetails(
+    BillingManager.getInstance().queryProductDetails(
         *subsProducts.toTypedArray()
     ) {
             allProductionList ->
@@ -931,7 +932,7 @@ fun getTargetViewColors(): ArrayList<String> {
         ""
     ) as String
     ret = try {
-        GsonHolder.gson.fromJson(str, (object : com.google.gson.reflect.TypeToken<ArrayList<String>>() {}).rawType)
+        GsonHolder.gson.fromJson<ArrayList<String>>(str, (object : com.google.gson.reflect.TypeToken<ArrayList<String>>() {}).type)
     } catch (e: Exception) {
         ArrayList()
     }
