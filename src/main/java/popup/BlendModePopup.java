@@ -20,7 +20,7 @@ import com.renlefen.data.LayerTranslationDataKt;
 import com.renlefen.tools.common.R;
 import com.weigan.loopview.LoopView;
 
-import listener.ItemScrollListener;
+import com.weigan.loopview.OnItemScrollListener;
 
 import java.util.ArrayList;
 
@@ -214,7 +214,7 @@ public final class BlendModePopup extends PopupWindow {
      * Vibrates when the wheel lands on a new position and reports every landed mode to the
      * listener.
      */
-    public static final class ScrollHandler implements ItemScrollListener {
+    public static final class ScrollHandler implements OnItemScrollListener {
         final Ref.IntRef selected;
         final BlendModePopup popup;
 
@@ -224,11 +224,11 @@ public final class BlendModePopup extends PopupWindow {
         }
 
         @Override
-        public void onScrolling(LoopView loopView, int position, int previous, int then, int maxIndex) {
+        public void onItemScrollStateChanged(LoopView loopView, int position, int previous, int then, int maxIndex) {
         }
 
         @Override
-        public void onItemSelected(LoopView loopView, int index, int spaceBefore, int spaceAfter) {
+        public void onItemScrolling(LoopView loopView, int index, int spaceBefore, int spaceAfter) {
             // Only the vibration is gated on a change. The listener below runs even when the same
             // index is selected again.
             if (this.selected.element != index) {

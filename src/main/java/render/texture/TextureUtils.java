@@ -2,7 +2,7 @@ package render.texture;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import imaging.ImageSourceDialog;
+import com.google.android.filament.utils.TextureType;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -106,13 +106,13 @@ public abstract class TextureUtils {
         }
     }
 
-    public static final Texture createTexture(Bitmap bitmap, Engine engine, ImageSourceDialog type) {
+    public static final Texture createTexture(Bitmap bitmap, Engine engine, TextureType type) {
         Intrinsics.checkNotNullParameter(bitmap, "<this>");
         Intrinsics.checkNotNullParameter(engine, "engine");
         Intrinsics.checkNotNullParameter(type, "type");
-        new BitmapFactory.Options().inPremultiplied = type == ImageSourceDialog.COLOR;
-        Texture texture = new Texture.Builder().f(bitmap.getWidth()).c(bitmap.getHeight()).sampler(Texture.Sampler.SAMPLER_2D)
-                .format(toTextureFormat(type)).d(255).build(engine);
+        new BitmapFactory.Options().inPremultiplied = type == TextureType.COLOR;
+        Texture texture = new Texture.Builder().width(bitmap.getWidth()).height(bitmap.getHeight()).sampler(Texture.Sampler.SAMPLER_2D)
+                .format(toTextureFormat(type)).levels(255).build(engine);
         Intrinsics.checkNotNullExpressionValue(texture, "build(...)");
         // Level 0 must hold the bitmap before generateMipmaps derives the smaller levels from it.
         TextureHelper.setBitmap(engine, texture, 0, bitmap);
@@ -124,7 +124,7 @@ public abstract class TextureUtils {
      * Colour images are sampled through sRGB decoding, while normal and data images keep their
      * stored values linear. A null type throws at the switch.
      */
-    private static final Texture.InternalFormat toTextureFormat(ImageSourceDialog imageSourceDialog) {
+    private static final Texture.InternalFormat toTextureFormat(TextureType imageSourceDialog) {
         switch (imageSourceDialog) {
             case COLOR:
                 return Texture.InternalFormat.SRGB8_A8;
