@@ -95,13 +95,13 @@ public final class BlendModePopup extends PopupWindow {
         this.groupModes = CollectionsKt.arrayListOf(new LayerBlendMode[]{LayerBlendMode.PASSTHROUGH, mode, mode1, mode2, mode3, mode4, mode5, mode6, mode7, mode8, mode9, mode10, mode11, mode12, mode13, mode14, mode15, mode16, mode17, mode18, mode19, mode20, mode21, mode22, mode23, mode24, mode25});
         this.setContentView(this.getBinding().getRoot());
         // -16777216 is opaque black in ARGB, drawn with 16dp rounded corners.
-        this.getBinding().getRoot().setBackground(ViewUtilKt.createRoundRectDrawable(-16777216, ViewUtilsKt.dpToPxFloat(16.0F, context)));
+        this.getBinding().getRoot().setBackground(ViewUtilKt.createRoundedGradient(-16777216, ViewUtilsKt.dpToPxFloat(16.0F, context)));
         this.setAnimationStyle(R.style.fade_animation);
-        this.popupHeight = ViewUtilsKt.dpToPxFloat(320.0F, context);
-        this.popupWidth = ViewUtilsKt.dpToPxFloat(140.0F, context);
+        this.popupHeight = ViewUtilsKt.dpToPxInt(320.0F, context);
+        this.popupWidth = ViewUtilsKt.dpToPxInt(140.0F, context);
         ImageView indicator = this.getBinding().indicator;
         ColorUtils.ColorHelper colorHelper = ColorUtils.instance;
-        indicator.setImageDrawable(ViewUtilKt.createRoundRectDrawable(colorHelper.withAlpha(-1, 0.5F), ViewUtilsKt.dpToPxFloat(4.0F, context)));
+        indicator.setImageDrawable(ViewUtilKt.createRoundedGradient(colorHelper.withAlphaFraction(-1, 0.5F), ViewUtilsKt.dpToPxFloat(4.0F, context)));
         LoopView picker = this.getBinding().wvBirthYear;
         ArrayList items = this.currentItems();
         ArrayList<String> names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));

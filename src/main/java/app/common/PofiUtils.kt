@@ -737,7 +737,7 @@ fun queryGoodsDetails(
 
     // 查询 inapp 商品
     BillingManager.getInstance().queryProductDetails(
-        *inAppProducts.toTypedArray()
+        inAppProducts.toTypedArray()
     ) { allProductionList ->
         matchInappGoods(
             serverGoods,
@@ -751,7 +751,7 @@ fun queryGoodsDetails(
 
     // 查询 subs 商品
     BillingManager.getInstance().queryProductDetails(
-        *subsProducts.toTypedArray()
+        subsProducts.toTypedArray()
     ) {
             allProductionList ->
         matchSubsGoods(

@@ -69,6 +69,10 @@ public final class ToastHelper {
         plainToast.setGravity(Gravity.CENTER, 0, 0);
     }
 
+    public static ToastHelper getInstance() {
+        return Companion.getInstance();
+    }
+
     public static final Lazy getLazyInstance() {
         return lazyInstance;
     }

@@ -577,7 +577,7 @@ fun UnityActivity.loadMoldList(type: ResourceKind, id: Long, title: String? = nu
 
         override fun onError(msg: String) {
             super.onError(msg)
-            ToastHelper.Companion.instance.showMessage(msg)
+            ToastHelper.getInstance().showMessage(msg)
         }
 
         override fun onSuccess(response: MoldResourceBean) {
@@ -1277,7 +1277,7 @@ private fun UnityActivity.downloadSceneResources(prnsIdDB: UnityResourceDB, prog
     PaintApi.getInstance().getPrep(prnsIdDB.prnsId, object : ResponseCallback<MoldResourceBean>(MoldResourceBean::class.java) {
 
         override fun onError(msg: String) {
-            ToastHelper.Companion.instance.showMessage(msg)
+            ToastHelper.getInstance().showMessage(msg)
         }
 
         override fun onSuccess(response: MoldResourceBean) {
@@ -1358,7 +1358,7 @@ private fun UnityActivity.downloadMoldWithProgress(itemData: MoldResourceData, p
 
     // A blank prnsId shows a message and returns without calling progressCallback.
     if (validPrns.isBlank()) {
-        ToastHelper.Companion.instance.showMessage(getLocalizedString(2131821109))
+        ToastHelper.getInstance().showMessage(getLocalizedString(2131821109))
         return
     }
 

@@ -215,7 +215,7 @@ class FeedbackReplyAdapter(private val context: Context) : RecyclerView.Adapter<
                 object : DownloadListener {
                     override fun onFailure() {
                         loadingDialog.dismissDialog()
-                        ToastHelper.Companion.instance.showText(R.string.logout_error.toPofiString())
+                        ToastHelper.getInstance().showText(R.string.logout_error.toPofiString())
                     }
 
                     override fun onProgress(progress: Int) {

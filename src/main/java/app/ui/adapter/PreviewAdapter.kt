@@ -113,7 +113,7 @@ class PreviewAdapter(context: Context) : BaseAdapter<PinchImageBinding, ColorVie
         }
 
         override fun onLoadFailed(errorDrawable: Drawable?) {
-            ToastHelper.Companion.instance.showText(getLocalizedString(R.string.load_failed))
+            ToastHelper.getInstance().showText(getLocalizedString(R.string.load_failed))
         }
     }
 

@@ -394,7 +394,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     private fun checkVersion() {
         PaintApi.getInstance().checkVersion(object : ResponseCallback<VersionCheckBean>(VersionCheckBean::class.java) {
             override fun onError(msg: String) {
-                ToastHelper.Companion.instance.showText(if (msg.isBlank()) getLocalizedString(2131821017) else msg)
+                ToastHelper.getInstance().showText(if (msg.isBlank()) getLocalizedString(2131821017) else msg)
                 // A failed version check shows the message and closes the app after 2 seconds.
                 Handler(Looper.getMainLooper()).postDelayed({ finish() }, 2000L)
             }

@@ -168,7 +168,7 @@ object MaterialPanelHelper {
             BaseItemAdapter.Item(
                 icon = R.drawable.emptyicon,
                 label = getLocalizedString(R.string.empty_layer),
-                iconClick = { ToastHelper.Companion.instance.showText(getLocalizedString(R.string.cutout_replace_unsupport)) }
+                iconClick = { ToastHelper.getInstance().showText(getLocalizedString(R.string.cutout_replace_unsupport)) }
             ) {
             },
             BaseItemAdapter.Item(
@@ -182,7 +182,7 @@ object MaterialPanelHelper {
                 tag = R.drawable.cutout_small_icon,
                 label = getString(R.string.cutout_material),
                 iconClick = if (replace) {
-                    { _ -> ToastHelper.Companion.instance.showText(getLocalizedString(R.string.cutout_replace_unsupport)) }
+                    { _ -> ToastHelper.getInstance().showText(getLocalizedString(R.string.cutout_replace_unsupport)) }
                 } else null,
                 iconLongClick = {
                     if (!isLoggedIn()) return@ItemWithTag

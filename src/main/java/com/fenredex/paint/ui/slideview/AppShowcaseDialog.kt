@@ -335,7 +335,7 @@ class AppShowcaseDialog(baseActivity: BaseActivity, val entrance: Int) : PaintSl
         // Each tap creates the sample archives under a fresh random id.
         val newId = UUID.randomUUID().toString()
         createDefaultArchives(context, newId)
-        ToastHelper.Companion.instance.showText(getLocalizedString(R.string.regenerate_device_id_tip))
+        ToastHelper.getInstance().showText(getLocalizedString(R.string.regenerate_device_id_tip))
     }
 
     /**

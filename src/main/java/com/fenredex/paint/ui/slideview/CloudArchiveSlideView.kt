@@ -336,7 +336,7 @@ class CloudArchiveSlideView(baseActivity: BaseActivity) :
         val googleMonthData = ArrayList<GoogleGoodsData>()
         val googleYearData = ArrayList<GoogleGoodsData>()
         BillingManager.getInstance().queryProductDetails(
-            *products.toTypedArray()
+            products.toTypedArray()
         ) { productResultList ->
             monthData.forEach { data ->
                 val product = productResultList.find { product ->

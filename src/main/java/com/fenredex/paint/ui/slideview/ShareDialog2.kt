@@ -169,7 +169,7 @@ class ShareDialog2(val activity: BaseActivity, val title: String,val desc:String
     /**
      * Takes Unit so that ::showCopiedToast can be passed as a (Unit) -> Unit callback.
      */
-    private fun showCopiedToast(_unused: Unit) = ToastHelper.Companion.instance.showText(getLocalizedString(R.string.copied_to_clipboard))
+    private fun showCopiedToast(_unused: Unit) = ToastHelper.getInstance().showText(getLocalizedString(R.string.copied_to_clipboard))
 
     private fun copyLinkToClipboard(view: ImageView, url: String,v:View) =
         copyToClipboard(view.context, url, ::showCopiedToast)

@@ -475,7 +475,7 @@ class UserGuideSlideView constructor(
 
             override fun onError(msg: String) {
                 super.onError(msg)
-                ToastHelper.Companion.instance.showText(msg)
+                ToastHelper.getInstance().showText(msg)
             }
         })
     }
