@@ -16,7 +16,7 @@ import com.fenredex.paint.net.data.UserSelfBean
 import com.fenredex.paint.ui.base.BaseActivity
 import com.fenredex.paint.ui.slideview.BlogSlideView
 import com.fenredex.paint.ui.slideview.ConfigContentSlideView
-import com.fenredex.paint.ui.slideview.FeedbackSlideView
+import com.fenredex.paint.ui.slideview.FeedbackSlideView2
 import com.fenredex.paint.ui.slideview.GoodsSlideFragment
 import com.fenredex.paint.ui.slideview.ImagePreviewDialog2
 import com.fenredex.paint.ui.slideview.TabbedDialog
@@ -64,7 +64,7 @@ fun String.openLink(context: Context, callback: ResponseCallback<*>? = null) {
                     if (!context.isLoggedIn()) {
                         TabbedDialog(context).show2()
                     } else {
-                        FeedbackSlideView(context).show2()
+                        FeedbackSlideView2(context, null, -1).show2()
                     }
                 }
             }
@@ -124,7 +124,7 @@ fun String.openLink(context: Context, callback: ResponseCallback<*>? = null) {
 
             "blog" -> {
                 if (context is BaseActivity<*>) {
-                    BlogSlideView(context).show2()
+                    BlogSlideView(context, null, true).show2()
                 }
             }
 
