@@ -93,12 +93,12 @@ import ext.dp2pxF
 import ext.goneAnimated
 import ext.half
 import ext.hapticFeedback
-import ext.hideAnimated
+import app.view.animateGone
 import ext.isNetUrl
 import ext.pressScale
 import ext.setGradientTextColor
 import app.view.setTintColor
-import ext.showAnimated
+import app.view.animateVisible
 import interpolator.EaseInterpolator
 import io.objectbox.kotlin.query
 import io.objectbox.query.QueryBuilder
@@ -1118,8 +1118,8 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         fragment.setSelectMode(selectMode)
         if (selectMode) {
             if (!addExperience) {
-                viewBinding.selectLayer.showAnimated(200L)
-                viewBinding.categoryTab.hideAnimated(200L)
+                viewBinding.selectLayer.animateVisible(200L)
+                viewBinding.categoryTab.animateGone(200L)
             }
             viewBinding.tvSelect.animateText(getStr(2131820750), textColor = -1929379841, animate = true)
             // The listener is rebound on each entry so actions go to the list that is active now.
@@ -1131,7 +1131,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
             getGroupAdapter()?.showEmptyActions()
         } else {
             viewBinding.selectLayer.goneAnimated(200L)
-            viewBinding.categoryTab.showAnimated(200L)
+            viewBinding.categoryTab.animateVisible(200L)
             viewBinding.tvSelect.animateText(getStr(2131821947), textColor = -1929379841, animate = true)
             getGroupAdapter()?.hideActions()
             if (pendingRefresh) {
@@ -1416,7 +1416,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 override fun onAnimationEnd(animation: Animator) {
                     forEachHeaderView { it.visibility = View.INVISIBLE }
                     viewBinding.tvFolderName.text = ""
-                    viewBinding.container.hideAnimated(0L)
+                    viewBinding.container.animateGone(0L)
                     if (groupFragment != null) {
                         childFragmentManager.beginTransaction().remove(groupFragment).commit()
                     }
@@ -1426,8 +1426,8 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 }
 
                 override fun onAnimationStart(animation: Animator) {
-                    viewBinding.categoryTab.tabLayout.showAnimated()
-                    viewBinding.viewPager.showAnimated()
+                    viewBinding.categoryTab.tabLayout.animateVisible()
+                    viewBinding.viewPager.animateVisible()
                 }
             })
             animator.reverse()
@@ -1447,15 +1447,15 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
-                    viewBinding.categoryTab.tabLayout.hideAnimated(0L)
-                    viewBinding.viewPager.hideAnimated(0L)
+                    viewBinding.categoryTab.tabLayout.animateGone(0L)
+                    viewBinding.viewPager.animateGone(0L)
                 }
 
                 override fun onAnimationRepeat(animation: Animator) {
                 }
 
                 override fun onAnimationStart(animation: Animator) {
-                    viewBinding.container.showAnimated()
+                    viewBinding.container.animateVisible()
                     val pageFragment = childFragmentManager.findFragmentByTag(
                         "f${viewBinding.viewPager.adapter?.getItemId(viewBinding.viewPager.currentItem)}"
                     ) as ArchiveListFragment?
@@ -1520,9 +1520,9 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                     // Any title tab other than the first shows the personal page. MineFragment is
                     // added only the first time.
                     if (viewBinding.tabLayoutTitle.selectedTabPosition != 0) {
-                        viewBinding.containerMine.showAnimated()
-                        viewBinding.logo.hideAnimated()
-                        viewBinding.ivSetting.showAnimated()
+                        viewBinding.containerMine.animateVisible()
+                        viewBinding.logo.animateGone()
+                        viewBinding.ivSetting.animateVisible()
                         if (childFragmentManager.fragments.firstOrNull { it is MineFragment } == null) {
                             childFragmentManager.beginTransaction()
                                 .add(viewBinding.containerMine.id, MineFragment()).commit()
@@ -1530,7 +1530,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                         return
                     }
                     viewBinding.containerMine.goneAnimated()
-                    viewBinding.logo.showAnimated()
+                    viewBinding.logo.animateVisible()
                     viewBinding.ivSetting.goneAnimated()
                 }
 
@@ -1587,10 +1587,10 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         // Add-experience mode hides creation, Select and the sync bar and shows the upload button.
         // The tag strip loses its end padding since Select is gone.
         if (addExperience) {
-            viewBinding.tabLayoutTitle.hideAnimated()
+            viewBinding.tabLayoutTitle.animateGone()
             viewBinding.ivNewPaint.goneAnimated()
-            viewBinding.addExperienceLayout.showAnimated()
-            viewBinding.tvShareUpload.showAnimated()
+            viewBinding.addExperienceLayout.animateVisible()
+            viewBinding.tvShareUpload.animateVisible()
             viewBinding.tvSelect.goneAnimated()
             viewBinding.syncLayout.goneAnimated()
             val categoryTab: View = viewBinding.categoryTab

@@ -15,7 +15,7 @@ import app.types.AppType
 import app.ui.adapter.ArchiveListAdapter
 import app.ui.adapter.SortAdapter
 import app.util.UuidUtils
-import app.view.animateHide
+import app.view.animateGone
 import app.view.animateVisibility
 import com.fenredex.paint.app.PofiApplication
 import com.fenredex.paint.data.PCPExt

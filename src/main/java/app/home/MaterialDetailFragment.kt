@@ -1,5 +1,6 @@
 package app.home
 
+import app.common.loadImage
 import app.common.getLocalizedString
 import app.common.isTablet
 import android.annotation.SuppressLint
@@ -10,7 +11,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import app.camera.event.CountFlagPair
 import app.camera.event.FloatFlagPair
-import app.common.ImageLoader
 import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.ScrollPanelBinding
 import app.ui.binding.TwoTextBinding4
@@ -222,7 +222,7 @@ class MaterialDetailFragment : BaseFragment<ScrollPanelBinding>() {
                 -1,
                 (binding.linearB.measuredWidth / 1.5f).toInt()
             )
-            ImageLoader.loadImage(img, item, 16, scaleType = ImageView.ScaleType.CENTER_CROP)
+            img.loadImage(item, 16, scaleType = ImageView.ScaleType.CENTER_CROP)
             img.setOnAvoidShakeClickListener { callback(img) }
             linearText.addView(img)
         }

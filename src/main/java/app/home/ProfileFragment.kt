@@ -1,5 +1,6 @@
 package app.home
 
+import app.common.openLink
 import app.common.fetchUserInfo
 import app.common.getCurrentUid
 import app.common.getLocalizedString
@@ -22,7 +23,6 @@ import androidx.annotation.DrawableRes
 import app.api.PaintApi
 import app.api.ResponseCallback
 import app.camera.event.LogoutEvent
-import app.common.JumpLinks
 import app.common.TypefaceLinkSpan
 import app.common.loadImage
 import app.common.setOnAvoidShakeClickListener
@@ -322,7 +322,7 @@ class ProfileFragment : BaseFragment<TabbedPanelBinding>() {
                                 // With no link the tap is still tracked and vibrates, but nothing
                                 // opens.
                                 official.link?.let {
-                                    JumpLinks.openLink(it, this)
+                                    it.openLink(this)
                                 }
                             }
                         }

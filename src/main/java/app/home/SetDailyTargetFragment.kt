@@ -22,7 +22,7 @@ import app.view.dpToPxInt
 import app.view.minInt
 import app.view.setRippleBackground
 import app.view.setTintColor
-import app.view.setVisibleAnimated
+import app.view.toggleVisibilityGone
 import app.view.withAlpha
 import android.graphics.Color
 import android.os.Handler
@@ -83,8 +83,8 @@ class SetDailyTargetFragment : BaseFragment<FlexInputBinding>() {
             color = (-1).withAlpha(0.1f),
             radius = dpToPxFloat(20f, requireContext())
         )
-        b.type.setVisibleAnimated(text == getLocalizedString(R.string.paint_strokes_title))
-        b.iv.setVisibleAnimated(text == getLocalizedString(R.string.paint_strokes_title))
+        b.type.toggleVisibilityGone(text == getLocalizedString(R.string.paint_strokes_title))
+        b.iv.toggleVisibilityGone(text == getLocalizedString(R.string.paint_strokes_title))
         b.select.background = GradientBackgroundDrawable(
             Color.TRANSPARENT,
             dpToPxFloat(20f, requireContext()),
@@ -156,7 +156,7 @@ class SetDailyTargetFragment : BaseFragment<FlexInputBinding>() {
                     for (i in 0 until flexboxLayout.childCount) {
                         val childView = flexboxLayout.getChildAt(i)
                         val viewById = childView.findViewById<View>(R.id.selectIcon)
-                        viewById?.setVisibleAnimated(b.root == childView)
+                        viewById?.toggleVisibilityGone(b.root == childView)
                     }
                     if (text == getLocalizedString(R.string.goal_save_button)) {
                         presenter?.data?.let {

@@ -28,7 +28,7 @@ import app.view.hideKeyboardForWindow
 import app.view.setElasticTouch
 import app.view.setMaxLength
 import app.view.setRoundedRippleBackground
-import app.view.updateBackgroundColor
+import app.view.animateBackgroundColor
 import app.view.vibrateClick
 import com.fenredex.ui.R
 import com.renlefen.data.BrushDragData
@@ -357,7 +357,7 @@ class BrushAdapter(
         
         if (brush.brushKey == selectedBrushKey) {
             //selected
-            viewHolder.binding.contentLayout.updateBackgroundColor(
+            viewHolder.binding.contentLayout.animateBackgroundColor(
                 ColorUtils.instance.withAlpha(
                     0xFFFFFFFF.toInt(), 0.5f
                 )
@@ -366,7 +366,7 @@ class BrushAdapter(
                 onSelectClick(brush, it)
             }
         } else {
-            viewHolder.binding.contentLayout.updateBackgroundColor(0xFF000000.toInt())
+            viewHolder.binding.contentLayout.animateBackgroundColor(0xFF000000.toInt())
             viewHolder.binding.contentLayout.setOnClickListener {
                 onBrushClick(brush, viewHolder, it)
             }
@@ -400,7 +400,7 @@ class BrushAdapter(
                     ),
                     secondColor = 0xFF000000.toInt(),
                 ) { colorValue ->
-                    viewHolder.binding.contentLayout.updateBackgroundColor(colorValue)
+                    viewHolder.binding.contentLayout.animateBackgroundColor(colorValue)
                 }
                 // This row is now unselected, so its next click selects it again.
                 viewHolder.binding.contentLayout.setOnClickListener {
@@ -420,7 +420,7 @@ class BrushAdapter(
                         0xFFFFFFFF.toInt(), 0.5f
                     )
                 ) { colorValue ->
-                    viewHolder.binding.contentLayout.updateBackgroundColor(colorValue)
+                    viewHolder.binding.contentLayout.animateBackgroundColor(colorValue)
                 }
                 // A click on the selected row reports it with the selected flag set to true.
                 viewHolder.binding.contentLayout.setOnClickListener {

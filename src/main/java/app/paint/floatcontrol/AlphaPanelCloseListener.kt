@@ -2,8 +2,8 @@ package app.paint.floatcontrol
 
 import android.animation.Animator
 import app.ui.binding.PaintPanelBinding
-import app.view.hideView
-import app.view.showView
+import app.view.animateGone
+import app.view.animateVisible
 import kotlin.jvm.internal.Ref
 
 /**
@@ -18,15 +18,15 @@ class AlphaPanelCloseListener(private val panelBinding: PaintPanelBinding, priva
         fadeInBinding.layerLock.alpha = 0.0f
         fadeInBinding.layerVisible.alpha = 0.0f
         fadeInBinding.add.alpha = 0.0f
-        fadeInBinding.blendLayout.showView()
-        fadeInBinding.layerLock.showView()
-        fadeInBinding.layerVisible.showView()
-        fadeInBinding.add.showView()
+        fadeInBinding.blendLayout.animateVisible()
+        fadeInBinding.layerLock.animateVisible()
+        fadeInBinding.layerVisible.animateVisible()
+        fadeInBinding.add.animateVisible()
     }
 
     override fun onAnimationEnd(animation: Animator) {
-        panelBinding.alphaBack.hideView()
-        panelBinding.alphaSeekbar.hideView()
+        panelBinding.alphaBack.animateGone()
+        panelBinding.alphaSeekbar.animateGone()
     }
 
     override fun onAnimationCancel(animation: Animator) {

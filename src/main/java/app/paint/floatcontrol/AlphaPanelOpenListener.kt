@@ -2,8 +2,8 @@ package app.paint.floatcontrol
 
 import android.animation.Animator
 import app.ui.binding.PaintPanelBinding
-import app.view.hideView
-import app.view.showView
+import app.view.animateGone
+import app.view.animateVisible
 import kotlin.jvm.internal.Ref
 
 /**
@@ -16,15 +16,15 @@ class AlphaPanelOpenListener(private val panelBinding: PaintPanelBinding, privat
             isAlphaSeekShow.element = true
             fadeInBinding.alphaBack.alpha = 0.0f
             fadeInBinding.alphaSeekbar.alpha = 0.0f
-            fadeInBinding.alphaBack.showView()
-            fadeInBinding.alphaSeekbar.showView()
+            fadeInBinding.alphaBack.animateVisible()
+            fadeInBinding.alphaSeekbar.animateVisible()
         }
 
         override fun onAnimationEnd(animation: Animator) {
-            panelBinding.blendLayout.hideView()
-            panelBinding.layerLock.hideView()
-            panelBinding.layerVisible.hideView()
-            panelBinding.add.hideView()
+            panelBinding.blendLayout.animateGone()
+            panelBinding.layerLock.animateGone()
+            panelBinding.layerVisible.animateGone()
+            panelBinding.add.animateGone()
         }
 
         override fun onAnimationCancel(animation: Animator) {

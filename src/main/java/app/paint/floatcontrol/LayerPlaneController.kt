@@ -26,9 +26,9 @@ import app.view.createGradientDrawableWithRadii
 import app.view.createRoundedGradient
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
-import app.view.fadeOut
+import app.view.animateGone
 import app.view.setElasticTouch
-import app.view.showView
+import app.view.animateVisible
 import app.view.vibrateClick
 import com.google.gson.Gson
 import com.fenredex.paint.ui.paint.ArchiveFileUtils
@@ -626,7 +626,7 @@ private fun animateLayerLayout(panelBinding: PaintPanelBinding, activity: UnityA
     )
     panelBinding.alphaLayout.layoutParams = alphaLayoutParams
 
-    panelBinding.t1.fadeOut()
+    panelBinding.t1.animateGone()
 
     // Alpha value label
     panelBinding.sizeLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
@@ -656,12 +656,12 @@ private fun animateLayerLayout(panelBinding: PaintPanelBinding, activity: UnityA
     // Only the exact end points switch state. At 0 the state layout fades out; at 1 the adapter
     // switches to compact rows, redraws and the layout is shown again.
     if (updateAnimate == 0f) {
-        panelBinding.multiply.fadeOut()
+        panelBinding.multiply.animateGone()
     }
     if (updateAnimate == 1f) {
         layerAdapter.isCompact = true
         layerAdapter.notifyDataSetChanged()
-        panelBinding.multiply.showView()
+        panelBinding.multiply.animateVisible()
     }
 }
 

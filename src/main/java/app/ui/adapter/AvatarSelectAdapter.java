@@ -59,27 +59,7 @@ public final class AvatarSelectAdapter extends RecyclerView.Adapter {
 		ImageView imageView = holder.getBinding().firstIcon;
 		ImageView ivContent = imageView;
 		String url = avatars.get(position).getUrl();
-		ImageLoader.loadImageWithDefaults(
-			ivContent,
-			url,
-			24,
-			null,
-			ImageView.ScaleType.CENTER_CROP,
-			0,
-			0,
-			0,
-			0,
-			0,
-			null,
-			false,
-			0,
-			null,
-			false,
-			null,
-			0.0f,
-			65524,
-			null
-		);
+		ImageLoader.loadImage(ivContent, url, 24, app.image.ImageCorners.Corner.ALL, ImageView.ScaleType.CENTER_CROP, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, -1, -1, null, false, (int) 0xFF1C1C1EL, null, false, com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC, app.view.ViewUtilsKt.dpToPxFloat(0.5f, ivContent.getContext()));
 		ImageView ivSelect = holder.getBinding().secondIcon;
 		ViewUtilsKt.animateVisible(ivSelect, selectedPosition == holder.getBindingAdapterPosition(), 0L, 2, null);
 		holder.getBinding().getRoot().setOnClickListener(v -> {

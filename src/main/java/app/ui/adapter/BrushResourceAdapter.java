@@ -92,7 +92,7 @@ public final class BrushResourceAdapter extends BaseAdapter {
         ImageView iv = ((ImagePairBinding) holder.getBinding()).leftImage;
         Intrinsics.checkNotNullExpressionValue(iv, "iv");
         int i = 8;
-        ImageLoader.loadImageWithDefaults$default(iv, data.getCover(), i, null, ImageView.ScaleType.CENTER_CROP, 0, 0, 0, 0, 0, null, false, 0, null, false, null, 0.0f, 65524, null);
+        ImageLoader.loadImage(iv, data.getCover(), i, app.image.ImageCorners.Corner.ALL, ImageView.ScaleType.CENTER_CROP, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, -1, -1, null, false, (int) 0xFF1C1C1EL, null, false, com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC, app.view.ViewUtilsKt.dpToPxFloat(0.5f, iv.getContext()));
         ImageView select = ((ImagePairBinding) holder.getBinding()).rightImage;
         Intrinsics.checkNotNullExpressionValue(select, "select");
         // Only the selected resource shows the right-hand image.

@@ -12,7 +12,7 @@ import app.ui.popup.ArrowPopup
 import app.ui.popup.FunctionPopup2
 import app.view.createRoundedGradient
 import app.view.dpToPxFloat
-import app.view.setVisibleAnimated
+import app.view.toggleVisibilityGone
 import app.view.withAlpha
 import com.fenredex.paint.data.PofiCreateOpenToolsInfo
 import com.fenredex.paint.ui.slideview.DrawTargetView
@@ -182,16 +182,16 @@ class CreateCanvasAdapter(
         val width = if (item.isRotate) originHeight else originWidth
         val height = if (item.isRotate) originWidth else originHeight
         h.binding.hd.text = item.displayHDName
-        h.binding.viewHd.setVisibleAnimated(item.hdArray.isNotEmpty())
+        h.binding.viewHd.toggleVisibilityGone(item.hdArray.isNotEmpty())
         // Listeners capture this item instance; in-place edits keep them valid without rebinding.
         h.binding.viewHd.setOnAvoidShakeClickListener {
             showHdPopup(h, item, it)
         }
         h.binding.subtitleText.text = item.name
         h.binding.valueText.text = String.format("%s × %spx", width, height)
-        h.binding.viewHorizontal.setVisibleAnimated(width > height)
-        h.binding.viewVertical.setVisibleAnimated(width < height)
-        h.binding.viewCube.setVisibleAnimated(width == height)
+        h.binding.viewHorizontal.toggleVisibilityGone(width > height)
+        h.binding.viewVertical.toggleVisibilityGone(width < height)
+        h.binding.viewCube.toggleVisibilityGone(width == height)
         h.binding.viewHorizontal.alpha = if (rotatable) 1f else 0.1f
         h.binding.viewVertical.alpha = if (rotatable) 1f else 0.1f
         h.binding.viewCube.alpha = if (rotatable) 1f else 0.1f
@@ -217,9 +217,9 @@ class CreateCanvasAdapter(
                         val height = if (item.isRotate) originWidth else originHeight
                         h.binding.hd.text = item.displayHDName
                         h.binding.valueText.text = String.format("%s × %spx", width, height)
-                        h.binding.viewHorizontal.setVisibleAnimated(width > height)
-                        h.binding.viewVertical.setVisibleAnimated(width < height)
-                        h.binding.viewCube.setVisibleAnimated(width == height)
+                        h.binding.viewHorizontal.toggleVisibilityGone(width > height)
+                        h.binding.viewVertical.toggleVisibilityGone(width < height)
+                        h.binding.viewCube.toggleVisibilityGone(width == height)
                         // Only these two ratio names flip with orientation; other names stay as
                         // given.
                         when (item.name) {

@@ -1,12 +1,12 @@
 package app.ui.adapter
 
+import app.common.loadImage
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ImageLoader
 import app.common.getLocalizedString
 import app.ui.binding.ScrollPageBinding
 import app.view.withAlpha
@@ -48,12 +48,7 @@ class GoodsExperienceAdapter(context: Context) : BaseAdapter(context) {
         ).format(data.createTime)
         binding.titleText.text =
             String.format(context.getString(R.string.scrollblogLikesCountFormat), data.likeNum.toString())
-        ImageLoader.loadImage(
-            binding.iv,
-            data.cover,
-            scaleType = ImageView.ScaleType.CENTER_CROP,
-            placeholderColor = withAlpha(-1, 0.22f)
-        )
+        binding.iv.loadImage(data.cover, scaleType = ImageView.ScaleType.CENTER_CROP, placeholderColor = withAlpha(-1, 0.22f))
     }
 
     override fun onBindViewHolder(

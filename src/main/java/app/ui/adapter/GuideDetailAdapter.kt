@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import app.common.openLink
 import app.common.isTablet
 import android.content.Context
 import android.content.pm.ActivityInfo
@@ -14,7 +15,6 @@ import android.view.ViewGroup.MarginLayoutParams
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.DownloadManager
-import app.common.JumpLinks
 import app.common.PofiUtils
 import app.common.loadImage
 import app.common.log
@@ -62,7 +62,7 @@ class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
         binding.statsCard.animateVisibility(!item.jump.isNullOrBlank())
 
         binding.statsCard.setOnAvoidShakeClickListener {
-            item.jump?.let { JumpLinks.openLink(it, context) }
+            item.jump?.let { it.openLink(context) }
         }
 
         binding.captionText.setTextColor(Color.WHITE)

@@ -1,6 +1,7 @@
 package app.ui.adapter;
 
 import app.common.ImageLoader;
+import app.view.ViewUtilsKt;
 import app.common.JumpLinks;
 import app.common.ViewsKt;
 import app.ui.binding.CardImageBinding;
@@ -49,8 +50,7 @@ public final class GuideImageAdapter extends ColoredListAdapter {
             ImageView ivContent = ((CardImageBinding)holder.getBinding()).imageView;
             Intrinsics.checkNotNullExpressionValue(ivContent, "ivContent");
             // The cover is scaled with CENTER_CROP so it fills the card.
-            ImageLoader.loadImageWithDefaults$default(ivContent, data.getCover(), 0, null, ImageView.ScaleType.CENTER_CROP, 0, 0, 0, 0, 0, null, false, 0, null, false,
-                    null, 0.0F, 65526, null);
+            ImageLoader.loadImage(ivContent, data.getCover(), 0, app.image.ImageCorners.Corner.ALL, ImageView.ScaleType.CENTER_CROP, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, -1, -1, null, false, (int) 0xFF1C1C1EL, null, false, com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC, app.view.ViewUtilsKt.dpToPxFloat(0.5f, ivContent.getContext()));
             ConstraintLayout root = ((CardImageBinding)holder.getBinding()).getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             // A tap opens the entry's jump link.

@@ -33,27 +33,7 @@ public final class ImageStripAdapter extends RecyclerView.Adapter {
 	 */
 	public void bindItem(@NonNull ImageViewHolder holder, int position) {
 		ImageView iv = holder.getImageView();
-		ImageLoader.loadImageWithDefaults(
-			iv,
-			data.get(position),
-			12,
-			null,
-			ImageView.ScaleType.CENTER_CROP,
-			0,
-			0,
-			ColorKt.withAlpha(Color.WHITE, 0.22f),
-			0,
-			0,
-			null,
-			false,
-			0,
-			null,
-			false,
-			null,
-			0.0f,
-			65460,
-			null
-		);
+		ImageLoader.loadImage(iv, data.get(position), 12, app.image.ImageCorners.Corner.ALL, ImageView.ScaleType.CENTER_CROP, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT, ColorKt.withAlpha(Color.WHITE, 0.22f), -1, -1, null, false, (int) 0xFF1C1C1EL, null, false, com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC, app.view.ViewUtilsKt.dpToPxFloat(0.5f, iv.getContext()));
 	}
 
 	@NonNull

@@ -1,6 +1,7 @@
 package app.ui.adapter;
 
 import android.content.Context;
+import app.view.ViewUtilsKt;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -79,7 +80,7 @@ public final class LoopPagerAdapter extends RecyclerView.Adapter {
 			ImageView imageView = ((LoopImageViewHolder) holder).getImageView();
 			// Positions wrap into the list: with 3 items, position 7 shows index 1. items must
 			// hold at least one entry, because x % 0 throws ArithmeticException.
-			ImageLoader.loadImageWithDefaults(imageView, this.items.get(position % this.items.size()), 16, null, ImageView.ScaleType.CENTER_CROP, 0, 0, 0, 0, 0, null, false, 0, null, false, null, 0.0f, 65524, null);
+			ImageLoader.loadImage(imageView, this.items.get(position % this.items.size()), 16, app.image.ImageCorners.Corner.ALL, ImageView.ScaleType.CENTER_CROP, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, -1, -1, null, false, (int) 0xFF1C1C1EL, null, false, com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC, app.view.ViewUtilsKt.dpToPxFloat(0.5f, imageView.getContext()));
 			ViewsKt.setOnAvoidShakeClickListener(((LoopImageViewHolder) holder).getImageView(),
 				view -> {
 					// The lambda captures this bind's position, and the listener is replaced on

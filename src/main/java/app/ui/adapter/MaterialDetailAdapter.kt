@@ -15,7 +15,7 @@ import app.common.loadImage
 import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.FourTextRowBinding
 import app.ui.binding.SingleImageBinding
-import app.view.animateHide
+import app.view.animateGone
 import app.view.createRoundedGradient
 import app.view.dpToPxFloat
 import app.view.withAlpha
@@ -86,9 +86,9 @@ class MaterialDetailAdapter(
 
             // On tablets the header's title, subtitle and button are hidden.
             if (isTablet()) {
-                binding.tvTitle.animateHide()
-                binding.tvSubTitle.animateHide()
-                binding.btnLayout.animateHide()
+                binding.tvTitle.animateGone()
+                binding.tvSubTitle.animateGone()
+                binding.btnLayout.animateGone()
             }
 
             binding.tvTitle.text = materialInfo.name

@@ -1,11 +1,11 @@
 package app.ui.adapter
 
+import app.common.loadImage
 import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ImageLoader
 import app.common.setOnAvoidShakeClickListener
 import app.database.DatabaseHolder
 import app.ui.binding.CardItemBinding
@@ -48,7 +48,7 @@ class MessageAdapter(
         holder.binding.apply {
             cardView.setCardBackgroundColor(Color.WHITE.withAlpha(.1f))
             iv.setTintColor(Color.WHITE)
-            ImageLoader.loadImageWithDefaults(iv, data.icon)
+            iv.loadImage(data.icon)
             extraView.text = data.title
             titleView.text = data.digest
             // Shows the day only, in the device's default locale.

@@ -17,9 +17,9 @@ import app.ui.binding.CardPreviewBinding
 import app.ui.binding.ImageTextBinding2
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
-import app.view.hideAnimated
-import app.view.setVisibleAnimated
-import app.view.showAnimated
+import app.view.animateGone
+import app.view.toggleVisibilityGone
+import app.view.animateVisible
 import app.view.withAlpha
 import android.content.Context
 import android.content.pm.ActivityInfo
@@ -78,7 +78,7 @@ class MessageDetailAdapter(private val context: Context) : RecyclerView.Adapter<
             val holder = recyclerView!!.findViewHolderForAdapterPosition(
                 PreviewCacheManager.playingPosition) as VideoViewHolder
             val frameLayout = holder.binding.frameLayout
-            frameLayout.hideAnimated(duration = 200L)
+            frameLayout.animateGone(duration = 200L)
         }
     }
 
@@ -135,7 +135,7 @@ class MessageDetailAdapter(private val context: Context) : RecyclerView.Adapter<
 
                 override fun bindOverlayClicks() {
                     val iv = holder.binding.iv
-                    iv.hideAnimated()
+                    iv.animateGone()
                     val card = holder.binding.card
                     // When the overlay is showing, a tap toggles play and pause. Otherwise the tap
                     // shows the overlay and schedules it to hide after 3 s.
@@ -154,14 +154,14 @@ class MessageDetailAdapter(private val context: Context) : RecyclerView.Adapter<
                                 // Removing the pending hide first means repeated taps restart the
                                 // 3 s timer instead of stacking hides.
                                 removeCallbacks(tickTask)
-                                holder.binding.frameLayout.showAnimated(duration = 200L)
+                                holder.binding.frameLayout.animateVisible(duration = 200L)
                                 postDelayed(tickTask, 3000L)
                             }
                         }
                     }
                     val fullscreen = holder.binding.ivFullscreen
                     fullscreen.setOnAvoidShakeClickListener {
-                        holder.binding.frameLayout.hideAnimated()
+                        holder.binding.frameLayout.animateGone()
                         // The context must be a BaseActivity for this cast to succeed.
                         val act = context as BaseActivity<*>
                         // Only phones switch to sensor rotation here. The dismiss handler puts
@@ -207,7 +207,7 @@ class MessageDetailAdapter(private val context: Context) : RecyclerView.Adapter<
             holder.bindingAdapterPosition == PreviewCacheManager.playingPosition) {
             PreviewCacheManager.reset()
             val frameLayout = (holder as VideoViewHolder).binding.frameLayout
-            frameLayout.hideAnimated()
+            frameLayout.animateGone()
         }
         super.onViewRecycled(holder)
     }
@@ -252,7 +252,7 @@ class MessageDetailAdapter(private val context: Context) : RecyclerView.Adapter<
                 holder.binding.secondText.text = data.title
                 holder.binding.firstText.text = SimpleDateFormat("yyyy-MM-dd",
                     Locale.getDefault()).format(data.time).toString()
-                holder.binding.iv.setVisibleAnimated(!data.banner.isNullOrBlank())
+                holder.binding.iv.toggleVisibilityGone(!data.banner.isNullOrBlank())
 
                 // The signature takes the current time, so every bind passes a new value.
                 holder.binding.iv.load(data.banner,
@@ -266,11 +266,11 @@ class MessageDetailAdapter(private val context: Context) : RecyclerView.Adapter<
                     card.updateLayoutParams<ViewGroup.LayoutParams> {
                         height = 0
                     }
-                    holder.binding.card.showAnimated()
-                    holder.binding.iv.hideAnimated()
+                    holder.binding.card.animateVisible()
+                    holder.binding.iv.animateGone()
                 } else {
-                    holder.binding.card.hideAnimated()
-                    holder.binding.iv.showAnimated()
+                    holder.binding.card.animateGone()
+                    holder.binding.iv.animateVisible()
                     holder.binding.iv.load(value, onResult = {
                         val iv = holder.binding.iv
                         if (it != null) {

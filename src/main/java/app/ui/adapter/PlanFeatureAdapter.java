@@ -73,9 +73,7 @@ public final class PlanFeatureAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue(icon, "icon");
         // The 65534 mask marks every argument after the drawable as defaulted, so the zeros and
         // nulls that follow are not used.
-        ImageLoader.loadImage$default(icon, item.getFirst(),
-                0, null, null, 0, 0, 0, 0, 0, null, false, 0,
-                null, false, null, 0.0f, 65534, null);
+        ImageLoader.loadImage(icon, item.getFirst(), 0, app.image.ImageCorners.Corner.ALL, null, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, -1, -1, null, false, (int) 0xFF1C1C1EL, null, false, com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC, app.view.ViewUtilsKt.dpToPxFloat(0.5f, icon.getContext()));
     }
 
     @Override

@@ -145,9 +145,7 @@ public final class PricingPlanAdapter extends RecyclerView.Adapter {
             ImageView iv2 = holder.getBinding().iv;
             Intrinsics.checkNotNullExpressionValue(iv2, "iv");
             ViewUtilsKt.animateVisible(iv2, 0L, null, false, null);
-            ImageLoader.loadImage$default(holder.getBinding().iv,
-                    R.drawable.ic_pricing_media_monthly_plus2,
-                    0, null, null, 0, 0, 0, 0, 0, null, false, 0, null, false, null, 0.0f, 65534, null);
+            ImageLoader.loadImage(holder.getBinding().iv, R.drawable.ic_pricing_media_monthly_plus2, 0, app.image.ImageCorners.Corner.ALL, null, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, -1, -1, null, false, (int) 0xFF1C1C1EL, null, false, com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC, app.view.ViewUtilsKt.dpToPxFloat(0.5f, holder.getBinding().iv.getContext()));
             return;
         }
         if (Intrinsics.areEqual(key, PofiUtils.getLocalizedString(R.string.plan_pro))) {
@@ -233,9 +231,7 @@ public final class PricingPlanAdapter extends RecyclerView.Adapter {
             ImageView iv5 = holder.getBinding().iv;
             Intrinsics.checkNotNullExpressionValue(iv5, "iv");
             ViewUtilsKt.animateVisible(iv5, 0L, null, false, null);
-            ImageLoader.loadImage$default(holder.getBinding().iv,
-                    R.drawable.ic_pricing_media_monthly_pro,
-                    0, null, null, 0, 0, 0, 0, 0, null, false, 0, null, false, null, 0.0f, 65534, null);
+            ImageLoader.loadImage(holder.getBinding().iv, R.drawable.ic_pricing_media_monthly_pro, 0, app.image.ImageCorners.Corner.ALL, null, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, -1, -1, null, false, (int) 0xFF1C1C1EL, null, false, com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC, app.view.ViewUtilsKt.dpToPxFloat(0.5f, holder.getBinding().iv.getContext()));
             return;
         }
         if (Intrinsics.areEqual(key, PofiUtils.getLocalizedString(R.string.plan_pro_half_annual))) {
@@ -253,9 +249,7 @@ public final class PricingPlanAdapter extends RecyclerView.Adapter {
             ImageView iv6 = holder.getBinding().iv;
             Intrinsics.checkNotNullExpressionValue(iv6, "iv");
             ViewUtilsKt.animateVisible(iv6, 0L, null, false, null);
-            ImageLoader.loadImage$default(holder.getBinding().iv,
-                    R.drawable.ic_pricing_media_six_month_advanced_new,
-                    0, null, null, 0, 0, 0, 0, 0, null, false, 0, null, false, null, 0.0f, 65534, null);
+            ImageLoader.loadImage(holder.getBinding().iv, R.drawable.ic_pricing_media_six_month_advanced_new, 0, app.image.ImageCorners.Corner.ALL, null, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, -1, -1, null, false, (int) 0xFF1C1C1EL, null, false, com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC, app.view.ViewUtilsKt.dpToPxFloat(0.5f, holder.getBinding().iv.getContext()));
             return;
         }
         if (!Intrinsics.areEqual(key, PofiUtils.getLocalizedString(2131821478)) &&

@@ -17,7 +17,7 @@ import app.ui.binding.BlurCardBinding2
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import app.view.getScreenWidth
-import app.view.setVisibleAnimated
+import app.view.toggleVisibilityGone
 import app.view.withAlpha
 import com.fenredex.paint.net.data.ShopInnerBean
 import com.fenredex.paint.ui.base.BaseActivity
@@ -65,8 +65,8 @@ class ShopInnerAdapter2(
         if (binding is BlurCardBinding2) {
             // When hasMore is false, the last position is the extra "more" slot, which has no data
             // behind it.
-            binding.groupMore.setVisibleAnimated(!hasMore && position == itemCount - 1)
-            binding.group.setVisibleAnimated(position != itemCount - 1)
+            binding.groupMore.toggleVisibilityGone(!hasMore && position == itemCount - 1)
+            binding.group.toggleVisibilityGone(position != itemCount - 1)
             // Returning here keeps the extra slot from reaching getItemAt, which has no item for
             // that position.
             if (!hasMore && position == itemCount - 1) {

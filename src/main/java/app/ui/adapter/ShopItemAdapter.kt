@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import app.common.openLink
 import app.common.getLocalizedString
 import app.common.isLandscape
 import app.common.isTablet
@@ -7,7 +8,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.common.JumpLinks
 import app.common.loadImageWithDefaults
 import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.BlurCardBinding
@@ -79,7 +79,7 @@ class ShopItemAdapter(context:Context) : BaseAdapter<BlurCardBinding>(context){
                 if(data.type != 1){
                     GoodsSlideFragment(context as BaseActivity<*>,data.tid).show2()
                 }else{
-                    JumpLinks.openLink(data.jump,context)
+                    data.jump.openLink(context)
                 }
             }
         }

@@ -25,7 +25,7 @@ import app.ui.binding.TargetProgressBinding
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import util.setStroke
-import util.setVisibleAnimated
+import app.view.toggleVisibilityGone
 import app.view.withAlpha
 
 /**
@@ -50,8 +50,8 @@ class TargetDayAdapter(context: Context) : BaseAdapter(context) {
         val binding = holder.binding as TargetProgressBinding
 
         // In landscape the tags and the change-target button are hidden.
-        binding.flexboxLayout.setVisibleAnimated(isVisible = !context.isLandscape())
-        binding.tvChangeTarget.setVisibleAnimated(isVisible = !context.isLandscape())
+        binding.flexboxLayout.toggleVisibilityGone(isVisible = !context.isLandscape())
+        binding.tvChangeTarget.toggleVisibilityGone(isVisible = !context.isLandscape())
         binding.tvChangeTarget.setStroke(
             color = Color.WHITE.withAlpha(0.1f),
             cornerRadius = dpToPxFloat(12.0f, context)
@@ -143,8 +143,8 @@ class TargetDayAdapter(context: Context) : BaseAdapter(context) {
                     }
 
                     2, 3 -> {
-                        binding.flexboxLayout.setVisibleAnimated(isVisible = !context.isLandscape())
-                        binding.tvChangeTarget.setVisibleAnimated(isVisible = !context.isLandscape())
+                        binding.flexboxLayout.toggleVisibilityGone(isVisible = !context.isLandscape())
+                        binding.tvChangeTarget.toggleVisibilityGone(isVisible = !context.isLandscape())
                         // Same width rule as bindItem; keep the two in step.
                         val itemWidth = if (isTablet()) {
                             (recyclerView!!.measuredWidth - dpToPxInt(60.0f, context)) / 2

@@ -23,7 +23,7 @@ import app.view.createRoundedGradient
 import app.view.dpToPxFloat
 import app.view.removeDots
 import app.view.setBackgroundFillColor
-import app.view.setVisibleAnimated
+import app.view.toggleVisibilityGone
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -157,7 +157,7 @@ class ToolsAdapter(
         // -1 dims the row to half opacity. The bar shows only for 0..99, so 100 hides it at full
         // opacity and -1 hides it dimmed.
         holder.binding.root.alpha = if (data.downloadProgress != -1) 1f else 0.5f
-        holder.binding.progress.setVisibleAnimated(data.downloadProgress in 0 ..<100)
+        holder.binding.progress.toggleVisibilityGone(data.downloadProgress in 0 ..<100)
         if (holder.binding.progress.isVisible) {
             holder.binding.progress.setProgress(data.downloadProgress, true)
         }
@@ -208,7 +208,7 @@ class ToolsAdapter(
             } else if (payload == progressPayload) {
                 val data = filteredItems[holder.bindingAdapterPosition]
                 holder.binding.root.alpha = if (data.downloadProgress != -1) 1f else 0.5f
-                holder.binding.progress.setVisibleAnimated(data.downloadProgress in 0 ..<100)
+                holder.binding.progress.toggleVisibilityGone(data.downloadProgress in 0 ..<100)
                 if (holder.binding.progress.isVisible) {
                     holder.binding.progress.setProgress(data.downloadProgress, false)
                 }

@@ -23,8 +23,7 @@ import app.view.createRoundedGradient
 import app.view.dpToPxFloat
 import app.view.removeDots
 import app.view.setRoundedRippleBackground
-import app.view.setVisibleAnimated
-import app.view.updateBackgroundColor
+import app.view.toggleVisibilityGone
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.MultiTransformation
@@ -148,7 +147,7 @@ class ToolsAdapter2(context: Context, private val fullWidth: Boolean = false) :
 
             holder.binding.progress.apply {
                 // The bar shows only while progress is 0..99. At 100 or a negative value it hides.
-                this.setVisibleAnimated(item.downloadProgress in 0..99)
+                this.toggleVisibilityGone(item.downloadProgress in 0..99)
                 if (this.isVisible) {
                     this.setProgress(item.downloadProgress, true)
                 }
@@ -156,9 +155,9 @@ class ToolsAdapter2(context: Context, private val fullWidth: Boolean = false) :
 
             // selectedPosition holds an adapter position, so it already includes the add tile.
             if (selectedPosition == position) {
-                holder.binding.root.updateBackgroundColor(ColorUtils.instance.withAlpha(Color.WHITE, 0.5f))
+                holder.binding.root.animateBackgroundColor(ColorUtils.instance.withAlpha(Color.WHITE, 0.5f))
             } else {
-                holder.binding.root.updateBackgroundColor(ColorUtils.instance.withAlpha(0xD8D8D8, 0.3f))
+                holder.binding.root.animateBackgroundColor(ColorUtils.instance.withAlpha(0xD8D8D8, 0.3f))
             }
             holder.binding.root.setOnAvoidShakeClickListener {
                 // onItemClicked runs first and says whether the row was already selected before
@@ -208,7 +207,7 @@ class ToolsAdapter2(context: Context, private val fullWidth: Boolean = false) :
                             holder.binding.progress.apply {
                                 // The item is read again at the holder's current position, and the
                                 // bar moves without animation. A full bind animates it.
-                                this.setVisibleAnimated(filteredItems[holder.bindingAdapterPosition - (if (hasAddButton) 1 else 0)].downloadProgress in 0..99)
+                                this.toggleVisibilityGone(filteredItems[holder.bindingAdapterPosition - (if (hasAddButton) 1 else 0)].downloadProgress in 0..99)
                                 if (this.isVisible) {
                                     this.setProgress(filteredItems[holder.bindingAdapterPosition - (if (hasAddButton) 1 else 0)].downloadProgress, false)
                                 }

@@ -13,7 +13,7 @@ import app.ui.binding.DualListCardBinding
 import app.view.animateGone
 import app.view.animateVisible
 import app.view.setTintColor
-import app.view.setVisibleAnimated
+import app.view.toggleVisibilityGone
 import app.view.withAlpha
 import com.fenredex.paint.net.data.UserGuideBean
 import com.fenredex.paint.ui.base.BaseActivity
@@ -41,7 +41,7 @@ class UserGuideAdapter2(context: Context) : ColoredListAdapter(context) {
             binding.thirdText.text = data.title
             binding.secondText.text = data.subtitle
             // The icon is hidden when null or blank, but loadImage still receives the value.
-            binding.ivIcon.setVisibleAnimated(!data.icon.isNullOrBlank())
+            binding.ivIcon.toggleVisibilityGone(!data.icon.isNullOrBlank())
             binding.ivIcon.loadImage(data.icon, scaleType = ImageView.ScaleType.CENTER_CROP)
             binding.ivIcon.setTintColor(Color.WHITE)
             binding.tvMore.setTextColor(Color.WHITE)
@@ -77,7 +77,7 @@ class UserGuideAdapter2(context: Context) : ColoredListAdapter(context) {
                 }
             }
             // "More" is visible only when isSpread is 1. The click listener is set either way.
-            binding.tvMore.setVisibleAnimated(data.isSpread == 1)
+            binding.tvMore.toggleVisibilityGone(data.isSpread == 1)
             binding.tvMore.setOnAvoidShakeClickListener { view ->
                 openUserGuide(data, view)
             }

@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import app.common.loadImage
 import android.content.Context
 import android.graphics.Color
 import android.net.Uri
@@ -9,7 +10,6 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.DownloadManager
 import app.common.DownloadManager.CacheType
-import app.common.ImageLoader
 import app.common.setOnAvoidShakeClickListener
 import app.image.ImageOptions
 import app.image.request.ListPipeline
@@ -143,7 +143,7 @@ class UserGuideDetailAdapter(
                         }
                         textureView.animateGone()
                         tvReplay.animateGone()
-                        ImageLoader.loadImageWithDefaults(iv, itemData.url, 22)
+                        iv.loadImage(itemData.url, 22)
                     }
                 }
             }

@@ -2,7 +2,7 @@ package com.fenredex.paint.unity
 
 import android.animation.Animator
 import app.view.animateVisibility
-import app.view.fadeOut
+import app.view.animateGone
 
 internal class TransitionAnimationListener(
     private val callback: ((Unit) -> Unit)?,
@@ -24,7 +24,7 @@ internal class TransitionAnimationListener(
             callback(Unit)
         }
         val w = activity
-        w.currWorkFrameLayout.fadeOut(0L)
+        w.currWorkFrameLayout.animateGone(0L)
         // Swapping lets the next transition bring in the other layout.
         val t = w.currIdleFrameLayout
         w.currIdleFrameLayout = w.currWorkFrameLayout

@@ -32,7 +32,7 @@ import app.view.maxFloat
 import app.view.maxInt
 import app.view.setDrawableCornerRadius
 import util.setTextBackground
-import util.setVisibleAnimated
+import app.view.toggleVisibilityGone
 import kotlin.math.abs
 import kotlin.math.absoluteValue
 import kotlin.math.min
@@ -138,8 +138,8 @@ class BasicToolsBigExpandView : FrameLayout {
             holder.binding.text.alpha = minOf(if (clickEvent == null) 0.2f else 1f, labelAlpha)
             holder.binding.desc.setTextColor(ColorUtils.withAlphaFraction(0xc1c1c1, minOf(if (clickEvent != null) 1f else 0.2f, labelColorAlpha)))
             // 图标为0时只显示文字
-            holder.binding.desc.setVisibleAnimated(features[position].icon == 0)
-            holder.binding.icon.setVisibleAnimated(features[position].icon != 0)
+            holder.binding.desc.toggleVisibilityGone(features[position].icon == 0)
+            holder.binding.icon.toggleVisibilityGone(features[position].icon != 0)
             holder.binding.icon.setPadding(iconPadding, iconPadding, iconPadding, iconPadding)
             holder.binding.desc.setPadding(labelPadding, 0, labelPadding, 0)
             holder.binding.icon.background.alpha = iconAlpha

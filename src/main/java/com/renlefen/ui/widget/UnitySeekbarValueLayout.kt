@@ -12,9 +12,9 @@ import android.widget.FrameLayout
 import app.databinding.SeekbarValueFrameBinding
 import app.view.createRoundedGradient
 import app.view.dpToPxFloat
-import app.view.hideAnimated
-import app.view.setVisibleAnimated
-import app.view.showAnimated
+import app.view.animateGone
+import app.view.toggleVisibilityGone
+import app.view.animateVisible
 import app.view.vibrateClick
 import com.renlefen.tools.common.R
 
@@ -39,7 +39,7 @@ class UnitySeekbarValueLayout @JvmOverloads constructor(
         seekbarValueFrameLayoutBinding.adjustName.text=typedArray.getString(R.styleable.UnitySeekbarValueLayout_propsName).orEmpty()
         // hiddenKeyFrame defaults to false, so the key-frame controls in frameLayout are shown
         // unless the attribute asks otherwise.
-        seekbarValueFrameLayoutBinding.frameLayout.setVisibleAnimated(!hiddenKeyFrame)
+        seekbarValueFrameLayoutBinding.frameLayout.toggleVisibilityGone(!hiddenKeyFrame)
         typedArray.recycle()
 
         seekbarValueFrameLayoutBinding.valueEdit.background=createRoundedGradient(bgColor=0xFF000000.toInt(), dpToPxFloat(16.5f, context))
@@ -110,9 +110,9 @@ class UnitySeekbarValueLayout @JvmOverloads constructor(
             field = value
             if (value != null) {
               seekbarValueFrameLayoutBinding.tagImg.setImageResource(value)
-              seekbarValueFrameLayoutBinding.tagImg.showAnimated()
+              seekbarValueFrameLayoutBinding.tagImg.animateVisible()
             } else {
-                seekbarValueFrameLayoutBinding.tagImg.hideAnimated()
+                seekbarValueFrameLayoutBinding.tagImg.animateGone()
             }
 
         }

@@ -12,7 +12,7 @@ import com.fenredex.paint.R
 import app.ui.binding.SelectorPanelBinding3
 import app.paint.layer.AppPaths
 import extensions.dpIntToPxInt
-import extensions.dpToPxFloat
+import app.view.dpToPxFloat
 import kotlin.jvm.internal.Ref
 
 object BottomAssistPanel {

@@ -32,7 +32,6 @@ import app.view.animateBackgroundColor
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import app.view.setRoundedRippleBackground
-import views.updateBackgroundColor
 import app.view.vibrateClick
 import app.view.withAlpha
 
@@ -423,27 +422,27 @@ object FloatBrushPanel {
         // smear 2. refreshToolHighlight matches on it.
         v.tag = "brush_purpose_0"
         if (activity.brushMode == 0) {
-            v.updateBackgroundColor(withAlpha(Color.WHITE, 0.5f))
+            v.animateBackgroundColor(withAlpha(Color.WHITE, 0.5f))
         } else {
-            v.updateBackgroundColor(Color.BLACK)
+            v.animateBackgroundColor(Color.BLACK)
         }
     }
 
     private fun styleSmearIcon(activity: PaintActivity, v: ImageView) {
         v.tag = "brush_purpose_2"
         if (activity.brushMode == 2) {
-            v.updateBackgroundColor(withAlpha(Color.WHITE, 0.5f))
+            v.animateBackgroundColor(withAlpha(Color.WHITE, 0.5f))
         } else {
-            v.updateBackgroundColor(Color.BLACK)
+            v.animateBackgroundColor(Color.BLACK)
         }
     }
 
     private fun styleRubberIcon(activity: PaintActivity, v: ImageView) {
         v.tag = "brush_purpose_1"
         if (activity.brushMode == 1) {
-            v.updateBackgroundColor(withAlpha(Color.WHITE, 0.5f))
+            v.animateBackgroundColor(withAlpha(Color.WHITE, 0.5f))
         } else {
-            v.updateBackgroundColor(Color.BLACK)
+            v.animateBackgroundColor(Color.BLACK)
         }
     }
 

@@ -3,8 +3,8 @@ package com.fenredex.paint.ui.paint
 import android.animation.Animator
 import app.ui.binding.PaintPanelBinding
 import kotlin.jvm.internal.Ref.BooleanRef
-import view.hideView
-import view.showView
+import app.view.animateGone
+import app.view.animateVisible
 
 class HideLayerControlsListener(
     private val binding: PaintPanelBinding,
@@ -20,17 +20,17 @@ class HideLayerControlsListener(
         panel.layerLock.alpha = 0f
         panel.layerVisible.alpha = 0f
         panel.add.alpha = 0f
-        panel.blendLayout.showView()
-        panel.layerLock.showView()
-        panel.layerVisible.showView()
-        panel.add.showView()
+        panel.blendLayout.animateVisible()
+        panel.layerLock.animateVisible()
+        panel.layerVisible.animateVisible()
+        panel.add.animateVisible()
     }
 
     override fun onAnimationEnd(animation: Animator) {
         // The alpha controls stay visible until the end, so both sets overlap during the
         // animation.
-        binding.alphaBack.hideView()
-        binding.alphaSeekbar.hideView()
+        binding.alphaBack.animateGone()
+        binding.alphaSeekbar.animateGone()
     }
 
     override fun onAnimationCancel(animation: Animator) {}

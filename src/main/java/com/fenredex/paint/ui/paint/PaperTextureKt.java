@@ -181,7 +181,7 @@ public abstract class PaperTextureKt {
         if (StringsKt.isBlank(this_paperTexture.getArchiveTitle())) {
             ClipImageView paperPreview = $canvasPaperPlaneBinding.paperPreview;
             Intrinsics.checkNotNullExpressionValue(paperPreview, "paperPreview");
-            ImageLoader.loadImageWithDefaults$default(paperPreview, new ColorDrawable(-16777216), 0, null, null, 0, 0, 0, 0, 0, null, false, 0, null, false, null, 0.0f, 65534, null);
+            ImageLoader.loadImage(paperPreview, new ColorDrawable(-16777216), 0, app.image.ImageCorners.Corner.ALL, null, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, -1, -1, null, false, (int) 0xFF1C1C1EL, null, false, com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC, app.view.ViewUtilsKt.dpToPxFloat(0.5f, paperPreview.getContext()));
             ImageView add = $canvasPaperPlaneBinding.add;
             Intrinsics.checkNotNullExpressionValue(add, "add");
             ViewUtilsKt.animateVisible(add, 0L, null, false, null);
@@ -429,7 +429,7 @@ public abstract class PaperTextureKt {
         final ClipImageView paperPreview = binding.paperPreview;
         Intrinsics.checkNotNullExpressionValue(paperPreview, "paperPreview");
         // Shows an opaque black placeholder until the attach listener loads the real preview.
-        ImageLoader.loadImageWithDefaults$default(paperPreview, new ColorDrawable(-16777216), 0, null, null, 0, 0, 0, 0, 0, null, false, 0, null, false, null, 0.0f, 65534, null);
+        ImageLoader.loadImage(paperPreview, new ColorDrawable(-16777216), 0, app.image.ImageCorners.Corner.ALL, null, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, -1, -1, null, false, (int) 0xFF1C1C1EL, null, false, com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC, app.view.ViewUtilsKt.dpToPxFloat(0.5f, paperPreview.getContext()));
 
         final Function0<Unit> refreshPreview = () -> refreshPaperPreview(activity, binding);
 

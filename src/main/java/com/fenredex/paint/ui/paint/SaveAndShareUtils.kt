@@ -1,5 +1,6 @@
 package com.fenredex.paint.ui.paint
 
+import app.common.saveBitmapToGallery
 import app.common.getCurrentUid
 import app.camera.event.RefreshArchiveListEvent
 import app.home.VideoPlayerFragment
@@ -11,12 +12,12 @@ import app.common.isTablet
 import app.common.saveVideo
 import app.common.measureHeight
 import app.common.setOnAvoidShakeClickListener
-import extensions.createRoundedGradient
+import app.view.createRoundedGradient
 import extensions.deleteFolder
-import extensions.dpToPxFloat
-import extensions.dpToPxInt
+import app.view.dpToPxFloat
+import app.view.dpToPxInt
 import extensions.setRoundedRippleBackground
-import extensions.withAlpha
+import app.view.withAlpha
 import extensions.zipFolder
 
 import android.content.Intent
@@ -352,10 +353,7 @@ private fun PaintActivity.exportJpg(exportDir: File, loadingDialogUtil: LoadingD
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
         BitmapFactory.decodeByteArray(it.toByteArray(), 0, it.size())
     }
-    PofiUtils.saveBitmapToGallery(
-        jpegBitmap,
-        "${paintArchive?.archiveName ?: getLocalizedString(R.string.paint)}_${System.currentTimeMillis()}.jpg"
-    )
+    jpegBitmap.saveBitmapToGallery("${paintArchive?.archiveName ?: getLocalizedString(R.string.paint)}_${System.currentTimeMillis()}.jpg")
     runOnUiThread {
         loadingDialogUtil.requestFinish {
             showJpgSavedToast()
@@ -385,10 +383,7 @@ private fun PaintActivity.exportPng(exportDir: File, loadingDialogUtil: LoadingD
     CocosMessageBridge.saveCanvas(tempPng.absolutePath)
     CocosMessageBridge.setBackgroundLayerVisible(true)
     val bitmap = BitmapFactory.decodeFile(tempPng.absolutePath)
-    PofiUtils.saveBitmapToGallery(
-        bitmap,
-        "${paintArchive?.archiveName ?: getLocalizedString(R.string.paint)}_${System.currentTimeMillis()}.png"
-    )
+    bitmap.saveBitmapToGallery("${paintArchive?.archiveName ?: getLocalizedString(R.string.paint)}_${System.currentTimeMillis()}.png")
     runOnUiThread {
         loadingDialogUtil.requestFinish {
             showPngSavedToast()

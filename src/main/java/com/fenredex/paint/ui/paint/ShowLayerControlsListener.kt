@@ -3,8 +3,8 @@ package com.fenredex.paint.ui.paint
 import android.animation.Animator
 import app.ui.binding.PaintPanelBinding
 import kotlin.jvm.internal.Ref.BooleanRef
-import view.hideView
-import view.showView
+import app.view.animateGone
+import app.view.animateVisible
 
 class ShowLayerControlsListener(
     private val binding: PaintPanelBinding,
@@ -20,17 +20,17 @@ class ShowLayerControlsListener(
         // than at full opacity.
         panel.alphaBack.alpha = 0f
         panel.alphaSeekbar.alpha = 0f
-        panel.alphaBack.showView()
-        panel.alphaSeekbar.showView()
+        panel.alphaBack.animateVisible()
+        panel.alphaSeekbar.animateVisible()
     }
 
     override fun onAnimationEnd(animation: Animator) {
         // The layer controls are hidden only once the animation ends. A cancelled run still gets
         // this call from Animator.
-        binding.blendLayout.hideView()
-        binding.layerLock.hideView()
-        binding.layerVisible.hideView()
-        binding.add.hideView()
+        binding.blendLayout.animateGone()
+        binding.layerLock.animateGone()
+        binding.layerVisible.animateGone()
+        binding.add.animateGone()
     }
 
     override fun onAnimationCancel(animation: Animator) {}

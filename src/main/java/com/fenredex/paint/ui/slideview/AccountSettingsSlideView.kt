@@ -1,5 +1,7 @@
 package com.fenredex.paint.ui.slideview
 
+import app.common.loadImage
+import app.common.openLink
 import app.common.clearLoginInfo
 import app.common.createDefaultArchives
 import app.common.getCurrentUid
@@ -26,8 +28,6 @@ import com.fenredex.paint.database.TagArchiveDB_
 import com.fenredex.paint.net.data.UserSelfBean
 import com.fenredex.paint.ui.base.BaseActivity
 import com.fenredex.paint.ui.paint.getArchiveCreateDirectory
-import app.common.ImageLoader
-import app.common.JumpLinks
 import app.common.ToastHelper
 import app.common.getFileName
 import app.common.setOnAvoidShakeClickListener
@@ -61,7 +61,7 @@ import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import app.view.getAppVersionName
 import app.view.setRoundedRippleBackgroundRadii
-import util.setVisibleAnimated
+import app.view.toggleVisibilityGone
 import app.view.unzipToFolder
 
 class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTextRowBinding>(
@@ -110,7 +110,7 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
         addMenuItem(getLocalizedString(R.string.pb_aboutpb_unsubscribe), 3, "account_delete")
 
         binding.beian.setOnAvoidShakeClickListener { onBeianClick(it) }
-        binding.tvLogout.setVisibleAnimated(baseActivity.isLoggedIn())
+        binding.tvLogout.toggleVisibilityGone(baseActivity.isLoggedIn())
         binding.tvLogout.setOnAvoidShakeClickListener { onLogoutClick(it) }
 
         PaintApi.getInstance().checkChinaMainland { setBeianVisible(it) }
@@ -207,7 +207,7 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
             lparams.height = 20f.dpToPxInt(context)
             icon.layoutParams = lparams
             icon.animateVisible()
-            ImageLoader.loadImage(icon, R.drawable.ic_new_badge)
+            icon.loadImage(R.drawable.ic_new_badge)
         }
 
         itemBinding.root.setOnAvoidShakeClickListener { view -> invokeItemCallback(onClick, view) }
@@ -295,16 +295,16 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
 
     private fun onUserAgreementClick() {
         trackEvent("uv_works_aboutpb_Agreement")
-        JumpLinks.openLink("pofibrush://richContent?config=app-user-agreement", context)
+        "pofibrush://richContent?config=app-user-agreement".openLink(context)
     }
 
     private fun onPrivacyClick() {
         trackEvent("uv_works_aboutpb_Privacy")
-        JumpLinks.openLink("pofibrush://richContent?config=app-privacy-policy", context)
+        "pofibrush://richContent?config=app-privacy-policy".openLink(context)
     }
 
     private fun onVipAgreementClick() {
-        JumpLinks.openLink("pofibrush://richContent?config=app-vip-agreement", baseActivity)
+        "pofibrush://richContent?config=app-vip-agreement".openLink(baseActivity)
     }
 
     private fun onBeianClick(view: View) {
@@ -322,7 +322,7 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
     }
 
     private fun setBeianVisible(visible: Boolean) {
-        binding.beian.setVisibleAnimated(visible)
+        binding.beian.toggleVisibilityGone(visible)
     }
 
     private fun showUserInfoDialog(value: UserSelfBean) {

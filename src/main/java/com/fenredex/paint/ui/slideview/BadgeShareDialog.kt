@@ -1,5 +1,6 @@
 package com.fenredex.paint.ui.slideview
 
+import app.common.saveBitmapToGallery
 import app.common.fetchUserInfo
 import app.common.getContentHeight
 import app.common.getLocalizedString
@@ -209,7 +210,7 @@ class BadgeShareDialog(val activity: BaseActivity, private val badgeData: BadgeD
         val bitmap = getBitmap()
         // The gallery copy is made on the first Twitter or Facebook tap and reused by later taps.
         // onHideStart deletes it.
-        if(sharedSaveFile == null) sharedSaveFile = PofiUtils.saveBitmapToGallery(bitmap,"$fileName.png")!!
+        if(sharedSaveFile == null) sharedSaveFile = bitmap.saveBitmapToGallery("$fileName.png")!!
         val uri = FileProvider.getUriForFile(view.context ,
             (view.context.packageName + ".provider"),
             sharedSaveFile!!
@@ -237,7 +238,7 @@ class BadgeShareDialog(val activity: BaseActivity, private val badgeData: BadgeD
 
     private fun shareToFacebook(view: View, fileName: String) {
         val intent = Intent()
-        if(sharedSaveFile == null) sharedSaveFile = PofiUtils.saveBitmapToGallery(getBitmap(),"$fileName.png")!!
+        if(sharedSaveFile == null) sharedSaveFile = getBitmap().saveBitmapToGallery("$fileName.png")!!
         val uri = FileProvider.getUriForFile(view.context ,
             (view.context.packageName + ".provider"),
             sharedSaveFile!!

@@ -47,7 +47,7 @@ import extensions.gone
 import extensions.setRoundedBackground
 import extensions.visible
 import extensions.visibleOrGone
-import extensions.withAlpha
+import app.view.withAlpha
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -94,7 +94,7 @@ public final class CaptchaLoginDialog extends PaintSlideView<DetailScrollBinding
             frame.setOnClickListener(this::onLoginClick);
         getBinding().closeImage.setOnClickListener(this::onOtherClick);
 
-        ImageLoader.loadImageWithDefaults(getBinding().ivLogo, 2131624016, 24, null, null, 0,0,0,0,0,null, false, 0, null, false, null, 0.f, 65532, null);
+        ImageLoader.loadImage(getBinding().ivLogo, 2131624016, 24, app.image.ImageCorners.Corner.ALL, null, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, -1, -1, null, false, (int) 0xFF1C1C1EL, null, false, com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC, app.view.ViewUtilsKt.dpToPxFloat(0.5f, getBinding().ivLogo.getContext()));
         getBinding().contentLayout.setBackground(ViewUtilKt.createRoundedGradient(0xFF333333, ViewUtilKt.dpToPxFloat(24.0f, getContext())));
         ViewUtilsKt.setShapeBackground$default(getBinding().tvLogin, 0, 0xFF0878B8, ViewUtilKt.dpToPxFloat(12.0f, getContext()), 1, null);
         ViewUtilsKt.setShapeBackground$default(getBinding().tvOther, 0, ColorKt.withAlpha(Color.WHITE, 0.1f), ViewUtilKt.dpToPxFloat(12.0f, getContext()), 1, null);
@@ -110,7 +110,7 @@ public final class CaptchaLoginDialog extends PaintSlideView<DetailScrollBinding
         });
         getBinding().footerTitle.setText(account);
         getBinding().footerAuthor.setText(captcha.getNickName());
-        ImageLoader.loadImageWithDefaults(getBinding().ivAvatar, captcha.getHead(), 16, null, null, 0,0,0,0,0,null, false, 0, null, false, null, 0.f, 65532, null);
+        ImageLoader.loadImage(getBinding().ivAvatar, captcha.getHead(), 16, app.image.ImageCorners.Corner.ALL, null, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, -1, -1, null, false, (int) 0xFF1C1C1EL, null, false, com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC, app.view.ViewUtilsKt.dpToPxFloat(0.5f, getBinding().ivAvatar.getContext()));
     }
 
     @Override

@@ -69,7 +69,7 @@ public final class CourseDialog extends PaintSlideView {
         UserSelfBean.UserSelfData data;
         UserSelfBean.UserInfoSelf self;
         String avatarUrl = (userSelfBean == null || (data = userSelfBean.getData()) == null || (self = data.getUserInfo()) == null) ? null : self.getAvatar();
-        ImageLoader.loadImageWithDefaults(imageView, avatarUrl, 18, null, null, 0, 0, 0, 0, 0, null, false, 0, null, false, null, 0.0f, 65532, null);
+        ImageLoader.loadImage(imageView, avatarUrl, 18, app.image.ImageCorners.Corner.ALL, null, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, -1, -1, null, false, (int) 0xFF1C1C1EL, null, false, com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC, app.view.ViewUtilsKt.dpToPxFloat(0.5f, imageView.getContext()));
         final TextView textView = ((CategoryPagerBinding) courseDialog.getBinding()).titleThird;
         if (userSelfBean != null) {
             UserSelfBean.UserSelfData userData = userSelfBean.getData();

@@ -126,14 +126,14 @@ public final class ExchangeCodeSlideView extends PaintSlideView {
             Object cover2 = cover == null || cover.length() == 0 ? Integer.valueOf(R.drawable.error_loading_image) : this.exchangeCode.getCover();
             ImageView imageView = ((ImageDetailBinding) getBinding()).iv;
             Intrinsics.checkNotNullExpressionValue(imageView, "iv");
-            ImageLoader.loadImageWithDefaults$default(imageView, cover2, 12, null, ImageView.ScaleType.CENTER_CROP, 0, 0, 0, 0, 0, null, false, 0, null, false, null, 0.0f, 65524, null);
+            ImageLoader.loadImage(imageView, cover2, 12, app.image.ImageCorners.Corner.ALL, ImageView.ScaleType.CENTER_CROP, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, -1, -1, null, false, (int) 0xFF1C1C1EL, null, false, com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC, app.view.ViewUtilsKt.dpToPxFloat(0.5f, imageView.getContext()));
         } else {
             ((ImageDetailBinding) getBinding()).countText.setText(this.exchangeCode.getRename());
             CharSequence recover = this.exchangeCode.getRecover();
             Object cover3 = recover == null || recover.length() == 0 ? Integer.valueOf(R.drawable.error_loading_image) : this.exchangeCode.getRecover();
             ImageView imageView2 = ((ImageDetailBinding) getBinding()).iv;
             Intrinsics.checkNotNullExpressionValue(imageView2, "iv");
-            ImageLoader.loadImageWithDefaults$default(imageView2, cover3, 12, null, ImageView.ScaleType.CENTER_CROP, 0, 0, 0, 0, 0, null, false, 0, null, false, null, 0.0f, 65524, null);
+            ImageLoader.loadImage(imageView2, cover3, 12, app.image.ImageCorners.Corner.ALL, ImageView.ScaleType.CENTER_CROP, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, -1, -1, null, false, (int) 0xFF1C1C1EL, null, false, com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC, app.view.ViewUtilsKt.dpToPxFloat(0.5f, imageView2.getContext()));
         }
         ((ImageDetailBinding) getBinding()).tvExchange.setBackground(ViewUtilKt.createRoundedGradient(-16222024, ViewUtilsKt.dpToPxFloat(12.0f, getContext())));
         ((ImageDetailBinding) getBinding()).dateText.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(12.0f, getContext())));

@@ -21,7 +21,7 @@ import ui.slide.PaintSlideView.SlideType
 import app.view.animateGone
 import app.view.dpToPxInt
 import app.view.setTintColor
-import views.setVisibleAnimated
+import app.view.toggleVisibilityGone
 
 class ExperienceSlideDialog(
     activity: BaseActivity,

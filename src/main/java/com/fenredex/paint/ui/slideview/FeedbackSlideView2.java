@@ -573,7 +573,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
                 }
                 ImageView imageView3 = relativeImagesBindingInflate.img;
                 Intrinsics.checkNotNullExpressionValue(imageView3, "img");
-                ImageLoader.loadImageWithDefaults$default(imageView3, uri, 12, null, ImageView.ScaleType.CENTER_CROP, 0, 0, 0, 0, 0, null, false, 0, null, false, null, 0.0f, 65524, null);
+                ImageLoader.loadImage(imageView3, uri, 12, app.image.ImageCorners.Corner.ALL, ImageView.ScaleType.CENTER_CROP, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, -1, -1, null, false, (int) 0xFF1C1C1EL, null, false, com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC, app.view.ViewUtilsKt.dpToPxFloat(0.5f, imageView3.getContext()));
                 // The last entry is the bean just added. Its hashCode tags the view so the delete
                 // handler can find it with findViewWithTag.
                 relativeImagesBindingInflate.getRoot().setTag(Integer.valueOf(selectedFiles.get(selectedFiles.size() - 1).hashCode()));

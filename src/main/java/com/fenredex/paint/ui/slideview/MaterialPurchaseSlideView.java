@@ -107,7 +107,7 @@ public final class MaterialPurchaseSlideView extends PaintSlideView {
         if (!((Collection)imageUrlList).isEmpty()) {
             ImageView primaryImage = ((LargeCardBinding) getBinding()).iv;
             Intrinsics.checkNotNullExpressionValue(primaryImage, "iv");
-            ImageLoader.loadImageWithDefaults(primaryImage, imageUrlList.get(0), 12, null, ImageView.ScaleType.CENTER_CROP, 0, 0, 0, 0, 0, null, false, 0, null, false, null, 0.0F, 65524, null);
+            ImageLoader.loadImage(primaryImage, imageUrlList.get(0), 12, app.image.ImageCorners.Corner.ALL, ImageView.ScaleType.CENTER_CROP, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, -1, -1, null, false, (int) 0xFF1C1C1EL, null, false, com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC, app.view.ViewUtilsKt.dpToPxFloat(0.5f, primaryImage.getContext()));
         }
         ((LargeCardBinding) getBinding()).labelSeven.setText(this.materialInfo.getName());
         // Each category whose state is 1 appends "name*count " with a trailing space. Brush 5 and

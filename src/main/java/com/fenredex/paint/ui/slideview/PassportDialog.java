@@ -83,7 +83,7 @@ public final class PassportDialog extends PaintSlideView {
         Intrinsics.checkNotNullExpressionValue(logo, "logo");
         // The mask 65534 passes only the icon explicitly and leaves every later argument at its
         // default.
-        ImageLoader.loadImageWithDefaults$default(logo, icon, 0, null, null, 0, 0, 0, 0, 0, null, false, 0, null, false, null, 0.0f, 65534, null);
+        ImageLoader.loadImage(logo, icon, 0, app.image.ImageCorners.Corner.ALL, null, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, -1, -1, null, false, (int) 0xFF1C1C1EL, null, false, com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC, app.view.ViewUtilsKt.dpToPxFloat(0.5f, logo.getContext()));
         ImageView logo2 = iconRowBinding.logo;
         Intrinsics.checkNotNullExpressionValue(logo2, "logo");
         // Tint -1 is opaque white as an ARGB int, applied after loading so the loaded icon is
@@ -272,7 +272,7 @@ public final class PassportDialog extends PaintSlideView {
         Intrinsics.checkNotNullExpressionValue(ivLogo, "ivLogo");
         // Unlike the row icons, a second argument (24) is passed explicitly here, so the mask is
         // 65532.
-        ImageLoader.loadImageWithDefaults$default(ivLogo, this.passportData.getIcon(), 24, null, null, 0, 0, 0, 0, 0, null, false, 0, null, false, null, 0.0f, 65532, null);
+        ImageLoader.loadImage(ivLogo, this.passportData.getIcon(), 24, app.image.ImageCorners.Corner.ALL, null, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, -1, -1, null, false, (int) 0xFF1C1C1EL, null, false, com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC, app.view.ViewUtilsKt.dpToPxFloat(0.5f, ivLogo.getContext()));
         ((DetailPanelBinding5) getBinding()).tvName.setText(this.passportData.getName());
         // State 3 hides the subtitle. Its text is still set below, but it stays hidden.
         if (this.passportData.getState() == 3) {

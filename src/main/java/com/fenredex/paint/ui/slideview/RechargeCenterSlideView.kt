@@ -45,7 +45,7 @@ import extensions.goneView
 import app.view.setRoundedRippleBackground
 import extensions.split
 import extensions.visibleView
-import extensions.withAlpha
+import app.view.withAlpha
 import kotlin.math.abs
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

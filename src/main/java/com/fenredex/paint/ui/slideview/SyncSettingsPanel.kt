@@ -22,7 +22,7 @@ import app.view.dpToPxFloat
 import app.view.fadeImageOut
 import app.view.formatDate
 import app.view.setRoundedRippleBackground
-import app.view.setVisibleAnimated
+import app.view.toggleVisibilityGone
 import app.view.withAlpha
 
 import android.annotation.SuppressLint
@@ -91,10 +91,10 @@ class SyncSettingsPanel(
         )
 
         // Rows with a change handler show a switch; rows without one show an arrow instead.
-        row.switcher.setVisibleAnimated(onChange != null)
-        row.ivArrow.setVisibleAnimated(onChange == null)
+        row.switcher.toggleVisibilityGone(onChange != null)
+        row.ivArrow.toggleVisibilityGone(onChange == null)
         row.tag.setImageResource(R.drawable.new_table_icon_help)
-        row.tag.setVisibleAnimated(showSwitchState)
+        row.tag.toggleVisibilityGone(showSwitchState)
 
         row.switcher.apply {
             // The rounded thumb is built right away only when the switcher already has a finished

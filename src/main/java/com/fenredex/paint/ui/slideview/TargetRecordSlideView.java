@@ -210,27 +210,7 @@ public final class TargetRecordSlideView extends PaintSlideView<PenSpeedPanelBin
 	public void onShown() {
 		ImageView iconView1 = getBinding().iconFirst;
 		Intrinsics.checkNotNullExpressionValue(iconView1, "iv");
-		ImageLoader.loadImageWithDefaults$default(
-			iconView1,
-			recordData.getTypeIcon(),
-			40,
-			null,
-			null,
-			0,
-			0,
-			0,
-			0,
-			0,
-			null,
-			false,
-			0,
-			null,
-			false,
-			null,
-			0.0f,
-			65532,
-			null
-		);
+		ImageLoader.loadImage(iconView1, recordData.getTypeIcon(), 40, app.image.ImageCorners.Corner.ALL, null, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, -1, -1, null, false, (int) 0xFF1C1C1EL, null, false, com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC, app.view.ViewUtilsKt.dpToPxFloat(0.5f, iconView1.getContext()));
 		TextView textView2 = getBinding().labelFifteen;
 		String typeText;
 		// Type 0 shows the type name as is; any other type wraps it in the localized target
@@ -497,27 +477,7 @@ public final class TargetRecordSlideView extends PaintSlideView<PenSpeedPanelBin
 			ViewUtilsKt.animateGone(tvMapSubTitle, 0, false, null);
 			ImageView ivLocation2 = getBinding().iconSeventh;
 			Intrinsics.checkNotNullExpressionValue(ivLocation2, "ivLocation");
-			ImageLoader.loadImageWithDefaults$default(
-				ivLocation2,
-				recordData.getMap(),
-				20,
-				null,
-				ImageView.ScaleType.CENTER_CROP,
-				0,
-				0,
-				0,
-				0,
-				0,
-				null,
-				false,
-				0,
-				null,
-				false,
-				null,
-				0.0f,
-				65524,
-				null
-			);
+			ImageLoader.loadImage(ivLocation2, recordData.getMap(), 20, app.image.ImageCorners.Corner.ALL, ImageView.ScaleType.CENTER_CROP, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, -1, -1, null, false, (int) 0xFF1C1C1EL, null, false, com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC, app.view.ViewUtilsKt.dpToPxFloat(0.5f, ivLocation2.getContext()));
 			// openMap parses the first two comma-separated parts as doubles. The location must
 			// therefore hold at least two numeric parts.
 			List i2 = StringUtils.split(recordData.getLocation(), ",");
@@ -549,27 +509,7 @@ public final class TargetRecordSlideView extends PaintSlideView<PenSpeedPanelBin
 			if (recordData.getWeather() != null) {
 				ImageView iv4 = getBinding().iconFourth;
 				Intrinsics.checkNotNullExpressionValue(iv4, "iv4");
-				ImageLoader.loadImageWithDefaults$default(
-					iv4,
-					recordData.getWIcon(),
-					0,
-					null,
-					ImageView.ScaleType.FIT_XY,
-					0,
-					0,
-					0,
-					0,
-					0,
-					null,
-					false,
-					0,
-					null,
-					false,
-					null,
-					0.0f,
-					65526,
-					null
-				);
+				ImageLoader.loadImage(iv4, recordData.getWIcon(), 0, app.image.ImageCorners.Corner.ALL, ImageView.ScaleType.FIT_XY, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, -1, -1, null, false, (int) 0xFF1C1C1EL, null, false, com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC, app.view.ViewUtilsKt.dpToPxFloat(0.5f, iv4.getContext()));
 				ImageView iv42 = getBinding().iconFourth;
 				Intrinsics.checkNotNullExpressionValue(iv42, "iv4");
 				ViewUtilKt.setTintColor(iv42, -1);
@@ -596,27 +536,7 @@ public final class TargetRecordSlideView extends PaintSlideView<PenSpeedPanelBin
 			ViewUtilsKt.animateGone(tvArchive, 0, false, null);
 			ImageView tcoverView = getBinding().penIcon;
 			Intrinsics.checkNotNullExpressionValue(tcoverView, "tcoverView");
-			ImageLoader.loadImageWithDefaults$default(
-				tcoverView,
-				recordData.getTcover(),
-				20,
-				null,
-				ImageView.ScaleType.CENTER_CROP,
-				195,
-				0,
-				0,
-				0,
-				0,
-				null,
-				false,
-				0,
-				null,
-				false,
-				null,
-				0.0f,
-				65508,
-				null
-			);
+			ImageLoader.loadImage(tcoverView, recordData.getTcover(), 20, app.image.ImageCorners.Corner.ALL, ImageView.ScaleType.CENTER_CROP, 195, android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, -1, -1, null, false, (int) 0xFF1C1C1EL, null, false, com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC, app.view.ViewUtilsKt.dpToPxFloat(0.5f, tcoverView.getContext()));
 		}
 	}
 

@@ -92,27 +92,7 @@ public final class TopicDetailDialog extends PaintSlideView<TopicDetailBinding> 
                         TopicDetailDialog.setCoverUrl(TopicDetailDialog.this, detail.getCover());
                         ImageView topImage = getBinding().topImage;
                         Intrinsics.checkNotNullExpressionValue(topImage, "topicTopImg");
-                        ImageLoader.loadImageWithDefaults(
-                                topImage,
-                                detail.getCover(),
-                                0,
-                                null,
-                                ImageView.ScaleType.CENTER_CROP,
-                                0,
-                                0,
-                                0,
-                                0,
-                                0,
-                                null,
-                                false,
-                                0,
-                                null,
-                                false,
-                                null,
-                                0f,
-                                65526,
-                                null
-                        );
+                        ImageLoader.loadImage(topImage, detail.getCover(), 0, app.image.ImageCorners.Corner.ALL, ImageView.ScaleType.CENTER_CROP, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, -1, -1, null, false, (int) 0xFF1C1C1EL, null, false, com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC, app.view.ViewUtilsKt.dpToPxFloat(0.5f, topImage.getContext()));
 
                         getBinding().descView.setText(detail.getDesc());
 

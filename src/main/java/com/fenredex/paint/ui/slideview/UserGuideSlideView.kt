@@ -1,5 +1,6 @@
 package com.fenredex.paint.ui.slideview
 
+import app.common.openLink
 import app.common.getContentHeight
 import app.common.getLocalizedString
 import app.common.isLandscape
@@ -18,7 +19,6 @@ import androidx.viewpager2.widget.ViewPager2
 import app.api.PaintApi
 import app.api.ResponseCallback
 import app.common.GsonHolder
-import app.common.JumpLinks
 import app.common.ToastHelper
 import app.common.isPointInView
 import app.common.log
@@ -37,7 +37,7 @@ import app.view.animateVisibility
 import app.view.createRoundedGradient
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
-import app.view.setVisibleAnimated
+import app.view.toggleVisibilityGone
 import app.view.withAlpha
 import com.fenredex.paint.R
 import com.fenredex.paint.net.data.UserGuideDetailBean
@@ -405,10 +405,10 @@ class UserGuideSlideView constructor(
                         binding.pagerIndicator.attachTo(pager)
                         binding.caption.text = response.data.caption
                         binding.subtitle.text = response.data.subtitle
-                        binding.cardMore.setVisibleAnimated(!response.data.jumpUrl.isNullOrBlank())
+                        binding.cardMore.toggleVisibilityGone(!response.data.jumpUrl.isNullOrBlank())
                         binding.cardMore.setOnAvoidShakeClickListener {
                             response.data.jumpUrl?.let {
-                                JumpLinks.openLink(it, context)
+                                it.openLink(context)
                             }
                         }
                         // Type 4 pages carry their own titles, so the shared bottom caption block
@@ -433,7 +433,7 @@ class UserGuideSlideView constructor(
                         }
                     }
                     // A shareFlag of 0 hides the share button.
-                    binding.ivShare.setVisibleAnimated(response.data.shareFlag != 0)
+                    binding.ivShare.toggleVisibilityGone(response.data.shareFlag != 0)
                     binding.ivShare.setOnAvoidShakeClickListener {
                         ShareDialog(
                             activity,

@@ -15,8 +15,8 @@ import app.common.setOnAvoidShakeClickListener
 import player.PreviewCacheManager
 import ui.slide.PaintSlideView
 import views.fadeIn
-import views.fadeOut
-import views.showView
+import app.view.animateGone
+import app.view.animateVisible
 
 /**
  * Full-screen preview that cannot be cancelled by a touch outside. When it closes, it reports the
@@ -49,7 +49,7 @@ class VideoPreviewDialog(
         // Consume taps on the root until the player is ready
         binding.root.setOnClickListener { onRootClicked(it) }
         binding.back.setOnAvoidShakeClickListener { onBackClicked(it) }
-        binding.textureView.showView()
+        binding.textureView.animateVisible()
         handler.postDelayed(autoHideTask, 3000)
         PreviewCacheManager.play(
             context,
@@ -121,7 +121,7 @@ class VideoPreviewDialog(
     }
 
     private fun fadeOutBackButton() {
-        binding.back.fadeOut(200L)
+        binding.back.animateGone(200L)
     }
 
     private fun refreshVideoLayout() {
