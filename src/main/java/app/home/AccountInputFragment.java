@@ -322,7 +322,7 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(checkIconRefresher, "$refreshCheckIcon");
         Context context = accountInputFragment.getContext();
         if (context != null) {
-            VibratorUtilKt.vibrate(context);
+            VibratorUtilKt.vibrateClick(context);
         }
         accountInputFragment.agreedToTerms = !accountInputFragment.agreedToTerms;
         checkIconRefresher.invoke();
@@ -396,7 +396,7 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
         editText.setBackground(new GradientBackgroundDrawable(-13421773, ViewUtilsKt.dpToPxFloat(12.0f, requireContext()), new GradientBackgroundDrawable.GradientStop[0]));
         TextView textView = ((SearchPanelBinding) getBinding()).nextStep;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "nextStep");
-        ViewUtilKt.setRoundedBackground(textView, 0, -16222024, ViewUtilsKt.dpToPxFloat(12.0f, requireContext()), 1, null);
+        ViewUtilKt.setRoundedRippleBackground(textView, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), -16222024, ViewUtilsKt.dpToPxFloat(12.0f, requireContext()));
         // The reply can arrive after typing has begun. Until it does, the screen stays in email
         // mode.
         PaintApi.Companion.getInstance().checkChinaMainland(inChinaMainland -> applyCountryMode(this, (Boolean) inChinaMainland));
@@ -456,7 +456,7 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
         textView4.addTextChangedListener(new TextWatcher() {
             @Override // android.text.TextWatcher
             public void afterTextChanged(Editable editable) {
-                ((SearchPanelBinding) AccountInputFragment.this.getBinding()).errorMessage.setBackground(ViewUtilKt.createRoundedDrawable(((SearchPanelBinding) AccountInputFragment.this.getBinding()).errorMessage.getText().toString().length() == 0 ? 0 : -184272, ViewUtilsKt.dpToPxFloat(4.0f, AccountInputFragment.this.getContext())));
+                ((SearchPanelBinding) AccountInputFragment.this.getBinding()).errorMessage.setBackground(ViewUtilKt.createRoundedGradient(((SearchPanelBinding) AccountInputFragment.this.getBinding()).errorMessage.getText().toString().length() == 0 ? 0 : -184272, ViewUtilsKt.dpToPxFloat(4.0f, AccountInputFragment.this.getContext())));
             }
 
             @Override // android.text.TextWatcher

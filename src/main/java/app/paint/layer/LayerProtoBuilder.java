@@ -101,7 +101,7 @@ public abstract class LayerProtoBuilder {
                             String archiveDir = archiveFile.getParent();
                             File rendererDir = new File(archiveDir, currentRendererUnityUUID);
                             File sketchDir = new File(rendererDir, "sketch");
-                            String fileName = FileUtilsKt.fileNameOf$default(layerModel.getFullImgPath(), false, 1, null);
+                            String fileName = FileUtilsKt.getBaseName(layerModel.getFullImgPath(), true);
                             File sketch = new File(sketchDir, fileName);
                             if (sketch.exists()) {
                                 layer.setPath(sketch.getAbsolutePath());
@@ -114,7 +114,7 @@ public abstract class LayerProtoBuilder {
                             String lastLoadUUID = lastArchive != null ? lastArchive.getLastLoadPaintArchiveUUID() : null;
                             File paintDir = new File(archiveDir, lastLoadUUID);
                             File sketchDir = new File(paintDir, "sketch");
-                            String fileName = FileUtilsKt.fileNameOf$default(layerModel.getFullImgPath(), false, 1, null);
+                            String fileName = FileUtilsKt.getBaseName(layerModel.getFullImgPath(), true);
                             File sketch = new File(sketchDir, fileName);
                             if (sketch.exists()) {
                                 layer.setPath(sketch.getAbsolutePath());
@@ -132,7 +132,7 @@ public abstract class LayerProtoBuilder {
                 String lastLoadUUID = archive != null ? archive.getLastLoadPaintArchiveUUID() : null;
                 File paintDir = new File(archiveDir, lastLoadUUID);
                 File sketchDir = new File(paintDir, "sketch");
-                String fileName = FileUtilsKt.fileNameOf$default(layerModel.getFullImgPath(), false, 1, null);
+                String fileName = FileUtilsKt.getBaseName(layerModel.getFullImgPath(), true);
                 File sketch = new File(sketchDir, fileName);
                 if (sketch.exists()) {
                     layer.setPath(sketch.getAbsolutePath());

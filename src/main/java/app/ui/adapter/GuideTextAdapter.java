@@ -58,9 +58,9 @@ public final class GuideTextAdapter extends BaseAdapter<UserGuideBean.UserGuideS
             // first and last, so the branch above rounds all its corners.
             int holderPosition = holder.getBindingAdapterPosition();
             if (holderPosition == 0) {
-                ((ImageTextBinding4)holder.getBinding()).getRoot().setBackground(ViewUtilKt.createRoundedGradientWithRadii(ColorKt.withAlpha(-1, 0.1F), new float[]{ViewUtilsKt.dpToPxFloat(22.0F, this.getContext()), ViewUtilsKt.dpToPxFloat(22.0F, this.getContext()), ViewUtilsKt.dpToPxFloat(22.0F, this.getContext()), ViewUtilsKt.dpToPxFloat(22.0F, this.getContext()), 0.0F, 0.0F, 0.0F, 0.0F}));
+                ((ImageTextBinding4)holder.getBinding()).getRoot().setBackground(ViewUtilKt.createGradientDrawableWithRadii(ColorKt.withAlpha(-1, 0.1F), new float[]{ViewUtilsKt.dpToPxFloat(22.0F, this.getContext()), ViewUtilsKt.dpToPxFloat(22.0F, this.getContext()), ViewUtilsKt.dpToPxFloat(22.0F, this.getContext()), ViewUtilsKt.dpToPxFloat(22.0F, this.getContext()), 0.0F, 0.0F, 0.0F, 0.0F}));
             } else if (holderPosition == this.getItemCount() - 1) {
-                ((ImageTextBinding4)holder.getBinding()).getRoot().setBackground(ViewUtilKt.createRoundedGradientWithRadii(ColorKt.withAlpha(-1, 0.1F), new float[]{0.0F, 0.0F, 0.0F, 0.0F, ViewUtilsKt.dpToPxFloat(22.0F, this.getContext()), ViewUtilsKt.dpToPxFloat(22.0F, this.getContext()), ViewUtilsKt.dpToPxFloat(22.0F, this.getContext()), ViewUtilsKt.dpToPxFloat(22.0F, this.getContext())}));
+                ((ImageTextBinding4)holder.getBinding()).getRoot().setBackground(ViewUtilKt.createGradientDrawableWithRadii(ColorKt.withAlpha(-1, 0.1F), new float[]{0.0F, 0.0F, 0.0F, 0.0F, ViewUtilsKt.dpToPxFloat(22.0F, this.getContext()), ViewUtilsKt.dpToPxFloat(22.0F, this.getContext()), ViewUtilsKt.dpToPxFloat(22.0F, this.getContext()), ViewUtilsKt.dpToPxFloat(22.0F, this.getContext())}));
             } else {
                 ((ImageTextBinding4)holder.getBinding()).getRoot().setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.1F), 0.0F));
             }

@@ -156,9 +156,9 @@ public final class UnityRelationLayout extends FrameLayout {
         this.relationLayoutBinding.linkObjUnlink.setAlpha(0.3F);
         this.relationLayoutBinding.linkObjTips.setAlpha(0.3F);
         TextView textView = this.relationLayoutBinding.linkObj;
-        ViewUtilKt.setRoundedBackground((View)textView, 0, -16777216, ViewUtilsKt.dpToPxFloat(16.5F, context), 1, (Object)null);
+        ViewUtilKt.setRoundedRippleBackground((View)textView, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), -16777216, ViewUtilsKt.dpToPxFloat(16.5F, context));
         textView = this.relationLayoutBinding.linkObjUnlink;
-        ViewUtilKt.setRoundedBackground((View)textView, 0, -16777216, ViewUtilsKt.dpToPxFloat(16.5F, context), 1, (Object)null);
+        ViewUtilKt.setRoundedRippleBackground((View)textView, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), -16777216, ViewUtilsKt.dpToPxFloat(16.5F, context));
         this.relationLayoutBinding.linkObj.setOnClickListener((android.view.View.OnClickListener)(new View.OnClickListener() {
             public final void onClick(View view) {
                 onLinkObjClick(UnityRelationLayout.this, view);

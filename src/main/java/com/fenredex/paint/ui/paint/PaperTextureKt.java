@@ -614,7 +614,7 @@ public abstract class PaperTextureKt {
                                 Intrinsics.checkNotNullParameter(downloadTask, "downloadTask");
                             }
                         });
-                        DownloadManager.requestDownload$default(downloadCache, cacheType, pathOrUrl, false, 4, null);
+                        downloadCache.enqueue(cacheType, pathOrUrl, false);
                     } else {
                         PaperTextureKt.applyPaperTexture($this$paperTextureList, pathOrUrl);
                     }

@@ -168,17 +168,17 @@ public final class DataSourceDialog extends PaintSlideView {
         // one looks selected.
         activityComponent.selectType = 1;
         ConstraintLayout cloudData = ((DetailPanelBinding2) activityComponent.getBinding()).cloudData;
-        ViewUtilKt.animateBgColor$default(cloudData, ColorKt.withAlpha(-1, 0.35F), 0L, 2, (Object) null);
+        ViewUtilKt.animateBackgroundColor(cloudData, ColorKt.withAlpha(-1, 0.35F), 200L);
         ConstraintLayout localData = ((DetailPanelBinding2) activityComponent.getBinding()).localData;
-        ViewUtilKt.animateBgColor$default(localData, ColorKt.withAlpha(-1, 0.05F), 0L, 2, (Object) null);
+        ViewUtilKt.animateBackgroundColor(localData, ColorKt.withAlpha(-1, 0.05F), 200L);
     }
 
     private static void onLocalSelected(DataSourceDialog activityComponent, View view) {
         activityComponent.selectType = 2;
         ConstraintLayout cloudData = ((DetailPanelBinding2) activityComponent.getBinding()).cloudData;
-        ViewUtilKt.animateBgColor$default(cloudData, ColorKt.withAlpha(-1, 0.05F), 0L, 2, (Object) null);
+        ViewUtilKt.animateBackgroundColor(cloudData, ColorKt.withAlpha(-1, 0.05F), 200L);
         ConstraintLayout localData = ((DetailPanelBinding2) activityComponent.getBinding()).localData;
-        ViewUtilKt.animateBgColor$default(localData, ColorKt.withAlpha(-1, 0.35F), 0L, 2, (Object) null);
+        ViewUtilKt.animateBackgroundColor(localData, ColorKt.withAlpha(-1, 0.35F), 200L);
     }
 
     // Only confirms once a data source has been selected

@@ -51,12 +51,12 @@ import view.StringUtils;
 import app.view.ViewScaleKt;
 
 import static app.view.ColorKt.withAlpha;
-import static app.view.ViewUtilKt.addKeyboardShiftListener$default;
-import static app.view.ViewUtilKt.dpToPxFloat;
-import static app.view.ViewUtilKt.getClipboardText;
-import static app.view.ViewUtilKt.getRealScreenSize;
-import static app.view.ViewUtilKt.hideKeyboard;
-import static app.view.ViewUtilKt.hideKeyboardForWindow;
+import static app.view.ViewUtilsKt.addKeyboardShiftListener;
+import static app.view.ViewUtilsKt.dpToPxFloat;
+import static app.view.ViewUtilsKt.getClipboardText;
+import static app.view.ViewUtilsKt.getRealScreenSize;
+import static app.view.ViewUtilsKt.hideKeyboard;
+import static app.view.ViewUtilsKt.hideKeyboardForWindow;
 import static app.view.ViewUtilsKt.createRoundedGradient;
 
 public final class ExchangeCodeInputSlideView extends PaintSlideView<EditorFormBinding> {

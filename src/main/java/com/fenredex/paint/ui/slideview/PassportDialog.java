@@ -88,7 +88,7 @@ public final class PassportDialog extends PaintSlideView {
         Intrinsics.checkNotNullExpressionValue(logo2, "logo");
         // Tint -1 is opaque white as an ARGB int, applied after loading so the loaded icon is
         // recoloured.
-        ViewUtilKt.setTint(logo2, -1);
+        ViewUtilKt.setTintColor(logo2, -1);
         ((DetailPanelBinding5) getBinding()).infoContainer.addView(iconRowBinding.getRoot());
     }
 
@@ -263,7 +263,7 @@ public final class PassportDialog extends PaintSlideView {
             PassportDialog passportDialog2 = this;
             view3.setOnClickListener(v -> onDismissClick(passportDialog2, v));
         }
-        ((DetailPanelBinding5) getBinding()).innerLayout.setBackground(ViewUtilKt.cornersDrawable(-14145496, new float[]{ViewUtilsKt.dpToPxFloat(32.0f, getContext()), ViewUtilsKt.dpToPxFloat(32.0f, getContext()), ViewUtilsKt.dpToPxFloat(32.0f, getContext()), ViewUtilsKt.dpToPxFloat(32.0f, getContext()), 0.0f, 0.0f, 0.0f, 0.0f}));
+        ((DetailPanelBinding5) getBinding()).innerLayout.setBackground(ViewUtilKt.createGradientDrawableWithRadii(-14145496, new float[]{ViewUtilsKt.dpToPxFloat(32.0f, getContext()), ViewUtilsKt.dpToPxFloat(32.0f, getContext()), ViewUtilsKt.dpToPxFloat(32.0f, getContext()), ViewUtilsKt.dpToPxFloat(32.0f, getContext()), 0.0f, 0.0f, 0.0f, 0.0f}));
         ((DetailPanelBinding5) getBinding()).shadowView.setShadow(-1, 0.3f, ViewUtilsKt.dpToPxFloat(24.0f, getContext()), ViewUtilsKt.dpToPxFloat(24.0f, getContext()), 0.0f, ViewUtilsKt.dpToPxFloat(6.0f, getContext()));
         ((DetailPanelBinding5) getBinding()).tvButton.setBackground(ViewUtilKt.roundDrawable(-16025416, ViewUtilsKt.dpToPxFloat(26.0f, getContext())));
         ((DetailPanelBinding5) getBinding()).rcy.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));

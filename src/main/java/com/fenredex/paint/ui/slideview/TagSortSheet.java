@@ -352,9 +352,9 @@ public final class TagSortSheet extends PaintSlideView<HeaderListBinding> {
         ));
         getBinding().headerLayout.setBackground(getBgDrawable(this, 0, 1, null));
         final TextView cancel = getBinding().cancel;
-        ViewUtilKt.setRoundedBackground(cancel, 0, ColorKt.withAlpha(Color.WHITE, 0.1f), ViewUtilsKt.dpToPxFloat(20f, getContext()), 1, null);
+        ViewUtilKt.setRoundedRippleBackground(cancel, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), ColorKt.withAlpha(Color.WHITE, 0.1f), ViewUtilsKt.dpToPxFloat(20f, getContext()));
         final TextView confirmNew = getBinding().confirmNew;
-        ViewUtilKt.setRoundedBackground(confirmNew, 0, 0xFF0878B8, ViewUtilsKt.dpToPxFloat(20f, getContext()), 1, null);
+        ViewUtilKt.setRoundedRippleBackground(confirmNew, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), 0xFF0878B8, ViewUtilsKt.dpToPxFloat(20f, getContext()));
         final TextView cancelClick = getBinding().cancel;
         ViewsKt.setOnAvoidShakeClickListener(cancelClick, view -> onCancelClicked(this, view));
         final TextView confirmNewClick = getBinding().confirmNew;

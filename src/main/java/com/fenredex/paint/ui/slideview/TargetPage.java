@@ -131,7 +131,7 @@ public final class TargetPage extends PaintSlideView {
         ViewsKt.setOnAvoidShakeClickListener(textView2, view -> onLayoutReady$lambda$1(this, (View) view));
         final TargetPage targetPage = this;
         ((ConstraintRecyclerBinding) getBinding()).progressView.setOnClickListener(view -> onLayoutReady$lambda$2(targetPage, view));
-        ((ConstraintRecyclerBinding) getBinding()).innerLayout.setBackground(ViewUtilKt.createRoundedDrawable(-14935010, new float[]{ViewUtilsKt.dpToPxFloat(20.0f, getContext()), ViewUtilsKt.dpToPxFloat(20.0f, getContext()), ViewUtilsKt.dpToPxFloat(20.0f, getContext()), ViewUtilsKt.dpToPxFloat(20.0f, getContext()), 0.0f, 0.0f, 0.0f, 0.0f}));
+        ((ConstraintRecyclerBinding) getBinding()).innerLayout.setBackground(ViewUtilKt.createGradientDrawableWithRadii(-14935010, new float[]{ViewUtilsKt.dpToPxFloat(20.0f, getContext()), ViewUtilsKt.dpToPxFloat(20.0f, getContext()), ViewUtilsKt.dpToPxFloat(20.0f, getContext()), ViewUtilsKt.dpToPxFloat(20.0f, getContext()), 0.0f, 0.0f, 0.0f, 0.0f}));
         TextView textView3 = ((ConstraintRecyclerBinding) getBinding()).labelTwo;
         ViewUtilKt.setRoundedRippleBackgroundRadii(textView3, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), -14935010, new float[]{0.0f, 0.0f, 0.0f, 0.0f, ViewUtilsKt.dpToPxFloat(20.0f, getContext()), ViewUtilsKt.dpToPxFloat(20.0f, getContext()), ViewUtilsKt.dpToPxFloat(20.0f, getContext()), ViewUtilsKt.dpToPxFloat(20.0f, getContext())});
         TextView textView4 = ((ConstraintRecyclerBinding) getBinding()).labelTwo;

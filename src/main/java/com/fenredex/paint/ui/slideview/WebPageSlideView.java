@@ -19,7 +19,7 @@ import com.fenredex.paint.ui.base.BaseActivity;
 
 import static app.common.SettingsKt.getPreference;
 import static app.view.ColorKt.withAlpha;
-import static app.view.ViewUtilKt.dpToPxFloat;
+import static app.view.ViewUtilsKt.dpToPxFloat;
 import static app.view.ViewUtilsKt.createRoundedGradient;
 
 /**
