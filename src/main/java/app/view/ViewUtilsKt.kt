@@ -758,3 +758,9 @@ fun copyToClipboard(context: Context, copyContent: String, onComplete: ((Unit) -
     clipboard.setPrimaryClip(ClipData.newPlainText(copyContent, copyContent))
     onComplete?.invoke(Unit)
 }
+
+/** Paints the text with a horizontal gradient from startColor to endColor. */
+fun TextView.setGradientText(startColor: Int, endColor: Int) {
+    paint.shader = LinearGradient(0f, 0f, paint.measureText(text.toString()), 0f, startColor, endColor, Shader.TileMode.CLAMP)
+    invalidate()
+}

@@ -174,7 +174,7 @@ public final class ColorRibbon extends View implements ColorPreviewHost {
       float rodTop = Math.min(indicatorY - indicatorHeight / (float)2, (float)this.getMeasuredHeight() - this.ribbonIndicatorHeight - this.topPadding);
       float minTop = this.topPadding;
       float[] bounds = new float[]{rodTop, minTop};
-      rodTop = ViewUtilsKt.maxFloatOf(bounds);
+      rodTop = kotlin.collections.ArraysKt.maxOrThrow(bounds);
       indicatorY = this.indicatorPoint.y;
       indicatorHeight = this.ribbonIndicatorHeight;
       int inset = 0;
@@ -191,7 +191,7 @@ public final class ColorRibbon extends View implements ColorPreviewHost {
             // the max with 0 keeps the inset non-negative.
             maxOffsetRight = 1.0F - rodTop / ViewUtilsKt.halfFloat(radius);
             insets = new int[]{0, (int)(this.indicatorRadius * maxOffsetRight) / 2};
-            inset = ViewUtilsKt.maxIntOf(insets);
+            inset = kotlin.collections.ArraysKt.maxOrThrow(insets);
          } else {
             if (!(rodBottom > (float)this.getMeasuredHeight() - radius)) {
                break computeInset;
@@ -199,7 +199,7 @@ public final class ColorRibbon extends View implements ColorPreviewHost {
 
             maxOffsetRight = 1.0F - ((float)this.getMeasuredHeight() - rodBottom) / ViewUtilsKt.halfFloat(this.indicatorRadius);
             insets = new int[]{0, (int)(this.indicatorRadius * maxOffsetRight) / 2};
-            inset = ViewUtilsKt.maxIntOf(insets);
+            inset = kotlin.collections.ArraysKt.maxOrThrow(insets);
          }
       }
 

@@ -391,7 +391,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
     private void uploadToOss(OSSCredentialsBean.Credential credential, FeedbackUploadDataBean feedbackUploadData) {
         // All credential fields are needed to build the client and the request; any empty one
         // aborts with a generic toast.
-        if (ViewUtilsKt.isAnyEmpty(credential.getBkName(), credential.getFn(), credential.getHost(), credential.getAckId(), credential.getAckSecret(), credential.getSTk(), credential.getCallback())) {
+        if (ViewUtilsKt.isAnyBlank(credential.getBkName(), credential.getFn(), credential.getHost(), credential.getAckId(), credential.getAckSecret(), credential.getSTk(), credential.getCallback())) {
             getLoad().dismissDialog();
             ToastHelper.showMessageDefault(ToastHelper.Companion.getInstance(), null, 1, null);
             return;
