@@ -503,7 +503,7 @@ fun purchaseGoods(context: Context, data: GoogleGoodsData) {
                 }
 
                 override fun onError(message: String) {
-                    ToastHelper.Companion.getInstance().showText(message)
+                    ToastHelper.getInstance().showText(message)
                     dialog.dismissDialog()
                 }
 

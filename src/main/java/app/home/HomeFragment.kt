@@ -67,7 +67,7 @@ class HomeFragment {
         private const val TAG_SORT_RULE_KEY = "main_index_sort_rule"
     }
 
-    class SortRuleListener(private val activity: BaseActivity) : TagSortSheet.SortListenerAdapter() {
+    class SortRuleListener(private val activity: BaseActivity<*>) : TagSortSheet.SortListenerAdapter() {
         override fun onSortRuleChanged(sortRule: SortAdapter.SortType) {
             // The rule is saved before the event is posted, so the choice is stored even when no
             // subscriber is registered.
@@ -135,7 +135,7 @@ class HomeFragment {
             // there is none, the cleanup below is skipped and no tag is removed.
             var currentOriginTag: TagArchiveDB? = null
             for (dbTag in dbTags) {
-                if (dbTag.getDefaultTag()) {
+                if (dbTag.isDefaultTag) {
                     currentOriginTag = dbTag
                     break
                 }
@@ -233,7 +233,7 @@ class HomeFragment {
         @Override
         override fun onError(errorMessage: String) {
             super.onError(errorMessage)
-            ToastHelper.Companion.getInstance().showText(errorMessage)
+            ToastHelper.getInstance().showText(errorMessage)
         }
 
         @Override
@@ -246,7 +246,7 @@ class HomeFragment {
         @Override
         override fun onSuccess(data: GlobalBean) {
             super.onSuccess(data)
-            ToastHelper.Companion.getInstance().showText(
+            ToastHelper.getInstance().showText(
                 fragment.getString(R.string.exported_to_internal_storage)
             )
             fragment.requireActivity().onBackPressed()

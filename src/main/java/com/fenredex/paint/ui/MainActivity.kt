@@ -26,10 +26,8 @@ import app.api.ResponseCallback
 import app.camera.event.CanvasCreatedEvent
 import app.common.BlogNoticeLoader
 import app.common.DownloadManager
-import app.common.PofiUtils
 import app.common.ToastHelper
 import app.common.TypefaceLinkSpan
-import app.common.UrlLauncher
 import app.common.getPreference
 import app.common.log
 import app.common.openLink
@@ -39,8 +37,10 @@ import app.home.ChallengeFragment
 import app.home.HomeFragment
 import app.home.ProfileFragment
 import app.paint.PaintState
+import app.sdk.SdkInitializer
 import app.view.StringUtils
 import app.view.TextHasher
+import app.view.UrlUtils
 import app.view.animateGone
 import app.view.applyButtonStyle
 import app.view.applyGradientOverlay
@@ -69,6 +69,7 @@ import com.fenredex.paint.ui.dialog.UpgradeDialog
 import com.fenredex.paint.ui.slideview.BlogSlideView
 import com.fenredex.paint.ui.slideview.ConfigContentSlideView
 import com.fenredex.paint.ui.slideview.TabbedDialog
+import ui.slide.PaintSlideView
 import com.fenredex.paint.unity.PofiUnityPlayer
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -113,7 +114,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         PaintApi.getInstance().openAppStat()
     }
 
-    private fun onDailyTarget(data: DailyTargetBean.DailyTargetData) {
+    private fun onDailyTarget(data: DailyTargetBean.DailyTargetData?) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -136,12 +137,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         if (data.iv == binding.challengeIcon && !activity.isLoggedIn()) {
             TabbedDialog(activity.activity).show2()
         } else {
-            activity.vibrateClick()
+            vibrateClick(activity)
             // Resets every other tab to the grey icon and 55% white text before the clicked tab is
             // coloured below.
             activity.highlightTab(view)
             it.iv.applyGradientOverlay(0xFF0C358A.toInt(), 0xFF08B1EC.toInt())
-            it.tv.changeTextAnimated(textColor = 0xFF0B78BB.toInt(), bold = true)
+            it.tv.changeTextAnimated(endColor = 0xFF0B78BB.toInt())
             activity.switchFragment(data)
             // This index is what onSaveInstanceState stores for restoring the selected tab.
             activity.currentIndex = idx
@@ -152,7 +153,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // Swallows clicks while the loading overlay is shown
         binding.flLoading.setOnClickListener { }
         binding.animation.speed = 1f
-        binding.animation.maxFrame = 25
+        binding.animation.setMaxFrame(25)
         binding.animation.playAnimation()
         binding.animation.repeatCount = 0
         binding.animation.addAnimatorListener(object : AnimatorListenerAdapter() {
@@ -286,7 +287,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
     }
 
-    private fun highlightTab(view: View) { viewDataList.forEach { if (view != it.clickView) { it.iv.setImageResource(it.icon); it.iv.applyGradientOverlay(0xFF575A63.toInt(), 0xFF575A63.toInt()); it.tv.changeTextAnimated(textColor = 0xFFffffff.toInt().withAlpha(0.55f), bold = true) } } }
+    private fun highlightTab(view: View) { viewDataList.forEach { if (view != it.clickView) { it.iv.setImageResource(it.icon); it.iv.applyGradientOverlay(0xFF575A63.toInt(), 0xFF575A63.toInt()); it.tv.changeTextAnimated(endColor = 0xFFffffff.toInt().withAlpha(0.55f)) } } }
     private fun hideAllFragments() {
         createFragment?.let { supportFragmentManager.beginTransaction().hide(it).commit() }
         mineFragment?.let { supportFragmentManager.beginTransaction().hide(it).commit() }
@@ -321,7 +322,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             acceptAgreementConfirm()
             return
         }
-        PaintApi.getInstance().checkChinaMainland { isMainland -> onRegionChecked(acceptAgreementConfirm, isMainland) }
+        PaintApi.getInstance().checkChinaMainland { isMainland -> onRegionChecked(acceptAgreementConfirm, isMainland as Boolean) }
         Thread { initSdk() }.start()
     }
 
@@ -337,10 +338,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             val s1 = "《用户协议》"
             val protocol1 = SpannableString(s1)
             protocol1.setSpan(TypefaceLinkSpan(dialog.context, 0xFF0B78B8.toInt()) {
-                ConfigContentSlideView(this, "app-user-agreement").apply {
+                ConfigContentSlideView(this, "app-user-agreement", PaintSlideView.SlideType.NORMAL, false).apply {
                     // Opening a document hides the agreement dialog, and it reappears when the
                     // document view is dismissed.
-                    addOnDismissListener { dialog.show() }
+                    addDismissListener { dialog.show() }
                     dialog.dismiss()
                     show2()
                 }
@@ -349,13 +350,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             val s2 = "《隐私政策》"
             val protocol2 = SpannableString(s2)
             protocol2.setSpan(TypefaceLinkSpan(dialog.context, 0xFF0B78B8.toInt()) {
-                ConfigContentSlideView(this, "app-privacy-policy").apply {
-                    addOnDismissListener { dialog.show() }
+                ConfigContentSlideView(this, "app-privacy-policy", PaintSlideView.SlideType.NORMAL, false).apply {
+                    addDismissListener { dialog.show() }
                     dialog.dismiss()
                     show2()
                 }
             }, 0, protocol2.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            dialog.binding.content.text = StringUtils.format("1. 为了您的使用体验、缓存图片和视频，降低流量消耗，我们会申请存储权限。其他敏感权限如摄像头、麦克风、位置，仅会在使用相关功能时经过明示授权才会开启。\n\n2. Pofi无限绘画采取严格的数据安全措施保护您的个人信息安全，未经您的同意，我们不会自第三方获取、共享或对外提供你的个人信息，您也可以随时更正或删除您的个人信息。\n\n3. 你可阅读%s %s了解详细信息，如你「同意」，可点击同意开始接受我们的服务。\n\n4. 所有本地与云端存储的绘画作品数据，均不会用于任何性质的AI训练。除征得你本人同意或主动分享外，Pofi无限绘画与第三方均无法获取作品信息与内容。", protocol1, protocol2)
+            dialog.binding.content.text = StringUtils.formatWithSpans("1. 为了您的使用体验、缓存图片和视频，降低流量消耗，我们会申请存储权限。其他敏感权限如摄像头、麦克风、位置，仅会在使用相关功能时经过明示授权才会开启。\n\n2. Pofi无限绘画采取严格的数据安全措施保护您的个人信息安全，未经您的同意，我们不会自第三方获取、共享或对外提供你的个人信息，您也可以随时更正或删除您的个人信息。\n\n3. 你可阅读%s %s了解详细信息，如你「同意」，可点击同意开始接受我们的服务。\n\n4. 所有本地与云端存储的绘画作品数据，均不会用于任何性质的AI训练。除征得你本人同意或主动分享外，Pofi无限绘画与第三方均无法获取作品信息与内容。", arrayOf(protocol1, protocol2))
             dialog.binding.leftButton.applyButtonStyle(color = 0xFFFFFFFF.toInt().withAlpha(0.10f), radius = dpToPxFloat(12f, dialog.context))
             dialog.binding.rightButton.applyButtonStyle(color = 0xFF0B78B8.toInt(), radius = dpToPxFloat(12f, dialog.context))
             dialog.binding.rightButton.setOnClickListener {
@@ -379,7 +380,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     private fun initSdk() {
-        PofiUtils.preload(activity)
+        SdkInitializer.preload(activity)
     }
 
     private fun onAgreementAccepted() {
@@ -404,21 +405,21 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 // Either flag shows the upgrade dialog and returns early, skipping the notes, the
                 // baseUrl update and the blog notice. The second argument is true only when
                 // forceUpdate is not 1.
-                if (response.data?.forceUpdate == 1 || response.data?.needUpdate == 1) {
-                    val dialog = UpgradeDialog(this@MainActivity, response.data!!.forceUpdate != 1)
-                    dialog.binding.updateButton.setOnClickListener { UrlLauncher.open("pofibrush://market", this@MainActivity) }
+                if (response.data?.isForced == 1 || response.data?.isNotice == 1) {
+                    val dialog = UpgradeDialog(this@MainActivity, response.data!!.isForced != 1)
+                    dialog.binding.updateButton.setOnClickListener { "pofibrush://market".openLink(this@MainActivity) }
                     dialog.show()
                     return
                 }
                 val pre = "NOTIFICATION_APP_VERSION_CODE"
                 // A default of 0 makes the first run after install count as a new version.
                 val savedVersionCode = getPreference(this@MainActivity, pre, 0L).toLong()
-                val inf = response.data?.updateNotes
+                val inf = response.data?.desc
                 // Release notes are shown once per installed version
                 if (savedVersionCode != this@MainActivity.getAppVersionCode()) {
                     setPreference(this@MainActivity, pre, this@MainActivity.getAppVersionCode())
                     if (inf != null && !inf.isBlank()) {
-                        if (response.data!!.showUpdateNotes == 1) {
+                        if (response.data!!.isNotice2 == 1) {
                             val dialog = UpdateDialog(this@MainActivity)
                             dialog.binding.content.text = inf
                             dialog.binding.closeButton.setOnClickListener { dialog.dismiss() }
@@ -427,9 +428,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     }
                 }
                 // Keeps the current base URL when the server sends none.
-                PaintApi.holder.baseUrl = response.data?.baseUrl ?: PaintApi.holder.baseUrl
-                BlogNoticeLoader.loadNotice(this@MainActivity, 2) {
-                    BlogSlideView(this@MainActivity, it).show2() }
+                PaintApi.holder.baseUrl = response.data?.host ?: PaintApi.holder.baseUrl
+                BlogNoticeLoader.INSTANCE.loadBlogNotice(this@MainActivity, 2) {
+                    BlogSlideView(this@MainActivity, it as String, false).show2() }
             }
         })
     }
@@ -444,14 +445,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             override fun onSuccess(response: DefaultConfigBean) {
                 super.onSuccess(response)
                 // Stores an empty string when no mapping is returned.
-                setPreference(this@MainActivity, "default_name_mapping", response.data?.nameMapping ?: "")
-                val url = response.data?.brushesUrl ?: ""
+                setPreference(this@MainActivity, "default_name_mapping", response.data?.content ?: "")
+                val url = response.data?.value ?: ""
                 val flag = getPreference(this@MainActivity, "HOT_FIX_BRUSHES", "")
                 // The hash of the brushes URL acts as the package version. A download starts only
                 // for a valid URL whose hash differs from the last applied one. The flag is saved
                 // only after unzipping, so an unfinished update is retried next launch.
-                val newFlag = TextHasher.hash(url)
-                if (StringUtils.isValidUrl(url) && flag != newFlag) {
+                val newFlag = TextHasher.instance.md5(url)
+                if (UrlUtils.isValidUrl(url) && flag != newFlag) {
                     DownloadManager.INSTANCE.addListener(HotFixDownloadListener(url, this@MainActivity, newFlag))
                     DownloadManager.INSTANCE.enqueue(DownloadManager.CacheType.OPT, url, true)
                 } else {

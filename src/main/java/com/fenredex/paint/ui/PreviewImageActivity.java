@@ -8,7 +8,7 @@ import kotlin.text.StringsKt;
 
 import app.common.SharedListHolder;
 
-import cache.PreviewCacheManager;
+import app.preview.PreviewCacheManager;
 
 import android.view.View;
 
@@ -30,7 +30,7 @@ import app.ui.binding.ActivityPreviewImageBinding;
  * Pages through the comma-separated "urls" extra, or through the SharedListHolder list when that
  * extra is missing or empty.
  */
-public final class PreviewImageActivity extends BaseActivity {
+public final class PreviewImageActivity extends BaseActivity<ActivityPreviewImageBinding> {
     private static final void onBackButtonClick(PreviewImageActivity activity, View view) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
@@ -120,7 +120,7 @@ public final class PreviewImageActivity extends BaseActivity {
             return;
         }
         PreviewAdapter adapter2 = new PreviewAdapter(this);
-        List<FeedbackUploadDataBean> list2 = SharedListHolder.INSTANCE.getSharedList();
+        List<FeedbackUploadDataBean> list2 = SharedListHolder.companion.getSharedList();
         // The caller must set the shared list before starting this activity; a null list throws
         // here.
         Intrinsics.checkNotNull(list2);
@@ -145,7 +145,7 @@ public final class PreviewImageActivity extends BaseActivity {
         super.onDestroy();
         // The shared list and preview cache live for one preview only; a later preview must set
         // the list again.
-        SharedListHolder.INSTANCE.setSharedList(null);
+        SharedListHolder.companion.setSharedList(null);
         PreviewCacheManager.INSTANCE.clear();
     }
 }

@@ -5,14 +5,15 @@ import android.widget.TextView;
 import com.fenredex.paint.database.PaintArchiveDB;
 import com.fenredex.paint.database.TagArchiveDB_;
 import com.fenredex.paint.ui.base.BaseActivity;
-import com.fenredex.paint.ui.paint.ArchiveFileHelper;
-import com.rn.pofi.drawing.R;
+import com.fenredex.paint.ui.paint.PaintDirUtilsKt;
+import com.fenredex.paint.R;
 
-import dialog.TipsDialog;
+import com.fenredex.paint.ui.dialog.ConfirmDialog;
 
-import event.ArchiveChangedEvent;
+import app.camera.event.RefreshArchiveListEvent;
+import app.camera.event.RefreshType;
 
-import ext.ViewExt;
+import app.view.ViewUtilsKt;
 
 import io.objectbox.Box;
 import io.objectbox.query.Query;
@@ -129,7 +130,7 @@ final class SettingActivity$ImportAsCopy extends Lambda implements Function0 {
         BaseActivity activity = this.val$activity.getActivity();
         Object uuid = this.val$uuidRef.element;
         Intrinsics.checkNotNullExpressionValue(uuid, "archiveUUID");
-        String archiveFolder = ArchiveFileHelper.getArchiveFolder(activity, (String) uuid, 0L, 2, null);
+        String archiveFolder = PaintDirUtilsKt.getArchiveCreateDirectory(activity, (String) uuid, PofiUtils.getCurrentUid(activity));
         String absolutePath = new File(archiveFolder, this.val$uuidRef.element + ".png").getAbsolutePath();
         Box tagBox = this.val$tagBox;
         Intrinsics.checkNotNullExpressionValue(tagBox, "tagBoxFor");
@@ -152,15 +153,15 @@ final class SettingActivity$ImportAsCopy extends Lambda implements Function0 {
         Object copyUUID = this.val$uuidRef.element;
         Intrinsics.checkNotNullExpressionValue(copyUUID, "archiveUUID");
         SettingActivity.copyArchive(settingActivity, context, this.val$dir, (String) copyUUID, true);
-        EventBus.getDefault().post(new ArchiveChangedEvent(null, null, 3, null));
+        EventBus.getDefault().post(new RefreshArchiveListEvent(RefreshType.REFRESH_ALL, null));
         String message = String.format(PofiUtils.getLocalizedString(R.string.import_archive_success),
                 Arrays.copyOf(new Object[]{((PofiCreateArchive) this.val$pcpRef.element).getArchiveName()}, 1));
         Intrinsics.checkNotNullExpressionValue(message, "format(...)");
         String tips = PofiUtils.getLocalizedString(R.string.improt_archive_success_tips);
-        TipsDialog tipsDialog = new TipsDialog(this.val$activity.getActivity(), SettingActivity$CopyDoneNoOp.INSTANCE, message, tips, "", "OK");
-        TextView confirm = tipsDialog.getBinding().confirm;
+        ConfirmDialog tipsDialog = new ConfirmDialog(this.val$activity.getActivity(), SettingActivity$CopyDoneNoOp.INSTANCE, message, tips, "", "OK");
+        TextView confirm = tipsDialog.getBinding().textFour;
         Intrinsics.checkNotNullExpressionValue(confirm, "binding.confirm");
-        ViewExt.animateView(confirm, 0L, false, null, 7, null);
+        ViewUtilsKt.animateGone(confirm, 0L, false, null);
         tipsDialog.show();
     }
 }

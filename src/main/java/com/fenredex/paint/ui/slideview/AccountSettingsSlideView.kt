@@ -33,7 +33,7 @@ import app.common.getFileName
 import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.ImageTextRowBinding
 import app.ui.binding.ItemSwitcherBinding
-import dialog.ChooseArchiveDialog
+import com.fenredex.paint.ui.dialog.ChooseArchiveDialog
 import com.fenredex.paint.ui.dialog.ConfirmDialog
 import drawable.DividerDrawable
 import app.camera.event.LogoutEvent
@@ -64,7 +64,7 @@ import app.view.setRoundedRippleBackgroundRadii
 import app.view.toggleVisibilityGone
 import app.view.unzipToFolder
 
-class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTextRowBinding>(
+class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<ImageTextRowBinding>(
     activity,
     if (isTablet()) PaintSlideView.SlideType.FLOAT else PaintSlideView.SlideType.ACTIVITY,
     -1,
@@ -272,7 +272,7 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
 
     private fun onResetDeviceIdClick() {
         createDefaultArchives(context, UUID.randomUUID().toString())
-        ToastHelper.Companion.getInstance().showText(getLocalizedString(R.string.tip_textSuccess))
+        ToastHelper.getInstance().showText(getLocalizedString(R.string.tip_textSuccess))
     }
 
     private fun pickImportArchive() {
@@ -290,7 +290,7 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
     }
 
     private fun onHelpClick() {
-        HelpDialog(baseActivity).show()
+        UserGuideDialog2(baseActivity).show()
     }
 
     private fun onUserAgreementClick() {
@@ -330,7 +330,7 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
     }
 
     private fun showPasswordDialog(value: UserSelfBean, phone: String, email: String) {
-        AccountSlideHelper.showReplaceContactDialog(baseActivity, value.data?.certification?.phone ?: "", value.data?.certification?.email ?: "", phone, email)
+        AccountSlideHelper.INSTANCE.showReplaceContactDialog(baseActivity, value.data?.certification?.phone ?: "", value.data?.certification?.email ?: "", phone, email)
     }
 
     private fun showPhoneBindDialog(value: UserSelfBean, phone: String) {
@@ -352,7 +352,7 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
     }
 
     private inner class ImportArchiveCallback : BaseActivity.OnFileSelectedListener {
-        public override fun onFilePicked(uri: Uri?) {
+        public override fun onFileSelected(uri: Uri?) {
             val rootDir: File = File(baseActivity.cacheDir, "import_archive")
             rootDir.mkdirs()
             deleteFolder(rootDir, false)
@@ -372,7 +372,7 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
             if (copyStatus.code != 0 || targetFile == null) return
 
             if (targetFile.extension.lowercase(Locale.ROOT) != "pofi2d" && targetFile.extension.lowercase(Locale.ROOT) != "p2d") {
-                ToastHelper.Companion.getInstance().showText(getLocalizedString(R.string.io_error_image_fail))
+                ToastHelper.getInstance().showText(getLocalizedString(R.string.io_error_image_fail))
                 return
             }
 
@@ -380,7 +380,7 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
 
             val pcpFile: File = File(outDir, "pcp")
             if (!pcpFile.exists()) {
-                ToastHelper.Companion.getInstance().showText(getLocalizedString(R.string.pb_aboutpb_bktips))
+                ToastHelper.getInstance().showText(getLocalizedString(R.string.pb_aboutpb_bktips))
                 return
             }
 
@@ -388,7 +388,7 @@ class AccountSettingsSlideView(activity: BaseActivity) : PaintSlideView<ImageTex
             val pcp: PofiCreateArchiveOuterClass.PofiCreateArchive = PofiCreateArchiveOuterClass.PofiCreateArchive.parseFrom(pcpFile.readBytes())
             val archiveUUID: String = pcp.archiveUUID
             if (!isSinglePathSegment(archiveUUID)) {
-                ToastHelper.Companion.getInstance().showText(getLocalizedString(R.string.pb_aboutpb_bktips))
+                ToastHelper.getInstance().showText(getLocalizedString(R.string.pb_aboutpb_bktips))
                 return
             }
 

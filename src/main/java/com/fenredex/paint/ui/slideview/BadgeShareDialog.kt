@@ -47,8 +47,8 @@ import ui.slide.PaintSlideView
  * On tablets the panel opens as a dialog sized from the real screen size less 52dp. Elsewhere it
  * is a normal slide panel as tall as the content area.
  */
-class BadgeShareDialog(val activity: BaseActivity, private val badgeData: BadgeData) : PaintSlideView<ScrollDetailBinding>(activity,if(isTablet()) PaintSlideView.SlideType.DIALOG else PaintSlideView.SlideType.NORMAL,
-    height = if(isTablet()) getRealScreenSize(activity).last() - dpToPxInt(52f,activity)  else getContentHeight(activity), enableInnerScroll = true,draggable = true) {
+class BadgeShareDialog(val activity: BaseActivity<*>, private val badgeData: BadgeData) : PaintSlideView<ScrollDetailBinding>(activity,if(isTablet()) PaintSlideView.SlideType.DIALOG else PaintSlideView.SlideType.NORMAL,
+    contentHeight = if(isTablet()) getRealScreenSize(activity).last() - dpToPxInt(52f,activity)  else getContentHeight(activity), clickOutSlideClose = true, needMask = true) {
     override fun onLayoutReady() {
             if(isTablet()){
                 super.onLayoutReady()
@@ -277,7 +277,7 @@ class BadgeShareDialog(val activity: BaseActivity, private val badgeData: BadgeD
         return ScrollDetailBinding.inflate(LayoutInflater.from(getContext()))
     }
 
-    private fun binding() =  getBinding() as ScrollDetailBinding
+    private fun binding() = binding
 
     // 判断触摸滑动是否交给面板处理
     private fun interceptTouch(motionEvent: MotionEvent) : Boolean{

@@ -9,7 +9,7 @@ class CreateOrderCallback(
     c: Class<CreateOrderBean>
 ) : ResponseCallback<CreateOrderBean>(c) {
     override fun onError(msg: String) {
-        ToastHelper.Companion.getInstance().showText(msg)
+        ToastHelper.getInstance().showText(msg)
     }
 
     override fun onSuccess(response: CreateOrderBean) {

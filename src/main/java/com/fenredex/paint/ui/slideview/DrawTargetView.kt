@@ -50,7 +50,7 @@ import app.view.setTintColor
 import app.view.withAlpha
 
 class DrawTargetView(
-    baseActivity: com.fenredex.paint.ui.base.BaseActivity,
+    baseActivity: com.fenredex.paint.ui.base.BaseActivity<*>,
     private val presetTypeId: String?
 ) : PaintSlideView<DetailPanelBinding>(
     baseActivity,
@@ -207,7 +207,7 @@ class DrawTargetView(
         setOnAvoidShakeClickListener(binding.type) { view -> onTypeClick(view) }
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         if (!isTablet) {
             return
@@ -363,7 +363,7 @@ class DrawTargetView(
                 }
                 return
             }
-            ToastHelper.Companion.getInstance().showText(getLocalizedString(R.string.import_image_fail))
+            ToastHelper.getInstance().showText(getLocalizedString(R.string.import_image_fail))
         }
     }
 

@@ -57,7 +57,7 @@ import static app.view.ViewUtilsKt.getClipboardText;
 import static app.view.ViewUtilsKt.getRealScreenSize;
 import static app.view.ViewUtilsKt.hideKeyboard;
 import static app.view.ViewUtilsKt.hideKeyboardForWindow;
-import static app.view.ViewUtilsKt.createRoundedGradient;
+import static app.view.ViewUtilKt.createRoundedGradient;
 
 public final class ExchangeCodeInputSlideView extends PaintSlideView<EditorFormBinding> {
     private final BaseActivity activity;

@@ -52,7 +52,7 @@ import drawable.DividerDrawable
  */
 @SuppressLint("ViewConstructor")
 class FeedbackDetailView(
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
     private val feedbackId: Long
 ) : PaintSlideView<PageDetailBinding>(
     activity,
@@ -108,7 +108,7 @@ class FeedbackDetailView(
 
         binding.add.setOnClickListener {
             // bean.id is read only on click, so a null id throws then and not while binding.
-            FeedbackSlideView2(activity, feedbackId = bean.id!!).show2()
+            FeedbackSlideView2(activity, null, bean.id!!).show2()
         }
         binding.questionOver.setOnClickListener {
             CloseFeedbackDialog(activity, bean.id!!).show2()
@@ -162,7 +162,7 @@ class FeedbackDetailView(
                                 file.clearImg.animateGone()
                                 file.root.setOnClickListener { _ ->
                                     val tempFile = feedbackTempFile(it.substring(it.indexOf("/"))) ?: run {
-                                        ToastHelper.Companion.getInstance().showText(getLocalizedString(R.string.download_failed_please_try_again))
+                                        ToastHelper.getInstance().showText(getLocalizedString(R.string.download_failed_please_try_again))
                                         return@setOnClickListener
                                     }
                                     // A file already in the cache is opened directly and not
@@ -196,7 +196,7 @@ class FeedbackDetailView(
 
                                             override fun onFailure() {
                                                 load.dismissDialog()
-                                                ToastHelper.Companion.getInstance().showText(getLocalizedString(R.string.download_failed_please_try_again))
+                                                ToastHelper.getInstance().showText(getLocalizedString(R.string.download_failed_please_try_again))
                                             }
                                         })
                                     }
@@ -242,7 +242,7 @@ class FeedbackDetailView(
                             file.clearImg.animateGone()
                             file.root.setOnClickListener { _ ->
                                 val tempFile = feedbackTempFile(this.substring(this.indexOf("/"))) ?: run {
-                                    ToastHelper.Companion.getInstance().showText(getLocalizedString(R.string.download_failed_please_try_again))
+                                    ToastHelper.getInstance().showText(getLocalizedString(R.string.download_failed_please_try_again))
                                     return@setOnClickListener
                                 }
                                 if (tempFile.exists()) {
@@ -269,7 +269,7 @@ class FeedbackDetailView(
 
                                         override fun onFailure() {
                                             load.dismissDialog()
-                                            ToastHelper.Companion.getInstance().showText(getLocalizedString(R.string.download_failed_please_try_again))
+                                            ToastHelper.getInstance().showText(getLocalizedString(R.string.download_failed_please_try_again))
                                         }
                                     })
                                 }
@@ -297,7 +297,7 @@ class FeedbackDetailView(
         PaintApi.holder.instance.getFeedbackReplies(feedbackId, pageIndex, object : ResponseCallback<FeedbackDetailSignBean>(FeedbackDetailSignBean::class.java) {
             override fun onFailure(msg: String) {
                 super.onFailure(msg)
-                ToastHelper.Companion.getInstance().showText(msg)
+                ToastHelper.getInstance().showText(msg)
             }
 
             override fun onSuccess(response: FeedbackDetailSignBean) {

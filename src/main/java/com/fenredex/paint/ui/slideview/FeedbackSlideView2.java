@@ -144,6 +144,10 @@ public final class FeedbackSlideView2 extends PaintSlideView {
         this(baseActivity, (mask & 2) != 0 ? null : feedbackType, (mask & 4) != 0 ? -1 : feedbackId);
     }
 
+    public FeedbackSlideView2(BaseActivity baseActivity, FeedbackTypeBean.FeedbackType feedbackType) {
+        this(baseActivity, feedbackType, -1);
+    }
+
     private final LoadingDialog getLoad() {
         return (LoadingDialog) this.load.getValue();
     }
@@ -540,7 +544,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
      */
     final void addAttachment(Uri uri, String fileName, byte[] byteArray, boolean isImage, boolean isVideo) {
         getLoad().dismissDialog();
-        getFeedbackSlideView().hideSheet();
+        getFeedbackSlideView().dismiss();
         if (byteArray.length > 5242880) {
             ToastHelper.Companion.getInstance().showText(PofiUtils.getLocalizedString(2131821210));
         } else {
@@ -776,7 +780,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
     }
 
     private final void setupLayout() {
-        ((ConstraintFormBinding) getBinding()).getRoot().setBackground(PaintSlideView.createBackground$default(this, 0, 1, null));
+        ((ConstraintFormBinding) getBinding()).getRoot().setBackground(getBgDrawable());
         View overlayView = ((ConstraintFormBinding) getBinding()).overlayView;
         if (overlayView != null) {
             overlayView.setBackground(ViewUtilKt.createRoundDrawable(ColorKt.withAlpha(-1, 0.5f), ViewUtilsKt.dpToPxF(3.0f, getContext())));
@@ -849,7 +853,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
         ((ConstraintFormBinding) getBinding()).addFile.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                FeedbackSlideView2.this.getFeedbackSlideView().showSheet();
+                FeedbackSlideView2.this.getFeedbackSlideView().show();
                 // Hides the keyboard so it does not sit over the action sheet.
                 ViewUtilsKt.hideKeyboardForWindow(FeedbackSlideView2.this.activity, FeedbackSlideView2.this.activity.getWindow());
             }

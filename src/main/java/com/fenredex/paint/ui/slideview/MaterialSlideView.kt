@@ -44,7 +44,7 @@ import org.cocos2dx.lib.PofiGLTextureLayout
 import app.paint.layer.AppPaths
 import app.paint.layer.SwatchImporter
 import ui.slide.PaintSlideView
-import util.UnzipListener
+import app.view.UnzipListener
 import app.view.animateGone
 import app.view.computeMd5Hex
 import app.view.createRoundedGradient
@@ -59,7 +59,7 @@ import app.view.withAlpha
  * 素材详情侧边抽屉（画笔、颜色板、试用纹理）
  */
 class MaterialSlideView(
-    activity: BaseActivity,
+    activity: BaseActivity<*>,
     private val materialInfo: MaterialInfo,
 ) : PaintSlideView<ScrollDetailBinding3>(
     activity,
@@ -147,7 +147,7 @@ class MaterialSlideView(
 
     var rendererOver: Boolean = false
 
-    override fun onConfigurationChanged(configuration: Configuration?) {
+    override fun onConfigurationChanged(configuration: Configuration) {
         super.onConfigurationChanged(configuration)
         if (isTablet()) {
             // 移除第二个子View，重新添加纹理层
@@ -490,7 +490,7 @@ class MaterialSlideView(
                             GridLayoutManager(baseActivity, 5)
                         binding.recyclerThree?.apply {
                             val a =
-                                BrushResourceAdapter(activity = baseActivity) { data ->
+                                BrushResourceAdapter(baseActivity) { data ->
                                     onTryBrushItem(data)
                                 }
 
@@ -543,7 +543,7 @@ class MaterialSlideView(
                         GridLayoutManager(baseActivity, 6)
                     binding.recyclerTwo?.apply {
                         val a =
-                            ColorSwatchAdapter(activity = baseActivity) { colors ->
+                            ColorSwatchAdapter(baseActivity) { colors ->
                                 // 切换颜色
                                 cocos2dViewHelper.runOnGLThread {
                                     CocosMessageBridge.setViewProxyBrushColor(colors.red, colors.green, colors.blue)

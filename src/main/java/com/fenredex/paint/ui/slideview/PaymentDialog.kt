@@ -45,7 +45,7 @@ import java.util.regex.Pattern
  * goods.payChannel. On confirm it creates an order and starts payment with the selected channel.
  */
 class PaymentDialog(
-    val activity: BaseActivity,
+    val activity: BaseActivity<*>,
     val afterShow: (() -> Unit)? = null,
     val goods: GoodsBean.Goods,
 ) : PaintSlideView<TextPanelBinding>(
@@ -112,7 +112,7 @@ class PaymentDialog(
         PaintApi.getInstance().checkSubscribe(snId, pofiPayMethod, object: ResponseCallback<GlobalBean>(GlobalBean::class.java) {
             override fun onError(msg: String) {
                 super.onError(msg)
-                ToastHelper.Companion.getInstance().showText(msg)
+                ToastHelper.getInstance().showText(msg)
             }
 
             override fun onSuccess(response: GlobalBean) {
@@ -213,19 +213,19 @@ class PaymentDialog(
         when (currPayment) {
             PaymentType.Wechat -> {
                 // Without the WeChat app, orderWechat is called with 5 and the returned mweburl is
-                // shown in PayResultDialog. Otherwise it is called with 1 and the prepay fields
+                // shown in SubtitleImageDialog. Otherwise it is called with 1 and the prepay fields
                 // are handed to the app through PayReq.
                 if (currPayment == PaymentType.Wechat && !PofiApplication.getInstance().wxApi.isWXAppInstalled) {
                     PaintApi.getInstance()
                         .orderWechat(orderId, 5, object : ResponseCallback<WechatPayOrderBean>(WechatPayOrderBean::class.java) {
                             override fun onError(msg: String) {
                                 super.onError(msg)
-                                ToastHelper.Companion.getInstance().showMessage(msg)
+                                ToastHelper.getInstance().showMessage(msg)
                             }
 
                             override fun onSuccess(response: WechatPayOrderBean) {
                                 super.onSuccess(response)
-                                PayResultDialog(
+                                SubtitleImageDialog(
                                     baseActivity,
                                     context.getString(R.string.wxpay_dialog_p1),
                                     response.data?.wxRes?.mweburl
@@ -237,7 +237,7 @@ class PaymentDialog(
                     PaintApi.getInstance().orderWechat(orderId, 1, object : ResponseCallback<WechatPayOrderBean>(WechatPayOrderBean::class.java) {
                         override fun onError(msg: String) {
                             super.onError(msg)
-                            ToastHelper.Companion.getInstance().showMessage(msg)
+                            ToastHelper.getInstance().showMessage(msg)
                         }
 
                         override fun onSuccess(response: WechatPayOrderBean) {
@@ -265,7 +265,7 @@ class PaymentDialog(
                 PaintApi.getInstance().orderAlipay(orderId, object : ResponseCallback<AlipayOrderBean>(AlipayOrderBean::class.java) {
                     override fun onError(msg: String) {
                         super.onError(msg)
-                        ToastHelper.Companion.getInstance().showText(msg)
+                        ToastHelper.getInstance().showText(msg)
                     }
 
                     override fun onSuccess(response: AlipayOrderBean) {
@@ -295,7 +295,7 @@ class PaymentDialog(
                             val url: String = matcher.group()
                             if (!isPackageInstalled(baseActivity, "com.eg.android.AlipayGphone")) {
                                 baseActivity.runOnUiThread {
-                                    PayResultDialog(
+                                    SubtitleImageDialog(
                                         baseActivity,
                                         context.getString(R.string.alipay_dialog_p1),
                                         url
@@ -316,7 +316,7 @@ class PaymentDialog(
                             // returns silently and leaves the panel open.
                             if ("9000" == resultStatus) {
                                 activity.runOnUiThread {
-                                    ToastHelper.Companion.getInstance()
+                                    ToastHelper.getInstance()
                                         .showText(getLocalizedString(R.string.pay_success))
                                     // Success posts both PaymentEvent and LogoutEvent before the
                                     // panel closes.

@@ -50,7 +50,7 @@ import app.view.withAlpha
  * @constructor 初始化密码设置对话框实例，配置基本行为和外观属性。
  */
 class SetPasswordDialog(
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
     slideType: SlideType? = null,
     val token: String,
     private val isModify: Boolean = false,
@@ -293,7 +293,7 @@ class SetPasswordDialog(
 
         override fun onSuccess(response: GlobalBean) {
             super.onSuccess(response)
-            ToastHelper.Companion.getInstance()
+            ToastHelper.getInstance()
                 .showText(getLocalizedString(R.string.set_password_success))
             dialog.onBackPressed2()
         }
@@ -346,7 +346,7 @@ class SetPasswordDialog(
 
         override fun onSuccess(response: GlobalBean) {
             super.onSuccess(response)
-            ToastHelper.Companion.getInstance()
+            ToastHelper.getInstance()
                 .showText(getLocalizedString(R.string.set_password_success))
             // On success, the logout event is posted first, then the CLOSE event, and only then
             // does this dialog close.
