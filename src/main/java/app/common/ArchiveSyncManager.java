@@ -143,8 +143,8 @@ public final class ArchiveSyncManager {
             // logged-out folder stays in place.
             if (!newDir.exists()) {
                newDir.mkdirs();
-               FilesKt.copyRecursively$default(dir, new File(newParent, dir.getName()), true, null, 4, null);
-               FileUtilsKt.deleteFile(dir, true);
+               FileUtilsKt.copyFolder(dir, new File(newParent, dir.getName()), false);
+               FileUtilsKt.deleteFolder(dir, true);
             }
          }
       }
@@ -155,7 +155,7 @@ public final class ArchiveSyncManager {
     * all three zip helpers.
     */
    private static final Unit writeSingleArchiveZipComment(ZipOutputStream it) {
-      it.setComment("Compress on " + System.currentTimeMillis() + ", form Paint Studio Android " + ViewUtilsKt.getVersionName(INSTANCE.getAppContext()));
+      it.setComment("Compress on " + System.currentTimeMillis() + ", form Paint Studio Android " + ViewUtilsKt.getAppVersionName(INSTANCE.getAppContext()));
       return Unit.INSTANCE;
    }
 
@@ -227,7 +227,7 @@ public final class ArchiveSyncManager {
             ArchiveSyncManager manager = ArchiveSyncManager.INSTANCE;
             // Also stamps the last cloud sync time used elsewhere in preferences.
             manager.getUploadingRemoteIds().remove(remoteId);
-            PreferenceUtils.put(ArchiveSyncManager.access$getAppContext(manager), "recently_cloud_archive_sync_time", System.currentTimeMillis());
+            SettingsKt.setPreference(ArchiveSyncManager.access$getAppContext(manager), "recently_cloud_archive_sync_time", System.currentTimeMillis());
          }
 
          @Override
@@ -277,7 +277,7 @@ public final class ArchiveSyncManager {
    }
 
    private static final Unit writeConfigurationZipComment(ZipOutputStream it) {
-      it.setComment("Compress on " + System.currentTimeMillis() + ", form Paint Studio Android " + ViewUtilsKt.getVersionName(INSTANCE.getAppContext()));
+      it.setComment("Compress on " + System.currentTimeMillis() + ", form Paint Studio Android " + ViewUtilsKt.getAppVersionName(INSTANCE.getAppContext()));
       return Unit.INSTANCE;
    }
 
@@ -302,7 +302,7 @@ public final class ArchiveSyncManager {
          // setting file name.
          int deviceType = PofiUtils.isTablet() ? 1 : 0;
          String json = GsonHolder.Companion.getGson().toJson(preferenceBean);
-         api.saveConfiguration(deviceType, json, flag.element, url, new SaveConfigurationCallback(userId, flag, CloudConfigurationBean.class));
+         api.uploadConfig(deviceType, json, flag.element, url, new CloudSettingCallback(userId, flag, CloudConfigurationBean.class));
       }
       return Unit.INSTANCE;
    }
@@ -324,14 +324,14 @@ public final class ArchiveSyncManager {
     * order.
     */
    private final void createRemoteArchive(String coverUrl, String name, String archiveUrl, String uuid, int height, int width, long updateTime, long tagRemoteId, Function1 callback) {
-      PaintApi.Companion.getInstance().createArchive(coverUrl, name, archiveUrl, uuid, width, height, updateTime, tagRemoteId, new CreateArchiveCallback(callback, PaintArchiveBean.class));
+      PaintApi.Companion.getInstance().saveArchive(coverUrl, name, archiveUrl, uuid, height, width, updateTime, tagRemoteId, new SyncStatusCallback(callback, PaintArchiveBean.class));
    }
 
    // Pages through the archives of a remote group and stores each one as a recycle bin entry.
    private static final void backupGroupArchives(Long tagRemoteId, Ref.ObjectRef<String> cursor, Long groupRemoteId, File recycleBinFolder, Ref.IntRef finishCount, Function0 finish) {
       if (tagRemoteId != null) {
          String lastCursor = cursor.element;
-         PaintApi.Companion.getInstance().fetchGroupArchives(1, groupRemoteId, tagRemoteId, lastCursor, new ResponseCallback<PaintArchiveListBean>(PaintArchiveListBean.class, false, 2, null) {
+         PaintApi.Companion.getInstance().listArchives(1, groupRemoteId, tagRemoteId, lastCursor, new ResponseCallback<PaintArchiveListBean>(PaintArchiveListBean.class, false, 2, null) {
             @Override
             public void onSuccess(PaintArchiveListBean response) {
                super.onSuccess(response);
@@ -351,7 +351,7 @@ public final class ArchiveSyncManager {
                      for (PaintArchiveData item : list) {
                         String json = GsonHolder.Companion.getGson().toJson(item);
                         File file = new File(recycleBinFolder, item.getId() + ".rbin");
-                        FileUtilsKt.writeText(file, json, false);
+                        FileUtilsKt.writeTextToFile(file, json, false);
                         finishCount.element++;
                      }
                   }
@@ -382,16 +382,16 @@ public final class ArchiveSyncManager {
       for (PaintArchiveDB db : list) {
          File file = new File(archiveFolder, db.getArchiveUUID());
          if (file.exists()) {
-            FileUtilsKt.copyDirectory$default(new File(archiveFolder, db.getArchiveUUID()), new File(recycleBinFolder, db.getArchiveUUID()), false, 4, null);
+            FileUtilsKt.copyFolder(new File(archiveFolder, db.getArchiveUUID()), new File(recycleBinFolder, db.getArchiveUUID()), false);
          }
-         FileUtilsKt.deleteFile(file, true);
+         FileUtilsKt.deleteFolder(file, true);
          INSTANCE.getPaintArchiveBox().remove(db.getId());
          if (++finishCount.element >= parseCount.element) {
             actionFinish.invoke();
          }
       }
       INSTANCE.getGroupBox().remove(archive.getGroupId());
-      PaintApi.Companion.getInstance().deleteArchive(groupRemoteId, new DeleteGroupCallback(finishCount, parseCount, actionFinish, GlobalBean.class));
+      PaintApi.Companion.getInstance().deleteArchive(groupRemoteId, new CountdownCallback(finishCount, parseCount, actionFinish, GlobalBean.class));
       return Unit.INSTANCE;
    }
 
@@ -407,7 +407,7 @@ public final class ArchiveSyncManager {
       } else {
          String json = GsonHolder.Companion.getGson().toJson(data);
          File file = new File(recycleBinFolder, data.getId() + ".rbin");
-         FileUtilsKt.writeText(file, json, false);
+         FileUtilsKt.writeTextToFile(file, json, false);
          finishCount.element++;
       }
       willDeleteRemoteIds.add(remoteId);
@@ -461,10 +461,10 @@ public final class ArchiveSyncManager {
             if (tagRemoteId != null && tagRemoteId > 0L) {
                remoteTagId = tagRemoteId;
             }
-            PaintApi.Companion.getInstance().createGroup(remoteTagId, group.getName(), new ResponseCallback<NumberGlobalBean>(NumberGlobalBean.class, false, 2, null) {
+            PaintApi.Companion.getInstance().createDir(remoteTagId, group.getName(), new ResponseCallback<NumberGlobalBean>(NumberGlobalBean.class, false, 2, null) {
                @Override
-               public void onFail(String msg) {
-                  super.onFail(msg);
+               public void onFailure(String msg) {
+                  super.onFailure(msg);
                   failCount.element++;
                }
 
@@ -497,10 +497,10 @@ public final class ArchiveSyncManager {
          uploadGroups(groups, successCount, failCount, total, finish, userId);
       } else {
          for (TagArchiveDB tag : tags) {
-            PaintApi.Companion.getInstance().createTag(tag.getName(), tag.getWeight(), new ResponseCallback<NumberGlobalBean>(NumberGlobalBean.class, false, 2, null) {
+            PaintApi.Companion.getInstance().addCategory(tag.getName(), tag.getWeight(), new ResponseCallback<NumberGlobalBean>(NumberGlobalBean.class, false, 2, null) {
                @Override
-               public void onFail(String msg) {
-                  super.onFail(msg);
+               public void onFailure(String msg) {
+                  super.onFailure(msg);
                   failCount.element++;
                }
 
@@ -547,7 +547,7 @@ public final class ArchiveSyncManager {
       totalSyncCount = willSyncArchives.size();
       finishedSyncCount = 0;
       String taskId = UUID.randomUUID().toString();
-      PreferenceUtils.put(this.getAppContext(), "recently_cloud_archive_sync_time", System.currentTimeMillis());
+      SettingsKt.setPreference(this.getAppContext(), "recently_cloud_archive_sync_time", System.currentTimeMillis());
       // With nothing to upload only COMPLETED is posted, and the loop below does not run.
       if (totalSyncCount != 0) {
          currentTaskUUID = taskId;
@@ -637,7 +637,7 @@ public final class ArchiveSyncManager {
          // The zip is always built from the user's folder, so a logged-out folder is copied there
          // first.
          if (!Intrinsics.areEqual(sourcePath, targetPath)) {
-            FileUtilsKt.copyDirectory$default(new File(sourcePath), new File(targetPath), false, 4, null);
+            FileUtilsKt.copyFolder(new File(sourcePath), new File(targetPath), false);
          }
          Ref.ObjectRef<String> coverUrl = new Ref.ObjectRef<>();
          coverUrl.element = "";
@@ -660,18 +660,17 @@ public final class ArchiveSyncManager {
          Context context = this.getAppContext();
          // The cover goes under "preview/" and the zip under "archive/". Each completion callback
          // needs the other's URL, and createRemoteArchive runs from whichever finishes second.
-         OssUploader.upload(context, coverFile, "", 5, "preview/",
+         OssUploader.INSTANCE.uploadFile(context, coverFile, "", 5, "preview/",
                progress -> onCoverUploadProgress(coverProgress, archiveProgress, taskId, willSyncArchives, needRefreshDisplayArchiveUUIDs, (Float) progress),
                (url, success) -> onCoverUploadedForSync(taskId, coverUrl, archiveUrl, db, allTags, archiveUploadCallback, (String) url, (Boolean) success));
-         OssUploader.upload$default(this.getAppContext(), archiveZip, null, 5, "archive/",
+         OssUploader.INSTANCE.uploadFile(this.getAppContext(), archiveZip, FilesKt.getExtension(archiveZip), 5, "archive/",
                progress -> onArchiveUploadProgress(archiveProgress, coverProgress, taskId, willSyncArchives, needRefreshDisplayArchiveUUIDs, (Float) progress),
-               (url, success) -> onArchiveUploadedForSync(taskId, archiveUrl, coverUrl, db, allTags, archiveUploadCallback, (String) url, (Boolean) success),
-               2, null);
+               (url, success) -> onArchiveUploadedForSync(taskId, archiveUrl, coverUrl, db, allTags, archiveUploadCallback, (String) url, (Boolean) success));
       }
    }
 
    private static final Unit writeArchiveZipComment(ZipOutputStream it) {
-      it.setComment("Compress on " + System.currentTimeMillis() + ", form Paint Studio Android " + ViewUtilsKt.getVersionName(INSTANCE.getAppContext()));
+      it.setComment("Compress on " + System.currentTimeMillis() + ", form Paint Studio Android " + ViewUtilsKt.getAppVersionName(INSTANCE.getAppContext()));
       return Unit.INSTANCE;
    }
 
@@ -723,8 +722,8 @@ public final class ArchiveSyncManager {
                   // below; a newly created archive has no source group, so 0 is sent.
                   List<Pair<Long, Long>> list = CollectionsKt.listOf(new Pair<>(0L, data.getId()));
                   Long groupRemoteId = group.getRemoteGroupId();
-                  api.moveArchivesToGroup(list, groupRemoteId,
-                        new SyncedArchiveGroupCallback(db, taskUUID, willSyncArchives, needRefreshDisplayArchiveUUIDs,
+                  api.moveArchives(list, groupRemoteId,
+                        new ArchiveDeleteCallback(db, taskUUID, willSyncArchives, needRefreshDisplayArchiveUUIDs,
                         GlobalBean.class));
                }
             } else {
@@ -922,7 +921,7 @@ public final class ArchiveSyncManager {
       for (Number number : (List<Number>) folderId) {
          long id = number.longValue();
          if (id > 0L) {
-            PaintApi.Companion.getInstance().deleteFolder(id, new DeleteFolderCallback(callback, GlobalBean.class));
+            PaintApi.Companion.getInstance().removeDir(id, new CompletionCallback(callback, GlobalBean.class));
          }
       }
    }
@@ -936,7 +935,7 @@ public final class ArchiveSyncManager {
          return;
       }
       long userId = PofiUtils.getCurrentUid(this.getAppContext());
-      if (((Number) PreferenceUtils.get(this.getAppContext(), "enable_archive_sync_" + userId, Integer.valueOf(1))).intValue() != 1) {
+      if (((Number) SettingsKt.getPreference(this.getAppContext(), "enable_archive_sync_" + userId, Integer.valueOf(1))).intValue() != 1) {
          EventBus.getDefault().post(new SyncStatusEvent(SyncType.AUTO_SYNC_ARCHIVE_OFF, TransferStatus.COMPLETED, null, null, 12, null));
          return;
       }
@@ -972,10 +971,10 @@ public final class ArchiveSyncManager {
             .post(new SyncStatusEvent(SyncType.START_SYNC_ARCHIVE, TransferStatus.READY, new Pair<>(Integer.valueOf(0), Integer.valueOf(1)),
             null, 8, null));
       Context context = this.getAppContext();
-      OssUploader.upload$default(context, coverFile, "", 5, "preview/", null,
-            (url, success) -> onSingleCoverUploaded(coverUrl, archiveUrl, remoteId, db, tagRemoteId, (String) url, (Boolean) success), 16, null);
-      OssUploader.upload$default(this.getAppContext(), archiveZip, null, 5, "archive/", null,
-            (url, success) -> onSingleArchiveUploaded(archiveUrl, coverUrl, remoteId, db, tagRemoteId, (String) url, (Boolean) success), 18, null);
+      OssUploader.INSTANCE.uploadFile(context, coverFile, "", 5, "preview/", null,
+            (url, success) -> onSingleCoverUploaded(coverUrl, archiveUrl, remoteId, db, tagRemoteId, (String) url, (Boolean) success));
+      OssUploader.INSTANCE.uploadFile(this.getAppContext(), archiveZip, FilesKt.getExtension(archiveZip), 5, "archive/", null,
+            (url, success) -> onSingleArchiveUploaded(archiveUrl, coverUrl, remoteId, db, tagRemoteId, (String) url, (Boolean) success));
    }
 
    // Hands tags and groups created while logged out over to the current user.
@@ -1054,7 +1053,7 @@ public final class ArchiveSyncManager {
    }
 
    public final void createRemoteGroup(long tagRemoteId, String name, Function1 callback) {
-      PaintApi.Companion.getInstance().createGroup(tagRemoteId, name, new CreateGroupCallback(callback, NumberGlobalBean.class));
+      PaintApi.Companion.getInstance().createDir(tagRemoteId, name, new NumberResponseCallback(callback, NumberGlobalBean.class));
    }
 
    /**
@@ -1072,14 +1071,14 @@ public final class ArchiveSyncManager {
          long remoteId = number.longValue();
          if (remoteId > 0L) {
             total.element++;
-            PaintApi.Companion.getInstance().deleteArchive(remoteId, new DeleteArchiveCallback(finished, total, allFinish, GlobalBean.class));
+            PaintApi.Companion.getInstance().deleteArchive(remoteId, new CountingCallback(finished, total, allFinish, GlobalBean.class));
          }
       }
    }
 
    public final void downloadArchive(long remoteId, String uuid, File archiveFolderRoot, Function1 callback) {
       Context context = this.getAppContext();
-      PaintApi.Companion.getInstance().fetchArchive(remoteId, new DownloadArchiveInfoCallback(uuid, callback, context, archiveFolderRoot, PaintArchiveBean.class));
+      PaintApi.Companion.getInstance().getArchiveOne(remoteId, new PaintArchiveCallback(uuid, callback, context, archiveFolderRoot, PaintArchiveBean.class));
    }
 
    public final void downloadArchiveFile(String url, String uuid, File archiveFolderRoot, Function1 callback) {
@@ -1089,9 +1088,9 @@ public final class ArchiveSyncManager {
          callback.invoke(null);
          return;
       }
-      CloudDownloader downloader = CloudDownloader.INSTANCE;
-      downloader.setListener(new ArchiveDownloadListener(url, context, uuid, archiveFolderRoot, callback));
-      downloader.download(CloudDownloader.DownloadType.ARCHIVE, url, true);
+      DownloadManager downloader = DownloadManager.INSTANCE;
+      downloader.addListener(new ArchiveDownloadListener(url, context, uuid, archiveFolderRoot, callback));
+      downloader.enqueue(DownloadManager.CacheType.ARCHIVE, url, true);
    }
 
    // Packs brush configs and color planes into a settings file and uploads it.
@@ -1111,11 +1110,11 @@ public final class ArchiveSyncManager {
          EventBus.getDefault().post(new SyncStatusEvent(SyncType.WORK_STATION_NOT_VIP_FLAG, TransferStatus.COMPLETED, null, null, 12, null));
          return;
       }
-      if (((Number) PreferenceUtils.get(this.getAppContext(), "enable_workstation_sync_" + userId, Integer.valueOf(1))).intValue() == 1 && isVip) {
+      if (((Number) SettingsKt.getPreference(this.getAppContext(), "enable_workstation_sync_" + userId, Integer.valueOf(1))).intValue() == 1 && isVip) {
          EventBus.getDefault()
                .post(new SyncStatusEvent(SyncType.START_SYNC_WORK_STATION_SETTING, TransferStatus.READY,
                new Pair<>(Integer.valueOf(0), Integer.valueOf(100)), null, 8, null));
-         SyncLogger.log("\u6253\u5305\u7528\u6237configuration: " + System.currentTimeMillis());
+         LogKt.log("\u6253\u5305\u7528\u6237configuration: " + System.currentTimeMillis());
          packingConfiguration = true;
          Ref.ObjectRef<String> flag = new Ref.ObjectRef<>();
          flag.element = _flag;
@@ -1125,7 +1124,7 @@ public final class ArchiveSyncManager {
          }
          File updateFolder = CommonUtils.getCacheFolder("update_" + userId);
          updateFolder.mkdirs();
-         FileUtilsKt.deleteFile(updateFolder, false);
+         FileUtilsKt.deleteFolder(updateFolder, false);
          File filesDir = this.getAppContext().getFilesDir();
          String separator = File.separator;
          // Brush configs live in opt/<uid>/ under filesDir, and applyConfiguration restores them
@@ -1133,7 +1132,7 @@ public final class ArchiveSyncManager {
          String optPath = filesDir + separator + "opt" + separator + userId + separator;
          File optFolder = new File(optPath);
          if (!optFolder.exists()) {
-            SyncLogger.log("\u7b14\u5237\u6570\u636e\u4e0d\u5b58\u5728\uff0c\u540c\u6b65\u5931\u8d25... \n\u8def\u5f84="
+            LogKt.log("\u7b14\u5237\u6570\u636e\u4e0d\u5b58\u5728\uff0c\u540c\u6b65\u5931\u8d25... \n\u8def\u5f84="
                   + optFolder.getAbsolutePath());
             return;
          }
@@ -1148,7 +1147,7 @@ public final class ArchiveSyncManager {
             File file = files[index];
             if (file.isDirectory()) {
                String name = file.getName();
-               FileUtilsKt.copyDirectory$default(file, new File(configsFolder, name), false, 4, null);
+               FileUtilsKt.copyFolder(file, new File(configsFolder, name), false);
             } else {
                String name = file.getName();
                FilesKt.copyTo(file, new File(configsFolder, name), false, kotlin.io.ConstantsKt.DEFAULT_BUFFER_SIZE);
@@ -1159,10 +1158,10 @@ public final class ArchiveSyncManager {
          builder.equal(ToolsColorPlaneDB_.userId, PofiUtils.getCurrentUid(INSTANCE.getAppContext()));
          Query<ToolsColorPlaneDB> query = builder.build();
          List<ToolsColorPlaneDB> list = query.find();
-         List<ToolsColorPlaneDB> sortedPlanes = CollectionsKt.sortedWith(list, new ColorPlaneComparator());
+         List<ToolsColorPlaneDB> sortedPlanes = CollectionsKt.sortedWith(list, new ToolsColorComparator());
          File pcsFolder = new File(updateFolder, "pcs");
          pcsFolder.mkdirs();
-         FileUtilsKt.deleteFile(pcsFolder, false);
+         FileUtilsKt.deleteFolder(pcsFolder, false);
          ArrayList<String> planeNames = new ArrayList<>();
          for (ToolsColorPlaneDB plane : sortedPlanes) {
             String uuid = plane.getColorPieceKey();
@@ -1220,15 +1219,15 @@ public final class ArchiveSyncManager {
             // back.
             PofiColorSwatchesTemplate template = new PofiColorSwatchesTemplate(planeName, 1, swatches, 0, null, 24, null);
             String json = GsonHolder.Companion.getGson().toJson(template);
-            FileUtilsKt.writeText(swatchesFile, json, false);
+            FileUtilsKt.writeTextToFile(swatchesFile, json, false);
             // System planes were stored with "_u<uid>" or "_<uid>" appended in applyConfiguration,
             // and both suffixes are stripped here. For uid 42, "rgb_u42" becomes "rgb" and
             // "history_42" becomes "history".
             if (plane.isOfficial()) {
-               FileUtilsKt.writeText(productIdFile, StringsKt.replace(StringsKt.replace(plane.getColorPieceKey(), "_" + userId, "", false), "_u" + userId, "", false),
+               FileUtilsKt.writeTextToFile(productIdFile, StringsKt.replace(StringsKt.replace(plane.getColorPieceKey(), "_" + userId, "", false), "_u" + userId, "", false),
                      false);
             } else {
-               FileUtilsKt.writeText(productIdFile, String.valueOf(plane.getProductId()), false);
+               FileUtilsKt.writeTextToFile(productIdFile, String.valueOf(plane.getProductId()), false);
             }
             // Each <uuid>.pcs is a zip holding swatches.json and brush_product_id.
             ArrayList<String> zipEntries = CollectionsKt.arrayListOf(new String[]{swatchesFile.getAbsolutePath(), productIdFile.getAbsolutePath()});
@@ -1238,7 +1237,7 @@ public final class ArchiveSyncManager {
          File archivesFile = new File(updateFolder, "archives.json");
          // Lists plane names in the sorted order used above.
          String archivesJson = GsonHolder.Companion.getGson().toJson(new CloudPaintArchives(planeNames));
-         FileUtilsKt.writeText(archivesFile, archivesJson, false);
+         FileUtilsKt.writeTextToFile(archivesFile, archivesJson, false);
          File cacheDir = this.getAppContext().getCacheDir();
          // For uid 42 on a tablet this gives "42_brush_configuration_1.setting".
          String settingName = userId + "_brush_configuration_" + (PofiUtils.isTablet() ? 1 : 0) + ".setting";
@@ -1250,9 +1249,8 @@ public final class ArchiveSyncManager {
          // Cleared before the upload starts, so isPackingConfiguration covers only the packing
          // step.
          packingConfiguration = false;
-         OssUploader.upload$default(this.getAppContext(), settingFile, null, 5, "configuration/", progress -> onConfigurationUploadProgress((Float) progress),
-               (url, success) -> onConfigurationUploaded(preferenceBean, flag, userId, (String) url, (Boolean) success), 2,
-               null);
+         OssUploader.INSTANCE.uploadFile(this.getAppContext(), settingFile, FilesKt.getExtension(settingFile), 5, "configuration/", progress -> onConfigurationUploadProgress((Float) progress),
+               (url, success) -> onConfigurationUploaded(preferenceBean, flag, userId, (String) url, (Boolean) success));
          return;
       }
       EventBus.getDefault().post(new SyncStatusEvent(SyncType.AUTO_SYNC_WORKSTATION_OFF, TransferStatus.COMPLETED, null, null, 12, null));
@@ -1279,7 +1277,7 @@ public final class ArchiveSyncManager {
          return;
       }
       int deviceType = PofiUtils.isTablet() ? 1 : 0;
-      PaintApi.Companion.getInstance().fetchConfiguration(deviceType, new FetchConfigurationCallback(callback, CloudConfigurationBean.class));
+      PaintApi.Companion.getInstance().getConfigQuery(deviceType, new CloudConfigCallback(callback, CloudConfigurationBean.class));
    }
 
    public final Box<TagArchiveDB> getTagBox() {
@@ -1401,10 +1399,10 @@ public final class ArchiveSyncManager {
             String targetPath = PofiArchiveUtilsKt.getArchiveDirectory(manager.getAppContext(), archive.getArchiveUUID(), userId);
             // Each archive folder moves from the logged-out directory to the user's directory:
             // copied with overwrite, then the source is deleted.
-            FileUtilsKt.copyDirectory(new File(sourcePath), new File(targetPath), true);
+            FileUtilsKt.copyFolder(new File(sourcePath), new File(targetPath), true);
             archive.setUserId(userId);
             archive.setTagId(userDefaultTag.getId());
-            FileUtilsKt.deleteFile(new File(sourcePath), true);
+            FileUtilsKt.deleteFolder(new File(sourcePath), true);
          }
          for (GroupArchiveDB group : groups) {
             group.setUserId(userId);
@@ -1437,7 +1435,7 @@ public final class ArchiveSyncManager {
          }
          index = next;
       }
-      PaintApi.Companion.getInstance().moveArchivesToTag(list, tagRemoteId, new MoveArchivesToTagCallback(finishCall, GlobalBean.class));
+      PaintApi.Companion.getInstance().moveTags(list, tagRemoteId, new NotifyCompletionCallback(finishCall, GlobalBean.class));
    }
 
    public final void moveArchivesToGroup(List archiveRemoteIds, List archiveResGroupIds, Long groupRemoteId, Function0 finishCall) {
@@ -1458,11 +1456,11 @@ public final class ArchiveSyncManager {
          index = next;
       }
       // A null group remote id is sent as 0.
-      PaintApi.Companion.getInstance().moveArchivesToGroup(list, groupRemoteId != null ? groupRemoteId.longValue() : 0L, new MoveArchivesToGroupCallback(finishCall, GlobalBean.class));
+      PaintApi.Companion.getInstance().moveArchives(list, groupRemoteId != null ? groupRemoteId.longValue() : 0L, new NullableCompletionCallback(finishCall, GlobalBean.class));
    }
 
    public final void fetchArchive(long remoteId, Function1 callback) {
-      PaintApi.Companion.getInstance().fetchArchive(remoteId, new FetchArchiveCallback(callback, PaintArchiveBean.class));
+      PaintApi.Companion.getInstance().getArchiveOne(remoteId, new PaintArchiveResultCallback(callback, PaintArchiveBean.class));
    }
 
    // Remote tag id 0 stands for the user's default tag.
@@ -1496,7 +1494,7 @@ public final class ArchiveSyncManager {
 
    public final void moveGroupToTag(Long groupRemoteId, Long tagRemoteId, Function0 finishCall) {
       if (groupRemoteId != null) {
-         PaintApi.Companion.getInstance().moveGroupToTag(groupRemoteId, tagRemoteId, new MoveGroupToTagCallback(finishCall, GlobalBean.class));
+         PaintApi.Companion.getInstance().moveTags(CollectionsKt.listOf(new Pair<>(0L, groupRemoteId)), tagRemoteId != null ? tagRemoteId.longValue() : 0L, new FinishCallback(finishCall, GlobalBean.class));
       }
    }
 
@@ -1504,13 +1502,13 @@ public final class ArchiveSyncManager {
       // Only positive ids, which are ids already on the server, are renamed; renameRemoteTag below
       // does the same.
       if (remoteId != null && remoteId > 0L) {
-         PaintApi.Companion.getInstance().renameGroup(remoteId, newName, new RenameGroupCallback(GlobalBean.class));
+         PaintApi.Companion.getInstance().renameArchive(remoteId, newName, new PlainCallback(GlobalBean.class));
       }
    }
 
    public final void renameRemoteTag(Long remoteId, String newName) {
       if (remoteId != null && remoteId > 0L) {
-         PaintApi.Companion.getInstance().renameTag(remoteId, newName, new RenameTagCallback(GlobalBean.class));
+         PaintApi.Companion.getInstance().renameTag(remoteId, newName, new SilentCallback(GlobalBean.class));
       }
    }
 
@@ -1562,8 +1560,8 @@ public final class ArchiveSyncManager {
             parseCount.element = ++parseCount.element + item.getArchives().size();
             for (PaintArchiveDB archive : (List<PaintArchiveDB>) item.getArchives()) {
                INSTANCE.getPaintArchiveBox().remove(archive.getId());
-               FileUtilsKt.copyDirectory$default(new File(archiveFolder, archive.getArchiveUUID()), new File(recycleBinFolder, archive.getArchiveUUID()), false, 4, null);
-               FileUtilsKt.deleteFile(new File(archiveFolder, archive.getArchiveUUID()), true);
+               FileUtilsKt.copyFolder(new File(archiveFolder, archive.getArchiveUUID()), new File(recycleBinFolder, archive.getArchiveUUID()), false);
+               FileUtilsKt.deleteFolder(new File(archiveFolder, archive.getArchiveUUID()), true);
                if (++finishCount.element >= parseCount.element) {
                   actionFinish.invoke();
                }
@@ -1590,20 +1588,20 @@ public final class ArchiveSyncManager {
                this.fetchArchive(remoteId, data -> onArchiveBackedUp(finishCount, recycleBinFolder, willDeleteRemoteIds, remoteId, parseCount, actionFinish, (PaintArchiveData) data));
             } else {
                parseCount.element++;
-               FileUtilsKt.copyDirectory$default(new File(archiveFolder, db.getArchiveUUID()), new File(recycleBinFolder, db.getArchiveUUID()), false, 4, null);
+               FileUtilsKt.copyFolder(new File(archiveFolder, db.getArchiveUUID()), new File(recycleBinFolder, db.getArchiveUUID()), false);
                if (++finishCount.element >= parseCount.element) {
                   actionFinish.invoke();
                }
             }
             // The local folder is deleted in both branches. Only local-only archives were copied
             // into the recycle bin above.
-            FileUtilsKt.deleteFile(new File(archiveFolder, db.getArchiveUUID()), true);
+            FileUtilsKt.deleteFolder(new File(archiveFolder, db.getArchiveUUID()), true);
          }
       }
    }
 
    public final void sortRemoteArchives(List sortRemoteIds) {
-      PaintApi.Companion.getInstance().sortArchives(sortRemoteIds, new SortArchivesCallback(GlobalBean.class));
+      PaintApi.Companion.getInstance().sortArchives(sortRemoteIds, new BareCallback(GlobalBean.class));
    }
 
    // Uploads tags and groups missing on the server, then starts the archive sync.
@@ -1613,7 +1611,7 @@ public final class ArchiveSyncManager {
          return;
       }
       long userId = PofiUtils.getCurrentUid(this.getAppContext());
-      if (((Number) PreferenceUtils.get(this.getAppContext(), "enable_archive_sync_" + userId, Integer.valueOf(1))).intValue() != 1) {
+      if (((Number) SettingsKt.getPreference(this.getAppContext(), "enable_archive_sync_" + userId, Integer.valueOf(1))).intValue() != 1) {
          checkTagAndGroupFinish.invoke();
          EventBus.getDefault().post(new SyncStatusEvent(SyncType.AUTO_SYNC_ARCHIVE_OFF, TransferStatus.COMPLETED, null, null, 12, null));
          return;
@@ -1681,7 +1679,7 @@ public final class ArchiveSyncManager {
       String separator = File.separator;
       String optPath = filesDir + separator + "opt" + separator + userId + separator;
       File optFolder = new File(optPath);
-      FileUtilsKt.deleteFile(optFolder, false);
+      FileUtilsKt.deleteFolder(optFolder, false);
       File configsFolder = new File(path, "configs");
       if (configsFolder.exists()) {
          File[] files = configsFolder.listFiles();
@@ -1693,7 +1691,7 @@ public final class ArchiveSyncManager {
             File file = files[index];
             if (file.isDirectory()) {
                String name = file.getName();
-               FileUtilsKt.copyDirectory$default(file, new File(optFolder, name), false, 4, null);
+               FileUtilsKt.copyFolder(file, new File(optFolder, name), false);
             } else {
                String name = file.getName();
                FilesKt.copyTo(file, new File(optFolder, name), false, kotlin.io.ConstantsKt.DEFAULT_BUFFER_SIZE);
@@ -1812,6 +1810,6 @@ public final class ArchiveSyncManager {
          index++;
       }
       // The unpacked folder is deleted even when it had no configs.
-      FileUtilsKt.deleteFile(path, true);
+      FileUtilsKt.deleteFolder(path, true);
    }
 }
