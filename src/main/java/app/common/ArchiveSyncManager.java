@@ -39,7 +39,7 @@ import com.fenredex.paint.net.data.PaintArchiveData;
 import com.fenredex.paint.net.data.PaintArchiveInnerList;
 import com.fenredex.paint.net.data.PaintArchiveListBean;
 import com.fenredex.paint.net.data.UserSelfBean;
-import com.fenredex.paint.ui.paint.PofiArchiveUtilsKt;
+import com.fenredex.paint.ui.paint.PaintDirUtilsKt;
 import com.renlefen.data.PofiColorSwatches;
 import com.renlefen.data.PofiColorSwatchesTemplate;
 
@@ -116,8 +116,8 @@ public final class ArchiveSyncManager {
       if (userId == -1L) {
          return;
       }
-      File parentDic = new File(PofiArchiveUtilsKt.getCreateDirectory(this.getAppContext(), -1L));
-      File newParent = new File(PofiArchiveUtilsKt.getCreateDirectory(this.getAppContext(), userId));
+      File parentDic = new File(PaintDirUtilsKt.getCreateDirectory(this.getAppContext(), -1L));
+      File newParent = new File(PaintDirUtilsKt.getCreateDirectory(this.getAppContext(), userId));
       File[] files = parentDic.listFiles();
       if (files == null) {
          files = new File[0];
@@ -566,8 +566,8 @@ public final class ArchiveSyncManager {
          Long ownerId = db.getUserId();
          // Source is the archive owner's folder, with -1 when there is no owner; target is the
          // current user's folder.
-         String sourcePath = PofiArchiveUtilsKt.getArchiveDirectory(this.getAppContext(), db.getArchiveUUID(), ownerId != null ? ownerId.longValue() : -1L);
-         String targetPath = PofiArchiveUtilsKt.getArchiveDirectory(this.getAppContext(), db.getArchiveUUID(), PofiUtils.getCurrentUid(this.getAppContext()));
+         String sourcePath = PaintDirUtilsKt.getArchiveCreateDirectory(this.getAppContext(), db.getArchiveUUID(), ownerId != null ? ownerId.longValue() : -1L);
+         String targetPath = PaintDirUtilsKt.getArchiveCreateDirectory(this.getAppContext(), db.getArchiveUUID(), PofiUtils.getCurrentUid(this.getAppContext()));
          // An archive without a folder counts as finished so the batch total still adds up. Each
          // skip path below also posts the final COMPLETED when it is the last archive.
          if (!new File(sourcePath).exists()) {
@@ -579,7 +579,7 @@ public final class ArchiveSyncManager {
                syncingArchiveIds.clear();
                EventBus.getDefault()
                      .post(new SyncStatusEvent(SyncType.FINISH_SYNC_ARCHIVE, TransferStatus.COMPLETED,
-                     new Pair<>(Integer.valueOf(finishedSyncCount), Integer.valueOf(willSyncArchives.size())), needRefreshDisplayArchiveUUIDs));
+                     new Pair<>(Integer.valueOf(finishedSyncCount), Integer.valueOf(willSyncArchives.size())), (List) needRefreshDisplayArchiveUUIDs));
             }
             continue;
          }
@@ -595,7 +595,7 @@ public final class ArchiveSyncManager {
                syncingIds.clear();
                EventBus.getDefault()
                      .post(new SyncStatusEvent(SyncType.FINISH_SYNC_ARCHIVE, TransferStatus.COMPLETED,
-                     new Pair<>(Integer.valueOf(finishedSyncCount), Integer.valueOf(willSyncArchives.size())), needRefreshDisplayArchiveUUIDs));
+                     new Pair<>(Integer.valueOf(finishedSyncCount), Integer.valueOf(willSyncArchives.size())), (List) needRefreshDisplayArchiveUUIDs));
             }
             continue;
          }
@@ -612,14 +612,14 @@ public final class ArchiveSyncManager {
                syncingIds.clear();
                EventBus.getDefault()
                      .post(new SyncStatusEvent(SyncType.FINISH_SYNC_ARCHIVE, TransferStatus.COMPLETED,
-                     new Pair<>(Integer.valueOf(finishedSyncCount), Integer.valueOf(willSyncArchives.size())), needRefreshDisplayArchiveUUIDs));
+                     new Pair<>(Integer.valueOf(finishedSyncCount), Integer.valueOf(willSyncArchives.size())), (List) needRefreshDisplayArchiveUUIDs));
             }
             continue;
          }
          // When source and target are the same folder but it has no "pcp", the logged-out folder
          // is tried. An archive with no "pcp" in either is skipped.
          if (Intrinsics.areEqual(sourcePath, targetPath) && !new File(targetPath, "pcp").exists()) {
-            sourcePath = PofiArchiveUtilsKt.getArchiveDirectory(this.getAppContext(), db.getArchiveUUID(), -1L);
+            sourcePath = PaintDirUtilsKt.getArchiveCreateDirectory(this.getAppContext(), db.getArchiveUUID(), -1L);
             if (!new File(sourcePath, "pcp").exists()) {
                finishedSyncCount++;
                EventBus.getDefault()
@@ -629,7 +629,7 @@ public final class ArchiveSyncManager {
                   syncingIds.clear();
                   EventBus.getDefault()
                         .post(new SyncStatusEvent(SyncType.FINISH_SYNC_ARCHIVE, TransferStatus.COMPLETED,
-                        new Pair<>(Integer.valueOf(finishedSyncCount), Integer.valueOf(willSyncArchives.size())), needRefreshDisplayArchiveUUIDs));
+                        new Pair<>(Integer.valueOf(finishedSyncCount), Integer.valueOf(willSyncArchives.size())), (List) needRefreshDisplayArchiveUUIDs));
                }
                continue;
             }
@@ -700,7 +700,7 @@ public final class ArchiveSyncManager {
          String coverPath = data.getCover();
          if (coverPath == null) {
             // Without a server cover URL, the local <uuid>.png in the owner's folder is used.
-            coverPath = new File(PofiArchiveUtilsKt.getArchiveDirectory(manager.getAppContext(), db.getArchiveUUID(), ownerId != null ? ownerId.longValue() : -1L), db.getArchiveUUID() + ".png")
+            coverPath = new File(PaintDirUtilsKt.getArchiveCreateDirectory(manager.getAppContext(), db.getArchiveUUID(), ownerId != null ? ownerId.longValue() : -1L), db.getArchiveUUID() + ".png")
                   .getAbsolutePath();
          }
          db.setCover(coverPath);
@@ -890,7 +890,7 @@ public final class ArchiveSyncManager {
             syncingArchiveIds.clear();
             EventBus.getDefault()
                   .post(new SyncStatusEvent(SyncType.FINISH_SYNC_ARCHIVE, TransferStatus.COMPLETED,
-                  new Pair<>(Integer.valueOf(finishedSyncCount), Integer.valueOf(willSyncArchives.size())), needRefreshDisplayArchiveUUIDs));
+                  new Pair<>(Integer.valueOf(finishedSyncCount), Integer.valueOf(willSyncArchives.size())), (List) needRefreshDisplayArchiveUUIDs));
          } else {
             EventBus.getDefault()
                   .post(new SyncStatusEvent(SyncType.START_SYNC_ARCHIVE, TransferStatus.PROGRESS,
@@ -955,7 +955,7 @@ public final class ArchiveSyncManager {
       File coverFile = new File(db.getCover());
       File tempFolder = new File(this.getAppContext().getFilesDir(), "syncWorkTemp");
       tempFolder.mkdirs();
-      String archivePath = PofiArchiveUtilsKt.getArchiveDirectory(this.getAppContext(), db.getArchiveUUID(), PofiUtils.getCurrentUid(this.getAppContext()));
+      String archivePath = PaintDirUtilsKt.getArchiveCreateDirectory(this.getAppContext(), db.getArchiveUUID(), PofiUtils.getCurrentUid(this.getAppContext()));
       File archiveZip = new File(tempFolder, db.getArchiveUUID() + ".pofi2d");
       String absolutePath = archiveZip.getAbsolutePath();
       // The zip is built before the cover check. The method then returns quietly if either the
@@ -1217,7 +1217,7 @@ public final class ArchiveSyncManager {
             }
             // Every swatch is written with color type 1, the only type applyConfiguration reads
             // back.
-            PofiColorSwatchesTemplate template = new PofiColorSwatchesTemplate(planeName, 1, swatches, 0, null, 24, null);
+            PofiColorSwatchesTemplate template = new PofiColorSwatchesTemplate(planeName, 1, swatches, -1, "");
             String json = GsonHolder.Companion.getGson().toJson(template);
             FileUtilsKt.writeTextToFile(swatchesFile, json, false);
             // System planes were stored with "_u<uid>" or "_<uid>" appended in applyConfiguration,
@@ -1395,8 +1395,8 @@ public final class ArchiveSyncManager {
          }
          for (PaintArchiveDB archive : archives) {
             ArchiveSyncManager manager = INSTANCE;
-            String sourcePath = PofiArchiveUtilsKt.getArchiveDirectory(manager.getAppContext(), archive.getArchiveUUID(), -1L);
-            String targetPath = PofiArchiveUtilsKt.getArchiveDirectory(manager.getAppContext(), archive.getArchiveUUID(), userId);
+            String sourcePath = PaintDirUtilsKt.getArchiveCreateDirectory(manager.getAppContext(), archive.getArchiveUUID(), -1L);
+            String targetPath = PaintDirUtilsKt.getArchiveCreateDirectory(manager.getAppContext(), archive.getArchiveUUID(), userId);
             // Each archive folder moves from the logged-out directory to the user's directory:
             // copied with overwrite, then the source is deleted.
             FileUtilsKt.copyFolder(new File(sourcePath), new File(targetPath), true);
@@ -1522,10 +1522,10 @@ public final class ArchiveSyncManager {
 
    // Moves deleted archives and groups into the recycle bin folder and deletes their remote copies.
    public final void deleteArchives(List archives, Function0 actionFinish) {
-      File archiveFolder = new File(PofiArchiveUtilsKt.getCreateDirectory(this.getAppContext(), PofiUtils.getCurrentUid(this.getAppContext())));
+      File archiveFolder = new File(PaintDirUtilsKt.getCreateDirectory(this.getAppContext(), PofiUtils.getCurrentUid(this.getAppContext())));
       // The recycle bin is the create directory of the negated uid, so for uid 42 it is the
       // directory for -42.
-      File recycleBinFolder = new File(PofiArchiveUtilsKt.getCreateDirectory(this.getAppContext(), -PofiUtils.getCurrentUid(this.getAppContext())));
+      File recycleBinFolder = new File(PaintDirUtilsKt.getCreateDirectory(this.getAppContext(), -PofiUtils.getCurrentUid(this.getAppContext())));
       recycleBinFolder.mkdirs();
       // parseCount counts units of work and finishCount counts units done; actionFinish fires when
       // finishCount reaches parseCount.
@@ -1714,7 +1714,7 @@ public final class ArchiveSyncManager {
          File file = files[index];
          SwatchImporter importer = SwatchImporter.INSTANCE;
          Context context = this.getAppContext();
-         PofiColorSwatchesTemplate template = importer.parseTemplate(context, file);
+         PofiColorSwatchesTemplate template = importer.parseSwatchFile(context, file);
          if (template != null) {
             String brushImportTempUUID = template.getBrushImportTempUUID();
             // A template without a uuid gets a random one, so it is always imported as a new

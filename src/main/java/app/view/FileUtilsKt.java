@@ -839,6 +839,17 @@ public abstract class FileUtilsKt {
     }
 
     /**
+     * The path of a URL (what follows the host), without its leading '/' when dropSlash is set.
+     */
+    public static final String extractUrlPath(String url, boolean dropSlash) {
+        String path = android.net.Uri.parse(url).getPath();
+        if (path == null) {
+            path = "";
+        }
+        return dropSlash && path.startsWith("/") ? path.substring(1) : path;
+    }
+
+    /**
      * The text after the last dot of a path or URL, or "" when there is none.
      */
     public static final String getFileExtension(String path) {
