@@ -28,9 +28,9 @@ public final class ArchiveDeleteCallback extends ResponseCallback {
     @Override // app.api.ResponseCallback
     public void onFinish() {
         super.onFinish();
-        ArchiveSyncManager.reportProgress(this.$taskUuid, this.$archiveIds, this.$resultList, 1.0f);
+        ArchiveSyncManager.access$updateSyncProgress(this.$taskUuid, this.$archiveIds, this.$resultList, 1.0f);
         // The id is boxed as Long, so removal matches the stored element and never an index-based
         // overload.
-        ArchiveSyncManager.getSyncingArchiveIds().remove(Long.valueOf(this.$archive.getId()));
+        ArchiveSyncManager.access$getSyncingArchiveIds().remove(Long.valueOf(this.$archive.getId()));
     }
 }

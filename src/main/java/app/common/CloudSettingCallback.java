@@ -35,13 +35,13 @@ public final class CloudSettingCallback extends ResponseCallback<CloudConfigurat
         Intrinsics.checkNotNullParameter(cloudConfigurationBean, "response");
         super.onSuccess(cloudConfigurationBean);
         ArchiveSyncManager archiveSyncManager = ArchiveSyncManager.INSTANCE;
-        Context contextOf = ArchiveSyncManager.getContextOf(archiveSyncManager);
+        Context contextOf = ArchiveSyncManager.access$getAppContext(archiveSyncManager);
         // For uid 42 the keys are "user_configuration_42" and "user_configuration_42_time". The
         // value stored is configHolder's element, not the response.
         String stringPlus = Intrinsics.stringPlus("user_configuration_", Long.valueOf(this.$uid));
         Object element = this.$configHolder.element;
         SettingsKt.setPreference(contextOf, stringPlus, element);
-        Context contextOf2 = ArchiveSyncManager.getContextOf(archiveSyncManager);
+        Context contextOf2 = ArchiveSyncManager.access$getAppContext(archiveSyncManager);
         String stringPlus2 = "user_configuration_" + this.$uid + "_time";
         CloudConfigurationData data = cloudConfigurationBean.getData();
         // When the response has no data, the local current time is stored as the update time.

@@ -41,17 +41,17 @@ public final class SyncStatusCallback extends ResponseCallback<PaintArchiveBean>
         // Exceeding the cloud limit is reported as CLOUD_OVER_LIMIT so it can be told apart from a
         // general FINISH_SYNC_ARCHIVE failure.
         if (errorCode == PaintApi.ErrorCode.CLOUD_OVER_LIMIT.getCode()) {
-            ArchiveSyncManager.INSTANCE.setTotalCount(0);
-            ArchiveSyncManager.INSTANCE.setFinishedCount(0);
-            ArchiveSyncManager.setCurrentTaskUuid("");
-            ArchiveSyncManager.getSyncingArchiveIds().clear();
+            ArchiveSyncManager.INSTANCE.setTotalSyncCount(0);
+            ArchiveSyncManager.INSTANCE.setFinishedSyncCount(0);
+            ArchiveSyncManager.access$setCurrentTaskUUID("");
+            ArchiveSyncManager.access$getSyncingArchiveIds().clear();
             EventBus.getDefault().post(new SyncStatusEvent(SyncType.CLOUD_OVER_LIMIT, TransferStatus.FAILED, null, null, 8, null));
             this.$callback.invoke(null);
         } else {
-            ArchiveSyncManager.INSTANCE.setTotalCount(0);
-            ArchiveSyncManager.INSTANCE.setFinishedCount(0);
-            ArchiveSyncManager.setCurrentTaskUuid("");
-            ArchiveSyncManager.getSyncingArchiveIds().clear();
+            ArchiveSyncManager.INSTANCE.setTotalSyncCount(0);
+            ArchiveSyncManager.INSTANCE.setFinishedSyncCount(0);
+            ArchiveSyncManager.access$setCurrentTaskUUID("");
+            ArchiveSyncManager.access$getSyncingArchiveIds().clear();
             EventBus.getDefault().post(new SyncStatusEvent(SyncType.FINISH_SYNC_ARCHIVE, TransferStatus.FAILED, null, null, 8, null));
             this.$callback.invoke(null);
         }
