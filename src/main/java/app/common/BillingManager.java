@@ -388,7 +388,7 @@ public final class BillingManager {
      * An empty array answers at once with an empty list, without touching the connection.
      * Otherwise the query runs now if connected, or waits in pendingQueries.
      */
-    public final void queryProductDetails(QueryProductDetailsParams.Product[] product, Function1<? super List<ProductDetails>, Unit> listener) {
+    public final void queryProductDetails(QueryProductDetailsParams.Product[] product, Function1<List<ProductDetails>, Unit> listener) {
         Intrinsics.checkNotNullParameter(product, "product");
         Intrinsics.checkNotNullParameter(listener, "listener");
         if (product.length == 0) {

@@ -124,7 +124,7 @@ fun String.openLink(context: Context, callback: ResponseCallback<*>? = null) {
 
             "blog" -> {
                 if (context is BaseActivity<*>) {
-                    BlogSlideView(context).show2()
+                    BlogSlideView(context, null, true).show2()
                 }
             }
 

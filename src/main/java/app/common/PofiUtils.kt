@@ -20,6 +20,7 @@ import android.view.Window
 import app.api.PaintApi
 import app.api.ResponseCallback
 import app.camera.event.RefreshArchiveListEvent
+import app.camera.event.RefreshType
 import app.database.DatabaseHolder
 import com.fenredex.paint.ui.dialog.ConfirmDialog
 import app.types.LanguageCode
@@ -295,7 +296,9 @@ fun createDefaultArchives(context: Context, appendArchiveUUID: String = "") {
                     System.currentTimeMillis(),
                     System.currentTimeMillis(),
                     0,
-                    context.getCurrentUid()
+                    context.getCurrentUid(),
+                    null,
+                    null
                 )
                 archiveBox.put(
                     apd
@@ -303,7 +306,7 @@ fun createDefaultArchives(context: Context, appendArchiveUUID: String = "") {
             }
         }
     }
-    org.greenrobot.eventbus.EventBus.getDefault().post(RefreshArchiveListEvent())
+    org.greenrobot.eventbus.EventBus.getDefault().post(RefreshArchiveListEvent(RefreshType.REFRESH_ALL, null))
 }
 
 /**
