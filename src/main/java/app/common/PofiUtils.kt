@@ -575,7 +575,7 @@ fun handleLoginResponse(
                     val bean = bean as UserSelfBean
                     val loginPhone: String? = bean.data?.certification?.phone
                     if (loginPhone == null) {
-                        AccountSlideHelper.showLoginDialog(
+                        AccountSlideHelper.INSTANCE.showLoginDialog(
                             baseActivity,
                             loginFromRegister,
                             (response.data?.user?.uid ?: 0L).toString(),
