@@ -40,3 +40,6 @@ fun countFiles(file: File, recursive: Boolean): Int = FileUtilsKt.countFiles(fil
 
 fun copyAssetDirectory(context: android.content.Context, assetsDirName: String, writeToDirection: File): String? =
     FileUtilsKt.copyAssetDirectory(context, assetsDirName, writeToDirection)
+
+fun android.net.Uri.copyUriToFile(context: android.content.Context, maxSize: Long, copyToFile: File, callback: (FileCopyStatus) -> Unit) =
+    FileUtilsKt.copyUriToFile(this, context, maxSize, copyToFile, callback)

@@ -15,7 +15,7 @@ import android.view.ViewGroup.MarginLayoutParams
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.DownloadManager
-import app.common.PofiUtils
+import app.common.isLandscape
 import app.common.loadImage
 import app.common.log
 import app.common.setOnAvoidShakeClickListener
@@ -70,12 +70,8 @@ class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
         // Tablets get equal side margins of 140 dp in landscape and 80 dp in portrait.
         if (isTablet()) {
             val layoutParams = binding.headerCard.layoutParams as MarginLayoutParams
-            layoutParams.leftMargin = PofiUtils.let {
-                (if (it.isLandscape(context)) 140f else 80f).dpToPxInt(context)
-            }
-            layoutParams.rightMargin = PofiUtils.let {
-                (if (it.isLandscape(context)) 140f else 80f).dpToPxInt(context)
-            }
+            layoutParams.leftMargin = (if (context.isLandscape()) 140f else 80f).dpToPxInt(context)
+            layoutParams.rightMargin = (if (context.isLandscape()) 140f else 80f).dpToPxInt(context)
             binding.headerCard.layoutParams = layoutParams
         }
 

@@ -16,7 +16,7 @@ import app.layers.BrushGroupAdapter
 import mappers.BrushEntityMapper
 import menus.BrushAddPopup
 import app.paint.layer.AppPaths
-import app.view.FileUtils
+import app.view.FileUtilsKt
 import java.io.File
 
 /**

@@ -9,7 +9,7 @@ import com.fenredex.paint.ui.base.BaseActivity
 import app.common.GsonHolder
 import kotlin.jvm.internal.Ref
 import app.layers.BrushGroupAdapter
-import app.view.FileUtils
+import app.view.FileUtilsKt
 import utils.ImportResult
 import utils.SizeConverter
 import java.io.File
@@ -31,7 +31,7 @@ class ImportBrushCallback(
         if (uri != null) {
             // The copy limit is 1 GB expressed in bytes.
             val maxSize = SizeConverter.convert(1L, SizeConverter.SizeUnit.GB_GIGA_BYTE, SizeConverter.SizeUnit.BYTE)
-            FileUtils.copyUriToFile(uri, activity, maxSize, brushZipFile) { result ->
+            FileUtilsKt.copyUriToFile(uri, activity, maxSize, brushZipFile) { result ->
                 handleImportResult(
                     zipFile = brushZipFile,
                     folder = unzipBrushFolder,

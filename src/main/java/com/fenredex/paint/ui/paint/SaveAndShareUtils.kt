@@ -5,7 +5,6 @@ import app.common.getCurrentUid
 import app.camera.event.RefreshArchiveListEvent
 import app.home.VideoPlayerFragment
 import app.common.GsonHolder
-import app.common.PofiUtils
 import app.common.trackEvent
 import app.common.getLocalizedString
 import app.common.isTablet

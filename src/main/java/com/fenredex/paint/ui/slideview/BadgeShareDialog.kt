@@ -28,7 +28,6 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.util.UUID
 import kotlin.math.abs
-import app.common.PofiUtils
 import app.common.loadImage
 import app.common.isPointInView
 import app.common.setOnAvoidShakeClickListener

@@ -16,7 +16,6 @@ import app.api.PaintApi
 import app.api.ResponseCallback
 import events.PaintColorsEvent
 import events.RefreshTargetEvent
-import app.common.PofiUtils
 import app.common.log
 import app.common.setOnAvoidShakeClickListener
 import app.ui.adapter.PenTimeStats
