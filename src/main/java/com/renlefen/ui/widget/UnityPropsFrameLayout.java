@@ -314,7 +314,7 @@ public final class UnityPropsFrameLayout extends FrameLayout {
 
         // After the first tab only the action text shows; from the second tab on only the tab
         // layout shows.
-        ViewUtilsKt.setVisibleAnimated$default(tabLayout, this.tabNames.size() > 1, 0L, 2, null);
+        ViewUtilsKt.toggleVisibilityGone(tabLayout, this.tabNames.size() > 1, 0L);
 
         TextView textView = this.binding.propsAction;
         Intrinsics.checkNotNullExpressionValue(textView, "propsAction");

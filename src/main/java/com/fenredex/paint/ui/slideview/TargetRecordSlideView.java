@@ -218,13 +218,7 @@ public final class TargetRecordSlideView extends PaintSlideView<PenSpeedPanelBin
 		TextView labelSeventeen = getBinding().labelSeventeen;
 		Intrinsics.checkNotNullExpressionValue(labelSeventeen, "tvTarget");
 		// The target line is shown only for a positive targetMin.
-		ViewUtilsKt.setVisibleAnimated$default(
-			labelSeventeen,
-			recordData.getTargetMin() > 0,
-			0L,
-			2,
-			null
-		);
+		ViewUtilsKt.toggleVisibilityGone(labelSeventeen, recordData.getTargetMin() > 0, 0L);
 		TextView textView4 = getBinding().labelSeventeen;
 		// The target counts as reached only when the elapsed milliseconds strictly exceed
 		// targetMin converted to milliseconds. A 30-minute target is 1,800,000 ms, so a session of
@@ -394,22 +388,10 @@ public final class TargetRecordSlideView extends PaintSlideView<PenSpeedPanelBin
 		// instead.
 		Group groupSpeed = getBinding().groupSecondary;
 		Intrinsics.checkNotNullExpressionValue(groupSpeed, "groupSpeed");
-		ViewUtilsKt.setVisibleAnimated$default(
-			groupSpeed,
-			((PaintRecordExt) jsonObject).getExt().size() >= 18,
-			0L,
-			2,
-			null
-		);
+		ViewUtilsKt.toggleVisibilityGone(groupSpeed, ((PaintRecordExt) jsonObject).getExt().size() >= 18, 0L);
 		Group groupNoSpeed = getBinding().groupPrimary;
 		Intrinsics.checkNotNullExpressionValue(groupNoSpeed, "groupNoSpeed");
-		ViewUtilsKt.setVisibleAnimated$default(
-			groupNoSpeed,
-			((PaintRecordExt) jsonObject).getExt().size() < 18,
-			0L,
-			2,
-			null
-		);
+		ViewUtilsKt.toggleVisibilityGone(groupNoSpeed, ((PaintRecordExt) jsonObject).getExt().size() < 18, 0L);
 		getBinding().panelLayout.setBackground(
 			ViewUtilKt.createRoundedGradient(
 				ColorKt.withAlpha(-1, 0.1f),
