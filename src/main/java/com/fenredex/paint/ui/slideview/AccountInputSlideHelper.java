@@ -36,7 +36,7 @@ public final class AccountInputSlideHelper {
         Intrinsics.checkNotNullParameter(accountInputSlide, "it");
         TextView nextStep = ((AccountInputBinding) accountInputSlide.getBinding()).nextStep;
         Intrinsics.checkNotNullExpressionValue(nextStep, "nextStep");
-        ViewUtilKt.setRoundedBorder$default(nextStep, 0, -65536, ViewUtilsKt.dpToPxFloat(12.0f, baseActivity), 1, null);
+        ViewUtilKt.setRoundedRippleBackground(nextStep, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), -65536, ViewUtilsKt.dpToPxFloat(12.0f, baseActivity));
         return Unit.INSTANCE;
     }
 
@@ -129,7 +129,7 @@ public final class AccountInputSlideHelper {
             Intrinsics.checkNotNullParameter(registerSlide, "it");
             TextView nextStep = ((AccountRegisterBinding) registerSlide.getBinding()).nextStep;
             Intrinsics.checkNotNullExpressionValue(nextStep, "nextStep");
-            ViewUtilKt.setRoundedBorder$default(nextStep, 0, -65536, ViewUtilsKt.dpToPxFloat(12.0f, baseActivity), 1, null);
+            ViewUtilKt.setRoundedRippleBackground(nextStep, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), -65536, ViewUtilsKt.dpToPxFloat(12.0f, baseActivity));
             return Unit.INSTANCE;
         }
 

@@ -136,10 +136,10 @@ public final class CanvasSizeDialog extends PaintSlideView<EditFormBinding> {
         }
         TextView cancelTextView = getBinding().cancel;
         Intrinsics.checkNotNullExpressionValue(cancelTextView, "cancel");
-        ViewUtilKt.setRoundBackground$default(cancelTextView, 0, ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(20.0f, getContext()), 1, null);
+        ViewUtilKt.setRoundedRippleBackground(cancelTextView, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(20.0f, getContext()));
         TextView confirmNew = getBinding().confirmNew;
         Intrinsics.checkNotNullExpressionValue(confirmNew, "confirmNew");
-        ViewUtilKt.setRoundBackground$default(confirmNew, 0, -16222024, ViewUtilsKt.dpToPxFloat(20.0f, getContext()), 1, null);
+        ViewUtilKt.setRoundedRippleBackground(confirmNew, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), -16222024, ViewUtilsKt.dpToPxFloat(20.0f, getContext()));
 
         TextView cancelText = getBinding().cancel;
         Intrinsics.checkNotNullExpressionValue(cancelText, "cancel");

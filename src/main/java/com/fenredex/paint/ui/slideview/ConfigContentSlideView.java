@@ -207,10 +207,10 @@ public final class ConfigContentSlideView extends PaintSlideView {
         // FLOAT slides, the drag rod for every other type. Both close the view through
         // onBackPressed2, as wired in onLayoutReady.
         if (imageView != null) {
-            ViewUtilsKt.animateVisible$default(imageView, getSlideType() == SlideType.FLOAT, 0L, 2, null);
+            ViewUtilsKt.toggleVisibilityGone(imageView, getSlideType() == SlideType.FLOAT, 0L);
         }
         FrameLayout frameLayout = ((ConfigContentBinding) getBinding()).rodLayout;
         Intrinsics.checkNotNullExpressionValue(frameLayout, "rodLayout");
-        ViewUtilsKt.animateVisible$default(frameLayout, getSlideType() != SlideType.FLOAT, 0L, 2, null);
+        ViewUtilsKt.toggleVisibilityGone(frameLayout, getSlideType() != SlideType.FLOAT, 0L);
     }
 }

@@ -105,7 +105,7 @@ public final class CourseDialog extends PaintSlideView {
 
         final TextView textView = ((CategoryPagerBinding) getBinding()).titleSecond;
         Intrinsics.checkNotNullExpressionValue(textView, "tvCourse");
-        ViewUtilKt.setTextStyle$default(textView, 0, -16222024, ViewUtilsKt.dpToPxFloat(6.0f, getContext()), 1, null);
+        ViewUtilKt.setRoundedRippleBackground(textView, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), -16222024, ViewUtilsKt.dpToPxFloat(6.0f, getContext()));
 
         TextView textView2 = ((CategoryPagerBinding) getBinding()).titleSecond;
         Intrinsics.checkNotNullExpressionValue(textView2, "tvCourse");

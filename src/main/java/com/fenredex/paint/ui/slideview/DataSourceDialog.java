@@ -59,11 +59,11 @@ public final class DataSourceDialog extends PaintSlideView {
         ((DetailPanelBinding2) this.getBinding()).detailDivider.setBackground(ViewUtilKt.roundDrawable(ColorKt.withAlpha(-1, 0.35F), ViewUtilsKt.dpToPxFloat(3.0F, this.getContext())));
 
         ConstraintLayout cloudData = ((DetailPanelBinding2) this.getBinding()).cloudData;
-        ViewUtilKt.setRoundBg$default(cloudData, 0, ColorKt.withAlpha(-1, 0.05F), ViewUtilsKt.dpToPxFloat(16.0F, this.getContext()), 1, (Object) null);
+        ViewUtilKt.setRoundedRippleBackground(cloudData, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), ColorKt.withAlpha(-1, 0.05F), ViewUtilsKt.dpToPxFloat(16.0F, this.getContext()));
         ConstraintLayout localData = ((DetailPanelBinding2) this.getBinding()).localData;
-        ViewUtilKt.setRoundBg$default(localData, 0, ColorKt.withAlpha(-1, 0.05F), ViewUtilsKt.dpToPxFloat(16.0F, this.getContext()), 1, (Object) null);
+        ViewUtilKt.setRoundedRippleBackground(localData, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), ColorKt.withAlpha(-1, 0.05F), ViewUtilsKt.dpToPxFloat(16.0F, this.getContext()));
         TextView confirm = ((DetailPanelBinding2) this.getBinding()).confirm;
-        ViewUtilKt.setRoundBg$default(confirm, 0, -184272, ViewUtilsKt.dpToPxFloat(12.0F, this.getContext()), 1, (Object) null);
+        ViewUtilKt.setRoundedRippleBackground(confirm, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), -184272, ViewUtilsKt.dpToPxFloat(12.0F, this.getContext()));
         ConstraintLayout cloudLayout = ((DetailPanelBinding2) this.getBinding()).cloudData;
         // Elastic feedback between 0.98 and 1.02 scale on press.
         ViewScaleKt.setElasticTouch(cloudLayout, 0.98F, 1.02F);

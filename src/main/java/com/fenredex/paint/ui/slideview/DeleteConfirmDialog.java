@@ -53,9 +53,9 @@ public final class DeleteConfirmDialog extends PaintSlideView {
             onCloseClick(this, view);
         });
         TextView cancel = ((InfoPanelBinding) getBinding()).cancel;
-        ViewUtilKt.setRoundBg$default(cancel, 0, ColorKt.withAlpha(-1, 0.1F), ViewUtilsKt.dpToPxFloat(12.0F, getContext()), 1, (Object) null);
+        ViewUtilKt.setRoundedRippleBackground(cancel, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), ColorKt.withAlpha(-1, 0.1F), ViewUtilsKt.dpToPxFloat(12.0F, getContext()));
         TextView confirmDelete = ((InfoPanelBinding) getBinding()).confirmDelete;
-        ViewUtilKt.setRoundBg$default(confirmDelete, 0, -65536, ViewUtilsKt.dpToPxFloat(12.0F, getContext()), 1, (Object) null);
+        ViewUtilKt.setRoundedRippleBackground(confirmDelete, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), -65536, ViewUtilsKt.dpToPxFloat(12.0F, getContext()));
         TextView captionView = ((InfoPanelBinding) getBinding()).captionText;
         // The whole localized string gets the link span, then goes in as the single format
         // argument of the caption text, so only that inserted part is styled.
@@ -158,7 +158,7 @@ public final class DeleteConfirmDialog extends PaintSlideView {
                 ViewUtilsKt.setupView$default(leftButton, 0L, false, null, 7, (Object) null);
                 tipsSlideViewBinding.leftButton.setText(PofiUtils.getLocalizedString(2131821290));
                 TextView styledButton = tipsSlideViewBinding.leftButton;
-                ViewUtilKt.setRoundBg$default(styledButton, 0, ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(12f, dialog.getContext()), 1, null);
+                ViewUtilKt.setRoundedRippleBackground(styledButton, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(12f, dialog.getContext()));
                 tipsSlideViewBinding.leftButton.setOnClickListener((view) -> {
                     onLeftButtonClick((PopupSlideView) slideView, dialog, view);
                 });

@@ -59,7 +59,7 @@ public final class ImagePreviewDialog extends PaintSlideView {
         // The null checks let this run against layouts that lack some of these views. Missing
         // views are skipped silently.
         if (statusText != null) {
-            ViewUtilKt.setRoundBg$default(statusText, 0, -16222024, ViewUtilsKt.dpToPxFloat(12.0F, this.getContext()), 1, (Object) null);
+            ViewUtilKt.setRoundedRippleBackground(statusText, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), -16222024, ViewUtilsKt.dpToPxFloat(12.0F, this.getContext()));
         }
 
         ImageView badge = ((ItemStatusBinding) this.getBinding()).badgeImage;

@@ -102,7 +102,7 @@ public final class ImagePreviewDialog2 extends PaintSlideView {
         });
         TextView leftButton = ((ClipImageBinding) getBinding()).leftButton;
         Intrinsics.checkNotNullExpressionValue(leftButton, "leftButton");
-        ViewUtilKt.setRoundBackground$default(leftButton, 0, -16222024, ViewUtilsKt.dpToPxFloat(12.0f, getContext()), 1, null);
+        ViewUtilKt.setRoundedRippleBackground(leftButton, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), -16222024, ViewUtilsKt.dpToPxFloat(12.0f, getContext()));
         ((ClipImageBinding) getBinding()).leftButton.setTextColor(-1);
         View view = ((ClipImageBinding) getBinding()).bottomView;
         // bottomView can be null, so it is styled only when present.

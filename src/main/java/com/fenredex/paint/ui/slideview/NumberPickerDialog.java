@@ -187,9 +187,9 @@ public final class NumberPickerDialog extends PaintSlideView {
         ((SearchListBinding) getBinding()).searchLayout.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(16.0f, getContext())));
 
         TextView textView = ((SearchListBinding) getBinding()).cancel;
-        ViewUtilKt.setRoundedStrokeBackground$default(textView, 0, ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(20.0f, this.activity), 1, null);
+        ViewUtilKt.setRoundedRippleBackground(textView, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(20.0f, this.activity));
         TextView textView2 = ((SearchListBinding) getBinding()).submit;
-        ViewUtilKt.setRoundedStrokeBackground$default(textView2, 0, -16222024, ViewUtilsKt.dpToPxFloat(20.0f, this.activity), 1, null);
+        ViewUtilKt.setRoundedRippleBackground(textView2, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), -16222024, ViewUtilsKt.dpToPxFloat(20.0f, this.activity));
 
         TextView textView4 = ((SearchListBinding) getBinding()).cancel;
         ViewsKt.setOnAvoidShakeClickListener(textView4, view -> onCancelClickWithResult(this, (View) view));

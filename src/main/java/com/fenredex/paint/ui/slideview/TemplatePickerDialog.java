@@ -80,7 +80,7 @@ public final class TemplatePickerDialog extends PaintSlideView {
     public void onLayoutReady() {
         ((ComicTemplateBinding) getContentBinding()).container.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.15f), ViewUtilsKt.dpToPxFloat(14.0f, getContext())));
         TextView textView = ((ComicTemplateBinding) getContentBinding()).cancel;
-        ViewUtilKt.setRoundedStrokeBackground$default(textView, 0, ColorKt.withAlpha(-1, 0.15f), ViewUtilsKt.dpToPxFloat(20.0f, getContext()), 1, null);
+        ViewUtilKt.setRoundedRippleBackground(textView, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), ColorKt.withAlpha(-1, 0.15f), ViewUtilsKt.dpToPxFloat(20.0f, getContext()));
 
         ((ComicTemplateBinding) getContentBinding()).recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         ((ComicTemplateBinding) getContentBinding()).recyclerView.addItemDecoration(new SpacingDecoration(3, ViewUtilsKt.dpToPxInt(4.0f, getContext()), ViewUtilsKt.dpToPxInt(4.0f, getContext()), 0, 0, null, null, 120, null));

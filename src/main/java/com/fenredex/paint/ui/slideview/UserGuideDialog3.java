@@ -150,7 +150,7 @@ public final class UserGuideDialog3 extends PaintSlideView {
                ImageView ivShare = ((UserGuideBinding)UserGuideDialog3.this.getBinding()).ivShare;
                // The button is visible only when canShare is nonzero, but the click listener below
                // is attached in both cases.
-               ViewUtilsKt.animateVisible$default(ivShare, response.getData().getCanShare() != 0, 0L, 2, null);
+               ViewUtilsKt.toggleVisibilityGone(ivShare, response.getData().getCanShare() != 0, 0L);
                ivShare = ((UserGuideBinding)UserGuideDialog3.this.getBinding()).ivShare;
                ViewsKt.setOnAvoidShakeClickListener(ivShare, view -> shareTopic(UserGuideDialog3.this, response, (View) view));
             } else {

@@ -77,10 +77,10 @@ public final class WorkArchiveListDialog extends PaintSlideView<RecyclerPanelBin
         confirmDialog2.getBinding().textFour.setText(PofiUtils.getLocalizedString(2131821086));
         TextView textView = confirmDialog2.getBinding().textFour;
         Intrinsics.checkNotNullExpressionValue(textView, "confirm");
-        ViewUtilKt.setRoundBackground(textView, 0, -53200, ViewUtilsKt.dpToPxFloat(12.0f, confirmDialog2.getContext()), 1, null);
+        ViewUtilKt.setRoundedRippleBackground(textView, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), -53200, ViewUtilsKt.dpToPxFloat(12.0f, confirmDialog2.getContext()));
         TextView textView2 = confirmDialog2.getBinding().textThree;
         Intrinsics.checkNotNullExpressionValue(textView2, "cancel");
-        ViewUtilKt.setRoundBackground(textView2, 0, ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(12.0f, confirmDialog2.getContext()), 1, null);
+        ViewUtilKt.setRoundedRippleBackground(textView2, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(12.0f, confirmDialog2.getContext()));
         confirmDialog2.getBinding().textOne.setText(PofiUtils.getLocalizedString(2131821092));
         confirmDialog2.getBinding().textTwo.setGravity(17);
         confirmDialog2.getBinding().textTwo.setText(PofiUtils.getLocalizedString(2131821087));
