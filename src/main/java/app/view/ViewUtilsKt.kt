@@ -764,3 +764,6 @@ fun TextView.setGradientText(startColor: Int, endColor: Int) {
     paint.shader = LinearGradient(0f, 0f, paint.measureText(text.toString()), 0f, startColor, endColor, Shader.TileMode.CLAMP)
     invalidate()
 }
+
+/** True when every one of the values is null. */
+fun allNull(vararg values: Any?): Boolean = values.all { it == null }
