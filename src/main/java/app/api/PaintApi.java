@@ -38,6 +38,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
+import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -208,7 +209,7 @@ public final class PaintApi {
      * builds get their answer synchronously on the calling thread. All other builds get it later
      * from the ip2geo lookup, and GeoCallback answers false if that request fails.
      */
-    public final void checkChinaMainland(Function1 isChinaMainland) {
+    public final void checkChinaMainland(Function1<? super Boolean, Unit> isChinaMainland) {
         Intrinsics.checkNotNullParameter(isChinaMainland, "isChinaMainland");
         Context ctx = PofiApplication.Companion.getInstance().getApplicationContext();
         Intrinsics.checkNotNull(ctx);
@@ -289,7 +290,7 @@ public final class PaintApi {
             Intrinsics.checkNotNull(dir);
             // dir is captured separately on each iteration, so each upload's callback deletes only
             // the entry it uploaded.
-            OssUploader.uploadFile(ctx, dir, null, 5, "quitsUnexLog/", null, (url, success) -> reportCrash(dir, this, (String) url, (Boolean) success), 18, null);
+            OssUploader.INSTANCE.uploadFile(ctx, dir, FilesKt.getExtension(dir), 5, "quitsUnexLog/", null, (url, success) -> reportCrash(dir, this, (String) url, (Boolean) success));
         }
     }
 
@@ -345,7 +346,7 @@ public final class PaintApi {
     /**
      * callback receives the response's string data on success and null on error.
      */
-    public final void getCannySso(Function1 callback) {
+    public final void getCannySso(Function1<? super String, Unit> callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         String apiPath = "/api/support/feedback/canny/sso";
         RequestBody requestBody = Params.builder.buildEmpty(false);

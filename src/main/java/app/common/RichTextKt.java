@@ -102,7 +102,7 @@ public abstract class RichTextKt {
                 }
             });
             ImageTagHandler.ElementCallback elementCallback = new ImageSourceCollector(map);
-            Spanned spanned = ImageTagHandler.Companion.fromHtml($fixedText, imageGetter, elementCallback);
+            Spanned spanned = ImageTagHandler.Companion.parseHtml($fixedText, imageGetter, elementCallback);
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(spanned);
             URLSpan[] urlSpans = spannableStringBuilder.getSpans(0, spannableStringBuilder.length(), URLSpan.class);
             ImageSpan[] imageSpans = spannableStringBuilder.getSpans(0, spannableStringBuilder.length(), ImageSpan.class);

@@ -3,7 +3,7 @@ package app.camera.panel;
 import app.functional.Function;
 import kotlin.jvm.functions.Function1;
 
-import app.util.StringUtils;
+import app.view.StringUtils;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;

@@ -116,7 +116,7 @@ class PreviewAdapter(context: Context) : BaseAdapter<Any, PinchImageBinding>(con
         }
 
         override fun onLoadFailed(errorDrawable: Drawable?) {
-            ToastHelper.instance.showText(getLocalizedString(R.string.load_failed))
+            ToastHelper.getInstance().showText(getLocalizedString(R.string.load_failed))
         }
     }
 

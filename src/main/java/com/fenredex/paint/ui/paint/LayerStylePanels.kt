@@ -1,5 +1,7 @@
 package com.fenredex.paint.ui.paint
 
+import app.common.getLocalizedString
+import app.common.isTablet
 import android.view.View
 import android.widget.ImageView
 import com.renlefen.ui.widget.SwipeControlEditText
@@ -25,6 +27,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.common.setOnAvoidShakeClickListener
+import app.common.log
 import app.ui.adapter2.IconAdapter
 import app.view.dpIntToPxInt
 import app.view.dpToPxFloat

@@ -1,9 +1,11 @@
 package com.fenredex.paint.ui.paint
 
+import app.common.saveBitmapToGallery
 import app.common.getCurrentUid
 import app.camera.event.RefreshArchiveListEvent
 import app.home.VideoPlayerFragment
 import app.common.GsonHolder
+import app.common.trackEvent
 import app.common.getLocalizedString
 import app.common.isTablet
 import app.common.saveBitmapToGallery
@@ -17,6 +19,10 @@ import app.view.dpToPxInt
 import app.view.setRoundedRippleBackground
 import app.view.ColorKt.withAlpha
 import app.view.FileUtilsKt.zipFolder
+import extensions.deleteFolder
+import extensions.setRoundedRippleBackground
+import app.view.withAlpha
+import extensions.zipFolder
 
 import android.content.Intent
 import android.graphics.Bitmap

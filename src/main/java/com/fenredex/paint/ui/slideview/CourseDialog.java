@@ -69,7 +69,7 @@ public final class CourseDialog extends PaintSlideView {
         UserSelfBean.UserSelfData data;
         UserSelfBean.UserInfoSelf self;
         String avatarUrl = (userSelfBean == null || (data = userSelfBean.getData()) == null || (self = data.getUserInfo()) == null) ? null : self.getAvatar();
-        ImageLoader.loadImageWithDefaults(imageView, avatarUrl, 18, null, null, 0, 0, 0, 0, 0, null, false, 0, null, false, null, 0.0f, 65532, null);
+        ImageLoader.loadImage(imageView, avatarUrl, 18, app.image.ImageCorners.Corner.ALL, null, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, -1, -1, null, false, (int) 0xFF1C1C1EL, null, false, com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC, app.view.ViewUtilsKt.dpToPxFloat(0.5f, imageView.getContext()));
         final TextView textView = ((CategoryPagerBinding) courseDialog.getBinding()).titleThird;
         if (userSelfBean != null) {
             UserSelfBean.UserSelfData userData = userSelfBean.getData();
@@ -105,7 +105,7 @@ public final class CourseDialog extends PaintSlideView {
 
         final TextView textView = ((CategoryPagerBinding) getBinding()).titleSecond;
         Intrinsics.checkNotNullExpressionValue(textView, "tvCourse");
-        ViewUtilKt.setTextStyle$default(textView, 0, -16222024, ViewUtilsKt.dpToPxFloat(6.0f, getContext()), 1, null);
+        ViewUtilKt.setRoundedRippleBackground(textView, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), -16222024, ViewUtilsKt.dpToPxFloat(6.0f, getContext()));
 
         TextView textView2 = ((CategoryPagerBinding) getBinding()).titleSecond;
         Intrinsics.checkNotNullExpressionValue(textView2, "tvCourse");

@@ -39,7 +39,7 @@ import app.view.FileCopyStatus
 import views.SizeConverter
 import app.view.animateGone
 import app.view.animateVisible
-import views.copyUriToFile
+import app.view.copyUriToFile
 import app.view.createRoundedGradient
 import app.view.dpToPxFloat
 import app.view.dpToPxInt

@@ -83,12 +83,12 @@ public final class PassportDialog extends PaintSlideView {
         Intrinsics.checkNotNullExpressionValue(logo, "logo");
         // The mask 65534 passes only the icon explicitly and leaves every later argument at its
         // default.
-        ImageLoader.loadImageWithDefaults$default(logo, icon, 0, null, null, 0, 0, 0, 0, 0, null, false, 0, null, false, null, 0.0f, 65534, null);
+        ImageLoader.loadImage(logo, icon, 0, app.image.ImageCorners.Corner.ALL, null, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, -1, -1, null, false, (int) 0xFF1C1C1EL, null, false, com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC, app.view.ViewUtilsKt.dpToPxFloat(0.5f, logo.getContext()));
         ImageView logo2 = iconRowBinding.logo;
         Intrinsics.checkNotNullExpressionValue(logo2, "logo");
         // Tint -1 is opaque white as an ARGB int, applied after loading so the loaded icon is
         // recoloured.
-        ViewUtilKt.setTint(logo2, -1);
+        ViewUtilKt.setTintColor(logo2, -1);
         ((DetailPanelBinding5) getBinding()).infoContainer.addView(iconRowBinding.getRoot());
     }
 
@@ -263,7 +263,7 @@ public final class PassportDialog extends PaintSlideView {
             PassportDialog passportDialog2 = this;
             view3.setOnClickListener(v -> onDismissClick(passportDialog2, v));
         }
-        ((DetailPanelBinding5) getBinding()).innerLayout.setBackground(ViewUtilKt.cornersDrawable(-14145496, new float[]{ViewUtilsKt.dpToPxFloat(32.0f, getContext()), ViewUtilsKt.dpToPxFloat(32.0f, getContext()), ViewUtilsKt.dpToPxFloat(32.0f, getContext()), ViewUtilsKt.dpToPxFloat(32.0f, getContext()), 0.0f, 0.0f, 0.0f, 0.0f}));
+        ((DetailPanelBinding5) getBinding()).innerLayout.setBackground(ViewUtilKt.createGradientDrawableWithRadii(-14145496, new float[]{ViewUtilsKt.dpToPxFloat(32.0f, getContext()), ViewUtilsKt.dpToPxFloat(32.0f, getContext()), ViewUtilsKt.dpToPxFloat(32.0f, getContext()), ViewUtilsKt.dpToPxFloat(32.0f, getContext()), 0.0f, 0.0f, 0.0f, 0.0f}));
         ((DetailPanelBinding5) getBinding()).shadowView.setShadow(-1, 0.3f, ViewUtilsKt.dpToPxFloat(24.0f, getContext()), ViewUtilsKt.dpToPxFloat(24.0f, getContext()), 0.0f, ViewUtilsKt.dpToPxFloat(6.0f, getContext()));
         ((DetailPanelBinding5) getBinding()).tvButton.setBackground(ViewUtilKt.roundDrawable(-16025416, ViewUtilsKt.dpToPxFloat(26.0f, getContext())));
         ((DetailPanelBinding5) getBinding()).rcy.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
@@ -272,13 +272,13 @@ public final class PassportDialog extends PaintSlideView {
         Intrinsics.checkNotNullExpressionValue(ivLogo, "ivLogo");
         // Unlike the row icons, a second argument (24) is passed explicitly here, so the mask is
         // 65532.
-        ImageLoader.loadImageWithDefaults$default(ivLogo, this.passportData.getIcon(), 24, null, null, 0, 0, 0, 0, 0, null, false, 0, null, false, null, 0.0f, 65532, null);
+        ImageLoader.loadImage(ivLogo, this.passportData.getIcon(), 24, app.image.ImageCorners.Corner.ALL, null, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, -1, -1, null, false, (int) 0xFF1C1C1EL, null, false, com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC, app.view.ViewUtilsKt.dpToPxFloat(0.5f, ivLogo.getContext()));
         ((DetailPanelBinding5) getBinding()).tvName.setText(this.passportData.getName());
         // State 3 hides the subtitle. Its text is still set below, but it stays hidden.
         if (this.passportData.getState() == 3) {
             TextView subtitle = ((DetailPanelBinding5) getBinding()).subtitle;
             Intrinsics.checkNotNullExpressionValue(subtitle, "subtitle");
-            ViewUtilsKt.gone$default(subtitle, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(subtitle, 0L, false, null);
         }
         ((DetailPanelBinding5) getBinding()).subtitle.setText(this.passportData.getSlogan1());
         ((DetailPanelBinding5) getBinding()).description.setText(this.passportData.getSlogan2());
@@ -290,16 +290,16 @@ public final class PassportDialog extends PaintSlideView {
             case 1:
                 TextView tvButton = ((DetailPanelBinding5) getBinding()).tvButton;
                 Intrinsics.checkNotNullExpressionValue(tvButton, "tvButton");
-                ViewUtilsKt.gone$default(tvButton, 0L, false, null, 7, null);
+                ViewUtilsKt.animateGone(tvButton, 0L, false, null);
                 RecyclerView rcy = ((DetailPanelBinding5) getBinding()).rcy;
                 Intrinsics.checkNotNullExpressionValue(rcy, "rcy");
-                ViewUtilsKt.gone$default(rcy, 0L, false, null, 7, null);
+                ViewUtilsKt.animateGone(rcy, 0L, false, null);
                 TextView description = ((DetailPanelBinding5) getBinding()).description;
                 Intrinsics.checkNotNullExpressionValue(description, "description");
-                ViewUtilsKt.gone$default(description, 0L, false, null, 7, null);
+                ViewUtilsKt.animateGone(description, 0L, false, null);
                 ConstraintLayout innerLayout = ((DetailPanelBinding5) getBinding()).innerLayout;
                 Intrinsics.checkNotNullExpressionValue(innerLayout, "innerLayout");
-                ViewUtilsKt.visible$default(innerLayout, 0L, null, false, null, 15, null);
+                ViewUtilsKt.animateVisible(innerLayout, 0L, null, false, null);
                 // Runs after the info panel is made visible, because the callback adds rows into
                 // it.
                 getData();
@@ -307,31 +307,31 @@ public final class PassportDialog extends PaintSlideView {
             case 2:
                 TextView tvButton2 = ((DetailPanelBinding5) getBinding()).tvButton;
                 Intrinsics.checkNotNullExpressionValue(tvButton2, "tvButton");
-                ViewUtilsKt.visible$default(tvButton2, 0L, null, false, null, 15, null);
+                ViewUtilsKt.animateVisible(tvButton2, 0L, null, false, null);
                 TextView description2 = ((DetailPanelBinding5) getBinding()).description;
                 Intrinsics.checkNotNullExpressionValue(description2, "description");
-                ViewUtilsKt.visible$default(description2, 0L, null, false, null, 15, null);
+                ViewUtilsKt.animateVisible(description2, 0L, null, false, null);
                 ConstraintLayout innerLayout2 = ((DetailPanelBinding5) getBinding()).innerLayout;
                 Intrinsics.checkNotNullExpressionValue(innerLayout2, "innerLayout");
-                ViewUtilsKt.gone$default(innerLayout2, 0L, false, null, 7, null);
+                ViewUtilsKt.animateGone(innerLayout2, 0L, false, null);
                 View viewBg = ((DetailPanelBinding5) getBinding()).viewBg;
                 Intrinsics.checkNotNullExpressionValue(viewBg, "viewBg");
-                ViewUtilsKt.gone$default(viewBg, 0L, false, null, 7, null);
+                ViewUtilsKt.animateGone(viewBg, 0L, false, null);
                 ((DetailPanelBinding5) getBinding()).rcy.setAdapter(new ImageStripAdapter(this.activity, StringsKt.split(this.passportData.getImgs(), new String[]{","}, false, 0)));
                 break;
             case 3:
                 TextView tvButton3 = ((DetailPanelBinding5) getBinding()).tvButton;
                 Intrinsics.checkNotNullExpressionValue(tvButton3, "tvButton");
-                ViewUtilsKt.gone$default(tvButton3, 0L, false, null, 7, null);
+                ViewUtilsKt.animateGone(tvButton3, 0L, false, null);
                 TextView description3 = ((DetailPanelBinding5) getBinding()).description;
                 Intrinsics.checkNotNullExpressionValue(description3, "description");
-                ViewUtilsKt.visible$default(description3, 0L, null, false, null, 15, null);
+                ViewUtilsKt.animateVisible(description3, 0L, null, false, null);
                 ConstraintLayout innerLayout3 = ((DetailPanelBinding5) getBinding()).innerLayout;
                 Intrinsics.checkNotNullExpressionValue(innerLayout3, "innerLayout");
-                ViewUtilsKt.gone$default(innerLayout3, 0L, false, null, 7, null);
+                ViewUtilsKt.animateGone(innerLayout3, 0L, false, null);
                 View viewBg2 = ((DetailPanelBinding5) getBinding()).viewBg;
                 Intrinsics.checkNotNullExpressionValue(viewBg2, "viewBg");
-                ViewUtilsKt.gone$default(viewBg2, 0L, false, null, 7, null);
+                ViewUtilsKt.animateGone(viewBg2, 0L, false, null);
                 ((DetailPanelBinding5) getBinding()).rcy.setAdapter(new ImageStripAdapter(this.activity, StringsKt.split(this.passportData.getImgs(), new String[]{","}, false, 0)));
                 break;
         }

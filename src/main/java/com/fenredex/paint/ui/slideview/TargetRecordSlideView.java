@@ -204,27 +204,7 @@ public final class TargetRecordSlideView extends PaintSlideView<PenSpeedPanelBin
 	public void onShown() {
 		ImageView iconView1 = getBinding().iconFirst;
 		Intrinsics.checkNotNullExpressionValue(iconView1, "iv");
-		ImageLoader.loadImageWithDefaults$default(
-			iconView1,
-			recordData.getTypeIcon(),
-			40,
-			null,
-			null,
-			0,
-			0,
-			0,
-			0,
-			0,
-			null,
-			false,
-			0,
-			null,
-			false,
-			null,
-			0.0f,
-			65532,
-			null
-		);
+		ImageLoader.loadImage(iconView1, recordData.getTypeIcon(), 40, app.image.ImageCorners.Corner.ALL, null, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, -1, -1, null, false, (int) 0xFF1C1C1EL, null, false, com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC, app.view.ViewUtilsKt.dpToPxFloat(0.5f, iconView1.getContext()));
 		TextView textView2 = getBinding().labelFifteen;
 		String typeText;
 		// Type 0 shows the type name as is; any other type wraps it in the localized target
@@ -238,13 +218,7 @@ public final class TargetRecordSlideView extends PaintSlideView<PenSpeedPanelBin
 		TextView labelSeventeen = getBinding().labelSeventeen;
 		Intrinsics.checkNotNullExpressionValue(labelSeventeen, "tvTarget");
 		// The target line is shown only for a positive targetMin.
-		ViewUtilsKt.setVisibleAnimated$default(
-			labelSeventeen,
-			recordData.getTargetMin() > 0,
-			0L,
-			2,
-			null
-		);
+		ViewUtilsKt.toggleVisibilityGone(labelSeventeen, recordData.getTargetMin() > 0, 0L);
 		TextView textView4 = getBinding().labelSeventeen;
 		// The target counts as reached only when the elapsed milliseconds strictly exceed
 		// targetMin converted to milliseconds. A 30-minute target is 1,800,000 ms, so a session of
@@ -414,22 +388,10 @@ public final class TargetRecordSlideView extends PaintSlideView<PenSpeedPanelBin
 		// instead.
 		Group groupSpeed = getBinding().groupSecondary;
 		Intrinsics.checkNotNullExpressionValue(groupSpeed, "groupSpeed");
-		ViewUtilsKt.setVisibleAnimated$default(
-			groupSpeed,
-			((PaintRecordExt) jsonObject).getExt().size() >= 18,
-			0L,
-			2,
-			null
-		);
+		ViewUtilsKt.toggleVisibilityGone(groupSpeed, ((PaintRecordExt) jsonObject).getExt().size() >= 18, 0L);
 		Group groupNoSpeed = getBinding().groupPrimary;
 		Intrinsics.checkNotNullExpressionValue(groupNoSpeed, "groupNoSpeed");
-		ViewUtilsKt.setVisibleAnimated$default(
-			groupNoSpeed,
-			((PaintRecordExt) jsonObject).getExt().size() < 18,
-			0L,
-			2,
-			null
-		);
+		ViewUtilsKt.toggleVisibilityGone(groupNoSpeed, ((PaintRecordExt) jsonObject).getExt().size() < 18, 0L);
 		getBinding().panelLayout.setBackground(
 			ViewUtilKt.createRoundedGradient(
 				ColorKt.withAlpha(-1, 0.1f),
@@ -491,27 +453,7 @@ public final class TargetRecordSlideView extends PaintSlideView<PenSpeedPanelBin
 			ViewUtilsKt.animateGone(tvMapSubTitle, 0, false, null);
 			ImageView ivLocation2 = getBinding().iconSeventh;
 			Intrinsics.checkNotNullExpressionValue(ivLocation2, "ivLocation");
-			ImageLoader.loadImageWithDefaults$default(
-				ivLocation2,
-				recordData.getMap(),
-				20,
-				null,
-				ImageView.ScaleType.CENTER_CROP,
-				0,
-				0,
-				0,
-				0,
-				0,
-				null,
-				false,
-				0,
-				null,
-				false,
-				null,
-				0.0f,
-				65524,
-				null
-			);
+			ImageLoader.loadImage(ivLocation2, recordData.getMap(), 20, app.image.ImageCorners.Corner.ALL, ImageView.ScaleType.CENTER_CROP, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, -1, -1, null, false, (int) 0xFF1C1C1EL, null, false, com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC, app.view.ViewUtilsKt.dpToPxFloat(0.5f, ivLocation2.getContext()));
 			// openMap parses the first two comma-separated parts as doubles. The location must
 			// therefore hold at least two numeric parts.
 			List i2 = StringUtils.split(recordData.getLocation(), ",");
@@ -543,27 +485,7 @@ public final class TargetRecordSlideView extends PaintSlideView<PenSpeedPanelBin
 			if (recordData.getWeather() != null) {
 				ImageView iv4 = getBinding().iconFourth;
 				Intrinsics.checkNotNullExpressionValue(iv4, "iv4");
-				ImageLoader.loadImageWithDefaults$default(
-					iv4,
-					recordData.getWIcon(),
-					0,
-					null,
-					ImageView.ScaleType.FIT_XY,
-					0,
-					0,
-					0,
-					0,
-					0,
-					null,
-					false,
-					0,
-					null,
-					false,
-					null,
-					0.0f,
-					65526,
-					null
-				);
+				ImageLoader.loadImage(iv4, recordData.getWIcon(), 0, app.image.ImageCorners.Corner.ALL, ImageView.ScaleType.FIT_XY, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, -1, -1, null, false, (int) 0xFF1C1C1EL, null, false, com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC, app.view.ViewUtilsKt.dpToPxFloat(0.5f, iv4.getContext()));
 				ImageView iv42 = getBinding().iconFourth;
 				Intrinsics.checkNotNullExpressionValue(iv42, "iv4");
 				ViewUtilKt.setTintColor(iv42, -1);
@@ -590,27 +512,7 @@ public final class TargetRecordSlideView extends PaintSlideView<PenSpeedPanelBin
 			ViewUtilsKt.animateGone(tvArchive, 0, false, null);
 			ImageView tcoverView = getBinding().penIcon;
 			Intrinsics.checkNotNullExpressionValue(tcoverView, "tcoverView");
-			ImageLoader.loadImageWithDefaults$default(
-				tcoverView,
-				recordData.getTcover(),
-				20,
-				null,
-				ImageView.ScaleType.CENTER_CROP,
-				195,
-				0,
-				0,
-				0,
-				0,
-				null,
-				false,
-				0,
-				null,
-				false,
-				null,
-				0.0f,
-				65508,
-				null
-			);
+			ImageLoader.loadImage(tcoverView, recordData.getTcover(), 20, app.image.ImageCorners.Corner.ALL, ImageView.ScaleType.CENTER_CROP, 195, android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, -1, -1, null, false, (int) 0xFF1C1C1EL, null, false, com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC, app.view.ViewUtilsKt.dpToPxFloat(0.5f, tcoverView.getContext()));
 		}
 	}
 
@@ -691,13 +593,7 @@ public final class TargetRecordSlideView extends PaintSlideView<PenSpeedPanelBin
 		Intrinsics.checkNotNullExpressionValue(line, "line");
 		// The divider is made invisible rather than gone, so the cell height stays the same
 		// whether or not the line shows.
-		ViewUtilsKt.setVisibleOrInvisible$default(
-			line,
-			showCenterLine,
-			0L,
-			2,
-			null
-		);
+		ViewUtilsKt.toggleVisibilityInvisible(line, showCenterLine, 0L);
 		// Two cells per row, sharing the width left after 40dp of spacing.
 		FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(
 			(int) (
