@@ -97,11 +97,6 @@ public final class ToastHelper {
         }
     }
 
-    /** The shared instance, for Kotlin callers (they cannot reach the Companion's members). */
-    public static ToastHelper getInstance() {
-        return Companion.getInstance();
-    }
-
     private static ToastHelper createInstance() {
         return new ToastHelper();
     }
