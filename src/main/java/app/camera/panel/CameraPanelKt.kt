@@ -52,7 +52,7 @@ fun UnityActivity.showCameraListPanel(title : String, needAnim: Boolean = false)
     backLevel++
     var waitProtocolReturn = false
 
-    val data = BottomRecyclerHelper.createRecycler(this, this, binding.bigBottomContent, isLastFrame = true)
+    val data = BottomRecyclerHelper.createRecycler(this, this, binding.frameSecond, isLastFrame = true)
     val recycler = data.recyclerView
 
 
@@ -191,7 +191,7 @@ fun UnityActivity.showClipRangePanel(cameraNode: Common.CameraNode) {
     backLevel++
     var isInit = true
 
-    val binding = SeekbarPanelBinding.inflate(LayoutInflater.from(baseActivity), this.binding.bigBottomContent, false)
+    val binding = SeekbarPanelBinding.inflate(LayoutInflater.from(baseActivity), this.binding.frameSecond, false)
 
     binding.sliderThree.background = createRoundedBackground(
         radius = dpToPxFloat(14F, baseActivity)
@@ -330,7 +330,7 @@ private fun refreshCameraList(bottomRecycler: ToolsBottomRecyclerBinding, activi
 
 fun UnityActivity.showCameraPanel() {
 
-    val data = BottomRecyclerHelper.createRecycler(this, this, this.binding.bigBottomContent, isLastFrame = false)
+    val data = BottomRecyclerHelper.createRecycler(this, this, this.binding.frameSecond, isLastFrame = false)
     data.recyclerView.tag = "CameraInfoRecycler"
 
     val recycler = data.recyclerView
@@ -532,7 +532,7 @@ fun UnityActivity.showCameraPanel() {
 
 fun UnityActivity.showGridPanel(gridState: Int) {
     backLevel++
-    val binding = PropsPanelBinding.inflate(LayoutInflater.from(baseActivity), this.binding.bigBottomContent, false)
+    val binding = PropsPanelBinding.inflate(LayoutInflater.from(baseActivity), this.binding.frameSecond, false)
 
     binding.propsLayout1.background = createRoundedBackground(
         radius = dpToPxFloat(14F, baseActivity)
@@ -599,7 +599,7 @@ private fun UnityActivity.sendGridState(gridState: Float) {
 
 fun UnityActivity.showLensPanel(area: Float) {
     backLevel++
-    val binding = SeekbarSelectorBinding2.inflate(LayoutInflater.from(baseActivity), this.binding.bigBottomContent, false)
+    val binding = SeekbarSelectorBinding2.inflate(LayoutInflater.from(baseActivity), this.binding.frameSecond, false)
 
     binding.selector.background = createRoundedBackground(
         radius = dpToPxFloat(14F, baseActivity)
@@ -653,7 +653,7 @@ fun UnityActivity.showLensPanel(area: Float) {
 
 fun UnityActivity.showLateralTiltPanel(canLateralTilt: Boolean) {
     backLevel++
-    val binding = SelectorPanelBinding2.inflate(LayoutInflater.from(baseActivity), this.binding.bigBottomContent, false)
+    val binding = SelectorPanelBinding2.inflate(LayoutInflater.from(baseActivity), this.binding.frameSecond, false)
 
     binding.selector.background = createRoundedBackground(
         radius = dpToPxFloat(14F, baseActivity)

@@ -43,7 +43,7 @@ class PoseDownloadCallback(
             )
             
             // Save to database
-            activity.objectBoxStore.put(db)
+            activity.unityResourceDB.put(db)
             
             // Handle pose file saving and panel display
 

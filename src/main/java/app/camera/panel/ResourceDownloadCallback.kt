@@ -34,7 +34,7 @@ class ResourceDownloadCallback(
                     path = downloadTask.file.absolutePath // 只保存文件路径，不做任何处理
                 )
 
-                activity.objectBoxStore.put( db )
+                activity.unityResourceDB.put( db )
 
                 when (kind) {
                     // Scenes keep the listener until scene loading reaches 1.0. Actors and props

@@ -35,7 +35,7 @@ class ResourceStatusCallback(
                     },
                     path = downloadTask.file.absolutePath
                 )
-                activity.objectBoxStore.put( db )
+                activity.unityResourceDB.put( db )
             }
         }
     }

@@ -131,7 +131,7 @@ object ToastHelper {
     fun initToastView(activity: UnityActivity) {
         val group = activity.binding.linearFifth
         group.alpha = 0f
-        group.background = createRoundedGradient(-11513776, dpToPxFloat(6.0f, activity.getActivity()))
+        group.background = createRoundedGradient(-11513776, dpToPxFloat(6.0f, activity.activity))
     }
 
     private class HideToastTask(private val activity: UnityActivity) : TimerTask() {
@@ -184,7 +184,7 @@ object ToastHelper {
         // new label.
         toastText = UUID.randomUUID().toString()
         group.removeAllViews()
-        val newTextView = TextView(activity.getActivity()).apply {
+        val newTextView = TextView(activity.activity).apply {
             tag = TOAST_VIEW_TAG
             setTextSize(TypedValue.COMPLEX_UNIT_SP, TOAST_LABEL_TEXT_SIZE_SP)
             setTextColor(withAlpha(-1, 0.55f))

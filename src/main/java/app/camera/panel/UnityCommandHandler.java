@@ -20,6 +20,7 @@ import app.paint.floatcontrol.FloatControlKt;
 import app.paint.model.ObjectCategory;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import app.util.CollectionUtils;
 
@@ -48,7 +49,7 @@ import app.archive.ArchiveTreeUtils;
 
 import app.view.VibratorUtilKt;
 
-import app.paint.state.PaintState;
+import app.paint.PaintState;
 
 /**
  * Static handlers that take the UnityActivity as first argument. They route commands coming from
@@ -314,9 +315,9 @@ public abstract class UnityCommandHandler {
                             // been sent.
                             $this$handleCommand.runOnUiThread(() -> {
                                 Intrinsics.checkNotNullParameter(queue, "$it");
-                                Function afterMethod = queue.getAfterMethod();
+                                Function1<CommandOuterClass.Command, Unit> afterMethod = queue.getAfterMethod();
                                 Intrinsics.checkNotNull(afterMethod);
-                                afterMethod.apply(command);
+                                afterMethod.invoke(command);
                             });
                         }
                     }

@@ -67,7 +67,7 @@ fun UnityActivity.showGesturePanel() {
     // node is archived or the node is unknown, and then both items do nothing.
     val currentArAvatarId = indexToIdMap[archiveNode?.index]
     val panel = RecyclerPanel.run {
-        this@showGesturePanel.createBottomRecycler(this@showGesturePanel, this@showGesturePanel.binding.bigBottomContent, true)
+        this@showGesturePanel.createBottomRecycler(this@showGesturePanel, this@showGesturePanel.binding.frameSecond, true)
     }
     panel.recyclerView.adapter = IconAdapter(activity, arrayOf(
         BaseListAdapter.BottomMenuItem(2131231179, PofiUtils.getLocalizedString(2131821803),
@@ -113,7 +113,7 @@ fun UnityActivity.showPosePanel() {
     // Same flow as showGesturePanel, using the body pose group (type 3) and the "pose" flag.
     val currentArAvatarId = indexToIdMap[archiveNode?.index]
     val panel = RecyclerPanel.run {
-        this@showPosePanel.createBottomRecycler(this@showPosePanel, this@showPosePanel.binding.bigBottomContent, true)
+        this@showPosePanel.createBottomRecycler(this@showPosePanel, this@showPosePanel.binding.frameSecond, true)
     }
     panel.recyclerView.adapter = IconAdapter(activity, arrayOf(
         BaseListAdapter.BottomMenuItem(2131231179, PofiUtils.getLocalizedString(2131821803),
@@ -156,7 +156,7 @@ fun UnityActivity.showFacePanel() {
     // Same flow as showGesturePanel, using the face group (type 6) and the "face" flag.
     val currentArAvatarId = indexToIdMap[archiveNode?.index]
     val panel = RecyclerPanel.run {
-        this@showFacePanel.createBottomRecycler(this@showFacePanel, this@showFacePanel.binding.bigBottomContent, true)
+        this@showFacePanel.createBottomRecycler(this@showFacePanel, this@showFacePanel.binding.frameSecond, true)
     }
     panel.recyclerView.adapter = IconAdapter(activity, arrayOf(
         BaseListAdapter.BottomMenuItem(2131231179, PofiUtils.getLocalizedString(2131821803),
@@ -227,7 +227,7 @@ fun UnityActivity.showGroupPanel(prns: String, type: Int) {
     backLevel += 1
     var padCustomPoseFile: File? = null
     val panel = RecyclerPanel.run {
-        this@showGroupPanel.createBottomRecycler(this@showGroupPanel, this@showGroupPanel.binding.bigBottomContent, false)
+        this@showGroupPanel.createBottomRecycler(this@showGroupPanel, this@showGroupPanel.binding.frameSecond, false)
     }
     panel.recyclerView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
 
@@ -505,7 +505,7 @@ private fun UnityActivity.addActorToScene(actorDb: UnityResourceDB, point: Point
                 screenPositionX = point.x
                 // Converts from the view's top-left origin to a bottom-left origin. Example:
                 // container height 1920 and touch y 400 give 1520.
-                screenPositionY = UnityActivity.instance.binding.unityContainer.measuredHeight - point.y
+                screenPositionY = UnityActivity.instance.binding.framePrimary.measuredHeight - point.y
                 setIsOnGround(false)
             }.build()
         }
@@ -604,7 +604,7 @@ fun UnityActivity.loadMoldList(type: ResourceKind, id: Long, title: String? = nu
                 isCategoryList = false
                 if (resourceItem != null) {
                     val panel = RecyclerPanel.run {
-                        this@loadMoldList.createBottomRecycler(this@loadMoldList, this@loadMoldList.binding.bigBottomContent, false, PofiUtils.isTablet())
+                        this@loadMoldList.createBottomRecycler(this@loadMoldList, this@loadMoldList.binding.frameSecond, false, PofiUtils.isTablet())
                     }
                     panelRoot = panel.root
                     for (item in moldList) {
@@ -656,7 +656,7 @@ fun UnityActivity.loadMoldList(type: ResourceKind, id: Long, title: String? = nu
                 }
             } else {
                 val panel = RecyclerPanel.run {
-                    this@loadMoldList.createBottomRecycler(this@loadMoldList, this@loadMoldList.binding.bigBottomContent, false, false)
+                    this@loadMoldList.createBottomRecycler(this@loadMoldList, this@loadMoldList.binding.frameSecond, false, false)
                 }
                 panelRoot = panel.root
                 val menuItem = ArrayList<BaseListAdapter.BottomMenuItem>()
@@ -863,7 +863,7 @@ private fun UnityActivity.addPropAtPoint(prnsIdDB: UnityResourceDB, point: Point
         if (point != null) {
             screenMessage = Resources.ScreenMessage.newBuilder().apply {
                 screenPositionX = point.x
-                screenPositionY = UnityActivity.instance.binding.unityContainer.measuredHeight - point.y
+                screenPositionY = UnityActivity.instance.binding.framePrimary.measuredHeight - point.y
                 setIsOnGround(false)
             }.build()
         }
@@ -930,7 +930,7 @@ fun UnityActivity.showPoseApplyLayout(poseId: Long, pgDb: UnityResourceDB, poseF
     if (index != null) {
         backLevel += 1
         val panel = RecyclerPanel.run {
-            this@showPoseApplyLayout.createBottomRecycler(this@showPoseApplyLayout, this@showPoseApplyLayout.binding.bigBottomContent, false, PofiUtils.isTablet())
+            this@showPoseApplyLayout.createBottomRecycler(this@showPoseApplyLayout, this@showPoseApplyLayout.binding.frameSecond, false, PofiUtils.isTablet())
         }
         panel.recyclerView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
 

@@ -22,7 +22,7 @@ import app.camera.panel.showPreferenceSetting
 import app.camera.panel.writeCameraCachePos
 import app.common.PofiUtils
 import app.ui.adapter.ToolsAdapter2
-import app.unity.ObjectCategory
+import app.paint.model.ObjectCategory
 import app.view.ColorUtils
 import app.view.animateBackgroundColor
 import app.view.animateGone
@@ -64,7 +64,7 @@ fun openEditor(activity: UnityActivity)
     MainScope().launch {
         delay(500)
         //隐藏loading页面
-        animateGone(activity.binding.loadingLayout, 200L, false, object : AnimatorListenerAdapter() {
+        animateGone(activity.binding.frameLottieContainer, 200L, false, object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 activity.binding.lottieView.stopAnimation()
@@ -117,17 +117,17 @@ fun readyToolbarLevelDown(activity: UnityActivity)
     // At level 1, or deeper with nothing left to restore, the whole toolbar collapses to the root
     // state. Otherwise only the level counter drops.
     if (activity.backLevel == 1 || (activity.backLevel > 1 && backStack.isEmpty())) {
-        activity.binding.bigExpandToolBar.canScrollLevelEnable = 0
-        activity.binding.bigExpandToolBar.dynamicFeatureHeight =
-            activity.binding.bigExpandToolBar.BOTTOM_FEATURE_TOOLBAR_HEIGHT
-        activity.binding.bigExpandToolBar.animateToTranslateY(
-            activity.dynamicMaxTranslateY,
+        activity.binding.toolsExpandView.canScrollLevelEnable = 0
+        activity.binding.toolsExpandView.dynamicFeatureHeight =
+            activity.binding.toolsExpandView.BOTTOM_FEATURE_TOOLBAR_HEIGHT
+        activity.binding.toolsExpandView.animateToTranslateY(
+            activity.binding.toolsExpandView.dynamicMaxTranslateY,
             250,
             1f,
             null,
             { unit ->
                 //顶部隐藏
-                if (activity.binding.topTitle.visibility == View.VISIBLE) {
+                if (activity.binding.titleText.visibility == View.VISIBLE) {
                     setTopTitleBar(activity)
                 }
             },
@@ -141,8 +141,8 @@ fun readyToolbarLevelDown(activity: UnityActivity)
                     it.layoutParams = layoutParams
                     it.alpha = floatEvaluator.evaluate(follow, it.alpha, 0f)
                     //透明度跟随
-                    activity.binding.bigBottomContentHidden.takeIf { it?.visibility == View.VISIBLE }?.alpha = it.alpha
-                    activity.binding.bigBottomContent.takeIf { it?.visibility == View.VISIBLE }?.alpha = it.alpha
+                    activity.binding.frameThird.takeIf { it?.visibility == View.VISIBLE }?.alpha = it.alpha
+                    activity.binding.frameSecond.takeIf { it?.visibility == View.VISIBLE }?.alpha = it.alpha
                 }
             },
             {unit ->
@@ -151,8 +151,8 @@ fun readyToolbarLevelDown(activity: UnityActivity)
                 activity.switchCurrentMode(EditMode.None)
                 // Idle and work containers are reassigned to their fixed roles and both emptied,
                 // so the next level starts from empty containers.
-                activity.currIdleFrameLayout = activity.binding.bigBottomContent
-                activity.currWorkFrameLayout = activity.binding.bigBottomContentHidden
+                activity.currIdleFrameLayout = activity.binding.frameSecond
+                activity.currWorkFrameLayout = activity.binding.frameThird
                 activity.currIdleFrameLayout.removeAllViews()
                 activity.currWorkFrameLayout.removeAllViews()
                 animateGone(activity.currIdleFrameLayout)
@@ -202,18 +202,18 @@ fun resumeTargetStackStatus(activity: UnityActivity, stackInfo: BottomBackStackI
     // picks which animation runs first below.
     var toTranslateY: Int
     val dyOffset =
-        stackInfo.historyTranslateY - activity.binding.bigExpandToolBar.currTranslateY
+        stackInfo.historyTranslateY - activity.binding.toolsExpandView.currTranslateY
 
-    toTranslateY =  activity.binding.bigExpandToolBar.convertBottomOffsetToY(stackInfo.contentTranslateHeight)
+    toTranslateY =  activity.binding.toolsExpandView.convertBottomOffsetToY(stackInfo.contentTranslateHeight)
 
     // Bit 2 of bottomScrollEnable marks a level that had a middle stop. Its saved middle position
     // is restored before the target is chosen.
     if ((stackInfo.bottomScrollEnable and 2) == 2) {
-        activity.binding.bigExpandToolBar.middleTranslateY = stackInfo.bottomToolbarMiddleTranslateY
-        toTranslateY = if (activity.binding.bigExpandToolBar.canScrollMiddle) {
+        activity.binding.toolsExpandView.middleTranslateY = stackInfo.bottomToolbarMiddleTranslateY
+        toTranslateY = if (activity.binding.toolsExpandView.canScrollMiddle) {
             // If the toolbar already rests at the middle stop, it returns to the saved middle
             // position rather than the content-height position.
-            if (activity.binding.bigExpandToolBar.currTranslateY == activity.binding.bigExpandToolBar.middleTranslateY) {
+            if (activity.binding.toolsExpandView.currTranslateY == activity.binding.toolsExpandView.middleTranslateY) {
                 stackInfo.bottomToolbarMiddleTranslateY   //先恢复到中间位置
             } else {
                 toTranslateY
@@ -221,22 +221,22 @@ fun resumeTargetStackStatus(activity: UnityActivity, stackInfo: BottomBackStackI
         } else {
             // Without middle scrolling, a toolbar already at the top or middle stop stays where it
             // is. Any other position goes to the saved middle.
-            if (activity.binding.bigExpandToolBar.currTranslateY == activity.binding.bigExpandToolBar.fillTopTranslateY
-                || activity.binding.bigExpandToolBar.currTranslateY == activity.binding.bigExpandToolBar.middleTranslateY) {
-                activity.binding.bigExpandToolBar.currTranslateY
+            if (activity.binding.toolsExpandView.currTranslateY == activity.binding.toolsExpandView.fillTopTranslateY
+                || activity.binding.toolsExpandView.currTranslateY == activity.binding.toolsExpandView.middleTranslateY) {
+                activity.binding.toolsExpandView.currTranslateY
             } else {
                 stackInfo.bottomToolbarMiddleTranslateY
             }
         }
     }
-    activity.binding.bigExpandToolBar.canScrollLevelEnable = stackInfo.bottomScrollEnable
+    activity.binding.toolsExpandView.canScrollLevelEnable = stackInfo.bottomScrollEnable
 
     activity.currIdleFrameLayout.addView(stackInfo.view)
 
     // Long moves get more time. For example, with a root height of 2000, a 1200 px move takes 350
     // ms and a 900 px move takes 150 ms.
     val duration =
-        if (abs(activity.binding.bigExpandToolBar.currTranslateY - toTranslateY) > activity.binding.root.measuredHeight / 2) 350L else 150L
+        if (abs(activity.binding.toolsExpandView.currTranslateY - toTranslateY) > activity.binding.root.measuredHeight / 2) 350L else 150L
     activity.currIdleFrameLayout.translationY = dyOffset.toFloat()
     // Stays true until one of the two end callbacks below runs. Until then, readyToolbarLevelDown
     // returns early.
@@ -248,7 +248,7 @@ fun resumeTargetStackStatus(activity: UnityActivity, stackInfo: BottomBackStackI
             null, null,
             {
                 activity.currWorkFrameLayout.removeAllViews()
-                activity.binding.bigExpandToolBar.animateToTranslateY(
+                activity.binding.toolsExpandView.animateToTranslateY(
                     toTranslateY,
                     duration,
                     0f,
@@ -286,7 +286,7 @@ fun resumeTargetStackStatus(activity: UnityActivity, stackInfo: BottomBackStackI
                     },
                     {
                         //处理dynamicFeatureHeight
-                        activity.binding.bigExpandToolBar.dynamicFeatureHeight = stackInfo.contentTranslateHeight
+                        activity.binding.toolsExpandView.dynamicFeatureHeight = stackInfo.contentTranslateHeight
                         updateDoWorkLayout(activity, activity.currWorkFrameLayout)
                         activity.currWorkFrameLayout.translationY = 0f
                         // switchCurrentMode runs only after the toolbar has settled, so the
@@ -299,7 +299,7 @@ fun resumeTargetStackStatus(activity: UnityActivity, stackInfo: BottomBackStackI
         )
         return
     }
-    activity.binding.bigExpandToolBar.animateToTranslateY(
+    activity.binding.toolsExpandView.animateToTranslateY(
         toTranslateY,
         duration,
         0f,
@@ -333,7 +333,7 @@ fun resumeTargetStackStatus(activity: UnityActivity, stackInfo: BottomBackStackI
             }
         },
         {
-            activity.binding.bigExpandToolBar.dynamicFeatureHeight = stackInfo.contentTranslateHeight
+            activity.binding.toolsExpandView.dynamicFeatureHeight = stackInfo.contentTranslateHeight
             activity.animateTranslation(
                 { follow ->
                     activity.currWorkFrameLayout.translationY = -dyOffset.toFloat()
@@ -365,7 +365,7 @@ fun switchSelectType(activity: UnityActivity, selectType: ObjectCategory, withBo
         return
     }
     if (PofiUtils.isTablet()) {
-        animateGone(activity.binding.bigExpandToolBar)
+        animateGone(activity.binding.toolsExpandView)
     }
 
     // While the layer panel is open, selection changes leave the toolbars untouched.
@@ -475,18 +475,18 @@ fun switchSelectType(activity: UnityActivity, selectType: ObjectCategory, withBo
  */
 fun setTopTitleBar(activity: UnityActivity, topTitle: String = "")
 {
-    activity.binding.topTitle.text = topTitle
+    activity.binding.titleText.text = topTitle
     // The back button resets the level and calls this again with a blank title, which hides the
     // title and shows the toolbar.
-    activity.binding.topTitleBack.setOnClickListener {
+    activity.binding.iconImage.setOnClickListener {
         activity.backLevel = 0
         setTopTitleBar(activity)
     }
     // A blank title shows the main toolbar. A non-blank title shows the title and back button
     // instead. Hidden views become INVISIBLE, not GONE, so the layout keeps its space.
-    activity.binding.topTitle.toggleVisibilityInvisible(topTitle.isNotBlank(), 150L)
-    activity.binding.topTitleBack.toggleVisibilityInvisible(topTitle.isNotBlank(), 150L)
-    activity.binding.toolbar.toggleVisibilityInvisible(topTitle.isBlank(), 150L)
+    activity.binding.titleText.toggleVisibilityInvisible(topTitle.isNotBlank(), 150L)
+    activity.binding.iconImage.toggleVisibilityInvisible(topTitle.isNotBlank(), 150L)
+    activity.binding.linearTop.toggleVisibilityInvisible(topTitle.isBlank(), 150L)
 }
 
 /**
@@ -494,19 +494,19 @@ fun setTopTitleBar(activity: UnityActivity, topTitle: String = "")
  */
 fun updateDoWorkLayout(activity: UnityActivity, doWorkLayout: FrameLayout)
 {
-    val tempTranslationY = if (activity.binding.bigExpandToolBar.canScrollMiddle) {
+    val tempTranslationY = if (activity.binding.toolsExpandView.canScrollMiddle) {
         // When middle scrolling is on, the layout is placed at the lowest position and shifted up
         // by translationY in layoutDoWork.
-        activity.binding.bigExpandToolBar.dynamicMaxTranslateY         //层级放中间
+        activity.binding.toolsExpandView.dynamicMaxTranslateY         //层级放中间
     } else {
-        activity.binding.bigExpandToolBar.currTranslateY               //层级放顶部（通过margin能放在顶部）
+        activity.binding.toolsExpandView.currTranslateY               //层级放顶部（通过margin能放在顶部）
     }
     layoutDoWork(activity, doWorkLayout, tempTranslationY)
 }
 
 fun layoutDoWork(activity: UnityActivity, doWorkLayout: FrameLayout, tempTranslationY: Int)
 {
-    val mExpand = activity.binding.bigExpandToolBar
+    val mExpand = activity.binding.toolsExpandView
     val layoutParams = activity.binding.frameThird.layoutParams
     if (layoutParams is ViewGroup.MarginLayoutParams) {
         // The top margin is capped at the toolbar height minus the bottom feature strip. For
@@ -521,10 +521,10 @@ fun layoutDoWork(activity: UnityActivity, doWorkLayout: FrameLayout, tempTransla
         )
     }
     activity.binding.frameThird.layoutParams = layoutParams
-    if (activity.binding.bigExpandToolBar.canScrollMiddle) {
+    if (activity.binding.toolsExpandView.canScrollMiddle) {
         // This offset makes the layout follow the toolbar's current position relative to the
         // lowest position used for the margin.
-        doWorkLayout.translationY = activity.binding.bigExpandToolBar.currTranslateY.toFloat() - activity.binding.bigExpandToolBar.dynamicMaxTranslateY
+        doWorkLayout.translationY = activity.binding.toolsExpandView.currTranslateY.toFloat() - activity.binding.toolsExpandView.dynamicMaxTranslateY
     }
     doWorkLayout.setPadding(0, 0, 0, 0)
 }
@@ -557,10 +557,10 @@ fun pushBackStackInfo(activity: UnityActivity)
     backStack.add(
         BottomBackStackInfo(
             activity.currWorkFrameLayout.getChildAt(0),
-            activity.binding.bigExpandToolBar.dynamicFeatureHeight,
-            activity.binding.bigExpandToolBar.currTranslateY,
+            activity.binding.toolsExpandView.dynamicFeatureHeight,
+            activity.binding.toolsExpandView.currTranslateY,
             activity.currentMode,
-            activity.binding.bigExpandToolBar.canScrollLevelEnable,
+            activity.binding.toolsExpandView.canScrollLevelEnable,
             Rect(
                 activity.currWorkFrameLayout.paddingLeft,
                 activity.currWorkFrameLayout.paddingTop,
@@ -577,9 +577,9 @@ fun pushBackStackInfo(activity: UnityActivity)
  */
 fun handleControlViewMove(activity: UnityActivity, controlView: View)
 {
-    val cameraMoveLayout = activity.binding.cameraMoveLayout
-    val channelBoxMoveLayout = activity.binding.channelBoxMoveLayout
-    val timelineHeader = activity.binding.timelineHeaderSimple
+    val cameraMoveLayout = activity.binding.touchLayoutA
+    val channelBoxMoveLayout = activity.binding.touchLayoutB
+    val timelineHeader = activity.binding.timelineHeader
     if (controlView == channelBoxMoveLayout) {
         // Action is taken only when both panels are visible and the camera panel's right edge
         // overlaps the channel box's left edge.
@@ -588,7 +588,7 @@ fun handleControlViewMove(activity: UnityActivity, controlView: View)
         ) {
             val minTop = PofiUtils.dpToPx(150f).toInt()  //空间充裕的情况移动
             val maxHeight =
-                channelBoxMoveLayout.measuredHeight + activity.binding.toolbar.measuredHeight  //和右边View共同占用的空间最多的高度
+                channelBoxMoveLayout.measuredHeight + activity.binding.linearTop.measuredHeight  //和右边View共同占用的空间最多的高度
             // Whether the camera panel is moved or the channel box is pushed below depends on
             // where the camera panel's top sits. A top above maxHeight leads to neither.
             val boundCond = cameraMoveLayout.top in minTop..maxHeight
@@ -633,8 +633,8 @@ fun displayLoadingLayout(activity: UnityActivity)
 {
     activity.runOnUiThread {
         // The visibility check keeps repeated calls from restarting the loading animation.
-        if (activity.binding.loadingLayout.visibility != View.VISIBLE) {
-            animateVisibility(activity.binding.loadingLayout)
+        if (activity.binding.frameLottieContainer.visibility != View.VISIBLE) {
+            animateVisibility(activity.binding.frameLottieContainer)
             activity.binding.lottieView.apply {
                 speed = 1.5f
                 playAnimation()
@@ -749,7 +749,7 @@ fun applyToolMode(activity: UnityActivity) {
     }
 
     // The float toolbar is shown only at the root level.
-    activity.binding.floatToolbar.toggleVisibilityGone(activity.backLevel == 0, 200L)
+    activity.binding.touchLayoutC.toggleVisibilityGone(activity.backLevel == 0, 200L)
     when (activity.currentMode) {
         EditMode.AddDoll -> {
             UnityResourceHelper.loadMoldList(activity, ResourceKind.Actor, 1L)

@@ -676,8 +676,8 @@ fun UnityActivity.layerPlane() {
     isInit.element = true
 
     // Use the cached layer list of this page, or load it and cache it.
-    val editArchiveId = unityArchive?.archiveUUID.orEmpty()
-    val editPageId = unityArchive?.resolvePageUUID(unityArchiveUuid)
+    val editArchiveId = archive?.archiveUUID.orEmpty()
+    val editPageId = archive?.resolvePageUUID(archiveUuid)
     // Layer JSON is cached per archive and page. A missing or blank cache is rebuilt from the
     // archive and saved before use.
     var layerJson =
@@ -686,18 +686,18 @@ fun UnityActivity.layerPlane() {
         if (layerJson != null && !layerJson.isBlank()) {
             Gson().fromJson(layerJson, object : TypeReference<ArrayList<LayerModel>>() {}.type)
         } else {
-            val loadLayers = UnityArchiveLoader.loadLayers(unityArchiveUuid)
-            val editArchiveId = unityArchive?.archiveUUID.orEmpty()
-            val editPageId = unityArchive?.resolvePageUUID(unityArchiveUuid)
+            val loadLayers = UnityArchiveLoader.loadLayers(archiveUuid)
+            val editArchiveId = archive?.archiveUUID.orEmpty()
+            val editPageId = archive?.resolvePageUUID(archiveUuid)
             layerJson = GsonHolder.gson.toJson(loadLayers)
             saveLayerData(editArchiveId, editPageId, layerJson)
             loadLayers
         }
-    // A cached opacity overrides the model whose mappingId matches unityArchiveUuid.
+    // A cached opacity overrides the model whose mappingId matches archiveUuid.
     // onTrackingStopped writes this value.
     val opacity = cachedScale
     if (opacity != null) {
-        models.indexOfFirst { it.mappingId == unityArchiveUuid }.takeIf { it != -1 }
+        models.indexOfFirst { it.mappingId == archiveUuid }.takeIf { it != -1 }
             ?.let {
                 val litem = models.get(it)
                 litem.opacity = opacity
@@ -722,20 +722,20 @@ fun UnityActivity.layerPlane() {
     // In this mode layers come fresh from the archive, so the cached models and the opacity
     // override above are not used.
     if (archiveAction == ArchiveAction.CREATE_DRAWING_REF.value) {
-        val loadLayers = UnityArchiveLoader.loadLayers(unityArchiveUuid)
+        val loadLayers = UnityArchiveLoader.loadLayers(archiveUuid)
         layerAdapter.setLayers(
             loadLayers.convertData(
                 layerAdapter.activity,
-                unityArchive?.archiveUUID.orEmpty(),
-                unityArchive?.resolvePageUUID(unityArchiveUuid)
+                archive?.archiveUUID.orEmpty(),
+                archive?.resolvePageUUID(archiveUuid)
             )
         )
     } else {
         layerAdapter.setLayers(
             models.convertData(
                 layerAdapter.activity,
-                unityArchive?.archiveUUID.orEmpty(),
-                unityArchive?.resolvePageUUID(unityArchiveUuid)
+                archive?.archiveUUID.orEmpty(),
+                archive?.resolvePageUUID(archiveUuid)
             )
         )
     }
@@ -745,9 +745,9 @@ fun UnityActivity.layerPlane() {
     val selectLayer = layerAdapter.findLayer(layerAdapter.layersOriginList, ::isSelectedLayer, ::getChildLayers)
     selectLayer?.let { layerAdapter.setSelectedItems(arrayListOf(it.id)) }
     panelBinding.multiply.currentState = MultipleStateLayout.LayoutState.COMPLETE
-    layerAdapter.setArchive(unityArchive)
+    layerAdapter.setArchive(archive)
 
-    layerAdapter.setListener(unityArchiveUuid, object : LayerListAdapter.Listener {
+    layerAdapter.setListener(archiveUuid, object : LayerListAdapter.Listener {
         override fun onLayerRemove(layers: List<LayerTranslationData>) {
             val layerUUID = layers.firstOrNull()?.layerUUID
             if (layerUUID != null) {
@@ -783,14 +783,14 @@ fun UnityActivity.layerPlane() {
         // Records the active layer in the archive, saves it, then reloads the engine on that
         // layer. With no archive nothing is saved, but the reload still runs.
         override fun onActiveLayerChanged(activeLayerUUID: String) {
-            val builder = this@layerPlane.unityArchive?.toBuilder()
-            this@layerPlane.unityArchive = if (builder != null) {
+            val builder = this@layerPlane.archive?.toBuilder()
+            this@layerPlane.archive = if (builder != null) {
                 builder.setLastLoadUnityArchiveUUID(activeLayerUUID)
                 builder.build()
             } else {
                 null
             }
-            this@layerPlane.unityArchive?.let { ArchiveFileUtils.saveArchive(it) }
+            this@layerPlane.archive?.let { ArchiveFileUtils.saveArchive(it) }
             this@layerPlane.reloadUnityArchive(layerUUID = activeLayerUUID)
         }
     })

@@ -16,7 +16,7 @@ import app.camera.panel.requestSceneSnapshot
 import app.common.PofiUtils
 import app.common.ToastHelper
 import app.common.setOnAvoidShakeClickListener
-import app.paint.category.ObjectCategory
+import app.paint.model.ObjectCategory
 import app.paint.viewport.ViewPortMode
 import app.view.dpToPx
 import app.view.dpToPxFloat
@@ -63,7 +63,7 @@ fun UnityActivity.queueNodeSelection(nodeIndex: Int? = null, callback: ((Boolean
     // check runs again with a real index. With no archive node, nothing happens and the callback
     // is not invoked.
     if (nodeIndex == null) {
-        this.getArchiveNode()?.index?.let { idx -> queueNodeSelection(idx, callback) }
+        this.archiveNode?.index?.let { idx -> queueNodeSelection(idx, callback) }
         return
     }
     // Set before the asynchronous snapshot, so calls made while it is pending are queued instead
@@ -80,7 +80,7 @@ fun UnityActivity.queueNodeSelection(nodeIndex: Int? = null, callback: ((Boolean
                 // queueNodeSelection again for whatever node is current by then.
                 enqueueMethod(
                     CommandOuterClass.Command.Method.SelectObject,
-                    UnityMethodQueue(onSuccess = { queueNodeSelection() })
+                    UnityMethodQueue({ queueNodeSelection() })
                 )
                 deleteNodeRecursive(callback, this, snapshot.root, targetNode)
             } else {
@@ -101,10 +101,10 @@ private fun UnityActivity.onDefaultLayerClick() {
     }
     // On phones, tapping while already in Layer mode resets it. From any other mode, the back
     // stack and back level are cleared before switching to Layer.
-    if (this.getCurrentMode() == EditMode.Layer) {
+    if (this.currentMode == EditMode.Layer) {
         resetLayer()
     } else {
-        this.setBackLevel(0)
+        this.backLevel = 0
         backStack.clear()
         switchToTargetBottomAction(
             binding.toolsExpandView.resolveTranslationY(binding.toolsExpandView.getMiddleTranslateY()),
@@ -122,46 +122,46 @@ fun UnityActivity.clearSelection() {
         }.build()
     )
     // After unselecting, the selected camera is set to KEY_ALL_CAMERAS.
-    setSelectedCameraIndex(KEY_ALL_CAMERAS)
+    selectedCameraIndex = KEY_ALL_CAMERAS
 }
 
 fun UnityActivity.clearToolbars() {
     binding.linearSecond?.removeAllViews()
-    binding.toolbar.removeAllViews()
+    binding.linearTop.removeAllViews()
     binding.linearThird.removeAllViews()
     clear()
 }
 
 fun UnityActivity.buildDefaultToolbar() {
-    // clearToolbars removes only child views, so this divider stays on binding.toolbar when other
+    // clearToolbars removes only child views, so this divider stays on binding.linearTop when other
     // toolbars are built later.
-    binding.toolbar.dividerDrawable = DividerDrawable(PofiUtils.dpToPx(14f))
+    binding.linearTop.dividerDrawable = DividerDrawable(PofiUtils.dpToPx(14f))
     clearToolbars()
 
     binding.linearThird.addView(createToolbarButton(R.drawable.button_delete, action = { onDefaultConfirmClick() }))
-    binding.toolbar.removeAllViews()
-    binding.toolbar.addView(createTextButton())
-    binding.toolbar.addView(
+    binding.linearTop.removeAllViews()
+    binding.linearTop.addView(createTextButton())
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_back, { btnUndo -> styleDefaultUndo(btnUndo) }, { undoDefault() }))
-    binding.toolbar.addView(
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_next, { btnRedo -> styleDefaultRedo(btnRedo) }, { redoDefault() }))
-    binding.toolbar.addView(
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_display, { btnLayer -> styleDefaultLayer(btnLayer) }, { onDefaultLayerClick() }))
-    binding.toolbar.addView(createToolbarButton(R.mipmap.pic_list_big_nor, action = { onDefaultSelectClick() }))
+    binding.linearTop.addView(createToolbarButton(R.mipmap.pic_list_big_nor, action = { onDefaultSelectClick() }))
 }
 
 fun UnityActivity.buildActorToolbar() {
     clearToolbars()
 
     binding.linearThird.addView(createToolbarButton(R.drawable.button_delete, action = { unselectActorNode() }))
-    binding.toolbar.addView(createTextButton())
-    binding.toolbar.addView(
+    binding.linearTop.addView(createTextButton())
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_back, { btnUndo -> styleActorUndo(btnUndo) }, { undoActor() }))
-    binding.toolbar.addView(
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_next, { btnRedo -> styleActorRedo(btnRedo) }, { redoActor() }))
-    binding.toolbar.addView(
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_create, { btnSnap -> styleActorPlain(btnSnap) }, { onActorNodeClick() }))
-    binding.toolbar.addView(
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_copy, { btnCopy -> styleActorFade(btnCopy) }, { onActorSnapshotClick() }))
 }
 
@@ -169,12 +169,12 @@ fun UnityActivity.buildMultiToolbar() {
     clearToolbars()
 
     binding.linearThird.addView(createToolbarButton(R.drawable.button_delete, action = { unselectMultiNode() }))
-    binding.toolbar.addView(createTextButton())
-    binding.toolbar.addView(
+    binding.linearTop.addView(createTextButton())
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_back, { btnUndo -> styleMultiUndo(btnUndo) }, { undoMulti() }))
-    binding.toolbar.addView(
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_next, { btnRedo -> styleMultiRedo(btnRedo) }, { redoMulti() }))
-    binding.toolbar.addView(
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_copy, { btnSame -> styleMultiPlain(btnSame) }, { clearMultiSelection() }))
 }
 
@@ -182,16 +182,16 @@ fun UnityActivity.buildCameraToolbar() {
     clearToolbars()
 
     binding.linearThird.addView(createToolbarButton(R.drawable.button_delete, action = { unselectCameraNode() }))
-    binding.toolbar.addView(createTextButton())
-    binding.toolbar.addView(
+    binding.linearTop.addView(createTextButton())
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_back, { btnUndo -> styleCameraUndo(btnUndo) }, { undoCamera() }))
-    binding.toolbar.addView(
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_next, { btnRedo -> styleCameraRedo(btnRedo) }, { redoCamera() }))
-    binding.toolbar.addView(
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_create, { btnCopy -> styleCameraCopy(btnCopy) }, { onCameraCopyClick() }))
-    binding.toolbar.addView(
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_copy, { btnSelect -> styleDeleteCamera(btnSelect) }, { onCameraSelectClick() }))
-    binding.toolbar.addView(
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_camera, { btnPlain -> styleCameraPlain(btnPlain) }, { selectCurrentCamera() }))
 }
 
@@ -204,7 +204,7 @@ fun UnityActivity.resolveActionAlpha(actionType: EditMode): Float {
         val view = binding.planeContainer.findViewWithTag<View>(actionType)
         if (view != null) enabledAlpha else disabledAlpha
     } else {
-        if (this.getCurrentMode() == actionType) enabledAlpha else disabledAlpha
+        if (this.currentMode == actionType) enabledAlpha else disabledAlpha
     }
 }
 
@@ -214,24 +214,24 @@ fun UnityActivity.buildLightToolbar() {
     clearToolbars()
 
     binding.linearThird.addView(createToolbarButton(R.drawable.button_delete, action = { unselectLightNode() }))
-    binding.toolbar.addView(createTextButton())
-    binding.toolbar.addView(
+    binding.linearTop.addView(createTextButton())
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_back, { btnUndo -> styleLightUndo(btnUndo) }, { undoLight() }))
-    binding.toolbar.addView(
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_next, { btnRedo -> styleLightRedo(btnRedo) }, { redoLight() }))
-    binding.toolbar.addView(
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_create, { btnCopy -> styleLightCopy(btnCopy) }, { onLightCopyClick() }))
-    binding.toolbar.addView(
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_copy, { btnFade -> styleLightFade(btnFade) }, { onLightSelectClick() }))
 }
 
 private fun UnityActivity.unselectLightNode() {
     // No-op without an archive node. The index is read again after this check.
-    if (getArchiveNode() == null) return
+    if (archiveNode == null) return
     sendCommand(
         CommandOuterClass.Command.Method.UnSelectObject,
         OperationOuterClass.UnSelectObject.newBuilder().apply {
-            this.`object` = getArchiveNode()!!.index
+            this.`object` = archiveNode!!.index
         }.build()
     )
 }
@@ -278,11 +278,11 @@ private fun UnityActivity.onLightCopyClick() {
 }
 
 private fun UnityActivity.copyLightNode(): Resources.ArchiveNode? {
-    val archiveNode = getArchiveNode() ?: return null
+    val archiveNode = archiveNode ?: return null
     val method = CommandOuterClass.Command.Method.CopyObject
     enqueueMethod(
         method,
-        UnityMethodQueue(onSuccess = { command ->
+        UnityMethodQueue({ command ->
             OperationOuterClass.CopyObject.parseFrom(command!!.details.value).operType
         })
     )
@@ -331,7 +331,7 @@ private fun UnityActivity.onDefaultConfirmClick() {
 private fun UnityActivity.onDefaultSelectClick() {
     // Selected camera index 0 opens the camera picker: a plane on tablets, or a bottom sheet on
     // phones. Any other index goes to saveEditingOrContinue.
-    if (getSelectedCameraIndex() == 0) {
+    if (selectedCameraIndex == 0) {
         if (PofiUtils.isTablet()) {
             showOrRemovePlane(this, EditMode.SelectCamera)
         } else {
@@ -357,7 +357,7 @@ fun UnityActivity.createToolbarButton(
     val button = ImageView(this).apply {
         setRoundedRippleBackground(
             cornerRadius = 6f.dpToPxFloat(context),
-            backgroundColor = binding.toolbar.getBackgroundColor() ?: Color.TRANSPARENT
+            backgroundColor = binding.linearTop.getBackgroundColor() ?: Color.TRANSPARENT
         )
 
         // Square button of 30 dp; at a density of 3 this is 90 px.
@@ -383,8 +383,8 @@ fun UnityActivity.createToolbarButton(
 }
 
 fun UnityActivity.updateToolbarAlphas() {
-    val tools = binding.toolbar
-    // Views missing from the current toolbar are skipped. Only Layer lives in binding.toolbar; the
+    val tools = binding.linearTop
+    // Views missing from the current toolbar are skipped. Only Layer lives in binding.linearTop; the
     // other modes are looked up in linearSecond, which may be null.
     tools.findViewWithTag<View>(EditMode.Layer)?.animate()?.alpha(resolveActionAlpha(EditMode.Layer))?.start()
     binding.linearSecond?.let {
@@ -400,11 +400,11 @@ fun UnityActivity.updateToolbarAlphas() {
 }
 
 private fun UnityActivity.unselectCameraNode() {
-    if (getArchiveNode() == null) return
+    if (archiveNode == null) return
     sendCommand(
         CommandOuterClass.Command.Method.UnSelectObject,
         OperationOuterClass.UnSelectObject.newBuilder().apply {
-            this.`object` = getArchiveNode()!!.index
+            this.`object` = archiveNode!!.index
         }.build()
     )
 }
@@ -424,11 +424,11 @@ private fun styleMultiPlain(btn: ImageView) {
 }
 
 private fun UnityActivity.unselectMultiNode() {
-    if (getArchiveNode() == null) return
+    if (archiveNode == null) return
     sendCommand(
         CommandOuterClass.Command.Method.UnSelectObject,
         OperationOuterClass.UnSelectObject.newBuilder().apply {
-            this.`object` = getArchiveNode()!!.index
+            this.`object` = archiveNode!!.index
         }.build()
     )
 }
@@ -471,11 +471,11 @@ private fun UnityActivity.deselectEachIndex() {
 }
 
 private fun UnityActivity.unselectActorNode() {
-    if (getArchiveNode() == null) return
+    if (archiveNode == null) return
     sendCommand(
         CommandOuterClass.Command.Method.UnSelectObject,
         OperationOuterClass.UnSelectObject.newBuilder().apply {
-            this.`object` = getArchiveNode()!!.index
+            this.`object` = archiveNode!!.index
         }.build()
     )
 }
@@ -530,7 +530,7 @@ private fun UnityActivity.onActorNodeClick() {
 }
 
 private fun UnityActivity.scheduleActorSnapshot() {
-    val node = getArchiveNode() ?: return
+    val node = archiveNode ?: return
     val nodeIndex = node.index
     if (pendingMethods().containsKey(CommandOuterClass.Command.Method.CopyObject)) {
         return
@@ -545,7 +545,7 @@ private fun UnityActivity.scheduleActorSnapshot() {
                 queueNodeSelection()
             } else if (targetNode.type == Common.NodeType.Scene) {
                 val method = CommandOuterClass.Command.Method.SelectObject
-                enqueueMethod(method, UnityMethodQueue(onSuccess = { queueNodeSelection() }))
+                enqueueMethod(method, UnityMethodQueue({ queueNodeSelection() }))
                 sendCommand(method, OperationOuterClass.SelectObject.newBuilder().apply {
                     this.`object` = targetNode.index
                 }.build())
@@ -559,7 +559,7 @@ private fun UnityActivity.scheduleActorSnapshot() {
 }
 
 private fun UnityActivity.scheduleActorNode() {
-    val node = getArchiveNode() ?: return
+    val node = archiveNode ?: return
     // The index is read before the asynchronous snapshot, so the lookup uses the node that was
     // current at click time.
     val nodeIndex = node.index
@@ -580,7 +580,7 @@ private fun UnityActivity.scheduleActorNode() {
             } else if (targetNode.type == Common.NodeType.Scene) {
                 val method = CommandOuterClass.Command.Method.SelectObject
                 enqueueMethod(
-                    method, UnityMethodQueue(onSuccess = {
+                    method, UnityMethodQueue({
                         sendActorCopy()
                     })
                 )
@@ -598,7 +598,7 @@ private fun UnityActivity.scheduleActorNode() {
 
 private fun UnityActivity.sendActorCopy() {
     val method = CommandOuterClass.Command.Method.CopyObject
-    enqueueMethod(method, UnityMethodQueue(onSuccess = { command -> handleActorCopyResult(command) }))
+    enqueueMethod(method, UnityMethodQueue({ command -> handleActorCopyResult(command) }))
     sendCommand(method, Any.pack(OperationOuterClass.CopyObject.newBuilder().apply {
         operType = OperationOuterClass.CopyObject.OperType.CopySelf
     }.build()))
@@ -615,9 +615,9 @@ private fun UnityActivity.handleActorCopyResult(command: CommandOuterClass.Comma
         // source's id. For example, with indexMap {5 → 9}, the id stored for 5 is also stored for
         // 9. A source with no stored id is skipped.
         map.forEach { entry ->
-            val pofiObjectId = objectIdMap()[entry.key]
+            val pofiObjectId = indexToIdMap[entry.key]
             if (pofiObjectId != null) {
-                objectIdMap()[entry.value] = pofiObjectId
+                indexToIdMap[entry.value] = pofiObjectId
             }
         }
     }
@@ -627,23 +627,23 @@ fun UnityActivity.buildPropsToolbar() {
     clearToolbars()
 
     binding.linearThird.addView(createToolbarButton(R.drawable.button_delete, action = { unselectPropsNode() }))
-    binding.toolbar.addView(createTextButton())
-    binding.toolbar.addView(
+    binding.linearTop.addView(createTextButton())
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_back, { btnUndo -> stylePropsUndo(btnUndo) }, { undoProps() }))
-    binding.toolbar.addView(
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_next, { btnRedo -> stylePropsRedo(btnRedo) }, { redoProps() }))
-    binding.toolbar.addView(
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_create, { btnSnap -> stylePropsPlain(btnSnap) }, { onPropsSnapshotClick() }))
-    binding.toolbar.addView(
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_copy, { btnCopy -> stylePropsFade(btnCopy) }, { onPropsCopyClick() }))
 }
 
 private fun UnityActivity.unselectPropsNode() {
-    if (getArchiveNode() == null) return
+    if (archiveNode == null) return
     sendCommand(
         CommandOuterClass.Command.Method.UnSelectObject,
         OperationOuterClass.UnSelectObject.newBuilder().apply {
-            this.`object` = getArchiveNode()!!.index
+            this.`object` = archiveNode!!.index
         }.build()
     )
 }
@@ -678,7 +678,7 @@ private fun UnityActivity.onPropsCopyClick() {
 }
 
 private fun UnityActivity.schedulePropsSnapshot() {
-    val node = getArchiveNode() ?: return
+    val node = archiveNode ?: return
     val nodeIndex = node.index
     if (pendingMethods().containsKey(CommandOuterClass.Command.Method.CopyObject)) {
         return
@@ -692,7 +692,7 @@ private fun UnityActivity.schedulePropsSnapshot() {
             } else if (targetNode.type == Common.NodeType.Scene) {
                 val method = CommandOuterClass.Command.Method.SelectObject
                 enqueueMethod(
-                    method, UnityMethodQueue(onSuccess = {
+                    method, UnityMethodQueue({
                         sendPropsCopy()
                     })
                 )
@@ -710,7 +710,7 @@ private fun UnityActivity.schedulePropsSnapshot() {
 
 private fun UnityActivity.sendPropsCopy() {
     val method = CommandOuterClass.Command.Method.CopyObject
-    enqueueMethod(method, UnityMethodQueue(onSuccess = { command -> handlePropsCopyResult(command) }))
+    enqueueMethod(method, UnityMethodQueue({ command -> handlePropsCopyResult(command) }))
     sendCommand(method, Any.pack(OperationOuterClass.CopyObject.newBuilder().apply {
         operType = OperationOuterClass.CopyObject.OperType.CopySelf
     }.build()))
@@ -721,16 +721,16 @@ private fun UnityActivity.handlePropsCopyResult(command: CommandOuterClass.Comma
     if (operation.operType == OperationOuterClass.CopyObject.OperType.CopyFinish) {
         val map = operation.indexMapMap
         map.forEach { entry ->
-            val pofiObjectId = objectIdMap()[entry.key]
+            val pofiObjectId = indexToIdMap[entry.key]
             if (pofiObjectId != null) {
-                objectIdMap()[entry.value] = pofiObjectId
+                indexToIdMap[entry.value] = pofiObjectId
             }
         }
     }
 }
 
 private fun UnityActivity.schedulePropsNode() {
-    val node = getArchiveNode() ?: return
+    val node = archiveNode ?: return
     val nodeIndex = node.index
     if (pendingMethods().containsKey(CommandOuterClass.Command.Method.CopyObject)) {
         return
@@ -744,7 +744,7 @@ private fun UnityActivity.schedulePropsNode() {
             } else if (targetNode.type == Common.NodeType.Scene) {
                 val method = CommandOuterClass.Command.Method.SelectObject
                 enqueueMethod(
-                    method, UnityMethodQueue(onSuccess = {
+                    method, UnityMethodQueue({
                         queueNodeSelection()
                     })
                 )
@@ -782,23 +782,23 @@ fun UnityActivity.buildSceneToolbar() {
     clearToolbars()
 
     binding.linearThird.addView(createToolbarButton(R.drawable.button_delete, action = { unselectSceneNode() }))
-    binding.toolbar.addView(createTextButton())
-    binding.toolbar.addView(
+    binding.linearTop.addView(createTextButton())
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_back, { btnUndo -> styleSceneUndo(btnUndo) }, { undoScene() }))
-    binding.toolbar.addView(
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_next, { btnRedo -> styleSceneRedo(btnRedo) }, { redoScene() }))
-    binding.toolbar.addView(
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_create, { btnSnap -> styleScenePlain(btnSnap) }, { onSceneNodeClick() }))
-    binding.toolbar.addView(
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_copy, { btnCopy -> styleSceneFade(btnCopy) }, { onSceneSnapshotClick() }))
 }
 
 private fun UnityActivity.unselectSceneNode() {
-    if (getArchiveNode() == null) return
+    if (archiveNode == null) return
     sendCommand(
         CommandOuterClass.Command.Method.UnSelectObject,
         OperationOuterClass.UnSelectObject.newBuilder().apply {
-            this.`object` = getArchiveNode()!!.index
+            this.`object` = archiveNode!!.index
         }.build()
     )
 }
@@ -851,7 +851,7 @@ private fun UnityActivity.onSceneNodeClick() {
 }
 
 private fun UnityActivity.scheduleSceneSnapshot() {
-    val sceneNode = getArchiveNode() ?: return
+    val sceneNode = archiveNode ?: return
     val nodeIndex = sceneNode.index
     if (pendingMethods().containsKey(CommandOuterClass.Command.Method.CopyObject)) {
         return
@@ -866,7 +866,7 @@ private fun UnityActivity.scheduleSceneSnapshot() {
                 val method = CommandOuterClass.Command.Method.SelectObject
                 enqueueMethod(
                     method,
-                    UnityMethodQueue(onSuccess = {
+                    UnityMethodQueue({
                         queueNodeSelection()
                     })
                 )
@@ -883,7 +883,7 @@ private fun UnityActivity.scheduleSceneSnapshot() {
 }
 
 private fun UnityActivity.scheduleSceneNode() {
-    val sceneNode = getArchiveNode() ?: return
+    val sceneNode = archiveNode ?: return
     val nodeIndex = sceneNode.index
     if (pendingMethods().containsKey(CommandOuterClass.Command.Method.CopyObject)) {
         return
@@ -898,7 +898,7 @@ private fun UnityActivity.scheduleSceneNode() {
                 val method = CommandOuterClass.Command.Method.SelectObject
                 enqueueMethod(
                     method,
-                    UnityMethodQueue(onSuccess = {
+                    UnityMethodQueue({
                         sendSceneCopy()
                     })
                 )
@@ -916,7 +916,7 @@ private fun UnityActivity.scheduleSceneNode() {
 
 private fun UnityActivity.sendSceneCopy() {
     val method = CommandOuterClass.Command.Method.CopyObject
-    enqueueMethod(method, UnityMethodQueue(onSuccess = { command -> handleSceneCopyResult(command) }))
+    enqueueMethod(method, UnityMethodQueue({ command -> handleSceneCopyResult(command) }))
     sendCommand(method, Any.pack(OperationOuterClass.CopyObject.newBuilder().apply {
         operType = OperationOuterClass.CopyObject.OperType.CopySelf
     }.build()))
@@ -927,23 +927,23 @@ private fun UnityActivity.handleSceneCopyResult(command: CommandOuterClass.Comma
     if (operation.operType == OperationOuterClass.CopyObject.OperType.CopyFinish) {
         val map = operation.indexMapMap
         map.forEach { entry ->
-            val pofiObjectId = objectIdMap()[entry.key]
+            val pofiObjectId = indexToIdMap[entry.key]
             if (pofiObjectId != null) {
-                objectIdMap()[entry.value] = pofiObjectId
+                indexToIdMap[entry.value] = pofiObjectId
             }
         }
     }
 }
 
 /**
- * Cancel goes in linearThird and confirm in binding.toolbar. Each is found later by its tag.
+ * Cancel goes in linearThird and confirm in binding.linearTop. Each is found later by its tag.
  */
 fun UnityActivity.buildConfirmToolbar(cancelAction: () -> Unit, confirmAction: () -> Unit) {
     clearToolbars()
 
     binding.linearThird.addView(
         createToolbarButton(R.drawable.button_top_cancel, { btnCancel -> styleCancelButton(btnCancel) }, { cancelAction() }))
-    binding.toolbar.addView(
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_confirm, { btnConfirm -> styleConfirmButton(btnConfirm) }, { confirmAction() }))
 }
 
@@ -991,12 +991,12 @@ private fun UnityActivity.styleDeleteCamera(btnSelect: ImageView) {
         if (cameraCount <= 2) {
             // The button is looked up again by tag. If the toolbar was rebuilt without it before
             // the snapshot arrived, nothing changes.
-            binding.toolbar.findViewWithTag<View>("delete_camera")?.apply {
+            binding.linearTop.findViewWithTag<View>("delete_camera")?.apply {
                 animate().alpha(disabledAlpha).setDuration(100).start()
                 isEnabled = false
             }
         } else {
-            binding.toolbar.findViewWithTag<View>("delete_camera")?.apply {
+            binding.linearTop.findViewWithTag<View>("delete_camera")?.apply {
                 animate().alpha(enabledAlpha).setDuration(100).start()
                 isEnabled = true
             }
@@ -1038,10 +1038,10 @@ private fun UnityActivity.onCameraSelectClick() {
     // When the selected camera is the current one, selectNeighborCamera switches away first and
     // deletes it afterwards. Otherwise, a camera index of 0 or less is ignored, and the current
     // node is deleted directly.
-    if (getSelectedCameraIndex() == getCameraIndex()) {
+    if (selectedCameraIndex == cameraIndex) {
         selectNeighborCamera()
     } else {
-        if (getCameraIndex() <= 0) return
+        if (cameraIndex <= 0) return
         queueNodeSelection()
         setCategory(ObjectCategory.None, true)
         EventBus.getDefault().post(FlagCountPair(true))
@@ -1054,7 +1054,7 @@ private fun styleCameraPlain(btnPlain: ImageView) {
 
 private fun UnityActivity.onCameraTapAction() {
     // Outside the Camera viewport, only the tip toast is shown.
-    if (getViewPortMode() != ViewPortMode.Camera) {
+    if (viewMode != ViewPortMode.Camera) {
         ToastHelper.getInstance().showText(PofiUtils.getLocalizedString(R.string.use_camera_tips))
         return
     }
@@ -1068,8 +1068,8 @@ private fun styleCameraCopy(btnCopy: ImageView) {
 
 private fun UnityActivity.selectCurrentCamera() {
     // A negative camera index is ignored.
-    if (getCameraIndex() >= 0) {
-        selectCameraIndex(getCameraIndex())
+    if (cameraIndex >= 0) {
+        selectCameraIndex(cameraIndex)
     }
 }
 
@@ -1078,11 +1078,11 @@ private fun UnityActivity.onCameraCopyClick() {
 }
 
 private fun UnityActivity.copyCameraNode(): Resources.ArchiveNode? {
-    val node = getArchiveNode() ?: return null
+    val node = archiveNode ?: return null
     val method = CommandOuterClass.Command.Method.CopyObject
     enqueueMethod(
         method,
-        UnityMethodQueue(onSuccess = { cmd ->
+        UnityMethodQueue({ cmd ->
             val result = OperationOuterClass.CopyObject.parseFrom(cmd!!.details.value)
             if (result.operType == OperationOuterClass.CopyObject.OperType.CopyFinish) {
                 // FlagCountPair is posted only once the copy reports CopyFinish.
@@ -1108,7 +1108,7 @@ private fun UnityActivity.selectNeighborCamera() {
         // camera, or the next one when the current camera is first. For example, with [c_1, c_2,
         // c_3] and camera 2 selected, position is 1, the neighbour is c_1, and
         // selectCameraIndex(1) is called.
-        val position = camera.indexOfFirst { item -> item.name == "c_" + getSelectedCameraIndex() }
+        val position = camera.indexOfFirst { item -> item.name == "c_" + selectedCameraIndex }
 
         // With at most one camera besides c_0, or the current camera not in the list, nothing is
         // switched or deleted.

@@ -11,6 +11,7 @@ import app.common.LogKt;
 import common.UiUtils;
 import app.common.ToastHelper;
 import app.functional.Function;
+import kotlin.jvm.functions.Function1;
 import app.ui.binding.EditorBinding;
 import app.ui.popup.ArrowPopup;
 import app.ui.popup.FunctionPopup2;
@@ -271,7 +272,7 @@ public abstract class UnityMiniView {
         final CommandOuterClass.Command.Method method = CommandOuterClass.Command.Method.GetCameraNodeList;
         // The handler is queued before the command is sent, so a reply can't arrive before a
         // handler exists for it.
-        $this_setUnityMiniView.enqueueMethod(method, new UnityMethodQueue(null, null, new Function() {
+        $this_setUnityMiniView.enqueueMethod(method, new UnityMethodQueue(null, null, new Function1() {
             @Override
             public final Object invoke(Object obj) {
                 return UnityMiniView.showCameraListMenu($this_setUnityMiniView, (CommandOuterClass.Command) obj);

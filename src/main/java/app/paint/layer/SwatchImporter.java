@@ -73,7 +73,7 @@ public final class SwatchImporter {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         switch (lowerCase.hashCode()) {
             case 96397:
-                if (!lowerCase.equals("")) {
+                if (!lowerCase.equals("aco")) {
                     return null;
                 }
                 byte[] bytes = kotlin.io.FilesKt.readBytes(file);
@@ -103,7 +103,8 @@ public final class SwatchImporter {
                             if (colorSpace == 7) {
                                 double lightness = unsignedShort(ByteBuffer.wrap(bytes, offset + 6, 2).getShort()) / 100.0d;
                                 double greenRed = unsignedShort(ByteBuffer.wrap(bytes, offset + 8, 2).getShort()) / 100.0d;
-                                double[] rgb = labToXyz(new double[]{});
+                                double blueYellow = unsignedShort(ByteBuffer.wrap(bytes, offset + 10, 2).getShort()) / 100.0d;
+                                double[] rgb = labToXyz(new double[]{lightness, greenRed, blueYellow});
                                 arrayList.add(new PofiColorSwatches((int) rgb[0], (int) rgb[1], (int) rgb[2], 1));
                             } else if (colorSpace == 8) {
                                 int percentToByte = percentToByte((int) (unsignedShort(ByteBuffer.wrap(bytes, offset + 6, 2).getShort()) / 100.0d));
@@ -126,7 +127,7 @@ public final class SwatchImporter {
                 }
                 return new PofiColorSwatchesTemplate(kotlin.io.FilesKt.getNameWithoutExtension(file), 1, arrayList, 0, null, 24, null);
             case 110816:
-                if (lowerCase.equals("")) {
+                if (lowerCase.equals("pcs")) {
                     return importSwatchTemplate(context, file);
                 }
                 return null;

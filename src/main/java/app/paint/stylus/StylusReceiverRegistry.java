@@ -44,7 +44,7 @@ public abstract class StylusReceiverRegistry {
         StylusReceiverRegistry.contextRef = contextRef;
     }
 
-    private static final PenClickBroadcastReceiver receiver = null;
+    private static PenClickBroadcastReceiver receiver;
 
     public static PenClickBroadcastReceiver getReceiver() {
         return receiver;
@@ -80,6 +80,7 @@ public abstract class StylusReceiverRegistry {
             if (olderContext != null) unregister(olderContext);
 
             PenClickBroadcastReceiver receiver = new PenClickBroadcastReceiver(stylusActionListener);
+            StylusReceiverRegistry.receiver = receiver;
             // The flags overload exists from API 33. The value 2 is Context.RECEIVER_EXPORTED, so
             // broadcasts sent by other packages reach the receiver.
             if (Build.VERSION.SDK_INT >= 33) {
@@ -104,7 +105,7 @@ public abstract class StylusReceiverRegistry {
                 Unit unit = Unit.INSTANCE;
                 context.registerReceiver(receiver, filter);
             }
-            StylusGestureHandler.Companion.attach(context, stylusActionListener);
+            StylusGestureHandler.Companion.register(context, stylusActionListener);
             PenSettings.getInstance(context).attach();
             // XIAOMI
             if (context instanceof PaintActivity && StringsKt.equals(hardware, "XIAOMI", true)) {
@@ -142,7 +143,7 @@ public abstract class StylusReceiverRegistry {
             if (receiver != null) {
                 context.unregisterReceiver(receiver);
             }
-            StylusGestureHandler.Companion.release(context);
+            StylusGestureHandler.Companion.unregister(context);
             PenSettings.getInstance(context).detach();
             if (context instanceof PaintActivity) {
                 ((PaintActivity)context).setKeyListener(null);

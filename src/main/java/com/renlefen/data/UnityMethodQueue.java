@@ -1,6 +1,7 @@
 package com.renlefen.data;
 
-import app.functional.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -15,14 +16,18 @@ import dalledor.CommandOuterClass;
 public final class UnityMethodQueue {
     private final CommandOuterClass.Command.Method method;
     private final Any bytes;
-    private final Function afterMethod;
+    private final Function1<CommandOuterClass.Command, Unit> afterMethod;
 
     public UnityMethodQueue() {
         // Mask 7 sets bits 1, 2 and 4, so all three fields become null.
         this(null, null, null, 7, null);
     }
 
-    public final Function getAfterMethod() {
+    public UnityMethodQueue(Function1<CommandOuterClass.Command, Unit> function) {
+        this(null, null, function);
+    }
+
+    public final Function1<CommandOuterClass.Command, Unit> getAfterMethod() {
         return this.afterMethod;
     }
 
@@ -34,13 +39,13 @@ public final class UnityMethodQueue {
         return this.method;
     }
 
-    public UnityMethodQueue(CommandOuterClass.Command.Method m, Any any, Function function) {
+    public UnityMethodQueue(CommandOuterClass.Command.Method m, Any any, Function1<CommandOuterClass.Command, Unit> function) {
         this.method = m;
         this.bytes = any;
         this.afterMethod = function;
     }
 
-    public UnityMethodQueue(CommandOuterClass.Command.Method method, Any any, Function function, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public UnityMethodQueue(CommandOuterClass.Command.Method method, Any any, Function1<CommandOuterClass.Command, Unit> function, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 1 nulls the method, bit 2 the payload and bit 4 the callback. Each nulled argument
         // replaces the value passed in.
         this((i & 1) != 0 ? null : method, (i & 2) != 0 ? null : any, (i & 4) != 0 ? null : function);
