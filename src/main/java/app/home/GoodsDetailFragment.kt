@@ -1,5 +1,8 @@
 package app.home
 
+import app.common.getLocalizedString
+import app.common.isLoggedIn
+import app.common.isTablet
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Bitmap
@@ -20,7 +23,6 @@ import app.ui.binding.LinearTextBinding
 import app.ui.binding.MainPagerBinding
 import app.ui.popup.FunctionPopup2
 import ui.slide.BaseFragment
-import app.common.PofiUtils
 import app.common.setOnAvoidShakeClickListener
 import app.common.setPagerPadding
 import app.view.animateInvisible
@@ -35,20 +37,20 @@ import com.fenredex.paint.net.data.MaterialInfo
 import com.fenredex.paint.ui.PreviewImageActivity
 import com.fenredex.paint.ui.base.BaseActivity
 import com.fenredex.paint.ui.slideview.CreateFragmentDialog
-import com.fenredex.paint.ui.slideview.DescriptionDialog
-import com.fenredex.paint.ui.slideview.GoodsDetailSlideView
-import com.fenredex.paint.ui.slideview.LoginDialog
+import com.fenredex.paint.ui.slideview.ImagePreviewDialog2
+import com.fenredex.paint.ui.slideview.GoodsSlideFragment
+import com.fenredex.paint.ui.slideview.TabbedDialog
 import com.fenredex.paint.ui.slideview.MaterialActions
 import com.fenredex.paint.ui.slideview.MaterialSlideView
-import d1.b_2
+import androidx.palette.graphics.Palette
 import app.camera.event.CountFlagPair
 import app.camera.event.FloatFlagPair
 import app.camera.event.RefreshBlurImageEvent
 import app.camera.event.ViewPagerPositionEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import h3.c_2
-import i3.d_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
 
@@ -56,14 +58,14 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
      * Keyed by cover url and kept for the life of this fragment, so each cover is processed once
      * and reused when its page comes back.
      */
-    private val bitmapCache = HashMap<String, b_2>()
+    private val bitmapCache = HashMap<String, Palette>()
 
     /**
      * Read from the arguments on first access and then kept, so later changes to the arguments are
      * not seen.
      */
     private val material: MaterialInfo? by lazy { loadMaterialInfo() }
-    private val afterAction: GoodsDetailSlideView.AfterAction? by lazy { loadAfterAction() }
+    private val afterAction: GoodsSlideFragment.AfterAction? by lazy { loadAfterAction() }
 
     private fun loadMaterialInfo(): MaterialInfo? {
         // The fragment needs a MaterialInfo under "data"; the non-null cast throws if it is
@@ -71,9 +73,9 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
         return arguments?.getSerializable("data") as MaterialInfo
     }
 
-    private fun loadAfterAction(): GoodsDetailSlideView.AfterAction? {
+    private fun loadAfterAction(): GoodsSlideFragment.AfterAction? {
         // The cast is non-null here too, so "afterAction" has to be supplied alongside "data".
-        return arguments?.getSerializable("afterAction") as GoodsDetailSlideView.AfterAction
+        return arguments?.getSerializable("afterAction") as GoodsSlideFragment.AfterAction
     }
 
     override fun createBinding(): MainPagerBinding? {
@@ -92,17 +94,17 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
                 adapter, url as String, view as ImageView
             )
         }
-        binding.viewPager2.g(PageChangeListener(adapter))
+        binding.viewPager2.registerOnPageChangeCallback(PageChangeListener(adapter))
         binding.viewPager2.adapter = adapter
         // The start value is a multiple of the cover count, so it maps to cover 0. For example, 3
         // covers give 300000, and 300000 % 3 = 0.
-        binding.viewPager2.j(list.size * 100000, false)
+        binding.viewPager2.setCurrentItem(list.size * 100000, false)
 
         binding.linearLayout.background =
             createRoundedGradient(withAlpha(-14935010, 0.75f), dpToPxFloat(6f, context))
         // Owned material on a phone gets the spec and remark icons. Otherwise it gets the wishlist
         // star and the more menu.
-        if (material!!.isHave == 1 && !PofiUtils.isTablet()) {
+        if (material!!.isHave == 1 && !isTablet()) {
             addIconButton(com.fenredex.paint.R.drawable.svg_material_size, null) {
                 _iv: ImageView?->
                 this.openSpecSlide(
@@ -139,7 +141,7 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
         // Passes true only when opened with AfterAction.BUY. The purchase handler below rebinds
         // without this flag.
         MaterialActions.bindMaterialButtons(
-            baseActivity!!, binding.root, material!!, afterAction == GoodsDetailSlideView.AfterAction.BUY
+            baseActivity!!, binding.root, material!!, afterAction == GoodsSlideFragment.AfterAction.BUY
         )
 
         //笔刷信息控制
@@ -147,13 +149,13 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
             // Each info row appears only when its state flag is 1. The call order here fixes the
             // order of the rows.
             addInfoRow(
-                material!!.brushNum.toString(), PofiUtils.getLocalizedString(R.string.brush)
+                material!!.brushNum.toString(), getLocalizedString(R.string.brush)
             )
         }
         //涂抹材质信息控制
         if (material!!.texturesState == 1) {
             addInfoRow(
-                material!!.texturesNum.toString(), PofiUtils.getLocalizedString(
+                material!!.texturesNum.toString(), getLocalizedString(
                     R.string.textures
                 )
             )
@@ -161,7 +163,7 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
         // 额外素材控制：
         if (material!!.materialState == 1) {
             addInfoRow(
-                material!!.materialNum.toString(), PofiUtils.getLocalizedString(
+                material!!.materialNum.toString(), getLocalizedString(
                     R.string.brush_extra_materials
                 )
             )
@@ -169,7 +171,7 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
         // 经典范例控制：
         if (material!!.classicState == 1) {
             addInfoRow(
-                material!!.classicNum.toString(), PofiUtils.getLocalizedString(
+                material!!.classicNum.toString(), getLocalizedString(
                     R.string.brush_classic_examples
                 )
             )
@@ -215,10 +217,10 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
     }
 
     private fun openRemarkDialog(it: ImageView?) {
-        DescriptionDialog(
+        ImagePreviewDialog2(
             baseActivity!!,
             material!!.name,
-            PofiUtils.getLocalizedString(R.string.remark) + "：",
+            getLocalizedString(R.string.remark) + "：",
             material!!.url ?: "",
         ).show()
     }
@@ -281,7 +283,7 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
     }
 
     private fun postLoginEvent(view: View) {
-        org.greenrobot.eventbus.EventBus.getDefault().post(ViewPagerPositionEvent(if (PofiUtils.isTablet()) 0 else 1))
+        org.greenrobot.eventbus.EventBus.getDefault().post(ViewPagerPositionEvent(if (isTablet()) 0 else 1))
     }
 
     private fun showActionMenu(v: ImageView?) {
@@ -298,7 +300,7 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
             dynV
         ) })
         val remarkFunction = FunctionPopup2.DynamicFunctionData(
-            PofiUtils.getLocalizedString(R.string.view_remark),
+            getLocalizedString(R.string.view_remark),
             { dynV: View? ->
                 this.openRemarkDialogClick(
                     dynV
@@ -319,18 +321,18 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
     }
 
     private fun openRemarkDialogClick(v: View?) {
-        DescriptionDialog(
+        ImagePreviewDialog2(
             baseActivity!!,
             material!!.name,
-            PofiUtils.getLocalizedString(R.string.remark) + "：",
+            getLocalizedString(R.string.remark) + "：",
             material!!.url ?: "",
         ).show()
     }
 
     private fun openSizeDialogClick(v: View?) {
         // A logged-out user gets the login dialog instead, and no create dialog opens.
-        if (!PofiUtils.isLoggedIn(requireContext())) {
-            LoginDialog(context as BaseActivity<*>).show()
+        if (!requireContext().isLoggedIn()) {
+            TabbedDialog(context as BaseActivity<*>).show()
             return
         }
         CreateFragmentDialog(
@@ -352,9 +354,9 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
     }
 
     private inner class PageChangeListener(private val adapter: LoopPagerAdapter) :
-        ViewPager2.i_2() {
-        override fun c(position: Int) {
-            super.c(position)
+        ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            super.onPageSelected(position)
             // Maps the looping position back to a cover. For example, with 3 covers, position
             // 300004 gives index 1.
             val url: String = adapter.items[position % adapter.items.size]
@@ -363,23 +365,23 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
             if (bitmapCache.containsKey(url) && bitmapCache[url] != null) org.greenrobot.eventbus.EventBus.getDefault().post(
                 RefreshBlurImageEvent(bitmapCache[url]!!)
             )
-            else com.bumptech.glide.c_2.w(this@GoodsDetailFragment).i()
-                .J0(url).y0(ImageLoadTarget(url))
+            else com.bumptech.glide.Glide.with(this@GoodsDetailFragment).asBitmap()
+                .load(url).into(ImageLoadTarget(url))
         }
     }
 
-    private inner class ImageLoadTarget(private val url: String) : c_2<Bitmap>() {
-        override fun e(resource: Bitmap, transition: d_2<in Bitmap>?) {
+    private inner class ImageLoadTarget(private val url: String) : CustomTarget<Bitmap>() {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             onBitmapReady(resource, transition)
         }
 
-        fun onBitmapReady(resource: Bitmap, transition: d_2<in Bitmap>?) {
+        fun onBitmapReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             //喷色处理
-            bitmapCache[url] = b_2.b(resource).a()
+            bitmapCache[url] = Palette.from(resource).generate()
             org.greenrobot.eventbus.EventBus.getDefault().post(RefreshBlurImageEvent(bitmapCache[url]!!))
         }
 
-        override fun m(drawable: Drawable?) {
+        override fun onLoadCleared(drawable: Drawable?) {
         }
     }
 
@@ -409,15 +411,15 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
             val index = adapter.items.indexOf(key)
             // Uses the same base offset as the initial position, so index maps to the same cover
             // without moving into another loop cycle.
-            binding.viewPager2.j(adapter.items.size * 100000 + index, false)
+            binding.viewPager2.setCurrentItem(adapter.items.size * 100000 + index, false)
         }
 
         private fun findImageView(index: Int): ImageView? {
             val recyclerView = binding.viewPager2.getChildAt(0) as RecyclerView
             // Looks only at the base cycle position (count * 100000 + index), the one
             // onPageSelected moves to.
-            val vh = recyclerView.f0(adapter.items.size * 100000 + index)
-            return vh?.a as ImageView?
+            val vh = recyclerView.findViewHolderForAdapterPosition(adapter.items.size * 100000 + index)
+            return vh?.itemView as ImageView?
         }
     }
 
@@ -444,7 +446,7 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
         // value as a percentage.
         if (event.isFlag) {
             animateVisible(binding.seekBar)
-            binding.labelTwo.text = PofiUtils.getLocalizedString(R.string.hint000510)
+            binding.labelTwo.text = getLocalizedString(R.string.hint000510)
         } else {
             animateInvisible(binding.seekBar)
             // The value is a fraction. For example, 0.42 gives progress 42 and "42%". toInt

@@ -1,13 +1,13 @@
 package app.home
 
+import app.common.isLoggedIn
 import app.camera.event.ToTagEvent
 import app.common.ArchiveSyncManager
-import app.common.PofiUtils
 import app.ui.adapter.ArchiveListAdapter
 import com.fenredex.paint.database.GroupArchiveDB
-import com.fenredex.paint.database.GroupArchiveDBInfo
+import com.fenredex.paint.database.GroupArchiveDB_
 import com.fenredex.paint.database.PaintArchiveDB
-import com.fenredex.paint.database.PaintArchiveDBInfo
+import com.fenredex.paint.database.PaintArchiveDB_
 import com.fenredex.paint.database.TagArchiveDB
 import com.fenredex.paint.ui.slideview.TagSortSheet
 import io.objectbox.query.QueryBuilder
@@ -34,11 +34,11 @@ internal class TagDropHandler(
             // A dropped group brings along every archive whose groupId equals the group's id
             // string.
             if (it.isGroup) {
-                val g = home.groupBoxFor.query().k(GroupArchiveDBInfo.idProperty, it.id).build().C()
+                val g = home.groupBoxFor.query().equal(GroupArchiveDB_.id, it.id).build().find()
                 willMoveGroup.addAll(g)
                 val list = home.paintArchiveBoxFor.query()
-                    .l(PaintArchiveDBInfo.groupIdProperty, it.id.toString(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                    .build().C()
+                    .equal(PaintArchiveDB_.groupId, it.id.toString(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                    .build().find()
                 willMoveArchives.addAll(list)
             } else {
                 it.archive?.let { a -> willMoveArchives.add(a) }
@@ -47,7 +47,7 @@ internal class TagDropHandler(
 
         // Sync tag assignment to backend if user is logged in
         val context = sortSheet.context
-        if (context != null && PofiUtils.isLoggedIn(context)) {
+        if (context != null && context.isLoggedIn()) {
             val remoteArchiveIds = ArrayList<Long>()
             val remoteTagIds = ArrayList<Long>()
 
@@ -56,10 +56,10 @@ internal class TagDropHandler(
                 // is used when the entity is not found.
                 if (it.remoteId != null) {
                     val (remoteId, tId) = if (it.isGroup) {
-                        val g = home.groupBoxFor.query().k(GroupArchiveDBInfo.idProperty, it.id).build().F()
+                        val g = home.groupBoxFor.query().equal(GroupArchiveDB_.id, it.id).build().findFirst()
                         (g?.remoteGroupId ?: 0L) to ArchiveSyncManager.getRemoteTagId(g?.tagId)
                     } else {
-                        val a = home.paintArchiveBoxFor.query().k(PaintArchiveDBInfo.idProperty, it.id).build().F()
+                        val a = home.paintArchiveBoxFor.query().equal(PaintArchiveDB_.id, it.id).build().findFirst()
                         (a?.remoteId ?: 0L) to ArchiveSyncManager.getRemoteTagId(a?.tagId)
                     }
                     // Entries without a remote tag id are skipped in both lists together, keeping

@@ -14,7 +14,7 @@ import app.common.getCurrentUid
 import app.common.getLocalizedString
 import app.common.loadImageWithDefaults
 import app.common.setOnAvoidShakeClickListener
-import app.db.DatabaseHolder
+import app.database.DatabaseHolder
 import app.ui.dialog.ConfirmDialog2
 import app.view.clearFolder
 import app.view.deleteFolder
@@ -24,9 +24,9 @@ import app.view.setStrokedBackground
 import app.view.withAlpha
 import com.fenredex.paint.R
 import com.fenredex.paint.database.PaintArchiveDB
-import com.fenredex.paint.database.PaintArchiveDBInfo
+import com.fenredex.paint.database.PaintArchiveDB_
 import com.fenredex.paint.database.TagArchiveDB
-import com.fenredex.paint.database.TagArchiveDBEntityInfo
+import com.fenredex.paint.database.TagArchiveDB_
 import com.fenredex.paint.ui.paint.getArchiveCreateDirectory
 import com.fenredex.paint.ui.paint.getCreateDirectory
 import com.fenredex.paint.ui.slideview.WorkArchiveListDialog
@@ -60,12 +60,12 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
             val contentFile = File(file, "pcp")
             val createArchiveData = item as PofiCreateArchive
             val uuid = createArchiveData.archiveUUID
-            val paintDao = DatabaseHolder.boxStore().boxFor(PaintArchiveDB::class.java)
-            val tagDao = DatabaseHolder.boxStore().boxFor(TagArchiveDB::class.java)
+            val paintDao = DatabaseHolder.store.boxFor(PaintArchiveDB::class.java)
+            val tagDao = DatabaseHolder.store.boxFor(TagArchiveDB::class.java)
             val paintDB = paintDao.query().run {
                 // UUIDs are matched case-sensitively, so IDs differing only in letter case count
                 // as different archives.
-                equal(PaintArchiveDBInfo.archiveUUID, uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                equal(PaintArchiveDB_.archiveUUID, uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
                     .build()
                     .find()
             }.firstOrNull()
@@ -80,9 +80,9 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
                 val cover = coverFile.absolutePath
                 // The new row goes under the current user's default tag.
                 val tagId = tagDao.query().run {
-                    equal(TagArchiveDBEntityInfo.isDefaultTag, true)
+                    equal(TagArchiveDB_.isDefaultTag, true)
                         .and()
-                        .equal(TagArchiveDBEntityInfo.userId, getCurrentUid(context))
+                        .equal(TagArchiveDB_.userId, getCurrentUid(context))
                         .build()
                         .G()
                 }
@@ -106,8 +106,8 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
                 // This is posted only after the row is stored and the files are copied, so
                 // listeners that reload the list see the new archive.
                 EventBus.getDefault().post(RefreshArchiveListEvent())
-                items.removeAt(holder.l())
-                notifyItemRemoved(holder.l())
+                items.removeAt(holder.bindingAdapterPosition)
+                notifyItemRemoved(holder.bindingAdapterPosition)
             }
             //库里有这个archive就换个新UUID再新建
             else {
@@ -136,9 +136,9 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
                 val coverFile = File(coverFolder, "$newUUID.png")
                 val cover = coverFile.absolutePath
                 val tagId = tagDao.query().run {
-                    equal(TagArchiveDBEntityInfo.isDefaultTag, true)
+                    equal(TagArchiveDB_.isDefaultTag, true)
                         .and()
-                        .equal(TagArchiveDBEntityInfo.userId, getCurrentUid(context))
+                        .equal(TagArchiveDB_.userId, getCurrentUid(context))
                         .build()
                         .G()
                 }
@@ -161,8 +161,8 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
                 // files.
                 copyArchiveToFolder(context, file, newUUID, true)
                 EventBus.getDefault().post(RefreshArchiveListEvent())
-                items.removeAt(holder.l())
-                notifyItemRemoved(holder.l())
+                items.removeAt(holder.bindingAdapterPosition)
+                notifyItemRemoved(holder.bindingAdapterPosition)
             }
         })
         dialog.binding.cancel.text = getLocalizedString(R.string.cancel)
@@ -181,8 +181,8 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
         // instead of only closing the dialog.
         dialog.binding.cancel.setOnClickListener {
             file.deleteFolder(true)
-            items.removeAt(holder.l())
-            notifyItemRemoved(holder.l())
+            items.removeAt(holder.bindingAdapterPosition)
+            notifyItemRemoved(holder.bindingAdapterPosition)
             dialog.dismiss()
         }
         dialog.show()
@@ -220,8 +220,8 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
             // With no uuid there is nothing to download, so the local file is deleted without
             // asking.
             filItem.file.delete()
-            items.removeAt(holder.l())
-            notifyItemRemoved(holder.l())
+            items.removeAt(holder.bindingAdapterPosition)
+            notifyItemRemoved(holder.bindingAdapterPosition)
         }
     }
 
@@ -253,10 +253,10 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
                 PofiCreateArchive.parseFrom(contentFile.readBytes())
             val now = System.currentTimeMillis()
             val uuid = createArchiveData.archiveUUID
-            val paintDao = DatabaseHolder.boxStore().boxFor(PaintArchiveDB::class.java)
-            val tagDao = DatabaseHolder.boxStore().boxFor(TagArchiveDB::class.java)
+            val paintDao = DatabaseHolder.store.boxFor(PaintArchiveDB::class.java)
+            val tagDao = DatabaseHolder.store.boxFor(TagArchiveDB::class.java)
             val paintDB = paintDao.query().run {
-                equal(PaintArchiveDBInfo.archiveUUID, uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                equal(PaintArchiveDB_.archiveUUID, uuid, QueryBuilder.StringOrder.CASE_SENSITIVE)
                     .build()
                     .find()
             }.firstOrNull()
@@ -269,9 +269,9 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
                 val coverFile = File(coverFolder, "$uuid.png")
                 val cover = coverFile.absolutePath
                 val tagId = tagDao.query().run {
-                    equal(TagArchiveDBEntityInfo.isDefaultTag, true)
+                    equal(TagArchiveDB_.isDefaultTag, true)
                         .and()
-                        .equal(TagArchiveDBEntityInfo.userId, getCurrentUid(context))
+                        .equal(TagArchiveDB_.userId, getCurrentUid(context))
                         .build()
                         .G()
                 }
@@ -291,8 +291,8 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
                     )
                 )
                 EventBus.getDefault().post(RefreshArchiveListEvent())
-                items.removeAt(holder.l())
-                notifyItemRemoved(holder.l())
+                items.removeAt(holder.bindingAdapterPosition)
+                notifyItemRemoved(holder.bindingAdapterPosition)
             }
 
             //库里有这个archive就换个新UUID再新建
@@ -319,9 +319,9 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
                 val coverFile = File(coverFolder, "$newUUID.png")
                 val cover = coverFile.absolutePath
                 val tagId = tagDao.query().run {
-                    equal(TagArchiveDBEntityInfo.isDefaultTag, true)
+                    equal(TagArchiveDB_.isDefaultTag, true)
                         .and()
-                        .equal(TagArchiveDBEntityInfo.userId, getCurrentUid(context))
+                        .equal(TagArchiveDB_.userId, getCurrentUid(context))
                         .build()
                         .G()
                 }
@@ -341,8 +341,8 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
                     )
                 )
                 EventBus.getDefault().post(RefreshArchiveListEvent())
-                items.removeAt(holder.l())
-                notifyItemRemoved(holder.l())
+                items.removeAt(holder.bindingAdapterPosition)
+                notifyItemRemoved(holder.bindingAdapterPosition)
             }
         }
         // This runs on both the success and null paths, so the loader never stays on screen.
@@ -359,8 +359,8 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
     ) {
         val filItem = (item as WorkArchiveListDialog.ArchiveItem)
         filItem.file.delete()
-        items.removeAt(holder.l())
-        notifyItemRemoved(holder.l())
+        items.removeAt(holder.bindingAdapterPosition)
+        notifyItemRemoved(holder.bindingAdapterPosition)
         dialog.dismiss()
     }
 
@@ -398,7 +398,7 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
         position: Int
     ) {
         // An index out of range binds nothing and leaves the view as it was.
-        val item: Any = items.getOrNull(holder.l() ) ?: return
+        val item: Any = items.getOrNull(holder.bindingAdapterPosition ) ?: return
         if (item is PofiCreateArchive) {
             val createArchiveData = item as PofiCreateArchive
             val archiveUUID = createArchiveData.archiveUUID ?: return

@@ -1,6 +1,6 @@
 package app.ui.adapter
 
-import app.common.DownloadCache
+import app.common.DownloadManager
 import app.common.isTablet
 import app.common.load
 import app.common.log
@@ -8,7 +8,7 @@ import app.common.setOnAvoidShakeClickListener
 import app.home.NoOpCallbackBase
 import app.home.TransitionDetailFragment
 import app.home.TransitionDstViewInfo
-import app.image.ImageKey
+import com.bumptech.glide.signature.ObjectKey
 import app.player.PreviewCacheManager
 import app.ui.adapter.MessageDetailAdapter.ItemType.HEADER
 import app.ui.adapter.MessageDetailAdapter.ItemType.IMAGE
@@ -90,15 +90,15 @@ class MessageDetailAdapter(private val context: Context) : RecyclerView.Adapter<
         if (getItemViewType(index) != VIDEO.ordinal) return
         val url = items[index].second as String
         if (!url.startsWith("http")) return
-        val type = DownloadCache.CacheType.VIDEO
-        val cachedFile = DownloadCache.findCachedFile(url, type)
+        val type = DownloadManager.CacheType.VIDEO
+        val cachedFile = DownloadManager.INSTANCE.findCachedFile(url, type)
         // Comparable<*> is the shared supertype of the String URL and the file Uri.
         val source: Comparable<*>
         // If nothing is cached, the video streams from the URL and a download is queued, so later
         // plays can use the local file.
         if (cachedFile == null) {
             source = url
-            DownloadCache.enqueue(type, url)
+            DownloadManager.INSTANCE.enqueue(type, url)
         } else {
             source = Uri.fromFile(cachedFile)
         }
@@ -256,7 +256,7 @@ class MessageDetailAdapter(private val context: Context) : RecyclerView.Adapter<
 
                 // The signature takes the current time, so every bind passes a new value.
                 holder.binding.iv.load(data.banner,
-                    scaleType = ImageView.ScaleType.CENTER_CROP, signature = ImageKey(System.currentTimeMillis()))
+                    scaleType = ImageView.ScaleType.CENTER_CROP, signature = ObjectKey(System.currentTimeMillis()))
             }
             is VideoViewHolder -> {
                 val value = items[holder.bindingAdapterPosition].second as String

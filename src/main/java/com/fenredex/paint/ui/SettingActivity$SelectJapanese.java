@@ -3,25 +3,25 @@ package com.fenredex.paint.ui;
 import android.content.Context;
 import android.view.View;
 
-import com.fenredex.paint.ui.slideview.SelectSlideView;
+import com.fenredex.paint.ui.slideview.OptionListDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import language.AppLanguage;
+import app.types.LanguageCode;
 
-import util.PrefsHelper;
+import app.common.SettingsKt;
 
 /**
- * Option for AppLanguage.JAPANESE in the language dialog.
+ * Option for LanguageCode.JAPANESE in the language dialog.
  */
 final class SettingActivity$SelectJapanese extends Lambda implements Function1 {
-    final SelectSlideView val$dialog;
+    final OptionListDialog val$dialog;
     final SettingActivity val$activity;
 
-    SettingActivity$SelectJapanese(SelectSlideView dialog, SettingActivity activity) {
+    SettingActivity$SelectJapanese(OptionListDialog dialog, SettingActivity activity) {
         super(1);
         this.val$dialog = dialog;
         this.val$activity = activity;
@@ -33,7 +33,7 @@ final class SettingActivity$SelectJapanese extends Lambda implements Function1 {
         Intrinsics.checkNotNullExpressionValue(context, "context");
         // The code is stored in pofi_lang first. The restart that follows kills the process 1 s
         // after showing its toast, so the screen is rebuilt from scratch.
-        PrefsHelper.putString(context, "pofi_lang", AppLanguage.JAPANESE.getCode());
+        SettingsKt.setPreference(context, "pofi_lang", LanguageCode.JAPANESE.getCode());
         SettingActivity.restartForLanguage(this.val$activity);
     }
 

@@ -18,8 +18,8 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.fenredex.paint.app.PofiApplication;
 import com.fenredex.paint.ui.base.BaseActivity;
 import com.fenredex.paint.ui.paint.ArchiveFileHelper;
-import com.fenredex.paint.ui.slideview.RateUsSlideView;
-import com.fenredex.paint.ui.slideview.SelectSlideView;
+import com.fenredex.paint.ui.slideview.ArchiveCapacityDialog;
+import com.fenredex.paint.ui.slideview.OptionListDialog;
 import com.rn.pofi.drawing.R;
 
 import java.io.File;
@@ -44,12 +44,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import language.AppLanguage;
+import app.types.LanguageCode;
 
-import util.AppUtils;
+import app.common.PofiUtils;
 import util.ClickHelper;
 import util.Router;
-import util.ToastHelper;
+import app.common.ToastHelper;
 import util.UriHelper;
 
 /**
@@ -111,17 +111,17 @@ public final class SettingActivity extends BaseActivity {
     */
    private final String getLanguageName(String language) {
       String name;
-      if (Intrinsics.areEqual(language, AppLanguage.CHINESE.getCode())) {
+      if (Intrinsics.areEqual(language, LanguageCode.CHINESE.getCode())) {
          name = "简体中文";
-      } else if (Intrinsics.areEqual(language, AppLanguage.CHINESE_HK.getCode())) {
+      } else if (Intrinsics.areEqual(language, LanguageCode.CHINESE_HK.getCode())) {
          name = "繁體中文";
-      } else if (Intrinsics.areEqual(language, AppLanguage.ENGLISH.getCode())) {
+      } else if (Intrinsics.areEqual(language, LanguageCode.ENGLISH.getCode())) {
          name = "English";
-      } else if (Intrinsics.areEqual(language, AppLanguage.JAPANESE.getCode())) {
+      } else if (Intrinsics.areEqual(language, LanguageCode.JAPANESE.getCode())) {
          name = "日本語";
-      } else if (Intrinsics.areEqual(language, AppLanguage.KOREAN.getCode())) {
+      } else if (Intrinsics.areEqual(language, LanguageCode.KOREAN.getCode())) {
          name = "한국인";
-      } else if (Intrinsics.areEqual(language, AppLanguage.SPANISH.getCode())) {
+      } else if (Intrinsics.areEqual(language, LanguageCode.SPANISH.getCode())) {
          name = "Español";
       } else {
          String followSystem = this.getString(R.string.follow_system);
@@ -137,7 +137,7 @@ public final class SettingActivity extends BaseActivity {
     * has been copied into the cache.
     */
    private final void importArchive() {
-      AppUtils.logEvent("n_works_aboutpb_Importarchive", null, 2, null);
+      PofiUtils.trackEvent("n_works_aboutpb_Importarchive", null, 2, null);
       this.pickFile(new BaseActivity.FilePickCallback() {
          @Override
          public void onPicked(Uri uri) {
@@ -217,14 +217,14 @@ public final class SettingActivity extends BaseActivity {
     * under pofi_lang and restarts the app.
     */
    private final void showLanguageDialog() {
-      SelectSlideView dialog = new SelectSlideView(this, false, 2, null);
+      OptionListDialog dialog = new OptionListDialog(this, false, 2, null);
       ((SlideSelectBinding)dialog.getBinding()).tvTitle.setText((CharSequence)dialog.getContext().getString(R.string.select_language));
       TextView currentLanguageView = ((SlideSelectBinding)dialog.getBinding()).tvSubtitle;
       String format = dialog.getContext().getString(R.string.current_language);
       Intrinsics.checkNotNullExpressionValue(format, "context.getString(R.string.current_language)");
       // The subtitle fills current_language with the same name getLanguageName gives the language
       // row.
-      Object[] formatArgs = new Object[]{this.getLanguageName(PofiApplication.Companion.getLanguage())};
+      Object[] formatArgs = new Object[]{this.getLanguageName(PofiApplication.Companion.getLanguageCode())};
       String currentLanguage = String.format(format, Arrays.copyOf(formatArgs, formatArgs.length));
       Intrinsics.checkNotNullExpressionValue(currentLanguage, "format(...)");
       currentLanguageView.setText((CharSequence)currentLanguage);
@@ -296,7 +296,7 @@ public final class SettingActivity extends BaseActivity {
 
       class UserAgreementClick extends Lambda implements Function0 {
          public final void onClick() {
-            AppUtils.logEvent("uv_works_aboutpb_Agreement", null, 2, null);
+            PofiUtils.trackEvent("uv_works_aboutpb_Agreement", null, 2, null);
             Router.open("pofibrush://richContent?config=app-user-agreement", SettingActivity.this.getActivity(), null, 2, null);
          }
 
@@ -319,7 +319,7 @@ public final class SettingActivity extends BaseActivity {
 
       class PrivacyPolicyClick extends Lambda implements Function0 {
          public final void onClick() {
-            AppUtils.logEvent("uv_works_aboutpb_Privacy", null, 2, null);
+            PofiUtils.trackEvent("uv_works_aboutpb_Privacy", null, 2, null);
             Router.open("pofibrush://richContent?config=app-privacy-policy", SettingActivity.this.getActivity(), null, 2, null);
          }
 
@@ -340,7 +340,7 @@ public final class SettingActivity extends BaseActivity {
 
       class AboutUsClick extends Lambda implements Function0 {
          public final void onClick() {
-            AppUtils.logEvent("uv_works_aboutpb_Aboutus", null, 2, null);
+            PofiUtils.trackEvent("uv_works_aboutpb_Aboutus", null, 2, null);
             Router.open("pofibrush://richContent?config=app-about-us", SettingActivity.this.getActivity(), null, 2, null);
          }
 
@@ -362,7 +362,7 @@ public final class SettingActivity extends BaseActivity {
 
       class FeedbackClick extends Lambda implements Function0 {
          public final void onClick() {
-            AppUtils.logEvent("n_works_feedback", null, 2, null);
+            PofiUtils.trackEvent("n_works_feedback", null, 2, null);
             // Feedback waits for checkLogin's result, and FeedbackCheck decides which page opens.
             AccountManager.Companion.getInstance().checkLogin(new SettingActivity$FeedbackCheck(SettingActivity.this));
          }
@@ -385,7 +385,7 @@ public final class SettingActivity extends BaseActivity {
 
       class RateUsClick extends Lambda implements Function0 {
          public final void onClick() {
-            (new RateUsSlideView(SettingActivity.this)).show();
+            (new ArchiveCapacityDialog(SettingActivity.this)).show();
          }
 
          @Override
@@ -420,7 +420,7 @@ public final class SettingActivity extends BaseActivity {
 
       // Titled with the current language's name, not a fixed label. It only changes after a
       // restart, which every choice in the dialog triggers.
-      this.addSettingItem(this.getLanguageName(PofiApplication.Companion.getLanguage()), 4, new LanguageClick());
+      this.addSettingItem(this.getLanguageName(PofiApplication.Companion.getLanguageCode()), 4, new LanguageClick());
    }
 
    @Override

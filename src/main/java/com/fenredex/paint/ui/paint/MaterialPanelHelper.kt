@@ -1,5 +1,7 @@
 package com.fenredex.paint.ui.paint
 
+import app.common.getLocalizedString
+import app.common.isTablet
 import app.ui.adapter2.IconAdapter
 import app.ui.adapter2.ItemListAdapter
 import android.Manifest
@@ -18,18 +20,16 @@ import com.fenredex.paint.net.data.TryBrushResourceBean
 import com.fenredex.paint.net.data.WishlistBean
 import com.renlefen.data.LayerModel
 import com.renlefen.data.convertData
-import app.common.DownloadCache
+import app.common.DownloadManager
 import app.common.GsonHolder
-import app.common.PofiUtils
-import common.ToastHelper
-import app.ui.binding.EditToolsPanelBinding
+import app.common.ToastHelper
 import dialogs.ConfirmDialog2
 import drag.DragShadow
 import itemlist.BaseItemAdapter
 import app.paint.layer.FeatureFlags
 import materials.MaterialAssets
 import com.google.gson.reflect.TypeToken
-import app.api.PofiApi
+import app.api.PaintApi
 import app.api.ResponseCallback
 import app.ui.popup.FunctionPopup2
 import app.ui.adapter.ToolsAdapter
@@ -58,8 +58,8 @@ object MaterialPanelHelper {
      * to applyImageLayerWithOrientation.
      */
     private fun PaintActivity.addDefaultMaterial() {
-        setActionTypeState(this.getLayerCount() + 1)
-        val panelBig = (binding as EditToolsPanelBinding).bigBottomContent
+        backStackDepth = this.backStackDepth + 1
+        val panelBig = binding.bigBottomContent
         val binding = inflateToolRecyclerBinding(base = this, recyclerRoot = panelBig, isSmallRecycle = false, isAddMaterial = true)
         val rcy = binding.recyclerView
         val adapter = ToolsAdapter(this).apply {
@@ -67,13 +67,13 @@ object MaterialPanelHelper {
             setItems(
                 ToolsAdapter.ToolItem(
                     MaterialAssets.resolve(this@addDefaultMaterial, "default_material/icon/male_head_model.png"),
-                    PofiUtils.string(R.string.male_head),
+                    getLocalizedString(R.string.male_head),
                     100,
                     MaterialAssets.resolve(this@addDefaultMaterial, "default_material/male_head_model.png")
                 ),
                 ToolsAdapter.ToolItem(
                     MaterialAssets.resolve(this@addDefaultMaterial, "default_material/icon/female_head_model.png"),
-                    PofiUtils.string(R.string.female_head),
+                    getLocalizedString(R.string.female_head),
                     100,
                     MaterialAssets.resolve(this@addDefaultMaterial, "default_material/female_head_model.png")
                 )
@@ -84,7 +84,7 @@ object MaterialPanelHelper {
 
                 override fun onSelectedItemTapped(v: View, data: ToolsAdapter.ToolItem, i: Int) {
                     FunctionPopup2(this@apply.getContext(), true, true,
-                        FunctionPopup2.DynamicFunctionData(PofiUtils.string(R.string.add), {
+                        FunctionPopup2.DynamicFunctionData(getLocalizedString(R.string.add), {
                             // A replace only updates the existing layer, so the image-layer budget
                             // is checked only when a new layer would be added.
                             val replace = isReplacePresent()
@@ -108,7 +108,7 @@ object MaterialPanelHelper {
 
 
         rcy.adapter = adapter
-        if (PofiUtils.isTablet()) {
+        if (isTablet()) {
             showPlane(
                 mode = PaintMode.AddMaterial,
                 anchor = PanelAnchor.BotRcy,
@@ -117,19 +117,19 @@ object MaterialPanelHelper {
         } else {
             // Phones show one panel at a time, so the container is emptied before the new list is
             // added.
-            container.removeAllViews()
-            container.addView(binding.root)
+            currIdleFrameLayout.removeAllViews()
+            currIdleFrameLayout.addView(binding.root)
             showBottomPanel()
         }
     }
 
     private fun PaintActivity.isReplacePresent(): Boolean {
         // Replace mode means a view tagged "replace" is present in the overlay container.
-        return (binding as EditToolsPanelBinding).overlayContainer.findViewWithTag<View>("replace") != null
+        return binding.toolbar.findViewWithTag<View>("replace") != null
     }
 
     fun PaintActivity.showMaterialMenu() {
-        val panelBig = (binding as EditToolsPanelBinding).bigBottomContent
+        val panelBig = binding.bigBottomContent
         val binding = inflateToolRecyclerBinding(base = this, recyclerRoot = panelBig)
         val rcy = binding.recyclerView
 
@@ -143,7 +143,7 @@ object MaterialPanelHelper {
         val arr = arrayOf(
             BaseItemAdapter.Item(
                 icon = R.drawable.select_photo_black24,
-                label = PofiUtils.string(R.string.gallery)
+                label = getLocalizedString(R.string.gallery)
             ) {
                 // Same budget rule as adding: only non-replace imports are checked against the
                 // layer limit.
@@ -156,7 +156,7 @@ object MaterialPanelHelper {
             },
             BaseItemAdapter.Item(
                 icon = R.drawable.photo_camera_black24,
-                label = PofiUtils.string(R.string.take_photo)
+                label = getLocalizedString(R.string.take_photo)
             ) {
                 if (replace) {
                     takePhotoWithPermission(this, replace)
@@ -167,8 +167,8 @@ object MaterialPanelHelper {
             },
             BaseItemAdapter.Item(
                 icon = R.drawable.emptyicon,
-                label = PofiUtils.string(R.string.empty_layer),
-                iconClick = { ToastHelper.instance.show(PofiUtils.string(R.string.cutout_replace_unsupport)) }
+                label = getLocalizedString(R.string.empty_layer),
+                iconClick = { ToastHelper.instance.show(getLocalizedString(R.string.cutout_replace_unsupport)) }
             ) {
             },
             BaseItemAdapter.Item(
@@ -182,7 +182,7 @@ object MaterialPanelHelper {
                 tag = R.drawable.cutout_small_icon,
                 label = getString(R.string.cutout_material),
                 iconClick = if (replace) {
-                    { _ -> ToastHelper.instance.show(PofiUtils.string(R.string.cutout_replace_unsupport)) }
+                    { _ -> ToastHelper.instance.show(getLocalizedString(R.string.cutout_replace_unsupport)) }
                 } else null,
                 iconLongClick = {
                     if (!isLoggedIn()) return@ItemWithTag
@@ -193,7 +193,7 @@ object MaterialPanelHelper {
         )
 
         rcy.adapter = IconAdapter(this, arr)
-        if (PofiUtils.isTablet()) {
+        if (isTablet()) {
             showPlane(
                 mode = PaintMode.AddMaterial,
                 anchor = PanelAnchor.TopRcy,
@@ -201,8 +201,8 @@ object MaterialPanelHelper {
                 title = getString(R.string.add_material)
             )
         } else {
-            container.removeAllViews()
-            container.addView(binding.root)
+            currIdleFrameLayout.removeAllViews()
+            currIdleFrameLayout.addView(binding.root)
             showBottomPanel()
         }
     }
@@ -235,8 +235,8 @@ object MaterialPanelHelper {
                     requestCameraPermission(activity, replace)
                 })
             dialog.binding.run {
-                tvTitle.text = PofiUtils.string(R.string.camera_permission_title)
-                tvContent.text = PofiUtils.string(R.string.camera_permision_confirm)
+                tvTitle.text = getLocalizedString(R.string.camera_permission_title)
+                tvContent.text = getLocalizedString(R.string.camera_permision_confirm)
                 btnCancel.setOnClickListener { dialog.dismiss()
                 }
             }
@@ -251,12 +251,12 @@ object MaterialPanelHelper {
      * succeeds. On error the list stays empty. The bundled "brush" entry always comes first.
      */
     fun PaintActivity.showCategoryList() {
-        setActionTypeState(this.getLayerCount() + 1)
-        val panelBig = (binding as EditToolsPanelBinding).bigBottomContent
+        backStackDepth = this.backStackDepth + 1
+        val panelBig = binding.bigBottomContent
         val binding = inflateToolRecyclerBinding(base = this, recyclerRoot = panelBig, isSmallRecycle = false)
         val rcy = binding.recyclerView
 
-        val pofiApi = PofiApi.getInstance()
+        val pofiApi = PaintApi.getInstance()
         pofiApi.getCreate2dCategories(1, object : ResponseCallback<CreateIndexCategoryBean>(
             CreateIndexCategoryBean::class.java) {
             override fun onError(msg: String) {
@@ -268,14 +268,14 @@ object MaterialPanelHelper {
                 val arr = arrayListOf(
                     BaseItemAdapter.Item(
                         icon = null,
-                        label = PofiUtils.string(R.string.brush)
+                        label = getLocalizedString(R.string.brush)
                     ) {
                         addDefaultMaterial()
                     }
                 )
 
                 val adapter = ItemListAdapter(this@showCategoryList, arr,).apply {
-                                setVisible(PofiUtils.isTablet())
+                                setVisible(isTablet())
                 }
 
                 // Each category with parent 2 becomes a clickable entry; the first of them is skipped.
@@ -305,16 +305,16 @@ object MaterialPanelHelper {
             }
         })
 
-        if (PofiUtils.isTablet()) {
+        if (isTablet()) {
             showPlane(
                 mode = PaintMode.AddMaterial,
                 anchor = PanelAnchor.TopRcy,
                 contentView = binding.root,
-                title = PofiUtils.string(R.string.purchased_material_package)
+                title = getLocalizedString(R.string.purchased_material_package)
             )
         } else {
-            container.removeAllViews()
-            container.addView(binding.root)
+            currIdleFrameLayout.removeAllViews()
+            currIdleFrameLayout.addView(binding.root)
             showBottomPanel()
         }
     }
@@ -323,8 +323,8 @@ object MaterialPanelHelper {
      * Show the images of the selected material package.
      */
     private fun PaintActivity.showMaterialPackages(name: String, cid: Long) {
-        val panelBig = (binding as EditToolsPanelBinding).bigBottomContent
-        val binding = inflateToolRecyclerBinding(base = this, recyclerRoot = panelBig, isSmallRecycle = false, isAddMaterial = PofiUtils.isTablet())
+        val panelBig = binding.bigBottomContent
+        val binding = inflateToolRecyclerBinding(base = this, recyclerRoot = panelBig, isSmallRecycle = false, isAddMaterial = isTablet())
         val rcy = binding.recyclerView
 
         val adapter = ToolsAdapter(this).apply {
@@ -336,15 +336,15 @@ object MaterialPanelHelper {
                 override fun onSelectedItemTapped(v: View, data: ToolsAdapter.ToolItem, i: Int) {
                     FunctionPopup2(this@apply.getContext(),
                             true, true,
-                            FunctionPopup2.DynamicFunctionData(PofiUtils.string(R.string.add), {
+                            FunctionPopup2.DynamicFunctionData(getLocalizedString(R.string.add), {
                                 val replace = isReplacePresent()
                                 if (!replace && checkLayerLimitReached()) return@DynamicFunctionData
                                 // Only items whose flag is a String are added. The file is fetched
-                                // through DownloadCache, and nothing happens if it comes back
+                                // through DownloadManager, and nothing happens if it comes back
                                 // null.
                                 val path = data.flag
                                 if (path is String) {
-                                    DownloadCache.requestFile(path) { file ->
+                                    DownloadManager.INSTANCE.requestFile(path) { file ->
                                         if (file != null) {
                                             this@showMaterialPackages.applyImageLayerWithOrientation(replace, file.absolutePath)
                                         }
@@ -365,15 +365,15 @@ object MaterialPanelHelper {
 
         // The category id is sent as text to the brush resource request.
         loadTryBrushes(cid.toString(), adapter)
-        if (PofiUtils.isTablet()) {
+        if (isTablet()) {
             showPlane(
                 mode = PaintMode.AddMaterial,
                 anchor = PanelAnchor.BotRcy,
                 contentView = binding.root
             )
         } else {
-            container.removeAllViews()
-            container.addView(binding.root)
+            currIdleFrameLayout.removeAllViews()
+            currIdleFrameLayout.addView(binding.root)
             showBottomPanel()
         }
     }
@@ -383,7 +383,7 @@ object MaterialPanelHelper {
      *
      */
     private fun PaintActivity.showMaterialList(name: String, cid: Long) {
-        val panelBig = (binding as EditToolsPanelBinding).bigBottomContent
+        val panelBig = binding.bigBottomContent
         val binding = inflateToolRecyclerBinding(base = this, recyclerRoot = panelBig, isSmallRecycle = false, isAddMaterial = false)
         val rcy = binding.recyclerView
 
@@ -394,14 +394,14 @@ object MaterialPanelHelper {
         rcy.adapter = adapter
         // Load the first page after initializing the list adapter.
         loadPurchasedMaterials(cid, 1, adapter)
-        rcy.n(object : RecyclerView.OnScrollListener() {
+        rcy.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
             }
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val lastVisibleIndex = (rcy.layoutManager as? LinearLayoutManager)
-                    ?.p2() ?: 0
+                    ?.findLastVisibleItemPosition() ?: 0
                 val itemCount = rcy.adapter?.itemCount ?: 0
                 // Asks for the next page once the last visible index passes 75% of the loaded
                 // items. For example, 8 items give a threshold of 6, so index 7 requests pageIndex
@@ -412,7 +412,7 @@ object MaterialPanelHelper {
                 }
             }
         })
-        if (PofiUtils.isTablet()) {
+        if (isTablet()) {
             showPlane(
                 mode = PaintMode.AddMaterial,
                 anchor = PanelAnchor.TopRcy,
@@ -420,8 +420,8 @@ object MaterialPanelHelper {
                 title = name
             )
         } else {
-            container.removeAllViews()
-            container.addView(binding.root)
+            currIdleFrameLayout.removeAllViews()
+            currIdleFrameLayout.addView(binding.root)
             showBottomPanel()
 
         }
@@ -449,10 +449,10 @@ object MaterialPanelHelper {
         if (replace) {
             // Replace needs the current layer translation for its UUID; without one, nothing is
             // updated.
-            val data = this.getLayerTranslation() ?: return
+            val data = this.layerTranslation ?: return
             CocosMessageBridge.updateImageLayer(data.layerUUID, path, orientation)
         } else {
-            val layerId = CocosMessageBridge.addImageLayer(path, PofiUtils.string(R.string.import_photo), orientation)
+            val layerId = CocosMessageBridge.addImageLayer(path, getLocalizedString(R.string.import_photo), orientation)
             // A null or empty id means no layer was created. The error toast is posted to the UI
             // thread, and the layer count is not incremented.
             if (layerId.isNullOrEmpty()) {
@@ -464,14 +464,14 @@ object MaterialPanelHelper {
             val afterImport: () -> Unit = { finishImageLayerUpdate(isImportImage) }
             // Tablets run the follow-up after the panel's hide animation. Phones defer it to the
             // save callback and reset the action state.
-            if (PofiUtils.isTablet()) {
+            if (isTablet()) {
                 // Run main thread
                 this.runOnUiThread { hidePlane(animate = true) { afterImport() } }
             } else {
                 this.setSaveCallback {
                     afterImport()
                 }
-                this.setActionTypeState(0)
+                this.backStackDepth = 0
             }
         }
     }
@@ -487,7 +487,7 @@ object MaterialPanelHelper {
             this.runAction { prepareLayerTranslation() }
         } else {
             this.runAction { beginLayerTransform() }
-            this.setAnimating(true)
+            this.animating = true
         }
     }
 
@@ -501,12 +501,12 @@ object MaterialPanelHelper {
         val layerJ = CocosMessageBridge.getCurrentLayer()
         val layerData = GsonHolder.gson.fromJson(layerJ, LayerModel::class.java)
         val translation = layerData.convertData(
-            baseActivity = this.getBaseActivity(),
-            archiveUuid = this.getPaintArchive()?.archiveUUID ?: "",
-            pageUuid = this.getPaintArchive()?.resolvePageUUID(loadedUuid = this.getLoadedUuid())
+            baseActivity = this.activity,
+            archiveUuid = this.paintArchive?.archiveUUID ?: "",
+            pageUuid = this.paintArchive?.resolvePageUUID(loadedUuid = this.loadedUuid)
         )
         this.runOnUiThread {
-            this.setLayerTranslation(translation)
+            this.layerTranslation = translation
             showTransformPanel()
         }
     }
@@ -515,12 +515,12 @@ object MaterialPanelHelper {
         // Determine the layer element's position and size.
         val layerData = GsonHolder.gson.fromJson(layerJ, LayerModel::class.java)
         val translation = layerData.convertData(
-            baseActivity = getBaseActivity(),
-            archiveUuid = getPaintArchive()?.archiveUUID ?: "",
-            pageUuid = getPaintArchive()?.resolvePageUUID(loadedUuid = getLoadedUuid())
+            baseActivity = activity,
+            archiveUuid = paintArchive?.archiveUUID ?: "",
+            pageUuid = paintArchive?.resolvePageUUID(loadedUuid = loadedUuid)
         )
         this.runOnUiThread {
-            this.setLayerTranslation(translation)
+            this.layerTranslation = translation
             setupOutline()
         }
     }
@@ -554,13 +554,13 @@ object MaterialPanelHelper {
         // toolbar is hidden. With version 1 and the toolbar shown, one existing image layer
         // already blocks the next.
         var currentCount = FeatureFlags.getVersion()
-        if (FeatureFlags.getVersion() == 1 && this.isToolbarHidden()) {
+        if (FeatureFlags.getVersion() == 1 && this.isVip) {
             currentCount = 5
         }
         if (count >= currentCount) {
             // The image_layer_limit message is used only for a budget of 1 with the toolbar
             // visible.
-            val msg = if (currentCount == 1 && !this.isToolbarHidden()) {
+            val msg = if (currentCount == 1 && !this.isVip) {
                 getString(R.string.image_layer_limit)
             } else getString(R.string.image_layer_limite)
             showTopToastText(this@checkLayerLimitReached, msg)
@@ -579,7 +579,7 @@ object MaterialPanelHelper {
         // The page is marked as loading.
         if (page > 1 && lastBatchKey.contains(id)) return
         lastBatchKey = "${getBatchId()}_$page"
-        val pofiApi: PofiApi = PofiApi.getInstance()
+        val pofiApi: PaintApi = PaintApi.getInstance()
         pofiApi.getMaterialStorage(0, cid, page, 4, -1, 0,
             object : ResponseCallback<WishlistBean>(WishlistBean::class.java) {
                 override fun onSuccess(response: WishlistBean) {
@@ -617,7 +617,7 @@ object MaterialPanelHelper {
      * Load the available brushes for the package.
      */
     private fun PaintActivity.loadTryBrushes(name: String, adapter: ToolsAdapter) {
-        val pofiApi: PofiApi = PofiApi.getInstance()
+        val pofiApi: PaintApi = PaintApi.getInstance()
         pofiApi.getTryBrushResources(name.toString(),
             object : ResponseCallback<TryBrushResourceBean>(TryBrushResourceBean::class.java) {
                 override fun onSuccess(response: TryBrushResourceBean) {

@@ -1,10 +1,10 @@
 package com.fenredex.paint.ui.slideview;
 
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 import app.common.PofiUtils;
-import databinding.EditFormBinding;
-import databinding.SearchBarBinding;
+import app.ui.binding.EditFormBinding;
+import app.ui.binding.SearchBarBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
@@ -42,7 +42,7 @@ public final class AccountSlideHelper$NewPhoneCheckCallback$NewPhoneCodeCallback
         Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
         Intrinsics.checkNotNullParameter(unBindToken, "$unBindToken");
         Intrinsics.checkNotNullParameter(newPhoneSlide, "$newPhoneSlide");
-        PofiApi.Companion.getInstance().verifyCheckCode(inputText, "86", ((EditFormBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountSlideHelper$NewPhoneCheckCallback$NewPhoneCodeCallback$NewPhoneTokenCallback(this_apply, unBindToken, newPhoneSlide, TKBean.class));
+        PaintApi.Companion.getInstance().verifyCheckCode(inputText, "86", ((EditFormBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountSlideHelper$NewPhoneCheckCallback$NewPhoneCodeCallback$NewPhoneTokenCallback(this_apply, unBindToken, newPhoneSlide, TKBean.class));
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class AccountSlideHelper$NewPhoneCheckCallback$NewPhoneCodeCallback
     public void onSuccess(GlobalBean response) {
         Intrinsics.checkNotNullParameter(response, "response");
         super.onSuccess(response);
-        final AccountRegisterSlide accountRegisterSlide = new AccountRegisterSlide(this.$activity, this.$newPhone, null, 2, null, null, null, false, 116, null);
+        final AccountRegisterSlide accountRegisterSlide = new AccountRegisterSlide(this.$activity, this.$newPhone, "", 2, null, null, null, false);
         final String str = this.$newPhone;
         final String str2 = this.$unBindToken;
         final AccountInputSlide accountInputSlide = this.$newPhoneSlide;

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.adapter.BadgeAdapter;
 import app.ui.adapter.BaseAdapter;
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 import app.ui.binding.RecyclerPageBinding;
 import app.common.PofiUtils;
@@ -14,7 +14,7 @@ import app.view.StringUtils;
 import app.view.ViewUtilKt;
 import app.view.ViewUtilsKt;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -121,19 +121,18 @@ public final class BadgeDialog extends PaintSlideView {
      * panel height.
      */
     public BadgeDialog(BaseActivity baseActivity) {
-        super(baseActivity, PofiUtils.isLargeScreen() ? PaintSlideView.SlideType.FLOAT : PaintSlideView.SlideType.NORMAL,
-                PofiUtils.getPanelHeight(baseActivity), true, true, null, 0, false, null, 480, null);
+        super(baseActivity, PofiUtils.isTablet() ? PaintSlideView.SlideType.FLOAT : PaintSlideView.SlideType.NORMAL, PofiUtils.getPanelHeight(baseActivity), true, true);
         this.activity = baseActivity;
     }
 
     @Override
     public void onLayoutReady() {
         // Only the sliding, non-dialog form installs the drag interception and its own background.
-        if (isDialogMode()) {
+        if (isTablet()) {
             applyTypeStyle();
         } else {
             setInnerViewTouchCheckSlideFunction(event -> handleInterceptTouch(this, (MotionEvent) event));
-            ((RecyclerPageBinding) getBinding()).getRoot().setBackground(PaintSlideView.getBgDrawable$default(this, 0, 1, null));
+            ((RecyclerPageBinding) getBinding()).getRoot().setBackground(getBgDrawable());
         }
         View view = ((RecyclerPageBinding) getBinding()).dividerView;
         if (view != null) {
@@ -155,7 +154,7 @@ public final class BadgeDialog extends PaintSlideView {
         gridLayoutManager.setSpanSizeLookup(new SpanLookup(badgeAdapter));
         recyclerView.setLayoutManager(gridLayoutManager);
         ((RecyclerPageBinding) getBinding()).recyclerView.setAdapter(badgeAdapter);
-        PofiApi.holder.getInstance().getBadge(0, new ResponseCallback(MyBadgeListBean.class, false, 2, null) {
+        PaintApi.holder.getInstance().getBadge(0, new ResponseCallback(MyBadgeListBean.class, false, 2, null) {
             @Override
             public void onFailure(String msg) {
                 super.onFailure(msg);
@@ -240,7 +239,7 @@ public final class BadgeDialog extends PaintSlideView {
             Object monthList = hashMap.get((String) next);
             Intrinsics.checkNotNull(monthList);
             ArrayList group = (ArrayList) monthList;
-            CollectionsKt.reversed(group);
+            CollectionsKt.n0(group);
             groups.add(group);
         }
         return groups;

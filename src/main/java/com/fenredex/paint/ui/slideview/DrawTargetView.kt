@@ -1,5 +1,12 @@
 package com.fenredex.paint.ui.slideview
 
+import app.common.fetchDailyTarget
+import app.common.fetchDrawTargetTypes
+import app.common.getContentHeight
+import app.common.getLocalizedString
+import app.common.isLoggedIn
+import app.common.isTablet
+import app.common.trackEvent
 import app.ui.adapter.CreateCanvasAdapter
 import android.app.Activity
 import android.content.res.Configuration
@@ -12,35 +19,34 @@ import android.view.View
 import android.widget.TextView
 import androidx.exifinterface.media.ExifInterface
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.gyf.immersionbar.o_2
+import com.gyf.immersionbar.ImmersionBar
 import com.fenredex.paint.R
 import com.fenredex.paint.data.PofiCreateOpenToolsInfo
 import com.fenredex.paint.net.data.DailyTargetBean
 import com.fenredex.paint.net.data.DrawTargetTypeBean
 import com.fenredex.paint.ui.base.BaseActivity
 import com.fenredex.paint.ui.widget.LoadingDialog
-import app.common.PofiUtils
 import app.common.ToastHelper
 import common.getFileName
-import common.getPreference
-import common.setOnAvoidShakeClickListener
+import app.common.getPreference
+import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.DetailPanelBinding
 import decoration.GridSpacingDecoration
 import java.io.File
 import kotlin.random.Random
-import slide.PaintSlideView
+import ui.slide.PaintSlideView
 import app.view.FileCopyStatus
 import views.SizeConverter
-import views.animateGone
-import views.animateVisible
+import app.view.animateGone
+import app.view.animateVisible
 import views.copyUriToFile
-import views.createRoundedGradient
-import views.dpToPxFloat
-import views.dpToPxInt
-import views.getRealScreenSize
+import app.view.createRoundedGradient
+import app.view.dpToPxFloat
+import app.view.dpToPxInt
+import app.view.getRealScreenSize
 import views.removeDots
 import views.setRoundedBackground
-import views.setTintColor
+import app.view.setTintColor
 import views.withAlpha
 
 class DrawTargetView(
@@ -48,9 +54,9 @@ class DrawTargetView(
     private val presetTypeId: String?
 ) : PaintSlideView<DetailPanelBinding>(
     baseActivity,
-    height = PofiUtils.getContentHeight(baseActivity),
-    isTablet = PofiUtils.isTablet(),
-    slideEnabled = true
+    contentHeight = getContentHeight(baseActivity),
+    clickOutSlideClose = isTablet(),
+    needMask = true
 ) {
     var listener: Listener? = null
     /**
@@ -106,14 +112,14 @@ class DrawTargetView(
         binding.itemList.layoutManager = LinearLayoutManager(context)
 
         val screenSize: IntArray = getRealScreenSize(context)
-        // The first item matches the screen, minus 50dp. Phones also subtract o_2.y of the
+        // The first item matches the screen, minus 50dp. Phones also subtract the status bar height of the
         // activity, and tablets do not.
         binding.itemList.adapter = CreateCanvasAdapter(context).also { adapter ->
             adapter.items.add(
                 CreateCanvasAdapter.CanvasSizeModel(
                     screenSize[0],
-                    screenSize[1] - dpToPxInt(50f, adapter.context) - (if (isTablet) 0 else o_2.y(adapter.context as Activity)),
-                    PofiUtils.getLocalizedString(R.string.design_drawer_item_width),
+                    screenSize[1] - dpToPxInt(50f, adapter.context) - (if (isTablet) 0 else ImmersionBar.getStatusBarHeight(adapter.context as Activity)),
+                    getLocalizedString(R.string.design_drawer_item_width),
                     hdItems = arrayOf(),
                     defaultHd = "SD"
                 )
@@ -181,13 +187,13 @@ class DrawTargetView(
         }
 
         // Logged-out users get no daily-target section, and its click listeners are never set.
-        if (!PofiUtils.isLoggedIn(baseActivity)) {
+        if (!baseActivity.isLoggedIn()) {
             binding.targetLayout.animateGone()
             return
         }
 
         // Daily target first, then the type list, because matching needs both.
-        PofiUtils.fetchDailyTarget { dailyTargetData ->
+        fetchDailyTarget { dailyTargetData ->
             loadDailyTargets(dailyTargetData)
         }
         setOnAvoidShakeClickListener(binding.creativeFreedom) { view ->
@@ -217,7 +223,7 @@ class DrawTargetView(
     }
 
     fun onDiyClick(view: View) {
-        PofiUtils.trackEvent("n_works_found_DIY")
+        trackEvent("n_works_found_DIY")
         CanvasSizeDialog(
             baseActivity,
             ListenerForwarder(this)
@@ -252,7 +258,7 @@ class DrawTargetView(
     }
 
     fun onPictureClick(view: View) {
-        PofiUtils.trackEvent("n_works_found_picture")
+        trackEvent("n_works_found_picture")
         baseActivity.pickImage(
             ImagePickCallback(
                 LoadingDialog(context),
@@ -262,7 +268,7 @@ class DrawTargetView(
     }
 
     private fun loadDailyTargets(dailyTarget: DailyTargetBean.DailyTargetData?) {
-        PofiUtils.fetchDrawTargetTypes { list ->
+        fetchDrawTargetTypes { list ->
             applyDailyTargetTypes(dailyTarget, list)
         }
     }
@@ -357,7 +363,7 @@ class DrawTargetView(
                 }
                 return
             }
-            ToastHelper.getInstance().showText(PofiUtils.getLocalizedString(R.string.import_image_fail))
+            ToastHelper.getInstance().showText(getLocalizedString(R.string.import_image_fail))
         }
     }
 
@@ -383,7 +389,7 @@ class DrawTargetView(
 
     /**
      * Only the screen-sized first item is recomputed. This runs only on tablets, so, as in
-     * onLayoutReady, no o_2.y term is subtracted.
+     * onLayoutReady, no status bar height is subtracted.
      */
     private fun adjustRecyclerLayout() {
         val adapter = binding.itemList.adapter

@@ -4,30 +4,30 @@ import app.ui.adapter.GoodsExperienceAdapter
 import android.content.res.Configuration
 import android.view.LayoutInflater
 import androidx.viewpager2.widget.ViewPager2
-import api.ApiClient
+import app.api.PaintApi
 import app.api.ResponseCallback
 import com.fenredex.paint.R
 import com.fenredex.paint.net.data.GlobalBean
 import com.fenredex.paint.net.data.GoodsExperienceListBean.GoodsExperienceListData
 import com.fenredex.paint.ui.base.BaseActivity
-import common.getLocalizedString
-import common.isLandscape
-import common.isLoggedIn
-import common.loadImage
-import common.setOnAvoidShakeClickListener
+import app.common.getLocalizedString
+import app.common.isLandscape
+import app.common.isLoggedIn
+import app.common.loadImage
+import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.ClipItemBinding
-import slide.PaintSlideView
-import slide.PaintSlideView.SlideType
-import views.animateGone
-import views.dpToPxInt
-import views.setTintColor
+import ui.slide.PaintSlideView
+import ui.slide.PaintSlideView.SlideType
+import app.view.animateGone
+import app.view.dpToPxInt
+import app.view.setTintColor
 import views.setVisibleAnimated
 
 class ExperienceSlideDialog(
     activity: BaseActivity,
     private val items: ArrayList<GoodsExperienceListData>,
     private val startPosition: Int
-) : PaintSlideView(activity, SlideType.ACTIVITY, -1, false, false) {
+) : PaintSlideView<ClipItemBinding>(activity, SlideType.ACTIVITY, -1, false, false) {
 
     override fun onLayoutReady() {
         initLayout()
@@ -40,9 +40,9 @@ class ExperienceSlideDialog(
         // The header callback indexes items by the adapter position, so items must keep the same
         // order and size as what the adapter shows.
         binding.viewPager2.adapter = GoodsExperienceAdapter(context).apply { setItems(*items.toTypedArray()) }
-        binding.viewPager2.g(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
-                super.c(position)
+        binding.viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
                 val item = items[position]
 
                 binding.ivAvatar.loadImage(item.userHead, 18)
@@ -93,7 +93,7 @@ class ExperienceSlideDialog(
         val position = binding.viewPager2.currentItem
         val item = items[position]
 
-        ApiClient.holder.service()
+        PaintApi.holder.getInstance()
             .likeExperience(
                 isLike = if (item.isLike == 1) 0 else 1,
                 id = item.id.toString(),
@@ -118,7 +118,7 @@ class ExperienceSlideDialog(
                         if (binding.viewPager2.currentItem == position) {
                             binding.ivLike.setTintColor(if (item.isLike == 1) 0xFF0B78B8.toInt() else 0xFFFFFFFF.toInt())
                         }
-                        binding.viewPager2.adapter?.n(position, 1)
+                        binding.viewPager2.adapter?.notifyItemChanged(position, 1)
                     }
                 }
             )
@@ -148,7 +148,7 @@ class ExperienceSlideDialog(
                 }
             }
             binding.viewPager2.post {
-                binding.viewPager2.adapter?.l()
+                binding.viewPager2.adapter?.notifyDataSetChanged()
             }
         }
     }

@@ -34,7 +34,7 @@ import com.fenredex.paint.ui.PreviewImageActivity;
 import com.fenredex.paint.ui.base.BaseActivity;
 import com.fenredex.paint.ui.widget.LoadingDialog;
 
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 
 import app.common.GsonHolder;
@@ -52,14 +52,14 @@ import app.ui.binding.ConstraintFormBinding;
 import app.ui.binding.IconTitleBinding;
 import app.ui.binding.RelativeImagesBinding;
 
-import dialog.ConfirmDialog;
+import com.fenredex.paint.ui.dialog.ConfirmDialog;
 
 import drawable.DividerDrawable;
 
 import app.camera.event.FeedbackUpdateEvent;
 import app.camera.event.PreviewRemoveEvent;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import app.view.ColorKt;
 import app.view.ViewUtilKt;
@@ -125,7 +125,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
     public FeedbackSlideView2(BaseActivity activity, FeedbackTypeBean.FeedbackType feedbackType, int feedbackId) {
         // The mode depends on screen size. Float mode skips the touch intercept and uses a
         // different keyboard listener in onShown.
-        super(activity, PofiUtils.isLargeScreen() ? PaintSlideView.Mode.FLOAT : PaintSlideView.Mode.NORMAL, PofiUtils.getContentHeight(activity), true, true, null, 0, false, null, 480, null);
+        super(activity, PofiUtils.isTablet() ? PaintSlideView.SlideType.FLOAT : PaintSlideView.SlideType.NORMAL, PofiUtils.getContentHeight(activity), true, true);
         this.activity = activity;
         this.feedbackType = feedbackType;
         this.feedbackId = feedbackId;
@@ -158,7 +158,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
         lastFileProgress = 0;
         this.uploadedUrls.clear();
         String fileName = this.selectedFiles.get(currentIndex).getFileName();
-        PofiApi pofiApiB = PofiApi.Companion.getInstance();
+        PaintApi pofiApiB = PaintApi.Companion.getInstance();
         // Keeps the dot, e.g. "photo.jpg" gives ".jpg". The name must contain a dot: lastIndexOf
         // returns -1 otherwise and substring(-1) throws.
         String filename = fileName.substring(fileName.lastIndexOf("."));
@@ -204,7 +204,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
     }
 
     private static final LoadingDialog createLoadView(FeedbackSlideView2 feedbackSlideView2) {
-        return new LoadingDialog(feedbackSlideView2.activity, null, null, 6, null);
+        return new LoadingDialog(feedbackSlideView2.activity);
     }
 
     /**
@@ -234,7 +234,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
         hashMap.put("channel", PofiUtils.getChannelName(PofiApplication.Companion.getInstance()));
         hashMap.put("build-time", BuildInfo.BUILD_TIME);
         hashMap.put("model", Build.MODEL);
-        PofiApi pofiApiB = PofiApi.Companion.getInstance();
+        PaintApi pofiApiB = PaintApi.Companion.getInstance();
         FeedbackTypeBean.FeedbackType feedbackType = this.feedbackType;
         Integer id2 = feedbackType != null ? feedbackType.getId() : null;
         // Throws if the view was built without a feedback type.
@@ -252,7 +252,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
                 // can be resubmitted.
                 confirmDialog.setCanceledOnTouchOutside(false);
                 confirmDialog.setCancelable(false);
-                confirmDialog.getDialogBinding().confirmButton.setOnClickListener(new View.OnClickListener() {
+                confirmDialog.getBinding().textFour.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         confirmDialog.dismiss();
@@ -278,7 +278,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
                 // onBackPressed.
                 confirmDialog.setCanceledOnTouchOutside(false);
                 confirmDialog.setCancelable(false);
-                confirmDialog.getDialogBinding().confirmButton.setOnClickListener(new View.OnClickListener() {
+                confirmDialog.getBinding().textFour.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         confirmDialog.dismiss();
@@ -323,7 +323,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
      * A reply carries only content and images; the contact email and device details are not sent.
      */
     private void replyFeedback(String img) {
-        PofiApi.Companion.getInstance().addReply(
+        PaintApi.Companion.getInstance().addReply(
             feedbackId,
             String.valueOf(((ConstraintFormBinding) getBinding()).feedbackContent.getText()),
             img,
@@ -336,7 +336,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
                     ConfirmDialog confirmDialog = new ConfirmDialog(FeedbackSlideView2.this.activity, ConfirmDialog.ButtonStyle.SINGLE, PofiUtils.getLocalizedString(2131822108), PofiUtils.getLocalizedString(2131822038), PofiUtils.getLocalizedString(2131821661));
                     confirmDialog.setCanceledOnTouchOutside(false);
                     confirmDialog.setCancelable(false);
-                    confirmDialog.getDialogBinding().confirmButton.setOnClickListener(
+                    confirmDialog.getBinding().textFour.setOnClickListener(
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -362,7 +362,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
                     ConfirmDialog confirmDialog = new ConfirmDialog(FeedbackSlideView2.this.activity, ConfirmDialog.ButtonStyle.SINGLE, PofiUtils.getLocalizedString(2131822108), PofiUtils.getLocalizedString(2131822039), PofiUtils.getLocalizedString(2131821661));
                     confirmDialog.setCanceledOnTouchOutside(false);
                     confirmDialog.setCancelable(false);
-                    confirmDialog.getDialogBinding().confirmButton.setOnClickListener(
+                    confirmDialog.getBinding().textFour.setOnClickListener(
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -522,7 +522,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
     @Override
     public void onLayoutReady() {
         // Float mode has no slide-to-dismiss gesture to protect, so no intercept is installed.
-        if (!isFloat()) {
+        if (!isTablet()) {
             setInnerViewTouchCheckSlideFunction(it -> {
                 return onInterceptTouch(this, (MotionEvent) it);
             });
@@ -873,7 +873,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
     @Override
     public void onShown() {
         super.onShown();
-        if (isFloat()) {
+        if (isTablet()) {
             BaseActivity baseActivity = this.activity;
             LinearLayoutCompat linearLayoutCompat = ((ConstraintFormBinding) getBinding()).footerLayout;
             Intrinsics.checkNotNull(linearLayoutCompat);

@@ -38,7 +38,7 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 /**
  * Bottom sheet, or a floating panel on tablets, that lists one message. When the message body is
@@ -172,11 +172,11 @@ public final class MessageDialog extends PaintSlideView<ClipCardBinding> {
     public void onLayoutReady() {
         // Only the non-floating sheet installs the touch check and the sheet background. The
         // floating panel uses the type style instead.
-        if (isFloat()) {
+        if (isTablet()) {
             applyTypeStyle();
         } else {
             setInnerViewTouchCheckSlideFunction(motionEvent -> onLayoutReady$lambda$1(this, (MotionEvent) motionEvent));
-            ((ClipCardBinding) getBinding()).getRoot().setBackground(PaintSlideView.getBgDrawable$default(this, 0, 1, null));
+            ((ClipCardBinding) getBinding()).getRoot().setBackground(getBgDrawable());
         }
         View dragHandle = ((ClipCardBinding) getBinding()).dragHandle;
         // Each of these views is wired only when the binding field is non-null.
@@ -211,7 +211,7 @@ public final class MessageDialog extends PaintSlideView<ClipCardBinding> {
         }
         CardView cardView = ((ClipCardBinding) getBinding()).card;
         Intrinsics.checkNotNullExpressionValue(cardView, "card");
-        ViewUtilsKt.animateVisible$default(cardView, 0L, null, false, null, 15, null);
+        ViewUtilsKt.animateVisible(cardView, 0, null, false, null);
         ((ClipCardBinding) getBinding()).buttonText.setText((CharSequence) hashMap.get("buttontxt"));
         CardView cardView2 = ((ClipCardBinding) getBinding()).card;
         Intrinsics.checkNotNullExpressionValue(cardView2, "card");
@@ -298,8 +298,8 @@ public final class MessageDialog extends PaintSlideView<ClipCardBinding> {
         public final void scrollToFirstMessage() {
             LinearLayoutManager linearLayoutManager = this.layoutManager;
             MessageDialog messageDialog = this.dialog;
-            int firstPosition = linearLayoutManager.i2();
-            int lastPosition = linearLayoutManager.n2();
+            int firstPosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
+            int lastPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
             // Negative or inverted bounds leave nothing to scan.
             if (firstPosition < 0 || lastPosition < 0 || firstPosition > lastPosition) {
                 return;

@@ -18,31 +18,31 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
-import app.api.PofiApi
+import app.api.PaintApi
 import app.api.ResponseCallback
 import com.fenredex.paint.R
 import com.fenredex.paint.net.data.GoodsBean
 import com.fenredex.paint.net.data.GoogleGoodsData
 import com.fenredex.paint.ui.base.BaseActivity
 import app.common.TypefaceLinkSpan
-import common.fetchUserInfo
-import common.getContentHeight
+import app.common.fetchUserInfo
+import app.common.getContentHeight
 import common.getResString
-import common.isLoggedIn
-import common.isPointInView
+import app.common.isLoggedIn
+import app.common.isPointInView
 import common.isTablet
-import common.openLink
-import common.purchaseGoods
-import common.queryGoodsDetails
-import common.setOnAvoidShakeClickListener
-import databinding.ListPanelBinding
+import app.common.openLink
+import app.common.purchaseGoods
+import app.common.queryGoodsDetails
+import app.common.setOnAvoidShakeClickListener
+import app.ui.binding.ListPanelBinding
 import app.camera.event.LogoutEvent
 import extensions.concat
-import extensions.createRoundedGradient
-import extensions.dpToPxFloat
-import extensions.dpToPxInt
+import app.view.createRoundedGradient
+import app.view.dpToPxFloat
+import app.view.dpToPxInt
 import extensions.goneView
-import extensions.setRoundedRippleBackground
+import app.view.setRoundedRippleBackground
 import extensions.split
 import extensions.visibleView
 import extensions.withAlpha
@@ -50,7 +50,7 @@ import kotlin.math.abs
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import slide.PaintSlideView
+import ui.slide.PaintSlideView
 
 /**
  * Recharge panel showing the coin balance and a product grid. When threshold is set, it suggests
@@ -81,10 +81,10 @@ class RechargeCenterSlideView(
     private var displayedBalance = 0f
 
     override fun onLayoutReady() {
-        if (isFloating()) {
+        if (isTablet()) {
             applyTypeStyle()
         } else {
-            setInnerViewTouchCheckSlideFunction Function@{
+            innerViewTouchCheckSlideFunction = Function@{
                 val x = it.x
                 val y = it.y
                 val isInList = isPointInView(x, y, binding.recyclerView)
@@ -226,14 +226,14 @@ class RechargeCenterSlideView(
         // not shown while the panel slides open.
         binding.balance.goneView()
         binding.recyclerView.goneView()
-        PofiApi.instance.checkChinaMainland { isChinaMainland ->
+        PaintApi.getInstance().checkChinaMainland { isChinaMainland ->
             loadGoods(isChinaMainland)
         }
         baseActivity.lifecycle.addObserver(this)
     }
 
     private fun loadGoods(isChinaMainland: Boolean) {
-        PofiApi.instance.queryChargeCatalogs(
+        PaintApi.getInstance().queryChargeCatalogs(
             3,
             object : ResponseCallback<GoodsBean>(GoodsBean::class.java) {
                 override fun onSuccess(bean: GoodsBean) {

@@ -17,7 +17,7 @@ import event.TargetColorsEvent;
 import event.TargetDataRefreshEvent;
 import app.camera.event.TypedEvent;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import app.view.ViewUtilKt;
 import app.view.ViewUtilsKt;
@@ -104,7 +104,7 @@ public final class TargetPage extends PaintSlideView {
     }
 
     public TargetPage(BaseActivity baseActivity) {
-        super(baseActivity, PaintSlideView.SlideType.ACTIVITY, -1, true, true, null, 0, false, null, 480, null);
+        super(baseActivity, PaintSlideView.SlideType.ACTIVITY, -1, true, true);
         this.activity = baseActivity;
     }
 
@@ -162,16 +162,16 @@ public final class TargetPage extends PaintSlideView {
     }
 
     private static final void onLayoutReady$lambda$2(TargetPage targetPage, View view) {
-        new SlideCalendarFragment(targetPage.getBaseActivity(), null, 2, null).show2();
+        new TargetDaySlide(targetPage.getBaseActivity(), null).show2();
     }
 
     private static final Unit onLayoutReady$lambda$4(TargetPage targetPage, View view) {
-        new TargetPagerDialog(targetPage.getBaseActivity(), null, 2, null).show2();
+        new TargetPagerDialog(targetPage.getBaseActivity(), null).show2();
         return Unit.INSTANCE;
     }
 
     private static final Unit onLayoutReady$lambda$5(TargetPage targetPage, View view) {
-        new SlideCalendarFragment(targetPage.getBaseActivity(), null, 2, null).show2();
+        new TargetDaySlide(targetPage.getBaseActivity(), null).show2();
         return Unit.INSTANCE;
     }
 

@@ -6,12 +6,12 @@ import app.ui.adapter.GuideImageAdapter;
 import app.ui.adapter.GuideTextAdapter;
 import app.ui.adapter.BaseAdapter;
 
-import slide.PaintSlideView;
+import ui.slide.PaintSlideView;
 
 import app.common.PofiUtils;
 import app.common.ToastHelper;
 
-import app.api.PofiApi;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 
 import decoration.GridSpacingDecoration;
@@ -89,7 +89,7 @@ public final class UserGuideDialog extends PaintSlideView<CardListBinding2> {
     @Override
     public void onLayoutReady() {
         if (isTablet()) {
-            getBinding().getRoot().setBackground(PaintSlideView.getBgDrawable$default(this, 0, 1, null));
+            getBinding().getRoot().setBackground(getBgDrawable());
         } else {
             applyTypeStyle();
         }
@@ -124,7 +124,7 @@ public final class UserGuideDialog extends PaintSlideView<CardListBinding2> {
         super.onShown();
         // The request is sent from onShown, so every show triggers a new fetch. Errors only show a
         // toast and leave the list empty.
-        PofiApi.Companion.getService().getGuideGroupInfo(this.id, new ResponseCallback(UserGuideInnerBean.class, false, 2, null) {
+        PaintApi.Companion.getInstance().getGuideGroupInfo(this.id, new ResponseCallback(UserGuideInnerBean.class, false, 2, null) {
             @Override
             public void onError(String msg) {
                 Intrinsics.checkNotNullParameter(msg, "msg");
