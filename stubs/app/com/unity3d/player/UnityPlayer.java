@@ -19,8 +19,6 @@ import java.util.List;
 
 import dalledor.CommandOuterClass.Command;
 import dalledor.CommandOuterClass.Command.Method;
-import dalledor.OperationOuterClass;
-import dalledor.Resources;
 
 /**
  * Stand-in for the Unity engine's player view, which cannot run here. It is a FrameLayout holding
@@ -28,8 +26,8 @@ import dalledor.Resources;
  * UnityMessageBridge as the engine's listener, records every Command the app sends (see
  * {@link #getReceivedCommands()}), and answers through UnityMessageBridge.u3d2m, as the engine
  * does: InitComplete when the view is first attached to a window, OpenComplete when a scene has
- * been loaded, and for each request the reply the app waits for, with empty content (no scene,
- * no camera, no object).
+ * been loaded, and for each request the reply the app waits for. Replies carry the request's own
+ * details back, or none, which the app reads as empty content (no scene node, no camera).
  */
 public class UnityPlayer extends FrameLayout implements UnityListener {
     private static final List<Command> received = Collections.synchronizedList(new ArrayList<>());
@@ -92,12 +90,7 @@ public class UnityPlayer extends FrameLayout implements UnityListener {
                 reply(Method.SavePofiPoseDone, null);
                 break;
             case SceneSnapshot:
-                reply(Method.SceneSnapshot, Any.pack(Resources.SceneSnapshot.newBuilder()
-                        .setRoot(Resources.ArchiveNode.getDefaultInstance()).build()));
-                break;
             case GetCameraNodeList:
-                reply(Method.GetCameraNodeList, Any.pack(OperationOuterClass.GetCameraNodeList.getDefaultInstance()));
-                break;
             case EditCameraNode:
             case CameraCachePosOpt:
             case SelectObject:
