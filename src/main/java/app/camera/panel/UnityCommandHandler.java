@@ -1,6 +1,7 @@
 package app.camera.panel;
 
 import app.functional.Function;
+import kotlin.jvm.functions.Function1;
 
 import app.util.StringUtils;
 
@@ -20,7 +21,6 @@ import app.paint.floatcontrol.FloatControlKt;
 import app.paint.model.ObjectCategory;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
 import app.util.CollectionUtils;
 
@@ -315,7 +315,7 @@ public abstract class UnityCommandHandler {
                             // been sent.
                             $this$handleCommand.runOnUiThread(() -> {
                                 Intrinsics.checkNotNullParameter(queue, "$it");
-                                Function1<CommandOuterClass.Command, Unit> afterMethod = queue.getAfterMethod();
+                                Function1 afterMethod = queue.getAfterMethod();
                                 Intrinsics.checkNotNull(afterMethod);
                                 afterMethod.invoke(command);
                             });

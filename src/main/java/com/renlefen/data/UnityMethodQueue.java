@@ -2,7 +2,6 @@ package com.renlefen.data;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.google.protobuf.Any;
@@ -16,18 +15,14 @@ import dalledor.CommandOuterClass;
 public final class UnityMethodQueue {
     private final CommandOuterClass.Command.Method method;
     private final Any bytes;
-    private final Function1<CommandOuterClass.Command, Unit> afterMethod;
+    private final Function1<? super CommandOuterClass.Command, Unit> afterMethod;
 
     public UnityMethodQueue() {
         // Mask 7 sets bits 1, 2 and 4, so all three fields become null.
         this(null, null, null, 7, null);
     }
 
-    public UnityMethodQueue(Function1<CommandOuterClass.Command, Unit> function) {
-        this(null, null, function);
-    }
-
-    public final Function1<CommandOuterClass.Command, Unit> getAfterMethod() {
+    public final Function1<? super CommandOuterClass.Command, Unit> getAfterMethod() {
         return this.afterMethod;
     }
 
@@ -39,13 +34,17 @@ public final class UnityMethodQueue {
         return this.method;
     }
 
-    public UnityMethodQueue(CommandOuterClass.Command.Method m, Any any, Function1<CommandOuterClass.Command, Unit> function) {
+    public UnityMethodQueue(Function1<? super CommandOuterClass.Command, Unit> afterMethod) {
+        this(null, null, afterMethod);
+    }
+
+    public UnityMethodQueue(CommandOuterClass.Command.Method m, Any any, Function1<? super CommandOuterClass.Command, Unit> function) {
         this.method = m;
         this.bytes = any;
         this.afterMethod = function;
     }
 
-    public UnityMethodQueue(CommandOuterClass.Command.Method method, Any any, Function1<CommandOuterClass.Command, Unit> function, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public UnityMethodQueue(CommandOuterClass.Command.Method method, Any any, Function1<? super CommandOuterClass.Command, Unit> function, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 1 nulls the method, bit 2 the payload and bit 4 the callback. Each nulled argument
         // replaces the value passed in.
         this((i & 1) != 0 ? null : method, (i & 2) != 0 ? null : any, (i & 4) != 0 ? null : function);
