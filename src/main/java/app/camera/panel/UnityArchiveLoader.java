@@ -8,7 +8,7 @@ import app.common.DownloadManager;
 import app.common.LogKt;
 import app.common.ToastHelper;
 import app.paint.viewport.ViewPortMode;
-import app.render.RenderPanelKt;
+import app.paint.floatcontrol.BottomToolbarKt;
 import app.ui.binding.EditorBinding;
 import app.view.FileUtilsKt;
 
@@ -266,7 +266,7 @@ public abstract class UnityArchiveLoader {
             if (!Intrinsics.areEqual(unityActivity.getArchiveUuid(), load3DUUID)) {
                 unityActivity.setViewMode(ViewPortMode.Undefined);
             }
-            RenderPanelKt.displayLoadingLayout(unityActivity);
+            BottomToolbarKt.displayLoadingLayout(unityActivity);
             // The current uuid, archive and file are captured before they are replaced below.
             // loadArchiveScene needs them to save and clear the scene being left.
             String archiveUuid = unityActivity.getArchiveUuid();
@@ -389,7 +389,7 @@ public abstract class UnityArchiveLoader {
                         // Previews are reloaded only after Unity reports the scene finished
                         // loading.
                         activity.enqueueMethod(CommandOuterClass.Command.Method.LoadPofiSceneFinished,
-                                UnityActivity.createLoadAssetQueue$default(activity, needUpdateUnityUUID, false, 2, null));
+                                activity.createLoadAssetQueue(needUpdateUnityUUID));
                         if (!z) {
                             File sceneArchiveFile = activity.getArchiveFile();
                             Intrinsics.checkNotNull(sceneArchiveFile);
@@ -425,7 +425,7 @@ public abstract class UnityArchiveLoader {
                             // Resource ids are sent comma-joined. For ids [a, b] the request is
                             // "a,b".
                             PaintApi.holder.getInstance().getMoldOne(
-                                    CollectionsKt.joinToString$default(mLoadedResourceIds, ",", null, null, 0, null, null, 62, null),
+                                    CollectionsKt.joinToString(mLoadedResourceIds, ",", "", "", -1, "...", null),
                                     new MoldResourceCallback(activity, mLoadedAssets, mNeedDownloadFiles, nickIdsByUrl, MoldResourceBean.class));
                             return;
                         }
@@ -443,7 +443,7 @@ public abstract class UnityArchiveLoader {
                         activity.enqueueMethod(null, new UnityMethodQueue(CommandOuterClass.Command.Method.LoadPofiScene, loadAny, null, 4, null));
                         return;
                     }
-                    activity.enqueueMethod(null, UnityActivity.createLoadAssetQueue$default(activity, needUpdateUnityUUID, false, 2, null));
+                    activity.enqueueMethod(null, activity.createLoadAssetQueue(needUpdateUnityUUID));
                     return;
                 }
             }
@@ -452,7 +452,7 @@ public abstract class UnityArchiveLoader {
             // then the previews load.
             activity.enqueueMethod(CommandOuterClass.Command.Method.LoadAssetFinished, activity.createLoadSceneQueue(activity.getArchiveUuid()));
             activity.enqueueMethod(CommandOuterClass.Command.Method.LoadPofiSceneFinished,
-                    UnityActivity.createLoadAssetQueue$default(activity, needUpdateUnityUUID, false, 2, null));
+                    activity.createLoadAssetQueue(needUpdateUnityUUID));
             activity.sendQueue(buildLoadAssetQueue$default(activity, activity.getActivity(), null, 2, null));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

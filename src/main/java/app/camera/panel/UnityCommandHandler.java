@@ -178,7 +178,7 @@ public abstract class UnityCommandHandler {
                     $this$handleCommand.getPendingCallbacks().clear();
                     if (select.getOptIndexsCount() <= 0) {
                         // An empty selection resets the toolbar and the camera selection.
-                        BottomToolbarKt.setObjectCategory($this$handleCommand, ObjectCategory.None, false, false, 6, null);
+                        BottomToolbarKt.switchSelectType($this$handleCommand, ObjectCategory.None, true, true);
                         // 重置相机选中
                         $this$handleCommand.setSelectedCameraIndex(-1);
                     } else {
@@ -197,7 +197,7 @@ public abstract class UnityCommandHandler {
                         // as pending.
                         if (select.getOptIndexsCount() > 1) {
                             $this$handleCommand.setArchiveNode(null);
-                            BottomToolbarKt.setObjectCategory($this$handleCommand, ObjectCategory.Multi, false, false, 6, null);
+                            BottomToolbarKt.switchSelectType($this$handleCommand, ObjectCategory.Multi, true, true);
                             $this$handleCommand.getPendingCallbacks().addAll(select.getOptIndexsList());
                             // 重置相机选中
                             $this$handleCommand.setSelectedCameraIndex(-1);
@@ -268,14 +268,14 @@ public abstract class UnityCommandHandler {
                     });
 
                     if (category != last)
-                        BottomToolbarKt.setObjectCategory($this$handleCommand, category, false, false, 6, null);
+                        BottomToolbarKt.switchSelectType($this$handleCommand, category, true, true);
                     break;
                 // Only the archive node and node index are reset here; the selected camera index
                 // is left as it was.
                 case UnSelectObject:
                     $this$handleCommand.setArchiveNode(null);
                     $this$handleCommand.setSelectedNodeIndex(-1);
-                    BottomToolbarKt.setObjectCategory($this$handleCommand, ObjectCategory.None, false, false, 6, null);
+                    BottomToolbarKt.switchSelectType($this$handleCommand, ObjectCategory.None, true, true);
                     break;
                 case LoadPofiSceneFinished:
                     $this$handleCommand.getHandler().postDelayed(UnityCommandHandler::doNothing,
@@ -293,7 +293,7 @@ public abstract class UnityCommandHandler {
                     if ($this$handleCommand.isBusy()) {
                         $this$handleCommand.runOnUiThread(() -> {
                             Intrinsics.checkNotNullParameter($this$handleCommand, "$this__u3d2m");
-                            TopToastKt.showTopToast($this$handleCommand, PofiUtils.getLocalizedString(R.string.select_lasso_operation_msg));
+                            app.camera.panel.ToastHelper.showTopToast($this$handleCommand, PofiUtils.getLocalizedString(R.string.select_lasso_operation_msg));
                         });
                     }
                     break;
@@ -362,7 +362,7 @@ public abstract class UnityCommandHandler {
     }
 
     // region requestSceneSnapshot
-    public static void requestSceneSnapshotDefaults(UnityActivity unityActivity, boolean cache, Function snapshot, int mask, Object marker) {
+    public static void requestSceneSnapshotDefaults(UnityActivity unityActivity, boolean cache, Function1<? super Resources.SceneSnapshot, Unit> snapshot, int mask, Object marker) {
         // Bit 0 of mask forces cache to true whatever value was passed. The other bits and marker
         // are ignored.
         if ((mask & 1) != 0)
@@ -372,14 +372,14 @@ public abstract class UnityCommandHandler {
         requestSceneSnapshot(unityActivity, cache, snapshot);
     }
 
-    public static final void requestSceneSnapshot(@NotNull UnityActivity $this$requestSceneSnapshot, boolean cache, @NotNull Function snapshot) {
+    public static final void requestSceneSnapshot(@NotNull UnityActivity $this$requestSceneSnapshot, boolean cache, @NotNull Function1<? super Resources.SceneSnapshot, Unit> snapshot) {
         Intrinsics.checkNotNullParameter($this$requestSceneSnapshot, "<this>");
         Intrinsics.checkNotNullParameter(snapshot, "snapshot");
         // A cached snapshot is handed to the callback synchronously. Otherwise the callback runs
         // later, when the SceneSnapshot reply is drained in handleCommand.
         if (snapshotCache != null && cache) {
             Intrinsics.checkNotNull(snapshotCache);
-            snapshot.apply(snapshotCache);
+            snapshot.invoke(snapshotCache);
         } else {
             Method method = Method.SceneSnapshot;
             // Enqueued before sending so the reply finds its callback in the method queue map.
@@ -389,14 +389,14 @@ public abstract class UnityCommandHandler {
         }
     }
 
-    private static final Unit handleSceneSnapshot(Function callback, CommandOuterClass.Command command) {
+    private static final Unit handleSceneSnapshot(Function1<? super Resources.SceneSnapshot, Unit> callback, CommandOuterClass.Command command) {
         try {
             Intrinsics.checkNotNullParameter(callback, "$snapshot");
             // A null reply skips the callback entirely, so the caller gets no signal.
             if (command != null) {
                 Resources.SceneSnapshot parseFrom = Resources.SceneSnapshot.parseFrom(command.getDetails().getValue());
                 Intrinsics.checkNotNull(parseFrom);
-                callback.apply(parseFrom);
+                callback.invoke(parseFrom);
             }
             return Unit.INSTANCE;
         } catch (Throwable thrown) {

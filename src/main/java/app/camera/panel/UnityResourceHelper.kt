@@ -1,3 +1,5 @@
+@file:JvmName("UnityResourceHelper")
+
 package app.camera.panel
 
 import app.common.getLocalizedString
@@ -389,7 +391,7 @@ fun UnityActivity.loadPoseGroup(prns: String, type: Int, callback: (List<PoseGes
         return
     }
 
-    PaintApi.getInstance().getPoseList(prns, type, object : ResponseCallback<PoseGestureBean>(PoseGestureBean::class.java) {
+    PaintApi.getInstance().getPoseCategories(prns, type, object : ResponseCallback<PoseGestureBean>(PoseGestureBean::class.java) {
 
         override fun onSuccess(response: PoseGestureBean) {
             super.onSuccess(response)
@@ -463,7 +465,7 @@ fun UnityActivity.playPoseIfSelected(index: Int, unityResourceDB: UnityResourceD
         playPoseOnActor(index, controlType, unityResourceDB, currentCache.random())
         return
     }
-    PaintApi.getInstance().getPoseDetail(poseId, 1, object : ResponseCallback<PoseGestureBean>(PoseGestureBean::class.java) {
+    PaintApi.getInstance().getPoses(poseId, 1, object : ResponseCallback<PoseGestureBean>(PoseGestureBean::class.java) {
         override fun onSuccess(response: PoseGestureBean) {
             super.onSuccess(response)
             val list = response.data ?: emptyList()
@@ -573,7 +575,7 @@ fun UnityActivity.loadMoldList(type: ResourceKind, id: Long, title: String? = nu
     val hasMoldExtract = id in arrayOf(1L, 2L, 3L)
     var panelRoot: View? = null
 
-    PaintApi.getInstance().getMoldResources(id, 1, object : ResponseCallback<MoldResourceBean>(MoldResourceBean::class.java) {
+    PaintApi.getInstance().getAddiblePoses(id, 1, object : ResponseCallback<MoldResourceBean>(MoldResourceBean::class.java) {
 
         override fun onError(msg: String) {
             super.onError(msg)
@@ -977,7 +979,7 @@ fun UnityActivity.showPoseApplyLayout(poseId: Long, pgDb: UnityResourceDB, poseF
                 // cleared in onFinish, so the next page can be requested once this one ends.
                 val currPos = loadPageCount + 1
                 loadPageCount = currPos
-                PaintApi.getInstance().getPoseDetail(poseId, currPos, object : ResponseCallback<PoseGestureBean>(PoseGestureBean::class.java) {
+                PaintApi.getInstance().getPoses(poseId, currPos, object : ResponseCallback<PoseGestureBean>(PoseGestureBean::class.java) {
                     override fun onFinish() {
                         super.onFinish()
                         loading = false
@@ -1274,7 +1276,7 @@ private fun UnityActivity.addOrDownloadItem(itemData: Any?, sourceType: Resource
 private fun UnityActivity.downloadSceneResources(prnsIdDB: UnityResourceDB, progressCallback: (Float) -> Unit) {
     var parentProgress = 0f
     val waitLoadAssetsList = ArrayList<UnityResourceDB>()
-    PaintApi.getInstance().getSceneResources(prnsIdDB.prnsId, object : ResponseCallback<MoldResourceBean>(MoldResourceBean::class.java) {
+    PaintApi.getInstance().getPrep(prnsIdDB.prnsId, object : ResponseCallback<MoldResourceBean>(MoldResourceBean::class.java) {
 
         override fun onError(msg: String) {
             ToastHelper.instance.showMessage(msg)

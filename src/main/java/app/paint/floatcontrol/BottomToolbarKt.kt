@@ -1,3 +1,5 @@
+@file:JvmName("BottomToolbarKt")
+
 package app.paint.floatcontrol
 
 import app.common.dpToPx
@@ -18,11 +20,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.anim.floatEvaluator
 import app.camera.panel.LayerTreeFilter
 import app.camera.panel.ResourceKind
-import app.camera.panel.UnityResourceHelper
-import app.camera.panel.sendPipelineFinPage
+import app.camera.panel.loadMoldList
+import app.camera.panel.showFacePanel
+import app.camera.panel.showGesturePanel
+import app.camera.panel.showPosePanel
+import app.camera.panel.UnityCommandHandler.sendPipelineFinPage
 import app.camera.panel.showCameraPanel
 import app.camera.panel.showPreferenceSetting
-import app.camera.panel.writeCameraCachePos
+import app.camera.panel.UnityCommandHandler.writeCameraCachePos
 import app.ui.adapter.ToolsAdapter2
 import app.paint.model.ObjectCategory
 import app.view.ColorUtils
@@ -752,22 +757,22 @@ fun applyToolMode(activity: UnityActivity) {
     activity.binding.touchLayoutC.toggleVisibilityGone(activity.backLevel == 0, 200L)
     when (activity.currentMode) {
         EditMode.AddDoll -> {
-            UnityResourceHelper.loadMoldList(activity, ResourceKind.Actor, 1L)
+            activity.loadMoldList(ResourceKind.Actor, 1L)
         }
         EditMode.AddProps -> {
-            UnityResourceHelper.loadMoldList(activity, ResourceKind.Props, 2L)
+            activity.loadMoldList(ResourceKind.Props, 2L)
         }
         EditMode.AddScene -> {
-            UnityResourceHelper.loadMoldList(activity, ResourceKind.Scenes, 3L)
+            activity.loadMoldList(ResourceKind.Scenes, 3L)
         }
         EditMode.Face -> {
-            UnityResourceHelper.showFacePanel(activity)
+            activity.showFacePanel()
         }
         EditMode.Gesture -> {
-            UnityResourceHelper.showGesturePanel(activity)
+            activity.showGesturePanel()
         }
         EditMode.Pose -> {
-            UnityResourceHelper.showPosePanel(activity)
+            activity.showPosePanel()
         }
         EditMode.PreferenceSetting -> {
             showPreferenceSetting(activity)

@@ -10,7 +10,6 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
 import android.widget.TextView
 import app.camera.panel.UnityArchiveLoader
-import app.camera.panel.reloadUnityArchive
 import app.common.GsonHolder
 import app.common.isTablet
 import app.common.trackEvent
@@ -791,7 +790,7 @@ fun UnityActivity.layerPlane() {
                 null
             }
             this@layerPlane.archive?.let { ArchiveFileUtils.saveArchive(it) }
-            this@layerPlane.reloadUnityArchive(layerUUID = activeLayerUUID)
+            UnityArchiveLoader.openUnityArchive(this@layerPlane, null, "", activeLayerUUID, ArrayList(), false, false)
         }
     })
 

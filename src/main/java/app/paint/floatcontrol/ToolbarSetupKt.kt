@@ -1,3 +1,5 @@
+@file:JvmName("ToolbarSetupKt")
+
 package app.paint.floatcontrol
 
 import app.common.dpToPx
@@ -16,7 +18,7 @@ import app.archive.ArchiveTreeUtils
 import app.camera.event.FlagCountPair
 import app.camera.panel.CameraViewHelper
 import app.camera.panel.handleCommandOnUiThread
-import app.camera.panel.requestSceneSnapshot
+import app.camera.panel.UnityCommandHandler.requestSceneSnapshot
 import app.common.ToastHelper
 import app.common.setOnAvoidShakeClickListener
 import app.paint.model.ObjectCategory
@@ -72,7 +74,7 @@ fun UnityActivity.queueNodeSelection(nodeIndex: Int? = null, callback: ((Boolean
     // Set before the asynchronous snapshot, so calls made while it is pending are queued instead
     // of starting a second deletion.
     syncInProgress = true
-    requestSceneSnapshot(false) { snapshot ->
+    requestSceneSnapshot(this, false) { snapshot ->
         val found = ArchiveTreeUtils.findNodeByIndex(snapshot.root, nodeIndex, true)
         if (found != null) {
             val targetNode = found.first
@@ -540,7 +542,7 @@ private fun UnityActivity.scheduleActorSnapshot() {
     }
     // Every branch ends in queueNodeSelection. A Scene node is selected first, and the deletion
     // runs from the SelectObject success handler.
-    requestSceneSnapshot(false) { snapshot ->
+    requestSceneSnapshot(this, false) { snapshot ->
         val target = ArchiveTreeUtils.findNodeByIndex(snapshot.root, nodeIndex, true)
         if (target != null) {
             val targetNode = target.first
@@ -571,7 +573,7 @@ private fun UnityActivity.scheduleActorNode() {
     if (pendingMethods().containsKey(CommandOuterClass.Command.Method.CopyObject)) {
         return
     }
-    requestSceneSnapshot(false) { snapshot ->
+    requestSceneSnapshot(this, false) { snapshot ->
         val target = ArchiveTreeUtils.findNodeByIndex(snapshot.root, nodeIndex, true)
         if (target != null) {
             val targetNode = target.first
@@ -686,7 +688,7 @@ private fun UnityActivity.schedulePropsSnapshot() {
     if (pendingMethods().containsKey(CommandOuterClass.Command.Method.CopyObject)) {
         return
     }
-    requestSceneSnapshot(false) { snapshot ->
+    requestSceneSnapshot(this, false) { snapshot ->
         val target = ArchiveTreeUtils.findNodeByIndex(snapshot.root, nodeIndex, true)
         if (target != null) {
             val targetNode = target.first
@@ -738,7 +740,7 @@ private fun UnityActivity.schedulePropsNode() {
     if (pendingMethods().containsKey(CommandOuterClass.Command.Method.CopyObject)) {
         return
     }
-    requestSceneSnapshot(false) { snapshot ->
+    requestSceneSnapshot(this, false) { snapshot ->
         val target = ArchiveTreeUtils.findNodeByIndex(snapshot.root, nodeIndex, true)
         if (target != null) {
             val targetNode = target.first
@@ -859,7 +861,7 @@ private fun UnityActivity.scheduleSceneSnapshot() {
     if (pendingMethods().containsKey(CommandOuterClass.Command.Method.CopyObject)) {
         return
     }
-    requestSceneSnapshot(false) { snapshot ->
+    requestSceneSnapshot(this, false) { snapshot ->
         val target = ArchiveTreeUtils.findNodeByIndex(snapshot.root, nodeIndex, true)
         if (target != null) {
             val targetNode = target.first
@@ -891,7 +893,7 @@ private fun UnityActivity.scheduleSceneNode() {
     if (pendingMethods().containsKey(CommandOuterClass.Command.Method.CopyObject)) {
         return
     }
-    requestSceneSnapshot(false) { snapshot ->
+    requestSceneSnapshot(this, false) { snapshot ->
         val target = ArchiveTreeUtils.findNodeByIndex(snapshot.root, nodeIndex, true)
         if (target != null) {
             val targetNode = target.first
@@ -986,7 +988,7 @@ private fun UnityActivity.styleDeleteCamera(btnSelect: ImageView) {
     btnSelect.tag = "delete_camera"
     // The button starts disabled and stays that way until the snapshot arrives. The count here
     // includes c_0, so c_0 plus c_1 gives 2 and the button stays disabled.
-    requestSceneSnapshot(false) { snapshot ->
+    requestSceneSnapshot(this, false) { snapshot ->
         val cameraCount = ArchiveTreeUtils.countMatches(snapshot.root) { node ->
             node.type == Common.NodeType.Camera
         }
