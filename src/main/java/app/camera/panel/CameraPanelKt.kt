@@ -368,7 +368,7 @@ fun UnityActivity.showCameraPanel() {
 
                 // The snapshot is searched for a Camera node named "c_<index>". The count of all
                 // Camera nodes decides whether deleting is allowed.
-                this@showCameraPanel.fetchSceneSnapshot { snapshot ->
+                UnityCommandHandler.requestSceneSnapshot(this@showCameraPanel, false) { snapshot ->
 
                     val theNodeInfo = ArchiveTreeUtils.flattenNodes(snapshot.root).firstOrNull { n2 ->
                         n2.name == "c_${cameraIndex}" && n2.type == Common.NodeType.Camera

@@ -16,7 +16,7 @@ abstract class RecyclerPanel {
          * Inflates without attaching, so the caller adds the root. uniform gives a five-column
          * grid at parent height. Otherwise it is a horizontal list.
          */
-        fun UnityActivity.构建Tools面板(
+        fun UnityActivity.createBottomRecycler(
             context: Context,
             viewGroup: ViewGroup,
             fillWidth: Boolean = true,

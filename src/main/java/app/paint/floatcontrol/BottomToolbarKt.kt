@@ -778,10 +778,10 @@ fun applyToolMode(activity: UnityActivity) {
             showPreferenceSetting(activity)
         }
         EditMode.Camera -> {
-            showCameraPanel(activity)
+            activity.showCameraPanel()
         }
         EditMode.Layer -> {
-            setupLayerPlane(activity)
+            activity.layerPlane()
         }
         else -> {}
     }

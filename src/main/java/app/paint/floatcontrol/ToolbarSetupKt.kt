@@ -1227,7 +1227,7 @@ private fun deleteNodeRecursive(
     // Drops the objectIdMap entry for every node flattenNodes yields from the target, not only the
     // target's own index.
     ArchiveTreeUtils.flattenNodes(target).forEach { node ->
-        activity.objectIdMap().remove(node.index)
+        activity.indexToIdMap.remove(node.index)
     }
     // The callback runs before the queue is drained, so it sees this deletion's result before the
     // next queued deletion starts.

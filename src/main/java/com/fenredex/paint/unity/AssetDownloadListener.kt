@@ -38,7 +38,7 @@ private class AssetDownloadListener(
         // succeeded.
         if (--remaining.element <= 0) {
             DownloadManager.INSTANCE.removeListener(this)
-            activity.enqueueMethod(null, UnityArchiveLoader.buildLoadAssetQueue(activity, activity.hostContext, assetItems))
+            activity.enqueueMethod(null, UnityArchiveLoader.buildLoadAssetQueue(activity, activity.activity, assetItems))
         }
     }
 }

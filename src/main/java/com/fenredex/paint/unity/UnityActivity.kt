@@ -9,9 +9,11 @@ import app.camera.panel.UnityCommandHandler
 import android.content.Context
 import app.database.DatabaseHolder
 import app.paint.PaintState
+import app.paint.floatcontrol.BottomToolbarHelper
 import app.paint.floatcontrol.EditMode
 import app.paint.floatcontrol.applyToolMode
 import app.paint.floatcontrol.buildDefaultToolbar
+import app.paint.floatcontrol.openEditor
 import app.paint.floatcontrol.pushBackStackInfo
 import app.paint.model.ObjectCategory
 import app.paint.viewport.ViewPortMode
@@ -101,14 +103,17 @@ class UnityActivity : BaseActivity<EditorBinding>() {
         currIdleFrameLayout = binding.frameSecond
         currWorkFrameLayout = binding.frameThird
         UnityMessageBridge.setBridgeMessageCallback { message -> UnityCommandHandler.handleCommand(this, message) }
-        PaintState.attach(applicationContext)
+        PaintState.attach(this)
         PaintState.unityPlayer?.let { player ->
             (player.parent as? ViewGroup)?.removeView(player)
             binding.framePrimary.addView(player, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
         buildDefaultToolbar()
+        BottomToolbarHelper.buildDefaultBottomToolbar(this)
+        // The loading layer stays until the engine reports the first scene loaded.
+        enqueueMethod(Method.LoadPofiSceneFinished, UnityMethodQueue { openEditor(this) })
         UnityArchiveLoader.openUnityArchive(
-            this, null, intent.getStringExtra("pcp_dir") ?: "", intent.getStringExtra("load3DUUID") ?: "",
+            this, null, intent.getStringExtra("pcp_file") ?: "", intent.getStringExtra("load3DUUID") ?: "",
             ArrayList(), false, false
         )
     }
