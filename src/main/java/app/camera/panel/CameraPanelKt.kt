@@ -156,7 +156,7 @@ fun UnityActivity.showCameraListPanel(title : String, needAnim: Boolean = false)
         })
     )
 
-    recycler.adapter = IconAdapter(activity = baseActivity, items = items.toTypedArray())
+    recycler.adapter = IconAdapter(activity = activity, items = items.toTypedArray())
 
     if (isTablet()) {
         PlaneMenuHelper.addPlaneMenu(
@@ -170,15 +170,15 @@ fun UnityActivity.showCameraListPanel(title : String, needAnim: Boolean = false)
     } else {
         if (needAnim) {
             BottomToolbarHelper.switchToTargetBottomAction(this, editMode = EditMode.Camera, isChangeItem = false) {
-                bottomFrame.addView(data.root)
-                showBottomLayout()
+                currIdleFrameLayout.addView(data.root)
+                refreshIdleLayout()
             }
         } else {
             // Without animation the bottom frame's old content is replaced at once, with no
             // toolbar switch.
-            bottomFrame.removeAllViews()
-            bottomFrame.addView(data.root)
-            showBottomLayout()
+            currIdleFrameLayout.removeAllViews()
+            currIdleFrameLayout.addView(data.root)
+            refreshIdleLayout()
         }
     }
 }
@@ -192,16 +192,16 @@ fun UnityActivity.showClipRangePanel(cameraNode: Common.CameraNode) {
     backLevel++
     var isInit = true
 
-    val binding = SeekbarPanelBinding.inflate(LayoutInflater.from(baseActivity), this.binding.frameSecond, false)
+    val binding = SeekbarPanelBinding.inflate(LayoutInflater.from(activity), this.binding.frameSecond, false)
 
     binding.sliderThree.background = createRoundedBackground(
-        radius = dpToPxFloat(14F, baseActivity)
+        radius = dpToPxFloat(14F, activity)
     )
     binding.sliderTwo.background = createRoundedBackground(
-        radius = dpToPxFloat(14F, baseActivity)
+        radius = dpToPxFloat(14F, activity)
     )
     binding.sliderOne.background = createRoundedBackground(
-        radius = dpToPxFloat(14F, baseActivity)
+        radius = dpToPxFloat(14F, activity)
     )
 
     // All three sliders run from 1 to 100. The callbacks below divide by 100, so Unity receives
@@ -272,8 +272,8 @@ fun UnityActivity.showClipRangePanel(cameraNode: Common.CameraNode) {
 
     } else {
 
-        bottomFrame.removeAllViews()
-        bottomFrame.addView(binding.root)
+        currIdleFrameLayout.removeAllViews()
+        currIdleFrameLayout.addView(binding.root)
         showBottomLayout(afterSwitchBottomFrame = {
             isInit = false
         })
@@ -525,26 +525,26 @@ fun UnityActivity.showCameraPanel() {
         )
     } else {
 
-        this.bottomFrame.removeAllViews()
-        this.bottomFrame.addView(data.root)
-        this.showBottomLayout()
+        this.currIdleFrameLayout.removeAllViews()
+        this.currIdleFrameLayout.addView(data.root)
+        this.refreshIdleLayout()
     }
 }
 
 fun UnityActivity.showGridPanel(gridState: Int) {
     backLevel++
-    val binding = PropsPanelBinding.inflate(LayoutInflater.from(baseActivity), this.binding.frameSecond, false)
+    val binding = PropsPanelBinding.inflate(LayoutInflater.from(activity), this.binding.frameSecond, false)
 
     binding.propsLayout1.background = createRoundedBackground(
-        radius = dpToPxFloat(14F, baseActivity)
+        radius = dpToPxFloat(14F, activity)
     )
 
     binding.propsLayout2.background = createRoundedBackground(
-        radius = dpToPxFloat(14F, baseActivity)
+        radius = dpToPxFloat(14F, activity)
     )
 
     binding.propsLayout3.background = createRoundedBackground(
-        radius = dpToPxFloat(14F, baseActivity)
+        radius = dpToPxFloat(14F, activity)
     )
 
     // A local copy lets each toggle build on the previous ones. The whole bitmask is sent every
@@ -578,9 +578,9 @@ fun UnityActivity.showGridPanel(gridState: Int) {
         )
     } else {
 
-        this.bottomFrame.removeAllViews()
-        this.bottomFrame.addView(binding.root)
-        this.showBottomLayout()
+        this.currIdleFrameLayout.removeAllViews()
+        this.currIdleFrameLayout.addView(binding.root)
+        this.refreshIdleLayout()
     }
 }
 
@@ -600,10 +600,10 @@ private fun UnityActivity.sendGridState(gridState: Float) {
 
 fun UnityActivity.showLensPanel(area: Float) {
     backLevel++
-    val binding = SeekbarSelectorBinding2.inflate(LayoutInflater.from(baseActivity), this.binding.frameSecond, false)
+    val binding = SeekbarSelectorBinding2.inflate(LayoutInflater.from(activity), this.binding.frameSecond, false)
 
     binding.selector.background = createRoundedBackground(
-        radius = dpToPxFloat(14F, baseActivity)
+        radius = dpToPxFloat(14F, activity)
     )
 
     binding.selector.setTitle(getLocalizedString(R.string.LT_LensRange))
@@ -646,18 +646,18 @@ fun UnityActivity.showLensPanel(area: Float) {
         )
     } else {
 
-        this.bottomFrame.removeAllViews()
-        this.bottomFrame.addView(binding.root)
-        this.showBottomLayout()
+        this.currIdleFrameLayout.removeAllViews()
+        this.currIdleFrameLayout.addView(binding.root)
+        this.refreshIdleLayout()
     }
 }
 
 fun UnityActivity.showLateralTiltPanel(canLateralTilt: Boolean) {
     backLevel++
-    val binding = SelectorPanelBinding2.inflate(LayoutInflater.from(baseActivity), this.binding.frameSecond, false)
+    val binding = SelectorPanelBinding2.inflate(LayoutInflater.from(activity), this.binding.frameSecond, false)
 
     binding.selector.background = createRoundedBackground(
-        radius = dpToPxFloat(14F, baseActivity)
+        radius = dpToPxFloat(14F, activity)
     )
 
     binding.selector.setTitle(getLocalizedString(R.string.LT_PanTilt))
@@ -688,8 +688,8 @@ fun UnityActivity.showLateralTiltPanel(canLateralTilt: Boolean) {
         )
     } else {
 
-        this.bottomFrame.removeAllViews()
-        this.bottomFrame.addView(binding.root)
-        this.showBottomLayout()
+        this.currIdleFrameLayout.removeAllViews()
+        this.currIdleFrameLayout.addView(binding.root)
+        this.refreshIdleLayout()
     }
 }

@@ -15,9 +15,9 @@ import app.view.ColorKt;
 import app.view.ViewUtilKt;
 
 public abstract class AppPaths {
-    private static final IntEvaluator intEvaluator = new IntEvaluator();
-    private static final FloatEvaluator floatEvaluator = new FloatEvaluator();
-    private static final ArgbEvaluator argbEvaluator = new ArgbEvaluator();
+    public static final IntEvaluator intEvaluator = new IntEvaluator();
+    public static final FloatEvaluator floatEvaluator = new FloatEvaluator();
+    public static final ArgbEvaluator argbEvaluator = new ArgbEvaluator();
     private static final String DESCRIPTION_FILE_NAME = "description.json";
 
     public static final GradientDrawable createBackground(float cornerRadius) {

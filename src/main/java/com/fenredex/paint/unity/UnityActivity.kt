@@ -2,6 +2,8 @@ package com.fenredex.paint.unity
 
 import android.os.Handler
 import android.os.Looper
+import android.util.SizeF
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.camera.panel.UnityArchiveLoader
@@ -15,6 +17,7 @@ import app.paint.floatcontrol.applyToolMode
 import app.paint.floatcontrol.buildDefaultToolbar
 import app.paint.floatcontrol.openEditor
 import app.paint.floatcontrol.pushBackStackInfo
+import app.paint.floatcontrol.updateDoWorkLayout
 import app.paint.model.ObjectCategory
 import app.paint.viewport.ViewPortMode
 import app.ui.binding.EditorBinding
@@ -63,6 +66,8 @@ class UnityActivity : BaseActivity<EditorBinding>() {
     var archive: PofiCreateArchiveOuterClass.PofiCreateArchive? = null
     var archiveFile: File? = null
     var openToolsInfo: PofiCreateOpenToolsInfo? = null
+    /** Size of the page open in the scene. */
+    val pageSize: SizeF get() = SizeF(openToolsInfo?.width ?: 0f, openToolsInfo?.height ?: 0f)
     var archiveNode: Resources.ArchiveNode? = null
     var cachedScale: Float? = null
     var viewMode = ViewPortMode.Undefined
@@ -95,6 +100,21 @@ class UnityActivity : BaseActivity<EditorBinding>() {
     fun getHandler(): Handler = handler
 
     fun getArchiveUuidOrEmpty(): String = archiveUuid
+
+    /**
+     * Shows the panel just put in the idle container in place of the one in the work container;
+     * the two containers then swap roles.
+     */
+    fun refreshIdleLayout() {
+        updateDoWorkLayout(this, currIdleFrameLayout)
+        currIdleFrameLayout.alpha = 1f
+        currIdleFrameLayout.visibility = View.VISIBLE
+        currWorkFrameLayout.visibility = View.GONE
+        currWorkFrameLayout.removeAllViews()
+        val shown = currIdleFrameLayout
+        currIdleFrameLayout = currWorkFrameLayout
+        currWorkFrameLayout = shown
+    }
 
     override fun createBinding(): EditorBinding = EditorBinding.inflate(layoutInflater)
 
