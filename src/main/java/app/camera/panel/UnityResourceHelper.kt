@@ -17,7 +17,7 @@ import app.paint.floatcontrol.EditMode
 import app.paint.floatcontrol.exitPoseEdit
 import app.paint.floatcontrol.restoreUnityState
 import app.paint.floatcontrol.showApplyCancelBar
-import app.state.UnityState
+import app.paint.model.ObjectCategory
 import app.ui.adapter.ToolsAdapter
 import app.ui.popup.FunctionPopup2
 import app.common.DownloadManager
@@ -256,7 +256,7 @@ fun UnityActivity.showGroupPanel(prns: String, type: Int) {
             // is applied once and then cleared.
             if (isTablet()) {
                 val currUnityState = unityState
-                unityState = UnityState.NotInit
+                unityState = ObjectCategory.NotInit
                 restoreUnityState(currUnityState, animate = false)
                 applyPosePath(pendingPath)
                 pendingPath = null
@@ -945,7 +945,7 @@ fun UnityActivity.showPoseApplyLayout(poseId: Long, pgDb: UnityResourceDB, poseF
                 // group panel detaches.
                 if (!isTablet()) {
                     val currUnityState = unityState
-                    unityState = UnityState.NotInit
+                    unityState = ObjectCategory.NotInit
                     restoreUnityState(currUnityState)
                     applyPosePath(pendingPath)
                     pendingPath = null

@@ -1,8 +1,9 @@
 package app.paint.model
 
 /**
- * Kind of the object selected in the 3D scene; it picks the top toolbar the editor shows.
+ * Kind of the object selected in the 3D scene; it picks the toolbars the editor shows. NotInit:
+ * no toolbar built yet.
  */
 enum class ObjectCategory {
-    None, Actor, Scene, Light, Camera, Props, Multi
+    NotInit, None, Actor, Scene, Light, Camera, Props, Multi
 }

@@ -1,5 +1,6 @@
 package com.fenredex.paint.unity
 
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.util.SizeF
@@ -8,15 +9,13 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.camera.panel.UnityArchiveLoader
 import app.camera.panel.UnityCommandHandler
-import android.content.Context
 import app.database.DatabaseHolder
 import app.paint.PaintState
-import app.paint.floatcontrol.BottomToolbarHelper
 import app.paint.floatcontrol.EditMode
 import app.paint.floatcontrol.applyToolMode
-import app.paint.floatcontrol.buildDefaultToolbar
 import app.paint.floatcontrol.openEditor
 import app.paint.floatcontrol.pushBackStackInfo
+import app.paint.floatcontrol.switchSelectType
 import app.paint.floatcontrol.updateDoWorkLayout
 import app.paint.model.ObjectCategory
 import app.paint.viewport.ViewPortMode
@@ -72,7 +71,7 @@ class UnityActivity : BaseActivity<EditorBinding>() {
     var cachedScale: Float? = null
     var viewMode = ViewPortMode.Undefined
 
-    var unityState = ObjectCategory.None
+    var unityState = ObjectCategory.NotInit
     var selectedNodeIndex = -1
     var selectedCameraIndex = -1
     var cameraIndex = 0
@@ -128,8 +127,7 @@ class UnityActivity : BaseActivity<EditorBinding>() {
             (player.parent as? ViewGroup)?.removeView(player)
             binding.framePrimary.addView(player, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
-        buildDefaultToolbar()
-        BottomToolbarHelper.buildDefaultBottomToolbar(this)
+        switchSelectType(this, ObjectCategory.None)
         // The loading layer stays until the engine reports the first scene loaded.
         enqueueMethod(Method.LoadPofiSceneFinished, UnityMethodQueue { openEditor(this) })
         UnityArchiveLoader.openUnityArchive(
