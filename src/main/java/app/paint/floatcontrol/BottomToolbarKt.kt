@@ -17,7 +17,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.anim.floatEvaluator
+import app.paint.layer.AppPaths.floatEvaluator
 import app.camera.panel.LayerTreeFilter
 import app.camera.panel.ResourceKind
 import app.camera.panel.loadMoldList
@@ -36,7 +36,6 @@ import app.view.animateGone
 import app.view.animateVisibility
 import app.view.createRoundedGradient
 import app.view.dpToPxInt
-import app.view.maxInt
 import app.view.toggleVisibilityGone
 import app.view.toggleVisibilityInvisible
 import com.google.gson.Gson
@@ -114,7 +113,7 @@ fun readyToolbarLevelDown(activity: UnityActivity)
 {
     // While a back-stack transition is running, level changes are ignored; resumeTargetStackStatus
     // clears isSwitching in its end callback.
-    if (isSwitching) return
+    if (BottomToolbarHelper.isSwitching()) return
 
     // The pending path is written once and then cleared, so a second back press does not write the
     // same camera cache position again.
@@ -144,7 +143,7 @@ fun readyToolbarLevelDown(activity: UnityActivity)
                     val layoutParams = it.layoutParams
                     // The width shrinks with the animation progress. For example, with follow 0.5
                     // and toolbarIconSize 48, the inner value is (1 - 0.5) * 48 = 24.
-                    layoutParams.width = 1.maxInt((1f - follow).times(activity.toolbarIconSize).toInt())
+                    layoutParams.width = maxOf(1, (1f - follow).times(activity.toolbarIconSize).toInt())
                     it.layoutParams = layoutParams
                     it.alpha = floatEvaluator.evaluate(follow, it.alpha, 0f)
                     //透明度跟随
@@ -247,7 +246,7 @@ fun resumeTargetStackStatus(activity: UnityActivity, stackInfo: BottomBackStackI
     activity.currIdleFrameLayout.translationY = dyOffset.toFloat()
     // Stays true until one of the two end callbacks below runs. Until then, readyToolbarLevelDown
     // returns early.
-    isSwitching = true
+    BottomToolbarHelper.setSwitching(true)
     // When dyOffset is not negative, the content slides first and the toolbar moves afterwards.
     // When it is negative, the toolbar moves first and the content follows.
     if (dyOffset >= 0) {
@@ -267,12 +266,12 @@ fun resumeTargetStackStatus(activity: UnityActivity, stackInfo: BottomBackStackI
                             activity.binding.toolsBackView.let {
                                 // Modes in noExpandActions fade and shrink the back button away.
                                 // Other modes grow it in, unless it is already fully opaque.
-                                if (noExpandActions.contains(stackInfo.actionType)) {
+                                if (BottomToolbarHelper.getNoExpandActions().contains(stackInfo.actionType)) {
                                     if (it.alpha >= 0f) {
                                         it.alpha = floatEvaluator.evaluate(follow, 1f, 0f)
                                         val layoutParams = it.layoutParams
                                         layoutParams.width =
-                                            1.maxInt((1 - follow).times(activity.toolbarIconSize).toInt())
+                                            maxOf(1, (1 - follow).times(activity.toolbarIconSize).toInt())
                                         it.layoutParams = layoutParams
                                     }
                                     return@let
@@ -285,7 +284,7 @@ fun resumeTargetStackStatus(activity: UnityActivity, stackInfo: BottomBackStackI
                                 } else {
                                     it.alpha = floatEvaluator.evaluate(follow, 0f, 1f)
                                     val layoutParams = it.layoutParams
-                                    layoutParams.width = 1.maxInt((follow.times(activity.toolbarIconSize)).toInt())
+                                    layoutParams.width = maxOf(1, (follow.times(activity.toolbarIconSize)).toInt())
                                     it.layoutParams = layoutParams
                                 }
                             }
@@ -299,7 +298,7 @@ fun resumeTargetStackStatus(activity: UnityActivity, stackInfo: BottomBackStackI
                         // switchCurrentMode runs only after the toolbar has settled, so the
                         // restored mode sees its final layout.
                         activity.switchCurrentMode(stackInfo.actionType as EditMode, false)
-                        isSwitching = false
+                        BottomToolbarHelper.setSwitching(false)
                     }
                 )
             }
@@ -316,11 +315,11 @@ fun resumeTargetStackStatus(activity: UnityActivity, stackInfo: BottomBackStackI
             if (stackInfo.actionType != EditMode.None) {
                 //底部工具栏伸缩
                 activity.binding.toolsBackView.let {
-                    if (noExpandActions.contains(stackInfo.actionType)) {
+                    if (BottomToolbarHelper.getNoExpandActions().contains(stackInfo.actionType)) {
                         if (it.alpha >= 0f) {
                             it.alpha = floatEvaluator.evaluate(follow, 1f, 0f)
                             val layoutParams = it.layoutParams
-                            layoutParams.width = 1.maxInt((1 - follow).times(activity.toolbarIconSize).toInt())
+                            layoutParams.width = maxOf(1, (1 - follow).times(activity.toolbarIconSize).toInt())
                             it.layoutParams = layoutParams
                         }
                         return@let
@@ -333,7 +332,7 @@ fun resumeTargetStackStatus(activity: UnityActivity, stackInfo: BottomBackStackI
                     } else {
                         it.alpha = floatEvaluator.evaluate(follow, 0f, 1f)
                         val layoutParams = it.layoutParams
-                        layoutParams.width = 1.maxInt((follow.times(activity.toolbarIconSize)).toInt())
+                        layoutParams.width = maxOf(1, (follow.times(activity.toolbarIconSize)).toInt())
                         it.layoutParams = layoutParams
                     }
                 }
@@ -351,7 +350,7 @@ fun resumeTargetStackStatus(activity: UnityActivity, stackInfo: BottomBackStackI
                     activity.currWorkFrameLayout.removeAllViews()
                     activity.currWorkFrameLayout.translationY = 0f
                     activity.switchCurrentMode(stackInfo.actionType as EditMode, false)
-                    isSwitching = false
+                    BottomToolbarHelper.setSwitching(false)
                 }
             )
         }
@@ -391,10 +390,10 @@ fun switchSelectType(activity: UnityActivity, selectType: ObjectCategory, withBo
         activity.unityState = selectType
         when (activity.unityState) {
             ObjectCategory.None -> {
-                buildDefaultToolbar(activity)
+                activity.buildDefaultToolbar()
                 setupDefaultFloatControl(activity)
                 if (withBottomToolbar) {
-                    buildDefaultBottomToolbar(activity)       //重设工具底栏
+                    BottomToolbarHelper.buildDefaultBottomToolbar(activity)       //重设工具底栏
                 }
                 if (clearStack) {
                     // On tablets, panels are managed by PlaneMenuHelper. On phones, the back stack
@@ -411,14 +410,14 @@ fun switchSelectType(activity: UnityActivity, selectType: ObjectCategory, withBo
             // Camera and Light selections keep the back stack and level as they are, whatever
             // clearStack says.
             ObjectCategory.Camera -> {
-                buildCameraToolbar(activity)
+                activity.buildCameraToolbar()
                 refreshSelectedObjToolbar(activity)
-                refreshDefaultBottomToolbar(activity)
+                BottomToolbarHelper.buildDefaultBottomToolbar(activity)
             }
             ObjectCategory.Actor -> {
-                buildActorToolbar(activity)
+                activity.buildActorToolbar()
                 refreshSublineToolbar(activity)
-                selectActorBottomToolbar(activity)
+                BottomToolbarHelper.buildSelectActorBottomToolbar(activity)
                 if (clearStack) {
                     if (isTablet()) {
                         PlaneMenuHelper.removeAllPlanes(activity)
@@ -429,9 +428,9 @@ fun switchSelectType(activity: UnityActivity, selectType: ObjectCategory, withBo
                 }
             }
             ObjectCategory.Props -> {
-                buildPropsToolbar(activity)
+                activity.buildPropsToolbar()
                 refreshDefaultToolbar(activity)
-                disablePropTools(activity)
+                BottomToolbarHelper.buildPropsSelectedBottomToolbar(activity)
                 if (clearStack) {
                     if (isTablet()) {
                         PlaneMenuHelper.removeAllPlanes(activity)
@@ -442,9 +441,9 @@ fun switchSelectType(activity: UnityActivity, selectType: ObjectCategory, withBo
                 }
             }
             ObjectCategory.Scene -> {
-                buildSceneToolbar(activity)
+                activity.buildSceneToolbar()
                 refreshCommonToolbar(activity)
-                disableSceneTools(activity)
+                BottomToolbarHelper.buildSceneSelectedBottomToolbar(activity)
                 if (clearStack) {
                     if (isTablet()) {
                         PlaneMenuHelper.removeAllPlanes(activity)
@@ -455,9 +454,9 @@ fun switchSelectType(activity: UnityActivity, selectType: ObjectCategory, withBo
                 }
             }
             ObjectCategory.Multi -> {
-                buildMultiToolbar(activity)
+                activity.buildMultiToolbar()
                 refreshScaleToolbar(activity)
-                disableMultiSelectTools(activity)
+                BottomToolbarHelper.buildObjectSelectedBottomToolbar(activity)
                 if (clearStack) {
                     if (isTablet()) {
                         PlaneMenuHelper.removeAllPlanes(activity)
@@ -468,9 +467,9 @@ fun switchSelectType(activity: UnityActivity, selectType: ObjectCategory, withBo
                 }
             }
             ObjectCategory.Light -> {
-                buildLightToolbar(activity)
+                activity.buildLightToolbar()
                 refreshSelectionToolbar(activity)
-                disableLightTools(activity)
+                BottomToolbarHelper.buildLightingBottomToolbar(activity)
             }
             else -> {}
         }
