@@ -391,7 +391,7 @@ class HomeFragment {
             )
             
             if (archiveFragment != null) {
-                archiveFragment.getRecyclerView()?.G1(0)
+                archiveFragment.getRecyclerView()?.smoothScrollToPosition(0)
             }
             
             // The 500 ms delay gives the inserted row time to be laid out before its preview view
@@ -419,7 +419,7 @@ class HomeFragment {
             openToolsInfo: PofiCreateOpenToolsInfo
         ) {
             val decoration = archiveFragment?.getRecyclerView()?.layoutManager as GridLayoutManager
-            val view = decoration.S(0)
+            val view = decoration.findViewByPosition(0)
             val imageView = view?.findViewById<View>(R.id.preview)
             val intent = Intent(fragment.requireActivity(), PaintActivity::class.java)
             // Only width and height are copied. The draw target type and minimum set on
