@@ -24,6 +24,7 @@ import app.archive.ArchiveTreeUtils
 import com.google.protobuf.Any
 import com.fenredex.paint.ui.paint.PanelAnchor
 import com.fenredex.paint.ui.paint.PlaneMenuHelper
+import com.fenredex.paint.R
 import com.fenredex.paint.unity.UnityActivity
 import com.renlefen.data.UnityMethodQueue
 import android.view.LayoutInflater

@@ -3,7 +3,7 @@ package app.camera.panel;
 import app.functional.Function;
 import kotlin.jvm.functions.Function1;
 
-import app.util.StringUtils;
+import kotlin.text.StringsKt;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +22,7 @@ import app.paint.model.ObjectCategory;
 
 import kotlin.Unit;
 
-import app.util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import android.os.Looper;
 import android.widget.ImageView;
@@ -189,7 +189,7 @@ public abstract class UnityCommandHandler {
                             // A single hit while lassoing selects that object directly
                             CommandOuterClass.Command.Method mS = CommandOuterClass.Command.Method.SelectObject;
                             OperationOuterClass.SelectObject.Builder builderS = OperationOuterClass.SelectObject.newBuilder();
-                            builderS.setObject(CollectionUtils.first(select.getOptIndexsList()));
+                            builderS.setObject(CollectionsKt.first(select.getOptIndexsList()));
                             $this$handleCommand.sendCommand(mS, builderS.build());
                             break;
                         }
@@ -237,7 +237,7 @@ public abstract class UnityCommandHandler {
                     requestSceneSnapshot($this$handleCommand, false, result -> {
                         Resources.SceneSnapshot it = (Resources.SceneSnapshot) result;
                         Intrinsics.checkNotNullParameter(it, "it");
-                        Pair found = ArchiveTreeUtils.INSTANCE.findNodeByIndex(it.getRoot(),
+                        Pair found = ArchiveTreeUtils.instance.findNodeByIndex(it.getRoot(),
                                 select0.getObject(), false);
                         $this$handleCommand.setArchiveNode(found != null ? (Resources.ArchiveNode) found.getSecond() : null);
                         // Any non-camera selection clears the camera index.
@@ -252,9 +252,9 @@ public abstract class UnityCommandHandler {
                                     // The camera index is the integer in the first two characters
                                     // of the node name. If there is no node, no name, or no
                                     // number, it stays -1.
-                                    String first = StringUtils.firstChars(name, 2);
+                                    String first = StringsKt.take(name, 2);
                                     if (first != null) {
-                                        Integer intOrNull = StringUtils.parseIntOrNull(first);
+                                        Integer intOrNull = StringsKt.toIntOrNull(first);
                                         if (intOrNull != null) {
                                             cameraIndex = intOrNull.intValue();
                                         }
@@ -432,7 +432,7 @@ public abstract class UnityCommandHandler {
     public static final void writeCameraCachePos(@NotNull UnityActivity $this$writeCameraCachePos, @Nullable String pos) {
         Intrinsics.checkNotNullParameter($this$writeCameraCachePos, "<this>");
         // A null or empty position sends nothing.
-        if (pos != null && !StringUtils.isEmpty(pos)) {
+        if (pos != null && !pos.isEmpty()) {
             Method method = Method.CameraCachePosOpt;
             OperationOuterClass.CameraCachePosOpt.Builder builder = OperationOuterClass.CameraCachePosOpt.newBuilder();
             builder.setOperType(OperationOuterClass.CameraCachePosOpt.OperType.ReadPos);
