@@ -41,13 +41,13 @@ public final class MoldResourceCallback extends ResponseCallback {
     }
 
     @Override
-    public void onResponse(GlobalBean bean) {
+    public void onSuccess(GlobalBean bean) {
         onMoldResponse((MoldResourceBean) bean);
     }
 
     public void onMoldResponse(MoldResourceBean response) {
         Intrinsics.checkNotNullParameter(response, "response");
-        super.onResponse(response);
+        super.onSuccess(response);
         // Counts the downloads enqueued here. The listener shares it and decrements it.
         Ref.IntRef intHolder = new Ref.IntRef();
         MoldDownloadListener mDownloadListener = new MoldDownloadListener(

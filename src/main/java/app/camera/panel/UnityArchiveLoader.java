@@ -141,14 +141,14 @@ public abstract class UnityArchiveLoader {
         final Function0<Unit> supplier = afterBasicSuccess;
         api.getMoldPackage(new ResponseCallback(BasicResourceBean.class, false, 2, null) {
             @Override
-            public void onResponse(GlobalBean bean) {
+            public void onSuccess(GlobalBean bean) {
                 onBasicResponse((BasicResourceBean) bean);
             }
 
             public void onBasicResponse(BasicResourceBean response) {
                 Intrinsics.checkNotNullParameter(response, "response");
                 // Null url or nick id become empty strings, so the blank checks below reject them.
-                super.onResponse(response);
+                super.onSuccess(response);
                 List<BasicResourceBean.BasicResourceData> list = response.getResources();
                 if (list != null) {
                     CopyOnWriteArrayList<BasicResourceBean.BasicResourceData> pendingList = pendingBasic;
@@ -383,7 +383,7 @@ public abstract class UnityArchiveLoader {
                 // An existing <uuid>.pofi3d means the archive already has a 3D scene to load.
                 // Otherwise a new scene is built below.
                 if (new File(sceneFile, sceneUUID + ".pofi3d").exists()) {
-                    LogKt.logh("加载现有3D图层");
+                    LogKt.log("加载现有3D图层");
                     // When the uuid is unchanged, only the listed previews are reloaded.
                     if (!Intrinsics.areEqual(oldUnityArchiveUUID, activity.getArchiveUuid())) {
                         // Previews are reloaded only after Unity reports the scene finished
@@ -410,7 +410,7 @@ public abstract class UnityArchiveLoader {
                             UnityActivity.Companion.getInstance().setCachedScale(null);
                             Resources.LoadPofiScene.Builder loadBuilder = Resources.LoadPofiScene.newBuilder();
                             loadBuilder.setArchiveUUID(activity.getArchiveUuid());
-                            LogKt.logh("open Archive : " + activity.getArchiveUuid());
+                            LogKt.log("open Archive : " + activity.getArchiveUuid());
                             File loadArchiveFile = activity.getArchiveFile();
                             Intrinsics.checkNotNull(loadArchiveFile);
                             File loadFolder = new File(loadArchiveFile.getParent(), activity.getArchiveUuid());
@@ -434,7 +434,7 @@ public abstract class UnityArchiveLoader {
                         UnityActivity.Companion.getInstance().setCachedScale(null);
                         Resources.LoadPofiScene.Builder loadBuilder = Resources.LoadPofiScene.newBuilder();
                         loadBuilder.setArchiveUUID(activity.getArchiveUuid());
-                        LogKt.logh("open Archive : " + activity.getArchiveUuid());
+                        LogKt.log("open Archive : " + activity.getArchiveUuid());
                         File loadArchiveFile = activity.getArchiveFile();
                         Intrinsics.checkNotNull(loadArchiveFile);
                         File loadFolder = new File(loadArchiveFile.getParent(), activity.getArchiveUuid());
@@ -447,7 +447,7 @@ public abstract class UnityArchiveLoader {
                     return;
                 }
             }
-            LogKt.logh("加载新建3D图层");
+            LogKt.log("加载新建3D图层");
             // Ordering for a new scene: the LoadAsset sent below finishes, then the scene loads,
             // then the previews load.
             activity.enqueueMethod(CommandOuterClass.Command.Method.LoadAssetFinished, activity.createLoadSceneQueue(activity.getArchiveUuid()));

@@ -3,7 +3,6 @@ package app.paint.layer;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import strings.StringUtils;
 
 import app.camera.panel.LayerTreeFilter;
 
@@ -79,12 +78,12 @@ public abstract class LayerProtoBuilder {
                 if (!layerModel.isFlat3D() || !Intrinsics.areEqual(currentRendererUnityUUID, layerModel.getMappingId())) {
                     // A flat 3D layer that is not rendered and has a mapping id uses <temp
                     // folder>/<id>/<id>.png. Whether that file exists is not checked here.
-                    if (layerModel.isFlat3D() && !StringUtils.isNullOrEmpty(layerModel.getMappingId()) && !Intrinsics.areEqual(currentRendererUnityUUID, layerModel.getMappingId())) {
+                    if (layerModel.isFlat3D() && !(layerModel.getMappingId() == null || layerModel.getMappingId().isEmpty()) && !Intrinsics.areEqual(currentRendererUnityUUID, layerModel.getMappingId())) {
                         String tempFolder = ToolsArchiveKt.getPofiCreateToolsTempArchiveFolder($this$buildLayer, pofiArchiveUUID);
                         File mappingDir = new File(tempFolder, layerModel.getMappingId());
                         File image = new File(mappingDir, layerModel.getMappingId() + ".png");
                         layer.setPath(image.getAbsolutePath());
-                    } else if (!StringUtils.isNullOrEmpty(layerModel.getFullImgPath())) {
+                    } else if (!(layerModel.getFullImgPath() == null || layerModel.getFullImgPath().isEmpty())) {
                         PofiCreateArchiveOuterClass.PofiCreateArchive archive = $this$buildLayer.getArchive();
                         PofiCreateArchiveOuterClass.PofiCreateArchive.ArchiveType archiveType;
                         if (archive != null) {
@@ -101,7 +100,7 @@ public abstract class LayerProtoBuilder {
                             String archiveDir = archiveFile.getParent();
                             File rendererDir = new File(archiveDir, currentRendererUnityUUID);
                             File sketchDir = new File(rendererDir, "sketch");
-                            String fileName = FileUtilsKt.fileNameOf$default(layerModel.getFullImgPath(), false, 1, null);
+                            String fileName = FileUtilsKt.getBaseName(layerModel.getFullImgPath(), true);
                             File sketch = new File(sketchDir, fileName);
                             if (sketch.exists()) {
                                 layer.setPath(sketch.getAbsolutePath());
@@ -114,7 +113,7 @@ public abstract class LayerProtoBuilder {
                             String lastLoadUUID = lastArchive != null ? lastArchive.getLastLoadPaintArchiveUUID() : null;
                             File paintDir = new File(archiveDir, lastLoadUUID);
                             File sketchDir = new File(paintDir, "sketch");
-                            String fileName = FileUtilsKt.fileNameOf$default(layerModel.getFullImgPath(), false, 1, null);
+                            String fileName = FileUtilsKt.getBaseName(layerModel.getFullImgPath(), true);
                             File sketch = new File(sketchDir, fileName);
                             if (sketch.exists()) {
                                 layer.setPath(sketch.getAbsolutePath());
@@ -132,7 +131,7 @@ public abstract class LayerProtoBuilder {
                 String lastLoadUUID = archive != null ? archive.getLastLoadPaintArchiveUUID() : null;
                 File paintDir = new File(archiveDir, lastLoadUUID);
                 File sketchDir = new File(paintDir, "sketch");
-                String fileName = FileUtilsKt.fileNameOf$default(layerModel.getFullImgPath(), false, 1, null);
+                String fileName = FileUtilsKt.getBaseName(layerModel.getFullImgPath(), true);
                 File sketch = new File(sketchDir, fileName);
                 if (sketch.exists()) {
                     layer.setPath(sketch.getAbsolutePath());
@@ -317,7 +316,7 @@ public abstract class LayerProtoBuilder {
                             File quadDir = new File(ToolsArchiveKt.getPofiCreateToolsTempArchiveFolder($this$buildBottomQuadLayers, pofiArchiveUUID), item);
                             File qliFile = new File(quadDir, "quadLayerInfo.qli");
                             if (qliFile.exists()) {
-                                Object qliInfo = GsonHolder.companion.getGson().fromJson(FileUtilsKt.readFileText(qliFile), QuadLayerInfo.class);
+                                Object qliInfo = GsonHolder.Companion.getGson().fromJson(FileUtilsKt.readFileText(qliFile), QuadLayerInfo.class);
                                 Intrinsics.checkNotNullExpressionValue(qliInfo, "fromJson(...)");
                                 QuadLayerInfo quadLayerInfo = (QuadLayerInfo) qliInfo;
                                 CommandOuterClass.Command.Method method = CommandOuterClass.Command.Method.OpenComplete;
@@ -359,7 +358,7 @@ public abstract class LayerProtoBuilder {
                         // The info file is read without an existence check, so a read failure
                         // leaves through the IOException handler.
                         String qliText = FileUtilsKt.readFileText(new File(infoDir, "quadLayerInfo.qli"));
-                        Object overlay = GsonHolder.companion.getGson().fromJson(qliText, QuadLayerInfo.class);
+                        Object overlay = GsonHolder.Companion.getGson().fromJson(qliText, QuadLayerInfo.class);
                         Intrinsics.checkNotNullExpressionValue(overlay, "fromJson(...)");
                         QuadLayerInfo quadLayerInfo = (QuadLayerInfo) overlay;
                         quadProto.addMask(((Number) quadLayerInfo.getPosition().get(0)).floatValue());
@@ -400,7 +399,7 @@ public abstract class LayerProtoBuilder {
                             File quadDir = new File(ToolsArchiveKt.getPofiCreateToolsTempArchiveFolder($this$buildTopQuadLayers, pofiArchiveUUID), item);
                             File qliFile = new File(quadDir, "quadLayerInfo.qli");
                             if (qliFile.exists()) {
-                                Object qliInfo = GsonHolder.companion.getGson().fromJson(FileUtilsKt.readFileText(qliFile), QuadLayerInfo.class);
+                                Object qliInfo = GsonHolder.Companion.getGson().fromJson(FileUtilsKt.readFileText(qliFile), QuadLayerInfo.class);
                                 Intrinsics.checkNotNullExpressionValue(qliInfo, "fromJson(...)");
                                 QuadLayerInfo quadLayerInfo = (QuadLayerInfo) qliInfo;
                                 CommandOuterClass.Command.Method method = CommandOuterClass.Command.Method.OpenComplete;
@@ -447,7 +446,7 @@ public abstract class LayerProtoBuilder {
                         quadProto.setLayerType(Painting.PofiLayer2D.LayerType.QuadStable);
                         File infoDir = new File(ToolsArchiveKt.getPofiCreateToolsTempArchiveFolder($this$buildTopQuadLayers, pofiArchiveUUID), item);
                         String qliText = FileUtilsKt.readFileText(new File(infoDir, "quadLayerInfo.qli"));
-                        Object overlay = GsonHolder.companion.getGson().fromJson(qliText, QuadLayerInfo.class);
+                        Object overlay = GsonHolder.Companion.getGson().fromJson(qliText, QuadLayerInfo.class);
                         Intrinsics.checkNotNullExpressionValue(overlay, "fromJson(...)");
                         QuadLayerInfo quadLayerInfo = (QuadLayerInfo) overlay;
                         // Returned nodes keep the unscaled archive values.

@@ -85,7 +85,7 @@ public final class SwatchImporter {
                 int colorCount = unsignedShort(ByteBuffer.wrap(bytes, 2, 2).getShort());
                 ArrayList arrayList = new ArrayList();
                 if (version != 1) {
-                    return new PofiColorSwatchesTemplate(kotlin.io.FilesKt.getNameWithoutExtension(file), 1, arrayList, 0, null, 24, null);
+                    return new PofiColorSwatchesTemplate(kotlin.io.FilesKt.getNameWithoutExtension(file), 1, arrayList, -1, "");
                 }
                 for (int index = 0; index < colorCount; index++) {
                     int offset = index * 10;
@@ -125,7 +125,7 @@ public final class SwatchImporter {
                         arrayList.add(new PofiColorSwatches(red, green, blue, 1));
                     }
                 }
-                return new PofiColorSwatchesTemplate(kotlin.io.FilesKt.getNameWithoutExtension(file), 1, arrayList, 0, null, 24, null);
+                return new PofiColorSwatchesTemplate(kotlin.io.FilesKt.getNameWithoutExtension(file), 1, arrayList, -1, "");
             case 110816:
                 if (lowerCase.equals("pcs")) {
                     return importSwatchTemplate(context, file);
@@ -157,7 +157,7 @@ public final class SwatchImporter {
                                 }
                                 arrayList2.add(pofiColorSwatches);
                             }
-                            return new PofiColorSwatchesTemplate(name, 1, arrayList2, 0, null, 24, null);
+                            return new PofiColorSwatchesTemplate(name, 1, arrayList2, -1, "");
                         }
                     } catch (Exception e) {
                         // an unreadable palette yields no template
