@@ -54,7 +54,7 @@ fun UnityActivity.showCameraListPanel(title : String, needAnim: Boolean = false)
     backLevel++
     var waitProtocolReturn = false
 
-    val data = BottomRecyclerHelper.createRecycler(this, this, binding.frameSecond, isLastFrame = true)
+    val data = RecyclerPanel.run { createBottomRecycler(this@showCameraListPanel, binding.frameSecond, true) }
     val recycler = data.recyclerView
 
 
@@ -157,7 +157,7 @@ fun UnityActivity.showCameraListPanel(title : String, needAnim: Boolean = false)
         })
     )
 
-    recycler.adapter = IconAdapter(activity = activity, items = items.toTypedArray())
+    recycler.adapter = IconAdapter(activity, items.toTypedArray())
 
     if (isTablet()) {
         PlaneMenuHelper.addPlaneMenu(
@@ -332,7 +332,7 @@ private fun refreshCameraList(bottomRecycler: ToolsBottomRecyclerBinding, activi
 
 fun UnityActivity.showCameraPanel() {
 
-    val data = BottomRecyclerHelper.createRecycler(this, this, this.binding.frameSecond, isLastFrame = false)
+    val data = RecyclerPanel.run { createBottomRecycler(this@showCameraPanel, this@showCameraPanel.binding.frameSecond, false) }
     data.recyclerView.tag = "CameraInfoRecycler"
 
     val recycler = data.recyclerView
