@@ -24,6 +24,7 @@ import app.archive.ArchiveTreeUtils
 import com.google.protobuf.Any
 import com.fenredex.paint.ui.paint.PanelAnchor
 import com.fenredex.paint.ui.paint.PlaneMenuHelper
+import com.fenredex.paint.R
 import com.fenredex.paint.unity.UnityActivity
 import com.renlefen.data.UnityMethodQueue
 import android.view.LayoutInflater
@@ -53,7 +54,7 @@ fun UnityActivity.showCameraListPanel(title : String, needAnim: Boolean = false)
     backLevel++
     var waitProtocolReturn = false
 
-    val data = BottomRecyclerHelper.createRecycler(this, this, binding.bigBottomContent, isLastFrame = true)
+    val data = RecyclerPanel.run { createBottomRecycler(this@showCameraListPanel, binding.frameSecond, true) }
     val recycler = data.recyclerView
 
 
@@ -156,7 +157,7 @@ fun UnityActivity.showCameraListPanel(title : String, needAnim: Boolean = false)
         })
     )
 
-    recycler.adapter = IconAdapter(activity = baseActivity, items = items.toTypedArray())
+    recycler.adapter = IconAdapter(activity, items.toTypedArray())
 
     if (isTablet()) {
         PlaneMenuHelper.addPlaneMenu(
@@ -170,15 +171,15 @@ fun UnityActivity.showCameraListPanel(title : String, needAnim: Boolean = false)
     } else {
         if (needAnim) {
             BottomToolbarHelper.switchToTargetBottomAction(this, editMode = EditMode.Camera, isChangeItem = false) {
-                bottomFrame.addView(data.root)
-                showBottomLayout()
+                currIdleFrameLayout.addView(data.root)
+                refreshIdleLayout()
             }
         } else {
             // Without animation the bottom frame's old content is replaced at once, with no
             // toolbar switch.
-            bottomFrame.removeAllViews()
-            bottomFrame.addView(data.root)
-            showBottomLayout()
+            currIdleFrameLayout.removeAllViews()
+            currIdleFrameLayout.addView(data.root)
+            refreshIdleLayout()
         }
     }
 }
@@ -192,16 +193,16 @@ fun UnityActivity.showClipRangePanel(cameraNode: Common.CameraNode) {
     backLevel++
     var isInit = true
 
-    val binding = SeekbarPanelBinding.inflate(LayoutInflater.from(baseActivity), this.binding.bigBottomContent, false)
+    val binding = SeekbarPanelBinding.inflate(LayoutInflater.from(activity), this.binding.frameSecond, false)
 
     binding.sliderThree.background = createRoundedBackground(
-        radius = dpToPxFloat(14F, baseActivity)
+        radius = dpToPxFloat(14F, activity)
     )
     binding.sliderTwo.background = createRoundedBackground(
-        radius = dpToPxFloat(14F, baseActivity)
+        radius = dpToPxFloat(14F, activity)
     )
     binding.sliderOne.background = createRoundedBackground(
-        radius = dpToPxFloat(14F, baseActivity)
+        radius = dpToPxFloat(14F, activity)
     )
 
     // All three sliders run from 1 to 100. The callbacks below divide by 100, so Unity receives
@@ -272,8 +273,8 @@ fun UnityActivity.showClipRangePanel(cameraNode: Common.CameraNode) {
 
     } else {
 
-        bottomFrame.removeAllViews()
-        bottomFrame.addView(binding.root)
+        currIdleFrameLayout.removeAllViews()
+        currIdleFrameLayout.addView(binding.root)
         showBottomLayout(afterSwitchBottomFrame = {
             isInit = false
         })
@@ -331,7 +332,7 @@ private fun refreshCameraList(bottomRecycler: ToolsBottomRecyclerBinding, activi
 
 fun UnityActivity.showCameraPanel() {
 
-    val data = BottomRecyclerHelper.createRecycler(this, this, this.binding.bigBottomContent, isLastFrame = false)
+    val data = RecyclerPanel.run { createBottomRecycler(this@showCameraPanel, this@showCameraPanel.binding.frameSecond, false) }
     data.recyclerView.tag = "CameraInfoRecycler"
 
     val recycler = data.recyclerView
@@ -368,7 +369,7 @@ fun UnityActivity.showCameraPanel() {
 
                 // The snapshot is searched for a Camera node named "c_<index>". The count of all
                 // Camera nodes decides whether deleting is allowed.
-                this@showCameraPanel.fetchSceneSnapshot { snapshot ->
+                UnityCommandHandler.requestSceneSnapshot(this@showCameraPanel, false) { snapshot ->
 
                     val theNodeInfo = ArchiveTreeUtils.flattenNodes(snapshot.root).firstOrNull { n2 ->
                         n2.name == "c_${cameraIndex}" && n2.type == Common.NodeType.Camera
@@ -525,26 +526,26 @@ fun UnityActivity.showCameraPanel() {
         )
     } else {
 
-        this.bottomFrame.removeAllViews()
-        this.bottomFrame.addView(data.root)
-        this.showBottomLayout()
+        this.currIdleFrameLayout.removeAllViews()
+        this.currIdleFrameLayout.addView(data.root)
+        this.refreshIdleLayout()
     }
 }
 
 fun UnityActivity.showGridPanel(gridState: Int) {
     backLevel++
-    val binding = PropsPanelBinding.inflate(LayoutInflater.from(baseActivity), this.binding.bigBottomContent, false)
+    val binding = PropsPanelBinding.inflate(LayoutInflater.from(activity), this.binding.frameSecond, false)
 
     binding.propsLayout1.background = createRoundedBackground(
-        radius = dpToPxFloat(14F, baseActivity)
+        radius = dpToPxFloat(14F, activity)
     )
 
     binding.propsLayout2.background = createRoundedBackground(
-        radius = dpToPxFloat(14F, baseActivity)
+        radius = dpToPxFloat(14F, activity)
     )
 
     binding.propsLayout3.background = createRoundedBackground(
-        radius = dpToPxFloat(14F, baseActivity)
+        radius = dpToPxFloat(14F, activity)
     )
 
     // A local copy lets each toggle build on the previous ones. The whole bitmask is sent every
@@ -578,9 +579,9 @@ fun UnityActivity.showGridPanel(gridState: Int) {
         )
     } else {
 
-        this.bottomFrame.removeAllViews()
-        this.bottomFrame.addView(binding.root)
-        this.showBottomLayout()
+        this.currIdleFrameLayout.removeAllViews()
+        this.currIdleFrameLayout.addView(binding.root)
+        this.refreshIdleLayout()
     }
 }
 
@@ -600,10 +601,10 @@ private fun UnityActivity.sendGridState(gridState: Float) {
 
 fun UnityActivity.showLensPanel(area: Float) {
     backLevel++
-    val binding = SeekbarSelectorBinding2.inflate(LayoutInflater.from(baseActivity), this.binding.bigBottomContent, false)
+    val binding = SeekbarSelectorBinding2.inflate(LayoutInflater.from(activity), this.binding.frameSecond, false)
 
     binding.selector.background = createRoundedBackground(
-        radius = dpToPxFloat(14F, baseActivity)
+        radius = dpToPxFloat(14F, activity)
     )
 
     binding.selector.setTitle(getLocalizedString(R.string.LT_LensRange))
@@ -646,18 +647,18 @@ fun UnityActivity.showLensPanel(area: Float) {
         )
     } else {
 
-        this.bottomFrame.removeAllViews()
-        this.bottomFrame.addView(binding.root)
-        this.showBottomLayout()
+        this.currIdleFrameLayout.removeAllViews()
+        this.currIdleFrameLayout.addView(binding.root)
+        this.refreshIdleLayout()
     }
 }
 
 fun UnityActivity.showLateralTiltPanel(canLateralTilt: Boolean) {
     backLevel++
-    val binding = SelectorPanelBinding2.inflate(LayoutInflater.from(baseActivity), this.binding.bigBottomContent, false)
+    val binding = SelectorPanelBinding2.inflate(LayoutInflater.from(activity), this.binding.frameSecond, false)
 
     binding.selector.background = createRoundedBackground(
-        radius = dpToPxFloat(14F, baseActivity)
+        radius = dpToPxFloat(14F, activity)
     )
 
     binding.selector.setTitle(getLocalizedString(R.string.LT_PanTilt))
@@ -688,8 +689,8 @@ fun UnityActivity.showLateralTiltPanel(canLateralTilt: Boolean) {
         )
     } else {
 
-        this.bottomFrame.removeAllViews()
-        this.bottomFrame.addView(binding.root)
-        this.showBottomLayout()
+        this.currIdleFrameLayout.removeAllViews()
+        this.currIdleFrameLayout.addView(binding.root)
+        this.refreshIdleLayout()
     }
 }

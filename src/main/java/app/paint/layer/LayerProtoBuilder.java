@@ -79,12 +79,12 @@ public abstract class LayerProtoBuilder {
                 if (!layerModel.isFlat3D() || !Intrinsics.areEqual(currentRendererUnityUUID, layerModel.getMappingId())) {
                     // A flat 3D layer that is not rendered and has a mapping id uses <temp
                     // folder>/<id>/<id>.png. Whether that file exists is not checked here.
-                    if (layerModel.isFlat3D() && !StringUtils.isNullOrEmpty(layerModel.getMappingId()) && !Intrinsics.areEqual(currentRendererUnityUUID, layerModel.getMappingId())) {
+                    if (layerModel.isFlat3D() && !(layerModel.getMappingId() == null || layerModel.getMappingId().isEmpty()) && !Intrinsics.areEqual(currentRendererUnityUUID, layerModel.getMappingId())) {
                         String tempFolder = ToolsArchiveKt.getPofiCreateToolsTempArchiveFolder($this$buildLayer, pofiArchiveUUID);
                         File mappingDir = new File(tempFolder, layerModel.getMappingId());
                         File image = new File(mappingDir, layerModel.getMappingId() + ".png");
                         layer.setPath(image.getAbsolutePath());
-                    } else if (!StringUtils.isNullOrEmpty(layerModel.getFullImgPath())) {
+                    } else if (!(layerModel.getFullImgPath() == null || layerModel.getFullImgPath().isEmpty())) {
                         PofiCreateArchiveOuterClass.PofiCreateArchive archive = $this$buildLayer.getArchive();
                         PofiCreateArchiveOuterClass.PofiCreateArchive.ArchiveType archiveType;
                         if (archive != null) {
