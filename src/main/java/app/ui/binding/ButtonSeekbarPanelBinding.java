@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.renlefen.ui.widget.UnityButtonLayout;
 import com.renlefen.ui.widget.UnitySeekbarValueLayout;
+import com.fenredex.paint.R;
 
 /**
  * Binding for ly_button_seekbar_panel: three sliders and one button, all required.

@@ -20,6 +20,7 @@ import com.fenredex.paint.ui.widget.CategoryTabView;
 import com.fenredex.ui.widget.ClipRadiusLayout;
 
 import eightbitlab.com.blurview.BlurView;
+import com.fenredex.paint.R;
 
 /**
  * View binding for R.layout.category. Every field is required, so none is ever null after bind

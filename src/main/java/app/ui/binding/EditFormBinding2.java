@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.fenredex.paint.R;
 
 public final class EditFormBinding2 implements ViewBinding {
     @NonNull

@@ -23,6 +23,7 @@ import com.renlefen.ui.widget.ToolsExpandBackView;
 import com.renlefen.ui.widget.TouchMoveConstrainLayout;
 import com.renlefen.ui.widget.TouchVelocityLayout;
 import com.renlefen.ui.widget.VerticalSeekBarView;
+import com.fenredex.paint.R;
 
 /**
  * View binding for R.layout.edit_tools_panel. The root must be a ConstraintLayout, and every field

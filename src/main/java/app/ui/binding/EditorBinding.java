@@ -22,6 +22,7 @@ import com.renlefen.ui.widget.PofiTimelineHeaderLayout;
 import com.renlefen.ui.widget.ToolsExpandBackView;
 import com.renlefen.ui.widget.TouchMoveConstrainLayout;
 import com.renlefen.ui.widget.TouchVelocityLayout;
+import com.fenredex.paint.R;
 
 /**
  * Binds the editor layout: 36 public fields plus the root, including two nested bindings for

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.fenredex.paint.R;
 
 /**
  * Holds the views of R.layout.frame_panel. The root must be a FrameLayout, and all six children

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.fenredex.paint.R;
 
 /**
  * Binding for fragment_lottie_rows with a RelativeLayout root. Every child is required: bind

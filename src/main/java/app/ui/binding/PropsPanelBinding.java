@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.renlefen.ui.widget.UnityPropsFrameLayout;
+import com.fenredex.paint.R;
 
 /**
  * Binds the three UnityPropsFrameLayout children of the props_panel layout. Each field is non-null

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.fenredex.paint.R;
 
 /**
  * Holds the single required child of R.layout.relative_message. The root must be a RelativeLayout.

@@ -18,6 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.fenredex.paint.ui.widget.NestedScrollHost;
 import com.fenredex.ui.widget.ClipRadiusConstraintLayout;
 import com.renlefen.ui.widget.HorizontalSeekBar;
+import com.fenredex.paint.R;
 
 /**
  * Binds the scroll_panel layout. All 16 child fields are non-null once bind returns, and the root

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.renlefen.ui.widget.UnitySeekbarValueLayout;
+import com.fenredex.paint.R;
 
 /**
  * Binding for ly_seekbar_panel. All three sliders are required, so a bind that returns guarantees

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.renlefen.ui.widget.UnitySeekbarValueLayout;
+import com.fenredex.paint.R;
 
 /**
  * Binds the three UnitySeekbarValueLayout children of seekbar_panel2. Each field is non-null once

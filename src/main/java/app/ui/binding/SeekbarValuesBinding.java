@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.renlefen.ui.widget.UnitySeekbarValueLayout;
+import com.fenredex.paint.R;
 
 /**
  * View binding for R.layout.seekbar_values with three required seek bar layouts. The root must be

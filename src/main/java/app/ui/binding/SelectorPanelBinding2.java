@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.renlefen.ui.widget.UnityPropsFrameLayout;
 import com.renlefen.ui.widget.UnitySingleSelectorView;
+import com.fenredex.paint.R;
 
 /**
  * Binding for ly_selector_panel. selector and propsFrame are both required.

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.fenredex.paint.R;
 
 /**
  * Binding for ly_tab_pager. image, tabs and pager are all required.

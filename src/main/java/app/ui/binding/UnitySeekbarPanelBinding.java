@@ -15,6 +15,7 @@ import com.renlefen.ui.widget.UnitySeekbarValueLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.fenredex.paint.R;
 
 /**
  * Holds the views of R.layout.unity_seekbar_panel. All ten child views are required, so after bind

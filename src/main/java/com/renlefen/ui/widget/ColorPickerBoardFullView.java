@@ -126,13 +126,13 @@ public final class ColorPickerBoardFullView extends ColorPickerView implements C
     }
 
     @Override // com.renlefen.ui.widget.ColorPreviewHost
-    public void showPreviewAt(ViewParent viewParent, int i3, int i4, int i5, Rect leftTopRect) {
-        ColorPreviewHost.DefaultImpls.showPreviewAt(this, viewParent, i3, i4, i5, leftTopRect);
+    public void updatePreview(ViewParent viewParent, int i3, int i4, int i5, Rect leftTopRect) {
+        ColorPreviewHost.DefaultImpls.updatePreview(this, viewParent, i3, i4, i5, leftTopRect);
     }
 
     private static final Unit showPreviewPopup(ColorPickerBoardFullView this$0, Rect it) {
         ViewParent parent = this$0.getParent();
-        ColorPreviewHost.DefaultImpls.showPreviewAt$default(this$0, parent, ViewUtilsKt.dpToPxInt(10.0f, this$0.getContext()), Color.HSVToColor(this$0.getMHsv()), 0, it, 8, null);
+        ColorPreviewHost.DefaultImpls.updatePreview$default(this$0, parent, ViewUtilsKt.dpToPxInt(10.0f, this$0.getContext()), Color.HSVToColor(this$0.getMHsv()), 0, it, 8, null);
         return Unit.INSTANCE;
     }
 
@@ -238,12 +238,12 @@ public final class ColorPickerBoardFullView extends ColorPickerView implements C
         int action = event.getAction();
         if (action == 0) {
             ViewParent parent = getParent();
-            prepareTouchPreview(parent);
+            refreshPreview(parent);
         } else if (action == 1) {
             // Release commits the final position with z2 = true; moves report false.
             updateTouchPoint((int) event.getX(), (int) event.getY(), true);
             ViewParent parent2 = getParent();
-            dismissPreview(parent2);
+            hidePreview(parent2);
             // The gesture's decision stays in place for 100 ms after release before it clears.
             postDelayed(() -> resetTouchState(ColorPickerBoardFullView.this), 100L);
             this.dragging2 = false;
@@ -284,13 +284,13 @@ public final class ColorPickerBoardFullView extends ColorPickerView implements C
     }
 
     @Override // com.renlefen.ui.widget.ColorPreviewHost
-    public void dismissPreview(ViewParent viewParent) {
-        ColorPreviewHost.DefaultImpls.dismissPreview(this, viewParent);
+    public void hidePreview(ViewParent viewParent) {
+        ColorPreviewHost.DefaultImpls.hidePreview(this, viewParent);
     }
 
     public final void showPreviewToBottom(int i3, int i4) {
         ViewParent parent = getParent();
-        ColorPreviewHost.DefaultImpls.showPreviewTowards(this, parent, i3, i4, ColorPreviewView.Direction.toBottom);
+        ColorPreviewHost.DefaultImpls.showPreview(this, parent, i3, i4, ColorPreviewView.PreviewDirection.toBottom);
     }
 
     public final void setColorBoardRadius(float f) {
@@ -349,8 +349,8 @@ public final class ColorPickerBoardFullView extends ColorPickerView implements C
     }
 
     @Override // com.renlefen.ui.widget.ColorPreviewHost
-    public void prepareTouchPreview(ViewParent viewParent) {
-        ColorPreviewHost.DefaultImpls.prepareTouchPreview(this, viewParent);
+    public void refreshPreview(ViewParent viewParent) {
+        ColorPreviewHost.DefaultImpls.refreshPreview(this, viewParent);
     }
 
     /**

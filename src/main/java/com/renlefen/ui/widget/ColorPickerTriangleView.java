@@ -418,14 +418,14 @@ public final class ColorPickerTriangleView extends View implements ColorPreviewH
                 ViewParent p = getParent();
                 Intrinsics.checkNotNullExpressionValue(p, "getParent(...)");
 
-                beginColorPreview(p);
+                refreshPreview(p);
                 updateColorFromPoint(selector.x, selector.y, true, false);
                 break;
             }
             case 1: {
                 ViewParent p = getParent();
                 Intrinsics.checkNotNullExpressionValue(p, "getParent(...)");
-                hideColorPreview(p);
+                hidePreview(p);
                 // The release reports the last stored selector position rather than the event
                 // coordinates. containsMiddleEvent true marks the end of the drag.
                 updateColorFromPoint(selector.x, selector.y, true, true);
@@ -455,7 +455,7 @@ public final class ColorPickerTriangleView extends View implements ColorPreviewH
                 Intrinsics.checkNotNullExpressionValue(p, "getParent(...)");
 
                 // maschera 2: il secondo argomento usa il valore predefinito
-                ColorPreviewHost.ColorPreviewHostHelper.showColorPreview$default(this, p, 0, ((Number) getPreviewLeftColor.invoke()).intValue(), ((Number) getPreviewRightColor.invoke()).intValue(), colorPreviewPopupRect, 2, (Object) null);
+                ColorPreviewHost.DefaultImpls.updatePreview$default(this, p, 0, ((Number) getPreviewLeftColor.invoke()).intValue(), ((Number) getPreviewRightColor.invoke()).intValue(), colorPreviewPopupRect, 2, (Object) null);
                 updateColorFromPoint(this.selector.x, this.selector.y, true, false);
                 break;
             }
@@ -468,22 +468,22 @@ public final class ColorPickerTriangleView extends View implements ColorPreviewH
     private final Rect colorPreviewPopupRect;
 
     @Override
-    public void showColorPreview(ViewParent parent, int offset, int leftColor, int rightColor, Rect rect) {
-        ColorPreviewHost.ColorPreviewHostHelper.showColorPreview(this, parent, offset, leftColor, rightColor, rect);
+    public void updatePreview(ViewParent parent, int offset, int leftColor, int rightColor, Rect rect) {
+        ColorPreviewHost.DefaultImpls.updatePreview(this, parent, offset, leftColor, rightColor, rect);
     }
 
-    public void hideColorPreview(ViewParent parent) {
-        ColorPreviewHost.ColorPreviewHostHelper.hideColorPreview(this, parent);
+    public void hidePreview(ViewParent parent) {
+        ColorPreviewHost.DefaultImpls.hidePreview(this, parent);
     }
 
-    public void beginColorPreview(ViewParent parent) {
-        ColorPreviewHost.ColorPreviewHostHelper.beginColorPreview(this, parent);
+    public void refreshPreview(ViewParent parent) {
+        ColorPreviewHost.DefaultImpls.refreshPreview(this, parent);
     }
 
     public final void updateColorPreview(int leftColor, int rightColor) {
         ViewParent p = getParent();
         Intrinsics.checkNotNullExpressionValue(p, "getParent(...)");
-        ColorPreviewHost.ColorPreviewHostHelper.updateColorPreview(this, p, leftColor, rightColor, ColorPreviewView.PreviewDirection.toBottom);
+        ColorPreviewHost.DefaultImpls.showPreview(this, p, leftColor, rightColor, ColorPreviewView.PreviewDirection.toBottom);
     }
 
     public final Rect getColorPreviewPopupRect() {

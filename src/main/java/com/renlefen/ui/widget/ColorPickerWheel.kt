@@ -26,7 +26,7 @@ import kotlin.math.sqrt
  * A non-null context is required; the !! throws NullPointerException otherwise. Touching the ring
  * picks a hue, reported as 360 minus the thumb angle.
  */
-class ColorPickerWheel(context: Context?, attrs: AttributeSet?) : View(context!!, attrs), ColorPreviewHelper {
+class ColorPickerWheel(context: Context?, attrs: AttributeSet?) : View(context!!, attrs), ColorPreviewHost {
     /**
      * The first and last entries are equal, so the sweep gradient closes without a visible seam at
      * 0 degrees.
@@ -70,7 +70,7 @@ class ColorPickerWheel(context: Context?, attrs: AttributeSet?) : View(context!!
     private val mTouchPoint = PointF()
 
     fun setPreviewColor(left: Int, right: Int) {
-        setPreviewColor(parent, left, right, ColorPreviewView.PreviewDirection.toBottom)
+        showPreview(parent, left, right, ColorPreviewView.PreviewDirection.toBottom)
     }
 
     val colorPreviewPopupRect = Rect()
@@ -238,11 +238,12 @@ class ColorPickerWheel(context: Context?, attrs: AttributeSet?) : View(context!!
                         ((measuredWidth/2f + mRadius * cos(mAngle * PI / 180)).toFloat() + (mThickness / 2 + mAnimateZoomVal)).toInt(),
                         ((measuredHeight/2f + mRadius * sin(mAngle * PI / 180)).toFloat() + (mThickness / 2 + mAnimateZoomVal)).toInt()
                     )
-                    layoutPreview(
+                    updatePreview(
                         parent,
-                        leftColor = getPreviewLeftColor(),
-                        rightColor = getPreviewRightColor(),
-                        rect = colorPreviewPopupRect
+                        0,
+                        getPreviewLeftColor(),
+                        getPreviewRightColor(),
+                        colorPreviewPopupRect
                     )
                 }
             }
@@ -257,10 +258,10 @@ class ColorPickerWheel(context: Context?, attrs: AttributeSet?) : View(context!!
                         centerY
                     ) - mTouchMargin - borderWidth
                 ) {
-                    context.vibrateClick()
+                    vibrateClick(context)
                     setTouching(true)
                     notifyAngle(false)
-                    enablePreview(parent)
+                    refreshPreview(parent)
                 } else {
                     setTouching(false)
                     // Returning false on DOWN means this view gets no further events from that
@@ -285,7 +286,7 @@ class ColorPickerWheel(context: Context?, attrs: AttributeSet?) : View(context!!
     }
 
     init {
-        loadDimens(context, attrs)
+        loadDimens(this.context, attrs)
     }
 
     companion object

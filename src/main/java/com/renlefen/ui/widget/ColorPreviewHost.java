@@ -10,7 +10,21 @@ import android.view.ViewParent;
  * parent is a ColorPreviewGroup.
  */
 public interface ColorPreviewHost {
-   void updatePreview(ViewParent parent, int width, int previewLeftColor, int previewRightColor, Rect colorPreviewPopupRect);
+   default void updatePreview(ViewParent parent, int width, int previewLeftColor, int previewRightColor, Rect colorPreviewPopupRect) {
+      DefaultImpls.updatePreview(this, parent, width, previewLeftColor, previewRightColor, colorPreviewPopupRect);
+   }
+
+   default void hidePreview(ViewParent parent) {
+      DefaultImpls.hidePreview(this, parent);
+   }
+
+   default void showPreview(ViewParent parent, int previewRectWidth, int previewRectHeight, ColorPreviewView.PreviewDirection direction) {
+      DefaultImpls.showPreview(this, parent, previewRectWidth, previewRectHeight, direction);
+   }
+
+   default void refreshPreview(ViewParent parent) {
+      DefaultImpls.refreshPreview(this, parent);
+   }
 
    abstract class DefaultImpls {
       public static void updatePreview(final ColorPreviewHost $this, ViewParent parent, int width, int previewLeftColor, int previewRightColor, Rect colorPreviewPopupRect) {
