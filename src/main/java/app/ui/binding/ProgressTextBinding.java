@@ -3,72 +3,91 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.fenredex.paint.R;
+import com.fenredex.paint.ui.widget.TargetProgressView;
+
 /**
- * Binds a progress bar and a message text inside a RelativeLayout root. Both are required, so
- * neither field is ever null after bind.
+ * Binds progress_text. The progress view and both texts are required.
  */
-public final class ProgressTextBinding
-  implements ViewBinding
-{
+public final class ProgressTextBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
 
   @NonNull
-public final TextView messageText;
+  public final TargetProgressView targetProgressView;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final TextView tvDay;
 
   @NonNull
-  private final RelativeLayout root;
+  public final TextView tvMonth;
 
-  private ProgressTextBinding(
-    @NonNull RelativeLayout rootView,
-  @NonNull ProgressBar progressBar,
-  @NonNull TextView messageText)
-  {
-    root = rootView;
-    this.progressBar = progressBar;
-    this.messageText = messageText;
+  private ProgressTextBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TargetProgressView targetProgressView, @NonNull TextView tvDay,
+      @NonNull TextView tvMonth) {
+    this.rootView = rootView;
+    this.targetProgressView = targetProgressView;
+    this.tvDay = tvDay;
+    this.tvMonth = tvMonth;
   }
 
-  public static ProgressTextBinding bind(@NonNull View view)
-  {
-    // Lookups stop at the first missing view, and id then names that view in the exception.
-    int id = 2131297365;
-    ProgressBar progressBar = ViewBindings.findChildViewById(view, 2131297365);
-    if (progressBar != null)
-    {
-      id = 2131297740;
-      TextView messageText = ViewBindings.findChildViewById(view, 2131297740);
-      if (messageText != null)
-        return new ProgressTextBinding((RelativeLayout) view, progressBar, messageText);
-    }
-    String resourceName = view.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
-  public static ProgressTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
-  {
-    // The inflater does not attach the view, so bind receives the layout root. attachToParent true
-    // needs a non-null parent.
-    View root = inflater.inflate(2131492945, parent, false);
-    if (attachToParent)
+  @NonNull
+  public static ProgressTextBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached so the parent only supplies layout params. addView needs a non-null parent
+    // when attachToParent is true.
+    View root = inflater.inflate(R.layout.progress_text, parent, false);
+    if (attachToParent) {
       parent.addView(root);
+    }
     return bind(root);
   }
 
   @NonNull
-  @Override
-  public RelativeLayout getRoot()
-  {
-    return root;
+  public static ProgressTextBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first missing required view.
+    int id;
+    missingId: {
+      id = R.id.progress_view;
+      // progress_view must be a TargetProgressView, or this assignment throws ClassCastException.
+      TargetProgressView targetProgressView = ViewBindings.findChildViewById(rootView, id);
+      if (targetProgressView == null) {
+        break missingId;
+      }
+
+      // tvDay is found by value_text and tvMonth by target_text.
+      id = R.id.value_text;
+      TextView tvDay = ViewBindings.findChildViewById(rootView, id);
+      if (tvDay == null) {
+        break missingId;
+      }
+
+      id = R.id.target_text;
+      TextView tvMonth = ViewBindings.findChildViewById(rootView, id);
+      if (tvMonth == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws.
+      return new ProgressTextBinding((ConstraintLayout) rootView, targetProgressView, tvDay,
+          tvMonth);
+    }
+    // Only the first missing id in check order is named.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -23,18 +23,18 @@ public final class TextPairBinding
   private final RelativeLayout root;
 
   @NonNull
-public final TextView firstText;
+public final TextView button;
 
   @NonNull
 public final TextView secondText;
 
   private TextPairBinding(
     @NonNull RelativeLayout rootView,
-  @NonNull TextView firstText,
+  @NonNull TextView button,
   @NonNull TextView secondText)
   {
     root = rootView;
-    this.firstText = firstText;
+    this.button = button;
     this.secondText = secondText;
   }
 
@@ -42,13 +42,13 @@ public final TextView secondText;
   {
     // Lookups stop at the first missing view, and id then names that view in the exception.
     int id = 2131296491;
-    TextView firstText = ViewBindings.findChildViewById(view, 2131296491);
-    if (firstText != null)
+    TextView button = ViewBindings.findChildViewById(view, 2131296491);
+    if (button != null)
     {
       id = 2131297740;
       TextView secondText = ViewBindings.findChildViewById(view, 2131297740);
       if (secondText != null)
-        return new TextPairBinding((RelativeLayout) view, firstText, secondText);
+        return new TextPairBinding((RelativeLayout) view, button, secondText);
     }
     String resourceName = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

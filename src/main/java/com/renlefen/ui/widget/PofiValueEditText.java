@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.renlefen.tools.common.R;
 
-import databinding.ValueEditTextBinding;
+import app.databinding.ValueEditTextBinding;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -62,7 +62,7 @@ public final class PofiValueEditText extends FrameLayout {
         getBinding().valueSwipe.setScaleRound(attributes.getInt(R.styleable.PofiValueEditText_value_scale_round, 3));
         getBinding().valueSwipe.addSwipeListener(new SwipeControlEditText.SwipeListener() {
             @Override
-            public void onValueChanged(float value, boolean fromUser) {
+            public void onProgressChanged(float value, boolean fromUser) {
                 // Mirrors the swipe field's display value and hint into valueDisplay on every
                 // change.
                 PofiValueEditText.bindingOf(PofiValueEditText.this).valueDisplay.setText(String.valueOf(PofiValueEditText.bindingOf(PofiValueEditText.this).valueSwipe.getDisplayValue()));
@@ -154,7 +154,7 @@ public final class PofiValueEditText extends FrameLayout {
         if (show) {
             // The tip text is wrapped in the symbols each time the popup is shown. With no start
             // symbol, end symbol "%" and tip "50", it shows "50%".
-            popup.getBinding().tipText.setText(text.startSymbol + popup.getBinding().tipText.getText() + text.endSymbol);
+            popup.getBinding().textView.setText(text.startSymbol + popup.getBinding().textView.getText() + text.endSymbol);
             // The popup is shown 4dp up and 4dp left of this view.
             popup.showAtAnchor(text, ViewUtilsKt.dpToPxInt(-4f, context), ViewUtilsKt.dpIntToPxInt(-4, context));
         } else {

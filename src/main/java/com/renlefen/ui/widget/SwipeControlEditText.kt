@@ -45,8 +45,8 @@ class SwipeControlEditText : AppCompatEditText {
     private val listeners = ArrayList<SwipeListener>()
 
     interface SwipeListener {
-        fun onValueChanged(newValue: Float, fromUser: Boolean)
-        fun onSwipeStateChanged(state: SwipeState)
+        fun onProgressChanged(newValue: Float, fromUser: Boolean)
+        fun onStatusChanged(state: SwipeState)
     }
 
     enum class SwipeState {
@@ -170,7 +170,7 @@ class SwipeControlEditText : AppCompatEditText {
     ) {
         // Only digits and a dot can be typed, so negative values cannot be entered by keyboard.
         keyListener = DigitsKeyListener.getInstance("0123456789.")
-        listeners.forEach { it.onValueChanged(displayValue.toFloat(), userEditing) }
+        listeners.forEach { it.onProgressChanged(displayValue.toFloat(), userEditing) }
         // The flag is cleared before setText so the watcher does not report the initial text as
         // user input.
         fromUserInput = false
@@ -204,7 +204,7 @@ class SwipeControlEditText : AppCompatEditText {
                 )
                 if (state) {
                     listeners.forEach {
-                        it.onValueChanged(
+                        it.onProgressChanged(
                             text.toString().toFloatOrNull() ?: hint.toString().toFloat(), true
                         )
                     }
@@ -254,7 +254,7 @@ class SwipeControlEditText : AppCompatEditText {
                 setText("$displayValue")
                 setSelection(text?.length ?: 0)
                 listeners.forEach {
-                    it.onValueChanged(displayValue.toFloat(), userEditing)
+                    it.onProgressChanged(displayValue.toFloat(), userEditing)
                 }
             }
         }
@@ -327,11 +327,11 @@ class SwipeControlEditText : AppCompatEditText {
                     swipePopup = TipPopupWindow(context)
                     swipePopup?.getBinding()?.textView?.text = "$displayValue"
                     swipePopupShowFunc(swipePopup!!, true)
-                    listeners.forEach { it.onSwipeStateChanged(SwipeState.SWIPING) }
+                    listeners.forEach { it.onStatusChanged(SwipeState.SWIPING) }
                 } else {
                     swipePopup?.also { swipePopupShowFunc(it, false) }
                     swipePopup = null
-                    listeners.forEach { it.onSwipeStateChanged(SwipeState.IDLE) }
+                    listeners.forEach { it.onStatusChanged(SwipeState.IDLE) }
                 }
                 // onDraw switches between the text and the swipe icons.
                 invalidate() // To update UI for swipe state

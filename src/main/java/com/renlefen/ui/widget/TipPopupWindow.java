@@ -8,7 +8,7 @@ import android.widget.PopupWindow;
 
 import com.renlefen.tools.common.R;
 
-import databinding.PopupBinding;
+import app.databinding.PopupBinding;
 
 import app.view.ViewUtilsKt;
 

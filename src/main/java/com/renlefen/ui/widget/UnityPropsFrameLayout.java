@@ -412,7 +412,7 @@ public final class UnityPropsFrameLayout extends FrameLayout {
             swipeControlEditText.setLimitRange(RangesKt.rangeTo(new BigDecimal(String.valueOf(0F)), new BigDecimal(String.valueOf(1F))));
             swipeControlEditText.addSwipeListener(new SwipeControlEditText.SwipeListener() {
                 @Override
-                public void onValueChanged(float value, boolean fromUser) {
+                public void onProgressChanged(float value, boolean fromUser) {
                     // Only user-driven value changes move the tab selection.
                     if (fromUser) {
                         UnityPropsFrameLayout.this.getPropsFrameLayoutBinding().categoryTabLayout.selectTab(UnityPropsFrameLayout.this.getPropsFrameLayoutBinding().categoryTabLayout.getTabAt((int) value));
@@ -420,7 +420,7 @@ public final class UnityPropsFrameLayout extends FrameLayout {
                 }
 
                 @Override
-                public void onStateChanged(SwipeControlEditText.SwipeState status) {
+                public void onStatusChanged(SwipeControlEditText.SwipeState status) {
                     Intrinsics.checkNotNullParameter(status,"status");
                 }
             });

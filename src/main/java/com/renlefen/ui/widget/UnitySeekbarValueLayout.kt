@@ -42,20 +42,20 @@ class UnitySeekbarValueLayout @JvmOverloads constructor(
         seekbarValueFrameLayoutBinding.frameLayout.setVisibleAnimated(!hiddenKeyFrame)
         typedArray.recycle()
 
-        seekbarValueFrameLayoutBinding.valueEdit.background=createRoundedGradient(bgColor=0xFF000000.toInt(), dpToPxFloat(16.5f, context))
-        seekbarValueFrameLayoutBinding.frameLayout.background=createRoundedGradient(bgColor=0xFF101010.toInt(), dpToPxFloat(16.5f, context))
+        seekbarValueFrameLayoutBinding.valueEdit.background=createRoundedGradient(0xFF000000.toInt(), dpToPxFloat(16.5f, context))
+        seekbarValueFrameLayoutBinding.frameLayout.background=createRoundedGradient(0xFF101010.toInt(), dpToPxFloat(16.5f, context))
 
         // Every seekbar change ends up in applyProgress, including changes made from code in this
         // class. blockValueChangeCallback is what keeps those programmatic changes away from
         // onValueChangeCallback.
-        seekbarValueFrameLayoutBinding.adjustSeekbar.setOnSeekbarValueChangeCallback { progress ->
+        seekbarValueFrameLayoutBinding.adjustSeekbar.onSeekbarValueChangeCallback = { progress ->
             applyProgress(progress)
         }
         seekbarValueFrameLayoutBinding.valueEdit.swipeEdt.addSwipeListener(object :SwipeControlEditText.SwipeListener{
-            override fun onStateChange(status: SwipeControlEditText.SwipeState) {
+            override fun onStatusChanged(status: SwipeControlEditText.SwipeState) {
             }
 
-            override fun onValueChange(value: Float, fromUser: Boolean) {
+            override fun onProgressChanged(value: Float, fromUser: Boolean) {
 
                 // Only user edits are pushed into the seekbar. Without this check, the setValue in
                 // applyProgress could bounce back into the seekbar and the two would keep feeding

@@ -39,8 +39,8 @@ class DotIndicatorView @JvmOverloads constructor(
     private var maxDotCount = 0
 
     private var currSelectedDot = 0
-    private val adapterObserver: AdapterObserver = AdapterObserver(this)
-    private val pageChangeCallback: PageChangeCallback = PageChangeCallback(this)
+    private val adapterObserver = DotIndicatorDataObserver(this)
+    private val pageChangeCallback = DotIndicatorPageCallback(this)
 
     private var centerOffset = 0
 
@@ -286,4 +286,16 @@ class DotIndicatorView @JvmOverloads constructor(
         postInvalidate()
     }
 
+    // The observer and page callback (DotIndicatorDataObserver, DotIndicatorPageCallback) reach the
+    // private state through these.
+    companion object {
+        @JvmStatic
+        fun getAdapter(view: DotIndicatorView): RecyclerView.Adapter<*>? = view.adapter
+
+        @JvmStatic
+        fun getViewPager(view: DotIndicatorView): ViewPager2? = view.viewPager
+
+        @JvmStatic
+        fun dispatchPageScrolled(view: DotIndicatorView, position: Int, offset: Float) = view.updateScrollState(position, offset)
+    }
 }

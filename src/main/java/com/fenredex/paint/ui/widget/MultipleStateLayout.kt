@@ -15,9 +15,9 @@ import app.view.dpToPxFloat
 import app.view.removeSelf
 import app.view.setStroke
 
-import com.fenredex.paint.databinding.DefaultMultipleEmptyBinding
+import app.ui.binding.DefaultMultipleEmptyBinding
 import app.ui.binding.TextPairBinding
-import com.fenredex.paint.databinding.DefaultMultipleLoadBinding
+import app.ui.binding.DefaultMultipleLoadBinding
 
 /**
  * Description this is a multi - state toggle control
