@@ -29,14 +29,14 @@ public final class ZoomItemBinding implements ViewBinding {
   public final ImageView icon;
 
   @NonNull
-  public final TextView title;
+  public final TextView text;
 
   private ZoomItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView desc,
-      @NonNull ImageView icon, @NonNull TextView title) {
+      @NonNull ImageView icon, @NonNull TextView text) {
     this.rootView = rootView;
     this.desc = desc;
     this.icon = icon;
-    this.title = title;
+    this.text = text;
   }
 
   @Override
@@ -74,14 +74,13 @@ public final class ZoomItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // The title field is looked up by the id text, not title.
       id = R.id.text;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      TextView text = ViewBindings.findChildViewById(rootView, id);
+      if (text == null) {
         break missingId;
       }
 
-      return new ZoomItemBinding((ConstraintLayout) rootView, desc, icon, title);
+      return new ZoomItemBinding((ConstraintLayout) rootView, desc, icon, text);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,7 +28,7 @@ public final class LottieLoadingBinding implements ViewBinding {
   public final FrameLayout frameLayout;
 
   @NonNull
-  public final LinearLayoutCompat containerLayout;
+  public final LinearLayoutCompat linear;
 
   @NonNull
   public final LottieAnimationView animationView;
@@ -37,21 +37,21 @@ public final class LottieLoadingBinding implements ViewBinding {
   public final ImageView iconImage;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvCancel;
 
   @NonNull
   public final TextView subtitleText;
 
   private LottieLoadingBinding(@NonNull LinearLayout rootView,
-      @NonNull FrameLayout frameLayout, @NonNull LinearLayoutCompat containerLayout,
+      @NonNull FrameLayout frameLayout, @NonNull LinearLayoutCompat linear,
       @NonNull LottieAnimationView animationView, @NonNull ImageView iconImage,
-      @NonNull TextView titleText, @NonNull TextView subtitleText) {
+      @NonNull TextView tvCancel, @NonNull TextView subtitleText) {
     this.rootView = rootView;
     this.frameLayout = frameLayout;
-    this.containerLayout = containerLayout;
+    this.linear = linear;
     this.animationView = animationView;
     this.iconImage = iconImage;
-    this.titleText = titleText;
+    this.tvCancel = tvCancel;
     this.subtitleText = subtitleText;
   }
 
@@ -90,8 +90,8 @@ public final class LottieLoadingBinding implements ViewBinding {
       id = 2131297102;
       // Declared as LinearLayoutCompat, which does not extend LinearLayout, so a plain
       // LinearLayout under this id fails the implicit cast.
-      LinearLayoutCompat containerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (containerLayout == null) {
+      LinearLayoutCompat linear = ViewBindings.findChildViewById(rootView, id);
+      if (linear == null) {
         break missingId;
       }
 
@@ -110,8 +110,8 @@ public final class LottieLoadingBinding implements ViewBinding {
       }
 
       id = 2131297807;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
+      if (tvCancel == null) {
         break missingId;
       }
 
@@ -123,8 +123,8 @@ public final class LottieLoadingBinding implements ViewBinding {
 
       // Cast to LinearLayout after all lookups succeed. A root of another type throws
       // ClassCastException at this point.
-      return new LottieLoadingBinding((LinearLayout) rootView, frameLayout, containerLayout,
-          animationView, iconImage, titleText, subtitleText);
+      return new LottieLoadingBinding((LinearLayout) rootView, frameLayout, linear,
+          animationView, iconImage, tvCancel, subtitleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

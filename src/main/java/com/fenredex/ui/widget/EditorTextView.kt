@@ -15,11 +15,11 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import app.view.dpToPxFloat
 import app.view.focusAndShowKeyboard
-import app.view.hide
+import app.view.animateGone
 import app.view.hideKeyboard
 import app.view.hideKeyboardForWindow
 import app.view.isTouchWithinView
-import app.view.show
+import app.view.animateVisible
 
 /**
  * Idle, it shows textView; in edit mode it shows editText instead. Leaving edit mode copies the
@@ -87,8 +87,8 @@ class EditorTextView : FrameLayout {
                     copyTextToHint(it as TextView)
                 }
 
-                editText.show()
-                textView.hide()
+                editText.animateVisible()
+                textView.animateGone()
 
 
                 // Focus and keyboard are requested 50 ms later, after editText has been made
@@ -97,11 +97,11 @@ class EditorTextView : FrameLayout {
                     onEditStarted(this)
                 }, 50)
             } else {
-                context.hideKeyboard(windowToken)
+                hideKeyboard(context, windowToken)
                 editText.clearFocus()
 
-                editText.hide()
-                textView.show()
+                editText.animateGone()
+                textView.animateVisible()
 
                 applyToViews {
                     // Also runs on editText: if the field was left empty, both views get the old
@@ -116,7 +116,7 @@ class EditorTextView : FrameLayout {
     }
 
     private fun onEditStarted(editorTextView: EditorTextView) {
-        editText.focusAndShowKeyboard()
+        focusAndShowKeyboard(editText)
         // Read when editing starts, so changing it mid-edit only affects the next edit.
         if (clickOutsideSaveAndClose) {
             editorTextView.addTouchOverlay()
@@ -173,7 +173,8 @@ class EditorTextView : FrameLayout {
 
         if (event.actionMasked == MotionEvent.ACTION_DOWN) {
             if (currentFocus != null) {
-                if (event.isTouchWithinView(
+                if (isTouchWithinView(
+                        event,
                         currentFocus,
                         2F.dpToPxFloat(context)
                     )

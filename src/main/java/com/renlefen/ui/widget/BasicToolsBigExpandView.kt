@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenredex.ui.widget.ClipRadiusLayout
 import app.databinding.ZoomItemBinding
-import decoration.GridSpacingDecoration
+import app.decoration.GridSpacingDecoration
 import app.view.ColorUtils
 import app.view.createRoundedGradient
 import app.view.dpToPxFloat
@@ -31,7 +31,7 @@ import app.view.halfInt
 import app.view.maxFloat
 import app.view.maxInt
 import app.view.setDrawableCornerRadius
-import util.setTextBackground
+import app.view.setRoundedRippleBackground
 import util.setVisibleAnimated
 import kotlin.math.abs
 import kotlin.math.absoluteValue
@@ -86,7 +86,7 @@ class BasicToolsBigExpandView : FrameLayout {
                     if (payload == changePayload) {
                         val clickEvent = features[holder.layoutPosition].clickEvent
                         if (clickEvent != null && clickEnabled) {
-                            holder.binding.desc.setTextBackground(color = 0xff080808.toInt(), radius = cornerRadius)
+                            holder.binding.desc.setRoundedRippleBackground(backgroundColor = 0xff080808.toInt(), radius = cornerRadius)
                         } else {
                             holder.binding.desc.background = createRoundedGradient(0xff080808.toInt(), cornerRadius)
                         }
@@ -94,7 +94,7 @@ class BasicToolsBigExpandView : FrameLayout {
                         holder.binding.icon.setPadding(iconPadding, iconPadding, iconPadding, iconPadding)
                         holder.binding.desc.setPadding(labelPadding, 0, labelPadding, 0)
                         holder.binding.desc.setTextColor(
-                            ColorUtils.withAlphaFraction(0xc1c1c1, minOf(if (clickEvent == null) 0.2f else 1f, labelColorAlpha))
+                            ColorUtils.instance.withAlphaFraction(0xc1c1c1, minOf(if (clickEvent == null) 0.2f else 1f, labelColorAlpha))
                         )
                         holder.binding.icon.background.alpha = iconAlpha
                         holder.binding.icon.layoutParams = holder.binding.icon.layoutParams.apply {
@@ -129,14 +129,14 @@ class BasicToolsBigExpandView : FrameLayout {
             val clickEvent = features[holder.layoutPosition].clickEvent
             holder.binding.icon.setImageResource(features[position].icon ?: 0)
             if (clickEvent != null && clickEnabled) {
-                holder.binding.desc.setTextBackground(color = 0xff080808.toInt(), radius = cornerRadius)
+                holder.binding.desc.setRoundedRippleBackground(backgroundColor = 0xff080808.toInt(), radius = cornerRadius)
             } else {
                 holder.binding.desc.background = createRoundedGradient(0xff080808.toInt(), cornerRadius)
             }
             holder.binding.text.text = features[position].name
             holder.binding.desc.text = features[position].name
             holder.binding.text.alpha = minOf(if (clickEvent == null) 0.2f else 1f, labelAlpha)
-            holder.binding.desc.setTextColor(ColorUtils.withAlphaFraction(0xc1c1c1, minOf(if (clickEvent != null) 1f else 0.2f, labelColorAlpha)))
+            holder.binding.desc.setTextColor(ColorUtils.instance.withAlphaFraction(0xc1c1c1, minOf(if (clickEvent != null) 1f else 0.2f, labelColorAlpha)))
             // 图标为0时只显示文字
             holder.binding.desc.setVisibleAnimated(features[position].icon == 0)
             holder.binding.icon.setVisibleAnimated(features[position].icon != 0)
@@ -226,7 +226,7 @@ class BasicToolsBigExpandView : FrameLayout {
             background = GradientDrawable(
                 GradientDrawable.Orientation.BOTTOM_TOP,
                 intArrayOf(
-                    ColorUtils.withAlphaFraction(Color.BLACK, 0.8f),
+                    ColorUtils.instance.withAlphaFraction(Color.BLACK, 0.8f),
                     Color.TRANSPARENT
                 )
             )
@@ -246,7 +246,7 @@ class BasicToolsBigExpandView : FrameLayout {
         RecyclerView(context).apply {
             layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-            j(GridSpacingDecoration(
+            addItemDecoration(GridSpacingDecoration(
                 leftLeftOffset = Rect(dpToPxFloat(20f, context).toInt(), 0, 0, 0),
                 rightRightOffset = Rect(0, 0, dpToPxFloat(20f, context).toInt(), 0)
             ))
@@ -848,7 +848,7 @@ class BasicToolsBigExpandView : FrameLayout {
             )
             featureAdapter.updateProgress(featureProgress)
             shadowView.layout(0,0,0,0)
-            backgroundDrawable.setDrawableCornerRadius(SMALL_ZOOM_RADIUS)
+            setDrawableCornerRadius(backgroundDrawable, SMALL_ZOOM_RADIUS)
             // The handle's tap margin grows from 4dp to 10dp while in the square state.
             ROD_CLICK_OFFSET = dpToPxFloat(10f, context)
             // The square is centered between H - 83dp (bottom) and H - 38dp (cubeBottom), so
@@ -880,14 +880,14 @@ class BasicToolsBigExpandView : FrameLayout {
             handleView.layout(
                 handleLeft.toInt(),handleTop.toInt(),handleRight.toInt(),handleBottom.toInt()
             )
-            handleView.drawable.setDrawableCornerRadius(floatEvaluator.evaluate(overProgress, dpToPxFloat(3f, context), dpToPxFloat(20f, context)))
+            setDrawableCornerRadius(handleView.drawable, floatEvaluator.evaluate(overProgress, dpToPxFloat(3f, context), dpToPxFloat(20f, context)))
         }
         else {
             val lp = featureRecyclerView.layoutParams
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT
             featureRecyclerView.layoutParams = lp
             ROD_CLICK_OFFSET = dpToPxFloat(4f, context)
-            handleView.drawable.setDrawableCornerRadius(dpToPxFloat(3f, context))
+            setDrawableCornerRadius(handleView.drawable, dpToPxFloat(3f, context))
             if (isFeatureTranslated()) {
                 val progress = featureProgress
                 backgroundDrawable.cornerRadii = floatArrayOf(

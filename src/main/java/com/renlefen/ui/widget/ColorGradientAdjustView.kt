@@ -29,7 +29,6 @@ import app.view.dpToPxInt
 import app.view.halfFloat
 import app.view.maxFloat
 import app.view.maxInt
-import app.view.maxOfTwo
 import app.view.setShapeColor
 
 class ColorGradientAdjustView : ViewGroup {
@@ -190,9 +189,9 @@ class ColorGradientAdjustView : ViewGroup {
             val shape = GradientDrawable()
             shape.shape = GradientDrawable.OVAL
             if (selectedIndex == index) {
-                shape.setColor(ColorUtils.instance.withAlpha(14211288, 0.75f))
+                shape.setColor(ColorUtils.instance.withAlphaFraction(14211288, 0.75f))
             } else {
-                shape.setColor(ColorUtils.instance.withAlpha(14211288, 0.3f))
+                shape.setColor(ColorUtils.instance.withAlphaFraction(14211288, 0.3f))
             }
             view.background = shape
             view.includeFontPadding = false
@@ -254,9 +253,9 @@ class ColorGradientAdjustView : ViewGroup {
                 for (view in children) {
                     if (view.tag != null && view.tag is Int) {
                         if (view.tag == selectedIndex) {
-                            view.setShapeColor(ColorUtils.instance.withAlpha(14211288, 0.75f))
+                            view.setShapeColor(ColorUtils.instance.withAlphaFraction(14211288, 0.75f))
                         } else {
-                            view.setShapeColor(ColorUtils.instance.withAlpha(14211288, 0.3f))
+                            view.setShapeColor(ColorUtils.instance.withAlphaFraction(14211288, 0.3f))
                         }
                     }
                 }
@@ -363,17 +362,17 @@ class ColorGradientAdjustView : ViewGroup {
                             if (v != null && v is Int) {
                                 pressedIndex = v.toInt()
                                 selectedIndex = v.toInt()
-                                view.setShapeColor(ColorUtils.instance.withAlpha(14211288, 0.75f))
+                                view.setShapeColor(ColorUtils.instance.withAlphaFraction(14211288, 0.75f))
                             }
                         }
                     } else {
-                        view.setShapeColor(ColorUtils.instance.withAlpha(14211288, 0.3f))
+                        view.setShapeColor(ColorUtils.instance.withAlphaFraction(14211288, 0.3f))
                     }
                 }
                 if (pressedIndex != -1) {
                     // Dims the label that was selected before this press.
                     val prev = findViewWithTag<View>(oldIdx)
-                    prev?.setShapeColor(ColorUtils.instance.withAlpha(14211288, 0.3f))
+                    prev?.setShapeColor(ColorUtils.instance.withAlphaFraction(14211288, 0.3f))
                 }
                 // Consuming ACTION_DOWN is what makes the later move and up events arrive here.
                 return true
@@ -392,7 +391,7 @@ class ColorGradientAdjustView : ViewGroup {
                             view.layout(measuredWidth - 1 - edgePadding,
                                 maxInt(0, min(measuredHeight - edgePadding, (measuredHeight * maxFloat(min(1f - limitPosition, newY), limitPosition) - (edgePadding shr 1)).toInt())),
                                 measuredWidth - 1,
-                                maxOfTwo(edgePadding, min(measuredHeight, (measuredHeight * maxFloat(min(1f - limitPosition, newY), limitPosition) + (edgePadding shr 1)).toInt()))
+                                maxInt(edgePadding, min(measuredHeight, (measuredHeight * maxFloat(min(1f - limitPosition, newY), limitPosition) + (edgePadding shr 1)).toInt()))
                             )
                         }
                         updateGradient()

@@ -18,7 +18,7 @@ import app.view.dpToPxFloat
 import app.view.halfFloat
 import app.view.halfInt
 import app.view.isPointNear
-import com.renlefen.util.AnimationCurves
+import anim.AnimationCurves
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.atan2
 import kotlin.math.cos
@@ -160,7 +160,7 @@ class ColorHarmonyView @JvmOverloads constructor(
             }
             addListener(onEnd = { animator = null })
             duration = 200L
-            interpolator = AnimationCurves.STANDARD.toInterpolator()
+            interpolator = AnimationCurves.getInterpolator()
         }
         animator?.cancel()
         animator = dotAnimator
@@ -171,7 +171,7 @@ class ColorHarmonyView @JvmOverloads constructor(
         // The stops are reversed so the sweep runs counter-clockwise, matching polarToPoint and
         // the drag math.
         wheelPaint.shader = SweepGradient(
-            width.halfInt.toFloat(), height.halfInt.toFloat(),
+            halfInt(width).toFloat(), halfInt(height).toFloat(),
             (intArrayOf(
                 0xffff0000.toInt(),
                 0xffff7f00.toInt(),
@@ -193,7 +193,7 @@ class ColorHarmonyView @JvmOverloads constructor(
 
     private fun applyRadialShader(width: Int, height: Int) {
         wheelPaint.shader = RadialGradient(
-            width.halfInt.toFloat(), height.halfInt.toFloat(), width.halfInt.toFloat(),
+            halfInt(width).toFloat(), halfInt(height).toFloat(), halfInt(width).toFloat(),
             intArrayOf(Color.WHITE, Color.TRANSPARENT),
             null,
             Shader.TileMode.REPEAT
@@ -204,7 +204,7 @@ class ColorHarmonyView @JvmOverloads constructor(
      * Half the dot radius is taken off so a dot at full saturation stays mostly inside the view.
      * For example, width 400 and dotRadius 44 give 178.
      */
-    private fun getCircleRadius(): Float = measuredWidth.halfInt - dotRadius.halfFloat()
+    private fun getCircleRadius(): Float = halfInt(measuredWidth) - halfFloat(dotRadius)
 
     /**
      * Wraps one step only. -30 gives 330 and 380 gives 20, and 360 stays 360. This covers hue in
@@ -221,8 +221,8 @@ class ColorHarmonyView @JvmOverloads constructor(
      */
     private fun angleFromCenter(pointX: Float, pointY: Float): Double {
         val width = measuredWidth
-        val heightFraction = measuredHeight.halfInt
-        val lower = Math.toDegrees(atan2((pointY - heightFraction).toDouble(), (pointX - width.halfInt).toDouble()))
+        val heightFraction = halfInt(measuredHeight)
+        val lower = Math.toDegrees(atan2((pointY - heightFraction).toDouble(), (pointX - halfInt(width)).toDouble()))
         return if (lower < 0) lower + 360 else lower
     }
 
@@ -298,8 +298,8 @@ class ColorHarmonyView @JvmOverloads constructor(
      * screen space, so angle 90 gives a point straight above the center.
      */
     fun polarToPoint(radius: Float, angle: Double): PointF {
-        val width = measuredWidth.halfInt.toDouble()
-        val height = measuredHeight.halfInt.toDouble()
+        val width = halfInt(measuredWidth).toDouble()
+        val height = halfInt(measuredHeight).toDouble()
         val reversedAngleRad: Double = Math.toRadians(360.0 - angle)
         val x = width + (radius * cos(reversedAngleRad))
         val y = height + (radius * sin(reversedAngleRad))
@@ -307,8 +307,8 @@ class ColorHarmonyView @JvmOverloads constructor(
     }
 
     fun distanceFromCenter(x: Float, y: Float): Float {
-        val width = measuredWidth.halfInt.toFloat()
-        val height = measuredHeight.halfInt.toFloat()
+        val width = halfInt(measuredWidth).toFloat()
+        val height = halfInt(measuredHeight).toFloat()
         return sqrt((x - width).pow(2) + (y - height).pow(2))
     }
 
@@ -318,16 +318,16 @@ class ColorHarmonyView @JvmOverloads constructor(
         if (measuredWidth == 0 || measuredHeight == 0) return
 
         applySweepShader(measuredWidth, measuredHeight)
-        canvas.drawCircle(measuredWidth.halfInt.toFloat(), measuredHeight.halfInt.toFloat(), getCircleRadius(), wheelPaint)
+        canvas.drawCircle(halfInt(measuredWidth).toFloat(), halfInt(measuredHeight).toFloat(), getCircleRadius(), wheelPaint)
         applyRadialShader(measuredWidth, measuredHeight)
-        canvas.drawCircle(measuredWidth.halfInt.toFloat(), measuredHeight.halfInt.toFloat(), getCircleRadius(), wheelPaint)
+        canvas.drawCircle(halfInt(measuredWidth).toFloat(), halfInt(measuredHeight).toFloat(), getCircleRadius(), wheelPaint)
         wheelPaint.shader = null
 
         wheelPaint.color = Color.BLACK
         // A black overlay darkens the wheel. Brightness 0.75 gives alpha 64. The radius is 1 px
         // larger to cover the anti-aliased edge.
         wheelPaint.alpha = (255 * (1f - brightness)).roundToInt()
-        canvas.drawCircle(measuredWidth.halfInt.toFloat(), measuredHeight.halfInt.toFloat(), getCircleRadius() + 1f, wheelPaint)
+        canvas.drawCircle(halfInt(measuredWidth).toFloat(), halfInt(measuredHeight).toFloat(), getCircleRadius() + 1f, wheelPaint)
         // Restored because the next draw sets only the shader and keeps this alpha otherwise.
         wheelPaint.alpha = 255
 

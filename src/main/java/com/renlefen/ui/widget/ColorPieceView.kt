@@ -94,7 +94,7 @@ class ColorPieceView(context: Context?, attrs: AttributeSet?) : View(context!!, 
     }
 
     init {
-        loadAttrs(context, attrs)
+        loadAttrs(this.context, attrs)
     }
 
 }

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.core.view.children
 import anim.AnimationCurves
 import app.view.animateGone
-import app.view.animateVisibility
+import app.view.animateVisible
 import app.view.halfInt
 
 class ColorPreviewGroup(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
@@ -107,7 +107,7 @@ class ColorPreviewGroup(context: Context, attrs: AttributeSet?, defStyleAttr: In
             }
         })
         va.duration = 200
-        va.interpolator = AnimationCurves.defaultInterpolator()
+        va.interpolator = AnimationCurves.getInterpolator()
         va.start()
     }
 
@@ -122,7 +122,7 @@ class ColorPreviewGroup(context: Context, attrs: AttributeSet?, defStyleAttr: In
             Log.w("ColorPreviewGroup", "You must call initColorPreview first!")
         } else if (previewShown) {
 //            添加完毕则显示隐藏动画
-            colorPreviewView.animateVisibility()
+            colorPreviewView.animateVisible()
             // Reached only between enablePreview and hide, which set and clear previewShown.
             colorPreviewView.leftColor = leftColor
             colorPreviewView.rightColor = rightColor
@@ -138,26 +138,26 @@ class ColorPreviewGroup(context: Context, attrs: AttributeSet?, defStyleAttr: In
             when (colorPreviewView.previewDirection) {
                 ColorPreviewView.PreviewDirection.toLeft -> colorPreviewView.layout(
                     paddingLeft + rect.right + margin,
-                    paddingTop + rect.centerY() - previewHeight.halfInt(),
+                    paddingTop + rect.centerY() - halfInt(previewHeight),
                     paddingLeft + rect.right + margin + previewWidth,
-                    paddingTop + rect.centerY() + previewHeight.halfInt()
+                    paddingTop + rect.centerY() + halfInt(previewHeight)
                 )
                 ColorPreviewView.PreviewDirection.toRight -> colorPreviewView.layout(
                     paddingLeft + rect.left - margin - previewWidth,
-                    paddingTop + rect.centerY() - previewHeight.halfInt(),
+                    paddingTop + rect.centerY() - halfInt(previewHeight),
                     paddingLeft + rect.left - margin,
-                    paddingTop + rect.centerY() + previewHeight.halfInt()
+                    paddingTop + rect.centerY() + halfInt(previewHeight)
                 )
                 ColorPreviewView.PreviewDirection.toTop -> colorPreviewView.layout(
-                    paddingLeft + rect.centerX() - previewWidth.halfInt(),
+                    paddingLeft + rect.centerX() - halfInt(previewWidth),
                     paddingTop + rect.bottom + margin,
-                    paddingLeft + rect.centerX() + previewWidth.halfInt(),
+                    paddingLeft + rect.centerX() + halfInt(previewWidth),
                     paddingTop + rect.bottom + margin + previewHeight
                 )
                 ColorPreviewView.PreviewDirection.toBottom -> colorPreviewView.layout(
-                    paddingLeft + rect.centerX() - previewWidth.halfInt(),
+                    paddingLeft + rect.centerX() - halfInt(previewWidth),
                     paddingTop + rect.top - margin - previewHeight,
-                    paddingLeft + rect.centerX() + previewWidth.halfInt(),
+                    paddingLeft + rect.centerX() + halfInt(previewWidth),
                     paddingTop + rect.top - margin
                 )
             }

@@ -187,7 +187,7 @@ open class HorizontalSeekBar : View {
                 progress = drawProgress + minProgress
                 //指示器位置振动
                 if (drawLockIndicatorPosition > min(old,drawProgress) && drawLockIndicatorPosition <= max(old,drawProgress)) {
-                    context.vibrateTap()
+                    vibrateTap(context)
                 }
                 invalidate()
             }
@@ -323,9 +323,9 @@ open class HorizontalSeekBar : View {
             // Near either rounded end, the indicator is shortened vertically so the corner clip
             // does not cut it.
             val padding = if (left < radius) {//上下画圆角产生切割
-                maxInt(0, (radius * (1F - left / radius.halfFloat())).toInt() / 2)
+                maxInt(0, (radius * (1F - left / halfFloat(radius))).toInt() / 2)
             } else if (right > measuredWidth - radius) {
-                maxInt(0, (radius * (1F - (measuredWidth - right) / radius.halfFloat())).toInt() / 2)
+                maxInt(0, (radius * (1F - (measuredWidth - right) / halfFloat(radius))).toInt() / 2)
             } else {
                 0
             }

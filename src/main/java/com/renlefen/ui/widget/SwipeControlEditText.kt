@@ -86,7 +86,7 @@ class SwipeControlEditText : AppCompatEditText {
             popup.showAtAnchor(
                 this@SwipeControlEditText,
                 (-4f).dpToPxInt(context),
-                (-4).dpIntToPxInt(context)
+                dpIntToPxInt(-4, context)
             )
         } else {
             popup.dismiss()
@@ -129,7 +129,7 @@ class SwipeControlEditText : AppCompatEditText {
                     // Touches on the focused view, plus a 2 dp margin, pass through. Any other tap
                     // commits the typed value, hides the keyboard and removes the overlay.
                     if (focus != null) {
-                        if (event.isTouchWithinView(focus, 2f.dpToPxFloat(context))) {
+                        if (isTouchWithinView(event, focus, 2f.dpToPxFloat(context))) {
                             return@setOnTouchListener false
                         }
                     }
@@ -152,7 +152,7 @@ class SwipeControlEditText : AppCompatEditText {
                         }
                         userEditing = false
                     }
-                    hideKeyboardForWindow(context, window)
+                    context.hideKeyboardForWindow(window)
                     decorView.removeView(this)
                     return@setOnTouchListener true
                 }

@@ -208,7 +208,7 @@ open class VerticalSeekBarView(
 
     init {
         // Uses half the system slop, so a drag is recognised sooner than a standard scroll.
-        touchSlop = ViewConfiguration.get(context).scaledTouchSlop.halfInt()
+        touchSlop = halfInt(ViewConfiguration.get(context).scaledTouchSlop)
 
         val a = context.obtainStyledAttributes(attrs, R.styleable.HorizontalSeekBar)
 

@@ -10,7 +10,7 @@ import app.common.getLocalizedString
 import app.common.log
 import app.ui.binding.LottieLoadingBinding
 import app.view.animateInvisible
-import app.view.animateVisibility
+import app.view.animateVisible
 import app.view.createRoundedGradient
 import app.view.dpToPxFloat
 import app.view.setTextRippleBackground
@@ -195,15 +195,15 @@ class LoadingDialog @JvmOverloads constructor(
         this.progress = progress
         var c = binding
         if (progress >= 0) {
-            c.linear.animateVisibility()
+            c.linear.animateVisible()
             if (this.cancelCallback != null) {
-                c.tvCancel.animateVisibility()
+                c.tvCancel.animateVisible()
             } else {
                 c.tvCancel.animateInvisible()
             }
             c.frameLayout.animateInvisible()
         } else {
-            c.frameLayout.animateVisibility()
+            c.frameLayout.animateVisible()
             c.linear.animateInvisible()
         }
     }

@@ -256,7 +256,7 @@ class TargetProgressView : View {
         // Clipping to that segment keeps the shadow on the lap ahead of the head and off the arc
         // already drawn.
         canvas.clipPath(outerArc)
-        paint.setShadowLayer(dpToPx(10f), 0f, 0f, -16777216)
+        paint.setShadowLayer(10f.dpToPx(), 0f, 0f, -16777216)
         paint.style = Paint.Style.FILL
         // The circle's own colour is transparent, so within the clip it adds only its shadow.
         paint.color = 0
