@@ -24,7 +24,7 @@ import kotlin.math.roundToInt
  */
 class TouchMoveConstrainLayout : androidx.constraintlayout.widget.ConstraintLayout {
 
-    companion object
+    companion object {}
 
     abstract class OnMoveListenerAdapter : OnMoveListener {
 
