@@ -16,16 +16,16 @@ public final class TabsBinding implements androidx.viewbinding.ViewBinding {
     public final android.widget.ImageView iconView;
 
     @androidx.annotation.NonNull
-    public final com.google.android.material.tabs.TabLayout tabsLayout;
+    public final com.google.android.material.tabs.TabLayout tabLayout;
 
     private TabsBinding(@androidx.annotation.NonNull androidx.appcompat.widget.LinearLayoutCompat rootView,
                         @androidx.annotation.NonNull androidx.cardview.widget.CardView cardView,
                         @androidx.annotation.NonNull android.widget.ImageView iconView,
-                        @androidx.annotation.NonNull com.google.android.material.tabs.TabLayout tabsLayout) {
+                        @androidx.annotation.NonNull com.google.android.material.tabs.TabLayout tabLayout) {
         this.rootView = rootView;
         this.cardView = cardView;
         this.iconView = iconView;
-        this.tabsLayout = tabsLayout;
+        this.tabLayout = tabLayout;
     }
 
     @androidx.annotation.NonNull
@@ -72,10 +72,10 @@ public final class TabsBinding implements androidx.viewbinding.ViewBinding {
                     id = 2131296522;
                     // A view of another class under this id throws ClassCastException here,
                     // because the generic lookup casts on assignment.
-                    com.google.android.material.tabs.TabLayout tabsLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                    if (tabsLayout != null) {
+                    com.google.android.material.tabs.TabLayout tabLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                    if (tabLayout != null) {
                         // The root must be a LinearLayoutCompat, or this cast throws.
-                        return new TabsBinding((androidx.appcompat.widget.LinearLayoutCompat) rootView, cardView, iconView, tabsLayout);
+                        return new TabsBinding((androidx.appcompat.widget.LinearLayoutCompat) rootView, cardView, iconView, tabLayout);
                     }
                 }
             }

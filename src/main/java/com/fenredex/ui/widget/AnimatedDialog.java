@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import drawable.GradientBackgroundDrawable;
+import app.drawable.GradientBackgroundDrawable;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;

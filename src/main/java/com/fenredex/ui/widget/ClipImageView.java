@@ -12,7 +12,7 @@ import com.fenredex.ui.R;
 
 import java.util.Arrays;
 
-import app.view.L_2;
+import app.view.ViewUtilsKt;
 
 /**
  * Image view whose drawn content is cut to a rounded rectangle covering the whole view. Radii are
@@ -87,7 +87,7 @@ public final class ClipImageView extends ImageView {
     }
 
     public final void setLeftBottomRadius(float f) {
-        float maxFloat = L_2.n0(f, 0.0f);
+        float maxFloat = ViewUtilsKt.maxFloat(f, 0.0f);
         leftBottomRadius = maxFloat;
         float[] values = radii;
         values[6] = maxFloat;
@@ -96,7 +96,7 @@ public final class ClipImageView extends ImageView {
     }
 
     public final void setLeftTopRadius(float f) {
-        float maxFloat = L_2.n0(f, 0.0f);
+        float maxFloat = ViewUtilsKt.maxFloat(f, 0.0f);
         leftTopRadius = maxFloat;
         float[] values = radii;
         values[0] = maxFloat;
@@ -124,7 +124,7 @@ public final class ClipImageView extends ImageView {
     }
 
     public final void setRightBottomRadius(float f) {
-        float maxFloat = L_2.n0(f, 0.0f);
+        float maxFloat = ViewUtilsKt.maxFloat(f, 0.0f);
         rightBottomRadius = maxFloat;
         float[] values = radii;
         values[4] = maxFloat;
@@ -133,7 +133,7 @@ public final class ClipImageView extends ImageView {
     }
 
     public final void setRightTopRadius(float f) {
-        float maxFloat = L_2.n0(f, 0.0f);
+        float maxFloat = ViewUtilsKt.maxFloat(f, 0.0f);
         rightTopRadius = maxFloat;
         float[] values = radii;
         values[2] = maxFloat;

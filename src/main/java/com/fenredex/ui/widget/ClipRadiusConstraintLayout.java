@@ -13,7 +13,7 @@ import com.fenredex.ui.R;
 
 import java.util.Arrays;
 
-import app.view.L_2;
+import app.view.ViewUtilsKt;
 
 /**
  * ConstraintLayout that clips its children to a rounded rectangle. It reads the ClipRadiusLayout
@@ -94,7 +94,7 @@ public final class ClipRadiusConstraintLayout extends ConstraintLayout {
     }
 
     public final void setLeftBottomRadius(float f) {
-        float maxFloat = L_2.n0(f, 0.0f);
+        float maxFloat = ViewUtilsKt.maxFloat(f, 0.0f);
         this.leftBottomRadius = maxFloat;
         float[] values = this.radii;
         values[6] = maxFloat;
@@ -103,7 +103,7 @@ public final class ClipRadiusConstraintLayout extends ConstraintLayout {
     }
 
     public final void setLeftTopRadius(float f) {
-        float maxFloat = L_2.n0(f, 0.0f);
+        float maxFloat = ViewUtilsKt.maxFloat(f, 0.0f);
         this.leftTopRadius = maxFloat;
         float[] values = this.radii;
         values[0] = maxFloat;
@@ -138,7 +138,7 @@ public final class ClipRadiusConstraintLayout extends ConstraintLayout {
     }
 
     public final void setRightBottomRadius(float f) {
-        float maxFloat = L_2.n0(f, 0.0f);
+        float maxFloat = ViewUtilsKt.maxFloat(f, 0.0f);
         this.rightBottomRadius = maxFloat;
         float[] values = this.radii;
         values[4] = maxFloat;
@@ -147,7 +147,7 @@ public final class ClipRadiusConstraintLayout extends ConstraintLayout {
     }
 
     public final void setRightTopRadius(float f) {
-        float maxFloat = L_2.n0(f, 0.0f);
+        float maxFloat = ViewUtilsKt.maxFloat(f, 0.0f);
         this.rightTopRadius = maxFloat;
         float[] values = this.radii;
         values[2] = maxFloat;

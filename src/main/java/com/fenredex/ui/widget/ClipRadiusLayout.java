@@ -12,7 +12,7 @@ import com.fenredex.ui.R;
 
 import java.util.Arrays;
 
-import app.view.L_2;
+import app.view.ViewUtilsKt;
 
 /**
  * FrameLayout that clips its children to a rounded rectangle. Radii are x/y pairs in
@@ -92,7 +92,7 @@ public final class ClipRadiusLayout extends FrameLayout {
     }
 
     public final void setLeftBottomRadius(float f) {
-        float maxFloat = L_2.n0(f, 0.0f);
+        float maxFloat = ViewUtilsKt.maxFloat(f, 0.0f);
         this.leftBottomRadius = maxFloat;
         float[] values = this.radii;
         values[6] = maxFloat;
@@ -101,7 +101,7 @@ public final class ClipRadiusLayout extends FrameLayout {
     }
 
     public final void setLeftTopRadius(float f) {
-        float maxFloat = L_2.n0(f, 0.0f);
+        float maxFloat = ViewUtilsKt.maxFloat(f, 0.0f);
         this.leftTopRadius = maxFloat;
         float[] values = this.radii;
         values[0] = maxFloat;
@@ -136,7 +136,7 @@ public final class ClipRadiusLayout extends FrameLayout {
     }
 
     public final void setRightBottomRadius(float f) {
-        float maxFloat = L_2.n0(f, 0.0f);
+        float maxFloat = ViewUtilsKt.maxFloat(f, 0.0f);
         this.rightBottomRadius = maxFloat;
         float[] values = this.radii;
         values[4] = maxFloat;
@@ -145,7 +145,7 @@ public final class ClipRadiusLayout extends FrameLayout {
     }
 
     public final void setRightTopRadius(float f) {
-        float maxFloat = L_2.n0(f, 0.0f);
+        float maxFloat = ViewUtilsKt.maxFloat(f, 0.0f);
         this.rightTopRadius = maxFloat;
         float[] values = this.radii;
         values[2] = maxFloat;

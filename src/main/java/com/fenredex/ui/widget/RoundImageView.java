@@ -20,7 +20,7 @@ import android.widget.ImageView;
 
 import androidx.core.graphics.drawable.DrawableKt;
 
-import app.view.L_2;
+import app.view.ViewUtilsKt;
 
 /**
  * ImageView that draws its drawable as a circle through a bitmap shader and forces a square
@@ -69,7 +69,7 @@ public final class RoundImageView extends ImageView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int size = RangesKt.coerceAtLeast(getMeasuredWidth(), getMeasuredHeight());
         this.radius = size / 2;
-        this.radius = this.radius - L_2.o0(getPaddingLeft(), getPaddingRight(), getPaddingTop(), getPaddingBottom());
+        this.radius = this.radius - ViewUtilsKt.maxInt(getPaddingLeft(), getPaddingRight(), getPaddingTop(), getPaddingBottom());
         setMeasuredDimension(size, size);
     }
 

@@ -17,7 +17,7 @@ import kotlin.LazyKt;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 
-import util.DrawableUtilsKt;
+import app.view.ViewUtilKt;
 import app.view.ViewUtilsKt;
 
 /**
@@ -55,8 +55,8 @@ public final class PofiValueEditText extends FrameLayout {
             int outerColor = attributes.getColor(backgroundColorAttr, -871362544);
             int innerColor = attributes.getColor(backgroundColorAttr, -16777216);
             float radius = dimensionPixelSize;
-            getBinding().getRoot().setBackground(DrawableUtilsKt.createRoundedGradient(outerColor, radius));
-            getBinding().view.setBackground(DrawableUtilsKt.createRoundedGradient(innerColor, radius));
+            getBinding().getRoot().setBackground(ViewUtilKt.createRoundedGradient(outerColor, radius));
+            getBinding().view.setBackground(ViewUtilKt.createRoundedGradient(innerColor, radius));
         }
         // value_scale_round defaults to 3.
         getBinding().valueSwipe.setScaleRound(attributes.getInt(R.styleable.PofiValueEditText_value_scale_round, 3));
@@ -80,7 +80,7 @@ public final class PofiValueEditText extends FrameLayout {
                         TextView endSymbol = PofiValueEditText.bindingOf(PofiValueEditText.this).endSymbol;
                         ViewUtilsKt.hideAnimated(endSymbol, 0L, false, null, 7, null);
                         TextView valueDisplay = PofiValueEditText.bindingOf(PofiValueEditText.this).valueDisplay;
-                        ViewUtilsKt.showAnimated(valueDisplay, 0L, false, null, 7, null);
+                        ViewUtilsKt.animateVisible(valueDisplay, 0L, null, false, null);
                         return;
                     }
                     case IDLE: {

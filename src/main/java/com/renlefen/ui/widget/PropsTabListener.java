@@ -32,7 +32,7 @@ public final class PropsTabListener implements TabLayout.OnTabSelectedListener {
         View view = this.valueView;
         if ((view != null) && (view instanceof SwipeControlEditText)) {
             // Only a SwipeControlEditText is synced; other value views are left unchanged.
-            SwipeControlEditText.setValueFromTab$default((SwipeControlEditText) view, tab.getPosition(), false, 2, null);
+            ((SwipeControlEditText) view).setValue(tab.getPosition(), true);
         }
 
         Function1 function = callback;

@@ -209,7 +209,7 @@ public final class UnityPropsFrameLayout extends FrameLayout {
             }
         });
 
-        binding.valueLayout.setBackground(ViewUtilKt.createRoundedGradient(ColorUtils.instance.withAlpha(1052688, 0.8f), ViewUtilsKt.dpToPxFloat(16.5F, getContext())));
+        binding.valueLayout.setBackground(ViewUtilKt.createRoundedGradient(ColorUtils.instance.withAlphaFraction(1052688, 0.8f), ViewUtilsKt.dpToPxFloat(16.5F, getContext())));
 
         // The value view gets id 26199 so getPropsValueView() can find it.
         PropsType type = this.propsType;

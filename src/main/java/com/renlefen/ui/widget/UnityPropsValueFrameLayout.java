@@ -110,7 +110,7 @@ public final class UnityPropsValueFrameLayout extends FrameLayout {
         this.propsValueFrameLayoutBinding.propsName.setText((CharSequence)name);
         TextView propsName = this.propsValueFrameLayoutBinding.propsName;
         // The label is shown only for a non-blank name and hidden for a blank or empty one.
-        ViewUtilsKt.animateVisibility((View)propsName, StringsKt.isBlank(name) ^ true, 0L, 2, (Object)null);
+        ViewUtilsKt.toggleVisibilityGone((View)propsName, StringsKt.isBlank(name) ^ true, 0L);
     }
 
     /**
@@ -121,23 +121,23 @@ public final class UnityPropsValueFrameLayout extends FrameLayout {
         if (index % 2 != 0) {
             if (index % 2 == 1) {
                 LinearLayout value2Layout = this.propsValueFrameLayoutBinding.value2Layout;
-                ViewUtilsKt.animateVisibility((View)value2Layout, StringsKt.isBlank(name) ^ true, 0L, 2, (Object)null);
+                ViewUtilsKt.toggleVisibilityGone((View)value2Layout, StringsKt.isBlank(name) ^ true, 0L);
                 value2Layout = this.propsValueFrameLayoutBinding.value2Layout;
                 // Name and value are written only if the row is visible after the
-                // animateVisibility call. For a blank name the row hides and keeps its previous
+                // toggleVisibilityGone call. For a blank name the row hides and keeps its previous
                 // text and value.
                 if (value2Layout.getVisibility() == 0) {
                     this.propsValueFrameLayoutBinding.attr2Name.setText((CharSequence)name);
-                    SwipeControlEditText.setFloatValue(this.propsValueFrameLayoutBinding.attr2Value.getSwipeEdt(), value, false, 2, (Object)null);
+                    this.propsValueFrameLayoutBinding.attr2Value.getSwipeEdt().setValue(value, true);
                 }
             }
         } else {
             LinearLayout value1Layout = this.propsValueFrameLayoutBinding.value1Layout;
-            ViewUtilsKt.animateVisibility((View)value1Layout, StringsKt.isBlank(name) ^ true, 0L, 2, (Object)null);
+            ViewUtilsKt.toggleVisibilityGone((View)value1Layout, StringsKt.isBlank(name) ^ true, 0L);
             value1Layout = this.propsValueFrameLayoutBinding.value1Layout;
             if (value1Layout.getVisibility() == 0) {
                 this.propsValueFrameLayoutBinding.attr1Name.setText((CharSequence)name);
-                SwipeControlEditText.setFloatValue(this.propsValueFrameLayoutBinding.attr1Value.getSwipeEdt(), value, false, 2, (Object)null);
+                this.propsValueFrameLayoutBinding.attr1Value.getSwipeEdt().setValue(value, true);
             }
         }
 
@@ -174,7 +174,7 @@ public final class UnityPropsValueFrameLayout extends FrameLayout {
         }));
         LinearLayout frameLayout = this.propsValueFrameLayoutBinding.frameLayout;
         // Visibility follows hiddenKeyFrame as read from the attributes above.
-        ViewUtilsKt.animateVisibility((View)frameLayout, this.hiddenKeyFrame ^ true, 0L, 2, (Object)null);
+        ViewUtilsKt.toggleVisibilityGone((View)frameLayout, this.hiddenKeyFrame ^ true, 0L);
         this.addView((View)this.propsValueFrameLayoutBinding.getRoot());
     }
 }

@@ -150,7 +150,7 @@ public final class UnityRelationLayout extends FrameLayout {
         super(context, attrs, defStyle);
         RelationLayoutBinding binding = RelationLayoutBinding.inflate(LayoutInflater.from(context), this, false);
         this.relationLayoutBinding = binding;
-        this.relationLayoutBinding.getRoot().setBackground(ViewUtilKt.createRoundedGradient(ColorUtils.instance.withAlpha(1052688, 0.8F), ViewUtilsKt.dpToPxFloat(16.5F, context)));
+        this.relationLayoutBinding.getRoot().setBackground(ViewUtilKt.createRoundedGradient(ColorUtils.instance.withAlphaFraction(1052688, 0.8F), ViewUtilsKt.dpToPxFloat(16.5F, context)));
         // These starting alphas hold until setDisplayAttachItemName is first called. After that,
         // 0.2 or 1.0 applies.
         this.relationLayoutBinding.linkObjUnlink.setAlpha(0.3F);

@@ -140,7 +140,7 @@ public final class UnitySingleSelectorView extends FrameLayout {
             BiFunction listener = selectorView.moreClickListener;
             if (listener != null) {
                 TabLayout.TabView tabView = tab.view;
-                listener.apply(tabView, position);
+                listener.apply2(tabView, position);
             }
         }
 
@@ -288,7 +288,7 @@ public final class UnitySingleSelectorView extends FrameLayout {
         GradientDrawable indicator = ViewUtilKt.createRoundedGradient(-1, ViewUtilsKt.dpToPxFloat(12.0F, this.getContext()));
         indicator.setSize(ViewUtilsKt.dpToPxInt(414.0F, this.getContext()), binding.categoryTabLayout.getMeasuredHeight());
         tabLayout.setSelectedTabIndicator((Drawable)indicator);
-        binding.categoryTabLayout.setSelectedTabIndicatorColor(ColorUtils.instance.withAlpha(14211288, 0.3F));
+        binding.categoryTabLayout.setSelectedTabIndicatorColor(ColorUtils.instance.withAlphaFraction(14211288, 0.3F));
     }
 
     @Override
@@ -394,7 +394,7 @@ public final class UnitySingleSelectorView extends FrameLayout {
                     tvTab = null;
                 }
                 if (tvTab != null) {
-                    tvTab.setTextColor(ColorUtils.instance.withAlpha(-1, 0.2F));
+                    tvTab.setTextColor(ColorUtils.instance.withAlphaFraction(-1, 0.2F));
                 }
             }
         });

@@ -53,11 +53,11 @@ public final class UnitySwitchLayout extends FrameLayout {
 
             switchView.setTag(open);
             if (open) {
-                ViewUtilKt.setBackgroundColor((View)switchView, ColorUtils.instance.withAlpha(14211288, 0.3F));
-                ViewUtilsKt.animateTextColor((View)switchView, null, 0, -1, true, 0L, false, 51, (Object)null);
+                ViewUtilKt.setBackgroundColor((View)switchView, ColorUtils.instance.withAlphaFraction(14211288, 0.3F));
+                ViewUtilsKt.changeTextAnimated(switchView, switchView.getText().toString(), switchView.getTextColors().getDefaultColor(), -1, true, 200L, false);
             } else {
                 ViewUtilKt.setBackgroundColor((View)switchView, -16777216);
-                ViewUtilsKt.animateTextColor((View)switchView, null, 0, ColorUtils.instance.withAlpha(-1, 0.2F), true, 0L, false, 51, (Object)null);
+                ViewUtilsKt.changeTextAnimated(switchView, switchView.getText().toString(), switchView.getTextColors().getDefaultColor(), ColorUtils.instance.withAlphaFraction(-1, 0.2F), true, 200L, false);
             }
         }
 

@@ -142,7 +142,7 @@ public final class CategoryTabView extends FrameLayout {
     public final TabLayout.Tab addTab(String title, int mode, boolean selectTab) {
         TabLayout.Tab tab = getBinding().tabLayout.newTab();
         // Not attached here. setCustomView attaches it below.
-        View tabView = LayoutInflater.from(getContext()).inflate(2131493229, tab.i, false);
+        View tabView = LayoutInflater.from(getContext()).inflate(2131493229, tab.view, false);
         TextView textView = (TextView) tabView.findViewById(2131297890);
         View indicatorView = tabView.findViewById(2131297981);
 
