@@ -15,7 +15,7 @@ import app.common.loadImage
 import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.FourTextRowBinding
 import app.ui.binding.SingleImageBinding
-import app.view.animateHide
+import app.view.animateInvisible
 import app.view.createRoundedGradient
 import app.view.dpToPxFloat
 import app.view.withAlpha
@@ -77,18 +77,18 @@ class MaterialDetailAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        bindItem(holder as ColorViewHolder, position)
+        bindItem(holder as DetailViewHolder, position)
     }
 
-    override fun bindItem(holder: ColorViewHolder, position: Int) {
+    override fun bindItem(holder: DetailViewHolder, position: Int) {
         val binding = holder.binding
         if (binding is FourTextRowBinding) {
 
             // On tablets the header's title, subtitle and button are hidden.
             if (isTablet()) {
-                binding.tvTitle.animateHide()
-                binding.tvSubTitle.animateHide()
-                binding.btnLayout.animateHide()
+                binding.tvTitle.animateInvisible()
+                binding.tvSubTitle.animateInvisible()
+                binding.btnLayout.animateInvisible()
             }
 
             binding.tvTitle.text = materialInfo.name

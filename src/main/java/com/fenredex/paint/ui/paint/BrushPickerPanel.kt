@@ -42,15 +42,8 @@ import com.renlefen.data.PaintBrushDynamicRotateType
 import com.renlefen.data.PaintBrushGroup
 import com.renlefen.data.PaintBrushModel
 import com.renlefen.ui.widget.UnitySingleSelectorView
-import common.GsonProvider
-import common.getPref
-import common.getStr
-import common.getUserId
-import common.isPadMode
-import common.logD
-import common.logEvent
+import app.common.GsonHolder
 import common.onSafeClick
-import common.putPref
 import com.fenredex.paint.ui.dialog.ConfirmDialog
 import dialogs.NewBrushDialog
 import easing.Easing
@@ -71,28 +64,31 @@ import locale.LanguageType
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import paintres.brushDescriptionFileName
-import paintres.brushRootDir
-import paintres.exportCacheDir
-import paintres.intEvaluator
 import paintres.roundedTabBackground
-import pickerbinding.LayoutBrushPickerBinding
+import app.databinding.LayoutBrushPickerBinding
 import popupmenu.BasePopup
 import popupmenu.OptionsPopup
 import viewext.addPressScale
 import viewext.animateHide
-import viewext.colorWithAlpha
-import viewext.dpToPx
-import viewext.dpToPxF
+import app.view.dpToPxInt
 import viewext.fadeIn
 import viewext.fadeOut
 import viewext.formatDate
 import viewext.recreateDir
 import viewext.roundRectDrawable
 import viewext.splitString
-import viewext.vibrateClick
-import viewext.vibrateTick
-import viewext.zipDir
+import app.view.vibrateClick
+import app.common.trackEvent
+import app.common.getLocalizedString
+import app.view.dpToPxFloat
+import app.view.ColorKt.withAlpha
+import app.common.LogKt.log
+import app.paint.layer.AppPaths
+import app.view.FileUtilsKt.zipFolder
+import app.common.isTablet
+import app.common.getPreference
+import app.common.setPreference
+import app.common.getCurrentUid
 
 abstract class BrushPickerPanel {
 
@@ -157,15 +153,15 @@ abstract class BrushPickerPanel {
         }
 
         private fun loadDefaultNameMapping(context: Context) {
-            val json = getPref(context, "default_name_mapping", "") as String
+            val json = context.getPreference("default_name_mapping", "") as String
             val type = object : TypeToken<LinkedTreeMap<String, Any>>() {}.rawType
-            val parsed = GsonProvider.instance().fromJson(json, type) as LinkedTreeMap<String, Any>
+            val parsed = GsonHolder.getGson().fromJson(json, type) as LinkedTreeMap<String, Any>
             defaultNameMapping.clear()
             defaultNameMapping.putAll(parsed)
         }
 
         private fun loadBrushThumbnail(binding: LayoutBrushPickerBinding, uuid: String) {
-            val thumbnail = File(File(File(brushRootDir(), "brushes"), uuid), "thumbnail.png")
+            val thumbnail = File(File(File(File(AppPaths.getConfigDir()), "brushes"), uuid), "thumbnail.png")
             binding.brushPreview.setImageBitmap(BitmapFactory.decodeFile(thumbnail.absolutePath))
         }
 
@@ -188,7 +184,7 @@ abstract class BrushPickerPanel {
             brushDir: File,
             adapter: BrushBoardAdapter
         ) {
-            val descriptionFile = File(brushRootDir(), brushDescriptionFileName())
+            val descriptionFile = File(File(AppPaths.getConfigDir()), AppPaths.getDescriptionFileName())
             val groups = brushGroupBox().query()
                 .equal(PaintBrushGroupDB_.brushGroupKey, brushGroupUUID, QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .build().find()
@@ -215,8 +211,8 @@ abstract class BrushPickerPanel {
 
         @JvmStatic
         fun PaintActivity.afterImportBrushGroup(brushGroupUUID: String, adapter: BrushBoardAdapter?) {
-            val descriptionFile = File(brushRootDir(), brushDescriptionFileName())
-            val gson = GsonProvider.instance()
+            val descriptionFile = File(File(AppPaths.getConfigDir()), AppPaths.getDescriptionFileName())
+            val gson = GsonHolder.getGson()
             val description = gson.fromJson(descriptionFile.readText(), PaintBrushDescriptionBean::class.java)
             val groupBean = description.groups.firstOrNull { it.uuid == brushGroupUUID }
             val index = description.groups.indexOfFirst { it.uuid == brushGroupUUID }
@@ -261,7 +257,7 @@ abstract class BrushPickerPanel {
             brushDBAll: List<PaintBrushDB>,
             copiedIndexes: Array<Int>? = null
         ) {
-            val brushesDir = File(brushRootDir(), "brushes")
+            val brushesDir = File(File(AppPaths.getConfigDir()), "brushes")
             (group.brushes ?: ArrayList()).forEachIndexed { index, brushInfo ->
                 val db = brushDBAll.firstOrNull { it.brushKey == brushInfo[0] }
                 val brushJson = File(File(brushesDir, brushInfo[0]), "brush.json")
@@ -348,9 +344,9 @@ abstract class BrushPickerPanel {
                         brushName = localizedName
                     }
                     // A non-blank icon in brush.json is relative to the brush root, so it is
-                    // joined to brushRootDir(). A blank icon is stored as "".
+                    // joined to File(AppPaths.getConfigDir()). A blank icon is stored as "".
                     if (!iconPath.isBlank()) {
-                        iconPath = brushRootDir() + File.separator + (bean.icon ?: "")
+                        iconPath = File(AppPaths.getConfigDir()) + File.separator + (bean.icon ?: "")
                     }
                     val brushKey = brushInfo[0]
                     box.put(
@@ -372,7 +368,7 @@ abstract class BrushPickerPanel {
                             hidden = brushInfo.getOrNull(3).equals("hidden", true),
                             toolType = bean.toolType ?: 1,
                             productType = bean.productType ?: -1,
-                            author = if (copiedIndexes != null) getUserId(this).toString() else bean.author,
+                            author = if (copiedIndexes != null) this.getCurrentUid().toString() else bean.author,
                             createTime = if (copiedIndexes != null) System.currentTimeMillis() / 1000 else bean.createTime
                         )
                     )
@@ -382,7 +378,7 @@ abstract class BrushPickerPanel {
                     val box = brushBox()
                     db.name = if (isOfficial) localizedName else brushName
                     if (!iconPath.isBlank()) {
-                        iconPath = brushRootDir() + File.separator + (bean.icon ?: "")
+                        iconPath = File(AppPaths.getConfigDir()) + File.separator + (bean.icon ?: "")
                     }
                     db.icon = iconPath
                     // The weight is the brush's position inside its group's list in the
@@ -400,7 +396,7 @@ abstract class BrushPickerPanel {
                     db.colorTag = parseColorTag(bean.colorTag)
                     db.hidden = brushInfo.getOrNull(3).equals("hidden", true)
                     db.toolType = bean.toolType ?: 1
-                    db.author = if (copiedIndexes != null) getUserId(this).toString() else bean.author
+                    db.author = if (copiedIndexes != null) this.getCurrentUid().toString() else bean.author
                     db.createTime = if (copiedIndexes != null) System.currentTimeMillis() / 1000 else bean.createTime
                     box.put(db)
                 }
@@ -412,18 +408,18 @@ abstract class BrushPickerPanel {
             // The last selected board is remembered by group key and defaults to "basic_brush".
             // Without a match the first group is used, so the list must hold at least one group.
             val lastSelectedGroup = getBrushGroupListInternal().lastOrNull {
-                it.brushGroupKey == getPref(this, "paint_brush_last_selected_board_key", "basic_brush")
+                it.brushGroupKey == this.getPreference("paint_brush_last_selected_board_key", "basic_brush")
             } ?: getBrushGroupListInternal()[0]
             runOnUiThread {
                 binding.expandView.canScrollLevelEnable =
                     binding.expandView.canScrollLevelEnable or 2
             }
             val brushPickerBinding = LayoutBrushPickerBinding.inflate(LayoutInflater.from(this))
-            brushPickerBinding.brushTypeSelector.addTab(getStr(2131820726))
-            brushPickerBinding.brushTypeSelector.addTab(getStr(2131821997))
-            brushPickerBinding.brushTypeSelector.addTab(getStr(2131821149))
-            brushPickerBinding.brushTypeSelector.setRadius(dpToPxF(16.5f, this))
-            brushPickerBinding.brushTypeSelector.background = roundedTabBackground(dpToPxF(16.5f, this))
+            brushPickerBinding.brushTypeSelector.addTab(getLocalizedString(2131820726))
+            brushPickerBinding.brushTypeSelector.addTab(getLocalizedString(2131821997))
+            brushPickerBinding.brushTypeSelector.addTab(getLocalizedString(2131821149))
+            brushPickerBinding.brushTypeSelector.setRadius(dpToPxFloat(16.5f, this))
+            brushPickerBinding.brushTypeSelector.background = roundedTabBackground(dpToPxFloat(16.5f, this))
             brushPickerBinding.brushList.layoutManager = LinearLayoutManager(this)
             // The add button is disabled and dimmed to 0.22 alpha while this protected group is
             // selected. The same key is reported by protectedGroupKey.
@@ -437,7 +433,7 @@ abstract class BrushPickerPanel {
                 },
                 lastSelectedGroup.brushGroupKey,
                 { group ->
-                    putPref(this, "paint_brush_last_selected_board_key", group.brushGroupKey)
+                    this.setPreference("paint_brush_last_selected_board_key", group.brushGroupKey)
                     brushPickerBinding.add.isEnabled =
                         group.brushGroupKey != "771b2abb-a712-4ca5-8eaa-e2ab7039e3c0"
                     val animator = brushPickerBinding.add.animate()
@@ -457,7 +453,7 @@ abstract class BrushPickerPanel {
                         brushGroupBox().remove(data.brushGroupId)
                         runOnGlThread {
                             CocosMessageBridge.removeBrushGroup(data.brushGroupKey)
-                            logD("remove brush group = " + data.brushGroupKey)
+                            log("remove brush group = " + data.brushGroupKey)
                             val currentBrushId = CocosMessageBridge.getCurrentBrushId()
                             runOnUiThread {
                                 brushBoardAdapter.selectBrush(currentBrushId)
@@ -467,7 +463,7 @@ abstract class BrushPickerPanel {
                             }
                         }
                     }
-                    dialog.binding.title.setText(getStr(2131822269))
+                    dialog.binding.title.setText(getLocalizedString(2131822269))
                     dialog.show()
                 }
 
@@ -593,7 +589,7 @@ abstract class BrushPickerPanel {
             brushBoardAdapter.setOnPreviewChanged { brushKey -> loadBrushThumbnail(brushPickerBinding, brushKey) }
             // Only when no last selected brush key is stored does the engine's current brush get
             // selected. Otherwise the adapter's own selection is kept.
-            if ((getPref(this, "paint_last_selected_brush_key", "") as String).isBlank()) {
+            if ((this.getPreference("paint_last_selected_brush_key", "") as String).isBlank()) {
                 runOnGlThread {
                     val currentBrushId = CocosMessageBridge.getCurrentBrushId()
                     runOnUiThread { brushBoardAdapter.selectBrush(currentBrushId) }
@@ -623,7 +619,7 @@ abstract class BrushPickerPanel {
                 @Subscribe(threadMode = ThreadMode.MAIN)
                 fun refreshBrushPreview(e: BrushListChangedEvent) {
                     val brushKey = brushBoardAdapter.getSelectedBrushKey()
-                    val thumbnail = File(File(File(brushRootDir(), "brushes"), brushKey), "thumbnail.png")
+                    val thumbnail = File(File(File(File(AppPaths.getConfigDir()), "brushes"), brushKey), "thumbnail.png")
                     brushPickerBinding.brushPreview.setImageBitmap(BitmapFactory.decodeFile(thumbnail.absolutePath))
                 }
             })
@@ -764,7 +760,7 @@ abstract class BrushPickerPanel {
                     // The backing list is reordered before the notify call, so the adapter and
                     // RecyclerView agree on item order.
                     brushBoardAdapter.notifyItemMoved(viewHolder.bindingAdapterPosition, target.bindingAdapterPosition)
-                    vibrateTick(this@brushPickerPlane)
+                    vibrateClick(this@brushPickerPlane)
                     return true
                 }
             }).attachToRecyclerView(brushPickerBinding.brushList)
@@ -775,7 +771,7 @@ abstract class BrushPickerPanel {
                 // button's enabled state.
                 if (groupKey != "771b2abb-a712-4ca5-8eaa-e2ab7039e3c0") {
                     vibrateClick(this)
-                    logEvent("n_brush_new")
+                    trackEvent("n_brush_new")
                     NewBrushDialog(this, object : NewBrushDialog.Callback {
                         override fun onBrushCreated(brushUUID: String, brushDir: File) {
                             afterImportBrush(brushUUID, groupKey, brushDir, brushBoardAdapter)
@@ -787,7 +783,7 @@ abstract class BrushPickerPanel {
                 private val dragListenerKey: String = "brush_drag"
 
                 override fun onViewAttachedToWindow(v: View) {
-                    if (!isPadMode()) {
+                    if (!isTablet()) {
                         binding.expandView.putListener(
                             dragListenerKey,
                             BrushPickerDragListener(this@brushPickerPlane, brushPickerBinding, brushBoardAdapter)
@@ -799,7 +795,7 @@ abstract class BrushPickerPanel {
                 }
 
                 override fun onViewDetachedFromWindow(v: View) {
-                    if (!isPadMode()) {
+                    if (!isTablet()) {
                         binding.expandView.removeListener(dragListenerKey)
                     }
                     if (EventBus.getDefault().isRegistered(this)) {
@@ -812,11 +808,11 @@ abstract class BrushPickerPanel {
                     brushBoardAdapter.refreshBrushIcon(event.brush)
                 }
             })
-            if (!isPadMode()) {
+            if (!isTablet()) {
                 // The list gets a 20 dp bottom margin in phone mode. Pad mode uses the scaling
                 // float plane instead.
                 brushPickerBinding.brushListClipLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                    val bottom = dpToPx(20f, this@brushPickerPlane)
+                    val bottom = dpToPxInt(20f, this@brushPickerPlane)
                     setMargins(leftMargin, topMargin, rightMargin, bottom)
                 }
                 runOnUiThread {
@@ -824,12 +820,12 @@ abstract class BrushPickerPanel {
                     currIdleFrameLayout.addView(brushPickerBinding.root)
                     // Once the bottom plane is shown, its padding equals its vertical offset, so
                     // content below that offset remains reachable.
-                    showBottomPlane(onEnd = {
+                    swapIdleWorkLayout(onEnd = {
                         currIdleFrameLayout.setPadding(0, 0, 0, currIdleFrameLayout.translationY.toInt())
                     })
                 }
             } else {
-                val listeners = planeScaleListeners()
+                val listeners = PaintPlaneManager.actionCallbacks
                 val planeType = PaintMode.BrushPicker
                 // The scale listener is keyed by plane type, so reopening the picker replaces the
                 // earlier listener.
@@ -837,7 +833,7 @@ abstract class BrushPickerPanel {
                     onFloatPlaneScaled(brushPickerBinding, brushBoardAdapter, progress)
                 }
                 val root = brushPickerBinding.root
-                showFloatPlane(planeType, root)
+                PaintPlaneManager.addPlaneView(this, planeType, root)
                 // The float plane starts at scale progress 0.
                 brushBoardAdapter.setScaleProgress(0.0f)
             }
@@ -849,28 +845,28 @@ abstract class BrushPickerPanel {
             progress: Float
         ) {
             brushPickerBinding.brushDragBar?.updateLayoutParams {
-                height = dpToPx(10f, activity)
+                height = dpToPxInt(10f, activity)
             }
             brushPickerBinding.brushDragBar?.animateHide()
             brushPickerBinding.brushTypeTopBar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 // Heights and margins interpolate between their sizes as progress goes 0 to 1. At
                 // 0.5 the preview height is halfway between 95 dp and 52 dp in pixels, about 73.5
                 // dp, truncated to an int.
-                height = intEvaluator().evaluate(progress, dpToPx(32f, this@onFloatPlaneScaled), 0)
+                height = AppPaths.getIntEvaluator().evaluate(progress, dpToPxInt(32f, this@onFloatPlaneScaled), 0)
             }
             brushPickerBinding.brushPreviewClipLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                height = intEvaluator().evaluate(
+                height = AppPaths.getIntEvaluator().evaluate(
                     progress,
-                    dpToPx(95f, this@onFloatPlaneScaled),
-                    dpToPx(52f, this@onFloatPlaneScaled)
+                    dpToPxInt(95f, this@onFloatPlaneScaled),
+                    dpToPxInt(52f, this@onFloatPlaneScaled)
                 )
-                topMargin = intEvaluator().evaluate(progress, dpToPx(16f, this@onFloatPlaneScaled), 0)
+                topMargin = AppPaths.getIntEvaluator().evaluate(progress, dpToPxInt(16f, this@onFloatPlaneScaled), 0)
             }
             brushPickerBinding.brushListClipLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                topMargin = intEvaluator().evaluate(
+                topMargin = AppPaths.getIntEvaluator().evaluate(
                     progress,
-                    dpToPx(16f, this@onFloatPlaneScaled),
-                    dpToPx(8f, this@onFloatPlaneScaled)
+                    dpToPxInt(16f, this@onFloatPlaneScaled),
+                    dpToPxInt(8f, this@onFloatPlaneScaled)
                 )
             }
             // At exactly 0 the list fades out and all groups collapse. At exactly 1 it expands
@@ -881,12 +877,12 @@ abstract class BrushPickerPanel {
             }
             if (progress == 1.0f && !brushBoardAdapter.isExpanded()) {
                 brushPickerBinding.brushListClipLayout.background =
-                    roundRectDrawable(colorWithAlpha(-1, 0.1f), dpToPxF(12f, activity))
+                    roundRectDrawable(withAlpha(-1, 0.1f), dpToPxFloat(12f, activity))
                 brushBoardAdapter.setExpanded(true)
                 brushBoardAdapter.setScaleProgress(1.0f)
                 brushPickerBinding.brushListClipLayout.fadeIn()
             }
-            logD("toSmallListenerMap $progress")
+            log("toSmallListenerMap $progress")
         }
 
         private fun PaintActivity.onBrushTypeTabSelected(
@@ -901,10 +897,10 @@ abstract class BrushPickerPanel {
                 0 -> setBrushPurpose(0)
                 1 -> {
                     setBrushPurpose(2)
-                    logEvent("n_brush_smear")
+                    trackEvent("n_brush_smear")
                 }
                 2 -> {
-                    logEvent("n_brush_rubber")
+                    trackEvent("n_brush_rubber")
                     setBrushPurpose(1)
                 }
             }
@@ -931,11 +927,11 @@ abstract class BrushPickerPanel {
         private fun PaintActivity.copyBrushGroup(data: PaintBrushGroup, adapter: BrushBoardAdapter) {
             val json = CocosMessageBridge.copyBrushGroup(
                 data.brushGroupKey,
-                data.brushGroupName + "_" + getStr(2131821026),
+                data.brushGroupName + "_" + getLocalizedString(2131821026),
                 "user"
             )
-            val bean = GsonProvider.instance().fromJson(json, PaintBrushDescriptionGroupBean::class.java)
-            val descriptionFile = File(brushRootDir(), brushDescriptionFileName())
+            val bean = GsonHolder.getGson().fromJson(json, PaintBrushDescriptionGroupBean::class.java)
+            val descriptionFile = File(File(AppPaths.getConfigDir()), AppPaths.getDescriptionFileName())
             // The index comes from the description file after the engine has added the copy.
             // Existing groups at or above it shift up by one.
             val index = Gson().fromJson(descriptionFile.readText(), PaintBrushDescriptionBean::class.java)
@@ -952,7 +948,7 @@ abstract class BrushPickerPanel {
                     isOfficial = bean.isOfficial,
                     cover = null,
                     weights = index,
-                    author = getUserId(this).toString(),
+                    author = this.getCurrentUid().toString(),
                     createTime = System.currentTimeMillis() / 1000
                 )
                 val id = brushGroupBox().put(db)
@@ -973,7 +969,7 @@ abstract class BrushPickerPanel {
         }
 
         private fun PaintActivity.shareBrushGroup(brushGroup: PaintBrushGroup) {
-            val exportDir = exportCacheDir("brush_group")
+            val exportDir = AppPaths.getExportDir("brush_group")
             // The export directory is recreated each time, so an old package cannot end up in a
             // new zip.
             recreateDir(exportDir, false)
@@ -982,9 +978,9 @@ abstract class BrushPickerPanel {
             // The package name is the group name, "_", a yyyyMMdd_HHmm stamp, the localized share
             // suffix and ".pbg". Single brushes use a yyyyMMddHHmm stamp and ".pb".
             val fileName = brushGroup.brushGroupName + "_" + formatDate(System.currentTimeMillis(), "yyyyMMdd_HHmm") +
-                getStr(2131821180) + ".pbg"
+                getLocalizedString(2131821180) + ".pbg"
             val packageFile = File(exportDir, fileName)
-            zipDir(groupDir.absolutePath, packageFile.absolutePath)
+            zipFolder(groupDir.absolutePath, packageFile.absolutePath)
             // The authority must equal packageName + ".provider", the provider that serves this
             // cache file.
             val uri = FileProvider.getUriForFile(this, PofiApplication.instance().packageName + ".provider", packageFile)
@@ -995,7 +991,7 @@ abstract class BrushPickerPanel {
             shareIntent.addFlags(1)
             shareIntent.putExtra("android.intent.extra.STREAM", uri)
             shareIntent.setDataAndType(uri, contentResolver.getType(uri))
-            runOnUiThread { startActivity(Intent.createChooser(shareIntent, getStr(2131821980))) }
+            runOnUiThread { startActivity(Intent.createChooser(shareIntent, getLocalizedString(2131821980))) }
         }
 
         // 在适配器的数据中移动画笔：position 为 2 时移入目标画笔组，0/1 为放到目标画笔之前/之后
@@ -1056,14 +1052,14 @@ abstract class BrushPickerPanel {
             canShare: Boolean,
             v: View
         ): Boolean {
-            val thumbnail = File(File(File(brushRootDir(), "brushes"), brush.brushKey), "thumbnail.png")
+            val thumbnail = File(File(File(File(AppPaths.getConfigDir()), "brushes"), brush.brushKey), "thumbnail.png")
             // The thumbnail's modification time is the cache signature, so a rewritten
             // thumbnail.png is reloaded instead of served from Glide's cache.
             Glide.with(activity).load(thumbnail.absolutePath)
                 .signature(ObjectKey(thumbnail.lastModified()))
                 .listener(BrushPreviewRequestListener(brush, this, brushPickerBinding))
                 .into(brushPickerBinding.brushPreview)
-            putPref(this, "paint_last_selected_brush_key", brush.brushKey)
+            this.setPreference("paint_last_selected_brush_key", brush.brushKey)
             if (showMenu) {
                 // Only brushes with toolType 1 get the long-press menu. Others consume the event
                 // with no menu.
@@ -1073,13 +1069,13 @@ abstract class BrushPickerPanel {
                 // The colour tag item's lambda captures popup, which is assigned before showAt. No
                 // item can be tapped before then.
                 var popup: BasePopup? = null
-                val resetItem = OptionsPopup.Item(getStr(2131821899), {
+                val resetItem = OptionsPopup.Item(getLocalizedString(2131821899), {
                     ConfirmDialog(this, true, -53200) {
-                        val brushConfigFile = File(File(File(brushRootDir(), "brushes"), brush.brushKey), "brush.json")
+                        val brushConfigFile = File(File(File(File(AppPaths.getConfigDir()), "brushes"), brush.brushKey), "brush.json")
                         runOnGlThread {
                             CocosMessageBridge.resetBrush(brush.brushKey)
                             val db = BrushPanels.updateBrushFromJson(
-                                File(brushRootDir(), brushDescriptionFileName()),
+                                File(File(AppPaths.getConfigDir()), AppPaths.getDescriptionFileName()),
                                 brushConfigFile
                             )
                             if (db != null) {
@@ -1089,8 +1085,8 @@ abstract class BrushPickerPanel {
                         }
                     }.show()
                 })
-                val editItem = OptionsPopup.Item(getStr(2131821121), {
-                    logEvent("n_brush_EDITOR")
+                val editItem = OptionsPopup.Item(getLocalizedString(2131821121), {
+                    trackEvent("n_brush_EDITOR")
                     val builder = brushBox().query()
                     builder.equal(PaintBrushDB_.brushKey, brush.brushKey, QueryBuilder.StringOrder.CASE_SENSITIVE)
                     val db = builder.build().findFirst()
@@ -1098,17 +1094,17 @@ abstract class BrushPickerPanel {
                         BrushPanels.refreshBrushEditor(this, db.toBrushModel())
                     }
                 })
-                val shareItem = OptionsPopup.Item(getStr(2131821180), {
-                    logEvent("n_brush_Share")
+                val shareItem = OptionsPopup.Item(getLocalizedString(2131821180), {
+                    trackEvent("n_brush_Share")
                     if (checkStoragePermission()) {
                         runOnGlThread { shareBrush(brush) }
                     }
                 }, enabled = canShare)
-                val copyItem = OptionsPopup.Item(getStr(2131821026), {
-                    logEvent("n_brush_copy")
+                val copyItem = OptionsPopup.Item(getLocalizedString(2131821026), {
+                    trackEvent("n_brush_copy")
                     runOnGlThread { copyBrush(brush, brushPickerBinding) }
                 })
-                val deleteItem = OptionsPopup.Item(getStr(2131821072), {
+                val deleteItem = OptionsPopup.Item(getLocalizedString(2131821072), {
                     val dialog = ConfirmDialog(this, true, -53200) {
                         runOnGlThread {
                             CocosMessageBridge.removeCurrentBrush()
@@ -1127,23 +1123,23 @@ abstract class BrushPickerPanel {
                             brushBox().remove(list)
                         }
                     }
-                    dialog.binding.title.setText(getStr(2131822266))
+                    dialog.binding.title.setText(getLocalizedString(2131822266))
                     dialog.show()
                 }, enabled = !brush.isOfficialBrush && brush.productType == -1)
-                val renameItem = OptionsPopup.Item(getStr(2131821886), {
+                val renameItem = OptionsPopup.Item(getLocalizedString(2131821886), {
                     val view = v.findViewById<EditorTextView>(2131297228)
                     if (view != null) {
                         view.setClickOutsideSaveAndClose(true)
                         view.setEdit(true)
                     }
                 }, enabled = !brush.isOfficialBrush && brush.productType == -1)
-                val colorTagItem = OptionsPopup.Item(getStr(2131820968), {
+                val colorTagItem = OptionsPopup.Item(getLocalizedString(2131820968), {
                     ColorTagPopup.create(
                         v,
                         popup,
                         { color -> setBrushColorTag(brush, brushPickerBinding, color) },
-                        getStr(2131820826),
-                        getStr(2131820896)
+                        getLocalizedString(2131820826),
+                        getLocalizedString(2131820896)
                     ).showAt(v)
                 }, OptionsPopup.ItemType.HasNext, enabled = !brush.isOfficialBrush && brush.productType == -1)
                 val iconTitle = getString(2131821287)
@@ -1159,8 +1155,8 @@ abstract class BrushPickerPanel {
                                 // The engine saves brush.json first, so updateBrushFromJson reads
                                 // the new icon.
                                 CocosMessageBridge.saveCurrentBrush()
-                                val brushJson = File(File(File(brushRootDir(), "brushes"), brush.brushKey), "brush.json")
-                                BrushPanels.updateBrushFromJson(File(brushRootDir(), brushDescriptionFileName()), brushJson)
+                                val brushJson = File(File(File(File(AppPaths.getConfigDir()), "brushes"), brush.brushKey), "brush.json")
+                                BrushPanels.updateBrushFromJson(File(File(AppPaths.getConfigDir()), AppPaths.getDescriptionFileName()), brushJson)
                                 EventBus.getDefault().post(BrushIconChangedEvent(brush))
                             }
                         }
@@ -1170,12 +1166,12 @@ abstract class BrushPickerPanel {
                 val detailItem = OptionsPopup.Item(detailTitle, {
                     BrushPanels.showBrushDetail(this, brush) {
                         ConfirmDialog(this, true, -53200) {
-                            val brushConfigFile = File(File(File(brushRootDir(), "brushes"), brush.brushKey), "brush.json")
+                            val brushConfigFile = File(File(File(File(AppPaths.getConfigDir()), "brushes"), brush.brushKey), "brush.json")
                             runOnGlThread {
                                 CocosMessageBridge.resetCurrentBrush()
                                 CocosMessageBridge.saveCurrentBrush()
                                 val db = BrushPanels.updateBrushFromJson(
-                                    File(brushRootDir(), brushDescriptionFileName()),
+                                    File(File(AppPaths.getConfigDir()), AppPaths.getDescriptionFileName()),
                                     brushConfigFile
                                 )
                                 if (db != null) {
@@ -1199,7 +1195,7 @@ abstract class BrushPickerPanel {
             } else {
                 // In pad mode with the editor open, a plain tap also loads the tapped brush into
                 // the editor.
-                if (isPadMode() &&
+                if (isTablet() &&
                     binding.velocityLayout.findViewWithTag<View>(PaintMode.BrushEditor) != null
                 ) {
                     runOnUiThread {
@@ -1245,14 +1241,14 @@ abstract class BrushPickerPanel {
         }
 
         private fun PaintActivity.shareBrush(brush: PaintBrushModel) {
-            val exportDir = exportCacheDir("brush")
+            val exportDir = AppPaths.getExportDir("brush")
             recreateDir(exportDir, false)
             CocosMessageBridge.exportCurrentBrush(exportDir.absolutePath + File.separator)
             val fileName = brush.brushName + "_" + formatDate(System.currentTimeMillis(), "yyyyMMddHHmm") +
-                getStr(2131821180) + ".pb"
+                getLocalizedString(2131821180) + ".pb"
             val packageFile = File(exportDir, fileName)
             val brushDir = File(exportDir, brush.brushKey).absolutePath
-            zipDir(brushDir, packageFile.absolutePath)
+            zipFolder(brushDir, packageFile.absolutePath)
             val uri = FileProvider.getUriForFile(this, PofiApplication.instance().packageName + ".provider", packageFile)
             val shareIntent = Intent()
             shareIntent.action = "android.intent.action.SEND"
@@ -1260,14 +1256,14 @@ abstract class BrushPickerPanel {
             shareIntent.addFlags(1)
             shareIntent.putExtra("android.intent.extra.STREAM", uri)
             shareIntent.setDataAndType(uri, contentResolver.getType(uri))
-            runOnUiThread { startActivity(Intent.createChooser(shareIntent, getStr(2131821980))) }
+            runOnUiThread { startActivity(Intent.createChooser(shareIntent, getLocalizedString(2131821980))) }
         }
 
         private fun PaintActivity.copyBrush(brush: PaintBrushModel, brushPickerBinding: LayoutBrushPickerBinding) {
-            val name = brush.brushName + "_" + getStr(2131821026)
+            val name = brush.brushName + "_" + getLocalizedString(2131821026)
             // The engine makes the copy the current brush, so the id read next is the copy's key,
             // used as its brushKey and directory.
-            CocosMessageBridge.copyCurrentBrush(name, getUserId(this).toString())
+            CocosMessageBridge.copyCurrentBrush(name, this.getCurrentUid().toString())
             val currentBrushId = CocosMessageBridge.getCurrentBrushId()
             val list = brushBox().query().equal(PaintBrushDB_.groupId, brush.groupId).build().find()
             val heaviest = list.maxByOrNull { it.weights }
@@ -1283,13 +1279,13 @@ abstract class BrushPickerPanel {
                 brushGroupId = brush.brushGroupId,
                 toolType = brush.toolType,
                 productType = -1,
-                author = getUserId(this).toString(),
+                author = this.getCurrentUid().toString(),
                 createTime = System.currentTimeMillis() / 1000
             )
             val id = brushBox().put(newBrush)
-            val brushJson = File(File(File(brushRootDir(), "brushes"), currentBrushId), "brush.json")
+            val brushJson = File(File(File(File(AppPaths.getConfigDir()), "brushes"), currentBrushId), "brush.json")
             // The new row is filled from the copy's brush.json, which the engine has just written.
-            BrushPanels.updateBrushFromJson(File(brushRootDir(), brushDescriptionFileName()), brushJson)
+            BrushPanels.updateBrushFromJson(File(File(AppPaths.getConfigDir()), AppPaths.getDescriptionFileName()), brushJson)
             withBrushBoardAdapter(brushPickerBinding, this) { adapter ->
                 adapter.addBrush(brush = newBrush.toBrushModel(id))
                 brushPickerBinding.brushList.postDelayed({ adapter.selectBrush(newBrush.brushKey) }, 200L)
@@ -1308,7 +1304,7 @@ abstract class BrushPickerPanel {
         private fun doSyncBrushDatabase(onFinish: (() -> Unit)?) {
             val brushDBAll = brushBox().query {}.find()
             val groupDBAll = brushGroupBox().query {}.find()
-            val descriptionFile = File(brushRootDir(), brushDescriptionFileName())
+            val descriptionFile = File(File(AppPaths.getConfigDir()), AppPaths.getDescriptionFileName())
             val description = Gson().fromJson(descriptionFile.readText(), PaintBrushDescriptionBean::class.java)
             for (groupDb in groupDBAll) {
                 if (description.groups.firstOrNull { it.uuid == groupDb.brushGroupKey } == null) {
@@ -1334,7 +1330,7 @@ abstract class BrushPickerPanel {
                             isOfficial = groupBean.isOfficial,
                             cover = cover,
                             weights = index,
-                            author = if (groupBean.isOfficial) groupBean.author else getUserId(PofiApplication.instance()).toString(),
+                            author = if (groupBean.isOfficial) groupBean.author else PofiApplication.instance().getCurrentUid().toString(),
                             createTime = if (groupBean.isOfficial) groupBean.createTime else System.currentTimeMillis() / 1000
                         )
                     )
@@ -1372,8 +1368,8 @@ abstract class BrushPickerPanel {
                 }
                 if (groupBean.brushes != null) {
                     // This function is not a PaintActivity extension, so it reaches
-                    // updateBrushesOfGroup through PaintActivity.instance().
-                    PaintActivity.instance().updateBrushesOfGroup(groupBean, groupId, brushDBAll)
+                    // updateBrushesOfGroup through PaintActivity.instance.
+                    PaintActivity.instance?.updateBrushesOfGroup(groupBean, groupId, brushDBAll)
                 }
             }
             if (onFinish != null) {
@@ -1399,7 +1395,7 @@ abstract class BrushPickerPanel {
             }
             // In pad mode with the brush editor open, the editor is refreshed with the engine's
             // current brush.
-            if (isPadMode() &&
+            if (isTablet() &&
                 binding.velocityLayout.findViewWithTag<View>(PaintMode.BrushEditor) != null
             ) {
                 runOnGlThread {

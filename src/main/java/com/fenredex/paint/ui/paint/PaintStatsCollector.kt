@@ -21,6 +21,7 @@ import java.util.Calendar
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.TimeUnit
+import app.common.isLoggedIn
 
 object PaintStatsCollector {
 
