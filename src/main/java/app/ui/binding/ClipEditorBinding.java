@@ -13,34 +13,34 @@ public final class ClipEditorBinding implements androidx.viewbinding.ViewBinding
     public final android.widget.ImageView unitySize500x;
 
     @androidx.annotation.NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout controlPanelLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout panelLayout;
 
     @androidx.annotation.NonNull
-    public final com.renlefen.ui.widget.UnitySeekbarValueLayout seekbarBrightness;
+    public final com.renlefen.ui.widget.UnitySeekbarValueLayout brightnessSeekbar;
 
     @androidx.annotation.NonNull
-    public final com.renlefen.ui.widget.UnitySeekbarValueLayout seekbarContrast;
+    public final com.renlefen.ui.widget.UnitySeekbarValueLayout contrastSeekbar;
 
     @androidx.annotation.NonNull
-    public final com.fenredex.ui.widget.ClipImageView clipImageView;
+    public final com.fenredex.ui.widget.ClipImageView paperPreview;
 
     @androidx.annotation.NonNull
-    public final com.renlefen.ui.widget.UnitySeekbarValueLayout seekbarSaturation;
+    public final com.renlefen.ui.widget.UnitySeekbarValueLayout saturationSeekbar;
 
     private ClipEditorBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView,
                               @androidx.annotation.NonNull android.widget.ImageView unitySize500x,
-                              @androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout controlPanelLayout,
-                              @androidx.annotation.NonNull com.renlefen.ui.widget.UnitySeekbarValueLayout seekbarBrightness,
-                              @androidx.annotation.NonNull com.renlefen.ui.widget.UnitySeekbarValueLayout seekbarContrast,
-                              @androidx.annotation.NonNull com.fenredex.ui.widget.ClipImageView clipImageView,
-                              @androidx.annotation.NonNull com.renlefen.ui.widget.UnitySeekbarValueLayout seekbarSaturation) {
+                              @androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout panelLayout,
+                              @androidx.annotation.NonNull com.renlefen.ui.widget.UnitySeekbarValueLayout brightnessSeekbar,
+                              @androidx.annotation.NonNull com.renlefen.ui.widget.UnitySeekbarValueLayout contrastSeekbar,
+                              @androidx.annotation.NonNull com.fenredex.ui.widget.ClipImageView paperPreview,
+                              @androidx.annotation.NonNull com.renlefen.ui.widget.UnitySeekbarValueLayout saturationSeekbar) {
         this.rootView = rootView;
         this.unitySize500x = unitySize500x;
-        this.controlPanelLayout = controlPanelLayout;
-        this.seekbarBrightness = seekbarBrightness;
-        this.seekbarContrast = seekbarContrast;
-        this.clipImageView = clipImageView;
-        this.seekbarSaturation = seekbarSaturation;
+        this.panelLayout = panelLayout;
+        this.brightnessSeekbar = brightnessSeekbar;
+        this.contrastSeekbar = contrastSeekbar;
+        this.paperPreview = paperPreview;
+        this.saturationSeekbar = saturationSeekbar;
     }
 
     @androidx.annotation.NonNull
@@ -73,25 +73,25 @@ public final class ClipEditorBinding implements androidx.viewbinding.ViewBinding
             android.widget.ImageView unitySize500x = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (unitySize500x != null) {
                 id = 2131296507;
-                androidx.constraintlayout.widget.ConstraintLayout controlPanelLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                if (controlPanelLayout != null) {
+                androidx.constraintlayout.widget.ConstraintLayout panelLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                if (panelLayout != null) {
                     id = 2131296697;
                     // findChildViewById is generic, so a view of another class under this id fails
                     // with ClassCastException at this assignment instead of returning null.
-                    com.renlefen.ui.widget.UnitySeekbarValueLayout seekbarBrightness = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                    if (seekbarBrightness != null) {
+                    com.renlefen.ui.widget.UnitySeekbarValueLayout brightnessSeekbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                    if (brightnessSeekbar != null) {
                         id = 2131297273;
-                        com.renlefen.ui.widget.UnitySeekbarValueLayout seekbarContrast = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                        if (seekbarContrast != null) {
+                        com.renlefen.ui.widget.UnitySeekbarValueLayout contrastSeekbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                        if (contrastSeekbar != null) {
                             id = 2131297304;
-                            com.fenredex.ui.widget.ClipImageView clipImageView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                            if (clipImageView != null) {
+                            com.fenredex.ui.widget.ClipImageView paperPreview = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                            if (paperPreview != null) {
                                 id = 2131297477;
-                                com.renlefen.ui.widget.UnitySeekbarValueLayout seekbarSaturation = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                                if (seekbarSaturation != null) {
+                                com.renlefen.ui.widget.UnitySeekbarValueLayout saturationSeekbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                if (saturationSeekbar != null) {
                                     // Only reached when all six lookups succeeded; the root must
                                     // be a ConstraintLayout or the cast throws.
-                                    return new ClipEditorBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, unitySize500x, controlPanelLayout, seekbarBrightness, seekbarContrast, clipImageView, seekbarSaturation);
+                                    return new ClipEditorBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, unitySize500x, panelLayout, brightnessSeekbar, contrastSeekbar, paperPreview, saturationSeekbar);
                                 }
                             }
                         }

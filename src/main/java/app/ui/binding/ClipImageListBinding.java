@@ -23,43 +23,43 @@ public final class ClipImageListBinding implements ViewBinding {
 	private final ConstraintLayout rootView;
 
 	@NonNull
-	public final View bgImage;
+	public final View backgroundView;
 
 	@NonNull
 	public final ConstraintLayout clContentRoot;
 
 	@NonNull
-	public final TextView tvFooterTip;
+	public final TextView titleText;
 
 	@NonNull
-	public final TextView tvListItemDate;
+	public final TextView dateText;
 
 	@NonNull
-	public final TextView tvListItemSub;
+	public final TextView footerText;
 
 	@NonNull
-	public final TextView tvListItemTitle;
+	public final TextView countText;
 
 	@NonNull
-	public final RecyclerView whiteList;
+	public final RecyclerView listView;
 
 	@NonNull
-	public final ClipImageView whiteListBg;
+	public final ClipImageView clipImage;
 
-	private ClipImageListBinding(@NonNull ConstraintLayout rootView, @NonNull View bgImage,
-			@NonNull ConstraintLayout clContentRoot, @NonNull TextView tvListItemTitle,
-			@NonNull ClipImageView whiteListBg, @NonNull TextView tvListItemDate,
-			@NonNull TextView tvListItemSub, @NonNull RecyclerView whiteList,
-			@NonNull TextView tvFooterTip) {
+	private ClipImageListBinding(@NonNull ConstraintLayout rootView, @NonNull View backgroundView,
+			@NonNull ConstraintLayout clContentRoot, @NonNull TextView countText,
+			@NonNull ClipImageView clipImage, @NonNull TextView dateText,
+			@NonNull TextView footerText, @NonNull RecyclerView listView,
+			@NonNull TextView titleText) {
 		this.rootView = rootView;
-		this.bgImage = bgImage;
+		this.backgroundView = backgroundView;
 		this.clContentRoot = clContentRoot;
-		this.tvFooterTip = tvFooterTip;
-		this.tvListItemDate = tvListItemDate;
-		this.tvListItemSub = tvListItemSub;
-		this.tvListItemTitle = tvListItemTitle;
-		this.whiteList = whiteList;
-		this.whiteListBg = whiteListBg;
+		this.titleText = titleText;
+		this.dateText = dateText;
+		this.footerText = footerText;
+		this.countText = countText;
+		this.listView = listView;
+		this.clipImage = clipImage;
 	}
 
 	@NonNull
@@ -69,56 +69,56 @@ public final class ClipImageListBinding implements ViewBinding {
 		// error message, and later lookups are skipped.
 		missingId: {
 			id = 2131296436;
-			View bgImage = ViewBindings.findChildViewById(rootView, id);
-			if (bgImage == null) {
+			View backgroundView = ViewBindings.findChildViewById(rootView, id);
+			if (backgroundView == null) {
 				break missingId;
 			}
 
 			// The root layout itself doubles as the content root.
 			ConstraintLayout clContentRoot = (ConstraintLayout) rootView;
 
-			// The root cast above runs only after bgImage is found. A missing bgImage reports
-			// NullPointerException, and a non-ConstraintLayout root with bgImage present throws
+			// The root cast above runs only after backgroundView is found. A missing backgroundView reports
+			// NullPointerException, and a non-ConstraintLayout root with backgroundView present throws
 			// ClassCastException.
 			id = 2131297361;
-			TextView tvListItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
-			if (tvListItemTitle == null) {
+			TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
+			if (countText == null) {
 				break missingId;
 			}
 
 			id = 2131297362;
-			ClipImageView whiteListBg = (ClipImageView) ViewBindings.findChildViewById(rootView, id);
-			if (whiteListBg == null) {
+			ClipImageView clipImage = (ClipImageView) ViewBindings.findChildViewById(rootView, id);
+			if (clipImage == null) {
 				break missingId;
 			}
 
 			id = 2131297363;
-			TextView tvListItemDate = (TextView) ViewBindings.findChildViewById(rootView, id);
-			if (tvListItemDate == null) {
+			TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
+			if (dateText == null) {
 				break missingId;
 			}
 
 			id = 2131297364;
-			TextView tvListItemSub = (TextView) ViewBindings.findChildViewById(rootView, id);
-			if (tvListItemSub == null) {
+			TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
+			if (footerText == null) {
 				break missingId;
 			}
 
 			id = 2131297408;
-			RecyclerView whiteList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
-			if (whiteList == null) {
+			RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+			if (listView == null) {
 				break missingId;
 			}
 
 			id = 2131297848;
-			TextView tvFooterTip = (TextView) ViewBindings.findChildViewById(rootView, id);
-			if (tvFooterTip == null) {
+			TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+			if (titleText == null) {
 				break missingId;
 			}
 
 			// Four TextViews are passed here by position. Their order must match the constructor
 			// parameters, since the compiler cannot tell them apart.
-			return new ClipImageListBinding((ConstraintLayout) rootView, bgImage, clContentRoot, tvListItemTitle, whiteListBg, tvListItemDate, tvListItemSub, whiteList, tvFooterTip);
+			return new ClipImageListBinding((ConstraintLayout) rootView, backgroundView, clContentRoot, countText, clipImage, dateText, footerText, listView, titleText);
 		}
 		String missingId = rootView.getResources().getResourceName(id);
 		throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,15 +26,15 @@ public final class ClipListBinding implements ViewBinding {
     public final ClipRadiusLayout clipRadiusLayout;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView listView;
 
     private ClipListBinding(
             @NonNull FrameLayout rootView,
             @NonNull ClipRadiusLayout clipRadiusLayout,
-            @NonNull RecyclerView recyclerView) {
+            @NonNull RecyclerView listView) {
         this.rootView = rootView;
         this.clipRadiusLayout = clipRadiusLayout;
-        this.recyclerView = recyclerView;
+        this.listView = listView;
     }
 
     @Override
@@ -74,14 +74,14 @@ public final class ClipListBinding implements ViewBinding {
             }
 
             id = 2131297305;
-            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-            if (recyclerView == null) {
+            RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
+            if (listView == null) {
                 break missingId;
             }
 
             // Throws ClassCastException if the root is not a FrameLayout. This runs only after
             // both children are found.
-            return new ClipListBinding((FrameLayout) rootView, clipRadiusLayout, recyclerView);
+            return new ClipListBinding((FrameLayout) rootView, clipRadiusLayout, listView);
         }
         // Names the first missing view in lookup order.
         String missingId = rootView.getResources().getResourceName(id);

@@ -23,7 +23,7 @@ public final class ConstraintTextBinding implements androidx.viewbinding.ViewBin
   public final TextView fourthText;
 
   @androidx.annotation.NonNull
-  public final View secondaryView;
+  public final View divider;
 
   @androidx.annotation.NonNull
   public final TextView secondText;
@@ -38,11 +38,11 @@ public final class ConstraintTextBinding implements androidx.viewbinding.ViewBin
   private ConstraintTextBinding(@androidx.annotation.NonNull ConstraintLayout rootView,
       @androidx.annotation.NonNull TextView firstText, @androidx.annotation.NonNull TextView secondText,
       @androidx.annotation.NonNull TextView thirdText, @androidx.annotation.NonNull TextView fourthText,
-      @androidx.annotation.NonNull View secondaryView) {
+      @androidx.annotation.NonNull View divider) {
     this.rootView = rootView;
     this.firstText = firstText;
     this.fourthText = fourthText;
-    this.secondaryView = secondaryView;
+    this.divider = divider;
     this.secondText = secondText;
     this.thirdText = thirdText;
   }
@@ -96,15 +96,15 @@ public final class ConstraintTextBinding implements androidx.viewbinding.ViewBin
       }
 
       id = 2131297977;
-      View secondaryView = ViewBindings.findChildViewById(rootView, id);
-      if (secondaryView == null) {
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
         break missingId;
       }
 
       // The layout root must be a ConstraintLayout; any other root type throws ClassCastException
       // here.
       return new ConstraintTextBinding((ConstraintLayout) rootView, firstText, secondText,
-          thirdText, fourthText, secondaryView);
+          thirdText, fourthText, divider);
     }
     // This line is reached only through a break, so id holds the first required view that was not
     // found.

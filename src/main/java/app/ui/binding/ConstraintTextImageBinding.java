@@ -17,20 +17,20 @@ public final class ConstraintTextImageBinding implements androidx.viewbinding.Vi
   private final ConstraintLayout rootView;
 
   @androidx.annotation.NonNull
-  public final ImageView closeView;
+  public final ImageView iconImage;
 
   @androidx.annotation.NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView labelText;
 
   /**
-   * titleText comes before closeView to match the lookup order in bind. Their types differ, so a
+   * labelText comes before iconImage to match the lookup order in bind. Their types differ, so a
    * swapped call does not compile.
    */
   private ConstraintTextImageBinding(@androidx.annotation.NonNull ConstraintLayout rootView,
-      @androidx.annotation.NonNull AppCompatTextView titleText, @androidx.annotation.NonNull ImageView closeView) {
+      @androidx.annotation.NonNull AppCompatTextView labelText, @androidx.annotation.NonNull ImageView iconImage) {
     this.rootView = rootView;
-    this.closeView = closeView;
-    this.titleText = titleText;
+    this.iconImage = iconImage;
+    this.labelText = labelText;
   }
 
   @Override
@@ -58,19 +58,19 @@ public final class ConstraintTextImageBinding implements androidx.viewbinding.Vi
       id = 2131296987;
       // The view under this ID must be an AppCompatTextView; a plain TextView fails the implicit
       // cast.
-      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      AppCompatTextView labelText = ViewBindings.findChildViewById(rootView, id);
+      if (labelText == null) {
         break missingId;
       }
 
       id = 2131297058;
-      ImageView closeView = ViewBindings.findChildViewById(rootView, id);
-      if (closeView == null) {
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout, or the cast throws.
-      return new ConstraintTextImageBinding((ConstraintLayout) rootView, titleText, closeView);
+      return new ConstraintTextImageBinding((ConstraintLayout) rootView, labelText, iconImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,37 +23,37 @@ public final class ControlsPanelBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final UnityButtonLayout buttonRow;
+    public final UnityButtonLayout operationButtons;
 
     @NonNull
-    public final View dividerFirst;
+    public final View expansionTouchCover;
 
     @NonNull
-    public final View dividerFourth;
+    public final View toleranceTouchCover;
 
     @NonNull
-    public final View dividerSecond;
+    public final View featherTouchCover;
 
     @NonNull
-    public final View dividerThird;
+    public final View gapTouchCover;
 
     @NonNull
-    public final UnitySeekbarValueLayout sliderFirst;
+    public final UnitySeekbarValueLayout expansionSeekbar;
 
     @NonNull
-    public final UnitySeekbarValueLayout sliderFourth;
+    public final UnitySeekbarValueLayout toleranceSeekbar;
 
     @NonNull
-    public final UnitySeekbarValueLayout sliderSecond;
+    public final UnitySeekbarValueLayout featherSeekbar;
 
     @NonNull
-    public final UnitySeekbarValueLayout sliderThird;
+    public final UnitySeekbarValueLayout gapSeekbar;
 
     @NonNull
-    public final UnitySingleSelectorView selectorFirst;
+    public final UnitySingleSelectorView gapModeTabs;
 
     @NonNull
-    public final UnitySingleSelectorView selectorSecond;
+    public final UnitySingleSelectorView selectionTypeTabs;
 
     /**
      * Parameters interleave sliders, dividers and selectors in lookup order. Four
@@ -61,25 +61,25 @@ public final class ControlsPanelBinding implements ViewBinding {
      * and binds the wrong view.
      */
     private ControlsPanelBinding(@NonNull ConstraintLayout rootView,
-            @NonNull UnitySeekbarValueLayout sliderFirst, @NonNull View dividerFirst,
-            @NonNull UnitySeekbarValueLayout sliderSecond, @NonNull View dividerSecond,
-            @NonNull UnitySingleSelectorView selectorFirst,
-            @NonNull UnitySeekbarValueLayout sliderThird, @NonNull View dividerThird,
-            @NonNull UnityButtonLayout buttonRow,
-            @NonNull UnitySingleSelectorView selectorSecond,
-            @NonNull UnitySeekbarValueLayout sliderFourth, @NonNull View dividerFourth) {
+            @NonNull UnitySeekbarValueLayout expansionSeekbar, @NonNull View expansionTouchCover,
+            @NonNull UnitySeekbarValueLayout featherSeekbar, @NonNull View featherTouchCover,
+            @NonNull UnitySingleSelectorView gapModeTabs,
+            @NonNull UnitySeekbarValueLayout gapSeekbar, @NonNull View gapTouchCover,
+            @NonNull UnityButtonLayout operationButtons,
+            @NonNull UnitySingleSelectorView selectionTypeTabs,
+            @NonNull UnitySeekbarValueLayout toleranceSeekbar, @NonNull View toleranceTouchCover) {
         this.rootView = rootView;
-        this.buttonRow = buttonRow;
-        this.dividerFirst = dividerFirst;
-        this.dividerFourth = dividerFourth;
-        this.dividerSecond = dividerSecond;
-        this.dividerThird = dividerThird;
-        this.sliderFirst = sliderFirst;
-        this.sliderFourth = sliderFourth;
-        this.sliderSecond = sliderSecond;
-        this.sliderThird = sliderThird;
-        this.selectorFirst = selectorFirst;
-        this.selectorSecond = selectorSecond;
+        this.operationButtons = operationButtons;
+        this.expansionTouchCover = expansionTouchCover;
+        this.toleranceTouchCover = toleranceTouchCover;
+        this.featherTouchCover = featherTouchCover;
+        this.gapTouchCover = gapTouchCover;
+        this.expansionSeekbar = expansionSeekbar;
+        this.toleranceSeekbar = toleranceSeekbar;
+        this.featherSeekbar = featherSeekbar;
+        this.gapSeekbar = gapSeekbar;
+        this.gapModeTabs = gapModeTabs;
+        this.selectionTypeTabs = selectionTypeTabs;
     }
 
     @Override
@@ -105,80 +105,80 @@ public final class ControlsPanelBinding implements ViewBinding {
         // The first required view that is missing is reported by its resource name.
         int id;
         // Ids are checked in ascending order, and a break keeps id on the first miss. If
-        // sliderFirst and dividerFirst are found but 2131297354 is not, the message names
+        // expansionSeekbar and expansionTouchCover are found but 2131297354 is not, the message names
         // 2131297354's resource and no later lookup runs.
         missingId: {
             id = 2131296799;
-            UnitySeekbarValueLayout sliderFirst = ViewBindings.findChildViewById(rootView, id);
-            if (sliderFirst == null) {
+            UnitySeekbarValueLayout expansionSeekbar = ViewBindings.findChildViewById(rootView, id);
+            if (expansionSeekbar == null) {
                 break missingId;
             }
 
             id = 2131296800;
             // The field is a plain View, so any view type with this id passes the check.
-            View dividerFirst = ViewBindings.findChildViewById(rootView, id);
-            if (dividerFirst == null) {
+            View expansionTouchCover = ViewBindings.findChildViewById(rootView, id);
+            if (expansionTouchCover == null) {
                 break missingId;
             }
 
             id = 2131297354;
-            UnitySeekbarValueLayout sliderSecond = ViewBindings.findChildViewById(rootView, id);
-            if (sliderSecond == null) {
+            UnitySeekbarValueLayout featherSeekbar = ViewBindings.findChildViewById(rootView, id);
+            if (featherSeekbar == null) {
                 break missingId;
             }
 
             id = 2131297355;
-            View dividerSecond = ViewBindings.findChildViewById(rootView, id);
-            if (dividerSecond == null) {
+            View featherTouchCover = ViewBindings.findChildViewById(rootView, id);
+            if (featherTouchCover == null) {
                 break missingId;
             }
 
             id = 2131297356;
-            UnitySingleSelectorView selectorFirst = ViewBindings.findChildViewById(rootView, id);
-            if (selectorFirst == null) {
+            UnitySingleSelectorView gapModeTabs = ViewBindings.findChildViewById(rootView, id);
+            if (gapModeTabs == null) {
                 break missingId;
             }
 
             id = 2131297507;
-            UnitySeekbarValueLayout sliderThird = ViewBindings.findChildViewById(rootView, id);
-            if (sliderThird == null) {
+            UnitySeekbarValueLayout gapSeekbar = ViewBindings.findChildViewById(rootView, id);
+            if (gapSeekbar == null) {
                 break missingId;
             }
 
             id = 2131297508;
-            View dividerThird = ViewBindings.findChildViewById(rootView, id);
-            if (dividerThird == null) {
+            View gapTouchCover = ViewBindings.findChildViewById(rootView, id);
+            if (gapTouchCover == null) {
                 break missingId;
             }
 
             id = 2131297513;
-            UnityButtonLayout buttonRow = ViewBindings.findChildViewById(rootView, id);
-            if (buttonRow == null) {
+            UnityButtonLayout operationButtons = ViewBindings.findChildViewById(rootView, id);
+            if (operationButtons == null) {
                 break missingId;
             }
 
             id = 2131297519;
-            UnitySingleSelectorView selectorSecond = ViewBindings.findChildViewById(rootView, id);
-            if (selectorSecond == null) {
+            UnitySingleSelectorView selectionTypeTabs = ViewBindings.findChildViewById(rootView, id);
+            if (selectionTypeTabs == null) {
                 break missingId;
             }
 
             id = 2131297730;
-            UnitySeekbarValueLayout sliderFourth = ViewBindings.findChildViewById(rootView, id);
-            if (sliderFourth == null) {
+            UnitySeekbarValueLayout toleranceSeekbar = ViewBindings.findChildViewById(rootView, id);
+            if (toleranceSeekbar == null) {
                 break missingId;
             }
 
             id = 2131297731;
-            View dividerFourth = ViewBindings.findChildViewById(rootView, id);
-            if (dividerFourth == null) {
+            View toleranceTouchCover = ViewBindings.findChildViewById(rootView, id);
+            if (toleranceTouchCover == null) {
                 break missingId;
             }
 
             // The cast throws a ClassCastException if rootView is not a ConstraintLayout.
-            return new ControlsPanelBinding((ConstraintLayout) rootView, sliderFirst, dividerFirst,
-                    sliderSecond, dividerSecond, selectorFirst, sliderThird, dividerThird,
-                    buttonRow, selectorSecond, sliderFourth, dividerFourth);
+            return new ControlsPanelBinding((ConstraintLayout) rootView, expansionSeekbar, expansionTouchCover,
+                    featherSeekbar, featherTouchCover, gapModeTabs, gapSeekbar, gapTouchCover,
+                    operationButtons, selectionTypeTabs, toleranceSeekbar, toleranceTouchCover);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

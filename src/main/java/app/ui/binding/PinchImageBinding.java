@@ -22,15 +22,15 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class PinchImageBinding implements ViewBinding {
     @NonNull private final RelativeLayout rootView;
-    @NonNull public final PinchImageView pinchImageView;
-    @NonNull public final ProgressBar loadingBar;
-    @NonNull public final TextureView videoTextureView;
+    @NonNull public final PinchImageView img;
+    @NonNull public final ProgressBar progress;
+    @NonNull public final TextureView textureView;
 
-    private PinchImageBinding(@NonNull RelativeLayout rootView, @NonNull PinchImageView pinchImageView, @NonNull ProgressBar loadingBar, @NonNull TextureView videoTextureView) {
+    private PinchImageBinding(@NonNull RelativeLayout rootView, @NonNull PinchImageView img, @NonNull ProgressBar progress, @NonNull TextureView textureView) {
         this.rootView = rootView;
-        this.pinchImageView = pinchImageView;
-        this.loadingBar = loadingBar;
-        this.videoTextureView = videoTextureView;
+        this.img = img;
+        this.progress = progress;
+        this.textureView = textureView;
     }
 
     @Override
@@ -55,27 +55,25 @@ public final class PinchImageBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.pinchImageView;
-            PinchImageView pinchImageView = ViewBindings.findChildViewById(rootView, id);
-            if (pinchImageView == null) {
+            PinchImageView img = ViewBindings.findChildViewById(rootView, id);
+            if (img == null) {
                 break missingId;
             }
 
             id = R.id.loadingBar;
-            ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
-            if (loadingBar == null) {
+            ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
+            if (progress == null) {
                 break missingId;
             }
 
-            // videoTextureView is bound from R.id.textureView, not an id of its own name. Renaming
-            // that id in this layout makes bind throw here.
             id = R.id.textureView;
-            TextureView videoTextureView = ViewBindings.findChildViewById(rootView, id);
-            if (videoTextureView == null) {
+            TextureView textureView = ViewBindings.findChildViewById(rootView, id);
+            if (textureView == null) {
                 break missingId;
             }
 
             // The layout root must be a RelativeLayout, or this cast throws ClassCastException.
-            return new PinchImageBinding((RelativeLayout) rootView, pinchImageView, loadingBar, videoTextureView);
+            return new PinchImageBinding((RelativeLayout) rootView, img, progress, textureView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,23 +21,23 @@ public final class PinchImageBinding2 implements ViewBinding {
 	private final FrameLayout rootView;
 
 	@NonNull
-	public final PinchImageView pinchImageView;
+	public final PinchImageView pinchImage;
 
-	private PinchImageBinding2(@NonNull FrameLayout rootView, @NonNull PinchImageView pinchImageView) {
+	private PinchImageBinding2(@NonNull FrameLayout rootView, @NonNull PinchImageView pinchImage) {
 		this.rootView = rootView;
-		this.pinchImageView = pinchImageView;
+		this.pinchImage = pinchImage;
 	}
 
 	@NonNull
 	public static PinchImageBinding2 bind(@NonNull View rootView) {
 		int id = 2131297339;
-		PinchImageView pinchImageView = (PinchImageView) ViewBindings.findChildViewById(rootView, id);
-		if (pinchImageView == null) {
+		PinchImageView pinchImage = (PinchImageView) ViewBindings.findChildViewById(rootView, id);
+		if (pinchImage == null) {
 			String missingId = rootView.getResources().getResourceName(id);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 
-		return new PinchImageBinding2((FrameLayout) rootView, pinchImageView);
+		return new PinchImageBinding2((FrameLayout) rootView, pinchImage);
 	}
 
 	@NonNull

@@ -21,23 +21,23 @@ import com.fenredex.paint.R;
 public final class SearchBarBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
-    public final TextView firstText;
+    public final TextView errorText;
 
     public final TextView secondText;
 
-    public final EditText inputField;
+    public final EditText searchInput;
 
-    public final TextView labelView;
+    public final TextView ivBack;
 
     public final TextView hintText;
 
-    private SearchBarBinding(ConstraintLayout rootView, TextView firstText, TextView secondText,
-            EditText inputField, TextView labelView, TextView hintText) {
+    private SearchBarBinding(ConstraintLayout rootView, TextView errorText, TextView secondText,
+            EditText searchInput, TextView ivBack, TextView hintText) {
         this.rootView = rootView;
-        this.firstText = firstText;
+        this.errorText = errorText;
         this.secondText = secondText;
-        this.inputField = inputField;
-        this.labelView = labelView;
+        this.searchInput = searchInput;
+        this.ivBack = ivBack;
         this.hintText = hintText;
     }
 
@@ -65,8 +65,8 @@ public final class SearchBarBinding implements ViewBinding {
         // id is set before each lookup, so the exception below names the first missing view.
         missingId: {
             id = R.id.first_text;
-            TextView firstText = ViewBindings.findChildViewById(rootView, id);
-            if (firstText == null) {
+            TextView errorText = ViewBindings.findChildViewById(rootView, id);
+            if (errorText == null) {
                 break missingId;
             }
 
@@ -78,14 +78,14 @@ public final class SearchBarBinding implements ViewBinding {
             }
 
             id = R.id.input_field;
-            EditText inputField = ViewBindings.findChildViewById(rootView, id);
-            if (inputField == null) {
+            EditText searchInput = ViewBindings.findChildViewById(rootView, id);
+            if (searchInput == null) {
                 break missingId;
             }
 
             id = R.id.label_view;
-            TextView labelView = ViewBindings.findChildViewById(rootView, id);
-            if (labelView == null) {
+            TextView ivBack = ViewBindings.findChildViewById(rootView, id);
+            if (ivBack == null) {
                 break missingId;
             }
 
@@ -95,8 +95,8 @@ public final class SearchBarBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new SearchBarBinding((ConstraintLayout) rootView, firstText, secondText,
-                    inputField, labelView, hintText);
+            return new SearchBarBinding((ConstraintLayout) rootView, errorText, secondText,
+                    searchInput, ivBack, hintText);
         }
         // The missing view is reported by resource name here, so it fails at bind time rather than
         // later with a bare null.
