@@ -25,7 +25,7 @@ public final class ClipRadiusCardBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final ClipRadiusConstraintLayout clipRadiusCardView;
+    public final ClipRadiusConstraintLayout clipLayout;
 
     @NonNull
     public final TextView textView1;
@@ -60,7 +60,7 @@ public final class ClipRadiusCardBinding implements ViewBinding {
      */
     private ClipRadiusCardBinding(
             @NonNull ConstraintLayout rootView,
-            @NonNull ClipRadiusConstraintLayout clipRadiusCardView,
+            @NonNull ClipRadiusConstraintLayout clipLayout,
             @NonNull TextView textView1,
             @NonNull TextView textView2,
             @NonNull TextView textView4,
@@ -71,7 +71,7 @@ public final class ClipRadiusCardBinding implements ViewBinding {
             @NonNull LinearLayoutCompat framelayout4,
             @NonNull View view2) {
         this.rootView = rootView;
-        this.clipRadiusCardView = clipRadiusCardView;
+        this.clipLayout = clipLayout;
         this.textView1 = textView1;
         this.textView2 = textView2;
         this.textView4 = textView4;
@@ -109,8 +109,8 @@ public final class ClipRadiusCardBinding implements ViewBinding {
             id = 2131296566;
             // The found view is cast to the declared type. A view of another type under this id
             // throws ClassCastException here instead of causing a break.
-            ClipRadiusConstraintLayout clipRadiusCardView = ViewBindings.findChildViewById(rootView, id);
-            if (clipRadiusCardView == null) {
+            ClipRadiusConstraintLayout clipLayout = ViewBindings.findChildViewById(rootView, id);
+            if (clipLayout == null) {
                 break missingId;
             }
 
@@ -170,7 +170,7 @@ public final class ClipRadiusCardBinding implements ViewBinding {
 
             // Throws ClassCastException if the root is not a ConstraintLayout. This runs only
             // after all ten children are found.
-            return new ClipRadiusCardBinding((ConstraintLayout) rootView, clipRadiusCardView,
+            return new ClipRadiusCardBinding((ConstraintLayout) rootView, clipLayout,
                     textView1, textView2, textView4, textView5, imageView3, textView6, textView7,
                     framelayout4, view2);
         }

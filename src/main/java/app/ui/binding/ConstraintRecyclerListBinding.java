@@ -44,7 +44,7 @@ public final class ConstraintRecyclerListBinding implements androidx.viewbinding
   public final View leftAxisView;
 
   @androidx.annotation.NonNull
-  public final RecyclerView listView;
+  public final RecyclerView recyclerView;
 
   @androidx.annotation.NonNull
   public final TextView maxYValueDesc;
@@ -59,7 +59,7 @@ public final class ConstraintRecyclerListBinding implements androidx.viewbinding
   public final TextView xAxisRightDual;
 
   private ConstraintRecyclerListBinding(@androidx.annotation.NonNull ConstraintLayout rootView,
-      @androidx.annotation.Nullable ImageView imageTop, @androidx.annotation.NonNull RecyclerView listView,
+      @androidx.annotation.Nullable ImageView imageTop, @androidx.annotation.NonNull RecyclerView recyclerView,
       @androidx.annotation.Nullable View dividerView, @androidx.annotation.Nullable FrameLayout emptyProgressbar,
       @androidx.annotation.NonNull TextView descText, @androidx.annotation.Nullable View dividerTwo,
       @androidx.annotation.Nullable TextView titleText, @androidx.annotation.NonNull TextView maxYValueDesc,
@@ -67,7 +67,7 @@ public final class ConstraintRecyclerListBinding implements androidx.viewbinding
       @androidx.annotation.Nullable View leftAxisView, @androidx.annotation.NonNull View extraView) {
     this.rootView = rootView;
     this.imageTop = imageTop;
-    this.listView = listView;
+    this.recyclerView = recyclerView;
     this.dividerView = dividerView;
     this.emptyProgressbar = emptyProgressbar;
     this.descText = descText;
@@ -119,8 +119,8 @@ public final class ConstraintRecyclerListBinding implements androidx.viewbinding
       ImageView imageTop = ViewBindings.findChildViewById(rootView, 2131296998);
 
       id = 2131297417;
-      RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
-      if (listView == null) {
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
@@ -165,7 +165,7 @@ public final class ConstraintRecyclerListBinding implements androidx.viewbinding
       }
 
       // The root must be a ConstraintLayout; the optional arguments may be null here.
-      return new ConstraintRecyclerListBinding((ConstraintLayout) rootView, imageTop, listView,
+      return new ConstraintRecyclerListBinding((ConstraintLayout) rootView, imageTop, recyclerView,
           dividerView, emptyProgressbar, descText, dividerTwo, titleText, maxYValueDesc,
           minYValueDesc, xAxisRightDual, leftAxisView, extraView);
     }

@@ -23,7 +23,7 @@ public final class FrameListBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView cancel;
 
   @NonNull
   public final TextView subtitleText;
@@ -46,12 +46,12 @@ public final class FrameListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout contentLayout;
 
-  private FrameListBinding(@NonNull FrameLayout rootView, @NonNull TextView titleText,
+  private FrameListBinding(@NonNull FrameLayout rootView, @NonNull TextView cancel,
       @NonNull TextView subtitleText, @NonNull LinearLayout leftPanel,
       @NonNull RecyclerView listView, @NonNull LinearLayout footerPanel, @NonNull View divider,
       @NonNull FrameLayout container, @NonNull ConstraintLayout contentLayout) {
     this.rootView = rootView;
-    this.titleText = titleText;
+    this.cancel = cancel;
     this.subtitleText = subtitleText;
     this.leftPanel = leftPanel;
     this.listView = listView;
@@ -92,8 +92,8 @@ public final class FrameListBinding implements ViewBinding {
     // message.
     missingId: {
       id = 2131296503;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView cancel = ViewBindings.findChildViewById(rootView, id);
+      if (cancel == null) {
         break missingId;
       }
 
@@ -142,7 +142,7 @@ public final class FrameListBinding implements ViewBinding {
       }
 
       // The root must be a FrameLayout. The cast runs only after all eight lookups succeed.
-      return new FrameListBinding((FrameLayout) rootView, titleText, subtitleText, leftPanel,
+      return new FrameListBinding((FrameLayout) rootView, cancel, subtitleText, leftPanel,
           listView, footerPanel, divider, container, contentLayout);
     }
     // The NullPointerException message carries the resource name of the first missing view.

@@ -20,10 +20,10 @@ public final class IconLabelBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView add;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView name;
 
   @NonNull
   public final ImageView badgeImage;
@@ -31,11 +31,11 @@ public final class IconLabelBinding implements ViewBinding {
   @NonNull
   public final View dividerView;
 
-  private IconLabelBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconImage,
-      @NonNull TextView labelText, @NonNull ImageView badgeImage, @NonNull View dividerView) {
+  private IconLabelBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView add,
+      @NonNull TextView name, @NonNull ImageView badgeImage, @NonNull View dividerView) {
     this.rootView = rootView;
-    this.iconImage = iconImage;
-    this.labelText = labelText;
+    this.add = add;
+    this.name = name;
     this.badgeImage = badgeImage;
     this.dividerView = dividerView;
   }
@@ -64,14 +64,14 @@ public final class IconLabelBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131296340;
-      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
-      if (iconImage == null) {
+      ImageView add = ViewBindings.findChildViewById(rootView, id);
+      if (add == null) {
         break missingId;
       }
 
       id = 2131297228;
-      TextView labelText = ViewBindings.findChildViewById(rootView, id);
-      if (labelText == null) {
+      TextView name = ViewBindings.findChildViewById(rootView, id);
+      if (name == null) {
         break missingId;
       }
 
@@ -88,7 +88,7 @@ public final class IconLabelBinding implements ViewBinding {
         break missingId;
       }
 
-      return new IconLabelBinding((ConstraintLayout) rootView, iconImage, labelText, badgeImage,
+      return new IconLabelBinding((ConstraintLayout) rootView, add, name, badgeImage,
           dividerView);
     }
     // The message carries the resource name of the first missing view rather than its numeric id.

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * The root is kept as a plain View with no cast. baseContainer and footerContainer may be null;
+ * The root is kept as a plain View with no cast. contentLayout and footerContainer may be null;
  * every other field is non-null once bind returns.
  */
 public final class ImageDetailBinding implements ViewBinding {
@@ -26,7 +26,7 @@ public final class ImageDetailBinding implements ViewBinding {
      * Null when the layout has no view with this id, so callers must check it before use.
      */
     @Nullable
-    public final ConstraintLayout baseContainer;
+    public final ConstraintLayout contentLayout;
 
     @NonNull
     public final FrameLayout cardFrame;
@@ -64,7 +64,7 @@ public final class ImageDetailBinding implements ViewBinding {
      */
     private ImageDetailBinding(
             @NonNull View rootView,
-            @Nullable ConstraintLayout baseContainer,
+            @Nullable ConstraintLayout contentLayout,
             @NonNull ImageView imageView,
             @NonNull View lineH1,
             @NonNull FrameLayout cardFrame,
@@ -76,7 +76,7 @@ public final class ImageDetailBinding implements ViewBinding {
             @NonNull TextView textView14,
             @NonNull TextView textView15) {
         this.rootView = rootView;
-        this.baseContainer = baseContainer;
+        this.contentLayout = contentLayout;
         this.imageView = imageView;
         this.lineH1 = lineH1;
         this.cardFrame = cardFrame;
@@ -117,7 +117,7 @@ public final class ImageDetailBinding implements ViewBinding {
         int id;
         missingId: {
             // Optional view: may be null.
-            ConstraintLayout baseContainer = ViewBindings.findChildViewById(rootView, 2131296637);
+            ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, 2131296637);
 
             // The optional lookups pass their id directly and leave id untouched, so their absence
             // never reaches the throw below.
@@ -180,7 +180,7 @@ public final class ImageDetailBinding implements ViewBinding {
 
             // Reached only when all required views exist. rootView is stored as given, with no
             // cast.
-            return new ImageDetailBinding(rootView, baseContainer, imageView, lineH1, cardFrame,
+            return new ImageDetailBinding(rootView, contentLayout, imageView, lineH1, cardFrame,
                     footerContainer, textView10, textView11, textView12, textView9, textView14,
                     textView15);
         }

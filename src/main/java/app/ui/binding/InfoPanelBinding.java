@@ -37,14 +37,14 @@ public final LinearLayout infoLayout;
   private final ConstraintLayout root;
 
   @NonNull
-public final TextView titleText;
+public final TextView cancel;
 
   @NonNull
 public final TextView valueText;
 
   private InfoPanelBinding(
     @NonNull ConstraintLayout rootView,
-  @NonNull TextView titleText,
+  @NonNull TextView cancel,
   @NonNull TextView valueText,
   @NonNull LinearLayout infoLayout,
   @NonNull ImageView iconImage,
@@ -52,7 +52,7 @@ public final TextView valueText;
   @NonNull View dividerView)
   {
     root = rootView;
-    this.titleText = titleText;
+    this.cancel = cancel;
     this.valueText = valueText;
     this.infoLayout = infoLayout;
     this.iconImage = iconImage;
@@ -65,8 +65,8 @@ public final TextView valueText;
     // The six views are checked in order. id is updated before each lookup, so the exception names
     // the first one that is missing. The root cast runs only after all six are found.
     int id = 2131296503;
-    TextView titleText = ViewBindings.findChildViewById(view, 2131296503);
-    if (titleText != null)
+    TextView cancel = ViewBindings.findChildViewById(view, 2131296503);
+    if (cancel != null)
     {
       id = 2131296627;
       TextView valueText = ViewBindings.findChildViewById(view, 2131296627);
@@ -87,7 +87,7 @@ public final TextView valueText;
               id = 2131297748;
               View dividerView = ViewBindings.findChildViewById(view, 2131297748);
               if (dividerView != null)
-                return new InfoPanelBinding((ConstraintLayout) view, titleText, valueText, infoLayout, iconImage, captionText, dividerView);
+                return new InfoPanelBinding((ConstraintLayout) view, cancel, valueText, infoLayout, iconImage, captionText, dividerView);
             }
           }
         }

@@ -26,7 +26,7 @@ public final class PaintPanelBinding implements ViewBinding {
   private final FrameLayout root;
 
   @NonNull
-  public final AppCompatImageView cropIcon;
+  public final AppCompatImageView add;
 
   @NonNull
   public final ImageView brushIcon;
@@ -74,7 +74,7 @@ public final class PaintPanelBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  private PaintPanelBinding(@NonNull FrameLayout root, @NonNull AppCompatImageView cropIcon,
+  private PaintPanelBinding(@NonNull FrameLayout root, @NonNull AppCompatImageView add,
       @NonNull ImageView brushIcon, @NonNull LinearLayoutCompat toolRow,
       @NonNull HorizontalSeekBar sizeSeekBar, @NonNull TextView sizeLabel,
       @NonNull LinearLayoutCompat opacityRow, @NonNull TextView opacityLabel,
@@ -83,7 +83,7 @@ public final class PaintPanelBinding implements ViewBinding {
       @NonNull AppCompatImageView moreIcon, @NonNull MultipleStateLayout stateLayout,
       @NonNull RecyclerView brushList, @NonNull TextView titleText) {
     this.root = root;
-    this.cropIcon = cropIcon;
+    this.add = add;
     this.brushIcon = brushIcon;
     this.toolRow = toolRow;
     this.sizeSeekBar = sizeSeekBar;
@@ -133,8 +133,8 @@ public final class PaintPanelBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131296340;
-      AppCompatImageView cropIcon = ViewBindings.findChildViewById(rootView, id);
-      if (cropIcon == null) {
+      AppCompatImageView add = ViewBindings.findChildViewById(rootView, id);
+      if (add == null) {
         break missingId;
       }
 
@@ -221,7 +221,7 @@ public final class PaintPanelBinding implements ViewBinding {
       }
 
       // The cast throws ClassCastException if the layout's root is not a FrameLayout.
-      return new PaintPanelBinding((FrameLayout) rootView, cropIcon, brushIcon, toolRow, sizeSeekBar,
+      return new PaintPanelBinding((FrameLayout) rootView, add, brushIcon, toolRow, sizeSeekBar,
           sizeLabel, opacityRow, opacityLabel, previewClip, previewIcon, layerIcon, toolbarLayout,
           moreIcon, stateLayout, brushList, titleText);
     }

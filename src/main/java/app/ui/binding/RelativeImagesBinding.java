@@ -19,17 +19,17 @@ public final class RelativeImagesBinding implements androidx.viewbinding.ViewBin
   public final ImageView headerImage;
 
   @androidx.annotation.NonNull
-  public final ImageView imageOne;
+  public final ImageView img;
 
   @androidx.annotation.NonNull
   public final ImageView imageTwo;
 
   private RelativeImagesBinding(@androidx.annotation.NonNull RelativeLayout rootView,
-      @androidx.annotation.NonNull ImageView headerImage, @androidx.annotation.NonNull ImageView imageOne,
+      @androidx.annotation.NonNull ImageView headerImage, @androidx.annotation.NonNull ImageView img,
       @androidx.annotation.NonNull ImageView imageTwo) {
     this.rootView = rootView;
     this.headerImage = headerImage;
-    this.imageOne = imageOne;
+    this.img = img;
     this.imageTwo = imageTwo;
   }
 
@@ -64,8 +64,8 @@ public final class RelativeImagesBinding implements androidx.viewbinding.ViewBin
       }
 
       id = 2131296952;
-      ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
-      if (imageOne == null) {
+      ImageView img = ViewBindings.findChildViewById(rootView, id);
+      if (img == null) {
         break missingId;
       }
 
@@ -77,7 +77,7 @@ public final class RelativeImagesBinding implements androidx.viewbinding.ViewBin
 
       // This cast holds only when the layout root is a RelativeLayout; otherwise it throws
       // ClassCastException.
-      return new RelativeImagesBinding((RelativeLayout) rootView, headerImage, imageOne, imageTwo);
+      return new RelativeImagesBinding((RelativeLayout) rootView, headerImage, img, imageTwo);
     }
     // Reached only after a break, so id names the missing view.
     String missingId = rootView.getResources().getResourceName(id);

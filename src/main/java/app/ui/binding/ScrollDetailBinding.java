@@ -38,7 +38,7 @@ public final class ScrollDetailBinding implements ViewBinding {
     public final FrameLayout frameContent;
 
     @NonNull
-    public final ImageView imageView5;
+    public final ImageView icon;
 
     @NonNull
     public final ImageView imageView6;
@@ -50,7 +50,7 @@ public final class ScrollDetailBinding implements ViewBinding {
     public final ImageView rightIcon;
 
     @NonNull
-    public final TextView textView;
+    public final TextView cancel;
 
     @NonNull
     public final TextView textView17;
@@ -80,9 +80,9 @@ public final class ScrollDetailBinding implements ViewBinding {
      */
     private ScrollDetailBinding(
             @NonNull ConstraintLayout rootView,
-            @NonNull TextView textView,
+            @NonNull TextView cancel,
             @NonNull HorizontalScrollView tabScrollView,
-            @NonNull ImageView imageView5,
+            @NonNull ImageView icon,
             @NonNull ImageView imageView6,
             @NonNull ImageView rightIcon,
             @NonNull View bottomDivider,
@@ -97,9 +97,9 @@ public final class ScrollDetailBinding implements ViewBinding {
             @NonNull TextView textView22,
             @NonNull View topDivider) {
         this.rootView = rootView;
-        this.textView = textView;
+        this.cancel = cancel;
         this.tabScrollView = tabScrollView;
-        this.imageView5 = imageView5;
+        this.icon = icon;
         this.imageView6 = imageView6;
         this.rightIcon = rightIcon;
         this.bottomDivider = bottomDivider;
@@ -146,8 +146,8 @@ public final class ScrollDetailBinding implements ViewBinding {
         int id;
         missingId: {
             id = 2131296503;
-            TextView textView = ViewBindings.findChildViewById(rootView, id);
-            if (textView == null) {
+            TextView cancel = ViewBindings.findChildViewById(rootView, id);
+            if (cancel == null) {
                 break missingId;
             }
 
@@ -160,8 +160,8 @@ public final class ScrollDetailBinding implements ViewBinding {
             }
 
             id = 2131296933;
-            ImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
-            if (imageView5 == null) {
+            ImageView icon = ViewBindings.findChildViewById(rootView, id);
+            if (icon == null) {
                 break missingId;
             }
 
@@ -246,8 +246,8 @@ public final class ScrollDetailBinding implements ViewBinding {
 
             // Throws ClassCastException if the root is not a ConstraintLayout. This runs only
             // after every required child is found.
-            return new ScrollDetailBinding((ConstraintLayout) rootView, textView, tabScrollView,
-                    imageView5, imageView6, rightIcon, bottomDivider, frameContent, bodyScrollView,
+            return new ScrollDetailBinding((ConstraintLayout) rootView, cancel, tabScrollView,
+                    icon, imageView6, rightIcon, bottomDivider, frameContent, bodyScrollView,
                     bottomContainer, linearlayout15, textView17, textView18, textView19, textView20,
                     textView22, topDivider);
         }

@@ -20,7 +20,7 @@ import com.fenredex.ui.widget.ClipRadiusLayout;
 
 /**
  * Most views here are optional. Only clipLayoutFirst, clipLayoutSecond, imageFour, imageFive and
- * viewThree must exist, and every other field must be null-checked before use.
+ * view must exist, and every other field must be null-checked before use.
  */
 public final class ScrollDetailBinding3 implements ViewBinding {
     private final ConstraintLayout rootView;
@@ -94,7 +94,7 @@ public final class ScrollDetailBinding3 implements ViewBinding {
      * Required, and checked last. The binding is built only after it is found, even though every
      * view between imageFive and it is optional.
      */
-    public final View viewThree;
+    public final View view;
 
     private ScrollDetailBinding3(
             ConstraintLayout rootView, ConstraintLayout topLayout, ConstraintLayout bottomLayout,
@@ -105,7 +105,7 @@ public final class ScrollDetailBinding3 implements ViewBinding {
             RecyclerView recyclerTwo, RecyclerView recyclerThree, View viewOne,
             FrameLayout frameLayout, View viewTwo, TextView textOne, TextView textTwo,
             TextView textThree, TextView textFour, TextView textFive, TextView textSix,
-            View viewThree
+            View view
     ) {
         this.rootView = rootView;
         this.topLayout = topLayout;
@@ -134,7 +134,7 @@ public final class ScrollDetailBinding3 implements ViewBinding {
         this.textFour = textFour;
         this.textFive = textFive;
         this.textSix = textSix;
-        this.viewThree = viewThree;
+        this.view = view;
     }
 
     @Override
@@ -214,7 +214,7 @@ public final class ScrollDetailBinding3 implements ViewBinding {
             // Optional views, may be null
             ImageView imageSix = (ImageView) ViewBindings.findChildViewById(rootView, 2131297062);
 
-            // From here up to viewThree, every lookup is optional and none can end the search.
+            // From here up to view, every lookup is optional and none can end the search.
             LinearLayout linearOne = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131297105);
 
             LinearLayout linearTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131297106);
@@ -248,8 +248,8 @@ public final class ScrollDetailBinding3 implements ViewBinding {
             TextView textSix = (TextView) ViewBindings.findChildViewById(rootView, 2131297851);
 
             id = 2131297961;
-            View viewThree = ViewBindings.findChildViewById(rootView, id);
-            if (viewThree == null) {
+            View view = ViewBindings.findChildViewById(rootView, id);
+            if (view == null) {
                 break missingId;
             }
 
@@ -282,7 +282,7 @@ public final class ScrollDetailBinding3 implements ViewBinding {
                     textFour,
                     textFive,
                     textSix,
-                    viewThree
+                    view
             );
         }
         // Reached only by a break, with id set to the missing required view.

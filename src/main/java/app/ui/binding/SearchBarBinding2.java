@@ -47,7 +47,7 @@ public final class SearchBarBinding2 implements ViewBinding {
 	public final EditText searchText;
 
 	@NonNull
-	public final TextView titleLoser;
+	public final TextView title;
 
 	@NonNull
 	public final TextView titleThis;
@@ -58,7 +58,7 @@ public final class SearchBarBinding2 implements ViewBinding {
 	private SearchBarBinding2(@NonNull ConstraintLayout rootView, @NonNull EditText searchText,
 			@NonNull TextView titleThis, @Nullable ConstraintLayout topSearchBar, @NonNull ImageView leftIcon,
 			@Nullable ImageView imageSearch, @NonNull TextView leftText, @Nullable View bottomDivider,
-			@Nullable FrameLayout container, @NonNull TextView rightText, @NonNull TextView titleLoser,
+			@Nullable FrameLayout container, @NonNull TextView rightText, @NonNull TextView title,
 			@Nullable View screenBackground) {
 		this.rootView = rootView;
 		this.bottomDivider = bottomDivider;
@@ -69,7 +69,7 @@ public final class SearchBarBinding2 implements ViewBinding {
 		this.rightText = rightText;
 		this.screenBackground = screenBackground;
 		this.searchText = searchText;
-		this.titleLoser = titleLoser;
+		this.title = title;
 		this.titleThis = titleThis;
 		this.topSearchBar = topSearchBar;
 	}
@@ -121,8 +121,8 @@ public final class SearchBarBinding2 implements ViewBinding {
 			}
 
 			id = 2131297740;
-			TextView titleLoser = (TextView) ViewBindings.findChildViewById(rootView, id);
-			if (titleLoser == null) {
+			TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+			if (title == null) {
 				break missingId;
 			}
 
@@ -130,7 +130,7 @@ public final class SearchBarBinding2 implements ViewBinding {
 
 			// The root must be a ConstraintLayout or this cast throws ClassCastException.
 			return new SearchBarBinding2((ConstraintLayout) rootView, searchText, titleThis, topSearchBar, leftIcon,
-					imageSearch, leftText, bottomDivider, container, rightText, titleLoser, screenBackground);
+					imageSearch, leftText, bottomDivider, container, rightText, title, screenBackground);
 		}
 		String missingId = rootView.getResources().getResourceName(id);
 		throw new NullPointerException("Missing required view with ID: ".concat(missingId));
