@@ -209,7 +209,7 @@ public final class UnityPropsFrameLayout extends FrameLayout {
             }
         });
 
-        binding.valueLayout.setBackground(ViewUtilKt.createRoundedGradient(ColorUtils.instance.withAlpha(1052688, 0.8f), ViewUtilsKt.dpToPxFloat(16.5F, getContext())));
+        binding.valueLayout.setBackground(ViewUtilKt.createRoundedGradient(ColorUtils.instance.withAlphaFraction(1052688, 0.8f), ViewUtilsKt.dpToPxFloat(16.5F, getContext())));
 
         // The value view gets id 26199 so getPropsValueView() can find it.
         PropsType type = this.propsType;
@@ -412,7 +412,7 @@ public final class UnityPropsFrameLayout extends FrameLayout {
             swipeControlEditText.setLimitRange(RangesKt.rangeTo(new BigDecimal(String.valueOf(0F)), new BigDecimal(String.valueOf(1F))));
             swipeControlEditText.addSwipeListener(new SwipeControlEditText.SwipeListener() {
                 @Override
-                public void onValueChanged(float value, boolean fromUser) {
+                public void onProgressChanged(float value, boolean fromUser) {
                     // Only user-driven value changes move the tab selection.
                     if (fromUser) {
                         UnityPropsFrameLayout.this.getPropsFrameLayoutBinding().categoryTabLayout.selectTab(UnityPropsFrameLayout.this.getPropsFrameLayoutBinding().categoryTabLayout.getTabAt((int) value));
@@ -420,7 +420,7 @@ public final class UnityPropsFrameLayout extends FrameLayout {
                 }
 
                 @Override
-                public void onStateChanged(SwipeControlEditText.SwipeState status) {
+                public void onStatusChanged(SwipeControlEditText.SwipeState status) {
                     Intrinsics.checkNotNullParameter(status,"status");
                 }
             });
