@@ -155,7 +155,7 @@ class ArchiveActionListener(
                 }
                 // The count goes into the confirm text, while deletion itself runs only when the
                 // dialog's confirm lambda fires.
-                msg.binding.message.text =
+                msg.binding.textTwo.text =
                     String.format(
                         getLocalizedString(R.string.delete_photo_message2),
                         count.toString()
@@ -180,7 +180,7 @@ class ArchiveActionListener(
                 dialog.binding.confirm.text = getLocalizedString(
                     R.string.gg366
                 )
-                dialog.binding.tip.text =
+                dialog.binding.tips.text =
                     String.format(
                         getLocalizedString(
                             R.string.tag_name_limit
@@ -251,7 +251,7 @@ class ArchiveActionListener(
                 dialog.binding.confirm.text = getLocalizedString(
                     R.string.gridcard_pack
                 )
-                dialog.binding.tip.text =
+                dialog.binding.tips.text =
                     String.format(getLocalizedString(R.string.backup_title_limit), "20")
                 dialog.binding.input.hint =
                     getLocalizedString(R.string.unpack_title)

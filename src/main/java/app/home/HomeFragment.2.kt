@@ -72,7 +72,7 @@ import common.UuidHelper
 import databinding.FragmentHomeBinding
 import databinding.ItemHomeTabBinding
 import decoration.SelectItemDecoration
-import dialog.RenameDialog
+import com.fenredex.paint.ui.dialog.InputDialog
 import events.ArchiveRefreshEvent
 import events.ArchiveRefreshType
 import events.CreateCanvasEvent
@@ -110,7 +110,7 @@ import app.types.AppType
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import com.fenredex.paint.ui.dialog.ConfirmDialog
+import com.fenredex.paint.ui.dialog.ConfirmDialog2
 import dalledor.Common
 import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive
 import recycler.SpaceItemDecoration
@@ -477,7 +477,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 if (tag.isDefault) {
                     return@setOnTabReselectedListener
                 }
-                val dialog = RenameDialog(context, true, true) { name ->
+                val dialog = InputDialog(context, true, true) { name ->
                     var newName = name
                     // A blank name is replaced by the fallback name, so a tag never ends up
                     // nameless.
@@ -494,10 +494,10 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                     EventBus.getDefault().post(TagEvent(tag, TagAction.RENAME))
                     true
                 }
-                dialog.dialogBinding.tvTitle.text = getStr(2131821888)
-                dialog.dialogBinding.tvConfirm.text = context.getString(2131821038)
-                dialog.dialogBinding.etName.setText(tag.name)
-                val nameView: TextView = dialog.dialogBinding.etName
+                dialog.binding.title.text = getStr(2131821888)
+                dialog.binding.confirm.text = context.getString(2131821038)
+                dialog.binding.input.setText(tag.name)
+                val nameView: TextView = dialog.binding.input
                 val tagName = tag.name
                 nameView.hint = if (tagName.isBlank()) getStr(2131821323) else tagName
                 dialog.show()
@@ -1373,12 +1373,12 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         // retry passes no clickPoint.
         if (selectMode) {
             // 选择模式下需确认退出选择后再打开
-            val dialog = ConfirmDialog(requireContext(), true, onConfirm = {
+            val dialog = ConfirmDialog2(requireContext(), true, onOkClick = {
                 setSelectModeOf(!selectMode)
                 refreshSelectMode()
                 openGroup(groupId)
             })
-            dialog.dialogBinding.tvContent.text = getStr(2131822267)
+            dialog.binding.textTwo.text = getStr(2131822267)
             dialog.show()
             return
         }

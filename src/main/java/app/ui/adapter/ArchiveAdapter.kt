@@ -165,21 +165,21 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
                 notifyItemRemoved(holder.bindingAdapterPosition)
             }
         })
-        dialog.binding.cancel.text = getLocalizedString(R.string.cancel)
-        dialog.binding.confirm.text = getLocalizedString(R.string.delete)
-        dialog.binding.cancel.setStrokedBackground(
+        dialog.binding.textThree.text = getLocalizedString(R.string.cancel)
+        dialog.binding.textFour.text = getLocalizedString(R.string.delete)
+        dialog.binding.textThree.setStrokedBackground(
             strokeColor = 0xFFFF3030.toInt(),
             radius = dpToPxFloat(12f, dialog.context)
         )
-        dialog.binding.confirm.setStrokedBackground(
+        dialog.binding.textFour.setStrokedBackground(
             strokeColor = 0xFFFFFFFF.toInt().withAlpha(0.1f),
             radius = dpToPxFloat(12f, dialog.context)
         )
-        dialog.binding.titleText.text = getLocalizedString(R.string.delete_record)
-        dialog.binding.contentText.text = getLocalizedString(R.string.answer_delete_record)
+        dialog.binding.textOne.text = getLocalizedString(R.string.delete_record)
+        dialog.binding.textTwo.text = getLocalizedString(R.string.answer_delete_record)
         // The cancel button is rebound here. It removes the archive folder and its list entry
         // instead of only closing the dialog.
-        dialog.binding.cancel.setOnClickListener {
+        dialog.binding.textThree.setOnClickListener {
             file.deleteFolder(true)
             items.removeAt(holder.bindingAdapterPosition)
             notifyItemRemoved(holder.bindingAdapterPosition)
@@ -200,19 +200,19 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
             var confirmDialog = ConfirmDialog2(context, true, 0xFFFF3030.toInt(), {
                 downLoadSlide(item, holder)
             })
-            confirmDialog.binding.cancel.text = getLocalizedString(R.string.cancel)
-            confirmDialog.binding.confirm.text = getLocalizedString(R.string.delete)
-            confirmDialog.binding.cancel.setStrokedBackground(
+            confirmDialog.binding.textThree.text = getLocalizedString(R.string.cancel)
+            confirmDialog.binding.textFour.text = getLocalizedString(R.string.delete)
+            confirmDialog.binding.textThree.setStrokedBackground(
                 strokeColor = 0xFFFF3030.toInt(),
                 radius = dpToPxFloat(12f, confirmDialog.context)
             )
-            confirmDialog.binding.confirm.setStrokedBackground(
+            confirmDialog.binding.textFour.setStrokedBackground(
                 strokeColor = 0xFFFFFFFF.toInt().withAlpha(0.1f),
                 radius = dpToPxFloat(12f, confirmDialog.context)
             )
-            confirmDialog.binding.titleText.text = getLocalizedString(R.string.delete_record)
-            confirmDialog.binding.contentText.text = getLocalizedString(R.string.answer_delete_record)
-            confirmDialog.binding.cancel.setOnClickListener {
+            confirmDialog.binding.textOne.text = getLocalizedString(R.string.delete_record)
+            confirmDialog.binding.textTwo.text = getLocalizedString(R.string.answer_delete_record)
+            confirmDialog.binding.textThree.setOnClickListener {
                 deleteSlideOnConfirm(item, holder, confirmDialog, it)
             }
             confirmDialog.show()

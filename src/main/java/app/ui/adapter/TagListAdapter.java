@@ -111,9 +111,9 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
         // new one created.
         InputDialog dialog = new InputDialog(this.getContext(), true, data != null,
                 newName -> onRenameConfirmed(data, this, position, (String) newName));
-        dialog.getBinding().titleView.setText(PofiUtils.getLocalizedString(data == null ? 2131821037 : 2131821888));
-        dialog.getBinding().actionButton.setText(dialog.getContext().getString(2131821038));
-        TextView inputView = dialog.getBinding().inputView;
+        dialog.getBinding().title.setText(PofiUtils.getLocalizedString(data == null ? 2131821037 : 2131821888));
+        dialog.getBinding().confirm.setText(dialog.getContext().getString(2131821038));
+        TextView inputView = dialog.getBinding().input;
         String hint = "";
         String text;
         // The input is prefilled with the current name. It is empty when creating a tag or when
@@ -122,7 +122,7 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
             text = "";
         }
         inputView.setText(text);
-        TextView hintView = dialog.getBinding().inputView;
+        TextView hintView = dialog.getBinding().input;
         if (data != null) {
             String currentName = data.getName();
             if (currentName != null) {
@@ -247,9 +247,9 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
                         return Unit.INSTANCE;
                     }
             );
-            dialog.getBinding().titleView.setText(PofiUtils.getLocalizedString(2131822275));
-            dialog.getBinding().messageView.setText(PofiUtils.getLocalizedString(2131822274));
-            TextView confirm = dialog.getBinding().confirmButton;
+            dialog.getBinding().textOne.setText(PofiUtils.getLocalizedString(2131822275));
+            dialog.getBinding().textTwo.setText(PofiUtils.getLocalizedString(2131822274));
+            TextView confirm = dialog.getBinding().textFour;
             Intrinsics.checkNotNullExpressionValue(confirm, "confirm");
             ViewUtilKt.setRoundedRippleBackground(confirm, 0, -184272, ViewUtilsKt.dpToPxFloat(16.0f, dialog.getContext()), 1, null);
             dialog.show();

@@ -51,7 +51,7 @@ import common.logD
 import common.logEvent
 import common.onSafeClick
 import common.putPref
-import com.fenredex.paint.ui.dialog.ConfirmDialog
+import com.fenredex.paint.ui.dialog.ConfirmDialog2
 import dialogs.NewBrushDialog
 import easing.Easing
 import events.BrushIconChangedEvent
@@ -450,7 +450,7 @@ abstract class BrushPickerPanel {
             )
             brushBoardAdapter.setGroupActionListener(object : BrushBoardAdapter.GroupActionListener {
                 override fun onDeleteGroup(data: PaintBrushGroup, onDeleted: (() -> Unit)?) {
-                    val dialog = ConfirmDialog(this@brushPickerPlane, true, -53200) {
+                    val dialog = ConfirmDialog2(this@brushPickerPlane, true, -53200) {
                         // The group row is deleted before the engine removes the group. The
                         // selection is refreshed afterwards with whatever brush the engine now
                         // reports as current.
@@ -467,7 +467,7 @@ abstract class BrushPickerPanel {
                             }
                         }
                     }
-                    dialog.binding.title.setText(getStr(2131822269))
+                    dialog.binding.textOne.setText(getStr(2131822269))
                     dialog.show()
                 }
 
@@ -487,7 +487,7 @@ abstract class BrushPickerPanel {
                 }
 
                 override fun onResetGroup(data: PaintBrushGroup) {
-                    val dialog = ConfirmDialog(this@brushPickerPlane, true, -53200) {
+                    val dialog = ConfirmDialog2(this@brushPickerPlane, true, -53200) {
                         runOnGlThread {
                             CocosMessageBridge.resetBrushGroup(data.brushGroupKey)
                             // After the engine resets the group, the database is rebuilt from the
@@ -510,8 +510,8 @@ abstract class BrushPickerPanel {
                         }
                     }
                     val context: Context = this@brushPickerPlane
-                    dialog.binding.title.setText(context.getString(2131821015))
-                    dialog.binding.message.setText(context.getString(2131821900))
+                    dialog.binding.textOne.setText(context.getString(2131821015))
+                    dialog.binding.textTwo.setText(context.getString(2131821900))
                     dialog.show()
                 }
 
@@ -1074,7 +1074,7 @@ abstract class BrushPickerPanel {
                 // item can be tapped before then.
                 var popup: BasePopup? = null
                 val resetItem = OptionsPopup.Item(getStr(2131821899), {
-                    ConfirmDialog(this, true, -53200) {
+                    ConfirmDialog2(this, true, -53200) {
                         val brushConfigFile = File(File(File(brushRootDir(), "brushes"), brush.brushKey), "brush.json")
                         runOnGlThread {
                             CocosMessageBridge.resetBrush(brush.brushKey)
@@ -1109,7 +1109,7 @@ abstract class BrushPickerPanel {
                     runOnGlThread { copyBrush(brush, brushPickerBinding) }
                 })
                 val deleteItem = OptionsPopup.Item(getStr(2131821072), {
-                    val dialog = ConfirmDialog(this, true, -53200) {
+                    val dialog = ConfirmDialog2(this, true, -53200) {
                         runOnGlThread {
                             CocosMessageBridge.removeCurrentBrush()
                             val currentBrushUUID = CocosMessageBridge.getCurrentBrushId()
@@ -1127,7 +1127,7 @@ abstract class BrushPickerPanel {
                             brushBox().remove(list)
                         }
                     }
-                    dialog.binding.title.setText(getStr(2131822266))
+                    dialog.binding.textOne.setText(getStr(2131822266))
                     dialog.show()
                 }, enabled = !brush.isOfficialBrush && brush.productType == -1)
                 val renameItem = OptionsPopup.Item(getStr(2131821886), {
@@ -1169,7 +1169,7 @@ abstract class BrushPickerPanel {
                 val detailTitle = getString(2131820574)
                 val detailItem = OptionsPopup.Item(detailTitle, {
                     BrushPanels.showBrushDetail(this, brush) {
-                        ConfirmDialog(this, true, -53200) {
+                        ConfirmDialog2(this, true, -53200) {
                             val brushConfigFile = File(File(File(brushRootDir(), "brushes"), brush.brushKey), "brush.json")
                             runOnGlThread {
                                 CocosMessageBridge.resetCurrentBrush()

@@ -71,9 +71,9 @@ class ColorImportActions(
                     "android.permission.CAMERA"
                 )
             }
-            dialog.binding.labelLine1.text = getLocalizedString(R.string.withdraw)
-            dialog.binding.labelLine2.text = getLocalizedString(R.string.permission_photo)
-            dialog.binding.confirm.setOnClickListener(View.OnClickListener { _ -> dialog.dismiss() })
+            dialog.binding.textOne.text = getLocalizedString(R.string.withdraw)
+            dialog.binding.textTwo.text = getLocalizedString(R.string.permission_photo)
+            dialog.binding.textFour.setOnClickListener(View.OnClickListener { _ -> dialog.dismiss() })
             dialog.show()
         }
     }

@@ -235,9 +235,9 @@ object MaterialPanelHelper {
                     requestCameraPermission(activity, replace)
                 })
             dialog.binding.run {
-                tvTitle.text = getLocalizedString(R.string.camera_permission_title)
-                tvContent.text = getLocalizedString(R.string.camera_permision_confirm)
-                btnCancel.setOnClickListener { dialog.dismiss()
+                textOne.text = getLocalizedString(R.string.camera_permission_title)
+                textTwo.text = getLocalizedString(R.string.camera_permision_confirm)
+                textThree.setOnClickListener { dialog.dismiss()
                 }
             }
             dialog.show()

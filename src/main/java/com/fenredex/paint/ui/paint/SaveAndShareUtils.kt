@@ -584,10 +584,10 @@ private fun PaintActivity.updateSketchVideoFlag(
             ) {
                 refreshVideoButtons(canExportSketchVideo, saveSharePlaneBinding)
             }.also {
-                it.binding.tvTitle.text = getLocalizedString(R.string.warning)
-                it.binding.tvContent.text = getLocalizedString(R.string.fix_sequence_error)
-                it.binding.btnConfirm.text = getLocalizedString(R.string.yes)
-                it.binding.btnCancel.text = getLocalizedString(R.string.cancel)
+                it.binding.textOne.text = getLocalizedString(R.string.warning)
+                it.binding.textTwo.text = getLocalizedString(R.string.fix_sequence_error)
+                it.binding.textFour.text = getLocalizedString(R.string.yes)
+                it.binding.textThree.text = getLocalizedString(R.string.cancel)
                 it.show()
             }
         }

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.layers.BrushAdapter;
+import app.ui.adapter.BlogAdapter;
 import ui.slide.PaintSlideView;
 
 import app.paint.layer.AppPaths;
@@ -32,20 +32,19 @@ import app.api.ResponseCallback;
 
 import java.util.Collection;
 
-import o8.o_2;
 
 import app.view.ColorKt;
 import app.view.ViewUtilKt;
 import app.view.ViewUtilsKt;
 
-import app.ui.binding.RecyclerPanelBinding;
+import app.ui.binding.RecyclerPanelBinding2;
 
 /**
  * Paged blog list in a slide panel. reqPage holds the last page that returned data, or -1 once a
  * page came back empty; requesting blocks a second call while one is in flight.
  */
 public final class BlogSlideView extends PaintSlideView {
-    private final BrushAdapter blogAdapter;
+    private final BlogAdapter blogAdapter;
     private final String jumpId;
     private boolean requesting;
     private int reqPage;
@@ -90,7 +89,7 @@ public final class BlogSlideView extends PaintSlideView {
                     if (page == 1 && !BlogSlideView.this.getBlogAdapter().getItems().isEmpty()) {
                         Context context = BlogSlideView.this.getContext();
                         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                        SettingsKt.setPreference(context, "BLOG_NOTICE_ID", String.valueOf(((o_2) BlogSlideView.this.getBlogAdapter().getItems().get(0)).c()));
+                        SettingsKt.setPreference(context, "BLOG_NOTICE_ID", String.valueOf(BlogSlideView.this.getBlogAdapter().getItems().get(0).getId()));
                     }
                     Collection collection = (Collection) blogBean.getData();
                     // A null or empty data collection counts as the end of the list. Any other
@@ -119,7 +118,7 @@ public final class BlogSlideView extends PaintSlideView {
         if (p.getInterceptStartY() < it.getRawY()) {
             boolean hooked = false;
             if (p.getInterceptStartY() < it.getRawY()
-                    && !((RecyclerPanelBinding) p.getBinding()).recyclerView.canScrollVertically(-1)) {
+                    && !((RecyclerPanelBinding2) p.getBinding()).recyclerView.canScrollVertically(-1)) {
                 p.setInterceptStartY(it.getRawY());
                 hooked = true;
                 p.setHookScroll(true);
@@ -165,9 +164,9 @@ public final class BlogSlideView extends PaintSlideView {
             if (first >= 0 && last >= 0 && first <= last) {
                 int i = first;
                 while (true) {
-                    RecyclerView.ViewHolder holder = ((RecyclerPanelBinding) getBinding()).recyclerView.findViewHolderForAdapterPosition(i);
-                    if (holder instanceof BrushAdapter.VideoHolder) {
-                        BrushAdapter.startVideo$default(this.blogAdapter, (BrushAdapter.VideoHolder) holder, 0.0f, 0L, 6, null);
+                    RecyclerView.ViewHolder holder = ((RecyclerPanelBinding2) getBinding()).recyclerView.findViewHolderForAdapterPosition(i);
+                    if (holder instanceof BlogAdapter.VideoHolder) {
+                        this.blogAdapter.startVideo((BlogAdapter.VideoHolder) holder);
                         // Stops after the first video found, so at most one video is started per
                         // refresh.
                         break;
@@ -183,22 +182,22 @@ public final class BlogSlideView extends PaintSlideView {
 
     @Override
     public void onLayoutReady() {
-        ((RecyclerPanelBinding) getBinding()).divider.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.5f), ViewUtilsKt.dpToPxFloat(3.0f, getContext())));
-        ((RecyclerPanelBinding) getBinding()).container.setOnClickListener(view -> onCloseClick(this, view));
+        ((RecyclerPanelBinding2) getBinding()).divider.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.5f), ViewUtilsKt.dpToPxFloat(3.0f, getContext())));
+        ((RecyclerPanelBinding2) getBinding()).container.setOnClickListener(view -> onCloseClick(this, view));
         // Lets the slide ask whether a drag inside the list should move the panel instead.
         setInnerViewTouchCheckSlideFunction(event -> interceptHookScroll$lambda$2(this, (MotionEvent) event));
-        ((RecyclerPanelBinding) getBinding()).getRoot().setBackground(getBgDrawable());
+        ((RecyclerPanelBinding2) getBinding()).getRoot().setBackground(getBgDrawable());
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        ((RecyclerPanelBinding) getBinding()).recyclerView.setLayoutManager(layoutManager);
-        ((RecyclerPanelBinding) getBinding()).recyclerView.setAdapter(this.blogAdapter);
-        ((RecyclerPanelBinding) getBinding()).recyclerView.addItemDecoration(new GridSpacingDecoration(
+        ((RecyclerPanelBinding2) getBinding()).recyclerView.setLayoutManager(layoutManager);
+        ((RecyclerPanelBinding2) getBinding()).recyclerView.setAdapter(this.blogAdapter);
+        ((RecyclerPanelBinding2) getBinding()).recyclerView.addItemDecoration(new GridSpacingDecoration(
                 0, 0, 0, 0,
         new Rect(0, ViewUtilsKt.dpToPxInt(40.0f, getContext()), 0, 0),
         new Rect(0, 0, 0, ViewUtilsKt.dpToPxInt(20.0f, getContext())),
                 15, null));
         // Running scroll offset shared with the listener, used to animate the header.
         final Ref.IntRef scrollY = new Ref.IntRef();
-        ((RecyclerPanelBinding) getBinding()).recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        ((RecyclerPanelBinding2) getBinding()).recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private final float threshold;
             private boolean firstScroll = true;
 
@@ -232,13 +231,13 @@ public final class BlogSlideView extends PaintSlideView {
                 // subtitle scales from 1.0 to 0.6. At 75dp the fraction is 0.5, giving -7.5dp and
                 // 0.8. Beyond 150dp both stay at their end values.
                 if (scrollY.element <= this.threshold) {
-                    ((RecyclerPanelBinding) BlogSlideView.this.getBinding()).titleView.setTranslationY(AppPaths.getFloatEvaluator().evaluate(((float) scrollY.element) / this.threshold, 0.0f, Float.valueOf(ViewUtilsKt.dpToPxFloat(-15.0f, BlogSlideView.this.getContext()))));
-                    ((RecyclerPanelBinding) BlogSlideView.this.getBinding()).subtitleView.setScaleX(AppPaths.getFloatEvaluator().evaluate(((float) scrollY.element) / this.threshold, 1.0f, Float.valueOf(0.6f)));
-                    ((RecyclerPanelBinding) BlogSlideView.this.getBinding()).subtitleView.setScaleY(((RecyclerPanelBinding) BlogSlideView.this.getBinding()).subtitleView.getScaleX());
+                    ((RecyclerPanelBinding2) BlogSlideView.this.getBinding()).titleView.setTranslationY(AppPaths.getFloatEvaluator().evaluate(((float) scrollY.element) / this.threshold, 0.0f, Float.valueOf(ViewUtilsKt.dpToPxFloat(-15.0f, BlogSlideView.this.getContext()))));
+                    ((RecyclerPanelBinding2) BlogSlideView.this.getBinding()).subtitleView.setScaleX(AppPaths.getFloatEvaluator().evaluate(((float) scrollY.element) / this.threshold, 1.0f, Float.valueOf(0.6f)));
+                    ((RecyclerPanelBinding2) BlogSlideView.this.getBinding()).subtitleView.setScaleY(((RecyclerPanelBinding2) BlogSlideView.this.getBinding()).subtitleView.getScaleX());
                 } else {
-                    ((RecyclerPanelBinding) BlogSlideView.this.getBinding()).titleView.setTranslationY(ViewUtilsKt.dpToPxFloat(-15.0f, BlogSlideView.this.getContext()));
-                    ((RecyclerPanelBinding) BlogSlideView.this.getBinding()).subtitleView.setScaleX(0.6f);
-                    ((RecyclerPanelBinding) BlogSlideView.this.getBinding()).subtitleView.setScaleY(((RecyclerPanelBinding) BlogSlideView.this.getBinding()).subtitleView.getScaleX());
+                    ((RecyclerPanelBinding2) BlogSlideView.this.getBinding()).titleView.setTranslationY(ViewUtilsKt.dpToPxFloat(-15.0f, BlogSlideView.this.getContext()));
+                    ((RecyclerPanelBinding2) BlogSlideView.this.getBinding()).subtitleView.setScaleX(0.6f);
+                    ((RecyclerPanelBinding2) BlogSlideView.this.getBinding()).subtitleView.setScaleY(((RecyclerPanelBinding2) BlogSlideView.this.getBinding()).subtitleView.getScaleX());
                 }
                 // Requests the next page once the last visible item is five from the end.
                 if (BlogSlideView.this.getBlogAdapter().getItemCount() != 0 && layoutManager.findLastVisibleItemPosition() == BlogSlideView.this.getBlogAdapter().getItemCount() - 5) {
@@ -262,7 +261,7 @@ public final class BlogSlideView extends PaintSlideView {
         loadBlogPage(1);
     }
 
-    public final BrushAdapter getBlogAdapter() {
+    public final BlogAdapter getBlogAdapter() {
         return this.blogAdapter;
     }
 
@@ -301,13 +300,12 @@ public final class BlogSlideView extends PaintSlideView {
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // Item spacing is 32dp for INNER slides and 18dp for all others.
-        BrushAdapter brushAdapter = new BrushAdapter(context, ViewUtilsKt.dpToPxInt(getSlideType() == SlideType.INNER ? 32.0f : 18.0f, getContext()));
-        this.blogAdapter = brushAdapter;
+        this.blogAdapter = new BlogAdapter(context, ViewUtilsKt.dpToPxInt(getSlideType() == SlideType.INNER ? 32.0f : 18.0f, getContext()));
     }
 
     @Override
-    protected RecyclerPanelBinding getViewBinding() {
-        RecyclerPanelBinding inflate = RecyclerPanelBinding.inflate(LayoutInflater.from(getContext()));
+    protected RecyclerPanelBinding2 getViewBinding() {
+        RecyclerPanelBinding2 inflate = RecyclerPanelBinding2.inflate(LayoutInflater.from(getContext()));
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return inflate;
     }

@@ -36,7 +36,7 @@ import com.fenredex.paint.net.data.GoogleGoodsData
 import com.fenredex.paint.ui.base.BaseActivity
 import app.ui.binding.DetailScreenBinding
 import app.ui.binding.SlideTipsBinding
-import dialogs.CloudVipListDialog
+import com.fenredex.paint.ui.dialog.CloudVipListDialog
 import com.fenredex.paint.ui.dialog.PopupSlideView
 import drawables.GradientBackgroundDrawable
 import app.camera.event.LogoutEvent
