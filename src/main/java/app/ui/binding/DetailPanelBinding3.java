@@ -37,7 +37,7 @@ public final class DetailPanelBinding3
   public final View dividerView;
 
   @NonNull
-  public final ConstraintLayout footerLayout;
+  public final ConstraintLayout workStationData;
 
   @NonNull
 public final TextView footerText;
@@ -46,7 +46,7 @@ public final TextView footerText;
   private final FrameLayout root;
 
   @NonNull
-public final ConstraintLayout headerLayout;
+public final ConstraintLayout archiveData;
 
   @Nullable
 public final ImageView iconImage;
@@ -92,7 +92,7 @@ public final TextView label9;
 
   private DetailPanelBinding3(
     @NonNull FrameLayout rootView,
-  @NonNull ConstraintLayout headerLayout,
+  @NonNull ConstraintLayout archiveData,
   @NonNull TextView titleText,
   @Nullable ImageView iconImage,
   @NonNull LinearLayout infoLayout,
@@ -111,11 +111,11 @@ public final TextView label9;
   @NonNull TextView label9,
   @Nullable TextView label10,
   @Nullable View spacerView,
-  @NonNull ConstraintLayout footerLayout,
+  @NonNull ConstraintLayout workStationData,
   @NonNull TextView footerText)
   {
     root = rootView;
-    this.headerLayout = headerLayout;
+    this.archiveData = archiveData;
     this.titleText = titleText;
     this.iconImage = iconImage;
     this.infoLayout = infoLayout;
@@ -134,7 +134,7 @@ public final TextView label9;
     this.label9 = label9;
     this.label10 = label10;
     this.spacerView = spacerView;
-    this.footerLayout = footerLayout;
+    this.workStationData = workStationData;
     this.footerText = footerText;
   }
 
@@ -145,8 +145,8 @@ public final TextView label9;
   public static DetailPanelBinding3 bind(@NonNull View view)
   {
     int id = 2131296387;
-    ConstraintLayout headerLayout = ViewBindings.findChildViewById(view, 2131296387);
-    if (headerLayout != null)
+    ConstraintLayout archiveData = ViewBindings.findChildViewById(view, 2131296387);
+    if (archiveData != null)
     {
       id = 2131296388;
       TextView titleText = ViewBindings.findChildViewById(view, 2131296388);
@@ -203,18 +203,18 @@ public final TextView label9;
                           TextView label9 = ViewBindings.findChildViewById(view, 2131297657);
                           if (label9 != null)
                           {
-                            // label10 and spacerView are optional, so footerLayout is the next
+                            // label10 and spacerView are optional, so workStationData is the next
                             // view that can fail.
                             TextView label10 = ViewBindings.findChildViewById(view, 2131297740);
                             View spacerView = ViewBindings.findChildViewById(view, 2131297748);
                             id = 2131298023;
-                            ConstraintLayout footerLayout = ViewBindings.findChildViewById(view, 2131298023);
-                            if (footerLayout != null)
+                            ConstraintLayout workStationData = ViewBindings.findChildViewById(view, 2131298023);
+                            if (workStationData != null)
                             {
                               id = 2131298024;
                               TextView footerText = ViewBindings.findChildViewById(view, 2131298024);
                               if (footerText != null)
-                                return new DetailPanelBinding3((FrameLayout) view, headerLayout, titleText, iconImage,  infoLayout, dividerView, containerFrame, bottomLayout, bottomDivider, label1, label2, label3, label4, label5, label6, label7, label8, label9, label10, spacerView, footerLayout, footerText);
+                                return new DetailPanelBinding3((FrameLayout) view, archiveData, titleText, iconImage,  infoLayout, dividerView, containerFrame, bottomLayout, bottomDivider, label1, label2, label3, label4, label5, label6, label7, label8, label9, label10, spacerView, workStationData, footerText);
                             }
                           }
                         }

@@ -24,28 +24,28 @@ public final class ItemSwitcherBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView leftIcon;
+  public final ImageView iv;
 
   @NonNull
-  public final ImageView rightIcon;
+  public final ImageView ivArrow;
 
   @NonNull
   public final Switcher switcher;
 
   @NonNull
-  public final ImageView actionIcon;
+  public final ImageView tag;
 
   @NonNull
   public final TextView titleText;
 
-  private ItemSwitcherBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView leftIcon,
-      @NonNull ImageView rightIcon, @NonNull Switcher switcher, @NonNull ImageView actionIcon,
+  private ItemSwitcherBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iv,
+      @NonNull ImageView ivArrow, @NonNull Switcher switcher, @NonNull ImageView tag,
       @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.leftIcon = leftIcon;
-    this.rightIcon = rightIcon;
+    this.iv = iv;
+    this.ivArrow = ivArrow;
     this.switcher = switcher;
-    this.actionIcon = actionIcon;
+    this.tag = tag;
     this.titleText = titleText;
   }
 
@@ -72,17 +72,17 @@ public final class ItemSwitcherBinding implements ViewBinding {
     // Breaks out with the id of the first missing required view.
     int id;
     missingId: {
-      // leftIcon is found by icon_view and actionIcon by status_view, so field names and ids
+      // iv is found by icon_view and tag by status_view, so field names and ids
       // differ here.
       id = R.id.icon_view;
-      ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
-      if (leftIcon == null) {
+      ImageView iv = ViewBindings.findChildViewById(rootView, id);
+      if (iv == null) {
         break missingId;
       }
 
       id = R.id.right_icon;
-      ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
-      if (rightIcon == null) {
+      ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
+      if (ivArrow == null) {
         break missingId;
       }
 
@@ -93,8 +93,8 @@ public final class ItemSwitcherBinding implements ViewBinding {
       }
 
       id = R.id.status_view;
-      ImageView actionIcon = ViewBindings.findChildViewById(rootView, id);
-      if (actionIcon == null) {
+      ImageView tag = ViewBindings.findChildViewById(rootView, id);
+      if (tag == null) {
         break missingId;
       }
 
@@ -106,8 +106,8 @@ public final class ItemSwitcherBinding implements ViewBinding {
 
       // The root itself must be a ConstraintLayout, or this cast throws instead of the
       // missing-view error.
-      return new ItemSwitcherBinding((ConstraintLayout) rootView, leftIcon, rightIcon, switcher,
-          actionIcon, titleText);
+      return new ItemSwitcherBinding((ConstraintLayout) rootView, iv, ivArrow, switcher,
+          tag, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -118,7 +118,7 @@ class DrawTargetView(
             adapter.items.add(
                 CreateCanvasAdapter.CanvasSizeModel(
                     screenSize[0],
-                    screenSize[1] - dpToPxInt(50f, adapter.context) - (if (isTablet) 0 else ImmersionBar.getStatusBarHeight(adapter.context as Activity)),
+                    screenSize[1] - dpToPxInt(50f, adapter.context) - (if (isTablet()) 0 else ImmersionBar.getStatusBarHeight(adapter.context as Activity)),
                     getLocalizedString(R.string.design_drawer_item_width),
                     hdItems = arrayOf(),
                     defaultHd = "SD"
@@ -209,7 +209,7 @@ class DrawTargetView(
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        if (!isTablet) {
+        if (!isTablet()) {
             return
         }
         // Deferred with post so the resize runs after the current configuration callback returns.

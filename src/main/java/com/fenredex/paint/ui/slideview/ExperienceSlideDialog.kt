@@ -83,7 +83,7 @@ class ExperienceSlideDialog(
 
     private fun toggleLike() {
 
-        if (!baseActivity.isLoggedIn) {
+        if (!baseActivity.isLoggedIn()) {
             TabbedDialog(baseActivity).show2()
             return
         }

@@ -182,7 +182,7 @@ class GoodsSlideFragment(val activity: BaseActivity<*>, val idStr: String, var a
                 }
             }
         }
-        if(isTablet) {
+        if(isTablet()) {
             // Generate a new dynamic ID
             binding.frameContainer!!.id = View.generateViewId()
             val transaction = baseActivity.supportFragmentManager.beginTransaction()
@@ -198,7 +198,7 @@ class GoodsSlideFragment(val activity: BaseActivity<*>, val idStr: String, var a
         // Posted so the page jump runs after the new adapter is attached.
         binding.pager.post{applyAfterAction()}
 
-        if(isTablet) {
+        if(isTablet()) {
             binding.footerLayout?.apply {
                 val radius = 8f.dpToPxFloat(context)
                 background = GradientBackgroundDrawable(
@@ -325,7 +325,7 @@ class GoodsSlideFragment(val activity: BaseActivity<*>, val idStr: String, var a
         val binding = binding
         // On tablets the goods detail sits in frameContainer, so the pager has two pages instead
         // of three. List order sets page indexes, which ViewPagerPositionEvent values index into.
-        if(!isTablet) {
+        if(!isTablet()) {
             viewDataList.add(
                 IndexViewData(
                     binding.introIcon,

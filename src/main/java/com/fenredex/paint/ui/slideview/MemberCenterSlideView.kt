@@ -69,7 +69,7 @@ class MemberCenterSlideView @JvmOverloads constructor(
                 is GoogleGoodsData -> purchaseGoods(context, chosen)
             }
         }
-        PaintApi.getInstance().checkChinaMainland { isChinaMainland -> loadGoods(isChinaMainland) }
+        PaintApi.getInstance().checkChinaMainland { isChinaMainland -> loadGoods(isChinaMainland == true) }
         baseActivity.lifecycle.addObserver(this)
     }
 

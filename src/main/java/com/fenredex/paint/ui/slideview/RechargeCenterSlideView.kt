@@ -143,7 +143,7 @@ class RechargeCenterSlideView(
             radius = 12f.dpToPxFloat(context)
         )
         binding.btnLayout.setOnAvoidShakeClickListener {
-            if (!baseActivity.isLoggedIn) {
+            if (!baseActivity.isLoggedIn()) {
                 TabbedDialog(baseActivity).show()
                 return@setOnAvoidShakeClickListener
             }
@@ -190,7 +190,7 @@ class RechargeCenterSlideView(
             }
         )
         addFooterItem(context.getString(R.string.otheroperation_wallet)) {
-            if (!baseActivity.isLoggedIn) {
+            if (!baseActivity.isLoggedIn()) {
                 TabbedDialog(baseActivity).show()
                 return@addFooterItem
             }
@@ -205,7 +205,7 @@ class RechargeCenterSlideView(
             12f.dpToPxInt(context)
         ))
         addFooterItem(context.getString(R.string.purchase1)) {
-            if (!baseActivity.isLoggedIn) {
+            if (!baseActivity.isLoggedIn()) {
                 TabbedDialog(baseActivity).show()
                 return@addFooterItem
             }
@@ -308,7 +308,7 @@ class RechargeCenterSlideView(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshUserInfo(event: LogoutEvent) {
-        if (!baseActivity.isLoggedIn) {
+        if (!baseActivity.isLoggedIn()) {
             // A logged-out user sees "-" in place of a number.
             binding.balance.text = "-"
             return

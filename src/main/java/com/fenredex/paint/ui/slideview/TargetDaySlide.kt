@@ -3,6 +3,7 @@ package com.fenredex.paint.ui.slideview
 import app.common.fetchDailyTarget
 import app.common.getLocalizedString
 import app.common.isLandscape
+import app.common.isTablet
 import android.content.res.Configuration
 import android.graphics.Color
 import android.util.TypedValue
@@ -243,7 +244,7 @@ class TargetDaySlide(
     private fun populateCalendar() {
         dayList = buildDays(targetTime)
         val spacing =
-            (if (isTablet) 62f else 34f).dpToPxFloat(context)
+            (if (isTablet()) 62f else 34f).dpToPxFloat(context)
         scrollBinding.topLayout.dividerDrawable =
             DividerDrawable(spacing)
 
@@ -553,7 +554,7 @@ class TargetDaySlide(
         val binding = scrollBinding
         // Only tablets change the layout. In landscape the detail area is shown and 431dp is
         // reserved at the end.
-        if (isTablet) {
+        if (isTablet()) {
             if (baseActivity.isLandscape()) {
                 binding.nestedScrollView.animateVisible()
                 binding.tvChangeTarget.animateVisible()
