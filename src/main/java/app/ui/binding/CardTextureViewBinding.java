@@ -25,7 +25,7 @@ public final class CardTextureViewBinding
 public final CardView cardView;
 
   @NonNull
-public final ImageView imageView;
+public final ImageView back;
 
   @NonNull
   private final ConstraintLayout root;
@@ -36,12 +36,12 @@ public final TextureView textureView;
   private CardTextureViewBinding(
     @NonNull ConstraintLayout rootView,
   @NonNull CardView cardView,
-  @NonNull ImageView imageView,
+  @NonNull ImageView back,
   @NonNull TextureView textureView)
   {
     root = rootView;
     this.cardView = cardView;
-    this.imageView = imageView;
+    this.back = back;
     this.textureView = textureView;
   }
 
@@ -58,13 +58,13 @@ public final TextureView textureView;
     if (cardView != null)
     {
       id = 2131296998;
-      ImageView imageView = ViewBindings.findChildViewById(view, 2131296998);
-      if (imageView != null)
+      ImageView back = ViewBindings.findChildViewById(view, 2131296998);
+      if (back != null)
       {
         id = 2131297721;
         TextureView textureView = ViewBindings.findChildViewById(view, 2131297721);
         if (textureView != null)
-          return new CardTextureViewBinding((ConstraintLayout) view, cardView, imageView, textureView);
+          return new CardTextureViewBinding((ConstraintLayout) view, cardView, back, textureView);
       }
     }
     String resourceName = view.getResources().getResourceName(id);

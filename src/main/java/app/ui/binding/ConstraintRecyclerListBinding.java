@@ -29,22 +29,22 @@ public final class ConstraintRecyclerListBinding implements androidx.viewbinding
   public final View dividerTwo;
 
   @androidx.annotation.Nullable
-  public final View dividerView;
+  public final View emptyView;
 
   @androidx.annotation.Nullable
-  public final FrameLayout emptyProgressbar;
+  public final FrameLayout frameContainer;
 
   @androidx.annotation.NonNull
   public final View extraView;
 
   @androidx.annotation.Nullable
-  public final ImageView imageTop;
+  public final ImageView headerImage;
 
   @androidx.annotation.Nullable
   public final View leftAxisView;
 
   @androidx.annotation.NonNull
-  public final RecyclerView listView;
+  public final RecyclerView recyclerView;
 
   @androidx.annotation.NonNull
   public final TextView maxYValueDesc;
@@ -59,17 +59,17 @@ public final class ConstraintRecyclerListBinding implements androidx.viewbinding
   public final TextView xAxisRightDual;
 
   private ConstraintRecyclerListBinding(@androidx.annotation.NonNull ConstraintLayout rootView,
-      @androidx.annotation.Nullable ImageView imageTop, @androidx.annotation.NonNull RecyclerView listView,
-      @androidx.annotation.Nullable View dividerView, @androidx.annotation.Nullable FrameLayout emptyProgressbar,
+      @androidx.annotation.Nullable ImageView headerImage, @androidx.annotation.NonNull RecyclerView recyclerView,
+      @androidx.annotation.Nullable View emptyView, @androidx.annotation.Nullable FrameLayout frameContainer,
       @androidx.annotation.NonNull TextView descText, @androidx.annotation.Nullable View dividerTwo,
       @androidx.annotation.Nullable TextView titleText, @androidx.annotation.NonNull TextView maxYValueDesc,
       @androidx.annotation.NonNull TextView minYValueDesc, @androidx.annotation.NonNull TextView xAxisRightDual,
       @androidx.annotation.Nullable View leftAxisView, @androidx.annotation.NonNull View extraView) {
     this.rootView = rootView;
-    this.imageTop = imageTop;
-    this.listView = listView;
-    this.dividerView = dividerView;
-    this.emptyProgressbar = emptyProgressbar;
+    this.headerImage = headerImage;
+    this.recyclerView = recyclerView;
+    this.emptyView = emptyView;
+    this.frameContainer = frameContainer;
     this.descText = descText;
     this.dividerTwo = dividerTwo;
     this.titleText = titleText;
@@ -116,17 +116,17 @@ public final class ConstraintRecyclerListBinding implements androidx.viewbinding
     missingId: {
       // Optional lookups pass the ID directly and leave id untouched. A missing optional view
       // therefore never aborts bind and never appears in the error message.
-      ImageView imageTop = ViewBindings.findChildViewById(rootView, 2131296998);
+      ImageView headerImage = ViewBindings.findChildViewById(rootView, 2131296998);
 
       id = 2131297417;
-      RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
-      if (listView == null) {
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
-      View dividerView = ViewBindings.findChildViewById(rootView, 2131297451);
+      View emptyView = ViewBindings.findChildViewById(rootView, 2131297451);
 
-      FrameLayout emptyProgressbar = ViewBindings.findChildViewById(rootView, 2131297452);
+      FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, 2131297452);
 
       id = 2131297665;
       TextView descText = ViewBindings.findChildViewById(rootView, id);
@@ -165,8 +165,8 @@ public final class ConstraintRecyclerListBinding implements androidx.viewbinding
       }
 
       // The root must be a ConstraintLayout; the optional arguments may be null here.
-      return new ConstraintRecyclerListBinding((ConstraintLayout) rootView, imageTop, listView,
-          dividerView, emptyProgressbar, descText, dividerTwo, titleText, maxYValueDesc,
+      return new ConstraintRecyclerListBinding((ConstraintLayout) rootView, headerImage, recyclerView,
+          emptyView, frameContainer, descText, dividerTwo, titleText, maxYValueDesc,
           minYValueDesc, xAxisRightDual, leftAxisView, extraView);
     }
     // id names the first required view that was missing.

@@ -20,24 +20,24 @@ public final class ImageTextRowBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final LinearLayout contentLayout;
     public final View divider;
-    public final ImageView iconImage;
+    public final ImageView ivBack;
     public final TextView subtitleText;
-    public final TextView titleText;
+    public final TextView beian;
     public final TextView actionText;
-    public final TextView valueText;
+    public final TextView tvLogout;
 
     /**
      * The parameter order differs from the field order, and four arguments are TextViews. A
      * shifted argument in bind compiles but binds the wrong text.
      */
-    private ImageTextRowBinding(ConstraintLayout rootView, TextView titleText, TextView subtitleText, ImageView iconImage, LinearLayout contentLayout, View divider, TextView valueText, TextView actionText) {
+    private ImageTextRowBinding(ConstraintLayout rootView, TextView beian, TextView subtitleText, ImageView ivBack, LinearLayout contentLayout, View divider, TextView tvLogout, TextView actionText) {
         this.rootView = rootView;
-        this.titleText = titleText;
+        this.beian = beian;
         this.subtitleText = subtitleText;
-        this.iconImage = iconImage;
+        this.ivBack = ivBack;
         this.contentLayout = contentLayout;
         this.divider = divider;
-        this.valueText = valueText;
+        this.tvLogout = tvLogout;
         this.actionText = actionText;
     }
 
@@ -45,14 +45,14 @@ public final class ImageTextRowBinding implements ViewBinding {
         // id tracks the lookup in progress, so the exception below names the first view that is
         // missing.
         int id = 2131296433;
-        TextView titleText = ViewBindings.findChildViewById(rootView, 2131296433);
-        if(titleText != null) {
+        TextView beian = ViewBindings.findChildViewById(rootView, 2131296433);
+        if(beian != null) {
             id = 2131296650;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, 2131296650);
             if(subtitleText != null) {
                 id = 2131296998;
-                ImageView iconImage = ViewBindings.findChildViewById(rootView, 2131296998);
-                if(iconImage != null) {
+                ImageView ivBack = ViewBindings.findChildViewById(rootView, 2131296998);
+                if(ivBack != null) {
                     id = 2131297103;
                     LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, 2131297103);
                     if(contentLayout != null) {
@@ -60,14 +60,14 @@ public final class ImageTextRowBinding implements ViewBinding {
                         View divider = ViewBindings.findChildViewById(rootView, 2131297748);
                         if(divider != null) {
                             id = 2131297839;
-                            TextView valueText = ViewBindings.findChildViewById(rootView, 2131297839);
-                            if(valueText != null) {
+                            TextView tvLogout = ViewBindings.findChildViewById(rootView, 2131297839);
+                            if(tvLogout != null) {
                                 id = 2131297902;
                                 TextView actionText = ViewBindings.findChildViewById(rootView, 2131297902);
                                 if(actionText != null) {
                                     // The root must be a ConstraintLayout or this cast throws
                                     // ClassCastException.
-                                    return new ImageTextRowBinding((ConstraintLayout)rootView, titleText, subtitleText, iconImage, contentLayout, divider, valueText, actionText);
+                                    return new ImageTextRowBinding((ConstraintLayout)rootView, beian, subtitleText, ivBack, contentLayout, divider, tvLogout, actionText);
                                 }
                             }
                         }

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 public final class ListPanelBinding4 implements ViewBinding {
     @NonNull private final ConstraintLayout rootView;
 
-    @NonNull public final TextView caption;
+    @NonNull public final TextView balance;
 
     @Nullable public final TextView footerText;
 
@@ -31,9 +31,9 @@ public final class ListPanelBinding4 implements ViewBinding {
 
     @Nullable public final TextView label;
 
-    @NonNull public final RecyclerView itemList;
+    @NonNull public final RecyclerView recyclerView;
 
-    @NonNull public final LinearLayout secondPanel;
+    @NonNull public final LinearLayout btnLayout;
 
     @Nullable public final ImageView secondIcon;
 
@@ -47,22 +47,22 @@ public final class ListPanelBinding4 implements ViewBinding {
 
     @Nullable public final View separator;
 
-    private ListPanelBinding4(@NonNull ConstraintLayout rootView, @NonNull TextView caption,
+    private ListPanelBinding4(@NonNull ConstraintLayout rootView, @NonNull TextView balance,
             @Nullable TextView footerText, @Nullable View footerDivider,
         @Nullable FrameLayout container, @NonNull ImageView firstIcon, @Nullable TextView label,
-            @NonNull RecyclerView itemList, @NonNull LinearLayout secondPanel,
+            @NonNull RecyclerView recyclerView, @NonNull LinearLayout btnLayout,
         @Nullable ImageView secondIcon, @NonNull LinearLayout firstPanel, @Nullable View divider,
             @NonNull TextView titleText, @NonNull AppCompatTextView subtitleText,
             @Nullable View separator) {
         this.rootView = rootView;
-        this.caption = caption;
+        this.balance = balance;
         this.footerText = footerText;
         this.footerDivider = footerDivider;
         this.container = container;
         this.firstIcon = firstIcon;
         this.label = label;
-        this.itemList = itemList;
-        this.secondPanel = secondPanel;
+        this.recyclerView = recyclerView;
+        this.btnLayout = btnLayout;
         this.secondIcon = secondIcon;
         this.firstPanel = firstPanel;
         this.divider = divider;
@@ -101,9 +101,9 @@ public final class ListPanelBinding4 implements ViewBinding {
         // Each required lookup stores its ID in id before searching. A break out of this block
         // therefore reports exactly the view that was missing.
         missingId: {
-            id = R.id.caption;
-            TextView caption = ViewBindings.findChildViewById(rootView, id);
-            if (caption == null) {
+            id = R.id.balance;
+            TextView balance = ViewBindings.findChildViewById(rootView, id);
+            if (balance == null) {
                 break missingId;
             }
 
@@ -119,9 +119,9 @@ public final class ListPanelBinding4 implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.secondPanel;
-            LinearLayout secondPanel = ViewBindings.findChildViewById(rootView, id);
-            if (secondPanel == null) {
+            id = R.id.btnLayout;
+            LinearLayout btnLayout = ViewBindings.findChildViewById(rootView, id);
+            if (btnLayout == null) {
                 break missingId;
             }
 
@@ -134,11 +134,11 @@ public final class ListPanelBinding4 implements ViewBinding {
             // optional view, may be absent from the layout
             ImageView secondIcon = ViewBindings.findChildViewById(rootView, R.id.secondIcon);
 
-            // This ID is item_list while the field is itemList. The layout must declare the ID as
+            // This ID is item_list while the field is recyclerView. The layout must declare the ID as
             // written here.
             id = R.id.item_list;
-            RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
-            if (itemList == null) {
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
                 break missingId;
             }
 
@@ -158,8 +158,8 @@ public final class ListPanelBinding4 implements ViewBinding {
 
             // The cast throws ClassCastException unless the layout root is a ConstraintLayout.
             // Arguments follow the constructor's parameter order, not the lookup order.
-            return new ListPanelBinding4((ConstraintLayout) rootView, caption, footerText,
-                    footerDivider, container, firstIcon, label, itemList, secondPanel,
+            return new ListPanelBinding4((ConstraintLayout) rootView, balance, footerText,
+                    footerDivider, container, firstIcon, label, recyclerView, btnLayout,
                     secondIcon, firstPanel, divider, titleText, subtitleText, separator);
         }
         // id still holds the last required ID tried. Optional lookups never change it, and

@@ -26,7 +26,7 @@ public final class RecyclerCardBinding2 implements ViewBinding {
     private final FrameLayout rootView;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView cancel;
 
     /**
      * Null when no clip_layout view exists in the inflated tree.
@@ -38,7 +38,7 @@ public final class RecyclerCardBinding2 implements ViewBinding {
     public final TextView subtitleText;
 
     @NonNull
-    public final TextView countText;
+    public final TextView goUnityLayer;
 
     @NonNull
     public final LinearLayout tagLayout;
@@ -50,32 +50,32 @@ public final class RecyclerCardBinding2 implements ViewBinding {
     public final FrameLayout contentFrame;
 
     @NonNull
-    public final ConstraintLayout infoLayout;
+    public final ConstraintLayout rootContent;
 
     @NonNull
     public final TextView footerText;
 
     @NonNull
-    public final RecyclerView listView;
+    public final RecyclerView unityLayerList;
 
-    private RecyclerCardBinding2(@NonNull FrameLayout rootView, @NonNull TextView titleText,
+    private RecyclerCardBinding2(@NonNull FrameLayout rootView, @NonNull TextView cancel,
                                  @Nullable ClipRadiusLayout clipLayout,
-                                 @NonNull TextView subtitleText, @NonNull TextView countText,
+                                 @NonNull TextView subtitleText, @NonNull TextView goUnityLayer,
                                  @NonNull LinearLayout tagLayout, @Nullable View separator,
                                  @Nullable FrameLayout contentFrame,
-                                 @NonNull ConstraintLayout infoLayout,
-                                 @NonNull TextView footerText, @NonNull RecyclerView listView) {
+                                 @NonNull ConstraintLayout rootContent,
+                                 @NonNull TextView footerText, @NonNull RecyclerView unityLayerList) {
         this.rootView = rootView;
-        this.titleText = titleText;
+        this.cancel = cancel;
         this.clipLayout = clipLayout;
         this.subtitleText = subtitleText;
-        this.countText = countText;
+        this.goUnityLayer = goUnityLayer;
         this.tagLayout = tagLayout;
         this.separator = separator;
         this.contentFrame = contentFrame;
-        this.infoLayout = infoLayout;
+        this.rootContent = rootContent;
         this.footerText = footerText;
-        this.listView = listView;
+        this.unityLayerList = unityLayerList;
     }
 
     @Override
@@ -107,8 +107,8 @@ public final class RecyclerCardBinding2 implements ViewBinding {
         int id;
         missingId: {
             id = R.id.title_text;
-            TextView titleText = ViewBindings.findChildViewById(rootView, id);
-            if (titleText == null) {
+            TextView cancel = ViewBindings.findChildViewById(rootView, id);
+            if (cancel == null) {
                 break missingId;
             }
             // There is no null check here: a missing clip_layout leaves clipLayout null and
@@ -123,8 +123,8 @@ public final class RecyclerCardBinding2 implements ViewBinding {
                 break missingId;
             }
             id = R.id.count_text;
-            TextView countText = ViewBindings.findChildViewById(rootView, id);
-            if (countText == null) {
+            TextView goUnityLayer = ViewBindings.findChildViewById(rootView, id);
+            if (goUnityLayer == null) {
                 break missingId;
             }
             id = R.id.tag_layout;
@@ -138,10 +138,10 @@ public final class RecyclerCardBinding2 implements ViewBinding {
             View separator = ViewBindings.findChildViewById(rootView, id);
             id = R.id.overlay_frame;
             FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
-            // infoLayout is looked up under container_layout.
+            // rootContent is looked up under container_layout.
             id = R.id.container_layout;
-            ConstraintLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
-            if (infoLayout == null) {
+            ConstraintLayout rootContent = ViewBindings.findChildViewById(rootView, id);
+            if (rootContent == null) {
                 break missingId;
             }
             id = R.id.footer_text;
@@ -150,14 +150,14 @@ public final class RecyclerCardBinding2 implements ViewBinding {
                 break missingId;
             }
             id = R.id.list_view;
-            RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
-            if (listView == null) {
+            RecyclerView unityLayerList = ViewBindings.findChildViewById(rootView, id);
+            if (unityLayerList == null) {
                 break missingId;
             }
             // The root must be a FrameLayout here, unlike the ConstraintLayout roots of most
             // bindings in this package.
-            return new RecyclerCardBinding2((FrameLayout) rootView, titleText, clipLayout, subtitleText,
-                    countText, tagLayout, separator, contentFrame, infoLayout, footerText, listView);
+            return new RecyclerCardBinding2((FrameLayout) rootView, cancel, clipLayout, subtitleText,
+                    goUnityLayer, tagLayout, separator, contentFrame, rootContent, footerText, unityLayerList);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

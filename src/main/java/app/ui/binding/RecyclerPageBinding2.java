@@ -24,28 +24,28 @@ public final class RecyclerPageBinding2 implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView ivIcon;
+  public final ImageView imageView;
 
   @NonNull
-  public final RecyclerView rvList;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final MultipleStateLayout msView;
+  public final MultipleStateLayout stateLayout;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView textView;
 
   @NonNull
   public final View vSplit;
 
-  private RecyclerPageBinding2(@NonNull ConstraintLayout rootView, @NonNull ImageView ivIcon,
-      @NonNull RecyclerView rvList, @NonNull MultipleStateLayout msView, @NonNull TextView tvTitle,
+  private RecyclerPageBinding2(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView,
+      @NonNull RecyclerView recyclerView, @NonNull MultipleStateLayout stateLayout, @NonNull TextView textView,
       @NonNull View vSplit) {
     this.rootView = rootView;
-    this.ivIcon = ivIcon;
-    this.rvList = rvList;
-    this.msView = msView;
-    this.tvTitle = tvTitle;
+    this.imageView = imageView;
+    this.recyclerView = recyclerView;
+    this.stateLayout = stateLayout;
+    this.textView = textView;
     this.vSplit = vSplit;
   }
 
@@ -79,28 +79,28 @@ public final class RecyclerPageBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = 2131296998;
-      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
-      if (ivIcon == null) {
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
         break missingId;
       }
 
       id = 2131297183;
-      // This differs from the rvList IDs in PageDetailBinding and ListPanelBinding2 even though
+      // This differs from the recyclerView IDs in PageDetailBinding and ListPanelBinding2 even though
       // the field name is the same.
-      RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
-      if (rvList == null) {
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131297226;
-      MultipleStateLayout msView = ViewBindings.findChildViewById(rootView, id);
-      if (msView == null) {
+      MultipleStateLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
+      if (stateLayout == null) {
         break missingId;
       }
 
       id = 2131297740;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle == null) {
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
         break missingId;
       }
 
@@ -111,7 +111,7 @@ public final class RecyclerPageBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new RecyclerPageBinding2((ConstraintLayout) rootView, ivIcon, rvList, msView, tvTitle,
+      return new RecyclerPageBinding2((ConstraintLayout) rootView, imageView, recyclerView, stateLayout, textView,
           vSplit);
     }
     // Names the first missing view in the order the checks run.

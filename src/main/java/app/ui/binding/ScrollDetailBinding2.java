@@ -28,7 +28,7 @@ public final class ScrollDetailBinding2 implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final FlexboxLayout tagsLayout;
+  public final FlexboxLayout flexboxLayout;
 
   @NonNull
   public final Guideline guideline;
@@ -43,16 +43,16 @@ public final class ScrollDetailBinding2 implements ViewBinding {
   public final ImageView imageThree;
 
   @NonNull
-  public final NestedScrollView scrollView;
+  public final NestedScrollView nestedScrollView;
 
   @NonNull
   public final View dividerView;
 
   @NonNull
-  public final LinearLayout infoLayout;
+  public final LinearLayout topLayout;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView tvChangeTarget;
 
   @NonNull
   public final TextView descriptionText;
@@ -64,22 +64,22 @@ public final class ScrollDetailBinding2 implements ViewBinding {
   public final ViewPager2 secondPager;
 
   private ScrollDetailBinding2(@NonNull ConstraintLayout rootView,
-      @NonNull FlexboxLayout tagsLayout, @NonNull Guideline guideline,
+      @NonNull FlexboxLayout flexboxLayout, @NonNull Guideline guideline,
       @NonNull ImageView imageOne, @NonNull ImageView imageTwo, @NonNull ImageView imageThree,
-      @NonNull NestedScrollView scrollView, @NonNull View dividerView,
-      @NonNull LinearLayout infoLayout, @NonNull TextView nameText,
+      @NonNull NestedScrollView nestedScrollView, @NonNull View dividerView,
+      @NonNull LinearLayout topLayout, @NonNull TextView tvChangeTarget,
       @NonNull TextView descriptionText, @NonNull ViewPager2 firstPager,
       @NonNull ViewPager2 secondPager) {
     this.rootView = rootView;
-    this.tagsLayout = tagsLayout;
+    this.flexboxLayout = flexboxLayout;
     this.guideline = guideline;
     this.imageOne = imageOne;
     this.imageTwo = imageTwo;
     this.imageThree = imageThree;
-    this.scrollView = scrollView;
+    this.nestedScrollView = nestedScrollView;
     this.dividerView = dividerView;
-    this.infoLayout = infoLayout;
-    this.nameText = nameText;
+    this.topLayout = topLayout;
+    this.tvChangeTarget = tvChangeTarget;
     this.descriptionText = descriptionText;
     this.firstPager = firstPager;
     this.secondPager = secondPager;
@@ -119,8 +119,8 @@ public final class ScrollDetailBinding2 implements ViewBinding {
       // The order of these checks decides which id the error names when several are missing;
       // tags_layout is checked first.
       id = R.id.tags_layout;
-      FlexboxLayout tagsLayout = ViewBindings.findChildViewById(rootView, id);
-      if (tagsLayout == null) {
+      FlexboxLayout flexboxLayout = ViewBindings.findChildViewById(rootView, id);
+      if (flexboxLayout == null) {
         break missingId;
       }
 
@@ -151,8 +151,8 @@ public final class ScrollDetailBinding2 implements ViewBinding {
       }
 
       id = R.id.nested_scroll_view;
-      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
-      if (scrollView == null) {
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
+      if (nestedScrollView == null) {
         break missingId;
       }
 
@@ -163,14 +163,14 @@ public final class ScrollDetailBinding2 implements ViewBinding {
       }
 
       id = R.id.info_layout;
-      LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
-      if (infoLayout == null) {
+      LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
+      if (topLayout == null) {
         break missingId;
       }
 
       id = R.id.name_text;
-      TextView nameText = ViewBindings.findChildViewById(rootView, id);
-      if (nameText == null) {
+      TextView tvChangeTarget = ViewBindings.findChildViewById(rootView, id);
+      if (tvChangeTarget == null) {
         break missingId;
       }
 
@@ -195,8 +195,8 @@ public final class ScrollDetailBinding2 implements ViewBinding {
 
       // The root must itself be a ConstraintLayout, or this cast throws instead of the
       // missing-view error.
-      return new ScrollDetailBinding2((ConstraintLayout) rootView, tagsLayout, guideline, imageOne,
-          imageTwo, imageThree, scrollView, dividerView, infoLayout, nameText, descriptionText,
+      return new ScrollDetailBinding2((ConstraintLayout) rootView, flexboxLayout, guideline, imageOne,
+          imageTwo, imageThree, nestedScrollView, dividerView, topLayout, tvChangeTarget, descriptionText,
           firstPager, secondPager);
     }
     // Only the first missing view in check order is reported.

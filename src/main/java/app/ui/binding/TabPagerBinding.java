@@ -16,7 +16,7 @@ public final class TabPagerBinding implements androidx.viewbinding.ViewBinding {
   public final android.widget.FrameLayout  pagerFrame;
 
   @androidx.annotation.Nullable
-  public final android.widget.FrameLayout  contentFrame;
+  public final android.widget.FrameLayout  headerFrame;
 
   @androidx.annotation.Nullable
   public final android.view.View  bottomDivider;
@@ -46,11 +46,11 @@ public final class TabPagerBinding implements androidx.viewbinding.ViewBinding {
       @androidx.annotation.NonNull final com.google.android.material.tabs.TabLayout tabLayout,
       @androidx.annotation.NonNull final androidx.viewpager2.widget.ViewPager2 viewPager,
       @androidx.annotation.NonNull final android.widget.FrameLayout pagerFrame,
-      @androidx.annotation.Nullable final android.widget.FrameLayout contentFrame) {
+      @androidx.annotation.Nullable final android.widget.FrameLayout headerFrame) {
     this.rootView = rootView;
     this.tabLayout = tabLayout;
     this.pagerFrame = pagerFrame;
-    this.contentFrame = contentFrame;
+    this.headerFrame = headerFrame;
     this.bottomDivider = bottomDivider;
     this.leftIcon = leftIcon;
     this.rightIcon = rightIcon;
@@ -102,7 +102,7 @@ public final class TabPagerBinding implements androidx.viewbinding.ViewBinding {
       }
 
       final android.view.View topDivider = ViewBindings.findChildViewById(rootView, 2131297451);
-      final android.widget.FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, 2131297452);
+      final android.widget.FrameLayout headerFrame = ViewBindings.findChildViewById(rootView, 2131297452);
       final android.view.View bottomDivider = ViewBindings.findChildViewById(rootView, 2131297748);
 
       id = 2131297914;
@@ -126,7 +126,7 @@ public final class TabPagerBinding implements androidx.viewbinding.ViewBinding {
       // Throws ClassCastException if the root is not a ConstraintLayout. Null optional views are
       // stored as they are.
       return new TabPagerBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView,
-          bottomDivider, leftIcon, rightIcon, topDivider, tabLayout, viewPager, pagerFrame, contentFrame);
+          bottomDivider, leftIcon, rightIcon, topDivider, tabLayout, viewPager, pagerFrame, headerFrame);
     }
     // Resolves the missing required view's ID to its resource name.
     final java.lang.String missingId =

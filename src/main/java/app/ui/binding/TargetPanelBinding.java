@@ -28,7 +28,7 @@ public final class TargetPanelBinding implements ViewBinding {
     public final View headerView;
 
     @NonNull
-    public final RecyclerView listView;
+    public final RecyclerView rcy;
 
     @NonNull
     public final View dividerView;
@@ -43,26 +43,26 @@ public final class TargetPanelBinding implements ViewBinding {
     public final TextView subtitleText;
 
     @NonNull
-    public final TargetProgressView progressView;
+    public final TargetProgressView targetProgressView;
 
     @NonNull
-    public final TextView footerText;
+    public final TextView submit;
 
     private TargetPanelBinding(@NonNull ConstraintLayout rootView, @NonNull View headerView,
-                               @NonNull RecyclerView listView, @NonNull View dividerView,
+                               @NonNull RecyclerView rcy, @NonNull View dividerView,
                                @NonNull FrameLayout frameLayout, @NonNull TextView titleText,
                                @NonNull TextView subtitleText,
-                               @NonNull TargetProgressView progressView,
-                               @NonNull TextView footerText) {
+                               @NonNull TargetProgressView targetProgressView,
+                               @NonNull TextView submit) {
         this.rootView = rootView;
         this.headerView = headerView;
-        this.listView = listView;
+        this.rcy = rcy;
         this.dividerView = dividerView;
         this.frameLayout = frameLayout;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
-        this.progressView = progressView;
-        this.footerText = footerText;
+        this.targetProgressView = targetProgressView;
+        this.submit = submit;
     }
 
     @Override
@@ -100,8 +100,8 @@ public final class TargetPanelBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.target_list;
-            RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
-            if (listView == null) {
+            RecyclerView rcy = ViewBindings.findChildViewById(rootView, id);
+            if (rcy == null) {
                 break missingId;
             }
             id = R.id.divider;
@@ -127,18 +127,18 @@ public final class TargetPanelBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.progress_view;
-            TargetProgressView progressView = ViewBindings.findChildViewById(rootView, id);
-            if (progressView == null) {
+            TargetProgressView targetProgressView = ViewBindings.findChildViewById(rootView, id);
+            if (targetProgressView == null) {
                 break missingId;
             }
             id = R.id.footer_text;
-            TextView footerText = ViewBindings.findChildViewById(rootView, id);
-            if (footerText == null) {
+            TextView submit = ViewBindings.findChildViewById(rootView, id);
+            if (submit == null) {
                 break missingId;
             }
             // The cast fails with ClassCastException if the root is not a ConstraintLayout.
-            return new TargetPanelBinding((ConstraintLayout) rootView, headerView, listView,
-                    dividerView, frameLayout, titleText, subtitleText, progressView, footerText);
+            return new TargetPanelBinding((ConstraintLayout) rootView, headerView, rcy,
+                    dividerView, frameLayout, titleText, subtitleText, targetProgressView, submit);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,9 +19,9 @@ import androidx.viewbinding.ViewBindings;
 public final class TextPanelBinding implements ViewBinding {
     @NonNull private final ConstraintLayout rootView;
 
-    @NonNull public final LinearLayout row;
+    @NonNull public final LinearLayout paymentLayout;
 
-    @NonNull public final TextView secondText;
+    @NonNull public final TextView confirm;
 
     @NonNull public final TextView title;
 
@@ -31,12 +31,12 @@ public final class TextPanelBinding implements ViewBinding {
 
     @NonNull public final TextView firstText;
 
-    private TextPanelBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout row,
-            @NonNull TextView secondText, @NonNull TextView title, @NonNull View divider,
+    private TextPanelBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout paymentLayout,
+            @NonNull TextView confirm, @NonNull TextView title, @NonNull View divider,
             @NonNull FrameLayout frame, @NonNull TextView firstText) {
         this.rootView = rootView;
-        this.row = row;
-        this.secondText = secondText;
+        this.paymentLayout = paymentLayout;
+        this.confirm = confirm;
         this.title = title;
         this.divider = divider;
         this.frame = frame;
@@ -68,7 +68,7 @@ public final class TextPanelBinding implements ViewBinding {
     public static TextPanelBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            // The lookup order is title, row, divider, container, firstText, secondText. The first
+            // The lookup order is title, paymentLayout, divider, container, firstText, confirm. The first
             // view missing in this order is the one named in the exception.
             id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
@@ -77,8 +77,8 @@ public final class TextPanelBinding implements ViewBinding {
             }
 
             id = R.id.row;
-            LinearLayout row = ViewBindings.findChildViewById(rootView, id);
-            if (row == null) {
+            LinearLayout paymentLayout = ViewBindings.findChildViewById(rootView, id);
+            if (paymentLayout == null) {
                 break missingId;
             }
 
@@ -103,14 +103,14 @@ public final class TextPanelBinding implements ViewBinding {
             }
 
             id = R.id.secondText;
-            TextView secondText = ViewBindings.findChildViewById(rootView, id);
-            if (secondText == null) {
+            TextView confirm = ViewBindings.findChildViewById(rootView, id);
+            if (confirm == null) {
                 break missingId;
             }
 
-            // The argument order is row, secondText, title, divider, frame, firstText. title,
-            // firstText and secondText are all TextView, so a swap among them compiles silently.
-            return new TextPanelBinding((ConstraintLayout) rootView, row, secondText, title,
+            // The argument order is paymentLayout, confirm, title, divider, frame, firstText. title,
+            // firstText and confirm are all TextView, so a swap among them compiles silently.
+            return new TextPanelBinding((ConstraintLayout) rootView, paymentLayout, confirm, title,
                     divider, frame, firstText);
         }
         // getResourceName converts the stored int ID into its resource name for the message.
