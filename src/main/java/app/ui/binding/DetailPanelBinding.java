@@ -17,31 +17,31 @@ public final class DetailPanelBinding implements androidx.viewbinding.ViewBindin
   public final androidx.constraintlayout.widget.ConstraintLayout actionLayout;
 
   @androidx.annotation.NonNull
-  public final android.widget.TextView codeText;
+  public final android.widget.TextView customizeSize;
 
   @androidx.annotation.NonNull
   public final android.widget.FrameLayout contentFrame;
 
   @androidx.annotation.NonNull
-  public final android.widget.TextView  footerText;
+  public final android.widget.TextView  type;
 
   @androidx.annotation.NonNull
   public final android.widget.LinearLayout  headerLayout;
 
   @androidx.annotation.NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout  footerLayout;
+  public final androidx.constraintlayout.widget.ConstraintLayout  targetLayout;
 
   @androidx.annotation.NonNull
-  public final android.widget.TextView  nameText;
+  public final android.widget.TextView  creativeFreedom;
 
   @androidx.annotation.NonNull
-  public final android.widget.TextView  countText;
+  public final android.widget.TextView  importImage;
 
   @androidx.annotation.NonNull
-  public final android.widget.TextView  priceText;
+  public final android.widget.TextView  drawingExercises;
 
   @androidx.annotation.NonNull
-  public final android.widget.ImageView  coverImage;
+  public final android.widget.ImageView  iv;
 
   @androidx.annotation.NonNull
   public final android.widget.LinearLayout  detailsLayout;
@@ -60,29 +60,29 @@ public final class DetailPanelBinding implements androidx.viewbinding.ViewBindin
   private DetailPanelBinding(
       @androidx.annotation.NonNull final android.widget.FrameLayout rootView,
       @androidx.annotation.NonNull final androidx.constraintlayout.widget.ConstraintLayout actionLayout,
-      @androidx.annotation.NonNull final android.widget.TextView codeText,
-      @androidx.annotation.NonNull final android.widget.TextView footerText,
-      @androidx.annotation.NonNull final androidx.constraintlayout.widget.ConstraintLayout footerLayout,
+      @androidx.annotation.NonNull final android.widget.TextView customizeSize,
+      @androidx.annotation.NonNull final android.widget.TextView type,
+      @androidx.annotation.NonNull final androidx.constraintlayout.widget.ConstraintLayout targetLayout,
       @androidx.annotation.NonNull final android.widget.LinearLayout detailsLayout,
-      @androidx.annotation.NonNull final android.widget.TextView nameText,
-      @androidx.annotation.NonNull final android.widget.TextView countText,
-      @androidx.annotation.NonNull final android.widget.TextView priceText,
+      @androidx.annotation.NonNull final android.widget.TextView creativeFreedom,
+      @androidx.annotation.NonNull final android.widget.TextView importImage,
+      @androidx.annotation.NonNull final android.widget.TextView drawingExercises,
       @androidx.annotation.NonNull final android.widget.FrameLayout contentFrame,
       @androidx.annotation.NonNull final android.view.View divider,
       @androidx.annotation.NonNull final android.widget.LinearLayout headerLayout,
       @androidx.annotation.NonNull final androidx.recyclerview.widget.RecyclerView itemList,
-      @androidx.annotation.NonNull final android.widget.ImageView coverImage) {
+      @androidx.annotation.NonNull final android.widget.ImageView iv) {
     this.rootView = rootView;
     this.actionLayout = actionLayout;
-    this.codeText = codeText;
+    this.customizeSize = customizeSize;
     this.contentFrame = contentFrame;
-    this.footerText = footerText;
+    this.type = type;
     this.headerLayout = headerLayout;
-    this.footerLayout = footerLayout;
-    this.nameText = nameText;
-    this.countText = countText;
-    this.priceText = priceText;
-    this.coverImage = coverImage;
+    this.targetLayout = targetLayout;
+    this.creativeFreedom = creativeFreedom;
+    this.importImage = importImage;
+    this.drawingExercises = drawingExercises;
+    this.iv = iv;
     this.detailsLayout = detailsLayout;
     this.divider = divider;
     this.itemList = itemList;
@@ -130,34 +130,34 @@ public final class DetailPanelBinding implements androidx.viewbinding.ViewBindin
       }
 
       id = 2131296665;
-      final android.widget.TextView nameText = ViewBindings.findChildViewById(rootView, id);
-      if (nameText == null) {
+      final android.widget.TextView creativeFreedom = ViewBindings.findChildViewById(rootView, id);
+      if (creativeFreedom == null) {
         break missingId;
       }
 
       id = 2131296680;
-      final android.widget.TextView codeText = ViewBindings.findChildViewById(rootView, id);
-      if (codeText == null) {
+      final android.widget.TextView customizeSize = ViewBindings.findChildViewById(rootView, id);
+      if (customizeSize == null) {
         break missingId;
       }
 
       id = 2131296746;
-      final android.widget.TextView priceText = ViewBindings.findChildViewById(rootView, id);
-      if (priceText == null) {
+      final android.widget.TextView drawingExercises = ViewBindings.findChildViewById(rootView, id);
+      if (drawingExercises == null) {
         break missingId;
       }
 
       id = 2131296962;
-      final android.widget.TextView countText = ViewBindings.findChildViewById(rootView, id);
-      if (countText == null) {
+      final android.widget.TextView importImage = ViewBindings.findChildViewById(rootView, id);
+      if (importImage == null) {
         break missingId;
       }
 
       id = 2131296989;
       // The result is cast to the declared type on assignment. A view with this ID of another
       // class throws ClassCastException rather than breaking out.
-      final android.widget.ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
-      if (coverImage == null) {
+      final android.widget.ImageView iv = ViewBindings.findChildViewById(rootView, id);
+      if (iv == null) {
         break missingId;
       }
 
@@ -192,21 +192,21 @@ public final class DetailPanelBinding implements androidx.viewbinding.ViewBindin
       }
 
       id = 2131297683;
-      final androidx.constraintlayout.widget.ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (footerLayout == null) {
+      final androidx.constraintlayout.widget.ConstraintLayout targetLayout = ViewBindings.findChildViewById(rootView, id);
+      if (targetLayout == null) {
         break missingId;
       }
 
       id = 2131297913;
-      final android.widget.TextView footerText = ViewBindings.findChildViewById(rootView, id);
-      if (footerText == null) {
+      final android.widget.TextView type = ViewBindings.findChildViewById(rootView, id);
+      if (type == null) {
         break missingId;
       }
 
       // The cast requires a FrameLayout root and throws ClassCastException otherwise.
-      return new DetailPanelBinding((android.widget.FrameLayout) rootView, actionLayout, codeText,
-          footerText, footerLayout, detailsLayout, nameText, countText, priceText,
-          contentFrame, divider, headerLayout, itemList, coverImage);
+      return new DetailPanelBinding((android.widget.FrameLayout) rootView, actionLayout, customizeSize,
+          type, targetLayout, detailsLayout, creativeFreedom, importImage, drawingExercises,
+          contentFrame, divider, headerLayout, itemList, iv);
     }
     // Only reached through a break, which means one required view was missing. The resource name
     // makes the message readable.

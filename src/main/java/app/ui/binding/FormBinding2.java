@@ -25,28 +25,28 @@ public final class FormBinding2 implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final TextView label;
+    public final TextView title;
 
     @NonNull
-    public final ImageView iconStart;
+    public final ImageView ivBack;
 
     @NonNull
-    public final ImageView iconEnd;
+    public final ImageView eye;
 
     @Nullable
     public final ConstraintLayout inputContainer;
 
     @NonNull
-    public final ImageView clearButton;
+    public final ImageView eyeAgain;
 
     @Nullable
     public final ImageView helpButton;
 
     @NonNull
-    public final TextView errorText;
+    public final TextView errorMessage;
 
     @NonNull
-    public final EditText usernameInput;
+    public final EditText passwordAgainInput;
 
     @NonNull
     public final EditText passwordInput;
@@ -58,35 +58,35 @@ public final class FormBinding2 implements ViewBinding {
     public final FrameLayout buttonFrame;
 
     @NonNull
-    public final TextView forgotText;
+    public final TextView subtitle;
 
     @NonNull
-    public final TextView submitText;
+    public final TextView nextStep;
 
     @Nullable
     public final View footer;
 
-    private FormBinding2(@NonNull ConstraintLayout rootView, @NonNull TextView label,
-            @NonNull ImageView iconStart, @NonNull ImageView iconEnd,
-            @Nullable ConstraintLayout inputContainer, @NonNull ImageView clearButton,
-            @Nullable ImageView helpButton, @NonNull TextView errorText,
-            @NonNull EditText usernameInput, @NonNull EditText passwordInput,
+    private FormBinding2(@NonNull ConstraintLayout rootView, @NonNull TextView title,
+            @NonNull ImageView ivBack, @NonNull ImageView eye,
+            @Nullable ConstraintLayout inputContainer, @NonNull ImageView eyeAgain,
+            @Nullable ImageView helpButton, @NonNull TextView errorMessage,
+            @NonNull EditText passwordAgainInput, @NonNull EditText passwordInput,
             @Nullable View separator, @Nullable FrameLayout buttonFrame,
-            @NonNull TextView forgotText, @NonNull TextView submitText, @Nullable View footer) {
+            @NonNull TextView subtitle, @NonNull TextView nextStep, @Nullable View footer) {
         this.rootView = rootView;
-        this.label = label;
-        this.iconStart = iconStart;
-        this.iconEnd = iconEnd;
+        this.title = title;
+        this.ivBack = ivBack;
+        this.eye = eye;
         this.inputContainer = inputContainer;
-        this.clearButton = clearButton;
+        this.eyeAgain = eyeAgain;
         this.helpButton = helpButton;
-        this.errorText = errorText;
-        this.usernameInput = usernameInput;
+        this.errorMessage = errorMessage;
+        this.passwordAgainInput = passwordAgainInput;
         this.passwordInput = passwordInput;
         this.separator = separator;
         this.buttonFrame = buttonFrame;
-        this.forgotText = forgotText;
-        this.submitText = submitText;
+        this.subtitle = subtitle;
+        this.nextStep = nextStep;
         this.footer = footer;
     }
 
@@ -121,20 +121,20 @@ public final class FormBinding2 implements ViewBinding {
         // view. Optional lookups never reach the error.
         missingId: {
             id = R.id.label;
-            TextView label = ViewBindings.findChildViewById(rootView, id);
-            if (label == null) {
+            TextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
                 break missingId;
             }
 
             id = R.id.icon_start;
-            ImageView iconStart = ViewBindings.findChildViewById(rootView, id);
-            if (iconStart == null) {
+            ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+            if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.icon_end;
-            ImageView iconEnd = ViewBindings.findChildViewById(rootView, id);
-            if (iconEnd == null) {
+            ImageView eye = ViewBindings.findChildViewById(rootView, id);
+            if (eye == null) {
                 break missingId;
             }
 
@@ -142,24 +142,24 @@ public final class FormBinding2 implements ViewBinding {
             // input_container just yields null.
             ConstraintLayout inputContainer = ViewBindings.findChildViewById(rootView, R.id.input_container);
 
-            // clearButton is bound from R.id.avatar.
+            // eyeAgain is bound from R.id.avatar.
             id = R.id.avatar;
-            ImageView clearButton = ViewBindings.findChildViewById(rootView, id);
-            if (clearButton == null) {
+            ImageView eyeAgain = ViewBindings.findChildViewById(rootView, id);
+            if (eyeAgain == null) {
                 break missingId;
             }
 
             ImageView helpButton = ViewBindings.findChildViewById(rootView, R.id.help_button);
 
             id = R.id.error_text;
-            TextView errorText = ViewBindings.findChildViewById(rootView, id);
-            if (errorText == null) {
+            TextView errorMessage = ViewBindings.findChildViewById(rootView, id);
+            if (errorMessage == null) {
                 break missingId;
             }
 
             id = R.id.username_input;
-            EditText usernameInput = ViewBindings.findChildViewById(rootView, id);
-            if (usernameInput == null) {
+            EditText passwordAgainInput = ViewBindings.findChildViewById(rootView, id);
+            if (passwordAgainInput == null) {
                 break missingId;
             }
 
@@ -176,16 +176,16 @@ public final class FormBinding2 implements ViewBinding {
             FrameLayout buttonFrame = ViewBindings.findChildViewById(rootView, R.id.pager_frame);
 
             id = R.id.forgot_text;
-            TextView forgotText = ViewBindings.findChildViewById(rootView, id);
-            if (forgotText == null) {
+            TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+            if (subtitle == null) {
                 break missingId;
             }
 
-            // submitText is bound from R.id.fourth_label, the same id TextGroupBinding binds as
+            // nextStep is bound from R.id.fourth_label, the same id TextGroupBinding binds as
             // fourthLabel.
             id = R.id.fourth_label;
-            TextView submitText = ViewBindings.findChildViewById(rootView, id);
-            if (submitText == null) {
+            TextView nextStep = ViewBindings.findChildViewById(rootView, id);
+            if (nextStep == null) {
                 break missingId;
             }
 
@@ -193,9 +193,9 @@ public final class FormBinding2 implements ViewBinding {
 
             // The cast runs after every required lookup succeeds. A root that is not a
             // ConstraintLayout throws ClassCastException.
-            return new FormBinding2((ConstraintLayout) rootView, label, iconStart, iconEnd,
-                    inputContainer, clearButton, helpButton, errorText, usernameInput,
-                    passwordInput, separator, buttonFrame, forgotText, submitText, footer);
+            return new FormBinding2((ConstraintLayout) rootView, title, ivBack, eye,
+                    inputContainer, eyeAgain, helpButton, errorMessage, passwordAgainInput,
+                    passwordInput, separator, buttonFrame, subtitle, nextStep, footer);
         }
         // For example, a missing password_input gives "Missing required view with ID:
         // <package>:id/password_input".

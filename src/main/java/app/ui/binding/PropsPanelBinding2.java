@@ -42,7 +42,7 @@ public final class PropsPanelBinding2 implements ViewBinding {
   public final FrameLayout container;
 
   @NonNull
-  public final UnityPropsFrameLayout propsPanel;
+  public final UnityPropsFrameLayout saveSketchVideo;
 
   @NonNull
   public final ColorItemBinding2 propsFive;
@@ -60,7 +60,7 @@ public final class PropsPanelBinding2 implements ViewBinding {
   private PropsPanelBinding2(@NonNull ConstraintLayout rootView, @NonNull ColorItemBinding2 propsOne,
       @NonNull ColorItemBinding2 propsTwo, @NonNull ColorItemBinding2 propsThree,
       @NonNull ColorItemBinding2 propsFour, @NonNull View divider, @NonNull FrameLayout container,
-      @NonNull UnityPropsFrameLayout propsPanel, @NonNull ColorItemBinding2 propsFive,
+      @NonNull UnityPropsFrameLayout saveSketchVideo, @NonNull ColorItemBinding2 propsFive,
       @NonNull TextView titleText, @NonNull TextView subtitleText) {
     this.rootView = rootView;
     this.propsOne = propsOne;
@@ -69,7 +69,7 @@ public final class PropsPanelBinding2 implements ViewBinding {
     this.propsFour = propsFour;
     this.divider = divider;
     this.container = container;
-    this.propsPanel = propsPanel;
+    this.saveSketchVideo = saveSketchVideo;
     this.propsFive = propsFive;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
@@ -150,8 +150,8 @@ public final class PropsPanelBinding2 implements ViewBinding {
       id = 2131297475;
       // The result is cast to the declared type on assignment. A view with this id but another
       // class throws ClassCastException instead of taking the missing-view path.
-      UnityPropsFrameLayout propsPanel = ViewBindings.findChildViewById(rootView, id);
-      if (propsPanel == null) {
+      UnityPropsFrameLayout saveSketchVideo = ViewBindings.findChildViewById(rootView, id);
+      if (saveSketchVideo == null) {
         break missingId;
       }
 
@@ -177,7 +177,7 @@ public final class PropsPanelBinding2 implements ViewBinding {
       // The root cast runs only after every lookup succeeds. A root that is not a ConstraintLayout
       // throws ClassCastException here.
       return new PropsPanelBinding2((ConstraintLayout) rootView, binding_propsOne, binding_propsTwo,
-          binding_propsThree, binding_propsFour, divider, container, propsPanel,
+          binding_propsThree, binding_propsFour, divider, container, saveSketchVideo,
           binding_propsFive, titleText, subtitleText);
     }
     // getResourceName gives the package:type/name form, so the message names the view rather than

@@ -19,8 +19,8 @@ import androidx.viewbinding.ViewBindings;
 import com.fenredex.ui.widget.ClipRadiusLayout;
 
 /**
- * Most views here are optional. Only clipLayoutFirst, clipLayoutSecond, imageFour, imageFive and
- * viewThree must exist, and every other field must be null-checked before use.
+ * Most views here are optional. Only clipLayoutFirst, container, ivCover, ivDelete and
+ * view must exist, and every other field must be null-checked before use.
  */
 public final class ScrollDetailBinding3 implements ViewBinding {
     private final ConstraintLayout rootView;
@@ -34,10 +34,10 @@ public final class ScrollDetailBinding3 implements ViewBinding {
 
     public final ClipRadiusLayout clipLayoutFirst;
 
-    public final ClipRadiusLayout clipLayoutSecond;
+    public final ClipRadiusLayout container;
 
     /**
-     * imageOne, imageTwo, imageThree and imageSix may be null. imageFour and imageFive are
+     * imageOne, imageTwo, imageThree and imageSix may be null. ivCover and ivDelete are
      * required.
      */
     public final ImageView imageOne;
@@ -46,9 +46,9 @@ public final class ScrollDetailBinding3 implements ViewBinding {
 
     public final ImageView imageThree;
 
-    public final ImageView imageFour;
+    public final ImageView ivCover;
 
-    public final ImageView imageFive;
+    public final ImageView ivDelete;
 
     public final ImageView imageSix;
 
@@ -92,31 +92,31 @@ public final class ScrollDetailBinding3 implements ViewBinding {
 
     /**
      * Required, and checked last. The binding is built only after it is found, even though every
-     * view between imageFive and it is optional.
+     * view between ivDelete and it is optional.
      */
-    public final View viewThree;
+    public final View view;
 
     private ScrollDetailBinding3(
             ConstraintLayout rootView, ConstraintLayout topLayout, ConstraintLayout bottomLayout,
-            ClipRadiusLayout clipLayoutFirst, ClipRadiusLayout clipLayoutSecond, ImageView imageOne,
-            ImageView imageTwo, ImageView imageThree, ImageView imageFour, ImageView imageFive,
+            ClipRadiusLayout clipLayoutFirst, ClipRadiusLayout container, ImageView imageOne,
+            ImageView imageTwo, ImageView imageThree, ImageView ivCover, ImageView ivDelete,
             ImageView imageSix, LinearLayout linearOne, LinearLayout linearTwo,
             LinearLayout linearThree, NestedScrollView scrollView, RecyclerView recyclerOne,
             RecyclerView recyclerTwo, RecyclerView recyclerThree, View viewOne,
             FrameLayout frameLayout, View viewTwo, TextView textOne, TextView textTwo,
             TextView textThree, TextView textFour, TextView textFive, TextView textSix,
-            View viewThree
+            View view
     ) {
         this.rootView = rootView;
         this.topLayout = topLayout;
         this.bottomLayout = bottomLayout;
         this.clipLayoutFirst = clipLayoutFirst;
-        this.clipLayoutSecond = clipLayoutSecond;
+        this.container = container;
         this.imageOne = imageOne;
         this.imageTwo = imageTwo;
         this.imageThree = imageThree;
-        this.imageFour = imageFour;
-        this.imageFive = imageFive;
+        this.ivCover = ivCover;
+        this.ivDelete = ivDelete;
         this.imageSix = imageSix;
         this.linearOne = linearOne;
         this.linearTwo = linearTwo;
@@ -134,7 +134,7 @@ public final class ScrollDetailBinding3 implements ViewBinding {
         this.textFour = textFour;
         this.textFive = textFive;
         this.textSix = textSix;
-        this.viewThree = viewThree;
+        this.view = view;
     }
 
     @Override
@@ -187,8 +187,8 @@ public final class ScrollDetailBinding3 implements ViewBinding {
             }
 
             id = 2131296632;
-            ClipRadiusLayout clipLayoutSecond = (ClipRadiusLayout) ViewBindings.findChildViewById(rootView, id);
-            if (clipLayoutSecond == null) {
+            ClipRadiusLayout container = (ClipRadiusLayout) ViewBindings.findChildViewById(rootView, id);
+            if (container == null) {
                 break missingId;
             }
 
@@ -200,21 +200,21 @@ public final class ScrollDetailBinding3 implements ViewBinding {
             ImageView imageThree = (ImageView) ViewBindings.findChildViewById(rootView, 2131297013);
 
             id = 2131297022;
-            ImageView imageFour = (ImageView) ViewBindings.findChildViewById(rootView, id);
-            if (imageFour == null) {
+            ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            if (ivCover == null) {
                 break missingId;
             }
 
             id = 2131297028;
-            ImageView imageFive = (ImageView) ViewBindings.findChildViewById(rootView, id);
-            if (imageFive == null) {
+            ImageView ivDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            if (ivDelete == null) {
                 break missingId;
             }
 
             // Optional views, may be null
             ImageView imageSix = (ImageView) ViewBindings.findChildViewById(rootView, 2131297062);
 
-            // From here up to viewThree, every lookup is optional and none can end the search.
+            // From here up to view, every lookup is optional and none can end the search.
             LinearLayout linearOne = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131297105);
 
             LinearLayout linearTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131297106);
@@ -248,8 +248,8 @@ public final class ScrollDetailBinding3 implements ViewBinding {
             TextView textSix = (TextView) ViewBindings.findChildViewById(rootView, 2131297851);
 
             id = 2131297961;
-            View viewThree = ViewBindings.findChildViewById(rootView, id);
-            if (viewThree == null) {
+            View view = ViewBindings.findChildViewById(rootView, id);
+            if (view == null) {
                 break missingId;
             }
 
@@ -259,12 +259,12 @@ public final class ScrollDetailBinding3 implements ViewBinding {
                     topLayout,
                     bottomLayout,
                     clipLayoutFirst,
-                    clipLayoutSecond,
+                    container,
                     imageOne,
                     imageTwo,
                     imageThree,
-                    imageFour,
-                    imageFive,
+                    ivCover,
+                    ivDelete,
                     imageSix,
                     linearOne,
                     linearTwo,
@@ -282,7 +282,7 @@ public final class ScrollDetailBinding3 implements ViewBinding {
                     textFour,
                     textFive,
                     textSix,
-                    viewThree
+                    view
             );
         }
         // Reached only by a break, with id set to the missing required view.
