@@ -24,42 +24,42 @@ public final class ClipItemBinding implements ViewBinding {
     private final ClipRadiusConstraintLayout rootView;
 
     @NonNull
-    public final ImageView banner;
+    public final ImageView ivBack;
 
     @NonNull
-    public final ImageView avatar;
+    public final ImageView ivAvatar;
 
     @NonNull
-    public final ImageView cover;
+    public final ImageView ivLike;
 
     @NonNull
-    public final ImageView badge;
+    public final ImageView ivShare;
 
     @NonNull
     public final View divider;
 
     @NonNull
-    public final TextView title;
+    public final TextView tvLabel;
 
     @NonNull
     public final TextView subtitle;
 
     @NonNull
-    public final ViewPager2 pager;
+    public final ViewPager2 viewPager2;
 
-    private ClipItemBinding(@NonNull ClipRadiusConstraintLayout rootView, @NonNull ImageView banner,
-            @NonNull ImageView avatar, @NonNull ImageView cover, @NonNull ImageView badge,
-            @NonNull View divider, @NonNull TextView title, @NonNull TextView subtitle,
-            @NonNull ViewPager2 pager) {
+    private ClipItemBinding(@NonNull ClipRadiusConstraintLayout rootView, @NonNull ImageView ivBack,
+            @NonNull ImageView ivAvatar, @NonNull ImageView ivLike, @NonNull ImageView ivShare,
+            @NonNull View divider, @NonNull TextView tvLabel, @NonNull TextView subtitle,
+            @NonNull ViewPager2 viewPager2) {
         this.rootView = rootView;
-        this.banner = banner;
-        this.avatar = avatar;
-        this.cover = cover;
-        this.badge = badge;
+        this.ivBack = ivBack;
+        this.ivAvatar = ivAvatar;
+        this.ivLike = ivLike;
+        this.ivShare = ivShare;
         this.divider = divider;
-        this.title = title;
+        this.tvLabel = tvLabel;
         this.subtitle = subtitle;
-        this.pager = pager;
+        this.viewPager2 = viewPager2;
     }
 
     @Override
@@ -92,26 +92,26 @@ public final class ClipItemBinding implements ViewBinding {
         // id tracks the lookup in progress, so the error names the first view that is absent.
         missingId: {
             id = R.id.banner;
-            ImageView banner = ViewBindings.findChildViewById(rootView, id);
-            if (banner == null) {
+            ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+            if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.avatar;
-            ImageView avatar = ViewBindings.findChildViewById(rootView, id);
-            if (avatar == null) {
+            ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+            if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.cover;
-            ImageView cover = ViewBindings.findChildViewById(rootView, id);
-            if (cover == null) {
+            ImageView ivLike = ViewBindings.findChildViewById(rootView, id);
+            if (ivLike == null) {
                 break missingId;
             }
 
             id = R.id.badge;
-            ImageView badge = ViewBindings.findChildViewById(rootView, id);
-            if (badge == null) {
+            ImageView ivShare = ViewBindings.findChildViewById(rootView, id);
+            if (ivShare == null) {
                 break missingId;
             }
 
@@ -124,8 +124,8 @@ public final class ClipItemBinding implements ViewBinding {
             }
 
             id = R.id.clip_title;
-            TextView title = ViewBindings.findChildViewById(rootView, id);
-            if (title == null) {
+            TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
+            if (tvLabel == null) {
                 break missingId;
             }
 
@@ -136,17 +136,17 @@ public final class ClipItemBinding implements ViewBinding {
             }
 
             id = R.id.clip_pager;
-            ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
-            if (pager == null) {
+            ViewPager2 viewPager2 = ViewBindings.findChildViewById(rootView, id);
+            if (viewPager2 == null) {
                 break missingId;
             }
 
             // The cast runs after every lookup succeeds. A root of any other type throws
             // ClassCastException rather than the missing-view error.
-            return new ClipItemBinding((ClipRadiusConstraintLayout) rootView, banner, avatar, cover,
-                    badge, divider, title, subtitle, pager);
+            return new ClipItemBinding((ClipRadiusConstraintLayout) rootView, ivBack, ivAvatar, ivLike,
+                    ivShare, divider, tvLabel, subtitle, viewPager2);
         }
-        // For example, a missing pager reports "Missing required view with ID:
+        // For example, a missing viewPager2 reports "Missing required view with ID:
         // <package>:id/clip_pager".
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,19 +33,19 @@ public final class DetailLayoutBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final LinearLayout header;
+    public final LinearLayout dotIndicatorLayout;
 
     @NonNull
-    public final CardView card;
+    public final CardView cardMore;
 
     @NonNull
-    public final View divider;
+    public final View dragBar;
 
     @NonNull
     public final ScrollingPagerIndicator pagerIndicator;
 
     @NonNull
-    public final FrameLayout contentFrame;
+    public final FrameLayout backView;
 
     /**
      * Null when the inflated layout has no R.id.avatar; check before use.
@@ -54,19 +54,19 @@ public final class DetailLayoutBinding implements ViewBinding {
     public final ImageView firstImage;
 
     @NonNull
-    public final ImageView secondImage;
+    public final ImageView ivShare;
 
     @NonNull
     public final MultipleStateLayout stateLayout;
 
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView rcy;
 
     @NonNull
-    public final View separator;
+    public final View dotBgView;
 
     @NonNull
-    public final FrameLayout footerFrame;
+    public final FrameLayout botLayout;
 
     @NonNull
     public final NestedScrollView scrollView;
@@ -93,33 +93,33 @@ public final class DetailLayoutBinding implements ViewBinding {
     public final ViewPager2 secondaryPager;
 
     @NonNull
-    public final ViewPager2HContainer pagerContainer;
+    public final ViewPager2HContainer vpContainer;
 
     @NonNull
-    public final ViewPager2HContainer secondaryPagerContainer;
+    public final ViewPager2HContainer vp4Container;
 
-    private DetailLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout header,
-            @NonNull CardView card, @NonNull View divider,
-            @NonNull ScrollingPagerIndicator pagerIndicator, @NonNull FrameLayout contentFrame,
-            @Nullable ImageView firstImage, @NonNull ImageView secondImage,
-            @NonNull MultipleStateLayout stateLayout, @NonNull RecyclerView list,
-            @NonNull View separator, @NonNull FrameLayout footerFrame,
+    private DetailLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout dotIndicatorLayout,
+            @NonNull CardView cardMore, @NonNull View dragBar,
+            @NonNull ScrollingPagerIndicator pagerIndicator, @NonNull FrameLayout backView,
+            @Nullable ImageView firstImage, @NonNull ImageView ivShare,
+            @NonNull MultipleStateLayout stateLayout, @NonNull RecyclerView rcy,
+            @NonNull View dotBgView, @NonNull FrameLayout botLayout,
             @NonNull NestedScrollView scrollView, @Nullable View footer, @NonNull TextView title,
             @NonNull TextView subtitle, @NonNull TextView caption, @NonNull ViewPager2 pager,
-            @NonNull ViewPager2 secondaryPager, @NonNull ViewPager2HContainer pagerContainer,
-            @NonNull ViewPager2HContainer secondaryPagerContainer) {
+            @NonNull ViewPager2 secondaryPager, @NonNull ViewPager2HContainer vpContainer,
+            @NonNull ViewPager2HContainer vp4Container) {
         this.rootView = rootView;
-        this.header = header;
-        this.card = card;
-        this.divider = divider;
+        this.dotIndicatorLayout = dotIndicatorLayout;
+        this.cardMore = cardMore;
+        this.dragBar = dragBar;
         this.pagerIndicator = pagerIndicator;
-        this.contentFrame = contentFrame;
+        this.backView = backView;
         this.firstImage = firstImage;
-        this.secondImage = secondImage;
+        this.ivShare = ivShare;
         this.stateLayout = stateLayout;
-        this.list = list;
-        this.separator = separator;
-        this.footerFrame = footerFrame;
+        this.rcy = rcy;
+        this.dotBgView = dotBgView;
+        this.botLayout = botLayout;
         this.scrollView = scrollView;
         this.footer = footer;
         this.title = title;
@@ -127,8 +127,8 @@ public final class DetailLayoutBinding implements ViewBinding {
         this.caption = caption;
         this.pager = pager;
         this.secondaryPager = secondaryPager;
-        this.pagerContainer = pagerContainer;
-        this.secondaryPagerContainer = secondaryPagerContainer;
+        this.vpContainer = vpContainer;
+        this.vp4Container = vp4Container;
     }
 
     @Override
@@ -162,20 +162,20 @@ public final class DetailLayoutBinding implements ViewBinding {
         // still names that view.
         missingId: {
             id = R.id.header;
-            LinearLayout header = ViewBindings.findChildViewById(rootView, id);
-            if (header == null) {
+            LinearLayout dotIndicatorLayout = ViewBindings.findChildViewById(rootView, id);
+            if (dotIndicatorLayout == null) {
                 break missingId;
             }
 
             id = R.id.card;
-            CardView card = ViewBindings.findChildViewById(rootView, id);
-            if (card == null) {
+            CardView cardMore = ViewBindings.findChildViewById(rootView, id);
+            if (cardMore == null) {
                 break missingId;
             }
 
             id = R.id.divider;
-            View divider = ViewBindings.findChildViewById(rootView, id);
-            if (divider == null) {
+            View dragBar = ViewBindings.findChildViewById(rootView, id);
+            if (dragBar == null) {
                 break missingId;
             }
 
@@ -186,8 +186,8 @@ public final class DetailLayoutBinding implements ViewBinding {
             }
 
             id = R.id.content_frame;
-            FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
-            if (contentFrame == null) {
+            FrameLayout backView = ViewBindings.findChildViewById(rootView, id);
+            if (backView == null) {
                 break missingId;
             }
 
@@ -196,8 +196,8 @@ public final class DetailLayoutBinding implements ViewBinding {
             ImageView firstImage = ViewBindings.findChildViewById(rootView, R.id.avatar);
 
             id = R.id.badge;
-            ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
-            if (secondImage == null) {
+            ImageView ivShare = ViewBindings.findChildViewById(rootView, id);
+            if (ivShare == null) {
                 break missingId;
             }
 
@@ -208,22 +208,22 @@ public final class DetailLayoutBinding implements ViewBinding {
             }
 
             id = R.id.recycler_view;
-            RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-            if (list == null) {
+            RecyclerView rcy = ViewBindings.findChildViewById(rootView, id);
+            if (rcy == null) {
                 break missingId;
             }
 
             id = R.id.separator;
-            View separator = ViewBindings.findChildViewById(rootView, id);
-            if (separator == null) {
+            View dotBgView = ViewBindings.findChildViewById(rootView, id);
+            if (dotBgView == null) {
                 break missingId;
             }
 
             id = R.id.pager_frame;
-            // footerFrame is bound from R.id.pager_frame, the same id PagerLayoutBinding binds as
+            // botLayout is bound from R.id.pager_frame, the same id PagerLayoutBinding binds as
             // pagerFrame.
-            FrameLayout footerFrame = ViewBindings.findChildViewById(rootView, id);
-            if (footerFrame == null) {
+            FrameLayout botLayout = ViewBindings.findChildViewById(rootView, id);
+            if (botLayout == null) {
                 break missingId;
             }
 
@@ -270,23 +270,23 @@ public final class DetailLayoutBinding implements ViewBinding {
             }
 
             id = R.id.pager_container;
-            ViewPager2HContainer pagerContainer = ViewBindings.findChildViewById(rootView, id);
-            if (pagerContainer == null) {
+            ViewPager2HContainer vpContainer = ViewBindings.findChildViewById(rootView, id);
+            if (vpContainer == null) {
                 break missingId;
             }
 
             id = R.id.secondary_pager_container;
-            ViewPager2HContainer secondaryPagerContainer = ViewBindings.findChildViewById(rootView, id);
-            if (secondaryPagerContainer == null) {
+            ViewPager2HContainer vp4Container = ViewBindings.findChildViewById(rootView, id);
+            if (vp4Container == null) {
                 break missingId;
             }
 
             // The ConstraintLayout cast runs only after every required view is found. A root of
             // another type fails with ClassCastException, not the missing-view message.
-            return new DetailLayoutBinding((ConstraintLayout) rootView, header, card, divider,
-                    pagerIndicator, contentFrame, firstImage, secondImage, stateLayout, list,
-                    separator, footerFrame, scrollView, footer, title, subtitle, caption, pager,
-                    secondaryPager, pagerContainer, secondaryPagerContainer);
+            return new DetailLayoutBinding((ConstraintLayout) rootView, dotIndicatorLayout, cardMore, dragBar,
+                    pagerIndicator, backView, firstImage, ivShare, stateLayout, rcy,
+                    dotBgView, botLayout, scrollView, footer, title, subtitle, caption, pager,
+                    secondaryPager, vpContainer, vp4Container);
         }
         // The message reads "Missing required view with ID: <package>:id/<name>". For example, a
         // missing caption ends in ":id/caption".

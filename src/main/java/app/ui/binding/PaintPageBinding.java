@@ -26,19 +26,19 @@ import com.fenredex.paint.ui.widget.ViewPager2HContainer;
 public final class PaintPageBinding implements ViewBinding {
     private final FrameLayout rootView;
 
-    public final TextView titleText;
+    public final TextView tvTitle;
 
-    public final LinearLayout topLinear;
+    public final LinearLayout brushFunctionLayout;
 
     public final ConstraintLayout contentLayout;
 
-    public final TextView bodyText;
+    public final TextView tvSubtitle;
 
     public final ImageView firstIcon;
 
-    public final ImageView secondIcon;
+    public final ImageView ivCopyright;
 
-    public final ImageView thirdIcon;
+    public final ImageView ivGo;
 
     public final LinearLayout bottomLinear;
 
@@ -50,46 +50,46 @@ public final class PaintPageBinding implements ViewBinding {
 
     public final ShadowView shadowView;
 
-    public final TextView nameText;
+    public final TextView tvSetting;
 
-    public final TextView priceText;
+    public final TextView tvRecoverySampleArchive;
 
     public final TextView countText;
 
-    public final TextView tagText;
+    public final TextView beian;
 
     public final TextView statusText;
 
     public final ViewPager2 viewPager;
 
-    public final ViewPager2HContainer pagerContainer;
+    public final ViewPager2HContainer vp2Container;
 
-    private PaintPageBinding(FrameLayout rootView, TextView titleText, LinearLayout topLinear,
-            ConstraintLayout contentLayout, TextView bodyText, ImageView firstIcon,
-            ImageView secondIcon, ImageView thirdIcon, LinearLayout bottomLinear, View divider,
+    private PaintPageBinding(FrameLayout rootView, TextView tvTitle, LinearLayout brushFunctionLayout,
+            ConstraintLayout contentLayout, TextView tvSubtitle, ImageView firstIcon,
+            ImageView ivCopyright, ImageView ivGo, LinearLayout bottomLinear, View divider,
             FrameLayout frameContainer, ConstraintLayout footerLayout, ShadowView shadowView,
-            TextView nameText, TextView priceText, TextView countText, TextView tagText,
-            TextView statusText, ViewPager2 viewPager, ViewPager2HContainer pagerContainer) {
+            TextView tvSetting, TextView tvRecoverySampleArchive, TextView countText, TextView beian,
+            TextView statusText, ViewPager2 viewPager, ViewPager2HContainer vp2Container) {
         this.rootView = rootView;
-        this.titleText = titleText;
-        this.topLinear = topLinear;
+        this.tvTitle = tvTitle;
+        this.brushFunctionLayout = brushFunctionLayout;
         this.contentLayout = contentLayout;
-        this.bodyText = bodyText;
+        this.tvSubtitle = tvSubtitle;
         this.firstIcon = firstIcon;
-        this.secondIcon = secondIcon;
-        this.thirdIcon = thirdIcon;
+        this.ivCopyright = ivCopyright;
+        this.ivGo = ivGo;
         this.bottomLinear = bottomLinear;
         this.divider = divider;
         this.frameContainer = frameContainer;
         this.footerLayout = footerLayout;
         this.shadowView = shadowView;
-        this.nameText = nameText;
-        this.priceText = priceText;
+        this.tvSetting = tvSetting;
+        this.tvRecoverySampleArchive = tvRecoverySampleArchive;
         this.countText = countText;
-        this.tagText = tagText;
+        this.beian = beian;
         this.statusText = statusText;
         this.viewPager = viewPager;
-        this.pagerContainer = pagerContainer;
+        this.vp2Container = vp2Container;
     }
 
     @Override
@@ -124,14 +124,14 @@ public final class PaintPageBinding implements ViewBinding {
         // missing view in this order is reported, even if several are absent.
         missingId: {
             id = R.id.page_title;
-            TextView titleText = ViewBindings.findChildViewById(rootView, id);
-            if (titleText == null) {
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.top_linear;
-            LinearLayout topLinear = ViewBindings.findChildViewById(rootView, id);
-            if (topLinear == null) {
+            LinearLayout brushFunctionLayout = ViewBindings.findChildViewById(rootView, id);
+            if (brushFunctionLayout == null) {
                 break missingId;
             }
 
@@ -144,8 +144,8 @@ public final class PaintPageBinding implements ViewBinding {
             }
 
             id = R.id.body_text;
-            TextView bodyText = ViewBindings.findChildViewById(rootView, id);
-            if (bodyText == null) {
+            TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvSubtitle == null) {
                 break missingId;
             }
 
@@ -156,14 +156,14 @@ public final class PaintPageBinding implements ViewBinding {
             ImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
 
             id = R.id.second_icon;
-            ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
-            if (secondIcon == null) {
+            ImageView ivCopyright = ViewBindings.findChildViewById(rootView, id);
+            if (ivCopyright == null) {
                 break missingId;
             }
 
             id = R.id.third_icon;
-            ImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
-            if (thirdIcon == null) {
+            ImageView ivGo = ViewBindings.findChildViewById(rootView, id);
+            if (ivGo == null) {
                 break missingId;
             }
 
@@ -195,15 +195,15 @@ public final class PaintPageBinding implements ViewBinding {
             }
 
             id = R.id.name_text;
-            TextView nameText = ViewBindings.findChildViewById(rootView, id);
-            if (nameText == null) {
+            TextView tvSetting = ViewBindings.findChildViewById(rootView, id);
+            if (tvSetting == null) {
                 break missingId;
             }
 
-            // amount_text becomes priceText, and badge_text becomes tagText.
+            // amount_text becomes tvRecoverySampleArchive, and badge_text becomes beian.
             id = R.id.amount_text;
-            TextView priceText = ViewBindings.findChildViewById(rootView, id);
-            if (priceText == null) {
+            TextView tvRecoverySampleArchive = ViewBindings.findChildViewById(rootView, id);
+            if (tvRecoverySampleArchive == null) {
                 break missingId;
             }
 
@@ -214,8 +214,8 @@ public final class PaintPageBinding implements ViewBinding {
             }
 
             id = R.id.badge_text;
-            TextView tagText = ViewBindings.findChildViewById(rootView, id);
-            if (tagText == null) {
+            TextView beian = ViewBindings.findChildViewById(rootView, id);
+            if (beian == null) {
                 break missingId;
             }
 
@@ -232,17 +232,17 @@ public final class PaintPageBinding implements ViewBinding {
             }
 
             id = R.id.pager_container;
-            ViewPager2HContainer pagerContainer = ViewBindings.findChildViewById(rootView, id);
-            if (pagerContainer == null) {
+            ViewPager2HContainer vp2Container = ViewBindings.findChildViewById(rootView, id);
+            if (vp2Container == null) {
                 break missingId;
             }
 
             // firstIcon, divider and frameContainer may be passed as null. The cast throws
             // ClassCastException if the root is not a FrameLayout.
-            return new PaintPageBinding((FrameLayout) rootView, titleText, topLinear,
-                    contentLayout, bodyText, firstIcon, secondIcon, thirdIcon, bottomLinear,
-                    divider, frameContainer, footerLayout, shadowView, nameText, priceText,
-                    countText, tagText, statusText, viewPager, pagerContainer);
+            return new PaintPageBinding((FrameLayout) rootView, tvTitle, brushFunctionLayout,
+                    contentLayout, tvSubtitle, firstIcon, ivCopyright, ivGo, bottomLinear,
+                    divider, frameContainer, footerLayout, shadowView, tvSetting, tvRecoverySampleArchive,
+                    countText, beian, statusText, viewPager, vp2Container);
         }
         // The missing view's full resource name goes into the message.
         String missingId = rootView.getResources().getResourceName(id);
