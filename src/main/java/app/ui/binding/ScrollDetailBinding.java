@@ -29,22 +29,22 @@ public final class ScrollDetailBinding implements ViewBinding {
     public final NestedScrollView bodyScrollView;
 
     @NonNull
-    public final ConstraintLayout bottomContainer;
+    public final ConstraintLayout shareLayout;
 
     @NonNull
     public final View bottomDivider;
 
     @NonNull
-    public final FrameLayout frameContent;
+    public final FrameLayout contentFrame;
 
     @NonNull
-    public final ImageView imageView5;
+    public final ImageView icon;
 
     @NonNull
-    public final ImageView imageView6;
+    public final ImageView ivHead;
 
     @NonNull
-    public final LinearLayout linearlayout15;
+    public final LinearLayout shareSocialLayout;
 
     @NonNull
     public final ImageView rightIcon;
@@ -53,19 +53,19 @@ public final class ScrollDetailBinding implements ViewBinding {
     public final TextView textView;
 
     @NonNull
-    public final TextView textView17;
+    public final TextView titleText;
 
     @NonNull
-    public final TextView textView18;
+    public final TextView dateText;
 
     @NonNull
-    public final TextView textView19;
+    public final TextView footerText;
 
     @NonNull
     public final TextView textView20;
 
     @NonNull
-    public final TextView textView22;
+    public final TextView cancel;
 
     @NonNull
     public final HorizontalScrollView tabScrollView;
@@ -82,36 +82,36 @@ public final class ScrollDetailBinding implements ViewBinding {
             @NonNull ConstraintLayout rootView,
             @NonNull TextView textView,
             @NonNull HorizontalScrollView tabScrollView,
-            @NonNull ImageView imageView5,
-            @NonNull ImageView imageView6,
+            @NonNull ImageView icon,
+            @NonNull ImageView ivHead,
             @NonNull ImageView rightIcon,
             @NonNull View bottomDivider,
-            @NonNull FrameLayout frameContent,
+            @NonNull FrameLayout contentFrame,
             @NonNull NestedScrollView bodyScrollView,
-            @NonNull ConstraintLayout bottomContainer,
-            @NonNull LinearLayout linearlayout15,
-            @NonNull TextView textView17,
-            @NonNull TextView textView18,
-            @NonNull TextView textView19,
+            @NonNull ConstraintLayout shareLayout,
+            @NonNull LinearLayout shareSocialLayout,
+            @NonNull TextView titleText,
+            @NonNull TextView dateText,
+            @NonNull TextView footerText,
             @NonNull TextView textView20,
-            @NonNull TextView textView22,
+            @NonNull TextView cancel,
             @NonNull View topDivider) {
         this.rootView = rootView;
         this.textView = textView;
         this.tabScrollView = tabScrollView;
-        this.imageView5 = imageView5;
-        this.imageView6 = imageView6;
+        this.icon = icon;
+        this.ivHead = ivHead;
         this.rightIcon = rightIcon;
         this.bottomDivider = bottomDivider;
-        this.frameContent = frameContent;
+        this.contentFrame = contentFrame;
         this.bodyScrollView = bodyScrollView;
-        this.bottomContainer = bottomContainer;
-        this.linearlayout15 = linearlayout15;
-        this.textView17 = textView17;
-        this.textView18 = textView18;
-        this.textView19 = textView19;
+        this.shareLayout = shareLayout;
+        this.shareSocialLayout = shareSocialLayout;
+        this.titleText = titleText;
+        this.dateText = dateText;
+        this.footerText = footerText;
         this.textView20 = textView20;
-        this.textView22 = textView22;
+        this.cancel = cancel;
         this.topDivider = topDivider;
     }
 
@@ -160,14 +160,14 @@ public final class ScrollDetailBinding implements ViewBinding {
             }
 
             id = 2131296933;
-            ImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
-            if (imageView5 == null) {
+            ImageView icon = ViewBindings.findChildViewById(rootView, id);
+            if (icon == null) {
                 break missingId;
             }
 
             id = 2131296934;
-            ImageView imageView6 = ViewBindings.findChildViewById(rootView, id);
-            if (imageView6 == null) {
+            ImageView ivHead = ViewBindings.findChildViewById(rootView, id);
+            if (ivHead == null) {
                 break missingId;
             }
 
@@ -185,8 +185,8 @@ public final class ScrollDetailBinding implements ViewBinding {
             }
 
             id = 2131297452;
-            FrameLayout frameContent = ViewBindings.findChildViewById(rootView, id);
-            if (frameContent == null) {
+            FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
+            if (contentFrame == null) {
                 break missingId;
             }
 
@@ -197,32 +197,32 @@ public final class ScrollDetailBinding implements ViewBinding {
             }
 
             id = 2131297532;
-            ConstraintLayout bottomContainer = ViewBindings.findChildViewById(rootView, id);
-            if (bottomContainer == null) {
+            ConstraintLayout shareLayout = ViewBindings.findChildViewById(rootView, id);
+            if (shareLayout == null) {
                 break missingId;
             }
 
             id = 2131297533;
-            LinearLayout linearlayout15 = ViewBindings.findChildViewById(rootView, id);
-            if (linearlayout15 == null) {
+            LinearLayout shareSocialLayout = ViewBindings.findChildViewById(rootView, id);
+            if (shareSocialLayout == null) {
                 break missingId;
             }
 
             id = 2131297740;
-            TextView textView17 = ViewBindings.findChildViewById(rootView, id);
-            if (textView17 == null) {
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
                 break missingId;
             }
 
             id = 2131297798;
-            TextView textView18 = ViewBindings.findChildViewById(rootView, id);
-            if (textView18 == null) {
+            TextView dateText = ViewBindings.findChildViewById(rootView, id);
+            if (dateText == null) {
                 break missingId;
             }
 
             id = 2131297799;
-            TextView textView19 = ViewBindings.findChildViewById(rootView, id);
-            if (textView19 == null) {
+            TextView footerText = ViewBindings.findChildViewById(rootView, id);
+            if (footerText == null) {
                 break missingId;
             }
 
@@ -233,8 +233,8 @@ public final class ScrollDetailBinding implements ViewBinding {
             }
 
             id = 2131297900;
-            TextView textView22 = ViewBindings.findChildViewById(rootView, id);
-            if (textView22 == null) {
+            TextView cancel = ViewBindings.findChildViewById(rootView, id);
+            if (cancel == null) {
                 break missingId;
             }
 
@@ -247,9 +247,9 @@ public final class ScrollDetailBinding implements ViewBinding {
             // Throws ClassCastException if the root is not a ConstraintLayout. This runs only
             // after every required child is found.
             return new ScrollDetailBinding((ConstraintLayout) rootView, textView, tabScrollView,
-                    imageView5, imageView6, rightIcon, bottomDivider, frameContent, bodyScrollView,
-                    bottomContainer, linearlayout15, textView17, textView18, textView19, textView20,
-                    textView22, topDivider);
+                    icon, ivHead, rightIcon, bottomDivider, contentFrame, bodyScrollView,
+                    shareLayout, shareSocialLayout, titleText, dateText, footerText, textView20,
+                    cancel, topDivider);
         }
         // Names the first missing view in lookup order. Reordering the lookups changes which id
         // gets reported when several are missing.

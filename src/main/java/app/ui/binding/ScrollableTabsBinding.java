@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding rooted at a FrameLayout with nine required children. topBar and tvTime2WorkView are
+ * Binding rooted at a FrameLayout with nine required children. topBar and bottomLayout are
  * ConstraintLayouts, and scrollView is a HorizontalScrollView.
  */
 public final class ScrollableTabsBinding implements ViewBinding {
@@ -23,13 +23,13 @@ public final class ScrollableTabsBinding implements ViewBinding {
 	private final FrameLayout rootView;
 
 	@NonNull
-	public final FrameLayout bottomContainer;
+	public final FrameLayout frameLayout;
 
 	@NonNull
-	public final View divider1;
+	public final View dividerView;
 
 	@NonNull
-	public final LinearLayout linearLayout;
+	public final LinearLayout shareSocialLayout;
 
 	@NonNull
 	public final HorizontalScrollView scrollView;
@@ -38,32 +38,32 @@ public final class ScrollableTabsBinding implements ViewBinding {
 	public final ConstraintLayout topBar;
 
 	@NonNull
-	public final TextView tvOldest;
+	public final TextView leftButton;
 
 	@NonNull
-	public final TextView tvOldest2Total;
+	public final TextView secondText;
 
 	@NonNull
-	public final ConstraintLayout tvTime2WorkView;
+	public final ConstraintLayout bottomLayout;
 
 	@NonNull
-	public final TextView tvTip;
+	public final TextView firstText;
 
 	private ScrollableTabsBinding(@NonNull FrameLayout rootView, @NonNull ConstraintLayout topBar,
-			@NonNull HorizontalScrollView scrollView, @NonNull TextView tvTip,
-			@NonNull View divider1, @NonNull FrameLayout bottomContainer,
-			@NonNull ConstraintLayout tvTime2WorkView, @NonNull LinearLayout linearLayout,
-			@NonNull TextView tvOldest, @NonNull TextView tvOldest2Total) {
+			@NonNull HorizontalScrollView scrollView, @NonNull TextView firstText,
+			@NonNull View dividerView, @NonNull FrameLayout frameLayout,
+			@NonNull ConstraintLayout bottomLayout, @NonNull LinearLayout shareSocialLayout,
+			@NonNull TextView leftButton, @NonNull TextView secondText) {
 		this.rootView = rootView;
-		this.bottomContainer = bottomContainer;
-		this.divider1 = divider1;
-		this.linearLayout = linearLayout;
+		this.frameLayout = frameLayout;
+		this.dividerView = dividerView;
+		this.shareSocialLayout = shareSocialLayout;
 		this.scrollView = scrollView;
 		this.topBar = topBar;
-		this.tvOldest = tvOldest;
-		this.tvOldest2Total = tvOldest2Total;
-		this.tvTime2WorkView = tvTime2WorkView;
-		this.tvTip = tvTip;
+		this.leftButton = leftButton;
+		this.secondText = secondText;
+		this.bottomLayout = bottomLayout;
+		this.firstText = firstText;
 	}
 
 	@NonNull
@@ -85,53 +85,53 @@ public final class ScrollableTabsBinding implements ViewBinding {
 			}
 
 			id = 2131297082;
-			TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
-			if (tvTip == null) {
+			TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
+			if (firstText == null) {
 				break missingId;
 			}
 
 			id = 2131297451;
-			// divider1 is kept as a plain View, so any view type with this id satisfies the check.
-			View divider1 = ViewBindings.findChildViewById(rootView, id);
-			if (divider1 == null) {
+			// dividerView is kept as a plain View, so any view type with this id satisfies the check.
+			View dividerView = ViewBindings.findChildViewById(rootView, id);
+			if (dividerView == null) {
 				break missingId;
 			}
 
 			id = 2131297452;
-			FrameLayout bottomContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
-			if (bottomContainer == null) {
+			FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+			if (frameLayout == null) {
 				break missingId;
 			}
 
 			id = 2131297453;
-			ConstraintLayout tvTime2WorkView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-			if (tvTime2WorkView == null) {
+			ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+			if (bottomLayout == null) {
 				break missingId;
 			}
 
 			id = 2131297533;
-			LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-			if (linearLayout == null) {
+			LinearLayout shareSocialLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+			if (shareSocialLayout == null) {
 				break missingId;
 			}
 
 			id = 2131297637;
-			TextView tvOldest = (TextView) ViewBindings.findChildViewById(rootView, id);
-			if (tvOldest == null) {
+			TextView leftButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+			if (leftButton == null) {
 				break missingId;
 			}
 
 			id = 2131297740;
-			TextView tvOldest2Total = (TextView) ViewBindings.findChildViewById(rootView, id);
-			if (tvOldest2Total == null) {
+			TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
+			if (secondText == null) {
 				break missingId;
 			}
 
-			// Argument order follows the constructor, not the field declarations. tvTip, tvOldest
-			// and tvOldest2Total share a type, so a swap would compile but bind the wrong fields.
-			return new ScrollableTabsBinding((FrameLayout) rootView, topBar, scrollView, tvTip,
-					divider1, bottomContainer, tvTime2WorkView, linearLayout, tvOldest,
-					tvOldest2Total);
+			// Argument order follows the constructor, not the field declarations. firstText, leftButton
+			// and secondText share a type, so a swap would compile but bind the wrong fields.
+			return new ScrollableTabsBinding((FrameLayout) rootView, topBar, scrollView, firstText,
+					dividerView, frameLayout, bottomLayout, shareSocialLayout, leftButton,
+					secondText);
 		}
 		String missingId = rootView.getResources().getResourceName(id);
 		throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,61 +29,61 @@ public final class VideoPlayerBinding implements ViewBinding {
 
   public final FrameLayout container;
 
-  public final TextView captionText;
+  public final TextView tvName;
 
-  public final HorizontalScrollView scroller;
+  public final HorizontalScrollView horizontalScrollView;
 
-  public final SurfaceView surface;
+  public final SurfaceView icon;
 
-  public final ImageView playButton;
+  public final ImageView ivBack;
 
   public final ImageView fullscreenButton;
 
-  public final LinearLayout controls;
+  public final LinearLayout linearLayout;
 
   public final LinearProgressIndicator progress;
 
   public final View touchOverlay;
 
-  public final TextView timeCurrent;
+  public final TextView tvTips;
 
   public final TextView timeTotal;
 
-  public final TextView titleText;
+  public final TextView tvTitle;
 
-  public final TextView subtitleText;
+  public final TextView tvSubTitle;
 
-  public final TextView speedText;
+  public final TextView tvShare;
 
-  public final TextView qualityText;
+  public final TextView tvWear;
 
-  public final TextView statusText;
+  public final TextView tvTag;
 
   private VideoPlayerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FrameLayout container, @NonNull TextView captionText,
-      @NonNull HorizontalScrollView scroller, @NonNull SurfaceView surface,
-      @NonNull ImageView playButton, @NonNull ImageView fullscreenButton,
-      @NonNull LinearLayout controls, @NonNull LinearProgressIndicator progress,
-      @NonNull View touchOverlay, @NonNull TextView timeCurrent, @NonNull TextView timeTotal,
-      @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView speedText,
-      @NonNull TextView qualityText, @NonNull TextView statusText) {
+      @NonNull FrameLayout container, @NonNull TextView tvName,
+      @NonNull HorizontalScrollView horizontalScrollView, @NonNull SurfaceView icon,
+      @NonNull ImageView ivBack, @NonNull ImageView fullscreenButton,
+      @NonNull LinearLayout linearLayout, @NonNull LinearProgressIndicator progress,
+      @NonNull View touchOverlay, @NonNull TextView tvTips, @NonNull TextView timeTotal,
+      @NonNull TextView tvTitle, @NonNull TextView tvSubTitle, @NonNull TextView tvShare,
+      @NonNull TextView tvWear, @NonNull TextView tvTag) {
     this.rootView = rootView;
     this.container = container;
-    this.captionText = captionText;
-    this.scroller = scroller;
-    this.surface = surface;
-    this.playButton = playButton;
+    this.tvName = tvName;
+    this.horizontalScrollView = horizontalScrollView;
+    this.icon = icon;
+    this.ivBack = ivBack;
     this.fullscreenButton = fullscreenButton;
-    this.controls = controls;
+    this.linearLayout = linearLayout;
     this.progress = progress;
     this.touchOverlay = touchOverlay;
-    this.timeCurrent = timeCurrent;
+    this.tvTips = tvTips;
     this.timeTotal = timeTotal;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.speedText = speedText;
-    this.qualityText = qualityText;
-    this.statusText = statusText;
+    this.tvTitle = tvTitle;
+    this.tvSubTitle = tvSubTitle;
+    this.tvShare = tvShare;
+    this.tvWear = tvWear;
+    this.tvTag = tvTag;
   }
 
   @Override
@@ -124,8 +124,8 @@ public final class VideoPlayerBinding implements ViewBinding {
       }
 
       id = R.id.caption_text;
-      TextView captionText = ViewBindings.findChildViewById(rootView, id);
-      if (captionText == null) {
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
         break missingId;
       }
 
@@ -136,8 +136,8 @@ public final class VideoPlayerBinding implements ViewBinding {
       }
 
       id = R.id.surface;
-      SurfaceView surface = ViewBindings.findChildViewById(rootView, id);
-      if (surface == null) {
+      SurfaceView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
         break missingId;
       }
 
@@ -156,8 +156,8 @@ public final class VideoPlayerBinding implements ViewBinding {
       }
 
       id = R.id.controls;
-      LinearLayout controls = ViewBindings.findChildViewById(rootView, id);
-      if (controls == null) {
+      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayout == null) {
         break missingId;
       }
 
@@ -178,8 +178,8 @@ public final class VideoPlayerBinding implements ViewBinding {
       }
 
       id = R.id.time_current;
-      TextView timeCurrent = ViewBindings.findChildViewById(rootView, id);
-      if (timeCurrent == null) {
+      TextView tvTips = ViewBindings.findChildViewById(rootView, id);
+      if (tvTips == null) {
         break missingId;
       }
 
@@ -207,7 +207,7 @@ public final class VideoPlayerBinding implements ViewBinding {
         break missingId;
       }
 
-      // qualityText is bound to label_3, which the text input layout also uses.
+      // tvWear is bound to label_3, which the text input layout also uses.
       id = R.id.label_3;
       TextView videoItemQuality = ViewBindings.findChildViewById(rootView, id);
       if (videoItemQuality == null) {
@@ -220,10 +220,10 @@ public final class VideoPlayerBinding implements ViewBinding {
         break missingId;
       }
 
-      // Field names differ from the IDs: scroller is scroll, playButton is play_btn, and the
+      // Field names differ from the IDs: horizontalScrollView is scroll, ivBack is play_btn, and the
       // remaining text fields use the video_item_ IDs. The root must be a ConstraintLayout.
-      return new VideoPlayerBinding((ConstraintLayout) rootView, container, captionText, scroll,
-          surface, playBtn, fullscreenBtn, controls, progress, viewClickable, timeCurrent,
+      return new VideoPlayerBinding((ConstraintLayout) rootView, container, tvName, scroll,
+          icon, playBtn, fullscreenBtn, linearLayout, progress, viewClickable, tvTips,
           timeTotal, videoItemTitle, videoItemSubtitle, videoItemSpeed, videoItemQuality,
           videoItemStatus);
     }
