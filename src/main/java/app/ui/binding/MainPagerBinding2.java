@@ -1,8 +1,8 @@
 package app.ui.binding;
 
 /**
- * Binding with twelve required views and six nullable ones (container, imageMore, imagesLayout,
- * separatorView, tool, viewLeft). Unlike the other bindings, its root is a
+ * Binding with twelve required views and six nullable ones (frameContainer, imageMore, footerLayout,
+ * footerDivider, overlayFrame, viewLeft). Unlike the other bindings, its root is a
  * ClipRadiusConstraintLayout, and getRoot returns that type.
  */
 public final class MainPagerBinding2 implements androidx.viewbinding.ViewBinding {
@@ -11,104 +11,104 @@ public final class MainPagerBinding2 implements androidx.viewbinding.ViewBinding
     private final com.fenredex.ui.widget.ClipRadiusConstraintLayout rootView;
 
     @androidx.annotation.NonNull
-    public final androidx.appcompat.widget.LinearLayoutCompat buttonLayout;
+    public final androidx.appcompat.widget.LinearLayoutCompat badgeImage;
 
     @androidx.annotation.NonNull
-    public final androidx.appcompat.widget.LinearLayoutCompat btnClose;
+    public final androidx.appcompat.widget.LinearLayoutCompat detail;
 
     @androidx.annotation.NonNull
-    public final androidx.appcompat.widget.AppCompatImageView imgClose;
+    public final androidx.appcompat.widget.AppCompatImageView detailIcon;
 
     @androidx.annotation.NonNull
-    public final android.widget.TextView viewTextClose;
+    public final android.widget.TextView detailText;
 
     @androidx.annotation.NonNull
-    public final androidx.appcompat.widget.LinearLayoutCompat btnEdit;
+    public final androidx.appcompat.widget.LinearLayoutCompat experience;
 
     @androidx.annotation.NonNull
-    public final androidx.appcompat.widget.AppCompatImageView imgEdit;
+    public final androidx.appcompat.widget.AppCompatImageView experienceIcon;
 
     @androidx.annotation.NonNull
-    public final android.widget.TextView viewTextEdit;
+    public final android.widget.TextView experienceText;
 
     @androidx.annotation.NonNull
-    public final androidx.appcompat.widget.LinearLayoutCompat btnLayout;
+    public final androidx.appcompat.widget.LinearLayoutCompat intro;
 
     /**
      * Nullable fields hold whatever the lookup returned, so callers must null-check each of them
      * before use.
      */
     @androidx.annotation.Nullable
-    public final android.widget.FrameLayout container;
+    public final android.widget.FrameLayout frameContainer;
 
     @androidx.annotation.NonNull
-    public final androidx.appcompat.widget.AppCompatImageView imgLayout;
+    public final androidx.appcompat.widget.AppCompatImageView introIcon;
 
     @androidx.annotation.NonNull
-    public final android.widget.TextView viewTextLayout;
+    public final android.widget.TextView introText;
 
     @androidx.annotation.Nullable
     public final android.widget.ImageView imageMore;
 
     @androidx.annotation.Nullable
-    public final android.widget.LinearLayout imagesLayout;
+    public final android.widget.LinearLayout footerLayout;
 
     @androidx.annotation.Nullable
-    public final android.view.View separatorView;
+    public final android.view.View footerDivider;
 
     @androidx.annotation.Nullable
-    public final android.widget.FrameLayout tool;
+    public final android.widget.FrameLayout overlayFrame;
 
     @androidx.annotation.Nullable
     public final android.view.View viewLeft;
 
     @androidx.annotation.NonNull
-    public final android.view.View viewList;
+    public final android.view.View endDivider;
 
     @androidx.annotation.NonNull
-    public final androidx.viewpager2.widget.ViewPager2 viewPager2;
+    public final androidx.viewpager2.widget.ViewPager2 pager;
 
     /**
      * Private so that only bind creates instances, which keeps the non-null fields non-null.
      */
     private MainPagerBinding2(@androidx.annotation.NonNull com.fenredex.ui.widget.ClipRadiusConstraintLayout rootView,
-                              @androidx.annotation.NonNull androidx.appcompat.widget.LinearLayoutCompat buttonLayout,
-                              @androidx.annotation.NonNull androidx.appcompat.widget.LinearLayoutCompat btnClose,
-                              @androidx.annotation.NonNull androidx.appcompat.widget.AppCompatImageView imgClose,
-                              @androidx.annotation.NonNull android.widget.TextView viewTextClose,
-                              @androidx.annotation.NonNull androidx.appcompat.widget.LinearLayoutCompat btnEdit,
-                              @androidx.annotation.NonNull androidx.appcompat.widget.AppCompatImageView imgEdit,
-                              @androidx.annotation.NonNull android.widget.TextView viewTextEdit,
-                              @androidx.annotation.NonNull androidx.appcompat.widget.LinearLayoutCompat btnLayout,
-                              @androidx.annotation.Nullable android.widget.FrameLayout container,
-                              @androidx.annotation.NonNull androidx.appcompat.widget.AppCompatImageView imgLayout,
-                              @androidx.annotation.NonNull android.widget.TextView viewTextLayout,
+                              @androidx.annotation.NonNull androidx.appcompat.widget.LinearLayoutCompat badgeImage,
+                              @androidx.annotation.NonNull androidx.appcompat.widget.LinearLayoutCompat detail,
+                              @androidx.annotation.NonNull androidx.appcompat.widget.AppCompatImageView detailIcon,
+                              @androidx.annotation.NonNull android.widget.TextView detailText,
+                              @androidx.annotation.NonNull androidx.appcompat.widget.LinearLayoutCompat experience,
+                              @androidx.annotation.NonNull androidx.appcompat.widget.AppCompatImageView experienceIcon,
+                              @androidx.annotation.NonNull android.widget.TextView experienceText,
+                              @androidx.annotation.NonNull androidx.appcompat.widget.LinearLayoutCompat intro,
+                              @androidx.annotation.Nullable android.widget.FrameLayout frameContainer,
+                              @androidx.annotation.NonNull androidx.appcompat.widget.AppCompatImageView introIcon,
+                              @androidx.annotation.NonNull android.widget.TextView introText,
                               @androidx.annotation.Nullable android.widget.ImageView imageMore,
-                              @androidx.annotation.Nullable android.widget.LinearLayout imagesLayout,
-                              @androidx.annotation.Nullable android.view.View separatorView,
-                              @androidx.annotation.Nullable android.widget.FrameLayout tool,
+                              @androidx.annotation.Nullable android.widget.LinearLayout footerLayout,
+                              @androidx.annotation.Nullable android.view.View footerDivider,
+                              @androidx.annotation.Nullable android.widget.FrameLayout overlayFrame,
                               @androidx.annotation.Nullable android.view.View viewLeft,
-                              @androidx.annotation.NonNull android.view.View viewList,
-                              @androidx.annotation.NonNull androidx.viewpager2.widget.ViewPager2 viewPager2) {
+                              @androidx.annotation.NonNull android.view.View endDivider,
+                              @androidx.annotation.NonNull androidx.viewpager2.widget.ViewPager2 pager) {
         this.rootView = rootView;
-        this.buttonLayout = buttonLayout;
-        this.btnClose = btnClose;
-        this.imgClose = imgClose;
-        this.viewTextClose = viewTextClose;
-        this.btnEdit = btnEdit;
-        this.imgEdit = imgEdit;
-        this.viewTextEdit = viewTextEdit;
-        this.btnLayout = btnLayout;
-        this.container = container;
-        this.imgLayout = imgLayout;
-        this.viewTextLayout = viewTextLayout;
+        this.badgeImage = badgeImage;
+        this.detail = detail;
+        this.detailIcon = detailIcon;
+        this.detailText = detailText;
+        this.experience = experience;
+        this.experienceIcon = experienceIcon;
+        this.experienceText = experienceText;
+        this.intro = intro;
+        this.frameContainer = frameContainer;
+        this.introIcon = introIcon;
+        this.introText = introText;
         this.imageMore = imageMore;
-        this.imagesLayout = imagesLayout;
-        this.separatorView = separatorView;
-        this.tool = tool;
+        this.footerLayout = footerLayout;
+        this.footerDivider = footerDivider;
+        this.overlayFrame = overlayFrame;
         this.viewLeft = viewLeft;
-        this.viewList = viewList;
-        this.viewPager2 = viewPager2;
+        this.endDivider = endDivider;
+        this.pager = pager;
     }
 
     @androidx.annotation.NonNull
@@ -119,7 +119,7 @@ public final class MainPagerBinding2 implements androidx.viewbinding.ViewBinding
 
     @androidx.annotation.NonNull
     public static MainPagerBinding2 inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
-        // With no parent, the root's layout_ attributes are not resolved against any container,
+        // With no parent, the root's layout_ attributes are not resolved against any frameContainer,
         // and the view comes back unattached.
         return inflate(inflater, null, false);
     }
@@ -146,59 +146,59 @@ public final class MainPagerBinding2 implements androidx.viewbinding.ViewBinding
         missingId:
         {
             id = 2131296466;
-            androidx.appcompat.widget.LinearLayoutCompat buttonLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-            if (buttonLayout != null) {
+            androidx.appcompat.widget.LinearLayoutCompat badgeImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (badgeImage != null) {
                 id = 2131296707;
-                androidx.appcompat.widget.LinearLayoutCompat btnClose = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                if (btnClose != null) {
+                androidx.appcompat.widget.LinearLayoutCompat detail = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                if (detail != null) {
                     id = 2131296708;
-                    androidx.appcompat.widget.AppCompatImageView imgClose = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                    if (imgClose != null) {
+                    androidx.appcompat.widget.AppCompatImageView detailIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                    if (detailIcon != null) {
                         id = 2131296709;
-                        android.widget.TextView viewTextClose = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                        if (viewTextClose != null) {
+                        android.widget.TextView detailText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                        if (detailText != null) {
                             id = 2131296782;
-                            androidx.appcompat.widget.LinearLayoutCompat btnEdit = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                            if (btnEdit != null) {
+                            androidx.appcompat.widget.LinearLayoutCompat experience = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                            if (experience != null) {
                                 id = 2131296783;
-                                androidx.appcompat.widget.AppCompatImageView imgEdit = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                                if (imgEdit != null) {
+                                androidx.appcompat.widget.AppCompatImageView experienceIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                if (experienceIcon != null) {
                                     id = 2131296784;
-                                    android.widget.TextView viewTextEdit = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                                    if (viewTextEdit != null) {
+                                    android.widget.TextView experienceText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                    if (experienceText != null) {
                                         id = 2131296978;
-                                        androidx.appcompat.widget.LinearLayoutCompat btnLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                                        if (btnLayout != null) {
+                                        androidx.appcompat.widget.LinearLayoutCompat intro = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                        if (intro != null) {
                                             // optional view, may be absent from the layout
-                                            android.widget.FrameLayout container = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131296979);
+                                            android.widget.FrameLayout frameContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131296979);
                                             // The optional lookup above does not touch id, so an
-                                            // absent container neither reaches the throw nor
+                                            // absent frameContainer neither reaches the throw nor
                                             // changes which id is reported.
                                             id = 2131296980;
-                                            androidx.appcompat.widget.AppCompatImageView imgLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                                            if (imgLayout != null) {
+                                            androidx.appcompat.widget.AppCompatImageView introIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                            if (introIcon != null) {
                                                 id = 2131296981;
-                                                android.widget.TextView viewTextLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                                                if (viewTextLayout != null) {
+                                                android.widget.TextView introText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                                if (introText != null) {
                                                     // optional views, may be absent from the layout
                                                     android.widget.ImageView imageMore = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131296998);
-                                                    android.widget.LinearLayout imagesLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131297103);
-                                                    android.view.View separatorView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131297451);
-                                                    android.widget.FrameLayout tool = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131297452);
+                                                    android.widget.LinearLayout footerLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131297103);
+                                                    android.view.View footerDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131297451);
+                                                    android.widget.FrameLayout overlayFrame = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131297452);
                                                     android.view.View viewLeft = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131297748);
                                                     // The five optional lookups above likewise skip id.
-                                                    // The ids given to separatorView and tool are
+                                                    // The ids given to footerDivider and overlayFrame are
                                                     // required in SearchListBinding, so the same ids
                                                     // have different rules in each binding.
                                                     id = 2131297970;
-                                                    android.view.View viewList = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                                                    if (viewList != null) {
+                                                    android.view.View endDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                                    if (endDivider != null) {
                                                         id = 2131297980;
-                                                        androidx.viewpager2.widget.ViewPager2 viewPager2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                                                        if (viewPager2 != null) {
+                                                        androidx.viewpager2.widget.ViewPager2 pager = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                                        if (pager != null) {
                                                             // The root must be a ClipRadiusConstraintLayout, or
                                                             // this cast throws ClassCastException.
-                                                            return new MainPagerBinding2((com.fenredex.ui.widget.ClipRadiusConstraintLayout) rootView, buttonLayout, btnClose, imgClose, viewTextClose, btnEdit, imgEdit, viewTextEdit, btnLayout, container, imgLayout, viewTextLayout, imageMore, imagesLayout, separatorView, tool, viewLeft, viewList, viewPager2);
+                                                            return new MainPagerBinding2((com.fenredex.ui.widget.ClipRadiusConstraintLayout) rootView, badgeImage, detail, detailIcon, detailText, experience, experienceIcon, experienceText, intro, frameContainer, introIcon, introText, imageMore, footerLayout, footerDivider, overlayFrame, viewLeft, endDivider, pager);
                                                         }
                                                     }
                                                 }

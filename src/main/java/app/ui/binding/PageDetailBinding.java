@@ -27,7 +27,7 @@ public final class PageDetailBinding implements ViewBinding {
   public final CardView cvCap;
 
   @NonNull
-  public final NestedScrollView cvDetail;
+  public final NestedScrollView nestedScrollView;
 
   @NonNull
   public final View dividerView;
@@ -40,77 +40,77 @@ public final class PageDetailBinding implements ViewBinding {
   public final View footerView;
 
   @Nullable
-  public final FrameLayout frameLayout;
+  public final FrameLayout contentFrame;
 
   @NonNull
-  public final TextView labelView;
+  public final TextView add;
 
   @NonNull
-  public final LinearLayoutCompat llContent;
+  public final LinearLayoutCompat imgFileLayout;
 
   @NonNull
   public final MultipleStateLayout msView;
 
   @NonNull
-  public final RecyclerView rvList;
+  public final RecyclerView listView;
 
   @Nullable
-  public final View splitBottom;
+  public final View bottomDivider;
 
   @Nullable
   public final View splitTop;
 
   @NonNull
-  public final LinearLayoutCompat topLayout;
+  public final LinearLayoutCompat fileLayout;
 
   @NonNull
-  public final TextView tvAltResult;
+  public final TextView subtitleView;
 
   @NonNull
-  public final TextView tvDetail;
+  public final TextView detailView;
 
   @NonNull
-  public final TextView tvPrompt;
+  public final TextView priceView;
 
   @NonNull
-  public final TextView tvResult;
+  public final TextView questionOver;
 
   @NonNull
   public final TextView tvTitle;
 
   @Nullable
-  public final ImageView yearView;
+  public final ImageView iconView;
 
   @NonNull
   public final TextView yearsView;
 
   private PageDetailBinding(@NonNull ConstraintLayout rootView, @NonNull CardView cvCap,
-      @NonNull NestedScrollView cvDetail, @NonNull View dividerView, @Nullable View footerView,
-      @Nullable FrameLayout frameLayout, @NonNull TextView labelView,
-      @NonNull LinearLayoutCompat llContent, @NonNull MultipleStateLayout msView,
-      @NonNull RecyclerView rvList, @Nullable View splitBottom, @Nullable View splitTop,
-      @NonNull LinearLayoutCompat topLayout, @NonNull TextView tvAltResult,
-      @NonNull TextView tvDetail, @NonNull TextView tvPrompt, @NonNull TextView tvResult,
-      @NonNull TextView tvTitle, @Nullable ImageView yearView, @NonNull TextView yearsView) {
+      @NonNull NestedScrollView nestedScrollView, @NonNull View dividerView, @Nullable View footerView,
+      @Nullable FrameLayout contentFrame, @NonNull TextView add,
+      @NonNull LinearLayoutCompat imgFileLayout, @NonNull MultipleStateLayout msView,
+      @NonNull RecyclerView listView, @Nullable View bottomDivider, @Nullable View splitTop,
+      @NonNull LinearLayoutCompat fileLayout, @NonNull TextView subtitleView,
+      @NonNull TextView detailView, @NonNull TextView priceView, @NonNull TextView questionOver,
+      @NonNull TextView tvTitle, @Nullable ImageView iconView, @NonNull TextView yearsView) {
     this.rootView = rootView;
     this.cvCap = cvCap;
-    this.cvDetail = cvDetail;
+    this.nestedScrollView = nestedScrollView;
     this.dividerView = dividerView;
     this.footerView = footerView;
-    this.frameLayout = frameLayout;
-    this.labelView = labelView;
-    this.llContent = llContent;
+    this.contentFrame = contentFrame;
+    this.add = add;
+    this.imgFileLayout = imgFileLayout;
     this.msView = msView;
-    this.rvList = rvList;
-    this.splitBottom = splitBottom;
+    this.listView = listView;
+    this.bottomDivider = bottomDivider;
     this.splitTop = splitTop;
-    this.topLayout = topLayout;
-    this.tvAltResult = tvAltResult;
-    this.tvDetail = tvDetail;
-    this.tvPrompt = tvPrompt;
-    this.tvResult = tvResult;
+    this.fileLayout = fileLayout;
+    this.subtitleView = subtitleView;
+    this.detailView = detailView;
+    this.priceView = priceView;
+    this.questionOver = questionOver;
     this.tvTitle = tvTitle;
-    this.yearView = yearView;
+    this.iconView = iconView;
     this.yearsView = yearsView;
   }
 
@@ -149,8 +149,8 @@ public final class PageDetailBinding implements ViewBinding {
       id = 2131296340;
       // Only the descendants of rootView are searched, so an ID set on the root itself is not
       // found.
-      TextView labelView = ViewBindings.findChildViewById(rootView, id);
-      if (labelView == null) {
+      TextView add = ViewBindings.findChildViewById(rootView, id);
+      if (add == null) {
         break missingId;
       }
 
@@ -161,37 +161,37 @@ public final class PageDetailBinding implements ViewBinding {
       }
 
       id = 2131296803;
-      TextView tvAltResult = ViewBindings.findChildViewById(rootView, id);
-      if (tvAltResult == null) {
+      TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleView == null) {
         break missingId;
       }
 
       id = 2131296804;
-      TextView tvDetail = ViewBindings.findChildViewById(rootView, id);
-      if (tvDetail == null) {
+      TextView detailView = ViewBindings.findChildViewById(rootView, id);
+      if (detailView == null) {
         break missingId;
       }
 
       id = 2131296805;
-      TextView tvPrompt = ViewBindings.findChildViewById(rootView, id);
-      if (tvPrompt == null) {
+      TextView priceView = ViewBindings.findChildViewById(rootView, id);
+      if (priceView == null) {
         break missingId;
       }
 
       id = 2131296806;
-      LinearLayoutCompat topLayout = ViewBindings.findChildViewById(rootView, id);
-      if (topLayout == null) {
+      LinearLayoutCompat fileLayout = ViewBindings.findChildViewById(rootView, id);
+      if (fileLayout == null) {
         break missingId;
       }
 
       id = 2131296953;
-      LinearLayoutCompat llContent = ViewBindings.findChildViewById(rootView, id);
-      if (llContent == null) {
+      LinearLayoutCompat imgFileLayout = ViewBindings.findChildViewById(rootView, id);
+      if (imgFileLayout == null) {
         break missingId;
       }
 
       // These views may be absent, so they are not checked.
-      ImageView yearView = ViewBindings.findChildViewById(rootView, 2131296998);
+      ImageView iconView = ViewBindings.findChildViewById(rootView, 2131296998);
       View footerView = ViewBindings.findChildViewById(rootView, 2131297098);
 
       id = 2131297226;
@@ -201,26 +201,26 @@ public final class PageDetailBinding implements ViewBinding {
       }
 
       id = 2131297239;
-      NestedScrollView cvDetail = ViewBindings.findChildViewById(rootView, id);
-      if (cvDetail == null) {
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
+      if (nestedScrollView == null) {
         break missingId;
       }
 
       id = 2131297395;
-      TextView tvResult = ViewBindings.findChildViewById(rootView, id);
-      if (tvResult == null) {
+      TextView questionOver = ViewBindings.findChildViewById(rootView, id);
+      if (questionOver == null) {
         break missingId;
       }
 
       id = 2131297430;
-      RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
-      if (rvList == null) {
+      RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
+      if (listView == null) {
         break missingId;
       }
 
-      // Like footerView and yearView, these may come back null and are stored as they are.
-      View splitBottom = ViewBindings.findChildViewById(rootView, 2131297451);
-      FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, 2131297452);
+      // Like footerView and iconView, these may come back null and are stored as they are.
+      View bottomDivider = ViewBindings.findChildViewById(rootView, 2131297451);
+      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, 2131297452);
 
       id = 2131297637;
       TextView yearsView = ViewBindings.findChildViewById(rootView, id);
@@ -246,9 +246,9 @@ public final class PageDetailBinding implements ViewBinding {
 
       // Throws ClassCastException if rootView is not a ConstraintLayout, rather than reporting a
       // missing ID.
-      return new PageDetailBinding((ConstraintLayout) rootView, cvCap, cvDetail, dividerView,
-          footerView, frameLayout, labelView, llContent, msView, rvList, splitBottom, splitTop,
-          topLayout, tvAltResult, tvDetail, tvPrompt, tvResult, tvTitle, yearView, yearsView);
+      return new PageDetailBinding((ConstraintLayout) rootView, cvCap, nestedScrollView, dividerView,
+          footerView, contentFrame, add, imgFileLayout, msView, listView, bottomDivider, splitTop,
+          fileLayout, subtitleView, detailView, priceView, questionOver, tvTitle, iconView, yearsView);
     }
     // Reached only when a required view is missing. The message carries the resource name, which
     // may differ from the field name.
