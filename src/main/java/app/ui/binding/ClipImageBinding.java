@@ -25,9 +25,9 @@ public final class ClipImageBinding implements ViewBinding {
 
     public final ImageView imageView;
 
-    public final ClipRadiusLayout clipLayout;
+    public final ClipRadiusLayout imageLayout;
 
-    public final TextView titleText;
+    public final TextView leftButton;
 
     public final View divider;
 
@@ -44,13 +44,13 @@ public final class ClipImageBinding implements ViewBinding {
     public final View footerView;
 
     private ClipImageBinding(FrameLayout rootView, ImageView imageView,
-            ClipRadiusLayout clipLayout, TextView titleText, View divider,
+            ClipRadiusLayout imageLayout, TextView leftButton, View divider,
             FrameLayout frameContainer, ConstraintLayout contentLayout, TextView subtitleText,
             TextView infoText, View bottomView, View footerView) {
         this.rootView = rootView;
         this.imageView = imageView;
-        this.clipLayout = clipLayout;
-        this.titleText = titleText;
+        this.imageLayout = imageLayout;
+        this.leftButton = leftButton;
         this.divider = divider;
         this.frameContainer = frameContainer;
         this.contentLayout = contentLayout;
@@ -98,16 +98,16 @@ public final class ClipImageBinding implements ViewBinding {
             }
 
             id = R.id.clip_layout;
-            ClipRadiusLayout clipLayout = ViewBindings.findChildViewById(rootView, id);
-            if (clipLayout == null) {
+            ClipRadiusLayout imageLayout = ViewBindings.findChildViewById(rootView, id);
+            if (imageLayout == null) {
                 break missingId;
             }
 
-            // The caption_text view is exposed as titleText, and title_text further down as
+            // The caption_text view is exposed as leftButton, and title_text further down as
             // infoText.
             id = R.id.caption_text;
-            TextView titleText = ViewBindings.findChildViewById(rootView, id);
-            if (titleText == null) {
+            TextView leftButton = ViewBindings.findChildViewById(rootView, id);
+            if (leftButton == null) {
                 break missingId;
             }
 
@@ -150,7 +150,7 @@ public final class ClipImageBinding implements ViewBinding {
 
             // bottomView and footerView can be null here, so callers must check them. The cast
             // throws ClassCastException if the root is not a FrameLayout.
-            return new ClipImageBinding((FrameLayout) rootView, imageView, clipLayout, titleText,
+            return new ClipImageBinding((FrameLayout) rootView, imageView, imageLayout, leftButton,
                     divider, frameContainer, contentLayout, subtitleText, infoText, bottomView,
                     footerView);
         }

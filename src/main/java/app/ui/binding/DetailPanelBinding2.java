@@ -47,7 +47,7 @@ public final class DetailPanelBinding2 implements ViewBinding {
     public final TextView firstText;
 
     @NonNull
-    public final TextView footerText;
+    public final TextView confirm;
 
     @NonNull
     public final TextView fourthText;
@@ -56,10 +56,10 @@ public final class DetailPanelBinding2 implements ViewBinding {
     public final TextView ninthText;
 
     @NonNull
-    public final ConstraintLayout firstLayout;
+    public final ConstraintLayout cloudData;
 
     @NonNull
-    public final ConstraintLayout secondLayout;
+    public final ConstraintLayout localData;
 
     @NonNull
     public final View detailOverlay;
@@ -95,29 +95,29 @@ public final class DetailPanelBinding2 implements ViewBinding {
      */
     private DetailPanelBinding2(@NonNull ConstraintLayout rootLayout, @NonNull TextView firstText,
             @NonNull TextView secondText, @NonNull TextView thirdText,
-            @NonNull TextView fourthText, @NonNull ConstraintLayout firstLayout,
+            @NonNull TextView fourthText, @NonNull ConstraintLayout cloudData,
             @NonNull TextView fifthText, @NonNull TextView sixthText,
             @NonNull TextView seventhText, @NonNull TextView eighthText,
             @NonNull TextView ninthText, @NonNull TextView tenthText,
-            @NonNull ConstraintLayout secondLayout, @NonNull TextView detailText,
+            @NonNull ConstraintLayout localData, @NonNull TextView detailText,
             @NonNull ImageView detailIcon, @NonNull View detailDivider,
             @NonNull FrameLayout detailFrame, @NonNull LinearLayout detailContainer,
             @NonNull View detailSeparator, @NonNull View detailOverlay,
             @NonNull TextView summaryText, @NonNull ImageView summaryIcon,
-            @NonNull TextView footerText) {
+            @NonNull TextView confirm) {
         this.rootLayout = rootLayout;
         this.firstText = firstText;
         this.secondText = secondText;
         this.thirdText = thirdText;
         this.fourthText = fourthText;
-        this.firstLayout = firstLayout;
+        this.cloudData = cloudData;
         this.fifthText = fifthText;
         this.sixthText = sixthText;
         this.seventhText = seventhText;
         this.eighthText = eighthText;
         this.ninthText = ninthText;
         this.tenthText = tenthText;
-        this.secondLayout = secondLayout;
+        this.localData = localData;
         this.detailText = detailText;
         this.detailIcon = detailIcon;
         this.detailDivider = detailDivider;
@@ -127,7 +127,7 @@ public final class DetailPanelBinding2 implements ViewBinding {
         this.detailOverlay = detailOverlay;
         this.summaryText = summaryText;
         this.summaryIcon = summaryIcon;
-        this.footerText = footerText;
+        this.confirm = confirm;
     }
 
     @Override
@@ -160,7 +160,7 @@ public final class DetailPanelBinding2 implements ViewBinding {
     public static DetailPanelBinding2 bind(@NonNull View rootView) {
         // Each lookup records its id so that a missing view can be named in the exception.
         int id;
-        // Lookups run in constructor order, firstText through footerText. When several views are
+        // Lookups run in constructor order, firstText through confirm. When several views are
         // missing, only the earliest is reported, so fixing one may reveal the next on the
         // following run.
         missingId: {
@@ -189,8 +189,8 @@ public final class DetailPanelBinding2 implements ViewBinding {
             }
 
             id = R.id.firstLayout;
-            ConstraintLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
-            if (firstLayout == null) {
+            ConstraintLayout cloudData = ViewBindings.findChildViewById(rootView, id);
+            if (cloudData == null) {
                 break missingId;
             }
 
@@ -231,8 +231,8 @@ public final class DetailPanelBinding2 implements ViewBinding {
             }
 
             id = R.id.secondLayout;
-            ConstraintLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
-            if (secondLayout == null) {
+            ConstraintLayout localData = ViewBindings.findChildViewById(rootView, id);
+            if (localData == null) {
                 break missingId;
             }
 
@@ -291,17 +291,17 @@ public final class DetailPanelBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            // footerText is bound to R.id.messageText, the id also used by TextureItemBinding and
+            // confirm is bound to R.id.messageText, the id also used by TextureItemBinding and
             // EditFormBinding2. A missing view is reported as messageText.
             id = R.id.messageText;
-            TextView footerText = ViewBindings.findChildViewById(rootView, id);
-            if (footerText == null) {
+            TextView confirm = ViewBindings.findChildViewById(rootView, id);
+            if (confirm == null) {
                 break missingId;
             }
 
             // The root is cast only after all 22 lookups succeed. A root that is not a
             // ConstraintLayout then throws ClassCastException.
-            return new DetailPanelBinding2((ConstraintLayout) rootView, firstText, secondText, thirdText, fourthText, firstLayout, fifthText, sixthText, seventhText, eighthText, ninthText, tenthText, secondLayout, detailText, detailIcon, detailDivider, detailFrame, detailContainer, detailSeparator, detailOverlay, summaryText, summaryIcon, footerText);
+            return new DetailPanelBinding2((ConstraintLayout) rootView, firstText, secondText, thirdText, fourthText, cloudData, fifthText, sixthText, seventhText, eighthText, ninthText, tenthText, localData, detailText, detailIcon, detailDivider, detailFrame, detailContainer, detailSeparator, detailOverlay, summaryText, summaryIcon, confirm);
         }
         // getResourceName returns "package:type/entry". A missing summaryIcon, for example, gives
         // a message ending in ":id/summaryIcon".

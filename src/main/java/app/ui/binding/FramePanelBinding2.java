@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings;
 public final class FramePanelBinding2 implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final TextView headerText;
+  public final TextView confirm;
 
   public final LinearLayout headerRow;
 
@@ -32,11 +32,11 @@ public final class FramePanelBinding2 implements ViewBinding {
 
   public final LinearLayout bottomBar;
 
-  private FramePanelBinding2(@NonNull ConstraintLayout rootView, @NonNull TextView headerText,
+  private FramePanelBinding2(@NonNull ConstraintLayout rootView, @NonNull TextView confirm,
       @NonNull LinearLayout headerRow, @NonNull View overlay, @NonNull FrameLayout frame,
       @NonNull LinearLayout bottomBar) {
     this.rootView = rootView;
-    this.headerText = headerText;
+    this.confirm = confirm;
     this.headerRow = headerRow;
     this.overlay = overlay;
     this.frame = frame;
@@ -104,7 +104,7 @@ public final class FramePanelBinding2 implements ViewBinding {
         break missingId;
       }
 
-      // headerText comes from header_title and bottomBar from panel_bottom_bar. A root that is not
+      // confirm comes from header_title and bottomBar from panel_bottom_bar. A root that is not
       // a ConstraintLayout fails this cast.
       return new FramePanelBinding2((ConstraintLayout) rootView, headerTitle, headerRow,
           importantTextLayout, panelFrame, panelBottomBar);

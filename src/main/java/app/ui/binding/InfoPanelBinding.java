@@ -37,23 +37,23 @@ public final LinearLayout infoLayout;
   private final ConstraintLayout root;
 
   @NonNull
-public final TextView titleText;
+public final TextView cancel;
 
   @NonNull
-public final TextView valueText;
+public final TextView confirmDelete;
 
   private InfoPanelBinding(
     @NonNull ConstraintLayout rootView,
-  @NonNull TextView titleText,
-  @NonNull TextView valueText,
+  @NonNull TextView cancel,
+  @NonNull TextView confirmDelete,
   @NonNull LinearLayout infoLayout,
   @NonNull ImageView iconImage,
   @NonNull TextView captionText,
   @NonNull View dividerView)
   {
     root = rootView;
-    this.titleText = titleText;
-    this.valueText = valueText;
+    this.cancel = cancel;
+    this.confirmDelete = confirmDelete;
     this.infoLayout = infoLayout;
     this.iconImage = iconImage;
     this.captionText = captionText;
@@ -65,12 +65,12 @@ public final TextView valueText;
     // The six views are checked in order. id is updated before each lookup, so the exception names
     // the first one that is missing. The root cast runs only after all six are found.
     int id = 2131296503;
-    TextView titleText = ViewBindings.findChildViewById(view, 2131296503);
-    if (titleText != null)
+    TextView cancel = ViewBindings.findChildViewById(view, 2131296503);
+    if (cancel != null)
     {
       id = 2131296627;
-      TextView valueText = ViewBindings.findChildViewById(view, 2131296627);
-      if (valueText != null)
+      TextView confirmDelete = ViewBindings.findChildViewById(view, 2131296627);
+      if (confirmDelete != null)
       {
         id = 2131296691;
         LinearLayout infoLayout = ViewBindings.findChildViewById(view, 2131296691);
@@ -87,7 +87,7 @@ public final TextView valueText;
               id = 2131297748;
               View dividerView = ViewBindings.findChildViewById(view, 2131297748);
               if (dividerView != null)
-                return new InfoPanelBinding((ConstraintLayout) view, titleText, valueText, infoLayout, iconImage, captionText, dividerView);
+                return new InfoPanelBinding((ConstraintLayout) view, cancel, confirmDelete, infoLayout, iconImage, captionText, dividerView);
             }
           }
         }

@@ -38,10 +38,10 @@ public final class ListPanelBinding implements androidx.viewbinding.ViewBinding 
   public final androidx.recyclerview.widget.RecyclerView  secondaryList;
 
   @androidx.annotation.NonNull
-  public final android.widget.TextView  subtitleText;
+  public final android.widget.TextView  confirmNew;
 
   @androidx.annotation.NonNull
-  public final android.widget.TextView  titleText;
+  public final android.widget.TextView  cancel;
 
   @androidx.annotation.NonNull
   public final android.view.View  divider;
@@ -59,7 +59,7 @@ public final class ListPanelBinding implements androidx.viewbinding.ViewBinding 
    */
   private ListPanelBinding(
       @androidx.annotation.NonNull final android.widget.FrameLayout rootView,
-      @androidx.annotation.NonNull final android.widget.TextView subtitleText,
+      @androidx.annotation.NonNull final android.widget.TextView confirmNew,
       @androidx.annotation.NonNull final android.widget.TextView actionText,
       @androidx.annotation.NonNull final android.widget.LinearLayout footerLayout,
       @androidx.annotation.NonNull final androidx.recyclerview.widget.RecyclerView secondaryList,
@@ -68,7 +68,7 @@ public final class ListPanelBinding implements androidx.viewbinding.ViewBinding 
       @androidx.annotation.NonNull final android.widget.TextView emptyText,
       @androidx.annotation.NonNull final android.widget.FrameLayout contentFrame,
       @androidx.annotation.NonNull final android.widget.LinearLayout headerLayout,
-      @androidx.annotation.NonNull final android.widget.TextView titleText,
+      @androidx.annotation.NonNull final android.widget.TextView cancel,
       @androidx.annotation.NonNull final android.view.View overlay,
       @androidx.annotation.NonNull final android.view.View divider,
       @androidx.annotation.NonNull final androidx.constraintlayout.widget.ConstraintLayout container
@@ -82,8 +82,8 @@ public final class ListPanelBinding implements androidx.viewbinding.ViewBinding 
     this.headerLayout = headerLayout;
     this.primaryList = primaryList;
     this.secondaryList = secondaryList;
-    this.subtitleText = subtitleText;
-    this.titleText = titleText;
+    this.confirmNew = confirmNew;
+    this.cancel = cancel;
     this.divider = divider;
     this.loadingView = loadingView;
     this.overlay = overlay;
@@ -128,14 +128,14 @@ public final class ListPanelBinding implements androidx.viewbinding.ViewBinding 
       id = 2131296503;
       // findChildViewById searches below rootView and returns null when nothing matches. Every
       // view in this layout is required.
-      final android.widget.TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      final android.widget.TextView cancel = ViewBindings.findChildViewById(rootView, id);
+      if (cancel == null) {
         break missingId;
       }
 
       id = 2131296628;
-      final android.widget.TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      final android.widget.TextView confirmNew = ViewBindings.findChildViewById(rootView, id);
+      if (confirmNew == null) {
         break missingId;
       }
 
@@ -207,9 +207,9 @@ public final class ListPanelBinding implements androidx.viewbinding.ViewBinding 
 
       // The cast throws ClassCastException when the root is not a FrameLayout. That happens only
       // after all lookups have succeeded.
-      return new ListPanelBinding((android.widget.FrameLayout) rootView, subtitleText, actionText,
+      return new ListPanelBinding((android.widget.FrameLayout) rootView, confirmNew, actionText,
           footerLayout, secondaryList, loadingView, primaryList, emptyText, contentFrame,
-          headerLayout, titleText, overlay, divider, container);
+          headerLayout, cancel, overlay, divider, container);
     }
     // getResourceName turns the numeric ID into its resource name, so the message names the
     // missing view.

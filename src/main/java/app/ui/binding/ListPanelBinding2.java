@@ -22,29 +22,29 @@ public final class ListPanelBinding2 implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView ivIcon;
+  public final ImageView ivBack;
 
   @NonNull
-  public final RecyclerView rvList;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView textView;
 
   @NonNull
   public final View vSplit;
 
   @NonNull
-  public final LinearLayout llPanel;
+  public final LinearLayout contentLayout;
 
-  private ListPanelBinding2(@NonNull ConstraintLayout rootView, @NonNull ImageView ivIcon,
-      @NonNull RecyclerView rvList, @NonNull TextView tvTitle, @NonNull View vSplit,
-      @NonNull LinearLayout llPanel) {
+  private ListPanelBinding2(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBack,
+      @NonNull RecyclerView recyclerView, @NonNull TextView textView, @NonNull View vSplit,
+      @NonNull LinearLayout contentLayout) {
     this.rootView = rootView;
-    this.ivIcon = ivIcon;
-    this.rvList = rvList;
-    this.tvTitle = tvTitle;
+    this.ivBack = ivBack;
+    this.recyclerView = recyclerView;
+    this.textView = textView;
     this.vSplit = vSplit;
-    this.llPanel = llPanel;
+    this.contentLayout = contentLayout;
   }
 
   @Override
@@ -77,22 +77,22 @@ public final class ListPanelBinding2 implements ViewBinding {
     missingId: {
       // The same ID is the optional yearView in PageDetailBinding. Here its absence throws.
       id = 2131296998;
-      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
-      if (ivIcon == null) {
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
         break missingId;
       }
 
       id = 2131297406;
-      // This differs from the ID behind rvList in PageDetailBinding and RecyclerPageBinding2, so
+      // This differs from the ID behind recyclerView in PageDetailBinding and RecyclerPageBinding2, so
       // the field name alone does not identify the view.
-      RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
-      if (rvList == null) {
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131297740;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle == null) {
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
         break missingId;
       }
 
@@ -103,15 +103,15 @@ public final class ListPanelBinding2 implements ViewBinding {
       }
 
       id = 2131297757;
-      LinearLayout llPanel = ViewBindings.findChildViewById(rootView, id);
-      if (llPanel == null) {
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
         break missingId;
       }
 
-      return new ListPanelBinding2((ConstraintLayout) rootView, ivIcon, rvList, tvTitle, vSplit,
-          llPanel);
+      return new ListPanelBinding2((ConstraintLayout) rootView, ivBack, recyclerView, textView, vSplit,
+          contentLayout);
     }
-    // Reports the ID that failed, checked in the order ivIcon, rvList, tvTitle, vSplit, llPanel.
+    // Reports the ID that failed, checked in the order ivBack, recyclerView, textView, vSplit, contentLayout.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

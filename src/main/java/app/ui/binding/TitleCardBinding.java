@@ -24,7 +24,7 @@ public final class TitleCardBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final LinearLayoutCompat compatLayout;
+  public final LinearLayoutCompat closeQuestionLayout;
 
   @NonNull
   public final View dividerView;
@@ -42,11 +42,11 @@ public final class TitleCardBinding implements ViewBinding {
   public final TextView thirdText;
 
   private TitleCardBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LinearLayoutCompat compatLayout, @NonNull View dividerView,
+      @NonNull LinearLayoutCompat closeQuestionLayout, @NonNull View dividerView,
       @NonNull FrameLayout frameLayout, @NonNull TextView firstText,
       @NonNull TextView secondText, @NonNull TextView thirdText) {
     this.rootView = rootView;
-    this.compatLayout = compatLayout;
+    this.closeQuestionLayout = closeQuestionLayout;
     this.dividerView = dividerView;
     this.frameLayout = frameLayout;
     this.firstText = firstText;
@@ -83,8 +83,8 @@ public final class TitleCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.compat_layout;
-      LinearLayoutCompat compatLayout = ViewBindings.findChildViewById(rootView, id);
-      if (compatLayout == null) {
+      LinearLayoutCompat closeQuestionLayout = ViewBindings.findChildViewById(rootView, id);
+      if (closeQuestionLayout == null) {
         break missingId;
       }
 
@@ -123,7 +123,7 @@ public final class TitleCardBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout, or this cast throws instead of the missing-view
       // error.
-      return new TitleCardBinding((ConstraintLayout) rootView, compatLayout, dividerView,
+      return new TitleCardBinding((ConstraintLayout) rootView, closeQuestionLayout, dividerView,
           frameLayout, firstText, secondText, thirdText);
     }
     // Only the first missing view in check order is reported.

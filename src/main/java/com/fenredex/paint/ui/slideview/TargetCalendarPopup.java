@@ -11,7 +11,7 @@ import app.common.LogKt;
 import app.common.ViewsKt;
 
 import app.ui.adapter.TargetDayAdapter;
-import app.ui.binding.ListPanelBinding;
+import app.ui.binding.ListPanelBinding2;
 import app.view.ColorKt;
 import app.view.ViewUtilsKt;
 
@@ -78,7 +78,7 @@ public final class TargetCalendarPopup extends PaintSlideView {
         tv.setTextColor(ColorKt.withAlpha(Color.WHITE, (float) 0.55));
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f);
         tv.setGravity(Gravity.CENTER);
-        ViewGroup container = ((ListPanelBinding)getBinding()).contentLayout;
+        ViewGroup container = ((ListPanelBinding2)getBinding()).contentLayout;
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, ViewUtilsKt.dpToPxInt(24.0F, getContext()));
         lp.weight = 1.0F;
         container.addView((View)tv, (ViewGroup.LayoutParams)lp);
@@ -88,7 +88,7 @@ public final class TargetCalendarPopup extends PaintSlideView {
      */
     private static final void scrollToTop(TargetCalendarPopup this$0) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        (((ListPanelBinding)this$0.getBinding()).recyclerView).C1(0, 10000);
+        (((ListPanelBinding2)this$0.getBinding()).recyclerView).smoothScrollBy(0, 10000);
     }
 
     @NotNull
@@ -183,7 +183,7 @@ public final class TargetCalendarPopup extends PaintSlideView {
     public void onLayoutReady() {
         applyTypeStyle();
 
-        ImageView ivBack = ((ListPanelBinding)getBinding()).ivBack;
+        ImageView ivBack = ((ListPanelBinding2)getBinding()).ivBack;
         Intrinsics.checkNotNullExpressionValue(ivBack, "ivBack");
         ViewsKt.setOnAvoidShakeClickListener(ivBack, view -> onBackClick(TargetCalendarPopup.this, (View) view));
 
@@ -384,19 +384,19 @@ public final class TargetCalendarPopup extends PaintSlideView {
         Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
         addWeekdayLabel(str);
         ArrayList<MonthShowData> arrayList = buildDays(startTime);
-        RecyclerView recyclerView = ((ListPanelBinding)getBinding()).recyclerView;
+        RecyclerView recyclerView = ((ListPanelBinding2)getBinding()).recyclerView;
         Context context = getContext();
         // Span count 7 matches the seven cells buildDays emits per row.
         LinearLayoutManager layoutManager = new GridLayoutManager(context, 7);
         layoutManager.setReverseLayout(true);
         recyclerView.setLayoutManager(layoutManager);
-        ((ListPanelBinding)getBinding()).recyclerView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+        ((ListPanelBinding2)getBinding()).recyclerView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         final TargetDayAdapter adapter = new TargetDayAdapter(context);
         MonthShowData[] items = (MonthShowData[]) ((Collection) CollectionsKt.reversed(arrayList)).toArray(new MonthShowData[0]);
         adapter.setItems(Arrays.copyOf(items, items.length));
 
-        ((ListPanelBinding)getBinding()).recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        ((ListPanelBinding2)getBinding()).recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -408,7 +408,7 @@ public final class TargetCalendarPopup extends PaintSlideView {
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 int position = 0;
-                RecyclerView.LayoutManager layoutManager = (recyclerView=(((ListPanelBinding) getBinding()).recyclerView)).getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = (recyclerView=(((ListPanelBinding2) getBinding()).recyclerView)).getLayoutManager();
                 if (layoutManager instanceof GridLayoutManager) {
                     // 如果使用 GridLayoutManager
                     GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
@@ -418,16 +418,16 @@ public final class TargetCalendarPopup extends PaintSlideView {
                 // The title is left unchanged when getItemAt returns null. The date pattern comes
                 // from a localized string resource.
                 if (monthShowData!= null) {
-                    ((ListPanelBinding) getBinding()).textView.setText(new SimpleDateFormat(PofiUtils.getLocalizedString(2131821235), Locale.getDefault()).format(monthShowData.getTimestamp()).toString());
+                    ((ListPanelBinding2) getBinding()).textView.setText(new SimpleDateFormat(PofiUtils.getLocalizedString(2131821235), Locale.getDefault()).format(monthShowData.getTimestamp()).toString());
                 }
 
             }
         });
 
-        ((ListPanelBinding)getBinding()).recyclerView.setAdapter(adapter);
+        ((ListPanelBinding2)getBinding()).recyclerView.setAdapter(adapter);
         // The scroll is posted so it runs after the adapter set above has been applied.
         TargetCalendarPopup popup = this;
-         ((ListPanelBinding)getBinding()).recyclerView.post(() -> {
+         ((ListPanelBinding2)getBinding()).recyclerView.post(() -> {
              scrollToTop(popup);
          });
     }
@@ -437,8 +437,8 @@ public final class TargetCalendarPopup extends PaintSlideView {
      */
     @NonNull
     @Override
-    protected ListPanelBinding getViewBinding() {
-        ListPanelBinding inflate = ListPanelBinding.inflate(LayoutInflater.from(getContext()));
+    protected ListPanelBinding2 getViewBinding() {
+        ListPanelBinding2 inflate = ListPanelBinding2.inflate(LayoutInflater.from(getContext()));
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return inflate;
 
