@@ -25,13 +25,13 @@ public final class FramePanelBinding3 implements ViewBinding {
     public final View divider;
 
     @NonNull
-    public final FrameLayout frame;
+    public final FrameLayout container;
 
     @NonNull
-    public final ConstraintLayout content;
+    public final ConstraintLayout panel;
 
     @NonNull
-    public final LinearLayout footer;
+    public final LinearLayout buttonBox;
 
     @NonNull
     public final TextView titleText;
@@ -39,14 +39,14 @@ public final class FramePanelBinding3 implements ViewBinding {
     @NonNull
     public final TextView subtitleText;
 
-    private FramePanelBinding3(@NonNull FrameLayout rootView, @NonNull View divider, @NonNull FrameLayout frame,
-        @NonNull ConstraintLayout content, @NonNull LinearLayout footer, @NonNull TextView titleText,
+    private FramePanelBinding3(@NonNull FrameLayout rootView, @NonNull View divider, @NonNull FrameLayout container,
+        @NonNull ConstraintLayout panel, @NonNull LinearLayout buttonBox, @NonNull TextView titleText,
         @NonNull TextView subtitleText) {
         this.rootView = rootView;
         this.divider = divider;
-        this.frame = frame;
-        this.content = content;
-        this.footer = footer;
+        this.container = container;
+        this.panel = panel;
+        this.buttonBox = buttonBox;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
     }
@@ -90,20 +90,20 @@ public final class FramePanelBinding3 implements ViewBinding {
             }
 
             id = 2131297452;
-            FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
-            if (frame == null) {
+            FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+            if (container == null) {
                 break missingId;
             }
 
             id = 2131297453;
-            ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
-            if (content == null) {
+            ConstraintLayout panel = ViewBindings.findChildViewById(rootView, id);
+            if (panel == null) {
                 break missingId;
             }
 
             id = 2131297520;
-            LinearLayout footer = ViewBindings.findChildViewById(rootView, id);
-            if (footer == null) {
+            LinearLayout buttonBox = ViewBindings.findChildViewById(rootView, id);
+            if (buttonBox == null) {
                 break missingId;
             }
 
@@ -121,7 +121,7 @@ public final class FramePanelBinding3 implements ViewBinding {
 
             // The root must be a FrameLayout for this cast, otherwise it throws
             // ClassCastException.
-            return new FramePanelBinding3((FrameLayout) rootView, divider, frame, content, footer, titleText,
+            return new FramePanelBinding3((FrameLayout) rootView, divider, container, panel, buttonBox, titleText,
                 subtitleText);
         }
         String missingId = rootView.getResources().getResourceName(id);

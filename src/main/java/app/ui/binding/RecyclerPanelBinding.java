@@ -15,25 +15,25 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds a ConstraintLayout root with four required views (bottomIcon, recyclerView, titleText and
- * subtitleText) and five optional ones. The optional ones are topIcon, dividerView, footerDivider,
- * overlayFrame and actionView. They are null when absent, so callers must null-check them.
+ * Binds a ConstraintLayout root with four required views (ivDelete, rcy, titleText and
+ * subtitleText) and five optional ones. The optional ones are topIcon, dividerView, handleView,
+ * dismissView and cancelView. They are null when absent, so callers must null-check them.
  */
 public final class RecyclerPanelBinding
   implements ViewBinding
 {
 
   @Nullable
-  public final View actionView;
+  public final View cancelView;
 
   @NonNull
-  public final ImageView bottomIcon;
+  public final ImageView ivDelete;
 
   @Nullable
-public final FrameLayout overlayFrame;
+public final FrameLayout dismissView;
 
   @NonNull
-public final RecyclerView recyclerView;
+public final RecyclerView rcy;
 
   @NonNull
   private final ConstraintLayout root;
@@ -45,7 +45,7 @@ public final RecyclerView recyclerView;
   public final View dividerView;
 
   @Nullable
-  public final View footerDivider;
+  public final View handleView;
 
   @NonNull
 public final TextView subtitleText;
@@ -56,25 +56,25 @@ public final TextView titleText;
   private RecyclerPanelBinding(
     @NonNull ConstraintLayout rootView,
   @Nullable ImageView topIcon,
-  @NonNull ImageView bottomIcon,
+  @NonNull ImageView ivDelete,
   @Nullable View dividerView,
-  @NonNull RecyclerView recyclerView,
-  @Nullable View footerDivider,
-  @Nullable FrameLayout overlayFrame,
+  @NonNull RecyclerView rcy,
+  @Nullable View handleView,
+  @Nullable FrameLayout dismissView,
   @NonNull TextView titleText,
   @NonNull TextView subtitleText,
-  @Nullable View actionView)
+  @Nullable View cancelView)
   {
     root = rootView;
     this.topIcon = topIcon;
-    this.bottomIcon = bottomIcon;
+    this.ivDelete = ivDelete;
     this.dividerView = dividerView;
-    this.recyclerView = recyclerView;
-    this.footerDivider = footerDivider;
-    this.overlayFrame = overlayFrame;
+    this.rcy = rcy;
+    this.handleView = handleView;
+    this.dismissView = dismissView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
-    this.actionView = actionView;
+    this.cancelView = cancelView;
   }
 
   public static RecyclerPanelBinding bind(@NonNull View view)
@@ -83,19 +83,19 @@ public final TextView titleText;
     // the exception.
     ImageView topIcon = ViewBindings.findChildViewById(view, 2131296998);
     int id = 2131297028;
-    ImageView bottomIcon = ViewBindings.findChildViewById(view, 2131297028);
-    if (bottomIcon != null)
+    ImageView ivDelete = ViewBindings.findChildViewById(view, 2131297028);
+    if (ivDelete != null)
     {
-      // This view is optional and does not change id, so a failure here still reports bottomIcon's
-      // successor, recyclerView.
+      // This view is optional and does not change id, so a failure here still reports ivDelete's
+      // successor, rcy.
       View dividerView = ViewBindings.findChildViewById(view, 2131297098);
       id = 2131297406;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131297406);
-      if (recyclerView != null)
+      RecyclerView rcy = ViewBindings.findChildViewById(view, 2131297406);
+      if (rcy != null)
       {
-        // footerDivider and overlayFrame may be null, and no check follows either lookup.
-        View footerDivider = ViewBindings.findChildViewById(view, 2131297451);
-        FrameLayout overlayFrame = ViewBindings.findChildViewById(view, 2131297452);
+        // handleView and dismissView may be null, and no check follows either lookup.
+        View handleView = ViewBindings.findChildViewById(view, 2131297451);
+        FrameLayout dismissView = ViewBindings.findChildViewById(view, 2131297452);
         id = 2131297637;
         TextView titleText = ViewBindings.findChildViewById(view, 2131297637);
         if (titleText != null)
@@ -104,10 +104,10 @@ public final TextView titleText;
           TextView subtitleText = ViewBindings.findChildViewById(view, 2131297740);
           if (subtitleText != null)
           {
-            // actionView is the last lookup and is optional. From here no lookup can fail, and
+            // cancelView is the last lookup and is optional. From here no lookup can fail, and
             // only the ConstraintLayout cast can still throw.
-            View actionView = ViewBindings.findChildViewById(view, 2131297748);
-            return new RecyclerPanelBinding((ConstraintLayout) view, topIcon, bottomIcon, dividerView, recyclerView, footerDivider,  overlayFrame, titleText, subtitleText,  actionView);
+            View cancelView = ViewBindings.findChildViewById(view, 2131297748);
+            return new RecyclerPanelBinding((ConstraintLayout) view, topIcon, ivDelete, dividerView, rcy, handleView,  dismissView, titleText, subtitleText,  cancelView);
           }
         }
       }

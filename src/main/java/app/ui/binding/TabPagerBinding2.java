@@ -24,19 +24,19 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class TabPagerBinding2 implements ViewBinding {
     @NonNull private final ConstraintLayout rootView;
-    @NonNull public final ImageView arrowImage;
+    @NonNull public final ImageView ivBack;
     @NonNull public final TextView headerText;
-    @NonNull public final LinearLayout tabContainer;
-    @NonNull public final ViewPager2 contentPager;
+    @NonNull public final LinearLayout linearLayout;
+    @NonNull public final ViewPager2 viewPager;
     @NonNull public final View separatorView;
     @NonNull public final HorizontalScrollView tabScrollView;
 
-    private TabPagerBinding2(@NonNull ConstraintLayout rootView, @NonNull ImageView arrowImage, @NonNull TextView headerText, @NonNull LinearLayout tabContainer, @NonNull ViewPager2 contentPager, @NonNull View separatorView, @NonNull HorizontalScrollView tabScrollView) {
+    private TabPagerBinding2(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBack, @NonNull TextView headerText, @NonNull LinearLayout linearLayout, @NonNull ViewPager2 viewPager, @NonNull View separatorView, @NonNull HorizontalScrollView tabScrollView) {
         this.rootView = rootView;
-        this.arrowImage = arrowImage;
+        this.ivBack = ivBack;
         this.headerText = headerText;
-        this.tabContainer = tabContainer;
-        this.contentPager = contentPager;
+        this.linearLayout = linearLayout;
+        this.viewPager = viewPager;
         this.separatorView = separatorView;
         this.tabScrollView = tabScrollView;
     }
@@ -71,17 +71,17 @@ public final class TabPagerBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            // arrowImage is bound from R.id.imgAFK, and headerText below from R.id.titleText. The
+            // ivBack is bound from R.id.imgAFK, and headerText below from R.id.titleText. The
             // layout must define the views under those ids, not under the field names.
             id = R.id.imgAFK;
-            ImageView arrowImage = ViewBindings.findChildViewById(rootView, id);
-            if (arrowImage == null) {
+            ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+            if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.tabContainer;
-            LinearLayout tabContainer = ViewBindings.findChildViewById(rootView, id);
-            if (tabContainer == null) {
+            LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
+            if (linearLayout == null) {
                 break missingId;
             }
 
@@ -98,14 +98,14 @@ public final class TabPagerBinding2 implements ViewBinding {
             }
 
             id = R.id.contentPager;
-            ViewPager2 contentPager = ViewBindings.findChildViewById(rootView, id);
-            if (contentPager == null) {
+            ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+            if (viewPager == null) {
                 break missingId;
             }
 
             // The root must be a ConstraintLayout for this cast.
-            return new TabPagerBinding2((ConstraintLayout) rootView, arrowImage, headerText, tabContainer,
-                    contentPager, separatorView, tabScrollView);
+            return new TabPagerBinding2((ConstraintLayout) rootView, ivBack, headerText, linearLayout,
+                    viewPager, separatorView, tabScrollView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import app.api.PaintApi;
 import app.api.ResponseCallback;
 
-import binding.ConfigContentBinding;
+import app.ui.binding.ConfigContentBinding;
 
 import app.view.ColorKt;
 import app.view.ViewUtilKt;
