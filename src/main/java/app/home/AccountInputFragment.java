@@ -360,7 +360,7 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
                 BaseActivity baseActivity = (BaseActivity) activity;
                 ViewUtilsKt.hideKeyboardForWindow(activity, baseActivity.getWindow());
                 AccountRegisterSlide accountRegisterSlide = new AccountRegisterSlide(baseActivity, account, AccountInputFragment.this.countryCode, 1, null, null, null, false);
-                ((EditFormBinding2) accountRegisterSlide.getBinding()).headerText.setText(PofiUtils.getLocalizedString(2131821879));
+                ((EditFormBinding2) accountRegisterSlide.getBinding()).title.setText(PofiUtils.getLocalizedString(2131821879));
                 accountRegisterSlide.show2();
             }
         });

@@ -27,16 +27,16 @@ public final class CameraPreviewBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final ClipRadiusLayout topClipLayout;
+  public final ClipRadiusLayout albumCard;
 
   @NonNull
-  public final ClipRadiusLayout bottomClipLayout;
+  public final ClipRadiusLayout cvGradientBackground;
 
   @Nullable
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final Group overlayGroup;
+  public final Group groupNotice;
 
   @NonNull
   public final ImageView coverImage;
@@ -54,7 +54,7 @@ public final class CameraPreviewBinding implements ViewBinding {
   public final View scrimView;
 
   @NonNull
-  public final FrameLayout frameContainer;
+  public final FrameLayout rodLayout;
 
   @Nullable
   public final ConstraintLayout footerLayout;
@@ -75,37 +75,37 @@ public final class CameraPreviewBinding implements ViewBinding {
   public final TextView labelText;
 
   @NonNull
-  public final TextView hintText;
+  public final TextView tvNoticeBtn;
 
   @NonNull
   public final View bottomDivider;
 
-  private CameraPreviewBinding(@NonNull View rootView, @NonNull ClipRadiusLayout topClipLayout,
-      @NonNull ClipRadiusLayout bottomClipLayout, @Nullable ConstraintLayout contentLayout,
-      @NonNull Group overlayGroup, @NonNull ImageView coverImage, @NonNull ImageView avatarImage,
+  private CameraPreviewBinding(@NonNull View rootView, @NonNull ClipRadiusLayout albumCard,
+      @NonNull ClipRadiusLayout cvGradientBackground, @Nullable ConstraintLayout contentLayout,
+      @NonNull Group groupNotice, @NonNull ImageView coverImage, @NonNull ImageView avatarImage,
       @Nullable View dividerView, @NonNull PreviewView previewView, @NonNull View scrimView,
-      @NonNull FrameLayout frameContainer, @Nullable ConstraintLayout footerLayout,
+      @NonNull FrameLayout rodLayout, @Nullable ConstraintLayout footerLayout,
       @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView priceText,
-      @NonNull TextView countText, @NonNull TextView labelText, @NonNull TextView hintText,
+      @NonNull TextView countText, @NonNull TextView labelText, @NonNull TextView tvNoticeBtn,
       @NonNull View bottomDivider) {
     this.rootView = rootView;
-    this.topClipLayout = topClipLayout;
-    this.bottomClipLayout = bottomClipLayout;
+    this.albumCard = albumCard;
+    this.cvGradientBackground = cvGradientBackground;
     this.contentLayout = contentLayout;
-    this.overlayGroup = overlayGroup;
+    this.groupNotice = groupNotice;
     this.coverImage = coverImage;
     this.avatarImage = avatarImage;
     this.dividerView = dividerView;
     this.previewView = previewView;
     this.scrimView = scrimView;
-    this.frameContainer = frameContainer;
+    this.rodLayout = rodLayout;
     this.footerLayout = footerLayout;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.priceText = priceText;
     this.countText = countText;
     this.labelText = labelText;
-    this.hintText = hintText;
+    this.tvNoticeBtn = tvNoticeBtn;
     this.bottomDivider = bottomDivider;
   }
 
@@ -146,14 +146,14 @@ public final class CameraPreviewBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131296358;
-      ClipRadiusLayout topClipLayout = ViewBindings.findChildViewById(rootView, id);
-      if (topClipLayout == null) {
+      ClipRadiusLayout albumCard = ViewBindings.findChildViewById(rootView, id);
+      if (albumCard == null) {
         break missingId;
       }
 
       id = 2131296497;
-      ClipRadiusLayout bottomClipLayout = ViewBindings.findChildViewById(rootView, id);
-      if (bottomClipLayout == null) {
+      ClipRadiusLayout cvGradientBackground = ViewBindings.findChildViewById(rootView, id);
+      if (cvGradientBackground == null) {
         break missingId;
       }
 
@@ -162,8 +162,8 @@ public final class CameraPreviewBinding implements ViewBinding {
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, 2131296637);
 
       id = 2131296891;
-      Group overlayGroup = ViewBindings.findChildViewById(rootView, id);
-      if (overlayGroup == null) {
+      Group groupNotice = ViewBindings.findChildViewById(rootView, id);
+      if (groupNotice == null) {
         break missingId;
       }
 
@@ -194,8 +194,8 @@ public final class CameraPreviewBinding implements ViewBinding {
       }
 
       id = 2131297452;
-      FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
-      if (frameContainer == null) {
+      FrameLayout rodLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rodLayout == null) {
         break missingId;
       }
 
@@ -232,8 +232,8 @@ public final class CameraPreviewBinding implements ViewBinding {
       }
 
       id = 2131297856;
-      TextView hintText = ViewBindings.findChildViewById(rootView, id);
-      if (hintText == null) {
+      TextView tvNoticeBtn = ViewBindings.findChildViewById(rootView, id);
+      if (tvNoticeBtn == null) {
         break missingId;
       }
 
@@ -246,9 +246,9 @@ public final class CameraPreviewBinding implements ViewBinding {
       // Arguments must follow the constructor's parameter order. Several neighbours share a type,
       // such as the two ClipRadiusLayouts and the six TextViews, so a swap still compiles and
       // binds the wrong view.
-      return new CameraPreviewBinding(rootView, topClipLayout, bottomClipLayout, contentLayout,
-          overlayGroup, coverImage, avatarImage, dividerView, previewView, scrimView, frameContainer,
-          footerLayout, titleText, subtitleText, priceText, countText, labelText, hintText,
+      return new CameraPreviewBinding(rootView, albumCard, cvGradientBackground, contentLayout,
+          groupNotice, coverImage, avatarImage, dividerView, previewView, scrimView, rodLayout,
+          footerLayout, titleText, subtitleText, priceText, countText, labelText, tvNoticeBtn,
           bottomDivider);
     }
     // The resource name, not the raw int, goes into the message so the absent view can be located

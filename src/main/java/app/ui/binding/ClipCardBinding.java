@@ -18,46 +18,46 @@ import com.fenredex.paint.R;
 import com.fenredex.ui.widget.ClipRadiusLayout;
 
 /**
- * Binds clip_card. headerCard, recyclerView and textView are required. imageView, both dividers
- * and frameLayout may be absent and stay null, so callers must null-check them.
+ * Binds clip_card. card, messageList and buttonText are required. closeButton, both dividers
+ * and closeArea may be absent and stay null, so callers must null-check them.
  */
 public final class ClipCardBinding implements ViewBinding {
   @NonNull
   private final ClipRadiusLayout rootView;
 
   @NonNull
-  public final CardView headerCard;
+  public final CardView card;
 
   @Nullable
-  public final ImageView imageView;
+  public final ImageView closeButton;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView messageList;
 
   @Nullable
-  public final View firstDivider;
+  public final View dragHandle;
 
   @Nullable
-  public final FrameLayout frameLayout;
+  public final FrameLayout closeArea;
 
   @Nullable
   public final View secondDivider;
 
   @NonNull
-  public final TextView textView;
+  public final TextView buttonText;
 
-  private ClipCardBinding(@NonNull ClipRadiusLayout rootView, @NonNull CardView headerCard,
-      @Nullable ImageView imageView, @NonNull RecyclerView recyclerView,
-      @Nullable View firstDivider, @Nullable FrameLayout frameLayout, @Nullable View secondDivider,
-      @NonNull TextView textView) {
+  private ClipCardBinding(@NonNull ClipRadiusLayout rootView, @NonNull CardView card,
+      @Nullable ImageView closeButton, @NonNull RecyclerView messageList,
+      @Nullable View dragHandle, @Nullable FrameLayout closeArea, @Nullable View secondDivider,
+      @NonNull TextView buttonText) {
     this.rootView = rootView;
-    this.headerCard = headerCard;
-    this.imageView = imageView;
-    this.recyclerView = recyclerView;
-    this.firstDivider = firstDivider;
-    this.frameLayout = frameLayout;
+    this.card = card;
+    this.closeButton = closeButton;
+    this.messageList = messageList;
+    this.dragHandle = dragHandle;
+    this.closeArea = closeArea;
     this.secondDivider = secondDivider;
-    this.textView = textView;
+    this.buttonText = buttonText;
   }
 
   @Override
@@ -89,37 +89,37 @@ public final class ClipCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.header_card;
-      CardView headerCard = ViewBindings.findChildViewById(rootView, id);
-      if (headerCard == null) {
+      CardView card = ViewBindings.findChildViewById(rootView, id);
+      if (card == null) {
         break missingId;
       }
 
       // Optional lookups leave id untouched and never break out, so a missing image_view still
       // yields a binding.
-      ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.image_view);
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, R.id.image_view);
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView messageList = ViewBindings.findChildViewById(rootView, id);
+      if (messageList == null) {
         break missingId;
       }
 
-      // firstDivider is found by first_divider, while secondDivider below uses divider_view.
-      View firstDivider = ViewBindings.findChildViewById(rootView, R.id.first_divider);
+      // dragHandle is found by first_divider, while secondDivider below uses divider_view.
+      View dragHandle = ViewBindings.findChildViewById(rootView, R.id.first_divider);
 
-      FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, R.id.frame_layout);
+      FrameLayout closeArea = ViewBindings.findChildViewById(rootView, R.id.frame_layout);
 
       View secondDivider = ViewBindings.findChildViewById(rootView, R.id.divider_view);
 
       id = R.id.text_view;
-      TextView textView = ViewBindings.findChildViewById(rootView, id);
-      if (textView == null) {
+      TextView buttonText = ViewBindings.findChildViewById(rootView, id);
+      if (buttonText == null) {
         break missingId;
       }
 
       // The root must be a ClipRadiusLayout, or this cast throws.
-      return new ClipCardBinding((ClipRadiusLayout) rootView, headerCard, imageView, recyclerView,
-          firstDivider, frameLayout, secondDivider, textView);
+      return new ClipCardBinding((ClipRadiusLayout) rootView, card, closeButton, messageList,
+          dragHandle, closeArea, secondDivider, buttonText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

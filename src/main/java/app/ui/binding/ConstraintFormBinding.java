@@ -24,7 +24,7 @@ public final class ConstraintFormBinding implements androidx.viewbinding.ViewBin
   private final ConstraintLayout rootView;
 
   @androidx.annotation.NonNull
-  public final LinearLayoutCompat centerLayout;
+  public final LinearLayoutCompat fileLayout;
 
   /**
    * This and the other Nullable fields are null when the layout lacks that ID; check before use.
@@ -45,31 +45,31 @@ public final class ConstraintFormBinding implements androidx.viewbinding.ViewBin
   public final View dividerView;
 
   @androidx.annotation.NonNull
-  public final AppCompatEditText etEmail;
+  public final AppCompatEditText feedbackContactEmail;
 
   @androidx.annotation.NonNull
-  public final AppCompatEditText etName;
+  public final AppCompatEditText feedbackContent;
 
   @androidx.annotation.Nullable
-  public final FrameLayout frameContainer;
+  public final FrameLayout contentFrame;
 
   @androidx.annotation.NonNull
-  public final AppCompatImageView imageView;
+  public final AppCompatImageView addFile;
 
   @androidx.annotation.NonNull
-  public final TextView labelText;
+  public final TextView contactEmailTips;
 
   @androidx.annotation.NonNull
-  public final TextView nameLabelText;
+  public final TextView detailsLabel;
 
   @androidx.annotation.Nullable
   public final View overlayView;
 
   @androidx.annotation.NonNull
-  public final NestedScrollView scrollView;
+  public final NestedScrollView nestedScrollView;
 
   @androidx.annotation.NonNull
-  public final TextView szEmailText;
+  public final TextView footerText;
 
   @androidx.annotation.NonNull
   public final TextView szNameText;
@@ -78,60 +78,60 @@ public final class ConstraintFormBinding implements androidx.viewbinding.ViewBin
   public final View topView;
 
   @androidx.annotation.NonNull
-  public final LinearLayoutCompat viewCancel;
+  public final LinearLayoutCompat actionsLayout;
 
   @androidx.annotation.Nullable
-  public final LinearLayoutCompat viewConfirm;
+  public final LinearLayoutCompat footerLayout;
 
   @androidx.annotation.NonNull
-  public final TextView viewNote;
+  public final TextView noteText;
 
   @androidx.annotation.NonNull
-  public final TextView viewRequired;
+  public final TextView statusText;
 
   @androidx.annotation.NonNull
-  public final TextView viewSubmit;
+  public final TextView summaryText;
 
   /**
    * Arguments must follow the lookup order in bind. Many neighbouring parameters are TextViews or
    * LinearLayoutCompats, so a misplaced argument compiles and binds the wrong view.
    */
   private ConstraintFormBinding(@androidx.annotation.NonNull ConstraintLayout rootView,
-      @androidx.annotation.NonNull AppCompatImageView imageView,
+      @androidx.annotation.NonNull AppCompatImageView addFile,
       @androidx.annotation.NonNull CardView cvOne, @androidx.annotation.NonNull CardView cvTwo,
-      @androidx.annotation.NonNull CardView cvThree, @androidx.annotation.NonNull TextView labelText,
-      @androidx.annotation.NonNull AppCompatEditText etEmail, @androidx.annotation.NonNull AppCompatEditText etName,
-      @androidx.annotation.NonNull LinearLayoutCompat centerLayout, @androidx.annotation.NonNull TextView nameLabelText,
-      @androidx.annotation.NonNull LinearLayoutCompat viewCancel, @androidx.annotation.Nullable LinearLayoutCompat viewConfirm,
-      @androidx.annotation.NonNull TextView viewNote, @androidx.annotation.Nullable ImageView closeImage,
-      @androidx.annotation.Nullable View dividerView, @androidx.annotation.NonNull NestedScrollView scrollView,
-      @androidx.annotation.Nullable View overlayView, @androidx.annotation.Nullable FrameLayout frameContainer,
-      @androidx.annotation.NonNull TextView viewRequired, @androidx.annotation.NonNull TextView szEmailText,
+      @androidx.annotation.NonNull CardView cvThree, @androidx.annotation.NonNull TextView contactEmailTips,
+      @androidx.annotation.NonNull AppCompatEditText feedbackContactEmail, @androidx.annotation.NonNull AppCompatEditText feedbackContent,
+      @androidx.annotation.NonNull LinearLayoutCompat fileLayout, @androidx.annotation.NonNull TextView detailsLabel,
+      @androidx.annotation.NonNull LinearLayoutCompat actionsLayout, @androidx.annotation.Nullable LinearLayoutCompat footerLayout,
+      @androidx.annotation.NonNull TextView noteText, @androidx.annotation.Nullable ImageView closeImage,
+      @androidx.annotation.Nullable View dividerView, @androidx.annotation.NonNull NestedScrollView nestedScrollView,
+      @androidx.annotation.Nullable View overlayView, @androidx.annotation.Nullable FrameLayout contentFrame,
+      @androidx.annotation.NonNull TextView statusText, @androidx.annotation.NonNull TextView footerText,
       @androidx.annotation.NonNull TextView szNameText, @androidx.annotation.Nullable View topView,
-      @androidx.annotation.NonNull TextView viewSubmit) {
+      @androidx.annotation.NonNull TextView summaryText) {
     this.rootView = rootView;
-    this.imageView = imageView;
+    this.addFile = addFile;
     this.cvOne = cvOne;
     this.cvTwo = cvTwo;
     this.cvThree = cvThree;
-    this.labelText = labelText;
-    this.etEmail = etEmail;
-    this.etName = etName;
-    this.centerLayout = centerLayout;
-    this.nameLabelText = nameLabelText;
-    this.viewCancel = viewCancel;
-    this.viewConfirm = viewConfirm;
-    this.viewNote = viewNote;
+    this.contactEmailTips = contactEmailTips;
+    this.feedbackContactEmail = feedbackContactEmail;
+    this.feedbackContent = feedbackContent;
+    this.fileLayout = fileLayout;
+    this.detailsLabel = detailsLabel;
+    this.actionsLayout = actionsLayout;
+    this.footerLayout = footerLayout;
+    this.noteText = noteText;
     this.closeImage = closeImage;
     this.dividerView = dividerView;
-    this.scrollView = scrollView;
+    this.nestedScrollView = nestedScrollView;
     this.overlayView = overlayView;
-    this.frameContainer = frameContainer;
-    this.viewRequired = viewRequired;
-    this.szEmailText = szEmailText;
+    this.contentFrame = contentFrame;
+    this.statusText = statusText;
+    this.footerText = footerText;
     this.szNameText = szNameText;
     this.topView = topView;
-    this.viewSubmit = viewSubmit;
+    this.summaryText = summaryText;
   }
 
   @Override
@@ -170,8 +170,8 @@ public final class ConstraintFormBinding implements androidx.viewbinding.ViewBin
     // block.
     missingId: {
       id = 2131296344;
-      AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      AppCompatImageView addFile = ViewBindings.findChildViewById(rootView, id);
+      if (addFile == null) {
         break missingId;
       }
 
@@ -194,50 +194,50 @@ public final class ConstraintFormBinding implements androidx.viewbinding.ViewBin
       }
 
       id = 2131296631;
-      TextView labelText = ViewBindings.findChildViewById(rootView, id);
-      if (labelText == null) {
+      TextView contactEmailTips = ViewBindings.findChildViewById(rootView, id);
+      if (contactEmailTips == null) {
         break missingId;
       }
 
       id = 2131296801;
       // The cast to AppCompatEditText is checked at this assignment. A view of another class under
       // this ID throws ClassCastException, not a missing-view error.
-      AppCompatEditText etEmail = ViewBindings.findChildViewById(rootView, id);
-      if (etEmail == null) {
+      AppCompatEditText feedbackContactEmail = ViewBindings.findChildViewById(rootView, id);
+      if (feedbackContactEmail == null) {
         break missingId;
       }
 
       id = 2131296802;
-      AppCompatEditText etName = ViewBindings.findChildViewById(rootView, id);
-      if (etName == null) {
+      AppCompatEditText feedbackContent = ViewBindings.findChildViewById(rootView, id);
+      if (feedbackContent == null) {
         break missingId;
       }
 
       id = 2131296806;
-      LinearLayoutCompat centerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (centerLayout == null) {
+      LinearLayoutCompat fileLayout = ViewBindings.findChildViewById(rootView, id);
+      if (fileLayout == null) {
         break missingId;
       }
 
       id = 2131296807;
-      TextView nameLabelText = ViewBindings.findChildViewById(rootView, id);
-      if (nameLabelText == null) {
+      TextView detailsLabel = ViewBindings.findChildViewById(rootView, id);
+      if (detailsLabel == null) {
         break missingId;
       }
 
       id = 2131296953;
-      LinearLayoutCompat viewCancel = ViewBindings.findChildViewById(rootView, id);
-      if (viewCancel == null) {
+      LinearLayoutCompat actionsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (actionsLayout == null) {
         break missingId;
       }
 
       // This optional lookup does not update id, so an earlier required ID cannot be overwritten
       // before a later break.
-      LinearLayoutCompat viewConfirm = ViewBindings.findChildViewById(rootView, 2131296972);
+      LinearLayoutCompat footerLayout = ViewBindings.findChildViewById(rootView, 2131296972);
 
       id = 2131296975;
-      TextView viewNote = ViewBindings.findChildViewById(rootView, id);
-      if (viewNote == null) {
+      TextView noteText = ViewBindings.findChildViewById(rootView, id);
+      if (noteText == null) {
         break missingId;
       }
 
@@ -247,24 +247,24 @@ public final class ConstraintFormBinding implements androidx.viewbinding.ViewBin
 
       id = 2131297239;
       // The view under this ID must be a NestedScrollView, or the implicit cast throws.
-      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
-      if (scrollView == null) {
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
+      if (nestedScrollView == null) {
         break missingId;
       }
 
       View overlayView = ViewBindings.findChildViewById(rootView, 2131297451);
 
-      FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, 2131297452);
+      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, 2131297452);
 
       id = 2131297635;
-      TextView viewRequired = ViewBindings.findChildViewById(rootView, id);
-      if (viewRequired == null) {
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
         break missingId;
       }
 
       id = 2131297637;
-      TextView szEmailText = ViewBindings.findChildViewById(rootView, id);
-      if (szEmailText == null) {
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
+      if (footerText == null) {
         break missingId;
       }
 
@@ -277,17 +277,17 @@ public final class ConstraintFormBinding implements androidx.viewbinding.ViewBin
       View topView = ViewBindings.findChildViewById(rootView, 2131297748);
 
       id = 2131297783;
-      TextView viewSubmit = ViewBindings.findChildViewById(rootView, id);
-      if (viewSubmit == null) {
+      TextView summaryText = ViewBindings.findChildViewById(rootView, id);
+      if (summaryText == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout. Optional arguments may be null, while required ones
       // are non-null once control reaches here.
-      return new ConstraintFormBinding((ConstraintLayout) rootView, imageView, cvOne, cvTwo,
-          cvThree, labelText, etEmail, etName, centerLayout, nameLabelText, viewCancel,
-          viewConfirm, viewNote, closeImage, dividerView, scrollView, overlayView,
-          frameContainer, viewRequired, szEmailText, szNameText, topView, viewSubmit);
+      return new ConstraintFormBinding((ConstraintLayout) rootView, addFile, cvOne, cvTwo,
+          cvThree, contactEmailTips, feedbackContactEmail, feedbackContent, fileLayout, detailsLabel, actionsLayout,
+          footerLayout, noteText, closeImage, dividerView, nestedScrollView, overlayView,
+          contentFrame, statusText, footerText, szNameText, topView, summaryText);
     }
     // id holds the required view whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

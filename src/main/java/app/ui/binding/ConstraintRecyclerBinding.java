@@ -34,13 +34,13 @@ public final class ConstraintRecyclerBinding implements androidx.viewbinding.Vie
   public final ImageView imageTwo;
 
   @androidx.annotation.NonNull
-  public final LinearLayout infoLayout;
+  public final LinearLayout container;
 
   @androidx.annotation.NonNull
-  public final ConstraintLayout layoutTop;
+  public final ConstraintLayout innerLayout;
 
   @androidx.annotation.NonNull
-  public final TextView nameText;
+  public final TextView labelTwo;
 
   @androidx.annotation.NonNull
   public final RecyclerView recyclerView;
@@ -52,13 +52,13 @@ public final class ConstraintRecyclerBinding implements androidx.viewbinding.Vie
   public final View statusView;
 
   @androidx.annotation.NonNull
-  public final TextView totalItemText;
+  public final TextView labelThree;
 
   @androidx.annotation.NonNull
-  public final TargetProgressView usersProgressBar;
+  public final TargetProgressView progressView;
 
   @androidx.annotation.NonNull
-  public final TextView userText;
+  public final TextView subtitleText;
 
   /**
    * Parameter order matches the lookup sequence in bind. Several neighbouring parameters share the
@@ -66,24 +66,24 @@ public final class ConstraintRecyclerBinding implements androidx.viewbinding.Vie
    */
   private ConstraintRecyclerBinding(@androidx.annotation.NonNull ConstraintLayout rootView,
       @androidx.annotation.NonNull ImageView imageOne, @androidx.annotation.NonNull ImageView imageThree,
-      @androidx.annotation.NonNull ImageView imageTwo, @androidx.annotation.NonNull LinearLayout infoLayout,
-      @androidx.annotation.NonNull RecyclerView recyclerView, @androidx.annotation.NonNull TextView nameText,
-      @androidx.annotation.NonNull TargetProgressView usersProgressBar, @androidx.annotation.NonNull TextView totalItemText,
-      @androidx.annotation.NonNull View statusView, @androidx.annotation.NonNull ConstraintLayout layoutTop,
-      @androidx.annotation.NonNull TextView userText, @androidx.annotation.NonNull TextView statusText,
+      @androidx.annotation.NonNull ImageView imageTwo, @androidx.annotation.NonNull LinearLayout container,
+      @androidx.annotation.NonNull RecyclerView recyclerView, @androidx.annotation.NonNull TextView labelTwo,
+      @androidx.annotation.NonNull TargetProgressView progressView, @androidx.annotation.NonNull TextView labelThree,
+      @androidx.annotation.NonNull View statusView, @androidx.annotation.NonNull ConstraintLayout innerLayout,
+      @androidx.annotation.NonNull TextView subtitleText, @androidx.annotation.NonNull TextView statusText,
       @androidx.annotation.NonNull TextView extraText) {
     this.rootView = rootView;
     this.imageOne = imageOne;
     this.imageThree = imageThree;
     this.imageTwo = imageTwo;
-    this.infoLayout = infoLayout;
+    this.container = container;
     this.recyclerView = recyclerView;
-    this.nameText = nameText;
-    this.usersProgressBar = usersProgressBar;
-    this.totalItemText = totalItemText;
+    this.labelTwo = labelTwo;
+    this.progressView = progressView;
+    this.labelThree = labelThree;
     this.statusView = statusView;
-    this.layoutTop = layoutTop;
-    this.userText = userText;
+    this.innerLayout = innerLayout;
+    this.subtitleText = subtitleText;
     this.statusText = statusText;
     this.extraText = extraText;
   }
@@ -142,8 +142,8 @@ public final class ConstraintRecyclerBinding implements androidx.viewbinding.Vie
       }
 
       id = 2131297103;
-      LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
-      if (infoLayout == null) {
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
         break missingId;
       }
 
@@ -154,8 +154,8 @@ public final class ConstraintRecyclerBinding implements androidx.viewbinding.Vie
       }
 
       id = 2131297647;
-      TextView nameText = ViewBindings.findChildViewById(rootView, id);
-      if (nameText == null) {
+      TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
+      if (labelTwo == null) {
         break missingId;
       }
 
@@ -163,14 +163,14 @@ public final class ConstraintRecyclerBinding implements androidx.viewbinding.Vie
       // findChildViewById is generic, so the result is cast to TargetProgressView at this
       // assignment. A view of another class under this ID throws ClassCastException instead of
       // returning null.
-      TargetProgressView usersProgressBar = ViewBindings.findChildViewById(rootView, id);
-      if (usersProgressBar == null) {
+      TargetProgressView progressView = ViewBindings.findChildViewById(rootView, id);
+      if (progressView == null) {
         break missingId;
       }
 
       id = 2131297740;
-      TextView totalItemText = ViewBindings.findChildViewById(rootView, id);
-      if (totalItemText == null) {
+      TextView labelThree = ViewBindings.findChildViewById(rootView, id);
+      if (labelThree == null) {
         break missingId;
       }
 
@@ -181,14 +181,14 @@ public final class ConstraintRecyclerBinding implements androidx.viewbinding.Vie
       }
 
       id = 2131297757;
-      ConstraintLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
-      if (layoutTop == null) {
+      ConstraintLayout innerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (innerLayout == null) {
         break missingId;
       }
 
       id = 2131297783;
-      TextView userText = ViewBindings.findChildViewById(rootView, id);
-      if (userText == null) {
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
         break missingId;
       }
 
@@ -206,8 +206,8 @@ public final class ConstraintRecyclerBinding implements androidx.viewbinding.Vie
 
       // The root must be a ConstraintLayout, or the cast throws ClassCastException.
       return new ConstraintRecyclerBinding((ConstraintLayout) rootView, imageOne, imageThree,
-          imageTwo, infoLayout, recyclerView, nameText, usersProgressBar, totalItemText,
-          statusView, layoutTop, userText, statusText, extraText);
+          imageTwo, container, recyclerView, labelTwo, progressView, labelThree,
+          statusView, innerLayout, subtitleText, statusText, extraText);
     }
     // id still holds the lookup that broke out of the block, so the message names that view's
     // resource.

@@ -16,8 +16,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for a card layout. Views checked with a break are required. iconRight, dividerView,
- * frameContainer and footerDivider may be null.
+ * Binding for a card layout. Views checked with a break are required. closeButton, dragHandle,
+ * closeArea and footerDivider may be null.
  */
 public final class DetailCardBinding implements ViewBinding {
     private final ConstraintLayout rootView;
@@ -26,7 +26,7 @@ public final class DetailCardBinding implements ViewBinding {
 
     public final TextView titleText;
 
-    public final TextView subtitleText;
+    public final TextView centerSubtitle;
 
     public final ImageView iconTop;
 
@@ -35,22 +35,22 @@ public final class DetailCardBinding implements ViewBinding {
     /**
      * May be null because bind does not require it; check before use.
      */
-    public final ImageView iconRight;
+    public final ImageView closeButton;
 
-    public final CardView cardView;
+    public final CardView rateCard;
 
-    public final ImageView iconBadge;
+    public final ImageView marketImage;
 
-    public final RelativeLayout relativeContainer;
+    public final RelativeLayout infoPanel;
 
     public final TextView labelText;
 
     /**
-     * May be null, as may frameContainer below. Neither is required by bind.
+     * May be null, as may closeArea below. Neither is required by bind.
      */
-    public final View dividerView;
+    public final View dragHandle;
 
-    public final FrameLayout frameContainer;
+    public final FrameLayout closeArea;
 
     public final TextView valueText;
 
@@ -63,24 +63,24 @@ public final class DetailCardBinding implements ViewBinding {
 
     private DetailCardBinding(
             ConstraintLayout rootView, ImageView iconLeft, TextView titleText,
-            TextView subtitleText, ImageView iconTop, ImageView iconMiddle, ImageView iconRight,
-            CardView cardView, ImageView iconBadge, RelativeLayout relativeContainer,
-            TextView labelText, View dividerView, FrameLayout frameContainer, TextView valueText,
+            TextView centerSubtitle, ImageView iconTop, ImageView iconMiddle, ImageView closeButton,
+            CardView rateCard, ImageView marketImage, RelativeLayout infoPanel,
+            TextView labelText, View dragHandle, FrameLayout closeArea, TextView valueText,
             TextView captionText, View footerDivider
     ) {
         this.rootView = rootView;
         this.iconLeft = iconLeft;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.centerSubtitle = centerSubtitle;
         this.iconTop = iconTop;
         this.iconMiddle = iconMiddle;
-        this.iconRight = iconRight;
-        this.cardView = cardView;
-        this.iconBadge = iconBadge;
-        this.relativeContainer = relativeContainer;
+        this.closeButton = closeButton;
+        this.rateCard = rateCard;
+        this.marketImage = marketImage;
+        this.infoPanel = infoPanel;
         this.labelText = labelText;
-        this.dividerView = dividerView;
-        this.frameContainer = frameContainer;
+        this.dragHandle = dragHandle;
+        this.closeArea = closeArea;
         this.valueText = valueText;
         this.captionText = captionText;
         this.footerDivider = footerDivider;
@@ -132,8 +132,8 @@ public final class DetailCardBinding implements ViewBinding {
             }
 
             id = 2131296528;
-            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (subtitleText == null) {
+            TextView centerSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (centerSubtitle == null) {
                 break missingId;
             }
 
@@ -150,25 +150,25 @@ public final class DetailCardBinding implements ViewBinding {
             }
 
             // Optional view, may be null
-            ImageView iconRight = (ImageView) ViewBindings.findChildViewById(rootView, 2131296998);
+            ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, 2131296998);
 
             // The optional lookup above leaves id unchanged, so a missing optional view is never
             // reported.
             id = 2131297399;
-            CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
-            if (cardView == null) {
+            CardView rateCard = (CardView) ViewBindings.findChildViewById(rootView, id);
+            if (rateCard == null) {
                 break missingId;
             }
 
             id = 2131297400;
-            ImageView iconBadge = (ImageView) ViewBindings.findChildViewById(rootView, id);
-            if (iconBadge == null) {
+            ImageView marketImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            if (marketImage == null) {
                 break missingId;
             }
 
             id = 2131297401;
-            RelativeLayout relativeContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
-            if (relativeContainer == null) {
+            RelativeLayout infoPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            if (infoPanel == null) {
                 break missingId;
             }
 
@@ -179,10 +179,10 @@ public final class DetailCardBinding implements ViewBinding {
             }
 
             // Optional views, may be null
-            View dividerView = ViewBindings.findChildViewById(rootView, 2131297451);
+            View dragHandle = ViewBindings.findChildViewById(rootView, 2131297451);
 
             // Null is kept here rather than reported.
-            FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131297452);
+            FrameLayout closeArea = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131297452);
 
             id = 2131297647;
             TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
@@ -204,16 +204,16 @@ public final class DetailCardBinding implements ViewBinding {
                     (ConstraintLayout) rootView,
                     iconLeft,
                     titleText,
-                    subtitleText,
+                    centerSubtitle,
                     iconTop,
                     iconMiddle,
-                    iconRight,
-                    cardView,
-                    iconBadge,
-                    relativeContainer,
+                    closeButton,
+                    rateCard,
+                    marketImage,
+                    infoPanel,
                     labelText,
-                    dividerView,
-                    frameContainer,
+                    dragHandle,
+                    closeArea,
                     valueText,
                     captionText,
                     footerDivider

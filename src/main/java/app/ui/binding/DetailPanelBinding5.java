@@ -32,16 +32,16 @@ public final class DetailPanelBinding5 implements ViewBinding {
   public final CardView secondaryCard;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView description;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout innerLayout;
 
   @NonNull
   public final ImageView imageOne;
 
   /**
-   * Nullable, like dividerOne, frameLayout and dividerTwo. Each is null when the inflated layout
+   * Nullable, like handleBar, closeButton and maskView. Each is null when the inflated layout
    * lacks that child.
    */
   @Nullable
@@ -51,19 +51,19 @@ public final class DetailPanelBinding5 implements ViewBinding {
   public final ImageView imageThree;
 
   @NonNull
-  public final ImageView imageFour;
+  public final ImageView ivLogo;
 
   @NonNull
-  public final LinearLayout itemRow;
+  public final LinearLayout infoContainer;
 
   @NonNull
-  public final RecyclerView itemList;
+  public final RecyclerView rcy;
 
   @Nullable
-  public final View dividerOne;
+  public final View handleBar;
 
   @Nullable
-  public final FrameLayout frameLayout;
+  public final FrameLayout closeButton;
 
   @NonNull
   public final ScrollView scrollView;
@@ -72,7 +72,7 @@ public final class DetailPanelBinding5 implements ViewBinding {
   public final ShadowView shadowView;
 
   @NonNull
-  public final TextView textOne;
+  public final TextView subtitle;
 
   @NonNull
   public final TextView textTwo;
@@ -90,64 +90,64 @@ public final class DetailPanelBinding5 implements ViewBinding {
   public final TextView textSix;
 
   @Nullable
-  public final View dividerTwo;
+  public final View maskView;
 
   @NonNull
-  public final TextView textSeven;
+  public final TextView tvActivateTime;
 
   @NonNull
-  public final TextView textEight;
+  public final TextView tvButton;
 
   @NonNull
-  public final TextView textNine;
+  public final TextView tvName;
 
   @NonNull
-  public final TextView textTen;
+  public final TextView tvTime;
 
   /**
    * Typed as a plain View but still required: bind throws if it is absent.
    */
   @NonNull
-  public final View dividerThree;
+  public final View viewBg;
 
   private DetailPanelBinding5(@NonNull ClipRadiusLayout root, @NonNull CardView primaryCard,
-      @NonNull CardView secondaryCard, @NonNull TextView titleText,
-      @NonNull ConstraintLayout contentLayout, @NonNull ImageView imageOne,
-      @Nullable ImageView imageTwo, @NonNull ImageView imageThree, @NonNull ImageView imageFour,
-      @NonNull LinearLayout itemRow, @NonNull RecyclerView itemList, @Nullable View dividerOne,
-      @Nullable FrameLayout frameLayout, @NonNull ScrollView scrollView,
-      @NonNull ShadowView shadowView, @NonNull TextView textOne, @NonNull TextView textTwo,
+      @NonNull CardView secondaryCard, @NonNull TextView description,
+      @NonNull ConstraintLayout innerLayout, @NonNull ImageView imageOne,
+      @Nullable ImageView imageTwo, @NonNull ImageView imageThree, @NonNull ImageView ivLogo,
+      @NonNull LinearLayout infoContainer, @NonNull RecyclerView rcy, @Nullable View handleBar,
+      @Nullable FrameLayout closeButton, @NonNull ScrollView scrollView,
+      @NonNull ShadowView shadowView, @NonNull TextView subtitle, @NonNull TextView textTwo,
       @NonNull TextView textThree, @NonNull TextView textFour, @NonNull TextView textFive,
-      @NonNull TextView textSix, @Nullable View dividerTwo, @NonNull TextView textSeven,
-      @NonNull TextView textEight, @NonNull TextView textNine, @NonNull TextView textTen,
-      @NonNull View dividerThree) {
+      @NonNull TextView textSix, @Nullable View maskView, @NonNull TextView tvActivateTime,
+      @NonNull TextView tvButton, @NonNull TextView tvName, @NonNull TextView tvTime,
+      @NonNull View viewBg) {
     this.root = root;
     this.primaryCard = primaryCard;
     this.secondaryCard = secondaryCard;
-    this.titleText = titleText;
-    this.contentLayout = contentLayout;
+    this.description = description;
+    this.innerLayout = innerLayout;
     this.imageOne = imageOne;
     this.imageTwo = imageTwo;
     this.imageThree = imageThree;
-    this.imageFour = imageFour;
-    this.itemRow = itemRow;
-    this.itemList = itemList;
-    this.dividerOne = dividerOne;
-    this.frameLayout = frameLayout;
+    this.ivLogo = ivLogo;
+    this.infoContainer = infoContainer;
+    this.rcy = rcy;
+    this.handleBar = handleBar;
+    this.closeButton = closeButton;
     this.scrollView = scrollView;
     this.shadowView = shadowView;
-    this.textOne = textOne;
+    this.subtitle = subtitle;
     this.textTwo = textTwo;
     this.textThree = textThree;
     this.textFour = textFour;
     this.textFive = textFive;
     this.textSix = textSix;
-    this.dividerTwo = dividerTwo;
-    this.textSeven = textSeven;
-    this.textEight = textEight;
-    this.textNine = textNine;
-    this.textTen = textTen;
-    this.dividerThree = dividerThree;
+    this.maskView = maskView;
+    this.tvActivateTime = tvActivateTime;
+    this.tvButton = tvButton;
+    this.tvName = tvName;
+    this.tvTime = tvTime;
+    this.viewBg = viewBg;
   }
 
   @Override
@@ -195,14 +195,14 @@ public final class DetailPanelBinding5 implements ViewBinding {
       }
 
       id = 2131296701;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView description = ViewBindings.findChildViewById(rootView, id);
+      if (description == null) {
         break missingId;
       }
 
       id = 2131296972;
-      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      ConstraintLayout innerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (innerLayout == null) {
         break missingId;
       }
 
@@ -223,28 +223,28 @@ public final class DetailPanelBinding5 implements ViewBinding {
       }
 
       id = 2131297045;
-      ImageView imageFour = ViewBindings.findChildViewById(rootView, id);
-      if (imageFour == null) {
+      ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
+      if (ivLogo == null) {
         break missingId;
       }
 
       id = 2131297103;
-      LinearLayout itemRow = ViewBindings.findChildViewById(rootView, id);
-      if (itemRow == null) {
+      LinearLayout infoContainer = ViewBindings.findChildViewById(rootView, id);
+      if (infoContainer == null) {
         break missingId;
       }
 
       id = 2131297406;
-      RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
-      if (itemList == null) {
+      RecyclerView rcy = ViewBindings.findChildViewById(rootView, id);
+      if (rcy == null) {
         break missingId;
       }
 
       // These two optional children are looked up back to back. Either or both may be null without
       // failing the bind.
-      View dividerOne = ViewBindings.findChildViewById(rootView, 2131297451);
+      View handleBar = ViewBindings.findChildViewById(rootView, 2131297451);
 
-      FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, 2131297452);
+      FrameLayout closeButton = ViewBindings.findChildViewById(rootView, 2131297452);
 
       id = 2131297490;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
@@ -259,8 +259,8 @@ public final class DetailPanelBinding5 implements ViewBinding {
       }
 
       id = 2131297637;
-      TextView textOne = ViewBindings.findChildViewById(rootView, id);
-      if (textOne == null) {
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
         break missingId;
       }
 
@@ -296,45 +296,45 @@ public final class DetailPanelBinding5 implements ViewBinding {
 
       // This optional lookup leaves id at the last required value, which is overwritten by the
       // next required lookup.
-      View dividerTwo = ViewBindings.findChildViewById(rootView, 2131297748);
+      View maskView = ViewBindings.findChildViewById(rootView, 2131297748);
 
       id = 2131297790;
-      TextView textSeven = ViewBindings.findChildViewById(rootView, id);
-      if (textSeven == null) {
+      TextView tvActivateTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvActivateTime == null) {
         break missingId;
       }
 
       id = 2131297804;
-      TextView textEight = ViewBindings.findChildViewById(rootView, id);
-      if (textEight == null) {
+      TextView tvButton = ViewBindings.findChildViewById(rootView, id);
+      if (tvButton == null) {
         break missingId;
       }
 
       id = 2131297834;
-      TextView textNine = ViewBindings.findChildViewById(rootView, id);
-      if (textNine == null) {
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
         break missingId;
       }
 
       id = 2131297854;
-      TextView textTen = ViewBindings.findChildViewById(rootView, id);
-      if (textTen == null) {
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvTime == null) {
         break missingId;
       }
 
       // The last required lookup. If it succeeds, every @NonNull argument below is known to be
       // non-null.
       id = 2131297970;
-      View dividerThree = ViewBindings.findChildViewById(rootView, id);
-      if (dividerThree == null) {
+      View viewBg = ViewBindings.findChildViewById(rootView, id);
+      if (viewBg == null) {
         break missingId;
       }
 
       // The cast throws ClassCastException if the layout's root is not a ClipRadiusLayout.
       return new DetailPanelBinding5((ClipRadiusLayout) rootView, primaryCard, secondaryCard,
-          titleText, contentLayout, imageOne, imageTwo, imageThree, imageFour, itemRow, itemList,
-          dividerOne, frameLayout, scrollView, shadowView, textOne, textTwo, textThree, textFour,
-          textFive, textSix, dividerTwo, textSeven, textEight, textNine, textTen, dividerThree);
+          description, innerLayout, imageOne, imageTwo, imageThree, ivLogo, infoContainer, rcy,
+          handleBar, closeButton, scrollView, shadowView, subtitle, textTwo, textThree, textFour,
+          textFive, textSix, maskView, tvActivateTime, tvButton, tvName, tvTime, viewBg);
     }
     // Only the first missing required child in lookup order is reported. Children after it are
     // never searched.

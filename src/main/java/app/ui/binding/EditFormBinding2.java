@@ -35,28 +35,28 @@ public final class EditFormBinding2 implements ViewBinding {
     public final TextView counterText;
 
     @NonNull
-    public final EditText inputEdit;
+    public final EditText accountInput;
 
     @NonNull
     public final LinearLayout inputContainer;
 
     @NonNull
-    public final TextView headerText;
+    public final TextView title;
 
     @NonNull
-    public final ImageView leftIcon;
+    public final ImageView ivBack;
 
     @NonNull
-    public final TextView errorText;
+    public final TextView errorMessage;
 
     @Nullable
     public final ImageView rightIcon;
 
     @NonNull
-    public final TextView hintText;
+    public final TextView nextStep;
 
     @NonNull
-    public final TextView labelText;
+    public final TextView subtitle;
 
     @NonNull
     public final TextView subtitleText;
@@ -65,26 +65,26 @@ public final class EditFormBinding2 implements ViewBinding {
      * There are fifteen positional arguments, with nullable and non-null ones interleaved. Several
      * TextViews share a type, so a swapped argument in bind compiles and binds the wrong view.
      */
-    private EditFormBinding2(@NonNull ConstraintLayout rootLayout, @NonNull EditText inputEdit,
-            @NonNull LinearLayout inputContainer, @NonNull TextView hintText,
-            @NonNull TextView errorText, @Nullable ConstraintLayout actionLayout,
-            @NonNull ImageView leftIcon, @Nullable ImageView rightIcon, @NonNull TextView headerText,
+    private EditFormBinding2(@NonNull ConstraintLayout rootLayout, @NonNull EditText accountInput,
+            @NonNull LinearLayout inputContainer, @NonNull TextView nextStep,
+            @NonNull TextView errorMessage, @Nullable ConstraintLayout actionLayout,
+            @NonNull ImageView ivBack, @Nullable ImageView rightIcon, @NonNull TextView title,
             @NonNull TextView subtitleText, @Nullable View divider,
-            @Nullable FrameLayout frameContainer, @NonNull TextView labelText,
+            @Nullable FrameLayout frameContainer, @NonNull TextView subtitle,
             @NonNull TextView counterText, @Nullable View footerView) {
         this.rootLayout = rootLayout;
-        this.inputEdit = inputEdit;
+        this.accountInput = accountInput;
         this.inputContainer = inputContainer;
-        this.hintText = hintText;
-        this.errorText = errorText;
+        this.nextStep = nextStep;
+        this.errorMessage = errorMessage;
         this.actionLayout = actionLayout;
-        this.leftIcon = leftIcon;
+        this.ivBack = ivBack;
         this.rightIcon = rightIcon;
-        this.headerText = headerText;
+        this.title = title;
         this.subtitleText = subtitleText;
         this.divider = divider;
         this.frameContainer = frameContainer;
-        this.labelText = labelText;
+        this.subtitle = subtitle;
         this.counterText = counterText;
         this.footerView = footerView;
     }
@@ -121,13 +121,13 @@ public final class EditFormBinding2 implements ViewBinding {
         // Optional views are looked up without a check and may be null.
         int id;
         missingId: {
-            // actionLayout is declared here but assigned after errorText. Its lookup never breaks
+            // actionLayout is declared here but assigned after errorMessage. Its lookup never breaks
             // out of the block.
             ConstraintLayout actionLayout;
 
             id = R.id.inputEdit;
-            EditText inputEdit = ViewBindings.findChildViewById(rootView, id);
-            if (inputEdit == null) {
+            EditText accountInput = ViewBindings.findChildViewById(rootView, id);
+            if (accountInput == null) {
                 break missingId;
             }
 
@@ -138,14 +138,14 @@ public final class EditFormBinding2 implements ViewBinding {
             }
 
             id = R.id.hintText;
-            TextView hintText = ViewBindings.findChildViewById(rootView, id);
-            if (hintText == null) {
+            TextView nextStep = ViewBindings.findChildViewById(rootView, id);
+            if (nextStep == null) {
                 break missingId;
             }
 
             id = R.id.errorText;
-            TextView errorText = ViewBindings.findChildViewById(rootView, id);
-            if (errorText == null) {
+            TextView errorMessage = ViewBindings.findChildViewById(rootView, id);
+            if (errorMessage == null) {
                 break missingId;
             }
 
@@ -154,16 +154,16 @@ public final class EditFormBinding2 implements ViewBinding {
             actionLayout = ViewBindings.findChildViewById(rootView, R.id.actionLayout);
 
             id = R.id.leftIcon;
-            ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
-            if (leftIcon == null) {
+            ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+            if (ivBack == null) {
                 break missingId;
             }
 
             ImageView rightIcon = ViewBindings.findChildViewById(rootView, R.id.rightIcon);
 
             id = R.id.headerText;
-            TextView headerText = ViewBindings.findChildViewById(rootView, id);
-            if (headerText == null) {
+            TextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
                 break missingId;
             }
 
@@ -181,8 +181,8 @@ public final class EditFormBinding2 implements ViewBinding {
             FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, R.id.detailFrame);
 
             id = R.id.labelText;
-            TextView labelText = ViewBindings.findChildViewById(rootView, id);
-            if (labelText == null) {
+            TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+            if (subtitle == null) {
                 break missingId;
             }
 
@@ -198,7 +198,7 @@ public final class EditFormBinding2 implements ViewBinding {
 
             // The root is cast only after all required lookups succeed. A root of another type
             // throws ClassCastException instead of the missing-view error.
-            return new EditFormBinding2((ConstraintLayout) rootView, inputEdit, inputContainer, hintText, errorText, actionLayout, leftIcon, rightIcon, headerText, subtitleText, divider, frameContainer, labelText, counterText, footerView);
+            return new EditFormBinding2((ConstraintLayout) rootView, accountInput, inputContainer, nextStep, errorMessage, actionLayout, ivBack, rightIcon, title, subtitleText, divider, frameContainer, subtitle, counterText, footerView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * The root is kept as a plain View with no cast. baseContainer and footerContainer may be null;
+ * The root is kept as a plain View with no cast. contentLayout and footerContainer may be null;
  * every other field is non-null once bind returns.
  */
 public final class ImageDetailBinding implements ViewBinding {
@@ -26,37 +26,37 @@ public final class ImageDetailBinding implements ViewBinding {
      * Null when the layout has no view with this id, so callers must check it before use.
      */
     @Nullable
-    public final ConstraintLayout baseContainer;
+    public final ConstraintLayout contentLayout;
 
     @NonNull
-    public final FrameLayout cardFrame;
+    public final FrameLayout frameContainer;
 
     @Nullable
     public final ConstraintLayout footerContainer;
 
     @NonNull
-    public final ImageView imageView;
+    public final ImageView iv;
 
     @NonNull
-    public final View lineH1;
+    public final View topDivider;
 
     @NonNull
-    public final TextView textView10;
+    public final TextView countText;
 
     @NonNull
-    public final TextView textView11;
+    public final TextView dateText;
 
     @NonNull
-    public final TextView textView12;
+    public final TextView tagText;
 
     @NonNull
-    public final TextView textView9;
+    public final TextView titleText;
 
     @NonNull
-    public final TextView textView14;
+    public final TextView tvCode;
 
     @NonNull
-    public final TextView textView15;
+    public final TextView tvExchange;
 
     /**
      * Parameters follow lookup order, not field order. Six TextView arguments in a row can be
@@ -64,29 +64,29 @@ public final class ImageDetailBinding implements ViewBinding {
      */
     private ImageDetailBinding(
             @NonNull View rootView,
-            @Nullable ConstraintLayout baseContainer,
-            @NonNull ImageView imageView,
-            @NonNull View lineH1,
-            @NonNull FrameLayout cardFrame,
+            @Nullable ConstraintLayout contentLayout,
+            @NonNull ImageView iv,
+            @NonNull View topDivider,
+            @NonNull FrameLayout frameContainer,
             @Nullable ConstraintLayout footerContainer,
-            @NonNull TextView textView10,
-            @NonNull TextView textView11,
-            @NonNull TextView textView12,
-            @NonNull TextView textView9,
-            @NonNull TextView textView14,
-            @NonNull TextView textView15) {
+            @NonNull TextView countText,
+            @NonNull TextView dateText,
+            @NonNull TextView tagText,
+            @NonNull TextView titleText,
+            @NonNull TextView tvCode,
+            @NonNull TextView tvExchange) {
         this.rootView = rootView;
-        this.baseContainer = baseContainer;
-        this.imageView = imageView;
-        this.lineH1 = lineH1;
-        this.cardFrame = cardFrame;
+        this.contentLayout = contentLayout;
+        this.iv = iv;
+        this.topDivider = topDivider;
+        this.frameContainer = frameContainer;
         this.footerContainer = footerContainer;
-        this.textView10 = textView10;
-        this.textView11 = textView11;
-        this.textView12 = textView12;
-        this.textView9 = textView9;
-        this.textView14 = textView14;
-        this.textView15 = textView15;
+        this.countText = countText;
+        this.dateText = dateText;
+        this.tagText = tagText;
+        this.titleText = titleText;
+        this.tvCode = tvCode;
+        this.tvExchange = tvExchange;
     }
 
     @Override
@@ -117,25 +117,25 @@ public final class ImageDetailBinding implements ViewBinding {
         int id;
         missingId: {
             // Optional view: may be null.
-            ConstraintLayout baseContainer = ViewBindings.findChildViewById(rootView, 2131296637);
+            ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, 2131296637);
 
             // The optional lookups pass their id directly and leave id untouched, so their absence
             // never reaches the throw below.
             id = 2131296989;
-            ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-            if (imageView == null) {
+            ImageView iv = ViewBindings.findChildViewById(rootView, id);
+            if (iv == null) {
                 break missingId;
             }
 
             id = 2131297451;
-            View lineH1 = ViewBindings.findChildViewById(rootView, id);
-            if (lineH1 == null) {
+            View topDivider = ViewBindings.findChildViewById(rootView, id);
+            if (topDivider == null) {
                 break missingId;
             }
 
             id = 2131297452;
-            FrameLayout cardFrame = ViewBindings.findChildViewById(rootView, id);
-            if (cardFrame == null) {
+            FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
+            if (frameContainer == null) {
                 break missingId;
             }
 
@@ -143,46 +143,46 @@ public final class ImageDetailBinding implements ViewBinding {
             ConstraintLayout footerContainer = ViewBindings.findChildViewById(rootView, 2131297453);
 
             id = 2131297791;
-            TextView textView10 = ViewBindings.findChildViewById(rootView, id);
-            if (textView10 == null) {
+            TextView countText = ViewBindings.findChildViewById(rootView, id);
+            if (countText == null) {
                 break missingId;
             }
 
             id = 2131297812;
-            TextView textView11 = ViewBindings.findChildViewById(rootView, id);
-            if (textView11 == null) {
+            TextView dateText = ViewBindings.findChildViewById(rootView, id);
+            if (dateText == null) {
                 break missingId;
             }
 
             id = 2131297814;
-            TextView textView12 = ViewBindings.findChildViewById(rootView, id);
-            if (textView12 == null) {
+            TextView tagText = ViewBindings.findChildViewById(rootView, id);
+            if (tagText == null) {
                 break missingId;
             }
 
             id = 2131297824;
-            TextView textView9 = ViewBindings.findChildViewById(rootView, id);
-            if (textView9 == null) {
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
                 break missingId;
             }
 
             id = 2131297894;
-            TextView textView14 = ViewBindings.findChildViewById(rootView, id);
-            if (textView14 == null) {
+            TextView tvCode = ViewBindings.findChildViewById(rootView, id);
+            if (tvCode == null) {
                 break missingId;
             }
 
             id = 2131297896;
-            TextView textView15 = ViewBindings.findChildViewById(rootView, id);
-            if (textView15 == null) {
+            TextView tvExchange = ViewBindings.findChildViewById(rootView, id);
+            if (tvExchange == null) {
                 break missingId;
             }
 
             // Reached only when all required views exist. rootView is stored as given, with no
             // cast.
-            return new ImageDetailBinding(rootView, baseContainer, imageView, lineH1, cardFrame,
-                    footerContainer, textView10, textView11, textView12, textView9, textView14,
-                    textView15);
+            return new ImageDetailBinding(rootView, contentLayout, iv, topDivider, frameContainer,
+                    footerContainer, countText, dateText, tagText, titleText, tvCode,
+                    tvExchange);
         }
         // Names the first missing required view. getResourceName throws
         // Resources.NotFoundException for an unknown id.

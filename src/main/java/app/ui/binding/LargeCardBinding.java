@@ -25,22 +25,22 @@ public final class LargeCardBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final LinearLayout headerLayout;
+    public final LinearLayout innerPriceLayout;
 
     @NonNull
-    public final ConstraintLayout bodyLayout;
+    public final ConstraintLayout btnLayout2;
 
     @NonNull
     public final ConstraintLayout footerLayout;
 
     @NonNull
-    public final LinearLayout actionLayout;
+    public final LinearLayout btnLayout;
 
     @NonNull
-    public final ImageView firstImage;
+    public final ImageView iv;
 
     @NonNull
-    public final ImageView secondImage;
+    public final ImageView ivP;
 
     @NonNull
     public final ImageView thirdImage;
@@ -55,7 +55,7 @@ public final class LargeCardBinding implements ViewBinding {
     public final TextView labelOne;
 
     @NonNull
-    public final TextView labelTwo;
+    public final TextView tvPriceTips;
 
     @NonNull
     public final TextView labelThree;
@@ -72,28 +72,28 @@ public final class LargeCardBinding implements ViewBinding {
     @NonNull
     public final TextView labelSeven;
 
-    private LargeCardBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout headerLayout,
-                             @NonNull ConstraintLayout bodyLayout,
+    private LargeCardBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout innerPriceLayout,
+                             @NonNull ConstraintLayout btnLayout2,
                              @NonNull ConstraintLayout footerLayout,
-                             @NonNull LinearLayout actionLayout, @NonNull ImageView firstImage,
-                             @NonNull ImageView secondImage, @NonNull ImageView thirdImage,
+                             @NonNull LinearLayout btnLayout, @NonNull ImageView iv,
+                             @NonNull ImageView ivP, @NonNull ImageView thirdImage,
                              @NonNull View divider, @NonNull FrameLayout overlayFrame,
-                             @NonNull TextView labelOne, @NonNull TextView labelTwo,
+                             @NonNull TextView labelOne, @NonNull TextView tvPriceTips,
                              @NonNull TextView labelThree, @NonNull TextView labelFour,
                              @NonNull TextView labelFive, @NonNull TextView labelSix,
                              @NonNull TextView labelSeven) {
         this.rootView = rootView;
-        this.headerLayout = headerLayout;
-        this.bodyLayout = bodyLayout;
+        this.innerPriceLayout = innerPriceLayout;
+        this.btnLayout2 = btnLayout2;
         this.footerLayout = footerLayout;
-        this.actionLayout = actionLayout;
-        this.firstImage = firstImage;
-        this.secondImage = secondImage;
+        this.btnLayout = btnLayout;
+        this.iv = iv;
+        this.ivP = ivP;
         this.thirdImage = thirdImage;
         this.divider = divider;
         this.overlayFrame = overlayFrame;
         this.labelOne = labelOne;
-        this.labelTwo = labelTwo;
+        this.tvPriceTips = tvPriceTips;
         this.labelThree = labelThree;
         this.labelFour = labelFour;
         this.labelFive = labelFive;
@@ -136,13 +136,13 @@ public final class LargeCardBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.header_layout;
-            LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
-            if (headerLayout == null) {
+            LinearLayout innerPriceLayout = ViewBindings.findChildViewById(rootView, id);
+            if (innerPriceLayout == null) {
                 break missingId;
             }
             id = R.id.body_layout;
-            ConstraintLayout bodyLayout = ViewBindings.findChildViewById(rootView, id);
-            if (bodyLayout == null) {
+            ConstraintLayout btnLayout2 = ViewBindings.findChildViewById(rootView, id);
+            if (btnLayout2 == null) {
                 break missingId;
             }
             id = R.id.footer_layout;
@@ -151,20 +151,20 @@ public final class LargeCardBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.action_layout;
-            LinearLayout actionLayout = ViewBindings.findChildViewById(rootView, id);
-            if (actionLayout == null) {
+            LinearLayout btnLayout = ViewBindings.findChildViewById(rootView, id);
+            if (btnLayout == null) {
                 break missingId;
             }
-            // firstImage is looked up under image_view, not first_image. Renaming either side
+            // iv is looked up under image_view, not first_image. Renaming either side
             // alone breaks the binding.
             id = R.id.image_view;
-            ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
-            if (firstImage == null) {
+            ImageView iv = ViewBindings.findChildViewById(rootView, id);
+            if (iv == null) {
                 break missingId;
             }
             id = R.id.second_image;
-            ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
-            if (secondImage == null) {
+            ImageView ivP = ViewBindings.findChildViewById(rootView, id);
+            if (ivP == null) {
                 break missingId;
             }
             id = R.id.third_image;
@@ -189,8 +189,8 @@ public final class LargeCardBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.label_two;
-            TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
-            if (labelTwo == null) {
+            TextView tvPriceTips = ViewBindings.findChildViewById(rootView, id);
+            if (tvPriceTips == null) {
                 break missingId;
             }
             id = R.id.label_three;
@@ -220,9 +220,9 @@ public final class LargeCardBinding implements ViewBinding {
             }
             // The cast requires the layout's root to be a ConstraintLayout. Otherwise it fails
             // with ClassCastException, not the missing-view error.
-            return new LargeCardBinding((ConstraintLayout) rootView, headerLayout, bodyLayout,
-                    footerLayout, actionLayout, firstImage, secondImage, thirdImage, divider,
-                    overlayFrame, labelOne, labelTwo, labelThree, labelFour, labelFive, labelSix,
+            return new LargeCardBinding((ConstraintLayout) rootView, innerPriceLayout, btnLayout2,
+                    footerLayout, btnLayout, iv, ivP, thirdImage, divider,
+                    overlayFrame, labelOne, tvPriceTips, labelThree, labelFour, labelFive, labelSix,
                     labelSeven);
         }
         // getResourceName turns the int id into its full resource name so the message is readable.

@@ -21,54 +21,54 @@ public final class LinearInfoBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final LinearLayout infoLayout;
+  public final LinearLayout checkArea;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView agreementText;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView backButton;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView confirmDelete;
 
   @NonNull
   public final TextView footerText;
 
   @NonNull
-  public final LinearLayout actionLayout;
+  public final LinearLayout itemContainer;
 
   @NonNull
   public final TextView captionText;
 
   @NonNull
-  public final ImageView thumbImage;
+  public final ImageView checkIcon;
 
   @NonNull
-  public final TextView timeText;
+  public final TextView noticeText;
 
   @NonNull
-  public final TextView durationText;
+  public final TextView warningTag;
 
   @NonNull
   public final View separatorView;
 
-  private LinearInfoBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout infoLayout,
-      @NonNull TextView titleText, @NonNull ImageView iconImage, @NonNull TextView subtitleText,
-      @NonNull TextView footerText, @NonNull LinearLayout actionLayout,
-      @NonNull TextView captionText, @NonNull ImageView thumbImage, @NonNull TextView timeText,
-      @NonNull TextView durationText, @NonNull View separatorView) {
+  private LinearInfoBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout checkArea,
+      @NonNull TextView agreementText, @NonNull ImageView backButton, @NonNull TextView confirmDelete,
+      @NonNull TextView footerText, @NonNull LinearLayout itemContainer,
+      @NonNull TextView captionText, @NonNull ImageView checkIcon, @NonNull TextView noticeText,
+      @NonNull TextView warningTag, @NonNull View separatorView) {
     this.rootView = rootView;
-    this.infoLayout = infoLayout;
-    this.titleText = titleText;
-    this.iconImage = iconImage;
-    this.subtitleText = subtitleText;
+    this.checkArea = checkArea;
+    this.agreementText = agreementText;
+    this.backButton = backButton;
+    this.confirmDelete = confirmDelete;
     this.footerText = footerText;
-    this.actionLayout = actionLayout;
+    this.itemContainer = itemContainer;
     this.captionText = captionText;
-    this.thumbImage = thumbImage;
-    this.timeText = timeText;
-    this.durationText = durationText;
+    this.checkIcon = checkIcon;
+    this.noticeText = noticeText;
+    this.warningTag = warningTag;
     this.separatorView = separatorView;
   }
 
@@ -103,26 +103,26 @@ public final class LinearInfoBinding implements ViewBinding {
       id = 2131296356;
       // A view under this id that is some other ViewGroup class throws ClassCastException here,
       // not the missing-view exception.
-      LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
-      if (infoLayout == null) {
+      LinearLayout checkArea = ViewBindings.findChildViewById(rootView, id);
+      if (checkArea == null) {
         break missingId;
       }
 
       id = 2131296357;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView agreementText = ViewBindings.findChildViewById(rootView, id);
+      if (agreementText == null) {
         break missingId;
       }
 
       id = 2131296541;
-      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
-      if (iconImage == null) {
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
         break missingId;
       }
 
       id = 2131296627;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView confirmDelete = ViewBindings.findChildViewById(rootView, id);
+      if (confirmDelete == null) {
         break missingId;
       }
 
@@ -133,8 +133,8 @@ public final class LinearInfoBinding implements ViewBinding {
       }
 
       id = 2131296691;
-      LinearLayout actionLayout = ViewBindings.findChildViewById(rootView, id);
-      if (actionLayout == null) {
+      LinearLayout itemContainer = ViewBindings.findChildViewById(rootView, id);
+      if (itemContainer == null) {
         break missingId;
       }
 
@@ -145,20 +145,20 @@ public final class LinearInfoBinding implements ViewBinding {
       }
 
       id = 2131296998;
-      ImageView thumbImage = ViewBindings.findChildViewById(rootView, id);
-      if (thumbImage == null) {
+      ImageView checkIcon = ViewBindings.findChildViewById(rootView, id);
+      if (checkIcon == null) {
         break missingId;
       }
 
       id = 2131297647;
-      TextView timeText = ViewBindings.findChildViewById(rootView, id);
-      if (timeText == null) {
+      TextView noticeText = ViewBindings.findChildViewById(rootView, id);
+      if (noticeText == null) {
         break missingId;
       }
 
       id = 2131297650;
-      TextView durationText = ViewBindings.findChildViewById(rootView, id);
-      if (durationText == null) {
+      TextView warningTag = ViewBindings.findChildViewById(rootView, id);
+      if (warningTag == null) {
         break missingId;
       }
 
@@ -171,8 +171,8 @@ public final class LinearInfoBinding implements ViewBinding {
 
       // The root cast comes last, so a root that is not a ConstraintLayout throws
       // ClassCastException only after every child was found.
-      return new LinearInfoBinding((ConstraintLayout) rootView, infoLayout, titleText, iconImage,
-          subtitleText, footerText, actionLayout, captionText, thumbImage, timeText, durationText,
+      return new LinearInfoBinding((ConstraintLayout) rootView, checkArea, agreementText, backButton,
+          confirmDelete, footerText, itemContainer, captionText, checkIcon, noticeText, warningTag,
           separatorView);
     }
     String missingId = rootView.getResources().getResourceName(id);

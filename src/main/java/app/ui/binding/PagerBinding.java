@@ -23,7 +23,7 @@ public final class PagerBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final LinearLayout bodyLayout;
+    public final LinearLayout btnLayout;
 
     @NonNull
     public final View dividerFirst;
@@ -32,7 +32,7 @@ public final class PagerBinding implements ViewBinding {
     public final View dividerSecond;
 
     @NonNull
-    public final LinearLayout headerLayout;
+    public final LinearLayout topLayout;
 
     @NonNull
     public final ViewPager2 pager;
@@ -41,10 +41,10 @@ public final class PagerBinding implements ViewBinding {
     public final TextView textOne;
 
     @NonNull
-    public final TextView textThree;
+    public final TextView tvOriginalPrice;
 
     @NonNull
-    public final TextView textTwo;
+    public final TextView tvNotice;
 
     @NonNull
     public final FrameLayout frameHolder;
@@ -53,20 +53,20 @@ public final class PagerBinding implements ViewBinding {
      * Parameters follow the lookup order in bind. The three TextViews and the two plain Views
      * share types, so reordering only one side still compiles but binds the wrong views.
      */
-    private PagerBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout bodyLayout,
+    private PagerBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout btnLayout,
             @NonNull View dividerFirst, @NonNull FrameLayout frameHolder,
-            @NonNull LinearLayout headerLayout, @NonNull TextView textOne,
-            @NonNull TextView textTwo, @NonNull TextView textThree, @NonNull View dividerSecond,
+            @NonNull LinearLayout topLayout, @NonNull TextView textOne,
+            @NonNull TextView tvNotice, @NonNull TextView tvOriginalPrice, @NonNull View dividerSecond,
             @NonNull ViewPager2 pager) {
         this.rootView = rootView;
-        this.bodyLayout = bodyLayout;
+        this.btnLayout = btnLayout;
         this.dividerFirst = dividerFirst;
         this.dividerSecond = dividerSecond;
-        this.headerLayout = headerLayout;
+        this.topLayout = topLayout;
         this.pager = pager;
         this.textOne = textOne;
-        this.textThree = textThree;
-        this.textTwo = textTwo;
+        this.tvOriginalPrice = tvOriginalPrice;
+        this.tvNotice = tvNotice;
         this.frameHolder = frameHolder;
     }
 
@@ -104,8 +104,8 @@ public final class PagerBinding implements ViewBinding {
         // missing one, and no later lookup runs.
         missingId: {
             id = 2131296487;
-            LinearLayout bodyLayout = ViewBindings.findChildViewById(rootView, id);
-            if (bodyLayout == null) {
+            LinearLayout btnLayout = ViewBindings.findChildViewById(rootView, id);
+            if (btnLayout == null) {
                 break missingId;
             }
 
@@ -122,8 +122,8 @@ public final class PagerBinding implements ViewBinding {
             }
 
             id = 2131297757;
-            LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
-            if (headerLayout == null) {
+            LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
+            if (topLayout == null) {
                 break missingId;
             }
 
@@ -134,14 +134,14 @@ public final class PagerBinding implements ViewBinding {
             }
 
             id = 2131297855;
-            TextView textTwo = ViewBindings.findChildViewById(rootView, id);
-            if (textTwo == null) {
+            TextView tvNotice = ViewBindings.findChildViewById(rootView, id);
+            if (tvNotice == null) {
                 break missingId;
             }
 
             id = 2131297860;
-            TextView textThree = ViewBindings.findChildViewById(rootView, id);
-            if (textThree == null) {
+            TextView tvOriginalPrice = ViewBindings.findChildViewById(rootView, id);
+            if (tvOriginalPrice == null) {
                 break missingId;
             }
 
@@ -158,8 +158,8 @@ public final class PagerBinding implements ViewBinding {
             }
 
             // The cast throws a ClassCastException if rootView is not a ConstraintLayout.
-            return new PagerBinding((ConstraintLayout) rootView, bodyLayout, dividerFirst,
-                    frameHolder, headerLayout, textOne, textTwo, textThree, dividerSecond,
+            return new PagerBinding((ConstraintLayout) rootView, btnLayout, dividerFirst,
+                    frameHolder, topLayout, textOne, tvNotice, tvOriginalPrice, dividerSecond,
                     pager);
         }
         String missingId = rootView.getResources().getResourceName(id);

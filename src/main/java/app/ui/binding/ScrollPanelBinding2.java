@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.fenredex.paint.R;
 
 /**
- * Binds scroll_panel2. Only scrollView, titleText and viewThree are required. The other four
+ * Binds scroll_panel2. Only scrollView, tvContent and viewThree are required. The other four
  * fields may be null, so callers must check them.
  */
 public final class ScrollPanelBinding2 implements ViewBinding {
@@ -40,7 +40,7 @@ public final class ScrollPanelBinding2 implements ViewBinding {
     public final View viewTwo;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView tvContent;
 
     @NonNull
     public final View viewThree;
@@ -48,14 +48,14 @@ public final class ScrollPanelBinding2 implements ViewBinding {
     private ScrollPanelBinding2(@NonNull ConstraintLayout rootView, @Nullable ImageView imageView,
                                 @Nullable View viewOne, @Nullable FrameLayout frameLayout,
                                 @NonNull ScrollView scrollView, @Nullable View viewTwo,
-                                @NonNull TextView titleText, @NonNull View viewThree) {
+                                @NonNull TextView tvContent, @NonNull View viewThree) {
         this.rootView = rootView;
         this.imageView = imageView;
         this.viewOne = viewOne;
         this.frameLayout = frameLayout;
         this.scrollView = scrollView;
         this.viewTwo = viewTwo;
-        this.titleText = titleText;
+        this.tvContent = tvContent;
         this.viewThree = viewThree;
     }
 
@@ -103,8 +103,8 @@ public final class ScrollPanelBinding2 implements ViewBinding {
             id = R.id.view_two;
             View viewTwo = ViewBindings.findChildViewById(rootView, id);
             id = R.id.panel_title;
-            TextView titleText = ViewBindings.findChildViewById(rootView, id);
-            if (titleText == null) {
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+            if (tvContent == null) {
                 break missingId;
             }
             id = R.id.view_three;
@@ -114,7 +114,7 @@ public final class ScrollPanelBinding2 implements ViewBinding {
             }
             // rootView must be a ConstraintLayout, else the cast throws ClassCastException.
             return new ScrollPanelBinding2((ConstraintLayout) rootView, imageView, viewOne, frameLayout,
-                    scrollView, viewTwo, titleText, viewThree);
+                    scrollView, viewTwo, tvContent, viewThree);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,63 +15,63 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for a search bar layout. Six views are required. bottomDivider, container, imageSearch,
- * screenBackground and topSearchBar are null when the layout lacks them.
+ * Binding for a search bar layout. Six views are required. dividerView, containerLayout, closeIcon,
+ * screenBackground and contentLayout are null when the layout lacks them.
  */
 public final class SearchBarBinding2 implements ViewBinding {
 	@NonNull
 	private final ConstraintLayout rootView;
 
 	@Nullable
-	public final View bottomDivider;
+	public final View dividerView;
 
 	@Nullable
-	public final FrameLayout container;
+	public final FrameLayout containerLayout;
 
 	@Nullable
-	public final ImageView imageSearch;
+	public final ImageView closeIcon;
 
 	@NonNull
-	public final ImageView leftIcon;
+	public final ImageView ivBack;
 
 	@NonNull
-	public final TextView leftText;
+	public final TextView nextStep;
 
 	@NonNull
-	public final TextView rightText;
+	public final TextView subtitle;
 
 	@Nullable
 	public final View screenBackground;
 
 	@NonNull
-	public final EditText searchText;
+	public final EditText accountInput;
 
 	@NonNull
-	public final TextView titleLoser;
+	public final TextView title;
 
 	@NonNull
-	public final TextView titleThis;
+	public final TextView errorMessage;
 
 	@Nullable
-	public final ConstraintLayout topSearchBar;
+	public final ConstraintLayout contentLayout;
 
-	private SearchBarBinding2(@NonNull ConstraintLayout rootView, @NonNull EditText searchText,
-			@NonNull TextView titleThis, @Nullable ConstraintLayout topSearchBar, @NonNull ImageView leftIcon,
-			@Nullable ImageView imageSearch, @NonNull TextView leftText, @Nullable View bottomDivider,
-			@Nullable FrameLayout container, @NonNull TextView rightText, @NonNull TextView titleLoser,
+	private SearchBarBinding2(@NonNull ConstraintLayout rootView, @NonNull EditText accountInput,
+			@NonNull TextView errorMessage, @Nullable ConstraintLayout contentLayout, @NonNull ImageView ivBack,
+			@Nullable ImageView closeIcon, @NonNull TextView nextStep, @Nullable View dividerView,
+			@Nullable FrameLayout containerLayout, @NonNull TextView subtitle, @NonNull TextView title,
 			@Nullable View screenBackground) {
 		this.rootView = rootView;
-		this.bottomDivider = bottomDivider;
-		this.container = container;
-		this.imageSearch = imageSearch;
-		this.leftIcon = leftIcon;
-		this.leftText = leftText;
-		this.rightText = rightText;
+		this.dividerView = dividerView;
+		this.containerLayout = containerLayout;
+		this.closeIcon = closeIcon;
+		this.ivBack = ivBack;
+		this.nextStep = nextStep;
+		this.subtitle = subtitle;
 		this.screenBackground = screenBackground;
-		this.searchText = searchText;
-		this.titleLoser = titleLoser;
-		this.titleThis = titleThis;
-		this.topSearchBar = topSearchBar;
+		this.accountInput = accountInput;
+		this.title = title;
+		this.errorMessage = errorMessage;
+		this.contentLayout = contentLayout;
 	}
 
 	@NonNull
@@ -81,56 +81,56 @@ public final class SearchBarBinding2 implements ViewBinding {
 		// so id then holds that view's id and only that view is named in the error.
 		missingId: {
 			id = 2131296314;
-			EditText searchText = (EditText) ViewBindings.findChildViewById(rootView, id);
-			if (searchText == null) {
+			EditText accountInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+			if (accountInput == null) {
 				break missingId;
 			}
 
 			id = 2131296773;
-			TextView titleThis = (TextView) ViewBindings.findChildViewById(rootView, id);
-			if (titleThis == null) {
+			TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
+			if (errorMessage == null) {
 				break missingId;
 			}
 
 			// Optional lookups pass their id directly and never assign id. They cannot fail bind
 			// or change which id the error names.
-			ConstraintLayout topSearchBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131296972);
+			ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131296972);
 
 			id = 2131296998;
-			ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
-			if (leftIcon == null) {
+			ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
+			if (ivBack == null) {
 				break missingId;
 			}
 
-			ImageView imageSearch = (ImageView) ViewBindings.findChildViewById(rootView, 2131297045);
+			ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131297045);
 
 			id = 2131297247;
-			TextView leftText = (TextView) ViewBindings.findChildViewById(rootView, id);
-			if (leftText == null) {
+			TextView nextStep = (TextView) ViewBindings.findChildViewById(rootView, id);
+			if (nextStep == null) {
 				break missingId;
 			}
 
-			View bottomDivider = ViewBindings.findChildViewById(rootView, 2131297451);
+			View dividerView = ViewBindings.findChildViewById(rootView, 2131297451);
 
-			FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131297452);
+			FrameLayout containerLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131297452);
 
 			id = 2131297637;
-			TextView rightText = (TextView) ViewBindings.findChildViewById(rootView, id);
-			if (rightText == null) {
+			TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+			if (subtitle == null) {
 				break missingId;
 			}
 
 			id = 2131297740;
-			TextView titleLoser = (TextView) ViewBindings.findChildViewById(rootView, id);
-			if (titleLoser == null) {
+			TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+			if (title == null) {
 				break missingId;
 			}
 
 			View screenBackground = ViewBindings.findChildViewById(rootView, 2131297748);
 
 			// The root must be a ConstraintLayout or this cast throws ClassCastException.
-			return new SearchBarBinding2((ConstraintLayout) rootView, searchText, titleThis, topSearchBar, leftIcon,
-					imageSearch, leftText, bottomDivider, container, rightText, titleLoser, screenBackground);
+			return new SearchBarBinding2((ConstraintLayout) rootView, accountInput, errorMessage, contentLayout, ivBack,
+					closeIcon, nextStep, dividerView, containerLayout, subtitle, title, screenBackground);
 		}
 		String missingId = rootView.getResources().getResourceName(id);
 		throw new NullPointerException("Missing required view with ID: ".concat(missingId));

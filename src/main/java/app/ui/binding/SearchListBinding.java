@@ -10,16 +10,16 @@ public final class SearchListBinding implements androidx.viewbinding.ViewBinding
     private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
     @androidx.annotation.NonNull
-    public final android.widget.TextView actionText;
+    public final android.widget.TextView cancel;
 
     @androidx.annotation.NonNull
-    public final androidx.constraintlayout.widget.Group contentGroup;
+    public final androidx.constraintlayout.widget.Group group;
 
     @androidx.annotation.NonNull
-    public final android.widget.ImageView leftImg;
+    public final android.widget.ImageView leadingIcon;
 
     @androidx.annotation.NonNull
-    public final android.widget.ImageView iconImg;
+    public final android.widget.ImageView trailingIcon;
 
     @androidx.annotation.NonNull
     public final android.view.View dividerView;
@@ -28,13 +28,13 @@ public final class SearchListBinding implements androidx.viewbinding.ViewBinding
     public final androidx.recyclerview.widget.RecyclerView listView;
 
     @androidx.annotation.NonNull
-    public final android.view.View separatorView;
+    public final android.view.View placeholderView;
 
     @androidx.annotation.NonNull
-    public final android.widget.FrameLayout toolLayout;
+    public final android.widget.FrameLayout loadingFrame;
 
     @androidx.annotation.NonNull
-    public final android.widget.TextView tvHint;
+    public final android.widget.TextView submit;
 
     @androidx.annotation.NonNull
     public final android.widget.TextView tvNull;
@@ -43,47 +43,47 @@ public final class SearchListBinding implements androidx.viewbinding.ViewBinding
     public final android.widget.TextView tvMessage;
 
     @androidx.annotation.NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout titleLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout searchLayout;
 
     @androidx.annotation.NonNull
     public final android.widget.TextView tvTitle;
 
     @androidx.annotation.NonNull
-    public final android.widget.EditText etKeyword;
+    public final android.widget.EditText value;
 
     /**
      * Private so that only bind creates instances, which keeps all fields non-null.
      */
     private SearchListBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView,
-                              @androidx.annotation.NonNull android.widget.TextView actionText,
-                              @androidx.annotation.NonNull androidx.constraintlayout.widget.Group contentGroup,
-                              @androidx.annotation.NonNull android.widget.ImageView leftImg,
-                              @androidx.annotation.NonNull android.widget.ImageView iconImg,
+                              @androidx.annotation.NonNull android.widget.TextView cancel,
+                              @androidx.annotation.NonNull androidx.constraintlayout.widget.Group group,
+                              @androidx.annotation.NonNull android.widget.ImageView leadingIcon,
+                              @androidx.annotation.NonNull android.widget.ImageView trailingIcon,
                               @androidx.annotation.NonNull android.view.View dividerView,
                               @androidx.annotation.NonNull androidx.recyclerview.widget.RecyclerView listView,
-                              @androidx.annotation.NonNull android.view.View separatorView,
-                              @androidx.annotation.NonNull android.widget.FrameLayout toolLayout,
-                              @androidx.annotation.NonNull android.widget.TextView tvHint,
+                              @androidx.annotation.NonNull android.view.View placeholderView,
+                              @androidx.annotation.NonNull android.widget.FrameLayout loadingFrame,
+                              @androidx.annotation.NonNull android.widget.TextView submit,
                               @androidx.annotation.NonNull android.widget.TextView tvNull,
                               @androidx.annotation.NonNull android.widget.TextView tvMessage,
-                              @androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout titleLayout,
+                              @androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout searchLayout,
                               @androidx.annotation.NonNull android.widget.TextView tvTitle,
-                              @androidx.annotation.NonNull android.widget.EditText etKeyword) {
+                              @androidx.annotation.NonNull android.widget.EditText value) {
         this.rootView = rootView;
-        this.actionText = actionText;
-        this.contentGroup = contentGroup;
-        this.leftImg = leftImg;
-        this.iconImg = iconImg;
+        this.cancel = cancel;
+        this.group = group;
+        this.leadingIcon = leadingIcon;
+        this.trailingIcon = trailingIcon;
         this.dividerView = dividerView;
         this.listView = listView;
-        this.separatorView = separatorView;
-        this.toolLayout = toolLayout;
-        this.tvHint = tvHint;
+        this.placeholderView = placeholderView;
+        this.loadingFrame = loadingFrame;
+        this.submit = submit;
         this.tvNull = tvNull;
         this.tvMessage = tvMessage;
-        this.titleLayout = titleLayout;
+        this.searchLayout = searchLayout;
         this.tvTitle = tvTitle;
-        this.etKeyword = etKeyword;
+        this.value = value;
     }
 
     @androidx.annotation.NonNull
@@ -120,18 +120,18 @@ public final class SearchListBinding implements androidx.viewbinding.ViewBinding
         missingId:
         {
             id = 2131296503;
-            android.widget.TextView actionText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-            if (actionText != null) {
+            android.widget.TextView cancel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (cancel != null) {
                 id = 2131296885;
                 // A ConstraintLayout Group is a View, so it is found by id like any other child.
-                androidx.constraintlayout.widget.Group contentGroup = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                if (contentGroup != null) {
+                androidx.constraintlayout.widget.Group group = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                if (group != null) {
                     id = 2131296995;
-                    android.widget.ImageView leftImg = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                    if (leftImg != null) {
+                    android.widget.ImageView leadingIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                    if (leadingIcon != null) {
                         id = 2131297056;
-                        android.widget.ImageView iconImg = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                        if (iconImg != null) {
+                        android.widget.ImageView trailingIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                        if (trailingIcon != null) {
                             id = 2131297098;
                             android.view.View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (dividerView != null) {
@@ -145,14 +145,14 @@ public final class SearchListBinding implements androidx.viewbinding.ViewBinding
                                     // required here. Changing either layout affects only its own
                                     // binding.
                                     id = 2131297451;
-                                    android.view.View separatorView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                                    if (separatorView != null) {
+                                    android.view.View placeholderView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                    if (placeholderView != null) {
                                         id = 2131297452;
-                                        android.widget.FrameLayout toolLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                                        if (toolLayout != null) {
+                                        android.widget.FrameLayout loadingFrame = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                        if (loadingFrame != null) {
                                             id = 2131297635;
-                                            android.widget.TextView tvHint = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                                            if (tvHint != null) {
+                                            android.widget.TextView submit = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                            if (submit != null) {
                                                 id = 2131297637;
                                                 android.widget.TextView tvNull = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                 if (tvNull != null) {
@@ -160,19 +160,19 @@ public final class SearchListBinding implements androidx.viewbinding.ViewBinding
                                                     android.widget.TextView tvMessage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                     if (tvMessage != null) {
                                                         id = 2131297757;
-                                                        androidx.constraintlayout.widget.ConstraintLayout titleLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                                                        if (titleLayout != null) {
+                                                        androidx.constraintlayout.widget.ConstraintLayout searchLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                                        if (searchLayout != null) {
                                                             id = 2131297783;
                                                             android.widget.TextView tvTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                             if (tvTitle != null) {
                                                                 id = 2131297948;
                                                                 // Last required lookup; reaching the constructor
                                                                 // needs every earlier check to pass.
-                                                                android.widget.EditText etKeyword = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                                                                if (etKeyword != null) {
+                                                                android.widget.EditText value = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                                                if (value != null) {
                                                                     // The root must be a ConstraintLayout, or this cast
                                                                     // throws ClassCastException.
-                                                                    return new SearchListBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, actionText, contentGroup, leftImg, iconImg, dividerView, listView, separatorView, toolLayout, tvHint, tvNull, tvMessage, titleLayout, tvTitle, etKeyword);
+                                                                    return new SearchListBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, cancel, group, leadingIcon, trailingIcon, dividerView, listView, placeholderView, loadingFrame, submit, tvNull, tvMessage, searchLayout, tvTitle, value);
                                                                 }
                                                             }
                                                         }

@@ -19,8 +19,8 @@ import kotlin.Unit;
 import app.view.ViewUtilKt;
 import app.view.ViewUtilsKt;
 
-import app.ui.binding.AccountInputBinding;
-import app.ui.binding.AccountRegisterBinding;
+import app.ui.binding.SearchBarBinding2;
+import app.ui.binding.EditFormBinding2;
 
 /**
  * Drives the account input, code verification and confirm flow as a chain of slides. Each step
@@ -34,7 +34,7 @@ public final class AccountInputSlideHelper {
      */
     private static final Unit styleNextStep$lambda$1(BaseActivity baseActivity, AccountInputSlide accountInputSlide) {
         Intrinsics.checkNotNullParameter(accountInputSlide, "it");
-        TextView nextStep = ((AccountInputBinding) accountInputSlide.getBinding()).nextStep;
+        TextView nextStep = ((SearchBarBinding2) accountInputSlide.getBinding()).nextStep;
         Intrinsics.checkNotNullExpressionValue(nextStep, "nextStep");
         ViewUtilKt.setRoundedBorder$default(nextStep, 0, -65536, ViewUtilsKt.dpToPxFloat(12.0f, baseActivity), 1, null);
         return Unit.INSTANCE;
@@ -45,7 +45,7 @@ public final class AccountInputSlideHelper {
         Intrinsics.checkNotNullParameter(activity, "$activity");
         // The typed text must equal the given account exactly, or no code is sent. The error text
         // depends on whether oldAccount is null.
-        if (!Intrinsics.areEqual(((AccountInputBinding) this_accountInputSlideView.getBinding()).searchInput.getText().toString(), account)) {
+        if (!Intrinsics.areEqual(((SearchBarBinding2) this_accountInputSlideView.getBinding()).accountInput.getText().toString(), account)) {
             this_accountInputSlideView.showError(PofiUtils.getLocalizedString(oldAccount == null ? 2131821310 : 2131821312));
             return;
         }
@@ -74,7 +74,7 @@ public final class AccountInputSlideHelper {
         }
         String btn = PofiUtils.getLocalizedString(2131821629);
         final AccountInputSlide slide = new AccountInputSlide(activity, "", title, content, hint, btn, false, it -> styleNextStep$lambda$1(activity, (AccountInputSlide) it), null, false);
-        ((AccountInputBinding) slide.getBinding()).nextStep.setOnClickListener(view -> onConfirmClick$lambda$2(slide, account, oldAccount, activity, view));
+        ((SearchBarBinding2) slide.getBinding()).nextStep.setOnClickListener(view -> onConfirmClick$lambda$2(slide, account, oldAccount, activity, view));
         slide.show2();
     }
 
@@ -117,9 +117,9 @@ public final class AccountInputSlideHelper {
             String str = this.account;
             String str2 = this.oldAccount;
             BaseActivity baseActivity = this.activity;
-            AccountRegisterBinding binding = (AccountRegisterBinding) registerSlide.getBinding();
+            EditFormBinding2 binding = (EditFormBinding2) registerSlide.getBinding();
             binding.nextStep.setText(PofiUtils.getLocalizedString(2131821629));
-            ((AccountRegisterBinding) registerSlide.getBinding()).nextStep.setOnClickListener(view -> onNextClick$lambda$2(registerSlide, str, str2, baseActivity, view));
+            ((EditFormBinding2) registerSlide.getBinding()).nextStep.setOnClickListener(view -> onNextClick$lambda$2(registerSlide, str, str2, baseActivity, view));
             // The code slide is shown before the input slide is closed.
             registerSlide.show2();
             accountInputSlide.onBackPressed2();
@@ -127,7 +127,7 @@ public final class AccountInputSlideHelper {
 
         private static final Unit styleNextStepOfSlide$lambda$1(BaseActivity baseActivity, AccountRegisterSlide registerSlide) {
             Intrinsics.checkNotNullParameter(registerSlide, "it");
-            TextView nextStep = ((AccountRegisterBinding) registerSlide.getBinding()).nextStep;
+            TextView nextStep = ((EditFormBinding2) registerSlide.getBinding()).nextStep;
             Intrinsics.checkNotNullExpressionValue(nextStep, "nextStep");
             ViewUtilKt.setRoundedBorder$default(nextStep, 0, -65536, ViewUtilsKt.dpToPxFloat(12.0f, baseActivity), 1, null);
             return Unit.INSTANCE;
@@ -140,7 +140,7 @@ public final class AccountInputSlideHelper {
         private static final void onNextClick$lambda$2(AccountRegisterSlide this_apply, String account, String oldAccount, BaseActivity activity, View it) {
             Intrinsics.checkNotNullParameter(account, "$account");
             Intrinsics.checkNotNullParameter(activity, "$activity");
-            PaintApi.Companion.getInstance().verifyCheckCode(account, oldAccount, ((AccountRegisterBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountChangeCallback(this_apply, activity, TKBean.class));
+            PaintApi.Companion.getInstance().verifyCheckCode(account, oldAccount, ((EditFormBinding2) this_apply.getBinding()).accountInput.getText().toString(), new AccountChangeCallback(this_apply, activity, TKBean.class));
         }
 
         public static final class AccountChangeCallback extends ResponseCallback {

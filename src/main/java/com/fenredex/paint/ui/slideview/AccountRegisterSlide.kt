@@ -20,7 +20,7 @@ import com.fenredex.paint.net.data.UserSelfBean
 import com.fenredex.paint.ui.base.BaseActivity
 import app.common.PofiUtils
 import app.common.log
-import app.ui.binding.EditFormBinding
+import app.ui.binding.EditFormBinding2
 import drawable.GradientBackgroundDrawable
 import app.camera.event.CloseAction
 import app.camera.event.LinkedRespEvent
@@ -51,7 +51,7 @@ class AccountRegisterSlide(
     slideType: SlideType? = null,
     // Accepted from callers but not used by this view.
     notifyAgreement: Boolean
-) : PaintSlideView<EditFormBinding>(activity, SlideTypeResolver.resolveSlideType(activity, slideType), 0xffffffff.toInt(), true, true) {
+) : PaintSlideView<EditFormBinding2>(activity, SlideTypeResolver.resolveSlideType(activity, slideType), 0xffffffff.toInt(), true, true) {
 
     /**
      * An account containing "@" is treated as an email address and anything else as a phone
@@ -68,8 +68,8 @@ class AccountRegisterSlide(
 
     private var countdownTimer: Timer? = null
 
-    override fun getViewBinding(): EditFormBinding {
-        val binding = EditFormBinding.inflate(LayoutInflater.from(context))
+    override fun getViewBinding(): EditFormBinding2 {
+        val binding = EditFormBinding2.inflate(LayoutInflater.from(context))
         return binding
     }
 

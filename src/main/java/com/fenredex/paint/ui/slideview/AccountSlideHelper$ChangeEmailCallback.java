@@ -3,8 +3,8 @@ package com.fenredex.paint.ui.slideview;
 import app.api.PaintApi;
 import app.api.ResponseCallback;
 import app.common.PofiUtils;
-import app.ui.binding.EditFormBinding;
-import app.ui.binding.SearchBarBinding;
+import app.ui.binding.EditFormBinding2;
+import app.ui.binding.SearchBarBinding2;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Typeface;
@@ -43,7 +43,7 @@ public final class AccountSlideHelper$ChangeEmailCallback extends ResponseCallba
         Intrinsics.checkNotNullParameter(currEmail, "$currEmail");
         Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
         Intrinsics.checkNotNullParameter(activity, "$activity");
-        PaintApi.verifyCheckCode$default(PaintApi.Companion.getInstance(), currEmail, null, ((EditFormBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountSlideHelper$ChangeEmailCallback$ChangeEmailTokenCallback(this_apply, activity, TKBean.class), 2, null);
+        PaintApi.verifyCheckCode$default(PaintApi.Companion.getInstance(), currEmail, null, ((EditFormBinding2) this_apply.getBinding()).accountInput.getText().toString(), new AccountSlideHelper$ChangeEmailCallback$ChangeEmailTokenCallback(this_apply, activity, TKBean.class), 2, null);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class AccountSlideHelper$ChangeEmailCallback extends ResponseCallba
         Intrinsics.checkNotNullParameter(msg, "msg");
         // The input slide is still open on failure, so the message goes to its errorText.
         super.onFailure(msg);
-        ((SearchBarBinding) this.$this_apply.getBinding()).errorText.setText(msg);
+        ((SearchBarBinding2) this.$this_apply.getBinding()).errorMessage.setText(msg);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class AccountSlideHelper$ChangeEmailCallback extends ResponseCallba
         AccountRegisterSlide registerSlide = new AccountRegisterSlide(this.$activity, this.$email, "", 3, null, null, null, false);
         String email = this.$email;
         BaseActivity activity = this.$activity;
-        ViewGroup container = ((EditFormBinding) registerSlide.getBinding()).extraContainer;
+        ViewGroup container = ((EditFormBinding2) registerSlide.getBinding()).inputContainer;
         TextView hintView = new TextView(registerSlide.getContext());
         hintView.setText(PofiUtils.getLocalizedString(2131821662));
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this is 12 sp. -16777216 is 0xFF000000, opaque
@@ -76,7 +76,7 @@ public final class AccountSlideHelper$ChangeEmailCallback extends ResponseCallba
         hintView.setTextSize(2, 12.0F);
         hintView.setTextColor(-16777216);
         container.addView(hintView);
-        ViewGroup container2 = ((EditFormBinding) registerSlide.getBinding()).extraContainer;
+        ViewGroup container2 = ((EditFormBinding2) registerSlide.getBinding()).inputContainer;
         TextView linkView = new TextView(registerSlide.getContext());
         linkView.setText(PofiUtils.getLocalizedString(2131821019));
         linkView.setTextSize(2, 12.0F);
@@ -86,8 +86,8 @@ public final class AccountSlideHelper$ChangeEmailCallback extends ResponseCallba
         linkView.setTypeface(Typeface.create(linkView.getTypeface(), 1), 1);
         linkView.setOnClickListener(view -> onLinkClick(view));
         container2.addView(linkView);
-        ((EditFormBinding) registerSlide.getBinding()).headerText.setText(PofiUtils.getLocalizedString(2131822239));
-        ((EditFormBinding) registerSlide.getBinding()).headerText.setOnClickListener(view -> onVerifyClick(email, registerSlide, activity, view));
+        ((EditFormBinding2) registerSlide.getBinding()).title.setText(PofiUtils.getLocalizedString(2131822239));
+        ((EditFormBinding2) registerSlide.getBinding()).title.setOnClickListener(view -> onVerifyClick(email, registerSlide, activity, view));
         registerSlide.show();
     }
 }

@@ -3,8 +3,8 @@ package com.fenredex.paint.ui.slideview;
 import app.api.PaintApi;
 import app.api.ResponseCallback;
 import app.common.PofiUtils;
-import app.ui.binding.EditFormBinding;
-import app.ui.binding.SearchBarBinding;
+import app.ui.binding.EditFormBinding2;
+import app.ui.binding.SearchBarBinding2;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
@@ -42,14 +42,14 @@ public final class AccountSlideHelper$NewEmailCheckCallback$NewEmailCodeCallback
         Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
         Intrinsics.checkNotNullParameter(unBindToken, "$unBindToken");
         Intrinsics.checkNotNullParameter(newEmailSlideView, "$newEmailSlideView");
-        PaintApi.verifyCheckCode$default(PaintApi.Companion.getInstance(), inputText, null, ((EditFormBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountSlideHelper$NewEmailCheckCallback$NewEmailCodeCallback$NewEmailTokenCallback(this_apply, unBindToken, newEmailSlideView, TKBean.class), 2, null);
+        PaintApi.verifyCheckCode$default(PaintApi.Companion.getInstance(), inputText, null, ((EditFormBinding2) this_apply.getBinding()).accountInput.getText().toString(), new AccountSlideHelper$NewEmailCheckCallback$NewEmailCodeCallback$NewEmailTokenCallback(this_apply, unBindToken, newEmailSlideView, TKBean.class), 2, null);
     }
 
     @Override
     public void onFailure(String msg) {
         Intrinsics.checkNotNullParameter(msg, "msg");
         super.onFailure(msg);
-        ((SearchBarBinding) this.$this_apply.getBinding()).errorText.setText(msg);
+        ((SearchBarBinding2) this.$this_apply.getBinding()).errorMessage.setText(msg);
     }
 
     @Override
@@ -65,8 +65,8 @@ public final class AccountSlideHelper$NewEmailCheckCallback$NewEmailCodeCallback
         final String str = this.$newEmail;
         final String str2 = this.$unBindToken;
         final AccountInputSlide accountInputSlide = this.$newEmailSlideView;
-        ((EditFormBinding) accountRegisterSlide.getBinding()).headerText.setText(PofiUtils.getLocalizedString(2131821001));
-        ((EditFormBinding) accountRegisterSlide.getBinding()).headerText.setOnClickListener(new View.OnClickListener() {
+        ((EditFormBinding2) accountRegisterSlide.getBinding()).title.setText(PofiUtils.getLocalizedString(2131821001));
+        ((EditFormBinding2) accountRegisterSlide.getBinding()).title.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AccountSlideHelper$NewEmailCheckCallback$NewEmailCodeCallback.onSendClick(str, accountRegisterSlide, str2, accountInputSlide, view);

@@ -3,8 +3,8 @@ package com.fenredex.paint.ui.slideview;
 import app.api.PaintApi;
 import app.api.ResponseCallback;
 import app.common.PofiUtils;
-import app.ui.binding.EditFormBinding;
-import app.ui.binding.SearchBarBinding;
+import app.ui.binding.EditFormBinding2;
+import app.ui.binding.SearchBarBinding2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,14 +41,14 @@ public final class AccountSlideHelper$PhoneVerifyCallback extends ResponseCallba
         Intrinsics.checkNotNullParameter(inputText, "$inputText");
         Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
         Intrinsics.checkNotNullParameter(onSuccessListener, "$onSuccessListener");
-        PaintApi.Companion.getInstance().verifyCheckCode(inputText, null, ((EditFormBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountSlideHelper$PhoneVerifyCallback$VerifyTokenCallback(this_apply, onSuccessListener, inputText, TKBean.class));
+        PaintApi.Companion.getInstance().verifyCheckCode(inputText, null, ((EditFormBinding2) this_apply.getBinding()).accountInput.getText().toString(), new AccountSlideHelper$PhoneVerifyCallback$VerifyTokenCallback(this_apply, onSuccessListener, inputText, TKBean.class));
     }
 
     @Override
     public void onFailure(String msg) {
         Intrinsics.checkNotNullParameter(msg, "msg");
         super.onFailure(msg);
-        ((SearchBarBinding) this.$this_common.getBinding()).errorText.setText(msg);
+        ((SearchBarBinding2) this.$this_common.getBinding()).errorMessage.setText(msg);
     }
 
     @Override
@@ -64,8 +64,8 @@ public final class AccountSlideHelper$PhoneVerifyCallback extends ResponseCallba
         AccountRegisterSlide registerSlide = new AccountRegisterSlide(this.$activity, this.$phone, "", 2, null, null, null, false);
         String phone = this.$phone;
         Function1 onSuccessListener = this.$onSuccessListener;
-        ((EditFormBinding) registerSlide.getBinding()).headerText.setText(PofiUtils.getLocalizedString(2131822239));
-        ((EditFormBinding) registerSlide.getBinding()).headerText.setOnClickListener(view -> onSendClick(phone, registerSlide, onSuccessListener, view));
+        ((EditFormBinding2) registerSlide.getBinding()).title.setText(PofiUtils.getLocalizedString(2131822239));
+        ((EditFormBinding2) registerSlide.getBinding()).title.setOnClickListener(view -> onSendClick(phone, registerSlide, onSuccessListener, view));
         registerSlide.show();
     }
 }

@@ -3,8 +3,8 @@ package com.fenredex.paint.ui.slideview;
 import app.api.PaintApi;
 import app.api.ResponseCallback;
 import app.common.PofiUtils;
-import app.ui.binding.EditFormBinding;
-import app.ui.binding.SearchBarBinding;
+import app.ui.binding.EditFormBinding2;
+import app.ui.binding.SearchBarBinding2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -40,7 +40,7 @@ public final class AccountSlideHelper$ReplacePhoneCallback extends ResponseCallb
         Intrinsics.checkNotNullParameter(activity, "$activity");
         // Repeats the W(phone) choice made when the code was sent, so the verify call uses the
         // same account and "86" as the send call.
-        PaintApi.Companion.getInstance().verifyCheckCode(account, StringsKt.isBlank(phone) ? null : "86", ((EditFormBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountSlideHelper$ReplacePhoneCallback$ReplacePhoneTokenCallback(this_apply, activity, TKBean.class));
+        PaintApi.Companion.getInstance().verifyCheckCode(account, StringsKt.isBlank(phone) ? null : "86", ((EditFormBinding2) this_apply.getBinding()).accountInput.getText().toString(), new AccountSlideHelper$ReplacePhoneCallback$ReplacePhoneTokenCallback(this_apply, activity, TKBean.class));
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class AccountSlideHelper$ReplacePhoneCallback extends ResponseCallb
         // The input slide is still open on failure, so the message goes to its errorText.
         Intrinsics.checkNotNullParameter(msg, "msg");
         super.onFailure(msg);
-        ((SearchBarBinding) this.$this_apply.getBinding()).errorText.setText(msg);
+        ((SearchBarBinding2) this.$this_apply.getBinding()).errorMessage.setText(msg);
     }
 
     @Override
@@ -65,8 +65,8 @@ public final class AccountSlideHelper$ReplacePhoneCallback extends ResponseCallb
         String account = this.$account;
         String phone = this.$phone;
         BaseActivity activity = this.$activity;
-        ((EditFormBinding) registerSlide.getBinding()).headerText.setText(PofiUtils.getLocalizedString(2131822239));
-        ((EditFormBinding) registerSlide.getBinding()).headerText.setOnClickListener(view -> onVerifyClick(account, phone, registerSlide, activity, view));
+        ((EditFormBinding2) registerSlide.getBinding()).title.setText(PofiUtils.getLocalizedString(2131822239));
+        ((EditFormBinding2) registerSlide.getBinding()).title.setOnClickListener(view -> onVerifyClick(account, phone, registerSlide, activity, view));
         registerSlide.show();
     }
 }

@@ -3,8 +3,8 @@ package com.fenredex.paint.ui.slideview;
 import app.api.PaintApi;
 import app.api.ResponseCallback;
 import app.common.PofiUtils;
-import app.ui.binding.EditFormBinding;
-import app.ui.binding.SearchBarBinding;
+import app.ui.binding.EditFormBinding2;
+import app.ui.binding.SearchBarBinding2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,7 +49,7 @@ public final class AccountSlideHelper$UidLoginCallback extends ResponseCallback<
         Intrinsics.checkNotNullParameter(onSuccessListener, "$onSuccessListener");
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNullParameter(this_common, "$this_common");
-        PaintApi.Companion.getInstance().verifyCheckCode(inputText, "86", ((EditFormBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountSlideHelper$UidLoginCallback$UidLoginTokenCallback(uid, loginKey, this_apply, onSuccessListener, activity, this_common, TKBean.class));
+        PaintApi.Companion.getInstance().verifyCheckCode(inputText, "86", ((EditFormBinding2) this_apply.getBinding()).accountInput.getText().toString(), new AccountSlideHelper$UidLoginCallback$UidLoginTokenCallback(uid, loginKey, this_apply, onSuccessListener, activity, this_common, TKBean.class));
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class AccountSlideHelper$UidLoginCallback extends ResponseCallback<
         // The input slide is still open on failure, so the message goes to its errorText.
         Intrinsics.checkNotNullParameter(msg, "msg");
         super.onFailure(msg);
-        ((SearchBarBinding) this.$this_apply.getBinding()).errorText.setText(msg);
+        ((SearchBarBinding2) this.$this_apply.getBinding()).errorMessage.setText(msg);
     }
 
     @Override
@@ -79,8 +79,8 @@ public final class AccountSlideHelper$UidLoginCallback extends ResponseCallback<
         Function0 onSuccessListener = this.$onSuccessListener;
         BaseActivity activity = this.$activity;
         AccountInputSlide common = this.$this_apply;
-        ((EditFormBinding) registerSlide.getBinding()).headerText.setText(PofiUtils.getLocalizedString(2131822239));
-        ((EditFormBinding) registerSlide.getBinding()).headerText.setOnClickListener(view -> onVerifyClick(phone, registerSlide, uid, loginKey, onSuccessListener, activity, common, view));
+        ((EditFormBinding2) registerSlide.getBinding()).title.setText(PofiUtils.getLocalizedString(2131822239));
+        ((EditFormBinding2) registerSlide.getBinding()).title.setOnClickListener(view -> onVerifyClick(phone, registerSlide, uid, loginKey, onSuccessListener, activity, common, view));
         registerSlide.show();
     }
 }

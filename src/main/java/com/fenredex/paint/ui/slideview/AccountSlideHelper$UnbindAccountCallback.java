@@ -3,8 +3,8 @@ package com.fenredex.paint.ui.slideview;
 import app.api.PaintApi;
 import app.api.ResponseCallback;
 import app.common.PofiUtils;
-import app.ui.binding.EditFormBinding;
-import app.ui.binding.SearchBarBinding;
+import app.ui.binding.EditFormBinding2;
+import app.ui.binding.SearchBarBinding2;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
@@ -36,7 +36,7 @@ public final class AccountSlideHelper$UnbindAccountCallback extends ResponseCall
         Intrinsics.checkNotNullParameter(accountReal, "$accountReal");
         Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
         Intrinsics.checkNotNullParameter(activity, "$activity");
-        PaintApi.Companion.getInstance().verifyAccountCode(accountReal, ((EditFormBinding) this_apply.getBinding()).inputEdit.getText().toString(), new AccountSlideHelper$UnbindAccountCallback$UnbindAccountTokenCallback(this_apply, activity, TKKBean.class));
+        PaintApi.Companion.getInstance().verifyAccountCode(accountReal, ((EditFormBinding2) this_apply.getBinding()).accountInput.getText().toString(), new AccountSlideHelper$UnbindAccountCallback$UnbindAccountTokenCallback(this_apply, activity, TKKBean.class));
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class AccountSlideHelper$UnbindAccountCallback extends ResponseCall
         Intrinsics.checkNotNullParameter(msg, "msg");
         // The editor slide is still open on failure, so the message goes to its errorText.
         super.onFailure(msg);
-        ((SearchBarBinding) this.$this_apply.getBinding()).errorText.setText(msg);
+        ((SearchBarBinding2) this.$this_apply.getBinding()).errorMessage.setText(msg);
     }
 
     @Override
@@ -60,8 +60,8 @@ public final class AccountSlideHelper$UnbindAccountCallback extends ResponseCall
         AccountRegisterSlide registerSlide = new AccountRegisterSlide(this.$activity, this.$account, "", 10, null, null, null, false);
         String account = this.$account;
         BaseActivity activity = this.$activity;
-        ((EditFormBinding) registerSlide.getBinding()).headerText.setText(PofiUtils.getLocalizedString(2131822239));
-        ((EditFormBinding) registerSlide.getBinding()).headerText.setOnClickListener(view -> onUnbindClick(account, registerSlide, activity, view));
+        ((EditFormBinding2) registerSlide.getBinding()).title.setText(PofiUtils.getLocalizedString(2131822239));
+        ((EditFormBinding2) registerSlide.getBinding()).title.setOnClickListener(view -> onUnbindClick(account, registerSlide, activity, view));
         registerSlide.show();
     }
 }

@@ -12,7 +12,7 @@ import app.view.ColorKt;
 import app.view.ViewUtilKt;
 import app.view.ViewUtilsKt;
 
-import app.ui.binding.ScrollPanelBinding;
+import app.ui.binding.ScrollPanelBinding2;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -53,7 +53,7 @@ public final class ContentSlidePopup extends PaintSlideView {
         Intrinsics.checkNotNullParameter(it, "it");
         float x = it.getX();
         float y = it.getY();
-        ScrollView scrollView = (ScrollView) ((ScrollPanelBinding)this$0.getBinding()).scrollView;
+        ScrollView scrollView = (ScrollView) ((ScrollPanelBinding2)this$0.getBinding()).scrollView;
         Intrinsics.checkNotNull(scrollView);
         boolean isPointInView = ViewsKt.isPointInView(x, y, scrollView);
         boolean isInterceptEvent = false;
@@ -102,14 +102,14 @@ public final class ContentSlidePopup extends PaintSlideView {
     * Direction 1: true while content remains below the visible area.
     */
    private final boolean getCanScrollVerticalDown() {
-        return ((ScrollPanelBinding)getBinding()).scrollView.canScrollVertically(1);
+        return ((ScrollPanelBinding2)getBinding()).scrollView.canScrollVertically(1);
     }
 
    /**
     * Direction -1: true while the view is scrolled away from its top.
     */
    private final boolean getCanScrollVerticalUp() {
-        return ((ScrollPanelBinding)getBinding()).scrollView.canScrollVertically(-1);
+        return ((ScrollPanelBinding2)getBinding()).scrollView.canScrollVertically(-1);
     }
 
 
@@ -123,28 +123,28 @@ public final class ContentSlidePopup extends PaintSlideView {
             setInnerViewTouchCheckSlideFunction(event -> handleTouchIntercept(ContentSlidePopup.this, (MotionEvent) event));
         }
 
-        ((ScrollPanelBinding)getBinding()).getRoot().setBackground(getBgDrawable());
+        ((ScrollPanelBinding2)getBinding()).getRoot().setBackground(getBgDrawable());
         // These views may be missing from the inflated layout, so each one is set up only when
         // present.
-        if (((ScrollPanelBinding) getBinding()).viewOne != null) {
-            View viewOne = ((ScrollPanelBinding) getBinding()).viewOne;
+        if (((ScrollPanelBinding2) getBinding()).viewOne != null) {
+            View viewOne = ((ScrollPanelBinding2) getBinding()).viewOne;
             Drawable background = ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(Color.WHITE, (float) 0.5), ViewUtilsKt.dpToPxFloat(3.0F, getContext()));
             viewOne.setBackground(background);
         }
-        if (((ScrollPanelBinding) getBinding()).frameLayout != null) {
-            View frameLayout = ((ScrollPanelBinding) getBinding()).frameLayout;
+        if (((ScrollPanelBinding2) getBinding()).frameLayout != null) {
+            View frameLayout = ((ScrollPanelBinding2) getBinding()).frameLayout;
             frameLayout.setOnClickListener(it -> {
                 onCloseClick(ContentSlidePopup.this, it);
             });
         }
-        if (((ScrollPanelBinding) getBinding()).imageView != null) {
-            View imageView = ((ScrollPanelBinding) getBinding()).imageView;
+        if (((ScrollPanelBinding2) getBinding()).imageView != null) {
+            View imageView = ((ScrollPanelBinding2) getBinding()).imageView;
             imageView.setOnClickListener(it -> {
                 onCancelClick(ContentSlidePopup.this, it);
             });
         }
 
-        View viewThree = ((ScrollPanelBinding) getBinding()).viewThree;
+        View viewThree = ((ScrollPanelBinding2) getBinding()).viewThree;
         // Four 20dp values followed by four zeros round only one edge's corners, in line with the
         // name topBackground.
         Drawable topBackground = ViewUtilKt.createGradientDrawableWithRadii(
@@ -163,7 +163,7 @@ public final class ContentSlidePopup extends PaintSlideView {
 
         viewThree.setBackground(topBackground);
 
-        TextView tvContent = ((ScrollPanelBinding) getBinding()).tvContent;
+        TextView tvContent = ((ScrollPanelBinding2) getBinding()).tvContent;
         Intrinsics.checkNotNullExpressionValue(tvContent, "tvContent");
 
         // Mask 30 (2+4+8+16) makes the four arguments after content use their defaults. The 0,
@@ -174,8 +174,8 @@ public final class ContentSlidePopup extends PaintSlideView {
     }
     @NonNull
     @Override
-    protected ScrollPanelBinding getViewBinding() {
-        ScrollPanelBinding inflate = ScrollPanelBinding.inflate(LayoutInflater.from(getContext()));
+    protected ScrollPanelBinding2 getViewBinding() {
+        ScrollPanelBinding2 inflate = ScrollPanelBinding2.inflate(LayoutInflater.from(getContext()));
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return inflate;
     }
