@@ -19,8 +19,8 @@ import android.view.ViewTreeObserver
 import android.view.Window
 import app.api.PaintApi
 import app.api.ResponseCallback
-import app.blur.RenderScriptBlurAlgorithm
 import app.camera.event.RefreshArchiveListEvent
+import app.camera.event.RefreshType
 import app.database.DatabaseHolder
 import com.fenredex.paint.ui.dialog.ConfirmDialog
 import app.types.LanguageCode
@@ -57,7 +57,8 @@ import com.fenredex.paint.ui.slideview.ImagePreviewDialog2
 import com.fenredex.paint.ui.widget.LoadingDialog
 import com.umeng.analytics.MobclickAgent
 import eightbitlab.com.blurview.BlurView
-import eightbitlab.com.blurview.d_2
+import eightbitlab.com.blurview.RenderEffectBlur
+import eightbitlab.com.blurview.RenderScriptBlur
 import java.io.File
 import java.io.IOException
 import java.io.OutputStream
@@ -295,7 +296,9 @@ fun createDefaultArchives(context: Context, appendArchiveUUID: String = "") {
                     System.currentTimeMillis(),
                     System.currentTimeMillis(),
                     0,
-                    context.getCurrentUid()
+                    context.getCurrentUid(),
+                    null,
+                    null
                 )
                 archiveBox.put(
                     apd
@@ -303,7 +306,7 @@ fun createDefaultArchives(context: Context, appendArchiveUUID: String = "") {
             }
         }
     }
-    org.greenrobot.eventbus.EventBus.getDefault().post(RefreshArchiveListEvent())
+    org.greenrobot.eventbus.EventBus.getDefault().post(RefreshArchiveListEvent(RefreshType.REFRESH_ALL, null))
 }
 
 /**
@@ -377,16 +380,16 @@ fun Bitmap.saveBitmapToGallery(fileName: String): File? {
 }
 
 fun applyBlur(window: Window, blurView: BlurView, blurRadius: Float, overlayColor: Int) {
-    blurView.b(overlayColor)
+    blurView.setOverlayColor(overlayColor)
     val decorView = window.decorView as ViewGroup
     val rootView = decorView.findViewById<ViewGroup>(android.R.id.content)
     // On S and later the radius is passed through as is. Older devices use RenderScript, whose
     // blur only accepts radii up to 25, so the radius is clamped to 1..25. For example, 40 becomes
     // 25 and 0.5 becomes 1.
     val blurAlgorithm = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-        d_2()
+        RenderEffectBlur()
     } else {
-        RenderScriptBlurAlgorithm(blurView.context)
+        RenderScriptBlur(blurView.context)
     }
     val blurAngle = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         blurRadius
@@ -397,9 +400,9 @@ fun applyBlur(window: Window, blurView: BlurView, blurRadius: Float, overlayColo
         )
     }
     blurView
-        .c(rootView, blurAlgorithm)
-        .c(decorView.background)
-        .f(blurAngle)
+        .setupWith(rootView, blurAlgorithm)
+        .setFrameClearDrawable(decorView.background)
+        .setBlurRadius(blurAngle)
 }
 
 fun showGoToSettingsDialog(context: Context) {
@@ -442,7 +445,7 @@ fun showVipResult(baseActivity: BaseActivity<*>, isChinaMainland: Boolean?) {
                 getLocalizedString(R.string.proplus_payment_apple_plan_cancellation_hint_title),
                 getLocalizedString(R.string.proplus_payment_apple_plan_cancellation_hint_desc),
                 R.drawable.restore_vip_hint
-            ).M()
+            ).show2()
         } else {
             val email = "support@studio.example"
             ShareDialog(
@@ -457,7 +460,7 @@ fun showVipResult(baseActivity: BaseActivity<*>, isChinaMainland: Boolean?) {
                     Pair(R.drawable.vip_twitter_icon, "https://twitter.com/example_studio"),
                     Pair(R.drawable.vip_discord_icon, "https://discord.gg/example"),
                 )
-            ).M()
+            ).show2()
         }
     }
 }
@@ -483,7 +486,7 @@ fun showAccountSettingsDialog(context: Context) {
  */
 fun purchaseGoods(context: Context, data: GoogleGoodsData) {
     val dialog = LoadingDialog(context)
-    dialog.show3()
+    dialog.show()
     val sTime = System.currentTimeMillis()
     PaintApi.Companion.getInstance()
         .createOrder(
@@ -494,15 +497,16 @@ fun purchaseGoods(context: Context, data: GoogleGoodsData) {
                 override fun onSuccess(bean: GlobalBean) {
                     super.onSuccess(bean)
                     val bean = bean as CreateOrderBean
-                    BillingManager.Companion.getInstance().launchPurchaseFlow(
+                    BillingManager.getInstance().launchPurchaseFlow(
                         context as Activity,
                         data.googleProduct,
                         bean.data?.orderId ?: "",
+                        "",
                     )
                 }
 
                 override fun onError(message: String) {
-                    ToastHelper.Companion.getInstance().showText(message)
+                    ToastHelper.getInstance().showText(message)
                     dialog.dismissDialog()
                 }
 
@@ -571,7 +575,7 @@ fun handleLoginResponse(
                     val bean = bean as UserSelfBean
                     val loginPhone: String? = bean.data?.certification?.phone
                     if (loginPhone == null) {
-                        AccountSlideHelper.showLoginDialog(
+                        AccountSlideHelper.INSTANCE.showLoginDialog(
                             baseActivity,
                             loginFromRegister,
                             (response.data?.user?.uid ?: 0L).toString(),
@@ -609,7 +613,7 @@ fun trackEvent(key: String, params: HashMap<String, String?>? = null) {
         MobclickAgent.onEventObject(
             PofiApplication.getInstance().applicationContext,
             key,
-            params
+            params as Map<String, Any>
         )
     }
 }
@@ -672,7 +676,7 @@ fun fetchDrawTargetTypes(callback: (List<DrawTargetTypeBean>) -> Unit) {
                     val drawTargetTypeBean = bean as DefaultConfigBean
                     val types =
                         try {
-                            GsonHolder.getGson().fromJson<List<DrawTargetTypeBean>>(
+                            GsonHolder.gson.fromJson<List<DrawTargetTypeBean>>(
                                 drawTargetTypeBean.data?.value,
                                 (object : com.google.gson.reflect.TypeToken<List<DrawTargetTypeBean>>() {}).type
                             ).filter { it.display == 1 }
@@ -735,8 +739,8 @@ fun queryGoodsDetails(
     subsFin.element = subsProducts.isEmpty()
 
     // 查询 inapp 商品
-    BillingManager.Companion.getInstance().queryProductDetails(
-        *inAppProducts.toTypedArray()
+    BillingManager.getInstance().queryProductDetails(
+        inAppProducts.toTypedArray()
     ) { allProductionList ->
         matchInappGoods(
             serverGoods,
@@ -749,8 +753,8 @@ fun queryGoodsDetails(
     }
 
     // 查询 subs 商品
-    BillingManager.Companion.getInstance().queryProductDetails(
-        *subsProducts.toTypedArray()
+    BillingManager.getInstance().queryProductDetails(
+        subsProducts.toTypedArray()
     ) {
             allProductionList ->
         matchSubsGoods(
@@ -931,7 +935,7 @@ fun getTargetViewColors(): ArrayList<String> {
         ""
     ) as String
     ret = try {
-        GsonHolder.getGson().fromJson(str, (object : com.google.gson.reflect.TypeToken<ArrayList<String>>() {}).rawType)
+        GsonHolder.gson.fromJson<ArrayList<String>>(str, (object : com.google.gson.reflect.TypeToken<ArrayList<String>>() {}).type)
     } catch (e: Exception) {
         ArrayList()
     }

@@ -7,14 +7,17 @@ import app.common.trackEvent
 import android.text.InputType
 import android.widget.ImageView
 import app.api.PaintApi
+import app.api.ResponseCallback
+import com.fenredex.paint.net.data.GlobalBean
 import app.camera.event.RefreshArchiveListEvent
+import app.camera.event.RefreshType
 import app.common.ArchiveSyncManager
 import com.fenredex.paint.ui.dialog.InputDialog
 import app.ui.adapter.ActionMenuAdapter
-import app.ui.adapter.ActionMenuAdapter.ActionType
+import app.ui.adapter.ActionMenuAdapter.Action
 import app.ui.adapter.ArchiveListAdapter
 import app.ui.adapter.TagListAdapter
-import app.view.StringUtils
+import app.view.UrlUtils
 import app.view.dpToPxFloat
 import app.view.setMaxLength
 import com.fenredex.paint.ui.dialog.ConfirmDialog2
@@ -44,28 +47,28 @@ class ArchiveActionListener(
     private val home: HomeFragment,
 ) : ActionMenuAdapter.ActionListener {
 
-    override fun onActionSelected(actionType: ActionType) {
+    override fun onActionSelected(actionType: Action) {
         // With nothing selected this is an empty list, so `first` is null and the actions below
         // must cope with a missing archive.
         val selectedArchives = archiveFragment.archiveAdapter?.getSelectedArchives() ?: emptyList()
         val first = selectedArchives.firstOrNull()
         when (actionType) {
-            ActionType.SELECT_ALL -> {
+            Action.SELECT_ALL -> {
                 archiveFragment.archiveAdapter?.selectAll()
             }
 
-            ActionType.PREVIEW -> {
+            Action.PREVIEW -> {
                 // The shared-element view is found by its tag, which must equal the cover string
                 // used here.
-                var imagePath: String = first?.archive?.cover ?: ""
+                var imagePath: String = first?.archiveData?.cover ?: ""
                 // URL covers are passed through unchanged; any other cover is treated as a local
                 // file path and made absolute.
-                if (!StringUtils.isUrl(imagePath)) imagePath = File(imagePath).absolutePath
+                if (!UrlUtils.isValidUrl(imagePath)) imagePath = File(imagePath).absolutePath
                 home.baseActivity?.let {
                     it.attachFragment(
-                        TransitionDetailFragment.factory.create(
+                        ArchiveDetailFragment.create(
                             imagePath,
-                            archiveFragment.recyclerView.findViewWithTag<ImageView>(first?.archive?.cover),
+                            archiveFragment.recyclerView.findViewWithTag<ImageView>(first?.archiveData?.cover),
                             floatArrayOf(
                                 12F.dpToPxFloat(home.context),
                                 12F.dpToPxFloat(home.context),
@@ -87,11 +90,9 @@ class ArchiveActionListener(
 
             }
 
-            ActionType.SHARE -> {
+            Action.SHARE -> {
                 val pcpFilePath =
-                    getArchiveCreateDirectory(
-                        home.requireContext(),
-                        first?.archive?.archiveUUID ?: ""
+                    home.requireContext().getArchiveCreateDirectory(first?.archiveData?.archiveUUID ?: ""
                     )
                 // A "pcp" file inside the archive's UUID directory means the archive exists
                 // locally and can be shared right away.
@@ -107,28 +108,26 @@ class ArchiveActionListener(
                     // Without a local "pcp" file, the archive is downloaded first and the share
                     // dialog opens in the download callback. With no remoteId, nothing happens.
                     first?.remoteId?.let { remoteId ->
-                        val uuid = first.archive!!.archiveUUID
-                        val dir = getCreateDirectory(
-                            home.requireContext(),
-                            home.requireContext().getCurrentUid()
+                        val uuid = first.archiveData!!.archiveUUID
+                        val dir = home.requireContext().getCreateDirectory(home.requireContext().getCurrentUid()
                         )
-                        ArchiveSyncManager.downloadArchive(
+                        ArchiveSyncManager.INSTANCE.downloadArchive(
                             remoteId,
                             uuid, File(dir)
                         ) { archiveDir ->
                             showArchiveDetail(
-                                home, first!!, archiveDir
+                                home, first!!, archiveDir as File
                             )
                         }
                     }
                 }
             }
 
-            ActionType.COPY -> {
-                home.refreshArchives(selectedArchives)
+            Action.COPY -> {
+                home.copyArchives(selectedArchives)
             }
 
-            ActionType.DELETE -> {
+            Action.DELETE -> {
                 var msg =
                     ConfirmDialog2(
                         home.requireContext(),
@@ -155,7 +154,7 @@ class ArchiveActionListener(
                 }
                 // The count goes into the confirm text, while deletion itself runs only when the
                 // dialog's confirm lambda fires.
-                msg.binding.message.text =
+                msg.binding.textTwo.text =
                     String.format(
                         getLocalizedString(R.string.delete_photo_message2),
                         count.toString()
@@ -163,7 +162,7 @@ class ArchiveActionListener(
                 msg.show()
             }
 
-            ActionType.RENAME -> {
+            Action.RENAME -> {
                 if (first == null) return
                 val dialog =
                     InputDialog(
@@ -174,13 +173,11 @@ class ArchiveActionListener(
                 dialog.binding.input.setText(first.name)
                 // The limit of 20 is set here and also shown in the tip text below, so the two
                 // must change together.
-                dialog.binding.input.setMaxLength(
-                    20
-                )
+                setMaxLength(dialog.binding.input, 20)
                 dialog.binding.confirm.text = getLocalizedString(
                     R.string.gg366
                 )
-                dialog.binding.tip.text =
+                dialog.binding.tips.text =
                     String.format(
                         getLocalizedString(
                             R.string.tag_name_limit
@@ -189,7 +186,7 @@ class ArchiveActionListener(
                 dialog.show()
             }
 
-            ActionType.TAG -> {
+            Action.TAG -> {
                 trackEvent("n_works_toolbar_tag")
 
                 if (home.baseActivity == null) return
@@ -206,8 +203,8 @@ class ArchiveActionListener(
                 // Finds the tag whose id equals the fragment's withTagId, so the sheet can
                 // preselect it. The result is null when no such tag exists.
                 var currentTagQuery =
-                    getTagBoxOf(home).query()
-                        .equal(TagArchiveDB_.id, archiveFragment.withTagId)
+                    home.tagBox.query()
+                        .equal(TagArchiveDB_.id, archiveFragment.getWithTagId())
                         .build()
                 var currentTag: TagArchiveDB? =
                     currentTagQuery.find().takeIf { it.isNotEmpty() }?.get(0)
@@ -215,15 +212,15 @@ class ArchiveActionListener(
 
             }
 
-            ActionType.MOVE -> {
+            Action.MOVE -> {
                 if (home.baseActivity == null) return
                 val activity = home.baseActivity!!
 
                 val dialog =
                     SelectGroupDialog(
                         activity,
-                        home.getCurrentGroup(),
-                        archiveFragment.withTagId
+                        home.currentGroup,
+                        archiveFragment.getWithTagId()
                     )
 
                 dialog.setListener(
@@ -232,9 +229,9 @@ class ArchiveActionListener(
                 dialog.show2()
             }
 
-            ActionType.STAR -> {}
-            ActionType.SYNC  -> {}
-            ActionType.PACK_GROUP -> {
+            Action.STAR -> {}
+            Action.SYNC  -> {}
+            Action.PACK_GROUP -> {
                 trackEvent("n_works_toolbar_file")
 
                 // Declared before assignment so the confirm lambda can reach the dialog and
@@ -251,18 +248,16 @@ class ArchiveActionListener(
                 dialog.binding.confirm.text = getLocalizedString(
                     R.string.gridcard_pack
                 )
-                dialog.binding.tip.text =
+                dialog.binding.tips.text =
                     String.format(getLocalizedString(R.string.backup_title_limit), "20")
                 dialog.binding.input.hint =
                     getLocalizedString(R.string.unpack_title)
-                dialog.binding.input.setMaxLength(
-                    20
-                )
+                setMaxLength(dialog.binding.input, 20)
                 dialog.binding.input.inputType = InputType.TYPE_CLASS_TEXT
                 dialog.show()
             }
 
-            ActionType.UNPACK_GROUP -> {
+            Action.UNPACK_GROUP -> {
                 val groups =
                     selectedArchives.filter {
                         it.isGroup
@@ -270,7 +265,7 @@ class ArchiveActionListener(
                 val list = groups.flatMap { it.archiveList }.toList()
                 // Only members still present in the paint-archive box are written back. This keeps
                 // entries deleted meanwhile from being recreated by put.
-                val paintArchives = getPaintArchiveBoxOf(home).get(list.map { it.id }).filterNotNull()
+                val paintArchives = home.paintArchiveBox.get(list.map { it.id }).filterNotNull()
                 val idList = paintArchives.map { it.id }.toList()
                 // Clearing groupId moves each member out of its group and back to the top level.
                 list.forEach { archive ->
@@ -278,13 +273,13 @@ class ArchiveActionListener(
                 }
                 // Group rows are removed before members are saved, so no member is left pointing
                 // at a live group.
-                getGroupBoxOf(home).removeByIds(groups.map { it.id })
+                home.groupBox.removeByIds(groups.map { it.id })
                 val filter = list.filter { idList.contains(it.id) }.toList()
-                getPaintArchiveBoxOf(home).put(filter)
+                home.paintArchiveBox.put(filter)
                 // When logged in, the refresh and select-mode reset wait for remote folder
                 // deletion. Otherwise the same steps run at once.
                 if (home.context != null && home.context!!.isLoggedIn()) {
-                    ArchiveSyncManager.deleteRemoteFolders(
+                    ArchiveSyncManager.INSTANCE.deleteFolders(
                         groups.mapNotNull { it.remoteId }) {
                         finishUnpack(
                             archiveFragment,
@@ -293,13 +288,13 @@ class ArchiveActionListener(
                     }
                 } else {
                     EventBus.getDefault().post(
-                        RefreshArchiveListEvent()
+                        RefreshArchiveListEvent(RefreshType.REFRESH_ALL, null)
                     )
                     archiveFragment.archiveAdapter?.clearSelection()
                     // This toggles select mode rather than setting it, so it relies on select mode
                     // being on while the action menu is shown.
-                    setSelectModeOf(home, !isSelectModeOf(home))
-                    refreshSelectModeOf(home)
+                    home.setSelectModeOf(!home.selectMode)
+                    home.refreshSelectMode()
                 }
 
             }
@@ -310,19 +305,19 @@ class ArchiveActionListener(
 
     private fun deleteArchives(
         home: HomeFragment,
-        archives: List<ArchiveListAdapter.ArchiveData>,
+        archives: List<ArchiveListAdapter.IndexArchiveData>,
         fragment: ArchiveListFragment
     ) {
         // The progress dialog is dismissed only in removeArchivesFromDb, after the recycle-bin
         // callback.
-        getProgressDialogOf(home).show()
+        home.progressDialog.show()
         // Stats are deleted before any DB removal, because group members are found through their
         // DB rows, which are removed later.
         for (ad in archives) {
             if (ad.isGroup) {
                 // Members are matched by groupId, which holds the group's numeric id as a string.
                 val archiveList =
-                    getPaintArchiveBoxOf(home).query()
+                    home.paintArchiveBox.query()
                         .equal(
                             PaintArchiveDB_.groupId,
                             ad.id.toString() + "",
@@ -330,23 +325,23 @@ class ArchiveActionListener(
                         )
                         .build().find()
                 for (archive in archiveList) {
-                    PaintApi.getInstance()
+                    PaintApi.holder.getInstance()
                         .deleteStatPainting(archive.archiveUUID)
                 }
             } else {
-                ad.archive?.archiveUUID?.let { uuid -> PaintApi.getInstance().deleteStatPainting(uuid) }
+                ad.archiveData?.archiveUUID?.let { uuid -> PaintApi.holder.getInstance().deleteStatPainting(uuid) }
             }
         }
 
         // Rows are removed from the DB only after the recycle-bin move reports back through its
         // callback.
-        ArchiveSyncManager.moveArchivesToRecycleBin(archives) {
+        ArchiveSyncManager.INSTANCE.deleteArchives(archives) {
             removeArchivesFromDb(archives, home, fragment)
         }
     }
 
     private fun removeArchivesFromDb(
-        archives: List<ArchiveListAdapter.ArchiveData>,
+        archives: List<ArchiveListAdapter.IndexArchiveData>,
         home: HomeFragment,
         fragment: ArchiveListFragment
     ) {
@@ -354,30 +349,30 @@ class ArchiveActionListener(
         for (ad in archives) {
             if (ad.isGroup) {
                 list =
-                    getPaintArchiveBoxOf(home).query()
+                    home.paintArchiveBox.query()
                         .equal(
                             PaintArchiveDB_.groupId,
                             ad.id.toString() + "",
                             QueryBuilder.StringOrder.CASE_INSENSITIVE
                         )
                         .build().find()
-                getGroupBoxOf(home).remove(ad.id)
-                getPaintArchiveBoxOf(home).remove(list)
+                home.groupBox.remove(ad.id)
+                home.paintArchiveBox.remove(list)
             } else {
-                getPaintArchiveBoxOf(home).remove(ad.id)
+                home.paintArchiveBox.remove(ad.id)
             }
         }
-        getProgressDialogOf(home).dismiss()
+        home.progressDialog.dismissDialog()
         fragment.archiveAdapter?.let {
-            it.removeArchives(archives)
+            it.removeMatching(archives)
             it.clearSelectedIfAny()
         }
         // After removal, the grid adapter's selectAll is called.
-        getGridAdapterOf(home)?.selectAll()
+        home.getGroupAdapter()?.selectAll()
     }
 
     private fun renameArchive(
-        first: ArchiveListAdapter.ArchiveData,
+        first: ArchiveListAdapter.IndexArchiveData,
         home: HomeFragment,
         fragment: ArchiveListFragment,
         newTagName: String
@@ -386,7 +381,7 @@ class ArchiveActionListener(
         // unchanged.
         if (first.isGroup) {
             var groupDBList =
-                getGroupBoxOf(home).query()
+                home.groupBox.query()
                     .equal(GroupArchiveDB_.id, first.id)
                     .build()
                     .find()
@@ -394,27 +389,27 @@ class ArchiveActionListener(
                 if (groupDBList.isNotEmpty()) groupDBList[0] else null
             if (group != null) {
                 group.name = newTagName
-                getGroupBoxOf(home).put(group)
+                home.groupBox.put(group)
                 fragment.archiveAdapter?.renameArchiveById(group.id, newTagName, true)
                 EventBus.getDefault().post(
-                    RefreshArchiveListEvent()
+                    RefreshArchiveListEvent(RefreshType.REFRESH_ALL, null)
                 )
             }
             // The remote rename runs whenever the user is logged in, whether or not a local group
             // row was found.
             if (home.context != null && home.context!!.isLoggedIn()) {
-                ArchiveSyncManager.renameRemoteTag(first.remoteId, newTagName)
+                ArchiveSyncManager.INSTANCE.renameRemoteGroup(first.remoteId, newTagName)
             }
         } else {
             val paintArchiveDBList =
-                getPaintArchiveBoxOf(home).query()
+                home.paintArchiveBox.query()
                     .equal(PaintArchiveDB_.id, first.id)
                     .build()
                     .find()
             val archive =
                 if (paintArchiveDBList.isNotEmpty()) paintArchiveDBList[0] else null
             val path =
-                getCreateDirectory(home.requireContext())
+                home.requireContext().getCreateDirectory()
             val dir = File(path)
             if (archive != null) {
                 // The file path is built from the create directory plus the archive UUID plus
@@ -424,17 +419,15 @@ class ArchiveActionListener(
                     // A missing file with a positive remoteId is downloaded first and renamed in
                     // the callback. A missing file with no remoteId leaves the name unchanged.
                     if ((archive.remoteId ?: -1L) > 0) {
-                        ArchiveSyncManager.downloadArchive(
+                        ArchiveSyncManager.INSTANCE.downloadArchive(
                             archive.remoteId!!,
                             archive.archiveUUID,
                             File(
-                                getArchiveCreateDirectory(
-                                    home.requireContext(),
-                                    archive.archiveUUID,
+                                home.requireContext().getArchiveCreateDirectory(archive.archiveUUID,
                                     home.requireContext().getCurrentUid()
                                 )
                             )
-                        ) { archiveDir -> renameInPcpFile(pcpFile, archive, newTagName, home, fragment,  archiveDir) }
+                        ) { archiveDir -> renameInPcpFile(pcpFile, archive, newTagName, home, fragment,  archiveDir as File) }
                     }
                 } else {
                     updateArchiveName(newTagName, home, fragment, pcpFile, archive)
@@ -472,13 +465,15 @@ class ArchiveActionListener(
             creation.build().toByteArray()
         )
         archive.name = newTagName
-        getPaintArchiveBoxOf(home).put(archive)
+        home.paintArchiveBox.put(archive)
         fragment.archiveAdapter?.renameArchiveByUuid(archive.archiveUUID, newTagName)
         if (home.context != null && home.context!!.isLoggedIn()) {
-            ArchiveSyncManager.renameRemoteTag(archive.remoteId, newTagName)
+            archive.remoteId?.let {
+                PaintApi.holder.getInstance().renameArchive(it, newTagName, ResponseCallback<GlobalBean>(GlobalBean::class.java))
+            }
         }
         EventBus.getDefault().post(
-            RefreshArchiveListEvent()
+            RefreshArchiveListEvent(RefreshType.REFRESH_ALL, null)
         )
     }
 
@@ -488,26 +483,26 @@ class ArchiveActionListener(
 
     private fun createGroupAndPack(
         fragment: ArchiveListFragment, home: HomeFragment,
-        selectedArchives: List<ArchiveListAdapter.ArchiveData>, dialog: InputDialog?, name: String
+        selectedArchives: List<ArchiveListAdapter.IndexArchiveData>, dialog: InputDialog?, name: String
     ): Boolean {
         val group = GroupArchiveDB(
             0L, name,
-            fragment.withTagId,
+            fragment.getWithTagId(),
             System.currentTimeMillis(),
             if (home.context != null) home.context!!.getCurrentUid() else -1L,
             null
         )
-        group.id = (getGroupBoxOf(home).put(group))
+        group.id = (home.groupBox.put(group))
 
 
         // The dialog is dismissed only when moveArchivesOf invokes its completion callback.
-        return moveArchivesOf(home, selectedArchives, group, fragment, false) {
+        return home.moveToGroup(selectedArchives, group, fragment, false) {
             dialog?.dismiss()
         }
     }
 
     private fun showArchiveDetail(
-        home: HomeFragment, archive: ArchiveListAdapter.ArchiveData, dir: File,
+        home: HomeFragment, archive: ArchiveListAdapter.IndexArchiveData, dir: File,
     ) {
         home.baseActivity?.let {
             ShareArchiveDialog(
@@ -519,11 +514,11 @@ class ArchiveActionListener(
 
     private fun finishUnpack(fragment: ArchiveListFragment, home: HomeFragment) {
         EventBus.getDefault().post(
-            RefreshArchiveListEvent()
+            RefreshArchiveListEvent(RefreshType.REFRESH_ALL, null)
         )
         fragment.archiveAdapter?.clearSelection()
-        setSelectModeOf(home, !isSelectModeOf(home))
-        refreshSelectModeOf(home)
+        home.setSelectModeOf(!home.selectMode)
+        home.refreshSelectMode()
     }
 
 }

@@ -8,7 +8,7 @@ import app.common.DownloadManager;
 import app.common.LogKt;
 import app.common.ToastHelper;
 import app.paint.viewport.ViewPortMode;
-import app.render.RenderPanelKt;
+import app.paint.floatcontrol.BottomToolbarKt;
 import app.ui.binding.EditorBinding;
 import app.view.FileUtilsKt;
 
@@ -141,14 +141,14 @@ public abstract class UnityArchiveLoader {
         final Function0<Unit> supplier = afterBasicSuccess;
         api.getMoldPackage(new ResponseCallback(BasicResourceBean.class, false, 2, null) {
             @Override
-            public void onResponse(GlobalBean bean) {
+            public void onSuccess(GlobalBean bean) {
                 onBasicResponse((BasicResourceBean) bean);
             }
 
             public void onBasicResponse(BasicResourceBean response) {
                 Intrinsics.checkNotNullParameter(response, "response");
                 // Null url or nick id become empty strings, so the blank checks below reject them.
-                super.onResponse(response);
+                super.onSuccess(response);
                 List<BasicResourceBean.BasicResourceData> list = response.getResources();
                 if (list != null) {
                     CopyOnWriteArrayList<BasicResourceBean.BasicResourceData> pendingList = pendingBasic;
@@ -266,7 +266,7 @@ public abstract class UnityArchiveLoader {
             if (!Intrinsics.areEqual(unityActivity.getArchiveUuid(), load3DUUID)) {
                 unityActivity.setViewMode(ViewPortMode.Undefined);
             }
-            RenderPanelKt.displayLoadingLayout(unityActivity);
+            BottomToolbarKt.displayLoadingLayout(unityActivity);
             // The current uuid, archive and file are captured before they are replaced below.
             // loadArchiveScene needs them to save and clear the scene being left.
             String archiveUuid = unityActivity.getArchiveUuid();
@@ -383,13 +383,13 @@ public abstract class UnityArchiveLoader {
                 // An existing <uuid>.pofi3d means the archive already has a 3D scene to load.
                 // Otherwise a new scene is built below.
                 if (new File(sceneFile, sceneUUID + ".pofi3d").exists()) {
-                    LogKt.logh("加载现有3D图层");
+                    LogKt.log("加载现有3D图层");
                     // When the uuid is unchanged, only the listed previews are reloaded.
                     if (!Intrinsics.areEqual(oldUnityArchiveUUID, activity.getArchiveUuid())) {
                         // Previews are reloaded only after Unity reports the scene finished
                         // loading.
                         activity.enqueueMethod(CommandOuterClass.Command.Method.LoadPofiSceneFinished,
-                                UnityActivity.createLoadAssetQueue$default(activity, needUpdateUnityUUID, false, 2, null));
+                                activity.createLoadAssetQueue(needUpdateUnityUUID));
                         if (!z) {
                             File sceneArchiveFile = activity.getArchiveFile();
                             Intrinsics.checkNotNull(sceneArchiveFile);
@@ -410,7 +410,7 @@ public abstract class UnityArchiveLoader {
                             UnityActivity.Companion.getInstance().setCachedScale(null);
                             Resources.LoadPofiScene.Builder loadBuilder = Resources.LoadPofiScene.newBuilder();
                             loadBuilder.setArchiveUUID(activity.getArchiveUuid());
-                            LogKt.logh("open Archive : " + activity.getArchiveUuid());
+                            LogKt.log("open Archive : " + activity.getArchiveUuid());
                             File loadArchiveFile = activity.getArchiveFile();
                             Intrinsics.checkNotNull(loadArchiveFile);
                             File loadFolder = new File(loadArchiveFile.getParent(), activity.getArchiveUuid());
@@ -434,7 +434,7 @@ public abstract class UnityArchiveLoader {
                         UnityActivity.Companion.getInstance().setCachedScale(null);
                         Resources.LoadPofiScene.Builder loadBuilder = Resources.LoadPofiScene.newBuilder();
                         loadBuilder.setArchiveUUID(activity.getArchiveUuid());
-                        LogKt.logh("open Archive : " + activity.getArchiveUuid());
+                        LogKt.log("open Archive : " + activity.getArchiveUuid());
                         File loadArchiveFile = activity.getArchiveFile();
                         Intrinsics.checkNotNull(loadArchiveFile);
                         File loadFolder = new File(loadArchiveFile.getParent(), activity.getArchiveUuid());
@@ -443,16 +443,16 @@ public abstract class UnityArchiveLoader {
                         activity.enqueueMethod(null, new UnityMethodQueue(CommandOuterClass.Command.Method.LoadPofiScene, loadAny, null, 4, null));
                         return;
                     }
-                    activity.enqueueMethod(null, UnityActivity.createLoadAssetQueue$default(activity, needUpdateUnityUUID, false, 2, null));
+                    activity.enqueueMethod(null, activity.createLoadAssetQueue(needUpdateUnityUUID));
                     return;
                 }
             }
-            LogKt.logh("加载新建3D图层");
+            LogKt.log("加载新建3D图层");
             // Ordering for a new scene: the LoadAsset sent below finishes, then the scene loads,
             // then the previews load.
             activity.enqueueMethod(CommandOuterClass.Command.Method.LoadAssetFinished, activity.createLoadSceneQueue(activity.getArchiveUuid()));
             activity.enqueueMethod(CommandOuterClass.Command.Method.LoadPofiSceneFinished,
-                    UnityActivity.createLoadAssetQueue$default(activity, needUpdateUnityUUID, false, 2, null));
+                    activity.createLoadAssetQueue(needUpdateUnityUUID));
             activity.sendQueue(buildLoadAssetQueue$default(activity, activity.getActivity(), null, 2, null));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -1,3 +1,5 @@
+@file:JvmName("UnityResourceHelper")
+
 package app.camera.panel
 
 import app.common.getLocalizedString
@@ -15,7 +17,7 @@ import app.paint.floatcontrol.EditMode
 import app.paint.floatcontrol.exitPoseEdit
 import app.paint.floatcontrol.restoreUnityState
 import app.paint.floatcontrol.showApplyCancelBar
-import app.state.UnityState
+import app.paint.model.ObjectCategory
 import app.ui.adapter.ToolsAdapter
 import app.ui.popup.FunctionPopup2
 import app.common.DownloadManager
@@ -68,7 +70,7 @@ fun UnityActivity.showGesturePanel() {
     // node is archived or the node is unknown, and then both items do nothing.
     val currentArAvatarId = indexToIdMap[archiveNode?.index]
     val panel = RecyclerPanel.run {
-        this@showGesturePanel.createBottomRecycler(this@showGesturePanel, this@showGesturePanel.binding.bigBottomContent, true)
+        this@showGesturePanel.createBottomRecycler(this@showGesturePanel, this@showGesturePanel.binding.frameSecond, true)
     }
     panel.recyclerView.adapter = IconAdapter(activity, arrayOf(
         BaseListAdapter.BottomMenuItem(2131231179, getLocalizedString(2131821803),
@@ -114,7 +116,7 @@ fun UnityActivity.showPosePanel() {
     // Same flow as showGesturePanel, using the body pose group (type 3) and the "pose" flag.
     val currentArAvatarId = indexToIdMap[archiveNode?.index]
     val panel = RecyclerPanel.run {
-        this@showPosePanel.createBottomRecycler(this@showPosePanel, this@showPosePanel.binding.bigBottomContent, true)
+        this@showPosePanel.createBottomRecycler(this@showPosePanel, this@showPosePanel.binding.frameSecond, true)
     }
     panel.recyclerView.adapter = IconAdapter(activity, arrayOf(
         BaseListAdapter.BottomMenuItem(2131231179, getLocalizedString(2131821803),
@@ -157,7 +159,7 @@ fun UnityActivity.showFacePanel() {
     // Same flow as showGesturePanel, using the face group (type 6) and the "face" flag.
     val currentArAvatarId = indexToIdMap[archiveNode?.index]
     val panel = RecyclerPanel.run {
-        this@showFacePanel.createBottomRecycler(this@showFacePanel, this@showFacePanel.binding.bigBottomContent, true)
+        this@showFacePanel.createBottomRecycler(this@showFacePanel, this@showFacePanel.binding.frameSecond, true)
     }
     panel.recyclerView.adapter = IconAdapter(activity, arrayOf(
         BaseListAdapter.BottomMenuItem(2131231179, getLocalizedString(2131821803),
@@ -228,7 +230,7 @@ fun UnityActivity.showGroupPanel(prns: String, type: Int) {
     backLevel += 1
     var padCustomPoseFile: File? = null
     val panel = RecyclerPanel.run {
-        this@showGroupPanel.createBottomRecycler(this@showGroupPanel, this@showGroupPanel.binding.bigBottomContent, false)
+        this@showGroupPanel.createBottomRecycler(this@showGroupPanel, this@showGroupPanel.binding.frameSecond, false)
     }
     panel.recyclerView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
 
@@ -254,7 +256,7 @@ fun UnityActivity.showGroupPanel(prns: String, type: Int) {
             // is applied once and then cleared.
             if (isTablet()) {
                 val currUnityState = unityState
-                unityState = UnityState.NotInit
+                unityState = ObjectCategory.NotInit
                 restoreUnityState(currUnityState, animate = false)
                 applyPosePath(pendingPath)
                 pendingPath = null
@@ -389,7 +391,7 @@ fun UnityActivity.loadPoseGroup(prns: String, type: Int, callback: (List<PoseGes
         return
     }
 
-    PaintApi.getInstance().getPoseList(prns, type, object : ResponseCallback<PoseGestureBean>(PoseGestureBean::class.java) {
+    PaintApi.getInstance().getPoseCategories(prns, type, object : ResponseCallback<PoseGestureBean>(PoseGestureBean::class.java) {
 
         override fun onSuccess(response: PoseGestureBean) {
             super.onSuccess(response)
@@ -463,7 +465,7 @@ fun UnityActivity.playPoseIfSelected(index: Int, unityResourceDB: UnityResourceD
         playPoseOnActor(index, controlType, unityResourceDB, currentCache.random())
         return
     }
-    PaintApi.getInstance().getPoseDetail(poseId, 1, object : ResponseCallback<PoseGestureBean>(PoseGestureBean::class.java) {
+    PaintApi.getInstance().getPoses(poseId, 1, object : ResponseCallback<PoseGestureBean>(PoseGestureBean::class.java) {
         override fun onSuccess(response: PoseGestureBean) {
             super.onSuccess(response)
             val list = response.data ?: emptyList()
@@ -506,7 +508,7 @@ private fun UnityActivity.addActorToScene(actorDb: UnityResourceDB, point: Point
                 screenPositionX = point.x
                 // Converts from the view's top-left origin to a bottom-left origin. Example:
                 // container height 1920 and touch y 400 give 1520.
-                screenPositionY = UnityActivity.instance.binding.unityContainer.measuredHeight - point.y
+                screenPositionY = UnityActivity.instance.binding.framePrimary.measuredHeight - point.y
                 setIsOnGround(false)
             }.build()
         }
@@ -573,11 +575,11 @@ fun UnityActivity.loadMoldList(type: ResourceKind, id: Long, title: String? = nu
     val hasMoldExtract = id in arrayOf(1L, 2L, 3L)
     var panelRoot: View? = null
 
-    PaintApi.getInstance().getMoldResources(id, 1, object : ResponseCallback<MoldResourceBean>(MoldResourceBean::class.java) {
+    PaintApi.getInstance().getAddiblePoses(id, 1, object : ResponseCallback<MoldResourceBean>(MoldResourceBean::class.java) {
 
         override fun onError(msg: String) {
             super.onError(msg)
-            ToastHelper.instance.showMessage(msg)
+            ToastHelper.getInstance().showMessage(msg)
         }
 
         override fun onSuccess(response: MoldResourceBean) {
@@ -605,7 +607,7 @@ fun UnityActivity.loadMoldList(type: ResourceKind, id: Long, title: String? = nu
                 isCategoryList = false
                 if (resourceItem != null) {
                     val panel = RecyclerPanel.run {
-                        this@loadMoldList.createBottomRecycler(this@loadMoldList, this@loadMoldList.binding.bigBottomContent, false, isTablet())
+                        this@loadMoldList.createBottomRecycler(this@loadMoldList, this@loadMoldList.binding.frameSecond, false, isTablet())
                     }
                     panelRoot = panel.root
                     for (item in moldList) {
@@ -657,7 +659,7 @@ fun UnityActivity.loadMoldList(type: ResourceKind, id: Long, title: String? = nu
                 }
             } else {
                 val panel = RecyclerPanel.run {
-                    this@loadMoldList.createBottomRecycler(this@loadMoldList, this@loadMoldList.binding.bigBottomContent, false, false)
+                    this@loadMoldList.createBottomRecycler(this@loadMoldList, this@loadMoldList.binding.frameSecond, false, false)
                 }
                 panelRoot = panel.root
                 val menuItem = ArrayList<BaseListAdapter.BottomMenuItem>()
@@ -864,7 +866,7 @@ private fun UnityActivity.addPropAtPoint(prnsIdDB: UnityResourceDB, point: Point
         if (point != null) {
             screenMessage = Resources.ScreenMessage.newBuilder().apply {
                 screenPositionX = point.x
-                screenPositionY = UnityActivity.instance.binding.unityContainer.measuredHeight - point.y
+                screenPositionY = UnityActivity.instance.binding.framePrimary.measuredHeight - point.y
                 setIsOnGround(false)
             }.build()
         }
@@ -931,7 +933,7 @@ fun UnityActivity.showPoseApplyLayout(poseId: Long, pgDb: UnityResourceDB, poseF
     if (index != null) {
         backLevel += 1
         val panel = RecyclerPanel.run {
-            this@showPoseApplyLayout.createBottomRecycler(this@showPoseApplyLayout, this@showPoseApplyLayout.binding.bigBottomContent, false, isTablet())
+            this@showPoseApplyLayout.createBottomRecycler(this@showPoseApplyLayout, this@showPoseApplyLayout.binding.frameSecond, false, isTablet())
         }
         panel.recyclerView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
 
@@ -943,7 +945,7 @@ fun UnityActivity.showPoseApplyLayout(poseId: Long, pgDb: UnityResourceDB, poseF
                 // group panel detaches.
                 if (!isTablet()) {
                     val currUnityState = unityState
-                    unityState = UnityState.NotInit
+                    unityState = ObjectCategory.NotInit
                     restoreUnityState(currUnityState)
                     applyPosePath(pendingPath)
                     pendingPath = null
@@ -977,7 +979,7 @@ fun UnityActivity.showPoseApplyLayout(poseId: Long, pgDb: UnityResourceDB, poseF
                 // cleared in onFinish, so the next page can be requested once this one ends.
                 val currPos = loadPageCount + 1
                 loadPageCount = currPos
-                PaintApi.getInstance().getPoseDetail(poseId, currPos, object : ResponseCallback<PoseGestureBean>(PoseGestureBean::class.java) {
+                PaintApi.getInstance().getPoses(poseId, currPos, object : ResponseCallback<PoseGestureBean>(PoseGestureBean::class.java) {
                     override fun onFinish() {
                         super.onFinish()
                         loading = false
@@ -1274,10 +1276,10 @@ private fun UnityActivity.addOrDownloadItem(itemData: Any?, sourceType: Resource
 private fun UnityActivity.downloadSceneResources(prnsIdDB: UnityResourceDB, progressCallback: (Float) -> Unit) {
     var parentProgress = 0f
     val waitLoadAssetsList = ArrayList<UnityResourceDB>()
-    PaintApi.getInstance().getSceneResources(prnsIdDB.prnsId, object : ResponseCallback<MoldResourceBean>(MoldResourceBean::class.java) {
+    PaintApi.getInstance().getPrep(prnsIdDB.prnsId, object : ResponseCallback<MoldResourceBean>(MoldResourceBean::class.java) {
 
         override fun onError(msg: String) {
-            ToastHelper.instance.showMessage(msg)
+            ToastHelper.getInstance().showMessage(msg)
         }
 
         override fun onSuccess(response: MoldResourceBean) {
@@ -1358,7 +1360,7 @@ private fun UnityActivity.downloadMoldWithProgress(itemData: MoldResourceData, p
 
     // A blank prnsId shows a message and returns without calling progressCallback.
     if (validPrns.isBlank()) {
-        ToastHelper.instance.showMessage(getLocalizedString(2131821109))
+        ToastHelper.getInstance().showMessage(getLocalizedString(2131821109))
         return
     }
 

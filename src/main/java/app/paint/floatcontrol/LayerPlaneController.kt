@@ -10,7 +10,6 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
 import android.widget.TextView
 import app.camera.panel.UnityArchiveLoader
-import app.camera.panel.reloadUnityArchive
 import app.common.GsonHolder
 import app.common.isTablet
 import app.common.trackEvent
@@ -26,9 +25,9 @@ import app.view.createGradientDrawableWithRadii
 import app.view.createRoundedGradient
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
-import app.view.fadeOut
+import app.view.animateGone
 import app.view.setElasticTouch
-import app.view.showView
+import app.view.animateVisible
 import app.view.vibrateClick
 import com.google.gson.Gson
 import com.fenredex.paint.ui.paint.ArchiveFileUtils
@@ -626,7 +625,7 @@ private fun animateLayerLayout(panelBinding: PaintPanelBinding, activity: UnityA
     )
     panelBinding.alphaLayout.layoutParams = alphaLayoutParams
 
-    panelBinding.t1.fadeOut()
+    panelBinding.t1.animateGone()
 
     // Alpha value label
     panelBinding.sizeLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
@@ -656,12 +655,12 @@ private fun animateLayerLayout(panelBinding: PaintPanelBinding, activity: UnityA
     // Only the exact end points switch state. At 0 the state layout fades out; at 1 the adapter
     // switches to compact rows, redraws and the layout is shown again.
     if (updateAnimate == 0f) {
-        panelBinding.multiply.fadeOut()
+        panelBinding.multiply.animateGone()
     }
     if (updateAnimate == 1f) {
         layerAdapter.isCompact = true
         layerAdapter.notifyDataSetChanged()
-        panelBinding.multiply.showView()
+        panelBinding.multiply.animateVisible()
     }
 }
 
@@ -676,8 +675,8 @@ fun UnityActivity.layerPlane() {
     isInit.element = true
 
     // Use the cached layer list of this page, or load it and cache it.
-    val editArchiveId = unityArchive?.archiveUUID.orEmpty()
-    val editPageId = unityArchive?.resolvePageUUID(unityArchiveUuid)
+    val editArchiveId = archive?.archiveUUID.orEmpty()
+    val editPageId = archive?.resolvePageUUID(archiveUuid)
     // Layer JSON is cached per archive and page. A missing or blank cache is rebuilt from the
     // archive and saved before use.
     var layerJson =
@@ -686,18 +685,18 @@ fun UnityActivity.layerPlane() {
         if (layerJson != null && !layerJson.isBlank()) {
             Gson().fromJson(layerJson, object : TypeReference<ArrayList<LayerModel>>() {}.type)
         } else {
-            val loadLayers = UnityArchiveLoader.loadLayers(unityArchiveUuid)
-            val editArchiveId = unityArchive?.archiveUUID.orEmpty()
-            val editPageId = unityArchive?.resolvePageUUID(unityArchiveUuid)
+            val loadLayers = UnityArchiveLoader.loadLayers(archiveUuid)
+            val editArchiveId = archive?.archiveUUID.orEmpty()
+            val editPageId = archive?.resolvePageUUID(archiveUuid)
             layerJson = GsonHolder.gson.toJson(loadLayers)
             saveLayerData(editArchiveId, editPageId, layerJson)
             loadLayers
         }
-    // A cached opacity overrides the model whose mappingId matches unityArchiveUuid.
+    // A cached opacity overrides the model whose mappingId matches archiveUuid.
     // onTrackingStopped writes this value.
     val opacity = cachedScale
     if (opacity != null) {
-        models.indexOfFirst { it.mappingId == unityArchiveUuid }.takeIf { it != -1 }
+        models.indexOfFirst { it.mappingId == archiveUuid }.takeIf { it != -1 }
             ?.let {
                 val litem = models.get(it)
                 litem.opacity = opacity
@@ -722,20 +721,20 @@ fun UnityActivity.layerPlane() {
     // In this mode layers come fresh from the archive, so the cached models and the opacity
     // override above are not used.
     if (archiveAction == ArchiveAction.CREATE_DRAWING_REF.value) {
-        val loadLayers = UnityArchiveLoader.loadLayers(unityArchiveUuid)
+        val loadLayers = UnityArchiveLoader.loadLayers(archiveUuid)
         layerAdapter.setLayers(
             loadLayers.convertData(
                 layerAdapter.activity,
-                unityArchive?.archiveUUID.orEmpty(),
-                unityArchive?.resolvePageUUID(unityArchiveUuid)
+                archive?.archiveUUID.orEmpty(),
+                archive?.resolvePageUUID(archiveUuid)
             )
         )
     } else {
         layerAdapter.setLayers(
             models.convertData(
                 layerAdapter.activity,
-                unityArchive?.archiveUUID.orEmpty(),
-                unityArchive?.resolvePageUUID(unityArchiveUuid)
+                archive?.archiveUUID.orEmpty(),
+                archive?.resolvePageUUID(archiveUuid)
             )
         )
     }
@@ -745,9 +744,9 @@ fun UnityActivity.layerPlane() {
     val selectLayer = layerAdapter.findLayer(layerAdapter.layersOriginList, ::isSelectedLayer, ::getChildLayers)
     selectLayer?.let { layerAdapter.setSelectedItems(arrayListOf(it.id)) }
     panelBinding.multiply.currentState = MultipleStateLayout.LayoutState.COMPLETE
-    layerAdapter.setArchive(unityArchive)
+    layerAdapter.setArchive(archive)
 
-    layerAdapter.setListener(unityArchiveUuid, object : LayerListAdapter.Listener {
+    layerAdapter.setListener(archiveUuid, object : LayerListAdapter.Listener {
         override fun onLayerRemove(layers: List<LayerTranslationData>) {
             val layerUUID = layers.firstOrNull()?.layerUUID
             if (layerUUID != null) {
@@ -783,15 +782,15 @@ fun UnityActivity.layerPlane() {
         // Records the active layer in the archive, saves it, then reloads the engine on that
         // layer. With no archive nothing is saved, but the reload still runs.
         override fun onActiveLayerChanged(activeLayerUUID: String) {
-            val builder = this@layerPlane.unityArchive?.toBuilder()
-            this@layerPlane.unityArchive = if (builder != null) {
+            val builder = this@layerPlane.archive?.toBuilder()
+            this@layerPlane.archive = if (builder != null) {
                 builder.setLastLoadUnityArchiveUUID(activeLayerUUID)
                 builder.build()
             } else {
                 null
             }
-            this@layerPlane.unityArchive?.let { ArchiveFileUtils.saveArchive(it) }
-            this@layerPlane.reloadUnityArchive(layerUUID = activeLayerUUID)
+            this@layerPlane.archive?.let { ArchiveFileUtils.saveArchive(it) }
+            UnityArchiveLoader.openUnityArchive(this@layerPlane, null, "", activeLayerUUID, ArrayList(), false, false)
         }
     })
 

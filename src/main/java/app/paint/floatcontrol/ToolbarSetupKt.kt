@@ -1,3 +1,5 @@
+@file:JvmName("ToolbarSetupKt")
+
 package app.paint.floatcontrol
 
 import app.common.dpToPx
@@ -16,10 +18,10 @@ import app.archive.ArchiveTreeUtils
 import app.camera.event.FlagCountPair
 import app.camera.panel.CameraViewHelper
 import app.camera.panel.handleCommandOnUiThread
-import app.camera.panel.requestSceneSnapshot
+import app.camera.panel.UnityCommandHandler.requestSceneSnapshot
 import app.common.ToastHelper
 import app.common.setOnAvoidShakeClickListener
-import app.paint.category.ObjectCategory
+import app.paint.model.ObjectCategory
 import app.paint.viewport.ViewPortMode
 import app.view.dpToPx
 import app.view.dpToPxFloat
@@ -66,13 +68,13 @@ fun UnityActivity.queueNodeSelection(nodeIndex: Int? = null, callback: ((Boolean
     // check runs again with a real index. With no archive node, nothing happens and the callback
     // is not invoked.
     if (nodeIndex == null) {
-        this.getArchiveNode()?.index?.let { idx -> queueNodeSelection(idx, callback) }
+        this.archiveNode?.index?.let { idx -> queueNodeSelection(idx, callback) }
         return
     }
     // Set before the asynchronous snapshot, so calls made while it is pending are queued instead
     // of starting a second deletion.
     syncInProgress = true
-    requestSceneSnapshot(false) { snapshot ->
+    requestSceneSnapshot(this, false) { snapshot ->
         val found = ArchiveTreeUtils.findNodeByIndex(snapshot.root, nodeIndex, true)
         if (found != null) {
             val targetNode = found.first
@@ -104,10 +106,10 @@ private fun UnityActivity.onDefaultLayerClick() {
     }
     // On phones, tapping while already in Layer mode resets it. From any other mode, the back
     // stack and back level are cleared before switching to Layer.
-    if (this.getCurrentMode() == EditMode.Layer) {
+    if (this.currentMode == EditMode.Layer) {
         resetLayer()
     } else {
-        this.setBackLevel(0)
+        this.backLevel = 0
         backStack.clear()
         switchToTargetBottomAction(
             binding.toolsExpandView.resolveTranslationY(binding.toolsExpandView.getMiddleTranslateY()),
@@ -125,46 +127,46 @@ fun UnityActivity.clearSelection() {
         }.build()
     )
     // After unselecting, the selected camera is set to KEY_ALL_CAMERAS.
-    setSelectedCameraIndex(KEY_ALL_CAMERAS)
+    selectedCameraIndex = KEY_ALL_CAMERAS
 }
 
 fun UnityActivity.clearToolbars() {
     binding.linearSecond?.removeAllViews()
-    binding.toolbar.removeAllViews()
+    binding.linearTop.removeAllViews()
     binding.linearThird.removeAllViews()
     clear()
 }
 
 fun UnityActivity.buildDefaultToolbar() {
-    // clearToolbars removes only child views, so this divider stays on binding.toolbar when other
+    // clearToolbars removes only child views, so this divider stays on binding.linearTop when other
     // toolbars are built later.
-    binding.toolbar.dividerDrawable = DividerDrawable(14f.dpToPx())
+    binding.linearTop.dividerDrawable = DividerDrawable(14f.dpToPx())
     clearToolbars()
 
     binding.linearThird.addView(createToolbarButton(R.drawable.button_delete, action = { onDefaultConfirmClick() }))
-    binding.toolbar.removeAllViews()
-    binding.toolbar.addView(createTextButton())
-    binding.toolbar.addView(
+    binding.linearTop.removeAllViews()
+    binding.linearTop.addView(createTextButton())
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_back, { btnUndo -> styleDefaultUndo(btnUndo) }, { undoDefault() }))
-    binding.toolbar.addView(
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_next, { btnRedo -> styleDefaultRedo(btnRedo) }, { redoDefault() }))
-    binding.toolbar.addView(
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_display, { btnLayer -> styleDefaultLayer(btnLayer) }, { onDefaultLayerClick() }))
-    binding.toolbar.addView(createToolbarButton(R.mipmap.pic_list_big_nor, action = { onDefaultSelectClick() }))
+    binding.linearTop.addView(createToolbarButton(R.mipmap.pic_list_big_nor, action = { onDefaultSelectClick() }))
 }
 
 fun UnityActivity.buildActorToolbar() {
     clearToolbars()
 
     binding.linearThird.addView(createToolbarButton(R.drawable.button_delete, action = { unselectActorNode() }))
-    binding.toolbar.addView(createTextButton())
-    binding.toolbar.addView(
+    binding.linearTop.addView(createTextButton())
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_back, { btnUndo -> styleActorUndo(btnUndo) }, { undoActor() }))
-    binding.toolbar.addView(
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_next, { btnRedo -> styleActorRedo(btnRedo) }, { redoActor() }))
-    binding.toolbar.addView(
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_create, { btnSnap -> styleActorPlain(btnSnap) }, { onActorNodeClick() }))
-    binding.toolbar.addView(
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_copy, { btnCopy -> styleActorFade(btnCopy) }, { onActorSnapshotClick() }))
 }
 
@@ -172,12 +174,12 @@ fun UnityActivity.buildMultiToolbar() {
     clearToolbars()
 
     binding.linearThird.addView(createToolbarButton(R.drawable.button_delete, action = { unselectMultiNode() }))
-    binding.toolbar.addView(createTextButton())
-    binding.toolbar.addView(
+    binding.linearTop.addView(createTextButton())
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_back, { btnUndo -> styleMultiUndo(btnUndo) }, { undoMulti() }))
-    binding.toolbar.addView(
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_next, { btnRedo -> styleMultiRedo(btnRedo) }, { redoMulti() }))
-    binding.toolbar.addView(
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_copy, { btnSame -> styleMultiPlain(btnSame) }, { clearMultiSelection() }))
 }
 
@@ -185,16 +187,16 @@ fun UnityActivity.buildCameraToolbar() {
     clearToolbars()
 
     binding.linearThird.addView(createToolbarButton(R.drawable.button_delete, action = { unselectCameraNode() }))
-    binding.toolbar.addView(createTextButton())
-    binding.toolbar.addView(
+    binding.linearTop.addView(createTextButton())
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_back, { btnUndo -> styleCameraUndo(btnUndo) }, { undoCamera() }))
-    binding.toolbar.addView(
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_next, { btnRedo -> styleCameraRedo(btnRedo) }, { redoCamera() }))
-    binding.toolbar.addView(
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_create, { btnCopy -> styleCameraCopy(btnCopy) }, { onCameraCopyClick() }))
-    binding.toolbar.addView(
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_copy, { btnSelect -> styleDeleteCamera(btnSelect) }, { onCameraSelectClick() }))
-    binding.toolbar.addView(
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_camera, { btnPlain -> styleCameraPlain(btnPlain) }, { selectCurrentCamera() }))
 }
 
@@ -207,7 +209,7 @@ fun UnityActivity.resolveActionAlpha(actionType: EditMode): Float {
         val view = binding.planeContainer.findViewWithTag<View>(actionType)
         if (view != null) enabledAlpha else disabledAlpha
     } else {
-        if (this.getCurrentMode() == actionType) enabledAlpha else disabledAlpha
+        if (this.currentMode == actionType) enabledAlpha else disabledAlpha
     }
 }
 
@@ -217,24 +219,24 @@ fun UnityActivity.buildLightToolbar() {
     clearToolbars()
 
     binding.linearThird.addView(createToolbarButton(R.drawable.button_delete, action = { unselectLightNode() }))
-    binding.toolbar.addView(createTextButton())
-    binding.toolbar.addView(
+    binding.linearTop.addView(createTextButton())
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_back, { btnUndo -> styleLightUndo(btnUndo) }, { undoLight() }))
-    binding.toolbar.addView(
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_next, { btnRedo -> styleLightRedo(btnRedo) }, { redoLight() }))
-    binding.toolbar.addView(
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_create, { btnCopy -> styleLightCopy(btnCopy) }, { onLightCopyClick() }))
-    binding.toolbar.addView(
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_copy, { btnFade -> styleLightFade(btnFade) }, { onLightSelectClick() }))
 }
 
 private fun UnityActivity.unselectLightNode() {
     // No-op without an archive node. The index is read again after this check.
-    if (getArchiveNode() == null) return
+    if (archiveNode == null) return
     sendCommand(
         CommandOuterClass.Command.Method.UnSelectObject,
         OperationOuterClass.UnSelectObject.newBuilder().apply {
-            this.`object` = getArchiveNode()!!.index
+            this.`object` = archiveNode!!.index
         }.build()
     )
 }
@@ -281,7 +283,7 @@ private fun UnityActivity.onLightCopyClick() {
 }
 
 private fun UnityActivity.copyLightNode(): Resources.ArchiveNode? {
-    val archiveNode = getArchiveNode() ?: return null
+    val archiveNode = archiveNode ?: return null
     val method = CommandOuterClass.Command.Method.CopyObject
     enqueueMethod(
         method,
@@ -334,7 +336,7 @@ private fun UnityActivity.onDefaultConfirmClick() {
 private fun UnityActivity.onDefaultSelectClick() {
     // Selected camera index 0 opens the camera picker: a plane on tablets, or a bottom sheet on
     // phones. Any other index goes to saveEditingOrContinue.
-    if (getSelectedCameraIndex() == 0) {
+    if (selectedCameraIndex == 0) {
         if (isTablet()) {
             showOrRemovePlane(this, EditMode.SelectCamera)
         } else {
@@ -360,7 +362,7 @@ fun UnityActivity.createToolbarButton(
     val button = ImageView(this).apply {
         setRoundedRippleBackground(
             cornerRadius = 6f.dpToPxFloat(context),
-            backgroundColor = binding.toolbar.getBackgroundColor() ?: Color.TRANSPARENT
+            backgroundColor = binding.linearTop.getBackgroundColor() ?: Color.TRANSPARENT
         )
 
         // Square button of 30 dp; at a density of 3 this is 90 px.
@@ -386,8 +388,8 @@ fun UnityActivity.createToolbarButton(
 }
 
 fun UnityActivity.updateToolbarAlphas() {
-    val tools = binding.toolbar
-    // Views missing from the current toolbar are skipped. Only Layer lives in binding.toolbar; the
+    val tools = binding.linearTop
+    // Views missing from the current toolbar are skipped. Only Layer lives in binding.linearTop; the
     // other modes are looked up in linearSecond, which may be null.
     tools.findViewWithTag<View>(EditMode.Layer)?.animate()?.alpha(resolveActionAlpha(EditMode.Layer))?.start()
     binding.linearSecond?.let {
@@ -403,11 +405,11 @@ fun UnityActivity.updateToolbarAlphas() {
 }
 
 private fun UnityActivity.unselectCameraNode() {
-    if (getArchiveNode() == null) return
+    if (archiveNode == null) return
     sendCommand(
         CommandOuterClass.Command.Method.UnSelectObject,
         OperationOuterClass.UnSelectObject.newBuilder().apply {
-            this.`object` = getArchiveNode()!!.index
+            this.`object` = archiveNode!!.index
         }.build()
     )
 }
@@ -427,11 +429,11 @@ private fun styleMultiPlain(btn: ImageView) {
 }
 
 private fun UnityActivity.unselectMultiNode() {
-    if (getArchiveNode() == null) return
+    if (archiveNode == null) return
     sendCommand(
         CommandOuterClass.Command.Method.UnSelectObject,
         OperationOuterClass.UnSelectObject.newBuilder().apply {
-            this.`object` = getArchiveNode()!!.index
+            this.`object` = archiveNode!!.index
         }.build()
     )
 }
@@ -474,11 +476,11 @@ private fun UnityActivity.deselectEachIndex() {
 }
 
 private fun UnityActivity.unselectActorNode() {
-    if (getArchiveNode() == null) return
+    if (archiveNode == null) return
     sendCommand(
         CommandOuterClass.Command.Method.UnSelectObject,
         OperationOuterClass.UnSelectObject.newBuilder().apply {
-            this.`object` = getArchiveNode()!!.index
+            this.`object` = archiveNode!!.index
         }.build()
     )
 }
@@ -533,14 +535,14 @@ private fun UnityActivity.onActorNodeClick() {
 }
 
 private fun UnityActivity.scheduleActorSnapshot() {
-    val node = getArchiveNode() ?: return
+    val node = archiveNode ?: return
     val nodeIndex = node.index
     if (pendingMethods().containsKey(CommandOuterClass.Command.Method.CopyObject)) {
         return
     }
     // Every branch ends in queueNodeSelection. A Scene node is selected first, and the deletion
     // runs from the SelectObject success handler.
-    requestSceneSnapshot(false) { snapshot ->
+    requestSceneSnapshot(this, false) { snapshot ->
         val target = ArchiveTreeUtils.findNodeByIndex(snapshot.root, nodeIndex, true)
         if (target != null) {
             val targetNode = target.first
@@ -562,7 +564,7 @@ private fun UnityActivity.scheduleActorSnapshot() {
 }
 
 private fun UnityActivity.scheduleActorNode() {
-    val node = getArchiveNode() ?: return
+    val node = archiveNode ?: return
     // The index is read before the asynchronous snapshot, so the lookup uses the node that was
     // current at click time.
     val nodeIndex = node.index
@@ -571,7 +573,7 @@ private fun UnityActivity.scheduleActorNode() {
     if (pendingMethods().containsKey(CommandOuterClass.Command.Method.CopyObject)) {
         return
     }
-    requestSceneSnapshot(false) { snapshot ->
+    requestSceneSnapshot(this, false) { snapshot ->
         val target = ArchiveTreeUtils.findNodeByIndex(snapshot.root, nodeIndex, true)
         if (target != null) {
             val targetNode = target.first
@@ -618,9 +620,9 @@ private fun UnityActivity.handleActorCopyResult(command: CommandOuterClass.Comma
         // source's id. For example, with indexMap {5 → 9}, the id stored for 5 is also stored for
         // 9. A source with no stored id is skipped.
         map.forEach { entry ->
-            val pofiObjectId = objectIdMap()[entry.key]
+            val pofiObjectId = indexToIdMap[entry.key]
             if (pofiObjectId != null) {
-                objectIdMap()[entry.value] = pofiObjectId
+                indexToIdMap[entry.value] = pofiObjectId
             }
         }
     }
@@ -630,23 +632,23 @@ fun UnityActivity.buildPropsToolbar() {
     clearToolbars()
 
     binding.linearThird.addView(createToolbarButton(R.drawable.button_delete, action = { unselectPropsNode() }))
-    binding.toolbar.addView(createTextButton())
-    binding.toolbar.addView(
+    binding.linearTop.addView(createTextButton())
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_back, { btnUndo -> stylePropsUndo(btnUndo) }, { undoProps() }))
-    binding.toolbar.addView(
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_next, { btnRedo -> stylePropsRedo(btnRedo) }, { redoProps() }))
-    binding.toolbar.addView(
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_create, { btnSnap -> stylePropsPlain(btnSnap) }, { onPropsSnapshotClick() }))
-    binding.toolbar.addView(
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_copy, { btnCopy -> stylePropsFade(btnCopy) }, { onPropsCopyClick() }))
 }
 
 private fun UnityActivity.unselectPropsNode() {
-    if (getArchiveNode() == null) return
+    if (archiveNode == null) return
     sendCommand(
         CommandOuterClass.Command.Method.UnSelectObject,
         OperationOuterClass.UnSelectObject.newBuilder().apply {
-            this.`object` = getArchiveNode()!!.index
+            this.`object` = archiveNode!!.index
         }.build()
     )
 }
@@ -681,12 +683,12 @@ private fun UnityActivity.onPropsCopyClick() {
 }
 
 private fun UnityActivity.schedulePropsSnapshot() {
-    val node = getArchiveNode() ?: return
+    val node = archiveNode ?: return
     val nodeIndex = node.index
     if (pendingMethods().containsKey(CommandOuterClass.Command.Method.CopyObject)) {
         return
     }
-    requestSceneSnapshot(false) { snapshot ->
+    requestSceneSnapshot(this, false) { snapshot ->
         val target = ArchiveTreeUtils.findNodeByIndex(snapshot.root, nodeIndex, true)
         if (target != null) {
             val targetNode = target.first
@@ -724,21 +726,21 @@ private fun UnityActivity.handlePropsCopyResult(command: CommandOuterClass.Comma
     if (operation.operType == OperationOuterClass.CopyObject.OperType.CopyFinish) {
         val map = operation.indexMapMap
         map.forEach { entry ->
-            val pofiObjectId = objectIdMap()[entry.key]
+            val pofiObjectId = indexToIdMap[entry.key]
             if (pofiObjectId != null) {
-                objectIdMap()[entry.value] = pofiObjectId
+                indexToIdMap[entry.value] = pofiObjectId
             }
         }
     }
 }
 
 private fun UnityActivity.schedulePropsNode() {
-    val node = getArchiveNode() ?: return
+    val node = archiveNode ?: return
     val nodeIndex = node.index
     if (pendingMethods().containsKey(CommandOuterClass.Command.Method.CopyObject)) {
         return
     }
-    requestSceneSnapshot(false) { snapshot ->
+    requestSceneSnapshot(this, false) { snapshot ->
         val target = ArchiveTreeUtils.findNodeByIndex(snapshot.root, nodeIndex, true)
         if (target != null) {
             val targetNode = target.first
@@ -785,23 +787,23 @@ fun UnityActivity.buildSceneToolbar() {
     clearToolbars()
 
     binding.linearThird.addView(createToolbarButton(R.drawable.button_delete, action = { unselectSceneNode() }))
-    binding.toolbar.addView(createTextButton())
-    binding.toolbar.addView(
+    binding.linearTop.addView(createTextButton())
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_back, { btnUndo -> styleSceneUndo(btnUndo) }, { undoScene() }))
-    binding.toolbar.addView(
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_next, { btnRedo -> styleSceneRedo(btnRedo) }, { redoScene() }))
-    binding.toolbar.addView(
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_create, { btnSnap -> styleScenePlain(btnSnap) }, { onSceneNodeClick() }))
-    binding.toolbar.addView(
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_copy, { btnCopy -> styleSceneFade(btnCopy) }, { onSceneSnapshotClick() }))
 }
 
 private fun UnityActivity.unselectSceneNode() {
-    if (getArchiveNode() == null) return
+    if (archiveNode == null) return
     sendCommand(
         CommandOuterClass.Command.Method.UnSelectObject,
         OperationOuterClass.UnSelectObject.newBuilder().apply {
-            this.`object` = getArchiveNode()!!.index
+            this.`object` = archiveNode!!.index
         }.build()
     )
 }
@@ -854,12 +856,12 @@ private fun UnityActivity.onSceneNodeClick() {
 }
 
 private fun UnityActivity.scheduleSceneSnapshot() {
-    val sceneNode = getArchiveNode() ?: return
+    val sceneNode = archiveNode ?: return
     val nodeIndex = sceneNode.index
     if (pendingMethods().containsKey(CommandOuterClass.Command.Method.CopyObject)) {
         return
     }
-    requestSceneSnapshot(false) { snapshot ->
+    requestSceneSnapshot(this, false) { snapshot ->
         val target = ArchiveTreeUtils.findNodeByIndex(snapshot.root, nodeIndex, true)
         if (target != null) {
             val targetNode = target.first
@@ -886,12 +888,12 @@ private fun UnityActivity.scheduleSceneSnapshot() {
 }
 
 private fun UnityActivity.scheduleSceneNode() {
-    val sceneNode = getArchiveNode() ?: return
+    val sceneNode = archiveNode ?: return
     val nodeIndex = sceneNode.index
     if (pendingMethods().containsKey(CommandOuterClass.Command.Method.CopyObject)) {
         return
     }
-    requestSceneSnapshot(false) { snapshot ->
+    requestSceneSnapshot(this, false) { snapshot ->
         val target = ArchiveTreeUtils.findNodeByIndex(snapshot.root, nodeIndex, true)
         if (target != null) {
             val targetNode = target.first
@@ -930,23 +932,23 @@ private fun UnityActivity.handleSceneCopyResult(command: CommandOuterClass.Comma
     if (operation.operType == OperationOuterClass.CopyObject.OperType.CopyFinish) {
         val map = operation.indexMapMap
         map.forEach { entry ->
-            val pofiObjectId = objectIdMap()[entry.key]
+            val pofiObjectId = indexToIdMap[entry.key]
             if (pofiObjectId != null) {
-                objectIdMap()[entry.value] = pofiObjectId
+                indexToIdMap[entry.value] = pofiObjectId
             }
         }
     }
 }
 
 /**
- * Cancel goes in linearThird and confirm in binding.toolbar. Each is found later by its tag.
+ * Cancel goes in linearThird and confirm in binding.linearTop. Each is found later by its tag.
  */
 fun UnityActivity.buildConfirmToolbar(cancelAction: () -> Unit, confirmAction: () -> Unit) {
     clearToolbars()
 
     binding.linearThird.addView(
         createToolbarButton(R.drawable.button_top_cancel, { btnCancel -> styleCancelButton(btnCancel) }, { cancelAction() }))
-    binding.toolbar.addView(
+    binding.linearTop.addView(
         createToolbarButton(R.drawable.button_top_confirm, { btnConfirm -> styleConfirmButton(btnConfirm) }, { confirmAction() }))
 }
 
@@ -986,7 +988,7 @@ private fun UnityActivity.styleDeleteCamera(btnSelect: ImageView) {
     btnSelect.tag = "delete_camera"
     // The button starts disabled and stays that way until the snapshot arrives. The count here
     // includes c_0, so c_0 plus c_1 gives 2 and the button stays disabled.
-    requestSceneSnapshot(false) { snapshot ->
+    requestSceneSnapshot(this, false) { snapshot ->
         val cameraCount = ArchiveTreeUtils.countMatches(snapshot.root) { node ->
             node.type == Common.NodeType.Camera
         }
@@ -994,12 +996,12 @@ private fun UnityActivity.styleDeleteCamera(btnSelect: ImageView) {
         if (cameraCount <= 2) {
             // The button is looked up again by tag. If the toolbar was rebuilt without it before
             // the snapshot arrived, nothing changes.
-            binding.toolbar.findViewWithTag<View>("delete_camera")?.apply {
+            binding.linearTop.findViewWithTag<View>("delete_camera")?.apply {
                 animate().alpha(disabledAlpha).setDuration(100).start()
                 isEnabled = false
             }
         } else {
-            binding.toolbar.findViewWithTag<View>("delete_camera")?.apply {
+            binding.linearTop.findViewWithTag<View>("delete_camera")?.apply {
                 animate().alpha(enabledAlpha).setDuration(100).start()
                 isEnabled = true
             }
@@ -1041,10 +1043,10 @@ private fun UnityActivity.onCameraSelectClick() {
     // When the selected camera is the current one, selectNeighborCamera switches away first and
     // deletes it afterwards. Otherwise, a camera index of 0 or less is ignored, and the current
     // node is deleted directly.
-    if (getSelectedCameraIndex() == getCameraIndex()) {
+    if (selectedCameraIndex == cameraIndex) {
         selectNeighborCamera()
     } else {
-        if (getCameraIndex() <= 0) return
+        if (cameraIndex <= 0) return
         queueNodeSelection()
         setCategory(ObjectCategory.None, true)
         EventBus.getDefault().post(FlagCountPair(true))
@@ -1057,7 +1059,7 @@ private fun styleCameraPlain(btnPlain: ImageView) {
 
 private fun UnityActivity.onCameraTapAction() {
     // Outside the Camera viewport, only the tip toast is shown.
-    if (getViewPortMode() != ViewPortMode.Camera) {
+    if (viewMode != ViewPortMode.Camera) {
         ToastHelper.getInstance().showText(getLocalizedString(R.string.use_camera_tips))
         return
     }
@@ -1071,8 +1073,8 @@ private fun styleCameraCopy(btnCopy: ImageView) {
 
 private fun UnityActivity.selectCurrentCamera() {
     // A negative camera index is ignored.
-    if (getCameraIndex() >= 0) {
-        selectCameraIndex(getCameraIndex())
+    if (cameraIndex >= 0) {
+        selectCameraIndex(cameraIndex)
     }
 }
 
@@ -1081,7 +1083,7 @@ private fun UnityActivity.onCameraCopyClick() {
 }
 
 private fun UnityActivity.copyCameraNode(): Resources.ArchiveNode? {
-    val node = getArchiveNode() ?: return null
+    val node = archiveNode ?: return null
     val method = CommandOuterClass.Command.Method.CopyObject
     enqueueMethod(
         method,
@@ -1111,7 +1113,7 @@ private fun UnityActivity.selectNeighborCamera() {
         // camera, or the next one when the current camera is first. For example, with [c_1, c_2,
         // c_3] and camera 2 selected, position is 1, the neighbour is c_1, and
         // selectCameraIndex(1) is called.
-        val position = camera.indexOfFirst { item -> item.name == "c_" + getSelectedCameraIndex() }
+        val position = camera.indexOfFirst { item -> item.name == "c_" + selectedCameraIndex }
 
         // With at most one camera besides c_0, or the current camera not in the list, nothing is
         // switched or deleted.
@@ -1225,7 +1227,7 @@ private fun deleteNodeRecursive(
     // Drops the objectIdMap entry for every node flattenNodes yields from the target, not only the
     // target's own index.
     ArchiveTreeUtils.flattenNodes(target).forEach { node ->
-        activity.objectIdMap().remove(node.index)
+        activity.indexToIdMap.remove(node.index)
     }
     // The callback runs before the queue is drained, so it sees this deletion's result before the
     // next queued deletion starts.

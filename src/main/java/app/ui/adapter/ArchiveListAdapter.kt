@@ -33,7 +33,7 @@ import app.database.DatabaseHolder
 import com.fenredex.paint.database.PaintArchiveDB_
 import com.fenredex.paint.net.data.PaintArchiveBean
 import com.fenredex.paint.ui.paint.PaintActivity
-import com.fenredex.paint.ui.paint.PaintDirUtils
+import com.fenredex.paint.ui.paint.getArchiveCreateDirectory
 import com.fenredex.paint.ui.paint.TempArchive
 import com.fenredex.paint.ui.widget.LoadingDialog
 import app.common.ArchiveSyncManager
@@ -47,22 +47,20 @@ import app.common.log
 import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.PhotoCardBinding
 import app.ui.adapter.ArchiveTouchTracker
-import event.ArchiveSelectedEvent
-import ext.createRoundDrawable
+import app.camera.event.ArchiveSelectedEvent
 import app.view.deleteFolder
+import app.view.UrlUtils
+import app.view.animateGone
+import app.view.animateInvisible
+import app.view.animateVisible
+import app.view.createRoundedGradient
+import app.view.unzipToFolder
 import app.view.dpIntToPxFloat
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import app.view.getBaseName
-import ext.gone
-import ext.invisible
-import ext.isUrl
-import ext.setBackgroundAnimated
-import ext.setBackgroundColorAnimated
-import ext.setBgColor
+import app.view.animateBackgroundColor
 import app.view.toggleVisibilityInvisible
-import ext.unzip
-import ext.visible
 import app.view.withAlpha
 import io.objectbox.Box
 import io.objectbox.kotlin.query
@@ -162,13 +160,13 @@ class ArchiveListAdapter(context: Context) :
     class ArchiveSyncCallback(
         private val archiveData: IndexArchiveData,
         private val adapter: ArchiveListAdapter,
-        private val holder: ColorViewHolder<PhotoCardBinding>,
+        private val holder: DetailViewHolder,
         private val remoteId: Long,
         clazz: Class<out PaintArchiveBean>
     ) : ResponseCallback<PaintArchiveBean>(clazz) {
         override fun onError(msg: String) {
             super.onError(msg)
-            ToastHelper.makeText().showMessage(msg)
+            ToastHelper.getInstance().showMessage(msg)
             adapter.loadingDialog.dismissDialog()
         }
 
@@ -176,7 +174,7 @@ class ArchiveListAdapter(context: Context) :
             super.onSuccess(response)
             val uuid =
                 archiveData.archiveData?.archiveUUID ?: response.data?.fileUUID ?: run {
-                    ToastHelper.makeText()
+                    ToastHelper.getInstance()
                         .showText(getLocalizedString(R.string.print_archive_not_exist))
                     adapter.items.removeAt(holder.bindingAdapterPosition)
                     adapter.notifyItemRemoved(holder.bindingAdapterPosition)
@@ -184,10 +182,7 @@ class ArchiveListAdapter(context: Context) :
                     return
                 }
             val dir = File(
-                PaintDirUtils.getArchiveDirectory(
-                    adapter.context,
-                    uuid
-                )
+                adapter.context.getArchiveCreateDirectory(uuid)
             )
             val exists = File(dir, "pcp").exists()
             // The download is skipped only when all three hold: the stored remote flag equals the
@@ -204,7 +199,7 @@ class ArchiveListAdapter(context: Context) :
                 // PaintActivity is always handed this copy under TempArchive.sketchDir, never the
                 // stored archive directory. The copy overwrites any earlier one with the same
                 // name.
-                val tmpArchiveDir = File(TempArchive.sketchDir + archiveData.archiveData?.archiveUUID + File.separator)
+                val tmpArchiveDir = File(TempArchive.getSketchDir() + archiveData.archiveData?.archiveUUID + File.separator)
                 dir.copyRecursively(tmpArchiveDir, true)
                 adapter.loadingDialog.dismissDialog()
                 val intent =
@@ -215,7 +210,7 @@ class ArchiveListAdapter(context: Context) :
                     intent,
                     ActivityOptions.makeSceneTransitionAnimation(
                         adapter.context as Activity,
-                        holder.binding.cover,
+                        (holder.binding as PhotoCardBinding).clipImageView,
                         "preview"
                     ).toBundle()
                 )
@@ -226,7 +221,7 @@ class ArchiveListAdapter(context: Context) :
                 // the database record with this remoteId is deleted, and the local archive
                 // directory is removed.
                 if (url == null || url.isBlank()) {
-                    ToastHelper.makeText()
+                    ToastHelper.getInstance()
                         .showText(getLocalizedString(R.string.print_archive_not_exist))
                     adapter.items.removeAt(holder.bindingAdapterPosition)
                     adapter.notifyItemRemoved(holder.bindingAdapterPosition)
@@ -251,22 +246,19 @@ class ArchiveListAdapter(context: Context) :
                             val unpackDir = File(importDir, UUID.randomUUID().toString())
                             unpackDir.mkdirs()
                             unpackDir.deleteFolder(false)
-                            unzip(downloadTask.file, unpackDir)
+                            unzipToFolder(downloadTask.file, unpackDir)
                             val pcpFile = File(unpackDir, "pcp")
                             if (pcpFile.exists()) {
                                 val archive =
                                     PofiCreateArchiveOuterClass.PofiCreateArchive.parseFrom(pcpFile.readBytes())
                                 val archiveDir = File(
-                                    PaintDirUtils.getArchiveDirectory(
-                                        adapter.context,
-                                        archive.archiveUUID
-                                    )
+                                    adapter.context.getArchiveCreateDirectory(archive.archiveUUID)
                                 )
                                 archiveDir.mkdirs()
                                 archiveDir.deleteFolder(false)
                                 // The same downloaded zip is unpacked a second time, now into the
                                 // archive directory for the parsed UUID.
-                                unzip(downloadTask.file, archiveDir)
+                                unzipToFolder(downloadTask.file, archiveDir)
                                 // The local record is matched by remoteId or, ignoring case, by
                                 // archive UUID, and only the first match is updated. With no match
                                 // nothing is written, but the archive still opens.
@@ -289,7 +281,7 @@ class ArchiveListAdapter(context: Context) :
                                 }
                                 adapter.loadingDialog.dismissDialog()
                                 val tmpArchiveDir =
-                                    File(TempArchive.sketchDir + response.data.fileUUID + File.separator)
+                                    File(TempArchive.getSketchDir() + response.data.fileUUID + File.separator)
                                 archiveDir.copyRecursively(tmpArchiveDir, true)
                                 val intent =
                                     Intent(adapter.context, PaintActivity::class.java)
@@ -299,7 +291,7 @@ class ArchiveListAdapter(context: Context) :
                                     intent,
                                     ActivityOptions.makeSceneTransitionAnimation(
                                         adapter.context as Activity,
-                                        holder.binding.cover,
+                                        (holder.binding as PhotoCardBinding).clipImageView,
                                         "preview"
                                     ).toBundle()
                                 )
@@ -333,7 +325,7 @@ class ArchiveListAdapter(context: Context) :
         value: Any?,
         archiveData: IndexArchiveData,
         adapter: ArchiveListAdapter,
-        holder: ColorViewHolder<PhotoCardBinding>,
+        holder: DetailViewHolder,
         groupArchiveDB: GroupArchiveDB?
     ) {
         // The drag payload must be an IndexArchiveData, or the cast throws. The dragged archive
@@ -341,7 +333,7 @@ class ArchiveListAdapter(context: Context) :
         // changes.
         val draggedData = value as IndexArchiveData
         val draggedArchive =
-            draggedData.archiveData ?: ArchiveSyncManager.paintArchiveBoxFor
+            draggedData.archiveData ?: ArchiveSyncManager.INSTANCE.paintArchiveBox
                 .query { equal(PaintArchiveDB_.id, draggedData.id) }.findFirst()
             ?: return
         // A null group from the drop listener leaves the list unchanged.
@@ -354,7 +346,7 @@ class ArchiveListAdapter(context: Context) :
                     coverList.addAll(it.map { item -> item.toString() })
                 }
             } else {
-                (archiveData.archiveData ?: ArchiveSyncManager.paintArchiveBoxFor
+                (archiveData.archiveData ?: ArchiveSyncManager.INSTANCE.paintArchiveBox
                     .query { equal(PaintArchiveDB_.id, archiveData.id) }.findFirst())?.let {
                     archivesToMerge.add(it)
                 }
@@ -396,10 +388,10 @@ class ArchiveListAdapter(context: Context) :
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ColorViewHolder<PhotoCardBinding> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DetailViewHolder {
         val viewHolder = super.onCreateViewHolder(parent, viewType)
-        viewHolder.binding.viewBg.background =
-            createRoundDrawable(0xFF1A1A1A.toInt(), dpToPxFloat(12f, context))
+        (viewHolder.binding as PhotoCardBinding).overlayView.background =
+            createRoundedGradient(0xFF1A1A1A.toInt(), dpToPxFloat(12f, context))
         return viewHolder
     }
 
@@ -431,19 +423,19 @@ class ArchiveListAdapter(context: Context) :
         recyclerView.addOnItemTouchListener(touchListener)
     }
 
-    override fun onBindViewHolder(holder: ColorViewHolder<PhotoCardBinding>, position: Int) {
-        bindItem(holder, position)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        bindItem(holder as DetailViewHolder, position)
     }
 
     override fun onBindViewHolder(
-        holder: ColorViewHolder<PhotoCardBinding>,
+        holder: RecyclerView.ViewHolder,
         position: Int,
-        payloads: MutableList<Any>,
+        payloads: MutableList<Any?>,
     ) {
-        bindPayloads(holder, position, payloads)
+        bindPayloads(holder as DetailViewHolder, position, payloads)
     }
 
-    fun bindItem(holder: ColorViewHolder<PhotoCardBinding>, position: Int) {
+    fun bindItem(holder: DetailViewHolder, position: Int) {
         val archiveData = getItem(holder)
         // Columns: 6 on a tablet in landscape, 5 on a tablet in portrait, 3 otherwise. This must
         // match the grid's span count, or the computed sizes will be off.
@@ -452,7 +444,7 @@ class ArchiveListAdapter(context: Context) :
         } else {
             3
         }
-        val params = holder.binding.root.layoutParams
+        val params = (holder.binding as PhotoCardBinding).root.layoutParams
             ?: throw NullPointerException("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams")
         // Row height is the cell width plus 46dp for the texts. For example, with 1080px, 3
         // columns and 3px per dp: (1080 - 54) / 3 + 138 = 480px. Binding requires the adapter to
@@ -462,20 +454,20 @@ class ArchiveListAdapter(context: Context) :
                 46f,
                 context
             )).toInt()
-        holder.binding.root.layoutParams = params
+        (holder.binding as PhotoCardBinding).root.layoutParams = params
         // Translation is reset on every bind so a reused view never keeps an offset.
         holder.itemView.translationX = 0f
         holder.itemView.translationY = 0f
         if (editMode) {
-            holder.binding.viewBg.alpha = 1f
+            (holder.binding as PhotoCardBinding).overlayView.alpha = 1f
             if (selectedItems.contains(archiveData)) {
-                holder.binding.viewBg.setBgColor(0xFF0878B8.toInt())
+                (holder.binding as PhotoCardBinding).overlayView.setBackgroundColor(0xFF0878B8.toInt())
             } else {
-                holder.binding.viewBg.setBgColor(0xFF1A1A1A.toInt())
+                (holder.binding as PhotoCardBinding).overlayView.setBackgroundColor(0xFF1A1A1A.toInt())
             }
         } else {
-            holder.binding.viewBg.alpha = 0f
-            holder.binding.viewBg.setBgColor(0xFF1A1A1A.toInt())
+            (holder.binding as PhotoCardBinding).overlayView.alpha = 0f
+            (holder.binding as PhotoCardBinding).overlayView.setBackgroundColor(0xFF1A1A1A.toInt())
         }
         if (archiveData.isGroup) {
             val coverList = when (val archiveCover = archiveData.cover) {
@@ -486,7 +478,7 @@ class ArchiveListAdapter(context: Context) :
                     val coverArray = ArrayList<Any?>(archiveCover)
                     if (archiveData.archiveList.isNotEmpty()) {
                         coverArray.addAll(archiveData.archiveList.map {
-                            if (it.cover.isUrl) it.cover else File(it.cover)
+                            if (UrlUtils.isValidUrl(it.cover)) it.cover else File(it.cover)
                         })
                     }
                     coverArray.distinct().filterNotNull()
@@ -494,15 +486,15 @@ class ArchiveListAdapter(context: Context) :
 
                 else -> archiveData.archiveList.map { it.cover }.filterNotNull()
             }
-            holder.binding.ratioCover.gone()
+            (holder.binding as PhotoCardBinding).ratioLayout.animateGone()
             var index = 0
             listOf(
-                holder.binding.cover1,
-                holder.binding.cover2,
-                holder.binding.cover3,
-                holder.binding.cover4
+                (holder.binding as PhotoCardBinding).previewImage,
+                (holder.binding as PhotoCardBinding).iconImage,
+                (holder.binding as PhotoCardBinding).checkImage,
+                (holder.binding as PhotoCardBinding).badgeImage
             ).forEach {
-                it.visible()
+                it.animateVisible()
                 val index1 = index++
                 // The item that was just inserted keeps its placeholder until it has been scrolled to
                 if (index1 >= coverList.size || archiveData.id == pendingScrollId) {
@@ -560,35 +552,35 @@ class ArchiveListAdapter(context: Context) :
                     )
                     .into(it)
             }
-            holder.binding.tvName.text = archiveData.name
-            holder.binding.tvSize.text =
+            (holder.binding as PhotoCardBinding).titleText.text = archiveData.name
+            (holder.binding as PhotoCardBinding).subtitleText.text =
                 String.format(getLocalizedString(R.string.print_translate_group_item_num), archiveData.groupSize)
             holder.itemView.setOnAvoidShakeClickListener { onCoverClick(archiveData, holder, it) }
             // Groups cannot start a drag, but they still receive drops through the drag listener
             // set below.
             holder.itemView.setOnLongClickListener { false }
         } else {
-            holder.binding.arrow.setImageDrawable(
+            (holder.binding as PhotoCardBinding).arrowImage.setImageDrawable(
                 GradientDrawable(
                     GradientDrawable.Orientation.TL_BR,
                     intArrayOf(0, 0, withAlpha(0xFF000000.toInt(), 0.1f))
                 )
             )
-            holder.binding.ratioCover.visible()
-            holder.binding.cover.tag = archiveData.archiveData?.cover
+            (holder.binding as PhotoCardBinding).ratioLayout.animateVisible()
+            (holder.binding as PhotoCardBinding).clipImageView.tag = archiveData.archiveData?.cover
             listOf(
-                holder.binding.cover1,
-                holder.binding.cover2,
-                holder.binding.cover3,
-                holder.binding.cover4
-            ).forEach { it.gone() }
+                (holder.binding as PhotoCardBinding).previewImage,
+                (holder.binding as PhotoCardBinding).iconImage,
+                (holder.binding as PhotoCardBinding).checkImage,
+                (holder.binding as PhotoCardBinding).badgeImage
+            ).forEach { it.animateGone() }
             // Cover box side inside one cell. For example, with a width of 1080px, 3 columns and
             // 3px per dp, 3*12+6+2*6 = 54dp = 162px, so (1080-162)/3 = 306px.
             val left =
                 (recyclerView!!.width - dpIntToPxFloat((spanCount * 12) + 6 + (spanCount - 1) * 6, context)) / spanCount.toFloat()
             val width = archiveData.width
             val height = archiveData.height
-            val params = holder.binding.coverLayout.layoutParams
+            val params = (holder.binding as PhotoCardBinding).dividerView.layoutParams
                 ?: throw NullPointerException("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams")
             // The longer side of the archive gets the full box. A 1920x1080 archive becomes
             // 306x172. When width and height are both 0, the ratio is NaN and the width becomes 0.
@@ -599,40 +591,40 @@ class ArchiveListAdapter(context: Context) :
                 params.height = left.toInt()
                 params.width = (left * width / height).toInt()
             }
-            holder.binding.coverLayout.layoutParams = params
+            (holder.binding as PhotoCardBinding).dividerView.layoutParams = params
             val coverPath = archiveData.archiveData?.cover ?: ""
             // The signature includes orientation, so landscape and portrait loads are cached
             // apart. For local files it also includes id, file name and modification time, so
             // rewriting the cover file forces a reload.
-            if (coverPath.isUrl) {
-                Glide.with(holder.binding.cover)
+            if (UrlUtils.isValidUrl(coverPath)) {
+                Glide.with((holder.binding as PhotoCardBinding).clipImageView)
                     .load(archiveData.cover)
-                    .override(holder.binding.cover.measuredWidth, holder.binding.cover.measuredHeight)
+                    .override((holder.binding as PhotoCardBinding).clipImageView.measuredWidth, (holder.binding as PhotoCardBinding).clipImageView.measuredHeight)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .placeholder(ColorDrawable(0xFFFFFFFF.toInt()))
                     .signature(ObjectKey(coverPath + "_" + context.isLandscape()))
-                    .into(holder.binding.cover)
+                    .into((holder.binding as PhotoCardBinding).clipImageView)
             } else {
                 val file = File(archiveData.archiveData?.cover ?: "")
-                Glide.with(holder.binding.cover)
+                Glide.with((holder.binding as PhotoCardBinding).clipImageView)
                     .load(archiveData.cover)
-                    .override(holder.binding.cover.measuredWidth, holder.binding.cover.measuredHeight)
+                    .override((holder.binding as PhotoCardBinding).clipImageView.measuredWidth, (holder.binding as PhotoCardBinding).clipImageView.measuredHeight)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .placeholder(ColorDrawable(0xFFFFFFFF.toInt()))
                     .signature(ObjectKey("${archiveData.id}_${file.name}_${file.lastModified()}_${context.isLandscape()}"))
-                    .into(holder.binding.cover)
+                    .into((holder.binding as PhotoCardBinding).clipImageView)
             }
-            holder.binding.tvName.text = archiveData.name
+            (holder.binding as PhotoCardBinding).titleText.text = archiveData.name
             if (archiveData.archiveData == null) {
-                holder.binding.tvSize.text = "${archiveData.width} x ${archiveData.height}px"
+                (holder.binding as PhotoCardBinding).subtitleText.text = "${archiveData.width} x ${archiveData.height}px"
             } else {
-                holder.binding.tvSize.text =
+                (holder.binding as PhotoCardBinding).subtitleText.text =
                     "${archiveData.archiveData?.archiveWidth} x ${archiveData.archiveData?.archiveHeight}px"
             }
             holder.itemView.setOnAvoidShakeClickListener { openArchive(holder, archiveData) }
             holder.itemView.setOnLongClickListener { startDrag(holder, archiveData, it) }
             // The not-synced marker shows only for a logged-in user and a row without a remoteId.
-            holder.binding.notSync.toggleVisibilityInvisible(
+            (holder.binding as PhotoCardBinding).thumbnailImage.toggleVisibilityInvisible(
                 archiveData.remoteId == null && context.isLoggedIn()
             )
         }
@@ -643,7 +635,7 @@ class ArchiveListAdapter(context: Context) :
 
     private fun onCoverClick(
         archiveData: IndexArchiveData,
-        holder: ColorViewHolder<PhotoCardBinding>,
+        holder: DetailViewHolder,
         view: View
     ) {
         // In multi-select edit mode a tap toggles the group's selection. In single-select mode, or
@@ -661,7 +653,7 @@ class ArchiveListAdapter(context: Context) :
         }
     }
 
-    private fun openArchive(holder: ColorViewHolder<PhotoCardBinding>, archiveData: IndexArchiveData) {
+    private fun openArchive(holder: DetailViewHolder, archiveData: IndexArchiveData) {
         if (editMode) {
             if (singleSelect) {
                 if (selectedItems.isNotEmpty()) {
@@ -691,8 +683,8 @@ class ArchiveListAdapter(context: Context) :
             }
         } else {
             // While a logged-in sync runs, no archive can be opened.
-            if (context.isLoggedIn() && ArchiveSyncManager.isSyncing()) {
-                ToastHelper.makeText().showText(getLocalizedString(2131822076))
+            if (context.isLoggedIn() && ArchiveSyncManager.INSTANCE.isSyncing()) {
+                ToastHelper.getInstance().showText(getLocalizedString(2131822076))
                 return
             }
             // Archives without a remoteId open straight from local storage, and a row without a
@@ -702,8 +694,8 @@ class ArchiveListAdapter(context: Context) :
                 if (archiveData.archiveData == null) {
                     return
                 }
-                val dir = File(PaintDirUtils.getArchiveDirectory(context, uuid))
-                val tmpArchiveDir = File(TempArchive.sketchDir + archiveData.archiveData?.archiveUUID + File.separator)
+                val dir = File(context.getArchiveCreateDirectory(uuid))
+                val tmpArchiveDir = File(TempArchive.getSketchDir() + archiveData.archiveData?.archiveUUID + File.separator)
                 dir.copyRecursively(tmpArchiveDir, true)
                 val intent = Intent(context, PaintActivity::class.java)
                 intent.putExtra("intentType", PaintIntentType.OPEN_ARCHIVE.typeInt)
@@ -712,20 +704,20 @@ class ArchiveListAdapter(context: Context) :
                     intent,
                     ActivityOptions.makeSceneTransitionAnimation(
                         context as Activity,
-                        holder.binding.cover,
+                        (holder.binding as PhotoCardBinding).clipImageView,
                         "preview"
                     ).toBundle()
                 )
             } else {
                 val remoteId = archiveData.remoteId ?: return
                 // Only this remote archive is blocked while it is being synced.
-                if (context.isLoggedIn() && ArchiveSyncManager.syncingIds.contains(remoteId)) {
-                    ToastHelper.makeText().showText(getLocalizedString(2131822076))
+                if (context.isLoggedIn() && ArchiveSyncManager.INSTANCE.uploadingRemoteIds.contains(remoteId)) {
+                    ToastHelper.getInstance().showText(getLocalizedString(2131822076))
                     return
                 }
                 // ArchiveSyncCallback dismisses this dialog on error and on each success path.
-                loadingDialog.showDialog()
-                PaintApi.getInstance().getArchiveInfo(
+                loadingDialog.show()
+                PaintApi.getInstance().getArchiveOne(
                     remoteId,
                     ArchiveSyncCallback(archiveData, this, holder, remoteId, PaintArchiveBean::class.java)
                 )
@@ -736,27 +728,27 @@ class ArchiveListAdapter(context: Context) :
     /**
      * Drags are refused in edit mode.
      */
-    private fun startDrag(holder: ColorViewHolder<PhotoCardBinding>, archiveData: IndexArchiveData, view: View): Boolean {
+    private fun startDrag(holder: DetailViewHolder, archiveData: IndexArchiveData, view: View): Boolean {
         if (editMode) {
             return false
         }
         if (!archiveData.archiveData?.name.isNullOrBlank()) {
-            ToastHelper.makeText().showText(context.getString(R.string.part_archive_invalid_name))
+            ToastHelper.getInstance().showText(context.getString(R.string.part_archive_invalid_name))
             return false
         }
         // Hide the texts while the drag shadow is created
-        holder.binding.tvName.invisible()
-        holder.binding.tvSize.invisible()
+        (holder.binding as PhotoCardBinding).titleText.animateInvisible()
+        (holder.binding as PhotoCardBinding).subtitleText.animateInvisible()
         // The row data travels as the drag's local state; drop targets compare it with their own
         // row to reject self-drops.
         val dragData = ClipData.newPlainText("", "")
         val dragShadow = ArchiveTouchTracker(view, touchPoint)
         view.startDragAndDrop(dragData, dragShadow, archiveData, 512)
         // The texts are shown again as soon as startDragAndDrop returns.
-        holder.binding.tvName.visible()
-        holder.binding.tvSize.visible()
+        (holder.binding as PhotoCardBinding).titleText.animateVisible()
+        (holder.binding as PhotoCardBinding).subtitleText.animateVisible()
         // The source row stays half transparent until ACTION_DRAG_ENDED restores it.
-        holder.binding.root.animate().alpha(0.5f).setDuration(200L).start()
+        (holder.binding as PhotoCardBinding).root.animate().alpha(0.5f).setDuration(200L).start()
         return true
     }
 
@@ -765,28 +757,28 @@ class ArchiveListAdapter(context: Context) :
      * background on an edit-mode change, and cover reloads only the images. Unknown payloads are
      * ignored, and an empty list falls back to a full bind.
      */
-    fun bindPayloads(holder: ColorViewHolder<PhotoCardBinding>, position: Int, payloads: MutableList<Any>) {
+    fun bindPayloads(holder: DetailViewHolder, position: Int, payloads: MutableList<Any?>) {
         if (payloads.isNotEmpty()) {
             val archiveData = getItem(holder)
             for (payload in payloads) {
                 if (payload == payloadSelection) {
                     if (editMode && selectedItems.contains(archiveData)) {
-                        holder.binding.viewBg.setBackgroundAnimated(0xFF0878B8.toInt())
+                        animateBackgroundColor((holder.binding as PhotoCardBinding).overlayView, 0xFF0878B8.toInt())
                     } else {
-                        holder.binding.viewBg.setBackgroundAnimated(0xFF1A1A1A.toInt())
+                        animateBackgroundColor((holder.binding as PhotoCardBinding).overlayView, 0xFF1A1A1A.toInt())
                     }
                 } else if (payload == payloadBackground) {
                     if (editMode && selectedItems.contains(archiveData)) {
-                        holder.binding.viewBg.setBackgroundColorAnimated(0xFF0878B8.toInt(), 0L)
+                        animateBackgroundColor((holder.binding as PhotoCardBinding).overlayView, 0xFF0878B8.toInt(), 0L)
                     } else {
-                        holder.binding.viewBg.setBackgroundColorAnimated(0xFF1A1A1A.toInt(), 0L)
+                        animateBackgroundColor((holder.binding as PhotoCardBinding).overlayView, 0xFF1A1A1A.toInt(), 0L)
                     }
                 } else if (payload == payloadAnimate) {
                     if (editMode) {
-                        holder.binding.viewBg.animate().alpha(1f).setDuration(200L).start()
+                        (holder.binding as PhotoCardBinding).overlayView.animate().alpha(1f).setDuration(200L).start()
                     } else {
-                        holder.binding.viewBg.animate().alpha(0f).setDuration(200L).start()
-                        holder.binding.viewBg.setBackgroundColorAnimated(0xFF1A1A1A.toInt(), 200L)
+                        (holder.binding as PhotoCardBinding).overlayView.animate().alpha(0f).setDuration(200L).start()
+                        animateBackgroundColor((holder.binding as PhotoCardBinding).overlayView, 0xFF1A1A1A.toInt(), 200L)
                     }
                 } else if (payload == payloadCover) {
                     if (archiveData.isGroup) {
@@ -801,43 +793,43 @@ class ArchiveListAdapter(context: Context) :
         }
     }
 
-    private fun bindSingleCover(archiveData: IndexArchiveData, holder: ColorViewHolder<PhotoCardBinding>) {
-        holder.binding.ratioCover.visible()
+    private fun bindSingleCover(archiveData: IndexArchiveData, holder: DetailViewHolder) {
+        (holder.binding as PhotoCardBinding).ratioLayout.animateVisible()
         listOf(
-            holder.binding.cover1,
-            holder.binding.cover2,
-            holder.binding.cover3,
-            holder.binding.cover4
-        ).forEach { view -> view.gone() }
+            (holder.binding as PhotoCardBinding).previewImage,
+            (holder.binding as PhotoCardBinding).iconImage,
+            (holder.binding as PhotoCardBinding).checkImage,
+            (holder.binding as PhotoCardBinding).badgeImage
+        ).forEach { view -> view.animateGone() }
         val coverPath = archiveData.archiveData?.cover ?: ""
         // The scheme check ignores case. A missing cover loads a white drawable instead.
         if (!coverPath.startsWith("http://", true) && !coverPath.startsWith("https://", true)) {
-            holder.binding.cover.tag = archiveData.archiveData?.cover
+            (holder.binding as PhotoCardBinding).clipImageView.tag = archiveData.archiveData?.cover
             val coverFile = File(archiveData.archiveData?.cover ?: "")
-            Glide.with(holder.binding.cover)
+            Glide.with((holder.binding as PhotoCardBinding).clipImageView)
                 .load(archiveData.cover ?: ColorDrawable(0xFFFFFFFF.toInt()))
-                .override(holder.binding.cover.measuredWidth, holder.binding.cover.measuredHeight)
+                .override((holder.binding as PhotoCardBinding).clipImageView.measuredWidth, (holder.binding as PhotoCardBinding).clipImageView.measuredHeight)
                 .signature(ObjectKey("${archiveData.id}_${coverFile.name}_${coverFile.lastModified()}_${context.isLandscape()}"))
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .into(holder.binding.cover)
+                .into((holder.binding as PhotoCardBinding).clipImageView)
         } else {
-            holder.binding.cover.tag = archiveData.cover
-            Glide.with(holder.binding.cover)
+            (holder.binding as PhotoCardBinding).clipImageView.tag = archiveData.cover
+            Glide.with((holder.binding as PhotoCardBinding).clipImageView)
                 .load(archiveData.cover ?: ColorDrawable(0xFFFFFFFF.toInt()))
-                .override(holder.binding.cover.measuredWidth, holder.binding.cover.measuredHeight)
+                .override((holder.binding as PhotoCardBinding).clipImageView.measuredWidth, (holder.binding as PhotoCardBinding).clipImageView.measuredHeight)
                 .signature(ObjectKey(coverPath + "_" + context.isLandscape()))
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .into(holder.binding.cover)
+                .into((holder.binding as PhotoCardBinding).clipImageView)
         }
     }
 
-    private fun bindGroupCover(archiveData: IndexArchiveData, holder: ColorViewHolder<PhotoCardBinding>) {
+    private fun bindGroupCover(archiveData: IndexArchiveData, holder: DetailViewHolder) {
         val coverList = when (val archiveCover = archiveData.cover) {
             is List<*> -> {
                 val coverArray = ArrayList<Any?>(archiveCover)
                 if (archiveData.archiveList.isNotEmpty()) {
                     coverArray.addAll(archiveData.archiveList.map {
-                        if (it.cover.isUrl) it.cover else File(it.cover)
+                        if (UrlUtils.isValidUrl(it.cover)) it.cover else File(it.cover)
                     })
                 }
                 coverArray.distinct().filterNotNull()
@@ -845,14 +837,14 @@ class ArchiveListAdapter(context: Context) :
 
             else -> archiveData.archiveList.map { it.cover }.filterNotNull()
         }
-        holder.binding.ratioCover.gone()
+        (holder.binding as PhotoCardBinding).ratioLayout.animateGone()
         listOf(
-            holder.binding.cover1,
-            holder.binding.cover2,
-            holder.binding.cover3,
-            holder.binding.cover4
+            (holder.binding as PhotoCardBinding).previewImage,
+            (holder.binding as PhotoCardBinding).iconImage,
+            (holder.binding as PhotoCardBinding).checkImage,
+            (holder.binding as PhotoCardBinding).badgeImage
         ).forEachIndexed { index, view ->
-            view.visible()
+            view.animateVisible()
             if (index >= coverList.size) {
                 Glide.with(view)
                     .load(ColorDrawable(0xFF1A1A1A.toInt()))
@@ -885,7 +877,7 @@ class ArchiveListAdapter(context: Context) :
                     // header when they look like URLs, and as files otherwise. The cache key stays
                     // the raw cover value.
                     if (cover !is File) {
-                        model = if (cover.toString().isUrl) {
+                        model = if (UrlUtils.isValidUrl(cover.toString())) {
                             GlideUrl(cover.toString(), LazyHeaders.Builder().addHeader("User-Agent", "5").build())
                         } else {
                             File(cover.toString())
@@ -1099,7 +1091,7 @@ class ArchiveListAdapter(context: Context) :
      */
     private fun onDragEvent(
         data: IndexArchiveData,
-        holder: ColorViewHolder<PhotoCardBinding>,
+        holder: DetailViewHolder,
         adapter: ArchiveListAdapter,
         view: View,
         event: DragEvent
@@ -1109,19 +1101,19 @@ class ArchiveListAdapter(context: Context) :
                 if (event.localState == data) {
                     return false
                 }
-                holder.binding.root.animate().alpha(0.5f).setDuration(200L).start()
+                (holder.binding as PhotoCardBinding).root.animate().alpha(0.5f).setDuration(200L).start()
             }
 
             DragEvent.ACTION_DRAG_EXITED -> {
                 if (event.localState == data) {
                     return false
                 }
-                holder.binding.root.animate().alpha(1f).setDuration(200L).start()
+                (holder.binding as PhotoCardBinding).root.animate().alpha(1f).setDuration(200L).start()
             }
 
             DragEvent.ACTION_DRAG_ENDED -> {
                 log("END")
-                holder.binding.root.alpha = 1f
+                (holder.binding as PhotoCardBinding).root.alpha = 1f
             }
 
             DragEvent.ACTION_DROP -> {

@@ -1,5 +1,7 @@
 package app.ui.adapter
 
+import androidx.viewbinding.ViewBinding
+import app.common.openLink
 import app.common.isTablet
 import android.content.Context
 import android.content.pm.ActivityInfo
@@ -14,8 +16,7 @@ import android.view.ViewGroup.MarginLayoutParams
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.DownloadManager
-import app.common.JumpLinks
-import app.common.PofiUtils
+import app.common.isLandscape
 import app.common.loadImage
 import app.common.log
 import app.common.setOnAvoidShakeClickListener
@@ -34,7 +35,7 @@ import com.fenredex.paint.ui.base.BaseActivity
 import com.fenredex.paint.ui.slideview.VideoPreviewDialog
 
 class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
-    BaseAdapter(context) {
+    BaseAdapter<Any, ViewBinding>(context) {
 
     private var recyclerView: RecyclerView? = null
 
@@ -44,14 +45,15 @@ class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
     private fun showCurrentControls() {
         // -1 means nothing is playing; only the row at the playing index is touched.
         if (PreviewCacheManager.currentIndex() != -1) {
-            val vh = recyclerView!!.findViewHolderForAdapterPosition(PreviewCacheManager.currentIndex()) as ColorViewHolder
+            val vh = recyclerView!!.findViewHolderForAdapterPosition(PreviewCacheManager.currentIndex()) as DetailViewHolder
             val binding = vh.binding as ArcDetailBinding
             binding.chartFrame.animateVisible(200L)
         }
     }
 
-    override fun onBindViewHolder(holder: ColorViewHolder, position: Int) {
-        val item = getItem<UserGuideDetailBean.UserGuideDetailImageData>(holder)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as DetailViewHolder
+        val item = getItem(holder) as UserGuideDetailBean.UserGuideDetailImageData
         val binding = holder.binding as ArcDetailBinding
 
         binding.content.animateVisibility(isCompact)
@@ -62,7 +64,7 @@ class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
         binding.statsCard.animateVisibility(!item.jump.isNullOrBlank())
 
         binding.statsCard.setOnAvoidShakeClickListener {
-            item.jump?.let { JumpLinks.openLink(it, context) }
+            item.jump?.let { it.openLink(context) }
         }
 
         binding.captionText.setTextColor(Color.WHITE)
@@ -70,12 +72,8 @@ class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
         // Tablets get equal side margins of 140 dp in landscape and 80 dp in portrait.
         if (isTablet()) {
             val layoutParams = binding.headerCard.layoutParams as MarginLayoutParams
-            layoutParams.leftMargin = PofiUtils.let {
-                (if (it.isLandscape(context)) 140f else 80f).dpToPxInt(context)
-            }
-            layoutParams.rightMargin = PofiUtils.let {
-                (if (it.isLandscape(context)) 140f else 80f).dpToPxInt(context)
-            }
+            layoutParams.leftMargin = (if (context.isLandscape()) 140f else 80f).dpToPxInt(context)
+            layoutParams.rightMargin = (if (context.isLandscape()) 140f else 80f).dpToPxInt(context)
             binding.headerCard.layoutParams = layoutParams
         }
 
@@ -112,14 +110,14 @@ class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
         }
     }
 
-    fun getViewHolder(position: Int): ColorViewHolder? {
+    fun getViewHolder(position: Int): DetailViewHolder? {
         if (recyclerView!!.findViewHolderForAdapterPosition(position) == null) {
             return null
         }
-        return recyclerView!!.findViewHolderForAdapterPosition(position) as ColorViewHolder
+        return recyclerView!!.findViewHolderForAdapterPosition(position) as DetailViewHolder
     }
 
-    private fun releasePlayerForHolder(holder: ColorViewHolder, v: View) {
+    private fun releasePlayerForHolder(holder: DetailViewHolder, v: View) {
         v.animateVisible(200L)
 
 
@@ -132,11 +130,12 @@ class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
         }
     }
 
-    override fun onViewRecycled(holder: ColorViewHolder) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        holder as DetailViewHolder
         stopVideoForHolder(holder)
     }
 
-    private fun stopVideoForHolder(holderABCD: ColorViewHolder) {
+    private fun stopVideoForHolder(holderABCD: DetailViewHolder) {
         // -1 means the holder has no adapter position, so there is no item to look up.
         if (holderABCD.adapterPosition != -1) {
             val item = items[holderABCD.adapterPosition] as UserGuideDetailBean.UserGuideDetailImageData
@@ -183,7 +182,7 @@ class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
         if (view == null) {
             return
         }
-        val vh = view.findViewHolderForAdapterPosition(position) as? ColorViewHolder ?: return
+        val vh = view.findViewHolderForAdapterPosition(position) as? DetailViewHolder ?: return
         val binding = vh.binding as ArcDetailBinding
         PreviewCacheManager.play(
             context,
@@ -202,7 +201,7 @@ class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
      * source.
      */
     class VideoCallback(
-        private val holder: ColorViewHolder,
+        private val holder: DetailViewHolder,
         private val adapter: GuideDetailAdapter,
         private val url: Comparable<*>,
         private val position: Int
@@ -308,7 +307,7 @@ class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
         this.recyclerView = recyclerView
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ColorViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DetailViewHolder {
         return super.onCreateViewHolder(parent, viewType)
     }
 

@@ -34,7 +34,7 @@ public final class GuideTextAdapter extends BaseAdapter<UserGuideBean.UserGuideS
         Intrinsics.checkNotNullParameter($data, "$data");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
-        JumpLinks.openLink$default($data.getJump(), this$0.getContext(), null, 2, null);
+        JumpLinks.openLink($data.getJump(), this$0.getContext(), null);
         return Unit.INSTANCE;
     }
 
@@ -46,7 +46,7 @@ public final class GuideTextAdapter extends BaseAdapter<UserGuideBean.UserGuideS
         return binding;
     }
 
-    public void bindTextItem(ColorViewHolder holder, int position) {
+    public void bindTextItem(DetailViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         UserGuideBean.UserGuideSonData data = (UserGuideBean.UserGuideSonData)this.getItem(holder);
         // Round only the outer corners of the first and last rows
@@ -58,9 +58,9 @@ public final class GuideTextAdapter extends BaseAdapter<UserGuideBean.UserGuideS
             // first and last, so the branch above rounds all its corners.
             int holderPosition = holder.getBindingAdapterPosition();
             if (holderPosition == 0) {
-                ((ImageTextBinding4)holder.getBinding()).getRoot().setBackground(ViewUtilKt.createRoundedGradientWithRadii(ColorKt.withAlpha(-1, 0.1F), new float[]{ViewUtilsKt.dpToPxFloat(22.0F, this.getContext()), ViewUtilsKt.dpToPxFloat(22.0F, this.getContext()), ViewUtilsKt.dpToPxFloat(22.0F, this.getContext()), ViewUtilsKt.dpToPxFloat(22.0F, this.getContext()), 0.0F, 0.0F, 0.0F, 0.0F}));
+                ((ImageTextBinding4)holder.getBinding()).getRoot().setBackground(ViewUtilKt.createGradientDrawableWithRadii(ColorKt.withAlpha(-1, 0.1F), new float[]{ViewUtilsKt.dpToPxFloat(22.0F, this.getContext()), ViewUtilsKt.dpToPxFloat(22.0F, this.getContext()), ViewUtilsKt.dpToPxFloat(22.0F, this.getContext()), ViewUtilsKt.dpToPxFloat(22.0F, this.getContext()), 0.0F, 0.0F, 0.0F, 0.0F}));
             } else if (holderPosition == this.getItemCount() - 1) {
-                ((ImageTextBinding4)holder.getBinding()).getRoot().setBackground(ViewUtilKt.createRoundedGradientWithRadii(ColorKt.withAlpha(-1, 0.1F), new float[]{0.0F, 0.0F, 0.0F, 0.0F, ViewUtilsKt.dpToPxFloat(22.0F, this.getContext()), ViewUtilsKt.dpToPxFloat(22.0F, this.getContext()), ViewUtilsKt.dpToPxFloat(22.0F, this.getContext()), ViewUtilsKt.dpToPxFloat(22.0F, this.getContext())}));
+                ((ImageTextBinding4)holder.getBinding()).getRoot().setBackground(ViewUtilKt.createGradientDrawableWithRadii(ColorKt.withAlpha(-1, 0.1F), new float[]{0.0F, 0.0F, 0.0F, 0.0F, ViewUtilsKt.dpToPxFloat(22.0F, this.getContext()), ViewUtilsKt.dpToPxFloat(22.0F, this.getContext()), ViewUtilsKt.dpToPxFloat(22.0F, this.getContext()), ViewUtilsKt.dpToPxFloat(22.0F, this.getContext())}));
             } else {
                 ((ImageTextBinding4)holder.getBinding()).getRoot().setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.1F), 0.0F));
             }
@@ -78,7 +78,7 @@ public final class GuideTextAdapter extends BaseAdapter<UserGuideBean.UserGuideS
     }
 
     @Override
-    public void onBindViewHolder(ColorViewHolder holder, int position) {
+    public void onBindViewHolder(DetailViewHolder holder, int position) {
         // Every bind here is a full bind that recomputes the corners, the colors and the click
         // listener.
         bindTextItem(holder, position);

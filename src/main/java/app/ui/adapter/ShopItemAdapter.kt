@@ -1,5 +1,7 @@
 package app.ui.adapter
 
+import androidx.recyclerview.widget.RecyclerView
+import app.common.openLink
 import app.common.getLocalizedString
 import app.common.isLandscape
 import app.common.isTablet
@@ -7,7 +9,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.common.JumpLinks
 import app.common.loadImageWithDefaults
 import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.BlurCardBinding
@@ -21,17 +22,18 @@ import com.fenredex.paint.net.data.ShopInnerBean
 import com.fenredex.paint.ui.base.BaseActivity
 import com.fenredex.paint.ui.slideview.GoodsSlideFragment
 
-class ShopItemAdapter(context:Context) : BaseAdapter<BlurCardBinding>(context){
+class ShopItemAdapter(context:Context) : BaseAdapter<Any, BlurCardBinding>(context){
 
     override fun createBinding(parent: ViewGroup, viewType: Int): BlurCardBinding {
         return BlurCardBinding.inflate(LayoutInflater.from(context),parent,false)
     }
 
-    override fun onBindViewHolder(holder: DetailViewHolder<BlurCardBinding>, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as DetailViewHolder
         // A null item returns early, leaving the holder's views as they were.
         val data = getItemAt(holder.bindingAdapterPosition) as ShopInnerBean.ShopInnerDataItem? ?: return
         if(isTablet()) {
-            holder.binding.run {
+            (holder.binding as BlurCardBinding).run {
                 // These views are nullable and may be absent from the inflated layout, so each one
                 // is checked before it is used.
                 if(firstText != null){
@@ -57,7 +59,7 @@ class ShopItemAdapter(context:Context) : BaseAdapter<BlurCardBinding>(context){
                 }
             }
         }
-        holder.binding.run {
+        (holder.binding as BlurCardBinding).run {
             sixthText.text = data.title1
             fifthText.text = data.title2
             fourthText.text = if(data.type != 1) getLocalizedString(R.string.view_detail_shop) else getLocalizedString(R.string.view_detail_topic)
@@ -79,7 +81,7 @@ class ShopItemAdapter(context:Context) : BaseAdapter<BlurCardBinding>(context){
                 if(data.type != 1){
                     GoodsSlideFragment(context as BaseActivity<*>,data.tid).show2()
                 }else{
-                    JumpLinks.openLink(data.jump,context)
+                    data.jump.openLink(context)
                 }
             }
         }

@@ -32,12 +32,12 @@ public final class TradeRecordAdapter extends BaseAdapter {
 	 * The row comes from getItem(holder) cast to TradeRecordData; any other item type throws
 	 * ClassCastException.
 	 */
-	public void bindRecord(@NonNull ColorViewHolder holder, int position) {
+	public void bindRecord(@NonNull DetailViewHolder holder, int position) {
 		TradeRecordBean.TradeRecordData item = (TradeRecordBean.TradeRecordData) getItem(holder);
 		View line = ((ConstraintTextBinding) holder.getBinding()).divider;
 		// The divider is hidden only on the last row, so the list ends without a trailing line.
 		boolean isNotLast = holder.getBindingAdapterPosition() != getItemCount() - 1;
-		ViewUtilsKt.setVisibleAnimated(line, isNotLast, 0L, 2, null);
+		ViewUtilsKt.toggleVisibilityGone(line, isNotLast, 0L);
 		((ConstraintTextBinding) holder.getBinding()).thirdText.setText(item.getRemark());
 		((ConstraintTextBinding) holder.getBinding()).firstText.setText(item.getApp());
 		((ConstraintTextBinding) holder.getBinding()).secondText.setText(item.getAmount());
@@ -49,6 +49,6 @@ public final class TradeRecordAdapter extends BaseAdapter {
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		bindRecord((ColorViewHolder) holder, position);
+		bindRecord((DetailViewHolder) holder, position);
 	}
 }

@@ -11,9 +11,12 @@ import com.selratec.tools.bridge.CocosMessageBridge
 import com.fenredex.paint.R
 import app.ui.binding.SelectorPanelBinding3
 import app.paint.layer.AppPaths
+import app.view.dpIntToPxInt
+import app.view.dpToPxFloat
 import extensions.dpIntToPxInt
-import extensions.dpToPxFloat
 import kotlin.jvm.internal.Ref
+import app.common.isTablet
+import app.common.getLocalizedString
 
 object BottomAssistPanel {
 
@@ -107,7 +110,7 @@ object BottomAssistPanel {
         val isInit = Ref.BooleanRef() // 初始化，防止回调;
         isInit.element = true
         val assistBinding = SelectorPanelBinding3.inflate(
-            LayoutInflater.from(activity.context),
+            LayoutInflater.from(activity),
             activity.binding.topFrame,
             false
         )
@@ -117,11 +120,11 @@ object BottomAssistPanel {
             guideLineDensity.element * 100
         )
         assistBinding.selectorView.background =
-            AppPaths.createBackground(12f.dpToPxFloat(activity.context))
+            AppPaths.createBackground(dpToPxFloat(12f, activity))
         assistBinding.secondPropsLayout.background =
-            AppPaths.createBackground(16f.dpToPxFloat(activity.context))
+            AppPaths.createBackground(dpToPxFloat(16f, activity))
         assistBinding.buttonLayout.background =
-            AppPaths.createBackground(6f.dpToPxFloat(activity.context))
+            AppPaths.createBackground(dpToPxFloat(6f, activity))
         assistBinding.secondPropsLayout.setOpenState(
             isOpenAssistLine.element
         ) {
@@ -215,19 +218,19 @@ object BottomAssistPanel {
         // also triggers its detach listener.
         activity.currIdleFrameLayout.removeAllViews()
         if (isTablet()) {
-            fitViewFullWidth(
-                view = assistBinding.root
+            PaintPlaneManager.fitViewFullWidth(assistBinding.root
             )
-            activity.addTitledPlane(
+            PaintPlaneManager.showPlane(
+                activity = activity,
                 mode = PaintMode.Assist,
                 anchor = PanelAnchor.TopView,
-                view = assistBinding.root,
-                localText = getLocalizedString(
+                contentView = assistBinding.root,
+                title = getLocalizedString(
                     R.string.main_ops_assist_lines
                 )
             )
             activity.runOnGlThread(::exitSelectionMode)
-            // On tablets the view is already added by addTitledPlane, so callbacks can be enabled
+            // On tablets the view is already added by showPlane, so callbacks can be enabled
             // at once. The button row is then shown if the current type is grouped.
             isInit.element = false
             updateButtons(
@@ -244,8 +247,8 @@ object BottomAssistPanel {
         } else {
             // On phones the view is added later through onAddView. Until then isInit stays true,
             // and onInitDone clears it.
-            activity.showToolbarPanel(
-                282.dpIntToPxInt(activity),
+            activity.showBottomPanel(
+                dpIntToPxInt(282, activity),
                 mode = PaintMode.Assist,
                 reShowPlane = true,
                 onAddView = {

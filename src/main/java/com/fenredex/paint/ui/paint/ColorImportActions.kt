@@ -10,9 +10,9 @@ import com.fenredex.paint.database.ToolsColorPlaneDB_
 import com.fenredex.paint.ui.base.BaseActivity
 import com.renlefen.data.ColorPieceDefault
 import app.common.getCurrentUid
-import app.common.getFileName
+import common.getFileName
 import app.common.getLocalizedString
-import app.common.repeat
+import app.common.RepeatKt.repeat
 import app.databinding.ColorPieceListBinding
 import dialog.ColorImportDialog
 import com.fenredex.paint.ui.dialog.ConfirmDialog2
@@ -22,8 +22,8 @@ import kotlinx.coroutines.launch
 import app.layers.ColorBoardAdapter
 import app.common.DownloadManager
 import app.view.FileCopyStatus
-import app.view.copyUriToFile
-import app.view.deleteFolder
+import app.view.FileUtilsKt.copyUriToFile
+import app.view.FileUtilsKt.deleteFolder
 import java.io.File
 import java.util.UUID
 
@@ -40,23 +40,23 @@ class ColorImportActions(
     override fun onImportFile() {
         // If ensureProVipChecked fails, this returns with no action. Image and camera import have
         // the same gate; onCreatePlane does not.
-        if (!ensureProVipChecked(activity)) return
+        if (!activity.ensureProVipChecked()) return
         val fi = File(activity.cacheDir, "importColors")
         fi.mkdirs()
-        fi.deleteFolder(false)
+        deleteFolder(fi, false)
         activity.activity.takeFile(ImportPaletteCallback(activity, fi, adapter, pieceBinding), arrayOf("*/*"))
     }
 
     override fun onImportImage() {
-        if (!ensureProVipChecked(activity)) return
+        if (!activity.ensureProVipChecked()) return
         val f = File(activity.cacheDir, "importColors")
         f.mkdirs()
-        f.deleteFolder(false)
+        deleteFolder(f, false)
         activity.activity.pickImage(ImagePickedListener(activity, f, adapter, pieceBinding))
     }
 
     override fun onImportCamera() {
-        if (!ensureProVipChecked(activity)) return
+        if (!activity.ensureProVipChecked()) return
         // 0 is PackageManager.PERMISSION_GRANTED. With the permission already granted, capture
         // starts at once.
         if (activity.checkSelfPermission("android.permission.CAMERA") == 0) {
@@ -66,14 +66,14 @@ class ColorImportActions(
             // with PaletteDialogCallback handling the result, and the confirm button is rebound to
             // only dismiss.
             val dialog = ConfirmDialog2(activity.activity, true) {
-                activity.requestPermission(
+                activity.requestPermissions(
                     PaletteDialogCallback(activity, adapter, pieceBinding),
                     "android.permission.CAMERA"
                 )
             }
-            dialog.binding.labelLine1.text = getLocalizedString(R.string.withdraw)
-            dialog.binding.labelLine2.text = getLocalizedString(R.string.permission_photo)
-            dialog.binding.confirm.setOnClickListener(View.OnClickListener { _ -> dialog.dismiss() })
+            dialog.binding.textOne.text = getLocalizedString(R.string.withdraw)
+            dialog.binding.textTwo.text = getLocalizedString(R.string.permission_photo)
+            dialog.binding.textFour.setOnClickListener(View.OnClickListener { _ -> dialog.dismiss() })
             dialog.show()
         }
     }
@@ -127,13 +127,15 @@ class ColorImportActions(
                     // image paths reset it before picking.
                     val file = File(activity.cacheDir, "importColors")
                     file.mkdirs()
-                    file.deleteFolder(false)
-                    uri?.copyUriToFile(
-                        activityInstance = activity.activity,
-                        limitSize = DownloadManager.convert(
+                    deleteFolder(file, false)
+                    uri ?: return
+                    copyUriToFile(
+                        uri,
+                        activity.activity,
+                        DownloadManager.convert(
                             1L, DownloadManager.SizeUnit.GB_GIGA_BYTE, DownloadManager.SizeUnit.BYTE
                         ),
-                        file = File(file, uri.getFileName())
+                        File(file, uri.getFileName())
                     ) { data ->
                         buildPlaneFromImage(activity, adapter, pieceBinding, data)
                     }
@@ -170,7 +172,7 @@ class ColorImportActions(
                 }
                 return
             }
-            Constants.showTopToastText(activity, getLocalizedString(R.string.import_palette_error))
+            activity.topToastText(getLocalizedString(R.string.import_palette_error))
         }
     }
 }

@@ -22,6 +22,8 @@ import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.transition.ChangeBounds
+import androidx.transition.Fade
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import app.common.getPreference
@@ -38,11 +40,10 @@ import app.view.createRoundedGradient
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import app.view.findViewByType
-import app.view.invert
+import app.view.ColorKt.invert
 import app.view.maxInt
 import app.view.setTintColor
 import app.view.toggleVisibilityInvisible
-import app.view.withAlpha
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.selratec.tools.bridge.CocosMessageBridge
@@ -58,6 +59,9 @@ import kotlin.math.abs
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import app.common.isTablet
+import app.common.hasProVip
+import app.view.ColorKt.withAlpha
 
 /**
  * Cached JSON of the sketch layer list. It is top-level, so every PaintActivity shares it.
@@ -416,7 +420,7 @@ fun PaintActivity.startBottomActionTypeLoop(bottomActionType: PaintMode) {
     // type changes.
     MainScope().launch {
         if (isTablet()) {
-            applyBottomActionType(bottomActionType)
+            setEditMode(bottomActionType, false)
             if (bottomActionType == PaintMode.Transform || bottomActionType == PaintMode.Style) {
                 animating = false
                 refreshAllLayers()
@@ -525,7 +529,7 @@ fun PaintActivity.initFloatControl() {
         binding.dividerThree.updateLayoutParams<ViewGroup.LayoutParams> {
             // The width shrinks linearly from the initial width to 8 dp as the fraction goes 0 to
             // 1.
-            width = (AppPaths.intEvaluator.evaluate(
+            width = (AppPaths.getIntEvaluator().evaluate(
                 fraction,
                 binding.moveLayout.getInitSize().width,
                 dpToPxInt(8f, this@initFloatControl)
@@ -619,7 +623,7 @@ fun PaintActivity.refreshTopLevelContent() {
         }
 
         PaintMode.Canvas -> {
-            showEditMenu()
+            PaperTextureKt.showCanvasPaperPanel(this)
         }
 
         PaintMode.CanvasColorFilter -> {
@@ -631,11 +635,11 @@ fun PaintActivity.refreshTopLevelContent() {
         }
 
         PaintMode.AddObject -> {
-            showAddObjectMenu()
+            AddObjectMenus.showAddObjectMenu(this)
         }
 
         PaintMode.Transform -> {
-            buildImageToolbar()
+            buildImageToolbar(this)
         }
 
         PaintMode.PreferenceSetting -> {
@@ -673,7 +677,7 @@ private fun PaintActivity.showLayerBackgroundPicker() {
     // detach listener can tell whether the same tool is still current.
     val listener = toolListener ?: return
     val uuid = currentUuid
-    buildSimpleToolbar()
+    buildSimpleToolbar(this)
     // Bit 2 of canScrollLevelEnable is the flag resumeBottomStack tests with "and 2" for middle
     // scrolling.
     binding.expandView.canScrollLevelEnable = binding.expandView.canScrollLevelEnable or 2
@@ -685,7 +689,7 @@ private fun PaintActivity.showLayerBackgroundPicker() {
     ColorPaletteUtils.bindColorPicker(
         this@showLayerBackgroundPicker,
         initialColor,
-        initialColor.invert(),
+        invert(initialColor),
         { right, color, flag ->
             listener.onColorChanged(color, false)
         }, colorPlane
@@ -719,7 +723,7 @@ private fun PaintActivity.exportArchiveThumbnail() {
             ?.toInt() ?: 0) / 2 / scale0
     // The file is written to the temp archive folder, then loadedUuid, then resolveTargetId() +
     // ".png".
-    CanvasCaptureHelper.saveCanvasPng(
+    CanvasCaptureHelper.Instance.saveCanvasPng(
         this@exportArchiveThumbnail,
         w.toInt(),
         h.toInt(),
@@ -735,7 +739,7 @@ private fun PaintActivity.exportArchiveThumbnail() {
 }
 
 private fun PaintActivity.notifyArchiveExported() {
-    OverviewPaneHelper.setupOverview(this@notifyArchiveExported)
+    setupOverview()
 }
 
 private fun PaintActivity.showLayerPanel() {
@@ -810,7 +814,7 @@ fun PaintActivity.handleBackNavigation() {
         return
     }
     if (backStackDepth > 1 && (backStackDepth <= 1 || !pendingStack.isEmpty())) {
-        actionTypeState = backStackDepth - 1
+        backStackDepth = backStackDepth - 1
         return
     }
     // Clearing the scroll flags and resetting the feature height keeps the collapsing panel from
@@ -838,7 +842,7 @@ fun PaintActivity.handleBackNavigation() {
                     ((1 - animatedFraction) * this@handleBackNavigation.scale).toInt()
                 )
             }
-            binding.expandBackView.alpha = AppPaths.floatEvaluator.evaluate(
+            binding.expandBackView.alpha = AppPaths.getFloatEvaluator().evaluate(
                 animatedFraction, binding.expandBackView.alpha, 0f
             )
             if (binding.bigBottomContentHidden.visibility == View.VISIBLE) {
@@ -851,8 +855,8 @@ fun PaintActivity.handleBackNavigation() {
             }
         },
         end = {
-            actionTypeState = 0
-            this@handleBackNavigation.setBottomActionType(PaintMode.None)
+            backStackDepth = 0
+            this@handleBackNavigation.bottomActionType = PaintMode.None
         }
     )
 }
@@ -888,7 +892,7 @@ fun PaintActivity.refreshSyncBarContent(
     val cs = ConstraintSet()
     cs.clone(binding.root)
     val transitionSet = TransitionSet().apply {
-        addTransition(h1.h_2())
+        addTransition(ChangeBounds())
         ordering = TransitionSet.ORDERING_TOGETHER
     }
     ConstraintSet().apply {
@@ -911,10 +915,12 @@ fun PaintActivity.refreshSyncBarContent(
             )
             when (styleCode) {
                 1 -> {
-                    binding.syncLayout.animateBackgroundColor(
+                    animateBackgroundColor(
+                        binding.syncLayout,
                         -16222024, 200
                     )
-                    binding.closeSyncBar.setTintColor(
+                    setTintColor(
+                        binding.closeSyncBar,
                         Color.BLACK
                     )
                     binding.labelThree.setTextColor(
@@ -923,10 +929,12 @@ fun PaintActivity.refreshSyncBarContent(
                 }
 
                 2 -> {
-                    binding.syncLayout.animateBackgroundColor(
+                    animateBackgroundColor(
+                        binding.syncLayout,
                         -184272, 200
                     )
-                    binding.closeSyncBar.setTintColor(
+                    setTintColor(
+                        binding.closeSyncBar,
                         Color.WHITE
                     )
                     binding.labelThree.setTextColor(
@@ -935,10 +943,12 @@ fun PaintActivity.refreshSyncBarContent(
                 }
 
                 3 -> {
-                    binding.syncLayout.animateBackgroundColor(
+                    animateBackgroundColor(
+                        binding.syncLayout,
                         -13577896, 200
                     )
-                    binding.closeSyncBar.setTintColor(
+                    setTintColor(
+                        binding.closeSyncBar,
                         Color.BLACK
                     )
                     binding.labelThree.setTextColor(
@@ -947,10 +957,12 @@ fun PaintActivity.refreshSyncBarContent(
                 }
 
                 4 -> {
-                    binding.syncLayout.animateBackgroundColor(
+                    animateBackgroundColor(
+                        binding.syncLayout,
                         -22528, 200
                     )
-                    binding.closeSyncBar.setTintColor(
+                    setTintColor(
+                        binding.closeSyncBar,
                         Color.BLACK
                     )
                     binding.labelThree.setTextColor(
@@ -990,9 +1002,9 @@ fun PaintActivity.refreshSyncBarContent(
                 MainScope().launch {
                     delay(500)
                     TransitionSet()
-                        .addTransition(h1.f_2())
-                        .addTransition(h1.g_2())
-                        .addTransition(h1.h_2()).let {
+                        .addTransition(Fade(Fade.OUT))
+                        .addTransition(Fade(Fade.IN))
+                        .addTransition(ChangeBounds()).let {
                             MainScope().launch {
                                 delay(500)
                                 // Each tick runs the next queued refresh, which schedules its own
@@ -1012,9 +1024,9 @@ fun PaintActivity.refreshSyncBarContent(
                 applyTo(binding.syncLayout)
             } else {
                 TransitionSet()
-                    .addTransition(h1.f_2())
-                    .addTransition(h1.g_2())
-                    .addTransition(h1.h_2()).let {
+                    .addTransition(Fade(Fade.OUT))
+                    .addTransition(Fade(Fade.IN))
+                    .addTransition(ChangeBounds()).let {
                         TransitionManager.beginDelayedTransition(binding.syncLayout, it)
                         // The inner ConstraintSet is captured so the delayed coroutine can apply
                         // it after the apply block has returned.
@@ -1219,12 +1231,12 @@ private fun PaintActivity.updateStackTranslation(
         return
     }
     currWorkFrameLayout.translationY =
-        AppPaths.floatEvaluator.evaluate(animatedFraction, 0f, translateDistance)
+        AppPaths.getFloatEvaluator().evaluate(animatedFraction, 0f, translateDistance)
 
     if (stackInfo.actionType in PaintToolbarKt.getPageTypes()) {
         if (binding.expandBackView.alpha > 0) {
             binding.expandBackView.alpha =
-                AppPaths.floatEvaluator.evaluate(animatedFraction, 1f, 0f)
+                AppPaths.getFloatEvaluator().evaluate(animatedFraction, 1f, 0f)
             binding.expandBackView.updateLayoutParams<ViewGroup.LayoutParams> {
                 width = maxInt(
                     1,
@@ -1239,7 +1251,7 @@ private fun PaintActivity.updateStackTranslation(
         }
     } else {
         binding.expandBackView.alpha =
-            AppPaths.floatEvaluator.evaluate(animatedFraction, 0f, 1f)
+            AppPaths.getFloatEvaluator().evaluate(animatedFraction, 0f, 1f)
         binding.expandBackView.updateLayoutParams<ViewGroup.LayoutParams> {
             width = maxInt(
                 1,
@@ -1280,7 +1292,7 @@ private fun PaintActivity.updateStackAlpha(
     if (stackInfo.actionType in PaintToolbarKt.getPageTypes()) {
         if (binding.expandBackView.alpha > 0) {
             binding.expandBackView.alpha =
-                AppPaths.floatEvaluator.evaluate(animatedFraction, 1f, 0f)
+                AppPaths.getFloatEvaluator().evaluate(animatedFraction, 1f, 0f)
             binding.expandBackView.updateLayoutParams<ViewGroup.LayoutParams> {
                 width = maxInt(
                     1,
@@ -1295,7 +1307,7 @@ private fun PaintActivity.updateStackAlpha(
         }
     } else {
         binding.expandBackView.alpha =
-            AppPaths.floatEvaluator.evaluate(animatedFraction, 0f, 1f)
+            AppPaths.getFloatEvaluator().evaluate(animatedFraction, 0f, 1f)
         binding.expandBackView.updateLayoutParams<ViewGroup.LayoutParams> {
             width = maxInt(
                 1,
@@ -1380,7 +1392,7 @@ private fun removeBottomLayoutChildAdapter(
 fun PaintActivity.setTopTitle(topTitle: String = "") {
     binding.topTitle.text = topTitle
     binding.topTitleBack.setOnClickListener {
-        actionTypeState = 0
+        backStackDepth = 0
         setTopTitle()
     }
     binding.topTitle.toggleVisibilityInvisible(!topTitle.isBlank(), 150)

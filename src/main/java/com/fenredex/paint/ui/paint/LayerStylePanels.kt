@@ -1,5 +1,7 @@
 package com.fenredex.paint.ui.paint
 
+import app.common.getLocalizedString
+import app.common.isTablet
 import android.view.View
 import android.widget.ImageView
 import com.renlefen.ui.widget.SwipeControlEditText
@@ -24,19 +26,21 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.common.PofiUtils
-import common.log
-import common.setOnAvoidShakeClickListener
+import app.common.setOnAvoidShakeClickListener
+import app.common.log
 import app.ui.adapter2.IconAdapter
-import dimen.dpIntToPxInt
-import dimen.dpToPxFloat
-import dimen.dpToPxInt
-import dimen.halfInt
+import app.view.dpIntToPxInt
+import app.view.dpToPxFloat
+import app.view.dpToPxInt
+import app.view.halfInt
 import drawable.ShaderDrawable
 import menu.BottomMenu.BottomMenuItem
 import menu.BottomMenu.BottomMenuItemImpl
 import app.paint.layer.AppPaths
 import app.databinding.ToolsBottomRecyclerBinding
+import app.common.isTablet
+import app.common.getLocalizedString
+import app.common.LogKt.log
 
 object LayerStylePanels {
 
@@ -81,18 +85,18 @@ object LayerStylePanels {
      */
     fun setupBottomRecycler(activity: PaintActivity) {
             val b = activity.binding
-            val recyclerBinding = PaintUiHelper.inflateBottomRecycler(activity, activity, b.bigBottomContent, true)
+            val recyclerBinding = activity.inflateToolRecyclerBinding(activity, b.bigBottomContent, true)
             val r = recyclerBinding.recyclerView
             val list: Array<BottomMenuItem> = arrayOf(
-                BottomMenuItemImpl(2131231175, R.drawable.ic_fill, PofiUtils.getLocalizedString(R.string.modify_fill)) { v -> onFillClick(activity, v) },
+                BottomMenuItemImpl(2131231175, R.drawable.ic_fill, getLocalizedString(R.string.modify_fill)) { v -> onFillClick(activity, v) },
                 BottomMenuItemImpl(2131231175, R.drawable.ic_border_new, activity.getString(R.string.modify_border)) { v -> (::onBorderClick)(activity, v) },
-                BottomMenuItemImpl(2131231175, 2131624040, PofiUtils.getLocalizedString(R.string.modify_shadow)) { v -> (::onShadowClick)(activity, v) },
-                BottomMenuItemImpl(2131231175, R.drawable.ic_mosaic, PofiUtils.getLocalizedString(R.string.modify_blur)) { v -> (::onBlurClick)(activity, v) },
+                BottomMenuItemImpl(2131231175, 2131624040, getLocalizedString(R.string.modify_shadow)) { v -> (::onShadowClick)(activity, v) },
+                BottomMenuItemImpl(2131231175, R.drawable.ic_mosaic, getLocalizedString(R.string.modify_blur)) { v -> (::onBlurClick)(activity, v) },
             )
             r.adapter = IconAdapter(activity, list)
 
-            if (PofiUtils.isTablet()) {
-                PaintPlaneManager.showPlane(activity, PaintMode.Style, PanelAnchor.TopRcy, recyclerBinding.root, PofiUtils.getLocalizedString(R.string.modify_style))
+            if (isTablet()) {
+                PaintPlaneManager.showPlane(activity, PaintMode.Style, PanelAnchor.TopRcy, recyclerBinding.root, getLocalizedString(R.string.modify_style))
             } else {
                 // Each opened panel records one level more than the current back stack depth.
                 activity.backStackDepth = activity.backStackDepth + 1
@@ -102,7 +106,7 @@ object LayerStylePanels {
                 // menu is added (see addBottomRecycler).
                 b.expandView.getFeatureRecyclerView().setScaleX(0f)
                 val s = dpIntToPxInt(163, activity)
-                showWithSlide(activity, targetHeight = s, pickerType = PaintMode.Style, fullWidth = false) { addBottomRecycler(activity, recyclerBinding, it) }
+                activity.showBottomPanel(s, mode = PaintMode.Style) { addBottomRecycler(activity, recyclerBinding, it) }
             }
     }
 
@@ -115,22 +119,22 @@ object LayerStylePanels {
 
     private fun onFillClick(activity: PaintActivity, v: View) {
             // If the check fails, the panel is not opened.
-            if (!PaintUiHelper.ensureProVipChecked(activity)) return
+            if (!activity.ensureProVipChecked()) return
             showFillPanel(activity)
     }
 
     private fun onBorderClick(activity: PaintActivity, v: View) {
-            if (!PaintUiHelper.ensureProVipChecked(activity)) return
+            if (!activity.ensureProVipChecked()) return
             showBorderPanel(activity)
     }
 
     private fun onShadowClick(activity: PaintActivity, v: View) {
-            if (!PaintUiHelper.ensureProVipChecked(activity)) return
+            if (!activity.ensureProVipChecked()) return
             showShadowPanel(activity)
     }
 
     private fun onBlurClick(activity: PaintActivity, v: View) {
-            if (!PaintUiHelper.ensureProVipChecked(activity)) return
+            if (!activity.ensureProVipChecked()) return
             showBlurPanel(activity)
     }
 
@@ -165,8 +169,8 @@ object LayerStylePanels {
                 b.propsFirst.propsValueView?.setOnAvoidShakeClickListener { v -> onShadowValuePickerClick(toSelectColor, v) }
                 b.valueThird.setup(Color.TRANSPARENT, "X", 0f)
                 b.valueFourth.setup(Color.TRANSPARENT, "Y", 0f)
-                b.valueSecond.setup(Color.TRANSPARENT, PofiUtils.getLocalizedString(R.string.modify_blur), 0f)
-                b.propsSecond.setup(Color.TRANSPARENT, PofiUtils.getLocalizedString(R.string.modify_dilate), 0f)
+                b.valueSecond.setup(Color.TRANSPARENT, getLocalizedString(R.string.modify_blur), 0f)
+                b.propsSecond.setup(Color.TRANSPARENT, getLocalizedString(R.string.modify_dilate), 0f)
                 // Offsets range from -50 to 50, while blur and dilate range from 0 to 50. All four are
                 // rounded to whole numbers.
                 b.valueThird.propsValueFrameLayoutBinding.valueLayout.swipeEdt.setLimitRange(BigDecimal((-50f).toString())..BigDecimal((50f).toString()))
@@ -186,18 +190,18 @@ object LayerStylePanels {
                 // layer's enabled state.
                 init()
                 b.valueFirst.bindSwitch(isOpen.element) { r -> onShadowEnabledChanged(isOpen, isInit, activity, b, r) }
-                if (PofiUtils.isTablet()) {
+                if (isTablet()) {
                     PaintPlaneManager.fitViewFullWidth(b.getRoot())
-                    PaintPlaneManager.showPlane(activity, PaintMode.Style, PanelAnchor.TopView, b.getRoot(), PofiUtils.getLocalizedString(R.string.modify_shadow))
+                    PaintPlaneManager.showPlane(activity, PaintMode.Style, PanelAnchor.TopView, b.getRoot(), getLocalizedString(R.string.modify_shadow))
                     // On tablets, pushes are enabled right away. On phones, isInit stays true until
                     // the slide-in has added the view (see addShadowPanel).
                     isInit.element = false
                 } else {
                     val h = dpIntToPxInt(210, activity)
-                    showWithSlide(activity, targetHeight = h, pickerType = PaintMode.Style, fullWidth = false) { addShadowPanel(activity, b, isInit, it) }
+                    activity.showBottomPanel(h, mode = PaintMode.Style) { addShadowPanel(activity, b, isInit, it) }
                 }
             } else {
-                showTopToastText(activity, PofiUtils.getLocalizedString(R.string.invalid_operation_hint))
+                activity.topToastText(getLocalizedString(R.string.invalid_operation_hint))
             }
     }
 
@@ -259,13 +263,13 @@ object LayerStylePanels {
             activity.currIdleFrameLayout.addView(b.getRoot())
             // Engine pushes from this panel are allowed only after the view is added and the sync task
             // has run.
-            PaintUiHelper.runSyncTask(activity, afterRun = { isInit.element = false })
+            activity.swapIdleWorkLayout(onEnd = { isInit.element = false })
     }
 
     private fun addBottomRecycler(activity: PaintActivity, bottomRecycler: ToolsBottomRecyclerBinding, it: Unit) {
             activity.binding.expandView.getFeatureRecyclerView().setScaleX(1f)
             activity.currIdleFrameLayout.addView(bottomRecycler.getRoot())
-            PaintUiHelper.runSyncTask(activity)
+            activity.swapIdleWorkLayout()
     }
 
     private fun showBlurPanel(activity: PaintActivity) {
@@ -313,16 +317,16 @@ object LayerStylePanels {
                 b.seekbarFirst.setOnValueChangeCallback { value -> onBlurValueChanged(activity, b, isOpen, isInit, value) }
                 init()
                 b.propsFrame.bindSwitch(isOpen.element) { r -> onBlurEnabledChanged(isOpen, isInit, activity, b, r) }
-                if (PofiUtils.isTablet()) {
+                if (isTablet()) {
                     PaintPlaneManager.fitViewFullWidth(b.getRoot())
-                    PaintPlaneManager.showPlane(activity, PaintMode.Style, PanelAnchor.TopView, b.getRoot(), PofiUtils.getLocalizedString(R.string.modify_blur))
+                    PaintPlaneManager.showPlane(activity, PaintMode.Style, PanelAnchor.TopView, b.getRoot(), getLocalizedString(R.string.modify_blur))
                     isInit.element = false
                 } else {
                     val s = dpIntToPxInt(210, activity)
-                    showWithSlide(activity, targetHeight = s, pickerType = PaintMode.Style, fullWidth = false) { addBlurPanel(activity, b, isInit, it) }
+                    activity.showBottomPanel(s, mode = PaintMode.Style) { addBlurPanel(activity, b, isInit, it) }
                 }
             } else {
-                showTopToastText(activity, PofiUtils.getLocalizedString(R.string.invalid_operation_hint))
+                activity.topToastText(getLocalizedString(R.string.invalid_operation_hint))
             }
     }
 
@@ -380,7 +384,7 @@ object LayerStylePanels {
 
     private fun addBlurPanel(activity: PaintActivity, b: SeekbarSelectorBinding, isInit: Ref.BooleanRef, it: Unit) {
             activity.currIdleFrameLayout.addView(b.getRoot())
-            PaintUiHelper.runSyncTask(activity, afterRun = { isInit.element = false })
+            activity.swapIdleWorkLayout(onEnd = { isInit.element = false })
     }
 
     private fun showFillPanel(activity: PaintActivity) {
@@ -409,7 +413,7 @@ object LayerStylePanels {
                 // The fill panel's selector and seekbars are display-only. They are disabled and
                 // dimmed to 0.35 alpha.
                 b.selector.setEnabled(false)
-                b.propsSecond.setTitle(PofiUtils.getLocalizedString(R.string.modify_mixed))
+                b.propsSecond.setTitle(getLocalizedString(R.string.modify_mixed))
                 val toSelectColor = { applyFillDefaults(activity, isOpen) }
                 b.propsSecond.propsActionView.setOnAvoidShakeClickListener { v -> onFillPickerClick(toSelectColor, v) }
                 (b.propsSecond.propsValueView as ImageView).setImageDrawable(ColorDrawable(Color.BLACK))
@@ -422,15 +426,15 @@ object LayerStylePanels {
                 b.seekbarSecond.seekbarValueFrameLayoutBinding.seekbar.setLockIndicatorWidth(0f)
                 init()
                 b.propsFirst.bindSwitch(isOpen.element) { r -> onFillEnabledChanged(activity, isOpen, r) }
-                if (PofiUtils.isTablet()) {
+                if (isTablet()) {
                     PaintPlaneManager.fitViewFullWidth(b.getRoot())
-                    PaintPlaneManager.showPlane(activity, PaintMode.Style, PanelAnchor.TopView, b.getRoot(), PofiUtils.getLocalizedString(R.string.modify_fill))
+                    PaintPlaneManager.showPlane(activity, PaintMode.Style, PanelAnchor.TopView, b.getRoot(), getLocalizedString(R.string.modify_fill))
                 } else {
                     val s = dpIntToPxInt(246, activity)
-                    showWithSlide(activity, targetHeight = s, pickerType = PaintMode.Style, fullWidth = false) { addFillPanel(activity, b, it) }
+                    activity.showBottomPanel(s, mode = PaintMode.Style) { addFillPanel(activity, b, it) }
                 }
             } else {
-                showTopToastText(activity, PofiUtils.getLocalizedString(R.string.invalid_operation_hint))
+                activity.topToastText(getLocalizedString(R.string.invalid_operation_hint))
             }
     }
 
@@ -505,7 +509,7 @@ object LayerStylePanels {
 
     private fun addFillPanel(activity: PaintActivity, b: UnitySettingsBinding, it: Unit) {
             activity.currIdleFrameLayout.addView(b.getRoot())
-            PaintUiHelper.runSyncTask(activity)
+            activity.swapIdleWorkLayout()
     }
 
     private fun showBorderPanel(activity: PaintActivity) {
@@ -532,7 +536,7 @@ object LayerStylePanels {
                 b.selectorFirst.addTab(activity.getString(2131821291))
                 b.selectorFirst.background = AppPaths.createBackground(dpToPxFloat(12f, activity.activity))
                 b.selectorFirst.setEnabled(false)
-                b.propsLayoutSecond.setTitle(PofiUtils.getLocalizedString(R.string.modify_mixed))
+                b.propsLayoutSecond.setTitle(getLocalizedString(R.string.modify_mixed))
                 val toSelectColor = { applyBorderDefaults(activity, isOpen, b) }
                 b.propsLayoutSecond.propsActionView.setOnAvoidShakeClickListener { v -> onBorderPickerClick(toSelectColor, v) }
                 (b.propsLayoutSecond.propsValueView as ImageView).setImageDrawable(ColorDrawable(Color.BLACK))
@@ -548,16 +552,16 @@ object LayerStylePanels {
                 b.seekbarValue.setOnValueChangeCallback { p -> onBorderWidthChanged(activity, b, isOpen, isInit, p) }
                 init()
                 b.propsLayout.bindSwitch(isOpen.element) { r -> onBorderEnabledChanged(activity, b, isOpen, isInit, r) }
-                if (PofiUtils.isTablet()) {
+                if (isTablet()) {
                     PaintPlaneManager.fitViewFullWidth(b.getRoot())
-                    PaintPlaneManager.showPlane(activity, PaintMode.Style, PanelAnchor.TopView, b.getRoot(), PofiUtils.getLocalizedString(R.string.modify_border))
+                    PaintPlaneManager.showPlane(activity, PaintMode.Style, PanelAnchor.TopView, b.getRoot(), getLocalizedString(R.string.modify_border))
                     isInit.element = false
                 } else {
                     val s = dpIntToPxInt(246, activity)
-                    showWithSlide(activity, targetHeight = s, pickerType = PaintMode.Style, fullWidth = false) { addBorderPanel(activity, b, isInit, it) }
+                    activity.showBottomPanel(s, mode = PaintMode.Style) { addBorderPanel(activity, b, isInit, it) }
                 }
             } else {
-                showTopToastText(activity, PofiUtils.getLocalizedString(R.string.invalid_operation_hint))
+                activity.topToastText(getLocalizedString(R.string.invalid_operation_hint))
             }
     }
 
@@ -654,7 +658,7 @@ object LayerStylePanels {
 
     private fun addBorderPanel(activity: PaintActivity, b: UnityPropsBinding, isInit: Ref.BooleanRef, it: Unit) {
             activity.currIdleFrameLayout.addView(b.getRoot())
-            PaintUiHelper.runSyncTask(activity, afterRun = { isInit.element = false })
+            activity.swapIdleWorkLayout(onEnd = { isInit.element = false })
     }
 
     // A position other than -1 means a border, an offsetX other than -1 a shadow, otherwise a fill
@@ -727,14 +731,14 @@ object LayerStylePanels {
             // The toolbar callback puts the picker back to the style it was opened with and pushes
             // that style again.
             buildLayerEditToolbar(activity) { syncColorPanel(b, setData, type1Color, style, type2Color, type3Color) }
-            if (PofiUtils.isTablet()) {
+            if (isTablet()) {
                 PaintPlaneManager.fitViewFullWidth(b.getRoot())
-                PaintPlaneManager.showPlane(activity, PaintMode.Style, PanelAnchor.TopView, b.getRoot(), PofiUtils.getLocalizedString(2131821215))
+                PaintPlaneManager.showPlane(activity, PaintMode.Style, PanelAnchor.TopView, b.getRoot(), getLocalizedString(2131821215))
                 isInit.element = false
                 applyColor()
             } else {
                 val s = dpIntToPxInt(306, activity)
-                showWithSlide(activity, targetHeight = s, pickerType = PaintMode.Style, fullWidth = false) { initColorPanel(activity, b, isInit, applyColor, it) }
+                activity.showBottomPanel(s, mode = PaintMode.Style) { initColorPanel(activity, b, isInit, applyColor, it) }
             }
     }
 
@@ -846,7 +850,7 @@ object LayerStylePanels {
 
     private fun initColorPanel(activity: PaintActivity, b: ColorPickerBinding, isInit: Ref.BooleanRef, applyColor: () -> Unit, it: Unit) {
             activity.currIdleFrameLayout.addView(b.getRoot())
-            PaintUiHelper.runSyncTask(activity, afterRun = {
+            activity.swapIdleWorkLayout(onEnd = {
                 isInit.element = false
                 applyColor()
             })

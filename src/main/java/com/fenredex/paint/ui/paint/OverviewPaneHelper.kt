@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.selratec.tools.bridge.CocosMessageBridge
-import com.fenredex.paint.ui.slideview.TemplatePickerDialog
+import com.fenredex.paint.ui.slideview.ComicTemplateSlideView
 import app.common.setOnAvoidShakeClickListener
 import decoration.GridSpacingDecoration
 import com.fenredex.paint.ui.dialog.ConfirmDialog
@@ -18,6 +18,7 @@ import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive.ArchiveType
 import app.view.dpToPxInt
 import app.view.vibrateTap
 import java.io.File
+import app.common.getLocalizedString
 
 fun PaintActivity.setupOverview() {
     val activity = this
@@ -309,7 +310,7 @@ fun PaintActivity.setupOverview() {
 }
 
 private fun showNoticeToast(activity: PaintActivity, view: View) {
-    activity.showTopToastText(getLocalizedString(2131821649))
+    activity.topToastText(getLocalizedString(2131821649))
 }
 
 private fun onTemplateClick(activity: PaintActivity, view: View) {

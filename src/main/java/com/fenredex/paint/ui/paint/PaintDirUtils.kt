@@ -3,7 +3,6 @@ package com.fenredex.paint.ui.paint
 import app.common.getCurrentUid
 import android.content.Context
 import app.common.log
-import app.view.deleteFolder
 import com.fenredex.paint.app.PofiApplication
 import com.renlefen.data.ToolsArchive
 import kotlinx.coroutines.runBlocking
@@ -13,6 +12,9 @@ import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive
 import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive.PageArchive
 import dalledor.Resources
 import java.io.File
+import app.common.getCurrentUid
+import app.common.LogKt.log
+import app.view.FileUtilsKt.deleteFolder
 
 internal fun createArchive(
     context: Context,
@@ -192,7 +194,7 @@ internal fun Context.getArchiveCreateDirectory(uuid: String, createUID: Long = t
 
 internal fun getArchiveDirectory(archiveUUID: String): String {
     // Ends with a separator, so the result can be used as a directory path or prefix.
-    val tempDir = TempArchive.tempArchiveDir + archiveUUID + File.separator
+    val tempDir = TempArchive.getTempArchiveDir() + archiveUUID + File.separator
     return tempDir
 }
 

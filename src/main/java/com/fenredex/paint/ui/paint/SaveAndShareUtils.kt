@@ -1,22 +1,27 @@
 package com.fenredex.paint.ui.paint
 
+import app.common.saveBitmapToGallery
 import app.common.getCurrentUid
 import app.camera.event.RefreshArchiveListEvent
 import app.home.VideoPlayerFragment
 import app.common.GsonHolder
-import app.common.PofiUtils
 import app.common.trackEvent
 import app.common.getLocalizedString
 import app.common.isTablet
-import app.common.saveVideo
+import app.common.saveBitmapToGallery
+import app.common.MediaUtilsKt.saveVideo
 import app.common.measureHeight
 import app.common.setOnAvoidShakeClickListener
-import extensions.createRoundedGradient
+import app.view.createRoundedGradient
+import app.view.FileUtilsKt.deleteFolder
+import app.view.dpToPxFloat
+import app.view.dpToPxInt
+import app.view.setRoundedRippleBackground
+import app.view.ColorKt.withAlpha
+import app.view.FileUtilsKt.zipFolder
 import extensions.deleteFolder
-import extensions.dpToPxFloat
-import extensions.dpToPxInt
 import extensions.setRoundedRippleBackground
-import extensions.withAlpha
+import app.view.withAlpha
 import extensions.zipFolder
 
 import android.content.Intent
@@ -53,6 +58,8 @@ import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive
 import app.database.DatabaseHolder
 
 import app.ui.binding.PropsListBinding
+import app.common.trackEvent
+import app.common.getCurrentUid
 
 fun PaintActivity.saveAndShare() {
     // The folder is created before deleteFolder runs on it, so every export below has an existing
@@ -181,7 +188,7 @@ fun PaintActivity.saveAndShare() {
     var ext: PCPExt? = null
     // A parse failure is swallowed and leaves ext null, so the switch starts off.
     try {
-        ext = GsonHolder.gson.fromJson(paintArchive?.ext, PCPExt::class.java)
+        ext = GsonHolder.getGson().fromJson(paintArchive?.ext, PCPExt::class.java)
     } catch (_: Exception) {
     }
     // The callback's result is assigned back to ext, so each later toggle builds on the last
@@ -196,8 +203,9 @@ fun PaintActivity.saveAndShare() {
         )
     }
 
-    if (isTablet) {
-        addFloatPlane(
+    if (isTablet()) {
+        PaintPlaneManager.addPlaneView(
+            this,
             PaintMode.SaveAndShare,
             saveSharePlaneBinding.root,
             false,
@@ -214,7 +222,7 @@ fun PaintActivity.saveAndShare() {
             dpToPxInt(76f, activity) + saveSharePlaneBinding.root.measureHeight(
                 currIdleFrameLayout
             )
-        showToolbarPanel(topMargin, type = PaintMode.SaveAndShare, showTitle = true) {
+        showBottomPanel(topMargin, mode = PaintMode.SaveAndShare, showTitle = true) {
             addSaveSharePlane(saveSharePlaneBinding, isInit)
         }
     }
@@ -224,15 +232,15 @@ fun PaintActivity.saveAndShare() {
  * Every action ends here: tablets reopen the save-and-share picker, and phones go back.
  */
 private fun PaintActivity.openSaveAndShare() {
-    if (isTablet) {
-        openPicker(PaintMode.SaveAndShare)
+    if (isTablet()) {
+        PaintPlaneManager.showActionPlane(this, PaintMode.SaveAndShare)
     } else {
         handleBackNavigation()
     }
 }
 
 private fun PaintActivity.onSaveAsClick() {
-    analyticsEvent("n_save_Saveas")
+    trackEvent("n_save_Saveas")
     val pcpFile = pcpFile ?: return
     val loadingDialogUtil = LoadingDialog(activity)
     loadingDialogUtil.show()
@@ -279,7 +287,7 @@ private fun PaintActivity.duplicateArchive(pcpFile: File, loadingDialogUtil: Loa
             }
         }
 
-        TempArchive.register(activity, newArchiveUUID, true)
+        TempArchive.extractArchive(activity, newArchiveUUID, true)
 
         DatabaseHolder.store.boxFor(PaintArchiveDB::class.java).also { box ->
             box.query().equal(
@@ -318,7 +326,7 @@ private fun PaintActivity.duplicateArchive(pcpFile: File, loadingDialogUtil: Loa
 }
 
 private fun PaintActivity.showSaveDoneToast() {
-    showTopToastText(getLocalizedString(R.string.saved))
+    topToastText(getLocalizedString(R.string.saved))
     openSaveAndShare()
 }
 
@@ -334,7 +342,7 @@ private fun PaintActivity.captureThumbnail(pcpFile: File) {
 }
 
 private fun PaintActivity.onExportJpgClick(exportDir: File) {
-    analyticsEvent("n_save_ExpJPG")
+    trackEvent("n_save_ExpJPG")
     val loadingDialogUtil = LoadingDialog(activity)
     loadingDialogUtil.show()
     runOnGlThread {
@@ -352,8 +360,7 @@ private fun PaintActivity.exportJpg(exportDir: File, loadingDialogUtil: LoadingD
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
         BitmapFactory.decodeByteArray(it.toByteArray(), 0, it.size())
     }
-    PofiUtils.saveBitmapToGallery(
-        jpegBitmap,
+    jpegBitmap.saveBitmapToGallery(
         "${paintArchive?.archiveName ?: getLocalizedString(R.string.paint)}_${System.currentTimeMillis()}.jpg"
     )
     runOnUiThread {
@@ -364,12 +371,12 @@ private fun PaintActivity.exportJpg(exportDir: File, loadingDialogUtil: LoadingD
 }
 
 private fun PaintActivity.showJpgSavedToast() {
-    showTopToastText(getLocalizedString(R.string.exported))
+    topToastText(getLocalizedString(R.string.exported))
     openSaveAndShare()
 }
 
 private fun PaintActivity.onExportPngClick(exportDir: File) {
-    analyticsEvent("n_save_ExpPNG")
+    trackEvent("n_save_ExpPNG")
     val loadingDialogUtil = LoadingDialog(activity)
     loadingDialogUtil.show()
     runOnGlThread {
@@ -385,8 +392,7 @@ private fun PaintActivity.exportPng(exportDir: File, loadingDialogUtil: LoadingD
     CocosMessageBridge.saveCanvas(tempPng.absolutePath)
     CocosMessageBridge.setBackgroundLayerVisible(true)
     val bitmap = BitmapFactory.decodeFile(tempPng.absolutePath)
-    PofiUtils.saveBitmapToGallery(
-        bitmap,
+    bitmap.saveBitmapToGallery(
         "${paintArchive?.archiveName ?: getLocalizedString(R.string.paint)}_${System.currentTimeMillis()}.png"
     )
     runOnUiThread {
@@ -397,24 +403,24 @@ private fun PaintActivity.exportPng(exportDir: File, loadingDialogUtil: LoadingD
 }
 
 private fun PaintActivity.showPngSavedToast() {
-    showTopToastText(getLocalizedString(R.string.exported))
+    topToastText(getLocalizedString(R.string.exported))
     openSaveAndShare()
 }
 
 private fun PaintActivity.onOverlayClick() {
-    analyticsEvent("n_save_Overlay")
+    trackEvent("n_save_Overlay")
     save(false, false, false, false) {
         showOverlayToast()
     }
 }
 
 private fun PaintActivity.showOverlayToast() {
-    showTopToastText(getLocalizedString(R.string.exported))
+    topToastText(getLocalizedString(R.string.exported))
     openSaveAndShare()
 }
 
 private fun PaintActivity.onExportSourceClick(exportDir: File) {
-    analyticsEvent("n_save_Expsource")
+    trackEvent("n_save_Expsource")
     val pcpFile = pcpFile ?: return
     val loadingDialogUtil = LoadingDialog(activity)
     loadingDialogUtil.show()
@@ -501,12 +507,12 @@ private fun PaintActivity.shareVideo(loadingDialogUtil: LoadingDialog) {
         }
     } else {
         loadingDialogUtil.dismiss()
-        showTopToastText(getLocalizedString(R.string.something_wrong))
+        topToastText(getLocalizedString(R.string.something_wrong))
     }
 }
 
 private fun PaintActivity.showVideoSharedToast() {
-    showTopToastText(getLocalizedString(R.string.exported))
+    topToastText(getLocalizedString(R.string.exported))
     openSaveAndShare()
 }
 
@@ -530,7 +536,7 @@ private fun PaintActivity.previewVideo(loadingDialogUtil: LoadingDialog) {
             openVideoPreview(tempVideoFile)
         }
     } else {
-        showTopToastText(getLocalizedString(R.string.something_wrong))
+        topToastText(getLocalizedString(R.string.something_wrong))
     }
     // The dialog is dismissed on both paths. openVideoPreview is posted to the UI thread, so it
     // may run after this.
@@ -563,14 +569,14 @@ private fun PaintActivity.updateSketchVideoFlag(
             paintArchive?.toBuilder()?.run {
                 // The serialized ext goes into a rebuilt archive, which is set and then persisted.
                 // A null archive leaves nothing to persist.
-                GsonHolder.gson.toJson(ext).also {
+                GsonHolder.getGson().toJson(ext).also {
                     this.ext = it
                 }
                 build()
             }
         )
         paintArchive?.also {
-            ArchiveFileUtils.persistArchive(it)
+            ArchiveFileUtils.saveArchive(it)
         }
         // The engine flag is read back through parseArchiveExt rather than from the local ext.
         CocosMessageBridge.enableSketchVideo(parseArchiveExt()?.data?.sketchVideo == 1)
@@ -584,10 +590,10 @@ private fun PaintActivity.updateSketchVideoFlag(
             ) {
                 refreshVideoButtons(canExportSketchVideo, saveSharePlaneBinding)
             }.also {
-                it.binding.tvTitle.text = getLocalizedString(R.string.warning)
-                it.binding.tvContent.text = getLocalizedString(R.string.fix_sequence_error)
-                it.binding.btnConfirm.text = getLocalizedString(R.string.yes)
-                it.binding.btnCancel.text = getLocalizedString(R.string.cancel)
+                it.binding.textOne.text = getLocalizedString(R.string.warning)
+                it.binding.textTwo.text = getLocalizedString(R.string.fix_sequence_error)
+                it.binding.textFour.text = getLocalizedString(R.string.yes)
+                it.binding.textThree.text = getLocalizedString(R.string.cancel)
                 it.show()
             }
         }

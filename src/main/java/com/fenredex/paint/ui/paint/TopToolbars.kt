@@ -38,7 +38,10 @@ import views.setBackgroundFillColor
 import app.view.setRoundedRippleBackground
 import app.view.setTintColor
 import app.view.vibrateClick
-import app.view.withAlpha
+import app.view.ColorKt.withAlpha
+import app.common.isTablet
+import app.common.getLocalizedString
+import app.common.trackEvent
 
 val disabledAlpha = 0.35f
 val enabledAlpha = 0.55f
@@ -46,7 +49,7 @@ val enabledAlpha = 0.55f
 /**
  * Uses the application context, so it works before any activity view is measured.
  */
-fun Number.dpToPx(): Float = toFloat().dpToPxFloat(PofiApplication.getContext())
+fun Number.dpToPx(): Float = dpToPxFloat(toFloat(), PofiApplication.getInstance().applicationContext)
 
 private fun undoClick(activity: PaintActivity, source: View) {
     vibrateClick(activity)
@@ -268,7 +271,7 @@ fun clearToolbars(activity: PaintActivity) {
     if (isTablet()) {
         activity.binding.floatToolbar.animateGone(200L)
     }
-    PaintUiHelper.setTopTitle(activity, "")
+    activity.setTopTitle("")
 }
 
 fun buildDefaultToolbar(activity: PaintActivity) {
@@ -450,7 +453,7 @@ fun createToolbarIcon(
     // square, for example 90px at 3x density.
     val button = ImageView(activity)
     val bgColor = activity.binding.toolbar.getBackgroundColor() ?: 0
-    val radius = 6f.dpToPxFloat(button.context)
+    val radius = dpToPxFloat(6f, button.context)
     button.setRoundedRippleBackground(bgColor = bgColor, radius = radius)
     button.layoutParams = ViewGroup.LayoutParams(
         30f.dpToPx().toInt(),
@@ -525,7 +528,7 @@ private fun deleteLayerClick(activity: PaintActivity, source: View) {
     if (activity.layerTranslation == null) {
         return
     }
-    if (isLayerBlocked(activity, activity.layerTranslation!!)) {
+    if (LayerPanelBinder.isLayerBlocked(activity, activity.layerTranslation!!)) {
         return
     }
     var adapter: ToolLayerAdapter? = null
@@ -547,7 +550,7 @@ private fun deleteLayerClick(activity: PaintActivity, source: View) {
 
 private fun showUnavailableClick(activity: PaintActivity, source: View) {
     vibrateClick(activity)
-    showTopToastText(activity, getLocalizedString(R.string.not_available_text))
+    activity.topToastText(getLocalizedString(R.string.not_available_text))
 }
 
 private fun toggleLayerVisible(activity: PaintActivity, source: View) {
@@ -590,10 +593,10 @@ private fun replaceImageClick(activity: PaintActivity, source: View) {
         return
     }
     if (activity.layerTranslation!!.type != LayerType.Image) {
-        showTopToastText(activity, getLocalizedString(R.string.not_available_text))
+        activity.topToastText(getLocalizedString(R.string.not_available_text))
         return
     }
-    if (isLayerBlocked(activity, activity.layerTranslation!!)) {
+    if (LayerPanelBinder.isLayerBlocked(activity, activity.layerTranslation!!)) {
         return
     }
     openAddMaterialPanel(activity)
@@ -606,11 +609,11 @@ fun openAddMaterialPanel(activity: PaintActivity) {
         activity.backStackDepth = 0
         activity.binding.expandView.setCanScrollLevelEnable(0)
         // The same target translation is passed for both positions.
-        showBottomPanel(
+        PaintToolbarKt.switchToTargetBottomAction(
             activity,
-            activity.binding.expandView.toTranslation(activity.binding.expandView.featureShouldTranslateY),
-            activity.binding.expandView.toTranslation(activity.binding.expandView.featureShouldTranslateY),
-            PaintMode.AddMaterial
+            activity.binding.expandView.convertBottomOffsetToYAlt(activity.binding.expandView.featureShouldTranslateY),
+            activity.binding.expandView.convertBottomOffsetToYAlt(activity.binding.expandView.featureShouldTranslateY),
+            PaintMode.AddMaterial, true, true, null, null, null
         )
     }
 }
@@ -739,7 +742,7 @@ private fun copyLayerClick(activity: PaintActivity, source: View) {
         return
     }
     if (!activity.layerTranslation!!.canCopy) {
-        showTopToastText(activity, getLocalizedString(R.string.not_available_text))
+        activity.topToastText(getLocalizedString(R.string.not_available_text))
         return
     }
     var adapter: ToolLayerAdapter? = null
@@ -804,7 +807,7 @@ private fun adjustHslClick(activity: PaintActivity, source: View) {
         activity.runOnGlThread { adjustmentCancel() }
     }
     if (!isTablet()) {
-        PaintUiHelper.handleBackNavigation(activity)
+        activity.handleBackNavigation()
     }
     if (!LayerStylePanels.isStyleChanged()) {
         PaintPlaneManager.resetUiOnMainThread(activity)
@@ -819,7 +822,6 @@ private fun adjustHslDoneClick(
     done: View
 ) {
     // Without showConfirm, neither adjustmentEnd nor confirm runs; only navigation follows.
-    // adjustmentEnd goes through runOnGlThread rather than runOnGlThread.
     if (showConfirm) {
         if (!LayerStylePanels.isStyleChanged()) {
             activity.runOnGlThread { adjustmentEnd() }
@@ -828,7 +830,7 @@ private fun adjustHslDoneClick(
         }
     }
     if (!isTablet()) {
-        PaintUiHelper.handleBackNavigation(activity)
+        activity.handleBackNavigation()
     }
     if (!LayerStylePanels.isStyleChanged()) {
         PaintPlaneManager.resetUiOnMainThread(activity)
@@ -866,7 +868,7 @@ private fun styleSaveIcon(button: ImageView) {
 
 private fun buildLayerLockIcon(activity: PaintActivity, button: ImageView) {
     button.setAlpha(enabledAlpha)
-    val padding = 2f.dpToPxInt(activity.activity)
+    val padding = dpToPxInt(2f, activity.activity)
     button.setPadding(padding, padding, padding, padding)
     button.setTag("layer_lock")
     if (activity.layerTranslation == null) {
@@ -881,7 +883,7 @@ private fun buildLayerLockIcon(activity: PaintActivity, button: ImageView) {
 
 private fun buildLayerVisibleIcon(activity: PaintActivity, button: ImageView) {
     button.setAlpha(enabledAlpha)
-    val padding = 2f.dpToPxInt(activity.activity)
+    val padding = dpToPxInt(2f, activity.activity)
     button.setPadding(padding, padding, padding, padding)
     button.setTag("layer_visible")
     if (activity.layerTranslation == null) {
@@ -899,18 +901,18 @@ private fun styleCanvasIcon(button: ImageView) {
 }
 
 private fun openTransformPanel(activity: PaintActivity) {
-    PaintUiHelper.startBottomActionTypeLoop(activity, PaintMode.Transform)
+    activity.startBottomActionTypeLoop(PaintMode.Transform)
     PaintPlaneManager.resetUiOnMainThread(activity)
 }
 
 private fun transformEndRefresh(activity: PaintActivity) {
-    PaintUiHelper.startBottomActionTypeLoop(activity, PaintMode.Transform)
+    activity.startBottomActionTypeLoop(PaintMode.Transform)
     PaintPlaneManager.resetUiOnMainThread(activity)
 }
 
 private fun clipCancelRefresh(activity: PaintActivity) {
     if (!isTablet()) {
-        PaintUiHelper.handleBackNavigation(activity)
+        activity.handleBackNavigation()
     }
     PaintPlaneManager.popPadMenuLevel(activity)
     PaintPlaneManager.resetUiOnMainThread(activity)
@@ -929,7 +931,7 @@ private fun clearFormatClick(resetAction: () -> Unit, activity: PaintActivity, s
 
 private fun adjustStyleDoneClick(activity: PaintActivity, source: View) {
     if (!isTablet()) {
-        PaintUiHelper.handleBackNavigation(activity)
+        activity.handleBackNavigation()
     }
     if (!LayerStylePanels.isStyleChanged()) {
         PaintPlaneManager.resetUiOnMainThread(activity)
@@ -946,7 +948,7 @@ private fun adjustStyleClick(resetAction: () -> Unit, activity: PaintActivity, s
         activity.runOnGlThread { cancelLayerStyle() }
     }
     if (!isTablet()) {
-        PaintUiHelper.handleBackNavigation(activity)
+        activity.handleBackNavigation()
     }
     if (!LayerStylePanels.isStyleChanged()) {
         PaintPlaneManager.resetUiOnMainThread(activity)
@@ -993,7 +995,7 @@ fun buildImageToolbar(activity: PaintActivity) {
 private fun styleBrushIcon(button: ImageView) {
     // The icon is tinted with white (-1) through withAlpha at 0.55, and also drawn at enabled
     // alpha.
-    button.setTintColor(withAlpha(-1, 0.55f))
+    setTintColor(button, withAlpha(-1, 0.55f))
     button.setAlpha(enabledAlpha)
 }
 
@@ -1007,7 +1009,7 @@ private fun backgroundColorClick(activity: PaintActivity, source: View) {
 
 private fun restoreBackgroundPicker(activity: PaintActivity) {
     PaintPlaneManager.resetUiOnMainThread(activity)
-    PaintUiHelper.startBottomActionTypeLoop(activity, PaintMode.LayerBackgroundPicker)
+    activity.startBottomActionTypeLoop(PaintMode.LayerBackgroundPicker)
 }
 
 private fun backgroundTextureClick(
@@ -1022,11 +1024,11 @@ private fun backgroundTextureClick(
     ) {
         onCancel()
         PaintPlaneManager.resetUiOnMainThread(activity)
-        PaintUiHelper.startBottomActionTypeLoop(activity, PaintMode.CanvasPaperList)
+        activity.startBottomActionTypeLoop(PaintMode.CanvasPaperList)
     } else if (isTablet()) {
-        PaintUiHelper.startBottomActionTypeLoop(activity, PaintMode.CanvasPaperList)
+        activity.startBottomActionTypeLoop(PaintMode.CanvasPaperList)
     } else {
-        PaintUiHelper.handleBackNavigation(activity)
+        activity.handleBackNavigation()
     }
 }
 
@@ -1034,13 +1036,13 @@ private fun backgroundTextureAltClick(activity: PaintActivity, source: View) {
     if (activity.binding.velocityLayout.findViewWithTag<View?>(PaintMode.CanvasPaperList) == null &&
         activity.bottomActionType != PaintMode.CanvasPaperList
     ) {
-        PaintUiHelper.handleBackNavigation(activity)
+        activity.handleBackNavigation()
         PaintPlaneManager.resetUiOnMainThread(activity)
-        PaintUiHelper.startBottomActionTypeLoop(activity, PaintMode.CanvasPaper)
+        activity.startBottomActionTypeLoop(PaintMode.CanvasPaper)
     } else if (isTablet()) {
-        PaintUiHelper.startBottomActionTypeLoop(activity, PaintMode.CanvasPaperList)
+        activity.startBottomActionTypeLoop(PaintMode.CanvasPaperList)
     } else {
-        PaintUiHelper.handleBackNavigation(activity)
+        activity.handleBackNavigation()
     }
 }
 
@@ -1051,9 +1053,9 @@ private fun backgroundColorRefresh(activity: PaintActivity, source: View) {
 }
 
 private fun reopenBackgroundPicker(activity: PaintActivity) {
-    PaintUiHelper.handleBackNavigation(activity)
+    activity.handleBackNavigation()
     PaintPlaneManager.resetUiOnMainThread(activity)
-    PaintUiHelper.startBottomActionTypeLoop(activity, PaintMode.LayerBackgroundPicker)
+    activity.startBottomActionTypeLoop(PaintMode.LayerBackgroundPicker)
 }
 
 private fun backgroundTextureCancelClick(
@@ -1066,9 +1068,9 @@ private fun backgroundTextureCancelClick(
         activity.bottomActionType == PaintMode.CanvasPaperList
     ) {
         if (isTablet()) {
-            PaintUiHelper.startBottomActionTypeLoop(activity, PaintMode.CanvasPaperList)
+            activity.startBottomActionTypeLoop(PaintMode.CanvasPaperList)
         } else {
-            PaintUiHelper.handleBackNavigation(activity)
+            activity.handleBackNavigation()
         }
     }
     onCancel()
@@ -1076,17 +1078,17 @@ private fun backgroundTextureCancelClick(
 
 private fun showNotAvailableClick(activity: PaintActivity, source: View) {
     vibrateClick(activity)
-    showTopToastText(activity, getLocalizedString(R.string.not_available_text))
+    activity.topToastText(getLocalizedString(R.string.not_available_text))
 }
 
 private fun openLayerOptions(activity: PaintActivity, source: View) {
     vibrateClick(activity)
-    PaintUiHelper.onHomeClick(activity)
+    activity.onHomeClick()
 }
 
 private fun selectUnityLayerClick(activity: PaintActivity, source: View) {
     vibrateClick(activity)
-    if (!PaintUiHelper.checkCanEdit(activity)) {
+    if (!activity.canEdit()) {
         return
     }
     if (isTablet()) {
@@ -1111,19 +1113,19 @@ private fun layerClick(activity: PaintActivity, source: View) {
     // From the background picker, a tap goes back instead of opening the layer panel. Tapping
     // Layer while it is already open also goes back, so the button toggles.
     if (activity.bottomActionType == PaintMode.LayerBackgroundPicker) {
-        PaintUiHelper.handleBackNavigation(activity)
+        activity.handleBackNavigation()
     } else if (activity.bottomActionType != PaintMode.Layer) {
         activity.backStackDepth = 0
         // Queued pending steps are dropped before a new panel opens.
         activity.pendingStack.clear()
-        showBottomPanel(
+        PaintToolbarKt.switchToTargetBottomAction(
             activity,
-            activity.binding.expandView.toTranslation(activity.binding.expandView.middleTranslateY),
+            activity.binding.expandView.convertBottomOffsetToYAlt(activity.binding.expandView.middleTranslateY),
             activity.binding.expandView.measuredHeight - activity.binding.expandView.fillTopTranslateY,
-            PaintMode.Layer
+            PaintMode.Layer, true, true, null, null, null
         )
     } else {
-        PaintUiHelper.handleBackNavigation(activity)
+        activity.handleBackNavigation()
     }
 }
 
@@ -1163,14 +1165,14 @@ fun openBrushPicker(activity: PaintActivity) {
     activity.pendingStack.clear()
     if (activity.bottomActionType != PaintMode.BrushPicker) {
         activity.backStackDepth = 0
-        showBottomPanel(
+        PaintToolbarKt.switchToTargetBottomAction(
             activity,
-            activity.binding.expandView.toTranslation(activity.binding.expandView.middleTranslateY),
+            activity.binding.expandView.convertBottomOffsetToYAlt(activity.binding.expandView.middleTranslateY),
             activity.binding.expandView.measuredHeight - activity.binding.expandView.fillTopTranslateY,
-            PaintMode.BrushPicker
+            PaintMode.BrushPicker, true, true, null, null, null
         )
     } else {
-        PaintUiHelper.handleBackNavigation(activity)
+        activity.handleBackNavigation()
     }
 }
 
@@ -1189,14 +1191,14 @@ fun openBrushColorPicker(activity: PaintActivity) {
         activity.backStackDepth = 0
         // The color picker uses the full measured height as its second position, unlike the brush
         // and layer panels, which subtract fillTopTranslateY.
-        showBottomPanel(
+        PaintToolbarKt.switchToTargetBottomAction(
             activity,
-            activity.binding.expandView.toTranslation(activity.binding.expandView.middleTranslateY),
-            activity.binding.expandView.measuredHeight.toFloat(),
-            PaintMode.BrushColorPicker
+            activity.binding.expandView.convertBottomOffsetToYAlt(activity.binding.expandView.middleTranslateY),
+            activity.binding.expandView.measuredHeight,
+            PaintMode.BrushColorPicker, true, true, null, null, null
         )
     } else {
-        PaintUiHelper.handleBackNavigation(activity)
+        activity.handleBackNavigation()
     }
 }
 
@@ -1234,7 +1236,7 @@ private fun buildBrushIcon(activity: PaintActivity, button: ImageView) {
 }
 
 private fun buildBrushColorView(activity: PaintActivity, button: ImageView) {
-    val padding = 2f.dpToPxInt(activity)
+    val padding = dpToPxInt(2f, activity)
     button.setPadding(padding, padding, padding, padding)
     button.setTag("brush_color_view")
     // The swatch shows currentIndex with a 13dp radius and a 2dp stop, using white (-1) through
@@ -1242,11 +1244,11 @@ private fun buildBrushColorView(activity: PaintActivity, button: ImageView) {
     button.setImageDrawable(
         GradientBackgroundDrawable(
             activity.currentIndex,
-            13.0f.dpToPxFloat(activity.activity),
+            dpToPxFloat(13.0f, activity.activity),
             arrayOf(
                 GradientBackgroundDrawable.GradientStop(
                     withAlpha(-1, 0.55f),
-                    2.0f.dpToPxFloat(activity.activity)
+                    dpToPxFloat(2.0f, activity.activity)
                 )
             )
         )
@@ -1298,11 +1300,11 @@ private fun saveClick(activity: PaintActivity, source: View) {
     activity.pendingStack.clear()
     if (activity.bottomActionType != PaintMode.SaveAndShare) {
         activity.backStackDepth = 0
-        SaveAndShareUtils.showSaveSharePanel(activity)
+        activity.saveAndShare()
         // Edit mode is set after the panel is shown. Tapping Save again goes back.
         activity.setEditMode(PaintMode.SaveAndShare, false)
     } else {
-        PaintUiHelper.handleBackNavigation(activity)
+        activity.handleBackNavigation()
     }
 }
 
@@ -1397,9 +1399,9 @@ private fun handleColorLongClick(
     // has been picked yet.
     activity.isCanSwitchPage = !activity.isCanSwitchPage
     if (activity.isCanSwitchPage) {
-        activity.setBrushColor(getPreference(activity, "last_pick_brush_color_left", -16777216))
+        activity.setBrushColor(activity.getPreference("last_pick_brush_color_left", -16777216))
     } else {
-        activity.setBrushColor(getPreference(activity, "last_pick_brush_color_right", -1))
+        activity.setBrushColor(activity.getPreference("last_pick_brush_color_right", -1))
     }
 
     // The swatch drawable is built from the color value at construction, so it must be rebuilt
@@ -1407,11 +1409,11 @@ private fun handleColorLongClick(
     button.setImageDrawable(
         GradientBackgroundDrawable(
             activity.currentIndex,
-            13.0f.dpToPxFloat(activity.activity),
+            dpToPxFloat(13.0f, activity.activity),
             arrayOf(
                 GradientBackgroundDrawable.GradientStop(
                     withAlpha(-1, 0.55f),
-                    2.0f.dpToPxFloat(activity.activity)
+                    dpToPxFloat(2.0f, activity.activity)
                 )
             )
         )

@@ -1,5 +1,7 @@
 package com.fenredex.paint.ui.slideview
 
+import app.common.loadImage
+import app.common.openLink
 import app.common.clearLoginInfo
 import app.common.createDefaultArchives
 import app.common.getCurrentUid
@@ -26,8 +28,6 @@ import com.fenredex.paint.database.TagArchiveDB_
 import com.fenredex.paint.net.data.UserSelfBean
 import com.fenredex.paint.ui.base.BaseActivity
 import com.fenredex.paint.ui.paint.getArchiveCreateDirectory
-import app.common.ImageLoader
-import app.common.JumpLinks
 import app.common.ToastHelper
 import app.common.getFileName
 import app.common.setOnAvoidShakeClickListener
@@ -54,14 +54,14 @@ import app.view.FileCopyStatus
 import app.view.animateGone
 import app.view.animateVisible
 import util.clearFolder
-import util.copyUriToFile
+import app.view.copyUriToFile
 import app.view.createRoundedGradient
 import app.view.deleteFolder
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import app.view.getAppVersionName
 import app.view.setRoundedRippleBackgroundRadii
-import util.setVisibleAnimated
+import app.view.toggleVisibilityGone
 import app.view.unzipToFolder
 
 class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<ImageTextRowBinding>(
@@ -110,7 +110,7 @@ class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<Image
         addMenuItem(getLocalizedString(R.string.pb_aboutpb_unsubscribe), 3, "account_delete")
 
         binding.beian.setOnAvoidShakeClickListener { onBeianClick(it) }
-        binding.tvLogout.setVisibleAnimated(baseActivity.isLoggedIn())
+        binding.tvLogout.toggleVisibilityGone(baseActivity.isLoggedIn())
         binding.tvLogout.setOnAvoidShakeClickListener { onLogoutClick(it) }
 
         PaintApi.getInstance().checkChinaMainland { setBeianVisible(it) }
@@ -207,7 +207,7 @@ class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<Image
             lparams.height = 20f.dpToPxInt(context)
             icon.layoutParams = lparams
             icon.animateVisible()
-            ImageLoader.loadImage(icon, R.drawable.ic_new_badge)
+            icon.loadImage(R.drawable.ic_new_badge)
         }
 
         itemBinding.root.setOnAvoidShakeClickListener { view -> invokeItemCallback(onClick, view) }
@@ -272,7 +272,7 @@ class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<Image
 
     private fun onResetDeviceIdClick() {
         createDefaultArchives(context, UUID.randomUUID().toString())
-        ToastHelper.instance().showText(getLocalizedString(R.string.tip_textSuccess))
+        ToastHelper.getInstance().showText(getLocalizedString(R.string.tip_textSuccess))
     }
 
     private fun pickImportArchive() {
@@ -295,16 +295,16 @@ class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<Image
 
     private fun onUserAgreementClick() {
         trackEvent("uv_works_aboutpb_Agreement")
-        JumpLinks.openLink("pofibrush://richContent?config=app-user-agreement", context)
+        "pofibrush://richContent?config=app-user-agreement".openLink(context)
     }
 
     private fun onPrivacyClick() {
         trackEvent("uv_works_aboutpb_Privacy")
-        JumpLinks.openLink("pofibrush://richContent?config=app-privacy-policy", context)
+        "pofibrush://richContent?config=app-privacy-policy".openLink(context)
     }
 
     private fun onVipAgreementClick() {
-        JumpLinks.openLink("pofibrush://richContent?config=app-vip-agreement", baseActivity)
+        "pofibrush://richContent?config=app-vip-agreement".openLink(baseActivity)
     }
 
     private fun onBeianClick(view: View) {
@@ -322,7 +322,7 @@ class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<Image
     }
 
     private fun setBeianVisible(visible: Boolean) {
-        binding.beian.setVisibleAnimated(visible)
+        binding.beian.toggleVisibilityGone(visible)
     }
 
     private fun showUserInfoDialog(value: UserSelfBean) {
@@ -372,7 +372,7 @@ class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<Image
             if (copyStatus.code != 0 || targetFile == null) return
 
             if (targetFile.extension.lowercase(Locale.ROOT) != "pofi2d" && targetFile.extension.lowercase(Locale.ROOT) != "p2d") {
-                ToastHelper.instance().showText(getLocalizedString(R.string.io_error_image_fail))
+                ToastHelper.getInstance().showText(getLocalizedString(R.string.io_error_image_fail))
                 return
             }
 
@@ -380,7 +380,7 @@ class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<Image
 
             val pcpFile: File = File(outDir, "pcp")
             if (!pcpFile.exists()) {
-                ToastHelper.instance().showText(getLocalizedString(R.string.pb_aboutpb_bktips))
+                ToastHelper.getInstance().showText(getLocalizedString(R.string.pb_aboutpb_bktips))
                 return
             }
 
@@ -388,7 +388,7 @@ class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<Image
             val pcp: PofiCreateArchiveOuterClass.PofiCreateArchive = PofiCreateArchiveOuterClass.PofiCreateArchive.parseFrom(pcpFile.readBytes())
             val archiveUUID: String = pcp.archiveUUID
             if (!isSinglePathSegment(archiveUUID)) {
-                ToastHelper.instance().showText(getLocalizedString(R.string.pb_aboutpb_bktips))
+                ToastHelper.getInstance().showText(getLocalizedString(R.string.pb_aboutpb_bktips))
                 return
             }
 

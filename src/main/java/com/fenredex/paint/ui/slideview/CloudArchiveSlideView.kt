@@ -1,5 +1,6 @@
 package com.fenredex.paint.ui.slideview
 
+import app.common.openLink
 import app.common.getContentHeight
 import app.common.getLocalizedString
 import app.common.isTablet
@@ -36,7 +37,7 @@ import com.fenredex.paint.net.data.GoogleGoodsData
 import com.fenredex.paint.ui.base.BaseActivity
 import app.ui.binding.DetailScreenBinding
 import app.ui.binding.SlideTipsBinding
-import dialogs.CloudVipListDialog
+import com.fenredex.paint.ui.dialog.CloudVipListDialog
 import com.fenredex.paint.ui.dialog.PopupSlideView
 import drawable.GradientBackgroundDrawable
 import app.camera.event.LogoutEvent
@@ -58,7 +59,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.common.BillingManager
 import app.common.ColoredStyleSpan
-import app.common.JumpLinks
 import app.common.LogKt
 import app.common.ToastHelper
 import app.common.TypefaceLinkSpan
@@ -282,15 +282,15 @@ class CloudArchiveSlideView(baseActivity: BaseActivity<*>) :
     }
 
     private fun onAgreementClick() {
-        JumpLinks.open("pofibrush://richContent?config=app-user-agreement", baseActivity)
+        "pofibrush://richContent?config=app-user-agreement".openLink(baseActivity)
     }
 
     private fun onPrivacyClick() {
-        JumpLinks.open("pofibrush://richContent?config=app-privacy-policy", baseActivity)
+        "pofibrush://richContent?config=app-privacy-policy".openLink(baseActivity)
     }
 
     private fun onQaClick() {
-        JumpLinks.open("pofibrush://richContent?config=app-cloud-qa", baseActivity)
+        "pofibrush://richContent?config=app-cloud-qa".openLink(baseActivity)
     }
 
     private fun updateSubscribeState(isChinese: Boolean) {
@@ -336,7 +336,7 @@ class CloudArchiveSlideView(baseActivity: BaseActivity<*>) :
         val googleMonthData = ArrayList<GoogleGoodsData>()
         val googleYearData = ArrayList<GoogleGoodsData>()
         BillingManager.getInstance().queryProductDetails(
-            *products.toTypedArray()
+            products.toTypedArray()
         ) { productResultList ->
             monthData.forEach { data ->
                 val product = productResultList.find { product ->
@@ -543,7 +543,7 @@ class CloudArchiveSlideView(baseActivity: BaseActivity<*>) :
             .getTradeCloud(object : ResponseCallback<CloudArchiveBean>(CloudArchiveBean::class.java) {
                 override fun onFailure(msg: String) {
                     super.onFailure(msg)
-                    ToastHelper.getInstance().show(msg)
+                    ToastHelper.getInstance().showText(msg)
                 }
 
                 override fun onSuccess(response: CloudArchiveBean) {

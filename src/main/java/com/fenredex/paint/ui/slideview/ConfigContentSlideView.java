@@ -18,7 +18,7 @@ import android.widget.TextView;
 import app.api.PaintApi;
 import app.api.ResponseCallback;
 
-import binding.ConfigContentBinding;
+import app.ui.binding.ConfigContentBinding;
 
 import app.view.ColorKt;
 import app.view.ViewUtilKt;
@@ -29,7 +29,7 @@ import com.fenredex.paint.net.data.DefaultConfigBean;
 import com.fenredex.paint.net.data.GlobalBean;
 import com.fenredex.paint.ui.base.BaseActivity;
 
-import text.StringUtils;
+import app.view.StringUtils;
 
 import collections.ArrayUtils;
 
@@ -207,10 +207,10 @@ public final class ConfigContentSlideView extends PaintSlideView {
         // FLOAT slides, the drag rod for every other type. Both close the view through
         // onBackPressed2, as wired in onLayoutReady.
         if (imageView != null) {
-            ViewUtilsKt.animateVisible$default(imageView, getSlideType() == SlideType.FLOAT, 0L, 2, null);
+            ViewUtilsKt.toggleVisibilityGone(imageView, getSlideType() == SlideType.FLOAT, 0L);
         }
         FrameLayout frameLayout = ((ConfigContentBinding) getBinding()).rodLayout;
         Intrinsics.checkNotNullExpressionValue(frameLayout, "rodLayout");
-        ViewUtilsKt.animateVisible$default(frameLayout, getSlideType() != SlideType.FLOAT, 0L, 2, null);
+        ViewUtilsKt.toggleVisibilityGone(frameLayout, getSlideType() != SlideType.FLOAT, 0L);
     }
 }
