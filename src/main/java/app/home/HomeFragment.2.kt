@@ -90,10 +90,9 @@ import ext.animateText
 import ext.createRoundDrawable
 import ext.dp2px
 import ext.dp2pxF
-import ext.goneAnimated
+import app.view.animateGone
 import ext.half
 import ext.hapticFeedback
-import app.view.animateGone
 import ext.isNetUrl
 import ext.pressScale
 import ext.setGradientTextColor
@@ -1130,7 +1129,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
             })
             getGroupAdapter()?.showEmptyActions()
         } else {
-            viewBinding.selectLayer.goneAnimated(200L)
+            viewBinding.selectLayer.animateGone(200L)
             viewBinding.categoryTab.animateVisible(200L)
             viewBinding.tvSelect.animateText(getStr(2131821947), textColor = -1929379841, animate = true)
             getGroupAdapter()?.hideActions()
@@ -1529,9 +1528,9 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                         }
                         return
                     }
-                    viewBinding.containerMine.goneAnimated()
+                    viewBinding.containerMine.animateGone()
                     viewBinding.logo.animateVisible()
-                    viewBinding.ivSetting.goneAnimated()
+                    viewBinding.ivSetting.animateGone()
                 }
 
                 override fun onTabUnselected(tab: TabLayout.Tab?) {
@@ -1588,11 +1587,11 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         // The tag strip loses its end padding since Select is gone.
         if (addExperience) {
             viewBinding.tabLayoutTitle.animateGone()
-            viewBinding.ivNewPaint.goneAnimated()
+            viewBinding.ivNewPaint.animateGone()
             viewBinding.addExperienceLayout.animateVisible()
             viewBinding.tvShareUpload.animateVisible()
-            viewBinding.tvSelect.goneAnimated()
-            viewBinding.syncLayout.goneAnimated()
+            viewBinding.tvSelect.animateGone()
+            viewBinding.syncLayout.animateGone()
             val categoryTab: View = viewBinding.categoryTab
             categoryTab.setPaddingRelative(
                 categoryTab.paddingStart,
@@ -1609,7 +1608,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
             viewBinding.ivClose.setOnSingleClickListener {
                 requireActivity().onBackPressed()
             }
-            viewBinding.categoryTab.categoryIcon.goneAnimated()
+            viewBinding.categoryTab.categoryIcon.animateGone()
         }
     }
 

@@ -17,8 +17,8 @@ import app.ui.binding.TwoTextBinding4
 import app.view.createRoundedGradient
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
-import app.view.gone
-import app.view.visible
+import app.view.animateGone
+import app.view.animateVisible
 import app.view.withAlpha
 import com.fenredex.paint.R
 import com.fenredex.paint.net.data.MaterialInfo
@@ -50,10 +50,10 @@ class MaterialDetailFragment : BaseFragment<ScrollPanelBinding>() {
         // On tablets the title, subtitle, buttons and price tips are hidden, and the slide actions
         // below are never bound.
         if (isTablet()) {
-            binding.tvTitle.gone()
-            binding.tvSubTitle.gone()
-            binding.btnLayout.gone()
-            binding.tvPriceTips.gone()
+            binding.tvTitle.animateGone()
+            binding.tvSubTitle.animateGone()
+            binding.btnLayout.animateGone()
+            binding.tvPriceTips.animateGone()
         }
         binding.tvTitle.text = material.name
         binding.tvSubTitle.text = material.subTitle
@@ -130,10 +130,10 @@ class MaterialDetailFragment : BaseFragment<ScrollPanelBinding>() {
         // A true flag means the download finished; otherwise value is a 0..1 fraction, e.g. 0.427
         // sets the seek bar to 42.7 and shows "42%" because toInt truncates.
         if (event.flag) {
-            binding.seekBar.gone()
+            binding.seekBar.animateGone()
             binding.labelD.text = getLocalizedString(R.string.camera_home_list_photo_downloaded)
         } else {
-            binding.seekBar.visible()
+            binding.seekBar.animateVisible()
             binding.seekBar.setProgress(event.value * 100)
             binding.labelD.text = "${(event.value * 100).toInt()}%"
         }

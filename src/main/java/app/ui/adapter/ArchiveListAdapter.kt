@@ -54,15 +54,15 @@ import app.view.dpIntToPxFloat
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import app.view.getBaseName
-import ext.gone
-import ext.invisible
+import app.view.animateGone
+import app.view.animateInvisible
 import ext.isUrl
 import ext.setBackgroundAnimated
 import ext.setBackgroundColorAnimated
 import ext.setBgColor
 import app.view.toggleVisibilityInvisible
 import ext.unzip
-import ext.visible
+import app.view.animateVisible
 import app.view.withAlpha
 import io.objectbox.Box
 import io.objectbox.kotlin.query
@@ -494,7 +494,7 @@ class ArchiveListAdapter(context: Context) :
 
                 else -> archiveData.archiveList.map { it.cover }.filterNotNull()
             }
-            holder.binding.ratioCover.gone()
+            holder.binding.ratioCover.animateGone()
             var index = 0
             listOf(
                 holder.binding.cover1,
@@ -502,7 +502,7 @@ class ArchiveListAdapter(context: Context) :
                 holder.binding.cover3,
                 holder.binding.cover4
             ).forEach {
-                it.visible()
+                it.animateVisible()
                 val index1 = index++
                 // The item that was just inserted keeps its placeholder until it has been scrolled to
                 if (index1 >= coverList.size || archiveData.id == pendingScrollId) {
@@ -574,14 +574,14 @@ class ArchiveListAdapter(context: Context) :
                     intArrayOf(0, 0, withAlpha(0xFF000000.toInt(), 0.1f))
                 )
             )
-            holder.binding.ratioCover.visible()
+            holder.binding.ratioCover.animateVisible()
             holder.binding.cover.tag = archiveData.archiveData?.cover
             listOf(
                 holder.binding.cover1,
                 holder.binding.cover2,
                 holder.binding.cover3,
                 holder.binding.cover4
-            ).forEach { it.gone() }
+            ).forEach { it.animateGone() }
             // Cover box side inside one cell. For example, with a width of 1080px, 3 columns and
             // 3px per dp, 3*12+6+2*6 = 54dp = 162px, so (1080-162)/3 = 306px.
             val left =
@@ -745,16 +745,16 @@ class ArchiveListAdapter(context: Context) :
             return false
         }
         // Hide the texts while the drag shadow is created
-        holder.binding.tvName.invisible()
-        holder.binding.tvSize.invisible()
+        holder.binding.tvName.animateInvisible()
+        holder.binding.tvSize.animateInvisible()
         // The row data travels as the drag's local state; drop targets compare it with their own
         // row to reject self-drops.
         val dragData = ClipData.newPlainText("", "")
         val dragShadow = ArchiveTouchTracker(view, touchPoint)
         view.startDragAndDrop(dragData, dragShadow, archiveData, 512)
         // The texts are shown again as soon as startDragAndDrop returns.
-        holder.binding.tvName.visible()
-        holder.binding.tvSize.visible()
+        holder.binding.tvName.animateVisible()
+        holder.binding.tvSize.animateVisible()
         // The source row stays half transparent until ACTION_DRAG_ENDED restores it.
         holder.binding.root.animate().alpha(0.5f).setDuration(200L).start()
         return true
@@ -802,13 +802,13 @@ class ArchiveListAdapter(context: Context) :
     }
 
     private fun bindSingleCover(archiveData: IndexArchiveData, holder: ColorViewHolder<PhotoCardBinding>) {
-        holder.binding.ratioCover.visible()
+        holder.binding.ratioCover.animateVisible()
         listOf(
             holder.binding.cover1,
             holder.binding.cover2,
             holder.binding.cover3,
             holder.binding.cover4
-        ).forEach { view -> view.gone() }
+        ).forEach { view -> view.animateGone() }
         val coverPath = archiveData.archiveData?.cover ?: ""
         // The scheme check ignores case. A missing cover loads a white drawable instead.
         if (!coverPath.startsWith("http://", true) && !coverPath.startsWith("https://", true)) {
@@ -845,14 +845,14 @@ class ArchiveListAdapter(context: Context) :
 
             else -> archiveData.archiveList.map { it.cover }.filterNotNull()
         }
-        holder.binding.ratioCover.gone()
+        holder.binding.ratioCover.animateGone()
         listOf(
             holder.binding.cover1,
             holder.binding.cover2,
             holder.binding.cover3,
             holder.binding.cover4
         ).forEachIndexed { index, view ->
-            view.visible()
+            view.animateVisible()
             if (index >= coverList.size) {
                 Glide.with(view)
                     .load(ColorDrawable(0xFF1A1A1A.toInt()))

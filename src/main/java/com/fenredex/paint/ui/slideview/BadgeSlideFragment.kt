@@ -42,9 +42,9 @@ import app.view.createRoundedGradient
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import extensions.formatDate
-import extensions.gone
+import app.view.animateGone
 import extensions.setRoundedBackground
-import extensions.visible
+import app.view.animateVisible
 import extensions.visibleOrGone
 import app.view.withAlpha
 import kotlinx.coroutines.MainScope
@@ -166,13 +166,13 @@ class BadgeSlideFragment(
     private fun renderBadgeDetails(data: BadgeData) {
         binding.tvName.changeTextAnimated(data.name)
         if (!data.title.isNullOrEmpty()) {
-            binding.tvTitle.visible()
+            binding.tvTitle.animateVisible()
             binding.tvTitle.changeTextAnimated(data.title)
         } else {
-            binding.tvTitle.gone()
+            binding.tvTitle.animateGone()
         }
         if (data.tag != 0) {
-            binding.tvTag.visible()
+            binding.tvTag.animateVisible()
             binding.tvTag.changeTextAnimated(
                 when (data.tag) {
                     1 -> getLocalizedString(2131822107)
@@ -183,9 +183,9 @@ class BadgeSlideFragment(
                 }
             )
         } else {
-            binding.tvTag.gone()
+            binding.tvTag.animateGone()
         }
-        binding.tvShare.visible()
+        binding.tvShare.animateVisible()
         if (data.have == 1) {
             binding.tvSubTitle.changeTextAnimated(
                 context.getString(2131821222)
@@ -195,12 +195,12 @@ class BadgeSlideFragment(
             binding.tvShare.setOnAvoidShakeClickListener {
                 onShareClick(data, it)
             }
-            binding.tvWear.visible()
+            binding.tvWear.animateVisible()
             binding.tvWear.setOnAvoidShakeClickListener {
                 onUnlockClick(data, this, it)
             }
-            binding.progress.gone()
-            binding.tvTips.gone()
+            binding.progress.animateGone()
+            binding.tvTips.animateGone()
         } else {
             binding.tvSubTitle.changeTextAnimated("${data.progressDesc ?: ""}(${data.reach}/${data.progress}${data.progressUnit ?: ""})")
             if (data.reach > 0) {
@@ -208,7 +208,7 @@ class BadgeSlideFragment(
                 // Percent of the goal reached, for example reach 3 of progress 10 gives 30.
                 binding.progress.progress = (data.reach.toFloat() * 100 / data.progress).toInt()
             } else {
-                binding.progress.gone()
+                binding.progress.animateGone()
             }
             binding.tvTips.visibleOrGone(data.endTime != 0L)
             if (data.endTime > 0L) {
@@ -222,7 +222,7 @@ class BadgeSlideFragment(
                     )
                 )
             }
-            binding.tvWear.gone()
+            binding.tvWear.animateGone()
             binding.tvShare.changeTextAnimated(context.getString(2131822113))
             binding.tvShare.setOnAvoidShakeClickListener {
                 onCanvasClick(data, this, it)
@@ -504,7 +504,7 @@ class BadgeSlideFragment(
                         fixScrollGravity(this)
                     }
                 } else { // only 1 data
-                    binding.horizontalScrollView.gone()
+                    binding.horizontalScrollView.animateGone()
                 }
                 val item = response.data[selectedIndex]
                 renderBadgeDetails(item)
@@ -518,7 +518,7 @@ class BadgeSlideFragment(
             // starts at the left edge so scrolling begins at the first badge.
             gravity = if (ra.binding.horizontalScrollView.width > ra.binding.linearLayout.width) Gravity.CENTER_HORIZONTAL else Gravity.START
         }
-        ra.binding.horizontalScrollView.visible()
+        ra.binding.horizontalScrollView.animateVisible()
         // Posted again so the gravity change is laid out before child positions are read.
         ra.binding.horizontalScrollView.post {
             // scroll to specified position
