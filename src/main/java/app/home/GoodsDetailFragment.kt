@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 
-class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
+class GoodsDetailFragment : BaseFragment<MainPagerBinding>() {
 
     /**
      * Keyed by cover url and kept for the life of this fragment, so each cover is processed once
@@ -78,11 +78,11 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
         return arguments?.getSerializable("afterAction") as GoodsSlideFragment.AfterAction
     }
 
-    override fun createBinding(): MainPagerBinding? {
-        return MainPagerBinding.inflate(inflater)
+    override fun createBinding(): MainPagerBinding {
+        return MainPagerBinding.inflate(layoutInflater)
     }
 
-    override fun bindContent() {
+    override fun initView() {
         setPagerPadding(binding.viewPager2, 0, 0, dpToPxInt(20f, context))
         // covers is comma-separated. An empty string still splits into one empty element, so the
         // list always has at least one entry and the modulo below never divides by zero.
@@ -203,7 +203,7 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
         adapter: LoopPagerAdapter, url: String, imageView: ImageView
     ) {
         // All eight values are 16dp.
-        baseActivity!!.attachFragment(TransitionDetailFragment.factory.create(url, imageView, FloatArray(8) {
+        baseActivity!!.attachFragment(ArchiveDetailFragment.create(url, imageView, FloatArray(8) {
             dpToPxFloat(16f, context)
         }).apply {
                 listener = PreviewSource(adapter)
@@ -391,7 +391,7 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
             return adapter.items
         }
 
-        override fun getPageData(key: String?): PageData? {
+        override fun getPageData(key: String?): TransitionDstViewInfo? {
             if (key == null) return null
             val items = adapter.items
             // indexOf returns the first match, so duplicate urls resolve to the first copy; -1
@@ -403,7 +403,7 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding?>() {
             val loc = IntArray(2)
             imageView.getLocationOnScreen(loc)
             val drawable = imageView.drawable
-            return PageData(drawable, loc, intArrayOf(imageView.width, imageView.height))
+            return TransitionDstViewInfo(drawable, loc, intArrayOf(imageView.width, imageView.height))
         }
 
         override fun onPageSelected(key: String?) {

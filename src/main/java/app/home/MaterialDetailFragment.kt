@@ -45,7 +45,7 @@ class MaterialDetailFragment : BaseFragment<ScrollPanelBinding>() {
 
     override fun createBinding(): ScrollPanelBinding = ScrollPanelBinding.inflate(layoutInflater)
 
-    override fun bindViews() {
+    override fun initView() {
 
         // On tablets the title, subtitle, buttons and price tips are hidden, and the slide actions
         // below are never bound.
@@ -171,7 +171,7 @@ class MaterialDetailFragment : BaseFragment<ScrollPanelBinding>() {
     ) {
         val activity = baseActivity!!
         // Eight values give the x and y radius for each of the four corners, all 16dp.
-        val factory = TransitionDetailFragment.create(item, view, FloatArray(8) {
+        val factory = ArchiveDetailFragment.create(item, view, FloatArray(8) {
             16f.dpToPxFloat(context)
         })
         factory.setListener(object : NoOpCallbackBase() {
@@ -179,7 +179,7 @@ class MaterialDetailFragment : BaseFragment<ScrollPanelBinding>() {
                 return ArrayList(covers)
             }
 
-            override fun getPageData(detail: String?): PageData? {
+            override fun getPageData(detail: String?): TransitionDstViewInfo? {
                 if (detail == null) {
                     return null
                 }
@@ -197,7 +197,7 @@ class MaterialDetailFragment : BaseFragment<ScrollPanelBinding>() {
                 findViewByPosition.getLocationOnScreen(location)
                 val drawable = findViewByPosition.drawable
                 val size = intArrayOf(findViewByPosition.width, findViewByPosition.height)
-                return PageData(drawable, location, size)
+                return TransitionDstViewInfo(drawable, location, size)
             }
 
             override fun onPageSelected(item: String?) {

@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import androidx.viewbinding.ViewBinding
 import app.common.loadImage
 import android.content.Context
 import android.view.LayoutInflater
@@ -18,7 +19,7 @@ import java.util.Locale
 /**
  * Pages of GoodsExperienceListData, each image scaled to the list's full width.
  */
-class GoodsExperienceAdapter(context: Context) : BaseAdapter(context) {
+class GoodsExperienceAdapter(context: Context) : BaseAdapter<Any, ViewBinding>(context) {
     /**
      * Kept from attach so binding can read the list width.
      */
@@ -33,7 +34,8 @@ class GoodsExperienceAdapter(context: Context) : BaseAdapter(context) {
         this.recyclerView = recyclerView
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as DetailViewHolder
         val data = getItem(holder) as GoodsExperienceListData
         val binding = holder.binding as ScrollPageBinding
         // Keeps the image's aspect ratio at the list width. A 720×960 image in a 1080 px list gets
@@ -52,10 +54,11 @@ class GoodsExperienceAdapter(context: Context) : BaseAdapter(context) {
     }
 
     override fun onBindViewHolder(
-        holder: BaseViewHolder,
+        holder: RecyclerView.ViewHolder,
         position: Int,
-        payloads: MutableList<Any>
+        payloads: MutableList<Any?>
     ) {
+        holder as DetailViewHolder
         // Any payload only refreshes the like count; image, height and date stay as bound.
         if (payloads.isNotEmpty()) {
             val data = getItem(holder) as GoodsExperienceListData

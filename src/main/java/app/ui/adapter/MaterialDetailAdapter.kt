@@ -15,6 +15,7 @@ import app.common.loadImage
 import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.FourTextRowBinding
 import app.ui.binding.SingleImageBinding
+import app.view.animateInvisible
 import app.view.animateGone
 import app.view.createRoundedGradient
 import app.view.dpToPxFloat
@@ -77,18 +78,18 @@ class MaterialDetailAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        bindItem(holder as ColorViewHolder, position)
+        bindItem(holder as DetailViewHolder, position)
     }
 
-    override fun bindItem(holder: ColorViewHolder, position: Int) {
+    override fun bindItem(holder: DetailViewHolder, position: Int) {
         val binding = holder.binding
         if (binding is FourTextRowBinding) {
 
             // On tablets the header's title, subtitle and button are hidden.
             if (isTablet()) {
-                binding.tvTitle.animateGone()
-                binding.tvSubTitle.animateGone()
-                binding.btnLayout.animateGone()
+                binding.tvTitle.animateInvisible()
+                binding.tvSubTitle.animateInvisible()
+                binding.btnLayout.animateInvisible()
             }
 
             binding.tvTitle.text = materialInfo.name

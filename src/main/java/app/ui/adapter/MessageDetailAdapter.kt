@@ -6,7 +6,7 @@ import app.common.load
 import app.common.log
 import app.common.setOnAvoidShakeClickListener
 import app.home.NoOpCallbackBase
-import app.home.TransitionDetailFragment
+import app.home.ArchiveDetailFragment
 import app.home.TransitionDstViewInfo
 import com.bumptech.glide.signature.ObjectKey
 import app.player.PreviewCacheManager
@@ -17,9 +17,10 @@ import app.ui.binding.CardPreviewBinding
 import app.ui.binding.ImageTextBinding2
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
-import app.view.animateGone
+import app.view.animateInvisible
 import app.view.toggleVisibilityGone
 import app.view.animateVisible
+import app.view.animateGone
 import app.view.withAlpha
 import android.content.Context
 import android.content.pm.ActivityInfo
@@ -78,7 +79,7 @@ class MessageDetailAdapter(private val context: Context) : RecyclerView.Adapter<
             val holder = recyclerView!!.findViewHolderForAdapterPosition(
                 PreviewCacheManager.playingPosition) as VideoViewHolder
             val frameLayout = holder.binding.frameLayout
-            frameLayout.animateGone(duration = 200L)
+            frameLayout.animateInvisible(duration = 200L)
         }
     }
 
@@ -135,7 +136,7 @@ class MessageDetailAdapter(private val context: Context) : RecyclerView.Adapter<
 
                 override fun bindOverlayClicks() {
                     val iv = holder.binding.iv
-                    iv.animateGone()
+                    iv.animateInvisible()
                     val card = holder.binding.card
                     // When the overlay is showing, a tap toggles play and pause. Otherwise the tap
                     // shows the overlay and schedules it to hide after 3 s.
@@ -161,7 +162,7 @@ class MessageDetailAdapter(private val context: Context) : RecyclerView.Adapter<
                     }
                     val fullscreen = holder.binding.ivFullscreen
                     fullscreen.setOnAvoidShakeClickListener {
-                        holder.binding.frameLayout.animateGone()
+                        holder.binding.frameLayout.animateInvisible()
                         // The context must be a BaseActivity for this cast to succeed.
                         val act = context as BaseActivity<*>
                         // Only phones switch to sensor rotation here. The dismiss handler puts
@@ -207,7 +208,7 @@ class MessageDetailAdapter(private val context: Context) : RecyclerView.Adapter<
             holder.bindingAdapterPosition == PreviewCacheManager.playingPosition) {
             PreviewCacheManager.reset()
             val frameLayout = (holder as VideoViewHolder).binding.frameLayout
-            frameLayout.animateGone()
+            frameLayout.animateInvisible()
         }
         super.onViewRecycled(holder)
     }
@@ -267,9 +268,9 @@ class MessageDetailAdapter(private val context: Context) : RecyclerView.Adapter<
                         height = 0
                     }
                     holder.binding.card.animateVisible()
-                    holder.binding.iv.animateGone()
+                    holder.binding.iv.animateInvisible()
                 } else {
-                    holder.binding.card.animateGone()
+                    holder.binding.card.animateInvisible()
                     holder.binding.iv.animateVisible()
                     holder.binding.iv.load(value, onResult = {
                         val iv = holder.binding.iv
@@ -287,7 +288,7 @@ class MessageDetailAdapter(private val context: Context) : RecyclerView.Adapter<
                     holder.binding.iv.setOnAvoidShakeClickListener {
                         val act = context as BaseActivity<*>
                         val imgView = holder.binding.iv
-                        val frag = TransitionDetailFragment.newInstance(
+                        val frag = ArchiveDetailFragment.newInstance(
                             value, imgView, FloatArray(8) { dpToPxFloat(16f, context) })
                         frag.setListener(object : NoOpCallbackBase() {
                             // Collects the IMAGE URLs from every message in list order. This list

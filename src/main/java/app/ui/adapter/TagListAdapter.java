@@ -85,7 +85,7 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
         }
     }
 
-    private static final Unit onTagItemClick(TagListAdapter this$0, TagArchiveDB $data, ColorViewHolder $holder, View it) {
+    private static final Unit onTagItemClick(TagListAdapter this$0, TagArchiveDB $data, DetailViewHolder $holder, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($data, "$data");
         Intrinsics.checkNotNullParameter($holder, "$holder");
@@ -111,9 +111,9 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
         // new one created.
         InputDialog dialog = new InputDialog(this.getContext(), true, data != null,
                 newName -> onRenameConfirmed(data, this, position, (String) newName));
-        dialog.getBinding().titleView.setText(PofiUtils.getLocalizedString(data == null ? 2131821037 : 2131821888));
-        dialog.getBinding().actionButton.setText(dialog.getContext().getString(2131821038));
-        TextView inputView = dialog.getBinding().inputView;
+        dialog.getBinding().title.setText(PofiUtils.getLocalizedString(data == null ? 2131821037 : 2131821888));
+        dialog.getBinding().confirm.setText(dialog.getContext().getString(2131821038));
+        TextView inputView = dialog.getBinding().input;
         String hint = "";
         String text;
         // The input is prefilled with the current name. It is empty when creating a tag or when
@@ -122,7 +122,7 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
             text = "";
         }
         inputView.setText(text);
-        TextView hintView = dialog.getBinding().inputView;
+        TextView hintView = dialog.getBinding().input;
         if (data != null) {
             String currentName = data.getName();
             if (currentName != null) {
@@ -247,9 +247,9 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
                         return Unit.INSTANCE;
                     }
             );
-            dialog.getBinding().titleView.setText(PofiUtils.getLocalizedString(2131822275));
-            dialog.getBinding().messageView.setText(PofiUtils.getLocalizedString(2131822274));
-            TextView confirm = dialog.getBinding().confirmButton;
+            dialog.getBinding().textOne.setText(PofiUtils.getLocalizedString(2131822275));
+            dialog.getBinding().textTwo.setText(PofiUtils.getLocalizedString(2131822274));
+            TextView confirm = dialog.getBinding().textFour;
             Intrinsics.checkNotNullExpressionValue(confirm, "confirm");
             ViewUtilKt.setRoundedRippleBackground(confirm, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), -184272, ViewUtilsKt.dpToPxFloat(16.0f, dialog.getContext()));
             dialog.show();
@@ -269,7 +269,7 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
         return binding;
     }
 
-    public void bindTagItem(final ColorViewHolder holder, int position) {
+    public void bindTagItem(final DetailViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         ((IconLabelBinding)holder.getBinding()).dividerView.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.55f), ViewUtilsKt.dpToPxFloat(2.0f, this.getContext())));
         View viewPoint = ((IconLabelBinding)holder.getBinding()).dividerView;
@@ -353,7 +353,7 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
      * superclass for a full bind. selectTag sends payloads only for indices inside the tag list,
      * so getItem here never sees the add row.
      */
-    public void updateTagSelection(ColorViewHolder holder, int position, List payloads) {
+    public void updateTagSelection(DetailViewHolder holder, int position, List payloads) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
         if (!payloads.isEmpty()) {
@@ -452,12 +452,12 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
     }
 
     @Override
-    public void onBindViewHolder(ColorViewHolder holder, int position) {
+    public void onBindViewHolder(DetailViewHolder holder, int position) {
         bindTagItem(holder, position);
     }
 
     @Override
-    public void onBindViewHolder(ColorViewHolder holder, int position, List<Object> payloads) {
+    public void onBindViewHolder(DetailViewHolder holder, int position, List<Object> payloads) {
         updateTagSelection(holder, position, payloads);
     }
 

@@ -9,7 +9,7 @@ import com.fenredex.paint.database.PaintBrushDB
 import com.fenredex.paint.database.PaintBrushDB_
 import com.fenredex.paint.database.PaintBrushGroupDB
 import com.fenredex.paint.database.PaintBrushGroupDB_
-import app.databinding.BrushPickerBinding
+import app.databinding.LayoutBrushPickerBinding
 import io.objectbox.query.QueryBuilder
 import kotlin.jvm.internal.Ref
 import app.layers.BrushGroupAdapter
@@ -18,6 +18,10 @@ import menus.BrushAddPopup
 import app.paint.layer.AppPaths
 import app.view.FileUtilsKt
 import java.io.File
+import app.common.getLocalizedString
+import app.common.trackEvent
+import app.common.getCurrentUid
+import app.view.FileUtilsKt.deleteFolder
 
 /**
  * Handles the brush picker's add menu: importing a zip, adding a brush to currentBrushGroupKey,
@@ -27,17 +31,17 @@ class BrushPickerActions(
     private val activity: PaintActivity,
     private val currentBrushGroupKey: String,
     private val brushBoardAdapter: BrushGroupAdapter,
-    private val brushPickerBinding: BrushPickerBinding,
+    private val brushPickerBinding: LayoutBrushPickerBinding,
 ) : BrushAddPopup.BrushPickerListener {
     override fun onImportBrush() {
         // Import is skipped entirely unless the pro check passes.
-        if (!PaintUiHelper.ensureProVipChecked(activity)) return
+        if (!activity.ensureProVipChecked()) return
 
         val brushImportCacheDir = File(activity.cacheDir, "importBrush").also { it.mkdirs() }
         val brushZipFile = File(brushImportCacheDir, "import_brush.zip")
         val unzipBrushFolder = File(brushImportCacheDir, "import_brush").also { it.mkdirs() }
         // Clears files left from an earlier import, after both directories have been created.
-        FileUtils.deleteFolder(brushImportCacheDir, false)
+        deleteFolder(brushImportCacheDir, false)
 
         // This is resolved now, before the picker opens, and then shared with the callback. It
         // stays null if the selected brush or its group is not in the database.
@@ -93,7 +97,7 @@ class BrushPickerActions(
         existingBrushGroup: PaintBrushGroupDB,
         activity: PaintActivity,
         brushBoardAdapter: BrushGroupAdapter,
-        brushPickerBinding: BrushPickerBinding,
+        brushPickerBinding: LayoutBrushPickerBinding,
     ) {
         // getCurrentBrushId is read right after createBrush, so it must stay after this call to
         // pick up the new brush's id.
@@ -116,7 +120,7 @@ class BrushPickerActions(
         activity: PaintActivity,
         newBrushUUID: String,
         brushBoardAdapter: BrushGroupAdapter,
-        brushPickerBinding: BrushPickerBinding,
+        brushPickerBinding: LayoutBrushPickerBinding,
     ) {
         // weights equals the number of brushes already in the group, so the new brush sorts last.
         // For example, 3 existing brushes give 3. createTime is in seconds.
@@ -150,7 +154,7 @@ class BrushPickerActions(
             brush = BrushEntityMapper.toModel(brushDB, putId),
         )
         // Selection waits 200 ms, after insertBrush has been called.
-        brushPickerBinding.brushBox.postDelayed(
+        brushPickerBinding.brushList.postDelayed(
             { brushBoardAdapter.selectBrush(brushDB.brushKey) },
             200,
         )
@@ -162,7 +166,7 @@ class BrushPickerActions(
         selectedBrushGroupKey: String,
         selectedPosition: Int,
         brushBoardAdapter: BrushGroupAdapter,
-        brushPickerBinding: BrushPickerBinding,
+        brushPickerBinding: LayoutBrushPickerBinding,
     ) {
         val newBrushGroupUUID =
             CocosMessageBridge.createBrushGroup(
@@ -186,7 +190,7 @@ class BrushPickerActions(
         newBrushGroupUUID: String,
         selectedPosition: Int,
         brushBoardAdapter: BrushGroupAdapter,
-        brushPickerBinding: BrushPickerBinding,
+        brushPickerBinding: LayoutBrushPickerBinding,
         selectedBrushGroupKey: String,
     ) {
         val newGroup =
@@ -214,6 +218,6 @@ class BrushPickerActions(
             BrushEntityMapper.toGroupModel(newGroup, BrushPickerPanel.getBrushBoxFor(), putId),
             downloadPosition,
         )
-        brushPickerBinding.brushBox.scrollToPosition(downloadPosition)
+        brushPickerBinding.brushList.scrollToPosition(downloadPosition)
     }
 }

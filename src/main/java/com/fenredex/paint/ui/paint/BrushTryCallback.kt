@@ -9,13 +9,14 @@ import app.common.DownloadManager.DownloadTask
 import app.common.ToastHelper
 import app.layers.BrushGroupAdapter
 import app.view.StringUtils
-import app.view.unzipToFolder
 import com.selratec.tools.bridge.CocosMessageBridge
 import com.fenredex.paint.R
 import com.fenredex.paint.net.data.MaterialInfoBean
 import com.renlefen.data.PaintBrushGroup
 import java.io.File
 import java.util.UUID
+import app.common.getLocalizedString
+import app.view.FileUtilsKt.unzipToFolder
 
 class BrushTryCallback(
     private val adapter: BrushGroupAdapter,

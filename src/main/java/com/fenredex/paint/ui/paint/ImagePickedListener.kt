@@ -7,17 +7,19 @@ import android.net.Uri
 import androidx.palette.graphics.Palette
 import com.fenredex.paint.R
 import app.common.getFileName
-import app.common.repeat
+import app.common.RepeatKt.repeat
 import app.databinding.ColorPieceListBinding
 import app.layers.ColorBoardAdapter
 import app.common.DownloadManager
-import app.view.copyUriToFile
+import app.view.FileUtilsKt.copyUriToFile
 import com.fenredex.paint.database.ToolsColorPlaneDB
 import com.fenredex.paint.ui.base.BaseActivity
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import java.io.File
 import java.util.UUID
+import app.common.getLocalizedString
+import app.common.getCurrentUid
 
 /**
  * 图片文件选中回调：接收 PaintActivity 弹出的图片选择器返回值。
@@ -37,7 +39,8 @@ class ImagePickedListener(
     override fun onImageSelected(imageFile: Uri?) {
         // A null Uri is dropped with no toast. 1 GB, converted to bytes, is passed to the copy.
         imageFile?.also { uriFile ->
-            uriFile.copyUriToFile(
+            copyUriToFile(
+                uriFile,
                 activity.activity,
                 DownloadManager.convert(
                     1L,
@@ -86,7 +89,7 @@ class ImagePickedListener(
                     }
 
                 } else {
-                    ToastHelper.showTopToastText(activity, getLocalizedString(R.string.color_nodesk))
+                    activity.topToastText(getLocalizedString(R.string.color_nodesk))
                 }
             }
         }

@@ -13,6 +13,8 @@ import app.view.FileUtilsKt
 import utils.ImportResult
 import utils.SizeConverter
 import java.io.File
+import app.common.getLocalizedString
+import app.common.getCurrentUid
 
 /**
  * Handles a picked brush zip by copying it into brushZipFile, unzipping it into unzipBrushFolder
@@ -55,7 +57,7 @@ class ImportBrushCallback(
         // Success needs both code 0 and a written file. Anything else shows the failure toast, and
         // nothing is unzipped.
         if (result.code == 0 && result.file != null) {
-            FileUtils.unzipToFolder(zipFile, folder)
+            FileUtilsKt.unzipToFolder(zipFile, folder)
             // Unzipping finishes before the posted import reads the folder.
             activity.runOnGlThread {
                 importBrushFromFolder(
@@ -66,7 +68,7 @@ class ImportBrushCallback(
                 )
             }
         } else {
-            ToastUtils.showTopToastText(activity, getLocalizedString(R.string.failfile))
+            activity.topToastText(getLocalizedString(R.string.failfile))
         }
     }
 
@@ -85,7 +87,7 @@ class ImportBrushCallback(
                 activity.getCurrentUid().toString(),
             )
         val json =
-            GsonHolder.getGsonLazy().fromJson<ArrayList<String>>(
+            GsonHolder.getGson().fromJson<ArrayList<String>>(
                 result,
                 ImportResultTypeToken().rawType,
             )

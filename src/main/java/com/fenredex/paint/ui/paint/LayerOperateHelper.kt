@@ -10,7 +10,6 @@ import com.renlefen.data.PofiLayerNameMapping
 import com.renlefen.data.ToolsArchive
 import com.renlefen.data.UnityMethodQueue
 import app.common.GsonHolder
-import app.common.log
 import java.io.File
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -23,6 +22,7 @@ import dalledor.ClientLayerOperateOuterClass.ClientLayerOperate
 import dalledor.ClientLayerOperateOuterClass.ClientLayerOperate.ClientLayerOperateType
 import dalledor.CommandOuterClass
 import prefs.PaintPreferences
+import app.common.LogKt.log
 
 /** 图层操作的记录、回放以及图层数据同步。 */
 object LayerOperateHelper {
@@ -65,8 +65,8 @@ object LayerOperateHelper {
         // to the UI thread.
         activity.runOnGlThread {
             val archiveUUID = activity.paintArchive?.archiveUUID ?: ""
-            val pageUuid = activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, pageUuid = activity.pageUuid) }
-            val operateData = PaintDirUtils.loadLayerOperateData(archiveUUID, pageUuid)
+            val pageUuid = activity.paintArchive?.let { it.resolvePageUUID(paintUUID = activity.pageUuid) }
+            val operateData = loadLayerOperateData(archiveUUID, pageUuid)
             val model = findDefault2DLayer(activity)
             // With an empty operation list there is no history fence and no replay. The
             // pending-layer selection, the default_2d name remap and the 3D reload below still
@@ -84,7 +84,7 @@ object LayerOperateHelper {
                             CocosMessageBridge.removeLayer(operate.operateContent)
                         }
                         ClientLayerOperateType.SWITCH_GROUP_OPEN -> {
-                            val map: HashMap<String, Any> = GsonHolder.gson.fromJson(operate.operateContent, GroupOpenPayloadType().type)
+                            val map: HashMap<String, Any> = GsonHolder.getGson().fromJson(operate.operateContent, GroupOpenPayloadType().type)
                             val groupUuid = map["groupUUID"]
                             val open = map["open"]
                             if (groupUuid is String && open is Boolean) {
@@ -95,7 +95,7 @@ object LayerOperateHelper {
                             // With Any as the value type, Gson returns JSON numbers as Double.
                             // That is why every reader below casts to Number and then converts
                             // with toFloat or toInt instead of casting to Int.
-                            val map: HashMap<String, Any> = GsonHolder.gson.fromJson(operate.operateContent, OpacityReplayPayloadType().type)
+                            val map: HashMap<String, Any> = GsonHolder.getGson().fromJson(operate.operateContent, OpacityReplayPayloadType().type)
                             val targetUuid = map["uuid"]
                             val targetOpacity = map["opacity"]
                             if (targetUuid is String && targetOpacity is Number) {
@@ -119,7 +119,7 @@ object LayerOperateHelper {
                             }
                         }
                         ClientLayerOperateType.BLEND_MODE -> {
-                            val map: HashMap<String, Any> = GsonHolder.gson.fromJson(operate.operateContent, BlendModeReplayPayloadType().type)
+                            val map: HashMap<String, Any> = GsonHolder.getGson().fromJson(operate.operateContent, BlendModeReplayPayloadType().type)
                             val targetUuid = map["uuid"] as? String
                             val targetBlend = (map["blendMode"] as? Number)?.toInt()
                             if (targetBlend != null && targetUuid != null) {
@@ -128,7 +128,7 @@ object LayerOperateHelper {
                             }
                         }
                         ClientLayerOperateType.ORDER_LAYER -> {
-                            val map: HashMap<String, Any> = GsonHolder.gson.fromJson(operate.operateContent, OrderLayerReplayPayloadType().type)
+                            val map: HashMap<String, Any> = GsonHolder.getGson().fromJson(operate.operateContent, OrderLayerReplayPayloadType().type)
                             val src = map["src"] as? String
                             val dst = map["dst"] as? String
                             val behavior = (map["behavior"] as? Number)?.toInt()
@@ -151,7 +151,7 @@ object LayerOperateHelper {
                             }
                         }
                         ClientLayerOperateType.VISIBLE -> {
-                            val map: HashMap<String, Any> = GsonHolder.gson.fromJson(operate.operateContent, VisibleReplayPayloadType().type)
+                            val map: HashMap<String, Any> = GsonHolder.getGson().fromJson(operate.operateContent, VisibleReplayPayloadType().type)
                             val targetUuid = map["uuid"] as? String
                             val targetVisible = (map["visible"] as? Number)?.toInt()
                             if (targetUuid != null && targetVisible != null) {
@@ -161,7 +161,7 @@ object LayerOperateHelper {
                             }
                         }
                         ClientLayerOperateType.LOCK -> {
-                            val map: HashMap<String, Any> = GsonHolder.gson.fromJson(operate.operateContent, LockReplayPayloadType().type)
+                            val map: HashMap<String, Any> = GsonHolder.getGson().fromJson(operate.operateContent, LockReplayPayloadType().type)
                             val targetUuid = map["uuid"] as? String
                             val targetLock = (map["lock"] as? Number)?.toInt()
                             if (targetUuid != null && targetLock != null) {
@@ -169,7 +169,7 @@ object LayerOperateHelper {
                             }
                         }
                         ClientLayerOperateType.COLOR_TAG -> {
-                            val map: HashMap<String, Any> = GsonHolder.gson.fromJson(operate.operateContent, ColorTagReplayPayloadType().type)
+                            val map: HashMap<String, Any> = GsonHolder.getGson().fromJson(operate.operateContent, ColorTagReplayPayloadType().type)
                             val targetUuid = map["uuid"] as? String
                             val r = (map["r"] as? Number)?.toInt()
                             val g = (map["g"] as? Number)?.toInt()
@@ -183,9 +183,9 @@ object LayerOperateHelper {
                     }
                 }
                 // 回放完成后清空操作记录
-                PaintDirUtils.saveLayerOperateData(
+                saveLayerOperateData(
                     activity.paintArchive?.archiveUUID ?: "",
-                    activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, pageUuid = activity.pageUuid) },
+                    activity.paintArchive?.let { it.resolvePageUUID(paintUUID = activity.pageUuid) },
                     ClientLayerOperateOuterClass.ClientLayerOperateSaveData.getDefaultInstance()
                 )
                 CocosMessageBridge.historyFenceEnd()
@@ -222,8 +222,8 @@ object LayerOperateHelper {
                 ToolsArchive.writeLayerMapping(
                     activity,
                     activity.paintArchive?.archiveUUID ?: "",
-                    activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, pageUuid = activity.pageUuid) },
-                    GsonHolder.gson.toJson(mappings).toByteArray(Charsets.UTF_8)
+                    activity.paintArchive?.let { it.resolvePageUUID(paintUUID = activity.pageUuid) },
+                    GsonHolder.getGson().toJson(mappings).toByteArray(Charsets.UTF_8)
                 )
             }
             // The layer snapshot is read after replay, so deleted layers are not reloaded.
@@ -259,14 +259,14 @@ object LayerOperateHelper {
      * and the new one is appended, so replay sees the latest value at the end of the list.
      */
     fun setLayerBlendMode(activity: UnityActivity, layerUUID: String, blendMode: LayerBlendMode) {
-        val archiveUUID = activity.paintArchive?.archiveUUID ?: ""
-        val pageUuid = activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) }
-        val operateData = PaintDirUtils.loadLayerOperateData(archiveUUID, pageUuid)
+        val archiveUUID = activity.archive?.archiveUUID ?: ""
+        val pageUuid = activity.archive?.let { it.resolvePageUUID(activity.archiveUuid) }
+        val operateData = loadLayerOperateData(archiveUUID, pageUuid)
         val dataBuilder = operateData.toBuilder()
 
         val index = dataBuilder.operateListList.indexOfFirst { op ->
             if (op.operateType != ClientLayerOperateType.BLEND_MODE) return@indexOfFirst false
-            val map: HashMap<String, Any> = GsonHolder.gson.fromJson(op.operateContent, BlendModeUuidType().type)
+            val map: HashMap<String, Any> = GsonHolder.getGson().fromJson(op.operateContent, BlendModeUuidType().type)
             val uuid = map["uuid"]
             uuid is String && uuid == layerUUID
         }
@@ -280,7 +280,7 @@ object LayerOperateHelper {
         )
         val operate = ClientLayerOperate.newBuilder()
             .setOperateType(ClientLayerOperate.ClientLayerOperateType.BLEND_MODE)
-            .setOperateContent(GsonHolder.gson.toJson(content))
+            .setOperateContent(GsonHolder.getGson().toJson(content))
             .build()
 
         // Layer data is updated before the operation list is saved. In CREATE_DRAWING_REF mode the
@@ -296,9 +296,9 @@ object LayerOperateHelper {
         // In CREATE_DRAWING_REF mode nothing is added to the persisted operation list, so those
         // changes are never replayed.
         if (activity.intentType != ArchiveAction.CREATE_DRAWING_REF.code) {
-            PaintDirUtils.saveLayerOperateData(
-                activity.paintArchive?.archiveUUID ?: "",
-                activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) },
+            saveLayerOperateData(
+                activity.archive?.archiveUUID ?: "",
+                activity.archive?.let { it.resolvePageUUID(activity.archiveUuid) },
                 finalData
             )
         }
@@ -309,14 +309,14 @@ object LayerOperateHelper {
      * as 1 or 0.
      */
     fun setLayerLock(activity: UnityActivity, layerUUID: String, lock: Boolean) {
-        val archiveUUID = activity.paintArchive?.archiveUUID ?: ""
-        val pageUuid = activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) }
-        val operateData = PaintDirUtils.loadLayerOperateData(archiveUUID, pageUuid)
+        val archiveUUID = activity.archive?.archiveUUID ?: ""
+        val pageUuid = activity.archive?.let { it.resolvePageUUID(activity.archiveUuid) }
+        val operateData = loadLayerOperateData(archiveUUID, pageUuid)
         val dataBuilder = operateData.toBuilder()
 
         val index = dataBuilder.operateListList.indexOfFirst { op ->
             if (op.operateType != ClientLayerOperateType.LOCK) return@indexOfFirst false
-            val map: HashMap<String, Any> = GsonHolder.gson.fromJson(op.operateContent, LockStateType().type)
+            val map: HashMap<String, Any> = GsonHolder.getGson().fromJson(op.operateContent, LockStateType().type)
             val uuid = map["uuid"]
             uuid is String && uuid == layerUUID
         }
@@ -330,7 +330,7 @@ object LayerOperateHelper {
         )
         val operate = ClientLayerOperate.newBuilder()
             .setOperateType(ClientLayerOperate.ClientLayerOperateType.LOCK)
-            .setOperateContent(GsonHolder.gson.toJson(content))
+            .setOperateContent(GsonHolder.getGson().toJson(content))
             .build()
 
         saveLayerOperate(activity, operate)
@@ -342,9 +342,9 @@ object LayerOperateHelper {
         val finalData = dataBuilder.build()
 
         if (activity.intentType != ArchiveAction.CREATE_DRAWING_REF.code) {
-            PaintDirUtils.saveLayerOperateData(
-                activity.paintArchive?.archiveUUID ?: "",
-                activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) },
+            saveLayerOperateData(
+                activity.archive?.archiveUUID ?: "",
+                activity.archive?.let { it.resolvePageUUID(activity.archiveUuid) },
                 finalData
             )
         }
@@ -355,9 +355,9 @@ object LayerOperateHelper {
      * call order, each starting from the order the earlier ones left.
      */
     fun orderLayer(activity: UnityActivity, srcLayerUuid: String, dstLayerUuid: String, behavior: Int) {
-        val archiveUUID = activity.paintArchive?.archiveUUID ?: ""
-        val pageUuid = activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) }
-        val dataBuilder = PaintDirUtils.loadLayerOperateData(archiveUUID, pageUuid).toBuilder()
+        val archiveUUID = activity.archive?.archiveUUID ?: ""
+        val pageUuid = activity.archive?.let { it.resolvePageUUID(activity.archiveUuid) }
+        val dataBuilder = loadLayerOperateData(archiveUUID, pageUuid).toBuilder()
         val safeCopy = ArrayList(dataBuilder.operateListList)
 
         val content = hashMapOf<String, Any>(
@@ -367,7 +367,7 @@ object LayerOperateHelper {
         )
         val operate = ClientLayerOperate.newBuilder()
             .setOperateType(ClientLayerOperate.ClientLayerOperateType.ORDER_LAYER)
-            .setOperateContent(GsonHolder.gson.toJson(content))
+            .setOperateContent(GsonHolder.getGson().toJson(content))
             .build()
 
         saveLayerOperate(activity, operate)
@@ -379,9 +379,9 @@ object LayerOperateHelper {
         val finalData = dataBuilder.build()
 
         if (activity.intentType != ArchiveAction.CREATE_DRAWING_REF.code) {
-            PaintDirUtils.saveLayerOperateData(
-                activity.paintArchive?.archiveUUID ?: "",
-                activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) },
+            saveLayerOperateData(
+                activity.archive?.archiveUUID ?: "",
+                activity.archive?.let { it.resolvePageUUID(activity.archiveUuid) },
                 finalData
             )
         }
@@ -392,14 +392,14 @@ object LayerOperateHelper {
      * leaves the stored layer data untouched, so no Unity sync is queued here.
      */
     fun setLayerOpacity(activity: UnityActivity, layerUUID: String, opacity: Float) {
-        val archiveUUID = activity.paintArchive?.archiveUUID ?: ""
-        val pageUuid = activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) }
-        val operateData = PaintDirUtils.loadLayerOperateData(archiveUUID, pageUuid)
+        val archiveUUID = activity.archive?.archiveUUID ?: ""
+        val pageUuid = activity.archive?.let { it.resolvePageUUID(activity.archiveUuid) }
+        val operateData = loadLayerOperateData(archiveUUID, pageUuid)
         val dataBuilder = operateData.toBuilder()
 
         val index = dataBuilder.operateListList.indexOfFirst { op ->
             if (op.operateType != ClientLayerOperateType.OPACITY) return@indexOfFirst false
-            val map: HashMap<String, Any> = GsonHolder.gson.fromJson(op.operateContent, OpacityUuidType().type)
+            val map: HashMap<String, Any> = GsonHolder.getGson().fromJson(op.operateContent, OpacityUuidType().type)
             val uuid = map["uuid"]
             uuid is String && uuid == layerUUID
         }
@@ -413,7 +413,7 @@ object LayerOperateHelper {
         )
         val operate = ClientLayerOperate.newBuilder()
             .setOperateType(ClientLayerOperate.ClientLayerOperateType.OPACITY)
-            .setOperateContent(GsonHolder.gson.toJson(content))
+            .setOperateContent(GsonHolder.getGson().toJson(content))
             .build()
 
         // 只记录操作，不同步到图层数据
@@ -425,9 +425,9 @@ object LayerOperateHelper {
         val finalData = dataBuilder.build()
 
         if (activity.intentType != ArchiveAction.CREATE_DRAWING_REF.code) {
-            PaintDirUtils.saveLayerOperateData(
-                activity.paintArchive?.archiveUUID ?: "",
-                activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) },
+            saveLayerOperateData(
+                activity.archive?.archiveUUID ?: "",
+                activity.archive?.let { it.resolvePageUUID(activity.archiveUuid) },
                 finalData
             )
         }
@@ -438,14 +438,14 @@ object LayerOperateHelper {
      * as 1 or 0.
      */
     fun setLayerVisible(activity: UnityActivity, layerUUID: String, visible: Boolean) {
-        val archiveUUID = activity.paintArchive?.archiveUUID ?: ""
-        val pageUuid = activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) }
-        val operateData = PaintDirUtils.loadLayerOperateData(archiveUUID, pageUuid)
+        val archiveUUID = activity.archive?.archiveUUID ?: ""
+        val pageUuid = activity.archive?.let { it.resolvePageUUID(activity.archiveUuid) }
+        val operateData = loadLayerOperateData(archiveUUID, pageUuid)
         val dataBuilder = operateData.toBuilder()
 
         val index = dataBuilder.operateListList.indexOfFirst { op ->
             if (op.operateType != ClientLayerOperateType.VISIBLE) return@indexOfFirst false
-            val map: HashMap<String, Any> = GsonHolder.gson.fromJson(op.operateContent, VisibleUuidType().type)
+            val map: HashMap<String, Any> = GsonHolder.getGson().fromJson(op.operateContent, VisibleUuidType().type)
             val uuid = map["uuid"]
             uuid is String && uuid == layerUUID
         }
@@ -459,7 +459,7 @@ object LayerOperateHelper {
         )
         val operate = ClientLayerOperate.newBuilder()
             .setOperateType(ClientLayerOperate.ClientLayerOperateType.VISIBLE)
-            .setOperateContent(GsonHolder.gson.toJson(content))
+            .setOperateContent(GsonHolder.getGson().toJson(content))
             .build()
 
         saveLayerOperate(activity, operate)
@@ -471,9 +471,9 @@ object LayerOperateHelper {
         val finalData = dataBuilder.build()
 
         if (activity.intentType != ArchiveAction.CREATE_DRAWING_REF.code) {
-            PaintDirUtils.saveLayerOperateData(
-                activity.paintArchive?.archiveUUID ?: "",
-                activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) },
+            saveLayerOperateData(
+                activity.archive?.archiveUUID ?: "",
+                activity.archive?.let { it.resolvePageUUID(activity.archiveUuid) },
                 finalData
             )
         }
@@ -484,9 +484,9 @@ object LayerOperateHelper {
      */
     fun deleteLayer(activity: UnityActivity, layerUUID: String) {
         // 先加载已有操作数据
-        val archiveUUID = activity.paintArchive?.archiveUUID ?: ""
-        val pageUuid = activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) }
-        val operateData = PaintDirUtils.loadLayerOperateData(archiveUUID, pageUuid)
+        val archiveUUID = activity.archive?.archiveUUID ?: ""
+        val pageUuid = activity.archive?.let { it.resolvePageUUID(activity.archiveUuid) }
+        val operateData = loadLayerOperateData(archiveUUID, pageUuid)
         val dataBuilder = operateData.toBuilder()
         // Deletes are appended without looking for earlier entries. Operations already recorded
         // for this layer stay in the list and replay before the delete.
@@ -512,9 +512,9 @@ object LayerOperateHelper {
 
         // 写回文件
         if (activity.intentType != ArchiveAction.CREATE_DRAWING_REF.code) {
-            PaintDirUtils.saveLayerOperateData(
-                activity.paintArchive?.archiveUUID ?: "",
-                activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) },
+            saveLayerOperateData(
+                activity.archive?.archiveUUID ?: "",
+                activity.archive?.let { it.resolvePageUUID(activity.archiveUuid) },
                 finalData
             )
         }
@@ -533,9 +533,9 @@ object LayerOperateHelper {
         value: Int
     ) {
         // 先加载已有操作数据
-        val archiveUUID = activity.paintArchive?.archiveUUID ?: ""
-        val pageUuid = activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) }
-        val operateData = PaintDirUtils.loadLayerOperateData(archiveUUID, pageUuid)
+        val archiveUUID = activity.archive?.archiveUUID ?: ""
+        val pageUuid = activity.archive?.let { it.resolvePageUUID(activity.archiveUuid) }
+        val operateData = loadLayerOperateData(archiveUUID, pageUuid)
         val dataBuilder = operateData.toBuilder()
 
         // 查找第一个匹配的旧操作的索引
@@ -544,7 +544,7 @@ object LayerOperateHelper {
         // the raw uuid in DELETE.
         for ((index, op) in dataBuilder.operateListList.withIndex()) {
             if (op.operateType == ClientLayerOperateType.COLOR_TAG) {
-                val commonModel: HashMap<String, Any> = GsonHolder.gson.fromJson(op.operateContent, ColorTagUuidType().type)
+                val commonModel: HashMap<String, Any> = GsonHolder.getGson().fromJson(op.operateContent, ColorTagUuidType().type)
                 val opUuid = commonModel["uuid"]
                 if (opUuid is String && opUuid in layerUuids) {
                     indicesToRemove.add(index)
@@ -569,7 +569,7 @@ object LayerOperateHelper {
             )
             val operate = ClientLayerOperate.newBuilder()
                 .setOperateType(ClientLayerOperateType.COLOR_TAG)
-                .setOperateContent(GsonHolder.gson.toJson(content))
+                .setOperateContent(GsonHolder.getGson().toJson(content))
                 .build()
             operate
         }
@@ -588,9 +588,9 @@ object LayerOperateHelper {
 
         // 写回文件
         if (activity.intentType != ArchiveAction.CREATE_DRAWING_REF.code) {
-            PaintDirUtils.saveLayerOperateData(
-                activity.paintArchive?.archiveUUID ?: "",
-                activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) },
+            saveLayerOperateData(
+                activity.archive?.archiveUUID ?: "",
+                activity.archive?.let { it.resolvePageUUID(activity.archiveUuid) },
                 finalData
             )
         }
@@ -620,10 +620,10 @@ object LayerOperateHelper {
         val content = ToolsArchive.readLayerMapping(
             activity,
             archiveUUID,
-            activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, pageUuid = activity.pageUuid) }
+            activity.paintArchive?.let { it.resolvePageUUID(paintUUID = activity.pageUuid) }
         )
         return if (!content.isBlank()) {
-            GsonHolder.gson.fromJson<ArrayList<PofiLayerNameMapping>>(content, LayerNameMappingListType().type)!!
+            GsonHolder.getGson().fromJson<ArrayList<PofiLayerNameMapping>>(content, LayerNameMappingListType().type)!!
         } else {
             ArrayList()
         }
@@ -639,11 +639,11 @@ object LayerOperateHelper {
     ) {
         // Layer data is loaded once, every operation is applied in list order, and the result is
         // written back once. A later operation on the same layer overrides an earlier one.
-        val archiveUUID = activity.paintArchive?.archiveUUID ?: ""
-        val pageUuid = activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) }
-        val readLayerStr = PaintDirUtils.loadLayerData(archiveUUID, pageUuid)
+        val archiveUUID = activity.archive?.archiveUUID ?: ""
+        val pageUuid = activity.archive?.let { it.resolvePageUUID(activity.archiveUuid) }
+        val readLayerStr = loadLayerData(archiveUUID, pageUuid)
         val readLayerModels: ArrayList<LayerModel> = Gson().fromJson(readLayerStr, LayerModelListType().type)
-        log("read layer = \n${GsonHolder.gson.toJson(readLayerModels)}")
+        log("read layer = \n${GsonHolder.getGson().toJson(readLayerModels)}")
         var needSyncSketchLayers = false
         clientLayerOperates.forEach { clientLayerOperate ->
             log("make operation = $clientLayerOperate")
@@ -656,7 +656,7 @@ object LayerOperateHelper {
                 }
 
                 ClientLayerOperateType.OPACITY -> {
-                    val map: HashMap<String, Any> = GsonHolder.gson.fromJson(clientLayerOperate.operateContent, OpacityPayloadType().type)
+                    val map: HashMap<String, Any> = GsonHolder.getGson().fromJson(clientLayerOperate.operateContent, OpacityPayloadType().type)
                     val targetUuid = map["uuid"] as? String
                     val targetOpacity = (map["opacity"] as? Number)?.toFloat()
                     // If the opacity is missing or not a number, no layer changes, but a sync is
@@ -671,7 +671,7 @@ object LayerOperateHelper {
                     needSyncSketchLayers = true
                 }
                 ClientLayerOperateType.VISIBLE -> {
-                    val map: HashMap<String, Any> = GsonHolder.gson.fromJson(clientLayerOperate.operateContent, VisiblePayloadType().type)
+                    val map: HashMap<String, Any> = GsonHolder.getGson().fromJson(clientLayerOperate.operateContent, VisiblePayloadType().type)
                     val targetUuid = map["uuid"] as? String
                     val targetVisible = (map["visible"] as? Number)?.toInt()
                     targetVisible?.let { v ->
@@ -685,7 +685,7 @@ object LayerOperateHelper {
                 }
                 // LOCK and COLOR_TAG change the stored data without requesting a Unity sync.
                 ClientLayerOperateType.LOCK -> {
-                    val map: HashMap<String, Any> = GsonHolder.gson.fromJson(clientLayerOperate.operateContent, LockPayloadType().type)
+                    val map: HashMap<String, Any> = GsonHolder.getGson().fromJson(clientLayerOperate.operateContent, LockPayloadType().type)
                     val targetUuid = map["uuid"] as? String
                     val targetLock = (map["lock"] as? Number)?.toInt()
                     targetLock?.let { l ->
@@ -697,7 +697,7 @@ object LayerOperateHelper {
                     }
                 }
                 ClientLayerOperateType.BLEND_MODE -> {
-                    val map: HashMap<String, Any> = GsonHolder.gson.fromJson(clientLayerOperate.operateContent, BlendModePayloadType().type)
+                    val map: HashMap<String, Any> = GsonHolder.getGson().fromJson(clientLayerOperate.operateContent, BlendModePayloadType().type)
                     val targetUuid = map["uuid"] as? String
                     val targetBlend = (map["blendMode"] as? Number)?.toInt()
                     targetBlend?.let { b ->
@@ -711,7 +711,7 @@ object LayerOperateHelper {
                     needSyncSketchLayers = true
                 }
                 ClientLayerOperateType.COLOR_TAG -> {
-                    val map: HashMap<String, Any> = GsonHolder.gson.fromJson(clientLayerOperate.operateContent, ColorTagPayloadType().type)
+                    val map: HashMap<String, Any> = GsonHolder.getGson().fromJson(clientLayerOperate.operateContent, ColorTagPayloadType().type)
                     val targetUuid = map["uuid"] as? String
                     val r = (map["r"] as? Number)?.toInt()
                     val g = (map["g"] as? Number)?.toInt()
@@ -726,7 +726,7 @@ object LayerOperateHelper {
                     }
                 }
                 ClientLayerOperateType.ORDER_LAYER -> {
-                    val map: HashMap<String, Any> = GsonHolder.gson.fromJson(clientLayerOperate.operateContent, OrderLayerPayloadType().type)
+                    val map: HashMap<String, Any> = GsonHolder.getGson().fromJson(clientLayerOperate.operateContent, OrderLayerPayloadType().type)
                     val src = map["src"] as? String
                     val dst = map["dst"] as? String
                     val behavior = (map["behavior"] as? Number)?.toInt()
@@ -738,7 +738,7 @@ object LayerOperateHelper {
                     needSyncSketchLayers = true
                 }
                 ClientLayerOperateType.BACKGROUND_COLOR -> {
-                    val map: HashMap<String, Any> = GsonHolder.gson.fromJson(clientLayerOperate.operateContent, BackgroundColorPayloadType().type)
+                    val map: HashMap<String, Any> = GsonHolder.getGson().fromJson(clientLayerOperate.operateContent, BackgroundColorPayloadType().type)
                     val targetUuid = map["uuid"] as? String
                     val r = (map["r"] as? Number)?.toInt()
                     val g = (map["g"] as? Number)?.toInt()
@@ -759,11 +759,11 @@ object LayerOperateHelper {
                 }
             }
         }
-        log("write layer = \n${GsonHolder.gson.toJson(readLayerModels)}")
+        log("write layer = \n${GsonHolder.getGson().toJson(readLayerModels)}")
 
-        val pageUuid2 = activity.paintArchive?.let { PaintDirUtils.resolvePageUUID(it, activity.archiveUuid) }
+        val pageUuid2 = activity.archive?.let { it.resolvePageUUID(activity.archiveUuid) }
         // The layer data is written whether or not a sync follows.
-        PaintDirUtils.saveLayerData(activity.paintArchive?.archiveUUID ?: "", pageUuid2, GsonHolder.gson.toJson(readLayerModels))
+        saveLayerData(activity.archive?.archiveUUID ?: "", pageUuid2, GsonHolder.getGson().toJson(readLayerModels))
 
         // Two items are queued: a CameraChange callback that waits 500 ms on the main scope before
         // sendPipelineFinPage, and then the sketch-layer state sync.

@@ -26,18 +26,21 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.common.log
 import app.common.setOnAvoidShakeClickListener
+import app.common.log
 import app.ui.adapter2.IconAdapter
-import dimen.dpIntToPxInt
-import dimen.dpToPxFloat
-import dimen.dpToPxInt
-import dimen.halfInt
+import app.view.dpIntToPxInt
+import app.view.dpToPxFloat
+import app.view.dpToPxInt
+import app.view.halfInt
 import drawable.ShaderDrawable
 import menu.BottomMenu.BottomMenuItem
 import menu.BottomMenu.BottomMenuItemImpl
 import app.paint.layer.AppPaths
 import app.databinding.ToolsBottomRecyclerBinding
+import app.common.isTablet
+import app.common.getLocalizedString
+import app.common.LogKt.log
 
 object LayerStylePanels {
 
@@ -82,7 +85,7 @@ object LayerStylePanels {
      */
     fun setupBottomRecycler(activity: PaintActivity) {
             val b = activity.binding
-            val recyclerBinding = PaintUiHelper.inflateBottomRecycler(activity, activity, b.bigBottomContent, true)
+            val recyclerBinding = activity.inflateToolRecyclerBinding(activity, b.bigBottomContent, true)
             val r = recyclerBinding.recyclerView
             val list: Array<BottomMenuItem> = arrayOf(
                 BottomMenuItemImpl(2131231175, R.drawable.ic_fill, getLocalizedString(R.string.modify_fill)) { v -> onFillClick(activity, v) },
@@ -103,7 +106,7 @@ object LayerStylePanels {
                 // menu is added (see addBottomRecycler).
                 b.expandView.getFeatureRecyclerView().setScaleX(0f)
                 val s = dpIntToPxInt(163, activity)
-                showWithSlide(activity, targetHeight = s, pickerType = PaintMode.Style, fullWidth = false) { addBottomRecycler(activity, recyclerBinding, it) }
+                activity.showBottomPanel(s, mode = PaintMode.Style) { addBottomRecycler(activity, recyclerBinding, it) }
             }
     }
 
@@ -116,22 +119,22 @@ object LayerStylePanels {
 
     private fun onFillClick(activity: PaintActivity, v: View) {
             // If the check fails, the panel is not opened.
-            if (!PaintUiHelper.ensureProVipChecked(activity)) return
+            if (!activity.ensureProVipChecked()) return
             showFillPanel(activity)
     }
 
     private fun onBorderClick(activity: PaintActivity, v: View) {
-            if (!PaintUiHelper.ensureProVipChecked(activity)) return
+            if (!activity.ensureProVipChecked()) return
             showBorderPanel(activity)
     }
 
     private fun onShadowClick(activity: PaintActivity, v: View) {
-            if (!PaintUiHelper.ensureProVipChecked(activity)) return
+            if (!activity.ensureProVipChecked()) return
             showShadowPanel(activity)
     }
 
     private fun onBlurClick(activity: PaintActivity, v: View) {
-            if (!PaintUiHelper.ensureProVipChecked(activity)) return
+            if (!activity.ensureProVipChecked()) return
             showBlurPanel(activity)
     }
 
@@ -195,10 +198,10 @@ object LayerStylePanels {
                     isInit.element = false
                 } else {
                     val h = dpIntToPxInt(210, activity)
-                    showWithSlide(activity, targetHeight = h, pickerType = PaintMode.Style, fullWidth = false) { addShadowPanel(activity, b, isInit, it) }
+                    activity.showBottomPanel(h, mode = PaintMode.Style) { addShadowPanel(activity, b, isInit, it) }
                 }
             } else {
-                showTopToastText(activity, getLocalizedString(R.string.invalid_operation_hint))
+                activity.topToastText(getLocalizedString(R.string.invalid_operation_hint))
             }
     }
 
@@ -260,13 +263,13 @@ object LayerStylePanels {
             activity.currIdleFrameLayout.addView(b.getRoot())
             // Engine pushes from this panel are allowed only after the view is added and the sync task
             // has run.
-            PaintUiHelper.runSyncTask(activity, afterRun = { isInit.element = false })
+            activity.swapIdleWorkLayout(onEnd = { isInit.element = false })
     }
 
     private fun addBottomRecycler(activity: PaintActivity, bottomRecycler: ToolsBottomRecyclerBinding, it: Unit) {
             activity.binding.expandView.getFeatureRecyclerView().setScaleX(1f)
             activity.currIdleFrameLayout.addView(bottomRecycler.getRoot())
-            PaintUiHelper.runSyncTask(activity)
+            activity.swapIdleWorkLayout()
     }
 
     private fun showBlurPanel(activity: PaintActivity) {
@@ -320,10 +323,10 @@ object LayerStylePanels {
                     isInit.element = false
                 } else {
                     val s = dpIntToPxInt(210, activity)
-                    showWithSlide(activity, targetHeight = s, pickerType = PaintMode.Style, fullWidth = false) { addBlurPanel(activity, b, isInit, it) }
+                    activity.showBottomPanel(s, mode = PaintMode.Style) { addBlurPanel(activity, b, isInit, it) }
                 }
             } else {
-                showTopToastText(activity, getLocalizedString(R.string.invalid_operation_hint))
+                activity.topToastText(getLocalizedString(R.string.invalid_operation_hint))
             }
     }
 
@@ -381,7 +384,7 @@ object LayerStylePanels {
 
     private fun addBlurPanel(activity: PaintActivity, b: SeekbarSelectorBinding, isInit: Ref.BooleanRef, it: Unit) {
             activity.currIdleFrameLayout.addView(b.getRoot())
-            PaintUiHelper.runSyncTask(activity, afterRun = { isInit.element = false })
+            activity.swapIdleWorkLayout(onEnd = { isInit.element = false })
     }
 
     private fun showFillPanel(activity: PaintActivity) {
@@ -428,10 +431,10 @@ object LayerStylePanels {
                     PaintPlaneManager.showPlane(activity, PaintMode.Style, PanelAnchor.TopView, b.getRoot(), getLocalizedString(R.string.modify_fill))
                 } else {
                     val s = dpIntToPxInt(246, activity)
-                    showWithSlide(activity, targetHeight = s, pickerType = PaintMode.Style, fullWidth = false) { addFillPanel(activity, b, it) }
+                    activity.showBottomPanel(s, mode = PaintMode.Style) { addFillPanel(activity, b, it) }
                 }
             } else {
-                showTopToastText(activity, getLocalizedString(R.string.invalid_operation_hint))
+                activity.topToastText(getLocalizedString(R.string.invalid_operation_hint))
             }
     }
 
@@ -506,7 +509,7 @@ object LayerStylePanels {
 
     private fun addFillPanel(activity: PaintActivity, b: UnitySettingsBinding, it: Unit) {
             activity.currIdleFrameLayout.addView(b.getRoot())
-            PaintUiHelper.runSyncTask(activity)
+            activity.swapIdleWorkLayout()
     }
 
     private fun showBorderPanel(activity: PaintActivity) {
@@ -555,10 +558,10 @@ object LayerStylePanels {
                     isInit.element = false
                 } else {
                     val s = dpIntToPxInt(246, activity)
-                    showWithSlide(activity, targetHeight = s, pickerType = PaintMode.Style, fullWidth = false) { addBorderPanel(activity, b, isInit, it) }
+                    activity.showBottomPanel(s, mode = PaintMode.Style) { addBorderPanel(activity, b, isInit, it) }
                 }
             } else {
-                showTopToastText(activity, getLocalizedString(R.string.invalid_operation_hint))
+                activity.topToastText(getLocalizedString(R.string.invalid_operation_hint))
             }
     }
 
@@ -655,7 +658,7 @@ object LayerStylePanels {
 
     private fun addBorderPanel(activity: PaintActivity, b: UnityPropsBinding, isInit: Ref.BooleanRef, it: Unit) {
             activity.currIdleFrameLayout.addView(b.getRoot())
-            PaintUiHelper.runSyncTask(activity, afterRun = { isInit.element = false })
+            activity.swapIdleWorkLayout(onEnd = { isInit.element = false })
     }
 
     // A position other than -1 means a border, an offsetX other than -1 a shadow, otherwise a fill
@@ -735,7 +738,7 @@ object LayerStylePanels {
                 applyColor()
             } else {
                 val s = dpIntToPxInt(306, activity)
-                showWithSlide(activity, targetHeight = s, pickerType = PaintMode.Style, fullWidth = false) { initColorPanel(activity, b, isInit, applyColor, it) }
+                activity.showBottomPanel(s, mode = PaintMode.Style) { initColorPanel(activity, b, isInit, applyColor, it) }
             }
     }
 
@@ -847,7 +850,7 @@ object LayerStylePanels {
 
     private fun initColorPanel(activity: PaintActivity, b: ColorPickerBinding, isInit: Ref.BooleanRef, applyColor: () -> Unit, it: Unit) {
             activity.currIdleFrameLayout.addView(b.getRoot())
-            PaintUiHelper.runSyncTask(activity, afterRun = {
+            activity.swapIdleWorkLayout(onEnd = {
                 isInit.element = false
                 applyColor()
             })

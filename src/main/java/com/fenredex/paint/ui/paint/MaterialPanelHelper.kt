@@ -23,7 +23,7 @@ import com.renlefen.data.convertData
 import app.common.DownloadManager
 import app.common.GsonHolder
 import app.common.ToastHelper
-import com.fenredex.paint.ui.dialog.ConfirmDialog2
+import dialogs.ConfirmDialog2
 import drag.DragShadow
 import itemlist.BaseItemAdapter
 import app.paint.layer.FeatureFlags
@@ -37,6 +37,9 @@ import utils.TextSplitter
 import java.io.File
 import java.util.UUID
 import kotlin.math.roundToInt
+import app.common.isTablet
+import app.common.getLocalizedString
+import app.common.isLoggedIn
 
 object MaterialPanelHelper {
 
@@ -60,7 +63,7 @@ object MaterialPanelHelper {
     private fun PaintActivity.addDefaultMaterial() {
         backStackDepth = this.backStackDepth + 1
         val panelBig = binding.bigBottomContent
-        val binding = inflateToolRecyclerBinding(base = this, recyclerRoot = panelBig, isSmallRecycle = false, isAddMaterial = true)
+        val binding = inflateToolRecyclerBinding(this, panelBig)
         val rcy = binding.recyclerView
         val adapter = ToolsAdapter(this).apply {
             setVisible(true)
@@ -109,7 +112,8 @@ object MaterialPanelHelper {
 
         rcy.adapter = adapter
         if (isTablet()) {
-            showPlane(
+            PaintPlaneManager.showPlane(
+                activity = this,
                 mode = PaintMode.AddMaterial,
                 anchor = PanelAnchor.BotRcy,
                 contentView = binding.root
@@ -119,7 +123,7 @@ object MaterialPanelHelper {
             // added.
             currIdleFrameLayout.removeAllViews()
             currIdleFrameLayout.addView(binding.root)
-            showBottomPanel()
+            swapIdleWorkLayout()
         }
     }
 
@@ -130,7 +134,7 @@ object MaterialPanelHelper {
 
     fun PaintActivity.showMaterialMenu() {
         val panelBig = binding.bigBottomContent
-        val binding = inflateToolRecyclerBinding(base = this, recyclerRoot = panelBig)
+        val binding = inflateToolRecyclerBinding(this, panelBig)
         val rcy = binding.recyclerView
 
         // This is read once, when the menu is built. The item actions below use this captured
@@ -194,7 +198,8 @@ object MaterialPanelHelper {
 
         rcy.adapter = IconAdapter(this, arr)
         if (isTablet()) {
-            showPlane(
+            PaintPlaneManager.showPlane(
+                activity = this,
                 mode = PaintMode.AddMaterial,
                 anchor = PanelAnchor.TopRcy,
                 contentView = binding.root,
@@ -203,7 +208,7 @@ object MaterialPanelHelper {
         } else {
             currIdleFrameLayout.removeAllViews()
             currIdleFrameLayout.addView(binding.root)
-            showBottomPanel()
+            swapIdleWorkLayout()
         }
     }
 
@@ -235,9 +240,9 @@ object MaterialPanelHelper {
                     requestCameraPermission(activity, replace)
                 })
             dialog.binding.run {
-                tvTitle.text = getLocalizedString(R.string.camera_permission_title)
-                tvContent.text = getLocalizedString(R.string.camera_permision_confirm)
-                btnCancel.setOnClickListener { dialog.dismiss()
+                textOne.text = getLocalizedString(R.string.camera_permission_title)
+                textTwo.text = getLocalizedString(R.string.camera_permision_confirm)
+                textThree.setOnClickListener { dialog.dismiss()
                 }
             }
             dialog.show()
@@ -253,7 +258,7 @@ object MaterialPanelHelper {
     fun PaintActivity.showCategoryList() {
         backStackDepth = this.backStackDepth + 1
         val panelBig = binding.bigBottomContent
-        val binding = inflateToolRecyclerBinding(base = this, recyclerRoot = panelBig, isSmallRecycle = false)
+        val binding = inflateToolRecyclerBinding(this, panelBig)
         val rcy = binding.recyclerView
 
         val pofiApi = PaintApi.getInstance()
@@ -306,7 +311,8 @@ object MaterialPanelHelper {
         })
 
         if (isTablet()) {
-            showPlane(
+            PaintPlaneManager.showPlane(
+                activity = this,
                 mode = PaintMode.AddMaterial,
                 anchor = PanelAnchor.TopRcy,
                 contentView = binding.root,
@@ -315,7 +321,7 @@ object MaterialPanelHelper {
         } else {
             currIdleFrameLayout.removeAllViews()
             currIdleFrameLayout.addView(binding.root)
-            showBottomPanel()
+            swapIdleWorkLayout()
         }
     }
 
@@ -324,7 +330,7 @@ object MaterialPanelHelper {
      */
     private fun PaintActivity.showMaterialPackages(name: String, cid: Long) {
         val panelBig = binding.bigBottomContent
-        val binding = inflateToolRecyclerBinding(base = this, recyclerRoot = panelBig, isSmallRecycle = false, isAddMaterial = isTablet())
+        val binding = inflateToolRecyclerBinding(this, panelBig))
         val rcy = binding.recyclerView
 
         val adapter = ToolsAdapter(this).apply {
@@ -366,7 +372,8 @@ object MaterialPanelHelper {
         // The category id is sent as text to the brush resource request.
         loadTryBrushes(cid.toString(), adapter)
         if (isTablet()) {
-            showPlane(
+            PaintPlaneManager.showPlane(
+                activity = this,
                 mode = PaintMode.AddMaterial,
                 anchor = PanelAnchor.BotRcy,
                 contentView = binding.root
@@ -374,7 +381,7 @@ object MaterialPanelHelper {
         } else {
             currIdleFrameLayout.removeAllViews()
             currIdleFrameLayout.addView(binding.root)
-            showBottomPanel()
+            swapIdleWorkLayout()
         }
     }
 
@@ -384,7 +391,7 @@ object MaterialPanelHelper {
      */
     private fun PaintActivity.showMaterialList(name: String, cid: Long) {
         val panelBig = binding.bigBottomContent
-        val binding = inflateToolRecyclerBinding(base = this, recyclerRoot = panelBig, isSmallRecycle = false, isAddMaterial = false)
+        val binding = inflateToolRecyclerBinding(this, panelBig)
         val rcy = binding.recyclerView
 
         val adapter = ItemListAdapter(this, arrayListOf()).apply {
@@ -413,7 +420,8 @@ object MaterialPanelHelper {
             }
         })
         if (isTablet()) {
-            showPlane(
+            PaintPlaneManager.showPlane(
+                activity = this,
                 mode = PaintMode.AddMaterial,
                 anchor = PanelAnchor.TopRcy,
                 contentView = binding.root,
@@ -422,7 +430,7 @@ object MaterialPanelHelper {
         } else {
             currIdleFrameLayout.removeAllViews()
             currIdleFrameLayout.addView(binding.root)
-            showBottomPanel()
+            swapIdleWorkLayout()
 
         }
 
@@ -440,7 +448,7 @@ object MaterialPanelHelper {
         )
 
         // This method adds the image layer to the Cocos layer stack.
-        this.runAction {
+        this.runOnGlThread {
             applyImageLayer(replace, path, orientation, isImportImage)
         }
     }
@@ -466,7 +474,7 @@ object MaterialPanelHelper {
             // save callback and reset the action state.
             if (isTablet()) {
                 // Run main thread
-                this.runOnUiThread { hidePlane(animate = true) { afterImport() } }
+                this.runOnUiThread { PaintPlaneManager.hidePlane(this, animate = true) { afterImport() } }
             } else {
                 this.setSaveCallback {
                     afterImport()
@@ -477,16 +485,16 @@ object MaterialPanelHelper {
     }
 
     private fun PaintActivity.showImportError() {
-        showTopToastText(this, getString(R.string.cutout_task_failed))
+        this.topToastText(getString(R.string.cutout_task_failed))
     }
 
     private fun PaintActivity.finishImageLayerUpdate(isImportImage: Boolean) {
         // Imports flagged as image imports only prepare the translation and outline. Every other
         // import enters transform mode.
         if (isImportImage) {
-            this.runAction { prepareLayerTranslation() }
+            this.runOnGlThread { prepareLayerTranslation() }
         } else {
-            this.runAction { beginLayerTransform() }
+            this.runOnGlThread { beginLayerTransform() }
             this.animating = true
         }
     }
@@ -499,25 +507,25 @@ object MaterialPanelHelper {
         // panel are posted to the UI thread.
         CocosMessageBridge.layerTransformBegin()
         val layerJ = CocosMessageBridge.getCurrentLayer()
-        val layerData = GsonHolder.gson.fromJson(layerJ, LayerModel::class.java)
+        val layerData = GsonHolder.getGson().fromJson(layerJ, LayerModel::class.java)
         val translation = layerData.convertData(
             baseActivity = this.activity,
             archiveUuid = this.paintArchive?.archiveUUID ?: "",
-            pageUuid = this.paintArchive?.resolvePageUUID(loadedUuid = this.loadedUuid)
+            pageUuid = this.paintArchive?.resolvePageUUID(paintUUID = this.loadedUuid)
         )
         this.runOnUiThread {
             this.layerTranslation = translation
-            showTransformPanel()
+            PaintTransformPanel.setTransformPanelVisible(this, true)
         }
     }
     private fun PaintActivity.prepareLayerTranslation() {
         val layerJ = CocosMessageBridge.getCurrentLayer()
         // Determine the layer element's position and size.
-        val layerData = GsonHolder.gson.fromJson(layerJ, LayerModel::class.java)
+        val layerData = GsonHolder.getGson().fromJson(layerJ, LayerModel::class.java)
         val translation = layerData.convertData(
             baseActivity = activity,
             archiveUuid = paintArchive?.archiveUUID ?: "",
-            pageUuid = paintArchive?.resolvePageUUID(loadedUuid = loadedUuid)
+            pageUuid = paintArchive?.resolvePageUUID(paintUUID = loadedUuid)
         )
         this.runOnUiThread {
             this.layerTranslation = translation
@@ -563,7 +571,7 @@ object MaterialPanelHelper {
             val msg = if (currentCount == 1 && !this.isVip) {
                 getString(R.string.image_layer_limit)
             } else getString(R.string.image_layer_limite)
-            showTopToastText(this@checkLayerLimitReached, msg)
+            topToastText(msg)
             return true
         }
         return false

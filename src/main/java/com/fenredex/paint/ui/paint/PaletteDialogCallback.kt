@@ -1,9 +1,9 @@
 package com.fenredex.paint.ui.paint
 
-import app.common.showGoToSettingsDialog
 import app.databinding.ColorPieceListBinding
 import app.layers.ColorBoardAdapter
 import ui.slide.PermissionCallback
+import app.common.showGoToSettingsDialog
 
 /**
  * 对话框的两种分支回调：

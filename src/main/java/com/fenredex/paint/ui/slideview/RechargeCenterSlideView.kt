@@ -35,7 +35,7 @@ import app.common.openLink
 import app.common.purchaseGoods
 import app.common.queryGoodsDetails
 import app.common.setOnAvoidShakeClickListener
-import app.ui.binding.ListPanelBinding
+import app.ui.binding.ListPanelBinding4
 import app.camera.event.LogoutEvent
 import extensions.concat
 import app.view.createRoundedGradient
@@ -61,7 +61,7 @@ class RechargeCenterSlideView(
     baseActivity: BaseActivity<*>,
     private val threshold: Int? = null,
     private val limitCallback: (() -> Unit)? = null,
-) : PaintSlideView<ListPanelBinding>(
+) : PaintSlideView<ListPanelBinding4>(
     baseActivity,
     if (isTablet()) PaintSlideView.SlideType.FLOAT else PaintSlideView.SlideType.NORMAL,
     getContentHeight(baseActivity),
@@ -143,7 +143,7 @@ class RechargeCenterSlideView(
             radius = 12f.dpToPxFloat(context)
         )
         binding.btnLayout.setOnAvoidShakeClickListener {
-            if (!baseActivity.isLoggedIn) {
+            if (!baseActivity.isLoggedIn()) {
                 TabbedDialog(baseActivity).show()
                 return@setOnAvoidShakeClickListener
             }
@@ -190,7 +190,7 @@ class RechargeCenterSlideView(
             }
         )
         addFooterItem(context.getString(R.string.otheroperation_wallet)) {
-            if (!baseActivity.isLoggedIn) {
+            if (!baseActivity.isLoggedIn()) {
                 TabbedDialog(baseActivity).show()
                 return@addFooterItem
             }
@@ -205,7 +205,7 @@ class RechargeCenterSlideView(
             12f.dpToPxInt(context)
         ))
         addFooterItem(context.getString(R.string.purchase1)) {
-            if (!baseActivity.isLoggedIn) {
+            if (!baseActivity.isLoggedIn()) {
                 TabbedDialog(baseActivity).show()
                 return@addFooterItem
             }
@@ -308,7 +308,7 @@ class RechargeCenterSlideView(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshUserInfo(event: LogoutEvent) {
-        if (!baseActivity.isLoggedIn) {
+        if (!baseActivity.isLoggedIn()) {
             // A logged-out user sees "-" in place of a number.
             binding.balance.text = "-"
             return
@@ -398,6 +398,6 @@ class RechargeCenterSlideView(
         })
     }
 
-    protected override fun getViewBinding(): ListPanelBinding =
-        ListPanelBinding.inflate(LayoutInflater.from(context))
+    protected override fun getViewBinding(): ListPanelBinding4 =
+        ListPanelBinding4.inflate(LayoutInflater.from(context))
 }
