@@ -15,6 +15,11 @@ public abstract class ColorUtils {
      */
     public static final ColorHelper instance = new ColorHelper(null);
 
+    /** For the callers that use ColorUtils directly: the colour with alpha (0..1) applied. */
+    public static int withAlpha(int color, float alpha) {
+        return instance.withAlphaFraction(color, alpha);
+    }
+
     public static final class ColorHelper {
         private ColorHelper() {
         }

@@ -24,3 +24,9 @@ fun Int.minInt(other: Int): Int = minInt(this, other)
 fun Int.dpIntToPxFloat(context: Context): Float = dpIntToPxFloat(this, context)
 
 fun ImageView.setTintColor(color: Int?) = setTintColor(this, color)
+
+fun Context.hideKeyboard(iBinder: android.os.IBinder?) = hideKeyboard(this, iBinder)
+
+fun Int.maxInt(other: Int): Int = maxInt(this, other)
+
+fun Float.maxFloat(other: Float): Float = maxFloat(this, other)

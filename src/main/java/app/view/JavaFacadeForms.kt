@@ -43,3 +43,8 @@ fun copyAssetDirectory(context: android.content.Context, assetsDirName: String, 
 
 fun android.net.Uri.copyUriToFile(context: android.content.Context, maxSize: Long, copyToFile: File, callback: (FileCopyStatus) -> Unit) =
     FileUtilsKt.copyUriToFile(this, context, maxSize, copyToFile, callback)
+
+fun String.isVideoFile(checkExtension: Boolean = true): Boolean = FileUtilsKt.isVideoFile(this, checkExtension)
+
+fun unzipFile(zipFilePath: String, targetDirectoryPath: String, unzipListener: UnzipListener?) =
+    FileUtilsKt.unzipFile(zipFilePath, targetDirectoryPath, unzipListener)
