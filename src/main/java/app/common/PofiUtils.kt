@@ -991,3 +991,9 @@ fun fetchUserSimplifiedInfo(uid: String, action: (UserSelfSimplifyBean?) -> Unit
             }
         })
 }
+
+@JvmName("saveLoginInfoOf")
+fun saveLoginInfo(context: Context, loginKey: String, uid: Long): Boolean = context.saveLoginInfo(loginKey, uid)
+
+@JvmName("saveNickNameOf")
+fun saveNickName(context: Context, name: String) = context.saveNickName(name)
