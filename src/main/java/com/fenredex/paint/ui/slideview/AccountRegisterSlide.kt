@@ -18,7 +18,8 @@ import com.fenredex.paint.net.data.GlobalBean
 import com.fenredex.paint.net.data.TKBean
 import com.fenredex.paint.net.data.UserSelfBean
 import com.fenredex.paint.ui.base.BaseActivity
-import app.common.PofiUtils
+import app.common.saveLoginInfo
+import app.common.saveNickName
 import app.common.log
 import app.ui.binding.EditFormBinding2
 import drawable.GradientBackgroundDrawable
@@ -217,10 +218,8 @@ class AccountRegisterSlide(
         val nickName = data.data?.user?.nickName ?: ""
         if (loginInfo.isNotBlank() && uid != 0L) {
             // Credentials are saved before the events are posted and the slide closes.
-            PofiUtils.apply {
-                saveNickName(context, nickName)
-                saveLoginInfo(context, loginKey = loginInfo, uid = uid)
-            }
+            saveNickName(context, nickName)
+            saveLoginInfo(context, loginKey = loginInfo, uid = uid)
             EventBus.getDefault().post(LinkedRespEvent(CloseAction.CLOSE))
             EventBus.getDefault().post(LogoutEvent())
             log("登录成功")
