@@ -1,8 +1,8 @@
 package com.fenredex.paint.ui.slideview
 
+import app.common.createKeyboardLayoutListener
 import app.camera.event.CloseAction
 import app.camera.event.LinkedRespEvent
-import app.common.PofiUtils
 import app.ui.binding.SearchBarBinding2
 import app.view.animateInvisible
 import app.view.createRoundedGradient
@@ -158,10 +158,11 @@ class AccountInputSlide(
 
         // Tablet only. The !! throws if the inflated layout has no contentLayout.
         if (isTablet()) {
-            keyboardListener = PofiUtils.translateForKeyboard(
+            keyboardListener = createKeyboardLayoutListener(
                 activity,
                 binding.contentLayout!!,
-                binding.nextStep
+                binding.nextStep,
+                arrayOf()
             )
         }
         // Runs last, so the callback sees finished views and can replace texts or the confirm

@@ -1,5 +1,6 @@
 package com.fenredex.paint.ui.slideview
 
+import app.common.createKeyboardLayoutListener
 import app.common.getLocalizedString
 import android.graphics.Color
 import android.text.Editable
@@ -16,7 +17,6 @@ import app.api.ResponseCallback
 import com.fenredex.paint.R
 import com.fenredex.paint.net.data.GlobalBean
 import com.fenredex.paint.ui.base.BaseActivity
-import app.common.PofiUtils
 import app.common.ToastHelper
 import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.FormBinding2
@@ -161,10 +161,11 @@ class SetPasswordDialog(
             // Tablet style requires inputContainer in the layout, since the !! throws if it is
             // null. Content is moved up with the keyboard so nextStep stays visible.
             setKeyboardListener(
-                PofiUtils.translateForKeyboard(
-                    activity = activity,
-                    contentView = binding.inputContainer!!,
-                    bottomView = binding.nextStep
+                createKeyboardLayoutListener(
+                    activity,
+                    binding.inputContainer!!,
+                    binding.nextStep,
+                    arrayOf()
                 )
             )
         }
