@@ -16,7 +16,7 @@ import app.common.setPreference
 import app.drawable.GradientBackgroundDrawable
 import app.ui.binding.FlexInputBinding
 import app.ui.binding.ImageOverlayBinding
-import app.view.animateHidden
+import app.view.animateGone
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import app.view.minInt
@@ -99,7 +99,7 @@ class SetDailyTargetFragment : BaseFragment<FlexInputBinding>() {
         if (targetType == TargetPagerDialog.TargetCategory.CUSTOMER &&
             (presenter?.data?.targetType != 0 && text != getLocalizedString(R.string.goal_save_button) || presenter?.data?.targetType == 0 && text == getLocalizedString(R.string.goal_save_button))
         ) {
-            b.select.animateHidden()
+            b.select.animateGone()
         }
         var currentSelectedTarget: DrawTargetTypeBean? = null
         var currentSelectedType: Int? = null

@@ -17,7 +17,6 @@ import app.common.loadImageWithDefaults
 import app.common.setOnAvoidShakeClickListener
 import app.database.DatabaseHolder
 import com.fenredex.paint.ui.dialog.ConfirmDialog2
-import app.view.clearFolder
 import app.view.deleteFolder
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
@@ -402,7 +401,7 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
         }
         // Old contents are cleared so files missing from copyFolder do not survive from an earlier
         // archive.
-        archiveFolder.clearFolder()
+        archiveFolder.deleteFolder()
         copyFolder.copyRecursively(archiveFolder, true)
         if (isDeleteOld) {
             copyFolder.deleteFolder(true)

@@ -13,10 +13,7 @@ import app.ui.binding.SelectorPanelBinding3
 import app.paint.layer.AppPaths
 import app.view.dpIntToPxInt
 import app.view.dpToPxFloat
-import extensions.dpIntToPxInt
 import kotlin.jvm.internal.Ref
-import app.common.isTablet
-import app.common.getLocalizedString
 
 object BottomAssistPanel {
 

@@ -18,9 +18,6 @@ import menus.BrushAddPopup
 import app.paint.layer.AppPaths
 import app.view.FileUtilsKt
 import java.io.File
-import app.common.getLocalizedString
-import app.common.trackEvent
-import app.common.getCurrentUid
 import app.view.FileUtilsKt.deleteFolder
 
 /**

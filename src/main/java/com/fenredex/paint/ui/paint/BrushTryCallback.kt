@@ -15,7 +15,6 @@ import com.fenredex.paint.net.data.MaterialInfoBean
 import com.renlefen.data.PaintBrushGroup
 import java.io.File
 import java.util.UUID
-import app.common.getLocalizedString
 import app.view.FileUtilsKt.unzipToFolder
 
 class BrushTryCallback(

@@ -3,7 +3,6 @@ package com.fenredex.paint.ui.paint
 import app.common.showGoToSettingsDialog
 import com.fenredex.paint.ui.paint.MaterialPanelHelper.importImage
 import ui.slide.PermissionCallback
-import app.common.showGoToSettingsDialog
 
 /**
  * Grant starts the capture. Denial opens the settings dialog instead of asking again.

@@ -59,8 +59,6 @@ import kotlin.math.abs
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.common.isTablet
-import app.common.hasProVip
 import app.view.ColorKt.withAlpha
 
 /**

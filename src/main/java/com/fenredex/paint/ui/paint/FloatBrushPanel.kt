@@ -36,9 +36,6 @@ import app.view.ColorKt.withAlpha
 import com.selratec.tools.bridge.CocosMessageBridge
 import com.renlefen.ui.widget.TouchMoveConstrainLayout
 import com.renlefen.ui.widget.VerticalSeekBarView
-import app.common.isTablet
-import app.common.trackEvent
-import app.common.configureAutoSize
 import app.paint.layer.AppPaths
 
 object FloatBrushPanel {

@@ -18,8 +18,6 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import java.io.File
 import java.util.UUID
-import app.common.getLocalizedString
-import app.common.getCurrentUid
 
 /**
  * 图片文件选中回调：接收 PaintActivity 弹出的图片选择器返回值。

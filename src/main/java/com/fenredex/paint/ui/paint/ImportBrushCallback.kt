@@ -13,8 +13,6 @@ import app.view.FileUtilsKt
 import utils.ImportResult
 import utils.SizeConverter
 import java.io.File
-import app.common.getLocalizedString
-import app.common.getCurrentUid
 
 /**
  * Handles a picked brush zip by copying it into brushZipFile, unzipping it into unzipBrushFolder

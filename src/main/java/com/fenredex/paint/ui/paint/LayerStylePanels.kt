@@ -38,8 +38,6 @@ import menu.BottomMenu.BottomMenuItem
 import menu.BottomMenu.BottomMenuItemImpl
 import app.paint.layer.AppPaths
 import app.databinding.ToolsBottomRecyclerBinding
-import app.common.isTablet
-import app.common.getLocalizedString
 import app.common.LogKt.log
 
 object LayerStylePanels {

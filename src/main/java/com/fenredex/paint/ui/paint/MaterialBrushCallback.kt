@@ -6,7 +6,6 @@ import app.layers.BrushGroupAdapter
 import app.view.StringUtils
 import com.fenredex.paint.R
 import com.fenredex.paint.net.data.MaterialInfoBean
-import app.common.getLocalizedString
 
 class MaterialBrushCallback(
     private val adapter: BrushGroupAdapter,

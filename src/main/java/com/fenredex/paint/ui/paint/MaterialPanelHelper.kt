@@ -37,8 +37,6 @@ import utils.TextSplitter
 import java.io.File
 import java.util.UUID
 import kotlin.math.roundToInt
-import app.common.isTablet
-import app.common.getLocalizedString
 import app.common.isLoggedIn
 
 object MaterialPanelHelper {

@@ -18,7 +18,6 @@ import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive.ArchiveType
 import app.view.dpToPxInt
 import app.view.vibrateTap
 import java.io.File
-import app.common.getLocalizedString
 
 fun PaintActivity.setupOverview() {
     val activity = this

@@ -12,7 +12,6 @@ import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive
 import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive.PageArchive
 import dalledor.Resources
 import java.io.File
-import app.common.getCurrentUid
 import app.common.LogKt.log
 import app.view.FileUtilsKt.deleteFolder
 

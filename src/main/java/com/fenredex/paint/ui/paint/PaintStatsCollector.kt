@@ -21,7 +21,6 @@ import java.util.Calendar
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.TimeUnit
-import app.common.isLoggedIn
 
 object PaintStatsCollector {
 

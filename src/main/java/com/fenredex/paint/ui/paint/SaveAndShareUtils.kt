@@ -8,7 +8,6 @@ import app.common.GsonHolder
 import app.common.trackEvent
 import app.common.getLocalizedString
 import app.common.isTablet
-import app.common.saveBitmapToGallery
 import app.common.MediaUtilsKt.saveVideo
 import app.common.measureHeight
 import app.common.setOnAvoidShakeClickListener
@@ -19,10 +18,9 @@ import app.view.dpToPxInt
 import app.view.setRoundedRippleBackground
 import app.view.ColorKt.withAlpha
 import app.view.FileUtilsKt.zipFolder
-import extensions.deleteFolder
-import extensions.setRoundedRippleBackground
+import app.view.deleteFolder
 import app.view.withAlpha
-import extensions.zipFolder
+import app.view.zipFolder
 
 import android.content.Intent
 import android.graphics.Bitmap
@@ -58,8 +56,6 @@ import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive
 import app.database.DatabaseHolder
 
 import app.ui.binding.PropsListBinding
-import app.common.trackEvent
-import app.common.getCurrentUid
 
 fun PaintActivity.saveAndShare() {
     // The folder is created before deleteFolder runs on it, so every export below has an existing

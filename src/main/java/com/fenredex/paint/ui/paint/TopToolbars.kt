@@ -39,9 +39,6 @@ import app.view.setRoundedRippleBackground
 import app.view.setTintColor
 import app.view.vibrateClick
 import app.view.ColorKt.withAlpha
-import app.common.isTablet
-import app.common.getLocalizedString
-import app.common.trackEvent
 
 val disabledAlpha = 0.35f
 val enabledAlpha = 0.55f

@@ -53,10 +53,9 @@ import app.database.DatabaseHolder
 import app.view.FileCopyStatus
 import app.view.animateGone
 import app.view.animateVisible
-import util.clearFolder
+import app.view.deleteFolder
 import app.view.copyUriToFile
 import app.view.createRoundedGradient
-import app.view.deleteFolder
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import app.view.getAppVersionName

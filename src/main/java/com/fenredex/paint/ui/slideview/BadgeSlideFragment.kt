@@ -45,7 +45,7 @@ import extensions.formatDate
 import app.view.animateGone
 import extensions.setRoundedBackground
 import app.view.animateVisible
-import extensions.visibleOrGone
+import app.view.toggleVisibilityGone
 import app.view.withAlpha
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -210,7 +210,7 @@ class BadgeSlideFragment(
             } else {
                 binding.progress.animateGone()
             }
-            binding.tvTips.visibleOrGone(data.endTime != 0L)
+            binding.tvTips.toggleVisibilityGone(data.endTime != 0L)
             if (data.endTime > 0L) {
                 // Milliseconds left are divided into whole days, then 1 is added. For example, 36
                 // hours left shows 2 and 5 hours left shows 1.

@@ -51,7 +51,7 @@ import app.view.createRoundedGradient
 import app.view.dpIntToPxFloat
 import app.view.dpToPxFloat
 import app.view.setRoundedRippleBackground
-import util.setVisibilityAnimated
+import app.view.toggleVisibilityGone
 import app.view.unzipFile
 import app.view.withAlpha
 
@@ -273,12 +273,12 @@ class MaterialSlideView(
 
         // The brush and colour entries need both state 1 and a source. The texture entry needs
         // only texturesState 1, because its list comes from the server.
-        binding.imageTwo?.setVisibilityAnimated(materialInfo.brushState == 1 && materialInfo.brushSource != null)
-        binding.textOne?.setVisibilityAnimated(materialInfo.brushState == 1 && materialInfo.brushSource != null)
-        binding.imageThree?.setVisibilityAnimated(materialInfo.classicState == 1 && materialInfo.classicSource != null)
-        binding.textThree?.setVisibilityAnimated(materialInfo.classicState == 1 && materialInfo.classicSource != null)
-        binding.imageSix?.setVisibilityAnimated(materialInfo.texturesState == 1)
-        binding.textTwo?.setVisibilityAnimated(materialInfo.texturesState == 1)
+        binding.imageTwo?.toggleVisibilityGone(materialInfo.brushState == 1 && materialInfo.brushSource != null)
+        binding.textOne?.toggleVisibilityGone(materialInfo.brushState == 1 && materialInfo.brushSource != null)
+        binding.imageThree?.toggleVisibilityGone(materialInfo.classicState == 1 && materialInfo.classicSource != null)
+        binding.textThree?.toggleVisibilityGone(materialInfo.classicState == 1 && materialInfo.classicSource != null)
+        binding.imageSix?.toggleVisibilityGone(materialInfo.texturesState == 1)
+        binding.textTwo?.toggleVisibilityGone(materialInfo.texturesState == 1)
 
         // 封面拦截所有触摸
         binding.ivCover.setOnTouchListener { _, _ -> true }

@@ -41,10 +41,10 @@ import extensions.concat
 import app.view.createRoundedGradient
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
-import extensions.goneView
+import app.view.animateGone
 import app.view.setRoundedRippleBackground
 import extensions.split
-import extensions.visibleView
+import app.view.animateVisible
 import app.view.withAlpha
 import kotlin.math.abs
 import org.greenrobot.eventbus.EventBus
@@ -224,8 +224,8 @@ class RechargeCenterSlideView(
         binding.recyclerView.adapter = adapter
         // Both stay hidden until onShown fades them in, so an empty list and a stale balance are
         // not shown while the panel slides open.
-        binding.balance.goneView()
-        binding.recyclerView.goneView()
+        binding.balance.animateGone()
+        binding.recyclerView.animateGone()
         PaintApi.getInstance().checkChinaMainland { isChinaMainland ->
             loadGoods(isChinaMainland)
         }
@@ -334,8 +334,8 @@ class RechargeCenterSlideView(
 
     override fun onShown() {
         super.onShown()
-        binding.balance.visibleView(100L)
-        binding.recyclerView.visibleView(100L)
+        binding.balance.animateVisible(100L)
+        binding.recyclerView.animateVisible(100L)
     }
 
     /**
