@@ -10,7 +10,7 @@ import com.fenredex.paint.database.ToolsColorPlaneDB_
 import com.fenredex.paint.ui.base.BaseActivity
 import com.renlefen.data.ColorPieceDefault
 import app.common.getCurrentUid
-import common.getFileName
+import app.common.getFileName
 import app.common.getLocalizedString
 import app.common.RepeatKt.repeat
 import app.databinding.ColorPieceListBinding

@@ -22,7 +22,7 @@ import com.renlefen.data.LayerModel
 import com.renlefen.data.convertData
 import app.common.DownloadManager
 import app.common.GsonHolder
-import common.ToastHelper
+import app.common.ToastHelper
 import dialogs.ConfirmDialog2
 import drag.DragShadow
 import itemlist.BaseItemAdapter
@@ -37,8 +37,6 @@ import utils.TextSplitter
 import java.io.File
 import java.util.UUID
 import kotlin.math.roundToInt
-import app.common.isTablet
-import app.common.getLocalizedString
 import app.common.isLoggedIn
 
 object MaterialPanelHelper {
