@@ -22,13 +22,13 @@ public final class ColorItemBinding2 implements ViewBinding {
   public final ImageView icon;
 
   @NonNull
-  public final TextView name;
+  public final TextView label;
 
   private ColorItemBinding2(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
-      @NonNull TextView name) {
+      @NonNull TextView label) {
     this.rootView = rootView;
     this.icon = icon;
-    this.name = name;
+    this.label = label;
   }
 
   @Override
@@ -38,7 +38,7 @@ public final class ColorItemBinding2 implements ViewBinding {
   }
 
   /**
-   * rootView must be a ConstraintLayout with children icon and name. A missing child throws
+   * rootView must be a ConstraintLayout with children icon and label. A missing child throws
    * NullPointerException naming it, and a wrong root type throws ClassCastException.
    */
   @NonNull
@@ -53,12 +53,12 @@ public final class ColorItemBinding2 implements ViewBinding {
       }
 
       id = R.id.name;
-      TextView name = ViewBindings.findChildViewById(rootView, id);
-      if (name == null) {
+      TextView label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
         break missingId;
       }
 
-      return new ColorItemBinding2((ConstraintLayout) rootView, icon, name);
+      return new ColorItemBinding2((ConstraintLayout) rootView, icon, label);
     }
     // If both children are missing, only icon is named, since it is checked first.
     String missingId = rootView.getResources().getResourceName(id);

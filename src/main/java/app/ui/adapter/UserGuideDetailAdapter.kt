@@ -30,7 +30,7 @@ import com.bumptech.glide.Glide
  */
 class UserGuideDetailAdapter(
     private val context: Context,
-    private val data: List<UserGuideDetailRealData>
+    private val data: List<UserGuideDetailData>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -45,13 +45,13 @@ class UserGuideDetailAdapter(
     /**
      * Type-1 items need non-zero w and h, because the card height is scaled by h / w.
      */
-    data class UserGuideDetailRealData(
+    data class UserGuideDetailData(
         val type: Int,
         val title: String = "",
-        val subtitle: String = "",
+        val caption: String = "",
         val url: String = "",
-        val darkUrl: String = "",
-        val showLine: Boolean,
+        val urlDark: String = "",
+        val showBottomLine: Boolean,
         val w: Int = 0,
         val h: Int = 0
     )
@@ -82,15 +82,15 @@ class UserGuideDetailAdapter(
                     primaryText.setTextColor(Color.WHITE)
                     viewLine.setBackgroundColor(Color.WHITE.withAlpha(.1f))
                     secondaryText.text = itemData.title
-                    primaryText.text = itemData.subtitle
-                    viewLine.setLineVisible(itemData.showLine)
+                    primaryText.text = itemData.caption
+                    viewLine.setLineVisible(itemData.showBottomLine)
                 }
             }
             is UserGuideDetailImgViewHolder -> {
                 holder.binding.apply {
                     card.setCardBackgroundColor(Color.WHITE.withAlpha(.1f))
                     viewLine.setBackgroundColor(Color.WHITE.withAlpha(.1f))
-                    viewLine.setLineVisible(itemData.showLine)
+                    viewLine.setLineVisible(itemData.showBottomLine)
                     // One holder class serves types 1 and 2, so every branch resets the views the
                     // other type changes.
                     if (getItemViewType(holder.bindingAdapterPosition) == 2) {

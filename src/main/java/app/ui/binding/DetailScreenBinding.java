@@ -19,83 +19,83 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a screen layout with a FrameLayout root. Seven views are optional and may be null after
- * bind: badgeImage, dividerBottom, overlayFrame, separatorView, priceText, extraText and
- * buttonText. All other public fields are non-null on a returned instance, so only the optional
+ * bind: subscribeCheck, dragBar, dismissArea, separatorView, cloudVipNum, extraText and
+ * subscribeToggle. All other public fields are non-null on a returned instance, so only the optional
  * ones need null checks.
  */
 public final class DetailScreenBinding implements ViewBinding {
     private final FrameLayout rootView;
     /**
-     * actionText and buttonText are typed as plain View. Callers need a cast before using TextView
+     * plusTag and subscribeToggle are typed as plain View. Callers need a cast before using TextView
      * methods on them.
      */
-    public final View actionText;
-    public final ImageView avatarImage;
-    public final ImageView badgeImage;
-    public final View buttonText;
-    public final TextView captionText;
+    public final View plusTag;
+    public final ImageView closeButton;
+    public final ImageView subscribeCheck;
+    public final View subscribeToggle;
+    public final TextView cloudArchiveAgreement;
     public final ConstraintLayout contentLayout;
     public final TextView countText;
-    public final TextView dateText;
+    public final TextView expireTime;
     public final TextView detailText;
-    public final View dividerBottom;
-    public final View dividerTop;
+    public final View dragBar;
+    public final View purchaseTypeBg;
     public final TextView emptyText;
     public final TextView emptyView;
     public final TextView extraText;
     public final NestedScrollView scrollView;
-    public final Group firstGroup;
-    public final ConstraintLayout footerLayout;
+    public final Group groupBot;
+    public final ConstraintLayout capacityCard;
     public final TextView footerText;
     public final TextView hintText;
-    public final ConstraintLayout infoLayout;
-    public final ImageView leftIcon;
-    public final FrameLayout overlayFrame;
-    public final TextView priceText;
-    public final ImageView rightIcon;
+    public final ConstraintLayout plusLayout;
+    public final ImageView progressBg;
+    public final FrameLayout dismissArea;
+    public final TextView cloudVipNum;
+    public final ImageView progressThumb;
     public final TextView noteText;
     public final TextView statusText;
     public final Group secondGroup;
     public final View separatorView;
-    public final TextView nameText;
-    public final TextView titleText;
-    public final TextView subtitleText;
-    public final ConstraintLayout bottomLayout;
-    public final TabLayout tabLayout;
-    public final ImageView thumbnailImage;
-    public final RecyclerView listView;
+    public final TextView capacityPercent;
+    public final TextView agreementText;
+    public final TextView capacityText;
+    public final ConstraintLayout confirmPay;
+    public final TabLayout purchaseType;
+    public final ImageView question;
+    public final RecyclerView goodsList;
 
     /**
      * bind must follow this parameter order, not the field order. There are thirty-six parameters,
      * many sharing TextView, ImageView, View or ConstraintLayout. An argument moved by one place
      * still compiles and quietly binds the wrong view.
      */
-    private DetailScreenBinding(FrameLayout rootView, View actionText, TextView titleText, ImageView avatarImage, TextView nameText, TextView subtitleText, ConstraintLayout contentLayout, RecyclerView listView, Group firstGroup, Group secondGroup, ImageView badgeImage, ConstraintLayout infoLayout, ImageView leftIcon, ImageView rightIcon, TabLayout tabLayout, View dividerTop, ImageView thumbnailImage, View dividerBottom, FrameLayout overlayFrame, ConstraintLayout footerLayout, TextView captionText, NestedScrollView scrollView, View separatorView, TextView priceText, TextView dateText, TextView countText, TextView statusText, TextView detailText, TextView noteText, TextView hintText, TextView emptyView, TextView extraText, View buttonText, TextView emptyText, ConstraintLayout bottomLayout, TextView footerText) {
+    private DetailScreenBinding(FrameLayout rootView, View plusTag, TextView agreementText, ImageView closeButton, TextView capacityPercent, TextView capacityText, ConstraintLayout contentLayout, RecyclerView goodsList, Group groupBot, Group secondGroup, ImageView subscribeCheck, ConstraintLayout plusLayout, ImageView progressBg, ImageView progressThumb, TabLayout purchaseType, View purchaseTypeBg, ImageView question, View dragBar, FrameLayout dismissArea, ConstraintLayout capacityCard, TextView cloudArchiveAgreement, NestedScrollView scrollView, View separatorView, TextView cloudVipNum, TextView expireTime, TextView countText, TextView statusText, TextView detailText, TextView noteText, TextView hintText, TextView emptyView, TextView extraText, View subscribeToggle, TextView emptyText, ConstraintLayout confirmPay, TextView footerText) {
         this.rootView = rootView;
-        this.actionText = actionText;
-        this.titleText = titleText;
-        this.avatarImage = avatarImage;
-        this.nameText = nameText;
-        this.subtitleText = subtitleText;
+        this.plusTag = plusTag;
+        this.agreementText = agreementText;
+        this.closeButton = closeButton;
+        this.capacityPercent = capacityPercent;
+        this.capacityText = capacityText;
         this.contentLayout = contentLayout;
-        this.listView = listView;
-        this.firstGroup = firstGroup;
+        this.goodsList = goodsList;
+        this.groupBot = groupBot;
         this.secondGroup = secondGroup;
-        this.badgeImage = badgeImage;
-        this.infoLayout = infoLayout;
-        this.leftIcon = leftIcon;
-        this.rightIcon = rightIcon;
-        this.tabLayout = tabLayout;
-        this.dividerTop = dividerTop;
-        this.thumbnailImage = thumbnailImage;
-        this.dividerBottom = dividerBottom;
-        this.overlayFrame = overlayFrame;
-        this.footerLayout = footerLayout;
-        this.captionText = captionText;
+        this.subscribeCheck = subscribeCheck;
+        this.plusLayout = plusLayout;
+        this.progressBg = progressBg;
+        this.progressThumb = progressThumb;
+        this.purchaseType = purchaseType;
+        this.purchaseTypeBg = purchaseTypeBg;
+        this.question = question;
+        this.dragBar = dragBar;
+        this.dismissArea = dismissArea;
+        this.capacityCard = capacityCard;
+        this.cloudArchiveAgreement = cloudArchiveAgreement;
         this.scrollView = scrollView;
         this.separatorView = separatorView;
-        this.priceText = priceText;
-        this.dateText = dateText;
+        this.cloudVipNum = cloudVipNum;
+        this.expireTime = expireTime;
         this.countText = countText;
         this.statusText = statusText;
         this.detailText = detailText;
@@ -103,9 +103,9 @@ public final class DetailScreenBinding implements ViewBinding {
         this.hintText = hintText;
         this.emptyView = emptyView;
         this.extraText = extraText;
-        this.buttonText = buttonText;
+        this.subscribeToggle = subscribeToggle;
         this.emptyText = emptyText;
-        this.bottomLayout = bottomLayout;
+        this.confirmPay = confirmPay;
         this.footerText = footerText;
     }
 
@@ -114,76 +114,76 @@ public final class DetailScreenBinding implements ViewBinding {
         // The message below therefore names the first required view missing. Optional lookups
         // leave id unchanged, because a null result from them never fails the bind.
         int id = 2131296408;
-        View actionText = ViewBindings.findChildViewById(rootView, 2131296408);
-        if(actionText != null) {
+        View plusTag = ViewBindings.findChildViewById(rootView, 2131296408);
+        if(plusTag != null) {
             id = 2131296409;
-            TextView titleText = ViewBindings.findChildViewById(rootView, 2131296409);
-            if(titleText != null) {
+            TextView agreementText = ViewBindings.findChildViewById(rootView, 2131296409);
+            if(agreementText != null) {
                 id = 2131296542;
-                ImageView avatarImage = ViewBindings.findChildViewById(rootView, 2131296542);
-                if(avatarImage != null) {
+                ImageView closeButton = ViewBindings.findChildViewById(rootView, 2131296542);
+                if(closeButton != null) {
                     id = 2131296575;
-                    TextView nameText = ViewBindings.findChildViewById(rootView, 2131296575);
-                    if(nameText != null) {
+                    TextView capacityPercent = ViewBindings.findChildViewById(rootView, 2131296575);
+                    if(capacityPercent != null) {
                         id = 2131296620;
-                        TextView subtitleText = ViewBindings.findChildViewById(rootView, 2131296620);
-                        if(subtitleText != null) {
+                        TextView capacityText = ViewBindings.findChildViewById(rootView, 2131296620);
+                        if(capacityText != null) {
                             id = 2131296629;
                             ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, 2131296629);
                             if(contentLayout != null) {
                                 id = 2131296878;
-                                RecyclerView listView = ViewBindings.findChildViewById(rootView, 2131296878);
-                                if(listView != null) {
+                                RecyclerView goodsList = ViewBindings.findChildViewById(rootView, 2131296878);
+                                if(goodsList != null) {
                                     id = 2131296885;
-                                    Group firstGroup = ViewBindings.findChildViewById(rootView, 2131296885);
-                                    if(firstGroup != null) {
+                                    Group groupBot = ViewBindings.findChildViewById(rootView, 2131296885);
+                                    if(groupBot != null) {
                                         id = 2131296886;
                                         Group secondGroup = ViewBindings.findChildViewById(rootView, 2131296886);
                                         if(secondGroup != null) {
                                             // optional view, may be null
-                                            ImageView badgeImage = ViewBindings.findChildViewById(rootView, 2131296998);
+                                            ImageView subscribeCheck = ViewBindings.findChildViewById(rootView, 2131296998);
                                             // id resumes tracking here. Any failure from this
                                             // point on names a required view, never the optional
                                             // badge.
                                             id = 2131297341;
-                                            ConstraintLayout infoLayout = ViewBindings.findChildViewById(rootView, 2131297341);
-                                            if(infoLayout != null) {
+                                            ConstraintLayout plusLayout = ViewBindings.findChildViewById(rootView, 2131297341);
+                                            if(plusLayout != null) {
                                                 id = 2131297368;
-                                                ImageView leftIcon = ViewBindings.findChildViewById(rootView, 2131297368);
-                                                if(leftIcon != null) {
+                                                ImageView progressBg = ViewBindings.findChildViewById(rootView, 2131297368);
+                                                if(progressBg != null) {
                                                     id = 2131297369;
-                                                    ImageView rightIcon = ViewBindings.findChildViewById(rootView, 2131297369);
-                                                    if(rightIcon != null) {
+                                                    ImageView progressThumb = ViewBindings.findChildViewById(rootView, 2131297369);
+                                                    if(progressThumb != null) {
                                                         id = 2131297374;
-                                                        TabLayout tabLayout = ViewBindings.findChildViewById(rootView, 2131297374);
-                                                        if(tabLayout != null) {
+                                                        TabLayout purchaseType = ViewBindings.findChildViewById(rootView, 2131297374);
+                                                        if(purchaseType != null) {
                                                             id = 2131297375;
-                                                            View dividerTop = ViewBindings.findChildViewById(rootView, 2131297375);
-                                                            if(dividerTop != null) {
+                                                            View purchaseTypeBg = ViewBindings.findChildViewById(rootView, 2131297375);
+                                                            if(purchaseTypeBg != null) {
                                                                 id = 2131297394;
-                                                                ImageView thumbnailImage = ViewBindings.findChildViewById(rootView, 2131297394);
-                                                                if(thumbnailImage != null) {
-                                                                    // dividerBottom and overlayFrame are optional. A
+                                                                ImageView question = ViewBindings.findChildViewById(rootView, 2131297394);
+                                                                if(question != null) {
+                                                                    // dragBar and dismissArea are optional. A
                                                                     // null result does not stop the bind; the fields
                                                                     // simply stay null.
-                                                                    View dividerBottom = ViewBindings.findChildViewById(rootView, 2131297451);
-                                                                    FrameLayout overlayFrame = ViewBindings.findChildViewById(rootView, 2131297452);
+                                                                    View dragBar = ViewBindings.findChildViewById(rootView, 2131297451);
+                                                                    FrameLayout dismissArea = ViewBindings.findChildViewById(rootView, 2131297452);
                                                                     id = 2131297453;
-                                                                    ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, 2131297453);
-                                                                    if(footerLayout != null) {
+                                                                    ConstraintLayout capacityCard = ViewBindings.findChildViewById(rootView, 2131297453);
+                                                                    if(capacityCard != null) {
                                                                         id = 2131297463;
-                                                                        TextView captionText = ViewBindings.findChildViewById(rootView, 2131297463);
-                                                                        if(captionText != null) {
+                                                                        TextView cloudArchiveAgreement = ViewBindings.findChildViewById(rootView, 2131297463);
+                                                                        if(cloudArchiveAgreement != null) {
                                                                             id = 2131297488;
                                                                             NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, 2131297488);
                                                                             if(scrollView != null) {
-                                                                                // separatorView and priceText are optional and may
+                                                                                // separatorView and cloudVipNum are optional and may
                                                                                 // be null.
                                                                                 View separatorView = ViewBindings.findChildViewById(rootView, 2131297595);
-                                                                                TextView priceText = ViewBindings.findChildViewById(rootView, 2131297637);
+                                                                                TextView cloudVipNum = ViewBindings.findChildViewById(rootView, 2131297637);
                                                                                 id = 2131297647;
-                                                                                TextView dateText = ViewBindings.findChildViewById(rootView, 2131297647);
-                                                                                if(dateText != null) {
+                                                                                TextView expireTime = ViewBindings.findChildViewById(rootView, 2131297647);
+                                                                                if(expireTime != null) {
                                                                                     id = 2131297650;
                                                                                     TextView countText = ViewBindings.findChildViewById(rootView, 2131297650);
                                                                                     if(countText != null) {
@@ -202,23 +202,23 @@ public final class DetailScreenBinding implements ViewBinding {
                                                                                                         id = 2131297732;
                                                                                                         TextView emptyView = ViewBindings.findChildViewById(rootView, 2131297732);
                                                                                                         if(emptyView != null) {
-                                                                                                            // extraText and buttonText are optional and may be
-                                                                                                            // null. buttonText keeps the plain View type.
+                                                                                                            // extraText and subscribeToggle are optional and may be
+                                                                                                            // null. subscribeToggle keeps the plain View type.
                                                                                                             TextView extraText = ViewBindings.findChildViewById(rootView, 2131297740);
-                                                                                                            View buttonText = ViewBindings.findChildViewById(rootView, 2131297748);
+                                                                                                            View subscribeToggle = ViewBindings.findChildViewById(rootView, 2131297748);
                                                                                                             id = 2131297942;
                                                                                                             TextView emptyText = ViewBindings.findChildViewById(rootView, 2131297942);
                                                                                                             if(emptyText != null) {
                                                                                                                 id = 2131297943;
-                                                                                                                ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, 2131297943);
-                                                                                                                if(bottomLayout != null) {
+                                                                                                                ConstraintLayout confirmPay = ViewBindings.findChildViewById(rootView, 2131297943);
+                                                                                                                if(confirmPay != null) {
                                                                                                                     id = 2131297944;
                                                                                                                     TextView footerText = ViewBindings.findChildViewById(rootView, 2131297944);
                                                                                                                     if(footerText != null) {
                                                                                                                         // The root must be a FrameLayout, or this cast
                                                                                                                         // throws ClassCastException rather than the
                                                                                                                         // missing-view error.
-                                                                                                                        return new DetailScreenBinding((FrameLayout)rootView, actionText, titleText, avatarImage, nameText, subtitleText, contentLayout, listView, firstGroup, secondGroup, badgeImage, infoLayout, leftIcon, rightIcon, tabLayout, dividerTop, thumbnailImage, dividerBottom, overlayFrame, footerLayout, captionText, scrollView, separatorView, priceText, dateText, countText, statusText, detailText, noteText, hintText, emptyView, extraText, buttonText, emptyText, bottomLayout, footerText);
+                                                                                                                        return new DetailScreenBinding((FrameLayout)rootView, plusTag, agreementText, closeButton, capacityPercent, capacityText, contentLayout, goodsList, groupBot, secondGroup, subscribeCheck, plusLayout, progressBg, progressThumb, purchaseType, purchaseTypeBg, question, dragBar, dismissArea, capacityCard, cloudArchiveAgreement, scrollView, separatorView, cloudVipNum, expireTime, countText, statusText, detailText, noteText, hintText, emptyView, extraText, subscribeToggle, emptyText, confirmPay, footerText);
                                                                                                                     }
                                                                                                                 }
                                                                                                             }

@@ -13,27 +13,27 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds a row whose root is a plain LinearLayout. left, right and title are all required.
+ * Binds a row whose root is a plain LinearLayout. firstImageView, secondImageView and textView are all required.
  */
 public final class LinearItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView left;
+  public final ImageView firstImageView;
 
   @NonNull
-  public final ImageView right;
+  public final ImageView secondImageView;
 
   @NonNull
-  public final TextView title;
+  public final TextView textView;
 
-  private LinearItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView left,
-      @NonNull ImageView right, @NonNull TextView title) {
+  private LinearItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView firstImageView,
+      @NonNull ImageView secondImageView, @NonNull TextView textView) {
     this.rootView = rootView;
-    this.left = left;
-    this.right = right;
-    this.title = title;
+    this.firstImageView = firstImageView;
+    this.secondImageView = secondImageView;
+    this.textView = textView;
   }
 
   @Override
@@ -61,27 +61,27 @@ public final class LinearItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131296540;
-      ImageView left = ViewBindings.findChildViewById(rootView, id);
-      if (left == null) {
+      ImageView firstImageView = ViewBindings.findChildViewById(rootView, id);
+      if (firstImageView == null) {
         break missingId;
       }
 
       id = 2131296933;
-      ImageView right = ViewBindings.findChildViewById(rootView, id);
-      if (right == null) {
+      ImageView secondImageView = ViewBindings.findChildViewById(rootView, id);
+      if (secondImageView == null) {
         break missingId;
       }
 
       id = 2131297328;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
         break missingId;
       }
 
       // A root of any other type throws ClassCastException.
-      return new LinearItemBinding((LinearLayout) rootView, left, right, title);
+      return new LinearItemBinding((LinearLayout) rootView, firstImageView, secondImageView, textView);
     }
-    // Names the first missing view, checked in the order left, right, title.
+    // Names the first missing view, checked in the order firstImageView, secondImageView, textView.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
