@@ -6,6 +6,7 @@ import app.common.isLandscape
 import app.common.isTablet
 import app.common.trackEvent
 import android.animation.ArgbEvaluator
+import androidx.viewpager2.widget.ViewPager2
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.BitmapFactory
@@ -145,7 +146,18 @@ class AppShowcaseDialog(baseActivity: BaseActivity<*>, val entrance: Int) : Pain
 
                     // Gets the same filtered list the adapter shows, so a page position indexes
                     // directly into it.
-                    registerOnPageChangeCallback(AppCardPageCallback(list, this@AppShowcaseDialog))
+                    registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                        // The shadow colour moves between the two cards while the pager is dragged.
+                        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+                            if (position + 1 >= list.size) return
+                            val color = argbEvaluator.evaluate(positionOffset, list[position].shadowColor, list[position + 1].shadowColor) as Int
+                            binding.shadowView.updateShadow(color, 1f, 0f, 80f.dpToPxFloat(this@AppShowcaseDialog.context), 0f, 2f.dpToPxFloat(this@AppShowcaseDialog.context))
+                        }
+
+                        override fun onPageSelected(position: Int) {
+                            bindCard(list, position)
+                        }
+                    })
 
                     // 选择卡片逻辑
                     when (entrance) {
@@ -183,7 +195,7 @@ class AppShowcaseDialog(baseActivity: BaseActivity<*>, val entrance: Int) : Pain
                     binding.shadowView.animate()
                         .setDuration(100)
                         .setUpdateListener { anim ->
-                            binding.shadowView.updateShadow(list[binding.viewPager.currentItem].shadowColor, anim.animatedFraction, radius = 80f.dpToPxFloat(this@AppShowcaseDialog.context), offsetX = 0f, offsetY = 2f.dpToPxFloat(this@AppShowcaseDialog.context))
+                            binding.shadowView.updateShadow(list[binding.viewPager.currentItem].shadowColor, anim.animatedFraction, 0f, 80f.dpToPxFloat(this@AppShowcaseDialog.context), 0f, 2f.dpToPxFloat(this@AppShowcaseDialog.context))
                         }
                         .start()
                 }

@@ -454,25 +454,25 @@ class SyncSettingsPanel(
      */
     private fun getPreferenceBean(): PaintPreferenceBean {
         return PaintPreferenceBean(
-            displayPrompt = context.getPreference("DISPLAYS_PROMPT", true),
-            gesture = PaintGestureConfig(
-                oneFinger = ActionTap(context.getPreference("ONE_FINGER", true), 1, 800L),
-                twoFinger = ActionTap(context.getPreference("TWO_FINGER",true), 2, 0L),
-                threeFinger = ActionTap(context.getPreference("THREE_FINGER", true), 3, 0L)
+            context.getPreference("DISPLAYS_PROMPT", true),
+            PaintGestureConfig(
+                ActionTap(context.getPreference("ONE_FINGER", true), 1, 800L),
+                ActionTap(context.getPreference("TWO_FINGER",true), 2, 0L),
+                ActionTap(context.getPreference("THREE_FINGER", true), 3, 0L)
             ),
-            pinchGesture = PaintPinchGesture(
-                enabled = context.getPreference("PINCH_ACTION_ENABLE", true),
-                action = context.getPreference("PINCH_ACTION",0)
+            PaintPinchGesture(
+                context.getPreference("PINCH_ACTION_ENABLE", true),
+                context.getPreference("PINCH_ACTION",0)
             ),
-            fastAction = FastAction(
-                fillEnabled = context.getPreference("FAST_FILL", true),
-                tap = ActionTap(context.getPreference("FAST_SHAPE", false), 0, 800L)
+            FastAction(
+                context.getPreference("FAST_FILL", true),
+                ActionTap(context.getPreference("FAST_SHAPE", false), 0, 800L)
             ),
-            stylusConfig = StylusConfig(
-                drawTouchMode = context.getPreference("DRAW_TOUCH_MODE", 1),
-                doubleTap = ActionTap(
-                    enabled   = context.getPreference("PEN_DOUBLE_CLICK", true),
-                    action = when (PaintToolType.fromValue(context.getPreference("PEN_DOUBLE_CLICK_TYPE", PaintToolType.BRUSH_ERASER.value)) ?: PaintToolType.BRUSH_ERASER) {
+            StylusConfig(
+                context.getPreference("DRAW_TOUCH_MODE", 1),
+                ActionTap(
+                    context.getPreference("PEN_DOUBLE_CLICK", true),
+                    when (PaintToolType.fromValue(context.getPreference("PEN_DOUBLE_CLICK_TYPE", PaintToolType.BRUSH_ERASER.value)) ?: PaintToolType.BRUSH_ERASER) {
                         // A stored tool value that fromValue does not recognise falls back to
                         // BRUSH_ERASER, which is sent as 1.
                         PaintToolType.BRUSH_ERASER -> 1
@@ -482,10 +482,10 @@ class SyncSettingsPanel(
                     }, 0L
                 ),
             ),
-            autoSaveConfig = AutoSaveConfig(
-                enabled = context.getPreference("AUTO_SAVE_ENABLE", true),
-                stepCount = context.getPreference("AUTO_SAVE_ENABLE_STEP",50),
-                timeSeconds = context.getPreference("AUTO_SAVE_ENABLE_TIME", 180)
+            AutoSaveConfig(
+                context.getPreference("AUTO_SAVE_ENABLE", true),
+                context.getPreference("AUTO_SAVE_ENABLE_STEP",50),
+                context.getPreference("AUTO_SAVE_ENABLE_TIME", 180)
             )
         )
     }
@@ -499,11 +499,11 @@ class SyncSettingsPanel(
 
     override fun onShowStart() {
         super.onShowStart()
-        EventBus.getDefault().unregister(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onHideStart() {
         super.onHideStart()
-        EventBus.getDefault().register(this)
+        EventBus.getDefault().unregister(this)
     }
 }
