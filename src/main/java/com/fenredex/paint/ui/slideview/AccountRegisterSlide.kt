@@ -18,7 +18,8 @@ import com.fenredex.paint.net.data.GlobalBean
 import com.fenredex.paint.net.data.TKBean
 import com.fenredex.paint.net.data.UserSelfBean
 import com.fenredex.paint.ui.base.BaseActivity
-import app.common.PofiUtils
+import app.common.saveLoginInfo
+import app.common.saveNickName
 import app.common.log
 import app.ui.binding.EditFormBinding2
 import drawable.GradientBackgroundDrawable
@@ -99,7 +100,7 @@ class AccountRegisterSlide(
                         val loginAction: () -> Unit = {
                             PaintApi.getInstance().loginEmail(
                                 account,
-                                response.data?.token ?: "",
+                                response.data?.resetToken ?: "",
                                 inviteCode,
                                 object : ResponseCallback<UserSelfBean>(
                                     UserSelfBean::class.java
@@ -118,7 +119,7 @@ class AccountRegisterSlide(
                                             handleLoginResponse(
                                                 activity,
                                                 false,
-                                                it,
+                                                it == true,
                                                 response,
                                                 { binding.errorMessage.setText(it) },
                                                 { onLoginSuccess(it) })
@@ -133,7 +134,7 @@ class AccountRegisterSlide(
                         captcha?.let {
                             //in this case, the captcha needed.
                             CaptchaLoginDialog(activity, account, captcha, {
-                                if (it) loginAction()
+                                if (it == true) loginAction()
                             }).show2()
                         } ?: loginAction()
 
@@ -155,7 +156,7 @@ class AccountRegisterSlide(
                         val loginAction: () -> Unit = {
                             PaintApi.getInstance().loginPhone(
                                 account,
-                                response.data?.token ?: "",
+                                response.data?.resetToken ?: "",
                                 inviteCode,
                                 object : ResponseCallback<UserSelfBean>(
                                     UserSelfBean::class.java
@@ -171,7 +172,7 @@ class AccountRegisterSlide(
                                             handleLoginResponse(
                                                 activity,
                                                 false,
-                                                it,
+                                                it == true,
                                                 response,
                                                 { binding.errorMessage.setText(it) },
                                                 { onLoginSuccess(it) })
@@ -183,7 +184,7 @@ class AccountRegisterSlide(
                         captcha?.let {
                             //in this case, the captcha needed.
                             CaptchaLoginDialog(activity, account, captcha, {
-                                if (it) loginAction()
+                                if (it == true) loginAction()
                             }).show2()
                         } ?: loginAction()
 
@@ -217,10 +218,8 @@ class AccountRegisterSlide(
         val nickName = data.data?.user?.nickName ?: ""
         if (loginInfo.isNotBlank() && uid != 0L) {
             // Credentials are saved before the events are posted and the slide closes.
-            PofiUtils.apply {
-                saveNickName(context, nickName)
-                saveLoginInfo(context, loginKey = loginInfo, uid = uid)
-            }
+            context.saveNickName(nickName)
+            context.saveLoginInfo(loginKey = loginInfo, uid = uid)
             EventBus.getDefault().post(LinkedRespEvent(CloseAction.CLOSE))
             EventBus.getDefault().post(LogoutEvent())
             log("登录成功")
@@ -336,8 +335,8 @@ class AccountRegisterSlide(
                 binding.title.apply {
                     setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
                     val lp = layoutParams as ConstraintLayout.LayoutParams
-                    lp.i = 2131296998
-                    lp.l = 2131296998
+                    lp.topToTop = 2131296998
+                    lp.bottomToBottom = 2131296998
                     lp.topMargin = 0
                     layoutParams = lp
                 }
@@ -346,7 +345,7 @@ class AccountRegisterSlide(
                     subtitle.apply {
 
                         val lp = layoutParams as ConstraintLayout.LayoutParams
-                        lp.j = 2131296998
+                        lp.topToBottom = 2131296998
                         lp.topMargin = 0
                         layoutParams = lp
                     }

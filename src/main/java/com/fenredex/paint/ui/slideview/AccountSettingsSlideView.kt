@@ -113,7 +113,7 @@ class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<Image
         binding.tvLogout.setVisibleAnimated(baseActivity.isLoggedIn())
         binding.tvLogout.setOnAvoidShakeClickListener { onLogoutClick(it) }
 
-        PaintApi.getInstance().checkChinaMainland { setBeianVisible(it) }
+        PaintApi.getInstance().checkChinaMainland { setBeianVisible(it == true) }
         getUserInfo()
     }
 

@@ -251,7 +251,7 @@ class AppShowcaseDialog(baseActivity: BaseActivity<*>, val entrance: Int) : Pain
 
         // 检测中国大陆地区
         PaintApi.getInstance().checkChinaMainland { isMainlandOnly ->
-            binding.beian.animateVisible(isMainlandOnly)
+            binding.beian.animateVisible(isMainlandOnly == true)
         }
     }
 

@@ -572,7 +572,7 @@ class CloudArchiveSlideView(baseActivity: BaseActivity<*>) :
                             // Mainland users keep channels "3" and "4", and the server goods are
                             // listed directly. Everyone else keeps channel "2", and prices are
                             // fetched from Play Billing before listing.
-                            if (isChinese) {
+                            if (isChinese == true) {
                                 expelInapp(arrayOf("3", "4"))
                                 adapter.selectedItem = monthData.firstOrNull()
                                 adapter.setItems(*monthData.toTypedArray())
@@ -740,7 +740,7 @@ class CloudArchiveSlideView(baseActivity: BaseActivity<*>) :
         }
         // The goods list is loaded only after the mainland check answers.
         PaintApi.getInstance().checkChinaMainland {
-            updateSubscribeState(it)
+            updateSubscribeState(it == true)
         }
         binding.cloudArchiveAgreement.setOnAvoidShakeClickListener {
             onQaClick()

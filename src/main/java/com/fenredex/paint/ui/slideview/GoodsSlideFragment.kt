@@ -40,7 +40,6 @@ import app.home.GoodsExperienceFragment
 import app.home.MaterialDetailFragment
 import app.ui.binding.MainPagerBinding2
 import palette.PaletteSwatches
-import app.common.PofiUtils
 import app.common.setOnAvoidShakeClickListener
 import com.fenredex.paint.net.data.IndexViewData
 import com.fenredex.paint.net.data.MaterialInfoBean

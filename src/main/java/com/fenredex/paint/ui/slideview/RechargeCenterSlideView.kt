@@ -227,7 +227,7 @@ class RechargeCenterSlideView(
         binding.balance.goneView()
         binding.recyclerView.goneView()
         PaintApi.getInstance().checkChinaMainland { isChinaMainland ->
-            loadGoods(isChinaMainland)
+            loadGoods(isChinaMainland == true)
         }
         baseActivity.lifecycle.addObserver(this)
     }

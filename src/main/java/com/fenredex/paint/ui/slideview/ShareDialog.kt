@@ -10,7 +10,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.fenredex.paint.R
-import app.common.PofiUtils
 import app.common.openLink
 import app.ui.binding.ScrollableTabsBinding
 import app.view.createRoundedGradient

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.PaintApi
 import app.api.ResponseCallback
-import app.common.PofiUtils
 import app.common.isPointInView
 import app.ui.binding.ConstraintRecyclerListBinding
 import app.view.createRoundedGradient
