@@ -34,10 +34,10 @@ public final class ScrollDetailBinding2 implements ViewBinding {
   public final Guideline guideline;
 
   @NonNull
-  public final ImageView imageOne;
+  public final ImageView ivBack;
 
   @NonNull
-  public final ImageView imageTwo;
+  public final ImageView ivCalendar;
 
   @NonNull
   public final ImageView imageThree;
@@ -65,7 +65,7 @@ public final class ScrollDetailBinding2 implements ViewBinding {
 
   private ScrollDetailBinding2(@NonNull ConstraintLayout rootView,
       @NonNull FlexboxLayout flexboxLayout, @NonNull Guideline guideline,
-      @NonNull ImageView imageOne, @NonNull ImageView imageTwo, @NonNull ImageView imageThree,
+      @NonNull ImageView ivBack, @NonNull ImageView ivCalendar, @NonNull ImageView imageThree,
       @NonNull NestedScrollView nestedScrollView, @NonNull View dividerView,
       @NonNull LinearLayout topLayout, @NonNull TextView tvChangeTarget,
       @NonNull TextView descriptionText, @NonNull ViewPager2 firstPager,
@@ -73,8 +73,8 @@ public final class ScrollDetailBinding2 implements ViewBinding {
     this.rootView = rootView;
     this.flexboxLayout = flexboxLayout;
     this.guideline = guideline;
-    this.imageOne = imageOne;
-    this.imageTwo = imageTwo;
+    this.ivBack = ivBack;
+    this.ivCalendar = ivCalendar;
     this.imageThree = imageThree;
     this.nestedScrollView = nestedScrollView;
     this.dividerView = dividerView;
@@ -131,16 +131,16 @@ public final class ScrollDetailBinding2 implements ViewBinding {
         break missingId;
       }
 
-      // imageOne is found by image_view, while the other two images use image_two and image_three.
+      // ivBack is found by image_view, while the other two images use image_two and image_three.
       id = R.id.image_view;
-      ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
-      if (imageOne == null) {
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.image_two;
-      ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
-      if (imageTwo == null) {
+      ImageView ivCalendar = ViewBindings.findChildViewById(rootView, id);
+      if (ivCalendar == null) {
         break missingId;
       }
 
@@ -195,8 +195,8 @@ public final class ScrollDetailBinding2 implements ViewBinding {
 
       // The root must itself be a ConstraintLayout, or this cast throws instead of the
       // missing-view error.
-      return new ScrollDetailBinding2((ConstraintLayout) rootView, flexboxLayout, guideline, imageOne,
-          imageTwo, imageThree, nestedScrollView, dividerView, topLayout, tvChangeTarget, descriptionText,
+      return new ScrollDetailBinding2((ConstraintLayout) rootView, flexboxLayout, guideline, ivBack,
+          ivCalendar, imageThree, nestedScrollView, dividerView, topLayout, tvChangeTarget, descriptionText,
           firstPager, secondPager);
     }
     // Only the first missing view in check order is reported.

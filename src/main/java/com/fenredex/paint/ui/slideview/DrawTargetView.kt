@@ -101,8 +101,8 @@ class DrawTargetView(
             bg = withAlpha(Color.WHITE, 0.1f),
             bgCorner = dpToPxFloat(20f, context)
         )
-        setOnAvoidShakeClickListener(binding.customizeSize) { view -> onDiyClick(view) }
-        setOnAvoidShakeClickListener(binding.importImage) { view -> onPictureClick(view) }
+        binding.customizeSize.setOnAvoidShakeClickListener { view -> onDiyClick(view) }
+        binding.importImage.setOnAvoidShakeClickListener { view -> onPictureClick(view) }
 
         val decoration = GridSpacingDecoration(
             separatorMargin = dpToPxInt(10f, context),
@@ -196,15 +196,15 @@ class DrawTargetView(
         fetchDailyTarget { dailyTargetData ->
             loadDailyTargets(dailyTargetData)
         }
-        setOnAvoidShakeClickListener(binding.creativeFreedom) { view ->
+        binding.creativeFreedom.setOnAvoidShakeClickListener { view ->
             onCreativeFreedomClick(binding.creativeFreedom)
         }
-        setOnAvoidShakeClickListener(binding.drawingExercises) { view ->
+        binding.drawingExercises.setOnAvoidShakeClickListener { view ->
             onDrawingExercisesClick(
                 binding.drawingExercises
             )
         }
-        setOnAvoidShakeClickListener(binding.type) { view -> onTypeClick(view) }
+        binding.type.setOnAvoidShakeClickListener { view -> onTypeClick(view) }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

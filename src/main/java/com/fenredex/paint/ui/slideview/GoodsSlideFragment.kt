@@ -80,7 +80,7 @@ class GoodsSlideFragment(val activity: BaseActivity<*>, val idStr: String, var a
         // FragmentStateAdapter tags its fragments "f" + itemId, and getItemId below returns
         // hashCode().toLong(), so these lookups find the live page fragment only while both use
         // the same id.
-        return when (viewDataList[binding.pager.currentItem].getImages()) {
+        return when (viewDataList[binding.pager.currentItem].icon) {
             R.drawable.ic_material_detail -> {
                 val fragment =
                     baseActivity.supportFragmentManager.findFragmentByTag("f" + viewDataList[binding.pager.currentItem].hashCode()
@@ -119,7 +119,7 @@ class GoodsSlideFragment(val activity: BaseActivity<*>, val idStr: String, var a
                 // Data may arrive before or after the sheet opens. If it is early, onShown builds
                 // the pager; here it is built only if the sheet is already open and has no adapter
                 // yet.
-                if(binding.pager.adapter == null && isOpened()) {
+                if(binding.pager.adapter == null && isExpanded) {
                     setupViewPager()
                 }
             }
@@ -160,7 +160,7 @@ class GoodsSlideFragment(val activity: BaseActivity<*>, val idStr: String, var a
                 return viewDataList[position].hashCode().toLong()
             }
             override fun createFragment(position: Int): Fragment {
-                return when (viewDataList[position].getImages()) {
+                return when (viewDataList[position].icon) {
                     R.drawable.ic_material_detail -> MaterialDetailFragment().apply {
                         arguments = Bundle().apply {
                             putSerializable("data", data)
@@ -241,7 +241,7 @@ class GoodsSlideFragment(val activity: BaseActivity<*>, val idStr: String, var a
                 // The experience entry is always added in createViewDataList, so this is never -1:
                 // index 1 on tablets, 2 on phones.
                 val t = viewDataList.indexOfFirst {
-                    it.getImages() == R.drawable.ic_material_experience
+                    it.icon == R.drawable.ic_material_experience
                 }
                 binding.pager.setCurrentItem(t)
             }
@@ -311,9 +311,9 @@ class GoodsSlideFragment(val activity: BaseActivity<*>, val idStr: String, var a
     private fun updateIconImages(position: Int) {
         viewDataList.forEachIndexed { index, it ->
             if (index == position) {
-                it.getImageView().setImageResource(it.getSelectedImages())
+                it.iv.setImageResource(it.iconSelected)
             } else {
-                it.getImageView().setImageResource(it.getImages())
+                it.iv.setImageResource(it.icon)
             }
         }
     }
