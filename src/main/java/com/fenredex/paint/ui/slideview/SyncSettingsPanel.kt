@@ -139,6 +139,31 @@ class SyncSettingsPanel(
         return row
     }
 
+    /** Builds the switch's rounded thumb once the switch has its first layout, then stops listening. */
+    private class RoundedSwitcherLayoutListener(
+        private val row: ItemSwitcherBinding,
+        private val panel: SyncSettingsPanel
+    ) : View.OnLayoutChangeListener {
+        override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+            v.removeOnLayoutChangeListener(this)
+            row.switcher.thumbDrawable = createRoundedGradient(0xFFFFFFFF.toInt(), dpToPxFloat(18f, panel.context))
+        }
+    }
+
+    /** On a flip: the track takes the on or off colour, as addSwitchRow sets it, then onChange runs. */
+    private inner class SwitcherToggleListener(
+        private val onChange: ((Switcher, Boolean) -> Unit)?,
+        private val row: ItemSwitcherBinding
+    ) : Switcher.OnSwitcherListener {
+        override fun onSwitch(switcher: Switcher, checked: Boolean) {
+            row.switcher.trackDrawable = createRoundedGradient(
+                if (checked) 0xFF8FBF13.toInt() else if (isDarkMode) 0xFF000000.toInt() else 0xFFF5F5F5.toInt(),
+                dpToPxFloat(18f, context)
+            )
+            onChange?.invoke(switcher, checked)
+        }
+    }
+
     override fun onLayoutReady() {
         // A floating panel uses its own type style instead of the base layout handling.
         if (isTablet()) {
