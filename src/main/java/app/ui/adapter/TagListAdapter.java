@@ -289,7 +289,7 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
             TextView name = ((IconLabelBinding)holder.getBinding()).labelText;
             Intrinsics.checkNotNullExpressionValue(name, "name");
             ViewUtilsKt.animateGone$default(name, 0L, false, null, 7, null);
-            ImageView removeTag = ((IconLabelBinding)holder.getBinding()).badgeImage;
+            ImageView removeTag = ((IconLabelBinding)holder.getBinding()).removeTag;
             Intrinsics.checkNotNullExpressionValue(removeTag, "removeTag");
             ViewUtilsKt.animateGone$default(removeTag, 0L, false, null, 7, null);
             ConstraintLayout root2 = ((IconLabelBinding)holder.getBinding()).getRoot();
@@ -325,16 +325,16 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
             // Default tags have no delete badge. Clearing its listener stops a recycled badge from
             // acting on this row.
             if (data.isDefaultTag()) {
-                ImageView removeTag = ((IconLabelBinding)holder.getBinding()).badgeImage;
+                ImageView removeTag = ((IconLabelBinding)holder.getBinding()).removeTag;
                 Intrinsics.checkNotNullExpressionValue(removeTag, "removeTag");
                 ViewUtilsKt.animateGone$default(removeTag, 0L, false, null, 7, null);
-                ((IconLabelBinding)holder.getBinding()).badgeImage.setOnClickListener(null);
+                ((IconLabelBinding)holder.getBinding()).removeTag.setOnClickListener(null);
             } else {
-                ImageView removeTag2 = ((IconLabelBinding)holder.getBinding()).badgeImage;
+                ImageView removeTag2 = ((IconLabelBinding)holder.getBinding()).removeTag;
                 Intrinsics.checkNotNullExpressionValue(removeTag2, "removeTag");
                 // The badge is visible only in EDIT_TAG mode.
                 ViewUtilsKt.setVisibleAnimated$default(removeTag2, this.displayMode == TagListAdapter.TagDisplayMode.EDIT_TAG, 0L, 2, null);
-                ImageView removeTag3 = ((IconLabelBinding)holder.getBinding()).badgeImage;
+                ImageView removeTag3 = ((IconLabelBinding)holder.getBinding()).removeTag;
                 Intrinsics.checkNotNullExpressionValue(removeTag3, "removeTag");
                 ViewsKt.setOnAvoidShakeClickListener(removeTag3, it -> onRemoveTagClick(this, data, (View) it));
             }

@@ -15,50 +15,50 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * The root here is a FrameLayout. The ConstraintLayout is a child held in contentLayout, so
- * getRoot returns the frame, not contentLayout.
+ * The root here is a FrameLayout. The ConstraintLayout is a child held in content, so
+ * getRoot returns the frame, not content.
  */
 public final class FrameListBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView cancel;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView confirmNew;
 
   @NonNull
   public final LinearLayout leftPanel;
 
   @NonNull
-  public final RecyclerView listView;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final LinearLayout footerPanel;
+  public final LinearLayout panel;
 
   @NonNull
-  public final View divider;
+  public final View handle;
 
   @NonNull
-  public final FrameLayout container;
+  public final FrameLayout header;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout content;
 
-  private FrameListBinding(@NonNull FrameLayout rootView, @NonNull TextView titleText,
-      @NonNull TextView subtitleText, @NonNull LinearLayout leftPanel,
-      @NonNull RecyclerView listView, @NonNull LinearLayout footerPanel, @NonNull View divider,
-      @NonNull FrameLayout container, @NonNull ConstraintLayout contentLayout) {
+  private FrameListBinding(@NonNull FrameLayout rootView, @NonNull TextView cancel,
+      @NonNull TextView confirmNew, @NonNull LinearLayout leftPanel,
+      @NonNull RecyclerView recyclerView, @NonNull LinearLayout panel, @NonNull View handle,
+      @NonNull FrameLayout header, @NonNull ConstraintLayout content) {
     this.rootView = rootView;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.cancel = cancel;
+    this.confirmNew = confirmNew;
     this.leftPanel = leftPanel;
-    this.listView = listView;
-    this.footerPanel = footerPanel;
-    this.divider = divider;
-    this.container = container;
-    this.contentLayout = contentLayout;
+    this.recyclerView = recyclerView;
+    this.panel = panel;
+    this.handle = handle;
+    this.header = header;
+    this.content = content;
   }
 
   @Override
@@ -92,14 +92,14 @@ public final class FrameListBinding implements ViewBinding {
     // message.
     missingId: {
       id = 2131296503;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView cancel = ViewBindings.findChildViewById(rootView, id);
+      if (cancel == null) {
         break missingId;
       }
 
       id = 2131296628;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView confirmNew = ViewBindings.findChildViewById(rootView, id);
+      if (confirmNew == null) {
         break missingId;
       }
 
@@ -112,38 +112,38 @@ public final class FrameListBinding implements ViewBinding {
       id = 2131296845;
       // A view with this id that is not a RecyclerView throws ClassCastException on assignment
       // rather than being reported as missing.
-      RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
-      if (listView == null) {
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131297103;
-      LinearLayout footerPanel = ViewBindings.findChildViewById(rootView, id);
-      if (footerPanel == null) {
+      LinearLayout panel = ViewBindings.findChildViewById(rootView, id);
+      if (panel == null) {
         break missingId;
       }
 
       id = 2131297451;
-      View divider = ViewBindings.findChildViewById(rootView, id);
-      if (divider == null) {
+      View handle = ViewBindings.findChildViewById(rootView, id);
+      if (handle == null) {
         break missingId;
       }
 
       id = 2131297452;
-      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
-      if (container == null) {
+      FrameLayout header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
         break missingId;
       }
 
       id = 2131297453;
-      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
         break missingId;
       }
 
       // The root must be a FrameLayout. The cast runs only after all eight lookups succeed.
-      return new FrameListBinding((FrameLayout) rootView, titleText, subtitleText, leftPanel,
-          listView, footerPanel, divider, container, contentLayout);
+      return new FrameListBinding((FrameLayout) rootView, cancel, confirmNew, leftPanel,
+          recyclerView, panel, handle, header, content);
     }
     // The NullPointerException message carries the resource name of the first missing view.
     String missingId = rootView.getResources().getResourceName(id);

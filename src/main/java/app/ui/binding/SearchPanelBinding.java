@@ -25,7 +25,7 @@ public final class SearchPanelBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final EditText inputText;
+  public final EditText accountInput;
 
   @NonNull
   public final LinearLayout container;
@@ -37,25 +37,25 @@ public final class SearchPanelBinding implements ViewBinding {
   public final ImageView iconImage;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView cnCountryCode;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView errorMessage;
 
   @NonNull
-  public final TextView hintText;
+  public final TextView nextStep;
 
-  private SearchPanelBinding(@NonNull ConstraintLayout rootView, @NonNull EditText inputText,
+  private SearchPanelBinding(@NonNull ConstraintLayout rootView, @NonNull EditText accountInput,
       @NonNull LinearLayout container, @NonNull TextView titleText, @NonNull ImageView iconImage,
-      @NonNull TextView labelText, @NonNull TextView subtitleText, @NonNull TextView hintText) {
+      @NonNull TextView cnCountryCode, @NonNull TextView errorMessage, @NonNull TextView nextStep) {
     this.rootView = rootView;
-    this.inputText = inputText;
+    this.accountInput = accountInput;
     this.container = container;
     this.titleText = titleText;
     this.iconImage = iconImage;
-    this.labelText = labelText;
-    this.subtitleText = subtitleText;
-    this.hintText = hintText;
+    this.cnCountryCode = cnCountryCode;
+    this.errorMessage = errorMessage;
+    this.nextStep = nextStep;
   }
 
   @Override
@@ -93,8 +93,8 @@ public final class SearchPanelBinding implements ViewBinding {
       id = R.id.input_text;
       // The search covers only views below rootView. A view with this id but another type fails
       // with ClassCastException at this assignment.
-      EditText inputText = ViewBindings.findChildViewById(rootView, id);
-      if (inputText == null) {
+      EditText accountInput = ViewBindings.findChildViewById(rootView, id);
+      if (accountInput == null) {
         break missingId;
       }
 
@@ -117,27 +117,27 @@ public final class SearchPanelBinding implements ViewBinding {
       }
 
       id = R.id.search_label;
-      TextView labelText = ViewBindings.findChildViewById(rootView, id);
-      if (labelText == null) {
+      TextView cnCountryCode = ViewBindings.findChildViewById(rootView, id);
+      if (cnCountryCode == null) {
         break missingId;
       }
 
       id = R.id.search_subtitle;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView errorMessage = ViewBindings.findChildViewById(rootView, id);
+      if (errorMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_hint;
-      TextView hintText = ViewBindings.findChildViewById(rootView, id);
-      if (hintText == null) {
+      TextView nextStep = ViewBindings.findChildViewById(rootView, id);
+      if (nextStep == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the root is not a ConstraintLayout, even when every child was
       // found.
-      return new SearchPanelBinding((ConstraintLayout) rootView, inputText, container, titleText,
-          iconImage, labelText, subtitleText, hintText);
+      return new SearchPanelBinding((ConstraintLayout) rootView, accountInput, container, titleText,
+          iconImage, cnCountryCode, errorMessage, nextStep);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
