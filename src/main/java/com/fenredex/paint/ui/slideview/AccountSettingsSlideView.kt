@@ -27,7 +27,7 @@ import com.fenredex.paint.net.data.UserSelfBean
 import com.fenredex.paint.ui.base.BaseActivity
 import com.fenredex.paint.ui.paint.getArchiveCreateDirectory
 import app.common.ImageLoader
-import app.common.JumpLinks
+import app.common.openLink
 import app.common.ToastHelper
 import app.common.getFileName
 import app.common.setOnAvoidShakeClickListener
@@ -295,16 +295,16 @@ class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<Image
 
     private fun onUserAgreementClick() {
         trackEvent("uv_works_aboutpb_Agreement")
-        JumpLinks.openLink("pofibrush://richContent?config=app-user-agreement", context)
+        "pofibrush://richContent?config=app-user-agreement".openLink(context)
     }
 
     private fun onPrivacyClick() {
         trackEvent("uv_works_aboutpb_Privacy")
-        JumpLinks.openLink("pofibrush://richContent?config=app-privacy-policy", context)
+        "pofibrush://richContent?config=app-privacy-policy".openLink(context)
     }
 
     private fun onVipAgreementClick() {
-        JumpLinks.openLink("pofibrush://richContent?config=app-vip-agreement", baseActivity)
+        "pofibrush://richContent?config=app-vip-agreement".openLink(baseActivity)
     }
 
     private fun onBeianClick(view: View) {

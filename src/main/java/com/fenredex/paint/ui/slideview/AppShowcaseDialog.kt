@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api.PaintApi
 import app.api.ResponseCallback
 import app.common.DownloadManager
-import app.common.JumpLinks
+import app.common.openLink
 import app.common.ToastHelper
 import app.common.setOnAvoidShakeClickListener
 import app.drawable.DividerDrawable
@@ -306,7 +306,7 @@ class AppShowcaseDialog(baseActivity: BaseActivity<*>, val entrance: Int) : Pain
                 vibrateTap(it.context)
                 // The contact's jump value is opened through the app's own link scheme.
                 val link = "pofibrush://${official.jump}"
-                JumpLinks.openLink(link, it.context)
+                link.openLink(it.context)
             }
 
             thisApply.addView(item)

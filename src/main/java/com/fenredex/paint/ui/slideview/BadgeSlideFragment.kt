@@ -29,7 +29,7 @@ import com.fenredex.paint.net.data.BadgeData
 import com.fenredex.paint.net.data.BadgeListBean
 import com.fenredex.paint.net.data.GlobalBean
 import com.fenredex.paint.ui.base.BaseActivity
-import app.common.DownloadCache
+import app.common.DownloadManager
 import app.common.loadImage
 import app.common.log
 import app.common.openLink

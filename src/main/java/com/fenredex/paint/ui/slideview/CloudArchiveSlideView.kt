@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.common.BillingManager
 import app.common.ColoredStyleSpan
-import app.common.JumpLinks
+import app.common.openLink
 import app.common.LogKt
 import app.common.ToastHelper
 import app.common.TypefaceLinkSpan
@@ -282,15 +282,15 @@ class CloudArchiveSlideView(baseActivity: BaseActivity<*>) :
     }
 
     private fun onAgreementClick() {
-        JumpLinks.open("pofibrush://richContent?config=app-user-agreement", baseActivity)
+        "pofibrush://richContent?config=app-user-agreement".openLink(baseActivity)
     }
 
     private fun onPrivacyClick() {
-        JumpLinks.open("pofibrush://richContent?config=app-privacy-policy", baseActivity)
+        "pofibrush://richContent?config=app-privacy-policy".openLink(baseActivity)
     }
 
     private fun onQaClick() {
-        JumpLinks.open("pofibrush://richContent?config=app-cloud-qa", baseActivity)
+        "pofibrush://richContent?config=app-cloud-qa".openLink(baseActivity)
     }
 
     private fun updateSubscribeState(isChinese: Boolean) {

@@ -18,7 +18,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.api.PaintApi
 import app.api.ResponseCallback
 import app.common.GsonHolder
-import app.common.JumpLinks
+import app.common.openLink
 import app.common.ToastHelper
 import app.common.isPointInView
 import app.common.log
@@ -408,7 +408,7 @@ class UserGuideSlideView constructor(
                         binding.cardMore.setVisibleAnimated(!response.data.jumpUrl.isNullOrBlank())
                         binding.cardMore.setOnAvoidShakeClickListener {
                             response.data.jumpUrl?.let {
-                                JumpLinks.openLink(it, context)
+                                it.openLink(context)
                             }
                         }
                         // Type 4 pages carry their own titles, so the shared bottom caption block
