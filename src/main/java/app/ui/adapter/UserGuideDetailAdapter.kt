@@ -43,7 +43,7 @@ class UserGuideDetailAdapter(
     class UserGuideDetailImgViewHolder(val binding: ItemTextureCardBinding) : RecyclerView.ViewHolder(binding.root)
 
     /**
-     * Type-1 items need non-zero w and h, because the card height is scaled by h / w.
+     * Type-1 items need non-zero imageWidth and imageHeight, because the card height is scaled by their ratio.
      */
     data class UserGuideDetailData(
         val type: Int,
@@ -52,8 +52,8 @@ class UserGuideDetailAdapter(
         val url: String = "",
         val urlDark: String = "",
         val showBottomLine: Boolean,
-        val w: Int = 0,
-        val h: Int = 0
+        val imageWidth: Int = 0,
+        val imageHeight: Int = 0
     )
 
     override fun getItemCount() = data.size
@@ -138,7 +138,7 @@ class UserGuideDetailAdapter(
                             card.layoutParams = (card.layoutParams as ViewGroup.MarginLayoutParams).apply {
                                 // Keeps the image's aspect ratio. For example, 900px available
                                 // with w=1600 and h=900 gives 900 / 1600 * 900 = 506px.
-                                height = ((it.width - 60f.dpToPxFloat(context)) / itemData.w * itemData.h).toInt()
+                                height = ((it.width - 60f.dpToPxFloat(context)) / itemData.imageWidth * itemData.imageHeight).toInt()
                             }
                         }
                         textureView.animateGone()

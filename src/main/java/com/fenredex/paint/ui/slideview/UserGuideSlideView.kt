@@ -170,22 +170,22 @@ class UserGuideSlideView constructor(
                 if (response.data == null) {
                     binding.stateLayout.currentState = MultipleStateLayout.LayoutState.EMPTY
                 } else {
-                    viewType = response.data.type
-                    if (response.data.type == 3) {
+                    viewType = response.data.showType
+                    if (response.data.showType == 3) {
                         val list = ArrayList<UserGuideDetailAdapter.UserGuideDetailData>()
                         for (data in response.data.sonList) {
                             val video = data.video
                             // The dark image list is used only in dark mode and falls back to the
                             // light one when absent.
-                            var image = if (isDarkMode) data.imageDark else null
+                            var image = if (isDarkMode) data.imgUrlDark else null
                             if (image == null)
-                                image = data.image
+                                image = data.imgUrl
 
                             list.add(
                                 UserGuideDetailAdapter.UserGuideDetailData(
                                     type = 0,
                                     title = data.title,
-                                    caption = data.subTitle,
+                                    caption = data.content,
                                     showBottomLine =
                                     image.isNullOrBlank() && video.isNullOrBlank()
                                 )
@@ -229,7 +229,7 @@ class UserGuideSlideView constructor(
                         }
                         binding.rcy.adapter = UserGuideDetailAdapter(context, list)
                     } else {
-                        if (response.data.type == 4)
+                        if (response.data.showType == 4)
                             binding.vp4Container.animateVisibility()
                         else
                             binding.scrollView.animateVisibility()
@@ -238,7 +238,7 @@ class UserGuideSlideView constructor(
                         // touch target away from rcy.
                         binding.rcy.animateGone()
                         val pager =
-                            if (response.data.type == 4) binding.secondaryPager else binding.pager
+                            if (response.data.showType == 4) binding.secondaryPager else binding.pager
                         pager.registerOnPageChangeCallback(object :
                             ViewPager2.OnPageChangeCallback() {
                             var scrollCount = 0
@@ -279,7 +279,7 @@ class UserGuideSlideView constructor(
                                 if (item.imageType == 3) {
                                     adapter.resetPlayback(position)
                                 }
-                                if (response.data.type == 4) {
+                                if (response.data.showType == 4) {
                                     // The holder can be missing if the page is not bound yet. In
                                     // that case scrollView keeps the previous page's view.
                                     val viewHolder = adapter.getHolderAt(position) ?: return
@@ -301,14 +301,14 @@ class UserGuideSlideView constructor(
                                 }
                             }
                         })
-                        val adapter = GuideDetailAdapter(context, response.data.type == 4)
+                        val adapter = GuideDetailAdapter(context, response.data.showType == 4)
 
                         val list = ArrayList<UserGuideDetailBean.UserGuideDetailImageData>()
 
-                        if (response.data.type == 4) {
+                        if (response.data.showType == 4) {
                             for (data in response.data.sonList) {
                                 val videoUrl = data.video
-                                val imageJson = data.image
+                                val imageJson = data.imgUrl
                                 // Each type 4 child becomes exactly one page: its video if
                                 // present, otherwise only the first entry of its image list.
                                 if (!videoUrl.isNullOrBlank()) {
@@ -317,7 +317,7 @@ class UserGuideSlideView constructor(
                                             url = videoUrl, imageType = 3,
                                             urlDark = data.videoDark ?: videoUrl,
                                             title = data.title,
-                                            subTitle = data.subTitle,
+                                            subTitle = data.content,
                                             htmlText = data.htmlText
                                         )
                                     )
@@ -335,7 +335,7 @@ class UserGuideSlideView constructor(
                                     try {
                                         imageListDark =
                                             GsonHolder.gson.fromJson<ArrayList<UserGuideDetailBean.UserGuideDetailImageData>>(
-                                                data.imageDark,
+                                                data.imgUrlDark,
                                                 object :
                                                     TypeToken<ArrayList<UserGuideDetailBean.UserGuideDetailImageData>>() {}.type
                                             )
@@ -349,7 +349,7 @@ class UserGuideSlideView constructor(
                                                 url = imageList[0].url, imageType = 1,
                                                 urlDark = imageListDark?.firstOrNull()?.url ?: imageList[0].url,
                                                 title = data.title,
-                                                subTitle = data.subTitle,
+                                                subTitle = data.content,
                                                 htmlText = data.htmlText
                                             )
                                         )
@@ -413,7 +413,7 @@ class UserGuideSlideView constructor(
                         }
                         // Type 4 pages carry their own titles, so the shared bottom caption block
                         // is hidden.
-                        if (response.data.type == 4)
+                        if (response.data.showType == 4)
                             binding.botLayout.animateGone()
                         // Dots are shown only for two or more pages. Their width is measured after
                         // layout, which is why it is posted.
@@ -449,7 +449,7 @@ class UserGuideSlideView constructor(
             // happens only when the scroll view's content is more than 10dp taller than the view.
             // For example, 810px of content in an 800px view with 10dp = 30px does not qualify.
             private fun updateDotWidth(response: UserGuideDetailBean) {
-                if (response.data.type == 4) {
+                if (response.data.showType == 4) {
                     binding.dotBgView.run {
                         layoutParams =
                             (layoutParams as ViewGroup.MarginLayoutParams).apply {
