@@ -16,21 +16,21 @@ public final class RelativeImagesBinding implements androidx.viewbinding.ViewBin
   private final RelativeLayout rootView;
 
   @androidx.annotation.NonNull
-  public final ImageView headerImage;
+  public final ImageView img;
 
   @androidx.annotation.NonNull
-  public final ImageView imageOne;
+  public final ImageView clearImg;
 
   @androidx.annotation.NonNull
-  public final ImageView imageTwo;
+  public final ImageView video;
 
   private RelativeImagesBinding(@androidx.annotation.NonNull RelativeLayout rootView,
-      @androidx.annotation.NonNull ImageView headerImage, @androidx.annotation.NonNull ImageView imageOne,
-      @androidx.annotation.NonNull ImageView imageTwo) {
+      @androidx.annotation.NonNull ImageView img, @androidx.annotation.NonNull ImageView clearImg,
+      @androidx.annotation.NonNull ImageView video) {
     this.rootView = rootView;
-    this.headerImage = headerImage;
-    this.imageOne = imageOne;
-    this.imageTwo = imageTwo;
+    this.img = img;
+    this.clearImg = clearImg;
+    this.video = video;
   }
 
   @Override
@@ -58,26 +58,26 @@ public final class RelativeImagesBinding implements androidx.viewbinding.ViewBin
     int id;
     missingId: {
       id = 2131296557;
-      ImageView headerImage = ViewBindings.findChildViewById(rootView, id);
-      if (headerImage == null) {
+      ImageView img = ViewBindings.findChildViewById(rootView, id);
+      if (img == null) {
         break missingId;
       }
 
       id = 2131296952;
-      ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
-      if (imageOne == null) {
+      ImageView clearImg = ViewBindings.findChildViewById(rootView, id);
+      if (clearImg == null) {
         break missingId;
       }
 
       id = 2131297959;
-      ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
-      if (imageTwo == null) {
+      ImageView video = ViewBindings.findChildViewById(rootView, id);
+      if (video == null) {
         break missingId;
       }
 
       // This cast holds only when the layout root is a RelativeLayout; otherwise it throws
       // ClassCastException.
-      return new RelativeImagesBinding((RelativeLayout) rootView, headerImage, imageOne, imageTwo);
+      return new RelativeImagesBinding((RelativeLayout) rootView, img, clearImg, video);
     }
     // Reached only after a break, so id names the missing view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -603,8 +603,8 @@ public final class FeedbackSlideView2 extends PaintSlideView {
                         activity.startActivity(intent);
                     }
                 });
-                relativeImagesBindingInflate.imageOne.setBackground(ViewUtilKt.createRoundDrawable(ColorKt.withAlpha(-16777216, 0.1f), ViewUtilsKt.dpToPxF(10.0f, getContext())));
-                relativeImagesBindingInflate.imageOne.setOnClickListener(new View.OnClickListener() {
+                relativeImagesBindingInflate.clearImg.setBackground(ViewUtilKt.createRoundDrawable(ColorKt.withAlpha(-16777216, 0.1f), ViewUtilsKt.dpToPxF(10.0f, getContext())));
+                relativeImagesBindingInflate.clearImg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
                         // Removes the first entry equal to this bean, then its view, then
