@@ -38,7 +38,7 @@ import app.api.PaintApi;
 import app.api.ResponseCallback;
 
 import app.common.GsonHolder;
-import common.ImageLoader;
+import app.common.ImageLoader;
 import app.common.LogKt;
 import app.common.PofiUtils;
 import app.common.SettingsKt;

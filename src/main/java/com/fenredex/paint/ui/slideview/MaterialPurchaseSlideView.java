@@ -8,7 +8,7 @@ import ui.slide.PaintSlideView;
 import kotlin.text.StringsKt;
 
 import app.common.PofiUtils;
-import V6.ImageLoader;
+import app.common.ImageLoader;
 import app.common.SettingsKt;
 import app.common.ViewsKt;
 import android.view.LayoutInflater;

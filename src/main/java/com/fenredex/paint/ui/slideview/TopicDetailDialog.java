@@ -14,7 +14,7 @@ import app.ui.adapter.MaterialAdapter;
 import app.api.PaintApi;
 import app.api.ResponseCallback;
 import binding.TopicDetailBinding;
-import common.ImageLoader;
+import app.common.ImageLoader;
 import app.common.LogKt;
 import app.common.PofiUtils;
 import app.common.ViewsKt;
