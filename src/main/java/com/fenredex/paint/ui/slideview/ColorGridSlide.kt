@@ -2,7 +2,7 @@ package com.fenredex.paint.ui.slideview
 
 import app.common.getContentHeight
 import app.common.setOnAvoidShakeClickListener
-import app.layers.ColorBlockAdapter
+import app.layers.ColorAdapter
 import app.ui.binding.TargetPanelBinding
 import app.view.createRoundedGradient
 import app.view.dpToPxFloat
@@ -115,7 +115,7 @@ internal class ColorGridSlide(
             Pair(-13053840, -5767225),
             Pair(-16722244, -5183745)
         )
-        binding.rcy.adapter = ColorBlockAdapter(activity) { color: Int ->
+        binding.rcy.adapter = ColorAdapter(activity) { color: Int ->
             animateToPairedColor(colorPairs, this,color)
             true
         }.apply {

@@ -2,7 +2,7 @@ package com.fenredex.paint.ui.slideview
 
 import app.common.getContentHeight
 import app.common.isTablet
-import adapter.PurchaseHistoryAdapter
+import app.ui.adapter.TradeRecordAdapter
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -106,13 +106,13 @@ class TradeRecordDialog(
                         // further loads.
                         hasMore = response.data.size == 20
                         // Page 1 replaces the adapter. Later pages append, which relies on page 1
-                        // having installed a PurchaseHistoryAdapter.
+                        // having installed a TradeRecordAdapter.
                         if (page == 1) {
-                            binding.recyclerView.adapter = PurchaseHistoryAdapter(context).apply {
+                            binding.recyclerView.adapter = TradeRecordAdapter(context).apply {
                                 setItems(*response.data.toTypedArray())
                             }
                         } else {
-                            (binding.recyclerView.adapter as PurchaseHistoryAdapter).addAll(*response.data.toTypedArray())
+                            (binding.recyclerView.adapter as TradeRecordAdapter).addAll(*response.data.toTypedArray())
                         }
                     }
                 })
