@@ -59,7 +59,7 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
     private String countryCode = "";
 
     /**
-     * Starts in email mode. Only the mainland check started in initViews2 can switch it to phone
+     * Starts in email mode. Only the mainland check started in initView can switch it to phone
      * mode.
      */
     private boolean isGlobalAccount = true;
@@ -163,7 +163,7 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
         if (!accountInputFragment.isGlobalAccount) {
             TextView textView = ((SearchPanelBinding) accountInputFragment.getBinding()).cnCountryCode;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "cnCountryCode");
-            ViewUtilsKt.fadeIn(textView, 0L, null, false, null, 15, null);
+            ViewUtilsKt.animateVisible(textView, 0L, null, false, null);
             TextView editText2 = ((SearchPanelBinding) accountInputFragment.getBinding()).accountInput;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editText2, "accountInput");
             editText2.setPadding(ViewUtilsKt.dpToPxInt(55.0f, accountInputFragment.requireContext()), editText2.getPaddingTop(), ViewUtilsKt.dpToPxInt(20.0f, accountInputFragment.requireContext()), editText2.getPaddingBottom());
@@ -283,7 +283,7 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "it");
         Context contextRequireContext = accountInputFragment.requireContext();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext(...)");
-        JumpLinks.openLink("pofibrush://richContent?config=app-privacy-policy", contextRequireContext, null, 2, null);
+        JumpLinks.openLink("pofibrush://richContent?config=app-privacy-policy", contextRequireContext, null);
         return Unit.INSTANCE;
     }
 
@@ -292,7 +292,7 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "it");
         Context contextRequireContext = accountInputFragment.requireContext();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext(...)");
-        JumpLinks.openLink("pofibrush://richContent?config=app-user-agreement", contextRequireContext, null, 2, null);
+        JumpLinks.openLink("pofibrush://richContent?config=app-user-agreement", contextRequireContext, null);
         return Unit.INSTANCE;
     }
 
@@ -322,7 +322,7 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(checkIconRefresher, "$refreshCheckIcon");
         Context context = accountInputFragment.getContext();
         if (context != null) {
-            VibratorUtilKt.vibrate(context);
+            VibratorUtilKt.vibrateClick(context);
         }
         accountInputFragment.agreedToTerms = !accountInputFragment.agreedToTerms;
         checkIconRefresher.invoke();
@@ -377,11 +377,11 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
         if (accountInputFragment.hasInput) {
             TextView textView = ((SearchPanelBinding) accountInputFragment.getBinding()).nextStep;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "nextStep");
-            ViewUtilKt.animateBackgroundColor(textView, -16222024, 0L, 2, null);
+            ViewUtilKt.animateBackgroundColor(textView, -16222024, 200L);
         } else {
             TextView textView2 = ((SearchPanelBinding) accountInputFragment.getBinding()).nextStep;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "nextStep");
-            ViewUtilKt.animateBackgroundColor(textView2, -10658467, 0L, 2, null);
+            ViewUtilKt.animateBackgroundColor(textView2, -10658467, 200L);
         }
         return Unit.INSTANCE;
     }
@@ -391,12 +391,12 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
      * is drawn. Text watchers link the input to the error line and to the button.
      */
     @Override // ui.slide.BaseFragment
-    public void initViews2() {
+    public void initView() {
         TextView editText = ((SearchPanelBinding) getBinding()).accountInput;
         editText.setBackground(new GradientBackgroundDrawable(-13421773, ViewUtilsKt.dpToPxFloat(12.0f, requireContext()), new GradientBackgroundDrawable.GradientStop[0]));
         TextView textView = ((SearchPanelBinding) getBinding()).nextStep;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "nextStep");
-        ViewUtilKt.setRoundedBackground(textView, 0, -16222024, ViewUtilsKt.dpToPxFloat(12.0f, requireContext()), 1, null);
+        ViewUtilKt.setRoundedRippleBackground(textView, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), -16222024, ViewUtilsKt.dpToPxFloat(12.0f, requireContext()));
         // The reply can arrive after typing has begun. Until it does, the screen stays in email
         // mode.
         PaintApi.Companion.getInstance().checkChinaMainland(inChinaMainland -> applyCountryMode(this, (Boolean) inChinaMainland));
@@ -456,7 +456,7 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
         textView4.addTextChangedListener(new TextWatcher() {
             @Override // android.text.TextWatcher
             public void afterTextChanged(Editable editable) {
-                ((SearchPanelBinding) AccountInputFragment.this.getBinding()).errorMessage.setBackground(ViewUtilKt.createRoundedDrawable(((SearchPanelBinding) AccountInputFragment.this.getBinding()).errorMessage.getText().toString().length() == 0 ? 0 : -184272, ViewUtilsKt.dpToPxFloat(4.0f, AccountInputFragment.this.getContext())));
+                ((SearchPanelBinding) AccountInputFragment.this.getBinding()).errorMessage.setBackground(ViewUtilKt.createRoundedGradient(((SearchPanelBinding) AccountInputFragment.this.getBinding()).errorMessage.getText().toString().length() == 0 ? 0 : -184272, ViewUtilsKt.dpToPxFloat(4.0f, AccountInputFragment.this.getContext())));
             }
 
             @Override // android.text.TextWatcher
@@ -500,7 +500,7 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
 
     @Override // ui.slide.BaseFragment
     protected SearchPanelBinding createBinding() {
-        SearchPanelBinding searchPanelBindingInflate = SearchPanelBinding.inflate(getInflater());
+        SearchPanelBinding searchPanelBindingInflate = SearchPanelBinding.inflate(getLayoutInflater());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(searchPanelBindingInflate, "inflate(...)");
         return searchPanelBindingInflate;
     }

@@ -13,7 +13,7 @@ import app.common.ErrorReporter
 import app.common.GsonHolder
 import app.common.setOnAvoidShakeClickListener
 import app.common.setPreference
-import app.drawable.GradientBackgroundDrawable
+import drawable.GradientBackgroundDrawable
 import app.ui.binding.FlexInputBinding
 import app.ui.binding.ImageOverlayBinding
 import app.view.animateHidden
@@ -22,7 +22,7 @@ import app.view.dpToPxInt
 import app.view.minInt
 import app.view.setRippleBackground
 import app.view.setTintColor
-import app.view.setVisibleAnimated
+import app.view.toggleVisibilityGone
 import app.view.withAlpha
 import android.graphics.Color
 import android.os.Handler
@@ -62,7 +62,7 @@ class SetDailyTargetFragment : BaseFragment<FlexInputBinding>() {
         arguments?.getSerializable("type") as TargetPagerDialog.TargetCategory
     }
 
-    override fun inflateBinding() = FlexInputBinding.inflate(layoutInflater)
+    override fun createBinding() = FlexInputBinding.inflate(layoutInflater)
 
     private fun addOptionView(text: String) {
         val b = ImageOverlayBinding.inflate(LayoutInflater.from(context), binding.flexboxLayout, false)
@@ -83,15 +83,15 @@ class SetDailyTargetFragment : BaseFragment<FlexInputBinding>() {
             color = (-1).withAlpha(0.1f),
             radius = dpToPxFloat(20f, requireContext())
         )
-        b.type.setVisibleAnimated(text == getLocalizedString(R.string.paint_strokes_title))
-        b.iv.setVisibleAnimated(text == getLocalizedString(R.string.paint_strokes_title))
+        b.type.toggleVisibilityGone(text == getLocalizedString(R.string.paint_strokes_title))
+        b.iv.toggleVisibilityGone(text == getLocalizedString(R.string.paint_strokes_title))
         b.select.background = GradientBackgroundDrawable(
             Color.TRANSPARENT,
             dpToPxFloat(20f, requireContext()),
-            GradientBackgroundDrawable.GradientStop(
+            arrayOf(GradientBackgroundDrawable.GradientStop(
                 -0xff682e,
                 dpToPxFloat(2f, requireContext())
-            )
+            ))
         )
         // && binds tighter than ||, so for CUSTOMER: with a nonzero stored type the frame is
         // hidden on every option except the goal_save one; with type 0 it is hidden only on the
@@ -156,7 +156,7 @@ class SetDailyTargetFragment : BaseFragment<FlexInputBinding>() {
                     for (i in 0 until flexboxLayout.childCount) {
                         val childView = flexboxLayout.getChildAt(i)
                         val viewById = childView.findViewById<View>(R.id.selectIcon)
-                        viewById?.setVisibleAnimated(b.root == childView)
+                        viewById?.toggleVisibilityGone(b.root == childView)
                     }
                     if (text == getLocalizedString(R.string.goal_save_button)) {
                         presenter?.data?.let {
@@ -194,7 +194,7 @@ class SetDailyTargetFragment : BaseFragment<FlexInputBinding>() {
         )
     }
 
-    override fun initViews() {
+    override fun initView() {
         binding.submit.setRippleBackground(
             color = (-1).withAlpha(0.1f),
             radius = dpToPxFloat(12f, requireContext())

@@ -814,7 +814,7 @@ public abstract class FileUtilsKt {
      */
     public static final String readFileTextHash(File file) {
         Intrinsics.checkNotNullParameter(file, "<this>");
-        return !file.exists() ? "" : TextHasher.instance.hash(readFileText(file));
+        return !file.exists() ? "" : TextHasher.instance.md5(readFileText(file));
     }
 
     /**
@@ -836,6 +836,17 @@ public abstract class FileUtilsKt {
             z = true;
         }
         return isVideoFile(str, z);
+    }
+
+    /**
+     * The path of a URL (what follows the host), without its leading '/' when dropSlash is set.
+     */
+    public static final String extractUrlPath(String url, boolean dropSlash) {
+        String path = android.net.Uri.parse(url).getPath();
+        if (path == null) {
+            path = "";
+        }
+        return dropSlash && path.startsWith("/") ? path.substring(1) : path;
     }
 
     /**

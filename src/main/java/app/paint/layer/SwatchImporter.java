@@ -73,7 +73,7 @@ public final class SwatchImporter {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         switch (lowerCase.hashCode()) {
             case 96397:
-                if (!lowerCase.equals("")) {
+                if (!lowerCase.equals("aco")) {
                     return null;
                 }
                 byte[] bytes = kotlin.io.FilesKt.readBytes(file);
@@ -85,7 +85,7 @@ public final class SwatchImporter {
                 int colorCount = unsignedShort(ByteBuffer.wrap(bytes, 2, 2).getShort());
                 ArrayList arrayList = new ArrayList();
                 if (version != 1) {
-                    return new PofiColorSwatchesTemplate(kotlin.io.FilesKt.getNameWithoutExtension(file), 1, arrayList, 0, null, 24, null);
+                    return new PofiColorSwatchesTemplate(kotlin.io.FilesKt.getNameWithoutExtension(file), 1, arrayList, -1, "");
                 }
                 for (int index = 0; index < colorCount; index++) {
                     int offset = index * 10;
@@ -103,7 +103,8 @@ public final class SwatchImporter {
                             if (colorSpace == 7) {
                                 double lightness = unsignedShort(ByteBuffer.wrap(bytes, offset + 6, 2).getShort()) / 100.0d;
                                 double greenRed = unsignedShort(ByteBuffer.wrap(bytes, offset + 8, 2).getShort()) / 100.0d;
-                                double[] rgb = labToXyz(new double[]{});
+                                double blueYellow = unsignedShort(ByteBuffer.wrap(bytes, offset + 10, 2).getShort()) / 100.0d;
+                                double[] rgb = labToXyz(new double[]{lightness, greenRed, blueYellow});
                                 arrayList.add(new PofiColorSwatches((int) rgb[0], (int) rgb[1], (int) rgb[2], 1));
                             } else if (colorSpace == 8) {
                                 int percentToByte = percentToByte((int) (unsignedShort(ByteBuffer.wrap(bytes, offset + 6, 2).getShort()) / 100.0d));
@@ -124,9 +125,9 @@ public final class SwatchImporter {
                         arrayList.add(new PofiColorSwatches(red, green, blue, 1));
                     }
                 }
-                return new PofiColorSwatchesTemplate(kotlin.io.FilesKt.getNameWithoutExtension(file), 1, arrayList, 0, null, 24, null);
+                return new PofiColorSwatchesTemplate(kotlin.io.FilesKt.getNameWithoutExtension(file), 1, arrayList, -1, "");
             case 110816:
-                if (lowerCase.equals("")) {
+                if (lowerCase.equals("pcs")) {
                     return importSwatchTemplate(context, file);
                 }
                 return null;
@@ -156,7 +157,7 @@ public final class SwatchImporter {
                                 }
                                 arrayList2.add(pofiColorSwatches);
                             }
-                            return new PofiColorSwatchesTemplate(name, 1, arrayList2, 0, null, 24, null);
+                            return new PofiColorSwatchesTemplate(name, 1, arrayList2, -1, "");
                         }
                     } catch (Exception e) {
                         // an unreadable palette yields no template

@@ -13,7 +13,8 @@ import com.fenredex.paint.database.GroupArchiveDB
  * currentGroupId starts selected; a tap selects a group, a second tap on it clears the selection,
  * and the listener hears each change (null when nothing is selected).
  */
-class ArchiveFolderAdapter(context: Context, currentGroupId: Long?) : BaseAdapter(context) {
+class ArchiveFolderAdapter(context: Context, currentGroupId: Long?) :
+    BaseAdapter<ArchiveFolderAdapter.ArchiveFolderData, ThreeTextItemBinding>(context) {
     class ArchiveFolderData(val count: Int, val group: GroupArchiveDB)
 
     fun interface OnFolderSelectedListener {
@@ -24,7 +25,7 @@ class ArchiveFolderAdapter(context: Context, currentGroupId: Long?) : BaseAdapte
     var listener: OnFolderSelectedListener? = null
 
     var selectedGroup: GroupArchiveDB?
-        get() = items.map { (it as ArchiveFolderData).group }.firstOrNull { it.id == selectedId }
+        get() = items.map { it.group }.firstOrNull { it.id == selectedId }
         set(value) {
             selectedId = value?.id
             notifyDataSetChanged()
@@ -37,7 +38,7 @@ class ArchiveFolderAdapter(context: Context, currentGroupId: Long?) : BaseAdapte
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as DetailViewHolder
         val binding = holder.binding as ThreeTextItemBinding
-        val data = getItem(holder) as ArchiveFolderData
+        val data = getItem(holder)
         binding.labelText.text = data.group.name
         binding.valueText.text = data.count.toString()
         val selected = data.group.id == selectedId

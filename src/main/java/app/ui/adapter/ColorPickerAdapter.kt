@@ -17,20 +17,19 @@ class ColorPickerAdapter(
     activity: Context,
     private var selectId: String,
     private val onSelect: (String) -> Unit
-) : BaseAdapter(activity) {
+) : BaseAdapter<Triple<String, Any, String>, ImagePairBinding>(activity) {
     override fun createBinding(parent: ViewGroup, viewType: Int) =
         ImagePairBinding.inflate(LayoutInflater.from(context), parent, false)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as DetailViewHolder
         val binding = holder.binding as ImagePairBinding
-        @Suppress("UNCHECKED_CAST")
-        val item = getItem(holder) as Triple<String, Any, String>
+        val item = getItem(holder)
         Glide.with(binding.leftImage).load(item.second).into(binding.leftImage)
         binding.rightImage.visibility = if (item.third == selectId) View.VISIBLE else View.GONE
         binding.root.setOnClickListener {
             if (item.third == selectId) return@setOnClickListener
-            val old = items.indexOfFirst { (it as Triple<*, *, *>).third == selectId }
+            val old = items.indexOfFirst { it.third == selectId }
             selectId = item.third
             if (old != -1) notifyItemChanged(old)
             notifyItemChanged(holder.bindingAdapterPosition)

@@ -1,12 +1,13 @@
 package app.ui.adapter
 
+import androidx.viewbinding.ViewBinding
+import app.common.loadImage
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ImageLoader
 import app.common.getLocalizedString
 import app.ui.binding.ScrollPageBinding
 import app.view.withAlpha
@@ -18,7 +19,7 @@ import java.util.Locale
 /**
  * Pages of GoodsExperienceListData, each image scaled to the list's full width.
  */
-class GoodsExperienceAdapter(context: Context) : BaseAdapter(context) {
+class GoodsExperienceAdapter(context: Context) : BaseAdapter<Any, ViewBinding>(context) {
     /**
      * Kept from attach so binding can read the list width.
      */
@@ -33,7 +34,8 @@ class GoodsExperienceAdapter(context: Context) : BaseAdapter(context) {
         this.recyclerView = recyclerView
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as DetailViewHolder
         val data = getItem(holder) as GoodsExperienceListData
         val binding = holder.binding as ScrollPageBinding
         // Keeps the image's aspect ratio at the list width. A 720×960 image in a 1080 px list gets
@@ -48,19 +50,15 @@ class GoodsExperienceAdapter(context: Context) : BaseAdapter(context) {
         ).format(data.createTime)
         binding.titleText.text =
             String.format(context.getString(R.string.scrollblogLikesCountFormat), data.likeNum.toString())
-        ImageLoader.loadImage(
-            binding.iv,
-            data.cover,
-            scaleType = ImageView.ScaleType.CENTER_CROP,
-            placeholderColor = withAlpha(-1, 0.22f)
-        )
+        binding.iv.loadImage(data.cover, scaleType = ImageView.ScaleType.CENTER_CROP, placeholderColor = withAlpha(-1, 0.22f))
     }
 
     override fun onBindViewHolder(
-        holder: BaseViewHolder,
+        holder: RecyclerView.ViewHolder,
         position: Int,
-        payloads: MutableList<Any>
+        payloads: MutableList<Any?>
     ) {
+        holder as DetailViewHolder
         // Any payload only refreshes the like count; image, height and date stay as bound.
         if (payloads.isNotEmpty()) {
             val data = getItem(holder) as GoodsExperienceListData

@@ -85,7 +85,7 @@ public final class GoodsListAdapter extends BaseAdapter {
         return binding;
     }
 
-    public void bindItem(ColorViewHolder holder, int position) {
+    public void bindItem(DetailViewHolder holder, int position) {
         // Items of any other type leave the holder unbound.
         Object item = getItem(holder);
         if (item instanceof CloudArchiveBean.CloudArchiveData) {
@@ -117,7 +117,7 @@ public final class GoodsListAdapter extends BaseAdapter {
             Intrinsics.checkNotNullExpressionValue(discountTag, "discountTag");
             // The discount label's visibility follows !monthByaa, so monthly items and the rest
             // get opposite states.
-            ViewUtilsKt.animateVisibilityToggle(discountTag, !monthByaa, 0L, 2, (Object) null);
+            ViewUtilsKt.toggleVisibilityGone(discountTag, !monthByaa, 0L);
             ((TextGroupBinding) holder.getBinding()).secondLabel.setText(data.getInappGoods().getDiscount());
             float defaultPrice = 0.0F;
             // Both branches differ only in the localized format resource, and each prepends "¥".
@@ -185,7 +185,7 @@ public final class GoodsListAdapter extends BaseAdapter {
             TextGroupBinding binding1 = (TextGroupBinding) holder.getBinding();
             TextView discountTag = binding1.secondLabel;
             Intrinsics.checkNotNullExpressionValue(discountTag, "discountTag");
-            ViewUtilsKt.animateVisibilityToggle(discountTag, !monthByaa, 0L, 2, (Object) null);
+            ViewUtilsKt.toggleVisibilityGone(discountTag, !monthByaa, 0L);
             ((TextGroupBinding) holder.getBinding()).secondLabel.setText(data.getInfo().getDiscount());
             // Unlike the cloud branch, no "¥" is prepended; the price string goes into the format
             // as it is.
@@ -330,7 +330,7 @@ public final class GoodsListAdapter extends BaseAdapter {
      * Only the selection payload is handled here. An empty list, and each other payload, hands the
      * full list to super.onBindViewHolder, once for each such payload.
      */
-    public void bindPayloads(ColorViewHolder holder, int position, List payloads) {
+    public void bindPayloads(DetailViewHolder holder, int position, List payloads) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
         if (payloads.isEmpty()) {
@@ -350,7 +350,7 @@ public final class GoodsListAdapter extends BaseAdapter {
                     ViewUtilKt.animateBackgroundColor(root, -16222024, 150L);
                     TextView discountTag = ((TextGroupBinding) holder.getBinding()).secondLabel;
                     Intrinsics.checkNotNullExpressionValue(discountTag, "discountTag");
-                    ViewUtilsKt.changeTextAnimated$default(discountTag, (String) null, 0, -1, true, 0L, false, 51, (Object) null);
+                    ViewUtilsKt.changeTextAnimated(discountTag, discountTag.getText().toString(), discountTag.getTextColors().getDefaultColor(), -1, true, 200L, false);
                     continue;
                 }
 
@@ -360,7 +360,7 @@ public final class GoodsListAdapter extends BaseAdapter {
                 ViewUtilKt.animateBackgroundColor(root, -14342875, 150L);
                 TextView discountTag = ((TextGroupBinding) holder.getBinding()).secondLabel;
                 Intrinsics.checkNotNullExpressionValue(discountTag, "discountTag");
-                ViewUtilsKt.changeTextAnimated$default(discountTag, (String) null, 0, -16222024, true, 0L, false, 51, (Object) null);
+                ViewUtilsKt.changeTextAnimated(discountTag, discountTag.getText().toString(), discountTag.getTextColors().getDefaultColor(), -16222024, true, 200L, false);
                 continue;
             }
 
@@ -369,16 +369,16 @@ public final class GoodsListAdapter extends BaseAdapter {
     }
 
     /**
-     * Casts to ColorViewHolder; any other holder type fails with ClassCastException.
+     * Casts to DetailViewHolder; any other holder type fails with ClassCastException.
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindItem((ColorViewHolder) holder, position);
+        bindItem((DetailViewHolder) holder, position);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
-        bindPayloads((ColorViewHolder) holder, position, payloads);
+        bindPayloads((DetailViewHolder) holder, position, payloads);
     }
 
     /**

@@ -6,10 +6,10 @@ import app.common.load
 import app.common.log
 import app.common.setOnAvoidShakeClickListener
 import app.home.NoOpCallbackBase
-import app.home.TransitionDetailFragment
+import app.home.ArchiveDetailFragment
 import app.home.TransitionDstViewInfo
 import com.bumptech.glide.signature.ObjectKey
-import app.player.PreviewCacheManager
+import cache.PreviewCacheManager
 import app.ui.adapter.MessageDetailAdapter.ItemType.HEADER
 import app.ui.adapter.MessageDetailAdapter.ItemType.IMAGE
 import app.ui.adapter.MessageDetailAdapter.ItemType.VIDEO
@@ -17,9 +17,10 @@ import app.ui.binding.CardPreviewBinding
 import app.ui.binding.ImageTextBinding2
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
-import app.view.hideAnimated
-import app.view.setVisibleAnimated
-import app.view.showAnimated
+import app.view.animateInvisible
+import app.view.toggleVisibilityGone
+import app.view.animateVisible
+import app.view.animateGone
 import app.view.withAlpha
 import android.content.Context
 import android.content.pm.ActivityInfo
@@ -73,12 +74,12 @@ class MessageDetailAdapter(private val context: Context) : RecyclerView.Adapter<
 
     // Hides the controls overlay of the video that is currently playing
     private val tickTask: () -> Unit = {
-        if (PreviewCacheManager.playingPosition != -1 &&
-            recyclerView!!.findViewHolderForAdapterPosition(PreviewCacheManager.playingPosition) is VideoViewHolder) {
+        if (PreviewCacheManager.currentIndex() != -1 &&
+            recyclerView!!.findViewHolderForAdapterPosition(PreviewCacheManager.currentIndex()) is VideoViewHolder) {
             val holder = recyclerView!!.findViewHolderForAdapterPosition(
-                PreviewCacheManager.playingPosition) as VideoViewHolder
+                PreviewCacheManager.currentIndex()) as VideoViewHolder
             val frameLayout = holder.binding.frameLayout
-            frameLayout.hideAnimated(duration = 200L)
+            frameLayout.animateInvisible(duration = 200L)
         }
     }
 
@@ -125,43 +126,43 @@ class MessageDetailAdapter(private val context: Context) : RecyclerView.Adapter<
                 }
 
                 // Loops playback, but only while this holder is still the playing row.
-                override fun onVideoCompleted() {
-                    if (PreviewCacheManager.playingPosition == holder.bindingAdapterPosition &&
+                override fun onCompletion() {
+                    if (PreviewCacheManager.currentIndex() == holder.bindingAdapterPosition &&
                         PreviewCacheManager.player != null) {
                         PreviewCacheManager.player?.seekTo(0L)
-                        PreviewCacheManager.player?.start()
+                        PreviewCacheManager.player?.play()
                     }
                 }
 
-                override fun bindOverlayClicks() {
+                override fun onReady() {
                     val iv = holder.binding.iv
-                    iv.hideAnimated()
+                    iv.animateInvisible()
                     val card = holder.binding.card
                     // When the overlay is showing, a tap toggles play and pause. Otherwise the tap
                     // shows the overlay and schedules it to hide after 3 s.
                     card.setOnAvoidShakeClickListener {
                         if (holder.binding.frameLayout.visibility == View.VISIBLE) {
-                            if (PreviewCacheManager.playingPosition == holder.bindingAdapterPosition &&
+                            if (PreviewCacheManager.currentIndex() == holder.bindingAdapterPosition &&
                                 PreviewCacheManager.player != null) {
                                 PreviewCacheManager.player!!.run {
-                                    if (isPlaying) pause() else start()
+                                    if (isPlaying) pause() else play()
                                 }
                             } else {
-                                PreviewCacheManager.player!!.start()
+                                PreviewCacheManager.player!!.play()
                             }
                         } else {
                             mainHandler.run {
                                 // Removing the pending hide first means repeated taps restart the
                                 // 3 s timer instead of stacking hides.
                                 removeCallbacks(tickTask)
-                                holder.binding.frameLayout.showAnimated(duration = 200L)
+                                holder.binding.frameLayout.animateVisible(duration = 200L)
                                 postDelayed(tickTask, 3000L)
                             }
                         }
                     }
                     val fullscreen = holder.binding.ivFullscreen
                     fullscreen.setOnAvoidShakeClickListener {
-                        holder.binding.frameLayout.hideAnimated()
+                        holder.binding.frameLayout.animateInvisible()
                         // The context must be a BaseActivity for this cast to succeed.
                         val act = context as BaseActivity<*>
                         // Only phones switch to sensor rotation here. The dismiss handler puts
@@ -170,9 +171,9 @@ class MessageDetailAdapter(private val context: Context) : RecyclerView.Adapter<
                         // Posted so it runs after the current click handling. The saved position
                         // and time are read once, cleared, and then handed to the dialog.
                         holder.binding.root.post {
-                            val pos = PreviewCacheManager.savedPosition
-                            val tick = PreviewCacheManager.savedTime
-                            PreviewCacheManager.clearSaved()
+                            val pos = PreviewCacheManager.playbackPosition
+                            val tick = PreviewCacheManager.playbackDuration
+                            PreviewCacheManager.release()
                             // When the dialog closes, inline playback resumes from the position
                             // and time it reports.
                             val v = VideoPreviewDialog(act, source, pos, tick) { p, t ->
@@ -204,10 +205,10 @@ class MessageDetailAdapter(private val context: Context) : RecyclerView.Adapter<
         // the items lookup. Recycling the playing video row resets the player.
         if (holder.bindingAdapterPosition != -1 &&
             items[holder.bindingAdapterPosition].first == VIDEO &&
-            holder.bindingAdapterPosition == PreviewCacheManager.playingPosition) {
-            PreviewCacheManager.reset()
+            holder.bindingAdapterPosition == PreviewCacheManager.currentIndex()) {
+            PreviewCacheManager.release()
             val frameLayout = (holder as VideoViewHolder).binding.frameLayout
-            frameLayout.hideAnimated()
+            frameLayout.animateInvisible()
         }
         super.onViewRecycled(holder)
     }
@@ -252,7 +253,7 @@ class MessageDetailAdapter(private val context: Context) : RecyclerView.Adapter<
                 holder.binding.secondText.text = data.title
                 holder.binding.firstText.text = SimpleDateFormat("yyyy-MM-dd",
                     Locale.getDefault()).format(data.time).toString()
-                holder.binding.iv.setVisibleAnimated(!data.banner.isNullOrBlank())
+                holder.binding.iv.toggleVisibilityGone(!data.banner.isNullOrBlank())
 
                 // The signature takes the current time, so every bind passes a new value.
                 holder.binding.iv.load(data.banner,
@@ -266,11 +267,11 @@ class MessageDetailAdapter(private val context: Context) : RecyclerView.Adapter<
                     card.updateLayoutParams<ViewGroup.LayoutParams> {
                         height = 0
                     }
-                    holder.binding.card.showAnimated()
-                    holder.binding.iv.hideAnimated()
+                    holder.binding.card.animateVisible()
+                    holder.binding.iv.animateInvisible()
                 } else {
-                    holder.binding.card.hideAnimated()
-                    holder.binding.iv.showAnimated()
+                    holder.binding.card.animateInvisible()
+                    holder.binding.iv.animateVisible()
                     holder.binding.iv.load(value, onResult = {
                         val iv = holder.binding.iv
                         if (it != null) {
@@ -287,7 +288,7 @@ class MessageDetailAdapter(private val context: Context) : RecyclerView.Adapter<
                     holder.binding.iv.setOnAvoidShakeClickListener {
                         val act = context as BaseActivity<*>
                         val imgView = holder.binding.iv
-                        val frag = TransitionDetailFragment.newInstance(
+                        val frag = ArchiveDetailFragment.newInstance(
                             value, imgView, FloatArray(8) { dpToPxFloat(16f, context) })
                         frag.setListener(object : NoOpCallbackBase() {
                             // Collects the IMAGE URLs from every message in list order. This list

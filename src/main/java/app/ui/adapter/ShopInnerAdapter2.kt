@@ -12,12 +12,12 @@ import android.widget.ImageView
 import androidx.core.view.updateLayoutParams
 import app.common.loadImage
 import app.common.setOnAvoidShakeClickListener
-import app.drawable.GradientBackgroundDrawable
+import drawable.GradientBackgroundDrawable
 import app.ui.binding.BlurCardBinding2
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import app.view.getScreenWidth
-import app.view.setVisibleAnimated
+import app.view.toggleVisibilityGone
 import app.view.withAlpha
 import com.fenredex.paint.net.data.ShopInnerBean
 import com.fenredex.paint.ui.base.BaseActivity
@@ -33,7 +33,7 @@ class ShopInnerAdapter2(
     private val listener: (() -> Unit)? = null
 ) : ColoredListAdapter(context) {
 
-    private fun applyBlurBackground(holder: ColorViewHolder, bitmap: Bitmap?) {
+    private fun applyBlurBackground(holder: DetailViewHolder, bitmap: Bitmap?) {
         // A null bitmap from the image loader leaves the blur source unchanged.
         bitmap ?: return
         (holder.binding as BlurCardBinding2).blurView.setSourceRegion(
@@ -59,21 +59,21 @@ class ShopInnerAdapter2(
         return BlurCardBinding2.inflate(LayoutInflater.from(context), parent, false)
     }
 
-    override fun bindItem(holder: ColorViewHolder, position: Int) {
+    override fun bindItem(holder: DetailViewHolder, position: Int) {
         super.bindItem(holder, position)
         val binding = holder.binding
         if (binding is BlurCardBinding2) {
             // When hasMore is false, the last position is the extra "more" slot, which has no data
             // behind it.
-            binding.groupMore.setVisibleAnimated(!hasMore && position == itemCount - 1)
-            binding.group.setVisibleAnimated(position != itemCount - 1)
+            binding.groupMore.toggleVisibilityGone(!hasMore && position == itemCount - 1)
+            binding.group.toggleVisibilityGone(position != itemCount - 1)
             // Returning here keeps the extra slot from reaching getItemAt, which has no item for
             // that position.
             if (!hasMore && position == itemCount - 1) {
                 binding.coverImage.background = GradientBackgroundDrawable(
                     0,
                     32f.dpToPxFloat(context),
-                    arrayOf(GradientBackgroundDrawable.Stroke(Color.WHITE.withAlpha(0.22f), 1f.dpToPxFloat(context)))
+                    arrayOf(GradientBackgroundDrawable.GradientStop(Color.WHITE.withAlpha(0.22f), 1f.dpToPxFloat(context)))
                 )
                 binding.root.setOnAvoidShakeClickListener(::onMoreClicked)
                 return

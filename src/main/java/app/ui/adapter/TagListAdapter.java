@@ -85,7 +85,7 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
         }
     }
 
-    private static final Unit onTagItemClick(TagListAdapter this$0, TagArchiveDB $data, ColorViewHolder $holder, View it) {
+    private static final Unit onTagItemClick(TagListAdapter this$0, TagArchiveDB $data, DetailViewHolder $holder, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($data, "$data");
         Intrinsics.checkNotNullParameter($holder, "$holder");
@@ -251,7 +251,7 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
             dialog.getBinding().textTwo.setText(PofiUtils.getLocalizedString(2131822274));
             TextView confirm = dialog.getBinding().textFour;
             Intrinsics.checkNotNullExpressionValue(confirm, "confirm");
-            ViewUtilKt.setRoundedRippleBackground(confirm, 0, -184272, ViewUtilsKt.dpToPxFloat(16.0f, dialog.getContext()), 1, null);
+            ViewUtilKt.setRoundedRippleBackground(confirm, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), -184272, ViewUtilsKt.dpToPxFloat(16.0f, dialog.getContext()));
             dialog.show();
         }
     }
@@ -269,12 +269,12 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
         return binding;
     }
 
-    public void bindTagItem(final ColorViewHolder holder, int position) {
+    public void bindTagItem(final DetailViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         ((IconLabelBinding)holder.getBinding()).dividerView.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.55f), ViewUtilsKt.dpToPxFloat(2.0f, this.getContext())));
         View viewPoint = ((IconLabelBinding)holder.getBinding()).dividerView;
         Intrinsics.checkNotNullExpressionValue(viewPoint, "viewPoint");
-        ViewUtilsKt.setVisibleAnimated$default(viewPoint, holder.getBindingAdapterPosition() == 0, 0L, 2, null);
+        ViewUtilsKt.toggleVisibilityGone(viewPoint, holder.getBindingAdapterPosition() == 0, 0L);
 
         // The last item is the "add tag" entry
         if (position == this.getItemCount() - 1) {
@@ -282,16 +282,16 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
             // because a recycled view keeps whatever the previous row set.
             ConstraintLayout root = ((IconLabelBinding)holder.getBinding()).getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-            ViewUtilKt.setRoundedRippleBackground(root, 0, ColorKt.withAlpha(-16777216, 0.5f), ViewUtilsKt.dpToPxFloat(12.0f, this.getContext()), 1, null);
-            ImageView add = ((IconLabelBinding)holder.getBinding()).iconImage;
+            ViewUtilKt.setRoundedRippleBackground(root, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), ColorKt.withAlpha(-16777216, 0.5f), ViewUtilsKt.dpToPxFloat(12.0f, this.getContext()));
+            ImageView add = ((IconLabelBinding)holder.getBinding()).add;
             Intrinsics.checkNotNullExpressionValue(add, "add");
-            ViewUtilsKt.animateVisible$default(add, 0L, null, false, null, 15, null);
-            TextView name = ((IconLabelBinding)holder.getBinding()).labelText;
+            ViewUtilsKt.animateVisible(add, 0L, null, false, null);
+            TextView name = ((IconLabelBinding)holder.getBinding()).name;
             Intrinsics.checkNotNullExpressionValue(name, "name");
-            ViewUtilsKt.animateGone$default(name, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(name, 0L, false, null);
             ImageView removeTag = ((IconLabelBinding)holder.getBinding()).removeTag;
             Intrinsics.checkNotNullExpressionValue(removeTag, "removeTag");
-            ViewUtilsKt.animateGone$default(removeTag, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(removeTag, 0L, false, null);
             ConstraintLayout root2 = ((IconLabelBinding)holder.getBinding()).getRoot();
             Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
             ViewsKt.setOnAvoidShakeClickListener(root2, it -> onAddTagClick(this, (View) it));
@@ -299,7 +299,7 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
             // Only tag rows reach this branch, so getItem is never asked for the add row.
             TagArchiveDB data = (TagArchiveDB)this.getItem(holder);
             if (this.displayMode == TagListAdapter.TagDisplayMode.EDIT_TAG) {
-                ((IconLabelBinding)holder.getBinding()).labelText.setTextColor(data.isDefaultTag() ? -1 : -16777216);
+                ((IconLabelBinding)holder.getBinding()).name.setTextColor(data.isDefaultTag() ? -1 : -16777216);
                 ConstraintLayout root3 = ((IconLabelBinding)holder.getBinding()).getRoot();
                 root3.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, data.isDefaultTag() ? 0.1f : 0.5f), ViewUtilsKt.dpToPxFloat(12.0f, this.getContext())));
             } else if (this.displayMode == TagListAdapter.TagDisplayMode.SELECT_TAG) {
@@ -308,38 +308,38 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
                 if (Intrinsics.areEqual(this.selectedTag, data)) {
                     ConstraintLayout root4 = ((IconLabelBinding)holder.getBinding()).getRoot();
                     root4.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.5f), ViewUtilsKt.dpToPxFloat(12.0f, this.getContext())));
-                    ((IconLabelBinding)holder.getBinding()).labelText.setTextColor(-16777216);
+                    ((IconLabelBinding)holder.getBinding()).name.setTextColor(-16777216);
                 } else {
                     ConstraintLayout root5 = ((IconLabelBinding)holder.getBinding()).getRoot();
                     root5.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-16777216, 0.5f), ViewUtilsKt.dpToPxFloat(12.0f, this.getContext())));
-                    ((IconLabelBinding)holder.getBinding()).labelText.setTextColor(ColorKt.withAlpha(-1, 0.5f));
+                    ((IconLabelBinding)holder.getBinding()).name.setTextColor(ColorKt.withAlpha(-1, 0.5f));
                 }
             }
 
-            ImageView add = ((IconLabelBinding)holder.getBinding()).iconImage;
+            ImageView add = ((IconLabelBinding)holder.getBinding()).add;
             Intrinsics.checkNotNullExpressionValue(add, "add");
-            ViewUtilsKt.animateGone$default(add, 0L, false, null, 7, null);
-            TextView name = ((IconLabelBinding)holder.getBinding()).labelText;
+            ViewUtilsKt.animateGone(add, 0L, false, null);
+            TextView name = ((IconLabelBinding)holder.getBinding()).name;
             Intrinsics.checkNotNullExpressionValue(name, "name");
-            ViewUtilsKt.animateVisible$default(name, 0L, null, false, null, 15, null);
+            ViewUtilsKt.animateVisible(name, 0L, null, false, null);
             // Default tags have no delete badge. Clearing its listener stops a recycled badge from
             // acting on this row.
             if (data.isDefaultTag()) {
                 ImageView removeTag = ((IconLabelBinding)holder.getBinding()).removeTag;
                 Intrinsics.checkNotNullExpressionValue(removeTag, "removeTag");
-                ViewUtilsKt.animateGone$default(removeTag, 0L, false, null, 7, null);
+                ViewUtilsKt.animateGone(removeTag, 0L, false, null);
                 ((IconLabelBinding)holder.getBinding()).removeTag.setOnClickListener(null);
             } else {
                 ImageView removeTag2 = ((IconLabelBinding)holder.getBinding()).removeTag;
                 Intrinsics.checkNotNullExpressionValue(removeTag2, "removeTag");
                 // The badge is visible only in EDIT_TAG mode.
-                ViewUtilsKt.setVisibleAnimated$default(removeTag2, this.displayMode == TagListAdapter.TagDisplayMode.EDIT_TAG, 0L, 2, null);
+                ViewUtilsKt.toggleVisibilityGone(removeTag2, this.displayMode == TagListAdapter.TagDisplayMode.EDIT_TAG, 0L);
                 ImageView removeTag3 = ((IconLabelBinding)holder.getBinding()).removeTag;
                 Intrinsics.checkNotNullExpressionValue(removeTag3, "removeTag");
                 ViewsKt.setOnAvoidShakeClickListener(removeTag3, it -> onRemoveTagClick(this, data, (View) it));
             }
 
-            ((IconLabelBinding)holder.getBinding()).labelText.setText(data.isDefaultTag() ? PofiUtils.getLocalizedString(2131821067) : data.getName());
+            ((IconLabelBinding)holder.getBinding()).name.setText(data.isDefaultTag() ? PofiUtils.getLocalizedString(2131821067) : data.getName());
             // A row tap goes to onTagItemClick, which renames or selects depending on the mode.
             ConstraintLayout root6 = ((IconLabelBinding)holder.getBinding()).getRoot();
             Intrinsics.checkNotNullExpressionValue(root6, "getRoot(...)");
@@ -353,7 +353,7 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
      * superclass for a full bind. selectTag sends payloads only for indices inside the tag list,
      * so getItem here never sees the add row.
      */
-    public void updateTagSelection(ColorViewHolder holder, int position, List payloads) {
+    public void updateTagSelection(DetailViewHolder holder, int position, List payloads) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
         if (!payloads.isEmpty()) {
@@ -376,17 +376,17 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
                     if (Intrinsics.areEqual(this.selectedTag, data)) {
                         ConstraintLayout root = ((IconLabelBinding)holder.getBinding()).getRoot();
                         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-                        ViewUtilKt.animateBackgroundColor(root, ColorKt.withAlpha(-1, 0.5f), 0L, 2, null);
-                        TextView name = ((IconLabelBinding)holder.getBinding()).labelText;
+                        ViewUtilKt.animateBackgroundColor(root, ColorKt.withAlpha(-1, 0.5f), 200L);
+                        TextView name = ((IconLabelBinding)holder.getBinding()).name;
                         Intrinsics.checkNotNullExpressionValue(name, "name");
-                        ViewUtilsKt.changeTextAnimated(name, null, 0, -16777216, true, 0L, false, 51, null);
+                        ViewUtilsKt.changeTextAnimated(name, name.getText().toString(), name.getTextColors().getDefaultColor(), -16777216, true, 200L, false);
                     } else {
                         ConstraintLayout root = ((IconLabelBinding)holder.getBinding()).getRoot();
                         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-                        ViewUtilKt.animateBackgroundColor(root, ColorKt.withAlpha(-16777216, 0.5f), 0L, 2, null);
-                        TextView name = ((IconLabelBinding)holder.getBinding()).labelText;
+                        ViewUtilKt.animateBackgroundColor(root, ColorKt.withAlpha(-16777216, 0.5f), 200L);
+                        TextView name = ((IconLabelBinding)holder.getBinding()).name;
                         Intrinsics.checkNotNullExpressionValue(name, "name");
-                        ViewUtilsKt.changeTextAnimated(name, null, 0, ColorKt.withAlpha(-1, 0.5f), true, 0L, false, 51, null);
+                        ViewUtilsKt.changeTextAnimated(name, name.getText().toString(), name.getTextColors().getDefaultColor(), ColorKt.withAlpha(-1, 0.5f), true, 200L, false);
                     }
                 }
             }
@@ -452,12 +452,12 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
     }
 
     @Override
-    public void onBindViewHolder(ColorViewHolder holder, int position) {
+    public void onBindViewHolder(DetailViewHolder holder, int position) {
         bindTagItem(holder, position);
     }
 
     @Override
-    public void onBindViewHolder(ColorViewHolder holder, int position, List<Object> payloads) {
+    public void onBindViewHolder(DetailViewHolder holder, int position, List<Object> payloads) {
         updateTagSelection(holder, position, payloads);
     }
 

@@ -16,20 +16,20 @@ public final class RelativeImagesBinding implements androidx.viewbinding.ViewBin
   private final RelativeLayout rootView;
 
   @androidx.annotation.NonNull
-  public final ImageView img;
+  public final ImageView clearImg;
 
   @androidx.annotation.NonNull
-  public final ImageView clearImg;
+  public final ImageView img;
 
   @androidx.annotation.NonNull
   public final ImageView video;
 
   private RelativeImagesBinding(@androidx.annotation.NonNull RelativeLayout rootView,
-      @androidx.annotation.NonNull ImageView img, @androidx.annotation.NonNull ImageView clearImg,
+      @androidx.annotation.NonNull ImageView clearImg, @androidx.annotation.NonNull ImageView img,
       @androidx.annotation.NonNull ImageView video) {
     this.rootView = rootView;
-    this.img = img;
     this.clearImg = clearImg;
+    this.img = img;
     this.video = video;
   }
 
@@ -58,14 +58,14 @@ public final class RelativeImagesBinding implements androidx.viewbinding.ViewBin
     int id;
     missingId: {
       id = 2131296557;
-      ImageView img = ViewBindings.findChildViewById(rootView, id);
-      if (img == null) {
+      ImageView clearImg = ViewBindings.findChildViewById(rootView, id);
+      if (clearImg == null) {
         break missingId;
       }
 
       id = 2131296952;
-      ImageView clearImg = ViewBindings.findChildViewById(rootView, id);
-      if (clearImg == null) {
+      ImageView img = ViewBindings.findChildViewById(rootView, id);
+      if (img == null) {
         break missingId;
       }
 
@@ -77,7 +77,7 @@ public final class RelativeImagesBinding implements androidx.viewbinding.ViewBin
 
       // This cast holds only when the layout root is a RelativeLayout; otherwise it throws
       // ClassCastException.
-      return new RelativeImagesBinding((RelativeLayout) rootView, img, clearImg, video);
+      return new RelativeImagesBinding((RelativeLayout) rootView, clearImg, img, video);
     }
     // Reached only after a break, so id names the missing view.
     String missingId = rootView.getResources().getResourceName(id);

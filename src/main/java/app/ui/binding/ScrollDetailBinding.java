@@ -50,7 +50,7 @@ public final class ScrollDetailBinding implements ViewBinding {
     public final ImageView rightIcon;
 
     @NonNull
-    public final TextView textView;
+    public final TextView cancel;
 
     @NonNull
     public final TextView titleText;
@@ -80,7 +80,7 @@ public final class ScrollDetailBinding implements ViewBinding {
      */
     private ScrollDetailBinding(
             @NonNull ConstraintLayout rootView,
-            @NonNull TextView textView,
+            @NonNull TextView cancel,
             @NonNull HorizontalScrollView tabScrollView,
             @NonNull ImageView icon,
             @NonNull ImageView ivHead,
@@ -97,7 +97,7 @@ public final class ScrollDetailBinding implements ViewBinding {
             @NonNull TextView cancel,
             @NonNull View topDivider) {
         this.rootView = rootView;
-        this.textView = textView;
+        this.cancel = cancel;
         this.tabScrollView = tabScrollView;
         this.icon = icon;
         this.ivHead = ivHead;
@@ -146,8 +146,8 @@ public final class ScrollDetailBinding implements ViewBinding {
         int id;
         missingId: {
             id = 2131296503;
-            TextView textView = ViewBindings.findChildViewById(rootView, id);
-            if (textView == null) {
+            TextView cancel = ViewBindings.findChildViewById(rootView, id);
+            if (cancel == null) {
                 break missingId;
             }
 

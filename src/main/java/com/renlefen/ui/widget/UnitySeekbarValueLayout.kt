@@ -12,9 +12,9 @@ import android.widget.FrameLayout
 import app.databinding.SeekbarValueFrameBinding
 import app.view.createRoundedGradient
 import app.view.dpToPxFloat
-import app.view.hideAnimated
-import app.view.setVisibleAnimated
-import app.view.showAnimated
+import app.view.animateGone
+import app.view.toggleVisibilityGone
+import app.view.animateVisible
 import app.view.vibrateClick
 import com.renlefen.tools.common.R
 
@@ -39,23 +39,23 @@ class UnitySeekbarValueLayout @JvmOverloads constructor(
         seekbarValueFrameLayoutBinding.adjustName.text=typedArray.getString(R.styleable.UnitySeekbarValueLayout_propsName).orEmpty()
         // hiddenKeyFrame defaults to false, so the key-frame controls in frameLayout are shown
         // unless the attribute asks otherwise.
-        seekbarValueFrameLayoutBinding.frameLayout.setVisibleAnimated(!hiddenKeyFrame)
+        seekbarValueFrameLayoutBinding.frameLayout.toggleVisibilityGone(!hiddenKeyFrame)
         typedArray.recycle()
 
-        seekbarValueFrameLayoutBinding.valueEdit.background=createRoundedGradient(bgColor=0xFF000000.toInt(), dpToPxFloat(16.5f, context))
-        seekbarValueFrameLayoutBinding.frameLayout.background=createRoundedGradient(bgColor=0xFF101010.toInt(), dpToPxFloat(16.5f, context))
+        seekbarValueFrameLayoutBinding.valueEdit.background=createRoundedGradient(0xFF000000.toInt(), dpToPxFloat(16.5f, context))
+        seekbarValueFrameLayoutBinding.frameLayout.background=createRoundedGradient(0xFF101010.toInt(), dpToPxFloat(16.5f, context))
 
         // Every seekbar change ends up in applyProgress, including changes made from code in this
         // class. blockValueChangeCallback is what keeps those programmatic changes away from
         // onValueChangeCallback.
-        seekbarValueFrameLayoutBinding.adjustSeekbar.setOnSeekbarValueChangeCallback { progress ->
+        seekbarValueFrameLayoutBinding.adjustSeekbar.onSeekbarValueChangeCallback = { progress ->
             applyProgress(progress)
         }
         seekbarValueFrameLayoutBinding.valueEdit.swipeEdt.addSwipeListener(object :SwipeControlEditText.SwipeListener{
-            override fun onStateChange(status: SwipeControlEditText.SwipeState) {
+            override fun onStatusChanged(status: SwipeControlEditText.SwipeState) {
             }
 
-            override fun onValueChange(value: Float, fromUser: Boolean) {
+            override fun onProgressChanged(value: Float, fromUser: Boolean) {
 
                 // Only user edits are pushed into the seekbar. Without this check, the setValue in
                 // applyProgress could bounce back into the seekbar and the two would keep feeding
@@ -110,9 +110,9 @@ class UnitySeekbarValueLayout @JvmOverloads constructor(
             field = value
             if (value != null) {
               seekbarValueFrameLayoutBinding.tagImg.setImageResource(value)
-              seekbarValueFrameLayoutBinding.tagImg.showAnimated()
+              seekbarValueFrameLayoutBinding.tagImg.animateVisible()
             } else {
-                seekbarValueFrameLayoutBinding.tagImg.hideAnimated()
+                seekbarValueFrameLayoutBinding.tagImg.animateGone()
             }
 
         }

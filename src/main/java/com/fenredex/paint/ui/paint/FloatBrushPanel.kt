@@ -23,22 +23,23 @@ import animation.AnimationCurves
 import app.databinding.ActivityPaintBinding
 import bus.MessageBus
 import drawable.DividerDrawable
-import evaluator.floatEvaluator
 import app.camera.event.BrushAdjustEvent
 import popup.BrushValuePopup
-import tools.AppUtils
 import app.view.PointMath
 import app.view.animateBackgroundColor
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import app.view.setRoundedRippleBackground
-import views.updateBackgroundColor
 import app.view.vibrateClick
-import app.view.withAlpha
+import app.view.ColorKt.withAlpha
 
 import com.selratec.tools.bridge.CocosMessageBridge
 import com.renlefen.ui.widget.TouchMoveConstrainLayout
 import com.renlefen.ui.widget.VerticalSeekBarView
+import app.common.isTablet
+import app.common.trackEvent
+import app.common.configureAutoSize
+import app.paint.layer.AppPaths
 
 object FloatBrushPanel {
 
@@ -69,7 +70,7 @@ object FloatBrushPanel {
                 animation.animatedValue as Int,
                 binding.sizeSeek.paddingBottom
             )
-            val alpha = floatEvaluator.evaluate(animation.animatedFraction, startAlpha, 0.0f)
+            val alpha = AppPaths.getFloatEvaluator().evaluate(animation.animatedFraction, startAlpha, 0.0f)
             binding.labelTwo.alpha = alpha
         }
 
@@ -80,7 +81,7 @@ object FloatBrushPanel {
                 animation.animatedValue as Int,
                 binding.opacitySeek.paddingBottom
             )
-            val alpha = floatEvaluator.evaluate(animation.animatedFraction, startAlpha, 0.0f)
+            val alpha = AppPaths.getFloatEvaluator().evaluate(animation.animatedFraction, startAlpha, 0.0f)
             binding.labelOne.alpha = alpha
         }
 
@@ -91,7 +92,7 @@ object FloatBrushPanel {
                 animation.animatedValue as Int,
                 binding.sizeSeek.paddingBottom
             )
-            val alpha = floatEvaluator.evaluate(animation.animatedFraction, startAlpha, 1.0f)
+            val alpha = AppPaths.getFloatEvaluator().evaluate(animation.animatedFraction, startAlpha, 1.0f)
             binding.labelTwo.alpha = alpha
         }
 
@@ -102,7 +103,7 @@ object FloatBrushPanel {
                 animation.animatedValue as Int,
                 binding.opacitySeek.paddingBottom
             )
-            val alpha = floatEvaluator.evaluate(animation.animatedFraction, startAlpha, 1.0f)
+            val alpha = AppPaths.getFloatEvaluator().evaluate(animation.animatedFraction, startAlpha, 1.0f)
             binding.labelOne.alpha = alpha
         }
 
@@ -423,35 +424,35 @@ object FloatBrushPanel {
         // smear 2. refreshToolHighlight matches on it.
         v.tag = "brush_purpose_0"
         if (activity.brushMode == 0) {
-            v.updateBackgroundColor(withAlpha(Color.WHITE, 0.5f))
+            v.animateBackgroundColor(withAlpha(Color.WHITE, 0.5f))
         } else {
-            v.updateBackgroundColor(Color.BLACK)
+            v.animateBackgroundColor(Color.BLACK)
         }
     }
 
     private fun styleSmearIcon(activity: PaintActivity, v: ImageView) {
         v.tag = "brush_purpose_2"
         if (activity.brushMode == 2) {
-            v.updateBackgroundColor(withAlpha(Color.WHITE, 0.5f))
+            v.animateBackgroundColor(withAlpha(Color.WHITE, 0.5f))
         } else {
-            v.updateBackgroundColor(Color.BLACK)
+            v.animateBackgroundColor(Color.BLACK)
         }
     }
 
     private fun styleRubberIcon(activity: PaintActivity, v: ImageView) {
         v.tag = "brush_purpose_1"
         if (activity.brushMode == 1) {
-            v.updateBackgroundColor(withAlpha(Color.WHITE, 0.5f))
+            v.animateBackgroundColor(withAlpha(Color.WHITE, 0.5f))
         } else {
-            v.updateBackgroundColor(Color.BLACK)
+            v.animateBackgroundColor(Color.BLACK)
         }
     }
 
     private fun onBrushClick(activity: PaintActivity, view: View) {
-        activity.vibrateClick()
+        vibrateClick(activity)
         // Tapping the tool that is already active opens the picker instead of selecting it again.
         if (activity.brushMode == 0) {
-            activity.openBrushPicker()
+            openBrushPicker(activity)
         } else {
             activity.setBrushPurpose(0)
             highlightSelectedTool(activity, view)
@@ -461,9 +462,9 @@ object FloatBrushPanel {
 
     private fun onSmearClick(activity: PaintActivity, view: View) {
         trackEvent("n_brush_smear")
-        activity.vibrateClick()
+        vibrateClick(activity)
         if (activity.brushMode == 2) {
-            activity.openBrushPicker()
+            openBrushPicker(activity)
         } else {
             activity.setBrushPurpose(2)
             highlightSelectedTool(activity, view)
@@ -473,9 +474,9 @@ object FloatBrushPanel {
 
     private fun onRubberClick(activity: PaintActivity, view: View) {
         trackEvent("n_brush_rubber")
-        activity.vibrateClick()
+        vibrateClick(activity)
         if (activity.brushMode == 1) {
-            activity.openBrushPicker()
+            openBrushPicker(activity)
         } else {
             activity.setBrushPurpose(1)
             highlightSelectedTool(activity, view)
@@ -494,10 +495,10 @@ object FloatBrushPanel {
             // Compared by identity, so every other child turns black, tagged or not. Scale is not
             // touched here.
             if (child !== view) {
-                child.animateBackgroundColor(Color.BLACK)
+                animateBackgroundColor(child, Color.BLACK)
             } else {
                 val highlightColor = withAlpha(Color.WHITE, 0.5f)
-                child.animateBackgroundColor(highlightColor)
+                animateBackgroundColor(child, highlightColor)
             }
         }
     }
@@ -511,7 +512,7 @@ object FloatBrushPanel {
             // returns to 1.0, both animated from the current scale.
             if (child.tag != null && child.tag.toString().startsWith("brush_purpose_")) {
                 if (child.tag != "brush_purpose_${activity.brushMode}") {
-                    child.animateBackgroundColor(Color.BLACK)
+                    animateBackgroundColor(child, Color.BLACK)
                     val scaleAnimator = ValueAnimator.ofFloat(child.scaleX, 0.75f)
                     scaleAnimator.addUpdateListener { animation ->
                         val value = animation.animatedValue as Float
@@ -523,7 +524,7 @@ object FloatBrushPanel {
                     scaleAnimator.start()
                 } else {
                     val highlightColor = withAlpha(Color.WHITE, 0.5f)
-                    child.animateBackgroundColor(highlightColor)
+                    animateBackgroundColor(child, highlightColor)
                     val scaleAnimator = ValueAnimator.ofFloat(child.scaleX, 1.0f)
                     scaleAnimator.addUpdateListener { animation ->
                         val value = animation.animatedValue as Float
@@ -604,10 +605,10 @@ object FloatBrushPanel {
         // Bridge values are fractions and the sliders hold them times 100. Example: size slider at
         // 20 with bridge size 0.6 moves from 20 to 60, and reaches 40 when the interpolated
         // fraction is 0.5.
-        val sizeValue = floatEvaluator.evaluate(fraction, targetSize, size * 100.0f)
+        val sizeValue = AppPaths.getFloatEvaluator().evaluate(fraction, targetSize, size * 100.0f)
         activity.binding.sizeSeek.setProgress(sizeValue)
         val targetOpacity = sizeStart
-        val opacityValue = floatEvaluator.evaluate(fraction, targetOpacity, opacity * 100.0f)
+        val opacityValue = AppPaths.getFloatEvaluator().evaluate(fraction, targetOpacity, opacity * 100.0f)
         activity.binding.opacitySeek.setProgress(opacityValue)
     }
 }

@@ -19,7 +19,7 @@ import kotlin.Unit;
 
 import dimen.DimenUtils;
 
-import databinding.PaintTransformBottomLayoutBinding;
+import app.ui.binding.SelectorPanelBinding;
 
 // ============================== 变形 / 工具模式 ==============================
 public abstract class PaintTransformPanel {
@@ -49,45 +49,45 @@ public abstract class PaintTransformPanel {
         isInit.element = true;
         // Inflated against topFrame for layout params but not attached. The root is added later by
         // showPanel or by onTransformShown.
-        PaintTransformBottomLayoutBinding paintTransformBottomLayoutBinding = PaintTransformBottomLayoutBinding.inflate(
-                LayoutInflater.from($this$bottomTransform.getContext()),
+        SelectorPanelBinding paintTransformBottomLayoutBinding = SelectorPanelBinding.inflate(
+                LayoutInflater.from($this$bottomTransform.getActivity()),
                 $this$bottomTransform.getBinding().topFrame,
                 false
         );
         Intrinsics.checkNotNullExpressionValue(paintTransformBottomLayoutBinding, "inflate(...)");
-        paintTransformBottomLayoutBinding.buttonLayout.setBackground(
-                BackgroundFactory.createBackground(DimenUtils.dpToPxFloat(6.0f, $this$bottomTransform.getContext()))
+        paintTransformBottomLayoutBinding.buttonLayout2.setBackground(
+                BackgroundFactory.createBackground(DimenUtils.dpToPxFloat(6.0f, $this$bottomTransform.getActivity()))
         );
-        paintTransformBottomLayoutBinding.secondSelector.setBackground(
-                BackgroundFactory.createBackground(DimenUtils.dpToPxFloat(16.0f, $this$bottomTransform.getContext()))
+        paintTransformBottomLayoutBinding.buttonLayout3.setBackground(
+                BackgroundFactory.createBackground(DimenUtils.dpToPxFloat(16.0f, $this$bottomTransform.getActivity()))
         );
-        paintTransformBottomLayoutBinding.firstSelector.setBackground(
-                BackgroundFactory.createBackground(DimenUtils.dpToPxFloat(16.0f, $this$bottomTransform.getContext()))
+        paintTransformBottomLayoutBinding.buttonLayout1.setBackground(
+                BackgroundFactory.createBackground(DimenUtils.dpToPxFloat(16.0f, $this$bottomTransform.getActivity()))
         );
-        paintTransformBottomLayoutBinding.secondSelector.addItem(PofiUtils.getLocalizedString(2131821238));
-        paintTransformBottomLayoutBinding.secondSelector.addItem(PofiUtils.getLocalizedString(2131821812));
-        paintTransformBottomLayoutBinding.secondSelector.addItem(PofiUtils.getLocalizedString(2131821107));
+        paintTransformBottomLayoutBinding.buttonLayout3.addItem(PofiUtils.getLocalizedString(2131821238));
+        paintTransformBottomLayoutBinding.buttonLayout3.addItem(PofiUtils.getLocalizedString(2131821812));
+        paintTransformBottomLayoutBinding.buttonLayout3.addItem(PofiUtils.getLocalizedString(2131821107));
         // The static fields outlive each panel, so a rebuilt panel opens with the last chosen
         // type. Before any choice it is index 1.
-        paintTransformBottomLayoutBinding.secondSelector.selectItem(transformType, false);
+        paintTransformBottomLayoutBinding.buttonLayout3.selectItem(transformType, false);
         // The index is stored first, and the bridge call is posted afterwards.
-        paintTransformBottomLayoutBinding.secondSelector.setOnTabSelectedListener(index -> onTransformTypeSelected($this$bottomTransform, (Integer) index));
-        paintTransformBottomLayoutBinding.firstSelector.addItem(PofiUtils.getLocalizedString(2131821617));
-        paintTransformBottomLayoutBinding.firstSelector.addItem(PofiUtils.getLocalizedString(2131820709));
+        paintTransformBottomLayoutBinding.buttonLayout3.setOnTabSelectedListener(index -> onTransformTypeSelected($this$bottomTransform, (Integer) index));
+        paintTransformBottomLayoutBinding.buttonLayout1.addItem(PofiUtils.getLocalizedString(2131821617));
+        paintTransformBottomLayoutBinding.buttonLayout1.addItem(PofiUtils.getLocalizedString(2131820709));
         // The filter selector restores its last choice the same way. It also defaults to index 1.
-        paintTransformBottomLayoutBinding.firstSelector.selectItem(transformFilterType, false);
-        paintTransformBottomLayoutBinding.firstSelector.setOnTabSelectedListener(index -> onFilterTypeSelected($this$bottomTransform, (Integer) index));
-        paintTransformBottomLayoutBinding.buttonLayout.setSelectedMode(true);
-        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout, PofiUtils.getLocalizedString(2131821283), 0.0f, false, false, false, (view, flag) -> onFlipHorizontalClick($this$bottomTransform, (TextView) view, (Boolean) flag), 30, null);
-        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout, PofiUtils.getLocalizedString(2131822244), 0.0f, false, false, false, (view, flag) -> onFlipVerticalClick($this$bottomTransform, (TextView) view, (Boolean) flag), 30, null);
-        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout, PofiUtils.getLocalizedString(2131820601), 0.0f, false, false, false, (view, flag) -> onFitClick($this$bottomTransform, (TextView) view, (Boolean) flag), 30, null);
-        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout, PofiUtils.getLocalizedString(2131821907), 0.0f, false, false, false, (view, flag) -> onRotateClick($this$bottomTransform, (TextView) view, (Boolean) flag), 14, null);
+        paintTransformBottomLayoutBinding.buttonLayout1.selectItem(transformFilterType, false);
+        paintTransformBottomLayoutBinding.buttonLayout1.setOnTabSelectedListener(index -> onFilterTypeSelected($this$bottomTransform, (Integer) index));
+        paintTransformBottomLayoutBinding.buttonLayout2.setSelectedMode(true);
+        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout2, PofiUtils.getLocalizedString(2131821283), 0.0f, false, false, false, (view, flag) -> onFlipHorizontalClick($this$bottomTransform, (TextView) view, (Boolean) flag), 30, null);
+        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout2, PofiUtils.getLocalizedString(2131822244), 0.0f, false, false, false, (view, flag) -> onFlipVerticalClick($this$bottomTransform, (TextView) view, (Boolean) flag), 30, null);
+        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout2, PofiUtils.getLocalizedString(2131820601), 0.0f, false, false, false, (view, flag) -> onFitClick($this$bottomTransform, (TextView) view, (Boolean) flag), 30, null);
+        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout2, PofiUtils.getLocalizedString(2131821907), 0.0f, false, false, false, (view, flag) -> onRotateClick($this$bottomTransform, (TextView) view, (Boolean) flag), 14, null);
         String transformSnapText = PofiUtils.getLocalizedString(2131820630);
         // The label text is captured so the snap button can be reselected by name later.
-        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout, transformSnapText, 0.0f, false, false, false, (view, flag) -> onSnapClick($this$bottomTransform, paintTransformBottomLayoutBinding, transformSnapText, (TextView) view, (Boolean) flag), 30, null);
+        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout2, transformSnapText, 0.0f, false, false, false, (view, flag) -> onSnapClick($this$bottomTransform, paintTransformBottomLayoutBinding, transformSnapText, (TextView) view, (Boolean) flag), 30, null);
         // The snap button is re-highlighted to match the flag kept from earlier panels.
         if (snapEnabled) {
-            paintTransformBottomLayoutBinding.buttonLayout.setCurrentSelectedButton(transformSnapText);
+            paintTransformBottomLayoutBinding.buttonLayout2.setCurrentSelectedButton(transformSnapText);
         }
         // This clears whatever panel was shown before. In narrow layout the new root is only added
         // once the bottom panel reports it is shown.
@@ -101,16 +101,16 @@ public abstract class PaintTransformPanel {
             PanelAnchor panelAnchor = PanelAnchor.TopView;
             ConstraintLayout rootView2 = paintTransformBottomLayoutBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(rootView2, "getRoot(...)");
-            PaintPlaneManager.showPanel($this$bottomTransform, paintMode, panelAnchor, rootView2, PofiUtils.getLocalizedString(2131822137), false, 16, null);
+            PaintPlaneManager.showPlane($this$bottomTransform, paintMode, panelAnchor, rootView2, PofiUtils.getLocalizedString(2131822137), false);
             isInit.element = false;
             TopToolbarsKt.buildImageToolbar($this$bottomTransform);
         } else {
             // Narrow layout uses a 198dp bottom panel. The view is added in the shown callback,
             // not here.
-            BottomPanelHelper.showBottomPanel($this$bottomTransform, DimenUtils.dpIntToPxInt(198, $this$bottomTransform), 0, PaintMode.Transform, true, false, null, null, result -> {
+            $this$bottomTransform.showBottomPanel(DimenUtils.dpIntToPxInt(198, $this$bottomTransform), DimenUtils.dpIntToPxInt(198, $this$bottomTransform), PaintMode.Transform, true, false, null, null, result -> {
                 onTransformShown($this$bottomTransform, paintTransformBottomLayoutBinding, isInit, (Unit) result);
                 return Unit.INSTANCE;
-            }, 114, null);
+            });
         }
     }
 
@@ -141,9 +141,8 @@ public abstract class PaintTransformPanel {
         if (tfResult == 0) {
             $this$bottomTransform.setAnimating(true);
             if (PofiUtils.isTablet()) {
-                PaintPlaneManager.showPanelThen($this$bottomTransform, false, true,
-                        () -> showTransformPanelAfterCheck($this$bottomTransform), 1, null
-                );
+                PaintPlaneManager.showPanelThen($this$bottomTransform, true, true,
+                        () -> showTransformPanelAfterCheck($this$bottomTransform));
             } else {
                 // Calling with true builds the panel directly, so begin is not queried again.
                 setTransformPanelVisible($this$bottomTransform, true);
@@ -153,12 +152,12 @@ public abstract class PaintTransformPanel {
             if (tfResult == 4) {
                 String w = $this$bottomTransform.getString(2131821962);
                 Intrinsics.checkNotNullExpressionValue(w, "getString(...)");
-                ToastHelperKt.showTopToastText($this$bottomTransform, w);
+                ToastHelperKt.topToastText($this$bottomTransform, w);
                 return;
             }
             return;
         }
-        ToastHelperKt.showTopToastText($this$bottomTransform, PofiUtils.getLocalizedString(2131822138));
+        ToastHelperKt.topToastText($this$bottomTransform, PofiUtils.getLocalizedString(2131822138));
     }
 
     private static final Unit showTransformPanelAfterCheck(PaintActivity $this$bottomTransform) {
@@ -232,7 +231,7 @@ public abstract class PaintTransformPanel {
         return Unit.INSTANCE;
     }
 
-    private static final Unit onSnapClick(PaintActivity $this$bottomTransform, PaintTransformBottomLayoutBinding paintTransformBottomLayoutBinding, String transformSnapText, TextView it, boolean isChecked) {
+    private static final Unit onSnapClick(PaintActivity $this$bottomTransform, SelectorPanelBinding paintTransformBottomLayoutBinding, String transformSnapText, TextView it, boolean isChecked) {
         $this$bottomTransform.runOnGlThread(() -> toggleSnap($this$bottomTransform, paintTransformBottomLayoutBinding, transformSnapText));
         return Unit.INSTANCE;
     }
@@ -241,24 +240,24 @@ public abstract class PaintTransformPanel {
      * Every click flips the flag, even rapid repeats, and the bridge gets the new value. The
      * button highlight is then refreshed on the UI thread.
      */
-    private static final Unit toggleSnap(PaintActivity $this$bottomTransform, PaintTransformBottomLayoutBinding paintTransformBottomLayoutBinding, String transformSnapText) {
+    private static final Unit toggleSnap(PaintActivity $this$bottomTransform, SelectorPanelBinding paintTransformBottomLayoutBinding, String transformSnapText) {
         snapEnabled = !snapEnabled;
         CocosMessageBridge.Companion.snapLayerForTransform(snapEnabled);
         $this$bottomTransform.runOnUiThread(() -> updateSnapButton(paintTransformBottomLayoutBinding, transformSnapText));
         return Unit.INSTANCE;
     }
 
-    private static final void updateSnapButton(PaintTransformBottomLayoutBinding paintTransformBottomLayoutBinding, String transformSnapText) {
+    private static final void updateSnapButton(SelectorPanelBinding paintTransformBottomLayoutBinding, String transformSnapText) {
         // The highlight follows snapEnabled as it stands after the toggle.
-        paintTransformBottomLayoutBinding.buttonLayout.setCurrentSelectedButton(!snapEnabled ? "" : transformSnapText);
+        paintTransformBottomLayoutBinding.buttonLayout2.setCurrentSelectedButton(!snapEnabled ? "" : transformSnapText);
     }
 
-    private static final Unit onTransformShown(PaintActivity $this$bottomTransform, PaintTransformBottomLayoutBinding paintTransformBottomLayoutBinding, Ref.BooleanRef isInit, Unit it) {
+    private static final Unit onTransformShown(PaintActivity $this$bottomTransform, SelectorPanelBinding paintTransformBottomLayoutBinding, Ref.BooleanRef isInit, Unit it) {
         $this$bottomTransform.getBinding().expandView.setCanScrollLevelEnable(0);
         // This is the only place the narrow-layout panel view is attached.
         $this$bottomTransform.getCurrIdleFrameLayout().addView(paintTransformBottomLayoutBinding.getRoot());
         // The init flag is cleared from the launched callback, not synchronously.
-        LaunchHelper.launch$default($this$bottomTransform, null, null, result -> clearInitFlag(isInit, (Unit) result), 3, null);
+        CoroutineLauncherKt.swapIdleWorkLayout($this$bottomTransform, null, null, result -> clearInitFlag(isInit, (Unit) result));
         return Unit.INSTANCE;
     }
 

@@ -24,7 +24,7 @@ import app.ui.binding.ClipListBinding;
 import app.paint.layer.LayerProtoBuilder;
 import app.layers.BrushGroupAdapter;
 import app.view.ColorKt;
-import util.StringUtils;
+import app.view.StringUtils;
 import app.view.ViewUtilKt;
 import app.view.ViewUtilsKt;
 
@@ -76,7 +76,7 @@ public abstract class PaperTextureKt {
         // 添加根视图到 FrameLayout
         currIdleFrameLayout.addView(canvasPaperPlaneBinding.getRoot());
         // Waits for the show animation to finish; no callbacks are passed.
-        PaintUiHelper.runOnAnimationEnd$default(this_paperTexture, null, null, null, 7, null);
+        CoroutineLauncherKt.swapIdleWorkLayout(this_paperTexture, null, null, null);
         return Unit.INSTANCE;
     }
 
@@ -92,7 +92,7 @@ public abstract class PaperTextureKt {
             String bitmapPath = StringsKt.replace($pathOrUrl, this_applyPaperTexture.getCacheDir().getAbsolutePath() + File.separator, "", false);
             // Overwrites any earlier texture file for this canvas.
             FilesKt.copyTo(new File($pathOrUrl), $currentCanvasTextureFile, true, kotlin.io.ConstantsKt.DEFAULT_BUFFER_SIZE);
-            this_applyPaperTexture.setArchiveTitle(bitmapPath);
+            this_applyPaperTexture.setPaperPath(bitmapPath);
         }
         return Unit.INSTANCE;
     }
@@ -107,7 +107,7 @@ public abstract class PaperTextureKt {
             CocosMessageBridge.Companion.setCanvasPaperPath($cachedFile.getAbsolutePath());
             // Overwrites any earlier texture file for this canvas.
             FilesKt.copyTo($cachedFile, $currentCanvasTextureFile, true, kotlin.io.ConstantsKt.DEFAULT_BUFFER_SIZE);
-            this_applyPaperTexture.setArchiveTitle($pathOrUrl);
+            this_applyPaperTexture.setPaperPath($pathOrUrl);
         }
         return Unit.INSTANCE;
     }
@@ -117,16 +117,16 @@ public abstract class PaperTextureKt {
         Intrinsics.checkNotNullParameter($saveCurrentPaperTexture, "$saveCurrentPaperTexture");
         Intrinsics.checkNotNullParameter($onPagerTextureChange, "$onPagerTextureChange");
         Intrinsics.checkNotNullParameter($canvasPaperPlaneBinding, "$canvasPaperPlaneBinding");
-        this_paperTexture.setBottomToolHeight($copyBottomToolHeight);
-        this_paperTexture.setFeatureHeight($copyFeatureHeight);
-        this_paperTexture.setBrushSizeValue($copyBrushSizeValue);
-        this_paperTexture.setArchiveTitle($saveCurrentPaperTexture);
+        this_paperTexture.setPaperDepth($copyBottomToolHeight);
+        this_paperTexture.setPaperOpacity($copyFeatureHeight);
+        this_paperTexture.setPaperScale($copyBrushSizeValue);
+        this_paperTexture.setPaperPath($saveCurrentPaperTexture);
         // Refreshes the preview before the seekbars and the bridge are brought in line with the
         // restored values.
         $onPagerTextureChange.invoke();
-        $canvasPaperPlaneBinding.brightnessSeekbar.setValue(this_paperTexture.getBottomToolHeight(), false);
-        $canvasPaperPlaneBinding.contrastSeekbar.setValue(this_paperTexture.getFeatureHeight(), false);
-        $canvasPaperPlaneBinding.saturationSeekbar.setValue(this_paperTexture.getBrushSizeValue(), false);
+        $canvasPaperPlaneBinding.brightnessSeekbar.setValue(this_paperTexture.getPaperDepth(), false);
+        $canvasPaperPlaneBinding.contrastSeekbar.setValue(this_paperTexture.getPaperOpacity(), false);
+        $canvasPaperPlaneBinding.saturationSeekbar.setValue(this_paperTexture.getPaperScale(), false);
         // The bridge is updated in a posted action, after the activity fields have been restored.
         this_paperTexture.runOnGlThread(() -> applyPaperSettings$lambda$13$lambda$12(this_paperTexture));
         return Unit.INSTANCE;
@@ -137,18 +137,18 @@ public abstract class PaperTextureKt {
         CocosMessageBridge.Companion companion = CocosMessageBridge.Companion;
         // Seekbar values are percentages. Depth and opacity run from 1 to 100, giving 0.01 to 1.0.
         // Scale runs from 1 to 300, giving 0.01 to 3.0, so 150 becomes 1.5.
-        companion.setCanvasPaperDepth(this_paperTexture.getBottomToolHeight() / 100.0f);
-        companion.setCanvasPaperOpacity(this_paperTexture.getFeatureHeight() / 100.0f);
-        companion.setCanvasPaperScale(this_paperTexture.getBrushSizeValue() / 100.0f);
+        companion.setCanvasPaperDepth(this_paperTexture.getPaperDepth() / 100.0f);
+        companion.setCanvasPaperOpacity(this_paperTexture.getPaperOpacity() / 100.0f);
+        companion.setCanvasPaperScale(this_paperTexture.getPaperScale() / 100.0f);
         // A URL title resolves through the download cache. If the file has been evicted, the
         // bridge path is left as it was.
-        if (StringUtils.isUrl(this_paperTexture.getArchiveTitle())) {
-            File file = DownloadManager.INSTANCE.findCachedFile(this_paperTexture.getArchiveTitle(), DownloadManager.CacheType.CANVAS_PAPER_TEXTURE);
+        if (StringUtils.isUrl(this_paperTexture.getPaperPath())) {
+            File file = DownloadManager.INSTANCE.findCachedFile(this_paperTexture.getPaperPath(), DownloadManager.CacheType.CANVAS_PAPER_TEXTURE);
             if (file != null) {
                 companion.setCanvasPaperPath(file.getAbsolutePath());
             }
         } else {
-            companion.setCanvasPaperPath(this_paperTexture.getArchiveTitle());
+            companion.setCanvasPaperPath(this_paperTexture.getPaperPath());
         }
         return Unit.INSTANCE;
     }
@@ -178,26 +178,26 @@ public abstract class PaperTextureKt {
         Intrinsics.checkNotNullParameter($canvasPaperPlaneBinding, "$canvasPaperPlaneBinding");
         // A blank title means no texture: the preview shows opaque black and the add icon appears.
         // Any texture hides the add icon.
-        if (StringsKt.isBlank(this_paperTexture.getArchiveTitle())) {
+        if (StringsKt.isBlank(this_paperTexture.getPaperPath())) {
             ClipImageView paperPreview = $canvasPaperPlaneBinding.paperPreview;
             Intrinsics.checkNotNullExpressionValue(paperPreview, "paperPreview");
-            ImageLoader.loadImageWithDefaults$default(paperPreview, new ColorDrawable(-16777216), 0, null, null, 0, 0, 0, 0, 0, null, false, 0, null, false, null, 0.0f, 65534, null);
+            ImageLoader.loadImage(paperPreview, new ColorDrawable(-16777216), 0, app.image.ImageCorners.Corner.ALL, null, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, -1, -1, null, false, (int) 0xFF1C1C1EL, null, false, com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC, app.view.ViewUtilsKt.dpToPxFloat(0.5f, paperPreview.getContext()));
             ImageView add = $canvasPaperPlaneBinding.add;
             Intrinsics.checkNotNullExpressionValue(add, "add");
-            ViewUtilsKt.animateShow$default(add, 0L, null, false, null, 15, null);
+            ViewUtilsKt.animateVisible(add, 0L, null, false, null);
             Unit unit = Unit.INSTANCE;
         } else {
             ImageView add2 = $canvasPaperPlaneBinding.add;
             Intrinsics.checkNotNullExpressionValue(add2, "add");
-            ViewUtilsKt.animateGone$default(add2, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(add2, 0L, false, null);
             // A URL loads from the download cache. Any other title is treated as an asset name and
             // copied to the cache before loading.
-            if (StringUtils.isUrl(this_paperTexture.getArchiveTitle())) {
-                File file = DownloadManager.INSTANCE.findCachedFile(this_paperTexture.getArchiveTitle(), DownloadManager.CacheType.CANVAS_PAPER_TEXTURE);
+            if (StringUtils.isUrl(this_paperTexture.getPaperPath())) {
+                File file = DownloadManager.INSTANCE.findCachedFile(this_paperTexture.getPaperPath(), DownloadManager.CacheType.CANVAS_PAPER_TEXTURE);
                 Glide.with(this_paperTexture.getActivity()).load(file).into($canvasPaperPlaneBinding.paperPreview);
             } else {
                 LayerProtoBuilder.Companion companion = LayerProtoBuilder.companion;
-                String path = companion.copyAssetToCache(this_paperTexture, this_paperTexture.getArchiveTitle());
+                String path = companion.copyAssetToCache(this_paperTexture, this_paperTexture.getPaperPath());
                 Glide.with(this_paperTexture.getActivity()).load(path).into($canvasPaperPlaneBinding.paperPreview);
             }
         }
@@ -221,21 +221,21 @@ public abstract class PaperTextureKt {
         Intrinsics.checkNotNullParameter(this_paperTexture, "$this_paperTexture");
         // The activity keeps the value truncated to an int, but the bridge gets the raw float. For
         // example, 42.7 is stored as 42 and sent as 0.427.
-        this_paperTexture.setBottomToolHeight((int) value);
+        this_paperTexture.setPaperDepth((int) value);
         this_paperTexture.runOnGlThread(() -> applyCanvasPaperDepth(value));
         return Unit.INSTANCE;
     }
 
     private static final Unit onPaperOpacityChanged(PaintActivity this_paperTexture, float value) {
         Intrinsics.checkNotNullParameter(this_paperTexture, "$this_paperTexture");
-        this_paperTexture.setFeatureHeight((int) value);
+        this_paperTexture.setPaperOpacity((int) value);
         this_paperTexture.runOnGlThread(() -> applyCanvasPaperOpacity(value));
         return Unit.INSTANCE;
     }
 
     private static final Unit onPaperScaleChanged(PaintActivity this_paperTexture, float value) {
         Intrinsics.checkNotNullParameter(this_paperTexture, "$this_paperTexture");
-        this_paperTexture.setBrushSizeValue((int) value);
+        this_paperTexture.setPaperScale((int) value);
         this_paperTexture.runOnGlThread(() -> applyCanvasPaperScale(value));
         return Unit.INSTANCE;
     }
@@ -243,7 +243,7 @@ public abstract class PaperTextureKt {
     private static final Unit openBrushEditor(PaintActivity this_paperTexture, View it) {
         Intrinsics.checkNotNullParameter(this_paperTexture, "$this_paperTexture");
         Intrinsics.checkNotNullParameter(it, "it");
-        PaintPlaneManager.openPanel$default(this_paperTexture, PaintMode.BrushEditor, null, 2, null);
+        PaintPlaneManager.openPanel(this_paperTexture, PaintMode.BrushEditor);
         return Unit.INSTANCE;
     }
 
@@ -256,7 +256,7 @@ public abstract class PaperTextureKt {
 
         isLoading.element = true;
 
-        PaintApi.getWishlist$default(PaintApi.holder.getInstance(), 0L, 0L, 1, 2, -1, 0, new ResponseCallback(WishlistBean.class, false, 2, null) {
+        PaintApi.getMaterialStorageDefault(PaintApi.holder.getInstance(), 0L, 0L, 1, 2, -1, 0, new ResponseCallback(WishlistBean.class, false, 2, null) {
 
             @Override
             public void onSuccess(GlobalBean bean) {
@@ -331,8 +331,8 @@ public abstract class PaperTextureKt {
         // bottom padding is matched to the translation it finished at.
         this_paperTextureList.getCurrIdleFrameLayout().setTranslationY(0.0f);
         this_paperTextureList.getCurrIdleFrameLayout().addView(paperTextureListBinding.getRoot());
-        PaintUiHelper.runOnAnimationEnd$default(this_paperTextureList, null, null, value ->
-                addPaperTextureListView$lambda$24$lambda$23(this_paperTextureList, (Unit) value), 3, null);
+        CoroutineLauncherKt.swapIdleWorkLayout(this_paperTextureList, null, null, value ->
+                addPaperTextureListView$lambda$24$lambda$23(this_paperTextureList, (Unit) value));
         return Unit.INSTANCE;
     }
 
@@ -366,7 +366,7 @@ public abstract class PaperTextureKt {
         // Does nothing unless the archive has a non-blank UUID and a non-blank loaded UUID. In
         // that case the title, the stored texture file and the bridge path all stay unchanged.
         if (archiveUUID != null && !StringsKt.isBlank(archiveUUID) && !StringsKt.isBlank(loadedUuid)) {
-            String basePath = PofiArchiveUtilsKt.getArchiveDirectory(archiveUUID);
+            String basePath = PaintDirUtilsKt.getArchiveDirectory(archiveUUID);
             File currentCanvasDir = new File(basePath, "paperTexture");
             currentCanvasDir.mkdirs();
             // One texture file per loaded UUID: <archive dir>/paperTexture/<loadedUuid>.png. The
@@ -376,7 +376,7 @@ public abstract class PaperTextureKt {
             // A blank value clears the texture: the title becomes empty, the stored file is
             // deleted and the bridge path is cleared.
             if (StringsKt.isBlank(pathOrUrl)) {
-                $this$applyPaperTexture.setArchiveTitle("");
+                $this$applyPaperTexture.setPaperPath("");
                 currentCanvasTextureFile.delete();
                 $this$applyPaperTexture.runOnGlThread(() -> {
                     CocosMessageBridge.Companion.setCanvasPaperPath("");
@@ -399,16 +399,16 @@ public abstract class PaperTextureKt {
 
     public static final void showCanvasPaperPanel(final PaintActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "<this>");
-        activity.setActionTypeState(activity.getBackStackDepth() + 1);
+        activity.setBackStackDepth(activity.getBackStackDepth() + 1);
         ClipEditorBinding binding = ClipEditorBinding.inflate(LayoutInflater.from(activity.getActivity()), activity.getBinding().topFrame, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
 
         // Snapshot of the values before any seekbar or texture change, used by applyPaperSettings
         // to restore them.
-        final int copyBottomToolHeight = activity.getBottomToolHeight();
-        final int copyFeatureHeight = activity.getFeatureHeight();
-        final int copyBrushSizeValue = activity.getBrushSizeValue();
-        final String saveCurrentPaperTexture = activity.getArchiveTitle();
+        final int copyBottomToolHeight = activity.getPaperDepth();
+        final int copyFeatureHeight = activity.getPaperOpacity();
+        final int copyBrushSizeValue = activity.getPaperScale();
+        final String saveCurrentPaperTexture = activity.getPaperPath();
 
         activity.getBinding().expandView.setCanScrollLevelEnable(0);
 
@@ -417,9 +417,9 @@ public abstract class PaperTextureKt {
         binding.brightnessSeekbar.setRange(RangesKt.rangeTo(1.0f, 100.0f));
         binding.contrastSeekbar.setRange(RangesKt.rangeTo(1.0f, 100.0f));
         binding.saturationSeekbar.setRange(RangesKt.rangeTo(1.0f, 300.0f));
-        binding.brightnessSeekbar.setValue(activity.getBottomToolHeight(), false);
-        binding.contrastSeekbar.setValue(activity.getFeatureHeight(), false);
-        binding.saturationSeekbar.setValue(activity.getBrushSizeValue(), false);
+        binding.brightnessSeekbar.setValue(activity.getPaperDepth(), false);
+        binding.contrastSeekbar.setValue(activity.getPaperOpacity(), false);
+        binding.saturationSeekbar.setValue(activity.getPaperScale(), false);
         binding.brightnessSeekbar.setOnValueChangeCallback(value -> onPaperDepthChanged(activity, (Float) value));
         binding.contrastSeekbar.setOnValueChangeCallback(value -> onPaperOpacityChanged(activity, (Float) value));
         binding.saturationSeekbar.setOnValueChangeCallback(value -> onPaperScaleChanged(activity, (Float) value));
@@ -429,7 +429,7 @@ public abstract class PaperTextureKt {
         final ClipImageView paperPreview = binding.paperPreview;
         Intrinsics.checkNotNullExpressionValue(paperPreview, "paperPreview");
         // Shows an opaque black placeholder until the attach listener loads the real preview.
-        ImageLoader.loadImageWithDefaults$default(paperPreview, new ColorDrawable(-16777216), 0, null, null, 0, 0, 0, 0, 0, null, false, 0, null, false, null, 0.0f, 65534, null);
+        ImageLoader.loadImage(paperPreview, new ColorDrawable(-16777216), 0, app.image.ImageCorners.Corner.ALL, null, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, -1, -1, null, false, (int) 0xFF1C1C1EL, null, false, com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC, app.view.ViewUtilsKt.dpToPxFloat(0.5f, paperPreview.getContext()));
 
         final Function0<Unit> refreshPreview = () -> refreshPaperPreview(activity, binding);
 
@@ -506,14 +506,14 @@ public abstract class PaperTextureKt {
 
                 ConstraintLayout root = binding.getRoot();
                 Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-                PaintPlaneManager.addPlaneView$default(activity, pickerType, root, false, false, 8, null);
+                PaintPlaneManager.addPlaneView(activity, pickerType, root, false);
 
                 // 延迟显示动画
                 binding.getRoot().postDelayed(() -> showCanvasPaperPlane(binding), 200L);
             } else {
                 // A plane already exists, so its container is reused and its previous children are
                 // replaced by this panel, sized MATCH_PARENT in both directions.
-                PaintPlaneManager.openPanel$default(activity, PaintMode.CanvasPaperList, null, 2, null);
+                PaintPlaneManager.openPanel(activity, PaintMode.CanvasPaperList);
                 planeView.removeAllViews();
                 planeView.addView(binding.getRoot(), new ViewGroup.LayoutParams(-1, -1));
                 View pickerLine = binding.getRoot().findViewById(R.id.pickerLine);
@@ -530,7 +530,7 @@ public abstract class PaperTextureKt {
 
                 View tips = binding.getRoot().findViewById(R.id.tips);
                 if (tips != null) {
-                    ViewUtilsKt.animateInvisible$default(tips, 0L, false, null, 7, null);
+                    ViewUtilsKt.animateInvisible(tips, 0L, false, null);
                 }
             }
 
@@ -540,16 +540,15 @@ public abstract class PaperTextureKt {
             activity.getCurrIdleFrameLayout().removeAllViews();
             int topPadding = ViewUtilsKt.dpToPxInt(374.0f, activity.getActivity());
             int animShowFlag = 0;
-            PaintToolbarKt.showPanelAnimated(activity, topPadding, animShowFlag, PaintMode.CanvasPaper, false, false, null, null, value ->
-                addCanvasPaperPlaneView(activity, binding, (Unit) value)
-            , 114, null);
+            activity.showBottomPanel(topPadding, topPadding, PaintMode.CanvasPaper, false, false, null, null, value ->
+                addCanvasPaperPlaneView(activity, binding, (Unit) value));
         }
     }
 
     public static final void showPaperTextureList(final PaintActivity $this$paperTextureList, final Function0<Unit> onPagerTextureChange) {
         Intrinsics.checkNotNullParameter($this$paperTextureList, "<this>");
         Intrinsics.checkNotNullParameter(onPagerTextureChange, "onPagerTextureChange");
-        $this$paperTextureList.setActionTypeState($this$paperTextureList.getBackStackDepth() + 1);
+        $this$paperTextureList.setBackStackDepth($this$paperTextureList.getBackStackDepth() + 1);
 
         BasicToolsBigExpandView expandView = $this$paperTextureList.getBinding().expandView;
         // Adds flag 2 while keeping any bits already set. showCanvasPaperPanel sets the value to
@@ -576,7 +575,7 @@ public abstract class PaperTextureKt {
         });
 
         PaperTextureAdapter adapter = new PaperTextureAdapter($this$paperTextureList);
-        adapter.setSelectedName($this$paperTextureList.getArchiveTitle());
+        adapter.setSelectedName($this$paperTextureList.getPaperPath());
         adapter.setListener(new PaperTextureAdapter.SelectionListener() {
 
             @Override
@@ -614,7 +613,7 @@ public abstract class PaperTextureKt {
                                 Intrinsics.checkNotNullParameter(downloadTask, "downloadTask");
                             }
                         });
-                        DownloadManager.requestDownload$default(downloadCache, cacheType, pathOrUrl, false, 4, null);
+                        downloadCache.enqueue(cacheType, pathOrUrl, false);
                     } else {
                         PaperTextureKt.applyPaperTexture($this$paperTextureList, pathOrUrl);
                     }
@@ -767,7 +766,7 @@ public abstract class PaperTextureKt {
             PaintMode pickerType = PaintMode.CanvasPaperList;
             FrameLayout root = paperTextureListBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-            PaintPlaneManager.addPlaneView$default($this$paperTextureList, pickerType, root, false, false, 8, null);
+            PaintPlaneManager.addPlaneView($this$paperTextureList, pickerType, root, false);
         } else {
             final PaintActivity paintActivity = $this$paperTextureList;
             paperTextureListBinding.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
@@ -810,9 +809,8 @@ public abstract class PaperTextureKt {
             // Height available to the list: the expand view's measured height minus its fill-top
             // translation.
             int panelHeight = $this$paperTextureList.getBinding().expandView.getMeasuredHeight() - $this$paperTextureList.getBinding().expandView.getFillTopTranslateY();
-            PaintToolbarKt.showPanelAnimated($this$paperTextureList, $this$paperTextureList.getBinding().expandView.convertBottomOffsetToYAlt($this$paperTextureList.getBinding().expandView.getMiddleTranslateY()), panelHeight, PaintMode.CanvasPaperList, false, false, null, null, value ->
-                addPaperTextureListView($this$paperTextureList, paperTextureListBinding, (Unit) value)
-            , 112, null);
+            $this$paperTextureList.showBottomPanel($this$paperTextureList.getBinding().expandView.convertBottomOffsetToYAlt($this$paperTextureList.getBinding().expandView.getMiddleTranslateY()), panelHeight, PaintMode.CanvasPaperList, false, false, null, null, value ->
+                addPaperTextureListView($this$paperTextureList, paperTextureListBinding, (Unit) value));
         }
     }
 }

@@ -60,13 +60,13 @@ public abstract class SelectModeKt {
       // Stays true until the panel is on screen. The tablet branch clears it directly;
       // onPanelReady clears it after the bottom panel has been set up.
       isInit.element = true;
-      ControlsPanelBinding binding = ControlsPanelBinding.inflate(LayoutInflater.from(activity.getActivityContext()),
+      ControlsPanelBinding binding = ControlsPanelBinding.inflate(LayoutInflater.from(activity.getActivity()),
             activity.getBinding().bigBottomContent, false);
       binding.operationButtons.setBackground(
-            AppPaths.createRoundedDrawable(ViewUtilsKt.dpToPx(6.0F, activity.getActivityContext())));
+            AppPaths.createRoundedDrawable(ViewUtilsKt.dpToPxFloat(6.0F, activity.getActivity())));
       View typeTabs = binding.selectionTypeTabs;
       GradientDrawable typeTabsBackground = AppPaths.createRoundedDrawable(
-            ViewUtilsKt.dpToPx(16.0F, activity.getActivityContext()));
+            ViewUtilsKt.dpToPxFloat(16.0F, activity.getActivity()));
       // 102 of 255 gives the tab background about 40% opacity.
       typeTabsBackground.setAlpha(102);
       typeTabs.setBackground(typeTabsBackground);
@@ -86,7 +86,7 @@ public abstract class SelectModeKt {
             position -> onSelectionTypeSelected(binding, isInit, activity, (Integer) position));
       View gapTabs = binding.gapModeTabs;
       GradientDrawable gapTabsBackground = AppPaths.createRoundedDrawable(
-            ViewUtilsKt.dpToPx(16.0F, activity.getActivityContext()));
+            ViewUtilsKt.dpToPxFloat(16.0F, activity.getActivity()));
       gapTabsBackground.setAlpha(102);
       gapTabs.setBackground(gapTabsBackground);
       binding.gapModeTabs.addTab(PofiUtils.getLocalizedString(2131820793));
@@ -144,7 +144,7 @@ public abstract class SelectModeKt {
       binding.gapTouchCover.setOnTouchListener((view, event) -> onGapCoverTouch(activity, binding, view, event));
       // Empties the bottom container first, so the previous mode's controls are not shown together
       // with these.
-      activity.getBottomPanelContainer().removeAllViews();
+      activity.getCurrIdleFrameLayout().removeAllViews();
       if (PofiUtils.isTablet()) {
          ConstraintLayout root = binding.getRoot();
          // A view can have only one parent, so the root is detached before it is handed to
@@ -153,17 +153,14 @@ public abstract class SelectModeKt {
          PaintMode mode = PaintMode.Select;
          PanelPosition position = PanelPosition.TopView;
          ConstraintLayout panelRoot = binding.getRoot();
-         PanelsKt.showPanel$default(activity, mode, position, panelRoot, PofiUtils.getLocalizedString(2131821947), false, 16,
-               null);
+         PaintPlaneManager.showPlane(activity, mode, position, panelRoot, PofiUtils.getLocalizedString(2131821947), false);
          isInit.element = false;
          // Leaves any active selection and switches the engine to tool type 1.
          activity.runOnGlThread(() -> resetSelectionTool());
       } else {
          // The panel is 303 dp high. The controls are added, and isInit is cleared, only from the
          // shown callback.
-         BottomPanelsKt.showBottomPanel$default(activity, ViewUtilsKt.dpToPxInt(303, activity), 0, PaintMode.Select,
-               true, false, null, null, shown -> onBottomPanelShown(activity, binding, isInit, (Unit) shown), 114,
-               null);
+         activity.showBottomPanel(ViewUtilsKt.dpToPxInt(303, activity), ViewUtilsKt.dpToPxInt(303, activity), PaintMode.Select, true, false, null, null, shown -> onBottomPanelShown(activity, binding, isInit, (Unit) shown));
       }
    }
 
@@ -297,7 +294,7 @@ public abstract class SelectModeKt {
    private static final boolean onToleranceCoverTouch(PaintActivity activity, ControlsPanelBinding binding, View view,
          MotionEvent event) {
       if (!activity.isVip() && binding.toleranceSeekbar.isEnabled() && event.getAction() == 0) {
-         PaintMenusKt.showUnlockDialog(activity);
+         CoroutineLauncherKt.ensureProVipChecked(activity);
       }
       return !activity.isVip();
    }
@@ -307,14 +304,14 @@ public abstract class SelectModeKt {
     */
    private static final boolean onFeatherCoverTouch(PaintActivity activity, View view, MotionEvent event) {
       if (!activity.isVip() && event.getAction() == 0) {
-         PaintMenusKt.showUnlockDialog(activity);
+         CoroutineLauncherKt.ensureProVipChecked(activity);
       }
       return !activity.isVip();
    }
 
    private static final boolean onExpansionCoverTouch(PaintActivity activity, View view, MotionEvent event) {
       if (!activity.isVip() && event.getAction() == 0) {
-         PaintMenusKt.showUnlockDialog(activity);
+         CoroutineLauncherKt.ensureProVipChecked(activity);
       }
       return !activity.isVip();
    }
@@ -324,7 +321,7 @@ public abstract class SelectModeKt {
       // Same rule as the tolerance cover: no dialog while gap is disabled, but the touch is still
       // consumed.
       if (!activity.isVip() && binding.gapSeekbar.isEnabled() && event.getAction() == 0) {
-         PaintMenusKt.showUnlockDialog(activity);
+         CoroutineLauncherKt.ensureProVipChecked(activity);
       }
       return !activity.isVip();
    }
@@ -342,9 +339,8 @@ public abstract class SelectModeKt {
     */
    private static final Unit onBottomPanelShown(PaintActivity activity, ControlsPanelBinding binding,
          Ref.BooleanRef isInit, Unit shown) {
-      activity.getBottomPanelContainer().addView(binding.getRoot());
-      PaintMenusKt.setupPanel$default(activity, null, null, ready -> onPanelReady(isInit, activity, (Unit) ready), 3,
-            null);
+      activity.getCurrIdleFrameLayout().addView(binding.getRoot());
+      CoroutineLauncherKt.swapIdleWorkLayout(activity, null, null, ready -> onPanelReady(isInit, activity, (Unit) ready));
       return Unit.INSTANCE;
    }
 

@@ -14,9 +14,9 @@ import app.common.getLocalizedString
 import app.layers.ColorBoardAdapter
 import app.paint.layer.AppPaths
 import app.paint.layer.SwatchImporter
-import app.view.deleteFolder
-import app.view.writeTextToFile
-import app.view.zipFile
+import app.view.FileUtilsKt.deleteFolder
+import app.view.FileUtilsKt.writeTextToFile
+import app.view.FileUtilsKt.zipFile
 import java.io.File
 
 /** Listener for color swatch group interactions (restored colors, export, reset, product info). */
@@ -42,7 +42,7 @@ class SwatchGroupActions(
     }
     override fun onReset() = ColorPaletteUtils.resetColorBox(activity)
     override fun exportSwatches(name: String, data: List<Int>) {
-        if (!ensureProVipChecked(activity)) return
+        if (!activity.ensureProVipChecked()) return
         // Only alpha 255 keeps its channels, so 0xFFFF0000 exports as (255, 0, 0) and 0x80FF0000
         // as (-1, -1, -1). Palette file import turns such -1 entries back into 0.
         val swatchColors = data.map {
@@ -56,12 +56,12 @@ class SwatchGroupActions(
             )
         }
         val swatchTemplate = PofiColorSwatchesTemplate(name, 1, swatchColors)
-        val json = GsonHolder.get().s(swatchTemplate)
+        val json = GsonHolder.getGson().s(swatchTemplate)
         // The export directory is emptied before writing, so it holds just swatches.json and the
         // "<name>.pcs" archive zipped from it.
         val exportDir = AppPaths.getExportDir("color_group")
         exportDir.mkdirs()
-        exportDir.deleteFolder(false)
+        deleteFolder(exportDir, false)
         val jsonFile = File(exportDir, "swatches.json")
         jsonFile.writeTextToFile(json!!, false)
         val pcsFile = File(exportDir, "$name.pcs")

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
-import util.StringUtils;
+import app.view.StringUtils;
 import app.view.ViewUtilsKt;
 
 import android.view.MotionEvent;
@@ -277,7 +277,7 @@ public final class AccountSlideHelper {
         ImageView ivBack = ((SearchBarBinding2) common.getBinding()).ivBack;
         Intrinsics.checkNotNullExpressionValue(ivBack, "ivBack");
         // The back arrow is visible only when login is optional.
-        ViewUtilsKt.setVisible$default(ivBack, !forceLogin, 0L, 2, null);
+        ViewUtilsKt.toggleVisibilityGone(ivBack, !forceLogin, 0L);
         ((SearchBarBinding2) common.getBinding()).nextStep.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -325,7 +325,7 @@ public final class AccountSlideHelper {
             common.showError(PofiUtils.getLocalizedString(2131821310));
         } else {
             // Same type 3 as the phone path, but with no "86".
-            PaintApi.sendCheckCode$default(PaintApi.Companion.getInstance(), currEmail, null, 3, new AccountSlideHelper$ChangeEmailCallback(common, activity, currEmail, GlobalBean.class), 2, null);
+            PaintApi.sendCheckCodeDefault(PaintApi.Companion.getInstance(), currEmail, null, 3, new AccountSlideHelper$ChangeEmailCallback(common, activity, currEmail, GlobalBean.class), 2, null);
         }
     }
 

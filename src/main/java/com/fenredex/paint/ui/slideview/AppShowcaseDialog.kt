@@ -1,5 +1,6 @@
 package com.fenredex.paint.ui.slideview
 
+import app.common.openLink
 import app.common.createDefaultArchives
 import app.common.getLocalizedString
 import app.common.isLandscape
@@ -24,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api.PaintApi
 import app.api.ResponseCallback
 import app.common.DownloadManager
-import app.common.openLink
 import app.common.ToastHelper
 import app.common.setOnAvoidShakeClickListener
 import app.drawable.DividerDrawable
@@ -347,7 +347,7 @@ class AppShowcaseDialog(baseActivity: BaseActivity<*>, val entrance: Int) : Pain
         // Each tap creates the sample archives under a fresh random id.
         val newId = UUID.randomUUID().toString()
         createDefaultArchives(context, newId)
-        ToastHelper.instance.showText(getLocalizedString(R.string.regenerate_device_id_tip))
+        ToastHelper.getInstance().showText(getLocalizedString(R.string.regenerate_device_id_tip))
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.fenredex.paint.ui.slideview
 
+import app.common.openLink
 import app.common.getContentHeight
 import app.common.getLocalizedString
 import app.common.isTablet
@@ -38,7 +39,7 @@ import app.ui.binding.DetailScreenBinding
 import app.ui.binding.SlideTipsBinding
 import com.fenredex.paint.ui.dialog.CloudVipListDialog
 import com.fenredex.paint.ui.dialog.PopupSlideView
-import drawables.GradientBackgroundDrawable
+import drawable.GradientBackgroundDrawable
 import app.camera.event.LogoutEvent
 import app.view.animateGone
 import app.view.animateVisible
@@ -58,7 +59,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.common.BillingManager
 import app.common.ColoredStyleSpan
-import app.common.openLink
 import app.common.LogKt
 import app.common.ToastHelper
 import app.common.TypefaceLinkSpan
@@ -265,7 +265,7 @@ class CloudArchiveSlideView(baseActivity: BaseActivity<*>) :
             binding.subscribeCheck.setImageDrawable(
                 GradientBackgroundDrawable(
                     Color.TRANSPARENT, 20f.dpToPxFloat(context), arrayOf(
-                        GradientBackgroundDrawable.Stroke(Color.WHITE, 2f.dpToPxFloat(context))
+                        GradientBackgroundDrawable.GradientStop(Color.WHITE, 2f.dpToPxFloat(context))
                     )
                 )
             )
@@ -273,8 +273,8 @@ class CloudArchiveSlideView(baseActivity: BaseActivity<*>) :
             binding.subscribeCheck.setImageDrawable(
                 GradientBackgroundDrawable(
                     Color.WHITE, 20f.dpToPxFloat(context), arrayOf(
-                        GradientBackgroundDrawable.Stroke(Color.TRANSPARENT, 2f.dpToPxFloat(context)),
-                        GradientBackgroundDrawable.Stroke(Color.WHITE, 2f.dpToPxFloat(context))
+                        GradientBackgroundDrawable.GradientStop(Color.TRANSPARENT, 2f.dpToPxFloat(context)),
+                        GradientBackgroundDrawable.GradientStop(Color.WHITE, 2f.dpToPxFloat(context))
                     )
                 )
             )
@@ -336,7 +336,7 @@ class CloudArchiveSlideView(baseActivity: BaseActivity<*>) :
         val googleMonthData = ArrayList<GoogleGoodsData>()
         val googleYearData = ArrayList<GoogleGoodsData>()
         BillingManager.getInstance().queryProductDetails(
-            *products.toTypedArray()
+            products.toTypedArray()
         ) { productResultList ->
             monthData.forEach { data ->
                 val product = productResultList.find { product ->
@@ -543,7 +543,7 @@ class CloudArchiveSlideView(baseActivity: BaseActivity<*>) :
             .getTradeCloud(object : ResponseCallback<CloudArchiveBean>(CloudArchiveBean::class.java) {
                 override fun onFailure(msg: String) {
                     super.onFailure(msg)
-                    ToastHelper.getInstance().show(msg)
+                    ToastHelper.getInstance().showText(msg)
                 }
 
                 override fun onSuccess(response: CloudArchiveBean) {
@@ -658,7 +658,7 @@ class CloudArchiveSlideView(baseActivity: BaseActivity<*>) :
             getBgDrawable()
         binding.progressBg.background = GradientBackgroundDrawable(
             0, 8f.dpToPxFloat(context), arrayOf(
-                GradientBackgroundDrawable.Stroke(Color.WHITE.withAlpha(0.2f), 1f)
+                GradientBackgroundDrawable.GradientStop(Color.WHITE.withAlpha(0.2f), 1f)
             )
         )
         binding.progressThumb.setImageDrawable(

@@ -59,11 +59,11 @@ public final class DataSourceDialog extends PaintSlideView {
         ((DetailPanelBinding2) this.getBinding()).detailDivider.setBackground(ViewUtilKt.roundDrawable(ColorKt.withAlpha(-1, 0.35F), ViewUtilsKt.dpToPxFloat(3.0F, this.getContext())));
 
         ConstraintLayout cloudData = ((DetailPanelBinding2) this.getBinding()).cloudData;
-        ViewUtilKt.setRoundBg$default(cloudData, 0, ColorKt.withAlpha(-1, 0.05F), ViewUtilsKt.dpToPxFloat(16.0F, this.getContext()), 1, (Object) null);
+        ViewUtilKt.setRoundedRippleBackground(cloudData, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), ColorKt.withAlpha(-1, 0.05F), ViewUtilsKt.dpToPxFloat(16.0F, this.getContext()));
         ConstraintLayout localData = ((DetailPanelBinding2) this.getBinding()).localData;
-        ViewUtilKt.setRoundBg$default(localData, 0, ColorKt.withAlpha(-1, 0.05F), ViewUtilsKt.dpToPxFloat(16.0F, this.getContext()), 1, (Object) null);
+        ViewUtilKt.setRoundedRippleBackground(localData, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), ColorKt.withAlpha(-1, 0.05F), ViewUtilsKt.dpToPxFloat(16.0F, this.getContext()));
         TextView confirm = ((DetailPanelBinding2) this.getBinding()).confirm;
-        ViewUtilKt.setRoundBg$default(confirm, 0, -184272, ViewUtilsKt.dpToPxFloat(12.0F, this.getContext()), 1, (Object) null);
+        ViewUtilKt.setRoundedRippleBackground(confirm, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), -184272, ViewUtilsKt.dpToPxFloat(12.0F, this.getContext()));
         ConstraintLayout cloudLayout = ((DetailPanelBinding2) this.getBinding()).cloudData;
         // Elastic feedback between 0.98 and 1.02 scale on press.
         ViewScaleKt.setElasticTouch(cloudLayout, 0.98F, 1.02F);
@@ -168,17 +168,17 @@ public final class DataSourceDialog extends PaintSlideView {
         // one looks selected.
         activityComponent.selectType = 1;
         ConstraintLayout cloudData = ((DetailPanelBinding2) activityComponent.getBinding()).cloudData;
-        ViewUtilKt.animateBgColor$default(cloudData, ColorKt.withAlpha(-1, 0.35F), 0L, 2, (Object) null);
+        ViewUtilKt.animateBackgroundColor(cloudData, ColorKt.withAlpha(-1, 0.35F), 200L);
         ConstraintLayout localData = ((DetailPanelBinding2) activityComponent.getBinding()).localData;
-        ViewUtilKt.animateBgColor$default(localData, ColorKt.withAlpha(-1, 0.05F), 0L, 2, (Object) null);
+        ViewUtilKt.animateBackgroundColor(localData, ColorKt.withAlpha(-1, 0.05F), 200L);
     }
 
     private static void onLocalSelected(DataSourceDialog activityComponent, View view) {
         activityComponent.selectType = 2;
         ConstraintLayout cloudData = ((DetailPanelBinding2) activityComponent.getBinding()).cloudData;
-        ViewUtilKt.animateBgColor$default(cloudData, ColorKt.withAlpha(-1, 0.05F), 0L, 2, (Object) null);
+        ViewUtilKt.animateBackgroundColor(cloudData, ColorKt.withAlpha(-1, 0.05F), 200L);
         ConstraintLayout localData = ((DetailPanelBinding2) activityComponent.getBinding()).localData;
-        ViewUtilKt.animateBgColor$default(localData, ColorKt.withAlpha(-1, 0.35F), 0L, 2, (Object) null);
+        ViewUtilKt.animateBackgroundColor(localData, ColorKt.withAlpha(-1, 0.35F), 200L);
     }
 
     // Only confirms once a data source has been selected

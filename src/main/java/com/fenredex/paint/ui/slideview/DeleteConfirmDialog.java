@@ -53,9 +53,9 @@ public final class DeleteConfirmDialog extends PaintSlideView {
             onCloseClick(this, view);
         });
         TextView cancel = ((InfoPanelBinding) getBinding()).cancel;
-        ViewUtilKt.setRoundBg$default(cancel, 0, ColorKt.withAlpha(-1, 0.1F), ViewUtilsKt.dpToPxFloat(12.0F, getContext()), 1, (Object) null);
+        ViewUtilKt.setRoundedRippleBackground(cancel, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), ColorKt.withAlpha(-1, 0.1F), ViewUtilsKt.dpToPxFloat(12.0F, getContext()));
         TextView confirmDelete = ((InfoPanelBinding) getBinding()).confirmDelete;
-        ViewUtilKt.setRoundBg$default(confirmDelete, 0, -65536, ViewUtilsKt.dpToPxFloat(12.0F, getContext()), 1, (Object) null);
+        ViewUtilKt.setRoundedRippleBackground(confirmDelete, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), -65536, ViewUtilsKt.dpToPxFloat(12.0F, getContext()));
         TextView captionView = ((InfoPanelBinding) getBinding()).captionText;
         // The whole localized string gets the link span, then goes in as the single format
         // argument of the caption text, so only that inserted part is styled.
@@ -112,7 +112,7 @@ public final class DeleteConfirmDialog extends PaintSlideView {
     private static void onConfirmDeleteClick(DeleteConfirmDialog activityComponent, View view) {
         // Each tap starts a new request. The callback keeps this dialog so it can reach the
         // activity and close afterwards.
-        PaintApi.Companion.getInstance().deleteAccount(new DeleteCallback(activityComponent, GlobalBean.class));
+        PaintApi.Companion.getInstance().logout(new DeleteCallback(activityComponent, GlobalBean.class));
     }
 
     @Override
@@ -138,7 +138,7 @@ public final class DeleteConfirmDialog extends PaintSlideView {
             super.onError(msg);
             // Shows the message passed to onError as it is. The dialog stays on screen so the user
             // can retry.
-            ToastHelper.Companion.getInstance().showToast(msg);
+            ToastHelper.Companion.getInstance().showText(msg);
         }
 
         @Override
@@ -158,7 +158,7 @@ public final class DeleteConfirmDialog extends PaintSlideView {
                 ViewUtilsKt.setupView$default(leftButton, 0L, false, null, 7, (Object) null);
                 tipsSlideViewBinding.leftButton.setText(PofiUtils.getLocalizedString(2131821290));
                 TextView styledButton = tipsSlideViewBinding.leftButton;
-                ViewUtilKt.setRoundBg$default(styledButton, 0, ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(12f, dialog.getContext()), 1, null);
+                ViewUtilKt.setRoundedRippleBackground(styledButton, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(12f, dialog.getContext()));
                 tipsSlideViewBinding.leftButton.setOnClickListener((view) -> {
                     onLeftButtonClick((PopupSlideView) slideView, dialog, view);
                 });

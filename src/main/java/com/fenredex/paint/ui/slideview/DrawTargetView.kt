@@ -39,7 +39,7 @@ import app.view.FileCopyStatus
 import views.SizeConverter
 import app.view.animateGone
 import app.view.animateVisible
-import views.copyUriToFile
+import app.view.copyUriToFile
 import app.view.createRoundedGradient
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
@@ -105,8 +105,8 @@ class DrawTargetView(
         binding.importImage.setOnAvoidShakeClickListener { view -> onPictureClick(view) }
 
         val decoration = GridSpacingDecoration(
-            separatorMargin = dpToPxInt(10f, context),
-            edgeRect = Rect(0, dpToPxInt(20f, context), 0, 0)
+            bottom = dpToPxInt(10f, context),
+            firstItemOffset = Rect(0, dpToPxInt(20f, context), 0, 0)
         )
         binding.itemList.addItemDecoration(decoration)
         binding.itemList.layoutManager = LinearLayoutManager(context)

@@ -17,7 +17,6 @@ import app.api.PaintApi
 import app.api.ResponseCallback
 import events.PaintColorsEvent
 import events.RefreshTargetEvent
-import common.AppUtils
 import app.common.log
 import app.common.setOnAvoidShakeClickListener
 import app.ui.adapter.PenTimeStats
@@ -147,7 +146,7 @@ class TargetDaySlide(
         onLoaded: () -> Unit
     ) {
         // The query starts one day before time, so entries from the day before are fetched too.
-        PaintApi.holder.getInstance().getTargetDayQuery(
+        PaintApi.holder.getInstance().queryGoalDay(
             time - TimeUnit.DAYS.toMillis(1),
             System.currentTimeMillis(),
             object : ResponseCallback<TargetDayBean>(TargetDayBean::class.java) {

@@ -77,10 +77,10 @@ public final class WorkArchiveListDialog extends PaintSlideView<RecyclerPanelBin
         confirmDialog2.getBinding().textFour.setText(PofiUtils.getLocalizedString(2131821086));
         TextView textView = confirmDialog2.getBinding().textFour;
         Intrinsics.checkNotNullExpressionValue(textView, "confirm");
-        ViewUtilKt.setRoundBackground(textView, 0, -53200, ViewUtilsKt.dpToPxFloat(12.0f, confirmDialog2.getContext()), 1, null);
+        ViewUtilKt.setRoundedRippleBackground(textView, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), -53200, ViewUtilsKt.dpToPxFloat(12.0f, confirmDialog2.getContext()));
         TextView textView2 = confirmDialog2.getBinding().textThree;
         Intrinsics.checkNotNullExpressionValue(textView2, "cancel");
-        ViewUtilKt.setRoundBackground(textView2, 0, ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(12.0f, confirmDialog2.getContext()), 1, null);
+        ViewUtilKt.setRoundedRippleBackground(textView2, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(12.0f, confirmDialog2.getContext()));
         confirmDialog2.getBinding().textOne.setText(PofiUtils.getLocalizedString(2131821092));
         confirmDialog2.getBinding().textTwo.setGravity(17);
         confirmDialog2.getBinding().textTwo.setText(PofiUtils.getLocalizedString(2131821087));
@@ -103,7 +103,7 @@ public final class WorkArchiveListDialog extends PaintSlideView<RecyclerPanelBin
         // The directory is derived from the negated current uid. This must match the path used
         // when loading, or the delete would remove a different folder from the one shown.
         String path = ArchiveUtilsKt.getCreateDirectory(context, -PofiUtils.getCurrentUid(context2));
-        FileUtilsKt.deleteFile(new File(path), true);
+        FileUtilsKt.deleteFolder(new File(path), true);
         RecyclerView.Adapter adapter = ((RecyclerPanelBinding) workArchiveListDialog.getBinding()).rcy.getAdapter();
         if (adapter != null && (adapter instanceof ArchiveAdapter)) {
             ArchiveAdapter archiveAdapter = (ArchiveAdapter) adapter;
@@ -210,7 +210,7 @@ public final class WorkArchiveListDialog extends PaintSlideView<RecyclerPanelBin
                     long currentTimeMillis = System.currentTimeMillis();
                     if (lastModified + millis < currentTimeMillis) {
                         Intrinsics.checkNotNull(file2);
-                        FileUtilsKt.deleteFile(file2, true);
+                        FileUtilsKt.deleteFolder(file2, true);
                     } else {
                         // A kept directory must contain a "pcp" file holding a PofiCreateArchive.
                         PofiCreateArchiveOuterClass.PofiCreateArchive parseFrom = PofiCreateArchiveOuterClass.PofiCreateArchive.parseFrom(FilesKt.readBytes(new File(file2, "pcp")));
