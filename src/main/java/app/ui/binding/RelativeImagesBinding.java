@@ -16,21 +16,21 @@ public final class RelativeImagesBinding implements androidx.viewbinding.ViewBin
   private final RelativeLayout rootView;
 
   @androidx.annotation.NonNull
-  public final ImageView headerImage;
+  public final ImageView clearImg;
 
   @androidx.annotation.NonNull
   public final ImageView img;
 
   @androidx.annotation.NonNull
-  public final ImageView imageTwo;
+  public final ImageView video;
 
   private RelativeImagesBinding(@androidx.annotation.NonNull RelativeLayout rootView,
-      @androidx.annotation.NonNull ImageView headerImage, @androidx.annotation.NonNull ImageView img,
-      @androidx.annotation.NonNull ImageView imageTwo) {
+      @androidx.annotation.NonNull ImageView clearImg, @androidx.annotation.NonNull ImageView img,
+      @androidx.annotation.NonNull ImageView video) {
     this.rootView = rootView;
-    this.headerImage = headerImage;
+    this.clearImg = clearImg;
     this.img = img;
-    this.imageTwo = imageTwo;
+    this.video = video;
   }
 
   @Override
@@ -58,8 +58,8 @@ public final class RelativeImagesBinding implements androidx.viewbinding.ViewBin
     int id;
     missingId: {
       id = 2131296557;
-      ImageView headerImage = ViewBindings.findChildViewById(rootView, id);
-      if (headerImage == null) {
+      ImageView clearImg = ViewBindings.findChildViewById(rootView, id);
+      if (clearImg == null) {
         break missingId;
       }
 
@@ -70,14 +70,14 @@ public final class RelativeImagesBinding implements androidx.viewbinding.ViewBin
       }
 
       id = 2131297959;
-      ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
-      if (imageTwo == null) {
+      ImageView video = ViewBindings.findChildViewById(rootView, id);
+      if (video == null) {
         break missingId;
       }
 
       // This cast holds only when the layout root is a RelativeLayout; otherwise it throws
       // ClassCastException.
-      return new RelativeImagesBinding((RelativeLayout) rootView, headerImage, img, imageTwo);
+      return new RelativeImagesBinding((RelativeLayout) rootView, clearImg, img, video);
     }
     // Reached only after a break, so id names the missing view.
     String missingId = rootView.getResources().getResourceName(id);

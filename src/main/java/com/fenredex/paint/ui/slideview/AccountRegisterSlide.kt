@@ -100,7 +100,7 @@ class AccountRegisterSlide(
                         val loginAction: () -> Unit = {
                             PaintApi.getInstance().loginEmail(
                                 account,
-                                response.data?.token ?: "",
+                                response.data?.resetToken ?: "",
                                 inviteCode,
                                 object : ResponseCallback<UserSelfBean>(
                                     UserSelfBean::class.java
@@ -119,7 +119,7 @@ class AccountRegisterSlide(
                                             handleLoginResponse(
                                                 activity,
                                                 false,
-                                                it,
+                                                it == true,
                                                 response,
                                                 { binding.errorMessage.setText(it) },
                                                 { onLoginSuccess(it) })
@@ -134,7 +134,7 @@ class AccountRegisterSlide(
                         captcha?.let {
                             //in this case, the captcha needed.
                             CaptchaLoginDialog(activity, account, captcha, {
-                                if (it) loginAction()
+                                if (it == true) loginAction()
                             }).show2()
                         } ?: loginAction()
 
@@ -156,7 +156,7 @@ class AccountRegisterSlide(
                         val loginAction: () -> Unit = {
                             PaintApi.getInstance().loginPhone(
                                 account,
-                                response.data?.token ?: "",
+                                response.data?.resetToken ?: "",
                                 inviteCode,
                                 object : ResponseCallback<UserSelfBean>(
                                     UserSelfBean::class.java
@@ -172,7 +172,7 @@ class AccountRegisterSlide(
                                             handleLoginResponse(
                                                 activity,
                                                 false,
-                                                it,
+                                                it == true,
                                                 response,
                                                 { binding.errorMessage.setText(it) },
                                                 { onLoginSuccess(it) })
@@ -184,7 +184,7 @@ class AccountRegisterSlide(
                         captcha?.let {
                             //in this case, the captcha needed.
                             CaptchaLoginDialog(activity, account, captcha, {
-                                if (it) loginAction()
+                                if (it == true) loginAction()
                             }).show2()
                         } ?: loginAction()
 
@@ -218,8 +218,8 @@ class AccountRegisterSlide(
         val nickName = data.data?.user?.nickName ?: ""
         if (loginInfo.isNotBlank() && uid != 0L) {
             // Credentials are saved before the events are posted and the slide closes.
-            saveNickName(context, nickName)
-            saveLoginInfo(context, loginKey = loginInfo, uid = uid)
+            context.saveNickName(nickName)
+            context.saveLoginInfo(loginKey = loginInfo, uid = uid)
             EventBus.getDefault().post(LinkedRespEvent(CloseAction.CLOSE))
             EventBus.getDefault().post(LogoutEvent())
             log("登录成功")
@@ -335,8 +335,8 @@ class AccountRegisterSlide(
                 binding.title.apply {
                     setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
                     val lp = layoutParams as ConstraintLayout.LayoutParams
-                    lp.i = 2131296998
-                    lp.l = 2131296998
+                    lp.topToTop = 2131296998
+                    lp.bottomToBottom = 2131296998
                     lp.topMargin = 0
                     layoutParams = lp
                 }
@@ -345,7 +345,7 @@ class AccountRegisterSlide(
                     subtitle.apply {
 
                         val lp = layoutParams as ConstraintLayout.LayoutParams
-                        lp.j = 2131296998
+                        lp.topToBottom = 2131296998
                         lp.topMargin = 0
                         layoutParams = lp
                     }

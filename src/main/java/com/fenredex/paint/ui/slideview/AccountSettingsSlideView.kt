@@ -112,7 +112,7 @@ class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<Image
         binding.tvLogout.toggleVisibilityGone(baseActivity.isLoggedIn())
         binding.tvLogout.setOnAvoidShakeClickListener { onLogoutClick(it) }
 
-        PaintApi.getInstance().checkChinaMainland { setBeianVisible(it) }
+        PaintApi.getInstance().checkChinaMainland { setBeianVisible(it == true) }
         getUserInfo()
     }
 

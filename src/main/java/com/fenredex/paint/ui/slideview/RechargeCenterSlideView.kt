@@ -227,7 +227,7 @@ class RechargeCenterSlideView(
         binding.balance.animateGone()
         binding.recyclerView.animateGone()
         PaintApi.getInstance().checkChinaMainland { isChinaMainland ->
-            loadGoods(isChinaMainland)
+            loadGoods(isChinaMainland == true)
         }
         baseActivity.lifecycle.addObserver(this)
     }
