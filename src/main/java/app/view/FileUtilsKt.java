@@ -814,7 +814,7 @@ public abstract class FileUtilsKt {
      */
     public static final String readFileTextHash(File file) {
         Intrinsics.checkNotNullParameter(file, "<this>");
-        return !file.exists() ? "" : TextHasher.instance.hash(readFileText(file));
+        return !file.exists() ? "" : TextHasher.instance.md5(readFileText(file));
     }
 
     /**

@@ -7,7 +7,7 @@ import com.selratec.tools.bridge.CocosMessageBridge;
 import com.fenredex.paint.R;
 import com.fenredex.paint.ui.base.BaseActivity;
 import com.fenredex.paint.ui.paint.PaintActivity;
-import com.fenredex.paint.ui.paint.PofiArchiveUtilsKt;
+import com.fenredex.paint.ui.paint.PaintDirUtilsKt;
 import com.renlefen.data.LayerModel;
 import com.renlefen.data.PofiLayerNameMapping;
 import com.renlefen.data.ToolsArchive;
@@ -75,7 +75,7 @@ public abstract class LayerArchiveUtils {
                         PofiCreateArchive paintArchive3 = paintActivity.getPaintArchive();
                         String archiveUUID = paintArchive3 != null ? paintArchive3.getArchiveUUID() : null;
                         PofiCreateArchive paintArchive4 = paintActivity.getPaintArchive();
-                        toolsArchive.insertMapping(activity, archiveUUID != null ? archiveUUID : "", paintArchive4 != null ? PofiArchiveUtilsKt.resolvePageUUIDWithDefaults$default(paintArchive4, null, paintActivity.getLoadedUuid(), 1, null) : null, new PofiLayerNameMapping(layerModel2.getMappingId(), format));
+                        toolsArchive.insertMapping(activity, archiveUUID != null ? archiveUUID : "", paintArchive4 != null ? PaintDirUtilsKt.resolvePageUUID(paintArchive4, null, paintActivity.getLoadedUuid()) : null, new PofiLayerNameMapping(layerModel2.getMappingId(), format));
                         paintActivity.setArchive(build);
                         return 1;
                     }
@@ -104,7 +104,7 @@ public abstract class LayerArchiveUtils {
                     PofiCreateArchive paintArchive6 = paintActivity.getPaintArchive();
                     String archiveUUID2 = paintArchive6 != null ? paintArchive6.getArchiveUUID() : null;
                     PofiCreateArchive paintArchive7 = paintActivity.getPaintArchive();
-                    toolsArchive2.insertMapping(activity2, archiveUUID2 != null ? archiveUUID2 : "", paintArchive7 != null ? PofiArchiveUtilsKt.resolvePageUUIDWithDefaults$default(paintArchive7, null, paintActivity.getLoadedUuid(), 1, null) : null, new PofiLayerNameMapping(layerModel3.getMappingId(), format2));
+                    toolsArchive2.insertMapping(activity2, archiveUUID2 != null ? archiveUUID2 : "", paintArchive7 != null ? PaintDirUtilsKt.resolvePageUUID(paintArchive7, null, paintActivity.getLoadedUuid()) : null, new PofiLayerNameMapping(layerModel3.getMappingId(), format2));
                     paintActivity.setArchive(build2);
                 }
                 return 1;
@@ -169,7 +169,7 @@ public abstract class LayerArchiveUtils {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(willInsertUnityUUID, "willInsertUnityUUID");
         PofiCreateArchive paintArchive = paintActivity.getPaintArchive();
         if (paintArchive != null && paintArchive.getArchiveType() == PofiCreateArchive.ArchiveType.NormalComic) {
-            paintActivity.setArchive(PofiArchiveUtilsKt.insertArchiveUUIDToPage(paintArchive, paintActivity.getLoadedUuid(), willInsertUnityUUID));
+            paintActivity.setArchive(PaintDirUtilsKt.insertArchiveUUIDToPage(paintArchive, paintActivity.getLoadedUuid(), willInsertUnityUUID));
         }
     }
 }
