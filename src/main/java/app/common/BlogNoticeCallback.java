@@ -21,8 +21,8 @@ public final class BlogNoticeCallback extends ResponseCallback<BlogNoticeBean> {
     public void onSuccess(BlogNoticeBean response) {
         Intrinsics.checkNotNullParameter(response, "response");
         super.onSuccess(response);
-        if (response.getData() != null && response.getData().getStatus() > 0 && response.getData().getNotice() != null && this.id == response.getData().getNotice().getId()) {
-            this.callback.invoke(String.valueOf(response.getData().getNotice().getBlogId()));
+        if (response.getData() != null && response.getData().getNotReadNum() > 0 && response.getData().getAlter() != null && this.id == response.getData().getAlter().getRemind()) {
+            this.callback.invoke(String.valueOf(response.getData().getAlter().getId()));
         }
 
     }

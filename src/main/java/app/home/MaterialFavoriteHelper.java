@@ -23,7 +23,7 @@ public abstract class MaterialFavoriteHelper {
             return;
         }
         // Requests the opposite of the current flag: 1 becomes 0, and any other value becomes 1.
-        PaintApi.Companion.getInstance().setMaterialFavorite(materialInfo.getFavorite() == 1 ? 0 : 1, String.valueOf(materialInfo.getId()),
+        PaintApi.Companion.getInstance().setMaterialFavorite(materialInfo.isCollect() == 1 ? 0 : 1, String.valueOf(materialInfo.getId()),
                 new ResponseCallback(GlobalBean.class, false, 2, null) {
             @Override
             public void onFailure(String msg) {
@@ -36,19 +36,19 @@ public abstract class MaterialFavoriteHelper {
                 super.onSuccess(response);
                 // The local flag changes only on success, so a failed request leaves the flag and
                 // icon unchanged.
-                if (materialInfo.getFavorite() == 1) {
-                    materialInfo.setFavorite(0);
+                if (materialInfo.isCollect() == 1) {
+                    materialInfo.setIsCollect(0);
                 } else {
-                    materialInfo.setFavorite(1);
+                    materialInfo.setIsCollect(1);
                 }
                 ImageView view = favoriteIcon;
                 int icon = 2131231015;
                 // The icon view may be null. The toast is shown either way.
                 if (view != null) {
-                    view.setImageResource(materialInfo.getFavorite() == 1 ? 2131231016 : 2131231015);
+                    view.setImageResource(materialInfo.isCollect() == 1 ? 2131231016 : 2131231015);
                 }
-                ToastHelper.Companion.getInstance().showWithIcon(materialInfo.getFavorite() == 1 ? 2131231016 : icon,
-                        PofiUtils.getLocalizedString(materialInfo.getFavorite() == 1 ? 2131820621 : 2131821885), null);
+                ToastHelper.Companion.getInstance().showWithIcon(materialInfo.isCollect() == 1 ? 2131231016 : icon,
+                        PofiUtils.getLocalizedString(materialInfo.isCollect() == 1 ? 2131820621 : 2131821885), null);
             }
         });
     }

@@ -3,13 +3,13 @@ package com.fenredex.paint.ui.paint;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.paint.layer.LayerProtoBuilder;
 
 import app.common.LogKt;
 
 import android.content.Context;
 
 import java.io.File;
+import java.util.UUID;
 
 import dalledor.Common;
 import dalledor.PofiCreateArchiveOuterClass;
@@ -37,7 +37,7 @@ public abstract class ArchiveFileUtils {
 
       /**
        * Builds the archive in the directory for pofiArchiveUUID. If that directory already exists,
-       * it recurses with a new value from getAssetPathCache, so it only returns once it reaches a
+       * it recurses with a new random UUID, so it only returns once it reaches a
        * directory that did not exist.
        */
       public final PofiCreateArchiveOuterClass.PofiCreateArchive createArchive(Context context, String pofiArchiveUUID, PofiCreateArchiveOuterClass.PofiCreateArchive.ArchiveType archiveType, Common.Size archiveSize) {
@@ -51,7 +51,7 @@ public abstract class ArchiveFileUtils {
             return PaintDirUtilsKt.createArchive(context, file, pofiArchiveUUID, archiveSize, archiveType);
          } else {
             // The directory is already taken, so try again with another UUID.
-            return this.createArchive(context, LayerProtoBuilder.Companion.getAssetPathCache(), archiveType, archiveSize);
+            return this.createArchive(context, UUID.randomUUID().toString(), archiveType, archiveSize);
          }
       }
 

@@ -78,7 +78,7 @@ public abstract class BrushAnimHelper {
         Intrinsics.checkNotNullParameter(brushUUID, "brushUUID");
         Intrinsics.checkNotNullParameter(defaultDescription, "defaultDescription");
         Intrinsics.checkNotNullParameter(brushDescriptionBean, "brushDescriptionBean");
-        BrushBasicProperties basicProperties = new BrushBasicProperties(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 2047, null);
+        BrushBasicProperties basicProperties = new BrushBasicProperties();
         Float opacity = brushDescriptionBean.getOpacity();
         basicProperties.setOpacity(opacity != null ? opacity.floatValue() : basicProperties.getOpacity());
         Float maxSize = brushDescriptionBean.getMaxSize();
@@ -87,15 +87,15 @@ public abstract class BrushAnimHelper {
         basicProperties.setMinSize(minSize != null ? minSize.floatValue() : basicProperties.getMinSize());
         Float spacing = brushDescriptionBean.getSpacing();
         basicProperties.setSpacing(spacing != null ? spacing.floatValue() : basicProperties.getSpacing());
-        Float streamLin = brushDescriptionBean.getStreamLine();
+        Float streamLin = brushDescriptionBean.getSmoothing();
         basicProperties.setStreamLine(streamLin != null ? streamLin.floatValue() : basicProperties.getStreamLine());
         Float smudgeStrength = brushDescriptionBean.getSmudgeStrength();
         basicProperties.setSmudgeStrength(smudgeStrength != null ? smudgeStrength.floatValue() : basicProperties.getSmudgeStrength());
-        BrushNib brushNib2 = new BrushNib(false, null, false, false, 0.0f, 0.0f, 0, 0.0f, 0.0f, null, false, 2047, null);
+        BrushNib brushNib2 = new BrushNib();
         BrushDescriptionShapeJSONBean shape = brushDescriptionBean.getShape();
         Boolean shapeEnableImageSource;
         boolean nibEnableImageSource;
-        if (shape != null && (shapeEnableImageSource = shape.getEnableImageSource()) != null) {
+        if (shape != null && (shapeEnableImageSource = shape.getEnable()) != null) {
             nibEnableImageSource = shapeEnableImageSource;
         } else {
             nibEnableImageSource = false;
@@ -103,14 +103,14 @@ public abstract class BrushAnimHelper {
         brushNib2.setEnableImageSource(nibEnableImageSource);
         BrushDescriptionShapeJSONBean shape2 = brushDescriptionBean.getShape();
         String nibImageSource;
-        if (shape2 == null || (nibImageSource = shape2.getImageSource()) == null) {
+        if (shape2 == null || (nibImageSource = shape2.getImage()) == null) {
             nibImageSource = brushNib2.getImageSource();
         }
         brushNib2.setImageSource(nibImageSource);
         BrushDescriptionShapeJSONBean shape3 = brushDescriptionBean.getShape();
         Boolean shapeUseColor;
         boolean nibUseColor;
-        if (shape3 != null && (shapeUseColor = shape3.getUseColor()) != null) {
+        if (shape3 != null && (shapeUseColor = shape3.getWithColor()) != null) {
             nibUseColor = shapeUseColor;
         } else {
             nibUseColor = brushNib2.getUseColor();
@@ -129,26 +129,26 @@ public abstract class BrushAnimHelper {
         brushNib2.setHardness(hardness != null ? hardness.floatValue() : brushNib2.getHardness());
         Float roundness = brushDescriptionBean.getRoundness();
         brushNib2.setRoundness(roundness != null ? roundness.floatValue() : brushNib2.getRoundness());
-        Integer count = brushDescriptionBean.getCount();
+        Integer count = brushDescriptionBean.getNum();
         brushNib2.setCount(count != null ? count.intValue() : brushNib2.getCount());
         Float scatter = brushDescriptionBean.getScatter();
         brushNib2.setScatter(scatter != null ? scatter.floatValue() : brushNib2.getScatter());
-        Float angle = brushDescriptionBean.getAngle();
+        Float angle = brushDescriptionBean.getRotation();
         brushNib2.setAngle(angle != null ? angle.floatValue() : brushNib2.getAngle());
-        Float rotationDynamic = brushDescriptionBean.getDynamicRotate();
+        Float rotationDynamic = brushDescriptionBean.getRotationDynamic();
         // Only the codes 0, 1 and 2 are mapped. Null or any other value, such as 3 or 1.5, keeps
         // the nib's default rotate type.
         brushNib2.setBrushDynamicRotateType(Intrinsics.areEqual(rotationDynamic, 0.0f) ? PaintBrushDynamicRotateType.CLOSE
                 : Intrinsics.areEqual(rotationDynamic, 1.0f) ? PaintBrushDynamicRotateType.WITH_HANDWRITING_DIRECTION
                 : Intrinsics.areEqual(rotationDynamic, 2.0f) ? PaintBrushDynamicRotateType.WITH_TILT_DIRECTION_OF_THE_PEN
                 : brushNib2.getBrushDynamicRotateType());
-        Boolean alignGrid = brushDescriptionBean.getAlignGrid();
+        Boolean alignGrid = brushDescriptionBean.getAlignWithGrid();
         brushNib2.setAlignGrid(alignGrid != null ? alignGrid.booleanValue() : brushNib2.getAlignGrid());
-        BrushTexture brushTexture = new BrushTexture(false, null, false, false, 0.0f, 0.0f, 0.0f, 0.0f, 255, null);
+        BrushTexture brushTexture = new BrushTexture();
         BrushDescriptionGrainJSONBean grain = brushDescriptionBean.getGrain();
         Boolean grainEnableImageSource;
         boolean textureEnableImageSource;
-        if (grain != null && (grainEnableImageSource = grain.getEnableImageSource()) != null) {
+        if (grain != null && (grainEnableImageSource = grain.getEnable()) != null) {
             textureEnableImageSource = grainEnableImageSource;
         } else {
             textureEnableImageSource = false;
@@ -156,14 +156,14 @@ public abstract class BrushAnimHelper {
         brushTexture.setEnableImageSource(textureEnableImageSource);
         BrushDescriptionGrainJSONBean grain2 = brushDescriptionBean.getGrain();
         String textureImageSource;
-        if (grain2 == null || (textureImageSource = grain2.getImageSource()) == null) {
+        if (grain2 == null || (textureImageSource = grain2.getImage()) == null) {
             textureImageSource = brushTexture.getImageSource();
         }
         brushTexture.setImageSource(textureImageSource);
         BrushDescriptionGrainJSONBean grain3 = brushDescriptionBean.getGrain();
         Boolean grainColorReverse;
         boolean colorReverse;
-        if (grain3 != null && (grainColorReverse = grain3.getColorReverse()) != null) {
+        if (grain3 != null && (grainColorReverse = grain3.getInvert()) != null) {
             colorReverse = grainColorReverse;
         } else {
             colorReverse = brushTexture.getColorReverse();
@@ -172,7 +172,7 @@ public abstract class BrushAnimHelper {
         BrushDescriptionGrainJSONBean grain4 = brushDescriptionBean.getGrain();
         Boolean grainOffsetRandom;
         boolean offsetRandom;
-        if (grain4 != null && (grainOffsetRandom = grain4.getOffsetRandom()) != null) {
+        if (grain4 != null && (grainOffsetRandom = grain4.getOffsetRand()) != null) {
             offsetRandom = grainOffsetRandom;
         } else {
             offsetRandom = brushTexture.getOffsetRandom();
@@ -199,7 +199,7 @@ public abstract class BrushAnimHelper {
         BrushDescriptionGrainJSONBean grain7 = brushDescriptionBean.getGrain();
         Float grainLightness;
         float lightness;
-        if (grain7 != null && (grainLightness = grain7.getLightness()) != null) {
+        if (grain7 != null && (grainLightness = grain7.getBrightness()) != null) {
             lightness = grainLightness;
         } else {
             lightness = brushTexture.getLightness();
@@ -214,45 +214,45 @@ public abstract class BrushAnimHelper {
             contrast = brushTexture.getContrast();
         }
         brushTexture.setContrast(contrast);
-        // Three separate pressure sets are built: the top-level touchStylus/pressureSettings,
-        // pressureBean, and mergeSmudgePressure. A missing bean passes nulls, so the default
+        // Three separate pressure sets are built: the top-level touch/stylus,
+        // erase and smudge pressures. A missing bean passes nulls, so the default
         // pressure comes from the builder.
-        BrushPressure buildBrushPressure = BrushImporter.buildBrushPressure(brushDescriptionBean.getTouchStylus(), brushDescriptionBean.getPressureSettings());
-        BrushPressureBean pressureBean = brushDescriptionBean.getPressureBean();
-        BrushDescriptionTouchStylusJSONBean touchStylus = pressureBean != null ? pressureBean.getTouchStylus() : null;
-        BrushPressureBean pressureBean2 = brushDescriptionBean.getPressureBean();
-        BrushPressure buildBrushPressure2 = BrushImporter.buildBrushPressure(touchStylus, pressureBean2 != null ? pressureBean2.getPressureSettings() : null);
-        BrushPressureBean mergeSmudgePressure = brushDescriptionBean.getMergeSmudgePressure();
-        BrushDescriptionTouchStylusJSONBean mergeSmudgeTouchStylus = mergeSmudgePressure != null ? mergeSmudgePressure.getTouchStylus() : null;
-        BrushPressureBean mergeSmudgePressure2 = brushDescriptionBean.getMergeSmudgePressure();
-        BrushPressure buildBrushPressure3 = BrushImporter.buildBrushPressure(mergeSmudgeTouchStylus, mergeSmudgePressure2 != null ? mergeSmudgePressure2.getPressureSettings() : null);
-        BrushRandom brushRandom2 = new BrushRandom(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 255, null);
-        Float size = brushDescriptionBean.getRandomSize();
+        BrushPressure buildBrushPressure = BrushGroupUpdater.buildBrushPressure(brushDescriptionBean.getTouch(), brushDescriptionBean.getStylus());
+        BrushPressureBean pressureBean = brushDescriptionBean.getErasePressure();
+        BrushDescriptionTouchStylusJSONBean touchStylus = pressureBean != null ? pressureBean.getTouch() : null;
+        BrushPressureBean pressureBean2 = brushDescriptionBean.getErasePressure();
+        BrushPressure buildBrushPressure2 = BrushGroupUpdater.buildBrushPressure(touchStylus, pressureBean2 != null ? pressureBean2.getStylus() : null);
+        BrushPressureBean mergeSmudgePressure = brushDescriptionBean.getSmudgePressure();
+        BrushDescriptionTouchStylusJSONBean mergeSmudgeTouchStylus = mergeSmudgePressure != null ? mergeSmudgePressure.getTouch() : null;
+        BrushPressureBean mergeSmudgePressure2 = brushDescriptionBean.getSmudgePressure();
+        BrushPressure buildBrushPressure3 = BrushGroupUpdater.buildBrushPressure(mergeSmudgeTouchStylus, mergeSmudgePressure2 != null ? mergeSmudgePressure2.getStylus() : null);
+        BrushRandom brushRandom2 = new BrushRandom();
+        Float size = brushDescriptionBean.getSizeRand();
         brushRandom2.setSize(size != null ? size.floatValue() : brushRandom2.getSize());
-        Float flow = brushDescriptionBean.getRandomFlow();
+        Float flow = brushDescriptionBean.getFlowRand();
         brushRandom2.setFlow(flow != null ? flow.floatValue() : brushRandom2.getFlow());
-        Float angle2 = brushDescriptionBean.getRandomAngle();
+        Float angle2 = brushDescriptionBean.getRotationRand();
         brushRandom2.setAngle(angle2 != null ? angle2.floatValue() : brushRandom2.getAngle());
-        Float spacingRand = brushDescriptionBean.getRandomSpacing();
+        Float spacingRand = brushDescriptionBean.getSpacingRand();
         brushRandom2.setSpacing(spacingRand != null ? spacingRand.floatValue() : brushRandom2.getSpacing());
-        Float randJitter = brushDescriptionBean.getRandomJitter();
+        Float randJitter = brushDescriptionBean.getJitterRand();
         brushRandom2.setJitter(randJitter != null ? randJitter.floatValue() : brushRandom2.getJitter());
-        Float hue = brushDescriptionBean.getRandomHue();
+        Float hue = brushDescriptionBean.getHueRand();
         brushRandom2.setHue(hue != null ? hue.floatValue() : brushRandom2.getHue());
-        Float saturation = brushDescriptionBean.getRandomSaturation();
+        Float saturation = brushDescriptionBean.getSatRand();
         brushRandom2.setSaturation(saturation != null ? saturation.floatValue() : brushRandom2.getSaturation());
-        Float lightning = brushDescriptionBean.getRandomLightning();
+        Float lightning = brushDescriptionBean.getValRand();
         brushRandom2.setLightning(lightning != null ? lightning.floatValue() : brushRandom2.getLightning());
         // A missing name becomes "" so that PaintBrushDB never receives null here.
         String name = brushDescriptionBean.getName();
         if (name == null) {
             name = "";
         }
-        Boolean resolveName = brushDescriptionBean.getResolveName();
+        Boolean resolveName = brushDescriptionBean.getDefault();
         boolean shouldResolveName = resolveName != null ? resolveName.booleanValue() : false;
 
         // Find the brush's index within its group and whether it is marked hidden
-        Iterator iterator = defaultDescription.getList().iterator();
+        Iterator iterator = defaultDescription.getGroups().iterator();
         // -1 marks "not found yet". Only the first brush whose entry 0 equals brushUUID is used,
         // even though every group is still scanned.
         int position = -1;
@@ -284,7 +284,7 @@ public abstract class BrushAnimHelper {
         // A brush missing from the default description is stored at position 0.
         int i = position == -1 ? 0 : position;
 
-        String imageUuid = brushDescriptionBean.getImagePath();
+        String imageUuid = brushDescriptionBean.getIcon();
 
         if (imageUuid == null) {
             imageUuid = "";
@@ -299,31 +299,31 @@ public abstract class BrushAnimHelper {
         }
 
         // This reads the same flag as shouldResolveName and stores it with the brush.
-        Boolean resolveName2 = brushDescriptionBean.getResolveName();
+        Boolean resolveName2 = brushDescriptionBean.getDefault();
         boolean resolveNameValue = resolveName2 != null ? resolveName2.booleanValue() : false;
 
-        int argb = SwatchUtils.toArgb(brushDescriptionBean.getColor());
+        int argb = SwatchUtils.toArgb(brushDescriptionBean.getColorTag());
 
         // The relative image path from the JSON is rebuilt under the config directory. For
         // example, "brush.png" becomes configDir + separator + "brush.png".
         if (!StringsKt.isBlank(imageUuid)) {
             String configDir = AppPaths.getConfigDir();
             String separatorChar = File.separator;
-            // The raw getImagePath() is read again here, not imageUuid.
-            String imagePath = brushDescriptionBean.getImagePath();
+            // The raw getIcon() is read again here, not imageUuid.
+            String imagePath = brushDescriptionBean.getIcon();
             imageUuid = configDir + separatorChar + (imagePath != null ? imagePath : "");
         }
 
-        Integer brushType = brushDescriptionBean.getBrushType();
+        Integer brushType = brushDescriptionBean.getToolType();
         // A missing brush type defaults to 1.
         int brushTypeValue = brushType != null ? brushType.intValue() : 1;
 
-        Integer orderIndex = brushDescriptionBean.getOrderIndex();
+        Integer orderIndex = brushDescriptionBean.getProductType();
         // A missing order index is stored as -1.
         int orderIndexValue = orderIndex != null ? orderIndex.intValue() : -1;
 
         String brushAuthor = brushDescriptionBean.getAuthor();
-        Long brushCreateDate = brushDescriptionBean.getCreateDate();
+        Long brushCreateDate = brushDescriptionBean.getCreateTime();
 
         // The id is passed as 0L.
         return new PaintBrushDB(0L, imageUuid, name, brushUUID, i, argb, groupId, basicProperties, brushNib2, brushTexture, buildBrushPressure, buildBrushPressure2, buildBrushPressure3, brushRandom2, resolveNameValue, hidden, brushTypeValue, Integer.valueOf(orderIndexValue), brushAuthor, brushCreateDate, 1, null);

@@ -271,22 +271,22 @@ abstract class BrushPickerPanel {
                 properties.maxSize = bean.maxSize ?: properties.maxSize
                 properties.minSize = bean.minSize ?: properties.minSize
                 properties.spacing = bean.spacing ?: properties.spacing
-                properties.streamLine = bean.streamLine ?: properties.streamLine
+                properties.streamLine = bean.smoothing ?: properties.streamLine
                 properties.smudgeStrength = bean.smudgeStrength ?: properties.smudgeStrength
 
                 val nib = BrushNib()
                 // Unlike the other nib fields, enableImageSource falls back to false, not to the
                 // object's default, when "shape" is absent.
-                nib.enableImageSource = bean.shape?.enableImageSource ?: false
-                nib.imageSource = bean.shape?.imageSource ?: nib.imageSource
-                nib.useColor = bean.shape?.useColor ?: nib.useColor
+                nib.enableImageSource = bean.shape?.enable ?: false
+                nib.imageSource = bean.shape?.image ?: nib.imageSource
+                nib.useColor = bean.shape?.withColor ?: nib.useColor
                 nib.ignoreEdge = bean.shape?.ignoreEdge ?: nib.ignoreEdge
                 nib.hardness = bean.hardness ?: nib.hardness
                 nib.roundness = bean.roundness ?: nib.roundness
-                nib.count = bean.count ?: nib.count
+                nib.count = bean.num ?: nib.count
                 nib.scatter = bean.scatter ?: nib.scatter
-                nib.angle = bean.angle ?: nib.angle
-                val rotateType = bean.dynamicRotateType
+                nib.angle = bean.rotation ?: nib.angle
+                val rotateType = bean.rotationDynamic
                 // The rotate type is stored as a float in brush.json. Only exactly 0, 1 and 2 map
                 // to a mode. Any other value, or none, keeps the nib default.
                 nib.brushDynamicRotateType = when (rotateType) {
@@ -295,31 +295,31 @@ abstract class BrushPickerPanel {
                     2.0f -> PaintBrushDynamicRotateType.WITH_TILT_DIRECTION_OF_THE_PEN
                     else -> nib.brushDynamicRotateType
                 }
-                nib.alignGrid = bean.alignGrid ?: nib.alignGrid
+                nib.alignGrid = bean.alignWithGrid ?: nib.alignGrid
 
                 val texture = BrushTexture()
-                texture.enableImageSource = bean.grain?.enableImageSource ?: false
-                texture.imageSource = bean.grain?.imageSource ?: texture.imageSource
-                texture.colorReverse = bean.grain?.colorReverse ?: texture.colorReverse
-                texture.offsetRandom = bean.grain?.offsetRandom ?: texture.offsetRandom
+                texture.enableImageSource = bean.grain?.enable ?: false
+                texture.imageSource = bean.grain?.image ?: texture.imageSource
+                texture.colorReverse = bean.grain?.invert ?: texture.colorReverse
+                texture.offsetRandom = bean.grain?.offsetRand ?: texture.offsetRandom
                 texture.depth = bean.grain?.depth ?: texture.depth
                 texture.scale = bean.grain?.scale ?: texture.scale
-                texture.lightness = bean.grain?.lightness ?: texture.lightness
+                texture.lightness = bean.grain?.brightness ?: texture.lightness
                 texture.contrast = bean.grain?.contrast ?: texture.contrast
 
-                val pressure = createBrushPressure(bean.touchStylus, bean.curve)
-                val stylusPressure = createBrushPressure(bean.stylusPressure?.touchStylus, bean.stylusPressure?.curve)
-                val touchPressure = createBrushPressure(bean.touchPressure?.touchStylus, bean.touchPressure?.curve)
+                val pressure = BrushGroupUpdater.buildBrushPressure(bean.touch, bean.stylus)
+                val stylusPressure = BrushGroupUpdater.buildBrushPressure(bean.erasePressure?.touch, bean.erasePressure?.stylus)
+                val touchPressure = BrushGroupUpdater.buildBrushPressure(bean.smudgePressure?.touch, bean.smudgePressure?.stylus)
 
                 val random = BrushRandom()
-                random.size = bean.randomSize ?: random.size
-                random.flow = bean.randomFlow ?: random.flow
-                random.angle = bean.randomAngle ?: random.angle
-                random.spacing = bean.randomSpacing ?: random.spacing
-                random.jitter = bean.randomJitter ?: random.jitter
-                random.hue = bean.randomHue ?: random.hue
-                random.saturation = bean.randomSaturation ?: random.saturation
-                random.lightning = bean.randomLightning ?: random.lightning
+                random.size = bean.sizeRand ?: random.size
+                random.flow = bean.flowRand ?: random.flow
+                random.angle = bean.rotationRand ?: random.angle
+                random.spacing = bean.spacingRand ?: random.spacing
+                random.jitter = bean.jitterRand ?: random.jitter
+                random.hue = bean.hueRand ?: random.hue
+                random.saturation = bean.satRand ?: random.saturation
+                random.lightning = bean.valRand ?: random.lightning
 
                 // A brush entry is a string list: [0] is the brush key and directory name, [1] is
                 // the fallback name when brush.json has none, and an optional [3] equal to
@@ -327,7 +327,7 @@ abstract class BrushPickerPanel {
                 var brushName = bean.name ?: brushInfo[1]
                 val applicationContext = PofiApplication.instance().applicationContext
                 val localizedName = resolveBrushName(applicationContext, brushName)
-                var isOfficial = bean.isOfficial ?: false
+                var isOfficial = bean.default ?: false
                 // For copies, the "official" flag is decided by the copied index list, not by the
                 // file. An index in the list means true. This flag only chooses the localized name
                 // and triggers the engine rename. The stored isOfficial still comes from the file.
@@ -364,7 +364,7 @@ abstract class BrushPickerPanel {
                             stylusPressure = stylusPressure,
                             touchPressure = touchPressure,
                             random = random,
-                            isOfficial = bean.isOfficial ?: false,
+                            isOfficial = bean.default ?: false,
                             hidden = brushInfo.getOrNull(3).equals("hidden", true),
                             toolType = bean.toolType ?: 1,
                             productType = bean.productType ?: -1,
@@ -392,7 +392,7 @@ abstract class BrushPickerPanel {
                     db.stylusPressure = stylusPressure
                     db.touchPressure = touchPressure
                     db.random = random
-                    db.isOfficial = bean.isOfficial ?: false
+                    db.isOfficial = bean.default ?: false
                     db.colorTag = parseColorTag(bean.colorTag)
                     db.hidden = brushInfo.getOrNull(3).equals("hidden", true)
                     db.toolType = bean.toolType ?: 1

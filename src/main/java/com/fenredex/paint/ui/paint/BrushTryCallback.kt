@@ -55,7 +55,7 @@ class BrushTryCallback(
                     }
                     unzipToFolder(task.file, tempSaveDir)
 
-                    BrushImporter.updateBrushGroup(
+                    BrushGroupUpdater.updateBrushGroup(
                         context,
                         position,
                         data.data.brushSource.sourceMd5,

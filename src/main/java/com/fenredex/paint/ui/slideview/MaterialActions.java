@@ -365,7 +365,7 @@ public abstract class MaterialActions {
         buttonText.setPaintFlags(buttonText.getPaintFlags() | 16);
         buyButton.setBackground(DrawablesKt.createRoundedGradient(-13577896, ViewUtilsKt.dpToPxFloat(10.0f, activity)));
 
-        if (materialInfo.getStatus() == MaterialStatus.STATUS_SALE.getStatus()) {
+        if (materialInfo.getState() == MaterialStatus.STATUS_SALE.getStatus()) {
             // The buttons are set in the user-info callback, not before this method returns.
             PofiUtils.fetchUserInfo(userBean -> updateButtonsByStatus(materialInfo, buyButton, coverStatusView, immediately, vipImage, buttonText, imageButton, activity, (UserSelfBean) userBean));
         } else {

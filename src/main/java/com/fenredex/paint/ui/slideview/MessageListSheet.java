@@ -136,7 +136,7 @@ public final class MessageListSheet extends PaintSlideView<RecyclerPageBinding> 
                 }
                 // Show only the stored messages that belong to the signed-in user
                 List<MessageData> list = box.query()
-                        .filter(data -> Objects.equals(data.getReceiverId(),
+                        .filter(data -> Objects.equals(data.getTuid(),
                                 String.valueOf(((Number) SettingsKt.get(PofiApplication.Companion.getContext(), "uid", Long.valueOf(0L))).longValue())))
                         .order(MessageData_.time).build().find();
                 // With no uid saved, the filter compares against "0". Results are ordered by time,
