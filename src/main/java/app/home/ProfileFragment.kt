@@ -1,5 +1,6 @@
 package app.home
 
+import app.common.openLink
 import app.common.fetchUserInfo
 import app.common.getCurrentUid
 import app.common.getLocalizedString
@@ -22,7 +23,6 @@ import androidx.annotation.DrawableRes
 import app.api.PaintApi
 import app.api.ResponseCallback
 import app.camera.event.LogoutEvent
-import app.common.JumpLinks
 import app.common.TypefaceLinkSpan
 import app.common.loadImage
 import app.common.setOnAvoidShakeClickListener
@@ -156,7 +156,7 @@ class ProfileFragment : BaseFragment<TabbedPanelBinding>() {
             binding.tvAccountTitle?.setTextColor(Color.WHITE)
             binding.tvCapacity?.setTextColor(Color.WHITE)
 
-            PaintApi.holder.getInstance().getCloudArchiveCapacity(object : ResponseCallback<CloudArchiveCapacityBean>(CloudArchiveCapacityBean::class.java) {
+            PaintApi.holder.getInstance().getCapacity(object : ResponseCallback<CloudArchiveCapacityBean>(CloudArchiveCapacityBean::class.java) {
                 override fun onSuccess(response: CloudArchiveCapacityBean) {
                     super.onSuccess(response)
                     // A response without data leaves the usage, capacity and archive texts
@@ -303,7 +303,7 @@ class ProfileFragment : BaseFragment<TabbedPanelBinding>() {
         // Cleared before the request, so each load starts from an empty row and icons are not
         // added twice.
         binding.socialLayout.removeAllViews()
-        PaintApi.holder.getInstance().getSocialMedia(callback = object : ResponseCallback<SocialMediaBean>(SocialMediaBean::class.java) {
+        PaintApi.holder.getInstance().getOfficialContacts(2, object : ResponseCallback<SocialMediaBean>(SocialMediaBean::class.java) {
             override fun onSuccess(response: SocialMediaBean) {
                 super.onSuccess(response)
                 response.data?.list?.forEach { official ->
@@ -322,7 +322,7 @@ class ProfileFragment : BaseFragment<TabbedPanelBinding>() {
                                 // With no link the tap is still tracked and vibrates, but nothing
                                 // opens.
                                 official.link?.let {
-                                    JumpLinks.openLink(it, this)
+                                    it.openLink(this)
                                 }
                             }
                         }

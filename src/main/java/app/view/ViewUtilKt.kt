@@ -119,7 +119,7 @@ fun setTintColor(view: ImageView, color: Int?) {
     }
 }
 
-fun getAnimators(): HashMap<View, Animator> {
+private fun getRunningAnimators(): HashMap<View, Animator> {
     return runningAnimators;
 }
 
@@ -171,8 +171,8 @@ fun animateColorValues(view: View, initialColor: Int, finalColor: Int, duration:
             override fun onAnimationStart(animation: android.animation.Animator) {
                 // Starting stops any animateBackgroundColor run on the same view, so the two do
                 // not both set colors.
-                if(getAnimators().containsKey(view)){
-                    getAnimators()[view]?.cancel()
+                if(getRunningAnimators().containsKey(view)){
+                    getRunningAnimators()[view]?.cancel()
                 }
             }
             override fun onAnimationEnd(animation: android.animation.Animator) {
@@ -186,7 +186,8 @@ fun animateColorValues(view: View, initialColor: Int, finalColor: Int, duration:
     animate.start()
 }
 
-fun animateBackgroundColor(view: View, changeColor: Int, duration: Long = 200) {
+fun View.animateBackgroundColor(changeColor: Int, duration: Long = 200) {
+    val view = this
     val evaluator = ArgbEvaluator()
     val animate = android.animation.ValueAnimator.ofFloat(0f, 1f).apply {
         this.duration = duration
@@ -195,17 +196,17 @@ fun animateBackgroundColor(view: View, changeColor: Int, duration: Long = 200) {
             // this view's entry. So the new animator must be stored after the cancel, or it would
             // be dropped.
             override fun onAnimationStart(animation: android.animation.Animator) {
-                if(getAnimators().containsKey(view)){
-                    getAnimators()[view]?.cancel()
+                if(getRunningAnimators().containsKey(view)){
+                    getRunningAnimators()[view]?.cancel()
                 }
-                getAnimators()[view] = this@apply
+                getRunningAnimators()[view] = this@apply
             }
             override fun onAnimationEnd(animation: android.animation.Animator) {
-                getAnimators().remove(view)
+                getRunningAnimators().remove(view)
             }
             override fun onAnimationRepeat(animation: android.animation.Animator) {}
             override fun onAnimationCancel(animation: android.animation.Animator) {
-                getAnimators().remove(view)
+                getRunningAnimators().remove(view)
             }
         })
     }
@@ -413,7 +414,7 @@ fun createGradientDrawableWithRadii(color: Int, radii: FloatArray): GradientDraw
 }
 
 fun View.setRoundedRippleBackground(
-    rippleColor: Int = ColorUtils.withAlpha(Color.WHITE, 0.5f),
+    rippleColor: Int = ColorUtils.instance.withAlphaFraction(Color.WHITE, 0.5f),
     backgroundColor: Int, radius: Float
 ) {
     val contentDrawable = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(backgroundColor, backgroundColor)).apply {
@@ -425,7 +426,7 @@ fun View.setRoundedRippleBackground(
 }
 
 fun View.setRoundedRippleBackgroundRadii(
-    rippleColor: Int = ColorUtils.withAlpha(Color.WHITE, 0.5f),
+    rippleColor: Int = ColorUtils.instance.withAlphaFraction(Color.WHITE, 0.5f),
     backgroundColor: Int, radii: FloatArray
 ) {
     val contentDrawable = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(backgroundColor, backgroundColor)).apply {
@@ -441,7 +442,7 @@ fun View.setRoundedRippleBackgroundRadii(
  * bound the ripple.
  */
 fun View.setRippleBackground(
-    rippleColor: Int = ColorUtils.withAlpha(Color.WHITE, 0.5f),
+    rippleColor: Int = ColorUtils.instance.withAlphaFraction(Color.WHITE, 0.5f),
     contentDrawable: Drawable,
     mask: Drawable? = null
 ) {

@@ -209,19 +209,19 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
             var confirmDialog = ConfirmDialog2(context, true, 0xFFFF3030.toInt(), {
                 downLoadSlide(item, holder)
             })
-            confirmDialog.binding.cancel.text = getLocalizedString(R.string.cancel)
-            confirmDialog.binding.confirm.text = getLocalizedString(R.string.delete)
-            confirmDialog.binding.cancel.setStrokedBackground(
+            confirmDialog.binding.textThree.text = getLocalizedString(R.string.cancel)
+            confirmDialog.binding.textFour.text = getLocalizedString(R.string.delete)
+            confirmDialog.binding.textThree.setStrokedBackground(
                 strokeColor = 0xFFFF3030.toInt(),
                 radius = dpToPxFloat(12f, confirmDialog.context)
             )
-            confirmDialog.binding.confirm.setStrokedBackground(
+            confirmDialog.binding.textFour.setStrokedBackground(
                 strokeColor = 0xFFFFFFFF.toInt().withAlpha(0.1f),
                 radius = dpToPxFloat(12f, confirmDialog.context)
             )
-            confirmDialog.binding.titleText.text = getLocalizedString(R.string.delete_record)
-            confirmDialog.binding.contentText.text = getLocalizedString(R.string.answer_delete_record)
-            confirmDialog.binding.cancel.setOnClickListener {
+            confirmDialog.binding.textOne.text = getLocalizedString(R.string.delete_record)
+            confirmDialog.binding.textTwo.text = getLocalizedString(R.string.answer_delete_record)
+            confirmDialog.binding.textThree.setOnClickListener {
                 deleteSlideOnConfirm(item, holder, confirmDialog, it)
             }
             confirmDialog.show()

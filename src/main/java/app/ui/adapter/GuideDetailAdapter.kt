@@ -1,6 +1,7 @@
 package app.ui.adapter
 
 import androidx.viewbinding.ViewBinding
+import app.common.openLink
 import app.common.isTablet
 import android.content.Context
 import android.content.pm.ActivityInfo
@@ -15,13 +16,12 @@ import android.view.ViewGroup.MarginLayoutParams
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.DownloadManager
-import app.common.JumpLinks
-import app.common.PofiUtils
+import app.common.isLandscape
 import app.common.loadImage
 import app.common.log
 import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.ArcDetailBinding
-import app.video.PreviewCacheManager
+import cache.PreviewCacheManager
 import app.view.animateFade
 import app.view.animateVisible
 import app.view.animateVisibility
@@ -64,7 +64,7 @@ class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
         binding.statsCard.animateVisibility(!item.jump.isNullOrBlank())
 
         binding.statsCard.setOnAvoidShakeClickListener {
-            item.jump?.let { JumpLinks.openLink(it, context) }
+            item.jump?.let { it.openLink(context) }
         }
 
         binding.captionText.setTextColor(Color.WHITE)
@@ -72,12 +72,8 @@ class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
         // Tablets get equal side margins of 140 dp in landscape and 80 dp in portrait.
         if (isTablet()) {
             val layoutParams = binding.headerCard.layoutParams as MarginLayoutParams
-            layoutParams.leftMargin = PofiUtils.let {
-                (if (it.isLandscape(context)) 140f else 80f).dpToPxInt(context)
-            }
-            layoutParams.rightMargin = PofiUtils.let {
-                (if (it.isLandscape(context)) 140f else 80f).dpToPxInt(context)
-            }
+            layoutParams.leftMargin = (if (context.isLandscape()) 140f else 80f).dpToPxInt(context)
+            layoutParams.rightMargin = (if (context.isLandscape()) 140f else 80f).dpToPxInt(context)
             binding.headerCard.layoutParams = layoutParams
         }
 
@@ -126,11 +122,11 @@ class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
 
 
         // 展示视频结束后还是回到视频起始位置
-        if (PreviewCacheManager.currentIndex() == holder.adapterPosition && PreviewCacheManager.currentPlayer() != null) {
+        if (PreviewCacheManager.currentIndex() == holder.adapterPosition && PreviewCacheManager.player != null) {
             PreviewCacheManager
-                .currentPlayer()?.seekTo(0L)
+                .player?.seekTo(0L)
             PreviewCacheManager
-                .currentPlayer()?.start()
+                .player?.play()
         }
     }
 
@@ -211,7 +207,7 @@ class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
         private val position: Int
     ) : PreviewCacheManager.PlayerListener {
 
-        override fun onVideoPrepared() {
+        override fun onReady() {
             val binding = holder.binding as ArcDetailBinding
             binding.footerCard.animateVisible()
             binding.avatar.animateVisible()
@@ -220,19 +216,19 @@ class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
                 if (chartFrame.visibility == View.VISIBLE) {
                     // The pause/start toggle applies only when this holder is the row the manager
                     // is playing; otherwise the current player is just started.
-                    if (PreviewCacheManager.currentIndex() == holder.adapterPosition && PreviewCacheManager.currentPlayer() != null) {
+                    if (PreviewCacheManager.currentIndex() == holder.adapterPosition && PreviewCacheManager.player != null) {
                         if (PreviewCacheManager
-                                .currentPlayer()!!.isPlaying
+                                .player!!.isPlaying
                         ) {
                             PreviewCacheManager
-                                .currentPlayer()!!.pause()
+                                .player!!.pause()
                         } else {
                             PreviewCacheManager
-                                .currentPlayer()!!.start()
+                                .player!!.play()
                         }
                     } else {
                         PreviewCacheManager
-                            .currentPlayer()!!.start()
+                            .player!!.play()
                     }
                 } else {
                     // open control
@@ -253,10 +249,10 @@ class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
                 // Posted so it runs after this click handler has finished, including the
                 // orientation request.
                 binding.root.post {
-                    val playPosition = PreviewCacheManager.currentPosition()
-                    val playDuration = PreviewCacheManager.currentDuration()
+                    val playPosition = PreviewCacheManager.playbackPosition
+                    val playDuration = PreviewCacheManager.playbackDuration
                     // Position and duration are read before cleanup
-                    PreviewCacheManager.resetPlayback()
+                    PreviewCacheManager.release()
 
                     VideoPreviewDialog(
                         context,
@@ -276,13 +272,13 @@ class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
             }
         }
 
-        override fun onVideoCompleted() {
+        override fun onCompletion() {
             // 展示视频结束后还是回到视频起始位置
-            if (PreviewCacheManager.currentIndex() == holder.adapterPosition && PreviewCacheManager.currentPlayer() != null) {
+            if (PreviewCacheManager.currentIndex() == holder.adapterPosition && PreviewCacheManager.player != null) {
                 PreviewCacheManager
-                    .currentPlayer()?.seekTo(0L)
+                    .player?.seekTo(0L)
                 PreviewCacheManager
-                    .currentPlayer()?.start()
+                    .player?.play()
             }
         }
 

@@ -123,7 +123,7 @@ public final class UnityRelationLayout extends FrameLayout {
         }
 
         TextView linkObj = this.relationLayoutBinding.linkObj;
-        ViewUtilKt.animateBackgroundColor((View)linkObj, color, 0L, 2, (Object)null);
+        ViewUtilKt.animateBackgroundColor((View)linkObj, color, 200L);
         Function listener = this.readyLinkObjListener;
         if (listener != null) {
             listener.apply(this.readyLinkObj);
@@ -150,15 +150,15 @@ public final class UnityRelationLayout extends FrameLayout {
         super(context, attrs, defStyle);
         RelationLayoutBinding binding = RelationLayoutBinding.inflate(LayoutInflater.from(context), this, false);
         this.relationLayoutBinding = binding;
-        this.relationLayoutBinding.getRoot().setBackground(ViewUtilKt.createRoundedGradient(ColorUtils.instance.withAlpha(1052688, 0.8F), ViewUtilsKt.dpToPxFloat(16.5F, context)));
+        this.relationLayoutBinding.getRoot().setBackground(ViewUtilKt.createRoundedGradient(ColorUtils.instance.withAlphaFraction(1052688, 0.8F), ViewUtilsKt.dpToPxFloat(16.5F, context)));
         // These starting alphas hold until setDisplayAttachItemName is first called. After that,
         // 0.2 or 1.0 applies.
         this.relationLayoutBinding.linkObjUnlink.setAlpha(0.3F);
         this.relationLayoutBinding.linkObjTips.setAlpha(0.3F);
         TextView textView = this.relationLayoutBinding.linkObj;
-        ViewUtilKt.setRoundedBackground((View)textView, 0, -16777216, ViewUtilsKt.dpToPxFloat(16.5F, context), 1, (Object)null);
+        ViewUtilKt.setRoundedRippleBackground((View)textView, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), -16777216, ViewUtilsKt.dpToPxFloat(16.5F, context));
         textView = this.relationLayoutBinding.linkObjUnlink;
-        ViewUtilKt.setRoundedBackground((View)textView, 0, -16777216, ViewUtilsKt.dpToPxFloat(16.5F, context), 1, (Object)null);
+        ViewUtilKt.setRoundedRippleBackground((View)textView, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), -16777216, ViewUtilsKt.dpToPxFloat(16.5F, context));
         this.relationLayoutBinding.linkObj.setOnClickListener((android.view.View.OnClickListener)(new View.OnClickListener() {
             public final void onClick(View view) {
                 onLinkObjClick(UnityRelationLayout.this, view);

@@ -86,7 +86,7 @@ public final class CaptchaLoginDialog extends PaintSlideView<DetailScrollBinding
         final View top = getBinding().overlayView;
         // These two views are null-checked because the binding may not contain them.
         if (top != null)
-            top.setBackground(ViewUtilsKt.createRoundedGradient(ColorKt.withAlpha(Color.WHITE, 0.5f), ViewUtilKt.dpToPxFloat(3.0f, getContext())));
+            top.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(Color.WHITE, 0.5f), ViewUtilKt.dpToPxFloat(3.0f, getContext())));
 
         final View frame = getBinding().frameContainer;
         // Tapping the frame or the close image closes the dialog without confirming.
@@ -94,10 +94,10 @@ public final class CaptchaLoginDialog extends PaintSlideView<DetailScrollBinding
             frame.setOnClickListener(this::onLoginClick);
         getBinding().closeImage.setOnClickListener(this::onOtherClick);
 
-        ImageLoader.loadImageWithDefaults(getBinding().ivLogo, 2131624016, 24, null, null, 0,0,0,0,0,null, false, 0, null, false, null, 0.f, 65532, null);
-        getBinding().contentLayout.setBackground(ViewUtilsKt.createRoundedGradient(0xFF333333, ViewUtilKt.dpToPxFloat(24.0f, getContext())));
-        ViewUtilsKt.setShapeBackground$default(getBinding().tvLogin, 0, 0xFF0878B8, ViewUtilKt.dpToPxFloat(12.0f, getContext()), 1, null);
-        ViewUtilsKt.setShapeBackground$default(getBinding().tvOther, 0, ColorKt.withAlpha(Color.WHITE, 0.1f), ViewUtilKt.dpToPxFloat(12.0f, getContext()), 1, null);
+        ImageLoader.loadImage(getBinding().ivLogo, 2131624016, 24, app.image.ImageCorners.Corner.ALL, null, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, -1, -1, null, false, (int) 0xFF1C1C1EL, null, false, com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC, app.view.ViewUtilsKt.dpToPxFloat(0.5f, getBinding().ivLogo.getContext()));
+        getBinding().contentLayout.setBackground(ViewUtilKt.createRoundedGradient(0xFF333333, ViewUtilKt.dpToPxFloat(24.0f, getContext())));
+        ViewUtilKt.setRoundedRippleBackground(getBinding().tvLogin, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), 0xFF0878B8, ViewUtilKt.dpToPxFloat(12.0f, getContext()));
+        ViewUtilKt.setRoundedRippleBackground(getBinding().tvOther, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), ColorKt.withAlpha(Color.WHITE, 0.1f), ViewUtilKt.dpToPxFloat(12.0f, getContext()));
         // confirmed is set before closing so that resetTranslateY reports true.
         ViewsKt.setOnAvoidShakeClickListener(getBinding().tvLogin, v -> {
             confirmed = true;
@@ -110,7 +110,7 @@ public final class CaptchaLoginDialog extends PaintSlideView<DetailScrollBinding
         });
         getBinding().footerTitle.setText(account);
         getBinding().footerAuthor.setText(captcha.getNickName());
-        ImageLoader.loadImageWithDefaults(getBinding().ivAvatar, captcha.getHead(), 16, null, null, 0,0,0,0,0,null, false, 0, null, false, null, 0.f, 65532, null);
+        ImageLoader.loadImage(getBinding().ivAvatar, captcha.getHead(), 16, app.image.ImageCorners.Corner.ALL, null, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, -1, -1, null, false, (int) 0xFF1C1C1EL, null, false, com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC, app.view.ViewUtilsKt.dpToPxFloat(0.5f, getBinding().ivAvatar.getContext()));
     }
 
     @Override
@@ -125,6 +125,6 @@ public final class CaptchaLoginDialog extends PaintSlideView<DetailScrollBinding
     public void onShowStart() {
         super.onShowStart();
         // Hides any open keyboard as the dialog starts to show.
-        ViewUtilKt.hideKeyboardForWindow(activity, activity.getWindow());
+        ViewUtilsKt.hideKeyboardForWindow(activity, activity.getWindow());
     }
 }

@@ -246,7 +246,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
         int iIntValue = id2.intValue();
         String string = String.valueOf(((ConstraintFormBinding) getBinding()).feedbackContent.getText());
         String string2 = String.valueOf(((ConstraintFormBinding) getBinding()).feedbackContactEmail.getText());
-        pofiApiB.addFeedback(iIntValue, string, img, GsonHolder.Companion.getInstance().toJson(hashMap), string2, new ResponseCallback<GlobalBean>(GlobalBean.class, false, 2, null) {
+        pofiApiB.addFeedback(iIntValue, string, img, GsonHolder.Companion.getGson().toJson(hashMap), string2, new ResponseCallback<GlobalBean>(GlobalBean.class, false, 2, null) {
             @Override
             public void onFailure(String msg) {
                 Intrinsics.checkNotNullParameter(msg, "msg");
@@ -395,9 +395,9 @@ public final class FeedbackSlideView2 extends PaintSlideView {
     private void uploadToOss(OSSCredentialsBean.Credential credential, FeedbackUploadDataBean feedbackUploadData) {
         // All credential fields are needed to build the client and the request; any empty one
         // aborts with a generic toast.
-        if (ViewUtilsKt.isAnyEmpty(credential.getBkName(), credential.getFn(), credential.getHost(), credential.getAckId(), credential.getAckSecret(), credential.getSTk(), credential.getCallback())) {
+        if (ViewUtilsKt.isAnyBlank(credential.getBkName(), credential.getFn(), credential.getHost(), credential.getAckId(), credential.getAckSecret(), credential.getSTk(), credential.getCallback())) {
             getLoad().dismissDialog();
-            ToastHelper.showMessage$default(ToastHelper.Companion.getInstance(), null, 1, null);
+            ToastHelper.showMessageDefault(ToastHelper.Companion.getInstance(), null, 1, null);
             return;
         }
         StringBuilder insert = new StringBuilder();
@@ -554,11 +554,11 @@ public final class FeedbackSlideView2 extends PaintSlideView {
             if (selectedFiles.size() >= 5) {
                 AppCompatImageView appCompatImageView = ((ConstraintFormBinding) getBinding()).addFile;
                 Intrinsics.checkNotNullExpressionValue(appCompatImageView, "addFile");
-                ViewUtilsKt.hide$default(appCompatImageView, 0L, false, null, 7, null);
+                ViewUtilsKt.animateGone(appCompatImageView, 0L, false, null);
             } else {
                 AppCompatImageView appCompatImageView2 = ((ConstraintFormBinding) getBinding()).addFile;
                 Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "addFile");
-                ViewUtilsKt.show$default(appCompatImageView2, 0L, null, false, null, 15, null);
+                ViewUtilsKt.animateVisible(appCompatImageView2, 0L, null, false, null);
             }
             // Images and videos become thumbnails in actionsLayout; other files become titled rows
             // in fileLayout.
@@ -569,15 +569,15 @@ public final class FeedbackSlideView2 extends PaintSlideView {
                 if (isVideo) {
                     ImageView imageView = relativeImagesBindingInflate.video;
                     Intrinsics.checkNotNullExpressionValue(imageView, "video");
-                    ViewUtilsKt.show$default(imageView, 0L, null, false, null, 15, null);
+                    ViewUtilsKt.animateVisible(imageView, 0L, null, false, null);
                 } else {
                     ImageView imageView2 = relativeImagesBindingInflate.video;
                     Intrinsics.checkNotNullExpressionValue(imageView2, "video");
-                    ViewUtilsKt.hide$default(imageView2, 0L, false, null, 7, null);
+                    ViewUtilsKt.animateGone(imageView2, 0L, false, null);
                 }
                 ImageView imageView3 = relativeImagesBindingInflate.img;
                 Intrinsics.checkNotNullExpressionValue(imageView3, "img");
-                ImageLoader.loadImageWithDefaults$default(imageView3, uri, 12, null, ImageView.ScaleType.CENTER_CROP, 0, 0, 0, 0, 0, null, false, 0, null, false, null, 0.0f, 65524, null);
+                ImageLoader.loadImage(imageView3, uri, 12, app.image.ImageCorners.Corner.ALL, ImageView.ScaleType.CENTER_CROP, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, -1, -1, null, false, (int) 0xFF1C1C1EL, null, false, com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC, app.view.ViewUtilsKt.dpToPxFloat(0.5f, imageView3.getContext()));
                 // The last entry is the bean just added. Its hashCode tags the view so the delete
                 // handler can find it with findViewWithTag.
                 relativeImagesBindingInflate.getRoot().setTag(Integer.valueOf(selectedFiles.get(selectedFiles.size() - 1).hashCode()));
@@ -627,20 +627,20 @@ public final class FeedbackSlideView2 extends PaintSlideView {
                         if (selectedFiles.size() >= 5) {
                             AppCompatImageView appCompatImageView = ((ConstraintFormBinding) getBinding()).addFile;
                             Intrinsics.checkNotNullExpressionValue(appCompatImageView, "addFile");
-                            ViewUtilsKt.hide$default(appCompatImageView, 0L, false, null, 7, null);
+                            ViewUtilsKt.animateGone(appCompatImageView, 0L, false, null);
                         } else {
                             AppCompatImageView appCompatImageView2 = ((ConstraintFormBinding) getBinding()).addFile;
                             Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "addFile");
-                            ViewUtilsKt.show$default(appCompatImageView2, 0L, null, false, null, 15, null);
+                            ViewUtilsKt.animateVisible(appCompatImageView2, 0L, null, false, null);
                         }
                     }
                 });
-                ((ConstraintFormBinding) getBinding()).actionsLayout.setDividerDrawable(new DividerDrawable(Integer.valueOf(ViewUtilsKt.dpToPx(7.0f, getContext())), null, 2, null));
+                ((ConstraintFormBinding) getBinding()).actionsLayout.setDividerDrawable(new DividerDrawable(Integer.valueOf(ViewUtilsKt.dpToPxFloat(7.0f, getContext())), null, 2, null));
                 ((ConstraintFormBinding) getBinding()).actionsLayout.addView(relativeImagesBindingInflate.getRoot(), ((ConstraintFormBinding) getBinding()).actionsLayout.getChildCount() - 1);
             } else {
                 LinearLayoutCompat linearLayoutCompat2 = ((ConstraintFormBinding) getBinding()).fileLayout;
                 Intrinsics.checkNotNullExpressionValue(linearLayoutCompat2, "fileLayout");
-                ViewUtilsKt.show$default(linearLayoutCompat2, 0L, null, false, null, 15, null);
+                ViewUtilsKt.animateVisible(linearLayoutCompat2, 0L, null, false, null);
                 final IconTitleBinding iconTitleBindingInflate = IconTitleBinding.inflate(LayoutInflater.from(activity), ((ConstraintFormBinding) getBinding()).fileLayout, false);
                 Intrinsics.checkNotNullExpressionValue(iconTitleBindingInflate, "inflate(...)");
                 iconTitleBindingInflate.titleView.setTextColor(-1);
@@ -669,17 +669,17 @@ public final class FeedbackSlideView2 extends PaintSlideView {
                         if (selectedFiles.size() >= 5) {
                             AppCompatImageView appCompatImageView = ((ConstraintFormBinding) getBinding()).addFile;
                             Intrinsics.checkNotNullExpressionValue(appCompatImageView, "addFile");
-                            ViewUtilsKt.hide$default(appCompatImageView, 0L, false, null, 7, null);
+                            ViewUtilsKt.animateGone(appCompatImageView, 0L, false, null);
                         } else {
                             AppCompatImageView appCompatImageView2 = ((ConstraintFormBinding) getBinding()).addFile;
                             Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "addFile");
-                            ViewUtilsKt.show$default(appCompatImageView2, 0L, null, false, null, 15, null);
+                            ViewUtilsKt.animateVisible(appCompatImageView2, 0L, null, false, null);
                         }
                         // Hides the file row container once its last child is gone.
                         if (((ConstraintFormBinding) getBinding()).fileLayout.getChildCount() == 0) {
                             LinearLayoutCompat linearLayoutCompat = ((ConstraintFormBinding) getBinding()).fileLayout;
                             Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "fileLayout");
-                            ViewUtilsKt.hide$default(linearLayoutCompat, 0L, false, null, 7, null);
+                            ViewUtilsKt.animateGone(linearLayoutCompat, 0L, false, null);
                         }
                     }
                 });
@@ -811,10 +811,10 @@ public final class FeedbackSlideView2 extends PaintSlideView {
             ((ConstraintFormBinding) getBinding()).statusText.setText(PofiUtils.getLocalizedString(2131820651));
             TextView textView2 = ((ConstraintFormBinding) getBinding()).contactEmailTips;
             Intrinsics.checkNotNullExpressionValue(textView2, "contactEmailTips");
-            ViewUtilsKt.hide$default(textView2, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(textView2, 0L, false, null);
             AppCompatEditText appCompatEditText = ((ConstraintFormBinding) getBinding()).feedbackContactEmail;
             Intrinsics.checkNotNullExpressionValue(appCompatEditText, "feedbackContactEmail");
-            ViewUtilsKt.hide$default(appCompatEditText, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(appCompatEditText, 0L, false, null);
         }
         TextView textView3 = ((ConstraintFormBinding) getBinding()).footerText;
         CharSequence content = ((ConstraintFormBinding) getBinding()).feedbackContent.getText();

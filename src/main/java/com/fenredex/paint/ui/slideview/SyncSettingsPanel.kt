@@ -22,7 +22,7 @@ import app.view.dpToPxFloat
 import app.view.fadeImageOut
 import app.view.formatDate
 import app.view.setRoundedRippleBackground
-import app.view.setVisibleAnimated
+import app.view.toggleVisibilityGone
 import app.view.withAlpha
 
 import android.annotation.SuppressLint
@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import ui.slide.PaintSlideView
 
-import app.ui.binding.DetailPanelBinding
+import app.ui.binding.DetailPanelBinding3
 import app.ui.binding.ItemSwitcherBinding
 
 /**
@@ -65,13 +65,13 @@ import app.ui.binding.ItemSwitcherBinding
 @SuppressLint("ViewConstructor")
 class SyncSettingsPanel(
     baseActivity: BaseActivity<*>,
-) : PaintSlideView<DetailPanelBinding>(baseActivity, if (isTablet()) PaintSlideView.SlideType.FLOAT else PaintSlideView.SlideType.NORMAL, getContentHeight(baseActivity), isTablet(), true) {
+) : PaintSlideView<DetailPanelBinding3>(baseActivity, if (isTablet()) PaintSlideView.SlideType.FLOAT else PaintSlideView.SlideType.NORMAL, getContentHeight(baseActivity), isTablet(), true) {
 
     /**
      * Each read of this getter inflates a new binding rather than returning a cached one.
      */
-    override fun getViewBinding(): DetailPanelBinding =
-        DetailPanelBinding.inflate(LayoutInflater.from(context))
+    override fun getViewBinding(): DetailPanelBinding3 =
+        DetailPanelBinding3.inflate(LayoutInflater.from(context))
 
     private val pendingTasks = mutableListOf<Runnable>()
     private var queueRunning = false
@@ -91,10 +91,10 @@ class SyncSettingsPanel(
         )
 
         // Rows with a change handler show a switch; rows without one show an arrow instead.
-        row.switcher.setVisibleAnimated(onChange != null)
-        row.ivArrow.setVisibleAnimated(onChange == null)
+        row.switcher.toggleVisibilityGone(onChange != null)
+        row.ivArrow.toggleVisibilityGone(onChange == null)
         row.tag.setImageResource(R.drawable.new_table_icon_help)
-        row.tag.setVisibleAnimated(showSwitchState)
+        row.tag.toggleVisibilityGone(showSwitchState)
 
         row.switcher.apply {
             // The rounded thumb is built right away only when the switcher already has a finished

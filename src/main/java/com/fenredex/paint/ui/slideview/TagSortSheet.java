@@ -22,7 +22,7 @@ import app.common.ViewsKt;
 import app.database.DatabaseHolder;
 import app.camera.event.ArchiveTagEvent;
 import app.camera.event.TagArchiveAction;
-import recycler.GridSpacingDecoration;
+import decoration.GridSpacingDecoration;
 import app.camera.panel.SpacingDecoration;
 import ui.slide.PaintSlideView;
 import app.view.ColorKt;
@@ -352,9 +352,9 @@ public final class TagSortSheet extends PaintSlideView<HeaderListBinding> {
         ));
         getBinding().headerLayout.setBackground(getBgDrawable(this, 0, 1, null));
         final TextView cancel = getBinding().cancel;
-        ViewUtilKt.setRoundedBackground(cancel, 0, ColorKt.withAlpha(Color.WHITE, 0.1f), ViewUtilsKt.dpToPxFloat(20f, getContext()), 1, null);
+        ViewUtilKt.setRoundedRippleBackground(cancel, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), ColorKt.withAlpha(Color.WHITE, 0.1f), ViewUtilsKt.dpToPxFloat(20f, getContext()));
         final TextView confirmNew = getBinding().confirmNew;
-        ViewUtilKt.setRoundedBackground(confirmNew, 0, 0xFF0878B8, ViewUtilsKt.dpToPxFloat(20f, getContext()), 1, null);
+        ViewUtilKt.setRoundedRippleBackground(confirmNew, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), 0xFF0878B8, ViewUtilsKt.dpToPxFloat(20f, getContext()));
         final TextView cancelClick = getBinding().cancel;
         ViewsKt.setOnAvoidShakeClickListener(cancelClick, view -> onCancelClicked(this, view));
         final TextView confirmNewClick = getBinding().confirmNew;
@@ -365,23 +365,23 @@ public final class TagSortSheet extends PaintSlideView<HeaderListBinding> {
             }
             case SORT_ONLY -> {
                 final TextView tagTitle = getBinding().tagTitle;
-                ViewUtilsKt.fadeOutInvisible(tagTitle, 0L, false, null, 7, null);
+                ViewUtilsKt.animateInvisible(tagTitle, 0L, false, null);
                 final TextView tagDesc = getBinding().tagDesc;
-                ViewUtilsKt.fadeOutInvisible(tagDesc, 0L, false, null, 7, null);
+                ViewUtilsKt.animateInvisible(tagDesc, 0L, false, null);
                 final View tagSplitLine = getBinding().tagSplitLine;
-                ViewUtilsKt.fadeOutInvisible(tagSplitLine, 0L, false, null, 7, null);
+                ViewUtilsKt.animateInvisible(tagSplitLine, 0L, false, null);
                 final RecyclerView tagRecycler = getBinding().tagRecycler;
-                ViewUtilsKt.fadeOutInvisible(tagRecycler, 0L, false, null, 7, null);
+                ViewUtilsKt.animateInvisible(tagRecycler, 0L, false, null);
             }
             case SELECT_TAG -> {
                 final TextView sortTitle = getBinding().sortTitle;
-                ViewUtilsKt.fadeOutGone(sortTitle, 0L, false, null, 7, null);
+                ViewUtilsKt.animateGone(sortTitle, 0L, false, null);
                 final TextView sortDesc = getBinding().sortDesc;
-                ViewUtilsKt.fadeOutGone(sortDesc, 0L, false, null, 7, null);
+                ViewUtilsKt.animateGone(sortDesc, 0L, false, null);
                 final View sortSplitLine = getBinding().sortSplitLine;
-                ViewUtilsKt.fadeOutGone(sortSplitLine, 0L, false, null, 7, null);
+                ViewUtilsKt.animateGone(sortSplitLine, 0L, false, null);
                 final RecyclerView sortRecycler = getBinding().sortRecycler;
-                ViewUtilsKt.fadeOutGone(sortRecycler, 0L, false, null, 7, null);
+                ViewUtilsKt.animateGone(sortRecycler, 0L, false, null);
 
                 // In selection mode the tag description shows the "done" string.
                 getBinding().tagDesc.setText(PofiUtils.getLocalizedString(R.string.done));

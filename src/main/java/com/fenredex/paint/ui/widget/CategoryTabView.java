@@ -142,7 +142,7 @@ public final class CategoryTabView extends FrameLayout {
     public final TabLayout.Tab addTab(String title, int mode, boolean selectTab) {
         TabLayout.Tab tab = getBinding().tabLayout.newTab();
         // Not attached here. setCustomView attaches it below.
-        View tabView = LayoutInflater.from(getContext()).inflate(2131493229, tab.i, false);
+        View tabView = LayoutInflater.from(getContext()).inflate(2131493229, tab.view, false);
         TextView textView = (TextView) tabView.findViewById(2131297890);
         View indicatorView = tabView.findViewById(2131297981);
 
@@ -152,7 +152,7 @@ public final class CategoryTabView extends FrameLayout {
         indicatorView.setBackground(selectedBg);
 
         // The indicator starts visible only when this tab is to be selected.
-        ViewUtilsKt.setVisible$default(indicatorView, selectTab, 0L, 2, null);
+        ViewUtilsKt.toggleVisibilityGone(indicatorView, selectTab, 0L);
 
         textView.setText(title);
 
