@@ -283,13 +283,13 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
             ConstraintLayout root = ((IconLabelBinding)holder.getBinding()).getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             ViewUtilKt.setRoundedRippleBackground(root, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), ColorKt.withAlpha(-16777216, 0.5f), ViewUtilsKt.dpToPxFloat(12.0f, this.getContext()));
-            ImageView add = ((IconLabelBinding)holder.getBinding()).iconImage;
+            ImageView add = ((IconLabelBinding)holder.getBinding()).add;
             Intrinsics.checkNotNullExpressionValue(add, "add");
             ViewUtilsKt.animateVisible(add, 0L, null, false, null);
-            TextView name = ((IconLabelBinding)holder.getBinding()).labelText;
+            TextView name = ((IconLabelBinding)holder.getBinding()).name;
             Intrinsics.checkNotNullExpressionValue(name, "name");
             ViewUtilsKt.animateGone(name, 0L, false, null);
-            ImageView removeTag = ((IconLabelBinding)holder.getBinding()).badgeImage;
+            ImageView removeTag = ((IconLabelBinding)holder.getBinding()).removeTag;
             Intrinsics.checkNotNullExpressionValue(removeTag, "removeTag");
             ViewUtilsKt.animateGone(removeTag, 0L, false, null);
             ConstraintLayout root2 = ((IconLabelBinding)holder.getBinding()).getRoot();
@@ -299,7 +299,7 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
             // Only tag rows reach this branch, so getItem is never asked for the add row.
             TagArchiveDB data = (TagArchiveDB)this.getItem(holder);
             if (this.displayMode == TagListAdapter.TagDisplayMode.EDIT_TAG) {
-                ((IconLabelBinding)holder.getBinding()).labelText.setTextColor(data.isDefaultTag() ? -1 : -16777216);
+                ((IconLabelBinding)holder.getBinding()).name.setTextColor(data.isDefaultTag() ? -1 : -16777216);
                 ConstraintLayout root3 = ((IconLabelBinding)holder.getBinding()).getRoot();
                 root3.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, data.isDefaultTag() ? 0.1f : 0.5f), ViewUtilsKt.dpToPxFloat(12.0f, this.getContext())));
             } else if (this.displayMode == TagListAdapter.TagDisplayMode.SELECT_TAG) {
@@ -308,38 +308,38 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
                 if (Intrinsics.areEqual(this.selectedTag, data)) {
                     ConstraintLayout root4 = ((IconLabelBinding)holder.getBinding()).getRoot();
                     root4.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.5f), ViewUtilsKt.dpToPxFloat(12.0f, this.getContext())));
-                    ((IconLabelBinding)holder.getBinding()).labelText.setTextColor(-16777216);
+                    ((IconLabelBinding)holder.getBinding()).name.setTextColor(-16777216);
                 } else {
                     ConstraintLayout root5 = ((IconLabelBinding)holder.getBinding()).getRoot();
                     root5.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-16777216, 0.5f), ViewUtilsKt.dpToPxFloat(12.0f, this.getContext())));
-                    ((IconLabelBinding)holder.getBinding()).labelText.setTextColor(ColorKt.withAlpha(-1, 0.5f));
+                    ((IconLabelBinding)holder.getBinding()).name.setTextColor(ColorKt.withAlpha(-1, 0.5f));
                 }
             }
 
-            ImageView add = ((IconLabelBinding)holder.getBinding()).iconImage;
+            ImageView add = ((IconLabelBinding)holder.getBinding()).add;
             Intrinsics.checkNotNullExpressionValue(add, "add");
             ViewUtilsKt.animateGone(add, 0L, false, null);
-            TextView name = ((IconLabelBinding)holder.getBinding()).labelText;
+            TextView name = ((IconLabelBinding)holder.getBinding()).name;
             Intrinsics.checkNotNullExpressionValue(name, "name");
             ViewUtilsKt.animateVisible(name, 0L, null, false, null);
             // Default tags have no delete badge. Clearing its listener stops a recycled badge from
             // acting on this row.
             if (data.isDefaultTag()) {
-                ImageView removeTag = ((IconLabelBinding)holder.getBinding()).badgeImage;
+                ImageView removeTag = ((IconLabelBinding)holder.getBinding()).removeTag;
                 Intrinsics.checkNotNullExpressionValue(removeTag, "removeTag");
                 ViewUtilsKt.animateGone(removeTag, 0L, false, null);
-                ((IconLabelBinding)holder.getBinding()).badgeImage.setOnClickListener(null);
+                ((IconLabelBinding)holder.getBinding()).removeTag.setOnClickListener(null);
             } else {
-                ImageView removeTag2 = ((IconLabelBinding)holder.getBinding()).badgeImage;
+                ImageView removeTag2 = ((IconLabelBinding)holder.getBinding()).removeTag;
                 Intrinsics.checkNotNullExpressionValue(removeTag2, "removeTag");
                 // The badge is visible only in EDIT_TAG mode.
                 ViewUtilsKt.toggleVisibilityGone(removeTag2, this.displayMode == TagListAdapter.TagDisplayMode.EDIT_TAG, 0L);
-                ImageView removeTag3 = ((IconLabelBinding)holder.getBinding()).badgeImage;
+                ImageView removeTag3 = ((IconLabelBinding)holder.getBinding()).removeTag;
                 Intrinsics.checkNotNullExpressionValue(removeTag3, "removeTag");
                 ViewsKt.setOnAvoidShakeClickListener(removeTag3, it -> onRemoveTagClick(this, data, (View) it));
             }
 
-            ((IconLabelBinding)holder.getBinding()).labelText.setText(data.isDefaultTag() ? PofiUtils.getLocalizedString(2131821067) : data.getName());
+            ((IconLabelBinding)holder.getBinding()).name.setText(data.isDefaultTag() ? PofiUtils.getLocalizedString(2131821067) : data.getName());
             // A row tap goes to onTagItemClick, which renames or selects depending on the mode.
             ConstraintLayout root6 = ((IconLabelBinding)holder.getBinding()).getRoot();
             Intrinsics.checkNotNullExpressionValue(root6, "getRoot(...)");
@@ -377,14 +377,14 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
                         ConstraintLayout root = ((IconLabelBinding)holder.getBinding()).getRoot();
                         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                         ViewUtilKt.animateBackgroundColor(root, ColorKt.withAlpha(-1, 0.5f), 200L);
-                        TextView name = ((IconLabelBinding)holder.getBinding()).labelText;
+                        TextView name = ((IconLabelBinding)holder.getBinding()).name;
                         Intrinsics.checkNotNullExpressionValue(name, "name");
                         ViewUtilsKt.changeTextAnimated(name, name.getText().toString(), name.getTextColors().getDefaultColor(), -16777216, true, 200L, false);
                     } else {
                         ConstraintLayout root = ((IconLabelBinding)holder.getBinding()).getRoot();
                         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                         ViewUtilKt.animateBackgroundColor(root, ColorKt.withAlpha(-16777216, 0.5f), 200L);
-                        TextView name = ((IconLabelBinding)holder.getBinding()).labelText;
+                        TextView name = ((IconLabelBinding)holder.getBinding()).name;
                         Intrinsics.checkNotNullExpressionValue(name, "name");
                         ViewUtilsKt.changeTextAnimated(name, name.getText().toString(), name.getTextColors().getDefaultColor(), ColorKt.withAlpha(-1, 0.5f), true, 200L, false);
                     }
