@@ -54,7 +54,7 @@ class BrushTryCallback(
                     }
                     unzipToFolder(task.file, tempSaveDir)
 
-                    BrushImporter.updateBrushGroup(
+                    BrushGroupUpdater.updateBrushGroup(
                         context,
                         position,
                         data.data.brushSource.sourceMd5,
