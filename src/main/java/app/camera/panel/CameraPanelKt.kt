@@ -18,7 +18,7 @@ import app.view.animateVisible
 import app.view.dpToPxFloat
 import app.paint.floatcontrol.BottomToolbarHelper
 import app.paint.floatcontrol.EditMode
-import app.paint.floatcontrol.backStack
+import app.paint.floatcontrol.getBackStack
 import app.paint.floatcontrol.createRoundedBackground
 import app.archive.ArchiveTreeUtils
 import com.google.protobuf.Any
@@ -48,7 +48,7 @@ import dalledor.OperationOuterClass.SelectObject
  */
 fun UnityActivity.showCameraListPanel(title : String, needAnim: Boolean = false) {
     if (needAnim) {
-        backStack.clear()
+        getBackStack().clear()
         backLevel = 0
     }
     backLevel++

@@ -97,7 +97,7 @@ fun UnityActivity.queueNodeSelection(nodeIndex: Int? = null, callback: ((Boolean
 
 private fun UnityActivity.onDefaultLayerClick() {
     // Ignored during a switch, before any tracking or undo notification happens.
-    if (isSwitching()) return
+    if (BottomToolbarHelper.isSwitching()) return
     trackEvent("n_layer")
     notifyUndo()
     if (isTablet()) {
@@ -110,7 +110,7 @@ private fun UnityActivity.onDefaultLayerClick() {
         resetLayer()
     } else {
         this.backLevel = 0
-        backStack.clear()
+        getBackStack().clear()
         switchToTargetBottomAction(
             binding.toolsExpandView.resolveTranslationY(binding.toolsExpandView.getMiddleTranslateY()),
             binding.toolsExpandView.measuredHeight - binding.toolsExpandView.getFillTopTranslateY(),
