@@ -317,7 +317,7 @@ private fun UnityActivity.clearSelectionAndRemember() {
     // camera or the last directional light, leaves it as it was.
     queueNodeSelection(callback = { deleted ->
         if (deleted) {
-            setCategory(ObjectCategory.None, true)
+            switchSelectType(this, ObjectCategory.None, true)
         }
     })
 }
@@ -461,7 +461,7 @@ private fun UnityActivity.redoMulti() {
 private fun UnityActivity.clearMultiSelection() {
     deselectEachIndex()
     // The category is reset right away, without waiting for the queued deletions.
-    setCategory(ObjectCategory.None, true)
+    switchSelectType(this, ObjectCategory.None, true)
 }
 
 private fun UnityActivity.deselectEachIndex() {
@@ -470,7 +470,7 @@ private fun UnityActivity.deselectEachIndex() {
     }
     // The first index starts a deletion. The others arrive while syncInProgress is set, so they
     // are queued and run later without a callback.
-    for (index in multiSelectedIndices()) {
+    for (index in pendingCallbacks) {
         queueNodeSelection(index)
     }
 }
@@ -527,7 +527,7 @@ private fun UnityActivity.onActorSnapshotClick() {
     scheduleActorSnapshot()
     // The category is reset at once, without waiting for the deletion or checking whether it was
     // refused.
-    setCategory(ObjectCategory.None, true)
+    switchSelectType(this, ObjectCategory.None, true)
 }
 
 private fun UnityActivity.onActorNodeClick() {
@@ -679,7 +679,7 @@ private fun UnityActivity.onPropsSnapshotClick() {
 
 private fun UnityActivity.onPropsCopyClick() {
     schedulePropsNode()
-    setCategory(ObjectCategory.None, true)
+    switchSelectType(this, ObjectCategory.None, true)
 }
 
 private fun UnityActivity.schedulePropsSnapshot() {
@@ -848,7 +848,7 @@ private fun UnityActivity.redoScene() {
 
 private fun UnityActivity.onSceneSnapshotClick() {
     scheduleSceneSnapshot()
-    setCategory(ObjectCategory.None, true)
+    switchSelectType(this, ObjectCategory.None, true)
 }
 
 private fun UnityActivity.onSceneNodeClick() {
@@ -1048,7 +1048,7 @@ private fun UnityActivity.onCameraSelectClick() {
     } else {
         if (cameraIndex <= 0) return
         queueNodeSelection()
-        setCategory(ObjectCategory.None, true)
+        switchSelectType(this, ObjectCategory.None, true)
         EventBus.getDefault().post(FlagCountPair(true))
     }
 }
