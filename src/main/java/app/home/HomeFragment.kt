@@ -87,6 +87,8 @@ import app.view.setTintColor
 import app.view.vibrateClick
 import com.google.android.material.tabs.TabLayout
 import com.fenredex.paint.R
+import app.util.UuidUtils
+import app.view.animateVisibility
 import com.fenredex.paint.app.PofiApplication
 import com.fenredex.paint.data.PCPExt
 import com.fenredex.paint.data.PaintIntentType
@@ -2216,7 +2218,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             
             val builder = archive.element.toBuilder()
             builder.setArchiveName(getLocalizedString(R.string.default_project_name))
-            builder.setExt(GsonHolder.getGson().toJson(pcpExt))
+            builder.setExt(GsonHolder.gson.toJson(pcpExt))
             // One page UUID is both added and marked as last loaded, so the new archive opens on
             // that page.
             val defaultPageUuid = UUID.randomUUID().toString()

@@ -365,9 +365,9 @@ fun hideKeyboard(context: Context, iBinder: IBinder?) {
     imm.hideSoftInputFromWindow(iBinder, InputMethodManager.HIDE_NOT_ALWAYS)
 }
 
-fun hideKeyboardForWindow(context: Context, window: Window?) {
+fun Context.hideKeyboardForWindow(window: Window?) {
     if (window == null) return
-    hideKeyboard(context, window.decorView.windowToken)
+    hideKeyboard(this, window.decorView.windowToken)
 }
 
 fun TextView.changeTextAnimated(str: String = this.text.toString(), startColor: Int = textColors.defaultColor, endColor: Int = startColor, force: Boolean = false, duration: Long = 200, useAlpha: Boolean = false) {
@@ -758,3 +758,12 @@ fun copyToClipboard(context: Context, copyContent: String, onComplete: ((Unit) -
     clipboard.setPrimaryClip(ClipData.newPlainText(copyContent, copyContent))
     onComplete?.invoke(Unit)
 }
+
+/** Paints the text with a horizontal gradient from startColor to endColor. */
+fun TextView.setGradientText(startColor: Int, endColor: Int) {
+    paint.shader = LinearGradient(0f, 0f, paint.measureText(text.toString()), 0f, startColor, endColor, Shader.TileMode.CLAMP)
+    invalidate()
+}
+
+/** True when every one of the values is null. */
+fun allNull(vararg values: Any?): Boolean = values.all { it == null }

@@ -1,3 +1,5 @@
+@file:JvmName("BottomToolbarKt")
+
 package app.paint.floatcontrol
 
 import app.common.dpToPx
@@ -15,23 +17,25 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.anim.floatEvaluator
+import app.paint.layer.AppPaths.floatEvaluator
 import app.camera.panel.LayerTreeFilter
 import app.camera.panel.ResourceKind
-import app.camera.panel.UnityResourceHelper
-import app.camera.panel.sendPipelineFinPage
+import app.camera.panel.loadMoldList
+import app.camera.panel.showFacePanel
+import app.camera.panel.showGesturePanel
+import app.camera.panel.showPosePanel
+import app.camera.panel.UnityCommandHandler.sendPipelineFinPage
 import app.camera.panel.showCameraPanel
 import app.camera.panel.showPreferenceSetting
-import app.camera.panel.writeCameraCachePos
+import app.camera.panel.UnityCommandHandler.writeCameraCachePos
 import app.ui.adapter.ToolsAdapter2
-import app.unity.ObjectCategory
+import app.paint.model.ObjectCategory
 import app.view.ColorUtils
 import app.view.animateBackgroundColor
 import app.view.animateGone
 import app.view.animateVisibility
 import app.view.createRoundedGradient
 import app.view.dpToPxInt
-import app.view.maxInt
 import app.view.toggleVisibilityGone
 import app.view.toggleVisibilityInvisible
 import com.google.gson.Gson
@@ -66,7 +70,7 @@ fun openEditor(activity: UnityActivity)
     MainScope().launch {
         delay(500)
         //隐藏loading页面
-        animateGone(activity.binding.loadingLayout, 200L, false, object : AnimatorListenerAdapter() {
+        animateGone(activity.binding.frameLottieContainer, 200L, false, object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 activity.binding.lottieView.stopAnimation()
@@ -109,7 +113,7 @@ fun readyToolbarLevelDown(activity: UnityActivity)
 {
     // While a back-stack transition is running, level changes are ignored; resumeTargetStackStatus
     // clears isSwitching in its end callback.
-    if (isSwitching) return
+    if (BottomToolbarHelper.isSwitching()) return
 
     // The pending path is written once and then cleared, so a second back press does not write the
     // same camera cache position again.
@@ -119,17 +123,17 @@ fun readyToolbarLevelDown(activity: UnityActivity)
     // At level 1, or deeper with nothing left to restore, the whole toolbar collapses to the root
     // state. Otherwise only the level counter drops.
     if (activity.backLevel == 1 || (activity.backLevel > 1 && backStack.isEmpty())) {
-        activity.binding.bigExpandToolBar.canScrollLevelEnable = 0
-        activity.binding.bigExpandToolBar.dynamicFeatureHeight =
-            activity.binding.bigExpandToolBar.BOTTOM_FEATURE_TOOLBAR_HEIGHT
-        activity.binding.bigExpandToolBar.animateToTranslateY(
-            activity.dynamicMaxTranslateY,
+        activity.binding.toolsExpandView.canScrollLevelEnable = 0
+        activity.binding.toolsExpandView.dynamicFeatureHeight =
+            activity.binding.toolsExpandView.BOTTOM_FEATURE_TOOLBAR_HEIGHT
+        activity.binding.toolsExpandView.animateToTranslateY(
+            activity.binding.toolsExpandView.dynamicMaxTranslateY,
             250,
             1f,
             null,
             { unit ->
                 //顶部隐藏
-                if (activity.binding.topTitle.visibility == View.VISIBLE) {
+                if (activity.binding.titleText.visibility == View.VISIBLE) {
                     setTopTitleBar(activity)
                 }
             },
@@ -139,12 +143,12 @@ fun readyToolbarLevelDown(activity: UnityActivity)
                     val layoutParams = it.layoutParams
                     // The width shrinks with the animation progress. For example, with follow 0.5
                     // and toolbarIconSize 48, the inner value is (1 - 0.5) * 48 = 24.
-                    layoutParams.width = 1.maxInt((1f - follow).times(activity.toolbarIconSize).toInt())
+                    layoutParams.width = maxOf(1, (1f - follow).times(activity.toolbarIconSize).toInt())
                     it.layoutParams = layoutParams
                     it.alpha = floatEvaluator.evaluate(follow, it.alpha, 0f)
                     //透明度跟随
-                    activity.binding.bigBottomContentHidden.takeIf { it?.visibility == View.VISIBLE }?.alpha = it.alpha
-                    activity.binding.bigBottomContent.takeIf { it?.visibility == View.VISIBLE }?.alpha = it.alpha
+                    activity.binding.frameThird.takeIf { it?.visibility == View.VISIBLE }?.alpha = it.alpha
+                    activity.binding.frameSecond.takeIf { it?.visibility == View.VISIBLE }?.alpha = it.alpha
                 }
             },
             {unit ->
@@ -153,8 +157,8 @@ fun readyToolbarLevelDown(activity: UnityActivity)
                 activity.switchCurrentMode(EditMode.None)
                 // Idle and work containers are reassigned to their fixed roles and both emptied,
                 // so the next level starts from empty containers.
-                activity.currIdleFrameLayout = activity.binding.bigBottomContent
-                activity.currWorkFrameLayout = activity.binding.bigBottomContentHidden
+                activity.currIdleFrameLayout = activity.binding.frameSecond
+                activity.currWorkFrameLayout = activity.binding.frameThird
                 activity.currIdleFrameLayout.removeAllViews()
                 activity.currWorkFrameLayout.removeAllViews()
                 animateGone(activity.currIdleFrameLayout)
@@ -204,18 +208,18 @@ fun resumeTargetStackStatus(activity: UnityActivity, stackInfo: BottomBackStackI
     // picks which animation runs first below.
     var toTranslateY: Int
     val dyOffset =
-        stackInfo.historyTranslateY - activity.binding.bigExpandToolBar.currTranslateY
+        stackInfo.historyTranslateY - activity.binding.toolsExpandView.currTranslateY
 
-    toTranslateY =  activity.binding.bigExpandToolBar.convertBottomOffsetToY(stackInfo.contentTranslateHeight)
+    toTranslateY =  activity.binding.toolsExpandView.convertBottomOffsetToY(stackInfo.contentTranslateHeight)
 
     // Bit 2 of bottomScrollEnable marks a level that had a middle stop. Its saved middle position
     // is restored before the target is chosen.
     if ((stackInfo.bottomScrollEnable and 2) == 2) {
-        activity.binding.bigExpandToolBar.middleTranslateY = stackInfo.bottomToolbarMiddleTranslateY
-        toTranslateY = if (activity.binding.bigExpandToolBar.canScrollMiddle) {
+        activity.binding.toolsExpandView.middleTranslateY = stackInfo.bottomToolbarMiddleTranslateY
+        toTranslateY = if (activity.binding.toolsExpandView.canScrollMiddle) {
             // If the toolbar already rests at the middle stop, it returns to the saved middle
             // position rather than the content-height position.
-            if (activity.binding.bigExpandToolBar.currTranslateY == activity.binding.bigExpandToolBar.middleTranslateY) {
+            if (activity.binding.toolsExpandView.currTranslateY == activity.binding.toolsExpandView.middleTranslateY) {
                 stackInfo.bottomToolbarMiddleTranslateY   //先恢复到中间位置
             } else {
                 toTranslateY
@@ -223,26 +227,26 @@ fun resumeTargetStackStatus(activity: UnityActivity, stackInfo: BottomBackStackI
         } else {
             // Without middle scrolling, a toolbar already at the top or middle stop stays where it
             // is. Any other position goes to the saved middle.
-            if (activity.binding.bigExpandToolBar.currTranslateY == activity.binding.bigExpandToolBar.fillTopTranslateY
-                || activity.binding.bigExpandToolBar.currTranslateY == activity.binding.bigExpandToolBar.middleTranslateY) {
-                activity.binding.bigExpandToolBar.currTranslateY
+            if (activity.binding.toolsExpandView.currTranslateY == activity.binding.toolsExpandView.fillTopTranslateY
+                || activity.binding.toolsExpandView.currTranslateY == activity.binding.toolsExpandView.middleTranslateY) {
+                activity.binding.toolsExpandView.currTranslateY
             } else {
                 stackInfo.bottomToolbarMiddleTranslateY
             }
         }
     }
-    activity.binding.bigExpandToolBar.canScrollLevelEnable = stackInfo.bottomScrollEnable
+    activity.binding.toolsExpandView.canScrollLevelEnable = stackInfo.bottomScrollEnable
 
     activity.currIdleFrameLayout.addView(stackInfo.view)
 
     // Long moves get more time. For example, with a root height of 2000, a 1200 px move takes 350
     // ms and a 900 px move takes 150 ms.
     val duration =
-        if (abs(activity.binding.bigExpandToolBar.currTranslateY - toTranslateY) > activity.binding.root.measuredHeight / 2) 350L else 150L
+        if (abs(activity.binding.toolsExpandView.currTranslateY - toTranslateY) > activity.binding.root.measuredHeight / 2) 350L else 150L
     activity.currIdleFrameLayout.translationY = dyOffset.toFloat()
     // Stays true until one of the two end callbacks below runs. Until then, readyToolbarLevelDown
     // returns early.
-    isSwitching = true
+    BottomToolbarHelper.setSwitching(true)
     // When dyOffset is not negative, the content slides first and the toolbar moves afterwards.
     // When it is negative, the toolbar moves first and the content follows.
     if (dyOffset >= 0) {
@@ -250,7 +254,7 @@ fun resumeTargetStackStatus(activity: UnityActivity, stackInfo: BottomBackStackI
             null, null,
             {
                 activity.currWorkFrameLayout.removeAllViews()
-                activity.binding.bigExpandToolBar.animateToTranslateY(
+                activity.binding.toolsExpandView.animateToTranslateY(
                     toTranslateY,
                     duration,
                     0f,
@@ -262,12 +266,12 @@ fun resumeTargetStackStatus(activity: UnityActivity, stackInfo: BottomBackStackI
                             activity.binding.toolsBackView.let {
                                 // Modes in noExpandActions fade and shrink the back button away.
                                 // Other modes grow it in, unless it is already fully opaque.
-                                if (noExpandActions.contains(stackInfo.actionType)) {
+                                if (BottomToolbarHelper.getNoExpandActions().contains(stackInfo.actionType)) {
                                     if (it.alpha >= 0f) {
                                         it.alpha = floatEvaluator.evaluate(follow, 1f, 0f)
                                         val layoutParams = it.layoutParams
                                         layoutParams.width =
-                                            1.maxInt((1 - follow).times(activity.toolbarIconSize).toInt())
+                                            maxOf(1, (1 - follow).times(activity.toolbarIconSize).toInt())
                                         it.layoutParams = layoutParams
                                     }
                                     return@let
@@ -280,7 +284,7 @@ fun resumeTargetStackStatus(activity: UnityActivity, stackInfo: BottomBackStackI
                                 } else {
                                     it.alpha = floatEvaluator.evaluate(follow, 0f, 1f)
                                     val layoutParams = it.layoutParams
-                                    layoutParams.width = 1.maxInt((follow.times(activity.toolbarIconSize)).toInt())
+                                    layoutParams.width = maxOf(1, (follow.times(activity.toolbarIconSize)).toInt())
                                     it.layoutParams = layoutParams
                                 }
                             }
@@ -288,20 +292,20 @@ fun resumeTargetStackStatus(activity: UnityActivity, stackInfo: BottomBackStackI
                     },
                     {
                         //处理dynamicFeatureHeight
-                        activity.binding.bigExpandToolBar.dynamicFeatureHeight = stackInfo.contentTranslateHeight
+                        activity.binding.toolsExpandView.dynamicFeatureHeight = stackInfo.contentTranslateHeight
                         updateDoWorkLayout(activity, activity.currWorkFrameLayout)
                         activity.currWorkFrameLayout.translationY = 0f
                         // switchCurrentMode runs only after the toolbar has settled, so the
                         // restored mode sees its final layout.
                         activity.switchCurrentMode(stackInfo.actionType as EditMode, false)
-                        isSwitching = false
+                        BottomToolbarHelper.setSwitching(false)
                     }
                 )
             }
         )
         return
     }
-    activity.binding.bigExpandToolBar.animateToTranslateY(
+    activity.binding.toolsExpandView.animateToTranslateY(
         toTranslateY,
         duration,
         0f,
@@ -311,11 +315,11 @@ fun resumeTargetStackStatus(activity: UnityActivity, stackInfo: BottomBackStackI
             if (stackInfo.actionType != EditMode.None) {
                 //底部工具栏伸缩
                 activity.binding.toolsBackView.let {
-                    if (noExpandActions.contains(stackInfo.actionType)) {
+                    if (BottomToolbarHelper.getNoExpandActions().contains(stackInfo.actionType)) {
                         if (it.alpha >= 0f) {
                             it.alpha = floatEvaluator.evaluate(follow, 1f, 0f)
                             val layoutParams = it.layoutParams
-                            layoutParams.width = 1.maxInt((1 - follow).times(activity.toolbarIconSize).toInt())
+                            layoutParams.width = maxOf(1, (1 - follow).times(activity.toolbarIconSize).toInt())
                             it.layoutParams = layoutParams
                         }
                         return@let
@@ -328,14 +332,14 @@ fun resumeTargetStackStatus(activity: UnityActivity, stackInfo: BottomBackStackI
                     } else {
                         it.alpha = floatEvaluator.evaluate(follow, 0f, 1f)
                         val layoutParams = it.layoutParams
-                        layoutParams.width = 1.maxInt((follow.times(activity.toolbarIconSize)).toInt())
+                        layoutParams.width = maxOf(1, (follow.times(activity.toolbarIconSize)).toInt())
                         it.layoutParams = layoutParams
                     }
                 }
             }
         },
         {
-            activity.binding.bigExpandToolBar.dynamicFeatureHeight = stackInfo.contentTranslateHeight
+            activity.binding.toolsExpandView.dynamicFeatureHeight = stackInfo.contentTranslateHeight
             activity.animateTranslation(
                 { follow ->
                     activity.currWorkFrameLayout.translationY = -dyOffset.toFloat()
@@ -346,7 +350,7 @@ fun resumeTargetStackStatus(activity: UnityActivity, stackInfo: BottomBackStackI
                     activity.currWorkFrameLayout.removeAllViews()
                     activity.currWorkFrameLayout.translationY = 0f
                     activity.switchCurrentMode(stackInfo.actionType as EditMode, false)
-                    isSwitching = false
+                    BottomToolbarHelper.setSwitching(false)
                 }
             )
         }
@@ -367,7 +371,7 @@ fun switchSelectType(activity: UnityActivity, selectType: ObjectCategory, withBo
         return
     }
     if (isTablet()) {
-        animateGone(activity.binding.bigExpandToolBar)
+        animateGone(activity.binding.toolsExpandView)
     }
 
     // While the layer panel is open, selection changes leave the toolbars untouched.
@@ -386,10 +390,10 @@ fun switchSelectType(activity: UnityActivity, selectType: ObjectCategory, withBo
         activity.unityState = selectType
         when (activity.unityState) {
             ObjectCategory.None -> {
-                buildDefaultToolbar(activity)
+                activity.buildDefaultToolbar()
                 setupDefaultFloatControl(activity)
                 if (withBottomToolbar) {
-                    buildDefaultBottomToolbar(activity)       //重设工具底栏
+                    BottomToolbarHelper.buildDefaultBottomToolbar(activity)       //重设工具底栏
                 }
                 if (clearStack) {
                     // On tablets, panels are managed by PlaneMenuHelper. On phones, the back stack
@@ -406,14 +410,14 @@ fun switchSelectType(activity: UnityActivity, selectType: ObjectCategory, withBo
             // Camera and Light selections keep the back stack and level as they are, whatever
             // clearStack says.
             ObjectCategory.Camera -> {
-                buildCameraToolbar(activity)
+                activity.buildCameraToolbar()
                 refreshSelectedObjToolbar(activity)
-                refreshDefaultBottomToolbar(activity)
+                BottomToolbarHelper.buildDefaultBottomToolbar(activity)
             }
             ObjectCategory.Actor -> {
-                buildActorToolbar(activity)
+                activity.buildActorToolbar()
                 refreshSublineToolbar(activity)
-                selectActorBottomToolbar(activity)
+                BottomToolbarHelper.buildSelectActorBottomToolbar(activity)
                 if (clearStack) {
                     if (isTablet()) {
                         PlaneMenuHelper.removeAllPlanes(activity)
@@ -424,9 +428,9 @@ fun switchSelectType(activity: UnityActivity, selectType: ObjectCategory, withBo
                 }
             }
             ObjectCategory.Props -> {
-                buildPropsToolbar(activity)
+                activity.buildPropsToolbar()
                 refreshDefaultToolbar(activity)
-                disablePropTools(activity)
+                BottomToolbarHelper.buildPropsSelectedBottomToolbar(activity)
                 if (clearStack) {
                     if (isTablet()) {
                         PlaneMenuHelper.removeAllPlanes(activity)
@@ -437,9 +441,9 @@ fun switchSelectType(activity: UnityActivity, selectType: ObjectCategory, withBo
                 }
             }
             ObjectCategory.Scene -> {
-                buildSceneToolbar(activity)
+                activity.buildSceneToolbar()
                 refreshCommonToolbar(activity)
-                disableSceneTools(activity)
+                BottomToolbarHelper.buildSceneSelectedBottomToolbar(activity)
                 if (clearStack) {
                     if (isTablet()) {
                         PlaneMenuHelper.removeAllPlanes(activity)
@@ -450,9 +454,9 @@ fun switchSelectType(activity: UnityActivity, selectType: ObjectCategory, withBo
                 }
             }
             ObjectCategory.Multi -> {
-                buildMultiToolbar(activity)
+                activity.buildMultiToolbar()
                 refreshScaleToolbar(activity)
-                disableMultiSelectTools(activity)
+                BottomToolbarHelper.buildObjectSelectedBottomToolbar(activity)
                 if (clearStack) {
                     if (isTablet()) {
                         PlaneMenuHelper.removeAllPlanes(activity)
@@ -463,9 +467,9 @@ fun switchSelectType(activity: UnityActivity, selectType: ObjectCategory, withBo
                 }
             }
             ObjectCategory.Light -> {
-                buildLightToolbar(activity)
+                activity.buildLightToolbar()
                 refreshSelectionToolbar(activity)
-                disableLightTools(activity)
+                BottomToolbarHelper.buildLightingBottomToolbar(activity)
             }
             else -> {}
         }
@@ -477,18 +481,18 @@ fun switchSelectType(activity: UnityActivity, selectType: ObjectCategory, withBo
  */
 fun setTopTitleBar(activity: UnityActivity, topTitle: String = "")
 {
-    activity.binding.topTitle.text = topTitle
+    activity.binding.titleText.text = topTitle
     // The back button resets the level and calls this again with a blank title, which hides the
     // title and shows the toolbar.
-    activity.binding.topTitleBack.setOnClickListener {
+    activity.binding.iconImage.setOnClickListener {
         activity.backLevel = 0
         setTopTitleBar(activity)
     }
     // A blank title shows the main toolbar. A non-blank title shows the title and back button
     // instead. Hidden views become INVISIBLE, not GONE, so the layout keeps its space.
-    activity.binding.topTitle.toggleVisibilityInvisible(topTitle.isNotBlank(), 150L)
-    activity.binding.topTitleBack.toggleVisibilityInvisible(topTitle.isNotBlank(), 150L)
-    activity.binding.toolbar.toggleVisibilityInvisible(topTitle.isBlank(), 150L)
+    activity.binding.titleText.toggleVisibilityInvisible(topTitle.isNotBlank(), 150L)
+    activity.binding.iconImage.toggleVisibilityInvisible(topTitle.isNotBlank(), 150L)
+    activity.binding.linearTop.toggleVisibilityInvisible(topTitle.isBlank(), 150L)
 }
 
 /**
@@ -496,19 +500,19 @@ fun setTopTitleBar(activity: UnityActivity, topTitle: String = "")
  */
 fun updateDoWorkLayout(activity: UnityActivity, doWorkLayout: FrameLayout)
 {
-    val tempTranslationY = if (activity.binding.bigExpandToolBar.canScrollMiddle) {
+    val tempTranslationY = if (activity.binding.toolsExpandView.canScrollMiddle) {
         // When middle scrolling is on, the layout is placed at the lowest position and shifted up
         // by translationY in layoutDoWork.
-        activity.binding.bigExpandToolBar.dynamicMaxTranslateY         //层级放中间
+        activity.binding.toolsExpandView.dynamicMaxTranslateY         //层级放中间
     } else {
-        activity.binding.bigExpandToolBar.currTranslateY               //层级放顶部（通过margin能放在顶部）
+        activity.binding.toolsExpandView.currTranslateY               //层级放顶部（通过margin能放在顶部）
     }
     layoutDoWork(activity, doWorkLayout, tempTranslationY)
 }
 
 fun layoutDoWork(activity: UnityActivity, doWorkLayout: FrameLayout, tempTranslationY: Int)
 {
-    val mExpand = activity.binding.bigExpandToolBar
+    val mExpand = activity.binding.toolsExpandView
     val layoutParams = activity.binding.frameThird.layoutParams
     if (layoutParams is ViewGroup.MarginLayoutParams) {
         // The top margin is capped at the toolbar height minus the bottom feature strip. For
@@ -523,10 +527,10 @@ fun layoutDoWork(activity: UnityActivity, doWorkLayout: FrameLayout, tempTransla
         )
     }
     activity.binding.frameThird.layoutParams = layoutParams
-    if (activity.binding.bigExpandToolBar.canScrollMiddle) {
+    if (activity.binding.toolsExpandView.canScrollMiddle) {
         // This offset makes the layout follow the toolbar's current position relative to the
         // lowest position used for the margin.
-        doWorkLayout.translationY = activity.binding.bigExpandToolBar.currTranslateY.toFloat() - activity.binding.bigExpandToolBar.dynamicMaxTranslateY
+        doWorkLayout.translationY = activity.binding.toolsExpandView.currTranslateY.toFloat() - activity.binding.toolsExpandView.dynamicMaxTranslateY
     }
     doWorkLayout.setPadding(0, 0, 0, 0)
 }
@@ -559,10 +563,10 @@ fun pushBackStackInfo(activity: UnityActivity)
     backStack.add(
         BottomBackStackInfo(
             activity.currWorkFrameLayout.getChildAt(0),
-            activity.binding.bigExpandToolBar.dynamicFeatureHeight,
-            activity.binding.bigExpandToolBar.currTranslateY,
+            activity.binding.toolsExpandView.dynamicFeatureHeight,
+            activity.binding.toolsExpandView.currTranslateY,
             activity.currentMode,
-            activity.binding.bigExpandToolBar.canScrollLevelEnable,
+            activity.binding.toolsExpandView.canScrollLevelEnable,
             Rect(
                 activity.currWorkFrameLayout.paddingLeft,
                 activity.currWorkFrameLayout.paddingTop,
@@ -579,9 +583,9 @@ fun pushBackStackInfo(activity: UnityActivity)
  */
 fun handleControlViewMove(activity: UnityActivity, controlView: View)
 {
-    val cameraMoveLayout = activity.binding.cameraMoveLayout
-    val channelBoxMoveLayout = activity.binding.channelBoxMoveLayout
-    val timelineHeader = activity.binding.timelineHeaderSimple
+    val cameraMoveLayout = activity.binding.touchLayoutA
+    val channelBoxMoveLayout = activity.binding.touchLayoutB
+    val timelineHeader = activity.binding.timelineHeader
     if (controlView == channelBoxMoveLayout) {
         // Action is taken only when both panels are visible and the camera panel's right edge
         // overlaps the channel box's left edge.
@@ -590,7 +594,7 @@ fun handleControlViewMove(activity: UnityActivity, controlView: View)
         ) {
             val minTop = 150f.dpToPx().toInt()  //空间充裕的情况移动
             val maxHeight =
-                channelBoxMoveLayout.measuredHeight + activity.binding.toolbar.measuredHeight  //和右边View共同占用的空间最多的高度
+                channelBoxMoveLayout.measuredHeight + activity.binding.linearTop.measuredHeight  //和右边View共同占用的空间最多的高度
             // Whether the camera panel is moved or the channel box is pushed below depends on
             // where the camera panel's top sits. A top above maxHeight leads to neither.
             val boundCond = cameraMoveLayout.top in minTop..maxHeight
@@ -633,8 +637,8 @@ fun displayLoadingLayout(activity: UnityActivity)
 {
     activity.runOnUiThread {
         // The visibility check keeps repeated calls from restarting the loading animation.
-        if (activity.binding.loadingLayout.visibility != View.VISIBLE) {
-            animateVisibility(activity.binding.loadingLayout)
+        if (activity.binding.frameLottieContainer.visibility != View.VISIBLE) {
+            animateVisibility(activity.binding.frameLottieContainer)
             activity.binding.lottieView.apply {
                 speed = 1.5f
                 playAnimation()
@@ -749,34 +753,34 @@ fun applyToolMode(activity: UnityActivity) {
     }
 
     // The float toolbar is shown only at the root level.
-    activity.binding.floatToolbar.toggleVisibilityGone(activity.backLevel == 0, 200L)
+    activity.binding.touchLayoutC.toggleVisibilityGone(activity.backLevel == 0, 200L)
     when (activity.currentMode) {
         EditMode.AddDoll -> {
-            UnityResourceHelper.loadMoldList(activity, ResourceKind.Actor, 1L)
+            activity.loadMoldList(ResourceKind.Actor, 1L)
         }
         EditMode.AddProps -> {
-            UnityResourceHelper.loadMoldList(activity, ResourceKind.Props, 2L)
+            activity.loadMoldList(ResourceKind.Props, 2L)
         }
         EditMode.AddScene -> {
-            UnityResourceHelper.loadMoldList(activity, ResourceKind.Scenes, 3L)
+            activity.loadMoldList(ResourceKind.Scenes, 3L)
         }
         EditMode.Face -> {
-            UnityResourceHelper.showFacePanel(activity)
+            activity.showFacePanel()
         }
         EditMode.Gesture -> {
-            UnityResourceHelper.showGesturePanel(activity)
+            activity.showGesturePanel()
         }
         EditMode.Pose -> {
-            UnityResourceHelper.showPosePanel(activity)
+            activity.showPosePanel()
         }
         EditMode.PreferenceSetting -> {
             showPreferenceSetting(activity)
         }
         EditMode.Camera -> {
-            showCameraPanel(activity)
+            activity.showCameraPanel()
         }
         EditMode.Layer -> {
-            setupLayerPlane(activity)
+            activity.layerPlane()
         }
         else -> {}
     }

@@ -1,6 +1,7 @@
 package app.ui.adapter
 
 import androidx.viewbinding.ViewBinding
+import app.common.openLink
 import app.common.isTablet
 import android.content.Context
 import android.content.pm.ActivityInfo
@@ -15,8 +16,7 @@ import android.view.ViewGroup.MarginLayoutParams
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.DownloadManager
-import app.common.JumpLinks
-import app.common.PofiUtils
+import app.common.isLandscape
 import app.common.loadImage
 import app.common.log
 import app.common.setOnAvoidShakeClickListener
@@ -64,7 +64,7 @@ class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
         binding.statsCard.animateVisibility(!item.jump.isNullOrBlank())
 
         binding.statsCard.setOnAvoidShakeClickListener {
-            item.jump?.let { JumpLinks.openLink(it, context) }
+            item.jump?.let { it.openLink(context) }
         }
 
         binding.captionText.setTextColor(Color.WHITE)
@@ -72,12 +72,8 @@ class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
         // Tablets get equal side margins of 140 dp in landscape and 80 dp in portrait.
         if (isTablet()) {
             val layoutParams = binding.headerCard.layoutParams as MarginLayoutParams
-            layoutParams.leftMargin = PofiUtils.let {
-                (if (it.isLandscape(context)) 140f else 80f).dpToPxInt(context)
-            }
-            layoutParams.rightMargin = PofiUtils.let {
-                (if (it.isLandscape(context)) 140f else 80f).dpToPxInt(context)
-            }
+            layoutParams.leftMargin = (if (context.isLandscape()) 140f else 80f).dpToPxInt(context)
+            layoutParams.rightMargin = (if (context.isLandscape()) 140f else 80f).dpToPxInt(context)
             binding.headerCard.layoutParams = layoutParams
         }
 

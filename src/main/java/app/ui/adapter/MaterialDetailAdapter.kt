@@ -16,6 +16,7 @@ import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.FourTextRowBinding
 import app.ui.binding.SingleImageBinding
 import app.view.animateInvisible
+import app.view.animateGone
 import app.view.createRoundedGradient
 import app.view.dpToPxFloat
 import app.view.withAlpha

@@ -20,6 +20,7 @@ import app.view.dpToPxInt
 import app.view.animateInvisible
 import app.view.toggleVisibilityGone
 import app.view.animateVisible
+import app.view.animateGone
 import app.view.withAlpha
 import android.content.Context
 import android.content.pm.ActivityInfo

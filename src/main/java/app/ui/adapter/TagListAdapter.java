@@ -111,9 +111,9 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
         // new one created.
         InputDialog dialog = new InputDialog(this.getContext(), true, data != null,
                 newName -> onRenameConfirmed(data, this, position, (String) newName));
-        dialog.getBinding().titleView.setText(PofiUtils.getLocalizedString(data == null ? 2131821037 : 2131821888));
-        dialog.getBinding().actionButton.setText(dialog.getContext().getString(2131821038));
-        TextView inputView = dialog.getBinding().inputView;
+        dialog.getBinding().title.setText(PofiUtils.getLocalizedString(data == null ? 2131821037 : 2131821888));
+        dialog.getBinding().confirm.setText(dialog.getContext().getString(2131821038));
+        TextView inputView = dialog.getBinding().input;
         String hint = "";
         String text;
         // The input is prefilled with the current name. It is empty when creating a tag or when
@@ -122,7 +122,7 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
             text = "";
         }
         inputView.setText(text);
-        TextView hintView = dialog.getBinding().inputView;
+        TextView hintView = dialog.getBinding().input;
         if (data != null) {
             String currentName = data.getName();
             if (currentName != null) {
@@ -247,11 +247,11 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
                         return Unit.INSTANCE;
                     }
             );
-            dialog.getBinding().titleView.setText(PofiUtils.getLocalizedString(2131822275));
-            dialog.getBinding().messageView.setText(PofiUtils.getLocalizedString(2131822274));
-            TextView confirm = dialog.getBinding().confirmButton;
+            dialog.getBinding().textOne.setText(PofiUtils.getLocalizedString(2131822275));
+            dialog.getBinding().textTwo.setText(PofiUtils.getLocalizedString(2131822274));
+            TextView confirm = dialog.getBinding().textFour;
             Intrinsics.checkNotNullExpressionValue(confirm, "confirm");
-            ViewUtilKt.setRoundedRippleBackground(confirm, 0, -184272, ViewUtilsKt.dpToPxFloat(16.0f, dialog.getContext()), 1, null);
+            ViewUtilKt.setRoundedRippleBackground(confirm, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), -184272, ViewUtilsKt.dpToPxFloat(16.0f, dialog.getContext()));
             dialog.show();
         }
     }
@@ -282,16 +282,16 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
             // because a recycled view keeps whatever the previous row set.
             ConstraintLayout root = ((IconLabelBinding)holder.getBinding()).getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-            ViewUtilKt.setRoundedRippleBackground(root, 0, ColorKt.withAlpha(-16777216, 0.5f), ViewUtilsKt.dpToPxFloat(12.0f, this.getContext()), 1, null);
+            ViewUtilKt.setRoundedRippleBackground(root, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), ColorKt.withAlpha(-16777216, 0.5f), ViewUtilsKt.dpToPxFloat(12.0f, this.getContext()));
             ImageView add = ((IconLabelBinding)holder.getBinding()).iconImage;
             Intrinsics.checkNotNullExpressionValue(add, "add");
-            ViewUtilsKt.animateVisible$default(add, 0L, null, false, null, 15, null);
+            ViewUtilsKt.animateVisible(add, 0L, null, false, null);
             TextView name = ((IconLabelBinding)holder.getBinding()).labelText;
             Intrinsics.checkNotNullExpressionValue(name, "name");
-            ViewUtilsKt.animateGone$default(name, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(name, 0L, false, null);
             ImageView removeTag = ((IconLabelBinding)holder.getBinding()).badgeImage;
             Intrinsics.checkNotNullExpressionValue(removeTag, "removeTag");
-            ViewUtilsKt.animateGone$default(removeTag, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(removeTag, 0L, false, null);
             ConstraintLayout root2 = ((IconLabelBinding)holder.getBinding()).getRoot();
             Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
             ViewsKt.setOnAvoidShakeClickListener(root2, it -> onAddTagClick(this, (View) it));
@@ -318,16 +318,16 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
 
             ImageView add = ((IconLabelBinding)holder.getBinding()).iconImage;
             Intrinsics.checkNotNullExpressionValue(add, "add");
-            ViewUtilsKt.animateGone$default(add, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(add, 0L, false, null);
             TextView name = ((IconLabelBinding)holder.getBinding()).labelText;
             Intrinsics.checkNotNullExpressionValue(name, "name");
-            ViewUtilsKt.animateVisible$default(name, 0L, null, false, null, 15, null);
+            ViewUtilsKt.animateVisible(name, 0L, null, false, null);
             // Default tags have no delete badge. Clearing its listener stops a recycled badge from
             // acting on this row.
             if (data.isDefaultTag()) {
                 ImageView removeTag = ((IconLabelBinding)holder.getBinding()).badgeImage;
                 Intrinsics.checkNotNullExpressionValue(removeTag, "removeTag");
-                ViewUtilsKt.animateGone$default(removeTag, 0L, false, null, 7, null);
+                ViewUtilsKt.animateGone(removeTag, 0L, false, null);
                 ((IconLabelBinding)holder.getBinding()).badgeImage.setOnClickListener(null);
             } else {
                 ImageView removeTag2 = ((IconLabelBinding)holder.getBinding()).badgeImage;
@@ -376,17 +376,17 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
                     if (Intrinsics.areEqual(this.selectedTag, data)) {
                         ConstraintLayout root = ((IconLabelBinding)holder.getBinding()).getRoot();
                         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-                        ViewUtilKt.animateBackgroundColor(root, ColorKt.withAlpha(-1, 0.5f), 0L, 2, null);
+                        ViewUtilKt.animateBackgroundColor(root, ColorKt.withAlpha(-1, 0.5f), 200L);
                         TextView name = ((IconLabelBinding)holder.getBinding()).labelText;
                         Intrinsics.checkNotNullExpressionValue(name, "name");
-                        ViewUtilsKt.changeTextAnimated(name, null, 0, -16777216, true, 0L, false, 51, null);
+                        ViewUtilsKt.changeTextAnimated(name, name.getText().toString(), name.getTextColors().getDefaultColor(), -16777216, true, 200L, false);
                     } else {
                         ConstraintLayout root = ((IconLabelBinding)holder.getBinding()).getRoot();
                         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-                        ViewUtilKt.animateBackgroundColor(root, ColorKt.withAlpha(-16777216, 0.5f), 0L, 2, null);
+                        ViewUtilKt.animateBackgroundColor(root, ColorKt.withAlpha(-16777216, 0.5f), 200L);
                         TextView name = ((IconLabelBinding)holder.getBinding()).labelText;
                         Intrinsics.checkNotNullExpressionValue(name, "name");
-                        ViewUtilsKt.changeTextAnimated(name, null, 0, ColorKt.withAlpha(-1, 0.5f), true, 0L, false, 51, null);
+                        ViewUtilsKt.changeTextAnimated(name, name.getText().toString(), name.getTextColors().getDefaultColor(), ColorKt.withAlpha(-1, 0.5f), true, 200L, false);
                     }
                 }
             }

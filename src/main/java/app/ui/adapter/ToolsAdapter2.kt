@@ -156,9 +156,9 @@ class ToolsAdapter2(context: Context, private val fullWidth: Boolean = false) :
 
             // selectedPosition holds an adapter position, so it already includes the add tile.
             if (selectedPosition == position) {
-                holder.binding.root.updateBackgroundColor(ColorUtils.instance.withAlpha(Color.WHITE, 0.5f))
+                holder.binding.root.animateBackgroundColor(ColorUtils.instance.withAlpha(Color.WHITE, 0.5f))
             } else {
-                holder.binding.root.updateBackgroundColor(ColorUtils.instance.withAlpha(0xD8D8D8, 0.3f))
+                holder.binding.root.animateBackgroundColor(ColorUtils.instance.withAlpha(0xD8D8D8, 0.3f))
             }
             holder.binding.root.setOnAvoidShakeClickListener {
                 // onItemClicked runs first and says whether the row was already selected before

@@ -40,12 +40,12 @@ public final LinearLayout infoLayout;
 public final TextView cancel;
 
   @NonNull
-public final TextView valueText;
+public final TextView confirmDelete;
 
   private InfoPanelBinding(
     @NonNull ConstraintLayout rootView,
   @NonNull TextView cancel,
-  @NonNull TextView valueText,
+  @NonNull TextView confirmDelete,
   @NonNull LinearLayout infoLayout,
   @NonNull ImageView iconImage,
   @NonNull TextView captionText,
@@ -53,7 +53,7 @@ public final TextView valueText;
   {
     root = rootView;
     this.cancel = cancel;
-    this.valueText = valueText;
+    this.confirmDelete = confirmDelete;
     this.infoLayout = infoLayout;
     this.iconImage = iconImage;
     this.captionText = captionText;
@@ -69,8 +69,8 @@ public final TextView valueText;
     if (cancel != null)
     {
       id = 2131296627;
-      TextView valueText = ViewBindings.findChildViewById(view, 2131296627);
-      if (valueText != null)
+      TextView confirmDelete = ViewBindings.findChildViewById(view, 2131296627);
+      if (confirmDelete != null)
       {
         id = 2131296691;
         LinearLayout infoLayout = ViewBindings.findChildViewById(view, 2131296691);
@@ -87,7 +87,7 @@ public final TextView valueText;
               id = 2131297748;
               View dividerView = ViewBindings.findChildViewById(view, 2131297748);
               if (dividerView != null)
-                return new InfoPanelBinding((ConstraintLayout) view, cancel, valueText, infoLayout, iconImage, captionText, dividerView);
+                return new InfoPanelBinding((ConstraintLayout) view, cancel, confirmDelete, infoLayout, iconImage, captionText, dividerView);
             }
           }
         }

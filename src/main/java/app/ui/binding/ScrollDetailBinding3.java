@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 import com.fenredex.ui.widget.ClipRadiusLayout;
 
 /**
- * Most views here are optional. Only clipLayoutFirst, clipLayoutSecond, imageFour, imageFive and
+ * Most views here are optional. Only clipLayoutFirst, container, ivCover, ivDelete and
  * view must exist, and every other field must be null-checked before use.
  */
 public final class ScrollDetailBinding3 implements ViewBinding {
@@ -34,10 +34,10 @@ public final class ScrollDetailBinding3 implements ViewBinding {
 
     public final ClipRadiusLayout clipLayoutFirst;
 
-    public final ClipRadiusLayout clipLayoutSecond;
+    public final ClipRadiusLayout container;
 
     /**
-     * imageOne, imageTwo, imageThree and imageSix may be null. imageFour and imageFive are
+     * imageOne, imageTwo, imageThree and imageSix may be null. ivCover and ivDelete are
      * required.
      */
     public final ImageView imageOne;
@@ -46,9 +46,9 @@ public final class ScrollDetailBinding3 implements ViewBinding {
 
     public final ImageView imageThree;
 
-    public final ImageView imageFour;
+    public final ImageView ivCover;
 
-    public final ImageView imageFive;
+    public final ImageView ivDelete;
 
     public final ImageView imageSix;
 
@@ -92,14 +92,14 @@ public final class ScrollDetailBinding3 implements ViewBinding {
 
     /**
      * Required, and checked last. The binding is built only after it is found, even though every
-     * view between imageFive and it is optional.
+     * view between ivDelete and it is optional.
      */
     public final View view;
 
     private ScrollDetailBinding3(
             ConstraintLayout rootView, ConstraintLayout topLayout, ConstraintLayout bottomLayout,
-            ClipRadiusLayout clipLayoutFirst, ClipRadiusLayout clipLayoutSecond, ImageView imageOne,
-            ImageView imageTwo, ImageView imageThree, ImageView imageFour, ImageView imageFive,
+            ClipRadiusLayout clipLayoutFirst, ClipRadiusLayout container, ImageView imageOne,
+            ImageView imageTwo, ImageView imageThree, ImageView ivCover, ImageView ivDelete,
             ImageView imageSix, LinearLayout linearOne, LinearLayout linearTwo,
             LinearLayout linearThree, NestedScrollView scrollView, RecyclerView recyclerOne,
             RecyclerView recyclerTwo, RecyclerView recyclerThree, View viewOne,
@@ -111,12 +111,12 @@ public final class ScrollDetailBinding3 implements ViewBinding {
         this.topLayout = topLayout;
         this.bottomLayout = bottomLayout;
         this.clipLayoutFirst = clipLayoutFirst;
-        this.clipLayoutSecond = clipLayoutSecond;
+        this.container = container;
         this.imageOne = imageOne;
         this.imageTwo = imageTwo;
         this.imageThree = imageThree;
-        this.imageFour = imageFour;
-        this.imageFive = imageFive;
+        this.ivCover = ivCover;
+        this.ivDelete = ivDelete;
         this.imageSix = imageSix;
         this.linearOne = linearOne;
         this.linearTwo = linearTwo;
@@ -187,8 +187,8 @@ public final class ScrollDetailBinding3 implements ViewBinding {
             }
 
             id = 2131296632;
-            ClipRadiusLayout clipLayoutSecond = (ClipRadiusLayout) ViewBindings.findChildViewById(rootView, id);
-            if (clipLayoutSecond == null) {
+            ClipRadiusLayout container = (ClipRadiusLayout) ViewBindings.findChildViewById(rootView, id);
+            if (container == null) {
                 break missingId;
             }
 
@@ -200,14 +200,14 @@ public final class ScrollDetailBinding3 implements ViewBinding {
             ImageView imageThree = (ImageView) ViewBindings.findChildViewById(rootView, 2131297013);
 
             id = 2131297022;
-            ImageView imageFour = (ImageView) ViewBindings.findChildViewById(rootView, id);
-            if (imageFour == null) {
+            ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            if (ivCover == null) {
                 break missingId;
             }
 
             id = 2131297028;
-            ImageView imageFive = (ImageView) ViewBindings.findChildViewById(rootView, id);
-            if (imageFive == null) {
+            ImageView ivDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            if (ivDelete == null) {
                 break missingId;
             }
 
@@ -259,12 +259,12 @@ public final class ScrollDetailBinding3 implements ViewBinding {
                     topLayout,
                     bottomLayout,
                     clipLayoutFirst,
-                    clipLayoutSecond,
+                    container,
                     imageOne,
                     imageTwo,
                     imageThree,
-                    imageFour,
-                    imageFive,
+                    ivCover,
+                    ivDelete,
                     imageSix,
                     linearOne,
                     linearTwo,

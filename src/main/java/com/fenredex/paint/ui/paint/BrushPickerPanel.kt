@@ -44,7 +44,7 @@ import com.renlefen.data.PaintBrushModel
 import com.renlefen.ui.widget.UnitySingleSelectorView
 import app.common.GsonHolder
 import common.onSafeClick
-import com.fenredex.paint.ui.dialog.ConfirmDialog
+import com.fenredex.paint.ui.dialog.ConfirmDialog2
 import dialogs.NewBrushDialog
 import easing.Easing
 import events.BrushIconChangedEvent
@@ -446,7 +446,7 @@ abstract class BrushPickerPanel {
             )
             brushBoardAdapter.setGroupActionListener(object : BrushBoardAdapter.GroupActionListener {
                 override fun onDeleteGroup(data: PaintBrushGroup, onDeleted: (() -> Unit)?) {
-                    val dialog = ConfirmDialog(this@brushPickerPlane, true, -53200) {
+                    val dialog = ConfirmDialog2(this@brushPickerPlane, true, -53200) {
                         // The group row is deleted before the engine removes the group. The
                         // selection is refreshed afterwards with whatever brush the engine now
                         // reports as current.
@@ -463,7 +463,7 @@ abstract class BrushPickerPanel {
                             }
                         }
                     }
-                    dialog.binding.title.setText(getLocalizedString(2131822269))
+                    dialog.binding.textOne.setText(getLocalizedString(2131822269))
                     dialog.show()
                 }
 
@@ -483,7 +483,7 @@ abstract class BrushPickerPanel {
                 }
 
                 override fun onResetGroup(data: PaintBrushGroup) {
-                    val dialog = ConfirmDialog(this@brushPickerPlane, true, -53200) {
+                    val dialog = ConfirmDialog2(this@brushPickerPlane, true, -53200) {
                         runOnGlThread {
                             CocosMessageBridge.resetBrushGroup(data.brushGroupKey)
                             // After the engine resets the group, the database is rebuilt from the
@@ -506,8 +506,8 @@ abstract class BrushPickerPanel {
                         }
                     }
                     val context: Context = this@brushPickerPlane
-                    dialog.binding.title.setText(context.getString(2131821015))
-                    dialog.binding.message.setText(context.getString(2131821900))
+                    dialog.binding.textOne.setText(context.getString(2131821015))
+                    dialog.binding.textTwo.setText(context.getString(2131821900))
                     dialog.show()
                 }
 
@@ -1070,7 +1070,7 @@ abstract class BrushPickerPanel {
                 // item can be tapped before then.
                 var popup: BasePopup? = null
                 val resetItem = OptionsPopup.Item(getLocalizedString(2131821899), {
-                    ConfirmDialog(this, true, -53200) {
+                    ConfirmDialog2(this, true, -53200) {
                         val brushConfigFile = File(File(File(File(AppPaths.getConfigDir()), "brushes"), brush.brushKey), "brush.json")
                         runOnGlThread {
                             CocosMessageBridge.resetBrush(brush.brushKey)
@@ -1105,7 +1105,7 @@ abstract class BrushPickerPanel {
                     runOnGlThread { copyBrush(brush, brushPickerBinding) }
                 })
                 val deleteItem = OptionsPopup.Item(getLocalizedString(2131821072), {
-                    val dialog = ConfirmDialog(this, true, -53200) {
+                    val dialog = ConfirmDialog2(this, true, -53200) {
                         runOnGlThread {
                             CocosMessageBridge.removeCurrentBrush()
                             val currentBrushUUID = CocosMessageBridge.getCurrentBrushId()
@@ -1123,7 +1123,7 @@ abstract class BrushPickerPanel {
                             brushBox().remove(list)
                         }
                     }
-                    dialog.binding.title.setText(getLocalizedString(2131822266))
+                    dialog.binding.textOne.setText(getLocalizedString(2131822266))
                     dialog.show()
                 }, enabled = !brush.isOfficialBrush && brush.productType == -1)
                 val renameItem = OptionsPopup.Item(getLocalizedString(2131821886), {
@@ -1165,7 +1165,7 @@ abstract class BrushPickerPanel {
                 val detailTitle = getString(2131820574)
                 val detailItem = OptionsPopup.Item(detailTitle, {
                     BrushPanels.showBrushDetail(this, brush) {
-                        ConfirmDialog(this, true, -53200) {
+                        ConfirmDialog2(this, true, -53200) {
                             val brushConfigFile = File(File(File(File(AppPaths.getConfigDir()), "brushes"), brush.brushKey), "brush.json")
                             runOnGlThread {
                                 CocosMessageBridge.resetCurrentBrush()

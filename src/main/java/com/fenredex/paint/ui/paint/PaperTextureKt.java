@@ -24,7 +24,7 @@ import app.ui.binding.ClipListBinding;
 import app.paint.layer.LayerProtoBuilder;
 import app.layers.BrushGroupAdapter;
 import app.view.ColorKt;
-import util.StringUtils;
+import app.view.StringUtils;
 import app.view.ViewUtilKt;
 import app.view.ViewUtilsKt;
 
@@ -181,15 +181,15 @@ public abstract class PaperTextureKt {
         if (StringsKt.isBlank(this_paperTexture.getPaperPath())) {
             ClipImageView paperPreview = $canvasPaperPlaneBinding.paperPreview;
             Intrinsics.checkNotNullExpressionValue(paperPreview, "paperPreview");
-            ImageLoader.loadImageWithDefaults$default(paperPreview, new ColorDrawable(-16777216), 0, null, null, 0, 0, 0, 0, 0, null, false, 0, null, false, null, 0.0f, 65534, null);
+            ImageLoader.loadImage(paperPreview, new ColorDrawable(-16777216), 0, app.image.ImageCorners.Corner.ALL, null, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, -1, -1, null, false, (int) 0xFF1C1C1EL, null, false, com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC, app.view.ViewUtilsKt.dpToPxFloat(0.5f, paperPreview.getContext()));
             ImageView add = $canvasPaperPlaneBinding.add;
             Intrinsics.checkNotNullExpressionValue(add, "add");
-            ViewUtilsKt.animateShow$default(add, 0L, null, false, null, 15, null);
+            ViewUtilsKt.animateVisible(add, 0L, null, false, null);
             Unit unit = Unit.INSTANCE;
         } else {
             ImageView add2 = $canvasPaperPlaneBinding.add;
             Intrinsics.checkNotNullExpressionValue(add2, "add");
-            ViewUtilsKt.animateGone$default(add2, 0L, false, null, 7, null);
+            ViewUtilsKt.animateGone(add2, 0L, false, null);
             // A URL loads from the download cache. Any other title is treated as an asset name and
             // copied to the cache before loading.
             if (StringUtils.isUrl(this_paperTexture.getPaperPath())) {
@@ -256,7 +256,7 @@ public abstract class PaperTextureKt {
 
         isLoading.element = true;
 
-        PaintApi.getWishlist$default(PaintApi.holder.getInstance(), 0L, 0L, 1, 2, -1, 0, new ResponseCallback(WishlistBean.class, false, 2, null) {
+        PaintApi.getMaterialStorageDefault(PaintApi.holder.getInstance(), 0L, 0L, 1, 2, -1, 0, new ResponseCallback(WishlistBean.class, false, 2, null) {
 
             @Override
             public void onSuccess(GlobalBean bean) {
@@ -429,7 +429,7 @@ public abstract class PaperTextureKt {
         final ClipImageView paperPreview = binding.paperPreview;
         Intrinsics.checkNotNullExpressionValue(paperPreview, "paperPreview");
         // Shows an opaque black placeholder until the attach listener loads the real preview.
-        ImageLoader.loadImageWithDefaults$default(paperPreview, new ColorDrawable(-16777216), 0, null, null, 0, 0, 0, 0, 0, null, false, 0, null, false, null, 0.0f, 65534, null);
+        ImageLoader.loadImage(paperPreview, new ColorDrawable(-16777216), 0, app.image.ImageCorners.Corner.ALL, null, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, -1, -1, null, false, (int) 0xFF1C1C1EL, null, false, com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC, app.view.ViewUtilsKt.dpToPxFloat(0.5f, paperPreview.getContext()));
 
         final Function0<Unit> refreshPreview = () -> refreshPaperPreview(activity, binding);
 
@@ -530,7 +530,7 @@ public abstract class PaperTextureKt {
 
                 View tips = binding.getRoot().findViewById(R.id.tips);
                 if (tips != null) {
-                    ViewUtilsKt.animateInvisible$default(tips, 0L, false, null, 7, null);
+                    ViewUtilsKt.animateInvisible(tips, 0L, false, null);
                 }
             }
 
@@ -613,7 +613,7 @@ public abstract class PaperTextureKt {
                                 Intrinsics.checkNotNullParameter(downloadTask, "downloadTask");
                             }
                         });
-                        DownloadManager.requestDownload$default(downloadCache, cacheType, pathOrUrl, false, 4, null);
+                        downloadCache.enqueue(cacheType, pathOrUrl, false);
                     } else {
                         PaperTextureKt.applyPaperTexture($this$paperTextureList, pathOrUrl);
                     }

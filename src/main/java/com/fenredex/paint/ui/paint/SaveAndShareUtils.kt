@@ -1,9 +1,11 @@
 package com.fenredex.paint.ui.paint
 
+import app.common.saveBitmapToGallery
 import app.common.getCurrentUid
 import app.camera.event.RefreshArchiveListEvent
 import app.home.VideoPlayerFragment
 import app.common.GsonHolder
+import app.common.trackEvent
 import app.common.getLocalizedString
 import app.common.isTablet
 import app.common.saveBitmapToGallery
@@ -17,6 +19,10 @@ import app.view.dpToPxInt
 import app.view.setRoundedRippleBackground
 import app.view.ColorKt.withAlpha
 import app.view.FileUtilsKt.zipFolder
+import extensions.deleteFolder
+import extensions.setRoundedRippleBackground
+import app.view.withAlpha
+import extensions.zipFolder
 
 import android.content.Intent
 import android.graphics.Bitmap
@@ -584,10 +590,10 @@ private fun PaintActivity.updateSketchVideoFlag(
             ) {
                 refreshVideoButtons(canExportSketchVideo, saveSharePlaneBinding)
             }.also {
-                it.binding.tvTitle.text = getLocalizedString(R.string.warning)
-                it.binding.tvContent.text = getLocalizedString(R.string.fix_sequence_error)
-                it.binding.btnConfirm.text = getLocalizedString(R.string.yes)
-                it.binding.btnCancel.text = getLocalizedString(R.string.cancel)
+                it.binding.textOne.text = getLocalizedString(R.string.warning)
+                it.binding.textTwo.text = getLocalizedString(R.string.fix_sequence_error)
+                it.binding.textFour.text = getLocalizedString(R.string.yes)
+                it.binding.textThree.text = getLocalizedString(R.string.cancel)
                 it.show()
             }
         }

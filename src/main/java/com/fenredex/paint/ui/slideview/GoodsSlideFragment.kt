@@ -40,7 +40,6 @@ import app.home.GoodsExperienceFragment
 import app.home.MaterialDetailFragment
 import app.ui.binding.MainPagerBinding2
 import palette.PaletteSwatches
-import app.common.PofiUtils
 import app.common.setOnAvoidShakeClickListener
 import com.fenredex.paint.net.data.IndexViewData
 import com.fenredex.paint.net.data.MaterialInfoBean
@@ -182,7 +181,7 @@ class GoodsSlideFragment(val activity: BaseActivity<*>, val idStr: String, var a
                 }
             }
         }
-        if(isTablet) {
+        if(isTablet()) {
             // Generate a new dynamic ID
             binding.frameContainer!!.id = View.generateViewId()
             val transaction = baseActivity.supportFragmentManager.beginTransaction()
@@ -198,7 +197,7 @@ class GoodsSlideFragment(val activity: BaseActivity<*>, val idStr: String, var a
         // Posted so the page jump runs after the new adapter is attached.
         binding.pager.post{applyAfterAction()}
 
-        if(isTablet) {
+        if(isTablet()) {
             binding.footerLayout?.apply {
                 val radius = 8f.dpToPxFloat(context)
                 background = GradientBackgroundDrawable(
@@ -325,7 +324,7 @@ class GoodsSlideFragment(val activity: BaseActivity<*>, val idStr: String, var a
         val binding = binding
         // On tablets the goods detail sits in frameContainer, so the pager has two pages instead
         // of three. List order sets page indexes, which ViewPagerPositionEvent values index into.
-        if(!isTablet) {
+        if(!isTablet()) {
             viewDataList.add(
                 IndexViewData(
                     binding.introIcon,
