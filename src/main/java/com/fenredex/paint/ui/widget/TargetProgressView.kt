@@ -19,7 +19,7 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.core.content.ContextCompat
 import com.fenredex.paint.R
-import com.fenredex.paint.ui.paint.dpToPx
+import app.common.dpToPx
 import kotlin.math.sqrt
 
 class TargetProgressView : View {
