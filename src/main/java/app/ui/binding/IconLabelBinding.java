@@ -26,17 +26,17 @@ public final class IconLabelBinding implements ViewBinding {
   public final TextView name;
 
   @NonNull
-  public final ImageView badgeImage;
+  public final ImageView removeTag;
 
   @NonNull
   public final View dividerView;
 
   private IconLabelBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView add,
-      @NonNull TextView name, @NonNull ImageView badgeImage, @NonNull View dividerView) {
+      @NonNull TextView name, @NonNull ImageView removeTag, @NonNull View dividerView) {
     this.rootView = rootView;
     this.add = add;
     this.name = name;
-    this.badgeImage = badgeImage;
+    this.removeTag = removeTag;
     this.dividerView = dividerView;
   }
 
@@ -76,8 +76,8 @@ public final class IconLabelBinding implements ViewBinding {
       }
 
       id = 2131297427;
-      ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
-      if (badgeImage == null) {
+      ImageView removeTag = ViewBindings.findChildViewById(rootView, id);
+      if (removeTag == null) {
         break missingId;
       }
 
@@ -88,7 +88,7 @@ public final class IconLabelBinding implements ViewBinding {
         break missingId;
       }
 
-      return new IconLabelBinding((ConstraintLayout) rootView, add, name, badgeImage,
+      return new IconLabelBinding((ConstraintLayout) rootView, add, name, removeTag,
           dividerView);
     }
     // The message carries the resource name of the first missing view rather than its numeric id.

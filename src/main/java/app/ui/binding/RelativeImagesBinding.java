@@ -22,15 +22,15 @@ public final class RelativeImagesBinding implements androidx.viewbinding.ViewBin
   public final ImageView img;
 
   @androidx.annotation.NonNull
-  public final ImageView imageTwo;
+  public final ImageView video;
 
   private RelativeImagesBinding(@androidx.annotation.NonNull RelativeLayout rootView,
       @androidx.annotation.NonNull ImageView headerImage, @androidx.annotation.NonNull ImageView img,
-      @androidx.annotation.NonNull ImageView imageTwo) {
+      @androidx.annotation.NonNull ImageView video) {
     this.rootView = rootView;
     this.headerImage = headerImage;
     this.img = img;
-    this.imageTwo = imageTwo;
+    this.video = video;
   }
 
   @Override
@@ -70,14 +70,14 @@ public final class RelativeImagesBinding implements androidx.viewbinding.ViewBin
       }
 
       id = 2131297959;
-      ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
-      if (imageTwo == null) {
+      ImageView video = ViewBindings.findChildViewById(rootView, id);
+      if (video == null) {
         break missingId;
       }
 
       // This cast holds only when the layout root is a RelativeLayout; otherwise it throws
       // ClassCastException.
-      return new RelativeImagesBinding((RelativeLayout) rootView, headerImage, img, imageTwo);
+      return new RelativeImagesBinding((RelativeLayout) rootView, headerImage, img, video);
     }
     // Reached only after a break, so id names the missing view.
     String missingId = rootView.getResources().getResourceName(id);
