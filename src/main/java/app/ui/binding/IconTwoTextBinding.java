@@ -23,17 +23,17 @@ public final class IconTwoTextBinding implements ViewBinding {
     public final ImageView iconView;
 
     @NonNull
-    public final TextView primaryText;
+    public final TextView title;
 
     @NonNull
-    public final TextView secondaryText;
+    public final TextView value;
 
     private IconTwoTextBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconView,
-                               @NonNull TextView primaryText, @NonNull TextView secondaryText) {
+                               @NonNull TextView title, @NonNull TextView value) {
         this.rootView = rootView;
         this.iconView = iconView;
-        this.primaryText = primaryText;
-        this.secondaryText = secondaryText;
+        this.title = title;
+        this.value = value;
     }
 
     @Override
@@ -55,19 +55,19 @@ public final class IconTwoTextBinding implements ViewBinding {
             if (iconView == null) {
                 break missingId;
             }
-            // primaryText is bound to footer_text, not to an id named after the field.
+            // title is bound to footer_text, not to an id named after the field.
             id = R.id.footer_text;
-            TextView primaryText = ViewBindings.findChildViewById(rootView, id);
-            if (primaryText == null) {
+            TextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
                 break missingId;
             }
             id = R.id.secondary_text;
-            TextView secondaryText = ViewBindings.findChildViewById(rootView, id);
-            if (secondaryText == null) {
+            TextView value = ViewBindings.findChildViewById(rootView, id);
+            if (value == null) {
                 break missingId;
             }
-            return new IconTwoTextBinding((LinearLayout) rootView, iconView, primaryText,
-                    secondaryText);
+            return new IconTwoTextBinding((LinearLayout) rootView, iconView, title,
+                    value);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,37 +20,37 @@ public final class ImageTextBinding4 implements ViewBinding {
 	private final ConstraintLayout rootView;
 
 	@NonNull
-	public final ImageView ivIcon;
+	public final ImageView iconView;
 
 	@NonNull
-	public final TextView tvTitle;
+	public final TextView labelText;
 
-	private ImageTextBinding4(@NonNull ConstraintLayout rootView, @NonNull ImageView ivIcon,
-			@NonNull TextView tvTitle) {
+	private ImageTextBinding4(@NonNull ConstraintLayout rootView, @NonNull ImageView iconView,
+			@NonNull TextView labelText) {
 		this.rootView = rootView;
-		this.ivIcon = ivIcon;
-		this.tvTitle = tvTitle;
+		this.iconView = iconView;
+		this.labelText = labelText;
 	}
 
 	@NonNull
 	public static ImageTextBinding4 bind(@NonNull View rootView) {
 		int id;
-		// If ivIcon is missing, the block is left before tvTitle is looked up, so the error names
+		// If iconView is missing, the block is left before labelText is looked up, so the error names
 		// only the first missing view of the two.
 		missingId: {
 			id = 2131296947;
-			ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
-			if (ivIcon == null) {
+			ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+			if (iconView == null) {
 				break missingId;
 			}
 
 			id = 2131297813;
-			TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
-			if (tvTitle == null) {
+			TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
+			if (labelText == null) {
 				break missingId;
 			}
 
-			return new ImageTextBinding4((ConstraintLayout) rootView, ivIcon, tvTitle);
+			return new ImageTextBinding4((ConstraintLayout) rootView, iconView, labelText);
 		}
 		String missingId = rootView.getResources().getResourceName(id);
 		throw new NullPointerException("Missing required view with ID: ".concat(missingId));

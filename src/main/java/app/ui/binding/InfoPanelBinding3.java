@@ -24,7 +24,7 @@ public final class InfoPanelBinding3 implements ViewBinding {
 	public final ImageView ivCenterIcon;
 
 	@NonNull
-	public final ImageView ivRightIcon;
+	public final ImageView secondIcon;
 
 	@NonNull
 	public final TextView tvCenterText;
@@ -33,17 +33,17 @@ public final class InfoPanelBinding3 implements ViewBinding {
 	public final TextView tvLeftText;
 
 	@NonNull
-	public final TextView tvRightText;
+	public final TextView thirdText;
 
 	private InfoPanelBinding3(@NonNull LinearLayout rootView, @NonNull ImageView ivCenterIcon,
-			@NonNull ImageView ivRightIcon, @NonNull TextView tvCenterText, @NonNull TextView tvLeftText,
-			@NonNull TextView tvRightText) {
+			@NonNull ImageView secondIcon, @NonNull TextView tvCenterText, @NonNull TextView tvLeftText,
+			@NonNull TextView thirdText) {
 		this.rootView = rootView;
 		this.ivCenterIcon = ivCenterIcon;
-		this.ivRightIcon = ivRightIcon;
+		this.secondIcon = secondIcon;
 		this.tvCenterText = tvCenterText;
 		this.tvLeftText = tvLeftText;
-		this.tvRightText = tvRightText;
+		this.thirdText = thirdText;
 	}
 
 	@NonNull
@@ -59,8 +59,8 @@ public final class InfoPanelBinding3 implements ViewBinding {
 			}
 
 			id = 2131297130;
-			ImageView ivRightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
-			if (ivRightIcon == null) {
+			ImageView secondIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+			if (secondIcon == null) {
 				break missingId;
 			}
 
@@ -77,14 +77,14 @@ public final class InfoPanelBinding3 implements ViewBinding {
 			}
 
 			id = 2131297692;
-			TextView tvRightText = (TextView) ViewBindings.findChildViewById(rootView, id);
-			if (tvRightText == null) {
+			TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
+			if (thirdText == null) {
 				break missingId;
 			}
 
 			// The three TextViews share a type, so their positions in this call are checked only
 			// by order. Swapping two would compile but bind the wrong fields.
-			return new InfoPanelBinding3((LinearLayout) rootView, ivCenterIcon, ivRightIcon, tvCenterText, tvLeftText, tvRightText);
+			return new InfoPanelBinding3((LinearLayout) rootView, ivCenterIcon, secondIcon, tvCenterText, tvLeftText, thirdText);
 		}
 		String missingId = rootView.getResources().getResourceName(id);
 		throw new NullPointerException("Missing required view with ID: ".concat(missingId));

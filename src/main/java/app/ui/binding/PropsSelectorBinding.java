@@ -31,22 +31,22 @@ public final class PropsSelectorBinding implements ViewBinding {
   public final TextView label;
 
   @NonNull
-  public final UnityPropsFrameLayout propsContainer;
+  public final UnityPropsFrameLayout penDoubleClickSetting;
 
   @NonNull
   public final UnitySingleSelectorView selector;
 
   /**
-   * The constructor takes frame and label before propsContainer and selector, which is the reverse
+   * The constructor takes frame and label before penDoubleClickSetting and selector, which is the reverse
    * of the lookup order.
    */
   private PropsSelectorBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout frame,
-      @NonNull TextView label, @NonNull UnityPropsFrameLayout propsContainer,
+      @NonNull TextView label, @NonNull UnityPropsFrameLayout penDoubleClickSetting,
       @NonNull UnitySingleSelectorView selector) {
     this.rootView = rootView;
     this.frame = frame;
     this.label = label;
-    this.propsContainer = propsContainer;
+    this.penDoubleClickSetting = penDoubleClickSetting;
     this.selector = selector;
   }
 
@@ -82,8 +82,8 @@ public final class PropsSelectorBinding implements ViewBinding {
       }
 
       id = R.id.props_container;
-      UnityPropsFrameLayout propsContainer = ViewBindings.findChildViewById(rootView, id);
-      if (propsContainer == null) {
+      UnityPropsFrameLayout penDoubleClickSetting = ViewBindings.findChildViewById(rootView, id);
+      if (penDoubleClickSetting == null) {
         break missingId;
       }
 
@@ -100,7 +100,7 @@ public final class PropsSelectorBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the root is not a ConstraintLayout.
-      return new PropsSelectorBinding((ConstraintLayout) rootView, frame, label, propsContainer,
+      return new PropsSelectorBinding((ConstraintLayout) rootView, frame, label, penDoubleClickSetting,
           selector);
     }
     // Reached only by break, with id holding the missing view.

@@ -22,18 +22,18 @@ public final class RatioImageBinding implements ViewBinding {
     private final RatioLayout rootView;
 
     @NonNull
-    public final ClipImageView imageView;
+    public final ClipImageView photoView;
 
     @NonNull
-    public final ImageView imageView2;
+    public final ImageView badgeImage;
 
     private RatioImageBinding(
             @NonNull RatioLayout rootView,
-            @NonNull ClipImageView imageView,
-            @NonNull ImageView imageView2) {
+            @NonNull ClipImageView photoView,
+            @NonNull ImageView badgeImage) {
         this.rootView = rootView;
-        this.imageView = imageView;
-        this.imageView2 = imageView2;
+        this.photoView = photoView;
+        this.badgeImage = badgeImage;
     }
 
     @Override
@@ -62,19 +62,19 @@ public final class RatioImageBinding implements ViewBinding {
             id = 2131296952;
             // Declared as ClipImageView, so a plain ImageView under this id throws
             // ClassCastException rather than causing a break.
-            ClipImageView imageView = ViewBindings.findChildViewById(rootView, id);
-            if (imageView == null) {
+            ClipImageView photoView = ViewBindings.findChildViewById(rootView, id);
+            if (photoView == null) {
                 break missingId;
             }
 
             id = 2131297517;
-            ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
-            if (imageView2 == null) {
+            ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
+            if (badgeImage == null) {
                 break missingId;
             }
 
             // Throws ClassCastException if the root is not a RatioLayout.
-            return new RatioImageBinding((RatioLayout) rootView, imageView, imageView2);
+            return new RatioImageBinding((RatioLayout) rootView, photoView, badgeImage);
         }
         // Names the first missing view.
         String missingId = rootView.getResources().getResourceName(id);

@@ -23,10 +23,10 @@ public final class RecyclerScrollBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final ImageView icon;
+    public final ImageView iv;
 
     @NonNull
-    public final RecyclerView recyclerList;
+    public final RecyclerView rcy;
 
     @NonNull
     public final NestedScrollView scrollContainer;
@@ -50,13 +50,13 @@ public final class RecyclerScrollBinding implements ViewBinding {
      * Five TextView parameters follow each other. The call in bind passes them by position, so any
      * reordering must change both places together, or the text fields point at the wrong views.
      */
-    private RecyclerScrollBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
-            @NonNull RecyclerView recyclerList, @NonNull NestedScrollView scrollContainer,
+    private RecyclerScrollBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iv,
+            @NonNull RecyclerView rcy, @NonNull NestedScrollView scrollContainer,
             @NonNull TextView textFive, @NonNull TextView textFour, @NonNull TextView textOne,
             @NonNull TextView textThree, @NonNull TextView textTwo) {
         this.rootView = rootView;
-        this.icon = icon;
-        this.recyclerList = recyclerList;
+        this.iv = iv;
+        this.rcy = rcy;
         this.scrollContainer = scrollContainer;
         this.textFive = textFive;
         this.textFour = textFour;
@@ -91,14 +91,14 @@ public final class RecyclerScrollBinding implements ViewBinding {
         // view and no later lookup runs.
         missingId: {
             id = 2131296989;
-            ImageView icon = ViewBindings.findChildViewById(rootView, id);
-            if (icon == null) {
+            ImageView iv = ViewBindings.findChildViewById(rootView, id);
+            if (iv == null) {
                 break missingId;
             }
 
             id = 2131297406;
-            RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
-            if (recyclerList == null) {
+            RecyclerView rcy = ViewBindings.findChildViewById(rootView, id);
+            if (rcy == null) {
                 break missingId;
             }
 
@@ -139,7 +139,7 @@ public final class RecyclerScrollBinding implements ViewBinding {
             }
 
             // The cast throws a ClassCastException if rootView is not a ConstraintLayout.
-            return new RecyclerScrollBinding((ConstraintLayout) rootView, icon, recyclerList,
+            return new RecyclerScrollBinding((ConstraintLayout) rootView, iv, rcy,
                     scrollContainer, textFive, textFour, textOne, textThree, textTwo);
         }
         String missingId = rootView.getResources().getResourceName(id);

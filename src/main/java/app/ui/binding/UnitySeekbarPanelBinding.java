@@ -28,19 +28,19 @@ public final class UnitySeekbarPanelBinding implements ViewBinding {
     public final FrameLayout frame;
 
     @NonNull
-    public final UnityPropsFrameLayout propsFrame;
+    public final UnityPropsFrameLayout oneFingerSetting;
 
     @NonNull
     public final FrameLayout secondFrame;
 
     @NonNull
-    public final UnityPropsFrameLayout secondPropsFrame;
+    public final UnityPropsFrameLayout twoFingerSetting;
 
     @NonNull
     public final FrameLayout thirdFrame;
 
     @NonNull
-    public final UnityPropsFrameLayout thirdPropsFrame;
+    public final UnityPropsFrameLayout threeFingerSetting;
 
     @NonNull
     public final UnitySeekbarValueLayout seekbarValue;
@@ -59,21 +59,21 @@ public final class UnitySeekbarPanelBinding implements ViewBinding {
      * three TextViews share types, so swapping any two of the same type in bind compiles silently.
      */
     private UnitySeekbarPanelBinding(@NonNull ConstraintLayout rootLayout,
-            @NonNull UnitySeekbarValueLayout seekbarValue, @NonNull UnityPropsFrameLayout propsFrame,
-            @NonNull FrameLayout frame, @NonNull UnityPropsFrameLayout secondPropsFrame,
+            @NonNull UnitySeekbarValueLayout seekbarValue, @NonNull UnityPropsFrameLayout oneFingerSetting,
+            @NonNull FrameLayout frame, @NonNull UnityPropsFrameLayout twoFingerSetting,
             @NonNull FrameLayout secondFrame, @NonNull TextView labelText,
             @NonNull TextView valueText, @NonNull TextView unitText,
-            @NonNull UnityPropsFrameLayout thirdPropsFrame, @NonNull FrameLayout thirdFrame) {
+            @NonNull UnityPropsFrameLayout threeFingerSetting, @NonNull FrameLayout thirdFrame) {
         this.rootLayout = rootLayout;
         this.seekbarValue = seekbarValue;
-        this.propsFrame = propsFrame;
+        this.oneFingerSetting = oneFingerSetting;
         this.frame = frame;
-        this.secondPropsFrame = secondPropsFrame;
+        this.twoFingerSetting = twoFingerSetting;
         this.secondFrame = secondFrame;
         this.labelText = labelText;
         this.valueText = valueText;
         this.unitText = unitText;
-        this.thirdPropsFrame = thirdPropsFrame;
+        this.threeFingerSetting = threeFingerSetting;
         this.thirdFrame = thirdFrame;
     }
 
@@ -110,8 +110,8 @@ public final class UnitySeekbarPanelBinding implements ViewBinding {
             }
 
             id = R.id.props_frame;
-            UnityPropsFrameLayout propsFrame = ViewBindings.findChildViewById(rootView, id);
-            if (propsFrame == null) {
+            UnityPropsFrameLayout oneFingerSetting = ViewBindings.findChildViewById(rootView, id);
+            if (oneFingerSetting == null) {
                 break missingId;
             }
 
@@ -122,8 +122,8 @@ public final class UnitySeekbarPanelBinding implements ViewBinding {
             }
 
             id = R.id.second_props_frame;
-            UnityPropsFrameLayout secondPropsFrame = ViewBindings.findChildViewById(rootView, id);
-            if (secondPropsFrame == null) {
+            UnityPropsFrameLayout twoFingerSetting = ViewBindings.findChildViewById(rootView, id);
+            if (twoFingerSetting == null) {
                 break missingId;
             }
 
@@ -155,8 +155,8 @@ public final class UnitySeekbarPanelBinding implements ViewBinding {
             }
 
             id = R.id.third_props_frame;
-            UnityPropsFrameLayout thirdPropsFrame = ViewBindings.findChildViewById(rootView, id);
-            if (thirdPropsFrame == null) {
+            UnityPropsFrameLayout threeFingerSetting = ViewBindings.findChildViewById(rootView, id);
+            if (threeFingerSetting == null) {
                 break missingId;
             }
 
@@ -169,8 +169,8 @@ public final class UnitySeekbarPanelBinding implements ViewBinding {
             // The root is cast only after every child was found. A root that is not a
             // ConstraintLayout therefore throws ClassCastException only when no child is missing.
             return new UnitySeekbarPanelBinding((ConstraintLayout) rootView, seekbarValue,
-                    propsFrame, frame, secondPropsFrame, secondFrame, labelText, valueText,
-                    unitText, thirdPropsFrame, thirdFrame);
+                    oneFingerSetting, frame, twoFingerSetting, secondFrame, labelText, valueText,
+                    unitText, threeFingerSetting, thirdFrame);
         }
         // getResourceName returns "package:type/entry", so a missing frame yields a message ending
         // in ":id/frame".
