@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.fenredex.ui.R;
 
-import databinding.PopupBinding;
+import app.ui.binding.PopupBinding;
 
 import app.view.ViewUtilsKt;
 

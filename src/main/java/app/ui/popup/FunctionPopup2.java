@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 
 import com.fenredex.ui.R;
 
-import databinding.PopupBinding;
+import app.ui.binding.PopupBinding;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
