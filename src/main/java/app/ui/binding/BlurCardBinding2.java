@@ -25,49 +25,49 @@ public final class BlurCardBinding2 implements ViewBinding {
 	private final ClipRadiusConstraintLayout rootView;
 
 	@NonNull
-	public final AppCompatImageView authorIcon;
+	public final AppCompatImageView coverImage;
 
 	@NonNull
-	public final TextView authorName;
+	public final TextView nameText;
 
 	@NonNull
 	public final BlurView blurView;
 
 	@NonNull
-	public final Group grpAuthorGroup;
+	public final Group group;
 
 	@NonNull
-	public final Group grpPinchFirstGroup;
+	public final Group groupMore;
 
 	@NonNull
-	public final ImageView ivPinchImage;
+	public final ImageView iv;
 
 	@NonNull
 	public final View ivTest;
 
 	@NonNull
-	public final TextView tvContent;
+	public final TextView subtitleText;
 
 	@NonNull
-	public final TextView tvMeta;
+	public final TextView timeText;
 
 	@NonNull
 	public final TextView tvTitle;
 
 	private BlurCardBinding2(@NonNull ClipRadiusConstraintLayout rootView, @NonNull BlurView blurView,
-			@NonNull Group grpAuthorGroup, @NonNull Group grpPinchFirstGroup, @NonNull AppCompatImageView authorIcon,
-			@NonNull ImageView ivPinchImage, @NonNull View ivTest, @NonNull TextView tvTitle,
-			@NonNull TextView tvContent, @NonNull TextView authorName, @NonNull TextView tvMeta) {
+			@NonNull Group group, @NonNull Group groupMore, @NonNull AppCompatImageView coverImage,
+			@NonNull ImageView iv, @NonNull View ivTest, @NonNull TextView tvTitle,
+			@NonNull TextView subtitleText, @NonNull TextView nameText, @NonNull TextView timeText) {
 		this.rootView = rootView;
-		this.authorIcon = authorIcon;
-		this.authorName = authorName;
+		this.coverImage = coverImage;
+		this.nameText = nameText;
 		this.blurView = blurView;
-		this.grpAuthorGroup = grpAuthorGroup;
-		this.grpPinchFirstGroup = grpPinchFirstGroup;
-		this.ivPinchImage = ivPinchImage;
+		this.group = group;
+		this.groupMore = groupMore;
+		this.iv = iv;
 		this.ivTest = ivTest;
-		this.tvContent = tvContent;
-		this.tvMeta = tvMeta;
+		this.subtitleText = subtitleText;
+		this.timeText = timeText;
 		this.tvTitle = tvTitle;
 	}
 
@@ -86,26 +86,26 @@ public final class BlurCardBinding2 implements ViewBinding {
 			id = 2131296885;
 			// A Group only references other views, but it must still exist as its own child with
 			// this id or bind fails.
-			Group grpAuthorGroup = (Group) ViewBindings.findChildViewById(rootView, id);
-			if (grpAuthorGroup == null) {
+			Group group = (Group) ViewBindings.findChildViewById(rootView, id);
+			if (group == null) {
 				break missingId;
 			}
 
 			id = 2131296889;
-			Group grpPinchFirstGroup = (Group) ViewBindings.findChildViewById(rootView, id);
-			if (grpPinchFirstGroup == null) {
+			Group groupMore = (Group) ViewBindings.findChildViewById(rootView, id);
+			if (groupMore == null) {
 				break missingId;
 			}
 
 			id = 2131296989;
-			AppCompatImageView authorIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
-			if (authorIcon == null) {
+			AppCompatImageView coverImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+			if (coverImage == null) {
 				break missingId;
 			}
 
 			id = 2131297047;
-			ImageView ivPinchImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
-			if (ivPinchImage == null) {
+			ImageView iv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+			if (iv == null) {
 				break missingId;
 			}
 
@@ -124,26 +124,26 @@ public final class BlurCardBinding2 implements ViewBinding {
 			}
 
 			id = 2131297857;
-			TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
-			if (tvContent == null) {
+			TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+			if (subtitleText == null) {
 				break missingId;
 			}
 
 			id = 2131297887;
-			TextView authorName = (TextView) ViewBindings.findChildViewById(rootView, id);
-			if (authorName == null) {
+			TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
+			if (nameText == null) {
 				break missingId;
 			}
 
 			id = 2131297896;
-			TextView tvMeta = (TextView) ViewBindings.findChildViewById(rootView, id);
-			if (tvMeta == null) {
+			TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
+			if (timeText == null) {
 				break missingId;
 			}
 
 			// Arguments follow the constructor's parameter order, not the field order. The four
 			// TextViews share a type, so a swap here would compile and bind the wrong fields.
-			return new BlurCardBinding2((ClipRadiusConstraintLayout) rootView, blurView, grpAuthorGroup, grpPinchFirstGroup, authorIcon, ivPinchImage, ivTest, tvTitle, tvContent, authorName, tvMeta);
+			return new BlurCardBinding2((ClipRadiusConstraintLayout) rootView, blurView, group, groupMore, coverImage, iv, ivTest, tvTitle, subtitleText, nameText, timeText);
 		}
 		String missingId = rootView.getResources().getResourceName(id);
 		throw new NullPointerException("Missing required view with ID: ".concat(missingId));

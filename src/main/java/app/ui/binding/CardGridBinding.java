@@ -8,37 +8,37 @@ import androidx.viewbinding.ViewBindings;
 public final class CardGridBinding implements androidx.viewbinding.ViewBinding {
   /**
    * Binds the root ConstraintLayout plus nine required children. The root is exposed twice, once
-   * through getRoot and once as gridLayout.
+   * through getRoot and once as cellOne.
    */
   @androidx.annotation.NonNull
   private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
   @androidx.annotation.NonNull
-  public final android.view.View cell4;
+  public final android.view.View viewHorizontal;
 
   @androidx.annotation.NonNull
   public final android.view.View cell6;
 
   @androidx.annotation.NonNull
-  public final android.view.View cell5;
+  public final android.view.View viewVertical;
 
   @androidx.annotation.NonNull
-  public final android.view.View cell1;
+  public final android.view.View viewChange;
 
   @androidx.annotation.NonNull
-  public final android.view.View cell2;
+  public final android.view.View viewCube;
 
   @androidx.annotation.NonNull
-  public final android.view.View cell3;
+  public final android.view.View viewHd;
 
   @androidx.annotation.NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout gridLayout;
+  public final androidx.constraintlayout.widget.ConstraintLayout cellOne;
 
   @androidx.annotation.NonNull
   public final android.widget.TextView subtitleText;
 
   @androidx.annotation.NonNull
-  public final android.widget.TextView titleText;
+  public final android.widget.TextView hd;
 
   @androidx.annotation.NonNull
   public final android.widget.TextView valueText;
@@ -49,27 +49,27 @@ public final class CardGridBinding implements androidx.viewbinding.ViewBinding {
    */
   private CardGridBinding(@androidx.annotation.NonNull
       final androidx.constraintlayout.widget.ConstraintLayout rootView,
-      @androidx.annotation.NonNull final android.view.View cell4,
+      @androidx.annotation.NonNull final android.view.View viewHorizontal,
       @androidx.annotation.NonNull final android.view.View cell6,
-      @androidx.annotation.NonNull final android.view.View cell5,
-      @androidx.annotation.NonNull final android.view.View cell1,
-      @androidx.annotation.NonNull final android.view.View cell2,
-      @androidx.annotation.NonNull final android.view.View cell3,
+      @androidx.annotation.NonNull final android.view.View viewVertical,
+      @androidx.annotation.NonNull final android.view.View viewChange,
+      @androidx.annotation.NonNull final android.view.View viewCube,
+      @androidx.annotation.NonNull final android.view.View viewHd,
       @androidx.annotation.NonNull
-      final androidx.constraintlayout.widget.ConstraintLayout gridLayout,
+      final androidx.constraintlayout.widget.ConstraintLayout cellOne,
       @androidx.annotation.NonNull final android.widget.TextView subtitleText,
-      @androidx.annotation.NonNull final android.widget.TextView titleText,
+      @androidx.annotation.NonNull final android.widget.TextView hd,
       @androidx.annotation.NonNull final android.widget.TextView valueText) {
     this.rootView = rootView;
-    this.cell4 = cell4;
+    this.viewHorizontal = viewHorizontal;
     this.cell6 = cell6;
-    this.cell5 = cell5;
-    this.cell1 = cell1;
-    this.cell2 = cell2;
-    this.cell3 = cell3;
-    this.gridLayout = gridLayout;
+    this.viewVertical = viewVertical;
+    this.viewChange = viewChange;
+    this.viewCube = viewCube;
+    this.viewHd = viewHd;
+    this.cellOne = cellOne;
     this.subtitleText = subtitleText;
-    this.titleText = titleText;
+    this.hd = hd;
     this.valueText = valueText;
   }
 
@@ -101,12 +101,12 @@ public final class CardGridBinding implements androidx.viewbinding.ViewBinding {
     int id;
     missingId: {
       // The root view itself is also exposed as the grid layout.
-      final androidx.constraintlayout.widget.ConstraintLayout gridLayout = (androidx.constraintlayout.widget.ConstraintLayout) rootView;
+      final androidx.constraintlayout.widget.ConstraintLayout cellOne = (androidx.constraintlayout.widget.ConstraintLayout) rootView;
 
       // id holds the last ID tried, so the exception names the first missing view in this order.
       id = 2131296907;
-      final android.widget.TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      final android.widget.TextView hd = ViewBindings.findChildViewById(rootView, id);
+      if (hd == null) {
         break missingId;
       }
 
@@ -123,32 +123,32 @@ public final class CardGridBinding implements androidx.viewbinding.ViewBinding {
       }
 
       id = 2131297970;
-      final android.view.View cell1 = ViewBindings.findChildViewById(rootView, id);
-      if (cell1 == null) {
+      final android.view.View viewChange = ViewBindings.findChildViewById(rootView, id);
+      if (viewChange == null) {
         break missingId;
       }
 
       id = 2131297973;
-      final android.view.View cell2 = ViewBindings.findChildViewById(rootView, id);
-      if (cell2 == null) {
+      final android.view.View viewCube = ViewBindings.findChildViewById(rootView, id);
+      if (viewCube == null) {
         break missingId;
       }
 
       id = 2131297974;
-      final android.view.View cell3 = ViewBindings.findChildViewById(rootView, id);
-      if (cell3 == null) {
+      final android.view.View viewHd = ViewBindings.findChildViewById(rootView, id);
+      if (viewHd == null) {
         break missingId;
       }
 
       id = 2131297975;
-      final android.view.View cell4 = ViewBindings.findChildViewById(rootView, id);
-      if (cell4 == null) {
+      final android.view.View viewHorizontal = ViewBindings.findChildViewById(rootView, id);
+      if (viewHorizontal == null) {
         break missingId;
       }
 
       id = 2131297976;
-      final android.view.View cell5 = ViewBindings.findChildViewById(rootView, id);
-      if (cell5 == null) {
+      final android.view.View viewVertical = ViewBindings.findChildViewById(rootView, id);
+      if (viewVertical == null) {
         break missingId;
       }
 
@@ -158,9 +158,9 @@ public final class CardGridBinding implements androidx.viewbinding.ViewBinding {
         break missingId;
       }
 
-      // rootView and gridLayout refer to the same object.
-      return new CardGridBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, cell4,
-          cell6, cell5, cell1, cell2, cell3, gridLayout, subtitleText, titleText, valueText);
+      // rootView and cellOne refer to the same object.
+      return new CardGridBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, viewHorizontal,
+          cell6, viewVertical, viewChange, viewCube, viewHd, cellOne, subtitleText, hd, valueText);
     }
     // Turns the numeric ID of the missing view into its resource name.
     final java.lang.String missingId =

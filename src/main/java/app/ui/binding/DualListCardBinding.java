@@ -28,13 +28,13 @@ public final class DualListCardBinding implements ViewBinding {
   public final CardView card;
 
   @NonNull
-  public final RecyclerView firstList;
+  public final RecyclerView rcyImage;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView tvMore;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView ivIcon;
 
   @NonNull
   public final TextView secondText;
@@ -46,17 +46,17 @@ public final class DualListCardBinding implements ViewBinding {
   public final TextView thirdText;
 
   /**
-   * Argument order differs from lookup order: firstList precedes firstText and image, and
+   * Argument order differs from lookup order: rcyImage precedes tvMore and ivIcon, and
    * secondList follows secondText.
    */
   private DualListCardBinding(@NonNull ConstraintLayout rootView, @NonNull CardView card,
-      @NonNull RecyclerView firstList, @NonNull TextView firstText, @NonNull ImageView image,
+      @NonNull RecyclerView rcyImage, @NonNull TextView tvMore, @NonNull ImageView ivIcon,
       @NonNull TextView secondText, @NonNull RecyclerView secondList, @NonNull TextView thirdText) {
     this.rootView = rootView;
     this.card = card;
-    this.firstList = firstList;
-    this.firstText = firstText;
-    this.image = image;
+    this.rcyImage = rcyImage;
+    this.tvMore = tvMore;
+    this.ivIcon = ivIcon;
     this.secondText = secondText;
     this.secondList = secondList;
     this.thirdText = thirdText;
@@ -92,16 +92,16 @@ public final class DualListCardBinding implements ViewBinding {
       }
 
       id = R.id.cover_image;
-      ImageView image = ViewBindings.findChildViewById(rootView, id);
-      if (image == null) {
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon == null) {
         break missingId;
       }
 
       // Both lists are RecyclerViews, so swapping first_list and second_list compiles but binds
       // each field to the other list.
       id = R.id.first_list;
-      RecyclerView firstList = ViewBindings.findChildViewById(rootView, id);
-      if (firstList == null) {
+      RecyclerView rcyImage = ViewBindings.findChildViewById(rootView, id);
+      if (rcyImage == null) {
         break missingId;
       }
 
@@ -111,11 +111,11 @@ public final class DualListCardBinding implements ViewBinding {
         break missingId;
       }
 
-      // firstText, secondText and thirdText map to summary_text, status_text and main_title
+      // tvMore, secondText and thirdText map to summary_text, status_text and main_title
       // respectively.
       id = R.id.summary_text;
-      TextView firstText = ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
+      TextView tvMore = ViewBindings.findChildViewById(rootView, id);
+      if (tvMore == null) {
         break missingId;
       }
 
@@ -132,7 +132,7 @@ public final class DualListCardBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the root is not a ConstraintLayout.
-      return new DualListCardBinding((ConstraintLayout) rootView, card, firstList, firstText, image,
+      return new DualListCardBinding((ConstraintLayout) rootView, card, rcyImage, tvMore, ivIcon,
           secondText, secondList, thirdText);
     }
     // id names the first required view missing, in the order card, cover, lists, then texts.

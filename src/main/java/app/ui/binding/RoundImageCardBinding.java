@@ -22,7 +22,7 @@ import com.fenredex.ui.widget.RoundImageView;
 public final class RoundImageCardBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
-    public final RoundImageView coverImage;
+    public final RoundImageView avatar;
 
     public final CardView card;
 
@@ -30,7 +30,7 @@ public final class RoundImageCardBinding implements ViewBinding {
 
     public final TextView subtitleText;
 
-    public final TextView priceText;
+    public final TextView redDot;
 
     public final TextView tagText;
 
@@ -38,15 +38,15 @@ public final class RoundImageCardBinding implements ViewBinding {
 
     public final View divider;
 
-    private RoundImageCardBinding(ConstraintLayout rootView, RoundImageView coverImage,
-            CardView card, TextView titleText, TextView subtitleText, TextView priceText,
+    private RoundImageCardBinding(ConstraintLayout rootView, RoundImageView avatar,
+            CardView card, TextView titleText, TextView subtitleText, TextView redDot,
             TextView tagText, TextView countText, View divider) {
         this.rootView = rootView;
-        this.coverImage = coverImage;
+        this.avatar = avatar;
         this.card = card;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
-        this.priceText = priceText;
+        this.redDot = redDot;
         this.tagText = tagText;
         this.countText = countText;
         this.divider = divider;
@@ -76,8 +76,8 @@ public final class RoundImageCardBinding implements ViewBinding {
         // Lookups run in field order. The first null breaks out with id still naming that view.
         missingId: {
             id = R.id.cover_image;
-            RoundImageView coverImage = ViewBindings.findChildViewById(rootView, id);
-            if (coverImage == null) {
+            RoundImageView avatar = ViewBindings.findChildViewById(rootView, id);
+            if (avatar == null) {
                 break missingId;
             }
 
@@ -102,8 +102,8 @@ public final class RoundImageCardBinding implements ViewBinding {
             }
 
             id = R.id.price_text;
-            TextView priceText = ViewBindings.findChildViewById(rootView, id);
-            if (priceText == null) {
+            TextView redDot = ViewBindings.findChildViewById(rootView, id);
+            if (redDot == null) {
                 break missingId;
             }
 
@@ -128,8 +128,8 @@ public final class RoundImageCardBinding implements ViewBinding {
             }
 
             // The cast fails with ClassCastException if the root is not a ConstraintLayout.
-            return new RoundImageCardBinding((ConstraintLayout) rootView, coverImage, card,
-                    titleText, subtitleText, priceText, tagText, countText, divider);
+            return new RoundImageCardBinding((ConstraintLayout) rootView, avatar, card,
+                    titleText, subtitleText, redDot, tagText, countText, divider);
         }
         // This is reached only by a break, so id is the ID of the view that was absent.
         String missingId = rootView.getResources().getResourceName(id);

@@ -25,10 +25,10 @@ public final class TargetProgressBinding implements ViewBinding {
   private final NestedScrollView rootView;
 
   @NonNull
-  public final FlexboxLayout tagsLayout;
+  public final FlexboxLayout flexboxLayout;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView ivMore;
 
   @NonNull
   public final RecyclerView itemsList;
@@ -37,21 +37,21 @@ public final class TargetProgressBinding implements ViewBinding {
   public final TargetProgressView progressView;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView tvChangeTarget;
 
   @NonNull
   public final TextView captionText;
 
   private TargetProgressBinding(@NonNull NestedScrollView rootView,
-      @NonNull FlexboxLayout tagsLayout, @NonNull ImageView iconImage,
+      @NonNull FlexboxLayout flexboxLayout, @NonNull ImageView ivMore,
       @NonNull RecyclerView itemsList, @NonNull TargetProgressView progressView,
-      @NonNull TextView valueText, @NonNull TextView captionText) {
+      @NonNull TextView tvChangeTarget, @NonNull TextView captionText) {
     this.rootView = rootView;
-    this.tagsLayout = tagsLayout;
-    this.iconImage = iconImage;
+    this.flexboxLayout = flexboxLayout;
+    this.ivMore = ivMore;
     this.itemsList = itemsList;
     this.progressView = progressView;
-    this.valueText = valueText;
+    this.tvChangeTarget = tvChangeTarget;
     this.captionText = captionText;
   }
 
@@ -83,14 +83,14 @@ public final class TargetProgressBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131296832;
-      FlexboxLayout tagsLayout = ViewBindings.findChildViewById(rootView, id);
-      if (tagsLayout == null) {
+      FlexboxLayout flexboxLayout = ViewBindings.findChildViewById(rootView, id);
+      if (flexboxLayout == null) {
         break missingId;
       }
 
       id = 2131297047;
-      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
-      if (iconImage == null) {
+      ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
+      if (ivMore == null) {
         break missingId;
       }
 
@@ -107,8 +107,8 @@ public final class TargetProgressBinding implements ViewBinding {
       }
 
       id = 2131297783;
-      TextView valueText = ViewBindings.findChildViewById(rootView, id);
-      if (valueText == null) {
+      TextView tvChangeTarget = ViewBindings.findChildViewById(rootView, id);
+      if (tvChangeTarget == null) {
         break missingId;
       }
 
@@ -119,8 +119,8 @@ public final class TargetProgressBinding implements ViewBinding {
       }
 
       // A root that is not a NestedScrollView makes this cast throw ClassCastException.
-      return new TargetProgressBinding((NestedScrollView) rootView, tagsLayout, iconImage,
-          itemsList, progressView, valueText, captionText);
+      return new TargetProgressBinding((NestedScrollView) rootView, flexboxLayout, ivMore,
+          itemsList, progressView, tvChangeTarget, captionText);
     }
     // Only reachable through a break; the message names the first required view not found.
     String missingId = rootView.getResources().getResourceName(id);
