@@ -25,20 +25,20 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class CardPreviewBinding implements ViewBinding {
     @NonNull private final ConstraintLayout rootView;
-    @NonNull public final CardView cardView;
-    @NonNull public final FrameLayout frameContainer;
+    @NonNull public final CardView card;
+    @NonNull public final FrameLayout frameLayout;
     @NonNull public final GradientArcView arcView;
-    @NonNull public final RadiusImageView avatarView;
-    @NonNull public final ImageView imageView;
+    @NonNull public final RadiusImageView ivFullscreen;
+    @NonNull public final ImageView iv;
     @NonNull public final TextureView textureView;
 
-    private CardPreviewBinding(@NonNull ConstraintLayout rootView, @NonNull CardView cardView, @NonNull FrameLayout frameContainer, @NonNull GradientArcView arcView, @NonNull RadiusImageView avatarView, @NonNull ImageView imageView, @NonNull TextureView textureView) {
+    private CardPreviewBinding(@NonNull ConstraintLayout rootView, @NonNull CardView card, @NonNull FrameLayout frameLayout, @NonNull GradientArcView arcView, @NonNull RadiusImageView ivFullscreen, @NonNull ImageView iv, @NonNull TextureView textureView) {
         this.rootView = rootView;
-        this.cardView = cardView;
-        this.frameContainer = frameContainer;
+        this.card = card;
+        this.frameLayout = frameLayout;
         this.arcView = arcView;
-        this.avatarView = avatarView;
-        this.imageView = imageView;
+        this.ivFullscreen = ivFullscreen;
+        this.iv = iv;
         this.textureView = textureView;
     }
 
@@ -62,14 +62,14 @@ public final class CardPreviewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.cardView;
-            CardView cardView = ViewBindings.findChildViewById(rootView, id);
-            if (cardView == null) {
+            CardView card = ViewBindings.findChildViewById(rootView, id);
+            if (card == null) {
                 break missingId;
             }
 
             id = R.id.frameContainer;
-            FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
-            if (frameContainer == null) {
+            FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
+            if (frameLayout == null) {
                 break missingId;
             }
 
@@ -79,18 +79,18 @@ public final class CardPreviewBinding implements ViewBinding {
                 break missingId;
             }
 
-            // avatarView is bound from R.id.imgTL, the same id PenSpeedPanelBinding reads as a
+            // ivFullscreen is bound from R.id.imgTL, the same id PenSpeedPanelBinding reads as a
             // plain ImageView. In this layout the view under it must be a RadiusImageView, or the
             // assignment throws ClassCastException.
             id = R.id.imgTL;
-            RadiusImageView avatarView = ViewBindings.findChildViewById(rootView, id);
-            if (avatarView == null) {
+            RadiusImageView ivFullscreen = ViewBindings.findChildViewById(rootView, id);
+            if (ivFullscreen == null) {
                 break missingId;
             }
 
             id = R.id.imageView;
-            ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-            if (imageView == null) {
+            ImageView iv = ViewBindings.findChildViewById(rootView, id);
+            if (iv == null) {
                 break missingId;
             }
 
@@ -101,8 +101,8 @@ public final class CardPreviewBinding implements ViewBinding {
             }
 
             // The root must be a ConstraintLayout for this cast to succeed.
-            return new CardPreviewBinding((ConstraintLayout) rootView, cardView, frameContainer, arcView,
-                    avatarView, imageView, textureView);
+            return new CardPreviewBinding((ConstraintLayout) rootView, card, frameLayout, arcView,
+                    ivFullscreen, iv, textureView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

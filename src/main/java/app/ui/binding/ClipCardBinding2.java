@@ -23,25 +23,25 @@ public final class ClipCardBinding2 implements ViewBinding {
 	private final ClipRadiusConstraintLayout rootView;
 
 	@NonNull
-	public final AppCompatImageView avatarIv;
+	public final AppCompatImageView iv;
 
 	@NonNull
-	public final ImageView backgroundIv;
+	public final ImageView ivMore;
 
 	@NonNull
-	public final TextView libraryTv;
+	public final TextView titleText;
 
 	@NonNull
-	public final TextView titleTv;
+	public final TextView subtitleText;
 
 	private ClipCardBinding2(@NonNull ClipRadiusConstraintLayout rootView,
-			@NonNull AppCompatImageView avatarIv, @NonNull ImageView backgroundIv,
-			@NonNull TextView titleTv, @NonNull TextView libraryTv) {
+			@NonNull AppCompatImageView iv, @NonNull ImageView ivMore,
+			@NonNull TextView subtitleText, @NonNull TextView titleText) {
 		this.rootView = rootView;
-		this.avatarIv = avatarIv;
-		this.backgroundIv = backgroundIv;
-		this.libraryTv = libraryTv;
-		this.titleTv = titleTv;
+		this.iv = iv;
+		this.ivMore = ivMore;
+		this.titleText = titleText;
+		this.subtitleText = subtitleText;
 	}
 
 	@NonNull
@@ -51,32 +51,32 @@ public final class ClipCardBinding2 implements ViewBinding {
 		// id, which is the only one named in the error.
 		missingId: {
 			id = 2131296989;
-			AppCompatImageView avatarIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
-			if (avatarIv == null) {
+			AppCompatImageView iv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+			if (iv == null) {
 				break missingId;
 			}
 
 			id = 2131297047;
-			ImageView backgroundIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
-			if (backgroundIv == null) {
+			ImageView ivMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
+			if (ivMore == null) {
 				break missingId;
 			}
 
 			id = 2131297887;
-			TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
-			if (titleTv == null) {
+			TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+			if (subtitleText == null) {
 				break missingId;
 			}
 
 			id = 2131297896;
-			TextView libraryTv = (TextView) ViewBindings.findChildViewById(rootView, id);
-			if (libraryTv == null) {
+			TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+			if (titleText == null) {
 				break missingId;
 			}
 
-			// titleTv and libraryTv are both TextViews, so their positions in this call are
+			// subtitleText and titleText are both TextViews, so their positions in this call are
 			// checked only by order, not by type.
-			return new ClipCardBinding2((ClipRadiusConstraintLayout) rootView, avatarIv, backgroundIv, titleTv, libraryTv);
+			return new ClipCardBinding2((ClipRadiusConstraintLayout) rootView, iv, ivMore, subtitleText, titleText);
 		}
 		String missingId = rootView.getResources().getResourceName(id);
 		throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,22 +10,22 @@ public final class ScrollPageBinding implements androidx.viewbinding.ViewBinding
     private final com.fenredex.paint.ui.widget.ViewPage2VNestedScrollView rootView;
 
     @androidx.annotation.NonNull
-    public final android.widget.ImageView imageView;
+    public final android.widget.ImageView iv;
 
     @androidx.annotation.NonNull
-    public final android.widget.TextView textView;
+    public final android.widget.TextView titleText;
 
     @androidx.annotation.NonNull
-    public final android.widget.TextView textView3;
+    public final android.widget.TextView subtitleText;
 
     private ScrollPageBinding(@androidx.annotation.NonNull com.fenredex.paint.ui.widget.ViewPage2VNestedScrollView rootView,
-                              @androidx.annotation.NonNull android.widget.ImageView imageView,
-                              @androidx.annotation.NonNull android.widget.TextView textView,
-                              @androidx.annotation.NonNull android.widget.TextView textView3) {
+                              @androidx.annotation.NonNull android.widget.ImageView iv,
+                              @androidx.annotation.NonNull android.widget.TextView titleText,
+                              @androidx.annotation.NonNull android.widget.TextView subtitleText) {
         this.rootView = rootView;
-        this.imageView = imageView;
-        this.textView = textView;
-        this.textView3 = textView3;
+        this.iv = iv;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
     }
 
     @androidx.annotation.NonNull
@@ -53,20 +53,20 @@ public final class ScrollPageBinding implements androidx.viewbinding.ViewBinding
         // id holds the lookup that failed, so the exception names the first missing view.
         missingId:
         {
-            // The same id as imageView in ItemTextureCardBinding. The lookup searches only this
+            // The same id as iv in ItemTextureCardBinding. The lookup searches only this
             // rootView.
             id = 2131296989;
-            android.widget.ImageView imageView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-            if (imageView != null) {
+            android.widget.ImageView iv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (iv != null) {
                 id = 2131297836;
-                android.widget.TextView textView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                if (textView != null) {
+                android.widget.TextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                if (titleText != null) {
                     id = 2131297894;
-                    android.widget.TextView textView3 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                    if (textView3 != null) {
+                    android.widget.TextView subtitleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                    if (subtitleText != null) {
                         // The root must be a ViewPage2VNestedScrollView, or this cast throws
                         // ClassCastException.
-                        return new ScrollPageBinding((com.fenredex.paint.ui.widget.ViewPage2VNestedScrollView) rootView, imageView, textView, textView3);
+                        return new ScrollPageBinding((com.fenredex.paint.ui.widget.ViewPage2VNestedScrollView) rootView, iv, titleText, subtitleText);
                     }
                 }
             }
