@@ -17,39 +17,39 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class FourTextRowBinding implements ViewBinding {
     private final ConstraintLayout rootView;
-    public final View divider;
-    public final LinearLayout container;
-    public final TextView firstLabel;
+    public final View viewBg;
+    public final LinearLayout btnLayout;
+    public final TextView tvSubTitle;
     public final TextView fourthLabel;
-    public final TextView secondLabel;
+    public final TextView tvTitle;
     public final TextView thirdLabel;
 
     /**
      * bind passes arguments by position, and four of them are TextViews. Swapping two of them
      * still compiles but binds the wrong labels.
      */
-    private FourTextRowBinding(ConstraintLayout rootView, LinearLayout container, TextView firstLabel, TextView secondLabel, TextView thirdLabel, TextView fourthLabel, View divider) {
+    private FourTextRowBinding(ConstraintLayout rootView, LinearLayout btnLayout, TextView tvSubTitle, TextView tvTitle, TextView thirdLabel, TextView fourthLabel, View viewBg) {
         this.rootView = rootView;
-        this.container = container;
-        this.firstLabel = firstLabel;
-        this.secondLabel = secondLabel;
+        this.btnLayout = btnLayout;
+        this.tvSubTitle = tvSubTitle;
+        this.tvTitle = tvTitle;
         this.thirdLabel = thirdLabel;
         this.fourthLabel = fourthLabel;
-        this.divider = divider;
+        this.viewBg = viewBg;
     }
 
     public static FourTextRowBinding bind(View rootView) {
         // id is set just before each lookup, so a failed check leaves it naming the first missing
         // view for the exception below. A new required lookup needs its own assignment first.
         int id = 2131296487;
-        LinearLayout container = ViewBindings.findChildViewById(rootView, 2131296487);
-        if(container != null) {
+        LinearLayout btnLayout = ViewBindings.findChildViewById(rootView, 2131296487);
+        if(btnLayout != null) {
             id = 2131297647;
-            TextView firstLabel = ViewBindings.findChildViewById(rootView, 2131297647);
-            if(firstLabel != null) {
+            TextView tvSubTitle = ViewBindings.findChildViewById(rootView, 2131297647);
+            if(tvSubTitle != null) {
                 id = 2131297650;
-                TextView secondLabel = ViewBindings.findChildViewById(rootView, 2131297650);
-                if(secondLabel != null) {
+                TextView tvTitle = ViewBindings.findChildViewById(rootView, 2131297650);
+                if(tvTitle != null) {
                     id = 2131297887;
                     TextView thirdLabel = ViewBindings.findChildViewById(rootView, 2131297887);
                     if(thirdLabel != null) {
@@ -57,11 +57,11 @@ public final class FourTextRowBinding implements ViewBinding {
                         TextView fourthLabel = ViewBindings.findChildViewById(rootView, 2131297896);
                         if(fourthLabel != null) {
                             id = 2131297970;
-                            View divider = ViewBindings.findChildViewById(rootView, 2131297970);
-                            if(divider != null) {
+                            View viewBg = ViewBindings.findChildViewById(rootView, 2131297970);
+                            if(viewBg != null) {
                                 // The root must be a ConstraintLayout, or this cast throws
                                 // ClassCastException instead of the missing-view error.
-                                return new FourTextRowBinding((ConstraintLayout)rootView, container, firstLabel, secondLabel, thirdLabel, fourthLabel, divider);
+                                return new FourTextRowBinding((ConstraintLayout)rootView, btnLayout, tvSubTitle, tvTitle, thirdLabel, fourthLabel, viewBg);
                             }
                         }
                     }

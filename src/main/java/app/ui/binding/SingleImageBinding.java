@@ -10,27 +10,27 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds a single ImageView under a FrameLayout root. imageView is non-null on a returned instance.
+ * Binds a single ImageView under a FrameLayout root. iv is non-null on a returned instance.
  */
 public final class SingleImageBinding implements ViewBinding {
     private final FrameLayout rootView;
-    public final ImageView imageView;
+    public final ImageView iv;
 
-    private SingleImageBinding(FrameLayout rootView, ImageView imageView) {
+    private SingleImageBinding(FrameLayout rootView, ImageView iv) {
         this.rootView = rootView;
-        this.imageView = imageView;
+        this.iv = iv;
     }
 
     public static SingleImageBinding bind(View rootView) {
         // With one lookup there is no id variable; the same ID is passed to the lookup and to the
         // message.
-        ImageView imageView = ViewBindings.findChildViewById(rootView, 2131296989);
-        if(imageView == null) {
+        ImageView iv = ViewBindings.findChildViewById(rootView, 2131296989);
+        if(iv == null) {
             String resourceName = rootView.getResources().getResourceName(2131296989);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         } else {
             // The root must be a FrameLayout, or this cast throws ClassCastException.
-            return new SingleImageBinding((FrameLayout)rootView, imageView);
+            return new SingleImageBinding((FrameLayout)rootView, iv);
         }
     }
 
