@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Typed references to the icon and title views of R.layout.item_icon_title. Only the
+ * Typed references to the icon, title and clear views of R.layout.item_icon_title. Only the
  * three-argument inflate exists, so callers always pass a parent argument, which may be null only
  * when attachToParent is false.
  */
@@ -24,11 +24,13 @@ public final class IconTitleBinding implements ViewBinding {
     @NonNull private final LinearLayoutCompat rootView;
     @NonNull public final ImageView iconView;
     @NonNull public final TextView titleView;
+    @NonNull public final ImageView clearImg;
 
-    private IconTitleBinding(@NonNull LinearLayoutCompat rootView, @NonNull ImageView iconView, @NonNull TextView titleView) {
+    private IconTitleBinding(@NonNull LinearLayoutCompat rootView, @NonNull ImageView iconView, @NonNull TextView titleView, @NonNull ImageView clearImg) {
         this.rootView = rootView;
         this.iconView = iconView;
         this.titleView = titleView;
+        this.clearImg = clearImg;
     }
 
     @Override
@@ -64,7 +66,13 @@ public final class IconTitleBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new IconTitleBinding((LinearLayoutCompat) rootView, iconView, titleView);
+            id = R.id.clearImg;
+            ImageView clearImg = ViewBindings.findChildViewById(rootView, id);
+            if (clearImg == null) {
+                break missingId;
+            }
+
+            return new IconTitleBinding((LinearLayoutCompat) rootView, iconView, titleView, clearImg);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

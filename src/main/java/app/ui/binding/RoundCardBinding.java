@@ -23,34 +23,34 @@ public final class RoundCardBinding implements ViewBinding {
   private final CardView rootView;
 
   @NonNull
-  public final RoundImageView imageView;
+  public final RoundImageView avatar;
 
   @NonNull
-  public final LinearLayoutCompat llCenter;
+  public final LinearLayoutCompat fileLayout;
 
   @NonNull
-  public final LinearLayoutCompat llContent;
+  public final LinearLayoutCompat imgFileLayout;
 
   @NonNull
-  public final TextView tvCenterSub;
+  public final TextView detailView;
 
   @NonNull
-  public final TextView tvCenterTitle;
+  public final TextView subtitleView;
 
   @NonNull
-  public final TextView tvCenterTop;
+  public final TextView titleView;
 
-  private RoundCardBinding(@NonNull CardView rootView, @NonNull RoundImageView imageView,
-      @NonNull LinearLayoutCompat llCenter, @NonNull LinearLayoutCompat llContent,
-      @NonNull TextView tvCenterSub, @NonNull TextView tvCenterTitle,
-      @NonNull TextView tvCenterTop) {
+  private RoundCardBinding(@NonNull CardView rootView, @NonNull RoundImageView avatar,
+      @NonNull LinearLayoutCompat fileLayout, @NonNull LinearLayoutCompat imgFileLayout,
+      @NonNull TextView detailView, @NonNull TextView subtitleView,
+      @NonNull TextView titleView) {
     this.rootView = rootView;
-    this.imageView = imageView;
-    this.llCenter = llCenter;
-    this.llContent = llContent;
-    this.tvCenterSub = tvCenterSub;
-    this.tvCenterTitle = tvCenterTitle;
-    this.tvCenterTop = tvCenterTop;
+    this.avatar = avatar;
+    this.fileLayout = fileLayout;
+    this.imgFileLayout = imgFileLayout;
+    this.detailView = detailView;
+    this.subtitleView = subtitleView;
+    this.titleView = titleView;
   }
 
   @Override
@@ -76,48 +76,48 @@ public final class RoundCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131296414;
-      RoundImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      RoundImageView avatar = ViewBindings.findChildViewById(rootView, id);
+      if (avatar == null) {
         break missingId;
       }
 
       // Shares its ID with topLayout in PageDetailBinding. The field name here differs from the
       // resource name reported on failure.
       id = 2131296806;
-      LinearLayoutCompat llCenter = ViewBindings.findChildViewById(rootView, id);
-      if (llCenter == null) {
+      LinearLayoutCompat fileLayout = ViewBindings.findChildViewById(rootView, id);
+      if (fileLayout == null) {
         break missingId;
       }
 
       id = 2131296953;
-      LinearLayoutCompat llContent = ViewBindings.findChildViewById(rootView, id);
-      if (llContent == null) {
+      LinearLayoutCompat imgFileLayout = ViewBindings.findChildViewById(rootView, id);
+      if (imgFileLayout == null) {
         break missingId;
       }
 
       id = 2131297429;
-      TextView tvCenterSub = ViewBindings.findChildViewById(rootView, id);
-      if (tvCenterSub == null) {
+      TextView detailView = ViewBindings.findChildViewById(rootView, id);
+      if (detailView == null) {
         break missingId;
       }
 
       id = 2131297732;
-      TextView tvCenterTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvCenterTitle == null) {
+      TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleView == null) {
         break missingId;
       }
 
-      // This ID backs tvTitle elsewhere. Here it is tvCenterTop, and the view found must be a
+      // This ID backs tvTitle elsewhere. Here it is titleView, and the view found must be a
       // TextView.
       id = 2131297740;
-      TextView tvCenterTop = ViewBindings.findChildViewById(rootView, id);
-      if (tvCenterTop == null) {
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
         break missingId;
       }
 
       // A root that is not a CardView throws ClassCastException.
-      return new RoundCardBinding((CardView) rootView, imageView, llCenter, llContent, tvCenterSub,
-          tvCenterTitle, tvCenterTop);
+      return new RoundCardBinding((CardView) rootView, avatar, fileLayout, imgFileLayout, detailView,
+          subtitleView, titleView);
     }
     // Reached only when a required view is absent. It names the first ID that failed.
     String missingId = rootView.getResources().getResourceName(id);
