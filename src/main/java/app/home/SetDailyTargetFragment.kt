@@ -13,10 +13,10 @@ import app.common.ErrorReporter
 import app.common.GsonHolder
 import app.common.setOnAvoidShakeClickListener
 import app.common.setPreference
-import app.drawable.GradientBackgroundDrawable
+import drawable.GradientBackgroundDrawable
 import app.ui.binding.FlexInputBinding
 import app.ui.binding.ImageOverlayBinding
-import app.view.animateHidden
+import app.view.animateGone
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import app.view.minInt
@@ -88,10 +88,10 @@ class SetDailyTargetFragment : BaseFragment<FlexInputBinding>() {
         b.select.background = GradientBackgroundDrawable(
             Color.TRANSPARENT,
             dpToPxFloat(20f, requireContext()),
-            GradientBackgroundDrawable.GradientStop(
+            arrayOf(GradientBackgroundDrawable.GradientStop(
                 -0xff682e,
                 dpToPxFloat(2f, requireContext())
-            )
+            ))
         )
         // && binds tighter than ||, so for CUSTOMER: with a nonzero stored type the frame is
         // hidden on every option except the goal_save one; with type 0 it is hidden only on the
@@ -99,7 +99,7 @@ class SetDailyTargetFragment : BaseFragment<FlexInputBinding>() {
         if (targetType == TargetPagerDialog.TargetCategory.CUSTOMER &&
             (presenter?.data?.targetType != 0 && text != getLocalizedString(R.string.goal_save_button) || presenter?.data?.targetType == 0 && text == getLocalizedString(R.string.goal_save_button))
         ) {
-            b.select.animateHidden()
+            b.select.animateGone()
         }
         var currentSelectedTarget: DrawTargetTypeBean? = null
         var currentSelectedType: Int? = null

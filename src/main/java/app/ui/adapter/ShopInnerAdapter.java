@@ -4,7 +4,7 @@ import app.common.DeviceUtils;
 import app.common.PofiUtils;
 import app.common.JumpLinks;
 import app.common.ViewsKt;
-import app.decoration.GridSpacingDecoration;
+import decoration.GridSpacingDecoration;
 import app.snap.OffsetSnapHelper;
 import app.ui.binding.PagerPanelBinding;
 import app.ui.binding.ScrollListBinding;

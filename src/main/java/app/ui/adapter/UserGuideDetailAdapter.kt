@@ -13,7 +13,7 @@ import app.common.DownloadManager.CacheType
 import app.common.setOnAvoidShakeClickListener
 import app.image.ImageOptions
 import app.image.request.ListPipeline
-import app.player.PreviewCacheManager
+import cache.PreviewCacheManager
 import app.ui.binding.ItemTextureCardBinding
 import app.ui.binding.TitleTextBinding
 import app.view.animateGone
@@ -30,7 +30,7 @@ import com.bumptech.glide.Glide
  */
 class UserGuideDetailAdapter(
     private val context: Context,
-    private val data: List<UserGuideDetailRealData>
+    private val data: List<UserGuideDetailData>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -43,17 +43,17 @@ class UserGuideDetailAdapter(
     class UserGuideDetailImgViewHolder(val binding: ItemTextureCardBinding) : RecyclerView.ViewHolder(binding.root)
 
     /**
-     * Type-1 items need non-zero w and h, because the card height is scaled by h / w.
+     * Type-1 items need non-zero imageWidth and imageHeight, because the card height is scaled by their ratio.
      */
-    data class UserGuideDetailRealData(
+    data class UserGuideDetailData(
         val type: Int,
         val title: String = "",
-        val subtitle: String = "",
+        val caption: String = "",
         val url: String = "",
-        val darkUrl: String = "",
-        val showLine: Boolean,
-        val w: Int = 0,
-        val h: Int = 0
+        val urlDark: String = "",
+        val showBottomLine: Boolean,
+        val imageWidth: Int = 0,
+        val imageHeight: Int = 0
     )
 
     override fun getItemCount() = data.size
@@ -82,15 +82,15 @@ class UserGuideDetailAdapter(
                     primaryText.setTextColor(Color.WHITE)
                     viewLine.setBackgroundColor(Color.WHITE.withAlpha(.1f))
                     secondaryText.text = itemData.title
-                    primaryText.text = itemData.subtitle
-                    viewLine.setLineVisible(itemData.showLine)
+                    primaryText.text = itemData.caption
+                    viewLine.setLineVisible(itemData.showBottomLine)
                 }
             }
             is UserGuideDetailImgViewHolder -> {
                 holder.binding.apply {
                     card.setCardBackgroundColor(Color.WHITE.withAlpha(.1f))
                     viewLine.setBackgroundColor(Color.WHITE.withAlpha(.1f))
-                    viewLine.setLineVisible(itemData.showLine)
+                    viewLine.setLineVisible(itemData.showBottomLine)
                     // One holder class serves types 1 and 2, so every branch resets the views the
                     // other type changes.
                     if (getItemViewType(holder.bindingAdapterPosition) == 2) {
@@ -108,18 +108,18 @@ class UserGuideDetailAdapter(
                         tvReplay.setOnAvoidShakeClickListener {
                             it.animateGone(200L)
                             // Replay only acts when this row owns the current player.
-                            if (PreviewCacheManager.currentIndex() == holder.bindingAdapterPosition && PreviewCacheManager.player() != null) {
-                                PreviewCacheManager.player()?.seekTo(0)
-                                PreviewCacheManager.player()?.start()
+                            if (PreviewCacheManager.currentIndex() == holder.bindingAdapterPosition && PreviewCacheManager.player != null) {
+                                PreviewCacheManager.player?.seekTo(0)
+                                PreviewCacheManager.player?.play()
                             }
                         }
                         // If this row owns the player, a tap toggles pause and play. Otherwise it
                         // starts whatever player is current.
                         card.setOnAvoidShakeClickListener {
-                            if (PreviewCacheManager.currentIndex() == holder.bindingAdapterPosition && PreviewCacheManager.player() != null) {
-                                if (PreviewCacheManager.player()!!.isPlaying()) PreviewCacheManager.player()!!.pause()
-                                else PreviewCacheManager.player()!!.start()
-                            } else PreviewCacheManager.player()!!.start()
+                            if (PreviewCacheManager.currentIndex() == holder.bindingAdapterPosition && PreviewCacheManager.player != null) {
+                                if (PreviewCacheManager.player!!.isPlaying()) PreviewCacheManager.player!!.pause()
+                                else PreviewCacheManager.player!!.play()
+                            } else PreviewCacheManager.player!!.play()
                         }
                         iv.scaleType = ImageView.ScaleType.FIT_CENTER
                         // frame(0L) loads the first video frame as a cover until the first frame
@@ -138,7 +138,7 @@ class UserGuideDetailAdapter(
                             card.layoutParams = (card.layoutParams as ViewGroup.MarginLayoutParams).apply {
                                 // Keeps the image's aspect ratio. For example, 900px available
                                 // with w=1600 and h=900 gives 900 / 1600 * 900 = 506px.
-                                height = ((it.width - 60f.dpToPxFloat(context)) / itemData.w * itemData.h).toInt()
+                                height = ((it.width - 60f.dpToPxFloat(context)) / itemData.imageWidth * itemData.imageHeight).toInt()
                             }
                         }
                         textureView.animateGone()
@@ -206,9 +206,9 @@ class UserGuideDetailAdapter(
                 // Loops only while this row still owns the player.
                 override fun onCompletion() {
                     // 从头再播
-                    if (PreviewCacheManager.currentIndex() == holder.bindingAdapterPosition && PreviewCacheManager.player() != null) {
-                        PreviewCacheManager.player()?.seekTo(0)
-                        PreviewCacheManager.player()?.start()
+                    if (PreviewCacheManager.currentIndex() == holder.bindingAdapterPosition && PreviewCacheManager.player != null) {
+                        PreviewCacheManager.player?.seekTo(0)
+                        PreviewCacheManager.player?.play()
                     }
                 }
             }

@@ -8,7 +8,7 @@ import com.fenredex.paint.database.ToolsColorPlaneDB_
 import com.fenredex.paint.ui.base.BaseActivity
 import com.renlefen.data.PofiColorSwatches
 import app.common.getCurrentUid
-import common.getFileName
+import app.common.getFileName
 import app.common.getLocalizedString
 import app.databinding.ColorPieceListBinding
 import io.objectbox.kotlin.query

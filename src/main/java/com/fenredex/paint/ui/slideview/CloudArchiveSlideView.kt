@@ -39,7 +39,7 @@ import app.ui.binding.DetailScreenBinding
 import app.ui.binding.SlideTipsBinding
 import com.fenredex.paint.ui.dialog.CloudVipListDialog
 import com.fenredex.paint.ui.dialog.PopupSlideView
-import drawables.GradientBackgroundDrawable
+import drawable.GradientBackgroundDrawable
 import app.camera.event.LogoutEvent
 import app.view.animateGone
 import app.view.animateVisible
@@ -265,7 +265,7 @@ class CloudArchiveSlideView(baseActivity: BaseActivity<*>) :
             binding.subscribeCheck.setImageDrawable(
                 GradientBackgroundDrawable(
                     Color.TRANSPARENT, 20f.dpToPxFloat(context), arrayOf(
-                        GradientBackgroundDrawable.Stroke(Color.WHITE, 2f.dpToPxFloat(context))
+                        GradientBackgroundDrawable.GradientStop(Color.WHITE, 2f.dpToPxFloat(context))
                     )
                 )
             )
@@ -273,8 +273,8 @@ class CloudArchiveSlideView(baseActivity: BaseActivity<*>) :
             binding.subscribeCheck.setImageDrawable(
                 GradientBackgroundDrawable(
                     Color.WHITE, 20f.dpToPxFloat(context), arrayOf(
-                        GradientBackgroundDrawable.Stroke(Color.TRANSPARENT, 2f.dpToPxFloat(context)),
-                        GradientBackgroundDrawable.Stroke(Color.WHITE, 2f.dpToPxFloat(context))
+                        GradientBackgroundDrawable.GradientStop(Color.TRANSPARENT, 2f.dpToPxFloat(context)),
+                        GradientBackgroundDrawable.GradientStop(Color.WHITE, 2f.dpToPxFloat(context))
                     )
                 )
             )
@@ -572,7 +572,7 @@ class CloudArchiveSlideView(baseActivity: BaseActivity<*>) :
                             // Mainland users keep channels "3" and "4", and the server goods are
                             // listed directly. Everyone else keeps channel "2", and prices are
                             // fetched from Play Billing before listing.
-                            if (isChinese) {
+                            if (isChinese == true) {
                                 expelInapp(arrayOf("3", "4"))
                                 adapter.selectedItem = monthData.firstOrNull()
                                 adapter.setItems(*monthData.toTypedArray())
@@ -658,7 +658,7 @@ class CloudArchiveSlideView(baseActivity: BaseActivity<*>) :
             getBgDrawable()
         binding.progressBg.background = GradientBackgroundDrawable(
             0, 8f.dpToPxFloat(context), arrayOf(
-                GradientBackgroundDrawable.Stroke(Color.WHITE.withAlpha(0.2f), 1f)
+                GradientBackgroundDrawable.GradientStop(Color.WHITE.withAlpha(0.2f), 1f)
             )
         )
         binding.progressThumb.setImageDrawable(
@@ -740,7 +740,7 @@ class CloudArchiveSlideView(baseActivity: BaseActivity<*>) :
         }
         // The goods list is loaded only after the mainland check answers.
         PaintApi.getInstance().checkChinaMainland {
-            updateSubscribeState(it)
+            updateSubscribeState(it == true)
         }
         binding.cloudArchiveAgreement.setOnAvoidShakeClickListener {
             onQaClick()

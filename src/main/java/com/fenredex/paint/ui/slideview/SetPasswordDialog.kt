@@ -1,5 +1,6 @@
 package com.fenredex.paint.ui.slideview
 
+import app.common.createKeyboardLayoutListener
 import app.common.getLocalizedString
 import android.graphics.Color
 import android.text.Editable
@@ -16,7 +17,6 @@ import app.api.ResponseCallback
 import com.fenredex.paint.R
 import com.fenredex.paint.net.data.GlobalBean
 import com.fenredex.paint.ui.base.BaseActivity
-import app.common.PofiUtils
 import app.common.ToastHelper
 import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.FormBinding2
@@ -36,7 +36,7 @@ import app.view.crossfadeImageResource
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import app.view.hideKeyboardForWindow
-import views.setAnimatedVisible
+import app.view.toggleVisibilityGone
 import app.view.setRoundedRippleBackground
 import app.view.withAlpha
 
@@ -75,8 +75,8 @@ class SetPasswordDialog(
         if (isTablet()) { // 平板样式下应用特定的布局和样式。
             binding.root.background = getBgDrawable() // 设置根布局的背景图形。
             if (slideType == SlideType.FLOAT) { // 如果当前滑动类型为浮动模式，则进一步调整UI元素。
-                binding.buttonFrame?.setAnimatedVisible()
-                binding.helpButton?.setAnimatedVisible()
+                binding.buttonFrame?.toggleVisibilityGone()
+                binding.helpButton?.toggleVisibilityGone()
                 binding.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f) // 设置标题的字体大小为18sp。
                 (binding.title.layoutParams as ConstraintLayout.LayoutParams).apply {
                     // Constraining both top and bottom to contentContainer centers the title
@@ -137,13 +137,13 @@ class SetPasswordDialog(
         )
         binding.passwordInput.background =
             GradientBackgroundDrawable( // 为密码输入框设置圆角背景。
-                bottomColor = 0xFF333333.toInt(),
-                topLeftRadius = dpToPxFloat(12f, activity),
+                fillColor = 0xFF333333.toInt(),
+                radius = dpToPxFloat(12f, activity),
             )
         binding.passwordAgainInput.background =
             GradientBackgroundDrawable( // 同样地，为确认密码输入框设置背景。
-                bottomColor = 0xFF333333.toInt(),
-                topLeftRadius = dpToPxFloat(12f, activity),
+                fillColor = 0xFF333333.toInt(),
+                radius = dpToPxFloat(12f, activity),
             )
         // Only attaches a listener when none is set. If onLayoutReady runs again, the listener
         // already on nextStep is kept.
@@ -161,10 +161,11 @@ class SetPasswordDialog(
             // Tablet style requires inputContainer in the layout, since the !! throws if it is
             // null. Content is moved up with the keyboard so nextStep stays visible.
             setKeyboardListener(
-                PofiUtils.translateForKeyboard(
-                    activity = activity,
-                    contentView = binding.inputContainer!!,
-                    bottomView = binding.nextStep
+                createKeyboardLayoutListener(
+                    activity,
+                    binding.inputContainer!!,
+                    binding.nextStep,
+                    arrayOf()
                 )
             )
         }

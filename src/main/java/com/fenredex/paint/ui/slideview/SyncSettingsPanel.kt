@@ -139,6 +139,31 @@ class SyncSettingsPanel(
         return row
     }
 
+    /** Builds the switch's rounded thumb once the switch has its first layout, then stops listening. */
+    private class RoundedSwitcherLayoutListener(
+        private val row: ItemSwitcherBinding,
+        private val panel: SyncSettingsPanel
+    ) : View.OnLayoutChangeListener {
+        override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+            v.removeOnLayoutChangeListener(this)
+            row.switcher.thumbDrawable = createRoundedGradient(0xFFFFFFFF.toInt(), dpToPxFloat(18f, panel.context))
+        }
+    }
+
+    /** On a flip: the track takes the on or off colour, as addSwitchRow sets it, then onChange runs. */
+    private inner class SwitcherToggleListener(
+        private val onChange: ((Switcher, Boolean) -> Unit)?,
+        private val row: ItemSwitcherBinding
+    ) : Switcher.OnSwitcherListener {
+        override fun onSwitch(switcher: Switcher, checked: Boolean) {
+            row.switcher.trackDrawable = createRoundedGradient(
+                if (checked) 0xFF8FBF13.toInt() else if (isDarkMode) 0xFF000000.toInt() else 0xFFF5F5F5.toInt(),
+                dpToPxFloat(18f, context)
+            )
+            onChange?.invoke(switcher, checked)
+        }
+    }
+
     override fun onLayoutReady() {
         // A floating panel uses its own type style instead of the base layout handling.
         if (isTablet()) {
@@ -454,25 +479,25 @@ class SyncSettingsPanel(
      */
     private fun getPreferenceBean(): PaintPreferenceBean {
         return PaintPreferenceBean(
-            displayPrompt = context.getPreference("DISPLAYS_PROMPT", true),
-            gesture = PaintGestureConfig(
-                oneFinger = ActionTap(context.getPreference("ONE_FINGER", true), 1, 800L),
-                twoFinger = ActionTap(context.getPreference("TWO_FINGER",true), 2, 0L),
-                threeFinger = ActionTap(context.getPreference("THREE_FINGER", true), 3, 0L)
+            context.getPreference("DISPLAYS_PROMPT", true),
+            PaintGestureConfig(
+                ActionTap(context.getPreference("ONE_FINGER", true), 1, 800L),
+                ActionTap(context.getPreference("TWO_FINGER",true), 2, 0L),
+                ActionTap(context.getPreference("THREE_FINGER", true), 3, 0L)
             ),
-            pinchGesture = PaintPinchGesture(
-                enabled = context.getPreference("PINCH_ACTION_ENABLE", true),
-                action = context.getPreference("PINCH_ACTION",0)
+            PaintPinchGesture(
+                context.getPreference("PINCH_ACTION_ENABLE", true),
+                context.getPreference("PINCH_ACTION",0)
             ),
-            fastAction = FastAction(
-                fillEnabled = context.getPreference("FAST_FILL", true),
-                tap = ActionTap(context.getPreference("FAST_SHAPE", false), 0, 800L)
+            FastAction(
+                context.getPreference("FAST_FILL", true),
+                ActionTap(context.getPreference("FAST_SHAPE", false), 0, 800L)
             ),
-            stylusConfig = StylusConfig(
-                drawTouchMode = context.getPreference("DRAW_TOUCH_MODE", 1),
-                doubleTap = ActionTap(
-                    enabled   = context.getPreference("PEN_DOUBLE_CLICK", true),
-                    action = when (PaintToolType.fromValue(context.getPreference("PEN_DOUBLE_CLICK_TYPE", PaintToolType.BRUSH_ERASER.value)) ?: PaintToolType.BRUSH_ERASER) {
+            StylusConfig(
+                context.getPreference("DRAW_TOUCH_MODE", 1),
+                ActionTap(
+                    context.getPreference("PEN_DOUBLE_CLICK", true),
+                    when (PaintToolType.fromValue(context.getPreference("PEN_DOUBLE_CLICK_TYPE", PaintToolType.BRUSH_ERASER.value)) ?: PaintToolType.BRUSH_ERASER) {
                         // A stored tool value that fromValue does not recognise falls back to
                         // BRUSH_ERASER, which is sent as 1.
                         PaintToolType.BRUSH_ERASER -> 1
@@ -482,10 +507,10 @@ class SyncSettingsPanel(
                     }, 0L
                 ),
             ),
-            autoSaveConfig = AutoSaveConfig(
-                enabled = context.getPreference("AUTO_SAVE_ENABLE", true),
-                stepCount = context.getPreference("AUTO_SAVE_ENABLE_STEP",50),
-                timeSeconds = context.getPreference("AUTO_SAVE_ENABLE_TIME", 180)
+            AutoSaveConfig(
+                context.getPreference("AUTO_SAVE_ENABLE", true),
+                context.getPreference("AUTO_SAVE_ENABLE_STEP",50),
+                context.getPreference("AUTO_SAVE_ENABLE_TIME", 180)
             )
         )
     }
@@ -499,11 +524,11 @@ class SyncSettingsPanel(
 
     override fun onShowStart() {
         super.onShowStart()
-        EventBus.getDefault().unregister(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onHideStart() {
         super.onHideStart()
-        EventBus.getDefault().register(this)
+        EventBus.getDefault().unregister(this)
     }
 }

@@ -1,6 +1,7 @@
-package app.drawable
+package drawable
 
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.ColorFilter
 import android.graphics.Paint
 import android.graphics.PixelFormat
@@ -8,41 +9,50 @@ import android.graphics.RectF
 import android.graphics.drawable.Drawable
 
 /**
- * A rounded rectangle of fillColor (corner radius in px) with rings drawn inside its edge, one per
- * stop, from the outside in: each stop gives its colour and width (px).
+ * A rounded rectangle of fillColor, ringed by strokeStops: bands of a color and a width in pixels,
+ * the last one at the outer edge and each earlier one inside the next. radius is the outer corner
+ * radius; the fill and the inner bands follow it inward.
  */
 class GradientBackgroundDrawable(
     private val fillColor: Int,
     private val radius: Float,
-    vararg val stops: GradientStop
+    private val strokeStops: Array<GradientStop> = emptyArray()
 ) : Drawable() {
 
     class GradientStop(val color: Int, val width: Float)
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val rect = RectF()
+    private var drawAlpha = 255
 
     override fun draw(canvas: Canvas) {
         rect.set(bounds)
-        paint.style = Paint.Style.FILL
-        paint.color = fillColor
-        canvas.drawRoundRect(rect, radius, radius, paint)
-        paint.style = Paint.Style.STROKE
         var inset = 0f
-        for (stop in stops) {
+        paint.style = Paint.Style.STROKE
+        for (stop in strokeStops.reversed()) {
             val half = stop.width / 2f
-            rect.set(bounds)
-            rect.inset(inset + half, inset + half)
-            paint.color = stop.color
+            rect.inset(half, half)
+            setPaintColor(stop.color)
             paint.strokeWidth = stop.width
             val r = (radius - inset - half).coerceAtLeast(0f)
             canvas.drawRoundRect(rect, r, r, paint)
+            rect.inset(half, half)
             inset += stop.width
         }
+        paint.style = Paint.Style.FILL
+        setPaintColor(fillColor)
+        val r = (radius - inset).coerceAtLeast(0f)
+        canvas.drawRoundRect(rect, r, r, paint)
+    }
+
+    private fun setPaintColor(color: Int) {
+        paint.color = color
+        paint.alpha = Color.alpha(color) * drawAlpha / 255
     }
 
     override fun setAlpha(alpha: Int) {
-        paint.alpha = alpha
+        drawAlpha = alpha
+        invalidateSelf()
     }
 
     override fun setColorFilter(colorFilter: ColorFilter?) {
