@@ -29,19 +29,19 @@ public final class PaintPanelBinding implements ViewBinding {
   public final AppCompatImageView add;
 
   @NonNull
-  public final ImageView brushIcon;
+  public final ImageView alphaBack;
 
   @NonNull
-  public final LinearLayoutCompat toolRow;
+  public final LinearLayoutCompat alphaLayout;
 
   @NonNull
-  public final HorizontalSeekBar sizeSeekBar;
+  public final HorizontalSeekBar alphaSeekbar;
 
   @NonNull
   public final TextView sizeLabel;
 
   @NonNull
-  public final LinearLayoutCompat opacityRow;
+  public final LinearLayoutCompat blendLayout;
 
   @NonNull
   public final TextView opacityLabel;
@@ -57,13 +57,13 @@ public final class PaintPanelBinding implements ViewBinding {
   public final ImageView previewIcon;
 
   @NonNull
-  public final AppCompatImageView layerIcon;
+  public final AppCompatImageView layerLock;
 
   @NonNull
   public final ConstraintLayout toolbarLayout;
 
   @NonNull
-  public final AppCompatImageView moreIcon;
+  public final AppCompatImageView layerVisible;
 
   @NonNull
   public final MultipleStateLayout stateLayout;
@@ -75,26 +75,26 @@ public final class PaintPanelBinding implements ViewBinding {
   public final TextView titleText;
 
   private PaintPanelBinding(@NonNull FrameLayout root, @NonNull AppCompatImageView add,
-      @NonNull ImageView brushIcon, @NonNull LinearLayoutCompat toolRow,
-      @NonNull HorizontalSeekBar sizeSeekBar, @NonNull TextView sizeLabel,
-      @NonNull LinearLayoutCompat opacityRow, @NonNull TextView opacityLabel,
+      @NonNull ImageView alphaBack, @NonNull LinearLayoutCompat alphaLayout,
+      @NonNull HorizontalSeekBar alphaSeekbar, @NonNull TextView sizeLabel,
+      @NonNull LinearLayoutCompat blendLayout, @NonNull TextView opacityLabel,
       @NonNull ClipRadiusLayout previewClip, @Nullable ImageView previewIcon,
-      @NonNull AppCompatImageView layerIcon, @NonNull ConstraintLayout toolbarLayout,
-      @NonNull AppCompatImageView moreIcon, @NonNull MultipleStateLayout stateLayout,
+      @NonNull AppCompatImageView layerLock, @NonNull ConstraintLayout toolbarLayout,
+      @NonNull AppCompatImageView layerVisible, @NonNull MultipleStateLayout stateLayout,
       @NonNull RecyclerView brushList, @NonNull TextView titleText) {
     this.root = root;
     this.add = add;
-    this.brushIcon = brushIcon;
-    this.toolRow = toolRow;
-    this.sizeSeekBar = sizeSeekBar;
+    this.alphaBack = alphaBack;
+    this.alphaLayout = alphaLayout;
+    this.alphaSeekbar = alphaSeekbar;
     this.sizeLabel = sizeLabel;
-    this.opacityRow = opacityRow;
+    this.blendLayout = blendLayout;
     this.opacityLabel = opacityLabel;
     this.previewClip = previewClip;
     this.previewIcon = previewIcon;
-    this.layerIcon = layerIcon;
+    this.layerLock = layerLock;
     this.toolbarLayout = toolbarLayout;
-    this.moreIcon = moreIcon;
+    this.layerVisible = layerVisible;
     this.stateLayout = stateLayout;
     this.brushList = brushList;
     this.titleText = titleText;
@@ -139,20 +139,20 @@ public final class PaintPanelBinding implements ViewBinding {
       }
 
       id = 2131296367;
-      ImageView brushIcon = ViewBindings.findChildViewById(rootView, id);
-      if (brushIcon == null) {
+      ImageView alphaBack = ViewBindings.findChildViewById(rootView, id);
+      if (alphaBack == null) {
         break missingId;
       }
 
       id = 2131296368;
-      LinearLayoutCompat toolRow = ViewBindings.findChildViewById(rootView, id);
-      if (toolRow == null) {
+      LinearLayoutCompat alphaLayout = ViewBindings.findChildViewById(rootView, id);
+      if (alphaLayout == null) {
         break missingId;
       }
 
       id = 2131296370;
-      HorizontalSeekBar sizeSeekBar = ViewBindings.findChildViewById(rootView, id);
-      if (sizeSeekBar == null) {
+      HorizontalSeekBar alphaSeekbar = ViewBindings.findChildViewById(rootView, id);
+      if (alphaSeekbar == null) {
         break missingId;
       }
 
@@ -163,8 +163,8 @@ public final class PaintPanelBinding implements ViewBinding {
       }
 
       id = 2131296442;
-      LinearLayoutCompat opacityRow = ViewBindings.findChildViewById(rootView, id);
-      if (opacityRow == null) {
+      LinearLayoutCompat blendLayout = ViewBindings.findChildViewById(rootView, id);
+      if (blendLayout == null) {
         break missingId;
       }
 
@@ -185,8 +185,8 @@ public final class PaintPanelBinding implements ViewBinding {
       ImageView previewIcon = ViewBindings.findChildViewById(rootView, 2131297030);
 
       id = 2131297074;
-      AppCompatImageView layerIcon = ViewBindings.findChildViewById(rootView, id);
-      if (layerIcon == null) {
+      AppCompatImageView layerLock = ViewBindings.findChildViewById(rootView, id);
+      if (layerLock == null) {
         break missingId;
       }
 
@@ -197,8 +197,8 @@ public final class PaintPanelBinding implements ViewBinding {
       }
 
       id = 2131297077;
-      AppCompatImageView moreIcon = ViewBindings.findChildViewById(rootView, id);
-      if (moreIcon == null) {
+      AppCompatImageView layerVisible = ViewBindings.findChildViewById(rootView, id);
+      if (layerVisible == null) {
         break missingId;
       }
 
@@ -221,9 +221,9 @@ public final class PaintPanelBinding implements ViewBinding {
       }
 
       // The cast throws ClassCastException if the layout's root is not a FrameLayout.
-      return new PaintPanelBinding((FrameLayout) rootView, add, brushIcon, toolRow, sizeSeekBar,
-          sizeLabel, opacityRow, opacityLabel, previewClip, previewIcon, layerIcon, toolbarLayout,
-          moreIcon, stateLayout, brushList, titleText);
+      return new PaintPanelBinding((FrameLayout) rootView, add, alphaBack, alphaLayout, alphaSeekbar,
+          sizeLabel, blendLayout, opacityLabel, previewClip, previewIcon, layerLock, toolbarLayout,
+          layerVisible, stateLayout, brushList, titleText);
     }
     // Lookups stop at the first missing required child in the order above. Children after it are
     // never checked, so only one missing view is reported per call.
