@@ -49,7 +49,7 @@ public final class FrameStackBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FrameStackBinding inflate(@NonNull LayoutInflater inflater) {
+    public static FrameStackBinding inflateDefault(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
