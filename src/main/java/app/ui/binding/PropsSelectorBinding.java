@@ -25,28 +25,28 @@ public final class PropsSelectorBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final FrameLayout frame;
+  public final FrameLayout penDoubleClickSetting;
 
   @NonNull
   public final TextView label;
 
   @NonNull
-  public final UnityPropsFrameLayout penDoubleClickSetting;
+  public final UnityPropsFrameLayout propsContainer;
 
   @NonNull
   public final UnitySingleSelectorView selector;
 
   /**
-   * The constructor takes frame and label before penDoubleClickSetting and selector, which is the reverse
+   * The constructor takes penDoubleClickSetting and label before propsContainer and selector, which is the reverse
    * of the lookup order.
    */
-  private PropsSelectorBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout frame,
-      @NonNull TextView label, @NonNull UnityPropsFrameLayout penDoubleClickSetting,
+  private PropsSelectorBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout penDoubleClickSetting,
+      @NonNull TextView label, @NonNull UnityPropsFrameLayout propsContainer,
       @NonNull UnitySingleSelectorView selector) {
     this.rootView = rootView;
-    this.frame = frame;
-    this.label = label;
     this.penDoubleClickSetting = penDoubleClickSetting;
+    this.label = label;
+    this.propsContainer = propsContainer;
     this.selector = selector;
   }
 
@@ -73,7 +73,7 @@ public final class PropsSelectorBinding implements ViewBinding {
     // Breaks out with id set to the first required view that is missing.
     int id;
     missingId: {
-      // Lookups run selector, props container, frame, label. When several views are missing, the
+      // Lookups run selector, props container, penDoubleClickSetting, label. When several views are missing, the
       // error names the earliest in this order.
       id = R.id.selector;
       UnitySingleSelectorView selector = ViewBindings.findChildViewById(rootView, id);
@@ -82,14 +82,14 @@ public final class PropsSelectorBinding implements ViewBinding {
       }
 
       id = R.id.props_container;
-      UnityPropsFrameLayout penDoubleClickSetting = ViewBindings.findChildViewById(rootView, id);
-      if (penDoubleClickSetting == null) {
+      UnityPropsFrameLayout propsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (propsContainer == null) {
         break missingId;
       }
 
       id = R.id.frame;
-      FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
-      if (frame == null) {
+      FrameLayout penDoubleClickSetting = ViewBindings.findChildViewById(rootView, id);
+      if (penDoubleClickSetting == null) {
         break missingId;
       }
 
@@ -100,7 +100,7 @@ public final class PropsSelectorBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the root is not a ConstraintLayout.
-      return new PropsSelectorBinding((ConstraintLayout) rootView, frame, label, penDoubleClickSetting,
+      return new PropsSelectorBinding((ConstraintLayout) rootView, penDoubleClickSetting, label, propsContainer,
           selector);
     }
     // Reached only by break, with id holding the missing view.

@@ -25,22 +25,22 @@ public final class UnitySeekbarPanelBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootLayout;
     @NonNull
-    public final FrameLayout frame;
+    public final FrameLayout oneFingerSetting;
 
     @NonNull
-    public final UnityPropsFrameLayout oneFingerSetting;
+    public final UnityPropsFrameLayout propsFrame;
 
     @NonNull
-    public final FrameLayout secondFrame;
+    public final FrameLayout threeFingerSetting;
 
     @NonNull
-    public final UnityPropsFrameLayout twoFingerSetting;
+    public final UnityPropsFrameLayout secondPropsFrame;
 
     @NonNull
-    public final FrameLayout thirdFrame;
+    public final FrameLayout twoFingerSetting;
 
     @NonNull
-    public final UnityPropsFrameLayout threeFingerSetting;
+    public final UnityPropsFrameLayout thirdPropsFrame;
 
     @NonNull
     public final UnitySeekbarValueLayout seekbarValue;
@@ -59,22 +59,22 @@ public final class UnitySeekbarPanelBinding implements ViewBinding {
      * three TextViews share types, so swapping any two of the same type in bind compiles silently.
      */
     private UnitySeekbarPanelBinding(@NonNull ConstraintLayout rootLayout,
-            @NonNull UnitySeekbarValueLayout seekbarValue, @NonNull UnityPropsFrameLayout oneFingerSetting,
-            @NonNull FrameLayout frame, @NonNull UnityPropsFrameLayout twoFingerSetting,
-            @NonNull FrameLayout secondFrame, @NonNull TextView labelText,
+            @NonNull UnitySeekbarValueLayout seekbarValue, @NonNull UnityPropsFrameLayout propsFrame,
+            @NonNull FrameLayout oneFingerSetting, @NonNull UnityPropsFrameLayout secondPropsFrame,
+            @NonNull FrameLayout threeFingerSetting, @NonNull TextView labelText,
             @NonNull TextView valueText, @NonNull TextView unitText,
-            @NonNull UnityPropsFrameLayout threeFingerSetting, @NonNull FrameLayout thirdFrame) {
+            @NonNull UnityPropsFrameLayout thirdPropsFrame, @NonNull FrameLayout twoFingerSetting) {
         this.rootLayout = rootLayout;
         this.seekbarValue = seekbarValue;
+        this.propsFrame = propsFrame;
         this.oneFingerSetting = oneFingerSetting;
-        this.frame = frame;
-        this.twoFingerSetting = twoFingerSetting;
-        this.secondFrame = secondFrame;
+        this.secondPropsFrame = secondPropsFrame;
+        this.threeFingerSetting = threeFingerSetting;
         this.labelText = labelText;
         this.valueText = valueText;
         this.unitText = unitText;
-        this.threeFingerSetting = threeFingerSetting;
-        this.thirdFrame = thirdFrame;
+        this.thirdPropsFrame = thirdPropsFrame;
+        this.twoFingerSetting = twoFingerSetting;
     }
 
     @Override
@@ -110,26 +110,26 @@ public final class UnitySeekbarPanelBinding implements ViewBinding {
             }
 
             id = R.id.props_frame;
-            UnityPropsFrameLayout oneFingerSetting = ViewBindings.findChildViewById(rootView, id);
-            if (oneFingerSetting == null) {
+            UnityPropsFrameLayout propsFrame = ViewBindings.findChildViewById(rootView, id);
+            if (propsFrame == null) {
                 break missingId;
             }
 
             id = R.id.frame;
-            FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
-            if (frame == null) {
+            FrameLayout oneFingerSetting = ViewBindings.findChildViewById(rootView, id);
+            if (oneFingerSetting == null) {
                 break missingId;
             }
 
             id = R.id.second_props_frame;
-            UnityPropsFrameLayout twoFingerSetting = ViewBindings.findChildViewById(rootView, id);
-            if (twoFingerSetting == null) {
+            UnityPropsFrameLayout secondPropsFrame = ViewBindings.findChildViewById(rootView, id);
+            if (secondPropsFrame == null) {
                 break missingId;
             }
 
             id = R.id.second_frame;
-            FrameLayout secondFrame = ViewBindings.findChildViewById(rootView, id);
-            if (secondFrame == null) {
+            FrameLayout threeFingerSetting = ViewBindings.findChildViewById(rootView, id);
+            if (threeFingerSetting == null) {
                 break missingId;
             }
 
@@ -155,25 +155,25 @@ public final class UnitySeekbarPanelBinding implements ViewBinding {
             }
 
             id = R.id.third_props_frame;
-            UnityPropsFrameLayout threeFingerSetting = ViewBindings.findChildViewById(rootView, id);
-            if (threeFingerSetting == null) {
+            UnityPropsFrameLayout thirdPropsFrame = ViewBindings.findChildViewById(rootView, id);
+            if (thirdPropsFrame == null) {
                 break missingId;
             }
 
             id = R.id.third_frame;
-            FrameLayout thirdFrame = ViewBindings.findChildViewById(rootView, id);
-            if (thirdFrame == null) {
+            FrameLayout twoFingerSetting = ViewBindings.findChildViewById(rootView, id);
+            if (twoFingerSetting == null) {
                 break missingId;
             }
 
             // The root is cast only after every child was found. A root that is not a
             // ConstraintLayout therefore throws ClassCastException only when no child is missing.
             return new UnitySeekbarPanelBinding((ConstraintLayout) rootView, seekbarValue,
-                    oneFingerSetting, frame, twoFingerSetting, secondFrame, labelText, valueText,
-                    unitText, threeFingerSetting, thirdFrame);
+                    propsFrame, oneFingerSetting, secondPropsFrame, threeFingerSetting, labelText, valueText,
+                    unitText, thirdPropsFrame, twoFingerSetting);
         }
-        // getResourceName returns "package:type/entry", so a missing frame yields a message ending
-        // in ":id/frame".
+        // getResourceName returns "package:type/entry", so a missing oneFingerSetting yields a message ending
+        // in ":id/oneFingerSetting".
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
