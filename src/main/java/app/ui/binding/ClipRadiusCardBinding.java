@@ -28,31 +28,31 @@ public final class ClipRadiusCardBinding implements ViewBinding {
     public final ClipRadiusConstraintLayout clipLayout;
 
     @NonNull
-    public final TextView textView1;
+    public final TextView countText;
 
     @NonNull
-    public final TextView textView2;
+    public final TextView functionTag;
 
     @NonNull
-    public final TextView textView4;
+    public final TextView priceText;
 
     @NonNull
-    public final TextView textView5;
+    public final TextView subtitleText;
 
     @NonNull
-    public final AppCompatImageView imageView3;
+    public final AppCompatImageView logo;
 
     @NonNull
-    public final TextView textView6;
+    public final TextView tagText;
 
     @NonNull
-    public final TextView textView7;
+    public final TextView titleText;
 
     @NonNull
-    public final LinearLayoutCompat framelayout4;
+    public final LinearLayoutCompat userLayout;
 
     @NonNull
-    public final View view2;
+    public final View overlay;
 
     /**
      * Parameters follow lookup order. Most are TextView, so reordering them still compiles but
@@ -61,26 +61,26 @@ public final class ClipRadiusCardBinding implements ViewBinding {
     private ClipRadiusCardBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull ClipRadiusConstraintLayout clipLayout,
-            @NonNull TextView textView1,
-            @NonNull TextView textView2,
-            @NonNull TextView textView4,
-            @NonNull TextView textView5,
-            @NonNull AppCompatImageView imageView3,
-            @NonNull TextView textView6,
-            @NonNull TextView textView7,
-            @NonNull LinearLayoutCompat framelayout4,
-            @NonNull View view2) {
+            @NonNull TextView countText,
+            @NonNull TextView functionTag,
+            @NonNull TextView priceText,
+            @NonNull TextView subtitleText,
+            @NonNull AppCompatImageView logo,
+            @NonNull TextView tagText,
+            @NonNull TextView titleText,
+            @NonNull LinearLayoutCompat userLayout,
+            @NonNull View overlay) {
         this.rootView = rootView;
         this.clipLayout = clipLayout;
-        this.textView1 = textView1;
-        this.textView2 = textView2;
-        this.textView4 = textView4;
-        this.textView5 = textView5;
-        this.imageView3 = imageView3;
-        this.textView6 = textView6;
-        this.textView7 = textView7;
-        this.framelayout4 = framelayout4;
-        this.view2 = view2;
+        this.countText = countText;
+        this.functionTag = functionTag;
+        this.priceText = priceText;
+        this.subtitleText = subtitleText;
+        this.logo = logo;
+        this.tagText = tagText;
+        this.titleText = titleText;
+        this.userLayout = userLayout;
+        this.overlay = overlay;
     }
 
     @Override
@@ -115,64 +115,64 @@ public final class ClipRadiusCardBinding implements ViewBinding {
             }
 
             id = 2131296776;
-            TextView textView1 = ViewBindings.findChildViewById(rootView, id);
-            if (textView1 == null) {
+            TextView countText = ViewBindings.findChildViewById(rootView, id);
+            if (countText == null) {
                 break missingId;
             }
 
             id = 2131296777;
-            TextView textView2 = ViewBindings.findChildViewById(rootView, id);
-            if (textView2 == null) {
+            TextView functionTag = ViewBindings.findChildViewById(rootView, id);
+            if (functionTag == null) {
                 break missingId;
             }
 
             id = 2131296862;
-            TextView textView4 = ViewBindings.findChildViewById(rootView, id);
-            if (textView4 == null) {
+            TextView priceText = ViewBindings.findChildViewById(rootView, id);
+            if (priceText == null) {
                 break missingId;
             }
 
             id = 2131296863;
-            TextView textView5 = ViewBindings.findChildViewById(rootView, id);
-            if (textView5 == null) {
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+            if (subtitleText == null) {
                 break missingId;
             }
 
             id = 2131297130;
-            AppCompatImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
-            if (imageView3 == null) {
+            AppCompatImageView logo = ViewBindings.findChildViewById(rootView, id);
+            if (logo == null) {
                 break missingId;
             }
 
             id = 2131297835;
-            TextView textView6 = ViewBindings.findChildViewById(rootView, id);
-            if (textView6 == null) {
+            TextView tagText = ViewBindings.findChildViewById(rootView, id);
+            if (tagText == null) {
                 break missingId;
             }
 
             id = 2131297877;
-            TextView textView7 = ViewBindings.findChildViewById(rootView, id);
-            if (textView7 == null) {
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
                 break missingId;
             }
 
             id = 2131297945;
-            LinearLayoutCompat framelayout4 = ViewBindings.findChildViewById(rootView, id);
-            if (framelayout4 == null) {
+            LinearLayoutCompat userLayout = ViewBindings.findChildViewById(rootView, id);
+            if (userLayout == null) {
                 break missingId;
             }
 
             id = 2131297972;
-            View view2 = ViewBindings.findChildViewById(rootView, id);
-            if (view2 == null) {
+            View overlay = ViewBindings.findChildViewById(rootView, id);
+            if (overlay == null) {
                 break missingId;
             }
 
             // Throws ClassCastException if the root is not a ConstraintLayout. This runs only
             // after all ten children are found.
             return new ClipRadiusCardBinding((ConstraintLayout) rootView, clipLayout,
-                    textView1, textView2, textView4, textView5, imageView3, textView6, textView7,
-                    framelayout4, view2);
+                    countText, functionTag, priceText, subtitleText, logo, tagText, titleText,
+                    userLayout, overlay);
         }
         // Names the first missing view in lookup order. Reordering the lookups changes which id
         // gets reported when several are missing.
