@@ -25,19 +25,19 @@ public final class UnitySeekbarPanelBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootLayout;
     @NonNull
-    public final FrameLayout frame;
+    public final FrameLayout oneFingerSetting;
 
     @NonNull
     public final UnityPropsFrameLayout propsFrame;
 
     @NonNull
-    public final FrameLayout secondFrame;
+    public final FrameLayout threeFingerSetting;
 
     @NonNull
     public final UnityPropsFrameLayout secondPropsFrame;
 
     @NonNull
-    public final FrameLayout thirdFrame;
+    public final FrameLayout twoFingerSetting;
 
     @NonNull
     public final UnityPropsFrameLayout thirdPropsFrame;
@@ -60,21 +60,21 @@ public final class UnitySeekbarPanelBinding implements ViewBinding {
      */
     private UnitySeekbarPanelBinding(@NonNull ConstraintLayout rootLayout,
             @NonNull UnitySeekbarValueLayout seekbarValue, @NonNull UnityPropsFrameLayout propsFrame,
-            @NonNull FrameLayout frame, @NonNull UnityPropsFrameLayout secondPropsFrame,
-            @NonNull FrameLayout secondFrame, @NonNull TextView labelText,
+            @NonNull FrameLayout oneFingerSetting, @NonNull UnityPropsFrameLayout secondPropsFrame,
+            @NonNull FrameLayout threeFingerSetting, @NonNull TextView labelText,
             @NonNull TextView valueText, @NonNull TextView unitText,
-            @NonNull UnityPropsFrameLayout thirdPropsFrame, @NonNull FrameLayout thirdFrame) {
+            @NonNull UnityPropsFrameLayout thirdPropsFrame, @NonNull FrameLayout twoFingerSetting) {
         this.rootLayout = rootLayout;
         this.seekbarValue = seekbarValue;
         this.propsFrame = propsFrame;
-        this.frame = frame;
+        this.oneFingerSetting = oneFingerSetting;
         this.secondPropsFrame = secondPropsFrame;
-        this.secondFrame = secondFrame;
+        this.threeFingerSetting = threeFingerSetting;
         this.labelText = labelText;
         this.valueText = valueText;
         this.unitText = unitText;
         this.thirdPropsFrame = thirdPropsFrame;
-        this.thirdFrame = thirdFrame;
+        this.twoFingerSetting = twoFingerSetting;
     }
 
     @Override
@@ -116,8 +116,8 @@ public final class UnitySeekbarPanelBinding implements ViewBinding {
             }
 
             id = R.id.frame;
-            FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
-            if (frame == null) {
+            FrameLayout oneFingerSetting = ViewBindings.findChildViewById(rootView, id);
+            if (oneFingerSetting == null) {
                 break missingId;
             }
 
@@ -128,8 +128,8 @@ public final class UnitySeekbarPanelBinding implements ViewBinding {
             }
 
             id = R.id.second_frame;
-            FrameLayout secondFrame = ViewBindings.findChildViewById(rootView, id);
-            if (secondFrame == null) {
+            FrameLayout threeFingerSetting = ViewBindings.findChildViewById(rootView, id);
+            if (threeFingerSetting == null) {
                 break missingId;
             }
 
@@ -161,19 +161,19 @@ public final class UnitySeekbarPanelBinding implements ViewBinding {
             }
 
             id = R.id.third_frame;
-            FrameLayout thirdFrame = ViewBindings.findChildViewById(rootView, id);
-            if (thirdFrame == null) {
+            FrameLayout twoFingerSetting = ViewBindings.findChildViewById(rootView, id);
+            if (twoFingerSetting == null) {
                 break missingId;
             }
 
             // The root is cast only after every child was found. A root that is not a
             // ConstraintLayout therefore throws ClassCastException only when no child is missing.
             return new UnitySeekbarPanelBinding((ConstraintLayout) rootView, seekbarValue,
-                    propsFrame, frame, secondPropsFrame, secondFrame, labelText, valueText,
-                    unitText, thirdPropsFrame, thirdFrame);
+                    propsFrame, oneFingerSetting, secondPropsFrame, threeFingerSetting, labelText, valueText,
+                    unitText, thirdPropsFrame, twoFingerSetting);
         }
-        // getResourceName returns "package:type/entry", so a missing frame yields a message ending
-        // in ":id/frame".
+        // getResourceName returns "package:type/entry", so a missing oneFingerSetting yields a message ending
+        // in ":id/oneFingerSetting".
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
