@@ -193,6 +193,7 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
             val archive = ArchiveFileUtils.createArchive(this, intent.getStringExtra("archiveUUID") ?: UUID.randomUUID().toString(), type, size)
             setArchive(archive)
             ArchiveFileUtils.saveArchive(archive)
+            runOnGlThread { CocosMessageBridge.createSketch(size.width.toInt(), size.height.toInt(), android.graphics.Color.WHITE) }
         }
 
         setupToastView()
@@ -229,6 +230,14 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
             dir.copyRecursively(workDir, overwrite = true)
         }
         setArchive(archive)
+        openPageInEngine()
+    }
+
+    /** Loads the current page's document (saved by save) into the engine. */
+    private fun openPageInEngine() {
+        val archive = paintArchive ?: return
+        val pageDir = File(getArchiveDirectory(archive.archiveUUID), resolveTargetId())
+        runOnGlThread { CocosMessageBridge.createSketchFromDocument("${pageDir.absolutePath}${File.separator}") }
     }
 
     /** Makes the archive current; its page list decides which page the engine opens. */
@@ -257,7 +266,29 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
         pageUuid = pageUUID
         loadedUuid = pageUUID
         isArchiveLoaded = false
+        openPageInEngine()
         refreshAllLayers()
+    }
+
+    /**
+     * Adds a page after the open one to the comic being painted and opens it in the engine as a
+     * blank sketch of the work's size made for the comic template.
+     */
+    fun createPaintArchive(template: com.fenredex.paint.ui.slideview.TemplatePickerDialog.ComicTemplate) {
+        val archive = paintArchive ?: return
+        val uuid = UUID.randomUUID().toString()
+        val builder = archive.toBuilder().addPaintArchives(uuid)
+        val page = PofiCreateArchive.PageArchive.newBuilder().setPageUUID(uuid).build()
+        val index = builder.pageArchivesList.indexOfFirst { it.pageUUID == loadedUuid }
+        if (index == -1) builder.addPageArchives(page) else builder.addPageArchives(index + 1, page)
+        save(showHint = false, sync = false, callback = {
+            paintArchive = builder.setLastLoadPaintArchiveUUID(uuid).build()
+            pageUuid = uuid
+            loadedUuid = uuid
+            val size = archive.archiveSize
+            runOnGlThread { CocosMessageBridge.createSketchFromTemplate(size.width.toInt(), size.height.toInt(), android.graphics.Color.WHITE) }
+            refreshAllLayers()
+        })
     }
 
     /**
@@ -281,7 +312,8 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
         val file = File(dir, "pcp")
         val pageDir = File(dir, resolveTargetId())
         val work = {
-            CocosMessageBridge.saveSketchToDocument("${pageDir.parent}${File.separator}")
+            pageDir.mkdirs()
+            CocosMessageBridge.saveSketchToDocument("${pageDir.absolutePath}${File.separator}")
             if (thumbnail) CocosMessageBridge.saveCanvas(File(dir, archive.archiveUUID + ".png").absolutePath)
             if (saveCanvas) CocosMessageBridge.saveCanvas(File(pageDir, "canvas.png").absolutePath)
             val saved = archive.toBuilder()
