@@ -24,14 +24,14 @@ public final class PaintBrushDescriptionBean {
     private  long time;
 
     /**
-     * Returns the held list itself as a raw type. Changes made by callers alter this bean and its
+     * Returns the held list itself. Changes made by callers alter this bean and its
      * hash.
      */
-    public final  ArrayList getGroups() {
+    public final  ArrayList<PaintBrushDescriptionGroupBean> getGroups() {
         return this.groups;
     }
 
-    public final  ArrayList getSelected() {
+    public final  ArrayList<String> getSelected() {
         return this.selected;
     }
 

@@ -36,10 +36,9 @@ public final class PaintBrushDescriptionGroupBean {
     private  long createTime;
 
     /**
-     * Returns the live list as a raw type. setBrushes replaces the list rather than copying into
-     * it.
+     * Returns the live list. setBrushes replaces the list rather than copying into it.
      */
-    public final  ArrayList getBrushes() {
+    public final  ArrayList<ArrayList<String>> getBrushes() {
         return this.brushes;
     }
 

@@ -226,9 +226,9 @@ abstract class BrushPickerPanel {
                 }
                 brushGroupBox().put(affected)
                 val db = PaintBrushGroupDB(
-                    name = if (groupBean.isOfficial) resolveBrushName(activity, groupBean.name) else groupBean.name,
+                    name = if (groupBean.isDefault) resolveBrushName(activity, groupBean.name) else groupBean.name,
                     brushGroupKey = groupBean.uuid,
-                    isOfficial = groupBean.isOfficial,
+                    isOfficial = groupBean.isDefault,
                     cover = groupBean.cover,
                     weights = index,
                     author = groupBean.author,
@@ -1317,7 +1317,7 @@ abstract class BrushPickerPanel {
                 val groupId: Long
                 if (db == null) {
                     val box = brushGroupBox()
-                    val name = if (groupBean.isOfficial) {
+                    val name = if (groupBean.isDefault) {
                         val applicationContext = PofiApplication.instance().applicationContext
                         resolveBrushName(applicationContext, groupBean.name)
                     } else {
@@ -1327,16 +1327,16 @@ abstract class BrushPickerPanel {
                         PaintBrushGroupDB(
                             name = name,
                             brushGroupKey = groupBean.uuid,
-                            isOfficial = groupBean.isOfficial,
+                            isOfficial = groupBean.isDefault,
                             cover = cover,
                             weights = index,
-                            author = if (groupBean.isOfficial) groupBean.author else PofiApplication.instance().getCurrentUid().toString(),
-                            createTime = if (groupBean.isOfficial) groupBean.createTime else System.currentTimeMillis() / 1000
+                            author = if (groupBean.isDefault) groupBean.author else PofiApplication.instance().getCurrentUid().toString(),
+                            createTime = if (groupBean.isDefault) groupBean.createTime else System.currentTimeMillis() / 1000
                         )
                     )
                 } else {
                     val box = brushGroupBox()
-                    val name = if (groupBean.isOfficial) {
+                    val name = if (groupBean.isDefault) {
                         val applicationContext = PofiApplication.instance().applicationContext
                         resolveBrushName(applicationContext, groupBean.name)
                     } else {
@@ -1345,7 +1345,7 @@ abstract class BrushPickerPanel {
                     db.name = name
                     db.weights = index
                     db.cover = cover
-                    db.isOfficial = groupBean.isOfficial
+                    db.isOfficial = groupBean.isDefault
                     box.put(db)
                     groupId = db.id
                 }

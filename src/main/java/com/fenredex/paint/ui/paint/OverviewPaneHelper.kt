@@ -167,12 +167,12 @@ fun PaintActivity.setupOverview() {
                     // The snapshot is half the archive size, e.g. 1080x1920 gives 540x960; a
                     // missing size yields 0x0.
                     CocosMessageBridge.captureCanvas(
-                        width = ((activity.paintArchive?.archiveSize?.width
+                        ((activity.paintArchive?.archiveSize?.width
                             ?: 0f) / 2).toInt(),
-                        height = ((activity.paintArchive?.archiveSize?.height
+                        ((activity.paintArchive?.archiveSize?.height
                             ?: 0f) / 2).toInt(),
-                        antiAliasing = true,
-                        filePath = "${activity.pcpFile?.parent!!}${File.separator}${activity.paintArchive?.archiveUUID}.png"
+                        true,
+                        "${activity.pcpFile?.parent!!}${File.separator}${activity.paintArchive?.archiveUUID}.png"
                     )
                     // Created before saving so the sketch has a directory under the pcp file's
                     // folder to land in.
