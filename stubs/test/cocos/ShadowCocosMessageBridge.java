@@ -55,16 +55,21 @@ public class ShadowCocosMessageBridge {
     public static int brushPurpose;
     private static long nextLayerId = 1;
 
-    /** Empties the canvas: one background layer, no history. */
+    /** Empties the call record, the brush and the canvas (see newSketch). */
     public static void reset() {
         calls.clear();
-        layers.clear();
-        undoCount = 0;
-        redoCount = 0;
         currentBrushId = "";
         brushSize = 10f;
         brushOpacity = 1f;
         brushPurpose = 0;
+        newSketch();
+    }
+
+    /** A new sketch in the engine: one background layer and one empty layer, no history. */
+    private static void newSketch() {
+        layers.clear();
+        undoCount = 0;
+        redoCount = 0;
         nextLayerId = 1;
         Layer background = newLayer("Background");
         background.isBackground = true;
@@ -191,6 +196,21 @@ public class ShadowCocosMessageBridge {
     }
 
     @Implementation
+    protected static String copyCurrentLayer(String newLayerName) {
+        record("copyCurrentLayer", newLayerName);
+        Layer source = current();
+        if (source == null) return "";
+        Layer layer = newLayer(newLayerName);
+        layer.isImage = source.isImage;
+        layer.imgPath = source.imgPath;
+        layer.opacity = source.opacity;
+        layer.blendMode = source.blendMode;
+        currentLayerId = layer.id;
+        changed();
+        return String.valueOf(layer.id);
+    }
+
+    @Implementation
     protected static void setCurrentLayerLocked(boolean locked) {
         record("setCurrentLayerLocked", locked);
         Layer layer = current();
@@ -218,6 +238,27 @@ public class ShadowCocosMessageBridge {
         Layer layer = current();
         if (layer != null) layer.opacity = opacity;
         changed();
+    }
+
+    // Sketch.
+
+    @Implementation
+    protected static void createSketch(int width, int height, int backgroundColor) {
+        newSketch();
+        record("createSketch", width, height, backgroundColor);
+    }
+
+    @Implementation
+    protected static void createSketchFromTemplate(int width, int height, int backgroundColor) {
+        newSketch();
+        record("createSketchFromTemplate", width, height, backgroundColor);
+    }
+
+    /** Opens a document saved by saveSketchToDocument; the layers start as a new sketch's. */
+    @Implementation
+    protected static void createSketchFromDocument(String docDir) {
+        newSketch();
+        record("createSketchFromDocument", docDir);
     }
 
     // History.

@@ -1,8 +1,12 @@
 package com.fenredex.paint.ui.paint
 
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.common.getLocalizedString
 import com.fenredex.paint.R
+import com.renlefen.adapter.ToolLayerAdapter
 import com.renlefen.data.LayerTranslationData
+import com.selratec.tools.bridge.CocosMessageBridge
 
 /**
  * The layer panel's rules for the current layer.
@@ -18,5 +22,49 @@ object LayerPanelBinder {
         if (!layer.isLocked && layer.isVisible) return false
         activity.topToastText(getLocalizedString(R.string.invalid_operation_hint))
         return true
+    }
+
+    /**
+     * Shows the layer list in the bottom panel. Runs on the GL thread: the engine's layers are read
+     * there, the list is built on the main thread. A tap makes the layer current in the engine.
+     */
+    @JvmStatic
+    fun showLayerList(activity: PaintActivity) {
+        val layersJson = CocosMessageBridge.getSketchLayers()
+        val currentId = CocosMessageBridge.getCurrentLayerId()
+        activity.runOnUiThread {
+            activity.updateLayers(layersJson, currentId)
+            val panel = activity.inflateToolRecyclerBinding(activity, activity.currIdleFrameLayout)
+            panel.recyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+            panel.recyclerView.tag = "layer_list"
+            val adapter = ToolLayerAdapter { layer ->
+                activity.layerTranslation = layer
+                activity.runOnGlThread { CocosMessageBridge.setCurrentLayer(layer.id.toLong()) }
+                refreshToolAlphas(activity)
+            }
+            adapter.setLayers(activity.layerList, currentId)
+            panel.recyclerView.adapter = adapter
+            activity.currIdleFrameLayout.removeAllViews()
+            activity.currIdleFrameLayout.addView(panel.root)
+            activity.swapIdleWorkLayout()
+        }
+    }
+}
+
+/** Removes the layers from the engine and the list; the list then follows the engine. */
+fun deleteSelectedLayers(activity: PaintActivity, adapter: ToolLayerAdapter?, layers: MutableList<LayerTranslationData>) {
+    adapter?.removeLayers(layers)
+    activity.runOnGlThread {
+        for (layer in layers) CocosMessageBridge.removeLayer(layer.id.toString())
+        activity.refreshAllLayers()
+    }
+}
+
+/** Copies the current layer in the engine under its name with the copy suffix; the copy becomes current. */
+fun copyPaintLayer(activity: PaintActivity, adapter: ToolLayerAdapter?, layer: LayerTranslationData) {
+    val name = "${layer.name} ${getLocalizedString(R.string.copy_suffix)}"
+    activity.runOnGlThread {
+        CocosMessageBridge.copyCurrentLayer(name)
+        activity.refreshAllLayers()
     }
 }

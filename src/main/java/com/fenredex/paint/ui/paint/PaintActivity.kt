@@ -17,8 +17,12 @@ import com.fenredex.paint.data.PaintIntentType
 import com.fenredex.paint.data.PofiCreateOpenToolsInfo
 import com.fenredex.paint.ui.base.BaseActivity
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.renlefen.adapter.ToolLayerAdapter
 import com.renlefen.data.BottomBackStackInfo
+import com.renlefen.data.LayerModel
 import com.renlefen.data.LayerTranslationData
+import com.renlefen.data.LayerTranslationDataKt
 import com.selratec.tools.bridge.CocosMessageBridge
 import dalledor.Common
 import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive
@@ -422,15 +426,36 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
     fun refreshAllLayers() {
         runOnGlThread {
             val layers = CocosMessageBridge.getSketchLayers()
+            val currentId = CocosMessageBridge.getCurrentLayerId()
             runOnUiThread {
-                sketchLayersJson = layers
+                updateLayers(layers, currentId)
                 refreshLayerList()
             }
         }
     }
 
+    /**
+     * Takes the engine's layer list (getSketchLayers) into layerList, and the layer with currentId
+     * (looked for in the groups too) as layerTranslation, the layer the tools act on.
+     */
+    fun updateLayers(layersJson: String, currentId: Long) {
+        sketchLayersJson = layersJson
+        val models: List<LayerModel> = Gson().fromJson(layersJson, object : TypeToken<List<LayerModel>>() {}.type) ?: emptyList()
+        layerList = LayerTranslationDataKt.convertData(models, this, paintArchive?.archiveUUID ?: "", resolveTargetId())
+        fun find(items: List<LayerTranslationData>): LayerTranslationData? {
+            for (layer in items) {
+                if (layer.id.toLong() == currentId) return layer
+                find(layer.children)?.let { return it }
+            }
+            return null
+        }
+        layerTranslation = find(layerList)
+    }
+
     fun refreshLayerList() {
         if (layerPanel.replaying) return
+        val list = binding.root.findViewWithTag<androidx.recyclerview.widget.RecyclerView>("layer_list")
+        (list?.adapter as? ToolLayerAdapter)?.setLayers(layerList, layerTranslation?.id?.toLong() ?: -1L)
         refreshToolAlphas(this)
     }
 
