@@ -19,9 +19,9 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
 import android.widget.LinearLayout
 
-import animation.AnimationCurves
+import anim.AnimationCurves
 import app.databinding.ActivityPaintBinding
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import drawable.DividerDrawable
 import app.camera.event.BrushAdjustEvent
 import popup.BrushValuePopup
@@ -30,7 +30,7 @@ import app.view.animateBackgroundColor
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import app.view.setRoundedRippleBackground
-import views.updateBackgroundColor
+import app.view.setBackgroundColor
 import app.view.vibrateClick
 import app.view.ColorKt.withAlpha
 
@@ -109,7 +109,7 @@ object FloatBrushPanel {
         }
 
         override fun handleMessage(message: Message) {
-            val activity = PaintActivity.instance
+            val activity = PaintActivity.instance ?: return
             val binding = activity.binding
             when (message.what) {
                 1 -> {
@@ -120,7 +120,7 @@ object FloatBrushPanel {
                     animator.addUpdateListener { animation -> fadeOutSizeSlider(binding, alpha, animation) }
                     animator.addListener(SizeSliderAnimatorListener())
                     animator.duration = 300L
-                    animator.interpolator = AnimationCurves.standard.get()
+                    animator.interpolator = AnimationCurves.getInterpolator()
                     animator.start()
                 }
                 2 -> {
@@ -129,7 +129,7 @@ object FloatBrushPanel {
                     animator.addUpdateListener { animation -> fadeOutOpacitySlider(binding, alpha, animation) }
                     animator.addListener(OpacitySliderAnimatorListener())
                     animator.duration = 300L
-                    animator.interpolator = AnimationCurves.standard.get()
+                    animator.interpolator = AnimationCurves.getInterpolator()
                     animator.start()
                 }
                 3 -> {
@@ -137,7 +137,7 @@ object FloatBrushPanel {
                     val animator = ValueAnimator.ofInt(binding.sizeSeek.paddingLeft, 0)
                     animator.addUpdateListener { animation -> fadeInSizeSlider(binding, alpha, animation) }
                     animator.duration = 300L
-                    animator.interpolator = AnimationCurves.standard.get()
+                    animator.interpolator = AnimationCurves.getInterpolator()
                     animator.start()
                 }
                 4 -> {
@@ -145,7 +145,7 @@ object FloatBrushPanel {
                     val animator = ValueAnimator.ofInt(binding.opacitySeek.paddingLeft, 0)
                     animator.addUpdateListener { animation -> fadeInOpacitySlider(binding, alpha, animation) }
                     animator.duration = 300L
-                    animator.interpolator = AnimationCurves.standard.get()
+                    animator.interpolator = AnimationCurves.getInterpolator()
                     animator.start()
                 }
                 else -> message.callback.run()
@@ -160,7 +160,7 @@ object FloatBrushPanel {
 
         private fun animateMoveLayout(animation: ValueAnimator) {
             val binding = activity.binding
-            binding.moveLayout.moveLayoutTo(animation.animatedValue as Int)
+            binding.moveLayout.moveTo(animation.animatedValue as Int)
         }
 
         override fun onPositionSettled(initialMoveX: Int, finalMoveX: Int) {
@@ -168,7 +168,7 @@ object FloatBrushPanel {
             val layout = binding.moveLayout
             // Snaps only when the panel is outside its bounds and adsorption is on. Otherwise it
             // stays where it was released.
-            if (!layout.isWithinBounds() && layout.isAdsorption()) {
+            if (!layout.isWithinBounds() && layout.isAdsorption) {
                 if (settleAnimator != null) {
                     // Cancelling fires the listener, which sets settleAnimator to null. The new
                     // animator is therefore assigned only after start, so the field ends up
@@ -210,7 +210,7 @@ object FloatBrushPanel {
         val binding = activity.binding
         // Each rect is copied from the frame's left/top/right/bottom, which are relative to its
         // parent. The values are taken once, so later layout changes are not reflected.
-        val skipTouchMoveRect = binding.moveLayout.getSkipTouchMoveRect()
+        val skipTouchMoveRect = binding.moveLayout.skipTouchMoveRect
         skipTouchMoveRect.add(
             RectF(
                 binding.frameTen.left.toFloat(),
@@ -227,7 +227,7 @@ object FloatBrushPanel {
                 binding.frameNine.bottom.toFloat()
             )
         )
-        binding.moveLayout.setListener(FloatControlsTouchListener(activity))
+        binding.moveLayout.listener = FloatControlsTouchListener(activity)
         // Brush button
         val brushBtn = createToolButton(
             activity,
@@ -251,16 +251,16 @@ object FloatBrushPanel {
             { imageView -> styleRubberIcon(activity, imageView) }
         ) { view -> onRubberClick(activity, view) }
         binding.floatFunctionLayout.addView(rubberBtn)
-        binding.floatFunctionLayout.setDividerDrawable(DividerDrawable(size = dpToPxFloat(26.0f, activity)))
+        binding.floatFunctionLayout.setDividerDrawable(DividerDrawable(dpToPxFloat(26.0f, activity), dpToPxFloat(26.0f, activity)))
         // Dividers go only between buttons, never before the first or after the last.
         binding.floatFunctionLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE)
-        binding.sizeSeek.setBgColor(0xff1a1a1a.toInt())
-        binding.sizeSeek.setProgressColor(withAlpha(Color.WHITE, 0.5f))
+        binding.sizeSeek.bgColor = 0xff1a1a1a.toInt()
+        binding.sizeSeek.progressColor = withAlpha(Color.WHITE, 0.5f)
         binding.sizeSeek.addListener(object : VerticalSeekBarView.SeekBarListener {
             private fun applyBrushSizeFromSlider(activity: PaintActivity) {
                 // Reads the slider's own progress on release and sends it with true. Drag updates
                 // send the callback value with false. Example: progress 40 becomes 0.4.
-                val value = activity.binding.sizeSeek.getProgress() / 100.0f
+                val value = activity.binding.sizeSeek.progress / 100.0f
                 CocosMessageBridge.setCurrentBrushSize(value, true)
             }
 
@@ -288,11 +288,11 @@ object FloatBrushPanel {
 
             override fun onProgressChanged(value: Float) {
                 if (sizeDragging) {
-                    MessageBus.getDefault().post(
+                    EventBus.getDefault().post(
                         BrushAdjustEvent(
                             "float_brush_opacity",
-                            activity.binding.sizeSeek.getProgress(),
-                            activity.binding.opacitySeek.getProgress()
+                            activity.binding.sizeSeek.progress,
+                            activity.binding.opacitySeek.progress
                         )
                     )
                     // The callback value, not a fresh read, is sent with false on every change
@@ -325,11 +325,11 @@ object FloatBrushPanel {
                 }
             }
         })
-        binding.opacitySeek.setBgColor(0xff1a1a1a.toInt())
-        binding.opacitySeek.setProgressColor(withAlpha(Color.WHITE, 0.5f))
+        binding.opacitySeek.bgColor = 0xff1a1a1a.toInt()
+        binding.opacitySeek.progressColor = withAlpha(Color.WHITE, 0.5f)
         binding.opacitySeek.addListener(object : VerticalSeekBarView.SeekBarListener {
             private fun applyBrushOpacityFromSlider(activity: PaintActivity) {
-                val value = activity.binding.opacitySeek.getProgress() / 100.0f
+                val value = activity.binding.opacitySeek.progress / 100.0f
                 CocosMessageBridge.setCurrentBrushOpacity(value, true)
             }
 
@@ -353,11 +353,11 @@ object FloatBrushPanel {
 
             override fun onProgressChanged(value: Float) {
                 if (opacityDragging) {
-                    MessageBus.getDefault().post(
+                    EventBus.getDefault().post(
                         BrushAdjustEvent(
                             "float_brush_opacity",
-                            activity.binding.sizeSeek.getProgress(),
-                            activity.binding.opacitySeek.getProgress()
+                            activity.binding.sizeSeek.progress,
+                            activity.binding.opacitySeek.progress
                         )
                     )
                     activity.runOnGlThread { applyBrushOpacity(value) }
@@ -425,27 +425,27 @@ object FloatBrushPanel {
         // smear 2. refreshToolHighlight matches on it.
         v.tag = "brush_purpose_0"
         if (activity.brushMode == 0) {
-            v.updateBackgroundColor(withAlpha(Color.WHITE, 0.5f))
+            setBackgroundColor(v, withAlpha(Color.WHITE, 0.5f))
         } else {
-            v.updateBackgroundColor(Color.BLACK)
+            setBackgroundColor(v, Color.BLACK)
         }
     }
 
     private fun styleSmearIcon(activity: PaintActivity, v: ImageView) {
         v.tag = "brush_purpose_2"
         if (activity.brushMode == 2) {
-            v.updateBackgroundColor(withAlpha(Color.WHITE, 0.5f))
+            setBackgroundColor(v, withAlpha(Color.WHITE, 0.5f))
         } else {
-            v.updateBackgroundColor(Color.BLACK)
+            setBackgroundColor(v, Color.BLACK)
         }
     }
 
     private fun styleRubberIcon(activity: PaintActivity, v: ImageView) {
         v.tag = "brush_purpose_1"
         if (activity.brushMode == 1) {
-            v.updateBackgroundColor(withAlpha(Color.WHITE, 0.5f))
+            setBackgroundColor(v, withAlpha(Color.WHITE, 0.5f))
         } else {
-            v.updateBackgroundColor(Color.BLACK)
+            setBackgroundColor(v, Color.BLACK)
         }
     }
 
@@ -457,7 +457,7 @@ object FloatBrushPanel {
         } else {
             activity.setBrushPurpose(0)
             highlightSelectedTool(activity, view)
-            BrushPickerPanel.refreshBrushTypeSelector(activity)
+            with(BrushPickerPanel) { activity.refreshBrushTypeOnBrushPlane() }
         }
     }
 
@@ -469,7 +469,7 @@ object FloatBrushPanel {
         } else {
             activity.setBrushPurpose(2)
             highlightSelectedTool(activity, view)
-            BrushPickerPanel.refreshBrushTypeSelector(activity)
+            with(BrushPickerPanel) { activity.refreshBrushTypeOnBrushPlane() }
         }
     }
 
@@ -481,7 +481,7 @@ object FloatBrushPanel {
         } else {
             activity.setBrushPurpose(1)
             highlightSelectedTool(activity, view)
-            BrushPickerPanel.refreshBrushTypeSelector(activity)
+            with(BrushPickerPanel) { activity.refreshBrushTypeOnBrushPlane() }
         }
     }
 
@@ -521,7 +521,7 @@ object FloatBrushPanel {
                         child.scaleY = value
                     }
                     scaleAnimator.duration = 200L
-                    scaleAnimator.interpolator = AnimationCurves.standard.get()
+                    scaleAnimator.interpolator = AnimationCurves.getInterpolator()
                     scaleAnimator.start()
                 } else {
                     val highlightColor = withAlpha(Color.WHITE, 0.5f)
@@ -533,7 +533,7 @@ object FloatBrushPanel {
                         child.scaleY = value
                     }
                     scaleAnimator.duration = 200L
-                    scaleAnimator.interpolator = AnimationCurves.standard.get()
+                    scaleAnimator.interpolator = AnimationCurves.getInterpolator()
                     scaleAnimator.start()
                 }
             }
@@ -572,8 +572,8 @@ object FloatBrushPanel {
     private fun pushBrushValuesToSliders(activity: PaintActivity, duration: Long) {
         // The bridge values are read inside the posted action. The slider animation then moves to
         // the UI thread because it touches views.
-        val opacity = CocosMessageBridge.currentBrushOpacity
-        val size = CocosMessageBridge.currentBrushSize
+        val opacity = CocosMessageBridge.getCurrentBrushOpacity()
+        val size = CocosMessageBridge.getCurrentBrushSize()
         activity.runOnUiThread {
             postSliderAnimationFromState(activity, size, opacity, duration)
         }
@@ -596,7 +596,7 @@ object FloatBrushPanel {
         }
         animator.duration = duration
         animator.addListener(SlidersAnimatorListener(activity, activity, activity))
-        animator.interpolator = AnimationCurves.standard.get()
+        animator.interpolator = AnimationCurves.getInterpolator()
         animator.start()
     }
 
@@ -607,9 +607,9 @@ object FloatBrushPanel {
         // 20 with bridge size 0.6 moves from 20 to 60, and reaches 40 when the interpolated
         // fraction is 0.5.
         val sizeValue = AppPaths.getFloatEvaluator().evaluate(fraction, targetSize, size * 100.0f)
-        activity.binding.sizeSeek.setProgress(sizeValue)
+        activity.binding.sizeSeek.progress = sizeValue
         val targetOpacity = sizeStart
         val opacityValue = AppPaths.getFloatEvaluator().evaluate(fraction, targetOpacity, opacity * 100.0f)
-        activity.binding.opacitySeek.setProgress(opacityValue)
+        activity.binding.opacitySeek.progress = opacityValue
     }
 }
