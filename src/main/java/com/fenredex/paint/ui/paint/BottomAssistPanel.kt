@@ -115,7 +115,7 @@ object BottomAssistPanel {
         )
         // Bridge values are fractions and the seekbars work in hundredths, so a density of 0.35
         // shows as 35. Every change handler divides by 100 on the way back.
-        assistBinding.seekbarLayout.seekbarValueFrameLayoutBinding.swipeLayout.swipeEdt.setValue(
+        assistBinding.seekbarLayout.seekbarValueFrameLayoutBinding.valueEdit.swipeEdt.setValue(
             guideLineDensity.element * 100
         )
         assistBinding.selectorView.background =
@@ -124,7 +124,7 @@ object BottomAssistPanel {
             AppPaths.createBackground(dpToPxFloat(16f, activity))
         assistBinding.buttonLayout.background =
             AppPaths.createBackground(dpToPxFloat(6f, activity))
-        assistBinding.secondPropsLayout.setOpenState(
+        assistBinding.secondPropsLayout.setupProps(
             isOpenAssistLine.element
         ) {
             onOpenChanged(
@@ -136,15 +136,15 @@ object BottomAssistPanel {
                 guideLineWidth,
                 guideLineDensity,
                 assistBinding,
-                it
+                it as Boolean
             )
         }
-        assistBinding.propsLayout.setSwitchChecked(
+        assistBinding.propsLayout.setupProps(
             enableTouchByGuideLine.element
-        ) { onTouchEnabledChanged(isInit, enableTouchByGuideLine, activity, it) }
-        assistBinding.thirdSeekbarLayout.seekbarValueFrameLayoutBinding.swipeLayout.swipeEdt.setScaleRound(0)
-        assistBinding.secondSeekbarLayout.seekbarValueFrameLayoutBinding.swipeLayout.swipeEdt.setScaleRound(0)
-        assistBinding.seekbarLayout.seekbarValueFrameLayoutBinding.swipeLayout.swipeEdt.setScaleRound(0)
+        ) { onTouchEnabledChanged(isInit, enableTouchByGuideLine, activity, it as Boolean) }
+        assistBinding.thirdSeekbarLayout.seekbarValueFrameLayoutBinding.valueEdit.swipeEdt.scaleRound = 0
+        assistBinding.secondSeekbarLayout.seekbarValueFrameLayoutBinding.valueEdit.swipeEdt.scaleRound = 0
+        assistBinding.seekbarLayout.seekbarValueFrameLayoutBinding.valueEdit.swipeEdt.scaleRound = 0
         assistBinding.thirdSeekbarLayout.setProgressAnimated(
             guideLineOpacity.element * 100,
             false
@@ -157,13 +157,13 @@ object BottomAssistPanel {
             guideLineDensity.element * 100,
             false
         )
-        assistBinding.thirdSeekbarLayout.setOnValueChangeCallback {
+        assistBinding.thirdSeekbarLayout.onValueChangeCallback = {
             onOpacityChanged(isInit, guideLineOpacity, activity, currentAssistLineType, it)
         }
-        assistBinding.secondSeekbarLayout.setOnValueChangeCallback {
+        assistBinding.secondSeekbarLayout.onValueChangeCallback = {
             onWidthChanged(isInit, guideLineWidth, activity, currentAssistLineType, it)
         }
-        assistBinding.seekbarLayout.setOnValueChangeCallback {
+        assistBinding.seekbarLayout.onValueChangeCallback = {
             onDensityChanged(isInit, guideLineDensity, activity, currentAssistLineType, it)
         }
         assistBinding.selectorView.addTab(
@@ -197,7 +197,7 @@ object BottomAssistPanel {
             selectedIndex,
             false
         )
-        assistBinding.selectorView.onTabSelectedListener = {
+        assistBinding.selectorView.onTabSelectedListener = app.functional.Function {
             onLineTypeSelected(
                 isInit,
                 currentAssistLineType,
@@ -207,7 +207,7 @@ object BottomAssistPanel {
                 guideLineOpacity,
                 guideLineWidth,
                 guideLineDensity,
-                it
+                it as Int
             )
         }
         assistBinding.root.addOnAttachStateChangeListener(
@@ -453,7 +453,7 @@ object BottomAssistPanel {
                 guideLineOpacity,
                 guideLineWidth,
                 guideLineDensity,
-                it
+                Unit
             )
         }
     }
@@ -675,75 +675,61 @@ object BottomAssistPanel {
             // again would stack duplicates.
             assistBinding.buttonLayout.clearButtons()
             assistBinding.buttonLayout.addButton(
-                text = getLocalizedString(
-                    R.string.complex_guide_line_lean
-                )
+                getLocalizedString(R.string.complex_guide_line_lean), dpToPxFloat(6f, activity), false, true, true
             ) { view, selected ->
                 selectTypeTwo(
                     currentAssistLineType, isInit, activity, isOpenAssistLine,
-                    guideLineOpacity, guideLineWidth, guideLineDensity, assistBinding, view, selected
+                    guideLineOpacity, guideLineWidth, guideLineDensity, assistBinding, view as TextView, selected as Boolean
                 )
             }
             assistBinding.buttonLayout.addButton(
-                text = getLocalizedString(
-                    R.string.complex_guide_line_triangle
-                )
+                getLocalizedString(R.string.complex_guide_line_triangle), dpToPxFloat(6f, activity), false, true, true
             ) { view, selected ->
                 selectTypeThree(
                     currentAssistLineType, isInit, activity, isOpenAssistLine,
-                    guideLineOpacity, guideLineWidth, guideLineDensity, assistBinding, view, selected
+                    guideLineOpacity, guideLineWidth, guideLineDensity, assistBinding, view as TextView, selected as Boolean
                 )
             }
             assistBinding.buttonLayout.addButton(
-                text = getLocalizedString(
-                    R.string.complex_guide_line_square
-                )
+                getLocalizedString(R.string.complex_guide_line_square), dpToPxFloat(6f, activity), false, true, true
             ) { view, selected ->
                 selectTypeFour(
                     currentAssistLineType, isInit, activity, isOpenAssistLine,
-                    guideLineOpacity, guideLineWidth, guideLineDensity, assistBinding, view, selected
+                    guideLineOpacity, guideLineWidth, guideLineDensity, assistBinding, view as TextView, selected as Boolean
                 )
             }
         } else if (currentType in arrayOf(5, 6, 7, 8)) {
             assistBinding.buttonLayout.clearButtons()
             assistBinding.buttonLayout.addButton(
-                text = getLocalizedString(
-                    R.string.dashboard_line
-                )
+                getLocalizedString(R.string.dashboard_line), dpToPxFloat(6f, activity), false, true, true
             ) { view, selected ->
                 selectTypeFive(
                     currentAssistLineType, isInit, activity, isOpenAssistLine,
-                    guideLineOpacity, guideLineWidth, guideLineDensity, assistBinding, view, selected
+                    guideLineOpacity, guideLineWidth, guideLineDensity, assistBinding, view as TextView, selected as Boolean
                 )
             }
             assistBinding.buttonLayout.addButton(
-                text = getLocalizedString(
-                    R.string.clock_line
-                )
+                getLocalizedString(R.string.clock_line), dpToPxFloat(6f, activity), false, true, true
             ) { view, selected ->
                 selectTypeSix(
                     currentAssistLineType, isInit, activity, isOpenAssistLine,
-                    guideLineOpacity, guideLineWidth, guideLineDensity, assistBinding, view, selected
+                    guideLineOpacity, guideLineWidth, guideLineDensity, assistBinding, view as TextView, selected as Boolean
                 )
             }
             assistBinding.buttonLayout.addButton(
-                text = getLocalizedString(
-                    R.string.binoculars_line
-                )
+                getLocalizedString(R.string.binoculars_line), dpToPxFloat(6f, activity), false, true, true
             ) { view, selected ->
                 selectTypeSeven(
                     currentAssistLineType, isInit, activity, isOpenAssistLine,
-                    guideLineOpacity, guideLineWidth, guideLineDensity, assistBinding, view, selected
+                    guideLineOpacity, guideLineWidth, guideLineDensity, assistBinding, view as TextView, selected as Boolean
                 )
             }
             assistBinding.buttonLayout.addButton(
-                text = getLocalizedString(
-                    R.string.periscope_line
-                )
+                getLocalizedString(R.string.periscope_line), dpToPxFloat(6f, activity), false, true, true
             ) { view, selected ->
                 selectTypeEight(
                     currentAssistLineType, isInit, activity, isOpenAssistLine,
-                    guideLineOpacity, guideLineWidth, guideLineDensity, assistBinding, view, selected
+                    guideLineOpacity, guideLineWidth, guideLineDensity, assistBinding, view as TextView, selected as Boolean
                 )
             }
         }
@@ -954,7 +940,7 @@ object BottomAssistPanel {
         ).apply {
             addUpdateListener { updatePanelTranslation(assistBinding, it) }
             duration = 200
-            interpolator = AnimationCurves.DEFAULT.createInterpolator()
+            interpolator = AnimationCurves.getInterpolator()
             start()
         }
     }

@@ -223,7 +223,7 @@ fun PaintActivity.addCurrentBottomToStack() {
             historyTranslateY = binding.expandView.currTranslateY,
             actionType = bottomActionType,
             bottomScrollEnable = binding.expandView.canScrollLevelEnable,
-            padding = Rect(
+            paddingInfo = Rect(
                 currWorkFrameLayout.paddingLeft,
                 currWorkFrameLayout.paddingTop,
                 currWorkFrameLayout.paddingRight,
@@ -386,11 +386,11 @@ fun PaintActivity.checkAniPlaying() {
     runOnGlThread {
         if (CocosMessageBridge.aniIsPaused()) {
             runOnUiThread {
-                binding.timelineHeader.getTimelineBinding().playPauseImage.setImageResource(2131624051)
+                binding.timelineHeader.getTimelineBinding().timelinePlay.setImageResource(2131624051)
             }
         } else {
             runOnUiThread {
-                binding.timelineHeader.getTimelineBinding().playPauseImage.setImageResource(2131624050)
+                binding.timelineHeader.getTimelineBinding().timelinePlay.setImageResource(2131624050)
             }
         }
     }
@@ -486,11 +486,9 @@ fun PaintActivity.loadLayerModels(
  * edge). The adsorption target is 40 x 88 dp.
  */
 fun PaintActivity.initFloatControl() {
-    binding.moveLayout.setAdsorptionSize(
-        Size(
-            dpToPxInt(40f, this),
-            dpToPxInt(88f, this)
-        )
+    binding.moveLayout.adsorptionSize = Size(
+        dpToPxInt(40f, this),
+        dpToPxInt(88f, this)
     )
     binding.dividerOne.background = createRoundedGradient(
         -14935010,
@@ -502,7 +500,7 @@ fun PaintActivity.initFloatControl() {
         ),
         dpToPxFloat(2f, this@initFloatControl)
     )
-    binding.moveLayout.setAdsorptionFractionFunction { fraction: Float, adsorptionGravity: Int? ->
+    binding.moveLayout.adsorptionFractionFunction = { fraction: Float, adsorptionGravity: Int? ->
         binding.seekBarTwo.isEnabled = fraction == 0f
         binding.floatFunctionLayout.forEach { it.isEnabled = fraction == 0f }
         // Without a gravity the constraints stay as they are. Otherwise dividerThree is pinned to
@@ -531,38 +529,38 @@ fun PaintActivity.initFloatControl() {
             // 1.
             width = (AppPaths.getIntEvaluator().evaluate(
                 fraction,
-                binding.moveLayout.getInitSize().width,
+                binding.moveLayout.initSize.width,
                 dpToPxInt(8f, this@initFloatControl)
             ))
         }
         // Fully collapsed, every move bound is 4 dp. Otherwise the vertical bounds are -160 dp.
         if (fraction == 1f) {
-            binding.moveLayout.setMaxMoveX(dpToPxInt(4f, this))
-            binding.moveLayout.setMinMoveX(dpToPxInt(4f, this))
-            binding.moveLayout.setMaxMoveY(dpToPxInt(4f, this))
-            binding.moveLayout.setMinMoveY(dpToPxInt(4f, this))
+            binding.moveLayout.maxMoveX = dpToPxInt(4f, this)
+            binding.moveLayout.minMoveX = dpToPxInt(4f, this)
+            binding.moveLayout.maxMoveY = dpToPxInt(4f, this)
+            binding.moveLayout.minMoveY = dpToPxInt(4f, this)
         } else {
-            binding.moveLayout.setMaxMoveX(dpToPxInt(4f, this))
-            binding.moveLayout.setMinMoveX(dpToPxInt(4f, this))
-            binding.moveLayout.setMaxMoveY(-dpToPxInt(160f, this))
-            binding.moveLayout.setMinMoveY(-dpToPxInt(160f, this))
+            binding.moveLayout.maxMoveX = dpToPxInt(4f, this)
+            binding.moveLayout.minMoveX = dpToPxInt(4f, this)
+            binding.moveLayout.maxMoveY = -dpToPxInt(160f, this)
+            binding.moveLayout.minMoveY = -dpToPxInt(160f, this)
         }
     }
     // The initial bounds match the fraction-below-1 case of the listener.
-    binding.moveLayout.setMaxMoveX(dpToPxInt(4f, this))
-    binding.moveLayout.setMinMoveX(dpToPxInt(4f, this))
-    binding.moveLayout.setMaxMoveY(-dpToPxInt(160f, this))
-    binding.moveLayout.setMinMoveY(-dpToPxInt(160f, this))
+    binding.moveLayout.maxMoveX = dpToPxInt(4f, this)
+    binding.moveLayout.minMoveX = dpToPxInt(4f, this)
+    binding.moveLayout.maxMoveY = -dpToPxInt(160f, this)
+    binding.moveLayout.minMoveY = -dpToPxInt(160f, this)
 }
 
 fun PaintActivity.setupTimeline() {
 
     binding.timelineHeader.activeFrameColor = -13449729
-    binding.timelineHeader.getTimelineBinding().headerIconImage.setImageResource(2131624044)
+    binding.timelineHeader.getTimelineBinding().markIFrame.setImageResource(2131624044)
     binding.timelineHeader.timelineListener =
         object : PofiTimelineHeaderLayout.TimelineHeaderListenerAdapter() {
             // Only I-frame marking reaches runOnGlThread, and the result is always false.
-            override fun toggleIFrameMark(frameIndex: Int, isIFrame: Boolean): Boolean {
+            override fun onMarkIFrameClick(frameIndex: Int, isIFrame: Boolean): Boolean {
                 if (!isIFrame) {
                     return false
                 }
@@ -571,13 +569,13 @@ fun PaintActivity.setupTimeline() {
                 return false
             }
 
-            override fun onPrevIFrame() {
+            override fun onVolumeClick() {
 
             }
 
             // Toggles play/pause. checkAniPlaying also uses runOnGlThread and is queued after the
             // toggle, so the icon reflects the new state.
-            override fun onNextIFrame() {
+            override fun onPlayClick() {
                 runOnGlThread {
                     if (CocosMessageBridge.aniIsPaused()) {
                         CocosMessageBridge.aniPlay()
@@ -631,7 +629,7 @@ fun PaintActivity.refreshTopLevelContent() {
         }
 
         PaintMode.AddMaterial -> {
-            MaterialPanelHelper.showMaterialMenu(this)
+            with(MaterialPanelHelper) { showMaterialMenu() }
         }
 
         PaintMode.AddObject -> {
@@ -653,7 +651,7 @@ fun PaintActivity.refreshTopLevelContent() {
         }
 
         PaintMode.BrushPicker -> {
-            BrushPickerPanel.setupBrushPicker(this@refreshTopLevelContent)
+            with(BrushPickerPanel) { brushPickerPlane() }
         }
 
         PaintMode.BrushColorPicker -> {
@@ -825,7 +823,7 @@ fun PaintActivity.handleBackNavigation() {
         topOffset,
         250,
         1f,
-        finish = {
+        onStart = {
             binding.topTitle.takeIf {
                 it.visibility == View.VISIBLE
             }?.let {
@@ -833,7 +831,7 @@ fun PaintActivity.handleBackNavigation() {
             }
             currIdleFrameLayout.removeAllViews()
         },
-        updateFrame = { animatedFraction ->
+        onChange = { animatedFraction ->
             // 1 - animatedFraction: 1f -> 0f
             binding.expandBackView.updateLayoutParams<ViewGroup.LayoutParams> {
                 // Never below 1 px. Example: scale 300 at fraction 0.5 gives a width of 150.
@@ -854,7 +852,7 @@ fun PaintActivity.handleBackNavigation() {
                     binding.expandBackView.alpha
             }
         },
-        end = {
+        onEnd = {
             backStackDepth = 0
             this@handleBackNavigation.bottomActionType = PaintMode.None
         }
@@ -1189,11 +1187,11 @@ fun PaintActivity.resumeBottomStack(stackInfo: BottomBackStackInfo) {
     // content swaps afterwards. Otherwise the content swaps first and the panel moves afterwards.
     if (previousHeight < 0 || binding.expandView.currTranslateY > targetTranslateY) {
         binding.expandView.animateToTranslateY(
-            targetTranslateY = targetTranslateY,
-            updateFrame = {
+            targetY = targetTranslateY,
+            onChange = {
                 updateStackAlpha(stackInfo, it)
             },
-            end = {
+            onEnd = {
                 startStackResume(stackInfo, previousHeight)
             },
             duration = animationDuration,
@@ -1205,11 +1203,11 @@ fun PaintActivity.resumeBottomStack(stackInfo: BottomBackStackInfo) {
     swapIdleWorkLayout(onEnd = {
         currWorkFrameLayout.removeAllViews()
         binding.expandView.animateToTranslateY(
-            targetTranslateY = targetTranslateY,
-            updateFrame = {
+            targetY = targetTranslateY,
+            onChange = {
                 updateStackTranslation(stackInfo, sourceDistance, it)
             },
-            end = {
+            onEnd = {
                 finishStackSwitch(stackInfo)
             },
             duration = animationDuration,
