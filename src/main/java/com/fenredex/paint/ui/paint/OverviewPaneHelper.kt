@@ -29,9 +29,9 @@ fun PaintActivity.setupOverview() {
     binding.expandView.canScrollLevelEnable =
         binding.expandView.canScrollLevelEnable or 2
 
-    val panelBindingLocal = ArchiveTypeLabelFactory.createLabel(
-        context = activity,
-        archive = activity.paintArchive
+    val panelBindingLocal = ArchiveTypeLabelFactory.INSTANCE.createLabel(
+        activity,
+        activity.paintArchive
     )
     val left = dpToPxInt(2f, activity)
     val top = dpToPxInt(2f, activity)
@@ -327,7 +327,7 @@ private fun applyTemplate(
 ) {
     activity.createPaintArchive(template)
     // Skipped when creating left paintArchive null.
-    activity.paintArchive?.let { ArchiveFileUtils.archiveToGroupFile(it) }
+    activity.paintArchive?.let { ArchiveFileUtils.saveArchive(it) }
 }
 
 // Keeps the idle panel aligned with the expand view's current offset

@@ -285,8 +285,9 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
         val page = PofiCreateArchive.PageArchive.newBuilder().setPageUUID(uuid).build()
         val index = builder.pageArchivesList.indexOfFirst { it.pageUUID == loadedUuid }
         if (index == -1) builder.addPageArchives(page) else builder.addPageArchives(index + 1, page)
+        paintArchive = builder.build()
         save(showHint = false, sync = false, callback = {
-            paintArchive = builder.setLastLoadPaintArchiveUUID(uuid).build()
+            paintArchive = paintArchive?.toBuilder()?.setLastLoadPaintArchiveUUID(uuid)?.build()
             pageUuid = uuid
             loadedUuid = uuid
             val size = archive.archiveSize
@@ -380,8 +381,8 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
     }
 
     /** Runs the action once the bottom panel has settled, or at once when it is still. */
-    fun doOnExpandViewTranslate(action: () -> Unit) {
-        if (animating || PaintToolbarKt.isTransitioning()) uiHandler.postDelayed({ action() }, 250L) else action()
+    fun doOnExpandViewTranslate(action: (Unit) -> Unit) {
+        if (animating || PaintToolbarKt.isTransitioning()) uiHandler.postDelayed({ action(Unit) }, 250L) else action(Unit)
     }
 
     /** Whether the work can be edited now: it is loaded and no save is running. */
