@@ -16,10 +16,10 @@ import com.selratec.tools.bridge.CocosMessageBridge
 import com.fenredex.paint.R
 import com.fenredex.paint.app.PofiApplication
 import com.renlefen.adapter.ToolLayerAdapter
-import com.renlefen.data.LayerData
+import com.renlefen.data.LayerModel
 import com.renlefen.data.LayerTranslationData
 import com.renlefen.data.LayerType
-import com.renlefen.data.convertData
+import com.renlefen.data.LayerTranslationDataKt.convertData
 import app.common.getPreference
 import app.common.setOnAvoidShakeClickListener
 import drag.DragShadow
@@ -34,7 +34,7 @@ import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import app.view.getBackgroundColor
 import app.view.maxFloat
-import views.setBackgroundFillColor
+import app.view.setBackgroundColor
 import app.view.setRoundedRippleBackground
 import app.view.setTintColor
 import app.view.vibrateClick
@@ -452,9 +452,9 @@ fun createToolbarIcon(
     // The background falls back to 0 (transparent) when the toolbar has no color. The size is 30dp
     // square, for example 90px at 3x density.
     val button = ImageView(activity)
-    val bgColor = activity.binding.toolbar.getBackgroundColor() ?: 0
+    val bgColor = getBackgroundColor(activity.binding.toolbar) ?: 0
     val radius = dpToPxFloat(6f, button.context)
-    button.setRoundedRippleBackground(bgColor = bgColor, radius = radius)
+    button.setRoundedRippleBackground(backgroundColor = bgColor, radius = radius)
     button.layoutParams = ViewGroup.LayoutParams(
         30f.dpToPx().toInt(),
         30f.dpToPx().toInt()
@@ -515,7 +515,7 @@ private fun toggleLayerLock(activity: PaintActivity, source: View) {
     // The model and its rawData are both updated to keep them equal. The toolbar icon is found by
     // the tag set in buildLayerLockIcon.
     activity.layerTranslation!!.isLocked = isLocked
-    activity.layerTranslation!!.rawData.isLocked = isLocked
+    activity.layerTranslation!!.rawData.locked = isLocked
 
     val toolbarLayerLock = activity.binding.toolbar.findViewWithTag<ImageView>("layer_lock")
     toolbarLayerLock?.setImageResource(
@@ -578,7 +578,7 @@ private fun toggleLayerVisible(activity: PaintActivity, source: View) {
         if (visible) R.drawable.icon_new_eye_open_3 else R.drawable.icon_new_eye_close
     )
     activity.layerTranslation!!.isVisible = visible
-    activity.layerTranslation!!.rawData.isVisible = visible
+    activity.layerTranslation!!.rawData.visible = visible
 
     val toolbarLayerVisible =
         activity.binding.toolbar.findViewWithTag<ImageView>("layer_visible")
@@ -607,7 +607,7 @@ fun openAddMaterialPanel(activity: PaintActivity) {
         PaintPlaneManager.showActionPlane(activity, PaintMode.AddMaterial)
     } else {
         activity.backStackDepth = 0
-        activity.binding.expandView.setCanScrollLevelEnable(0)
+        activity.binding.expandView.canScrollLevelEnable = 0
         // The same target translation is passed for both positions.
         PaintToolbarKt.switchToTargetBottomAction(
             activity,
@@ -627,18 +627,18 @@ private fun syncSketchLayers(activity: PaintActivity) {
     val sketchLayers = CocosMessageBridge.getSketchLayers()
     // The TypeToken keeps the generic element type, which erasure would lose. An empty or "null"
     // payload makes fromJson return null, which fails the non-null declaration.
-    val list: ArrayList<LayerData> =
-        Gson().fromJson(sketchLayers, object : TypeToken<ArrayList<LayerData>>() {}.type)
+    val list: ArrayList<LayerModel> =
+        Gson().fromJson(sketchLayers, object : TypeToken<ArrayList<LayerModel>>() {}.type)
     val layers = convertData(
         list,
         activity.activity,
         activity.paintArchive?.archiveUUID ?: "",
-        activity.paintArchive?.getArchiveDir(rootDir = activity.archiveRootDir)
+        activity.resolveTargetId()
     )
     val normalLayer = findFirstNormalLayer(layers)
     // Falls back to the first top-level entry when no plain 2D layer exists. An empty list throws
     // NoSuchElementException here.
-    CocosMessageBridge.setCurrentLayer((normalLayer ?: layers.first()).id)
+    CocosMessageBridge.setCurrentLayer((normalLayer ?: layers.first()).id.toLong())
 }
 
 /**
@@ -1094,7 +1094,7 @@ private fun selectUnityLayerClick(activity: PaintActivity, source: View) {
     if (isTablet()) {
         PaintPlaneManager.showActionPlane(activity, PaintMode.SelectUnityLayer)
     } else {
-        showLayerSelectSlideView(activity) { slideView -> slideView.show() }
+        UnityLayerSelector.getSelectUnityLayerSlideView(activity) { slideView -> slideView.show() }
     }
 }
 
@@ -1327,7 +1327,7 @@ private fun handleColorTouch(
         isLongClick.element = false
         startX.element = event.rawX
         startY.element = event.rawY
-        button.setBackgroundFillColor(activity.binding.toolbar.getBackgroundColor() ?: 0)
+        setBackgroundColor(button, getBackgroundColor(activity.binding.toolbar) ?: 0)
         downTime.element = System.currentTimeMillis()
     } else if (event.action == 2) {
         // Movement is measured from the raw screen position saved on down, so it does not depend
@@ -1340,7 +1340,7 @@ private fun handleColorTouch(
             activity.isFastFill
         ) {
             // The pressed fill set on down is cleared before the drag starts.
-            button.setBackgroundFillColor(0)
+            setBackgroundColor(button, 0)
             // The color goes to the drop target as the drag's local state; the clip data is an
             // empty placeholder. Android hands local state only to views in the same activity, and
             // flags 0 keep the drag inside this app. The shadow's touch point is the last point

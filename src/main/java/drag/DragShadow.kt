@@ -1,0 +1,28 @@
+package drag
+
+import android.graphics.Canvas
+import android.graphics.Point
+import android.graphics.PointF
+import android.view.View
+
+/**
+ * Drag shadow of a view drawn at scale times its size, held under the finger at touchPoint (in the
+ * view's own coordinates, scaled with it).
+ */
+class DragShadow @JvmOverloads constructor(
+    view: View,
+    private val touchPoint: PointF,
+    private val scale: Float = 1f
+) : View.DragShadowBuilder(view) {
+
+    override fun onProvideShadowMetrics(outShadowSize: Point, outShadowTouchPoint: Point) {
+        val source = view ?: return super.onProvideShadowMetrics(outShadowSize, outShadowTouchPoint)
+        outShadowSize.set(maxOf(1, (source.width * scale).toInt()), maxOf(1, (source.height * scale).toInt()))
+        outShadowTouchPoint.set((touchPoint.x * scale).toInt(), (touchPoint.y * scale).toInt())
+    }
+
+    override fun onDrawShadow(canvas: Canvas) {
+        canvas.scale(scale, scale)
+        view?.draw(canvas)
+    }
+}
