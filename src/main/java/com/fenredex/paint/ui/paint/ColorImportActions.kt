@@ -80,7 +80,7 @@ class ColorImportActions(
 
     /**
      * This uses the same weight shift as palette file import. The plane is named from
-     * R.string.unknow, filled from ColorPieceDefault.generateDefaultColor(), and gets -1 where
+     * R.string.unknow, filled from ColorPieceDefault.INSTANCE.generateDefaultColor(), and gets -1 where
      * file import passes the brush product id.
      */
     override fun onCreatePlane() {
@@ -95,12 +95,11 @@ class ColorImportActions(
             0L,
             getLocalizedString(R.string.unknow),
             UUID.randomUUID().toString(),
-            ColorPieceDefault.generateDefaultColor(),
+            ColorPieceDefault.INSTANCE.generateDefaultColor(),
             0,
             false,
-            getCurrentUid(activity),
-            -1,
-            1
+            activity.getCurrentUid(),
+            -1
         )
         adapter.insertPiece(clor.toColorPieceData(ColorPaletteUtils.getColorBoxFor().put(clor)), 0)
 
@@ -163,7 +162,7 @@ class ColorImportActions(
                 tempList.addAll(0, p.swatches.map { v -> v.rgb })
                 val clor = ToolsColorPlaneDB(
                     0L, path.name, UUID.randomUUID().toString(), ArrayList(tempList.take(36)), 0, false,
-                    getCurrentUid(activity), -1, 1
+                    activity.getCurrentUid(), -1
                 )
                 adapter.insertPiece(clor.toColorPieceData(ColorPaletteUtils.getColorBoxFor().put(clor)), 0)
                 // The recycler call is launched on MainScope, which runs on the main dispatcher.

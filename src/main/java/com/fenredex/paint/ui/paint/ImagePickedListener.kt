@@ -67,13 +67,14 @@ class ImagePickedListener(
                     // Each import gets a random UUID key. The weight of -1 is kept until a drag
                     // rewrites the weights.
                     val colorPlane = ToolsColorPlaneDB(
-                        name = fileFromResult.name,
-                        colorPieceKey = UUID.randomUUID().toString(),
-                        colors = ArrayList(coloreds.take(36)),
-                        type = 0,
-                        isDefault = false,
-                        uid = activity.getCurrentUid(),
-                        weights = -1
+                        0L,
+                        fileFromResult.name,
+                        UUID.randomUUID().toString(),
+                        ArrayList(coloreds.take(36)),
+                        -1,
+                        false,
+                        activity.getCurrentUid(),
+                        0
                     )
 
                     // The adapter item is built from the stored row that j returns. It is then

@@ -78,7 +78,7 @@ class ImportPaletteCallback(
                 else Color.argb(255, template.red, template.green, template.blue)
             }
             val clor = ToolsColorPlaneDB(
-                0L, res.name, UUID.randomUUID().toString(), tempList, 0, false, getCurrentUid(activity), res.brushProductId, 1
+                0L, res.name, UUID.randomUUID().toString(), tempList, 0, false, activity.getCurrentUid(), res.brushProductId
             )
             // The value returned by put goes into toColorPieceData, and the new piece is inserted
             // at adapter position 0.
