@@ -46,8 +46,8 @@ public final class SwatchImporter {
         }
     }
 
-    public final List readSwatchColors(Context context, File file) {
-        List colors;
+    public final List<Integer> readSwatchColors(Context context, File file) {
+        List<Integer> colors;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "file");
         PofiColorSwatchesTemplate importSwatchTemplate = importSwatchTemplate(context, file);

@@ -21,7 +21,7 @@ class ColorBoardSlideCallback(
             val percent = activity.binding.expandView.let { view ->
                 (translateY - view.fillTopTranslateY).toFloat() / (view.middleTranslateY - view.fillTopTranslateY)
             }
-            colorBlock.alpha = AppPaths.floatEvaluator.evaluate(percent, 1f, 0f)
+            colorBlock.alpha = AppPaths.getFloatEvaluator().evaluate(percent, 1f, 0f)
         }
 
         planeBinding.root.findViewWithTag<RecyclerView>("color_board_recycler")?.let { recyclerView ->

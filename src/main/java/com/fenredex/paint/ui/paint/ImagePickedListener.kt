@@ -35,8 +35,8 @@ class ImagePickedListener(
     private val file: File,
     private val adapter: ColorBoardAdapter,
     private val pieceBinding: ColorPieceListBinding
-) : BaseActivity.FileSelectedListener {
-    override fun onImageSelected(imageFile: Uri?) {
+) : BaseActivity.OnFileSelectedListener {
+    override fun onFileSelected(imageFile: Uri?) {
         // A null Uri is dropped with no toast. 1 GB, converted to bytes, is passed to the copy.
         imageFile?.also { uriFile ->
             copyUriToFile(

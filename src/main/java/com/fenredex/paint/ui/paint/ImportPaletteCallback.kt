@@ -53,7 +53,7 @@ class ImportPaletteCallback(
         // toast at the end.
         if (data.code == 0 && actType != null) {
             val path = actType
-            val res = SwatchImporter.parseSwatchFile(activity.activity, path)
+            val res = SwatchImporter.INSTANCE.parseSwatchFile(activity.activity, path)
             // If parsing fails, the error toast is shown and nothing is written to the box.
             if (res == null) {
                 activity.topToastText(getLocalizedString(R.string.import_palette_error))

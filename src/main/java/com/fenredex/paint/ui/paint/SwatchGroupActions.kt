@@ -35,7 +35,7 @@ class SwatchGroupActions(
         val restored = File(activity.activity.filesDir, "restore_pcs")
         val file = File(restored, colorKey)
         if (file.exists()) {
-            val colors = SwatchImporter.readSwatchColors(activity.activity, file)
+            val colors = SwatchImporter.INSTANCE.readSwatchColors(activity.activity, file)
             if (colors.isNotEmpty()) return ArrayList(colors)
         }
         return ColorPaletteUtils.getColorsByName(colorKey)
@@ -56,7 +56,7 @@ class SwatchGroupActions(
             )
         }
         val swatchTemplate = PofiColorSwatchesTemplate(name, 1, swatchColors)
-        val json = GsonHolder.getGson().s(swatchTemplate)
+        val json = GsonHolder.getGson().toJson(swatchTemplate)
         // The export directory is emptied before writing, so it holds just swatches.json and the
         // "<name>.pcs" archive zipped from it.
         val exportDir = AppPaths.getExportDir("color_group")
