@@ -9,7 +9,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive
 import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive.ArchiveType
-import app.common.LogKt.log
 import app.view.FileUtilsKt.deleteFolder
 
 abstract class TempArchive {
@@ -35,7 +34,7 @@ abstract class TempArchive {
         fun extractArchive(context: Context, archiveUUID: String, deleteOpt: Boolean = false) {
 
             val unzipOutDir =
-                File(getArchiveCreateDirectory(context, archiveUUID))
+                File(context.getArchiveCreateDirectory(archiveUUID))
             // A plain file at the target path is replaced by a directory.
             if (!unzipOutDir.exists() || unzipOutDir.isFile) {
                 if (unzipOutDir.isFile) unzipOutDir.delete()

@@ -9,7 +9,7 @@ import android.util.TypedValue
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.anim.AnimationCurves
+import anim.AnimationCurves
 import app.view.allNotNull
 import app.view.createRoundedGradient
 import app.view.dpToPxFloat
@@ -59,7 +59,7 @@ private fun displayToastAnimator(activity: PaintActivity) {
 
     animator.addUpdateListener { updateToastAlpha(activity, it) };
     animator.duration = 2000;
-    animator.interpolator = AnimationCurves.standard.interpolator();
+    animator.interpolator = AnimationCurves.getInterpolator();
     animator.addListener(object : Animator.AnimatorListener {
         override fun onAnimationCancel(animation: Animator) {
             toastAnimator = null;
@@ -121,7 +121,7 @@ private fun hiddenToastAnimator(activity: PaintActivity) {
 
     animator.addUpdateListener { updateHiddenToastAlpha(activity, it) }
     animator.duration = 250;
-    animator.interpolator = AnimationCurves.standard.interpolator();
+    animator.interpolator = AnimationCurves.getInterpolator();
     animator.addListener(object : Animator.AnimatorListener {
         override fun onAnimationCancel(animation: Animator) {
             toastAnimator = null;

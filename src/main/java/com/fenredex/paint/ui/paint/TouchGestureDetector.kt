@@ -95,7 +95,7 @@ class TouchGestureDetector(val activity: PaintActivity) {
     fun dispatchTouch(event: MotionEvent) {
         val time = System.currentTimeMillis()
         val pointerCount = event.pointerCount
-        val isNotStylus = event.isNotStylus()
+        val isNotStylus = PointerUtilsKt.isNotStylus(event)
 
         // A stylus contact cancels any pending long press, even though the stylus event itself is
         // ignored below.
@@ -285,14 +285,14 @@ class TouchGestureDetector(val activity: PaintActivity) {
                     pendingGestures.removeIf { gesture -> gesture == GestureType.DoubleFingerPinch }
                     pendingGestures.removeIf { gesture -> gesture == GestureType.DoubleFingerUnPinch }
                 }
-                if (pointerCount == 2 && event.isNotStylus()) {
+                if (pointerCount == 2 && PointerUtilsKt.isNotStylus(event)) {
                     // downTimes holds only pointers still down, so this compares the current
                     // fingers' down times.
-                    if (downTimes.values.areTimestampsClose()) {
+                    if (PointerUtilsKt.areTimestampsClose(downTimes.values)) {
                         pendingGestures.add(GestureType.DoubleFingerTap)
                     }
-                } else if (pointerCount == 3 && event.isNotStylus()) {
-                    if (downTimes.values.areTimestampsClose()) {
+                } else if (pointerCount == 3 && PointerUtilsKt.isNotStylus(event)) {
+                    if (PointerUtilsKt.areTimestampsClose(downTimes.values)) {
                         pendingGestures.removeIf { gesture -> gesture == GestureType.DoubleFingerTap }
                         // A third finger replaces a queued two-finger tap with a three-finger tap.
                         pendingGestures.add(GestureType.ThreeFingerTap)

@@ -24,7 +24,7 @@ object UnityLayerSelector {
         activity: PaintActivity,
         onReturn: (LayerSelectSlideView) -> Unit
     ) {
-        CoroutineLauncher.loadLayerModels(activity, false) { layers: List<LayerModel?> ->
+        activity.loadLayerModels(false) { layers: List<LayerModel?> ->
             onLayersFetched(activity, onReturn, layers)
         }
     }
@@ -62,7 +62,7 @@ object UnityLayerSelector {
     ) {
         onReturn(
             LayerSelectSlideView(
-                activity, layers, mappingId, LayerSelectionCallback(activity)
+                activity, layers.filterNotNull(), mappingId, LayerSelectionCallback(activity)
             )
         )
     }
