@@ -47,8 +47,8 @@ import common.onSafeClick
 import com.fenredex.paint.ui.dialog.ConfirmDialog
 import dialogs.NewBrushDialog
 import easing.Easing
-import events.BrushIconChangedEvent
-import events.BrushListChangedEvent
+import app.camera.event.BrushIconChangedEvent
+import app.camera.event.BrushListChangedEvent
 import io.objectbox.Box
 import io.objectbox.kotlin.greater
 import io.objectbox.kotlin.greaterOrEqual
