@@ -12,11 +12,11 @@ class CameraPermissionCallback(
     private val activity: PaintActivity,
     private val replace: Boolean,
 ) : PermissionCallback {
-    override fun onGranted() {
+    override fun onPermissionGranted() {
         activity.importImage(replace)
     }
 
-    override fun onDenied() {
+    override fun onPermissionDenied() {
         showGoToSettingsDialog(activity.activity)
     }
 }

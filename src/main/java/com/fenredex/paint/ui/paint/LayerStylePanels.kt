@@ -1083,7 +1083,7 @@ object LayerStylePanels {
         override fun onStatusChanged(status: SwipeControlEditText.SwipeState) {
         }
 
-        override fun onSwipe(touchX: Float, isDragging: Boolean) {
+        override fun onProgressChanged(touchX: Float, isDragging: Boolean) {
             // This runs on every swipe event, so the shadow is reapplied throughout a drag. touchX
             // and isDragging are not used.
             onShadowChanged(isOpen, activity, isOpen2, binding)

@@ -6,7 +6,7 @@ import com.renlefen.ui.widget.SwipeControlEditText
 class SwipeSeekBarFourthListener(
     private val binding: ColorPickerBinding3
 ) : SwipeControlEditText.SwipeListener {
-    override fun onStateChanged(status: SwipeControlEditText.SwipeState) {
+    override fun onStatusChanged(status: SwipeControlEditText.SwipeState) {
         // NO-OP
     }
 

@@ -6,7 +6,7 @@ import com.renlefen.ui.widget.SwipeControlEditText
 class SwipeSeekBarSecondListener(
     private val binding: ColorPickerBinding2
 ) : SwipeControlEditText.SwipeListener {
-    override fun onStateChanged(status: SwipeControlEditText.SwipeState) {
+    override fun onStatusChanged(status: SwipeControlEditText.SwipeState) {
         // NO-OP
     }
 
