@@ -50,7 +50,7 @@ import com.selratec.tools.bridge.CocosMessageBridge
 import com.fenredex.paint.ui.slideview.MemberCenterSlideView
 import com.renlefen.data.BottomBackStackInfo
 import com.renlefen.data.LayerModel
-import com.renlefen.data.getPofiCreateToolsTempArchiveFolder
+import com.renlefen.data.ToolsArchiveKt.getPofiCreateToolsTempArchiveFolder
 import com.renlefen.ui.widget.PofiTimelineHeaderLayout
 import com.renlefen.ui.widget.UnityPropsFrameLayout
 import com.renlefen.ui.widget.UnitySingleSelectorView

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import app.api.PaintApi
 import app.api.ResponseCallback
-import event.ArchiveUploadedEvent
+import app.camera.event.ArchiveUploadedEvent
 import app.view.PointMath
 import com.fenredex.paint.app.PofiApplication
 import com.fenredex.paint.net.data.DailyTargetBean
@@ -211,14 +211,14 @@ object PaintStatsCollector {
 
         if (hasLocationPermission) {
             app.requestLocation { ds ->
-                uploadArchive(type, drawingCount, archiveCoverUrl, archiveUUID, ds)
+                uploadArchive(type, drawingCount, archiveCoverUrl, archiveUUID, ds as DoubleArray?)
             }
         } else {
             val api = PaintApi.getInstance()
             // A negative type is sent as null.
             val t = type.takeIf { it >= 0 }
             val reportData = buildReportData()
-            api.uploadGoalDraw(drawingCount, null, archiveCoverUrl, archiveUUID, t, reportData, ArchiveRetryCallback(archiveUUID, GlobalBean::class.java))
+            api.reportGoalDraw(drawingCount, null, archiveCoverUrl, archiveUUID, t, reportData, ArchiveRetryCallback(archiveUUID, GlobalBean::class.java))
         }
     }
 
@@ -226,7 +226,7 @@ object PaintStatsCollector {
         val api = PaintApi.getInstance()
         val t = type.takeIf { it >= 0 }
         val reportData = buildReportData()
-        api.uploadGoalDraw(drawingCount, ds, coverUrl, uuid, t, reportData, ArchiveUploadCallback(uuid, GlobalBean::class.java))
+        api.reportGoalDraw(drawingCount, ds, coverUrl, uuid, t, reportData, ArchiveUploadCallback(uuid, GlobalBean::class.java))
     }
 
     fun fetchTodayTarget(targetType: Int, listener: PaintStatsListener?) {

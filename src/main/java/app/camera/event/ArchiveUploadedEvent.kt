@@ -1,0 +1,4 @@
+package app.camera.event
+
+/** A work's drawing record reached the server (PaintStatsCollector's goal report). */
+class ArchiveUploadedEvent
