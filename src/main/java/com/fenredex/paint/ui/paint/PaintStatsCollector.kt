@@ -143,7 +143,7 @@ object PaintStatsCollector {
         return hasEnough && hasNonZero
     }
 
-    fun buildReportData(): PaintTargetReportData {
+    fun buildReportData(): ReportData {
         val now = System.currentTimeMillis()
         val speedRecords = ArrayList<PenSpeedRecordView.SpeedRecordData>()
         // Samples are paired as (0,1), (2,3) and so on, and each record holds the larger count
@@ -165,16 +165,16 @@ object PaintStatsCollector {
         // Time of the first sample with the highest stroke count
         val maxSpeedTime = speedSamples.maxByOrNull { it.count }?.time ?: now
 
-        return PaintTargetReportData(
-            drawingCount = drawingCount,
-            brushCount = brushCount,
-            colorCount = colorCount,
+        return ReportData(
+            strokes = drawingCount,
+            brush = brushCount,
+            color = colorCount,
             startTime = startTime,
             endTime = endTime,
-            timeZone = timeZone,
-            highlightTime = maxSpeedTime,
-            layerCount = statsMap["layer"].toString().toIntOrNull() ?: 0,
-            penSpeedRecordData = speedRecords,
+            utc = timeZone,
+            flowTime = maxSpeedTime,
+            layer = statsMap["layer"].toString().toIntOrNull() ?: 0,
+            data = speedRecords,
         )
     }
 
@@ -245,16 +245,17 @@ object PaintStatsCollector {
     interface PaintStatsListener {
     }
 
-    data class PaintTargetReportData(
-        val drawingCount: Int,
-        val brushCount: Int,
-        val colorCount: Int,
+    /** A drawing record as PaintApi.reportGoalDraw sends it (its field names are the request's). */
+    data class ReportData(
+        val strokes: Int,
+        val brush: Int,
+        val color: Int,
         val startTime: Long,
         val endTime: Long,
-        val timeZone: String,
-        val highlightTime: Long,
-        val layerCount: Int,
-        val penSpeedRecordData: MutableList<PenSpeedRecordView.SpeedRecordData>,
+        val utc: String,
+        val flowTime: Long,
+        val layer: Int,
+        val data: MutableList<PenSpeedRecordView.SpeedRecordData>,
     )
 
     private class PaintSpeedSample(val time: Long, val count: Int) {
