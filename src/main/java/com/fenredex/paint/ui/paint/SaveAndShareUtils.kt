@@ -2,6 +2,7 @@ package com.fenredex.paint.ui.paint
 
 import app.common.getCurrentUid
 import app.camera.event.RefreshArchiveListEvent
+import app.camera.event.RefreshType
 import app.home.VideoPlayerFragment
 import app.common.GsonHolder
 import app.common.getLocalizedString
@@ -16,7 +17,7 @@ import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import app.view.setRoundedRippleBackground
 import app.view.ColorKt.withAlpha
-import app.view.FileUtilsKt.zipFolder
+import app.view.zipFolder
 
 import android.content.Intent
 import android.graphics.Bitmap
@@ -193,7 +194,7 @@ fun PaintActivity.saveAndShare() {
             ext,
             canExportSketchVideo,
             saveSharePlaneBinding,
-            it
+            it as Boolean
         )
     }
 
@@ -310,7 +311,7 @@ private fun PaintActivity.duplicateArchive(pcpFile: File, loadingDialogUtil: Loa
 
         // The list refresh and the loading dialog updates are done on the UI thread.
         runOnUiThread {
-            EventBus.getDefault().post(RefreshArchiveListEvent())
+            EventBus.getDefault().post(RefreshArchiveListEvent(RefreshType.REFRESH_ALL, null))
             isArchiveLoaded = false
             loadingDialogUtil.requestFinish {
                 showSaveDoneToast()
@@ -539,7 +540,7 @@ private fun PaintActivity.previewVideo(loadingDialogUtil: LoadingDialog) {
 
 private fun PaintActivity.openVideoPreview(tempVideoFile: File) {
     attachFragment(
-        VideoPlayerFragment.newInstance(tempVideoFile)
+        VideoPlayerFragment.create(tempVideoFile)
     )
 }
 
@@ -552,8 +553,8 @@ private fun PaintActivity.updateSketchVideoFlag(
 ) = if (isInit.element) {
     ext
 } else {
-    (ext ?: PCPExt()).also {
-        (it.data ?: PofiBrushExt()).also { data ->
+    (ext ?: PCPExt(null)).also {
+        (it.data ?: PofiBrushExt(-1, 0)).also { data ->
             data.sketchVideo = if (enabled) 1 else 0
         }.also { data ->
             it.data = data
