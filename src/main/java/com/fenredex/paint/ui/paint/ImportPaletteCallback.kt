@@ -53,7 +53,7 @@ class ImportPaletteCallback(
         // toast at the end.
         if (data.code == 0 && actType != null) {
             val path = actType
-            val res = SwatchImporter.parseSwatchFile(activity.activity, path)
+            val res = SwatchImporter.INSTANCE.parseSwatchFile(activity.activity, path)
             // If parsing fails, the error toast is shown and nothing is written to the box.
             if (res == null) {
                 activity.topToastText(getLocalizedString(R.string.import_palette_error))
@@ -78,7 +78,7 @@ class ImportPaletteCallback(
                 else Color.argb(255, template.red, template.green, template.blue)
             }
             val clor = ToolsColorPlaneDB(
-                0L, res.name, UUID.randomUUID().toString(), tempList, 0, false, getCurrentUid(activity), res.brushProductId, 1
+                0L, res.name, UUID.randomUUID().toString(), tempList, 0, false, activity.getCurrentUid(), res.brushProductId
             )
             // The value returned by put goes into toColorPieceData, and the new piece is inserted
             // at adapter position 0.

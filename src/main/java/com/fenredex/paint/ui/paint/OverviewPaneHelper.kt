@@ -28,9 +28,9 @@ fun PaintActivity.setupOverview() {
     binding.expandView.canScrollLevelEnable =
         binding.expandView.canScrollLevelEnable or 2
 
-    val panelBindingLocal = ArchiveTypeLabelFactory.createLabel(
-        context = activity,
-        archive = activity.paintArchive
+    val panelBindingLocal = ArchiveTypeLabelFactory.INSTANCE.createLabel(
+        activity,
+        activity.paintArchive
     )
     val left = dpToPxInt(2f, activity)
     val top = dpToPxInt(2f, activity)
@@ -166,12 +166,12 @@ fun PaintActivity.setupOverview() {
                     // The snapshot is half the archive size, e.g. 1080x1920 gives 540x960; a
                     // missing size yields 0x0.
                     CocosMessageBridge.captureCanvas(
-                        width = ((activity.paintArchive?.archiveSize?.width
+                        ((activity.paintArchive?.archiveSize?.width
                             ?: 0f) / 2).toInt(),
-                        height = ((activity.paintArchive?.archiveSize?.height
+                        ((activity.paintArchive?.archiveSize?.height
                             ?: 0f) / 2).toInt(),
-                        antiAliasing = true,
-                        filePath = "${activity.pcpFile?.parent!!}${File.separator}${activity.paintArchive?.archiveUUID}.png"
+                        true,
+                        "${activity.pcpFile?.parent!!}${File.separator}${activity.paintArchive?.archiveUUID}.png"
                     )
                     // Created before saving so the sketch has a directory under the pcp file's
                     // folder to land in.
@@ -326,7 +326,7 @@ private fun applyTemplate(
 ) {
     activity.createPaintArchive(template)
     // Skipped when creating left paintArchive null.
-    activity.paintArchive?.let { ArchiveFileUtils.archiveToGroupFile(it) }
+    activity.paintArchive?.let { ArchiveFileUtils.saveArchive(it) }
 }
 
 // Keeps the idle panel aligned with the expand view's current offset

@@ -17,8 +17,12 @@ import com.fenredex.paint.data.PaintIntentType
 import com.fenredex.paint.data.PofiCreateOpenToolsInfo
 import com.fenredex.paint.ui.base.BaseActivity
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.renlefen.adapter.ToolLayerAdapter
 import com.renlefen.data.BottomBackStackInfo
+import com.renlefen.data.LayerModel
 import com.renlefen.data.LayerTranslationData
+import com.renlefen.data.LayerTranslationDataKt
 import com.selratec.tools.bridge.CocosMessageBridge
 import dalledor.Common
 import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive
@@ -193,6 +197,7 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
             val archive = ArchiveFileUtils.createArchive(this, intent.getStringExtra("archiveUUID") ?: UUID.randomUUID().toString(), type, size)
             setArchive(archive)
             ArchiveFileUtils.saveArchive(archive)
+            runOnGlThread { CocosMessageBridge.createSketch(size.width.toInt(), size.height.toInt(), android.graphics.Color.WHITE) }
         }
 
         setupToastView()
@@ -229,6 +234,14 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
             dir.copyRecursively(workDir, overwrite = true)
         }
         setArchive(archive)
+        openPageInEngine()
+    }
+
+    /** Loads the current page's document (saved by save) into the engine. */
+    private fun openPageInEngine() {
+        val archive = paintArchive ?: return
+        val pageDir = File(getArchiveDirectory(archive.archiveUUID), resolveTargetId())
+        runOnGlThread { CocosMessageBridge.createSketchFromDocument("${pageDir.absolutePath}${File.separator}") }
     }
 
     /** Makes the archive current; its page list decides which page the engine opens. */
@@ -257,7 +270,30 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
         pageUuid = pageUUID
         loadedUuid = pageUUID
         isArchiveLoaded = false
+        openPageInEngine()
         refreshAllLayers()
+    }
+
+    /**
+     * Adds a page after the open one to the comic being painted and opens it in the engine as a
+     * blank sketch of the work's size made for the comic template.
+     */
+    fun createPaintArchive(template: com.fenredex.paint.ui.slideview.TemplatePickerDialog.ComicTemplate) {
+        val archive = paintArchive ?: return
+        val uuid = UUID.randomUUID().toString()
+        val builder = archive.toBuilder().addPaintArchives(uuid)
+        val page = PofiCreateArchive.PageArchive.newBuilder().setPageUUID(uuid).build()
+        val index = builder.pageArchivesList.indexOfFirst { it.pageUUID == loadedUuid }
+        if (index == -1) builder.addPageArchives(page) else builder.addPageArchives(index + 1, page)
+        paintArchive = builder.build()
+        save(showHint = false, sync = false, callback = {
+            paintArchive = paintArchive?.toBuilder()?.setLastLoadPaintArchiveUUID(uuid)?.build()
+            pageUuid = uuid
+            loadedUuid = uuid
+            val size = archive.archiveSize
+            runOnGlThread { CocosMessageBridge.createSketchFromTemplate(size.width.toInt(), size.height.toInt(), android.graphics.Color.WHITE) }
+            refreshAllLayers()
+        })
     }
 
     /**
@@ -281,7 +317,8 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
         val file = File(dir, "pcp")
         val pageDir = File(dir, resolveTargetId())
         val work = {
-            CocosMessageBridge.saveSketchToDocument("${pageDir.parent}${File.separator}")
+            pageDir.mkdirs()
+            CocosMessageBridge.saveSketchToDocument("${pageDir.absolutePath}${File.separator}")
             if (thumbnail) CocosMessageBridge.saveCanvas(File(dir, archive.archiveUUID + ".png").absolutePath)
             if (saveCanvas) CocosMessageBridge.saveCanvas(File(pageDir, "canvas.png").absolutePath)
             val saved = archive.toBuilder()
@@ -344,8 +381,8 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
     }
 
     /** Runs the action once the bottom panel has settled, or at once when it is still. */
-    fun doOnExpandViewTranslate(action: () -> Unit) {
-        if (animating || PaintToolbarKt.isTransitioning()) uiHandler.postDelayed({ action() }, 250L) else action()
+    fun doOnExpandViewTranslate(action: (Unit) -> Unit) {
+        if (animating || PaintToolbarKt.isTransitioning()) uiHandler.postDelayed({ action(Unit) }, 250L) else action(Unit)
     }
 
     /** Whether the work can be edited now: it is loaded and no save is running. */
@@ -390,15 +427,36 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
     fun refreshAllLayers() {
         runOnGlThread {
             val layers = CocosMessageBridge.getSketchLayers()
+            val currentId = CocosMessageBridge.getCurrentLayerId()
             runOnUiThread {
-                sketchLayersJson = layers
+                updateLayers(layers, currentId)
                 refreshLayerList()
             }
         }
     }
 
+    /**
+     * Takes the engine's layer list (getSketchLayers) into layerList, and the layer with currentId
+     * (looked for in the groups too) as layerTranslation, the layer the tools act on.
+     */
+    fun updateLayers(layersJson: String, currentId: Long) {
+        sketchLayersJson = layersJson
+        val models: List<LayerModel> = Gson().fromJson(layersJson, object : TypeToken<List<LayerModel>>() {}.type) ?: emptyList()
+        layerList = LayerTranslationDataKt.convertData(models, this, paintArchive?.archiveUUID ?: "", resolveTargetId())
+        fun find(items: List<LayerTranslationData>): LayerTranslationData? {
+            for (layer in items) {
+                if (layer.id.toLong() == currentId) return layer
+                find(layer.children)?.let { return it }
+            }
+            return null
+        }
+        layerTranslation = find(layerList)
+    }
+
     fun refreshLayerList() {
         if (layerPanel.replaying) return
+        val list = binding.root.findViewWithTag<androidx.recyclerview.widget.RecyclerView>("layer_list")
+        (list?.adapter as? ToolLayerAdapter)?.setLayers(layerList, layerTranslation?.id?.toLong() ?: -1L)
         refreshToolAlphas(this)
     }
 

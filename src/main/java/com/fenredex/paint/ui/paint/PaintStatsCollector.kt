@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import app.api.PaintApi
 import app.api.ResponseCallback
-import event.ArchiveUploadedEvent
+import app.camera.event.ArchiveUploadedEvent
 import app.view.PointMath
 import com.fenredex.paint.app.PofiApplication
 import com.fenredex.paint.net.data.DailyTargetBean
@@ -142,7 +142,7 @@ object PaintStatsCollector {
         return hasEnough && hasNonZero
     }
 
-    fun buildReportData(): PaintTargetReportData {
+    fun buildReportData(): ReportData {
         val now = System.currentTimeMillis()
         val speedRecords = ArrayList<PenSpeedRecordView.SpeedRecordData>()
         // Samples are paired as (0,1), (2,3) and so on, and each record holds the larger count
@@ -164,16 +164,16 @@ object PaintStatsCollector {
         // Time of the first sample with the highest stroke count
         val maxSpeedTime = speedSamples.maxByOrNull { it.count }?.time ?: now
 
-        return PaintTargetReportData(
-            drawingCount = drawingCount,
-            brushCount = brushCount,
-            colorCount = colorCount,
+        return ReportData(
+            strokes = drawingCount,
+            brush = brushCount,
+            color = colorCount,
             startTime = startTime,
             endTime = endTime,
-            timeZone = timeZone,
-            highlightTime = maxSpeedTime,
-            layerCount = statsMap["layer"].toString().toIntOrNull() ?: 0,
-            penSpeedRecordData = speedRecords,
+            utc = timeZone,
+            flowTime = maxSpeedTime,
+            layer = statsMap["layer"].toString().toIntOrNull() ?: 0,
+            data = speedRecords,
         )
     }
 
@@ -210,14 +210,14 @@ object PaintStatsCollector {
 
         if (hasLocationPermission) {
             app.requestLocation { ds ->
-                uploadArchive(type, drawingCount, archiveCoverUrl, archiveUUID, ds)
+                uploadArchive(type, drawingCount, archiveCoverUrl, archiveUUID, ds as DoubleArray?)
             }
         } else {
             val api = PaintApi.getInstance()
             // A negative type is sent as null.
             val t = type.takeIf { it >= 0 }
             val reportData = buildReportData()
-            api.uploadGoalDraw(drawingCount, null, archiveCoverUrl, archiveUUID, t, reportData, ArchiveRetryCallback(archiveUUID, GlobalBean::class.java))
+            api.reportGoalDraw(drawingCount, null, archiveCoverUrl, archiveUUID, t, reportData, ArchiveRetryCallback(archiveUUID, GlobalBean::class.java))
         }
     }
 
@@ -225,7 +225,7 @@ object PaintStatsCollector {
         val api = PaintApi.getInstance()
         val t = type.takeIf { it >= 0 }
         val reportData = buildReportData()
-        api.uploadGoalDraw(drawingCount, ds, coverUrl, uuid, t, reportData, ArchiveUploadCallback(uuid, GlobalBean::class.java))
+        api.reportGoalDraw(drawingCount, ds, coverUrl, uuid, t, reportData, ArchiveUploadCallback(uuid, GlobalBean::class.java))
     }
 
     fun fetchTodayTarget(targetType: Int, listener: PaintStatsListener?) {
@@ -244,16 +244,17 @@ object PaintStatsCollector {
     interface PaintStatsListener {
     }
 
-    data class PaintTargetReportData(
-        val drawingCount: Int,
-        val brushCount: Int,
-        val colorCount: Int,
+    /** A drawing record as PaintApi.reportGoalDraw sends it (its field names are the request's). */
+    data class ReportData(
+        val strokes: Int,
+        val brush: Int,
+        val color: Int,
         val startTime: Long,
         val endTime: Long,
-        val timeZone: String,
-        val highlightTime: Long,
-        val layerCount: Int,
-        val penSpeedRecordData: MutableList<PenSpeedRecordView.SpeedRecordData>,
+        val utc: String,
+        val flowTime: Long,
+        val layer: Int,
+        val data: MutableList<PenSpeedRecordView.SpeedRecordData>,
     )
 
     private class PaintSpeedSample(val time: Long, val count: Int) {
