@@ -237,10 +237,8 @@ class ToolsAdapter(
      * Any value other than -1 is reported with fromUser false. A tap therefore reaches
      * onSelectionChanged twice: false from this setter, then true from onItemClick.
      */
-    override var selectedPosition: Int
-        get() = super.selectedPosition
-        set(value) {
-            super.selectedPosition = value
+    override fun setSelectedPosition(value: Int) {
+            super.setSelectedPosition(value)
             if (value != -1) {
                 this.listener?.onSelectionChanged(value, false)
             }

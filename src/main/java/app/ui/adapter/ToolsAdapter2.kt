@@ -24,7 +24,6 @@ import app.view.dpToPxFloat
 import app.view.removeDots
 import app.view.setRoundedRippleBackground
 import app.view.toggleVisibilityGone
-import app.view.updateBackgroundColor
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.MultiTransformation

@@ -6,7 +6,7 @@ import app.functional.Function;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import adapter.BaseListAdapter;
+import app.ui.base.BaseListAdapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;

@@ -1,0 +1,126 @@
+package app.ui.base;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.functional.Function;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Base of the tool and menu lists: their context, their items, and one selected row. Moving the
+ * selection redraws the old and the new row with the selection payload.
+ */
+public abstract class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private final Context context;
+    private final ArrayList<Object> itemList = new ArrayList<>();
+    private boolean selectable;
+    private Function1<Integer, ?> selectionListener;
+    private int selectedPosition = -1;
+    private final int selectionPayload = 100;
+
+    public BaseListAdapter(Context context) {
+        this.context = context;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public ArrayList<Object> getItemList() {
+        return itemList;
+    }
+
+    public boolean getSelectable() {
+        return selectable;
+    }
+
+    public void setSelectable(boolean selectable) {
+        this.selectable = selectable;
+    }
+
+    public Function1<Integer, ?> getSelectionListener() {
+        return selectionListener;
+    }
+
+    public void setSelectionListener(Function1<Integer, ?> listener) {
+        this.selectionListener = listener;
+    }
+
+    public int getSelectionPayload() {
+        return selectionPayload;
+    }
+
+    public int getSelectedPayload() {
+        return selectionPayload;
+    }
+
+    public int getPayloadMarker() {
+        return selectionPayload;
+    }
+
+    public int getSelectedPosition() {
+        return selectedPosition;
+    }
+
+    public void setSelectedPosition(int position) {
+        int old = selectedPosition;
+        selectedPosition = position;
+        if (old != -1) notifyItemChanged(old, selectionPayload);
+        if (position != -1 && position != old) notifyItemChanged(position, selectionPayload);
+        if (position != -1 && selectionListener != null) selectionListener.invoke(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return itemList.size();
+    }
+
+    /** One row of a bottom menu: an icon (resource id or URL), a title, and what a tap runs. */
+    public static class BottomMenuItem {
+        private final Object iconUrl;
+        private final String title;
+        private final Function fallbackAction;
+        private final Function action;
+
+        public BottomMenuItem(Object iconUrl, String title, Function fallbackAction, Function action) {
+            this.iconUrl = iconUrl;
+            this.title = title;
+            this.fallbackAction = fallbackAction;
+            this.action = action;
+        }
+
+        public Object getIconUrl() {
+            return iconUrl;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public Function getFallbackAction() {
+            return fallbackAction;
+        }
+
+        public Function getAction() {
+            return action;
+        }
+    }
+
+    /** A menu row that also shows a tag image. */
+    public static class ResourceMenuItem extends BottomMenuItem {
+        private final int resId;
+
+        public ResourceMenuItem(int resId, Object iconUrl, String title, Function fallbackAction, Function action) {
+            super(iconUrl, title, fallbackAction, action);
+            this.resId = resId;
+        }
+
+        public int getResId() {
+            return resId;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.view
+
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.RippleDrawable
+import android.view.View
+
+/** Sets the fill of a view's rounded background (a GradientDrawable, alone or inside a ripple) at once. */
+fun View.setBackgroundFillColor(color: Int) {
+    when (val bg = background) {
+        is GradientDrawable -> bg.mutate().let { (it as GradientDrawable).setColor(color) }
+        is RippleDrawable -> for (i in 0 until bg.numberOfLayers) (bg.getDrawable(i) as? GradientDrawable)?.mutate()?.let { (it as GradientDrawable).setColor(color) }
+        else -> setBackgroundColor(color)
+    }
+}
