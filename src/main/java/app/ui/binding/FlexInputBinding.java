@@ -66,6 +66,14 @@ public final class FlexInputBinding implements ViewBinding {
     this.inputText = inputText;
   }
 
+  // The names SetDailyTargetFragment reads these views by, matched by type and id order.
+  @NonNull public TextView getChangeColor() { return titleText; }
+  @NonNull public FlexboxLayout getFlexboxLayout() { return tagContainer; }
+  @NonNull public ImageView getIvAdd() { return leftIcon; }
+  @NonNull public ImageView getIvReduce() { return rightIcon; }
+  @NonNull public TextView getSubmit() { return labelOne; }
+  @NonNull public EditText getValue() { return inputText; }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

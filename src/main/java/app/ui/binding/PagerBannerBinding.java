@@ -40,6 +40,10 @@ public final class PagerBannerBinding implements ViewBinding {
         this.pager = pager;
     }
 
+    // The names ArchiveDetailFragment reads these views by, matched by type and id order.
+    @NonNull public CardView getBack() { return cardView; }
+    @NonNull public ViewPager2 getVp2() { return pager; }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

@@ -148,6 +148,25 @@ public final class TabbedPanelBinding implements ViewBinding {
     this.textNine = textNine;
   }
 
+  // The names ProfileFragment reads these views by (fragment_mine), matched by type and order.
+  @Nullable public ConstraintLayout getInfoLayout() { return contentLayout; }
+  @NonNull public ClipRadiusLayout getTopLayout() { return clipLayout; }
+  @NonNull public TextView getT1() { return titleText; }
+  @Nullable public ImageView getIvArchiveIcon() { return iconTwo; }
+  @NonNull public ImageView getIvAvatar() { return iconFive; }
+  @Nullable public ImageView getIvCapacity() { return iconSix; }
+  @NonNull public ImageView getIvLogo() { return iconSeven; }
+  @NonNull public LinearLayout getLoginLayout() { return rowOne; }
+  @NonNull public LinearLayout getMenuLayout() { return rowTwo; }
+  @NonNull public LinearLayout getSocialLayout() { return headerRow; }
+  @NonNull public FrameLayout getRechargeCenter() { return frameTwo; }
+  @Nullable public TextView getTvAccountTitle() { return textTwo; }
+  @Nullable public TextView getTvCapacity() { return textThree; }
+  @Nullable public TextView getTvUsage() { return textFour; }
+  @NonNull public TextView getTvAllArchive() { return textOne; }
+  @NonNull public TextView getTvNickname() { return textFive; }
+  @NonNull public TextView getTvUserId() { return textSix; }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
