@@ -27,7 +27,7 @@ import app.common.TypefaceLinkSpan
 import app.common.loadImage
 import app.common.setOnAvoidShakeClickListener
 import app.database.DatabaseHolder
-import app.drawable.DividerDrawable
+import drawable.DividerDrawable
 import app.ui.binding.ItemSwitcherBinding
 import app.ui.binding.SingleTextBinding
 import app.ui.binding.TabbedPanelBinding

@@ -12,7 +12,7 @@ import app.common.FileDownloader
 import app.common.ToastHelper
 import app.common.loadImage
 import app.common.toPofiString
-import app.drawable.DividerDrawable
+import drawable.DividerDrawable
 import app.ui.binding.IconTitleBinding
 import app.ui.binding.RelativeImagesBinding
 import app.ui.binding.RoundCardBinding

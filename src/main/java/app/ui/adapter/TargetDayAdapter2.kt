@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.common.setOnAvoidShakeClickListener
-import app.drawable.DividerDrawable
+import drawable.DividerDrawable
 import app.ui.binding.LinearLayoutBinding
 import app.view.dpToPxFloat
 import app.view.dpToPxInt

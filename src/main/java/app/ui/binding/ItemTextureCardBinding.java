@@ -38,6 +38,12 @@ public final class ItemTextureCardBinding implements androidx.viewbinding.ViewBi
         this.viewForeground = viewForeground;
     }
 
+    // The names UserGuideDetailAdapter reads these views by.
+    public androidx.cardview.widget.CardView getCard() { return cardView; }
+    public android.widget.ImageView getIv() { return imageView; }
+    public android.view.View getViewLine() { return viewForeground; }
+    public android.widget.TextView getTvReplay() { return textView; }
+
     @androidx.annotation.NonNull
     @Override
     public androidx.constraintlayout.widget.ConstraintLayout getRoot() {

@@ -52,6 +52,11 @@ public final class TextureItemBinding implements ViewBinding {
         this.textureView = textureView;
     }
 
+    // The names VideoPlayerFragment reads these views by.
+    @NonNull public TextureView getVideoPlayer() { return textureView; }
+    @NonNull public ConstraintLayout getTopBar() { return contentLayout; }
+    @NonNull public TextView getFinish() { return actionText; }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

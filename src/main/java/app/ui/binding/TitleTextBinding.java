@@ -27,6 +27,11 @@ public final class TitleTextBinding implements androidx.viewbinding.ViewBinding 
         this.topLine = topLine;
     }
 
+    // The names UserGuideDetailAdapter reads these views by.
+    public android.widget.TextView getSecondaryText() { return tvLeft; }
+    public android.widget.TextView getPrimaryText() { return tvRight; }
+    public android.view.View getViewLine() { return topLine; }
+
     @androidx.annotation.NonNull
     @Override
     public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
