@@ -9,4 +9,15 @@ import android.view.animation.PathInterpolator
 object AnimationCurves {
     @JvmStatic
     fun getInterpolator(): Interpolator = PathInterpolator(0.4f, 0f, 0.2f, 1f)
+
+    /** The same curve under the names the lists and previews read it by. */
+    @JvmStatic
+    fun standardInterpolator(): Interpolator = getInterpolator()
+
+    object Curve {
+        fun interpolator(): Interpolator = getInterpolator()
+    }
+
+    @JvmField val DEFAULT = Curve
+    @JvmField val standard = Curve
 }

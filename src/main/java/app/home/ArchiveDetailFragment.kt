@@ -18,7 +18,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.animation.AnimationCurves
+import anim.AnimationCurves
 import app.common.GsonHolder
 import app.paint.layer.AppPaths
 import app.ui.adapter.PreviewAdapter2

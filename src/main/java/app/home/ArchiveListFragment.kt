@@ -29,8 +29,8 @@ import app.common.ArchiveSyncManager
 import app.common.GsonHolder
 import app.common.log
 import app.database.DatabaseHolder
-import app.decoration.SpacingDecoration
-import app.interpolator.AnimationCurves
+import decoration.SpacingDecoration
+import anim.AnimationCurves
 import app.ui.adapter.ArchiveListAdapter
 import app.ui.adapter.SortAdapter.SortType
 import app.ui.binding.RefreshListBinding

@@ -15,7 +15,7 @@ import com.fenredex.paint.net.data.GlobalBean
 import com.fenredex.paint.net.data.ShopInnerBean
 import app.ui.binding.ItemListBinding
 import decoration.GridSpacingDecoration
-import app.common.SpacingDecoration
+import decoration.SpacingDecoration
 import kotlin.math.roundToInt
 import ui.slide.BaseFragment
 

@@ -15,7 +15,7 @@ import app.layers.BrushGroupAdapter;
 
 import app.ui.binding.ClipImageListBinding;
 import app.ui.binding.RatioImageBinding;
-import app.ui.decoration.SpacingDecoration;
+import decoration.SpacingDecoration;
 
 import app.view.ColorUtils;
 import app.view.StringUtils;

@@ -14,7 +14,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
-import app.anim.AnimationCurves
+import anim.AnimationCurves
 import app.ui.binding.PinchImageBinding2
 import app.view.dpToPxFloat
 import com.bumptech.glide.Glide

@@ -103,6 +103,13 @@ public final class BarrierItemBinding implements ViewBinding {
 		return bind(root);
 	}
 
+	// The names UserGuideAdapter reads these views by.
+	@NonNull public TextView getSubtitleText() { return textView; }
+	@NonNull public TextView getTvSubTitle() { return textView2; }
+	@NonNull public ImageView getIvCover() { return imageView; }
+	@NonNull public View getViewLine() { return maskView; }
+	@NonNull public Barrier getGuideline() { return barrier; }
+
 	@NonNull
 	@Override
 	public ConstraintLayout getRoot() {

@@ -46,6 +46,10 @@ public final class CardItemBinding implements ViewBinding {
     this.yearsView = yearsView;
   }
 
+  // The names MessageAdapter reads these views by.
+  @NonNull public ImageView getIv() { return imageView; }
+  @NonNull public TextView getExtraView() { return yearsView; }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

@@ -99,6 +99,10 @@ public final class MainPagerBinding implements ViewBinding {
     this.pager = pager;
   }
 
+  // The names GoodsDetailFragment reads these views by.
+  @NonNull public ViewPager2 getViewPager2() { return pager; }
+  @NonNull public LinearLayout getLinearLayout() { return rowFirst; }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

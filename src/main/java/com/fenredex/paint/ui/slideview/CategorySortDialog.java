@@ -38,7 +38,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 
 import decoration.GridSpacingDecoration;
-import app.camera.panel.SpacingDecoration;
+import decoration.SpacingDecoration;
 import app.ui.binding.IconLabelBinding;
 import app.ui.binding.ListPanelBinding;
 

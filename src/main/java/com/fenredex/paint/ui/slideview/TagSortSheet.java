@@ -23,7 +23,7 @@ import app.database.DatabaseHolder;
 import app.camera.event.ArchiveTagEvent;
 import app.camera.event.TagArchiveAction;
 import decoration.GridSpacingDecoration;
-import app.camera.panel.SpacingDecoration;
+import decoration.SpacingDecoration;
 import ui.slide.PaintSlideView;
 import app.view.ColorKt;
 import app.view.ViewUtilKt;

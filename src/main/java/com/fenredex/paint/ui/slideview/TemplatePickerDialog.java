@@ -25,7 +25,7 @@ import app.view.ColorKt;
 import app.view.ViewUtilKt;
 import app.view.ViewUtilsKt;
 
-import app.camera.panel.SpacingDecoration;
+import decoration.SpacingDecoration;
 import app.ui.binding.ComicTemplateBinding;
 import app.ui.binding.ComicTemplateItemBinding;
 
