@@ -56,6 +56,12 @@ public final class ImageOverlayBinding implements ViewBinding {
         this.secondaryText = secondaryText;
     }
 
+    // The names SetDailyTargetFragment reads these views by.
+    @NonNull public View getBg() { return overlay; }
+    @NonNull public TextView getType() { return secondaryText; }
+    @NonNull public ImageView getIv() { return firstIcon; }
+    @NonNull public ImageView getSelect() { return secondIcon; }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

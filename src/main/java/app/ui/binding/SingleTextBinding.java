@@ -62,6 +62,9 @@ public final TextView messageText;
     return bind(root);
   }
 
+  // The names ProfileFragment reads these views by.
+  @NonNull public TextView getTvTab() { return messageText; }
+
   @NonNull
   @Override
   public ConstraintLayout getRoot()

@@ -166,6 +166,9 @@ public final class TabbedPanelBinding implements ViewBinding {
   @NonNull public TextView getTvAllArchive() { return textOne; }
   @NonNull public TextView getTvNickname() { return textFive; }
   @NonNull public TextView getTvUserId() { return textSix; }
+  @NonNull public ImageView getIvSetting() { return iconOne; }
+  @NonNull public ImageView getIvRecharge() { return iconEight; }
+  @NonNull public FrameLayout getMemberCenter() { return frameOne; }
 
   @Override
   @NonNull
