@@ -31,6 +31,9 @@ public final class IconLabelBinding implements ViewBinding {
   @NonNull
   public final View dividerView;
 
+  // The names TagListAdapter reads these views by.
+  public final TextView labelText;
+
   private IconLabelBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView add,
       @NonNull TextView name, @NonNull ImageView badgeImage, @NonNull View dividerView) {
     this.rootView = rootView;
@@ -38,6 +41,7 @@ public final class IconLabelBinding implements ViewBinding {
     this.name = name;
     this.badgeImage = badgeImage;
     this.dividerView = dividerView;
+    this.labelText = name;
   }
 
   @Override

@@ -25,11 +25,15 @@ public final class ImageTextBinding4 implements ViewBinding {
 	@NonNull
 	public final TextView tvTitle;
 
+	// The names GuideTextAdapter reads these views by.
+	public final TextView labelText;
+
 	private ImageTextBinding4(@NonNull ConstraintLayout rootView, @NonNull ImageView ivIcon,
 			@NonNull TextView tvTitle) {
 		this.rootView = rootView;
 		this.ivIcon = ivIcon;
 		this.tvTitle = tvTitle;
+		this.labelText = tvTitle;
 	}
 
 	@NonNull

@@ -48,6 +48,11 @@ public final class CreateIndexCategoryBean extends GlobalBean {
             return this.parent;
         }
 
+        /** The shop tabs read the parent category as its id. */
+        public final long getParentId() {
+            return this.parent;
+        }
+
         public final String getName() {
             return this.name;
         }
