@@ -117,6 +117,9 @@ public final class FragmentHomeBinding implements ViewBinding {
     this.tvShareUpload = tvShareUpload;
   }
 
+  // The names TabSwitchAnimatorListener reads these views by.
+  @NonNull public CategoryTabView getCategoryTabs() { return categoryTab; }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

@@ -87,7 +87,6 @@ import app.view.setTintColor
 import app.view.vibrateClick
 import com.google.android.material.tabs.TabLayout
 import com.fenredex.paint.R
-import app.util.UuidUtils
 import app.view.animateVisibility
 import com.fenredex.paint.app.PofiApplication
 import com.fenredex.paint.data.PCPExt

@@ -12,3 +12,6 @@ fun View.setBackgroundFillColor(color: Int) {
         else -> setBackgroundColor(color)
     }
 }
+
+/** The call form of [View.animateBackgroundColor] that the home sync bar uses. */
+fun animateBackgroundColor(view: View, changeColor: Int, duration: Long) = view.animateBackgroundColor(changeColor, duration)

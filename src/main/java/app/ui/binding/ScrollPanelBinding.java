@@ -109,6 +109,13 @@ public final class ScrollPanelBinding implements ViewBinding {
     this.labelG = labelG;
   }
 
+  // The names MaterialDetailFragment reads these views by.
+  @NonNull public TextView getTvTitle() { return labelB; }
+  @NonNull public TextView getTvSubTitle() { return labelC; }
+  @NonNull public TextView getTvMore() { return labelE; }
+  @NonNull public TextView getTvPriceTips() { return labelF; }
+  @NonNull public ClipRadiusConstraintLayout getBtnLayout() { return clipContainer; }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
