@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.common.dpToPx
 import app.ui.binding.PaintItemBinding
-import app.ui.drawable.PlaceholderDrawable
+import drawable.PlaceholderDrawable
 import app.view.createRoundedGradient
 import app.view.setBackgroundColorAnimated
 import app.view.withAlpha

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.DisplayUtils;
 
-import app.drawable.PlaceholderDrawable;
+import drawable.PlaceholderDrawable;
 
 import app.ui.binding.ClipRadiusBinding;
 
