@@ -33,6 +33,7 @@ public final class IconLabelBinding implements ViewBinding {
 
   // The names TagListAdapter reads these views by.
   public final TextView labelText;
+  public final ImageView iconImage;
 
   private IconLabelBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView add,
       @NonNull TextView name, @NonNull ImageView badgeImage, @NonNull View dividerView) {
@@ -42,6 +43,7 @@ public final class IconLabelBinding implements ViewBinding {
     this.badgeImage = badgeImage;
     this.dividerView = dividerView;
     this.labelText = name;
+    this.iconImage = add;
   }
 
   @Override

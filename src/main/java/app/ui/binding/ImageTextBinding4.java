@@ -27,6 +27,7 @@ public final class ImageTextBinding4 implements ViewBinding {
 
 	// The names GuideTextAdapter reads these views by.
 	public final TextView labelText;
+	public final ImageView iconView;
 
 	private ImageTextBinding4(@NonNull ConstraintLayout rootView, @NonNull ImageView ivIcon,
 			@NonNull TextView tvTitle) {
@@ -34,6 +35,7 @@ public final class ImageTextBinding4 implements ViewBinding {
 		this.ivIcon = ivIcon;
 		this.tvTitle = tvTitle;
 		this.labelText = tvTitle;
+		this.iconView = ivIcon;
 	}
 
 	@NonNull

@@ -48,9 +48,17 @@ public final class CreateIndexCategoryBean extends GlobalBean {
             return this.parent;
         }
 
-        /** The shop tabs read the parent category as its id. */
+        /** The shop tabs read the parent category as its id, the index as the sort key and hide as hidden. */
         public final long getParentId() {
             return this.parent;
+        }
+
+        public final int getSort() {
+            return this.index;
+        }
+
+        public final boolean isHidden() {
+            return this.hide;
         }
 
         public final String getName() {

@@ -180,6 +180,15 @@ public final class MaterialInfo implements Serializable {
         this.isCollect = isCollect;
     }
 
+    /** The wishlist helper reads and writes isCollect as the favorite flag. */
+    public final int getFavorite() {
+        return this.isCollect;
+    }
+
+    public final void setFavorite(int favorite) {
+        this.isCollect = favorite;
+    }
+
     public final void setIsHave(int isHave) {
         this.isHave = isHave;
     }
