@@ -46,7 +46,7 @@ public final class ShopInnerAdapter extends ColoredListAdapter {
     }
 
     /**
-     * ShopScrollItemAdapter runs this when any of its items is tapped. A section whose jump is
+     * ShopInnerAdapter2 runs this when any of its items is tapped. A section whose jump is
      * null opens nothing.
      */
     private static final Unit openLink(ShopInnerBean.ShopInnerData shopInnerData, ShopInnerAdapter this$0) {
@@ -240,7 +240,7 @@ public final class ShopInnerAdapter extends ColoredListAdapter {
         Context context = getContext();
         final ShopInnerAdapter shopInnerAdapter = this;
         // Tapping any item opens the section's jump, not a link of its own.
-        ShopScrollItemAdapter shopScrollItemAdapter = new ShopScrollItemAdapter(context, false, () -> openLink(shopInnerData3, shopInnerAdapter), 2, null);
+        ShopInnerAdapter2 shopScrollItemAdapter = new ShopInnerAdapter2(context, false, () -> openLink(shopInnerData3, shopInnerAdapter));
         Collection collectionT03 = shopInnerData3.getList();
         if (collectionT03 != null) {
             Collection collection2 = collectionT03;
