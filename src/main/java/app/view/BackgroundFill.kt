@@ -14,7 +14,7 @@ fun View.setBackgroundFillColor(color: Int) {
 }
 
 /** The call form of [View.animateBackgroundColor] that the home sync bar uses. */
-fun animateBackgroundColor(view: View, changeColor: Int, duration: Long) = view.animateBackgroundColor(changeColor, duration)
+fun animateBackgroundColor(view: View, changeColor: Int, duration: Long = 200) = view.animateBackgroundColor(changeColor, duration)
 
 /** Animates the background fill to [color] over the default time. */
 fun View.setBackgroundColorAnimated(color: Int) = animateBackgroundColor(color)

@@ -949,6 +949,12 @@ class ArchiveListAdapter(context: Context) :
         recyclerView.removeOnItemTouchListener(touchListener)
     }
 
+    /** Called when the list replaces this adapter: drops the cache and the list it was on. */
+    fun release() {
+        cache.clear()
+        recyclerView = null
+    }
+
     fun selectAll() {
         if (editMode) {
             selectedItems.clear()

@@ -9,13 +9,13 @@ import java.util.ArrayList;
 public final class ShopInnerBean extends GlobalBean {
 
     /**
-     * Starts as null. getData hands back this same ArrayList as a raw type, so changes by a caller
+     * Starts as null. getData hands back this same ArrayList, so changes by a caller
      * show up here.
      */
     @SerializedName("data")
     private ArrayList<ShopInnerData> data = null;
 
-    public final ArrayList getData() {
+    public final ArrayList<ShopInnerData> getData() {
         return this.data;
     }
 
@@ -54,10 +54,9 @@ public final class ShopInnerBean extends GlobalBean {
         }
 
         /**
-         * Returns the held item list itself as a raw ArrayList. Elements are ShopInnerDataItem as
-         * declared, but callers get no compile-time check of that.
+         * Returns the held item list itself.
          */
-        public final ArrayList getList() {
+        public final ArrayList<ShopInnerDataItem> getList() {
             return this.list;
         }
 
