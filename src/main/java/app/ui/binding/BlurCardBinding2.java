@@ -161,15 +161,6 @@ public final class BlurCardBinding2 implements ViewBinding {
 		return bind(root);
 	}
 
-	// The names ShopInnerAdapter2 reads these views by.
-	@NonNull public Group getGroup() { return grpPinchFirstGroup; }
-	@NonNull public Group getGroupMore() { return grpAuthorGroup; }
-	@NonNull public View getCoverImage() { return ivTest; }
-	@NonNull public ImageView getIv() { return ivPinchImage; }
-	@NonNull public TextView getTimeText() { return tvMeta; }
-	@NonNull public TextView getNameText() { return tvTitle; }
-	@NonNull public TextView getSubtitleText() { return tvContent; }
-
 	@NonNull
 	@Override
 	public ClipRadiusConstraintLayout getRoot() {

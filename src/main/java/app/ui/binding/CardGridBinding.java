@@ -73,15 +73,6 @@ public final class CardGridBinding implements androidx.viewbinding.ViewBinding {
     this.valueText = valueText;
   }
 
-  // The names CreateCanvasAdapter reads these views by.
-  public android.widget.TextView getHd() { return titleText; }
-  public android.view.View getCellOne() { return cell1; }
-  public android.view.View getViewChange() { return cell2; }
-  public android.view.View getViewCube() { return cell3; }
-  public android.view.View getViewHd() { return cell4; }
-  public android.view.View getViewHorizontal() { return cell5; }
-  public android.view.View getViewVertical() { return cell6; }
-
   @androidx.annotation.NonNull
   @Override
   public androidx.constraintlayout.widget.ConstraintLayout getRoot() {

@@ -42,12 +42,6 @@ public final class CardPreviewBinding implements ViewBinding {
         this.textureView = textureView;
     }
 
-    // The names MessageDetailAdapter reads these views by.
-    @NonNull public CardView getCard() { return cardView; }
-    @NonNull public FrameLayout getFrameLayout() { return frameContainer; }
-    @NonNull public ImageView getIv() { return imageView; }
-    @NonNull public RadiusImageView getIvFullscreen() { return avatarView; }
-
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

@@ -94,12 +94,6 @@ public final class ClipCardBinding2 implements ViewBinding {
 		return bind(root);
 	}
 
-	// The names MaterialAdapter reads these views by.
-	@NonNull public ImageView getIv() { return backgroundIv; }
-	@NonNull public AppCompatImageView getIvMore() { return avatarIv; }
-	@NonNull public TextView getSubtitleText() { return libraryTv; }
-	@NonNull public TextView getTitleText() { return titleTv; }
-
 	@NonNull
 	@Override
 	public ClipRadiusConstraintLayout getRoot() {

@@ -85,12 +85,6 @@ public final class FourTextRowBinding implements ViewBinding {
         return bind(view);
     }
 
-    // The names MaterialDetailAdapter reads these views by.
-    public LinearLayout getBtnLayout() { return container; }
-    public TextView getTvTitle() { return fourthLabel; }
-    public TextView getTvSubTitle() { return thirdLabel; }
-    public View getViewBg() { return divider; }
-
     @Override
     public ConstraintLayout getRoot() {
         return this.rootView;

@@ -31,10 +31,6 @@ public final class IconLabelBinding implements ViewBinding {
   @NonNull
   public final View dividerView;
 
-  // The names TagListAdapter reads these views by.
-  public final TextView labelText;
-  public final ImageView iconImage;
-
   private IconLabelBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView add,
       @NonNull TextView name, @NonNull ImageView badgeImage, @NonNull View dividerView) {
     this.rootView = rootView;
@@ -42,8 +38,6 @@ public final class IconLabelBinding implements ViewBinding {
     this.name = name;
     this.badgeImage = badgeImage;
     this.dividerView = dividerView;
-    this.labelText = name;
-    this.iconImage = add;
   }
 
   @Override

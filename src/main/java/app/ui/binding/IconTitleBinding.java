@@ -31,9 +31,6 @@ public final class IconTitleBinding implements ViewBinding {
         this.titleView = titleView;
     }
 
-    // The names FeedbackReplyAdapter reads these views by.
-    @NonNull public ImageView getClearImg() { return iconView; }
-
     @Override
     @NonNull
     public LinearLayoutCompat getRoot() {

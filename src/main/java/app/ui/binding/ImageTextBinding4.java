@@ -25,17 +25,11 @@ public final class ImageTextBinding4 implements ViewBinding {
 	@NonNull
 	public final TextView tvTitle;
 
-	// The names GuideTextAdapter reads these views by.
-	public final TextView labelText;
-	public final ImageView iconView;
-
 	private ImageTextBinding4(@NonNull ConstraintLayout rootView, @NonNull ImageView ivIcon,
 			@NonNull TextView tvTitle) {
 		this.rootView = rootView;
 		this.ivIcon = ivIcon;
 		this.tvTitle = tvTitle;
-		this.labelText = tvTitle;
-		this.iconView = ivIcon;
 	}
 
 	@NonNull

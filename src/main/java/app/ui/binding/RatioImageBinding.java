@@ -27,9 +27,6 @@ public final class RatioImageBinding implements ViewBinding {
     @NonNull
     public final ImageView imageView2;
 
-    // The names PaperTextureAdapter reads these views by.
-    public final ImageView badgeImage;
-
     private RatioImageBinding(
             @NonNull RatioLayout rootView,
             @NonNull ClipImageView imageView,
@@ -37,7 +34,6 @@ public final class RatioImageBinding implements ViewBinding {
         this.rootView = rootView;
         this.imageView = imageView;
         this.imageView2 = imageView2;
-        this.badgeImage = imageView2;
     }
 
     @Override

@@ -46,10 +46,6 @@ public final class RecyclerScrollBinding implements ViewBinding {
     @NonNull
     public final TextView textTwo;
 
-    // The names PricingPlanAdapter reads these views by.
-    public final RecyclerView rcy;
-    public final ImageView iv;
-
     /**
      * Five TextView parameters follow each other. The call in bind passes them by position, so any
      * reordering must change both places together, or the text fields point at the wrong views.
@@ -67,8 +63,6 @@ public final class RecyclerScrollBinding implements ViewBinding {
         this.textOne = textOne;
         this.textThree = textThree;
         this.textTwo = textTwo;
-        this.rcy = recyclerList;
-        this.iv = icon;
     }
 
     @Override

@@ -33,10 +33,6 @@ public final class RelativeImagesBinding implements androidx.viewbinding.ViewBin
     this.imageTwo = imageTwo;
   }
 
-  // The names FeedbackReplyAdapter reads these views by.
-  public ImageView getClearImg() { return headerImage; }
-  public ImageView getVideo() { return imageTwo; }
-
   @Override
   @androidx.annotation.NonNull
   public RelativeLayout getRoot() {

@@ -53,14 +53,6 @@ public final class RoundCardBinding implements ViewBinding {
     this.tvCenterTop = tvCenterTop;
   }
 
-  // The names FeedbackReplyAdapter reads these views by.
-  @NonNull public RoundImageView getAvatar() { return imageView; }
-  @NonNull public TextView getTitleView() { return tvCenterTop; }
-  @NonNull public TextView getSubtitleView() { return tvCenterTitle; }
-  @NonNull public TextView getDetailView() { return tvCenterSub; }
-  @NonNull public LinearLayoutCompat getFileLayout() { return llCenter; }
-  @NonNull public LinearLayoutCompat getImgFileLayout() { return llContent; }
-
   @Override
   @NonNull
   public CardView getRoot() {

@@ -28,11 +28,6 @@ public final class ScrollPageBinding implements androidx.viewbinding.ViewBinding
         this.textView3 = textView3;
     }
 
-    // The names GoodsExperienceAdapter reads these views by.
-    public android.widget.ImageView getIv() { return imageView; }
-    public android.widget.TextView getSubtitleText() { return textView; }
-    public android.widget.TextView getTitleText() { return textView3; }
-
     @androidx.annotation.NonNull
     @Override
     public com.fenredex.paint.ui.widget.ViewPage2VNestedScrollView getRoot() {

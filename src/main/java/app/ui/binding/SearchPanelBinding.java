@@ -45,19 +45,6 @@ public final class SearchPanelBinding implements ViewBinding {
   @NonNull
   public final TextView hintText;
 
-  // The names AccountInputFragment reads these views by.
-  @NonNull
-  public final EditText accountInput;
-
-  @NonNull
-  public final TextView errorMessage;
-
-  @NonNull
-  public final TextView nextStep;
-
-  @NonNull
-  public final TextView cnCountryCode;
-
   private SearchPanelBinding(@NonNull ConstraintLayout rootView, @NonNull EditText inputText,
       @NonNull LinearLayout container, @NonNull TextView titleText, @NonNull ImageView iconImage,
       @NonNull TextView labelText, @NonNull TextView subtitleText, @NonNull TextView hintText) {
@@ -69,10 +56,6 @@ public final class SearchPanelBinding implements ViewBinding {
     this.labelText = labelText;
     this.subtitleText = subtitleText;
     this.hintText = hintText;
-    this.accountInput = inputText;
-    this.errorMessage = hintText;
-    this.nextStep = labelText;
-    this.cnCountryCode = subtitleText;
   }
 
   @Override

@@ -43,9 +43,6 @@ public final class SingleImageBinding implements ViewBinding {
         return bind(view);
     }
 
-    // The names MaterialDetailAdapter reads these views by.
-    public ImageView getIv() { return imageView; }
-
     @Override
     public FrameLayout getRoot() {
         return this.rootView;

@@ -55,11 +55,6 @@ public final class TargetProgressBinding implements ViewBinding {
     this.captionText = captionText;
   }
 
-  // The names TargetDayAdapter reads these views by.
-  @NonNull public FlexboxLayout getFlexboxLayout() { return tagsLayout; }
-  @NonNull public ImageView getIvMore() { return iconImage; }
-  @NonNull public TextView getTvChangeTarget() { return captionText; }
-
   @Override
   @NonNull
   public NestedScrollView getRoot() {
