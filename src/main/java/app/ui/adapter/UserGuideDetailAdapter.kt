@@ -30,7 +30,7 @@ import com.bumptech.glide.Glide
  */
 class UserGuideDetailAdapter(
     private val context: Context,
-    private val data: List<UserGuideDetailRealData>
+    private val data: List<UserGuideDetailData>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -43,17 +43,17 @@ class UserGuideDetailAdapter(
     class UserGuideDetailImgViewHolder(val binding: ItemTextureCardBinding) : RecyclerView.ViewHolder(binding.root)
 
     /**
-     * Type-1 items need non-zero w and h, because the card height is scaled by h / w.
+     * Type-1 items need non-zero imageWidth and imageHeight, because the card height is scaled by their ratio.
      */
-    data class UserGuideDetailRealData(
+    data class UserGuideDetailData(
         val type: Int,
         val title: String = "",
-        val subtitle: String = "",
+        val caption: String = "",
         val url: String = "",
-        val darkUrl: String = "",
-        val showLine: Boolean,
-        val w: Int = 0,
-        val h: Int = 0
+        val urlDark: String = "",
+        val showBottomLine: Boolean,
+        val imageWidth: Int = 0,
+        val imageHeight: Int = 0
     )
 
     override fun getItemCount() = data.size
@@ -82,15 +82,15 @@ class UserGuideDetailAdapter(
                     primaryText.setTextColor(Color.WHITE)
                     viewLine.setBackgroundColor(Color.WHITE.withAlpha(.1f))
                     secondaryText.text = itemData.title
-                    primaryText.text = itemData.subtitle
-                    viewLine.setLineVisible(itemData.showLine)
+                    primaryText.text = itemData.caption
+                    viewLine.setLineVisible(itemData.showBottomLine)
                 }
             }
             is UserGuideDetailImgViewHolder -> {
                 holder.binding.apply {
                     card.setCardBackgroundColor(Color.WHITE.withAlpha(.1f))
                     viewLine.setBackgroundColor(Color.WHITE.withAlpha(.1f))
-                    viewLine.setLineVisible(itemData.showLine)
+                    viewLine.setLineVisible(itemData.showBottomLine)
                     // One holder class serves types 1 and 2, so every branch resets the views the
                     // other type changes.
                     if (getItemViewType(holder.bindingAdapterPosition) == 2) {
@@ -138,7 +138,7 @@ class UserGuideDetailAdapter(
                             card.layoutParams = (card.layoutParams as ViewGroup.MarginLayoutParams).apply {
                                 // Keeps the image's aspect ratio. For example, 900px available
                                 // with w=1600 and h=900 gives 900 / 1600 * 900 = 506px.
-                                height = ((it.width - 60f.dpToPxFloat(context)) / itemData.w * itemData.h).toInt()
+                                height = ((it.width - 60f.dpToPxFloat(context)) / itemData.imageWidth * itemData.imageHeight).toInt()
                             }
                         }
                         textureView.animateGone()

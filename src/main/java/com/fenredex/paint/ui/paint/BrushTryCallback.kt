@@ -2,10 +2,10 @@ package com.fenredex.paint.ui.paint
 
 import app.common.getLocalizedString
 import app.api.ResponseCallback
-import app.common.DownloadCache
-import app.common.DownloadCache.CacheType
-import app.common.DownloadCache.DownloadStatus
-import app.common.DownloadCache.DownloadTask
+import app.common.DownloadManager
+import app.common.DownloadManager.CacheType
+import app.common.DownloadManager.DownloadStatus
+import app.common.DownloadManager.DownloadTask
 import app.common.ToastHelper
 import app.layers.BrushGroupAdapter
 import app.view.StringUtils
@@ -15,7 +15,6 @@ import com.fenredex.paint.net.data.MaterialInfoBean
 import com.renlefen.data.PaintBrushGroup
 import java.io.File
 import java.util.UUID
-import app.common.getLocalizedString
 import app.view.FileUtilsKt.unzipToFolder
 
 class BrushTryCallback(
@@ -55,7 +54,7 @@ class BrushTryCallback(
                     }
                     unzipToFolder(task.file, tempSaveDir)
 
-                    BrushImporter.updateBrushGroup(
+                    BrushGroupUpdater.updateBrushGroup(
                         context,
                         position,
                         data.data.brushSource.sourceMd5,

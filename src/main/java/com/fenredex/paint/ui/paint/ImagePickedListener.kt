@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.palette.graphics.Palette
 import com.fenredex.paint.R
-import common.getFileName
+import app.common.getFileName
 import app.common.RepeatKt.repeat
 import app.databinding.ColorPieceListBinding
 import app.layers.ColorBoardAdapter
@@ -18,8 +18,6 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import java.io.File
 import java.util.UUID
-import app.common.getLocalizedString
-import app.common.getCurrentUid
 
 /**
  * 图片文件选中回调：接收 PaintActivity 弹出的图片选择器返回值。
