@@ -31,6 +31,15 @@ public final class CloudArchiveCapacityData {
         return this.my;
     }
 
+    /** The profile reads my (the archives used) and max (the capacity) as used and total. */
+    public final int getUsed() {
+        return this.my;
+    }
+
+    public final int getTotal() {
+        return this.max;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

@@ -33,6 +33,15 @@ public final class DrawTargetTypeBean {
         return this.type;
     }
 
+    /** The daily target options read type as typeId and desc as name. */
+    public final int getTypeId() {
+        return this.type;
+    }
+
+    public final String getName() {
+        return this.desc;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

@@ -37,6 +37,11 @@ public final class SocialMediaBean extends GlobalBean {
             return this.contacts;
         }
 
+        /** The profile's icon row reads the contacts as list. */
+        public final ArrayList<SocialMediaOfficial> getList() {
+            return this.contacts;
+        }
+
         /**
          * Compares contacts, recdJump, recdIcon, recdName in that order. This is not the
          * declaration order but is the order hashCode and toString use.
@@ -106,6 +111,15 @@ public final class SocialMediaBean extends GlobalBean {
 
         public final String getPlatform() {
             return this.platform;
+        }
+
+        /** The profile's icon row reads platform as name and jump as link. */
+        public final String getName() {
+            return this.platform;
+        }
+
+        public final String getLink() {
+            return this.jump;
         }
 
         @Override

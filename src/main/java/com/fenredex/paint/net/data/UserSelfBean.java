@@ -66,6 +66,15 @@ public final class UserSelfBean extends GlobalBean {
             return vips;
         }
 
+        /** The profile reads user as userInfo and vips as vipList. */
+        public final UserInfoSelf getUserInfo() {
+            return user;
+        }
+
+        public final ArrayList<UserVipData> getVipList() {
+            return vips;
+        }
+
         @Override
         public boolean equals(Object other) {
             if (this == other) return true;
@@ -123,6 +132,11 @@ public final class UserSelfBean extends GlobalBean {
         }
 
         public final String getVipType() {
+            return vipType;
+        }
+
+        /** The profile reads vipType as type. */
+        public final String getType() {
             return vipType;
         }
 
@@ -430,6 +444,19 @@ public final class UserSelfBean extends GlobalBean {
         }
 
         public final long getUid() {
+            return uid;
+        }
+
+        /** The profile reads head, nickName and uid as avatar, nickname and id. */
+        public final String getAvatar() {
+            return head;
+        }
+
+        public final String getNickname() {
+            return nickName;
+        }
+
+        public final long getId() {
             return uid;
         }
 
