@@ -24,8 +24,8 @@ import ui.slide.PaintSlideView
  */
 internal class ColorGridSlide(
     val activity: BaseActivity<*>,
-    private val type: TargetPagerDialog.TargetCategory,
-    private val initColors: List<Int>,
+    private val targetType: TargetPagerDialog.TargetCategory,
+    private val colors: List<String>,
     private val onChanged: (List<Int>) -> Unit
 ) : PaintSlideView<TargetPanelBinding>(
     activity,
@@ -58,9 +58,9 @@ internal class ColorGridSlide(
             }
         }
         // Each value is in 0..199 because the upper bound of nextInt is exclusive.
-        binding.targetProgressView.setProgress(Random.nextInt(0, 200), Random.nextInt(0, 200),Random.nextInt(0, 200),true)
+        binding.targetProgressView.setProgress(Random.nextInt(0, 200).toFloat(), Random.nextInt(0, 200).toFloat(),Random.nextInt(0, 200).toFloat(),true)
         // Ring index per category: STROKE_NUMBER 1, PAINT_TIME 2, CUSTOMER 3.
-        when(type){
+        when(targetType){
             TargetPagerDialog.TargetCategory.CUSTOMER -> binding.targetProgressView.selectRing(3,)
             TargetPagerDialog.TargetCategory.PAINT_TIME -> binding.targetProgressView.selectRing(2)
             TargetPagerDialog.TargetCategory.STROKE_NUMBER -> binding.targetProgressView.selectRing(1)
@@ -73,10 +73,10 @@ internal class ColorGridSlide(
         binding.submit.setOnAvoidShakeClickListener {
             // Colours are reported before dismissal, so the caller gets them while the slide is
             // still attached.
-            onChanged(binding.targetProgressView.getColors())
+            onChanged(binding.targetProgressView.colors)
             onBackPressed2()
         }
-        binding.targetProgressView.setColors(initColors)
+        binding.targetProgressView.setColors(colors)
         binding.rcy.background  = createRoundedGradient(withAlpha(Color.BLACK, 0.8f),dpToPxFloat(12f, activity))
         // 30 swatches fill 3 rows of 10 on tablets, or 5 rows of 6 on phones.
         binding.rcy.layoutManager = GridLayoutManager(activity,if (isTablet())  10 else  6)

@@ -45,7 +45,7 @@ class FeedbackReplySlideView(private val activity: BaseActivity<*>) :
         binding.imageView.setOnClickListener {
             onBackClicked(it)
         }
-        binding.stateLayout.currentState = MultipleStateLayout.LayoutState.LOADING
+        binding.stateLayout.setCurrentState(MultipleStateLayout.LayoutState.LOADING)
         binding.stateLayout.setEmptyView(
             LabelImageBinding.inflate(
                 LayoutInflater.from(
@@ -107,7 +107,7 @@ class FeedbackReplySlideView(private val activity: BaseActivity<*>) :
                     // Only a failed first page switches the whole view to the error state. Later
                     // failures leave the list as it is.
                     if (page == 1) {
-                        binding.stateLayout.currentState = MultipleStateLayout.LayoutState.ERROR
+                        binding.stateLayout.setCurrentState(MultipleStateLayout.LayoutState.ERROR)
                     }
                 }
 
@@ -117,13 +117,13 @@ class FeedbackReplySlideView(private val activity: BaseActivity<*>) :
                     // first page shows the empty view. Null data leaves the loading state in
                     // place.
                     if (page == 1 && response.data != null && response.data!!.detailBean != null && response.data!!.detailBean.isNotEmpty()) {
-                        binding.stateLayout.currentState = MultipleStateLayout.LayoutState.COMPLETE
+                        binding.stateLayout.setCurrentState(MultipleStateLayout.LayoutState.COMPLETE)
                         binding.recyclerView.adapter = adapter
                         adapter.setItems(response.data!!.detailBean)
                     } else if (page == 1) {
                         if (response.data != null && response.data!!.detailBean != null && response.data!!.detailBean.isEmpty()) {
-                            binding.stateLayout.currentState =
-                                MultipleStateLayout.LayoutState.EMPTY
+                            binding.stateLayout.setCurrentState(
+                                MultipleStateLayout.LayoutState.EMPTY)
                         }
                     }
 

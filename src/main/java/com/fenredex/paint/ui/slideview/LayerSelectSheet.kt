@@ -172,7 +172,7 @@ class LayerSelectSheet(
         val adapter = binding.unityLayerList.adapter as? ChoiceAdapter
         // Without a ChoiceAdapter the click does nothing and the sheet stays open.
         if (adapter != null) {
-            val position = adapter.selectedValue
+            val position = adapter.getSelectedValue()
 
             // The listener receives the selection before the sheet closes and onDismiss is sent.
             listener.onItemSelected(position)

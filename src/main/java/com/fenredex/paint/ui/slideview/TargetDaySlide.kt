@@ -15,8 +15,8 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import app.api.PaintApi
 import app.api.ResponseCallback
-import events.PaintColorsEvent
-import events.RefreshTargetEvent
+import app.camera.event.ColorsChangedEvent as PaintColorsEvent
+import app.camera.event.TargetSavedEvent as RefreshTargetEvent
 import app.common.log
 import app.common.setOnAvoidShakeClickListener
 import app.ui.adapter.PenTimeStats
@@ -184,9 +184,9 @@ class TargetDaySlide(
                             // Several entries on the same day are summed up
                             val existing = dayTargetMap[dayCalendar.timeInMillis]
                             if (existing != null) {
-                                existing.drawTime = existing.drawTime + item.drawTime
-                                existing.strokeCount = existing.strokeCount + item.strokeCount
-                                existing.pageCount = existing.pageCount + item.pageCount
+                                existing.targetMin = existing.targetMin + item.targetMin
+                                existing.strokes = existing.strokes + item.strokes
+                                existing.typeMin = existing.typeMin + item.typeMin
                             }
                         }
                     }

@@ -13,8 +13,8 @@ import app.common.PofiUtils;
 import app.common.ViewsKt;
 
 import app.camera.event.CanvasCreatedEvent;
-import event.TargetColorsEvent;
-import event.TargetDataRefreshEvent;
+import app.camera.event.ColorsChangedEvent;
+import app.camera.event.TargetSavedEvent;
 import app.camera.event.TypedEvent;
 
 import ui.slide.PaintSlideView;
@@ -176,7 +176,7 @@ public final class TargetPage extends PaintSlideView {
     }
 
     @Subscribe
-    public final void linkedResponseEvent(TargetColorsEvent targetColorsEvent) {
+    public final void linkedResponseEvent(ColorsChangedEvent targetColorsEvent) {
         ((ConstraintRecyclerBinding) getBinding()).progressView.setColors(targetColorsEvent.getColors());
         ViewGroup linearLayout = ((ConstraintRecyclerBinding) getBinding()).container;
         int childCount = linearLayout.getChildCount();
@@ -203,7 +203,7 @@ public final class TargetPage extends PaintSlideView {
     }
 
     @Subscribe
-    public final void refreshTargetDataEvent(TargetDataRefreshEvent targetDataRefreshEvent) {
+    public final void refreshTargetDataEvent(TargetSavedEvent targetDataRefreshEvent) {
         // Only the progress and stat items are reloaded; the record list keeps its current
         // adapter.
         loadTargetData(true);

@@ -219,6 +219,10 @@ public final class TargetPagerDialog extends PaintSlideView<PagerLayoutBinding> 
         return activity;
     }
 
+    public TargetPagerDialog(final @NonNull BaseActivity activity) {
+        this(activity, null);
+    }
+
     public TargetPagerDialog(final @NonNull BaseActivity activity, final @Nullable Function0 complete) {
         super(activity, SlideType.NORMAL, PofiUtils.getContentHeight(activity), true, true);
         this.activity = activity;

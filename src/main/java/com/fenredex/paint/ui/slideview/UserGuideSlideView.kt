@@ -168,7 +168,7 @@ class UserGuideSlideView constructor(
                 // A response without data shows the empty state and leaves the list and pagers
                 // untouched.
                 if (response.data == null) {
-                    binding.stateLayout.currentState = MultipleStateLayout.LayoutState.EMPTY
+                    binding.stateLayout.setCurrentState(MultipleStateLayout.LayoutState.EMPTY)
                 } else {
                     viewType = response.data.showType
                     if (response.data.showType == 3) {

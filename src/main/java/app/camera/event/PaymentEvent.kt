@@ -1,0 +1,6 @@
+package app.camera.event
+
+/**
+ * An order was paid.
+ */
+class PaymentEvent

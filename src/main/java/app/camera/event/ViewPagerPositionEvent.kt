@@ -1,0 +1,6 @@
+package app.camera.event
+
+/**
+ * Asks the material page to show the pager page at this index.
+ */
+class ViewPagerPositionEvent(val value: Int)
