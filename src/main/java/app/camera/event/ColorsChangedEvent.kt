@@ -3,4 +3,4 @@ package app.camera.event
 /**
  * The daily target's ring colours after they are saved (hex strings, two per ring).
  */
-class ColorsChangedEvent(val colors: List<String>)
+class ColorsChangedEvent(val colors: ArrayList<String>)

@@ -30,7 +30,7 @@ class ExperienceSlideDialog(
 ) : PaintSlideView<ClipItemBinding>(activity, SlideType.ACTIVITY, -1, false, false) {
 
     override fun onLayoutReady() {
-        initLayout()
+        super.onLayoutReady()
 
         //设置关闭按钮
         binding.ivBack.setOnAvoidShakeClickListener { onBackPressed2() }
@@ -61,7 +61,7 @@ class ExperienceSlideDialog(
 
 
                 binding.ivShare.run {
-                    setVisibleAnimated(!item.shareUrl.isNullOrEmpty())
+                    toggleVisibilityGone(!item.shareUrl.isNullOrEmpty())
                     setOnAvoidShakeClickListener {
                         ShareDialog2(
                             baseActivity,
@@ -94,11 +94,11 @@ class ExperienceSlideDialog(
         val item = items[position]
 
         PaintApi.holder.getInstance()
-            .likeExperience(
-                isLike = if (item.isLike == 1) 0 else 1,
-                id = item.id.toString(),
-                uid = item.uid.toString(),
-                callback = object : ResponseCallback<GlobalBean>(GlobalBean::class.java) {
+            .likeFeel(
+                if (item.isLike == 1) 0 else 1,
+                item.id.toString(),
+                item.uid.toString(),
+                object : ResponseCallback<GlobalBean>(GlobalBean::class.java) {
 
                     override fun onFailure(message: String) {
                         super.onFailure(message)

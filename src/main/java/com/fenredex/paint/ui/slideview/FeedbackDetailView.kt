@@ -116,7 +116,7 @@ class FeedbackDetailView(
 
         // Spacing between image previews and between file chips.
         binding.imgFileLayout.dividerDrawable = DividerDrawable(11f.dpToPxInt(context))
-        binding.fileLayout.dividerDrawable = DividerDrawable(verticalDividerWidth = 5f.dpToPxInt(context))
+        binding.fileLayout.dividerDrawable = DividerDrawable(height = 5f.dpToPxInt(context))
         bean.files?.run {
             if (isNotEmpty()) {
                 // A comma means several attachments; otherwise the whole string is one attachment.
@@ -223,7 +223,7 @@ class FeedbackDetailView(
                             }
                             // The single-preview corner radius depends on float mode, and no index
                             // is passed, so the preview opens at its default position.
-                            image.img.loadImage(this, if (isFloatMode) 8 else 14, scaleType = ImageView.ScaleType.CENTER_CROP)
+                            image.img.loadImage(this, if (slideType == PaintSlideView.SlideType.FLOAT) 8 else 14, scaleType = ImageView.ScaleType.CENTER_CROP)
                             image.clearImg.animateGone()
                             image.img.setOnClickListener {
                                 val intent = Intent(activity, PreviewImageActivity::class.java)
@@ -311,7 +311,7 @@ class FeedbackDetailView(
                     // The first page requires both reply and feedback in the response; a null
                     // throws here.
                     val list = response.data?.reply!!
-                    adapter.setItems(list)
+                    adapter.items = list
                     bindFeedback(response.data!!.feedback!!)
                 } else {
                     val list = response.data?.reply ?: arrayListOf()
@@ -365,7 +365,7 @@ class FeedbackDetailView(
         // Tapping outside the content or the icon closes the page.
         binding.contentFrame?.setOnClickListener { onBackPressed2() }
         binding.iconView?.setOnClickListener { onBackPressed2() }
-        binding.bottomDivider.background = Color.WHITE.withAlpha(0.1f).createRoundedGradient(0f)
+        binding.bottomDivider?.background = Color.WHITE.withAlpha(0.1f).createRoundedGradient(0f)
         binding.add.background = 0xFF0B78B8.toInt().createRoundedGradient(12f.dpToPxFloat(context))
         fetchFeedbackPage()
     }

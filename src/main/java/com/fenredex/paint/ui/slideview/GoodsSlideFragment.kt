@@ -85,17 +85,17 @@ class GoodsSlideFragment(val activity: BaseActivity<*>, val idStr: String, var a
                 val fragment =
                     baseActivity.supportFragmentManager.findFragmentByTag("f" + viewDataList[binding.pager.currentItem].hashCode()
                         .toLong()) as? MaterialDetailFragment
-                return fragment?.getBinding()?.nestedScroll?.canScrollVertically(direction) == true
+                return fragment?.binding?.nestedScroll?.canScrollVertically(direction) == true
             }
             R.drawable.ic_material_experience -> {
                 val fragment = baseActivity.supportFragmentManager.findFragmentByTag("f" + viewDataList[binding.pager.currentItem].hashCode().toLong()) as? GoodsExperienceFragment
-                return fragment?.getBinding()?.recyclerList?.canScrollVertically(direction) == true
+                return fragment?.binding?.recyclerList?.canScrollVertically(direction) == true
             }
             R.drawable.ic_goods_detail -> {
                 val fragment =
                     baseActivity.supportFragmentManager.findFragmentByTag("f" + viewDataList[binding.pager.currentItem].hashCode()
                         .toLong()) as? GoodsDetailFragment
-                return fragment?.getBinding()?.nestedScroll?.canScrollVertically(direction) == true
+                return fragment?.binding?.nestedScroll?.canScrollVertically(direction) == true
             }
             else -> false
         }
@@ -400,7 +400,7 @@ class GoodsSlideFragment(val activity: BaseActivity<*>, val idStr: String, var a
         })
 
         viewDataList.forEachIndexed { index, it ->
-            it.getLayout().setOnAvoidShakeClickListener {
+            it.clickView.setOnAvoidShakeClickListener {
                 binding.pager.setCurrentItem(index)
             }
         }
@@ -479,8 +479,8 @@ class GoodsSlideFragment(val activity: BaseActivity<*>, val idStr: String, var a
                 val data = materialInfoBean?.data ?: return@Runnable
                 // Progress goes out as (progress, false); completion as (1f, true) before the
                 // material slide opens.
-                MaterialActions.downloadMaterial(data, { progress ->
-                    EventBus.getDefault().post(FloatFlagPair(progress, false))
+                MaterialActions.applyTrialMaterial(data, { progress: Any? ->
+                    EventBus.getDefault().post(FloatFlagPair(progress as Float, false))
                 }) { _ ->
                     EventBus.getDefault().post(FloatFlagPair(1f, true))
                     MaterialActions.showMaterialSlide(baseActivity)

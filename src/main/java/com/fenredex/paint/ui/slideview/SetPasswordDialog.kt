@@ -75,8 +75,8 @@ class SetPasswordDialog(
         if (isTablet()) { // 平板样式下应用特定的布局和样式。
             binding.root.background = getBgDrawable() // 设置根布局的背景图形。
             if (slideType == SlideType.FLOAT) { // 如果当前滑动类型为浮动模式，则进一步调整UI元素。
-                binding.buttonFrame?.toggleVisibilityGone()
-                binding.helpButton?.toggleVisibilityGone()
+                binding.buttonFrame?.toggleVisibilityGone(false)
+                binding.helpButton?.toggleVisibilityGone(false)
                 binding.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f) // 设置标题的字体大小为18sp。
                 (binding.title.layoutParams as ConstraintLayout.LayoutParams).apply {
                     // Constraining both top and bottom to contentContainer centers the title
@@ -160,7 +160,7 @@ class SetPasswordDialog(
         if (isTablet()) {
             // Tablet style requires inputContainer in the layout, since the !! throws if it is
             // null. Content is moved up with the keyboard so nextStep stays visible.
-            setKeyboardListener(
+            keyboardListener = (
                 createKeyboardLayoutListener(
                     activity,
                     binding.inputContainer!!,
