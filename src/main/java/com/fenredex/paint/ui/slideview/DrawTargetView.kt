@@ -73,7 +73,7 @@ class DrawTargetView(
     override fun onLayoutReady() {
         super.onLayoutReady()
         binding.targetLayout.animateVisible(
-            visibleTarget = false
+            force = false
         )
 
         binding.divider.setBackground(
@@ -120,8 +120,8 @@ class DrawTargetView(
                     screenSize[0],
                     screenSize[1] - dpToPxInt(50f, adapter.context) - (if (isTablet()) 0 else ImmersionBar.getStatusBarHeight(adapter.context as Activity)),
                     getLocalizedString(R.string.design_drawer_item_width),
-                    hdItems = arrayOf(),
-                    defaultHd = "SD"
+                    hdArray = arrayOf(),
+                    displayHDName = "SD"
                 )
             )
             adapter.items.add(
@@ -129,13 +129,13 @@ class DrawTargetView(
                     1280,
                     1280,
                     "1:1",
-                    hdItems = arrayOf(
+                    hdArray = arrayOf(
                         CreateCanvasAdapter.HDItemData(768, 768, "SD"),
                         CreateCanvasAdapter.HDItemData(1280, 1280, "HD"),
                         CreateCanvasAdapter.HDItemData(2048, 2048, "2K"),
                         CreateCanvasAdapter.HDItemData(4096, 4096, "4K")
                     ),
-                    defaultHd = "HD"
+                    displayHDName = "HD"
                 )
             )
             adapter.items.add(
@@ -143,13 +143,13 @@ class DrawTargetView(
                     1547,
                     1080,
                     "4:3",
-                    hdItems = arrayOf(
+                    hdArray = arrayOf(
                         CreateCanvasAdapter.HDItemData(1031, 720, "SD"),
                         CreateCanvasAdapter.HDItemData(1547, 1080, "HD"),
                         CreateCanvasAdapter.HDItemData(2560, 1789, "2K"),
                         CreateCanvasAdapter.HDItemData(3840, 2683, "4K")
                     ),
-                    defaultHd = "HD"
+                    displayHDName = "HD"
                 )
             )
             adapter.items.add(
@@ -157,13 +157,13 @@ class DrawTargetView(
                     1920,
                     1080,
                     "16:9",
-                    hdItems = arrayOf(
+                    hdArray = arrayOf(
                         CreateCanvasAdapter.HDItemData(1280, 720, "SD"),
                         CreateCanvasAdapter.HDItemData(1920, 1080, "HD"),
                         CreateCanvasAdapter.HDItemData(2560, 1440, "2K"),
                         CreateCanvasAdapter.HDItemData(3840, 2160, "4K")
                     ),
-                    defaultHd = "HD"
+                    displayHDName = "HD"
                 )
             )
             // The A4 tiers scale with DPI: 2480x3508 at 300 and half of that, 1240x1754, at 150.
@@ -172,18 +172,18 @@ class DrawTargetView(
                     2480,
                     3508,
                     "A4",
-                    hdItems = arrayOf(
+                    hdArray = arrayOf(
                         CreateCanvasAdapter.HDItemData(1240, 1754, "DPI 150"),
                         CreateCanvasAdapter.HDItemData(2480, 3508, "DPI 300"),
                         CreateCanvasAdapter.HDItemData(3307, 4677, "DPI 400")
                     ),
-                    defaultHd = "DPI 300"
+                    displayHDName = "DPI 300"
                 )
             )
             adapter.notifyDataSetChanged()
             // The forwarder reads listener when each call arrives, so listener may be assigned
             // after this wiring.
-            adapter.setListener(ListenerForwarder(this@DrawTargetView))
+            adapter.listener = ListenerForwarder(this@DrawTargetView)
         }
 
         // Logged-out users get no daily-target section, and its click listeners are never set.
@@ -346,12 +346,12 @@ class DrawTargetView(
             val toolsInfo: PofiCreateOpenToolsInfo =
                 PofiCreateOpenToolsInfo()
             val bitmap = BitmapFactory.decodeFile(file.absolutePath)
-            toolsInfo.width = bitmap.width
-            toolsInfo.height = bitmap.height
+            toolsInfo.width = bitmap.width.toFloat()
+            toolsInfo.height = bitmap.height.toFloat()
             // EXIF orientations 5 to 8 are rotated by 90 degrees, so width and height swap
             if (arrayOf(5, 6, 7, 8).contains(attributeInt)) {
-                toolsInfo.width = bitmap.height
-                toolsInfo.height = bitmap.width
+                toolsInfo.width = bitmap.height.toFloat()
+                toolsInfo.height = bitmap.width.toFloat()
             }
             loadingDialog.dismiss()
             // Code 0 means the copy succeeded. Any other code shows the import failure toast.

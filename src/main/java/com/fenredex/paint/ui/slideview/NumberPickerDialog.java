@@ -52,7 +52,7 @@ public final class NumberPickerDialog extends PaintSlideView {
     private final int selectType;
     private final int targetMin;
 
-    public NumberPickerDialog(BaseActivity activity, boolean needSetTime, int selectType, int targetMin, Function2 onSelect) {
+    public NumberPickerDialog(BaseActivity activity, boolean needSetTime, int selectType, int targetMin, Function2<DrawTargetTypeBean, Integer, Unit> onSelect) {
         super(activity, SlideType.NORMAL, PofiUtils.getContentHeight(activity), true, true);
 
         this.activity = activity;

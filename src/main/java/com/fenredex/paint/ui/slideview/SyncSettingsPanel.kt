@@ -8,7 +8,7 @@ import app.camera.event.SyncStatusEvent
 import app.camera.event.SyncType
 import app.camera.event.TransferStatus
 
-import app.common.ArchiveSyncManager
+import app.common.ArchiveSyncManager.INSTANCE as ArchiveSyncManager
 import app.common.DownloadManager
 import app.common.getPreference
 import app.common.log
@@ -271,10 +271,10 @@ class SyncSettingsPanel(
                                 // If no id is stored under this key, a fresh random UUID is used
                                 // for the upload.
                                 val uuid = context.getPreference("user_configuration_${uid}", UUID.randomUUID().toString())
-                                ArchiveSyncManager.uploadPreferences(uuid, getPreferenceBean())
+                                ArchiveSyncManager.syncWorkStationSettings(uuid, getPreferenceBean(), null)
                             }
                             else -> EventBus.getDefault().post(
-                                SyncStatusEvent(syncType = SyncType.FINISH_SYNC_WORK_STATION_SETTING, syncStatus = TransferStatus.COMPLETED)
+                                SyncStatusEvent(SyncType.FINISH_SYNC_WORK_STATION_SETTING, TransferStatus.COMPLETED, null, ArrayList())
                             )
                         }
 
@@ -286,7 +286,7 @@ class SyncSettingsPanel(
                 }
             }
             else -> EventBus.getDefault().post(
-                SyncStatusEvent(syncType = SyncType.FINISH_SYNC_WORK_STATION_SETTING, syncStatus = TransferStatus.FAILED)
+                SyncStatusEvent(SyncType.FINISH_SYNC_WORK_STATION_SETTING, TransferStatus.FAILED, null, ArrayList())
             )
         }
     }
@@ -298,7 +298,7 @@ class SyncSettingsPanel(
                 if (event.progress != null) {
                     binding.archiveData.animateBackgroundColor(0xFFFFA800.toInt())
                     binding.label3.text = getLocalizedString(R.string.start_sync)
-                    binding.titleText.text  = String.format(getLocalizedString(R.string.statistics_sync_progress), event.progress.current, event.progress.total)
+                    binding.titleText.text  = String.format(getLocalizedString(R.string.statistics_sync_progress), event.progress.first, event.progress.second)
                     binding.label4.text =getLocalizedString(R.string.content_sync)
                 }
             }
@@ -309,7 +309,7 @@ class SyncSettingsPanel(
                 if (event.syncStatus == TransferStatus.PROGRESS && event.progress != null) {
                     binding.archiveData.animateBackgroundColor(0xFFFFA800.toInt())
                     binding.label3.text =  getLocalizedString(R.string.start_sync)
-                    binding.titleText.text  = String.format(getLocalizedString(R.string.statistics_sync_progress), event.progress.current, event.progress.total)
+                    binding.titleText.text  = String.format(getLocalizedString(R.string.statistics_sync_progress), event.progress.first, event.progress.second)
                     binding.label4.text = getLocalizedString(R.string.content_sync)
                 }
             }
@@ -341,7 +341,7 @@ class SyncSettingsPanel(
                     binding.label6.text = getLocalizedString(R.string.start_sync)
                     // Integer division by 100 drops the remainder, e.g. current 250 shows as 2 and
                     // 99 shows as 0.
-                    binding.footerText.text = String.format(getLocalizedString(R.string.statistics_sync_workstation_progress), (event.progress.current as Number).toInt() / 100)
+                    binding.footerText.text = String.format(getLocalizedString(R.string.statistics_sync_workstation_progress), (event.progress.first as Number).toInt() / 100)
                     binding.label7.text  = getLocalizedString(R.string.content_sync)
                 }
             }
@@ -350,7 +350,7 @@ class SyncSettingsPanel(
                 if (event.progress != null) {
                     binding.workStationData.animateBackgroundColor(0xFFFFA800.toInt())
                     binding.label6.text = getLocalizedString(R.string.start_sync)
-                    binding.footerText.text  = String.format(getLocalizedString(R.string.statistics_sync_workstation_progress), (event.progress.current as Number).toInt() / 100)
+                    binding.footerText.text  = String.format(getLocalizedString(R.string.statistics_sync_workstation_progress), (event.progress.first as Number).toInt() / 100)
                     binding.label7.text  =getLocalizedString(R.string.content_sync)
                 }
             }
@@ -414,7 +414,7 @@ class SyncSettingsPanel(
     }
 
     private fun onArchiveDataClick(view: View) {
-        ArchiveSyncManager.checkTagAndGroupSync(false){
+        ArchiveSyncManager.checkTagAndGroup(false){
 
         }
     }
@@ -454,10 +454,10 @@ class SyncSettingsPanel(
             // The checking state goes through the same queue as incoming events, so it shows
             // before any status that arrives from the fetch below.
             enqueueTask { showWorkStationSyncing() }
-            ArchiveSyncManager.fetchCloudConfig { checkCloudConfiguration(uid, it) }
+            ArchiveSyncManager.fetchCloudConfiguration { checkCloudConfiguration(uid, it as CloudConfigurationData?) }
         } else {
             EventBus.getDefault().post(SyncStatusEvent(
-                syncType = SyncType.AUTO_SYNC_WORKSTATION_OFF, syncStatus = TransferStatus.COMPLETED
+                SyncType.AUTO_SYNC_WORKSTATION_OFF, TransferStatus.COMPLETED, null, ArrayList()
             ))
         }
     }
