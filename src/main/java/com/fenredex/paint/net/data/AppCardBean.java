@@ -14,7 +14,7 @@ public final class AppCardBean extends GlobalBean {
   @SerializedName("data")
   private List<AppCardData> list;
 
-  public final List getList() {
+  public final List<AppCardData> getList() {
     return this.list;
   }
 

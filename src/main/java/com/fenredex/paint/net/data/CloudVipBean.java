@@ -75,7 +75,7 @@ public final class CloudVipBean extends GlobalBean {
      * Returns the parsed list itself, not a copy, so changes made by a caller show up in this
      * bean. It is null if the response had no "data" key.
      */
-    public final ArrayList getData() {
+    public final ArrayList<CloudVipData> getData() {
         return this.data;
     }
 }

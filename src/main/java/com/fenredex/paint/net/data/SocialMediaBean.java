@@ -33,7 +33,7 @@ public final class SocialMediaBean extends GlobalBean {
         private String recdName;
 
 
-        public final ArrayList getContacts() {
+        public final ArrayList<SocialMediaOfficial> getContacts() {
             return this.contacts;
         }
 

@@ -78,7 +78,7 @@ class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<Image
     override fun onLayoutReady() {
         applyTypeStyle()
         binding.ivBack.setOnAvoidShakeClickListener { onBackClick(it) }
-        binding.tvLogout.background = -0x2cfd0 createRoundedGradient 12f.dpToPxFloat(context)
+        binding.tvLogout.background = (-0x2cfd0).createRoundedGradient(12f.dpToPxFloat(context))
         binding.actionText.text = getLocalizedString(R.string.pb_aboutpb_version).format(context.getAppVersionName())
         binding.contentLayout.setDividerDrawable(DividerDrawable(height = 1f.dpToPxFloat(context)))
         binding.contentLayout.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE

@@ -27,7 +27,7 @@ import app.api.ResponseCallback
 import app.common.DownloadManager
 import app.common.ToastHelper
 import app.common.setOnAvoidShakeClickListener
-import app.drawable.DividerDrawable
+import drawable.DividerDrawable
 import app.ui.adapter.AppAboutAdapter
 import app.ui.binding.PaintPageBinding
 import app.view.animateGone
@@ -299,7 +299,7 @@ class AppShowcaseDialog(baseActivity: BaseActivity<*>, val entrance: Int) : Pain
                 val eventName = "n_works_sns"
                 // A null or blank platform is tracked as "Unknown".
                 val platformName = official.platform.orEmpty().ifBlank { "Unknown" }
-                val params = mapOf("platform" to platformName)
+                val params = hashMapOf<String, String?>("platform" to platformName)
 
                 trackEvent( eventName, params)
 

@@ -718,7 +718,7 @@ class CloudArchiveSlideView(baseActivity: BaseActivity<*>) :
                     TypefaceLinkSpan(
                         baseActivity,
                         Color.WHITE.withAlpha(.35f),
-                        onClick = { onAgreementClick() }
+                        { onAgreementClick() }
                     ), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }, SpannableString(getLocalizedString(2131821776)).apply {
@@ -726,7 +726,7 @@ class CloudArchiveSlideView(baseActivity: BaseActivity<*>) :
                     TypefaceLinkSpan(
                         baseActivity,
                         Color.WHITE.withAlpha(.35f),
-                        onClick = { onPrivacyClick() }
+                        { onPrivacyClick() }
                     ), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
