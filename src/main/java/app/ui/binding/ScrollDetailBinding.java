@@ -65,7 +65,7 @@ public final class ScrollDetailBinding implements ViewBinding {
     public final TextView textView20;
 
     @NonNull
-    public final TextView cancel;
+    public final TextView textView22;
 
     @NonNull
     public final HorizontalScrollView tabScrollView;
@@ -94,7 +94,7 @@ public final class ScrollDetailBinding implements ViewBinding {
             @NonNull TextView dateText,
             @NonNull TextView footerText,
             @NonNull TextView textView20,
-            @NonNull TextView cancel,
+            @NonNull TextView textView22,
             @NonNull View topDivider) {
         this.rootView = rootView;
         this.cancel = cancel;
@@ -111,7 +111,7 @@ public final class ScrollDetailBinding implements ViewBinding {
         this.dateText = dateText;
         this.footerText = footerText;
         this.textView20 = textView20;
-        this.cancel = cancel;
+        this.textView22 = textView22;
         this.topDivider = topDivider;
     }
 
@@ -233,8 +233,8 @@ public final class ScrollDetailBinding implements ViewBinding {
             }
 
             id = 2131297900;
-            TextView cancel = ViewBindings.findChildViewById(rootView, id);
-            if (cancel == null) {
+            TextView textView22 = ViewBindings.findChildViewById(rootView, id);
+            if (textView22 == null) {
                 break missingId;
             }
 
@@ -246,10 +246,10 @@ public final class ScrollDetailBinding implements ViewBinding {
 
             // Throws ClassCastException if the root is not a ConstraintLayout. This runs only
             // after every required child is found.
-            return new ScrollDetailBinding((ConstraintLayout) rootView, textView, tabScrollView,
+            return new ScrollDetailBinding((ConstraintLayout) rootView, cancel, tabScrollView,
                     icon, ivHead, rightIcon, bottomDivider, contentFrame, bodyScrollView,
                     shareLayout, shareSocialLayout, titleText, dateText, footerText, textView20,
-                    cancel, topDivider);
+                    textView22, topDivider);
         }
         // Names the first missing view in lookup order. Reordering the lookups changes which id
         // gets reported when several are missing.

@@ -61,14 +61,14 @@ class BadgeShareDialog(val activity: BaseActivity<*>, private val badgeData: Bad
                 binding().root.background = getBgDrawable()
             }
             val binding = binding()
-            binding.topDivider.background = createRoundedGradient(startColor = withAlpha(Color.WHITE,0.5F), cornerRadius = dpToPxFloat(3f, context))
+            binding.topDivider.background = createRoundedGradient(withAlpha(Color.WHITE,0.5F), dpToPxFloat(3f, context))
             binding.contentFrame.setOnClickListener { dismissOnClick(it) }
             binding.root.background = getBgDrawable()
-            binding.shareLayout.background = createRoundedGradient(startColor = 0xFF222222.toInt(), cornerRadius = dpToPxFloat(12f, context))
-            binding.bottomDivider.background = createRoundedGradient(startColor = 0xFF282828.toInt(), cornerRadius = dpToPxFloat(12f, context))
+            binding.shareLayout.background = createRoundedGradient(0xFF222222.toInt(), dpToPxFloat(12f, context))
+            binding.bottomDivider.background = createRoundedGradient(0xFF282828.toInt(), dpToPxFloat(12f, context))
 
         // 加载图标URL
-        loadImage(binding.icon,badgeData.icon)
+        binding.icon.loadImage(badgeData.icon)
 
         // 设置标题
         binding.titleText.text = badgeData.title ?: ""
@@ -78,12 +78,12 @@ class BadgeShareDialog(val activity: BaseActivity<*>, private val badgeData: Bad
 
         // 获取用户信息
         fetchUserInfo { userInfo ->
-            loadImage(binding.ivHead,userInfo?.data?.user?.head,18)
+            binding.ivHead.loadImage(userInfo?.data?.user?.head,18)
             // A null user or nickname leaves the footer text empty.
             binding.footerText.text = userInfo?.data?.user?.nickName
         }
 
-        binding.cancel.background = createRoundedGradient(startColor = 0xFF0878B8.toInt(), cornerRadius = dpToPxFloat(12f, context))
+        binding.cancel.background = createRoundedGradient(0xFF0878B8.toInt(), dpToPxFloat(12f, context))
 
         binding.cancel.setOnAvoidShakeClickListener {
             dismissAction(it)
@@ -132,7 +132,7 @@ class BadgeShareDialog(val activity: BaseActivity<*>, private val badgeData: Bad
     private fun alignShareLayout() {
         // When the buttons overflow the horizontal scroller they are start-aligned, so scrolling
         // begins at the first button. Otherwise they are centered.
-        if (binding().tabScroll.canScrollHorizontally(1)) {
+        if (binding().tabScrollView.canScrollHorizontally(1)) {
             binding().shareSocialLayout.updateLayoutParams<FrameLayout.LayoutParams> { gravity = Gravity.START }
         } else {
             binding().shareSocialLayout.updateLayoutParams<FrameLayout.LayoutParams> { gravity = Gravity.CENTER }
@@ -151,7 +151,7 @@ class BadgeShareDialog(val activity: BaseActivity<*>, private val badgeData: Bad
             scaleType = ImageView.ScaleType.FIT_XY
             val padding = dpToPxInt(context = context,dp = 20f)
             setPadding(padding, padding, padding, padding)
-            background = createRoundedGradient(startColor = 0xFF333333.toInt(), cornerRadius = dpToPxFloat(context = context,dp = 20f))
+            background = createRoundedGradient(0xFF333333.toInt(), dpToPxFloat(context = context,dp = 20f))
             setImageResource(iconRes)
             setTintColor(Color.WHITE)
             setOnClickListener(onClick)
@@ -282,7 +282,7 @@ class BadgeShareDialog(val activity: BaseActivity<*>, private val badgeData: Bad
     private fun interceptTouch(motionEvent: MotionEvent) : Boolean{
         val x = motionEvent.x
         val y = motionEvent.y
-        val item = binding().scrollView
+        val item = binding().bodyScrollView
         val touch = isPointInView(x, y, item)
         // interceptStartY is where the current drag leg began. It is reset below each time the
         // panel takes the drag, so distance is measured from the last takeover.
@@ -324,7 +324,7 @@ class BadgeShareDialog(val activity: BaseActivity<*>, private val badgeData: Bad
         onBackPressed2()
     }
 
-    private val canScrollVerticalDown get() = binding().scrollView.canScrollVertically(1)
-    private val canScrollVerticalUp get() = binding().scrollView.canScrollVertically(-1)
+    private val canScrollVerticalDown get() = binding().bodyScrollView.canScrollVertically(1)
+    private val canScrollVerticalUp get() = binding().bodyScrollView.canScrollVertically(-1)
 
 }
