@@ -436,12 +436,12 @@ class AccountRegisterSlide(
                 keyboardListener = createKeyboardLayoutListener(
                     activity,
                     actionLayout!!,
-                    nextStep
+                    nextStep, arrayOf()
                 )
             }
             nextStep.setRoundedRippleBackground(
-                bgColor = 0xFF5D5C5D.toInt(),
-                cornerRadius = 12f.dpToPxFloat(context)
+                backgroundColor = 0xFF5D5C5D.toInt(),
+                radius = 12f.dpToPxFloat(context)
             )
             accountInput.background = GradientBackgroundDrawable(
                 fillColor = 0xff333333.toInt(),

@@ -103,8 +103,8 @@ class AppShowcaseDialog(baseActivity: BaseActivity<*>, val entrance: Int) : Pain
         binding.bottomLinear.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
         binding.brushFunctionLayout.dividerDrawable = DividerDrawable(height = 4f.dpToPxInt(context))
 
-        binding.tvSetting.setRoundedRippleBackground(color = Color.WHITE.withAlpha(0.1f), radius = 12f.dpToPxFloat(context))
-        binding.tvRecoverySampleArchive.setRoundedRippleBackground(color = Color.WHITE.withAlpha(0.1f), radius = 12f.dpToPxFloat(context))
+        binding.tvSetting.setRoundedRippleBackground(backgroundColor = Color.WHITE.withAlpha(0.1f), radius = 12f.dpToPxFloat(context))
+        binding.tvRecoverySampleArchive.setRoundedRippleBackground(backgroundColor = Color.WHITE.withAlpha(0.1f), radius = 12f.dpToPxFloat(context))
 
         binding.tvRecoverySampleArchive.setOnAvoidShakeClickListener(this::recoverSampleArchive)
 
@@ -218,7 +218,7 @@ class AppShowcaseDialog(baseActivity: BaseActivity<*>, val entrance: Int) : Pain
                     binding.ivGo.animateVisible(list[position].drawable != null)
                 }
 
-                loadSocialMedia(list[position].id)
+                loadSocialMedia(list[position].appid)
 
                 binding.ivGo.background = list[position].drawable
                 binding.ivGo.setOnAvoidShakeClickListener {

@@ -95,7 +95,7 @@ class GoodsSlideFragment(val activity: BaseActivity<*>, val idStr: String, var a
                 val fragment =
                     baseActivity.supportFragmentManager.findFragmentByTag("f" + viewDataList[binding.pager.currentItem].hashCode()
                         .toLong()) as? GoodsDetailFragment
-                return fragment?.binding?.nestedScroll?.canScrollVertically(direction) == true
+                return fragment?.binding?.scrollView?.canScrollVertically(direction) == true
             }
             else -> false
         }

@@ -70,8 +70,8 @@ class LayerSelectSheet(
 
         binding.rootContent.background = getBgDrawable()
 
-        binding.cancel.setRoundedRippleBackground(color = Color.WHITE.withAlpha(0.1f), radii = 12f.dpToPxFloat(context))
-        binding.goUnityLayer.setRoundedRippleBackground(color = 0xFFFF456C.toInt(), radii = 12f.dpToPxFloat(context))
+        binding.cancel.setRoundedRippleBackground(backgroundColor = Color.WHITE.withAlpha(0.1f), radius = 12f.dpToPxFloat(context))
+        binding.goUnityLayer.setRoundedRippleBackground(backgroundColor = 0xFFFF456C.toInt(), radius = 12f.dpToPxFloat(context))
 
 
         binding.goUnityLayer.setOnAvoidShakeClickListener {

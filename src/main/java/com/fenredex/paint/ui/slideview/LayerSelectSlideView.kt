@@ -83,11 +83,11 @@ class LayerSelectSlideView(
         }
         binding.rootContent.background = getBgDrawable()
         binding.cancel.setRoundedRippleBackground(
-            color = withAlpha(Color.WHITE, 0.1f),
+            backgroundColor = withAlpha(Color.WHITE, 0.1f),
             radius = dpToPxFloat(12f, context)
         )
         binding.goUnityLayer.setRoundedRippleBackground(
-            color = 0xFFFF456C.toInt(),
+            backgroundColor = 0xFFFF456C.toInt(),
             radius = dpToPxFloat(12f, context)
         )
         binding.goUnityLayer.setOnAvoidShakeClickListener {

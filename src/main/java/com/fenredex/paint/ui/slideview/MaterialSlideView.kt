@@ -192,9 +192,9 @@ class MaterialSlideView(
             cocos2dViewHelper.addMainViewToViewGroup(binding.container)
         }
 
-        val lastView = getLastView()
+        val lastView = findUnderMaskView()
         val argbEvaluator = ArgbEvaluator()
-        setCurrTranslateYCallback { translateY ->
+        currTranslateYCallback = { translateY ->
             maskView.setBackgroundColor(argbEvaluator.evaluate(currTranslateY / contentViewHeight, maskViewColor, Color.TRANSPARENT) as Int)
             if (parent != null && lastView != null) {
                 lastView.setBackgroundColor(argbEvaluator.evaluate((contentViewHeight - currTranslateY) / contentViewHeight, maskViewColor, Color.TRANSPARENT) as Int)
@@ -260,9 +260,9 @@ class MaterialSlideView(
 
         // 样式修改
         binding.ivCover.background = createRoundedGradient(-1, 14f.dpToPxFloat(context))
-        binding.imageTwo?.setRoundedRippleBackground(rippleColor = Color.BLACK, radius = 12f.dpToPxFloat(context))
-        binding.imageSix?.setRoundedRippleBackground(rippleColor = Color.BLACK, radius = 12f.dpToPxFloat(context))
-        binding.imageThree?.setRoundedRippleBackground(rippleColor = Color.BLACK, radius = 12f.dpToPxFloat(context))
+        binding.imageTwo?.setRoundedRippleBackground(backgroundColor = Color.BLACK, radius = 12f.dpToPxFloat(context))
+        binding.imageSix?.setRoundedRippleBackground(backgroundColor = Color.BLACK, radius = 12f.dpToPxFloat(context))
+        binding.imageThree?.setRoundedRippleBackground(backgroundColor = Color.BLACK, radius = 12f.dpToPxFloat(context))
 
         binding.ivDelete.setOnAvoidShakeClickListener {
             // 清空画布

@@ -139,7 +139,7 @@ class RechargeCenterSlideView(
             )
         }
         binding.btnLayout.setRoundedRippleBackground(
-            pressedColor = 0xFF0878B8.toInt(),
+            backgroundColor = 0xFF0878B8.toInt(),
             radius = 12f.dpToPxFloat(context)
         )
         binding.btnLayout.setOnAvoidShakeClickListener {

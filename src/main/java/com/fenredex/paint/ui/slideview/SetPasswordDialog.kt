@@ -132,7 +132,7 @@ class SetPasswordDialog(
             }
         })
         binding.nextStep.setRoundedRippleBackground(
-            rippleColor = 0xFF0878B8.toInt(), // 设置下一步按钮的背景样式，带有波纹效果。
+            backgroundColor = 0xFF0878B8.toInt(), // 设置下一步按钮的背景样式，带有波纹效果。
             radius = dpToPxFloat(12f, activity)
         )
         binding.passwordInput.background =

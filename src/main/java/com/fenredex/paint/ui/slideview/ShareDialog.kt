@@ -124,7 +124,7 @@ class ShareDialog(
         binding.firstText.text = desc
         binding.leftButton.setElasticTouch(0.9f, 1.10f)
         binding.leftButton.setRoundedRippleBackground(
-            rippleColor = 0xFF0878B8.toInt(),
+            backgroundColor = 0xFF0878B8.toInt(),
             radius = dpToPxFloat(12f, context)
         )
         binding.leftButton.text = getLocalizedString(R.string.upgrade_plan)

@@ -181,9 +181,9 @@ class SyncSettingsPanel(
 
         binding.bottomLayout.background = getBgDrawable()
         // Archive Sync Button
-        binding.archiveData.setRoundedRippleBackground(rippleColor = 0xFF323234.toInt(), radius = dpToPxFloat(20f, context))
+        binding.archiveData.setRoundedRippleBackground(backgroundColor = 0xFF323234.toInt(), radius = dpToPxFloat(20f, context))
         // Workstation Sync Button
-        binding.workStationData.setRoundedRippleBackground(rippleColor = 0xFF323234.toInt(), radius = dpToPxFloat(20f, context))
+        binding.workStationData.setRoundedRippleBackground(backgroundColor = 0xFF323234.toInt(), radius = dpToPxFloat(20f, context))
 
         val uid = context.getCurrentUid()
         // The preference defaults to 1, so archive sync counts as enabled for a user who has never

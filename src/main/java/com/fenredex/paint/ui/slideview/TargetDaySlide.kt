@@ -92,7 +92,7 @@ class TargetDaySlide(
         scrollBinding.apply {
             ivBack.setOnAvoidShakeClickListener { onBackClick(it) }
             tvChangeTarget.setRoundedRippleBackground(
-                rippleColor = Color.WHITE.withAlpha(0.1f),
+                backgroundColor = Color.WHITE.withAlpha(0.1f),
                 radius = 12f.dpToPxFloat(context)
             )
             tvChangeTarget.setOnAvoidShakeClickListener { onTargetSettingClick(it) }
