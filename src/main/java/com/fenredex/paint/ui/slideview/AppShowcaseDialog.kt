@@ -41,6 +41,7 @@ import app.view.getAppVersionName
 import app.view.maxInt
 import app.view.setRoundedRippleBackground
 import app.view.vibrateTap
+import app.view.toggleVisibilityGone
 import app.view.withAlpha
 
 import com.bumptech.glide.Glide
@@ -215,7 +216,7 @@ class AppShowcaseDialog(baseActivity: BaseActivity<*>, val entrance: Int) : Pain
                 if (list[position].packageName == context.packageName) {
                     binding.ivGo.animateGone()
                 } else {
-                    binding.ivGo.animateVisible(list[position].drawable != null)
+                    binding.ivGo.toggleVisibilityGone(list[position].drawable != null)
                 }
 
                 loadSocialMedia(list[position].appid)
@@ -251,7 +252,7 @@ class AppShowcaseDialog(baseActivity: BaseActivity<*>, val entrance: Int) : Pain
 
         // 检测中国大陆地区
         PaintApi.getInstance().checkChinaMainland { isMainlandOnly ->
-            binding.beian.animateVisible(isMainlandOnly == true)
+            binding.beian.toggleVisibilityGone(isMainlandOnly == true)
         }
     }
 
