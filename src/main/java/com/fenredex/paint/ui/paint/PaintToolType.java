@@ -27,6 +27,10 @@ public enum PaintToolType {
         return this.value;
     }
 
+    public static PaintToolType fromValue(int value) {
+        return Companion.fromValue(value);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -339,13 +339,13 @@ class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<Image
     }
 
     private fun extractArchiveTo(target: Context, root: File, tempId: String, del: Boolean) {
-        val dest = File(getArchiveCreateDirectory(target, tempId))
+        val dest = File(target.getArchiveCreateDirectory(tempId))
         if (!dest.exists() || dest.isFile) {
             if (dest.isFile) dest.delete()
             dest.mkdirs()
         }
 
-        clearFolder(dest)
+        deleteFolder(dest, false)
         root.copyRecursively(dest)
         if (del) deleteFolder(root, true)
     }
@@ -360,7 +360,7 @@ class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<Image
             deleteFolder(outDir, false)
 
             if (uri != null) {
-                copyUriToFile(uri, context, Long.MAX_VALUE, File(rootDir, getFileName(uri))) { o ->
+                uri.copyUriToFile(context, Long.MAX_VALUE, File(rootDir, uri.getFileName())) { o ->
                     handleImportedFile(outDir, o)
                 }
             }
@@ -401,9 +401,9 @@ class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<Image
                 val tagQuery: Query<TagArchiveDB> = tagArchiveBox.query().equal(TagArchiveDB_.isDefaultTag, true).and().equal(TagArchiveDB_.userId, context.getCurrentUid()).build()
                 paintArchiveBox.put(
                     PaintArchiveDB(
-                        archiveName = pcp.archiveName, width = pcp.archiveSize.width.toInt(), height = pcp.archiveSize.height.toInt(), tagId = tagQuery.findUniqueId(),
-                        coverPath = File(getArchiveCreateDirectory(context, archiveUUID), "$archiveUUID.png").absolutePath, archiveUUID = archiveUUID,
-                        createTime = time, updateTime = time, openTime = time, status = 0, userId = context.getCurrentUid()
+                        0L, pcp.archiveName, pcp.archiveSize.width.toInt(), pcp.archiveSize.height.toInt(), tagQuery.findUniqueId(), "",
+                        File(context.getArchiveCreateDirectory(archiveUUID), "$archiveUUID.png").absolutePath, archiveUUID,
+                        time, time, time, 0, context.getCurrentUid(), null, null
                     )
                 )
 
@@ -456,9 +456,9 @@ class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<Image
             val tagQuery: Query<TagArchiveDB> = tagArchiveBox.query().equal(TagArchiveDB_.isDefaultTag, true).and().equal(TagArchiveDB_.userId, context.getCurrentUid()).build()
             paintArchiveBox.put(
                 PaintArchiveDB(
-                    archiveName = newPcp.archiveName, width = newPcp.archiveSize.width.toInt(), height = newPcp.archiveSize.height.toInt(), tagId = tagQuery.findUniqueId(),
-                    coverPath = File(getArchiveCreateDirectory(context, newUuid), "$newUuid.png").absolutePath, archiveUUID = newUuid,
-                    createTime = time, updateTime = time, openTime = time, status = 0, userId = context.getCurrentUid()
+                    0L, newPcp.archiveName, newPcp.archiveSize.width.toInt(), newPcp.archiveSize.height.toInt(), tagQuery.findUniqueId(), "",
+                    File(context.getArchiveCreateDirectory(newUuid), "$newUuid.png").absolutePath, newUuid,
+                    time, time, time, 0, context.getCurrentUid(), null, null
                 )
             )
 
@@ -477,9 +477,9 @@ class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<Image
             val tagQuery: Query<TagArchiveDB> = tagArchiveBox.query().equal(TagArchiveDB_.isDefaultTag, true).and().equal(TagArchiveDB_.userId, context.getCurrentUid()).build()
             paintArchiveBox.put(
                 PaintArchiveDB(
-                    id = id, archiveName = pcp.archiveName, width = pcp.archiveSize.width.toInt(), height = pcp.archiveSize.height.toInt(), tagId = tagQuery.findUniqueId(),
-                    coverPath = File(getArchiveCreateDirectory(context, archiveUUID), "$archiveUUID.png").absolutePath, archiveUUID = archiveUUID, createTime = time, updateTime = time,
-                    openTime = time, status = 0, userId = context.getCurrentUid()
+                    id, pcp.archiveName, pcp.archiveSize.width.toInt(), pcp.archiveSize.height.toInt(), tagQuery.findUniqueId(), "",
+                    File(context.getArchiveCreateDirectory(archiveUUID), "$archiveUUID.png").absolutePath, archiveUUID, time, time,
+                    time, 0, context.getCurrentUid(), null, null
                 )
             )
 

@@ -158,9 +158,9 @@ class RechargeCenterSlideView(
                 purchaseGoods(context, goods)
             }
         }
-        binding.footerText.movementMethod = LinkMovementMethod.getInstance()
-        binding.footerText.highlightColor = Color.TRANSPARENT
-        binding.footerText.text = concat(
+        binding.footerText?.movementMethod = LinkMovementMethod.getInstance()
+        binding.footerText?.highlightColor = Color.TRANSPARENT
+        binding.footerText?.text = concat(
             getResString(2131821819),
             SpannableString(getResString(2131822230)).apply {
                 setSpan(
@@ -248,7 +248,7 @@ class RechargeCenterSlideView(
                             val withoutSpaces = split(payChannel, ",")
                             !(withoutSpaces.contains("3") || withoutSpaces.contains("4"))
                         }
-                        adapter.setData(*goodsList.toTypedArray())
+                        adapter.setItems(*goodsList.toTypedArray())
                         var suggestedPosition = 0
                         // The suggestion is the first product whose coins cover the gap to
                         // threshold. For example, threshold 500 and displayedBalance 120 leave
@@ -272,7 +272,7 @@ class RechargeCenterSlideView(
                         return
                     }
                     queryGoodsDetails(goodsList) data@{ newGoodsList ->
-                        adapter.setData(*newGoodsList.toTypedArray())
+                        adapter.setItems(*newGoodsList.toTypedArray())
                         var suggestedPosition = 0
                         if (threshold != null) {
                             suggestedPosition =

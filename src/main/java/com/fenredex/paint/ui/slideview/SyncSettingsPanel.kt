@@ -497,7 +497,7 @@ class SyncSettingsPanel(
                 context.getPreference("DRAW_TOUCH_MODE", 1),
                 ActionTap(
                     context.getPreference("PEN_DOUBLE_CLICK", true),
-                    when (PaintToolType.Companion.fromValue(context.getPreference("PEN_DOUBLE_CLICK_TYPE", PaintToolType.BRUSH_ERASER.value)) ?: PaintToolType.BRUSH_ERASER) {
+                    when (PaintToolType.fromValue(context.getPreference("PEN_DOUBLE_CLICK_TYPE", PaintToolType.BRUSH_ERASER.value)) ?: PaintToolType.BRUSH_ERASER) {
                         // A stored tool value that fromValue does not recognise falls back to
                         // BRUSH_ERASER, which is sent as 1.
                         PaintToolType.BRUSH_ERASER -> 1
