@@ -48,7 +48,7 @@ import app.view.createRoundedGradient
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import ext.formatSpans
-import app.view.setRippleBackground
+import app.view.setRoundedRippleBackground
 import ext.splitToList
 import app.view.withAlpha
 import app.databinding.SingleSelectorItemBinding
@@ -731,8 +731,8 @@ class CloudArchiveSlideView(baseActivity: BaseActivity<*>) :
                 )
             }
         )
-        binding.confirmPay.setRippleBackground(
-            color = 0xFF0878B8.toInt(),
+        binding.confirmPay.setRoundedRippleBackground(
+            backgroundColor = 0xFF0878B8.toInt(),
             radius = 12f.dpToPxFloat(context)
         )
         binding.confirmPay.setOnAvoidShakeClickListener {

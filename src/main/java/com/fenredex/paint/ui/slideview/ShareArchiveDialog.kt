@@ -26,7 +26,7 @@ import utils.getVersionName
 import app.view.isFolderEmpty
 import utils.isUrl
 import utils.makeDrawable
-import app.view.setRippleBackground
+import app.view.setRoundedRippleBackground
 import app.view.withAlpha
 import app.view.writeTextToFile
 import app.view.zipFolder
@@ -53,7 +53,7 @@ import com.fenredex.paint.data.PCPExt
 import com.fenredex.paint.data.PofiBrushExt
 import com.fenredex.paint.ui.base.BaseActivity
 import com.fenredex.paint.ui.paint.ArchiveFileUtils
-import com.fenredex.paint.ui.paint.getArchiveCreateDirectoryWithDefaults
+import com.fenredex.paint.ui.paint.getArchiveCreateDirectory as getArchiveCreateDirectoryWithDefaults
 import com.fenredex.paint.ui.widget.LoadingDialog
 
 import com.fenredex.paint.ui.dialog.ConfirmDialog2
@@ -74,7 +74,7 @@ import app.ui.binding.PropsPanelBinding2
  */
 class ShareArchiveDialog(
     activity: BaseActivity<*>,
-    private val archiveInfo: ArchiveListAdapter.ArchiveData?
+    private val archiveInfo: ArchiveListAdapter.IndexArchiveData?
 ) : PaintSlideView<PropsPanelBinding2>(
     activity,
     if (isTablet()) PaintSlideView.SlideType.DIALOG else PaintSlideView.SlideType.NORMAL
@@ -98,11 +98,11 @@ class ShareArchiveDialog(
             dp2px(3.0f, context)
         )
         binding.container.setOnClickListener { close() }
-        binding.propsTwo.root.setRippleBackground(color = withAlpha(Color.BLACK, 0.5f), radius = dp2px(20.0f, context))
-        binding.propsFour.root.setRippleBackground(color = withAlpha(Color.BLACK, 0.5f), radius = dp2px(20.0f, context))
-        binding.propsThree.root.setRippleBackground(color = withAlpha(Color.BLACK, 0.5f), radius = dp2px(20.0f, context))
-        binding.propsFive.root.setRippleBackground(color = withAlpha(Color.BLACK, 0.5f), radius = dp2px(20.0f, context))
-        binding.propsOne.root.setRippleBackground(color = withAlpha(Color.BLACK, 0.5f), radius = dp2px(20.0f, context))
+        binding.propsTwo.root.setRoundedRippleBackground(backgroundColor = withAlpha(Color.BLACK, 0.5f), radius = dp2px(20.0f, context))
+        binding.propsFour.root.setRoundedRippleBackground(backgroundColor = withAlpha(Color.BLACK, 0.5f), radius = dp2px(20.0f, context))
+        binding.propsThree.root.setRoundedRippleBackground(backgroundColor = withAlpha(Color.BLACK, 0.5f), radius = dp2px(20.0f, context))
+        binding.propsFive.root.setRoundedRippleBackground(backgroundColor = withAlpha(Color.BLACK, 0.5f), radius = dp2px(20.0f, context))
+        binding.propsOne.root.setRoundedRippleBackground(backgroundColor = withAlpha(Color.BLACK, 0.5f), radius = dp2px(20.0f, context))
         binding.propsTwo.icon.setImageResource(R.drawable.icon_share_jpg)
         binding.propsFour.icon.setImageResource(R.drawable.icon_share_png)
         binding.propsThree.icon.setImageResource(R.drawable.icon_mov_video)
@@ -113,7 +113,7 @@ class ShareArchiveDialog(
         binding.propsThree.label.setText(getLocalizedString(R.string.str_share2_as_vid))
         binding.propsOne.label.setText(getLocalizedString(R.string.str_share2_as_arch))
         binding.propsFive.label.setText(getLocalizedString(R.string.str_render_gif))
-        val coverKey = archiveInfo?.archive?.cover ?: ""
+        val coverKey = archiveInfo?.archiveData?.cover ?: ""
         // The cover is either a URL, fetched through DownloadManager, or a local path used directly.
         if (isUrl(coverKey)) {
             DownloadManager.INSTANCE.requestFile(coverKey) { file -> onSequenceReady(file) }
@@ -143,7 +143,7 @@ class ShareArchiveDialog(
             binding.saveSketchVideo.animateInvisible()
         }
 
-        val archiveUUID = archiveInfo?.archive?.archiveUUID ?: ""
+        val archiveUUID = archiveInfo?.archiveData?.archiveUUID ?: ""
         // Without an archive UUID there is no pcp to read, so the panel closes before any file
         // access.
         if (archiveUUID.isBlank()) {
@@ -249,7 +249,7 @@ class ShareArchiveDialog(
         val canvas = Canvas(output)
         canvas.drawColor(Color.WHITE)
         canvas.drawBitmap(preview, 0f, 0f, null)
-        val archiveName = archiveInfo?.archive?.name ?: getLocalizedString(R.string.str_untitled_artwork)
+        val archiveName = archiveInfo?.archiveData?.name ?: getLocalizedString(R.string.str_untitled_artwork)
         // The millisecond timestamp keeps repeated saves of the same artwork from sharing a file
         // name.
         output.saveImage("${archiveName}_${System.currentTimeMillis()}.jpg")
@@ -258,13 +258,13 @@ class ShareArchiveDialog(
 
     private fun onSharePngClick(shareFile: File, v: View) {
         val preview = BitmapFactory.decodeFile(shareFile.absolutePath)
-        val archiveName = archiveInfo?.archive?.name ?: getLocalizedString(R.string.str_untitled_artwork)
+        val archiveName = archiveInfo?.archiveData?.name ?: getLocalizedString(R.string.str_untitled_artwork)
         preview.saveImage("${archiveName}_${System.currentTimeMillis()}.png")
         ToastHelper.getInstance().showText(getLocalizedString(R.string.msg_img_save_to_sys))
     }
 
     private fun onShareProjectClick(v: View) {
-        val archiveUUID = archiveInfo?.archive?.archiveUUID
+        val archiveUUID = archiveInfo?.archiveData?.archiveUUID
         if (archiveUUID != null) {
             val outputPath = context.getArchiveCreateDirectoryWithDefaults(archiveUUID)
             val remoteId = archiveInfo?.remoteId ?: 0L
@@ -298,7 +298,7 @@ class ShareArchiveDialog(
                 onVideoExported(tempVideoFile, ok)
             }
         } else {
-            baseActivity.attachFragment(VideoPlayerFragment.newInstance(tempVideoFile))
+            baseActivity.attachFragment(VideoPlayerFragment.create(tempVideoFile))
         }
     }
 
@@ -324,7 +324,7 @@ class ShareArchiveDialog(
                 onVideoExportResult(tempVideoFile, ok)
             }
         } else {
-            baseActivity.attachFragment(VideoPlayerFragment.newInstance(tempVideoFile)) { transaction ->
+            baseActivity.attachFragment(VideoPlayerFragment.create(tempVideoFile)) { transaction ->
                 slideInFragment(transaction)
             }
         }
@@ -338,13 +338,13 @@ class ShareArchiveDialog(
             cachedVideoFile = tempVideoFile
             MainScope().launch {
                 loadingDialogUtil.dismissDialog()
-                baseActivity.attachFragment(VideoPlayerFragment.newInstance(tempVideoFile)) { transaction ->
+                baseActivity.attachFragment(VideoPlayerFragment.create(tempVideoFile)) { transaction ->
                     slideInFragment(transaction)
                 }
             }
         } else {
             ToastHelper.getInstance()
-                .showToast(getLocalizedString(R.string.msg_create_cover_video_failed))
+                .showText(getLocalizedString(R.string.msg_create_cover_video_failed))
             loadingDialogUtil.dismissDialog()
         }
     }
