@@ -38,6 +38,7 @@ import com.fenredex.paint.ui.dialog.ConfirmDialog
 import drawable.DividerDrawable
 import app.camera.event.LogoutEvent
 import app.camera.event.RefreshArchiveListEvent
+import app.camera.event.RefreshType
 import io.objectbox.Box
 import io.objectbox.query.Query
 import io.objectbox.query.QueryBuilder
@@ -408,7 +409,7 @@ class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<Image
                 )
 
                 extractArchiveTo(context, outDir, archiveUUID, true)
-                EventBus.getDefault().post(RefreshArchiveListEvent())
+                EventBus.getDefault().post(RefreshArchiveListEvent(RefreshType.REFRESH_ALL, null))
 
                 val dialog: ConfirmDialog = ConfirmDialog(
                     context, { }, String.format(getLocalizedString(R.string.import_over_add), pcp.archiveName), getLocalizedString(R.string.tip_ok), "", "OK"
@@ -463,7 +464,7 @@ class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<Image
             )
 
             extractArchiveTo(context, outDir, newUuid, true)
-            EventBus.getDefault().post(RefreshArchiveListEvent())
+            EventBus.getDefault().post(RefreshArchiveListEvent(RefreshType.REFRESH_ALL, null))
 
             val dialog: ConfirmDialog = ConfirmDialog(
                 context, { }, String.format(getLocalizedString(R.string.import_over_add), newPcp.archiveName), getLocalizedString(R.string.tip_ok), "", "OK"
@@ -484,7 +485,7 @@ class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<Image
             )
 
             extractArchiveTo(context, outDir, archiveUUID, true)
-            EventBus.getDefault().post(RefreshArchiveListEvent())
+            EventBus.getDefault().post(RefreshArchiveListEvent(RefreshType.REFRESH_ALL, null))
 
             val dialog: ConfirmDialog = ConfirmDialog(
                 context, { }, String.format(getLocalizedString(R.string.import_over_add), pcp.archiveName), getLocalizedString(R.string.tip_ok), "", "OK"

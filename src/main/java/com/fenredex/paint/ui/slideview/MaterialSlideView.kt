@@ -129,7 +129,7 @@ class MaterialSlideView(
      * The bridge gets render requests, display rotation, density and the app files directory as
      * its writable path through this adapter.
      */
-    private val cocosBridge: CocosMessageBridge = CocosMessageBridge.getInstance(object : CocosMessageBridge.CocosMessageBridgeAdapter {
+    private val cocosBridge: CocosMessageBridge = CocosMessageBridge.getInstance(object : CocosMessageBridge.CocosMessageBridgeAdapter() {
         override fun requestRender() {
             cocos2dViewHelper.glSurfaceView?.requestRender()
         }
@@ -491,7 +491,7 @@ class MaterialSlideView(
                         binding.recyclerThree?.apply {
                             val a =
                                 BrushResourceAdapter(baseActivity) { data ->
-                                    onTryBrushItem(data)
+                                    onTryBrushItem(data as TryBrushResourceBean.TryBrushResourceData?)
                                 }
 
                             a.setItems(*response.data.toTypedArray())
@@ -506,7 +506,7 @@ class MaterialSlideView(
                                 response.data,
                             ) { data ->
                                 // 试用纹理
-                                onTryBrushItem(data)
+                                onTryBrushItem(data as TryBrushResourceBean.TryBrushResourceData?)
                             }
                             texturePanel?.show()
                         }
@@ -533,7 +533,7 @@ class MaterialSlideView(
         val descFile = file.listFiles()?.first()
         if (descFile != null) {
             // If parsing yields null, no colour UI is wired.
-            SwatchImporter.parseSwatchFile(context, descFile)?.let {
+            SwatchImporter.INSTANCE.parseSwatchFile(context, descFile)?.let {
                 if (isTablet()) {
                     attachContainerView(binding.linearTwo!!)
                     binding.linearTwo?.background = createRoundedGradient(Color.WHITE.withAlpha(0.1f), 12f.dpToPxFloat(context))
