@@ -38,6 +38,7 @@ import com.fenredex.paint.ui.dialog.ConfirmDialog
 import drawable.DividerDrawable
 import app.camera.event.LogoutEvent
 import app.camera.event.RefreshArchiveListEvent
+import app.camera.event.RefreshType
 import io.objectbox.Box
 import io.objectbox.query.Query
 import io.objectbox.query.QueryBuilder
@@ -78,7 +79,7 @@ class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<Image
     override fun onLayoutReady() {
         applyTypeStyle()
         binding.ivBack.setOnAvoidShakeClickListener { onBackClick(it) }
-        binding.tvLogout.background = -0x2cfd0 createRoundedGradient 12f.dpToPxFloat(context)
+        binding.tvLogout.background = (-0x2cfd0).createRoundedGradient(12f.dpToPxFloat(context))
         binding.actionText.text = getLocalizedString(R.string.pb_aboutpb_version).format(context.getAppVersionName())
         binding.contentLayout.setDividerDrawable(DividerDrawable(height = 1f.dpToPxFloat(context)))
         binding.contentLayout.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
@@ -191,7 +192,7 @@ class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<Image
                     else -> 0f
                 }
             }
-            target.setRoundedRippleBackgroundRadii(color = color, radii = radii)
+            target.setRoundedRippleBackgroundRadii(backgroundColor = color, radii = radii)
         }
 
         itemBinding.titleText.text = title
@@ -339,13 +340,13 @@ class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<Image
     }
 
     private fun extractArchiveTo(target: Context, root: File, tempId: String, del: Boolean) {
-        val dest = File(getArchiveCreateDirectory(target, tempId))
+        val dest = File(target.getArchiveCreateDirectory(tempId))
         if (!dest.exists() || dest.isFile) {
             if (dest.isFile) dest.delete()
             dest.mkdirs()
         }
 
-        clearFolder(dest)
+        deleteFolder(dest, false)
         root.copyRecursively(dest)
         if (del) deleteFolder(root, true)
     }
@@ -360,7 +361,7 @@ class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<Image
             deleteFolder(outDir, false)
 
             if (uri != null) {
-                copyUriToFile(uri, context, Long.MAX_VALUE, File(rootDir, getFileName(uri))) { o ->
+                uri.copyUriToFile(context, Long.MAX_VALUE, File(rootDir, uri.getFileName())) { o ->
                     handleImportedFile(outDir, o)
                 }
             }
@@ -401,14 +402,14 @@ class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<Image
                 val tagQuery: Query<TagArchiveDB> = tagArchiveBox.query().equal(TagArchiveDB_.isDefaultTag, true).and().equal(TagArchiveDB_.userId, context.getCurrentUid()).build()
                 paintArchiveBox.put(
                     PaintArchiveDB(
-                        archiveName = pcp.archiveName, width = pcp.archiveSize.width.toInt(), height = pcp.archiveSize.height.toInt(), tagId = tagQuery.findUniqueId(),
-                        coverPath = File(getArchiveCreateDirectory(context, archiveUUID), "$archiveUUID.png").absolutePath, archiveUUID = archiveUUID,
-                        createTime = time, updateTime = time, openTime = time, status = 0, userId = context.getCurrentUid()
+                        0L, pcp.archiveName, pcp.archiveSize.width.toInt(), pcp.archiveSize.height.toInt(), tagQuery.findUniqueId(), "",
+                        File(context.getArchiveCreateDirectory(archiveUUID), "$archiveUUID.png").absolutePath, archiveUUID,
+                        time, time, time, 0, context.getCurrentUid(), null, null
                     )
                 )
 
                 extractArchiveTo(context, outDir, archiveUUID, true)
-                EventBus.getDefault().post(RefreshArchiveListEvent())
+                EventBus.getDefault().post(RefreshArchiveListEvent(RefreshType.REFRESH_ALL, null))
 
                 val dialog: ConfirmDialog = ConfirmDialog(
                     context, { }, String.format(getLocalizedString(R.string.import_over_add), pcp.archiveName), getLocalizedString(R.string.tip_ok), "", "OK"
@@ -456,14 +457,14 @@ class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<Image
             val tagQuery: Query<TagArchiveDB> = tagArchiveBox.query().equal(TagArchiveDB_.isDefaultTag, true).and().equal(TagArchiveDB_.userId, context.getCurrentUid()).build()
             paintArchiveBox.put(
                 PaintArchiveDB(
-                    archiveName = newPcp.archiveName, width = newPcp.archiveSize.width.toInt(), height = newPcp.archiveSize.height.toInt(), tagId = tagQuery.findUniqueId(),
-                    coverPath = File(getArchiveCreateDirectory(context, newUuid), "$newUuid.png").absolutePath, archiveUUID = newUuid,
-                    createTime = time, updateTime = time, openTime = time, status = 0, userId = context.getCurrentUid()
+                    0L, newPcp.archiveName, newPcp.archiveSize.width.toInt(), newPcp.archiveSize.height.toInt(), tagQuery.findUniqueId(), "",
+                    File(context.getArchiveCreateDirectory(newUuid), "$newUuid.png").absolutePath, newUuid,
+                    time, time, time, 0, context.getCurrentUid(), null, null
                 )
             )
 
             extractArchiveTo(context, outDir, newUuid, true)
-            EventBus.getDefault().post(RefreshArchiveListEvent())
+            EventBus.getDefault().post(RefreshArchiveListEvent(RefreshType.REFRESH_ALL, null))
 
             val dialog: ConfirmDialog = ConfirmDialog(
                 context, { }, String.format(getLocalizedString(R.string.import_over_add), newPcp.archiveName), getLocalizedString(R.string.tip_ok), "", "OK"
@@ -477,14 +478,14 @@ class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<Image
             val tagQuery: Query<TagArchiveDB> = tagArchiveBox.query().equal(TagArchiveDB_.isDefaultTag, true).and().equal(TagArchiveDB_.userId, context.getCurrentUid()).build()
             paintArchiveBox.put(
                 PaintArchiveDB(
-                    id = id, archiveName = pcp.archiveName, width = pcp.archiveSize.width.toInt(), height = pcp.archiveSize.height.toInt(), tagId = tagQuery.findUniqueId(),
-                    coverPath = File(getArchiveCreateDirectory(context, archiveUUID), "$archiveUUID.png").absolutePath, archiveUUID = archiveUUID, createTime = time, updateTime = time,
-                    openTime = time, status = 0, userId = context.getCurrentUid()
+                    id, pcp.archiveName, pcp.archiveSize.width.toInt(), pcp.archiveSize.height.toInt(), tagQuery.findUniqueId(), "",
+                    File(context.getArchiveCreateDirectory(archiveUUID), "$archiveUUID.png").absolutePath, archiveUUID, time, time,
+                    time, 0, context.getCurrentUid(), null, null
                 )
             )
 
             extractArchiveTo(context, outDir, archiveUUID, true)
-            EventBus.getDefault().post(RefreshArchiveListEvent())
+            EventBus.getDefault().post(RefreshArchiveListEvent(RefreshType.REFRESH_ALL, null))
 
             val dialog: ConfirmDialog = ConfirmDialog(
                 context, { }, String.format(getLocalizedString(R.string.import_over_add), pcp.archiveName), getLocalizedString(R.string.tip_ok), "", "OK"

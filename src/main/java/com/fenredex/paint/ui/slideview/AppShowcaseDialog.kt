@@ -27,7 +27,7 @@ import app.api.ResponseCallback
 import app.common.DownloadManager
 import app.common.ToastHelper
 import app.common.setOnAvoidShakeClickListener
-import app.drawable.DividerDrawable
+import drawable.DividerDrawable
 import app.ui.adapter.AppAboutAdapter
 import app.ui.binding.PaintPageBinding
 import app.view.animateGone
@@ -41,6 +41,7 @@ import app.view.getAppVersionName
 import app.view.maxInt
 import app.view.setRoundedRippleBackground
 import app.view.vibrateTap
+import app.view.toggleVisibilityGone
 import app.view.withAlpha
 
 import com.bumptech.glide.Glide
@@ -103,8 +104,8 @@ class AppShowcaseDialog(baseActivity: BaseActivity<*>, val entrance: Int) : Pain
         binding.bottomLinear.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
         binding.brushFunctionLayout.dividerDrawable = DividerDrawable(height = 4f.dpToPxInt(context))
 
-        binding.tvSetting.setRoundedRippleBackground(color = Color.WHITE.withAlpha(0.1f), radius = 12f.dpToPxFloat(context))
-        binding.tvRecoverySampleArchive.setRoundedRippleBackground(color = Color.WHITE.withAlpha(0.1f), radius = 12f.dpToPxFloat(context))
+        binding.tvSetting.setRoundedRippleBackground(backgroundColor = Color.WHITE.withAlpha(0.1f), radius = 12f.dpToPxFloat(context))
+        binding.tvRecoverySampleArchive.setRoundedRippleBackground(backgroundColor = Color.WHITE.withAlpha(0.1f), radius = 12f.dpToPxFloat(context))
 
         binding.tvRecoverySampleArchive.setOnAvoidShakeClickListener(this::recoverSampleArchive)
 
@@ -215,10 +216,10 @@ class AppShowcaseDialog(baseActivity: BaseActivity<*>, val entrance: Int) : Pain
                 if (list[position].packageName == context.packageName) {
                     binding.ivGo.animateGone()
                 } else {
-                    binding.ivGo.animateVisible(list[position].drawable != null)
+                    binding.ivGo.toggleVisibilityGone(list[position].drawable != null)
                 }
 
-                loadSocialMedia(list[position].id)
+                loadSocialMedia(list[position].appid)
 
                 binding.ivGo.background = list[position].drawable
                 binding.ivGo.setOnAvoidShakeClickListener {
@@ -251,7 +252,7 @@ class AppShowcaseDialog(baseActivity: BaseActivity<*>, val entrance: Int) : Pain
 
         // 检测中国大陆地区
         PaintApi.getInstance().checkChinaMainland { isMainlandOnly ->
-            binding.beian.animateVisible(isMainlandOnly == true)
+            binding.beian.toggleVisibilityGone(isMainlandOnly == true)
         }
     }
 
@@ -299,7 +300,7 @@ class AppShowcaseDialog(baseActivity: BaseActivity<*>, val entrance: Int) : Pain
                 val eventName = "n_works_sns"
                 // A null or blank platform is tracked as "Unknown".
                 val platformName = official.platform.orEmpty().ifBlank { "Unknown" }
-                val params = mapOf("platform" to platformName)
+                val params = hashMapOf<String, String?>("platform" to platformName)
 
                 trackEvent( eventName, params)
 

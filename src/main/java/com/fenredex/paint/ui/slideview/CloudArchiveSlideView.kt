@@ -48,7 +48,7 @@ import app.view.createRoundedGradient
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import ext.formatSpans
-import app.view.setRippleBackground
+import app.view.setRoundedRippleBackground
 import ext.splitToList
 import app.view.withAlpha
 import app.databinding.SingleSelectorItemBinding
@@ -718,7 +718,7 @@ class CloudArchiveSlideView(baseActivity: BaseActivity<*>) :
                     TypefaceLinkSpan(
                         baseActivity,
                         Color.WHITE.withAlpha(.35f),
-                        onClick = { onAgreementClick() }
+                        { onAgreementClick() }
                     ), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }, SpannableString(getLocalizedString(2131821776)).apply {
@@ -726,13 +726,13 @@ class CloudArchiveSlideView(baseActivity: BaseActivity<*>) :
                     TypefaceLinkSpan(
                         baseActivity,
                         Color.WHITE.withAlpha(.35f),
-                        onClick = { onPrivacyClick() }
+                        { onPrivacyClick() }
                     ), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
         )
-        binding.confirmPay.setRippleBackground(
-            color = 0xFF0878B8.toInt(),
+        binding.confirmPay.setRoundedRippleBackground(
+            backgroundColor = 0xFF0878B8.toInt(),
             radius = 12f.dpToPxFloat(context)
         )
         binding.confirmPay.setOnAvoidShakeClickListener {

@@ -70,8 +70,8 @@ class LayerSelectSheet(
 
         binding.rootContent.background = getBgDrawable()
 
-        binding.cancel.setRoundedRippleBackground(color = Color.WHITE.withAlpha(0.1f), radii = 12f.dpToPxFloat(context))
-        binding.goUnityLayer.setRoundedRippleBackground(color = 0xFFFF456C.toInt(), radii = 12f.dpToPxFloat(context))
+        binding.cancel.setRoundedRippleBackground(backgroundColor = Color.WHITE.withAlpha(0.1f), radius = 12f.dpToPxFloat(context))
+        binding.goUnityLayer.setRoundedRippleBackground(backgroundColor = 0xFFFF456C.toInt(), radius = 12f.dpToPxFloat(context))
 
 
         binding.goUnityLayer.setOnAvoidShakeClickListener {
@@ -172,7 +172,7 @@ class LayerSelectSheet(
         val adapter = binding.unityLayerList.adapter as? ChoiceAdapter
         // Without a ChoiceAdapter the click does nothing and the sheet stays open.
         if (adapter != null) {
-            val position = adapter.selectedValue
+            val position = adapter.getSelectedValue()
 
             // The listener receives the selection before the sheet closes and onDismiss is sent.
             listener.onItemSelected(position)
