@@ -69,7 +69,7 @@ public final class ArchiveDownloadListener implements DownloadManager.DownloadLi
                     String oldUuid = data.getArchiveUUID();
                     if (!Intrinsics.areEqual(oldUuid, this.$archiveUuid)) {
                         PofiCreateArchiveOuterClass.PofiCreateArchive.Builder builder = data.toBuilder();
-                        builder.setArchiveUUID(builder.getArchiveUUID());
+                        builder.setArchiveUUID(this.$archiveUuid);
                         PofiCreateArchiveOuterClass.PofiCreateArchive newData = builder.build();
                         FilesKt.writeBytes(new File(root, "pcp"), newData.toByteArray());
                         File[] listFiles = root.listFiles();
@@ -94,7 +94,7 @@ public final class ArchiveDownloadListener implements DownloadManager.DownloadLi
                     FileUtilsKt.deleteFolder(archiveDir, false);
                     FileUtilsKt.unzipToFolder(downloadTask.getFile(), archiveDir);
                     function.invoke(archiveDir);
-                } else if (!StringsKt.isBlank(this.$bean.getData().getFileUrl())) {
+                } else if (this.$bean != null && !StringsKt.isBlank(this.$bean.getData().getFileUrl())) {
                     File urlFile = new File(this.$targetDir, this.$bean.getData().getFileUrl());
                     this.$callback.invoke(isInside(this.$targetDir, urlFile) ? urlFile : null);
                 }

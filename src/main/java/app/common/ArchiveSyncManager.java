@@ -247,7 +247,7 @@ public final class ArchiveSyncManager {
             if (archive != null) {
                Box<PaintArchiveDB> archiveBox = manager.getPaintArchiveBox();
                // Only the path part of the uploaded URL is stored.
-               archive.setArchiveUrl(FileUtilsKt.extractUrlPath(archiveUrl.element, true));
+               archive.setRemoteFlag(FileUtilsKt.extractUrlPath(archiveUrl.element, true));
                archiveBox.put(archive);
             }
          }
@@ -371,11 +371,11 @@ public final class ArchiveSyncManager {
     * removed, and the remote group is deleted through deleteArchive. parseCount grows by the
     * number of archives found, so actionFinish waits for them as well.
     */
-   private static final Unit deleteLocalGroup(Ref.IntRef parseCount, ArchiveListAdapter.ArchiveItem archive, Long groupRemoteId, File archiveFolder,
+   private static final Unit deleteLocalGroup(Ref.IntRef parseCount, ArchiveListAdapter.IndexArchiveData archive, Long groupRemoteId, File archiveFolder,
          File recycleBinFolder, Ref.IntRef finishCount, Function0 actionFinish) {
       Box<PaintArchiveDB> box = INSTANCE.getPaintArchiveBox();
       QueryBuilder<PaintArchiveDB> builder = box.query();
-      builder.equal(PaintArchiveDB_.groupId, String.valueOf(archive.getGroupId()), QueryBuilder.StringOrder.CASE_INSENSITIVE);
+      builder.equal(PaintArchiveDB_.groupId, String.valueOf(archive.getId()), QueryBuilder.StringOrder.CASE_INSENSITIVE);
       Query<PaintArchiveDB> query = builder.build();
       List<PaintArchiveDB> list = query.find();
       parseCount.element += list.size();
@@ -390,7 +390,7 @@ public final class ArchiveSyncManager {
             actionFinish.invoke();
          }
       }
-      INSTANCE.getGroupBox().remove(archive.getGroupId());
+      INSTANCE.getGroupBox().remove(archive.getId());
       PaintApi.Companion.getInstance().deleteArchive(groupRemoteId, new CountdownCallback(finishCount, parseCount, actionFinish, GlobalBean.class));
       return Unit.INSTANCE;
    }
@@ -1089,13 +1089,13 @@ public final class ArchiveSyncManager {
          return;
       }
       DownloadManager downloader = DownloadManager.INSTANCE;
-      downloader.addListener(new ArchiveDownloadListener(url, context, uuid, archiveFolderRoot, callback));
+      downloader.addListener(new ArchiveDownloadListener(url, context, uuid, archiveFolderRoot, null, callback));
       downloader.enqueue(DownloadManager.CacheType.ARCHIVE, url, true);
    }
 
    // Packs brush configs and color planes into a settings file and uploads it.
    public final void syncWorkStationSettings(String _flag, PaintPreferenceBean preferenceBean, Boolean isVip) {
-      if (FeatureFlags.Companion.isSyncDisabled()) {
+      if (!FeatureFlags.INSTANCE.isEnabled()) {
          return;
       }
       if (!PofiUtils.isLogin(this.getAppContext())) {
@@ -1272,7 +1272,7 @@ public final class ArchiveSyncManager {
     * With sync switched off, callback receives null at once.
     */
    public final void fetchCloudConfiguration(Function1 callback) {
-      if (FeatureFlags.Companion.isSyncDisabled()) {
+      if (!FeatureFlags.INSTANCE.isEnabled()) {
          callback.invoke(null);
          return;
       }
@@ -1537,8 +1537,8 @@ public final class ArchiveSyncManager {
       Ref.IntRef parseCount = new Ref.IntRef();
       Ref.IntRef finishCount = new Ref.IntRef();
       ArrayList<Long> willDeleteRemoteIds = new ArrayList<>();
-      for (ArchiveListAdapter.ArchiveItem item : (List<ArchiveListAdapter.ArchiveItem>) archives) {
-         PaintArchiveDB db = item.getArchive();
+      for (ArchiveListAdapter.IndexArchiveData item : (List<ArchiveListAdapter.IndexArchiveData>) archives) {
+         PaintArchiveDB db = item.getArchiveData();
          Long remoteId = item.getRemoteId();
          boolean isGroup = item.isGroup();
          Long tagId = null;
@@ -1549,7 +1549,7 @@ public final class ArchiveSyncManager {
                parseCount.element++;
                Box<GroupArchiveDB> groupBox = this.getGroupBox();
                QueryBuilder<GroupArchiveDB> builder = groupBox.query();
-               builder.equal(GroupArchiveDB_.id, item.getGroupId());
+               builder.equal(GroupArchiveDB_.id, item.getId());
                Query<GroupArchiveDB> query = builder.build();
                GroupArchiveDB group = query.findFirst();
                if (group != null) {

@@ -241,6 +241,20 @@ public final class DownloadManager {
         }
     }
 
+    /** Units of a data size, each 1024 times the one before. */
+    public enum SizeUnit {
+        BYTE,
+        KB_KILO_BYTE,
+        MB_MEGA_BYTE,
+        GB_GIGA_BYTE
+    }
+
+    /** Converts a size between units, e.g. 20 MB_MEGA_BYTE to BYTE gives 20971520. */
+    public static long convert(long size, SizeUnit from, SizeUnit to) {
+        int shift = (from.ordinal() - to.ordinal()) * 10;
+        return shift >= 0 ? size << shift : size >> -shift;
+    }
+
     public enum DownloadStatus {
         FAILED,
         COMPLETE,

@@ -997,3 +997,12 @@ fun saveLoginInfo(context: Context, loginKey: String, uid: Long): Boolean = cont
 
 @JvmName("saveNickNameOf")
 fun saveNickName(context: Context, name: String) = context.saveNickName(name)
+
+@JvmName("isLogin")
+fun isLoginOf(context: Context): Boolean = context.isLoggedIn()
+
+@JvmName("getString")
+fun getStringOf(rId: Int): String = getLocalizedString(rId)
+
+@JvmName("requestUserSelf")
+fun requestUserSelfOf(action: (UserSelfBean?) -> Unit) = fetchUserInfo(action)

@@ -76,9 +76,6 @@ object OssUploader {
                             data.fn = folder + data.fn
 
                             putToOss(context, bs, data, null, callback)
-
-                            val imgUrl = "${data.host}/${data.fn}"
-                            callback?.invoke(imgUrl, false)
                         }
                     }
 
@@ -132,9 +129,6 @@ object OssUploader {
                             } catch (e: Exception) {
                                 callback?.invoke("", true)
                             }
-
-                            val imgUrl = "${data.host}/${data.fn}"
-                            callback?.invoke(imgUrl, false)
                         }
                     }
 

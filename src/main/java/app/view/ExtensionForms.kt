@@ -13,7 +13,7 @@ fun Context.vibrateTap() = vibrateTap(this)
 
 fun Context.vibrateOneShot(milliseconds: Long, amplitude: Int) = vibrateOneShot(this, milliseconds, amplitude)
 
-fun Int.createRoundedGradient(radius: Float): GradientDrawable = createRoundedGradient(this, radius)
+infix fun Int.createRoundedGradient(radius: Float): GradientDrawable = createRoundedGradient(this, radius)
 
 fun View.getBackgroundColor(): Int? = getBackgroundColor(this)
 

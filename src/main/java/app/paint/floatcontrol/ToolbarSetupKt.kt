@@ -24,6 +24,7 @@ import app.common.setOnAvoidShakeClickListener
 import app.paint.model.ObjectCategory
 import app.paint.viewport.ViewPortMode
 import app.view.dpToPx
+import app.common.dpToPx
 import app.view.dpToPxFloat
 import app.view.getBackgroundColor
 import app.view.notifyUndo

@@ -10,7 +10,7 @@ import app.common.dpToPx
 import app.ui.binding.PaintItemBinding
 import app.ui.drawable.PlaceholderDrawable
 import app.view.createRoundedGradient
-import app.view.setBackgroundColorAnimated
+import app.view.animateBackgroundColor as setBackgroundColorAnimated
 import app.view.withAlpha
 import com.fenredex.paint.R
 

@@ -22,7 +22,7 @@ import app.common.log
 import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.ArcDetailBinding
 import cache.PreviewCacheManager
-import app.view.animateFade
+import app.view.fadeIn as animateFade
 import app.view.animateVisible
 import app.view.animateVisibility
 import app.view.dpToPxInt

@@ -25,7 +25,7 @@ import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.TargetProgressBinding
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
-import util.setStroke
+import app.view.setStroke
 import app.view.toggleVisibilityGone
 import app.view.withAlpha
 
@@ -55,7 +55,7 @@ class TargetDayAdapter(context: Context) : BaseAdapter<Any, ViewBinding>(context
         binding.tvChangeTarget.toggleVisibilityGone(isVisible = !context.isLandscape())
         binding.tvChangeTarget.setStroke(
             color = Color.WHITE.withAlpha(0.1f),
-            cornerRadius = dpToPxFloat(12.0f, context)
+            radius = dpToPxFloat(12.0f, context)
         )
 
         binding.tvChangeTarget.setOnAvoidShakeClickListener {

@@ -43,7 +43,7 @@ import com.renlefen.data.PaintBrushGroup
 import com.renlefen.data.PaintBrushModel
 import com.renlefen.ui.widget.UnitySingleSelectorView
 import app.common.GsonHolder
-import common.onSafeClick
+import app.common.setOnAvoidShakeClickListener as onSafeClick
 import com.fenredex.paint.ui.dialog.ConfirmDialog2
 import dialogs.NewBrushDialog
 import easing.Easing
@@ -68,15 +68,15 @@ import paintres.roundedTabBackground
 import app.databinding.LayoutBrushPickerBinding
 import popupmenu.BasePopup
 import popupmenu.OptionsPopup
-import viewext.addPressScale
-import viewext.animateHide
+import app.view.setElasticTouch as addPressScale
+import app.view.animateGone as animateHide
 import app.view.dpToPxInt
-import viewext.fadeIn
-import viewext.fadeOut
-import viewext.formatDate
-import viewext.recreateDir
-import viewext.roundRectDrawable
-import viewext.splitString
+import app.view.fadeIn
+import app.view.fadeOut
+import app.view.StringUtils.formatDate
+import app.view.recreateDir
+import app.view.createRoundedGradient as roundRectDrawable
+import app.view.StringUtils.split as splitString
 import app.view.vibrateClick
 import app.common.trackEvent
 import app.common.getLocalizedString

@@ -3,7 +3,7 @@ package com.fenredex.paint.ui.paint
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.layers.ColorBoardAdapter
-import app.view.VibratorUtilKt
+import app.view.vibrateTap
 import com.fenredex.paint.database.ToolsColorPlaneDB
 
 /**
@@ -58,7 +58,7 @@ class ColorPlaneDragCallback(
         }
         adapter.notifyItemMoved(source.bindingAdapterPosition, target.bindingAdapterPosition)
         // A haptic tap fires on every step of the drag, not just at the drop.
-        VibratorUtilKt.vibrateTap(activity)
+        vibrateTap(activity)
         return true
     }
 

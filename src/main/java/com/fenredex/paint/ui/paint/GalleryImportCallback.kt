@@ -3,7 +3,7 @@ package com.fenredex.paint.ui.paint
 import android.net.Uri
 import com.fenredex.paint.ui.base.BaseActivity
 import com.fenredex.paint.ui.paint.MaterialPanelHelper.applyImageLayerWithOrientation
-import common.BitmapSaver
+import app.common.MediaUtilsKt as BitmapSaver
 import app.common.DownloadManager
 import app.view.FileUtilsKt
 import java.io.File

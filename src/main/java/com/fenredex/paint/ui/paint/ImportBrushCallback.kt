@@ -10,8 +10,8 @@ import app.common.GsonHolder
 import kotlin.jvm.internal.Ref
 import app.layers.BrushGroupAdapter
 import app.view.FileUtilsKt
-import utils.ImportResult
-import utils.SizeConverter
+import app.view.FileCopyStatus as ImportResult
+import app.common.DownloadManager as SizeConverter
 import java.io.File
 
 /**

@@ -6,7 +6,7 @@ import com.fenredex.paint.net.data.MaterialInfoBean
 import app.common.getLocalizedString
 import app.layers.BrushGroupAdapter
 import app.layers.ColorBoardAdapter
-import view.splitList
+import app.view.splitList
 
 /** Fills the adapter's product info from the material info response. */
 class MaterialInfoCallback(

@@ -33,7 +33,7 @@ import app.api.PaintApi
 import app.api.ResponseCallback
 import app.ui.popup.FunctionPopup2
 import app.ui.adapter.ToolsAdapter
-import utils.TextSplitter
+import app.view.StringUtils as TextSplitter
 import java.io.File
 import java.util.UUID
 import kotlin.math.roundToInt

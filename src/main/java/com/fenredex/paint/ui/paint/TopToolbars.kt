@@ -34,7 +34,7 @@ import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import app.view.getBackgroundColor
 import app.view.maxFloat
-import views.setBackgroundFillColor
+import app.view.setBackgroundFillColor
 import app.view.setRoundedRippleBackground
 import app.view.setTintColor
 import app.view.vibrateClick

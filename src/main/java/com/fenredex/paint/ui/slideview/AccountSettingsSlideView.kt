@@ -191,7 +191,7 @@ class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<Image
                     else -> 0f
                 }
             }
-            target.setRoundedRippleBackgroundRadii(color = color, radii = radii)
+            target.setRoundedRippleBackgroundRadii(backgroundColor = color, radii = radii)
         }
 
         itemBinding.titleText.text = title

@@ -41,16 +41,16 @@ import app.view.changeTextAnimated
 import app.view.createRoundedGradient
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
-import extensions.formatDate
+import app.view.StringUtils.formatDate
 import app.view.animateGone
-import extensions.setRoundedBackground
+import app.view.setRoundedBackground
 import app.view.animateVisible
 import app.view.toggleVisibilityGone
 import app.view.withAlpha
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import render.ModelGestureDetector
+import com.google.android.filament.utils.GestureDetector as ModelGestureDetector
 import render.texture.TextureUtils
 import ui.slide.PaintSlideView
 import java.io.File
@@ -91,7 +91,7 @@ class BadgeSlideFragment(
      */
     val manipulator: Manipulator by lazy {
         Manipulator.Builder()
-            .b(0f, 0f, -1.8f)
+            .targetPosition(0f, 0f, -1.8f)
             .viewport(surfaceView.width, surfaceView.height)
             .build(Manipulator.Mode.ORBIT)
     }
@@ -288,7 +288,7 @@ class BadgeSlideFragment(
         )
         scene.indirectLight =
             IndirectLight.Builder()
-                .c(indirectLight)
+                .reflections(indirectLight)
                 .intensity(67000f)
                 .build(modelViewer.engine)
         // With no skybox, only the model is drawn over the transparent clear.
@@ -309,7 +309,7 @@ class BadgeSlideFragment(
             val engine = modelViewer.engine
             val asset = modelViewer.asset!!
             val rm = engine.renderableManager
-            asset.c().forEach { entity ->
+            asset.entities.forEach { entity ->
                 val ri = rm.getInstance(entity)
                 // An instance of 0 means the entity has no renderable component and carries no
                 // material.

@@ -47,9 +47,9 @@ import app.view.createGradientDrawable
 import app.view.createRoundedGradient
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
-import ext.formatSpans
+import app.view.formatSpans
 import app.view.setRippleBackground
-import ext.splitToList
+import app.view.splitToList
 import app.view.withAlpha
 import app.databinding.SingleSelectorItemBinding
 import kotlinx.coroutines.MainScope

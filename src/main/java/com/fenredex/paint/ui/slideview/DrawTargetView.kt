@@ -36,7 +36,7 @@ import java.io.File
 import kotlin.random.Random
 import ui.slide.PaintSlideView
 import app.view.FileCopyStatus
-import views.SizeConverter
+import app.common.DownloadManager as SizeConverter
 import app.view.animateGone
 import app.view.animateVisible
 import app.view.copyUriToFile
@@ -45,7 +45,7 @@ import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import app.view.getRealScreenSize
 import app.view.removeDots
-import views.setRoundedBackground
+import app.view.setRoundedBackground
 import app.view.setTintColor
 import app.view.withAlpha
 

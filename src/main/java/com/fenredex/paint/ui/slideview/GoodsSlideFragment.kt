@@ -32,7 +32,7 @@ import app.view.dpIntToPxFloat
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import app.view.setTintColor
-import ext.tintBackground
+import app.view.tintBackgroundColor as tintBackground
 import app.view.withAlpha
 import drawable.GradientBackgroundDrawable
 import app.home.GoodsDetailFragment

@@ -29,10 +29,11 @@ import com.fenredex.paint.ui.base.BaseActivity
 import com.fenredex.paint.ui.paint.PaintActivity
 import com.fenredex.paint.ui.widget.LoadingDialog
 import app.common.DownloadManager
-import common.ScreenUtils
+import app.common.isTablet
+import app.common.getContentHeight
 import app.common.isPointInView
 import app.common.log
-import common.saveToFile
+import app.common.writePng as saveToFile
 import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.ScrollDetailBinding3
 import drawable.GradientBackgroundDrawable
@@ -63,8 +64,8 @@ class MaterialSlideView(
     private val materialInfo: MaterialInfo,
 ) : PaintSlideView<ScrollDetailBinding3>(
     activity,
-    if (ScreenUtils.isTablet()) PaintSlideView.SlideType.ACTIVITY else PaintSlideView.SlideType.NORMAL,
-    ScreenUtils.getContentHeight(activity),
+    if (isTablet()) PaintSlideView.SlideType.ACTIVITY else PaintSlideView.SlideType.NORMAL,
+    getContentHeight(activity),
     true,
     true,
 ) {

@@ -22,7 +22,7 @@ import app.view.dpIntToPxFloat
 import app.view.dpToPxFloat
 import app.view.isPackageInstalled
 import app.view.setElasticTouch
-import util.setRoundedBackground
+import app.view.setRoundedBackground
 import app.view.vibrateTap
 import app.view.withAlpha
 import com.alipay.sdk.app.PayTask

@@ -27,7 +27,7 @@ import com.fenredex.paint.ui.base.BaseActivity
 import app.common.TypefaceLinkSpan
 import app.common.fetchUserInfo
 import app.common.getContentHeight
-import common.getResString
+import app.common.getLocalizedString as getResString
 import app.common.isLoggedIn
 import app.common.isPointInView
 import app.common.isTablet
@@ -37,13 +37,13 @@ import app.common.queryGoodsDetails
 import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.ListPanelBinding4
 import app.camera.event.LogoutEvent
-import extensions.concat
+import app.view.StringUtils.concat
 import app.view.createRoundedGradient
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import app.view.animateGone
 import app.view.setRoundedRippleBackground
-import extensions.split
+import app.view.StringUtils.split
 import app.view.animateVisible
 import app.view.withAlpha
 import kotlin.math.abs

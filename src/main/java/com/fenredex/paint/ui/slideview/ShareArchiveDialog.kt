@@ -13,19 +13,19 @@ import app.common.DownloadManager
 import app.common.GsonHolder
 import app.common.ToastHelper
 import app.common.saveImage
-import common.saveVideoToGallery
+import app.common.saveVideo as saveVideoToGallery
 import app.common.setOnAvoidShakeClickListener
 
 import app.view.TextHasher
 import app.view.animateInvisible
 import app.view.countFiles
 import app.view.deleteFolder
-import utils.dp2px
-import utils.formatTime
-import utils.getVersionName
+import app.view.dpToPxFloat as dp2px
+import app.view.StringUtils.formatTime
+import app.view.getVersionName
 import app.view.isFolderEmpty
-import utils.isUrl
-import utils.makeDrawable
+import app.view.StringUtils.isUrl
+import app.view.createRoundedGradient as makeDrawable
 import app.view.setRippleBackground
 import app.view.withAlpha
 import app.view.writeTextToFile

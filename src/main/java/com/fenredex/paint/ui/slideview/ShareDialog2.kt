@@ -24,9 +24,9 @@ import app.view.createRoundedGradient
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import app.view.isPackageInstalled
-import views.setBorder
+import app.view.setBorder
 import app.view.setElasticTouch
-import views.setScaleAnimation
+import app.view.setElasticTouch as setScaleAnimation
 import app.view.setTintColor
 import app.view.withAlpha
 

@@ -19,8 +19,8 @@ import app.view.animateBackgroundColor
 import app.view.createGradientDrawableWithRadii
 import app.view.createRoundedGradient
 import app.view.dpToPxFloat
-import app.view.fadeImageOut
-import app.view.formatDate
+import app.view.fadeOut as fadeImageOut
+import app.view.StringUtils.formatDate
 import app.view.setRoundedRippleBackground
 import app.view.toggleVisibilityGone
 import app.view.withAlpha

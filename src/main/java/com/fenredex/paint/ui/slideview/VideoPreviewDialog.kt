@@ -14,7 +14,7 @@ import app.common.log
 import app.common.setOnAvoidShakeClickListener
 import cache.PreviewCacheManager
 import ui.slide.PaintSlideView
-import views.fadeIn
+import app.view.fadeIn
 import app.view.animateGone
 import app.view.animateVisible
 
