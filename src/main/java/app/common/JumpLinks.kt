@@ -277,3 +277,6 @@ fun String.getQueryParam(key: String): String {
     }
     return ""
 }
+
+@JvmName("open")
+fun openOf(link: String, context: Context, callback: ResponseCallback<*>?) = link.openLink(context, callback)

@@ -1006,3 +1006,6 @@ fun getStringOf(rId: Int): String = getLocalizedString(rId)
 
 @JvmName("requestUserSelf")
 fun requestUserSelfOf(action: (UserSelfBean?) -> Unit) = fetchUserInfo(action)
+
+/** A user with any VIP plan, plus or pro. */
+fun isVip(userSelfBean: UserSelfBean?): Boolean = hasPlusVip(userSelfBean) || hasProVip(userSelfBean)

@@ -75,3 +75,6 @@ fun <T> getPreference(context: Context, key: String, defaultValue: T): T = conte
 
 @JvmName("setPreferenceOf")
 fun <T> setPreference(context: Context, key: String, value: T) = context.setPreference(key, value)
+
+@JvmName("get")
+fun <T> getOf(context: Context, key: String, defaultValue: T): T = context.getPreference(key, defaultValue)

@@ -129,3 +129,12 @@ fun ViewPager2.setupPager(offscreenLimit: Int = 2, sidePadding: Int = 8.dpToPx()
     // PageMargin横向间隔。
     setPageTransformer(MarginPageTransformer(pageMargin))
 }
+
+@JvmName("setOnClick")
+fun setOnClickOf(view: View, l: ((View) -> Unit)?) = view.setOnAvoidShakeClickListener(l)
+
+@JvmName("setOnSingleClickListener")
+fun setOnSingleClickListenerOf(view: View, l: ((View) -> Unit)?) = view.setOnAvoidShakeClickListener(l)
+
+@JvmName("onAvoidShakeClick")
+fun onAvoidShakeClickOf(view: View, l: ((View) -> Unit)?) = view.setOnAvoidShakeClickListener(l)

@@ -68,3 +68,9 @@ fun String.splitToList(delimiter: String): List<String> = StringUtils.splitToLis
 
 /** This string as a format whose arguments may be spanned texts. */
 fun String.formatSpans(vararg args: Any?): CharSequence = StringUtils.formatWithSpans(this, arrayOf(*args))
+
+/** A ripple over a rounded fill of [color] (setRoundedRippleBackground under the callers' argument names). */
+fun View.setRippleBackground(color: Int, radius: Float) = setRoundedRippleBackground(backgroundColor = color, radius = radius)
+
+/** animateVisibility with no arguments: shows the view at once. */
+fun View.animateVisibility() = animateVisible()

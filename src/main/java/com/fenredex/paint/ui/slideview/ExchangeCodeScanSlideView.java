@@ -38,11 +38,11 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import r.G_2;
-import r.Z_2;
-import r.i_2;
-import r.j;
-import r.n_2;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.Preview;
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraInfo;
+import androidx.camera.core.CameraSelector;
 
 import app.view.ColorKt;
 import app.view.ViewUtilKt;
@@ -59,21 +59,21 @@ public final class ExchangeCodeScanSlideView extends PaintSlideView implements a
     public static final Companion INSTANCE = new Companion();
 
     private final BaseActivity activity;
-    private final n_2 cameraSelector;
+    private final CameraSelector cameraSelector;
     private ExecutorService executor;
     private Size scanSize;
     private boolean lock;
     private LifecycleDispatcher cameraLifecycle;
-    private Z_2 preview;
-    private G_2 imageAnalyzer;
-    private i_2 camera;
-    private r.m_2 cameraControl;
-    private j cameraInfo;
+    private Preview preview;
+    private ImageAnalysis imageAnalyzer;
+    private Camera camera;
+    private androidx.camera.core.CameraControl cameraControl;
+    private CameraInfo cameraInfo;
 
     public ExchangeCodeScanSlideView(BaseActivity activity) {
         super(activity, PaintSlideView.SlideType.NORMAL, PofiUtils.isTablet() ? -1 : -2, true, true);
         this.activity = activity;
-        n_2 DEFAULT_BACK_CAMERA = n_2.c;
+        CameraSelector DEFAULT_BACK_CAMERA = CameraSelector.DEFAULT_BACK_CAMERA;
         this.cameraSelector = DEFAULT_BACK_CAMERA;
     }
 
@@ -191,7 +191,7 @@ public final class ExchangeCodeScanSlideView extends PaintSlideView implements a
         Display display2 = cameraPreviewBinding.previewView.getDisplay();
         // Read once, so the preview and the analyzer are built with the same rotation.
         final int rotation = display2.getRotation();
-        final com.google.common.util.concurrent.ListenableFuture cameraProviderFuture = androidx.camera.lifecycle.c_2.d(this.activity);
+        final com.google.common.util.concurrent.ListenableFuture cameraProviderFuture = androidx.camera.lifecycle.ProcessCameraProvider.getInstance(this.activity);
         cameraProviderFuture.addListener(() -> startCamera$lambda$0(cameraProviderFuture, this, rotation, cameraPreviewBinding),
                 androidx.core.content.ContextCompat.getMainExecutor(this.activity));
     }
@@ -202,15 +202,15 @@ public final class ExchangeCodeScanSlideView extends PaintSlideView implements a
      */
     private static final void startCamera$lambda$0(com.google.common.util.concurrent.ListenableFuture cameraProviderFuture, ExchangeCodeScanSlideView this$0, int rotation, CameraPreviewBinding this_run) {
         try {
-            androidx.camera.lifecycle.c_2 cameraProvider = (androidx.camera.lifecycle.c_2) cameraProviderFuture.get();
+            androidx.camera.lifecycle.ProcessCameraProvider cameraProvider = (androidx.camera.lifecycle.ProcessCameraProvider) cameraProviderFuture.get();
             this$0.preview = this$0.buildPreview(rotation);
             this$0.imageAnalyzer = this$0.buildImageAnalyzer(rotation);
-            cameraProvider.g();
+            cameraProvider.unbindAll();
             try {
-                this$0.camera = cameraProvider.c(this$0.cameraLifecycle, this$0.cameraSelector, this$0.preview, this$0.imageAnalyzer);
-                this$0.preview.Q(this_run.previewView.getSurfaceProvider());
-                this$0.cameraInfo = this$0.camera.a();
-                this$0.cameraControl = this$0.camera.b();
+                this$0.camera = cameraProvider.bindToLifecycle(this$0.cameraLifecycle, this$0.cameraSelector, this$0.preview, this$0.imageAnalyzer);
+                this$0.preview.setSurfaceProvider(this_run.previewView.getSurfaceProvider());
+                this$0.cameraInfo = this$0.camera.getCameraInfo();
+                this$0.cameraControl = this$0.camera.getCameraControl();
             } catch (Exception e) {
                 LogKt.log("Use case binding failed " + e);
             }
@@ -296,13 +296,13 @@ public final class ExchangeCodeScanSlideView extends PaintSlideView implements a
      * Requires scanSize and executor to be set first, which startCamera and the permission grant
      * do. Analysis frames are handled on the executor thread.
      */
-    private final G_2 buildImageAnalyzer(int rotation) {
-        G_2.c_2 builder = new G_2.c_2();
+    private final ImageAnalysis buildImageAnalyzer(int rotation) {
+        ImageAnalysis.Builder builder = new ImageAnalysis.Builder();
         Size size = this.scanSize;
-        G_2 analysis = builder.l(size).m(rotation).c();
+        ImageAnalysis analysis = builder.setTargetResolution(size).setTargetRotation(rotation).build();
         ExecutorService executorService = this.executor;
         Objects.requireNonNull(executorService);
-        analysis.O(executorService, new QrCodeAnalyzer(this.activity, new QrCodeAnalyzer.ResultCallback() {
+        analysis.setAnalyzer(executorService, new QrCodeAnalyzer(this.activity, new QrCodeAnalyzer.ResultCallback() {
             @Override
             public void onResult(Result result, float f) {
                 // Only the first decoded result is submitted. Frames can keep arriving before the
@@ -322,10 +322,10 @@ public final class ExchangeCodeScanSlideView extends PaintSlideView implements a
         return analysis;
     }
 
-    private final Z_2 buildPreview(int rotation) {
-        Z_2.a_2 builder = new Z_2.a_2();
+    private final Preview buildPreview(int rotation) {
+        Preview.Builder builder = new Preview.Builder();
         Size size = this.scanSize;
-        Z_2 build = builder.j(size).k(rotation).c();
+        Preview build = builder.setTargetResolution(size).setTargetRotation(rotation).build();
         return build;
     }
 

@@ -883,7 +883,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
             Intrinsics.checkNotNull(linearLayoutCompat);
             AppCompatEditText appCompatEditText = ((ConstraintFormBinding) getBinding()).feedbackContactEmail;
             Intrinsics.checkNotNullExpressionValue(appCompatEditText, "feedbackContactEmail");
-            setKeyboardListener(PofiUtils.createKeyboardListener$default(baseActivity, linearLayoutCompat, appCompatEditText, new View[]{((ConstraintFormBinding) getBinding()).feedbackContent}, null, 16, null));
+            setKeyboardListener(PofiUtils.createKeyboardLayoutListener(baseActivity, linearLayoutCompat, appCompatEditText, new View[]{((ConstraintFormBinding) getBinding()).feedbackContent}, null));
         } else {
             Window window = this.activity.getWindow();
             Intrinsics.checkNotNullExpressionValue(window, "getWindow(...)");
