@@ -10,4 +10,9 @@ public abstract class LogKt {
         Intrinsics.checkNotNullParameter($this$log, "<this>");
     }
 
+    /** The debug-level form of log, with the same handling. */
+    public static final void debug(String text) {
+        log(text);
+    }
+
 }

@@ -9,7 +9,7 @@ import app.api.ResponseCallback
 import app.api.PaintApi
 import app.camera.event.ColorsChangedEvent
 import app.camera.event.TargetSavedEvent
-import app.common.ErrorReporter
+import app.common.ToastHelper as ErrorReporter
 import app.common.GsonHolder
 import app.common.setOnAvoidShakeClickListener
 import app.common.setPreference
@@ -409,7 +409,7 @@ class SetDailyTargetFragment : BaseFragment<FlexInputBinding>() {
     ) :
         ResponseCallback<GlobalBean>(c1) {
         override fun onError(str: String) {
-            ErrorReporter.getInstance().report(str)
+            ErrorReporter.getInstance().showText(str)
             super.onError(str)
         }
 

@@ -413,6 +413,7 @@ fun createGradientDrawableWithRadii(color: Int, radii: FloatArray): GradientDraw
     }
 }
 
+@JvmOverloads
 fun View.setRoundedRippleBackground(
     rippleColor: Int = ColorUtils.instance.withAlphaFraction(Color.WHITE, 0.5f),
     backgroundColor: Int, radius: Float

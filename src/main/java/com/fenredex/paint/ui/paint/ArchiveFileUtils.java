@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.paint.layer.LayerProtoBuilder;
 
-import logging.LoggerKt;
+import app.common.LogKt;
 
 import android.content.Context;
 
@@ -83,7 +83,7 @@ public abstract class ArchiveFileUtils {
          Intrinsics.checkNotNullExpressionValue(bytes, "toByteArray(...)");
          FilesKt.writeBytes(file, bytes);
          PofiCreateArchiveOuterClass.PofiCreateArchive.ArchiveType archiveType = $this$writeArchiveFile.getArchiveType();
-         LoggerKt.log("overWriteOver, PCPFile Content:\n" + $this$writeArchiveFile + "\nPCPTYPE:" + archiveType);
+         LogKt.log("overWriteOver, PCPFile Content:\n" + $this$writeArchiveFile + "\nPCPTYPE:" + archiveType);
       }
 
       public Companion(DefaultConstructorMarker $constructor_marker) {

@@ -17,7 +17,7 @@ import com.renlefen.ui.widget.UnityButtonLayout;
 
 import kotlin.Unit;
 
-import dimen.DimenUtils;
+import app.view.ViewUtilsKt;
 
 import app.ui.binding.SelectorPanelBinding;
 
@@ -56,13 +56,13 @@ public abstract class PaintTransformPanel {
         );
         Intrinsics.checkNotNullExpressionValue(paintTransformBottomLayoutBinding, "inflate(...)");
         paintTransformBottomLayoutBinding.buttonLayout2.setBackground(
-                BackgroundFactory.createBackground(DimenUtils.dpToPxFloat(6.0f, $this$bottomTransform.getActivity()))
+                BackgroundFactory.createBackground(ViewUtilsKt.dpToPxFloat(6.0f, $this$bottomTransform.getActivity()))
         );
         paintTransformBottomLayoutBinding.buttonLayout3.setBackground(
-                BackgroundFactory.createBackground(DimenUtils.dpToPxFloat(16.0f, $this$bottomTransform.getActivity()))
+                BackgroundFactory.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$bottomTransform.getActivity()))
         );
         paintTransformBottomLayoutBinding.buttonLayout1.setBackground(
-                BackgroundFactory.createBackground(DimenUtils.dpToPxFloat(16.0f, $this$bottomTransform.getActivity()))
+                BackgroundFactory.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$bottomTransform.getActivity()))
         );
         paintTransformBottomLayoutBinding.buttonLayout3.addItem(PofiUtils.getLocalizedString(2131821238));
         paintTransformBottomLayoutBinding.buttonLayout3.addItem(PofiUtils.getLocalizedString(2131821812));
@@ -107,7 +107,7 @@ public abstract class PaintTransformPanel {
         } else {
             // Narrow layout uses a 198dp bottom panel. The view is added in the shown callback,
             // not here.
-            $this$bottomTransform.showBottomPanel(DimenUtils.dpIntToPxInt(198, $this$bottomTransform), DimenUtils.dpIntToPxInt(198, $this$bottomTransform), PaintMode.Transform, true, false, null, null, result -> {
+            $this$bottomTransform.showBottomPanel(ViewUtilsKt.dpIntToPxInt(198, $this$bottomTransform), ViewUtilsKt.dpIntToPxInt(198, $this$bottomTransform), PaintMode.Transform, true, false, null, null, result -> {
                 onTransformShown($this$bottomTransform, paintTransformBottomLayoutBinding, isInit, (Unit) result);
                 return Unit.INSTANCE;
             });

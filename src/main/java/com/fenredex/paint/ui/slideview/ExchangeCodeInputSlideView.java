@@ -9,7 +9,7 @@ import kotlin.Unit;
 
 import ui.slide.PaintSlideView;
 
-import common.ErrorReporter;
+import app.common.ToastHelper;
 import app.common.JumpLinks;
 import app.common.PofiUtils;
 import app.common.UrlLinkSpan;
@@ -47,7 +47,7 @@ import com.fenredex.paint.ui.base.BaseActivity;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
-import view.StringUtils;
+import app.view.StringUtils;
 import app.view.ViewScaleKt;
 
 import static app.view.ColorKt.withAlpha;
@@ -262,14 +262,14 @@ public final class ExchangeCodeInputSlideView extends PaintSlideView<EditorFormB
                     }
                     hideKeyboard(getContext(), getWindowToken());
                 }else {
-                    ErrorReporter.Companion.getInstance().showIcon(0, PofiUtils.getLocalizedString(R.string.exchange_code_error_2020201003), Gravity.CENTER);
+                    ToastHelper.Companion.getInstance().showIcon(0, PofiUtils.getLocalizedString(R.string.exchange_code_error_2020201003), Gravity.CENTER);
                 }
             }
 
             @Override
             public void onFailure(@NonNull String msg) {
                 super.onFailure(msg);
-                ErrorReporter.Companion.getInstance().showText(msg);
+                ToastHelper.Companion.getInstance().showText(msg);
             }
         });
     }

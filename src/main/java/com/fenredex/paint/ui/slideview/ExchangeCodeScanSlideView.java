@@ -257,11 +257,11 @@ public final class ExchangeCodeScanSlideView extends PaintSlideView implements a
                 boolean isLink = false;
                 // Type 3 is the only type treated as a link; every other type, null included,
                 // opens the detail sheet.
-                if (response.getData() != null && (type = response.getData().getType()) != null && type.intValue() == 3) {
+                if (response.getData() != null && (type = response.getData().getPrizeType()) != null && type.intValue() == 3) {
                     isLink = true;
                 }
                 if (isLink) {
-                    String url = response.getData().getUrl();
+                    String url = response.getData().getJump();
                     if (url != null) {
                         Context context = ExchangeCodeScanSlideView.this.getContext();
                         JumpLinks.openLink(url, context, null);

@@ -16,7 +16,7 @@ import app.common.PofiUtils;
 import app.functional.Function;
 import app.ui.binding.FramePanelBinding2;
 import app.view.ColorKt;
-import views.DrawableKt;
+import app.view.ViewUtilKt;
 import app.view.ViewScaleKt;
 import app.view.ViewUtilsKt;
 
@@ -53,11 +53,11 @@ public final class MapNavigationDialog extends PaintSlideView {
     public void onLayoutReady() {
         super.onLayoutReady();
         ((FramePanelBinding2) getBinding()).getRoot().setBackground(PaintSlideView.getBgDrawable(this, 0, 1, null));
-        ((FramePanelBinding2) getBinding()).overlay.setBackground(DrawableKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.5F), ViewUtilsKt.dpToPxFloat(3.0F, getContext())));
+        ((FramePanelBinding2) getBinding()).overlay.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.5F), ViewUtilsKt.dpToPxFloat(3.0F, getContext())));
         ((FramePanelBinding2) getBinding()).frame.setOnClickListener(this::onMapCancelClick);
         ViewScaleKt.setElasticTouch(((FramePanelBinding2) getBinding()).confirm, 0.9F, 1.1F);
         Context context = getContext();
-        DrawableKt.setRippleBackground(((FramePanelBinding2) getBinding()).confirm, 0, ColorKt.withAlpha(-1, 0.1F), ViewUtilsKt.dpIntToPxFloat(12, context), 1, null);
+        ViewUtilKt.setRoundedRippleBackground(((FramePanelBinding2) getBinding()).confirm, ColorKt.withAlpha(-1, 0.1F), ViewUtilsKt.dpIntToPxFloat(12, context));
         ((FramePanelBinding2) getBinding()).confirm.setOnClickListener(this::onConfirmClick);
         String pointName = PofiUtils.getLocalizedString(R.string.paint_point);
         // Counts the options added so far. Each option after the first gets a 1px themed divider

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import app.paint.layer.SwatchImporter;
 import app.view.ColorKt;
-import view.DrawablesKt;
+import app.view.ViewUtilKt;
 import app.view.FileUtilsKt;
 import app.view.ViewUtilsKt;
 
@@ -360,10 +360,10 @@ public abstract class MaterialActions {
         TextView buttonText = (TextView) rootView.findViewById(R.id.textButtonText);
         TextView buyButton = (TextView) rootView.findViewById(R.id.textBuy);
 
-        coverStatusView.setBackground(DrawablesKt.createRoundedGradient(ColorKt.withAlpha(-14935010, 0.75f), ViewUtilsKt.dpToPxFloat(26.0f, activity)));
+        coverStatusView.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-14935010, 0.75f), ViewUtilsKt.dpToPxFloat(26.0f, activity)));
         // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG, used to strike through the original price.
         buttonText.setPaintFlags(buttonText.getPaintFlags() | 16);
-        buyButton.setBackground(DrawablesKt.createRoundedGradient(-13577896, ViewUtilsKt.dpToPxFloat(10.0f, activity)));
+        buyButton.setBackground(ViewUtilKt.createRoundedGradient(-13577896, ViewUtilsKt.dpToPxFloat(10.0f, activity)));
 
         if (materialInfo.getStatus() == MaterialStatus.STATUS_SALE.getStatus()) {
             // The buttons are set in the user-info callback, not before this method returns.

@@ -35,7 +35,7 @@ import app.ui.binding.IconRowBinding;
 import decoration.GridSpacingDecoration;
 
 import app.view.ColorKt;
-import util.StringUtils;
+import app.view.StringUtils;
 import app.view.ViewUtilKt;
 import app.view.ViewUtilsKt;
 

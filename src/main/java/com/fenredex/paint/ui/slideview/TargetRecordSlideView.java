@@ -45,7 +45,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import app.view.ColorKt;
-import view.StringUtils;
+import app.view.StringUtils;
 import app.view.ViewUtilKt;
 import app.view.ViewUtilsKt;
 
