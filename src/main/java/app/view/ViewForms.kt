@@ -74,3 +74,10 @@ fun View.setRippleBackground(color: Int, radius: Float) = setRoundedRippleBackgr
 
 /** animateVisibility with no arguments: shows the view at once. */
 fun View.animateVisibility() = animateVisible()
+
+/**
+ * createRoundedGradient under the argument names startColor and cornerRadius; an end colour other
+ * than the start makes the fill a top-to-bottom gradient.
+ */
+fun createRoundedGradient(startColor: Int, cornerRadius: Float, endColor: Int = startColor): android.graphics.drawable.GradientDrawable =
+    createGradientDrawable(startColor, endColor, android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM, cornerRadius)
