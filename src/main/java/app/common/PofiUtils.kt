@@ -1009,3 +1009,18 @@ fun requestUserSelfOf(action: (UserSelfBean?) -> Unit) = fetchUserInfo(action)
 
 /** A user with any VIP plan, plus or pro. */
 fun isVip(userSelfBean: UserSelfBean?): Boolean = hasPlusVip(userSelfBean) || hasProVip(userSelfBean)
+
+@JvmName("getPanelHeight")
+fun getPanelHeightOf(baseActivity: BaseActivity<*>): Int = getContentHeight(baseActivity)
+
+@JvmName("getSheetHeight")
+fun getSheetHeightOf(baseActivity: BaseActivity<*>): Int = getContentHeight(baseActivity)
+
+@JvmName("getScreenWidth")
+fun getScreenWidthOf(baseActivity: BaseActivity<*>): Int = app.view.getScreenWidth()
+
+/** Whether the device has a connected network. */
+@Suppress("DEPRECATION")
+@JvmName("isNetworkAvailable")
+fun isNetworkAvailableOf(context: Context): Boolean =
+    (context.getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager).activeNetworkInfo?.isConnected == true

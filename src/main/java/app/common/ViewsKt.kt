@@ -138,3 +138,6 @@ fun setOnSingleClickListenerOf(view: View, l: ((View) -> Unit)?) = view.setOnAvo
 
 @JvmName("onAvoidShakeClick")
 fun onAvoidShakeClickOf(view: View, l: ((View) -> Unit)?) = view.setOnAvoidShakeClickListener(l)
+
+/** Empties the image view. */
+fun android.widget.ImageView.clearImage() = setImageDrawable(null)

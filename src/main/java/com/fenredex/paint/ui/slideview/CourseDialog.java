@@ -116,7 +116,7 @@ public final class CourseDialog extends PaintSlideView {
         Intrinsics.checkNotNullExpressionValue(imageView2, "ivShare");
         // The share icon is reused from the shared header layout and is emptied here because this
         // screen does not offer sharing.
-        ViewsKt.clearImage(imageView2, null, 1, null);
+        ViewsKt.clearImage(imageView2);
         ((CategoryPagerBinding) getBinding()).titleFirst.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(4.0f, getContext())));
 
         // The header is filled from the callback result, so it stays unbound until that call
