@@ -997,3 +997,30 @@ fun saveLoginInfo(context: Context, loginKey: String, uid: Long): Boolean = cont
 
 @JvmName("saveNickNameOf")
 fun saveNickName(context: Context, name: String) = context.saveNickName(name)
+
+@JvmName("isLogin")
+fun isLoginOf(context: Context): Boolean = context.isLoggedIn()
+
+@JvmName("getString")
+fun getStringOf(rId: Int): String = getLocalizedString(rId)
+
+@JvmName("requestUserSelf")
+fun requestUserSelfOf(action: (UserSelfBean?) -> Unit) = fetchUserInfo(action)
+
+/** A user with any VIP plan, plus or pro. */
+fun isVip(userSelfBean: UserSelfBean?): Boolean = hasPlusVip(userSelfBean) || hasProVip(userSelfBean)
+
+@JvmName("getPanelHeight")
+fun getPanelHeightOf(baseActivity: BaseActivity<*>): Int = getContentHeight(baseActivity)
+
+@JvmName("getSheetHeight")
+fun getSheetHeightOf(baseActivity: BaseActivity<*>): Int = getContentHeight(baseActivity)
+
+@JvmName("getScreenWidth")
+fun getScreenWidthOf(baseActivity: BaseActivity<*>): Int = app.view.getScreenWidth()
+
+/** Whether the device has a connected network. */
+@Suppress("DEPRECATION")
+@JvmName("isNetworkAvailable")
+fun isNetworkAvailableOf(context: Context): Boolean =
+    (context.getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager).activeNetworkInfo?.isConnected == true

@@ -35,6 +35,7 @@ import app.view.dpToPxInt
 import app.view.getBackgroundColor
 import app.view.maxFloat
 import app.view.setBackgroundColor
+import app.view.setBackgroundFillColor
 import app.view.setRoundedRippleBackground
 import app.view.setTintColor
 import app.view.vibrateClick
