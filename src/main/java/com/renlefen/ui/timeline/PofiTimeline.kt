@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.animation.DecelerateInterpolator
 import app.view.vibrateOneShot
-import adapter.BlendModePopup
+import adapter.TrackAdapter
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlin.math.abs
@@ -648,7 +648,7 @@ class PofiTimeline : View {
 
     fun refreshTracks() {
         attachTrackView.forEach {
-            it.layoutChildren()
+            it.layoutChildren(it.measuredHeight)
         }
     }
 
@@ -656,7 +656,7 @@ class PofiTimeline : View {
      * Listener
      */
 
-    var attachFullAdapter: BlendModePopup?
+    var attachFullAdapter: TrackAdapter?
         get() = null
         set(value) {}
 

@@ -21,6 +21,7 @@ import java.util.Objects;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.ranges.IntRange;
 
 import model.DetailViewHolder;
 
@@ -86,22 +87,22 @@ public final class PofiTimelineHeaderLayout extends FrameLayout {
         timelineBindingLazy.timeline.setNormalFrameColor(-6842473);
         timelineBindingLazy.timeline.setTimelineChangedListener(new PofiTimeline.TimelineChangedListener() {
             @Override
-            public void onPlayRangeChanged(DetailViewHolder playRange) {
+            public void onPlayFrameRangeChanged(IntRange playRange) {
                 // The listener gets the full time range and the new play range before the labels
                 // are redrawn.
                 TimelineHeaderListener timelineListener = PofiTimelineHeaderLayout.this.getTimelineListener();
                 if (timelineListener != null) {
-                    timelineListener.onTimeRangeChanged(PofiTimelineHeaderLayout.this.getTimeRange(), playRange);
+                    timelineListener.onTimeRangeChanged(PofiTimelineHeaderLayout.this.getTimeRange(), new DetailViewHolder(playRange.getFirst(), playRange.getLast()));
                 }
                 TextView framesCountEnd = timelineBindingLazy.framesCountEnd;
-                SpannableString playEnd = new SpannableString(String.valueOf(playRange.getEndFrame()));
+                SpannableString playEnd = new SpannableString(String.valueOf(playRange.getLast()));
                 // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. Only the play frame is drawn white and
                 // the total keeps the TextView's color. With play end 48 and range end 240 the
                 // label reads "48 / 240", with 48 in white.
                 playEnd.setSpan(new ColorClickableSpan(PofiTimelineHeaderLayout.this.getContext(), "#FFFFFF"), 0, playEnd.length(), 33);
                 framesCountEnd.setText(StringUtils.formatSpannable("%s / %s", new Object[]{playEnd, PofiTimelineHeaderLayout.this.timeRange.getEndFrame()}));
                 TextView framesCountStart = timelineBindingLazy.framesCountStart;
-                SpannableString playStart = new SpannableString(String.valueOf(playRange.getStartFrame()));
+                SpannableString playStart = new SpannableString(String.valueOf(playRange.getFirst()));
                 playStart.setSpan(new ColorClickableSpan(PofiTimelineHeaderLayout.this.getContext(), "#FFFFFF"), 0, playStart.length(), 33);
                 // In this label the full-range start comes first and the play start second, e.g.
                 // "0 / 12".
@@ -325,11 +326,11 @@ public final class PofiTimelineHeaderLayout extends FrameLayout {
         if (!Objects.equals(this.timeRange, value)) {
             this.timeRange = value;
             TextView framesCountEnd = getTimelineBinding().framesCountEnd;
-            SpannableString playEnd = new SpannableString(String.valueOf(getTimelineBinding().timeline.getPlayFrameRange().getEndFrame()));
+            SpannableString playEnd = new SpannableString(String.valueOf(getTimelineBinding().timeline.getPlayFrameRange().getLast()));
             playEnd.setSpan(new ColorClickableSpan(getContext(), "#FFFFFF"), 0, playEnd.length(), 33);
             framesCountEnd.setText(StringUtils.formatSpannable("%s / %s", new Object[]{playEnd, this.timeRange.getEndFrame()}));
             TextView framesCountStart = getTimelineBinding().framesCountStart;
-            SpannableString playStart = new SpannableString(String.valueOf(getTimelineBinding().timeline.getPlayFrameRange().getStartFrame()));
+            SpannableString playStart = new SpannableString(String.valueOf(getTimelineBinding().timeline.getPlayFrameRange().getFirst()));
             playStart.setSpan(new ColorClickableSpan(getContext(), "#FFFFFF"), 0, playStart.length(), 33);
             framesCountStart.setText(StringUtils.formatSpannable("%s / %s", new Object[]{this.timeRange.getStartFrame(), playStart}));
         }

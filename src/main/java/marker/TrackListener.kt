@@ -1,0 +1,6 @@
+package marker
+
+/**
+ * Listens to a timeline track's markers; TimelineTrackView holds one.
+ */
+interface TrackListener

@@ -1,0 +1,6 @@
+package model
+
+/**
+ * The frames of one timeline track, which TimelineTrackView.setupTrack lays out.
+ */
+class TrackFrameData
