@@ -8,7 +8,7 @@ import com.bumptech.glide.request.target.Target
 import com.renlefen.data.PaintBrushModel
 import app.databinding.LayoutBrushPickerBinding
 import app.view.animateInvisible
-import app.view.animateVisibility
+import app.view.animateVisible
 
 /**
  * Glide listener that sets the picker's disabled look once the brush icon has loaded.
@@ -49,7 +49,7 @@ class BrushIconLoadListener(
             binding.brushDisable.animateInvisible(600)
             binding.brushPreview.animate().alpha(0.22f).setDuration(300).start()
         } else {
-            binding.brushDisable.animateVisibility(300)
+            binding.brushDisable.animateVisible(300)
             binding.brushPreview.animate().alpha(1f).setDuration(300).start()
         }
         // Returning false lets Glide still set the drawable on the target.

@@ -66,12 +66,12 @@ class BrushSheetSlideCallback(
         // Keep the bottom padding in step with the container's current vertical offset
         activity.currIdleFrameLayout.setPadding(0, 0, 0, activity.currIdleFrameLayout.translationY.toInt())
 
-        // The adapter's selectedGroupProgress changes only at the ends, 0 or 1, never mid-slide.
+        // The adapter's selection progress changes only at the ends, 0 or 1, never mid-slide.
         if (progress == 0f || progress == 1f) {
-            if (brushBoardAdapter.selectedGroupProgress == -1f) {
-                brushBoardAdapter.selectedGroupProgress = progress
+            if (brushBoardAdapter.selectionProgress == -1f) {
+                brushBoardAdapter.applySelectionProgress(progress)
             } else {
-                brushBoardAdapter.selectedGroupProgress = progress
+                brushBoardAdapter.applySelectionProgress(progress)
             }
         }
     }

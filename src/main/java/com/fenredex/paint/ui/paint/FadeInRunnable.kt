@@ -1,7 +1,7 @@
 package com.fenredex.paint.ui.paint
 
 import android.view.View
-import animation.AnimationCurves
+import anim.AnimationCurves
 
 internal class FadeInRunnable(
     private val mode: PaintMode,
@@ -14,7 +14,7 @@ internal class FadeInRunnable(
         view.animate().apply {
             duration = 600
             alpha(1f)
-            interpolator = AnimationCurves.easeOut.interpolator()
+            interpolator = AnimationCurves.getInterpolator()
             start()
         }
     }

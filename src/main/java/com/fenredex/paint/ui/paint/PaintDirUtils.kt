@@ -13,7 +13,6 @@ import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive.PageArchive
 import dalledor.Resources
 import java.io.File
 import app.common.getCurrentUid
-import app.common.LogKt.log
 import app.view.FileUtilsKt.deleteFolder
 
 internal fun createArchive(

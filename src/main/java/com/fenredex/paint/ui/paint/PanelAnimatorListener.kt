@@ -47,7 +47,7 @@ class PanelAnimatorListener(
                 }
             }
         )
-        TopToolbarsKt.refreshToolAlphas(activity)
+        refreshToolAlphas(activity)
         // Without listen, any listener already on the layout stays in place.
         if (listen) {
             layout.listener = TouchMoveListener(layout, activity, supplier)

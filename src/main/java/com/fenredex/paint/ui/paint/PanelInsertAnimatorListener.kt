@@ -26,7 +26,7 @@ class PanelInsertAnimatorListener(
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
         )
-        TopToolbarsKt.refreshToolAlphas(activity)
+        refreshToolAlphas(activity)
         binding.root.post(
             PushPanelRunnable(
                 anchor,
