@@ -98,10 +98,10 @@ object LayerStylePanels {
                 // Each opened panel records one level more than the current back stack depth.
                 activity.backStackDepth = activity.backStackDepth + 1
                 activity.currIdleFrameLayout.removeAllViews()
-                b.expandView.setCanScrollLevelEnable(0)
+                b.expandView.canScrollLevelEnable = 0
                 // The feature list is hidden by zero horizontal scale and is restored to 1 once the
                 // menu is added (see addBottomRecycler).
-                b.expandView.getFeatureRecyclerView().setScaleX(0f)
+                b.expandView.featureRecyclerView.scaleX = 0f
                 val s = dpIntToPxInt(163, activity)
                 activity.showBottomPanel(s, mode = PaintMode.Style) { addBottomRecycler(activity, recyclerBinding, it) }
             }
@@ -264,7 +264,7 @@ object LayerStylePanels {
     }
 
     private fun addBottomRecycler(activity: PaintActivity, bottomRecycler: ToolsBottomRecyclerBinding, it: Unit) {
-            activity.binding.expandView.getFeatureRecyclerView().setScaleX(1f)
+            activity.binding.expandView.featureRecyclerView.scaleX = 1f
             activity.currIdleFrameLayout.addView(bottomRecycler.getRoot())
             activity.swapIdleWorkLayout()
     }
