@@ -8,7 +8,7 @@ import ui.slide.PaintSlideView
 
 import app.home.VideoPlayerFragment
 
-import app.common.ArchiveSyncManager
+import app.common.ArchiveSyncManager.INSTANCE as ArchiveSyncManager
 import app.common.DownloadManager
 import app.common.GsonHolder
 import app.common.ToastHelper
@@ -155,7 +155,7 @@ class ShareArchiveDialog(
         val pcpFile = File(archiveDir, "pcp")
         var pcp = PofiCreateArchive.parseFrom(pcpFile.readBytes())
         var canExportVideo = false
-        var ext: PCPExt? = GsonHolder.gson.j(pcp.getExt(), PCPExt::class.java)
+        var ext: PCPExt? = GsonHolder.gson.fromJson(pcp.getExt(), PCPExt::class.java)
         val seqPath = AppPaths.getSequenceDir(pcp.getLastLoadPaintArchiveUUID())
 
         // Video export is offered only when the last loaded archive's sequence folder holds at
@@ -198,11 +198,11 @@ class ShareArchiveDialog(
                 // so the choice persists after the dialog closes.
                 pcp = pcp?.toBuilder()?.let { updatedBuilder ->
                     updatedBuilder.setExt(
-                        GsonHolder.gson.s(ext)
+                        GsonHolder.gson.toJson(ext)
                     )
                     updatedBuilder.build()
                 }
-                pcp?.let { ArchiveFileUtils.writeArchive(it, pcpFile) }
+                pcp?.let { ArchiveFileUtils.writeArchiveFile(it, pcpFile) }
                 // Turning the switch off while frames exist asks before deleting them. Confirming
                 // recounts the frames and updates the local canExportVideo.
                 if (!isChecked && canExportVideo) {
@@ -272,8 +272,8 @@ class ShareArchiveDialog(
             // The archive is downloaded only when the local folder is empty and a remote copy
             // exists. remoteId falls back to 0 when unknown.
             if (folder.isFolderEmpty() && remoteId > 0) {
-                ArchiveSyncManager.downloadArchive(remoteId, archiveUUID, folder) { downloaded ->
-                    onProjectFileReady(archiveUUID, downloaded)
+                ArchiveSyncManager.downloadArchive(remoteId, archiveUUID, folder) { downloaded: Any? ->
+                    onProjectFileReady(archiveUUID, downloaded as File?)
                 }
             } else {
                 shareArchiveFile(archiveUUID, outputPath)
