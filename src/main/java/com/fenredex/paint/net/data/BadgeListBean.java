@@ -11,7 +11,7 @@ public final class BadgeListBean extends GlobalBean {
   @SerializedName("data")
   private ArrayList<BadgeData> data;
 
-  public final ArrayList getData() {
+  public final ArrayList<BadgeData> getData() {
     return this.data;
   }
 }

@@ -330,7 +330,7 @@ class DrawTargetView(
             uri?.copyUriToFile(
                 drawTargetView.context,
                 SizeConverter.convert(30L, SizeConverter.SizeUnit.MB_MEGA_BYTE, SizeConverter.SizeUnit.BYTE),
-                File(file, "${System.currentTimeMillis()}.${uri.getFileName().removeDots()}")
+                File(file, "${System.currentTimeMillis()}.${uri.getFileName().orEmpty().removeDots()}")
             ) { fileCopyStatus ->
                 onFileCopied(loadingDialog, drawTargetView, fileCopyStatus)
             }
