@@ -724,7 +724,7 @@ class BrushAdapter(
         if (recycler == null) {
             return
         }
-        if (recycler.E0()) {
+        if (recycler.isComputingLayout) {
             return
         }
         if (dragState == DragState.ENTER && dragBrush.isOfficialBrush) {

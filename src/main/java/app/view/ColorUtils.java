@@ -29,6 +29,10 @@ public abstract class ColorUtils {
             return withAlpha(color, (int) (alpha * 255));
         }
 
+        public final int withAlpha(int color, float alpha) {
+            return withAlphaFraction(color, alpha);
+        }
+
         public final int withAlpha(int color, int alpha) {
             // Keeps the red, green and blue channels and replaces only alpha.
             return Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color));

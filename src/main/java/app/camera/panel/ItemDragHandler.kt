@@ -10,7 +10,7 @@ import app.ui.adapter.ToolsAdapter
 import app.ui.popup.FunctionPopup2
 import app.view.dpToPxFloat
 import com.fenredex.paint.unity.UnityActivity
-import drag.BlendModePopup
+import app.drag.ItemDragShadowBuilder
 
 /**
  * Handles taps and long presses on tool items. A tap on the selected item opens a popup, and a
@@ -58,7 +58,7 @@ class ItemDragHandler(
     {
         val kind = kind
         val adapter = adapter
-        val shadow = BlendModePopup(view, lastLongPressPointF)
+        val shadow = ItemDragShadowBuilder(view, lastLongPressPointF)
         // The clip data is empty and the item is passed as local state. handleDrag uses the
         // captured item instead.
         view.startDragAndDrop(ClipData.newPlainText("", ""), shadow, item, 0)

@@ -13,8 +13,8 @@ import app.camera.panel.UnityArchiveLoader
 import app.common.GsonHolder
 import app.common.isTablet
 import app.common.trackEvent
-import app.compat.TypeReference
-import app.layer.popup.BlendModePopup
+import com.google.gson.reflect.TypeToken as TypeReference
+import popup.BlendModePopup
 import app.layer.popup.LayerPopup
 import app.layers.LayerListAdapter
 import app.paint.layer.AppPaths
