@@ -8,7 +8,7 @@ import kotlin.text.StringsKt;
 import app.archive.ProtoMessageMapper;
 import app.common.GsonHolder;
 import app.common.LogKt;
-import common.UiUtils;
+import app.common.PofiUtils;
 import app.common.ToastHelper;
 import app.functional.Function;
 import kotlin.jvm.functions.Function1;
@@ -62,7 +62,7 @@ public abstract class UnityMiniView {
         final Paint paint = new Paint(1);
         paint.setColor(ViewCompat.MEASURED_STATE_MASK);
         paint.setStyle(Paint.Style.FILL);
-        root.setCustomCanvasSkipDiggingAction(new Function() {
+        root.setCustomCanvasSkipDiggingAction(new Function1() {
             @Override
             public final Object invoke(Object obj) {
                 return UnityMiniView.drawMaskArea(activity, paint, (Canvas) obj);
@@ -113,7 +113,7 @@ public abstract class UnityMiniView {
         float measuredWidth = $this_initTouchMoveLayout.getBinding().colorPanel.maskArea.getMeasuredWidth();
         float measuredHeight = $this_initTouchMoveLayout.getBinding().colorPanel.maskArea.getMeasuredHeight();
         Float valueOf = Float.valueOf(2.0f);
-        canvas.drawRoundRect(0.0f, 0.0f, measuredWidth, measuredHeight, UiUtils.dpToPx(valueOf), UiUtils.dpToPx(valueOf), $paint);
+        canvas.drawRoundRect(0.0f, 0.0f, measuredWidth, measuredHeight, PofiUtils.dpToPx(valueOf), PofiUtils.dpToPx(valueOf), $paint);
         canvas.restore();
         return Unit.INSTANCE;
     }
@@ -150,7 +150,7 @@ public abstract class UnityMiniView {
         StringBuilder sb = new StringBuilder();
         // Camera 0 shows a localized label, and other indices show "摄像机" plus the index.
         // refreshMiniViewState builds the same title from a localized format string instead.
-        sb.append(BottomToolbarKt.getLayerPathTitle(activity)).append(" > ").append((activity.getNodeCount() == 0) ? UiUtils.getLocalizedString(2131821070) : "摄像机" + activity.getNodeCount());
+        sb.append(BottomToolbarKt.getLayerPathTitle(activity)).append(" > ").append((activity.getNodeCount() == 0) ? PofiUtils.getLocalizedString(2131821070) : "摄像机" + activity.getNodeCount());
         textView.setText(sb.toString());
     }
 
@@ -242,11 +242,11 @@ public abstract class UnityMiniView {
         // left the layout visible.
         if (view.getVisibility() == 0) {
             StringCompanionObject singletonHolder = StringCompanionObject.INSTANCE;
-            String format = String.format("%s > %s", Arrays.copyOf(new Object[]{BottomToolbarKt.getLayerPathTitle($this_setUnityMiniView), ($this_setUnityMiniView.getNodeCount() == 0 ? UiUtils.getLocalizedString(2131821070) : String.format(UiUtils.getLocalizedString(2131820743), Arrays.copyOf(new Object[]{String.valueOf($this_setUnityMiniView.getNodeCount())}, 1))) }, 2));
+            String format = String.format("%s > %s", Arrays.copyOf(new Object[]{BottomToolbarKt.getLayerPathTitle($this_setUnityMiniView), ($this_setUnityMiniView.getNodeCount() == 0 ? PofiUtils.getLocalizedString(2131821070) : String.format(PofiUtils.getLocalizedString(2131820743), Arrays.copyOf(new Object[]{String.valueOf($this_setUnityMiniView.getNodeCount())}, 1))) }, 2));
             Intrinsics.checkNotNullExpressionValue(format, "format(...)");
             $this_setUnityMiniView.getBinding().colorPanel.titleView.setText(format);
             // Draws maskArea's rectangle with the root's hollow paint as the root's clip action.
-            $this_setUnityMiniView.getBinding().colorPanel.getRoot().setCustomCanvasClipAction(new Function() {
+            $this_setUnityMiniView.getBinding().colorPanel.getRoot().setCustomCanvasClipAction(new Function1() {
                 @Override
                 public final Object invoke(Object obj) {
                     return UnityMiniView.drawHollowMask($this_setUnityMiniView, (Canvas) obj);
@@ -307,9 +307,9 @@ public abstract class UnityMiniView {
                     // Index 0 gets a localized label. Other nodes use the part of their name after
                     // the first "_", so "Cam_3" gives "3". A name with no "_" yields -1 + 1 = 0,
                     // so the whole name is kept.
-                    String format = next2.getCameraIndex() == 0 ? UiUtils.getLocalizedString(2131821070) : String.format(UiUtils.getLocalizedString(2131820743), new Object[]{String.valueOf(next2.getName().substring(StringsKt.indexOf(next2.getName(), "_", 0, false) + 1))});
+                    String format = next2.getCameraIndex() == 0 ? PofiUtils.getLocalizedString(2131821070) : String.format(PofiUtils.getLocalizedString(2131820743), new Object[]{String.valueOf(next2.getName().substring(StringsKt.indexOf(next2.getName(), "_", 0, false) + 1))});
                     Intrinsics.checkNotNullExpressionValue(format, "format(...)");
-                    arrayList.add(new FunctionPopup2.DynamicFunctionData(format, new Function() {
+                    arrayList.add(new FunctionPopup2.DynamicFunctionData(format, new Function1() {
                         @Override
                         public final Object invoke(Object obj) {
                             return UnityMiniView.switchToCameraNode($this_setUnityMiniView, next2, (View) obj);
@@ -321,7 +321,7 @@ public abstract class UnityMiniView {
                 Intrinsics.checkNotNullExpressionValue(cameraMoveLayout, "cameraMoveLayout");
                 popup.showAtAnchor(cameraMoveLayout);
             } else {
-                ToastHelper.Companion.getInstance().showText(UiUtils.getLocalizedString(2131820755));
+                ToastHelper.Companion.getInstance().showText(PofiUtils.getLocalizedString(2131820755));
             }
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
@@ -352,7 +352,7 @@ public abstract class UnityMiniView {
         float measuredWidth = $this_setUnityMiniView.getBinding().colorPanel.maskArea.getMeasuredWidth();
         float measuredHeight = $this_setUnityMiniView.getBinding().colorPanel.maskArea.getMeasuredHeight();
         Float valueOf = Float.valueOf(2.0f);
-        canvas.drawRoundRect(0.0f, 0.0f, measuredWidth, measuredHeight, UiUtils.dpToPx(valueOf), UiUtils.dpToPx(valueOf), $this_setUnityMiniView.getBinding().colorPanel.getRoot().getHollowPaint());
+        canvas.drawRoundRect(0.0f, 0.0f, measuredWidth, measuredHeight, PofiUtils.dpToPx(valueOf), PofiUtils.dpToPx(valueOf), $this_setUnityMiniView.getBinding().colorPanel.getRoot().getHollowPaint());
         canvas.restore();
         return Unit.INSTANCE;
     }
