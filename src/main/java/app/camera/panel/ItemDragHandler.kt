@@ -44,7 +44,7 @@ class ItemDragHandler(
                 getLocalizedString(R.string.tool_boxShow),
                 { view -> toggleMultiCheckMode(view) },
                 FunctionPopup2.PopupProperty.MultiCheck,
-                UnityResourceHelper.boxShowEnabled
+                boxShowEnabled
             ),
         ).showAtAnchor(v)
     }
@@ -183,7 +183,7 @@ class ItemDragHandler(
      * The flag lives in UnityResourceHelper, so the new state carries over to the next popup.
      */
     private fun toggleMultiCheckMode(v: View) {
-        UnityResourceHelper.boxShowEnabled = !UnityResourceHelper.boxShowEnabled
-        FunctionPopup2.updateMultiCheck(v, UnityResourceHelper.boxShowEnabled)
+        boxShowEnabled = !boxShowEnabled
+        FunctionPopup2.updateMultiCheck(v, boxShowEnabled)
     }
 }

@@ -47,7 +47,7 @@ class PoseDownloadCallback(
             
             // Handle pose file saving and panel display
 
-            UnityResourceHelper.savePofiPoseTemp(activity) {
+            activity.savePofiPoseTemp {
                 applyPoseFile(padCustomPoseFile, activity, itemData, db, poseType, it)
 
             }
