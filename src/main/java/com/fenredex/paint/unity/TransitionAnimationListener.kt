@@ -1,7 +1,7 @@
 package com.fenredex.paint.unity
 
 import android.animation.Animator
-import app.view.animateVisibility
+import app.view.animateVisible
 import app.view.animateGone
 
 internal class TransitionAnimationListener(
@@ -14,7 +14,7 @@ internal class TransitionAnimationListener(
         // Alpha is zeroed before showing, so the idle layout appears transparent rather than at
         // full opacity.
         w.currIdleFrameLayout.setAlpha(0f)
-        w.currIdleFrameLayout.animateVisibility(0L)
+        w.currIdleFrameLayout.animateVisible(0L)
     }
 
     override fun onAnimationEnd(animator: Animator) {
