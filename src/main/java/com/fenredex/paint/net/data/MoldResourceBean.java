@@ -17,6 +17,11 @@ public final class MoldResourceBean extends GlobalBean {
     @SerializedName("data")
     private List<MoldResourceData> list;
 
+    /** The list under its JSON key, typed, as the 3D editor's resource panels read it. */
+    public final List<MoldResourceData> getData() {
+        return this.list;
+    }
+
     public List getList() {
         return this.list;
     }

@@ -14,6 +14,11 @@ public final class PoseGestureBean extends GlobalBean {
     @SerializedName("data")
     private List<PoseGestureData> list;
 
+    /** The list under its JSON key, typed, as the 3D editor's resource panels read it. */
+    public final List<PoseGestureData> getData() {
+        return this.list;
+    }
+
     public final List getList() {
         return this.list;
     }
