@@ -13,7 +13,7 @@ import app.databinding.LayoutBrushPickerBinding
 import io.objectbox.query.QueryBuilder
 import kotlin.jvm.internal.Ref
 import app.layers.BrushGroupAdapter
-import mappers.BrushEntityMapper
+import com.fenredex.paint.database.BrushEntityMapper
 import menus.BrushAddPopup
 import app.paint.layer.AppPaths
 import app.view.FileUtilsKt

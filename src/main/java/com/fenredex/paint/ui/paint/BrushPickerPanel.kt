@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiManager
 import app.database.DatabaseHolder
-import boxstore.toBrushGroup
-import boxstore.toBrushModel
-import brushboard.BrushBoardAdapter
+import com.fenredex.paint.database.toBrushGroup
+import com.fenredex.paint.database.toBrushModel
+import app.layers.BrushGroupAdapter as BrushBoardAdapter
 import app.layers.BrushGroupAdapter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.signature.ObjectKey
@@ -115,6 +115,12 @@ abstract class BrushPickerPanel {
         private fun brushBox(): Box<PaintBrushDB> {
             return brushBoxLazy.value
         }
+
+        @JvmStatic
+        fun getBrushBoxFor(): Box<PaintBrushDB> = brushBox()
+
+        @JvmStatic
+        fun getBrushGroupBoxFor(): Box<PaintBrushGroupDB> = brushGroupBox()
 
         // ---- 画笔组列表（按权重排序） ----
         private fun getBrushGroupListInternal(): List<PaintBrushGroupDB> {
