@@ -1,5 +1,6 @@
 package com.fenredex.paint.database
 
+import com.renlefen.data.BrushPressure
 import com.renlefen.data.PaintBrushGroup
 import com.renlefen.data.PaintBrushModel
 import io.objectbox.Box
@@ -7,13 +8,13 @@ import io.objectbox.Box
 /** Turns stored brush and brush-group rows into the models the brush picker shows. */
 object BrushEntityMapper {
 
-    /** A missing eraser or smudge pressure falls back to the brush pressure. */
+    /** A missing eraser or smudge pressure becomes a default BrushPressure, as in PaintBrushDB. */
     @JvmStatic
     @JvmOverloads
     fun toModel(db: PaintBrushDB, id: Long = db.id): PaintBrushModel = PaintBrushModel(
         db.brushName, id, db.brushKey, db.colorTag, db.groupId,
         db.basicProperties, db.brushNib, db.brushTexture, db.brushPressure,
-        db.eraserPressure ?: db.brushPressure, db.smudgePressure ?: db.brushPressure, db.brushRandom,
+        db.eraserPressure ?: BrushPressure(), db.smudgePressure ?: BrushPressure(), db.brushRandom,
         db.isOfficialBrush, db.icon ?: "", db.productType ?: 0, db.toolType, db.author, db.createTime
     )
 

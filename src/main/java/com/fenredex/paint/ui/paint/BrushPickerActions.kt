@@ -19,6 +19,11 @@ import app.paint.layer.AppPaths
 import app.view.FileUtilsKt
 import java.io.File
 import app.view.FileUtilsKt.deleteFolder
+import com.renlefen.data.BrushBasicProperties
+import com.renlefen.data.BrushNib
+import com.renlefen.data.BrushPressure
+import com.renlefen.data.BrushRandom
+import com.renlefen.data.BrushTexture
 
 /**
  * Handles the brush picker's add menu: importing a zip, adding a brush to currentBrushGroupKey,
@@ -44,7 +49,7 @@ class BrushPickerActions(
         // stays null if the selected brush or its group is not in the database.
         val currSelectedBrushGroupKey = Ref.ObjectRef<String?>()
         // This is a case-sensitive match on brushKey. Only the first match's groupId is used.
-        val currentBrushFilter = BrushPickerPanel.getBrushBoxFor().query().equal(PaintBrushDB_.brushKey, brushBoardAdapter.getSelectedBrushKey(), QueryBuilder.StringOrder.CASE_SENSITIVE).build().find()
+        val currentBrushFilter = BrushPickerPanel.getBrushBoxFor().query().equal(PaintBrushDB_.brushKey, brushBoardAdapter.selectedBrushKey, QueryBuilder.StringOrder.CASE_SENSITIVE).build().find()
         if (currentBrushFilter.isNotEmpty()) {
             val belongGroupIds = currentBrushFilter.first().groupId
             val belongGroup = BrushPickerPanel.getBrushGroupBoxFor().query().equal(PaintBrushGroupDB_.id, belongGroupIds).build().find()
@@ -75,7 +80,7 @@ class BrushPickerActions(
 
     override fun onNewGroup() {
         trackEvent("n_brush_newgroup")
-        val selectedBrushGroupKey = brushBoardAdapter.getSelectedGroupKey()
+        val selectedBrushGroupKey = brushBoardAdapter.selectedGroupKey
         val queryAll = BrushPickerPanel.getBrushGroupBoxFor().query().build()
         val allBrushGroups = queryAll.find()
         val selectedGroup = allBrushGroups.firstOrNull { it.brushGroupKey == selectedBrushGroupKey }
@@ -123,16 +128,18 @@ class BrushPickerActions(
         // For example, 3 existing brushes give 3. createTime is in seconds.
         val brushDB =
             PaintBrushDB(
-                brushIconUrl = "",
-                brushName = getLocalizedString(R.string.brush_default_name),
-                brushKey = newBrushUUID,
-                weights = BrushPickerPanel.getBrushBoxFor().query().equal(PaintBrushDB_.groupId, existingBrushGroup.id).build().count().toInt(),
-                strokeSmoothing = 0,
-                groupId = existingBrushGroup.id,
-                brushSource = 1,
-                brushVersion = -1,
-                authorUid = activity.getCurrentUid().toString(),
-                createTime = System.currentTimeMillis() / 1000,
+                0L,
+                "",
+                getLocalizedString(R.string.brush_default_name),
+                newBrushUUID,
+                BrushPickerPanel.getBrushBoxFor().query().equal(PaintBrushDB_.groupId, existingBrushGroup.id).build().count().toInt(),
+                0,
+                existingBrushGroup.id,
+                BrushBasicProperties(), BrushNib(), BrushTexture(), BrushPressure(), BrushPressure(), BrushPressure(), BrushRandom(), false, false,
+                1,
+                -1,
+                activity.getCurrentUid().toString(),
+                System.currentTimeMillis() / 1000,
             )
 
         // The id returned by put is what the mapper receives, not a field read back from brushDB.
@@ -192,13 +199,14 @@ class BrushPickerActions(
     ) {
         val newGroup =
             PaintBrushGroupDB(
-                brushGroupName = getLocalizedString(R.string.brush_default_name),
-                brushGroupKey = newBrushGroupUUID,
-                isSystem = false,
-                iconUrl = null,
-                weights = selectedPosition,
-                authorUid = activity.getCurrentUid().toString(),
-                createTime = System.currentTimeMillis() / 1000,
+                0L,
+                getLocalizedString(R.string.brush_default_name),
+                newBrushGroupUUID,
+                false,
+                null,
+                selectedPosition,
+                activity.getCurrentUid().toString(),
+                System.currentTimeMillis() / 1000,
             )
 
         val putId = BrushPickerPanel.getBrushGroupBoxFor().put(newGroup)

@@ -36,6 +36,7 @@ import com.fenredex.ui.widget.ColorTagPopup
 import com.fenredex.ui.widget.EditorTextView
 import com.renlefen.data.BrushBasicProperties
 import com.renlefen.data.BrushNib
+import com.renlefen.data.BrushPressure
 import com.renlefen.data.BrushRandom
 import com.renlefen.data.BrushTexture
 import com.renlefen.data.PaintBrushDynamicRotateType
@@ -209,7 +210,7 @@ abstract class BrushPickerPanel {
                 // then restored 200 ms after the new brush is inserted at the top.
                 val currentBrushId = CocosMessageBridge.getCurrentBrushId()
                 runOnUiThread {
-                    adapter.addBrush(0, dbItem.toBrushModel(id))
+                    adapter.insertBrush(0, dbItem.toBrushModel(id))
                     binding.root.postDelayed({ adapter.selectBrush(currentBrushId) }, 200L)
                 }
             }
@@ -232,13 +233,14 @@ abstract class BrushPickerPanel {
                 }
                 brushGroupBox().put(affected)
                 val db = PaintBrushGroupDB(
-                    name = if (groupBean.isDefault) resolveBrushName(activity, groupBean.name) else groupBean.name,
-                    brushGroupKey = groupBean.uuid,
-                    isOfficial = groupBean.isDefault,
-                    cover = groupBean.cover,
-                    weights = index,
-                    author = groupBean.author,
-                    createTime = groupBean.createTime
+                    0L,
+                    if (groupBean.isDefault) resolveBrushName(activity, groupBean.name) else groupBean.name,
+                    groupBean.uuid,
+                    groupBean.isDefault,
+                    groupBean.productId,
+                    index,
+                    groupBean.author,
+                    groupBean.createTime
                 )
                 val id = brushGroupBox().put(db)
                 // All brushes are passed so that entries already in the database are updated in
@@ -248,7 +250,7 @@ abstract class BrushPickerPanel {
                 val currentBrushId = CocosMessageBridge.getCurrentBrushId()
                 if (adapter != null) {
                     runOnUiThread {
-                        adapter.addGroup(index, db.toBrushGroup(brushBox(), id))
+                        adapter.addGroupAt(index, db.toBrushGroup(brushBox(), id))
                         binding.root.postDelayed({ adapter.selectBrush(currentBrushId) }, 200L)
                     }
                 }
@@ -357,32 +359,33 @@ abstract class BrushPickerPanel {
                     val brushKey = brushInfo[0]
                     box.put(
                         PaintBrushDB(
-                            icon = iconPath,
-                            name = brushName,
-                            brushKey = brushKey,
-                            weights = index,
-                            colorTag = parseColorTag(bean.colorTag),
-                            brushGroupId = brushGroupId,
-                            basicProperties = properties,
-                            nib = nib,
-                            texture = texture,
-                            pressure = pressure,
-                            stylusPressure = stylusPressure,
-                            touchPressure = touchPressure,
-                            random = random,
-                            isOfficial = bean.default ?: false,
-                            hidden = brushInfo.getOrNull(3).equals("hidden", true),
-                            toolType = bean.toolType ?: 1,
-                            productType = bean.productType ?: -1,
-                            author = if (copiedIndexes != null) this.getCurrentUid().toString() else bean.author,
-                            createTime = if (copiedIndexes != null) System.currentTimeMillis() / 1000 else bean.createTime
+                            0L,
+                            iconPath,
+                            brushName,
+                            brushKey,
+                            index,
+                            parseColorTag(bean.colorTag),
+                            brushGroupId,
+                            properties,
+                            nib,
+                            texture,
+                            pressure,
+                            stylusPressure,
+                            touchPressure,
+                            random,
+                            bean.default ?: false,
+                            brushInfo.getOrNull(3).equals("hidden", true),
+                            bean.toolType ?: 1,
+                            bean.productType ?: -1,
+                            if (copiedIndexes != null) this.getCurrentUid().toString() else bean.author,
+                            if (copiedIndexes != null) System.currentTimeMillis() / 1000 else bean.createTime
                         )
                     )
                 } else {
                     // Updating keeps the row id and its stored productType. Every other field is
                     // rewritten from the file, so local edits not saved to brush.json are lost.
                     val box = brushBox()
-                    db.name = if (isOfficial) localizedName else brushName
+                    db.brushName = if (isOfficial) localizedName else brushName
                     if (!iconPath.isBlank()) {
                         iconPath = File(AppPaths.getConfigDir()) + File.separator + (bean.icon ?: "")
                     }
@@ -390,17 +393,17 @@ abstract class BrushPickerPanel {
                     // The weight is the brush's position inside its group's list in the
                     // description file.
                     db.weights = index
-                    db.brushGroupId = brushGroupId
+                    db.groupId = brushGroupId
                     db.basicProperties = properties
-                    db.nib = nib
-                    db.texture = texture
-                    db.pressure = pressure
-                    db.stylusPressure = stylusPressure
-                    db.touchPressure = touchPressure
-                    db.random = random
-                    db.isOfficial = bean.default ?: false
+                    db.brushNib = nib
+                    db.brushTexture = texture
+                    db.brushPressure = pressure
+                    db.eraserPressure = stylusPressure
+                    db.smudgePressure = touchPressure
+                    db.brushRandom = random
+                    db.isOfficialBrush = bean.default ?: false
                     db.colorTag = parseColorTag(bean.colorTag)
-                    db.hidden = brushInfo.getOrNull(3).equals("hidden", true)
+                    db.isHidden = brushInfo.getOrNull(3).equals("hidden", true)
                     db.toolType = bean.toolType ?: 1
                     db.author = if (copiedIndexes != null) this.getCurrentUid().toString() else bean.author
                     db.createTime = if (copiedIndexes != null) System.currentTimeMillis() / 1000 else bean.createTime
@@ -505,7 +508,7 @@ abstract class BrushPickerPanel {
                                     )
                                     val db = builder.build().findFirst()
                                     if (db != null) {
-                                        brushBoardAdapter.updateGroup(db.toBrushGroup(brushBox()))
+                                        brushBoardAdapter.replaceGroup(db.toBrushGroup(brushBox()))
                                     }
                                 }
                             }
@@ -544,7 +547,7 @@ abstract class BrushPickerPanel {
                     val db = builder.build().findFirst()
                     if (db != null) {
                         val box = brushBox()
-                        db.name = name
+                        db.brushName = name
                         box.put(db)
                     }
                     // The engine rename applies to its current brush, not to brushUUID.
@@ -586,7 +589,7 @@ abstract class BrushPickerPanel {
                     val db = builder.build().findFirst()
                     if (db != null) {
                         val box = brushGroupBox()
-                        db.name = name
+                        db.brushGroupName = name
                         box.put(db)
                     }
                     runOnGlThread { CocosMessageBridge.renameBrushGroup(brushGroupUUID, name) }
@@ -624,7 +627,7 @@ abstract class BrushPickerPanel {
                 // thumbnail.png.
                 @Subscribe(threadMode = ThreadMode.MAIN)
                 fun refreshBrushPreview(e: BrushListChangedEvent) {
-                    val brushKey = brushBoardAdapter.getSelectedBrushKey()
+                    val brushKey = brushBoardAdapter.selectedBrushKey
                     val thumbnail = File(File(File(File(AppPaths.getConfigDir()), "brushes"), brushKey), "thumbnail.png")
                     brushPickerBinding.brushPreview.setImageBitmap(BitmapFactory.decodeFile(thumbnail.absolutePath))
                 }
@@ -949,13 +952,14 @@ abstract class BrushPickerPanel {
                 }
                 brushGroupBox().put(affected)
                 val db = PaintBrushGroupDB(
-                    name = if (data.isOfficialBrushGroup) resolveBrushName(activity, bean.name) else bean.name,
-                    brushGroupKey = bean.uuid,
-                    isOfficial = bean.isOfficial,
-                    cover = null,
-                    weights = index,
-                    author = this.getCurrentUid().toString(),
-                    createTime = System.currentTimeMillis() / 1000
+                    0L,
+                    if (data.isOfficialBrushGroup) resolveBrushName(activity, bean.name) else bean.name,
+                    bean.uuid,
+                    bean.isDefault,
+                    null,
+                    index,
+                    this.getCurrentUid().toString(),
+                    System.currentTimeMillis() / 1000
                 )
                 val id = brushGroupBox().put(db)
                 val copiedIndexes = ArrayList<Int>()
@@ -968,7 +972,7 @@ abstract class BrushPickerPanel {
                 // MainScope runs on the main dispatcher, so the adapter is touched on the UI
                 // thread even though this function runs on the engine thread.
                 MainScope().launch {
-                    adapter.addGroup(index, db.toBrushGroup(brushBox(), id))
+                    adapter.addGroupAt(index, db.toBrushGroup(brushBox(), id))
                     adapter.selectBrush(currentBrushId)
                 }
             }
@@ -1116,7 +1120,7 @@ abstract class BrushPickerPanel {
                             CocosMessageBridge.removeCurrentBrush()
                             val currentBrushUUID = CocosMessageBridge.getCurrentBrushId()
                             withBrushBoardAdapter(brushPickerBinding, this) { adapter ->
-                                adapter.removeBrush(brush.brushKey)
+                                adapter.markBrushRemoved(brush.brushKey)
                                 adapter.selectBrush(currentBrushUUID)
                             }
                         }
@@ -1271,29 +1275,31 @@ abstract class BrushPickerPanel {
             // used as its brushKey and directory.
             CocosMessageBridge.copyCurrentBrush(name, this.getCurrentUid().toString())
             val currentBrushId = CocosMessageBridge.getCurrentBrushId()
-            val list = brushBox().query().equal(PaintBrushDB_.groupId, brush.groupId).build().find()
+            val list = brushBox().query().equal(PaintBrushDB_.groupId, brush.brushGroupId).build().find()
             val heaviest = list.maxByOrNull { it.weights }
             // The copy goes after the heaviest brush in the same group. Weights 0, 3, 5 give 6,
             // and an empty group gives 1.
             val weights = (heaviest?.weights ?: 0) + 1
             val newBrush = PaintBrushDB(
-                icon = brush.icon,
-                name = name,
-                brushKey = currentBrushId,
-                weights = weights,
-                colorTag = brush.colorTag,
-                brushGroupId = brush.brushGroupId,
-                toolType = brush.toolType,
-                productType = -1,
-                author = this.getCurrentUid().toString(),
-                createTime = System.currentTimeMillis() / 1000
+                0L,
+                brush.icon,
+                name,
+                currentBrushId,
+                weights,
+                brush.colorTag,
+                brush.brushGroupId,
+                BrushBasicProperties(), BrushNib(), BrushTexture(), BrushPressure(), BrushPressure(), BrushPressure(), BrushRandom(), false, false,
+                brush.toolType,
+                -1,
+                this.getCurrentUid().toString(),
+                System.currentTimeMillis() / 1000
             )
             val id = brushBox().put(newBrush)
             val brushJson = File(File(File(File(AppPaths.getConfigDir()), "brushes"), currentBrushId), "brush.json")
             // The new row is filled from the copy's brush.json, which the engine has just written.
             BrushPanels.updateBrushFromJson(File(File(AppPaths.getConfigDir()), AppPaths.getDescriptionFileName()), brushJson)
             withBrushBoardAdapter(brushPickerBinding, this) { adapter ->
-                adapter.addBrush(brush = newBrush.toBrushModel(id))
+                adapter.insertBrush(brush = newBrush.toBrushModel(id))
                 brushPickerBinding.brushList.postDelayed({ adapter.selectBrush(newBrush.brushKey) }, 200L)
             }
         }
@@ -1319,7 +1325,7 @@ abstract class BrushPickerPanel {
             }
             description.groups.forEachIndexed { index, groupBean ->
                 val db = groupDBAll.firstOrNull { it.brushGroupKey == groupBean.uuid }
-                val cover = groupBean.cover
+                val cover = groupBean.productId
                 val groupId: Long
                 if (db == null) {
                     val box = brushGroupBox()
@@ -1331,13 +1337,14 @@ abstract class BrushPickerPanel {
                     }
                     groupId = box.put(
                         PaintBrushGroupDB(
-                            name = name,
-                            brushGroupKey = groupBean.uuid,
-                            isOfficial = groupBean.isDefault,
-                            cover = cover,
-                            weights = index,
-                            author = if (groupBean.isDefault) groupBean.author else PofiApplication.instance().getCurrentUid().toString(),
-                            createTime = if (groupBean.isDefault) groupBean.createTime else System.currentTimeMillis() / 1000
+                            0L,
+                            name,
+                            groupBean.uuid,
+                            groupBean.isDefault,
+                            cover,
+                            index,
+                            if (groupBean.isDefault) groupBean.author else PofiApplication.instance().getCurrentUid().toString(),
+                            if (groupBean.isDefault) groupBean.createTime else System.currentTimeMillis() / 1000
                         )
                     )
                 } else {
@@ -1348,10 +1355,10 @@ abstract class BrushPickerPanel {
                     } else {
                         groupBean.name
                     }
-                    db.name = name
+                    db.brushGroupName = name
                     db.weights = index
-                    db.cover = cover
-                    db.isOfficial = groupBean.isDefault
+                    db.productId = cover
+                    db.isOfficialBrushGroup = groupBean.isDefault
                     box.put(db)
                     groupId = db.id
                 }
@@ -1419,3 +1426,6 @@ abstract class BrushPickerPanel {
         }
     }
 }
+
+/** The adapter's group list, as the picker reads it. */
+private fun BrushBoardAdapter.getGroups(): ArrayList<PaintBrushGroup> = groups
