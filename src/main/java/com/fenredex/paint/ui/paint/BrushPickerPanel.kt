@@ -11,7 +11,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiManager
+import app.api.PaintApi
 import app.database.DatabaseHolder
 import com.fenredex.paint.database.toBrushGroup
 import com.fenredex.paint.database.toBrushModel
@@ -61,7 +61,7 @@ import java.util.ArrayList
 import java.util.Comparator
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import locale.LanguageType
+import app.types.LanguageCode as LanguageType
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -85,7 +85,7 @@ import app.view.dpToPxFloat
 import app.view.ColorKt.withAlpha
 import app.common.LogKt.log
 import app.paint.layer.AppPaths
-import app.view.FileUtilsKt.zipFolder
+import app.view.zipFolder
 import app.common.isTablet
 import app.common.getPreference
 import app.common.setPreference
@@ -477,7 +477,7 @@ abstract class BrushPickerPanel {
                 }
 
                 override fun onBuyProduct(productId: Int) {
-                    ApiManager.service().getMaterialInfo(
+                    PaintApi.getInstance().getMaterialInfo(
                         productId.toString(),
                         MaterialInfoCallback(brushBoardAdapter, productId, MaterialInfoBean::class.java)
                     )
@@ -526,7 +526,7 @@ abstract class BrushPickerPanel {
                     val productId = splitString(data.productId, "|").firstOrNull()
                     val id = productId?.toIntOrNull()
                     if (id != null) {
-                        ApiManager.service().getMaterialInfo(
+                        PaintApi.getInstance().getMaterialInfo(
                             id.toString(),
                             BrushGroupProductCallback(
                                 brushBoardAdapter, id, this@brushPickerPlane, data, brushBoardAdapter,
@@ -775,7 +775,7 @@ abstract class BrushPickerPanel {
             }).attachToRecyclerView(brushPickerBinding.brushList)
             brushPickerBinding.add.addPressScale()
             brushPickerBinding.add.onSafeClick {
-                val groupKey = brushBoardAdapter.getSelectedGroupKey()
+                val groupKey = brushBoardAdapter.selectedGroupKey
                 // The selected group is checked again at click time rather than relying on the
                 // button's enabled state.
                 if (groupKey != "771b2abb-a712-4ca5-8eaa-e2ab7039e3c0") {
