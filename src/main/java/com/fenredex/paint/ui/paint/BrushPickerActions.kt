@@ -152,7 +152,7 @@ class BrushPickerActions(
 
         // Loads the new brush from config/brushes/<uuid>/brush.json together with the config
         // description file.
-        EditorHelper.loadBrushFromFiles(File(AppPaths.getConfigDir(), AppPaths.getDescriptionFileName()), brushDataJsonFile)
+        BrushPanels.updateBrushFromJson(File(AppPaths.getConfigDir(), AppPaths.getDescriptionFileName()), brushDataJsonFile)
 
         brushBoardAdapter.insertBrush(
             brush = BrushEntityMapper.toModel(brushDB, putId),

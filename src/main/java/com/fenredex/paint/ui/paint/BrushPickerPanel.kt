@@ -196,7 +196,7 @@ abstract class BrushPickerPanel {
                 .equal(PaintBrushGroupDB_.brushGroupKey, brushGroupUUID, QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .build().find()
             if (groups.isNotEmpty()) {
-                val dbItem = createBrushDb(brushUUID, groups.first().id, descriptionFile, File(brushDir, "brush.json"))
+                val dbItem = BrushAnimHelper.fromFiles(brushUUID, groups.first().id, descriptionFile, File(brushDir, "brush.json"))
                 // This frees dbItem.weights for the new brush. Every stored brush at or above that
                 // weight moves up by one. Weights 0,1,2 with a new weight of 1 become 0,2,3, and
                 // the new brush takes 1.
