@@ -181,6 +181,14 @@ public final class BlendModePopup extends PopupWindow {
         this.listener = listener;
     }
 
+    public final void setOnBlendModeSelected(kotlin.jvm.functions.Function1<? super LayerBlendMode, kotlin.Unit> onSelected) {
+        this.listener = value -> onSelected.invoke((LayerBlendMode) value);
+    }
+
+    public final void showAt(View parent) {
+        showAtOffset(parent, 0, 0);
+    }
+
     public final void showAtOffset(View parent, int offsetX, int offsetY) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         int[] location = new int[]{0, 0};

@@ -47,7 +47,7 @@ import com.fenredex.paint.ui.paint.resolvePageUUID
 import com.fenredex.paint.unity.UnityActivity
 import com.renlefen.data.BottomBackStackInfo
 import com.renlefen.data.LayerModel
-import com.renlefen.data.LayerNameModel
+import com.renlefen.data.PofiLayerNameMapping as LayerNameModel
 import com.renlefen.data.convertToMap
 import com.renlefen.ui.widget.UnityPropsFrameLayout
 import com.renlefen.ui.widget.UnitySingleSelectorView

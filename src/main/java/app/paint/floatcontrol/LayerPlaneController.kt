@@ -16,7 +16,7 @@ import app.common.trackEvent
 import com.google.gson.reflect.TypeToken as TypeReference
 import popup.BlendModePopup
 import app.layer.popup.LayerPopup
-import app.layers.LayerListAdapter
+import com.renlefen.adapter.ToolLayerAdapter as LayerListAdapter
 import app.paint.layer.AppPaths
 import app.paint.layer.ArchiveAction
 import app.ui.binding.EditorBinding

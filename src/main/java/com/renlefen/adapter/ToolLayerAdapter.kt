@@ -7,6 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.LayerItemBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.signature.ObjectKey
+import android.content.Context
+import com.renlefen.data.LayerBlendMode
+import dalledor.PofiCreateArchiveOuterClass
 import com.renlefen.data.LayerTranslationData
 import java.io.File
 
@@ -22,6 +25,64 @@ class ToolLayerAdapter(
     val layers = ArrayList<LayerTranslationData>()
     var selectedId: Long = -1
         private set
+
+    /** The 3D editor's layer panel: no tap callback, selection changes go to setOnSelectChangedListener and Listener. */
+    constructor(activity: Context) : this({}) { this.activity = activity }
+
+    lateinit var activity: Context
+    var isLocked = false
+    var isCompact = false
+    private var archive: PofiCreateArchiveOuterClass.PofiCreateArchive? = null
+    val layersOriginList = ArrayList<LayerTranslationData>()
+    private var onSelectChanged: ((ArrayList<LayerTranslationData>) -> Unit)? = null
+    private var listener: Listener? = null
+    val selectedLayers: List<LayerTranslationData> get() = layers.filter { it.id.toLong() == selectedId }
+
+    interface Listener {
+        fun onLayerRemove(layers: List<LayerTranslationData>)
+        fun onLayersGroup(group: List<LayerTranslationData>, index: Int)
+        fun onLayerMove(src: LayerTranslationData, dst: LayerTranslationData, index: Int)
+        fun onLayerLockChanged(layer: LayerTranslationData, locked: Boolean)
+        fun onLayerRename(layer: LayerTranslationData, name: String)
+        fun onLayerSelect(layer: LayerTranslationData)
+        fun onActiveLayerChanged(activeLayerUUID: String)
+    }
+
+    fun setOnSelectChangedListener(l: (ArrayList<LayerTranslationData>) -> Unit) { onSelectChanged = l }
+    fun setListener(archiveUuid: String, l: Listener) { listener = l }
+    fun setArchive(archive: PofiCreateArchiveOuterClass.PofiCreateArchive?) { this.archive = archive }
+    fun setLayers(list: List<LayerTranslationData>) { layersOriginList.clear(); layersOriginList.addAll(list); setLayers(list, selectedId) }
+
+    fun setSelectedItems(ids: List<Number>) {
+        selectedId = ids.firstOrNull()?.toLong() ?: -1
+        notifyDataSetChanged()
+        onSelectChanged?.invoke(ArrayList(selectedLayers))
+    }
+
+    fun findLayer(
+        list: List<LayerTranslationData>, match: (LayerTranslationData) -> Boolean,
+        children: (LayerTranslationData) -> List<LayerTranslationData>?
+    ): LayerTranslationData? {
+        for (layer in list) {
+            if (match(layer)) return layer
+            findLayer(children(layer) ?: continue, match, children)?.let { return it }
+        }
+        return null
+    }
+
+    fun updateLayer(id: Number, update: (LayerTranslationData) -> Unit) {
+        val index = layers.indexOfFirst { it.id.toLong() == id.toLong() }
+        if (index == -1) return
+        update(layers[index])
+        notifyItemChanged(index)
+    }
+
+    fun setLayerBlendMode(id: Number, mode: LayerBlendMode) = updateLayer(id) { it.blendMode = mode }
+
+    fun syncVisibility(): Boolean {
+        toggleVisible()
+        return selectedLayers.firstOrNull()?.isVisible ?: false
+    }
 
     class LayerViewHolder(val binding: LayerItemBinding) : RecyclerView.ViewHolder(binding.root)
 
@@ -41,11 +102,12 @@ class ToolLayerAdapter(
 
     fun findLayerById(id: Number): LayerTranslationData? = layers.firstOrNull { it.id.toLong() == id.toLong() }
 
-    fun toggleLock() {
+    fun toggleLock(): Boolean {
         val index = layers.indexOfFirst { it.id.toLong() == selectedId }
-        if (index == -1) return
+        if (index == -1) return false
         layers[index].isLocked = !layers[index].isLocked
         notifyItemChanged(index)
+        return layers[index].isLocked
     }
 
     fun toggleVisible() {
@@ -89,6 +151,8 @@ class ToolLayerAdapter(
             if (old != -1) notifyItemChanged(old)
             notifyItemChanged(index)
             onSelected(layers[index])
+            listener?.onLayerSelect(layers[index])
+            onSelectChanged?.invoke(arrayListOf(layers[index]))
         }
     }
 }

@@ -1,0 +1,12 @@
+@file:JvmName("LayerTranslationDataExt")
+
+package com.renlefen.data
+
+import android.content.Context
+
+fun LayerBlendMode.toBlendName(context: Context): String = LayerTranslationDataKt.toBlendName(this, context)
+
+fun Iterable<LayerModel>.convertData(context: Context, archiveUUID: String, projectUuid: String?): ArrayList<LayerTranslationData> =
+    LayerTranslationDataKt.convertData(this, context, archiveUUID, projectUuid)
+
+fun Iterable<PofiLayerNameMapping>.convertToMap(): HashMap<String, String> = LayerTranslationDataKt.convertToMap(this)
