@@ -69,6 +69,9 @@ public final class PaintPanelBinding implements ViewBinding {
   public final MultipleStateLayout stateLayout;
 
   @NonNull
+  public final MultipleStateLayout multiply;
+
+  @NonNull
   public final RecyclerView brushList;
 
   @NonNull
@@ -96,6 +99,7 @@ public final class PaintPanelBinding implements ViewBinding {
     this.toolbarLayout = toolbarLayout;
     this.layerVisible = layerVisible;
     this.stateLayout = stateLayout;
+    this.multiply = stateLayout;
     this.brushList = brushList;
     this.titleText = titleText;
   }

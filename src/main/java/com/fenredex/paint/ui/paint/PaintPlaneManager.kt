@@ -177,3 +177,5 @@ object PaintPlaneManager {
         return binding
     }
 }
+
+fun View.isNarrowView(): Boolean = PaintPlaneManager.isNarrowView(this)
