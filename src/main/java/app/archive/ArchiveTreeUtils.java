@@ -44,7 +44,7 @@ public final class ArchiveTreeUtils {
   }
 
   // The pair's second value is the found node; the first is an enclosing node or null.
-  public final Pair findNodeByIndex(
+  public final Pair<ArchiveNode, ArchiveNode> findNodeByIndex(
       final ArchiveNode rootNode, int index, boolean traverseLeaves) {
     // Preorder search: the first match in child order wins, and null means no match.
     if (rootNode.getIndex() == index) {

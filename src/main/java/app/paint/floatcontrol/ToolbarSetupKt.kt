@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.DrawableRes
-import app.archive.ArchiveTreeUtils
+import app.archive.ArchiveTreeUtils.instance as ArchiveTreeUtils
 import app.camera.event.FlagCountPair
 import app.camera.panel.CameraViewHelper
 import app.camera.panel.handleCommandOnUiThread
