@@ -11,6 +11,10 @@ public final class FlagCountPair {
         this.count = count;
     }
 
+    public FlagCountPair(boolean flag) {
+        this(flag, null);
+    }
+
     public final boolean getFlag() {
         return flag;
     }

@@ -29,7 +29,7 @@ import app.view.dpToPxFloat
 import app.view.getBackgroundColor
 import app.view.notifyUndo
 import app.view.setRoundedRippleBackground
-import app.widget.DividerDrawable
+import drawable.DividerDrawable
 import com.google.protobuf.Any
 import com.fenredex.paint.R
 import com.fenredex.paint.ui.paint.disabledAlpha
