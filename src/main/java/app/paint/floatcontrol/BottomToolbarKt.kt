@@ -44,6 +44,7 @@ import com.google.protobuf.Any
 import com.fenredex.paint.ui.paint.PlaneMenuHelper
 import com.fenredex.paint.ui.paint.loadLayerData
 import com.fenredex.paint.ui.paint.resolvePageUUID
+import com.fenredex.paint.R
 import com.fenredex.paint.unity.UnityActivity
 import com.renlefen.data.BottomBackStackInfo
 import com.renlefen.data.LayerModel
