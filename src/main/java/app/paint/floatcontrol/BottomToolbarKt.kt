@@ -44,10 +44,11 @@ import com.google.protobuf.Any
 import com.fenredex.paint.ui.paint.PlaneMenuHelper
 import com.fenredex.paint.ui.paint.loadLayerData
 import com.fenredex.paint.ui.paint.resolvePageUUID
+import com.fenredex.paint.R
 import com.fenredex.paint.unity.UnityActivity
 import com.renlefen.data.BottomBackStackInfo
 import com.renlefen.data.LayerModel
-import com.renlefen.data.LayerNameModel
+import com.renlefen.data.PofiLayerNameMapping as LayerNameModel
 import com.renlefen.data.convertToMap
 import com.renlefen.ui.widget.UnityPropsFrameLayout
 import com.renlefen.ui.widget.UnitySingleSelectorView

@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.DrawableRes
-import app.archive.ArchiveTreeUtils
+import app.archive.ArchiveTreeUtils.instance as ArchiveTreeUtils
 import app.camera.event.FlagCountPair
 import app.camera.panel.CameraViewHelper
 import app.camera.panel.handleCommandOnUiThread
@@ -29,7 +29,7 @@ import app.view.dpToPxFloat
 import app.view.getBackgroundColor
 import app.view.notifyUndo
 import app.view.setRoundedRippleBackground
-import app.widget.DividerDrawable
+import drawable.DividerDrawable
 import com.google.protobuf.Any
 import com.fenredex.paint.R
 import com.fenredex.paint.ui.paint.disabledAlpha
