@@ -6,7 +6,7 @@ import app.camera.event.FlagCountPair
 import app.databinding.ToolsBottomRecyclerBinding
 import app.ui.adapter.ToolsAdapter2
 import app.ui.adapter2.IconAdapter
-import app.ui.adapter.BaseListAdapter
+import app.ui.base.BaseListAdapter
 import app.common.ToastHelper
 import app.ui.binding.PropsPanelBinding
 import app.ui.binding.SeekbarPanelBinding
@@ -59,7 +59,7 @@ fun UnityActivity.showCameraListPanel(title : String, needAnim: Boolean = false)
 
 
     val items = mutableListOf(
-        BaseListAdapter.BottomMenuItem(icon = R.drawable.ico_function_reduced_balance, name = (getLocalizedString(R.string.LT_CameraTiltSwitch)), onClick = {
+        BaseListAdapter.BottomMenuItem(R.drawable.ico_function_reduced_balance, (getLocalizedString(R.string.LT_CameraTiltSwitch)), null, {
             view ->
             if (waitProtocolReturn == false) {
                 waitProtocolReturn = true
@@ -85,7 +85,7 @@ fun UnityActivity.showCameraListPanel(title : String, needAnim: Boolean = false)
                 )
             }
         }),
-        BaseListAdapter.BottomMenuItem(icon = R.drawable.ico_function_copy_range, name = (getLocalizedString(R.string.LT_Lens)), onClick = {
+        BaseListAdapter.BottomMenuItem(R.drawable.ico_function_copy_range, (getLocalizedString(R.string.LT_Lens)), null, {
             view ->
 
             if (waitProtocolReturn == false) {
@@ -109,7 +109,7 @@ fun UnityActivity.showCameraListPanel(title : String, needAnim: Boolean = false)
                 )
             }
         }),
-        BaseListAdapter.BottomMenuItem(icon = R.drawable.ico_function_adjust_mask, name = (getLocalizedString(R.string.LT_GridLines)), onClick = {
+        BaseListAdapter.BottomMenuItem(R.drawable.ico_function_adjust_mask, (getLocalizedString(R.string.LT_GridLines)), null, {
             view ->
             if (waitProtocolReturn == false) {
                 waitProtocolReturn = true
@@ -131,7 +131,7 @@ fun UnityActivity.showCameraListPanel(title : String, needAnim: Boolean = false)
                 )
             }
         }),
-        BaseListAdapter.BottomMenuItem(icon = R.drawable.ico_function_bend, name = (getLocalizedString(R.string.LT_Clipping)), onClick = {
+        BaseListAdapter.BottomMenuItem(R.drawable.ico_function_bend, (getLocalizedString(R.string.LT_Clipping)), null, {
             view ->
             if (waitProtocolReturn == false) {
                 waitProtocolReturn = true

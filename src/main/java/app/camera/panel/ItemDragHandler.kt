@@ -10,6 +10,7 @@ import app.ui.adapter.ToolsAdapter
 import app.ui.popup.FunctionPopup2
 import app.view.dpToPxFloat
 import com.fenredex.paint.unity.UnityActivity
+import com.fenredex.paint.R
 import app.drag.ItemDragShadowBuilder
 
 /**
@@ -25,7 +26,7 @@ class ItemDragHandler(
 {
     override fun onSelectedItemTapped(
         v: View,
-        data: ToolsAdapter.ToolItem,
+        data: ToolsAdapter.ToolsAddData,
         position: Int,
     ) {
         super.onSelectedItemTapped(v, data, position)
@@ -52,7 +53,7 @@ class ItemDragHandler(
     override fun onItemLongPressed(
         view: View,
         lastLongPressPointF: PointF,
-        item: ToolsAdapter.ToolItem,
+        item: ToolsAdapter.ToolsAddData,
         position: Int,
     ): Boolean
     {
@@ -72,7 +73,7 @@ class ItemDragHandler(
     private fun handleDrag(
         activity: UnityActivity,
         toolsAdapter: ToolsAdapter,
-        item: ToolsAdapter.ToolItem,
+        item: ToolsAdapter.ToolsAddData,
         kind: ResourceKind,
         adapter: ToolsAdapter,
         v: View,
@@ -93,7 +94,7 @@ class ItemDragHandler(
 
                     // DragEvent x and y are relative to touchVelocityA, the view that receives the
                     // drop.
-                    UnityResourceHelper.addOrDownloadAt(activity, res, kind, PointF(event.x, event.y)) { progress ->
+                    activity.addOrDownloadResource(res, kind, PointF(event.x, event.y)) { progress ->
                         updateItemScale(adapter, kind, res, progress)
                     }
 
@@ -149,7 +150,7 @@ class ItemDragHandler(
         adapter: ToolsAdapter,
         v: View
     ) {
-        UnityResourceHelper.addOrDownloadAt(activity, res, kind) { progress ->
+        activity.addOrDownloadResource(res, kind) { progress ->
             updateItemScaleAlt(adapter, kind, res, progress)
         }
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.PaintApi
 import app.api.ResponseCallback
-import app.list.BaseListAdapter
+import app.ui.base.BaseListAdapter
 import app.ui.adapter2.IconAdapter
 import app.ui.adapter2.ItemListAdapter
 import app.paint.floatcontrol.EditMode
@@ -570,7 +570,7 @@ fun UnityActivity.loadPofiPoseFile(customPath: File?, optIndex: Int) {
 }
 
 fun UnityActivity.loadMoldList(type: ResourceKind, id: Long, title: String? = null, callback: ((MoldResourceBean) -> Unit)? = null) {
-    val itemList = ArrayList<ToolsAdapter.ToolItem>()
+    val itemList = ArrayList<ToolsAdapter.ToolsAddData>()
     // Lists with id 1, 2 or 3 do not raise backLevel when shown.
     val hasMoldExtract = id in arrayOf(1L, 2L, 3L)
     var panelRoot: View? = null
@@ -617,7 +617,7 @@ fun UnityActivity.loadMoldList(type: ResourceKind, id: Long, title: String? = nu
                         val icon = item.icon ?: ""
                         // 100 marks a ready item and -1 one that still needs a download.
                         val progress = if (isMoldReady(item)) 100 else -1
-                        itemList.add(ToolsAdapter.ToolItem(icon, itemTitle, progress, item))
+                        itemList.add(ToolsAdapter.ToolsAddData(icon, itemTitle, progress, item))
 
                         // Every listed item starts downloading as soon as the list is built, not
                         // only when selected.
@@ -760,7 +760,7 @@ fun UnityActivity.savePofiPoseTemp(savedCallback: (File) -> Unit) {
 /**
  * Download mold resource by kind, then in completion add the item into Unity scene.
  */
-private fun UnityActivity.addOrDownloadResource(itemData: Any?, kind: ResourceKind, point: PointF? = null, completion: (Float) -> Unit) {
+internal fun UnityActivity.addOrDownloadResource(itemData: Any?, kind: ResourceKind, point: PointF? = null, completion: (Float) -> Unit) {
     if (itemData is MoldResourceData) {
         val resourceId = itemData.sourceUrl ?: ""
         val cacheType = DownloadManager.CacheType.MOLD_RESOURCE
@@ -989,9 +989,9 @@ fun UnityActivity.showPoseApplyLayout(poseId: Long, pgDb: UnityResourceDB, poseF
                         super.onSuccess(response)
                         val list = response.data ?: emptyList()
                         if (list.isNotEmpty()) {
-                            val toolItems = ArrayList<ToolsAdapter.ToolItem>()
+                            val toolItems = ArrayList<ToolsAdapter.ToolsAddData>()
                             for (data in list) {
-                                toolItems.add(ToolsAdapter.ToolItem(data.icon ?: "", data.name ?: "", 100, data.pose))
+                                toolItems.add(ToolsAdapter.ToolsAddData(data.icon ?: "", data.name ?: "", 100, data.pose))
                             }
 
                             // Page 1 replaces the items and later pages append to them.
@@ -1084,7 +1084,7 @@ fun UnityActivity.showPoseApplyLayout(poseId: Long, pgDb: UnityResourceDB, poseF
                 }
             }
 
-            override fun onItemLongClick(v: View, data: ToolsAdapter.ToolItem, position: Int) {
+            override fun onItemLongClick(v: View, data: ToolsAdapter.ToolsAddData, position: Int) {
                 super.onItemLongClick(v, data, position)
                 val isBody = controlType == 1
                 val isFace = controlType == 7

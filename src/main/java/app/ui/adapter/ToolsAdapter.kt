@@ -72,7 +72,7 @@ class ToolsAdapter(
      * Returns the backing list itself. Edits made through it show up only after the next
      * filterItems call.
      */
-    fun getItems(): ArrayList<ToolsAddData> {
+    val items: ArrayList<ToolsAddData> get() {
         return allItems
     }
 
