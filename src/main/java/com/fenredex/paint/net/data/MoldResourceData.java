@@ -76,6 +76,43 @@ public final class MoldResourceData {
         return face;
     }
 
+    // The helpers of the 3D resource panels read the fields under these names.
+    public String getPrnsId() {
+        return nickId;
+    }
+
+    public String getTitle() {
+        return name;
+    }
+
+    public String getIcon() {
+        return cover;
+    }
+
+    public Long getId() {
+        return cid;
+    }
+
+    public Integer getCategory() {
+        return type;
+    }
+
+    public Integer getResourceType() {
+        return dataType;
+    }
+
+    public Boolean getHasPose() {
+        return pose;
+    }
+
+    public Boolean getHasHand() {
+        return hand;
+    }
+
+    public Boolean getHasFace() {
+        return face;
+    }
+
     /**
      * Compares all eleven fields in declaration order. A field added to the class must also go
      * into hashCode and toString.
