@@ -312,7 +312,13 @@ class ToolsAdapter(
 
     }
 
-    data class ToolsAddData(val icon: Any, val name: String, var downloadProgress : Int, val flag: Any? = null)
+    data class ToolsAddData(val icon: Any, val name: String, var downloadProgress : Int, val flag: Any? = null) {
+        // The resource panels read flag as data and downloadProgress as progress.
+        val data: Any? get() = flag
+        var progress: Int
+            get() = downloadProgress
+            set(value) { downloadProgress = value }
+    }
 
     fun getListener(): ItemActionListener? = listener
 
