@@ -47,6 +47,16 @@ class ToolsAdapter2(context: Context, private val fullWidth: Boolean = false) :
     //包含添加按钮
     var hasAddButton = true
         private set
+    fun setHasAddButton(value: Boolean) {
+        hasAddButton = value
+    }
+
+    // The camera panel reads the shown rows and moves the selection under these names.
+    val displayItems: ArrayList<ToolsAddData> get() = filteredItems
+
+    fun selectPosition(position: Int) {
+        selectedPosition = position
+    }
     fun setListener(listener: ToolsListener?) {
         this.listener = listener
     }
