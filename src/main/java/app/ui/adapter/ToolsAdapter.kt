@@ -72,7 +72,7 @@ class ToolsAdapter(
      * Returns the backing list itself. Edits made through it show up only after the next
      * filterItems call.
      */
-    fun getItems(): ArrayList<ToolsAddData> {
+    val items: ArrayList<ToolsAddData> get() {
         return allItems
     }
 
@@ -312,7 +312,13 @@ class ToolsAdapter(
 
     }
 
-    data class ToolsAddData(val icon: Any, val name: String, var downloadProgress : Int, val flag: Any? = null)
+    data class ToolsAddData(val icon: Any, val name: String, var downloadProgress : Int, val flag: Any? = null) {
+        // The resource panels read flag as data and downloadProgress as progress.
+        val data: Any? get() = flag
+        var progress: Int
+            get() = downloadProgress
+            set(value) { downloadProgress = value }
+    }
 
     fun getListener(): ItemActionListener? = listener
 
