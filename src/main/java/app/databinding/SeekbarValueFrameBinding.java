@@ -72,6 +72,14 @@ public final class SeekbarValueFrameBinding implements ViewBinding {
     return rootView;
   }
 
+  public HorizontalSeekBar getSeekbar() {
+    return adjustSeekbar;
+  }
+
+  public PofiValueEditText getValueLayout() {
+    return valueEdit;
+  }
+
   @NonNull
   public static SeekbarValueFrameBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

@@ -83,6 +83,10 @@ public final class UnityPropsValueFrameLayoutBinding implements ViewBinding {
     return rootView;
   }
 
+  public PofiValueEditText getValueLayout() {
+    return attr1Value;
+  }
+
   @NonNull
   public static UnityPropsValueFrameLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

@@ -51,6 +51,14 @@ public final UnitySingleSelectorView selectorView;
     this.selectorView = selectorView;
   }
 
+  public UnitySeekbarValueLayout getSeekbarFirst() {
+    return firstSeekbar;
+  }
+
+  public UnitySeekbarValueLayout getSeekbarSecond() {
+    return secondSeekbar;
+  }
+
   public static SeekbarSelectorBinding bind(@NonNull View view)
   {
     // The four views are checked in order. id is set before each lookup, so the exception names

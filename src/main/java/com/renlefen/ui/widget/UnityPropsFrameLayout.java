@@ -389,6 +389,10 @@ public final class UnityPropsFrameLayout extends FrameLayout {
      * function is called once right away with selectOpen, before any tab exists. Each call appends
      * two more tabs and another listener.
      */
+    public final void bindSwitch(boolean selectOpen, Function1<? super Boolean, kotlin.Unit> function) {
+        setupProps(selectOpen, function);
+    }
+
     public final void setupProps(boolean selectOpen, Function1 function) {
         if (function != null) {
             function.invoke(selectOpen);
