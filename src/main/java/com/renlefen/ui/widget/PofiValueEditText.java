@@ -132,6 +132,10 @@ public final class PofiValueEditText extends FrameLayout {
         getBinding().valueSwipe.addSwipeListener(o);
     }
 
+    public final void addValueChangeListener(SwipeControlEditText.SwipeListener o) {
+        addSwipeListener(o);
+    }
+
     public final String getEndSymbol() {
         return this.endSymbol;
     }

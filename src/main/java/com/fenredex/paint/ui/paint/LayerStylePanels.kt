@@ -171,14 +171,14 @@ object LayerStylePanels {
                 b.propsSecond.setup(Color.TRANSPARENT, getLocalizedString(R.string.modify_dilate), 0f)
                 // Offsets range from -50 to 50, while blur and dilate range from 0 to 50. All four are
                 // rounded to whole numbers.
-                b.valueThird.propsValueFrameLayoutBinding.valueLayout.swipeEdt.setLimitRange(BigDecimal((-50f).toString())..BigDecimal((50f).toString()))
-                b.valueFourth.propsValueFrameLayoutBinding.valueLayout.swipeEdt.setLimitRange(BigDecimal((-50f).toString())..BigDecimal((50f).toString()))
-                b.valueSecond.propsValueFrameLayoutBinding.valueLayout.swipeEdt.setLimitRange(BigDecimal((0f).toString())..BigDecimal((50f).toString()))
-                b.propsSecond.propsValueFrameLayoutBinding.valueLayout.swipeEdt.setLimitRange(BigDecimal((0f).toString())..BigDecimal((50f).toString()))
-                b.valueThird.propsValueFrameLayoutBinding.valueLayout.swipeEdt.setScaleRound(0)
-                b.valueFourth.propsValueFrameLayoutBinding.valueLayout.swipeEdt.setScaleRound(0)
-                b.valueSecond.propsValueFrameLayoutBinding.valueLayout.swipeEdt.setScaleRound(0)
-                b.propsSecond.propsValueFrameLayoutBinding.valueLayout.swipeEdt.setScaleRound(0)
+                b.valueThird.propsValueFrameLayoutBinding.valueLayout.swipeEdt.limitRange = BigDecimal((-50f).toString())..BigDecimal((50f).toString())
+                b.valueFourth.propsValueFrameLayoutBinding.valueLayout.swipeEdt.limitRange = BigDecimal((-50f).toString())..BigDecimal((50f).toString())
+                b.valueSecond.propsValueFrameLayoutBinding.valueLayout.swipeEdt.limitRange = BigDecimal((0f).toString())..BigDecimal((50f).toString())
+                b.propsSecond.propsValueFrameLayoutBinding.valueLayout.swipeEdt.limitRange = BigDecimal((0f).toString())..BigDecimal((50f).toString())
+                b.valueThird.propsValueFrameLayoutBinding.valueLayout.swipeEdt.scaleRound = 0
+                b.valueFourth.propsValueFrameLayoutBinding.valueLayout.swipeEdt.scaleRound = 0
+                b.valueSecond.propsValueFrameLayoutBinding.valueLayout.swipeEdt.scaleRound = 0
+                b.propsSecond.propsValueFrameLayoutBinding.valueLayout.swipeEdt.scaleRound = 0
                 val swipeListener = SwipeControlListener(isInit, activity, isOpen, b)
                 b.valueThird.propsValueFrameLayoutBinding.valueLayout.addValueChangeListener(swipeListener)
                 b.valueFourth.propsValueFrameLayoutBinding.valueLayout.addValueChangeListener(swipeListener)
@@ -304,15 +304,15 @@ object LayerStylePanels {
                 b.selectorView.setOnTabSelectedListener { i2 -> onBlurTypeChanged(b, isInit, activity, isOpen, i2) }
                 // The radius ranges from 0 to 50 and the angle from -180 to 180. Both are whole
                 // numbers.
-                b.seekbarSecond.setRange(0f..50f)
-                b.seekbarSecond.seekbarValueFrameLayoutBinding.seekbar.setLockIndicatorWidth(0f)
-                b.seekbarSecond.seekbarValueFrameLayoutBinding.valueLayout.swipeEdt.setScaleRound(0)
-                b.seekbarSecond.setOnValueChangeCallback { l -> onBlurRadiusChanged(activity, b, isOpen, isInit, l) }
-                b.seekbarFirst.setRange(-180f..180f)
-                b.seekbarFirst.seekbarValueFrameLayoutBinding.valueLayout.swipeEdt.setScaleRound(0)
-                b.seekbarFirst.seekbarValueFrameLayoutBinding.seekbar.setLockIndicatorPosition(0f)
+                b.seekbarSecond.range = 0f..50f
+                b.seekbarSecond.seekbarValueFrameLayoutBinding.seekbar.lockIndicatorWidth = 0f
+                b.seekbarSecond.seekbarValueFrameLayoutBinding.valueLayout.swipeEdt.scaleRound = 0
+                b.seekbarSecond.onValueChangeCallback = { l -> onBlurRadiusChanged(activity, b, isOpen, isInit, l) }
+                b.seekbarFirst.range = -180f..180f
+                b.seekbarFirst.seekbarValueFrameLayoutBinding.valueLayout.swipeEdt.scaleRound = 0
+                b.seekbarFirst.seekbarValueFrameLayoutBinding.seekbar.lockIndicatorPosition = 0f
                 b.seekbarFirst.seekbarValueFrameLayoutBinding.valueLayout.setEndSymbol("°")
-                b.seekbarFirst.setOnValueChangeCallback { value -> onBlurValueChanged(activity, b, isOpen, isInit, value) }
+                b.seekbarFirst.onValueChangeCallback = { value -> onBlurValueChanged(activity, b, isOpen, isInit, value) }
                 init()
                 b.propsFrame.bindSwitch(isOpen.element) { r -> onBlurEnabledChanged(isOpen, isInit, activity, b, r) }
                 if (isTablet()) {
@@ -418,10 +418,10 @@ object LayerStylePanels {
                 b.propsSecond.propsValueView?.setOnAvoidShakeClickListener { v -> onFillValuePickerClick(toSelectColor, v) }
                 b.seekbarFirst.setAlpha(0.35f)
                 b.seekbarFirst.setEnabled(false)
-                b.seekbarFirst.seekbarValueFrameLayoutBinding.seekbar.setLockIndicatorWidth(0f)
+                b.seekbarFirst.seekbarValueFrameLayoutBinding.seekbar.lockIndicatorWidth = 0f
                 b.seekbarSecond.setAlpha(0.35f)
                 b.seekbarSecond.setEnabled(false)
-                b.seekbarSecond.seekbarValueFrameLayoutBinding.seekbar.setLockIndicatorWidth(0f)
+                b.seekbarSecond.seekbarValueFrameLayoutBinding.seekbar.lockIndicatorWidth = 0f
                 init()
                 b.propsFirst.bindSwitch(isOpen.element) { r -> onFillEnabledChanged(activity, isOpen, r) }
                 if (isTablet()) {
@@ -544,10 +544,10 @@ object LayerStylePanels {
                 b.selectorSecond.addTab(activity.getString(2131821684))
                 b.selectorSecond.background = AppPaths.createBackground(dpToPxFloat(12f, activity.activity))
                 b.selectorSecond.setOnTabSelectedListener { i -> onBorderTabSelected(activity, b, isOpen, isInit, i) }
-                b.seekbarValue.setRange(0f..50f)
-                b.seekbarValue.seekbarValueFrameLayoutBinding.seekbar.setLockIndicatorWidth(0f)
-                b.seekbarValue.seekbarValueFrameLayoutBinding.valueLayout.swipeEdt.setScaleRound(0)
-                b.seekbarValue.setOnValueChangeCallback { p -> onBorderWidthChanged(activity, b, isOpen, isInit, p) }
+                b.seekbarValue.range = 0f..50f
+                b.seekbarValue.seekbarValueFrameLayoutBinding.seekbar.lockIndicatorWidth = 0f
+                b.seekbarValue.seekbarValueFrameLayoutBinding.valueLayout.swipeEdt.scaleRound = 0
+                b.seekbarValue.onValueChangeCallback = { p -> onBorderWidthChanged(activity, b, isOpen, isInit, p) }
                 init()
                 b.propsLayout.bindSwitch(isOpen.element) { r -> onBorderEnabledChanged(activity, b, isOpen, isInit, r) }
                 if (isTablet()) {
