@@ -782,10 +782,10 @@ object LayerStylePanels {
             0 -> {
                 val hsv = FloatArray(3)
                 Color.colorToHSV(type1Color.element, hsv)
-                b.gradientAdjust.getColorPointData().clear()
+                b.gradientAdjust.colorPointData.clear()
                 // A single color is shown as one point in the middle. Gradients use two points at 0.2
                 // and 0.8.
-                b.gradientAdjust.getColorPointData().add(ColorGradientAdjustView.GradientData(hsv, 0.5f, "1"))
+                b.gradientAdjust.colorPointData.add(ColorGradientAdjustView.GradientData(hsv, 0.5f, "1"))
                 b.gradientAdjust.selectedIndex = 0
                 b.gradientAdjust.rebuildPointViews()
                 b.pickerBoard.setPickerColor(hsv)
@@ -798,9 +798,9 @@ object LayerStylePanels {
                 val hsv2 = FloatArray(3)
                 Color.colorToHSV(type2Color.element, hsv)
                 Color.colorToHSV(type3Color.element, hsv2)
-                b.gradientAdjust.getColorPointData().clear()
-                b.gradientAdjust.getColorPointData().add(ColorGradientAdjustView.GradientData(hsv, 0.2f, "1"))
-                b.gradientAdjust.getColorPointData().add(ColorGradientAdjustView.GradientData(hsv2, 0.8f, "2"))
+                b.gradientAdjust.colorPointData.clear()
+                b.gradientAdjust.colorPointData.add(ColorGradientAdjustView.GradientData(hsv, 0.2f, "1"))
+                b.gradientAdjust.colorPointData.add(ColorGradientAdjustView.GradientData(hsv2, 0.8f, "2"))
                 // The first gradient point is selected after every rebuild, so picked colors go to the
                 // start color until the user selects the other point.
                 b.gradientAdjust.selectedIndex = 0

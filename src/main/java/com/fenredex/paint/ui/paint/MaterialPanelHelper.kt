@@ -66,13 +66,13 @@ object MaterialPanelHelper {
         val adapter = ToolsAdapter(this).apply {
             setVisible(true)
             setItems(
-                ToolsAdapter.ToolItem(
+                ToolsAdapter.ToolsAddData(
                     MaterialAssets.resolve(this@addDefaultMaterial, "default_material/icon/male_head_model.png"),
                     getLocalizedString(R.string.male_head),
                     100,
                     MaterialAssets.resolve(this@addDefaultMaterial, "default_material/male_head_model.png")
                 ),
-                ToolsAdapter.ToolItem(
+                ToolsAdapter.ToolsAddData(
                     MaterialAssets.resolve(this@addDefaultMaterial, "default_material/icon/female_head_model.png"),
                     getLocalizedString(R.string.female_head),
                     100,
@@ -80,10 +80,10 @@ object MaterialPanelHelper {
                 )
             )
             setListener(object : ToolsAdapter.ItemActionListener {
-                override fun onItemSelectionChanged(view: View, selected: Boolean, item: ToolsAdapter.ToolItem) {
+                override fun onItemTapped(view: View, selected: Boolean, item: ToolsAdapter.ToolsAddData) {
                 }
 
-                override fun onSelectedItemTapped(v: View, data: ToolsAdapter.ToolItem, i: Int) {
+                override fun onSelectedItemTapped(v: View, data: ToolsAdapter.ToolsAddData, i: Int) {
                     FunctionPopup2(this@apply.getContext(), true, true,
                         FunctionPopup2.DynamicFunctionData(getLocalizedString(R.string.add), {
                             // A replace only updates the existing layer, so the image-layer budget
@@ -95,7 +95,7 @@ object MaterialPanelHelper {
                     ).showAtAnchor(v)
                 }
 
-                override fun onItemLongPressed(v: View, location: PointF, data: ToolsAdapter.ToolItem, i: Int): Boolean {
+                override fun onItemLongPressed(v: View, location: PointF, data: ToolsAdapter.ToolsAddData, i: Int): Boolean {
                     // The tapped item is passed as the drag's local state. Returning true marks
                     // the long press as handled.
                     v.startDragAndDrop(
@@ -328,16 +328,16 @@ object MaterialPanelHelper {
      */
     private fun PaintActivity.showMaterialPackages(name: String, cid: Long) {
         val panelBig = binding.bigBottomContent
-        val binding = inflateToolRecyclerBinding(this, panelBig))
+        val binding = inflateToolRecyclerBinding(this, panelBig)
         val rcy = binding.recyclerView
 
         val adapter = ToolsAdapter(this).apply {
             setVisible(true)
             setListener(object : ToolsAdapter.ItemActionListener {
-                override fun onItemSelectionChanged(view: View, selected: Boolean, item: ToolsAdapter.ToolItem) {
+                override fun onItemTapped(view: View, selected: Boolean, item: ToolsAdapter.ToolsAddData) {
                 }
 
-                override fun onSelectedItemTapped(v: View, data: ToolsAdapter.ToolItem, i: Int) {
+                override fun onSelectedItemTapped(v: View, data: ToolsAdapter.ToolsAddData, i: Int) {
                     FunctionPopup2(this@apply.getContext(),
                             true, true,
                             FunctionPopup2.DynamicFunctionData(getLocalizedString(R.string.add), {
@@ -358,7 +358,7 @@ object MaterialPanelHelper {
                     ).showAtAnchor(v)
                 }
 
-                override fun onItemLongPressed(v: View, location: PointF, data: ToolsAdapter.ToolItem, i: Int): Boolean {
+                override fun onItemLongPressed(v: View, location: PointF, data: ToolsAdapter.ToolsAddData, i: Int): Boolean {
                     // Package items cannot be dragged, unlike the bundled materials.
                     return false
                 }
@@ -630,7 +630,7 @@ object MaterialPanelHelper {
                     super.onSuccess(response)
                     for (it in response.data) {
                         adapter.addItems(
-                            ToolsAdapter.ToolItem(it.cover, it.name, 100)
+                            ToolsAdapter.ToolsAddData(it.cover, it.name, 100)
                         )
                     }
                     adapter.notifyChanged()
