@@ -23,7 +23,7 @@ import com.renlefen.data.convertData
 import app.common.DownloadManager
 import app.common.GsonHolder
 import app.common.ToastHelper
-import dialogs.ConfirmDialog2
+import com.fenredex.paint.ui.dialog.ConfirmDialog2
 import drag.DragShadow
 import itemlist.BaseItemAdapter
 import app.paint.layer.FeatureFlags

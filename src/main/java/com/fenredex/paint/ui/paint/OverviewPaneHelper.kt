@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.selratec.tools.bridge.CocosMessageBridge
-import com.fenredex.paint.ui.slideview.ComicTemplateSlideView
+import com.fenredex.paint.ui.slideview.TemplatePickerDialog
 import app.common.setOnAvoidShakeClickListener
 import decoration.GridSpacingDecoration
 import com.fenredex.paint.ui.dialog.ConfirmDialog
