@@ -11,7 +11,7 @@ public final class FeatureFlags {
         return enabled;
     }
 
-    public final int getVersion() {
+    public static int getVersion() {
         return 1;
     }
 }

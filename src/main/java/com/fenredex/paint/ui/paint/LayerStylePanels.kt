@@ -1058,8 +1058,8 @@ object LayerStylePanels {
             view.removeOnLayoutChangeListener(this)
             // A fromColor of 0 counts as unset. Otherwise the gradient is seeded from it and
             // initData is skipped.
-            if (style.fromColor != 0) {
-                binding.gradientAdjust.setColor(style.fromColor, true)
+            if (style.startColor != 0) {
+                binding.gradientAdjust.setColor(style.startColor, true)
             } else {
                 initData()
             }

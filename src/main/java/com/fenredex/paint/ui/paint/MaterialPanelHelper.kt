@@ -538,7 +538,7 @@ object MaterialPanelHelper {
         // example, one image plus a group holding two cutouts gives 3.
         var s = 0
         for (myLayer in layers) {
-            if (myLayer.isImage() || myLayer.isCutoutImage()) s++
+            if (myLayer.isImage || myLayer.isCutoutImage) s++
             if (myLayer.children.orEmpty().isNotEmpty()) {
                 s += countImageLayers(myLayer.children.orEmpty())
             }
