@@ -38,7 +38,6 @@ import menu.BottomMenu.BottomMenuItem
 import menu.BottomMenu.BottomMenuItemImpl
 import app.paint.layer.AppPaths
 import app.databinding.ToolsBottomRecyclerBinding
-import app.common.LogKt.log
 
 object LayerStylePanels {
 
