@@ -9,7 +9,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * null until first set.
  */
 public abstract class SharedListHolder {
-    private static List sharedList;
+    public static List<com.fenredex.paint.net.data.FeedbackUploadDataBean> sharedList;
     public static final Companion companion = new Companion(null);
 
     public static final List access$getSharedList$cp() {

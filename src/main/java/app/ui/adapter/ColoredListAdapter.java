@@ -40,6 +40,11 @@ public abstract class ColoredListAdapter extends BaseAdapter {
 		return holder;
 	}
 
+	@Override
+	public void onBindViewHolder(@NonNull androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
+		bindItem((DetailViewHolder) holder, position);
+	}
+
 	public void bindItem(@NonNull DetailViewHolder holder, int position) {
 		if (holder.getBinding() instanceof InfoPanelBinding3) {
 			((InfoPanelBinding3) holder.getBinding()).getRoot().setBackgroundColor(backgroundColor);

@@ -31,7 +31,7 @@ class MaterialAdapter(context: Context) : ColoredListAdapter(context) {
     class ThumbnailLayoutListener(private val holder: DetailViewHolder, private val urls: List<String>) : View.OnLayoutChangeListener {
         override fun onLayoutChange(view: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
             view.removeOnLayoutChangeListener(this)
-            (holder.binding as ClipCardBinding2).iv.loadImage(urls[0], 12, scaleType = ImageView.ScaleType.CENTER_CROP, borderColor = Color.WHITE.withAlpha(0.22f))
+            (holder.binding as ClipCardBinding2).iv.loadImage(urls[0], 12, scaleType = ImageView.ScaleType.CENTER_CROP, borderWidth = 1)
         }
     }
 

@@ -47,7 +47,7 @@ class PreviewAdapter(context: Context) : BaseAdapter<Any, PinchImageBinding>(con
         }
         // PreviewSizeCallback resizes this holder's TextureView to the video's aspect ratio and
         // starts playback once the player is ready.
-        PreviewCacheManager.play(context, "PreviewActivity", data, position, holder.binding.textureView, videoRatio, videoPosition, PreviewSizeCallback(holder));
+        PreviewCacheManager.play(context, "PreviewActivity", data, position, (holder.binding as PinchImageBinding).textureView, videoRatio, videoPosition, PreviewSizeCallback(holder));
     }
 
 
@@ -58,25 +58,25 @@ class PreviewAdapter(context: Context) : BaseAdapter<Any, PinchImageBinding>(con
             // For a video bean, only the views are switched here. Playback begins only through
             // startPreview.
             if (SharedListHolder.sharedList!![holder.bindingAdapterPosition].isImage) {
-                holder.binding.img.animateVisibility()
-                holder.binding.textureView.animateGone()
-                holder.binding.img.loadImage(
+                (holder.binding as PinchImageBinding).img.animateVisibility()
+                (holder.binding as PinchImageBinding).textureView.animateGone()
+                (holder.binding as PinchImageBinding).img.loadImage(
                     SharedListHolder.sharedList!![holder.bindingAdapterPosition].uri
                 )
             } else if (SharedListHolder.sharedList!![holder.bindingAdapterPosition].isVideo) {
-                holder.binding.img.animateGone()
-                holder.binding.textureView.animateVisibility()
+                (holder.binding as PinchImageBinding).img.animateGone()
+                (holder.binding as PinchImageBinding).textureView.animateVisibility()
             }
         } else if (itemData is String) {
             if (itemData.isVideoFile()) {
-                holder.binding.img.animateGone()
-                holder.binding.textureView.animateVisibility()
+                (holder.binding as PinchImageBinding).img.animateGone()
+                (holder.binding as PinchImageBinding).textureView.animateVisibility()
             } else {
                 // The progress bar stays up until PreviewImageTarget gets the drawable. On failure
                 // the target only shows a toast.
-                holder.binding.progress.animateVisibility()
-                holder.binding.img.animateGone()
-                holder.binding.textureView.animateGone()
+                (holder.binding as PinchImageBinding).progress.animateVisibility()
+                (holder.binding as PinchImageBinding).img.animateGone()
+                (holder.binding as PinchImageBinding).textureView.animateGone()
                 Glide.with(context).load(itemData).into(PreviewImageTarget(holder))
             }
         }
@@ -107,9 +107,9 @@ class PreviewAdapter(context: Context) : BaseAdapter<Any, PinchImageBinding>(con
      */
     private class PreviewImageTarget(val holder: DetailViewHolder) : CustomTarget<Drawable>() {
         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-            holder.binding.img.setImageDrawable(resource)
-            holder.binding.img.animateVisibility()
-            holder.binding.progress.animateGone()
+            (holder.binding as PinchImageBinding).img.setImageDrawable(resource)
+            (holder.binding as PinchImageBinding).img.animateVisibility()
+            (holder.binding as PinchImageBinding).progress.animateGone()
         }
 
         override fun onLoadCleared(placeholder: Drawable?) {
@@ -122,7 +122,7 @@ class PreviewAdapter(context: Context) : BaseAdapter<Any, PinchImageBinding>(con
 
     private class PreviewSizeCallback(val holder: DetailViewHolder) : PreviewCacheManager.PlayerListener {
         override fun onVideoSizeChanged(width: Int, height: Int) {
-            val textureView: TextureView = holder.binding.textureView
+            val textureView: TextureView = (holder.binding as PinchImageBinding).textureView
             val layoutParams: ViewGroup.MarginLayoutParams = textureView.layoutParams as ViewGroup.MarginLayoutParams
 
             // For example, 1920x1080 gives 1.78.

@@ -37,8 +37,8 @@ class ShopInnerAdapter2(
         // A null bitmap from the image loader leaves the blur source unchanged.
         bitmap ?: return
         (holder.binding as BlurCardBinding2).blurView.setSourceRegion(
-            bitmap = bitmap,
-            width = 0.55f
+            bitmap, 0f,
+            0.55f, 0f, 1f
         )
     }
 
@@ -110,7 +110,7 @@ class ShopInnerAdapter2(
             binding.iv.loadImage(
                 data.cover,
                 scaleType = ImageView.ScaleType.CENTER_CROP,
-                onLoaded = { bitmap ->
+                onImageLoaded = { bitmap ->
                     applyBlurBackground(holder, bitmap)
                 }
             )

@@ -37,6 +37,10 @@ public final class FunctionPopup2 extends ArrowPopup {
   public @Override void onPopupLayout() {
   }
   
+  public FunctionPopup2(Context context, boolean focusable, boolean dismissOnSelect, DynamicFunctionData first, DynamicFunctionData... rest) {
+    this(context, focusable, dismissOnSelect, kotlin.collections.ArraysKt.plus(new DynamicFunctionData[]{first}, rest));
+  }
+
   public FunctionPopup2(Context context, boolean focusable, boolean dismissOnSelect, DynamicFunctionData[] initPopupContent) {
     super(context, focusable, false, 4, null);
     Intrinsics.checkNotNullParameter(context, "context");
@@ -377,6 +381,14 @@ public final class FunctionPopup2 extends ArrowPopup {
     
     private final String title;
     
+    public DynamicFunctionData(String name, Function1<? super View, ?> clickEvent) {
+      this(name, clickEvent, PopupProperty.None, false, true);
+    }
+
+    public DynamicFunctionData(String name, Function1<? super View, ?> clickEvent, PopupProperty popupProperty, boolean isCheck) {
+      this(name, clickEvent, popupProperty, isCheck, true);
+    }
+
     public DynamicFunctionData(String name, Function1 clickEvent, PopupProperty popupProperty, boolean isCheck, boolean displayFunction) {
       Intrinsics.checkNotNullParameter(name, "name");
       Intrinsics.checkNotNullParameter(popupProperty, "popupProperty");
