@@ -26,6 +26,10 @@ public final class TypefaceLinkSpan extends ClickableSpan {
         this(context, (i2 & 2) != 0 ? 0 : i, (i2 & 4) != 0 ? Typeface.DEFAULT : typeface, (i2 & 8) != 0 ? null : function);
     }
 
+    public TypefaceLinkSpan(Context context, int color) {
+        this(context, color, Typeface.DEFAULT, null);
+    }
+
     public TypefaceLinkSpan(Context context, int color, Function1 listener) {
         this(context, color, Typeface.DEFAULT, listener);
     }

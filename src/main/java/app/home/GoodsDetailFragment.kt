@@ -89,7 +89,7 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding>() {
         val list = material!!.covers.split(",")
         val adapter = LoopPagerAdapter(requireContext())
         adapter.items = ArrayList(list)
-        adapter.setOnItemClickListener { url: Any?, view: Any? ->
+        adapter.setListener { url: Any?, view: Any? ->
             this.openImageFragment(
                 adapter, url as String, view as ImageView
             )
@@ -306,10 +306,10 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding>() {
                     dynV
                 )
             },
-            displayFunction = !material!!.url.isNullOrEmpty()
+            FunctionPopup2.PopupProperty.None, false, !material!!.url.isNullOrEmpty()
         )
         val functions = arrayOf(sizeFunction, wishlistFunction, remarkFunction)
-        FunctionPopup2(context, isList = false, isFix = true, functions).showAtAnchor(
+        FunctionPopup2(context, false, true, functions).showAtAnchor(
             binding.linearLayout
         )
     }
@@ -430,10 +430,10 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding>() {
         if (event.count == material!!.id) {
             // isHave is only ever set to 1 here, never cleared. The buttons are rebound either
             // way.
-            if (event.isFlag) material!!.isHave = 1
+            if (event.enabled) material!!.setIsHave(1)
 
             baseActivity?.let {
-                MaterialActions.bindMaterialButtons(it, binding.root, material!!)
+                MaterialActions.bindMaterialButtons(it, binding.root, material!!, false)
                 return
             }
         }
@@ -444,14 +444,14 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding>() {
     fun materialDownloadEvent(event: FloatFlagPair) {
         // A true flag shows the seek bar with a fixed label. A false flag hides it and shows the
         // value as a percentage.
-        if (event.isFlag) {
-            animateVisible(binding.seekBar)
+        if (event.flag) {
+            binding.seekBar.animateVisible()
             binding.labelTwo.text = getLocalizedString(R.string.hint000510)
         } else {
-            animateInvisible(binding.seekBar)
+            binding.seekBar.animateInvisible()
             // The value is a fraction. For example, 0.42 gives progress 42 and "42%". toInt
             // truncates, so 0.999 shows "99%".
-            binding.seekBar.setProgress(event.value * 100)
+            binding.seekBar.progress = event.value * 100
             binding.labelTwo.text = "${(event.value * 100).toInt()}%"
         }
     }

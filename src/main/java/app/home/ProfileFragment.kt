@@ -230,7 +230,7 @@ class ProfileFragment : BaseFragment<TabbedPanelBinding>() {
         bean?.data?.userInfo?.let { user ->
             binding.ivAvatar.loadImage(
                 user.avatar ?: R.drawable.ic_avatar_default,
-                cornerRadius = 35,
+                radius = 35,
                 scaleType = ImageView.ScaleType.CENTER_CROP,
                 borderWidth = 70
             )
@@ -268,8 +268,8 @@ class ProfileFragment : BaseFragment<TabbedPanelBinding>() {
         )
 
         itemBinding.root.setRoundedRippleBackgroundRadii(
-            rippleColor = 0xFF1C1C1E.toInt(),
-            cornerRadius = FloatArray(8) {
+            backgroundColor = 0xFF1C1C1E.toInt(),
+            radii = FloatArray(8) {
                 // Indices 0..3 get the 22dp radius in mode 1 and 4..7 in mode 3; any other mode,
                 // including the default 2, leaves every corner square.
                 when (cornerMode) {
@@ -317,7 +317,7 @@ class ProfileFragment : BaseFragment<TabbedPanelBinding>() {
                                 val platform = (official.name ?: "").ifBlank {
                                     "Unknown"
                                 }
-                                trackEvent("n_works_sns", mapOf("platform" to platform))
+                                trackEvent("n_works_sns", hashMapOf("platform" to platform))
                                 vibrateTap()
                                 // With no link the tap is still tracked and vibrates, but nothing
                                 // opens.
@@ -352,12 +352,12 @@ class ProfileFragment : BaseFragment<TabbedPanelBinding>() {
             loginLayout.background = createRoundedGradient(Color.BLACK, dpToPxFloat(24f, requireContext()))
             rechargeCenter.background = createRoundedGradient(0xFF1C1C1E.toInt(), dpToPxFloat(16f, requireContext()))
             memberCenter.background = createGradientDrawable(
-                startColor = 0xFF0698CE.toInt(),
-                endColor = 0xFF134BBF.toInt(),
+                topColor = 0xFF0698CE.toInt(),
+                bottomColor = 0xFF134BBF.toInt(),
                 orientation = GradientDrawable.Orientation.LEFT_RIGHT,
-                cornerRadius = dpToPxFloat(16f, requireContext())
+                radius = dpToPxFloat(16f, requireContext())
             )
-            rechargeCenter.setElasticTouch(min = 0.95f, max = 1.05f)
+            rechargeCenter.setElasticTouch(lowerScale = 0.95f, upperScale = 1.05f)
             memberCenter.setElasticTouch()
 
             ivRecharge.applyGradientOverlay(
