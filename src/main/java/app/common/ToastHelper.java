@@ -121,6 +121,10 @@ public final class ToastHelper {
         toastHelper.iconToast.show();
     }
 
+    public void showMessage() {
+        showMessage("");
+    }
+
     public void showMessage(final String charSequence) {
         new Handler(Looper.getMainLooper()).post(() -> showMessage$lambda$0(this, charSequence));
     }

@@ -1,19 +1,19 @@
 package app.camera.event;
 
 import kotlin.jvm.internal.Intrinsics;
-import palette.PaletteSwatches;
+import androidx.palette.graphics.Palette;
 
 /**
  * Carries palette swatches. The palette may be null, and nothing checks it.
  */
 public final class RefreshBlurImageEvent {
-    private final PaletteSwatches palette;
+    private final Palette palette;
 
-    public RefreshBlurImageEvent(PaletteSwatches palette) {
+    public RefreshBlurImageEvent(Palette palette) {
         this.palette = palette;
     }
 
-    public final PaletteSwatches getPalette() {
+    public final Palette getPalette() {
         return palette;
     }
 

@@ -26,7 +26,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.api.PaintApi
 import app.api.ResponseCallback
 import com.fenredex.paint.R
-import app.view.ColorHelper
+import app.view.ColorUtils.instance as ColorHelper
 import app.view.createRoundedGradient
 import app.view.dpIntToPxFloat
 import app.view.dpToPxFloat
@@ -39,7 +39,7 @@ import app.home.GoodsDetailFragment
 import app.home.GoodsExperienceFragment
 import app.home.MaterialDetailFragment
 import app.ui.binding.MainPagerBinding2
-import palette.PaletteSwatches
+import androidx.palette.graphics.Palette as PaletteSwatches
 import app.common.setOnAvoidShakeClickListener
 import com.fenredex.paint.net.data.IndexViewData
 import com.fenredex.paint.net.data.MaterialInfoBean
@@ -255,9 +255,9 @@ class GoodsSlideFragment(val activity: BaseActivity<*>, val idStr: String, var a
 
         // Alpha is forced to 255 so the gradient is opaque. The hex values are used when the
         // palette lacks that color.
-        val leftColor = ColorHelper.applyAlpha(palette.getLeftColor(0x151626), 255)
-        val rightColor = ColorHelper.applyAlpha(palette.getRightColor(0x544B55), 255)
-        val middleColor = ColorHelper.applyAlpha(palette.getMiddleColor(0x151626), 255)
+        val leftColor = ColorHelper.withAlpha(palette.getLeftColor(0x151626), 255)
+        val rightColor = ColorHelper.withAlpha(palette.getRightColor(0x544B55), 255)
+        val middleColor = ColorHelper.withAlpha(palette.getMiddleColor(0x151626), 255)
 
         // Blends over 1s from the colors on screen to the palette colors. A new palette
         // mid-animation starts from whatever is currently shown.

@@ -97,7 +97,7 @@ class ShareArchiveDialog(
             withAlpha(0xFFFFFFFF.toInt(), 0.5f),
             dp2px(3.0f, context)
         )
-        binding.container.setOnClickListener { close() }
+        binding.container.setOnClickListener { dismiss() }
         binding.propsTwo.root.setRoundedRippleBackground(backgroundColor = withAlpha(Color.BLACK, 0.5f), radius = dp2px(20.0f, context))
         binding.propsFour.root.setRoundedRippleBackground(backgroundColor = withAlpha(Color.BLACK, 0.5f), radius = dp2px(20.0f, context))
         binding.propsThree.root.setRoundedRippleBackground(backgroundColor = withAlpha(Color.BLACK, 0.5f), radius = dp2px(20.0f, context))
@@ -188,8 +188,8 @@ class ShareArchiveDialog(
             if (!isInit) {
                 // An archive without ext data gets fresh objects here, so the sketch flag can
                 // always be written (1 = on, 0 = off).
-                val sketchExt = ext ?: PCPExt()
-                val inner = sketchExt.data ?: PofiBrushExt()
+                val sketchExt = ext ?: PCPExt(null)
+                val inner = sketchExt.data ?: PofiBrushExt(-1, 0)
                 inner.sketchVideo = if (isChecked) 1 else 0
                 sketchExt.data = inner
                 ext = sketchExt
