@@ -26,7 +26,7 @@ import com.fenredex.paint.R
 import com.fenredex.paint.ui.paint.PaintActivity
 import com.fenredex.paint.ui.paint.resolvePageUUID
 import com.renlefen.data.LayerModel
-import com.renlefen.data.convertData
+import com.renlefen.data.LayerTranslationDataKt.convertData
 import kotlin.math.abs
 import ui.slide.PaintSlideView
 
@@ -124,7 +124,7 @@ class LayerSelectSlideView(
             context,
             paintActivity.paintArchive?.archiveUUID ?: "",
             paintActivity.paintArchive?.let {
-                it.resolvePageUUID(uuid = paintActivity.loadedUuid)
+                it.resolvePageUUID(paintUUID = paintActivity.loadedUuid)
             }
         )
         // A current UUID that matches no 3D layer gives a null selection, so the list opens with
