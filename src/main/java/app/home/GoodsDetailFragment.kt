@@ -406,7 +406,7 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding>() {
             return TransitionDstViewInfo(drawable, loc, intArrayOf(imageView.width, imageView.height))
         }
 
-        override fun onPageSelected(key: String?) {
+        override fun onPageSelected(key: String) {
             if (key == null) return
             val index = adapter.items.indexOf(key)
             // Uses the same base offset as the initial position, so index maps to the same cover

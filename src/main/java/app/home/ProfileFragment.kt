@@ -94,7 +94,7 @@ class ProfileFragment : BaseFragment<TabbedPanelBinding>() {
     }
 
     private fun openBlogSlide() {
-        BlogSlideView(baseActivity!!).show2()
+        BlogSlideView(baseActivity!!, null, true).show2()
     }
 
     /**

@@ -131,7 +131,7 @@ class LayerSelectSlideView(
         // nothing chosen.
         val selectedModel = all3DLayers.firstOrNull { it.mappingId == currentSelectLayerUUID }
 
-        binding.unityLayerList.adapter = LayerListAdapter(context, selectedModel?.mappingId) { uuid ->
+        binding.unityLayerList.adapter = LayerListAdapter(context, selectedModel?.mappingId) { uuid: String? ->
             updateSelectedLayerName(uuid)
         }.apply {
             updateItems(*intData.toTypedArray())

@@ -184,7 +184,7 @@ class ShareArchiveDialog(
 
         binding.saveSketchVideo.setupProps(
             ext?.data?.sketchVideo == 1
-        ) { isChecked ->
+        ) { isChecked: Boolean ->
             if (!isInit) {
                 // An archive without ext data gets fresh objects here, so the sketch flag can
                 // always be written (1 = on, 0 = off).
