@@ -206,7 +206,7 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding>() {
         baseActivity!!.attachFragment(ArchiveDetailFragment.create(url, imageView, FloatArray(8) {
             dpToPxFloat(16f, context)
         }).apply {
-                listener = PreviewSource(adapter)
+                setListener(PreviewSource(adapter))
             })
     }
 

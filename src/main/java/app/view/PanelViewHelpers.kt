@@ -5,11 +5,6 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.view.View
 
-/** Tints the view's background (e.g. a rounded ripple) with the given colour. */
-fun View.tintBackgroundColor(color: Int) {
-    backgroundTintList = ColorStateList.valueOf(color)
-}
-
 /** setRoundedRippleBackground with the fill colour named color, as the adapters call it. */
 fun View.setRoundedRippleBackground(color: Int, radius: Float) =
     setRoundedRippleBackground(backgroundColor = color, radius = radius)
