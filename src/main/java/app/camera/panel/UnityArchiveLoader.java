@@ -20,6 +20,9 @@ import com.fenredex.paint.net.data.BasicResourceBean;
 import com.fenredex.paint.net.data.GlobalBean;
 import com.fenredex.paint.net.data.MoldResourceBean;
 import com.fenredex.paint.unity.UnityActivity;
+import com.fenredex.paint.ui.paint.PaintDirUtilsKt;
+import com.renlefen.data.PofiLayerNameMapping;
+import com.renlefen.data.ToolsArchive;
 import com.renlefen.data.ToolsArchiveKt;
 import com.renlefen.data.UnityMethodQueue;
 
@@ -248,6 +251,14 @@ public abstract class UnityArchiveLoader {
      */
     public static UnityMethodQueue buildLoadAssetQueue$default(UnityActivity unityActivity, Context context, List list, int i, Object obj) {
         return buildLoadAssetQueue(unityActivity, context, (i & 2) != 0 ? null : list);
+    }
+
+    /** Gives the layer mapped to layerUUID the display name name, in the open page's name mapping. */
+    public static final void renameLayer(UnityActivity activity, String layerUUID, String name) {
+        PofiCreateArchiveOuterClass.PofiCreateArchive archive = activity.getArchive();
+        ToolsArchive.INSTANCE.insertMapping(activity, archive != null ? archive.getArchiveUUID() : "",
+                archive != null ? PaintDirUtilsKt.resolvePageUUID(archive, activity.getArchiveUuid(), null) : null,
+                new PofiLayerNameMapping(layerUUID, name));
     }
 
     /**

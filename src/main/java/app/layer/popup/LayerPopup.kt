@@ -11,6 +11,7 @@ import android.widget.PopupWindow
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.BlendModeSelectPopupBinding
 import app.functional.Function
+import com.renlefen.data.LayerBlendMode
 import app.layers.BlendModeAdapter
 import app.view.createGradientDrawableWithRadii
 import app.view.createRoundedGradient
@@ -23,7 +24,7 @@ class LayerPopup(
     private val context: Context,
     private val popupWidth: Int,
     private val layer: LayerTranslationData,
-    listener: Function,
+    listener: (LayerBlendMode) -> Unit,
 ) : PopupWindow(context) {
 
     val binding by lazy { createBinding() }

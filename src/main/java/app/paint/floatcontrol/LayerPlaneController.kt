@@ -10,6 +10,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
 import android.widget.TextView
 import app.camera.panel.UnityArchiveLoader
+import app.camera.panel.syncSketchLayersState
 import app.common.GsonHolder
 import app.common.isTablet
 import app.common.trackEvent
@@ -483,6 +484,12 @@ private fun showBlendModePopup(blendModePopup: BlendModePopup, it: View) {
     blendModePopup.showAt(it)
 }
 
+/** Shows the panel just put in the idle container (refreshIdleLayout), then runs onReady. */
+private fun UnityActivity.runWhenReady(onReady: (Unit) -> Unit) {
+    refreshIdleLayout()
+    onReady(Unit)
+}
+
 /**
  * After this, later selection binds animate the opacity bar instead of jumping.
  */
@@ -625,7 +632,7 @@ private fun animateLayerLayout(panelBinding: PaintPanelBinding, activity: UnityA
     )
     panelBinding.alphaLayout.layoutParams = alphaLayoutParams
 
-    panelBinding.t1.animateGone()
+    panelBinding.titleText.animateGone()
 
     // Alpha value label
     panelBinding.sizeLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
@@ -720,7 +727,7 @@ fun UnityActivity.layerPlane() {
     }
     // In this mode layers come fresh from the archive, so the cached models and the opacity
     // override above are not used.
-    if (archiveAction == ArchiveAction.CREATE_DRAWING_REF.value) {
+    if (intentType == ArchiveAction.CREATE_DRAWING_REF.code) {
         val loadLayers = UnityArchiveLoader.loadLayers(archiveUuid)
         layerAdapter.setLayers(
             loadLayers.convertData(
@@ -743,7 +750,7 @@ fun UnityActivity.layerPlane() {
     // nothing is selected.
     val selectLayer = layerAdapter.findLayer(layerAdapter.layersOriginList, ::isSelectedLayer, ::getChildLayers)
     selectLayer?.let { layerAdapter.setSelectedItems(arrayListOf(it.id)) }
-    panelBinding.multiply.currentState = MultipleStateLayout.LayoutState.COMPLETE
+    panelBinding.multiply.setCurrentState(MultipleStateLayout.LayoutState.COMPLETE)
     layerAdapter.setArchive(archive)
 
     layerAdapter.setListener(archiveUuid, object : LayerListAdapter.Listener {
@@ -764,7 +771,7 @@ fun UnityActivity.layerPlane() {
         }
 
         override fun onLayerMove(src: LayerTranslationData, dst: LayerTranslationData, index: Int) {
-            LayerOperateHelper.moveLayer(this@layerPlane, src.layerUUID, dst.layerUUID, index)
+            LayerOperateHelper.orderLayer(this@layerPlane, src.layerUUID, dst.layerUUID, index)
         }
 
         override fun onLayerLockChanged(layer: LayerTranslationData, locked: Boolean) {
@@ -853,7 +860,7 @@ fun UnityActivity.layerPlane() {
             // changes.
             if (selectScale != cachedScale) {
                 cachedScale = selectScale
-                enqueueMethod(null, buildEnqueueMethod())
+                enqueueMethod(null, syncSketchLayersState())
             }
         }
 

@@ -575,7 +575,7 @@ public abstract class LayerProtoBuilder {
             if (filtered != null) {
                 resultInfo = openToolsInfo;
                 int i = 0;
-                for (Object item : CollectionsKt.toList((Iterable) filtered.getItems())) {
+                for (Object item : CollectionsKt.toList((Iterable) filtered.getFirst())) {
                     LayerModel group = (LayerModel) item;
                     if (group.isComicGroup()) {
                         Collection<LayerModel> groupChildren = group.getChildren();

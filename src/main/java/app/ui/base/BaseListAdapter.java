@@ -1,6 +1,7 @@
 package app.ui.base;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -8,6 +9,7 @@ import app.functional.Function;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -117,6 +119,11 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.
         public ResourceMenuItem(int resId, Object iconUrl, String title, Function fallbackAction, Function action) {
             super(iconUrl, title, fallbackAction, action);
             this.resId = resId;
+        }
+
+        /** A row without a fallback; a tap hands the row's view to action. */
+        public ResourceMenuItem(int resId, Object iconUrl, String title, Function1<? super View, Unit> action) {
+            this(resId, iconUrl, title, null, v -> action.invoke((View) v));
         }
 
         public int getResId() {

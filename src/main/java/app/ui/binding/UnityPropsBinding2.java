@@ -22,22 +22,22 @@ import androidx.viewbinding.ViewBindings;
 public final class UnityPropsBinding2 implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final UnityPropsValueFrameLayout valueFirst;
+  public final UnityPropsFrameLayout valueFirst;
 
   public final UnityPropsValueFrameLayout valueSecond;
 
   public final UnityPropsFrameLayout propsFirst;
 
-  public final UnityPropsFrameLayout propsSecond;
+  public final UnityPropsValueFrameLayout propsSecond;
 
   public final UnityPropsValueFrameLayout valueThird;
 
   public final UnityPropsValueFrameLayout valueFourth;
 
   private UnityPropsBinding2(@NonNull ConstraintLayout rootView,
-      @NonNull UnityPropsValueFrameLayout valueFirst,
+      @NonNull UnityPropsFrameLayout valueFirst,
       @NonNull UnityPropsValueFrameLayout valueSecond,
-      @NonNull UnityPropsFrameLayout propsFirst, @NonNull UnityPropsFrameLayout propsSecond,
+      @NonNull UnityPropsFrameLayout propsFirst, @NonNull UnityPropsValueFrameLayout propsSecond,
       @NonNull UnityPropsValueFrameLayout valueThird,
       @NonNull UnityPropsValueFrameLayout valueFourth) {
     this.rootView = rootView;
@@ -77,7 +77,7 @@ public final class UnityPropsBinding2 implements ViewBinding {
       id = R.id.unity_props_b_font_size_value;
       // Value IDs and props IDs map to different widget classes. A view of the other class under
       // this ID throws ClassCastException rather than producing null.
-      UnityPropsValueFrameLayout unityPropsBFontSizeValue = ViewBindings.findChildViewById(rootView, id);
+      UnityPropsFrameLayout unityPropsBFontSizeValue = ViewBindings.findChildViewById(rootView, id);
       if (unityPropsBFontSizeValue == null) {
         break missingId;
       }
@@ -95,7 +95,7 @@ public final class UnityPropsBinding2 implements ViewBinding {
       }
 
       id = R.id.unity_props_paragraph_position;
-      UnityPropsFrameLayout unityPropsParagraphPosition = ViewBindings.findChildViewById(rootView, id);
+      UnityPropsValueFrameLayout unityPropsParagraphPosition = ViewBindings.findChildViewById(rootView, id);
       if (unityPropsParagraphPosition == null) {
         break missingId;
       }

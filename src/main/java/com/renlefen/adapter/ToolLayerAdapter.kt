@@ -79,6 +79,9 @@ class ToolLayerAdapter(
 
     fun setLayerBlendMode(id: Number, mode: LayerBlendMode) = updateLayer(id) { it.blendMode = mode }
 
+    /** Redraws every row, after a change to the layers' data. */
+    fun refreshLayers() = notifyDataSetChanged()
+
     fun syncVisibility(): Boolean {
         toggleVisible()
         return selectedLayers.firstOrNull()?.isVisible ?: false

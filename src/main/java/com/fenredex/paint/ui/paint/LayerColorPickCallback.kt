@@ -5,7 +5,7 @@ import colorpicker.BaseColorPickCallback
 import com.selratec.tools.bridge.CocosMessageBridge
 import com.renlefen.data.LayerTranslationData
 import com.renlefen.data.LayerType
-import app.ui.adapter.LayerListAdapter
+import com.renlefen.adapter.ToolLayerAdapter as LayerListAdapter
 
 class LayerColorPickCallback internal constructor(
     private val data: LayerTranslationData,

@@ -16,6 +16,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.paint.layer.ArchiveAction
 import app.camera.panel.LayerTreeFilter
+import app.camera.panel.syncSketchLayersState
 import app.camera.panel.UnityCommandHandler
 import dalledor.ClientLayerOperateOuterClass
 import dalledor.ClientLayerOperateOuterClass.ClientLayerOperate
@@ -677,7 +678,7 @@ object LayerOperateHelper {
                     targetVisible?.let { v ->
                         LayerTreeFilter.forEachLayer(readLayerModels) { layer ->
                             if (layer.mappingId == targetUuid) {
-                                layer.isVisible = v == 1
+                                layer.visible = v == 1
                             }
                         }
                     }
@@ -691,7 +692,7 @@ object LayerOperateHelper {
                     targetLock?.let { l ->
                         LayerTreeFilter.forEachLayer(readLayerModels) { layer ->
                             if (layer.mappingId == targetUuid) {
-                                layer.isLocked = l == 1
+                                layer.locked = l == 1
                             }
                         }
                     }
@@ -720,7 +721,7 @@ object LayerOperateHelper {
                     if (r != null && g != null && b != null && a != null && targetUuid != null) {
                         LayerTreeFilter.forEachLayer(readLayerModels) { layer ->
                             if (layer.mappingId == targetUuid) {
-                                layer.colorTag = listOf(r, g, b, a)
+                                layer.colorTag = arrayListOf(r, g, b, a)
                             }
                         }
                     }
@@ -748,7 +749,7 @@ object LayerOperateHelper {
                     if (r != null && g != null && b != null) {
                         LayerTreeFilter.forEachLayer(readLayerModels) { layer ->
                             if (layer.mappingId == targetUuid && (layer.isBackground || layer.isComicBackground)) {
-                                layer.bgColor = listOf(r, g, b)
+                                layer.bgColor = arrayListOf(r, g, b)
                             }
                         }
                     }

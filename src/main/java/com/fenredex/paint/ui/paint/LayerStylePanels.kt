@@ -34,8 +34,8 @@ import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import app.view.halfInt
 import drawable.ShaderDrawable
-import menu.BottomMenu.BottomMenuItem
-import menu.BottomMenu.BottomMenuItemImpl
+import app.ui.base.BaseListAdapter.BottomMenuItem
+import app.ui.base.BaseListAdapter.ResourceMenuItem as BottomMenuItemImpl
 import app.paint.layer.AppPaths
 import app.databinding.ToolsBottomRecyclerBinding
 
@@ -164,10 +164,10 @@ object LayerStylePanels {
                 b.propsFirst.propsActionView.setOnAvoidShakeClickListener { v -> onShadowPickerClick(toSelectColor, v) }
                 (b.propsFirst.propsValueView as ImageView).setImageDrawable(ColorDrawable(Color.BLACK))
                 b.propsFirst.propsValueView?.setOnAvoidShakeClickListener { v -> onShadowValuePickerClick(toSelectColor, v) }
-                b.valueThird.setup(Color.TRANSPARENT, "X", 0f)
-                b.valueFourth.setup(Color.TRANSPARENT, "Y", 0f)
-                b.valueSecond.setup(Color.TRANSPARENT, getLocalizedString(R.string.modify_blur), 0f)
-                b.propsSecond.setup(Color.TRANSPARENT, getLocalizedString(R.string.modify_dilate), 0f)
+                b.valueThird.setValue(Color.TRANSPARENT, "X", 0f)
+                b.valueFourth.setValue(Color.TRANSPARENT, "Y", 0f)
+                b.valueSecond.setValue(Color.TRANSPARENT, getLocalizedString(R.string.modify_blur), 0f)
+                b.propsSecond.setValue(Color.TRANSPARENT, getLocalizedString(R.string.modify_dilate), 0f)
                 // Offsets range from -50 to 50, while blur and dilate range from 0 to 50. All four are
                 // rounded to whole numbers.
                 b.valueThird.propsValueFrameLayoutBinding.valueLayout.swipeEdt.limitRange = BigDecimal((-50f).toString())..BigDecimal((50f).toString())
@@ -300,7 +300,7 @@ object LayerStylePanels {
                     v?.setEnabled(false)
                 }
                 b.selectorView.background = AppPaths.createBackground(dpToPxFloat(12f, activity.activity))
-                b.selectorView.setOnTabSelectedListener { i2 -> onBlurTypeChanged(b, isInit, activity, isOpen, i2) }
+                b.selectorView.setOnTabSelectedListener { i2 -> onBlurTypeChanged(b, isInit, activity, isOpen, i2 as Int) }
                 // The radius ranges from 0 to 50 and the angle from -180 to 180. Both are whole
                 // numbers.
                 b.seekbarSecond.range = 0f..50f
@@ -335,8 +335,8 @@ object LayerStylePanels {
             // Selecting the tab fires onBlurTypeChanged, which sets the angle seekbar's state. No push
             // happens because isInit is still true.
             b.selectorView.selectTab(blur.type, true)
-            b.seekbarSecond.setProgress(blur.blurRadius, false)
-            b.seekbarFirst.setProgress(blur.value, false)
+            b.seekbarSecond.setProgressAnimated(blur.blurRadius, false)
+            b.seekbarFirst.setProgressAnimated(blur.value, false)
         }
     }
 
@@ -410,7 +410,7 @@ object LayerStylePanels {
                 // The fill panel's selector and seekbars are display-only. They are disabled and
                 // dimmed to 0.35 alpha.
                 b.selector.setEnabled(false)
-                b.propsSecond.setTitle(getLocalizedString(R.string.modify_mixed))
+                b.propsSecond.setPropsName(getLocalizedString(R.string.modify_mixed))
                 val toSelectColor = { applyFillDefaults(activity, isOpen) }
                 b.propsSecond.propsActionView.setOnAvoidShakeClickListener { v -> onFillPickerClick(toSelectColor, v) }
                 (b.propsSecond.propsValueView as ImageView).setImageDrawable(ColorDrawable(Color.BLACK))
@@ -533,7 +533,7 @@ object LayerStylePanels {
                 b.selectorFirst.addTab(activity.getString(2131821291))
                 b.selectorFirst.background = AppPaths.createBackground(dpToPxFloat(12f, activity.activity))
                 b.selectorFirst.setEnabled(false)
-                b.propsLayoutSecond.setTitle(getLocalizedString(R.string.modify_mixed))
+                b.propsLayoutSecond.setPropsName(getLocalizedString(R.string.modify_mixed))
                 val toSelectColor = { applyBorderDefaults(activity, isOpen, b) }
                 b.propsLayoutSecond.propsActionView.setOnAvoidShakeClickListener { v -> onBorderPickerClick(toSelectColor, v) }
                 (b.propsLayoutSecond.propsValueView as ImageView).setImageDrawable(ColorDrawable(Color.BLACK))
@@ -542,7 +542,7 @@ object LayerStylePanels {
                 b.selectorSecond.addTab(activity.getString(2131820765))
                 b.selectorSecond.addTab(activity.getString(2131821684))
                 b.selectorSecond.background = AppPaths.createBackground(dpToPxFloat(12f, activity.activity))
-                b.selectorSecond.setOnTabSelectedListener { i -> onBorderTabSelected(activity, b, isOpen, isInit, i) }
+                b.selectorSecond.setOnTabSelectedListener { i -> onBorderTabSelected(activity, b, isOpen, isInit, i as Int) }
                 b.seekbarValue.range = 0f..50f
                 b.seekbarValue.seekbarValueFrameLayoutBinding.seekbar.lockIndicatorWidth = 0f
                 b.seekbarValue.seekbarValueFrameLayoutBinding.valueLayout.swipeEdt.scaleRound = 0
@@ -584,7 +584,7 @@ object LayerStylePanels {
             // Restoring the position tab and width happens while isInit is true, so neither triggers a
             // push.
             b.selectorSecond.selectTab(border.position, true)
-            b.seekbarValue.setProgress(border.width, false)
+            b.seekbarValue.setProgressAnimated(border.width, false)
         }
     }
 
@@ -709,17 +709,17 @@ object LayerStylePanels {
                 }
             })
             // Tab changes are ignored until the picker has finished opening.
-            b.selectorView.setOnTabSelectedListener { i -> onColorTabChanged(isInit, action, i) }
+            b.selectorView.setOnTabSelectedListener { i -> onColorTabChanged(isInit, action, i as Int) }
             b.gradientAdjust.selectedIndex = 0
             b.gradientAdjust.canMove = false
-            b.pickerBoard.setSelectorSize(dpToPxInt(54f, activity), dpToPxInt(54f, activity))
+            b.pickerBoard.showPreviewToBottom(dpToPxInt(54f, activity), dpToPxInt(54f, activity))
             b.pickerBoard.setCurrentPickerColorSelectorTouchingRadius(dpToPxFloat(12f, activity))
             b.pickerBoard.setCurrentPickerColorSelectorRadius(dpToPxFloat(12f, activity))
-            b.pickerBoard.setOnColorChangeListener { hsv, changed -> onFillColorPicked(b, type1Color, setData, type2Color, type3Color, hsv, changed) }
+            b.pickerBoard.setOnColorChangeListener { hsv, changed -> onFillColorPicked(b, type1Color, setData, type2Color, type3Color, hsv as FloatArray, changed as Boolean) }
             b.ribbon.setViewRadius(dpToPxFloat(16f, activity.activity))
-            b.ribbon.setThumbSize(dpToPxInt(48f, activity), dpToPxInt(48f, activity))
-            b.ribbon.setOnColorHueChangeListener { hue, changed -> setSeekValue(b, hue, changed) }
-            b.gradientAdjust.setIndicatorRadius(dpToPxFloat(16f, activity.activity))
+            b.ribbon.showPreview(dpToPxInt(48f, activity), dpToPxInt(48f, activity))
+            b.ribbon.setOnColorHueChangeListener { hue, changed -> setSeekValue(b, hue as Float, changed as Boolean) }
+            b.gradientAdjust.indicatorRadius = dpToPxFloat(16f, activity.activity)
             val fArr = FloatArray(3)
             Color.colorToHSV(style.startColor, fArr)
             // Applying the style's color needs the panel laid out. On phones it runs only after the
@@ -883,7 +883,7 @@ object LayerStylePanels {
     }
 
     private fun setSeekValue(b: ColorPickerBinding, hue: Float, changed: Boolean) {
-            b.pickerBoard.setHue(hue, changed)
+            b.pickerBoard.setHueAndNotify(hue, changed)
     }
 
     private fun showPreview(imageView: ImageView) {
@@ -1024,7 +1024,7 @@ object LayerStylePanels {
         override fun onViewAttachedToWindow(v: View) {
             buildLayerEditToolbar(activity) {
                 initData()
-                binding.propsSecond.setTabSelectedIndex(if (isOpen.element) 1 else 0)
+                binding.valueFirst.setTabSelectedIndex(if (isOpen.element) 1 else 0)
                 showPreview(binding.propsFirst.propsValueView as ImageView)
             }
             showPreview(binding.propsFirst.propsValueView as ImageView)
@@ -1058,7 +1058,7 @@ object LayerStylePanels {
             // A fromColor of 0 counts as unset. Otherwise the gradient is seeded from it and
             // initData is skipped.
             if (style.startColor != 0) {
-                binding.gradientAdjust.setColor(style.startColor, true)
+                binding.gradientAdjust.setCurrentColor(color)
             } else {
                 initData()
             }

@@ -37,11 +37,11 @@ object UnityLayerSelector {
         // Loaded layers are matched on LayerModel.id against the bridge's current layer id. If
         // nothing matches, mappingId stays null.
         val currentUnityLayerId = CocosMessageBridge.getCurrentLayerId()
-        val layerFindResult = LayerTreeFilter.findLayer(
+        val layerFindResult = LayerTreeFilter.filter(
             ArrayList(layers),
             { isCurrentLayer(currentUnityLayerId, it as LayerModel) }
         )
-        val mappingId = if (layerFindResult != null) (layerFindResult.d() as LayerModel?)?.mappingId else null
+        val mappingId = if (layerFindResult != null) (layerFindResult.second as LayerModel?)?.mappingId else null
         // The load callback's thread is not fixed here, so the slide view is built and handed to
         // onReturn on the UI thread.
         activity.runOnUiThread {

@@ -112,7 +112,7 @@ class LayerSelectSlideView(
         val all3DLayers = ArrayList<LayerModel>()
         // The filter walks a copy of allLayers and keeps only flat 3D layers, in the order it
         // visits them.
-        LayerTreeFilter.filter(ArrayList(allLayers)) {
+        LayerTreeFilter.forEachLayer(ArrayList(allLayers)) {
             if (it.isFlat3D) {
                 all3DLayers.add(it)
             }
