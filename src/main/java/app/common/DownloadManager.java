@@ -408,6 +408,11 @@ public final class DownloadManager {
         f.setLastModified(System.currentTimeMillis());
     }
 
+    /** Queues url unless its file is already cached. */
+    public final void enqueue(CacheType type, String url) {
+        enqueue(type, url, false);
+    }
+
     /**
      * @param type         快取類別
      * @param url          預期下載的檔案url

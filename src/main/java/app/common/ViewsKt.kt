@@ -130,6 +130,14 @@ fun ViewPager2.setupPager(offscreenLimit: Int = 2, sidePadding: Int = 8.dpToPx()
     setPageTransformer(MarginPageTransformer(pageMargin))
 }
 
+/** setupPager's padding and page margin alone: [start]/[end] side padding and [pageMargin] between pages. */
+fun setPagerPadding(pager: ViewPager2, start: Int, end: Int, pageMargin: Int) {
+    pager.clipToPadding = false
+    pager.clipChildren = false
+    pager.setPadding(start, 0, end, 0)
+    pager.setPageTransformer(MarginPageTransformer(pageMargin))
+}
+
 @JvmName("setOnClick")
 fun setOnClickOf(view: View, l: ((View) -> Unit)?) = view.setOnAvoidShakeClickListener(l)
 
@@ -138,6 +146,9 @@ fun setOnSingleClickListenerOf(view: View, l: ((View) -> Unit)?) = view.setOnAvo
 
 @JvmName("onAvoidShakeClick")
 fun onAvoidShakeClickOf(view: View, l: ((View) -> Unit)?) = view.setOnAvoidShakeClickListener(l)
+
+@JvmName("setOnAvoidShakeClickListenerOf")
+fun setOnAvoidShakeClickListener(view: View, l: ((View) -> Unit)?) = view.setOnAvoidShakeClickListener(l)
 
 /** Empties the image view. */
 fun android.widget.ImageView.clearImage() = setImageDrawable(null)

@@ -76,6 +76,10 @@ class ArchiveDetailFragment : BaseFragment<PagerBannerBinding>() {
                     }
                 }
             }
+
+        /** The form MessageDetailAdapter opens the detail by. */
+        fun newInstance(result: String, view: ImageView?, radius: FloatArray?): ArchiveDetailFragment =
+            create(result, view, radius)
     }
 
     /**
@@ -191,7 +195,7 @@ class ArchiveDetailFragment : BaseFragment<PagerBannerBinding>() {
                 setItems(*items.toTypedArray())
                 setBackAction { toggleBackButton() }
             }
-            binding.indicator.attachTo(binding.vp2)
+            binding.indicator.attachToPager(binding.vp2)
 
             binding.vp2.setCurrentItem(pos, false)
             // This is read once, right after the initial setCurrentItem. Zoomed pages are reset

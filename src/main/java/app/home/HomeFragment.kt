@@ -326,10 +326,15 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     private var syncBarVisible = false
 
     // 单轮实际显示过同步条
-    private var syncBarShown = false
+    internal var syncBarShown = false
+
+    // The name drainPending clears syncBarShown by.
+    internal var isDraining: Boolean
+        get() = syncBarShown
+        set(value) { syncBarShown = value }
 
     // 等待显示的同步条
-    private val pendingRunnables = ArrayList<Runnable>()
+    internal val pendingRunnables = ArrayList<Runnable>()
 
     fun getGroupAdapter(): ActionMenuAdapter? {
         val adapter = binding.rvSelectActions.adapter

@@ -18,3 +18,8 @@ fun animateBackgroundColor(view: View, changeColor: Int, duration: Long = 200) =
 
 /** Animates the background fill to [color] over the default time. */
 fun View.setBackgroundColorAnimated(color: Int) = animateBackgroundColor(color)
+
+/** Shows the view's own (dark) background when [dark] is set and leaves it clear otherwise. */
+fun View.setDarkBackground(dark: Boolean) {
+    background?.alpha = if (dark) 255 else 0
+}

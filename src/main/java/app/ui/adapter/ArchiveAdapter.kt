@@ -204,7 +204,7 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
         val filItem = (item as WorkArchiveListDialog.ArchiveItem)
         // A non-blank uuid means the item also exists remotely. The dialog then offers a download,
         // while the cancel button only drops the local file.
-        if (!filItem.archiveData.uuid.isNullOrBlank()) {
+        if (!filItem.archiveData.fileUrl.isNullOrBlank()) {
             var confirmDialog = ConfirmDialog2(context, true, 0xFFFF3030.toInt(), {
                 downLoadSlide(item, holder)
             })
@@ -235,14 +235,14 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
 
     private fun downLoadSlide(item: Any, holder: ImageHolder) {
         val createFolder =
-            context.getCurrentUid().let { getCreateDirectory(context, it) }
+            context.getCurrentUid().let { context.getCreateDirectory(it) }
         val folder = File(createFolder)
         loadingDialog.show3()
         val filItem = item as WorkArchiveListDialog.ArchiveItem
-        val uuid = filItem.archiveData.uuid
+        val uuid = filItem.archiveData.fileUrl
         // A missing file name falls back to a random UUID so the download still has a target name.
-        val fileName = filItem.archiveData.fileName ?: UUID.randomUUID().toString()
-        ArchiveSyncManager.downloadArchiveFile(uuid, fileName, folder) {
+        val fileName = filItem.archiveData.fileUUID ?: UUID.randomUUID().toString()
+        ArchiveSyncManager.INSTANCE.downloadArchiveFile(uuid, fileName, folder) {
             importDownloadedArchive(holder, item, it as File?)
         }
     }

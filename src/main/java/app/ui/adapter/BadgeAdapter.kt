@@ -63,9 +63,9 @@ class BadgeAdapter(context: Context, private val showText: Boolean = false) : Ba
                 binding.subtitleText.text = item.name
 
                 BadgeTextHelper.bindBadgeText(
-                    data = item,
-                    textView = binding.titleText,
-                    progressBar = binding.progressBar
+                    item,
+                    binding.titleText,
+                    binding.progressBar
                 )
 
                 binding.root.setOnAvoidShakeClickListener {

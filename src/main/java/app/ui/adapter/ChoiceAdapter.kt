@@ -82,7 +82,7 @@ class ChoiceAdapter(
         }
     }
 
-    private fun bindPayloads(holder: DetailViewHolder, position: Int, payloads: List<Any>) {
+    private fun bindPayloads(holder: DetailViewHolder, position: Int, payloads: List<Any?>) {
         if (payloads.isNotEmpty()) {
             val item = getItem(holder) as ToolsAddData
             payloads.forEach { payload ->

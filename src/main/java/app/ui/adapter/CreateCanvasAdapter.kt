@@ -107,8 +107,8 @@ class CreateCanvasAdapter(
         val item = items[h.bindingAdapterPosition]
         listener?.let {
             val info = PofiCreateOpenToolsInfo()
-            info.width = if (item.isRotate) item.height else item.width
-            info.height = if (item.isRotate) item.width else item.height
+            info.width = (if (item.isRotate) item.height else item.width).toFloat()
+            info.height = (if (item.isRotate) item.width else item.height).toFloat()
             info.createArchiveType = 1
             it.onInfoConfirmed(info)
         }
@@ -129,7 +129,7 @@ class CreateCanvasAdapter(
                 item.width == hdData.width && item.height == hdData.height
             )
         }.toTypedArray()
-        val popup: ArrowPopup = FunctionPopup2(context, false, false, items = popupItems)
+        val popup: ArrowPopup = FunctionPopup2(context, false, false, popupItems)
         popup.setOnDismissListener {
             onPopupDismissed(h)
         }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * directly.
  */
 public class DetailViewHolder extends RecyclerView.ViewHolder {
-    private final ViewBinding binding;
+    public final ViewBinding binding;
 
     public DetailViewHolder(ViewBinding binding) {
         super(binding.getRoot());

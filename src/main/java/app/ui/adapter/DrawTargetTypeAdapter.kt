@@ -90,8 +90,8 @@ class DrawTargetTypeAdapter(
                             ) else Color.WHITE.withAlpha(0.1f))
                         )
                         holder.binding.name.changeTextAnimated(
-                            textColor = if (selectedPosition == holder.bindingAdapterPosition) Color.BLACK.withAlpha(0.9f) else Color.WHITE,
-                            animated = true
+                            endColor = if (selectedPosition == holder.bindingAdapterPosition) Color.BLACK.withAlpha(0.9f) else Color.WHITE,
+                            force = true
                         )
                     }
                 }

@@ -13,13 +13,14 @@ import app.ui.binding.ScrollPageBinding
 import app.view.withAlpha
 import com.fenredex.paint.R
 import com.fenredex.paint.net.data.GoodsExperienceListBean.GoodsExperienceListData
+import com.fenredex.paint.net.data.MaterialInfo
 import java.text.SimpleDateFormat
 import java.util.Locale
 
 /**
  * Pages of GoodsExperienceListData, each image scaled to the list's full width.
  */
-class GoodsExperienceAdapter(context: Context) : BaseAdapter<Any, ViewBinding>(context) {
+class GoodsExperienceAdapter(context: Context, material: MaterialInfo? = null) : ColoredListAdapter(context) {
     /**
      * Kept from attach so binding can read the list width.
      */
@@ -35,6 +36,7 @@ class GoodsExperienceAdapter(context: Context) : BaseAdapter<Any, ViewBinding>(c
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (getItemViewType(position) == -1) return super.onBindViewHolder(holder, position)
         holder as DetailViewHolder
         val data = getItem(holder) as GoodsExperienceListData
         val binding = holder.binding as ScrollPageBinding
@@ -50,7 +52,7 @@ class GoodsExperienceAdapter(context: Context) : BaseAdapter<Any, ViewBinding>(c
         ).format(data.createTime)
         binding.titleText.text =
             String.format(context.getString(R.string.scrollblogLikesCountFormat), data.likeNum.toString())
-        binding.iv.loadImage(data.cover, scaleType = ImageView.ScaleType.CENTER_CROP, placeholderColor = withAlpha(-1, 0.22f))
+        binding.iv.loadImage(data.cover, scaleType = ImageView.ScaleType.CENTER_CROP, usePlaceHolder = true, placeHolder = withAlpha(-1, 0.22f))
     }
 
     override fun onBindViewHolder(

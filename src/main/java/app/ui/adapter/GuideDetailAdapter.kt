@@ -105,7 +105,7 @@ class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
             binding.avatar.loadImage(
                 item.url,
                 radius = 20,
-                scale = ImageView.ScaleType.FIT_CENTER
+                scaleType = ImageView.ScaleType.FIT_CENTER
             )
         }
     }
@@ -262,8 +262,8 @@ class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
                     ) { progress: Float, seekTime: Long ->
                         adapter.playVideo(position, progress, seekTime)
                     }.apply {
-                        setOnDismiss {
-                            if (!isTablet) {
+                        addDismissListener {
+                            if (!isTablet()) {
                                 context.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                             }
                         }

@@ -179,7 +179,7 @@ class MessageDetailAdapter(private val context: Context) : RecyclerView.Adapter<
                             val v = VideoPreviewDialog(act, source, pos, tick) { p, t ->
                                 playVideoAt(index, p, t)
                             }
-                            v.setOnDismiss {
+                            v.addDismissListener {
                                 if (!v.isTablet()) act.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                             }
                             v.show()
@@ -314,7 +314,7 @@ class MessageDetailAdapter(private val context: Context) : RecyclerView.Adapter<
                                     IntArray(2).apply { imageView.getLocationOnScreen(this) },
                                     intArrayOf(imageView.width, imageView.height))
                             }
-                            override fun onPageSelected(key: String?) {
+                            override fun onPageSelected(key: String) {
                                 key ?: return
                                 val pos = items.indexOfFirst { it.second == key }
                                 if (pos == -1) return

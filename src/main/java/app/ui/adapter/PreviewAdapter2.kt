@@ -28,12 +28,12 @@ import com.fenredex.paint.ui.base.BaseActivity
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.abs
 
-class PreviewAdapter2(context: Context, private val position: Int, private var imageListener: ((Drawable?, PinchImageBinding2?) -> Unit)?,private val viewPager: ViewPager2,private var verticalDismiss:Boolean) : BaseAdapter<Any, PinchImageBinding2>(context){
+class PreviewAdapter2(context: Context, private val position: Int, private var imageListener: ((Drawable?, PinchImageBinding2?) -> Unit)?,private val viewPager: ViewPager2,private var verticalDismiss:Boolean) : BaseAdapter<String, PinchImageBinding2>(context){
 
     private var moved = false
     private var dismissListener:DismissListener? = null
     private var multiTouch = false
-    private var paused = false
+    internal var paused = false
     private var longPressed = false
     private var dragStarted = false
     private var velocityTracker: VelocityTracker? = null
@@ -222,10 +222,10 @@ class PreviewAdapter2(context: Context, private val position: Int, private var i
         return v
     }
 
-    private val zoomedPositions = CopyOnWriteArrayList<Int>()
-    private val zoomPayload = 2
+    internal val zoomedPositions = CopyOnWriteArrayList<Int>()
+    internal val zoomPayload = 2
 
-    interface DismissListener {
+    fun interface DismissListener {
         fun onProgress(offset: Float)
     }
 
@@ -260,10 +260,10 @@ class PreviewAdapter2(context: Context, private val position: Int, private var i
         (holder.binding as PinchImageBinding2).pinchImage.setTransitionName(data)
         Glide.with(context).load(data).listener(object : RequestListener<Drawable> {
             override fun onResourceReady(
-                resource: Drawable?,
-                model: Any?,
+                resource: Drawable,
+                model: Any,
                 target: Target<Drawable>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 // Only the holder at the adapter's initial position reports to imageListener. The
@@ -280,7 +280,7 @@ class PreviewAdapter2(context: Context, private val position: Int, private var i
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Drawable>?,
+                target: Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 if (getPosition() == holder.bindingAdapterPosition) {

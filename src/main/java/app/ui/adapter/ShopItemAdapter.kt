@@ -71,7 +71,7 @@ class ShopItemAdapter(context:Context) : BaseAdapter<Any, BlurCardBinding>(conte
                 scaleType = ImageView.ScaleType.CENTER_CROP,
                 onBitmapLoaded = {
                     it?.let {
-                        blurView.setSourceRegion(it, top = 0.75f)
+                        blurView.setSourceRegion(it, 0f, 1f, 0.75f, 1f)
                     }
                 }
             )

@@ -39,6 +39,7 @@ class TargetDayAdapter2(context: Context, private val onClick: (ShowData) -> Uni
     @Suppress("UNCHECKED_CAST")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as DetailViewHolder
+        holder.binding as LinearLayoutBinding
         val shows = getItem(holder) as ArrayList<ShowData>
         // Holders are reused, so old rings are cleared first. Otherwise each bind would add seven
         // more.
@@ -73,6 +74,7 @@ class TargetDayAdapter2(context: Context, private val onClick: (ShowData) -> Uni
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any?>) {
         holder as DetailViewHolder
+        holder.binding as LinearLayoutBinding
         super.onBindViewHolder(holder, position, payloads)
         if (payloads.isNotEmpty()) {
             // The first payload carries the new ring colors

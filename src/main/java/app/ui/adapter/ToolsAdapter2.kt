@@ -21,7 +21,7 @@ import app.view.ColorUtils
 import app.view.animateBackgroundColor
 import app.view.createRoundedGradient
 import app.view.dpToPxFloat
-import app.view.removeDots
+import app.view.FileUtilsKt.removeDots
 import app.view.setRoundedRippleBackground
 import app.view.toggleVisibilityGone
 import com.bumptech.glide.Glide

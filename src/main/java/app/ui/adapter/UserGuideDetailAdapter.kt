@@ -12,7 +12,7 @@ import app.common.DownloadManager
 import app.common.DownloadManager.CacheType
 import app.common.setOnAvoidShakeClickListener
 import app.image.ImageOptions
-import app.image.request.ListPipeline
+import com.bumptech.glide.request.RequestOptions as ListPipeline
 import cache.PreviewCacheManager
 import app.ui.binding.ItemTextureCardBinding
 import app.ui.binding.TitleTextBinding

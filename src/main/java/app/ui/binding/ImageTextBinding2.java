@@ -30,12 +30,16 @@ public final class ImageTextBinding2 implements ViewBinding {
   @NonNull
   public final TextView secondText;
 
+  // The name MessageDetailAdapter reads the icon by.
+  public final ImageView iv;
+
   private ImageTextBinding2(@NonNull ConstraintLayout rootView, @NonNull ImageView iconView,
       @NonNull TextView firstText, @NonNull TextView secondText) {
     this.rootView = rootView;
     this.iconView = iconView;
     this.firstText = firstText;
     this.secondText = secondText;
+    this.iv = iconView;
   }
 
   @Override

@@ -22,9 +22,13 @@ public final class SingleTextBinding2 implements ViewBinding {
     @NonNull
     public final TextView textLabel;
 
+    // The name TargetRecordAdapter reads this view by.
+    public final TextView tv;
+
     private SingleTextBinding2(@NonNull ConstraintLayout rootView, @NonNull TextView textLabel) {
         this.rootView = rootView;
         this.textLabel = textLabel;
+        this.tv = textLabel;
     }
 
     @Override

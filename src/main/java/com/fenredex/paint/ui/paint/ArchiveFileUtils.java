@@ -31,6 +31,29 @@ public abstract class ArchiveFileUtils {
       Companion.writeArchiveFile(archive, file);
    }
 
+   /**
+    * A comic lists one page per paint archive. Paint archives with no page of their own get one,
+    * appended in paint order, and the archive is saved; anything else is left as it is.
+    */
+   public static final void completePageStructureIfNeeded(PofiCreateArchiveOuterClass.PofiCreateArchive archive) {
+      if (archive.getArchiveType() != PofiCreateArchiveOuterClass.PofiCreateArchive.ArchiveType.NormalComic) {
+         return;
+      }
+      PofiCreateArchiveOuterClass.PofiCreateArchive.Builder builder = archive.toBuilder();
+      java.util.HashSet<String> pages = new java.util.HashSet<>();
+      for (PofiCreateArchiveOuterClass.PofiCreateArchive.PageArchive page : archive.getPageArchivesList()) {
+         pages.add(page.getPageUUID());
+      }
+      for (String paintUUID : archive.getPaintArchivesList()) {
+         if (pages.add(paintUUID)) {
+            builder.addPageArchives(PofiCreateArchiveOuterClass.PofiCreateArchive.PageArchive.newBuilder().setPageUUID(paintUUID));
+         }
+      }
+      if (builder.getPageArchivesCount() != archive.getPageArchivesCount()) {
+         Companion.saveArchive(builder.build());
+      }
+   }
+
    public static final class Companion {
       private Companion() {
       }
