@@ -37,7 +37,7 @@ class ToolsAdapter2(context: Context, private val fullWidth: Boolean = false) :
     BaseListAdapter(context) {
     val allItems: ArrayList<ToolsAddData> = ArrayList()
     val filteredItems: ArrayList<ToolsAddData> = ArrayList()
-    private var listener: ToolsListener? = null
+    internal var listener: ToolsListener? = null
     /**
      * Must differ from selectedPayload so the payload bind can tell a progress refresh from a
      * selection refresh.
@@ -57,6 +57,9 @@ class ToolsAdapter2(context: Context, private val fullWidth: Boolean = false) :
     fun selectPosition(position: Int) {
         selectedPosition = position
     }
+
+    // The bottom toolbar clears the camera row's selection by this name.
+    fun setSelectedIndex(position: Int) = setSelectedPosition(position)
     fun setListener(listener: ToolsListener?) {
         this.listener = listener
     }
