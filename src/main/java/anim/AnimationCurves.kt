@@ -20,4 +20,5 @@ object AnimationCurves {
 
     @JvmField val DEFAULT = Curve
     @JvmField val standard = Curve
+    @JvmField val SMOOTH = Curve
 }

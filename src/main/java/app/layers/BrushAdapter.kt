@@ -79,9 +79,9 @@ class BrushAdapter(
          * position uses the same 0, 1 and 2 codes that dropBrush sends.
          */
         fun onBrushMoved(brushKey: String, targetKey: String, position: Int)
-        fun onBrushGroupChanged(group: PaintBrushGroup)
+        fun onShareGroup(group: PaintBrushGroup)
         fun onBrushRenamed(brushKey: String, name: String)
-        fun onBrushGroupMoved(fromUuid: String, toUuid: String)
+        fun onRenameGroup(brushGroupUUID: String, name: String)
         fun onTouchActive(active: Boolean)
     }
 

@@ -2,7 +2,8 @@ package app.layers
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.databinding.BrushGroupItemBinding
-import app.ui.popup.ArrowPopup
+import app.ui.popup.OptionsPopup as ArrowPopup
+import app.ui.popup.showAt
 import app.ui.popup.PopupRegistry
 import app.view.StringUtils
 import app.view.ColorUtils
@@ -96,6 +97,32 @@ class BrushGroupAdapter(
     private var keyChangeCallback: ((String) -> Unit)? = null
     var compact = false
     var reorderEnabled = false
+
+    // a brush row is being touched (BrushActionListener.onTouchActive): groups are not dragged meanwhile
+    private var editing = false
+    // the tablet's float plane has gone small and shows the selected group alone
+    private var expanded = false
+
+    fun setEditing(editing: Boolean) { this.editing = editing }
+
+    fun isEditing(): Boolean = editing
+
+    fun setExpanded(expanded: Boolean) { this.expanded = expanded }
+
+    fun isExpanded(): Boolean = expanded
+
+    fun collapseAll() {
+        expanded = false
+        applySelectionProgress(0f)
+    }
+
+    fun getScaleProgress(): Float = selectionProgress
+
+    fun setScaleProgress(progress: Float) = applySelectionProgress(progress)
+
+    fun refreshBrushIcon(brush: PaintBrushModel) = updateBrush(brush)
+
+    fun setOnPreviewChanged(callback: (String) -> Unit) = setOnSelectedBrushKeyChanged(callback)
 
     /**
      * Stored in productInfoById under productId. updateFlag is compared with the part after "|" in
@@ -779,7 +806,7 @@ class BrushGroupAdapter(
             view.animateBackgroundColor(withAlpha(Color.WHITE, alpha = 0.1f))
         }
         // highlight the name only when no popup is already anchored to it
-        if (PopupRegistry.popupsByAnchor[view] == null) {
+        if (PopupRegistry.getRegistry()[view] == null) {
             view.animateBackgroundColor(withAlpha(Color.WHITE, alpha = 0.35f))
         }
         popup.showAt(view)
@@ -814,7 +841,7 @@ class BrushGroupAdapter(
                     groups[indexOfFirst] = group.apply { brushGroupName = editorText.toString() }
                 }
 
-                brushListener?.onBrushRenamed(group.brushGroupKey, editorText.toString())
+                brushListener?.onRenameGroup(group.brushGroupKey, editorText.toString())
 
                 clearFocus()
                 isEdit = false

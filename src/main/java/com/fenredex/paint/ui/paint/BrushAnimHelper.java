@@ -131,7 +131,7 @@ public abstract class BrushAnimHelper {
         brushNib2.setRoundness(roundness != null ? roundness.floatValue() : brushNib2.getRoundness());
         Integer count = brushDescriptionBean.getNum();
         brushNib2.setCount(count != null ? count.intValue() : brushNib2.getCount());
-        Float scatter = brushDescriptionBean.getScatter();
+        Float scatter = brushDescriptionBean.getNumRand();
         brushNib2.setScatter(scatter != null ? scatter.floatValue() : brushNib2.getScatter());
         Float angle = brushDescriptionBean.getRotation();
         brushNib2.setAngle(angle != null ? angle.floatValue() : brushNib2.getAngle());

@@ -14,7 +14,7 @@ import io.objectbox.query.QueryBuilder
 import kotlin.jvm.internal.Ref
 import app.layers.BrushGroupAdapter
 import com.fenredex.paint.database.BrushEntityMapper
-import menus.BrushAddPopup
+import com.fenredex.paint.ui.dialog.NewBrushDialog as BrushAddPopup
 import app.paint.layer.AppPaths
 import app.view.FileUtilsKt
 import java.io.File

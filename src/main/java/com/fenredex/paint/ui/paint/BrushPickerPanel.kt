@@ -46,8 +46,8 @@ import com.renlefen.ui.widget.UnitySingleSelectorView
 import app.common.GsonHolder
 import app.common.setOnAvoidShakeClickListener as onSafeClick
 import com.fenredex.paint.ui.dialog.ConfirmDialog2
-import dialogs.NewBrushDialog
-import easing.Easing
+import com.fenredex.paint.ui.dialog.NewBrushDialog
+import anim.AnimationCurves as Easing
 import app.camera.event.BrushIconChangedEvent
 import app.camera.event.BrushListChangedEvent
 import io.objectbox.Box
@@ -65,10 +65,10 @@ import app.types.LanguageCode as LanguageType
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import paintres.roundedTabBackground
 import app.databinding.LayoutBrushPickerBinding
-import popupmenu.BasePopup
-import popupmenu.OptionsPopup
+import app.ui.popup.ArrowPopup as BasePopup
+import app.ui.popup.OptionsPopup
+import app.ui.popup.showAt
 import app.view.setElasticTouch as addPressScale
 import app.view.animateGone as animateHide
 import app.view.dpToPxInt
@@ -90,6 +90,11 @@ import app.common.isTablet
 import app.common.getPreference
 import app.common.setPreference
 import app.common.getCurrentUid
+import app.layers.setEdit
+import com.fenredex.paint.ui.paint.BrushSheetSlideCallback as BrushPickerDragListener
+import com.fenredex.paint.ui.paint.BrushIconLoadListener as BrushPreviewRequestListener
+import com.fenredex.paint.ui.paint.BrushTryCallback as BrushGroupProductCallback
+import com.fenredex.paint.ui.paint.SwatchUtils.toArgb as parseColorTag
 
 abstract class BrushPickerPanel {
 
@@ -217,6 +222,14 @@ abstract class BrushPickerPanel {
         }
 
         @JvmStatic
+        fun importBrushGroupFromDescription(activity: PaintActivity, brushGroupUUID: String, adapter: BrushBoardAdapter?) =
+            activity.afterImportBrushGroup(brushGroupUUID, adapter)
+
+        @JvmStatic
+        fun importBrushIntoGroup(activity: PaintActivity, brushUUID: String, brushGroupUUID: String, brushDir: File, adapter: BrushBoardAdapter) =
+            activity.afterImportBrush(brushUUID, brushGroupUUID, brushDir, adapter)
+
+        @JvmStatic
         fun PaintActivity.afterImportBrushGroup(brushGroupUUID: String, adapter: BrushBoardAdapter?) {
             val descriptionFile = File(File(AppPaths.getConfigDir()), AppPaths.getDescriptionFileName())
             val gson = GsonHolder.getGson()
@@ -292,7 +305,7 @@ abstract class BrushPickerPanel {
                 nib.hardness = bean.hardness ?: nib.hardness
                 nib.roundness = bean.roundness ?: nib.roundness
                 nib.count = bean.num ?: nib.count
-                nib.scatter = bean.scatter ?: nib.scatter
+                nib.scatter = bean.numRand ?: nib.scatter
                 nib.angle = bean.rotation ?: nib.angle
                 val rotateType = bean.rotationDynamic
                 // The rotate type is stored as a float in brush.json. Only exactly 0, 1 and 2 map
@@ -354,7 +367,7 @@ abstract class BrushPickerPanel {
                     // A non-blank icon in brush.json is relative to the brush root, so it is
                     // joined to File(AppPaths.getConfigDir()). A blank icon is stored as "".
                     if (!iconPath.isBlank()) {
-                        iconPath = File(AppPaths.getConfigDir()) + File.separator + (bean.icon ?: "")
+                        iconPath = AppPaths.getConfigDir() + File.separator + (bean.icon ?: "")
                     }
                     val brushKey = brushInfo[0]
                     box.put(
@@ -387,7 +400,7 @@ abstract class BrushPickerPanel {
                     val box = brushBox()
                     db.brushName = if (isOfficial) localizedName else brushName
                     if (!iconPath.isBlank()) {
-                        iconPath = File(AppPaths.getConfigDir()) + File.separator + (bean.icon ?: "")
+                        iconPath = AppPaths.getConfigDir() + File.separator + (bean.icon ?: "")
                     }
                     db.icon = iconPath
                     // The weight is the brush's position inside its group's list in the
@@ -453,8 +466,8 @@ abstract class BrushPickerPanel {
                 },
                 { }
             )
-            brushBoardAdapter.setGroupActionListener(object : BrushBoardAdapter.GroupActionListener {
-                override fun onDeleteGroup(data: PaintBrushGroup, onDeleted: (() -> Unit)?) {
+            brushBoardAdapter.setGroupListener(object : BrushBoardAdapter.BrushGroupListener {
+                override fun confirmDelete(data: PaintBrushGroup, onDeleted: () -> Unit) {
                     val dialog = ConfirmDialog2(this@brushPickerPlane, true, -53200) {
                         // The group row is deleted before the engine removes the group. The
                         // selection is refreshed afterwards with whatever brush the engine now
@@ -476,22 +489,22 @@ abstract class BrushPickerPanel {
                     dialog.show()
                 }
 
-                override fun onBuyProduct(productId: Int) {
+                override fun loadProduct(productId: Int) {
                     PaintApi.getInstance().getMaterialInfo(
                         productId.toString(),
                         MaterialInfoCallback(brushBoardAdapter, productId, MaterialInfoBean::class.java)
                     )
                 }
 
-                override fun onGroupInfo(data: PaintBrushGroup) {
+                override fun showAbout(data: PaintBrushGroup) {
                     BrushPanels.showBrushGroupDetail(this@brushPickerPlane, data)
                 }
 
-                override fun onCopyGroup(data: PaintBrushGroup) {
+                override fun copyGroup(data: PaintBrushGroup) {
                     runOnGlThread { copyBrushGroup(data, brushBoardAdapter) }
                 }
 
-                override fun onResetGroup(data: PaintBrushGroup) {
+                override fun resetGroup(data: PaintBrushGroup) {
                     val dialog = ConfirmDialog2(this@brushPickerPlane, true, -53200) {
                         runOnGlThread {
                             CocosMessageBridge.resetBrushGroup(data.brushGroupKey)
@@ -520,7 +533,7 @@ abstract class BrushPickerPanel {
                     dialog.show()
                 }
 
-                override fun onUnlockGroup(data: PaintBrushGroup) {
+                override fun updateGroup(data: PaintBrushGroup) {
                     // productId may hold several ids separated by "|". Only the first is used, and
                     // a non-numeric one does nothing.
                     val productId = splitString(data.productId, "|").firstOrNull()
@@ -536,12 +549,12 @@ abstract class BrushPickerPanel {
                     }
                 }
 
-                override fun protectedGroupKey(): String {
+                override val selectedGroupKey: String get() {
                     return "771b2abb-a712-4ca5-8eaa-e2ab7039e3c0"
                 }
             })
-            brushBoardAdapter.setBoardActionListener(object : BrushGroupAdapter.BoardActionListener {
-                override fun onRenameBrush(brushUUID: String, name: String) {
+            brushBoardAdapter.setBrushActionListener(object : app.layers.BrushAdapter.BrushActionListener {
+                override fun onBrushRenamed(brushUUID: String, name: String) {
                     val builder = brushBox().query()
                     builder.equal(PaintBrushDB_.brushKey, brushUUID, QueryBuilder.StringOrder.CASE_SENSITIVE)
                     val db = builder.build().findFirst()
@@ -562,7 +575,7 @@ abstract class BrushPickerPanel {
                     runOnGlThread { shareBrushGroup(brushGroup) }
                 }
 
-                override fun onMoveBrush(srcUUID: String, dstUUID: String, position: Int) {
+                override fun onBrushMoved(srcUUID: String, dstUUID: String, position: Int) {
                     runOnGlThread {
                         CocosMessageBridge.moveBrush(srcUUID, dstUUID, position)
                         syncBrushDatabase {
@@ -579,7 +592,7 @@ abstract class BrushPickerPanel {
                     runOnUiThread { moveBrushInAdapter(position, brushBoardAdapter, srcUUID, dstUUID) }
                 }
 
-                override fun onEditModeChanged(editing: Boolean) {
+                override fun onTouchActive(editing: Boolean) {
                     brushBoardAdapter.setEditing(editing)
                 }
 
@@ -643,7 +656,7 @@ abstract class BrushPickerPanel {
                 brushPickerBinding.brushTypeSelector.tabLayout.selectTab(tab)
             }
             brushPickerBinding.brushTypeSelector.setOnTabSelectedListener { index ->
-                onBrushTypeTabSelected(brushPickerBinding, brushBoardAdapter, index)
+                onBrushTypeTabSelected(brushPickerBinding, brushBoardAdapter, index as Int)
             }
             brushPickerBinding.brushList.adapter = brushBoardAdapter
             ItemTouchHelper(object : ItemTouchHelper.Callback() {
@@ -781,11 +794,7 @@ abstract class BrushPickerPanel {
                 if (groupKey != "771b2abb-a712-4ca5-8eaa-e2ab7039e3c0") {
                     vibrateClick(this)
                     trackEvent("n_brush_new")
-                    NewBrushDialog(this, object : NewBrushDialog.Callback {
-                        override fun onBrushCreated(brushUUID: String, brushDir: File) {
-                            afterImportBrush(brushUUID, groupKey, brushDir, brushBoardAdapter)
-                        }
-                    }).show()
+                    NewBrushDialog(this, BrushPickerActions(this, groupKey, brushBoardAdapter, brushPickerBinding)).show()
                 }
             }
             brushPickerBinding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {

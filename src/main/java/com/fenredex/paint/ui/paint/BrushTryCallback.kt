@@ -19,7 +19,7 @@ import app.view.FileUtilsKt.unzipToFolder
 
 class BrushTryCallback(
     private val adapter: BrushGroupAdapter,
-    private val position: Int?,
+    private val position: Int,
     private val context: PaintActivity,
     private val groupInfo: PaintBrushGroup,
     private val containerAdapter: BrushGroupAdapter,
@@ -29,7 +29,7 @@ class BrushTryCallback(
     class BrushDownloadListener(
         private val downloadUrl: String,
         private val adapter: BrushGroupAdapter,
-        private val position: Int?,
+        private val position: Int,
         private val context: PaintActivity,
         private val data: MaterialInfoBean,
         private val groupInfo: PaintBrushGroup,
@@ -63,7 +63,7 @@ class BrushTryCallback(
                     ) {
                         // A null result leaves the existing group in place.
                         it?.let { info ->
-                            containerAdapter.replaceGroupByKey(groupInfo.brushGroupKey, info)
+                            containerAdapter.replaceGroupByKey(groupInfo.brushGroupKey, info as PaintBrushGroup)
                         }
                         // The brush id is read inside runOnGlThread, and the selection is then
                         // applied on the UI thread.

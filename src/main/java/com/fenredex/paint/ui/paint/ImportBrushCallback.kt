@@ -10,6 +10,7 @@ import app.common.GsonHolder
 import kotlin.jvm.internal.Ref
 import app.layers.BrushGroupAdapter
 import app.view.FileUtilsKt
+import app.view.copyUriToFile
 import app.view.FileCopyStatus as ImportResult
 import app.common.DownloadManager as SizeConverter
 import java.io.File
@@ -26,12 +27,12 @@ class ImportBrushCallback(
     private val currSelectedBrushGroupKey: Ref.ObjectRef<String?>,
     private val brushBoardAdapter: BrushGroupAdapter,
 ) : BaseActivity.OnFileSelectedListener {
-    override fun onBrushZipPicked(uri: Uri?) {
+    override fun onFileSelected(uri: Uri?) {
         // A null uri does nothing, and no toast is shown.
         if (uri != null) {
             // The copy limit is 1 GB expressed in bytes.
             val maxSize = SizeConverter.convert(1L, SizeConverter.SizeUnit.GB_GIGA_BYTE, SizeConverter.SizeUnit.BYTE)
-            FileUtilsKt.copyUriToFile(uri, activity, maxSize, brushZipFile) { result ->
+            uri.copyUriToFile(activity, maxSize, brushZipFile) { result ->
                 handleImportResult(
                     zipFile = brushZipFile,
                     folder = unzipBrushFolder,

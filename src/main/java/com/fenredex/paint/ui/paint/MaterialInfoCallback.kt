@@ -10,10 +10,22 @@ import app.view.splitList
 
 /** Fills the adapter's product info from the material info response. */
 class MaterialInfoCallback(
-    private val adapter: ColorBoardAdapter,
+    private val adapter: ColorBoardAdapter?,
     private val index: Int,
     clazz: Class<MaterialInfoBean>
 ) : ResponseCallback<MaterialInfoBean>(clazz) {
+    private var brushAdapter: BrushGroupAdapter? = null
+
+    /** The brush picker's group rows take the same product info. */
+    constructor(adapter: BrushGroupAdapter, index: Int, clazz: Class<MaterialInfoBean>) : this(null as ColorBoardAdapter?, index, clazz) {
+        brushAdapter = adapter
+    }
+
+    private fun setProductInfo(info: BrushGroupAdapter.ProductBrushGroupInfo) {
+        adapter?.setProductInfo(info)
+        brushAdapter?.updateProductInfo(info)
+    }
+
     override fun onFailure(msg: String) {
         super.onFailure(msg)
     }
@@ -24,7 +36,7 @@ class MaterialInfoCallback(
      */
     override fun onSuccess(response: MaterialInfoBean) {
         super.onSuccess(response)
-        adapter.setProductInfo(
+        setProductInfo(
             BrushGroupAdapter.ProductBrushGroupInfo(
                 (response.data?.covers ?: "").splitList(",").firstOrNull() ?: "",
                 response.data?.name ?: "",

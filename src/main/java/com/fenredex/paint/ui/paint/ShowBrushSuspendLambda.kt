@@ -4,7 +4,7 @@ import com.fenredex.paint.database.PaintBrushGroupDB
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import app.layers.BrushGroupAdapter
-import mappers.BrushEntityMapper
+import com.fenredex.paint.database.BrushEntityMapper
 
 @Suppress("FunctionName")
 private suspend fun CoroutineScope.showBrushSuspend(
