@@ -58,7 +58,7 @@ class MaterialDetailFragment : BaseFragment<ScrollPanelBinding>() {
         binding.tvTitle.text = material.name
         binding.tvSubTitle.text = material.subTitle
         if (!isTablet()) {
-            MaterialActions.bindMaterialButtons(baseActivity!!, binding.root, material)
+            MaterialActions.bindMaterialButtons(baseActivity!!, binding.root, material, false)
         }
         binding.nestedHost.background =
             createRoundedGradient(Color.WHITE.withAlpha(0.1f), 20f.dpToPxFloat(context))
@@ -112,12 +112,12 @@ class MaterialDetailFragment : BaseFragment<ScrollPanelBinding>() {
     fun goodsPurchaseEvent(event: CountFlagPair) {
         // The event's count carries a material id, so events for other materials are ignored.
         if (event.count == material.id) {
-            if (event.enabled) material.setOwned(1)
+            if (event.enabled) material.setIsHave(1)
             // The owned flag is still updated while detached, but rebinding needs the activity,
             // which the !! would otherwise throw on.
             if(baseActivity==null) return
             if (!isTablet()) {
-                MaterialActions.bindMaterialButtons(baseActivity!!, binding.root, material)
+                MaterialActions.bindMaterialButtons(baseActivity!!, binding.root, material, false)
             }
 
         }
@@ -134,7 +134,7 @@ class MaterialDetailFragment : BaseFragment<ScrollPanelBinding>() {
             binding.labelD.text = getLocalizedString(R.string.camera_home_list_photo_downloaded)
         } else {
             binding.seekBar.animateVisible()
-            binding.seekBar.setProgress(event.value * 100)
+            binding.seekBar.progress = event.value * 100
             binding.labelD.text = "${(event.value * 100).toInt()}%"
         }
     }
@@ -200,7 +200,7 @@ class MaterialDetailFragment : BaseFragment<ScrollPanelBinding>() {
                 return TransitionDstViewInfo(drawable, location, size)
             }
 
-            override fun onPageSelected(item: String?) {
+            override fun onPageSelected(item: String) {
                 if (item == null) {
                     return
                 }

@@ -20,6 +20,24 @@ public abstract class ColorUtils {
         return instance.withAlphaFraction(color, alpha);
     }
 
+    /** Static forms of the helper's members, for the colour panel's Kotlin callers. */
+    public static int withAlphaFraction(int color, float alpha) {
+        return instance.withAlphaFraction(color, alpha);
+    }
+
+    public static int parseColor(String colorStr) {
+        return instance.parseColor(colorStr);
+    }
+
+    /** Hex text with or without '#', 3, 6 or 8 digits. */
+    public static int parseHexColor(String colorStr) {
+        return instance.parseColor(colorStr);
+    }
+
+    public static int rgbFromInts(int red, int green, int blue) {
+        return instance.rgbFromInts(red, green, blue);
+    }
+
     public static final class ColorHelper {
         private ColorHelper() {
         }

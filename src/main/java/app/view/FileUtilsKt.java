@@ -587,7 +587,7 @@ public abstract class FileUtilsKt {
      * Returns right away. The read runs on a new background thread, and callback later receives a
      * FileCopyStatus on the main thread.
      */
-    public static final void copyUriToFile(Uri uri, Context context, long maxSize, File copyToFile, Function1 callback) {
+    public static final void copyUriToFile(Uri uri, Context context, long maxSize, File copyToFile, Function1<? super FileCopyStatus, Unit> callback) {
         Intrinsics.checkNotNullParameter(uri, "<this>");
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(copyToFile, "copyToFile");

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ColorSwatchAdapter extends BaseAdapter {
     private final Function1 onSelect;
 
-    public ColorSwatchAdapter(Context context, Function1 onSelect) {
+    public ColorSwatchAdapter(Context context, Function1<? super PofiColorSwatches, Unit> onSelect) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(onSelect, "onSelect");

@@ -101,7 +101,7 @@ class MaterialDetailAdapter(
 
             binding.viewBg.setOnAvoidShakeClickListener {
                 // Without a login the tap opens TabbedDialog instead of CreateFragmentDialog.
-                if (!context.loggedIn) {
+                if (!context.isLoggedIn()) {
                     TabbedDialog(context as BaseActivity<*>).show()
                 } else {
                     CreateFragmentDialog(context as BaseActivity<*>, materialInfo.id).show()
@@ -117,8 +117,7 @@ class MaterialDetailAdapter(
                 // Sets the column width: 3 columns on a landscape tablet, otherwise 2. Example: a
                 // 1080 px list in 2 columns gives 540. This needs onAttachedToRecyclerView to have
                 // run first.
-                layoutParams.width = (recyclerView!!.measuredWidth / (if (isTablet() && isLandscape(
-                        context
+                layoutParams.width = (recyclerView!!.measuredWidth / (if (isTablet() && context.isLandscape(
                     )
                 ) 3f else 2f)).toInt()
 
@@ -135,7 +134,7 @@ class MaterialDetailAdapter(
                     item.cover,
                     16,
                     scaleType = ImageView.ScaleType.CENTER_CROP,
-                    lowQualityPlaceholderColor = Color.WHITE.withAlpha(0.22f)
+                    usePlaceHolder = true, placeHolder = Color.WHITE.withAlpha(0.22f)
                 )
             }
 
@@ -143,13 +142,13 @@ class MaterialDetailAdapter(
                 // Passes the whole list and the shifted index so the dialog opens on this item.
                 ExperienceSlideDialog(
                     context as BaseActivity<*>,
-                    items,
+                    items as ArrayList<GoodsExperienceListBean.GoodsExperienceListData>,
                     holder.adapterPosition - 1
                 ).show()
             }
         } else {
             setBackgroundColor2(0)
-            textColor = Color.WHITE.withAlpha(0.35f)
+            setTextColor(Color.WHITE.withAlpha(0.35f))
             super.bindItem(holder, position)
         }
     }

@@ -54,6 +54,11 @@ public final class ItemListAdapter
         this.getItemList().addAll(this.items);
     }
 
+    /** The rows shown; add to it, then call notifyChanged. */
+    public final ArrayList<Object> getItems() {
+        return getItemList();
+    }
+
     public final void selectFirst() {
         if (getSelectionListener() == null) return;
 

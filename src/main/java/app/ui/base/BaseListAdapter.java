@@ -21,6 +21,7 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.
     private Function1<Integer, ?> selectionListener;
     private int selectedPosition = -1;
     private final int selectionPayload = 100;
+    private RecyclerView recyclerView;
 
     public BaseListAdapter(Context context) {
         this.context = context;
@@ -77,6 +78,34 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public int getItemCount() {
         return itemList.size();
+    }
+
+    /** Whether the selected row is shown as selected. */
+    public void setVisible(boolean visible) {
+        setSelectable(visible);
+    }
+
+    /** Redraws every row after items were added to or removed from the list. */
+    @android.annotation.SuppressLint("NotifyDataSetChanged")
+    public void notifyChanged() {
+        notifyDataSetChanged();
+    }
+
+    /** The list this adapter is attached to, or null. */
+    public RecyclerView getView() {
+        return recyclerView;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        this.recyclerView = null;
     }
 
     /** One row of a bottom menu: an icon (resource id or URL), a title, and what a tap runs. */

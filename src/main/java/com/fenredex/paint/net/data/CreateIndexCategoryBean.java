@@ -11,7 +11,7 @@ public final class CreateIndexCategoryBean extends GlobalBean {
     @SerializedName("data")
     private ArrayList<CreateCategoryData> data;
 
-    public final ArrayList getData() {
+    public final ArrayList<CreateCategoryData> getData() {
         return this.data;
     }
 

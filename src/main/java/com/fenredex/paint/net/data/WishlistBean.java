@@ -8,10 +8,7 @@ public final class WishlistBean  extends GlobalBean{
     @SerializedName("data")
     private ArrayList<MaterialInfo> data;
 
-    /**
-     * Returns a raw ArrayList, so callers must cast elements to MaterialInfo.
-     */
-    public final ArrayList getData() {
+    public final ArrayList<MaterialInfo> getData() {
         return data;
     }
 

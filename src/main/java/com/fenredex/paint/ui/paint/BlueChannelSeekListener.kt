@@ -19,7 +19,7 @@ class BlueChannelSeekListener(
     override fun onStatusChanged(status: SwipeControlEditText.SwipeState) {}
 
     override fun onProgressChanged(progress: Float, isFromUser: Boolean) {
-        binding.greenSeekbar.setProgress(progress)
+        binding.greenSeekbar.progress = progress
         // While flag is set, only the progress is copied. Gradients are not redrawn and onChanged
         // is not called.
         if (flag.element) return

@@ -18,7 +18,7 @@ class BrightnessSeekListener(
     override fun onStatusChanged(status: SwipeControlEditText.SwipeState) {}
 
     override fun onProgressChanged(progress: Float, isFromUser: Boolean) {
-        binding.brightnessSeekbar.setProgress(progress)
+        binding.brightnessSeekbar.progress = progress
         // No gradient here depends on brightness, so the only work is notifying, unless flag is
         // set.
         if (flag.element) return

@@ -14,7 +14,7 @@ import app.common.getFileName
 import app.common.getLocalizedString
 import app.common.RepeatKt.repeat
 import app.databinding.ColorPieceListBinding
-import dialog.ColorImportDialog
+import com.fenredex.paint.ui.dialog.ColorImportDialog
 import com.fenredex.paint.ui.dialog.ConfirmDialog2
 import io.objectbox.kotlin.query
 import kotlinx.coroutines.MainScope

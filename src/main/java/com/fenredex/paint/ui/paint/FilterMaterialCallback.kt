@@ -61,7 +61,7 @@ class FilterMaterialCallback(
                 // For id 42 this is "filter/filter_42" under the cache dir. When that file exists
                 // it goes straight to the recycler; otherwise the preview is built from the cached
                 // download.
-                val filterDir = File(DownloadManager.cacheDir, "filter");
+                val filterDir = File(DownloadManager.INSTANCE.cacheDir, "filter");
                 val outputFile = File(filterDir, "filter" + "_" + source.id);
 
                 if (outputFile.exists()) {

@@ -1,7 +1,7 @@
 package com.fenredex.paint.ui.paint
 
 import android.view.View
-import com.fenredex.paint.ui.adapter.ToolsAddAdapter
+import app.ui.adapter.ToolsAdapter as ToolsAddAdapter
 import com.selratec.tools.bridge.CocosMessageBridge
 import com.fenredex.paint.data.PaintFilterBean
 import java.io.File
@@ -29,7 +29,7 @@ class FilterSelectionListener(
         }
     }
 
-    override fun onSelectedItemTapped(view: View, data: ToolsAddAdapter.ToolItem, position: Int) {
+    override fun onSelectedItemTapped(view: View, data: ToolsAddAdapter.ToolsAddData, position: Int) {
         // Set before the adjustment is applied, so the filter attach listeners skip their cancel
         // on detach.
         LayerStylePanels.setStyleChanged(true)

@@ -19,7 +19,7 @@ class GreenChannelSeekListener(
     override fun onStatusChanged(status: SwipeControlEditText.SwipeState) {}
 
     override fun onProgressChanged(progress: Float, isFromUser: Boolean) {
-        binding.blueSeekbar.setProgress(progress)
+        binding.blueSeekbar.progress = progress
         // While flag is set, only the progress is copied. The gradients and onChanged are skipped.
         if (flag.element) return
         // The channel being drawn runs from 0 to 255, and the other two stay fixed. For example,

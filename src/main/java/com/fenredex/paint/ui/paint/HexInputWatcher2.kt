@@ -19,7 +19,7 @@ class HexInputWatcher2(
                 val hsb = FloatArray(3)
                 Color.colorToHSV(ColorUtils.parseHexColor(binding.webColorValue.text.toString()), hsb)
                 harmonyBinding.harmonyView.setDisplayColor(Color.HSVToColor(hsb))
-                harmonyBinding.harmonyBrightnessAdjust.setCurrentColor(harmonyBinding.harmonyView.getInnerHSB())
+                harmonyBinding.harmonyBrightnessAdjust.setCurrentColor(harmonyBinding.harmonyView.innerHSB)
             }
         }
         // An empty field uses the hint color, and other lengths leave both views unchanged.
@@ -28,7 +28,7 @@ class HexInputWatcher2(
                 val hsb = FloatArray(3)
                 Color.colorToHSV(ColorUtils.parseHexColor(binding.webColorValue.hint.toString()), hsb)
                 harmonyBinding.harmonyView.setDisplayColor(Color.HSVToColor(hsb))
-                harmonyBinding.harmonyBrightnessAdjust.setCurrentColor(harmonyBinding.harmonyView.getInnerHSB())
+                harmonyBinding.harmonyBrightnessAdjust.setCurrentColor(harmonyBinding.harmonyView.innerHSB)
             }
             else -> {}
         }

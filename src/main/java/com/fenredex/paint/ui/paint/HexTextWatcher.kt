@@ -35,7 +35,7 @@ class HexTextWatcher(
                     ColorUtils.parseColor(binding.webColorValue.text.toString()),
                     hsv
                 )
-                plateBinding.colorWheel.setHsvColor(hsv, false)
+                plateBinding.colorWheel.setCurrentAngle(hsv, false)
                 plateBinding.colorTrianglePicker.setSelectedColor(hsv)
             }
         } else {
@@ -46,7 +46,7 @@ class HexTextWatcher(
                 ColorUtils.parseColor(binding.webColorValue.hint.toString()),
                 hsv
             )
-            plateBinding.colorWheel.setHsvColor(hsv, false)
+            plateBinding.colorWheel.setCurrentAngle(hsv, false)
             plateBinding.colorTrianglePicker.setSelectedColor(hsv)
         }
     }

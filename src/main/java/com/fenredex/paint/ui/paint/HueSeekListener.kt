@@ -20,7 +20,7 @@ class HueSeekListener(
     override fun onStatusChanged(status: SwipeControlEditText.SwipeState) {}
 
     override fun onProgressChanged(progress: Float, isFromUser: Boolean) {
-        binding.hueSeekbar.setProgress(progress)
+        binding.hueSeekbar.progress = progress
         // While flag is set, only the hue progress is stored. No gradient is redrawn and onChanged
         // is not called.
         if (flag.element) return

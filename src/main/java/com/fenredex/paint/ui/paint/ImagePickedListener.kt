@@ -44,7 +44,7 @@ class ImagePickedListener(
                     1L,
                     DownloadManager.SizeUnit.GB_GIGA_BYTE, DownloadManager.SizeUnit.BYTE
                 ),
-                File(file, getFileName(uriFile))
+                File(file, uriFile.getFileName())
             ) { status ->
                 val fileFromResult = status.file
                 // Success means code 0 with a non-null file. Any other result shows the toast.

@@ -25,9 +25,8 @@ import app.common.GsonHolder
 import app.common.ToastHelper
 import com.fenredex.paint.ui.dialog.ConfirmDialog2
 import drag.DragShadow
-import itemlist.BaseItemAdapter
+import app.ui.base.BaseItemAdapter
 import app.paint.layer.FeatureFlags
-import materials.MaterialAssets
 import com.google.gson.reflect.TypeToken
 import app.api.PaintApi
 import app.api.ResponseCallback
@@ -79,7 +78,7 @@ object MaterialPanelHelper {
                     MaterialAssets.resolve(this@addDefaultMaterial, "default_material/female_head_model.png")
                 )
             )
-            setListener(object : ToolsAdapter.ItemActionListener {
+            setListener(object : ToolsAdapter.ItemActionListenerAdapter() {
                 override fun onItemTapped(view: View, selected: Boolean, item: ToolsAdapter.ToolsAddData) {
                 }
 
@@ -89,9 +88,9 @@ object MaterialPanelHelper {
                             // A replace only updates the existing layer, so the image-layer budget
                             // is checked only when a new layer would be added.
                             val replace = isReplacePresent()
-                            if (!replace && checkLayerLimitReached()) return@DynamicFunctionData
-                            applyImageLayerWithOrientation(replace, data.payload as String)
-                        }, FunctionPopup2.ItemStyle.None)
+                            if (!replace && checkLayerLimitReached()) return@DynamicFunctionData Unit
+                            applyImageLayerWithOrientation(replace, data.flag as String)
+                        }, FunctionPopup2.PopupProperty.None, false)
                     ).showAtAnchor(v)
                 }
 
@@ -260,7 +259,7 @@ object MaterialPanelHelper {
         val rcy = binding.recyclerView
 
         val pofiApi = PaintApi.getInstance()
-        pofiApi.getCreate2dCategories(1, object : ResponseCallback<CreateIndexCategoryBean>(
+        pofiApi.getIndexCategories(1, object : ResponseCallback<CreateIndexCategoryBean>(
             CreateIndexCategoryBean::class.java) {
             override fun onError(msg: String) {
                 super.onError(msg)
@@ -333,7 +332,7 @@ object MaterialPanelHelper {
 
         val adapter = ToolsAdapter(this).apply {
             setVisible(true)
-            setListener(object : ToolsAdapter.ItemActionListener {
+            setListener(object : ToolsAdapter.ItemActionListenerAdapter() {
                 override fun onItemTapped(view: View, selected: Boolean, item: ToolsAdapter.ToolsAddData) {
                 }
 
@@ -342,7 +341,7 @@ object MaterialPanelHelper {
                             true, true,
                             FunctionPopup2.DynamicFunctionData(getLocalizedString(R.string.add), {
                                 val replace = isReplacePresent()
-                                if (!replace && checkLayerLimitReached()) return@DynamicFunctionData
+                                if (!replace && checkLayerLimitReached()) return@DynamicFunctionData Unit
                                 // Only items whose flag is a String are added. The file is fetched
                                 // through DownloadManager, and nothing happens if it comes back
                                 // null.
@@ -354,7 +353,7 @@ object MaterialPanelHelper {
                                         }
                                     }
                                 }
-                            }, FunctionPopup2.ItemStyle.None)
+                            }, FunctionPopup2.PopupProperty.None, false)
                     ).showAtAnchor(v)
                 }
 
@@ -392,7 +391,7 @@ object MaterialPanelHelper {
         val binding = inflateToolRecyclerBinding(this, panelBig)
         val rcy = binding.recyclerView
 
-        val adapter = ItemListAdapter(this, arrayListOf()).apply {
+        val adapter = ItemListAdapter(this, arrayListOf<Any>()).apply {
             setVisible(true)
         }
 
@@ -591,15 +590,15 @@ object MaterialPanelHelper {
                 override fun onSuccess(response: WishlistBean) {
                     super.onSuccess(response)
                     if (id != getBatchId()) return
-                    for (info in response.data) { // The first texture id serves as the cover.
-                        val mList = TextSplitter.split(info.texturesId, ",")
+                    for (info in response.data) { // The first cover serves as the icon.
+                        val mList = TextSplitter.split(info.covers, ",")
                         adapter.getItems().add(
                             BaseItemAdapter.Item(
                                 icon = mList.firstOrNull(),
                                 label = info.name,
                             ) {
                                 // Resolve the selected material name and ID to fetch the packaged data.
-                                showMaterialPackages(info.name, info.id)
+                                showMaterialPackages(info.name, info.id.toLong())
                             }
                         )
                     }
@@ -624,13 +623,13 @@ object MaterialPanelHelper {
      */
     private fun PaintActivity.loadTryBrushes(name: String, adapter: ToolsAdapter) {
         val pofiApi: PaintApi = PaintApi.getInstance()
-        pofiApi.getTryBrushResources(name.toString(),
+        pofiApi.getMaterialDetails(name.toString(),
             object : ResponseCallback<TryBrushResourceBean>(TryBrushResourceBean::class.java) {
                 override fun onSuccess(response: TryBrushResourceBean) {
                     super.onSuccess(response)
                     for (it in response.data) {
                         adapter.addItems(
-                            ToolsAdapter.ToolsAddData(it.cover, it.name, 100)
+                            ToolsAdapter.ToolsAddData(it.cover, it.name, 100, it.cover)
                         )
                     }
                     adapter.notifyChanged()

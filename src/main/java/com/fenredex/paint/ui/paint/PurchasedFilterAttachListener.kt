@@ -2,7 +2,7 @@ package com.fenredex.paint.ui.paint
 
 import android.view.View
 import app.databinding.ToolsBottomRecyclerBinding
-import com.fenredex.paint.ui.adapter.ToolsAddAdapter
+import app.ui.adapter.ToolsAdapter as ToolsAddAdapter
 import com.selratec.tools.bridge.CocosMessageBridge
 
 /** Cancels the running adjustment on detach unless the style-changed flag is set. */

@@ -19,7 +19,7 @@ class RedChannelSeekListener(
     override fun onStatusChanged(status: SwipeControlEditText.SwipeState) {}
 
     override fun onProgressChanged(progress: Float, isFromUser: Boolean) {
-        binding.redSeekbar.setProgress(progress)
+        binding.redSeekbar.progress = progress
         // While flag is set, only the progress is copied. The green and blue gradients and
         // onChanged are skipped.
         if (flag.element) return

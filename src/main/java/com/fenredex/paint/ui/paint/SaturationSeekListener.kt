@@ -20,7 +20,7 @@ class SaturationSeekListener(
     override fun onProgressChanged(progress: Float, isFromUser: Boolean) {
         // The progress is set before anything reads saturationSeekbar, so the gradient below uses
         // the new value.
-        binding.saturationSeekbar.setProgress(progress)
+        binding.saturationSeekbar.progress = progress
         if (flag.element) return
         // The endpoints use hue in degrees and saturation divided by 100, with value 0 and 1. For
         // example, hue 120 and saturation 40 give black to HSV(120, 0.4, 1).

@@ -15,8 +15,8 @@ import app.layers.ColorBoardAdapter
 import app.paint.layer.AppPaths
 import app.paint.layer.SwatchImporter
 import app.view.FileUtilsKt.deleteFolder
-import app.view.FileUtilsKt.writeTextToFile
-import app.view.FileUtilsKt.zipFile
+import app.view.writeTextToFile
+import app.view.zipFile
 import java.io.File
 
 /** Listener for color swatch group interactions (restored colors, export, reset, product info). */
