@@ -3797,6 +3797,38 @@ public final class OperationOuterClass {
      * @return The operType.
      */
     dalledor.OperationOuterClass.CopyObject.OperType getOperType();
+
+    /**
+     * <code>map&lt;int32, int32&gt; indexMap = 2;</code>
+     */
+    int getIndexMapCount();
+    /**
+     * <code>map&lt;int32, int32&gt; indexMap = 2;</code>
+     */
+    boolean containsIndexMap(
+        int key);
+    /**
+     * Use {@link #getIndexMapMap()} instead.
+     */
+    @java.lang.Deprecated
+    java.util.Map<java.lang.Integer, java.lang.Integer>
+    getIndexMap();
+    /**
+     * <code>map&lt;int32, int32&gt; indexMap = 2;</code>
+     */
+    java.util.Map<java.lang.Integer, java.lang.Integer>
+    getIndexMapMap();
+    /**
+     * <code>map&lt;int32, int32&gt; indexMap = 2;</code>
+     */
+    int getIndexMapOrDefault(
+        int key,
+        int defaultValue);
+    /**
+     * <code>map&lt;int32, int32&gt; indexMap = 2;</code>
+     */
+    int getIndexMapOrThrow(
+        int key);
   }
   /**
    * Protobuf type {@code pofi3.CopyObject}
@@ -3831,6 +3863,18 @@ public final class OperationOuterClass {
       return dalledor.OperationOuterClass.internal_static_pofi3_CopyObject_descriptor;
     }
 
+    @SuppressWarnings({"rawtypes"})
+    @java.lang.Override
+    protected com.google.protobuf.MapField internalGetMapField(
+        int number) {
+      switch (number) {
+        case 2:
+          return internalGetIndexMap();
+        default:
+          throw new RuntimeException(
+              "Invalid map field number: " + number);
+      }
+    }
     @java.lang.Override
     protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
         internalGetFieldAccessorTable() {
@@ -3965,6 +4009,83 @@ public final class OperationOuterClass {
       return result == null ? dalledor.OperationOuterClass.CopyObject.OperType.UNRECOGNIZED : result;
     }
 
+    public static final int INDEXMAP_FIELD_NUMBER = 2;
+    private static final class IndexMapDefaultEntryHolder {
+      static final com.google.protobuf.MapEntry<
+          java.lang.Integer, java.lang.Integer> defaultEntry =
+              com.google.protobuf.MapEntry
+              .<java.lang.Integer, java.lang.Integer>newDefaultInstance(
+                  dalledor.OperationOuterClass.internal_static_pofi3_CopyObject_IndexMapEntry_descriptor, 
+                  com.google.protobuf.WireFormat.FieldType.INT32,
+                  0,
+                  com.google.protobuf.WireFormat.FieldType.INT32,
+                  0);
+    }
+    @SuppressWarnings("serial")
+    private com.google.protobuf.MapField<
+        java.lang.Integer, java.lang.Integer> indexMap_;
+    private com.google.protobuf.MapField<java.lang.Integer, java.lang.Integer>
+    internalGetIndexMap() {
+      if (indexMap_ == null) {
+        return com.google.protobuf.MapField.emptyMapField(
+            IndexMapDefaultEntryHolder.defaultEntry);
+      }
+      return indexMap_;
+    }
+    public int getIndexMapCount() {
+      return internalGetIndexMap().getMap().size();
+    }
+    /**
+     * <code>map&lt;int32, int32&gt; indexMap = 2;</code>
+     */
+    @java.lang.Override
+    public boolean containsIndexMap(
+        int key) {
+      
+      return internalGetIndexMap().getMap().containsKey(key);
+    }
+    /**
+     * Use {@link #getIndexMapMap()} instead.
+     */
+    @java.lang.Override
+    @java.lang.Deprecated
+    public java.util.Map<java.lang.Integer, java.lang.Integer> getIndexMap() {
+      return getIndexMapMap();
+    }
+    /**
+     * <code>map&lt;int32, int32&gt; indexMap = 2;</code>
+     */
+    @java.lang.Override
+    public java.util.Map<java.lang.Integer, java.lang.Integer> getIndexMapMap() {
+      return internalGetIndexMap().getMap();
+    }
+    /**
+     * <code>map&lt;int32, int32&gt; indexMap = 2;</code>
+     */
+    @java.lang.Override
+    public int getIndexMapOrDefault(
+        int key,
+        int defaultValue) {
+      
+      java.util.Map<java.lang.Integer, java.lang.Integer> map =
+          internalGetIndexMap().getMap();
+      return map.containsKey(key) ? map.get(key) : defaultValue;
+    }
+    /**
+     * <code>map&lt;int32, int32&gt; indexMap = 2;</code>
+     */
+    @java.lang.Override
+    public int getIndexMapOrThrow(
+        int key) {
+      
+      java.util.Map<java.lang.Integer, java.lang.Integer> map =
+          internalGetIndexMap().getMap();
+      if (!map.containsKey(key)) {
+        throw new java.lang.IllegalArgumentException();
+      }
+      return map.get(key);
+    }
+
     private byte memoizedIsInitialized = -1;
     @java.lang.Override
     public final boolean isInitialized() {
@@ -3982,6 +4103,12 @@ public final class OperationOuterClass {
       if (operType_ != dalledor.OperationOuterClass.CopyObject.OperType.CopySelf.getNumber()) {
         output.writeEnum(1, operType_);
       }
+      com.google.protobuf.GeneratedMessageV3
+        .serializeIntegerMapTo(
+          output,
+          internalGetIndexMap(),
+          IndexMapDefaultEntryHolder.defaultEntry,
+          2);
       getUnknownFields().writeTo(output);
     }
 
@@ -3994,6 +4121,16 @@ public final class OperationOuterClass {
       if (operType_ != dalledor.OperationOuterClass.CopyObject.OperType.CopySelf.getNumber()) {
         size += com.google.protobuf.CodedOutputStream
           .computeEnumSize(1, operType_);
+      }
+      for (java.util.Map.Entry<java.lang.Integer, java.lang.Integer> entry
+           : internalGetIndexMap().getMap().entrySet()) {
+        com.google.protobuf.MapEntry<java.lang.Integer, java.lang.Integer>
+        indexMap__ = IndexMapDefaultEntryHolder.defaultEntry.newBuilderForType()
+            .setKey(entry.getKey())
+            .setValue(entry.getValue())
+            .build();
+        size += com.google.protobuf.CodedOutputStream
+            .computeMessageSize(2, indexMap__);
       }
       size += getUnknownFields().getSerializedSize();
       memoizedSize = size;
@@ -4011,6 +4148,8 @@ public final class OperationOuterClass {
       dalledor.OperationOuterClass.CopyObject other = (dalledor.OperationOuterClass.CopyObject) obj;
 
       if (operType_ != other.operType_) return false;
+      if (!internalGetIndexMap().equals(
+          other.internalGetIndexMap())) return false;
       if (!getUnknownFields().equals(other.getUnknownFields())) return false;
       return true;
     }
@@ -4024,6 +4163,10 @@ public final class OperationOuterClass {
       hash = (19 * hash) + getDescriptor().hashCode();
       hash = (37 * hash) + OPERTYPE_FIELD_NUMBER;
       hash = (53 * hash) + operType_;
+      if (!internalGetIndexMap().getMap().isEmpty()) {
+        hash = (37 * hash) + INDEXMAP_FIELD_NUMBER;
+        hash = (53 * hash) + internalGetIndexMap().hashCode();
+      }
       hash = (29 * hash) + getUnknownFields().hashCode();
       memoizedHashCode = hash;
       return hash;
@@ -4131,6 +4274,28 @@ public final class OperationOuterClass {
         return dalledor.OperationOuterClass.internal_static_pofi3_CopyObject_descriptor;
       }
 
+      @SuppressWarnings({"rawtypes"})
+      protected com.google.protobuf.MapField internalGetMapField(
+          int number) {
+        switch (number) {
+          case 2:
+            return internalGetIndexMap();
+          default:
+            throw new RuntimeException(
+                "Invalid map field number: " + number);
+        }
+      }
+      @SuppressWarnings({"rawtypes"})
+      protected com.google.protobuf.MapField internalGetMutableMapField(
+          int number) {
+        switch (number) {
+          case 2:
+            return internalGetMutableIndexMap();
+          default:
+            throw new RuntimeException(
+                "Invalid map field number: " + number);
+        }
+      }
       @java.lang.Override
       protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
           internalGetFieldAccessorTable() {
@@ -4154,6 +4319,7 @@ public final class OperationOuterClass {
         super.clear();
         bitField0_ = 0;
         operType_ = 0;
+        internalGetMutableIndexMap().clear();
         return this;
       }
 
@@ -4189,6 +4355,10 @@ public final class OperationOuterClass {
         int from_bitField0_ = bitField0_;
         if (((from_bitField0_ & 0x00000001) != 0)) {
           result.operType_ = operType_;
+        }
+        if (((from_bitField0_ & 0x00000002) != 0)) {
+          result.indexMap_ = internalGetIndexMap();
+          result.indexMap_.makeImmutable();
         }
       }
 
@@ -4239,6 +4409,9 @@ public final class OperationOuterClass {
         if (other.operType_ != 0) {
           setOperTypeValue(other.getOperTypeValue());
         }
+        internalGetMutableIndexMap().mergeFrom(
+            other.internalGetIndexMap());
+        bitField0_ |= 0x00000002;
         this.mergeUnknownFields(other.getUnknownFields());
         onChanged();
         return this;
@@ -4270,6 +4443,15 @@ public final class OperationOuterClass {
                 bitField0_ |= 0x00000001;
                 break;
               } // case 8
+              case 18: {
+                com.google.protobuf.MapEntry<java.lang.Integer, java.lang.Integer>
+                indexMap__ = input.readMessage(
+                    IndexMapDefaultEntryHolder.defaultEntry.getParserForType(), extensionRegistry);
+                internalGetMutableIndexMap().getMutableMap().put(
+                    indexMap__.getKey(), indexMap__.getValue());
+                bitField0_ |= 0x00000002;
+                break;
+              } // case 18
               default: {
                 if (!super.parseUnknownField(input, extensionRegistry, tag)) {
                   done = true; // was an endgroup tag
@@ -4337,6 +4519,131 @@ public final class OperationOuterClass {
         bitField0_ = (bitField0_ & ~0x00000001);
         operType_ = 0;
         onChanged();
+        return this;
+      }
+
+      private com.google.protobuf.MapField<
+          java.lang.Integer, java.lang.Integer> indexMap_;
+      private com.google.protobuf.MapField<java.lang.Integer, java.lang.Integer>
+          internalGetIndexMap() {
+        if (indexMap_ == null) {
+          return com.google.protobuf.MapField.emptyMapField(
+              IndexMapDefaultEntryHolder.defaultEntry);
+        }
+        return indexMap_;
+      }
+      private com.google.protobuf.MapField<java.lang.Integer, java.lang.Integer>
+          internalGetMutableIndexMap() {
+        if (indexMap_ == null) {
+          indexMap_ = com.google.protobuf.MapField.newMapField(
+              IndexMapDefaultEntryHolder.defaultEntry);
+        }
+        if (!indexMap_.isMutable()) {
+          indexMap_ = indexMap_.copy();
+        }
+        bitField0_ |= 0x00000002;
+        onChanged();
+        return indexMap_;
+      }
+      public int getIndexMapCount() {
+        return internalGetIndexMap().getMap().size();
+      }
+      /**
+       * <code>map&lt;int32, int32&gt; indexMap = 2;</code>
+       */
+      @java.lang.Override
+      public boolean containsIndexMap(
+          int key) {
+        
+        return internalGetIndexMap().getMap().containsKey(key);
+      }
+      /**
+       * Use {@link #getIndexMapMap()} instead.
+       */
+      @java.lang.Override
+      @java.lang.Deprecated
+      public java.util.Map<java.lang.Integer, java.lang.Integer> getIndexMap() {
+        return getIndexMapMap();
+      }
+      /**
+       * <code>map&lt;int32, int32&gt; indexMap = 2;</code>
+       */
+      @java.lang.Override
+      public java.util.Map<java.lang.Integer, java.lang.Integer> getIndexMapMap() {
+        return internalGetIndexMap().getMap();
+      }
+      /**
+       * <code>map&lt;int32, int32&gt; indexMap = 2;</code>
+       */
+      @java.lang.Override
+      public int getIndexMapOrDefault(
+          int key,
+          int defaultValue) {
+        
+        java.util.Map<java.lang.Integer, java.lang.Integer> map =
+            internalGetIndexMap().getMap();
+        return map.containsKey(key) ? map.get(key) : defaultValue;
+      }
+      /**
+       * <code>map&lt;int32, int32&gt; indexMap = 2;</code>
+       */
+      @java.lang.Override
+      public int getIndexMapOrThrow(
+          int key) {
+        
+        java.util.Map<java.lang.Integer, java.lang.Integer> map =
+            internalGetIndexMap().getMap();
+        if (!map.containsKey(key)) {
+          throw new java.lang.IllegalArgumentException();
+        }
+        return map.get(key);
+      }
+      public Builder clearIndexMap() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        internalGetMutableIndexMap().getMutableMap()
+            .clear();
+        return this;
+      }
+      /**
+       * <code>map&lt;int32, int32&gt; indexMap = 2;</code>
+       */
+      public Builder removeIndexMap(
+          int key) {
+        
+        internalGetMutableIndexMap().getMutableMap()
+            .remove(key);
+        return this;
+      }
+      /**
+       * Use alternate mutation accessors instead.
+       */
+      @java.lang.Deprecated
+      public java.util.Map<java.lang.Integer, java.lang.Integer>
+          getMutableIndexMap() {
+        bitField0_ |= 0x00000002;
+        return internalGetMutableIndexMap().getMutableMap();
+      }
+      /**
+       * <code>map&lt;int32, int32&gt; indexMap = 2;</code>
+       */
+      public Builder putIndexMap(
+          int key,
+          int value) {
+        
+        
+        internalGetMutableIndexMap().getMutableMap()
+            .put(key, value);
+        bitField0_ |= 0x00000002;
+        return this;
+      }
+      /**
+       * <code>map&lt;int32, int32&gt; indexMap = 2;</code>
+       */
+      public Builder putAllIndexMap(
+          java.util.Map<java.lang.Integer, java.lang.Integer> values) {
+        internalGetMutableIndexMap().getMutableMap()
+            .putAll(values);
+        bitField0_ |= 0x00000002;
         return this;
       }
       @java.lang.Override
@@ -11681,6 +11988,11 @@ public final class OperationOuterClass {
     com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
       internal_static_pofi3_CopyObject_fieldAccessorTable;
   private static final com.google.protobuf.Descriptors.Descriptor
+    internal_static_pofi3_CopyObject_IndexMapEntry_descriptor;
+  private static final 
+    com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+      internal_static_pofi3_CopyObject_IndexMapEntry_fieldAccessorTable;
+  private static final com.google.protobuf.Descriptors.Descriptor
     internal_static_pofi3_GetCameraNodeList_descriptor;
   private static final 
     com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
@@ -11753,37 +12065,40 @@ public final class OperationOuterClass {
       "er\030\001 \001(\0162\033.pofi3.SetMiniView.OperType\022\023\n" +
       "\013cameraIndex\030\002 \001(\005\022!\n\010position\030\003 \001(\0132\017.p" +
       "ofi3.Position\"\037\n\010OperType\022\010\n\004Open\020\000\022\t\n\005C" +
-      "lose\020\001\"d\n\nCopyObject\022,\n\010operType\030\001 \001(\0162\032" +
-      ".pofi3.CopyObject.OperType\"(\n\010OperType\022\014" +
-      "\n\010CopySelf\020\000\022\016\n\nCopyFinish\020\001\"8\n\021GetCamer" +
-      "aNodeList\022#\n\010nodeList\030\001 \003(\0132\021.pofi3.Came" +
-      "raNode\"\177\n\021CameraCachePosOpt\0223\n\010operType\030" +
-      "\001 \001(\0162!.pofi3.CameraCachePosOpt.OperType" +
-      "\022\017\n\007operStr\030\002 \001(\t\"$\n\010OperType\022\013\n\007SavePos" +
-      "\020\000\022\013\n\007ReadPos\020\001\"z\n\rSwitchDisplay\022/\n\010oper" +
-      "Type\030\001 \001(\0162\035.pofi3.SwitchDisplay.OperTyp" +
-      "e\022\016\n\006isMini\030\002 \001(\010\022\017\n\007disType\030\003 \001(\005\"\027\n\010Op" +
-      "erType\022\013\n\007SetData\020\000\"o\n\021SetSublineOptMode" +
-      "\022.\n\004mode\030\001 \001(\0162 .pofi3.SetSublineOptMode" +
-      ".OptMode\"*\n\007OptMode\022\010\n\004Move\020\000\022\n\n\006Rotate\020" +
-      "\001\022\t\n\005Scale\020\002\"\214\001\n\016SceneOperation\0220\n\010operT" +
-      "ype\030\001 \001(\0162\036.pofi3.SceneOperation.OperTyp" +
-      "e\022\013\n\003sId\030\002 \001(\t\022\r\n\005sPath\030\003 \001(\t\022\021\n\tassetMa" +
-      "rk\030\004 \001(\t\"\031\n\010OperType\022\r\n\tLoadScene\020\000\"\'\n\022O" +
-      "nSelectChangeBy3D\022\021\n\toptIndexs\030\001 \003(\005\"]\n\020" +
-      "OnLassoOperation\0222\n\010operType\030\001 \001(\0162 .pof" +
-      "i3.OnLassoOperation.OperType\"\025\n\010OperType" +
-      "\022\t\n\005Start\020\000\"\244\002\n\016EditCameraNode\022\023\n\013camera" +
-      "Index\030\001 \001(\005\0220\n\010operType\030\002 \001(\0162\036.pofi3.Ed" +
-      "itCameraNode.OperType\022\020\n\010optValue\030\003 \001(\002\022" +
-      "\017\n\007optBool\030\004 \001(\010\022\037\n\004node\030\005 \001(\0132\021.pofi3.C" +
-      "ameraNode\"\206\001\n\010OperType\022\013\n\007GetData\020\000\022\020\n\014S" +
-      "etGridState\020\001\022\016\n\nSetLensFov\020\002\022\025\n\021SetCanL" +
-      "ateralTilt\020\003\022\017\n\013SetNearPlan\020\004\022\016\n\nSetFarP" +
-      "lan\020\005\022\023\n\017SetCullDistance\020\006\"&\n\014CreateCame" +
-      "ra\022\026\n\016isTargetCamera\030\001 \001(\010\"#\n\014CameraChan" +
-      "ge\022\023\n\013cameraIndex\030\001 \001(\005B\"\n\010dalledorB\023Ope" +
-      "rationOuterClass\272\002\000b\006proto3"
+      "lose\020\001\"\310\001\n\nCopyObject\022,\n\010operType\030\001 \001(\0162" +
+      "\032.pofi3.CopyObject.OperType\0221\n\010indexMap\030" +
+      "\002 \003(\0132\037.pofi3.CopyObject.IndexMapEntry\032/" +
+      "\n\rIndexMapEntry\022\013\n\003key\030\001 \001(\005\022\r\n\005value\030\002 " +
+      "\001(\005:\0028\001\"(\n\010OperType\022\014\n\010CopySelf\020\000\022\016\n\nCop" +
+      "yFinish\020\001\"8\n\021GetCameraNodeList\022#\n\010nodeLi" +
+      "st\030\001 \003(\0132\021.pofi3.CameraNode\"\177\n\021CameraCac" +
+      "hePosOpt\0223\n\010operType\030\001 \001(\0162!.pofi3.Camer" +
+      "aCachePosOpt.OperType\022\017\n\007operStr\030\002 \001(\t\"$" +
+      "\n\010OperType\022\013\n\007SavePos\020\000\022\013\n\007ReadPos\020\001\"z\n\r" +
+      "SwitchDisplay\022/\n\010operType\030\001 \001(\0162\035.pofi3." +
+      "SwitchDisplay.OperType\022\016\n\006isMini\030\002 \001(\010\022\017" +
+      "\n\007disType\030\003 \001(\005\"\027\n\010OperType\022\013\n\007SetData\020\000" +
+      "\"o\n\021SetSublineOptMode\022.\n\004mode\030\001 \001(\0162 .po" +
+      "fi3.SetSublineOptMode.OptMode\"*\n\007OptMode" +
+      "\022\010\n\004Move\020\000\022\n\n\006Rotate\020\001\022\t\n\005Scale\020\002\"\214\001\n\016Sc" +
+      "eneOperation\0220\n\010operType\030\001 \001(\0162\036.pofi3.S" +
+      "ceneOperation.OperType\022\013\n\003sId\030\002 \001(\t\022\r\n\005s" +
+      "Path\030\003 \001(\t\022\021\n\tassetMark\030\004 \001(\t\"\031\n\010OperTyp" +
+      "e\022\r\n\tLoadScene\020\000\"\'\n\022OnSelectChangeBy3D\022\021" +
+      "\n\toptIndexs\030\001 \003(\005\"]\n\020OnLassoOperation\0222\n" +
+      "\010operType\030\001 \001(\0162 .pofi3.OnLassoOperation" +
+      ".OperType\"\025\n\010OperType\022\t\n\005Start\020\000\"\244\002\n\016Edi" +
+      "tCameraNode\022\023\n\013cameraIndex\030\001 \001(\005\0220\n\010oper" +
+      "Type\030\002 \001(\0162\036.pofi3.EditCameraNode.OperTy" +
+      "pe\022\020\n\010optValue\030\003 \001(\002\022\017\n\007optBool\030\004 \001(\010\022\037\n" +
+      "\004node\030\005 \001(\0132\021.pofi3.CameraNode\"\206\001\n\010OperT" +
+      "ype\022\013\n\007GetData\020\000\022\020\n\014SetGridState\020\001\022\016\n\nSe" +
+      "tLensFov\020\002\022\025\n\021SetCanLateralTilt\020\003\022\017\n\013Set" +
+      "NearPlan\020\004\022\016\n\nSetFarPlan\020\005\022\023\n\017SetCullDis" +
+      "tance\020\006\"&\n\014CreateCamera\022\026\n\016isTargetCamer" +
+      "a\030\001 \001(\010\"#\n\014CameraChange\022\023\n\013cameraIndex\030\001" +
+      " \001(\005B\"\n\010dalledorB\023OperationOuterClass\272\002\000" +
+      "b\006proto3"
     };
     descriptor = com.google.protobuf.Descriptors.FileDescriptor
       .internalBuildGeneratedFileFrom(descriptorData,
@@ -11831,7 +12146,13 @@ public final class OperationOuterClass {
     internal_static_pofi3_CopyObject_fieldAccessorTable = new
       com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
         internal_static_pofi3_CopyObject_descriptor,
-        new java.lang.String[] { "OperType", });
+        new java.lang.String[] { "OperType", "IndexMap", });
+    internal_static_pofi3_CopyObject_IndexMapEntry_descriptor =
+      internal_static_pofi3_CopyObject_descriptor.getNestedTypes().get(0);
+    internal_static_pofi3_CopyObject_IndexMapEntry_fieldAccessorTable = new
+      com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
+        internal_static_pofi3_CopyObject_IndexMapEntry_descriptor,
+        new java.lang.String[] { "Key", "Value", });
     internal_static_pofi3_GetCameraNodeList_descriptor =
       getDescriptor().getMessageTypes().get(7);
     internal_static_pofi3_GetCameraNodeList_fieldAccessorTable = new

@@ -42,8 +42,8 @@ class PanelAnimatorListener(
             ).apply {
                 if (wrapHeight) {
                     // 456 dp is converted to pixels for the current display density.
-                    S = dpToPxInt(456f, activity.activity)
-                    U = anchorId
+                    matchConstraintMaxHeight = dpToPxInt(456f, activity.activity)
+                    topToBottom = anchorId
                 }
             }
         )

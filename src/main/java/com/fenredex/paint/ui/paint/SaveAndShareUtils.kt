@@ -13,15 +13,12 @@ import app.common.MediaUtilsKt.saveVideo
 import app.common.measureHeight
 import app.common.setOnAvoidShakeClickListener
 import app.view.createRoundedGradient
-import app.view.FileUtilsKt.deleteFolder
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import app.view.setRoundedRippleBackground
-import app.view.ColorKt.withAlpha
 import app.view.zipFolder
 import app.view.deleteFolder
 import app.view.withAlpha
-import app.view.zipFolder
 
 import android.content.Intent
 import android.graphics.Bitmap

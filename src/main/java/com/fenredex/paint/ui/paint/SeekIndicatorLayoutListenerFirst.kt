@@ -20,9 +20,9 @@ class SeekIndicatorLayoutListenerFirst(
         v.removeOnLayoutChangeListener(this)
 
         // 3 dp is converted for the screen density; for example, it becomes 9 px at density 3.
-        binding.secondSeekbar.setIndicatorWidth(dpToPxFloat(3f, activity.activity))
-        binding.thirdSeekbar.setIndicatorWidth(dpToPxFloat(3f, activity.activity))
-        binding.firstSeekbar.setIndicatorWidth(dpToPxFloat(3f, activity.activity))
+        binding.secondSeekbar.indicatorWidth = dpToPxFloat(3f, activity.activity)
+        binding.thirdSeekbar.indicatorWidth = dpToPxFloat(3f, activity.activity)
+        binding.firstSeekbar.indicatorWidth = dpToPxFloat(3f, activity.activity)
 
         // These are thirteen opaque stops around the color wheel. The last one repeats red, so
         // both ends of the bar show the same color.

@@ -19,9 +19,9 @@ class SeekIndicatorLayoutListenerSecond(
         // layouts leave the bars unchanged.
         v.removeOnLayoutChangeListener(this)
 
-        binding.redSeekbar.setIndicatorWidth(dpToPxFloat(3f, activity.activity))
-        binding.greenSeekbar.setIndicatorWidth(dpToPxFloat(3f, activity.activity))
-        binding.blueSeekbar.setIndicatorWidth(dpToPxFloat(3f, activity.activity))
+        binding.redSeekbar.indicatorWidth = dpToPxFloat(3f, activity.activity)
+        binding.greenSeekbar.indicatorWidth = dpToPxFloat(3f, activity.activity)
+        binding.blueSeekbar.indicatorWidth = dpToPxFloat(3f, activity.activity)
 
         // Each bar runs from the complementary color to its own channel: cyan to red, magenta to
         // green and yellow to blue.
