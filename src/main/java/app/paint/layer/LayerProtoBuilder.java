@@ -59,6 +59,11 @@ public abstract class LayerProtoBuilder {
         return assetPathCache;
     }
 
+    /** A new random uuid, for a page or layer folder. */
+    public static String generateUuid() {
+        return UUID.randomUUID().toString();
+    }
+
     public static final class Companion {
         private Companion() {
         }

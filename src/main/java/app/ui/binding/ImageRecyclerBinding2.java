@@ -42,10 +42,14 @@ public final class ImageRecyclerBinding2 implements ViewBinding {
   @NonNull
   public final AppCompatImageView closeButton;
 
+  @NonNull
+  public final AppCompatImageView play;
+
   private ImageRecyclerBinding2(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView iconImage, @NonNull MultipleStateLayout stateLayout,
       @NonNull RecyclerView listView, @NonNull LinearLayoutCompat toolbarLayout,
-      @NonNull TextView titleText, @NonNull AppCompatImageView closeButton) {
+      @NonNull TextView titleText, @NonNull AppCompatImageView closeButton,
+      @NonNull AppCompatImageView play) {
     this.rootView = rootView;
     this.iconImage = iconImage;
     this.stateLayout = stateLayout;
@@ -53,6 +57,7 @@ public final class ImageRecyclerBinding2 implements ViewBinding {
     this.toolbarLayout = toolbarLayout;
     this.titleText = titleText;
     this.closeButton = closeButton;
+    this.play = play;
   }
 
   @Override
@@ -123,9 +128,15 @@ public final class ImageRecyclerBinding2 implements ViewBinding {
         break missingId;
       }
 
-      // All six views exist here. A root that is not a ConstraintLayout throws ClassCastException.
+      id = com.fenredex.paint.R.id.play;
+      AppCompatImageView play = ViewBindings.findChildViewById(rootView, id);
+      if (play == null) {
+        break missingId;
+      }
+
+      // All seven views exist here. A root that is not a ConstraintLayout throws ClassCastException.
       return new ImageRecyclerBinding2((ConstraintLayout) rootView, iconImage, stateLayout,
-          listView, toolbarLayout, titleText, closeButton);
+          listView, toolbarLayout, titleText, closeButton, play);
     }
     // The message gives the package:type/name of the first missing view.
     String missingId = rootView.getResources().getResourceName(id);
