@@ -71,15 +71,15 @@ fun openEditor(activity: UnityActivity)
     MainScope().launch {
         delay(500)
         //隐藏loading页面
-        animateGone(activity.binding.frameLottieContainer, 200L, false, object : AnimatorListenerAdapter() {
+        activity.binding.frameLottieContainer.animateGone(200L, false, object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
-                activity.binding.lottieView.stopAnimation()
+                activity.binding.lottieView.cancelAnimation()
             }
 
             override fun onAnimationCancel(animation: Animator) {
                 super.onAnimationCancel(animation)
-                activity.binding.lottieView.stopAnimation()
+                activity.binding.lottieView.cancelAnimation()
             }
         })
     }
@@ -162,8 +162,8 @@ fun readyToolbarLevelDown(activity: UnityActivity)
                 activity.currWorkFrameLayout = activity.binding.frameThird
                 activity.currIdleFrameLayout.removeAllViews()
                 activity.currWorkFrameLayout.removeAllViews()
-                animateGone(activity.currIdleFrameLayout)
-                animateVisibility(activity.currWorkFrameLayout)
+                activity.currIdleFrameLayout.animateGone()
+                activity.currWorkFrameLayout.animateVisibility()
             }
         )
 
@@ -372,7 +372,7 @@ fun switchSelectType(activity: UnityActivity, selectType: ObjectCategory, withBo
         return
     }
     if (isTablet()) {
-        animateGone(activity.binding.toolsExpandView)
+        activity.binding.toolsExpandView.animateGone()
     }
 
     // While the layer panel is open, selection changes leave the toolbars untouched.
@@ -383,7 +383,7 @@ fun switchSelectType(activity: UnityActivity, selectType: ObjectCategory, withBo
         val cameraView =
             activity.binding.root.findViewWithTag<RecyclerView>("CameraInfoRecycler")
         val adapter = cameraView?.adapter
-        (adapter as? ToolsAdapter2)?.setSelectedIndex(-1)
+        (adapter as? ToolsAdapter2)?.selectPosition(-1)
     }
     // The toolbars are rebuilt only when the category actually changes. Repeating the same
     // selection does nothing here.
@@ -639,7 +639,7 @@ fun displayLoadingLayout(activity: UnityActivity)
     activity.runOnUiThread {
         // The visibility check keeps repeated calls from restarting the loading animation.
         if (activity.binding.frameLottieContainer.visibility != View.VISIBLE) {
-            animateVisibility(activity.binding.frameLottieContainer)
+            activity.binding.frameLottieContainer.animateVisibility()
             activity.binding.lottieView.apply {
                 speed = 1.5f
                 playAnimation()
@@ -676,7 +676,7 @@ fun getLayerPathTitle(activity: UnityActivity): String
 {
     val content: String? = loadLayerData(
         activity.archive?.archiveUUID ?: "",
-        activity.archive?.let { arch -> resolvePageUUID(arch, activity.archiveUuid) }
+        activity.archive?.let { arch -> arch.resolvePageUUID(activity.archiveUuid) }
     )
     // A missing or blank layer record falls back to the generic localized layer title.
     if (content == null || content.isBlank()) {

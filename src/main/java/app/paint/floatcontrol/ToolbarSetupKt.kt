@@ -113,8 +113,8 @@ private fun UnityActivity.onDefaultLayerClick() {
         this.backLevel = 0
         getBackStack().clear()
         switchToTargetBottomAction(
-            binding.toolsExpandView.resolveTranslationY(binding.toolsExpandView.getMiddleTranslateY()),
-            binding.toolsExpandView.measuredHeight - binding.toolsExpandView.getFillTopTranslateY(),
+            binding.toolsExpandView.convertBottomOffsetToYAlt(binding.toolsExpandView.middleTranslateY),
+            binding.toolsExpandView.measuredHeight - binding.toolsExpandView.fillTopTranslateY,
             EditMode.Layer
         )
     }
@@ -207,7 +207,7 @@ fun UnityActivity.buildCameraToolbar() {
  */
 fun UnityActivity.resolveActionAlpha(actionType: EditMode): Float {
     return if (isTablet()) {
-        val view = binding.planeContainer.findViewWithTag<View>(actionType)
+        val view = binding.touchLayoutD.findViewWithTag<View>(actionType)
         if (view != null) enabledAlpha else disabledAlpha
     } else {
         if (this.currentMode == actionType) enabledAlpha else disabledAlpha
@@ -362,7 +362,7 @@ fun UnityActivity.createToolbarButton(
     // none.
     val button = ImageView(this).apply {
         setRoundedRippleBackground(
-            cornerRadius = 6f.dpToPxFloat(context),
+            radius = 6f.dpToPxFloat(context),
             backgroundColor = binding.linearTop.getBackgroundColor() ?: Color.TRANSPARENT
         )
 
@@ -967,15 +967,15 @@ fun UnityActivity.createTextButton(): View {
     return TextView(this).apply {
         // Fixed size of 92 × 32 dp.
         layoutParams = LinearLayout.LayoutParams(
-            92f.dpToPx(context),
-            32f.dpToPx(context)
+            92f.dpToPx(context).toInt(),
+            32f.dpToPx(context).toInt()
         )
         text = getLocalizedString(R.string.tools_set)
         textSize = 14f
         gravity = Gravity.CENTER
         setTextColor(Color.WHITE)
         setRoundedRippleBackground(
-            cornerRadius = 16f.dpToPx(),
+            radius = 16f.dpToPx(),
             backgroundColor = Color.BLACK
         )
         // Taps work only in the Camera viewport; in any other viewport, a toast is shown instead.
@@ -1106,7 +1106,7 @@ private fun UnityActivity.copyCameraNode(): Resources.ArchiveNode? {
 private fun UnityActivity.selectNeighborCamera() {
     clearSelection()
     // clearSelection runs before the snapshot is requested.
-    requestSceneSnapshot { snapshot ->
+    requestSceneSnapshot(this, true) { snapshot ->
         val camera = ArchiveTreeUtils.filterNodes(snapshot.root) { node ->
             node.type == Common.NodeType.Camera
         }.filterNot { node -> node.name == "c_0" }

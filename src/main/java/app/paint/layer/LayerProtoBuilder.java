@@ -59,11 +59,6 @@ public abstract class LayerProtoBuilder {
         return assetPathCache;
     }
 
-    /** A new random uuid, for a page or layer folder. */
-    public static String generateUuid() {
-        return UUID.randomUUID().toString();
-    }
-
     public static final class Companion {
         private Companion() {
         }

@@ -180,7 +180,7 @@ fun PaintActivity.setupOverview() {
                     // File(folder, loadedUuid).parent is the folder's own path, so the sketch is
                     // saved into that folder with a trailing separator added.
                     CocosMessageBridge.saveSketchToDocument("${File(folder, activity.loadedUuid).parent}${File.separator}")
-                    val uuid = LayerProtoBuilder.generateUuid()
+                    val uuid = LayerProtoBuilder.companion.newUuid()
                     activity.paintArchive = activity.paintArchive?.toBuilder()?.let {
                         // The new uuid always goes at the end of the paint list, whatever its page
                         // position.
