@@ -1,11 +1,14 @@
 package app.paint.floatcontrol
 
 import android.animation.ValueAnimator
+import app.archive.ArchiveTreeUtils.instance as ArchiveTreeUtils
+import app.camera.panel.UnityCommandHandler.requestSceneSnapshot
 import app.functional.Function
 import app.view.toggleVisibilityGone
 import com.fenredex.paint.R
 import com.fenredex.paint.unity.UnityActivity
 import dalledor.CommandOuterClass
+import dalledor.Common
 import dalledor.OperationOuterClass
 import dalledor.OperationOuterClass.SetSublineOptMode.OptMode
 
@@ -97,4 +100,22 @@ fun UnityActivity.animateTranslation(
         })
         start()
     }
+}
+
+/**
+ * Selects the camera "c_<index>" in the scene (as the camera panel does): its node is looked up in
+ * a scene snapshot and selected by its node index. The selected camera index is set at once.
+ */
+fun UnityActivity.selectCameraIndex(index: Int) {
+    requestSceneSnapshot(this, false) { snapshot ->
+        ArchiveTreeUtils.filterNodes(snapshot.root) { node ->
+            node.name == "c_$index" && node.type == Common.NodeType.Camera
+        }.firstOrNull()?.let { node ->
+            sendCommand(
+                CommandOuterClass.Command.Method.SelectObject,
+                OperationOuterClass.SelectObject.newBuilder().setObject(node.index).build()
+            )
+        }
+    }
+    selectedCameraIndex = index
 }
