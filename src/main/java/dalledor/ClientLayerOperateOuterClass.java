@@ -124,6 +124,10 @@ public final class ClientLayerOperateOuterClass {
        * <code>BACKGROUND_COLOR = 8;</code>
        */
       BACKGROUND_COLOR(8),
+      /**
+       * <code>GROUP_LAYERS = 9;</code>
+       */
+      GROUP_LAYERS(9),
       UNRECOGNIZED(-1),
       ;
 
@@ -163,6 +167,10 @@ public final class ClientLayerOperateOuterClass {
        * <code>BACKGROUND_COLOR = 8;</code>
        */
       public static final int BACKGROUND_COLOR_VALUE = 8;
+      /**
+       * <code>GROUP_LAYERS = 9;</code>
+       */
+      public static final int GROUP_LAYERS_VALUE = 9;
 
 
       public final int getNumber() {
@@ -198,6 +206,7 @@ public final class ClientLayerOperateOuterClass {
           case 6: return LOCK;
           case 7: return COLOR_TAG;
           case 8: return BACKGROUND_COLOR;
+          case 9: return GROUP_LAYERS;
           default: return null;
         }
       }
@@ -1649,17 +1658,17 @@ public final class ClientLayerOperateOuterClass {
       descriptor;
   static {
     java.lang.String[] descriptorData = {
-      "\n\030ClientLayerOperate.proto\022\005pofi3\"\233\002\n\022Cl" +
+      "\n\030ClientLayerOperate.proto\022\005pofi3\"\255\002\n\022Cl" +
       "ientLayerOperate\022E\n\013operateType\030\001 \001(\01620." +
       "pofi3.ClientLayerOperate.ClientLayerOper" +
-      "ateType\022\026\n\016operateContent\030\002 \001(\t\"\245\001\n\026Clie" +
+      "ateType\022\026\n\016operateContent\030\002 \001(\t\"\267\001\n\026Clie" +
       "ntLayerOperateType\022\n\n\006DELETE\020\000\022\025\n\021SWITCH" +
       "_GROUP_OPEN\020\001\022\013\n\007OPACITY\020\002\022\016\n\nBLEND_MODE" +
       "\020\003\022\017\n\013ORDER_LAYER\020\004\022\013\n\007VISIBLE\020\005\022\010\n\004LOCK" +
-      "\020\006\022\r\n\tCOLOR_TAG\020\007\022\024\n\020BACKGROUND_COLOR\020\010\"" +
-      "L\n\032ClientLayerOperateSaveData\022.\n\013operate" +
-      "List\030\001 \003(\0132\031.pofi3.ClientLayerOperateB\r\n" +
-      "\010dalledor\272\002\000b\006proto3"
+      "\020\006\022\r\n\tCOLOR_TAG\020\007\022\024\n\020BACKGROUND_COLOR\020\010\022" +
+      "\020\n\014GROUP_LAYERS\020\t\"L\n\032ClientLayerOperateS" +
+      "aveData\022.\n\013operateList\030\001 \003(\0132\031.pofi3.Cli" +
+      "entLayerOperateB\r\n\010dalledor\272\002\000b\006proto3"
     };
     descriptor = com.google.protobuf.Descriptors.FileDescriptor
       .internalBuildGeneratedFileFrom(descriptorData,

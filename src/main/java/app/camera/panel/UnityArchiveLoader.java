@@ -5,6 +5,7 @@ import android.content.Context;
 import app.api.PaintApi;
 import app.api.ResponseCallback;
 import app.common.DownloadManager;
+import app.common.GsonHolder;
 import app.common.LogKt;
 import app.common.ToastHelper;
 import app.paint.viewport.ViewPortMode;
@@ -12,6 +13,7 @@ import app.paint.floatcontrol.BottomToolbarKt;
 import app.ui.binding.EditorBinding;
 import app.view.FileUtilsKt;
 
+import com.google.gson.reflect.TypeToken;
 import com.google.protobuf.Any;
 import com.fenredex.paint.data.PofiCreateOpenToolsInfo;
 import com.fenredex.paint.database.UnityResourceDB;
@@ -21,10 +23,12 @@ import com.fenredex.paint.net.data.GlobalBean;
 import com.fenredex.paint.net.data.MoldResourceBean;
 import com.fenredex.paint.unity.UnityActivity;
 import com.fenredex.paint.ui.paint.PaintDirUtilsKt;
+import com.renlefen.data.LayerModel;
 import com.renlefen.data.PofiLayerNameMapping;
 import com.renlefen.data.ToolsArchive;
 import com.renlefen.data.ToolsArchiveKt;
 import com.renlefen.data.UnityMethodQueue;
+import com.selratec.tools.bridge.CocosMessageBridge;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -251,6 +255,21 @@ public abstract class UnityArchiveLoader {
      */
     public static UnityMethodQueue buildLoadAssetQueue$default(UnityActivity unityActivity, Context context, List list, int i, Object obj) {
         return buildLoadAssetQueue(unityActivity, context, (i & 2) != 0 ? null : list);
+    }
+
+    /**
+     * The layer tree of the 2D drawing that holds the 3D layer archiveUuid, read from the 2D
+     * engine, which keeps that drawing open under the 3D editor. Empty when the engine gives no
+     * layers.
+     */
+    public static final ArrayList<LayerModel> loadLayers(String archiveUuid) {
+        Intrinsics.checkNotNullParameter(archiveUuid, "archiveUuid");
+        String sketchLayers = CocosMessageBridge.getSketchLayers();
+        if (sketchLayers == null || StringsKt.isBlank(sketchLayers)) {
+            return new ArrayList<>();
+        }
+        ArrayList<LayerModel> layers = GsonHolder.Companion.getGson().fromJson(sketchLayers, new TypeToken<ArrayList<LayerModel>>() {}.getType());
+        return layers != null ? layers : new ArrayList<>();
     }
 
     /** Gives the layer mapped to layerUUID the display name name, in the open page's name mapping. */

@@ -15,6 +15,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.paint.layer.ArchiveAction
+import app.paint.layer.LayerProtoBuilder
 import app.camera.panel.LayerTreeFilter
 import app.camera.panel.syncSketchLayersState
 import app.camera.panel.UnityCommandHandler
@@ -40,6 +41,7 @@ object LayerOperateHelper {
     private class VisibleReplayPayloadType : TypeToken<HashMap<String, Any>>()
     private class LockReplayPayloadType : TypeToken<HashMap<String, Any>>()
     private class ColorTagReplayPayloadType : TypeToken<HashMap<String, Any>>()
+    private class GroupLayersReplayPayloadType : TypeToken<HashMap<String, Any>>()
     private class SketchLayersSnapshotType : TypeToken<ArrayList<LayerModel>>()
 
     private class OpacityPayloadType : TypeToken<HashMap<String, Any>>()
@@ -49,6 +51,7 @@ object LayerOperateHelper {
     private class LockPayloadType : TypeToken<HashMap<String, Any>>()
     private class ColorTagPayloadType : TypeToken<HashMap<String, Any>>()
     private class BackgroundColorPayloadType : TypeToken<HashMap<String, Any>>()
+    private class GroupLayersPayloadType : TypeToken<HashMap<String, Any>>()
     private class LayerModelListType : TypeToken<ArrayList<LayerModel>>()
     private class SketchLayersListType : TypeToken<ArrayList<LayerModel>>()
     private class LayerNameMappingListType : TypeToken<ArrayList<PofiLayerNameMapping>>()
@@ -178,6 +181,17 @@ object LayerOperateHelper {
                             val a = (map["a"] as? Number)?.toInt()
                             if (targetUuid != null && r != null && b != null && a != null && g != null) {
                                 CocosMessageBridge.setLayerColorTag(CocosMessageBridge.getLayerIdByMappingId(targetUuid), r, g, b, a)
+                            }
+                        }
+                        // The engine groups the selected layers, so the recorded layers are made
+                        // the selection first.
+                        ClientLayerOperateType.GROUP_LAYERS -> {
+                            val map: HashMap<String, Any> = GsonHolder.getGson().fromJson(operate.operateContent, GroupLayersReplayPayloadType().type)
+                            val uuids = (map["uuids"] as? List<*>)?.filterIsInstance<String>()
+                            if (!uuids.isNullOrEmpty()) {
+                                CocosMessageBridge.clearSelectedLayers()
+                                uuids.forEach { CocosMessageBridge.setLayerSelected(it, true) }
+                                CocosMessageBridge.makeGroupSelectedLayers("")
                             }
                         }
                         else -> {}
@@ -386,6 +400,76 @@ object LayerOperateHelper {
                 finalData
             )
         }
+    }
+
+    /**
+     * Records putting the layers mapped to layerUuids into a new group, which takes position index
+     * among the siblings of the first of them. Like a move, it is appended without looking for
+     * earlier entries.
+     */
+    fun groupLayers(activity: UnityActivity, layerUuids: List<String>, index: Int) {
+        val archiveUUID = activity.archive?.archiveUUID ?: ""
+        val pageUuid = activity.archive?.let { it.resolvePageUUID(activity.archiveUuid) }
+        val dataBuilder = loadLayerOperateData(archiveUUID, pageUuid).toBuilder()
+        val safeCopy = ArrayList(dataBuilder.operateListList)
+
+        val content = hashMapOf<String, Any>(
+            "uuids" to layerUuids,
+            "groupUUID" to LayerProtoBuilder.companion.newUuid(),
+            "index" to index
+        )
+        val operate = ClientLayerOperate.newBuilder()
+            .setOperateType(ClientLayerOperate.ClientLayerOperateType.GROUP_LAYERS)
+            .setOperateContent(GsonHolder.getGson().toJson(content))
+            .build()
+
+        saveLayerOperate(activity, operate)
+        safeCopy.add(operate)
+
+        dataBuilder.clearOperateList()
+        dataBuilder.addAllOperateList(safeCopy)
+
+        val finalData = dataBuilder.build()
+
+        if (activity.intentType != ArchiveAction.CREATE_DRAWING_REF.code) {
+            saveLayerOperateData(
+                activity.archive?.archiveUUID ?: "",
+                activity.archive?.let { it.resolvePageUUID(activity.archiveUuid) },
+                finalData
+            )
+        }
+    }
+
+    /**
+     * Takes the layers mapped to uuids out of the tree (in tree order) and puts them, as the
+     * children of a new open group mapped to groupUuid, at index among the first one's siblings.
+     */
+    private fun groupLayerModels(layers: ArrayList<LayerModel>, uuids: List<String>, groupUuid: String, index: Int) {
+        var siblings: ArrayList<LayerModel>? = null
+        val grouped = ArrayList<LayerModel>()
+        fun take(list: ArrayList<LayerModel>) {
+            val iterator = list.iterator()
+            while (iterator.hasNext()) {
+                val layer = iterator.next()
+                if (layer.mappingId in uuids) {
+                    if (siblings == null) siblings = list
+                    grouped.add(layer)
+                    iterator.remove()
+                } else {
+                    layer.children?.let { take(it) }
+                }
+            }
+        }
+        take(layers)
+        val target = siblings ?: return
+        val group = LayerModel(
+            parentId = grouped.first().parentId,
+            isGroup = true,
+            isOpen = true,
+            mappingId = groupUuid,
+            children = grouped
+        )
+        target.add(index.coerceIn(0, target.size), group)
     }
 
     /**
@@ -752,6 +836,16 @@ object LayerOperateHelper {
                                 layer.bgColor = arrayListOf(r, g, b)
                             }
                         }
+                    }
+                    needSyncSketchLayers = true
+                }
+                ClientLayerOperateType.GROUP_LAYERS -> {
+                    val map: HashMap<String, Any> = GsonHolder.getGson().fromJson(clientLayerOperate.operateContent, GroupLayersPayloadType().type)
+                    val uuids = (map["uuids"] as? List<*>)?.filterIsInstance<String>()
+                    val groupUuid = map["groupUUID"] as? String
+                    val index = (map["index"] as? Number)?.toInt()
+                    if (!uuids.isNullOrEmpty() && groupUuid != null && index != null) {
+                        groupLayerModels(readLayerModels, uuids, groupUuid, index)
                     }
                     needSyncSketchLayers = true
                 }
