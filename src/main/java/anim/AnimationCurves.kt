@@ -14,6 +14,9 @@ object AnimationCurves {
     @JvmStatic
     fun standardInterpolator(): Interpolator = getInterpolator()
 
+    @JvmStatic
+    fun interpolator(): Interpolator = getInterpolator()
+
     object Curve {
         fun interpolator(): Interpolator = getInterpolator()
     }

@@ -43,6 +43,11 @@ public final class ArchiveTreeUtils {
     return count;
   }
 
+  /** countMatches for a Kotlin lambda. */
+  public final int countMatches(ArchiveNode rootNode, kotlin.jvm.functions.Function1<? super ArchiveNode, Boolean> matcher) {
+    return countMatches(rootNode, (Function) value -> matcher.invoke((ArchiveNode) value));
+  }
+
   // The pair's second value is the found node; the first is an enclosing node or null.
   public final Pair<ArchiveNode, ArchiveNode> findNodeByIndex(
       final ArchiveNode rootNode, int index, boolean traverseLeaves) {
@@ -127,7 +132,7 @@ public final class ArchiveTreeUtils {
    * The order is the root, its direct children, and then each parent child's own flattened list.
    * For R{A{X}, B} this gives R, A, B, A, X.
    */
-  public final List flattenNodes(ArchiveNode rootNode) {
+  public final List<ArchiveNode> flattenNodes(ArchiveNode rootNode) {
     Object nodesLocal = new ArrayList();
     ((List) nodesLocal).add(rootNode);
     ((List) nodesLocal).addAll((Collection) rootNode.getNodesList());

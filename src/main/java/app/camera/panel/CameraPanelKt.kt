@@ -20,7 +20,7 @@ import app.paint.floatcontrol.BottomToolbarHelper
 import app.paint.floatcontrol.EditMode
 import app.paint.floatcontrol.getBackStack
 import app.paint.floatcontrol.createRoundedBackground
-import app.archive.ArchiveTreeUtils
+import app.archive.ArchiveTreeUtils.instance as ArchiveTreeUtils
 import com.google.protobuf.Any
 import com.fenredex.paint.ui.paint.PanelAnchor
 import com.fenredex.paint.ui.paint.PlaneMenuHelper
@@ -170,10 +170,10 @@ fun UnityActivity.showCameraListPanel(title : String, needAnim: Boolean = false)
 
     } else {
         if (needAnim) {
-            BottomToolbarHelper.switchToTargetBottomAction(this, editMode = EditMode.Camera, isChangeItem = false) {
+            BottomToolbarHelper.switchToTargetBottomActionDefault(this, 0, 0, EditMode.Camera, false, true, null, null, {
                 currIdleFrameLayout.addView(data.root)
                 refreshIdleLayout()
-            }
+            }, 0x13, null)
         } else {
             // Without animation the bottom frame's old content is replaced at once, with no
             // toolbar switch.
@@ -339,7 +339,7 @@ fun UnityActivity.showCameraPanel() {
 
     val adapter = ToolsAdapter2(this)
     adapter.setHasAddButton(true)
-    adapter.listener = object : ToolsAdapter2.DefaultToolsListener() {
+    adapter.setListener(object : ToolsAdapter2.DefaultToolsListener() {
 
         // The list refresh is requested after the create command is sent, so the list request
         // follows the creation.
@@ -407,9 +407,9 @@ fun UnityActivity.showCameraPanel() {
         override fun onItemSelected(v: View, data: ToolsAdapter2.ToolsAddData, position: Int) {
             FunctionPopup2(
                 adapter.context,
-                isShowDown = true,
-                removeShadow = true,
-                bItem = arrayOf(
+                true,
+                true,
+                arrayOf(
                     FunctionPopup2.DynamicFunctionData(getLocalizedString(R.string.LT_ArchiveRename), { _ ->
                         this@showCameraPanel.showCameraListPanel(data.name)
                     }),
@@ -446,7 +446,7 @@ fun UnityActivity.showCameraPanel() {
                 deleteView?.isEnabled = true
             }
         }
-    }
+    })
 
     recycler.adapter = adapter
 
@@ -611,7 +611,7 @@ fun UnityActivity.showLensPanel(area: Float) {
 
     val progressToUse = area
     // Scale 0 keeps the typed value at whole numbers, matching the rounded values sent below.
-    binding.seekbarValue.getSeekbarValueFrameLayoutBinding().swipeLayout.getSwipeEdt().setScaleRound(0)
+    binding.seekbarValue.seekbarValueFrameLayoutBinding.valueEdit.swipeEdt.scaleRound = 0
     binding.seekbarValue.setProgressAnimated(progressToUse, false)
 
     // Holds the last rounded value, so a command goes out only when the whole number changes. For

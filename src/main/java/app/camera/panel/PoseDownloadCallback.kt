@@ -69,8 +69,7 @@ class PoseDownloadCallback(
         // Only the first file is kept in the shared ref. Tablets keep reusing it, while phones get
         // each new file.
         if (padCustomPoseFile.element == null) padCustomPoseFile.element = file
-        UnityResourceHelper.showPosePanelBottom(
-            panelActivity,
+        panelActivity.showPoseApplyLayout(
             itemData.cid ?: 0L,
             db,
             if (isTablet()) padCustomPoseFile.element else file,

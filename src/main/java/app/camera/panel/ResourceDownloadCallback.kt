@@ -40,7 +40,7 @@ class ResourceDownloadCallback(
                     // Scenes keep the listener until scene loading reaches 1.0. Actors and props
                     // finish as soon as the download completes.
                     ResourceKind.Scenes -> {
-                        UnityResourceHelper.addSceneWithCallback(activity, db) { progress ->
+                        activity.downloadSceneResources(db) { progress ->
                             reportProgress(callback, this, progress)
                         }
                     }

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.animation.ValueAnimator
 import android.util.TypedValue
 import android.widget.TextView
-import app.anim.AnimationCurves
+import anim.AnimationCurves
 import app.view.allNull
 import app.view.createRoundedGradient
 import app.view.dpToPxFloat

@@ -268,7 +268,7 @@ fun UnityActivity.showGroupPanel(prns: String, type: Int) {
     loadPoseGroup(prns, type) { flist ->
         val items = Array(flist.size) { i ->
             val itemData = flist[i]
-            BaseListAdapter.BottomMenuItem(null, itemData.name ?: "", execute = execute@{ _: View ->
+            BaseListAdapter.BottomMenuItem(null, itemData.name ?: "", null, execute@{ _: View ->
                 val resUrl = itemData.sourceUrl ?: ""
                 val cacheType = DownloadManager.CacheType.MOLD_RESOURCE
                 val local = DownloadManager.INSTANCE.findCachedFile(resUrl, cacheType)
@@ -671,7 +671,7 @@ fun UnityActivity.loadMoldList(type: ResourceKind, id: Long, title: String? = nu
                         }
                         val childPrns = item.id
                         if (childPrns != null) {
-                            menuItem.add(BaseListAdapter.BottomMenuItem(null, item.title ?: "", execute = { _: View ->
+                            menuItem.add(BaseListAdapter.BottomMenuItem(null, item.title ?: "", null, { _: View ->
                                 loadMoldList(type, childPrns, item.title ?: "")
                             }))
 
@@ -1273,7 +1273,7 @@ private fun UnityActivity.addOrDownloadItem(itemData: Any?, sourceType: Resource
 /**
  * 根据加载进度下载资源
  */
-private fun UnityActivity.downloadSceneResources(prnsIdDB: UnityResourceDB, progressCallback: (Float) -> Unit) {
+internal fun UnityActivity.downloadSceneResources(prnsIdDB: UnityResourceDB, progressCallback: (Float) -> Unit) {
     var parentProgress = 0f
     val waitLoadAssetsList = ArrayList<UnityResourceDB>()
     PaintApi.getInstance().getPrep(prnsIdDB.prnsId, object : ResponseCallback<MoldResourceBean>(MoldResourceBean::class.java) {

@@ -320,6 +320,26 @@ class ToolsAdapter(
             set(value) { downloadProgress = value }
     }
 
+    /**
+     * A listener of selections and long presses only (the resource and pose lists): a selection
+     * made by a tap arrives with selected true, one set by the code with false.
+     */
+    abstract class ItemListener : ItemActionListenerAdapter() {
+        open fun onItemSelected(position: Int, selected: Boolean) {}
+        open fun onItemLongClick(v: View, data: ToolsAddData, position: Int) {}
+
+        override fun onSelectionChanged(position: Int, fromUser: Boolean) = onItemSelected(position, fromUser)
+
+        override fun onItemLongPressed(view: View, lastLongPressPoint: PointF, item: ToolsAddData, position: Int): Boolean {
+            onItemLongClick(view, item, position)
+            return true
+        }
+    }
+
+    val selectListener: ItemListener? get() = listener as? ItemListener
+
+    fun setItemListener(itemListener: ItemListener?) = setListener(itemListener)
+
     fun getListener(): ItemActionListener? = listener
 
     fun setListener(toolListener: ItemActionListener?) {

@@ -54,6 +54,17 @@ public final class ItemListAdapter
         this.getItemList().addAll(this.items);
     }
 
+    /** Selects the first row and runs what a tap on it runs. */
+    public final void performFirstClick() {
+        BottomMenuItem item = (BottomMenuItem) CollectionsKt.getOrNull(this.getItemList(), 0);
+        if (item == null) return;
+        setSelectedPosition(0);
+        Function action = item.getAction();
+        if (action != null) {
+            action.apply(new View(getContext()));
+        }
+    }
+
     public final void selectFirst() {
         if (getSelectionListener() == null) return;
 

@@ -1,6 +1,8 @@
 package app.ui.base;
 
 import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -74,19 +76,46 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.
         if (position != -1 && selectionListener != null) selectionListener.invoke(position);
     }
 
+    private boolean clickScaleMode;
+
+    /** With it on, a row shrinks a little while it is pressed. */
+    public void switchClickScaleMode(boolean on) {
+        clickScaleMode = on;
+    }
+
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        holder.itemView.setOnTouchListener(clickScaleMode ? BaseListAdapter::pressScale : null);
+    }
+
+    private static boolean pressScale(View view, MotionEvent event) {
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            view.animate().scaleX(0.9f).scaleY(0.9f).setDuration(100L).start();
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            view.animate().scaleX(1f).scaleY(1f).setDuration(100L).start();
+        }
+        // The touch goes on to the row's click listener.
+        return false;
+    }
+
     @Override
     public int getItemCount() {
         return itemList.size();
     }
 
-    /** One row of a bottom menu: an icon (resource id or URL), a title, and what a tap runs. */
+    /**
+     * One row of a bottom menu: an icon (resource id or URL), a title, and what a tap runs; a row
+     * with a fallback action shows dimmed and a tap runs the fallback instead.
+     */
     public static class BottomMenuItem {
         private final Object iconUrl;
         private final String title;
-        private final Function fallbackAction;
-        private final Function action;
+        private final Function1<? super View, kotlin.Unit> fallbackAction;
+        private final Function1<? super View, kotlin.Unit> action;
 
-        public BottomMenuItem(Object iconUrl, String title, Function fallbackAction, Function action) {
+        public BottomMenuItem(Object iconUrl, String title, Function1<? super View, kotlin.Unit> fallbackAction, Function1<? super View, kotlin.Unit> action) {
             this.iconUrl = iconUrl;
             this.title = title;
             this.fallbackAction = fallbackAction;
@@ -102,11 +131,11 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.
         }
 
         public Function getFallbackAction() {
-            return fallbackAction;
+            return fallbackAction == null ? null : view -> fallbackAction.invoke((View) view);
         }
 
         public Function getAction() {
-            return action;
+            return action == null ? null : view -> action.invoke((View) view);
         }
     }
 
@@ -114,7 +143,7 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.
     public static class ResourceMenuItem extends BottomMenuItem {
         private final int resId;
 
-        public ResourceMenuItem(int resId, Object iconUrl, String title, Function fallbackAction, Function action) {
+        public ResourceMenuItem(int resId, Object iconUrl, String title, Function1<? super View, kotlin.Unit> fallbackAction, Function1<? super View, kotlin.Unit> action) {
             super(iconUrl, title, fallbackAction, action);
             this.resId = resId;
         }

@@ -336,6 +336,19 @@ public final class FunctionPopup2 extends ArrowPopup {
     return (int) result;
   }
   
+  /** Shows or hides the check mark of a checkable row. */
+  public static void updateCheckState(View clickView, boolean checked) {
+    Companion.animateCheckMark(clickView, checked);
+  }
+
+  public static void updateMultiCheck(View clickView, boolean checked) {
+    Companion.animateCheckMark(clickView, checked);
+  }
+
+  public final void show(View anchor) {
+    showAtAnchor(anchor);
+  }
+
   public static final class Companion {
     private Companion() {}
     

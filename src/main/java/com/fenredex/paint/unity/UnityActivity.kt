@@ -17,10 +17,12 @@ import app.paint.floatcontrol.openEditor
 import app.paint.floatcontrol.pushBackStackInfo
 import app.paint.floatcontrol.switchSelectType
 import app.paint.floatcontrol.updateDoWorkLayout
+import app.paint.layer.ArchiveAction
 import app.paint.model.ObjectCategory
 import app.paint.viewport.ViewPortMode
 import app.ui.binding.EditorBinding
 import com.fenredex.paint.ui.base.BaseActivity
+import com.fenredex.paint.ui.paint.MenuStackInfo
 import com.google.protobuf.Any
 import com.google.protobuf.Message
 import com.fenredex.paint.data.PofiCreateOpenToolsInfo
@@ -33,6 +35,7 @@ import dalledor.PofiCreateArchiveOuterClass
 import dalledor.Resources
 import io.objectbox.Box
 import java.io.File
+import java.util.Stack
 
 /**
  * The 3D editor: hosts the Unity player, talks to it through UnityMessageBridge with Command
@@ -61,6 +64,8 @@ class UnityActivity : BaseActivity<EditorBinding>() {
     var isBusy = false
     var isSceneLoading = true
 
+    /** What the editor was opened for (an ArchiveAction code, extra "intentType"). */
+    var intentType = ArchiveAction.OPEN_ARCHIVE.code
     var archiveUuid = ""
     var archive: PofiCreateArchiveOuterClass.PofiCreateArchive? = null
     var archiveFile: File? = null
@@ -84,7 +89,11 @@ class UnityActivity : BaseActivity<EditorBinding>() {
     var currentMode = EditMode.None
         private set
     var backLevel = 0
+    /** The camera position kept by the engine while a pose is edited, restored when the edit ends. */
     var pendingPath: String? = null
+
+    /** The levels of the tablet plane, top last (PlaneMenuHelper). */
+    val planeStack = Stack<MenuStackInfo>()
 
     lateinit var currWorkFrameLayout: FrameLayout
     lateinit var currIdleFrameLayout: FrameLayout
@@ -115,10 +124,17 @@ class UnityActivity : BaseActivity<EditorBinding>() {
         currWorkFrameLayout = shown
     }
 
+    /** Shows the panel put in the idle container, then runs [afterSwitchBottomFrame]. */
+    fun showBottomLayout(afterSwitchBottomFrame: (() -> Unit)? = null) {
+        refreshIdleLayout()
+        afterSwitchBottomFrame?.invoke()
+    }
+
     override fun createBinding(): EditorBinding = EditorBinding.inflate(layoutInflater)
 
     override fun initViews() {
         instance = this
+        intentType = intent.getIntExtra("intentType", ArchiveAction.OPEN_ARCHIVE.code)
         currIdleFrameLayout = binding.frameSecond
         currWorkFrameLayout = binding.frameThird
         UnityMessageBridge.setBridgeMessageCallback { message -> UnityCommandHandler.handleCommand(this, message) }
@@ -174,6 +190,14 @@ class UnityActivity : BaseActivity<EditorBinding>() {
     fun queueMethod(method: Method?, queue: UnityMethodQueue) = enqueueMethod(method, queue)
 
     fun pendingMethods(): HashMap<Method, ArrayList<UnityMethodQueue>> = methodQueueMap
+
+    /** Asks the engine to keep the camera position; [callback] gets the key it is kept under. */
+    fun requestPosePath(callback: (String) -> Unit) {
+        UnityCommandHandler.requestCameraCachePos(this) { callback(it as String) }
+    }
+
+    /** Moves the camera back to the position kept under [path]; nothing for a null or empty key. */
+    fun applyPosePath(path: String?) = UnityCommandHandler.writeCameraCachePos(this, path)
 
     /** Loads the scene of archive [uuid] once the engine has loaded its assets. */
     fun createLoadSceneQueue(uuid: String): UnityMethodQueue {

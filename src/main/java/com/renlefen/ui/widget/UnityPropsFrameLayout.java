@@ -393,7 +393,7 @@ public final class UnityPropsFrameLayout extends FrameLayout {
         setupProps(selectOpen, function);
     }
 
-    public final void setupProps(boolean selectOpen, Function1 function) {
+    public final void setupProps(boolean selectOpen, Function1<? super Boolean, ?> function) {
         if (function != null) {
             function.invoke(selectOpen);
         }

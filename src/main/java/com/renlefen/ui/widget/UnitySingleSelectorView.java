@@ -150,6 +150,12 @@ public final class UnitySingleSelectorView extends FrameLayout {
         tabLayout.selectTab(tabLayout.getTabAt(tabLayout.getSelectedTabPosition()));
     }
 
+    /** Shows one title as the selector's only tab. */
+    public final void setTitle(String title) {
+        this.singleSelectorBinding.categoryTabLayout.removeAllTabs();
+        addTab(title);
+    }
+
     public final TabLayout.Tab addTab(String name) {
         // Read before the tab is added, so it equals the new tab's index. For example, with two
         // existing tabs the third uses moreDrawableArrays[2].

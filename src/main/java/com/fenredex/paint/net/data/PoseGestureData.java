@@ -42,6 +42,16 @@ public final class PoseGestureData {
         return this.cover;
     }
 
+    /** The pose lists show the cover as the item's icon. */
+    public final String getIcon() {
+        return this.cover;
+    }
+
+    /** The pose the engine plays: its nick id. */
+    public final String getPose() {
+        return this.nickId;
+    }
+
     public final String getName() {
         return this.name;
     }

@@ -61,6 +61,10 @@ public final class MenuStackInfo {
         return this.view;
     }
 
+    public final boolean getHideBackIgnoreLevel() {
+        return this.hideBackIgnoreLevel;
+    }
+
     /**
      * Two entries are equal only when all six fields match. view is compared with equals and title
      * null-safely.
