@@ -166,6 +166,11 @@ public final class ArchiveTreeUtils {
     return nodes;
   }
 
+  /** filterNodes for a Kotlin lambda. */
+  public final List<ArchiveNode> filterNodes(ArchiveNode rootNode, kotlin.jvm.functions.Function1<? super ArchiveNode, Boolean> matcher) {
+    return filterNodes(rootNode, (Function) value -> matcher.invoke((ArchiveNode) value));
+  }
+
   // A null flag toggles the bit instead of setting or clearing it.
   public final int updateBit(int $this$updateBit, int shift, Boolean included) {
     // Starting from binary 101: shift 1 with true gives 111, shift 0 with false gives 100, and

@@ -66,6 +66,7 @@ class UnityActivity : BaseActivity<EditorBinding>() {
 
     /** What the editor was opened for (an ArchiveAction code, extra "intentType"). */
     var intentType = ArchiveAction.OPEN_ARCHIVE.code
+    val archiveAction: Int get() = intentType
     var archiveUuid = ""
     var archive: PofiCreateArchiveOuterClass.PofiCreateArchive? = null
     var archiveFile: File? = null

@@ -61,6 +61,7 @@ object PlaneMenuHelper {
         val frame = planeBinding ?: return
         if (activity.planeStack.isEmpty()) {
             activity.binding.touchLayoutD.visibility = View.GONE
+            activity.setCurrentMode(EditMode.None, false)
             return
         }
         // The level under it shows again, in its own place if it was replaced there.
@@ -70,10 +71,16 @@ object PlaneMenuHelper {
         updateBack(activity, frame)
     }
 
-    /** Closes every level of the plane. */
+    /** Closes every level of the plane at once (no level shows again on the way). */
     @JvmStatic
     fun removeAllPlanes(activity: UnityActivity) {
-        while (!activity.planeStack.isEmpty()) closePlaneMenu(activity)
+        while (!activity.planeStack.isEmpty()) {
+            val top = activity.planeStack.pop()
+            (top.view.parent as? ViewGroup)?.removeView(top.view)
+            levelCallbacks.remove(top.actionType)
+        }
+        activity.binding.touchLayoutD.visibility = View.GONE
+        activity.setCurrentMode(EditMode.None, false)
     }
 
     /** Opens the plane of a mode unless it is open already. */
@@ -90,7 +97,6 @@ object PlaneMenuHelper {
     fun showOrRemovePlane(activity: UnityActivity, mode: EditMode) {
         if (activity.planeStack.any { it.actionType == mode }) {
             removeAllPlanes(activity)
-            activity.setCurrentMode(EditMode.None, false)
         } else {
             showPlane(activity, mode)
         }
