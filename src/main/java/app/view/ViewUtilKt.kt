@@ -426,6 +426,11 @@ fun View.setRoundedRippleBackground(
     setRippleBackground(rippleColor, contentDrawable)
 }
 
+/** setRoundedRippleBackground with Kotlin's default mask, as the Java lists call it (bit 0: default ripple colour). */
+fun setRoundedRippleBackgroundDefaults(view: View, rippleColor: Int, backgroundColor: Int, radius: Float, mask: Int, marker: Any?) =
+    if (mask and 1 != 0) view.setRoundedRippleBackground(backgroundColor = backgroundColor, radius = radius)
+    else view.setRoundedRippleBackground(rippleColor, backgroundColor, radius)
+
 fun View.setRoundedRippleBackgroundRadii(
     rippleColor: Int = ColorUtils.instance.withAlphaFraction(Color.WHITE, 0.5f),
     backgroundColor: Int, radii: FloatArray

@@ -42,7 +42,7 @@ public final class FunctionPopup2 extends ArrowPopup {
   }
 
   public FunctionPopup2(Context context, boolean focusable, boolean dismissOnSelect, DynamicFunctionData[] initPopupContent) {
-    super(context, focusable, false, 4, null);
+    super(context, focusable, true);
     Intrinsics.checkNotNullParameter(context, "context");
     Intrinsics.checkNotNullParameter(initPopupContent, "initPopupContent");
     this.dismissOnSelect = dismissOnSelect;
