@@ -23,6 +23,9 @@ fun File.isFolderEmpty(): Boolean = FileUtilsKt.isFolderEmpty(this)
 
 fun String.removeDots(): String = FileUtilsKt.removeDots(this)
 
+@JvmName("removeDotsOf")
+fun removeDots(str: String): String = FileUtilsKt.removeDots(str)
+
 fun String.getBaseName(withDot: Boolean = true): String = FileUtilsKt.getBaseName(this, withDot)
 
 fun File.writeTextToFile(text: String, append: Boolean): Boolean = FileUtilsKt.writeTextToFile(this, text, append)
