@@ -83,13 +83,13 @@ object PlaneMenuHelper {
         activity.setCurrentMode(EditMode.None, false)
     }
 
-    /** Opens the plane of a mode unless it is open already. */
+    /**
+     * Builds the plane of a mode again when it is open, so that it shows the current selection
+     * (the pose and gesture planes once nothing is selected); a mode not open stays closed.
+     */
     @JvmStatic
     fun showPlane(activity: UnityActivity, mode: EditMode) {
-        if (activity.planeStack.any { it.actionType == mode }) return
-        removeAllPlanes(activity)
-        activity.setCurrentMode(mode, false)
-        applyToolMode(activity)
+        if (activity.planeStack.any { it.actionType == mode }) openPlane(activity, mode)
     }
 
     /** A toolbar button's tap: closes the plane of its mode when open, otherwise opens it. */
@@ -98,8 +98,15 @@ object PlaneMenuHelper {
         if (activity.planeStack.any { it.actionType == mode }) {
             removeAllPlanes(activity)
         } else {
-            showPlane(activity, mode)
+            openPlane(activity, mode)
         }
+    }
+
+    /** The mode's panel builder (applyToolMode) puts its panel in the plane through addPlaneMenu. */
+    private fun openPlane(activity: UnityActivity, mode: EditMode) {
+        removeAllPlanes(activity)
+        activity.setCurrentMode(mode, false)
+        applyToolMode(activity)
     }
 
     /** Shows again the levels kept on the stack (after the scene was reloaded under the frame). */
