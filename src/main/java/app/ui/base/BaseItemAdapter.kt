@@ -1,7 +1,6 @@
 package app.ui.base
 
 import android.view.View
-import app.functional.Function
 
 /**
  * The Kotlin forms of BaseListAdapter's menu rows, built with named arguments and lambdas: an icon
@@ -9,14 +8,12 @@ import app.functional.Function
  * a tap runs instead (iconClick). ItemWithTag also shows a small tag image.
  */
 object BaseItemAdapter {
-    private fun ((View) -> Unit).asFunction(): Function = Function { v -> this(v as View) }
-
     open class Item(
         icon: Any?,
         label: String,
         iconClick: ((View) -> Unit)? = null,
         action: ((View) -> Unit)?
-    ) : BaseListAdapter.BottomMenuItem(icon, label, iconClick?.asFunction(), action?.asFunction())
+    ) : BaseListAdapter.BottomMenuItem(icon, label, iconClick, action)
 
     class ItemWithTag(
         icon: Any?,
@@ -24,5 +21,5 @@ object BaseItemAdapter {
         label: String,
         iconClick: ((View) -> Unit)? = null,
         iconLongClick: ((View) -> Unit)?
-    ) : BaseListAdapter.ResourceMenuItem(tag, icon, label, iconClick?.asFunction(), iconLongClick?.asFunction())
+    ) : BaseListAdapter.ResourceMenuItem(tag, icon, label, iconClick, iconLongClick)
 }
