@@ -1,14 +1,18 @@
 package com.fenredex.paint.ui.paint
 
 import android.view.LayoutInflater
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.api.PaintApi
 import app.common.DownloadManager
 import app.common.GsonHolder
 import app.common.isTablet
+import app.databinding.ToolsBottomRecyclerBinding
 import app.ui.adapter.ToolsAdapter
 import app.ui.binding.SeekbarValueBinding
 import app.view.FileUtilsKt
 import com.fenredex.paint.data.PaintFilterBean
+import com.fenredex.paint.net.data.MaterialInfoBean
 import com.selratec.tools.bridge.CocosMessageBridge
 import java.io.File
 
@@ -17,6 +21,36 @@ import java.io.File
  * filters/<uuid>/filter.json (the engine's filter, whose uuid and strength read as a
  * PaintFilterBean) and, beside it, the filter's preview image.
  */
+
+/**
+ * Opens the filter list of the colour-filter panel. Material 0 is the default pack, listed from
+ * filter/filter_0 in the download cache; another material is a bought pack, asked for with
+ * getMaterialInfo and listed once downloaded. Leaving the panel cancels an unconfirmed filter.
+ */
+fun PaintActivity.showFilterPanel(materialId: Int = 0) {
+    val bottomRecycler = ToolsBottomRecyclerBinding.inflate(LayoutInflater.from(this), currIdleFrameLayout, false)
+    bottomRecycler.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+    bottomRecycler.recyclerView.adapter = ToolsAdapter(this)
+    if (materialId == 0) {
+        bottomRecycler.root.addOnAttachStateChangeListener(DefaultFilterAttachListener(this, bottomRecycler))
+        applyFileToRecycler(this, File(File(DownloadManager.INSTANCE.cacheDir, "filter"), "filter_0"), bottomRecycler.recyclerView)
+    } else {
+        bottomRecycler.root.addOnAttachStateChangeListener(PurchasedFilterAttachListener(this, bottomRecycler))
+        PaintApi.getInstance().getMaterialInfo("$materialId", FilterMaterialCallback(this, bottomRecycler, MaterialInfoBean::class.java))
+    }
+    if (isTablet()) {
+        PaintPlaneManager.showPlane(
+            activity = this,
+            mode = PaintMode.CanvasColorFilter,
+            anchor = PanelAnchor.BotRcy,
+            contentView = bottomRecycler.root
+        )
+    } else {
+        currIdleFrameLayout.removeAllViews()
+        currIdleFrameLayout.addView(bottomRecycler.root)
+        swapIdleWorkLayout()
+    }
+}
 
 /** Unpacks a downloaded filter pack to filter/filter_<id> in the download cache, then lists it. */
 fun showFilterPreview(activity: PaintActivity, id: String, file: File, recyclerView: RecyclerView) {
