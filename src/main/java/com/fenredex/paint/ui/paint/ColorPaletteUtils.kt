@@ -223,7 +223,6 @@ object ColorPaletteUtils {
         }
         binding.harmonyProTag.visibility = if (activity.isVip) View.GONE else View.VISIBLE
         binding.ivColorHarmony.setOnClickListener { tab ->
-            if (!activity.ensureProVipChecked()) return@setOnClickListener
             val harmony = ColorHarmonyIncludeBinding.inflate(inflater, binding.contentLayout, false)
             harmony.harmonyView.listener = HarmonyColorListener(harmony, activity, isFirst, hsb, hsb2, isDisplayed, binding, callback)
             harmony.harmonyView.currentHarmonyMode =
