@@ -70,6 +70,10 @@ object BrushPanels {
         dialog.show()
     }
 
+    /** Opens the brush editor on brush, or shows brush in the open editor (BrushEditorHelper). */
+    @JvmStatic
+    fun refreshBrushEditor(activity: PaintActivity, brush: PaintBrushModel) = BrushEditorHelper.refreshBrushEditor(activity, brush)
+
     // createTime is in seconds, as the picker stores it.
     private fun aboutText(author: String?, createTime: Long?): String =
         listOfNotNull(author?.takeIf { it.isNotBlank() }, createTime?.let { StringUtils.formatDate(it * 1000, "yyyy-MM-dd") })

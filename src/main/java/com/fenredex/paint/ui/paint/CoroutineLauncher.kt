@@ -652,6 +652,10 @@ fun PaintActivity.refreshTopLevelContent() {
             with(BrushPickerPanel) { brushPickerPlane() }
         }
 
+        PaintMode.BrushEditor -> {
+            BrushEditorHelper.showBrushEditor(this)
+        }
+
         PaintMode.BrushColorPicker -> {
             runOnUiThread {
                 showBrushColorPicker()
