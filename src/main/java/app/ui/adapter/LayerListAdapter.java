@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.DisplayUtils;
+import app.common.PofiUtils;
 
 import drawable.PlaceholderDrawable;
 
@@ -90,9 +90,9 @@ public final class LayerListAdapter extends BaseAdapter {
 		((ClipRadiusBinding) holder.getBinding()).title1.setText(item.getName());
 		if (Intrinsics.areEqual(this.selectedUuid, item.getLayerUUID())) {
 			((ClipRadiusBinding) holder.getBinding()).image2.setImageResource(2131231192);
-			((ClipRadiusBinding) holder.getBinding()).getRoot().setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.35f), DisplayUtils.dpToPx(10.0f)));
+			((ClipRadiusBinding) holder.getBinding()).getRoot().setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.35f), PofiUtils.dpToPx(10.0f)));
 		} else {
-			((ClipRadiusBinding) holder.getBinding()).getRoot().setBackground(ViewUtilKt.createRoundedGradient(-15395563, DisplayUtils.dpToPx(10.0f)));
+			((ClipRadiusBinding) holder.getBinding()).getRoot().setBackground(ViewUtilKt.createRoundedGradient(-15395563, PofiUtils.dpToPx(10.0f)));
 			((ClipRadiusBinding) holder.getBinding()).image2.setImageDrawable(new PlaceholderDrawable(-11908534));
 		}
 

@@ -104,7 +104,7 @@ public abstract class PenTimeStats {
                         int index = 0;
                         while (iterator.hasNext()) {
                             int nextIndex = index + 1;
-                            PenSpeedRecordView.SpeedRecord speed = (PenSpeedRecordView.SpeedRecord) iterator.next();
+                            PenSpeedRecordView.SpeedRecordData speed = (PenSpeedRecordView.SpeedRecordData) iterator.next();
                             long time = record.getStartTime() + index * step;
                             int slot = 0;
                             while (true) {
@@ -129,9 +129,9 @@ public abstract class PenTimeStats {
                                 // toSeconds truncates. A step of 1500 ms adds 1 s per sample and a
                                 // step under 1000 ms adds 0.
                                 timeMap.put(key, seconds + (int) unit.toSeconds(step));
-                                // Each sample adds its stroke count plus its point count to its
+                                // Each sample adds the counts of its two merged speed samples (max plus min) to its
                                 // slot.
-                                countMap.put(slot, ((Number) countMap.getOrDefault(slot, 0)).intValue() + (speed.getStrokeCount() + speed.getPointCount()));
+                                countMap.put(slot, ((Number) countMap.getOrDefault(slot, 0)).intValue() + (speed.getMax() + speed.getMin()));
                                 TargetDayBean.TargetDayData day = data.getTargetDayData();
                                 // Only records whose target id equals the day's target id count
                                 // toward the third chart.

@@ -1,6 +1,5 @@
 package app.ui.adapter;
 
-import app.common.DeviceUtils;
 import app.common.PofiUtils;
 import app.common.JumpLinks;
 import app.common.ViewsKt;
@@ -150,7 +149,7 @@ public final class ShopInnerAdapter extends ColoredListAdapter {
         // In the pager panel, phones page through the items with a ViewPager2, while tablets show
         // them all in a horizontal list.
         if (binding instanceof PagerPanelBinding) {
-            if (!DeviceUtils.isTablet()) {
+            if (!PofiUtils.isTablet()) {
                 ShopInnerBean.ShopInnerData shopInnerData = (ShopInnerBean.ShopInnerData) getItemAt(holder.getBindingAdapterPosition());
                 ArrayList itemList;
                 // On phones, a row without data or without a list binds nothing, so the views keep
@@ -234,7 +233,7 @@ public final class ShopInnerAdapter extends ColoredListAdapter {
         RecyclerView recyclerView2 = ((ScrollListBinding) holder.getBinding()).list;
         Intrinsics.checkNotNullExpressionValue(recyclerView2, "recyclerView");
         // Edge padding is 24 dp on tablets and 14 dp on phones, and the gap stays 6 dp.
-        float gap = DeviceUtils.isTablet() ? 24.0f : 14.0f;
+        float gap = PofiUtils.isTablet() ? 24.0f : 14.0f;
         setupRecycler(recyclerView2, ViewUtilsKt.dpToPxInt(gap, getContext()), ViewUtilsKt.dpToPxInt(6.0f, getContext()));
         RecyclerView recyclerView3 = ((ScrollListBinding) holder.getBinding()).list;
         Context context = getContext();

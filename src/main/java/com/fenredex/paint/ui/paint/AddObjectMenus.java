@@ -207,7 +207,7 @@ public abstract class AddObjectMenus {
             return Unit.INSTANCE;
         }
         String message = paintActivity.getString(2131821682);
-        PaintMessages.showMessage(paintActivity, message);
+        ToastHelperKt.topToastText(paintActivity, message);
         return Unit.INSTANCE;
     }
 
@@ -218,7 +218,7 @@ public abstract class AddObjectMenus {
         Intrinsics.checkNotNullParameter(paintActivity, "$this_addComicCube");
         Intrinsics.checkNotNullParameter(layerModels, "layerModels");
         String nameFormat = PofiUtils.getLocalizedString(2131821373);
-        LayerModelUtils layerModelUtils = LayerModelUtils.INSTANCE;
+        LayerTreeUtils layerModelUtils = LayerTreeUtils.INSTANCE;
         // The number is the count of Normal2DLayer layers in the refreshed list plus one. With
         // three such layers, the format receives 4.
         String layerName = String.format(nameFormat, layerModelUtils.countLayersOfType(layerModels, LayerType.Normal2DLayer) + 1);
@@ -248,7 +248,7 @@ public abstract class AddObjectMenus {
             }
             PofiCreateArchiveOuterClass.PofiCreateArchive pathArchive = paintActivity.getPaintArchive();
             archive.insertMapping(context, archiveUUID,
-                    pathArchive != null ? ArchivePaths.resolveArchivePath(pathArchive, null, paintActivity.getPageUuid(), 1, null) : null,
+                    pathArchive != null ? PaintDirUtilsKt.resolvePageUUID(pathArchive, null, paintActivity.getPageUuid()) : null,
                     new PofiLayerNameMapping(normalChild.getMappingId(), layerName));
         }
         return Unit.INSTANCE;

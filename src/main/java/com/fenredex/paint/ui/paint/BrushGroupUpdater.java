@@ -178,7 +178,7 @@ public abstract class BrushGroupUpdater {
         PofiApplication.Companion companion2 = PofiApplication.Companion;
         Context context = companion2.getInstance().getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
-        File wipDir = FileLocationHelper.getWipDirectory(appContext, PofiUtils.getCurrentUid(context));
+        File wipDir = ArchiveFilesKt.getWipDirectory(appContext, PofiUtils.getCurrentUid(context));
 
         File[] files = wipDir.listFiles();
         // listFiles returns null when the path is not a readable directory; that case is treated

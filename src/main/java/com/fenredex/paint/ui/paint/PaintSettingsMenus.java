@@ -18,7 +18,7 @@ import app.common.ViewsKt;
 
 import app.compat.CompatResources;
 
-import events.TabSelectEvent;
+import app.camera.event.TabSelectEvent;
 
 import app.ui.adapter2.IconAdapter;
 

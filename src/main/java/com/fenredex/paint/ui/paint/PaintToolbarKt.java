@@ -885,7 +885,7 @@ public abstract class PaintToolbarKt {
 
     private static final Unit openSettings(PaintActivity $this_defaultBottomToolbar, View it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        SelectionToolPanel.setupSelectMode($this_defaultBottomToolbar);
+        SelectModeKt.selectMode($this_defaultBottomToolbar);
         return Unit.INSTANCE;
     }
 

@@ -149,9 +149,9 @@ public abstract class SelectModeKt {
          ConstraintLayout root = binding.getRoot();
          // A view can have only one parent, so the root is detached before it is handed to
          // showPanel.
-         PanelsKt.removeFromParent(root);
+         app.view.ViewShapesKt.removeSelf(root);
          PaintMode mode = PaintMode.Select;
-         PanelPosition position = PanelPosition.TopView;
+         PanelAnchor position = PanelAnchor.TopView;
          ConstraintLayout panelRoot = binding.getRoot();
          PaintPlaneManager.showPlane(activity, mode, position, panelRoot, PofiUtils.getLocalizedString(2131821947), false);
          isInit.element = false;

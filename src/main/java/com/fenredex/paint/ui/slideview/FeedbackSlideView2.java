@@ -46,7 +46,7 @@ import app.common.SharedListHolder;
 import app.common.ToastHelper;
 import app.common.ViewsKt;
 
-import config.BuildInfo;
+import com.fenredex.paint.BuildInfo;
 
 import app.ui.binding.ConstraintFormBinding;
 import app.ui.binding.IconTitleBinding;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.adapter.MaterialAdapter;
 import app.api.PaintApi;
 import app.api.ResponseCallback;
-import binding.TopicDetailBinding;
+import app.ui.binding.TopicDetailBinding;
 import app.common.ImageLoader;
 import app.common.LogKt;
 import app.common.PofiUtils;

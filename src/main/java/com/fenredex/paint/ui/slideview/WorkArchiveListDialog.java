@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.fenredex.paint.net.data.PaintArchiveData;
 import com.fenredex.paint.ui.base.BaseActivity;
-import com.fenredex.paint.ui.paint.ArchiveUtilsKt;
+import com.fenredex.paint.ui.paint.PaintDirUtilsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public final class WorkArchiveListDialog extends PaintSlideView<RecyclerPanelBin
 
         // The directory is derived from the negated current uid. This must match the path used
         // when loading, or the delete would remove a different folder from the one shown.
-        String path = ArchiveUtilsKt.getCreateDirectory(context, -PofiUtils.getCurrentUid(context2));
+        String path = PaintDirUtilsKt.getCreateDirectory(context, -PofiUtils.getCurrentUid(context2));
         FileUtilsKt.deleteFolder(new File(path), true);
         RecyclerView.Adapter adapter = ((RecyclerPanelBinding) workArchiveListDialog.getBinding()).rcy.getAdapter();
         if (adapter != null && (adapter instanceof ArchiveAdapter)) {
@@ -189,7 +189,7 @@ public final class WorkArchiveListDialog extends PaintSlideView<RecyclerPanelBin
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             Context context2 = getContext();
             Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
-            String path = ArchiveUtilsKt.getCreateDirectory(context, -PofiUtils.getCurrentUid(context2));
+            String path = PaintDirUtilsKt.getCreateDirectory(context, -PofiUtils.getCurrentUid(context2));
             File file = new File(path);
             ArchiveAdapter archiveAdapter = new ArchiveAdapter(activity, file);
             // listFiles gives null for a missing or unreadable directory, which is treated as
