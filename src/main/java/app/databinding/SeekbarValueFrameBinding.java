@@ -50,6 +50,20 @@ public final class SeekbarValueFrameBinding implements ViewBinding {
   @NonNull
   public final PofiValueEditText valueEdit;
 
+  // The same views under the names the paint panels read them by (PaintSettingsMenus, SelectModeKt,
+  // LayerStylePanels).
+  @NonNull
+  public final PofiValueEditText valueFrame;
+
+  @NonNull
+  public final PofiValueEditText valueLayout;
+
+  @NonNull
+  public final HorizontalSeekBar lockIndicator;
+
+  @NonNull
+  public final HorizontalSeekBar seekbar;
+
   private SeekbarValueFrameBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView adjustName, @NonNull HorizontalSeekBar adjustSeekbar,
       @NonNull LinearLayout frameLayout, @NonNull ImageView iFrameNext,
@@ -64,6 +78,10 @@ public final class SeekbarValueFrameBinding implements ViewBinding {
     this.markIFrame = markIFrame;
     this.tagImg = tagImg;
     this.valueEdit = valueEdit;
+    this.valueFrame = valueEdit;
+    this.valueLayout = valueEdit;
+    this.lockIndicator = adjustSeekbar;
+    this.seekbar = adjustSeekbar;
   }
 
   @Override

@@ -27,6 +27,10 @@ public final class ClipEditorBinding implements androidx.viewbinding.ViewBinding
     @androidx.annotation.NonNull
     public final com.renlefen.ui.widget.UnitySeekbarValueLayout saturationSeekbar;
 
+    // The same view under the name PaperTextureKt reads it by.
+    @androidx.annotation.NonNull
+    public final android.widget.ImageView add;
+
     private ClipEditorBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView,
                               @androidx.annotation.NonNull android.widget.ImageView unitySize500x,
                               @androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout panelLayout,
@@ -41,6 +45,7 @@ public final class ClipEditorBinding implements androidx.viewbinding.ViewBinding
         this.contrastSeekbar = contrastSeekbar;
         this.paperPreview = paperPreview;
         this.saturationSeekbar = saturationSeekbar;
+        this.add = unitySize500x;
     }
 
     @androidx.annotation.NonNull

@@ -43,6 +43,25 @@ public final TextView timeText;
   @NonNull
 public final TextView titleText;
 
+  // The same views under the names the target pages read them by (TargetPage, TargetDayTags).
+  @NonNull
+  public final TextView infoText;
+
+  @NonNull
+  public final TextView maxNum;
+
+  @NonNull
+  public final LinearLayout ll;
+
+  @NonNull
+  public final TextView progressText;
+
+  @NonNull
+  public final TextView goalText;
+
+  @NonNull
+  public final DrawTimeView progressView;
+
   private DrawTimeBinding(
     @NonNull ConstraintLayout rootView,
   @NonNull ConstraintLayout contentLayout,
@@ -59,6 +78,12 @@ public final TextView titleText;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.timeText = timeText;
+    this.infoText = subtitleText;
+    this.maxNum = timeText;
+    this.ll = infoLayout;
+    this.progressText = subtitleText;
+    this.goalText = timeText;
+    this.progressView = drawTimeView;
   }
 
   public static DrawTimeBinding bind(@NonNull View view)

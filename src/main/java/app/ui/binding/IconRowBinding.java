@@ -31,12 +31,25 @@ public final class IconRowBinding implements ViewBinding {
   @NonNull
   public final TextView subtitleText;
 
+  // The same views under the names PassportDialog reads them by.
+  @NonNull
+  public final ImageView logo;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final TextView tvValue;
+
   private IconRowBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon,
       @NonNull TextView titleText, @NonNull TextView subtitleText) {
     this.rootView = rootView;
     this.icon = icon;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+    this.logo = icon;
+    this.tvTitle = titleText;
+    this.tvValue = subtitleText;
   }
 
   @Override

@@ -29,6 +29,16 @@ public final class LabelImageBinding implements ViewBinding {
     @NonNull
     public final TextView titleText;
 
+    // The same views under the names MessageListSheet reads them by.
+    @NonNull
+    public final ImageView iv;
+
+    @NonNull
+    public final TextView title;
+
+    @NonNull
+    public final TextView subtitle;
+
     /**
      * Parameter order (titleText, icon, subtitleText) matches the lookup order in bind, not the
      * field order.
@@ -39,6 +49,9 @@ public final class LabelImageBinding implements ViewBinding {
         this.titleText = titleText;
         this.icon = icon;
         this.subtitleText = subtitleText;
+        this.iv = icon;
+        this.title = titleText;
+        this.subtitle = subtitleText;
     }
 
     @Override
