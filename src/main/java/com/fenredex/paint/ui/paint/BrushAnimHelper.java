@@ -295,7 +295,7 @@ public abstract class BrushAnimHelper {
             // exist before this runs.
             Context applicationContext = PofiApplication.Companion.getInstance().getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-            name = Ai.resolveName(applicationContext, name);
+            name = BrushPickerPanel.resolveBrushName(applicationContext, name);
         }
 
         // This reads the same flag as shouldResolveName and stores it with the brush.

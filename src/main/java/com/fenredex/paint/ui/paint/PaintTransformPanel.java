@@ -3,7 +3,7 @@ package com.fenredex.paint.ui.paint;
 import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
 
-import drawable.BackgroundFactory;
+import app.paint.layer.AppPaths;
 
 import app.common.PofiUtils;
 
@@ -56,13 +56,13 @@ public abstract class PaintTransformPanel {
         );
         Intrinsics.checkNotNullExpressionValue(paintTransformBottomLayoutBinding, "inflate(...)");
         paintTransformBottomLayoutBinding.buttonLayout2.setBackground(
-                BackgroundFactory.createBackground(ViewUtilsKt.dpToPxFloat(6.0f, $this$bottomTransform.getActivity()))
+                AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(6.0f, $this$bottomTransform.getActivity()))
         );
         paintTransformBottomLayoutBinding.buttonLayout3.setBackground(
-                BackgroundFactory.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$bottomTransform.getActivity()))
+                AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$bottomTransform.getActivity()))
         );
         paintTransformBottomLayoutBinding.buttonLayout1.setBackground(
-                BackgroundFactory.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$bottomTransform.getActivity()))
+                AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$bottomTransform.getActivity()))
         );
         paintTransformBottomLayoutBinding.buttonLayout3.addItem(PofiUtils.getLocalizedString(2131821238));
         paintTransformBottomLayoutBinding.buttonLayout3.addItem(PofiUtils.getLocalizedString(2131821812));

@@ -143,9 +143,9 @@ public final class MessageListSheet extends PaintSlideView<RecyclerPageBinding> 
                 // oldest first. An empty result switches to the empty view and leaves the
                 // adapter's earlier messages in place.
                 if (list.isEmpty()) {
-                    MessageListSheet.this.getBinding().stateLayout.setCurrentState(MultipleStateLayout.State.EMPTY);
+                    MessageListSheet.this.getBinding().stateLayout.setCurrentState(MultipleStateLayout.LayoutState.EMPTY);
                 } else {
-                    MessageListSheet.this.getBinding().stateLayout.setCurrentState(MultipleStateLayout.State.COMPLETE);
+                    MessageListSheet.this.getBinding().stateLayout.setCurrentState(MultipleStateLayout.LayoutState.COMPLETE);
                     MessageListSheet.this.getAdapter().setMessages(list);
                 }
             }
