@@ -1268,6 +1268,11 @@ public final class ArchiveSyncManager {
       return paintColorBox$delegate.getValue();
    }
 
+   // The same box under the name the material actions read it by.
+   public final Box<ToolsColorPlaneDB> getPaintColorBoxFor() {
+      return this.getPaintColorBox();
+   }
+
    /**
     * With sync switched off, callback receives null at once.
     */
@@ -1500,6 +1505,16 @@ public final class ArchiveSyncManager {
    public final void moveGroupToTag(Long groupRemoteId, Long tagRemoteId, Function0 finishCall) {
       if (groupRemoteId != null) {
          PaintApi.Companion.getInstance().moveTags(CollectionsKt.listOf(new Pair<>(0L, groupRemoteId)), tagRemoteId != null ? tagRemoteId.longValue() : 0L, new FinishCallback(finishCall, GlobalBean.class));
+      }
+   }
+
+   // Deletes the remote tag; the server moves its archives to the tag targetTagRemoteId, or to no
+   // tag when that is null. A tag never uploaded has nothing to delete, so finishCall runs at once.
+   public final void moveArchiveToTag(Long tagRemoteId, Long targetTagRemoteId, Function0 finishCall) {
+      if (tagRemoteId != null) {
+         PaintApi.Companion.getInstance().deleteTag(tagRemoteId, targetTagRemoteId, new FinishCallback(finishCall, GlobalBean.class));
+      } else {
+         finishCall.invoke();
       }
    }
 

@@ -65,7 +65,7 @@ public abstract class RichTextKt {
      * Default-argument form: each set mask bit swaps one argument for its default. Bit 2 sets a
      * 22dp corner radius, 4 sets false, 8 sets no image view and 16 sets no callback.
      */
-    public static void setRichText(TextView $this$richText, String text, int cornerRadius, boolean downloadNotRemove, ImageView ImageViews, Function0 callback, int mask, Object marker) {
+    public static void setRichText$default(TextView $this$richText, String text, int cornerRadius, boolean downloadNotRemove, ImageView ImageViews, Function0 callback, int mask, Object marker) {
         if ((mask & 2) != 0) {
             cornerRadius = (int) ViewUtilsKt.dpToPxFloat(22.0f, $this$richText.getContext());
         }

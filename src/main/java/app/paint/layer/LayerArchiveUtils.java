@@ -25,7 +25,7 @@ public abstract class LayerArchiveUtils {
         if (paintActivity.getPcpFile() == null) {
             return "";
         }
-        String uuid = LayerProtoBuilder.INSTANCE.generateUuid();
+        String uuid = LayerProtoBuilder.generateUuid();
         File pcpFile = paintActivity.getPcpFile();
         kotlin.jvm.internal.Intrinsics.checkNotNull(pcpFile);
         // draw a new UUID while one is already taken next to the file

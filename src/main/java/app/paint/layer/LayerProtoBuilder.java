@@ -59,6 +59,11 @@ public abstract class LayerProtoBuilder {
         return assetPathCache;
     }
 
+    /** A new random id for a layer or page of the archive. */
+    public static final String generateUuid() {
+        return UUID.randomUUID().toString();
+    }
+
     public static final class Companion {
         private Companion() {
         }

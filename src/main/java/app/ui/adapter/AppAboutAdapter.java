@@ -184,7 +184,7 @@ public final class AppAboutAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Resets the shadow to color 0 and alpha 1.0 before loading, so a reused row shows no
             // old tint. Mask 4 leaves the third value to its Kotlin default, so the 0.0f passed
             // there is ignored.
-            ShadowView.updateShadow$default(appAboutViewHolder.getBinding().shadowView, 0, 1.0f, 0.0f, ViewUtilsKt.dpToPxFloat(80.0f, this.context), 0.0f, ViewUtilsKt.dpToPxFloat(2.0f, this.context), 4, null);
+            ShadowView.updateShadowWithDefaults(appAboutViewHolder.getBinding().shadowView, 0, 1.0f, 0.0f, ViewUtilsKt.dpToPxFloat(80.0f, this.context), 0.0f, ViewUtilsKt.dpToPxFloat(2.0f, this.context), 4, null);
             Glide.with(appAboutViewHolder.getBinding().imageView).load(this.items.get(position).getLogo()).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -197,7 +197,7 @@ public final class AppAboutAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     // Once the logo is loaded, tint the shadow with the item's color
-                    ShadowView.updateShadow$default(((AppAboutViewHolder) holder).getBinding().shadowView, AppAboutAdapter.this.getItems().get(position).getShadowColor(), ((AppAboutViewHolder) holder).getBinding().shadowView.getMAlpha(), 0.0f, ViewUtilsKt.dpToPxFloat(80.0f, AppAboutAdapter.this.getContext()), 0.0f, ViewUtilsKt.dpToPxFloat(2.0f, AppAboutAdapter.this.getContext()), 4, null);
+                    ShadowView.updateShadowWithDefaults(((AppAboutViewHolder) holder).getBinding().shadowView, AppAboutAdapter.this.getItems().get(position).getShadowColor(), ((AppAboutViewHolder) holder).getBinding().shadowView.getMAlpha(), 0.0f, ViewUtilsKt.dpToPxFloat(80.0f, AppAboutAdapter.this.getContext()), 0.0f, ViewUtilsKt.dpToPxFloat(2.0f, AppAboutAdapter.this.getContext()), 4, null);
                     // Returning false lets Glide still put the drawable into the image view.
                     return false;
                 }

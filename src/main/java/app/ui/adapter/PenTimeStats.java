@@ -160,7 +160,7 @@ public abstract class PenTimeStats {
                 if (timeView != null) {
                     // Child 0 shows counts, child 1 drawing time, child 2 target time, and any
                     // further child gets an empty list.
-                    timeView.setData(child != 0 ? child != 1 ? child != 2 ? CollectionsKt.emptyList() : ArraysKt.toList(drawTypeArray) : ArraysKt.toList(drawTimeArray) : ArraysKt.toList(drawCountArray), animate);
+                    timeView.setDrawRecords(child != 0 ? child != 1 ? child != 2 ? CollectionsKt.emptyList() : ArraysKt.toList(drawTypeArray) : ArraysKt.toList(drawTimeArray) : ArraysKt.toList(drawCountArray), animate);
                 }
                 if (child != 0) {
                     if (child != 1) {

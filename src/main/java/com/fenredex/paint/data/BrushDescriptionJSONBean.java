@@ -109,6 +109,9 @@ public final class BrushDescriptionJSONBean {
     @SerializedName("satRand")
     private Float satRand;
 
+    @SerializedName("scatter")
+    private Float scatter;
+
     @SerializedName("shape")
     private BrushDescriptionShapeJSONBean shape;
 
@@ -304,6 +307,10 @@ public final class BrushDescriptionJSONBean {
 
     public final Float getSatRand() {
         return this.satRand;
+    }
+
+    public final Float getScatter() {
+        return this.scatter;
     }
 
     public final BrushDescriptionShapeJSONBean getShape() {

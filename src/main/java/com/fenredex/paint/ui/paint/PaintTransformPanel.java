@@ -69,13 +69,13 @@ public abstract class PaintTransformPanel {
         paintTransformBottomLayoutBinding.buttonLayout3.addItem(PofiUtils.getLocalizedString(2131821107));
         // The static fields outlive each panel, so a rebuilt panel opens with the last chosen
         // type. Before any choice it is index 1.
-        paintTransformBottomLayoutBinding.buttonLayout3.selectItem(transformType, false);
+        paintTransformBottomLayoutBinding.buttonLayout3.selectTab(transformType, false);
         // The index is stored first, and the bridge call is posted afterwards.
         paintTransformBottomLayoutBinding.buttonLayout3.setOnTabSelectedListener(index -> onTransformTypeSelected($this$bottomTransform, (Integer) index));
         paintTransformBottomLayoutBinding.buttonLayout1.addItem(PofiUtils.getLocalizedString(2131821617));
         paintTransformBottomLayoutBinding.buttonLayout1.addItem(PofiUtils.getLocalizedString(2131820709));
         // The filter selector restores its last choice the same way. It also defaults to index 1.
-        paintTransformBottomLayoutBinding.buttonLayout1.selectItem(transformFilterType, false);
+        paintTransformBottomLayoutBinding.buttonLayout1.selectTab(transformFilterType, false);
         paintTransformBottomLayoutBinding.buttonLayout1.setOnTabSelectedListener(index -> onFilterTypeSelected($this$bottomTransform, (Integer) index));
         paintTransformBottomLayoutBinding.buttonLayout2.setSelectedMode(true);
         UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout2, PofiUtils.getLocalizedString(2131821283), 0.0f, false, false, false, (view, flag) -> onFlipHorizontalClick($this$bottomTransform, (TextView) view, (Boolean) flag), 30, null);

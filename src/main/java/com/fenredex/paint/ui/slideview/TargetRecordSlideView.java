@@ -171,7 +171,7 @@ public final class TargetRecordSlideView extends PaintSlideView<PenSpeedPanelBin
 			baseActivity,
 			offlineData
 		);
-		navigationDialog.display();
+		navigationDialog.show2();
 		return Unit.INSTANCE;
 	}
 
