@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import menus.BaseListAdapter;
+import app.ui.base.BaseListAdapter;
 
 import app.common.GsonHolder;
 import app.common.PofiUtils;
@@ -30,7 +30,7 @@ import com.renlefen.data.LayerType;
 import com.renlefen.data.PofiLayerNameMapping;
 import com.renlefen.data.ToolsArchive;
 
-import widget.BlendModePopup;
+import drag.DragShadow;
 
 import dalledor.PofiCreateArchiveOuterClass;
 
@@ -153,7 +153,7 @@ public abstract class AddObjectMenus {
                 // The clip text carries the position, for example "drag_cube_2" for the third
                 // item. The item itself travels as the drag's local state.
                 view.startDragAndDrop(ClipData.newPlainText("", "drag_cube_" + position),
-                        new BlendModePopup(view, lastLongPressPointF, 0f, 4, null), item, 0);
+                        new DragShadow(view, lastLongPressPointF, 0f, 4, null), item, 0);
                 return true;
             }
 
@@ -284,7 +284,7 @@ public abstract class AddObjectMenus {
                 // The clip text is empty. The tapped item is passed as local state and captured by
                 // the drag listener.
                 view.startDragAndDrop(ClipData.newPlainText("", ""),
-                        new BlendModePopup(view, lastLongPressPointF, 0f,
+                        new DragShadow(view, lastLongPressPointF, 0f,
                                 4, null), item, 0);
                 paintActivity.getBinding().frameSeven.setOnDragListener(
                         (v, event) -> onMotionLineDrag(paintActivity, adapter, position, item, v, event));

@@ -49,7 +49,7 @@ import kotlin.collections.CollectionsKt;
 
 import app.paint.layer.AppPaths;
 
-import store.BrushEntityMapper;
+import com.fenredex.paint.database.BrushEntityMapper;
 import app.database.DatabaseHolder;
 
 import kotlin.io.FilesKt;
@@ -161,7 +161,7 @@ public abstract class BrushGroupUpdater {
         Intrinsics.checkNotNullParameter(db, "$db");
         Box<PaintBrushDB> brushBoxFor = getBrushBox();
         Intrinsics.checkNotNullExpressionValue(brushBoxFor, "<get-brushBoxFor>(...)");
-        PaintBrushGroup group = BrushEntityMapper.map$default(db, brushBoxFor, 0L, 2, null);
+        PaintBrushGroup group = BrushEntityMapper.toGroupModel(db, brushBoxFor);
 
         updateFinished.invoke(group);
     }

@@ -3,7 +3,7 @@ package com.fenredex.paint.ui.paint;
 import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
 
-import menu.BaseListAdapter;
+import app.ui.base.BaseListAdapter;
 
 import kotlin.ranges.RangesKt;
 

@@ -13,7 +13,7 @@ import app.view.ColorKt;
 import app.view.ViewUtilKt;
 import app.view.ViewUtilsKt;
 
-import graphics.DividerDrawable;
+import drawable.DividerDrawable;
 
 import kotlin.Unit;
 
