@@ -39,7 +39,7 @@ public final class IconAdapter extends BaseListAdapter {
             ImageView icon = binding.icon;
             Intrinsics.checkNotNullExpressionValue(icon, "icon");
 
-            ViewUtilKt.setRoundedRippleBackgroundDefaults(
+            ViewUtilKt.setRoundedRippleBackground$default(
                     icon
                     , 0
                     , -16777216

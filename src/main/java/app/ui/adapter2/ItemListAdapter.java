@@ -80,7 +80,7 @@ public final class ItemListAdapter
         LinearLayoutCompat root = holder.getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
 
-        ViewUtilKt.setRoundedRippleBackgroundDefaults(
+        ViewUtilKt.setRoundedRippleBackground$default(
                 root
                 , 0
                 , ColorKt.withAlpha(-2565928, 0.3f)

@@ -86,7 +86,7 @@ public final class CaptchaLoginDialog extends PaintSlideView<DetailScrollBinding
         final View top = getBinding().overlayView;
         // These two views are null-checked because the binding may not contain them.
         if (top != null)
-            top.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(Color.WHITE, 0.5f), ViewUtilKt.dpToPxFloat(3.0f, getContext())));
+            top.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(Color.WHITE, 0.5f), ViewUtilsKt.dpToPxFloat(3.0f, getContext())));
 
         final View frame = getBinding().frameContainer;
         // Tapping the frame or the close image closes the dialog without confirming.
@@ -95,9 +95,9 @@ public final class CaptchaLoginDialog extends PaintSlideView<DetailScrollBinding
         getBinding().closeImage.setOnClickListener(this::onOtherClick);
 
         ImageLoader.loadImage(getBinding().ivLogo, 2131624016, 24, app.image.ImageCorners.Corner.ALL, null, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, -1, -1, null, false, (int) 0xFF1C1C1EL, null, false, com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC, app.view.ViewUtilsKt.dpToPxFloat(0.5f, getBinding().ivLogo.getContext()));
-        getBinding().contentLayout.setBackground(ViewUtilKt.createRoundedGradient(0xFF333333, ViewUtilKt.dpToPxFloat(24.0f, getContext())));
-        ViewUtilKt.setRoundedRippleBackground(getBinding().tvLogin, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), 0xFF0878B8, ViewUtilKt.dpToPxFloat(12.0f, getContext()));
-        ViewUtilKt.setRoundedRippleBackground(getBinding().tvOther, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), ColorKt.withAlpha(Color.WHITE, 0.1f), ViewUtilKt.dpToPxFloat(12.0f, getContext()));
+        getBinding().contentLayout.setBackground(ViewUtilKt.createRoundedGradient(0xFF333333, ViewUtilsKt.dpToPxFloat(24.0f, getContext())));
+        ViewUtilKt.setRoundedRippleBackground(getBinding().tvLogin, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), 0xFF0878B8, ViewUtilsKt.dpToPxFloat(12.0f, getContext()));
+        ViewUtilKt.setRoundedRippleBackground(getBinding().tvOther, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), ColorKt.withAlpha(Color.WHITE, 0.1f), ViewUtilsKt.dpToPxFloat(12.0f, getContext()));
         // confirmed is set before closing so that resetTranslateY reports true.
         ViewsKt.setOnAvoidShakeClickListener(getBinding().tvLogin, v -> {
             confirmed = true;

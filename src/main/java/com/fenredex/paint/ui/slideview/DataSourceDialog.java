@@ -56,7 +56,7 @@ public final class DataSourceDialog extends PaintSlideView {
             return passTouch((MotionEvent) it);
         });
         ((DetailPanelBinding2) this.getBinding()).getRoot().setBackground(getBgDrawable());
-        ((DetailPanelBinding2) this.getBinding()).detailDivider.setBackground(ViewUtilKt.roundDrawable(ColorKt.withAlpha(-1, 0.35F), ViewUtilsKt.dpToPxFloat(3.0F, this.getContext())));
+        ((DetailPanelBinding2) this.getBinding()).detailDivider.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.35F), ViewUtilsKt.dpToPxFloat(3.0F, this.getContext())));
 
         ConstraintLayout cloudData = ((DetailPanelBinding2) this.getBinding()).cloudData;
         ViewUtilKt.setRoundedRippleBackground(cloudData, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), ColorKt.withAlpha(-1, 0.05F), ViewUtilsKt.dpToPxFloat(16.0F, this.getContext()));

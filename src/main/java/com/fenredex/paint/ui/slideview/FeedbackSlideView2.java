@@ -219,10 +219,10 @@ public final class FeedbackSlideView2 extends PaintSlideView {
         HashMap hashMap = new HashMap();
         hashMap.put("brand", Build.BRAND);
         hashMap.put("system-version", Build.VERSION.RELEASE);
-        hashMap.put("total-ram", ViewUtilsKt.getTotalRam(this.activity));
-        hashMap.put("app-version", ViewUtilsKt.getAppVersion(this.activity));
-        hashMap.put("unity-version", ViewUtilsKt.getMetaData(this.activity, "unity_ver"));
-        hashMap.put("cocos-version", ViewUtilsKt.getMetaData(this.activity, "paint_ver"));
+        hashMap.put("total-ram", ViewUtilsKt.getTotalMemoryText(this.activity));
+        hashMap.put("app-version", ViewUtilsKt.getAppVersionName(this.activity));
+        hashMap.put("unity-version", ViewUtilsKt.getMetaDataString(this.activity, "unity_ver"));
+        hashMap.put("cocos-version", ViewUtilsKt.getMetaDataString(this.activity, "paint_ver"));
         String[] SUPPORTED_ABIS = Build.SUPPORTED_ABIS;
         Intrinsics.checkNotNullExpressionValue(SUPPORTED_ABIS, "SUPPORTED_ABIS");
         String supportAbi = "";
@@ -565,7 +565,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
             if (isImage || isVideo) {
                 RelativeImagesBinding relativeImagesBindingInflate = RelativeImagesBinding.inflate(LayoutInflater.from(activity), ((ConstraintFormBinding) getBinding()).actionsLayout, false);
                 Intrinsics.checkNotNullExpressionValue(relativeImagesBindingInflate, "inflate(...)");
-                relativeImagesBindingInflate.video.setBackground(ViewUtilKt.createRoundDrawable(ColorKt.withAlpha(-16777216, 0.1f), ViewUtilsKt.dpToPxF(10.0f, getContext())));
+                relativeImagesBindingInflate.video.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-16777216, 0.1f), ViewUtilsKt.dpToPxFloat(10.0f, getContext())));
                 if (isVideo) {
                     ImageView imageView = relativeImagesBindingInflate.video;
                     Intrinsics.checkNotNullExpressionValue(imageView, "video");
@@ -603,7 +603,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
                         activity.startActivity(intent);
                     }
                 });
-                relativeImagesBindingInflate.clearImg.setBackground(ViewUtilKt.createRoundDrawable(ColorKt.withAlpha(-16777216, 0.1f), ViewUtilsKt.dpToPxF(10.0f, getContext())));
+                relativeImagesBindingInflate.clearImg.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-16777216, 0.1f), ViewUtilsKt.dpToPxFloat(10.0f, getContext())));
                 relativeImagesBindingInflate.clearImg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
@@ -644,10 +644,10 @@ public final class FeedbackSlideView2 extends PaintSlideView {
                 final IconTitleBinding iconTitleBindingInflate = IconTitleBinding.inflate(LayoutInflater.from(activity), ((ConstraintFormBinding) getBinding()).fileLayout, false);
                 Intrinsics.checkNotNullExpressionValue(iconTitleBindingInflate, "inflate(...)");
                 iconTitleBindingInflate.titleView.setTextColor(-1);
-                iconTitleBindingInflate.getRoot().setBackground(ViewUtilKt.createRoundDrawable(ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxF(19.0f, getContext())));
+                iconTitleBindingInflate.getRoot().setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(19.0f, getContext())));
                 iconTitleBindingInflate.titleView.setText(fileName);
                 iconTitleBindingInflate.getRoot().setTag(Integer.valueOf(selectedFiles.get(selectedFiles.size() - 1).hashCode()));
-                iconTitleBindingInflate.iconView.setBackground(ViewUtilKt.createRoundDrawable(ColorKt.withAlpha(-16777216, 0.1f), ViewUtilsKt.dpToPxF(10.0f, getContext())));
+                iconTitleBindingInflate.iconView.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-16777216, 0.1f), ViewUtilsKt.dpToPxFloat(10.0f, getContext())));
                 iconTitleBindingInflate.iconView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
@@ -783,7 +783,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
         ((ConstraintFormBinding) getBinding()).getRoot().setBackground(getBgDrawable());
         View overlayView = ((ConstraintFormBinding) getBinding()).overlayView;
         if (overlayView != null) {
-            overlayView.setBackground(ViewUtilKt.createRoundDrawable(ColorKt.withAlpha(-1, 0.5f), ViewUtilsKt.dpToPxF(3.0f, getContext())));
+            overlayView.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.5f), ViewUtilsKt.dpToPxFloat(3.0f, getContext())));
         }
         View contentFrame = ((ConstraintFormBinding) getBinding()).contentFrame;
         if (contentFrame != null) {
@@ -803,8 +803,8 @@ public final class FeedbackSlideView2 extends PaintSlideView {
                 }
             });
         }
-        ((ConstraintFormBinding) getBinding()).addFile.setBackground(ViewUtilKt.createRoundDrawable(ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxF(12.0f, getContext())));
-        ((ConstraintFormBinding) getBinding()).summaryText.setBackground(ViewUtilKt.createRoundDrawable(-16025416, ViewUtilsKt.dpToPxF(12.0f, getContext())));
+        ((ConstraintFormBinding) getBinding()).addFile.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(12.0f, getContext())));
+        ((ConstraintFormBinding) getBinding()).summaryText.setBackground(ViewUtilKt.createRoundedGradient(-16025416, ViewUtilsKt.dpToPxFloat(12.0f, getContext())));
         // Reply mode changes the title and hides the email fields, since replyFeedback does not
         // send an email.
         if (feedbackId != -1) {

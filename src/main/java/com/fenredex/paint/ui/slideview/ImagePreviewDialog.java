@@ -80,12 +80,12 @@ public final class ImagePreviewDialog extends PaintSlideView {
 
         View contentLayout = ((ItemStatusBinding) this.getBinding()).contentLayout;
         if (contentLayout != null) {
-            contentLayout.setBackground(ViewUtilKt.roundDrawable(ColorKt.withAlpha(-1, 0.1F), ViewUtilsKt.dpToPxFloat(20.0F, this.getContext())));
+            contentLayout.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.1F), ViewUtilsKt.dpToPxFloat(20.0F, this.getContext())));
         }
 
         View dividerView = ((ItemStatusBinding) this.getBinding()).dividerView;
         if (dividerView != null) {
-            dividerView.setBackground(ViewUtilKt.roundDrawable(ColorKt.withAlpha(-1, 0.5F), ViewUtilsKt.dpToPxFloat(3.0F, this.getContext())));
+            dividerView.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.5F), ViewUtilsKt.dpToPxFloat(3.0F, this.getContext())));
         }
 
         View frameContainer = ((ItemStatusBinding) this.getBinding()).frameContainer;

@@ -78,7 +78,7 @@ public final class PassportDialog extends PaintSlideView {
         iconRowBinding.tvValue.setText(text);
         // Rounded background behind the icon, with a 16dp corner radius converted to pixels for
         // this activity.
-        iconRowBinding.logo.setBackground(ViewUtilKt.roundDrawable(-13421773, ViewUtilsKt.dpToPxFloat(16.0f, this.activity)));
+        iconRowBinding.logo.setBackground(ViewUtilKt.createRoundedGradient(-13421773, ViewUtilsKt.dpToPxFloat(16.0f, this.activity)));
         ImageView logo = iconRowBinding.logo;
         Intrinsics.checkNotNullExpressionValue(logo, "logo");
         // The mask 65534 passes only the icon explicitly and leaves every later argument at its
@@ -251,7 +251,7 @@ public final class PassportDialog extends PaintSlideView {
         // before use.
         View view = ((DetailPanelBinding5) getBinding()).handleBar;
         if (view != null) {
-            view.setBackground(ViewUtilKt.roundDrawable(ColorKt.withAlpha(-1, 0.5f), ViewUtilsKt.dpToPxFloat(3.0f, getContext())));
+            view.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.5f), ViewUtilsKt.dpToPxFloat(3.0f, getContext())));
         }
         View view2 = ((DetailPanelBinding5) getBinding()).closeButton;
         if (view2 != null) {
@@ -265,7 +265,7 @@ public final class PassportDialog extends PaintSlideView {
         }
         ((DetailPanelBinding5) getBinding()).innerLayout.setBackground(ViewUtilKt.createGradientDrawableWithRadii(-14145496, new float[]{ViewUtilsKt.dpToPxFloat(32.0f, getContext()), ViewUtilsKt.dpToPxFloat(32.0f, getContext()), ViewUtilsKt.dpToPxFloat(32.0f, getContext()), ViewUtilsKt.dpToPxFloat(32.0f, getContext()), 0.0f, 0.0f, 0.0f, 0.0f}));
         ((DetailPanelBinding5) getBinding()).shadowView.setShadow(-1, 0.3f, ViewUtilsKt.dpToPxFloat(24.0f, getContext()), ViewUtilsKt.dpToPxFloat(24.0f, getContext()), 0.0f, ViewUtilsKt.dpToPxFloat(6.0f, getContext()));
-        ((DetailPanelBinding5) getBinding()).tvButton.setBackground(ViewUtilKt.roundDrawable(-16025416, ViewUtilsKt.dpToPxFloat(26.0f, getContext())));
+        ((DetailPanelBinding5) getBinding()).tvButton.setBackground(ViewUtilKt.createRoundedGradient(-16025416, ViewUtilsKt.dpToPxFloat(26.0f, getContext())));
         ((DetailPanelBinding5) getBinding()).rcy.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
         ((DetailPanelBinding5) getBinding()).rcy.addItemDecoration(new GridSpacingDecoration(0, 0, ViewUtilsKt.dpToPxInt(20.0f, getContext()), 0, new Rect(ViewUtilsKt.dpToPxInt(30.0f, getContext()), 0, 0, 0), new Rect(0, 0, ViewUtilsKt.dpToPxInt(30.0f, getContext()), 0), 11, null));
         ImageView ivLogo = ((DetailPanelBinding5) getBinding()).ivLogo;
@@ -337,7 +337,7 @@ public final class PassportDialog extends PaintSlideView {
         }
         // The button label and action are set for every state, even states 1 and 3 where the
         // button is hidden.
-        if (ViewUtilsKt.isAppInstalled(this.activity, this.passportData.getBundleId())) {
+        if (ViewUtilsKt.isPackageInstalled(this.activity, this.passportData.getBundleId())) {
             ((DetailPanelBinding5) getBinding()).tvButton.setText(PofiUtils.getLocalizedString(R.string.open_and_use));
             TextView tvButton4 = ((DetailPanelBinding5) getBinding()).tvButton;
             Intrinsics.checkNotNullExpressionValue(tvButton4, "tvButton");

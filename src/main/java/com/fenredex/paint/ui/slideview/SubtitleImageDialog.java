@@ -36,12 +36,12 @@ public final class SubtitleImageDialog extends PaintSlideView {
         // Unlike the other panels, this one runs the base setup before its own styling.
         super.onLayoutReady();
         ((ImageFrameBinding) this.getBinding()).getRoot().setBackground(getBgDrawable());
-        ((ImageFrameBinding) this.getBinding()).divider.setBackground(ViewUtilKt.roundDrawable(ColorKt.withAlpha(-1, 0.5F), ViewUtilsKt.dpToPxFloat(3.0F, this.getContext())));
+        ((ImageFrameBinding) this.getBinding()).divider.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.5F), ViewUtilsKt.dpToPxFloat(3.0F, this.getContext())));
         ((ImageFrameBinding) this.getBinding()).frameContainer.setOnClickListener((View view) -> {
             onCloseClick(this, view);
         });
         ((ImageFrameBinding) this.getBinding()).firstText.setText(this.subtitle);
-        ((ImageFrameBinding) this.getBinding()).icon.setBackground(ViewUtilKt.roundDrawable(-1, ViewUtilsKt.dpToPxFloat(24.0F, this.getBaseActivity())));
+        ((ImageFrameBinding) this.getBinding()).icon.setBackground(ViewUtilKt.createRoundedGradient(-1, ViewUtilsKt.dpToPxFloat(24.0F, this.getBaseActivity())));
 
         // A null or empty str skips QR generation. A null bitmap leaves the icon empty instead of
         // failing.

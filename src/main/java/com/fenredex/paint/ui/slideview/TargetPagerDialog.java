@@ -266,7 +266,7 @@ public final class TargetPagerDialog extends PaintSlideView<PagerLayoutBinding> 
     public void onLayoutReady() {
         super.onLayoutReady();
         getBinding().getRoot().setBackground(getBgDrawable());
-        getBinding().content.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(Color.WHITE, 0.5f), ViewUtilKt.dpToPxFloat(3.0f, getContext())));
+        getBinding().content.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(Color.WHITE, 0.5f), ViewUtilsKt.dpToPxFloat(3.0f, getContext())));
         getBinding().pagerFrame.setOnClickListener(this::onCloseClick);
         // Swiping is off, so pages change only through PageListener.next().
         getBinding().pager.setUserInputEnabled(false);

@@ -173,7 +173,7 @@ public final class TopicDetailDialog extends PaintSlideView<TopicDetailBinding> 
         float radius = ViewUtilsKt.dpToPxFloat(16.0F, getContext());
         GradientBackgroundDrawable.GradientStop borderStop1 = new GradientBackgroundDrawable.GradientStop(
                 ColorKt.withAlpha(-1, 0.22f),
-                ViewUtilsKt.numberDpToPx(1, getContext())
+                app.view.ViewFormsKt.dpToPx(1, getContext())
         );
         View backButtonBg = getBinding().backButton;
         backButtonBg.setBackground(new GradientBackgroundDrawable(-14935010, radius, new GradientBackgroundDrawable.GradientStop[]{borderStop1}));
@@ -181,7 +181,7 @@ public final class TopicDetailDialog extends PaintSlideView<TopicDetailBinding> 
         float radius1 = ViewUtilsKt.dpToPxFloat(16.0F, getContext());
         GradientBackgroundDrawable.GradientStop borderStop2 = new GradientBackgroundDrawable.GradientStop(
                 ColorKt.withAlpha(-1, 0.22f),
-                ViewUtilsKt.numberDpToPx(1, getContext())
+                app.view.ViewFormsKt.dpToPx(1, getContext())
         );
         View shareButton = getBinding().shareButton;
         shareButton.setBackground(new GradientBackgroundDrawable(-14935010, radius1, new GradientBackgroundDrawable.GradientStop[]{borderStop2}));

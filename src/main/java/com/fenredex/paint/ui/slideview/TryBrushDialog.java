@@ -68,10 +68,10 @@ public final class TryBrushDialog extends PaintSlideView {
         // This panel calls the base setup first, unlike PassportDialog.
         super.onLayoutReady();
         ((ListPanelBinding3) getBinding()).getRoot().setBackground(getBgDrawable(-14342875));
-        ((ListPanelBinding3) getBinding()).divider.setBackground(ViewUtilKt.roundDrawable(ColorKt.withAlpha(-1, 0.35f), ViewUtilsKt.dpToPxFloat(3.0f, getContext())));
+        ((ListPanelBinding3) getBinding()).divider.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.35f), ViewUtilsKt.dpToPxFloat(3.0f, getContext())));
         TryBrushDialog tryBrushDialog = this;
         ((ListPanelBinding3) getBinding()).frameContainer.setOnClickListener(view -> onCloseClick(tryBrushDialog, view));
-        ((ListPanelBinding3) getBinding()).linearContainer.setBackground(ViewUtilKt.roundDrawable(ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(12.0f, getContext())));
+        ((ListPanelBinding3) getBinding()).linearContainer.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(12.0f, getContext())));
         TextView tvName = ((ListPanelBinding3) getBinding()).titleText;
         Intrinsics.checkNotNullExpressionValue(tvName, "tvName");
         // Invisible rather than gone, so the name view still takes up layout space.
