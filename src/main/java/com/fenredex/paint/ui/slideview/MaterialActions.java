@@ -419,6 +419,11 @@ public abstract class MaterialActions {
         return Unit.INSTANCE;
     }
 
+    // The form without the immediately argument, which then is false (Kotlin callers leave it out).
+    public static final void bindMaterialButtons(BaseActivity activity, View rootView, MaterialInfo materialInfo) {
+        bindMaterialButtons(activity, rootView, materialInfo, false);
+    }
+
     // Bit 8 of the mask marks the immediately argument as omitted.
     public static void bindMaterialButtons$default(BaseActivity base, View v, MaterialInfo materialInfo, boolean z, int i, Object object) {
         if ((i & 8) != 0) {
