@@ -408,6 +408,11 @@ public final class DownloadManager {
         f.setLastModified(System.currentTimeMillis());
     }
 
+    /** enqueue without getFromCache: a file already in the cache is not downloaded again. */
+    public final void enqueue(CacheType type, String url) {
+        enqueue(type, url, false);
+    }
+
     /**
      * @param type         快取類別
      * @param url          預期下載的檔案url

@@ -309,6 +309,11 @@ public abstract class FileUtilsKt {
         }
     }
 
+    /** zipFile with no action afterwards, the form its Kotlin callers use. */
+    public static final void zipFile(String filePath, String zipPath) {
+        zipFile(filePath, zipPath, null);
+    }
+
     /**
      * Bit 4 of the mask marks the third argument as omitted.
      */
