@@ -367,7 +367,7 @@ public abstract class PaintToolbarKt {
         if (actionType != PaintMode.None && animateWeightScale && !ArraysKt.contains(pageTypes, actionType)) {
             ToolsExpandBackView toolsExpandBackView = $this_switchToTargetBottomAction.getBinding().expandBackView;
             Intrinsics.checkNotNullExpressionValue(toolsExpandBackView, "expandBack");
-            ViewUtilsKt.prepareFadeIn(toolsExpandBackView);
+            ViewUtilsKt.cancelAnimation(toolsExpandBackView);
             // Alpha is reset to 0 only when the view is not yet visible. A back view already on
             // screen keeps its alpha and does not flash.
             if (toolsExpandBackView.getVisibility() != View.VISIBLE) {
