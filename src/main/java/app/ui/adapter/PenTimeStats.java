@@ -104,7 +104,7 @@ public abstract class PenTimeStats {
                         int index = 0;
                         while (iterator.hasNext()) {
                             int nextIndex = index + 1;
-                            PenSpeedRecordView.SpeedRecord speed = (PenSpeedRecordView.SpeedRecord) iterator.next();
+                            PenSpeedRecordView.SpeedRecordData speed = (PenSpeedRecordView.SpeedRecordData) iterator.next();
                             long time = record.getStartTime() + index * step;
                             int slot = 0;
                             while (true) {
@@ -129,9 +129,9 @@ public abstract class PenTimeStats {
                                 // toSeconds truncates. A step of 1500 ms adds 1 s per sample and a
                                 // step under 1000 ms adds 0.
                                 timeMap.put(key, seconds + (int) unit.toSeconds(step));
-                                // Each sample adds its stroke count plus its point count to its
+                                // Each sample adds the counts of its two merged speed samples (max plus min) to its
                                 // slot.
-                                countMap.put(slot, ((Number) countMap.getOrDefault(slot, 0)).intValue() + (speed.getStrokeCount() + speed.getPointCount()));
+                                countMap.put(slot, ((Number) countMap.getOrDefault(slot, 0)).intValue() + (speed.getMax() + speed.getMin()));
                                 TargetDayBean.TargetDayData day = data.getTargetDayData();
                                 // Only records whose target id equals the day's target id count
                                 // toward the third chart.
@@ -160,7 +160,7 @@ public abstract class PenTimeStats {
                 if (timeView != null) {
                     // Child 0 shows counts, child 1 drawing time, child 2 target time, and any
                     // further child gets an empty list.
-                    timeView.setData(child != 0 ? child != 1 ? child != 2 ? CollectionsKt.emptyList() : ArraysKt.toList(drawTypeArray) : ArraysKt.toList(drawTimeArray) : ArraysKt.toList(drawCountArray), animate);
+                    timeView.setDrawRecords(child != 0 ? child != 1 ? child != 2 ? CollectionsKt.emptyList() : ArraysKt.toList(drawTypeArray) : ArraysKt.toList(drawTimeArray) : ArraysKt.toList(drawCountArray), animate);
                 }
                 if (child != 0) {
                     if (child != 1) {

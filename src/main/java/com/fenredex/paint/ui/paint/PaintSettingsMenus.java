@@ -3,7 +3,7 @@ package com.fenredex.paint.ui.paint;
 import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
 
-import menu.BaseListAdapter;
+import app.ui.base.BaseListAdapter;
 
 import kotlin.ranges.RangesKt;
 
@@ -18,7 +18,7 @@ import app.common.ViewsKt;
 
 import app.compat.CompatResources;
 
-import events.TabSelectEvent;
+import app.camera.event.TabSelectEvent;
 
 import app.ui.adapter2.IconAdapter;
 

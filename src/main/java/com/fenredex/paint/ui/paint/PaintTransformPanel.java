@@ -3,7 +3,7 @@ package com.fenredex.paint.ui.paint;
 import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
 
-import drawable.BackgroundFactory;
+import app.paint.layer.AppPaths;
 
 import app.common.PofiUtils;
 
@@ -56,26 +56,26 @@ public abstract class PaintTransformPanel {
         );
         Intrinsics.checkNotNullExpressionValue(paintTransformBottomLayoutBinding, "inflate(...)");
         paintTransformBottomLayoutBinding.buttonLayout2.setBackground(
-                BackgroundFactory.createBackground(ViewUtilsKt.dpToPxFloat(6.0f, $this$bottomTransform.getActivity()))
+                AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(6.0f, $this$bottomTransform.getActivity()))
         );
         paintTransformBottomLayoutBinding.buttonLayout3.setBackground(
-                BackgroundFactory.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$bottomTransform.getActivity()))
+                AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$bottomTransform.getActivity()))
         );
         paintTransformBottomLayoutBinding.buttonLayout1.setBackground(
-                BackgroundFactory.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$bottomTransform.getActivity()))
+                AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$bottomTransform.getActivity()))
         );
         paintTransformBottomLayoutBinding.buttonLayout3.addItem(PofiUtils.getLocalizedString(2131821238));
         paintTransformBottomLayoutBinding.buttonLayout3.addItem(PofiUtils.getLocalizedString(2131821812));
         paintTransformBottomLayoutBinding.buttonLayout3.addItem(PofiUtils.getLocalizedString(2131821107));
         // The static fields outlive each panel, so a rebuilt panel opens with the last chosen
         // type. Before any choice it is index 1.
-        paintTransformBottomLayoutBinding.buttonLayout3.selectItem(transformType, false);
+        paintTransformBottomLayoutBinding.buttonLayout3.selectTab(transformType, false);
         // The index is stored first, and the bridge call is posted afterwards.
         paintTransformBottomLayoutBinding.buttonLayout3.setOnTabSelectedListener(index -> onTransformTypeSelected($this$bottomTransform, (Integer) index));
         paintTransformBottomLayoutBinding.buttonLayout1.addItem(PofiUtils.getLocalizedString(2131821617));
         paintTransformBottomLayoutBinding.buttonLayout1.addItem(PofiUtils.getLocalizedString(2131820709));
         // The filter selector restores its last choice the same way. It also defaults to index 1.
-        paintTransformBottomLayoutBinding.buttonLayout1.selectItem(transformFilterType, false);
+        paintTransformBottomLayoutBinding.buttonLayout1.selectTab(transformFilterType, false);
         paintTransformBottomLayoutBinding.buttonLayout1.setOnTabSelectedListener(index -> onFilterTypeSelected($this$bottomTransform, (Integer) index));
         paintTransformBottomLayoutBinding.buttonLayout2.setSelectedMode(true);
         UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout2, PofiUtils.getLocalizedString(2131821283), 0.0f, false, false, false, (view, flag) -> onFlipHorizontalClick($this$bottomTransform, (TextView) view, (Boolean) flag), 30, null);
