@@ -767,3 +767,14 @@ fun TextView.setGradientText(startColor: Int, endColor: Int) {
 
 /** True when every one of the values is null. */
 fun allNull(vararg values: Any?): Boolean = values.all { it == null }
+
+/** animateVisible with Kotlin's default mask, as the Java callers call it (bits 0-3: duration, alpha, force, listener). */
+fun fadeInWithDefaults(view: View, duration: Long, alpha: Float?, force: Boolean, listener: Animator.AnimatorListener?, mask: Int, marker: Any?) =
+    view.animateVisible(
+        if (mask and 1 != 0) 0 else duration, if (mask and 2 != 0) null else alpha,
+        if (mask and 4 != 0) false else force, if (mask and 8 != 0) null else listener
+    )
+
+/** The same call under the name the slide panels use when they are shown. */
+fun runDelayed(view: View, duration: Long, alpha: Float?, force: Boolean, listener: Animator.AnimatorListener?, mask: Int, marker: Any?) =
+    fadeInWithDefaults(view, duration, alpha, force, listener, mask, marker)

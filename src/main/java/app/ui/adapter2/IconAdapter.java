@@ -39,7 +39,7 @@ public final class IconAdapter extends BaseListAdapter {
             ImageView icon = binding.icon;
             Intrinsics.checkNotNullExpressionValue(icon, "icon");
 
-            ViewUtilKt.setRoundedRippleBackground$default(
+            ViewUtilKt.setRoundedRippleBackgroundDefaults(
                     icon
                     , 0
                     , -16777216

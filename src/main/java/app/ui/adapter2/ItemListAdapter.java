@@ -96,7 +96,7 @@ public final class ItemListAdapter
         LinearLayoutCompat root = holder.getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
 
-        ViewUtilKt.setRoundedRippleBackground$default(
+        ViewUtilKt.setRoundedRippleBackgroundDefaults(
                 root
                 , 0
                 , ColorKt.withAlpha(-2565928, 0.3f)

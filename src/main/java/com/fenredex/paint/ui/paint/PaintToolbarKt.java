@@ -372,7 +372,7 @@ public abstract class PaintToolbarKt {
             // screen keeps its alpha and does not flash.
             if (toolsExpandBackView.getVisibility() != View.VISIBLE) {
                 $this_switchToTargetBottomAction.getBinding().expandBackView.setAlpha(0.0f);
-                ViewUtilsKt.animateVisible$default($this_switchToTargetBottomAction.getBinding().expandBackView, 0L, null, false, null, 15, null);
+                ViewUtilsKt.fadeInWithDefaults($this_switchToTargetBottomAction.getBinding().expandBackView, 0L, null, false, null, 15, null);
             }
         }
         // On phones the floating toolbar shows only at back stack depth 0, meaning no mode is
@@ -397,7 +397,7 @@ public abstract class PaintToolbarKt {
             Intrinsics.checkNotNullExpressionValue(toolsExpandBackView, "expandBack");
             // -16777216 is 0xFF000000, opaque black in ARGB. It is drawn at 75% alpha with 12 dp
             // rounded corners.
-            ViewUtilKt.setRoundedRippleBackground$default(toolsExpandBackView, 0, ColorKt.withAlpha(-16777216, 0.75f), ViewUtilsKt.dpToPxFloat(12.0f, $this$buildFeatureIcons.getActivity()), 1, null);
+            ViewUtilKt.setRoundedRippleBackgroundDefaults(toolsExpandBackView, 0, ColorKt.withAlpha(-16777216, 0.75f), ViewUtilsKt.dpToPxFloat(12.0f, $this$buildFeatureIcons.getActivity()), 1, null);
             $this$buildFeatureIcons.getBinding().expandView.clearFeatures();
             BasicToolsBigExpandView.addFeatureWithDefaults($this$buildFeatureIcons.getBinding().expandView, R.drawable.ic_nav_add_external_img, PofiUtils.getLocalizedString(R.string.label_add_material), false, (v1) -> {
                 switchToAddMaterial($this$buildFeatureIcons, (View) v1);
@@ -939,7 +939,7 @@ public abstract class PaintToolbarKt {
         if (!PofiUtils.isTablet()) {
             ToolsExpandBackView toolsExpandBackView = $this$buildBottomBar.getBinding().expandBackView;
             Intrinsics.checkNotNullExpressionValue(toolsExpandBackView, "expandBack");
-            ViewUtilKt.setRoundedRippleBackground$default(toolsExpandBackView, 0, ColorKt.withAlpha(-16777216, 0.75f), ViewUtilsKt.dpToPxFloat(12.0f, $this$buildBottomBar.getActivity()), 1, null);
+            ViewUtilKt.setRoundedRippleBackgroundDefaults(toolsExpandBackView, 0, ColorKt.withAlpha(-16777216, 0.75f), ViewUtilsKt.dpToPxFloat(12.0f, $this$buildBottomBar.getActivity()), 1, null);
             // Cleared first so rebuilding for another layer type does not append a second set.
             $this$buildBottomBar.getBinding().expandView.clearFeatures();
             if (isImage) {
