@@ -1250,3 +1250,37 @@ fun UnityActivity.drainPendingSelections() {
         }
     }
 }
+
+/** Leaves Layer mode on phones: the toolbar goes back to its root level, as the back button does at level 1. */
+fun UnityActivity.resetLayer() {
+    getBackStack().clear()
+    backLevel = 1
+    readyToolbarLevelDown(this)
+}
+
+/** Empties the toolbar rows that clearToolbars does not name (linearFourth, linearFifth). */
+fun UnityActivity.clear() {
+    binding.linearFourth.removeAllViews()
+    binding.linearFifth.removeAllViews()
+}
+
+/**
+ * Ends the editing: with [save] the engine first writes the open scene to its .pofi3d file
+ * (SavePofiScene, answered by SavePofiSceneDone), at the path the archive loader uses; with
+ * [exit] the editor then closes.
+ */
+fun UnityActivity.saveEditingOrContinue(save: Boolean, exit: Boolean) {
+    val leave = { if (exit) finish() }
+    val file = archiveFile
+    if (!save || file == null || archiveUuid.isBlank()) {
+        leave()
+        return
+    }
+    enqueueMethod(CommandOuterClass.Command.Method.SavePofiSceneDone, UnityMethodQueue({ leave() }))
+    sendCommand(
+        CommandOuterClass.Command.Method.SavePofiScene,
+        Resources.SavePofiScene.newBuilder()
+            .setPath(java.io.File(java.io.File(file.parent, archiveUuid), "$archiveUuid.pofi3d").absolutePath)
+            .build()
+    )
+}

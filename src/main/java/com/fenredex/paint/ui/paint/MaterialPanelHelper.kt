@@ -529,6 +529,9 @@ object MaterialPanelHelper {
             setupOutline()
         }
     }
+    /** The toolbars of the layer now in layerTranslation, as refreshBarAsync picks them (an image layer gets the image bars). */
+    private fun PaintActivity.setupOutline() = PaintToolbarKt.refreshBarAsync(this)
+
     /**
      * Count image layers recursively.
      */
