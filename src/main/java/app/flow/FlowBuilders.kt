@@ -1,13 +1,15 @@
 package app.flow
 
-import store.Flow
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
 
 object FlowBuilders {
     @JvmStatic
-    suspend fun transformAndCollect(flow: Flow, transform: suspend (BytesCallback) -> Unit): StoreData {
+    suspend fun transformAndCollect(flow: DataStore<Preferences>, transform: suspend (MutablePreferences) -> Unit): Preferences {
         // The transform works on a mutable copy, which becomes the new value
-        return flow.collect { value ->
-            val mutable = value.toMutable()
+        return flow.updateData { value ->
+            val mutable = value.toMutablePreferences()
             transform(mutable)
             // The copy is returned even when the transform leaves it unchanged.
             mutable

@@ -242,8 +242,8 @@ class AppShowcaseDialog(baseActivity: BaseActivity<*>, val entrance: Int) : Pain
                     }
                 }
 
-                binding.tvTitle.changeTextAnimated(list[position].title, color = Color.WHITE.withAlpha(0.55f), animate = true)
-                binding.tvSubtitle.changeTextAnimated(list[position].subtitle, color = Color.WHITE.withAlpha(0.55f), animate = true)
+                binding.tvTitle.changeTextAnimated(list[position].title, endColor = Color.WHITE.withAlpha(0.55f), force = true)
+                binding.tvSubtitle.changeTextAnimated(list[position].subtitle, endColor = Color.WHITE.withAlpha(0.55f), force = true)
 
                 // The brush feature row is shown only for the drawing app's card.
                 binding.brushFunctionLayout.fadeVisible(list[position].packageName == "com.rn.pofi.drawing")

@@ -158,7 +158,7 @@ class BadgeSlideFragment(
         }
         // The surface sits above the window only for translucent slides. The transparent format
         // and clear colour let the UI behind it show through.
-        surfaceView.setZOrderOnTop(isTranslucentSlide)
+        surfaceView.setZOrderOnTop(needMask)
         surfaceView.setBackgroundColor(Color.TRANSPARENT)
     }
 

@@ -510,3 +510,9 @@ class GoodsSlideFragment(val activity: BaseActivity<*>, val idStr: String, var a
         binding.pager.currentItem = stickyCountEvent.value
     }
 }
+
+// The palette's swatches as the gradient uses them: dark muted on the left, muted on the right, dark
+// vibrant in the middle.
+private fun PaletteSwatches.getLeftColor(defaultColor: Int) = getDarkMutedColor(defaultColor)
+private fun PaletteSwatches.getRightColor(defaultColor: Int) = getMutedColor(defaultColor)
+private fun PaletteSwatches.getMiddleColor(defaultColor: Int) = getDarkVibrantColor(defaultColor)

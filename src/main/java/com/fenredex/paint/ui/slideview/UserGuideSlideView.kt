@@ -277,12 +277,12 @@ class UserGuideSlideView constructor(
                                 // imageType 3 marks a video page, which is restarted whenever it
                                 // is selected.
                                 if (item.imageType == 3) {
-                                    adapter.resetPlayback(position)
+                                    adapter.playVideo(position)
                                 }
                                 if (response.data.showType == 4) {
                                     // The holder can be missing if the page is not bound yet. In
                                     // that case scrollView keeps the previous page's view.
-                                    val viewHolder = adapter.getHolderAt(position) ?: return
+                                    val viewHolder = adapter.getViewHolder(position) ?: return
                                     // Touch interception and the scroll checks follow this
                                     // per-page scroll view on type 4.
                                     scrollView = (viewHolder.binding as ArcDetailBinding).scrollView
@@ -313,7 +313,7 @@ class UserGuideSlideView constructor(
                                 // present, otherwise only the first entry of its image list.
                                 if (!videoUrl.isNullOrBlank()) {
                                     list.add(
-                                        UserGuideDetailBean.UserGuideDetailImageData(
+                                        UserGuideDetailImageData(
                                             url = videoUrl, imageType = 3,
                                             urlDark = data.videoDark ?: videoUrl,
                                             title = data.title,
@@ -345,7 +345,7 @@ class UserGuideSlideView constructor(
                                     // A child whose image list is empty adds no page.
                                     if (imageList.isNotEmpty()) {
                                         list.add(
-                                            UserGuideDetailBean.UserGuideDetailImageData(
+                                            UserGuideDetailImageData(
                                                 url = imageList[0].url, imageType = 1,
                                                 urlDark = imageListDark?.firstOrNull()?.url ?: imageList[0].url,
                                                 title = data.title,
@@ -363,7 +363,7 @@ class UserGuideSlideView constructor(
                             // as a video, and the JSON images follow it.
                             if (!image.isNullOrBlank()) {
                                 list.add(
-                                    UserGuideDetailBean.UserGuideDetailImageData(
+                                    UserGuideDetailImageData(
                                         url = image, imageType = 3,
                                         urlDark = response.data.imageUrlDark ?: image
                                     )
@@ -402,7 +402,7 @@ class UserGuideSlideView constructor(
                         // attached after, so it sees the final page count.
                         adapter.setItems(*list.toTypedArray())
                         pager.adapter = adapter
-                        binding.pagerIndicator.attachTo(pager)
+                        binding.pagerIndicator.attachToPager(pager)
                         binding.caption.text = response.data.caption
                         binding.subtitle.text = response.data.subtitle
                         binding.cardMore.toggleVisibilityGone(!response.data.jumpUrl.isNullOrBlank())
@@ -586,3 +586,22 @@ class UserGuideSlideView constructor(
         return intercept
     }
 }
+
+// The guide's fields under the names this view reads them by.
+private val UserGuideDetailBean.UserGuideDetailData.imageUrl get() = video
+private val UserGuideDetailBean.UserGuideDetailData.imageUrlDark get() = videoDark
+private val UserGuideDetailBean.UserGuideDetailData.imageJson get() = imgUrl
+private val UserGuideDetailBean.UserGuideDetailData.darkImageJson get() = imgUrlDark
+private val UserGuideDetailBean.UserGuideDetailData.caption get() = title
+private val UserGuideDetailBean.UserGuideDetailData.subtitle get() = content
+private val UserGuideDetailBean.UserGuideDetailData.jumpUrl get() = jump
+private val UserGuideDetailBean.UserGuideDetailData.shareFlag get() = urlState
+private val UserGuideDetailBean.UserGuideDetailData.shareUrl get() = url
+private val UserGuideDetailBean.UserGuideDetailSonData.htmlText get() = jump
+private val UserGuideDetailBean.UserGuideDetailImageData.imageType get() = type
+
+// The Java page entry built with named arguments; w and h stay 0 as its defaults give them.
+private fun UserGuideDetailImageData(
+    url: String, imageType: Int, urlDark: String?,
+    title: String = "", subTitle: String = "", htmlText: String? = null
+) = UserGuideDetailBean.UserGuideDetailImageData(url, urlDark, 0, 0, imageType, title, subTitle, htmlText)
