@@ -435,7 +435,7 @@ class UserGuideSlideView constructor(
                     // A shareFlag of 0 hides the share button.
                     binding.ivShare.toggleVisibilityGone(response.data.shareFlag != 0)
                     binding.ivShare.setOnAvoidShakeClickListener {
-                        ShareDialog(
+                        ShareDialog2(
                             activity,
                             response.data.caption,
                             getLocalizedString(R.string.app_upgrade_url) + "：",
