@@ -21,6 +21,10 @@ public final class TKBean extends GlobalBean {
 			return resetToken;
 		}
 
+		public final String getToken() {
+			return resetToken;
+		}
+
 		@Override
 		public boolean equals(Object other) {
 			if (this == other) return true;

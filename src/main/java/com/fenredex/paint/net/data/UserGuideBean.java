@@ -56,6 +56,10 @@ public final class UserGuideBean extends com.fenredex.paint.net.data.GlobalBean 
             return this.sonList;
         }
 
+        public final ArrayList<com.fenredex.paint.net.data.UserGuideBean.UserGuideSonData> getList() {
+            return this.sonList;
+        }
+
         public final String getSubtitle() {
             return this.subtitle;
         }

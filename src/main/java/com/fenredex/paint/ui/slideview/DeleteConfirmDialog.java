@@ -155,7 +155,7 @@ public final class DeleteConfirmDialog extends PaintSlideView {
                 toShare.setText(PofiUtils.getLocalizedString(2131820582));
                 tipsSlideViewBinding.content.setText(PofiUtils.getLocalizedString(2131820585));
                 TextView leftButton = tipsSlideViewBinding.leftButton;
-                ViewUtilsKt.setupView$default(leftButton, 0L, false, null, 7, (Object) null);
+                ViewUtilsKt.animateVisible(leftButton, 0L, null, false, null);
                 tipsSlideViewBinding.leftButton.setText(PofiUtils.getLocalizedString(2131821290));
                 TextView styledButton = tipsSlideViewBinding.leftButton;
                 ViewUtilKt.setRoundedRippleBackground(styledButton, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(12f, dialog.getContext()));

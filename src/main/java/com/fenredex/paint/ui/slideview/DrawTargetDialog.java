@@ -162,7 +162,7 @@ public final class DrawTargetDialog extends PaintSlideView<TabPagerBinding2> {
     public void onShown() {
         ViewPager2 viewPager2 = ((TabPagerBinding2) getBinding()).viewPager;
         Intrinsics.checkNotNullExpressionValue(viewPager2, "viewPager");
-        ViewUtilsKt.runDelayed(viewPager2, 100L, null, false, null, 14, null);
+        ViewUtilsKt.animateVisible(viewPager2, 100L, null, false, null);
     }
 
     @Override // ui.slide.PaintSlideView

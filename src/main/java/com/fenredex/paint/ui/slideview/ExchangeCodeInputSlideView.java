@@ -254,8 +254,8 @@ public final class ExchangeCodeInputSlideView extends PaintSlideView<EditorFormB
             public void onSuccess(ExchangeCodeInfoBean response) {
                 super.onSuccess(response);
                 if(response.getData() != null){
-                    if (response.getData().getType() != null && response.getData().getType() == 3) {
-                        String url = response.getData().getLink();
+                    if (response.getData().getPrizeType() != null && response.getData().getPrizeType() == 3) {
+                        String url = response.getData().getJump();
                         if(url != null) JumpLinks.openLink(url, getContext(), null);
                     } else {
                         new ExchangeCodeSlideView(activity, response.getData()).show2();

@@ -597,7 +597,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
                             }
                             position++;
                         }
-                        SharedListHolder.Companion.setPreviewList(previewList);
+                        SharedListHolder.companion.setSharedList(previewList);
                         Intent intent = new Intent(activity, PreviewImageActivity.class);
                         intent.putExtra("index", index);
                         activity.startActivity(intent);
@@ -888,9 +888,9 @@ public final class FeedbackSlideView2 extends PaintSlideView {
             Window window = this.activity.getWindow();
             Intrinsics.checkNotNullExpressionValue(window, "getWindow(...)");
             // Stored so onHideStart can remove it; the float branch never sets it.
-            keyboardChangeListener = ViewUtilsKt.addKeyboardListener$default(window, 0.0f, keyboardHeight -> {
+            keyboardChangeListener = ViewUtilsKt.addKeyboardShiftListener(window, 0.0f, keyboardHeight -> {
                 return adjustLayoutForKeyboard(((Integer) keyboardHeight).intValue());
-            }, 2, null);
+            });
         }
     }
 

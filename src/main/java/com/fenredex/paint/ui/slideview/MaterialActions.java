@@ -438,7 +438,7 @@ public abstract class MaterialActions {
         if ($materialInfo.getOpen() == 0) {
             bindPurchaseButton(vipImage, buttonText, buyButton, $materialInfo, imageButton, coverStatusView, $activity);
         } else if ($materialInfo.getFunc() == 0 && $materialInfo.getOpen() == 1) {
-            if ($materialInfo.getIsHave() == 0) {
+            if ($materialInfo.isHave() == 0) {
                 Intrinsics.checkNotNull(buyButton);
                 ViewUtilsKt.animateGone(buyButton, 0, false, null);
                 bindPriceButton(imageButton, $materialInfo, buttonText, coverStatusView, $immediately, $activity, MaterialPurchaseSlideView.PurchaseStyle.BUY_ONLY);
@@ -446,7 +446,7 @@ public abstract class MaterialActions {
                 bindPurchaseButton(vipImage, buttonText, buyButton, $materialInfo, imageButton, coverStatusView, $activity);
             }
         } else if ($materialInfo.getFunc() == 1 && $materialInfo.getOpen() == 1) {
-            if ($materialInfo.getIsHave() == 1 && $materialInfo.getWay() == 1) {
+            if ($materialInfo.isHave() == 1 && $materialInfo.getWay() == 1) {
                 bindPurchaseButton(vipImage, buttonText, buyButton, $materialInfo, imageButton, coverStatusView, $activity);
             } else if (hasPlusVip) {
                 // bindPurchaseButton installs the trial listener first. It is then replaced below

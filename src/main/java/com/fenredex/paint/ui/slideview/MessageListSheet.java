@@ -85,12 +85,12 @@ public final class MessageListSheet extends PaintSlideView<RecyclerPageBinding> 
         // params and is added only by setEmptyView.
         LabelImageBinding emptyBinding = LabelImageBinding.inflate(LayoutInflater.from(this.activity), getBinding().stateLayout, false);
         emptyBinding.getRoot().setGravity(17);
-        View iv = emptyBinding.iv;
+        View iv = emptyBinding.icon;
         int padding = ViewUtilsKt.dpToPxInt(10.0f, getContext());
         iv.setPadding(padding, padding, padding, padding);
-        emptyBinding.iv.setImageResource(2131624023);
-        emptyBinding.title.setText(PofiUtils.getLocalizedString(2131821640));
-        emptyBinding.subtitle.setText(PofiUtils.getLocalizedString(2131821639));
+        emptyBinding.icon.setImageResource(2131624023);
+        emptyBinding.titleText.setText(PofiUtils.getLocalizedString(2131821640));
+        emptyBinding.subtitleText.setText(PofiUtils.getLocalizedString(2131821639));
         // The empty view is registered before loading starts, so an empty result has something to
         // show.
         stateLayout.setEmptyView(emptyBinding);
@@ -143,9 +143,9 @@ public final class MessageListSheet extends PaintSlideView<RecyclerPageBinding> 
                 // oldest first. An empty result switches to the empty view and leaves the
                 // adapter's earlier messages in place.
                 if (list.isEmpty()) {
-                    MessageListSheet.this.getBinding().stateLayout.setCurrentState(MultipleStateLayout.State.EMPTY);
+                    MessageListSheet.this.getBinding().stateLayout.setCurrentState(MultipleStateLayout.LayoutState.EMPTY);
                 } else {
-                    MessageListSheet.this.getBinding().stateLayout.setCurrentState(MultipleStateLayout.State.COMPLETE);
+                    MessageListSheet.this.getBinding().stateLayout.setCurrentState(MultipleStateLayout.LayoutState.COMPLETE);
                     MessageListSheet.this.getAdapter().setMessages(list);
                 }
             }

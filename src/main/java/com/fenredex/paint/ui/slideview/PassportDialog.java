@@ -74,12 +74,12 @@ public final class PassportDialog extends PaintSlideView {
     private final void addInfoRow(Object icon, String label, String text) {
         IconRowBinding iconRowBinding = IconRowBinding.inflate(LayoutInflater.from(getContext()), ((DetailPanelBinding5) getBinding()).infoContainer, false);
         Intrinsics.checkNotNullExpressionValue(iconRowBinding, "inflate(...)");
-        iconRowBinding.tvTitle.setText(label);
-        iconRowBinding.tvValue.setText(text);
+        iconRowBinding.titleText.setText(label);
+        iconRowBinding.subtitleText.setText(text);
         // Rounded background behind the icon, with a 16dp corner radius converted to pixels for
         // this activity.
-        iconRowBinding.logo.setBackground(ViewUtilKt.roundDrawable(-13421773, ViewUtilsKt.dpToPxFloat(16.0f, this.activity)));
-        ImageView logo = iconRowBinding.logo;
+        iconRowBinding.icon.setBackground(ViewUtilKt.roundDrawable(-13421773, ViewUtilsKt.dpToPxFloat(16.0f, this.activity)));
+        ImageView logo = iconRowBinding.icon;
         Intrinsics.checkNotNullExpressionValue(logo, "logo");
         // The mask 65534 passes only the icon explicitly and leaves every later argument at its
         // default.
@@ -167,7 +167,7 @@ public final class PassportDialog extends PaintSlideView {
                 // With no data in the response, the time fields and info rows stay empty.
                 if (response.getData() != null) {
                     ((DetailPanelBinding5) PassportDialog.this.getBinding()).tvActivateTime.setText(new SimpleDateFormat(PofiUtils.getLocalizedString(R.string.passport_producer_template), Locale.getDefault()).format(Long.valueOf(PassportDialog.this.passportData.getActivateTime())));
-                    ((DetailPanelBinding5) PassportDialog.this.getBinding()).tvTime.setText(new SimpleDateFormat(PofiUtils.getLocalizedString(R.string.passport_producer_template), Locale.getDefault()).format(Long.valueOf(response.getData().getTime())));
+                    ((DetailPanelBinding5) PassportDialog.this.getBinding()).tvTime.setText(new SimpleDateFormat(PofiUtils.getLocalizedString(R.string.passport_producer_template), Locale.getDefault()).format(Long.valueOf(response.getData().getLastLoginTime())));
                     String bundleId = PassportDialog.this.passportData.getBundleId();
                     // The rows shown depend on which app the bundle id names. Any other bundle id
                     // adds no rows.

@@ -101,7 +101,7 @@ public final class UserGuideDialog3 extends PaintSlideView {
          // Opens a share dialog with the topic title, a localized link label ending in a
          // full-width colon, and the share URL.
          private static final Unit shareTopic(UserGuideDialog3 dialog, UserGuideTopicBean response, View it) {
-            ShareDialog2 shareDialog = new ShareDialog2(dialog.activity, response.getData().getTitle(), PofiUtils.getLocalizedString(R.string.button_url) + "：", response.getData().getShareUrl(), 0xFF252525, true);
+            ShareDialog2 shareDialog = new ShareDialog2(dialog.activity, response.getData().getTitle(), PofiUtils.getLocalizedString(R.string.button_url) + "：", response.getData().getUrl(), 0xFF252525, true);
             shareDialog.show();
             return Unit.INSTANCE;
          }
@@ -122,14 +122,14 @@ public final class UserGuideDialog3 extends PaintSlideView {
             // Base success handling runs before the content is filled in.
             super.onSuccess(response);
             // A null data block or an empty item list shows the empty view set up in
-            // onLayoutReady. getItems() itself must not be null here.
-            if (response.getData() != null && !response.getData().getItems().isEmpty()) {
+            // onLayoutReady. getSonList() itself must not be null here.
+            if (response.getData() != null && !response.getData().getSonList().isEmpty()) {
                RecyclerView recyclerView = ((UserGuideBinding)UserGuideDialog3.this.getBinding()).recyclerView;
                Context context = UserGuideDialog3.this.getContext();
                String title = response.getData().getTitle();
-               String subtitle = response.getData().getSubtitle();
+               String subtitle = response.getData().getSubTitle();
                String image = response.getData().getImage();
-               String headerImage = response.getData().getHeaderImage();
+               String headerImage = response.getData().getImageDark();
                // With no header image, the main image is used for both, so both are null only if
                // image is.
                if (headerImage == null) {
@@ -137,7 +137,7 @@ public final class UserGuideDialog3 extends PaintSlideView {
                }
 
                UserGuideAdapter adapter = new UserGuideAdapter(context, title, subtitle, image, headerImage);
-               List items = CollectionsKt.toMutableList((Collection) response.getData().getItems());
+               List items = CollectionsKt.toMutableList((Collection) response.getData().getSonList());
                // leading placeholder entry
                items.add(0, null);
 
@@ -148,9 +148,9 @@ public final class UserGuideDialog3 extends PaintSlideView {
                adapter.setShowFooter(true);
                recyclerView.setAdapter(adapter);
                ImageView ivShare = ((UserGuideBinding)UserGuideDialog3.this.getBinding()).ivShare;
-               // The button is visible only when canShare is nonzero, but the click listener below
+               // The button is visible only when urlState is nonzero, but the click listener below
                // is attached in both cases.
-               ViewUtilsKt.toggleVisibilityGone(ivShare, response.getData().getCanShare() != 0, 0L);
+               ViewUtilsKt.toggleVisibilityGone(ivShare, response.getData().getUrlState() != 0, 0L);
                ivShare = ((UserGuideBinding)UserGuideDialog3.this.getBinding()).ivShare;
                ViewsKt.setOnAvoidShakeClickListener(ivShare, view -> shareTopic(UserGuideDialog3.this, response, (View) view));
             } else {
