@@ -19,7 +19,7 @@ public final class PassportListBean extends GlobalBean {
      * Returns the held list itself as a raw List, so callers see any later change to it and get no
      * element type at compile time.
      */
-    public final List getData() {
+    public final List<PassportData> getData() {
         return this.data;
     }
 

@@ -107,7 +107,7 @@ public final class AvatarSelectSheet extends PaintSlideView<MessageItemBinding> 
         getBinding().rcy.setAdapter(getAdapter());
         // The adapter is attached before the request, so the grid stays empty until the avatars
         // arrive and then fills in.
-        PaintApi.holder.getInstance().fetchDefaultAvatars(list -> AvatarSelectSheet.updateAvatars(this, list));
+        PaintApi.holder.getInstance().fetchDefaultAvatars(list -> AvatarSelectSheet.updateAvatars(this, (List<DefaultAvatarBean.DefaultAvatar>) list));
     }
 
     private static final void onCancelClicked(AvatarSelectSheet avatarSelectSheet, View view) {

@@ -20,7 +20,7 @@ import com.fenredex.paint.ui.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import core.ColorItem;
+import kotlin.Triple;
 import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -32,7 +32,7 @@ import app.view.ColorKt;
 import app.ui.binding.ListPanelBinding3;
 
 /**
- * Picker panel that shows the given ColorItems in a 6-column grid and reports the uuid of the
+ * Picker panel that shows the given (name, cover, uuid) triples in a 6-column grid and reports the uuid of the
  * tapped item to onSelect. Picking an item does not close the panel; only the close area or back
  * does.
  */
@@ -40,14 +40,14 @@ public final class BrushPickerDialog extends PaintSlideView<ListPanelBinding3> {
     private final BaseActivity activity;
     private final String groupName;
     private final String currentBrushUuid;
-    private final ArrayList<ColorItem> data;
+    private final ArrayList<Triple<String, Object, String>> data;
     private final Function1<String, Unit> onSelect;
 
     public BrushPickerDialog(
         BaseActivity activity,
         String groupName,
         String currentBrushUuid,
-        ArrayList<ColorItem> data,
+        ArrayList<Triple<String, Object, String>> data,
         Function1<String, Unit> onSelect
     ) {
         // Tablets get the DIALOG slide type and other devices get NORMAL. The check runs once at
@@ -97,10 +97,10 @@ public final class BrushPickerDialog extends PaintSlideView<ListPanelBinding3> {
             this.currentBrushUuid,
             item -> onBrushSelected(this, (String) item)
         );
-        ArrayList<ColorItem> data = this.data;
+        ArrayList<Triple<String, Object, String>> data = this.data;
         // toArray gives a snapshot, so later changes to data do not reach the adapter until
         // onLayoutReady runs again. An empty list gives an empty grid.
-        ColorItem[] items = data.toArray(new ColorItem[0]);
+        Triple[] items = data.toArray(new Triple[0]);
         adapter.setItems(Arrays.copyOf(items, items.length));
         recyclerView.setAdapter(adapter);
     }
@@ -116,7 +116,7 @@ public final class BrushPickerDialog extends PaintSlideView<ListPanelBinding3> {
     /**
      * Returns the live list, not a copy.
      */
-    public final ArrayList<ColorItem> getData() {
+    public final ArrayList<Triple<String, Object, String>> getData() {
         return this.data;
     }
 

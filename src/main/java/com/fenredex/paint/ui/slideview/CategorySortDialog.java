@@ -216,7 +216,7 @@ public final class CategorySortDialog extends PaintSlideView {
                             arrayList2.add(this.categories.get(i2));
                         }
                         // Recorded ids are skipped when new categories are appended below.
-                        hashSet.add(Integer.valueOf(createCategoryData2.getId()));
+                        hashSet.add(Long.valueOf(createCategoryData2.getId()));
                     }
                 }
             }
@@ -225,7 +225,7 @@ public final class CategorySortDialog extends PaintSlideView {
             createCategoryDataList = new ArrayList();
             for (Object next : collection) {
                 CreateIndexCategoryBean.CreateCategoryData createCategoryData4 = (CreateIndexCategoryBean.CreateCategoryData) next;
-                if (createCategoryData4.getParent() == this.groupId && !hashSet.contains(Integer.valueOf(createCategoryData4.getId()))) {
+                if (createCategoryData4.getParent() == this.groupId && !hashSet.contains(Long.valueOf(createCategoryData4.getId()))) {
                     createCategoryDataList.add(next);
                 }
             }

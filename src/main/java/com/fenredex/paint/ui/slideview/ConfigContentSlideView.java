@@ -31,7 +31,7 @@ import com.fenredex.paint.ui.base.BaseActivity;
 
 import app.view.StringUtils;
 
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 import app.types.LanguageCode;
 
@@ -131,7 +131,7 @@ public final class ConfigContentSlideView extends PaintSlideView {
             Context context = getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             // 华为渠道的中文协议使用单独的配置
-            if (StringUtils.contains(PofiUtils.getChannelName(context), "huawei", true) && ArrayUtils.contains(strArr, lowerCase)) {
+            if (StringUtils.contains(PofiUtils.getChannelName(context), "huawei", true) && ArraysKt.contains(strArr, lowerCase)) {
                 PofiApplication.Companion companion = PofiApplication.Companion;
                 // The suffix is added only when all three conditions hold: the channel matches,
                 // the key is one of the three listed, and the app language is Chinese or Chinese

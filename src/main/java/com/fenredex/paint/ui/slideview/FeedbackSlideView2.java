@@ -548,7 +548,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
         if (byteArray.length > 5242880) {
             ToastHelper.Companion.getInstance().showText(PofiUtils.getLocalizedString(2131821210));
         } else {
-            final FeedbackUploadDataBean feedbackUploadDataBean = new FeedbackUploadDataBean(uri, fileName, byteArray, isImage, isVideo, 0L, 32, null);
+            final FeedbackUploadDataBean feedbackUploadDataBean = new FeedbackUploadDataBean(uri, fileName, byteArray, isImage, isVideo, 0L);
             selectedFiles.add(feedbackUploadDataBean);
             // At 5 files the add button is hidden, so no sixth can be picked.
             if (selectedFiles.size() >= 5) {

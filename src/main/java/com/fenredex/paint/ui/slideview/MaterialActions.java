@@ -268,7 +268,7 @@ public abstract class MaterialActions {
         Box<ToolsColorPlaneDB> paintColorBox = ArchiveSyncManager.INSTANCE.getPaintColorBoxFor();
         Intrinsics.checkNotNullExpressionValue(paintColorBox, "<get-paintColorBoxFor>(...)");
         QueryBuilder<ToolsColorPlaneDB> builder = paintColorBox.query();
-        String userId = PofiUtils.getCurrentUid(context);
+        long userId = PofiUtils.getCurrentUid(context);
         Intrinsics.checkNotNullExpressionValue(builder, "builder");
         builder.equal(ToolsColorPlaneDB_.userId, userId).and().equal(ToolsColorPlaneDB_.isOfficial, true);
         Query query = builder.build();

@@ -3,7 +3,7 @@ package com.fenredex.paint.ui.slideview;
 import app.ui.adapter.BaseAdapter;
 import app.ui.adapter.TargetRecordAdapter;
 
-import app.api.ApiHolder;
+import app.api.PaintApi;
 import app.api.ResponseCallback;
 
 import app.ui.binding.ConstraintRecyclerBinding;
@@ -224,7 +224,7 @@ public final class TargetPage extends PaintSlideView {
         long timeInMillis = (calendar.getTimeInMillis() / 1000) * 1000;
         // The query window is local midnight up to 86,400,000 ms later.
         long millis = TimeUnit.DAYS.toMillis(1L) + timeInMillis;
-        ApiHolder.Companion.getInstance().queryGoalDay(timeInMillis, millis, new ResponseCallback(TargetDayBean.class, false, 2, null) {
+        PaintApi.holder.getInstance().queryGoalDay(timeInMillis, millis, new ResponseCallback(TargetDayBean.class, false, 2, null) {
             @Override
             public void onSuccess(GlobalBean globalBean) {
                 onResponse((TargetDayBean) globalBean);
@@ -321,7 +321,7 @@ public final class TargetPage extends PaintSlideView {
         if (progressOnly) {
             return;
         }
-        ApiHolder.Companion.getInstance().getGoalDrawQuery(timeInMillis, millis, new ResponseCallback(TargetRecordBean.class, false, 2, null) {
+        PaintApi.holder.getInstance().getGoalDrawQuery(timeInMillis, millis, new ResponseCallback(TargetRecordBean.class, false, 2, null) {
             @Override
             public void onError(String str) {
                 super.onError(str);
