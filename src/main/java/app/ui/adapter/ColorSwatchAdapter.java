@@ -23,9 +23,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows colour swatches and hands the tapped one to onSelect.
  */
 public final class ColorSwatchAdapter extends BaseAdapter {
-    private final Function1 onSelect;
+    private final Function1<PofiColorSwatches, Unit> onSelect;
 
-    public ColorSwatchAdapter(Context context, Function1 onSelect) {
+    public ColorSwatchAdapter(Context context, Function1<PofiColorSwatches, Unit> onSelect) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(onSelect, "onSelect");

@@ -37,6 +37,7 @@ import app.common.writePng as saveToFile
 import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.ScrollDetailBinding3
 import drawable.GradientBackgroundDrawable
+import androidx.transition.ChangeBounds
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import java.io.File
@@ -386,7 +387,7 @@ class MaterialSlideView(
     private fun attachContainerView(containerView: View) {
         val constraintSet = ConstraintSet()
         val transition = TransitionSet()
-        transition.addTransition(h1.f_2())
+        transition.addTransition(ChangeBounds())
         TransitionManager.beginDelayedTransition(binding.bottomLayout!!, transition)
         constraintSet.clone(binding.bottomLayout)
         constraintSet.setVisibility(containerView.id, ConstraintLayout.LayoutParams.PARENT_ID)
