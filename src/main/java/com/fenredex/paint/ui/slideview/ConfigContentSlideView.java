@@ -179,14 +179,14 @@ public final class ConfigContentSlideView extends PaintSlideView {
         String truncate = StringUtils.truncate(content, 2048);
         TextView content2 = ((ConfigContentBinding) getBinding()).content;
         Intrinsics.checkNotNullExpressionValue(content2, "content");
-        RichTextKt.setRichText$default(content2, truncate, 0, false, null, null, 30, null);
+        RichTextKt.setRichText(content2, truncate, 0, false, null, null, 30, null);
         ((ConfigContentBinding) getBinding()).content.postDelayed(new Runnable() {
             @Override
             public final void run() {
                 ConfigContentSlideView configContentSlideView = ConfigContentSlideView.this;
                 TextView content3 = ((ConfigContentBinding) configContentSlideView.getBinding()).content;
                 Intrinsics.checkNotNullExpressionValue(content3, "content");
-                RichTextKt.setRichText$default(content3, content, 0, false, null, null, 30, null);
+                RichTextKt.setRichText(content3, content, 0, false, null, null, 30, null);
             }
         }, 500L);
     }

@@ -168,7 +168,7 @@ public final class ContentSlidePopup extends PaintSlideView {
 
         // Mask 30 (2+4+8+16) makes the four arguments after content use their defaults. The 0,
         // false and null values passed there are ignored.
-        RichTextKt.setRichText$default(tvContent, content,0,false,null,null,30,null);
+        RichTextKt.setRichText(tvContent, content,0,false,null,null,30,null);
 
 
     }

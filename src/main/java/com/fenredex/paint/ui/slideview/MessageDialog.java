@@ -302,7 +302,7 @@ public final class MessageDialog extends PaintSlideView<ClipCardBinding> {
                     firstPosition++;
                 }
             }
-            MessageDetailAdapter.scrollTo$default(messageDialog.getAdapter(), firstPosition, 0.0f, 0L, 6, null);
+            messageDialog.getAdapter().playVideoAt(firstPosition, 0.0f, 0L);
         }
     }
 }

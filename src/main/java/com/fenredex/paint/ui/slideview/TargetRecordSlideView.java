@@ -184,7 +184,7 @@ public final class TargetRecordSlideView extends PaintSlideView<PenSpeedPanelBin
 
 	@Override
 	public void onLayoutReady() {
-		removeOverlayPlaceholder();
+		applyTypeStyle();
 		ImageView iconView = getBinding().iconFifth;
 		Intrinsics.checkNotNullExpressionValue(iconView, "ivBack");
 		ViewsKt.setOnAvoidShakeClickListener(
