@@ -84,7 +84,7 @@ public final class PassportDialog extends PaintSlideView {
         // The mask 65534 passes only the icon explicitly and leaves every later argument at its
         // default.
         ImageLoader.loadImage(logo, icon, 0, app.image.ImageCorners.Corner.ALL, null, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, -1, -1, null, false, (int) 0xFF1C1C1EL, null, false, com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC, app.view.ViewUtilsKt.dpToPxFloat(0.5f, logo.getContext()));
-        ImageView logo2 = iconRowBinding.logo;
+        ImageView logo2 = iconRowBinding.icon;
         Intrinsics.checkNotNullExpressionValue(logo2, "logo");
         // Tint -1 is opaque white as an ARGB int, applied after loading so the loaded icon is
         // recoloured.

@@ -194,7 +194,7 @@ public final class SelectGroupDialog extends PaintSlideView {
 
    // a group with id 0 has not been stored yet
    private static final boolean isUnsavedGroup(ArchiveFolderAdapter.ArchiveFolderData item) {
-      return item.getGroupDB().getId() == 0L;
+      return item.getGroup().getId() == 0L;
    }
 
    private static final void onLayoutReady$dismissOnHeaderClick(SelectGroupDialog dialog, View view) {
