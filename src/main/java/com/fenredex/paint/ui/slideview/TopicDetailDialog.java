@@ -124,7 +124,7 @@ public final class TopicDetailDialog extends PaintSlideView<TopicDetailBinding> 
                         // A new adapter is built for each successful response. The vertical layout
                         // manager is already set in onLayoutReady.
                         MaterialAdapter adapter = new MaterialAdapter(getContext());
-                        adapter.setExpandable(true);
+                        adapter.setShowFooter(true);
                         adapter.setItems(topicData.getList().toArray(new MaterialInfo[0]));
                         recyclerView.setAdapter(adapter);
 

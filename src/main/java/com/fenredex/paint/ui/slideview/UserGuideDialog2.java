@@ -49,7 +49,7 @@ public final class UserGuideDialog2 extends PaintSlideView<ListScreenBinding> {
     // Function to create the adapter
     private static final UserGuideAdapter2 createAdapter(UserGuideDialog2 instance) {
         UserGuideAdapter2 adapter = new UserGuideAdapter2(instance.getContext());
-        adapter.setExpandable(true);
+        adapter.setShowFooter(true);
         return adapter;
     }
 
