@@ -32,7 +32,7 @@ import app.view.ColorKt;
 import app.ui.binding.ListPanelBinding3;
 
 /**
- * Picker panel that shows the given ColorItems in a 6-column grid and reports the uuid of the
+ * Picker panel that shows the given (name, cover, uuid) triples in a 6-column grid and reports the uuid of the
  * tapped item to onSelect. Picking an item does not close the panel; only the close area or back
  * does.
  */

@@ -84,7 +84,7 @@ public final class PassportDialog extends PaintSlideView {
         // The mask 65534 passes only the icon explicitly and leaves every later argument at its
         // default.
         ImageLoader.loadImage(logo, icon, 0, app.image.ImageCorners.Corner.ALL, null, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, -1, -1, null, false, (int) 0xFF1C1C1EL, null, false, com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC, app.view.ViewUtilsKt.dpToPxFloat(0.5f, logo.getContext()));
-        ImageView logo2 = iconRowBinding.logo;
+        ImageView logo2 = iconRowBinding.icon;
         Intrinsics.checkNotNullExpressionValue(logo2, "logo");
         // Tint -1 is opaque white as an ARGB int, applied after loading so the loaded icon is
         // recoloured.
@@ -167,7 +167,7 @@ public final class PassportDialog extends PaintSlideView {
                 // With no data in the response, the time fields and info rows stay empty.
                 if (response.getData() != null) {
                     ((DetailPanelBinding5) PassportDialog.this.getBinding()).tvActivateTime.setText(new SimpleDateFormat(PofiUtils.getLocalizedString(R.string.passport_producer_template), Locale.getDefault()).format(Long.valueOf(PassportDialog.this.passportData.getActivateTime())));
-                    ((DetailPanelBinding5) PassportDialog.this.getBinding()).tvTime.setText(new SimpleDateFormat(PofiUtils.getLocalizedString(R.string.passport_producer_template), Locale.getDefault()).format(Long.valueOf(response.getData().getTime())));
+                    ((DetailPanelBinding5) PassportDialog.this.getBinding()).tvTime.setText(new SimpleDateFormat(PofiUtils.getLocalizedString(R.string.passport_producer_template), Locale.getDefault()).format(Long.valueOf(response.getData().getLastLoginTime())));
                     String bundleId = PassportDialog.this.passportData.getBundleId();
                     // The rows shown depend on which app the bundle id names. Any other bundle id
                     // adds no rows.
