@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows colour swatches and hands the tapped one to onSelect.
  */
 public final class ColorSwatchAdapter extends BaseAdapter {
-    private final Function1<PofiColorSwatches, Unit> onSelect;
+    private final Function1<? super PofiColorSwatches, Unit> onSelect;
 
     public ColorSwatchAdapter(Context context, Function1<? super PofiColorSwatches, Unit> onSelect) {
         super(context);
