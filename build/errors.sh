@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
-# Compiles every source file under src/main/java, those on build/excluded.txt too (but the hand-written R
-# files, which the R that aapt2 makes replaces), with stubs/app and the generated R, and prints the errors
-# per file and their total. Kotlin files are compiled by kotlinc, Java files by javac against what kotlinc
+# Compiles every source file under src/main/java, those on build/excluded.txt that wait for the cycle of screens
+# too (not those left out for good: the hand-written R files, which the R that aapt2 makes replaces, library
+# copies nothing calls, ...), with stubs/app and the generated R, and prints the errors per file and their total. Kotlin files are compiled by kotlinc, Java files by javac against what kotlinc
 # made (or, where kotlinc fails, against the classes of the last build).
 # Usage: bash build/errors.sh [PATH-PREFIX]   (only files under the prefix are listed; the total is for all)
 set -uo pipefail
@@ -21,7 +21,7 @@ cat > "$T/kotlinc/pom.xml" <<POM
 POM
 mvn -q -f "$T/kotlinc/pom.xml" dependency:build-classpath -Dmdep.outputFile=cp.txt > /dev/null
 KC=$(cat "$T/kotlinc/cp.txt")
-grep 'stands twice' build/excluded.txt | sed -E 's/[[:space:]].*$//; s|^|src/main/java/|' | sort > "$T/twice"
+grep -vP '\t(does not compile yet|comes in with|builds on)' build/excluded.txt | sed -E 's/[[:space:]].*$//; s|^|src/main/java/|' | sort > "$T/twice"
 { find src/main/java -type f \( -name '*.java' -o -name '*.kt' \) | sort | comm -23 - "$T/twice"
   find target/src -name R.java; [ -d stubs/app ] && find stubs/app -type f \( -name '*.java' -o -name '*.kt' \); } > "$T/files"
 grep '\.java$' "$T/files" > "$T/java-files"

@@ -134,6 +134,7 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
     var colorPickerSession: ColorPickerSession? = null
     var imageRefMode: BrushSourceType? = null
     var canvasLocked: Boolean = false
+        private set
 
     // Paper texture.
     var paperDepth: Int = 0
@@ -388,13 +389,13 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
     /** Whether the work can be edited now: it is loaded and no save is running. */
     fun canEdit(): Boolean = paintArchive != null && !isSaveInProgress
 
+    fun setCanvasLocked(locked: Boolean) {
+        canvasLocked = locked
+    }
+
     /** The toolbar's home button: saves the work and leaves the paint screen. */
     fun onHomeClick() {
         save(showHint = false, sync = false, callback = { finish() })
-    }
-
-    fun setCanvasLocked(locked: Boolean) {
-        canvasLocked = locked
     }
 
     /**
