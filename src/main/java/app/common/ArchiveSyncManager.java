@@ -1577,8 +1577,8 @@ public final class ArchiveSyncManager {
             }
             // A local group counts as one unit plus one per archive, so a group with 2 archives
             // adds 3.
-            parseCount.element = ++parseCount.element + item.getArchives().size();
-            for (PaintArchiveDB archive : (List<PaintArchiveDB>) item.getArchives()) {
+            parseCount.element = ++parseCount.element + item.getArchiveList().size();
+            for (PaintArchiveDB archive : (List<PaintArchiveDB>) item.getArchiveList()) {
                INSTANCE.getPaintArchiveBox().remove(archive.getId());
                FileUtilsKt.copyFolder(new File(archiveFolder, archive.getArchiveUUID()), new File(recycleBinFolder, archive.getArchiveUUID()), false);
                FileUtilsKt.deleteFolder(new File(archiveFolder, archive.getArchiveUUID()), true);

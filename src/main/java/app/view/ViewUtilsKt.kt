@@ -778,3 +778,7 @@ fun fadeInWithDefaults(view: View, duration: Long, alpha: Float?, force: Boolean
 /** The same call under the name the slide panels use when they are shown. */
 fun runDelayed(view: View, duration: Long, alpha: Float?, force: Boolean, listener: Animator.AnimatorListener?, mask: Int, marker: Any?) =
     fadeInWithDefaults(view, duration, alpha, force, listener, mask, marker)
+
+/** dpIntToPxFloat against the system display metrics, for callers that hold no context (the 3D mini view). */
+fun dpIntToPxFloat(dp: Int): Float =
+    (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), Resources.getSystem().displayMetrics) + 0.5f).toInt().toFloat()

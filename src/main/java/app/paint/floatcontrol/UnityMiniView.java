@@ -175,7 +175,7 @@ public abstract class UnityMiniView {
         if (unityActivity.isPendingLoad() != load) {
             unityActivity.setPendingLoad(load);
             if (unityActivity.isPendingLoad() && shouldInit) {
-                TouchMoveConstrainLayout.resetPosition$default(unityActivity.getBinding().touchLayoutA, false, 1, null);
+                unityActivity.getBinding().touchLayoutA.resetPosition(true);
             }
             setUnityMiniVisible(unityActivity, load);
         }
@@ -231,11 +231,11 @@ public abstract class UnityMiniView {
 
     private static final void refreshMiniViewState(UnityActivity $this_setUnityMiniView, ImageView miniView) {
         Intrinsics.checkNotNullParameter($this_setUnityMiniView, "$this_setUnityMiniView");
-        TouchMoveConstrainLayout.updatePosition$default($this_setUnityMiniView.getBinding().touchLayoutA, 0, 0, false, false, 15, null);
+        $this_setUnityMiniView.getBinding().touchLayoutA.moveTo($this_setUnityMiniView.getBinding().touchLayoutA.getCurrentMovePointX(), $this_setUnityMiniView.getBinding().touchLayoutA.getCurrentMovePointY(), true, false);
         $this_setUnityMiniView.getBinding().touchLayoutA.notifyPosition();
         TouchMoveConstrainLayout cameraMoveLayout = $this_setUnityMiniView.getBinding().touchLayoutA;
         Intrinsics.checkNotNullExpressionValue(cameraMoveLayout, "cameraMoveLayout");
-        ViewUtilsKt.animateVisibilityByFlag$default(cameraMoveLayout, $this_setUnityMiniView.isPendingLoad(), 0L, 2, null);
+        ViewUtilsKt.toggleVisibilityGone(cameraMoveLayout, $this_setUnityMiniView.isPendingLoad(), 0L);
         View view = $this_setUnityMiniView.getBinding().touchLayoutA;
         Intrinsics.checkNotNullExpressionValue(view, "cameraMoveLayout");
         // 0 is View.VISIBLE. The title, clip action and buttons are bound only when the animation

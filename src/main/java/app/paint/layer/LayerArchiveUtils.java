@@ -66,7 +66,7 @@ public abstract class LayerArchiveUtils {
                         }
                         LayerModel layerModel2 = (LayerModel) GsonHolder.Companion.getGson().fromJson(add3DLayer, LayerModel.class);
                         kotlin.jvm.internal.StringCompanionObject stringCompanionObject = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
-                        String format = String.format(PofiUtils.getLocalizedString(R.string.paint_new_3dlayer_default_name), Arrays.copyOf(new Object[]{Integer.valueOf(paintActivity.getPaintArchive() + 1)}, 1));
+                        String format = String.format(PofiUtils.getLocalizedString(R.string.paint_new_3dlayer_default_name), Arrays.copyOf(new Object[]{Integer.valueOf(countUnityArchives(paintActivity, paintActivity.getLoadedUuid()) + 1)}, 1));
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "format(...)");
                         companion.setCurrentLayer(layerModel2.getId());
                         companion.setCurrentLayerName(format);
@@ -95,7 +95,7 @@ public abstract class LayerArchiveUtils {
                     }
                     LayerModel layerModel3 = (LayerModel) GsonHolder.Companion.getGson().fromJson(add3DLayer2, LayerModel.class);
                     kotlin.jvm.internal.StringCompanionObject stringCompanionObject2 = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
-                    String format2 = String.format(PofiUtils.getLocalizedString(R.string.paint_new_3dlayer_default_name), Arrays.copyOf(new Object[]{Integer.valueOf(paintActivity.getPaintArchive() + 1)}, 1));
+                    String format2 = String.format(PofiUtils.getLocalizedString(R.string.paint_new_3dlayer_default_name), Arrays.copyOf(new Object[]{Integer.valueOf(countUnityArchives(paintActivity, paintActivity.getLoadedUuid()) + 1)}, 1));
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format2, "format(...)");
                     companion2.setCurrentLayer(layerModel3.getId());
                     companion2.setCurrentLayerName(format2);

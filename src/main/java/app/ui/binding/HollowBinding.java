@@ -31,6 +31,19 @@ public final class HollowBinding implements ViewBinding {
   @NonNull
   public final TextView label;
 
+  /** The mini view's names for the same views: the hole, the title and the two buttons. */
+  @NonNull
+  public final View maskArea;
+
+  @NonNull
+  public final TextView titleView;
+
+  @NonNull
+  public final ImageView toggleButton;
+
+  @NonNull
+  public final ImageView listButton;
+
   private HollowBinding(@NonNull HollowLayout rootView, @NonNull ImageView leftIcon,
       @NonNull ImageView rightIcon, @NonNull View divider, @NonNull TextView label) {
     this.rootView = rootView;
@@ -38,6 +51,10 @@ public final class HollowBinding implements ViewBinding {
     this.rightIcon = rightIcon;
     this.divider = divider;
     this.label = label;
+    this.maskArea = divider;
+    this.titleView = label;
+    this.toggleButton = leftIcon;
+    this.listButton = rightIcon;
   }
 
   @Override

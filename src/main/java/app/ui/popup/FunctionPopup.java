@@ -55,7 +55,7 @@ public final class FunctionPopup extends ArrowPopup {
      * which is unspecified mode; width is fixed at 136 dp.
      */
     public FunctionPopup(@NonNull Context context,boolean offsetVertical , boolean checkable, @NonNull PopupItem[] initPopupContent,@NonNull Function1 generator) {
-        super(context,offsetVertical);
+        super(context,offsetVertical, true);
         this.checkable = checkable;
         this.items = initPopupContent;
         this.generator = generator;
@@ -64,7 +64,7 @@ public final class FunctionPopup extends ArrowPopup {
         // Rows are added in order, so a row's child index equals its position. The click handler
         // looks up the previous selection by that index.
         for (PopupItem content:initPopupContent) {
-            getBinding().container.addView(createItemView(index, content));
+            ((PopupBinding) getBinding()).container.addView(createItemView(index, content));
             index++;
         }
         getBinding().getRoot().measure(0,0);
@@ -80,7 +80,7 @@ public final class FunctionPopup extends ArrowPopup {
         // This runs before the row is added, so during construction the child count is 0 only for
         // the first row. One item gets the single background. With several items, the first is
         // top, the last is bottom and the rest are normal.
-        if (getBinding().container.getChildCount() == 0 && items.length > 1) {
+        if (((PopupBinding) getBinding()).container.getChildCount() == 0 && items.length > 1) {
             itemLayout.setBackgroundResource(R.drawable.unity_function_popup_item_top);
         } else if (position == items.length -1 && items.length > 1) {
             itemLayout.setBackgroundResource(R.drawable.unity_function_popup_item_bottom);
@@ -204,8 +204,8 @@ public final class FunctionPopup extends ArrowPopup {
                     // Tapping the row that is already selected does nothing, so a single-check
                     // choice cannot be cleared by tapping it again.
                     if (selectedIndex != position) {
-                        if (selectedIndex != -1 && getBinding().container.getChildCount() >= selectedIndex) {
-                            View lastSelectedItem = getBinding().container.getChildAt(selectedIndex);
+                        if (selectedIndex != -1 && ((PopupBinding) getBinding()).container.getChildCount() >= selectedIndex) {
+                            View lastSelectedItem = ((PopupBinding) getBinding()).container.getChildAt(selectedIndex);
                             if (lastSelectedItem != null) {
                                 ImageView checkMark =
                                         lastSelectedItem.findViewById(4134);

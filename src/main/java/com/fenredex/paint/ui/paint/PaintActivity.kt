@@ -156,7 +156,7 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
         }
     val autoSaveStep: Int get() = getPreference("AUTO_SAVE_ENABLE_STEP", 50)
     val autoSaveIntervalSeconds: Int get() = getPreference("AUTO_SAVE_ENABLE_TIME", 180)
-    var keyListener: ((Int) -> Unit)? = null
+    var keyListener: ((Int) -> Boolean)? = null
 
     /** Whether the user holds a pro membership; billing answers unpaid here. */
     var isVip: Boolean
