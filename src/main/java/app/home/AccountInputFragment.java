@@ -1,6 +1,6 @@
 package app.home;
 
-import app.camera.event.PaintSlideView;
+import app.camera.event.AccountRegisteredEvent;
 
 import kotlin.jvm.functions.Function1;
 
@@ -106,7 +106,7 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
                     if (callback != null) {
                         callback.invoke(0);
                     }
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new PaintSlideView(accountName));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new AccountRegisteredEvent(accountName));
                 }
             }
 
@@ -492,6 +492,21 @@ public final class AccountInputFragment extends BaseFragment<SearchPanelBinding>
         // Reports keyboard layout changes for the root and the Next button through
         // notifySlideProgress.
         setKeyboardLayoutListener(PofiUtils.createKeyboardLayoutListener(activity, constraintLayoutRoot, textView5, new View[0], progress -> notifySlideProgress(this, (Float) progress)));
+    }
+
+    /** Shifts the page above the soft keyboard while the view exists. */
+    private android.view.ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
+
+    public final void setKeyboardLayoutListener(android.view.ViewTreeObserver.OnGlobalLayoutListener listener) {
+        this.keyboardLayoutListener = listener;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (this.keyboardLayoutListener != null) {
+            requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(this.keyboardLayoutListener);
+        }
+        super.onDestroyView();
     }
 
     public final Function1 getLoadingCallback() {

@@ -311,7 +311,7 @@ public final class CategoryTabFragment extends BaseFragment<CategoryTabsBinding>
         // The listener is detached during the refill so that adding tabs cannot report selections
         // or move the pager.
         getBinding().categoryTabView.setOnTabSelectedListener(null);
-        getBinding().categoryTabView.removeAllTabs();
+        getBinding().categoryTabView.clearTabs();
         int start = tabStartPositions.get(bigIndex).intValue();
         Integer next = CollectionsKt.getOrNull(tabStartPositions, bigIndex + 1);
         int end = next != null ? next.intValue() : allCategories.size();

@@ -33,7 +33,7 @@ public final class LoginFragment extends BaseFragment<LoginScreenBinding> {
     private Function1 offsetCallback;
 
     @Override // ui.slide.BaseFragment
-    public void initViews2() {
+    public void initView() {
         LoginScreenBinding binding = (LoginScreenBinding) getBinding();
         binding.accountInput.setHint(R.string.login_account_hint);
         binding.passwordInput.setHint(R.string.account_password_hint);

@@ -778,3 +778,11 @@ fun fadeInWithDefaults(view: View, duration: Long, alpha: Float?, force: Boolean
 /** The same call under the name the slide panels use when they are shown. */
 fun runDelayed(view: View, duration: Long, alpha: Float?, force: Boolean, listener: Animator.AnimatorListener?, mask: Int, marker: Any?) =
     fadeInWithDefaults(view, duration, alpha, force, listener, mask, marker)
+
+/** toggleVisibilityGone with Kotlin's default mask, as the Java adapters call it (bit 1: duration). */
+fun animateVisible(view: View, visible: Boolean, duration: Long, mask: Int, marker: Any?) =
+    view.toggleVisibilityGone(visible, if (mask and 2 != 0) 0 else duration)
+
+/** value rounded half up to the given number of decimals. */
+fun roundDecimal(decimals: Int, value: Number): Double =
+    java.math.BigDecimal(value.toString()).setScale(decimals, java.math.RoundingMode.HALF_UP).toDouble()

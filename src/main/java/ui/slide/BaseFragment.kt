@@ -23,6 +23,10 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
     protected abstract fun createBinding(): VB
 
+    /** The fragment's layout inflater, under the name the bindings are inflated with. */
+    protected val inflater: LayoutInflater
+        get() = layoutInflater
+
     open fun initView() {
     }
 

@@ -26,8 +26,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class GuideTextAdapter extends BaseAdapter<UserGuideBean.UserGuideSonData, ImageTextBinding4> {
     public GuideTextAdapter(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
         super(context);
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     private static final Unit openTextGuide(UserGuideBean.UserGuideSonData $data, GuideTextAdapter this$0, View it) {
@@ -78,6 +78,10 @@ public final class GuideTextAdapter extends BaseAdapter<UserGuideBean.UserGuideS
     }
 
     @Override
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
+        onBindViewHolder((DetailViewHolder) holder, position);
+    }
+
     public void onBindViewHolder(DetailViewHolder holder, int position) {
         // Every bind here is a full bind that recomputes the corners, the colors and the click
         // listener.

@@ -219,7 +219,7 @@ public final class ShopInnerAdapter extends ColoredListAdapter {
         // For any other binding, the row gets a transparent background and white text at 35%
         // alpha, then the base class binds it.
         if (!(binding instanceof ScrollListBinding)) {
-            setItemBackgroundColor(0);
+            setBackgroundColor2(0);
             setTextColor(ColorKt.withAlpha(-1, 0.35f));
             super.bindItem(holder, position);
             return;

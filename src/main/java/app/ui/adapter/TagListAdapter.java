@@ -55,9 +55,9 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
     private TagArchiveDB selectedTag;
 
     public TagListAdapter(Context context, TagDisplayMode tagDisplayMode) {
+        super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(tagDisplayMode, "tagDisplayMode");
-        super(context);
         this.displayMode = tagDisplayMode;
     }
 
@@ -452,11 +452,19 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
     }
 
     @Override
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
+        onBindViewHolder((DetailViewHolder) holder, position);
+    }
+
+    @Override
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position, List payloads) {
+        onBindViewHolder((DetailViewHolder) holder, position, (List<Object>) payloads);
+    }
+
     public void onBindViewHolder(DetailViewHolder holder, int position) {
         bindTagItem(holder, position);
     }
 
-    @Override
     public void onBindViewHolder(DetailViewHolder holder, int position, List<Object> payloads) {
         updateTagSelection(holder, position, payloads);
     }

@@ -54,6 +54,10 @@ public final class TextItemAdapter extends BaseAdapter<Pair<String, String>, Two
     }
 
     @Override
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
+        onBindViewHolder((DetailViewHolder) holder, position);
+    }
+
     public void onBindViewHolder(DetailViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         final Pair<String, String> data = getItem(holder);
@@ -65,9 +69,9 @@ public final class TextItemAdapter extends BaseAdapter<Pair<String, String>, Two
             // look; the fixed color is drawn at 75% alpha and 16dp is converted to pixels.
             holder.getBinding().getRoot().setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-14935010, 0.75f), ViewUtilsKt.dpToPxFloat(16.0f, getContext())));
         }
-        holder.getBinding().subtitleText.setText(data.getFirst());
-        holder.getBinding().titleText.setText(data.getSecond());
-        ConstraintLayout root = holder.getBinding().getRoot();
+        ((TwoTextBinding) holder.getBinding()).subtitleText.setText(data.getFirst());
+        ((TwoTextBinding) holder.getBinding()).titleText.setText(data.getSecond());
+        View root = holder.getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         // The listener is replaced on every bind, so a recycled row reports the pair it currently
         // shows.

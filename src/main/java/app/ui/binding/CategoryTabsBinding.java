@@ -35,6 +35,13 @@ public final class CategoryTabsBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
+  /** categoryTabs and moreIcon under the names the category fragment reads them by. */
+  @NonNull
+  public final CategoryTabView categoryTabView;
+
+  @NonNull
+  public final ImageView ivLogo;
+
   private CategoryTabsBinding(@NonNull ConstraintLayout rootView,
       @NonNull CategoryTabView categoryTabs, @NonNull ImageView moreIcon,
       @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager) {
@@ -43,6 +50,8 @@ public final class CategoryTabsBinding implements ViewBinding {
     this.moreIcon = moreIcon;
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;
+    this.categoryTabView = categoryTabs;
+    this.ivLogo = moreIcon;
   }
 
   @Override

@@ -44,6 +44,15 @@ public final class CheckAccountBean extends GlobalBean {
             return isReg;
         }
 
+        /** isReg and captcha (the registered user) under the names the account page reads. */
+        public final Integer getRegStatus() {
+            return isReg;
+        }
+
+        public final Captcha getUser() {
+            return captcha;
+        }
+
         /**
          * captcha takes part in equals and hashCode, so replacing it changes both; an instance
          * held in a hashed collection has to be removed before the call and added back after.

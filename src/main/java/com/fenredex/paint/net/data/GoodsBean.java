@@ -125,6 +125,29 @@ public final class GoodsBean extends GlobalBean {
             return this.snId;
         }
 
+        // The names the goods lists read these fields by.
+        public final String getTitle() {
+            return this.name;
+        }
+
+        public final String getTag() {
+            return this.label;
+        }
+
+        public final String getDiscount() {
+            return this.info;
+        }
+
+        /** Sale price in hundredths. */
+        public final Long getPrice() {
+            return this.sale;
+        }
+
+        /** The Google Play id the subscription offers are matched by. */
+        public final String getPlanId() {
+            return this.googleSnId;
+        }
+
         @Override
         public boolean equals(Object object) {
             if (this == object) {

@@ -83,6 +83,10 @@ public final class TargetDayBean extends GlobalBean {
 			return goalStrokes;
 		}
 
+		public final int getId() {
+			return id;
+		}
+
 		public final int getStrokes() {
 			return strokes;
 		}

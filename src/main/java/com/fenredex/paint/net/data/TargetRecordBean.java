@@ -169,6 +169,12 @@ public final class TargetRecordBean extends GlobalBean {
 			return tcover;
 		}
 
+		/** The day target this record was drawn for: tid holds its id as text; -1 when it holds no number. */
+		public final int getTargetId() {
+			Integer targetId = tid != null ? kotlin.text.StringsKt.toIntOrNull(tid) : null;
+			return targetId != null ? targetId : -1;
+		}
+
 		public final int getType() {
 			return type;
 		}

@@ -40,6 +40,11 @@ public final class DrawTimeView extends View {
             return this.count;
         }
 
+        /** The count under the name the day charts read it by. */
+        public final int getValue() {
+            return this.count;
+        }
+
         @Override
         public boolean equals(Object o) {
             if (this == o) {
