@@ -782,3 +782,11 @@ fun runDelayed(view: View, duration: Long, alpha: Float?, force: Boolean, listen
 /** dpIntToPxFloat against the system display metrics, for callers that hold no context (the 3D mini view). */
 fun dpIntToPxFloat(dp: Int): Float =
     (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), Resources.getSystem().displayMetrics) + 0.5f).toInt().toFloat()
+
+/** toggleVisibilityGone with Kotlin's default mask, as the Java adapters call it (bit 1: duration). */
+fun animateVisible(view: View, visible: Boolean, duration: Long, mask: Int, marker: Any?) =
+    view.toggleVisibilityGone(visible, if (mask and 2 != 0) 0 else duration)
+
+/** value rounded half up to the given number of decimals. */
+fun roundDecimal(decimals: Int, value: Number): Double =
+    java.math.BigDecimal(value.toString()).setScale(decimals, java.math.RoundingMode.HALF_UP).toDouble()
