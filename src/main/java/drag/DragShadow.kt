@@ -15,6 +15,10 @@ class DragShadow @JvmOverloads constructor(
     private val scale: Float = 1f
 ) : View.DragShadowBuilder(view) {
 
+    /** Kotlin's default-argument form, as the Java menus call it (bit 2 of mask: scale 1). */
+    constructor(view: View, touchPoint: PointF, scale: Float, mask: Int, marker: Any?) :
+        this(view, touchPoint, if (mask and 4 != 0) 1f else scale)
+
     override fun onProvideShadowMetrics(outShadowSize: Point, outShadowTouchPoint: Point) {
         val source = view ?: return super.onProvideShadowMetrics(outShadowSize, outShadowTouchPoint)
         outShadowSize.set(maxOf(1, (source.width * scale).toInt()), maxOf(1, (source.height * scale).toInt()))

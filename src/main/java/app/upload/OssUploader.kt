@@ -87,6 +87,20 @@ object OssUploader {
     }
 
     /**
+     * uploadFile with Kotlin's default mask, as the Java callers call it; the bits count from file:
+     * 2 extension, 8 folder, 16 progress, 32 callback.
+     */
+    @JvmStatic
+    fun uploadFileDefaults(
+        context: Context, file: File, extension: String?, uploadType: Int, folder: String?,
+        progress: ((Float) -> Unit)?, callback: ((String, Boolean) -> Unit)?, mask: Int, marker: Any?
+    ) = uploadFile(
+        context, file, if (mask and 2 != 0) file.extension else extension!!, uploadType,
+        if (mask and 8 != 0) "" else folder!!, if (mask and 16 != 0) null else progress,
+        if (mask and 32 != 0) null else callback
+    )
+
+    /**
      * 上传文件
      */
     fun uploadFile(

@@ -24,6 +24,11 @@ public abstract class AppPaths {
         return ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-15724528, 0.8f), cornerRadius);
     }
 
+    /** The name the selection panel calls createBackground by. */
+    public static final GradientDrawable createRoundedDrawable(float cornerRadius) {
+        return createBackground(cornerRadius);
+    }
+
     public static final FloatEvaluator getFloatEvaluator() {
         return floatEvaluator;
     }

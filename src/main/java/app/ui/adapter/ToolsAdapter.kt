@@ -37,6 +37,10 @@ class ToolsAdapter(
     context: Context,
     private val matchParentWidth: Boolean = false
 ) : BaseListAdapter(context) {
+    /** Kotlin's default-argument form, as the Java menus call it (bit 1 of mask: not full width). */
+    constructor(context: Context, matchParentWidth: Boolean, mask: Int, marker: Any?) :
+        this(context, if (mask and 2 != 0) false else matchParentWidth)
+
     private var listener: ItemActionListener? = null
 
     // Payload that refreshes only the download state of an item

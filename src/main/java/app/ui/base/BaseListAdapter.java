@@ -46,6 +46,11 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.
         this.selectable = selectable;
     }
 
+    /** The add-object lists' name for setSelectable. */
+    public void setSelectionEnabled(boolean selectable) {
+        setSelectable(selectable);
+    }
+
     public Function1<Integer, ?> getSelectionListener() {
         return selectionListener;
     }
@@ -152,6 +157,11 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.
             this.action = action;
         }
 
+        /** Kotlin's default-argument form, as the Java menus call it (bit 2 of mask: no fallback). */
+        public BottomMenuItem(Object iconUrl, String title, Function1<? super View, kotlin.Unit> fallbackAction, Function1<? super View, kotlin.Unit> action, int mask, Object marker) {
+            this(iconUrl, title, (mask & 4) != 0 ? null : fallbackAction, action);
+        }
+
         public Object getIconUrl() {
             return iconUrl;
         }
@@ -185,6 +195,18 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public int getResId() {
             return resId;
+        }
+    }
+
+    /** The add-object menu's name for a row with a tag image. */
+    public static class IconMenuItem extends ResourceMenuItem {
+        public IconMenuItem(int resId, Object iconUrl, String title, Function1<? super View, kotlin.Unit> fallbackAction, Function1<? super View, kotlin.Unit> action) {
+            super(resId, iconUrl, title, fallbackAction, action);
+        }
+
+        /** Kotlin's default-argument form (bit 3 of mask: no fallback). */
+        public IconMenuItem(int resId, Object iconUrl, String title, Function1<? super View, kotlin.Unit> fallbackAction, Function1<? super View, kotlin.Unit> action, int mask, Object marker) {
+            this(resId, iconUrl, title, (mask & 8) != 0 ? null : fallbackAction, action);
         }
     }
 }

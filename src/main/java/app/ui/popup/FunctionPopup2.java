@@ -463,7 +463,7 @@ public final class FunctionPopup2 extends ArrowPopup {
     }
     
     // Applies the default arguments selected by the mask bits
-    public DynamicFunctionData(String name, Function1 clickEvent, PopupProperty popupProperty, boolean isCheck, boolean displayFunction, int mask, DefaultConstructorMarker marker) {
+    public DynamicFunctionData(String name, Function1<? super View, ?> clickEvent, PopupProperty popupProperty, boolean isCheck, boolean displayFunction, int mask, DefaultConstructorMarker marker) {
       // Bit 4 gives popupProperty None, bit 8 gives isCheck false, and bit 16 gives
       // displayFunction true. name and clickEvent have no default.
       this(name, clickEvent, (mask & 4) != 0 ? PopupProperty.None : popupProperty, (mask & 8) != 0 ? false : isCheck, (mask & 0x10) != 0 ? true : displayFunction);

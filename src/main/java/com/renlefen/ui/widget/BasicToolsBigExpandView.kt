@@ -1102,5 +1102,23 @@ class BasicToolsBigExpandView : FrameLayout {
 
     }
 
-    companion object
+    companion object {
+        /** addFeature with Kotlin's default mask, as the Java toolbars call it (bit 2: enabled, bit 3: no click). */
+        @JvmStatic
+        fun addFeatureWithDefaults(
+            view: BasicToolsBigExpandView, icon: Int, name: String, enabled: Boolean,
+            clickEvent: ((View) -> Unit)?, mask: Int, marker: Any?
+        ) = view.addFeature(icon, name, if (mask and 4 != 0) true else enabled, if (mask and 8 != 0) null else clickEvent)
+
+        /** animateToTranslateY with Kotlin's default mask, as the Java toolbars call it (bits 1-6 from duration on). */
+        @JvmStatic
+        fun animateToTranslateYWithDefaults(
+            view: BasicToolsBigExpandView, targetY: Int, duration: Long, alpha: Float, interpolator: TimeInterpolator?,
+            onStart: ((Unit) -> Unit)?, onChange: ((Float) -> Unit)?, onEnd: ((Unit) -> Unit)?, mask: Int, marker: Any?
+        ) = view.animateToTranslateY(
+            targetY, if (mask and 2 != 0) 150L else duration, if (mask and 4 != 0) 0f else alpha,
+            if (mask and 8 != 0) null else interpolator, if (mask and 16 != 0) null else onStart,
+            if (mask and 32 != 0) null else onChange, if (mask and 64 != 0) null else onEnd
+        )
+    }
 }

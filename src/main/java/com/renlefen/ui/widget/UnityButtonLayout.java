@@ -65,6 +65,11 @@ public final class UnityButtonLayout extends FrameLayout {
         unityButtonLayout.addButton(name, roundWidth, (mask & 4) != 0 ? false : selected, (mask & 8) != 0 ? true : isEnabled, (mask & 16) != 0 ? true : selectMode, function);
     }
 
+    /** The name the transform panel calls addButton$default by. */
+    public static void addButton(UnityButtonLayout unityButtonLayout, String name, float roundWidth, boolean selected, boolean isEnabled, boolean selectMode, Function2 function, int mask, Object marker) {
+        addButton$default(unityButtonLayout, name, roundWidth, selected, isEnabled, selectMode, function, mask, marker);
+    }
+
     public final void addButton(String name, float roundWidth, boolean selected, boolean isEnabled, boolean selectMode, final Function2 function) {
         Intrinsics.checkNotNullParameter(name, "name");
 

@@ -153,6 +153,9 @@ class UnitySeekbarValueLayout @JvmOverloads constructor(
         progress=animator.animatedValue as Float
     }
 
+    /** setProgressAnimated under the name the Java panels call. */
+    fun setValue(progress: Float, startFromCurrent: Boolean) = setProgressAnimated(progress, startFromCurrent)
+
     /**
      * Sets the progress, animated over 200ms unless [startFromCurrent] is false;
      * the value change callback is blocked while the value is applied.

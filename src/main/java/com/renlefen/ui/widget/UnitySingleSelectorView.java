@@ -156,6 +156,11 @@ public final class UnitySingleSelectorView extends FrameLayout {
         addTab(title);
     }
 
+    /** The name the transform panel adds its tabs by. */
+    public final TabLayout.Tab addItem(String name) {
+        return addTab(name);
+    }
+
     public final TabLayout.Tab addTab(String name) {
         // Read before the tab is added, so it equals the new tab's index. For example, with two
         // existing tabs the third uses moreDrawableArrays[2].

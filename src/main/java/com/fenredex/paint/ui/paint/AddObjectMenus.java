@@ -134,19 +134,19 @@ public abstract class AddObjectMenus {
         adapter.setSelectionEnabled(true);
         // The list position is passed to the bridge as the cube kind, so reordering these items
         // changes which shape is created.
-        adapter.setItems(new ToolsAdapter.ToolItem(2131624006, "矩形格子", 100, null, 8, null),
-                new ToolsAdapter.ToolItem(2131624005, "椭圆格子", 100, null, 8, null),
-                new ToolsAdapter.ToolItem(2131624008, "三角形格子", 100, null, 8, null),
-                new ToolsAdapter.ToolItem(2131624007, "梯形格子", 100, null, 8, null));
+        adapter.setItems(new ToolsAdapter.ToolsAddData(2131624006, "矩形格子", 100, null),
+                new ToolsAdapter.ToolsAddData(2131624005, "椭圆格子", 100, null),
+                new ToolsAdapter.ToolsAddData(2131624008, "三角形格子", 100, null),
+                new ToolsAdapter.ToolsAddData(2131624007, "梯形格子", 100, null));
         adapter.setListener(new ToolsAdapter.ItemActionListenerAdapter() {
             @Override
-            public void onItemTapped(View view, boolean isSelected, ToolsAdapter.ToolItem item) {
+            public void onItemTapped(View view, boolean isSelected, ToolsAdapter.ToolsAddData item) {
                 Intrinsics.checkNotNullParameter(view, "view");
                 Intrinsics.checkNotNullParameter(item, "item");
             }
 
             @Override
-            public boolean onItemLongPressed(View view, PointF lastLongPressPointF, ToolsAdapter.ToolItem item, int position) {
+            public boolean onItemLongPressed(View view, PointF lastLongPressPointF, ToolsAdapter.ToolsAddData item, int position) {
                 Intrinsics.checkNotNullParameter(view, "view");
                 Intrinsics.checkNotNullParameter(lastLongPressPointF, "lastLongPressPointF");
                 Intrinsics.checkNotNullParameter(item, "item");
@@ -158,7 +158,7 @@ public abstract class AddObjectMenus {
             }
 
             @Override
-            public void onSelectedItemTapped(View v, ToolsAdapter.ToolItem data, int position) {
+            public void onSelectedItemTapped(View v, ToolsAdapter.ToolsAddData data, int position) {
                 Intrinsics.checkNotNullParameter(v, "v");
                 Intrinsics.checkNotNullParameter(data, "data");
                 FunctionPopup2 functionPopup = new FunctionPopup2(adapter.getContext(), true, true,
@@ -194,7 +194,7 @@ public abstract class AddObjectMenus {
      * success the group's mapping id is read from the reply JSON. The layer models are then
      * reloaded so a child can be named, and usage is tracked.
      */
-    private static final Unit addCubeLayer(int position, ToolsAdapter.ToolItem data, PaintActivity paintActivity, ToolsAdapter adapter) {
+    private static final Unit addCubeLayer(int position, ToolsAdapter.ToolsAddData data, PaintActivity paintActivity, ToolsAdapter adapter) {
         Intrinsics.checkNotNullParameter(data, "$data");
         Intrinsics.checkNotNullParameter(paintActivity, "$this_addComicCube");
         Intrinsics.checkNotNullParameter(adapter, "$this_apply");
@@ -203,7 +203,7 @@ public abstract class AddObjectMenus {
             String mappingId = ((LayerModel) GsonHolder.Companion.getGson().fromJson(layerJson, LayerModel.class)).getMappingId();
             CoroutineLauncherKt.loadLayerModels(paintActivity, false,
                     layerModels -> nameCubeLayer(mappingId, adapter, paintActivity, (List) layerModels));
-            PaintUsageTracker.INSTANCE.track(2);
+            PaintStatsCollector.INSTANCE.addLayerCount(2);
             return Unit.INSTANCE;
         }
         String message = paintActivity.getString(2131821682);
@@ -265,19 +265,19 @@ public abstract class AddObjectMenus {
         RecyclerView motionLineIV = bottomRecyclerBinding.recyclerView;
         ToolsAdapter adapter = (ToolsAdapter) new ToolsAdapter(paintActivity, false, 2, null);
         adapter.setSelectionEnabled(true);
-        adapter.setItems(new ToolsAdapter.ToolItem(2131624026, "放射效果线", 100, null, 8, null),
-                new ToolsAdapter.ToolItem(2131624025, "横向效果线", 100, null, 8, null),
-                new ToolsAdapter.ToolItem(2131624027, "竖向效果线", 100, null, 8, null));
+        adapter.setItems(new ToolsAdapter.ToolsAddData(2131624026, "放射效果线", 100, null),
+                new ToolsAdapter.ToolsAddData(2131624025, "横向效果线", 100, null),
+                new ToolsAdapter.ToolsAddData(2131624027, "竖向效果线", 100, null));
 
         adapter.setListener(new ToolsAdapter.ItemActionListenerAdapter() {
             @Override
-            public void onItemTapped(View view, boolean isSelected, ToolsAdapter.ToolItem item) {
+            public void onItemTapped(View view, boolean isSelected, ToolsAdapter.ToolsAddData item) {
                 Intrinsics.checkNotNullParameter(view, "view");
                 Intrinsics.checkNotNullParameter(item, "item");
             }
 
             @Override
-            public boolean onItemLongPressed(View view, PointF lastLongPressPointF, ToolsAdapter.ToolItem item, int position) {
+            public boolean onItemLongPressed(View view, PointF lastLongPressPointF, ToolsAdapter.ToolsAddData item, int position) {
                 Intrinsics.checkNotNullParameter(view, "view");
                 Intrinsics.checkNotNullParameter(lastLongPressPointF, "lastLongPressPointF");
                 Intrinsics.checkNotNullParameter(item, "item");
@@ -292,7 +292,7 @@ public abstract class AddObjectMenus {
             }
 
             @Override
-            public void onSelectedItemTapped(View v, ToolsAdapter.ToolItem data, int position) {
+            public void onSelectedItemTapped(View v, ToolsAdapter.ToolsAddData data, int position) {
                 Intrinsics.checkNotNullParameter(v, "v");
                 Intrinsics.checkNotNullParameter(data, "data");
                 FunctionPopup2 functionPopup = new FunctionPopup2(adapter.getContext(), true, true, new FunctionPopup2.DynamicFunctionData[]{
@@ -326,7 +326,7 @@ public abstract class AddObjectMenus {
      * and 2x density, only drops with y below 1090px add a layer. Returning false rejects the
      * drop.
      */
-    private static final boolean onMotionLineDrag(PaintActivity paintActivity, ToolsAdapter adapter, int position, ToolsAdapter.ToolItem item, View view, DragEvent event) {
+    private static final boolean onMotionLineDrag(PaintActivity paintActivity, ToolsAdapter adapter, int position, ToolsAdapter.ToolsAddData item, View view, DragEvent event) {
         Intrinsics.checkNotNullParameter(paintActivity, "$this_addMotionLine");
         Intrinsics.checkNotNullParameter(adapter, "$this_apply");
         Intrinsics.checkNotNullParameter(item, "$item");
@@ -350,13 +350,13 @@ public abstract class AddObjectMenus {
      * The drop path and the popup path make the same bridge call with the item's position and
      * name.
      */
-    private static final Unit addMotionLineOnDrop(int position, ToolsAdapter.ToolItem item) {
+    private static final Unit addMotionLineOnDrop(int position, ToolsAdapter.ToolsAddData item) {
         Intrinsics.checkNotNullParameter(item, "$item");
         CocosMessageBridge.Companion.addComicMotionLineLayer(position, item.getName());
         return Unit.INSTANCE;
     }
 
-    private static final Unit addMotionLineOnClick(int i, ToolsAdapter.ToolItem toolItem) {
+    private static final Unit addMotionLineOnClick(int i, ToolsAdapter.ToolsAddData toolItem) {
         Intrinsics.checkNotNullParameter(toolItem, "$data");
         CocosMessageBridge.Companion.addComicMotionLineLayer(i, toolItem.getName());
         return Unit.INSTANCE;

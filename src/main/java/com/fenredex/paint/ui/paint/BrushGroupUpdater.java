@@ -149,7 +149,7 @@ public abstract class BrushGroupUpdater {
             List brushes = query.find();
             Intrinsics.checkNotNullExpressionValue(brushes, "find(...)");
 
-            BrushPickerPanel.syncBrushesOfGroupDefaults$default(activity, descGroup, groupId, brushes, null, 8, null);
+            BrushPickerPanel.updateBrushesOfGroup(activity, descGroup, groupId, brushes, null);
 
             // The callback runs on the UI thread with the stored row mapped to a PaintBrushGroup.
             activity.runOnUiThread(() -> notifyGroupUpdated(updateFinished, currentDB));
@@ -302,7 +302,7 @@ public abstract class BrushGroupUpdater {
     public static final BrushPressure buildBrushPressure(BrushDescriptionTouchStylusJSONBean recBean, BrushDescriptionTouchStylusJSONBean penBean) {
         float value;
         float altValue;
-        BrushPressure pressure = new BrushPressure(null, 0.0f, 0.0f, 0.0f, 0.0f, null, 0.0f, 0.0f, 0.0f, 0.0f, 1023, null);
+        BrushPressure pressure = new BrushPressure();
         Float f = recBean != null ? recBean.getTaperStart() : null;
         float floatValue = 0.0f;
         if (f != null) {

@@ -81,6 +81,13 @@ object PaintPlaneManager {
         layout.post(FadeInRunnable(mode, contentView))
     }
 
+    /** showPlane with Kotlin's default mask, as the Java menus call it (bit 4: hideBackIgnoreLevel false). */
+    @JvmStatic
+    fun showPlane(
+        activity: PaintActivity, mode: PaintMode, anchor: PanelAnchor, contentView: View, title: String,
+        hideBackIgnoreLevel: Boolean, mask: Int, marker: Any?
+    ) = showPlane(activity, mode, anchor, contentView, title, if (mask and 16 != 0) false else hideBackIgnoreLevel)
+
     /** Adds a plane without a title (the brush picker, save and share, paper lists). */
     @JvmStatic
     @JvmOverloads

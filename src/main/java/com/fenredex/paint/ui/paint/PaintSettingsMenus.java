@@ -271,7 +271,7 @@ public abstract class PaintSettingsMenus {
         if ($isInit.element) {
             return Unit.INSTANCE;
         }
-        SettingsKt.setPreference($this_saveSetting.getActivity(), "AUTO_SAVE_ENABLE_STEP", MathKt.round(it));
+        SettingsKt.setPreference($this_saveSetting.getActivity(), "AUTO_SAVE_ENABLE_STEP", MathKt.roundToInt(it));
         return Unit.INSTANCE;
     }
 
@@ -474,7 +474,7 @@ public abstract class PaintSettingsMenus {
         Intrinsics.checkNotNullParameter($this_brushstrokesSetting, "$this_brushstrokesSetting");
         $paintBrushstrokesSettingLayoutBinding.selector.getTabLayout().selectTab($paintBrushstrokesSettingLayoutBinding.selector.getTabLayout().getTabAt($this_brushstrokesSetting.getCanvasScale()));
         $paintBrushstrokesSettingLayoutBinding.selector.setOnTabSelectedListener((it) -> {
-            return onBrushTabSelected($this_brushstrokesSetting, it.intValue());
+            return onBrushTabSelected($this_brushstrokesSetting, ((Integer) it).intValue());
         });
     }
 

@@ -271,7 +271,7 @@ public abstract class PaintToolbarKt {
     public static final void switchToTargetBottomAction(PaintActivity $this$switchToTargetBottomAction, int targetFeatureHeight, int defaultFeatureHeight, PaintMode actionType, boolean animate, boolean animateWeightScale, Function onSwitchStart, Function onSwitchAnimation, Function onSwitchComplete) {
         Intrinsics.checkNotNullParameter($this$switchToTargetBottomAction, "<this>");
         Intrinsics.checkNotNullParameter(actionType, "actionType");
-        if (transitioning || CoroutineLauncher.isSyncBarAnimating()) {
+        if (transitioning || CoroutineLauncherKt.getSyncBarAnimating()) {
             return;
         }
         // Both positions are read before any animation starts. lastTranslateY therefore stays the

@@ -114,6 +114,11 @@ public abstract class PaintTransformPanel {
         }
     }
 
+    /** The name the toolbars call it by. */
+    public static void setTransformPanelVisibleWithDefaults(PaintActivity activity, boolean show, int mask, Object marker) {
+        setTransformPanelVisible$default(activity, show, mask, marker);
+    }
+
     /**
      * Default-argument entry point. If bit 0 of mask is set, show is treated as false, which takes
      * the begin-transform path.

@@ -23,7 +23,7 @@ public final class RtaImageCallback extends ResponseCallback<RTA> {
     }
 
     @Override
-    public void handleResponse(RTA response) {
+    public void onSuccess(RTA response) {
         Intrinsics.checkNotNullParameter(response, "response");
         RTAData data = response.getData();
         String url = data != null ? data.getUrl() : null;
