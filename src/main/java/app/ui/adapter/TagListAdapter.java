@@ -261,6 +261,11 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
         return this.selectedTag;
     }
 
+    /** The setter name the tag sheet calls: selects the tag as a tap does. */
+    public final void setSelectedTag(TagArchiveDB tag) {
+        selectTag(tag);
+    }
+
     @Override
     public IconLabelBinding createBinding(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");

@@ -49,6 +49,19 @@ public final class EditFormBinding implements androidx.viewbinding.ViewBinding {
   @androidx.annotation.NonNull
   public final android.widget.LinearLayout  buttonLayout;
 
+  /** The names the canvas-size form reads: the two edits (height, width) and the two buttons. */
+  @androidx.annotation.NonNull
+  public final android.widget.EditText heightInput;
+
+  @androidx.annotation.NonNull
+  public final android.widget.EditText widthInput;
+
+  @androidx.annotation.NonNull
+  public final android.widget.TextView cancel;
+
+  @androidx.annotation.NonNull
+  public final android.widget.TextView confirmNew;
+
   /**
    * Parameter order differs from the field order. There are four LinearLayout, two TextView and
    * two EditText parameters, and a swap among same-typed ones compiles but binds the wrong view.
@@ -80,6 +93,10 @@ public final class EditFormBinding implements androidx.viewbinding.ViewBinding {
     this.firstFieldLayout = firstFieldLayout;
     this.thirdFieldLayout = thirdFieldLayout;
     this.buttonLayout = buttonLayout;
+    this.heightInput = firstEdit;
+    this.widthInput = secondEdit;
+    this.cancel = labelText;
+    this.confirmNew = secondLabelText;
   }
 
   @androidx.annotation.NonNull

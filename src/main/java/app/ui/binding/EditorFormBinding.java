@@ -81,6 +81,19 @@ public final class EditorFormBinding implements ViewBinding {
     @NonNull
     public final TextView hintText;
 
+    /** The names the exchange-code form reads: outside area, scan icon, next-step and how-to-get texts. */
+    @NonNull
+    public final FrameLayout rodLayout;
+
+    @NonNull
+    public final ImageView scan;
+
+    @NonNull
+    public final TextView tvNextStep;
+
+    @NonNull
+    public final TextView tvHowToGet;
+
     /**
      * Parameters follow the lookup order in bind, not the field order. Many share a type, so
      * swapping two TextView or View arguments still compiles but binds views to the wrong fields.
@@ -120,6 +133,10 @@ public final class EditorFormBinding implements ViewBinding {
         this.valueText = valueText;
         this.detailText = detailText;
         this.actionText = actionText;
+        this.rodLayout = frameContainer;
+        this.scan = iconEnd;
+        this.tvNextStep = actionText;
+        this.tvHowToGet = detailText;
     }
 
     @Override

@@ -68,6 +68,37 @@ public final class HeaderListBinding implements ViewBinding {
   @NonNull
   public final TextView footerLabel;
 
+  /** The names the tag/sort sheet reads (buttons, then the sort and tag sections). */
+  @NonNull
+  public final TextView cancel;
+
+  @NonNull
+  public final TextView confirmNew;
+
+  @NonNull
+  public final TextView sortDesc;
+
+  @NonNull
+  public final RecyclerView sortRecycler;
+
+  @NonNull
+  public final View sortSplitLine;
+
+  @NonNull
+  public final TextView sortTitle;
+
+  @NonNull
+  public final TextView tagDesc;
+
+  @NonNull
+  public final RecyclerView tagRecycler;
+
+  @NonNull
+  public final View tagSplitLine;
+
+  @NonNull
+  public final TextView tagTitle;
+
   private HeaderListBinding(@NonNull FrameLayout rootView, @NonNull TextView titleText,
       @NonNull TextView subtitleText, @NonNull LinearLayout firstRow,
       @NonNull LinearLayout secondRow, @NonNull View divider, @NonNull FrameLayout contentFrame,
@@ -91,6 +122,16 @@ public final class HeaderListBinding implements ViewBinding {
     this.secondList = secondList;
     this.footerDivider = footerDivider;
     this.footerLabel = footerLabel;
+    this.cancel = titleText;
+    this.confirmNew = subtitleText;
+    this.sortDesc = headerTitle;
+    this.sortRecycler = firstList;
+    this.sortSplitLine = emptyView;
+    this.sortTitle = emptyText;
+    this.tagDesc = footerText;
+    this.tagRecycler = secondList;
+    this.tagSplitLine = footerDivider;
+    this.tagTitle = footerLabel;
   }
 
   /**

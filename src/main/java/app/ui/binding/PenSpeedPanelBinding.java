@@ -64,6 +64,32 @@ public final class PenSpeedPanelBinding implements ViewBinding {
     @NonNull public final ImageView imgAFK;
     @NonNull public final ImageView imgAvg;
     @NonNull public final ImageView imgStart;
+    /** The names the drawing-session record panel (TargetRecordSlideView) reads, on the same views. */
+    @NonNull public final ConstraintLayout contentLayout;
+    @NonNull public final ConstraintLayout speedPanelLayout;
+    @NonNull public final LinearLayout legendLayout;
+    @NonNull public final FlexboxLayout tagLayout;
+    @NonNull public final PenSpeedRecordView penSpeedView;
+    @NonNull public final Group groupPrimary;
+    @NonNull public final Group groupSecondary;
+    @NonNull public final ImageView iconFirst;
+    @NonNull public final ImageView iconSecond;
+    @NonNull public final ImageView iconFourth;
+    @NonNull public final ImageView iconFifth;
+    @NonNull public final ImageView iconSixth;
+    @NonNull public final ImageView iconSeventh;
+    @NonNull public final ImageView penIcon;
+    @NonNull public final TextView labelTen;
+    @NonNull public final TextView labelEleven;
+    @NonNull public final TextView labelTwelve;
+    @NonNull public final TextView labelThirteen;
+    @NonNull public final TextView labelFourteen;
+    @NonNull public final TextView labelFifteen;
+    @NonNull public final TextView labelSixth;
+    @NonNull public final TextView labelSixteen;
+    @NonNull public final TextView labelSeventeen;
+    @NonNull public final TextView labelEighteen;
+    @NonNull public final TextView labelNineteen;
 
     /**
      * Private so that every instance comes from bind, which has already checked each view for
@@ -106,6 +132,31 @@ public final class PenSpeedPanelBinding implements ViewBinding {
         this.imgAFK = imgAFK;
         this.imgAvg = imgAvg;
         this.imgStart = imgStart;
+        this.contentLayout = penSpeedPanel;
+        this.speedPanelLayout = speedPanel;
+        this.legendLayout = llRTime;
+        this.tagLayout = tagFlexBoxContainer;
+        this.penSpeedView = penSpeedRecordView;
+        this.groupPrimary = mTotalOn;
+        this.groupSecondary = mTotalTime;
+        this.iconFirst = imgStart;
+        this.iconSecond = imgOff;
+        this.iconFourth = imgAvg;
+        this.iconFifth = imgTL;
+        this.iconSixth = imgAFK;
+        this.iconSeventh = viewFullscreen;
+        this.penIcon = imgTL2;
+        this.labelTen = labelAFK;
+        this.labelEleven = labelNumOff;
+        this.labelTwelve = labelNumOn;
+        this.labelThirteen = labelMaxSpeed;
+        this.labelFourteen = labelMinSpeed;
+        this.labelFifteen = labelRold;
+        this.labelSixth = labelRStart;
+        this.labelSixteen = labelROn;
+        this.labelSeventeen = labelRMax;
+        this.labelEighteen = labelTime;
+        this.labelNineteen = labelROff;
     }
 
     @Override

@@ -350,7 +350,7 @@ public final class TagSortSheet extends PaintSlideView<HeaderListBinding> {
                 ColorKt.withAlpha(Color.WHITE, 0.1f),
                 ViewUtilsKt.dpToPxFloat(20f, getContext())
         ));
-        getBinding().headerLayout.setBackground(getBgDrawable(this, 0, 1, null));
+        getBinding().headerLayout.setBackground(getBgDrawable());
         final TextView cancel = getBinding().cancel;
         ViewUtilKt.setRoundedRippleBackground(cancel, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), ColorKt.withAlpha(Color.WHITE, 0.1f), ViewUtilsKt.dpToPxFloat(20f, getContext()));
         final TextView confirmNew = getBinding().confirmNew;
