@@ -85,6 +85,11 @@ public abstract class RichTextKt {
         setRichText($this$richText, text, cornerRadius, downloadNotRemove, ImageViews, callback);
     }
 
+    // The default-argument form under the plain name, as Java callers call it.
+    public static void setRichText(TextView $this$richText, String text, int cornerRadius, boolean downloadNotRemove, ImageView imageView, Function0 callback, int mask, Object marker) {
+        setRichText$default($this$richText, text, cornerRadius, downloadNotRemove, imageView, callback, mask, marker);
+    }
+
     private static final void applyRichText(TextView $this_richText, String $fixedText, Function0 $callback, int cornerRadius, boolean $ImageViews, ImageView imageView) {
         Intrinsics.checkNotNullParameter($this_richText, "$this_richText");
         $this_richText.setHighlightColor(0);

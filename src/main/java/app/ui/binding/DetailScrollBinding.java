@@ -89,6 +89,19 @@ public final class DetailScrollBinding implements ViewBinding {
   @NonNull
   public final TextView footerText;
 
+  // The same views under the names CaptchaLoginDialog reads them by.
+  @NonNull
+  public final ImageView ivLogo;
+
+  @NonNull
+  public final ImageView ivAvatar;
+
+  @NonNull
+  public final TextView tvLogin;
+
+  @NonNull
+  public final TextView tvOther;
+
   private DetailScrollBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout contentLayout, @NonNull ImageView backImage,
       @NonNull ImageView shareImage, @NonNull ImageView favoriteImage,
@@ -121,6 +134,10 @@ public final class DetailScrollBinding implements ViewBinding {
     this.footerDate = footerDate;
     this.footerAuthor = footerAuthor;
     this.footerText = footerText;
+    this.ivLogo = backImage;
+    this.ivAvatar = shareImage;
+    this.tvLogin = titleText;
+    this.tvOther = dateText;
   }
 
   @Override

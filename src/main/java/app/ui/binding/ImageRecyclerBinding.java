@@ -37,6 +37,13 @@ public final class ImageRecyclerBinding implements ViewBinding {
     @NonNull
     public final View view;
 
+    // The same views under the names BadgeListDialog reads them by.
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final TextView subtitleText;
+
     private ImageRecyclerBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull ImageView imageView,
@@ -50,6 +57,8 @@ public final class ImageRecyclerBinding implements ViewBinding {
         this.textview = textview;
         this.textview2 = textview2;
         this.view = view;
+        this.titleText = textview;
+        this.subtitleText = textview2;
     }
 
     @Override

@@ -35,6 +35,10 @@ public final class InfoPanelBinding3 implements ViewBinding {
 	@NonNull
 	public final TextView thirdText;
 
+	// ivCenterIcon under the name UserGuideDialog reads it by.
+	@NonNull
+	public final ImageView image;
+
 	private InfoPanelBinding3(@NonNull LinearLayout rootView, @NonNull ImageView ivCenterIcon,
 			@NonNull ImageView secondIcon, @NonNull TextView tvCenterText, @NonNull TextView tvLeftText,
 			@NonNull TextView thirdText) {
@@ -44,6 +48,7 @@ public final class InfoPanelBinding3 implements ViewBinding {
 		this.tvCenterText = tvCenterText;
 		this.tvLeftText = tvLeftText;
 		this.thirdText = thirdText;
+		this.image = ivCenterIcon;
 	}
 
 	@NonNull

@@ -47,6 +47,22 @@ public final class ListScreenBinding implements ViewBinding {
 	@Nullable
 	public final ImageView topWatermark;
 
+	// The same views under the names UserGuideDialog2 reads them by.
+	@Nullable
+	public final View imageView;
+
+	@Nullable
+	public final View dividerView;
+
+	@Nullable
+	public final View containerLayout;
+
+	@Nullable
+	public final View titleView;
+
+	@Nullable
+	public final View subtitleView;
+
 	private ListScreenBinding(@NonNull ConstraintLayout rootView, @Nullable TextView subtitle,
 			@Nullable TextView topTitle, @Nullable ImageView topWatermark, @NonNull RecyclerView recyclerView,
 			@Nullable View bottomCover, @Nullable FrameLayout container, @Nullable LinearLayout mainPanel,
@@ -60,6 +76,11 @@ public final class ListScreenBinding implements ViewBinding {
 		this.topBackground = topBackground;
 		this.topTitle = topTitle;
 		this.topWatermark = topWatermark;
+		this.imageView = topWatermark;
+		this.dividerView = bottomCover;
+		this.containerLayout = container;
+		this.titleView = topTitle;
+		this.subtitleView = subtitle;
 	}
 
 	/**

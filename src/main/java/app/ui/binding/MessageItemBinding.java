@@ -45,6 +45,13 @@ public final class MessageItemBinding implements ViewBinding {
   @Nullable
   public final View footer;
 
+  // The same views under the names AvatarSelectSheet reads them by.
+  @NonNull
+  public final RecyclerView rcy;
+
+  @NonNull
+  public final TextView nextStep;
+
   private MessageItemBinding(@NonNull ConstraintLayout rootView, @Nullable ImageView avatarImage,
       @Nullable View badge, @NonNull TextView nameText, @NonNull RecyclerView messageList,
       @Nullable View separator, @Nullable FrameLayout actionContainer, @NonNull TextView timeText,
@@ -59,6 +66,8 @@ public final class MessageItemBinding implements ViewBinding {
     this.timeText = timeText;
     this.statusText = statusText;
     this.footer = footer;
+    this.rcy = messageList;
+    this.nextStep = timeText;
   }
 
   @Override

@@ -207,6 +207,29 @@ public final class PassportDetailBean extends com.fenredex.paint.net.data.Global
         @SerializedName("vip")
         private com.fenredex.paint.net.data.PassportDetailBean.Vip vip;
 
+        // Read by PassportDialog's rows: popularity for this app, stats for the AI app, income for
+        // the creator app.
+        @SerializedName("popularity")
+        private int popularity;
+
+        @SerializedName("stats")
+        private com.fenredex.paint.net.data.PassportDetailBean.Stats stats;
+
+        @SerializedName("income")
+        private long income;
+
+        public final int getPopularity() {
+            return popularity;
+        }
+
+        public final com.fenredex.paint.net.data.PassportDetailBean.Stats getStats() {
+            return stats;
+        }
+
+        public final long getIncome() {
+            return income;
+        }
+
         /**
          * Returns the nested Account itself. Its equals also covers fields that have no getter.
          */
@@ -312,6 +335,33 @@ public final class PassportDetailBean extends com.fenredex.paint.net.data.Global
                     "vip=" + vipString + ", " +
                     "plus=" + plusString + ")";
             return str;
+        }
+    }
+
+    /**
+     * An account's totals in the AI app: level, drawing time in minutes and works made.
+     */
+    public static final class Stats {
+
+        @SerializedName("level")
+        private int level;
+
+        @SerializedName("drawTime")
+        private long drawTime;
+
+        @SerializedName("productNum")
+        private int productNum;
+
+        public final int getLevel() {
+            return level;
+        }
+
+        public final long getDrawTime() {
+            return drawTime;
+        }
+
+        public final int getProductNum() {
+            return productNum;
         }
     }
 

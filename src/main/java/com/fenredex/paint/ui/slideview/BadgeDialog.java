@@ -245,7 +245,6 @@ public final class BadgeDialog extends PaintSlideView {
         return groups;
     }
 
-    @Override
     public void onClosed() {
     }
 

@@ -105,7 +105,7 @@ public final class BadgeListDialog extends PaintSlideView<ImageRecyclerBinding> 
                 // grid unchanged.
                 if (collection != null && !collection.isEmpty()){
                     RecyclerView recyclerView = getBinding().recyclerView;
-                    BaseAdapter adapter = new BadgeAdapter(getContext(), false, 2, null);
+                    BaseAdapter adapter = new BadgeAdapter(getContext(), false);
                     adapter.setItems(response.getData().toArray(new BadgeData[0]));
                     recyclerView.setAdapter(adapter);
                 }

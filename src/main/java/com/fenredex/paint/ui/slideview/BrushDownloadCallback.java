@@ -51,7 +51,7 @@ public final class BrushDownloadCallback implements DownloadManager.DownloadList
     }
 
     @Override
-    public void onProgressChanged(float p, DownloadManager.DownloadTask downloadTask) {
+    public void onProgress(float p, DownloadManager.DownloadTask downloadTask) {
         Intrinsics.checkNotNullParameter(downloadTask, "downloadTask");
         // Progress is forwarded only for the brush download.
         if (kind == MaterialSlideView.MaterialKind.BRUSH && Intrinsics.areEqual(brushSource.getSourceUrl(), downloadTask.getUrl())) {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref;
 
 import app.ui.adapter.BaseAdapter;
 import app.ui.adapter.CategoryTagAdapter;
-import app.ui.adapter.ColorViewHolder;
+import app.ui.adapter.DetailViewHolder;
 
 import ui.slide.PaintSlideView;
 
@@ -60,7 +60,7 @@ public final class CategorySortDialog extends PaintSlideView {
      * are shown. onFinish runs after a confirmed order has been saved.
      */
     public CategorySortDialog(BaseActivity baseActivity, ArrayList resultData, long groupId, Function0 onFinish) {
-        super(baseActivity, SlideType.NORMAL, PofiUtils.getScreenWidth(baseActivity), ViewUtilsKt.getScreenHeight(), true);
+        super(baseActivity, SlideType.NORMAL, ViewUtilsKt.getScreenHeight(), true);
         Intrinsics.checkNotNullParameter(baseActivity, "baseActivity");
         Intrinsics.checkNotNullParameter(resultData, "resultData");
         Intrinsics.checkNotNullParameter(onFinish, "onFinish");
@@ -263,7 +263,7 @@ public final class CategorySortDialog extends PaintSlideView {
                 if (viewHolder == null) {
                     return;
                 }
-                ColorViewHolder holder = (ColorViewHolder) viewHolder;
+                DetailViewHolder holder = (DetailViewHolder) viewHolder;
                 // dragging
                 if (actionState == 2) {
                     ((IconLabelBinding) holder.getBinding()).getRoot().setBackground(ViewUtilKt.createRoundedGradient(-1, ViewUtilsKt.dpToPxFloat(8.0f, CategorySortDialog.this.getContext())));
@@ -285,7 +285,7 @@ public final class CategorySortDialog extends PaintSlideView {
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
                 super.clearView(recyclerView, viewHolder);
-                ColorViewHolder holder = (ColorViewHolder) viewHolder;
+                DetailViewHolder holder = (DetailViewHolder) viewHolder;
                 ((IconLabelBinding) holder.getBinding()).getRoot().setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.55f), ViewUtilsKt.dpToPxFloat(8.0f, CategorySortDialog.this.getContext())));
                 ImageView removeTag = ((IconLabelBinding) holder.getBinding()).removeTag;
                 Intrinsics.checkNotNullExpressionValue(removeTag, "removeTag");

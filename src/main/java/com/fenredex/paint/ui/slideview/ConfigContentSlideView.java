@@ -40,7 +40,7 @@ import java.util.Locale;
 /**
  * 协议及关于我们的内容显示页
  */
-public final class ConfigContentSlideView extends PaintSlideView {
+public final class ConfigContentSlideView extends PaintSlideView<ConfigContentBinding> {
     /**
      * Backend config key naming the document to load. It is set once in the constructor and never
      * changed.

@@ -147,12 +147,12 @@ public final class ExchangeCodeScanSlideView extends PaintSlideView implements a
     private final void requestCameraPermission() {
         this.activity.requestPermissions(new PermissionCallback() {
             @Override
-            public void onGranted() {
+            public void onPermissionGranted() {
                 TextView textView = ((CameraPreviewBinding) ExchangeCodeScanSlideView.this.getContentBinding()).tvNoticeBtn;
                 textView.setText(PofiUtils.getLocalizedString(R.string.str_scan_qr_hint));
                 Group groupNotice = ((CameraPreviewBinding) ExchangeCodeScanSlideView.this.getBinding()).groupNotice;
                 ViewUtilsKt.animateGone(groupNotice, 0L, false, null);
-                ExchangeCodeScanSlideView.access$getActivity$p(ExchangeCodeScanSlideView.this).v().a(ExchangeCodeScanSlideView.this);
+                ExchangeCodeScanSlideView.access$getActivity$p(ExchangeCodeScanSlideView.this).getLifecycle().addObserver(ExchangeCodeScanSlideView.this);
                 // Must be set before startCamera runs, because buildImageAnalyzer requires a
                 // non-null executor.
                 ExchangeCodeScanSlideView.access$setExecutor$p(ExchangeCodeScanSlideView.this, Executors.newSingleThreadExecutor());
@@ -164,7 +164,7 @@ public final class ExchangeCodeScanSlideView extends PaintSlideView implements a
             }
 
             @Override
-            public void onDenied() {
+            public void onPermissionDenied() {
             }
         }, "android.permission.CAMERA");
     }

@@ -635,7 +635,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
                         }
                     }
                 });
-                ((ConstraintFormBinding) getBinding()).actionsLayout.setDividerDrawable(new DividerDrawable(Integer.valueOf(ViewUtilsKt.dpToPxFloat(7.0f, getContext())), null, 2, null));
+                ((ConstraintFormBinding) getBinding()).actionsLayout.setDividerDrawable(new DividerDrawable(Float.valueOf(ViewUtilsKt.dpToPxFloat(7.0f, getContext())), null, 2, null));
                 ((ConstraintFormBinding) getBinding()).actionsLayout.addView(relativeImagesBindingInflate.getRoot(), ((ConstraintFormBinding) getBinding()).actionsLayout.getChildCount() - 1);
             } else {
                 LinearLayoutCompat linearLayoutCompat2 = ((ConstraintFormBinding) getBinding()).fileLayout;

@@ -20,7 +20,7 @@ public final class ImagePickListener implements BaseActivity.OnFileSelectedListe
     }
 
     @Override
-    public void onImagePicked(Uri uri) {
+    public void onFileSelected(Uri uri) {
         String decodeQrFromUri = QrCodeUtils.decodeQrFromUri(ExchangeCodeScanSlideView.access$getActivity$p(this.view), uri);
         // An image with no decodable QR code gets a generic error toast and nothing is submitted.
         if (decodeQrFromUri == null) {

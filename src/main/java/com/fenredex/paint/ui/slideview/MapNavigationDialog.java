@@ -52,7 +52,7 @@ public final class MapNavigationDialog extends PaintSlideView {
     @Override
     public void onLayoutReady() {
         super.onLayoutReady();
-        ((FramePanelBinding2) getBinding()).getRoot().setBackground(PaintSlideView.getBgDrawable(this, 0, 1, null));
+        ((FramePanelBinding2) getBinding()).getRoot().setBackground(getBgDrawable());
         ((FramePanelBinding2) getBinding()).overlay.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.5F), ViewUtilsKt.dpToPxFloat(3.0F, getContext())));
         ((FramePanelBinding2) getBinding()).frame.setOnClickListener(this::onMapCancelClick);
         ViewScaleKt.setElasticTouch(((FramePanelBinding2) getBinding()).confirm, 0.9F, 1.1F);

@@ -254,7 +254,7 @@ public abstract class MaterialActions {
         // A palette always has exactly 36 slots. Missing swatches, non-RGB entries (colour type
         // other than 1) and channels outside 0..255 become 0. For example r=255, g=128, b=0 gives
         // argb(255,255,128,0) = 0xFFFF8000.
-        List incomingColors = new ArrayList(36);
+        ArrayList incomingColors = new ArrayList(36);
         for (int i = 0; i < 36; i++) {
             PofiColorSwatches ps = (PofiColorSwatches) CollectionsKt.getOrNull(template.getSwatches(), i);
             if (ps == null) {

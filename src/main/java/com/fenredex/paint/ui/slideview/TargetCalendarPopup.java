@@ -10,7 +10,7 @@ import app.common.PofiUtils;
 import app.common.LogKt;
 import app.common.ViewsKt;
 
-import app.ui.adapter.TargetDayAdapter;
+import app.ui.adapter.TargetDayAdapter3;
 import app.ui.binding.ListPanelBinding2;
 import app.view.ColorKt;
 import app.view.ViewUtilsKt;
@@ -392,7 +392,7 @@ public final class TargetCalendarPopup extends PaintSlideView {
         recyclerView.setLayoutManager(layoutManager);
         ((ListPanelBinding2)getBinding()).recyclerView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        final TargetDayAdapter adapter = new TargetDayAdapter(context);
+        final TargetDayAdapter3 adapter = new TargetDayAdapter3(context);
         MonthShowData[] items = (MonthShowData[]) ((Collection) CollectionsKt.reversed(arrayList)).toArray(new MonthShowData[0]);
         adapter.setItems(Arrays.copyOf(items, items.length));
 

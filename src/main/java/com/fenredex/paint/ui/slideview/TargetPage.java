@@ -348,7 +348,7 @@ public final class TargetPage extends PaintSlideView {
                     if (!arrayList.isEmpty()) {
                         RecyclerView recyclerView = ((ConstraintRecyclerBinding) TargetPage.this.getBinding()).recyclerView;
                         Context context = TargetPage.this.getContext();
-                        BaseAdapter adapter = new TargetRecordAdapter(context, false, 2, null);
+                        BaseAdapter adapter = new TargetRecordAdapter(context, false);
                         TargetRecordBean.TargetRecordData[] items = (TargetRecordBean.TargetRecordData[]) arrayList.toArray(new TargetRecordBean.TargetRecordData[0]);
                         adapter.setItems(Arrays.copyOf(items, items.length));
                         recyclerView.setAdapter(adapter);

@@ -190,8 +190,8 @@ public final class TopicDetailDialog extends PaintSlideView<TopicDetailBinding> 
         getBinding().coverOverlay.setBackground(ViewUtilKt.createGradientDrawable(Integer.MIN_VALUE, 0, GradientDrawable.Orientation.BOTTOM_TOP, 0.0f));
         getBinding().actionBar.setBackground(ViewUtilKt.createRoundedGradient(-14935010, ViewUtilsKt.dpToPxFloat(24.0F, getContext())));
 
-        getBinding().refreshLayout.C(false);
-        getBinding().refreshLayout.B(false);
+        getBinding().refreshLayout.setEnableRefresh(false);
+        getBinding().refreshLayout.setEnableLoadMore(false);
         getBinding().refreshLayout.setOnMultiListener(new com.scwang.smart.refresh.layout.simple.SimpleMultiListener() {
             @Override
             public void onHeaderMoving(com.scwang.smart.refresh.layout.api.RefreshHeader header, boolean isDragging, float percent,

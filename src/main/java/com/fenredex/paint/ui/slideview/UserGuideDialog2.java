@@ -41,7 +41,7 @@ public final class UserGuideDialog2 extends PaintSlideView<ListScreenBinding> {
         super(activity, PofiUtils.isTablet() ? PaintSlideView.SlideType.NORMAL_EQUAL_MARGIN : PaintSlideView.SlideType.ACTIVITY, -1, true, true);
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
-        // The adapter is built on first use, so onLayoutReady and loadUserGuides share the same
+        // The adapter is built on first use, so onLayoutReady and onShown share the same
         // instance whichever runs first.
         adapterLazy = LazyKt.lazy(() -> createAdapter(this));
     }
@@ -173,8 +173,8 @@ public final class UserGuideDialog2 extends PaintSlideView<ListScreenBinding> {
     }
 
     @Override
-    public void loadUserGuides() {
-        super.loadUserGuides();
+    public void onShown() {
+        super.onShown();
 
         // Successful results replace the adapter's items. Errors are shown to the user as a toast
         // carrying the returned message.

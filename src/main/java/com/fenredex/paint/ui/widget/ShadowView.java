@@ -83,6 +83,11 @@ public final class ShadowView extends View {
 
     }
 
+    // The name PassportDialog calls updateShadow by.
+    public final void setShadow(int color, float alpha, float cornerRadius, float shadowRadius, float shadowDx, float shadowDy) {
+        updateShadow(color, alpha, cornerRadius, shadowRadius, shadowDx, shadowDy);
+    }
+
     public final void setShadowAlpha(float alpha) {
         LogKt.log("alpha "+alpha);
         updateShadow(this.shadowColor, alpha, this.cornerRadius, this.shadowRadius, this.shadowDx, this.shadowDy);
