@@ -26,6 +26,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +48,11 @@ public class PaintApiTest {
         });
         assertTrue(done.await(10, TimeUnit.SECONDS));
         return hooks;
+    }
+
+    @After
+    public void signOut() {
+        PofiUtils.clearLoginInfo(context);
     }
 
     @Test
