@@ -1,13 +1,13 @@
 package app.upload;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.os.Looper;
 
 import app.api.PaintApi;
+import app.server.PaintServer;
 import app.start.Program;
 
 import java.io.File;
@@ -24,38 +24,42 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
-/** OssUploader puts a file into the replacement's object storage under the folder given, or ends with an empty URL. */
+/**
+ * OssUploader puts a file into the replacement's object storage under the folder given (the crash logs that the
+ * program's start sends), or ends with an empty URL.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OssUploaderTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** Uploads file and waits (running the main looper, where the result is posted) for the callback's "url done". */
+    /** Uploads file and waits (running the main looper, where the result is posted) for the callback's "URL done". */
     private String upload(File file) throws Exception {
         List<String> results = new ArrayList<>();
         OssUploader.INSTANCE.uploadFile(context, file, "zip", 5, "archive/", null, (url, done) -> {
             results.add(url + " " + done);
             return Unit.INSTANCE;
         });
-        for (int i = 0; i < 500 && results.isEmpty(); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        for (int i = 0; i < 100 && results.isEmpty(); i++) Program.run(100);
         assertEquals(1, results.size());
         return results.get(0);
     }
 
     @Test
-    public void fileReachesTheStorageUnderItsFolder() throws Exception {
-        String base = Program.server().baseUrl();
-        File file = new File(context.getFilesDir(), "sketch.zip");
-        Files.write(file.toPath(), "layers of a sketch".getBytes(StandardCharsets.UTF_8));
+    public void crashLogLeftBehindIsUploadedAndReported() throws Exception {
+        PaintServer server = Program.server();
+        File log = new File(context.getDataDir(), "apm_backup_files/crash-1.log");
+        log.getParentFile().mkdirs();
+        Files.write(log.toPath(), "trace of a crash".getBytes(StandardCharsets.UTF_8));
 
-        String result = upload(file);
-        assertTrue(result, result.matches(base.replace(".", "\\.") + "/oss/paint/archive/\\w+\\.zip true"));
-        try (InputStream in = new URL(result.split(" ")[0]).openStream()) {
-            assertArrayEquals(Files.readAllBytes(file.toPath()), in.readAllBytes());
+        int before = server.crashReports().size();
+        PaintApi.holder.getInstance().uploadCrashLogs(context);
+        for (int i = 0; i < 100 && server.crashReports().size() == before; i++) Program.run(100);
+        assertFalse(log.exists());
+        String url = server.crashReports().get(before);
+        assertTrue(url, url.startsWith(server.baseUrl() + "/oss/paint/quitsUnexLog/") && url.endsWith(".log"));
+        try (InputStream in = new URL(url).openStream()) {
+            assertEquals("trace of a crash", new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
     }
 
