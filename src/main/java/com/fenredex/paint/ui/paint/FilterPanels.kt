@@ -1,6 +1,7 @@
 package com.fenredex.paint.ui.paint
 
 import android.view.LayoutInflater
+import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.PaintApi
@@ -38,18 +39,7 @@ fun PaintActivity.showFilterPanel(materialId: Int = 0) {
         bottomRecycler.root.addOnAttachStateChangeListener(PurchasedFilterAttachListener(this, bottomRecycler))
         PaintApi.getInstance().getMaterialInfo("$materialId", FilterMaterialCallback(this, bottomRecycler, MaterialInfoBean::class.java))
     }
-    if (isTablet()) {
-        PaintPlaneManager.showPlane(
-            activity = this,
-            mode = PaintMode.CanvasColorFilter,
-            anchor = PanelAnchor.BotRcy,
-            contentView = bottomRecycler.root
-        )
-    } else {
-        currIdleFrameLayout.removeAllViews()
-        currIdleFrameLayout.addView(bottomRecycler.root)
-        swapIdleWorkLayout()
-    }
+    showFilterPlane(bottomRecycler.root)
 }
 
 /** Unpacks a downloaded filter pack to filter/filter_<id> in the download cache, then lists it. */
@@ -95,16 +85,16 @@ fun setAdjustmentFloat(activity: PaintActivity, path: String, strength: Float) {
     binding.seekbarValue.onValueChangeCallback = { value ->
         activity.runOnGlThread { CocosMessageBridge.setImageFilterPath(path, value / 100) }
     }
+    activity.showFilterPlane(binding.root)
+}
+
+/** A filter panel in the plane frame on tablets, in the idle work frame on phones, as the paint screen's panels go. */
+private fun PaintActivity.showFilterPlane(view: View) {
     if (isTablet()) {
-        PaintPlaneManager.showPlane(
-            activity = activity,
-            mode = PaintMode.CanvasColorFilter,
-            anchor = PanelAnchor.BotRcy,
-            contentView = binding.root
-        )
+        PaintPlaneManager.showPlane(activity = this, mode = PaintMode.CanvasColorFilter, anchor = PanelAnchor.BotRcy, contentView = view)
     } else {
-        activity.currIdleFrameLayout.removeAllViews()
-        activity.currIdleFrameLayout.addView(binding.root)
-        activity.swapIdleWorkLayout()
+        currIdleFrameLayout.removeAllViews()
+        currIdleFrameLayout.addView(view)
+        swapIdleWorkLayout()
     }
 }
