@@ -15,6 +15,7 @@ import app.paint.floatcontrol.EditMode
 import app.paint.floatcontrol.applyToolMode
 import app.paint.floatcontrol.openEditor
 import app.paint.floatcontrol.pushBackStackInfo
+import app.paint.floatcontrol.readyToolbarLevelDown
 import app.paint.floatcontrol.switchSelectType
 import app.paint.floatcontrol.updateDoWorkLayout
 import app.paint.layer.ArchiveAction
@@ -145,6 +146,8 @@ class UnityActivity : BaseActivity<EditorBinding>() {
             binding.framePrimary.addView(player, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
         switchSelectType(this, ObjectCategory.None)
+        // The bottom toolbar's back button goes one level down.
+        binding.toolsBackView.setOnClickListener { readyToolbarLevelDown(this) }
         // The loading layer stays until the engine reports the first scene loaded.
         enqueueMethod(Method.LoadPofiSceneFinished, UnityMethodQueue { openEditor(this) })
         UnityArchiveLoader.openUnityArchive(

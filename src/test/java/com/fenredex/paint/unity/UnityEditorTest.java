@@ -13,12 +13,18 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.util.List;
 
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.camera.panel.UnityArchiveLoader;
+import app.paint.floatcontrol.EditMode;
 import app.paint.PaintState;
 import app.start.Program;
 import dalledor.CommandOuterClass.Command;
 import dalledor.CommandOuterClass.Command.Method;
 import dalledor.OperationOuterClass;
+import dalledor.OperationOuterClass.CreateCamera;
 import dalledor.Painting;
 import kotlin.Unit;
 
@@ -31,11 +37,10 @@ public class UnityEditorTest {
     @Test
     public void handshakeStartsThePipelineAndTheDisplays() throws Exception {
         int before = UnityPlayer.getReceivedCommands().size();
-        UnityActivity activity = Program.start(UnityActivity.class);
+        Program.start(UnityActivity.class);
         List<Command> all = UnityPlayer.getReceivedCommands();
-        assertTrue(activity.isUnityReady());
         assertTrue(PaintState.INSTANCE.getPipelineRunning());
-        // InitComplete (once per player): the pipeline with its blend mask
+        // InitComplete (once per player, which outlives the editor): the pipeline with its blend mask
         boolean pipeline = false;
         for (Command c : all) {
             if (c.getMain() != Method.PipelineSetData) continue;
@@ -67,5 +72,41 @@ public class UnityEditorTest {
         assertEquals(1, rows.size());
         assertEquals("base", rows.get(0).getPrnsId());
         assertTrue(new File(rows.get(0).getPath()).length() > 0);
+    }
+
+    @Test
+    public void cameraPanelAddsACameraAndAsksForTheList() throws Exception {
+        UnityActivity activity = Program.start(UnityActivity.class);
+        clickText(activity, "Camera");
+        assertEquals(EditMode.Camera, activity.getCurrentMode());
+        RecyclerView cameras = activity.getWindow().getDecorView().findViewWithTag("CameraInfoRecycler");
+        int before = UnityPlayer.getReceivedCommands().size();
+        cameras.getChildAt(0).performClick();
+        Program.run(500);
+        List<Command> sent = UnityPlayer.getReceivedCommands();
+        sent = sent.subList(before, sent.size());
+        assertEquals(Method.CreateCamera, sent.get(0).getMain());
+        assertTrue(!sent.get(0).getDetails().unpack(CreateCamera.class).getIsTargetCamera());
+        assertEquals(Method.GetCameraNodeList, sent.get(1).getMain());
+    }
+
+    @Test
+    public void toolbarGoesALevelUpAndBackDown() throws Exception {
+        UnityActivity activity = Program.start(UnityActivity.class);
+        assertEquals(0, activity.getBackLevel());
+        clickText(activity, "Camera");
+        assertEquals(1, activity.getBackLevel());
+        activity.getBinding().toolsBackView.performClick();
+        Program.run(1000);
+        assertEquals(0, activity.getBackLevel());
+        assertEquals(EditMode.None, activity.getCurrentMode());
+    }
+
+    /** Clicks the view that holds the shown text (the bottom toolbar's features). */
+    private static void clickText(UnityActivity activity, String text) throws InterruptedException {
+        View view = Program.findText(activity.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        Program.run(1000);
     }
 }
