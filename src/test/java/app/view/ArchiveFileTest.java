@@ -1,50 +1,78 @@
 package app.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 
-import com.renlefen.data.ToolsArchiveKt;
+import com.fenredex.paint.ui.paint.ArchiveFileUtils;
+import com.fenredex.paint.ui.paint.PaintDirUtilsKt;
+import com.fenredex.paint.ui.paint.TempArchive;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.util.Arrays;
 
 import dalledor.Common;
 import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive;
 import kotlin.io.FilesKt;
 
-/** A .pofi2d archive (pcp protobuf and cover, zipped from its temp folder) is written, read back and listed. */
+/** A .pofi2d archive (pcp protobuf and cover) is created and saved by the app, zipped, read back and listed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ArchiveFileTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private static PofiCreateArchive create(Context context, String uuid) {
+        PofiCreateArchive archive = ArchiveFileUtils.createArchive(context, uuid, PofiCreateArchive.ArchiveType.Paint2D,
+                Common.Size.newBuilder().setWidth(1080).setHeight(1920).build());
+        archive = archive.toBuilder().setArchiveName("Sketch").addPaintArchives("p1").setLastLoadPaintArchiveUUID("p1").build();
+        ArchiveFileUtils.saveArchive(archive);
+        return archive;
+    }
+
     @Test
-    public void pofi2dRoundTrip() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        File folder = new File(ToolsArchiveKt.getPofiCreateToolsTempArchiveFolder(context, "a1"));
-        folder.mkdirs();
-        PofiCreateArchive archive = PofiCreateArchive.newBuilder()
-                .setArchiveType(PofiCreateArchive.ArchiveType.Paint2D)
-                .setArchiveUUID("a1")
-                .setArchiveSize(Common.Size.newBuilder().setWidth(1080).setHeight(1920))
-                .addPaintArchives("p1")
-                .build();
-        FilesKt.writeBytes(new File(folder, "pcp"), archive.toByteArray());
-        FilesKt.writeBytes(new File(folder, "a1.png"), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+    public void createdSavedZippedReadBackAndListed() throws Exception {
+        PofiCreateArchive archive = create(context, "a1");
+        File temp = new File(PaintDirUtilsKt.getArchiveDirectory("a1"));
+        FilesKt.writeBytes(new File(temp, "a1.png"), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        TempArchive.TempArchiveHelper.extractArchive(context, "a1", true);
+        String created = PaintDirUtilsKt.getArchiveCreateDirectory(context, "a1", -1L);
 
         File zip = new File(context.getCacheDir(), "a1.pofi2d");
-        FileUtilsKt.zipFolder(folder.getAbsolutePath(), zip.getAbsolutePath(), null);
-        File out = new File(context.getFilesDir(), "import_archive/a1");
+        FileUtilsKt.zipFolder(created, zip.getAbsolutePath(), null);
+        File out = new File(context.getCacheDir(), "import_archive/a1");
         FileUtilsKt.unzipToFolder(zip, out);
 
-        assertEquals(2, FileUtilsKt.countFiles(out, false));
+        PofiCreateArchive read = PofiCreateArchive.parseFrom(FilesKt.readBytes(new File(out, "pcp")));
+        assertEquals(archive, read);
+        assertEquals(1920f, read.getArchiveSize().getHeight(), 0f);
         assertTrue(new File(out, "a1.png").isFile());
-        assertEquals(archive, PofiCreateArchive.parseFrom(FilesKt.readBytes(new File(out, "pcp"))));
+        assertEquals(Arrays.asList("a1"), Arrays.asList(new File(PaintDirUtilsKt.getCreateDirectory(context, -1L)).list()));
+        assertTrue(!temp.exists());
+    }
+
+    @Test
+    public void takenUuidGetsANewOneAndTheTempArchiveListsOnlyWhenWhole() {
+        create(context, "b1");
+        PofiCreateArchive second = ArchiveFileUtils.createArchive(context, "b1", PofiCreateArchive.ArchiveType.Paint2D,
+                Common.Size.newBuilder().setWidth(10).setHeight(10).build());
+        assertNotEquals("b1", second.getArchiveUUID());
+        // Two archives in the temp folder: the state is unclear, the folder is cleared.
+        assertNull(TempArchive.TempArchiveHelper.loadTempArchive());
+        assertEquals(0, new File(TempArchive.TempArchiveHelper.getTempArchiveDir()).list().length);
+
+        PofiCreateArchive archive = create(context, "b2");
+        // Its paint archive p1 has no description.bin yet.
+        assertNull(TempArchive.TempArchiveHelper.loadTempArchive());
+        create(context, "b2");
+        new File(PaintDirUtilsKt.getArchiveDirectory("b2"), "p1").mkdirs();
+        FilesKt.writeBytes(new File(PaintDirUtilsKt.getArchiveDirectory("b2"), "p1/description.bin"), new byte[] {1});
+        assertEquals(archive.getArchiveUUID(), TempArchive.TempArchiveHelper.loadTempArchive().getArchiveUUID());
     }
 }
