@@ -2,8 +2,11 @@ package com.renlefen.ui.widget;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,6 +17,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -35,7 +39,7 @@ public class ValueWidgetsTest {
     private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.onTouchEvent(event);
+        view.dispatchTouchEvent(event);
         event.recycle();
     }
 
@@ -69,5 +73,65 @@ public class ValueWidgetsTest {
         touch(bar, MotionEvent.ACTION_DOWN, 300, 20);
         touch(bar, MotionEvent.ACTION_UP, 300, 20);     // a tap sets the value under the finger
         assertEquals(75f, bar.getProgress(), 0.01f);
+    }
+
+    @Test
+    public void hueRibbonMapsHeightToHueAndHarmonyDotsKeepTheirOffsets() {
+        ColorRibbon ribbon = new ColorRibbon(context, null);
+        layout(ribbon, 52, 400);
+        List<Float> hues = new ArrayList<>();
+        ribbon.setOnColorHueChangeListener((hue, last) -> { hues.add((Float) hue); return kotlin.Unit.INSTANCE; });
+        // Half way down the track less the 4 px bar: (202 - 2) / (400 - 4) * 360.
+        touch(ribbon, MotionEvent.ACTION_DOWN, 26, 202);
+        assertEquals(200f / 396f * 360f, hues.get(0), 0.01f);
+        touch(ribbon, MotionEvent.ACTION_MOVE, 26, 900);   // below the view: the bottom of the track
+        touch(ribbon, MotionEvent.ACTION_UP, 26, 900);
+        assertEquals(360f, ribbon.getCurrentPickerColorAngle(), 0.01f);
+
+        ColorHarmonyView harmony = new ColorHarmonyView(context, null);
+        layout(harmony, 400, 400);
+        harmony.setDisplayColor(Color.RED);   // hue 0, saturation 1: the main dot on the rim
+        harmony.setCurrentHarmonyMode(ColorHarmonyView.HarmonyMode.COMPLEMENTARY);
+        List<Integer> selected = new ArrayList<>();
+        List<Integer> changed = new ArrayList<>();
+        harmony.setListener(new ColorHarmonyView.HarmonyListener() {
+            public void onHarmonyModeChanged(ColorHarmonyView.HarmonyMode mode) { }
+            public void onColorSelected(int color) { selected.add(color); }
+            public void onColorChanged(int color) { changed.add(color); }
+        });
+        // The complementary dot (hue 180) sits on the rim left of the centre: radius 200 - 22 / 2.
+        touch(harmony, MotionEvent.ACTION_DOWN, 11, 200);
+        assertEquals(Color.CYAN, (int) selected.get(0));
+        touch(harmony, MotionEvent.ACTION_MOVE, 30, 200);   // past the touch slop: the drag starts
+        touch(harmony, MotionEvent.ACTION_MOVE, 200, 11);   // the dot dragged to hue 90 moves the main hue to 270
+        touch(harmony, MotionEvent.ACTION_UP, 200, 11);
+        assertEquals(270f, harmony.getHue(), 0.01f);
+        assertEquals(Color.HSVToColor(new float[] {90f, 1f, 1f}), (int) changed.get(changed.size() - 1));
+    }
+
+    @Test
+    public void valueEditTextFollowsADragAcrossTheScreen() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PofiValueEditText edit = new PofiValueEditText(activity, null);
+        FrameLayout root = new FrameLayout(activity);
+        root.addView(edit, new FrameLayout.LayoutParams(200, 60));
+        activity.setContentView(root);
+        SwipeControlEditText swipe = edit.getSwipeEdt();
+        swipe.setText("10");
+        List<Float> values = new ArrayList<>();
+        edit.addValueChangeListener(new SwipeControlEditText.SwipeListener() {
+            public void onProgressChanged(float value, boolean fromUser) { values.add(value); }
+            public void onStatusChanged(SwipeControlEditText.SwipeState state) { }
+        });
+        float across = Resources.getSystem().getDisplayMetrics().widthPixels * 0.7f;
+        touch(swipe, MotionEvent.ACTION_DOWN, 20, 30);
+        touch(swipe, MotionEvent.ACTION_MOVE, 40, 30);             // past the slop: the swipe starts here
+        touch(swipe, MotionEvent.ACTION_MOVE, 40 + across / 2, 30); // turns the drag to the right
+        touch(swipe, MotionEvent.ACTION_MOVE, 40 + across / 2, 30); // half of 70% of the screen: + 50
+        assertEquals(60f, swipe.getDisplayValue().floatValue(), 0.01f);
+        assertEquals(60f, values.get(values.size() - 1), 0.01f);
+        touch(swipe, MotionEvent.ACTION_MOVE, 40 + across * 2, 30); // past the end of the range
+        touch(swipe, MotionEvent.ACTION_UP, 40 + across * 2, 30);
+        assertEquals(100f, swipe.getDisplayValue().floatValue(), 0.01f);
     }
 }
