@@ -12,6 +12,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.fenredex.paint.ui.widget.CategoryTabView;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -133,5 +135,24 @@ public class ValueWidgetsTest {
         touch(swipe, MotionEvent.ACTION_MOVE, 40 + across * 2, 30); // past the end of the range
         touch(swipe, MotionEvent.ACTION_UP, 40 + across * 2, 30);
         assertEquals(100f, swipe.getDisplayValue().floatValue(), 0.01f);
+    }
+
+    @Test
+    public void categoryTabsFollowTheTappedTabAndHideTheDividersBesideIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CategoryTabView tabs = new CategoryTabView(activity, null);
+        activity.setContentView(tabs);
+        int[] selections = {0};
+        tabs.setOnTabSelectedListener(() -> { selections[0]++; return kotlin.Unit.INSTANCE; });
+        tabs.addTabs(new String[] {"All", "Brush", "Paper", "Font"}, true, null);
+        tabs.getTabLayout().getTabAt(2).view.performClick();
+        assertEquals(2, tabs.getSelectedTabPosition());
+        assertEquals(2, selections[0]);   // the first tab, selected when added, then the tapped one
+        // A divider shows after each tab but the selected one, the one before it and the last.
+        int[] shown = new int[4];
+        for (int i = 0; i < 4; i++) {
+            shown[i] = tabs.getTabLayout().getTabAt(i).getCustomView().findViewById(2131297977).getVisibility();
+        }
+        assertEquals("[0, 4, 4, 4]", java.util.Arrays.toString(shown));
     }
 }
