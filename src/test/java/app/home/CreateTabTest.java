@@ -1,0 +1,81 @@
+package app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import app.common.PofiUtils;
+import app.database.DatabaseHolder;
+import app.start.Program;
+import com.fenredex.paint.data.PaintIntentType;
+import com.fenredex.paint.data.PofiCreateOpenToolsInfo;
+import com.fenredex.paint.database.PaintArchiveDB;
+import com.fenredex.paint.ui.MainActivity;
+import com.fenredex.paint.ui.paint.PaintDirUtilsKt;
+import com.fenredex.paint.ui.slideview.DrawTargetView;
+import dalledor.Common;
+import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The create tab from the program's start: new canvases, the works list, the archive folders. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateTabTest {
+    @Test
+    public void newCanvasWritesItsArchiveListsItAndOpensThePaintScreen() throws Exception {
+        MainActivity main = Program.start(MainActivity.class);
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("CREATE");
+        home.getBinding().ivNewPaint.performClick();
+        Program.run(1000);
+        DrawTargetView slide = (DrawTargetView) main.getSlideViewStack().peek();
+        slide.getBinding().itemList.getChildAt(1).performClick(); // the 1:1 preset, 1280 x 1280
+        Program.run(2000);
+
+        Intent paint = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.fenredex.paint.ui.paint.PaintActivity", paint.getComponent().getClassName());
+        assertEquals(PaintIntentType.CREATE_NEW_PAINT_ARCHIVE.getTypeInt(), paint.getIntExtra("intentType", -1));
+        assertEquals(1, paint.getIntExtra("paintType", 0));
+        PofiCreateOpenToolsInfo info = (PofiCreateOpenToolsInfo) paint.getSerializableExtra("openToolsInfo");
+        assertEquals(1280f, info.getWidth(), 0f);
+        PofiCreateArchive pcp = PofiCreateArchive.parseFrom(Files.readAllBytes(new File(paint.getStringExtra("PCP_path")).toPath()));
+        assertEquals(paint.getStringExtra("archiveUUID"), pcp.getArchiveUUID());
+        assertEquals(PofiCreateArchive.ArchiveType.Paint2D, pcp.getArchiveType());
+        assertEquals(1280f, pcp.getArchiveSize().getHeight(), 0f);
+        assertEquals(pcp.getLastLoadPaintArchiveUUID(), pcp.getPaintArchives(0));
+
+        List<PaintArchiveDB> rows = DatabaseHolder.INSTANCE.getStore().boxFor(PaintArchiveDB.class).getAll();
+        assertEquals(1, rows.size());
+        assertEquals(pcp.getArchiveUUID(), rows.get(0).getArchiveUUID());
+        assertEquals(paint.getLongExtra("brush_save_to_tag", 0), rows.get(0).getTagId());
+        assertNotNull(Program.findText(home.getView(), "1280 x 1280px"));
+    }
+
+    @Test
+    public void anArchiveFolderWithoutARowIsTakenIntoTheList() throws Exception {
+        MainActivity first = Program.start(MainActivity.class);
+        File dir = new File(PaintDirUtilsKt.getCreateDirectory(first, PofiUtils.getCurrentUid(first)), "a1b2");
+        dir.mkdirs();
+        PofiCreateArchive pcp = PofiCreateArchive.newBuilder().setArchiveUUID("a1b2").setArchiveName("Seaside")
+                .setArchiveType(PofiCreateArchive.ArchiveType.Paint2D)
+                .setArchiveSize(Common.Size.newBuilder().setWidth(800).setHeight(600)).build();
+        Files.write(new File(dir, "pcp").toPath(), pcp.toByteArray());
+
+        // The next start records the folder, with no tag; the one after puts it under the first tag, listed.
+        Program.start(MainActivity.class);
+        PaintArchiveDB row = DatabaseHolder.INSTANCE.getStore().boxFor(PaintArchiveDB.class).getAll().get(0);
+        assertEquals("a1b2", row.getArchiveUUID());
+        assertEquals(-1L, row.getTagId());
+        MainActivity third = Program.start(MainActivity.class);
+        assertNotNull(Program.findText(third.getSupportFragmentManager().findFragmentByTag("CREATE").getView(), "Seaside"));
+        assertEquals(1, DatabaseHolder.INSTANCE.getStore().boxFor(PaintArchiveDB.class).count());
+    }
+}
