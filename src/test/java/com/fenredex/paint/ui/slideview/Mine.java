@@ -1,0 +1,71 @@
+package com.fenredex.paint.ui.slideview;
+
+import androidx.fragment.app.Fragment;
+
+import app.home.AccountInputFragment;
+import app.home.ProfileFragment;
+import app.start.Program;
+import app.ui.binding.EditFormBinding2;
+import app.ui.binding.SearchPanelBinding;
+import app.ui.binding.TabPagerBinding;
+import app.ui.binding.TabbedPanelBinding;
+
+import com.fenredex.paint.R;
+import com.fenredex.paint.ui.MainActivity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+/** The Mine tab of the started program, a sign-up there with a check code, and a look at the server's state. */
+final class Mine {
+    private Mine() {
+    }
+
+    /** MainActivity started, the Mine tab clicked; its binding. */
+    static TabbedPanelBinding open(MainActivity main) throws Exception {
+        main.findViewById(R.id.mine).performClick();
+        Program.run(500);
+        return (TabbedPanelBinding) ((ProfileFragment) main.getSupportFragmentManager().findFragmentByTag("MINE")).getBinding();
+    }
+
+    /** The login panel from the Mine tab, its sign-up page: the account typed, terms agreed, the code typed. */
+    static void logIn(MainActivity main, TabbedPanelBinding mine, String account) throws Exception {
+        mine.getLoginLayout().performClick();
+        Program.run(1000);
+        TabbedDialog dialog = (TabbedDialog) main.getSlideViewStack().peek();
+        ((TabPagerBinding) dialog.getBinding()).tabLayout.getTabAt(1).view.performClick();
+        Program.run(1000);
+        SearchPanelBinding input = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof AccountInputFragment) input = (SearchPanelBinding) ((AccountInputFragment) f).getBinding();
+        input.accountInput.setText(account);
+        input.container.performClick();
+        input.nextStep.performClick();
+        Program.run(1500);
+        EditFormBinding2 code = (EditFormBinding2) ((AccountRegisterSlide) main.getSlideViewStack().peek()).getBinding();
+        code.accountInput.setText("1234");
+        code.nextStep.performClick();
+        Program.run(2000);
+    }
+
+    /** The server's answer to a POST of form fields, sent with the app's login key. */
+    static JsonObject post(String loginKey, String path, String... kv) throws Exception {
+        StringBuilder body = new StringBuilder("loginKey=" + loginKey);
+        for (int i = 0; i < kv.length; i += 2)
+            body.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], StandardCharsets.UTF_8));
+        HttpURLConnection http = (HttpURLConnection) URI.create(Program.server().baseUrl() + path).toURL().openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return JsonParser.parseString(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+}
