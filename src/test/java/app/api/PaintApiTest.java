@@ -1,7 +1,6 @@
 package app.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -23,7 +22,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 import org.junit.After;
@@ -36,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 public class PaintApiTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** Runs one call and returns the hooks its callback heard ("success" with the bean, "error CODE", "failure"). */
+    /** Runs one call (its hooks come on the main looper) and returns the hooks its callback heard ("success" with the bean, "error CODE", "failure"). */
     private static List<Object> call(Class<?> bean, Consumer<ResponseCallback<GlobalBean>> send) throws InterruptedException {
         List<Object> hooks = new ArrayList<>();
         CountDownLatch done = new CountDownLatch(1);
@@ -46,7 +44,8 @@ public class PaintApiTest {
             @Override public void onFailure(String msg) { hooks.add("failure"); }
             @Override public void onComplete() { done.countDown(); }
         });
-        assertTrue(done.await(10, TimeUnit.SECONDS));
+        for (int i = 0; i < 100 && done.getCount() > 0; i++) Program.run(100);
+        assertEquals(0, done.getCount());
         return hooks;
     }
 

@@ -57,7 +57,7 @@ public class DownloadManagerTest {
         PaintApi.holder.getInstance().getPrep("scene1", new ResponseCallback<GlobalBean>(MoldResourceBean.class) {
             @Override public void onSuccess(GlobalBean bean) { items.addAll(((MoldResourceBean) bean).getList()); }
         });
-        for (int i = 0; i < 250 && items.isEmpty(); i++) Thread.sleep(20);
+        for (int i = 0; i < 100 && items.isEmpty(); i++) Program.run(100);
         MoldResourceData item = items.get(0);
         String url = item.getSourceUrl();
 
