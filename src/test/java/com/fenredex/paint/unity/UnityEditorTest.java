@@ -59,6 +59,27 @@ public class UnityEditorTest {
     }
 
     @Test
+    public void enteringTheEditorHidesTheLoadingLayerThenShowsTheGridAndFinishesThePage() throws Exception {
+        int before = UnityPlayer.getReceivedCommands().size();
+        UnityActivity activity = Program.start(UnityActivity.class);
+        assertEquals(View.GONE, activity.getBinding().frameLottieContainer.getVisibility());
+        List<String> sent = new java.util.ArrayList<>();
+        List<Command> all = UnityPlayer.getReceivedCommands();
+        for (Command c : all.subList(before, all.size())) {
+            if (c.getMain() == Method.EditCameraNode) {
+                OperationOuterClass.EditCameraNode edit = c.getDetails().unpack(OperationOuterClass.EditCameraNode.class);
+                sent.add("EditCameraNode " + edit.getOperType() + " " + edit.getCameraIndex());
+            } else if (c.getMain() == Method.PipelineSetData) {
+                Painting.PipelineSetData data = c.getDetails().unpack(Painting.PipelineSetData.class);
+                if (data.getDoFinPage() && !data.getAutoFinPage()) sent.add("PipelineSetData doFinPage");
+            } else if (c.getMain() == Method.LoadPofiScene) {
+                sent.add("LoadPofiScene");
+            }
+        }
+        assertEquals(List.of("LoadPofiScene", "EditCameraNode SetGridState 1", "PipelineSetData doFinPage"), sent);
+    }
+
+    @Test
     public void basicResourcePackIsDownloadedAndRecorded() throws Exception {
         UnityActivity activity = Program.start(UnityActivity.class);
         boolean[] done = new boolean[1];
