@@ -21,6 +21,9 @@ import app.camera.panel.UnityArchiveLoader;
 import app.paint.floatcontrol.EditMode;
 import app.paint.PaintState;
 import app.start.Program;
+import app.paint.model.ObjectCategory;
+import com.selratec.tools.bridge.UnityMessageBridge;
+import dalledor.Common;
 import dalledor.CommandOuterClass.Command;
 import dalledor.CommandOuterClass.Command.Method;
 import dalledor.OperationOuterClass;
@@ -77,6 +80,28 @@ public class UnityEditorTest {
             }
         }
         assertEquals(List.of("LoadPofiScene", "EditCameraNode SetGridState 1", "PipelineSetData doFinPage"), sent);
+    }
+
+    @Test
+    public void selectionMadeInTheEngineSwitchesTheToolbarCategory() throws Exception {
+        UnityActivity activity = Program.start(UnityActivity.class);
+        int before = UnityPlayer.getReceivedCommands().size();
+        fromEngine(Method.SelectObject, OperationOuterClass.SelectObject.newBuilder().setObject(3).setNType(Common.NodeType.Actor).build());
+        assertEquals(ObjectCategory.Actor, activity.getUnityState());
+        List<Command> all = UnityPlayer.getReceivedCommands();
+        assertEquals(Method.SceneSnapshot, all.get(before).getMain());
+        fromEngine(Method.OnSelectChangeBy3D, OperationOuterClass.OnSelectChangeBy3D.newBuilder().addOptIndexs(1).addOptIndexs(2).build());
+        assertEquals(ObjectCategory.Multi, activity.getUnityState());
+        fromEngine(Method.UnSelectObject, null);
+        assertEquals(ObjectCategory.None, activity.getUnityState());
+    }
+
+    /** A message the engine sends on its own (the user touched the 3D view). */
+    private static void fromEngine(Method method, com.google.protobuf.Message details) throws InterruptedException {
+        Command.Builder command = Command.newBuilder().setMain(method);
+        if (details != null) command.setDetails(com.google.protobuf.Any.pack(details));
+        UnityMessageBridge.getInstance().u3d2m(command.build().toByteArray());
+        Program.run(1000);
     }
 
     @Test
