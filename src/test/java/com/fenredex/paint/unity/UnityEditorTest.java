@@ -3,7 +3,14 @@ package com.fenredex.paint.unity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fenredex.paint.database.UnityResourceDB;
+import com.google.protobuf.Any;
+import com.google.protobuf.Message;
+import com.selratec.tools.bridge.UnityMessageBridge;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
@@ -11,21 +18,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.camera.panel.UnityArchiveLoader;
-import app.paint.floatcontrol.EditMode;
 import app.paint.PaintState;
-import app.start.Program;
+import app.paint.floatcontrol.EditMode;
 import app.paint.model.ObjectCategory;
-import com.selratec.tools.bridge.UnityMessageBridge;
-import dalledor.Common;
+import app.start.Program;
 import dalledor.CommandOuterClass.Command;
 import dalledor.CommandOuterClass.Command.Method;
+import dalledor.Common;
 import dalledor.OperationOuterClass;
 import dalledor.OperationOuterClass.CreateCamera;
 import dalledor.Painting;
@@ -66,7 +69,7 @@ public class UnityEditorTest {
         int before = UnityPlayer.getReceivedCommands().size();
         UnityActivity activity = Program.start(UnityActivity.class);
         assertEquals(View.GONE, activity.getBinding().frameLottieContainer.getVisibility());
-        List<String> sent = new java.util.ArrayList<>();
+        List<String> sent = new ArrayList<>();
         List<Command> all = UnityPlayer.getReceivedCommands();
         for (Command c : all.subList(before, all.size())) {
             if (c.getMain() == Method.EditCameraNode) {
@@ -97,9 +100,9 @@ public class UnityEditorTest {
     }
 
     /** A message the engine sends on its own (the user touched the 3D view). */
-    private static void fromEngine(Method method, com.google.protobuf.Message details) throws InterruptedException {
+    private static void fromEngine(Method method, Message details) throws InterruptedException {
         Command.Builder command = Command.newBuilder().setMain(method);
-        if (details != null) command.setDetails(com.google.protobuf.Any.pack(details));
+        if (details != null) command.setDetails(Any.pack(details));
         UnityMessageBridge.getInstance().u3d2m(command.build().toByteArray());
         Program.run(1000);
     }
