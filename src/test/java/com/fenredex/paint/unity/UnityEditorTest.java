@@ -3,7 +3,14 @@ package com.fenredex.paint.unity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fenredex.paint.database.UnityResourceDB;
+import com.google.protobuf.Any;
+import com.google.protobuf.Message;
+import com.selratec.tools.bridge.UnityMessageBridge;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
@@ -11,18 +18,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.camera.panel.UnityArchiveLoader;
-import app.paint.floatcontrol.EditMode;
 import app.paint.PaintState;
+import app.paint.floatcontrol.EditMode;
+import app.paint.model.ObjectCategory;
 import app.start.Program;
 import dalledor.CommandOuterClass.Command;
 import dalledor.CommandOuterClass.Command.Method;
+import dalledor.Common;
 import dalledor.OperationOuterClass;
 import dalledor.OperationOuterClass.CreateCamera;
 import dalledor.Painting;
@@ -56,6 +62,49 @@ public class UnityEditorTest {
             display |= data.getDisType() == 0x7FFFCFFF && !data.getIsMini();
         }
         assertTrue(display);
+    }
+
+    @Test
+    public void enteringTheEditorHidesTheLoadingLayerThenShowsTheGridAndFinishesThePage() throws Exception {
+        int before = UnityPlayer.getReceivedCommands().size();
+        UnityActivity activity = Program.start(UnityActivity.class);
+        assertEquals(View.GONE, activity.getBinding().frameLottieContainer.getVisibility());
+        List<String> sent = new ArrayList<>();
+        List<Command> all = UnityPlayer.getReceivedCommands();
+        for (Command c : all.subList(before, all.size())) {
+            if (c.getMain() == Method.EditCameraNode) {
+                OperationOuterClass.EditCameraNode edit = c.getDetails().unpack(OperationOuterClass.EditCameraNode.class);
+                sent.add("EditCameraNode " + edit.getOperType() + " " + edit.getCameraIndex());
+            } else if (c.getMain() == Method.PipelineSetData) {
+                Painting.PipelineSetData data = c.getDetails().unpack(Painting.PipelineSetData.class);
+                if (data.getDoFinPage() && !data.getAutoFinPage()) sent.add("PipelineSetData doFinPage");
+            } else if (c.getMain() == Method.LoadPofiScene) {
+                sent.add("LoadPofiScene");
+            }
+        }
+        assertEquals(List.of("LoadPofiScene", "EditCameraNode SetGridState 1", "PipelineSetData doFinPage"), sent);
+    }
+
+    @Test
+    public void selectionMadeInTheEngineSwitchesTheToolbarCategory() throws Exception {
+        UnityActivity activity = Program.start(UnityActivity.class);
+        int before = UnityPlayer.getReceivedCommands().size();
+        fromEngine(Method.SelectObject, OperationOuterClass.SelectObject.newBuilder().setObject(3).setNType(Common.NodeType.Actor).build());
+        assertEquals(ObjectCategory.Actor, activity.getUnityState());
+        List<Command> all = UnityPlayer.getReceivedCommands();
+        assertEquals(Method.SceneSnapshot, all.get(before).getMain());
+        fromEngine(Method.OnSelectChangeBy3D, OperationOuterClass.OnSelectChangeBy3D.newBuilder().addOptIndexs(1).addOptIndexs(2).build());
+        assertEquals(ObjectCategory.Multi, activity.getUnityState());
+        fromEngine(Method.UnSelectObject, null);
+        assertEquals(ObjectCategory.None, activity.getUnityState());
+    }
+
+    /** A message the engine sends on its own (the user touched the 3D view). */
+    private static void fromEngine(Method method, Message details) throws InterruptedException {
+        Command.Builder command = Command.newBuilder().setMain(method);
+        if (details != null) command.setDetails(Any.pack(details));
+        UnityMessageBridge.getInstance().u3d2m(command.build().toByteArray());
+        Program.run(1000);
     }
 
     @Test
