@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The custom views that compute a value give the one the user's touch sets. */
+/** The custom views that compute a value give the one the user's touch sets (the hue wheel: ColorPickerWheelTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ValueWidgetsTest {
@@ -43,21 +43,6 @@ public class ValueWidgetsTest {
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
-    }
-
-    @Test
-    public void hueWheelReportsTheHueUnderTheFinger() {
-        ColorPickerWheel wheel = new ColorPickerWheel(context, null);
-        layout(wheel, 600, 600);
-        List<Float> hues = new ArrayList<>();
-        wheel.setOnColorChangedListener(hue -> { hues.add(hue); return kotlin.Unit.INSTANCE; });
-        // Straight below the centre, on the ring: 90 degrees clockwise, hue 360 - 90.
-        touch(wheel, MotionEvent.ACTION_DOWN, 300, 570);
-        assertEquals(270f, hues.get(hues.size() - 1), 0.01f);
-        // Outside the ring the touch is not taken.
-        int before = hues.size();
-        touch(wheel, MotionEvent.ACTION_DOWN, 300, 300);
-        assertEquals(before, hues.size());
     }
 
     @Test
