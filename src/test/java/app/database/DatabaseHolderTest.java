@@ -3,8 +3,18 @@ package app.database;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
+import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
+import app.camera.event.RefreshSortRuleEvent;
+import app.common.PofiUtils;
+import app.home.ArchiveListFragment;
+import app.start.Program;
+import app.ui.adapter.ArchiveListAdapter;
+import app.ui.adapter.SortAdapter;
+
+import com.fenredex.paint.database.GroupArchiveDB;
 import com.fenredex.paint.database.PaintArchiveDB;
 import com.fenredex.paint.database.PaintArchiveDB_;
 import com.fenredex.paint.database.PaintBrushDB;
@@ -13,6 +23,7 @@ import com.fenredex.paint.database.TagArchiveDB;
 import com.fenredex.paint.database.TagArchiveDB_;
 import com.fenredex.paint.database.ToolsColorPlaneDB;
 import com.fenredex.paint.database.ToolsColorPlaneDB_;
+import com.fenredex.paint.ui.MainActivity;
 import com.renlefen.data.BrushBasicProperties;
 import com.renlefen.data.BrushNib;
 import com.renlefen.data.BrushPressure;
@@ -20,24 +31,58 @@ import com.renlefen.data.BrushRandom;
 import com.renlefen.data.BrushTexture;
 
 import io.objectbox.Box;
+import io.objectbox.BoxStore;
 import io.objectbox.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-/** Archives, tags, brushes and colour planes are stored, queried by the conditions the app uses, and removed. */
+/** Archives, tags, groups, brushes and colour planes are stored, queried by the conditions the app uses, and removed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DatabaseHolderTest {
     @Test
+    public void createTabListsTheTagsArchivesWithTheirGroupsInTheChosenOrder() throws Exception {
+        MainActivity main = Program.start(MainActivity.class);
+        View create = Program.findText(main.getWindow().getDecorView(), "Create");
+        while (!create.hasOnClickListeners()) create = (View) create.getParent();
+        create.performClick();
+        Program.run(1000);
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag("CREATE");
+        ArchiveListFragment list = (ArchiveListFragment) home.getChildFragmentManager().findFragmentByTag("f0");
+
+        BoxStore store = DatabaseHolder.INSTANCE.getStore();
+        long uid = PofiUtils.getCurrentUid(main);
+        long tagId = list.getWithTagId();
+        long groupId = store.boxFor(GroupArchiveDB.class).put(new GroupArchiveDB(0L, "Folder", tagId, 1L, uid, null));
+        Box<PaintArchiveDB> archives = store.boxFor(PaintArchiveDB.class);
+        for (Object[] a : new Object[][] {{"b", tagId, ""}, {"a", tagId, ""}, {"c", tagId, "" + groupId}, {"d", tagId, "999"}, {"e", tagId + 1, ""}}) {
+            archives.put(new PaintArchiveDB(0L, (String) a[0], 10, 20, (Long) a[1], (String) a[2], "", "uuid-" + a[0], 1L, 2L, 3L, 0, uid, null, null));
+        }
+        EventBus.getDefault().post(new RefreshSortRuleEvent(SortAdapter.SortType.NAME));
+        Program.run(500);
+        // Tag e is another tag's; c shows as its folder's tile; d's folder is gone, so d leaves it. By name,
+        // capitals first.
+        assertEquals("[Folder, a, b, d]", names(list));
+        assertEquals("", archives.query().equal(PaintArchiveDB_.name, "d", QueryBuilder.StringOrder.CASE_SENSITIVE).build().findFirst().getGroupId());
+        EventBus.getDefault().post(new RefreshSortRuleEvent(SortAdapter.SortType.NAME_DESC));
+        Program.run(500);
+        assertEquals("[d, b, a, Folder]", names(list));
+    }
+
+    private static String names(ArchiveListFragment list) {
+        List<String> names = new ArrayList<>();
+        for (ArchiveListAdapter.IndexArchiveData item : list.getArchiveAdapter().getItems()) names.add(item.getName());
+        return names.toString();
+    }
+    @Test
     public void storesQueriesAndRemoves() {
-        DatabaseHolder.INSTANCE.init(RuntimeEnvironment.getApplication());
+
         Box<TagArchiveDB> tags = DatabaseHolder.INSTANCE.getStore().boxFor(TagArchiveDB.class);
         Box<PaintArchiveDB> archives = DatabaseHolder.INSTANCE.getStore().boxFor(PaintArchiveDB.class);
         long userId = 7001L;
