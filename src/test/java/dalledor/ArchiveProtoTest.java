@@ -1,12 +1,29 @@
 package dalledor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import android.content.Context;
+
+import com.fenredex.paint.R;
+import com.fenredex.paint.ui.paint.PaintDirUtilsKt;
+import com.google.gson.Gson;
 import com.google.protobuf.Any;
+import com.renlefen.data.PofiLayerNameMapping;
+
+import java.io.File;
+import java.util.Arrays;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The archive (pcp) and engine command protos load their descriptors and read back what they write. */
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+
+/** The archive (pcp), engine command and layer protos load their descriptors and read back what the app writes. */
+@RunWith(RobolectricTestRunner.class)
 public class ArchiveProtoTest {
     @Test
     public void archiveAndCommandRoundTrip() throws Exception {
@@ -27,5 +44,29 @@ public class ArchiveProtoTest {
         CommandOuterClass.Command back = CommandOuterClass.Command.parseFrom(command.toByteArray());
         assertEquals("type.googleapis.com/pofi3.OperHistory", back.getDetails().getTypeUrl());
         assertEquals(OperationOuterClass.OperHistory.OperType.Next, back.getDetails().unpack(OperationOuterClass.OperHistory.class).getOperType());
+    }
+
+    @Test
+    public void layersAndTheirOperationsAreSavedAndLoadedPerLayer() {
+        Context context = RuntimeEnvironment.getApplication();
+        String layers = "[{\"name\":\"default #2\",\"mappingId\":\"m1\",\"children\":[{\"name\":\"x\",\"isBackground\":true,\"mappingId\":\"m2\"}]}]";
+        File saved = PaintDirUtilsKt.saveLayerData("a1", null, layers);
+        assertEquals(layers, PaintDirUtilsKt.loadLayerData("a1", null));
+        // Beside it, the layers' shown names, in the user's language, depth first.
+        PofiLayerNameMapping[] names = new Gson().fromJson(FilesKt.readText(new File(saved.getParent(), "a1.pofilayermapping"), Charsets.UTF_8), PofiLayerNameMapping[].class);
+        assertEquals(Arrays.asList(new PofiLayerNameMapping("m1", (context.getString(R.string.co_layer_1_for_2d) + " ·2").replace("layer", context.getString(R.string.co_layer))),
+                new PofiLayerNameMapping("m2", context.getString(R.string.co_background))), Arrays.asList(names));
+        // Blank layer data is refused; an unknown layer has none.
+        assertNull(PaintDirUtilsKt.saveLayerData("a1", "L1", " "));
+        assertNull(PaintDirUtilsKt.loadLayerData("a1", "L1"));
+
+        ClientLayerOperateOuterClass.ClientLayerOperateSaveData operations = ClientLayerOperateOuterClass.ClientLayerOperateSaveData.newBuilder()
+                .addOperateList(ClientLayerOperateOuterClass.ClientLayerOperate.newBuilder()
+                        .setOperateType(ClientLayerOperateOuterClass.ClientLayerOperate.ClientLayerOperateType.OPACITY)
+                        .setOperateContent("{\"opacity\":0.5}"))
+                .build();
+        PaintDirUtilsKt.saveLayerOperateData("a1", "L1", operations);
+        assertEquals(operations, PaintDirUtilsKt.loadLayerOperateData("a1", "L1"));
+        assertEquals(ClientLayerOperateOuterClass.ClientLayerOperateSaveData.getDefaultInstance(), PaintDirUtilsKt.loadLayerOperateData("a1", "L2"));
     }
 }
