@@ -13,6 +13,7 @@ import com.renlefen.data.PofiLayerNameMapping;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.UUID;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,24 +50,25 @@ public class ArchiveProtoTest {
     @Test
     public void layersAndTheirOperationsAreSavedAndLoadedPerLayer() {
         Context context = RuntimeEnvironment.getApplication();
+        String uuid = UUID.randomUUID().toString();
         String layers = "[{\"name\":\"default #2\",\"mappingId\":\"m1\",\"children\":[{\"name\":\"x\",\"isBackground\":true,\"mappingId\":\"m2\"}]}]";
-        File saved = PaintDirUtilsKt.saveLayerData("a1", null, layers);
-        assertEquals(layers, PaintDirUtilsKt.loadLayerData("a1", null));
+        File saved = PaintDirUtilsKt.saveLayerData(uuid, null, layers);
+        assertEquals(layers, PaintDirUtilsKt.loadLayerData(uuid, null));
         // Beside it, the layers' shown names, in the user's language, depth first.
-        PofiLayerNameMapping[] names = new Gson().fromJson(FilesKt.readText(new File(saved.getParent(), "a1.pofilayermapping"), Charsets.UTF_8), PofiLayerNameMapping[].class);
+        PofiLayerNameMapping[] names = new Gson().fromJson(FilesKt.readText(new File(saved.getParent(), uuid + ".pofilayermapping"), Charsets.UTF_8), PofiLayerNameMapping[].class);
         assertEquals(Arrays.asList(new PofiLayerNameMapping("m1", (context.getString(R.string.co_layer_1_for_2d) + " ·2").replace("layer", context.getString(R.string.co_layer))),
                 new PofiLayerNameMapping("m2", context.getString(R.string.co_background))), Arrays.asList(names));
         // Blank layer data is refused; an unknown layer has none.
-        assertNull(PaintDirUtilsKt.saveLayerData("a1", "L1", " "));
-        assertNull(PaintDirUtilsKt.loadLayerData("a1", "L1"));
+        assertNull(PaintDirUtilsKt.saveLayerData(uuid, "L1", " "));
+        assertNull(PaintDirUtilsKt.loadLayerData(uuid, "L1"));
 
         ClientLayerOperateOuterClass.ClientLayerOperateSaveData operations = ClientLayerOperateOuterClass.ClientLayerOperateSaveData.newBuilder()
                 .addOperateList(ClientLayerOperateOuterClass.ClientLayerOperate.newBuilder()
                         .setOperateType(ClientLayerOperateOuterClass.ClientLayerOperate.ClientLayerOperateType.OPACITY)
                         .setOperateContent("{\"opacity\":0.5}"))
                 .build();
-        PaintDirUtilsKt.saveLayerOperateData("a1", "L1", operations);
-        assertEquals(operations, PaintDirUtilsKt.loadLayerOperateData("a1", "L1"));
-        assertEquals(ClientLayerOperateOuterClass.ClientLayerOperateSaveData.getDefaultInstance(), PaintDirUtilsKt.loadLayerOperateData("a1", "L2"));
+        PaintDirUtilsKt.saveLayerOperateData(uuid, "L1", operations);
+        assertEquals(operations, PaintDirUtilsKt.loadLayerOperateData(uuid, "L1"));
+        assertEquals(ClientLayerOperateOuterClass.ClientLayerOperateSaveData.getDefaultInstance(), PaintDirUtilsKt.loadLayerOperateData(uuid, "L2"));
     }
 }

@@ -137,7 +137,7 @@ fun Context.isLandscape(): Boolean {
  */
 fun Context.isLoggedIn(): Boolean {
     val loginKey = getPreference(this, "loginKey", "") as String
-    val uidLong = (getPreference(this, "uid", 0L) as Number).toLong()
+    val uidLong = (getPreference(this, "uid", -1L) as Number).toLong()
     return !loginKey.isBlank() && uidLong != 0L
 }
 

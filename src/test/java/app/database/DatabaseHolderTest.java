@@ -2,12 +2,14 @@ package app.database;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import app.camera.event.RefreshSortRuleEvent;
+import app.common.ArchiveSyncManager;
 import app.common.PofiUtils;
 import app.home.ArchiveListFragment;
 import app.start.Program;
@@ -24,6 +26,7 @@ import com.fenredex.paint.database.TagArchiveDB_;
 import com.fenredex.paint.database.ToolsColorPlaneDB;
 import com.fenredex.paint.database.ToolsColorPlaneDB_;
 import com.fenredex.paint.ui.MainActivity;
+import com.fenredex.paint.ui.paint.PaintDirUtilsKt;
 import com.renlefen.data.BrushBasicProperties;
 import com.renlefen.data.BrushNib;
 import com.renlefen.data.BrushPressure;
@@ -34,6 +37,7 @@ import io.objectbox.Box;
 import io.objectbox.BoxStore;
 import io.objectbox.query.QueryBuilder;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -41,6 +45,9 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import kotlin.Unit;
+import kotlin.io.FilesKt;
 import org.robolectric.RobolectricTestRunner;
 
 /** Archives, tags, groups, brushes and colour planes are stored, queried by the conditions the app uses, and removed. */
@@ -73,6 +80,17 @@ public class DatabaseHolderTest {
         EventBus.getDefault().post(new RefreshSortRuleEvent(SortAdapter.SortType.NAME_DESC));
         Program.run(500);
         assertEquals("[d, b, a, Folder]", names(list));
+
+        // Deleting a: its row goes and its folder moves to the recycle bin (the create folder of the negated uid).
+        File folder = new File(PaintDirUtilsKt.getArchiveCreateDirectory(main, "uuid-a", uid));
+        folder.mkdirs();
+        FilesKt.writeBytes(new File(folder, "pcp"), new byte[] {1});
+        boolean[] done = {false};
+        ArchiveSyncManager.INSTANCE.deleteArchives(Arrays.asList(list.getArchiveAdapter().getItems().get(2)), () -> { done[0] = true; return Unit.INSTANCE; });
+        assertTrue(done[0]);
+        assertNull(archives.query().equal(PaintArchiveDB_.archiveUUID, "uuid-a", QueryBuilder.StringOrder.CASE_SENSITIVE).build().findFirst());
+        assertTrue(new File(PaintDirUtilsKt.getArchiveCreateDirectory(main, "uuid-a", -uid), "pcp").isFile());
+        assertTrue(!folder.exists());
     }
 
     private static String names(ArchiveListFragment list) {

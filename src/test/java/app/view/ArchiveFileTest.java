@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import app.common.PofiUtils;
+
 import com.fenredex.paint.ui.paint.ArchiveFileUtils;
 import com.fenredex.paint.ui.paint.PaintDirUtilsKt;
 import com.fenredex.paint.ui.paint.TempArchive;
@@ -18,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.UUID;
 
 import dalledor.Common;
 import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive;
@@ -38,31 +41,32 @@ public class ArchiveFileTest {
 
     @Test
     public void createdSavedZippedReadBackAndListed() throws Exception {
-        PofiCreateArchive archive = create(context, "a1");
-        File temp = new File(PaintDirUtilsKt.getArchiveDirectory("a1"));
-        FilesKt.writeBytes(new File(temp, "a1.png"), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
-        TempArchive.TempArchiveHelper.extractArchive(context, "a1", true);
-        String created = PaintDirUtilsKt.getArchiveCreateDirectory(context, "a1", -1L);
+        String uuid = UUID.randomUUID().toString();
+        PofiCreateArchive archive = create(context, uuid);
+        File temp = new File(PaintDirUtilsKt.getArchiveDirectory(uuid));
+        FilesKt.writeBytes(new File(temp, uuid + ".png"), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        TempArchive.TempArchiveHelper.extractArchive(context, uuid, true);
+        String created = PaintDirUtilsKt.getArchiveCreateDirectory(context, uuid, PofiUtils.getCurrentUid(context));
 
-        File zip = new File(context.getCacheDir(), "a1.pofi2d");
+        File zip = new File(context.getCacheDir(), uuid + ".pofi2d");
         FileUtilsKt.zipFolder(created, zip.getAbsolutePath(), null);
-        File out = new File(context.getCacheDir(), "import_archive/a1");
+        File out = new File(context.getCacheDir(), "import_archive/" + uuid);
         FileUtilsKt.unzipToFolder(zip, out);
 
         PofiCreateArchive read = PofiCreateArchive.parseFrom(FilesKt.readBytes(new File(out, "pcp")));
         assertEquals(archive, read);
         assertEquals(1920f, read.getArchiveSize().getHeight(), 0f);
-        assertTrue(new File(out, "a1.png").isFile());
-        assertEquals(Arrays.asList("a1"), Arrays.asList(new File(PaintDirUtilsKt.getCreateDirectory(context, -1L)).list()));
+        assertTrue(new File(out, uuid + ".png").isFile());
+        assertEquals(Arrays.asList(uuid), Arrays.asList(new File(PaintDirUtilsKt.getCreateDirectory(context, PofiUtils.getCurrentUid(context))).list()));
         assertTrue(!temp.exists());
     }
 
     @Test
     public void takenUuidGetsANewOneAndTheTempArchiveListsOnlyWhenWhole() {
-        create(context, "b1");
-        PofiCreateArchive second = ArchiveFileUtils.createArchive(context, "b1", PofiCreateArchive.ArchiveType.Paint2D,
+        String taken = create(context, UUID.randomUUID().toString()).getArchiveUUID();
+        PofiCreateArchive second = ArchiveFileUtils.createArchive(context, taken, PofiCreateArchive.ArchiveType.Paint2D,
                 Common.Size.newBuilder().setWidth(10).setHeight(10).build());
-        assertNotEquals("b1", second.getArchiveUUID());
+        assertNotEquals(taken, second.getArchiveUUID());
         // Two archives in the temp folder: the state is unclear, the folder is cleared.
         assertNull(TempArchive.TempArchiveHelper.loadTempArchive());
         assertEquals(0, new File(TempArchive.TempArchiveHelper.getTempArchiveDir()).list().length);
