@@ -21,10 +21,14 @@ import com.fenredex.paint.database.PaintArchiveDB;
 import com.fenredex.paint.database.PaintArchiveDB_;
 import com.fenredex.paint.database.PaintBrushDB;
 import com.fenredex.paint.database.PaintBrushDB_;
+import com.fenredex.paint.database.PaintBrushGroupDB;
+import com.fenredex.paint.database.PaintBrushGroupDB_;
 import com.fenredex.paint.database.TagArchiveDB;
 import com.fenredex.paint.database.TagArchiveDB_;
 import com.fenredex.paint.database.ToolsColorPlaneDB;
 import com.fenredex.paint.database.ToolsColorPlaneDB_;
+import com.fenredex.paint.database.UnityResourceDB;
+import com.fenredex.paint.database.UnityResourceDB_;
 import com.fenredex.paint.ui.MainActivity;
 import com.fenredex.paint.ui.paint.PaintDirUtilsKt;
 import com.renlefen.data.BrushBasicProperties;
@@ -132,5 +136,16 @@ public class DatabaseHolderTest {
         PaintBrushDB brush = brushes.query().equal(PaintBrushDB_.groupId, 5L).and().notEqual(PaintBrushDB_.productType, 2L).build().findFirst();
         assertEquals("brush-1", brush.getBrushKey());
         assertEquals(0.25f, brush.getBasicProperties().getOpacity(), 0f);
+
+        // Brush groups by key and in weight order (the brush picker's moves), 3D resources by pack id (the pose panels).
+        Box<PaintBrushGroupDB> brushGroups = DatabaseHolder.INSTANCE.getStore().boxFor(PaintBrushGroupDB.class);
+        brushGroups.put(Arrays.asList(new PaintBrushGroupDB(0L, "Ink", "group-1", true, "", 2, "me", 1L),
+                new PaintBrushGroupDB(0L, "Paint", "group-2", false, "", 1, "me", 2L)));
+        assertEquals("Paint", brushGroups.query().greaterOrEqual(PaintBrushGroupDB_.weights, 1).order(PaintBrushGroupDB_.weights).build().findFirst().getBrushGroupName());
+        brushGroups.remove(brushGroups.query().equal(PaintBrushGroupDB_.brushGroupKey, "GROUP-1", QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst());
+        assertEquals(1, brushGroups.count());
+        Box<UnityResourceDB> resources = DatabaseHolder.INSTANCE.getStore().boxFor(UnityResourceDB.class);
+        resources.put(new UnityResourceDB(0L, "prns-7", 2, "/mold/7"));
+        assertEquals("/mold/7", resources.query().equal(UnityResourceDB_.prnsId, "PRNS-7", QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst().getPath());
     }
 }
