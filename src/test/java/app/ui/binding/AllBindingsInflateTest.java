@@ -2,7 +2,6 @@ package app.ui.binding;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,11 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Every binding class inflates its layout and finds all the views it requires (it throws where one is missing). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AllBindingsInflateTest {
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {

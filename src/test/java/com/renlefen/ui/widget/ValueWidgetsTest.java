@@ -3,7 +3,6 @@ package com.renlefen.ui.widget;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -22,11 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The custom views that compute a value give the one the user's touch sets. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ValueWidgetsTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
