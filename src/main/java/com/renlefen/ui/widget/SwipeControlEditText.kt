@@ -428,7 +428,7 @@ class SwipeControlEditText : AppCompatEditText {
                 // A drag across 70% of the screen spans the whole range. In a 0..100 range on a
                 // 1080 px screen, moving 378 px right adds 50 to the start value.
                 val dragFactor =
-                    deltaX / (width * BigDecimal(0.7.toString()))
+                    deltaX.divide(width * BigDecimal(0.7.toString()), java.math.MathContext.DECIMAL64)
 
                 if (orientation == 1) {
                     // The value follows the finger only while the motion agrees with leftDrag.

@@ -125,10 +125,10 @@ public class ValueWidgetsTest {
         float across = Resources.getSystem().getDisplayMetrics().widthPixels * 0.7f;
         touch(swipe, MotionEvent.ACTION_DOWN, 20, 30);
         touch(swipe, MotionEvent.ACTION_MOVE, 40, 30);             // past the slop: the swipe starts here
-        touch(swipe, MotionEvent.ACTION_MOVE, 40 + across / 2, 30); // turns the drag to the right
-        touch(swipe, MotionEvent.ACTION_MOVE, 40 + across / 2, 30); // half of 70% of the screen: + 50
-        assertEquals(60f, swipe.getDisplayValue().floatValue(), 0.01f);
-        assertEquals(60f, values.get(values.size() - 1), 0.01f);
+        touch(swipe, MotionEvent.ACTION_MOVE, 40 + across / 4, 30); // turns the drag to the right
+        touch(swipe, MotionEvent.ACTION_MOVE, 40 + across / 4, 30); // a quarter of 70% of the screen: + 25
+        assertEquals(35f, swipe.getDisplayValue().floatValue(), 0.01f);
+        assertEquals(35f, values.get(values.size() - 1), 0.01f);
         touch(swipe, MotionEvent.ACTION_MOVE, 40 + across * 2, 30); // past the end of the range
         touch(swipe, MotionEvent.ACTION_UP, 40 + across * 2, 30);
         assertEquals(100f, swipe.getDisplayValue().floatValue(), 0.01f);
