@@ -60,6 +60,8 @@ public class StartProgram {
         Class.forName("app.api.PaintApi").getMethod("setBaseUrl", String.class).invoke(null, server.baseUrl());
         Class<? extends Activity> main = Class.forName("com.fenredex.paint.ui.MainActivity").asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(main).setup().get();
+        // Shown as the system shows a started activity's window (Robolectric leaves its app visibility off).
+        activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
         // The splash (the animation to frame 25, 400 ms, a 600 ms fade), then the device id, agreement, version
         // check and default config from the server: the clock is advanced while the answers come in.
         for (int i = 0; i < 120 && !activity.isFinishing(); i++) {
