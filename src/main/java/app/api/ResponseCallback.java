@@ -1,5 +1,8 @@
 package app.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import app.common.GsonHolder;
 
 import com.fenredex.paint.net.data.GlobalBean;
@@ -17,7 +20,8 @@ import okhttp3.ResponseBody;
  * Base of the server callbacks. The body {state, code, msg, data} is parsed into the bean class
  * given to the constructor; state true goes to onSuccess, anything else, and a failed connection,
  * to onError(msg, code), which passes on to onError(msg) and then onFailure(msg). onStart runs
- * first and onFinish (then onComplete) last, on the OkHttp thread.
+ * first and onFinish (then onComplete) last. The body is read on the OkHttp thread; the hooks run
+ * on the main thread, since the callbacks show dialogs and set views.
  */
 public class ResponseCallback<T extends GlobalBean> implements Callback {
     private final Class<?> cls;
@@ -32,29 +36,44 @@ public class ResponseCallback<T extends GlobalBean> implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        onStart();
-        onError(String.valueOf(e.getMessage()), -1);
-        onFinish();
+        onMain(() -> {
+            onStart();
+            onError(String.valueOf(e.getMessage()), -1);
+            onFinish();
+        });
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public void onResponse(Call call, Response response) {
-        onStart();
         T bean = null;
         try (ResponseBody body = response.body()) {
             bean = (T) GsonHolder.Companion.getGson().fromJson(body.string(), cls);
         } catch (Exception e) {
             // a body that is not the envelope counts as an error of the HTTP status
         }
-        if (bean != null && bean.getState()) {
-            onSuccess(bean);
-        } else if (bean != null) {
-            onError(String.valueOf(bean.getMsg()), bean.getCode());
+        T parsed = bean;
+        onMain(() -> {
+            onStart();
+            if (parsed != null && parsed.getState()) {
+                onSuccess(parsed);
+            } else if (parsed != null) {
+                onError(String.valueOf(parsed.getMsg()), parsed.getCode());
+            } else {
+                onError(response.message(), response.code());
+            }
+            onFinish();
+        });
+    }
+
+    /** Runs the hooks on the main thread (at once where there is no Android main looper, as in a plain JVM). */
+    private static void onMain(Runnable hooks) {
+        Looper main = Looper.getMainLooper();
+        if (main == null || main.isCurrentThread()) {
+            hooks.run();
         } else {
-            onError(response.message(), response.code());
+            new Handler(main).post(hooks);
         }
-        onFinish();
     }
 
     public void onStart() {

@@ -14,19 +14,18 @@ import com.fenredex.paint.net.data.TKBean;
 import com.fenredex.paint.net.data.UserSelfBean;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 /** The job tests' way to wait for the server's answers to the app's own calls, and to sign a user in. */
-final class Calls {
+public final class Calls {
     private Calls() {
     }
 
     /** Sends a request with a ResponseCallback of the bean class and waits: the bean, or an AssertionError "code msg". */
     @SuppressWarnings("unchecked")
-    static <T extends GlobalBean> T await(Class<T> cls, Consumer<ResponseCallback<T>> request) throws InterruptedException {
+    public static <T extends GlobalBean> T await(Class<T> cls, Consumer<ResponseCallback<T>> request) throws InterruptedException {
         AtomicReference<Object> out = new AtomicReference<>();
         CountDownLatch done = new CountDownLatch(1);
         request.accept(new ResponseCallback<T>(cls) {
@@ -34,19 +33,19 @@ final class Calls {
             @Override public void onError(String msg, int code) { out.set(code + " " + msg); }
             @Override public void onComplete() { done.countDown(); }
         });
-        assertTrue("no answer", done.await(10, TimeUnit.SECONDS));
+        until(() -> done.getCount() == 0);
         if (out.get() instanceof String) throw new AssertionError(out.get());
         return (T) out.get();
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */
-    static void until(BooleanSupplier condition) throws InterruptedException {
+    public static void until(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) Program.run(100);
         assertTrue("timed out", condition.getAsBoolean());
     }
 
     /** Signs in with an e-mail check code the way the register panel does, and keeps the login as the app does. */
-    static void signIn(Context context, String email) throws Exception {
+    public static void signIn(Context context, String email) throws Exception {
         Program.server();
         PaintApi api = PaintApi.holder.getInstance();
         String token = await(TKBean.class, cb -> api.checkEmailCode(email, "1234", cb)).getData().getResetToken();
