@@ -14,6 +14,7 @@ import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -35,5 +36,15 @@ public class StartCallsTest {
         assertEquals(PaintServer.md5((Program.server().baseUrl() + "/files/brushes/default.zip").getBytes()),
                 SettingsKt.getPreference(main, "HOT_FIX_BRUSHES", ""));
         assertTrue(new File(main.getFilesDir(), "opt_default/brush_product_id").isFile());
+    }
+
+    @Test
+    public void withoutTheServerTheAppCloses() throws Exception {
+        PaintServer gone = PaintServer.start();
+        gone.stop();
+        PaintApi.holder.setBaseUrl(gone.baseUrl());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // A failed device id (or, with one kept from before, a failed version check) closes the app.
+        Calls.until(main::isFinishing);
     }
 }
