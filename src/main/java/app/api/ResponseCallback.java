@@ -1,5 +1,8 @@
 package app.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import app.common.GsonHolder;
 
 import com.fenredex.paint.net.data.GlobalBean;
@@ -17,7 +20,9 @@ import okhttp3.ResponseBody;
  * Base of the server callbacks. The body {state, code, msg, data} is parsed into the bean class
  * given to the constructor; state true goes to onSuccess, anything else, and a failed connection,
  * to onError(msg, code), which passes on to onError(msg) and then onFailure(msg). onStart runs
- * first and onFinish (then onComplete) last, on the OkHttp thread.
+ * first and onFinish (then onComplete) last. The body is read on the OkHttp thread; the hooks run
+ * on the main thread (the callers show dialogs, toasts and views from them), or at once where no
+ * main looper exists.
  */
 public class ResponseCallback<T extends GlobalBean> implements Callback {
     private final Class<?> cls;
@@ -30,31 +35,42 @@ public class ResponseCallback<T extends GlobalBean> implements Callback {
         this(cls);
     }
 
+    private static void deliver(Runnable hooks) {
+        Looper main = Looper.getMainLooper();
+        if (main == null || main.isCurrentThread()) hooks.run();
+        else new Handler(main).post(hooks);
+    }
+
     @Override
     public void onFailure(Call call, IOException e) {
-        onStart();
-        onError(String.valueOf(e.getMessage()), -1);
-        onFinish();
+        deliver(() -> {
+            onStart();
+            onError(String.valueOf(e.getMessage()), -1);
+            onFinish();
+        });
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public void onResponse(Call call, Response response) {
-        onStart();
         T bean = null;
         try (ResponseBody body = response.body()) {
             bean = (T) GsonHolder.Companion.getGson().fromJson(body.string(), cls);
         } catch (Exception e) {
             // a body that is not the envelope counts as an error of the HTTP status
         }
-        if (bean != null && bean.getState()) {
-            onSuccess(bean);
-        } else if (bean != null) {
-            onError(String.valueOf(bean.getMsg()), bean.getCode());
-        } else {
-            onError(response.message(), response.code());
-        }
-        onFinish();
+        T parsed = bean;
+        deliver(() -> {
+            onStart();
+            if (parsed != null && parsed.getState()) {
+                onSuccess(parsed);
+            } else if (parsed != null) {
+                onError(String.valueOf(parsed.getMsg()), parsed.getCode());
+            } else {
+                onError(response.message(), response.code());
+            }
+            onFinish();
+        });
     }
 
     public void onStart() {

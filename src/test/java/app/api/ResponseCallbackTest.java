@@ -3,6 +3,9 @@ package app.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+import android.os.Looper;
+
 import app.server.PaintServer;
 
 import com.fenredex.paint.net.data.GlobalBean;
@@ -18,8 +21,14 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 /** Server answers reach a ResponseCallback's hooks: a success, a server error with its code, a failed connection. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ResponseCallbackTest {
     private final OkHttpClient client = new OkHttpClient();
 
@@ -35,7 +44,12 @@ public class ResponseCallbackTest {
             @Override public void onFailure(String msg) { hooks.add("failure"); }
             @Override public void onComplete() { hooks.add("complete"); done.countDown(); }
         });
-        assertTrue(done.await(10, TimeUnit.SECONDS));
+        // The hooks run on the main looper.
+        for (int i = 0; i < 100 && done.getCount() > 0; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            done.await(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(0, done.getCount());
         return hooks;
     }
 

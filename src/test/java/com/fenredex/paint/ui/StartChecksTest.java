@@ -1,0 +1,93 @@
+package com.fenredex.paint.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import app.common.SettingsKt;
+import app.server.PaintServer;
+import app.start.Program;
+
+import com.fenredex.paint.ui.dialog.AgreementDialog;
+import com.fenredex.paint.ui.dialog.UpgradeDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+/** After the splash: the privacy agreement for the mainland region and the version check's upgrade prompt. */
+@RunWith(RobolectricTestRunner.class)
+public class StartChecksTest {
+    private PaintServer server;
+
+    @Before
+    public void firstLaunch() throws Exception {
+        server = Program.server();
+        SettingsKt.setPreferenceOf(RuntimeEnvironment.getApplication(), "init_check_privacy_agreement", false);
+    }
+
+    @After
+    public void reset() {
+        server.place(null, null);
+        server.release(null, false);
+    }
+
+    @Test
+    public void mainlandUserAcceptsTheAgreementOnce() throws Exception {
+        server.place("中国", "广东");
+        MainActivity activity = MainScreen.open();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof AgreementDialog && dialog.isShowing());
+        ((AgreementDialog) dialog).getBinding().rightButton.performClick();
+        Program.run(500);
+        assertFalse(dialog.isShowing());
+        assertTrue(SettingsKt.getPreferenceOf(activity, "init_check_privacy_agreement", false));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void decliningTheAgreementClosesTheApp() throws Exception {
+        server.place("中国", "广东");
+        MainActivity activity = MainScreen.open();
+        ((AgreementDialog) ShadowDialog.getLatestDialog()).getBinding().leftButton.performClick();
+        assertTrue(activity.isFinishing());
+        assertFalse(SettingsKt.getPreferenceOf(activity, "init_check_privacy_agreement", false));
+    }
+
+    @Test
+    public void hongKongSkipsTheAgreement() throws Exception {
+        server.place("中国", "香港");
+        MainActivity activity = MainScreen.open();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AgreementDialog);
+        assertTrue(SettingsKt.getPreferenceOf(activity, "init_check_privacy_agreement", false));
+    }
+
+    @Test
+    public void newReleaseAsksToUpgradeAndOpensTheStore() throws Exception {
+        server.release("New brushes", false);
+        MainActivity activity = MainScreen.open();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof UpgradeDialog && dialog.isShowing());
+        assertTrue(Shadows.shadowOf(dialog).isCancelable());
+        ((UpgradeDialog) dialog).getBinding().updateButton.performClick();
+        Intent market = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals("market://details?id=" + activity.getPackageName(), market.getDataString());
+    }
+
+    @Test
+    public void forcedReleaseCannotBeDismissed() throws Exception {
+        server.release("Required update", true);
+        MainScreen.open();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof UpgradeDialog && dialog.isShowing());
+        assertFalse(Shadows.shadowOf(dialog).isCancelable());
+    }
+}
