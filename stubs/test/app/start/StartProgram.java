@@ -60,6 +60,10 @@ public class StartProgram {
         Class.forName("app.api.PaintApi").getMethod("setBaseUrl", String.class).invoke(null, server.baseUrl());
         Class<? extends Activity> main = Class.forName("com.fenredex.paint.ui.MainActivity").asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(main).setup().get();
+        // The window made visible as a device's window manager makes it (Robolectric leaves it GONE, and the splash
+        // animation plays only in a visible window).
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getViewRootImpl(),
+                "dispatchAppVisibility", org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
         // The splash (the animation to frame 25, 400 ms, a 600 ms fade), then the device id, agreement, version
         // check and default config from the server: the clock is advanced while the answers come in.
         for (int i = 0; i < 120 && !activity.isFinishing(); i++) {
