@@ -6,13 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import app.common.SettingsKt;
 import app.server.PaintServer;
+import app.ui.binding.ConfigContentBinding;
 import app.start.Program;
 
 import com.fenredex.paint.ui.dialog.AgreementDialog;
 import com.fenredex.paint.ui.dialog.UpgradeDialog;
+import com.fenredex.paint.ui.slideview.ConfigContentSlideView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,6 +56,24 @@ public class StartChecksTest {
         assertFalse(dialog.isShowing());
         assertTrue(SettingsKt.getPreferenceOf(activity, "init_check_privacy_agreement", false));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void agreementLinkShowsTheAgreementTextThenTheDialogAgain() throws Exception {
+        server.place("中国", "广东");
+        MainActivity activity = MainScreen.open();
+        AgreementDialog dialog = (AgreementDialog) ShadowDialog.getLatestDialog();
+        TextView content = dialog.getBinding().content;
+        Spanned text = (Spanned) content.getText();
+        int at = text.toString().indexOf("《用户协议》");
+        text.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(content);
+        Program.run(1500);
+        assertFalse(dialog.isShowing());
+        ConfigContentSlideView page = (ConfigContentSlideView) activity.getSlideViewStack().peek();
+        assertEquals("User agreement: drawings stay yours.", ((ConfigContentBinding) page.getBinding()).content.getText().toString());
+        page.hide();
+        Program.run(1500);
+        assertTrue(dialog.isShowing());
     }
 
     @Test
