@@ -348,9 +348,9 @@ public final class PofiApplication extends Application {
         if (StringsKt.startsWith(language, "zh", true)) {
             // Both Hong Kong and Taiwan tags map to CHINESE_HK; any other "zh" tag maps to
             // CHINESE.
-            if (StringsKt.contains(language, "hk", false)) {
+            if (StringsKt.contains(language, "hk", true)) {
                 code = LanguageCode.CHINESE_HK.getCode();
-            } else if (StringsKt.contains(language, "tw", false)) {
+            } else if (StringsKt.contains(language, "tw", true)) {
                 code = LanguageCode.CHINESE_HK.getCode();
             } else {
                 code = LanguageCode.CHINESE.getCode();
