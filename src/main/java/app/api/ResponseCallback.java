@@ -2,6 +2,9 @@ package app.api;
 
 import app.common.GsonHolder;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.fenredex.paint.net.data.GlobalBean;
 
 import java.io.IOException;
@@ -30,23 +33,37 @@ public class ResponseCallback<T extends GlobalBean> implements Callback {
         this(cls);
     }
 
+    /** Runs the hooks on the main thread; where there is none (plain JVM), on the calling one. */
+    private static void onMain(Runnable hooks) {
+        Looper main = Looper.getMainLooper();
+        if (main == null || main.isCurrentThread()) hooks.run();
+        else new Handler(main).post(hooks);
+    }
+
     @Override
     public void onFailure(Call call, IOException e) {
-        onStart();
-        onError(String.valueOf(e.getMessage()), -1);
-        onFinish();
+        onMain(() -> {
+            onStart();
+            onError(String.valueOf(e.getMessage()), -1);
+            onFinish();
+        });
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public void onResponse(Call call, Response response) {
-        onStart();
-        T bean = null;
+        T parsed = null;
         try (ResponseBody body = response.body()) {
-            bean = (T) GsonHolder.Companion.getGson().fromJson(body.string(), cls);
+            parsed = (T) GsonHolder.Companion.getGson().fromJson(body.string(), cls);
         } catch (Exception e) {
             // a body that is not the envelope counts as an error of the HTTP status
         }
+        T bean = parsed;
+        onMain(() -> deliver(bean, response));
+    }
+
+    private void deliver(T bean, Response response) {
+        onStart();
         if (bean != null && bean.getState()) {
             onSuccess(bean);
         } else if (bean != null) {

@@ -2,7 +2,6 @@ package app.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,11 +12,13 @@ import app.start.Program;
 import com.fenredex.paint.data.PaintIntentType;
 import com.fenredex.paint.data.PofiCreateOpenToolsInfo;
 import com.fenredex.paint.database.PaintArchiveDB;
+import com.fenredex.paint.database.PaintArchiveDB_;
 import com.fenredex.paint.ui.MainActivity;
 import com.fenredex.paint.ui.paint.PaintDirUtilsKt;
 import com.fenredex.paint.ui.slideview.DrawTargetView;
 import dalledor.Common;
 import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive;
+import io.objectbox.query.QueryBuilder;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -52,9 +53,8 @@ public class CreateTabTest {
         assertEquals(1280f, pcp.getArchiveSize().getHeight(), 0f);
         assertEquals(pcp.getLastLoadPaintArchiveUUID(), pcp.getPaintArchives(0));
 
-        List<PaintArchiveDB> rows = DatabaseHolder.INSTANCE.getStore().boxFor(PaintArchiveDB.class).getAll();
+        List<PaintArchiveDB> rows = rows(pcp.getArchiveUUID());
         assertEquals(1, rows.size());
-        assertEquals(pcp.getArchiveUUID(), rows.get(0).getArchiveUUID());
         assertEquals(paint.getLongExtra("brush_save_to_tag", 0), rows.get(0).getTagId());
         assertNotNull(Program.findText(home.getView(), "1280 x 1280px"));
     }
@@ -71,11 +71,15 @@ public class CreateTabTest {
 
         // The next start records the folder, with no tag; the one after puts it under the first tag, listed.
         Program.start(MainActivity.class);
-        PaintArchiveDB row = DatabaseHolder.INSTANCE.getStore().boxFor(PaintArchiveDB.class).getAll().get(0);
-        assertEquals("a1b2", row.getArchiveUUID());
-        assertEquals(-1L, row.getTagId());
+        assertEquals(-1L, rows("a1b2").get(0).getTagId());
         MainActivity third = Program.start(MainActivity.class);
         assertNotNull(Program.findText(third.getSupportFragmentManager().findFragmentByTag("CREATE").getView(), "Seaside"));
-        assertEquals(1, DatabaseHolder.INSTANCE.getStore().boxFor(PaintArchiveDB.class).count());
+        assertEquals(1, rows("a1b2").size());
+    }
+
+    /** The stored rows of an archive (the store lives as long as the test run). */
+    private static List<PaintArchiveDB> rows(String uuid) {
+        return DatabaseHolder.INSTANCE.getStore().boxFor(PaintArchiveDB.class).query()
+                .equal(PaintArchiveDB_.archiveUUID, uuid, QueryBuilder.StringOrder.CASE_SENSITIVE).build().find();
     }
 }
