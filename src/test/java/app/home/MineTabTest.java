@@ -1,0 +1,56 @@
+package app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import app.start.Program;
+import app.ui.binding.TabbedPanelBinding;
+import com.fenredex.paint.R;
+import com.fenredex.paint.ui.MainActivity;
+import com.fenredex.paint.ui.slideview.AccountSettingsSlideView;
+import com.fenredex.paint.ui.slideview.TabbedDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ui.slide.PaintSlideView;
+
+/** The Mine tab of a signed-out user, from the program's start. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest {
+    @Test
+    public void aSignedOutUserIsAskedToSignInAndTheAccountRowsOpenTheLoginPanel() throws Exception {
+        MainActivity main = Program.start(MainActivity.class);
+        main.findViewById(R.id.mine).performClick();
+        Program.run(1000);
+        ProfileFragment mine = (ProfileFragment) main.getSupportFragmentManager().findFragmentByTag("MINE");
+        TabbedPanelBinding binding = (TabbedPanelBinding) mine.getBinding();
+        assertEquals("Please sign in", binding.getTvNickname().getText().toString());
+        assertEquals("Sign up", binding.getTvUserId().getText().toString());
+        assertTrue(binding.getLoginLayout().isShown());
+        assertFalse(binding.getTvAllArchive().isShown());
+
+        for (String row : new String[] {"Works", "Feedback"}) {
+            assertTrue(row, open(main, Program.findText(mine.getView(), row)) instanceof TabbedDialog);
+        }
+        assertTrue(open(main, binding.getTvCapacity()) instanceof TabbedDialog);
+        assertTrue(open(main, binding.getLoginLayout()) instanceof TabbedDialog);
+        assertTrue(open(main, Program.findText(mine.getView(), "Settings")) instanceof AccountSettingsSlideView);
+    }
+
+    /** Clicks the row holding the view, returns the panel it opened and closes it again. */
+    private static PaintSlideView<?> open(MainActivity main, View view) throws Exception {
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        Program.run(1000);
+        PaintSlideView<?> panel = (PaintSlideView<?>) main.getSlideViewStack().peek();
+        panel.dismiss();
+        Program.run(1000);
+        assertTrue(main.getSlideViewStack().isEmpty());
+        return panel;
+    }
+}
