@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import app.common.PofiUtils;
 import app.database.DatabaseHolder;
@@ -13,6 +14,8 @@ import com.fenredex.paint.data.PaintIntentType;
 import com.fenredex.paint.data.PofiCreateOpenToolsInfo;
 import com.fenredex.paint.database.PaintArchiveDB;
 import com.fenredex.paint.database.PaintArchiveDB_;
+import com.fenredex.paint.database.TagArchiveDB;
+import com.fenredex.paint.ui.dialog.InputDialog;
 import com.fenredex.paint.ui.MainActivity;
 import com.fenredex.paint.ui.paint.PaintDirUtilsKt;
 import com.fenredex.paint.ui.slideview.DrawTargetView;
@@ -27,6 +30,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The create tab from the program's start: new canvases, the works list, the archive folders. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +79,43 @@ public class CreateTabTest {
         MainActivity third = Program.start(MainActivity.class);
         assertNotNull(Program.findText(third.getSupportFragmentManager().findFragmentByTag("CREATE").getView(), "Seaside"));
         assertEquals(1, rows("a1b2").size());
+    }
+
+    @Test
+    public void selectModeRenamesAWorkInItsArchiveAndItsRow() throws Exception {
+        MainActivity first = Program.start(MainActivity.class);
+        File dir = new File(PaintDirUtilsKt.getCreateDirectory(first, PofiUtils.getCurrentUid(first)), "c3d4");
+        dir.mkdirs();
+        File pcpFile = new File(dir, "pcp");
+        Files.write(pcpFile.toPath(), PofiCreateArchive.newBuilder().setArchiveUUID("c3d4").setArchiveName("Harbour")
+                .setArchiveType(PofiCreateArchive.ArchiveType.Paint2D).build().toByteArray());
+        long tag = DatabaseHolder.INSTANCE.getStore().boxFor(TagArchiveDB.class).getAll().get(0).getId();
+        DatabaseHolder.INSTANCE.getStore().boxFor(PaintArchiveDB.class).put(new PaintArchiveDB(0L, "Harbour", 800, 600, tag, "",
+                "", "c3d4", 1L, 1L, 1L, 0, null, null, null));
+
+        MainActivity main = Program.start(MainActivity.class);
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("CREATE");
+        home.getBinding().tvSelect.performClick();
+        Program.run(500);
+        click(Program.findText(home.getView(), "Harbour"));
+        home.getBinding().rvSelectActions.scrollToPosition(5); // the action bar scrolled along to Rename
+        Program.run(500);
+        click(Program.findText(home.getView(), "Rename"));
+        InputDialog dialog = (InputDialog) ShadowDialog.getLatestDialog();
+        dialog.getBinding().input.setText("Lighthouse");
+        dialog.getBinding().confirm.performClick();
+        Program.run(500);
+
+        assertEquals("Lighthouse", PofiCreateArchive.parseFrom(Files.readAllBytes(pcpFile.toPath())).getArchiveName());
+        assertEquals("Lighthouse", rows("c3d4").get(0).getName());
+        assertNotNull(Program.findText(home.getView(), "Lighthouse"));
+    }
+
+    /** Clicks the view or the nearest parent that takes clicks. */
+    private static void click(View view) throws Exception {
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        Program.run(500);
     }
 
     /** The stored rows of an archive (the store lives as long as the test run). */
