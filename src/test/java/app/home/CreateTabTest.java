@@ -1,7 +1,10 @@
 package app.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +18,7 @@ import com.fenredex.paint.data.PofiCreateOpenToolsInfo;
 import com.fenredex.paint.database.PaintArchiveDB;
 import com.fenredex.paint.database.PaintArchiveDB_;
 import com.fenredex.paint.database.TagArchiveDB;
+import com.fenredex.paint.ui.dialog.ConfirmDialog2;
 import com.fenredex.paint.ui.dialog.InputDialog;
 import com.fenredex.paint.ui.MainActivity;
 import com.fenredex.paint.ui.paint.PaintDirUtilsKt;
@@ -83,21 +87,8 @@ public class CreateTabTest {
 
     @Test
     public void selectModeRenamesAWorkInItsArchiveAndItsRow() throws Exception {
-        MainActivity first = Program.start(MainActivity.class);
-        File dir = new File(PaintDirUtilsKt.getCreateDirectory(first, PofiUtils.getCurrentUid(first)), "c3d4");
-        dir.mkdirs();
-        File pcpFile = new File(dir, "pcp");
-        Files.write(pcpFile.toPath(), PofiCreateArchive.newBuilder().setArchiveUUID("c3d4").setArchiveName("Harbour")
-                .setArchiveType(PofiCreateArchive.ArchiveType.Paint2D).build().toByteArray());
-        long tag = DatabaseHolder.INSTANCE.getStore().boxFor(TagArchiveDB.class).getAll().get(0).getId();
-        DatabaseHolder.INSTANCE.getStore().boxFor(PaintArchiveDB.class).put(new PaintArchiveDB(0L, "Harbour", 800, 600, tag, "",
-                "", "c3d4", 1L, 1L, 1L, 0, null, null, null));
-
-        MainActivity main = Program.start(MainActivity.class);
-        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("CREATE");
-        home.getBinding().tvSelect.performClick();
-        Program.run(500);
-        click(Program.findText(home.getView(), "Harbour"));
+        File pcpFile = new File(savedWork("c3d4", "Harbour"), "pcp");
+        HomeFragment home = selectWork("Harbour");
         home.getBinding().rvSelectActions.scrollToPosition(5); // the action bar scrolled along to Rename
         Program.run(500);
         click(Program.findText(home.getView(), "Rename"));
@@ -109,6 +100,43 @@ public class CreateTabTest {
         assertEquals("Lighthouse", PofiCreateArchive.parseFrom(Files.readAllBytes(pcpFile.toPath())).getArchiveName());
         assertEquals("Lighthouse", rows("c3d4").get(0).getName());
         assertNotNull(Program.findText(home.getView(), "Lighthouse"));
+    }
+
+    @Test
+    public void selectModeDeletesAWorkIntoTheRecycleBin() throws Exception {
+        File dir = savedWork("e5f6", "Meadow");
+        HomeFragment home = selectWork("Meadow");
+        click(Program.findText(home.getView(), "Delete"));
+        ConfirmDialog2 confirm = (ConfirmDialog2) ShadowDialog.getLatestDialog();
+        confirm.getBinding().textFour.performClick();
+        Program.run(1000);
+
+        assertTrue(rows("e5f6").isEmpty());
+        assertFalse(dir.exists());
+        assertNull(Program.findText(home.getView(), "Meadow"));
+    }
+
+    /** A work saved by the paint screen: its folder in the create directory and its row under the first tag. */
+    private static File savedWork(String uuid, String name) throws Exception {
+        MainActivity first = Program.start(MainActivity.class);
+        File dir = new File(PaintDirUtilsKt.getCreateDirectory(first, PofiUtils.getCurrentUid(first)), uuid);
+        dir.mkdirs();
+        Files.write(new File(dir, "pcp").toPath(), PofiCreateArchive.newBuilder().setArchiveUUID(uuid).setArchiveName(name)
+                .setArchiveType(PofiCreateArchive.ArchiveType.Paint2D).build().toByteArray());
+        long tag = DatabaseHolder.INSTANCE.getStore().boxFor(TagArchiveDB.class).getAll().get(0).getId();
+        DatabaseHolder.INSTANCE.getStore().boxFor(PaintArchiveDB.class).put(new PaintArchiveDB(0L, name, 800, 600, tag, "",
+                "", uuid, 1L, 1L, 1L, 0, null, null, null));
+        return dir;
+    }
+
+    /** The program started again, select mode entered on the create tab and the named work selected. */
+    private static HomeFragment selectWork(String name) throws Exception {
+        MainActivity main = Program.start(MainActivity.class);
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("CREATE");
+        home.getBinding().tvSelect.performClick();
+        Program.run(500);
+        click(Program.findText(home.getView(), name));
+        return home;
     }
 
     /** Clicks the view or the nearest parent that takes clicks. */
