@@ -116,6 +116,21 @@ public class CreateTabTest {
         assertNull(Program.findText(home.getView(), "Meadow"));
     }
 
+    @Test
+    public void selectModeDuplicatesAWorkWithANewUuid() throws Exception {
+        File dir = savedWork("a7b8", "Orchard");
+        HomeFragment home = selectWork("Orchard");
+        click(Program.findText(home.getView(), "Copy"));
+
+        PaintArchiveDB copy = DatabaseHolder.INSTANCE.getStore().boxFor(PaintArchiveDB.class).query()
+                .startsWith(PaintArchiveDB_.name, "Orchard ", QueryBuilder.StringOrder.CASE_SENSITIVE).build().findFirst();
+        PofiCreateArchive pcp = PofiCreateArchive.parseFrom(Files.readAllBytes(new File(new File(dir.getParentFile(), copy.getArchiveUUID()), "pcp").toPath()));
+        assertEquals(copy.getArchiveUUID(), pcp.getArchiveUUID());
+        assertEquals("Orchard", pcp.getArchiveName());
+        assertEquals(1, rows("a7b8").size());
+        assertNotNull(Program.findText(home.getView(), copy.getName()));
+    }
+
     /** A work saved by the paint screen: its folder in the create directory and its row under the first tag. */
     private static File savedWork(String uuid, String name) throws Exception {
         MainActivity first = Program.start(MainActivity.class);
