@@ -3,7 +3,6 @@ package com.renlefen.ui.widget;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -22,11 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-/** The custom views that compute a value give the one the user's touch sets. */
+/** The custom views that compute a value give the one the user's touch sets (the hue wheel: ColorPickerWheelTest). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ValueWidgetsTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
@@ -43,21 +40,6 @@ public class ValueWidgetsTest {
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
-    }
-
-    @Test
-    public void hueWheelReportsTheHueUnderTheFinger() {
-        ColorPickerWheel wheel = new ColorPickerWheel(context, null);
-        layout(wheel, 600, 600);
-        List<Float> hues = new ArrayList<>();
-        wheel.setOnColorChangedListener(hue -> { hues.add(hue); return kotlin.Unit.INSTANCE; });
-        // Straight below the centre, on the ring: 90 degrees clockwise, hue 360 - 90.
-        touch(wheel, MotionEvent.ACTION_DOWN, 300, 570);
-        assertEquals(270f, hues.get(hues.size() - 1), 0.01f);
-        // Outside the ring the touch is not taken.
-        int before = hues.size();
-        touch(wheel, MotionEvent.ACTION_DOWN, 300, 300);
-        assertEquals(before, hues.size());
     }
 
     @Test
@@ -128,10 +110,10 @@ public class ValueWidgetsTest {
         float across = Resources.getSystem().getDisplayMetrics().widthPixels * 0.7f;
         touch(swipe, MotionEvent.ACTION_DOWN, 20, 30);
         touch(swipe, MotionEvent.ACTION_MOVE, 40, 30);             // past the slop: the swipe starts here
-        touch(swipe, MotionEvent.ACTION_MOVE, 40 + across / 2, 30); // turns the drag to the right
-        touch(swipe, MotionEvent.ACTION_MOVE, 40 + across / 2, 30); // half of 70% of the screen: + 50
-        assertEquals(60f, swipe.getDisplayValue().floatValue(), 0.01f);
-        assertEquals(60f, values.get(values.size() - 1), 0.01f);
+        touch(swipe, MotionEvent.ACTION_MOVE, 40 + across / 4, 30); // turns the drag to the right
+        touch(swipe, MotionEvent.ACTION_MOVE, 40 + across / 4, 30); // a quarter of 70% of the screen: + 25
+        assertEquals(35f, swipe.getDisplayValue().floatValue(), 0.01f);
+        assertEquals(35f, values.get(values.size() - 1), 0.01f);
         touch(swipe, MotionEvent.ACTION_MOVE, 40 + across * 2, 30); // past the end of the range
         touch(swipe, MotionEvent.ACTION_UP, 40 + across * 2, 30);
         assertEquals(100f, swipe.getDisplayValue().floatValue(), 0.01f);

@@ -678,7 +678,7 @@ abstract class BrushPickerPanel {
                         val affected = brushGroupBox().query {
                             greaterOrEqual(PaintBrushGroupDB_.weights, dstDb.weights)
                                 .and()
-                                .less(PaintBrushGroupDB_.weights, dstDb.weights)
+                                .less(PaintBrushGroupDB_.weights, srcDb.weights)
                         }.find()
                         for (db in affected) {
                             db.weights = db.weights + 1
