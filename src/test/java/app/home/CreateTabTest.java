@@ -133,6 +133,10 @@ public class CreateTabTest {
 
     /** A work saved by the paint screen: its folder in the create directory and its row under the first tag. */
     private static File savedWork(String uuid, String name) throws Exception {
+        return savedWork(uuid, name, 1L);
+    }
+
+    static File savedWork(String uuid, String name, long createTime) throws Exception {
         MainActivity first = Program.start(MainActivity.class);
         File dir = new File(PaintDirUtilsKt.getCreateDirectory(first, PofiUtils.getCurrentUid(first)), uuid);
         dir.mkdirs();
@@ -140,7 +144,7 @@ public class CreateTabTest {
                 .setArchiveType(PofiCreateArchive.ArchiveType.Paint2D).build().toByteArray());
         long tag = DatabaseHolder.INSTANCE.getStore().boxFor(TagArchiveDB.class).getAll().get(0).getId();
         DatabaseHolder.INSTANCE.getStore().boxFor(PaintArchiveDB.class).put(new PaintArchiveDB(0L, name, 800, 600, tag, "",
-                "", uuid, 1L, 1L, 1L, 0, null, null, null));
+                "", uuid, createTime, 1L, 1L, 0, null, null, null));
         return dir;
     }
 
