@@ -1,11 +1,14 @@
 package app.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import app.common.PofiUtils;
 import app.database.DatabaseHolder;
@@ -13,11 +16,16 @@ import app.start.Program;
 import com.fenredex.paint.data.PaintIntentType;
 import com.fenredex.paint.data.PofiCreateOpenToolsInfo;
 import com.fenredex.paint.database.PaintArchiveDB;
+import com.fenredex.paint.database.PaintArchiveDB_;
+import com.fenredex.paint.database.TagArchiveDB;
+import com.fenredex.paint.ui.dialog.ConfirmDialog2;
+import com.fenredex.paint.ui.dialog.InputDialog;
 import com.fenredex.paint.ui.MainActivity;
 import com.fenredex.paint.ui.paint.PaintDirUtilsKt;
 import com.fenredex.paint.ui.slideview.DrawTargetView;
 import dalledor.Common;
 import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive;
+import io.objectbox.query.QueryBuilder;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -26,6 +34,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The create tab from the program's start: new canvases, the works list, the archive folders. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,9 +61,8 @@ public class CreateTabTest {
         assertEquals(1280f, pcp.getArchiveSize().getHeight(), 0f);
         assertEquals(pcp.getLastLoadPaintArchiveUUID(), pcp.getPaintArchives(0));
 
-        List<PaintArchiveDB> rows = DatabaseHolder.INSTANCE.getStore().boxFor(PaintArchiveDB.class).getAll();
+        List<PaintArchiveDB> rows = rows(pcp.getArchiveUUID());
         assertEquals(1, rows.size());
-        assertEquals(pcp.getArchiveUUID(), rows.get(0).getArchiveUUID());
         assertEquals(paint.getLongExtra("brush_save_to_tag", 0), rows.get(0).getTagId());
         assertNotNull(Program.findText(home.getView(), "1280 x 1280px"));
     }
@@ -71,11 +79,95 @@ public class CreateTabTest {
 
         // The next start records the folder, with no tag; the one after puts it under the first tag, listed.
         Program.start(MainActivity.class);
-        PaintArchiveDB row = DatabaseHolder.INSTANCE.getStore().boxFor(PaintArchiveDB.class).getAll().get(0);
-        assertEquals("a1b2", row.getArchiveUUID());
-        assertEquals(-1L, row.getTagId());
+        assertEquals(-1L, rows("a1b2").get(0).getTagId());
         MainActivity third = Program.start(MainActivity.class);
         assertNotNull(Program.findText(third.getSupportFragmentManager().findFragmentByTag("CREATE").getView(), "Seaside"));
-        assertEquals(1, DatabaseHolder.INSTANCE.getStore().boxFor(PaintArchiveDB.class).count());
+        assertEquals(1, rows("a1b2").size());
+    }
+
+    @Test
+    public void selectModeRenamesAWorkInItsArchiveAndItsRow() throws Exception {
+        File pcpFile = new File(savedWork("c3d4", "Harbour"), "pcp");
+        HomeFragment home = selectWork("Harbour");
+        home.getBinding().rvSelectActions.scrollToPosition(5); // the action bar scrolled along to Rename
+        Program.run(500);
+        click(Program.findText(home.getView(), "Rename"));
+        InputDialog dialog = (InputDialog) ShadowDialog.getLatestDialog();
+        dialog.getBinding().input.setText("Lighthouse");
+        dialog.getBinding().confirm.performClick();
+        Program.run(500);
+
+        assertEquals("Lighthouse", PofiCreateArchive.parseFrom(Files.readAllBytes(pcpFile.toPath())).getArchiveName());
+        assertEquals("Lighthouse", rows("c3d4").get(0).getName());
+        assertNotNull(Program.findText(home.getView(), "Lighthouse"));
+    }
+
+    @Test
+    public void selectModeDeletesAWorkIntoTheRecycleBin() throws Exception {
+        File dir = savedWork("e5f6", "Meadow");
+        HomeFragment home = selectWork("Meadow");
+        click(Program.findText(home.getView(), "Delete"));
+        ConfirmDialog2 confirm = (ConfirmDialog2) ShadowDialog.getLatestDialog();
+        confirm.getBinding().textFour.performClick();
+        Program.run(1000);
+
+        assertTrue(rows("e5f6").isEmpty());
+        assertFalse(dir.exists());
+        assertNull(Program.findText(home.getView(), "Meadow"));
+    }
+
+    @Test
+    public void selectModeDuplicatesAWorkWithANewUuid() throws Exception {
+        File dir = savedWork("a7b8", "Orchard");
+        HomeFragment home = selectWork("Orchard");
+        click(Program.findText(home.getView(), "Copy"));
+
+        PaintArchiveDB copy = DatabaseHolder.INSTANCE.getStore().boxFor(PaintArchiveDB.class).query()
+                .startsWith(PaintArchiveDB_.name, "Orchard ", QueryBuilder.StringOrder.CASE_SENSITIVE).build().findFirst();
+        PofiCreateArchive pcp = PofiCreateArchive.parseFrom(Files.readAllBytes(new File(new File(dir.getParentFile(), copy.getArchiveUUID()), "pcp").toPath()));
+        assertEquals(copy.getArchiveUUID(), pcp.getArchiveUUID());
+        assertEquals("Orchard", pcp.getArchiveName());
+        assertEquals(1, rows("a7b8").size());
+        assertNotNull(Program.findText(home.getView(), copy.getName()));
+    }
+
+    /** A work saved by the paint screen: its folder in the create directory and its row under the first tag. */
+    private static File savedWork(String uuid, String name) throws Exception {
+        return savedWork(uuid, name, 1L);
+    }
+
+    static File savedWork(String uuid, String name, long createTime) throws Exception {
+        MainActivity first = Program.start(MainActivity.class);
+        File dir = new File(PaintDirUtilsKt.getCreateDirectory(first, PofiUtils.getCurrentUid(first)), uuid);
+        dir.mkdirs();
+        Files.write(new File(dir, "pcp").toPath(), PofiCreateArchive.newBuilder().setArchiveUUID(uuid).setArchiveName(name)
+                .setArchiveType(PofiCreateArchive.ArchiveType.Paint2D).build().toByteArray());
+        long tag = DatabaseHolder.INSTANCE.getStore().boxFor(TagArchiveDB.class).getAll().get(0).getId();
+        DatabaseHolder.INSTANCE.getStore().boxFor(PaintArchiveDB.class).put(new PaintArchiveDB(0L, name, 800, 600, tag, "",
+                "", uuid, createTime, 1L, 1L, 0, null, null, null));
+        return dir;
+    }
+
+    /** The program started again, select mode entered on the create tab and the named work selected. */
+    private static HomeFragment selectWork(String name) throws Exception {
+        MainActivity main = Program.start(MainActivity.class);
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("CREATE");
+        home.getBinding().tvSelect.performClick();
+        Program.run(500);
+        click(Program.findText(home.getView(), name));
+        return home;
+    }
+
+    /** Clicks the view or the nearest parent that takes clicks. */
+    private static void click(View view) throws Exception {
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        Program.run(500);
+    }
+
+    /** The stored rows of an archive (the store lives as long as the test run). */
+    private static List<PaintArchiveDB> rows(String uuid) {
+        return DatabaseHolder.INSTANCE.getStore().boxFor(PaintArchiveDB.class).query()
+                .equal(PaintArchiveDB_.archiveUUID, uuid, QueryBuilder.StringOrder.CASE_SENSITIVE).build().find();
     }
 }
