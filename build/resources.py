@@ -111,6 +111,8 @@ def main():
         cmd += ['-I', extra]
     for z in overlays:
         cmd += ['-R', z]
+    if os.path.isdir('src/main/assets'):
+        cmd += ['-A', 'src/main/assets']
     run(*cmd)
     library_r(libs)
 

@@ -39,7 +39,8 @@ import java.util.UUID
  * functions and helpers of this package that take it as receiver or first argument.
  *
  * Started with the extras intentType (PaintIntentType), pcp_dir (the archive folder to open),
- * isAutoSave, archiveUUID, paintType and openToolsInfo (the canvas size of a new work).
+ * isAutoSave, archiveUUID, PCP_path (the new work the create tab saved), paintType and openToolsInfo
+ * (the canvas size of a new work).
  */
 class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.CocosMessageCallback {
 
@@ -195,7 +196,10 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
                 4 -> PofiCreateArchive.ArchiveType.NormalAnime
                 else -> PofiCreateArchive.ArchiveType.Paint2D
             }
-            val archive = ArchiveFileUtils.createArchive(this, intent.getStringExtra("archiveUUID") ?: UUID.randomUUID().toString(), type, size)
+            // The create tab has saved the new work's pcp (PCP_path); the screen paints that work.
+            val archive = intent.getStringExtra("PCP_path")?.let { File(it) }?.takeIf { it.exists() }
+                ?.let { PofiCreateArchive.parseFrom(it.readBytes()) }
+                ?: ArchiveFileUtils.createArchive(this, intent.getStringExtra("archiveUUID") ?: UUID.randomUUID().toString(), type, size)
             setArchive(archive)
             ArchiveFileUtils.saveArchive(archive)
             runOnGlThread { CocosMessageBridge.createSketch(size.width.toInt(), size.height.toInt(), android.graphics.Color.WHITE) }

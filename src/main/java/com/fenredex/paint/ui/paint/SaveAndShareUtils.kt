@@ -622,6 +622,7 @@ private fun PaintActivity.addSaveSharePlane(
     isInit: Ref.BooleanRef
 ) {
     currIdleFrameLayout.addView(saveSharePlaneBinding.root)
+    swapIdleWorkLayout()
     // The flag is cleared in a coroutine after addView, so callbacks fired during attachment still
     // see it as true.
     launchCoroutine {

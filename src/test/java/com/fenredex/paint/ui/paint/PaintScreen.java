@@ -1,0 +1,59 @@
+package com.fenredex.paint.ui.paint;
+
+import android.content.Intent;
+
+import org.robolectric.RuntimeEnvironment;
+
+import app.start.Program;
+
+import cocos.ShadowCocosMessageBridge;
+
+import com.fenredex.paint.data.PaintIntentType;
+import com.fenredex.paint.data.PofiCreateOpenToolsInfo;
+
+import dalledor.Common;
+import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive;
+
+import java.io.File;
+import java.util.UUID;
+
+import org.robolectric.Robolectric;
+
+/** Opens the paint screen on a new 2D canvas the way the create tab does (its archive saved, then its extras). */
+final class PaintScreen {
+    private PaintScreen() {
+    }
+
+    static PaintActivity openNew() throws Exception {
+        Program.server();
+        ShadowCocosMessageBridge.reset();
+        PofiCreateOpenToolsInfo info = new PofiCreateOpenToolsInfo();
+        info.setWidth(1024f);
+        info.setHeight(768f);
+        PofiCreateArchive archive = ArchiveFileUtils.createArchive(RuntimeEnvironment.getApplication(),
+                UUID.randomUUID().toString(), PofiCreateArchive.ArchiveType.Paint2D,
+                Common.Size.newBuilder().setWidth(1024f).setHeight(768f).build());
+        String page = UUID.randomUUID().toString();
+        archive = archive.toBuilder().addPaintArchives(page).setLastLoadPaintArchiveUUID(page).build();
+        ArchiveFileUtils.saveArchive(archive);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaintActivity.class)
+                .putExtra("intentType", PaintIntentType.CREATE_NEW_PAINT_ARCHIVE.getTypeInt())
+                .putExtra("paintType", 1)
+                .putExtra("openToolsInfo", info)
+                .putExtra("PCP_path", new File(PaintDirUtilsKt.getArchiveDirectory(archive.getArchiveUUID()), "pcp").getAbsolutePath())
+                .putExtra("archiveUUID", archive.getArchiveUUID())
+                .putExtra("brush_save_to_tag", 0L)
+                .putExtra("brush_save_to_group", -1L);
+        PaintActivity activity = Robolectric.buildActivity(PaintActivity.class, intent).setup().get();
+        Program.run(1000);
+        return activity;
+    }
+
+    /** Taps the shown view tagged tag (the code's own tags on its tool icons) and lets the screen settle. */
+    static void tap(PaintActivity paint, Object tag) throws InterruptedException {
+        android.view.View view = paint.getWindow().getDecorView().findViewWithTag(tag);
+        if (view == null) throw new AssertionError("no view tagged " + tag);
+        view.performClick();
+        Program.run(600);
+    }
+}

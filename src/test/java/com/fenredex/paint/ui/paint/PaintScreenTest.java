@@ -1,0 +1,102 @@
+package com.fenredex.paint.ui.paint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+
+import app.start.Program;
+
+import cocos.ShadowCocosMessageBridge;
+
+import com.fenredex.paint.R;
+
+import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+/** The paint screen opened on the work the create tab made: its canvas in the engine, and saving it. */
+@RunWith(RobolectricTestRunner.class)
+public class PaintScreenTest {
+    /** The work's folder in the create folder (where the archive list reads it), found by its uuid. */
+    private static File createdWork(PaintActivity paint, String uuid) throws Exception {
+        try (java.util.stream.Stream<java.nio.file.Path> paths = Files.walk(new File(paint.getFilesDir(), "create").toPath())) {
+            return paths.map(java.nio.file.Path::toFile).filter(f -> f.isDirectory() && f.getName().equals(uuid))
+                    .findFirst().orElseThrow(() -> new AssertionError("work not in the create folder"));
+        }
+    }
+
+    @Test
+    public void opensTheCreatedWorkOnANewCanvas() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        assertTrue(ShadowCocosMessageBridge.calls.contains("createSketch(1024, 768, -1)"));
+        assertEquals(paint.getIntent().getStringExtra("archiveUUID"), paint.getPaintArchive().getArchiveUUID());
+    }
+
+    @Test
+    public void overlaySaveWritesTheWorkIntoTheCreateFolder() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        String uuid = paint.getIntent().getStringExtra("archiveUUID");
+        PaintScreen.tap(paint, PaintMode.SaveAndShare);
+        View overlay = Program.findText(paint.getWindow().getDecorView(), paint.getString(R.string.overlay));
+        ((View) overlay.getParent()).performClick();
+        Program.run(1000);
+        File work = createdWork(paint, uuid);
+        PofiCreateArchive saved = PofiCreateArchive.parseFrom(Files.readAllBytes(new File(work, "pcp").toPath()));
+        assertEquals(uuid, saved.getArchiveUUID());
+        assertTrue(new File(work, paint.resolveTargetId() + "/sketch.doc").exists());
+    }
+
+    @Test
+    public void homeButtonSavesTheCoverAndLeaves() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        String uuid = paint.getIntent().getStringExtra("archiveUUID");
+        paint.getBinding().linearFour.getChildAt(0).performClick();
+        Program.run(1000);
+        assertTrue(new File(createdWork(paint, uuid), uuid + ".png").exists());
+        assertTrue(paint.isFinishing());
+    }
+
+    /** The gallery (MediaStore) as far as the export uses it: it keeps the names of the images put in it. */
+    public static class Gallery extends ContentProvider {
+        static final java.util.List<String> names = new java.util.ArrayList<>();
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Uri insert(Uri uri, ContentValues values) {
+            names.add(values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+            return Uri.withAppendedPath(uri, "0");
+        }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void exportPngPutsTheCanvasInTheGallery() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        java.io.ByteArrayOutputStream image = new java.io.ByteArrayOutputStream();
+        Shadows.shadowOf(paint.getContentResolver()).registerOutputStream(Uri.withAppendedPath(
+                MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), "0"), image);
+        PaintScreen.tap(paint, PaintMode.SaveAndShare);
+        View item = Program.findText(paint.getWindow().getDecorView(), "Export PNG");
+        ((View) item.getParent()).performClick();
+        Program.run(1000);
+        assertTrue(ShadowCocosMessageBridge.calls.stream().anyMatch(c -> c.matches("saveCanvas\\(.*/output/\\d+\\.png\\)")));
+        assertTrue(Gallery.names.get(0).endsWith(".png"));
+        assertEquals(1, android.graphics.BitmapFactory.decodeByteArray(image.toByteArray(), 0, image.size()).getWidth());
+    }
+}
