@@ -2,13 +2,17 @@ package com.fenredex.paint.ui.paint;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.MotionEvent;
+
+import app.start.Program;
+
 import cocos.ShadowCocosMessageBridge;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The paint screen's tools: undo and redo, and the brush, eraser and smudge switch. */
+/** The paint screen's tools: undo and redo, the brush, eraser and smudge switch, the size and opacity sliders. */
 @RunWith(RobolectricTestRunner.class)
 public class PaintToolsTest {
     @Test
@@ -33,5 +37,24 @@ public class PaintToolsTest {
         PaintScreen.tap(paint, "brush_purpose_0");
         assertEquals(0, ShadowCocosMessageBridge.brushPurpose);
         assertEquals(0, paint.getBrushMode());
+    }
+
+    /** A finger drag on the view by dy px (past the touch slop first), as the user moves a slider. */
+    private static void drag(android.view.View view, float dy) throws InterruptedException {
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        float[] ys = {y, y + Math.signum(dy) * 50, y + Math.signum(dy) * 50 + dy, y + Math.signum(dy) * 50 + dy};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 4; i++) view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, actions[i], x, ys[i], 0));
+        Program.run(300);
+    }
+
+    @Test
+    public void sizeAndOpacitySlidersSetTheEngineBrush() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        drag(paint.getBinding().sizeSeek, -2 * paint.getBinding().sizeSeek.getHeight());
+        assertEquals(1f, ShadowCocosMessageBridge.brushSize, 0f);
+        drag(paint.getBinding().opacitySeek, 2 * paint.getBinding().opacitySeek.getHeight());
+        assertEquals(0f, ShadowCocosMessageBridge.brushOpacity, 0f);
     }
 }

@@ -1,0 +1,32 @@
+package com.fenredex.paint.ui.paint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import app.start.Program;
+
+import cocos.ShadowCocosMessageBridge;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The layer panel: the engine's layers listed, a tap makes one current. */
+@RunWith(RobolectricTestRunner.class)
+public class PaintLayersTest {
+    @Test
+    public void layerPanelListsTheEngineLayersAndSelectsOne() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        PaintScreen.tap(paint, PaintMode.Layer);
+        Program.run(1000);
+        View background = Program.findText(paint.getWindow().getDecorView(), "Background");
+        assertTrue(Program.findText(paint.getWindow().getDecorView(), "Layer 1") != null);
+        while (!(background.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) background = (View) background.getParent();
+        background.performClick();
+        Program.run(300);
+        assertEquals(1L, ShadowCocosMessageBridge.currentLayerId);
+        assertEquals(1, paint.getLayerTranslation().getId().intValue());
+    }
+}
