@@ -1,8 +1,12 @@
 package com.fenredex.paint.ui.paint;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.view.MotionEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import app.start.Program;
 
@@ -12,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The paint screen's tools: undo and redo, the brush, eraser and smudge switch, the size and opacity sliders. */
+/** The paint screen's tools: undo and redo, the brush, eraser and smudge switch, the size and opacity sliders, the colour picker. */
 @RunWith(RobolectricTestRunner.class)
 public class PaintToolsTest {
     @Test
@@ -56,5 +60,18 @@ public class PaintToolsTest {
         assertEquals(1f, ShadowCocosMessageBridge.brushSize, 0f);
         drag(paint.getBinding().opacitySeek, 2 * paint.getBinding().opacitySeek.getHeight());
         assertEquals(0f, ShadowCocosMessageBridge.brushOpacity, 0f);
+    }
+
+    @Test
+    public void colourPickerSetsTheBrushColour() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        PaintScreen.tap(paint, "brush_color_view");
+        Program.run(1000);
+        EditText hex = paint.findViewById(com.fenredex.paint.R.id.web_color_value);
+        hex.setText("FF0000");
+        hex.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Program.run(300);
+        assertTrue(ShadowCocosMessageBridge.calls.contains("setViewProxyBrushColor(255, 0, 0)"));
+        assertEquals(Color.RED, paint.getCurrentIndex());
     }
 }
