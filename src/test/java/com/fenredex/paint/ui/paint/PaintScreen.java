@@ -56,4 +56,13 @@ final class PaintScreen {
         view.performClick();
         Program.run(600);
     }
+
+    /** Taps the shown text's nearest clickable holder (a menu row, a panel item) and lets the screen settle. */
+    static void tapText(PaintActivity paint, String text) throws InterruptedException {
+        android.view.View view = Program.findText(paint.getWindow().getDecorView(), text);
+        if (view == null) throw new AssertionError("no shown text " + text);
+        while (!view.hasOnClickListeners()) view = (android.view.View) view.getParent();
+        view.performClick();
+        Program.run(600);
+    }
 }
