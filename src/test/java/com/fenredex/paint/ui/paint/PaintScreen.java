@@ -65,4 +65,18 @@ final class PaintScreen {
         view.performClick();
         Program.run(600);
     }
+
+    /** Picks a picture in the gallery from the add-material menu (the picker answers with a small PNG). */
+    static void importFromGallery(PaintActivity paint) throws Exception {
+        File picture = new File(paint.getCacheDir(), "picked.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PaintScreen.tapText(paint, paint.getString(com.fenredex.paint.R.string.add_material));
+        Program.run(600);
+        PaintScreen.tapText(paint, paint.getString(com.fenredex.paint.R.string.gallery));
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = org.robolectric.Shadows.shadowOf(paint).getNextStartedActivityForResult();
+        org.robolectric.Shadows.shadowOf(paint).receiveResult(picker.intent, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        Program.run(1000);
+    }
 }
