@@ -14,7 +14,10 @@ import app.start.Program;
 
 import cocos.ShadowCocosMessageBridge;
 
+import app.database.DatabaseHolder;
+
 import com.fenredex.paint.R;
+import com.fenredex.paint.database.PaintArchiveDB;
 
 import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive;
 
@@ -27,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
-/** The paint screen opened on the work the create tab made: its canvas in the engine, and saving it. */
+/** The paint screen opened on the work the create tab made: its canvas in the engine, saving it, saving a copy, exporting a PNG. */
 @RunWith(RobolectricTestRunner.class)
 public class PaintScreenTest {
     /** The work's folder in the create folder (where the archive list reads it), found by its uuid. */
@@ -67,6 +70,23 @@ public class PaintScreenTest {
         Program.run(1000);
         assertTrue(new File(createdWork(paint, uuid), uuid + ".png").exists());
         assertTrue(paint.isFinishing());
+    }
+
+    @Test
+    public void saveAsCopiesTheWorkUnderANewUuid() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        String uuid = paint.getIntent().getStringExtra("archiveUUID");
+        io.objectbox.Box<PaintArchiveDB> box = DatabaseHolder.INSTANCE.getStore().boxFor(PaintArchiveDB.class);
+        long now = System.currentTimeMillis();
+        box.put(new PaintArchiveDB(0L, "Work", 1024, 768, 0L, "", "", uuid, now, now, now, 0, 0L, null, null)); // the create tab's row
+        PaintScreen.tap(paint, PaintMode.SaveAndShare);
+        PaintScreen.tapText(paint, paint.getString(R.string.save_as));
+        Program.run(1000);
+        PaintArchiveDB copy = box.getAll().stream()
+                .filter(r -> r.getCreateTime() >= now && !r.getArchiveUUID().equals(uuid)).findFirst().get();
+        File work = createdWork(paint, copy.getArchiveUUID());
+        assertEquals(copy.getArchiveUUID(), PofiCreateArchive.parseFrom(Files.readAllBytes(new File(work, "pcp").toPath())).getArchiveUUID());
+        assertTrue(new File(copy.getCover()).exists());
     }
 
     /** The gallery (MediaStore) as far as the export uses it: it keeps the names of the images put in it. */
