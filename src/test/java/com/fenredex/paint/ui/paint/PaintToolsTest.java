@@ -1,0 +1,77 @@
+package com.fenredex.paint.ui.paint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import app.start.Program;
+
+import cocos.ShadowCocosMessageBridge;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The paint screen's tools: undo and redo, the brush, eraser and smudge switch, the size and opacity sliders, the colour picker. */
+@RunWith(RobolectricTestRunner.class)
+public class PaintToolsTest {
+    @Test
+    public void undoAndRedoReachTheEngine() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        ShadowCocosMessageBridge.undoCount = 1; // one stroke drawn
+        PaintScreen.tap(paint, "action_undo");
+        assertEquals(0, ShadowCocosMessageBridge.undoCount);
+        assertEquals(1, ShadowCocosMessageBridge.redoCount);
+        PaintScreen.tap(paint, "action_redo");
+        assertEquals(1, ShadowCocosMessageBridge.undoCount);
+        assertEquals(0, ShadowCocosMessageBridge.redoCount);
+    }
+
+    @Test
+    public void eraserSmudgeAndBrushSwitchTheEngineTool() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        PaintScreen.tap(paint, "brush_purpose_1");
+        assertEquals(1, ShadowCocosMessageBridge.brushPurpose);
+        PaintScreen.tap(paint, "brush_purpose_2");
+        assertEquals(2, ShadowCocosMessageBridge.brushPurpose);
+        PaintScreen.tap(paint, "brush_purpose_0");
+        assertEquals(0, ShadowCocosMessageBridge.brushPurpose);
+        assertEquals(0, paint.getBrushMode());
+    }
+
+    /** A finger drag on the view by dy px (past the touch slop first), as the user moves a slider. */
+    private static void drag(android.view.View view, float dy) throws InterruptedException {
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        float[] ys = {y, y + Math.signum(dy) * 50, y + Math.signum(dy) * 50 + dy, y + Math.signum(dy) * 50 + dy};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 4; i++) view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, actions[i], x, ys[i], 0));
+        Program.run(300);
+    }
+
+    @Test
+    public void sizeAndOpacitySlidersSetTheEngineBrush() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        drag(paint.getBinding().sizeSeek, -2 * paint.getBinding().sizeSeek.getHeight());
+        assertEquals(1f, ShadowCocosMessageBridge.brushSize, 0f);
+        drag(paint.getBinding().opacitySeek, 2 * paint.getBinding().opacitySeek.getHeight());
+        assertEquals(0f, ShadowCocosMessageBridge.brushOpacity, 0f);
+    }
+
+    @Test
+    public void colourPickerSetsTheBrushColour() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        PaintScreen.tap(paint, "brush_color_view");
+        Program.run(1000);
+        EditText hex = paint.findViewById(com.fenredex.paint.R.id.web_color_value);
+        hex.setText("FF0000");
+        hex.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Program.run(300);
+        assertTrue(ShadowCocosMessageBridge.calls.contains("setViewProxyBrushColor(255, 0, 0)"));
+        assertEquals(Color.RED, paint.getCurrentIndex());
+    }
+}
