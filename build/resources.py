@@ -109,6 +109,8 @@ def main():
         run('aapt', 'package', '-f', '-x', '-M', 'build/android-extra/AndroidManifest.xml', '-S',
             'build/android-extra/res', '-I', FRAMEWORK, '-F', extra)
         cmd += ['-I', extra]
+    if os.path.isdir('src/main/assets'):
+        cmd += ['-A', 'src/main/assets']
     for z in overlays:
         cmd += ['-R', z]
     run(*cmd)

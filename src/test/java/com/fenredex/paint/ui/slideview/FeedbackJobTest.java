@@ -1,0 +1,60 @@
+package com.fenredex.paint.ui.slideview;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.SettingsKt;
+import app.start.Program;
+import app.ui.adapter.ReplyAdapter;
+import app.ui.binding.ConstraintFormBinding;
+import app.ui.binding.RecyclerPageBinding2;
+import app.ui.binding.FeedbackCenterBinding;
+import app.ui.binding.TabbedPanelBinding;
+
+import com.fenredex.paint.ui.MainActivity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Feedback from the Mine tab: a type picked, the form sent to the server, then the user's threads listed. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackJobTest {
+    @Test
+    public void sendsFeedbackAndListsIt() throws Exception {
+        MainActivity main = Program.start(MainActivity.class);
+        TabbedPanelBinding mine = Mine.open(main);
+        Mine.logIn(main, mine, "fay@example.org");
+        mine.getMenuLayout().getChildAt(3).performClick();
+        Program.run(1000);
+        FeedbackSlideView centre = (FeedbackSlideView) main.getSlideViewStack().peek();
+        RecyclerView types = ((FeedbackCenterBinding) centre.getBinding()).recyclerView;
+        types.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Program.run(1000);
+        ConstraintFormBinding form = (ConstraintFormBinding) ((FeedbackSlideView2) main.getSlideViewStack().peek()).getBinding();
+        form.feedbackContent.setText("The brush lags");
+        form.feedbackContactEmail.setText("fay@example.org");
+        form.summaryText.performClick();
+        Program.run(1500);
+
+        String key = SettingsKt.getPreference(main, "loginKey", "");
+        JsonArray sent = Mine.post(key, "/api/support/feedback/getFeedBacks").getAsJsonObject("data").getAsJsonArray("fbs");
+        assertEquals(1, sent.size());
+        JsonObject thread = sent.get(0).getAsJsonObject();
+        assertEquals("The brush lags", thread.get("content").getAsString());
+
+        // The list holds the threads that got a reply.
+        Mine.post(key, "/api/support/feedback/addReply", "feedbackId", thread.get("id").getAsString(), "replyContent", "Which brush?");
+        ((FeedbackCenterBinding) centre.getBinding()).myFeedback.performClick();
+        Program.run(1000);
+        FeedbackReplySlideView list = (FeedbackReplySlideView) main.getSlideViewStack().peek();
+        assertEquals(1, list.adapter.getItemCount());
+        RecyclerView rows = ((RecyclerPageBinding2) list.getBinding()).recyclerView;
+        ReplyAdapter.ReplyViewHolder row = (ReplyAdapter.ReplyViewHolder) rows.findViewHolderForAdapterPosition(0);
+        assertEquals("Which brush?", row.getBinding().titleText.getText().toString());
+    }
+}
