@@ -1,0 +1,41 @@
+package com.fenredex.paint.ui.slideview;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.SettingsKt;
+import app.start.Program;
+import app.ui.adapter.MessageAdapter;
+import app.ui.binding.TabbedPanelBinding;
+
+import com.fenredex.paint.ui.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The user's messages from the Mine tab ("Works" row): those the server holds for the user are listed. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesJobTest {
+    @Test
+    public void listsTheUsersMessages() throws Exception {
+        MainActivity main = Program.start(MainActivity.class);
+        TabbedPanelBinding mine = Mine.open(main);
+        Mine.logIn(main, mine, "mo@example.org");
+        // Support closes the user's feedback thread, which leaves the user a message.
+        String key = SettingsKt.getPreference(main, "loginKey", "");
+        Mine.post(key, "/api/support/feedback/add", "type", "1", "content", "Crash on save");
+        String id = Mine.post(key, "/api/support/feedback/getFeedBacks").getAsJsonObject("data").getAsJsonArray("fbs")
+                .get(0).getAsJsonObject().get("id").getAsString();
+        Mine.post(key, "/api/support/feedback/closeFeedback", "fid", id, "closeTitle", "Solved");
+
+        mine.getMenuLayout().getChildAt(1).performClick();
+        Program.run(1500);
+        MessageListSheet sheet = (MessageListSheet) main.getSlideViewStack().peek();
+        RecyclerView rows = sheet.getBinding().recyclerView;
+        assertEquals(1, rows.getAdapter().getItemCount());
+        MessageAdapter.MessageViewHolder row = (MessageAdapter.MessageViewHolder) rows.findViewHolderForAdapterPosition(0);
+        assertEquals("Solved", row.getBinding().getExtraView().getText().toString());
+    }
+}
