@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import app.common.PofiUtils;
 import app.common.SettingsKt;
 import app.start.Program;
+import app.ui.binding.SearchPanelBinding;
+import app.ui.binding.TabPagerBinding;
 import app.ui.binding.TabbedPanelBinding;
 
+import com.fenredex.paint.R;
 import com.fenredex.paint.ui.MainActivity;
 
 import com.google.gson.JsonObject;
@@ -16,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Log in / sign up with a check code from the Mine tab (login panel, sign-up page, code panel). */
+/** Log in / sign up with a check code from the Mine tab (login panel, sign-up page, code panel); accounts it refuses or redirects. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
     @Test
@@ -31,5 +34,37 @@ public class LoginJobTest {
         assertTrue(self.toString(), self.get("state").getAsBoolean());
         assertEquals("ann", mine.getTvNickname().getText().toString());
         assertTrue(main.getSlideViewStack().isEmpty());
+    }
+
+    @Test
+    public void refusesAMalformedAccountWithoutAsking() throws Exception {
+        MainActivity main = Program.start(MainActivity.class);
+        SearchPanelBinding input = Mine.signUpPage(main, Mine.open(main));
+        input.accountInput.setText("ann.example.org");
+        input.container.performClick();
+        input.nextStep.performClick();
+        Program.run(1000);
+
+        assertEquals(PofiUtils.getLocalizedString(R.string.account_email_invalid), input.errorMessage.getText().toString());
+        assertTrue(main.getSlideViewStack().peek() instanceof TabbedDialog);
+    }
+
+    @Test
+    public void anAccountAlreadySignedUpIsSentToTheLoginPage() throws Exception {
+        String token = Mine.post("", "/api/user/login/v2/emailcheck", "email", "bo@example.org", "checkCode", "1").get("data")
+                .getAsJsonObject().get("token").getAsString();
+        Mine.post("", "/api/user/login/v2/email", "email", "bo@example.org", "token", token);
+        MainActivity main = Program.start(MainActivity.class);
+        SearchPanelBinding input = Mine.signUpPage(main, Mine.open(main));
+        input.accountInput.setText("bo@example.org");
+        input.container.performClick();
+        input.nextStep.performClick();
+        Program.run(1000);
+        assertEquals(PofiUtils.getLocalizedString(R.string.account_input_error), input.errorMessage.getText().toString());
+        input.errorMessage.performClick();
+        Program.run(500);
+
+        TabbedDialog dialog = (TabbedDialog) main.getSlideViewStack().peek();
+        assertEquals(0, ((TabPagerBinding) dialog.getBinding()).tabLayout.getSelectedTabPosition());
     }
 }

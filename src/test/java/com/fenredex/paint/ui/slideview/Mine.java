@@ -36,14 +36,7 @@ final class Mine {
 
     /** The login panel from the Mine tab, its sign-up page: the account typed, terms agreed, the code typed. */
     static void logIn(MainActivity main, TabbedPanelBinding mine, String account) throws Exception {
-        mine.getLoginLayout().performClick();
-        Program.run(1000);
-        TabbedDialog dialog = (TabbedDialog) main.getSlideViewStack().peek();
-        ((TabPagerBinding) dialog.getBinding()).tabLayout.getTabAt(1).view.performClick();
-        Program.run(1000);
-        SearchPanelBinding input = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof AccountInputFragment) input = (SearchPanelBinding) ((AccountInputFragment) f).getBinding();
+        SearchPanelBinding input = signUpPage(main, mine);
         input.accountInput.setText(account);
         input.container.performClick();
         input.nextStep.performClick();
@@ -52,6 +45,19 @@ final class Mine {
         code.accountInput.setText("1234");
         code.nextStep.performClick();
         Program.run(2000);
+    }
+
+    /** The login panel opened from the Mine tab, its sign-up page shown. */
+    static SearchPanelBinding signUpPage(MainActivity main, TabbedPanelBinding mine) throws Exception {
+        mine.getLoginLayout().performClick();
+        Program.run(1000);
+        TabbedDialog dialog = (TabbedDialog) main.getSlideViewStack().peek();
+        ((TabPagerBinding) dialog.getBinding()).tabLayout.getTabAt(1).view.performClick();
+        Program.run(1000);
+        SearchPanelBinding input = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof AccountInputFragment) input = (SearchPanelBinding) ((AccountInputFragment) f).getBinding();
+        return input;
     }
 
     /** The server's answer to a POST of form fields, sent with the app's login key. */
