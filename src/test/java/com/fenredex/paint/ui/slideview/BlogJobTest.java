@@ -20,8 +20,9 @@ public class BlogJobTest {
         MainActivity main = Program.start(MainActivity.class);
         TabbedPanelBinding mine = Mine.open(main);
         mine.getMenuLayout().getChildAt(0).performClick();
-        Program.run(1500);
+        Program.run(500);
         BlogSlideView blog = (BlogSlideView) main.getSlideViewStack().peek();
+        Mine.until(() -> !blog.getBlogAdapter().getItems().isEmpty());
         assertEquals(2, blog.getBlogAdapter().getItems().size());
         assertEquals("Brushes", blog.getBlogAdapter().getItems().get(0).getTitle());
         assertEquals("2", SettingsKt.getPreference(main, "BLOG_NOTICE_ID", ""));

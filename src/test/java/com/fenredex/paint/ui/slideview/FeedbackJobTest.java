@@ -30,18 +30,19 @@ public class FeedbackJobTest {
         TabbedPanelBinding mine = Mine.open(main);
         Mine.logIn(main, mine, "fay@example.org");
         mine.getMenuLayout().getChildAt(3).performClick();
-        Program.run(1000);
+        Program.run(500);
         FeedbackSlideView centre = (FeedbackSlideView) main.getSlideViewStack().peek();
         RecyclerView types = ((FeedbackCenterBinding) centre.getBinding()).recyclerView;
+        Mine.until(() -> types.findViewHolderForAdapterPosition(1) != null);
         types.findViewHolderForAdapterPosition(1).itemView.performClick();
         Program.run(1000);
         ConstraintFormBinding form = (ConstraintFormBinding) ((FeedbackSlideView2) main.getSlideViewStack().peek()).getBinding();
         form.feedbackContent.setText("The brush lags");
         form.feedbackContactEmail.setText("fay@example.org");
         form.summaryText.performClick();
-        Program.run(1500);
-
         String key = SettingsKt.getPreference(main, "loginKey", "");
+        Mine.until(() -> Mine.post(key, "/api/support/feedback/getFeedBacks").getAsJsonObject("data").getAsJsonArray("fbs").size() > 0);
+
         JsonArray sent = Mine.post(key, "/api/support/feedback/getFeedBacks").getAsJsonObject("data").getAsJsonArray("fbs");
         assertEquals(1, sent.size());
         JsonObject thread = sent.get(0).getAsJsonObject();
@@ -50,8 +51,9 @@ public class FeedbackJobTest {
         // The list holds the threads that got a reply.
         Mine.post(key, "/api/support/feedback/addReply", "feedbackId", thread.get("id").getAsString(), "replyContent", "Which brush?");
         ((FeedbackCenterBinding) centre.getBinding()).myFeedback.performClick();
-        Program.run(1000);
+        Program.run(500);
         FeedbackReplySlideView list = (FeedbackReplySlideView) main.getSlideViewStack().peek();
+        Mine.until(() -> ((RecyclerPageBinding2) list.getBinding()).recyclerView.findViewHolderForAdapterPosition(0) != null);
         assertEquals(1, list.adapter.getItemCount());
         RecyclerView rows = ((RecyclerPageBinding2) list.getBinding()).recyclerView;
         ReplyAdapter.ReplyViewHolder row = (ReplyAdapter.ReplyViewHolder) rows.findViewHolderForAdapterPosition(0);

@@ -59,7 +59,7 @@ public class LoginJobTest {
         input.accountInput.setText("bo@example.org");
         input.container.performClick();
         input.nextStep.performClick();
-        Program.run(1000);
+        Mine.until(() -> input.errorMessage.getText().length() > 0);
         assertEquals(PofiUtils.getLocalizedString(R.string.account_input_error), input.errorMessage.getText().toString());
         input.errorMessage.performClick();
         Program.run(500);

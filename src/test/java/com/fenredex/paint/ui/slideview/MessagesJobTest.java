@@ -31,9 +31,10 @@ public class MessagesJobTest {
         Mine.post(key, "/api/support/feedback/closeFeedback", "fid", id, "closeTitle", "Solved");
 
         mine.getMenuLayout().getChildAt(1).performClick();
-        Program.run(1500);
+        Program.run(500);
         MessageListSheet sheet = (MessageListSheet) main.getSlideViewStack().peek();
         RecyclerView rows = sheet.getBinding().recyclerView;
+        Mine.until(() -> rows.findViewHolderForAdapterPosition(0) != null);
         assertEquals(1, rows.getAdapter().getItemCount());
         MessageAdapter.MessageViewHolder row = (MessageAdapter.MessageViewHolder) rows.findViewHolderForAdapterPosition(0);
         assertEquals("Solved", row.getBinding().getExtraView().getText().toString());

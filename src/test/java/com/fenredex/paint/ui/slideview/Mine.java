@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.OutputStream;
+import java.util.concurrent.Callable;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URLEncoder;
@@ -40,11 +41,17 @@ final class Mine {
         input.accountInput.setText(account);
         input.container.performClick();
         input.nextStep.performClick();
-        Program.run(1500);
+        until(() -> main.getSlideViewStack().peek() instanceof AccountRegisterSlide);
         EditFormBinding2 code = (EditFormBinding2) ((AccountRegisterSlide) main.getSlideViewStack().peek()).getBinding();
         code.accountInput.setText("1234");
         code.nextStep.performClick();
-        Program.run(2000);
+        until(() -> main.getSlideViewStack().isEmpty());
+        Program.run(1000);
+    }
+
+    /** Runs the clock until the server's answers made the condition true (at most 30 s of the clock). */
+    static void until(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 150 && !condition.call(); i++) Program.run(200);
     }
 
     /** The login panel opened from the Mine tab, its sign-up page shown. */

@@ -30,13 +30,14 @@ public class PaymentJobTest {
         TabbedPanelBinding mine = Mine.open(main);
         Mine.logIn(main, mine, "13800138000");
         mine.getRechargeCenter().performClick();
-        Program.run(1500);
+        Program.run(500);
         RechargeCenterSlideView recharge = (RechargeCenterSlideView) main.getSlideViewStack().peek();
+        Mine.until(() -> recharge.getBinding().recyclerView.getAdapter() != null && recharge.getBinding().recyclerView.getAdapter().getItemCount() > 0);
         recharge.getBinding().btnLayout.performClick();
         Program.run(1000);
         PaymentDialog pay = (PaymentDialog) main.getSlideViewStack().peek();
         pay.getBinding().confirm.performClick();
-        Program.run(2000);
+        Mine.until(() -> ShadowToast.getLatestToast() != null);
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.txt);
         assertEquals("payment is not available here; the order stays unpaid", toast.getText().toString());
         String key = SettingsKt.getPreference(main, "loginKey", "");
