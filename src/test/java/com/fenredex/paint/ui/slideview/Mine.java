@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.OutputStream;
+import java.util.concurrent.Callable;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URLEncoder;
@@ -36,6 +37,25 @@ final class Mine {
 
     /** The login panel from the Mine tab, its sign-up page: the account typed, terms agreed, the code typed. */
     static void logIn(MainActivity main, TabbedPanelBinding mine, String account) throws Exception {
+        SearchPanelBinding input = signUpPage(main, mine);
+        input.accountInput.setText(account);
+        input.container.performClick();
+        input.nextStep.performClick();
+        until(() -> main.getSlideViewStack().peek() instanceof AccountRegisterSlide);
+        EditFormBinding2 code = (EditFormBinding2) ((AccountRegisterSlide) main.getSlideViewStack().peek()).getBinding();
+        code.accountInput.setText("1234");
+        code.nextStep.performClick();
+        until(() -> main.getSlideViewStack().isEmpty());
+        Program.run(1000);
+    }
+
+    /** Runs the clock until the server's answers made the condition true (at most 30 s of the clock). */
+    static void until(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 150 && !condition.call(); i++) Program.run(200);
+    }
+
+    /** The login panel opened from the Mine tab, its sign-up page shown. */
+    static SearchPanelBinding signUpPage(MainActivity main, TabbedPanelBinding mine) throws Exception {
         mine.getLoginLayout().performClick();
         Program.run(1000);
         TabbedDialog dialog = (TabbedDialog) main.getSlideViewStack().peek();
@@ -44,14 +64,7 @@ final class Mine {
         SearchPanelBinding input = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof AccountInputFragment) input = (SearchPanelBinding) ((AccountInputFragment) f).getBinding();
-        input.accountInput.setText(account);
-        input.container.performClick();
-        input.nextStep.performClick();
-        Program.run(1500);
-        EditFormBinding2 code = (EditFormBinding2) ((AccountRegisterSlide) main.getSlideViewStack().peek()).getBinding();
-        code.accountInput.setText("1234");
-        code.nextStep.performClick();
-        Program.run(2000);
+        return input;
     }
 
     /** The server's answer to a POST of form fields, sent with the app's login key. */
