@@ -113,8 +113,6 @@ def main():
         cmd += ['-A', 'src/main/assets']
     for z in overlays:
         cmd += ['-R', z]
-    if os.path.isdir('src/main/assets'):
-        cmd += ['-A', 'src/main/assets']
     run(*cmd)
     library_r(libs)
 
