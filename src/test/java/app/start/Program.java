@@ -37,9 +37,6 @@ public final class Program {
     public static <T extends Activity> T start(Class<T> type) throws Exception {
         server();
         ActivityController<T> controller = Robolectric.buildActivity(type).setup();
-        // Robolectric leaves the window's app visibility off, so views that wait to be shown (the splash's
-        // animation) would never start: the window is shown as the system shows a started activity's.
-        controller.get().getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
         run(3000);
         return controller.get();
     }
