@@ -6,15 +6,15 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Gives every item left, top, right and bottom pixels of space; the first item also gets
- * firstItemOffset and the last item lastItemOffset, added side by side.
+ * firstItemOffset and the last item lastItemOffset, added side by side (SpacingDecoration over one column).
  */
 class GridSpacingDecoration(
-    private val left: Int = 0,
-    private val top: Int = 0,
-    private val right: Int = 0,
-    private val bottom: Int = 0,
-    private val firstItemOffset: Rect? = null,
-    private val lastItemOffset: Rect? = null
+    left: Int = 0,
+    top: Int = 0,
+    right: Int = 0,
+    bottom: Int = 0,
+    firstItemOffset: Rect? = null,
+    lastItemOffset: Rect? = null
 ) : RecyclerView.ItemDecoration() {
 
     /** The Java form of the default arguments: mask bits 1, 2, 4, 8, 16 and 32 leave the arguments in order unset. */
@@ -27,18 +27,9 @@ class GridSpacingDecoration(
         if (mask and 32 != 0) null else lastItemOffset
     )
 
-    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        outRect.set(left, top, right, bottom)
-        val position = parent.getChildAdapterPosition(view)
-        if (position == RecyclerView.NO_POSITION) return
-        if (position == 0 && firstItemOffset != null) add(outRect, firstItemOffset)
-        if (position == state.itemCount - 1 && lastItemOffset != null) add(outRect, lastItemOffset)
-    }
+    /** A list is a grid of one column: the first item is its first row, the last item its last. */
+    private val spacing = SpacingDecoration(1, left, top, right, bottom, firstItemOffset, lastItemOffset)
 
-    private fun add(outRect: Rect, offset: Rect) {
-        outRect.left += offset.left
-        outRect.top += offset.top
-        outRect.right += offset.right
-        outRect.bottom += offset.bottom
-    }
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) =
+        spacing.getItemOffsets(outRect, view, parent, state)
 }

@@ -411,37 +411,21 @@ object BrushEditorHelper {
     private fun randomPlugin(activity: PaintActivity, brush: PaintBrushModel): View {
         val random = brush.brushRandom
         val column = column(activity)
-        newSlider(activity, column, R.string.brush_editor_size_jitter, random.size) {
-            random.size = it
-            BrushAnimHelper.setBrushFloat(activity, "sizeRand", it)
-        }
-        newSlider(activity, column, R.string.brush_editor_flow_jitter, random.flow) {
-            random.flow = it
-            BrushAnimHelper.setBrushFloat(activity, "flowRand", it)
-        }
-        newSlider(activity, column, R.string.brush_editor_angle_jitter, random.angle) {
-            random.angle = it
-            BrushAnimHelper.setBrushFloat(activity, "rotationRand", it)
-        }
-        newSlider(activity, column, R.string.brush_editor_spacing_jitter, random.spacing) {
-            random.spacing = it
-            BrushAnimHelper.setBrushFloat(activity, "spacingRand", it)
-        }
-        newSlider(activity, column, R.string.brush_editor_edge_jitter, random.jitter) {
-            random.jitter = it
-            BrushAnimHelper.setBrushFloat(activity, "jitterRand", it)
-        }
-        newSlider(activity, column, R.string.brush_editor_hue_jitter, random.hue) {
-            random.hue = it
-            BrushAnimHelper.setBrushFloat(activity, "hueRand", it)
-        }
-        newSlider(activity, column, R.string.brush_editor_saturation_jitter, random.saturation) {
-            random.saturation = it
-            BrushAnimHelper.setBrushFloat(activity, "satRand", it)
-        }
-        newSlider(activity, column, R.string.brush_editor_brightness_jitter, random.lightning) {
-            random.lightning = it
-            BrushAnimHelper.setBrushFloat(activity, "valRand", it)
+        // Each jitter: its label, the brush's field and the engine's name for it.
+        for ((name, field, key) in listOf(
+            Triple(R.string.brush_editor_size_jitter, random::size, "sizeRand"),
+            Triple(R.string.brush_editor_flow_jitter, random::flow, "flowRand"),
+            Triple(R.string.brush_editor_angle_jitter, random::angle, "rotationRand"),
+            Triple(R.string.brush_editor_spacing_jitter, random::spacing, "spacingRand"),
+            Triple(R.string.brush_editor_edge_jitter, random::jitter, "jitterRand"),
+            Triple(R.string.brush_editor_hue_jitter, random::hue, "hueRand"),
+            Triple(R.string.brush_editor_saturation_jitter, random::saturation, "satRand"),
+            Triple(R.string.brush_editor_brightness_jitter, random::lightning, "valRand")
+        )) {
+            newSlider(activity, column, name, field.get()) {
+                field.set(it)
+                BrushAnimHelper.setBrushFloat(activity, key, it)
+            }
         }
         return column
     }
