@@ -176,7 +176,7 @@ public class ShadowCocosMessageBridge {
         Layer layer = newLayer("Comic panel");
         currentLayerId = layer.id;
         changed();
-        return String.valueOf(layer.id);
+        return layer.toJson(); // the new group, read as a LayerModel
     }
 
     @Implementation
@@ -341,6 +341,27 @@ public class ShadowCocosMessageBridge {
     protected static void setViewProxyBrushColor(int red, int green, int blue) {
         record("setViewProxyBrushColor", red, green, blue);
     }
+
+    // Menus, panels and side features of the paint screen: recorded, the animation's play state kept.
+
+    public static boolean aniPaused = true;
+
+    @Implementation protected static void enableQuickShape(boolean enable) { record("enableQuickShape", enable); }
+    @Implementation protected static void enableQuickSwitchLayer(boolean enable) { record("enableQuickSwitchLayer", enable); }
+    @Implementation protected static void setTouchMode(int mode) { record("setTouchMode", mode); }
+    @Implementation protected static void setCanvasPaperPath(String path) { record("setCanvasPaperPath", path); }
+    @Implementation protected static void setCanvasPaperDepth(float depth) { record("setCanvasPaperDepth", depth); }
+    @Implementation protected static void setCanvasPaperOpacity(float opacity) { record("setCanvasPaperOpacity", opacity); }
+    @Implementation protected static void setCanvasPaperScale(float scale) { record("setCanvasPaperScale", scale); }
+    @Implementation protected static void setImageFilterPath(String path, float strength) { record("setImageFilterPath", path, strength); }
+    @Implementation protected static void adjustmentEnd() { record("adjustmentEnd"); }
+    @Implementation protected static void adjustmentCancel() { record("adjustmentCancel"); }
+    @Implementation protected static void adjustmentReset() { record("adjustmentReset"); }
+    @Implementation protected static void setBackgroundLayerColor(int r, int g, int b, boolean fromUser) { record("setBackgroundLayerColor", r, g, b, fromUser); }
+    @Implementation protected static void enableSketchVideo(boolean enable) { record("enableSketchVideo", enable); }
+    @Implementation protected static boolean aniIsPaused() { return aniPaused; }
+    @Implementation protected static void aniPlay() { record("aniPlay"); aniPaused = false; }
+    @Implementation protected static void aniPause() { record("aniPause"); aniPaused = true; }
 
     // Output.
 

@@ -421,8 +421,17 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
         refreshToolAlphas(this)
     }
 
-    /** Makes mode the current one and builds its panel (see refreshTopLevelContent). */
+    /**
+     * Makes mode the current one and builds its panel (see refreshTopLevelContent). The switch that
+     * led here has settled, so a panel that moves the sheet again (showBottomPanel) is not dropped.
+     */
     fun setEditMode(mode: PaintMode, animate: Boolean) {
+        PaintToolbarKt.setTransitioning(false)
+        if (mode == bottomActionType && mode != PaintMode.None) {
+            // A deeper panel of the same mode, or one put back from the stack: it stays as shown.
+            refreshToolAlphas(this)
+            return
+        }
         bottomActionType = mode
         refreshTopLevelContent()
         refreshToolAlphas(this)

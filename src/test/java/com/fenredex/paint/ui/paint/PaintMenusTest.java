@@ -1,0 +1,258 @@
+package com.fenredex.paint.ui.paint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.DownloadManager;
+import app.common.SettingsKt;
+import app.paint.PaintState;
+import app.start.Program;
+
+import cocos.ShadowCocosMessageBridge;
+
+import com.fenredex.paint.R;
+import com.fenredex.paint.database.ToolsColorPlaneDB;
+import com.fenredex.paint.ui.dialog.ColorImportDialog;
+import com.fenredex.paint.ui.slideview.MemberCenterSlideView;
+import com.google.android.material.tabs.TabLayout;
+import com.renlefen.ui.widget.UnityPropsFrameLayout;
+
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The paint screen's menus and side features: preferences, paper, filters, palettes, comic objects, timelapse, timeline. */
+@RunWith(RobolectricTestRunner.class)
+public class PaintMenusTest {
+    @After
+    public void unpaid() {
+        PaintState.INSTANCE.setVip(false);
+    }
+
+    /** Taps the shown text, scrolling the shown lists (menus longer than the screen) until it shows. */
+    private static void tapListed(PaintActivity paint, String text) throws InterruptedException {
+        View root = paint.getWindow().getDecorView();
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(java.util.List.of(root));
+        while (Program.findText(root, text) == null && !views.isEmpty()) {
+            View view = views.pop();
+            if (!view.isShown()) continue;
+            if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views.add(((ViewGroup) view).getChildAt(i));
+            if (!(view instanceof RecyclerView) || ((RecyclerView) view).getAdapter() == null) continue;
+            for (int i = 0; i < ((RecyclerView) view).getAdapter().getItemCount() && Program.findText(root, text) == null; i++) {
+                ((RecyclerView) view).scrollToPosition(i);
+                Program.run(100);
+            }
+        }
+        PaintScreen.tapText(paint, text);
+        Program.run(600);
+    }
+
+    /** Picks the tab of a switch row (0 closed, 1 open) as a tap on it does. */
+    private static void pickTab(TabLayout tabs, int index) throws InterruptedException {
+        tabs.getTabAt(index).view.performClick();
+        Program.run(300);
+    }
+
+    @Test
+    public void quickMenuTurnsOnQuickShape() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        tapListed(paint, paint.getString(R.string.label_preference));
+        tapListed(paint, paint.getString(R.string.com_quick_menu));
+        UnityPropsFrameLayout quickShape = paint.findViewById(R.id.third_props_frame_2);
+        pickTab(quickShape.getPropsFrameLayoutBinding().categoryTabLayout, 1);
+        assertEquals("enableQuickShape(true)", ShadowCocosMessageBridge.calls.get(ShadowCocosMessageBridge.calls.size() - 1));
+        assertTrue(SettingsKt.getPreference(paint, "FAST_SHAPE", false));
+    }
+
+    @Test
+    public void strokeSettingsSetTheStylusTouchMode() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        tapListed(paint, paint.getString(R.string.label_preference));
+        tapListed(paint, paint.getString(R.string.com_brushstrokes_settings));
+        ShadowCocosMessageBridge.calls.clear();
+        TabLayout modes = ((com.renlefen.ui.widget.UnitySingleSelectorView) paint.findViewById(R.id.selector)).getTabLayout();
+        pickTab(modes, 0);
+        assertEquals("[setTouchMode(0)]", ShadowCocosMessageBridge.calls.toString());
+        assertEquals(0, paint.getCanvasScale());
+        assertEquals(0, (int) SettingsKt.getPreference(paint, "DRAW_TOUCH_MODE", 1));
+    }
+
+    @Test
+    public void paperDepthReachesTheEngine() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        tapListed(paint, paint.getString(R.string.label_canvas));
+        com.renlefen.ui.widget.UnitySeekbarValueLayout depth = paint.findViewById(2131296697) /* the paper panel's depth slider */;
+        depth.getOnValueChangeCallback().invoke(40f); // the user slides the depth to 40
+        Program.run(300);
+        assertTrue(ShadowCocosMessageBridge.calls.contains("setCanvasPaperDepth(0.4)"));
+        assertEquals(40, paint.getPaperDepth());
+    }
+
+    @Test
+    public void filterChosenAndConfirmedReachesTheEngine() throws Exception {
+        File filter = new File(DownloadManager.INSTANCE.getCacheDir(), "filter/filter_0/filters/warm");
+        filter.mkdirs();
+        Files.write(new File(filter, "filter.json").toPath(), "{\"uuid\":\"warm\",\"strength\":0.5}".getBytes());
+        PaintActivity paint = PaintScreen.openNew();
+        tapListed(paint, paint.getString(R.string.label_color_adjust));
+        tapListed(paint, "warm");
+        assertTrue(ShadowCocosMessageBridge.calls.contains("setImageFilterPath(" + new File(filter, "filter.json").getAbsolutePath() + ", 0.5)"));
+        paint.getBinding().toolbar.getChildAt(paint.getBinding().toolbar.getChildCount() - 1).performClick(); // confirm
+        Program.run(600);
+        assertTrue(ShadowCocosMessageBridge.calls.contains("adjustmentEnd()"));
+    }
+
+    /** The document picker's provider: it hands out the picked file under its name, as a picker's URI does. */
+    public static class Picked extends android.content.ContentProvider {
+        static File file;
+
+        static Uri pick(File picked) throws java.io.IOException {
+            file = picked;
+            org.robolectric.Robolectric.setupContentProvider(Picked.class, "picked");
+            Uri uri = Uri.parse("content://picked/" + picked.getName());
+            Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver())
+                    .registerInputStream(uri, new java.io.ByteArrayInputStream(Files.readAllBytes(picked.toPath())));
+            return uri;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[]{"_display_name"});
+            cursor.addRow(new Object[]{file.getName()});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, android.content.ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** Opens the brush colour picker's palettes and the add-palette dialog. */
+    private static ColorImportDialog paletteDialog(PaintActivity paint) throws Exception {
+        PaintScreen.tap(paint, "brush_color_view");
+        paint.findViewById(R.id.ivColorPiece).performClick();
+        Program.run(300);
+        paint.findViewById(R.id.add_piece).performClick();
+        Program.run(300);
+        return (ColorImportDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static io.objectbox.Box<ToolsColorPlaneDB> palettes() {
+        return ColorPaletteUtils.INSTANCE.getColorBoxFor();
+    }
+
+    @Test
+    public void newPaletteIsStoredFirst() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        ColorImportDialog dialog = paletteDialog(paint);
+        java.util.List<Long> before = palettes().getAll().stream().map(ToolsColorPlaneDB::getId).collect(java.util.stream.Collectors.toList());
+        dialog.getBinding().createGroup.performClick();
+        Program.run(300);
+        java.util.List<ToolsColorPlaneDB> added = palettes().getAll().stream().filter(p -> !before.contains(p.getId())).collect(java.util.stream.Collectors.toList());
+        assertEquals(1, added.size());
+        assertEquals(paint.getString(R.string.unknow), added.get(0).getColorPieceName());
+        assertEquals(0, added.get(0).getWeights()); // first; the others moved one down
+        assertTrue(palettes().getAll().stream().filter(p -> p.getId() != added.get(0).getId()).allMatch(p -> p.getWeights() != 0));
+    }
+
+    @Test
+    public void withoutMembershipPaletteImportOpensTheMemberCentre() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        paletteDialog(paint).getBinding().importBrush.performClick();
+        Program.run(600);
+        assertNull(Shadows.shadowOf(paint).getNextStartedActivityForResult());
+        assertTrue(paint.getSlideViewStack().peek() instanceof MemberCenterSlideView);
+    }
+
+    @Test
+    public void memberImportsAPaletteFile() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        PaintState.INSTANCE.setVip(true); // a member: set by the test alone
+        File aco = new File(paint.getCacheDir(), "Warm.aco");
+        ByteBuffer colours = ByteBuffer.allocate(14).putShort((short) 1).putShort((short) 1);
+        colours.putShort((short) 0).putShort((short) 0xFFFF).putShort((short) 0x8080).putShort((short) 0).putShort((short) 0);
+        Files.write(aco.toPath(), colours.array());
+        paletteDialog(paint).getBinding().importBrush.performClick();
+        Program.run(300);
+        ShadowActivity.IntentForResult picker = Shadows.shadowOf(paint).getNextStartedActivityForResult();
+        Shadows.shadowOf(paint).receiveResult(picker.intent, android.app.Activity.RESULT_OK, new android.content.Intent().setData(Picked.pick(aco)));
+        Program.run(1000);
+        ToolsColorPlaneDB warm = palettes().getAll().stream().filter(p -> p.getColorPieceName().equals("Warm")).findFirst().get();
+        assertEquals(0xFFFF8000, (int) warm.getColors().get(0));
+    }
+
+    @Test
+    public void memberMakesAPaletteFromAPhoto() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        PaintState.INSTANCE.setVip(true); // a member: set by the test alone
+        File photo = new File(paint.getCacheDir(), "photo.png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF2040C0);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        long before = palettes().count();
+        paletteDialog(paint).getBinding().importFromImage.performClick();
+        Program.run(300);
+        ShadowActivity.IntentForResult picker = Shadows.shadowOf(paint).getNextStartedActivityForResult();
+        Shadows.shadowOf(paint).receiveResult(picker.intent, android.app.Activity.RESULT_OK, new android.content.Intent().setData(Picked.pick(photo)));
+        Program.run(1000);
+        assertEquals(before + 1, palettes().count());
+    }
+
+    @Test
+    public void comicPanelObjectBecomesALayer() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        tapListed(paint, paint.getString(R.string.label_add_object));
+        tapListed(paint, "Shape");
+        tapListed(paint, "矩形格子"); // the first panel shape (the code's own item name): selected
+        tapListed(paint, "矩形格子"); // tapped again: its menu
+        View menu = Shadows.shadowOf(paint.getApplication()).getLatestPopupWindow().getContentView();
+        View add = Program.findText(menu, paint.getString(2131820602));
+        while (!add.hasOnClickListeners()) add = (View) add.getParent();
+        add.performClick();
+        Program.run(600);
+        assertTrue(ShadowCocosMessageBridge.calls.contains("addComicGroupLayer(0, 矩形格子, )"));
+        assertEquals("Comic panel", ShadowCocosMessageBridge.layers.get(ShadowCocosMessageBridge.layers.size() - 1).name);
+    }
+
+    @Test
+    public void timelapseSwitchIsKeptInTheWorkAndReachesTheEngine() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        PaintScreen.tap(paint, PaintMode.SaveAndShare);
+        View open = Program.findText(paint.getWindow().getDecorView(), paint.getString(com.renlefen.tools.common.R.string.co_open));
+        while (!(open instanceof TabLayout.TabView)) open = (View) open.getParent();
+        open.performClick();
+        Program.run(600);
+        assertTrue(ShadowCocosMessageBridge.calls.contains("enableSketchVideo(true)"));
+        assertEquals(1, paint.parseArchiveExt().getData().getSketchVideo());
+    }
+
+    @Test
+    public void timelinePlayStartsAndPausesTheAnimation() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        ShadowCocosMessageBridge.aniPaused = true;
+        paint.getBinding().timelineHeader.getTimelineBinding().timelinePlay.performClick();
+        Program.run(300);
+        assertFalse(ShadowCocosMessageBridge.aniPaused);
+        paint.getBinding().timelineHeader.getTimelineBinding().timelinePlay.performClick();
+        Program.run(300);
+        assertTrue(ShadowCocosMessageBridge.calls.containsAll(java.util.List.of("aniPlay()", "aniPause()")));
+    }
+}
