@@ -359,6 +359,9 @@ public class ShadowCocosMessageBridge {
     @Implementation protected static void adjustmentReset() { record("adjustmentReset"); }
     @Implementation protected static void setBackgroundLayerColor(int r, int g, int b, boolean fromUser) { record("setBackgroundLayerColor", r, g, b, fromUser); }
     @Implementation protected static void enableSketchVideo(boolean enable) { record("enableSketchVideo", enable); }
+    @Implementation protected static void setGuideLineCtrlVisible(boolean visible) { record("setGuideLineCtrlVisible", visible); }
+    @Implementation protected static void enableGuideLine(int type, boolean enable) { record("enableGuideLine", type, enable); }
+    @Implementation protected static int getCurrentGuideLineType() { return -1; }
     @Implementation protected static boolean aniIsPaused() { return aniPaused; }
     @Implementation protected static void aniPlay() { record("aniPlay"); aniPaused = false; }
     @Implementation protected static void aniPause() { record("aniPause"); aniPaused = true; }

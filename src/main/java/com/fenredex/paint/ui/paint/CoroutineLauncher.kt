@@ -642,6 +642,10 @@ fun PaintActivity.refreshTopLevelContent() {
             PaintSettingsMenus.showPreferenceMenu(this@refreshTopLevelContent)
         }
 
+        PaintMode.Assist -> {
+            BottomAssistPanel.showBottomAssist(this)
+        }
+
         PaintMode.Layer -> {
             runOnGlThread {
                 showLayerPanel()

@@ -255,4 +255,35 @@ public class PaintMenusTest {
         Program.run(300);
         assertTrue(ShadowCocosMessageBridge.calls.containsAll(java.util.List.of("aniPlay()", "aniPause()")));
     }
+
+    @Test
+    public void bundledHeadModelBecomesAnImageLayer() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        tapListed(paint, paint.getString(R.string.label_add_material));
+        tapListed(paint, paint.getString(R.string.purchased_material_package));
+        Program.run(1000); // the categories from the server
+        tapListed(paint, paint.getString(R.string.brush));
+        tapListed(paint, paint.getString(R.string.male_head)); // selected
+        tapListed(paint, paint.getString(R.string.male_head)); // tapped again: its menu
+        View menu = Shadows.shadowOf(paint.getApplication()).getLatestPopupWindow().getContentView();
+        View add = Program.findText(menu, paint.getString(R.string.add));
+        while (!add.hasOnClickListeners()) add = (View) add.getParent();
+        add.performClick();
+        Program.run(1000);
+        assertTrue(ShadowCocosMessageBridge.calls.stream().anyMatch(c -> c.matches("addImageLayer\\(.*/default_material/male_head_model.png, .*")));
+    }
+
+    /** The guide-line panel is a tablet's (its icon is on the tablet's feature bar): turning the grid on reaches the engine. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "sw800dp-w1280dp-h800dp")
+    public void guideLineTurnedOnOnATablet() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        PaintScreen.tap(paint, PaintMode.Assist);
+        Program.run(600);
+        assertTrue(ShadowCocosMessageBridge.calls.contains("setGuideLineCtrlVisible(true)"));
+        UnityPropsFrameLayout open = paint.findViewById(2131296766); // the guide line's switch row
+        pickTab(open.getPropsFrameLayoutBinding().categoryTabLayout, 1);
+        Program.run(300);
+        assertTrue(ShadowCocosMessageBridge.calls.contains("enableGuideLine(0, true)"));
+    }
 }
