@@ -358,7 +358,16 @@ public class ShadowCocosMessageBridge {
     @Implementation protected static void adjustmentCancel() { record("adjustmentCancel"); }
     @Implementation protected static void adjustmentReset() { record("adjustmentReset"); }
     @Implementation protected static void setBackgroundLayerColor(int r, int g, int b, boolean fromUser) { record("setBackgroundLayerColor", r, g, b, fromUser); }
-    @Implementation protected static void enableSketchVideo(boolean enable) { record("enableSketchVideo", enable); }
+    @Implementation protected static void enableSketchVideo(boolean enable) { record("enableSketchVideo", enable); sketchVideo = enable; }
+    /** Whether the engine records the drawing's frames for a timelapse (then it can export one). */
+    public static boolean sketchVideo;
+    @Implementation protected static boolean canExportVideo() { return sketchVideo; }
+    @Implementation protected static boolean exportSketchToVideo(String path) {
+        record("exportSketchToVideo", path);
+        write(new File(path), new byte[]{0, 0, 0, 0x18, 'f', 't', 'y', 'p'});
+        return true;
+    }
+    @Implementation protected static void setFingerOneHoldAction(boolean enable, int action) { record("setFingerOneHoldAction", enable, action); }
     @Implementation protected static void setGuideLineCtrlVisible(boolean visible) { record("setGuideLineCtrlVisible", visible); }
     @Implementation protected static void enableGuideLine(int type, boolean enable) { record("enableGuideLine", type, enable); }
     @Implementation protected static int getCurrentGuideLineType() { return -1; }

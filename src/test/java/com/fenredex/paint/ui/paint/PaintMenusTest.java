@@ -81,6 +81,17 @@ public class PaintMenusTest {
     }
 
     @Test
+    public void gestureSettingTurnsOffTheOneFingerHold() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        tapListed(paint, paint.getString(R.string.label_preference));
+        tapListed(paint, paint.getString(R.string.com_preference_setting_gestures));
+        UnityPropsFrameLayout oneFinger = paint.findViewById(R.id.props_frame);
+        pickTab(oneFinger.getPropsFrameLayoutBinding().categoryTabLayout, 0);
+        assertTrue(ShadowCocosMessageBridge.calls.contains("setFingerOneHoldAction(false, 0)"));
+        assertFalse(SettingsKt.getPreference(paint, "ONE_FINGER", true));
+    }
+
+    @Test
     public void strokeSettingsSetTheStylusTouchMode() throws Exception {
         PaintActivity paint = PaintScreen.openNew();
         tapListed(paint, paint.getString(R.string.label_preference));
@@ -233,7 +244,7 @@ public class PaintMenusTest {
     }
 
     @Test
-    public void timelapseSwitchIsKeptInTheWorkAndReachesTheEngine() throws Exception {
+    public void timelapseIsRecordedAndExportedToTheGallery() throws Exception {
         PaintActivity paint = PaintScreen.openNew();
         PaintScreen.tap(paint, PaintMode.SaveAndShare);
         View open = Program.findText(paint.getWindow().getDecorView(), paint.getString(com.renlefen.tools.common.R.string.co_open));
@@ -242,6 +253,15 @@ public class PaintMenusTest {
         Program.run(600);
         assertTrue(ShadowCocosMessageBridge.calls.contains("enableSketchVideo(true)"));
         assertEquals(1, paint.parseArchiveExt().getData().getSketchVideo());
+        org.robolectric.Robolectric.setupContentProvider(PaintScreenTest.Gallery.class, android.provider.MediaStore.AUTHORITY);
+        Shadows.shadowOf(paint.getContentResolver()).registerOutputStream(Uri.withAppendedPath(android.provider.MediaStore.Video.Media
+                .getContentUri(android.provider.MediaStore.VOLUME_EXTERNAL_PRIMARY), "0"), new java.io.ByteArrayOutputStream());
+        PaintScreen.tap(paint, PaintMode.SaveAndShare); // closed
+        PaintScreen.tap(paint, PaintMode.SaveAndShare); // opened again, the recording now exportable
+        PaintScreen.tapText(paint, paint.getString(R.string.export_video));
+        Program.run(1000);
+        assertTrue(ShadowCocosMessageBridge.calls.stream().anyMatch(c -> c.matches("exportSketchToVideo\\(.*/exp_vid_\\d+\\.mp4\\)")));
+        assertTrue(PaintScreenTest.Gallery.names.get(PaintScreenTest.Gallery.names.size() - 1).matches("exp_vid_\\d+\\.mp4"));
     }
 
     @Test
