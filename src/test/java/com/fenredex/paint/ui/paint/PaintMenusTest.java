@@ -92,7 +92,7 @@ public class PaintMenusTest {
     }
 
     @Test
-    public void strokeSettingsSetTheStylusTouchMode() throws Exception {
+    public void strokeSettingsSetTheTouchModeAndTheStylusDoubleTap() throws Exception {
         PaintActivity paint = PaintScreen.openNew();
         tapListed(paint, paint.getString(R.string.label_preference));
         tapListed(paint, paint.getString(R.string.com_brushstrokes_settings));
@@ -102,6 +102,15 @@ public class PaintMenusTest {
         assertEquals("[setTouchMode(0)]", ShadowCocosMessageBridge.calls.toString());
         assertEquals(0, paint.getCanvasScale());
         assertEquals(0, (int) SettingsKt.getPreference(paint, "DRAW_TOUCH_MODE", 1));
+        // The stylus double tap: its action picked from the row's menu.
+        paint.findViewById(R.id.frame).performClick();
+        Program.run(300);
+        View menu = Shadows.shadowOf(paint.getApplication()).getLatestPopupWindow().getContentView();
+        View flip = Program.findText(menu, paint.getString(R.string.horizontal_flip_title));
+        while (!flip.hasOnClickListeners()) flip = (View) flip.getParent();
+        flip.performClick();
+        Program.run(300);
+        assertEquals(PaintToolType.HORIZONTAL_FLIP_CANVAS, paint.getCurrentBrushTool());
     }
 
     @Test
