@@ -1,0 +1,52 @@
+package com.fenredex.paint.ui.slideview;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.start.Program;
+import app.ui.adapter.DetailViewHolder;
+import app.ui.binding.CardListBinding2;
+import app.ui.binding.DetailLayoutBinding;
+import app.ui.binding.DualListCardBinding;
+import app.ui.binding.ImageTextRowBinding;
+import app.ui.binding.ListScreenBinding;
+import app.ui.binding.TabbedPanelBinding;
+
+import com.fenredex.paint.ui.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The help centre from the Mine tab's settings: the server's guide list, a group's "more", and an article's pages. */
+@RunWith(RobolectricTestRunner.class)
+public class GuideJobTest {
+    @Test
+    public void readsAGuideArticle() throws Exception {
+        MainActivity main = Program.start(MainActivity.class);
+        TabbedPanelBinding mine = Mine.open(main);
+        mine.getIvSetting().performClick();
+        Program.run(1000);
+        AccountSettingsSlideView settings = (AccountSettingsSlideView) main.getSlideViewStack().peek();
+        ((ImageTextRowBinding) settings.getBinding()).contentLayout.getChildAt(18).performClick();
+        Program.run(1000);
+        RecyclerView groups = ((ListScreenBinding) ((UserGuideDialog2) main.getSlideViewStack().peek()).getBinding()).recyclerView;
+        Mine.until(() -> groups.findViewHolderForAdapterPosition(0) != null);
+        DualListCardBinding first = (DualListCardBinding) ((DetailViewHolder) groups.findViewHolderForAdapterPosition(0)).getBinding();
+        assertEquals("Getting started", first.thirdText.getText().toString());
+
+        first.tvMore.performClick();
+        Program.run(1000);
+        RecyclerView articles = ((CardListBinding2) ((UserGuideDialog) main.getSlideViewStack().peek()).getBinding()).list;
+        Mine.until(() -> articles.findViewHolderForAdapterPosition(0) != null);
+        articles.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Program.run(1000);
+        DetailLayoutBinding page = (DetailLayoutBinding) ((UserGuideSlideView) main.getSlideViewStack().peek()).getBinding();
+        Mine.until(() -> page.pager.getAdapter() != null);
+
+        assertEquals("Your first drawing", page.caption.getText().toString());
+        assertEquals("Open the create tab and tap the plus button.", page.subtitle.getText().toString());
+        assertEquals(1, page.pager.getAdapter().getItemCount());
+    }
+}
