@@ -375,7 +375,6 @@ class ArchiveDetailFragment : BaseFragment<PagerBannerBinding>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        EventBus.getDefault().register(this)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 

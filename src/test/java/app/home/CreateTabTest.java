@@ -149,7 +149,7 @@ public class CreateTabTest {
     }
 
     /** The program started again, select mode entered on the create tab and the named work selected. */
-    private static HomeFragment selectWork(String name) throws Exception {
+    static HomeFragment selectWork(String name) throws Exception {
         MainActivity main = Program.start(MainActivity.class);
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("CREATE");
         home.getBinding().tvSelect.performClick();
@@ -159,7 +159,7 @@ public class CreateTabTest {
     }
 
     /** Clicks the view or the nearest parent that takes clicks. */
-    private static void click(View view) throws Exception {
+    static void click(View view) throws Exception {
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
         Program.run(500);
