@@ -15,7 +15,9 @@ import java.util.List;
  * It keeps a flat layer list, the current layer, an undo/redo count and the current brush in memory,
  * answers in the shapes the app parses (getSketchLayers is a JSON array of LayerModel objects,
  * getCurrentLayer one such object), writes a 1x1 PNG for saveCanvas and a marker file for
- * saveSketchToDocument, and records every call it receives in {@link #calls}. Natives it does not
+ * saveSketchToDocument, writes its built-in brushes into the config folder loadBrushes names,
+ * tells the app of history changes (historyStateChangedCallback), and records every call it
+ * receives in {@link #calls}. Natives it does not
  * shadow return their type's default value (Robolectric instruments the class, see
  * robolectric.properties).
  */
@@ -53,6 +55,8 @@ public class ShadowCocosMessageBridge {
     public static float brushSize = 10f;
     public static float brushOpacity = 1f;
     public static int brushPurpose;
+    /** The folder loadBrushes named, where the engine keeps its brush config; null before. */
+    public static String brushDir;
     private static long nextLayerId = 1;
 
     /** Empties the call record, the brush and the canvas (see newSketch). */
@@ -62,6 +66,7 @@ public class ShadowCocosMessageBridge {
         brushSize = 10f;
         brushOpacity = 1f;
         brushPurpose = 0;
+        brushDir = null;
         newSketch();
     }
 
@@ -110,6 +115,17 @@ public class ShadowCocosMessageBridge {
     private static void changed() {
         undoCount++;
         redoCount = 0;
+        historyChanged();
+    }
+
+    /** Tells the app that the history changed, as the engine does from its thread (here: posted to the main looper). */
+    private static void historyChanged() {
+        String state = "{\"canUndo\":" + (undoCount > 0) + ",\"canRedo\":" + (redoCount > 0) + "}";
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            if (com.selratec.tools.bridge.CocosMessageBridge.getInstance() != null) { // a screen registered its callback
+                com.selratec.tools.bridge.CocosMessageBridge.historyStateChangedCallback(state);
+            }
+        });
     }
 
     // Layers.
@@ -280,6 +296,7 @@ public class ShadowCocosMessageBridge {
             undoCount--;
             redoCount++;
         }
+        historyChanged();
     }
 
     @Implementation
@@ -289,6 +306,7 @@ public class ShadowCocosMessageBridge {
             redoCount--;
             undoCount++;
         }
+        historyChanged();
     }
 
     // Brush.
@@ -335,6 +353,43 @@ public class ShadowCocosMessageBridge {
     @Implementation
     protected static int getToolType() {
         return brushPurpose;
+    }
+
+    /** The engine's built-in brushes: group uuid, name, then its brushes as uuid, name. */
+    private static final String[][] BUILT_IN = {
+            {"basic_brush", "Basic", "pencil", "Pencil", "ink", "Ink"},
+            {"sketch_brush", "Sketch", "charcoal", "Charcoal"}
+    };
+
+    /**
+     * Loads the brush config in path. A folder without one gets the built-in brushes, as the engine
+     * writes them: description.json (groups with their brushes as [uuid, name]) and per brush
+     * brushes/UUID/brush.json and thumbnail.png. The first brush becomes current.
+     */
+    @Implementation
+    protected static void loadBrushes(String path) {
+        record("loadBrushes", path);
+        brushDir = path;
+        File description = new File(path, "description.json");
+        if (!description.exists()) {
+            StringBuilder groups = new StringBuilder();
+            for (String[] group : BUILT_IN) {
+                StringBuilder brushes = new StringBuilder();
+                for (int i = 2; i < group.length; i += 2) {
+                    if (brushes.length() > 0) brushes.append(',');
+                    brushes.append("[\"").append(group[i]).append("\",\"").append(group[i + 1]).append("\"]");
+                    File brush = new File(new File(path, "brushes"), group[i]);
+                    write(new File(brush, "brush.json"), ("{\"uuid\":\"" + group[i] + "\",\"name\":\"" + group[i + 1]
+                            + "\",\"default\":true,\"toolType\":1,\"opacity\":1.0,\"maxSize\":40.0,\"minSize\":1.0}").getBytes());
+                    write(new File(brush, "thumbnail.png"), BLANK_PNG);
+                }
+                if (groups.length() > 0) groups.append(',');
+                groups.append("{\"uuid\":\"").append(group[0]).append("\",\"name\":\"").append(group[1])
+                        .append("\",\"isDefault\":true,\"author\":\"\",\"createTime\":0,\"brushes\":[").append(brushes).append("]}");
+            }
+            write(description, ("{\"version\":1,\"time\":0,\"groups\":[" + groups + "]}").getBytes());
+        }
+        if (currentBrushId.isEmpty()) currentBrushId = BUILT_IN[0][2];
     }
 
     @Implementation

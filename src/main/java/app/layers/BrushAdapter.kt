@@ -87,6 +87,11 @@ class BrushAdapter(
 
     var actionListener: BrushActionListener? = null
 
+    /** The group adapter hands its listener on under this name. */
+    fun setBrushActionListener(listener: BrushActionListener?) {
+        actionListener = listener
+    }
+
     fun setBrushes(vararg brush: PaintBrushModel) {
         brushes.clear()
         brushes.addAll(brush)

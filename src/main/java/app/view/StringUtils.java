@@ -115,7 +115,9 @@ public final class StringUtils {
         return StringsKt.toDoubleOrNull(text);
     }
 
+    /** The parts of text between delimiters; a missing text (a group without product id) has none. */
     public static List<String> split(String text, String delimiter) {
+        if (text == null) return java.util.Collections.emptyList();
         return StringsKt.split(text, new String[]{delimiter}, false, 0);
     }
 

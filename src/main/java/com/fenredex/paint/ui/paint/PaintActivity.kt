@@ -11,7 +11,9 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.databinding.ActivityPaintBinding
 import app.common.getPreference
+import app.common.getCurrentUid
 import app.paint.PaintState
+import app.paint.layer.AppPaths
 import com.fenredex.paint.data.PCPExt
 import com.fenredex.paint.data.PaintIntentType
 import com.fenredex.paint.data.PofiCreateOpenToolsInfo
@@ -39,7 +41,7 @@ import java.util.UUID
  * functions and helpers of this package that take it as receiver or first argument.
  *
  * Started with the extras intentType (PaintIntentType), pcp_dir (the archive folder to open),
- * isAutoSave, archiveUUID, PCP_path (the new work the create tab saved), paintType and openToolsInfo
+ * archiveUUID, PCP_path (the new work the create tab saved), paintType and openToolsInfo
  * (the canvas size of a new work).
  */
 class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.CocosMessageCallback {
@@ -97,7 +99,8 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
     var currentUuid: String? = null
     var intentType: Int = PaintIntentType.CREATE_NEW_PAINT_ARCHIVE.getTypeInt()
     var isExitOnBack: Boolean = false
-    var isAutoSaveEnabled2: Boolean = false
+    /** Auto-save on history changes, as the save settings (AUTO_SAVE_ENABLE) choose. */
+    val isAutoSaveEnabled2: Boolean get() = getPreference("AUTO_SAVE_ENABLE", true)
     var isSaveInProgress: Boolean = false
     var isArchiveLoaded: Boolean = false
     private var saveCallback: (() -> Unit)? = null
@@ -181,7 +184,6 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
         CocosMessageBridge.getInstance(this)
 
         intentType = intent.getIntExtra("intentType", PaintIntentType.CREATE_NEW_PAINT_ARCHIVE.getTypeInt())
-        isAutoSaveEnabled2 = intent.getBooleanExtra("isAutoSave", false)
         val pcpDir = intent.getStringExtra("pcp_dir")
         if (pcpDir != null) {
             openArchiveDir(File(pcpDir))
@@ -202,7 +204,10 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
                 ?: ArchiveFileUtils.createArchive(this, intent.getStringExtra("archiveUUID") ?: UUID.randomUUID().toString(), type, size)
             setArchive(archive)
             ArchiveFileUtils.saveArchive(archive)
-            runOnGlThread { CocosMessageBridge.createSketch(size.width.toInt(), size.height.toInt(), android.graphics.Color.WHITE) }
+            runOnGlThread {
+                CocosMessageBridge.createSketch(size.width.toInt(), size.height.toInt(), android.graphics.Color.WHITE)
+                onArchiveLoaded()
+            }
         }
 
         setupToastView()
@@ -213,9 +218,24 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
         resetBottomToolbarLayout()
         // The stored preferences reach the engine, and brush packs unzipped earlier are imported.
         PaintSettingsMenus.applyPreferenceJSON(this, PaintSettingsMenus.buildPreferenceBean(this), true)
+        initBrushes()
         BrushGroupUpdater.migrateUnzippedBrushes(this)
         PaintStatsCollector.reset()
         PaintStatsCollector.markStartTime()
+    }
+
+    /**
+     * The engine keeps its brushes (description.json and brushes/) in the signed-in user's config
+     * folder, opt/UID/ (the folder settings sync packs and restores); the brush picker's database
+     * then follows that description.
+     */
+    private fun initBrushes() {
+        val configDir = File(filesDir, "opt" + File.separator + getCurrentUid()).absolutePath + File.separator
+        AppPaths.setConfigDir(configDir)
+        runOnGlThread {
+            CocosMessageBridge.loadBrushes(configDir)
+            BrushPickerPanel.syncBrushDatabase(null)
+        }
     }
 
     /** Multi-finger taps, long presses and pinches reach the gesture rules before the views. */
@@ -246,7 +266,16 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
     private fun openPageInEngine() {
         val archive = paintArchive ?: return
         val pageDir = File(getArchiveDirectory(archive.archiveUUID), resolveTargetId())
-        runOnGlThread { CocosMessageBridge.createSketchFromDocument("${pageDir.absolutePath}${File.separator}") }
+        runOnGlThread {
+            CocosMessageBridge.createSketchFromDocument("${pageDir.absolutePath}${File.separator}")
+            onArchiveLoaded()
+        }
+    }
+
+    /** The engine holds the page now: the undo and redo icons follow its history, and auto-save may run. */
+    private fun onArchiveLoaded() = runOnUiThread {
+        isArchiveLoaded = true
+        isExitOnBack = true
     }
 
     /** Makes the archive current; its page list decides which page the engine opens. */

@@ -29,4 +29,23 @@ public class PaintLayersTest {
         assertEquals(1L, ShadowCocosMessageBridge.currentLayerId);
         assertEquals(1, paint.getLayerTranslation().getId().intValue());
     }
+
+    @Test
+    public void imageLayerToolbarLocksHidesAndDeletesTheLayer() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        PaintScreen.importFromGallery(paint);
+        paint.getBinding().toolbar.getChildAt(1).performClick(); // the transform the import began: confirmed
+        Program.run(600);
+        ShadowCocosMessageBridge.Layer image = ShadowCocosMessageBridge.layers.get(ShadowCocosMessageBridge.layers.size() - 1);
+        PaintScreen.tap(paint, "layer_lock");
+        assertTrue(image.locked);
+        PaintScreen.tap(paint, "layer_lock");
+        PaintScreen.tap(paint, "layer_visible");
+        assertTrue(!image.visible);
+        PaintScreen.tap(paint, "layer_visible");
+        paint.getBinding().toolbar.getChildAt(5).performClick(); // the delete icon
+        Program.run(600);
+        assertTrue(ShadowCocosMessageBridge.calls.contains("removeLayer(" + image.id + ")"));
+        assertTrue(!ShadowCocosMessageBridge.layers.contains(image));
+    }
 }

@@ -27,6 +27,8 @@ final class PaintScreen {
     static PaintActivity openNew() throws Exception {
         Program.server();
         ShadowCocosMessageBridge.reset();
+        // What the start stores from the default config: the built-in brush names' translations (none here).
+        app.common.SettingsKt.setPreference(RuntimeEnvironment.getApplication(), "default_name_mapping", "{}");
         PofiCreateOpenToolsInfo info = new PofiCreateOpenToolsInfo();
         info.setWidth(1024f);
         info.setHeight(768f);

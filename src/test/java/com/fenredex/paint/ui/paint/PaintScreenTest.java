@@ -119,4 +119,50 @@ public class PaintScreenTest {
         assertTrue(Gallery.names.get(0).endsWith(".png"));
         assertEquals(1, android.graphics.BitmapFactory.decodeByteArray(image.toByteArray(), 0, image.size()).getWidth());
     }
+
+    @Test
+    public void exportJpgPutsTheCanvasInTheGallery() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        Shadows.shadowOf(paint.getContentResolver()).registerOutputStream(Uri.withAppendedPath(
+                MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), "0"), new java.io.ByteArrayOutputStream());
+        PaintScreen.tap(paint, PaintMode.SaveAndShare);
+        PaintScreen.tapText(paint, "Export JPG");
+        Program.run(1000);
+        assertTrue(ShadowCocosMessageBridge.calls.stream().anyMatch(c -> c.matches("saveCanvas\\(.*/output/\\d+\\.jpg\\)")));
+        assertTrue(Gallery.names.get(Gallery.names.size() - 1).endsWith(".jpg"));
+        Gallery.names.clear();
+    }
+
+    @Test
+    public void exportSourceZipsTheSavedWork() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        PaintScreen.tap(paint, PaintMode.SaveAndShare);
+        PaintScreen.tapText(paint, paint.getString(R.string.export_source_file));
+        Program.run(1000);
+        File[] zips = new File(paint.getCacheDir(), "output").listFiles((d, n) -> n.endsWith(".pofi2d"));
+        java.util.List<String> entries = new java.util.ArrayList<>();
+        try (java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.FileInputStream(zips[0]))) {
+            for (java.util.zip.ZipEntry e; (e = zip.getNextEntry()) != null; ) entries.add(e.getName());
+        }
+        assertTrue(entries.toString(), entries.stream().anyMatch(n -> n.endsWith("pcp")));
+        assertTrue(entries.toString(), entries.stream().anyMatch(n -> n.endsWith(paint.resolveTargetId() + "/sketch.doc")));
+    }
+
+    @Test
+    public void aChangeInTheEngineAutoSavesTheWork() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        ShadowCocosMessageBridge.calls.clear();
+        PaintScreen.importFromGallery(paint); // a new layer: the engine's history changes
+        assertTrue(ShadowCocosMessageBridge.calls.stream().anyMatch(c -> c.startsWith("saveSketchToDocument(")));
+        long image = ShadowCocosMessageBridge.layers.get(ShadowCocosMessageBridge.layers.size() - 1).id;
+        assertEquals(image, paint.getLayerTranslation().getId().longValue()); // the import went on after the save: the new layer in transform
+        paint.getBinding().toolbar.getChildAt(1).performClick(); // transform confirmed
+        Program.run(600);
+        app.common.SettingsKt.setPreference(paint, "AUTO_SAVE_ENABLE", false);
+        ShadowCocosMessageBridge.calls.clear();
+        PaintScreen.tap(paint, "layer_lock");
+        assertTrue(ShadowCocosMessageBridge.calls.contains("setCurrentLayerLocked(true)"));
+        assertTrue(ShadowCocosMessageBridge.calls.stream().noneMatch(c -> c.startsWith("saveSketchToDocument(")));
+    }
 }
