@@ -334,7 +334,7 @@ class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<Image
     }
 
     private fun showPhoneBindDialog(value: UserSelfBean, phone: String) {
-        val string: String = value.data?.certification?.phone ?: "".ifBlank { value.data?.certification?.email ?: "" }
+        val string: String = (value.data?.certification?.phone ?: "").ifBlank { value.data?.certification?.email ?: "" }
         val lang: String? = if (phone.isBlank()) null else "86"
         LogoutDialog(baseActivity, string, lang).show()
     }

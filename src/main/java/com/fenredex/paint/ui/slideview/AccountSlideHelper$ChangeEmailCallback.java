@@ -18,7 +18,7 @@ import com.fenredex.paint.ui.base.BaseActivity;
 
 /**
  * Reply to the code sent to the current email. It replaces the input slide with a code slide built
- * with 3, adds two text lines, and makes the header verify the code.
+ * with 3, adds two text lines, and makes its next button verify the code.
  */
 public final class AccountSlideHelper$ChangeEmailCallback extends ResponseCallback<GlobalBean> {
     final AccountInputSlide $this_apply;
@@ -87,7 +87,7 @@ public final class AccountSlideHelper$ChangeEmailCallback extends ResponseCallba
         linkView.setOnClickListener(view -> onLinkClick(view));
         container2.addView(linkView);
         ((EditFormBinding2) registerSlide.getBinding()).title.setText(PofiUtils.getLocalizedString(2131822239));
-        ((EditFormBinding2) registerSlide.getBinding()).title.setOnClickListener(view -> onVerifyClick(email, registerSlide, activity, view));
+        ((EditFormBinding2) registerSlide.getBinding()).nextStep.setOnClickListener(view -> onVerifyClick(email, registerSlide, activity, view));
         registerSlide.show();
     }
 }

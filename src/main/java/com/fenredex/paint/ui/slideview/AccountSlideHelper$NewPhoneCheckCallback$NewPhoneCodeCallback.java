@@ -66,7 +66,7 @@ public final class AccountSlideHelper$NewPhoneCheckCallback$NewPhoneCodeCallback
         final String str2 = this.$unBindToken;
         final AccountInputSlide accountInputSlide = this.$newPhoneSlide;
         ((EditFormBinding2) accountRegisterSlide.getBinding()).title.setText(PofiUtils.getLocalizedString(2131821001));
-        ((EditFormBinding2) accountRegisterSlide.getBinding()).title.setOnClickListener(new View.OnClickListener() {
+        ((EditFormBinding2) accountRegisterSlide.getBinding()).nextStep.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AccountSlideHelper$NewPhoneCheckCallback$NewPhoneCodeCallback.onSendClick(str, accountRegisterSlide, str2, accountInputSlide, view);

@@ -16,7 +16,7 @@ import com.fenredex.paint.ui.base.BaseActivity;
 
 /**
  * Reply to the register code request. On success the input slide closes and an
- * AccountRegisterSlide built with 2 collects the code. Its header verifies the code and then binds
+ * AccountRegisterSlide built with 2 collects the code. Its next button verifies the code and then binds
  * the account.
  */
 public final class AccountSlideHelper$PhoneVerifyCallback extends ResponseCallback<GlobalBean> {
@@ -65,7 +65,7 @@ public final class AccountSlideHelper$PhoneVerifyCallback extends ResponseCallba
         String phone = this.$phone;
         Function1 onSuccessListener = this.$onSuccessListener;
         ((EditFormBinding2) registerSlide.getBinding()).title.setText(PofiUtils.getLocalizedString(2131822239));
-        ((EditFormBinding2) registerSlide.getBinding()).title.setOnClickListener(view -> onSendClick(phone, registerSlide, onSuccessListener, view));
+        ((EditFormBinding2) registerSlide.getBinding()).nextStep.setOnClickListener(view -> onSendClick(phone, registerSlide, onSuccessListener, view));
         registerSlide.show();
     }
 }

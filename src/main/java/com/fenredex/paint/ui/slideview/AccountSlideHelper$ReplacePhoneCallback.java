@@ -66,7 +66,7 @@ public final class AccountSlideHelper$ReplacePhoneCallback extends ResponseCallb
         String phone = this.$phone;
         BaseActivity activity = this.$activity;
         ((EditFormBinding2) registerSlide.getBinding()).title.setText(PofiUtils.getLocalizedString(2131822239));
-        ((EditFormBinding2) registerSlide.getBinding()).title.setOnClickListener(view -> onVerifyClick(account, phone, registerSlide, activity, view));
+        ((EditFormBinding2) registerSlide.getBinding()).nextStep.setOnClickListener(view -> onVerifyClick(account, phone, registerSlide, activity, view));
         registerSlide.show();
     }
 }

@@ -80,7 +80,7 @@ public final class AccountSlideHelper$UidLoginCallback extends ResponseCallback<
         BaseActivity activity = this.$activity;
         AccountInputSlide common = this.$this_apply;
         ((EditFormBinding2) registerSlide.getBinding()).title.setText(PofiUtils.getLocalizedString(2131822239));
-        ((EditFormBinding2) registerSlide.getBinding()).title.setOnClickListener(view -> onVerifyClick(phone, registerSlide, uid, loginKey, onSuccessListener, activity, common, view));
+        ((EditFormBinding2) registerSlide.getBinding()).nextStep.setOnClickListener(view -> onVerifyClick(phone, registerSlide, uid, loginKey, onSuccessListener, activity, common, view));
         registerSlide.show();
     }
 }

@@ -15,7 +15,7 @@ import com.fenredex.paint.ui.base.BaseActivity;
 
 /**
  * Reply to getMixCheckCode from the account editor. It opens a code slide built with 10. Its
- * header verifies through verifyAccountCode, which replies with TKKBean, not TKBean.
+ * next button verifies through verifyAccountCode, which replies with TKKBean, not TKBean.
  */
 public final class AccountSlideHelper$UnbindAccountCallback extends ResponseCallback<GlobalBean> {
     final AccountInputSlide $this_apply;
@@ -61,7 +61,7 @@ public final class AccountSlideHelper$UnbindAccountCallback extends ResponseCall
         String account = this.$account;
         BaseActivity activity = this.$activity;
         ((EditFormBinding2) registerSlide.getBinding()).title.setText(PofiUtils.getLocalizedString(2131822239));
-        ((EditFormBinding2) registerSlide.getBinding()).title.setOnClickListener(view -> onUnbindClick(account, registerSlide, activity, view));
+        ((EditFormBinding2) registerSlide.getBinding()).nextStep.setOnClickListener(view -> onUnbindClick(account, registerSlide, activity, view));
         registerSlide.show();
     }
 }

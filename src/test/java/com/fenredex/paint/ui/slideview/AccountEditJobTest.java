@@ -1,0 +1,89 @@
+package com.fenredex.paint.ui.slideview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import app.common.PofiUtils;
+import app.common.SettingsKt;
+import app.server.Calls;
+import app.start.Program;
+import app.ui.binding.EditFormBinding2;
+import app.ui.binding.FormBinding2;
+import app.ui.binding.ImageTextRowBinding;
+import app.ui.binding.InfoPanelBinding;
+import app.ui.binding.LinearInfoBinding;
+import app.ui.binding.SearchBarBinding2;
+import app.ui.binding.SlideTipsBinding;
+import app.view.TextHasher;
+
+import com.fenredex.paint.ui.MainActivity;
+import com.fenredex.paint.ui.dialog.PopupSlideView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** From the Mine tab's settings panel: set a password with a check code; delete the account. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountEditJobTest {
+    @Test
+    public void setsAPasswordWithACheckCode() throws Exception {
+        MainActivity main = settingsRow("pw@example.org", "password_setting");
+        SearchBarBinding2 account = (SearchBarBinding2) ((AccountInputSlide) main.getSlideViewStack().peek()).getBinding();
+        account.nextStep.performClick();
+        typeCode(main);
+        Mine.until(() -> main.getSlideViewStack().peek() instanceof SetPasswordDialog);
+        FormBinding2 form = (FormBinding2) ((SetPasswordDialog) main.getSlideViewStack().peek()).getBinding();
+        form.passwordInput.setText("secret1");
+        form.passwordAgainInput.setText("secret1");
+        form.nextStep.performClick();
+        Program.run(1000);
+        ((SlideTipsBinding) ((PopupSlideView) main.getSlideViewStack().peek()).getBinding()).rightButton.performClick();
+        Mine.until(() -> !(main.getSlideViewStack().peek() instanceof SetPasswordDialog));
+
+        assertTrue(Mine.post("", "/api/user/login/v2/main/check", "account", "pw@example.org", "pwd", TextHasher.hash("secret1")).get("state").getAsBoolean());
+        assertFalse(Mine.post("", "/api/user/login/v2/main/check", "account", "pw@example.org", "pwd", TextHasher.hash("secret2")).get("state").getAsBoolean());
+    }
+
+    @Test
+    public void deletesTheAccountAfterAgreeingAndACheckCode() throws Exception {
+        MainActivity main = settingsRow("gone@example.org", "account_delete");
+        String key = SettingsKt.getPreference(main, "loginKey", "");
+        LinearInfoBinding notice = (LinearInfoBinding) ((LogoutDialog) main.getSlideViewStack().peek()).getBinding();
+        notice.checkArea.performClick();
+        notice.confirmDelete.performClick();
+        Mine.until(() -> main.getSlideViewStack().peek() instanceof AccountInputSlide);
+        SearchBarBinding2 retype = (SearchBarBinding2) ((AccountInputSlide) main.getSlideViewStack().peek()).getBinding();
+        retype.accountInput.setText("gone@example.org");
+        retype.nextStep.performClick();
+        typeCode(main);
+        Mine.until(() -> main.getSlideViewStack().peek() instanceof DeleteConfirmDialog);
+        ((InfoPanelBinding) ((DeleteConfirmDialog) main.getSlideViewStack().peek()).getBinding()).confirmDelete.performClick();
+        Mine.until(() -> !PofiUtils.isLoggedIn(main));
+
+        assertFalse(Mine.post(key, "/api/user/info/self").get("state").getAsBoolean());
+        assertEquals(0, Mine.post("", "/api/user/login/checkAcc", "account", "gone@example.org").getAsJsonObject("data").get("isReg").getAsInt());
+    }
+
+    /** Signed in by e-mail, the Mine tab's settings opened and the row of the tag clicked once the user's data came. */
+    private static MainActivity settingsRow(String email, String tag) throws Exception {
+        Calls.signIn(RuntimeEnvironment.getApplication(), email);
+        MainActivity main = Program.start(MainActivity.class);
+        Mine.open(main).getIvSetting().performClick();
+        Program.run(1500);
+        AccountSettingsSlideView settings = (AccountSettingsSlideView) main.getSlideViewStack().peek();
+        ((ImageTextRowBinding) settings.getBinding()).contentLayout.findViewWithTag(tag).performClick();
+        Program.run(1000);
+        return main;
+    }
+
+    /** The check-code panel that opened: a code typed and sent. */
+    private static void typeCode(MainActivity main) throws Exception {
+        Mine.until(() -> main.getSlideViewStack().peek() instanceof AccountRegisterSlide);
+        EditFormBinding2 code = (EditFormBinding2) ((AccountRegisterSlide) main.getSlideViewStack().peek()).getBinding();
+        code.accountInput.setText("1234");
+        code.nextStep.performClick();
+    }
+}
