@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.widget.TextView;
 
 import app.common.QrCodeUtils;
 import app.common.SettingsKt;
@@ -29,8 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
-/** Exchange codes from the Mine tab's recharge centre: typed in and redeemed, or read from a picked picture. */
+/** Exchange codes from the Mine tab's recharge centre: typed in and redeemed (an unknown one refused), or read from a picked picture. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExchangeCodeJobTest {
@@ -48,6 +50,18 @@ public class ExchangeCodeJobTest {
         String key = SettingsKt.getPreference(main, "loginKey", "");
         assertEquals(1, Mine.post(key, "/api/cdkey/check", "idStr", "PAINT2026").getAsJsonObject("data").get("ishave").getAsInt());
         assertEquals(false, Mine.post(key, "/api/cdkey/exchange", "idStr", "PAINT2026").get("state").getAsBoolean());
+    }
+
+    @Test
+    public void anUnknownCodeIsRefusedWithTheServersMessage() throws Exception {
+        MainActivity main = openCodeInput("nope@example.org");
+        EditorFormBinding input = ((ExchangeCodeInputSlideView) main.getSlideViewStack().peek()).getBinding();
+        input.inputField.setText("NOPE2026");
+        input.tvNextStep.performClick();
+        Mine.until(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals("no such exchange code: NOPE2026", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txt)).getText().toString());
+        assertTrue(main.getSlideViewStack().peek() instanceof ExchangeCodeInputSlideView);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.fenredex.paint.ui.slideview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -24,6 +25,7 @@ import app.ui.binding.ItemSwitcherBinding;
 import com.fenredex.paint.database.PaintArchiveDB;
 import com.fenredex.paint.database.PaintArchiveDB_;
 import com.fenredex.paint.ui.MainActivity;
+import com.fenredex.paint.ui.dialog.ChooseArchiveDialog;
 
 import dalledor.Common;
 import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive;
@@ -31,6 +33,7 @@ import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -41,10 +44,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 
 import io.objectbox.query.QueryBuilder;
 
-/** Other rows of the Mine tab's settings panel: import a project file, read the user agreement, sync settings. */
+/** Other rows of the Mine tab's settings panel: import a project file (a new one, one already here imported as new), read the user agreement, sync settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsRowsJobTest {
     private static final int SYNC = 6, IMPORT = 9, AGREEMENT = 12;
@@ -52,8 +56,32 @@ public class SettingsRowsJobTest {
     @Test
     public void importsAProjectFileAsAWork() throws Exception {
         MainActivity main = Program.start(MainActivity.class);
+        importProject(main, "sky.pofi2d");
+
+        PaintArchiveDB work = works().equal(PaintArchiveDB_.archiveUUID, "sky-uuid", QueryBuilder.StringOrder.CASE_SENSITIVE).build().findFirst();
+        assertEquals("Sky", work.getName());
+        assertEquals(1920, work.getArchiveHeight());
+    }
+
+    @Test
+    public void aProjectImportedAgainAsNewGetsItsOwnUuid() throws Exception {
+        MainActivity main = Program.start(MainActivity.class);
+        importProject(main, "sky.pofi2d");
+        main.getSlideViewStack().peek().onBackPressed2();
+        Program.run(1000);
+        importProject(main, "sky.pofi2d");
+        ((ChooseArchiveDialog) ShadowDialog.getLatestDialog()).getBinding().newButton.performClick();
+        Program.run(1000);
+
+        List<PaintArchiveDB> skies = works().equal(PaintArchiveDB_.name, "Sky", QueryBuilder.StringOrder.CASE_SENSITIVE).build().find();
+        assertEquals(2, skies.size());
+        assertNotEquals(skies.get(0).getArchiveUUID(), skies.get(1).getArchiveUUID());
+    }
+
+    /** The settings panel's import row, and a project file (one work, "Sky", sky-uuid) picked in the document picker. */
+    private static void importProject(MainActivity main, String fileName) throws Exception {
         row(main, IMPORT);
-        File project = new File(main.getCacheDir(), "picked/sky.pofi2d");
+        File project = new File(main.getCacheDir(), "picked/" + fileName);
         project.getParentFile().mkdirs();
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(project))) {
             zip.putNextEntry(new ZipEntry("pcp"));
@@ -63,16 +91,15 @@ public class SettingsRowsJobTest {
         }
         ShadowActivity.IntentForResult picker = Shadows.shadowOf(main).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
-        Uri picked = Uri.parse("content://picked.documents/sky.pofi2d");
+        Uri picked = Uri.parse("content://picked.documents/" + fileName);
         ShadowContentResolver.registerProviderInternal("picked.documents", new PickedDocuments());
         Shadows.shadowOf(main.getContentResolver()).registerInputStream(picked, new FileInputStream(project));
         Shadows.shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
         Program.run(2000);
+    }
 
-        PaintArchiveDB work = DatabaseHolder.INSTANCE.getStore().boxFor(PaintArchiveDB.class).query()
-                .equal(PaintArchiveDB_.archiveUUID, "sky-uuid", QueryBuilder.StringOrder.CASE_SENSITIVE).build().findFirst();
-        assertEquals("Sky", work.getName());
-        assertEquals(1920, work.getArchiveHeight());
+    private static QueryBuilder<PaintArchiveDB> works() {
+        return DatabaseHolder.INSTANCE.getStore().boxFor(PaintArchiveDB.class).query();
     }
 
     @Test
