@@ -13,6 +13,9 @@ import app.ui.binding.ListPanelBinding4;
 import app.ui.binding.PagerScreenBinding;
 import app.ui.binding.TabbedPanelBinding;
 import app.ui.binding.TextPanelBinding;
+import app.ui.adapter.GoodsListAdapter;
+
+import com.fenredex.paint.net.data.CloudArchiveBean;
 
 import com.fenredex.paint.R;
 import com.fenredex.paint.ui.MainActivity;
@@ -37,13 +40,17 @@ public class WalletJobTest {
     }
 
     @Test
-    public void aCloudPlanIsChosenAndItsOrderLeftUnpaid() throws Exception {
+    public void aYearlyCloudPlanIsChosenAndItsOrderLeftUnpaid() throws Exception {
         MainActivity main = signedIn("cloud@example.org");
         Mine.open(main).getTvCapacity().performClick();
         Program.run(1000);
         CloudArchiveSlideView cloud = (CloudArchiveSlideView) main.getSlideViewStack().peek();
         DetailScreenBinding plans = cloud.getBinding();
         Mine.until(() -> plans.goodsList.getAdapter().getItemCount() > 0);
+        plans.purchaseType.getTabAt(1).select();
+        Program.run(500);
+        CloudArchiveBean.CloudArchiveData yearly = (CloudArchiveBean.CloudArchiveData) ((GoodsListAdapter) plans.goodsList.getAdapter()).getSelectedItem();
+        assertEquals("cloud_100_year", yearly.getInappGoods().getSnId());
         plans.confirmPay.performClick();
         Program.run(1000);
         assertUnpaid(main);
