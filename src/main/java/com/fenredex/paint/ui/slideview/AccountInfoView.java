@@ -271,7 +271,7 @@ public final class AccountInfoView extends PaintSlideView {
         String localPart = StringsKt.take(email, atIndex);
         String domain = StringsKt.drop(email, atIndex + 1);
 
-        int lastDotIndex = StringsKt.lastIndexOf(domain, ".", 0, false);
+        int lastDotIndex = StringsKt.lastIndexOf(domain, ".", StringsKt.getLastIndex(domain), false);
         String domainBody = StringsKt.take(domain, lastDotIndex);
 
         int domainCenterLength = MathKt.roundToInt(domainBody.length() * 0.4);
@@ -279,7 +279,7 @@ public final class AccountInfoView extends PaintSlideView {
 
         ((CardPairBinding) getBinding()).sectionOne.value.setText(
                 StringsKt.take(localPart, localCenterLength) + "****@" + StringsKt.take(domain, domainCenterLength) + "***"
-                        + StringsKt.drop(email, StringsKt.lastIndexOf(email, ".", 0, false)));
+                        + StringsKt.drop(email, StringsKt.lastIndexOf(email, ".", StringsKt.getLastIndex(email), false)));
     }
 
     private LoadingDialog createLoadView() {

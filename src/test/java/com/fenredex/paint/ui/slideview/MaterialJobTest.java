@@ -1,0 +1,73 @@
+package com.fenredex.paint.ui.slideview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.SettingsKt;
+import app.start.Program;
+
+import com.fenredex.paint.R;
+import com.fenredex.paint.ui.MainActivity;
+
+import com.google.gson.JsonArray;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A material from the shop tab: claiming a free one (a purchase the server records); its users' experiences. */
+@RunWith(RobolectricTestRunner.class)
+public class MaterialJobTest {
+    /** Signed up, the shop tab's item named name clicked: its goods panel. */
+    private static GoodsSlideFragment openItem(MainActivity main, String account, String name) throws Exception {
+        Mine.logIn(main, Mine.open(main), account);
+        main.findViewById(R.id.shop).performClick();
+        Program.run(2000);
+        View item = Program.findText(main.getWindow().getDecorView(), name);
+        if (item == null) { // further down the shelf
+            RecyclerView shelf = main.findViewById(R.id.recyclerView);
+            shelf.scrollToPosition(shelf.getAdapter().getItemCount() - 1);
+            Program.run(500);
+            item = Program.findText(main.getWindow().getDecorView(), name);
+        }
+        while (!item.hasOnClickListeners()) item = (View) item.getParent();
+        item.performClick();
+        Program.run(3000);
+        return (GoodsSlideFragment) main.getSlideViewStack().peek();
+    }
+
+    @Test
+    public void claimsAFreeMaterialByAPurchase() throws Exception {
+        MainActivity main = Program.start(MainActivity.class);
+        GoodsSlideFragment goods = openItem(main, "claim@example.org", "Marker");
+        goods.findViewById(R.id.viewCoverStatus).performClick();
+        Program.run(3000);
+
+        String key = SettingsKt.getPreference(main, "loginKey", "");
+        JsonArray records = Mine.post(key, "/api/trade/records").getAsJsonArray("data");
+        assertEquals(1, records.size());
+        assertEquals("103", records.get(0).getAsJsonObject().get("tid").getAsString());
+        assertEquals(1, Mine.post(key, "/api/material/info", "idStr", "103").getAsJsonObject("data").get("isHave").getAsInt());
+    }
+
+    @Test
+    public void listsTheExperiencesOthersPostedAboutIt() throws Exception {
+        String token = Mine.post("", "/api/user/login/v2/emailcheck", "email", "poster@example.org", "checkCode", "1").getAsJsonObject("data").get("token").getAsString();
+        String poster = Mine.post("", "/api/user/login/v2/email", "email", "poster@example.org", "token", token).getAsJsonObject("data").get("loginKey").getAsString();
+        Mine.post(poster, "/api/user/feels/add", "prep", "102", "cover", Program.server().baseUrl() + "/files/cover/blue.png", "width", "64", "height", "64", "title", "Wet ink study");
+        MainActivity main = Program.start(MainActivity.class);
+        GoodsSlideFragment goods = openItem(main, "reader@example.org", "Ink");
+        ((app.ui.binding.MainPagerBinding2) goods.getBinding()).experience.performClick();
+        Program.run(3000);
+
+        RecyclerView list = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof app.home.GoodsExperienceFragment) list = ((app.home.GoodsExperienceFragment) f).getBinding().recyclerList;
+        assertNotNull(list);
+        assertNotNull(Program.findText(list, "0 likes"));
+    }
+}
