@@ -46,7 +46,6 @@ public class AccountInfoJobTest {
         String key = SettingsKt.getPreference(main, "loginKey", "");
         Mine.post(key, "/api/user/feels/add", "prep", "101", "cover", "c.png", "title", "Hills");
         long feel = Mine.post("", "/api/user/feels/list", "tid", "101").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsLong();
-        Mine.post("", "/api/user/login/v2/emailcheck", "email", "fan@example.org", "checkCode", "1");
         String fan = signUp("fan@example.org");
         Mine.post(fan, "/api/user/feels/like", "tid", String.valueOf(feel), "state", "1");
 
