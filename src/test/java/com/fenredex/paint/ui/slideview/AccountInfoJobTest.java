@@ -88,7 +88,7 @@ public class AccountInfoJobTest {
     private static void enterCode(MainActivity main, String code) throws Exception {
         EditFormBinding2 form = (EditFormBinding2) ((AccountRegisterSlide) main.getSlideViewStack().peek()).getBinding();
         form.accountInput.setText(code);
-        form.title.performClick();
+        form.nextStep.performClick();
         Program.run(2500);
     }
 
