@@ -43,6 +43,7 @@ public class UnityPlayer extends FrameLayout implements UnityListener {
     private final List<Resources.ArchiveNode> nodes = new ArrayList<>();
     private final List<Common.CameraNode> cameras = new ArrayList<>();
     private final List<String> cachedPositions = new ArrayList<>();
+    private int selected = -1;
 
     public UnityPlayer(Context context) {
         super(context);
@@ -56,6 +57,16 @@ public class UnityPlayer extends FrameLayout implements UnityListener {
     public static List<Command> getReceivedCommands() {
         synchronized (received) {
             return new ArrayList<>(received);
+        }
+    }
+
+    /** The user touches the object index in the 3D view: the engine selects it and tells the app. */
+    public void touch(int index) {
+        for (Resources.ArchiveNode n : nodes) {
+            if (n.getIndex() == index) {
+                selected = index;
+                reply(Method.SelectObject, Any.pack(OperationOuterClass.SelectObject.newBuilder().setObject(index).setNType(n.getType()).build()));
+            }
         }
     }
 
@@ -151,10 +162,16 @@ public class UnityPlayer extends FrameLayout implements UnityListener {
                 for (Resources.ArchiveNode n : nodes) {
                     if (n.getIndex() == select.getObject()) select = select.toBuilder().setNType(n.getType()).build();
                 }
+                selected = select.getObject();
                 reply(Method.SelectObject, Any.pack(select));
                 break;
             case CopyObject:
-                reply(command.getMain(), command.getDetails());
+                // a copy of the selected object, reported with the index it got
+                OperationOuterClass.CopyObject.Builder copy = OperationOuterClass.CopyObject.newBuilder().setOperType(OperationOuterClass.CopyObject.OperType.CopyFinish);
+                for (Resources.ArchiveNode n : new ArrayList<>(nodes)) {
+                    if (n.getIndex() == selected) copy.putIndexMap(selected, addNode(n.getId(), n.getType(), n.getAssetMark()));
+                }
+                reply(Method.CopyObject, Any.pack(copy.build()));
                 break;
             default:
                 break;

@@ -250,10 +250,10 @@ public abstract class UnityCommandHandler {
                             if (node != null) {
                                 String name = node.getName();
                                 if (name != null) {
-                                    // The camera index is the integer in the first two characters
-                                    // of the node name. If there is no node, no name, or no
-                                    // number, it stays -1.
-                                    String first = StringsKt.take(name, 2);
+                                    // The camera index is the integer after the first two
+                                    // characters of the node name ("c_2" gives 2). If there is no
+                                    // node, no name, or no number, it stays -1.
+                                    String first = StringsKt.drop(name, 2);
                                     if (first != null) {
                                         Integer intOrNull = StringsKt.toIntOrNull(first);
                                         if (intOrNull != null) {
