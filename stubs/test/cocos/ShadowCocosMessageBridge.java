@@ -76,6 +76,33 @@ public class ShadowCocosMessageBridge {
         currentLayerId = newLayer("Layer 1").id;
     }
 
+    /** The animation's player: paused until played, and the frame it was moved to. */
+    public static boolean aniPaused = true;
+    public static int aniFrame;
+
+    @Implementation
+    protected static boolean aniIsPaused() {
+        return aniPaused;
+    }
+
+    @Implementation
+    protected static void aniPlay() {
+        record("aniPlay");
+        aniPaused = false;
+    }
+
+    @Implementation
+    protected static void aniPause() {
+        record("aniPause");
+        aniPaused = true;
+    }
+
+    @Implementation
+    protected static void aniMoveFrameIndex(int frame) {
+        record("aniMoveFrameIndex", frame);
+        aniFrame = frame;
+    }
+
     static {
         reset();
     }
