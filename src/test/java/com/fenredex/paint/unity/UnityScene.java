@@ -23,10 +23,10 @@ final class UnityScene {
     private UnityScene() {
     }
 
-    /** Taps the shown view holding text (a feature of the bottom toolbar, an item of a list). */
+    /** Taps the shown view holding text (a feature of the bottom toolbar, an item of a popup, a switch). */
     static void tap(View root, String text) throws InterruptedException {
         View view = Program.findText(root, text);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        while (!view.hasOnClickListeners() && !(view instanceof android.widget.CompoundButton)) view = (View) view.getParent();
         view.performClick();
         Program.run(2000);
     }
