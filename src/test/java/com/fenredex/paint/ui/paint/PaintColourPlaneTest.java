@@ -1,0 +1,43 @@
+package com.fenredex.paint.ui.paint;
+
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.start.Program;
+import cocos.ShadowCocosMessageBridge;
+
+/** The paint screen's colour sheet: the colour board (saturation and brightness of the hue) sets the brush colour. */
+@RunWith(RobolectricTestRunner.class)
+public class PaintColourPlaneTest {
+    @Test
+    public void colourBoardCornerGivesAFullColour() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        PaintScreen.tap(paint, "brush_color_view");
+        Program.run(1000);
+        paint.findViewById(com.fenredex.paint.R.id.ivColorBoard).performClick();
+        Program.run(300);
+        View board = paint.findViewById(com.fenredex.paint.R.id.color_board);
+        if (board.getWidth() == 0) {
+            board.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            board.layout(0, 0, 400, 400);
+        }
+        // a finger on the board's top right corner: full saturation and brightness
+        long t = SystemClock.uptimeMillis();
+        board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, board.getWidth() - 1, 1, 0));
+        board.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, board.getWidth() - 1, 1, 0));
+        Program.run(300);
+        int picked = paint.getCurrentIndex();
+        float[] hsv = new float[3];
+        Color.colorToHSV(picked, hsv);
+        assertTrue(hsv[1] > 0.9f && hsv[2] > 0.9f);
+        assertTrue(ShadowCocosMessageBridge.calls.contains("setViewProxyBrushColor(" + Color.red(picked) + ", " + Color.green(picked) + ", " + Color.blue(picked) + ")"));
+    }
+}
