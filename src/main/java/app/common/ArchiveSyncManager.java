@@ -1289,9 +1289,9 @@ public final class ArchiveSyncManager {
       return tagArchiveBox$delegate.getValue();
    }
 
-   /** True while a batch of archives is being synced (a task uuid is set). */
+   /** True while a batch of archives is being synced: a task uuid is set and not every archive of it is done. */
    public final boolean isSyncing() {
-      return !currentTaskUUID.isEmpty();
+      return !currentTaskUUID.isEmpty() && finishedSyncCount < totalSyncCount;
    }
 
    public final ArrayList<Long> getUploadingRemoteIds() {

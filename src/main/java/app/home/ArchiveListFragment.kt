@@ -576,14 +576,14 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
                 // Reset here as well, because moveArchives calls loadArchives without going
                 // through reloadArchives.
                 pageCursor = null
-                loadArchivePage(tag?.id ?: 0L, folderId, archiveDataList) {
+                loadArchivePage(ArchiveSyncManager.INSTANCE.getTagRemoteId(tag?.id) ?: 0L, folderId, archiveDataList) {
                     archivesLoaded = true
                     completeLoadIfNeeded()
                 }
             }
             if (!isFolderOpen) {
                 pageIndex = 0
-                loadFolderPage(safeContext, tag?.id ?: 0L, archiveDataList) {
+                loadFolderPage(safeContext, ArchiveSyncManager.INSTANCE.getTagRemoteId(tag?.id) ?: 0L, archiveDataList) {
                     groupsLoaded = true
                     completeLoadIfNeeded()
                 }
@@ -616,7 +616,7 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
         val sourceTag = ArchiveSyncManager.INSTANCE.tagBox.query()
             .equal(TagArchiveDB_.id, getWithTagId())
             .build().findFirst()
-        val sourceTid = sourceTag?.id
+        val sourceTid = ArchiveSyncManager.INSTANCE.getTagRemoteId(sourceTag?.id)
         val pGroup = if (isFolderOpen) {
             ArchiveSyncManager.INSTANCE.getGroupRemoteId(folderId)
         } else {

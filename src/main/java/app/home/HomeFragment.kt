@@ -1275,6 +1275,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                     rootSet.setTranslationY(binding.viewPager.id, 0f)
                     rootSet.setTranslationY(binding.container.id, 0f)
                     rootSet.applyTo(binding.root)
+                    drainPending()
                 }
                 TransitionManager.beginDelayedTransition(binding.syncLayout, transition)
                 barSet.applyTo(binding.syncLayout)
@@ -1292,6 +1293,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                     }
                     TransitionManager.beginDelayedTransition(binding.syncLayout, transition)
                     barSet.applyTo(binding.syncLayout)
+                    // The messages queued while the bar opened or closed follow one by one.
+                    drainPending()
                 }
                 rootSet.setVisibility(binding.syncLayout.id, 0)
                 // The same 74 dp is used for both the pager and the container. The hide branch

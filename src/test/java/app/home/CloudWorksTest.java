@@ -1,0 +1,94 @@
+package app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import app.api.PaintApi;
+import app.common.ArchiveSyncManager;
+import app.common.PofiUtils;
+import app.server.Calls;
+import app.start.Program;
+import app.view.FileUtilsKt;
+import com.fenredex.paint.database.PaintArchiveDB;
+import com.fenredex.paint.net.data.PaintArchiveData;
+import com.fenredex.paint.net.data.PaintArchiveListBean;
+import com.fenredex.paint.ui.MainActivity;
+import com.fenredex.paint.ui.paint.PaintDirUtilsKt;
+import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The create tab of a signed-in user: local works go up to the cloud under the sync bar, cloud works are listed and opened. */
+@RunWith(RobolectricTestRunner.class)
+public class CloudWorksTest {
+    @Test
+    public void aLocalWorkIsUploadedAndTheSyncBarTellsItSaved() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Calls.signIn(app, "sync@example.org");
+        PaintArchiveDB db = localWork(app, "b1c2", "Pier");
+        MainActivity main = Program.start(MainActivity.class);
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("CREATE");
+        Calls.until(() -> Program.findText(home.getView(), "Saved") != null);
+
+        assertEquals("Pier", cloud().get(0).getName());
+        assertEquals(cloud().get(0).getId(), ArchiveSyncManager.INSTANCE.getPaintArchiveBox().get(db.getId()).getRemoteId());
+    }
+
+    @Test
+    public void aCloudWorkIsListedAndOpeningItDownloadsIt() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Calls.signIn(app, "cloud@example.org");
+        // A work saved to the cloud from another device: uploaded, then gone from this one.
+        PaintArchiveDB db = localWork(app, "d3e4", "Quay");
+        ArchiveSyncManager sync = ArchiveSyncManager.INSTANCE;
+        sync.syncArchive(db, 0);
+        Calls.until(() -> sync.getPaintArchiveBox().get(db.getId()).getRemoteId() != null);
+        sync.getPaintArchiveBox().remove(db.getId());
+        File dir = new File(PaintDirUtilsKt.getArchiveCreateDirectory(app, "d3e4", PofiUtils.getCurrentUid(app)));
+        FileUtilsKt.deleteFolder(dir, true);
+
+        MainActivity main = Program.start(MainActivity.class);
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("CREATE");
+        Calls.until(() -> Program.findText(home.getView(), "Quay") != null);
+        CreateTabTest.click(Program.findText(home.getView(), "Quay"));
+        Calls.until(() -> shadowOf(main).peekNextStartedActivity() != null);
+
+        Intent paint = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.fenredex.paint.ui.paint.PaintActivity", paint.getComponent().getClassName());
+        assertEquals("Quay", PofiCreateArchive.parseFrom(Files.readAllBytes(new File(dir, "pcp").toPath())).getArchiveName());
+    }
+
+    /** A work of the signed-in user saved on this device, not yet in the cloud. */
+    private static PaintArchiveDB localWork(Context app, String uuid, String name) throws Exception {
+        long uid = PofiUtils.getCurrentUid(app);
+        File dir = new File(PaintDirUtilsKt.getArchiveCreateDirectory(app, uuid, uid));
+        dir.mkdirs();
+        Files.write(new File(dir, "pcp").toPath(), PofiCreateArchive.newBuilder().setArchiveName(name).setArchiveUUID(uuid)
+                .setArchiveType(PofiCreateArchive.ArchiveType.Paint2D).build().toByteArray());
+        File cover = new File(dir, uuid + ".png");
+        try (FileOutputStream out = new FileOutputStream(cover)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        long now = System.currentTimeMillis();
+        PaintArchiveDB db = new PaintArchiveDB(0, name, 800, 600, 0, "", cover.getPath(), uuid, now, now, now, 0, uid, null, null);
+        ArchiveSyncManager.INSTANCE.getPaintArchiveBox().put(db);
+        return db;
+    }
+
+    /** The signed-in user's works in the cloud, under the default tag. */
+    private static List<PaintArchiveData> cloud() throws Exception {
+        return Calls.await(PaintArchiveListBean.class, cb -> PaintApi.holder.getInstance().listArchives(1, 0, 0L, "", cb)).getData().getList();
+    }
+}
