@@ -1,0 +1,101 @@
+package app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.PaintApi;
+import app.common.DownloadManager;
+import app.server.Calls;
+import app.start.Program;
+import com.fenredex.paint.R;
+import com.fenredex.paint.net.data.MaterialInfo;
+import com.fenredex.paint.net.data.MaterialInfoBean;
+import com.fenredex.paint.ui.MainActivity;
+import com.fenredex.paint.ui.slideview.ImagePreviewDialog2;
+import com.fenredex.paint.ui.dialog.PopupSlideView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/** A goods detail opened from the shop tab by a signed-in user: wishlist, cover preview, remark, claiming a free material. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsDetailTest {
+    @Test
+    public void theWishlistStarCollectsTheMaterialOnTheServer() throws Exception {
+        GoodsDetailFragment detail = open("wish@example.org", "Ink");
+        View star = detail.getView().findViewWithTag("ivAddWishlist");
+        star.performClick();
+        Program.run(1000);
+        assertEquals(1, info("102").isCollect());
+    }
+
+    @Test
+    public void tappingTheCoverPreviewsItFullScreen() throws Exception {
+        GoodsDetailFragment detail = open("look@example.org", "Ink");
+        RecyclerView pager = (RecyclerView) detail.getBinding().getViewPager2().getChildAt(0);
+        CreateTabTest.click(pager.getChildAt(0));
+
+        ArchiveDetailFragment preview = null;
+        for (Fragment f : detail.requireActivity().getSupportFragmentManager().getFragments())
+            if (f instanceof ArchiveDetailFragment) preview = (ArchiveDetailFragment) f;
+        assertNotNull(preview);
+        assertTrue(((String) ReflectionHelpers.getField(preview, "currentItem")).endsWith("/files/cover/orange.png"));
+    }
+
+    @Test
+    public void theRemarkIconShowsTheRemarkOfAnOwnedMaterial() throws Exception {
+        GoodsDetailFragment detail = open("note@example.org", "Pencil");
+        detail.getBinding().getLinearLayout().getChildAt(1).performClick();
+        Program.run(1000);
+        ImagePreviewDialog2 remark = (ImagePreviewDialog2) ((MainActivity) detail.requireActivity()).getSlideViewStack().peek();
+        assertEquals("Pencil", remark.getTitle());
+        assertTrue(remark.getImgUrl().toString().endsWith("/files/cover/orange.png"));
+    }
+
+    @Test
+    public void claimingAFreeMaterialBuysItAndDownloadsItsBrushes() throws Exception {
+        GoodsDetailFragment detail = open("claim@example.org", "Marker");
+        MainActivity main = (MainActivity) detail.requireActivity();
+        detail.getView().findViewById(R.id.viewCoverStatus).performClick();
+        Calls.until(() -> main.getSlideViewStack().peek() instanceof PopupSlideView);
+
+        MaterialInfo marker = info("103");
+        assertEquals(1, marker.isHave());
+        assertTrue(DownloadManager.INSTANCE.findCachedFile(marker.getBrushSource().getSourceUrl(), DownloadManager.CacheType.TRY_BRUSH).isFile());
+    }
+
+    /** Signed in, the shop tab opened and the named item tapped: its goods detail page. */
+    private static GoodsDetailFragment open(String email, String item) throws Exception {
+        Calls.signIn(RuntimeEnvironment.getApplication(), email);
+        MainActivity main = ShopTabTest.openShop();
+        if (Program.findText(main.getWindow().getDecorView(), item) == null) { // further along the shelf
+            View ink = Program.findText(main.getWindow().getDecorView(), "Ink");
+            while (!(ink instanceof RecyclerView)) ink = (View) ink.getParent();
+            ((RecyclerView) ink).scrollToPosition(((RecyclerView) ink).getAdapter().getItemCount() - 1);
+            Program.run(500);
+        }
+        CreateTabTest.click(Program.findText(main.getWindow().getDecorView(), item));
+        Calls.until(() -> detail(main) != null && detail(main).getView() != null);
+        Program.run(1000);
+        return detail(main);
+    }
+
+    private static GoodsDetailFragment detail(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof GoodsDetailFragment) return (GoodsDetailFragment) f;
+        return null;
+    }
+
+    private static MaterialInfo info(String id) throws Exception {
+        return Calls.await(MaterialInfoBean.class, cb -> PaintApi.holder.getInstance().getMaterialInfo(id, cb)).getData();
+    }
+}
