@@ -3,7 +3,9 @@ package app.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import app.start.Program;
@@ -40,6 +42,19 @@ public class MineTabTest {
         assertTrue(open(main, binding.getTvCapacity()) instanceof TabbedDialog);
         assertTrue(open(main, binding.getLoginLayout()) instanceof TabbedDialog);
         assertTrue(open(main, Program.findText(mine.getView(), "Settings")) instanceof AccountSettingsSlideView);
+    }
+
+    @Test
+    public void aSocialLinkOpensTheServersContactInAnotherApp() throws Exception {
+        MainActivity main = Program.start(MainActivity.class);
+        main.findViewById(R.id.mine).performClick();
+        Program.run(1000);
+        ProfileFragment mine = (ProfileFragment) main.getSupportFragmentManager().findFragmentByTag("MINE");
+        ((TabbedPanelBinding) mine.getBinding()).getSocialLayout().getChildAt(0).performClick();
+
+        Intent mail = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:support@example.invalid", mail.getDataString());
     }
 
     /** Clicks the row holding the view, returns the panel it opened and closes it again. */
