@@ -71,7 +71,7 @@ public class CloudWorksTest {
     }
 
     /** A work of the signed-in user saved on this device, not yet in the cloud. */
-    private static PaintArchiveDB localWork(Context app, String uuid, String name) throws Exception {
+    static PaintArchiveDB localWork(Context app, String uuid, String name) throws Exception {
         long uid = PofiUtils.getCurrentUid(app);
         File dir = new File(PaintDirUtilsKt.getArchiveCreateDirectory(app, uuid, uid));
         dir.mkdirs();

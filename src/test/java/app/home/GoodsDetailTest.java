@@ -14,6 +14,7 @@ import app.common.DownloadManager;
 import app.server.Calls;
 import app.start.Program;
 import com.fenredex.paint.R;
+import com.fenredex.paint.net.data.GoodsExperienceListBean;
 import com.fenredex.paint.net.data.MaterialInfo;
 import com.fenredex.paint.net.data.MaterialInfoBean;
 import com.fenredex.paint.ui.MainActivity;
@@ -26,7 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** A goods detail opened from the shop tab by a signed-in user: wishlist, cover preview, remark, claiming a free material. */
+/**
+ * A goods detail opened from the shop tab by a signed-in user: wishlist, cover preview, remark, claiming a free material,
+ * adding a work as an experience of an owned material.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
     @Test
@@ -73,9 +77,28 @@ public class GoodsDetailTest {
         assertTrue(DownloadManager.INSTANCE.findCachedFile(marker.getBrushSource().getSourceUrl(), DownloadManager.CacheType.TRY_BRUSH).isFile());
     }
 
+    @Test
+    public void theSpecIconAddsAWorkAsAnExperienceOfAnOwnedMaterial() throws Exception {
+        Calls.signIn(RuntimeEnvironment.getApplication(), "feel@example.org");
+        CloudWorksTest.localWork(RuntimeEnvironment.getApplication(), "f1e2", "Lagoon");
+        GoodsDetailFragment detail = open(null, "Pencil");
+        MainActivity main = (MainActivity) detail.requireActivity();
+        detail.getBinding().getLinearLayout().getChildAt(0).performClick();
+        Calls.until(() -> main.getSupportFragmentManager().findFragmentByTag("createFragment") != null);
+        Program.run(3000);
+        HomeFragment pick = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("createFragment");
+        CreateTabTest.click(Program.findText(pick.getView(), "Lagoon"));
+        pick.getBinding().tvShareUpload.performClick();
+        for (int i = 0; i < 20 && feels().isEmpty(); i++) Program.run(500);
+
+        GoodsExperienceListBean.GoodsExperienceListData feel = feels().get(0);
+        assertEquals("Lagoon", feel.getTitle());
+        assertTrue(feel.getCover(), feel.getCover().startsWith(Program.server().baseUrl() + "/oss/"));
+    }
+
     /** Signed in, the shop tab opened and the named item tapped: its goods detail page. */
     private static GoodsDetailFragment open(String email, String item) throws Exception {
-        Calls.signIn(RuntimeEnvironment.getApplication(), email);
+        if (email != null) Calls.signIn(RuntimeEnvironment.getApplication(), email);
         MainActivity main = ShopTabTest.openShop();
         if (Program.findText(main.getWindow().getDecorView(), item) == null) { // further along the shelf
             View ink = Program.findText(main.getWindow().getDecorView(), "Ink");
@@ -93,6 +116,11 @@ public class GoodsDetailTest {
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof GoodsDetailFragment) return (GoodsDetailFragment) f;
         return null;
+    }
+
+    /** The experiences of the Pencil material on the server. */
+    private static java.util.List<GoodsExperienceListBean.GoodsExperienceListData> feels() throws Exception {
+        return Calls.await(GoodsExperienceListBean.class, cb -> PaintApi.holder.getInstance().listFeels("101", 1, cb)).getData();
     }
 
     private static MaterialInfo info(String id) throws Exception {

@@ -56,9 +56,13 @@ public final class CreateFragmentDialog extends PaintSlideView {
         bundle.putInt("materialId", materialId);
         fragment.setArguments(bundle);
 
+        // The panel's own frame gets an id of its own: R.id.container is also the create tab's group
+        // container, which the activity finds first.
+        android.view.View frame = ((FrameBinding2) getBinding()).frameContainer;
+        frame.setId(android.view.View.generateViewId());
         // Tagged "createFragment" so resetTranslateY can find it again.
         getBaseActivity().getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, fragment, "createFragment")
+                .add(frame.getId(), fragment, "createFragment")
                 .commit();
     }
 
