@@ -424,9 +424,7 @@ public class ShadowCocosMessageBridge {
         record("setViewProxyBrushColor", red, green, blue);
     }
 
-    // Menus, panels and side features of the paint screen: recorded, the animation's play state kept.
-
-    public static boolean aniPaused = true;
+    // Menus, panels and side features of the paint screen: recorded.
 
     @Implementation protected static void enableQuickShape(boolean enable) { record("enableQuickShape", enable); }
     @Implementation protected static void enableQuickSwitchLayer(boolean enable) { record("enableQuickSwitchLayer", enable); }
@@ -453,9 +451,6 @@ public class ShadowCocosMessageBridge {
     @Implementation protected static void setGuideLineCtrlVisible(boolean visible) { record("setGuideLineCtrlVisible", visible); }
     @Implementation protected static void enableGuideLine(int type, boolean enable) { record("enableGuideLine", type, enable); }
     @Implementation protected static int getCurrentGuideLineType() { return -1; }
-    @Implementation protected static boolean aniIsPaused() { return aniPaused; }
-    @Implementation protected static void aniPlay() { record("aniPlay"); aniPaused = false; }
-    @Implementation protected static void aniPause() { record("aniPause"); aniPaused = true; }
 
     // Output.
 
