@@ -392,6 +392,82 @@ public class ShadowCocosMessageBridge {
         if (currentBrushId.isEmpty()) currentBrushId = BUILT_IN[0][2];
     }
 
+    private static File descriptionFile() {
+        return new File(brushDir, "description.json");
+    }
+
+    private static com.google.gson.JsonObject description() {
+        try {
+            return com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(descriptionFile().toPath()))).getAsJsonObject();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The description's group holding brushId, or the group with that uuid. */
+    private static com.google.gson.JsonObject group(com.google.gson.JsonObject description, String id) {
+        for (com.google.gson.JsonElement g : description.getAsJsonArray("groups")) {
+            com.google.gson.JsonObject group = g.getAsJsonObject();
+            if (group.get("uuid").getAsString().equals(id)) return group;
+            for (com.google.gson.JsonElement b : group.getAsJsonArray("brushes")) {
+                if (b.getAsJsonArray().get(0).getAsString().equals(id)) return group;
+            }
+        }
+        return null;
+    }
+
+    /** Writes a user brush (brush.json and thumbnail.png) and lists it in its group; it becomes current. */
+    private static String addBrush(String groupId, String name, String author) {
+        String uuid = java.util.UUID.randomUUID().toString();
+        File brush = new File(new File(brushDir, "brushes"), uuid);
+        write(new File(brush, "brush.json"), ("{\"uuid\":\"" + uuid + "\",\"name\":\"" + escape(name) + "\",\"default\":false,\"toolType\":1,\"author\":\""
+                + escape(author) + "\",\"opacity\":1.0,\"maxSize\":40.0,\"minSize\":1.0}").getBytes());
+        write(new File(brush, "thumbnail.png"), BLANK_PNG);
+        com.google.gson.JsonObject description = description();
+        com.google.gson.JsonArray entry = new com.google.gson.JsonArray();
+        entry.add(uuid);
+        entry.add(name);
+        group(description, groupId).getAsJsonArray("brushes").add(entry);
+        write(descriptionFile(), description.toString().getBytes());
+        currentBrushId = uuid;
+        return uuid;
+    }
+
+    @Implementation
+    protected static String createBrush(String groupId, String name, String author) {
+        record("createBrush", groupId, name, author);
+        return addBrush(groupId, name, author);
+    }
+
+    /** A copy of the current brush, after it in its group. */
+    @Implementation
+    protected static void copyCurrentBrush(String name, String author) {
+        record("copyCurrentBrush", name, author);
+        addBrush(group(description(), currentBrushId).get("uuid").getAsString(), name, author);
+    }
+
+    @Implementation
+    protected static String createBrushGroup(String name, String author) {
+        record("createBrushGroup", name, author);
+        String uuid = java.util.UUID.randomUUID().toString();
+        com.google.gson.JsonObject description = description();
+        com.google.gson.JsonObject group = new com.google.gson.JsonObject();
+        group.addProperty("uuid", uuid);
+        group.addProperty("name", name);
+        group.addProperty("isDefault", false);
+        group.addProperty("author", author);
+        group.addProperty("createTime", System.currentTimeMillis() / 1000);
+        group.add("brushes", new com.google.gson.JsonArray());
+        description.getAsJsonArray("groups").add(group);
+        write(descriptionFile(), description.toString().getBytes());
+        return uuid;
+    }
+
+    @Implementation
+    protected static void moveBrushGroup(String groupId, String beforeGroupId, int after) {
+        record("moveBrushGroup", groupId, beforeGroupId, after);
+    }
+
     @Implementation
     protected static void setViewProxyBrushColor(int red, int green, int blue) {
         record("setViewProxyBrushColor", red, green, blue);

@@ -3,32 +3,92 @@ package com.fenredex.paint.ui.paint;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.database.DatabaseHolder;
 import app.start.Program;
 
 import cocos.ShadowCocosMessageBridge;
 
+import com.fenredex.paint.R;
+import com.fenredex.paint.database.PaintBrushDB;
+import com.fenredex.paint.database.PaintBrushGroupDB;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The brush picker: the engine's brushes in the user's config folder, listed by group, a tap makes one current. */
+/** The brush picker: the engine's brushes in the user's config folder, listed by group; picking, copying, new brushes and groups. */
 @RunWith(RobolectricTestRunner.class)
 public class PaintBrushesTest {
-    /** Opens a new canvas once the brush database follows the engine's description. */
-    static PaintActivity open() throws Exception {
+    /** Opens a new canvas, waits for the brush database to follow the engine's description, and opens the brush picker. */
+    static PaintActivity openPicker() throws Exception {
         PaintActivity paint = PaintScreen.openNew();
         Program.run(500);
+        PaintScreen.tap(paint, PaintMode.BrushPicker);
+        Program.run(1000);
         return paint;
+    }
+
+    private static PaintBrushDB brush(String key) {
+        return DatabaseHolder.INSTANCE.getStore().boxFor(PaintBrushDB.class).getAll().stream()
+                .filter(b -> b.getBrushKey().equals(key)).findFirst().orElseThrow(() -> new AssertionError("no brush " + key));
+    }
+
+    /** Clicks the clickable holder of the text under root (a popup's row). */
+    private static boolean click(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            View v = root;
+            while (!v.hasOnClickListeners()) v = (View) v.getParent();
+            return v.performClick();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) if (click(((ViewGroup) root).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     @Test
     public void brushPickerListsTheEngineBrushesAndPicksOne() throws Exception {
-        PaintActivity paint = open();
+        PaintActivity paint = openPicker();
         assertTrue(ShadowCocosMessageBridge.brushDir.endsWith("/opt/" + app.common.PofiUtils.getCurrentUid(paint) + "/"));
-        PaintScreen.tap(paint, PaintMode.BrushPicker);
-        Program.run(1000);
         assertTrue(Program.findText(paint.getWindow().getDecorView(), "Pencil") != null);
         PaintScreen.tapText(paint, "Ink");
         assertEquals("ink", ShadowCocosMessageBridge.currentBrushId);
+    }
+
+    @Test
+    public void brushMenuCopiesTheBrush() throws Exception {
+        PaintActivity paint = openPicker();
+        PaintScreen.tapText(paint, "Ink");
+        PaintScreen.tapText(paint, "Ink"); // the picked brush again: its menu
+        assertTrue(click(org.robolectric.Shadows.shadowOf(paint.getApplication()).getLatestPopupWindow().getContentView(), paint.getString(R.string.copy_suffix)));
+        Program.run(600);
+        String copy = ShadowCocosMessageBridge.currentBrushId;
+        assertTrue(ShadowCocosMessageBridge.calls.contains("copyCurrentBrush(Ink_copy, " + app.common.PofiUtils.getCurrentUid(paint) + ")"));
+        assertEquals("Ink_copy", brush(copy).getBrushName());
+        assertEquals(brush("ink").getGroupId(), brush(copy).getGroupId());
+    }
+
+    @Test
+    public void addButtonMakesANewBrushAndANewGroup() throws Exception {
+        PaintActivity paint = openPicker();
+        paint.findViewById(R.id.add).performClick();
+        Program.run(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.create_brush).performClick();
+        Program.run(600);
+        String created = ShadowCocosMessageBridge.currentBrushId;
+        assertTrue(ShadowCocosMessageBridge.calls.stream().anyMatch(c -> c.startsWith("createBrush(basic_brush, ")));
+        assertEquals(brush("pencil").getGroupId(), brush(created).getGroupId());
+        Program.run(1000);
+        paint.findViewById(R.id.add).performClick();
+        Program.run(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.create_group).performClick();
+        Program.run(600);
+        assertTrue(ShadowCocosMessageBridge.calls.stream().anyMatch(c -> c.startsWith("createBrushGroup(")));
+        assertEquals(3, DatabaseHolder.INSTANCE.getStore().boxFor(PaintBrushGroupDB.class).count());
     }
 }
