@@ -446,6 +446,26 @@ public class ShadowCocosMessageBridge {
         addBrush(group(description(), currentBrushId).get("uuid").getAsString(), name, author);
     }
 
+    /**
+     * Imports an unzipped brush file: one brush (brush.json in path) joins the current brush's group
+     * and answers ["0", its uuid]; a brush group (description.json in path) is not taken here and
+     * answers ["-1"].
+     */
+    @Implementation
+    protected static String importPofiBrush(String path, String flag, int touchType, String author) {
+        record("importPofiBrush", path, flag, touchType, author);
+        File json = new File(path, "brush.json");
+        if (!json.exists() || brushDir == null) return "[\"-1\"]";
+        String name;
+        try {
+            com.google.gson.JsonObject bean = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(json.toPath()))).getAsJsonObject();
+            name = bean.has("name") ? bean.get("name").getAsString() : "Brush";
+        } catch (IOException e) {
+            return "[\"-1\"]";
+        }
+        return "[\"0\",\"" + addBrush(group(description(), currentBrushId).get("uuid").getAsString(), name, author) + "\"]";
+    }
+
     @Implementation
     protected static String createBrushGroup(String name, String author) {
         record("createBrushGroup", name, author);

@@ -91,4 +91,30 @@ public class PaintBrushesTest {
         assertTrue(ShadowCocosMessageBridge.calls.stream().anyMatch(c -> c.startsWith("createBrushGroup(")));
         assertEquals(3, DatabaseHolder.INSTANCE.getStore().boxFor(PaintBrushGroupDB.class).count());
     }
+
+    @Test
+    public void importedBrushFileJoinsThePickedBrushGroup() throws Exception {
+        app.paint.PaintState.INSTANCE.setVip(true); // importing brushes is for members; billing answers unpaid outside tests
+        try {
+            PaintActivity paint = openPicker();
+            java.io.File file = new java.io.File(paint.getCacheDir(), "chalk.pb");
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(file))) {
+                zip.putNextEntry(new java.util.zip.ZipEntry("brush.json"));
+                zip.write("{\"name\":\"Chalk\",\"opacity\":0.5}".getBytes());
+            }
+            paint.findViewById(R.id.add).performClick();
+            Program.run(300);
+            ShadowDialog.getLatestDialog().findViewById(R.id.import_brush).performClick();
+            org.robolectric.shadows.ShadowActivity.IntentForResult picker = org.robolectric.Shadows.shadowOf(paint).getNextStartedActivityForResult();
+            org.robolectric.Shadows.shadowOf(paint).receiveResult(picker.intent, android.app.Activity.RESULT_OK,
+                    new android.content.Intent().setData(android.net.Uri.fromFile(file)));
+            Program.run(1000);
+            assertTrue(ShadowCocosMessageBridge.calls.stream().anyMatch(c -> c.matches("importPofiBrush\\(.*/importBrush/import_brush/, , -1, .*")));
+            PaintBrushDB imported = brush(ShadowCocosMessageBridge.currentBrushId);
+            assertEquals("Chalk", imported.getBrushName());
+            assertEquals(brush("pencil").getGroupId(), imported.getGroupId());
+        } finally {
+            app.paint.PaintState.INSTANCE.setVip(false);
+        }
+    }
 }
