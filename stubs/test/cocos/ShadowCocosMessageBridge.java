@@ -314,6 +314,7 @@ public class ShadowCocosMessageBridge {
     @Implementation
     protected static void setCurrentBrush(String brushId) {
         record("setCurrentBrush", brushId);
+        brushValues.clear();
         currentBrushId = brushId;
     }
 
@@ -464,6 +465,30 @@ public class ShadowCocosMessageBridge {
             return "[\"-1\"]";
         }
         return "[\"0\",\"" + addBrush(group(description(), currentBrushId).get("uuid").getAsString(), name, author) + "\"]";
+    }
+
+    /** Values set on the current brush since it was last saved. */
+    private static final java.util.Map<String, Float> brushValues = new java.util.LinkedHashMap<>();
+
+    @Implementation
+    protected static void setBrushFloatValue(String key, float value) {
+        record("setBrushFloatValue", key, value);
+        brushValues.put(key, value);
+    }
+
+    /** Writes the values set on the current brush into its brush.json. */
+    @Implementation
+    protected static void saveCurrentBrush() {
+        record("saveCurrentBrush");
+        File json = new File(new File(new File(brushDir, "brushes"), currentBrushId), "brush.json");
+        try {
+            com.google.gson.JsonObject bean = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(json.toPath()))).getAsJsonObject();
+            brushValues.forEach(bean::addProperty);
+            write(json, bean.toString().getBytes());
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        brushValues.clear();
     }
 
     @Implementation

@@ -117,4 +117,21 @@ public class PaintBrushesTest {
             app.paint.PaintState.INSTANCE.setVip(false);
         }
     }
+
+    @Test
+    public void brushEditorSavesAChangedValueIntoTheBrush() throws Exception {
+        PaintActivity paint = openPicker();
+        PaintScreen.tapText(paint, "Ink");
+        PaintScreen.tapText(paint, "Ink");
+        assertTrue(click(org.robolectric.Shadows.shadowOf(paint.getApplication()).getLatestPopupWindow().getContentView(), paint.getString(R.string.brush_edit)));
+        Program.run(600);
+        com.renlefen.ui.widget.UnitySeekbarValueLayout opacity = paint.findViewById(R.id.opacity);
+        opacity.getSeekbarValueFrameLayoutBinding().adjustSeekbar.setProgress(40f); // the user sets the opacity to 40
+        Program.run(300);
+        assertTrue(ShadowCocosMessageBridge.calls.contains("setBrushFloatValue(opacity, 0.4)"));
+        paint.findViewById(R.id.confirm).performClick();
+        Program.run(600);
+        assertTrue(ShadowCocosMessageBridge.calls.contains("saveCurrentBrush()"));
+        assertEquals(0.4f, brush("ink").getBasicProperties().getOpacity(), 0.001f);
+    }
 }
