@@ -491,6 +491,39 @@ public class ShadowCocosMessageBridge {
         brushValues.clear();
     }
 
+    /** Copies a group and its brushes (new uuids) after it; answers the copy's description entry. */
+    @Implementation
+    protected static String copyBrushGroup(String groupId, String name, String author) {
+        record("copyBrushGroup", groupId, name, author);
+        com.google.gson.JsonObject description = description();
+        com.google.gson.JsonArray groups = description.getAsJsonArray("groups");
+        com.google.gson.JsonObject source = group(description, groupId);
+        com.google.gson.JsonObject copy = source.deepCopy();
+        copy.addProperty("uuid", java.util.UUID.randomUUID().toString());
+        copy.addProperty("name", name);
+        copy.addProperty("isDefault", false);
+        for (com.google.gson.JsonElement b : copy.getAsJsonArray("brushes")) {
+            com.google.gson.JsonArray entry = b.getAsJsonArray();
+            String uuid = java.util.UUID.randomUUID().toString();
+            File from = new File(new File(brushDir, "brushes"), entry.get(0).getAsString());
+            File to = new File(new File(brushDir, "brushes"), uuid);
+            for (String file : new String[]{"brush.json", "thumbnail.png"}) {
+                try {
+                    write(new File(to, file), java.nio.file.Files.readAllBytes(new File(from, file).toPath()));
+                } catch (IOException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+            entry.set(0, new com.google.gson.JsonPrimitive(uuid));
+        }
+        int index = 0;
+        while (groups.get(index) != source) index++;
+        java.util.List<com.google.gson.JsonElement> list = groups.asList();
+        list.add(index + 1, copy);
+        write(descriptionFile(), description.toString().getBytes());
+        return copy.toString();
+    }
+
     @Implementation
     protected static String createBrushGroup(String name, String author) {
         record("createBrushGroup", name, author);

@@ -134,4 +134,17 @@ public class PaintBrushesTest {
         assertTrue(ShadowCocosMessageBridge.calls.contains("saveCurrentBrush()"));
         assertEquals(0.4f, brush("ink").getBasicProperties().getOpacity(), 0.001f);
     }
+
+    @Test
+    public void groupMenuCopiesTheGroupWithItsBrushes() throws Exception {
+        PaintActivity paint = openPicker();
+        PaintScreen.tapText(paint, "Basic"); // the group's name: its menu
+        assertTrue(click(org.robolectric.Shadows.shadowOf(paint.getApplication()).getLatestPopupWindow().getContentView(), paint.getString(R.string.co_copy)));
+        Program.run(600);
+        assertTrue(ShadowCocosMessageBridge.calls.contains("copyBrushGroup(basic_brush, Basic_copy, user)"));
+        PaintBrushGroupDB copy = DatabaseHolder.INSTANCE.getStore().boxFor(PaintBrushGroupDB.class).getAll().stream()
+                .filter(g -> g.getBrushGroupName().equals("Basic_copy")).findFirst().get();
+        assertEquals(1, copy.getWeights()); // right after the group it copies
+        assertEquals(2, DatabaseHolder.INSTANCE.getStore().boxFor(PaintBrushDB.class).getAll().stream().filter(b -> b.getGroupId() == copy.getId()).count());
+    }
 }
