@@ -524,6 +524,37 @@ public class ShadowCocosMessageBridge {
         return copy.toString();
     }
 
+    /** Copies a brush's folder (brush.json, thumbnail.png) into dir/UUID/. */
+    private static void exportBrush(String uuid, File dir) {
+        File from = new File(new File(brushDir, "brushes"), uuid);
+        for (String file : new String[]{"brush.json", "thumbnail.png"}) {
+            try {
+                write(new File(new File(dir, uuid), file), java.nio.file.Files.readAllBytes(new File(from, file).toPath()));
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Writes the current brush as a package folder, dir/UUID/. */
+    @Implementation
+    protected static void exportCurrentBrush(String dir) {
+        record("exportCurrentBrush", dir);
+        exportBrush(currentBrushId, new File(dir));
+    }
+
+    /** Writes a group as a package folder, dir/GROUP/ with its description.json and brushes. */
+    @Implementation
+    protected static void exportBrushGroup(String groupId, String dir) {
+        record("exportBrushGroup", groupId, dir);
+        com.google.gson.JsonObject group = group(description(), groupId);
+        File groupDir = new File(dir, groupId);
+        write(new File(groupDir, "description.json"), ("{\"version\":1,\"groups\":[" + group + "]}").getBytes());
+        for (com.google.gson.JsonElement b : group.getAsJsonArray("brushes")) {
+            exportBrush(b.getAsJsonArray().get(0).getAsString(), new File(groupDir, "brushes"));
+        }
+    }
+
     @Implementation
     protected static String createBrushGroup(String name, String author) {
         record("createBrushGroup", name, author);

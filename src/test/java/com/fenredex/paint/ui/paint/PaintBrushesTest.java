@@ -147,4 +147,35 @@ public class PaintBrushesTest {
         assertEquals(1, copy.getWeights()); // right after the group it copies
         assertEquals(2, DatabaseHolder.INSTANCE.getStore().boxFor(PaintBrushDB.class).getAll().stream().filter(b -> b.getGroupId() == copy.getId()).count());
     }
+
+    /** The package the share chooser hands on (a file of the export folder), as zip entry names. */
+    private static java.util.List<String> sharedPackage(PaintActivity paint, String folder, String suffix) throws Exception {
+        android.content.Intent chooser = org.robolectric.Shadows.shadowOf(paint).getNextStartedActivity();
+        android.content.Intent send = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals(android.content.Intent.ACTION_SEND, send.getAction());
+        android.net.Uri stream = send.getParcelableExtra(android.content.Intent.EXTRA_STREAM);
+        assertTrue(stream.getPath(), stream.getPath().endsWith(suffix));
+        java.util.List<String> entries = new java.util.ArrayList<>();
+        try (java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.FileInputStream(
+                new java.io.File(new java.io.File(paint.getFilesDir(), "export/" + folder), stream.getLastPathSegment())))) {
+            for (java.util.zip.ZipEntry e; (e = zip.getNextEntry()) != null; ) entries.add(e.getName());
+        }
+        return entries;
+    }
+
+    @Test
+    public void shareSendsTheBrushAndTheGroupAsPackages() throws Exception {
+        PaintActivity paint = openPicker();
+        PaintScreen.tapText(paint, "Ink");
+        PaintScreen.tapText(paint, "Ink");
+        assertTrue(click(org.robolectric.Shadows.shadowOf(paint.getApplication()).getLatestPopupWindow().getContentView(), paint.getString(R.string.brush_share)));
+        Program.run(600);
+        assertTrue(sharedPackage(paint, "brush", ".pb").stream().anyMatch(n -> n.endsWith("brush.json")));
+        PaintScreen.tapText(paint, "Basic");
+        assertTrue(click(org.robolectric.Shadows.shadowOf(paint.getApplication()).getLatestPopupWindow().getContentView(), paint.getString(R.string.co_share)));
+        Program.run(600);
+        java.util.List<String> group = sharedPackage(paint, "brush_group", ".pbg");
+        assertTrue(group.toString(), group.stream().anyMatch(n -> n.endsWith("description.json")));
+        assertEquals(group.toString(), 2, group.stream().filter(n -> n.endsWith("brush.json")).count());
+    }
 }
