@@ -449,12 +449,35 @@ public class ShadowCocosMessageBridge {
 
     /**
      * Imports an unzipped brush file: one brush (brush.json in path) joins the current brush's group
-     * and answers ["0", its uuid]; a brush group (description.json in path) is not taken here and
-     * answers ["-1"].
+     * and answers ["0", its uuid]; a brush group (description.json and brushes/ in path) becomes a
+     * new last group, its brushes under new uuids, and answers ["1", its uuid]; anything else ["-1"].
      */
     @Implementation
     protected static String importPofiBrush(String path, String flag, int touchType, String author) {
         record("importPofiBrush", path, flag, touchType, author);
+        File packageDescription = new File(path, "description.json");
+        if (packageDescription.exists() && brushDir != null) {
+            try {
+                com.google.gson.JsonObject group = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(packageDescription.toPath())))
+                        .getAsJsonObject().getAsJsonArray("groups").get(0).getAsJsonObject();
+                String uuid = java.util.UUID.randomUUID().toString();
+                group.addProperty("uuid", uuid);
+                group.addProperty("isDefault", false);
+                for (com.google.gson.JsonElement b : group.getAsJsonArray("brushes")) {
+                    com.google.gson.JsonArray entry = b.getAsJsonArray();
+                    String brush = java.util.UUID.randomUUID().toString();
+                    File from = new File(new File(path, "brushes"), entry.get(0).getAsString());
+                    write(new File(new File(new File(brushDir, "brushes"), brush), "brush.json"), java.nio.file.Files.readAllBytes(new File(from, "brush.json").toPath()));
+                    entry.set(0, new com.google.gson.JsonPrimitive(brush));
+                }
+                com.google.gson.JsonObject description = description();
+                description.getAsJsonArray("groups").add(group);
+                write(descriptionFile(), description.toString().getBytes());
+                return "[\"1\",\"" + uuid + "\"]";
+            } catch (IOException | RuntimeException e) {
+                return "[\"-1\"]";
+            }
+        }
         File json = new File(path, "brush.json");
         if (!json.exists() || brushDir == null) return "[\"-1\"]";
         String name;

@@ -92,27 +92,41 @@ public class PaintBrushesTest {
         assertEquals(3, DatabaseHolder.INSTANCE.getStore().boxFor(PaintBrushGroupDB.class).count());
     }
 
+    /** Picks a package file of the given zip entries from the picker's add button: import. */
+    private static void importPackage(PaintActivity paint, String name, String... entries) throws Exception {
+        java.io.File file = new java.io.File(paint.getCacheDir(), name);
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(file))) {
+            for (int i = 0; i < entries.length; i += 2) {
+                zip.putNextEntry(new java.util.zip.ZipEntry(entries[i]));
+                zip.write(entries[i + 1].getBytes());
+            }
+        }
+        paint.findViewById(R.id.add).performClick();
+        Program.run(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.import_brush).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = org.robolectric.Shadows.shadowOf(paint).getNextStartedActivityForResult();
+        org.robolectric.Shadows.shadowOf(paint).receiveResult(picker.intent, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(file)));
+        Program.run(1000);
+    }
+
     @Test
-    public void importedBrushFileJoinsThePickedBrushGroup() throws Exception {
+    public void importedBrushJoinsThePickedBrushGroupAndAnImportedGroupIsAdded() throws Exception {
         app.paint.PaintState.INSTANCE.setVip(true); // importing brushes is for members; billing answers unpaid outside tests
         try {
             PaintActivity paint = openPicker();
-            java.io.File file = new java.io.File(paint.getCacheDir(), "chalk.pb");
-            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(file))) {
-                zip.putNextEntry(new java.util.zip.ZipEntry("brush.json"));
-                zip.write("{\"name\":\"Chalk\",\"opacity\":0.5}".getBytes());
-            }
-            paint.findViewById(R.id.add).performClick();
-            Program.run(300);
-            ShadowDialog.getLatestDialog().findViewById(R.id.import_brush).performClick();
-            org.robolectric.shadows.ShadowActivity.IntentForResult picker = org.robolectric.Shadows.shadowOf(paint).getNextStartedActivityForResult();
-            org.robolectric.Shadows.shadowOf(paint).receiveResult(picker.intent, android.app.Activity.RESULT_OK,
-                    new android.content.Intent().setData(android.net.Uri.fromFile(file)));
-            Program.run(1000);
+            importPackage(paint, "chalk.pb", "brush.json", "{\"name\":\"Chalk\",\"opacity\":0.5}");
             assertTrue(ShadowCocosMessageBridge.calls.stream().anyMatch(c -> c.matches("importPofiBrush\\(.*/importBrush/import_brush/, , -1, .*")));
             PaintBrushDB imported = brush(ShadowCocosMessageBridge.currentBrushId);
             assertEquals("Chalk", imported.getBrushName());
             assertEquals(brush("pencil").getGroupId(), imported.getGroupId());
+            Program.run(1000);
+            importPackage(paint, "inks.pbg",
+                    "description.json", "{\"groups\":[{\"uuid\":\"g\",\"name\":\"Inks\",\"brushes\":[[\"a\",\"Nib\"],[\"b\",\"Wash\"]]}]}",
+                    "brushes/a/brush.json", "{\"name\":\"Nib\"}", "brushes/b/brush.json", "{\"name\":\"Wash\"}");
+            PaintBrushGroupDB group = DatabaseHolder.INSTANCE.getStore().boxFor(PaintBrushGroupDB.class).getAll().stream()
+                    .filter(g -> g.getBrushGroupName().equals("Inks")).findFirst().get();
+            assertEquals(2, DatabaseHolder.INSTANCE.getStore().boxFor(PaintBrushDB.class).getAll().stream().filter(b -> b.getGroupId() == group.getId()).count());
         } finally {
             app.paint.PaintState.INSTANCE.setVip(false);
         }
