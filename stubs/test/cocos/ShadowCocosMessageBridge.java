@@ -341,6 +341,7 @@ public class ShadowCocosMessageBridge {
     @Implementation
     protected static void setCurrentBrush(String brushId) {
         record("setCurrentBrush", brushId);
+        brushValues.clear();
         currentBrushId = brushId;
     }
 
@@ -417,6 +418,213 @@ public class ShadowCocosMessageBridge {
             write(description, ("{\"version\":1,\"time\":0,\"groups\":[" + groups + "]}").getBytes());
         }
         if (currentBrushId.isEmpty()) currentBrushId = BUILT_IN[0][2];
+    }
+
+    private static File descriptionFile() {
+        return new File(brushDir, "description.json");
+    }
+
+    private static com.google.gson.JsonObject description() {
+        try {
+            return com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(descriptionFile().toPath()))).getAsJsonObject();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The description's group holding brushId, or the group with that uuid. */
+    private static com.google.gson.JsonObject group(com.google.gson.JsonObject description, String id) {
+        for (com.google.gson.JsonElement g : description.getAsJsonArray("groups")) {
+            com.google.gson.JsonObject group = g.getAsJsonObject();
+            if (group.get("uuid").getAsString().equals(id)) return group;
+            for (com.google.gson.JsonElement b : group.getAsJsonArray("brushes")) {
+                if (b.getAsJsonArray().get(0).getAsString().equals(id)) return group;
+            }
+        }
+        return null;
+    }
+
+    /** Writes a user brush (brush.json and thumbnail.png) and lists it in its group; it becomes current. */
+    private static String addBrush(String groupId, String name, String author) {
+        String uuid = java.util.UUID.randomUUID().toString();
+        File brush = new File(new File(brushDir, "brushes"), uuid);
+        write(new File(brush, "brush.json"), ("{\"uuid\":\"" + uuid + "\",\"name\":\"" + escape(name) + "\",\"default\":false,\"toolType\":1,\"author\":\""
+                + escape(author) + "\",\"opacity\":1.0,\"maxSize\":40.0,\"minSize\":1.0}").getBytes());
+        write(new File(brush, "thumbnail.png"), BLANK_PNG);
+        com.google.gson.JsonObject description = description();
+        com.google.gson.JsonArray entry = new com.google.gson.JsonArray();
+        entry.add(uuid);
+        entry.add(name);
+        group(description, groupId).getAsJsonArray("brushes").add(entry);
+        write(descriptionFile(), description.toString().getBytes());
+        currentBrushId = uuid;
+        return uuid;
+    }
+
+    @Implementation
+    protected static String createBrush(String groupId, String name, String author) {
+        record("createBrush", groupId, name, author);
+        return addBrush(groupId, name, author);
+    }
+
+    /** A copy of the current brush, after it in its group. */
+    @Implementation
+    protected static void copyCurrentBrush(String name, String author) {
+        record("copyCurrentBrush", name, author);
+        addBrush(group(description(), currentBrushId).get("uuid").getAsString(), name, author);
+    }
+
+    /**
+     * Imports an unzipped brush file: one brush (brush.json in path) joins the current brush's group
+     * and answers ["0", its uuid]; a brush group (description.json and brushes/ in path) becomes a
+     * new last group, its brushes under new uuids, and answers ["1", its uuid]; anything else ["-1"].
+     */
+    @Implementation
+    protected static String importPofiBrush(String path, String flag, int touchType, String author) {
+        record("importPofiBrush", path, flag, touchType, author);
+        File packageDescription = new File(path, "description.json");
+        if (packageDescription.exists() && brushDir != null) {
+            try {
+                com.google.gson.JsonObject group = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(packageDescription.toPath())))
+                        .getAsJsonObject().getAsJsonArray("groups").get(0).getAsJsonObject();
+                String uuid = java.util.UUID.randomUUID().toString();
+                group.addProperty("uuid", uuid);
+                group.addProperty("isDefault", false);
+                for (com.google.gson.JsonElement b : group.getAsJsonArray("brushes")) {
+                    com.google.gson.JsonArray entry = b.getAsJsonArray();
+                    String brush = java.util.UUID.randomUUID().toString();
+                    File from = new File(new File(path, "brushes"), entry.get(0).getAsString());
+                    write(new File(new File(new File(brushDir, "brushes"), brush), "brush.json"), java.nio.file.Files.readAllBytes(new File(from, "brush.json").toPath()));
+                    entry.set(0, new com.google.gson.JsonPrimitive(brush));
+                }
+                com.google.gson.JsonObject description = description();
+                description.getAsJsonArray("groups").add(group);
+                write(descriptionFile(), description.toString().getBytes());
+                return "[\"1\",\"" + uuid + "\"]";
+            } catch (IOException | RuntimeException e) {
+                return "[\"-1\"]";
+            }
+        }
+        File json = new File(path, "brush.json");
+        if (!json.exists() || brushDir == null) return "[\"-1\"]";
+        String name;
+        try {
+            com.google.gson.JsonObject bean = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(json.toPath()))).getAsJsonObject();
+            name = bean.has("name") ? bean.get("name").getAsString() : "Brush";
+        } catch (IOException e) {
+            return "[\"-1\"]";
+        }
+        return "[\"0\",\"" + addBrush(group(description(), currentBrushId).get("uuid").getAsString(), name, author) + "\"]";
+    }
+
+    /** Values set on the current brush since it was last saved. */
+    private static final java.util.Map<String, Float> brushValues = new java.util.LinkedHashMap<>();
+
+    @Implementation
+    protected static void setBrushFloatValue(String key, float value) {
+        record("setBrushFloatValue", key, value);
+        brushValues.put(key, value);
+    }
+
+    /** Writes the values set on the current brush into its brush.json. */
+    @Implementation
+    protected static void saveCurrentBrush() {
+        record("saveCurrentBrush");
+        File json = new File(new File(new File(brushDir, "brushes"), currentBrushId), "brush.json");
+        try {
+            com.google.gson.JsonObject bean = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(json.toPath()))).getAsJsonObject();
+            brushValues.forEach(bean::addProperty);
+            write(json, bean.toString().getBytes());
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        brushValues.clear();
+    }
+
+    /** Copies a group and its brushes (new uuids) after it; answers the copy's description entry. */
+    @Implementation
+    protected static String copyBrushGroup(String groupId, String name, String author) {
+        record("copyBrushGroup", groupId, name, author);
+        com.google.gson.JsonObject description = description();
+        com.google.gson.JsonArray groups = description.getAsJsonArray("groups");
+        com.google.gson.JsonObject source = group(description, groupId);
+        com.google.gson.JsonObject copy = source.deepCopy();
+        copy.addProperty("uuid", java.util.UUID.randomUUID().toString());
+        copy.addProperty("name", name);
+        copy.addProperty("isDefault", false);
+        for (com.google.gson.JsonElement b : copy.getAsJsonArray("brushes")) {
+            com.google.gson.JsonArray entry = b.getAsJsonArray();
+            String uuid = java.util.UUID.randomUUID().toString();
+            File from = new File(new File(brushDir, "brushes"), entry.get(0).getAsString());
+            File to = new File(new File(brushDir, "brushes"), uuid);
+            for (String file : new String[]{"brush.json", "thumbnail.png"}) {
+                try {
+                    write(new File(to, file), java.nio.file.Files.readAllBytes(new File(from, file).toPath()));
+                } catch (IOException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+            entry.set(0, new com.google.gson.JsonPrimitive(uuid));
+        }
+        int index = 0;
+        while (groups.get(index) != source) index++;
+        java.util.List<com.google.gson.JsonElement> list = groups.asList();
+        list.add(index + 1, copy);
+        write(descriptionFile(), description.toString().getBytes());
+        return copy.toString();
+    }
+
+    /** Copies a brush's folder (brush.json, thumbnail.png) into dir/UUID/. */
+    private static void exportBrush(String uuid, File dir) {
+        File from = new File(new File(brushDir, "brushes"), uuid);
+        for (String file : new String[]{"brush.json", "thumbnail.png"}) {
+            try {
+                write(new File(new File(dir, uuid), file), java.nio.file.Files.readAllBytes(new File(from, file).toPath()));
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Writes the current brush as a package folder, dir/UUID/. */
+    @Implementation
+    protected static void exportCurrentBrush(String dir) {
+        record("exportCurrentBrush", dir);
+        exportBrush(currentBrushId, new File(dir));
+    }
+
+    /** Writes a group as a package folder, dir/GROUP/ with its description.json and brushes. */
+    @Implementation
+    protected static void exportBrushGroup(String groupId, String dir) {
+        record("exportBrushGroup", groupId, dir);
+        com.google.gson.JsonObject group = group(description(), groupId);
+        File groupDir = new File(dir, groupId);
+        write(new File(groupDir, "description.json"), ("{\"version\":1,\"groups\":[" + group + "]}").getBytes());
+        for (com.google.gson.JsonElement b : group.getAsJsonArray("brushes")) {
+            exportBrush(b.getAsJsonArray().get(0).getAsString(), new File(groupDir, "brushes"));
+        }
+    }
+
+    @Implementation
+    protected static String createBrushGroup(String name, String author) {
+        record("createBrushGroup", name, author);
+        String uuid = java.util.UUID.randomUUID().toString();
+        com.google.gson.JsonObject description = description();
+        com.google.gson.JsonObject group = new com.google.gson.JsonObject();
+        group.addProperty("uuid", uuid);
+        group.addProperty("name", name);
+        group.addProperty("isDefault", false);
+        group.addProperty("author", author);
+        group.addProperty("createTime", System.currentTimeMillis() / 1000);
+        group.add("brushes", new com.google.gson.JsonArray());
+        description.getAsJsonArray("groups").add(group);
+        write(descriptionFile(), description.toString().getBytes());
+        return uuid;
+    }
+
+    @Implementation
+    protected static void moveBrushGroup(String groupId, String beforeGroupId, int after) {
+        record("moveBrushGroup", groupId, beforeGroupId, after);
     }
 
     @Implementation
