@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
+import app.camera.event.AppEvent
 import com.fenredex.paint.ui.base.BaseActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -42,6 +43,11 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
             bus.register(this)
         }
         initView()
+    }
+
+    /** Keeps a fragment that registers itself on the EventBus valid when it has no event of its own (as BaseActivity). */
+    @Subscribe
+    fun eventReceiver(event: AppEvent) {
     }
 
     override fun onDestroyView() {

@@ -82,7 +82,7 @@ public final class PreviewImageActivity extends BaseActivity<ActivityPreviewImag
                 List<String> urls = StringsKt.split(urlsString, new String[]{","}, false, 0);
                 urlList = new ArrayList<>();
                 for (String url : urls) {
-                    String subRight = StringsKt.takeLast(url, url.length() - StringsKt.lastIndexOf(url, ".", 0, false) - 1);
+                    String subRight = StringsKt.takeLast(url, url.length() - StringsKt.lastIndexOf(url, ".", url.length() - 1, false) - 1);
                     Locale locale = Locale.ROOT;
                     // Locale.ROOT makes the lowercase comparison independent of the device
                     // language, so "PNG" and "png" both match.
