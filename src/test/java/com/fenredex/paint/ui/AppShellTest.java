@@ -6,19 +6,30 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 
 import app.api.PaintApi;
 import app.camera.event.CanvasCreatedEvent;
+import app.camera.event.RefreshSortRuleEvent;
+import app.common.PofiUtils;
 import app.common.SettingsKt;
+import app.database.DatabaseHolder;
 import app.databinding.ActivityMainBinding;
+import app.home.ArchiveListFragment;
 import app.home.CategoryTabFragment;
 import app.home.ChallengeFragment;
 import app.home.HomeFragment;
 import app.home.ProfileFragment;
 import app.start.Program;
+import app.ui.adapter.SortAdapter;
 
+import com.fenredex.paint.database.GroupArchiveDB;
+import com.fenredex.paint.database.PaintArchiveDB;
 import com.fenredex.paint.ui.slideview.TabbedDialog;
+
+import io.objectbox.BoxStore;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -26,7 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The app shell from the program's start: splash, device id, the four tabs, sign-in gate, back and the create event. */
+/** The app shell from the program's start: splash, device id, the four tabs, sign-in gate, back (out of a group first) and the create event. */
 @RunWith(RobolectricTestRunner.class)
 public class AppShellTest {
     @Before
@@ -105,5 +116,28 @@ public class AppShellTest {
         Program.run(300);
         assertTrue(shown(activity, HomeFragment.class));
         assertFalse(shown(activity, CategoryTabFragment.class));
+    }
+    @Test
+    public void backInAGroupOfTheCreateTabLeavesTheGroupFirst() throws Exception {
+        MainActivity activity = MainScreen.open();
+        HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("CREATE");
+        ArchiveListFragment list = (ArchiveListFragment) home.getChildFragmentManager().findFragmentByTag("f0");
+        BoxStore store = DatabaseHolder.INSTANCE.getStore();
+        long uid = PofiUtils.getCurrentUid(activity);
+        long groupId = store.boxFor(GroupArchiveDB.class).put(new GroupArchiveDB(0L, "Folder", list.getWithTagId(), 1L, uid, null));
+        store.boxFor(PaintArchiveDB.class).put(new PaintArchiveDB(0L, "inside", 10, 20, list.getWithTagId(), "" + groupId, "", "uuid-in", 1L, 2L, 3L, 0, uid, null, null));
+        EventBus.getDefault().post(new RefreshSortRuleEvent(SortAdapter.SortType.NAME));
+        Program.run(1000);
+        View folder = Program.findText(list.getView(), "Folder");
+        while (!folder.hasOnClickListeners()) folder = (View) folder.getParent();
+        folder.performClick();
+        Program.run(1500);
+        assertTrue(home.isInGroup());
+        activity.onBackPressed();
+        Program.run(1500);
+        assertFalse(home.isInGroup());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 }

@@ -1,0 +1,83 @@
+package com.fenredex.paint.ui.slideview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.start.Program;
+import app.ui.binding.ConstraintFormBinding;
+import app.ui.binding.DetailPanelBinding4;
+import app.ui.binding.FeedbackCenterBinding;
+import app.ui.binding.TabbedPanelBinding;
+
+import com.fenredex.paint.R;
+import com.fenredex.paint.ui.MainActivity;
+
+import java.io.ByteArrayInputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/** The camera picker behind its permission, from the Mine tab's feedback form: "add file", then "camera". */
+@RunWith(RobolectricTestRunner.class)
+public class PickersTest {
+    private static FeedbackSlideView2 cameraChosen(MainActivity main, String account) throws Exception {
+        TabbedPanelBinding mine = Mine.open(main);
+        Mine.logIn(main, mine, account);
+        mine.getMenuLayout().getChildAt(3).performClick();
+        Program.run(500);
+        RecyclerView types = ((FeedbackCenterBinding) ((FeedbackSlideView) main.getSlideViewStack().peek()).getBinding()).recyclerView;
+        Mine.until(() -> types.findViewHolderForAdapterPosition(1) != null);
+        types.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Program.run(1000);
+        FeedbackSlideView2 form = (FeedbackSlideView2) main.getSlideViewStack().peek();
+        ((ConstraintFormBinding) form.getBinding()).addFile.performClick();
+        Program.run(1000);
+        ((DetailPanelBinding4) ((ActionSheetDialog) main.getSlideViewStack().peek()).getBinding()).firstTitle.performClick();
+        Program.run(300);
+        return form;
+    }
+
+    @Test
+    public void allowedCameraPhotoIsAttached() throws Exception {
+        MainActivity main = Program.start(MainActivity.class);
+        Shadows.shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ConstraintFormBinding form = (ConstraintFormBinding) cameraChosen(main, "gil@example.org").getBinding();
+        ShadowActivity.IntentForResult camera = Shadows.shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        // The camera app writes its photo where the picker told it to.
+        Uri photo = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Shadows.shadowOf(main.getApplication().getContentResolver()).registerInputStream(photo, new ByteArrayInputStream("a photo".getBytes()));
+        Shadows.shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        Program.run(1500);
+        assertEquals(1, form.actionsLayout.getChildCount());
+    }
+
+    @Test
+    public void deniedCameraOpensNothing() throws Exception {
+        MainActivity main = Program.start(MainActivity.class);
+        cameraChosen(main, "hal@example.org");
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        Program.run(300);
+        // Only the permission request was started, no camera.
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, Shadows.shadowOf(main).getNextStartedActivityForResult().intent.getAction());
+        assertNull(Shadows.shadowOf(main).getNextStartedActivityForResult());
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.txt);
+        assertEquals("Camera permission denied", toast.getText().toString());
+    }
+}
