@@ -21,17 +21,19 @@ import app.ui.binding.TabbedPanelBinding;
 
 import com.fenredex.paint.R;
 import com.fenredex.paint.ui.MainActivity;
+import com.fenredex.paint.ui.PreviewImageActivity;
 
 import java.io.ByteArrayInputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** The camera picker behind its permission, from the Mine tab's feedback form: "add file", then "camera". */
+/** The camera picker behind its permission, from the Mine tab's feedback form ("add file", then "camera"), and the photo's preview. */
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest {
     private static FeedbackSlideView2 cameraChosen(MainActivity main, String account) throws Exception {
@@ -64,6 +66,12 @@ public class PickersTest {
         Shadows.shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
         Program.run(1500);
         assertEquals(1, form.actionsLayout.getChildCount());
+        // Its thumbnail previews the attached photo.
+        form.actionsLayout.getChildAt(0).findViewById(R.id.img).performClick();
+        Intent preview = Shadows.shadowOf(main).getNextStartedActivity();
+        PreviewImageActivity screen = Robolectric.buildActivity(PreviewImageActivity.class, preview).setup().get();
+        Program.run(1000);
+        assertEquals(1, screen.getBinding().viewPager.getAdapter().getItemCount());
     }
 
     @Test
