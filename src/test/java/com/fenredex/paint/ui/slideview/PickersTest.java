@@ -24,6 +24,8 @@ import com.fenredex.paint.ui.MainActivity;
 import com.fenredex.paint.ui.PreviewImageActivity;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,10 +35,11 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** The camera picker behind its permission, from the Mine tab's feedback form ("add file", then "camera"), and the photo's preview. */
+/** The pickers from the Mine tab's feedback form ("add file"): the camera behind its permission, the photo's preview, a document. */
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest {
-    private static FeedbackSlideView2 cameraChosen(MainActivity main, String account) throws Exception {
+    /** The feedback form's "add file" sheet, its option chosen: camera (true) or document (false). */
+    private static FeedbackSlideView2 chosen(MainActivity main, String account, boolean camera) throws Exception {
         TabbedPanelBinding mine = Mine.open(main);
         Mine.logIn(main, mine, account);
         mine.getMenuLayout().getChildAt(3).performClick();
@@ -48,7 +51,8 @@ public class PickersTest {
         FeedbackSlideView2 form = (FeedbackSlideView2) main.getSlideViewStack().peek();
         ((ConstraintFormBinding) form.getBinding()).addFile.performClick();
         Program.run(1000);
-        ((DetailPanelBinding4) ((ActionSheetDialog) main.getSlideViewStack().peek()).getBinding()).firstTitle.performClick();
+        DetailPanelBinding4 sheet = (DetailPanelBinding4) ((ActionSheetDialog) main.getSlideViewStack().peek()).getBinding();
+        (camera ? sheet.firstTitle : sheet.secondTitle).performClick();
         Program.run(300);
         return form;
     }
@@ -57,7 +61,7 @@ public class PickersTest {
     public void allowedCameraPhotoIsAttached() throws Exception {
         MainActivity main = Program.start(MainActivity.class);
         Shadows.shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ConstraintFormBinding form = (ConstraintFormBinding) cameraChosen(main, "gil@example.org").getBinding();
+        ConstraintFormBinding form = (ConstraintFormBinding) chosen(main, "gil@example.org", true).getBinding();
         ShadowActivity.IntentForResult camera = Shadows.shadowOf(main).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         // The camera app writes its photo where the picker told it to.
@@ -77,7 +81,7 @@ public class PickersTest {
     @Test
     public void deniedCameraOpensNothing() throws Exception {
         MainActivity main = Program.start(MainActivity.class);
-        cameraChosen(main, "hal@example.org");
+        chosen(main, "hal@example.org", true);
         ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(main).getLastRequestedPermission();
         assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
@@ -87,5 +91,20 @@ public class PickersTest {
         assertNull(Shadows.shadowOf(main).getNextStartedActivityForResult());
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.txt);
         assertEquals("Camera permission denied", toast.getText().toString());
+    }
+    @Test
+    public void pickedDocumentIsListed() throws Exception {
+        MainActivity main = Program.start(MainActivity.class);
+        ConstraintFormBinding form = (ConstraintFormBinding) chosen(main, "ida@example.org", false).getBinding();
+        ShadowActivity.IntentForResult picker = Shadows.shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
+        assertEquals("application/pdf", picker.intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)[4]);
+        File report = new File(main.getCacheDir(), "report.pdf");
+        Files.write(report.toPath(), "a report".getBytes());
+        Shadows.shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(report)));
+        Program.run(1500);
+        // A document is listed as a row, not as a thumbnail.
+        assertEquals(1, form.fileLayout.getChildCount());
+        assertEquals(0, form.actionsLayout.getChildCount());
     }
 }
