@@ -375,6 +375,7 @@ class ArchiveDetailFragment : BaseFragment<PagerBannerBinding>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        EventBus.getDefault().register(this)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
