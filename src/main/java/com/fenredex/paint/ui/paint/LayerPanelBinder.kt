@@ -6,6 +6,8 @@ import app.common.getLocalizedString
 import com.fenredex.paint.R
 import com.renlefen.adapter.ToolLayerAdapter
 import com.renlefen.data.LayerTranslationData
+import com.renlefen.data.LayerType
+import app.common.isTablet
 import com.selratec.tools.bridge.CocosMessageBridge
 
 /**
@@ -41,6 +43,7 @@ object LayerPanelBinder {
                 activity.layerTranslation = layer
                 activity.runOnGlThread { CocosMessageBridge.setCurrentLayer(layer.id.toLong()) }
                 refreshToolAlphas(activity)
+                (panel.recyclerView.adapter as? ToolLayerAdapter)?.let { showBackgroundColorPicker(activity, it, layer) }
             }
             adapter.setLayers(activity.layerList, currentId)
             panel.recyclerView.adapter = adapter
@@ -48,6 +51,26 @@ object LayerPanelBinder {
             activity.currIdleFrameLayout.addView(panel.root)
             activity.swapIdleWorkLayout()
         }
+    }
+
+    /**
+     * A tap on the background layer (or a comic page's background) also opens its colour picker
+     * (LayerBackgroundPicker): the picked colour goes to the row and to the engine through
+     * LayerColorPickCallback, the picker's toolListener. The Layer button leads back from it.
+     */
+    @JvmStatic
+    fun showBackgroundColorPicker(activity: PaintActivity, adapter: ToolLayerAdapter, layer: LayerTranslationData) {
+        if (layer.type != LayerType.Background && layer.type != LayerType.ComicBackground) return
+        activity.toolListener = LayerColorPickCallback(layer, activity, adapter, adapter, layer.backgroundColor)
+        if (isTablet()) {
+            PaintPlaneManager.showActionPlane(activity, PaintMode.LayerBackgroundPicker)
+            return
+        }
+        val expand = activity.binding.expandView
+        PaintToolbarKt.switchToTargetBottomAction(
+            activity, expand.convertBottomOffsetToYAlt(expand.middleTranslateY), expand.measuredHeight,
+            PaintMode.LayerBackgroundPicker, true, true, null, null, null
+        )
     }
 }
 

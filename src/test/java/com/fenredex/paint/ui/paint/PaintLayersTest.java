@@ -31,6 +31,20 @@ public class PaintLayersTest {
     }
 
     @Test
+    public void backgroundRowOpensItsColourPickerWhichColoursTheEngineBackground() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        PaintScreen.tap(paint, PaintMode.Layer);
+        PaintScreen.tapText(paint, "Background");
+        Program.run(1000);
+        assertEquals(PaintMode.LayerBackgroundPicker, paint.getBottomActionType());
+        android.widget.EditText hex = paint.findViewById(com.fenredex.paint.R.id.web_color_value);
+        hex.setText("FF8000");
+        hex.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        Program.run(300);
+        assertTrue(ShadowCocosMessageBridge.calls.contains("setBackgroundLayerColor(255, 128, 0, false)"));
+    }
+
+    @Test
     public void imageLayerToolbarLocksHidesAndDeletesTheLayer() throws Exception {
         PaintActivity paint = PaintScreen.openNew();
         PaintScreen.importFromGallery(paint);
