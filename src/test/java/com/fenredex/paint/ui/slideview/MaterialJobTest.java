@@ -50,7 +50,7 @@ public class MaterialJobTest {
         String key = SettingsKt.getPreference(main, "loginKey", "");
         JsonArray records = Mine.post(key, "/api/trade/records").getAsJsonArray("data");
         assertEquals(1, records.size());
-        assertEquals("103", records.get(0).getAsJsonObject().get("tid").getAsString());
+        assertEquals("Marker", records.get(0).getAsJsonObject().get("remark").getAsString());
         assertEquals(1, Mine.post(key, "/api/material/info", "idStr", "103").getAsJsonObject("data").get("isHave").getAsInt());
     }
 

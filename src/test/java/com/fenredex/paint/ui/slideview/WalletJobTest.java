@@ -1,9 +1,14 @@
 package com.fenredex.paint.ui.slideview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.SettingsKt;
 
 import app.server.Calls;
 import app.start.Program;
@@ -69,8 +74,11 @@ public class WalletJobTest {
     }
 
     @Test
-    public void tradeRecordsListNoUnpaidOrder() throws Exception {
+    public void tradeRecordsListThePaidOrdersOnly() throws Exception {
         MainActivity main = signedIn("trade@example.org");
+        String key = SettingsKt.getPreference(main, "loginKey", "");
+        Mine.post(key, "/api/charge/order", "productId", "coins_300");
+        Mine.post(key, "/api/trade/purchase", "cart", "[{\"tid\": 103}]");
         TabbedPanelBinding mine = Mine.open(main);
         mine.getRechargeCenter().performClick();
         Program.run(1000);
@@ -79,7 +87,10 @@ public class WalletJobTest {
         Program.run(1500);
         TradeRecordDialog records = (TradeRecordDialog) main.getSlideViewStack().peek();
         Mine.until(() -> ((ConstraintRecyclerListBinding) records.getBinding()).recyclerView.getAdapter() != null);
-        assertEquals(0, ((ConstraintRecyclerListBinding) records.getBinding()).recyclerView.getAdapter().getItemCount());
+        RecyclerView list = ((ConstraintRecyclerListBinding) records.getBinding()).recyclerView;
+        assertEquals(1, list.getAdapter().getItemCount());
+        Program.run(500);
+        assertNotNull(Program.findText(list, "Marker"));
     }
 
     private static MainActivity signedIn(String email) throws Exception {
