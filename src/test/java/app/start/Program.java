@@ -46,7 +46,18 @@ public final class Program {
         for (long t = 0; t < ms; t += 100) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
+            // on a busy machine the server's answer may take longer than the clock's step: wait (a while) for it
+            for (int i = 0; i < 200 && callsRunning(); i++) Thread.sleep(10);
         }
+    }
+
+    /** Whether one of PaintApi's clients still waits for an answer (its callback has not yet handed it on). */
+    private static boolean callsRunning() {
+        for (String name : new String[]{"client", "shortClient", "altClient"}) {
+            kotlin.Lazy<?> lazy = org.robolectric.util.ReflectionHelpers.getField(PaintApi.holder.getInstance(), name);
+            if (lazy.isInitialized() && ((okhttp3.OkHttpClient) lazy.getValue()).dispatcher().runningCallsCount() > 0) return true;
+        }
+        return false;
     }
 
     /** The shown view whose text is text, or null. */
