@@ -2,6 +2,9 @@ package com.fenredex.paint.ui.slideview;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+import android.widget.LinearLayout;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.start.Program;
@@ -11,6 +14,7 @@ import app.ui.binding.DetailLayoutBinding;
 import app.ui.binding.DualListCardBinding;
 import app.ui.binding.ImageTextRowBinding;
 import app.ui.binding.ListScreenBinding;
+import app.ui.binding.ScrollableTabsBinding;
 import app.ui.binding.TabbedPanelBinding;
 
 import com.fenredex.paint.ui.MainActivity;
@@ -18,8 +22,9 @@ import com.fenredex.paint.ui.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
-/** The help centre from the Mine tab's settings: the server's guide list, a group's "more", and an article's pages. */
+/** The help centre from the Mine tab's settings: the server's guide list, a group's "more", and an article's pages, its link shared. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideJobTest {
     @Test
@@ -48,5 +53,17 @@ public class GuideJobTest {
         assertEquals("Your first drawing", page.caption.getText().toString());
         assertEquals("Open the create tab and tap the plus button.", page.subtitle.getText().toString());
         assertEquals(1, page.pager.getAdapter().getItemCount());
+
+        // The article's link shared through the system chooser.
+        page.ivShare.performClick();
+        Program.run(1000);
+        LinearLayout buttons = ((ScrollableTabsBinding) ((ShareDialog2) main.getSlideViewStack().peek()).getBinding()).shareSocialLayout;
+        buttons.getChildAt(buttons.getChildCount() - 1).performClick();
+        Program.run(500);
+        Intent chooser = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(Program.server().baseUrl() + "/guide/11", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 }
