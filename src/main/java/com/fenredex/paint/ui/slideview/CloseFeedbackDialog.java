@@ -98,10 +98,9 @@ public final class CloseFeedbackDialog extends PaintSlideView {
         // Reset every item to the unselected look before marking the clicked one
         for (int i = 0; i < childCount; i++) {
             View childAt = closeQuestionLayout.getChildAt(i);
-            // Only ViewGroup children are reset, and each one must contain icon_image, otherwise
-            // findViewById returns null and setBackground throws.
+            // Only ViewGroup children are reset: each row's image, read through the row's binding.
             if (childAt instanceof ViewGroup) {
-                ((ImageView) childAt.findViewById(R.id.icon_image)).setBackground(new GradientBackgroundDrawable(0, ViewUtilsKt.dpToPxFloat(8.0f, closeFeedbackDialog.getBaseActivity()), new GradientBackgroundDrawable.GradientStop[]{new GradientBackgroundDrawable.GradientStop(-1, ViewUtilsKt.dpToPxFloat(2.0f, closeFeedbackDialog.getBaseActivity()))}));
+                ConstraintTextImageBinding.bind(childAt).iconImage.setBackground(new GradientBackgroundDrawable(0, ViewUtilsKt.dpToPxFloat(8.0f, closeFeedbackDialog.getBaseActivity()), new GradientBackgroundDrawable.GradientStop[]{new GradientBackgroundDrawable.GradientStop(-1, ViewUtilsKt.dpToPxFloat(2.0f, closeFeedbackDialog.getBaseActivity()))}));
             }
         }
         // Selected look: a fill of -1 instead of 0, plus a stop of colour 0 before the -1 stop,
