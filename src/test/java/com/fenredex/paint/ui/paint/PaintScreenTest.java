@@ -147,6 +147,16 @@ public class PaintScreenTest {
         }
         assertTrue(entries.toString(), entries.stream().anyMatch(n -> n.endsWith("pcp")));
         assertTrue(entries.toString(), entries.stream().anyMatch(n -> n.endsWith(paint.resolveTargetId() + "/sketch.doc")));
+        // The loading dialog's window made visible as a device's window manager makes it (Robolectric leaves it GONE, so its
+        // Lottie animation never plays): its closing animation ends, then the share chooser opens.
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()
+                .getViewRootImpl(), "dispatchAppVisibility", org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        Program.run(1000);
+        android.content.Intent chooser = Shadows.shadowOf(paint).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.getAction());
+        android.content.Intent send = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals(android.content.Intent.ACTION_SEND, send.getAction());
+        assertTrue(String.valueOf(send.getData()), send.getData().getPath().endsWith(zips[0].getName()));
     }
 
     @Test
