@@ -14,7 +14,7 @@ import java.util.List;
  * Stand-in (test shadow) for the native 2D engine behind com.selratec.tools.bridge.CocosMessageBridge.
  * It keeps a flat layer list, the current layer, an undo/redo count and the current brush in memory,
  * answers in the shapes the app parses (getSketchLayers is a JSON array of LayerModel objects,
- * getCurrentLayer one such object), writes a 1x1 PNG for saveCanvas and a marker file for
+ * getCurrentLayer one such object), writes a 1x1 PNG for saveCanvas, a small MP4 for exportSketchToVideo and a marker file for
  * saveSketchToDocument, writes its built-in brushes into the config folder loadBrushes names,
  * tells the app of history changes (historyStateChangedCallback), and records every call it
  * receives in {@link #calls}. Natives it does not
@@ -652,8 +652,48 @@ public class ShadowCocosMessageBridge {
     @Implementation protected static boolean canExportVideo() { return sketchVideo; }
     @Implementation protected static boolean exportSketchToVideo(String path) {
         record("exportSketchToVideo", path);
-        write(new File(path), new byte[]{0, 0, 0, 0x18, 'f', 't', 'y', 'p'});
+        write(new File(path), timelapseMp4());
         return true;
+    }
+
+    /** The timelapse the engine would encode: an MP4 of 100 one-byte H.263 frames at 25 fps (4 s), which a player can open and seek. */
+    private static byte[] timelapseMp4() {
+        byte[] ftyp = box("ftyp", "isom".getBytes(), i32(0), "isom".getBytes());
+        byte[] stbl = box("stbl",
+                box("stsd", i32(0), i32(1), box("H263", new byte[6], i16(1), new byte[16], i16(64), i16(64), i32(0x480000), i32(0x480000),
+                        i32(0), i16(1), new byte[32], i16(24), i16(-1))),
+                box("stts", i32(0), i32(1), i32(100), i32(1)),
+                box("stsc", i32(0), i32(1), i32(1), i32(100), i32(1)),
+                box("stsz", i32(0), i32(1), i32(100)),
+                box("stco", i32(0), i32(1), i32(0)));
+        byte[] matrix = concat(i32(0x10000), i32(0), i32(0), i32(0), i32(0x10000), i32(0), i32(0), i32(0), i32(0x40000000));
+        byte[] moov = box("moov",
+                box("mvhd", i32(0), i32(0), i32(0), i32(1000), i32(4000), i32(0x10000), i16(0x100), new byte[10], matrix, new byte[24], i32(2)),
+                box("trak",
+                        box("tkhd", i32(3), i32(0), i32(0), i32(1), i32(0), i32(4000), new byte[8], i16(0), i16(0), i16(0), i16(0), matrix,
+                                i32(64 << 16), i32(64 << 16)),
+                        box("mdia",
+                                box("mdhd", i32(0), i32(0), i32(0), i32(25), i32(100), i16(0x55c4), i16(0)),
+                                box("hdlr", i32(0), i32(0), "vide".getBytes(), new byte[13]),
+                                box("minf", stbl))));
+        int chunk = ftyp.length + moov.length + 8; // the frames follow mdat's header
+        java.nio.ByteBuffer.wrap(moov).putInt(moov.length - 4, chunk);
+        return concat(ftyp, moov, box("mdat", new byte[100]));
+    }
+
+    private static byte[] box(String type, byte[]... parts) {
+        byte[] body = concat(parts);
+        return concat(i32(body.length + 8), type.getBytes(), body);
+    }
+
+    private static byte[] i32(int v) { return java.nio.ByteBuffer.allocate(4).putInt(v).array(); }
+
+    private static byte[] i16(int v) { return java.nio.ByteBuffer.allocate(2).putShort((short) v).array(); }
+
+    private static byte[] concat(byte[]... parts) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        for (byte[] part : parts) out.writeBytes(part);
+        return out.toByteArray();
     }
     @Implementation protected static void setFingerOneHoldAction(boolean enable, int action) { record("setFingerOneHoldAction", enable, action); }
     @Implementation protected static void setGuideLineCtrlVisible(boolean visible) { record("setGuideLineCtrlVisible", visible); }

@@ -273,6 +273,34 @@ public class PaintMenusTest {
         assertTrue(PaintScreenTest.Gallery.names.get(PaintScreenTest.Gallery.names.size() - 1).matches("exp_vid_\\d+\\.mp4"));
     }
 
+    /** The recorded timelapse previewed from the save panel: a horizontal drag on the player scrubs it (the seek measured from the drag's start). */
+    @Test
+    public void timelapsePreviewIsScrubbedByADrag() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        PaintScreen.tap(paint, PaintMode.SaveAndShare);
+        View open = Program.findText(paint.getWindow().getDecorView(), paint.getString(com.renlefen.tools.common.R.string.co_open));
+        while (!(open instanceof TabLayout.TabView)) open = (View) open.getParent();
+        open.performClick(); // recording on
+        Program.run(600);
+        PaintScreen.tap(paint, PaintMode.SaveAndShare);
+        PaintScreen.tap(paint, PaintMode.SaveAndShare);
+        PaintScreen.tapText(paint, paint.getString(R.string.how_to_use_export)); // the preview row
+        app.home.VideoPlayerFragment preview = (app.home.VideoPlayerFragment) paint.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof app.home.VideoPlayerFragment).findFirst().orElseThrow();
+        androidx.media3.exoplayer.ExoPlayer player = preview.getPlayer(); // ready: the engine's timelapse opened
+        assertEquals(4000, player.getDuration());
+        View video = preview.getBinding().textureView;
+        float x = 10, slop = android.view.ViewConfiguration.get(paint).getScaledTouchSlop() + 1;
+        video.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, 10, 0));
+        video.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, x + slop, 10, 0)); // the drag starts
+        long start = player.getCurrentPosition();
+        assertFalse(player.getPlayWhenReady()); // paused while scrubbing
+        video.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_MOVE, x + slop + video.getWidth() / 4f, 10, 0));
+        assertEquals(start + 1000, player.getCurrentPosition(), 20); // a quarter of the width: a quarter of the video
+        video.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 30, android.view.MotionEvent.ACTION_UP, x + slop + video.getWidth() / 4f, 10, 0));
+        assertTrue(player.getPlayWhenReady());
+    }
+
     @Test
     public void timelinePlayStartsAndPausesTheAnimation() throws Exception {
         PaintActivity paint = PaintScreen.openNew();
