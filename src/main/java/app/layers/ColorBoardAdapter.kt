@@ -7,14 +7,19 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemColorPieceBinding
+import app.ui.popup.OptionsPopup
+import app.ui.popup.showAt
 import com.bumptech.glide.Glide
+import com.fenredex.paint.ui.paint.ColorPaletteUtils
 import com.renlefen.data.ColorPieceData
+import com.fenredex.paint.R
 
 /**
  * The colour picker's palette list: one row per palette (ColorPieceData) with its 36 slots in a
  * ColorAdapter grid and its name; a shop palette (productId above 0) shows the product's name,
  * type, text and cover once setProductInfo brings them, and asks for them through the listener
- * when first shown. A tapped slot goes to onColorPicked.
+ * when first shown. A tapped slot goes to onColorPicked. A tapped name opens the palette's menu:
+ * reset (the listener's), share (exportSwatches) and, for a palette of the user's, delete.
  */
 class ColorBoardAdapter(
     private val activity: Activity,
@@ -80,6 +85,7 @@ class ColorBoardAdapter(
         colors.setColors(piece.colors)
         colors.onColorChanged = { changed -> piece.colors = changed }
         binding.colorList.adapter = colors
+        binding.nameText.setOnClickListener { showMenu(holder) }
         val info = if (piece.productId > 0) productInfo[piece.productId] else null
         if (piece.productId > 0 && info == null && requested.add(piece.productId)) {
             listener.requestProductInfo(piece.productId)
@@ -95,5 +101,25 @@ class ColorBoardAdapter(
             binding.productDesc.text = info.brushGroupDesc
             Glide.with(binding.productImage).load(info.cover).into(binding.productImage)
         }
+    }
+
+    private fun showMenu(holder: PieceViewHolder) {
+        val piece = pieces.getOrNull(holder.bindingAdapterPosition) ?: return
+        val items = arrayOf(
+            OptionsPopup.MenuItem(activity.getString(R.string.brush_reset)) { listener.onReset() },
+            OptionsPopup.MenuItem(activity.getString(R.string.co_share)) { listener.exportSwatches(piece.colorPieceName, piece.colors) },
+            OptionsPopup.MenuItem(activity.getString(R.string.co_delete), if (piece.isOfficial) null else { { deletePiece(piece) } }),
+        )
+        OptionsPopup(activity, false, true, items).apply { setOutsideTouchable(true) }.showAt(holder.binding.nameText)
+    }
+
+    /** Removes the palette from the list and the store, and its restore copy (a shop palette's). */
+    private fun deletePiece(piece: ColorPieceData) {
+        val index = pieces.indexOf(piece)
+        if (index < 0) return
+        pieces.removeAt(index)
+        notifyItemRemoved(index)
+        ColorPaletteUtils.getColorBoxFor().remove(piece.id)
+        listener.deleteRestoredColors(piece.colorPieceKey)
     }
 }

@@ -236,6 +236,38 @@ public class PaintMenusTest {
         assertEquals(before + 1, palettes().count());
     }
 
+    /** Taps a palette's name in the list and the entry of the menu it opens. */
+    private static void paletteMenu(PaintActivity paint, String palette, int entry) throws Exception {
+        PaintScreen.tapText(paint, palette);
+        View row = Program.findText(Shadows.shadowOf(paint.getApplication()).getLatestPopupWindow().getContentView(), paint.getString(entry));
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        Program.run(600);
+    }
+
+    @Test
+    public void paletteMenuSharesAPaletteFileAndDeletesAPalette() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        PaintState.INSTANCE.setVip(true); // a member: set by the test alone
+        paletteDialog(paint).getBinding().createGroup.performClick();
+        Program.run(300);
+        ShadowDialog.getLatestDialog().dismiss();
+        paletteMenu(paint, "rgb", R.string.co_share);
+        android.content.Intent send = Shadows.shadowOf(paint).getNextStartedActivity().getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        File pcs = new File(paint.getFilesDir(), "export/color_group/rgb.pcs");
+        assertEquals(pcs.getName(), ((Uri) send.getParcelableExtra(android.content.Intent.EXTRA_STREAM)).getLastPathSegment());
+        try (java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.FileInputStream(pcs))) {
+            assertEquals("swatches.json", zip.getNextEntry().getName());
+            String json = new String(zip.readAllBytes());
+            assertTrue(json, json.contains("\"name\":\"rgb\"") && json.contains("\"red\":255,\"green\":0,\"blue\":0")); // its first slot, pure red
+        }
+        long before = palettes().count();
+        paletteMenu(paint, paint.getString(R.string.unknow), R.string.co_delete);
+        assertEquals(before - 1, palettes().count());
+        assertTrue(palettes().getAll().stream().noneMatch(p -> p.getColorPieceName().equals(paint.getString(R.string.unknow))));
+        assertNull(Program.findText(paint.getWindow().getDecorView(), paint.getString(R.string.unknow)));
+    }
+
     @Test
     public void comicPanelObjectBecomesALayer() throws Exception {
         PaintActivity paint = PaintScreen.openNew();
