@@ -407,8 +407,7 @@ public class ShadowCocosMessageBridge {
                     if (brushes.length() > 0) brushes.append(',');
                     brushes.append("[\"").append(group[i]).append("\",\"").append(group[i + 1]).append("\"]");
                     File brush = new File(new File(path, "brushes"), group[i]);
-                    write(new File(brush, "brush.json"), ("{\"uuid\":\"" + group[i] + "\",\"name\":\"" + group[i + 1]
-                            + "\",\"default\":true,\"toolType\":1,\"opacity\":1.0,\"maxSize\":40.0,\"minSize\":1.0}").getBytes());
+                    write(new File(brush, "brush.json"), builtInBrush(group[i], group[i + 1]));
                     write(new File(brush, "thumbnail.png"), BLANK_PNG);
                 }
                 if (groups.length() > 0) groups.append(',');
@@ -620,6 +619,132 @@ public class ShadowCocosMessageBridge {
         description.getAsJsonArray("groups").add(group);
         write(descriptionFile(), description.toString().getBytes());
         return uuid;
+    }
+
+    /** A built-in brush's brush.json as the engine first writes it. */
+    private static byte[] builtInBrush(String uuid, String name) {
+        return ("{\"uuid\":\"" + uuid + "\",\"name\":\"" + name
+                + "\",\"default\":true,\"toolType\":1,\"opacity\":1.0,\"maxSize\":40.0,\"minSize\":1.0}").getBytes();
+    }
+
+    /** The built-in group with this uuid, or the one holding this brush; null for the user's own. */
+    private static String[] builtInGroup(String id) {
+        for (String[] group : BUILT_IN) {
+            for (int i = 0; i < group.length; i += 2) if (group[i].equals(id)) return group;
+        }
+        return null;
+    }
+
+    private static void deleteTree(File file) {
+        File[] children = file.listFiles();
+        if (children != null) for (File child : children) deleteTree(child);
+        file.delete();
+    }
+
+    /** Drops a brush's entry from its group and its folder; the current brush moves to the first one left. */
+    private static void dropBrush(com.google.gson.JsonObject description, String uuid) {
+        for (com.google.gson.JsonElement g : description.getAsJsonArray("groups")) {
+            g.getAsJsonObject().getAsJsonArray("brushes").asList().removeIf(b -> b.getAsJsonArray().get(0).getAsString().equals(uuid));
+        }
+        deleteTree(new File(new File(brushDir, "brushes"), uuid));
+        if (!uuid.equals(currentBrushId)) return;
+        currentBrushId = "";
+        for (com.google.gson.JsonElement g : description.getAsJsonArray("groups")) {
+            com.google.gson.JsonArray brushes = g.getAsJsonObject().getAsJsonArray("brushes");
+            if (brushes.size() > 0 && currentBrushId.isEmpty()) currentBrushId = brushes.get(0).getAsJsonArray().get(0).getAsString();
+        }
+    }
+
+    @Implementation
+    protected static void removeCurrentBrush() {
+        record("removeCurrentBrush");
+        com.google.gson.JsonObject description = description();
+        dropBrush(description, currentBrushId);
+        write(descriptionFile(), description.toString().getBytes());
+    }
+
+    /** Removes a group with its brushes. */
+    @Implementation
+    protected static void removeBrushGroup(String groupId) {
+        record("removeBrushGroup", groupId);
+        com.google.gson.JsonObject description = description();
+        com.google.gson.JsonObject group = group(description, groupId);
+        description.getAsJsonArray("groups").remove(group);
+        for (com.google.gson.JsonElement b : group.getAsJsonArray("brushes")) dropBrush(description, b.getAsJsonArray().get(0).getAsString());
+        write(descriptionFile(), description.toString().getBytes());
+    }
+
+    /** Renames a brush in its group's entry and its brush.json. */
+    @Implementation
+    protected static void renameBrush(String uuid, String name) {
+        record("renameBrush", uuid, name);
+        com.google.gson.JsonObject description = description();
+        for (com.google.gson.JsonElement b : group(description, uuid).getAsJsonArray("brushes")) {
+            if (b.getAsJsonArray().get(0).getAsString().equals(uuid)) b.getAsJsonArray().set(1, new com.google.gson.JsonPrimitive(name));
+        }
+        write(descriptionFile(), description.toString().getBytes());
+        File json = new File(new File(new File(brushDir, "brushes"), uuid), "brush.json");
+        try {
+            com.google.gson.JsonObject bean = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(json.toPath()))).getAsJsonObject();
+            bean.addProperty("name", name);
+            write(json, bean.toString().getBytes());
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Implementation
+    protected static void renameCurrentBrush(String name) {
+        record("renameCurrentBrush", name);
+        renameBrush(currentBrushId, name);
+    }
+
+    @Implementation
+    protected static void renameBrushGroup(String groupId, String name) {
+        record("renameBrushGroup", groupId, name);
+        com.google.gson.JsonObject description = description();
+        group(description, groupId).addProperty("name", name);
+        write(descriptionFile(), description.toString().getBytes());
+    }
+
+    /** A built-in brush gets its first brush.json back; the user's own brushes have no other state to go back to. */
+    @Implementation
+    protected static void resetBrush(String uuid) {
+        record("resetBrush", uuid);
+        String[] group = builtInGroup(uuid);
+        if (group == null) return;
+        for (int i = 2; i < group.length; i += 2) {
+            if (group[i].equals(uuid)) write(new File(new File(new File(brushDir, "brushes"), uuid), "brush.json"), builtInBrush(uuid, group[i + 1]));
+        }
+    }
+
+    @Implementation
+    protected static void resetCurrentBrush() {
+        record("resetCurrentBrush");
+        brushValues.clear();
+        resetBrush(currentBrushId);
+    }
+
+    /** A built-in group gets its name, its brushes and their brush.json back. */
+    @Implementation
+    protected static void resetBrushGroup(String groupId) {
+        record("resetBrushGroup", groupId);
+        String[] builtIn = builtInGroup(groupId);
+        if (builtIn == null) return;
+        com.google.gson.JsonObject description = description();
+        com.google.gson.JsonObject group = group(description, groupId);
+        group.addProperty("name", builtIn[1]);
+        com.google.gson.JsonArray brushes = new com.google.gson.JsonArray();
+        for (int i = 2; i < builtIn.length; i += 2) {
+            com.google.gson.JsonArray entry = new com.google.gson.JsonArray();
+            entry.add(builtIn[i]);
+            entry.add(builtIn[i + 1]);
+            brushes.add(entry);
+            write(new File(new File(new File(brushDir, "brushes"), builtIn[i]), "brush.json"), builtInBrush(builtIn[i], builtIn[i + 1]));
+            write(new File(new File(new File(brushDir, "brushes"), builtIn[i]), "thumbnail.png"), BLANK_PNG);
+        }
+        group.add("brushes", brushes);
+        write(descriptionFile(), description.toString().getBytes());
     }
 
     @Implementation

@@ -74,6 +74,24 @@ public class PaintBrushesTest {
     }
 
     @Test
+    public void brushMenuDeletesTheUsersBrush() throws Exception {
+        PaintActivity paint = openPicker();
+        PaintScreen.tapText(paint, "Ink");
+        PaintScreen.tapText(paint, "Ink");
+        assertTrue(click(org.robolectric.Shadows.shadowOf(paint.getApplication()).getLatestPopupWindow().getContentView(), paint.getString(R.string.copy_suffix)));
+        Program.run(1000);
+        String copy = ShadowCocosMessageBridge.currentBrushId;
+        PaintScreen.tapText(paint, "Ink_copy"); // the picked copy again: its menu
+        assertTrue(click(org.robolectric.Shadows.shadowOf(paint.getApplication()).getLatestPopupWindow().getContentView(), paint.getString(R.string.brush_delete)));
+        Program.run(300);
+        ((com.fenredex.paint.ui.dialog.ConfirmDialog2) ShadowDialog.getLatestDialog()).getBinding().textFour.performClick(); // confirm
+        Program.run(600);
+        assertTrue(ShadowCocosMessageBridge.calls.contains("removeCurrentBrush()"));
+        assertTrue(DatabaseHolder.INSTANCE.getStore().boxFor(PaintBrushDB.class).getAll().stream().noneMatch(b -> b.getBrushKey().equals(copy)));
+        assertTrue(!new String(java.nio.file.Files.readAllBytes(new java.io.File(ShadowCocosMessageBridge.brushDir, "description.json").toPath())).contains(copy));
+    }
+
+    @Test
     public void addButtonMakesANewBrushAndANewGroup() throws Exception {
         PaintActivity paint = openPicker();
         paint.findViewById(R.id.add).performClick();
