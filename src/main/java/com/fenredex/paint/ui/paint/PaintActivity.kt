@@ -568,6 +568,7 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
     override fun historyStateChangedCallback(jsonStr: String) {
         runOnUiThread {
             refreshToolAlphas(this)
+            refreshHistoryIcons(this)
             autoSaveIfNeeded()
         }
     }

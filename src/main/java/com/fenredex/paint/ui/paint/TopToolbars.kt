@@ -75,6 +75,16 @@ private fun updateUndoState(activity: PaintActivity, button: ImageView) {
     }
 }
 
+/** Lights the undo and redo icons (found by their tags) from the engine's history, as each history change asks. */
+fun refreshHistoryIcons(activity: PaintActivity) {
+    val undo = activity.window.decorView.findViewWithTag<View>("action_undo") as? ImageView
+    val redo = activity.window.decorView.findViewWithTag<View>("action_redo") as? ImageView
+    activity.runOnGlThread {
+        undo?.let { updateUndoState(activity, it) }
+        redo?.let { updateRedoState(activity, it) }
+    }
+}
+
 /**
  * On tablet, a tool is lit while a plane tagged with its mode exists in velocityLayout. On phone,
  * it is lit only while it is the bottom action.

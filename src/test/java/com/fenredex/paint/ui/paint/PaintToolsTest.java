@@ -26,9 +26,13 @@ public class PaintToolsTest {
         PaintScreen.tap(paint, "action_undo");
         assertEquals(0, ShadowCocosMessageBridge.undoCount);
         assertEquals(1, ShadowCocosMessageBridge.redoCount);
+        android.view.View undo = paint.getWindow().getDecorView().findViewWithTag("action_undo");
+        android.view.View redo = paint.getWindow().getDecorView().findViewWithTag("action_redo");
+        assertTrue(redo.isEnabled() && !undo.isEnabled()); // the icons follow each history change
         PaintScreen.tap(paint, "action_redo");
         assertEquals(1, ShadowCocosMessageBridge.undoCount);
         assertEquals(0, ShadowCocosMessageBridge.redoCount);
+        assertTrue(undo.isEnabled() && !redo.isEnabled());
     }
 
     @Test
