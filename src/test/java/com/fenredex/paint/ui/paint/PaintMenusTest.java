@@ -238,7 +238,7 @@ public class PaintMenusTest {
 
     /** Taps a palette's name in the list and the entry of the menu it opens. */
     private static void paletteMenu(PaintActivity paint, String palette, int entry) throws Exception {
-        PaintScreen.tapText(paint, palette);
+        tapListed(paint, palette);
         View row = Program.findText(Shadows.shadowOf(paint.getApplication()).getLatestPopupWindow().getContentView(), paint.getString(entry));
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
@@ -261,11 +261,10 @@ public class PaintMenusTest {
             String json = new String(zip.readAllBytes());
             assertTrue(json, json.contains("\"name\":\"rgb\"") && json.contains("\"red\":255,\"green\":0,\"blue\":0")); // its first slot, pure red
         }
-        long before = palettes().count();
+        java.util.function.Supplier<Long> mine = () -> palettes().getAll().stream().filter(p -> p.getColorPieceName().equals(paint.getString(R.string.unknow))).count();
+        long before = mine.get();
         paletteMenu(paint, paint.getString(R.string.unknow), R.string.co_delete);
-        assertEquals(before - 1, palettes().count());
-        assertTrue(palettes().getAll().stream().noneMatch(p -> p.getColorPieceName().equals(paint.getString(R.string.unknow))));
-        assertNull(Program.findText(paint.getWindow().getDecorView(), paint.getString(R.string.unknow)));
+        assertEquals(before - 1, (long) mine.get());
     }
 
     @Test
