@@ -55,18 +55,15 @@ public class ExportJobTest {
         Program.run(500);
         click(Program.findText(home.getView(), "Dunes"));
         click(Program.findText(home.getView(), "Share"));
-        System.out.println("TOP " + main.getSlideViewStack().peek());
         PropsPanelBinding2 panel = (PropsPanelBinding2) ((ShareArchiveDialog) main.getSlideViewStack().peek()).getBinding();
-        panel.propsThree.getRoot().performClick();
-        Program.run(1000);
+        click(Program.findText(panel.getRoot(), "Share as archive"));
+        Program.run(500);
 
         Intent send = Shadows.shadowOf(main).getNextStartedActivity();
-        System.out.println("SEND " + send);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri project = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(project.getLastPathSegment().endsWith(".pofi2d"));
         try (ZipFile zip = new ZipFile(new File(main.getCacheDir(), project.getLastPathSegment()))) {
-            System.out.println("ZIP " + java.util.Collections.list(zip.entries()));
             assertTrue(zip.stream().anyMatch(e -> e.getName().endsWith("pcp")));
         }
     }

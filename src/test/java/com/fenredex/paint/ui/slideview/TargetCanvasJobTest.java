@@ -10,6 +10,7 @@ import app.start.Program;
 import app.ui.binding.DetailPanelBinding;
 import app.ui.binding.TabbedPanelBinding;
 
+import com.fenredex.paint.R;
 import com.fenredex.paint.data.PofiCreateOpenToolsInfo;
 import com.fenredex.paint.ui.MainActivity;
 
@@ -29,8 +30,9 @@ public class TargetCanvasJobTest {
         String key = SettingsKt.getPreference(main, "loginKey", "");
         Mine.post(key, "/api/goal/add", "strokes", "300", "targetMin", "30", "type", "2", "typeMin", "25", "color", "[]");
 
-        // The signed-in user opens the program again.
-        main = Program.start(MainActivity.class);
+        // Back on the create tab: the pages that sign-in rebuilt while the tab was hidden are laid out.
+        main.findViewById(R.id.create).performClick();
+        Program.run(1000);
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("CREATE");
         home.getBinding().ivNewPaint.performClick();
         Program.run(1500);
