@@ -12,7 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.SettingsKt;
 import app.home.SetDailyTargetFragment;
 import app.start.Program;
+import app.ui.adapter.DetailViewHolder;
+import app.ui.adapter.TargetDayAdapter;
 import app.ui.adapter.TargetRecordAdapter;
+import app.ui.binding.TabPagerBinding2;
+import app.ui.binding.TargetProgressBinding;
 import app.ui.binding.ConstraintRecyclerBinding;
 import app.ui.binding.FlexInputBinding;
 import app.ui.binding.TabbedPanelBinding;
@@ -25,6 +29,9 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
 
 /** The challenge tab's goal page: the daily target set on its three pages and sent; the calendar's day and a drawing session of it. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +74,67 @@ public class TargetJobTest {
         sessions[0].findViewHolderForAdapterPosition(0).itemView.performClick();
         Program.run(1500);
         assertEquals(TargetRecordSlideView.class, main.getSlideViewStack().peek().getClass());
+    }
+
+    @Test
+    public void picksADrawTargetTypeByItsTab() throws Exception {
+        MainActivity main = Program.start(MainActivity.class);
+        TargetDaySlide calendar = calendar(main, "tabs@example.org", "");
+        RecyclerView[] days = new RecyclerView[1];
+        Mine.until(() -> (days[0] = list(calendar, TargetDayAdapter.class)) != null && days[0].findViewHolderForAdapterPosition(0) != null);
+        ((TargetProgressBinding) ((DetailViewHolder) days[0].findViewHolderForAdapterPosition(0)).getBinding()).ivMore.performClick();
+        Program.run(1500);
+        DrawTargetDialog dialog = (DrawTargetDialog) main.getSlideViewStack().peek();
+        TabPagerBinding2 tabs = dialog.getBinding();
+        assertEquals(5, tabs.linearLayout.getChildCount()); // two fixed tabs and the server's three exercise types
+        Program.findText(tabs.linearLayout, "Figure study").performClick();
+        Program.run(1000);
+        assertEquals(3, tabs.viewPager.getCurrentItem());
+        Fragment page = main.getSupportFragmentManager().findFragmentByTag("f" + tabs.viewPager.getAdapter().getItemId(3));
+        assertEquals(2, page.requireArguments().getInt("type"));
+        close(main);
+    }
+
+    @Test
+    public void opensTheMapWhereASessionWasDrawn() throws Exception {
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        app.grantPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
+        MainActivity main = Program.start(MainActivity.class);
+        TargetDaySlide calendar = calendar(main, "map@example.org", "120.15,30.28");
+        RecyclerView[] sessions = new RecyclerView[1];
+        Mine.until(() -> (sessions[0] = list(calendar, TargetRecordAdapter.class)) != null && sessions[0].findViewHolderForAdapterPosition(0) != null);
+        sessions[0].findViewHolderForAdapterPosition(0).itemView.performClick();
+        Program.run(1500);
+        ((TargetRecordSlideView) main.getSlideViewStack().peek()).getBinding().iconSeventh.performClick();
+        Program.run(1500);
+        // No map app installed: the point goes to any geo: handler, latitude first.
+        assertEquals("geo:30.28,120.15", Shadows.shadowOf(main).getNextStartedActivity().getDataString());
+        close(main);
+    }
+
+    /** Signed up with a daily target, a session with the location reported, the goal page's calendar opened. */
+    private static TargetDaySlide calendar(MainActivity main, String email, String location) throws Exception {
+        Mine.logIn(main, Mine.open(main), email);
+        long now = System.currentTimeMillis();
+        String key = SettingsKt.getPreference(main, "loginKey", "");
+        Mine.post(key, "/api/goal/add", "strokes", "300", "targetMin", "30", "type", "2", "typeMin", "25", "color", "[]");
+        Mine.post(key, "/api/goal/draw", "strokes", "120", "flowTime", "1800000",
+                "startTime", String.valueOf(now - 1800000), "endTime", String.valueOf(now), "location", location, "ext", "{\"data\":[{\"max\":9,\"min\":2}]}");
+        main.findViewById(R.id.challenge).performClick();
+        Program.run(1000);
+        ((LinearLayout) main.getSupportFragmentManager().findFragmentByTag("CHALLENGE").getView()).getChildAt(0).performClick();
+        Program.run(1500);
+        ((ConstraintRecyclerBinding) ((TargetPage) main.getSlideViewStack().peek()).getBinding()).imageThree.performClick();
+        Program.run(2000);
+        return (TargetDaySlide) main.getSlideViewStack().peek();
+    }
+
+    /** Every slide closed, so the calendar hears no events of the next test (the event bus outlives a test). */
+    private static void close(MainActivity main) throws Exception {
+        for (int i = 0; i < 10 && !main.getSlideViewStack().isEmpty(); i++) {
+            ((ui.slide.PaintSlideView<?>) main.getSlideViewStack().peek()).onBackPressed2();
+            Program.run(800);
+        }
     }
 
     /** The shown list whose adapter is of the type. */
