@@ -70,4 +70,19 @@ public class MaterialJobTest {
         assertNotNull(list);
         assertNotNull(Program.findText(list, "0 likes"));
     }
+
+    @Test
+    public void readsTheMaterialsWholeDescription() throws Exception {
+        MainActivity main = Program.start(MainActivity.class);
+        GoodsSlideFragment goods = openItem(main, "desc@example.org", "Ink");
+        ((app.ui.binding.MainPagerBinding2) goods.getBinding()).detail.performClick();
+        Program.run(2000);
+        app.home.MaterialDetailFragment detail = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof app.home.MaterialDetailFragment) detail = (app.home.MaterialDetailFragment) f;
+        ((app.ui.binding.ScrollPanelBinding) detail.getBinding()).getTvMore().performClick();
+        Program.run(1500);
+        ContentSlidePopup popup = (ContentSlidePopup) main.getSlideViewStack().peek();
+        assertEquals("An ink brush.", ((app.ui.binding.ScrollPanelBinding2) popup.getBinding()).tvContent.getText().toString());
+    }
 }
