@@ -96,6 +96,17 @@ public class GoodsDetailTest {
         assertTrue(feel.getCover(), feel.getCover().startsWith(Program.server().baseUrl() + "/oss/"));
     }
 
+    @Test
+    @org.robolectric.annotation.Config(instrumentedPackages = "org.cocos2dx.lib") // the scratch canvas's view natives answer 0
+    public void theBrushSourceButtonOpensTheScratchCanvasWithTheMaterialsBrushes() throws Exception {
+        GoodsDetailFragment detail = open("try@example.org", "Ink");
+        MainActivity main = (MainActivity) detail.requireActivity();
+        Program.findText(detail.getView(), detail.getString(R.string.brush_source)).performClick();
+        Program.run(3000);
+        assertEquals(com.fenredex.paint.ui.slideview.MaterialSlideView.class, main.getSlideViewStack().peek().getClass());
+        assertTrue(cocos.ShadowCocosMessageBridge.calls.toString(), cocos.ShadowCocosMessageBridge.calls.contains("setCurrentBrush(ink)"));
+    }
+
     /** Signed in, the shop tab opened and the named item tapped: its goods detail page. */
     private static GoodsDetailFragment open(String email, String item) throws Exception {
         if (email != null) Calls.signIn(RuntimeEnvironment.getApplication(), email);
