@@ -183,8 +183,8 @@ class TargetDayAdapter(context: Context) : BaseAdapter<Any, ViewBinding>(context
                         binding.progressView.setColors(payload as ArrayList<String>)
                         (0 until binding.flexboxLayout.childCount).forEach {
                             val child = binding.flexboxLayout.getChildAt(it)
-                            (child.findViewById<TextView>(R.id.nameText)).setTextColor(colors[it * 2])
-                            (child.findViewById<DrawTimeView>(R.id.timeBar)).setBackgroundColors(
+                            (child.findViewById<TextView>(R.id.tv_title)).setTextColor(colors[it * 2])
+                            (child.findViewById<DrawTimeView>(R.id.tt_draw_time)).setBackgroundColors(
                                 intArrayOf(
                                     colors[it * 2],
                                     colors[it * 2 + 1]
