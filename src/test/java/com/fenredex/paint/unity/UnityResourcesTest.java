@@ -62,12 +62,7 @@ public class UnityResourcesTest {
     public void randomPoseGestureAndFacePlayOnTheSelectedFigure() throws Exception {
         UnityActivity activity = Program.start(UnityActivity.class);
         View root = activity.getWindow().getDecorView();
-        tap(root, "Figure");
-        tapItem(activity, 0);
-        activity.getBinding().toolsBackView.performClick();
-        Program.run(1000);
-        int index = activity.getIndexToIdMap().keySet().iterator().next();
-        fromEngine(Method.SelectObject, OperationOuterClass.SelectObject.newBuilder().setObject(index).setNType(Common.NodeType.Actor).build());
+        int index = addSelectedFigure(activity, root);
         int before = mark();
         for (String feature : new String[]{"Pose", "Hand", "Face"}) {
             tap(root, feature);
@@ -86,12 +81,7 @@ public class UnityResourcesTest {
     public void poseFromAGroupIsTriedThenKeptAndTheCameraGoesBack() throws Exception {
         UnityActivity activity = Program.start(UnityActivity.class);
         View root = activity.getWindow().getDecorView();
-        tap(root, "Figure");
-        tapItem(activity, 0);
-        activity.getBinding().toolsBackView.performClick();
-        Program.run(1000);
-        int index = activity.getIndexToIdMap().keySet().iterator().next();
-        fromEngine(Method.SelectObject, OperationOuterClass.SelectObject.newBuilder().setObject(index).setNType(Common.NodeType.Actor).build());
+        int index = addSelectedFigure(activity, root);
         int before = mark();
         tap(root, "Pose");
         tapItem(activity, 1);
@@ -111,5 +101,16 @@ public class UnityResourcesTest {
         assertEquals(OperationOuterClass.CameraCachePosOpt.OperType.ReadPos, camera.get(1).getOperType());
         // under the key the engine kept the camera position by
         assertTrue(camera.get(1).getOperStr().startsWith("pos"));
+    }
+
+    /** The figure added from its list and selected in the engine; its node index. */
+    private static int addSelectedFigure(UnityActivity activity, View root) throws Exception {
+        tap(root, "Figure");
+        tapItem(activity, 0);
+        activity.getBinding().toolsBackView.performClick();
+        Program.run(1000);
+        int index = activity.getIndexToIdMap().keySet().iterator().next();
+        fromEngine(Method.SelectObject, OperationOuterClass.SelectObject.newBuilder().setObject(index).setNType(Common.NodeType.Actor).build());
+        return index;
     }
 }

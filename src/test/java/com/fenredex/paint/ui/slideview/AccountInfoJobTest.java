@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.SettingsKt;
 import app.start.Program;
 import app.ui.binding.CardPairBinding;
-import app.ui.binding.EditFormBinding2;
 import app.ui.binding.PassportListBinding;
 import app.ui.binding.SearchBarBinding2;
 import app.ui.binding.TabbedPanelBinding;
@@ -71,25 +70,18 @@ public class AccountInfoJobTest {
         current.accountInput.setText("old@example.org");
         current.nextStep.performClick();
         Program.run(2000);
-        enterCode(main, "1234");
+        Mine.enterCode(main, "1234");
         SearchBarBinding2 next = (SearchBarBinding2) ((AccountInputSlide) main.getSlideViewStack().peek()).getBinding();
         next.accountInput.setText("new@example.org");
         next.nextStep.performClick();
         Program.run(2000);
-        enterCode(main, "5678");
+        Mine.enterCode(main, "5678");
 
         assertEquals(AccountInfoView.class, main.getSlideViewStack().peek().getClass());
         JsonObject cert = Mine.post(SettingsKt.getPreference(main, "loginKey", ""), "/api/user/info/self")
                 .getAsJsonObject("data").getAsJsonObject("certification");
         assertEquals("new@example.org", cert.get("email").getAsString());
         assertEquals(0, Mine.post("", "/api/user/login/checkAcc", "account", "old@example.org").getAsJsonObject("data").get("isReg").getAsInt());
-    }
-
-    private static void enterCode(MainActivity main, String code) throws Exception {
-        EditFormBinding2 form = (EditFormBinding2) ((AccountRegisterSlide) main.getSlideViewStack().peek()).getBinding();
-        form.accountInput.setText(code);
-        form.nextStep.performClick();
-        Program.run(2500);
     }
 
     /** A second account signed up on the server directly; its login key. */

@@ -10,7 +10,6 @@ import app.server.Calls;
 import app.start.Program;
 import app.ui.binding.CardPairBinding;
 import app.ui.binding.DetailCardBinding;
-import app.ui.binding.EditFormBinding2;
 import app.ui.binding.ImageTextRowBinding;
 import app.ui.binding.PaintPageBinding;
 import app.ui.binding.SearchBarBinding2;
@@ -41,9 +40,9 @@ public class AccountRowsJobTest {
         panel.sectionThree.getRoot().performClick();
         Program.run(1000);
         type(main, "13800138000");
-        enterCode(main, "1234");
+        Mine.enterCode(main, "1234");
         type(main, "13900139000");
-        enterCode(main, "5678");
+        Mine.enterCode(main, "5678");
 
         assertEquals("13900139000", cert(main).get("phone").getAsString());
         assertEquals(0, Mine.post("", "/api/user/login/checkAcc", "account", "13800138000").getAsJsonObject("data").get("isReg").getAsInt());
@@ -61,7 +60,7 @@ public class AccountRowsJobTest {
         panel.sectionOne.getRoot().performClick();
         Program.run(1000);
         type(main, "mail@example.org");
-        enterCode(main, "1234");
+        Mine.enterCode(main, "1234");
 
         assertEquals("mail@example.org", cert(main).get("email").getAsString());
     }
@@ -122,13 +121,6 @@ public class AccountRowsJobTest {
         input.accountInput.setText(account);
         input.nextStep.performClick();
         Program.run(2000);
-    }
-
-    private static void enterCode(MainActivity main, String code) throws Exception {
-        EditFormBinding2 form = (EditFormBinding2) ((AccountRegisterSlide) main.getSlideViewStack().peek()).getBinding();
-        form.accountInput.setText(code);
-        form.nextStep.performClick();
-        Program.run(2500);
     }
 
     private static JsonObject cert(MainActivity main) throws Exception {

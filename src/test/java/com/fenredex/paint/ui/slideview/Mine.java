@@ -81,4 +81,12 @@ final class Mine {
         }
         return JsonParser.parseString(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
+
+    /** The code step of an account change: the code typed and its next button. */
+    static void enterCode(MainActivity main, String code) throws Exception {
+        EditFormBinding2 form = (EditFormBinding2) ((AccountRegisterSlide) main.getSlideViewStack().peek()).getBinding();
+        form.accountInput.setText(code);
+        form.nextStep.performClick();
+        Program.run(2500);
+    }
 }
