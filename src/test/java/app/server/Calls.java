@@ -13,6 +13,14 @@ import com.fenredex.paint.net.data.GlobalBean;
 import com.fenredex.paint.net.data.TKBean;
 import com.fenredex.paint.net.data.UserSelfBean;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -51,5 +59,20 @@ public final class Calls {
         String token = await(TKBean.class, cb -> api.checkEmailCode(email, "1234", cb)).getData().getResetToken();
         UserSelfBean self = await(UserSelfBean.class, cb -> api.loginEmail(email, token, "", cb));
         PofiUtils.saveLoginInfoOf(context, self.getData().getLoginKey(), self.getData().getUser().getUid());
+    }
+
+    /** The server's answer to a POST of form fields, sent with the app's login key. */
+    public static JsonObject post(String baseUrl, String loginKey, String path, String... kv) throws java.io.IOException {
+        StringBuilder body = new StringBuilder("loginKey=" + loginKey);
+        for (int i = 0; i < kv.length; i += 2)
+            body.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], StandardCharsets.UTF_8));
+        HttpURLConnection http = (HttpURLConnection) URI.create(baseUrl + path).toURL().openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return JsonParser.parseString(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 }

@@ -6,14 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URI;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
+
+
+
+
+
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,17 +35,7 @@ public class PaintServerTest {
     }
 
     private JsonObject post(String path, String... kv) throws IOException {
-        StringBuilder body = new StringBuilder("loginKey=" + loginKey);
-        for (int i = 0; i < kv.length; i += 2)
-            body.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], StandardCharsets.UTF_8));
-        HttpURLConnection http = (HttpURLConnection) URI.create(server.baseUrl() + path).toURL().openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return JsonParser.parseString(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        return Calls.post(server.baseUrl(), loginKey, path, kv);
     }
 
     private JsonArray list() throws IOException {

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import app.home.AccountInputFragment;
 import app.home.ProfileFragment;
+import app.server.Calls;
 import app.start.Program;
 import app.ui.binding.EditFormBinding2;
 import app.ui.binding.SearchPanelBinding;
@@ -14,14 +15,14 @@ import com.fenredex.paint.R;
 import com.fenredex.paint.ui.MainActivity;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.OutputStream;
+
+
 import java.util.concurrent.Callable;
-import java.net.HttpURLConnection;
-import java.net.URI;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
+
+
+
+
 
 /** The Mine tab of the started program, a sign-up there with a check code, and a look at the server's state. */
 final class Mine {
@@ -69,17 +70,7 @@ final class Mine {
 
     /** The server's answer to a POST of form fields, sent with the app's login key. */
     static JsonObject post(String loginKey, String path, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder("loginKey=" + loginKey);
-        for (int i = 0; i < kv.length; i += 2)
-            body.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], StandardCharsets.UTF_8));
-        HttpURLConnection http = (HttpURLConnection) URI.create(Program.server().baseUrl() + path).toURL().openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return JsonParser.parseString(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        return Calls.post(Program.server().baseUrl(), loginKey, path, kv);
     }
 
     /** The code step of an account change: the code typed and its next button. */
