@@ -16,6 +16,7 @@ import app.ui.binding.ConfigContentBinding;
 import app.start.Program;
 
 import com.fenredex.paint.ui.dialog.AgreementDialog;
+import com.fenredex.paint.ui.dialog.UpdateDialog;
 import com.fenredex.paint.ui.dialog.UpgradeDialog;
 import com.fenredex.paint.ui.slideview.ConfigContentSlideView;
 
@@ -28,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** After the splash: the privacy agreement for the mainland region and the version check's upgrade prompt. */
+/** After the splash: the privacy agreement for the mainland region, the version check's upgrade prompt and release notes. */
 @RunWith(RobolectricTestRunner.class)
 public class StartChecksTest {
     private PaintServer server;
@@ -43,6 +44,7 @@ public class StartChecksTest {
     public void reset() {
         server.place(null, null);
         server.release(null, false);
+        server.notes(null);
     }
 
     @Test
@@ -112,5 +114,21 @@ public class StartChecksTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof UpgradeDialog && dialog.isShowing());
         assertFalse(Shadows.shadowOf(dialog).isCancelable());
+    }
+
+    @Test
+    public void releaseNotesShowOnceForTheInstalledVersion() throws Exception {
+        server.notes("Smoother brushes");
+        SettingsKt.setPreferenceOf(RuntimeEnvironment.getApplication(), "NOTIFICATION_APP_VERSION_CODE", 0L);
+        MainScreen.open();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof UpdateDialog && dialog.isShowing());
+        assertEquals("Smoother brushes", ((UpdateDialog) dialog).getBinding().content.getText().toString());
+        ((UpdateDialog) dialog).getBinding().closeButton.performClick();
+        Program.run(1000);
+        assertFalse(dialog.isShowing());
+        // The installed version is remembered, so the next start shows no notes.
+        MainScreen.open();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof UpdateDialog).count());
     }
 }
