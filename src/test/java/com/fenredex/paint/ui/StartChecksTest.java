@@ -17,6 +17,7 @@ import app.start.Program;
 
 import com.fenredex.paint.ui.dialog.AgreementDialog;
 import com.fenredex.paint.ui.dialog.UpdateDialog;
+import com.fenredex.paint.ui.slideview.BlogSlideView;
 import com.fenredex.paint.ui.dialog.UpgradeDialog;
 import com.fenredex.paint.ui.slideview.ConfigContentSlideView;
 
@@ -29,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** After the splash: the privacy agreement for the mainland region, the version check's upgrade prompt and release notes. */
+/** After the splash: the privacy agreement for the mainland region, the version check's upgrade prompt, release notes and blog notice. */
 @RunWith(RobolectricTestRunner.class)
 public class StartChecksTest {
     private PaintServer server;
@@ -45,6 +46,7 @@ public class StartChecksTest {
         server.place(null, null);
         server.release(null, false);
         server.notes(null);
+        server.remind(0);
     }
 
     @Test
@@ -130,5 +132,15 @@ public class StartChecksTest {
         // The installed version is remembered, so the next start shows no notes.
         MainScreen.open();
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof UpdateDialog).count());
+    }
+
+    @Test
+    public void aRemindedBlogPostOpensAtStartUntilSeen() throws Exception {
+        server.remind(2);
+        SettingsKt.setPreferenceOf(RuntimeEnvironment.getApplication(), "BLOG_NOTICE_ID", "0");
+        MainActivity activity = MainScreen.open();
+        assertTrue(activity.getSlideViewStack().peek() instanceof BlogSlideView);
+        assertEquals("2", SettingsKt.getPreferenceOf(activity, "BLOG_NOTICE_ID", ""));
+        assertTrue(MainScreen.open().getSlideViewStack().isEmpty());
     }
 }
