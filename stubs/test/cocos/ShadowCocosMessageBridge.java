@@ -525,6 +525,12 @@ public class ShadowCocosMessageBridge {
         brushValues.put(key, value);
     }
 
+    /** A value of one pressure group (touch or pen) of the current brush, e.g. its taper. */
+    @Implementation
+    protected static void setBrushGroupFloatValue(String group, String key, float value) {
+        record("setBrushGroupFloatValue", group, key, value);
+    }
+
     /** Writes the values set on the current brush into its brush.json. */
     @Implementation
     protected static void saveCurrentBrush() {

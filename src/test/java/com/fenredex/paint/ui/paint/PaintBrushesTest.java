@@ -157,6 +157,8 @@ public class PaintBrushesTest {
         PaintScreen.tapText(paint, "Ink");
         assertTrue(click(org.robolectric.Shadows.shadowOf(paint.getApplication()).getLatestPopupWindow().getContentView(), paint.getString(R.string.brush_edit)));
         Program.run(600);
+        paint.findViewById(com.renlefen.tools.common.R.id.ivBrushBasic).performClick(); // the basic tab (the editor reopens on the last tab)
+        Program.run(300);
         com.renlefen.ui.widget.UnitySeekbarValueLayout opacity = paint.findViewById(R.id.opacity);
         opacity.getSeekbarValueFrameLayoutBinding().adjustSeekbar.setProgress(40f); // the user sets the opacity to 40
         Program.run(300);
@@ -165,6 +167,29 @@ public class PaintBrushesTest {
         Program.run(600);
         assertTrue(ShadowCocosMessageBridge.calls.contains("saveCurrentBrush()"));
         assertEquals(0.4f, brush("ink").getBasicProperties().getOpacity(), 0.001f);
+    }
+
+    @Test
+    public void taperDraggedInTheBrushEditorsPressureTabReachesTheBrush() throws Exception {
+        PaintActivity paint = openPicker();
+        PaintScreen.tapText(paint, "Ink");
+        PaintScreen.tapText(paint, "Ink");
+        assertTrue(click(org.robolectric.Shadows.shadowOf(paint.getApplication()).getLatestPopupWindow().getContentView(), paint.getString(R.string.brush_edit)));
+        Program.run(600);
+        paint.findViewById(com.renlefen.tools.common.R.id.ivBrushPressure).performClick(); // the pressure tab
+        Program.run(300);
+        com.renlefen.ui.widget.BrushTaperView taper = paint.findViewById(com.renlefen.tools.common.R.id.taper);
+        float side = taper.getMeasuredWidth() > 0 ? (taper.getMeasuredWidth() - taper.getProtectionWidth()) / 2 : 0;
+        assertTrue("the taper is laid out", side > 0);
+        // a finger on the finger-taper's left handle drags it past the end of its zone: full taper at the start
+        long t = android.os.SystemClock.uptimeMillis();
+        float[] xs = {side * taper.getLeftProgress(), side * 2, side * 2};
+        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+        for (int i = 0; i < 3; i++) taper.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 50, actions[i], xs[i], taper.getHeight() / 2f, 0));
+        Program.run(300);
+        assertTrue(ShadowCocosMessageBridge.calls.toString(), ShadowCocosMessageBridge.calls.contains("setBrushGroupFloatValue(touch, taperStart, 1.0)"));
+        paint.findViewById(R.id.cancel).performClick(); // the editor closed again
+        Program.run(600);
     }
 
     @Test
