@@ -108,6 +108,11 @@ public class ShadowCocosMessageBridge {
         aniFrame = frame;
     }
 
+    @Implementation
+    protected static void setViewProxyPaperPath(String path) {
+        record("setViewProxyPaperPath", path);
+    }
+
     static {
         reset();
     }

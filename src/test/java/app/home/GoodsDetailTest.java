@@ -107,6 +107,32 @@ public class GoodsDetailTest {
         assertTrue(cocos.ShadowCocosMessageBridge.calls.toString(), cocos.ShadowCocosMessageBridge.calls.contains("setCurrentBrush(ink)"));
     }
 
+    @Test
+    @org.robolectric.annotation.Config(instrumentedPackages = "org.cocos2dx.lib")
+    public void theScratchCanvasPickersSwitchTheBrushAndThePaper() throws Exception {
+        GoodsDetailFragment detail = open("pick@example.org", "Ink");
+        MainActivity main = (MainActivity) detail.requireActivity();
+        Program.findText(detail.getView(), detail.getString(R.string.brush_source)).performClick();
+        Program.run(3000);
+        app.ui.binding.ScrollDetailBinding3 canvas = (app.ui.binding.ScrollDetailBinding3) ((com.fenredex.paint.ui.slideview.MaterialSlideView) main.getSlideViewStack().peek()).getBinding();
+
+        canvas.imageTwo.performClick(); // the brush picker: the pack's second brush
+        Program.run(1000);
+        RecyclerView brushes = ((app.ui.binding.ListPanelBinding3) ((com.fenredex.paint.ui.slideview.BrushPickerDialog) main.getSlideViewStack().peek()).getBinding()).recyclerView;
+        brushes.findViewHolderForAdapterPosition(1).itemView.performClick();
+        main.onBackPressed();
+        Program.run(1000);
+        canvas.imageSix.performClick(); // the paper picker: the material's texture
+        Program.run(1000);
+        RecyclerView papers = ((app.ui.binding.ListPanelBinding3) ((com.fenredex.paint.ui.slideview.TryBrushDialog) main.getSlideViewStack().peek()).getBinding()).recyclerView;
+        papers.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Calls.until(() -> cocos.ShadowCocosMessageBridge.calls.toString().contains("setViewProxyPaperPath(/"));
+
+        String calls = cocos.ShadowCocosMessageBridge.calls.toString();
+        assertTrue(calls, calls.contains("setCurrentBrush(ink_dry)"));
+        assertTrue(calls, calls.contains("try_brush/102.png)"));
+    }
+
     /** Signed in, the shop tab opened and the named item tapped: its goods detail page. */
     private static GoodsDetailFragment open(String email, String item) throws Exception {
         if (email != null) Calls.signIn(RuntimeEnvironment.getApplication(), email);

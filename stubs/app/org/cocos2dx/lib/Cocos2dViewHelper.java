@@ -10,7 +10,8 @@ import kotlin.jvm.functions.Function1;
 /**
  * Stand-in for the Cocos2d-x engine's main-view helper, which cannot run here: it holds one plain
  * GLSurfaceView without a renderer, attaches it to the group asked for and reports the renderer as
- * created on the first attach; GL-thread tasks run at once on the caller's thread.
+ * created on the first attach; GL-thread tasks run in order on one background thread of their own, as on the
+ * engine's GL thread.
  */
 public class Cocos2dViewHelper {
     private static Cocos2dViewHelper instance;
@@ -44,8 +45,14 @@ public class Cocos2dViewHelper {
         this.onRendererCreatedListener = listener;
     }
 
+    private final java.util.concurrent.ExecutorService glThread = java.util.concurrent.Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "GLThread");
+        t.setDaemon(true);
+        return t;
+    });
+
     public void runOnGLThread(Runnable runnable) {
-        runnable.run();
+        glThread.execute(runnable);
     }
 
     public void addMainViewToViewGroup(ViewGroup group) {

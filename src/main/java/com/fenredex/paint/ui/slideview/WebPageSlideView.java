@@ -129,7 +129,7 @@ public final class WebPageSlideView extends PaintSlideView<WebPageBinding> {
         String sessKey = "pofi_loginKey=" + brsLoginKey;
         cookieManager.setCookie(url, sessKey);
 
-        String brsUid = getPreference(getContext(),"uid","");
+        String brsUid = String.valueOf(getPreference(getContext(),"uid",-1L));
         sessKey = "pofi_uid=" + brsUid;
         cookieManager.setCookie(url, sessKey);
 

@@ -1,6 +1,7 @@
 package com.fenredex.paint.ui.slideview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,5 +59,23 @@ public class FeedbackJobTest {
         RecyclerView rows = ((RecyclerPageBinding2) list.getBinding()).recyclerView;
         ReplyAdapter.ReplyViewHolder row = (ReplyAdapter.ReplyViewHolder) rows.findViewHolderForAdapterPosition(0);
         assertEquals("Which brush?", row.getBinding().titleText.getText().toString());
+    }
+
+    @Test
+    public void aFeedbackTypeWithABoardLinkOpensTheBoardPage() throws Exception {
+        MainActivity main = Program.start(MainActivity.class);
+        TabbedPanelBinding mine = Mine.open(main);
+        Mine.logIn(main, mine, "board@example.org");
+        mine.getMenuLayout().getChildAt(3).performClick();
+        Program.run(500);
+        RecyclerView types = ((FeedbackCenterBinding) ((FeedbackSlideView) main.getSlideViewStack().peek()).getBinding()).recyclerView;
+        Mine.until(() -> types.findViewHolderForAdapterPosition(2) != null);
+        types.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Mine.until(() -> main.getSlideViewStack().peek() instanceof WebPageSlideView);
+
+        // The board page is posted with the user's login in its cookies.
+        String cookies = android.webkit.CookieManager.getInstance().getCookie("https://txc.qq.com/product/PRODUCT_ID");
+        assertTrue(cookies, cookies.contains("pofi_loginKey=" + SettingsKt.getPreference(main, "loginKey", "")));
+        assertTrue(cookies, cookies.contains("pofi_uid=" + SettingsKt.getPreference(main, "uid", -1L)));
     }
 }

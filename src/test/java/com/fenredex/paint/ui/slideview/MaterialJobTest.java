@@ -85,4 +85,24 @@ public class MaterialJobTest {
         ContentSlidePopup popup = (ContentSlidePopup) main.getSlideViewStack().peek();
         assertEquals("An ink brush.", ((app.ui.binding.ScrollPanelBinding2) popup.getBinding()).tvContent.getText().toString());
     }
+
+    @Test
+    public void aShopTopicCardOpensTheMaterialTopic() throws Exception {
+        MainActivity main = Program.start(MainActivity.class);
+        main.findViewById(R.id.shop).performClick();
+        Program.run(2000);
+        View inking = Program.findText(main.getWindow().getDecorView(), "Inking");
+        while (!(inking instanceof com.google.android.material.tabs.TabLayout.TabView)) inking = (View) inking.getParent();
+        inking.performClick();
+        Program.run(2000);
+        View card = Program.findText(main.getWindow().getDecorView(), "Drawing set");
+        while (!card.hasOnClickListeners()) card = (View) card.getParent();
+        card.performClick();
+        Program.run(2000);
+
+        TopicDetailDialog topic = (TopicDetailDialog) main.getSlideViewStack().peek();
+        assertEquals("Pencil and ink", topic.getBinding().subtitleView.getText().toString());
+        assertNotNull(Program.findText(topic.getBinding().recyclerView, "Pencil"));
+        assertNotNull(Program.findText(topic.getBinding().recyclerView, "Ink"));
+    }
 }

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The user's messages from the Mine tab ("Works" row): those the server holds for the user are listed. */
+/** The user's messages from the Mine tab ("Works" row): those the server holds for the user are listed, and one opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesJobTest {
     @Test
@@ -38,5 +38,12 @@ public class MessagesJobTest {
         assertEquals(1, rows.getAdapter().getItemCount());
         MessageAdapter.MessageViewHolder row = (MessageAdapter.MessageViewHolder) rows.findViewHolderForAdapterPosition(0);
         assertEquals("Solved", row.getBinding().getExtraView().getText().toString());
+
+        row.itemView.performClick(); // the message opened: its title and text
+        Program.run(1000);
+        MessageDialog message = (MessageDialog) main.getSlideViewStack().peek();
+        Mine.until(() -> message.getBinding().messageList.findViewHolderForAdapterPosition(1) != null);
+        assertEquals(2, message.getBinding().messageList.getAdapter().getItemCount());
+        assertEquals("Crash on save", ((android.widget.TextView) message.getBinding().messageList.findViewHolderForAdapterPosition(1).itemView).getText().toString());
     }
 }
