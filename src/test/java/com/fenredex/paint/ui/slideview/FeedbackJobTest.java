@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Feedback from the Mine tab: a type picked, the form sent to the server, then the user's threads listed. */
+/** Feedback from the Mine tab: a type picked, the form sent to the server, then the user's threads listed; a board type's web page. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobTest {
     @Test

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A material from the shop tab: claiming a free one (a purchase the server records); its users' experiences. */
+/** A material from the shop tab: claiming a free one (a purchase the server records); its users' experiences; a topic card. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialJobTest {
     /** Signed up, the shop tab's item named name clicked: its goods panel. */
