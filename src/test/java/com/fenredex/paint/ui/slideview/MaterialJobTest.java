@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A material from the shop tab: claiming a free one (a purchase the server records); its users' experiences. */
+/** A material from the shop tab: claiming a free one (a purchase the server records); its users' experiences; a topic card. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialJobTest {
     /** Signed up, the shop tab's item named name clicked: its goods panel. */
@@ -84,5 +84,25 @@ public class MaterialJobTest {
         Program.run(1500);
         ContentSlidePopup popup = (ContentSlidePopup) main.getSlideViewStack().peek();
         assertEquals("An ink brush.", ((app.ui.binding.ScrollPanelBinding2) popup.getBinding()).tvContent.getText().toString());
+    }
+
+    @Test
+    public void aShopTopicCardOpensTheMaterialTopic() throws Exception {
+        MainActivity main = Program.start(MainActivity.class);
+        main.findViewById(R.id.shop).performClick();
+        Program.run(2000);
+        View inking = Program.findText(main.getWindow().getDecorView(), "Inking");
+        while (!(inking instanceof com.google.android.material.tabs.TabLayout.TabView)) inking = (View) inking.getParent();
+        inking.performClick();
+        Program.run(2000);
+        View card = Program.findText(main.getWindow().getDecorView(), "Drawing set");
+        while (!card.hasOnClickListeners()) card = (View) card.getParent();
+        card.performClick();
+        Program.run(2000);
+
+        TopicDetailDialog topic = (TopicDetailDialog) main.getSlideViewStack().peek();
+        assertEquals("Pencil and ink", topic.getBinding().subtitleView.getText().toString());
+        assertNotNull(Program.findText(topic.getBinding().recyclerView, "Pencil"));
+        assertNotNull(Program.findText(topic.getBinding().recyclerView, "Ink"));
     }
 }
