@@ -824,6 +824,18 @@ public class ShadowCocosMessageBridge {
     @Implementation protected static void setGuideLineCtrlVisible(boolean visible) { record("setGuideLineCtrlVisible", visible); }
     @Implementation protected static void enableGuideLine(int type, boolean enable) { record("enableGuideLine", type, enable); }
     @Implementation protected static int getCurrentGuideLineType() { return -1; }
+    @Implementation protected static void setSelectionOperation(int operation) { record("setSelectionOperation", operation); }
+    @Implementation protected static void invertSelection() { record("invertSelection"); }
+    @Implementation protected static void clearSelection() { record("clearSelection"); }
+    /** Begins a transform of the current layer: 0, it can be transformed. */
+    @Implementation protected static int layerTransformBegin() { record("layerTransformBegin"); return 0; }
+    @Implementation protected static void layerTransformEnd() { record("layerTransformEnd"); }
+    @Implementation protected static void flipLayerForTransform(boolean x, boolean y) { record("flipLayerForTransform", x, y); }
+    @Implementation protected static int adjustLayerStyleBegin(int type) { record("adjustLayerStyleBegin", type); return 0; }
+    @Implementation protected static void adjustLayerStyleEnd() { record("adjustLayerStyleEnd"); }
+    @Implementation protected static void setLayerStyleFill(boolean on, int active, int r, int g, int b, int a, int c, int d, int e, int visible) {
+        record("setLayerStyleFill", on, active, r, g, b, a, c, d, e, visible);
+    }
 
     // Output.
 

@@ -987,8 +987,8 @@ object LayerStylePanels {
     }
 
     /**
-     * Same pattern as PropsTabAttachListener, with propsSecond selecting the tab and propsFirst
-     * holding the preview.
+     * Same pattern as PropsTabAttachListener, with propsFirst selecting the tab and propsSecond
+     * holding the preview (as the fill panel binds them).
      */
     class ColorPropsAttachListener(
         private val activity: PaintActivity,
@@ -1000,10 +1000,10 @@ object LayerStylePanels {
         override fun onViewAttachedToWindow(v: View) {
             buildLayerEditToolbar(activity) {
                 initData()
-                binding.propsSecond.setTabSelectedIndex(if (isOpen.element) 1 else 0)
-                showPreview(binding.propsFirst.propsValueView as ImageView)
+                binding.propsFirst.setTabSelectedIndex(if (isOpen.element) 1 else 0)
+                showPreview(binding.propsSecond.propsValueView as ImageView)
             }
-            showPreview(binding.propsFirst.propsValueView as ImageView)
+            showPreview(binding.propsSecond.propsValueView as ImageView)
         }
 
         override fun onViewDetachedFromWindow(v: View) {

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The layer panel: the engine's layers listed, a tap makes one current. */
+/** The layer panel and the layer tools: the engine's layers listed, a tap makes one current; copy, transform, style. */
 @RunWith(RobolectricTestRunner.class)
 public class PaintLayersTest {
     @Test
@@ -61,5 +61,58 @@ public class PaintLayersTest {
         Program.run(600);
         assertTrue(ShadowCocosMessageBridge.calls.contains("removeLayer(" + image.id + ")"));
         assertTrue(!ShadowCocosMessageBridge.layers.contains(image));
+    }
+
+    /** A new canvas with a picture imported from the gallery, its transform confirmed: an image layer is current. */
+    private static PaintActivity withImageLayer() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        PaintScreen.importFromGallery(paint);
+        paint.getBinding().toolbar.getChildAt(1).performClick(); // the transform the import began: confirmed
+        Program.run(600);
+        return paint;
+    }
+
+    @Test
+    public void copyIconCopiesTheLayerWhichBecomesCurrent() throws Exception {
+        PaintActivity paint = withImageLayer();
+        paint.getBinding().toolbar.getChildAt(2).performClick(); // the copy icon
+        Program.run(600);
+        assertTrue(ShadowCocosMessageBridge.calls.contains("copyCurrentLayer(Import photo " + paint.getString(com.fenredex.paint.R.string.copy_suffix) + ")"));
+        assertEquals(ShadowCocosMessageBridge.currentLayerId, paint.getLayerTranslation().getId().longValue());
+        assertTrue(ShadowCocosMessageBridge.layers.get(ShadowCocosMessageBridge.layers.size() - 1).isImage);
+    }
+
+    @Test
+    public void transformFlipsTheLayerAndIsConfirmed() throws Exception {
+        PaintActivity paint = withImageLayer();
+        ShadowCocosMessageBridge.calls.clear();
+        PaintScreen.tapText(paint, paint.getString(com.fenredex.paint.R.string.label_target_check)); // the transform feature
+        assertEquals(PaintMode.Transform, paint.getBottomActionType());
+        PaintScreen.tapText(paint, paint.getString(2131821283)); // flip horizontally
+        paint.getBinding().toolbar.getChildAt(paint.getBinding().toolbar.getChildCount() - 1).performClick(); // confirm
+        Program.run(600);
+        assertEquals(java.util.List.of("layerTransformBegin()", "flipLayerForTransform(true, false)", "layerTransformEnd()"),
+                ShadowCocosMessageBridge.calls.subList(0, 3));
+    }
+
+    @Test
+    public void memberFillsAnImageLayersStyle() throws Exception {
+        PaintActivity paint = withImageLayer();
+        app.paint.PaintState.INSTANCE.setVip(true); // layer styles are for members; set by the test alone
+        try {
+            PaintScreen.tapText(paint, paint.getString(com.fenredex.paint.R.string.label_bottom_styles));
+            PaintScreen.tapText(paint, "Fill");
+            Program.run(600);
+            com.renlefen.ui.widget.UnityPropsFrameLayout fill = paint.findViewById(com.fenredex.paint.R.id.unity_props_a_word_space);
+            fill.getPropsFrameLayoutBinding().categoryTabLayout.getTabAt(1).view.performClick(); // on
+            Program.run(300);
+            assertTrue(ShadowCocosMessageBridge.calls.contains("adjustLayerStyleBegin(0)"));
+            assertTrue(ShadowCocosMessageBridge.calls.contains("setLayerStyleFill(true, 0, 0, 0, 0, 255, 0, 0, 0, 255)")); // black, as no style was set
+            paint.getBinding().toolbar.getChildAt(paint.getBinding().toolbar.getChildCount() - 1).performClick(); // confirm
+            Program.run(600);
+            assertEquals(PaintMode.None, paint.getBottomActionType()); // back to the canvas
+        } finally {
+            app.paint.PaintState.INSTANCE.setVip(false);
+        }
     }
 }

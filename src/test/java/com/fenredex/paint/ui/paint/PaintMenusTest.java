@@ -114,6 +114,18 @@ public class PaintMenusTest {
     }
 
     @Test
+    public void saveSettingsStoreTheAutoSaveStepAndInterval() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        tapListed(paint, paint.getString(R.string.label_preference));
+        tapListed(paint, paint.getString(R.string.project_save_setting));
+        ((com.renlefen.ui.widget.UnitySeekbarValueLayout) paint.findViewById(2131296411)).getOnValueChangeCallback().invoke(120f); // the step slider
+        ((com.renlefen.ui.widget.UnitySeekbarValueLayout) paint.findViewById(2131296412)).getOnValueChangeCallback().invoke(5.4f); // the interval slider, in minutes
+        Program.run(300);
+        assertEquals(120, paint.getAutoSaveStep());
+        assertEquals(300, paint.getAutoSaveIntervalSeconds()); // whole minutes, kept in seconds
+    }
+
+    @Test
     public void paperDepthReachesTheEngine() throws Exception {
         PaintActivity paint = PaintScreen.openNew();
         tapListed(paint, paint.getString(R.string.label_canvas));

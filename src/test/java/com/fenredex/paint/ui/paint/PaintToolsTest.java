@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The paint screen's tools: undo and redo, the brush, eraser and smudge switch, the size and opacity sliders, the colour picker. */
+/** The paint screen's tools: undo and redo, the brush, eraser and smudge switch, the size and opacity sliders, the colour picker, selection. */
 @RunWith(RobolectricTestRunner.class)
 public class PaintToolsTest {
     @Test
@@ -77,5 +77,31 @@ public class PaintToolsTest {
         Program.run(300);
         assertTrue(ShadowCocosMessageBridge.calls.contains("setViewProxyBrushColor(255, 0, 0)"));
         assertEquals(Color.RED, paint.getCurrentIndex());
+    }
+
+    @Test
+    public void selectionPanelAddsInvertsAndClears() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        PaintScreen.tapText(paint, paint.getString(com.fenredex.paint.R.string.label_settings)); // the selection feature
+        assertEquals(PaintMode.Select, paint.getBottomActionType());
+        ShadowCocosMessageBridge.calls.clear();
+        PaintScreen.tapText(paint, paint.getString(com.fenredex.paint.R.string.selection_add));
+        PaintScreen.tapText(paint, paint.getString(com.fenredex.paint.R.string.selection_invert));
+        PaintScreen.tapText(paint, paint.getString(com.fenredex.paint.R.string.selection_clear));
+        assertEquals("[setSelectionOperation(1), invertSelection(), clearSelection()]", ShadowCocosMessageBridge.calls.toString());
+    }
+
+    @Test
+    public void colourSwatchLongPressSwapsToTheOtherColour() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        app.common.SettingsKt.setPreference(paint, "last_pick_brush_color_left", Color.BLUE);
+        app.common.SettingsKt.setPreference(paint, "last_pick_brush_color_right", Color.GREEN);
+        paint.getWindow().getDecorView().findViewWithTag("brush_color_view").performLongClick();
+        Program.run(300);
+        assertEquals(Color.BLUE, paint.getCurrentIndex());
+        assertTrue(ShadowCocosMessageBridge.calls.contains("setViewProxyBrushColor(0, 0, 255)"));
+        paint.getWindow().getDecorView().findViewWithTag("brush_color_view").performLongClick();
+        Program.run(300);
+        assertEquals(Color.GREEN, paint.getCurrentIndex()); // back to the other side's colour
     }
 }
