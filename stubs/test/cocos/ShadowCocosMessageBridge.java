@@ -824,6 +824,7 @@ public class ShadowCocosMessageBridge {
     @Implementation protected static void setGuideLineCtrlVisible(boolean visible) { record("setGuideLineCtrlVisible", visible); }
     @Implementation protected static void enableGuideLine(int type, boolean enable) { record("enableGuideLine", type, enable); }
     @Implementation protected static int getCurrentGuideLineType() { return -1; }
+    @Implementation protected static void handleFingerOneHoldAction(float x, float y) { record("handleFingerOneHoldAction", x, y); }
     @Implementation protected static void setSelectionOperation(int operation) { record("setSelectionOperation", operation); }
     @Implementation protected static void invertSelection() { record("invertSelection"); }
     @Implementation protected static void clearSelection() { record("clearSelection"); }

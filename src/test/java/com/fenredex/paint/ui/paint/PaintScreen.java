@@ -36,7 +36,8 @@ final class PaintScreen {
                 UUID.randomUUID().toString(), PofiCreateArchive.ArchiveType.Paint2D,
                 Common.Size.newBuilder().setWidth(1024f).setHeight(768f).build());
         String page = UUID.randomUUID().toString();
-        archive = archive.toBuilder().addPaintArchives(page).setLastLoadPaintArchiveUUID(page).build();
+        archive = archive.toBuilder().setArchiveName(RuntimeEnvironment.getApplication().getString(com.fenredex.paint.R.string.default_project_name))
+                .addPaintArchives(page).setLastLoadPaintArchiveUUID(page).build();
         ArchiveFileUtils.saveArchive(archive);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaintActivity.class)
                 .putExtra("intentType", PaintIntentType.CREATE_NEW_PAINT_ARCHIVE.getTypeInt())

@@ -141,6 +141,7 @@ public class PaintScreenTest {
         PaintScreen.tapText(paint, paint.getString(R.string.export_source_file));
         Program.run(1000);
         File[] zips = new File(paint.getCacheDir(), "output").listFiles((d, n) -> n.endsWith(".pofi2d"));
+        assertEquals(paint.getString(R.string.default_project_name) + ".pofi2d", zips[0].getName()); // named after the work
         java.util.List<String> entries = new java.util.ArrayList<>();
         try (java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.FileInputStream(zips[0]))) {
             for (java.util.zip.ZipEntry e; (e = zip.getNextEntry()) != null; ) entries.add(e.getName());

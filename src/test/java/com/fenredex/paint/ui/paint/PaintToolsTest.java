@@ -104,4 +104,13 @@ public class PaintToolsTest {
         Program.run(300);
         assertEquals(Color.GREEN, paint.getCurrentIndex()); // back to the other side's colour
     }
+
+    @Test
+    public void oneFingerHeldOnTheCanvasReachesTheEngine() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        long t = android.os.SystemClock.uptimeMillis();
+        paint.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 400, 0));
+        Program.run(1100); // held a second
+        assertTrue(ShadowCocosMessageBridge.calls.contains("handleFingerOneHoldAction(300.0, 400.0)"));
+    }
 }
