@@ -5,7 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.SettingsKt;
 import app.start.Program;
@@ -17,9 +22,11 @@ import com.fenredex.paint.ui.MainActivity;
 import com.fenredex.paint.ui.slideview.CategorySortDialog;
 import com.fenredex.paint.ui.slideview.GoodsSlideFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The shop tab from the program's start: the server's categories, a category's items, a goods detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +36,12 @@ public class ShopTabTest {
         main.findViewById(R.id.shop).performClick();
         Program.run(2000);
         return main;
+    }
+
+    /** The settings outlive a case: each starts with the server's order of categories. */
+    @Before
+    public void serversOrder() {
+        SettingsKt.setPreferenceOf(RuntimeEnvironment.getApplication(), "HOME_CATEGORY_ORDER_1", "");
     }
 
     @Test
@@ -62,6 +75,36 @@ public class ShopTabTest {
         assertTrue(saved, saved.matches(".*\\{[^}]*\"id\":4,[^}]*\"hide\":true.*"));
         assertNull(Program.findText(shop.getView(), "Inking"));
         assertNotNull(Program.findText(shop.getView(), "Sketching"));
+    }
+
+    @Test
+    public void aCategoryDraggedToAnotherPlaceIsSavedThereAndTheTabRowFollows() throws Exception {
+        MainActivity main = openShop();
+        CategoryTabFragment shop = (CategoryTabFragment) main.getSupportFragmentManager().findFragmentByTag("SHOP");
+        shop.getBinding().categoryTabView.getCategoryIcon().performClick();
+        Program.run(1000);
+        ListPanelBinding panel = (ListPanelBinding) ((CategorySortDialog) main.getSlideViewStack().peek()).getBinding();
+        RecyclerView grid = panel.primaryList;
+        View from = grid.findViewHolderForAdapterPosition(2).itemView, to = grid.findViewHolderForAdapterPosition(1).itemView;
+        float x = from.getX() + from.getWidth() / 2f, y = from.getY() + from.getHeight() / 2f, toX = to.getX() + to.getWidth() / 2f;
+        // A long press on Markers picks it up, a drag onto Inking's place drops it there.
+        long down = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        Program.run(ViewConfiguration.getLongPressTimeout() + 200);
+        for (int i = 1; i <= 4; i++) {
+            grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + (toX - x) * i / 4, y, 0));
+            Program.run(100);
+        }
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, toX, y, 0));
+        Program.run(1000);
+        panel.confirmNew.performClick();
+        Program.run(1000);
+
+        String saved = (String) SettingsKt.getPreference(main, "HOME_CATEGORY_ORDER_1", "");
+        assertTrue(saved, saved.matches(".*\"id\":3,.*\"id\":5,.*\"id\":4,.*"));
+        com.google.android.material.tabs.TabLayout tabs = shop.getBinding().categoryTabView.getTabLayout();
+        assertNotNull(Program.findText(tabs.getTabAt(1).getCustomView(), "Markers"));
+        assertNotNull(Program.findText(tabs.getTabAt(2).getCustomView(), "Inking"));
     }
 
     @Test
