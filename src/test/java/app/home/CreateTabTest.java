@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The create tab from the program's start: new canvases, the works list, the archive folders. */
+/** The create tab from the program's start: new canvases, the works list and its tag pages, the archive folders. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateTabTest {
     @Test
@@ -83,6 +83,29 @@ public class CreateTabTest {
         MainActivity third = Program.start(MainActivity.class);
         assertNotNull(Program.findText(third.getSupportFragmentManager().findFragmentByTag("CREATE").getView(), "Seaside"));
         assertEquals(1, rows("a1b2").size());
+    }
+
+    @Test
+    public void aTagsTabShowsThePageOfItsWorks() throws Exception {
+        savedWork("k1", "Harvest");
+        savedWork("k2", "Lagoon");
+        TagArchiveDB trips = new TagArchiveDB(0L, "Trips", 50, -1L, null, false);
+        DatabaseHolder.INSTANCE.getStore().boxFor(TagArchiveDB.class).put(trips);
+        PaintArchiveDB lagoon = rows("k2").get(0);
+        lagoon.setTagId(trips.getId());
+        DatabaseHolder.INSTANCE.getStore().boxFor(PaintArchiveDB.class).put(lagoon);
+        MainActivity main = Program.start(MainActivity.class);
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("CREATE");
+        com.google.android.material.tabs.TabLayout tabs = home.getBinding().categoryTab.getTabLayout();
+        for (int i = 0; i < tabs.getTabCount(); i++)
+            if (Program.findText(tabs.getTabAt(i).view, "Trips") != null) tabs.getTabAt(i).view.performClick();
+        Program.run(1000);
+
+        androidx.viewpager2.widget.ViewPager2 pager = home.getBinding().viewPager;
+        ArchiveListFragment page = (ArchiveListFragment) home.getChildFragmentManager().findFragmentByTag("f" + pager.getAdapter().getItemId(pager.getCurrentItem()));
+        assertEquals(trips.getId(), page.getWithTagId());
+        assertNotNull(Program.findText(page.getView(), "Lagoon"));
+        assertNull(Program.findText(page.getView(), "Harvest"));
     }
 
     @Test

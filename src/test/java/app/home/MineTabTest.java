@@ -8,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import app.common.ArchiveSyncManager;
+import app.common.PofiUtils;
+import app.server.Calls;
 import app.start.Program;
 import app.ui.binding.TabbedPanelBinding;
 import com.fenredex.paint.R;
+import com.fenredex.paint.database.PaintArchiveDB;
 import com.fenredex.paint.ui.MainActivity;
 import com.fenredex.paint.ui.slideview.AccountSettingsSlideView;
 import com.fenredex.paint.ui.slideview.TabbedDialog;
@@ -18,10 +22,11 @@ import com.fenredex.paint.ui.slideview.TabbedDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import ui.slide.PaintSlideView;
 
-/** The Mine tab of a signed-out user, from the program's start. */
+/** The Mine tab from the program's start: a signed-out user's, a signed-in user's profile and cloud usage. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
     @Test
@@ -42,6 +47,24 @@ public class MineTabTest {
         assertTrue(open(main, binding.getTvCapacity()) instanceof TabbedDialog);
         assertTrue(open(main, binding.getLoginLayout()) instanceof TabbedDialog);
         assertTrue(open(main, Program.findText(mine.getView(), "Settings")) instanceof AccountSettingsSlideView);
+    }
+
+    @Test
+    public void aSignedInUserSeesTheirIdAndTheCloudWorksAgainstTheCapacity() throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        Calls.signIn(app, "usage@example.org");
+        PaintArchiveDB db = CloudWorksTest.localWork(app, "u1v2", "Cove");
+        ArchiveSyncManager.INSTANCE.syncArchive(db, 0);
+        Calls.until(() -> ArchiveSyncManager.INSTANCE.getPaintArchiveBox().get(db.getId()).getRemoteId() != null);
+        MainActivity main = Program.start(MainActivity.class);
+        main.findViewById(R.id.mine).performClick();
+        Program.run(1000);
+        TabbedPanelBinding binding = (TabbedPanelBinding) ((ProfileFragment) main.getSupportFragmentManager().findFragmentByTag("MINE")).getBinding();
+        Calls.until(() -> binding.getTvCapacity().getText().toString().equals("1/20"));
+
+        assertEquals("PB ID: " + PofiUtils.getCurrentUid(app), binding.getTvUserId().getText().toString());
+        assertEquals("Cloud archives: 1", binding.getTvAllArchive().getText().toString());
+        assertFalse(binding.getLoginLayout().isShown());
     }
 
     @Test
