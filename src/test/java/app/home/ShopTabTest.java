@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The shop tab from the program's start: the server's categories, a category's items, a goods detail. */
+/** The shop tab from the program's start: the server's categories, their order, a category's items page by page, a goods detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTabTest {
     static MainActivity openShop() throws Exception {
@@ -105,6 +105,26 @@ public class ShopTabTest {
         com.google.android.material.tabs.TabLayout tabs = shop.getBinding().categoryTabView.getTabLayout();
         assertNotNull(Program.findText(tabs.getTabAt(1).getCustomView(), "Markers"));
         assertNotNull(Program.findText(tabs.getTabAt(2).getCustomView(), "Inking"));
+    }
+
+    @Test
+    public void scrollingACategoryToItsEndLoadsItsNextPage() throws Exception {
+        MainActivity main = openShop();
+        CategoryTabFragment shop = (CategoryTabFragment) main.getSupportFragmentManager().findFragmentByTag("SHOP");
+        shop.getBinding().categoryTabView.getTabLayout().getTabAt(2).select(); // Markers: 21 shelves
+        Program.run(2000);
+        ShopInnerFragment markers = null;
+        for (androidx.fragment.app.Fragment f : shop.getChildFragmentManager().getFragments())
+            if (f instanceof ShopInnerFragment && f.requireArguments().getLong("smallCategoryId") == 5) markers = (ShopInnerFragment) f;
+        RecyclerView list = markers.getBinding().itemList;
+        assertEquals(20 + 1, list.getAdapter().getItemCount()); // the first page and the list's footer
+        list.scrollToPosition(19);
+        Program.run(2000);
+
+        assertEquals(21 + 1, list.getAdapter().getItemCount());
+        list.scrollToPosition(20);
+        Program.run(500);
+        assertNotNull(Program.findText(list, "Felt pens 21"));
     }
 
     @Test
