@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The create tab from the program's start: new canvases, the works list and its tag pages, the archive folders. */
+/** The create tab from the program's start: new canvases, the works list and its tag pages, the archive folders, the personal page tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateTabTest {
     @Test
@@ -106,6 +106,28 @@ public class CreateTabTest {
         assertEquals(trips.getId(), page.getWithTagId());
         assertNotNull(Program.findText(page.getView(), "Lagoon"));
         assertNull(Program.findText(page.getView(), "Harvest"));
+    }
+
+    @Test
+    public void theSecondTitleTabShowsThePersonalPageWithItsSettingsAndTheLogoTheAppPage() throws Exception {
+        MainActivity main = Program.start(MainActivity.class);
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("CREATE");
+        home.getBinding().logo.performClick();
+        Program.run(1000);
+        assertTrue(main.getSlideViewStack().peek() instanceof com.fenredex.paint.ui.slideview.AppShowcaseDialog);
+        main.getSlideViewStack().peek().onBackPressed2();
+        Program.run(1000);
+
+        home.getBinding().tabLayoutTitle.getTabAt(1).view.performClick();
+        Program.run(1000);
+        ProfileFragment mine = null;
+        for (androidx.fragment.app.Fragment f : home.getChildFragmentManager().getFragments()) if (f instanceof ProfileFragment) mine = (ProfileFragment) f;
+        assertTrue(home.getBinding().containerMine.isShown());
+        assertTrue(mine.getView().isShown());
+        assertNotNull(Program.findText(mine.getView(), "Please sign in"));
+        home.getBinding().ivSetting.performClick();
+        Program.run(1000);
+        assertTrue(main.getSlideViewStack().peek() instanceof com.fenredex.paint.ui.slideview.AccountSettingsSlideView);
     }
 
     @Test
