@@ -2,12 +2,16 @@ package app.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.DragEvent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -39,9 +43,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
-/** The create tab's select mode from the program's start: preview, share, tag, group, ungroup, move out of a group. */
+/** The create tab's select mode from the program's start: preview, share, tag, group, ungroup, move out of a group; and a work dragged onto another. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectModeTest {
     /** Each case starts from an empty works list: no rows, no groups, no archive folders, only the first tag. */
@@ -150,6 +156,42 @@ public class SelectModeTest {
 
         assertEquals("", row("m2").getGroupId());
         assertEquals(String.valueOf(group.getId()), row("m1").getGroupId());
+    }
+
+    @Test
+    public void aWorkDraggedOntoAnotherFormsAGroupWithIt() throws Exception {
+        CreateTabTest.savedWork("d1", "Pine", 1L);
+        CreateTabTest.savedWork("d2", "Fir", 2L);
+        MainActivity main = Program.start(MainActivity.class);
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("CREATE");
+        View pine = tile(Program.findText(home.getView(), "Pine"));
+        View fir = tile(Program.findText(home.getView(), "Fir"));
+        // a finger held on Pine's tile: the adapter's long press starts the drag
+        float x = pine.getLeft() + pine.getWidth() / 2f, y = pine.getTop() + pine.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        ((View) pine.getParent()).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        Program.run(1000);
+        Object dragged = ReflectionHelpers.getField(pine.getRootView().getParent(), "mLocalDragState");
+        assertNotNull(dragged);
+
+        // the events the system sends Fir's tile as the finger moves onto it and lets go (a tile takes a drop only
+        // after it said yes to DRAG_STARTED)
+        for (int action : new int[] {DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_ENTERED, DragEvent.ACTION_DROP, DragEvent.ACTION_DRAG_ENDED})
+            fir.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setX(fir.getWidth() / 2f)
+                    .setY(fir.getHeight() / 2f).setLocalState(dragged).setResult(true).build());
+        Program.run(500);
+
+        GroupArchiveDB group = groups().getAll().get(0);
+        assertEquals(String.valueOf(group.getId()), row("d1").getGroupId());
+        assertEquals(String.valueOf(group.getId()), row("d2").getGroupId());
+        assertNotNull(Program.findText(home.getView(), group.getName()));
+        assertNull(Program.findText(home.getView(), "Pine"));
+    }
+
+    /** The list's row that holds the view. */
+    private static View tile(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
     }
 
     /** Clicks the action of that name in the select-mode bar, scrolled along to it. */

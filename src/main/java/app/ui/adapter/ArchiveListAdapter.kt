@@ -732,7 +732,7 @@ class ArchiveListAdapter(context: Context) :
         if (editMode) {
             return false
         }
-        if (!archiveData.archiveData?.name.isNullOrBlank()) {
+        if (archiveData.archiveData?.name.isNullOrBlank()) {
             ToastHelper.getInstance().showText(context.getString(R.string.part_archive_invalid_name))
             return false
         }
