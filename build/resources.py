@@ -114,7 +114,18 @@ def main():
     for z in overlays:
         cmd += ['-R', z]
     run(*cmd)
+    asset_dirs(os.path.join(T, 'resources.ap_'))
     library_r(libs)
+
+
+def asset_dirs(ap):
+    """Adds a folder entry for each assets/ subfolder: Robolectric lists an asset folder's subfolders
+    from those entries only (a device lists them from the file names)."""
+    with zipfile.ZipFile(ap, 'a') as z:
+        names = set(z.namelist())
+        dirs = {n[:i + 1] for n in names if n.startswith('assets/') for i in range(7, len(n)) if n[i] == '/'}
+        for d in sorted(dirs - names):
+            z.writestr(zipfile.ZipInfo(d), '')
 
 
 def library_r(libs):

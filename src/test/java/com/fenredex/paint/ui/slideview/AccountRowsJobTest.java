@@ -1,11 +1,14 @@
 package com.fenredex.paint.ui.slideview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.widget.TextView;
 
 import app.common.SettingsKt;
+import app.database.DatabaseHolder;
 import app.server.Calls;
 import app.start.Program;
 import app.ui.binding.CardPairBinding;
@@ -16,9 +19,17 @@ import app.ui.binding.SearchBarBinding2;
 import app.ui.binding.TabbedPanelBinding;
 
 import com.fenredex.paint.R;
+import com.fenredex.paint.database.PaintArchiveDB;
 import com.fenredex.paint.ui.MainActivity;
+import com.fenredex.paint.ui.paint.PaintDirUtilsKt;
 
 import com.google.gson.JsonObject;
+
+import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,7 +89,7 @@ public class AccountRowsJobTest {
         assertEquals("market://details?id=" + main.getPackageName(), market.getDataString());
     }
 
-    /** No sample works are bundled (assets/default_archives is absent), so both rows end in their tip alone. */
+    /** Each row copies the bundled sample work (assets/default_archives) in as a new work of the create tab. */
     @Test
     public void restoresTheSampleWorksFromSettingsAndFromAbout() throws Exception {
         MainActivity main = Program.start(MainActivity.class);
@@ -92,6 +103,14 @@ public class AccountRowsJobTest {
 
         assertEquals(main.getString(R.string.tip_textSuccess), settingsTip);
         assertEquals(main.getString(R.string.regenerate_device_id_tip), toast());
+        List<PaintArchiveDB> works = DatabaseHolder.INSTANCE.getStore().boxFor(PaintArchiveDB.class).getAll();
+        assertEquals(2, works.size());
+        assertNotEquals(works.get(0).getArchiveUUID(), works.get(1).getArchiveUUID());
+        File pcp = new File(new File(PaintDirUtilsKt.getCreateDirectory(main, works.get(1).getUserId()), works.get(1).getArchiveUUID()), "pcp");
+        assertEquals(works.get(1).getArchiveUUID(), PofiCreateArchive.parseFrom(Files.readAllBytes(pcp.toPath())).getArchiveUUID());
+        main.findViewById(R.id.create).performClick();
+        Program.run(1000);
+        assertNotNull(Program.findText(main.getSupportFragmentManager().findFragmentByTag("CREATE").getView(), "Hi!"));
     }
 
     private static String toast() {
