@@ -1,6 +1,7 @@
 package com.fenredex.paint.ui.slideview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The user's messages from the Mine tab ("Works" row): those the server holds for the user are listed. */
+/** The user's messages from the Mine tab ("Works" row): those the server holds for the user are listed, and one opens in full. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesJobTest {
     @Test
@@ -38,5 +39,10 @@ public class MessagesJobTest {
         assertEquals(1, rows.getAdapter().getItemCount());
         MessageAdapter.MessageViewHolder row = (MessageAdapter.MessageViewHolder) rows.findViewHolderForAdapterPosition(0);
         assertEquals("Solved", row.getBinding().getExtraView().getText().toString());
+
+        row.itemView.performClick();
+        Program.run(1000);
+        MessageDialog dialog = (MessageDialog) main.getSlideViewStack().peek();
+        assertNotNull(Program.findText(dialog, "Crash on save"));
     }
 }
