@@ -9,23 +9,29 @@ import app.common.SettingsKt;
 import app.server.Calls;
 import app.start.Program;
 import app.ui.binding.EditFormBinding2;
+import app.ui.binding.FormBinding;
 import app.ui.binding.FormBinding2;
 import app.ui.binding.ImageTextRowBinding;
 import app.ui.binding.InfoPanelBinding;
 import app.ui.binding.LinearInfoBinding;
+import app.ui.binding.MessageItemBinding;
 import app.ui.binding.SearchBarBinding2;
 import app.ui.binding.SlideTipsBinding;
 import app.view.TextHasher;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fenredex.paint.ui.MainActivity;
 import com.fenredex.paint.ui.dialog.PopupSlideView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** From the Mine tab's settings panel: set a password with a check code; delete the account. */
+/** From the Mine tab's settings panel: set a password with a check code; delete the account; pick a default avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountEditJobTest {
     @Test
@@ -65,6 +71,27 @@ public class AccountEditJobTest {
 
         assertFalse(Mine.post(key, "/api/user/info/self").get("state").getAsBoolean());
         assertEquals(0, Mine.post("", "/api/user/login/checkAcc", "account", "gone@example.org").getAsJsonObject("data").get("isReg").getAsInt());
+    }
+
+    @Test
+    public void picksADefaultAvatarAndSavesTheProfile() throws Exception {
+        MainActivity main = settingsRow("ava@example.org", "user_info");
+        String key = SettingsKt.getPreference(main, "loginKey", "");
+        FormBinding form = (FormBinding) ((EditProfileDialog) main.getSlideViewStack().peek()).getBinding();
+        form.iconFirst.performClick();
+        Program.run(1000);
+        RecyclerView avatars = ((MessageItemBinding) ((AvatarSelectSheet) main.getSlideViewStack().peek()).getBinding()).rcy;
+        Mine.until(() -> avatars.findViewHolderForAdapterPosition(1) != null);
+        avatars.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ((MessageItemBinding) ((AvatarSelectSheet) main.getSlideViewStack().peek()).getBinding()).nextStep.performClick();
+        Program.run(1000);
+        form.editFirst.setText("Ava");
+        form.textFour.performClick();
+        Mine.until(() -> !(main.getSlideViewStack().peek() instanceof EditProfileDialog));
+
+        JsonObject user = Mine.post(key, "/api/user/info/self").getAsJsonObject("data").getAsJsonObject("user");
+        assertEquals("Ava", user.get("nickName").getAsString());
+        assertTrue(user.get("head").getAsString().endsWith("/files/avatar/b.png"));
     }
 
     /** Signed in by e-mail, the Mine tab's settings opened and the row of the tag clicked once the user's data came. */
