@@ -24,6 +24,10 @@ import com.fenredex.paint.ui.MainActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import android.view.ViewGroup;
+
+import app.ui.binding.ScrollCardBinding;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,7 +36,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Exchange codes from the Mine tab's recharge centre: typed in and redeemed (an unknown one refused), or read from a picked picture. */
+/** Exchange codes from the Mine tab's recharge centre: typed in and redeemed (an unknown one refused), or read from a picked picture; how to get one (the official contacts). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExchangeCodeJobTest {
@@ -84,6 +88,21 @@ public class ExchangeCodeJobTest {
 
         ExchangeCodeSlideView detail = (ExchangeCodeSlideView) main.getSlideViewStack().peek();
         assertEquals("Starter brushes", ((ImageDetailBinding) detail.getBinding()).countText.getText().toString());
+    }
+
+    @Test
+    public void howToGetACodeOpensTheOfficialContacts() throws Exception {
+        MainActivity main = openCodeInput("how@example.org");
+        ((ExchangeCodeInputSlideView) main.getSlideViewStack().peek()).getBinding().tvHowToGet.performClick();
+        Program.run(1000);
+        ViewGroup icons = ((ScrollCardBinding) ((ContactDialog) main.getSlideViewStack().peek()).getBinding()).itemsLayout;
+        Mine.until(() -> icons.getChildCount() > 0);
+        assertEquals(1, icons.getChildCount());
+        icons.getChildAt(0).performClick();
+
+        Intent mail = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:support@example.invalid", mail.getDataString());
     }
 
     /** Signed in, the Mine tab's recharge centre opened and its exchange-code row clicked. */
