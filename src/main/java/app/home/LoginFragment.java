@@ -10,6 +10,7 @@ import app.camera.event.LogoutEvent;
 import app.common.PofiUtils;
 import app.common.ViewsKt;
 import app.ui.binding.LoginScreenBinding;
+import app.view.TextHasher;
 
 import com.fenredex.paint.R;
 import com.fenredex.paint.net.data.TKBean;
@@ -55,7 +56,8 @@ public final class LoginFragment extends BaseFragment<LoginScreenBinding> {
             return Unit.INSTANCE;
         }
         binding.errorMessage.setText("");
-        PaintApi.Companion.getInstance().checkLoginV2(account, pwd, new ResponseCallback<TKBean>(TKBean.class) {
+        // The password goes hashed, as the set-password panel stores it.
+        PaintApi.Companion.getInstance().checkLoginV2(account, TextHasher.hash(pwd), new ResponseCallback<TKBean>(TKBean.class) {
             @Override
             public void onError(String msg) {
                 super.onError(msg);
