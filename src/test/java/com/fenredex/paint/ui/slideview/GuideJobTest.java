@@ -1,6 +1,7 @@
 package com.fenredex.paint.ui.slideview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.widget.LinearLayout;
@@ -16,15 +17,18 @@ import app.ui.binding.ImageTextRowBinding;
 import app.ui.binding.ListScreenBinding;
 import app.ui.binding.ScrollableTabsBinding;
 import app.ui.binding.TabbedPanelBinding;
+import app.ui.binding.UserGuideBinding;
 
+import com.fenredex.paint.push.MfrMessageActivity;
 import com.fenredex.paint.ui.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** The help centre from the Mine tab's settings: the server's guide list, a group's "more", and an article's pages, its link shared. */
+/** The help centre from the Mine tab's settings: the server's guide list, a group's "more", and an article's pages, its link shared; a guide topic from a link. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideJobTest {
     @Test
@@ -65,5 +69,18 @@ public class GuideJobTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(Program.server().baseUrl() + "/guide/11", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** A guide topic opens from a link, here a push notification's tapped on the open app. */
+    @Test
+    public void opensAGuideTopicFromAPushLink() throws Exception {
+        MainActivity main = Program.start(MainActivity.class);
+        Robolectric.buildActivity(MfrMessageActivity.class, new Intent().putExtra("body", "{\"extra\":{\"jump\":\"pofibrush://topic?id=21\"}}")).setup();
+        Program.run(1000);
+        RecyclerView items = ((UserGuideBinding) ((UserGuideDialog3) main.getSlideViewStack().peek()).getBinding()).recyclerView;
+        Mine.until(() -> items.findViewHolderForAdapterPosition(1) != null);
+
+        assertNotNull(Program.findText(items, "Brush basics"));
+        assertNotNull(Program.findText(items, "Your first drawing"));
     }
 }
