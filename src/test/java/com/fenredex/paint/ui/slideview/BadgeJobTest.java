@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.SettingsKt;
 import app.home.BadgeListFragment;
 import app.start.Program;
+import app.ui.binding.CategoryPagerBinding;
 import app.ui.binding.ItemListBinding;
+import app.ui.binding.RecyclerPageBinding;
 import app.ui.binding.ScrollDetailBinding;
 import app.ui.binding.TabbedPanelBinding;
 import app.ui.binding.VideoPlayerBinding;
@@ -30,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** Badges from the challenge tab: the badge earned by drawing listed, opened among its group, its card shared. */
+/** Badges from the challenge tab: the badge earned by drawing listed, opened among its group, its card shared; my badges by month. */
 @RunWith(RobolectricTestRunner.class)
 public class BadgeJobTest {
     @Test
@@ -78,5 +80,22 @@ public class BadgeJobTest {
         assertEquals("com.fenredex.paint.provider", image.getAuthority());
         File png = new File(new File(main.getCacheDir(), "pofiai"), image.getLastPathSegment());
         assertTrue(BitmapFactory.decodeFile(png.getPath()).getWidth() > 0);
+    }
+
+    @Test
+    public void listsMyBadgesByMonth() throws Exception {
+        MainActivity main = Program.start(MainActivity.class);
+        Mine.logIn(main, Mine.open(main), "month@example.org");
+        Mine.post(SettingsKt.getPreference(main, "loginKey", ""), "/api/goal/draw", "strokes", "150", "startTime", String.valueOf(System.currentTimeMillis()));
+        main.findViewById(R.id.challenge).performClick();
+        Program.run(1000);
+        ((LinearLayout) main.getSupportFragmentManager().findFragmentByTag("CHALLENGE").getView()).getChildAt(1).performClick();
+        Program.run(1000);
+        ((CategoryPagerBinding) ((CourseDialog) main.getSlideViewStack().peek()).getBinding()).titleSecond.performClick();
+        Program.run(1000);
+        RecyclerView mine = ((RecyclerPageBinding) ((BadgeDialog) main.getSlideViewStack().peek()).getBinding()).recyclerView;
+        Mine.until(() -> mine.getAdapter() != null && mine.getAdapter().getItemCount() > 0);
+
+        assertEquals(2, mine.getAdapter().getItemCount()); // this month's header, then the badge earned
     }
 }
