@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** Badges from the challenge tab: the badge earned by drawing listed, opened among its group, its card shared; my badges by month. */
+/** Badges from the challenge tab: the badge earned by drawing listed, opened among its group, its card shared, worn; my badges by month. */
 @RunWith(RobolectricTestRunner.class)
 public class BadgeJobTest {
     @Test
@@ -40,8 +40,58 @@ public class BadgeJobTest {
         // The badge's model view renders every frame; frames come with the clock, as on a device.
         ShadowChoreographer.setPaused(true);
         MainActivity main = Program.start(MainActivity.class);
+        VideoPlayerBinding badge = earnedBadge(main, "bea@example.org");
+        badge.tvShare.performClick();
+        Program.run(1000);
+        ScrollDetailBinding card = (ScrollDetailBinding) ((BadgeShareDialog) main.getSlideViewStack().peek()).getBinding();
+        assertEquals("Draw 100 strokes", card.titleText.getText().toString());
+        card.shareSocialLayout.getChildAt(card.shareSocialLayout.getChildCount() - 1).performClick();
+        Program.run(500);
+
+        Intent chooser = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.fenredex.paint.provider", image.getAuthority());
+        File png = new File(new File(main.getCacheDir(), "pofiai"), image.getLastPathSegment());
+        assertTrue(BitmapFactory.decodeFile(png.getPath()).getWidth() > 0);
+    }
+
+    @Test
+    public void wearsAnEarnedBadge() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        MainActivity main = Program.start(MainActivity.class);
+        VideoPlayerBinding badge = earnedBadge(main, "wear@example.org");
+        String key = SettingsKt.getPreference(main, "loginKey", "");
+        assertEquals("1", Mine.post(key, "/api/goal/badge/over").get("data").getAsString()); // earned, not worn yet
+        badge.tvWear.performClick();
+        Program.run(1000);
+
+        assertEquals("", Mine.post(key, "/api/goal/badge/over").get("data").getAsString());
+    }
+
+    @Test
+    public void listsMyBadgesByMonth() throws Exception {
+        MainActivity main = Program.start(MainActivity.class);
+        Mine.logIn(main, Mine.open(main), "month@example.org");
+        Mine.post(SettingsKt.getPreference(main, "loginKey", ""), "/api/goal/draw", "strokes", "150", "startTime", String.valueOf(System.currentTimeMillis()));
+        main.findViewById(R.id.challenge).performClick();
+        Program.run(1000);
+        ((LinearLayout) main.getSupportFragmentManager().findFragmentByTag("CHALLENGE").getView()).getChildAt(1).performClick();
+        Program.run(1000);
+        ((CategoryPagerBinding) ((CourseDialog) main.getSlideViewStack().peek()).getBinding()).titleSecond.performClick();
+        Program.run(1000);
+        RecyclerView mine = ((RecyclerPageBinding) ((BadgeDialog) main.getSlideViewStack().peek()).getBinding()).recyclerView;
+        Mine.until(() -> mine.getAdapter() != null && mine.getAdapter().getItemCount() > 0);
+
+        assertEquals(2, mine.getAdapter().getItemCount()); // this month's header, then the badge earned
+    }
+
+    /** Signed up, 150 strokes drawn; the badge centre's earned badge opened and picked in its group's strip. */
+    private static VideoPlayerBinding earnedBadge(MainActivity main, String email) throws Exception {
         TabbedPanelBinding mine = Mine.open(main);
-        Mine.logIn(main, mine, "bea@example.org");
+        Mine.logIn(main, mine, email);
         String key = SettingsKt.getPreference(main, "loginKey", "");
         Mine.post(key, "/api/goal/draw", "strokes", "150", "startTime", String.valueOf(System.currentTimeMillis()));
 
@@ -65,37 +115,6 @@ public class BadgeJobTest {
         badge.linearLayout.getChildAt(0).performClick();
         Program.run(1000);
         assertEquals("First strokes", badge.tvName.getText().toString());
-        badge.tvShare.performClick();
-        Program.run(1000);
-        ScrollDetailBinding card = (ScrollDetailBinding) ((BadgeShareDialog) main.getSlideViewStack().peek()).getBinding();
-        assertEquals("Draw 100 strokes", card.titleText.getText().toString());
-        card.shareSocialLayout.getChildAt(card.shareSocialLayout.getChildCount() - 1).performClick();
-        Program.run(500);
-
-        Intent chooser = Shadows.shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("com.fenredex.paint.provider", image.getAuthority());
-        File png = new File(new File(main.getCacheDir(), "pofiai"), image.getLastPathSegment());
-        assertTrue(BitmapFactory.decodeFile(png.getPath()).getWidth() > 0);
-    }
-
-    @Test
-    public void listsMyBadgesByMonth() throws Exception {
-        MainActivity main = Program.start(MainActivity.class);
-        Mine.logIn(main, Mine.open(main), "month@example.org");
-        Mine.post(SettingsKt.getPreference(main, "loginKey", ""), "/api/goal/draw", "strokes", "150", "startTime", String.valueOf(System.currentTimeMillis()));
-        main.findViewById(R.id.challenge).performClick();
-        Program.run(1000);
-        ((LinearLayout) main.getSupportFragmentManager().findFragmentByTag("CHALLENGE").getView()).getChildAt(1).performClick();
-        Program.run(1000);
-        ((CategoryPagerBinding) ((CourseDialog) main.getSlideViewStack().peek()).getBinding()).titleSecond.performClick();
-        Program.run(1000);
-        RecyclerView mine = ((RecyclerPageBinding) ((BadgeDialog) main.getSlideViewStack().peek()).getBinding()).recyclerView;
-        Mine.until(() -> mine.getAdapter() != null && mine.getAdapter().getItemCount() > 0);
-
-        assertEquals(2, mine.getAdapter().getItemCount()); // this month's header, then the badge earned
+        return badge;
     }
 }
