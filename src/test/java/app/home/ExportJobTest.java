@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 
 import app.common.PofiUtils;
@@ -17,44 +20,35 @@ import com.fenredex.paint.database.PaintArchiveDB;
 import com.fenredex.paint.database.TagArchiveDB;
 import com.fenredex.paint.ui.MainActivity;
 import com.fenredex.paint.ui.paint.PaintDirUtilsKt;
+import com.fenredex.paint.ui.paint.PaintScreenTest;
 import com.fenredex.paint.ui.slideview.ShareArchiveDialog;
 
 import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.zip.ZipFile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
-/** Export from the create tab's select mode: a work's share panel hands its project file to the system's share sheet. */
+/** Export from the create tab's select mode: a work's share panel hands its project file to the system's share sheet, or saves its cover as a JPG in the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class ExportJobTest {
     @Test
     public void sharesAWorkAsAProjectFile() throws Exception {
-        MainActivity first = Program.start(MainActivity.class);
-        File dir = new File(PaintDirUtilsKt.getCreateDirectory(first, PofiUtils.getCurrentUid(first)), "f1e2");
-        dir.mkdirs();
-        Files.write(new File(dir, "pcp").toPath(), PofiCreateArchive.newBuilder().setArchiveUUID("f1e2").setArchiveName("Dunes")
-                .setArchiveType(PofiCreateArchive.ArchiveType.Paint2D).build().toByteArray());
-        File cover = new File(dir, "cover.png");
-        try (FileOutputStream out = new FileOutputStream(cover)) {
-            Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        long tag = DatabaseHolder.INSTANCE.getStore().boxFor(TagArchiveDB.class).getAll().get(0).getId();
-        DatabaseHolder.INSTANCE.getStore().boxFor(PaintArchiveDB.class).put(new PaintArchiveDB(0L, "Dunes", 800, 600, tag, "",
-                cover.getPath(), "f1e2", 1L, 1L, 1L, 0, null, null, null));
-
-        MainActivity main = Program.start(MainActivity.class);
-        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("CREATE");
-        home.getBinding().tvSelect.performClick();
-        Program.run(500);
-        click(Program.findText(home.getView(), "Dunes"));
-        click(Program.findText(home.getView(), "Share"));
+        MainActivity main = openSharePanel();
         PropsPanelBinding2 panel = (PropsPanelBinding2) ((ShareArchiveDialog) main.getSlideViewStack().peek()).getBinding();
         click(Program.findText(panel.getRoot(), "Share as archive"));
         Program.run(500);
@@ -66,6 +60,67 @@ public class ExportJobTest {
         try (ZipFile zip = new ZipFile(new File(main.getCacheDir(), project.getLastPathSegment()))) {
             assertTrue(zip.stream().anyMatch(e -> e.getName().endsWith("pcp")));
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = ClosingIoBridge.class)
+    public void savesAWorkAsJpgOverWhite() throws Exception {
+        MainActivity main = openSharePanel();
+        ByteArrayOutputStream image = new ByteArrayOutputStream();
+        Robolectric.setupContentProvider(PaintScreenTest.Gallery.class, MediaStore.AUTHORITY);
+        Shadows.shadowOf(main.getContentResolver()).registerOutputStream(Uri.withAppendedPath(
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "0"), image);
+        PropsPanelBinding2 panel = (PropsPanelBinding2) ((ShareArchiveDialog) main.getSlideViewStack().peek()).getBinding();
+        click(Program.findText(panel.getRoot(), "Share as JPG"));
+
+        String name = Shadows.shadowOf(main.getContentResolver()).getInsertStatements().get(0).getContentValues()
+                .getAsString(MediaStore.Images.Media.DISPLAY_NAME);
+        assertTrue(name, name.matches("Dunes_\\d+\\.jpg"));
+        BitmapFactory.Options format = new BitmapFactory.Options();
+        Bitmap saved = BitmapFactory.decodeByteArray(image.toByteArray(), 0, image.size(), format);
+        assertEquals("image/jpeg", format.outMimeType);
+        int blank = saved.getPixel(0, 0), red = saved.getPixel(7, 5); // the cover's transparent left, red right
+        assertTrue(Integer.toHexString(blank), Color.red(blank) > 240 && Color.green(blank) > 240 && Color.blue(blank) > 240);
+        assertTrue(Integer.toHexString(red), Color.red(red) > 240 && Color.green(red) < 16);
+    }
+
+    /**
+     * BitmapFactory.decodeFile closes its descriptor through IoBridge, which Robolectric's FileDescriptor interceptor
+     * can only do with java.io opened to it (the surefire argLine does not): closed here through the JDK instead.
+     */
+    @Implements(className = "libcore.io.IoBridge", isInAndroidSdk = false)
+    public static class ClosingIoBridge {
+        @Implementation
+        protected static void closeAndSignalBlockedThreads(FileDescriptor fd) throws Exception {
+            if (fd != null && fd.valid()) new FileInputStream(fd).close();
+        }
+    }
+
+    /** Opens the create tab's select mode, picks the work "Dunes" (its cover transparent on the left, red on the right) and taps Share. */
+    private static MainActivity openSharePanel() throws Exception {
+        MainActivity first = Program.start(MainActivity.class);
+        File dir = new File(PaintDirUtilsKt.getCreateDirectory(first, PofiUtils.getCurrentUid(first)), "f1e2");
+        dir.mkdirs();
+        Files.write(new File(dir, "pcp").toPath(), PofiCreateArchive.newBuilder().setArchiveUUID("f1e2").setArchiveName("Dunes")
+                .setArchiveType(PofiCreateArchive.ArchiveType.Paint2D).build().toByteArray());
+        File cover = new File(dir, "cover.png");
+        try (FileOutputStream out = new FileOutputStream(cover)) {
+            Bitmap bitmap = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
+            for (int x = 4; x < 8; x++) for (int y = 0; y < 6; y++) bitmap.setPixel(x, y, Color.RED);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        long tag = DatabaseHolder.INSTANCE.getStore().boxFor(TagArchiveDB.class).getAll().get(0).getId();
+        DatabaseHolder.INSTANCE.getStore().boxFor(PaintArchiveDB.class).put(new PaintArchiveDB(0L, "Dunes", 800, 600, tag, "",
+                cover.getPath(), "f1e2", 1L, 1L, 1L, 0, null, null, null));
+
+        MainActivity main = Program.start(MainActivity.class);
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("CREATE");
+        home.getBinding().tvSelect.performClick();
+        Program.run(500);
+        click(Program.findText(home.getView(), "Dunes"));
+        click(Program.findText(home.getView(), "Share"));
+        return main;
     }
 
     /** Clicks the view or the nearest parent that takes clicks. */

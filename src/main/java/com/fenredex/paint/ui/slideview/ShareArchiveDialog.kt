@@ -11,6 +11,7 @@ import app.home.VideoPlayerFragment
 import app.common.ArchiveSyncManager.INSTANCE as ArchiveSyncManager
 import app.common.DownloadManager
 import app.common.GsonHolder
+import app.common.ImageFormat
 import app.common.ToastHelper
 import app.common.saveImage
 import app.common.saveVideo as saveVideoToGallery
@@ -252,7 +253,7 @@ class ShareArchiveDialog(
         val archiveName = archiveInfo?.archiveData?.name ?: getLocalizedString(R.string.str_untitled_artwork)
         // The millisecond timestamp keeps repeated saves of the same artwork from sharing a file
         // name.
-        output.saveImage("${archiveName}_${System.currentTimeMillis()}.jpg")
+        output.saveImage("${archiveName}_${System.currentTimeMillis()}.jpg", ImageFormat.JPG)
         ToastHelper.getInstance().showText(getLocalizedString(R.string.msg_img_save_to_sys))
     }
 
