@@ -793,7 +793,7 @@ public class ShadowCocosMessageBridge {
     }
 
     /** The timelapse the engine would encode: an MP4 of 100 one-byte H.263 frames at 25 fps (4 s), which a player can open and seek. */
-    private static byte[] timelapseMp4() {
+    public static byte[] timelapseMp4() {
         byte[] ftyp = box("ftyp", "isom".getBytes(), i32(0), "isom".getBytes());
         byte[] stbl = box("stbl",
                 box("stsd", i32(0), i32(1), box("H263", new byte[6], i16(1), new byte[16], i16(64), i16(64), i32(0x480000), i32(0x480000),
