@@ -28,11 +28,7 @@ public class FeedbackJobTest {
     @Test
     public void sendsFeedbackAndListsIt() throws Exception {
         MainActivity main = Program.start(MainActivity.class);
-        TabbedPanelBinding mine = Mine.open(main);
-        Mine.logIn(main, mine, "fay@example.org");
-        mine.getMenuLayout().getChildAt(3).performClick();
-        Program.run(500);
-        FeedbackSlideView centre = (FeedbackSlideView) main.getSlideViewStack().peek();
+        FeedbackSlideView centre = centre(main, "fay@example.org");
         RecyclerView types = ((FeedbackCenterBinding) centre.getBinding()).recyclerView;
         Mine.until(() -> types.findViewHolderForAdapterPosition(1) != null);
         types.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -64,11 +60,7 @@ public class FeedbackJobTest {
     @Test
     public void aFeedbackTypeWithABoardLinkOpensTheBoardPage() throws Exception {
         MainActivity main = Program.start(MainActivity.class);
-        TabbedPanelBinding mine = Mine.open(main);
-        Mine.logIn(main, mine, "board@example.org");
-        mine.getMenuLayout().getChildAt(3).performClick();
-        Program.run(500);
-        RecyclerView types = ((FeedbackCenterBinding) ((FeedbackSlideView) main.getSlideViewStack().peek()).getBinding()).recyclerView;
+        RecyclerView types = ((FeedbackCenterBinding) centre(main, "board@example.org").getBinding()).recyclerView;
         Mine.until(() -> types.findViewHolderForAdapterPosition(2) != null);
         types.findViewHolderForAdapterPosition(2).itemView.performClick();
         Mine.until(() -> main.getSlideViewStack().peek() instanceof WebPageSlideView);
@@ -77,5 +69,14 @@ public class FeedbackJobTest {
         String cookies = android.webkit.CookieManager.getInstance().getCookie("https://txc.qq.com/product/PRODUCT_ID");
         assertTrue(cookies, cookies.contains("pofi_loginKey=" + SettingsKt.getPreference(main, "loginKey", "")));
         assertTrue(cookies, cookies.contains("pofi_uid=" + SettingsKt.getPreference(main, "uid", -1L)));
+    }
+
+    /** The feedback centre, opened from the Mine tab's menu by the account signed up. */
+    private static FeedbackSlideView centre(MainActivity main, String account) throws Exception {
+        TabbedPanelBinding mine = Mine.open(main);
+        Mine.logIn(main, mine, account);
+        mine.getMenuLayout().getChildAt(3).performClick();
+        Program.run(500);
+        return (FeedbackSlideView) main.getSlideViewStack().peek();
     }
 }
