@@ -32,9 +32,7 @@ public class MineTabTest {
     @Test
     public void aSignedOutUserIsAskedToSignInAndTheAccountRowsOpenTheLoginPanel() throws Exception {
         MainActivity main = Program.start(MainActivity.class);
-        main.findViewById(R.id.mine).performClick();
-        Program.run(1000);
-        ProfileFragment mine = (ProfileFragment) main.getSupportFragmentManager().findFragmentByTag("MINE");
+        ProfileFragment mine = mineTab(main);
         TabbedPanelBinding binding = (TabbedPanelBinding) mine.getBinding();
         assertEquals("Please sign in", binding.getTvNickname().getText().toString());
         assertEquals("Sign up", binding.getTvUserId().getText().toString());
@@ -57,9 +55,7 @@ public class MineTabTest {
         ArchiveSyncManager.INSTANCE.syncArchive(db, 0);
         Calls.until(() -> ArchiveSyncManager.INSTANCE.getPaintArchiveBox().get(db.getId()).getRemoteId() != null);
         MainActivity main = Program.start(MainActivity.class);
-        main.findViewById(R.id.mine).performClick();
-        Program.run(1000);
-        TabbedPanelBinding binding = (TabbedPanelBinding) ((ProfileFragment) main.getSupportFragmentManager().findFragmentByTag("MINE")).getBinding();
+        TabbedPanelBinding binding = (TabbedPanelBinding) mineTab(main).getBinding();
         Calls.until(() -> binding.getTvCapacity().getText().toString().equals("1/20"));
 
         assertEquals("PB ID: " + PofiUtils.getCurrentUid(app), binding.getTvUserId().getText().toString());
@@ -70,9 +66,7 @@ public class MineTabTest {
     @Test
     public void aSocialLinkOpensTheServersContactInAnotherApp() throws Exception {
         MainActivity main = Program.start(MainActivity.class);
-        main.findViewById(R.id.mine).performClick();
-        Program.run(1000);
-        ProfileFragment mine = (ProfileFragment) main.getSupportFragmentManager().findFragmentByTag("MINE");
+        ProfileFragment mine = mineTab(main);
         ((TabbedPanelBinding) mine.getBinding()).getSocialLayout().getChildAt(0).performClick();
 
         Intent mail = shadowOf(main).getNextStartedActivity();
@@ -90,5 +84,12 @@ public class MineTabTest {
         Program.run(1000);
         assertTrue(main.getSlideViewStack().isEmpty());
         return panel;
+    }
+
+    /** The Mine tab, tapped in the bottom bar. */
+    private static ProfileFragment mineTab(MainActivity main) throws Exception {
+        main.findViewById(R.id.mine).performClick();
+        Program.run(1000);
+        return (ProfileFragment) main.getSupportFragmentManager().findFragmentByTag("MINE");
     }
 }

@@ -46,6 +46,14 @@ public class PaintMenusTest {
     }
 
     /** Taps the shown text, scrolling the shown lists (menus longer than the screen) until it shows. */
+    /** A new work's paint screen with the Preferences menu's row of that text opened. */
+    private static PaintActivity preferenceRow(int text) throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        tapListed(paint, paint.getString(R.string.label_preference));
+        tapListed(paint, paint.getString(text));
+        return paint;
+    }
+
     private static void tapListed(PaintActivity paint, String text) throws InterruptedException {
         View root = paint.getWindow().getDecorView();
         java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(java.util.List.of(root));
@@ -71,9 +79,7 @@ public class PaintMenusTest {
 
     @Test
     public void quickMenuTurnsOnQuickShape() throws Exception {
-        PaintActivity paint = PaintScreen.openNew();
-        tapListed(paint, paint.getString(R.string.label_preference));
-        tapListed(paint, paint.getString(R.string.com_quick_menu));
+        PaintActivity paint = preferenceRow(R.string.com_quick_menu);
         UnityPropsFrameLayout quickShape = paint.findViewById(R.id.third_props_frame_2);
         pickTab(quickShape.getPropsFrameLayoutBinding().categoryTabLayout, 1);
         assertEquals("enableQuickShape(true)", ShadowCocosMessageBridge.calls.get(ShadowCocosMessageBridge.calls.size() - 1));
@@ -82,9 +88,7 @@ public class PaintMenusTest {
 
     @Test
     public void gestureSettingTurnsOffTheOneFingerHold() throws Exception {
-        PaintActivity paint = PaintScreen.openNew();
-        tapListed(paint, paint.getString(R.string.label_preference));
-        tapListed(paint, paint.getString(R.string.com_preference_setting_gestures));
+        PaintActivity paint = preferenceRow(R.string.com_preference_setting_gestures);
         UnityPropsFrameLayout oneFinger = paint.findViewById(R.id.props_frame);
         pickTab(oneFinger.getPropsFrameLayoutBinding().categoryTabLayout, 0);
         assertTrue(ShadowCocosMessageBridge.calls.contains("setFingerOneHoldAction(false, 0)"));
@@ -93,9 +97,7 @@ public class PaintMenusTest {
 
     @Test
     public void strokeSettingsSetTheTouchModeAndTheStylusDoubleTap() throws Exception {
-        PaintActivity paint = PaintScreen.openNew();
-        tapListed(paint, paint.getString(R.string.label_preference));
-        tapListed(paint, paint.getString(R.string.com_brushstrokes_settings));
+        PaintActivity paint = preferenceRow(R.string.com_brushstrokes_settings);
         ShadowCocosMessageBridge.calls.clear();
         TabLayout modes = ((com.renlefen.ui.widget.UnitySingleSelectorView) paint.findViewById(R.id.selector)).getTabLayout();
         pickTab(modes, 0);
@@ -115,9 +117,7 @@ public class PaintMenusTest {
 
     @Test
     public void saveSettingsStoreTheAutoSaveStepAndInterval() throws Exception {
-        PaintActivity paint = PaintScreen.openNew();
-        tapListed(paint, paint.getString(R.string.label_preference));
-        tapListed(paint, paint.getString(R.string.project_save_setting));
+        PaintActivity paint = preferenceRow(R.string.project_save_setting);
         ((com.renlefen.ui.widget.UnitySeekbarValueLayout) paint.findViewById(2131296411)).getOnValueChangeCallback().invoke(120f); // the step slider
         ((com.renlefen.ui.widget.UnitySeekbarValueLayout) paint.findViewById(2131296412)).getOnValueChangeCallback().invoke(5.4f); // the interval slider, in minutes
         Program.run(300);
