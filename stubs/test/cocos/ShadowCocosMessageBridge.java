@@ -16,7 +16,8 @@ import java.util.List;
  * answers in the shapes the app parses (getSketchLayers is a JSON array of LayerModel objects,
  * getCurrentLayer one such object), writes a 1x1 PNG for saveCanvas, a small MP4 for exportSketchToVideo and a marker file for
  * saveSketchToDocument, writes its built-in brushes into the config folder loadBrushes names,
- * tells the app of history changes (historyStateChangedCallback), and records every call it
+ * tells the app of history changes (historyStateChangedCallback) and of a layer made current by
+ * setCurrentLayer (currentLayerChangedCallback), and records every call it
  * receives in {@link #calls}. Natives it does not
  * shadow return their type's default value (Robolectric instruments the class, see
  * robolectric.properties).
@@ -52,7 +53,7 @@ public class ShadowCocosMessageBridge {
     public static int undoCount;
     public static int redoCount;
     public static String currentBrushId = "";
-    public static float brushSize = 10f;
+    public static float brushSize = 0.1f;
     public static float brushOpacity = 1f;
     public static int brushPurpose;
     /** The folder loadBrushes named, where the engine keeps its brush config; null before. */
@@ -63,7 +64,7 @@ public class ShadowCocosMessageBridge {
     public static void reset() {
         calls.clear();
         currentBrushId = "";
-        brushSize = 10f;
+        brushSize = 0.1f;
         brushOpacity = 1f;
         brushPurpose = 0;
         brushDir = null;
@@ -150,13 +151,16 @@ public class ShadowCocosMessageBridge {
         historyChanged();
     }
 
-    /** Tells the app that the history changed, as the engine does from its thread (here: posted to the main looper). */
+    /** Tells the app that the history changed. */
     private static void historyChanged() {
         String state = "{\"canUndo\":" + (undoCount > 0) + ",\"canRedo\":" + (redoCount > 0) + "}";
+        callBack(() -> com.selratec.tools.bridge.CocosMessageBridge.historyStateChangedCallback(state));
+    }
+
+    /** Calls the app back as the engine does from its thread (here: posted to the main looper), once a screen registered its callback. */
+    private static void callBack(Runnable callback) {
         new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
-            if (com.selratec.tools.bridge.CocosMessageBridge.getInstance() != null) { // a screen registered its callback
-                com.selratec.tools.bridge.CocosMessageBridge.historyStateChangedCallback(state);
-            }
+            if (com.selratec.tools.bridge.CocosMessageBridge.getInstance() != null) callback.run();
         });
     }
 
@@ -189,6 +193,7 @@ public class ShadowCocosMessageBridge {
     protected static void setCurrentLayer(long layerId) {
         record("setCurrentLayer", layerId);
         currentLayerId = layerId;
+        callBack(com.selratec.tools.bridge.CocosMessageBridge::currentLayerChangedCallback);
     }
 
     @Implementation

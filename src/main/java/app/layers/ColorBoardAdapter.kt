@@ -39,6 +39,8 @@ class ColorBoardAdapter(
     class PieceViewHolder(val binding: ItemColorPieceBinding) : RecyclerView.ViewHolder(binding.root)
 
     val pieces = ArrayList<ColorPieceData>()
+    /** The colour a tapped empty slot takes (the picker's current one). */
+    var colorSupplier: (() -> Int)? = null
     private val productInfo = HashMap<Int, BrushGroupAdapter.ProductBrushGroupInfo>()
     private val requested = HashSet<Int>()
     /** 0 with the sheet fully open (names shown), 1 at its middle height (names hidden). */
@@ -83,7 +85,11 @@ class ColorBoardAdapter(
         val colors = ColorAdapter(activity, onColorPicked)
         colors.readOnly = piece.isOfficial && !piece.isHistoryColor()
         colors.setColors(piece.colors)
-        colors.onColorChanged = { changed -> piece.colors = changed }
+        colors.colorSupplier = colorSupplier
+        colors.onColorChanged = { changed ->
+            piece.colors = changed
+            ColorPaletteUtils.getColorBoxFor().run { get(piece.id)?.let { it.colors = ArrayList(changed); put(it) } }
+        }
         binding.colorList.adapter = colors
         binding.nameText.setOnClickListener { showMenu(holder) }
         val info = if (piece.productId > 0) productInfo[piece.productId] else null

@@ -244,6 +244,7 @@ object ColorPaletteUtils {
                 override fun exportSwatches(name: String, data: List<Int>) = actions.exportSwatches(name, data)
                 override fun deleteRestoredColors(colorKey: String) = actions.deleteRestoredColors(colorKey)
             }, onSwatch)
+            adapter.colorSupplier = { Color.HSVToColor(current()) }
             pieces.recycler.tag = "color_board_recycler"
             pieces.recycler.layoutManager = LinearLayoutManager(activity)
             pieces.recycler.adapter = adapter

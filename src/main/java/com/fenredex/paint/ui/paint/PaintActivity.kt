@@ -272,10 +272,11 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
         }
     }
 
-    /** The engine holds the page now: the undo and redo icons follow its history, and auto-save may run. */
+    /** The engine holds the page now: the undo and redo icons follow its history, auto-save may run, and the sliders show its brush. */
     private fun onArchiveLoaded() = runOnUiThread {
         isArchiveLoaded = true
         isExitOnBack = true
+        FloatBrushPanel.refreshBrushPanel(this)
     }
 
     /** Makes the archive current; its page list decides which page the engine opens. */
@@ -447,6 +448,7 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
     fun setBrushPurpose(mode: Int) {
         brushMode = mode
         runOnGlThread { CocosMessageBridge.setBrushPurpose(mode) }
+        FloatBrushPanel.refreshBrushPanel(this)
         refreshToolAlphas(this)
     }
 
@@ -466,7 +468,7 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
         refreshToolAlphas(this)
     }
 
-    /** Reloads the layer list from the engine and refreshes what shows it. */
+    /** Reloads the layer list from the engine and refreshes what shows it, the toolbars for the current layer too. */
     fun refreshAllLayers() {
         runOnGlThread {
             val layers = CocosMessageBridge.getSketchLayers()
@@ -474,6 +476,7 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
             runOnUiThread {
                 updateLayers(layers, currentId)
                 refreshLayerList()
+                PaintToolbarKt.refreshBarAsync(this)
             }
         }
     }

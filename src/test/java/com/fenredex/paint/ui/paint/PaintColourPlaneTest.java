@@ -1,5 +1,6 @@
 package com.fenredex.paint.ui.paint;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
@@ -39,5 +40,34 @@ public class PaintColourPlaneTest {
         Color.colorToHSV(picked, hsv);
         assertTrue(hsv[1] > 0.9f && hsv[2] > 0.9f);
         assertTrue(ShadowCocosMessageBridge.calls.contains("setViewProxyBrushColor(" + Color.red(picked) + ", " + Color.green(picked) + ", " + Color.blue(picked) + ")"));
+    }
+
+    @Test
+    public void emptyPaletteSlotTakesTheCurrentColourAndKeepsIt() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        PaintScreen.tap(paint, "brush_color_view");
+        Program.run(1000);
+        android.widget.EditText hex = paint.findViewById(com.fenredex.paint.R.id.web_color_value);
+        hex.setText("FF0000"); // the current colour
+        hex.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        paint.findViewById(com.fenredex.paint.R.id.ivColorPiece).performClick();
+        Program.run(300);
+        androidx.recyclerview.widget.RecyclerView palettes = paint.getWindow().getDecorView().findViewWithTag("color_board_recycler");
+        int history = historyIndex(palettes); // the history palette starts with empty slots
+        palettes.scrollToPosition(history);
+        Program.run(300);
+        androidx.recyclerview.widget.RecyclerView slots = ((app.layers.ColorBoardAdapter.PieceViewHolder) palettes.findViewHolderForAdapterPosition(history)).getBinding().colorList;
+        ((app.layers.ColorAdapter.ColorViewHolder) slots.findViewHolderForAdapterPosition(0)).getBinding().colorView.performClick();
+        Program.run(300);
+        paint.findViewById(com.fenredex.paint.R.id.ivColorPiece).performClick(); // the palettes again, read from the database
+        Program.run(300);
+        palettes = paint.getWindow().getDecorView().findViewWithTag("color_board_recycler");
+        assertEquals(Color.RED, ((app.layers.ColorBoardAdapter) palettes.getAdapter()).getPieces().get(historyIndex(palettes)).getColors().get(0).intValue());
+    }
+
+    private static int historyIndex(androidx.recyclerview.widget.RecyclerView palettes) {
+        java.util.List<com.renlefen.data.ColorPieceData> pieces = ((app.layers.ColorBoardAdapter) palettes.getAdapter()).getPieces();
+        for (int i = 0; i < pieces.size(); i++) if (pieces.get(i).isHistoryColor()) return i;
+        throw new AssertionError("no history palette");
     }
 }

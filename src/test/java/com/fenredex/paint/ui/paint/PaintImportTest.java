@@ -31,6 +31,20 @@ public class PaintImportTest {
     }
 
     @Test
+    public void choosingAnotherLayerAfterAnImportBringsBackThePaintToolbar() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        PaintScreen.importFromGallery(paint);
+        paint.getBinding().toolbar.getChildAt(1).performClick(); // the transform the import began: confirmed
+        Program.run(600);
+        assertNull(paint.getWindow().getDecorView().findViewWithTag("action_undo")); // the image layer's toolbar
+        paint.getBinding().linearFour.getChildAt(0).performClick(); // its layers button: the first drawing layer
+        Program.run(600);
+        assertEquals(2L, ShadowCocosMessageBridge.currentLayerId);
+        assertTrue(paint.getWindow().getDecorView().findViewWithTag("action_undo") != null);
+        assertTrue(paint.getWindow().getDecorView().findViewWithTag(PaintMode.Layer) != null);
+    }
+
+    @Test
     public void withoutMembershipASecondImageLayerIsRefused() throws Exception {
         PaintActivity paint = PaintScreen.openNew();
         ShadowCocosMessageBridge.layers.get(1).isImage = true; // the work already holds an imported picture

@@ -67,6 +67,18 @@ public class PaintToolsTest {
     }
 
     @Test
+    public void slidersShowTheEngineBrushWhenTheCanvasOpensAndAfterAToolChange() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        assertEquals(ShadowCocosMessageBridge.brushSize * 100, paint.getBinding().sizeSeek.getProgress(), 0.01f);
+        assertEquals(ShadowCocosMessageBridge.brushOpacity * 100, paint.getBinding().opacitySeek.getProgress(), 0.01f);
+        ShadowCocosMessageBridge.brushSize = 0.3f; // the eraser's size and opacity in the engine
+        ShadowCocosMessageBridge.brushOpacity = 0.6f;
+        PaintScreen.tap(paint, "brush_purpose_1");
+        assertEquals(30f, paint.getBinding().sizeSeek.getProgress(), 0.01f);
+        assertEquals(60f, paint.getBinding().opacitySeek.getProgress(), 0.01f);
+    }
+
+    @Test
     public void colourPickerSetsTheBrushColour() throws Exception {
         PaintActivity paint = PaintScreen.openNew();
         PaintScreen.tap(paint, "brush_color_view");
