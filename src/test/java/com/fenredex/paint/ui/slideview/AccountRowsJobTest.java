@@ -67,7 +67,7 @@ public class AccountRowsJobTest {
         Mine.logIn(main, mine, "13800138001");
         Program.server().place(null, null);
         CardPairBinding panel = accountPanel(main, null);
-        assertEquals("Email sign-up", panel.sectionOne.value.getText().toString());
+        assertEquals("Add email", panel.sectionOne.value.getText().toString());
         panel.sectionOne.getRoot().performClick();
         Program.run(1000);
         type(main, "mail@example.org");
