@@ -68,8 +68,8 @@ public class PaintBrushesTest {
         assertTrue(click(org.robolectric.Shadows.shadowOf(paint.getApplication()).getLatestPopupWindow().getContentView(), paint.getString(R.string.copy_suffix)));
         Program.run(600);
         String copy = ShadowCocosMessageBridge.currentBrushId;
-        assertTrue(ShadowCocosMessageBridge.calls.contains("copyCurrentBrush(Ink_copy, " + app.common.PofiUtils.getCurrentUid(paint) + ")"));
-        assertEquals("Ink_copy", brush(copy).getBrushName());
+        assertTrue(ShadowCocosMessageBridge.calls.contains("copyCurrentBrush(Ink_Copy, " + app.common.PofiUtils.getCurrentUid(paint) + ")"));
+        assertEquals("Ink_Copy", brush(copy).getBrushName());
         assertEquals(brush("ink").getGroupId(), brush(copy).getGroupId());
     }
 
@@ -81,7 +81,7 @@ public class PaintBrushesTest {
         assertTrue(click(org.robolectric.Shadows.shadowOf(paint.getApplication()).getLatestPopupWindow().getContentView(), paint.getString(R.string.copy_suffix)));
         Program.run(1000);
         String copy = ShadowCocosMessageBridge.currentBrushId;
-        PaintScreen.tapText(paint, "Ink_copy"); // the picked copy again: its menu
+        PaintScreen.tapText(paint, "Ink_Copy"); // the picked copy again: its menu
         assertTrue(click(org.robolectric.Shadows.shadowOf(paint.getApplication()).getLatestPopupWindow().getContentView(), paint.getString(R.string.brush_delete)));
         Program.run(300);
         ((com.fenredex.paint.ui.dialog.ConfirmDialog2) ShadowDialog.getLatestDialog()).getBinding().textFour.performClick(); // confirm
@@ -198,9 +198,9 @@ public class PaintBrushesTest {
         PaintScreen.tapText(paint, "Basic"); // the group's name: its menu
         assertTrue(click(org.robolectric.Shadows.shadowOf(paint.getApplication()).getLatestPopupWindow().getContentView(), paint.getString(R.string.co_copy)));
         Program.run(600);
-        assertTrue(ShadowCocosMessageBridge.calls.contains("copyBrushGroup(basic_brush, Basic_copy, user)"));
+        assertTrue(ShadowCocosMessageBridge.calls.contains("copyBrushGroup(basic_brush, Basic_Copy, user)"));
         PaintBrushGroupDB copy = DatabaseHolder.INSTANCE.getStore().boxFor(PaintBrushGroupDB.class).getAll().stream()
-                .filter(g -> g.getBrushGroupName().equals("Basic_copy")).findFirst().get();
+                .filter(g -> g.getBrushGroupName().equals("Basic_Copy")).findFirst().get();
         assertEquals(1, copy.getWeights()); // right after the group it copies
         assertEquals(2, DatabaseHolder.INSTANCE.getStore().boxFor(PaintBrushDB.class).getAll().stream().filter(b -> b.getGroupId() == copy.getId()).count());
     }
