@@ -1163,12 +1163,12 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
         val needRemovePos = selectedArchives.map { archive ->
             (adapter as ArchiveListAdapter).items.indexOfFirst { che -> che.id == archive.id }
         }.filter { it > startGroupIndex }
-        // These are the current adapter positions of the selected archives. Archives not present
-        // in the adapter are dropped.
+        // These are the adapter positions of the selected archives once the group tile is inserted
+        // at toPos. Archives not present in the adapter are dropped.
         val typeArrays =
             selectedArchives.map { archive ->
                 (adapter as ArchiveListAdapter).items.indexOfFirst { cho -> cho.id == archive.id }
-            }.filter { it != -1 }
+            }.filter { it != -1 }.map { if (it < toPos) it else it + 1 }
         val childViewList = arrayListOf<View>()
         var endPoint: Point? = null
         val anim = ValueAnimator.ofFloat(0f, 1f).apply {

@@ -131,6 +131,23 @@ public class SelectModeTest {
     }
 
     @Test
+    public void groupingTwoOfSeveralWorksLeavesTheListARestartShows() throws Exception {
+        String[] names = {"Ash", "Beech", "Cherry", "Damson", "Elm"};
+        for (int i = 0; i < names.length; i++) CreateTabTest.savedWork("s" + i, names[i], i + 1L);
+        HomeFragment home = CreateTabTest.selectWork("Elm");
+        CreateTabTest.click(Program.findText(home.getView(), "Cherry"));
+        action(home, "Group");
+        InputDialog dialog = (InputDialog) ShadowDialog.getLatestDialog();
+        dialog.getBinding().input.setText("Saltings");
+        dialog.getBinding().confirm.performClick();
+        Program.run(1500);
+
+        List<String> shown = shownNames(home);
+        assertEquals(List.of("Saltings", "Damson", "Beech", "Ash"), shown);
+        assertEquals(shown, shownNames((HomeFragment) Program.start(MainActivity.class).getSupportFragmentManager().findFragmentByTag("CREATE")));
+    }
+
+    @Test
     public void moveTakesAWorkOutOfItsGroup() throws Exception {
         CreateTabTest.savedWork("m1", "Maple", 1L);
         CreateTabTest.savedWork("m2", "Oak", 2L);
@@ -186,6 +203,19 @@ public class SelectModeTest {
         assertEquals(String.valueOf(group.getId()), row("d2").getGroupId());
         assertNotNull(Program.findText(home.getView(), group.getName()));
         assertNull(Program.findText(home.getView(), "Pine"));
+    }
+
+    /** The names the create tab's works list shows, in order (scrolled along to each). */
+    private static List<String> shownNames(HomeFragment home) throws Exception {
+        ArchiveListFragment page = (ArchiveListFragment) home.getChildFragmentManager().findFragmentByTag("f" + home.getBinding().viewPager.getAdapter().getItemId(home.getBinding().viewPager.getCurrentItem()));
+        RecyclerView list = page.getRecyclerView();
+        List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            Program.run(100);
+            names.add(((android.widget.TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(com.fenredex.paint.R.id.tvName)).getText().toString());
+        }
+        return names;
     }
 
     /** The list's row that holds the view. */

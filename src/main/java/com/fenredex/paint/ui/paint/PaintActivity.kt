@@ -41,8 +41,8 @@ import java.util.UUID
  * functions and helpers of this package that take it as receiver or first argument.
  *
  * Started with the extras intentType (PaintIntentType), pcp_dir (the archive folder to open),
- * archiveUUID, PCP_path (the new work the create tab saved), paintType and openToolsInfo
- * (the canvas size of a new work).
+ * archiveUUID, PCP_path (the new work the create tab saved), paintType, openToolsInfo
+ * (the canvas size of a new work) and create_with_image_file_path (the picture it starts with).
  */
 class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.CocosMessageCallback {
 
@@ -208,6 +208,7 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
                 CocosMessageBridge.createSketch(size.width.toInt(), size.height.toInt(), android.graphics.Color.WHITE)
                 onArchiveLoaded()
             }
+            intent.getStringExtra("create_with_image_file_path")?.let { MaterialPanelHelper.run { applyImageLayerWithOrientation(false, it, isImportImage = true) } }
         }
 
         setupToastView()

@@ -1,23 +1,39 @@
 package com.fenredex.paint.ui.paint;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 
+import app.common.SettingsKt;
+import app.home.HomeFragment;
 import app.start.Program;
 
 import cocos.ShadowCocosMessageBridge;
 
 import com.fenredex.paint.R;
+import com.fenredex.paint.data.PofiCreateOpenToolsInfo;
+import com.fenredex.paint.ui.MainActivity;
+import com.fenredex.paint.ui.slideview.DrawTargetView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.List;
 
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Importing a picture from the gallery as an image layer, and the image layer budget of a user without membership. */
+/** Importing a picture from the gallery as an image layer, a canvas made from a picked picture, and the image layer budget of a user without membership. */
 @RunWith(RobolectricTestRunner.class)
 public class PaintImportTest {
     @Test
@@ -28,6 +44,34 @@ public class PaintImportTest {
         ShadowCocosMessageBridge.Layer layer = ShadowCocosMessageBridge.layers.get(ShadowCocosMessageBridge.layers.size() - 1);
         assertTrue(layer.isImage);
         assertEquals(layer.id, ShadowCocosMessageBridge.currentLayerId);
+    }
+
+    @Test
+    public void aCanvasFromAPickedPictureOpensThePaintScreenWithThePicture() throws Exception {
+        MainActivity main = Program.start(MainActivity.class);
+        File picture = new File(main.getCacheDir(), "harbour.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("CREATE");
+        home.getBinding().ivNewPaint.performClick();
+        Program.run(1000);
+        ((DrawTargetView) main.getSlideViewStack().peek()).getBinding().importImage.performClick();
+        Intent picker = Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Program.run(2000);
+
+        Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(PaintActivity.class.getName(), intent.getComponent().getClassName());
+        String copy = intent.getStringExtra("create_with_image_file_path");
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), Files.readAllBytes(new File(copy).toPath()));
+        PofiCreateOpenToolsInfo info = (PofiCreateOpenToolsInfo) intent.getSerializableExtra("openToolsInfo");
+        assertEquals(List.of(300f, 200f), List.of(info.getWidth(), info.getHeight()));
+        ShadowCocosMessageBridge.reset();
+        SettingsKt.setPreference(main, "default_name_mapping", "{}"); // what the start stores from the default config (no brush names)
+        Robolectric.buildActivity(PaintActivity.class, intent).setup();
+        Program.run(1000);
+        assertTrue(ShadowCocosMessageBridge.layers.stream().anyMatch(l -> l.isImage && l.imgPath.equals(copy)));
     }
 
     @Test
