@@ -25,7 +25,7 @@ public abstract class BadgeTextHelper {
                 ViewUtilsKt.animateGone(indicator, 0L, false, null);
             }
         } else {
-            int progress = data.getProgress();
+            int progress = data.getReach();
             // Null descriptions and units are shown as empty text.
             String empty = "";
             if (progress <= 0) {
@@ -74,13 +74,13 @@ public abstract class BadgeTextHelper {
                     case 3:
                     case 6:
                         {
-                            int current = data.getProgress();
+                            int current = data.getReach();
                             String unit = data.getProgressUnit();
                             tv.setText(current + (unit != null ? unit : empty));
                             if (indicator != null) {
                                 // Computed as a float so that small ratios do not truncate to 0.
                                 // For example, 30 of 120 gives 25.
-                                indicator.setProgress((int) ((float) data.getProgress() * 100 / data.getReach()));
+                                indicator.setProgress((int) ((float) data.getReach() * 100 / data.getProgress()));
                             }
                             if (indicator != null) {
                                 indicator.show();

@@ -8,6 +8,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,14 +19,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.home.ArchiveDetailFragment;
+import app.home.GoodsDetailFragment;
 import app.start.Program;
 import app.ui.adapter.LoopPagerAdapter;
 import app.ui.binding.ActivityPreviewImageBinding;
+import app.ui.binding.ClipImageBinding;
 
 import com.fenredex.paint.R;
+import com.fenredex.paint.ui.paint.PaintScreenTest;
 import com.fenredex.paint.ui.slideview.GoodsSlideFragment;
+import com.fenredex.paint.ui.slideview.ImagePreviewDialog2;
 import com.fenredex.ui.widget.ClipImageView;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,13 +42,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** A goods detail's media from the shop tab: the preview pager of its listed media, and a cover over the whole window. */
+/** A goods detail's media from the shop tab: the preview pager of its listed media, a cover over the whole window, and its remark image saved to the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsMediaTest {
-    private static GoodsSlideFragment openInk(MainActivity main) throws Exception {
+    private static GoodsSlideFragment open(MainActivity main, String name) throws Exception {
         main.findViewById(R.id.shop).performClick();
         Program.run(2000);
-        View item = Program.findText(main.getWindow().getDecorView(), "Ink");
+        View item = Program.findText(main.getWindow().getDecorView(), name);
         while (!item.hasOnClickListeners()) item = (View) item.getParent();
         item.performClick();
         Program.run(2000);
@@ -50,7 +58,7 @@ public class GoodsMediaTest {
     @Test
     public void previewPagesThroughTheListedMedia() throws Exception {
         MainActivity main = Program.start(MainActivity.class);
-        Program.findText(openInk(main), "Image preview").performClick();
+        Program.findText(open(main, "Ink"), "Image preview").performClick();
         Intent started = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(PreviewImageActivity.class.getName(), started.getComponent().getClassName());
         PreviewImageActivity preview = Robolectric.buildActivity(PreviewImageActivity.class, started).setup().get();
@@ -64,10 +72,29 @@ public class GoodsMediaTest {
     }
 
     @Test
+    public void aRemarkImageIsSavedToTheGallery() throws Exception {
+        MainActivity main = Program.start(MainActivity.class);
+        open(main, "Pencil");
+        GoodsDetailFragment detail = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof GoodsDetailFragment) detail = (GoodsDetailFragment) f;
+        detail.getBinding().getLinearLayout().getChildAt(1).performClick(); // the remark icon beside the size icon of a material had
+        Program.run(2000);
+        Robolectric.setupContentProvider(PaintScreenTest.Gallery.class, MediaStore.AUTHORITY);
+        ByteArrayOutputStream image = new ByteArrayOutputStream();
+        Shadows.shadowOf(main.getContentResolver()).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "0"), image);
+        ((ClipImageBinding) ((ImagePreviewDialog2) main.getSlideViewStack().peek()).getBinding()).leftButton.performClick();
+        Program.run(500);
+
+        String name = Shadows.shadowOf(main.getContentResolver()).getInsertStatements().get(0).getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME);
+        assertTrue(name, name.endsWith(".png"));
+        assertTrue(BitmapFactory.decodeByteArray(image.toByteArray(), 0, image.size()).getWidth() > 0);
+    }
+
+    @Test
     public void coverOpensOverTheWholeWindowAndBackClosesIt() throws Exception {
         MainActivity main = Program.start(MainActivity.class);
         ArrayDeque<View> views = new ArrayDeque<>();
-        views.add(openInk(main));
+        views.add(open(main, "Ink"));
         ViewPager2 covers = null;
         while (covers == null) {
             View v = views.poll();

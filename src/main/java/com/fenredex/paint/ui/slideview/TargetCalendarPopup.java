@@ -129,7 +129,7 @@ public final class TargetCalendarPopup extends PaintSlideView {
             // indent day 1 to its column.
             if(day==1){
                 //月初
-                MonthShowData lastItem = (MonthShowData) CollectionsKt.last(days);
+                MonthShowData lastItem = (MonthShowData) CollectionsKt.lastOrNull(days);
                 // Adds 7 - dayOfWeek blanks to close the previous month's row. A month that ended
                 // on Sunday (7) adds none, one that ended on Monday (1) adds six. This is skipped
                 // for the first month, because the list is still empty.
@@ -163,7 +163,7 @@ public final class TargetCalendarPopup extends PaintSlideView {
             calendar.setTimeInMillis(calendar.getTimeInMillis() + TimeUnit.DAYS.toMillis(1));
         }
         // Pads the final month's last row to seven cells, using the same 7 - dayOfWeek rule.
-        MonthShowData lastItem = (MonthShowData) CollectionsKt.last(days);
+        MonthShowData lastItem = (MonthShowData) CollectionsKt.lastOrNull(days);
         if(lastItem!=null){
             for (int j = lastItem.getDayOfWeek(); j < 7; j++) {
                 days.add(new MonthShowData(-1, -1, -1, -1, lastItem.getTimestamp(), 0, 0, 0,false,2,null));

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** Badges from the challenge tab: the badge earned by drawing listed, opened among its group, its card shared, worn; my badges by month. */
+/** Badges from the challenge tab: the badge earned by drawing listed, opened among its group, its card shared, worn; a started badge's progress; my badges by month. */
 @RunWith(RobolectricTestRunner.class)
 public class BadgeJobTest {
     @Test
@@ -40,7 +40,7 @@ public class BadgeJobTest {
         // The badge's model view renders every frame; frames come with the clock, as on a device.
         ShadowChoreographer.setPaused(true);
         MainActivity main = Program.start(MainActivity.class);
-        VideoPlayerBinding badge = earnedBadge(main, "bea@example.org");
+        VideoPlayerBinding badge = earnedBadge(main, "bea@example.org", "150");
         badge.tvShare.performClick();
         Program.run(1000);
         ScrollDetailBinding card = (ScrollDetailBinding) ((BadgeShareDialog) main.getSlideViewStack().peek()).getBinding();
@@ -62,13 +62,26 @@ public class BadgeJobTest {
     public void wearsAnEarnedBadge() throws Exception {
         ShadowChoreographer.setPaused(true);
         MainActivity main = Program.start(MainActivity.class);
-        VideoPlayerBinding badge = earnedBadge(main, "wear@example.org");
+        VideoPlayerBinding badge = earnedBadge(main, "wear@example.org", "150");
         String key = SettingsKt.getPreference(main, "loginKey", "");
         assertEquals("1", Mine.post(key, "/api/goal/badge/over").get("data").getAsString()); // earned, not worn yet
         badge.tvWear.performClick();
         Program.run(1000);
 
         assertEquals("", Mine.post(key, "/api/goal/badge/over").get("data").getAsString());
+    }
+
+    @Test
+    public void aStartedBadgeShowsItsStrokesDoneOfItsGoal() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        MainActivity main = Program.start(MainActivity.class);
+        VideoPlayerBinding badge = earnedBadge(main, "half@example.org", "240");
+        badge.linearLayout.getChildAt(2).performClick(); // the strip's next badge (a divider between)
+        Program.run(1000);
+
+        assertEquals("Busy hand", badge.tvName.getText().toString());
+        assertEquals("240/1000(240/1000strokes)", badge.tvSubTitle.getText().toString());
+        assertEquals(24, badge.progress.getProgress());
     }
 
     @Test
@@ -88,12 +101,12 @@ public class BadgeJobTest {
         assertEquals(2, mine.getAdapter().getItemCount()); // this month's header, then the badge earned
     }
 
-    /** Signed up, 150 strokes drawn; the badge centre's earned badge opened and picked in its group's strip. */
-    private static VideoPlayerBinding earnedBadge(MainActivity main, String email) throws Exception {
+    /** Signed up, the strokes drawn (100 earn the first badge); the badge centre's earned badge opened and picked in its group's strip. */
+    private static VideoPlayerBinding earnedBadge(MainActivity main, String email, String strokes) throws Exception {
         TabbedPanelBinding mine = Mine.open(main);
         Mine.logIn(main, mine, email);
         String key = SettingsKt.getPreference(main, "loginKey", "");
-        Mine.post(key, "/api/goal/draw", "strokes", "150", "startTime", String.valueOf(System.currentTimeMillis()));
+        Mine.post(key, "/api/goal/draw", "strokes", strokes, "startTime", String.valueOf(System.currentTimeMillis()));
 
         main.findViewById(R.id.challenge).performClick();
         Program.run(1000);

@@ -1,6 +1,7 @@
 package com.fenredex.paint.ui.slideview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +12,7 @@ import app.ui.adapter.ReplyAdapter;
 import app.ui.binding.ConstraintFormBinding;
 import app.ui.binding.RecyclerPageBinding2;
 import app.ui.binding.FeedbackCenterBinding;
+import app.ui.binding.PageDetailBinding;
 import app.ui.binding.TabbedPanelBinding;
 
 import com.fenredex.paint.ui.MainActivity;
@@ -22,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Feedback from the Mine tab: a type picked, the form sent to the server, then the user's threads listed; a board type's web page. */
+/** Feedback from the Mine tab: a type picked, the form sent to the server, then the user's threads listed; a reply read in its thread; a board type's web page. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobTest {
     @Test
@@ -69,6 +71,27 @@ public class FeedbackJobTest {
         String cookies = android.webkit.CookieManager.getInstance().getCookie("https://txc.qq.com/product/PRODUCT_ID");
         assertTrue(cookies, cookies.contains("pofi_loginKey=" + SettingsKt.getPreference(main, "loginKey", "")));
         assertTrue(cookies, cookies.contains("pofi_uid=" + SettingsKt.getPreference(main, "uid", -1L)));
+    }
+
+    @Test
+    public void aReplyShowsInItsThread() throws Exception {
+        MainActivity main = Program.start(MainActivity.class);
+        FeedbackSlideView centre = centre(main, "rey@example.org");
+        String key = SettingsKt.getPreference(main, "loginKey", "");
+        Mine.post(key, "/api/support/feedback/add", "type", "1", "content", "Layers vanish");
+        String id = Mine.post(key, "/api/support/feedback/getFeedBacks").getAsJsonObject("data").getAsJsonArray("fbs").get(0).getAsJsonObject().get("id").getAsString();
+        Mine.post(key, "/api/support/feedback/addReply", "feedbackId", id, "replyContent", "Which layers?");
+        ((FeedbackCenterBinding) centre.getBinding()).myFeedback.performClick();
+        Program.run(500);
+        RecyclerView rows = ((RecyclerPageBinding2) ((FeedbackReplySlideView) main.getSlideViewStack().peek()).getBinding()).recyclerView;
+        Mine.until(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Program.run(500);
+        PageDetailBinding thread = (PageDetailBinding) ((FeedbackDetailView) main.getSlideViewStack().peek()).getBinding();
+        Mine.until(() -> thread.subtitleView.getText().length() > 0);
+        Program.run(500);
+
+        assertNotNull(Program.findText(thread.listView, "Which layers?"));
     }
 
     /** The feedback centre, opened from the Mine tab's menu by the account signed up. */

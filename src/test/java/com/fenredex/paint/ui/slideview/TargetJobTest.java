@@ -1,6 +1,7 @@
 package com.fenredex.paint.ui.slideview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,8 @@ import app.ui.binding.TabPagerBinding2;
 import app.ui.binding.TargetProgressBinding;
 import app.ui.binding.ConstraintRecyclerBinding;
 import app.ui.binding.FlexInputBinding;
+import app.ui.binding.ListPanelBinding2;
+import app.ui.binding.ScrollDetailBinding2;
 import app.ui.binding.TabbedPanelBinding;
 
 import com.fenredex.paint.R;
@@ -33,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
 
-/** The challenge tab's goal page: the daily target set on its three pages and sent; the calendar's day and a drawing session of it. */
+/** The challenge tab's goal page: the daily target set on its three pages and sent; the calendar's day and a drawing session of it; the month calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class TargetJobTest {
     @Test
@@ -109,6 +112,25 @@ public class TargetJobTest {
         Program.run(1500);
         // No map app installed: the point goes to any geo: handler, latitude first.
         assertEquals("geo:30.28,120.15", Shadows.shadowOf(main).getNextStartedActivity().getDataString());
+        close(main);
+    }
+
+    @Test
+    public void theMonthCalendarOpensADayWithRecords() throws Exception {
+        MainActivity main = Program.start(MainActivity.class);
+        TargetDaySlide calendar = calendar(main, "months@example.org", "");
+        Mine.until(() -> list(calendar, TargetDayAdapter.class) != null && list(calendar, TargetDayAdapter.class).findViewHolderForAdapterPosition(0) != null);
+        ((ScrollDetailBinding2) calendar.getBinding()).ivCalendar.performClick();
+        Program.run(1500);
+        RecyclerView month = ((ListPanelBinding2) ((TargetCalendarPopup) main.getSlideViewStack().peek()).getBinding()).recyclerView;
+        View today = Program.findText(month, String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH)));
+        while (!today.hasOnClickListeners()) today = (View) today.getParent();
+        today.performClick();
+        Program.run(1500);
+
+        // only a day with records opens its day page
+        assertEquals(TargetDaySlide.class, main.getSlideViewStack().peek().getClass());
+        assertNotSame(calendar, main.getSlideViewStack().peek());
         close(main);
     }
 
