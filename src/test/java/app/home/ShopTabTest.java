@@ -86,8 +86,8 @@ public class ShopTabTest {
         ListPanelBinding panel = (ListPanelBinding) ((CategorySortDialog) main.getSlideViewStack().peek()).getBinding();
         RecyclerView grid = panel.primaryList;
         View from = grid.findViewHolderForAdapterPosition(2).itemView, to = grid.findViewHolderForAdapterPosition(1).itemView;
-        float x = from.getX() + from.getWidth() / 2f, y = from.getY() + from.getHeight() / 2f, toX = to.getX() + to.getWidth() / 2f;
-        // A long press on Markers picks it up, a drag onto Inking's place drops it there.
+        float x = from.getX() + from.getWidth() / 2f, y = from.getY() + from.getHeight() / 2f, toX = to.getX() + to.getWidth() / 4f;
+        // A long press on Markers picks it up, a drag a little past the middle of Inking's place drops it there.
         long down = SystemClock.uptimeMillis();
         grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         Program.run(ViewConfiguration.getLongPressTimeout() + 200);
