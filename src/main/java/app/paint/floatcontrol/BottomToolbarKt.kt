@@ -148,7 +148,7 @@ fun readyToolbarLevelDown(activity: UnityActivity)
                     it.layoutParams = layoutParams
                     it.alpha = floatEvaluator.evaluate(follow, it.alpha, 0f)
                     //透明度跟随
-                    activity.binding.frameThird.takeIf { it?.visibility == View.VISIBLE }?.alpha = it.alpha
+                    activity.binding.frameBottom.takeIf { it?.visibility == View.VISIBLE }?.alpha = it.alpha
                     activity.binding.frameSecond.takeIf { it?.visibility == View.VISIBLE }?.alpha = it.alpha
                 }
             },
@@ -159,7 +159,7 @@ fun readyToolbarLevelDown(activity: UnityActivity)
                 // Idle and work containers are reassigned to their fixed roles and both emptied,
                 // so the next level starts from empty containers.
                 activity.currIdleFrameLayout = activity.binding.frameSecond
-                activity.currWorkFrameLayout = activity.binding.frameThird
+                activity.currWorkFrameLayout = activity.binding.frameBottom
                 activity.currIdleFrameLayout.removeAllViews()
                 activity.currWorkFrameLayout.removeAllViews()
                 activity.currIdleFrameLayout.animateGone()

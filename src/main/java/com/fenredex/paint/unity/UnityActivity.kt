@@ -138,7 +138,7 @@ class UnityActivity : BaseActivity<EditorBinding>() {
         instance = this
         intentType = intent.getIntExtra("intentType", ArchiveAction.OPEN_ARCHIVE.code)
         currIdleFrameLayout = binding.frameSecond
-        currWorkFrameLayout = binding.frameThird
+        currWorkFrameLayout = binding.frameBottom
         UnityMessageBridge.setBridgeMessageCallback { message -> UnityCommandHandler.handleCommand(this, message) }
         PaintState.attach(this)
         PaintState.unityPlayer?.let { player ->
@@ -148,6 +148,10 @@ class UnityActivity : BaseActivity<EditorBinding>() {
         switchSelectType(this, ObjectCategory.None)
         // The bottom toolbar's back button goes one level down.
         binding.toolsBackView.setOnClickListener { readyToolbarLevelDown(this) }
+        // The bottom sheet starts where a level down leaves it, once it is measured.
+        binding.toolsExpandView.post {
+            if (binding.toolsExpandView.measuredHeight > 0) binding.toolsExpandView.animateToTranslateY(binding.toolsExpandView.dynamicMaxTranslateY, 0, 1f)
+        }
         // The loading layer stays until the engine reports the first scene loaded.
         enqueueMethod(Method.LoadPofiSceneFinished, UnityMethodQueue { openEditor(this) })
         UnityArchiveLoader.openUnityArchive(
