@@ -69,7 +69,7 @@ public class PickersTest {
         Shadows.shadowOf(main.getApplication().getContentResolver()).registerInputStream(photo, new ByteArrayInputStream("a photo".getBytes()));
         Shadows.shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
         Program.run(1500);
-        assertEquals(1, form.actionsLayout.getChildCount());
+        assertEquals(2, form.actionsLayout.getChildCount()); // the photo's thumbnail, before the add button
         // Its thumbnail previews the attached photo.
         form.actionsLayout.getChildAt(0).findViewById(R.id.img).performClick();
         Intent preview = Shadows.shadowOf(main).getNextStartedActivity();
@@ -105,6 +105,6 @@ public class PickersTest {
         Program.run(1500);
         // A document is listed as a row, not as a thumbnail.
         assertEquals(1, form.fileLayout.getChildCount());
-        assertEquals(0, form.actionsLayout.getChildCount());
+        assertEquals(1, form.actionsLayout.getChildCount()); // the add button alone
     }
 }
