@@ -41,6 +41,17 @@ class TouchVelocityLayout @JvmOverloads constructor(
         return super.dispatchTouchEvent(ev)
     }
 
+    /** A TouchMoveConstrainLayout keeps its place only as its move point, so it is laid out there. */
+    override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        super.onLayout(changed, left, top, right, bottom)
+        for (i in 0 until childCount) {
+            val child = getChildAt(i) as? TouchMoveConstrainLayout ?: continue
+            val x = child.currentMovePointX - child.measuredWidth / 2
+            val y = child.currentMovePointY - if (child.yAnchorOnCenter) child.measuredHeight / 2 else 0
+            child.layout(x, y, x + child.measuredWidth, y + child.measuredHeight)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         velocityTracker?.recycle()

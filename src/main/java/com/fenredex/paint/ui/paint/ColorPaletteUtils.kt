@@ -218,6 +218,7 @@ object ColorPaletteUtils {
                 value.greenSeekbar.progress = g.toFloat()
                 value.blueSeekbar.progress = b.toFloat()
                 flag.element = false
+                shadeValueSliders(value)
             })
             showMode(tab, value, sliders)
         }
@@ -283,6 +284,22 @@ object ColorPaletteUtils {
             override fun onTrackingStopped() = onFinish()
             override fun onTrackingStarted() {}
         })
+    }
+
+    /**
+     * Each track shows the colours its slider runs through, the other channels held (as the
+     * channel listeners shade them on a drag); the hue track shows the colour circle.
+     */
+    private fun shadeValueSliders(v: ColorValueIncludeBinding) {
+        val (r, g, b) = listOf(v.redSeekbar, v.greenSeekbar, v.blueSeekbar).map { it.progress.toInt() }
+        v.redSeekbar.setSeekColor(ColorUtils.rgbFromInts(0, g, b), ColorUtils.rgbFromInts(255, g, b))
+        v.greenSeekbar.setSeekColor(ColorUtils.rgbFromInts(r, 0, b), ColorUtils.rgbFromInts(r, 255, b))
+        v.blueSeekbar.setSeekColor(ColorUtils.rgbFromInts(r, g, 0), ColorUtils.rgbFromInts(r, g, 255))
+        val h = v.hueSeekbar.progress
+        val s = v.saturationSeekbar.progress / 100
+        v.hueSeekbar.setSeekColor(*IntArray(7) { Color.HSVToColor(floatArrayOf(it * 60f, 1f, 1f)) })
+        v.saturationSeekbar.setSeekColor(ColorUtils.withAlphaFraction(Color.HSVToColor(floatArrayOf(h, 0f, 1f)), 0.5f), Color.HSVToColor(floatArrayOf(h, 1f, 1f)))
+        v.brightnessSeekbar.setSeekColor(Color.HSVToColor(floatArrayOf(h, s, 0f)), Color.HSVToColor(floatArrayOf(h, s, 1f)))
     }
 
     /** The history palette under each mode ("single.colorPiece", faded as the sheet opens). */

@@ -36,7 +36,7 @@ object LayerPanelBinder {
         val currentId = CocosMessageBridge.getCurrentLayerId()
         activity.runOnUiThread {
             activity.updateLayers(layersJson, currentId)
-            val panel = activity.inflateToolRecyclerBinding(activity, activity.currIdleFrameLayout)
+            val panel = activity.inflateToolRecyclerBinding(activity, activity.currIdleFrameLayout, isScrollHorizontal = false)
             panel.recyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
             panel.recyclerView.tag = "layer_list"
             val adapter = ToolLayerAdapter { layer ->

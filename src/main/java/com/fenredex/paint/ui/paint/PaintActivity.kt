@@ -8,6 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
+import androidx.core.view.doOnLayout
 import androidx.lifecycle.lifecycleScope
 import app.databinding.ActivityPaintBinding
 import app.common.getPreference
@@ -25,6 +26,7 @@ import com.renlefen.data.BottomBackStackInfo
 import com.renlefen.data.LayerModel
 import com.renlefen.data.LayerTranslationData
 import com.renlefen.data.LayerTranslationDataKt
+import com.renlefen.ui.widget.BasicToolsBigExpandView
 import com.selratec.tools.bridge.CocosMessageBridge
 import dalledor.Common
 import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive
@@ -83,7 +85,8 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
     var backStackDepth: Int = 0
     var animating: Boolean = false
     var scale: Float = 0f
-    var topOffset: Int = 0
+    /** Where the sheet comes to rest when its last panel closes: the feature list at full height. */
+    val topOffset: Int get() = binding.expandView.dynamicMaxTranslateY
     val uiHandler: Handler = Handler(Looper.getMainLooper())
     /** The tablet menu stack. */
     val undoStack: Stack<PadMenuStackInfo> = Stack()
@@ -217,6 +220,18 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
         FloatBrushPanel.setupFloatControls(this)
         setupTimeline()
         resetBottomToolbarLayout()
+        // The sheet starts minimised at the bottom, which it can work out only once it has a height.
+        binding.expandView.doOnLayout { binding.expandView.snapToMaxTranslateY() }
+        // While a finger moves a panel's sheet, the panel keeps to its top (dynamicMaxTranslateY is its place fully open).
+        binding.expandView.putListener("follow_sheet", object : BasicToolsBigExpandView.AbstractTranslateListener() {
+            override fun onStateChanged(currTranslateY: Int, touching: Boolean) {
+                if (!touching || !binding.expandView.canScrollMiddle) return
+                currWorkFrameLayout.translationY = (currTranslateY - binding.expandView.dynamicMaxTranslateY).toFloat()
+                currWorkFrameLayout.setPadding(0, 0, 0, currWorkFrameLayout.translationY.toInt())
+            }
+
+            override fun onTranslateSettled(currTranslateY: Int) {}
+        })
         // The stored preferences reach the engine, and brush packs unzipped earlier are imported.
         PaintSettingsMenus.applyPreferenceJSON(this, PaintSettingsMenus.buildPreferenceBean(this), true)
         initBrushes()

@@ -63,7 +63,9 @@ public class PaintMenusTest {
             if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views.add(((ViewGroup) view).getChildAt(i));
             if (!(view instanceof RecyclerView) || ((RecyclerView) view).getAdapter() == null) continue;
             for (int i = 0; i < ((RecyclerView) view).getAdapter().getItemCount() && Program.findText(root, text) == null; i++) {
-                ((RecyclerView) view).scrollToPosition(i);
+                RecyclerView list = (RecyclerView) view;
+                if (list.getLayoutManager().canScrollHorizontally()) list.scrollBy(view.getWidth() / 2, 0); // a finger swipes a strip along
+                else list.scrollToPosition(i);
                 Program.run(100);
             }
         }

@@ -49,6 +49,18 @@ public class PaintScreenTest {
     }
 
     @Test
+    public void theSheetStartsAtTheBottomAndPanelsCloseBackToTheFeatureList() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        com.renlefen.ui.widget.BasicToolsBigExpandView sheet = paint.getBinding().expandView;
+        assertEquals(sheet.getMaxTranslateY(), sheet.getCurrTranslateY()); // minimised, the canvas above it
+        assertTrue(sheet.getFeatureRecyclerView().getHeight() > 0);
+        PaintScreen.tap(paint, PaintMode.Layer);
+        paint.onBackPressed();
+        Program.run(600);
+        assertEquals(sheet.getDynamicMaxTranslateY(), sheet.getCurrTranslateY());
+    }
+
+    @Test
     public void overlaySaveWritesTheWorkIntoTheCreateFolder() throws Exception {
         PaintActivity paint = PaintScreen.openNew();
         String uuid = paint.getIntent().getStringExtra("archiveUUID");

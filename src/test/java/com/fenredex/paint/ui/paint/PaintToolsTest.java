@@ -67,6 +67,15 @@ public class PaintToolsTest {
     }
 
     @Test
+    public void theFloatingPanelMovesWhereItIsDragged() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        android.view.View panel = paint.getBinding().moveLayout;
+        int top = panel.getTop();
+        drag(panel, -200);
+        assertTrue(panel.getTop() < top - 150);
+    }
+
+    @Test
     public void slidersShowTheEngineBrushWhenTheCanvasOpensAndAfterAToolChange() throws Exception {
         PaintActivity paint = PaintScreen.openNew();
         assertEquals(ShadowCocosMessageBridge.brushSize * 100, paint.getBinding().sizeSeek.getProgress(), 0.01f);
