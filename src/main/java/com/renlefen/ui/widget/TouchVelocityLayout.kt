@@ -46,6 +46,7 @@ class TouchVelocityLayout @JvmOverloads constructor(
         super.onLayout(changed, left, top, right, bottom)
         for (i in 0 until childCount) {
             val child = getChildAt(i) as? TouchMoveConstrainLayout ?: continue
+            if (child.visibility == GONE) continue
             val x = child.currentMovePointX - child.measuredWidth / 2
             val y = child.currentMovePointY - if (child.yAnchorOnCenter) child.measuredHeight / 2 else 0
             child.layout(x, y, x + child.measuredWidth, y + child.measuredHeight)
