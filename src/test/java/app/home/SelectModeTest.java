@@ -110,20 +110,14 @@ public class SelectModeTest {
     public void groupPacksTwoWorksAndUngroupUnpacksThem() throws Exception {
         CreateTabTest.savedWork("g1", "Birch", 1L);
         CreateTabTest.savedWork("g2", "Cedar", 2L);
-        HomeFragment home = CreateTabTest.selectWork("Birch");
-        CreateTabTest.click(Program.findText(home.getView(), "Cedar"));
-        action(home, "Group");
-        InputDialog dialog = (InputDialog) ShadowDialog.getLatestDialog();
-        dialog.getBinding().input.setText("Trees");
-        dialog.getBinding().confirm.performClick();
-        Program.run(1000);
+        groupAs("Birch", "Cedar", "Trees");
 
         GroupArchiveDB group = groups().getAll().get(0);
         assertEquals("Trees", group.getName());
         assertEquals(String.valueOf(group.getId()), row("g1").getGroupId());
         assertEquals(String.valueOf(group.getId()), row("g2").getGroupId());
 
-        home = CreateTabTest.selectWork("Trees");
+        HomeFragment home = CreateTabTest.selectWork("Trees");
         action(home, "Ungroup");
         assertTrue(groups().getAll().isEmpty());
         assertEquals("", row("g1").getGroupId());
@@ -134,13 +128,7 @@ public class SelectModeTest {
     public void groupingTwoOfSeveralWorksLeavesTheListARestartShows() throws Exception {
         String[] names = {"Ash", "Beech", "Cherry", "Damson", "Elm"};
         for (int i = 0; i < names.length; i++) CreateTabTest.savedWork("s" + i, names[i], i + 1L);
-        HomeFragment home = CreateTabTest.selectWork("Elm");
-        CreateTabTest.click(Program.findText(home.getView(), "Cherry"));
-        action(home, "Group");
-        InputDialog dialog = (InputDialog) ShadowDialog.getLatestDialog();
-        dialog.getBinding().input.setText("Saltings");
-        dialog.getBinding().confirm.performClick();
-        Program.run(1500);
+        HomeFragment home = groupAs("Elm", "Cherry", "Saltings");
 
         List<String> shown = shownNames(home);
         assertEquals(List.of("Saltings", "Damson", "Beech", "Ash"), shown);
@@ -222,6 +210,18 @@ public class SelectModeTest {
     private static View tile(View view) {
         while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
         return view;
+    }
+
+    /** Selects the two works, taps Group and confirms the group's name; the create tab. */
+    private static HomeFragment groupAs(String first, String second, String name) throws Exception {
+        HomeFragment home = CreateTabTest.selectWork(first);
+        CreateTabTest.click(Program.findText(home.getView(), second));
+        action(home, "Group");
+        InputDialog dialog = (InputDialog) ShadowDialog.getLatestDialog();
+        dialog.getBinding().input.setText(name);
+        dialog.getBinding().confirm.performClick();
+        Program.run(1500);
+        return home;
     }
 
     /** Clicks the action of that name in the select-mode bar, scrolled along to it. */

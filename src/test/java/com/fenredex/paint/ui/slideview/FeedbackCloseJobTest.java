@@ -2,13 +2,10 @@ package com.fenredex.paint.ui.slideview;
 
 import static org.junit.Assert.assertEquals;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.SettingsKt;
 import app.start.Program;
-import app.ui.binding.FeedbackCenterBinding;
 import app.ui.binding.PageDetailBinding;
-import app.ui.binding.RecyclerPageBinding2;
 import app.ui.binding.TabbedPanelBinding;
 import app.ui.binding.TitleCardBinding;
 
@@ -35,14 +32,7 @@ public class FeedbackCloseJobTest {
 
         mine.getMenuLayout().getChildAt(3).performClick();
         Program.run(500);
-        ((FeedbackCenterBinding) ((FeedbackSlideView) main.getSlideViewStack().peek()).getBinding()).myFeedback.performClick();
-        Program.run(500);
-        RecyclerView rows = ((RecyclerPageBinding2) ((FeedbackReplySlideView) main.getSlideViewStack().peek()).getBinding()).recyclerView;
-        Mine.until(() -> rows.findViewHolderForAdapterPosition(0) != null);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Program.run(500);
-        PageDetailBinding thread = (PageDetailBinding) ((FeedbackDetailView) main.getSlideViewStack().peek()).getBinding();
-        Mine.until(() -> thread.subtitleView.getText().length() > 0);
+        PageDetailBinding thread = Mine.firstThread(main, (FeedbackSlideView) main.getSlideViewStack().peek());
         assertEquals("Export is slow", thread.subtitleView.getText().toString());
 
         thread.questionOver.performClick();

@@ -81,14 +81,7 @@ public class FeedbackJobTest {
         Mine.post(key, "/api/support/feedback/add", "type", "1", "content", "Layers vanish");
         String id = Mine.post(key, "/api/support/feedback/getFeedBacks").getAsJsonObject("data").getAsJsonArray("fbs").get(0).getAsJsonObject().get("id").getAsString();
         Mine.post(key, "/api/support/feedback/addReply", "feedbackId", id, "replyContent", "Which layers?");
-        ((FeedbackCenterBinding) centre.getBinding()).myFeedback.performClick();
-        Program.run(500);
-        RecyclerView rows = ((RecyclerPageBinding2) ((FeedbackReplySlideView) main.getSlideViewStack().peek()).getBinding()).recyclerView;
-        Mine.until(() -> rows.findViewHolderForAdapterPosition(0) != null);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Program.run(500);
-        PageDetailBinding thread = (PageDetailBinding) ((FeedbackDetailView) main.getSlideViewStack().peek()).getBinding();
-        Mine.until(() -> thread.subtitleView.getText().length() > 0);
+        PageDetailBinding thread = Mine.firstThread(main, centre);
         Program.run(500);
 
         assertNotNull(Program.findText(thread.listView, "Which layers?"));

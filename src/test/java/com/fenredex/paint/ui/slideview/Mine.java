@@ -1,12 +1,16 @@
 package com.fenredex.paint.ui.slideview;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.AccountInputFragment;
 import app.home.ProfileFragment;
 import app.server.Calls;
 import app.start.Program;
 import app.ui.binding.EditFormBinding2;
+import app.ui.binding.FeedbackCenterBinding;
+import app.ui.binding.PageDetailBinding;
+import app.ui.binding.RecyclerPageBinding2;
 import app.ui.binding.SearchPanelBinding;
 import app.ui.binding.TabPagerBinding;
 import app.ui.binding.TabbedPanelBinding;
@@ -15,7 +19,6 @@ import com.fenredex.paint.R;
 import com.fenredex.paint.ui.MainActivity;
 
 import com.google.gson.JsonObject;
-
 
 
 import java.util.concurrent.Callable;
@@ -53,6 +56,19 @@ final class Mine {
     /** Runs the clock until the server's answers made the condition true (at most 30 s of the clock). */
     static void until(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 150 && !condition.call(); i++) Program.run(200);
+    }
+
+    /** From the feedback centre: My feedback, its first thread opened; the thread's page once its text has come in. */
+    static PageDetailBinding firstThread(MainActivity main, FeedbackSlideView centre) throws Exception {
+        ((FeedbackCenterBinding) centre.getBinding()).myFeedback.performClick();
+        Program.run(500);
+        RecyclerView rows = ((RecyclerPageBinding2) ((FeedbackReplySlideView) main.getSlideViewStack().peek()).getBinding()).recyclerView;
+        until(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Program.run(500);
+        PageDetailBinding thread = (PageDetailBinding) ((FeedbackDetailView) main.getSlideViewStack().peek()).getBinding();
+        until(() -> thread.subtitleView.getText().length() > 0);
+        return thread;
     }
 
     /** The login panel opened from the Mine tab, its sign-up page shown. */
