@@ -6,6 +6,7 @@ import android.util.Patterns;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -23,7 +24,10 @@ public final class StringUtils {
     private StringUtils() {
     }
 
+    /** The parts one after another; a first part with format slots (%1$s) takes the others in them. */
     public static CharSequence concat(CharSequence... parts) {
+        if (parts.length > 1 && FORMAT_ARG.matcher(parts[0]).find())
+            return formatSpannable(parts[0].toString(), Arrays.copyOfRange(parts, 1, parts.length, Object[].class));
         return TextUtils.concat(parts);
     }
 
@@ -43,8 +47,9 @@ public final class StringUtils {
         return StringsKt.take(text, maxLength);
     }
 
-    public static String format(String format, Object... args) {
-        return String.format(format, args);
+    /** String.format for %s/%d, keeping the spans (links) of CharSequence arguments. */
+    public static CharSequence format(String format, Object... args) {
+        return formatSpannable(format, args);
     }
 
     public static String formatDate(long timeMillis, String pattern) {

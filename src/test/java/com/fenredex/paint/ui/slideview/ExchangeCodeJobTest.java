@@ -1,12 +1,15 @@
 package com.fenredex.paint.ui.slideview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import app.common.QrCodeUtils;
@@ -103,6 +106,18 @@ public class ExchangeCodeJobTest {
         Intent mail = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:support@example.invalid", mail.getDataString());
+    }
+
+    @Test
+    public void theRechargeFooterAndTheCodeHintLinkTheirTerms() throws Exception {
+        MainActivity main = openCodeInput("terms@example.org");
+        RechargeCenterSlideView recharge = (RechargeCenterSlideView) main.getSlideViewStack().get(main.getSlideViewStack().size() - 2);
+        for (TextView text : new TextView[]{((ListPanelBinding4) recharge.getBinding()).footerText,
+                ((ExchangeCodeInputSlideView) main.getSlideViewStack().peek()).getBinding().hintText}) {
+            Spanned shown = (Spanned) text.getText();
+            assertFalse(shown.toString(), shown.toString().contains("%"));
+            assertEquals(2, shown.getSpans(0, shown.length(), ClickableSpan.class).length);
+        }
     }
 
     /** Signed in, the Mine tab's recharge centre opened and its exchange-code row clicked. */
