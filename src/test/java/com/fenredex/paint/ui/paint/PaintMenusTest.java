@@ -285,7 +285,7 @@ public class PaintMenusTest {
     public void comicPanelObjectBecomesALayer() throws Exception {
         PaintActivity paint = PaintScreen.openNew();
         tapListed(paint, paint.getString(R.string.label_add_object));
-        tapListed(paint, "Shape");
+        tapListed(paint, "Comic panels");
         tapListed(paint, "矩形格子"); // the first panel shape (the code's own item name): selected
         tapListed(paint, "矩形格子"); // tapped again: its menu
         View menu = Shadows.shadowOf(paint.getApplication()).getLatestPopupWindow().getContentView();
