@@ -37,7 +37,7 @@ public class UnityCameraTest {
         tapItem(activity, 2);
         tapItem(activity, 2);
         View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        tap(popup, "Rename");
+        tap(popup, "Settings");
         int before = mark();
         // the settings: tilt, lens, grid lines, clipping
         tapItem(activity, 1);
