@@ -29,6 +29,7 @@ import com.fenredex.paint.ui.MainActivity;
 
 import com.google.gson.JsonObject;
 
+import java.util.Calendar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -66,7 +67,7 @@ public class TargetJobTest {
 
         // A session the paint screen reported, with its pen speeds; the calendar lists it under today and opens it.
         long now = System.currentTimeMillis();
-        Mine.post(key, "/api/goal/draw", "strokes", "120", "flowTime", "1800000", "startTime", String.valueOf(now - 1800000),
+        Mine.post(key, "/api/goal/draw", "strokes", "120", "flowTime", "1800000", "startTime", String.valueOf(sessionStart(now)),
                 "endTime", String.valueOf(now), "location", "", "ext", "{\"data\":[{\"max\":9,\"min\":2},{\"max\":7,\"min\":1}]}");
         page.imageThree.performClick();
         Program.run(2000);
@@ -141,7 +142,7 @@ public class TargetJobTest {
         String key = SettingsKt.getPreference(main, "loginKey", "");
         Mine.post(key, "/api/goal/add", "strokes", "300", "targetMin", "30", "type", "2", "typeMin", "25", "color", "[]");
         Mine.post(key, "/api/goal/draw", "strokes", "120", "flowTime", "1800000",
-                "startTime", String.valueOf(now - 1800000), "endTime", String.valueOf(now), "location", location, "ext", "{\"data\":[{\"max\":9,\"min\":2}]}");
+                "startTime", String.valueOf(sessionStart(now)), "endTime", String.valueOf(now), "location", location, "ext", "{\"data\":[{\"max\":9,\"min\":2}]}");
         main.findViewById(R.id.challenge).performClick();
         Program.run(1000);
         ((LinearLayout) main.getSupportFragmentManager().findFragmentByTag("CHALLENGE").getView()).getChildAt(0).performClick();
@@ -149,6 +150,17 @@ public class TargetJobTest {
         ((ConstraintRecyclerBinding) ((TargetPage) main.getSlideViewStack().peek()).getBinding()).imageThree.performClick();
         Program.run(2000);
         return (TargetDaySlide) main.getSlideViewStack().peek();
+    }
+
+    /** Half an hour ago, or today's midnight if that was yesterday, so the session is listed under today. */
+    private static long sessionStart(long now) {
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(now);
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        return Math.max(now - 1800000, day.getTimeInMillis());
     }
 
     /** Every slide closed, so the calendar hears no events of the next test (the event bus outlives a test). */
