@@ -29,7 +29,8 @@ import com.fenredex.paint.ui.MainActivity;
 
 import com.google.gson.JsonObject;
 
-import java.util.Calendar;
+import java.time.Instant;
+import java.time.ZoneId;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -154,13 +155,8 @@ public class TargetJobTest {
 
     /** Half an hour ago, or today's midnight if that was yesterday, so the session is listed under today. */
     private static long sessionStart(long now) {
-        Calendar day = Calendar.getInstance();
-        day.setTimeInMillis(now);
-        day.set(Calendar.HOUR_OF_DAY, 0);
-        day.set(Calendar.MINUTE, 0);
-        day.set(Calendar.SECOND, 0);
-        day.set(Calendar.MILLISECOND, 0);
-        return Math.max(now - 1800000, day.getTimeInMillis());
+        ZoneId zone = ZoneId.systemDefault();
+        return Math.max(now - 1800000, Instant.ofEpochMilli(now).atZone(zone).toLocalDate().atStartOfDay(zone).toInstant().toEpochMilli());
     }
 
     /** Every slide closed, so the calendar hears no events of the next test (the event bus outlives a test). */
