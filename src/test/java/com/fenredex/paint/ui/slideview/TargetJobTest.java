@@ -1,6 +1,7 @@
 package com.fenredex.paint.ui.slideview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 
 import android.view.View;
@@ -76,6 +77,8 @@ public class TargetJobTest {
         RecyclerView[] sessions = new RecyclerView[1];
         Mine.until(() -> (sessions[0] = list(calendar, TargetRecordAdapter.class)) != null && sessions[0].findViewHolderForAdapterPosition(0) != null);
         assertEquals(1, sessions[0].getAdapter().getItemCount());
+        // today's page counts the session drawn before the goal was set: the server's days start at local midnight
+        assertNotNull(Program.findText(((ScrollDetailBinding2) calendar.getBinding()).flexboxLayout, "120/500  strokes goal"));
         sessions[0].findViewHolderForAdapterPosition(0).itemView.performClick();
         Program.run(1500);
         assertEquals(TargetRecordSlideView.class, main.getSlideViewStack().peek().getClass());

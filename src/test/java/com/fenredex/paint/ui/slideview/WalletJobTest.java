@@ -98,9 +98,10 @@ public class WalletJobTest {
         return Program.start(MainActivity.class);
     }
 
-    /** The payment panel's confirm: an order is made and the payment stand-in leaves it unpaid. */
+    /** The payment panel offers both ways to pay; its confirm: an order is made and the payment stand-in leaves it unpaid. */
     private static void assertUnpaid(MainActivity main) throws Exception {
         PaintSlideView<?> pay = (PaintSlideView<?>) main.getSlideViewStack().peek();
+        assertEquals(2, ((TextPanelBinding) pay.getBinding()).paymentLayout.getChildCount()); // WeChat Pay and Alipay
         ((TextPanelBinding) pay.getBinding()).confirm.performClick();
         Mine.until(() -> ShadowToast.getLatestToast() != null);
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.txt);
