@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import app.common.PofiUtils;
 import app.start.Program;
 import app.ui.binding.PropsPanelBinding2;
@@ -31,8 +33,10 @@ import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.zip.ZipFile;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,13 +46,35 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Export from the create tab's select mode: a work's share panel hands its project file to the system's share sheet, or saves its cover as a JPG in the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class ExportJobTest {
+    /** FileProvider keeps the roots it read (the data dir of the test that shared first) in a static map; each test has a data dir of its own. */
+    @Before
+    public void forgetFileRoots() {
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+    }
+
     @Test
     public void sharesAWorkAsAProjectFile() throws Exception {
-        MainActivity main = openSharePanel();
+        shareAsProjectFile(openSharePanel());
+    }
+
+    /** The sample work added from the create tab's settings ("Add sample works") has its cover, so its project file can be shared too. */
+    @Test
+    public void sharesTheSampleWorkAsAProjectFile() throws Exception {
+        MainActivity main = Program.start(MainActivity.class);
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("CREATE");
+        home.getBinding().ivSetting.performClick();
+        Program.run(1000);
+        click(Program.findText(main.getSlideViewStack().peek(), "Add sample works"));
+        main.getSlideViewStack().peek().onBackPressed2();
+        shareAsProjectFile(openSharePanel(main, "Hi!"));
+    }
+
+    private static void shareAsProjectFile(MainActivity main) throws Exception {
         PropsPanelBinding2 panel = (PropsPanelBinding2) ((ShareArchiveDialog) main.getSlideViewStack().peek()).getBinding();
         click(Program.findText(panel.getRoot(), "Share as archive"));
         Program.run(500);
@@ -114,11 +140,15 @@ public class ExportJobTest {
         DatabaseHolder.INSTANCE.getStore().boxFor(PaintArchiveDB.class).put(new PaintArchiveDB(0L, "Dunes", 800, 600, tag, "",
                 cover.getPath(), "f1e2", 1L, 1L, 1L, 0, null, null, null));
 
-        MainActivity main = Program.start(MainActivity.class);
+        return openSharePanel(Program.start(MainActivity.class), "Dunes");
+    }
+
+    /** In the create tab: Select, the work named name, Share. */
+    private static MainActivity openSharePanel(MainActivity main, String name) throws Exception {
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("CREATE");
         home.getBinding().tvSelect.performClick();
         Program.run(500);
-        click(Program.findText(home.getView(), "Dunes"));
+        click(Program.findText(home.getView(), name));
         click(Program.findText(home.getView(), "Share"));
         return main;
     }
