@@ -59,6 +59,7 @@ class MemberCenterSlideView @JvmOverloads constructor(
         binding.actionText.setText(R.string.open_vip)
         binding.itemsList.layoutManager = LinearLayoutManager(context)
         binding.itemsList.adapter = GoodsRowAdapter()
+        binding.arrowImage?.setOnClickListener { onBackPressed2() }
         binding.actionText.setOnAvoidShakeClickListener {
             if (!baseActivity.isLoggedIn()) {
                 TabbedDialog(baseActivity).show()
@@ -127,8 +128,12 @@ class MemberCenterSlideView @JvmOverloads constructor(
             val item = goods[position]
             val info = if (item is GoogleGoodsData) item.info else item as GoodsBean.Goods
             holder.row.twoTextTitle.text = info.name
-            // The sale price is in hundredths: 1800 is shown as 18.0.
-            holder.row.twoTextSubtitle.text = ((info.sale ?: 0L) / 100f).toString()
+            // As the recharge centre shows a price: a store product's own price text, else the sale (in
+            // hundredths) in yuan with two decimals, so 1800 is shown as ¥18.00.
+            holder.row.twoTextSubtitle.text = if (item is GoogleGoodsData) item.googleProduct.let { product ->
+                product.oneTimePurchaseOfferDetails?.formattedPrice ?: product.subscriptionOfferDetails
+                    ?.firstOrNull { it.basePlanId == info.label }?.pricingPhases?.pricingPhaseList?.firstOrNull()?.formattedPrice ?: ""
+            } else "¥%.2f".format((info.sale ?: 0L) / 100f)
             holder.row.root.setBackgroundColor(if (position == selectedPosition) Color.WHITE and 0x22FFFFFF else Color.TRANSPARENT)
             holder.row.root.setOnClickListener {
                 val old = selectedPosition

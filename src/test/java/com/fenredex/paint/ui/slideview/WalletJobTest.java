@@ -2,6 +2,7 @@ package com.fenredex.paint.ui.slideview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
@@ -71,6 +72,20 @@ public class WalletJobTest {
         centre.actionText.performClick();
         Program.run(1000);
         assertUnpaid(main);
+    }
+
+    @Test
+    public void theMemberCentreShowsItsPriceInYuanAndCloses() throws Exception {
+        MainActivity main = signedIn("centre@example.org");
+        Mine.open(main).getMemberCenter().performClick();
+        Program.run(1000);
+        PagerScreenBinding centre = ((MemberCenterSlideView) main.getSlideViewStack().peek()).getBinding();
+        Mine.until(() -> centre.itemsList.getAdapter().getItemCount() > 0);
+        Program.run(500);
+        assertNotNull(Program.findText(centre.itemsList, "\u00a518.00"));
+        centre.arrowImage.performClick();
+        Program.run(1000);
+        assertTrue(main.getSlideViewStack().isEmpty());
     }
 
     @Test
