@@ -860,6 +860,11 @@ fun PaintActivity.handleBackNavigation() {
         },
         onEnd = {
             backStackDepth = 0
+            // The frames drop the offset and padding the closed panel's sheet gave them, so the next panel opens in place.
+            for (frame in arrayOf(currIdleFrameLayout, currWorkFrameLayout)) {
+                frame.translationY = 0f
+                frame.setPadding(0, 0, 0, 0)
+            }
             this@handleBackNavigation.bottomActionType = PaintMode.None
         }
     )

@@ -559,6 +559,7 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
         if (!super.handleBackPress()) return false
         if (backStackDepth > 0 || bottomActionType != PaintMode.None) {
             handleBackNavigation()
+            PaintPlaneManager.resetUiOnMainThread(this)
             return false
         }
         save(showHint = false, sync = false, callback = { finish() })

@@ -45,6 +45,20 @@ public class PaintLayersTest {
     }
 
     @Test
+    public void backFromTheBackgroundColourLeavesTheNextPanelInTheWindow() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        PaintScreen.tap(paint, PaintMode.Layer);
+        PaintScreen.tapText(paint, "Background");
+        paint.onBackPressed();
+        Program.run(600);
+        PaintScreen.importFromGallery(paint); // its transform panel opens
+        View flip = Program.findText(paint.getWindow().getDecorView(), paint.getString(2131821283));
+        int[] at = new int[2];
+        flip.getLocationInWindow(at);
+        assertTrue(at[1] + flip.getHeight() <= paint.getWindow().getDecorView().getHeight());
+    }
+
+    @Test
     public void imageLayerToolbarLocksHidesAndDeletesTheLayer() throws Exception {
         PaintActivity paint = PaintScreen.openNew();
         PaintScreen.importFromGallery(paint);

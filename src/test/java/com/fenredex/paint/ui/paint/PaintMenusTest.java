@@ -139,6 +139,17 @@ public class PaintMenusTest {
     }
 
     @Test
+    public void backFromThePaperPanelBringsBackTheToolbar() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        tapListed(paint, paint.getString(R.string.label_canvas));
+        paint.onBackPressed();
+        Program.run(600);
+        for (Object tag : new Object[]{"action_undo", PaintMode.Layer, PaintMode.BrushPicker, "brush_color_view", PaintMode.SaveAndShare}) {
+            assertTrue(tag.toString(), paint.getBinding().toolbar.findViewWithTag(tag) != null);
+        }
+    }
+
+    @Test
     public void filterChosenAndConfirmedReachesTheEngine() throws Exception {
         File filter = new File(DownloadManager.INSTANCE.getCacheDir(), "filter/filter_0/filters/warm");
         filter.mkdirs();
