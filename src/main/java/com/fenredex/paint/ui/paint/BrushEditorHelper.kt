@@ -216,6 +216,7 @@ object BrushEditorHelper {
     private fun newSlider(activity: PaintActivity, parent: LinearLayoutCompat, name: Int, value: Float, onChange: (Float) -> Unit) {
         val slider = UnitySeekbarValueLayout(activity, null)
         slider.seekbarValueFrameLayoutBinding.adjustName.text = activity.getString(name)
+        slider.seekbarValueFrameLayoutBinding.frameLayout.visibility = View.GONE // the 3D editor's key frames do nothing here
         parent.addView(slider)
         bindSlider(slider, value, onChange)
     }
@@ -223,6 +224,8 @@ object BrushEditorHelper {
     private fun newSwitch(activity: PaintActivity, parent: LinearLayoutCompat, name: Int, on: Boolean, onChange: (Boolean) -> Unit) {
         val props = UnityPropsFrameLayout(activity, null)
         props.setPropsName(activity.getString(name))
+        props.propsFrameLayoutBinding.frameLayout.visibility = View.GONE // nor do its key frames and 0/1 pill
+        props.propsFrameLayoutBinding.valueLayout.visibility = View.GONE
         parent.addView(props)
         bindSwitch(props, on, onChange)
     }
