@@ -132,7 +132,7 @@ class MemberCenterSlideView @JvmOverloads constructor(
             // hundredths) in yuan with two decimals, so 1800 is shown as ¥18.00.
             holder.row.twoTextSubtitle.text = if (item is GoogleGoodsData) item.googleProduct.let { product ->
                 product.oneTimePurchaseOfferDetails?.formattedPrice ?: product.subscriptionOfferDetails
-                    ?.firstOrNull { it.basePlanId == info.label }?.pricingPhases?.pricingPhaseList?.firstOrNull()?.formattedPrice ?: ""
+                    ?.firstOrNull { it.offerId == info.planId }?.pricingPhases?.pricingPhaseList?.firstOrNull()?.formattedPrice ?: ""
             } else "¥%.2f".format((info.sale ?: 0L) / 100f)
             holder.row.root.setBackgroundColor(if (position == selectedPosition) Color.WHITE and 0x22FFFFFF else Color.TRANSPARENT)
             holder.row.root.setOnClickListener {
