@@ -118,6 +118,7 @@ public class PaintLayersTest {
             PaintScreen.tapText(paint, "Fill");
             Program.run(600);
             com.renlefen.ui.widget.UnityPropsFrameLayout fill = paint.findViewById(com.fenredex.paint.R.id.unity_props_a_word_space);
+            assertTrue(!fill.getPropsFrameLayoutBinding().frameLayout.isShown() && !fill.getPropsFrameLayoutBinding().valueLayout.isShown()); // no 3D key-frame arrows, no value pill
             fill.getPropsFrameLayoutBinding().categoryTabLayout.getTabAt(1).view.performClick(); // on
             Program.run(300);
             assertTrue(ShadowCocosMessageBridge.calls.contains("adjustLayerStyleBegin(0)"));
