@@ -3,9 +3,13 @@ package com.fenredex.paint.ui.paint
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
 import app.common.isTablet
 import app.ui.binding.ExpandBackBinding
+import app.view.createRoundedGradient
 import app.view.dpToPxFloat
+import app.view.dpToPxInt
+import com.fenredex.paint.R
 import com.renlefen.ui.widget.TouchMoveConstrainLayout
 
 /**
@@ -61,11 +65,16 @@ object PaintPlaneManager {
         title: String = "",
         hideBackIgnoreLevel: Boolean = false
     ) {
-        val layout = activity.binding.moveLayout
+        val layout = planeLayout(activity)
         val binding = planeFrame(activity, layout)
         binding.titleText.text = title
         (contentView.parent as? ViewGroup)?.removeView(contentView)
         contentView.tag = mode
+        // A panel without a size of its own (the brush picker, which fills its host) gets the plane's full height, the
+        // 456 dp that PanelAnimatorListener caps a plane at.
+        if (contentView.layoutParams == null) {
+            contentView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPxInt(456f, activity))
+        }
         if (anchor == PanelAnchor.BotRcy) {
             binding.layoutContainer.addView(contentView)
             layout.post(ReplaceBotPanelRunnable(activity, mode, anchor, title, contentView, layout, hideBackIgnoreLevel))
@@ -76,6 +85,7 @@ object PaintPlaneManager {
             binding.layoutSecondary.removeAllViews()
             layout.post(PushPanelRunnable(anchor, binding, contentView, activity, mode, title, layout, hideBackIgnoreLevel))
         }
+        if (layout.visibility != View.VISIBLE) placeBesideSliders(activity, layout)
         layout.visibility = View.VISIBLE
         contentView.alpha = 0f
         layout.post(FadeInRunnable(mode, contentView))
@@ -104,7 +114,7 @@ object PaintPlaneManager {
         (top.view.parent as? ViewGroup)?.removeView(top.view)
         actionCallbacks.remove(top.actionType)
         if (activity.undoStack.isEmpty()) {
-            activity.binding.moveLayout.visibility = View.GONE
+            planeLayout(activity).visibility = View.GONE
             activity.bottomActionType = PaintMode.None
         }
     }
@@ -175,10 +185,30 @@ object PaintPlaneManager {
         view.layoutParams = lp
     }
 
+    /** The planes' own movable frame (content_layout), so that move_layout keeps only the float toolbar's sliders. */
+    private fun planeLayout(activity: PaintActivity): TouchMoveConstrainLayout =
+        activity.binding.velocityLayout.findViewById(R.id.content_layout)
+
+    /** A plane opens beside the sliders (on their side towards the window's middle), at their top; moveTo keeps it inside the window. */
+    private fun placeBesideSliders(activity: PaintActivity, layout: TouchMoveConstrainLayout) {
+        val sliders = activity.binding.moveLayout
+        val half = dpToPxInt(PLANE_WIDTH_DP / 2 + 8f, activity)
+        layout.yAnchorOnCenter = false
+        layout.setInitPosition(
+            if (sliders.left + sliders.right < activity.binding.velocityLayout.width) sliders.right + half else sliders.left - half,
+            sliders.top
+        )
+    }
+
+    /** A plane's width: a phone's panel width, as the panels are laid out for the phone's sheet. */
+    private const val PLANE_WIDTH_DP = 400f
+
     private fun planeFrame(activity: PaintActivity, layout: TouchMoveConstrainLayout): ExpandBackBinding {
         planeBinding?.let { if (it.root.parent === layout) return it }
         val binding = ExpandBackBinding.inflate(LayoutInflater.from(activity), layout, false)
-        layout.addView(binding.root)
+        layout.addView(binding.root, ConstraintLayout.LayoutParams(dpToPxInt(PLANE_WIDTH_DP, activity), ConstraintLayout.LayoutParams.WRAP_CONTENT))
+        // The sliders' own background (initFloatControl's divider_one), so the rows read over any canvas.
+        layout.background = createRoundedGradient(-14935010, dpToPxFloat(20f, activity))
         layout.listener = TouchMoveListener(layout, activity) { restoreHiddenViews(activity) }
         planeBinding = binding
         return binding

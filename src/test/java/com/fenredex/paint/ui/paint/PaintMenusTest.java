@@ -2,10 +2,14 @@ package com.fenredex.paint.ui.paint;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -398,5 +402,35 @@ public class PaintMenusTest {
         pickTab(open.getPropsFrameLayoutBinding().categoryTabLayout, 1);
         Program.run(300);
         assertTrue(ShadowCocosMessageBridge.calls.contains("enableGuideLine(0, true)"));
+    }
+
+    /** A tablet's plane opens whole beside the float toolbar's sliders, inside the window, and its rows take a finger's tap; closed, the sliders stay in place. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "sw800dp-w1280dp-h800dp")
+    public void planesOpenBesideTheSlidersOnATablet() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        View window = paint.getWindow().getDecorView();
+        Rect sliders = shownAt(paint.getBinding().floatToolbar);
+        PaintScreen.tap(paint, PaintMode.Assist);
+        Rect guides = shownAt(paint.findViewById(2131296766)); // the guide line's switch row
+        assertTrue(guides + " beside " + sliders, guides.left >= sliders.right && guides.width() > 4 * sliders.width() && guides.right <= window.getWidth());
+        PaintScreen.tap(paint, PaintMode.Assist); // closes it
+        assertEquals(sliders, shownAt(paint.getBinding().floatToolbar));
+        PaintScreen.tap(paint, PaintMode.PreferenceSetting);
+        Rect row = shownAt(Program.findText(window, paint.getString(R.string.com_preference_interface_set)));
+        assertTrue(row + " beside " + sliders, row.left >= sliders.right && row.bottom <= window.getHeight());
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.centerX(), row.centerY(), 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, row.centerX(), row.centerY(), 0));
+        Program.run(600);
+        assertNotNull(Program.findText(window, paint.getString(R.string.show_tips)));
+    }
+
+    /** Where a shown view lies in the window. */
+    private static Rect shownAt(View view) {
+        assertTrue(view.isShown());
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 }
