@@ -27,8 +27,9 @@ object LayerPanelBinder {
     }
 
     /**
-     * Shows the layer list in the bottom panel. Runs on the GL thread: the engine's layers are read
-     * there, the list is built on the main thread. A tap makes the layer current in the engine.
+     * Shows the layer list in the bottom panel, in a plane on tablets. Runs on the GL thread: the
+     * engine's layers are read there, the list is built on the main thread. A tap makes the layer
+     * current in the engine.
      */
     @JvmStatic
     fun showLayerList(activity: PaintActivity) {
@@ -47,6 +48,10 @@ object LayerPanelBinder {
             }
             adapter.setLayers(activity.layerList, currentId)
             panel.recyclerView.adapter = adapter
+            if (isTablet()) {
+                PaintPlaneManager.showPlane(activity, PaintMode.Layer, PanelAnchor.TopView, panel.root, getLocalizedString(R.string.layer))
+                return@runOnUiThread
+            }
             activity.currIdleFrameLayout.removeAllViews()
             activity.currIdleFrameLayout.addView(panel.root)
             activity.swapIdleWorkLayout()

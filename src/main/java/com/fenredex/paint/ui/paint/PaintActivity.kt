@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import app.databinding.ActivityPaintBinding
 import app.common.getPreference
 import app.common.getCurrentUid
+import app.common.isTablet
 import app.paint.PaintState
 import app.paint.layer.AppPaths
 import com.fenredex.paint.data.PCPExt
@@ -85,8 +86,11 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
     var backStackDepth: Int = 0
     var animating: Boolean = false
     var scale: Float = 0f
-    /** Where the sheet comes to rest when its last panel closes: the feature list at full height. */
-    val topOffset: Int get() = binding.expandView.dynamicMaxTranslateY
+    /**
+     * Where the sheet comes to rest when its last panel closes: the feature list at full height; on
+     * tablets, whose features are in the top bar and whose panels are planes, its minimum.
+     */
+    val topOffset: Int get() = if (isTablet()) binding.expandView.maxTranslateY else binding.expandView.dynamicMaxTranslateY
     val uiHandler: Handler = Handler(Looper.getMainLooper())
     /** The tablet menu stack. */
     val undoStack: Stack<PadMenuStackInfo> = Stack()
@@ -558,7 +562,8 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
     override fun handleBackPress(): Boolean {
         if (!super.handleBackPress()) return false
         if (backStackDepth > 0 || bottomActionType != PaintMode.None) {
-            handleBackNavigation()
+            // On tablets the panels are planes: back closes the top one, and the phone's sheet stays down.
+            if (isTablet() && !undoStack.isEmpty()) PaintPlaneManager.popPadMenuLevel(this) else handleBackNavigation()
             PaintPlaneManager.resetUiOnMainThread(this)
             return false
         }

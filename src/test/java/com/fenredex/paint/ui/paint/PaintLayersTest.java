@@ -12,6 +12,7 @@ import cocos.ShadowCocosMessageBridge;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The layer panel and the layer tools: the engine's layers listed, a tap makes one current; copy, transform, style. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +29,25 @@ public class PaintLayersTest {
         Program.run(300);
         assertEquals(1L, ShadowCocosMessageBridge.currentLayerId);
         assertEquals(1, paint.getLayerTranslation().getId().intValue());
+    }
+
+    /** On a tablet the list opens as a plane inside the window, not in the phone's sheet, and back closes it with the sheet left down. */
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp")
+    public void onATabletLayersOpensInsideTheWindowAndBackLeavesTheSheetDown() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        PaintScreen.tap(paint, PaintMode.Layer);
+        View decor = paint.getWindow().getDecorView();
+        View row = Program.findText(decor, "Layer 1");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        assertTrue(at[1] + row.getHeight() <= decor.getHeight());
+        PaintScreen.tapText(paint, "Background");
+        assertEquals(1L, ShadowCocosMessageBridge.currentLayerId);
+        paint.onBackPressed();
+        Program.run(600);
+        assertEquals(paint.getBinding().expandView.getMaxTranslateY(), paint.getBinding().expandView.getCurrTranslateY());
     }
 
     @Test
