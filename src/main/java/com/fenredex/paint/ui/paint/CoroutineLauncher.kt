@@ -418,7 +418,9 @@ fun PaintActivity.startBottomActionTypeLoop(bottomActionType: PaintMode) {
     // type changes.
     MainScope().launch {
         if (isTablet()) {
-            setEditMode(bottomActionType, false)
+            // Applied as its icon applies it (showActionPlane): its plane on top closes, as the
+            // transform bar after its confirm or cancel.
+            PaintPlaneManager.showActionPlane(this@startBottomActionTypeLoop, bottomActionType)
             if (bottomActionType == PaintMode.Transform || bottomActionType == PaintMode.Style) {
                 animating = false
                 refreshAllLayers()
@@ -635,7 +637,10 @@ fun PaintActivity.refreshTopLevelContent() {
         }
 
         PaintMode.Transform -> {
-            buildImageToolbar(this)
+            // A tablet's transform icon opens the mode (showActionPlane): the engine's transform
+            // begins here, and its plane and bar follow, as the phone's transform feature does.
+            if (isTablet()) PaintTransformPanel.setTransformPanelVisible(this, false)
+            else buildImageToolbar(this)
         }
 
         PaintMode.PreferenceSetting -> {

@@ -97,6 +97,8 @@ public abstract class PaintTransformPanel {
             ConstraintLayout rootView = paintTransformBottomLayoutBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(rootView, "getRoot(...)");
             PaintPlaneManager.fitViewFullWidth(rootView);
+            // The bar hid the sliders (clearToolbars): they come back when its plane closes.
+            rootView.addOnAttachStateChangeListener(new DetachCleanupListener($this$bottomTransform));
             PaintMode paintMode = PaintMode.Transform;
             PanelAnchor panelAnchor = PanelAnchor.TopView;
             ConstraintLayout rootView2 = paintTransformBottomLayoutBinding.getRoot();

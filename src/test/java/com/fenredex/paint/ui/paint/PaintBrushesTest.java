@@ -60,6 +60,15 @@ public class PaintBrushesTest {
         assertEquals("ink", ShadowCocosMessageBridge.currentBrushId);
     }
 
+    /** A tablet shows the picker as a plane beside the sliders: a brush picked there is the engine's brush too. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "sw800dp-w1280dp-h800dp")
+    public void brushPickedOnATablet() throws Exception {
+        PaintActivity paint = openPicker();
+        PaintScreen.tapText(paint, "Ink");
+        assertEquals("ink", ShadowCocosMessageBridge.currentBrushId);
+    }
+
     @Test
     public void brushMenuCopiesTheBrush() throws Exception {
         PaintActivity paint = openPicker();
