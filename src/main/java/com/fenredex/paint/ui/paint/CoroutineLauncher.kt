@@ -413,12 +413,12 @@ fun PaintActivity.ensureProVipChecked(): Boolean {
 }
 
 fun PaintActivity.startBottomActionTypeLoop(bottomActionType: PaintMode) {
-    // On tablets the type is applied once. On phones, handleBackNavigation is retried every 100 ms
+    // On tablets its plane is closed once. On phones, handleBackNavigation is retried every 100 ms
     // for as long as bottomActionType still equals the given type, so the loop only ends when the
     // type changes.
     MainScope().launch {
         if (isTablet()) {
-            setEditMode(bottomActionType, false)
+            PaintPlaneManager.hidePlane(this@startBottomActionTypeLoop, bottomActionType)
             if (bottomActionType == PaintMode.Transform || bottomActionType == PaintMode.Style) {
                 animating = false
                 refreshAllLayers()
@@ -644,6 +644,11 @@ fun PaintActivity.refreshTopLevelContent() {
 
         PaintMode.Assist -> {
             BottomAssistPanel.showBottomAssist(this)
+        }
+
+        PaintMode.Style -> {
+            // A phone opens the styles from openStyle itself; its sheet then sets this mode.
+            if (isTablet()) LayerStylePanels.setupBottomRecycler(this)
         }
 
         PaintMode.Layer -> {

@@ -130,4 +130,23 @@ public class PaintLayersTest {
             app.paint.PaintState.INSTANCE.setVip(false);
         }
     }
+
+    /** On a tablet the Styles icon of the right-hand bar opens the styles as a plane; Fill reaches the engine. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "sw800dp-w1280dp-h800dp")
+    public void stylesOpenOnATablet() throws Exception {
+        PaintActivity paint = withImageLayer();
+        assertEquals(null, Program.findText(paint.getWindow().getDecorView(), paint.getString(2131821283))); // the transform panel closed with its confirm
+        app.paint.PaintState.INSTANCE.setVip(true);
+        try {
+            PaintScreen.tap(paint, PaintMode.Style);
+            PaintScreen.tapText(paint, "Fill");
+            com.renlefen.ui.widget.UnityPropsFrameLayout fill = paint.findViewById(com.fenredex.paint.R.id.unity_props_a_word_space);
+            fill.getPropsFrameLayoutBinding().categoryTabLayout.getTabAt(1).view.performClick(); // on
+            Program.run(300);
+            assertTrue(ShadowCocosMessageBridge.calls.contains("setLayerStyleFill(true, 0, 0, 0, 0, 255, 0, 0, 0, 255)"));
+        } finally {
+            app.paint.PaintState.INSTANCE.setVip(false);
+        }
+    }
 }

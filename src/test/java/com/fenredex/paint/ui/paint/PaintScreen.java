@@ -75,7 +75,8 @@ final class PaintScreen {
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
             android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
-        PaintScreen.tapText(paint, paint.getString(com.fenredex.paint.R.string.add_material));
+        if (app.common.PofiUtils.isTablet()) tap(paint, PaintMode.AddMaterial); // the tablet's bar shows it as an icon
+        else PaintScreen.tapText(paint, paint.getString(com.fenredex.paint.R.string.add_material));
         Program.run(600);
         PaintScreen.tapText(paint, paint.getString(com.fenredex.paint.R.string.gallery));
         org.robolectric.shadows.ShadowActivity.IntentForResult picker = org.robolectric.Shadows.shadowOf(paint).getNextStartedActivityForResult();
