@@ -54,6 +54,10 @@ public final class PadMenuStackInfo {
       return this.view;
    }
 
+   public final boolean getHideBackIgnoreLevel() {
+      return this.hideBackIgnoreLevel;
+   }
+
    public String toString() {
       return "PadMenuStackInfo(actionType=" + this.actionType + ", menuType=" + this.menuType + ", title=" + this.title + ", view=" + this.view + ", planeHeight=" + this.planeHeight + ", hideBackIgnoreLevel=" + this.hideBackIgnoreLevel + ")";
    }

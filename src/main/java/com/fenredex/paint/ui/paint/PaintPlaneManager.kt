@@ -85,6 +85,7 @@ object PaintPlaneManager {
             binding.layoutSecondary.removeAllViews()
             layout.post(PushPanelRunnable(anchor, binding, contentView, activity, mode, title, layout, hideBackIgnoreLevel))
         }
+        layout.post { updateBack(activity, binding) }
         if (layout.visibility != View.VISIBLE) placeBesideSliders(activity, layout)
         layout.visibility = View.VISIBLE
         contentView.alpha = 0f
@@ -106,9 +107,9 @@ object PaintPlaneManager {
         showPlane(activity, mode, PanelAnchor.TopView, view, "", animate)
     }
 
-    /** Steps the plane back one level; closing the last level hides the frame. */
+    /** Steps the plane back one level, showing the level under it again; closing the last level hides the frame. */
     @JvmStatic
-    fun popPadMenuLevel(activity: PaintActivity) {
+    fun popPadMenuLevel(activity: PaintActivity, showUnder: Boolean = true) {
         if (activity.undoStack.isEmpty()) return
         val top = activity.undoStack.pop()
         (top.view.parent as? ViewGroup)?.removeView(top.view)
@@ -116,7 +117,14 @@ object PaintPlaneManager {
         if (activity.undoStack.isEmpty()) {
             planeLayout(activity).visibility = View.GONE
             activity.bottomActionType = PaintMode.None
+            return
         }
+        // The level under it shows again (a later push emptied its place), with its title.
+        val frame = planeBinding?.takeIf { showUnder } ?: return
+        val under = activity.undoStack.peek()
+        if (under.view.parent == null) (if (under.menuType == PanelAnchor.BotRcy) frame.layoutContainer else frame.layoutSecondary).addView(under.view)
+        frame.titleText.text = under.title
+        updateBack(activity, frame)
     }
 
     /** Closes the plane of a mode, or the top one when mode is null. */
@@ -132,7 +140,8 @@ object PaintPlaneManager {
     @JvmStatic
     @JvmOverloads
     fun removeAllPlanes(activity: PaintActivity, animate: Boolean = false, onEnd: (() -> Unit)? = null) {
-        while (!activity.undoStack.isEmpty()) popPadMenuLevel(activity)
+        // No level shows again on the way (its attach listeners would rebuild its toolbars).
+        while (!activity.undoStack.isEmpty()) popPadMenuLevel(activity, false)
         onEnd?.invoke()
     }
 
@@ -203,6 +212,12 @@ object PaintPlaneManager {
     /** A plane's width: a phone's panel width, as the panels are laid out for the phone's sheet. */
     private const val PLANE_WIDTH_DP = 400f
 
+    /** The back button shows from the second level on, unless the top level asks to hide it. */
+    private fun updateBack(activity: PaintActivity, frame: ExpandBackBinding) {
+        frame.expandBackView.visibility =
+            if (activity.undoStack.size > 1 && !activity.undoStack.peek().hideBackIgnoreLevel) View.VISIBLE else View.GONE
+    }
+
     private fun planeFrame(activity: PaintActivity, layout: TouchMoveConstrainLayout): ExpandBackBinding {
         planeBinding?.let { if (it.root.parent === layout) return it }
         val binding = ExpandBackBinding.inflate(LayoutInflater.from(activity), layout, false)
@@ -210,6 +225,7 @@ object PaintPlaneManager {
         // The sliders' own background (initFloatControl's divider_one), so the rows read over any canvas.
         layout.background = createRoundedGradient(-14935010, dpToPxFloat(20f, activity))
         layout.listener = TouchMoveListener(layout, activity) { restoreHiddenViews(activity) }
+        binding.expandBackView.setOnClickListener { popPadMenuLevel(activity) }
         planeBinding = binding
         return binding
     }

@@ -426,6 +426,19 @@ public class PaintMenusTest {
         assertNotNull(Program.findText(window, paint.getString(R.string.show_tips)));
     }
 
+    /** On a tablet, back from Preferences > Interface shows the Preferences list again, whose rows take a tap. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "sw800dp-w1280dp-h800dp")
+    public void backFromInterfaceShowsThePreferencesAgainOnATablet() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        PaintScreen.tap(paint, PaintMode.PreferenceSetting);
+        PaintScreen.tapText(paint, paint.getString(R.string.com_preference_interface_set));
+        paint.onBackPressed();
+        Program.run(600);
+        PaintScreen.tapText(paint, paint.getString(R.string.com_quick_menu));
+        assertTrue(paint.findViewById(R.id.third_props_frame_2).isShown()); // the quick menu's Quick shape row
+    }
+
     /** Where a shown view lies in the window. */
     private static Rect shownAt(View view) {
         assertTrue(view.isShown());
