@@ -117,6 +117,8 @@ object PaintPlaneManager {
         if (activity.undoStack.isEmpty()) {
             planeLayout(activity).visibility = View.GONE
             activity.bottomActionType = PaintMode.None
+            // The panels' depth ends with them, as handleBackNavigation ends it on phones, so that the next back leaves.
+            activity.backStackDepth = 0
             return
         }
         // The level under it shows again (a later push emptied its place), with its title.

@@ -439,6 +439,20 @@ public class PaintMenusTest {
         assertTrue(paint.findViewById(R.id.third_props_frame_2).isShown()); // the quick menu's Quick shape row
     }
 
+    /** On a tablet, once back has closed Preferences > Interface, one more back leaves the paint screen, as on a phone. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "sw800dp-w1280dp-h800dp")
+    public void backWithThePlanesClosedLeavesOnATablet() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        PaintScreen.tap(paint, PaintMode.PreferenceSetting);
+        PaintScreen.tapText(paint, paint.getString(R.string.com_preference_interface_set));
+        for (int i = 0; i < 3; i++) {
+            paint.onBackPressed();
+            Program.run(600);
+        }
+        assertTrue(paint.isFinishing());
+    }
+
     /** Where a shown view lies in the window. */
     private static Rect shownAt(View view) {
         assertTrue(view.isShown());
