@@ -82,7 +82,11 @@ object PaintPlaneManager {
                 layout.post(PushStackRunnable(activity, mode, anchor, title, contentView, layout, hideBackIgnoreLevel))
             }
         } else {
-            binding.layoutSecondary.removeAllViews()
+            // A deeper level of the same mode takes the place of the one under it (the layer styles' panels show their
+            // bar again when put back); a level of another mode opens over it, which stays in the window, hidden, as
+            // in a plane of its own: the canvas paper's tablet listener takes its panel's detach for its close.
+            if (activity.undoStack.isEmpty() || activity.undoStack.peek().actionType == mode) binding.layoutSecondary.removeAllViews()
+            else for (i in 0 until binding.layoutSecondary.childCount) binding.layoutSecondary.getChildAt(i).visibility = View.GONE
             layout.post(PushPanelRunnable(anchor, binding, contentView, activity, mode, title, layout, hideBackIgnoreLevel))
         }
         layout.post { updateBack(activity, binding) }
@@ -119,10 +123,11 @@ object PaintPlaneManager {
             activity.bottomActionType = PaintMode.None
             return
         }
-        // The level under it shows again (a later push emptied its place), with its title.
+        // The level under it shows again (a later push hid it, or emptied its place), with its title.
         val frame = planeBinding?.takeIf { showUnder } ?: return
         val under = activity.undoStack.peek()
         if (under.view.parent == null) (if (under.menuType == PanelAnchor.BotRcy) frame.layoutContainer else frame.layoutSecondary).addView(under.view)
+        under.view.visibility = View.VISIBLE
         frame.titleText.text = under.title
         updateBack(activity, frame)
     }

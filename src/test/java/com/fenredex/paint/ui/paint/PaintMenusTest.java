@@ -143,6 +143,19 @@ public class PaintMenusTest {
     }
 
     @Test
+    public void paperTexturePickedReachesTheEngine() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        tapListed(paint, paint.getString(R.string.label_canvas));
+        paint.findViewById(R.id.clip_image_view).performClick(); // the paper panel's texture opens the texture list
+        Program.run(600);
+        RecyclerView papers = paint.findViewById(R.id.rcyColor); // the default papers' tiles
+        assertEquals(3, papers == null ? 0 : papers.getChildCount());
+        papers.getChildAt(1).performClick();
+        Program.run(300);
+        assertTrue(ShadowCocosMessageBridge.calls.stream().anyMatch(call -> call.startsWith("setCanvasPaperPath(") && call.endsWith("images/paper_2.png)")));
+    }
+
+    @Test
     public void backFromThePaperPanelBringsBackTheToolbar() throws Exception {
         PaintActivity paint = PaintScreen.openNew();
         tapListed(paint, paint.getString(R.string.label_canvas));
