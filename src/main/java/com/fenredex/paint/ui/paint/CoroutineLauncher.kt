@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.GravityCompat
 import androidx.core.view.forEach
@@ -709,6 +710,13 @@ private fun PaintActivity.showLayerBackgroundPicker() {
 
     // When the picker leaves the window, toolListener is cleared and the UI reset.
     colorPlane.root.addOnAttachStateChangeListener(SyncBarAttachListener(uuid, this))
+    // On tablets the picker is a plane, over the Layers plane that a back leads to; its bar hid the sliders
+    // (clearToolbars), which come back when it closes.
+    if (isTablet()) {
+        colorPlane.root.addOnAttachStateChangeListener(DetachCleanupListener(this))
+        showColorPlane(PaintMode.LayerBackgroundPicker, colorPlane)
+        return
+    }
     currIdleFrameLayout.removeAllViews()
     currIdleFrameLayout.addView(colorPlane.root)
     this@showLayerBackgroundPicker.swapIdleWorkLayout()
@@ -772,9 +780,26 @@ private fun PaintActivity.showBrushColorPicker() {
             onBrushColorPicked(right, color, flag)
         }, colorPlane
     )
+    // On tablets the picker is a plane beside the sliders.
+    if (isTablet()) {
+        showColorPlane(PaintMode.BrushColorPicker, colorPlane)
+        return
+    }
     currIdleFrameLayout.removeAllViews()
     currIdleFrameLayout.addView(colorPlane.root)
     this@showBrushColorPicker.swapIdleWorkLayout()
+}
+
+/**
+ * A colour picker's plane: a long mode (the palettes) scrolls within the 456 dp that PanelAnimatorListener caps a plane
+ * at, less the 106 dp of the colours and tabs above it.
+ */
+private fun PaintActivity.showColorPlane(mode: PaintMode, colorPlane: ColorPlaneBinding) {
+    (colorPlane.contentLayout.layoutParams as ConstraintLayout.LayoutParams).apply {
+        constrainedHeight = true
+        matchConstraintMaxHeight = dpToPxInt(456f - 106f, this@showColorPlane)
+    }
+    PaintPlaneManager.showPlane(this, mode, PanelAnchor.TopView, colorPlane.root)
 }
 
 /**

@@ -488,7 +488,11 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
         refreshToolAlphas(this)
     }
 
-    /** Reloads the layer list from the engine and refreshes what shows it, the toolbars for the current layer too. */
+    /**
+     * Reloads the layer list from the engine and refreshes what shows it, the toolbars for the current layer too, but
+     * not while the background colour picker (its mode, its toolListener) shows its own cancel and confirm: on tablets
+     * the engine's answer to the Background row's tap comes after the picker opened.
+     */
     fun refreshAllLayers() {
         runOnGlThread {
             val layers = CocosMessageBridge.getSketchLayers()
@@ -496,7 +500,7 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
             runOnUiThread {
                 updateLayers(layers, currentId)
                 refreshLayerList()
-                PaintToolbarKt.refreshBarAsync(this)
+                if (bottomActionType != PaintMode.LayerBackgroundPicker || toolListener == null) PaintToolbarKt.refreshBarAsync(this)
             }
         }
     }

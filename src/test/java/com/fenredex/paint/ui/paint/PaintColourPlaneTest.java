@@ -42,6 +42,26 @@ public class PaintColourPlaneTest {
         assertTrue(ShadowCocosMessageBridge.calls.contains("setViewProxyBrushColor(" + Color.red(picked) + ", " + Color.green(picked) + ", " + Color.blue(picked) + ")"));
     }
 
+    /** On a tablet the colour panel is a plane inside the window, and a finger on its board there colours the brush. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "sw800dp-w1280dp-h800dp")
+    public void onATabletTheColourBoardLiesInsideTheWindow() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        PaintScreen.tap(paint, "brush_color_view");
+        View window = paint.getWindow().getDecorView();
+        View board = paint.findViewById(com.fenredex.paint.R.id.color_board);
+        int[] at = new int[2];
+        board.getLocationInWindow(at);
+        assertTrue(at[1] + board.getHeight() <= window.getHeight());
+        // a finger, through the window, on the board's top right corner (7 dp in, the selector's margin): full red
+        float dp = paint.getResources().getDisplayMetrics().density, x = at[0] + board.getWidth() - 7 * dp, y = at[1] + 7 * dp;
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Program.run(300);
+        assertTrue(ShadowCocosMessageBridge.calls.contains("setViewProxyBrushColor(255, 0, 0)"));
+    }
+
     @Test
     public void emptyPaletteSlotTakesTheCurrentColourAndKeepsIt() throws Exception {
         PaintActivity paint = PaintScreen.openNew();
