@@ -565,10 +565,11 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
 
     override fun handleBackPress(): Boolean {
         if (!super.handleBackPress()) return false
-        if (backStackDepth > 0 || bottomActionType != PaintMode.None) {
-            // On tablets the panels are planes: back closes the top one, and the phone's sheet stays down.
+        if (backStackDepth > 0 || bottomActionType != PaintMode.None || !undoStack.isEmpty()) {
+            // On tablets the panels are planes: back closes the top one, and the phone's sheet stays down; the bars
+            // are rebuilt once the last one has closed (a level under it keeps its own).
             if (isTablet() && !undoStack.isEmpty()) PaintPlaneManager.popPadMenuLevel(this) else handleBackNavigation()
-            PaintPlaneManager.resetUiOnMainThread(this)
+            if (undoStack.isEmpty()) PaintPlaneManager.resetUiOnMainThread(this)
             return false
         }
         save(showHint = false, sync = false, callback = { finish() })

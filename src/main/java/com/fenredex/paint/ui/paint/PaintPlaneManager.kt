@@ -125,9 +125,11 @@ object PaintPlaneManager {
             activity.backStackDepth = 0
             return
         }
-        // The level under it shows again (a later push hid it, or emptied its place), with its title.
-        val frame = planeBinding?.takeIf { showUnder } ?: return
+        // The level under it shows again (a later push hid it, or emptied its place), with its title; the mode the
+        // closed level had made current is its mode again.
         val under = activity.undoStack.peek()
+        if (activity.bottomActionType == top.actionType) activity.bottomActionType = under.actionType
+        val frame = planeBinding?.takeIf { showUnder } ?: return
         if (under.view.parent == null) (if (under.menuType == PanelAnchor.BotRcy) frame.layoutContainer else frame.layoutSecondary).addView(under.view)
         under.view.visibility = View.VISIBLE
         frame.titleText.text = under.title

@@ -50,6 +50,20 @@ public class PaintLayersTest {
         assertEquals(paint.getBinding().expandView.getMaxTranslateY(), paint.getBinding().expandView.getCurrTranslateY());
     }
 
+    /** On a tablet a back from the background's picker leads to the layers, whose Background row opens the picker again. */
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp")
+    public void onATabletTheBackgroundPickerOpensAgainAfterABack() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        PaintScreen.tap(paint, PaintMode.Layer);
+        PaintScreen.tapText(paint, "Background");
+        paint.onBackPressed();
+        Program.run(600);
+        PaintScreen.tapText(paint, "Background");
+        View board = paint.findViewById(com.fenredex.paint.R.id.color_board);
+        assertTrue(board != null && board.isShown());
+    }
+
     @Test
     public void backgroundRowOpensItsColourPickerWhichColoursTheEngineBackground() throws Exception {
         PaintActivity paint = PaintScreen.openNew();
