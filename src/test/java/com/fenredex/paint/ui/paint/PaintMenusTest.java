@@ -439,10 +439,13 @@ public class PaintMenusTest {
         assertNotNull(Program.findText(window, paint.getString(R.string.show_tips)));
     }
 
-    /** On a tablet, back from Preferences > Interface shows the Preferences list again, whose rows take a tap. */
+    /**
+     * On a tablet, back from Preferences > Interface shows the Preferences list again, whose rows take a tap; once back
+     * has closed the planes, one more back leaves the paint screen, as on a phone.
+     */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "sw800dp-w1280dp-h800dp")
-    public void backFromInterfaceShowsThePreferencesAgainOnATablet() throws Exception {
+    public void backStepsThroughThePreferencesThenLeavesOnATablet() throws Exception {
         PaintActivity paint = PaintScreen.openNew();
         PaintScreen.tap(paint, PaintMode.PreferenceSetting);
         PaintScreen.tapText(paint, paint.getString(R.string.com_preference_interface_set));
@@ -450,16 +453,8 @@ public class PaintMenusTest {
         Program.run(600);
         PaintScreen.tapText(paint, paint.getString(R.string.com_quick_menu));
         assertTrue(paint.findViewById(R.id.third_props_frame_2).isShown()); // the quick menu's Quick shape row
-    }
-
-    /** On a tablet, once back has closed Preferences > Interface, one more back leaves the paint screen, as on a phone. */
-    @Test
-    @org.robolectric.annotation.Config(qualifiers = "sw800dp-w1280dp-h800dp")
-    public void backWithThePlanesClosedLeavesOnATablet() throws Exception {
-        PaintActivity paint = PaintScreen.openNew();
-        PaintScreen.tap(paint, PaintMode.PreferenceSetting);
-        PaintScreen.tapText(paint, paint.getString(R.string.com_preference_interface_set));
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 3; i++) { // to Preferences, planes closed, out
+            assertFalse(paint.isFinishing());
             paint.onBackPressed();
             Program.run(600);
         }
