@@ -120,6 +120,8 @@ object PaintPlaneManager {
         actionCallbacks.remove(top.actionType)
         if (activity.undoStack.isEmpty()) {
             planeLayout(activity).visibility = View.GONE
+            // The sliders that a panel's bar hid (clearToolbars) show again, also where its panel has no listener for it.
+            restoreHiddenViews(activity)
             activity.bottomActionType = PaintMode.None
             // The panels' depth ends with them, as handleBackNavigation ends it on phones, so that the next back leaves.
             activity.backStackDepth = 0

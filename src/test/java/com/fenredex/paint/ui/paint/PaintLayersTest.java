@@ -165,7 +165,7 @@ public class PaintLayersTest {
         }
     }
 
-    /** On a tablet the Styles icon of the right-hand bar opens the styles as a plane; Fill reaches the engine. */
+    /** On a tablet the Styles icon of the right-hand bar opens the styles as a plane; Fill reaches the engine; back out of them shows the sliders again. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "sw800dp-w1280dp-h800dp")
     public void stylesOpenOnATablet() throws Exception {
@@ -179,6 +179,11 @@ public class PaintLayersTest {
             fill.getPropsFrameLayoutBinding().categoryTabLayout.getTabAt(1).view.performClick(); // on
             Program.run(300);
             assertTrue(ShadowCocosMessageBridge.calls.contains("setLayerStyleFill(true, 0, 0, 0, 0, 255, 0, 0, 0, 255)"));
+            for (int i = 0; i < 2; i++) { // to the styles, then out
+                paint.onBackPressed();
+                Program.run(600);
+            }
+            assertTrue(paint.getBinding().floatToolbar.isShown()); // the sliders, which the Fill panel's bar hid
         } finally {
             app.paint.PaintState.INSTANCE.setVip(false);
         }
