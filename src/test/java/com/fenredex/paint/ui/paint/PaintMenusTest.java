@@ -403,7 +403,10 @@ public class PaintMenusTest {
         assertTrue(ShadowCocosMessageBridge.calls.stream().anyMatch(c -> c.matches("addImageLayer\\(.*/default_material/male_head_model.png, .*")));
     }
 
-    /** The guide-line panel is a tablet's (its icon is on the tablet's feature bar): turning the grid on reaches the engine. */
+    /**
+     * The guide-line panel is a tablet's (its icon is on the tablet's feature bar): turning the grid on reaches the engine;
+     * on the Radial tab the snap switch still takes a tap.
+     */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "sw800dp-w1280dp-h800dp")
     public void guideLineTurnedOnOnATablet() throws Exception {
@@ -415,6 +418,12 @@ public class PaintMenusTest {
         pickTab(open.getPropsFrameLayoutBinding().categoryTabLayout, 1);
         Program.run(300);
         assertTrue(ShadowCocosMessageBridge.calls.contains("enableGuideLine(0, true)"));
+        // Radial's sub-type buttons take the density slider's place: the snap switch above them still takes a finger.
+        View window = paint.getWindow().getDecorView();
+        touch(window, Program.findText(window, paint.getString(R.string.guide_line_radial)));
+        UnityPropsFrameLayout snap = paint.findViewById(R.id.props_layout);
+        touch(window, Program.findText(snap, paint.getString(com.renlefen.tools.common.R.string.co_open)));
+        assertEquals(1, snap.getPropsFrameLayoutBinding().categoryTabLayout.getSelectedTabPosition());
     }
 
     /** A tablet's plane opens whole beside the float toolbar's sliders, inside the window, and its rows take a finger's tap; closed, the sliders stay in place. */
@@ -430,12 +439,10 @@ public class PaintMenusTest {
         PaintScreen.tap(paint, PaintMode.Assist); // closes it
         assertEquals(sliders, shownAt(paint.getBinding().floatToolbar));
         PaintScreen.tap(paint, PaintMode.PreferenceSetting);
-        Rect row = shownAt(Program.findText(window, paint.getString(R.string.com_preference_interface_set)));
+        View interfaceRow = Program.findText(window, paint.getString(R.string.com_preference_interface_set));
+        Rect row = shownAt(interfaceRow);
         assertTrue(row + " beside " + sliders, row.left >= sliders.right && row.bottom <= window.getHeight());
-        long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.centerX(), row.centerY(), 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, row.centerX(), row.centerY(), 0));
-        Program.run(600);
+        touch(window, interfaceRow);
         assertNotNull(Program.findText(window, paint.getString(R.string.show_tips)));
     }
 
@@ -459,6 +466,15 @@ public class PaintMenusTest {
             Program.run(600);
         }
         assertTrue(paint.isFinishing());
+    }
+
+    /** A finger's tap on the middle of a shown view, through the window. */
+    private static void touch(View window, View view) throws InterruptedException {
+        Rect at = shownAt(view);
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.centerX(), at.centerY(), 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.centerX(), at.centerY(), 0));
+        Program.run(600);
     }
 
     /** Where a shown view lies in the window. */
