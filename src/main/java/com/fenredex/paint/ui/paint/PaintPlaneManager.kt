@@ -221,10 +221,15 @@ object PaintPlaneManager {
     /** A plane's width: a phone's panel width, as the panels are laid out for the phone's sheet. */
     private const val PLANE_WIDTH_DP = 400f
 
-    /** The back button shows from the second level on, unless the top level asks to hide it. */
+    /**
+     * The back button shows from the second level on, unless the top level asks to hide it. A level with neither a
+     * title nor the back (the canvas panel, the colour board) leaves out the title's empty line.
+     */
     private fun updateBack(activity: PaintActivity, frame: ExpandBackBinding) {
         frame.expandBackView.visibility =
             if (activity.undoStack.size > 1 && !activity.undoStack.peek().hideBackIgnoreLevel) View.VISIBLE else View.GONE
+        frame.titleText.visibility =
+            if (frame.titleText.text.isEmpty() && frame.expandBackView.visibility != View.VISIBLE) View.GONE else View.VISIBLE
     }
 
     private fun planeFrame(activity: PaintActivity, layout: TouchMoveConstrainLayout): ExpandBackBinding {
@@ -235,6 +240,8 @@ object PaintPlaneManager {
         layout.background = createRoundedGradient(-14935010, dpToPxFloat(20f, activity))
         layout.listener = TouchMoveListener(layout, activity) { restoreHiddenViews(activity) }
         binding.expandBackView.setOnClickListener { popPadMenuLevel(activity) }
+        // Where updateBack leaves the title out, the panel keeps the title's top padding above it.
+        (binding.layoutContainer.layoutParams as ConstraintLayout.LayoutParams).goneTopMargin = binding.titleText.paddingTop
         planeBinding = binding
         return binding
     }
