@@ -440,8 +440,8 @@ public class PaintMenusTest {
     }
 
     /**
-     * On a tablet, back from Preferences > Interface shows the Preferences list again, whose rows take a tap; once back
-     * has closed the planes, one more back leaves the paint screen, as on a phone.
+     * On a tablet, the plane's back button from Preferences > Interface shows the Preferences list again, whose rows
+     * take a tap; once back has closed the planes, one more back leaves the paint screen, as on a phone.
      */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "sw800dp-w1280dp-h800dp")
@@ -449,8 +449,13 @@ public class PaintMenusTest {
         PaintActivity paint = PaintScreen.openNew();
         PaintScreen.tap(paint, PaintMode.PreferenceSetting);
         PaintScreen.tapText(paint, paint.getString(R.string.com_preference_interface_set));
-        paint.onBackPressed();
+        View back = paint.findViewById(R.id.content_layout).findViewById(R.id.expand_back); // the plane's back button
+        Rect at = shownAt(back);
+        View window = paint.getWindow().getDecorView();
+        assertTrue(at + " in the window", at.height() > 0 && at.left >= 0 && at.top >= 0 && at.right <= window.getWidth() && at.bottom <= window.getHeight());
+        back.performClick();
         Program.run(600);
+        assertFalse(back.isShown()); // Preferences, the first level, has none
         PaintScreen.tapText(paint, paint.getString(R.string.com_quick_menu));
         assertTrue(paint.findViewById(R.id.third_props_frame_2).isShown()); // the quick menu's Quick shape row
         for (int i = 0; i < 3; i++) { // to Preferences, planes closed, out
