@@ -232,6 +232,10 @@ object PaintPlaneManager {
             if (activity.undoStack.size > 1 && !activity.undoStack.peek().hideBackIgnoreLevel) View.VISIBLE else View.GONE
         frame.titleText.visibility =
             if (frame.titleText.text.isEmpty() && frame.expandBackView.visibility != View.VISIBLE) View.GONE else View.VISIBLE
+        // Where the title is left out, the panel keeps the title's top padding above it.
+        (frame.layoutContainer.layoutParams as ConstraintLayout.LayoutParams).topMargin =
+            if (frame.titleText.visibility == View.GONE) frame.titleText.paddingTop else 0
+        frame.layoutContainer.requestLayout()
     }
 
     private fun planeFrame(activity: PaintActivity, layout: TouchMoveConstrainLayout): ExpandBackBinding {
@@ -242,8 +246,6 @@ object PaintPlaneManager {
         layout.background = createRoundedGradient(-14935010, dpToPxFloat(20f, activity))
         layout.listener = TouchMoveListener(layout, activity) { restoreHiddenViews(activity) }
         binding.expandBackView.setOnClickListener { popPadMenuLevel(activity) }
-        // Where updateBack leaves the title out, the panel keeps the title's top padding above it.
-        (binding.layoutContainer.layoutParams as ConstraintLayout.LayoutParams).goneTopMargin = binding.titleText.paddingTop
         planeBinding = binding
         return binding
     }
