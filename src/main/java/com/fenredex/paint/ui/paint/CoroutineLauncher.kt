@@ -655,6 +655,11 @@ fun PaintActivity.refreshTopLevelContent() {
             if (isTablet()) LayerStylePanels.setupBottomRecycler(this)
         }
 
+        PaintMode.Select -> {
+            // A phone opens the selection from its feature bar itself (selectMode); its panel then sets this mode.
+            if (isTablet()) SelectModeKt.selectMode(this)
+        }
+
         PaintMode.Layer -> {
             runOnGlThread {
                 showLayerPanel()

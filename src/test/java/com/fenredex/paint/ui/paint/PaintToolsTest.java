@@ -112,6 +112,21 @@ public class PaintToolsTest {
         assertEquals("[setSelectionOperation(1), invertSelection(), clearSelection()]", ShadowCocosMessageBridge.calls.toString());
     }
 
+    /** On a tablet the side column's Select icon opens the selection's plane, whose Invert reaches the engine; back closes it. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "sw800dp-w1280dp-h800dp")
+    public void selectIconOpensTheSelectionOnATablet() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        PaintScreen.tap(paint, PaintMode.Select);
+        ShadowCocosMessageBridge.calls.clear();
+        PaintScreen.tapText(paint, paint.getString(com.fenredex.paint.R.string.selection_invert));
+        assertEquals("[invertSelection()]", ShadowCocosMessageBridge.calls.toString());
+        paint.onBackPressed();
+        Program.run(600);
+        assertEquals(PaintMode.None, paint.getBottomActionType());
+        assertTrue(!paint.findViewById(com.fenredex.paint.R.id.content_layout).isShown());
+    }
+
     @Test
     public void colourSwatchLongPressSwapsToTheOtherColour() throws Exception {
         PaintActivity paint = PaintScreen.openNew();
