@@ -655,6 +655,15 @@ fun PaintActivity.refreshTopLevelContent() {
             if (isTablet()) LayerStylePanels.setupBottomRecycler(this)
         }
 
+        PaintMode.SelectUnityLayer -> {
+            // A phone opens the picker from selectUnityLayerClick itself. A tablet's picker is a page, not a plane:
+            // its mode ends as it closes (Cancel, Clear, back), so that the icon opens it again.
+            if (isTablet()) UnityLayerSelector.getSelectUnityLayerSlideView(this) { slideView ->
+                slideView.addDismissListener { bottomActionType = PaintMode.None }
+                slideView.show()
+            }
+        }
+
         PaintMode.Layer -> {
             runOnGlThread {
                 showLayerPanel()
