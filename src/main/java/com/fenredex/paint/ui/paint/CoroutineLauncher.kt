@@ -655,6 +655,11 @@ fun PaintActivity.refreshTopLevelContent() {
             if (isTablet()) LayerStylePanels.setupBottomRecycler(this)
         }
 
+        PaintMode.SaveAndShare -> {
+            // A phone opens the panel from saveClick itself, which then sets this mode.
+            if (isTablet()) saveAndShare()
+        }
+
         PaintMode.Layer -> {
             runOnGlThread {
                 showLayerPanel()

@@ -227,6 +227,8 @@ fun PaintActivity.saveAndShare() {
  */
 private fun PaintActivity.openSaveAndShare() {
     if (isTablet()) {
+        // showActionPlane closes the picker when it is the open plane: it is closed first, then opened again.
+        PaintPlaneManager.hidePlane(this, PaintMode.SaveAndShare)
         PaintPlaneManager.showActionPlane(this, PaintMode.SaveAndShare)
     } else {
         handleBackNavigation()

@@ -132,6 +132,27 @@ public class PaintScreenTest {
         assertEquals(1, android.graphics.BitmapFactory.decodeByteArray(image.toByteArray(), 0, image.size()).getWidth());
     }
 
+    /** On a tablet the Save icon opens its panel as a plane, back closes it; opened again, Export PNG reaches the gallery and the panel shows again. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "sw800dp-w1280dp-h800dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the loading dialog's animation ends
+    public void saveOpensItsPanelOnATablet() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        Shadows.shadowOf(paint.getContentResolver()).registerOutputStream(Uri.withAppendedPath(
+                MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), "0"), new java.io.ByteArrayOutputStream());
+        View window = paint.getWindow().getDecorView();
+        PaintScreen.tap(paint, PaintMode.SaveAndShare);
+        paint.onBackPressed();
+        Program.run(600);
+        assertEquals(null, Program.findText(window, "Export PNG"));
+        PaintScreen.tap(paint, PaintMode.SaveAndShare);
+        PaintScreen.tapText(paint, "Export PNG");
+        for (int i = 0; i < 50 && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(); i++) Program.run(100); // the loading dialog
+        assertTrue(Gallery.names.get(Gallery.names.size() - 1).endsWith(".png"));
+        assertTrue(Program.findText(window, "Export PNG") != null); // the action over, the panel opens again
+    }
+
     @Test
     public void exportJpgPutsTheCanvasInTheGallery() throws Exception {
         PaintActivity paint = PaintScreen.openNew();
