@@ -669,6 +669,11 @@ fun PaintActivity.refreshTopLevelContent() {
             }
         }
 
+        PaintMode.SaveAndShare -> {
+            // A phone opens the panel from saveClick itself, which then sets this mode.
+            if (isTablet()) saveAndShare()
+        }
+
         PaintMode.Layer -> {
             runOnGlThread {
                 showLayerPanel()
