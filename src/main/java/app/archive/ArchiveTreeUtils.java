@@ -129,8 +129,8 @@ public final class ArchiveTreeUtils {
   }
 
   /**
-   * The order is the root, its direct children, and then each parent child's own flattened list.
-   * For R{A{X}, B} this gives R, A, B, A, X.
+   * The order is the root, its direct children, and then each parent child's own flattened list
+   * without that child. For R{A{X}, B} this gives R, A, B, X.
    */
   public final List<ArchiveNode> flattenNodes(ArchiveNode rootNode) {
     Object nodesLocal = new ArrayList();
@@ -141,7 +141,8 @@ public final class ArchiveTreeUtils {
       ArchiveNode node = (ArchiveNode) childLocal.next();
       Collection childNodes = (Collection) node.getNodesList();
       if (childNodes != null && !childNodes.isEmpty()) {
-        ((List) nodesLocal).addAll((Collection)flattenNodes(node));
+        List<ArchiveNode> childFlat = flattenNodes(node);
+        ((List) nodesLocal).addAll(childFlat.subList(1, childFlat.size()));
       }
     }
     return (List)nodesLocal;
