@@ -84,4 +84,14 @@ public final class Pdf417Reader implements Reader {
       // An empty result list becomes NotFoundException instead of null.
       throw NotFoundException.getNotFoundInstance();
    }
+
+   @Override
+   public Result decode(BinaryBitmap image) throws ChecksumException, FormatException, NotFoundException {
+      return decode(image, null);
+   }
+
+   @Override
+   public void reset() {
+      // This reader keeps no state between calls.
+   }
 }
