@@ -211,9 +211,9 @@ fun UnityActivity.showClipRangePanel(cameraNode: Common.CameraNode) {
     binding.sliderTwo.range = 1f..100f
     binding.sliderOne.range = 1f..100f
 
-    binding.sliderThree.setProgressAnimated(cameraNode.near)
-    binding.sliderTwo.setProgressAnimated(cameraNode.far)
-    binding.sliderOne.setProgressAnimated(cameraNode.cullDistance)
+    binding.sliderThree.setProgressAnimated(cameraNode.near * 100f)
+    binding.sliderTwo.setProgressAnimated(cameraNode.far * 100f)
+    binding.sliderOne.setProgressAnimated(cameraNode.cullDistance * 100f)
 
     binding.sliderThree.onValueChangeCallback = { it ->
         if (!isInit) {
@@ -464,9 +464,15 @@ fun UnityActivity.showCameraPanel() {
 
         // count carries the camera index to select. With flag false the matching item is selected
         // at once. With flag true the selection waits for the next camera list reply, and the list
-        // is refreshed at the end of this method.
+        // is refreshed at the start of this method.
         @Subscribe
         fun refreshCamera(event: FlagCountPair) {
+            // Runs before the select handler below is queued, so the list reply updates the
+            // adapter first. refreshCameraList then sends the list request.
+            if (event.flag == true) {
+                refreshCameraList(data, this@showCameraPanel)
+            }
+
             if (event.count != null) {
                 if (event.flag == false) {
                     val adapter = data.recyclerView.adapter
@@ -497,12 +503,6 @@ fun UnityActivity.showCameraPanel() {
                         }
                     })
                 }
-            }
-
-            // Runs after the select handler above is queued. refreshCameraList then sends the list
-            // request.
-            if (event.flag == true) {
-                refreshCameraList(data, this@showCameraPanel)
             }
         }
     })

@@ -52,6 +52,35 @@ public class UnityCameraTest {
     }
 
     @Test
+    public void clippingSetOnACameraShowsAgainWhenItsPanelReopens() throws Exception {
+        UnityActivity activity = Program.start(UnityActivity.class);
+        View root = activity.getWindow().getDecorView();
+        tap(root, "Camera");
+        tapItem(activity, 0);
+        tapItem(activity, 2);
+        tapItem(activity, 2);
+        View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(popup, "Settings");
+        int before = mark();
+        tapItem(activity, 3);
+        find(activity.getCurrWorkFrameLayout(), UnitySeekbarValueLayout.class).getSeekbarValueFrameLayoutBinding().adjustSeekbar.setProgress(40f);
+        Program.run(500);
+        List<OperationOuterClass.EditCameraNode> edits = sent(before, Method.EditCameraNode, OperationOuterClass.EditCameraNode.class);
+        OperationOuterClass.EditCameraNode set = edits.get(edits.size() - 1);
+        // the engine takes the slider's 1 to 100 as 0.01 to 1
+        assertEquals(0.4f, set.getOptValue(), 0.0001f);
+        // back to the bottom bar, then to the same camera's clipping again
+        activity.getBinding().toolsBackView.performClick();
+        Program.run(1000);
+        tap(root, "Camera");
+        tapItem(activity, 2);
+        popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(popup, "Settings");
+        tapItem(activity, 3);
+        assertEquals(40f, find(activity.getCurrWorkFrameLayout(), UnitySeekbarValueLayout.class).getProgress(), 0.01f);
+    }
+
+    @Test
     public void cameraViewOpensOnThePickedCamera() throws Exception {
         UnityActivity activity = Program.start(UnityActivity.class);
         View root = activity.getWindow().getDecorView();
