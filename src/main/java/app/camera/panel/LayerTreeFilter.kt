@@ -54,6 +54,7 @@ object LayerTreeFilter {
         val from = siblingsOf(layers, src) ?: return
         val layer = from.first { it.mappingId == src }
         if (layer.children?.let { siblingsOf(it, dst) } != null) return
+        if (src == dst) return
         val to = siblingsOf(layers, dst) ?: return
         from.remove(layer)
         val index = to.indexOfFirst { it.mappingId == dst }
