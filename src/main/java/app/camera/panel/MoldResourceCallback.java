@@ -83,7 +83,7 @@ public final class MoldResourceCallback extends ResponseCallback {
                     }
                     map.put(sourceUrl, nickId);
                     downloadManager.enqueue(DownloadManager.CacheType.MOLD_RESOURCE, sourceUrl, true);
-                } else {
+                } else if (item.getNickId() != null) {
                     ArrayList arrayList = this.loadedAssets;
                     Resources.AssetItem.Builder builder = Resources.AssetItem.newBuilder();
                     builder.setId(item.getNickId());
