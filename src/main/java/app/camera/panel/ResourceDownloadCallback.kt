@@ -61,8 +61,10 @@ class ResourceDownloadCallback(
         progress: Float,
         downloadTask: DownloadManager.DownloadTask
     ) {
-        // Progress is forwarded for every task, without the url check.
-        callback(progress )
+        // Progress is forwarded only for this url, compared ignoring case.
+        if (downloadTask.url.equals(url, ignoreCase = true)) {
+            callback(progress )
+        }
     }
 
     private fun reportProgress(callback: (Float) -> Unit, listener: ResourceDownloadCallback, progress: Float) {
