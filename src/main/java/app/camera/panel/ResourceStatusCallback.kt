@@ -5,7 +5,7 @@ import com.fenredex.paint.database.UnityResourceDB
 import com.fenredex.paint.unity.UnityActivity
 
 /**
- * Saves a database record when the download of url ends. It does not remove itself from
+ * Saves a database record when the download of url completes. It does not remove itself from
  * DownloadManager.
  */
 class ResourceStatusCallback(
@@ -20,8 +20,8 @@ class ResourceStatusCallback(
         status: DownloadManager.DownloadStatus,
         downloadTask: DownloadManager.DownloadTask
     ) {
-        // A record is saved on FAILED as well, using the task's file path.
-        if (status == DownloadManager.DownloadStatus.COMPLETE || status == DownloadManager.DownloadStatus.FAILED) {
+        // A record is saved only on COMPLETE, using the task's file path.
+        if (status == DownloadManager.DownloadStatus.COMPLETE) {
             // Exact, case-sensitive match, unlike the ignoreCase check in the other callbacks.
             if (downloadTask.url == url) {
                 val db = UnityResourceDB(
