@@ -93,6 +93,8 @@ object ToastHelper {
         }
         replaceHideTimer(null)
         toastAnimator?.cancel()
+        // A show of the reused label during the fade-out fades it in again.
+        displayedText = ""
 
         val group = activity.binding.linearFifth
         val animator = ValueAnimator.ofFloat(group.alpha, 0f).apply {
@@ -136,14 +138,10 @@ object ToastHelper {
 
     private class HideToastTask(private val activity: UnityActivity) : TimerTask() {
         override fun run() {
-            // This runs on the timer thread. The timer is cancelled before posting, so at most one
-            // hide is queued, and the hide runs on the UI thread.
+            // This runs on the timer thread. The task is cancelled before posting, so at most one
+            // hide is queued, and the hide runs on the UI thread, where it also stops the timer.
             if (System.currentTimeMillis() - getLastShowTime() >= TOAST_IDLE_GRACE_MS) {
-                try {
-                    getHideTimer()?.cancel()
-                } catch (e: Exception) {
-                }
-                setHideTimer(null)
+                cancel()
                 activity.runOnUiThread(HideToastRunnable(activity))
             }
         }
@@ -175,7 +173,7 @@ object ToastHelper {
         val group = activity.binding.linearFifth
         val existingTextView = group.findViewWithTag<TextView>(TOAST_VIEW_TAG)
         // Reuse the existing label when it is the only child of the toast container
-        if (allNull(existingTextView) && group.childCount == 1) {
+        if (!allNull(existingTextView) && group.childCount == 1) {
             existingTextView?.text = message
             fadeInToast(activity)
             return
