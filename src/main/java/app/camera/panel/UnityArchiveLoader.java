@@ -72,9 +72,9 @@ public abstract class UnityArchiveLoader {
         // Holds the items still downloading. Entries are added from the response callback and
         // removed from the download listener.
         final CopyOnWriteArrayList<BasicResourceBean.BasicResourceData> pendingBasic = new CopyOnWriteArrayList<>();
-        // Registered before the request so that downloads enqueued in the response callback always
-        // have a listener to report completion to.
-        DownloadManager.DownloadListener listener = new DownloadManager.DownloadListener() {
+        // Registered in the response callback before any download is enqueued, so those downloads
+        // always have a listener to report completion to.
+        final DownloadManager.DownloadListener listener = new DownloadManager.DownloadListener() {
             @Override
             public void onProgress(float progress, DownloadManager.DownloadTask downloadTask) {
                 Intrinsics.checkNotNullParameter(downloadTask, "downloadTask");
@@ -137,13 +137,15 @@ public abstract class UnityArchiveLoader {
                     return;
                 }
                 // A failed item stays in pendingBasic, so afterBasicSuccess is never reached for
-                // this batch.
+                // this batch, and the listener of a failed basic package is removed.
                 if (status == DownloadManager.DownloadStatus.FAILED) {
+                    if (downloadTask.getType() == DownloadManager.CacheType.UNITY_BASIC_PACKAGE) {
+                        DownloadManager.INSTANCE.removeListener(this);
+                    }
                     ToastHelper.Companion.getInstance().showText("无法获取资源信息，请稍后再试");
                 }
             }
         };
-        DownloadManager.INSTANCE.addListener(listener);
         PaintApi api = PaintApi.holder.getInstance();
         final Function0<Unit> supplier = afterBasicSuccess;
         api.getMoldPackage(new ResponseCallback(BasicResourceBean.class, false, 2, null) {
@@ -156,6 +158,7 @@ public abstract class UnityArchiveLoader {
                 Intrinsics.checkNotNullParameter(response, "response");
                 // Null url or nick id become empty strings, so the blank checks below reject them.
                 super.onSuccess(response);
+                DownloadManager.INSTANCE.addListener(listener);
                 List<BasicResourceBean.BasicResourceData> list = response.getResources();
                 if (list != null) {
                     CopyOnWriteArrayList<BasicResourceBean.BasicResourceData> pendingList = pendingBasic;
