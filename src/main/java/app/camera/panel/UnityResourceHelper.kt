@@ -422,6 +422,9 @@ fun UnityActivity.loadPoseGroup(prns: String, type: Int, callback: (List<PoseGes
                                 unityResourceDB.put(newDb)
                                 DownloadManager.INSTANCE.removeListener(this)
                             }
+                            if (status == DownloadManager.DownloadStatus.FAILED && downloadTask.url.equals(url, true)) {
+                                DownloadManager.INSTANCE.removeListener(this)
+                            }
                         }
                     })
                     DownloadManager.INSTANCE.enqueue(cacheType, url, true)
@@ -779,10 +782,16 @@ internal fun UnityActivity.addOrDownloadResource(itemData: Any?, kind: ResourceK
         val mDownloadListener = object : DownloadManager.DownloadListenerAdapter() {
 
             override fun onProgress(progress: Float, downloadTask: DownloadManager.DownloadTask) {
-                completion(progress)
+                if (downloadTask.url.equals(resourceId, true)) {
+                    completion(progress)
+                }
             }
 
             override fun onStatusChanged(status: DownloadManager.DownloadStatus, downloadTask: DownloadManager.DownloadTask) {
+                if (status == DownloadManager.DownloadStatus.FAILED &&
+                    downloadTask.url.equals(resourceId, true)) {
+                    DownloadManager.INSTANCE.removeListener(this)
+                }
                 if (status == DownloadManager.DownloadStatus.COMPLETE &&
                     downloadTask.url.equals(resourceId, true)) {
                     // Reuses the existing row id so put updates the row instead of adding another
@@ -805,7 +814,9 @@ internal fun UnityActivity.addOrDownloadResource(itemData: Any?, kind: ResourceK
                         }
                     }
                     DownloadManager.INSTANCE.removeListener(this)
-                    completion(1f)
+                    if (kind != ResourceKind.Scenes) {
+                        completion(1f)
+                    }
                 }
             }
         }
@@ -1119,7 +1130,7 @@ fun UnityActivity.showPoseApplyLayout(poseId: Long, pgDb: UnityResourceDB, poseF
                         }
                         FunctionPopup2.updateCheckState(view, poseEnabled)
                     }
-                }, checkMode, if (controlType == 1) bodyPoseEnabled else poseEnabled)
+                }, checkMode, if (isBody) bodyPoseEnabled else if (isFace) facePoseEnabled else poseEnabled)
 
                 // second option: show the selection box
                 val boxOption = FunctionPopup2.DynamicFunctionData(getLocalizedString(2131820681), { view: View ->
@@ -1226,6 +1237,10 @@ private fun UnityActivity.addOrDownloadItem(itemData: Any?, sourceType: Resource
             }
 
             override fun onStatusChanged(status: DownloadManager.DownloadStatus, downloadTask: DownloadManager.DownloadTask) {
+                if (status == DownloadManager.DownloadStatus.FAILED &&
+                    downloadTask.url.equals(resourceId, true)) {
+                    DownloadManager.INSTANCE.removeListener(this)
+                }
                 if (status == DownloadManager.DownloadStatus.COMPLETE &&
                     downloadTask.url.equals(resourceId, true)) {
                     // Reuses the existing row id so put updates the row rather than inserting a
