@@ -92,11 +92,15 @@ public final class ArchiveDownloadListener implements DownloadManager.DownloadLi
                     Function1 function = this.$callback;
                     archiveDir.mkdirs();
                     FileUtilsKt.deleteFolder(archiveDir, false);
-                    FileUtilsKt.unzipToFolder(downloadTask.getFile(), archiveDir);
+                    FilesKt.copyRecursively(root, archiveDir, true, (file, e) -> {
+                        throw sneakyThrow(e);
+                    });
                     function.invoke(archiveDir);
                 } else if (this.$bean != null && !StringsKt.isBlank(this.$bean.getData().getFileUrl())) {
                     File urlFile = new File(this.$targetDir, this.$bean.getData().getFileUrl());
                     this.$callback.invoke(isInside(this.$targetDir, urlFile) ? urlFile : null);
+                } else {
+                    this.$callback.invoke(null);
                 }
                 // Removing the listener after handling makes it act on a single completion only.
                 DownloadManager.INSTANCE.removeListener(this);
