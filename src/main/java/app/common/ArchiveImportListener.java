@@ -65,7 +65,7 @@ public final class ArchiveImportListener implements DownloadManager.DownloadList
                     String oldUuid = data.getArchiveUUID();
                     if (!Intrinsics.areEqual(oldUuid, this.$uuid)) {
                         PofiCreateArchiveOuterClass.PofiCreateArchive.Builder builder = data.toBuilder();
-                        builder.setArchiveUUID(builder.getArchiveUUID());
+                        builder.setArchiveUUID(this.$uuid);
                         PofiCreateArchiveOuterClass.PofiCreateArchive newData = builder.build();
                         FilesKt.writeBytes(new File(root, "pcp"), newData.toByteArray());
                         // listFiles returns null on an I/O error; an empty array turns the rename
@@ -90,7 +90,9 @@ public final class ArchiveImportListener implements DownloadManager.DownloadList
                     Function1 function = this.$callback;
                     archiveDir.mkdirs();
                     FileUtilsKt.deleteFolder(archiveDir, false);
-                    FileUtilsKt.unzipToFolder(downloadTask.getFile(), archiveDir);
+                    FilesKt.copyRecursively(root, archiveDir, true, (File file, IOException error) -> {
+                        throw ArchiveImportListener.<RuntimeException>sneakyThrow(error);
+                    });
                     function.invoke(archiveDir);
                 } else {
                     this.$callback.invoke(null);
