@@ -362,6 +362,9 @@ public final class ArchiveSyncManager {
                }
             }
          });
+      } else {
+         cursor.element = "end";
+         finish.invoke();
       }
    }
 
@@ -506,7 +509,9 @@ public final class ArchiveSyncManager {
 
                @Override
                public void onFinish() {
-                  ArchiveSyncManager.access$checkTagAndGroupFinish(successCount, failCount, total, finish);
+                  if (successCount.element + failCount.element == tags.size()) {
+                     ArchiveSyncManager.uploadGroups(groups, successCount, failCount, total, finish, userId);
+                  }
                }
 
                @Override
@@ -725,6 +730,9 @@ public final class ArchiveSyncManager {
                   api.moveArchives(list, groupRemoteId,
                         new ArchiveDeleteCallback(db, taskUUID, willSyncArchives, needRefreshDisplayArchiveUUIDs,
                         GlobalBean.class));
+               } else {
+                  updateSyncProgress(taskUUID, willSyncArchives, needRefreshDisplayArchiveUUIDs, 1.0F);
+                  syncingArchiveIds.remove(Long.valueOf(db.getId()));
                }
             } else {
                updateSyncProgress(taskUUID, willSyncArchives, needRefreshDisplayArchiveUUIDs, 1.0F);
@@ -962,9 +970,11 @@ public final class ArchiveSyncManager {
       // cover or the zip is missing.
       FileUtilsKt.zipFolder(archivePath, absolutePath, it -> writeSingleArchiveZipComment((ZipOutputStream) it));
       if (!coverFile.exists()) {
+         uploadingRemoteIds.remove(remoteId);
          return;
       }
       if (!archiveZip.exists()) {
+         uploadingRemoteIds.remove(remoteId);
          return;
       }
       EventBus.getDefault()
@@ -1134,6 +1144,8 @@ public final class ArchiveSyncManager {
          if (!optFolder.exists()) {
             LogKt.log("\u7b14\u5237\u6570\u636e\u4e0d\u5b58\u5728\uff0c\u540c\u6b65\u5931\u8d25... \n\u8def\u5f84="
                   + optFolder.getAbsolutePath());
+            packingConfiguration = false;
+            EventBus.getDefault().post(new SyncStatusEvent(SyncType.FINISH_SYNC_WORK_STATION_SETTING, TransferStatus.FAILED, null, null, 12, null));
             return;
          }
          File configsFolder = new File(updateFolder, "configs");
@@ -1175,7 +1187,7 @@ public final class ArchiveSyncManager {
             int suffix = 1;
             while (pcsFile.exists()) {
                planeName = plane.getColorPieceName() + "_" + suffix;
-               String nextName = plane.getColorPieceKey() + ".pcs";
+               String nextName = plane.getColorPieceKey() + "_" + suffix + ".pcs";
                pcsFile = new File(pcsFolder, nextName);
                suffix++;
             }
@@ -1548,7 +1560,7 @@ public final class ArchiveSyncManager {
       File recycleBinFolder = new File(PaintDirUtilsKt.getCreateDirectory(this.getAppContext(), -PofiUtils.getCurrentUid(this.getAppContext())));
       recycleBinFolder.mkdirs();
       // parseCount counts units of work and finishCount counts units done; actionFinish fires when
-      // finishCount reaches parseCount.
+      // finishCount reaches parseCount after the last item has been counted.
       Ref.IntRef parseCount = new Ref.IntRef();
       Ref.IntRef finishCount = new Ref.IntRef();
       ArrayList<Long> willDeleteRemoteIds = new ArrayList<>();
@@ -1571,7 +1583,7 @@ public final class ArchiveSyncManager {
                   tagId = group.getTagId();
                }
                Long tagRemoteId = this.getTagRemoteId(tagId);
-               backupGroupArchives(tagRemoteId, cursor, remoteId, recycleBinFolder, finishCount,
+               backupGroupArchives(tagRemoteId, cursor, remoteId, recycleBinFolder, new Ref.IntRef(),
                      () -> deleteLocalGroup(parseCount, item, remoteId, archiveFolder, recycleBinFolder, finishCount, actionFinish));
                continue;
             }
@@ -1586,7 +1598,7 @@ public final class ArchiveSyncManager {
                   actionFinish.invoke();
                }
             }
-            if (++finishCount.element >= parseCount.element) {
+            if (++finishCount.element >= parseCount.element && item == archives.get(archives.size() - 1)) {
                actionFinish.invoke();
             }
             continue;
@@ -1609,7 +1621,7 @@ public final class ArchiveSyncManager {
             } else {
                parseCount.element++;
                FileUtilsKt.copyFolder(new File(archiveFolder, db.getArchiveUUID()), new File(recycleBinFolder, db.getArchiveUUID()), false);
-               if (++finishCount.element >= parseCount.element) {
+               if (++finishCount.element >= parseCount.element && item == archives.get(archives.size() - 1)) {
                   actionFinish.invoke();
                }
             }

@@ -13,7 +13,9 @@ import app.common.PofiUtils;
 import app.server.Calls;
 import app.start.Program;
 import app.view.FileUtilsKt;
+import com.fenredex.paint.database.GroupArchiveDB;
 import com.fenredex.paint.database.PaintArchiveDB;
+import com.fenredex.paint.database.TagArchiveDB;
 import com.fenredex.paint.net.data.PaintArchiveData;
 import com.fenredex.paint.net.data.PaintArchiveListBean;
 import com.fenredex.paint.ui.MainActivity;
@@ -68,6 +70,30 @@ public class CloudWorksTest {
         Intent paint = shadowOf(main).getNextStartedActivity();
         assertEquals("com.fenredex.paint.ui.paint.PaintActivity", paint.getComponent().getClassName());
         assertEquals("Quay", PofiCreateArchive.parseFrom(Files.readAllBytes(new File(dir, "pcp").toPath())).getArchiveName());
+    }
+
+    @Test
+    public void aWorkInAGroupUnderANewTagGoesUpIntoThatGroup() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Calls.signIn(app, "groups@example.org");
+        long uid = PofiUtils.getCurrentUid(app);
+        ArchiveSyncManager sync = ArchiveSyncManager.INSTANCE;
+        long tag = sync.getTagBox().put(new TagArchiveDB(0L, "Harbour", 2, uid, null, false));
+        long group = sync.getGroupBox().put(new GroupArchiveDB(0L, "Boats", tag, 1L, uid, null));
+        PaintArchiveDB db = localWork(app, "f5a6", "Sloop");
+        db.setTagId(tag);
+        db.setGroupId(String.valueOf(group));
+        sync.getPaintArchiveBox().put(db);
+
+        MainActivity main = Program.start(MainActivity.class);
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("CREATE");
+        Calls.until(() -> Program.findText(home.getView(), "Saved") != null);
+
+        long remoteTag = sync.getTagBox().get(tag).getRemoteCategoryId();
+        long remoteGroup = sync.getGroupBox().get(group).getRemoteGroupId();
+        List<PaintArchiveData> inGroup = Calls.await(PaintArchiveListBean.class,
+                cb -> PaintApi.holder.getInstance().listArchives(1, remoteGroup, remoteTag, "", cb)).getData().getList();
+        assertEquals("Sloop", inGroup.get(0).getName());
     }
 
     /** A work of the signed-in user saved on this device, not yet in the cloud. */
