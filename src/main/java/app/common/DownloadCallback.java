@@ -153,6 +153,11 @@ public final class DownloadCallback implements Callback {
             Response response
     ) throws IOException {
         final ResponseBody body = response.body();
+        if (!response.isSuccessful()) {
+            if (body != null) body.close();
+            onFailure(call, new IOException("HTTP " + response.code()));
+            return;
+        }
         if (body == null) {
             // In this path listeners are notified directly on the OkHttp callback thread, not
             // through the main handler.
@@ -183,6 +188,7 @@ public final class DownloadCallback implements Callback {
         final Long bufferSize = 8192L;
         Long readCount;
         // 5. 迴圈讀取並寫入 file，read() 回傳 -1 時停止
+        try {
         while ((readCount = source.read(sinkBuffer, bufferSize)) != -1) {
             // 檢查是否被取消
             if (!DownloadManager.getRunningTasks().contains(task)) {
@@ -202,7 +208,18 @@ public final class DownloadCallback implements Callback {
             totalRead += readCount;
             // A 16384-byte body after 4096 bytes gives 4096 / 16384 = 0.25.
             final float progress = (float) totalRead / (float) contentLength;
-            DownloadManager.mainHandlerOf(DownloadManager.INSTANCE).post(() -> postProgress(task, progress));
+            if (contentLength > 0L) {
+                DownloadManager.mainHandlerOf(DownloadManager.INSTANCE).post(() -> postProgress(task, progress));
+            }
+        }
+        } catch (IOException e) {
+            try {
+                sink.close();
+            } catch (IOException ignored) {
+            }
+            body.close();
+            onFailure(call, e);
+            return;
         }
 
         // 6. 完成：重命名＆收尾

@@ -42,7 +42,8 @@ public abstract class FileDownloader {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 ResponseBody body = response.body();
-                if (body == null) {
+                if (body == null || !response.isSuccessful()) {
+                    if (body != null) body.close();
                     if (downloadListener != null) {
                         downloadListener.onFailure();
                     }
@@ -53,6 +54,7 @@ public abstract class FileDownloader {
                 BufferedSink sink = Okio.buffer(Okio.sink(file));
                 Buffer buffer = sink.getBuffer();
                 long total = 0L;
+                try {
                 while (true) {
                     long read = source.read(buffer, 8192);
                     if (read == -1L) {
@@ -61,9 +63,21 @@ public abstract class FileDownloader {
                     sink.emit();
                     total += read;
                     int progress = (int) (100 * total / contentLength);
-                    if (downloadListener != null) {
+                    if (downloadListener != null && contentLength > 0L) {
                         downloadListener.onProgress(progress);
                     }
+                }
+                } catch (IOException e) {
+                    try {
+                        sink.close();
+                    } catch (IOException ignored) {
+                    }
+                    body.close();
+                    file.delete();
+                    if (downloadListener != null) {
+                        downloadListener.onFailure();
+                    }
+                    return;
                 }
                 if (downloadListener != null) {
                     downloadListener.onComplete(file);

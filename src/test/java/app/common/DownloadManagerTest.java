@@ -76,6 +76,13 @@ public class DownloadManagerTest {
     }
 
     @Test
+    public void aFileMissingOnTheServerGivesNoFile() throws Exception {
+        String url = Program.server().baseUrl() + "/files/cover/none.png";
+        assertEquals(List.of("FAILED"), await(url, () -> downloads.enqueue(DownloadManager.CacheType.IMAGE, url, false)));
+        assertNull(downloads.findCachedFile(url, DownloadManager.CacheType.IMAGE));
+    }
+
+    @Test
     public void unreachableOrInvalidUrlGivesNoFile() throws Exception {
         String url = "http://127.0.0.1:1/files/cover/none.png";
         assertEquals(List.of("FAILED"), await(url, () -> downloads.enqueue(DownloadManager.CacheType.IMAGE, url, false)));
