@@ -418,7 +418,7 @@ public final class DownloadManager {
      * @param url          預期下載的檔案url
      * @param getFromCache 為 true 時即使檔案已存在也重新下載
      */
-    public final void enqueue(
+    public final synchronized void enqueue(
             CacheType type,
             String url,
             boolean getFromCache
