@@ -47,20 +47,17 @@ public final class PaintArchiveCallback extends ResponseCallback<PaintArchiveBea
         super.onSuccess(paintArchiveBean);
         PaintArchiveData data = paintArchiveBean.getData();
         String fileUrl = data != null ? data.getFileUrl() : null;
-        // The archive UUID comes from the response's fileUUID, or is a fresh random UUID when the
-        // data or that field is null.
+        // The archive UUID is the requested one when given; otherwise it comes from the response's
+        // fileUUID, or is a fresh random UUID when the data or that field is null.
         String archiveUuid;
-        // Both branches resolve the UUID the same way.
+        // A requested UUID takes precedence over the response's.
         if (this.$requestedUuid == null) {
             PaintArchiveData responseData = paintArchiveBean.getData();
             if (responseData == null || (archiveUuid = responseData.getFileUUID()) == null) {
                 archiveUuid = UUID.randomUUID().toString();
             }
         } else {
-            PaintArchiveData responseData = paintArchiveBean.getData();
-            if (responseData == null || (archiveUuid = responseData.getFileUUID()) == null) {
-                archiveUuid = UUID.randomUUID().toString();
-            }
+            archiveUuid = this.$requestedUuid;
         }
         // A null or blank fileUrl means there is nothing to fetch, so the callback gets null and
         // no download starts.
