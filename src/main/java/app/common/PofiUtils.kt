@@ -366,14 +366,16 @@ fun Bitmap.saveBitmapToGallery(fileName: String): File? {
             }
         }
     } else {
-        // Before Q the file is written straight to external storage. Errors are swallowed and the
-        // result is always null.
+        // Before Q the file is written straight to external storage. It returns the file on
+        // success and null on failure.
         val directory = File(Environment.getExternalStorageDirectory(), "paint_studio")
         directory.mkdirs()
         val file = File(directory, fileName)
         try {
             this.writePng(file, true)
+            return file
         } catch (e: Exception) {
+            e.printStackTrace()
         }
         return null
     }
@@ -737,19 +739,28 @@ fun queryGoodsDetails(
     inAppFin.element = inAppProducts.isEmpty()
     val subsFin = Ref.BooleanRef()
     subsFin.element = subsProducts.isEmpty()
+    val resultSent = Ref.BooleanRef()
+    val onResultOnce: (ArrayList<GoogleGoodsData>) -> Unit = {
+        if (!resultSent.element) {
+            resultSent.element = true
+            onResult(it)
+        }
+    }
 
     // 查询 inapp 商品
     BillingManager.getInstance().queryProductDetails(
         inAppProducts.toTypedArray()
     ) { allProductionList ->
-        matchInappGoods(
-            serverGoods,
-            inAppFin,
-            subsFin,
-            list,
-            onResult,
-            allProductionList
-        )
+        synchronized(list) {
+            matchInappGoods(
+                serverGoods,
+                inAppFin,
+                subsFin,
+                list,
+                onResultOnce,
+                allProductionList
+            )
+        }
     }
 
     // 查询 subs 商品
@@ -757,14 +768,16 @@ fun queryGoodsDetails(
         subsProducts.toTypedArray()
     ) {
             allProductionList ->
-        matchSubsGoods(
-            serverGoods,
-            subsFin,
-            inAppFin,
-            list,
-            onResult,
-            allProductionList
-        )
+        synchronized(list) {
+            matchSubsGoods(
+                serverGoods,
+                subsFin,
+                inAppFin,
+                list,
+                onResultOnce,
+                allProductionList
+            )
+        }
     }
 }
 
