@@ -86,8 +86,9 @@ public abstract class QrCodeUtils {
      * when anything in the block throws, including a null decode result reaching the log line.
      */
     public static Bitmap decodeSampledBitmap(Activity mActivity, Uri uri, int inSampleSize) {
+        InputStream inputStream = null;
         try {
-            InputStream inputStream = mActivity.getContentResolver().openInputStream(uri);
+            inputStream = mActivity.getContentResolver().openInputStream(uri);
             //只解析图片边沿，获取宽高
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
@@ -115,6 +116,13 @@ public abstract class QrCodeUtils {
 
         } catch (Exception e) {
 
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception e) {
+                }
+            }
         }
         return null;
     }
