@@ -210,9 +210,9 @@ public abstract class RichTextKt {
             }
 
 
-            // Drawn at half size. A view narrower than 2 px gives a zero dimension, which
-            // createBitmap rejects.
-            Bitmap placeholder = Bitmap.createBitmap(originalWidth / 2, originalHeight.element / 2, Bitmap.Config.ARGB_8888);
+            // Drawn at half size, each dimension at least 1 px, as createBitmap rejects a zero
+            // dimension.
+            Bitmap placeholder = Bitmap.createBitmap(Math.max(1, originalWidth / 2), Math.max(1, originalHeight.element / 2), Bitmap.Config.ARGB_8888);
             Intrinsics.checkNotNullExpressionValue(placeholder, "createBitmap(...)");
             // -657931 is 0xFFF5F5F5, opaque light gray.
             placeholder.eraseColor(-657931);
