@@ -41,6 +41,24 @@ public final class DataMatrixReader implements Reader {
      * @throws ChecksumException if error correction fails
      */
     @Override
+    public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
+        return decode(image, null);
+    }
+
+    @Override
+    public void reset() {
+        // nothing to reset
+    }
+
+    /**
+     * Locates and decodes a Data Matrix code in an image.
+     *
+     * @return the decoded result with its metadata
+     * @throws NotFoundException if a Data Matrix code cannot be found
+     * @throws FormatException if a Data Matrix code cannot be decoded
+     * @throws ChecksumException if error correction fails
+     */
+    @Override
 	public Result decode(BinaryBitmap image, Map hints)
             throws NotFoundException, ChecksumException, FormatException {
         DecoderResult decoderResult;
