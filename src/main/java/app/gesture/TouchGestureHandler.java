@@ -110,6 +110,7 @@ public final class TouchGestureHandler {
         this.downPoints = new HashMap<>();
         this.upTimes = new HashMap<>();
         this.multiTouchWindowMs = 150L;
+        this.pinchArmed = true;
     }
 
     public final UnityActivity getActivity() {
@@ -180,7 +181,7 @@ public final class TouchGestureHandler {
                             }
                         }
                         if (pointerCount != 3 || !TouchUtils.isFingerOnly(event)) {
-                            this.downPoints.put(Integer.valueOf(id), new PointF(event.getX(), event.getY()));
+                            this.downPoints.put(Integer.valueOf(id), new PointF(event.getX(event.getActionIndex()), event.getY(event.getActionIndex())));
                             return;
                         }
                         Collection<Long> values = this.downTimes.values();
@@ -189,14 +190,14 @@ public final class TouchGestureHandler {
                             // three-finger tap.
                             this.pendingGestures.removeIf(item -> item == GestureType.DoubleFingerTap);
                             this.pendingGestures.add(GestureType.ThreeFingerTap);
-                            this.downPoints.put(Integer.valueOf(id), new PointF(event.getX(), event.getY()));
+                            this.downPoints.put(Integer.valueOf(id), new PointF(event.getX(event.getActionIndex()), event.getY(event.getActionIndex())));
                             return;
                         } else {
-                            this.downPoints.put(Integer.valueOf(id), new PointF(event.getX(), event.getY()));
+                            this.downPoints.put(Integer.valueOf(id), new PointF(event.getX(event.getActionIndex()), event.getY(event.getActionIndex())));
                             return;
                         }
                     }
-                    // Cancel (3). Pinch candidates age out as on pointer up, then this pointer's
+                    // Cancel (3). Pinch candidates age out as on pointer up, then every pointer's
                     // tracking is cleared.
                     if (this.pendingGestures.contains(GestureType.DoubleFingerPinch) || this.pendingGestures.contains(GestureType.DoubleFingerUnPinch)) {
                         Long downTime = this.downTimes.getOrDefault(Integer.valueOf(id), 0L);
@@ -205,8 +206,8 @@ public final class TouchGestureHandler {
                             this.pendingGestures.removeIf(item -> item == GestureType.DoubleFingerUnPinch);
                         }
                     }
-                    this.downPoints.remove(Integer.valueOf(id));
-                    this.downTimes.remove(Integer.valueOf(id));
+                    this.downPoints.clear();
+                    this.downTimes.clear();
                     this.upTimes.put(Integer.valueOf(id), Long.valueOf(now));
                     this.handler.removeMessages(GestureType.LongPress.ordinal());
                     if (pointerCount == 1) {
