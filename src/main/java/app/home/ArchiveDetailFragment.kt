@@ -208,6 +208,8 @@ class ArchiveDetailFragment : BaseFragment<PagerBannerBinding>() {
                         ViewPager2.SCROLL_STATE_DRAGGING -> adapter.paused = true
                         ViewPager2.SCROLL_STATE_IDLE -> {
                             adapter.paused = false
+                            // zoomedPositions is a CopyOnWriteArrayList: the iterator walks a
+                            // snapshot, so removing from the list here is safe.
                             val iterator = adapter.zoomedPositions.iterator()
                             while (iterator.hasNext()) {
                                 val e = iterator.next()
@@ -237,7 +239,7 @@ class ArchiveDetailFragment : BaseFragment<PagerBannerBinding>() {
     /**
      * This animation runs only on Q and above, for 250ms. An overlay copy of the drawable grows
      * from the thumbnail's screen rectangle to fill the root. Its corners go to 0 and the
-     * background fades from transparent to black.
+     * background fades from transparent to black. Below Q the pager is shown on black at once.
      */
     private fun showTransitionIn(drawable: Drawable?, itemBinding: PinchImageBinding2?) {
         if (!hasTransitionData()) return
@@ -333,6 +335,14 @@ class ArchiveDetailFragment : BaseFragment<PagerBannerBinding>() {
 
                     })
                     start()
+                }
+            } else {
+                rootBind.vp2.alpha = 1f
+                rootBind.root.setBackgroundColor(Color.BLACK)
+                rootBind.root.removeView(pofiLayer)
+                if (!isTablet() && !exiting) {
+                    baseActivity?.requestedOrientation =
+                        ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
                 }
             }
         }
