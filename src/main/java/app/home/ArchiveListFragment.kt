@@ -248,9 +248,9 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
                         val dbArchive =
                             (r.data as Array<*>)[0] as PaintArchiveDB
                         if (dbArchive.tagId == getWithTagId()) {
-                            // folderId -1 compares as "" and any other value as its decimal
+                            // folderId -1 and 0 compare as "" and any other value as its decimal
                             // string. Example: folder 12 matches groupId "12".
-                            if (dbArchive.groupId == ("" + (folderId.let { if (it == -1L) "" else it }))) {
+                            if (dbArchive.groupId == ("" + (folderId.let { if (it == -1L || it == 0L) "" else it }))) {
                                 adapter.insertArchive(
                                     adapter.itemCount, ArchiveListAdapter.IndexArchiveData(
                                         dbArchive.id,
@@ -407,8 +407,8 @@ class ArchiveListFragment : BaseFragment<RefreshListBinding>() {
                         id as Long
                         dbGroup as GroupArchiveDB
                         if (dbGroup.tagId == getWithTagId()) {
-                            // The right side is "" only when folderId is -1.
-                            if ("" == ("" + (folderId.let { if (it == -1L) "" else it }))) {
+                            // The right side is "" when folderId is -1 or 0.
+                            if ("" == ("" + (folderId.let { if (it == -1L || it == 0L) "" else it }))) {
                                 val index =
                                     adapter.items.indexOfFirst { it.id == id && it.isGroup }
                                 if (index != -1) {
