@@ -38,6 +38,9 @@ class BadgeListFragment : BaseFragment<ItemListBinding>() {
                 if (list.isNullOrEmpty()){
                     return
                 }
+                if (!isAdded || view == null) {
+                    return
+                }
                 binding.itemList.adapter = BadgeAdapter(requireContext(), true)
                         .apply { setItems(*list.toTypedArray()) }
             }
