@@ -60,6 +60,8 @@ public final class CategoryTabFragment extends BaseFragment<CategoryTabsBinding>
     private final ArrayList<Integer> tabStartPositions = new ArrayList<>();
     // last selected small tab per big category
     private final ArrayList<Integer> tabSelections = new ArrayList<>();
+    // page callback registered by the latest rebuild
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
 
     /**
      * Handler for the small-category icon. It opens the sort dialog for the selected big category.
@@ -190,6 +192,7 @@ public final class CategoryTabFragment extends BaseFragment<CategoryTabsBinding>
             getBinding().tabLayout.addTab(tab);
             index = nextIndex;
         }
+        getBinding().tabLayout.clearOnTabSelectedListeners();
         getBinding().tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {}
@@ -238,7 +241,10 @@ public final class CategoryTabFragment extends BaseFragment<CategoryTabsBinding>
         });
         // Mask 2 turns the small index into -1, so the first small tab stays selected.
         showCategoryItems$default(this, getBinding().tabLayout.getSelectedTabPosition(), 0, 2, null);
-        getBinding().viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (pageChangeCallback != null) {
+            getBinding().viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+        }
+        pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
@@ -250,7 +256,8 @@ public final class CategoryTabFragment extends BaseFragment<CategoryTabsBinding>
                 // A swipe or programmatic page change updates both tab rows.
                 CategoryTabFragment.access$setTabPosition(CategoryTabFragment.this, position);
             }
-        });
+        };
+        getBinding().viewPager.registerOnPageChangeCallback(pageChangeCallback);
         getBinding().viewPager.setAdapter(new FragmentStateAdapter(this) {
             @Override
             public Fragment createFragment(int position) {
@@ -393,10 +400,11 @@ public final class CategoryTabFragment extends BaseFragment<CategoryTabsBinding>
             showCategoryItems$default(this, bigIndex, 0, 2, null);
             // Moving to an earlier big category means the user swiped back past its last page, so
             // its last small tab is selected.
-            if (getBinding().tabLayout.getSelectedTabPosition() > bigIndex) {
+            boolean movedBack = getBinding().tabLayout.getSelectedTabPosition() > bigIndex;
+            getBinding().tabLayout.selectTab(getBinding().tabLayout.getTabAt(bigIndex));
+            if (movedBack) {
                 selectSmallTab(getBinding().categoryTabView.getTabCount() - 1, false);
             }
-            getBinding().tabLayout.selectTab(getBinding().tabLayout.getTabAt(bigIndex));
         } else {
             Integer start = tabStartPositions.get(getBinding().tabLayout.getSelectedTabPosition());
             // Within the same big category, the small index is the offset from that category's
