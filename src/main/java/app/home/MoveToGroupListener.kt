@@ -74,7 +74,7 @@ internal class MoveToGroupListener(
             val query = home.paintArchiveBox.query()
                 .equal(PaintArchiveDB_.groupId, it.id.toString(), QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .build()
-            query.find().isEmpty()
+            query.use { q -> q.count() == 0L }
         } ?: false
         if (shouldClearSelection) {
             home.setSelectModeOf(false)
