@@ -65,8 +65,7 @@ internal class PreviewImageSource(
     }
 
     /**
-     * Returns the first item whose cover base name contains the target's, so "img1" also matches
-     * an earlier "img10"; -1 when nothing matches.
+     * Returns the first item whose cover base name equals the target's; -1 when nothing matches.
      */
     private fun findArchiveIndex(path: String): Int {
         val items = archiveListFragment.archiveAdapter?.getItems() ?: return -1
@@ -74,7 +73,7 @@ internal class PreviewImageSource(
         return items.indexOfFirst {
             val cover = it.archiveData?.cover ?: return@indexOfFirst false
             val baseName = cover.getBaseName(false)
-            baseName.contains(targetName)
+            baseName == targetName
         }
     }
 }
