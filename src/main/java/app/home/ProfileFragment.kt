@@ -150,6 +150,7 @@ class ProfileFragment : BaseFragment<TabbedPanelBinding>() {
                 bindUserInfo(it)
             }
 
+            binding.ivCapacity?.animateVisible()
             binding.ivArchiveIcon?.animateVisible()
             binding.tvAllArchive.animateVisible()
             binding.t1.animateVisible()
@@ -159,6 +160,7 @@ class ProfileFragment : BaseFragment<TabbedPanelBinding>() {
             PaintApi.holder.getInstance().getCapacity(object : ResponseCallback<CloudArchiveCapacityBean>(CloudArchiveCapacityBean::class.java) {
                 override fun onSuccess(response: CloudArchiveCapacityBean) {
                     super.onSuccess(response)
+                    if (!isAdded || view == null) return
                     // A response without data leaves the usage, capacity and archive texts
                     // unchanged.
                     response.data?.let { data ->
