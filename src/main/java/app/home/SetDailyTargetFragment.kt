@@ -43,6 +43,7 @@ import com.fenredex.paint.ui.slideview.TargetPagerDialog
 import com.fenredex.paint.ui.slideview.NumberPickerDialog
 import java.util.Calendar
 import kotlin.math.max
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -55,6 +56,7 @@ import ui.slide.BaseFragment
  */
 class SetDailyTargetFragment : BaseFragment<FlexInputBinding>() {
     var presenter: TargetPagerDialog.PageListener? = null
+    private var optionsJob: Job? = null
     /**
      * Throws when the "type" argument is absent, because null cannot be cast to the non-null type.
      */
@@ -134,7 +136,7 @@ class SetDailyTargetFragment : BaseFragment<FlexInputBinding>() {
                         NumberPickerDialog(
                             baseActivity!!,
                             false,
-                            currentSelectedTarget?.typeId ?: -1,
+                            currentSelectedType ?: -1,
                             30
                         ) { drawTargetTypeBean, _ ->
                             b.type.text = drawTargetTypeBean.name
@@ -263,9 +265,8 @@ class SetDailyTargetFragment : BaseFragment<FlexInputBinding>() {
                 MotionEvent.ACTION_DOWN -> {
                     isLongTouch = false
                     startTime = System.currentTimeMillis()
-                    // Expects the field to hold an integer, since toInt throws on empty or
-                    // non-numeric text.
-                    startValue = binding.value.text.toString().toInt()
+                    // An emptied field counts as 0, so a step from it lands on the least value.
+                    startValue = binding.value.text.toString().toIntOrNull() ?: 0
                     handler.postDelayed(runnable!!, 1000L)
                 }
                 MotionEvent.ACTION_UP -> {
@@ -303,7 +304,7 @@ class SetDailyTargetFragment : BaseFragment<FlexInputBinding>() {
         binding.changeColor.setOnAvoidShakeClickListener {
             showColorPicker(it)
         }
-        MainScope().launch {
+        optionsJob = MainScope().launch {
             // The widths set below read binding.root.width, which is 0 until the view is laid out;
             // with 0 the phone width would come out negative.
             delay(100L)
@@ -368,6 +369,11 @@ class SetDailyTargetFragment : BaseFragment<FlexInputBinding>() {
         }
     }
 
+    override fun onDestroyView() {
+        optionsJob?.cancel()
+        super.onDestroyView()
+    }
+
     private fun showColorPicker(view: View) {
         ColorGridSlide(
             baseActivity!!,
@@ -394,7 +400,7 @@ class SetDailyTargetFragment : BaseFragment<FlexInputBinding>() {
          * call changes nothing.
          */
         override fun afterTextChanged(editable: Editable?) {
-            val number = editable.toString().toInt()
+            val number = editable.toString().toIntOrNull() ?: return
             if (min > number || number > max) {
                 val clamped = kotlin.math.max(editable.toString().toInt().minInt(max), min)
                 binding.value.setText("$clamped")

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -82,6 +84,25 @@ public class TargetJobTest {
         sessions[0].findViewHolderForAdapterPosition(0).itemView.performClick();
         Program.run(1500);
         assertEquals(TargetRecordSlideView.class, main.getSlideViewStack().peek().getClass());
+    }
+
+    @Test
+    public void anEmptiedStrokesValueStepsUpToTheLeastValue() throws Exception {
+        MainActivity main = Program.start(MainActivity.class);
+        Mine.logIn(main, Mine.open(main), "empty@example.org");
+        main.findViewById(R.id.challenge).performClick();
+        Program.run(1000);
+        ((LinearLayout) main.getSupportFragmentManager().findFragmentByTag("CHALLENGE").getView()).getChildAt(0).performClick();
+        Program.run(1500);
+        ((ConstraintRecyclerBinding) ((TargetPage) main.getSlideViewStack().peek()).getBinding()).labelTwo.performClick();
+        Program.run(1500);
+        FlexInputBinding form = shownForm(main);
+        form.getValue().setText(""); // every digit deleted
+        long now = SystemClock.uptimeMillis();
+        form.getIvAdd().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        form.getIvAdd().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals("10", form.getValue().getText().toString());
+        close(main);
     }
 
     @Test
