@@ -64,7 +64,7 @@ class ShopInnerFragment : BaseFragment<ItemListBinding>() {
                     } else {
                         // In grid mode only the first entry's nested list is appended; the rest of
                         // the page is ignored.
-                        response.data[0].list?.let { list ->
+                        response.data.firstOrNull()?.list?.let { list ->
                             (binding.itemList.adapter as ShopInnerAdapter2).addAll(*list.toTypedArray())
                         }
                     }
