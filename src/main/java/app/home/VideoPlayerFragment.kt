@@ -43,7 +43,9 @@ class VideoPlayerFragment : BaseFragment<TextureItemBinding>() {
     private var touchStartX = 0f
     private var dragging: Boolean = false
     private var seekStartPosition = 0L
+    @Volatile
     private var progressLoopActive: Boolean = false
+    @Volatile
     private var currentToken = ""
 
     private val playerListener = object : AnalyticsListener {
@@ -51,7 +53,8 @@ class VideoPlayerFragment : BaseFragment<TextureItemBinding>() {
             try {
                 // Reads the frame rate from the first format of the first track group. Any failure
                 // keeps the previous rate.
-                setFrameRate((tracks.groups[0] as Tracks.Group).getTrackFormat(0).frameRate)
+                val rate = (tracks.groups[0] as Tracks.Group).getTrackFormat(0).frameRate
+                if (rate > 0f) setFrameRate(rate)
             } catch (e: Exception) {
                 // keep the current frame rate when the tracks don't provide one
             }
@@ -139,19 +142,19 @@ class VideoPlayerFragment : BaseFragment<TextureItemBinding>() {
             binding.separator.translationX = AppPaths.getFloatEvaluator().
                         evaluate(currentPosition.toFloat() / (player?.duration ?: -1L), -binding.root.measuredWidth, 0f)
 
-            val hours = if (currentPosition > TimeUnit.HOURS.toMillis(1))
+            val hours = if (currentPosition >= TimeUnit.HOURS.toMillis(1))
                             currentPosition / TimeUnit.HOURS.toMillis(1)
                         else 0L
             if (hours > 0){
                 currentPosition -= TimeUnit.HOURS.toMillis(hours)
             }
-            val minutes = if (currentPosition > TimeUnit.MINUTES.toMillis(1))
+            val minutes = if (currentPosition >= TimeUnit.MINUTES.toMillis(1))
                             currentPosition / TimeUnit.MINUTES.toMillis(1)
                         else 0L
             if (minutes > 0){
                 currentPosition -= TimeUnit.MINUTES.toMillis(minutes)
             }
-            val seconds = if (currentPosition > TimeUnit.SECONDS.toMillis(1))
+            val seconds = if (currentPosition >= TimeUnit.SECONDS.toMillis(1))
                             currentPosition / TimeUnit.SECONDS.toMillis(1)
                         else 0L
             if (seconds > 0){
@@ -275,6 +278,7 @@ class VideoPlayerFragment : BaseFragment<TextureItemBinding>() {
     }
 
     override fun onDestroyView() {
+        progressLoopActive = false
         binding.apply {
             topBar.animate().alpha(0f).setDuration(200).start()
             binding.videoPlayer.animate().alpha(0f).setDuration(200).start()
