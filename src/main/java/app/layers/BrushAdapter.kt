@@ -224,6 +224,7 @@ class BrushAdapter(
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         recyclerView.removeOnItemTouchListener(touchListener)
+        recyclerView.setOnDragListener(null)
         super.onDetachedFromRecyclerView(recyclerView)
         this.recyclerView = null
     }
@@ -283,7 +284,7 @@ class BrushAdapter(
                 // Ellipsized names start at the left so the marquee scrolls from the start. Names
                 // that fit stay right-aligned.
                 textView.gravity =
-                    if (textView.layout.getEllipsisCount(1) > 0) {
+                    if (textView.layout.getEllipsisCount(0) > 0) {
                         Gravity.START
                     } else {
                         Gravity.END
@@ -292,6 +293,7 @@ class BrushAdapter(
                 // The marquee scrolls only while the text view has focus. The attach listener asks
                 // for focus again whenever the row is reattached.
                 textView.requestFocus()
+                textView.removeOnAttachStateChangeListener(attachStateListener)
                 textView.addOnAttachStateChangeListener(attachStateListener)
             } else {
                 textView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -310,13 +312,14 @@ class BrushAdapter(
                         v.removeOnLayoutChangeListener(this)
                         val tv = v as TextView
                         tv.gravity = 
-                            if (tv.layout.getEllipsisCount(1) > 0) {
+                            if (tv.layout.getEllipsisCount(0) > 0) {
                                 Gravity.START
                             } else {
                                 Gravity.END
                             }
                         tv.ellipsize = TextUtils.TruncateAt.MARQUEE
                         v.requestFocus()
+                        v.removeOnAttachStateChangeListener(attachStateListener)
                         v.addOnAttachStateChangeListener(attachStateListener)
                     }
                 })
@@ -437,7 +440,7 @@ class BrushAdapter(
                     && !textView.isLayoutRequested
                 ) {
                     textView.gravity =
-                        if (textView.layout.getEllipsisCount(1) > 0) {
+                        if (textView.layout.getEllipsisCount(0) > 0) {
                             Gravity.START
                         } else {
                             Gravity.END
@@ -447,6 +450,7 @@ class BrushAdapter(
                 } else {
                     textView.addOnLayoutChangeListener(EllipsisLayoutListener(textView))
                 }
+                textView.removeOnAttachStateChangeListener(attachStateListener)
                 textView.addOnAttachStateChangeListener(attachStateListener)
             }
         } else if (payloads[0] == PAYLOAD_ALPHA_CHANGE) {
@@ -535,7 +539,7 @@ class BrushAdapter(
             v.removeOnLayoutChangeListener(this)
             val tv = textView
             tv.gravity = 
-                if (tv.layout.getEllipsisCount(1) > 0) {
+                if (tv.layout.getEllipsisCount(0) > 0) {
                     Gravity.START
                 } else {
                     Gravity.END
