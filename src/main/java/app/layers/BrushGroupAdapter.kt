@@ -231,6 +231,7 @@ class BrushGroupAdapter(
         val progress: Float = selectionProgress
         selectionProgress = -1.0f
         this.groups.clear()
+        hiddenGroups.clear()
         this.groups.addAll(groups)
         notifyDataSetChanged()
         applySelectionProgress(progress)
@@ -339,7 +340,8 @@ class BrushGroupAdapter(
             second?.let { (start, count) ->
                 notifyItemRangeInserted(start, count)
             }
-            // Cleared only here, so hidden groups are kept until a value other than 1 is applied.
+            // Cleared here and by setGroups, so hidden groups are kept until a value other than 1
+            // is applied or the list is replaced.
             hiddenGroups.clear()
         }
     }
@@ -392,6 +394,7 @@ class BrushGroupAdapter(
             if (indexOfFirst != -1) {
                 // Only one key is held at a time, and the row removes the brush when it is bound.
                 pendingBrushKey = brushUUID
+                group.brushes.removeAt(indexOfFirst)
                 notifyItemChanged(index, payloadDeleted)
             }
         }
@@ -526,8 +529,8 @@ class BrushGroupAdapter(
                         if (removedKey != null) {
                             (holder.binding.h.adapter as? BrushAdapter)?.apply {
                                 removeBrushByKey(removedKey)
-                                // The brush leaves the groups list only here, when the payload is
-                                // bound, not in markBrushRemoved.
+                                // markBrushRemoved has already taken the brush out of the groups
+                                // list, so this removal normally finds nothing.
                                 this@BrushGroupAdapter.groups[holder.bindingAdapterPosition].brushes.removeIf { it.brushKey == removedKey }
                             }
                         }
@@ -581,6 +584,7 @@ class BrushGroupAdapter(
                                     }
                                 }
                             } else {
+                                holder.binding.k.animateInvisible()
                                 if (this@BrushGroupAdapter.selectedGroupKey == group.brushGroupKey) {
                                     holder.binding.j.setRoundedRippleBackground(color = -16222024, radius = dpToPxFloat(16.0f, activity))
                                     holder.binding.j.setOnClickListener(null)
@@ -617,6 +621,8 @@ class BrushGroupAdapter(
             // The selected row's button fades as progress grows: 0.25 gives alpha 0.75 and 1 gives
             // 0, which onGroupTapped can ignore.
             holder.binding.j.alpha = 1f - selectionProgress
+        } else {
+            holder.binding.j.alpha = 1f
         }
 
         val productInfo = StringUtils.split(group.productId, "|")
@@ -873,12 +879,13 @@ class BrushGroupAdapter(
     }
 
     private fun deleteGroup(group: PaintBrushGroup, indexOfGroup: Int) {
-        // The selection is handed to the group at index 0, and pieceSelected is told, before the
+        // The selection is handed to the first other group, and pieceSelected is told, before the
         // removal.
         if (selectedGroupKey == group.brushGroupKey) {
-            groups[0].also { firstGroup ->
+            val newIndex = if (indexOfGroup == 0) 1 else 0
+            groups.getOrNull(newIndex)?.also { firstGroup ->
                 selectedGroupKey = firstGroup.brushGroupKey
-                notifyItemChanged(0, payloadSelection)
+                notifyItemChanged(newIndex, payloadSelection)
                 pieceSelected(firstGroup)
             }
         }
