@@ -92,7 +92,7 @@ class ColorAdapter(private val context: Context, private var onColorPicked: (col
         payloads: MutableList<Any>,
     ) {
         // After a slot changes, only its listener is swapped: an empty slot gets onApplyClick, a
-        // filled one gets onMenuClick. Any other payload, or none, falls back to a full bind.
+        // filled one gets onSwatchClick. Any other payload, or none, falls back to a full bind.
         if (payloads.isNotEmpty()) {
             val color = colors[holder.bindingAdapterPosition]
             when (payloads[0]) {
@@ -104,7 +104,7 @@ class ColorAdapter(private val context: Context, private var onColorPicked: (col
                             }
                         } else {
                             setOnClickListener {
-                                onMenuClick(color, holder, it)
+                                onSwatchClick(color, holder, it)
                             }
                         }
                     }
@@ -130,14 +130,6 @@ class ColorAdapter(private val context: Context, private var onColorPicked: (col
         notifyItemChanged(holder.bindingAdapterPosition, PAYLOAD_CHANGE)
     }
 
-
-    private fun onMenuClick(color: Int, holder: ColorViewHolder, view: View) {
-        context.vibrateClick()
-        // Unlike onSwatchClick, this path does not check clicksDisabled.
-        if (!onColorPicked(color)) {
-            showMenu(holder)
-        }
-    }
 
     private fun onNewColorClick(holder: ColorViewHolder, view: View) {
         context.vibrateClick()
