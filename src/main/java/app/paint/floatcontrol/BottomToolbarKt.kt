@@ -268,7 +268,7 @@ fun resumeTargetStackStatus(activity: UnityActivity, stackInfo: BottomBackStackI
                                 // Modes in noExpandActions fade and shrink the back button away.
                                 // Other modes grow it in, unless it is already fully opaque.
                                 if (BottomToolbarHelper.getNoExpandActions().contains(stackInfo.actionType)) {
-                                    if (it.alpha >= 0f) {
+                                    if (it.alpha > 0f) {
                                         it.alpha = floatEvaluator.evaluate(follow, 1f, 0f)
                                         val layoutParams = it.layoutParams
                                         layoutParams.width =
@@ -317,7 +317,7 @@ fun resumeTargetStackStatus(activity: UnityActivity, stackInfo: BottomBackStackI
                 //底部工具栏伸缩
                 activity.binding.toolsBackView.let {
                     if (BottomToolbarHelper.getNoExpandActions().contains(stackInfo.actionType)) {
-                        if (it.alpha >= 0f) {
+                        if (it.alpha > 0f) {
                             it.alpha = floatEvaluator.evaluate(follow, 1f, 0f)
                             val layoutParams = it.layoutParams
                             layoutParams.width = maxOf(1, (1 - follow).times(activity.toolbarIconSize).toInt())
