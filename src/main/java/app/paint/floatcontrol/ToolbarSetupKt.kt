@@ -92,6 +92,8 @@ fun UnityActivity.queueNodeSelection(nodeIndex: Int? = null, callback: ((Boolean
             } else {
                 deleteNodeRecursive(callback, this, snapshot.root, found.second)
             }
+        } else {
+            drainPendingSelections()
         }
     }
 }
@@ -1104,6 +1106,7 @@ private fun UnityActivity.copyCameraNode(): Resources.ArchiveNode? {
 
 // 删除当前相机前先切到相邻相机
 private fun UnityActivity.selectNeighborCamera() {
+    val currentCameraIndex = selectedCameraIndex
     clearSelection()
     // clearSelection runs before the snapshot is requested.
     requestSceneSnapshot(this, true) { snapshot ->
@@ -1114,7 +1117,7 @@ private fun UnityActivity.selectNeighborCamera() {
         // camera, or the next one when the current camera is first. For example, with [c_1, c_2,
         // c_3] and camera 2 selected, position is 1, the neighbour is c_1, and
         // selectCameraIndex(1) is called.
-        val position = camera.indexOfFirst { item -> item.name == "c_" + selectedCameraIndex }
+        val position = camera.indexOfFirst { item -> item.name == "c_" + currentCameraIndex }
 
         // With at most one camera besides c_0, or the current camera not in the list, nothing is
         // switched or deleted.
@@ -1240,8 +1243,8 @@ fun UnityActivity.drainPendingSelections() {
     // The flag is cleared before the next index is taken, so the re-entry below starts a deletion
     // instead of being queued again. With an empty queue, only the flag is cleared.
     syncInProgress = false
-    val next = pendingSelections.removeFirstOrNull()
-    if (next != null) {
+    if (pendingSelections.isNotEmpty()) {
+        val next = pendingSelections.removeAt(0)
         // Only one queued index is started per drain, 100 ms later. The rest follow one by one, as
         // each deletion drains again.
         MainScope().launch {
