@@ -132,11 +132,10 @@ public abstract class UnityMiniView {
         int currentMovePointX = activity.getBinding().touchLayoutA.getCurrentMovePointX();
         int currentMovePointY = activity.getBinding().touchLayoutA.getCurrentMovePointY();
         Common.Position.Builder newBuilder2 = Common.Position.newBuilder();
-        // X uses the window point plus maskArea's left, minus the layout width passed through
-        // dpIntToPxFloat. Y is measured up from the bottom of frameTop and adds the converted
-        // height. openMiniViewDefault uses the raw width and adds no height term.
-        newBuilder2.setX(currentMovePointX + activity.getBinding().colorPanel.maskArea.getLeft() - ViewUtilsKt.dpIntToPxFloat(activity.getBinding().touchLayoutA.getMeasuredWidth()));
-        newBuilder2.setY(((activity.getBinding().frameTop.getMeasuredHeight() - currentMovePointY) + ViewUtilsKt.dpIntToPxFloat(activity.getBinding().touchLayoutA.getMeasuredHeight())) - activity.getBinding().colorPanel.maskArea.getTop());
+        // X uses the window point plus maskArea's left, minus the raw layout width. Y is measured
+        // up from the bottom of frameTop, the same way openMiniViewDefault computes it.
+        newBuilder2.setX((currentMovePointX + activity.getBinding().colorPanel.maskArea.getLeft()) - activity.getBinding().touchLayoutA.getMeasuredWidth());
+        newBuilder2.setY((activity.getBinding().frameTop.getMeasuredHeight() - currentMovePointY) - activity.getBinding().colorPanel.maskArea.getTop());
         // Z and W carry maskArea's width and height, not depth.
         newBuilder2.setZ(activity.getBinding().colorPanel.maskArea.getMeasuredWidth());
         newBuilder2.setW(activity.getBinding().colorPanel.maskArea.getMeasuredHeight());
@@ -383,10 +382,10 @@ public abstract class UnityMiniView {
         CommandOuterClass.Command.Method method = CommandOuterClass.Command.Method.SetMiniView;
         OperationOuterClass.SetMiniView.Builder typeMiniView = OperationOuterClass.SetMiniView.newBuilder();
         typeMiniView.setOper(OperationOuterClass.SetMiniView.OperType.Open);
-        // This always opens camera 0, not getNodeCount(). Example: point (300,400), maskArea left
+        // This opens the stored camera from getNodeCount(). Example: point (300,400), maskArea left
         // 20 and top 50, layout width 200, frameTop height 1600 give X = 300+20-200 = 120 and Y =
         // 1600-400-50 = 1150.
-        typeMiniView.setCameraIndex(0);
+        typeMiniView.setCameraIndex(unityActivity.getNodeCount());
         int currentMovePointX = unityActivity.getBinding().touchLayoutA.getCurrentMovePointX();
         int currentMovePointY = unityActivity.getBinding().touchLayoutA.getCurrentMovePointY();
         Common.Position.Builder newBuilder2 = Common.Position.newBuilder();

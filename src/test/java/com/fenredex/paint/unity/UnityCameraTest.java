@@ -100,4 +100,26 @@ public class UnityCameraTest {
         assertEquals("Open 0", views.get(0));
         assertEquals(List.of("Open 1", "Close -1"), views.subList(views.size() - 2, views.size()));
     }
+
+    @Test
+    public void cameraViewOpensAgainOnThePickedCamera() throws Exception {
+        UnityActivity activity = Program.start(UnityActivity.class);
+        View root = activity.getWindow().getDecorView();
+        tap(root, "Preferences");
+        tap(root, "Camera view");
+        activity.getBinding().colorPanel.listButton.performClick();
+        Program.run(1000);
+        View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(popup, "Camera 1");
+        tap(root, "Camera view");
+        int before = mark();
+        tap(root, "Camera view");
+        Program.run(1000);
+        List<String> views = new ArrayList<>();
+        for (OperationOuterClass.SetMiniView view : sent(before, Method.SetMiniView, OperationOuterClass.SetMiniView.class)) {
+            views.add(view.getOper() + " " + view.getCameraIndex());
+        }
+        // shown again, the view opens only on the camera picked before, as its title says
+        assertEquals(List.of("Open 1"), views.stream().filter(view -> view.startsWith("Open")).distinct().collect(java.util.stream.Collectors.toList()));
+    }
 }
