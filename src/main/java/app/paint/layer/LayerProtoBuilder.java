@@ -242,8 +242,8 @@ public abstract class LayerProtoBuilder {
                     if (childList != null) {
                         for (LayerModel child : childList) {
                             Painting.PofiLayer2D childProto = companion.buildLayer($this$buildLayer, pofiArchiveUUID, child, currentRendererUnityUUID, openToolsInfo);
-                            if (childProto != null) {
-                                layer.addNodes(childProto);
+                            if (childProto == null) {
+                                continue;
                             }
 
                             // Flat 3D children get their bottom and top quad nodes beside them. A
