@@ -139,6 +139,8 @@ public abstract class StylusReceiverRegistry {
          */
         public void unregister(Context context) {
             Intrinsics.checkParameterIsNotNull(context, "context");
+            WeakReference<Context> currentRef = StylusReceiverRegistry.getContextRef();
+            if (currentRef != null && currentRef.get() != context) return;
             PenClickBroadcastReceiver receiver = StylusReceiverRegistry.getReceiver();
             if (receiver != null) {
                 context.unregisterReceiver(receiver);
