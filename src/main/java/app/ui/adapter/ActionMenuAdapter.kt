@@ -56,6 +56,7 @@ class ActionMenuAdapter(private val context: Context) : RecyclerView.Adapter<Rec
     private fun updateSelection(newActions: Array<Action>) {
         val toRemove = ArrayList<Int>()
         val toAdd = ArrayList<Int>()
+        val kept = ArrayList<Action>()
 
         var index = 0
         var newIndex = 0
@@ -65,12 +66,15 @@ class ActionMenuAdapter(private val context: Context) : RecyclerView.Adapter<Rec
             if (!newActions.contains(action)) toRemove.add(0, index) // 反向记录位置
 
             else if (newActions[newIndex] != action) toRemove.add(0, index)
-            else newIndex++
+            else {
+                kept.add(action)
+                newIndex++
+            }
             index++
         }
         // Insert positions are indices in the new array, not the old one.
         for (i in newActions.indices) {
-            if (!selectedActions.contains(newActions[i])) {
+            if (!kept.contains(newActions[i])) {
                 toAdd.add(i)
             }
         }
