@@ -302,6 +302,8 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
                         null
                     )
                 )
+                // The download was unpacked into this archive's own directory, so nothing is
+                // copied here.
                 EventBus.getDefault().post(RefreshArchiveListEvent(RefreshType.REFRESH_ALL, null))
                 items.removeAt(holder.bindingAdapterPosition)
                 notifyItemRemoved(holder.bindingAdapterPosition)
@@ -310,7 +312,7 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
             //库里有这个archive就换个新UUID再新建
             else {
                 // This is the same duplicate handling as in showArchiveConfirmDialog. The
-                // downloaded folder is re-keyed in place and is not copied.
+                // downloaded folder is re-keyed in place and then copied.
                 val newUUID = UUID.randomUUID().toString()
                 val newCreateArchiveData =
                     createArchiveData.toBuilder().setArchiveUUID(newUUID).build()
@@ -356,6 +358,7 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
                         null
                     )
                 )
+                copyArchiveToFolder(context, it, newUUID, true)
                 EventBus.getDefault().post(RefreshArchiveListEvent(RefreshType.REFRESH_ALL, null))
                 items.removeAt(holder.bindingAdapterPosition)
                 notifyItemRemoved(holder.bindingAdapterPosition)
@@ -430,7 +433,7 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
             // This is width over height as a float. A zero height gives an infinite or NaN ratio.
             val imageAspectRatio: Float = (createArchiveData.archiveSize.width
                     / createArchiveData.archiveSize.height)
-            recyclerView?.let { view ->
+            recyclerView?.takeIf { !imageAspectRatio.isNaN() }?.let { view ->
                 holder.imageView.updateLayoutParams {
                     // Each cell is half the list width. The 16 dp is the 8 dp padding on both
                     // sides from onCreateViewHolder. It is removed before applying the ratio and
@@ -466,7 +469,7 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
             // The width is divided as a float. With a null or zero height this divides by zero.
             val imageAspectRatio: Float = ((item.archiveData.width ?: 0 )
                     / ((item.archiveData.height?:0)).toFloat())
-            recyclerView?.let { view ->
+            recyclerView?.takeIf { !imageAspectRatio.isNaN() }?.let { view ->
                 holder.imageView.updateLayoutParams {
                     width = (view.measuredWidth / 2f).toInt()
                     height =
