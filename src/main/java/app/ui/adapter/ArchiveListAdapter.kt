@@ -199,7 +199,7 @@ class ArchiveListAdapter(context: Context) :
                 // PaintActivity is always handed this copy under TempArchive.sketchDir, never the
                 // stored archive directory. The copy overwrites any earlier one with the same
                 // name.
-                val tmpArchiveDir = File(TempArchive.getSketchDir() + archiveData.archiveData?.archiveUUID + File.separator)
+                val tmpArchiveDir = File(TempArchive.getSketchDir() + uuid + File.separator)
                 dir.copyRecursively(tmpArchiveDir, true)
                 adapter.loadingDialog.dismissDialog()
                 val intent =
