@@ -77,6 +77,8 @@ public abstract class BaseAdapter<T, VB extends ViewBinding> extends RecyclerVie
         if (modifyView) {
             if (itemCount > 0) {
                 notifyItemRangeRemoved(data.length, itemCount);
+            } else if (itemCount < 0) {
+                notifyItemRangeInserted(data.length + itemCount, -itemCount);
             }
             int length = data.length;
             if (length > 0) {
@@ -150,20 +152,20 @@ public abstract class BaseAdapter<T, VB extends ViewBinding> extends RecyclerVie
                     break;
                 }
             }
-            if (i != -1) {
+            if (i != -1 && !arrayList.contains(Integer.valueOf(i))) {
                 arrayList.add(Integer.valueOf(i));
             }
         }
         CollectionsKt.sortDescending(arrayList);
-        // removeAll drops every equal entry, not only the first one whose index was recorded.
-        Collection collectionD02 = CollectionsKt.convertToListIfNotCollection(list);
-        this.items.removeAll(collectionD02);
+        // Each recorded index drops exactly one row, from the highest index down.
         Iterator it3 = arrayList.iterator();
         Intrinsics.checkNotNullExpressionValue(it3, "iterator(...)");
         while (it3.hasNext()) {
             Object next2 = it3.next();
             Intrinsics.checkNotNullExpressionValue(next2, "next(...)");
-            notifyItemRemoved(((Number) next2).intValue());
+            int index = ((Number) next2).intValue();
+            this.items.remove(index);
+            notifyItemRemoved(index);
         }
     }
 
