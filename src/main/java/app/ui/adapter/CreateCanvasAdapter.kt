@@ -187,7 +187,11 @@ class CreateCanvasAdapter(
         h.binding.viewHd.setOnAvoidShakeClickListener {
             showHdPopup(h, item, it)
         }
-        h.binding.subtitleText.text = item.name
+        h.binding.subtitleText.text = when (item.name) {
+            "4:3" -> if (width > height) "4:3" else "3:4"
+            "16:9" -> if (width > height) "16:9" else "9:16"
+            else -> item.name
+        }
         h.binding.valueText.text = String.format("%s × %spx", width, height)
         h.binding.viewHorizontal.toggleVisibilityGone(width > height)
         h.binding.viewVertical.toggleVisibilityGone(width < height)
