@@ -104,8 +104,10 @@ class DrawTargetTypeAdapter(
     fun selectPosition(type: Int) {
         // Selects the first bean whose type matches and reports it through onSelect, the same way
         // a tap does.
+        val lastPosition = selectedPosition
         selectedPosition = getItems().indexOfFirst { (it as DrawTargetTypeBean).type == type }
         onSelect.invoke(getItems()[selectedPosition])
+        notifyItemChanged(lastPosition, selectedPayload)
         notifyItemChanged(selectedPosition, selectedPayload)
     }
 
