@@ -43,7 +43,7 @@ class FeedbackReplyAdapter(private val context: Context) : RecyclerView.Adapter<
     fun addItems(newItems: List<FeedbackReplyBean>) {
         val start = itemCount
         items = (items + newItems).toList()
-        notifyItemRangeInserted(start, itemCount)
+        notifyItemRangeInserted(start, newItems.size)
     }
 
     override fun getItemCount(): Int = items.size
