@@ -45,7 +45,7 @@ class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
     private fun showCurrentControls() {
         // -1 means nothing is playing; only the row at the playing index is touched.
         if (PreviewCacheManager.currentIndex() != -1) {
-            val vh = recyclerView!!.findViewHolderForAdapterPosition(PreviewCacheManager.currentIndex()) as DetailViewHolder
+            val vh = recyclerView!!.findViewHolderForAdapterPosition(PreviewCacheManager.currentIndex()) as? DetailViewHolder ?: return
             val binding = vh.binding as ArcDetailBinding
             binding.chartFrame.animateVisible(200L)
         }
@@ -228,7 +228,7 @@ class GuideDetailAdapter(context: Context, private val isCompact: Boolean) :
                         }
                     } else {
                         PreviewCacheManager
-                            .player!!.play()
+                            .player?.play()
                     }
                 } else {
                     // open control
