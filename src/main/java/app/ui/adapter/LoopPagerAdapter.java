@@ -71,7 +71,7 @@ public final class LoopPagerAdapter extends RecyclerView.Adapter {
 	// Effectively endless; positions wrap around the item list
 	@Override
 	public int getItemCount() {
-		return Integer.MAX_VALUE;
+		return this.items.isEmpty() ? 0 : Integer.MAX_VALUE;
 	}
 
 	@Override
