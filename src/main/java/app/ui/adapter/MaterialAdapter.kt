@@ -130,6 +130,7 @@ class MaterialAdapter(context: Context) : ColoredListAdapter(context) {
             if (urls.isNotEmpty()) {
                 // The image loads on the next layout pass, not during this bind.
                 binding.iv.addOnLayoutChangeListener(ThumbnailLayoutListener(holder, urls))
+                binding.iv.requestLayout()
             }
             binding.root.setOnAvoidShakeClickListener { view ->
                 openMaterialInfo(info, view)
