@@ -160,6 +160,7 @@ public final class MembershipAdapter extends RecyclerView.Adapter {
                     }
                 });
                 holder.getBinding().logo.setImageResource(R.drawable.ic_media_tag_plus);
+                holder.getBinding().logo.clearColorFilter();
                 holder.getBinding().titleText.setText(this.context.getString(R.string.pricing_plan_pro_year));
                 TextView textView1 = holder.getBinding().subtitleText;
                 StringCompanionObject instance = StringCompanionObject.INSTANCE;
@@ -204,6 +205,7 @@ public final class MembershipAdapter extends RecyclerView.Adapter {
                     }
                 });
                 holder.getBinding().logo.setImageResource(R.drawable.ic_media_tag_pro);
+                holder.getBinding().logo.clearColorFilter();
                 holder.getBinding().titleText.setText(this.context.getString(R.string.leonardo_page3_commerce_paintingPlusYearly));
                 holder.getBinding().subtitleText.setText(this.context.getString(R.string.pricing_advanced_annual));
                 holder.getBinding().titleText.setBackground(ViewUtilKt.createRoundedGradient(
