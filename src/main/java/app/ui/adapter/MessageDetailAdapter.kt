@@ -148,7 +148,8 @@ class MessageDetailAdapter(private val context: Context) : RecyclerView.Adapter<
                                     if (isPlaying) pause() else play()
                                 }
                             } else {
-                                PreviewCacheManager.player!!.play()
+                                val p = holder.bindingAdapterPosition
+                                if (p != -1) playVideoAt(p)
                             }
                         } else {
                             mainHandler.run {
