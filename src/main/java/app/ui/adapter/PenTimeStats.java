@@ -124,11 +124,10 @@ public abstract class PenTimeStats {
                             // slot and are dropped.
                             if (slot != -1) {
                                 Integer key = slot;
-                                int seconds = ((Number) timeMap.getOrDefault(slot, 0)).intValue();
-                                TimeUnit unit = TimeUnit.MILLISECONDS;
-                                // toSeconds truncates. A step of 1500 ms adds 1 s per sample and a
-                                // step under 1000 ms adds 0.
-                                timeMap.put(key, seconds + (int) unit.toSeconds(step));
+                                long millis = ((Number) timeMap.getOrDefault(slot, 0L)).longValue();
+                                // Milliseconds are summed per slot and converted to whole seconds
+                                // once, when copied into the chart arrays.
+                                timeMap.put(key, millis + step);
                                 // Each sample adds the counts of its two merged speed samples (max plus min) to its
                                 // slot.
                                 countMap.put(slot, ((Number) countMap.getOrDefault(slot, 0)).intValue() + (speed.getMax() + speed.getMin()));
@@ -137,7 +136,7 @@ public abstract class PenTimeStats {
                                 // toward the third chart.
                                 if (day != null && day.getId() == record.getTargetId()) {
                                     typeMap.put(slot,
-                                            ((Number) typeMap.getOrDefault(slot, 0)).intValue() + (int) unit.toSeconds(step));
+                                            ((Number) typeMap.getOrDefault(slot, 0L)).longValue() + step);
                                 }
                             }
                             index = nextIndex;
@@ -148,11 +147,13 @@ public abstract class PenTimeStats {
             // Copies the accumulated sums into the chart arrays. Only slots that received samples
             // are replaced.
             Function2 timeSetter = (slot, value) -> putDrawTime(drawTimeArray, (Integer) slot, (Integer) value);
-            timeMap.forEach((slot, value) -> applyDrawTime(timeSetter, slot, value));
+            timeMap.forEach((slot, value) -> applyDrawTime(timeSetter, slot,
+                    (int) TimeUnit.MILLISECONDS.toSeconds(((Number) value).longValue())));
             Function2 countSetter = (slot, value) -> putDrawCount(drawCountArray, (Integer) slot, (Integer) value);
             countMap.forEach((slot, value) -> applyDrawCount(countSetter, slot, value));
             Function2 typeSetter = (slot, value) -> putDrawType(drawTypeArray, (Integer) slot, (Integer) value);
-            typeMap.forEach((slot, value) -> applyDrawType(typeSetter, slot, value));
+            typeMap.forEach((slot, value) -> applyDrawType(typeSetter, slot,
+                    (int) TimeUnit.MILLISECONDS.toSeconds(((Number) value).longValue())));
             int childCount = flexboxLayout.getChildCount();
             for (int child = 0; child < childCount; child++) {
                 View childView = flexboxLayout.getChildAt(child);

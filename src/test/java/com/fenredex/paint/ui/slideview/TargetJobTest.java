@@ -3,6 +3,7 @@ package com.fenredex.paint.ui.slideview;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -160,14 +161,37 @@ public class TargetJobTest {
         close(main);
     }
 
+    @Test
+    public void theDaysChartHoldsTheDrawingTimeOfASessionWithManyPenSamples() throws Exception {
+        MainActivity main = Program.start(MainActivity.class);
+        // a pen speed sample about every 0.6 s of a half-hour session
+        StringBuilder samples = new StringBuilder("{\"max\":9,\"min\":2}");
+        for (int i = 1; i < 3000; i++) samples.append(",{\"max\":9,\"min\":2}");
+        long now = System.currentTimeMillis();
+        TargetDaySlide calendar = calendar(main, "pens@example.org", "", "{\"data\":[" + samples + "]}");
+        Mine.until(() -> list(calendar, TargetRecordAdapter.class) != null && list(calendar, TargetRecordAdapter.class).findViewHolderForAdapterPosition(0) != null);
+        Program.run(1000);
+        View drawingTime = ((ViewGroup) ((ScrollDetailBinding2) calendar.getBinding()).flexboxLayout.getChildAt(1)).findViewById(R.id.tt_draw_time);
+        int seconds = 0;
+        for (Object slot : (java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(drawingTime, "records"))
+            seconds += ((com.fenredex.paint.ui.widget.DrawTimeView.DrawRecordData) slot).getValue();
+        assertTrue(seconds + " s", seconds >= (now - sessionStart(now)) / 1000 - 10);
+        close(main);
+    }
+
     /** Signed up with a daily target, a session with the location reported, the goal page's calendar opened. */
     private static TargetDaySlide calendar(MainActivity main, String email, String location) throws Exception {
+        return calendar(main, email, location, "{\"data\":[{\"max\":9,\"min\":2}]}");
+    }
+
+    /** The same, the session with these pen speed samples. */
+    private static TargetDaySlide calendar(MainActivity main, String email, String location, String ext) throws Exception {
         Mine.logIn(main, Mine.open(main), email);
         long now = System.currentTimeMillis();
         String key = SettingsKt.getPreference(main, "loginKey", "");
         Mine.post(key, "/api/goal/add", "strokes", "300", "targetMin", "30", "type", "2", "typeMin", "25", "color", "[]");
         Mine.post(key, "/api/goal/draw", "strokes", "120", "flowTime", "1800000",
-                "startTime", String.valueOf(sessionStart(now)), "endTime", String.valueOf(now), "location", location, "ext", "{\"data\":[{\"max\":9,\"min\":2}]}");
+                "startTime", String.valueOf(sessionStart(now)), "endTime", String.valueOf(now), "location", location, "ext", ext);
         main.findViewById(R.id.challenge).performClick();
         Program.run(1000);
         ((LinearLayout) main.getSupportFragmentManager().findFragmentByTag("CHALLENGE").getView()).getChildAt(0).performClick();
