@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.TextureView
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import java.util.WeakHashMap
 import app.common.SharedListHolder
 import app.common.ToastHelper
 import app.common.loadImage
@@ -29,6 +30,7 @@ import com.fenredex.paint.net.data.FeedbackUploadDataBean
 class PreviewAdapter(context: Context) : BaseAdapter<Any, PinchImageBinding>(context) {
 
     private var recyclerView: RecyclerView? = null
+    private val imageTargets = WeakHashMap<DetailViewHolder, PreviewImageTarget>()
     /**
      * Returns without doing anything when no bound holder exists for the position. By default it
      * uses the RecyclerView saved in onAttachedToRecyclerView, so it does nothing before
@@ -53,6 +55,7 @@ class PreviewAdapter(context: Context) : BaseAdapter<Any, PinchImageBinding>(con
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as DetailViewHolder
+        imageTargets.remove(holder)?.let { Glide.with(context).clear(it) }
         val itemData: Any = getItem(holder) ?: return
         if (itemData is FeedbackUploadDataBean) {
             // For a video bean, only the views are switched here. Playback begins only through
@@ -77,7 +80,7 @@ class PreviewAdapter(context: Context) : BaseAdapter<Any, PinchImageBinding>(con
                 (holder.binding as PinchImageBinding).progress.animateVisibility()
                 (holder.binding as PinchImageBinding).img.animateGone()
                 (holder.binding as PinchImageBinding).textureView.animateGone()
-                Glide.with(context).load(itemData).into(PreviewImageTarget(holder))
+                imageTargets[holder] = Glide.with(context).load(itemData).into(PreviewImageTarget(holder))
             }
         }
     }
