@@ -163,7 +163,7 @@ class PreviewAdapter2(context: Context, private val position: Int, private var i
                     dragStarted = false
                     viewPager.isUserInputEnabled = true
                     // a short single tap runs backAction unless another touch starts within 300 ms
-                    if(abs(System.currentTimeMillis() - downTime) <= 300L && !delayHandler.hasMessages(0) && !multiTouch){
+                    if(abs(System.currentTimeMillis() - downTime) <= 300L && !delayHandler.hasMessages(0) && !multiTouch && !moved && motionEvent.actionMasked == MotionEvent.ACTION_UP){
                         // -1 marks a pending tap. Any ACTION_DOWN within the next 300 ms
                         // overwrites it, so the delayed check sees another value and skips
                         // backAction.
@@ -223,6 +223,7 @@ class PreviewAdapter2(context: Context, private val position: Int, private var i
     }
 
     internal val zoomedPositions = CopyOnWriteArrayList<Int>()
+    private val imageTargets = HashMap<DetailViewHolder, CustomTarget<Drawable>>()
     internal val zoomPayload = 2
 
     fun interface DismissListener {
@@ -258,7 +259,8 @@ class PreviewAdapter2(context: Context, private val position: Int, private var i
         holder as DetailViewHolder
         val data = getItem(holder) as String?
         (holder.binding as PinchImageBinding2).pinchImage.setTransitionName(data)
-        Glide.with(context).load(data).listener(object : RequestListener<Drawable> {
+        imageTargets[holder]?.let { Glide.with(context).clear(it) }
+        imageTargets[holder] = Glide.with(context).load(data).listener(object : RequestListener<Drawable> {
             override fun onResourceReady(
                 resource: Drawable,
                 model: Any,
