@@ -239,6 +239,7 @@ public final class PricingPlanAdapter extends RecyclerView.Adapter {
             holder.getBinding().textTwo.setText(this.context.getString(2131821490));
             holder.getBinding().textOne.setText(this.context.getString(2131821486));
             holder.getBinding().textThree.setText("Pro");
+            holder.getBinding().textThree.setTextColor(-1);
             holder.getBinding().textThree.setBackground(ViewUtilKt.createRoundedGradient(
                     -16221992,
                     ViewUtilsKt.dpToPxFloat(11.0f, this.context)));
