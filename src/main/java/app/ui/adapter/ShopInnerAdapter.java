@@ -28,6 +28,7 @@ import com.fenredex.paint.net.data.ShopInnerBean;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.WeakHashMap;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -39,6 +40,8 @@ import kotlin.jvm.internal.Intrinsics;
  * titled horizontal list with a more image.
  */
 public final class ShopInnerAdapter extends ColoredListAdapter {
+    private final WeakHashMap<ViewPager2, PageChangeListener> pageListeners = new WeakHashMap<>();
+
     public ShopInnerAdapter(Context context) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
@@ -183,7 +186,13 @@ public final class ShopInnerAdapter extends ColoredListAdapter {
                     }
                     ViewPager2 viewPager22 = ((PagerPanelBinding) holder.getBinding()).pager;
                     if (viewPager22 != null) {
-                        viewPager22.registerOnPageChangeCallback(new PageChangeListener(holder, shopInnerData));
+                        PageChangeListener oldListener = pageListeners.remove(viewPager22);
+                        if (oldListener != null) {
+                            viewPager22.unregisterOnPageChangeCallback(oldListener);
+                        }
+                        PageChangeListener pageListener = new PageChangeListener(holder, shopInnerData);
+                        pageListeners.put(viewPager22, pageListener);
+                        viewPager22.registerOnPageChangeCallback(pageListener);
                     }
                     ViewPager2 pagerView = ((PagerPanelBinding) holder.getBinding()).pager;
                     if (pagerView != null) {
