@@ -66,7 +66,7 @@ class ShopInnerAdapter2(
             // When hasMore is false, the last position is the extra "more" slot, which has no data
             // behind it.
             binding.groupMore.toggleVisibilityGone(!hasMore && position == itemCount - 1)
-            binding.group.toggleVisibilityGone(position != itemCount - 1)
+            binding.group.toggleVisibilityGone(hasMore || position != itemCount - 1)
             // Returning here keeps the extra slot from reaching getItemAt, which has no item for
             // that position.
             if (!hasMore && position == itemCount - 1) {
