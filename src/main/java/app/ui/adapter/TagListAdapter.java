@@ -184,12 +184,6 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The tag stores the unclamped position argument, not insertPosition.
         TagArchiveDB data = new TagArchiveDB(id, $newName, position, PofiUtils.getCurrentUid(this$0.getContext()), category, false, 32, null);
-        if (this$0.displayMode == TagListAdapter.TagDisplayMode.SELECT_TAG) {
-            EventBus.getDefault().post(new ArchiveTagEvent(data, TagArchiveAction.CREATE_NEW_NOT_REFRESH_TAG));
-        } else {
-            EventBus.getDefault().post(new ArchiveTagEvent(data, TagArchiveAction.CREATE_NEW));
-        }
-
         this$0.getItems().add(insertPosition, data);
         if (this$0.displayMode == TagListAdapter.TagDisplayMode.SELECT_TAG) {
             EventBus.getDefault().post(new ArchiveTagEvent(data, TagArchiveAction.CREATE_NEW_NOT_REFRESH_TAG));

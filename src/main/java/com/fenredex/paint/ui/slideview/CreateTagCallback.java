@@ -3,8 +3,6 @@ package com.fenredex.paint.ui.slideview;
 import app.ui.adapter.TagListAdapter;
 import app.api.ResponseCallback;
 import app.common.PofiUtils;
-import app.camera.event.ArchiveTagEvent;
-import app.camera.event.TagArchiveAction;
 
 import com.fenredex.paint.database.TagArchiveDB;
 import com.fenredex.paint.net.data.GlobalBean;
@@ -12,7 +10,6 @@ import com.fenredex.paint.net.data.NumberGlobalBean;
 
 import kotlin.jvm.functions.Function2;
 
-import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -63,11 +60,8 @@ public final class CreateTagCallback extends ResponseCallback {
             TagArchiveDB inserting = new TagArchiveDB(0L, name, weight,
                     PofiUtils.getCurrentUid(tagAdapter.getContext()), serverId, false, 33, null);
             long tagId = TagSortSheet.tagBoxOf(sheet).put(inserting);
-            // The id returned by put is set on the entity, so the CREATE_NEW event carries the
-            // stored id.
-            inserting.setId(tagId);
+            // The callback's TagListAdapter posts the tag's creation event.
             callback.invoke(tagId, serverId);
-            EventBus.getDefault().post(new ArchiveTagEvent(inserting, TagArchiveAction.CREATE_NEW));
         }
     }
 }
