@@ -63,8 +63,16 @@ class TargetDayAdapter(context: Context) : BaseAdapter<Any, ViewBinding>(context
         }
 
         binding.progressView.setColors(getTargetViewColors())
-        // A full bind always starts the bars at zero; real values come only through payload 1.
-        binding.progressView.setProgress(0f, 0f, 0f)
+        // A full bind draws the current values without animation, or zero when there is no target data.
+        if (targetDayData != null) {
+            binding.progressView.setProgress(
+                (targetDayData.strokes * 100f) / targetDayData.goalStrokes,
+                (targetDayData.targetMin * 100f) / targetDayData.goalTargetMin,
+                (targetDayData.typeMin * 100f) / targetDayData.goalTypeMin
+            )
+        } else {
+            binding.progressView.setProgress(0f, 0f, 0f)
+        }
 
         // Tablets fit two tag columns. For example, with an 1000px list and density 2, a tablet
         // gives (1000 - 120) / 2 = 440 and a phone gives 1000 - 80 = 920.
@@ -157,6 +165,9 @@ class TargetDayAdapter(context: Context) : BaseAdapter<Any, ViewBinding>(context
                             binding.flexboxLayout,
                             itemWidth
                         )
+                        fetchDrawTargetTypes {
+                            updateTargetText(holder, item, it)
+                        }
                         // Runs after the tags are refilled, so it works on the new children.
                         // Payload 3 passes true.
                         PenTimeStats.fillTimeBars(
