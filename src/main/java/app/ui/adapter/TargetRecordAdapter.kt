@@ -117,7 +117,7 @@ class TargetRecordAdapter(context: Context, private val fullHeight: Boolean = fa
      * Only Strings are headers; anything else, including null, gets the card layout.
      */
     override fun getItemViewType(position: Int): Int {
-        val item = getItemAt(position)
+        val item = getItemAt(position % items.size)
         return when(item){
             is String -> {
                 1
