@@ -104,6 +104,7 @@ class ToolsAdapter(
      */
     @SuppressLint("NotifyDataSetChanged")
     fun filterItems(keyword: String?) {
+        this.keyword = keyword ?: ""
         filteredItems.clear()
         if (!keyword.isNullOrBlank()) {
             filteredItems.addAll(allItems.filter { it.name.contains(keyword) })
