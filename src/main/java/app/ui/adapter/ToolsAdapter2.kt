@@ -70,6 +70,7 @@ class ToolsAdapter2(context: Context, private val fullWidth: Boolean = false) :
      * test on the name.
      */
     fun applyFilter(keyword: String?) {
+        query = keyword ?: ""
         filteredItems.clear()
         if (keyword.isNullOrBlank()) {
             filteredItems.addAll(allItems)
@@ -177,7 +178,7 @@ class ToolsAdapter2(context: Context, private val fullWidth: Boolean = false) :
                 // this tap.
                 listener?.onItemClicked(it, selectedPosition == holder.bindingAdapterPosition, item)
                 if (selectedPosition != holder.bindingAdapterPosition) {
-                    selectedPosition = holder.bindingAdapterPosition
+                    super.setSelectedPosition(holder.bindingAdapterPosition)
                     // The first tap on a row selects it and reports the list index, without the
                     // add tile, as a user change.
                     listener?.onSelectionChanged(
