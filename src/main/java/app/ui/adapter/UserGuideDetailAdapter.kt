@@ -119,7 +119,7 @@ class UserGuideDetailAdapter(
                             if (PreviewCacheManager.currentIndex() == holder.bindingAdapterPosition && PreviewCacheManager.player != null) {
                                 if (PreviewCacheManager.player!!.isPlaying()) PreviewCacheManager.player!!.pause()
                                 else PreviewCacheManager.player!!.play()
-                            } else PreviewCacheManager.player!!.play()
+                            } else PreviewCacheManager.player?.play()
                         }
                         iv.scaleType = ImageView.ScaleType.FIT_CENTER
                         // frame(0L) loads the first video frame as a cover until the first frame
