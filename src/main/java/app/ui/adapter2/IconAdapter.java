@@ -85,6 +85,7 @@ public final class IconAdapter extends BaseListAdapter {
         BottomMenuItem item = (BottomMenuItem)o;
         if (item instanceof ResourceMenuItem) {
             holder.getBinding().tagImg.setImageResource(((ResourceMenuItem)item).getResId());
+            holder.getBinding().tagImg.setVisibility(View.VISIBLE);
         }
         else {
             ImageView tagImg = holder.getBinding().tagImg;
@@ -95,6 +96,9 @@ public final class IconAdapter extends BaseListAdapter {
         Function action = item.getAction();
         if (item.getIconUrl() != null) {
             Glide.with(this.getContext()).load(item.getIconUrl()).into(holder.getBinding().icon);
+        }
+        else {
+            Glide.with(this.getContext()).clear(holder.getBinding().icon);
         }
         holder.getBinding().title.setText(item.getTitle());
 
