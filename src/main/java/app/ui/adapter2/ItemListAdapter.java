@@ -108,6 +108,9 @@ public final class ItemListAdapter
 
         if (((BottomMenuItem) getItemList().get(position)).getIconUrl() != null) {
           Glide.with(this.getContext()).load(((BottomMenuItem) getItemList().get(position)).getIconUrl()).into(holder.getBinding().img);
+        } else {
+          Glide.with(this.getContext()).clear(holder.getBinding().img);
+          holder.getBinding().img.setImageDrawable(null);
         }
         holder.getBinding().text.setText(((BottomMenuItem) getItemList().get(position)).getTitle());
 
