@@ -150,7 +150,7 @@ abstract class ArrowPopup(
         // Give up on vertical placement when:
         // 1. The target is too far down for the popup to fit below it.
         // 2. AND The target is too far up for the popup to fit above it.
-        if (targetRect.bottom + popupHeight + margin >= screenWH[1] && targetRect.top - popupHeight + margin <= 0 && !isLast) {
+        if (targetRect.bottom + popupHeight + margin >= screenWH[1] && targetRect.top - popupHeight - margin <= 0 && !isLast) {
             return false // Not suitable for vertical placement
         }
 
