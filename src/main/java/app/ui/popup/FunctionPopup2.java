@@ -233,7 +233,7 @@ public final class FunctionPopup2 extends ArrowPopup {
               } 
             } 
           } 
-          (popup.popupItems[popup.selectedIndex]).setChecked(false);
+          popup.displayedItem(popup.selectedIndex).setChecked(false);
         } 
         (content).setChecked(!content.isChecked());
         if ((imageView1 = itemLayout.findViewById(4134)) != null && (imageView = imageView1) != null) {
@@ -258,7 +258,7 @@ public final class FunctionPopup2 extends ArrowPopup {
         }
         if (childView != null)
           ViewUtilKt.animateBackgroundColor(childView, -15724528, 200L); 
-        (popup.popupItems[popup.selectedIndex]).setChecked(false);
+        popup.displayedItem(popup.selectedIndex).setChecked(false);
       } 
       content.setChecked(!content.isChecked());
       if ((textView = itemLayout.findViewById(4132)) != null)
@@ -270,7 +270,7 @@ public final class FunctionPopup2 extends ArrowPopup {
       ImageView imageView;
       // MultiCheck rows toggle on their own and never touch selectedIndex.
       content.setChecked(!content.isChecked());
-      if ((imageView = itemLayout.findViewWithTag(Integer.valueOf(4134))) != null) {
+      if ((imageView = itemLayout.findViewById(4134)) != null) {
         ViewPropertyAnimator alpha1;
         if ((alpha1 = imageView.animate()) != null) {
           ViewPropertyAnimator duration;
@@ -307,6 +307,16 @@ public final class FunctionPopup2 extends ArrowPopup {
     return popupBinding;
   }
   
+  private DynamicFunctionData displayedItem(int position) {
+    int shown = 0;
+    for (DynamicFunctionData item : popupItems) {
+      if (item.isDisplayFunction() && shown++ == position) {
+        return item;
+      }
+    }
+    return null;
+  }
+
   public final boolean isCheckable(DynamicFunctionData data) {
     Intrinsics.checkNotNullParameter(data, "<this>");
     return data.getPopupProperty() == PopupProperty.SingleCheck || data.getPopupProperty() == PopupProperty.SingleCheckFillStyle || data.getPopupProperty() == PopupProperty.MultiCheck;
