@@ -208,9 +208,10 @@ object OssUploader {
         val callBackFun = OssUploadCallback(ossFileUrl, mainHandler, callback)
 
         val task = oss.asyncPutObject(put, callBackFun)
-        // The task is kept under its final URL until OssUploadCallback removes it on success or
-        // failure.
+        // The task is kept under its final URL until the put succeeds or fails, whether that
+        // happens before or after this insert.
         OssTaskRegistry.registry.put(ossFileUrl, task)
+        if (callBackFun.finished) OssTaskRegistry.registry.remove(ossFileUrl)
     }
 
     private fun reportProgress(progress: ((Float) -> Unit)?, r: PutObjectRequest?, current: Long, total: Long) {
@@ -232,6 +233,9 @@ object OssUploader {
         private val handler: Handler,
         private val callback: ((String, Boolean) -> Unit)?
     ) : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
+
+        @Volatile
+        internal var finished = false
 
         private fun postSuccessUrl(callback: ((String, Boolean) -> Unit)?, ossFileUrl: String) {
             callback?.invoke(ossFileUrl, true)
@@ -258,6 +262,7 @@ object OssUploader {
                 }
             }
 
+            finished = true
             OssTaskRegistry.registry.remove(ossFileUrl)
         }
 
@@ -272,6 +277,7 @@ object OssUploader {
             serviceException?.printStackTrace()
             clientExcepion?.printStackTrace()
 
+            finished = true
             OssTaskRegistry.registry.remove(ossFileUrl)
         }
     }
