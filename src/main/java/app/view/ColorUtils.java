@@ -102,7 +102,7 @@ public abstract class ColorUtils {
                 }
                 // This parse runs before the length check, so non-hex text throws
                 // NumberFormatException whatever its length.
-                Integer valueOf = Integer.valueOf(colorStr2, 16);
+                Integer valueOf = (int) Long.parseLong(colorStr2, 16);
                 int length = colorStr2.length();
                 // In the short form each digit is doubled, so "F80" becomes FF, 88, 00.
                 if (length == 3) {
