@@ -62,9 +62,7 @@ public abstract class FileUtilsKt {
             if (inputStream != null) {
                 try {
                     byte[] bArr = new byte[1024];
-                    // Counts 1024 for every read, whatever was actually returned. Three short
-                    // reads of 10 bytes each add up to 3072, so the limit is reached sooner than
-                    // the real byte count would.
+                    // Counts the bytes that each read actually returned.
                     long j = 0;
                     proceed = true;
                     while (true) {
@@ -75,7 +73,7 @@ public abstract class FileUtilsKt {
                         if (-1 == read || !proceed) {
                             break;
                         }
-                        j += 1024;
+                        j += read;
                         if (j > maxSize) {
                             // Reports the overflow at most once, because clearing proceed ends the
                             // loop on the next pass.
@@ -128,7 +126,7 @@ public abstract class FileUtilsKt {
             if (!file.exists()) {
                 file.mkdirs();
             }
-            ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(zipFilePath));
+            try (ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(zipFilePath))) {
             for (ZipEntry nextEntry = zipInputStream.getNextEntry(); nextEntry != null; nextEntry = zipInputStream.getNextEntry()) {
                 // The path check runs before anything is written, so an entry that resolves
                 // outside the target stops the whole extraction.
@@ -144,7 +142,7 @@ public abstract class FileUtilsKt {
                     if (!parentFile.isDirectory() && !parentFile.mkdirs()) {
                         throw new IOException("Failed to create directory " + parentFile.getAbsolutePath());
                     }
-                    FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
                     while (true) {
                         int read = zipInputStream.read(bArr);
                         // A read of 0 is treated like end of entry.
@@ -154,11 +152,11 @@ public abstract class FileUtilsKt {
                             fileOutputStream.write(bArr, 0, read);
                         }
                     }
-                    fileOutputStream.close();
+                    }
                 }
                 zipInputStream.closeEntry();
             }
-            zipInputStream.close();
+            }
             // Reports success only after every entry is written and the stream is closed.
             if (unzipHelper != null) {
                 unzipHelper.onSuccess(file);
@@ -183,7 +181,7 @@ public abstract class FileUtilsKt {
             if (unzipTargetFolder.isFile() || !zipFile.exists()) {
                 return;
             }
-            ZipFile zip = new ZipFile(zipFile);
+            try (ZipFile zip = new ZipFile(zipFile)) {
             Enumeration<? extends ZipEntry> entries = zip.entries();
             Intrinsics.checkNotNullExpressionValue(entries, "entries(...)");
             for (Iterator<? extends ZipEntry> it = SequencesKt.asSequence(CollectionsKt.iterator(entries)).iterator(); it.hasNext();) {
@@ -225,6 +223,7 @@ public abstract class FileUtilsKt {
                     }
                     CloseableKt.closeFinally(inputStream, null);
                 }
+            }
             }
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
@@ -651,7 +650,7 @@ public abstract class FileUtilsKt {
      */
     private static final byte[] computeMd5(File file) {
         try {
-            InputStream inputStream = new FileInputStream(file);
+            try (InputStream inputStream = new FileInputStream(file)) {
             byte[] bArr = new byte[1024];
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             int read;
@@ -665,6 +664,7 @@ public abstract class FileUtilsKt {
             byte[] digest = messageDigest.digest();
             Intrinsics.checkNotNullExpressionValue(digest, "digest(...)");
             return digest;
+            }
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
@@ -874,7 +874,7 @@ public abstract class FileUtilsKt {
                 Intrinsics.checkNotNullExpressionValue(sb2, "toString(...)");
                 return sb2;
             }
-            BufferedReader bufferedReader = new BufferedReader(new FileReader(file));
+            try (BufferedReader bufferedReader = new BufferedReader(new FileReader(file))) {
             while (true) {
                 String readLine = bufferedReader.readLine();
                 if (readLine == null) {
@@ -883,7 +883,7 @@ public abstract class FileUtilsKt {
                 // readLine strips line terminators, so "a\nb" is returned as "ab".
                 sb.append(readLine);
             }
-            bufferedReader.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
