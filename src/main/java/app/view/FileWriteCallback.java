@@ -52,7 +52,15 @@ public final class FileWriteCallback implements DataCallback {
         // Status 0 is posted only after writeBytes returns, so the callback sees the complete
         // file.
         if (parentFile != null) {
-            FilesKt.writeBytes(copyToFile, byteArray);
+            try {
+                FilesKt.writeBytes(copyToFile, byteArray);
+            } catch (Exception e) {
+                // A write that fails gets status 3, like a path that is never written.
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    onData$lambda$2(function);
+                });
+                return;
+            }
             new Handler(Looper.getMainLooper()).post(() -> {
                 onData$lambda$1(function, copyToFile);
             });
