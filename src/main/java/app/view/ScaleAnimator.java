@@ -22,6 +22,8 @@ public final class ScaleAnimator {
     private final float pressScale;
     private final float releaseScale;
     private final View view;
+    private final Handler restoreHandler = new Handler(Looper.getMainLooper());
+    private final Runnable restoreRunnable = () -> restoreScale(this);
 
     public ScaleAnimator(View view, float pressScale, float releaseScale) {
         Intrinsics.checkNotNullParameter(view, "view");
@@ -95,6 +97,7 @@ public final class ScaleAnimator {
     public final void animatePress() {
         // Stamped here so onTap can tell a quick tap from a long press.
         this.lastClickTime = System.currentTimeMillis();
+        this.restoreHandler.removeCallbacks(this.restoreRunnable);
         AnimatorSet lower = ViewScaleKt.lower(this.view, this.pressScale);
         lower.start();
         // Stored so a later release or reset can cancel it.
@@ -113,7 +116,8 @@ public final class ScaleAnimator {
             this.secondaryAnimator = upper;
             // The restore waits 200 ms so the bounce stays visible. The posted lambda holds this
             // ScaleAnimator until it runs.
-            new Handler(Looper.getMainLooper()).postDelayed(() -> restoreScale(this), 200);
+            this.restoreHandler.removeCallbacks(this.restoreRunnable);
+            this.restoreHandler.postDelayed(this.restoreRunnable, 200);
             // triggerClick only matters for quick taps; a slow release never calls performClick.
             if (triggerClick) {
                 this.view.performClick();
