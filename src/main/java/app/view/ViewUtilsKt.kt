@@ -130,7 +130,7 @@ fun getMetaDataString(context: Context, key: String): String {
     try {
         val packageManager = context.packageManager
         val applicationInfo = packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
-        val value = applicationInfo.metaData.getString(key)
+        val value = (applicationInfo.metaData ?: return "").getString(key)
         if (value == null) {
             // Not a string entry: fall back to an int entry, the sentinel marks a missing key
             val intValue = applicationInfo.metaData.getInt(key, -2147480001).toString()
@@ -394,7 +394,9 @@ fun TextView.changeTextAnimated(str: String = this.text.toString(), startColor: 
         this.duration = duration
         addUpdateListener { animation ->
             if (useAlpha) {
-                if (animation.animatedFraction < 0.5f) {
+                if (firstTime) {
+                    this@changeTextAnimated.alpha = animation.animatedFraction
+                } else if (animation.animatedFraction < 0.5f) {
                     // In alpha mode alpha falls 1 to 0 over the first half and rises back to 1
                     // over the second. Fraction 0.25 and fraction 0.75 both give 0.5.
                     this@changeTextAnimated.alpha = 1 - animation.animatedFraction * 2
@@ -449,6 +451,7 @@ fun ImageView.crossfadeImageResource(@DrawableRes imageRes: Int) {
                 // Setting the image again at the end covers animations ended early through end()
                 // before the 100 ms mark.
                 setImageResource(imageRes)
+                animators.remove(this@crossfadeImageResource)
             }
         })
     }
