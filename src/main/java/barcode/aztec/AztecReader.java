@@ -83,7 +83,12 @@ public final class AztecReader implements Reader {
 
         // A null hint map skips the callback lookup.
         if (hints != null) {
-            ResultPointCallback.class.cast(hints.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK));
+            ResultPointCallback rpcb = ResultPointCallback.class.cast(hints.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK));
+            if (rpcb != null) {
+                for (ResultPoint point : points) {
+                    rpcb.foundPossibleResultPoint(point);
+                }
+            }
 
         }
 
