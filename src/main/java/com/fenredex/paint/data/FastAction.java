@@ -44,8 +44,8 @@ public final class FastAction {
 
     public int hashCode() {
         // Boolean.hashCode is 1231 for true and 1237 for false. So fastFill=true gives 38161 plus
-        // fastShape's hash.
-        return Boolean.valueOf(this.fastFill).hashCode() * 31 + this.fastShape.hashCode();
+        // fastShape's hash (0 when null).
+        return Boolean.valueOf(this.fastFill).hashCode() * 31 + (this.fastShape == null ? 0 : this.fastShape.hashCode());
     }
 
     public String toString() {
