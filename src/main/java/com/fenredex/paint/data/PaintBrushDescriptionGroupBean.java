@@ -122,7 +122,7 @@ public final class PaintBrushDescriptionGroupBean {
         int result = this.brushes == null ? 0 : this.brushes.hashCode();
         // Folds the remaining fields in declaration order with factor 31. createTime adds (int)(t
         // ^ (t >>> 32)), e.g. 5 for 5.
-        return ((((((result * 31 + this.name.hashCode()) * 31 + this.selected.hashCode()) * 31 + this.uuid.hashCode()) * 31 + Boolean.valueOf(this.isDefault).hashCode()) * 31 + this.productId.hashCode()) * 31 + this.author.hashCode()) * 31 + Long.valueOf(this.createTime).hashCode();
+        return ((((((result * 31 + (this.name == null ? 0 : this.name.hashCode())) * 31 + (this.selected == null ? 0 : this.selected.hashCode())) * 31 + (this.uuid == null ? 0 : this.uuid.hashCode())) * 31 + Boolean.valueOf(this.isDefault).hashCode()) * 31 + (this.productId == null ? 0 : this.productId.hashCode())) * 31 + (this.author == null ? 0 : this.author.hashCode())) * 31 + Long.valueOf(this.createTime).hashCode();
     }
 
     public String toString() {
