@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 public final class PaintFilterDescriptionGroupBean {
     /**
@@ -72,7 +73,7 @@ public final class PaintFilterDescriptionGroupBean {
 
         // Folds name, selected, uuid, isDefault and productId in that order with factor 31, the
         // same fields equals checks.
-        return ((((result * 31 + this.name.hashCode()) * 31 + this.selected.hashCode()) * 31 + this.uuid.hashCode()) * 31 + Boolean.valueOf(this.isDefault).hashCode()) * 31 + this.productId.hashCode();
+        return ((((result * 31 + Objects.hashCode(this.name)) * 31 + Objects.hashCode(this.selected)) * 31 + Objects.hashCode(this.uuid)) * 31 + Boolean.valueOf(this.isDefault).hashCode()) * 31 + Objects.hashCode(this.productId);
     }
 
     public String toString() {
