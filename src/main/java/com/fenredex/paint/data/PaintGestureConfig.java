@@ -60,9 +60,9 @@ public final class PaintGestureConfig {
         int result = 0;
         // Gestures are folded in declaration order with factor 31. Keep the same three fields as
         // equals so equal configs hash alike.
-        result = result * 31 + oneFingerLongPress.hashCode();
-        result = result * 31 + doubleFingerTap.hashCode();
-        result = result * 31 + threeFingerTap.hashCode();
+        result = result * 31 + (oneFingerLongPress == null ? 0 : oneFingerLongPress.hashCode());
+        result = result * 31 + (doubleFingerTap == null ? 0 : doubleFingerTap.hashCode());
+        result = result * 31 + (threeFingerTap == null ? 0 : threeFingerTap.hashCode());
         return result;
     }
 
