@@ -35,7 +35,7 @@ public final class PlusMaterialData {
     @Override
     public int hashCode() {
         // Mixes the same three fields as equals, in the same order, so equal objects hash alike.
-        return (((this.name.hashCode() * 31) + Integer.hashCode(this.id)) * 31) + Integer.hashCode(this.materialId);
+        return ((((this.name == null ? 0 : this.name.hashCode()) * 31) + Integer.hashCode(this.id)) * 31) + Integer.hashCode(this.materialId);
     }
 
     @Override
