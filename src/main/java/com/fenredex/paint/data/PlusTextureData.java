@@ -35,7 +35,7 @@ public final class PlusTextureData {
     @Override
     public int hashCode() {
         // Uses the same fields and order as equals, so equal objects hash alike.
-        return (((this.name.hashCode() * 31) + Integer.hashCode(this.id)) * 31) + Integer.hashCode(this.textureId);
+        return ((((this.name == null ? 0 : this.name.hashCode()) * 31) + Integer.hashCode(this.id)) * 31) + Integer.hashCode(this.textureId);
     }
 
     @Override
