@@ -71,10 +71,10 @@ public final class BrushSource implements Serializable {
     public int hashCode() {
         int result = Integer.hashCode(forcedUpdate);
         result = 31 * result + Integer.hashCode(id);
-        result = 31 * result + nickId.hashCode();
-        result = 31 * result + size.hashCode();
-        result = 31 * result + sourceMd5.hashCode();
-        result = 31 * result + sourceUrl.hashCode();
+        result = 31 * result + (nickId == null ? 0 : nickId.hashCode());
+        result = 31 * result + (size == null ? 0 : size.hashCode());
+        result = 31 * result + (sourceMd5 == null ? 0 : sourceMd5.hashCode());
+        result = 31 * result + (sourceUrl == null ? 0 : sourceUrl.hashCode());
         result = 31 * result + Integer.hashCode(type);
 
         return result;
