@@ -62,7 +62,7 @@ public final class CloudConfigurationData {
     public int hashCode() {
         // Long.hashCode folds the high half into the low half, so a createTime of 2^32 + 1 hashes
         // as 1 ^ 1 = 0.
-        return (((((((((this.configuration.hashCode() * 31) + Long.hashCode(this.createTime)) * 31) + this.fileId.hashCode()) * 31) + this.fileUrl.hashCode()) * 31) + Integer.hashCode(this.from)) * 31) + Long.hashCode(this.updateTime);
+        return ((((((((((this.configuration == null ? 0 : this.configuration.hashCode()) * 31) + Long.hashCode(this.createTime)) * 31) + (this.fileId == null ? 0 : this.fileId.hashCode())) * 31) + (this.fileUrl == null ? 0 : this.fileUrl.hashCode())) * 31) + Integer.hashCode(this.from)) * 31) + Long.hashCode(this.updateTime);
     }
 
     @Override
