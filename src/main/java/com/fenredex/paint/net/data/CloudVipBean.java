@@ -58,7 +58,7 @@ public final class CloudVipBean extends GlobalBean {
 
         @Override
         public int hashCode() {
-            return (((((((((Long.hashCode(this.createdAt) * 31) + Integer.hashCode(this.num)) * 31) + Long.hashCode(this.time)) * 31) + this.uid.hashCode()) * 31) + Long.hashCode(this.updatedAt)) * 31) + Long.hashCode(this.endAt);
+            return (((((((((Long.hashCode(this.createdAt) * 31) + Integer.hashCode(this.num)) * 31) + Long.hashCode(this.time)) * 31) + (this.uid == null ? 0 : this.uid.hashCode())) * 31) + Long.hashCode(this.updatedAt)) * 31) + Long.hashCode(this.endAt);
         }
 
         @Override
