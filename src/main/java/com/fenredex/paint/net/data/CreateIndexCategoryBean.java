@@ -95,7 +95,7 @@ public final class CreateIndexCategoryBean extends GlobalBean {
         public int hashCode() {
             // Boolean.hashCode gives 1231 for true and 1237 for false, so toggling hide shifts the
             // hash by exactly 6.
-            return (((((((((((Long.hashCode(this.id) * 31) + Long.hashCode(this.parent)) * 31) + this.name.hashCode()) * 31) + this.title.hashCode()) * 31) + this.desc.hashCode()) * 31) + Integer.hashCode(this.index)) * 31) + Boolean.hashCode(this.hide);
+            return (((((((((((Long.hashCode(this.id) * 31) + Long.hashCode(this.parent)) * 31) + (this.name == null ? 0 : this.name.hashCode())) * 31) + (this.title == null ? 0 : this.title.hashCode())) * 31) + (this.desc == null ? 0 : this.desc.hashCode())) * 31) + Integer.hashCode(this.index)) * 31) + Boolean.hashCode(this.hide);
         }
 
         @Override
