@@ -58,7 +58,7 @@ public final class DrawTargetTypeBean {
     public int hashCode() {
         // The hash starts from type. For type = 1 that term contributes 31^3 = 29791 before desc,
         // icon and display are mixed in.
-        return (((((Integer.hashCode(this.type) * 31) + this.desc.hashCode()) * 31) + this.icon.hashCode()) * 31) + Integer.hashCode(this.display);
+        return (((((Integer.hashCode(this.type) * 31) + (this.desc == null ? 0 : this.desc.hashCode())) * 31) + (this.icon == null ? 0 : this.icon.hashCode())) * 31) + Integer.hashCode(this.display);
     }
 
     @Override
