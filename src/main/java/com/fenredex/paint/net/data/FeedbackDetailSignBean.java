@@ -58,7 +58,7 @@ public final class FeedbackDetailSignBean extends GlobalBean {
 
         @Override
         public int hashCode() {
-            return (feedback == null ? 0 : feedback.hashCode()) * 31 + reply.hashCode();
+            return (feedback == null ? 0 : feedback.hashCode()) * 31 + (reply == null ? 0 : reply.hashCode());
         }
 
         @Override
