@@ -39,7 +39,7 @@ public final class FeedbackReplyListBean extends GlobalBean {
 
         @Override
         public int hashCode() {
-            return detailBean.hashCode();
+            return detailBean == null ? 0 : detailBean.hashCode();
         }
 
         @Override
