@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Wrapper for a list response. Gson fills data from the "data" key, and data stays null when that
@@ -202,22 +203,21 @@ public final class GoodsExperienceListBean extends GlobalBean {
         }
 
         /**
-         * Folds the fields in equals order with a multiplier of 31. Only shareUrl has a null
-         * branch, adding 0. content, cover, metes, title, userHead and nickName must be non-null,
-         * or this throws NullPointerException.
+         * Folds the fields in equals order with a multiplier of 31. A null string or a null metes
+         * adds 0.
          */
         @Override
         public int hashCode() {
             // For example, collectNum 2 and commentNum 3 give 2*31+3 = 65 before content is folded
             // in. Overflow past the int range wraps silently.
             int hashCode = ((((((((((Integer.hashCode(collectNum) * 31 + Integer.hashCode(commentNum)) * 31
-                    + content.hashCode()) * 31 + cover.hashCode()) * 31 + Long.hashCode(createTime)) * 31
+                    + Objects.hashCode(content)) * 31 + Objects.hashCode(cover)) * 31 + Long.hashCode(createTime)) * 31
                     + Integer.hashCode(id)) * 31 + Integer.hashCode(isCollect)) * 31 + Integer.hashCode(isLike)) * 31
-                    + Integer.hashCode(isOffici)) * 31 + Integer.hashCode(likeNum)) * 31 + metes.hashCode()) * 31;
+                    + Integer.hashCode(isOffici)) * 31 + Integer.hashCode(likeNum)) * 31 + Objects.hashCode(metes)) * 31;
             String shareUrl = this.shareUrl;
-            return (((((((hashCode + (shareUrl == null ? 0 : shareUrl.hashCode())) * 31 + title.hashCode()) * 31
+            return (((((((hashCode + (shareUrl == null ? 0 : shareUrl.hashCode())) * 31 + Objects.hashCode(title)) * 31
                     + Integer.hashCode(type)) * 31 + Long.hashCode(uid)) * 31 + Integer.hashCode(width)) * 31
-                    + Integer.hashCode(height)) * 31 + userHead.hashCode()) * 31 + nickName.hashCode();
+                    + Integer.hashCode(height)) * 31 + Objects.hashCode(userHead)) * 31 + Objects.hashCode(nickName);
         }
 
         /**
