@@ -80,8 +80,8 @@ public final class PaintArchiveFolderData {
         // Long.hashCode XORs the high and low 32 bits before truncating, so ids 4294967297 and 0
         // both hash to 0. equals still tells them apart.
         int idHashCode = Long.hashCode(id);
-        int nameHashCode = name.hashCode();
-        int coverHashCode = cover.hashCode();
+        int nameHashCode = name == null ? 0 : name.hashCode();
+        int coverHashCode = cover == null ? 0 : cover.hashCode();
         int createTimeHashCode = Long.hashCode(createTime);
         int countHashCode = Integer.hashCode(count);
         int hash1 = idHashCode * 31 + nameHashCode;
