@@ -50,7 +50,7 @@ public final class PaintArchiveInnerList {
     public int hashCode() {
         // A null list contributes 0 to the hash.
         int listHashCode = list == null ? 0 : list.hashCode();
-        int markHashCode = mark.hashCode();
+        int markHashCode = mark == null ? 0 : mark.hashCode();
         int hash1 = listHashCode * 31 + markHashCode;
         return hash1;
     }
