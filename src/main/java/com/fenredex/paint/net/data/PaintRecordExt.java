@@ -36,7 +36,7 @@ public final class PaintRecordExt {
 
     @Override
     public int hashCode() {
-        return ext.hashCode();
+        return ext == null ? 0 : ext.hashCode();
     }
 
     @Override
