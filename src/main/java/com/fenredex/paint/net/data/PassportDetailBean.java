@@ -297,7 +297,7 @@ public final class PassportDetailBean extends com.fenredex.paint.net.data.Global
 
         @Override
         public int hashCode() {
-            int accountHashCode = account.hashCode();
+            int accountHashCode = account == null ? 0 : account.hashCode();
             int chipHashCode = Integer.hashCode(chip);
             int lastLoginTimeHashCode = Long.hashCode(lastLoginTime);
             int pbHashCode = Integer.hashCode(pb);
@@ -492,7 +492,7 @@ public final class PassportDetailBean extends com.fenredex.paint.net.data.Global
             int stateHashCode = Integer.hashCode(state);
             int subHashCode = Integer.hashCode(sub);
             int uidHashCode = Long.hashCode(uid);
-            int vipTypeHashCode = vipType.hashCode();
+            int vipTypeHashCode = vipType == null ? 0 : vipType.hashCode();
             int typeHashCode = Integer.hashCode(type);
             // Folds twelve fields with multiplier 31. Boolean.hashCode gives 1231 for true and
             // 1237 for false.
