@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Holds the list of PassportData entries carried under the "data" annotation; it starts out null.
@@ -148,7 +149,7 @@ public final class PassportListBean extends GlobalBean {
          */
         @Override
         public int hashCode() {
-            return (((((((((((((((((this.bundleId.hashCode() * 31) + this.icon.hashCode()) * 31) + Integer.hashCode(this.id)) * 31) + this.imgs.hashCode()) * 31) + this.jump.hashCode()) * 31) + this.name.hashCode()) * 31) + this.slogan1.hashCode()) * 31) + this.slogan2.hashCode()) * 31) + Integer.hashCode(this.state)) * 31) + Long.hashCode(this.activateTime);
+            return (((((((((((((((((Objects.hashCode(this.bundleId) * 31) + Objects.hashCode(this.icon)) * 31) + Integer.hashCode(this.id)) * 31) + Objects.hashCode(this.imgs)) * 31) + Objects.hashCode(this.jump)) * 31) + Objects.hashCode(this.name)) * 31) + Objects.hashCode(this.slogan1)) * 31) + Objects.hashCode(this.slogan2)) * 31) + Integer.hashCode(this.state)) * 31) + Long.hashCode(this.activateTime);
         }
 
         @Override
