@@ -107,14 +107,14 @@ public final class ShopInnerBean extends GlobalBean {
         }
 
         /**
-         * jump and list count as 0 when null. The other fields enter as their own hash, each step
+         * jump, list, subTitle and title count as 0 when null. The other fields enter as their own hash, each step
          * multiplied by 31, and int overflow wraps.
          */
         @Override
         public int hashCode() {
             int hashCode = ((Integer.hashCode(this.id) * 31) + (this.jump == null ? 0 : this.jump.hashCode())) * 31;
             ArrayList<ShopInnerDataItem> list = this.list;
-            return ((((((((hashCode + (list == null ? 0 : list.hashCode())) * 31) + this.subTitle.hashCode()) * 31) + Integer.hashCode(this.tid)) * 31) + this.title.hashCode()) * 31) + Integer.hashCode(this.type);
+            return ((((((((hashCode + (list == null ? 0 : list.hashCode())) * 31) + (this.subTitle == null ? 0 : this.subTitle.hashCode())) * 31) + Integer.hashCode(this.tid)) * 31) + (this.title == null ? 0 : this.title.hashCode())) * 31) + Integer.hashCode(this.type);
         }
 
         @Override
@@ -274,7 +274,7 @@ public final class ShopInnerBean extends GlobalBean {
          */
         @Override
         public int hashCode() {
-            return (((((((((((((((((((((((((this.cover.hashCode() * 31) + Integer.hashCode(this.id)) * 31) + this.jump.hashCode()) * 31) + Integer.hashCode(this.lid)) * 31) + Integer.hashCode(this.parent)) * 31) + Integer.hashCode(this.rank)) * 31) + Integer.hashCode(this.state)) * 31) + this.tid.hashCode()) * 31) + this.title.hashCode()) * 31) + this.title1.hashCode()) * 31) + this.title2.hashCode()) * 31) + this.title3.hashCode()) * 31) + this.title4.hashCode()) * 31) + Integer.hashCode(this.type);
+            return ((((((((((((((((((((((((((this.cover == null ? 0 : this.cover.hashCode()) * 31) + Integer.hashCode(this.id)) * 31) + (this.jump == null ? 0 : this.jump.hashCode())) * 31) + Integer.hashCode(this.lid)) * 31) + Integer.hashCode(this.parent)) * 31) + Integer.hashCode(this.rank)) * 31) + Integer.hashCode(this.state)) * 31) + (this.tid == null ? 0 : this.tid.hashCode())) * 31) + (this.title == null ? 0 : this.title.hashCode())) * 31) + (this.title1 == null ? 0 : this.title1.hashCode())) * 31) + (this.title2 == null ? 0 : this.title2.hashCode())) * 31) + (this.title3 == null ? 0 : this.title3.hashCode())) * 31) + (this.title4 == null ? 0 : this.title4.hashCode())) * 31) + Integer.hashCode(this.type);
         }
 
         @Override
