@@ -59,7 +59,7 @@ public final class ShopTopicBean extends GlobalBean {
          */
         @Override
         public int hashCode() {
-            int hashCode = this.list.hashCode() * 31;
+            int hashCode = (this.list == null ? 0 : this.list.hashCode()) * 31;
             TopicDetail topicDetail = this.topic;
             return hashCode + (topicDetail == null ? 0 : topicDetail.hashCode());
         }
