@@ -173,7 +173,7 @@ public final class TargetDayBean extends GlobalBean {
 			// Long.hashCode(v) is (int)(v ^ (v >>> 32)). For v = 1 it gives 1.
 			result = 31 * result + Long.hashCode(createTime);
 			result = 31 * result + Integer.hashCode(from);
-			result = 31 * result + goalColor.hashCode();
+			result = 31 * result + (goalColor == null ? 0 : goalColor.hashCode());
 			result = 31 * result + Integer.hashCode(goalStrokes);
 			result = 31 * result + Integer.hashCode(goalTargetMin);
 			result = 31 * result + Integer.hashCode(goalType);
@@ -184,11 +184,11 @@ public final class TargetDayBean extends GlobalBean {
 			result = 31 * result + Integer.hashCode(strokes);
 			result = 31 * result + Integer.hashCode(targetMin);
 			result = 31 * result + Integer.hashCode(type);
-			result = 31 * result + typeName.hashCode();
+			result = 31 * result + (typeName == null ? 0 : typeName.hashCode());
 			result = 31 * result + Integer.hashCode(typeMin);
-			result = 31 * result + uid.hashCode();
+			result = 31 * result + (uid == null ? 0 : uid.hashCode());
 			result = 31 * result + Integer.hashCode(version);
-			result = 31 * result + xlanguage.hashCode();
+			result = 31 * result + (xlanguage == null ? 0 : xlanguage.hashCode());
 			return result;
 		}
 
