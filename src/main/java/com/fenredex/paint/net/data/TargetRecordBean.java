@@ -264,12 +264,12 @@ public final class TargetRecordBean extends GlobalBean {
 			// 1) it gives 1 ^ 1 = 0.
 			result = 31 * result + Long.hashCode(createTime);
 			result = 31 * result + Long.hashCode(endTime);
-			result = 31 * result + ext.hashCode();
+			result = 31 * result + (ext == null ? 0 : ext.hashCode());
 			result = 31 * result + Long.hashCode(flowTime);
 			result = 31 * result + Integer.hashCode(from);
 			result = 31 * result + Integer.hashCode(id);
 			result = 31 * result + Integer.hashCode(layer);
-			result = 31 * result + map.hashCode();
+			result = 31 * result + (map == null ? 0 : map.hashCode());
 			result = 31 * result + Integer.hashCode(osType);
 			result = 31 * result + Integer.hashCode(show);
 			result = 31 * result + Long.hashCode(startTime);
@@ -279,11 +279,11 @@ public final class TargetRecordBean extends GlobalBean {
 			// returns the int itself. For example, result 2 and targetMin 30 give 31 * 2 + 30 =
 			// 92.
 			result = 31 * result + targetMin;
-			result = 31 * result + tcover.hashCode();
-			result = 31 * result + tid.hashCode();
+			result = 31 * result + (tcover == null ? 0 : tcover.hashCode());
+			result = 31 * result + (tid == null ? 0 : tid.hashCode());
 			result = 31 * result + Integer.hashCode(type);
-			result = 31 * result + typeIcon.hashCode();
-			result = 31 * result + typeName.hashCode();
+			result = 31 * result + (typeIcon == null ? 0 : typeIcon.hashCode());
+			result = 31 * result + (typeName == null ? 0 : typeName.hashCode());
 			// When null, these location and weather strings add 0 to the hash, and so does
 			// location further down.
 			result = 31 * result + (province == null ? 0 : province.hashCode());
@@ -293,8 +293,8 @@ public final class TargetRecordBean extends GlobalBean {
 			result = 31 * result + (weatherEn == null ? 0 : weatherEn.hashCode());
 			result = 31 * result + Long.hashCode(uid);
 			result = 31 * result + Integer.hashCode(version);
-			result = 31 * result + wIcon.hashCode();
-			result = 31 * result + xlanguage.hashCode();
+			result = 31 * result + (wIcon == null ? 0 : wIcon.hashCode());
+			result = 31 * result + (xlanguage == null ? 0 : xlanguage.hashCode());
 			result = 31 * result + (location == null ? 0 : location.hashCode());
 			return result;
 		}
