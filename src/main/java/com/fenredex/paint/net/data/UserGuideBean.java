@@ -128,7 +128,7 @@ public final class UserGuideBean extends com.fenredex.paint.net.data.GlobalBean 
             // A null icon or sonList adds 0 instead of calling hashCode on it.
             int m1 = (((((m + (str == null ? 0 : str.hashCode())) * 31) + Integer.hashCode(this.id)) * 31) + Integer.hashCode(this.isSpread)) * 31;
             ArrayList<com.fenredex.paint.net.data.UserGuideBean.UserGuideSonData> arrayList = this.sonList;
-            return ((((((((((m1 + (arrayList != null ? arrayList.hashCode() : 0)) * 31) + this.subtitle.hashCode()) * 31) + this.title.hashCode()) * 31) + this.jump.hashCode()) * 31) + Integer.hashCode(this.type)));
+            return ((((((((((m1 + (arrayList != null ? arrayList.hashCode() : 0)) * 31) + (this.subtitle == null ? 0 : this.subtitle.hashCode())) * 31) + (this.title == null ? 0 : this.title.hashCode())) * 31) + (this.jump == null ? 0 : this.jump.hashCode())) * 31) + Integer.hashCode(this.type)));
         }
 
         @Override
@@ -216,7 +216,7 @@ public final class UserGuideBean extends com.fenredex.paint.net.data.GlobalBean 
         public int hashCode() {
             // This uses the same nine fields as equals, each step multiplying the running value by
             // 31. Keep the two sets identical when adding a field.
-            return (((((((((((((((this.cover.hashCode() * 31) + this.createTime.hashCode()) * 31) + Integer.hashCode(this.id)) * 31) + this.jump.hashCode()) * 31) + Integer.hashCode(this.lid)) * 31) + Integer.hashCode(this.parent)) * 31) + Integer.hashCode(this.rank)) * 31) + Integer.hashCode(this.state)) * 31) + this.title.hashCode();
+            return ((((((((((((((((this.cover == null ? 0 : this.cover.hashCode()) * 31) + (this.createTime == null ? 0 : this.createTime.hashCode())) * 31) + Integer.hashCode(this.id)) * 31) + (this.jump == null ? 0 : this.jump.hashCode())) * 31) + Integer.hashCode(this.lid)) * 31) + Integer.hashCode(this.parent)) * 31) + Integer.hashCode(this.rank)) * 31) + Integer.hashCode(this.state)) * 31) + (this.title == null ? 0 : this.title.hashCode());
         }
 
         @Override
