@@ -501,8 +501,8 @@ public final class UserSelfBean extends GlobalBean {
         }
 
         /**
-         * nickId is the one object field hashed without a null guard. A null nickId makes this
-         * throw NullPointerException, while every other object field contributes 0 when null.
+         * Every object field, nickId included, contributes 0 when null, so a null field never
+         * makes this throw.
          */
         @Override
         public int hashCode() {
@@ -511,7 +511,7 @@ public final class UserSelfBean extends GlobalBean {
             result = 31 * result + (nickName == null ? 0 : nickName.hashCode());
             // A uid below 2^32 hashes to itself. For example, uid 42 adds 42 at this step.
             result = 31 * result + Long.hashCode(uid);
-            result = 31 * result + nickId.hashCode();
+            result = 31 * result + (nickId == null ? 0 : nickId.hashCode());
             result = 31 * result + (about == null ? 0 : about.hashCode());
             result = 31 * result + (birthday == null ? 0 : birthday.hashCode());
             result = 31 * result + (region == null ? 0 : region.hashCode());
