@@ -92,18 +92,18 @@ public final class UserSelfSimplifyBean extends GlobalBean{
         public int hashCode() {
             // Each step multiplies the running value by 31 before adding the next field's hash, so
             // equal objects give equal results.
-            int result = about.hashCode();
+            int result = about != null ? about.hashCode() : 0;
             result = 31 * result + Integer.hashCode(age);
-            result = 31 * result + birday.hashCode();
-            result = 31 * result + fansNum.hashCode();
-            result = 31 * result + followNum.hashCode();
+            result = 31 * result + (birday != null ? birday.hashCode() : 0);
+            result = 31 * result + (fansNum != null ? fansNum.hashCode() : 0);
+            result = 31 * result + (followNum != null ? followNum.hashCode() : 0);
             result = 31 * result + Integer.hashCode(gender);
-            result = 31 * result + head.hashCode();
-            result = 31 * result + name.hashCode();
-            result = 31 * result + nickId.hashCode();
+            result = 31 * result + (head != null ? head.hashCode() : 0);
+            result = 31 * result + (name != null ? name.hashCode() : 0);
+            result = 31 * result + (nickId != null ? nickId.hashCode() : 0);
             result = 31 * result + Integer.hashCode(tempValue);
-            result = 31 * result + time.hashCode();
-            result = 31 * result + uid.hashCode();
+            result = 31 * result + (time != null ? time.hashCode() : 0);
+            result = 31 * result + (uid != null ? uid.hashCode() : 0);
             result = 31 * result + Integer.hashCode(valid);
             result = 31 * result + Integer.hashCode(vip);
             return result;
