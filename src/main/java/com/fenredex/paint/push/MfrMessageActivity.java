@@ -55,12 +55,13 @@ public final class MfrMessageActivity extends Activity {
                 while (it.hasNext()) {
                     Activity activity = (Activity) it.next();
                     if (activity instanceof BaseActivity) {
-                        // Every remaining page gets the same link; a message without "jump" opens
-                        // nothing here.
+                        // Only the top-most remaining page gets the link; a message without "jump"
+                        // opens nothing here.
                         String jumpLink = msg.extra.get("jump");
                         if (jumpLink != null) {
                             JumpLinks.openLink(jumpLink, activity, null);
                         }
+                        break;
                     }
                 }
             } else if (msg.extra.containsKey("jump")) {
