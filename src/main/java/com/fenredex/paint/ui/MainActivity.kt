@@ -128,6 +128,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             PaintState.attach(this)
             mUnityPlayer = PaintState.unityPlayer
             switchFragment(viewDataList.first {it.iv == binding.createIcon })
+            currentIndex = viewDataList.indexOfFirst { it.iv == binding.createIcon }
         }
     }
 

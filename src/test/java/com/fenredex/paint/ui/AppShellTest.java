@@ -35,7 +35,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The app shell from the program's start: splash, device id, the four tabs, sign-in gate, back (out of a group first) and the create event. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +119,16 @@ public class AppShellTest {
         assertTrue(shown(activity, HomeFragment.class));
         assertFalse(shown(activity, CategoryTabFragment.class));
     }
+    @Test
+    public void recreatedBeforeATabIsTappedItKeepsTheCreateTab() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Program.run(300);
+        controller.recreate();
+        Program.run(300);
+        assertTrue(shown(controller.get(), HomeFragment.class));
+        assertFalse(shown(controller.get(), CategoryTabFragment.class));
+    }
+
     @Test
     public void backInAGroupOfTheCreateTabLeavesTheGroupFirst() throws Exception {
         MainActivity activity = MainScreen.open();
