@@ -391,18 +391,16 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         }
 
         /**
-         * The result is decoded from the returned intent's data uri. A non-OK result, a missing
-         * intent or data, or a missing file all give null.
+         * The result is decoded from cropImageUri, where the crop app writes its output. A non-OK
+         * result, a missing uri, or a missing file all give null.
          */
         override fun parseResult(resultCode: Int, intent: Intent?): Bitmap? {
             return if (resultCode == RESULT_OK) {
                 try {
-                    if (intent != null) {
-                        intent.data?.let {
-                            BitmapFactory.decodeStream(this@BaseActivity.contentResolver.openInputStream(it))
+                    cropImageUri?.let {
+                        this@BaseActivity.contentResolver.openInputStream(it)?.use { stream ->
+                            BitmapFactory.decodeStream(stream)
                         }
-                    } else {
-                        null
                     }
                 } catch (e: FileNotFoundException) {
                     null
@@ -754,6 +752,8 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
             decorView.post {
                 startAnimator(valueAnimator)
             }
+        } else {
+            decorView.removeView(transitionLayout)
         }
     }
 
