@@ -321,7 +321,7 @@ public abstract class AddObjectMenus {
 
     /**
      * Every event other than a drop returns true so the view keeps receiving the drag, including
-     * after ACTION_DRAG_STARTED. On drag exit the listener is removed. A drop is accepted only
+     * after ACTION_DRAG_STARTED. On drag end the listener is removed. A drop is accepted only
      * above the expand view's current translation minus 55dp. For example, at translateY 1200px
      * and 2x density, only drops with y below 1090px add a layer. Returning false rejects the
      * drop.
@@ -331,9 +331,9 @@ public abstract class AddObjectMenus {
         Intrinsics.checkNotNullParameter(adapter, "$this_apply");
         Intrinsics.checkNotNullParameter(item, "$item");
         int action = event.getAction();
-        // 3 = DragEvent.ACTION_DROP, 6 = DragEvent.ACTION_DRAG_EXITED
+        // 3 = DragEvent.ACTION_DROP, 4 = DragEvent.ACTION_DRAG_ENDED
         if (action != 3) {
-            if (action != 6) {
+            if (action != 4) {
                 return true;
             }
             paintActivity.getBinding().frameSeven.setOnDragListener(null);
