@@ -136,6 +136,11 @@ public abstract class AiDrawImageCache {
                     return;
                 }
 
+                if (!response.isSuccessful()) {
+                    response.close();
+                    return;
+                }
+
                 InputStream inputStream = response.body().byteStream();
                 OutputStream outputStream = new FileOutputStream(file);
                 Throwable inputError = null;
