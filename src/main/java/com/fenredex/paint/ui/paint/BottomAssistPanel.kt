@@ -275,9 +275,11 @@ object BottomAssistPanel {
         if (isInit.element) return
         // A seekbar value of 35 becomes a width of 0.35 for the current type.
         guideLineWidth.element = float / 100f
-        // The applier reads both Refs when the action runs, not when it is posted. The bridge
+        // The applier gets copies of both Refs taken when the action is posted. The bridge
         // therefore gets the type and width current at that moment.
-        activity.runOnGlThread { applyGuideLineWidth(currentAssistLineType, guideLineWidth) }
+        val type = Ref.IntRef().apply { element = currentAssistLineType.element }
+        val width = Ref.FloatRef().apply { element = guideLineWidth.element }
+        activity.runOnGlThread { applyGuideLineWidth(type, width) }
     }
 
 
@@ -302,8 +304,10 @@ object BottomAssistPanel {
         if (isInit.element) return
         // Same scaling as width: 35 on the seekbar becomes 0.35.
         guideLineDensity.element = it / 100f
+        val type = Ref.IntRef().apply { element = currentAssistLineType.element }
+        val density = Ref.FloatRef().apply { element = guideLineDensity.element }
         activity.runOnGlThread {
-            applyGuideLineDensity(currentAssistLineType, guideLineDensity)
+            applyGuideLineDensity(type, density)
         }
     }
 
@@ -553,10 +557,12 @@ object BottomAssistPanel {
         if (isInit.element) return
         // Same scaling as width: 35 on the seekbar becomes 0.35.
         guideLineOpacity.element = float / 100f
+        val type = Ref.IntRef().apply { element = currentAssistLineType.element }
+        val opacity = Ref.FloatRef().apply { element = guideLineOpacity.element }
         activity.runOnGlThread {
             applyGuideLineOpacity(
-                currentAssistLineType,
-                guideLineOpacity
+                type,
+                opacity
             )
         }
     }
