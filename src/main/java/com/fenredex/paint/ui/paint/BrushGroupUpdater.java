@@ -340,7 +340,7 @@ public abstract class BrushGroupUpdater {
         if (f6 != null) {
             value = f6.floatValue();
         } else {
-            value = pressure.getPenLightPressureFlow();
+            value = pressure.getHandLightPressureFlow();
         }
         pressure.setHandLightPressureFlow(value);
         Float f7 = penBean != null ? penBean.getTaperStart() : null;
