@@ -46,10 +46,10 @@ class BrushIconLoadListener(
         // this.model is the brush, and the model parameter is Glide's request model. In brush mode
         // 2, tools whose toolType is not 1 dim to 0.22 alpha.
         if (this.model.toolType != 1 && activity.brushMode == 2) {
-            binding.brushDisable.animateInvisible(600)
+            binding.brushDisable.animateVisible(600)
             binding.brushPreview.animate().alpha(0.22f).setDuration(300).start()
         } else {
-            binding.brushDisable.animateVisible(300)
+            binding.brushDisable.animateInvisible(300)
             binding.brushPreview.animate().alpha(1f).setDuration(300).start()
         }
         // Returning false lets Glide still set the drawable on the target.

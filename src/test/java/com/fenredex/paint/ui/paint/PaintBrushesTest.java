@@ -60,6 +60,15 @@ public class PaintBrushesTest {
         assertEquals("ink", ShadowCocosMessageBridge.currentBrushId);
     }
 
+    /** A brush picked in the brush mode is shown usable: its preview has no disabled cover. */
+    @Test
+    public void pickedBrushIsNotShownDisabled() throws Exception {
+        PaintActivity paint = openPicker();
+        PaintScreen.tapText(paint, "Ink");
+        Program.run(600);
+        assertEquals(View.INVISIBLE, paint.findViewById(R.id.brush_disable).getVisibility());
+    }
+
     /** A tablet shows the picker as a plane beside the sliders: a brush picked there is the engine's brush too. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "sw800dp-w1280dp-h800dp")
