@@ -167,7 +167,7 @@ abstract class BrushPickerPanel {
         private fun loadDefaultNameMapping(context: Context) {
             val json = context.getPreference("default_name_mapping", "") as String
             val type = object : TypeToken<LinkedTreeMap<String, Any>>() {}.rawType
-            val parsed = GsonHolder.getGson().fromJson(json, type) as LinkedTreeMap<String, Any>
+            val parsed = GsonHolder.getGson().fromJson(json, type) as LinkedTreeMap<String, Any>? ?: return
             defaultNameMapping.clear()
             defaultNameMapping.putAll(parsed)
         }
@@ -675,15 +675,22 @@ abstract class BrushPickerPanel {
                     }.findFirst()
                     if (srcDb != null && dstDb != null) {
                         val dstWeights = dstDb.weights
+                        val movingUp = srcDb.weights > dstWeights
                         val affected = brushGroupBox().query {
-                            greaterOrEqual(PaintBrushGroupDB_.weights, dstDb.weights)
-                                .and()
-                                .less(PaintBrushGroupDB_.weights, srcDb.weights)
+                            if (movingUp) {
+                                greaterOrEqual(PaintBrushGroupDB_.weights, dstDb.weights)
+                                    .and()
+                                    .less(PaintBrushGroupDB_.weights, srcDb.weights)
+                            } else {
+                                greater(PaintBrushGroupDB_.weights, srcDb.weights)
+                                    .and()
+                                    .less(PaintBrushGroupDB_.weights, dstWeights)
+                            }
                         }.find()
                         for (db in affected) {
-                            db.weights = db.weights + 1
+                            db.weights = db.weights + if (movingUp) 1 else -1
                         }
-                        srcDb.weights = dstWeights
+                        srcDb.weights = if (movingUp) dstWeights else dstWeights - 1
                         affected.add(srcDb)
                         brushGroupBox().put(affected)
                     }
@@ -711,7 +718,7 @@ abstract class BrushPickerPanel {
                         }
                         // The dragged group goes after every group that followed it. For example,
                         // with src=1 and others 2 and 3, those become 3 and 4, and src becomes 5.
-                        srcDb.weights = affected.maxOf { it.weights } + 1
+                        srcDb.weights = affected.maxOfOrNull { it.weights }?.plus(1) ?: srcDb.weights
                         affected.add(srcDb)
                         brushGroupBox().put(affected)
                     }
@@ -1053,12 +1060,19 @@ abstract class BrushPickerPanel {
                 groupIndex++
             }
             val brushes = adapter.getGroups()[dstGroupIndex].brushes
-            val insertIndex = if (position != 0) dstGroupIndex + 1 else dstBrushIndex
+            if (srcGroupIndex == dstGroupIndex) {
+                val srcBrushIndex = brushes.indexOfFirst { it.brushKey == srcUUID }
+                brushes.removeAt(srcBrushIndex)
+                if (srcBrushIndex < dstBrushIndex) {
+                    dstBrushIndex--
+                }
+            }
+            val insertIndex = if (position != 0) dstBrushIndex + 1 else dstBrushIndex
             val found = brushBox().query(
                 PaintBrushDB_.brushKey.equal(srcUUID, QueryBuilder.StringOrder.CASE_SENSITIVE)
             ).build().find()
             brushes.add(insertIndex, found.first().toBrushModel())
-            // The source entry is removed only when source and destination groups differ.
+            // Across groups, the source entry is removed from its own group here.
             if (srcGroupIndex != dstGroupIndex) {
                 adapter.getGroups()[srcGroupIndex].brushes.removeIf { it.brushKey == srcUUID }
             }
