@@ -37,6 +37,7 @@ class BrushTryCallback(
         private val carousel: List<String>
     ) : DownloadManager.DownloadListener {
         override fun onStatusChanged(status: DownloadStatus, task: DownloadTask) {
+            if (downloadUrl != task.url) return
             when (status) {
                 DownloadStatus.FAILED -> {
                     // The listener is removed once the download ends, so it hears no later tasks.
