@@ -29,7 +29,7 @@ class ColorTriangleListener(
         if (fromInput) {
             binding.webColorValue.removeTextChangedListener(hexWatcher)
 
-            val hex = Integer.toHexString(color).uppercase(Locale.ROOT).take(6)
+            val hex = Integer.toHexString(color and 0xFFFFFF).uppercase(Locale.ROOT).padStart(6, '0')
 
             binding.webColorValue.setTextKeepState(hex)
 
