@@ -287,7 +287,7 @@ object FloatBrushPanel {
                 if (sizeDragging) {
                     EventBus.getDefault().post(
                         BrushAdjustEvent(
-                            "float_brush_opacity",
+                            "float_brush_size",
                             activity.binding.sizeSeek.progress,
                             activity.binding.opacitySeek.progress
                         )
