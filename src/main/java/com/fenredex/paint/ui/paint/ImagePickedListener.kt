@@ -47,10 +47,12 @@ class ImagePickedListener(
                 File(file, uriFile.getFileName())
             ) { status ->
                 val fileFromResult = status.file
-                // Success means code 0 with a non-null file. Any other result shows the toast.
-                if (status.code == 0 && fileFromResult != null) {
+                val bitmap = if (status.code == 0) fileFromResult?.let { BitmapFactory.decodeFile(it.absolutePath) } else null
+                // Success means code 0 with a non-null file that decodes to a bitmap. Any other
+                // result shows the toast.
+                if (status.code == 0 && fileFromResult != null && bitmap != null) {
                     // 从图片中提取颜色
-                    val palette = Palette.from(BitmapFactory.decodeFile(fileFromResult.absolutePath)).maximumColorCount(48).generate()
+                    val palette = Palette.from(bitmap).maximumColorCount(48).generate()
                     // First 36 zeros are added, then the swatches go in front, and take(36) trims
                     // the list. So 10 swatches give 10 colors plus 26 zeros, and more than 36
                     // swatches are cut to 36.
