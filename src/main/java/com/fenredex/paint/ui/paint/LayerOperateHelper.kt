@@ -108,6 +108,9 @@ object LayerOperateHelper {
                                 // if no such layer exists.
                                 if (targetUuid == "default_2d") {
                                     if (model == null) {
+                                        saveLayerOperateData(archiveUUID, pageUuid, ClientLayerOperateOuterClass.ClientLayerOperateSaveData.getDefaultInstance())
+                                        CocosMessageBridge.historyFenceEnd()
+                                        activity.runOnUiThread { activity.layerPanel.endReplay() }
                                         throw IllegalArgumentException("CANNOT FIND DEFAULT 2D LAYER")
                                     }
                                     // Opacity and blend mode act on the current layer, so each
@@ -440,6 +443,11 @@ object LayerOperateHelper {
         }
     }
 
+    private fun removeLayerModel(layers: ArrayList<LayerModel>, mappingId: String) {
+        layers.removeIf { it.mappingId == mappingId }
+        layers.forEach { layer -> layer.children?.let { removeLayerModel(it, mappingId) } }
+    }
+
     /**
      * Takes the layers mapped to uuids out of the tree (in tree order) and puts them, as the
      * children of a new open group mapped to groupUuid, at index among the first one's siblings.
@@ -736,7 +744,7 @@ object LayerOperateHelper {
                 ClientLayerOperateType.DELETE -> {
                     // Operation content is compared directly with mappingId here, because DELETE
                     // stores the bare uuid.
-                    readLayerModels.removeIf { it.mappingId == clientLayerOperate.operateContent }
+                    removeLayerModel(readLayerModels, clientLayerOperate.operateContent)
                     needSyncSketchLayers = true
                 }
 
