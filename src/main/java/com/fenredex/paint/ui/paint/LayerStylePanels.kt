@@ -892,7 +892,7 @@ object LayerStylePanels {
             // read after the 200 ms wait, not when the call is made.
             MainScope().launch {
                 delay(200L)
-                val style = currentStyle!!
+                val style = currentStyle ?: return@launch
                 when (style.type) {
                     0 -> {
                         imageView.setImageDrawable(ColorDrawable(style.startColor))
@@ -903,10 +903,6 @@ object LayerStylePanels {
                     }
 
                     2 -> {
-                        imageView.setImageDrawable(GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(style.startColor, style.endColor)))
-                    }
-
-                    3 -> {
                         // The gradient is centered in the view with half its measured width as the
                         // radius, so the view must already be measured. RadialGradient rejects a
                         // radius that is not positive.
@@ -918,6 +914,10 @@ object LayerStylePanels {
                             null,
                             Shader.TileMode.CLAMP
                         )))
+                    }
+
+                    3 -> {
+                        imageView.setImageDrawable(GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(style.startColor, style.endColor)).apply { gradientType = GradientDrawable.SWEEP_GRADIENT })
                     }
                 }
             }
@@ -1055,10 +1055,10 @@ object LayerStylePanels {
         ) {
             // The listener removes itself first, so the body runs only on the first layout change.
             view.removeOnLayoutChangeListener(this)
-            // A fromColor of 0 counts as unset. Otherwise the gradient is seeded from it and
-            // initData is skipped.
-            if (style.startColor != 0) {
-                binding.gradientAdjust.setCurrentColor(color)
+            // For a gradient style, selecting its tab refreshes the points through the tab
+            // listener. For a single color, initData refreshes them directly.
+            if (style.type != 0) {
+                binding.selectorView.selectTab(style.type, true)
             } else {
                 initData()
             }
