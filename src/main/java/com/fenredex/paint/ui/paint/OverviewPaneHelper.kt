@@ -181,44 +181,46 @@ fun PaintActivity.setupOverview() {
                     // saved into that folder with a trailing separator added.
                     CocosMessageBridge.saveSketchToDocument("${File(folder, activity.loadedUuid).parent}${File.separator}")
                     val uuid = LayerProtoBuilder.companion.newUuid()
-                    activity.paintArchive = activity.paintArchive?.toBuilder()?.let {
-                        // The new uuid always goes at the end of the paint list, whatever its page
-                        // position.
-                        it.addPaintArchives(uuid)
-                        // targetIndex stays -1 when no page matches loadedUuid; the new page is
-                        // then appended at the end, otherwise inserted right after the match
-                        // (loaded page at 2 puts the new one at 3).
-                        var targetIndex = -1
-                        for (index in it.pageArchivesList.indices) {
-                            val pageArchive = it.pageArchivesList[index]
-                            if (pageArchive.pageUUID == activity.loadedUuid) {
-                                targetIndex = index
-                                break
+                    activity.runOnUiThread {
+                        activity.paintArchive = activity.paintArchive?.toBuilder()?.let {
+                            // The new uuid always goes at the end of the paint list, whatever its page
+                            // position.
+                            it.addPaintArchives(uuid)
+                            // targetIndex stays -1 when no page matches loadedUuid; the new page is
+                            // then appended at the end, otherwise inserted right after the match
+                            // (loaded page at 2 puts the new one at 3).
+                            var targetIndex = -1
+                            for (index in it.pageArchivesList.indices) {
+                                val pageArchive = it.pageArchivesList[index]
+                                if (pageArchive.pageUUID == activity.loadedUuid) {
+                                    targetIndex = index
+                                    break
+                                }
                             }
-                        }
-                        when (val newPageArchive = PofiCreateArchive.PageArchive.newBuilder().apply {
-                            pageUUID = uuid
-                        }.build()) {
-                            else->{
-                                when (targetIndex) {
-                                    -1 -> {
-                                        it.addPageArchives(newPageArchive)
-                                    }
-                                    else -> {
-                                        it.addPageArchives(targetIndex + 1, newPageArchive)
+                            when (val newPageArchive = PofiCreateArchive.PageArchive.newBuilder().apply {
+                                pageUUID = uuid
+                            }.build()) {
+                                else->{
+                                    when (targetIndex) {
+                                        -1 -> {
+                                            it.addPageArchives(newPageArchive)
+                                        }
+                                        else -> {
+                                            it.addPageArchives(targetIndex + 1, newPageArchive)
+                                        }
                                     }
                                 }
                             }
+                            it.build()
                         }
-                        it.build()
+                        // Runs after the archive already lists the new uuid, so the grid reload can
+                        // find both entry and directory.
+                        copyArchiveDirectory(
+                            File(activity.pcpFile?.parent, activity.loadedUuid),
+                            uuid
+                        )
+                        adapter.reload()
                     }
-                    // Runs after the archive already lists the new uuid, so the grid reload can
-                    // find both entry and directory.
-                    copyArchiveDirectory(
-                        File(activity.pcpFile?.parent, activity.loadedUuid),
-                        uuid
-                    )
-                    adapter.reload()
                 }
             }
         }
