@@ -366,7 +366,11 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
         callback: (() -> Unit)? = null
     ) {
         val archive = paintArchive ?: run { callback?.invoke(); return }
-        if (isSaveInProgress) return
+        if (isSaveInProgress) {
+            val pending = saveCallback
+            saveCallback = { pending?.invoke(); save(showHint, false, thumbnail, saveCanvas, callback) }
+            return
+        }
         isSaveInProgress = true
         val dir = File(getArchiveDirectory(archive.archiveUUID))
         val file = File(dir, "pcp")
@@ -383,12 +387,13 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
             ArchiveFileUtils.writeArchiveFile(saved, file)
             TempArchive.extractArchive(this, saved.archiveUUID)
             runOnUiThread {
-                paintArchive = saved
+                if (paintArchive === archive) paintArchive = saved
                 isSaveInProgress = false
                 if (showHint) topToastText(getString(com.fenredex.paint.R.string.saved))
                 callback?.invoke()
-                saveCallback?.invoke()
+                val next = saveCallback
                 saveCallback = null
+                next?.invoke()
             }
         }
         if (sync) work() else runOnGlThread(work)
