@@ -108,7 +108,7 @@ object PaintPlaneManager {
     @JvmOverloads
     fun addPlaneView(activity: PaintActivity, mode: PaintMode, view: View, animate: Boolean = false, replace: Boolean = false) {
         if (replace) hidePlane(activity, mode)
-        showPlane(activity, mode, PanelAnchor.TopView, view, "", animate)
+        showPlane(activity, mode, PanelAnchor.TopView, view, "", false)
     }
 
     /** Steps the plane back one level, showing the level under it again; closing the last level hides the frame. */
