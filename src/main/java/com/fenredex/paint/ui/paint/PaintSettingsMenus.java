@@ -276,8 +276,8 @@ public abstract class PaintSettingsMenus {
     }
 
     /**
-     * Converts minutes back to seconds. The cast truncates before multiplying, so 2.7 stores 120,
-     * not 162, and only whole minutes are ever saved.
+     * Converts minutes back to seconds. The value is rounded before multiplying, so 2.7 stores
+     * 180, not 162, and only whole minutes are ever saved.
      */
     private static final Unit saveAutoSaveTime(Ref.BooleanRef $isInit, PaintActivity $this_saveSetting, float it) {
         Intrinsics.checkNotNullParameter($isInit, "$isInit");
@@ -285,7 +285,7 @@ public abstract class PaintSettingsMenus {
         if ($isInit.element) {
             return Unit.INSTANCE;
         }
-        SettingsKt.setPreference($this_saveSetting.getActivity(), "AUTO_SAVE_ENABLE_TIME", ((int) it) * 60);
+        SettingsKt.setPreference($this_saveSetting.getActivity(), "AUTO_SAVE_ENABLE_TIME", MathKt.roundToInt(it) * 60);
         return Unit.INSTANCE;
     }
 
