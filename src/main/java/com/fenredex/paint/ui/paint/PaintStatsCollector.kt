@@ -119,7 +119,7 @@ object PaintStatsCollector {
         // A missing key stringifies to "null", which does not parse and counts as 0.
         statsMap["drawing"] = count + (statsMap["drawing"].toString().toIntOrNull() ?: 0)
         // totalDrawings goes up by one per call, whatever the count.
-        totalDrawings++
+        synchronized(PaintStatsCollector) { totalDrawings++ }
     }
 
     fun addLayerCount(count: Int = 1) {
@@ -147,9 +147,10 @@ object PaintStatsCollector {
         val speedRecords = ArrayList<PenSpeedRecordView.SpeedRecordData>()
         // Samples are paired as (0,1), (2,3) and so on, and each record holds the larger count
         // first. Example: counts 3 then 8 give (8, 3). An odd last sample is left out.
-        for (i in 1 until speedSamples.size step 2) {
-            val a = speedSamples[i].count
-            val b = speedSamples[i - 1].count
+        val samples = ArrayList(speedSamples)
+        for (i in 1 until samples.size step 2) {
+            val a = samples[i].count
+            val b = samples[i - 1].count
             speedRecords.add(PenSpeedRecordView.SpeedRecordData(a.coerceAtLeast(b), a.coerceAtMost(b)))
         }
 
@@ -190,6 +191,7 @@ object PaintStatsCollector {
             val a = speedSamples.removeAt(speedIndex)
             val b = speedSamples.removeAt(speedIndex)
             speedSamples.add(speedIndex, PaintSpeedSample(PointMath.average(a.time, b.time), (a.count + b.count) / 2))
+            speedIndex++
             speedSamples.add(PaintSpeedSample(System.currentTimeMillis(), count))
         }
     }
@@ -343,7 +345,7 @@ object PaintStatsCollector {
          * Records the drawings counted since the last run, then starts the count again from zero
          * for the next 5-second window.
          */
-        override fun run() = recordSpeedSample(totalDrawings).also { totalDrawings = 0 }
+        override fun run() = recordSpeedSample(synchronized(PaintStatsCollector) { totalDrawings.also { totalDrawings = 0 } })
     }
 
     private class TimeTickTask : TimerTask() {
