@@ -284,15 +284,16 @@ public abstract class PaintToolbarKt {
             // or an unanimated one leaves the depth alone, and onSwitchStarted reads that depth.
             $this$switchToTargetBottomAction.setBackStackDepth($this$switchToTargetBottomAction.getBackStackDepth() + 1);
         }
-        // A direct move happens when the panel already sits at or below the feature toolbar
+        // A direct move happens when the panel or its target sits at or below the feature toolbar
         // height, or when animation is off. Otherwise the panel first drops to the feature toolbar
         // height over 350 ms. It then goes on to the target from there.
-        if ($this$switchToTargetBottomAction.getBinding().expandView.getCurrTranslateY() >= $this$switchToTargetBottomAction.getBinding().expandView.convertBottomOffsetToY($this$switchToTargetBottomAction.getBinding().expandView.getBOTTOM_FEATURE_TOOLBAR_HEIGHT()) || targetFeatureHeight >= $this$switchToTargetBottomAction.getBinding().expandView.convertBottomOffsetToY($this$switchToTargetBottomAction.getBinding().expandView.getBOTTOM_FEATURE_TOOLBAR_HEIGHT()) || !animate) {
+        if ($this$switchToTargetBottomAction.getBinding().expandView.getCurrTranslateY() >= $this$switchToTargetBottomAction.getBinding().expandView.convertBottomOffsetToY($this$switchToTargetBottomAction.getBinding().expandView.getBOTTOM_FEATURE_TOOLBAR_HEIGHT()) || targetSwitchTranslateY >= $this$switchToTargetBottomAction.getBinding().expandView.convertBottomOffsetToY($this$switchToTargetBottomAction.getBinding().expandView.getBOTTOM_FEATURE_TOOLBAR_HEIGHT()) || !animate) {
             animateToTargetTranslate($this$switchToTargetBottomAction, targetSwitchTranslateY, actionType, onSwitchStart, animateWeightScale, onSwitchAnimation, hideCurrView, lastTranslateY, animate, defaultFeatureHeight, onSwitchComplete);
         } else {
             // The first stage already fades the work frame out. This flag stops the second stage
             // from fading it again from full alpha.
             hideCurrView.element = true;
+            transitioning = true;
             BasicToolsBigExpandView.animateToTranslateYWithDefaults($this$switchToTargetBottomAction.getBinding().expandView, $this$switchToTargetBottomAction.getBinding().expandView.convertBottomOffsetToY($this$switchToTargetBottomAction.getBinding().expandView.getBOTTOM_FEATURE_TOOLBAR_HEIGHT()), 350L, 0.0f, null, null, (v8) -> applyTranslateFade($this$switchToTargetBottomAction, ((Float) v8).floatValue()), (v9) -> resumeSwitchTranslate($this$switchToTargetBottomAction, targetSwitchTranslateY, actionType, onSwitchStart, animateWeightScale, onSwitchAnimation, hideCurrView, lastTranslateY, animate, defaultFeatureHeight, onSwitchComplete, (Unit) v9), 28, null);
         }
     }
@@ -677,6 +678,7 @@ public abstract class PaintToolbarKt {
      */
     private static final Unit resumeSwitchTranslate(PaintActivity $this_switchToTargetBottomAction, int targetSwitchTranslateY, PaintMode actionType, Function onSwitchStart, boolean animateWeightScale, Function onSwitchAnimation, Ref.BooleanRef hideCurrView, int lastTranslateY, boolean animate, int defaultFeatureHeight, Function onSwitchComplete, Unit it) {
         Intrinsics.checkNotNullParameter(it, "it");
+        transitioning = false;
         animateToTargetTranslate($this_switchToTargetBottomAction, targetSwitchTranslateY, actionType, onSwitchStart, animateWeightScale, onSwitchAnimation, hideCurrView, lastTranslateY, animate, defaultFeatureHeight, onSwitchComplete);
         return Unit.INSTANCE;
     }
