@@ -86,13 +86,8 @@ public abstract class PaperTextureKt {
         Intrinsics.checkNotNullParameter($currentCanvasTextureFile, "$currentCanvasTextureFile");
         if (!StringsKt.isBlank($pathOrUrl)) {
             CocosMessageBridge.Companion.setCanvasPaperPath($pathOrUrl);
-            // The archive title stores the path relative to the cache directory, while the bridge
-            // gets the full path. For example, <cacheDir>/images/paper_1.png is stored as
-            // images/paper_1.png, and refreshPaperPreview passes that back to copyAssetToCache.
-            String bitmapPath = StringsKt.replace($pathOrUrl, this_applyPaperTexture.getCacheDir().getAbsolutePath() + File.separator, "", false);
             // Overwrites any earlier texture file for this canvas.
             FilesKt.copyTo(new File($pathOrUrl), $currentCanvasTextureFile, true, kotlin.io.ConstantsKt.DEFAULT_BUFFER_SIZE);
-            this_applyPaperTexture.setPaperPath(bitmapPath);
         }
         return Unit.INSTANCE;
     }
@@ -101,13 +96,11 @@ public abstract class PaperTextureKt {
         Intrinsics.checkNotNullParameter($pathOrUrl, "$pathOrUrl");
         Intrinsics.checkNotNullParameter(this_applyPaperTexture, "$this_applyPaperTexture");
         Intrinsics.checkNotNullParameter($currentCanvasTextureFile, "$currentCanvasTextureFile");
-        // A null cachedFile means the download is not in the cache. The title keeps the URL rather
-        // than a local path, so it can be looked up in the cache again later.
+        // A null cachedFile means the download is not in the cache.
         if ($cachedFile != null) {
             CocosMessageBridge.Companion.setCanvasPaperPath($cachedFile.getAbsolutePath());
             // Overwrites any earlier texture file for this canvas.
             FilesKt.copyTo($cachedFile, $currentCanvasTextureFile, true, kotlin.io.ConstantsKt.DEFAULT_BUFFER_SIZE);
-            this_applyPaperTexture.setPaperPath($pathOrUrl);
         }
         return Unit.INSTANCE;
     }
@@ -120,6 +113,11 @@ public abstract class PaperTextureKt {
         this_paperTexture.setPaperDepth($copyBottomToolHeight);
         this_paperTexture.setPaperOpacity($copyFeatureHeight);
         this_paperTexture.setPaperScale($copyBrushSizeValue);
+        String savedTexturePath = $saveCurrentPaperTexture;
+        if (!StringsKt.isBlank(savedTexturePath) && !StringUtils.isUrl(savedTexturePath)) {
+            savedTexturePath = LayerProtoBuilder.companion.copyAssetToCache(this_paperTexture, savedTexturePath);
+        }
+        applyPaperTexture(this_paperTexture, savedTexturePath);
         this_paperTexture.setPaperPath($saveCurrentPaperTexture);
         // Refreshes the preview before the seekbars and the bridge are brought in line with the
         // restored values.
@@ -147,8 +145,10 @@ public abstract class PaperTextureKt {
             if (file != null) {
                 companion.setCanvasPaperPath(file.getAbsolutePath());
             }
+        } else if (StringsKt.isBlank(this_paperTexture.getPaperPath())) {
+            companion.setCanvasPaperPath("");
         } else {
-            companion.setCanvasPaperPath(this_paperTexture.getPaperPath());
+            companion.setCanvasPaperPath(LayerProtoBuilder.companion.copyAssetToCache(this_paperTexture, this_paperTexture.getPaperPath()));
         }
         return Unit.INSTANCE;
     }
@@ -304,10 +304,10 @@ public abstract class PaperTextureKt {
 
                         matched = groupIterator.next();
                         PaperTextureAdapter.PaperTextureGroup it1 = (PaperTextureAdapter.PaperTextureGroup) matched;
-                        // A wishlist item is skipped when some group's product id and material id
-                        // both equal its id. Otherwise it is appended as a new group with an empty
-                        // texture list, which is filled later through updateInfo.
-                        if (it1.getProductId() == info.getId() && it1.getMaterialId() == info.getId()) {
+                        // A wishlist item is skipped when some group's product id equals its id and
+                        // its material id the item's textures id. Otherwise it is appended as a new
+                        // group with an empty texture list, which is filled later through updateInfo.
+                        if (it1.getProductId() == info.getId() && it1.getMaterialId() == info.getTexturesId()) {
                             break;
                         }
                     }
@@ -386,10 +386,20 @@ public abstract class PaperTextureKt {
                 if (StringUtils.isUrl(pathOrUrl)) {
                     // The cache is checked here, before posting. If the file is not cached yet,
                     // the posted action sees null and changes nothing, not even the archive title.
+                    // The title keeps the URL rather than a local path, so it can be looked up in
+                    // the cache again later.
                     File cachedFile = DownloadManager.INSTANCE.findCachedFile(pathOrUrl, DownloadManager.CacheType.CANVAS_PAPER_TEXTURE);
+                    if (cachedFile != null) {
+                        $this$applyPaperTexture.setPaperPath(pathOrUrl);
+                    }
                     $this$applyPaperTexture.runOnGlThread(() ->
                             applyPaperTexture$lambda$18(pathOrUrl, $this$applyPaperTexture, currentCanvasTextureFile, cachedFile));
                 } else {
+                    // The archive title stores the path relative to the cache directory, while the
+                    // bridge gets the full path. For example, <cacheDir>/images/paper_1.png is
+                    // stored as images/paper_1.png, and refreshPaperPreview passes that back to
+                    // copyAssetToCache.
+                    $this$applyPaperTexture.setPaperPath(StringsKt.replace(pathOrUrl, $this$applyPaperTexture.getCacheDir().getAbsolutePath() + File.separator, "", false));
                     $this$applyPaperTexture.runOnGlThread(() ->
                             applyPaperTexture$lambda$17(pathOrUrl, $this$applyPaperTexture, currentCanvasTextureFile));
                 }
@@ -577,10 +587,12 @@ public abstract class PaperTextureKt {
         PaperTextureAdapter adapter = new PaperTextureAdapter($this$paperTextureList);
         adapter.setSelectedName($this$paperTextureList.getPaperPath());
         adapter.setListener(new PaperTextureAdapter.SelectionListener() {
+            private String latestSelection;
 
             @Override
             public void onSelected(String pathOrUrl) {
                 Intrinsics.checkNotNullParameter(pathOrUrl, "pathOrUrl");
+                latestSelection = pathOrUrl;
                 if (StringsKt.isBlank(pathOrUrl)) {
                     PaperTextureKt.applyPaperTexture($this$paperTextureList, pathOrUrl);
                 } else if (StringUtils.isUrl(pathOrUrl)) {
@@ -600,7 +612,9 @@ public abstract class PaperTextureKt {
                                 // for this URL.
                                 if (Intrinsics.areEqual(downloadTask.getUrl(), pathOrUrl)) {
                                     if (status == DownloadManager.DownloadStatus.COMPLETE) {
-                                        PaperTextureKt.applyPaperTexture($this$paperTextureList, pathOrUrl);
+                                        if (Intrinsics.areEqual(latestSelection, pathOrUrl)) {
+                                            PaperTextureKt.applyPaperTexture($this$paperTextureList, pathOrUrl);
+                                        }
                                         DownloadManager.INSTANCE.removeListener(this);
                                     } else if (status == DownloadManager.DownloadStatus.FAILED) {
                                         DownloadManager.INSTANCE.removeListener(this);
