@@ -602,16 +602,18 @@ private fun PaintActivity.refreshVideoButtons(
 ) {
     runOnGlThread {
         clearSequence()
-    }
-    // Updates the shared flag so the video and help clicks honour the new state, then re-applies
-    // the same alpha rule used when the panel was built.
-    canExportSketchVideo.element = CocosMessageBridge.canExportVideo()
-    if (!canExportSketchVideo.element) {
-        saveSharePlaneBinding.itemOne.root.animate().alpha(0.35f).start()
-        saveSharePlaneBinding.itemSeven.root.animate().alpha(0.35f).start()
-    } else {
-        saveSharePlaneBinding.itemOne.root.animate().alpha(1f).start()
-        saveSharePlaneBinding.itemSeven.root.animate().alpha(1f).start()
+        runOnUiThread {
+            // Updates the shared flag so the video and help clicks honour the new state, then re-applies
+            // the same alpha rule used when the panel was built.
+            canExportSketchVideo.element = CocosMessageBridge.canExportVideo()
+            if (!canExportSketchVideo.element) {
+                saveSharePlaneBinding.itemOne.root.animate().alpha(0.35f).start()
+                saveSharePlaneBinding.itemSeven.root.animate().alpha(0.35f).start()
+            } else {
+                saveSharePlaneBinding.itemOne.root.animate().alpha(1f).start()
+                saveSharePlaneBinding.itemSeven.root.animate().alpha(1f).start()
+            }
+        }
     }
 }
 
