@@ -61,14 +61,17 @@ private fun displayToastAnimator(activity: PaintActivity) {
     animator.duration = 2000;
     animator.interpolator = AnimationCurves.getInterpolator();
     animator.addListener(object : Animator.AnimatorListener {
+        private var cancelled = false
+
         override fun onAnimationCancel(animation: Animator) {
+            cancelled = true;
             toastAnimator = null;
         }
 
         override fun onAnimationEnd(animation: Animator) {
-            // A cancelled animator also reports its end, so the hide timer starts only when alpha
-            // actually reached 1.
-            if (activity.binding.linearSeven.getAlpha() == 1f) {
+            // A cancelled animator also reports its end, so the hide timer starts only when the
+            // fade-in ran to its end and alpha actually reached 1.
+            if (!cancelled && activity.binding.linearSeven.getAlpha() == 1f) {
                 try {
                     hideTimer?.cancel();
                 } catch (ignored: Exception) {
@@ -76,20 +79,22 @@ private fun displayToastAnimator(activity: PaintActivity) {
                 hideTimer = null;
                 // Assigning through the setter cancels any previous timer.
                 hideTimer = Timer();
-                // Polls every 350 ms on the timer thread and hides once 1000 ms pass without a new
-                // toast call. A call at t=0 and another at t=800 ms delay the hide until the first
-                // poll at or after t=1800 ms. The fade-out is posted to the UI thread.
+                // Polls every 350 ms and hides once 1000 ms pass without a new toast call. A call
+                // at t=0 and another at t=800 ms delay the hide until the first poll at or after
+                // t=1800 ms. Each poll is posted to the UI thread, which owns the shared state.
                 hideTimer?.schedule(object : TimerTask() {
                     override fun run() {
-                        if (System.currentTimeMillis() - lastToastTime < 1000) {
+                        activity.runOnUiThread {
+                            if (System.currentTimeMillis() - lastToastTime < 1000) {
 
-                        } else {
-                            try {
-                                hideTimer?.cancel();
-                            } catch (ignored: Exception) {
+                            } else {
+                                try {
+                                    hideTimer?.cancel();
+                                } catch (ignored: Exception) {
+                                }
+                                hideTimer = null;
+                                hiddenToastAnimator(activity);
                             }
-                            hideTimer = null;
-                            activity.runOnUiThread { hiddenToastAnimator(activity) };
                         }
                     }
                 }, 0, 350);
@@ -115,6 +120,8 @@ private fun hiddenToastAnimator(activity: PaintActivity) {
     } catch (ignored: Exception) {
     }
     hideTimer = null;
+    // Lets a toast arriving during the fade-out run the fade-in again.
+    shownToastText = "";
     toastAnimator?.cancel();
     // Fades from the current alpha, so an interrupted fade-in does not jump.
     val animator = ValueAnimator.ofFloat(activity.binding.linearSeven.alpha, 0f);
