@@ -89,7 +89,7 @@ class TouchGestureDetector(val activity: PaintActivity) {
      * Cleared once a two-finger move falls outside the pinch window, so later moves cannot queue a
      * pinch; set again on the final up or a cancel.
      */
-    private var pinchReady = false
+    private var pinchReady = true
 
 
     fun dispatchTouch(event: MotionEvent) {
@@ -245,8 +245,8 @@ class TouchGestureDetector(val activity: PaintActivity) {
                         pendingGestures.removeIf { gesture -> gesture == GestureType.DoubleFingerUnPinch }
                     }
                 }
-                downPoints.remove(pointerId)
-                downTimes.remove(pointerId)
+                downPoints.clear()
+                downTimes.clear()
                 upTimes[pointerId] = time
                 handler.removeMessages(GestureType.LongPress.ordinal)
                 // With more than two pointers the pending gestures are dispatched; otherwise they are dropped.
@@ -298,7 +298,7 @@ class TouchGestureDetector(val activity: PaintActivity) {
                         pendingGestures.add(GestureType.ThreeFingerTap)
                     }
                 }
-                downPoints[pointerId] = PointF(event.x, event.y)
+                downPoints[pointerId] = PointF(event.getX(event.actionIndex), event.getY(event.actionIndex))
             }
 
             MotionEvent.ACTION_POINTER_UP -> {
