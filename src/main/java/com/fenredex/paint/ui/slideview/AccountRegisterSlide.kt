@@ -279,18 +279,19 @@ class AccountRegisterSlide(
                     // This keeps a reference to the TimerTask, because inside the Runnable below
                     // `this` refers to the Runnable.
                     val self = this
-                    // The counter is decremented on the timer thread. The posted Runnable reads it
-                    // later on the handler's thread, so it sees the value at the time it runs.
-                    countdownSeconds--
+                    // The counter is decremented inside the posted Runnable, on the handler's
+                    // thread, so each tick reads and writes it on that one thread.
                     handler.post(object : Runnable {
                         override fun run() {
+                            countdownSeconds--
                             // At zero the send-code button is re-enabled and the timer stops.
-                            if (countdownSeconds == 0) {
+                            if (countdownSeconds <= 0) {
                                 binding.subtitleText.apply {
                                     setText(getLocalizedString(R.string.send_code))
                                     animate().alpha(1f).setDuration(200).start()
                                     isEnabled = true
                                 }
+                                countdownTimer?.cancel()
                                 countdownTimer = null
                                 self.cancel()
                             } else {
