@@ -385,7 +385,12 @@ class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<Image
             }
 
             val time: Long = System.currentTimeMillis()
-            val pcp: PofiCreateArchiveOuterClass.PofiCreateArchive = PofiCreateArchiveOuterClass.PofiCreateArchive.parseFrom(pcpFile.readBytes())
+            val pcp: PofiCreateArchiveOuterClass.PofiCreateArchive = try {
+                PofiCreateArchiveOuterClass.PofiCreateArchive.parseFrom(pcpFile.readBytes())
+            } catch (e: Exception) {
+                ToastHelper.getInstance().showText(getLocalizedString(R.string.pb_aboutpb_bktips))
+                return
+            }
             val archiveUUID: String = pcp.archiveUUID
             if (!isSinglePathSegment(archiveUUID)) {
                 ToastHelper.getInstance().showText(getLocalizedString(R.string.pb_aboutpb_bktips))
@@ -397,6 +402,7 @@ class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<Image
 
             val query: Query<PaintArchiveDB> = paintArchiveBox.query().equal(PaintArchiveDB_.archiveUUID, archiveUUID, QueryBuilder.StringOrder.CASE_SENSITIVE).build()
             val exists: PaintArchiveDB? = query.find().firstOrNull()
+            query.close()
             if (null == exists) {
                 // The archive is not known yet: store it under its own UUID
                 val tagQuery: Query<TagArchiveDB> = tagArchiveBox.query().equal(TagArchiveDB_.isDefaultTag, true).and().equal(TagArchiveDB_.userId, context.getCurrentUid()).build()
@@ -408,6 +414,7 @@ class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<Image
                     )
                 )
 
+                tagQuery.close()
                 extractArchiveTo(context, outDir, archiveUUID, true)
                 EventBus.getDefault().post(RefreshArchiveListEvent(RefreshType.REFRESH_ALL, null))
 
@@ -463,6 +470,7 @@ class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<Image
                 )
             )
 
+            tagQuery.close()
             extractArchiveTo(context, outDir, newUuid, true)
             EventBus.getDefault().post(RefreshArchiveListEvent(RefreshType.REFRESH_ALL, null))
 
@@ -484,6 +492,7 @@ class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<Image
                 )
             )
 
+            tagQuery.close()
             extractArchiveTo(context, outDir, archiveUUID, true)
             EventBus.getDefault().post(RefreshArchiveListEvent(RefreshType.REFRESH_ALL, null))
 
