@@ -70,6 +70,9 @@ class AppShowcaseDialog(baseActivity: BaseActivity<*>, val entrance: Int) : Pain
     //社交媒体缓存对象
     val mediaSocialCache = HashMap<Int, SocialMediaBean>()
 
+    // 当前卡片的应用 id
+    private var currentSocialId = -1
+
     override fun onLayoutReady() {
         super.onLayoutReady()
 
@@ -196,7 +199,8 @@ class AppShowcaseDialog(baseActivity: BaseActivity<*>, val entrance: Int) : Pain
                     binding.shadowView.animate()
                         .setDuration(100)
                         .setUpdateListener { anim ->
-                            binding.shadowView.updateShadow(list[binding.viewPager.currentItem].shadowColor, anim.animatedFraction, 0f, 80f.dpToPxFloat(this@AppShowcaseDialog.context), 0f, 2f.dpToPxFloat(this@AppShowcaseDialog.context))
+                            val current = list.getOrNull(binding.viewPager.currentItem) ?: return@setUpdateListener
+                            binding.shadowView.updateShadow(current.shadowColor, anim.animatedFraction, 0f, 80f.dpToPxFloat(this@AppShowcaseDialog.context), 0f, 2f.dpToPxFloat(this@AppShowcaseDialog.context))
                         }
                         .start()
                 }
@@ -212,6 +216,7 @@ class AppShowcaseDialog(baseActivity: BaseActivity<*>, val entrance: Int) : Pain
                 list: ArrayList<AppAboutAdapter.AppAbout>,
                 position: Int
             ) {
+                if (position !in list.indices) return
                 // The card for this app itself offers no store link.
                 if (list[position].packageName == context.packageName) {
                     binding.ivGo.animateGone()
@@ -260,6 +265,7 @@ class AppShowcaseDialog(baseActivity: BaseActivity<*>, val entrance: Int) : Pain
      * 社交媒体
      */
     private fun loadSocialMedia(id: Int) {
+        currentSocialId = id
         mediaSocialCache[id]?.let{
             renderSocialMedia(it)
             return
@@ -277,7 +283,9 @@ class AppShowcaseDialog(baseActivity: BaseActivity<*>, val entrance: Int) : Pain
             override fun onSuccess(response: SocialMediaBean) {
                 super.onSuccess(response)
 
-                renderSocialMedia(response)
+                if (id == currentSocialId) {
+                    renderSocialMedia(response)
+                }
             }
         })
     }
