@@ -130,6 +130,7 @@ public final class ArchiveCapacityDialog extends PaintSlideView<DetailCardBindin
         // This count is captured in CapacityCallback, so the cloud total is added to this same
         // snapshot rather than to a fresh query.
         long archiveCount = query.count();
+        query.close();
         TextView centerSubtitle = ((DetailCardBinding) getBinding()).centerSubtitle;
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         // CapacityCallback uses the same format string, so only the number in the text changes.
