@@ -239,7 +239,7 @@ public final class BadgeDialog extends PaintSlideView {
             Object monthList = hashMap.get((String) next);
             Intrinsics.checkNotNull(monthList);
             ArrayList group = (ArrayList) monthList;
-            CollectionsKt.reversed(group);
+            Collections.reverse(group);
             groups.add(group);
         }
         return groups;
