@@ -173,6 +173,7 @@ class BadgeShareDialog(val activity: BaseActivity<*>, private val badgeData: Bad
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            return
         }
 
         // The authority must match the FileProvider declared as packageName + ".provider". The
