@@ -6,6 +6,10 @@ package com.google.android.filament
 class Engine {
     val isValid: Boolean get() = true
     val renderableManager = RenderableManager()
+
+    fun destroyIndirectLight(light: IndirectLight) {}
+
+    fun destroyTexture(texture: Texture) {}
 }
 
 class Texture {

@@ -19,6 +19,7 @@ import app.api.PaintApi
 import app.api.ResponseCallback
 import com.google.android.filament.IndirectLight
 import com.google.android.filament.Scene
+import com.google.android.filament.Texture
 import com.google.android.filament.TextureSampler
 import com.google.android.filament.utils.Float3
 import com.google.android.filament.utils.KTX1Loader
@@ -264,6 +265,8 @@ class BadgeSlideFragment(
     private var yaw: Float = -0.9f
     private var roll: Float = 6.1f
     private var modelId: String = ""
+    private var iblTexture: Texture? = null
+    private var modelUrl: String = ""
 
     private fun loadModel(file: File) {
         // A released Filament view reports a native handle of 0, and reading the handle may throw.
@@ -286,11 +289,16 @@ class BadgeSlideFragment(
             TextureUtils.loadAssetBuffer(context, "badge_hdr/oHdr_ibl.ktx"),
             options
         )
+        val oldLight = scene.indirectLight
+        val oldTexture = iblTexture
         scene.indirectLight =
             IndirectLight.Builder()
                 .reflections(indirectLight)
                 .intensity(67000f)
                 .build(modelViewer.engine)
+        oldLight?.let { modelViewer.engine.destroyIndirectLight(it) }
+        oldTexture?.let { modelViewer.engine.destroyTexture(it) }
+        iblTexture = indirectLight
         // With no skybox, only the model is drawn over the transparent clear.
         scene.skybox = null
         updateIndirectLight()
@@ -340,26 +348,30 @@ class BadgeSlideFragment(
                                 )
                             // The engine may have been destroyed, or another badge loaded, while
                             // the bitmap was built.
-                            if (engine.isValid && loadId == modelId) {
-                                bitmapFile.let {
-                                    mi.setParameter(
-                                        "normalMap",
-                                        TextureUtils.createTexture(it, engine, TextureType.DATA),
-                                        TextureSampler()
-                                    )
+                            surfaceView.post {
+                                if (engine.isValid && loadId == modelId) {
+                                    bitmapFile.let {
+                                        mi.setParameter(
+                                            "normalMap",
+                                            TextureUtils.createTexture(it, engine, TextureType.DATA),
+                                            TextureSampler()
+                                        )
+                                    }
                                 }
                             }
                             val bitmapFile2 = TextureUtils.createTextNormalMap(
                                 0.3f, false, nickName ?: "",
                                 formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm").toString(), 3f
                             )
-                            if (engine.isValid && loadId == modelId) {
-                                bitmapFile2.let {
-                                    mi.setParameter(
-                                        "normalMap",
-                                        TextureUtils.createTexture(it, engine, TextureType.DATA),
-                                        TextureSampler()
-                                    )
+                            surfaceView.post {
+                                if (engine.isValid && loadId == modelId) {
+                                    bitmapFile2.let {
+                                        mi.setParameter(
+                                            "normalMap",
+                                            TextureUtils.createTexture(it, engine, TextureType.DATA),
+                                            TextureSampler()
+                                        )
+                                    }
                                 }
                             }
                         }.start()
@@ -370,11 +382,10 @@ class BadgeSlideFragment(
                 }
             }
         }
-        surfaceView.scaleX = 1f
-        surfaceView.scaleY = 1f
     }
 
     private fun loadOrDownloadModel(url: String) {
+        modelUrl = url
         val cacheType = DownloadManager.CacheType.GLB
         val file = DownloadManager.INSTANCE.findCachedFile(url, cacheType)
         // A recorded cache entry may no longer exist on disk, so that case downloads again.
@@ -391,7 +402,9 @@ class BadgeSlideFragment(
                     if (downloadTask.url == url) {
                         if (status == DownloadManager.DownloadStatus.COMPLETE) {
                             DownloadManager.INSTANCE.removeListener(this)
-                            loadModel(downloadTask.file)
+                            if (url == modelUrl) {
+                                loadModel(downloadTask.file)
+                            }
                         } else if (status == DownloadManager.DownloadStatus.FAILED) {
                             DownloadManager.INSTANCE.removeListener(this)
                         }
