@@ -78,6 +78,23 @@ public class ShopTabTest {
     }
 
     @Test
+    public void aCategoryHiddenBeforeStaysHiddenWhenTheOrderIsConfirmedAgain() throws Exception {
+        // Inking hidden in an earlier session, as the panel saves it.
+        SettingsKt.setPreferenceOf(RuntimeEnvironment.getApplication(), "HOME_CATEGORY_ORDER_1", "[{\"id\":4,\"parent\":1,\"hide\":true}]");
+        MainActivity main = openShop();
+        CategoryTabFragment shop = (CategoryTabFragment) main.getSupportFragmentManager().findFragmentByTag("SHOP");
+        assertNull(Program.findText(shop.getView(), "Inking"));
+        shop.getBinding().categoryTabView.getCategoryIcon().performClick();
+        Program.run(1000);
+        ((ListPanelBinding) ((CategorySortDialog) main.getSlideViewStack().peek()).getBinding()).confirmNew.performClick();
+        Program.run(1000);
+
+        String saved = (String) SettingsKt.getPreference(main, "HOME_CATEGORY_ORDER_1", "");
+        assertTrue(saved, saved.matches(".*\\{[^}]*\"id\":4,[^}]*\"hide\":true.*"));
+        assertNull(Program.findText(shop.getView(), "Inking"));
+    }
+
+    @Test
     public void aCategoryDraggedToAnotherPlaceIsSavedThereAndTheTabRowFollows() throws Exception {
         MainActivity main = openShop();
         CategoryTabFragment shop = (CategoryTabFragment) main.getSupportFragmentManager().findFragmentByTag("SHOP");

@@ -209,7 +209,8 @@ public final class CategorySortDialog extends PaintSlideView {
                     // Saved ids that no longer exist in categories are dropped.
                     if (i2 != -1) {
                         // Placement comes from the saved entry's hide flag, but the object added
-                        // is the current one from categories.
+                        // is the current one from categories, so it takes over that flag.
+                        ((CreateIndexCategoryBean.CreateCategoryData) this.categories.get(i2)).setHide(createCategoryData2.getHide());
                         if (!createCategoryData2.getHide()) {
                             arrayList.add(this.categories.get(i2));
                         } else {
