@@ -321,13 +321,14 @@ class DrawTargetView(
 
     class ImagePickCallback(private val loadingDialog: LoadingDialog, private val drawTargetView: DrawTargetView) : BaseActivity.OnFileSelectedListener {
         override fun onFileSelected(uri: Uri?) {
+            if (uri == null) return
             loadingDialog.show()
             // Copies go into a dedicated cache subdirectory. The name is a timestamp plus the
             // source file name with removeDots applied, which keeps names distinct.
             val file = File(drawTargetView.context.cacheDir, "canvas_form_image_file")
             file.mkdirs()
-            // A null uri skips the copy entirely. Copies are capped at 30 MB, converted to bytes.
-            uri?.copyUriToFile(
+            // Copies are capped at 30 MB, converted to bytes.
+            uri.copyUriToFile(
                 drawTargetView.context,
                 SizeConverter.convert(30L, SizeConverter.SizeUnit.MB_MEGA_BYTE, SizeConverter.SizeUnit.BYTE),
                 File(file, "${System.currentTimeMillis()}.${uri.getFileName().orEmpty().removeDots()}")
@@ -338,14 +339,26 @@ class DrawTargetView(
 
         private fun onFileCopied(loadingDialog: LoadingDialog, drawTargetView: DrawTargetView, fileCopyStatus: FileCopyStatus) {
             val file = fileCopyStatus.file
+            // Code 0 means the copy succeeded. Any other code, no file or a file that is no
+            // picture shows the import failure toast.
+            if (fileCopyStatus.code != 0 || file == null) {
+                loadingDialog.dismiss()
+                ToastHelper.getInstance().showText(getLocalizedString(R.string.import_image_fail))
+                return
+            }
             // Orientation defaults to 1 when the EXIF tag is absent. The bitmap's own dimensions
             // are then used unchanged.
-            val attributeInt: Int = ExifInterface(file!!).getAttributeInt(
+            val attributeInt: Int = ExifInterface(file).getAttributeInt(
                 ExifInterface.TAG_ORIENTATION, 1
             )
             val toolsInfo: PofiCreateOpenToolsInfo =
                 PofiCreateOpenToolsInfo()
             val bitmap = BitmapFactory.decodeFile(file.absolutePath)
+            if (bitmap == null) {
+                loadingDialog.dismiss()
+                ToastHelper.getInstance().showText(getLocalizedString(R.string.import_image_fail))
+                return
+            }
             toolsInfo.width = bitmap.width.toFloat()
             toolsInfo.height = bitmap.height.toFloat()
             // EXIF orientations 5 to 8 are rotated by 90 degrees, so width and height swap
@@ -354,16 +367,7 @@ class DrawTargetView(
                 toolsInfo.height = bitmap.width.toFloat()
             }
             loadingDialog.dismiss()
-            // Code 0 means the copy succeeded. Any other code shows the import failure toast.
-            if (fileCopyStatus.code == 0) {
-                val listener = drawTargetView.listener
-                if (listener != null) {
-                    listener.onFileReady(file, toolsInfo)
-                    return
-                }
-                return
-            }
-            ToastHelper.getInstance().showText(getLocalizedString(R.string.import_image_fail))
+            drawTargetView.listener?.onFileReady(file, toolsInfo)
         }
     }
 

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.widget.TextView;
 
 import app.common.SettingsKt;
 import app.home.HomeFragment;
@@ -31,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** Importing a picture from the gallery as an image layer, a canvas made from a picked picture, and the image layer budget of a user without membership. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +88,24 @@ public class PaintImportTest {
         Robolectric.buildActivity(PaintActivity.class, intent).setup();
         Program.run(1000);
         assertTrue(ShadowCocosMessageBridge.layers.stream().anyMatch(l -> l.isImage && l.imgPath.equals(copy)));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures are decoded for real, so a file that is none gives no bitmap
+    public void aPickedFileThatIsNoPictureMakesNoCanvas() throws Exception {
+        MainActivity main = Program.start(MainActivity.class);
+        File notes = new File(main.getCacheDir(), "notes.txt");
+        Files.write(notes.toPath(), "no picture".getBytes());
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("CREATE");
+        home.getBinding().ivNewPaint.performClick();
+        Program.run(1000);
+        ((DrawTargetView) main.getSlideViewStack().peek()).getBinding().importImage.performClick();
+        Intent picker = Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
+        Program.run(2000);
+
+        assertEquals(Intent.ACTION_PICK, Shadows.shadowOf(main).getNextStartedActivity().getAction()); // the last screen started: no paint screen
+        assertEquals(main.getString(R.string.import_image_fail), ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txt)).getText().toString());
     }
 
     @Test
