@@ -430,6 +430,7 @@ public final class ExchangeCodeScanSlideView extends PaintSlideView implements a
         if (executorService != null) {
             executorService.shutdownNow();
         }
+        this.activity.getLifecycle().removeObserver(this);
         LifecycleDispatcher lifecycleDispatcher = this.cameraLifecycle;
         lifecycleDispatcher.onDestroy();
     }
