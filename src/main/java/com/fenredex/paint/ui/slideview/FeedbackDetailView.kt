@@ -317,7 +317,7 @@ class FeedbackDetailView(
                     val list = response.data?.reply ?: arrayListOf()
                     adapter.addItems(list)
                 }
-                val list = response.data?.reply!!
+                val list = response.data?.reply ?: arrayListOf()
                 // a full page means more replies may follow, so load the next one
                 if (list.size >= 20) {
                     pageIndex++
@@ -375,6 +375,7 @@ class FeedbackDetailView(
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshData(e: FeedbackUpdateEvent) {
+        pageIndex = 1
         fetchFeedbackPage()
     }
 
