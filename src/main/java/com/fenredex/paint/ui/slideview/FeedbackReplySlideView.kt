@@ -96,7 +96,7 @@ class FeedbackReplySlideView(private val activity: BaseActivity<*>) :
         RecyclerPageBinding2.inflate(LayoutInflater.from(context))
 
     private fun fetchFeedbackReplies() {
-        adapter = ReplyAdapter(activity)
+        if (!::adapter.isInitialized) adapter = ReplyAdapter(activity)
         PaintApi.holder.getInstance().getFeedbacks(
             page,
             object : ResponseCallback<FeedbackReplyListBean>(
@@ -108,6 +108,8 @@ class FeedbackReplySlideView(private val activity: BaseActivity<*>) :
                     // failures leave the list as it is.
                     if (page == 1) {
                         binding.stateLayout.setCurrentState(MultipleStateLayout.LayoutState.ERROR)
+                    } else {
+                        page--
                     }
                 }
 
@@ -129,7 +131,7 @@ class FeedbackReplySlideView(private val activity: BaseActivity<*>) :
 
                     // Pages after the first are appended to the adapter.
                     if (page != 1) {
-                        adapter.addItems(response.data!!.detailBean)
+                        response.data?.detailBean?.let { adapter.addItems(it) }
                     }
                 }
             })
