@@ -163,9 +163,10 @@ public final class FeedbackSlideView2 extends PaintSlideView {
         this.uploadedUrls.clear();
         String fileName = this.selectedFiles.get(currentIndex).getFileName();
         PaintApi pofiApiB = PaintApi.Companion.getInstance();
-        // Keeps the dot, e.g. "photo.jpg" gives ".jpg". The name must contain a dot: lastIndexOf
-        // returns -1 otherwise and substring(-1) throws.
-        String filename = fileName.substring(fileName.lastIndexOf("."));
+        // Keeps the dot, e.g. "photo.jpg" gives ".jpg". A name without a dot gives an empty
+        // extension.
+        int dotIndex = fileName.lastIndexOf(".");
+        String filename = dotIndex >= 0 ? fileName.substring(dotIndex) : "";
         Intrinsics.checkNotNullExpressionValue(filename, "substring(...)");
         pofiApiB.getUploadToken(filename, 2, new ResponseCallback<OSSCredentialsBean>(OSSCredentialsBean.class, false, 2, null) {
             @Override
@@ -594,8 +595,8 @@ public final class FeedbackSlideView2 extends PaintSlideView {
                             }
                             if (item.isImage() || item.isVideo()) {
                                 previewList.add(item);
+                                position++;
                             }
-                            position++;
                         }
                         SharedListHolder.companion.setSharedList(previewList);
                         Intent intent = new Intent(activity, PreviewImageActivity.class);
