@@ -159,6 +159,9 @@ class GoodsSlideFragment(val activity: BaseActivity<*>, val idStr: String, var a
             override fun getItemId(position: Int): Long {
                 return viewDataList[position].hashCode().toLong()
             }
+            override fun containsItem(itemId: Long): Boolean {
+                return viewDataList.any { it.hashCode().toLong() == itemId }
+            }
             override fun createFragment(position: Int): Fragment {
                 return when (viewDataList[position].icon) {
                     R.drawable.ic_material_detail -> MaterialDetailFragment().apply {
