@@ -153,7 +153,9 @@ class MaterialSlideView(
         super.onConfigurationChanged(configuration)
         if (isTablet()) {
             // 移除第二个子View，重新添加纹理层
-            binding.container.removeViewAt(1)
+            if (binding.container.childCount > 1) {
+                binding.container.removeViewAt(1)
+            }
             binding.root.post {
                 baseActivity.runOnUiThread {
                     PofiGLTextureLayout(context, binding.container.measuredWidth, binding.container.measuredHeight, 0f, 1).apply {
@@ -591,11 +593,15 @@ class MaterialSlideView(
                     .asBitmap()
                     .load(data.cover)
                     .submit().let {
-                        val bitmap = it.get()
-                        if (bitmap != null) {
-                            bitmap.saveToFile(file)
-                            log("file " + file.absolutePath)
-                            CocosMessageBridge.setViewProxyPaperPath(file.absolutePath)
+                        try {
+                            val bitmap = it.get()
+                            if (bitmap != null) {
+                                bitmap.saveToFile(file)
+                                log("file " + file.absolutePath)
+                                CocosMessageBridge.setViewProxyPaperPath(file.absolutePath)
+                            }
+                        } catch (e: Exception) {
+                            log("texture load failed " + e.message)
                         }
                     }
             }
