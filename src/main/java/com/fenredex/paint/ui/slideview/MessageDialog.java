@@ -31,6 +31,8 @@ import com.fenredex.paint.net.data.GlobalBean;
 import com.fenredex.paint.net.data.MessageData;
 import com.fenredex.paint.ui.base.BaseActivity;
 
+import com.google.gson.JsonParseException;
+
 import java.util.HashMap;
 
 import kotlin.Lazy;
@@ -194,7 +196,12 @@ public final class MessageDialog extends PaintSlideView<ClipCardBinding> {
         }
         // The body is read as a JSON object. The card appears only when it has a "buttontxt"
         // value, and "jump" is read only when the card is tapped.
-        final HashMap hashMap = (HashMap) GsonHolder.Companion.getGson().fromJson(this.messageData.getBody(), HashMap.class);
+        final HashMap hashMap;
+        try {
+            hashMap = (HashMap) GsonHolder.Companion.getGson().fromJson(this.messageData.getBody(), HashMap.class);
+        } catch (JsonParseException e) {
+            return;
+        }
         if (hashMap.get("buttontxt") == null) {
             return;
         }
