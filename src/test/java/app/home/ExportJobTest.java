@@ -15,6 +15,7 @@ import androidx.core.content.FileProvider;
 
 import app.common.PofiUtils;
 import app.start.Program;
+import app.ui.adapter.ArchiveListAdapter;
 import app.ui.binding.PropsPanelBinding2;
 
 import app.database.DatabaseHolder;
@@ -109,6 +110,19 @@ public class ExportJobTest {
         int blank = saved.getPixel(0, 0), red = saved.getPixel(7, 5); // the cover's transparent left, red right
         assertTrue(Integer.toHexString(blank), Color.red(blank) > 240 && Color.green(blank) > 240 && Color.blue(blank) > 240);
         assertTrue(Integer.toHexString(red), Color.red(red) > 240 && Color.green(red) < 16);
+    }
+
+    /** The work's cover file is gone: Share as JPG saves nothing instead of crashing. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = ClosingIoBridge.class)
+    public void savesNoJpgOfAWorkWhoseCoverIsGone() throws Exception {
+        MainActivity main = openSharePanel();
+        ShareArchiveDialog share = (ShareArchiveDialog) main.getSlideViewStack().peek();
+        ArchiveListAdapter.IndexArchiveData work = ReflectionHelpers.getField(share, "archiveInfo");
+        assertTrue(new File(work.getArchiveData().getCover()).delete());
+        click(Program.findText(share.getBinding().getRoot(), "Share as JPG"));
+        assertTrue(Shadows.shadowOf(main.getContentResolver()).getInsertStatements().isEmpty());
     }
 
     /**

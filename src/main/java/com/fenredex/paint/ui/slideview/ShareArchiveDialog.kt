@@ -243,7 +243,7 @@ class ShareArchiveDialog(
     }
 
     private fun onShareJpgClick(shareFile: File, v: View) {
-        val preview = BitmapFactory.decodeFile(shareFile.absolutePath)
+        val preview = BitmapFactory.decodeFile(shareFile.absolutePath) ?: return
         // JPG has no alpha channel, so the image is drawn over white to make transparent areas
         // come out white.
         val output = Bitmap.createBitmap(preview.width, preview.height, Bitmap.Config.ARGB_8888)
@@ -258,7 +258,7 @@ class ShareArchiveDialog(
     }
 
     private fun onSharePngClick(shareFile: File, v: View) {
-        val preview = BitmapFactory.decodeFile(shareFile.absolutePath)
+        val preview = BitmapFactory.decodeFile(shareFile.absolutePath) ?: return
         val archiveName = archiveInfo?.archiveData?.name ?: getLocalizedString(R.string.str_untitled_artwork)
         preview.saveImage("${archiveName}_${System.currentTimeMillis()}.png")
         ToastHelper.getInstance().showText(getLocalizedString(R.string.msg_img_save_to_sys))
@@ -312,8 +312,10 @@ class ShareArchiveDialog(
                 }
             }
         } else {
-            loadingDialogUtil.dismissDialog()
-            ToastHelper.getInstance().showText(getLocalizedString(R.string.msg_create_cover_video_failed))
+            MainScope().launch {
+                loadingDialogUtil.dismissDialog()
+                ToastHelper.getInstance().showText(getLocalizedString(R.string.msg_create_cover_video_failed))
+            }
         }
     }
 
@@ -344,9 +346,11 @@ class ShareArchiveDialog(
                 }
             }
         } else {
-            ToastHelper.getInstance()
-                .showText(getLocalizedString(R.string.msg_create_cover_video_failed))
-            loadingDialogUtil.dismissDialog()
+            MainScope().launch {
+                ToastHelper.getInstance()
+                    .showText(getLocalizedString(R.string.msg_create_cover_video_failed))
+                loadingDialogUtil.dismissDialog()
+            }
         }
     }
 
