@@ -423,10 +423,12 @@ class SyncSettingsPanel(
     private fun enqueueTask(runnable: Runnable) {
         // Only the first call while the queue is idle starts a worker thread. Calls made while it
         // is running just append and are picked up by the same loop, in arrival order.
-        pendingTasks.add(runnable)
-        if (!queueRunning) {
-            queueRunning = true
-            Thread { drainTaskQueue() }.start()
+        synchronized(pendingTasks) {
+            pendingTasks.add(runnable)
+            if (!queueRunning) {
+                queueRunning = true
+                Thread { drainTaskQueue() }.start()
+            }
         }
     }
 
@@ -436,14 +438,18 @@ class SyncSettingsPanel(
      * between task starts.
      */
     private fun drainTaskQueue() {
-        while (pendingTasks.isNotEmpty()) {
-            val next = pendingTasks.removeAt(0)
+        while (true) {
+            val next = synchronized(pendingTasks) {
+                if (pendingTasks.isEmpty()) {
+                    queueRunning = false
+                    null
+                } else pendingTasks.removeAt(0)
+            } ?: return
             // Each task gets a new MainScope, so view updates always run on the main thread, never
             // on this worker.
             MainScope().launch { next.run() }
             Thread.sleep(300)
         }
-        queueRunning = false
     }
 
     private fun onWorkStationClick(uid: Long, view: View) {
