@@ -70,6 +70,16 @@ public final class TabbedDialog extends PaintSlideView {
         public long getItemId(int position) {
             return ((Fragment) TabbedDialog.this.fragments.get(position)).hashCode();
         }
+
+        @Override
+        public boolean containsItem(long itemId) {
+            for (Fragment fragment : TabbedDialog.this.fragments) {
+                if (fragment.hashCode() == itemId) {
+                    return true;
+                }
+            }
+            return false;
+        }
     }
 
     private static final void onLayoutReady$lambda$2(TabbedDialog tabbedDialog, View view) {
