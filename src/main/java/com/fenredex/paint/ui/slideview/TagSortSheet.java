@@ -188,7 +188,7 @@ public final class TagSortSheet extends PaintSlideView<HeaderListBinding> {
                 groupBuilder.equal(GroupArchiveDB_.tagId, data.getId());
                 final List<GroupArchiveDB> groupArchives = groupBuilder.build().find();
 
-                if (!paintArchives.isEmpty()) {
+                if (!paintArchives.isEmpty() || !groupArchives.isEmpty()) {
                     // 标签仍被作品使用：先让用户选择要移动到的标签
                     final QueryBuilder<TagArchiveDB> tagQueryBuilder = tagBoxOf(TagSortSheet.this).query();
                     final List<TagArchiveDB> tagList = tagQueryBuilder.build().find();
