@@ -43,7 +43,6 @@ import java.util.Calendar;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Locale;
-import java.util.concurrent.TimeUnit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -160,7 +159,7 @@ public final class TargetCalendarPopup extends PaintSlideView {
             // null.
             days.add(new MonthShowData(year, month, day, dayOfWeek, calendar.getTimeInMillis(), Random.Default.nextInt(0, 200), Random.Default.nextInt(0, 200), Random.Default.nextInt(0, 200),false,1,(targetDataMap.get(calendar.getTimeInMillis()))));
             // 移动到下一天
-            calendar.setTimeInMillis(calendar.getTimeInMillis() + TimeUnit.DAYS.toMillis(1));
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
         }
         // Pads the final month's last row to seven cells, using the same 7 - dayOfWeek rule.
         MonthShowData lastItem = (MonthShowData) CollectionsKt.lastOrNull(days);
