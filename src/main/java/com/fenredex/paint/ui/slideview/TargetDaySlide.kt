@@ -177,6 +177,7 @@ class TargetDaySlide(
                             dayCalendar.set(Calendar.MINUTE, 0)
                             dayCalendar.set(Calendar.SECOND, 0)
                             dayCalendar.timeInMillis = dayCalendar.timeInMillis / 1000 * 1000
+                            if (force && dayCalendar.timeInMillis != calendar.timeInMillis) continue
                             if (dayTargetMap[dayCalendar.timeInMillis] == null) {
                                 dayTargetMap[dayCalendar.timeInMillis] = item
                                 continue
@@ -191,9 +192,9 @@ class TargetDaySlide(
                         }
                     }
                     if (force) {
-                        // This assumes dayList is built and its last entry is today. last() throws
-                        // on an empty list.
-                        dayList.last().targetDayData = dayTargetMap[calendar.timeInMillis]
+                        // The last entry of dayList is today. Nothing is set while dayList is
+                        // not built.
+                        dayList.lastOrNull()?.targetDayData = dayTargetMap[calendar.timeInMillis]
                     }
                     onLoaded()
                 }
