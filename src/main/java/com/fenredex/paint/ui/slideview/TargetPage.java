@@ -308,12 +308,17 @@ public final class TargetPage extends PaintSlideView {
                 if (obj != null) {
                     TargetDayBean.TargetDayData targetDayData8 = (TargetDayBean.TargetDayData) obj;
                     // The image and labelThree are shown if any of the three goals is still short.
-                    // This callback only ever makes them visible and never hides them.
+                    // Otherwise they are hidden.
                     if (targetDayData8.getStrokes() < targetDayData8.getGoalStrokes() || targetDayData8.getTargetMin() < targetDayData8.getGoalTargetMin() || targetDayData8.getTypeMin() < targetDayData8.getGoalTypeMin()) {
                         ImageView imageView = ((ConstraintRecyclerBinding) TargetPage.this.getBinding()).imageOne;
                         ViewUtilsKt.animateVisible(imageView, 0L, null, false, null);
                         TextView textView = ((ConstraintRecyclerBinding) TargetPage.this.getBinding()).labelThree;
                         ViewUtilsKt.animateVisible(textView, 0L, null, false, null);
+                    } else {
+                        ImageView imageView = ((ConstraintRecyclerBinding) TargetPage.this.getBinding()).imageOne;
+                        ViewUtilsKt.animateGone(imageView, 0L, false, null);
+                        TextView textView = ((ConstraintRecyclerBinding) TargetPage.this.getBinding()).labelThree;
+                        ViewUtilsKt.animateGone(textView, 0L, false, null);
                     }
                 }
             }
