@@ -173,6 +173,15 @@ public final class TargetPagerDialog extends PaintSlideView<PagerLayoutBinding> 
         public long getItemId(int position) {
             return fragments.get(position).hashCode();
         }
+
+        @Override
+        public boolean containsItem(long itemId) {
+            for (Fragment fragment : fragments) {
+                if (fragment.hashCode() == itemId)
+                    return true;
+            }
+            return false;
+        }
     }
 
     /**
