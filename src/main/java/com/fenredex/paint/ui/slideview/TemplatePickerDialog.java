@@ -193,6 +193,7 @@ public final class TemplatePickerDialog extends PaintSlideView {
         }
         if (event.getAction() == MotionEvent.ACTION_UP && (isDragging || getHookScroll())) {
             setHookScroll(false);
+            isDragging = false;
             if (System.currentTimeMillis() - touchDownTime < 500L) {
                 performClick();
             }
