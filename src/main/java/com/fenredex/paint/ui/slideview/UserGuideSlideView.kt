@@ -233,7 +233,6 @@ class UserGuideSlideView constructor(
                             binding.vp4Container.animateVisibility()
                         else
                             binding.scrollView.animateVisibility()
-                        binding.dotIndicatorLayout.animateVisibility()
                         // Page types hide the list, which also switches the scroll checks and
                         // touch target away from rcy.
                         binding.rcy.animateGone()
