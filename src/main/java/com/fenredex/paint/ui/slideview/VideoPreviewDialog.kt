@@ -92,7 +92,7 @@ class VideoPreviewDialog(
             if (PreviewCacheManager.player != null && PreviewCacheManager.player!!.isPlaying())
                 PreviewCacheManager.player!!.pause()
             else
-                PreviewCacheManager.player!!.play()
+                PreviewCacheManager.player?.play()
             return
         }
         // The pending hide is removed before re-posting so that only one timer is ever queued.
