@@ -99,7 +99,7 @@ public final class WebPageSlideView extends PaintSlideView<WebPageBinding> {
 
         getBinding().webView.setWebChromeClient(chromeClient);
 
-        getBinding().webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        getBinding().webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         if(pageUrl.length() > 0) {
             getBinding().webView.loadUrl(pageUrl);
