@@ -372,11 +372,15 @@ public final class BlurView extends AppCompatImageView {
         // Example: a 1080x1920 bitmap with left 0, right 1, top 0.5, bottom 1 gives x 0, y 960,
         // width 1080, height 960.
         this.sourceBitmap = Bitmap.createBitmap(bitmap, (int) (bitmap.getWidth() * left), (int) (bitmap.getHeight() * top), (int) (bitmap.getWidth() * (right - left)), (int) (bitmap.getHeight() * (bottom - top)));
+        if (this.sourceBitmap == bitmap) {
+            this.sourceBitmap = bitmap.copy(bitmap.getConfig(), false);
+        }
         refreshBlur();
     }
 
     @Override // android.view.View
     protected void onDraw(Canvas canvas) {
+        int layerCount = canvas.saveLayer(0.0f, 0.0f, getWidth(), getHeight(), null);
         super.onDraw(canvas);
         this.overlayPaint.setColor(this.overlayColor);
         getMRectDst().set(0, 0, getWidth(), getHeight());
@@ -398,6 +402,7 @@ public final class BlurView extends AppCompatImageView {
             canvas.drawPath(this.clipPath, this.clearPaint);
             this.clearPaint.setXfermode(null);
         }
+        canvas.restoreToCount(layerCount);
     }
 
     /**
