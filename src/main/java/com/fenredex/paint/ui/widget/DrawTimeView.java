@@ -164,14 +164,18 @@ public final class DrawTimeView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         // The gradient spans the full view height, so a short bar shows only the colours near the
         // bottom. It is rebuilt here because it depends on the height.
-        this.barPaint.setShader(new LinearGradient(ViewUtilsKt.halfInt(getMeasuredWidth()), 0.0f, ViewUtilsKt.halfInt(getMeasuredWidth()), getMeasuredHeight(), this.backgroundColors, new float[]{0.0f, 1.0f}, Shader.TileMode.REPEAT));
+        this.barPaint.setShader(new LinearGradient(ViewUtilsKt.halfInt(getMeasuredWidth()), 0.0f, ViewUtilsKt.halfInt(getMeasuredWidth()), getMeasuredHeight(), this.backgroundColors, null, Shader.TileMode.REPEAT));
+        this.barWidth = ViewUtilsKt.dpToPxFloat(3.0f, getContext());
+        if (getMeasuredWidth() > 0 && !this.records.isEmpty() && ((int) (getMeasuredWidth() / (this.barWidth + this.barSpacing))) != 96) {
+            this.barWidth = (getMeasuredWidth() - (this.barSpacing * 95)) / 96;
+        }
     }
 
     public final void setBackgroundColors(int[] colors) {
         this.backgroundColors = colors;
         // Before layout, onSizeChanged builds the shader later and picks up these colours then.
         if (getMeasuredWidth() != 0) {
-            this.barPaint.setShader(new LinearGradient(ViewUtilsKt.halfInt(getMeasuredWidth()), 0.0f, ViewUtilsKt.halfInt(getMeasuredWidth()), getMeasuredHeight(), this.backgroundColors, new float[]{0.0f, 1.0f}, Shader.TileMode.REPEAT));
+            this.barPaint.setShader(new LinearGradient(ViewUtilsKt.halfInt(getMeasuredWidth()), 0.0f, ViewUtilsKt.halfInt(getMeasuredWidth()), getMeasuredHeight(), this.backgroundColors, null, Shader.TileMode.REPEAT));
             invalidate();
         }
     }
