@@ -36,7 +36,7 @@ public final class GradientArcView extends View {
     }
 
     private static final RadialGradient createGradient(GradientArcView gradientArcView) {
-        return new RadialGradient(gradientArcView.getWidth(), gradientArcView.getWidth(), gradientArcView.getWidth(), new int[]{ColorKt.withAlpha(-16777216, 0.1f), 0}, (float[]) null, Shader.TileMode.CLAMP);
+        return new RadialGradient(gradientArcView.getWidth(), gradientArcView.getHeight(), gradientArcView.getWidth(), new int[]{ColorKt.withAlpha(-16777216, 0.1f), 0}, (float[]) null, Shader.TileMode.CLAMP);
     }
 
     private final void initPaint() {
