@@ -109,6 +109,8 @@ class LoadingDialog @JvmOverloads constructor(
     }
 
     private fun startLoadingAnimation(context: Context) {
+        // Cleared before the launch, so a requestFinish made right after show still counts.
+        finishRequested = false
         MainScope().launch {
             var c = binding
             c.animationView.setAnimation("lottie/brush_logo_loading.json")
@@ -118,6 +120,7 @@ class LoadingDialog @JvmOverloads constructor(
             // speed 1.35.
             c.animationView.cancelAnimation()
             c.animationView.setSpeed(1.35f)
+            c.animationView.removeAllAnimatorListeners()
             c.animationView.addAnimatorListener(this@LoadingDialog.LoopAnimationListener())
             c.animationView.playAnimation()
         }
