@@ -115,7 +115,7 @@ public final class PenSpeedRecordView extends View {
                 if (groupSize >= MathKt.roundToInt(step)) {
                     // For example, 12 records to 4 gives step 3 and excess 8. r0–r3 and r4–r7 each
                     // become one entry and r8–r11 are copied, leaving 6 entries. A group still
-                    // open when the input ends is not emitted.
+                    // open when the input ends is emitted as it stands.
                     arrayList.add(new SpeedRecordData(MathKt.roundToInt((pending.getMax() + current.getMax()) / 2.0f), MathKt.roundToInt((pending.getMin() + current.getMin()) / 2.0f)));
                     mergedCount++;
                     pending = null;
@@ -132,6 +132,9 @@ public final class PenSpeedRecordView extends View {
             } else {
                 arrayList.add(current);
             }
+        }
+        if (pending != null) {
+            arrayList.add(pending);
         }
         this.speedData.clear();
         this.speedData.addAll(arrayList);
@@ -165,10 +168,10 @@ public final class PenSpeedRecordView extends View {
         }
         // Draws the baseline, then guide lines at the left edge, one third and two thirds of the
         // width.
-        canvas.drawLine(0.0f, getMeasuredHeight() - ViewUtilsKt.dpToPxFloat(1.0f, getContext()), getMeasuredWidth(), getMeasuredHeight(), this.axisPaint);
-        canvas.drawLine(0.0f, 0.0f, ViewUtilsKt.dpToPxFloat(1.0f, getContext()), getMeasuredHeight() - ViewUtilsKt.dpToPxFloat(1.0f, getContext()), this.axisPaint);
-        canvas.drawLine(getMeasuredWidth() / 3.0f, 0.0f, (getMeasuredWidth() / 3.0f) + ViewUtilsKt.dpToPxFloat(1.0f, getContext()), getMeasuredHeight() - ViewUtilsKt.dpToPxFloat(1.0f, getContext()), this.axisPaint);
-        canvas.drawLine((getMeasuredWidth() * 2) / 3.0f, 0.0f, ((getMeasuredWidth() * 2) / 3.0f) + ViewUtilsKt.dpToPxFloat(1.0f, getContext()), getMeasuredHeight() - ViewUtilsKt.dpToPxFloat(1.0f, getContext()), this.axisPaint);
+        canvas.drawRect(0.0f, getMeasuredHeight() - ViewUtilsKt.dpToPxFloat(1.0f, getContext()), getMeasuredWidth(), getMeasuredHeight(), this.axisPaint);
+        canvas.drawRect(0.0f, 0.0f, ViewUtilsKt.dpToPxFloat(1.0f, getContext()), getMeasuredHeight() - ViewUtilsKt.dpToPxFloat(1.0f, getContext()), this.axisPaint);
+        canvas.drawRect(getMeasuredWidth() / 3.0f, 0.0f, (getMeasuredWidth() / 3.0f) + ViewUtilsKt.dpToPxFloat(1.0f, getContext()), getMeasuredHeight() - ViewUtilsKt.dpToPxFloat(1.0f, getContext()), this.axisPaint);
+        canvas.drawRect((getMeasuredWidth() * 2) / 3.0f, 0.0f, ((getMeasuredWidth() * 2) / 3.0f) + ViewUtilsKt.dpToPxFloat(1.0f, getContext()), getMeasuredHeight() - ViewUtilsKt.dpToPxFloat(1.0f, getContext()), this.axisPaint);
         float left = 0.0f;
         Iterator it = this.speedData.iterator();
         while (it.hasNext()) {
