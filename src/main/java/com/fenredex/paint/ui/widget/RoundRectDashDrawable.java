@@ -1,6 +1,7 @@
 package com.fenredex.paint.ui.widget;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
@@ -27,6 +28,7 @@ public final class RoundRectDashDrawable extends Drawable {
     private final float dashOn;
     private final float dashOff;
     private final float cornerRadius;
+    private int alpha = 255;
 
     public RoundRectDashDrawable(
             int fillColor,
@@ -60,10 +62,12 @@ public final class RoundRectDashDrawable extends Drawable {
 
         // 画填充
         fillPaint.setColor(fillColor);
+        fillPaint.setAlpha(Color.alpha(fillColor) * alpha / 255);
         canvas.drawRoundRect(rect, cornerRadius, cornerRadius, fillPaint);
 
         // 画描边
         strokePaint.setColor(strokeColor);
+        strokePaint.setAlpha(Color.alpha(strokeColor) * alpha / 255);
         strokePaint.setStrokeWidth(strokeWidth);
 
         // Intervals alternate on and off, and phase 0 starts with a dash. Example: 10 and 5 give
@@ -76,6 +80,7 @@ public final class RoundRectDashDrawable extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
+        this.alpha = alpha;
         fillPaint.setAlpha(alpha);
         strokePaint.setAlpha(alpha);
     }
