@@ -156,10 +156,10 @@ class TargetProgressView : View {
                 canvas.save()
                 canvas.rotate(-90f, width / 2f, height / 2f)
                 canvas.drawArc(
-                    circularWidth / 2 + offset,
-                    circularWidth / 2 + offset,
-                    width - circularWidth / 2 - offset,
-                    height - circularWidth / 2 - offset,
+                    width / 2f - radius,
+                    height / 2f - radius,
+                    width / 2f + radius,
+                    height / 2f + radius,
                     0f,
                     if (progressInternal >= 100f) 360f else 360f * ((endT - startT) / 100),
                     false,
@@ -382,18 +382,18 @@ class TargetProgressView : View {
             val maxRadius2 = minValue / 2f - circularWidth * 2
             val maxRadius3 = minValue / 2f - circularWidth * 3
 
-            // Each band is one circularWidth, with the inner bands shifted out by one and two
-            // gaps. With 300 px, width 50 and gap 3: ring 1 is 100–150, ring 2 is 53–103, ring 3
-            // is 6–56. Where bands overlap, the earlier check wins.
+            // Each band is one circularWidth, with the inner bands shifted in by one and two
+            // gaps. With 300 px, width 50 and gap 3: ring 1 is 100–150, ring 2 is 47–97, ring 3
+            // runs from the centre to 44. Where bands overlap, the earlier check wins.
             if (distanceToCenter <= maxRadius0 && distanceToCenter >= maxRadius1) {
                 // Touch point is on the outer ring
                 setClickNumber(1)
                 return true
-            } else if (distanceToCenter <= maxRadius1 + circularGap && distanceToCenter >= maxRadius2 + circularGap
+            } else if (distanceToCenter <= maxRadius1 - circularGap && distanceToCenter >= maxRadius2 - circularGap
             ) {
                 setClickNumber(2)
                 return true
-            } else if (distanceToCenter <= maxRadius2 + 2 * circularGap && distanceToCenter >= maxRadius3 + 2 * circularGap
+            } else if (distanceToCenter <= maxRadius2 - 2 * circularGap && distanceToCenter >= maxRadius3 - 2 * circularGap
             ) {
                 setClickNumber(3)
                 return true
