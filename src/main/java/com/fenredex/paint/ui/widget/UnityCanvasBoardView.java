@@ -94,6 +94,7 @@ public final class UnityCanvasBoardView extends ViewGroup {
                     // trailing value is dropped: a length of 7 gives 3 points.
                     if (this.drawBoardData.length >= 2) {
                         pointCount = this.drawBoardData.length / 2;
+                        this.boardPath.reset();
 
                         for (int index = 0; index < pointCount; ++index) {
                             int offset = index * 2;
@@ -135,7 +136,7 @@ public final class UnityCanvasBoardView extends ViewGroup {
                     if (index == 0) {
                         this.minX = this.drawBoardData[0];
                         this.maxX = this.minX;
-                        this.minY = this.minX;
+                        this.minY = this.drawBoardData[1];
                     } else if (this.drawBoardData.length > index2 + 1) {
                         this.minX = Math.min(this.drawBoardData[index2], this.minX);
                         this.maxX = ViewUtilsKt.maxFloat(this.drawBoardData[index2], this.maxX);
@@ -169,7 +170,7 @@ public final class UnityCanvasBoardView extends ViewGroup {
     }
 
     public final void setDrawBoardData(float[] value) {
-        // This is the only place boardPath is cleared. onDraw appends to it.
+        // boardPath is also cleared by onDraw before it rebuilds the outline.
         this.boardPath.reset();
         // The array is kept as given, so later edits by the caller show up on the next draw.
         this.drawBoardData = value;
