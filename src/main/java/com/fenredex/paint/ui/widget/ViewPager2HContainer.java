@@ -55,6 +55,8 @@ public final class ViewPager2HContainer extends FrameLayout {
                     if (Math.abs(dx) < Math.abs(dy) && !blocked) {
                         ViewParent parentView = getParent();
                         parentView.requestDisallowInterceptTouchEvent(false);
+                    } else if (Math.abs(dx) >= Math.abs(dy)) {
+                        blocked = true;
                     }
                 }
                 break;
