@@ -43,9 +43,11 @@ public final class RoundImageView extends ImageView {
         BitmapShader bitmapShader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         int size = RangesKt.coerceAtMost(bitmap.getWidth(), bitmap.getHeight());
         // Maps a bitmap side of size onto the circle's diameter: radius 50 and size 200 give 0.5.
-        // The shader is only scaled, not translated, so the bitmap starts at the view's top-left.
+        // The shader is scaled and then translated, so the bitmap starts at the circle's top-left.
         float f = (this.radius * 2.0f) / size;
         this.matrix.setScale(f, f);
+        float offset = (getMeasuredHeight() / 2.0f) - this.radius;
+        this.matrix.postTranslate(offset, offset);
         bitmapShader.setLocalMatrix(this.matrix);
         this.paint.setShader(bitmapShader);
         this.paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
