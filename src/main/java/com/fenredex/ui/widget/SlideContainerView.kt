@@ -12,6 +12,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.MotionEvent
 import android.view.VelocityTracker
+import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.animation.DecelerateInterpolator
@@ -113,8 +114,8 @@ abstract class SlideContainerView(
                     this.contentViewHeight = contentBinding.root.measuredHeight
                 }
                 contentBinding.root.measure(
-                    ViewGroup.LayoutParams.MATCH_PARENT,
-                    contentViewHeight
+                    View.MeasureSpec.makeMeasureSpec(resources.displayMetrics.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                 )
                 contentBinding.root.measuredHeight
             }
@@ -245,6 +246,9 @@ abstract class SlideContainerView(
             return
         }
         if (isExpanded) {
+            return
+        }
+        if (parent != null) {
             return
         }
         // Stays invisible until the show animation starts and sets alpha to 1, so the content is
@@ -535,7 +539,7 @@ abstract class SlideContainerView(
                         }
 
                         override fun onAnimationEnd(animation: Animator) {
-                            if (currTranslateY > slideBottomTranslateY) {
+                            if (canScrollBottom && currTranslateY > slideBottomTranslateY) {
                                 hide()
                             }
                         }
@@ -561,7 +565,7 @@ abstract class SlideContainerView(
                 return true
             }
         }
-        return super.onTouchEvent(event)
+        return if (event.action == MotionEvent.ACTION_DOWN && touchInContent) true else super.onTouchEvent(event)
     }
 
     private fun runShowAnimation() {
