@@ -117,6 +117,7 @@ class SlideItemViewGroup : ViewGroup {
                     // Another item already owns the current gesture, so this one declines the
                     // whole sequence.
                     if (SlideItemViewGroup.Companion.touchActive) {
+                        recycleVelocityTracker()
                         return false
                     }
                     SlideItemViewGroup.Companion.touchActive = true
