@@ -160,15 +160,20 @@ class PofiTimeline : View {
             ))
 
             if (field != finalScale) {
+                val previousSpacing = currentFrameSpacing
                 field = finalScale
                 currentFrameSpacing = frameSpacing1X * finalScale
 
-                // Keeps the frame under the centre line fixed while zooming. It uses the position
-                // and spacing captured when lockScroll or lockZoom last turned true. For example,
+                // Keeps the frame under the centre line fixed while zooming. During a gesture it
+                // uses the position and spacing captured when lockScroll or lockZoom last turned
+                // true; otherwise the current position and previous spacing. For example,
                 // with locked 90 at spacing 30 (frame 3) and a new spacing of 60, scrolledX
-                // becomes 180. While lockedFrameSpacing is still its initial zero, this division
-                // throws.
-                scrolledX = lockedScrolledX.divide(lockedFrameSpacing, RoundingMode.DOWN) * currentFrameSpacing
+                // becomes 180.
+                scrolledX = if (lockScroll || lockZoom) {
+                    lockedScrolledX.divide(lockedFrameSpacing, RoundingMode.DOWN) * currentFrameSpacing
+                } else {
+                    scrolledX.divide(previousSpacing, RoundingMode.DOWN) * currentFrameSpacing
+                }
 
                 // Frame numbers appear only above 4× zoom, which means spacing above 120px at the
                 // default 30.
@@ -243,6 +248,8 @@ class PofiTimeline : View {
     private var  lockedScrolledX : BigDecimal = BigDecimal.valueOf(0.0)
     private var  lockedZoomScale : BigDecimal = BigDecimal.valueOf(0.0)
     private var  lockedFrameSpacing : BigDecimal           = BigDecimal.valueOf(0.0)
+
+    private var snapAnimator: ValueAnimator? = null
 
     var scrollXRange: ClosedRange<BigDecimal> = BigDecimal.valueOf(0.0)..BigDecimal.valueOf(Double.MAX_VALUE)
 
@@ -326,7 +333,7 @@ class PofiTimeline : View {
                     hasNextIFrame(), true)
             refreshTracks()
         } else {
-            ValueAnimator.ofFloat(before.toFloat(), after.toFloat()).apply {
+            snapAnimator = ValueAnimator.ofFloat(before.toFloat(), after.toFloat()).apply {
                 duration = 200
                 addUpdateListener {
                     val value = it.animatedValue as Float
@@ -635,6 +642,7 @@ class PofiTimeline : View {
             }
 
             MotionEvent.ACTION_DOWN -> {
+                snapAnimator?.cancel()
                 mFirstTouchX = event.x
                 mFirstTouchY = event.y
                 touchTempScrolledX = scrolledX
