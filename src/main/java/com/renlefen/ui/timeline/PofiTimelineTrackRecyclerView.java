@@ -75,11 +75,11 @@ public final class PofiTimelineTrackRecyclerView extends RecyclerView {
                 // again.
                 case MotionEvent.ACTION_POINTER_DOWN:
                     // Second finger touched down, lock interaction to the Timeline
-                    if (ev.getPointerCount() > 1) {
+                    if (ev.getPointerCount() > 1 && this.attachPofiTimeline != null) {
                         setAttachTimelineEvent(true);
                         PofiTimeline timeline = this.attachPofiTimeline;
-                        // A timeline must be attached before a second finger arrives. Unlike the
-                        // branch above, nothing here checks for its absence.
+                        // Only reached with a timeline attached; otherwise the fallback below
+                        // handles the event.
                         Intrinsics.checkNotNull(timeline);
                         return timeline.onTouchEvent(ev);
                     }
@@ -95,7 +95,8 @@ public final class PofiTimelineTrackRecyclerView extends RecyclerView {
                     }
 
                     // If horizontal scrolling detected
-                    if (Math.abs(ev.getRawX() - this.startPosition.x) > getTouchSlop()) {
+                    if (Math.abs(ev.getRawX() - this.startPosition.x) > getTouchSlop()
+                            && this.attachPofiTimeline != null) {
                         // Check if a frame is currently pinned/selected in any track
                         boolean framePinned = false;
                         PofiTimeline timeline = this.attachPofiTimeline;
