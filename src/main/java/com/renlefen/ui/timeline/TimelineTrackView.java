@@ -461,8 +461,8 @@ public final class TimelineTrackView extends ViewGroup {
                 viewHeight = size;
             }
         } else {
-            // In AT_MOST mode, 20 px are added on top of the result.
-            viewHeight = RangesKt.coerceAtLeast(viewHeight, size) + 20;
+            // In AT_MOST mode, the height is capped at the size the parent allows.
+            viewHeight = RangesKt.coerceAtMost(viewHeight, size);
         }
         setMeasuredDimension(width, viewHeight);
         // Children are laid out during measure, using the height just chosen.
@@ -572,12 +572,12 @@ public final class TimelineTrackView extends ViewGroup {
                 ViewGroup.LayoutParams layoutParams = getLayoutParams();
                 layoutParams.height = (int) this.activeTrackHeight;
                 setLayoutParams(layoutParams);
-                measure(getMeasuredWidth(), View.MeasureSpec.makeMeasureSpec((int) this.activeTrackHeight, 1073741824));
+                measure(View.MeasureSpec.makeMeasureSpec(getMeasuredWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec((int) this.activeTrackHeight, 1073741824));
             } else {
                 ViewGroup.LayoutParams layoutParams2 = getLayoutParams();
                 layoutParams2.height = (int) this.inactiveTrackHeight;
                 setLayoutParams(layoutParams2);
-                measure(getMeasuredWidth(), View.MeasureSpec.makeMeasureSpec((int) this.inactiveTrackHeight, 1073741824));
+                measure(View.MeasureSpec.makeMeasureSpec(getMeasuredWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec((int) this.inactiveTrackHeight, 1073741824));
             }
             View view2 = this.trackHeader;
             if (view2 != null) {
