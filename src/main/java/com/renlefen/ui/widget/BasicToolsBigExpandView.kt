@@ -619,6 +619,7 @@ class BasicToolsBigExpandView : FrameLayout {
                         v.onTranslateSettled(currTranslateY)
 
                     }, after = null)
+                    if (dragging) touching = false
                 }
                 else {
                     // Releasing exactly at the over-max position passes duration 1000, which
@@ -788,7 +789,7 @@ class BasicToolsBigExpandView : FrameLayout {
                 // featureShouldTranslateY. This animates only when enableOverMaxToMinimum is set
                 // and the sheet is not resting at max or over-max.
                 if(!canScrollMiddle)
-                    dest = min(featureShouldTranslateY, dest)
+                    dest = maxInt(featureShouldTranslateY, dest)
                 if(dest != currTranslateY && currTranslateY != maxTranslateY && currTranslateY != (maxTranslateY + overTranslateYAsMinimum)
                     && enableOverMaxToMinimum
                 ) {
