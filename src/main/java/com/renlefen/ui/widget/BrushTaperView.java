@@ -182,8 +182,8 @@ public final class BrushTaperView extends View {
         this.path.lineTo(((getMeasuredWidth() - this.protectionWidth) / 2) * this.leftProgress, (getMeasuredHeight() - this.centerHeight) / 2);
         this.path.lineTo(getMeasuredWidth() - (((getMeasuredWidth() - this.protectionWidth) / 2) * this.rightProgress), (getMeasuredHeight() - this.centerHeight) / 2);
         this.path.lineTo(getMeasuredWidth(), getMeasuredHeight() / 2.0f);
-        this.path.lineTo(getMeasuredWidth() - (((getMeasuredWidth() - this.protectionWidth) / 2) * this.rightProgress), getMeasuredHeight() - (this.centerHeight / 2));
-        this.path.lineTo(((getMeasuredWidth() - this.protectionWidth) / 2) * this.leftProgress, getMeasuredHeight() - (this.centerHeight / 2));
+        this.path.lineTo(getMeasuredWidth() - (((getMeasuredWidth() - this.protectionWidth) / 2) * this.rightProgress), (getMeasuredHeight() + this.centerHeight) / 2);
+        this.path.lineTo(((getMeasuredWidth() - this.protectionWidth) / 2) * this.leftProgress, (getMeasuredHeight() + this.centerHeight) / 2);
         this.path.close();
         canvas.drawPath(this.path, this.taperPaint);
         // The full-height 2 dp white line marks the handle being dragged, and only between down
