@@ -369,7 +369,7 @@ class ColorGradientAdjustView : ViewGroup {
                         view.setShapeColor(ColorUtils.instance.withAlphaFraction(14211288, 0.3f))
                     }
                 }
-                if (pressedIndex != -1) {
+                if (pressedIndex != -1 && oldIdx != pressedIndex) {
                     // Dims the label that was selected before this press.
                     val prev = findViewWithTag<View>(oldIdx)
                     prev?.setShapeColor(ColorUtils.instance.withAlphaFraction(14211288, 0.3f))
