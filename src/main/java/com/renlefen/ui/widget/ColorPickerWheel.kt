@@ -252,11 +252,11 @@ class ColorPickerWheel(context: Context?, attrs: AttributeSet?) : View(context!!
                 mTouchPoint.y = event.y
                 mTouchDistance = distanceFromCenter(mTouchPoint)
                 // The hit band is mThickness wide, with its outer edge at half the shorter side
-                // less the margin and border. A 300 px high view accepts distances 96..144 from
-                // the centre.
-                if (mTouchDistance in centerX.coerceAtMost(centerY) - mThickness - mTouchMargin - borderWidth..centerX.coerceAtMost(
+                // less the margin, border and padding term. A 300 px high view without padding
+                // accepts distances 96..144 from the centre.
+                if (mTouchDistance in centerX.coerceAtMost(centerY) - mThickness - mTouchMargin - borderWidth - (paddingTop + paddingBottom).coerceAtMost(paddingLeft + paddingRight)..centerX.coerceAtMost(
                         centerY
-                    ) - mTouchMargin - borderWidth
+                    ) - mTouchMargin - borderWidth - (paddingTop + paddingBottom).coerceAtMost(paddingLeft + paddingRight)
                 ) {
                     vibrateClick(context)
                     setTouching(true)
@@ -269,7 +269,7 @@ class ColorPickerWheel(context: Context?, attrs: AttributeSet?) : View(context!!
                     return false
                 }
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 notifyAngle(true)
                 setTouching(false)
                 hidePreview(parent)
