@@ -69,6 +69,7 @@ class ColorPieceView(context: Context?, attrs: AttributeSet?) : View(context!!, 
         // This indexed assignment calls RectF.set(left, top, right, bottom) for the padded area.
         mSrcRect[0f + paddingStart, 0f + paddingTop, width.toFloat() - paddingEnd] =
             height.toFloat() - paddingBottom
+        path.reset()
         path.addRoundRect(mSrcRect, pathRadius, pathRadius, Path.Direction.CW)
         canvas.drawFilter = mPaint
         //绘制目标图
