@@ -77,8 +77,8 @@ class ColorPreviewGroup(context: Context, attrs: AttributeSet?, defStyleAttr: In
     }
 
     fun animatePreviewScale(scale: Float, onEnd: (() -> Unit)? = null) {
-        // On Android, cancel() also delivers onAnimationEnd, so a replaced animation still runs
-        // its onEnd. Starting from the current scaleX lets an interrupted animation continue
+        // On Android, cancel() also delivers onAnimationEnd, so a replaced animation skips its
+        // onEnd once cancelled. Starting from the current scaleX lets an interrupted animation continue
         // without a jump.
         scaleAnimator?.cancel()
         val va =
@@ -91,13 +91,17 @@ class ColorPreviewGroup(context: Context, attrs: AttributeSet?, defStyleAttr: In
             colorPreviewView.scaleY = it.animatedValue as Float
         }
         va.addListener(object : Animator.AnimatorListener {
+            private var cancelled = false
             override fun onAnimationRepeat(animation: Animator) {
             }
             override fun onAnimationEnd(animation: Animator) {
                 scaleAnimator = null
-                onEnd?.invoke()
+                if (!cancelled) {
+                    onEnd?.invoke()
+                }
             }
             override fun onAnimationCancel(animation: Animator) {
+                cancelled = true
                 scaleAnimator = null
             }
             override fun onAnimationStart(animation: Animator) {
