@@ -248,7 +248,7 @@ public final class ColorRibbon extends View implements ColorPreviewHost {
       float endX = (float)this.getMeasuredWidth() / (float)2;
       float height = (float)this.getMeasuredHeight();
       // Vertical gradient along the centre line over the full height. Null positions spread the
-      // colors evenly, and it is rebuilt only when the size changes.
+      // colors evenly, and it is rebuilt when the size or the colors change.
       this.hueGradient = new LinearGradient(startX, 0.0F, endX, height, this.wheelColors, (float[])null, Shader.TileMode.REPEAT);
       this.indicatorPoint.set(0.0F, this.currentPickerColorAngle / (float)360 * ((float)this.getMeasuredHeight() - this.topPadding * (float)2 - this.ribbonIndicatorHeight));
    }
@@ -270,8 +270,9 @@ public final class ColorRibbon extends View implements ColorPreviewHost {
          this.indicatorPoint.set(event.getX(), ViewUtilsKt.maxFloat(0.0F, Math.min(event.getY(), (float)this.getMeasuredHeight())));
          this.notifyAngleChanged(false);
          break;
-      // On up: send the final value, then hide the preview.
+      // On up or cancel: send the final value, then hide the preview.
       case 1:
+      case 3:
          this.notifyAngleChanged(true);
          parent = this.getParent();
          Intrinsics.checkNotNullExpressionValue(parent, "getParent(...)");
@@ -357,6 +358,9 @@ public final class ColorRibbon extends View implements ColorPreviewHost {
    public final void setWheelColors(int[] value) {
       Intrinsics.checkNotNullParameter(value, "value");
       this.wheelColors = value;
+      if (this.hueGradient != null) {
+         this.hueGradient = new LinearGradient((float)this.getMeasuredWidth() / (float)2, 0.0F, (float)this.getMeasuredWidth() / (float)2, (float)this.getMeasuredHeight(), this.wheelColors, (float[])null, Shader.TileMode.REPEAT);
+      }
       this.postInvalidate();
    }
 }

@@ -71,6 +71,11 @@ public class ValueWidgetsTest {
         touch(ribbon, MotionEvent.ACTION_MOVE, 26, 900);   // below the view: the bottom of the track
         touch(ribbon, MotionEvent.ACTION_UP, 26, 900);
         assertEquals(360f, ribbon.getCurrentPickerColorAngle(), 0.01f);
+        List<Object> lasts = new ArrayList<>();
+        ribbon.setOnColorHueChangeListener((hue, last) -> { lasts.add(last); return kotlin.Unit.INSTANCE; });
+        touch(ribbon, MotionEvent.ACTION_DOWN, 26, 202);
+        touch(ribbon, MotionEvent.ACTION_CANCEL, 26, 202);   // a parent took the drag: the hue still ends final
+        assertEquals(List.of(false, true), lasts);
 
         ColorHarmonyView harmony = new ColorHarmonyView(context, null);
         layout(harmony, 400, 400);
