@@ -147,6 +147,7 @@ public final class ColorSeekbar extends HorizontalSeekBar implements ColorPrevie
       // With fewer than two colors the list stays empty, so onDraw skips the gradient and
       // onMeasure does not rebuild one.
       if (colorInt.length < 2) {
+         this.seekGradient = null;
          this.invalidate();
       } else {
          this.seekColors.addAll(ArraysKt.asList(colorInt));
