@@ -70,9 +70,13 @@ open class HorizontalSeekBar : View {
     var progress = 0F
         set(value) {
             // Setting drawProgress below re-enters this setter once with the clamped value. The
-            // chain then stops because the second drawProgress assignment equals the current one.
+            // chain then stops because the re-entered call finds drawProgress already equal, and
+            // only that call notifies listeners.
             field = value
-            drawProgress = value - minProgress
+            if (drawProgress != value - minProgress) {
+                drawProgress = value - minProgress
+                return
+            }
             // Reads the property rather than value, so listeners see the clamped number: 150 with
             // the range 0..100 reports 100.
             dispatchEvent {
@@ -89,8 +93,8 @@ open class HorizontalSeekBar : View {
      */
     var maxProgress = 100F
         set(value) {
-            // drawMaxProgress is recomputed only here, so when both bounds change, set minProgress
-            // first. An out-of-range progress snaps to the new maximum.
+            // drawMaxProgress is recomputed here and in the minProgress setter. An out-of-range
+            // progress snaps to the new maximum.
             field = value
             drawMaxProgress = value - minProgress
             if (!(minProgress <= progress && progress <= value))
@@ -103,9 +107,9 @@ open class HorizontalSeekBar : View {
     var minProgress = 0F
         set(value) {
             field = value
+            drawMaxProgress = maxProgress - value
             // An out-of-range progress snaps to the new minimum.
-            if (!(value <= progress && progress <= maxProgress))
-                progress = value
+            progress = if (value <= progress && progress <= maxProgress) progress else value
         }
 
     /**
