@@ -222,6 +222,9 @@ class SwipeControlEditText : AppCompatEditText {
             OnFocusChangeListener { v, hasFocus ->
                 if (hasFocus) {
                     addCompleteOverlay()
+                } else {
+                    val decor = (context as? Activity)?.window?.decorView as? ViewGroup
+                    decor?.findViewWithTag<View>("editor_text_complete_view")?.let { decor.removeView(it) }
                 }
             }
         inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED
@@ -245,11 +248,12 @@ class SwipeControlEditText : AppCompatEditText {
             // a popup that is already visible.
             swipePopup?.also { swipePopupShowFunc(it, true) }
         }
-        // An empty field stays empty and shows only the hint. A non-empty one is rewritten to the
-        // rounded value, and listeners are told directly because the watcher is muted for this
-        // setText.
+        // An empty field stays empty and shows only the hint. A non-empty one whose number differs
+        // (at scale 0, whose text differs) is rewritten to the rounded value, and listeners are
+        // told directly because the watcher is muted for this setText.
         if ((text ?: "").isNotBlank()) {
-            if (text.toString() != "$displayValue") {
+            if (if (scaleRound == 0) text.toString() != "$displayValue"
+                else text.toString().toBigDecimalOrNull()?.compareTo(BigDecimal(displayValue.toString())) != 0) {
                 fromUserInput = false
                 setText("$displayValue")
                 setSelection(text?.length ?: 0)
@@ -291,7 +295,7 @@ class SwipeControlEditText : AppCompatEditText {
                     dragStartValue = value
                     swipeControl = true // Enable Swipe on drag start
                     if (orientation == 1) {
-                        leftDrag = ev.x <= touchStart.x
+                        leftDrag = ev.x <= lastMoveX
                     }
                     // The parent must not take over the gesture, for example by scrolling, while
                     // the value is being dragged.
@@ -302,12 +306,21 @@ class SwipeControlEditText : AppCompatEditText {
             }
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                val wasSwiping = swiping
                 // Releasing the finger ends the swipe and clears the long-press block for the next
                 // gesture.
                 swipeControl = false
                 longPressed = false
                 userEditing = false
                 parent.requestDisallowInterceptTouchEvent(false)
+                if (wasSwiping) {
+                    // The lift that ends a swipe reaches EditText as a cancel, not as a tap.
+                    val action = ev.action
+                    ev.action = MotionEvent.ACTION_CANCEL
+                    super.dispatchTouchEvent(ev)
+                    ev.action = action
+                    return true
+                }
             }
         }
         return super.dispatchTouchEvent(ev)

@@ -1,6 +1,7 @@
 package com.renlefen.ui.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Context;
@@ -122,6 +123,21 @@ public class ValueWidgetsTest {
         touch(swipe, MotionEvent.ACTION_MOVE, 40 + across * 2, 30); // past the end of the range
         touch(swipe, MotionEvent.ACTION_UP, 40 + across * 2, 30);
         assertEquals(100f, swipe.getDisplayValue().floatValue(), 0.01f);
+    }
+
+    @Test
+    public void valueEditTextKeepsATypedWholeNumberAndASwipeEndsWithoutATap() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SwipeControlEditText swipe = new SwipeControlEditText(activity, null);
+        activity.setContentView(swipe);
+        swipe.setText("");
+        swipe.append("5");
+        swipe.append("0");   // typed after the 5, so the field holds fifty
+        assertEquals("50", swipe.getText().toString());
+        touch(swipe, MotionEvent.ACTION_DOWN, 20, 30);
+        touch(swipe, MotionEvent.ACTION_MOVE, 60, 30);   // past the slop: the swipe starts
+        touch(swipe, MotionEvent.ACTION_UP, 60, 30);
+        assertFalse(swipe.hasFocus());   // the lift ends the swipe; it is no tap that starts typing
     }
 
     @Test
