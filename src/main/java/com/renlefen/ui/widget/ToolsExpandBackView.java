@@ -27,6 +27,7 @@ public final class ToolsExpandBackView extends RelativeLayout {
      */
     private final long animationDuration = 200;
     private int currBackLevel;
+    private AnimatorSet backLevelAnimator;
     /**
      * Index i is the alpha for child i when that layer is shown; level 1 uses entry 0, level 2
      * entries 0 and 1, level 3 all three.
@@ -85,7 +86,9 @@ public final class ToolsExpandBackView extends RelativeLayout {
 
         View[] layers = {firstLayer, secondLayer, thirdLayer};
 
+        if (backLevelAnimator != null) backLevelAnimator.cancel();
         AnimatorSet animateSet = new AnimatorSet();
+        backLevelAnimator = animateSet;
         // Set-level interpolator and duration override those of each animator added below.
         animateSet.setInterpolator(interpolator);
         animateSet.setDuration(animationDuration);
@@ -133,9 +136,8 @@ public final class ToolsExpandBackView extends RelativeLayout {
                     animatorList.add(ObjectAnimator.ofFloat(secondLayer, "alpha", secondLayer.getAlpha(), alphaLevels2[1]));
                 animatorList.add(ObjectAnimator.ofFloat(secondLayer, "translationX", secondLayer.getTranslationX(), ViewUtilsKt.halfInt(translationOffset)));
 
-                // The third layer is reset only when its alpha is exactly 0.1, the level-3 value;
-                // any other alpha leaves it untouched.
-                if (thirdLayer.getAlpha() == alphaLevels2[2]) {
+                // The third layer is reset whenever it is visible or shifted.
+                if (thirdLayer.getAlpha() > 0f || thirdLayer.getTranslationX() != 0f) {
                     animatorList.add(ObjectAnimator.ofFloat(thirdLayer, "alpha", thirdLayer.getAlpha(), 0f));
                     animatorList.add(ObjectAnimator.ofFloat(thirdLayer, "translationX", thirdLayer.getTranslationX(), 0f));
                 }
