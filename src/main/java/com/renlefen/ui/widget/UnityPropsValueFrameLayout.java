@@ -154,6 +154,7 @@ public final class UnityPropsValueFrameLayout extends FrameLayout {
         // Defaults to false, which means the key-frame controls are shown.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.UnityPropsFrameLayout);
         this.hiddenKeyFrame = typedArray.getBoolean(R.styleable.UnityPropsFrameLayout_hiddenKeyFrame, false);
+        typedArray.recycle();
         this.propsValueFrameLayoutBinding.attr1Value.setBackground(ViewUtilKt.createRoundedGradient(-16777216, ViewUtilsKt.dpToPxFloat(16.5F, context)));
         this.propsValueFrameLayoutBinding.attr2Value.setBackground(ViewUtilKt.createRoundedGradient(-16777216, ViewUtilsKt.dpToPxFloat(16.5F, context)));
         this.propsValueFrameLayoutBinding.frameLayout.setBackground(ViewUtilKt.createRoundedGradient(-15724528, ViewUtilsKt.dpToPxFloat(16.5F, context)));
