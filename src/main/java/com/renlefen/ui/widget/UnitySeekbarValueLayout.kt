@@ -142,6 +142,8 @@ class UnitySeekbarValueLayout @JvmOverloads constructor(
 
     var blockValueChangeCallback=false
 
+    private var runningAnimator: ValueAnimator? = null
+
 
     /**
      * Runs after onAnimationStart has set blockValueChangeCallback. The seekbar callback this
@@ -176,7 +178,9 @@ class UnitySeekbarValueLayout @JvmOverloads constructor(
         }
 
         // Animates from this.progress as it stands at call time.
+        runningAnimator?.cancel()
         val valueAnimator = ValueAnimator.ofFloat(this.progress,progress)
+        runningAnimator = valueAnimator
         valueAnimator.addUpdateListener { animation -> applyAnimatedValue(animation) }
 
         valueAnimator.addListener(object :Animator.AnimatorListener{
