@@ -296,7 +296,7 @@ public final class UnitySingleSelectorView extends FrameLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         SingleSelectorBinding binding = this.singleSelectorBinding;
         TabLayout tabLayout = binding.categoryTabLayout;
-        GradientDrawable indicator = ViewUtilKt.createRoundedGradient(-1, ViewUtilsKt.dpToPxFloat(12.0F, this.getContext()));
+        GradientDrawable indicator = ViewUtilKt.createRoundedGradient(-1, this.selectorIndicatorRadius);
         indicator.setSize(ViewUtilsKt.dpToPxInt(414.0F, this.getContext()), binding.categoryTabLayout.getMeasuredHeight());
         tabLayout.setSelectedTabIndicator((Drawable)indicator);
         binding.categoryTabLayout.setSelectedTabIndicatorColor(ColorUtils.instance.withAlphaFraction(14211288, 0.3F));
