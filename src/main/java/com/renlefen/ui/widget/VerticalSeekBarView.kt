@@ -84,14 +84,17 @@ open class VerticalSeekBarView(
      */
     var minProgress: Float = 0f
         set(value) {
-            // An out-of-range progress snaps to the new minimum. drawMaxProgress is not recomputed
-            // here, so set minProgress before maxProgress.
+            // An out-of-range progress snaps to the new minimum. drawMaxProgress and the drawn
+            // offset are recomputed from the new minimum.
             field = value
+            this.drawMaxProgress = maxProgress - field
             val max = maxProgress
             val min = field
             val progress = progress
             if (progress !in min..max) {
                 this.progress = min
+            } else {
+                drawProgress = progress - min
             }
         }
 
@@ -386,10 +389,17 @@ open class VerticalSeekBarView(
                     // 200ms内抬起，为点击，变更到该位置
 
                     // 点击位置在锁定点滑块处，那么滑动到锁定点位置
+                    val lockCenterY = measuredHeight * (1 - drawLockIndicatorPosition / drawMaxProgress)
+                    lockIndicatorRect.set(
+                        (measuredWidth - lockIndicatorWidth) / 2f,
+                        lockCenterY - lockIndicatorHeight / 2f,
+                        (measuredWidth + lockIndicatorWidth) / 2f,
+                        lockCenterY + lockIndicatorHeight / 2f
+                    )
                     if (lockIndicatorWidth != 0f &&
                         lockIndicatorHeight != 0f &&
                         drawLockIndicatorPosition >= 0 && drawLockIndicatorPosition <= drawMaxProgress
-                        && event.y in (lockIndicatorRect.bottom - hitPadding)..(lockIndicatorRect.top + hitPadding)
+                        && event.y in (lockIndicatorRect.top - hitPadding)..(lockIndicatorRect.bottom + hitPadding)
                     ) {
                         // 点击了锁定点位置
                         val animator =
