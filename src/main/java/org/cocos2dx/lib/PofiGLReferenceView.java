@@ -75,6 +75,9 @@ public class PofiGLReferenceView extends GLSurfaceView {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         Log.d(TAG, "onDetachedFromWindow");
+        if (sInstance == this) {
+            sInstance = null;
+        }
         renderer.freeResource();
     }
 
@@ -203,11 +206,11 @@ public class PofiGLReferenceView extends GLSurfaceView {
             }
                 break;
             case MotionEvent.ACTION_CANCEL: {
-                // only the pointer with id 0 is cancelled
+                // every pointer still down is cancelled
                 for (int i = 0; i < pointerNumber; i++) {
-                    // nativeTouchesCancel takes arrays, so the matching pointer is wrapped in
-                    // one-element arrays. If no pointer has id 0, nothing is sent.
-                    if (ids[i] == 0) {
+                    // nativeTouchesCancel takes arrays, so each pointer is wrapped in
+                    // one-element arrays and cancelled in turn.
+                    {
                         final int idsCancel[] = {ids[i]};
                         final float xsCancel[] = {xs[i]};
                         final float ysCancel[] = {ys[i]};
@@ -226,8 +229,6 @@ public class PofiGLReferenceView extends GLSurfaceView {
                                 }
                         );
 
-                        // Leaves the loop; the break below leaves the switch.
-                        break;
                     }
                 }
 
