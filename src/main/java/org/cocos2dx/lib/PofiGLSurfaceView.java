@@ -79,7 +79,9 @@ public class PofiGLSurfaceView extends GLSurfaceView {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         Log.d("[pf]", "onDetachedFromWindow...");
-        sInstance = null;
+        if (sInstance == this) {
+            sInstance = null;
+        }
     }
 
     public void onPause() {
@@ -205,32 +207,27 @@ public class PofiGLSurfaceView extends GLSurfaceView {
             }
             break;
             case MotionEvent.ACTION_CANCEL: {
-                // only the pointer with id 0 is cancelled
+                // every pointer is cancelled
                 for (int i = 0; i < pointerNumber; i++) {
-                    // nativeTouchesCancel takes arrays, so the matching pointer is wrapped in
-                    // one-element arrays. If no pointer has id 0, nothing is sent.
-                    if (ids[i] == 0) {
-                        final int idsCancel[] = {ids[i]};
-                        final float xsCancel[] = {xs[i]};
-                        final float ysCancel[] = {ys[i]};
-                        final float fsCancel[] = {pressures[i]};
-                        final float msCancel[] = {touchMajors[i]};
-                        final float asCancel[] = {axesHScroll[i]};
-                        final float azsCancel[] = {axesVScroll[i]};
+                    // nativeTouchesCancel takes arrays, so each pointer is wrapped in
+                    // one-element arrays.
+                    final int idsCancel[] = {ids[i]};
+                    final float xsCancel[] = {xs[i]};
+                    final float ysCancel[] = {ys[i]};
+                    final float fsCancel[] = {pressures[i]};
+                    final float msCancel[] = {touchMajors[i]};
+                    final float asCancel[] = {axesHScroll[i]};
+                    final float azsCancel[] = {axesVScroll[i]};
 
-                        Cocos2dxHelper.runOnGLThread(
-                                new Runnable () {
-                                    @Override
-                                    public void run() {
-                                        PofiGLTextureRenderer.nativeTouchesCancel(idsCancel, xsCancel, ysCancel, fsCancel,
-                                                msCancel, asCancel, azsCancel);
-                                    }
+                    Cocos2dxHelper.runOnGLThread(
+                            new Runnable () {
+                                @Override
+                                public void run() {
+                                    PofiGLTextureRenderer.nativeTouchesCancel(idsCancel, xsCancel, ysCancel, fsCancel,
+                                            msCancel, asCancel, azsCancel);
                                 }
-                        );
-
-                        // Leaves the loop; the break below leaves the switch.
-                        break;
-                    }
+                            }
+                    );
                 }
 
                 break;
