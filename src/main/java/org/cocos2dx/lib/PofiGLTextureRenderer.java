@@ -22,7 +22,7 @@ public class PofiGLTextureRenderer implements GLSurfaceView.Renderer {
      * Stays -1 until setViewProxyParams returns on the Cocos2d-x GL thread; until then each frame
      * is only cleared.
      */
-    private int mHandle = -1;
+    private volatile int mHandle = -1;
     private float mRadius = 0.0f;
     private int mWidth = 0;
     private int mHeight = 0;
