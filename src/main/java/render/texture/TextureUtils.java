@@ -92,15 +92,16 @@ public abstract class TextureUtils {
         try {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(assetName, "assetName");
-            InputStream stream = context.getAssets().open(assetName);
-            Intrinsics.checkNotNullExpressionValue(stream, "open(...)");
-            byte[] bytes = new byte[stream.available()];
-            stream.read(bytes);
-            // wrap shares the array without copying it, so the buffer holds exactly the bytes read
-            // above.
-            ByteBuffer buffer = ByteBuffer.wrap(bytes);
-            Intrinsics.checkNotNullExpressionValue(buffer, "wrap(...)");
-            return buffer;
+            try (InputStream stream = context.getAssets().open(assetName)) {
+                Intrinsics.checkNotNullExpressionValue(stream, "open(...)");
+                byte[] bytes = new byte[stream.available()];
+                stream.read(bytes);
+                // wrap shares the array without copying it, so the buffer holds exactly the bytes read
+                // above.
+                ByteBuffer buffer = ByteBuffer.wrap(bytes);
+                Intrinsics.checkNotNullExpressionValue(buffer, "wrap(...)");
+                return buffer;
+            }
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
