@@ -29,6 +29,16 @@ class RoundedCorners(
             CornerType.TOP_RIGHT -> floatArrayOf(0f, 0f, r, r, 0f, 0f, 0f, 0f)
             CornerType.BOTTOM_RIGHT -> floatArrayOf(0f, 0f, 0f, 0f, r, r, 0f, 0f)
             CornerType.BOTTOM_LEFT -> floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, r, r)
+            CornerType.TOP -> floatArrayOf(r, r, r, r, 0f, 0f, 0f, 0f)
+            CornerType.BOTTOM -> floatArrayOf(0f, 0f, 0f, 0f, r, r, r, r)
+            CornerType.LEFT -> floatArrayOf(r, r, 0f, 0f, 0f, 0f, r, r)
+            CornerType.RIGHT -> floatArrayOf(0f, 0f, r, r, r, r, 0f, 0f)
+            CornerType.OTHER_TOP_LEFT -> floatArrayOf(0f, 0f, r, r, r, r, r, r)
+            CornerType.OTHER_TOP_RIGHT -> floatArrayOf(r, r, 0f, 0f, r, r, r, r)
+            CornerType.OTHER_BOTTOM_RIGHT -> floatArrayOf(r, r, r, r, 0f, 0f, r, r)
+            CornerType.OTHER_BOTTOM_LEFT -> floatArrayOf(r, r, r, r, r, r, 0f, 0f)
+            CornerType.DIAGONAL_FROM_TOP_LEFT -> floatArrayOf(r, r, 0f, 0f, r, r, 0f, 0f)
+            CornerType.DIAGONAL_FROM_TOP_RIGHT -> floatArrayOf(0f, 0f, r, r, 0f, 0f, r, r)
             else -> FloatArray(8) { r }
         }
         val half = borderWidth / 2
