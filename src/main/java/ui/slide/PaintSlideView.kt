@@ -108,6 +108,8 @@ abstract class PaintSlideView<T : ViewBinding> @JvmOverloads constructor(
 
     private var dismissing = false
 
+    private var touchHookStyled = false
+
     fun applyTypeStyle() {
         when (slideType) {
             SlideType.ACTIVITY -> {
@@ -123,6 +125,7 @@ abstract class PaintSlideView<T : ViewBinding> @JvmOverloads constructor(
                 // Both touch hooks return false, so ACTIVITY never claims a touch for sliding.
                 innerViewTouchCheckSlideFunction = { ev: MotionEvent -> passTouchThrough(ev) }
                 injectOnTouchEvent = { ev: MotionEvent -> passTouchThroughInject(ev) }
+                touchHookStyled = true
             }
 
             SlideType.FLOAT -> {
@@ -135,6 +138,7 @@ abstract class PaintSlideView<T : ViewBinding> @JvmOverloads constructor(
                 binding.root.background =
                     createRoundedGradient(-0xe3e3e2, dpToPxFloat(20F, context))
                 innerViewTouchCheckSlideFunction = { ev: MotionEvent -> passTouchThroughFloat(ev) }
+                touchHookStyled = true
             }
 
             else -> {}
@@ -583,7 +587,7 @@ abstract class PaintSlideView<T : ViewBinding> @JvmOverloads constructor(
     }
 
     // Until onLayoutReady runs, every touch is claimed for scrolling. onLayoutReady then replaces
-    // this unconditionally, which also overwrites anything applyTypeStyle set before layout.
+    // this, unless applyTypeStyle has already set a touch hook.
     override var innerViewTouchCheckSlideFunction: ((MotionEvent) -> Boolean?)? = { ev: MotionEvent ->
         hookScrollOnTouch(this, ev)
     };
@@ -592,7 +596,9 @@ abstract class PaintSlideView<T : ViewBinding> @JvmOverloads constructor(
     val binding: T get() = contentBinding as T
 
     override fun onLayoutReady() {
-        innerViewTouchCheckSlideFunction = { ev -> checkInterceptSwipe(this, ev) }
+        if (!touchHookStyled) {
+            innerViewTouchCheckSlideFunction = { ev -> checkInterceptSwipe(this, ev) }
+        }
     }
 
     // Dismiss listeners fire only if no animation is running when hiding starts.
@@ -608,12 +614,12 @@ abstract class PaintSlideView<T : ViewBinding> @JvmOverloads constructor(
         }
     }
 
-    // setupMask runs first. An INNER view attaches to the nearest PaintSlideView below it that has
+    // setupMask runs before the view is shown. An INNER view attaches to the nearest PaintSlideView below it that has
     // an innerSlideContainer, searching from the top of the stack. It is added directly, with no
     // show animation, and joins the stack only when that container already has children.
     override fun show2() {
-        this.setupMask()
         if (slideType === SlideType.INNER) {
+            this.setupMask()
             if (!baseActivity.slideViewStack.isEmpty()) {
                 for (i in baseActivity.slideViewStack.indices.reversed()) {
                     val lastSlideView =
@@ -643,6 +649,7 @@ abstract class PaintSlideView<T : ViewBinding> @JvmOverloads constructor(
             // needMask is passed through the activity before super.show2, so the mask decision may
             // differ from the constructor argument.
             needMask = baseActivity.passThrough(needMask)
+            this.setupMask()
             dismissing = false
             super.show2()
         }
