@@ -235,7 +235,7 @@ class TargetDaySlide(
                     targetDayData = dayTargetMap[calendar.timeInMillis]
                 )
             )
-            calendar.timeInMillis = calendar.timeInMillis + TimeUnit.DAYS.toMillis(1)
+            calendar.add(Calendar.DAY_OF_MONTH, 1)
         }
         list.last().isToday = true
         return list
