@@ -130,7 +130,11 @@ open class VerticalSeekBarView(
             field = value
             // Writing drawProgress clamps the offset to 0..drawMaxProgress and writes the clamped
             // sum back into progress. With a range of 0..100, setting 150 leaves progress at 100.
-            this.drawProgress = value - minProgress
+            // Only that re-entered call notifies listeners.
+            if (drawProgress != value - minProgress) {
+                this.drawProgress = value - minProgress
+                return
+            }
 
             notifyListeners { it.onProgressChanged(progress) }
             onSeekbarValueChangeCallback?.invoke(field)
