@@ -401,7 +401,7 @@ public final class ColorPickerTriangleView extends View implements ColorPreviewH
     }
 
     /**
-     * Action codes 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE.
+     * Action codes 0, 1, 2 and 3 are ACTION_DOWN, ACTION_UP, ACTION_MOVE and ACTION_CANCEL.
      */
     public boolean onTouchEvent(MotionEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
@@ -422,7 +422,8 @@ public final class ColorPickerTriangleView extends View implements ColorPreviewH
                 updateColorFromPoint(selector.x, selector.y, true, false);
                 break;
             }
-            case 1: {
+            case 1:
+            case 3: {
                 ViewParent p = getParent();
                 Intrinsics.checkNotNullExpressionValue(p, "getParent(...)");
                 hidePreview(p);
