@@ -234,12 +234,12 @@ public final class ColorPickerBoardFullView extends ColorPickerView implements C
 
     @Override // android.view.View
     public boolean onTouchEvent(MotionEvent event) {
-        // Raw action codes: 0 is down, 1 is up, 2 is move.
+        // Raw action codes: 0 is down, 1 is up, 2 is move, 3 is cancel (handled as up).
         int action = event.getAction();
         if (action == 0) {
             ViewParent parent = getParent();
             refreshPreview(parent);
-        } else if (action == 1) {
+        } else if (action == 1 || action == 3) {
             // Release commits the final position with z2 = true; moves report false.
             updateTouchPoint((int) event.getX(), (int) event.getY(), true);
             ViewParent parent2 = getParent();
