@@ -24,15 +24,15 @@ public abstract class PackageVersion
     }
     catch (PackageManager.NameNotFoundException e)
     {
-      Logger2.logError(TAG, "getVersion NameNotFoundException : " + e.getMessage());
+      PrefixedLogger.logError(TAG, "getVersion NameNotFoundException : " + e.getMessage());
     }
     catch (Exception e)
     {
-      Logger2.logError(TAG, "getVersion: " + e.getMessage());
+      PrefixedLogger.logError(TAG, "getVersion: " + e.getMessage());
     }
     catch (Throwable e)
     {
-      Logger2.logError(TAG, "throwable");
+      PrefixedLogger.logError(TAG, "throwable");
     }
     
     return "";

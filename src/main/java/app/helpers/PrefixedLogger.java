@@ -2,7 +2,7 @@ package app.helpers;
 
 import android.util.Log;
 
-public abstract class Logger2
+public abstract class PrefixedLogger
 {
   /**
    * Every tag gets the same fixed prefix, so tag "h" is logged as "SecurityComp10200300: h".
