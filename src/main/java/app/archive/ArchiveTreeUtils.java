@@ -20,9 +20,9 @@ public final class ArchiveTreeUtils {
    * Example: value 5 (binary 101) with index 2 gives true. Java masks the shift to 5 bits, so
    * index 32 tests bit 0.
    */
-  public final boolean isBitSet(int $this$isBitSet, int index) {
+  public final boolean isBitSet(int bits, int index) {
     int check = 1 << index;
-    return ($this$isBitSet & check) == check;
+    return (bits & check) == check;
   }
 
   /**
@@ -157,11 +157,10 @@ public final class ArchiveTreeUtils {
     if (matches) {
       nodes.add(rootNode);
     }
-    Iterable $this$forEach$iv = (Iterable) rootNode.getNodesList();
-    Iterator children = $this$forEach$iv.iterator();
+    Iterable childNodes = rootNode.getNodesList();
+    Iterator children = childNodes.iterator();
     while (children.hasNext()) {
-      Object element$iv = (Object) children.next();
-      ArchiveNode child = (ArchiveNode) element$iv;
+      ArchiveNode child = (ArchiveNode) children.next();
       nodes.addAll((Collection) this.filterNodes(child, matcher));
     }
     return nodes;
@@ -173,16 +172,16 @@ public final class ArchiveTreeUtils {
   }
 
   // A null flag toggles the bit instead of setting or clearing it.
-  public final int updateBit(int $this$updateBit, int shift, Boolean included) {
+  public final int updateBit(int bits, int shift, Boolean included) {
     // Starting from binary 101: shift 1 with true gives 111, shift 0 with false gives 100, and
     // shift 2 with null gives 001.
     if (included == null) {
-      $this$updateBit ^= 1 << shift;
+      bits ^= 1 << shift;
     } else if (included) {
-      $this$updateBit |= 1 << shift;
+      bits |= 1 << shift;
     } else {
-      $this$updateBit &= ~(1 << shift);
+      bits &= ~(1 << shift);
     }
-    return $this$updateBit;
+    return bits;
   }
 }

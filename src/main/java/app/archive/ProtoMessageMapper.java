@@ -18,9 +18,9 @@ public final class ProtoMessageMapper {
    * their numbers, and strings, numbers and booleans are kept as they are. Other values, such as
    * bytes, are dropped.
    */
-  public static final HashMap toMap(AbstractMessage $this$toMap) {
+  public static final HashMap toMap(AbstractMessage message) {
     HashMap hashmap = new HashMap();
-    Map map = $this$toMap.getAllFields();
+    Map map = message.getAllFields();
     Iterator keys = map.keySet().iterator();
     while (keys.hasNext()) {
       Descriptors.FieldDescriptor key = (Descriptors.FieldDescriptor) keys.next();

@@ -14,8 +14,8 @@ public abstract class DurationFormatKt {
      * min, which gives 1 day, 1 hour, 1 min. Zero parts are skipped, but minutes still appear when
      * nothing else does: 0 ms yields "0" minutes, while 3,600,000 ms yields only the hour part.
      */
-    public static final String formatDuration(long $this$formatDuration) {
-        long totalMinutes = TimeUnit.MILLISECONDS.toMinutes($this$formatDuration);
+    public static final String formatDuration(long durationMillis) {
+        long totalMinutes = TimeUnit.MILLISECONDS.toMinutes(durationMillis);
         long minutes = totalMinutes % 60;
         long totalHours = totalMinutes / 60;
         long days = totalHours / 24;

@@ -6,8 +6,8 @@ public abstract class LogKt {
     /**
      * The message is only checked for null and is otherwise dropped.
      */
-    public static final void log(String $this$log) {
-        Intrinsics.checkNotNullParameter($this$log, "<this>");
+    public static final void log(String message) {
+        Intrinsics.checkNotNullParameter(message, "<this>");
     }
 
     /** The debug-level form of log, with the same handling. */

@@ -64,32 +64,32 @@ public abstract class MediaUtilsKt {
      * Returns at once. The read runs on a new thread, and callback later receives a FileCopyStatus
      * on the main thread.
      */
-    public static final void getFile(Uri $this$getFile, Context context,
+    public static final void getFile(Uri uri, Context context,
                                      int maxImportFileBytes,
                                      Function1<FileCopyStatus, Unit> callback) {
-        Intrinsics.checkNotNullParameter($this$getFile, "<this>");
+        Intrinsics.checkNotNullParameter(uri, "<this>");
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(callback, "callback");
         Supplier<Unit> supplier = () -> {
-            return loadFile($this$getFile, maxImportFileBytes, context,
+            return loadFile(uri, maxImportFileBytes, context,
                     callback);
         };
         supplier.get();
     }
 
-    private static Unit loadFile(Uri $this$getFile, int maxImportFileBytes, Context context,
+    private static Unit loadFile(Uri uri, int maxImportFileBytes, Context context,
                                  Function1<FileCopyStatus, Unit> callback) {
-        Intrinsics.checkNotNullParameter($this$getFile, "$this_getFile");
+        Intrinsics.checkNotNullParameter(uri, "$this_getFile");
         Intrinsics.checkNotNullParameter(context, "$context");
         Intrinsics.checkNotNullParameter(callback, "$callback");
-        readBytesAsync($this$getFile, new ImportCallback(context, $this$getFile, callback),
+        readBytesAsync(uri, new ImportCallback(context, uri, callback),
                 maxImportFileBytes);
         return Unit.INSTANCE;
     }
 
-    public static final String getFileName(Uri $this$fileName) {
-        Intrinsics.checkNotNullParameter($this$fileName, "<this>");
-        return FileUtilsKt.getFileName($this$fileName,
+    public static final String getFileName(Uri uri) {
+        Intrinsics.checkNotNullParameter(uri, "<this>");
+        return FileUtilsKt.getFileName(uri,
                 PofiApplication.Companion.getInstance());
     }
 
@@ -125,7 +125,7 @@ public abstract class MediaUtilsKt {
         return size;
     }
 
-    private static Uri saveImageLegacy(Bitmap $this$saveImageLegacy, String fileName,
+    private static Uri saveImageLegacy(Bitmap bitmap, String fileName,
                                        ImageFormat saveAs) {
         final File directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         final File file = new File(directory, fileName);
@@ -138,7 +138,7 @@ public abstract class MediaUtilsKt {
                    saveAs == ImageFormat.PNG ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
 
             // PNG ignores the quality value, so 100 matters only for JPEG.
-            $this$saveImageLegacy.compress(format, 100, fileOutputStream);
+            bitmap.compress(format, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
             MediaStore.Images.Media.insertImage(contentResolver, file.getAbsolutePath(),"","");
@@ -154,7 +154,7 @@ public abstract class MediaUtilsKt {
     }
 
     // Saves the image through the MediaStore into the shared Pictures folder.
-    private static Uri saveImageScoped(Bitmap $this$saveImageScoped, String fileName,
+    private static Uri saveImageScoped(Bitmap bitmap, String fileName,
                                        ImageFormat saveAs) {
         try {
             // Create a ContentValues object to hold the image metadata
@@ -188,7 +188,7 @@ public abstract class MediaUtilsKt {
                     final Bitmap.CompressFormat format =
                             saveAs == ImageFormat.PNG ? Bitmap.CompressFormat.PNG :
                                                         Bitmap.CompressFormat.JPEG;
-                    $this$saveImageScoped.compress(format, 100, os);
+                    bitmap.compress(format, 100, os);
                 }
             }
 
@@ -210,27 +210,27 @@ public abstract class MediaUtilsKt {
         return null;
     }
 
-    public static final Uri saveImage(final Bitmap $this$saveImage,
+    public static final Uri saveImage(final Bitmap bitmap,
                                 final String fileName,
                                 final ImageFormat saveAs) {
-        Intrinsics.checkNotNullParameter($this$saveImage, "<this>");
+        Intrinsics.checkNotNullParameter(bitmap, "<this>");
         Intrinsics.checkNotNullParameter(fileName, "fileName");
         Intrinsics.checkNotNullParameter(saveAs, "saveType");
 
         // RELATIVE_PATH and IS_PENDING exist only from API 29, so older devices write the file
         // directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            return saveImageScoped($this$saveImage, fileName, saveAs);
+            return saveImageScoped(bitmap, fileName, saveAs);
         } else {
-            return saveImageLegacy($this$saveImage, fileName, saveAs);
+            return saveImageLegacy(bitmap, fileName, saveAs);
         }
     }
 
     // Default-argument bridge: bit 2 of the mask selects PNG.
-    public static Uri saveImage$default(Bitmap $this$saveImage, String fileName,
+    public static Uri saveImage$default(Bitmap bitmap, String fileName,
                                         ImageFormat saveAs, int mask, Object marker) {
         // Bit 2 set means the caller omitted saveAs. The marker argument is not read.
-        return saveImage($this$saveImage, fileName, (mask & 2) != 0 ? ImageFormat.PNG : saveAs);
+        return saveImage(bitmap, fileName, (mask & 2) != 0 ? ImageFormat.PNG : saveAs);
     }
 
     /**
@@ -238,10 +238,10 @@ public abstract class MediaUtilsKt {
      * directory, when it exists and overwriting is not permitted, or when it has no parent, as
      * with a bare relative name.
      */
-    public static final boolean writePng(final android.graphics.Bitmap $this$writePng,
+    public static final boolean writePng(final android.graphics.Bitmap bitmap,
                                    final File targetFile,
                                    final boolean exists) {
-        Intrinsics.checkNotNullParameter($this$writePng, "<this>");
+        Intrinsics.checkNotNullParameter(bitmap, "<this>");
         Intrinsics.checkNotNullParameter(targetFile, "targetFile");
 
         // An existing file is only replaced when allowed.
@@ -261,7 +261,7 @@ public abstract class MediaUtilsKt {
         // The whole PNG is encoded in memory first, so the target is only opened once encoding has
         // finished.
         final ByteArrayOutputStream stream = new ByteArrayOutputStream();
-        $this$writePng.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         final byte[] bytes = stream.toByteArray();
         FilesKt.writeBytes(targetFile, bytes);
 
@@ -269,10 +269,10 @@ public abstract class MediaUtilsKt {
     }
 
     // Default-argument bridge: bit 2 of the mask disallows overwriting.
-    public static boolean writePng$default(Bitmap $this$writePng, File targetFile,
+    public static boolean writePng$default(Bitmap bitmap, File targetFile,
                                            boolean exists, int mask, Object marker) {
         // Bit 2 set means the caller omitted the flag, so an existing file is not replaced.
-        return writePng($this$writePng, targetFile, (mask & 2) != 0 ? false : exists);
+        return writePng(bitmap, targetFile, (mask & 2) != 0 ? false : exists);
     }
 
     /**
@@ -330,20 +330,20 @@ public abstract class MediaUtilsKt {
      * Starts a new thread per call. The listener is then called once on the main thread: onData
      * with the bytes, or onDone when the size limit is exceeded.
      */
-    public static final void readBytesAsync(Uri $this$toByteArrays, DataCallback l,
+    public static final void readBytesAsync(Uri uri, DataCallback callback,
                                             int maxBytes) {
-        Intrinsics.checkNotNullParameter($this$toByteArrays, "<this>");
-        Intrinsics.checkNotNullParameter(l, "l");
+        Intrinsics.checkNotNullParameter(uri, "<this>");
+        Intrinsics.checkNotNullParameter(callback, "l");
 
         final Thread t = new Thread(() -> {
-            readBytes($this$toByteArrays, maxBytes, l);
+            readBytes(uri, maxBytes, callback);
         });
         t.start();
     }
 
-    private static void readBytes(Uri $this_toByteArrays, int maxBytes, DataCallback l) {
-        Intrinsics.checkNotNullParameter($this_toByteArrays, "$this_toByteArrays");
-        Intrinsics.checkNotNullParameter(l, "$l");
+    private static void readBytes(Uri uri, int maxBytes, DataCallback callback) {
+        Intrinsics.checkNotNullParameter(uri, "$this_toByteArrays");
+        Intrinsics.checkNotNullParameter(callback, "$l");
 
         final int bufferSize = 1024;
         final byte[] buffer = new byte[bufferSize];
@@ -352,7 +352,7 @@ public abstract class MediaUtilsKt {
         try {
             final Context context = PofiApplication.Companion.getInstance();
             final ContentResolver cr = context.getContentResolver();
-            final InputStream inputStream = cr.openInputStream($this_toByteArrays);
+            final InputStream inputStream = cr.openInputStream(uri);
             kotlin.jvm.internal.Intrinsics.checkNotNull(inputStream);
             var bytesRead = 0;
             var dataSize  = 0;
@@ -372,7 +372,7 @@ public abstract class MediaUtilsKt {
                     tooBig = true;
                     final Handler handler = new Handler(Looper.getMainLooper());
                     handler.post(() -> {
-                        notifyTooLarge(l);
+                        notifyTooLarge(callback);
                     });
                 }
                 // The chunk that crossed the limit is still appended, but once tooBig is set the
@@ -388,21 +388,21 @@ public abstract class MediaUtilsKt {
         if (doNotify) {
             final Handler handler = new Handler(Looper.getMainLooper());
             handler.post(() -> {
-                notifySuccess(l, stream);
+                notifySuccess(callback, stream);
             });
         }
     }
 
-    private static void notifyTooLarge(DataCallback $l) {
-        Intrinsics.checkNotNullParameter($l, "$l");
-        $l.onDone();
+    private static void notifyTooLarge(DataCallback callback) {
+        Intrinsics.checkNotNullParameter(callback, "$l");
+        callback.onDone();
     }
 
-    private static void notifySuccess(DataCallback $l, ByteArrayOutputStream $stream) {
-        Intrinsics.checkNotNullParameter($l, "$l");
-        Intrinsics.checkNotNullParameter($stream, "$stream");
-        final byte[] buffer = $stream.toByteArray();
-        $l.onData(buffer);
+    private static void notifySuccess(DataCallback callback, ByteArrayOutputStream stream) {
+        Intrinsics.checkNotNullParameter(callback, "$l");
+        Intrinsics.checkNotNullParameter(stream, "$stream");
+        final byte[] buffer = stream.toByteArray();
+        callback.onData(buffer);
     }
 
     // Rethrows any throwable, checked ones included, without declaring it.

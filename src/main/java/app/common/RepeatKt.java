@@ -6,10 +6,10 @@ public abstract class RepeatKt {
     /**
      * A zero or negative count runs the action not at all.
      */
-    public static final void repeat(final Runnable $this$repeat, int numRepeats) {
-        Intrinsics.checkNotNullParameter($this$repeat, "<this>");
+    public static final void repeat(final Runnable action, int numRepeats) {
+        Intrinsics.checkNotNullParameter(action, "<this>");
         for (int repeat = 0; repeat < numRepeats; ++ repeat) {
-            $this$repeat.run();
+            action.run();
         }
     }
 }

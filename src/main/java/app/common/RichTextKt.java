@@ -40,8 +40,8 @@ import app.view.ViewUtilsKt;
  * be tapped.
  */
 public abstract class RichTextKt {
-    public static void setRichText(final TextView $this$richText, final String text, final int cornerRadius, final boolean yuvPreview, final ImageView keepYUVImage, final Function0 callback) {
-        Intrinsics.checkNotNullParameter($this$richText, "<this>");
+    public static void setRichText(final TextView textView, final String text, final int cornerRadius, final boolean yuvPreview, final ImageView keepYUVImage, final Function0 callback) {
+        Intrinsics.checkNotNullParameter(textView, "<this>");
         String fixedText = null;
         if (text != null) {
             // Video tags are turned into img tags so Html parsing treats them as images; an image
@@ -56,8 +56,8 @@ public abstract class RichTextKt {
         }
         final String finalText = fixedText;
         // Rendering is posted to the view's queue rather than done inline.
-        $this$richText.post(() -> {
-            applyRichText($this$richText, finalText, callback, cornerRadius, yuvPreview, keepYUVImage);
+        textView.post(() -> {
+            applyRichText(textView, finalText, callback, cornerRadius, yuvPreview, keepYUVImage);
         });
     }
 
@@ -65,9 +65,9 @@ public abstract class RichTextKt {
      * Default-argument form: each set mask bit swaps one argument for its default. Bit 2 sets a
      * 22dp corner radius, 4 sets false, 8 sets no image view and 16 sets no callback.
      */
-    public static void setRichText$default(TextView $this$richText, String text, int cornerRadius, boolean downloadNotRemove, ImageView ImageViews, Function0 callback, int mask, Object marker) {
+    public static void setRichText$default(TextView textView, String text, int cornerRadius, boolean downloadNotRemove, ImageView imageView, Function0 callback, int mask, Object marker) {
         if ((mask & 2) != 0) {
-            cornerRadius = (int) ViewUtilsKt.dpToPxFloat(22.0f, $this$richText.getContext());
+            cornerRadius = (int) ViewUtilsKt.dpToPxFloat(22.0f, textView.getContext());
         }
 
         if ((mask & 4) != 0) {
@@ -75,22 +75,22 @@ public abstract class RichTextKt {
         }
 
         if ((mask & 8) != 0) {
-            ImageViews = null;
+            imageView = null;
         }
 
         if ((mask & 16) != 0) {
             callback = null;
         }
 
-        setRichText($this$richText, text, cornerRadius, downloadNotRemove, ImageViews, callback);
+        setRichText(textView, text, cornerRadius, downloadNotRemove, imageView, callback);
     }
 
     // The default-argument form under the plain name, as Java callers call it.
-    public static void setRichText(TextView $this$richText, String text, int cornerRadius, boolean downloadNotRemove, ImageView imageView, Function0 callback, int mask, Object marker) {
-        setRichText$default($this$richText, text, cornerRadius, downloadNotRemove, imageView, callback, mask, marker);
+    public static void setRichText(TextView textView, String text, int cornerRadius, boolean downloadNotRemove, ImageView imageView, Function0 callback, int mask, Object marker) {
+        setRichText$default(textView, text, cornerRadius, downloadNotRemove, imageView, callback, mask, marker);
     }
 
-    private static final void applyRichText(TextView $this_richText, String $fixedText, Function0 $callback, int cornerRadius, boolean $ImageViews, ImageView imageView) {
+    private static final void applyRichText(TextView $this_richText, String $fixedText, Function0 $callback, int cornerRadius, boolean yuvPreview, ImageView imageView) {
         Intrinsics.checkNotNullParameter($this_richText, "$this_richText");
         $this_richText.setHighlightColor(0);
         // Null or blank text clears the view and the callback is never invoked.
@@ -138,7 +138,7 @@ public abstract class RichTextKt {
                 list.add(imageSpans1.getSource() != null ? imageSpans1.getSource() : "");
                 int start = spannableStringBuilder.getSpanStart(imageSpans1);
                 int end = spannableStringBuilder.getSpanEnd(imageSpans1);
-                spannableStringBuilder.setSpan(new ImageClickSpan($this_richText.getContext(), i, list, $ImageViews, imageView), start, end, 33);
+                spannableStringBuilder.setSpan(new ImageClickSpan($this_richText.getContext(), i, list, yuvPreview, imageView), start, end, 33);
             }
 
             $this_richText.setText((CharSequence) spannableStringBuilder);

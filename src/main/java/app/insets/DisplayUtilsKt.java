@@ -7,9 +7,9 @@ import android.content.Context;
 
 public abstract class DisplayUtilsKt {
 
-   public static final int getWindowHeight(Activity $this$windowHeight) {
-      Intrinsics.checkNotNullParameter($this$windowHeight, "<this>");
-      return androidx.window.layout.WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics($this$windowHeight).getBounds().height();
+   public static final int getWindowHeight(Activity activity) {
+      Intrinsics.checkNotNullParameter(activity, "<this>");
+      return androidx.window.layout.WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(activity).getBounds().height();
    }
 
    /**
