@@ -66,19 +66,19 @@ public abstract class UnityCommandHandler {
 
     // region handleCommand
 
-    public static final void handleCommand(@NotNull UnityActivity $this$handleCommand, @NotNull byte[] byteArray) {
+    public static final void handleCommand(@NotNull UnityActivity activity, @NotNull byte[] byteArray) {
         // parseFrom throws checked exceptions; the catch rethrows them unchanged without declaring
         // them.
         try {
-            Intrinsics.checkNotNullParameter($this$handleCommand, "<this>");
+            Intrinsics.checkNotNullParameter(activity, "<this>");
             Intrinsics.checkNotNullParameter(byteArray, "byteArray");
             // Off the main thread, the whole call is re-posted to the UI thread and this call
             // returns. Everything below therefore runs on the main thread.
             if (!Intrinsics.areEqual(Looper.getMainLooper().getThread(), Thread.currentThread())) {
-                $this$handleCommand.runOnUiThread(() -> {
-                    Intrinsics.checkNotNullParameter($this$handleCommand, "$this__u3d2m");
+                activity.runOnUiThread(() -> {
+                    Intrinsics.checkNotNullParameter(activity, "$this__u3d2m");
                     Intrinsics.checkNotNullParameter(byteArray, "$byteArray");
-                    handleCommand($this$handleCommand, byteArray);
+                    handleCommand(activity, byteArray);
                 });
                 return;
             }
@@ -87,8 +87,8 @@ public abstract class UnityCommandHandler {
             CommandOuterClass.Command command = CommandOuterClass.Command.parseFrom(byteArray);
             switch (command.getMain()) {
                 case InitComplete:
-                    if (!$this$handleCommand.isUnityReady()) {
-                        $this$handleCommand.setUnityReady(true);
+                    if (!activity.isUnityReady()) {
+                        activity.setUnityReady(true);
                     }
                     // 打开pipeline
                     PaintState.INSTANCE.setPipelineRunning(true);
@@ -105,7 +105,7 @@ public abstract class UnityCommandHandler {
                     builderPS.setBlendFinMask(builderPS.getBlendFinMask() | 1 << 11);
                     builderPS.setBlendFinMask(builderPS.getBlendFinMask() | 1 << 17);
                     builderPS.setBlendFinMask(builderPS.getBlendFinMask() | 1 << 20);
-                    $this$handleCommand.sendCommand(CommandOuterClass.Command.Method.PipelineSetData,
+                    activity.sendCommand(CommandOuterClass.Command.Method.PipelineSetData,
                             builderPS.build());
                     break;
                 case OpenComplete:
@@ -124,49 +124,49 @@ public abstract class UnityCommandHandler {
                     }
                     builder.setDisType(disType);
 
-                    $this$handleCommand.sendCommand(CommandOuterClass.Command.Method.SwitchDisplay,
+                    activity.sendCommand(CommandOuterClass.Command.Method.SwitchDisplay,
                             Any.pack(builder.build()));
                     break;
                 // Methods without a case still reach the queue drain below.
                 default:
                     break;
                 case SetSublineOptMode:
-                    $this$handleCommand.runOnUiThread(() -> {
+                    activity.runOnUiThread(() -> {
                         try {
-                            Intrinsics.checkNotNullParameter($this$handleCommand, "$this__u3d2m");
+                            Intrinsics.checkNotNullParameter(activity, "$this__u3d2m");
 
                             // This lambda runs on the UI thread, and a parse failure is rethrown
                             // from there.
                             OperationOuterClass.SetSublineOptMode mode = OperationOuterClass.SetSublineOptMode.parseFrom(command.getDetails().getValue());
                             FloatControlKt.setSublineOptMode(mode.getMode());
 
-                            ImageView imageView1 = $this$handleCommand.getBinding().linearTop.findViewWithTag("move");
-                            ImageView imageView2 = $this$handleCommand.getBinding().linearTop.findViewWithTag("rotate");
-                            ImageView imageView3 = $this$handleCommand.getBinding().linearTop.findViewWithTag("scale");
+                            ImageView imageView1 = activity.getBinding().linearTop.findViewWithTag("move");
+                            ImageView imageView2 = activity.getBinding().linearTop.findViewWithTag("rotate");
+                            ImageView imageView3 = activity.getBinding().linearTop.findViewWithTag("scale");
 
                             switch (FloatControlKt.getSublineOptMode()) {
                                 case Move:
-                                    BottomToolbarKt.animateImageScale($this$handleCommand, imageView2, false, true);
-                                    BottomToolbarKt.animateImageScale($this$handleCommand, imageView3, false, true);
+                                    BottomToolbarKt.animateImageScale(activity, imageView2, false, true);
+                                    BottomToolbarKt.animateImageScale(activity, imageView3, false, true);
                                     // imageView3 is reused to hold the view to highlight. Scale
                                     // keeps the scale view, and an unknown mode passes null to the
                                     // final call.
                                     imageView3 = imageView1;
                                     break;
                                 case Rotate:
-                                    BottomToolbarKt.animateImageScale($this$handleCommand, imageView3, false, true);
-                                    BottomToolbarKt.animateImageScale($this$handleCommand, imageView1, false, true);
+                                    BottomToolbarKt.animateImageScale(activity, imageView3, false, true);
+                                    BottomToolbarKt.animateImageScale(activity, imageView1, false, true);
                                     imageView3 = imageView2;
                                     break;
                                 case Scale:
-                                    BottomToolbarKt.animateImageScale($this$handleCommand, imageView2, false, true);
-                                    BottomToolbarKt.animateImageScale($this$handleCommand, imageView1, false, true);
+                                    BottomToolbarKt.animateImageScale(activity, imageView2, false, true);
+                                    BottomToolbarKt.animateImageScale(activity, imageView1, false, true);
                                     break;
                                 default:
                                     imageView3 = null;
                                     break;
                             }
-                            BottomToolbarKt.animateImageScale($this$handleCommand, imageView3, true, true);
+                            BottomToolbarKt.animateImageScale(activity, imageView3, true, true);
                         } catch (Throwable thrown) {
                             throw sneakyThrow(thrown);
                         }
@@ -176,32 +176,32 @@ public abstract class UnityCommandHandler {
                     OperationOuterClass.OnSelectChangeBy3D select = OperationOuterClass.OnSelectChangeBy3D.parseFrom(command.getDetails().getValue());
                     // Pending callbacks are cleared on every selection change and refilled only
                     // for a multi-selection.
-                    $this$handleCommand.getPendingCallbacks().clear();
+                    activity.getPendingCallbacks().clear();
                     if (select.getOptIndexsCount() <= 0) {
                         // An empty selection resets the toolbar and the camera selection.
-                        BottomToolbarKt.switchSelectType($this$handleCommand, ObjectCategory.None, true, true);
+                        BottomToolbarKt.switchSelectType(activity, ObjectCategory.None, true, true);
                         // 重置相机选中
-                        $this$handleCommand.setSelectedCameraIndex(-1);
+                        activity.setSelectedCameraIndex(-1);
                     } else {
                         // A single hit while busy is forwarded as SelectObject. The break leaves
                         // the switch, not the method, so queued callbacks below still run. A
                         // single hit while not busy changes nothing.
-                        if (select.getOptIndexsCount() == 1 && $this$handleCommand.isBusy()) {
+                        if (select.getOptIndexsCount() == 1 && activity.isBusy()) {
                             // A single hit while lassoing selects that object directly
                             CommandOuterClass.Command.Method mS = CommandOuterClass.Command.Method.SelectObject;
                             OperationOuterClass.SelectObject.Builder builderS = OperationOuterClass.SelectObject.newBuilder();
                             builderS.setObject(CollectionsKt.first(select.getOptIndexsList()));
-                            $this$handleCommand.sendCommand(mS, builderS.build());
+                            activity.sendCommand(mS, builderS.build());
                             break;
                         }
                         // A multi-selection drops the archive node and keeps every selected index
                         // as pending.
                         if (select.getOptIndexsCount() > 1) {
-                            $this$handleCommand.setArchiveNode(null);
-                            BottomToolbarKt.switchSelectType($this$handleCommand, ObjectCategory.Multi, true, true);
-                            $this$handleCommand.getPendingCallbacks().addAll(select.getOptIndexsList());
+                            activity.setArchiveNode(null);
+                            BottomToolbarKt.switchSelectType(activity, ObjectCategory.Multi, true, true);
+                            activity.getPendingCallbacks().addAll(select.getOptIndexsList());
                             // 重置相机选中
-                            $this$handleCommand.setSelectedCameraIndex(-1);
+                            activity.setSelectedCameraIndex(-1);
                         }
                     }
                     break;
@@ -209,7 +209,7 @@ public abstract class UnityCommandHandler {
                     OperationOuterClass.SelectObject select0 = OperationOuterClass.SelectObject.parseFrom(command.getDetails().getValue());
                     // Captured before the snapshot request so the toolbar is only updated when the
                     // category actually changes.
-                    ObjectCategory last = $this$handleCommand.getUnityState();
+                    ObjectCategory last = activity.getUnityState();
                     ObjectCategory category;
                     switch (select0.getNType()) {
                         case Actor:
@@ -231,21 +231,21 @@ public abstract class UnityCommandHandler {
                             category = ObjectCategory.None;
                     }
                     LogKt.log("wtf select type:" + select0.getNType());
-                    $this$handleCommand.getPendingCallbacks().clear();
+                    activity.getPendingCallbacks().clear();
                     // With cache false this always asks Unity for a fresh snapshot. The archive
                     // node and camera index are set only when that reply arrives, which is after
                     // the category update below.
-                    requestSceneSnapshot($this$handleCommand, false, result -> {
+                    requestSceneSnapshot(activity, false, result -> {
                         Resources.SceneSnapshot it = (Resources.SceneSnapshot) result;
                         Intrinsics.checkNotNullParameter(it, "it");
                         Pair found = ArchiveTreeUtils.instance.findNodeByIndex(it.getRoot(),
                                 select0.getObject(), false);
-                        $this$handleCommand.setArchiveNode(found != null ? (Resources.ArchiveNode) found.getSecond() : null);
+                        activity.setArchiveNode(found != null ? (Resources.ArchiveNode) found.getSecond() : null);
                         // Any non-camera selection clears the camera index.
                         if (category != ObjectCategory.Camera) {
-                            $this$handleCommand.setSelectedCameraIndex(-1);
+                            activity.setSelectedCameraIndex(-1);
                         } else {
-                            Resources.ArchiveNode node = $this$handleCommand.getArchiveNode();
+                            Resources.ArchiveNode node = activity.getArchiveNode();
                             int cameraIndex = -1;
                             if (node != null) {
                                 String name = node.getName();
@@ -262,39 +262,39 @@ public abstract class UnityCommandHandler {
                                     }
                                 }
                             }
-                            $this$handleCommand.setSelectedCameraIndex(cameraIndex);
+                            activity.setSelectedCameraIndex(cameraIndex);
                         }
 
                         return Unit.INSTANCE;
                     });
 
                     if (category != last)
-                        BottomToolbarKt.switchSelectType($this$handleCommand, category, true, true);
+                        BottomToolbarKt.switchSelectType(activity, category, true, true);
                     break;
                 // Only the archive node and node index are reset here; the selected camera index
                 // is left as it was.
                 case UnSelectObject:
-                    $this$handleCommand.setArchiveNode(null);
-                    $this$handleCommand.setSelectedNodeIndex(-1);
-                    BottomToolbarKt.switchSelectType($this$handleCommand, ObjectCategory.None, true, true);
+                    activity.setArchiveNode(null);
+                    activity.setSelectedNodeIndex(-1);
+                    BottomToolbarKt.switchSelectType(activity, ObjectCategory.None, true, true);
                     break;
                 case LoadPofiSceneFinished:
-                    $this$handleCommand.getHandler().postDelayed(UnityCommandHandler::doNothing,
+                    activity.getHandler().postDelayed(UnityCommandHandler::doNothing,
                             0);
                     break;
                 case OnLassoOperation:
                     OperationOuterClass.OnLassoOperation open = OperationOuterClass.OnLassoOperation.parseFrom(command.getDetails().getValue());
                     if (open.getOperType() == OperationOuterClass.OnLassoOperation.OperType.Start) {
-                        VibratorUtilKt.vibrateClick($this$handleCommand);
+                        VibratorUtilKt.vibrateClick(activity);
                     }
                     // Busy is true only while the lasso operation type is Start; any other type
                     // clears it.
-                    $this$handleCommand.setBusy(open.getOperType() == OperationOuterClass.OnLassoOperation.OperType.Start);
-                    LogKt.log("拉索：" + $this$handleCommand.isBusy());
-                    if ($this$handleCommand.isBusy()) {
-                        $this$handleCommand.runOnUiThread(() -> {
-                            Intrinsics.checkNotNullParameter($this$handleCommand, "$this__u3d2m");
-                            app.camera.panel.ToastHelper.showTopToast($this$handleCommand, PofiUtils.getLocalizedString(R.string.select_lasso_operation_msg));
+                    activity.setBusy(open.getOperType() == OperationOuterClass.OnLassoOperation.OperType.Start);
+                    LogKt.log("拉索：" + activity.isBusy());
+                    if (activity.isBusy()) {
+                        activity.runOnUiThread(() -> {
+                            Intrinsics.checkNotNullParameter(activity, "$this__u3d2m");
+                            app.camera.panel.ToastHelper.showTopToast(activity, PofiUtils.getLocalizedString(R.string.select_lasso_operation_msg));
                         });
                     }
                     break;
@@ -303,18 +303,18 @@ public abstract class UnityCommandHandler {
             // Every reply, including ones handled above, drains the callbacks queued for its
             // method. The list is removed from the map before it runs, so each queued entry fires
             // once, and entries enqueued during the loop wait for the next reply of that method.
-            if ($this$handleCommand.getMethodQueueMap().containsKey(command.getMain())) {
-                ArrayList<UnityMethodQueue> methodQueue = $this$handleCommand.getMethodQueueMap().remove(command.getMain());
+            if (activity.getMethodQueueMap().containsKey(command.getMain())) {
+                ArrayList<UnityMethodQueue> methodQueue = activity.getMethodQueueMap().remove(command.getMain());
                 if (methodQueue != null) {
                     for (UnityMethodQueue queue : methodQueue) {
                         if (queue.getMethod() != null) {
-                            $this$handleCommand.sendCommand(queue.getMethod(), queue.getBytes());
+                            activity.sendCommand(queue.getMethod(), queue.getBytes());
                         }
                         if (queue.getAfterMethod() != null) {
                             // This code is already on the main thread, so runOnUiThread runs
                             // afterMethod at once, after that entry's own follow-up command has
                             // been sent.
-                            $this$handleCommand.runOnUiThread(() -> {
+                            activity.runOnUiThread(() -> {
                                 Intrinsics.checkNotNullParameter(queue, "$it");
                                 Function1 afterMethod = queue.getAfterMethod();
                                 Intrinsics.checkNotNull(afterMethod);
@@ -334,13 +334,13 @@ public abstract class UnityCommandHandler {
     // endregion
 
 
-    public static final void requestCameraNodeList(@NotNull UnityActivity $this$requestCameraNodeList, @NotNull Function cameraListCallback) {
-        Intrinsics.checkNotNullParameter($this$requestCameraNodeList, "<this>");
+    public static final void requestCameraNodeList(@NotNull UnityActivity activity, @NotNull Function cameraListCallback) {
+        Intrinsics.checkNotNullParameter(activity, "<this>");
         Intrinsics.checkNotNullParameter(cameraListCallback, "cameraListCallback");
         CommandOuterClass.Command.Method method = CommandOuterClass.Command.Method.GetCameraNodeList;
         // Registered before the request is sent so the reply is matched. A null reply shows the
         // service-unavailable toast instead of calling back.
-        $this$requestCameraNodeList.enqueueMethod(method, new UnityMethodQueue(null, null, result -> {
+        activity.enqueueMethod(method, new UnityMethodQueue(null, null, result -> {
             try {
                 CommandOuterClass.Command it = (CommandOuterClass.Command) result;
                 Intrinsics.checkNotNullParameter(cameraListCallback, "$cameraListCallback");
@@ -359,7 +359,7 @@ public abstract class UnityCommandHandler {
                 throw sneakyThrow(thrown);
             }
         }));
-        $this$requestCameraNodeList.sendCommand(method, Any.pack(OperationOuterClass.GetCameraNodeList.getDefaultInstance()));
+        activity.sendCommand(method, Any.pack(OperationOuterClass.GetCameraNodeList.getDefaultInstance()));
     }
 
     // region requestSceneSnapshot
@@ -373,8 +373,8 @@ public abstract class UnityCommandHandler {
         requestSceneSnapshot(unityActivity, cache, snapshot);
     }
 
-    public static final void requestSceneSnapshot(@NotNull UnityActivity $this$requestSceneSnapshot, boolean cache, @NotNull Function1<? super Resources.SceneSnapshot, Unit> snapshot) {
-        Intrinsics.checkNotNullParameter($this$requestSceneSnapshot, "<this>");
+    public static final void requestSceneSnapshot(@NotNull UnityActivity activity, boolean cache, @NotNull Function1<? super Resources.SceneSnapshot, Unit> snapshot) {
+        Intrinsics.checkNotNullParameter(activity, "<this>");
         Intrinsics.checkNotNullParameter(snapshot, "snapshot");
         // A cached snapshot is handed to the callback synchronously. Otherwise the callback runs
         // later, when the SceneSnapshot reply is drained in handleCommand.
@@ -384,9 +384,9 @@ public abstract class UnityCommandHandler {
         } else {
             Method method = Method.SceneSnapshot;
             // Enqueued before sending so the reply finds its callback in the method queue map.
-            $this$requestSceneSnapshot.enqueueMethod(method, new UnityMethodQueue(null, null,
+            activity.enqueueMethod(method, new UnityMethodQueue(null, null,
                     result -> handleSceneSnapshot(snapshot, (CommandOuterClass.Command) result), 3, null));
-            $this$requestSceneSnapshot.sendCommand(method, Any.pack(Resources.SceneSnapshot.getDefaultInstance()));
+            activity.sendCommand(method, Any.pack(Resources.SceneSnapshot.getDefaultInstance()));
         }
     }
 
@@ -407,9 +407,9 @@ public abstract class UnityCommandHandler {
     // endregion
 
     // region sendPipelineFinPage
-    public static final void sendPipelineFinPage(@NotNull UnityActivity $this$sendPipelineFinPage)
+    public static final void sendPipelineFinPage(@NotNull UnityActivity activity)
     {
-        Intrinsics.checkNotNullParameter($this$sendPipelineFinPage, "<this>");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
         Method method = Method.PipelineSetData;
         Painting.PipelineSetData.Builder builder = Painting.PipelineSetData.newBuilder();
         // A one-off finish: auto finishing is off and a single finish is requested with the same
@@ -425,33 +425,33 @@ public abstract class UnityCommandHandler {
         builder.setBlendFinMask(builder.getBlendFinMask() | 1 << 17);
         builder.setBlendFinMask(builder.getBlendFinMask() | 1 << 20);
 
-        $this$sendPipelineFinPage.sendCommand(method, builder.build());
+        activity.sendCommand(method, builder.build());
     }
     // endregion
 
     // region writeCameraCachePos
-    public static final void writeCameraCachePos(@NotNull UnityActivity $this$writeCameraCachePos, @Nullable String pos) {
-        Intrinsics.checkNotNullParameter($this$writeCameraCachePos, "<this>");
+    public static final void writeCameraCachePos(@NotNull UnityActivity activity, @Nullable String pos) {
+        Intrinsics.checkNotNullParameter(activity, "<this>");
         // A null or empty position sends nothing.
         if (pos != null && !pos.isEmpty()) {
             Method method = Method.CameraCachePosOpt;
             OperationOuterClass.CameraCachePosOpt.Builder builder = OperationOuterClass.CameraCachePosOpt.newBuilder();
             builder.setOperType(OperationOuterClass.CameraCachePosOpt.OperType.ReadPos);
             builder.setOperStr(pos);
-            $this$writeCameraCachePos.sendCommand(method, builder.build());
+            activity.sendCommand(method, builder.build());
         }
     }
 
-    public static final void requestCameraCachePos(@NotNull UnityActivity $this$requestCameraCachePos, @NotNull Function posFlagCallback) {
-        Intrinsics.checkNotNullParameter($this$requestCameraCachePos, "<this>");
+    public static final void requestCameraCachePos(@NotNull UnityActivity activity, @NotNull Function posFlagCallback) {
+        Intrinsics.checkNotNullParameter(activity, "<this>");
         Intrinsics.checkNotNullParameter(posFlagCallback, "posFlagCallback");
         Method method = Method.CameraCachePosOpt;
         // Registered before the request so the reply's operStr reaches posFlagCallback.
-        $this$requestCameraCachePos.enqueueMethod(method, new UnityMethodQueue(null, null,
+        activity.enqueueMethod(method, new UnityMethodQueue(null, null,
                 result -> handleCameraCachePos(posFlagCallback, (CommandOuterClass.Command) result), 3, null));
         OperationOuterClass.CameraCachePosOpt.Builder builder = OperationOuterClass.CameraCachePosOpt.newBuilder();
         builder.setOperType(OperationOuterClass.CameraCachePosOpt.OperType.SavePos);
-        $this$requestCameraCachePos.sendCommand(method, builder.build());
+        activity.sendCommand(method, builder.build());
     }
 
     private static final Unit handleCameraCachePos(Function posFlagCallback, CommandOuterClass.Command command) {
