@@ -173,13 +173,13 @@ public abstract class UnityArchiveLoader {
                             str = nickId;
                         }
                         BasicResourceBean.BasicResourceData next;
-                        Iterator<BasicResourceBean.BasicResourceData> it2 = pendingList.iterator();
+                        Iterator<BasicResourceBean.BasicResourceData> pendingIterator = pendingList.iterator();
                         while (true) {
-                            if (!it2.hasNext()) {
+                            if (!pendingIterator.hasNext()) {
                                 next = null;
                                 break;
                             } else {
-                                next = it2.next();
+                                next = pendingIterator.next();
                                 // A nick id already pending, ignoring case, is not enqueued a
                                 // second time.
                                 if (StringsKt.equals(next.getNickId(), str, true)) {
@@ -285,10 +285,10 @@ public abstract class UnityArchiveLoader {
 
     /**
      * Opens an archive given as raw bytes and/or a file path and loads it into Unity. When an
-     * archive is already open and z is false, it first waits for UpdateGrid3D and then re-enters
-     * with z true. needUpdate3dList names uuids whose preview PNGs must be reloaded.
+     * archive is already open and gridUpdated is false, it first waits for UpdateGrid3D and then re-enters
+     * with gridUpdated true. needUpdate3dList names uuids whose preview PNGs must be reloaded.
      */
-    public static final void openUnityArchive(UnityActivity unityActivity, byte[] archiveData, String iPcpFile, String load3DUUID, List<String> list, boolean z, boolean z2) {
+    public static final void openUnityArchive(UnityActivity unityActivity, byte[] archiveData, String iPcpFile, String load3DUUID, List<String> list, boolean gridUpdated, boolean skipResourceFetch) {
         try {
             Intrinsics.checkNotNullParameter(unityActivity, "<this>");
             Intrinsics.checkNotNullParameter(iPcpFile, "iPcpFile");
@@ -307,8 +307,8 @@ public abstract class UnityArchiveLoader {
             File archiveFile = unityActivity.getArchiveFile();
             ArrayList<String> needUpdate3dList = new ArrayList<>();
             if (!StringsKt.isBlank(archiveUuid)) {
-                if (!z) {
-                    // Deferral step: the callback repeats this call with the same arguments and z
+                if (!gridUpdated) {
+                    // Deferral step: the callback repeats this call with the same arguments and gridUpdated
                     // true. Until then, nothing below runs.
                     unityActivity.enqueueMethod(CommandOuterClass.Command.Method.UpdateGrid3D, new UnityMethodQueue(null, null,
                             command -> openArchiveCallback(unityActivity, archiveData, iPcpFile, load3DUUID, list, (CommandOuterClass.Command) command)));
@@ -349,9 +349,8 @@ public abstract class UnityArchiveLoader {
             }
             openToolsInfo.setHeight(width);
             unityActivity.setOpenToolsInfo(openToolsInfo);
-            final UnityActivity unityActivity2 = unityActivity;
             ((EditorBinding) unityActivity.getBinding()).frameTop.post(
-                    () -> loadArchiveScene(load3DUUID, unityActivity2, archiveUuid, archive, archiveFile, needUpdate3dList, z2));
+                    () -> loadArchiveScene(load3DUUID, unityActivity, archiveUuid, archive, archiveFile, needUpdate3dList, skipResourceFetch));
         } catch (Throwable thrown) {
             // Rethrows checked exceptions such as protobuf parse failures unchanged, without
             // wrapping them.
@@ -361,19 +360,19 @@ public abstract class UnityArchiveLoader {
 
     /**
      * Mask bits select defaults: 1 gives null bytes, 2 gives "" for the file, 4 gives "" for the
-     * uuid, 8 gives an empty list, and 16 and 32 set z and z2 to false.
+     * uuid, 8 gives an empty list, and 16 and 32 set gridUpdated and skipResourceFetch to false.
      */
-    public static void openUnityArchive$default(UnityActivity unityActivity, byte[] bArr, String str, String str2, List list, boolean z, boolean z2, int i, Object obj) {
-        openUnityArchive(unityActivity, (i & 1) != 0 ? null : bArr, (i & 2) != 0 ? "" : str, (i & 4) != 0 ? "" : str2,
-                (i & 8) != 0 ? new ArrayList<>() : list, (i & 16) != 0 ? false : z, (i & 32) != 0 ? false : z2);
+    public static void openUnityArchive$default(UnityActivity unityActivity, byte[] archiveData, String iPcpFile, String load3DUUID, List list, boolean gridUpdated, boolean skipResourceFetch, int mask, Object marker) {
+        openUnityArchive(unityActivity, (mask & 1) != 0 ? null : archiveData, (mask & 2) != 0 ? "" : iPcpFile, (mask & 4) != 0 ? "" : load3DUUID,
+                (mask & 8) != 0 ? new ArrayList<>() : list, (mask & 16) != 0 ? false : gridUpdated, (mask & 32) != 0 ? false : skipResourceFetch);
     }
 
     /**
      * Runs on the UI thread after openUnityArchive. It saves the previous scene when one was open,
-     * then loads either the existing .pofi3d scene for the current uuid or a new empty scene. z
-     * here is z2 from openUnityArchive.
+     * then loads either the existing .pofi3d scene for the current uuid or a new empty scene.
+     * skipResourceFetch is passed on from openUnityArchive.
      */
-    private static final void loadArchiveScene(String load3DUUID, UnityActivity activity, String oldUnityArchiveUUID, PofiCreateArchiveOuterClass.PofiCreateArchive pofiCreateArchive, File file, ArrayList<String> needUpdateUnityUUID, boolean z) {
+    private static final void loadArchiveScene(String load3DUUID, UnityActivity activity, String oldUnityArchiveUUID, PofiCreateArchiveOuterClass.PofiCreateArchive pofiCreateArchive, File file, ArrayList<String> needUpdateUnityUUID, boolean skipResourceFetch) {
         try {
             Intrinsics.checkNotNullParameter(load3DUUID, "$load3DUUID");
             Intrinsics.checkNotNullParameter(activity, "$this_openUnityArchive");
@@ -423,7 +422,7 @@ public abstract class UnityArchiveLoader {
                         // loading.
                         activity.enqueueMethod(CommandOuterClass.Command.Method.LoadPofiSceneFinished,
                                 activity.createLoadAssetQueue(needUpdateUnityUUID));
-                        if (!z) {
+                        if (!skipResourceFetch) {
                             File sceneArchiveFile = activity.getArchiveFile();
                             Intrinsics.checkNotNull(sceneArchiveFile);
                             File sceneFolder = new File(sceneArchiveFile.getParent(), activity.getArchiveUuid());
@@ -462,7 +461,7 @@ public abstract class UnityArchiveLoader {
                                     new MoldResourceCallback(activity, mLoadedAssets, mNeedDownloadFiles, nickIdsByUrl, MoldResourceBean.class));
                             return;
                         }
-                        // When z2 is true, the resource fetch and node map rebuild are skipped and
+                        // When skipResourceFetch is true, the resource fetch and node map rebuild are skipped and
                         // the scene load is queued with no trigger method.
                         UnityActivity.Companion.getInstance().setCachedScale(null);
                         Resources.LoadPofiScene.Builder loadBuilder = Resources.LoadPofiScene.newBuilder();
@@ -526,8 +525,8 @@ public abstract class UnityArchiveLoader {
     }
 
     /**
-     * Re-entry from the UpdateGrid3D deferral. It passes z true so the deferral isn't repeated,
-     * and mask 32 forces z2 to false.
+     * Re-entry from the UpdateGrid3D deferral. It passes gridUpdated true so the deferral isn't repeated,
+     * and mask 32 forces skipResourceFetch to false.
      */
     private static final Unit openArchiveCallback(UnityActivity activity, byte[] archiveData, String iPcpFile, String load3DUUID, List needUpdate3dList, CommandOuterClass.Command command) {
         Intrinsics.checkNotNullParameter(activity, "$this_openUnityArchive");
