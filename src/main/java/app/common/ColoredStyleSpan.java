@@ -7,31 +7,28 @@ import android.text.TextPaint;
 import android.text.style.StyleSpan;
 
 /**
- * Style span that also sets a text color. Here i is the color and i2 is the style passed to
- * StyleSpan.
+ * Style span that also sets a text color.
  */
 public final class ColoredStyleSpan extends StyleSpan {
     private final int color;
     private final Context context;
 
-    public ColoredStyleSpan(Context context, int i, int i2) {
-        super(i2);
+    public ColoredStyleSpan(Context context, int color, int style) {
+        super(style);
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        this.color = i;
+        this.color = color;
     }
 
     @Override
     public void updateDrawState(TextPaint textPaint) {
         // Applies the style first, then the color. A null paint is tolerated.
         super.updateDrawState(textPaint);
-        TextPaint textPaint2 = textPaint;
-        if (textPaint2 != null) {
-            textPaint2.setColor(this.color);
+        if (textPaint != null) {
+            textPaint.setColor(this.color);
         }
-        TextPaint textPaint3 = textPaint;
-        if (textPaint3 != null) {
-            textPaint3.setUnderlineText(false);
+        if (textPaint != null) {
+            textPaint.setUnderlineText(false);
         }
     }
 }

@@ -20,10 +20,10 @@ public final class TypefaceLinkSpan extends ClickableSpan {
     private final Function1 listener;
     private final Typeface typeface;
 
-    public /* synthetic */ TypefaceLinkSpan(Context context, int i, Typeface typeface, Function1 function, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+    public /* synthetic */ TypefaceLinkSpan(Context context, int color, Typeface typeface, Function1 listener, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Kotlin default-argument bridge. Mask bit 2 sets color 0, bit 4 sets Typeface.DEFAULT and
         // bit 8 sets no listener. For example, mask 6 keeps only the passed listener.
-        this(context, (i2 & 2) != 0 ? 0 : i, (i2 & 4) != 0 ? Typeface.DEFAULT : typeface, (i2 & 8) != 0 ? null : function);
+        this(context, (mask & 2) != 0 ? 0 : color, (mask & 4) != 0 ? Typeface.DEFAULT : typeface, (mask & 8) != 0 ? null : listener);
     }
 
     public TypefaceLinkSpan(Context context, int color) {

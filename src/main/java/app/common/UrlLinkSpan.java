@@ -16,9 +16,9 @@ public final class UrlLinkSpan extends ClickableSpan {
     private final Context context;
     private final String url;
 
-    public /* synthetic */ UrlLinkSpan(Context context, int i, String str, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+    public /* synthetic */ UrlLinkSpan(Context context, int color, String url, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Mask bit 2 sets color 0 and bit 4 sets a null url. With mask 6 both defaults apply.
-        this(context, (i2 & 2) != 0 ? 0 : i, (i2 & 4) != 0 ? null : str);
+        this(context, (mask & 2) != 0 ? 0 : color, (mask & 4) != 0 ? null : url);
     }
 
     public UrlLinkSpan(Context context, int color, String url) {
