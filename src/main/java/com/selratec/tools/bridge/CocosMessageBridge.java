@@ -392,15 +392,15 @@ public final class CocosMessageBridge {
      * The first argument arrives at the callback as x and the second as y, whatever they are named
      * here.
      */
-    public static final void colorCurvePointTouchedCallback(float height, float width) {
-        Companion.colorCurvePointTouchedCallback(height, width);
+    public static final void colorCurvePointTouchedCallback(float x, float y) {
+        Companion.colorCurvePointTouchedCallback(x, y);
     }
 
     /**
      * Arguments arrive by position as r, g and b.
      */
-    public static final void colorFetchChangedCallback(int height, int width, int i) {
-        Companion.colorFetchChangedCallback(height, width, i);
+    public static final void colorFetchChangedCallback(int r, int g, int b) {
+        Companion.colorFetchChangedCallback(r, g, b);
     }
 
     public static final void colorFetchHappenedCallback() {
@@ -413,15 +413,15 @@ public final class CocosMessageBridge {
 
     public static final native String copyBrushGroup(String name, String path, String path1);
 
-    public static final native void copyCurrentBrush(String i, String id);
+    public static final native void copyCurrentBrush(String name, String uid);
 
     public static final native String copyCurrentLayer(String newLayerName);
 
     public static final native String copyLayer(String layerName, String sourceLayerNameToCopy);
 
-    public static final native String createBrush(String richText, String i, String id);
+    public static final native String createBrush(String brushGroupKey, String name, String uid);
 
-    public static final native String createBrushGroup(String richText, String path);
+    public static final native String createBrushGroup(String name, String uid);
 
     public static final native void createBrushResetPoint(String resetPointName);
 
@@ -592,7 +592,7 @@ public final class CocosMessageBridge {
 
     public static final native String importImageFilterGroup(String path, String zipPath, int groupType);
 
-    public static final native String importPofiBrush(String unit, String richText, int value, String id);
+    public static final native String importPofiBrush(String folderPath, String brushFlag, int value, String uid);
 
     public static final native void invertCurrentLayer();
 
@@ -662,7 +662,7 @@ public final class CocosMessageBridge {
 
     public static final native void moveBrushGroup(String path, String beforeGroupId, int bActive);
 
-    public static final native void moveLayer(long path, long beforeId, int bActive);
+    public static final native void moveLayer(long layerId, long beforeId, int bActive);
 
     public static final native void moveLayerEx(long path, long activeType, int bActive, String beforeId);
 
@@ -734,7 +734,7 @@ public final class CocosMessageBridge {
 
     public static final native void saveSketchToDocument(String docDir);
 
-    public static final native void setBackgroundLayerColor(int x, int y, int z, boolean path);
+    public static final native void setBackgroundLayerColor(int red, int green, int blue, boolean isFinal);
 
     public static final native void setBackgroundLayerVisible(boolean visible);
 
@@ -791,7 +791,7 @@ public final class CocosMessageBridge {
 
     public static final native void setCurrentBrush(String path);
 
-    public static final native void setCurrentBrushColorTag(int x, int y, int width, int baudRate);
+    public static final native void setCurrentBrushColorTag(int red, int green, int blue, int alpha);
 
     public static final native void setCurrentBrushOpacity(float opacity, boolean force);
 
@@ -847,7 +847,7 @@ public final class CocosMessageBridge {
 
     public static final native void setImageFilter(String i, float setSize);
 
-    public static final native void setImageFilterPath(String i, float setSize);
+    public static final native void setImageFilterPath(String path, float strength);
 
     /**
      * This replaces the shared bridge outright, null included. After storing null, every event
@@ -857,7 +857,7 @@ public final class CocosMessageBridge {
         Companion.setInstance(instance);
     }
 
-    public static final native void setLayerColorTag(long path, int bActive, int x, int i, int baudRate);
+    public static final native void setLayerColorTag(long layerId, int red, int green, int blue, int alpha);
 
     public static final native void setLayerGroupOpen(long groupId, boolean open);
 
@@ -873,7 +873,7 @@ public final class CocosMessageBridge {
 
     public static final native void setLayerStyleShadow(boolean path, int bActive, int x, int i, int j, float key, float u, float v, float w);
 
-    public static final native void setLayerVisible(long path, boolean visible);
+    public static final native void setLayerVisible(long layerId, boolean visible);
 
     public static final native void setMode(int value);
 
@@ -1993,8 +1993,8 @@ public final class CocosMessageBridge {
             return CocosMessageBridge.copyBrushGroup(name, path, path1);
         }
 
-        public final void copyCurrentBrush(String i, String id) {
-            CocosMessageBridge.copyCurrentBrush(i, id);
+        public final void copyCurrentBrush(String name, String uid) {
+            CocosMessageBridge.copyCurrentBrush(name, uid);
         }
 
         public final String copyCurrentLayer(String newLayerName) {
@@ -2005,12 +2005,12 @@ public final class CocosMessageBridge {
             return CocosMessageBridge.copyLayer(layerName, sourceLayerNameToCopy);
         }
 
-        public final String createBrush(String richText, String i, String id) {
-            return CocosMessageBridge.createBrush(richText, i, id);
+        public final String createBrush(String brushGroupKey, String name, String uid) {
+            return CocosMessageBridge.createBrush(brushGroupKey, name, uid);
         }
 
-        public final String createBrushGroup(String richText, String path) {
-            return CocosMessageBridge.createBrushGroup(richText, path);
+        public final String createBrushGroup(String name, String uid) {
+            return CocosMessageBridge.createBrushGroup(name, uid);
         }
 
         public final void createBrushResetPoint(String resetPointName) {
@@ -2269,8 +2269,8 @@ public final class CocosMessageBridge {
             return CocosMessageBridge.importImageFilterGroup(path, zipPath, groupType);
         }
 
-        public final String importPofiBrush(String unit, String richText, int value, String id) {
-            return CocosMessageBridge.importPofiBrush(unit, richText, value, id);
+        public final String importPofiBrush(String folderPath, String brushFlag, int value, String uid) {
+            return CocosMessageBridge.importPofiBrush(folderPath, brushFlag, value, uid);
         }
 
         public final void invertCurrentLayer() {
@@ -2381,8 +2381,8 @@ public final class CocosMessageBridge {
             CocosMessageBridge.moveBrushGroup(path, beforeGroupId, bActive);
         }
 
-        public final void moveLayer(long path, long beforeId, int bActive) {
-            CocosMessageBridge.moveLayer(path, beforeId, bActive);
+        public final void moveLayer(long layerId, long beforeId, int bActive) {
+            CocosMessageBridge.moveLayer(layerId, beforeId, bActive);
         }
 
         public final void moveLayerEx(long path, long activeType, int bActive, String beforeId) {
@@ -2485,8 +2485,8 @@ public final class CocosMessageBridge {
             CocosMessageBridge.saveSketchToDocument(docDir);
         }
 
-        public final void setBackgroundLayerColor(int x, int y, int z, boolean path) {
-            CocosMessageBridge.setBackgroundLayerColor(x, y, z, path);
+        public final void setBackgroundLayerColor(int red, int green, int blue, boolean isFinal) {
+            CocosMessageBridge.setBackgroundLayerColor(red, green, blue, isFinal);
         }
 
         public final void setBackgroundLayerVisible(boolean visible) {
@@ -2581,8 +2581,8 @@ public final class CocosMessageBridge {
             CocosMessageBridge.setComicLayerColor(x, y, width, height, nickId);
         }
 
-        public final void setCurrentBrushColorTag(int x, int y, int width, int baudRate) {
-            CocosMessageBridge.setCurrentBrushColorTag(x, y, width, baudRate);
+        public final void setCurrentBrushColorTag(int red, int green, int blue, int alpha) {
+            CocosMessageBridge.setCurrentBrushColorTag(red, green, blue, alpha);
         }
 
         public final void setCurrentBrushOpacity(float opacity, boolean force) {
@@ -2693,12 +2693,12 @@ public final class CocosMessageBridge {
             CocosMessageBridge.setImageFilter(i, setSize);
         }
 
-        public final void setImageFilterPath(String i, float setSize) {
-            CocosMessageBridge.setImageFilterPath(i, setSize);
+        public final void setImageFilterPath(String path, float strength) {
+            CocosMessageBridge.setImageFilterPath(path, strength);
         }
 
-        public final void setLayerColorTag(long path, int bActive, int x, int i, int baudRate) {
-            CocosMessageBridge.setLayerColorTag(path, bActive, x, i, baudRate);
+        public final void setLayerColorTag(long layerId, int red, int green, int blue, int alpha) {
+            CocosMessageBridge.setLayerColorTag(layerId, red, green, blue, alpha);
         }
 
         public final void setLayerGroupOpen(long groupId, boolean open) {
@@ -2729,8 +2729,8 @@ public final class CocosMessageBridge {
             CocosMessageBridge.setLayerStyleShadow(path, bActive, x, i, j, key, u, v, w);
         }
 
-        public final void setLayerVisible(long path, boolean visible) {
-            CocosMessageBridge.setLayerVisible(path, visible);
+        public final void setLayerVisible(long layerId, boolean visible) {
+            CocosMessageBridge.setLayerVisible(layerId, visible);
         }
 
         public final void setMode(int value) {
