@@ -20,11 +20,11 @@ public final class FlagCountPair {
     }
 
     /**
-     * Mask bit 1 replaces z with false, and bit 2 replaces num with null. The marker argument is
+     * Mask bit 1 replaces flag with false, and bit 2 replaces count with null. The marker argument is
      * ignored.
      */
-    public FlagCountPair(boolean z, Integer num, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? false : z, (i & 2) != 0 ? null : num);
+    public FlagCountPair(boolean flag, Integer count, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? false : flag, (mask & 2) != 0 ? null : count);
     }
 
     public final Integer getCount() {
