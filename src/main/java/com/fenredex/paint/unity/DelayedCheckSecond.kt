@@ -4,9 +4,7 @@ import app.paint.floatcontrol.openEditor
 import kotlinx.coroutines.delay
 
 private suspend fun delayedCheckSecond(activity: UnityActivity) {
-    var w = activity
-
     // Waits 200 ms before opening the editor, without blocking the thread.
     delay(200)
-    openEditor(w)
+    openEditor(activity)
 }

@@ -4,9 +4,7 @@ import app.refresh.RefreshController
 import kotlinx.coroutines.delay
 
 private suspend fun delayedRefresh() {
-    val r = RefreshController
-
     // Suspends for 500 ms without blocking the thread, then refreshes.
     delay(500)
-    r.refresh()
+    RefreshController.refresh()
 }

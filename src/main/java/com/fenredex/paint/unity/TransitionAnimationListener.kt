@@ -10,11 +10,10 @@ internal class TransitionAnimationListener(
     activity1: UnityActivity
 ) : Animator.AnimatorListener {
     override fun onAnimationStart(animator: Animator) {
-        val w = activity
         // Alpha is zeroed before showing, so the idle layout appears transparent rather than at
         // full opacity.
-        w.currIdleFrameLayout.setAlpha(0f)
-        w.currIdleFrameLayout.animateVisible(0L)
+        activity.currIdleFrameLayout.setAlpha(0f)
+        activity.currIdleFrameLayout.animateVisible(0L)
     }
 
     override fun onAnimationEnd(animator: Animator) {
@@ -23,12 +22,11 @@ internal class TransitionAnimationListener(
         if (callback != null) {
             callback(Unit)
         }
-        val w = activity
-        w.currWorkFrameLayout.animateGone(0L)
+        activity.currWorkFrameLayout.animateGone(0L)
         // Swapping lets the next transition bring in the other layout.
-        val t = w.currIdleFrameLayout
-        w.currIdleFrameLayout = w.currWorkFrameLayout
-        w.currWorkFrameLayout = t
+        val t = activity.currIdleFrameLayout
+        activity.currIdleFrameLayout = activity.currWorkFrameLayout
+        activity.currWorkFrameLayout = t
     }
 
     override fun onAnimationCancel(animator: Animator) {
