@@ -1,5 +1,6 @@
 package app.common;
 
+import com.fenredex.paint.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Looper;
@@ -1010,7 +1011,7 @@ public final class ArchiveSyncManager {
             if (userDefaultTag != null) {
                defaultTagId = userDefaultTag.getId();
             } else {
-               this.getTagBox().put(new TagArchiveDB(0L, PofiUtils.getString(2131821067), 0, userId, Long.valueOf(0L), true));
+               this.getTagBox().put(new TagArchiveDB(0L, PofiUtils.getString(R.string.tag_default_name), 0, userId, Long.valueOf(0L), true));
                defaultTagId = null;
             }
          } else {
@@ -1378,7 +1379,7 @@ public final class ArchiveSyncManager {
                defaultTag.setUserId(-1L);
             }
             defaultTag = tag;
-         } else if (Intrinsics.areEqual(tag.getName(), PofiUtils.getString(2131821067)) && defaultTag == null) {
+         } else if (Intrinsics.areEqual(tag.getName(), PofiUtils.getString(R.string.tag_default_name)) && defaultTag == null) {
             defaultTag = tag;
          }
          if (!Intrinsics.areEqual(tag, defaultTag)) {
@@ -1390,8 +1391,8 @@ public final class ArchiveSyncManager {
          defaultTag.setDefaultTag(true);
       }
       if (defaultTag == null) {
-         defaultTag = new TagArchiveDB(0L, PofiUtils.getString(2131821067), 0, -1L, null, true);
-         list.add(new TagArchiveDB(0L, PofiUtils.getString(2131821067), 0, -1L, null, true));
+         defaultTag = new TagArchiveDB(0L, PofiUtils.getString(R.string.tag_default_name), 0, -1L, null, true);
+         list.add(new TagArchiveDB(0L, PofiUtils.getString(R.string.tag_default_name), 0, -1L, null, true));
       }
       // Saves the reassigned users and the default flag in a single put.
       this.getTagBox().put(list);
@@ -1412,7 +1413,7 @@ public final class ArchiveSyncManager {
          // Created with remote id 0 when the user has none. Its id comes from put, so the archives
          // and groups below can point at it.
          if (userDefaultTag == null) {
-            userDefaultTag = new TagArchiveDB(0L, PofiUtils.getString(2131821067), 0, userId, Long.valueOf(0L), true);
+            userDefaultTag = new TagArchiveDB(0L, PofiUtils.getString(R.string.tag_default_name), 0, userId, Long.valueOf(0L), true);
             userDefaultTag.setId(INSTANCE.getTagBox().put(userDefaultTag));
          }
          for (PaintArchiveDB archive : archives) {

@@ -452,9 +452,9 @@ fun showVipResult(baseActivity: BaseActivity<*>, isChinaMainland: Boolean?) {
             val email = "support@studio.example"
             ShareDialog(
                 baseActivity,
-                getLocalizedString(2131822264),
+                getLocalizedString(R.string.contact_share_title),
                 String.format(
-                    getLocalizedString(2131822265),
+                    getLocalizedString(R.string.contact_share_text),
                     email
                 ),
                 listOf(

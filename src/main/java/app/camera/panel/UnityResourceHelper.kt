@@ -2,6 +2,7 @@
 
 package app.camera.panel
 
+import com.fenredex.paint.R
 import app.common.getLocalizedString
 import app.common.isTablet
 import android.graphics.PointF
@@ -73,7 +74,7 @@ fun UnityActivity.showGesturePanel() {
         this@showGesturePanel.createBottomRecycler(this@showGesturePanel, this@showGesturePanel.binding.frameSecond, true)
     }
     panel.recyclerView.adapter = IconAdapter(activity, arrayOf(
-        BaseListAdapter.BottomMenuItem(2131231179, getLocalizedString(2131821803),
+        BaseListAdapter.BottomMenuItem(R.drawable.ic_random, getLocalizedString(R.string.unity_body_menu),
             if (resourceFlagsByName[currentArAvatarId]?.get("hand") == true) null else { _: View -> },
             { _: View ->
                 if (currentArAvatarId != null) {
@@ -93,7 +94,7 @@ fun UnityActivity.showGesturePanel() {
                 }
             }
         ),
-        BaseListAdapter.BottomMenuItem(2131231147, getLocalizedString(2131821688),
+        BaseListAdapter.BottomMenuItem(R.drawable.ic_own, getLocalizedString(R.string.unity_hand_menu),
             if (resourceFlagsByName[currentArAvatarId]?.get("hand") != true) { _: View -> } else null,
             { _: View ->
                 if (currentArAvatarId != null) {
@@ -104,7 +105,7 @@ fun UnityActivity.showGesturePanel() {
     ))
     // Tablets show the panel as a plane menu. Phones replace the idle layout with it.
     if (isTablet()) {
-        addPlaneMenu(EditMode.Gesture, PanelAnchor.TopRcy, panel.root, getLocalizedString(2131821247))
+        addPlaneMenu(EditMode.Gesture, PanelAnchor.TopRcy, panel.root, getLocalizedString(R.string.unity_gesture_menu))
     } else {
         currIdleFrameLayout.removeAllViews()
         currIdleFrameLayout.addView(panel.root)
@@ -119,7 +120,7 @@ fun UnityActivity.showPosePanel() {
         this@showPosePanel.createBottomRecycler(this@showPosePanel, this@showPosePanel.binding.frameSecond, true)
     }
     panel.recyclerView.adapter = IconAdapter(activity, arrayOf(
-        BaseListAdapter.BottomMenuItem(2131231179, getLocalizedString(2131821803),
+        BaseListAdapter.BottomMenuItem(R.drawable.ic_random, getLocalizedString(R.string.unity_body_menu),
             if (resourceFlagsByName[currentArAvatarId]?.get("pose") == true) null else { _: View -> },
             { _: View ->
                 if (currentArAvatarId != null) {
@@ -137,7 +138,7 @@ fun UnityActivity.showPosePanel() {
                 }
             }
         ),
-        BaseListAdapter.BottomMenuItem(2131231147, getLocalizedString(2131821688),
+        BaseListAdapter.BottomMenuItem(R.drawable.ic_own, getLocalizedString(R.string.unity_hand_menu),
             if (resourceFlagsByName[currentArAvatarId]?.get("pose") != true) { _: View -> } else null,
             { _: View ->
                 if (currentArAvatarId != null) {
@@ -147,7 +148,7 @@ fun UnityActivity.showPosePanel() {
         )
     ))
     if (isTablet()) {
-        addPlaneMenu(EditMode.Pose, PanelAnchor.TopRcy, panel.root, getLocalizedString(2131821766))
+        addPlaneMenu(EditMode.Pose, PanelAnchor.TopRcy, panel.root, getLocalizedString(R.string.unity_pose_menu))
     } else {
         currIdleFrameLayout.removeAllViews()
         currIdleFrameLayout.addView(panel.root)
@@ -162,7 +163,7 @@ fun UnityActivity.showFacePanel() {
         this@showFacePanel.createBottomRecycler(this@showFacePanel, this@showFacePanel.binding.frameSecond, true)
     }
     panel.recyclerView.adapter = IconAdapter(activity, arrayOf(
-        BaseListAdapter.BottomMenuItem(2131231179, getLocalizedString(2131821803),
+        BaseListAdapter.BottomMenuItem(R.drawable.ic_random, getLocalizedString(R.string.unity_body_menu),
             if (resourceFlagsByName[currentArAvatarId]?.get("face") == true) null else { _: View -> },
             { _: View ->
                 if (currentArAvatarId != null) {
@@ -180,7 +181,7 @@ fun UnityActivity.showFacePanel() {
                 }
             }
         ),
-        BaseListAdapter.BottomMenuItem(2131231147, getLocalizedString(2131821688),
+        BaseListAdapter.BottomMenuItem(R.drawable.ic_own, getLocalizedString(R.string.unity_hand_menu),
             if (resourceFlagsByName[currentArAvatarId]?.get("face") != true) { _: View -> } else null,
             { _: View ->
                 if (currentArAvatarId != null) {
@@ -190,7 +191,7 @@ fun UnityActivity.showFacePanel() {
         )
     ))
     if (isTablet()) {
-        addPlaneMenu(EditMode.Face, PanelAnchor.TopRcy, panel.root, getLocalizedString(2131821189))
+        addPlaneMenu(EditMode.Face, PanelAnchor.TopRcy, panel.root, getLocalizedString(R.string.unity_face_menu))
     } else {
         currIdleFrameLayout.removeAllViews()
         currIdleFrameLayout.addView(panel.root)
@@ -370,7 +371,7 @@ fun UnityActivity.showGroupPanel(prns: String, type: Int) {
         } else {
             EditMode.Pose
         }
-        addPlaneMenu(editMode, PanelAnchor.TopRcy, panel.root, getLocalizedString(2131821688))
+        addPlaneMenu(editMode, PanelAnchor.TopRcy, panel.root, getLocalizedString(R.string.unity_hand_menu))
     } else {
         currIdleFrameLayout.removeAllViews()
         currIdleFrameLayout.addView(panel.root)
@@ -712,9 +713,9 @@ fun UnityActivity.loadMoldList(type: ResourceKind, id: Long, title: String? = nu
             }
 
             val defTitle = when (type) {
-                ResourceKind.Actor -> getLocalizedString(2131820613)
-                ResourceKind.Props -> getLocalizedString(2131820612)
-                ResourceKind.Scenes -> getLocalizedString(2131820614)
+                ResourceKind.Actor -> getLocalizedString(R.string.resource_actor)
+                ResourceKind.Props -> getLocalizedString(R.string.resource_props)
+                ResourceKind.Scenes -> getLocalizedString(R.string.resource_scene)
             }
 
             if (panelRoot != null) {
@@ -1102,7 +1103,7 @@ fun UnityActivity.showPoseApplyLayout(poseId: Long, pgDb: UnityResourceDB, poseF
                 val checkMode = FunctionPopup2.PopupProperty.MultiCheck
 
                 // first option: play the pose
-                val poseOption = FunctionPopup2.DynamicFunctionData(getLocalizedString(2131821773), { view: View ->
+                val poseOption = FunctionPopup2.DynamicFunctionData(getLocalizedString(R.string.unity_pose_option), { view: View ->
                     if (isBody) {
                         // Turning playback off reloads the saved pose file. Turning it on replays
                         // the long-pressed item.
@@ -1133,7 +1134,7 @@ fun UnityActivity.showPoseApplyLayout(poseId: Long, pgDb: UnityResourceDB, poseF
                 }, checkMode, if (isBody) bodyPoseEnabled else if (isFace) facePoseEnabled else poseEnabled)
 
                 // second option: show the selection box
-                val boxOption = FunctionPopup2.DynamicFunctionData(getLocalizedString(2131820681), { view: View ->
+                val boxOption = FunctionPopup2.DynamicFunctionData(getLocalizedString(R.string.unity_box_option), { view: View ->
                     if (isBody) {
                         selectEnabled = !selectEnabled
                         if (!selectEnabled) {
@@ -1190,7 +1191,7 @@ fun UnityActivity.showPoseApplyLayout(poseId: Long, pgDb: UnityResourceDB, poseF
             } else {
                 EditMode.Pose
             }
-            addPlaneMenu(editMode, PanelAnchor.BotRcy, panel.root, getLocalizedString(2131821688))
+            addPlaneMenu(editMode, PanelAnchor.BotRcy, panel.root, getLocalizedString(R.string.unity_hand_menu))
         } else {
             currIdleFrameLayout.removeAllViews()
             currIdleFrameLayout.addView(panel.root)
@@ -1375,7 +1376,7 @@ private fun UnityActivity.downloadMoldWithProgress(itemData: MoldResourceData, p
 
     // A blank prnsId shows a message and returns without calling progressCallback.
     if (validPrns.isBlank()) {
-        ToastHelper.getInstance().showMessage(getLocalizedString(2131821109))
+        ToastHelper.getInstance().showMessage(getLocalizedString(R.string.unity_no_valid_items))
         return
     }
 

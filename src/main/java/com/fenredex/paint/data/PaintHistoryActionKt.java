@@ -1,5 +1,6 @@
 package com.fenredex.paint.data;
 
+import com.fenredex.paint.R;
 import app.common.PofiUtils;
 
 /**
@@ -18,218 +19,218 @@ public final class PaintHistoryActionKt {
             // fails to compile. Every HISTORY_ constant in PaintHistoryAction has exactly one case
             // here.
             case "undo adjust layer":
-                return PofiUtils.getLocalizedString(2131822156);
+                return PofiUtils.getLocalizedString(R.string.history_undo_adjust_layer);
             case "undo make group selected layer":
-                return PofiUtils.getLocalizedString(2131822191);
+                return PofiUtils.getLocalizedString(R.string.history_undo_make_group_selected_layer);
             case "redo color tag selected layer":
-                return PofiUtils.getLocalizedString(2131821851);
+                return PofiUtils.getLocalizedString(R.string.history_redo_color_tag_selected_layer);
             case "undo layer clear":
-                return PofiUtils.getLocalizedString(2131822176);
+                return PofiUtils.getLocalizedString(R.string.history_undo_layer_clear);
             case "undo layer color":
-                return PofiUtils.getLocalizedString(2131822193);
+                return PofiUtils.getLocalizedString(R.string.history_undo_layer_color);
             case "redo canvas flip x":
-                return PofiUtils.getLocalizedString(2131821832);
+                return PofiUtils.getLocalizedString(R.string.history_redo_canvas_flip_x);
             case "redo canvas flip y":
-                return PofiUtils.getLocalizedString(2131821833);
+                return PofiUtils.getLocalizedString(R.string.history_redo_canvas_flip_y);
             case "redo outline":
-                return PofiUtils.getLocalizedString(2131821869);
+                return PofiUtils.getLocalizedString(R.string.history_redo_outline);
             case "redo adjust layer":
-                return PofiUtils.getLocalizedString(2131821829);
+                return PofiUtils.getLocalizedString(R.string.history_redo_adjust_layer);
             case "undo merge selected layer":
-                return PofiUtils.getLocalizedString(2131822192);
+                return PofiUtils.getLocalizedString(R.string.history_undo_merge_selected_layer);
             case "redo layer opacity":
-                return PofiUtils.getLocalizedString(2131821857);
+                return PofiUtils.getLocalizedString(R.string.history_redo_layer_opacity);
             case "redo layer alpha locked":
-                return PofiUtils.getLocalizedString(2131821830);
+                return PofiUtils.getLocalizedString(R.string.history_redo_layer_alpha_locked);
             case "redo remove selected layer":
-                return PofiUtils.getLocalizedString(2131821871);
+                return PofiUtils.getLocalizedString(R.string.history_redo_remove_selected_layer);
             case "undo canvas flip x":
-                return PofiUtils.getLocalizedString(2131822159);
+                return PofiUtils.getLocalizedString(R.string.history_undo_canvas_flip_x);
             case "undo canvas flip y":
-                return PofiUtils.getLocalizedString(2131822160);
+                return PofiUtils.getLocalizedString(R.string.history_undo_canvas_flip_y);
             case "undo chromatic aberration":
-                return PofiUtils.getLocalizedString(2131822161);
+                return PofiUtils.getLocalizedString(R.string.history_undo_chromatic_aberration);
             case "redo layer clear":
-                return PofiUtils.getLocalizedString(2131821849);
+                return PofiUtils.getLocalizedString(R.string.history_redo_layer_clear);
             case "redo layer color":
-                return PofiUtils.getLocalizedString(2131821866);
+                return PofiUtils.getLocalizedString(R.string.history_redo_layer_color);
             // Shares its resource with undo transform, so both entries show the same tip.
             case "undo group transform":
-                return PofiUtils.getLocalizedString(2131822201);
+                return PofiUtils.getLocalizedString(R.string.history_undo_group_transform);
             case "undo unmake group selected layer":
-                return PofiUtils.getLocalizedString(2131822202);
+                return PofiUtils.getLocalizedString(R.string.history_undo_unmake_group_selected_layer);
             case "undo layer opacity":
-                return PofiUtils.getLocalizedString(2131822184);
+                return PofiUtils.getLocalizedString(R.string.history_undo_layer_opacity);
             case "redo hsl":
-                return PofiUtils.getLocalizedString(2131821845);
+                return PofiUtils.getLocalizedString(R.string.history_redo_hsl);
             // Breaks instead of returning, so control leaves the switch and reaches the
             // empty-string return below. The redo 3D-update case does the same.
             case "undo layer 3d update":
                 break;
             // Shares its resource with redo transform.
             case "redo group transform":
-                return PofiUtils.getLocalizedString(2131821874);
+                return PofiUtils.getLocalizedString(R.string.history_redo_group_transform);
             case "redo halftone":
-                return PofiUtils.getLocalizedString(2131821844);
+                return PofiUtils.getLocalizedString(R.string.history_redo_halftone);
             case "undo layer invert":
-                return PofiUtils.getLocalizedString(2131822181);
+                return PofiUtils.getLocalizedString(R.string.history_undo_layer_invert);
             case "redo layer 3d update":
                 break;
             case "undo hsl":
-                return PofiUtils.getLocalizedString(2131822172);
+                return PofiUtils.getLocalizedString(R.string.history_undo_hsl);
             case "redo color balance":
-                return PofiUtils.getLocalizedString(2131821837);
+                return PofiUtils.getLocalizedString(R.string.history_redo_color_balance);
             case "undo layer raster":
-                return PofiUtils.getLocalizedString(2131822185);
+                return PofiUtils.getLocalizedString(R.string.history_undo_layer_raster);
             case "undo layer remove":
-                return PofiUtils.getLocalizedString(2131822187);
+                return PofiUtils.getLocalizedString(R.string.history_undo_layer_remove);
             case "undo layer rename":
-                return PofiUtils.getLocalizedString(2131822188);
+                return PofiUtils.getLocalizedString(R.string.history_undo_layer_rename);
             case "undo halftone":
-                return PofiUtils.getLocalizedString(2131822171);
+                return PofiUtils.getLocalizedString(R.string.history_undo_halftone);
             case "undo outline":
-                return PofiUtils.getLocalizedString(2131822196);
+                return PofiUtils.getLocalizedString(R.string.history_undo_outline);
             case "undo layer unlock":
-                return PofiUtils.getLocalizedString(2131822189);
+                return PofiUtils.getLocalizedString(R.string.history_undo_layer_unlock);
             case "redo perspective blur":
-                return PofiUtils.getLocalizedString(2131821870);
+                return PofiUtils.getLocalizedString(R.string.history_redo_perspective_blur);
             case "redo filter":
-                return PofiUtils.getLocalizedString(2131821842);
+                return PofiUtils.getLocalizedString(R.string.history_redo_filter);
             case "redo layer invert":
-                return PofiUtils.getLocalizedString(2131821854);
+                return PofiUtils.getLocalizedString(R.string.history_redo_layer_invert);
             // Same resource as redo group transform.
             case "redo transform":
-                return PofiUtils.getLocalizedString(2131821874);
+                return PofiUtils.getLocalizedString(R.string.history_redo_group_transform);
             case "redo bloom":
-                return PofiUtils.getLocalizedString(2131821831);
+                return PofiUtils.getLocalizedString(R.string.history_redo_bloom);
             case "redo noise":
-                return PofiUtils.getLocalizedString(2131821868);
+                return PofiUtils.getLocalizedString(R.string.history_redo_noise);
             case "redo layer raster":
-                return PofiUtils.getLocalizedString(2131821858);
+                return PofiUtils.getLocalizedString(R.string.history_redo_layer_raster);
             case "redo layer remove":
-                return PofiUtils.getLocalizedString(2131821860);
+                return PofiUtils.getLocalizedString(R.string.history_redo_layer_remove);
             case "redo layer rename":
-                return PofiUtils.getLocalizedString(2131821861);
+                return PofiUtils.getLocalizedString(R.string.history_redo_layer_rename);
             case "redo layer color fill":
-                return PofiUtils.getLocalizedString(2131821850);
+                return PofiUtils.getLocalizedString(R.string.history_redo_layer_color_fill);
             case "redo stroke":
-                return PofiUtils.getLocalizedString(2131821873);
+                return PofiUtils.getLocalizedString(R.string.history_redo_stroke);
             case "undo color balance":
-                return PofiUtils.getLocalizedString(2131822164);
+                return PofiUtils.getLocalizedString(R.string.history_undo_color_balance);
             // Same resource as undo group transform.
             case "undo transform":
-                return PofiUtils.getLocalizedString(2131822201);
+                return PofiUtils.getLocalizedString(R.string.history_undo_group_transform);
             case "undo color adjust":
-                return PofiUtils.getLocalizedString(2131822163);
+                return PofiUtils.getLocalizedString(R.string.history_undo_color_adjust);
             case "redo layer unlock":
-                return PofiUtils.getLocalizedString(2131821862);
+                return PofiUtils.getLocalizedString(R.string.history_redo_layer_unlock);
             case "redo make group selected layer":
-                return PofiUtils.getLocalizedString(2131821864);
+                return PofiUtils.getLocalizedString(R.string.history_redo_make_group_selected_layer);
             case "undo layer reference":
-                return PofiUtils.getLocalizedString(2131822186);
+                return PofiUtils.getLocalizedString(R.string.history_undo_layer_reference);
             case "redo layer visible":
-                return PofiUtils.getLocalizedString(2131821863);
+                return PofiUtils.getLocalizedString(R.string.history_redo_layer_visible);
             case "undo color effect":
-                return PofiUtils.getLocalizedString(2131822166);
+                return PofiUtils.getLocalizedString(R.string.history_undo_color_effect);
             case "undo motion blur":
-                return PofiUtils.getLocalizedString(2131822194);
+                return PofiUtils.getLocalizedString(R.string.history_undo_motion_blur);
             case "undo bloom":
-                return PofiUtils.getLocalizedString(2131822158);
+                return PofiUtils.getLocalizedString(R.string.history_undo_bloom);
             case "undo noise":
-                return PofiUtils.getLocalizedString(2131822195);
+                return PofiUtils.getLocalizedString(R.string.history_undo_noise);
             case "redo layer reference":
-                return PofiUtils.getLocalizedString(2131821859);
+                return PofiUtils.getLocalizedString(R.string.history_redo_layer_reference);
             case "redo vignette":
-                return PofiUtils.getLocalizedString(2131821876);
+                return PofiUtils.getLocalizedString(R.string.history_redo_vignette);
             case "redo color adjust":
-                return PofiUtils.getLocalizedString(2131821836);
+                return PofiUtils.getLocalizedString(R.string.history_redo_color_adjust);
             case "undo color curve":
-                return PofiUtils.getLocalizedString(2131822165);
+                return PofiUtils.getLocalizedString(R.string.history_undo_color_curve);
             case "redo layer blend mode":
-                return PofiUtils.getLocalizedString(2131821848);
+                return PofiUtils.getLocalizedString(R.string.history_redo_layer_blend_mode);
             case "undo image transform":
-                return PofiUtils.getLocalizedString(2131822173);
+                return PofiUtils.getLocalizedString(R.string.history_undo_image_transform);
             case "undo layer copy":
-                return PofiUtils.getLocalizedString(2131822179);
+                return PofiUtils.getLocalizedString(R.string.history_undo_layer_copy);
             case "undo layer fill":
-                return PofiUtils.getLocalizedString(2131822168);
+                return PofiUtils.getLocalizedString(R.string.history_undo_layer_fill);
             case "undo layer flip":
-                return PofiUtils.getLocalizedString(2131822180);
+                return PofiUtils.getLocalizedString(R.string.history_undo_layer_flip);
             case "undo layer lock":
-                return PofiUtils.getLocalizedString(2131822182);
+                return PofiUtils.getLocalizedString(R.string.history_undo_layer_lock);
             case "undo layer move":
-                return PofiUtils.getLocalizedString(2131822183);
+                return PofiUtils.getLocalizedString(R.string.history_undo_layer_move);
             case "redo color effect":
-                return PofiUtils.getLocalizedString(2131821839);
+                return PofiUtils.getLocalizedString(R.string.history_redo_color_effect);
             case "undo layer visible":
-                return PofiUtils.getLocalizedString(2131822190);
+                return PofiUtils.getLocalizedString(R.string.history_undo_layer_visible);
             case "redo layer copy":
-                return PofiUtils.getLocalizedString(2131821852);
+                return PofiUtils.getLocalizedString(R.string.history_redo_layer_copy);
             case "redo layer fill":
-                return PofiUtils.getLocalizedString(2131821841);
+                return PofiUtils.getLocalizedString(R.string.history_redo_layer_fill);
             case "redo layer flip":
-                return PofiUtils.getLocalizedString(2131821853);
+                return PofiUtils.getLocalizedString(R.string.history_redo_layer_flip);
             case "redo layer lock":
-                return PofiUtils.getLocalizedString(2131821855);
+                return PofiUtils.getLocalizedString(R.string.history_redo_layer_lock);
             case "redo layer move":
-                return PofiUtils.getLocalizedString(2131821856);
+                return PofiUtils.getLocalizedString(R.string.history_redo_layer_move);
             case "undo vignette":
-                return PofiUtils.getLocalizedString(2131822203);
+                return PofiUtils.getLocalizedString(R.string.history_undo_vignette);
             case "redo clear color selected layer":
-                return PofiUtils.getLocalizedString(2131821835);
+                return PofiUtils.getLocalizedString(R.string.history_redo_clear_color_selected_layer);
             case "undo perspective blur":
-                return PofiUtils.getLocalizedString(2131822197);
+                return PofiUtils.getLocalizedString(R.string.history_undo_perspective_blur);
             case "redo merge selected layer":
-                return PofiUtils.getLocalizedString(2131821865);
+                return PofiUtils.getLocalizedString(R.string.history_redo_merge_selected_layer);
             case "redo image transform":
-                return PofiUtils.getLocalizedString(2131821846);
+                return PofiUtils.getLocalizedString(R.string.history_redo_image_transform);
             case "undo layer alpha locked":
-                return PofiUtils.getLocalizedString(2131822157);
+                return PofiUtils.getLocalizedString(R.string.history_undo_layer_alpha_locked);
             case "undo filter":
-                return PofiUtils.getLocalizedString(2131822169);
+                return PofiUtils.getLocalizedString(R.string.history_undo_filter);
             case "redo motion blur":
-                return PofiUtils.getLocalizedString(2131821867);
+                return PofiUtils.getLocalizedString(R.string.history_redo_motion_blur);
             case "redo chromatic aberration":
-                return PofiUtils.getLocalizedString(2131821834);
+                return PofiUtils.getLocalizedString(R.string.history_redo_chromatic_aberration);
             case "undo file grain":
-                return PofiUtils.getLocalizedString(2131822167);
+                return PofiUtils.getLocalizedString(R.string.history_undo_file_grain);
             case "redo file grain":
-                return PofiUtils.getLocalizedString(2131821840);
+                return PofiUtils.getLocalizedString(R.string.history_redo_file_grain);
             case "redo gaussian blur":
-                return PofiUtils.getLocalizedString(2131821843);
+                return PofiUtils.getLocalizedString(R.string.history_redo_gaussian_blur);
             case "undo layer color fill":
-                return PofiUtils.getLocalizedString(2131822177);
+                return PofiUtils.getLocalizedString(R.string.history_undo_layer_color_fill);
             case "undo remove selected layer":
-                return PofiUtils.getLocalizedString(2131822198);
+                return PofiUtils.getLocalizedString(R.string.history_undo_remove_selected_layer);
             case "undo stroke":
-                return PofiUtils.getLocalizedString(2131822200);
+                return PofiUtils.getLocalizedString(R.string.history_undo_stroke);
             case "redo selection":
-                return PofiUtils.getLocalizedString(2131821872);
+                return PofiUtils.getLocalizedString(R.string.history_redo_selection);
             case "redo color curve":
-                return PofiUtils.getLocalizedString(2131821838);
+                return PofiUtils.getLocalizedString(R.string.history_redo_color_curve);
             case "redo layer add":
-                return PofiUtils.getLocalizedString(2131821847);
+                return PofiUtils.getLocalizedString(R.string.history_redo_layer_add);
             // Undo selection and undo selection ended use one resource, so the two entries show
             // identical text.
             case "undo selection":
-                return PofiUtils.getLocalizedString(2131822199);
+                return PofiUtils.getLocalizedString(R.string.history_undo_selection);
             case "undo selection ended":
-                return PofiUtils.getLocalizedString(2131822199);
+                return PofiUtils.getLocalizedString(R.string.history_undo_selection);
             case "undo layer add":
-                return PofiUtils.getLocalizedString(2131822174);
+                return PofiUtils.getLocalizedString(R.string.history_undo_layer_add);
             case "undo gaussian blur":
-                return PofiUtils.getLocalizedString(2131822170);
+                return PofiUtils.getLocalizedString(R.string.history_undo_gaussian_blur);
             // Same resource as redo selection, mirroring the undo pair.
             case "redo selection ended":
-                return PofiUtils.getLocalizedString(2131821872);
+                return PofiUtils.getLocalizedString(R.string.history_redo_selection);
             case "redo unmake group selected layer":
-                return PofiUtils.getLocalizedString(2131821875);
+                return PofiUtils.getLocalizedString(R.string.history_redo_unmake_group_selected_layer);
             case "undo color tag selected layer":
-                return PofiUtils.getLocalizedString(2131822178);
+                return PofiUtils.getLocalizedString(R.string.history_undo_color_tag_selected_layer);
             case "undo clear color selected layer":
-                return PofiUtils.getLocalizedString(2131822162);
+                return PofiUtils.getLocalizedString(R.string.history_undo_clear_color_selected_layer);
             case "undo layer blend mode":
-                return PofiUtils.getLocalizedString(2131822175);
+                return PofiUtils.getLocalizedString(R.string.history_undo_layer_blend_mode);
             // Any other string, including the OBJECT_ values and the empty string, is returned as
             // given, so the result is the raw key rather than localized text.
             default:
