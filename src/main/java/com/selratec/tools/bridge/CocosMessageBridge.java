@@ -280,7 +280,7 @@ public final class CocosMessageBridge {
 
     public static final native boolean aniIsPaused();
 
-    public static final native void aniMoveFrameIndex(int width);
+    public static final native void aniMoveFrameIndex(int frameIndex);
 
     public static final native void aniPause();
 
@@ -441,7 +441,7 @@ public final class CocosMessageBridge {
 
     public static final native void enableDrawingRef(String path, int width, boolean absImagePath, boolean textureFile);
 
-    public static final native void enableGuideLine(int width, boolean angle);
+    public static final native void enableGuideLine(int lineType, boolean enabled);
 
     public static final native void enableQuickFillColor(boolean enable);
 
@@ -467,7 +467,7 @@ public final class CocosMessageBridge {
 
     public static final native void exportBrushGroup(String path, String name);
 
-    public static final native void exportCurrentBrush(String angle);
+    public static final native void exportCurrentBrush(String dirPath);
 
     public static final native boolean exportSketchToVideo(String path);
 
@@ -526,11 +526,11 @@ public final class CocosMessageBridge {
         return Companion.getDPI();
     }
 
-    public static final native float getGuideLineDensity(int width);
+    public static final native float getGuideLineDensity(int lineType);
 
-    public static final native float getGuideLineOpacity(int width);
+    public static final native float getGuideLineOpacity(int lineType);
 
-    public static final native float getGuideLineWidth(int angle);
+    public static final native float getGuideLineWidth(int lineType);
 
     public static final native long getLayerIdByMappingId(String layerId);
 
@@ -660,7 +660,7 @@ public final class CocosMessageBridge {
 
     public static final native void moveBrush(String path, String beforeBrushId, int x);
 
-    public static final native void moveBrushGroup(String path, String beforeGroupId, int bActive);
+    public static final native void moveBrushGroup(String groupId, String beforeGroupId, int bActive);
 
     public static final native void moveLayer(long layerId, long beforeId, int bActive);
 
@@ -740,21 +740,21 @@ public final class CocosMessageBridge {
 
     public static final native void setBloom(float red, float green, float blue, float alpha);
 
-    public static final native void setBrushFloatValue(String eventType, float type);
+    public static final native void setBrushFloatValue(String param, float value);
 
-    public static final native void setBrushGroupFloatValue(String path, String beforeGroupId, float bActive);
+    public static final native void setBrushGroupFloatValue(String group, String param, float value);
 
-    public static final native void setBrushGroupIntValue(String path, String beforeGroupId, int eventType);
+    public static final native void setBrushGroupIntValue(String group, String param, int value);
 
-    public static final native void setBrushGroupStringValue(String path, String beforeGroupId, String eventType);
+    public static final native void setBrushGroupStringValue(String group, String param, String value);
 
-    public static final native void setBrushIntValue(String eventType, int value);
+    public static final native void setBrushIntValue(String param, int value);
 
     public static final native void setBrushPreviewSize(int x, int y);
 
-    public static final native void setBrushPurpose(int eventType);
+    public static final native void setBrushPurpose(int brushMode);
 
-    public static final native void setBrushStringValue(String eventType, String richText);
+    public static final native void setBrushStringValue(String param, String value);
 
     public static final native void setCanvasCornerRadius(float radius);
 
@@ -764,7 +764,7 @@ public final class CocosMessageBridge {
 
     public static final native void setCanvasPaperOpacity(float opacity);
 
-    public static final native void setCanvasPaperPath(String angle);
+    public static final native void setCanvasPaperPath(String path);
 
     public static final native void setCanvasPaperScale(float s);
 
@@ -780,7 +780,7 @@ public final class CocosMessageBridge {
 
     public static final native void setColorEffect(float value, float path, float exp);
 
-    public static final native void setComicLayerColor(long x, int y, int width, int height, boolean nickId);
+    public static final native void setComicLayerColor(long layerId, int red, int green, int blue, boolean isFinal);
 
     /**
      * This native is overloaded with the String form below. Each overload needs its own native
@@ -799,7 +799,7 @@ public final class CocosMessageBridge {
 
     public static final native void setCurrentLayer(long layerIndex);
 
-    public static final native void setCurrentLayerAlphaLocked(boolean angle);
+    public static final native void setCurrentLayerAlphaLocked(boolean locked);
 
     public static final native void setCurrentLayerBlendMode(int value, boolean force);
 
@@ -809,7 +809,7 @@ public final class CocosMessageBridge {
 
     public static final native void setCurrentLayerOpacity(float opacity, boolean force);
 
-    public static final native void setCurrentLayerReference(boolean angle);
+    public static final native void setCurrentLayerReference(boolean reference);
 
     public static final native void setCurrentLayerVisible(boolean visible);
 
@@ -823,13 +823,13 @@ public final class CocosMessageBridge {
 
     public static final native void setFilmGrain(float red, float green, float blue);
 
-    public static final native void setFingerOneHoldAction(boolean key, int active);
+    public static final native void setFingerOneHoldAction(boolean enabled, int action);
 
-    public static final native void setFingerPinchAction(boolean key, int active);
+    public static final native void setFingerPinchAction(boolean enabled, int action);
 
-    public static final native void setFingerThreeAction(boolean key, int active);
+    public static final native void setFingerThreeAction(boolean enabled, int action);
 
-    public static final native void setFingerTwoAction(boolean key, int active);
+    public static final native void setFingerTwoAction(boolean enabled, int action);
 
     public static final native void setGaussianBlur(float accuracy);
 
@@ -1877,8 +1877,8 @@ public final class CocosMessageBridge {
             return CocosMessageBridge.aniIsPaused();
         }
 
-        public final void aniMoveFrameIndex(int width) {
-            CocosMessageBridge.aniMoveFrameIndex(width);
+        public final void aniMoveFrameIndex(int frameIndex) {
+            CocosMessageBridge.aniMoveFrameIndex(frameIndex);
         }
 
         public final void aniPause() {
@@ -2041,8 +2041,8 @@ public final class CocosMessageBridge {
             CocosMessageBridge.enableDrawingRef(path, width, absImagePath, textureFile);
         }
 
-        public final void enableGuideLine(int width, boolean angle) {
-            CocosMessageBridge.enableGuideLine(width, angle);
+        public final void enableGuideLine(int lineType, boolean enabled) {
+            CocosMessageBridge.enableGuideLine(lineType, enabled);
         }
 
         public final void enableQuickFillColor(boolean enable) {
@@ -2077,8 +2077,8 @@ public final class CocosMessageBridge {
             CocosMessageBridge.exportBrushGroup(path, name);
         }
 
-        public final void exportCurrentBrush(String angle) {
-            CocosMessageBridge.exportCurrentBrush(angle);
+        public final void exportCurrentBrush(String dirPath) {
+            CocosMessageBridge.exportCurrentBrush(dirPath);
         }
 
         public final boolean exportSketchToVideo(String path) {
@@ -2173,16 +2173,16 @@ public final class CocosMessageBridge {
             return CocosMessageBridge.getCurrentLayerOpacity();
         }
 
-        public final float getGuideLineDensity(int width) {
-            return CocosMessageBridge.getGuideLineDensity(width);
+        public final float getGuideLineDensity(int lineType) {
+            return CocosMessageBridge.getGuideLineDensity(lineType);
         }
 
-        public final float getGuideLineOpacity(int width) {
-            return CocosMessageBridge.getGuideLineOpacity(width);
+        public final float getGuideLineOpacity(int lineType) {
+            return CocosMessageBridge.getGuideLineOpacity(lineType);
         }
 
-        public final float getGuideLineWidth(int angle) {
-            return CocosMessageBridge.getGuideLineWidth(angle);
+        public final float getGuideLineWidth(int lineType) {
+            return CocosMessageBridge.getGuideLineWidth(lineType);
         }
 
         public final long getLayerIdByMappingId(String layerId) {
@@ -2377,8 +2377,8 @@ public final class CocosMessageBridge {
             CocosMessageBridge.moveBrush(path, beforeBrushId, x);
         }
 
-        public final void moveBrushGroup(String path, String beforeGroupId, int bActive) {
-            CocosMessageBridge.moveBrushGroup(path, beforeGroupId, bActive);
+        public final void moveBrushGroup(String groupId, String beforeGroupId, int bActive) {
+            CocosMessageBridge.moveBrushGroup(groupId, beforeGroupId, bActive);
         }
 
         public final void moveLayer(long layerId, long beforeId, int bActive) {
@@ -2497,36 +2497,36 @@ public final class CocosMessageBridge {
             CocosMessageBridge.setBloom(red, green, blue, alpha);
         }
 
-        public final void setBrushFloatValue(String eventType, float type) {
-            CocosMessageBridge.setBrushFloatValue(eventType, type);
+        public final void setBrushFloatValue(String param, float value) {
+            CocosMessageBridge.setBrushFloatValue(param, value);
         }
 
-        public final void setBrushGroupFloatValue(String path, String beforeGroupId, float bActive) {
-            CocosMessageBridge.setBrushGroupFloatValue(path, beforeGroupId, bActive);
+        public final void setBrushGroupFloatValue(String group, String param, float value) {
+            CocosMessageBridge.setBrushGroupFloatValue(group, param, value);
         }
 
-        public final void setBrushGroupIntValue(String path, String beforeGroupId, int eventType) {
-            CocosMessageBridge.setBrushGroupIntValue(path, beforeGroupId, eventType);
+        public final void setBrushGroupIntValue(String group, String param, int value) {
+            CocosMessageBridge.setBrushGroupIntValue(group, param, value);
         }
 
-        public final void setBrushGroupStringValue(String path, String beforeGroupId, String eventType) {
-            CocosMessageBridge.setBrushGroupStringValue(path, beforeGroupId, eventType);
+        public final void setBrushGroupStringValue(String group, String param, String value) {
+            CocosMessageBridge.setBrushGroupStringValue(group, param, value);
         }
 
-        public final void setBrushIntValue(String eventType, int value) {
-            CocosMessageBridge.setBrushIntValue(eventType, value);
+        public final void setBrushIntValue(String param, int value) {
+            CocosMessageBridge.setBrushIntValue(param, value);
         }
 
         public final void setBrushPreviewSize(int x, int y) {
             CocosMessageBridge.setBrushPreviewSize(x, y);
         }
 
-        public final void setBrushPurpose(int eventType) {
-            CocosMessageBridge.setBrushPurpose(eventType);
+        public final void setBrushPurpose(int brushMode) {
+            CocosMessageBridge.setBrushPurpose(brushMode);
         }
 
-        public final void setBrushStringValue(String eventType, String richText) {
-            CocosMessageBridge.setBrushStringValue(eventType, richText);
+        public final void setBrushStringValue(String param, String value) {
+            CocosMessageBridge.setBrushStringValue(param, value);
         }
 
         public final void setCanvasCornerRadius(float radius) {
@@ -2545,8 +2545,8 @@ public final class CocosMessageBridge {
             CocosMessageBridge.setCanvasPaperOpacity(opacity);
         }
 
-        public final void setCanvasPaperPath(String angle) {
-            CocosMessageBridge.setCanvasPaperPath(angle);
+        public final void setCanvasPaperPath(String path) {
+            CocosMessageBridge.setCanvasPaperPath(path);
         }
 
         public final void setCanvasPaperScale(float s) {
@@ -2577,8 +2577,8 @@ public final class CocosMessageBridge {
             CocosMessageBridge.setColorEffect(value, path, exp);
         }
 
-        public final void setComicLayerColor(long x, int y, int width, int height, boolean nickId) {
-            CocosMessageBridge.setComicLayerColor(x, y, width, height, nickId);
+        public final void setComicLayerColor(long layerId, int red, int green, int blue, boolean isFinal) {
+            CocosMessageBridge.setComicLayerColor(layerId, red, green, blue, isFinal);
         }
 
         public final void setCurrentBrushColorTag(int red, int green, int blue, int alpha) {
@@ -2597,8 +2597,8 @@ public final class CocosMessageBridge {
             CocosMessageBridge.setCurrentLayer(layerIndex);
         }
 
-        public final void setCurrentLayerAlphaLocked(boolean angle) {
-            CocosMessageBridge.setCurrentLayerAlphaLocked(angle);
+        public final void setCurrentLayerAlphaLocked(boolean locked) {
+            CocosMessageBridge.setCurrentLayerAlphaLocked(locked);
         }
 
         public final void setCurrentLayerBlendMode(int value, boolean force) {
@@ -2617,8 +2617,8 @@ public final class CocosMessageBridge {
             CocosMessageBridge.setCurrentLayerOpacity(opacity, force);
         }
 
-        public final void setCurrentLayerReference(boolean angle) {
-            CocosMessageBridge.setCurrentLayerReference(angle);
+        public final void setCurrentLayerReference(boolean reference) {
+            CocosMessageBridge.setCurrentLayerReference(reference);
         }
 
         public final void setCurrentLayerVisible(boolean visible) {
@@ -2645,20 +2645,20 @@ public final class CocosMessageBridge {
             CocosMessageBridge.setFilmGrain(red, green, blue);
         }
 
-        public final void setFingerOneHoldAction(boolean key, int active) {
-            CocosMessageBridge.setFingerOneHoldAction(key, active);
+        public final void setFingerOneHoldAction(boolean enabled, int action) {
+            CocosMessageBridge.setFingerOneHoldAction(enabled, action);
         }
 
-        public final void setFingerPinchAction(boolean key, int active) {
-            CocosMessageBridge.setFingerPinchAction(key, active);
+        public final void setFingerPinchAction(boolean enabled, int action) {
+            CocosMessageBridge.setFingerPinchAction(enabled, action);
         }
 
-        public final void setFingerThreeAction(boolean key, int active) {
-            CocosMessageBridge.setFingerThreeAction(key, active);
+        public final void setFingerThreeAction(boolean enabled, int action) {
+            CocosMessageBridge.setFingerThreeAction(enabled, action);
         }
 
-        public final void setFingerTwoAction(boolean key, int active) {
-            CocosMessageBridge.setFingerTwoAction(key, active);
+        public final void setFingerTwoAction(boolean enabled, int action) {
+            CocosMessageBridge.setFingerTwoAction(enabled, action);
         }
 
         public final void setGaussianBlur(float accuracy) {
