@@ -77,11 +77,11 @@ public final class ToastHelper {
         return lazyInstance;
     }
 
-    public static void showMessageDefault(ToastHelper toastHelper, String str, int i, Object obj) {
-        if ((i & 1) != 0) {
-            str = "";
+    public static void showMessageDefault(ToastHelper toastHelper, String message, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            message = "";
         }
-        toastHelper.showMessage(str);
+        toastHelper.showMessage(message);
     }
 
     public static final class Companion {
@@ -101,8 +101,8 @@ public final class ToastHelper {
         return new ToastHelper();
     }
 
-    private static void showText$lambda$0(final ToastHelper toastHelper, final String s) {
-        toastHelper.textView.setText(s);
+    private static void showText$lambda$0(final ToastHelper toastHelper, final String text) {
+        toastHelper.textView.setText(text);
         toastHelper.toast.show();
     }
 
@@ -111,12 +111,12 @@ public final class ToastHelper {
         toastHelper.toast.show();
     }
 
-    private static void showIcon$lambda$0(final Integer n, final ToastHelper toastHelper, final int i, final String text) {
-        if (n == null)
+    private static void showIcon$lambda$0(final Integer gravity, final ToastHelper toastHelper, final int iconRes, final String text) {
+        if (gravity == null)
             toastHelper.iconToast.setGravity(Gravity.BOTTOM, 0, ViewUtilsKt.dpToPxInt(80.0F, PofiApplication.Companion.getInstance()));
-        else toastHelper.iconToast.setGravity(n, 0, 0);
-        ViewUtilsKt.toggleVisibilityGone(toastHelper.iconView, i != 0, 0L);
-        toastHelper.iconView.setImageResource(i);
+        else toastHelper.iconToast.setGravity(gravity, 0, 0);
+        ViewUtilsKt.toggleVisibilityGone(toastHelper.iconView, iconRes != 0, 0L);
+        toastHelper.iconView.setImageResource(iconRes);
         toastHelper.iconText.setText(text);
         toastHelper.iconToast.show();
     }
@@ -125,15 +125,15 @@ public final class ToastHelper {
         showMessage("");
     }
 
-    public void showMessage(final String charSequence) {
-        new Handler(Looper.getMainLooper()).post(() -> showMessage$lambda$0(this, charSequence));
+    public void showMessage(final String message) {
+        new Handler(Looper.getMainLooper()).post(() -> showMessage$lambda$0(this, message));
     }
 
-    public void showText(final String s) {
-        new Handler(Looper.getMainLooper()).post(() -> showText$lambda$0(this, s));
+    public void showText(final String text) {
+        new Handler(Looper.getMainLooper()).post(() -> showText$lambda$0(this, text));
     }
 
-    public void showIcon(final int n, final String s, final Integer n2) {
-        new Handler(Looper.getMainLooper()).post(() -> showIcon$lambda$0(n2, this, n, s));
+    public void showIcon(final int iconRes, final String text, final Integer gravity) {
+        new Handler(Looper.getMainLooper()).post(() -> showIcon$lambda$0(gravity, this, iconRes, text));
     }
 }
