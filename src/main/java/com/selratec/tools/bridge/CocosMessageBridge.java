@@ -865,13 +865,13 @@ public final class CocosMessageBridge {
 
     public static final native void setLayerSelected(String layerId, boolean select);
 
-    public static final native void setLayerStyleBlur(boolean path, int bActive, float key, float i);
+    public static final native void setLayerStyleBlur(boolean enabled, int type, float radius, float angle);
 
-    public static final native void setLayerStyleBorder(boolean path, int bActive, int x, int i, int j, int a, int b, int c, int d, int visible, float key, int mode);
+    public static final native void setLayerStyleBorder(boolean enabled, int colorMode, int startRed, int startGreen, int startBlue, int startAlpha, int endRed, int endGreen, int endBlue, int endAlpha, float width, int position);
 
-    public static final native void setLayerStyleFill(boolean path, int bActive, int x, int i, int j, int a, int b, int c, int d, int visible);
+    public static final native void setLayerStyleFill(boolean enabled, int colorMode, int startRed, int startGreen, int startBlue, int startAlpha, int endRed, int endGreen, int endBlue, int endAlpha);
 
-    public static final native void setLayerStyleShadow(boolean path, int bActive, int x, int i, int j, float key, float u, float v, float w);
+    public static final native void setLayerStyleShadow(boolean enabled, int red, int green, int blue, int alpha, float offsetX, float offsetY, float blur, float extend);
 
     public static final native void setLayerVisible(long layerId, boolean visible);
 
@@ -2713,20 +2713,20 @@ public final class CocosMessageBridge {
             CocosMessageBridge.setLayerSelected(layerId, select);
         }
 
-        public final void setLayerStyleBlur(boolean path, int bActive, float key, float i) {
-            CocosMessageBridge.setLayerStyleBlur(path, bActive, key, i);
+        public final void setLayerStyleBlur(boolean enabled, int type, float radius, float angle) {
+            CocosMessageBridge.setLayerStyleBlur(enabled, type, radius, angle);
         }
 
-        public final void setLayerStyleBorder(boolean path, int bActive, int x, int i, int j, int a, int b, int c, int d, int visible, float key, int mode) {
-            CocosMessageBridge.setLayerStyleBorder(path, bActive, x, i, j, a, b, c, d, visible, key, mode);
+        public final void setLayerStyleBorder(boolean enabled, int colorMode, int startRed, int startGreen, int startBlue, int startAlpha, int endRed, int endGreen, int endBlue, int endAlpha, float width, int position) {
+            CocosMessageBridge.setLayerStyleBorder(enabled, colorMode, startRed, startGreen, startBlue, startAlpha, endRed, endGreen, endBlue, endAlpha, width, position);
         }
 
-        public final void setLayerStyleFill(boolean path, int bActive, int x, int i, int j, int a, int b, int c, int d, int visible) {
-            CocosMessageBridge.setLayerStyleFill(path, bActive, x, i, j, a, b, c, d, visible);
+        public final void setLayerStyleFill(boolean enabled, int colorMode, int startRed, int startGreen, int startBlue, int startAlpha, int endRed, int endGreen, int endBlue, int endAlpha) {
+            CocosMessageBridge.setLayerStyleFill(enabled, colorMode, startRed, startGreen, startBlue, startAlpha, endRed, endGreen, endBlue, endAlpha);
         }
 
-        public final void setLayerStyleShadow(boolean path, int bActive, int x, int i, int j, float key, float u, float v, float w) {
-            CocosMessageBridge.setLayerStyleShadow(path, bActive, x, i, j, key, u, v, w);
+        public final void setLayerStyleShadow(boolean enabled, int red, int green, int blue, int alpha, float offsetX, float offsetY, float blur, float extend) {
+            CocosMessageBridge.setLayerStyleShadow(enabled, red, green, blue, alpha, offsetX, offsetY, blur, extend);
         }
 
         public final void setLayerVisible(long layerId, boolean visible) {
