@@ -120,9 +120,8 @@ public abstract class RichTextKt {
                 int start = spannableStringBuilder.getSpanStart(urlcontacts);
                 int end = spannableStringBuilder.getSpanEnd(urlcontacts);
                 spannableStringBuilder.removeSpan(urlcontacts);
-                // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE; each URLSpan is replaced over the same
-                // range.
-                spannableStringBuilder.setSpan(new UrlLinkSpan($this_richText.getContext(), Color.parseColor("#3983f6"), url), start, end, 33);
+                // Each URLSpan is replaced over the same range.
+                spannableStringBuilder.setSpan(new UrlLinkSpan($this_richText.getContext(), Color.parseColor("#3983f6"), url), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
             ArrayList list = new ArrayList();
@@ -138,7 +137,7 @@ public abstract class RichTextKt {
                 list.add(imageSpans1.getSource() != null ? imageSpans1.getSource() : "");
                 int start = spannableStringBuilder.getSpanStart(imageSpans1);
                 int end = spannableStringBuilder.getSpanEnd(imageSpans1);
-                spannableStringBuilder.setSpan(new ImageClickSpan($this_richText.getContext(), i, list, yuvPreview, imageView), start, end, 33);
+                spannableStringBuilder.setSpan(new ImageClickSpan($this_richText.getContext(), i, list, yuvPreview, imageView), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
             $this_richText.setText((CharSequence) spannableStringBuilder);
