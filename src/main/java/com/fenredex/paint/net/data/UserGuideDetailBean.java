@@ -337,18 +337,18 @@ public final class UserGuideDetailBean extends com.fenredex.paint.net.data.Globa
          * The arguments, in order, are url, urlDark, w, h, type, title, content and jump. Only
          * url, title and content go through the check below, and urlDark and jump may be null.
          */
-        public UserGuideDetailImageData(String str, String str2, int i, int i2, int i3, String str3, String str4, String str5) {
-            Intrinsics.checkNotNullParameter(str, "url");
-            Intrinsics.checkNotNullParameter(str3, "title");
-            Intrinsics.checkNotNullParameter(str4, "content");
-            this.url = str;
-            this.urlDark = str2;
-            this.w = i;
-            this.h = i2;
-            this.type = i3;
-            this.title = str3;
-            this.content = str4;
-            this.jump = str5;
+        public UserGuideDetailImageData(String url, String urlDark, int w, int h, int type, String title, String content, String jump) {
+            Intrinsics.checkNotNullParameter(url, "url");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(content, "content");
+            this.url = url;
+            this.urlDark = urlDark;
+            this.w = w;
+            this.h = h;
+            this.type = type;
+            this.title = title;
+            this.content = content;
+            this.jump = jump;
         }
 
         public final String getContent() {
@@ -387,17 +387,17 @@ public final class UserGuideDetailBean extends com.fenredex.paint.net.data.Globa
          * urlDark is read by equals and hashCode. Changing it while this object is a key in a hash
          * map or a member of a hash set changes its hash in place.
          */
-        public final void setUrlDark(String str) {
-            this.urlDark = str;
+        public final void setUrlDark(String urlDark) {
+            this.urlDark = urlDark;
         }
 
-        // Bits of i4 select the default value for each omitted argument
-        public UserGuideDetailImageData(String str, String str2, int i, int i2, int i3, String str3, String str4, String str5, int i4, DefaultConstructorMarker defaultConstructorMarker) {
+        // Bits of mask select the default value for each omitted argument
+        public UserGuideDetailImageData(String url, String urlDark, int w, int h, int type, String title, String content, String jump, int mask, DefaultConstructorMarker defaultConstructorMarker) {
             // Bit 4 covers w, 8 covers h, 16 type, 32 title, 64 content and 128 jump. Bits 1 and 2
-            // carry no default, so url and urlDark are always used as passed. Example: i4 = 20 (4
+            // carry no default, so url and urlDark are always used as passed. Example: mask = 20 (4
             // + 16) gives w = 0 and type = 1 and keeps h, title, content and jump as passed.
             // defaultConstructorMarker is never read.
-            this(str, str2, (i4 & 4) != 0 ? 0 : i, (i4 & 8) != 0 ? 0 : i2, (i4 & 16) != 0 ? 1 : i3, (i4 & 32) != 0 ? "" : str3, (i4 & 64) != 0 ? "" : str4, (i4 & 128) != 0 ? null : str5);
+            this(url, urlDark, (mask & 4) != 0 ? 0 : w, (mask & 8) != 0 ? 0 : h, (mask & 16) != 0 ? 1 : type, (mask & 32) != 0 ? "" : title, (mask & 64) != 0 ? "" : content, (mask & 128) != 0 ? null : jump);
         }
 
         @Override
