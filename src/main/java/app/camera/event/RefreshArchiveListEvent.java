@@ -29,8 +29,8 @@ public final class RefreshArchiveListEvent {
      * Mask bit 1 falls back to REFRESH_ALL and bit 2 to null data, so a fully defaulted event is
      * (REFRESH_ALL, null).
      */
-    public RefreshArchiveListEvent(RefreshType refreshType, Object obj, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? RefreshType.REFRESH_ALL : refreshType, (i & 2) != 0 ? null : obj);
+    public RefreshArchiveListEvent(RefreshType refreshType, Object data, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? RefreshType.REFRESH_ALL : refreshType, (mask & 2) != 0 ? null : data);
     }
 
     @Override

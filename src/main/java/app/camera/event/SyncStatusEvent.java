@@ -43,11 +43,11 @@ public final class SyncStatusEvent {
     }
 
     /**
-     * Mask bit 4 drops colorPair to null. Mask bit 8 replaces list with a fresh empty ArrayList,
+     * Mask bit 4 drops colorPair to null. Mask bit 8 replaces archives with a fresh empty ArrayList,
      * so each defaulted event gets its own list.
      */
-    public SyncStatusEvent(SyncType syncType, TransferStatus transferStatus, Pair colorPair, List list, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this(syncType, transferStatus, (i & 4) != 0 ? null : colorPair, (i & 8) != 0 ? new ArrayList() : list);
+    public SyncStatusEvent(SyncType syncType, TransferStatus transferStatus, Pair colorPair, List archives, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(syncType, transferStatus, (mask & 4) != 0 ? null : colorPair, (mask & 8) != 0 ? new ArrayList() : archives);
     }
 
     @Override

@@ -16,9 +16,9 @@ public final class TypedEvent {
     }
 
     /**
-     * Mask bit 1 ignores str and uses an empty type, so type is never null.
+     * Mask bit 1 ignores type and uses an empty type, so type is never null.
      */
-    public TypedEvent(String str, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? "" : str);
+    public TypedEvent(String type, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? "" : type);
     }
 }

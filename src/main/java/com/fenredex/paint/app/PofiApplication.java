@@ -202,14 +202,14 @@ public final class PofiApplication extends Application {
             return PofiApplication.sessionId;
         }
 
-        public final void setSessionId(String str) {
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            PofiApplication.sessionId = str;
+        public final void setSessionId(String sessionId) {
+            Intrinsics.checkNotNullParameter(sessionId, "<set-?>");
+            PofiApplication.sessionId = sessionId;
         }
 
-        public final void setRegionCode(String str) {
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            PofiApplication.regionCode = str;
+        public final void setRegionCode(String regionCode) {
+            Intrinsics.checkNotNullParameter(regionCode, "<set-?>");
+            PofiApplication.regionCode = regionCode;
         }
     }
 
