@@ -334,15 +334,15 @@ public final class CocosMessageBridge {
      * Arguments reach the callback by position as angle, scalePow and fromGuideLine. The receiver
      * should read them under those names.
      */
-    public static final void canvasTransformCallback(float angle, float width, boolean height) {
-        Companion.canvasTransformCallback(angle, width, height);
+    public static final void canvasTransformCallback(float angle, float scalePow, boolean fromGuideLine) {
+        Companion.canvasTransformCallback(angle, scalePow, fromGuideLine);
     }
 
     /**
      * Arguments reach the callback by position as scale, translateX, translateY and rotate.
      */
-    public static final void canvasTransformCallbackWithSRT(float count, float key, float angle, float id) {
-        Companion.canvasTransformCallbackWithSRT(count, key, angle, id);
+    public static final void canvasTransformCallbackWithSRT(float scale, float translateX, float translateY, float rotate) {
+        Companion.canvasTransformCallbackWithSRT(scale, translateX, translateY, rotate);
     }
 
     public static final native void captureCanvas(int width, int height, boolean imagePath, String angleFit);
@@ -407,7 +407,7 @@ public final class CocosMessageBridge {
         Companion.colorFetchHappenedCallback();
     }
 
-    public static final native void colorTagSelectedLayers(int x, int y, int width, int baudRate);
+    public static final native void colorTagSelectedLayers(int red, int green, int blue, int alpha);
 
     public static final native void convertBrushImageForImport(String path, String richText);
 
@@ -471,7 +471,7 @@ public final class CocosMessageBridge {
 
     public static final native boolean exportSketchToVideo(String path);
 
-    public static final native void fillColorByPosition(float height, float width);
+    public static final native void fillColorByPosition(float x, float y);
 
     public static final native void fillCurrentLayer();
 
@@ -579,11 +579,8 @@ public final class CocosMessageBridge {
 
     public static final native void historyFenceEnd();
 
-    /**
-     * path arrives at the callback as jsonStr.
-     */
-    public static final void historyStateChangedCallback(String path) {
-        Companion.historyStateChangedCallback(path);
+    public static final void historyStateChangedCallback(String jsonStr) {
+        Companion.historyStateChangedCallback(jsonStr);
     }
 
     public static final native String importBrush(String unit, String richText, int value, String id);
@@ -666,12 +663,8 @@ public final class CocosMessageBridge {
 
     public static final native void moveLayerEx(long path, long activeType, int bActive, String beforeId);
 
-    /**
-     * Arguments pass through by position. id reaches the callback as type, linkType as id, value
-     * as mainType, and baudRate as subType.
-     */
-    public static final void onComicLayerSelected(int id, int linkType, int value, int baudRate) {
-        Companion.onComicLayerSelected(id, linkType, value, baudRate);
+    public static final void onComicLayerSelected(int type, int id, int mainType, int subType) {
+        Companion.onComicLayerSelected(type, id, mainType, subType);
     }
 
     public static final void onLayerListReload() {
@@ -883,7 +876,7 @@ public final class CocosMessageBridge {
 
     public static final native void setOutline(float minX, float maxX, boolean minY, int maxY);
 
-    public static final native void setPaletteRGB(int x, int y, int z, boolean path);
+    public static final native void setPaletteRGB(int red, int green, int blue, boolean path);
 
     public static final native void setPerspectiveBlur(int value, float path);
 
@@ -929,8 +922,8 @@ public final class CocosMessageBridge {
     /**
      * Arguments reach the callback by position as centerX, centerY, radius, x, y and rotation.
      */
-    public static final void touchOnDrawingRefCallback(float progress, float width, float height, float motionEvent, float rect, float config) {
-        Companion.touchOnDrawingRefCallback(progress, width, height, motionEvent, rect, config);
+    public static final void touchOnDrawingRefCallback(float centerX, float centerY, float radius, float x, float y, float rotation) {
+        Companion.touchOnDrawingRefCallback(centerX, centerY, radius, x, y, rotation);
     }
 
     public static final native void undo();
@@ -1044,7 +1037,7 @@ public final class CocosMessageBridge {
         }
 
         @Override
-        public void onComicLayerSelected(int type2, int id, int mainType, int subType) {
+        public void onComicLayerSelected(int type, int id, int mainType, int subType) {
         }
 
         @Override
@@ -1416,14 +1409,10 @@ public final class CocosMessageBridge {
             instance.getCallback().aiCanvasTransformCallback();
         }
 
-        /**
-         * count, enabled and button are forwarded by position, as angle, scalePow and
-         * fromGuideLine.
-         */
-        public final void canvasTransformCallback(float count, float enabled, boolean button) {
+        public final void canvasTransformCallback(float angle, float scalePow, boolean fromGuideLine) {
             CocosMessageBridge instance = this.getInstance();
             Intrinsics.checkNotNull(instance);
-            instance.getCallback().canvasTransformCallback(count, enabled, button);
+            instance.getCallback().canvasTransformCallback(angle, scalePow, fromGuideLine);
         }
 
         public final void aniStateChangedCallback() {
@@ -1480,10 +1469,10 @@ public final class CocosMessageBridge {
          * The six values keep their order and arrive as centerX, centerY, radius, x, y and
          * rotation.
          */
-        public final void touchOnDrawingRefCallback(float x0, float y0, float x1, float y1, float x2, float y2) {
+        public final void touchOnDrawingRefCallback(float centerX, float centerY, float radius, float x, float y, float rotation) {
             CocosMessageBridge instance = this.getInstance();
             Intrinsics.checkNotNull(instance);
-            instance.getCallback().touchOnDrawingRefCallback(x0, y0, x1, y1, x2, y2);
+            instance.getCallback().touchOnDrawingRefCallback(centerX, centerY, radius, x, y, rotation);
         }
 
         public final void brushMovedCallback(float pressure) {
@@ -1981,8 +1970,8 @@ public final class CocosMessageBridge {
             CocosMessageBridge.clipSetTransformType(value);
         }
 
-        public final void colorTagSelectedLayers(int x, int y, int width, int baudRate) {
-            CocosMessageBridge.colorTagSelectedLayers(x, y, width, baudRate);
+        public final void colorTagSelectedLayers(int red, int green, int blue, int alpha) {
+            CocosMessageBridge.colorTagSelectedLayers(red, green, blue, alpha);
         }
 
         public final void convertBrushImageForImport(String path, String richText) {
@@ -2085,8 +2074,8 @@ public final class CocosMessageBridge {
             return CocosMessageBridge.exportSketchToVideo(path);
         }
 
-        public final void fillColorByPosition(float height, float width) {
-            CocosMessageBridge.fillColorByPosition(height, width);
+        public final void fillColorByPosition(float x, float y) {
+            CocosMessageBridge.fillColorByPosition(x, y);
         }
 
         public final void fillCurrentLayer() {
@@ -2749,8 +2738,8 @@ public final class CocosMessageBridge {
             CocosMessageBridge.setOutline(minX, maxX, minY, maxY);
         }
 
-        public final void setPaletteRGB(int x, int y, int z, boolean path) {
-            CocosMessageBridge.setPaletteRGB(x, y, z, path);
+        public final void setPaletteRGB(int red, int green, int blue, boolean path) {
+            CocosMessageBridge.setPaletteRGB(red, green, blue, path);
         }
 
         public final void setPerspectiveBlur(int value, float path) {
