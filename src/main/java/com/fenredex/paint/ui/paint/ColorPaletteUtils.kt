@@ -229,7 +229,7 @@ object ColorPaletteUtils {
             harmony.harmonyView.currentHarmonyMode =
                 ColorHarmonyView.HarmonyMode.fromOrdinal(getPreference(activity, "harmony_mode", ColorHarmonyView.HarmonyMode.COMPLEMENTARY.ordinal))
             bindSinglePiece(activity, harmony.colorPiece, onSwatch)
-            showMode(tab, harmony, HexInputWatcher2(binding, harmony))
+            showMode(tab, harmony, HexHarmonyInputWatcher(binding, harmony))
         }
         binding.ivColorPiece.setOnClickListener { tab ->
             val pieces = ColorPieceListBinding.inflate(inflater, binding.contentLayout, false)

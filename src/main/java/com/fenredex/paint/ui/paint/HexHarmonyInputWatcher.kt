@@ -7,7 +7,7 @@ import app.databinding.ColorHarmonyIncludeBinding
 import app.databinding.ColorPlaneBinding
 import app.view.ColorUtils
 
-class HexInputWatcher2(
+class HexHarmonyInputWatcher(
     private val binding: ColorPlaneBinding,
     private val harmonyBinding: ColorHarmonyIncludeBinding
 ) : TextWatcher {
