@@ -3,7 +3,7 @@ package com.fenredex.paint.ui.paint
 import app.ui.binding.ColorPickerBinding3
 import com.renlefen.ui.widget.SwipeControlEditText
 
-class SwipeSeekBarFourthListener(
+class RedSwipeSeekBarListener(
     private val binding: ColorPickerBinding3
 ) : SwipeControlEditText.SwipeListener {
     override fun onStatusChanged(status: SwipeControlEditText.SwipeState) {

@@ -1,19 +1,19 @@
 package com.fenredex.paint.ui.paint
 
-import app.ui.binding.ColorPickerBinding2
+import app.ui.binding.ColorPickerBinding3
 import com.renlefen.ui.widget.SwipeControlEditText
 
-class SwipeSeekBarFirstListener(
-    private val binding: ColorPickerBinding2
+class BlueSwipeSeekBarListener(
+    private val binding: ColorPickerBinding3
 ) : SwipeControlEditText.SwipeListener {
     override fun onStatusChanged(status: SwipeControlEditText.SwipeState) {
         // NO-OP
     }
 
     /**
-     * Copies every change into secondSeekbar, whether or not it came from the user.
+     * Copies every change into blueSeekbar, whether or not it came from the user.
      */
     override fun onProgressChanged(progress: Float, fromUser: Boolean) {
-        binding.secondSeekbar.progress = progress
+        binding.blueSeekbar.progress = progress
     }
 }

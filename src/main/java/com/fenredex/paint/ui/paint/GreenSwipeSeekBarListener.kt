@@ -3,7 +3,7 @@ package com.fenredex.paint.ui.paint
 import app.ui.binding.ColorPickerBinding3
 import com.renlefen.ui.widget.SwipeControlEditText
 
-class SwipeSeekBarSixthListener(
+class GreenSwipeSeekBarListener(
     private val binding: ColorPickerBinding3
 ) : SwipeControlEditText.SwipeListener {
     override fun onStatusChanged(status: SwipeControlEditText.SwipeState) {
@@ -11,9 +11,9 @@ class SwipeSeekBarSixthListener(
     }
 
     /**
-     * Copies every change into blueSeekbar, whether or not it came from the user.
+     * Copies every change into greenSeekbar, whether or not it came from the user.
      */
     override fun onProgressChanged(progress: Float, fromUser: Boolean) {
-        binding.blueSeekbar.progress = progress
+        binding.greenSeekbar.progress = progress
     }
 }

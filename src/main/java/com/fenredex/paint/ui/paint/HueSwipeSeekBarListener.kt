@@ -3,7 +3,7 @@ package com.fenredex.paint.ui.paint
 import app.ui.binding.ColorPickerBinding2
 import com.renlefen.ui.widget.SwipeControlEditText
 
-class SwipeSeekBarThirdListener(
+class HueSwipeSeekBarListener(
     private val binding: ColorPickerBinding2
 ) : SwipeControlEditText.SwipeListener {
     override fun onStatusChanged(status: SwipeControlEditText.SwipeState) {
@@ -11,9 +11,9 @@ class SwipeSeekBarThirdListener(
     }
 
     /**
-     * Copies every change into firstSeekbar, whether or not it came from the user.
+     * Copies every change into secondSeekbar, whether or not it came from the user.
      */
     override fun onProgressChanged(progress: Float, fromUser: Boolean) {
-        binding.firstSeekbar.progress = progress
+        binding.secondSeekbar.progress = progress
     }
 }

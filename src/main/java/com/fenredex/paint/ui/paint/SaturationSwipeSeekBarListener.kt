@@ -1,19 +1,19 @@
 package com.fenredex.paint.ui.paint
 
-import app.ui.binding.ColorPickerBinding3
+import app.ui.binding.ColorPickerBinding2
 import com.renlefen.ui.widget.SwipeControlEditText
 
-class SwipeSeekBarFifthListener(
-    private val binding: ColorPickerBinding3
+class SaturationSwipeSeekBarListener(
+    private val binding: ColorPickerBinding2
 ) : SwipeControlEditText.SwipeListener {
     override fun onStatusChanged(status: SwipeControlEditText.SwipeState) {
         // NO-OP
     }
 
     /**
-     * Copies every change into greenSeekbar, whether or not it came from the user.
+     * Copies every change into thirdSeekbar, whether or not it came from the user.
      */
     override fun onProgressChanged(progress: Float, fromUser: Boolean) {
-        binding.greenSeekbar.progress = progress
+        binding.thirdSeekbar.progress = progress
     }
 }
