@@ -7,7 +7,7 @@ import app.view.dpToPxFloat
 /**
  * Sets the seek bars' indicator width and gradient colors once, after the first layout.
  */
-class SeekIndicatorLayoutListenerSecond(
+class RgbSeekIndicatorLayoutListener(
     private val binding: ColorPickerBinding3,
     private val activity: PaintActivity
 ) : View.OnLayoutChangeListener {

@@ -7,7 +7,7 @@ import app.view.dpToPxFloat
 /**
  * Sets the seek bars' indicator width and gradient colors once, after the first layout.
  */
-class SeekIndicatorLayoutListenerFirst(
+class HsvSeekIndicatorLayoutListener(
     private val binding: ColorPickerBinding2,
     private val activity: PaintActivity
 ) : View.OnLayoutChangeListener {
