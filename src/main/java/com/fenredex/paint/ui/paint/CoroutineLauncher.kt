@@ -137,7 +137,7 @@ fun PaintActivity.swapIdleWorkLayout(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT
                     )
-                    setOnClickListener(BlockViewClickListenerFirst)
+                    setOnClickListener(WorkBlockViewClickListener)
                 })
                 currIdleFrameLayout.addView(View(activity).apply {
                     tag = "BLOCK_VIEW"
@@ -145,7 +145,7 @@ fun PaintActivity.swapIdleWorkLayout(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT
                     )
-                    setOnClickListener(BlockViewClickListenerSecond)
+                    setOnClickListener(IdleBlockViewClickListener)
                 })
             }
 

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * A no-op listener that makes the idle overlay clickable, so it consumes taps.
  */
-object BlockViewClickListenerSecond : View.OnClickListener {
+object IdleBlockViewClickListener : View.OnClickListener {
     override fun onClick(v: View?) {
     }
 }

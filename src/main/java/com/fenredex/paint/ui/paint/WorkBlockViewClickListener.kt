@@ -5,7 +5,7 @@ import android.view.View
 /**
  * A no-op listener that makes the blocking overlay clickable, so it consumes taps.
  */
-object BlockViewClickListenerFirst : View.OnClickListener {
+object WorkBlockViewClickListener : View.OnClickListener {
     override fun onClick(v: View?) {
     }
 }
