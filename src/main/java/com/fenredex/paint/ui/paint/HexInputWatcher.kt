@@ -15,7 +15,7 @@ import app.view.ColorUtils
  */
 class HexInputWatcher(
     private val binding: ColorPlaneBinding,
-    private val listPipeline: ColorBoardIncludeBinding
+    private val boardBinding: ColorBoardIncludeBinding
 ) : TextWatcher {
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -25,22 +25,20 @@ class HexInputWatcher(
         if (textLength != 0) {
             // 3 位是 #RGB 简写形式，6 位是 #RRGGBB 完整形式，都属于可识别的 Hex 长度
             if (textLength == 3 || textLength == 6) {
-                // Despite its name, displayRGB holds hue, saturation and value as filled by
-                // colorToHSV. It does not hold RGB.
-                val displayRGB = FloatArray(3)
-                Color.colorToHSV(ColorUtils.parseColor(binding.webColorValue.text.toString()), displayRGB)
-                listPipeline.colorBoard.setPickerColor(displayRGB)
-                listPipeline.colorRibbon.setCurrentColor(displayRGB)
+                val hsv = FloatArray(3)
+                Color.colorToHSV(ColorUtils.parseColor(binding.webColorValue.text.toString()), hsv)
+                boardBinding.colorBoard.setPickerColor(hsv)
+                boardBinding.colorRibbon.setCurrentColor(hsv)
             }
         } else {
             // 空输入时使用 hint 作为默认值
-            val displayRGB = FloatArray(3)
-            Color.colorToHSV(ColorUtils.parseColor(binding.webColorValue.hint.toString()), displayRGB)
-            listPipeline.colorBoard.setPickerColor(displayRGB)
-            listPipeline.colorRibbon.setCurrentColor(displayRGB)
+            val hsv = FloatArray(3)
+            Color.colorToHSV(ColorUtils.parseColor(binding.webColorValue.hint.toString()), hsv)
+            boardBinding.colorBoard.setPickerColor(hsv)
+            boardBinding.colorRibbon.setCurrentColor(hsv)
         }
     }
 
     override fun afterTextChanged(s: Editable?) {}
-    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 }

@@ -21,13 +21,13 @@ class HexSliderTextWatcher(
             // Only 3- or 6-character text is parsed. The other non-empty lengths trigger neither
             // callback.
             if (textLength == 3 || textLength == 6) {
-                val displayRGB = FloatArray(3)
-                Color.colorToHSV(ColorUtils.parseColor(binding.webColorValue.text.toString()), displayRGB)
-                hsvCallback(displayRGB[0], displayRGB[1], displayRGB[2], true, true)
+                val hsv = FloatArray(3)
+                Color.colorToHSV(ColorUtils.parseColor(binding.webColorValue.text.toString()), hsv)
+                hsvCallback(hsv[0], hsv[1], hsv[2], true, true)
 
                 // The color is rebuilt from HSV and split into 8-bit channels, and alpha is
                 // dropped. For example, 0xFF3366CC gives 0x33, 0x66 and 0xCC.
-                val colorInt = Color.HSVToColor(displayRGB)
+                val colorInt = Color.HSVToColor(hsv)
                 rgbCallback(
                     (colorInt shr 16) and 0xFF,
                     (colorInt shr 8) and 0xFF,
@@ -37,16 +37,16 @@ class HexSliderTextWatcher(
                 )
             }
         } else {
-            val displayRGB = FloatArray(3)
+            val hsv = FloatArray(3)
             Color.colorToHSV(
                 ColorUtils.parseColor(binding.webColorValue.hint.toString()),
-                displayRGB
+                hsv
             )
             // The empty field uses the hint. Both callbacks still fire with true, true, just as
             // for typed input.
-            hsvCallback(displayRGB[0], displayRGB[1], displayRGB[2], true, true)
+            hsvCallback(hsv[0], hsv[1], hsv[2], true, true)
 
-            val colorInt = Color.HSVToColor(displayRGB)
+            val colorInt = Color.HSVToColor(hsv)
             rgbCallback(
                 (colorInt shr 16) and 0xFF,
                 (colorInt shr 8) and 0xFF,
@@ -58,5 +58,5 @@ class HexSliderTextWatcher(
     }
 
     override fun afterTextChanged(s: Editable?) {}
-    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 }
