@@ -100,9 +100,9 @@ abstract class BrushPickerPanel {
 
     companion object {
         // ---- BoxStore 访问 ----
-        private val brushGroupBoxLazy = lazy { brushGroupBoxFactory1() }
+        private val brushGroupBoxLazy = lazy { createBrushGroupBox() }
 
-        private fun brushGroupBoxFactory1(): Box<PaintBrushGroupDB> {
+        private fun createBrushGroupBox(): Box<PaintBrushGroupDB> {
             val store = DatabaseHolder.store
             return store.boxFor(PaintBrushGroupDB::class.java)
         }
@@ -111,9 +111,9 @@ abstract class BrushPickerPanel {
             return brushGroupBoxLazy.value
         }
 
-        private val brushBoxLazy = lazy { brushBoxFactory1() }
+        private val brushBoxLazy = lazy { createBrushBox() }
 
-        private fun brushBoxFactory1(): Box<PaintBrushDB> {
+        private fun createBrushBox(): Box<PaintBrushDB> {
             val store = DatabaseHolder.store
             return store.boxFor(PaintBrushDB::class.java)
         }

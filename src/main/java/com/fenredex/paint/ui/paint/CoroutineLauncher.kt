@@ -441,7 +441,7 @@ fun PaintActivity.startBottomActionTypeLoop(bottomActionType: PaintMode) {
  */
 fun PaintActivity.autoSaveIfNeeded() {
     if (isExitOnBack && !PaintToolbarKt.isTransitioning()) {
-        if (isAutoSaveEnabled2) {
+        if (isAutoSaveEnabled) {
             save(false, true)
         }
     }
@@ -748,7 +748,7 @@ private fun PaintActivity.exportArchiveThumbnail() {
             this@exportArchiveThumbnail,
             uuid
         )
-    val tmpFolder1 = File(tmpFolder, loadedUuid)
+    val loadedUuidFolder = File(tmpFolder, loadedUuid)
     // The thumbnail is always 300 px wide and keeps the archive's aspect ratio. Example: 2400 x
     // 1800 gives scale0 4, so w is 300 and h is 225.
     val scale0 =
@@ -767,7 +767,7 @@ private fun PaintActivity.exportArchiveThumbnail() {
         w.toInt(),
         h.toInt(),
         File(
-            tmpFolder1,
+            loadedUuidFolder,
             this@exportArchiveThumbnail.resolveTargetId() + ".png"
         ).absolutePath
     )

@@ -107,7 +107,7 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
     var intentType: Int = PaintIntentType.CREATE_NEW_PAINT_ARCHIVE.getTypeInt()
     var isExitOnBack: Boolean = false
     /** Auto-save on history changes, as the save settings (AUTO_SAVE_ENABLE) choose. */
-    val isAutoSaveEnabled2: Boolean get() = getPreference("AUTO_SAVE_ENABLE", true)
+    val isAutoSaveEnabled: Boolean get() = getPreference("AUTO_SAVE_ENABLE", true)
     var isSaveInProgress: Boolean = false
     var isArchiveLoaded: Boolean = false
     private var saveCallback: (() -> Unit)? = null
