@@ -1071,9 +1071,9 @@ object LayerStylePanels {
 
 
     class SwipeControlListener(
-        private val isOpen: BooleanRef,
+        private val isInit: BooleanRef,
         private val activity: PaintActivity,
-        private val isOpen2: BooleanRef,
+        private val isOpen: BooleanRef,
         private val binding: UnityPropsBinding2
     ) : SwipeControlEditText.SwipeListener {
 
@@ -1086,7 +1086,7 @@ object LayerStylePanels {
         override fun onProgressChanged(touchX: Float, isDragging: Boolean) {
             // This runs on every swipe event, so the shadow is reapplied throughout a drag. touchX
             // and isDragging are not used.
-            onShadowChanged(isOpen, activity, isOpen2, binding)
+            onShadowChanged(isInit, activity, isOpen, binding)
         }
     }
 }
