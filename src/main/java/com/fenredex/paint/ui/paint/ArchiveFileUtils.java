@@ -81,16 +81,16 @@ public abstract class ArchiveFileUtils {
       /**
        * Saves the archive to a file named "pcp" inside the directory for its own archiveUUID.
        */
-      public final void saveArchive(PofiCreateArchiveOuterClass.PofiCreateArchive $this$saveArchive) {
-         Intrinsics.checkNotNullParameter($this$saveArchive, "<this>");
-         String archiveUUID = $this$saveArchive.getArchiveUUID();
+      public final void saveArchive(PofiCreateArchiveOuterClass.PofiCreateArchive archive) {
+         Intrinsics.checkNotNullParameter(archive, "<this>");
+         String archiveUUID = archive.getArchiveUUID();
          Intrinsics.checkNotNullExpressionValue(archiveUUID, "getArchiveUUID(...)");
          String path = PaintDirUtilsKt.getArchiveDirectory(archiveUUID);
          File file = new File(path, "pcp");
          // Writes only when the target has a parent directory; otherwise the call returns without
          // saving or signalling anything.
          if (file.getParentFile() != null) {
-            this.writeArchiveFile($this$saveArchive, file);
+            this.writeArchiveFile(archive, file);
          }
 
       }
@@ -99,14 +99,14 @@ public abstract class ArchiveFileUtils {
        * Overwrites the file with the whole serialised message, then logs the full message text and
        * its type on every write.
        */
-      public final void writeArchiveFile(PofiCreateArchiveOuterClass.PofiCreateArchive $this$writeArchiveFile, File file) {
-         Intrinsics.checkNotNullParameter($this$writeArchiveFile, "<this>");
+      public final void writeArchiveFile(PofiCreateArchiveOuterClass.PofiCreateArchive archive, File file) {
+         Intrinsics.checkNotNullParameter(archive, "<this>");
          Intrinsics.checkNotNullParameter(file, "file");
-         byte[] bytes = $this$writeArchiveFile.toByteArray();
+         byte[] bytes = archive.toByteArray();
          Intrinsics.checkNotNullExpressionValue(bytes, "toByteArray(...)");
          FilesKt.writeBytes(file, bytes);
-         PofiCreateArchiveOuterClass.PofiCreateArchive.ArchiveType archiveType = $this$writeArchiveFile.getArchiveType();
-         LogKt.log("overWriteOver, PCPFile Content:\n" + $this$writeArchiveFile + "\nPCPTYPE:" + archiveType);
+         PofiCreateArchiveOuterClass.PofiCreateArchive.ArchiveType archiveType = archive.getArchiveType();
+         LogKt.log("overWriteOver, PCPFile Content:\n" + archive + "\nPCPTYPE:" + archiveType);
       }
 
       public Companion(DefaultConstructorMarker $constructor_marker) {

@@ -61,12 +61,12 @@ public abstract class BrushAnimHelper {
         return groupFloatValues;
     }
 
-    public static final void setBrushFloat(PaintActivity $this$setBrushFloat, String param, float value) {
-        putFloat($this$setBrushFloat, param, value);
+    public static final void setBrushFloat(PaintActivity activity, String param, float value) {
+        putFloat(activity, param, value);
     }
 
-    public static final void setBrushGroupFloat(PaintActivity $this$setBrushGroupFloat, String group, String param, float value) {
-        putGroupFloat($this$setBrushGroupFloat, group, param, value);
+    public static final void setBrushGroupFloat(PaintActivity activity, String group, String param, float value) {
+        putGroupFloat(activity, group, param, value);
     }
 
     /**
@@ -350,11 +350,11 @@ public abstract class BrushAnimHelper {
      * The cache is updated at once on the caller's thread, but the engine call is deferred through
      * runOnGlThread. Until that action runs, floatValues can be ahead of the engine.
      */
-    private static final void putFloat(PaintActivity $this$putFloat, final String param, final float value) {
+    private static final void putFloat(PaintActivity activity, final String param, final float value) {
         floatValues.put(param, Float.valueOf(value));
         // param and value are captured at this moment, so a later write for the same param posts
         // its own separate action.
-        $this$putFloat.runOnGlThread(() -> {
+        activity.runOnGlThread(() -> {
             CocosMessageBridge.Companion.setBrushFloatValue(param, value);
             return Unit.INSTANCE;
         });
@@ -364,9 +364,9 @@ public abstract class BrushAnimHelper {
      * Same ordering as putFloat: the map is updated first and the engine is updated later through
      * runOnGlThread.
      */
-    private static final void putGroupFloat(PaintActivity $this$putGroupFloat, final String group, final String param, final float value) {
+    private static final void putGroupFloat(PaintActivity activity, final String group, final String param, final float value) {
         groupFloatValues.put(new Pair(group, param), Float.valueOf(value));
-        $this$putGroupFloat.runOnGlThread(() -> {
+        activity.runOnGlThread(() -> {
             CocosMessageBridge.Companion.setBrushGroupFloatValue(group, param, value);
             return Unit.INSTANCE;
         });

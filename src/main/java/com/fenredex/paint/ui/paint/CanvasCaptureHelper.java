@@ -19,8 +19,8 @@ public final class CanvasCaptureHelper {
     * Captures the canvas to a PNG. A null offset defaults to the archive centre, e.g. a 2048x1536
     * archive gives x=1024, y=768. It falls back to 0 when there is no archive or size.
     */
-   public final void saveCanvasPng(PaintActivity $this$saveCanvasPng, Integer xOffset, Integer yOffset, String filePath) {
-      Intrinsics.checkNotNullParameter($this$saveCanvasPng, "<this>");
+   public final void saveCanvasPng(PaintActivity activity, Integer xOffset, Integer yOffset, String filePath) {
+      Intrinsics.checkNotNullParameter(activity, "<this>");
       CocosMessageBridge.Companion bridge = CocosMessageBridge.Companion;
       int value;
       if (xOffset != null) {
@@ -28,7 +28,7 @@ public final class CanvasCaptureHelper {
       } else {
          // Defaults to half the archive width.
          int halfWidth = 0;
-         PofiCreateArchiveOuterClass.PofiCreateArchive archive = $this$saveCanvasPng.getPaintArchive();
+         PofiCreateArchiveOuterClass.PofiCreateArchive archive = activity.getPaintArchive();
          if (archive != null) {
             Common.Size size = archive.getArchiveSize();
             if (size != null) {
@@ -46,7 +46,7 @@ public final class CanvasCaptureHelper {
       } else {
          // Defaults to half the archive height.
          int halfHeight = 0;
-         PofiCreateArchiveOuterClass.PofiCreateArchive archive = $this$saveCanvasPng.getPaintArchive();
+         PofiCreateArchiveOuterClass.PofiCreateArchive archive = activity.getPaintArchive();
          if (archive != null) {
             Common.Size size = archive.getArchiveSize();
             if (size != null) {
@@ -62,11 +62,11 @@ public final class CanvasCaptureHelper {
       // With no filePath, the PNG goes next to the pcp file as <archiveUUID>.png. checkNotNull
       // throws if the pcp file or its parent is null.
       if (filePath == null) {
-         File pcpFile = $this$saveCanvasPng.getPcpFile();
+         File pcpFile = activity.getPcpFile();
          String parent = pcpFile != null ? pcpFile.getParent() : null;
          Intrinsics.checkNotNull(parent);
          String separator = File.separator;
-         PofiCreateArchiveOuterClass.PofiCreateArchive archive = $this$saveCanvasPng.getPaintArchive();
+         PofiCreateArchiveOuterClass.PofiCreateArchive archive = activity.getPaintArchive();
          path = parent + separator + (archive != null ? archive.getArchiveUUID() : null) + ".png";
       }
 

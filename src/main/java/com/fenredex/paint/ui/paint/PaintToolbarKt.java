@@ -201,9 +201,9 @@ public abstract class PaintToolbarKt {
      * refreshBarNow touches views, so the rebuild is run through runOnUiThread. This lets it be
      * called from any thread.
      */
-    public static final void refreshBarAsync(PaintActivity $this$refreshBarAsync) {
-        Intrinsics.checkNotNullParameter($this$refreshBarAsync, "<this>");
-        $this$refreshBarAsync.runOnUiThread(() -> PaintToolbarKt.refreshBarNow($this$refreshBarAsync));
+    public static final void refreshBarAsync(PaintActivity activity) {
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        activity.runOnUiThread(() -> PaintToolbarKt.refreshBarNow(activity));
     }
 
     /**
@@ -268,33 +268,33 @@ public abstract class PaintToolbarKt {
      * queued. Callbacks run in this order: onSwitchStart, then onSwitchAnimation per frame, then
      * onSwitchComplete.
      */
-    public static final void switchToTargetBottomAction(PaintActivity $this$switchToTargetBottomAction, int targetFeatureHeight, int defaultFeatureHeight, PaintMode actionType, boolean animate, boolean animateWeightScale, Function onSwitchStart, Function onSwitchAnimation, Function onSwitchComplete) {
-        Intrinsics.checkNotNullParameter($this$switchToTargetBottomAction, "<this>");
+    public static final void switchToTargetBottomAction(PaintActivity activity, int targetFeatureHeight, int defaultFeatureHeight, PaintMode actionType, boolean animate, boolean animateWeightScale, Function onSwitchStart, Function onSwitchAnimation, Function onSwitchComplete) {
+        Intrinsics.checkNotNullParameter(activity, "<this>");
         Intrinsics.checkNotNullParameter(actionType, "actionType");
         if (transitioning || CoroutineLauncherKt.getSyncBarAnimating()) {
             return;
         }
         // Both positions are read before any animation starts. lastTranslateY therefore stays the
         // pre-switch position through both stages, and onSwitchComplete compares against it.
-        int targetSwitchTranslateY = $this$switchToTargetBottomAction.getBinding().expandView.convertBottomOffsetToY(targetFeatureHeight);
-        int lastTranslateY = $this$switchToTargetBottomAction.getBinding().expandView.getCurrTranslateY();
+        int targetSwitchTranslateY = activity.getBinding().expandView.convertBottomOffsetToY(targetFeatureHeight);
+        int lastTranslateY = activity.getBinding().expandView.getCurrTranslateY();
         Ref.BooleanRef hideCurrView = new Ref.BooleanRef();
         if (actionType != PaintMode.None && animate) {
             // The back stack only deepens for an animated switch to a real mode. A switch to None
             // or an unanimated one leaves the depth alone, and onSwitchStarted reads that depth.
-            $this$switchToTargetBottomAction.setBackStackDepth($this$switchToTargetBottomAction.getBackStackDepth() + 1);
+            activity.setBackStackDepth(activity.getBackStackDepth() + 1);
         }
         // A direct move happens when the panel or its target sits at or below the feature toolbar
         // height, or when animation is off. Otherwise the panel first drops to the feature toolbar
         // height over 350 ms. It then goes on to the target from there.
-        if ($this$switchToTargetBottomAction.getBinding().expandView.getCurrTranslateY() >= $this$switchToTargetBottomAction.getBinding().expandView.convertBottomOffsetToY($this$switchToTargetBottomAction.getBinding().expandView.getBOTTOM_FEATURE_TOOLBAR_HEIGHT()) || targetSwitchTranslateY >= $this$switchToTargetBottomAction.getBinding().expandView.convertBottomOffsetToY($this$switchToTargetBottomAction.getBinding().expandView.getBOTTOM_FEATURE_TOOLBAR_HEIGHT()) || !animate) {
-            animateToTargetTranslate($this$switchToTargetBottomAction, targetSwitchTranslateY, actionType, onSwitchStart, animateWeightScale, onSwitchAnimation, hideCurrView, lastTranslateY, animate, defaultFeatureHeight, onSwitchComplete);
+        if (activity.getBinding().expandView.getCurrTranslateY() >= activity.getBinding().expandView.convertBottomOffsetToY(activity.getBinding().expandView.getBOTTOM_FEATURE_TOOLBAR_HEIGHT()) || targetSwitchTranslateY >= activity.getBinding().expandView.convertBottomOffsetToY(activity.getBinding().expandView.getBOTTOM_FEATURE_TOOLBAR_HEIGHT()) || !animate) {
+            animateToTargetTranslate(activity, targetSwitchTranslateY, actionType, onSwitchStart, animateWeightScale, onSwitchAnimation, hideCurrView, lastTranslateY, animate, defaultFeatureHeight, onSwitchComplete);
         } else {
             // The first stage already fades the work frame out. This flag stops the second stage
             // from fading it again from full alpha.
             hideCurrView.element = true;
             transitioning = true;
-            BasicToolsBigExpandView.animateToTranslateYWithDefaults($this$switchToTargetBottomAction.getBinding().expandView, $this$switchToTargetBottomAction.getBinding().expandView.convertBottomOffsetToY($this$switchToTargetBottomAction.getBinding().expandView.getBOTTOM_FEATURE_TOOLBAR_HEIGHT()), 350L, 0.0f, null, null, (v8) -> applyTranslateFade($this$switchToTargetBottomAction, ((Float) v8).floatValue()), (v9) -> resumeSwitchTranslate($this$switchToTargetBottomAction, targetSwitchTranslateY, actionType, onSwitchStart, animateWeightScale, onSwitchAnimation, hideCurrView, lastTranslateY, animate, defaultFeatureHeight, onSwitchComplete, (Unit) v9), 28, null);
+            BasicToolsBigExpandView.animateToTranslateYWithDefaults(activity.getBinding().expandView, activity.getBinding().expandView.convertBottomOffsetToY(activity.getBinding().expandView.getBOTTOM_FEATURE_TOOLBAR_HEIGHT()), 350L, 0.0f, null, null, (v8) -> applyTranslateFade(activity, ((Float) v8).floatValue()), (v9) -> resumeSwitchTranslate(activity, targetSwitchTranslateY, actionType, onSwitchStart, animateWeightScale, onSwitchAnimation, hideCurrView, lastTranslateY, animate, defaultFeatureHeight, onSwitchComplete, (Unit) v9), 28, null);
         }
     }
 
@@ -688,31 +688,31 @@ public abstract class PaintToolbarKt {
      * layer selected it still opens. Tablets open the action plane, and phones reset the adjust
      * state before switching the bottom panel.
      */
-    public static final void openCanvasColorFilter(PaintActivity $this$openCanvasColorFilter) {
-        Intrinsics.checkNotNullParameter($this$openCanvasColorFilter, "<this>");
-        LayerTranslationData layerTranslationData = $this$openCanvasColorFilter.getLayerTranslation();
+    public static final void openCanvasColorFilter(PaintActivity activity) {
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        LayerTranslationData layerTranslationData = activity.getLayerTranslation();
         boolean isBlockedOCCF = false;
         // The background check runs before the blocked check, so a background layer always gets
         // the toast even if it is also blocked.
         if (layerTranslationData != null && LayerTranslationDataKt.isBackground(layerTranslationData)) {
-            ToastHelperKt.topToastText($this$openCanvasColorFilter, PofiUtils.getLocalizedString(R.string.label_background_not_on_top));
+            ToastHelperKt.topToastText(activity, PofiUtils.getLocalizedString(R.string.label_background_not_on_top));
             return;
         }
-        if ($this$openCanvasColorFilter.getLayerTranslation() != null) {
-            LayerTranslationData layerTranslationData2 = $this$openCanvasColorFilter.getLayerTranslation();
+        if (activity.getLayerTranslation() != null) {
+            LayerTranslationData layerTranslationData2 = activity.getLayerTranslation();
             Intrinsics.checkNotNull(layerTranslationData2);
-            isBlockedOCCF = LayerPanelBinder.isLayerBlocked($this$openCanvasColorFilter, layerTranslationData2);
+            isBlockedOCCF = LayerPanelBinder.isLayerBlocked(activity, layerTranslationData2);
         }
         if (!isBlockedOCCF) {
             if (PofiUtils.isTablet()) {
-                PaintPlaneManager.showActionPlane($this$openCanvasColorFilter, PaintMode.CanvasColorFilter);
+                PaintPlaneManager.showActionPlane(activity, PaintMode.CanvasColorFilter);
                 return;
             }
             LayerStylePanels.INSTANCE.setStyleChanged(false);
             // Mask 243 keeps animate as the false passed here while forcing animateWeightScale to
             // true. With animate false the back stack depth is not raised and the two-stage
             // collapse is skipped.
-            switchToTargetBottomActionWithDefaults($this$openCanvasColorFilter, 0, 0, PaintMode.CanvasColorFilter, false, false, null, null, null, 243, null);
+            switchToTargetBottomActionWithDefaults(activity, 0, 0, PaintMode.CanvasColorFilter, false, false, null, null, null, 243, null);
         }
     }
 
@@ -730,26 +730,26 @@ public abstract class PaintToolbarKt {
      * Style applies only to image layers. No selection also has a null type, so it gets the same
      * toast. A blocked image layer does nothing.
      */
-    public static final void openStyle(PaintActivity $this$openStyle) {
-        Intrinsics.checkNotNullParameter($this$openStyle, "<this>");
-        LayerTranslationData layerTranslationData = $this$openStyle.getLayerTranslation();
+    public static final void openStyle(PaintActivity activity) {
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        LayerTranslationData layerTranslationData = activity.getLayerTranslation();
         if ((layerTranslationData != null ? layerTranslationData.getType() : null) != LayerType.Image) {
-            String string = $this$openStyle.getString(R.string.label_style_only_applies_to_image);
+            String string = activity.getString(R.string.label_style_only_applies_to_image);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            ToastHelperKt.topToastText($this$openStyle, string);
+            ToastHelperKt.topToastText(activity, string);
             return;
         }
         boolean isBlockedOS = false;
-        if ($this$openStyle.getLayerTranslation() != null) {
-            LayerTranslationData layerTranslationData2 = $this$openStyle.getLayerTranslation();
+        if (activity.getLayerTranslation() != null) {
+            LayerTranslationData layerTranslationData2 = activity.getLayerTranslation();
             Intrinsics.checkNotNull(layerTranslationData2);
-            isBlockedOS = LayerPanelBinder.isLayerBlocked($this$openStyle, layerTranslationData2);
+            isBlockedOS = LayerPanelBinder.isLayerBlocked(activity, layerTranslationData2);
         }
         if (!isBlockedOS) {
             if (PofiUtils.isTablet()) {
-                PaintPlaneManager.showActionPlane($this$openStyle, PaintMode.Style);
+                PaintPlaneManager.showActionPlane(activity, PaintMode.Style);
             } else {
-                LayerStylePanels.INSTANCE.setupBottomRecycler($this$openStyle);
+                LayerStylePanels.INSTANCE.setupBottomRecycler(activity);
             }
         }
     }

@@ -352,17 +352,17 @@ public abstract class PaperTextureKt {
         canApplyPaperTexture = z;
     }
 
-    public static final void applyPaperTexture(PaintActivity $this$applyPaperTexture, final String pathOrUrl) {
-        Intrinsics.checkNotNullParameter($this$applyPaperTexture, "<this>");
+    public static final void applyPaperTexture(PaintActivity activity, final String pathOrUrl) {
+        Intrinsics.checkNotNullParameter(activity, "<this>");
         Intrinsics.checkNotNullParameter(pathOrUrl, "pathOrUrl");
 
         String archiveUUID = null;
-        PofiCreateArchiveOuterClass.PofiCreateArchive paintArchive = $this$applyPaperTexture.getPaintArchive();
+        PofiCreateArchiveOuterClass.PofiCreateArchive paintArchive = activity.getPaintArchive();
         if (paintArchive != null) {
             archiveUUID = paintArchive.getArchiveUUID();
         }
 
-        String loadedUuid = $this$applyPaperTexture.getLoadedUuid();
+        String loadedUuid = activity.getLoadedUuid();
         // Does nothing unless the archive has a non-blank UUID and a non-blank loaded UUID. In
         // that case the title, the stored texture file and the bridge path all stay unchanged.
         if (archiveUUID != null && !StringsKt.isBlank(archiveUUID) && !StringsKt.isBlank(loadedUuid)) {
@@ -376,9 +376,9 @@ public abstract class PaperTextureKt {
             // A blank value clears the texture: the title becomes empty, the stored file is
             // deleted and the bridge path is cleared.
             if (StringsKt.isBlank(pathOrUrl)) {
-                $this$applyPaperTexture.setPaperPath("");
+                activity.setPaperPath("");
                 currentCanvasTextureFile.delete();
-                $this$applyPaperTexture.runOnGlThread(() -> {
+                activity.runOnGlThread(() -> {
                     CocosMessageBridge.Companion.setCanvasPaperPath("");
                     return Unit.INSTANCE;
                 });
@@ -390,18 +390,18 @@ public abstract class PaperTextureKt {
                     // the cache again later.
                     File cachedFile = DownloadManager.INSTANCE.findCachedFile(pathOrUrl, DownloadManager.CacheType.CANVAS_PAPER_TEXTURE);
                     if (cachedFile != null) {
-                        $this$applyPaperTexture.setPaperPath(pathOrUrl);
+                        activity.setPaperPath(pathOrUrl);
                     }
-                    $this$applyPaperTexture.runOnGlThread(() ->
-                            applyPaperTexture$lambda$18(pathOrUrl, $this$applyPaperTexture, currentCanvasTextureFile, cachedFile));
+                    activity.runOnGlThread(() ->
+                            applyPaperTexture$lambda$18(pathOrUrl, activity, currentCanvasTextureFile, cachedFile));
                 } else {
                     // The archive title stores the path relative to the cache directory, while the
                     // bridge gets the full path. For example, <cacheDir>/images/paper_1.png is
                     // stored as images/paper_1.png, and refreshPaperPreview passes that back to
                     // copyAssetToCache.
-                    $this$applyPaperTexture.setPaperPath(StringsKt.replace(pathOrUrl, $this$applyPaperTexture.getCacheDir().getAbsolutePath() + File.separator, "", false));
-                    $this$applyPaperTexture.runOnGlThread(() ->
-                            applyPaperTexture$lambda$17(pathOrUrl, $this$applyPaperTexture, currentCanvasTextureFile));
+                    activity.setPaperPath(StringsKt.replace(pathOrUrl, activity.getCacheDir().getAbsolutePath() + File.separator, "", false));
+                    activity.runOnGlThread(() ->
+                            applyPaperTexture$lambda$17(pathOrUrl, activity, currentCanvasTextureFile));
                 }
             }
         }
@@ -555,18 +555,18 @@ public abstract class PaperTextureKt {
         }
     }
 
-    public static final void showPaperTextureList(final PaintActivity $this$paperTextureList, final Function0<Unit> onPagerTextureChange) {
-        Intrinsics.checkNotNullParameter($this$paperTextureList, "<this>");
+    public static final void showPaperTextureList(final PaintActivity activity, final Function0<Unit> onPagerTextureChange) {
+        Intrinsics.checkNotNullParameter(activity, "<this>");
         Intrinsics.checkNotNullParameter(onPagerTextureChange, "onPagerTextureChange");
-        $this$paperTextureList.setBackStackDepth($this$paperTextureList.getBackStackDepth() + 1);
+        activity.setBackStackDepth(activity.getBackStackDepth() + 1);
 
-        BasicToolsBigExpandView expandView = $this$paperTextureList.getBinding().expandView;
+        BasicToolsBigExpandView expandView = activity.getBinding().expandView;
         // Adds flag 2 while keeping any bits already set. showCanvasPaperPanel sets the value to
         // 0.
-        expandView.setCanScrollLevelEnable($this$paperTextureList.getBinding().expandView.getCanScrollLevelEnable() | 2);
-        $this$paperTextureList.getCurrIdleFrameLayout().removeAllViews();
+        expandView.setCanScrollLevelEnable(activity.getBinding().expandView.getCanScrollLevelEnable() | 2);
+        activity.getCurrIdleFrameLayout().removeAllViews();
 
-        ClipListBinding paperTextureListBinding = ClipListBinding.inflate(LayoutInflater.from($this$paperTextureList.getActivity()));
+        ClipListBinding paperTextureListBinding = ClipListBinding.inflate(LayoutInflater.from(activity.getActivity()));
         Intrinsics.checkNotNullExpressionValue(paperTextureListBinding, "inflate(...)");
         paperTextureListBinding.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
 
@@ -584,8 +584,8 @@ public abstract class PaperTextureKt {
             }
         });
 
-        PaperTextureAdapter adapter = new PaperTextureAdapter($this$paperTextureList);
-        adapter.setSelectedName($this$paperTextureList.getPaperPath());
+        PaperTextureAdapter adapter = new PaperTextureAdapter(activity);
+        adapter.setSelectedName(activity.getPaperPath());
         adapter.setListener(new PaperTextureAdapter.SelectionListener() {
             private String latestSelection;
 
@@ -594,7 +594,7 @@ public abstract class PaperTextureKt {
                 Intrinsics.checkNotNullParameter(pathOrUrl, "pathOrUrl");
                 latestSelection = pathOrUrl;
                 if (StringsKt.isBlank(pathOrUrl)) {
-                    PaperTextureKt.applyPaperTexture($this$paperTextureList, pathOrUrl);
+                    PaperTextureKt.applyPaperTexture(activity, pathOrUrl);
                 } else if (StringUtils.isUrl(pathOrUrl)) {
                     DownloadManager downloadCache = DownloadManager.INSTANCE;
                     DownloadManager.CacheType cacheType = DownloadManager.CacheType.CANVAS_PAPER_TEXTURE;
@@ -613,7 +613,7 @@ public abstract class PaperTextureKt {
                                 if (Intrinsics.areEqual(downloadTask.getUrl(), pathOrUrl)) {
                                     if (status == DownloadManager.DownloadStatus.COMPLETE) {
                                         if (Intrinsics.areEqual(latestSelection, pathOrUrl)) {
-                                            PaperTextureKt.applyPaperTexture($this$paperTextureList, pathOrUrl);
+                                            PaperTextureKt.applyPaperTexture(activity, pathOrUrl);
                                         }
                                         DownloadManager.INSTANCE.removeListener(this);
                                     } else if (status == DownloadManager.DownloadStatus.FAILED) {
@@ -629,10 +629,10 @@ public abstract class PaperTextureKt {
                         });
                         downloadCache.enqueue(cacheType, pathOrUrl, false);
                     } else {
-                        PaperTextureKt.applyPaperTexture($this$paperTextureList, pathOrUrl);
+                        PaperTextureKt.applyPaperTexture(activity, pathOrUrl);
                     }
                 } else {
-                    PaperTextureKt.applyPaperTexture($this$paperTextureList, pathOrUrl);
+                    PaperTextureKt.applyPaperTexture(activity, pathOrUrl);
                 }
             }
 
@@ -725,9 +725,9 @@ public abstract class PaperTextureKt {
         adapter.setItems(new PaperTextureAdapter.PaperTextureGroup[]{
             new PaperTextureAdapter.PaperTextureGroup(PofiUtils.getLocalizedString(R.string.paper_texture_default),
                     -1, -1, CollectionsKt.listOf(new String[]{
-                    companion.copyAssetToCache($this$paperTextureList, "images/paper_1.png"),
-                    companion.copyAssetToCache($this$paperTextureList, "images/paper_2.png"),
-                    companion.copyAssetToCache($this$paperTextureList, "images/paper_3.png")
+                    companion.copyAssetToCache(activity, "images/paper_1.png"),
+                    companion.copyAssetToCache(activity, "images/paper_2.png"),
+                    companion.copyAssetToCache(activity, "images/paper_3.png")
             }))});
 
         paperTextureListBinding.listView.setAdapter(adapter);
@@ -780,9 +780,9 @@ public abstract class PaperTextureKt {
             PaintMode pickerType = PaintMode.CanvasPaperList;
             FrameLayout root = paperTextureListBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-            PaintPlaneManager.addPlaneView($this$paperTextureList, pickerType, root, false);
+            PaintPlaneManager.addPlaneView(activity, pickerType, root, false);
         } else {
-            final PaintActivity paintActivity = $this$paperTextureList;
+            final PaintActivity paintActivity = activity;
             paperTextureListBinding.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 private final String listenerKey;
 
@@ -819,12 +819,12 @@ public abstract class PaperTextureKt {
                 }
             });
 
-            $this$paperTextureList.getCurrIdleFrameLayout().removeAllViews();
+            activity.getCurrIdleFrameLayout().removeAllViews();
             // Height available to the list: the expand view's measured height minus its fill-top
             // translation.
-            int panelHeight = $this$paperTextureList.getBinding().expandView.getMeasuredHeight() - $this$paperTextureList.getBinding().expandView.getFillTopTranslateY();
-            $this$paperTextureList.showBottomPanel($this$paperTextureList.getBinding().expandView.convertBottomOffsetToYAlt($this$paperTextureList.getBinding().expandView.getMiddleTranslateY()), panelHeight, PaintMode.CanvasPaperList, false, false, null, null, value ->
-                addPaperTextureListView($this$paperTextureList, paperTextureListBinding, (Unit) value));
+            int panelHeight = activity.getBinding().expandView.getMeasuredHeight() - activity.getBinding().expandView.getFillTopTranslateY();
+            activity.showBottomPanel(activity.getBinding().expandView.convertBottomOffsetToYAlt(activity.getBinding().expandView.getMiddleTranslateY()), panelHeight, PaintMode.CanvasPaperList, false, false, null, null, value ->
+                addPaperTextureListView(activity, paperTextureListBinding, (Unit) value));
         }
     }
 }
