@@ -72,7 +72,7 @@ public abstract class LayerProtoBuilder {
          * Builds one layer and, unless it is a sequence, its children recursively with the same
          * arguments. Returns null only for a null model.
          */
-        private final Painting.PofiLayer2D buildLayer(UnityActivity $this$buildLayer, String pofiArchiveUUID, LayerModel layerModel, String currentRendererUnityUUID, PofiCreateOpenToolsInfo openToolsInfo) {
+        private final Painting.PofiLayer2D buildLayer(UnityActivity activity, String pofiArchiveUUID, LayerModel layerModel, String currentRendererUnityUUID, PofiCreateOpenToolsInfo openToolsInfo) {
             if (layerModel == null) {
                 return null;
             }
@@ -85,12 +85,12 @@ public abstract class LayerProtoBuilder {
                     // A flat 3D layer that is not rendered and has a mapping id uses <temp
                     // folder>/<id>/<id>.png. Whether that file exists is not checked here.
                     if (layerModel.isFlat3D() && !(layerModel.getMappingId() == null || layerModel.getMappingId().isEmpty()) && !Intrinsics.areEqual(currentRendererUnityUUID, layerModel.getMappingId())) {
-                        String tempFolder = ToolsArchiveKt.getPofiCreateToolsTempArchiveFolder($this$buildLayer, pofiArchiveUUID);
+                        String tempFolder = ToolsArchiveKt.getPofiCreateToolsTempArchiveFolder(activity, pofiArchiveUUID);
                         File mappingDir = new File(tempFolder, layerModel.getMappingId());
                         File image = new File(mappingDir, layerModel.getMappingId() + ".png");
                         layer.setPath(image.getAbsolutePath());
                     } else if (!(layerModel.getFullImgPath() == null || layerModel.getFullImgPath().isEmpty())) {
-                        PofiCreateArchiveOuterClass.PofiCreateArchive archive = $this$buildLayer.getArchive();
+                        PofiCreateArchiveOuterClass.PofiCreateArchive archive = activity.getArchive();
                         PofiCreateArchiveOuterClass.PofiCreateArchive.ArchiveType archiveType;
                         if (archive != null) {
                             archiveType = archive.getArchiveType();
@@ -100,7 +100,7 @@ public abstract class LayerProtoBuilder {
                         // Interactive comics keep sketches under the rendered layer's id, and
                         // other archives keep them under the last loaded paint archive id.
                         if (archiveType == PofiCreateArchiveOuterClass.PofiCreateArchive.ArchiveType.InteractiveComic) {
-                            File archiveFile = $this$buildLayer.getArchiveFile();
+                            File archiveFile = activity.getArchiveFile();
                             // Throws when the activity has no archive file.
                             Intrinsics.checkNotNull(archiveFile);
                             String archiveDir = archiveFile.getParent();
@@ -112,10 +112,10 @@ public abstract class LayerProtoBuilder {
                                 layer.setPath(sketch.getAbsolutePath());
                             }
                         } else {
-                            File archiveFile = $this$buildLayer.getArchiveFile();
+                            File archiveFile = activity.getArchiveFile();
                             Intrinsics.checkNotNull(archiveFile);
                             String archiveDir = archiveFile.getParent();
-                            PofiCreateArchiveOuterClass.PofiCreateArchive lastArchive = $this$buildLayer.getArchive();
+                            PofiCreateArchiveOuterClass.PofiCreateArchive lastArchive = activity.getArchive();
                             String lastLoadUUID = lastArchive != null ? lastArchive.getLastLoadPaintArchiveUUID() : null;
                             File paintDir = new File(archiveDir, lastLoadUUID);
                             File sketchDir = new File(paintDir, "sketch");
@@ -130,10 +130,10 @@ public abstract class LayerProtoBuilder {
             } else {
                 // Unlike ordinary layers, these always get a path, and it is empty when the sketch
                 // file does not exist.
-                File archiveFile = $this$buildLayer.getArchiveFile();
+                File archiveFile = activity.getArchiveFile();
                 Intrinsics.checkNotNull(archiveFile);
                 String archiveDir = archiveFile.getParent();
-                PofiCreateArchiveOuterClass.PofiCreateArchive archive = $this$buildLayer.getArchive();
+                PofiCreateArchiveOuterClass.PofiCreateArchive archive = activity.getArchive();
                 String lastLoadUUID = archive != null ? archive.getLastLoadPaintArchiveUUID() : null;
                 File paintDir = new File(archiveDir, lastLoadUUID);
                 File sketchDir = new File(paintDir, "sketch");
@@ -223,7 +223,7 @@ public abstract class LayerProtoBuilder {
                 layer.setLayerType(Painting.PofiLayer2D.LayerType.Render);
                 // For the rendered layer, the opacity set above is replaced by the cached scale
                 // when one exists.
-                Number cachedScale = $this$buildLayer.getCachedScale();
+                Number cachedScale = activity.getCachedScale();
                 if (cachedScale != null) {
                     layer.setOpacity(cachedScale.floatValue());
                 }
@@ -241,7 +241,7 @@ public abstract class LayerProtoBuilder {
                     List<LayerModel> childList = CollectionsKt.toList(children);
                     if (childList != null) {
                         for (LayerModel child : childList) {
-                            Painting.PofiLayer2D childProto = companion.buildLayer($this$buildLayer, pofiArchiveUUID, child, currentRendererUnityUUID, openToolsInfo);
+                            Painting.PofiLayer2D childProto = companion.buildLayer(activity, pofiArchiveUUID, child, currentRendererUnityUUID, openToolsInfo);
                             if (childProto == null) {
                                 continue;
                             }
@@ -250,7 +250,7 @@ public abstract class LayerProtoBuilder {
                             // null result becomes an empty default node so both slots are always
                             // present.
                             if (child.isFlat3D()) {
-                                Painting.PofiLayer2D bottom = companion.buildBottomQuadLayers($this$buildLayer, pofiArchiveUUID, child.getMappingId(), currentRendererUnityUUID, openToolsInfo);
+                                Painting.PofiLayer2D bottom = companion.buildBottomQuadLayers(activity, pofiArchiveUUID, child.getMappingId(), currentRendererUnityUUID, openToolsInfo);
                                 if (bottom != null) {
                                     layer.addNodes(bottom);
                                 } else {
@@ -258,7 +258,7 @@ public abstract class LayerProtoBuilder {
                                 }
 
                                 layer.addNodes(childProto);
-                                Painting.PofiLayer2D top = companion.buildTopQuadLayers($this$buildLayer, pofiArchiveUUID, child.getMappingId(), currentRendererUnityUUID, openToolsInfo);
+                                Painting.PofiLayer2D top = companion.buildTopQuadLayers(activity, pofiArchiveUUID, child.getMappingId(), currentRendererUnityUUID, openToolsInfo);
                                 if (top != null) {
                                     layer.addNodes(top);
                                 } else {
@@ -304,10 +304,10 @@ public abstract class LayerProtoBuilder {
          * folder>/<id>/<id>.qlf. The root carries the default rectangle mask, and without a qlf
          * file or with an empty list it is returned with no children.
          */
-        private final Painting.PofiLayer2D buildBottomQuadLayers(UnityActivity $this$buildBottomQuadLayers, String pofiArchiveUUID, String layerUnityUUID, String currentRendererUnityUUID, PofiCreateOpenToolsInfo openToolsInfo) {
+        private final Painting.PofiLayer2D buildBottomQuadLayers(UnityActivity activity, String pofiArchiveUUID, String layerUnityUUID, String currentRendererUnityUUID, PofiCreateOpenToolsInfo openToolsInfo) {
             try {
                 boolean active = Intrinsics.areEqual(layerUnityUUID, currentRendererUnityUUID);
-                File layerDir = new File(ToolsArchiveKt.getPofiCreateToolsTempArchiveFolder($this$buildBottomQuadLayers, pofiArchiveUUID), layerUnityUUID);
+                File layerDir = new File(ToolsArchiveKt.getPofiCreateToolsTempArchiveFolder(activity, pofiArchiveUUID), layerUnityUUID);
                 File qlf = new File(layerDir, layerUnityUUID + ".qlf");
                 Painting.PofiLayer2D.Builder proto = Painting.PofiLayer2D.newBuilder();
                 Float width = openToolsInfo != null ? openToolsInfo.getWidth() : 0.0F;
@@ -319,7 +319,7 @@ public abstract class LayerProtoBuilder {
                     for (String item : quadLayers) {
                         // For the rendered layer the quad is sent to Unity instead of being returned.
                         if (active) {
-                            File quadDir = new File(ToolsArchiveKt.getPofiCreateToolsTempArchiveFolder($this$buildBottomQuadLayers, pofiArchiveUUID), item);
+                            File quadDir = new File(ToolsArchiveKt.getPofiCreateToolsTempArchiveFolder(activity, pofiArchiveUUID), item);
                             File qliFile = new File(quadDir, "quadLayerInfo.qli");
                             if (qliFile.exists()) {
                                 Object qliInfo = GsonHolder.Companion.getGson().fromJson(FileUtilsKt.readFileText(qliFile), QuadLayerInfo.class);
@@ -333,7 +333,7 @@ public abstract class LayerProtoBuilder {
                                 info.setIsTop(false);
                                 info.setIsLayer(false);
                                 Resources.TextureInfo.Builder texInfo = Resources.TextureInfo.newBuilder();
-                                File texDir = new File(ToolsArchiveKt.getPofiCreateToolsTempArchiveFolder($this$buildBottomQuadLayers, pofiArchiveUUID), item);
+                                File texDir = new File(ToolsArchiveKt.getPofiCreateToolsTempArchiveFolder(activity, pofiArchiveUUID), item);
                                 texInfo.setPath(new File(texDir, item + "_Quad.png").getAbsolutePath());
                                 info.setTex(texInfo.build());
                                 Common.Position.Builder position = Common.Position.newBuilder();
@@ -346,7 +346,7 @@ public abstract class LayerProtoBuilder {
                                 info.setPosition(position.build());
                                 info.setUuid(item);
                                 Any packed = Any.pack(info.build());
-                                $this$buildBottomQuadLayers.enqueueMethod(method, new UnityMethodQueue(command, packed, null, 4, null));
+                                activity.enqueueMethod(method, new UnityMethodQueue(command, packed, null, 4, null));
                             }
                             // When active, the method returns null once the first listed quad is
                             // handled, so the caller places an empty node in this slot.
@@ -354,13 +354,13 @@ public abstract class LayerProtoBuilder {
                         }
 
                         Painting.PofiLayer2D.Builder quadProto = Painting.PofiLayer2D.newBuilder();
-                        File quadDir = new File(ToolsArchiveKt.getPofiCreateToolsTempArchiveFolder($this$buildBottomQuadLayers, pofiArchiveUUID), item);
+                        File quadDir = new File(ToolsArchiveKt.getPofiCreateToolsTempArchiveFolder(activity, pofiArchiveUUID), item);
                         quadProto.setPath(new File(quadDir, item + "_Quad.png").getAbsolutePath());
                         // Stable quad nodes carry four mask values, x, y, width and height, rather
                         // than eight corners. The position and size lists each need at least two
                         // entries.
                         quadProto.setLayerType(Painting.PofiLayer2D.LayerType.QuadStable);
-                        File infoDir = new File(ToolsArchiveKt.getPofiCreateToolsTempArchiveFolder($this$buildBottomQuadLayers, pofiArchiveUUID), item);
+                        File infoDir = new File(ToolsArchiveKt.getPofiCreateToolsTempArchiveFolder(activity, pofiArchiveUUID), item);
                         // The info file is read without an existence check, so a read failure
                         // leaves through the IOException handler.
                         String qliText = FileUtilsKt.readFileText(new File(infoDir, "quadLayerInfo.qli"));
@@ -387,10 +387,10 @@ public abstract class LayerProtoBuilder {
          * Same as the bottom quad method, but reads the top quad list, marks the quad as top and
          * scales the positions sent to Unity.
          */
-        private final Painting.PofiLayer2D buildTopQuadLayers(UnityActivity $this$buildTopQuadLayers, String pofiArchiveUUID, String layerUnityUUID, String currentRendererUnityUUID, PofiCreateOpenToolsInfo openToolsInfo) {
+        private final Painting.PofiLayer2D buildTopQuadLayers(UnityActivity activity, String pofiArchiveUUID, String layerUnityUUID, String currentRendererUnityUUID, PofiCreateOpenToolsInfo openToolsInfo) {
             try {
                 boolean active = Intrinsics.areEqual(layerUnityUUID, currentRendererUnityUUID);
-                File layerDir = new File(ToolsArchiveKt.getPofiCreateToolsTempArchiveFolder($this$buildTopQuadLayers, pofiArchiveUUID), layerUnityUUID);
+                File layerDir = new File(ToolsArchiveKt.getPofiCreateToolsTempArchiveFolder(activity, pofiArchiveUUID), layerUnityUUID);
                 File qlf = new File(layerDir, layerUnityUUID + ".qlf");
                 Painting.PofiLayer2D.Builder proto = Painting.PofiLayer2D.newBuilder();
                 Float width = openToolsInfo != null ? openToolsInfo.getWidth() : 0.0F;
@@ -402,7 +402,7 @@ public abstract class LayerProtoBuilder {
                     for (String item : quadLayers) {
                         // For the rendered layer the quad is sent to Unity instead of being returned.
                         if (active) {
-                            File quadDir = new File(ToolsArchiveKt.getPofiCreateToolsTempArchiveFolder($this$buildTopQuadLayers, pofiArchiveUUID), item);
+                            File quadDir = new File(ToolsArchiveKt.getPofiCreateToolsTempArchiveFolder(activity, pofiArchiveUUID), item);
                             File qliFile = new File(quadDir, "quadLayerInfo.qli");
                             if (qliFile.exists()) {
                                 Object qliInfo = GsonHolder.Companion.getGson().fromJson(FileUtilsKt.readFileText(qliFile), QuadLayerInfo.class);
@@ -416,12 +416,12 @@ public abstract class LayerProtoBuilder {
                                 info.setIsTop(true);
                                 info.setIsLayer(false);
                                 Resources.TextureInfo.Builder texInfo = Resources.TextureInfo.newBuilder();
-                                File texDir = new File(ToolsArchiveKt.getPofiCreateToolsTempArchiveFolder($this$buildTopQuadLayers, pofiArchiveUUID), item);
+                                File texDir = new File(ToolsArchiveKt.getPofiCreateToolsTempArchiveFolder(activity, pofiArchiveUUID), item);
                                 texInfo.setPath(new File(texDir, item + "_Quad.png").getAbsolutePath());
                                 info.setTex(texInfo.build());
-                                float pageWidth = $this$buildTopQuadLayers.getPageSize().getWidth();
+                                float pageWidth = activity.getPageSize().getWidth();
                                 float archiveWidth = 0.0F;
-                                PofiCreateArchiveOuterClass.PofiCreateArchive archive = $this$buildTopQuadLayers.getArchive();
+                                PofiCreateArchiveOuterClass.PofiCreateArchive archive = activity.getArchive();
                                 if (archive != null) {
                                     Common.Size archiveSize = archive.getArchiveSize();
                                     if (archiveSize != null) {
@@ -441,16 +441,16 @@ public abstract class LayerProtoBuilder {
                                 info.setPosition(position.build());
                                 info.setUuid(item);
                                 Any packed = Any.pack(info.build());
-                                $this$buildTopQuadLayers.enqueueMethod(method, new UnityMethodQueue(command, packed, null, 4, null));
+                                activity.enqueueMethod(method, new UnityMethodQueue(command, packed, null, 4, null));
                             }
                             return null;
                         }
 
                         Painting.PofiLayer2D.Builder quadProto = Painting.PofiLayer2D.newBuilder();
-                        File quadDir = new File(ToolsArchiveKt.getPofiCreateToolsTempArchiveFolder($this$buildTopQuadLayers, pofiArchiveUUID), item);
+                        File quadDir = new File(ToolsArchiveKt.getPofiCreateToolsTempArchiveFolder(activity, pofiArchiveUUID), item);
                         quadProto.setPath(new File(quadDir, item + "_Quad.png").getAbsolutePath());
                         quadProto.setLayerType(Painting.PofiLayer2D.LayerType.QuadStable);
-                        File infoDir = new File(ToolsArchiveKt.getPofiCreateToolsTempArchiveFolder($this$buildTopQuadLayers, pofiArchiveUUID), item);
+                        File infoDir = new File(ToolsArchiveKt.getPofiCreateToolsTempArchiveFolder(activity, pofiArchiveUUID), item);
                         String qliText = FileUtilsKt.readFileText(new File(infoDir, "quadLayerInfo.qli"));
                         Object overlay = GsonHolder.Companion.getGson().fromJson(qliText, QuadLayerInfo.class);
                         Intrinsics.checkNotNullExpressionValue(overlay, "fromJson(...)");
@@ -527,10 +527,10 @@ public abstract class LayerProtoBuilder {
          * Copies an asset to the same relative path under the cache directory and returns its
          * absolute path. Each name is copied at most once while the process lives.
          */
-        public final String copyAssetToCache(Context $this$copyAssetToCache, String fileName) {
-            Intrinsics.checkNotNullParameter($this$copyAssetToCache, "<this>");
+        public final String copyAssetToCache(Context context, String fileName) {
+            Intrinsics.checkNotNullParameter(context, "<this>");
             Intrinsics.checkNotNullParameter(fileName, "fileName");
-            File f = new File($this$copyAssetToCache.getCacheDir(), fileName);
+            File f = new File(context.getCacheDir(), fileName);
             // Parent directories are created before the cache lookup, so asset names with
             // subfolders can be written.
             new File(f.getParent()).mkdirs();
@@ -542,7 +542,7 @@ public abstract class LayerProtoBuilder {
                 return cached;
             }
 
-            try (InputStream input = $this$copyAssetToCache.getAssets().open(fileName);
+            try (InputStream input = context.getAssets().open(fileName);
                  FileOutputStream out = new FileOutputStream(f)) {
                 byte[] buffer = new byte[1024];
                 int len;
@@ -563,8 +563,8 @@ public abstract class LayerProtoBuilder {
             return absolutePath;
         }
 
-        public final Pair buildLayerResult(UnityActivity $this$buildLayerResult, String pofiArchiveUUID, ArrayList<LayerModel> rawList, String currentRendererUnityUUID, PofiCreateOpenToolsInfo openToolsInfo) {
-            Intrinsics.checkNotNullParameter($this$buildLayerResult, "<this>");
+        public final Pair buildLayerResult(UnityActivity activity, String pofiArchiveUUID, ArrayList<LayerModel> rawList, String currentRendererUnityUUID, PofiCreateOpenToolsInfo openToolsInfo) {
+            Intrinsics.checkNotNullParameter(activity, "<this>");
             Intrinsics.checkNotNullParameter(pofiArchiveUUID, "pofiArchiveUUID");
             Intrinsics.checkNotNullParameter(rawList, "rawList");
             // The predicate matches layers whose mapping id equals the rendered id. When the
@@ -754,14 +754,14 @@ public abstract class LayerProtoBuilder {
             for (LayerModel layer : rawList) {
                 // resultInfo, not openToolsInfo, is passed, so layers use the comic group's width
                 // and height when one was found.
-                Painting.PofiLayer2D protoResult = companion.buildLayer($this$buildLayerResult, pofiArchiveUUID, layer, currentRendererUnityUUID, resultInfo);
+                Painting.PofiLayer2D protoResult = companion.buildLayer(activity, pofiArchiveUUID, layer, currentRendererUnityUUID, resultInfo);
                 if (protoResult != null) {
                     // A flat 3D layer always adds three consecutive nodes: bottom quads, the
                     // layer, then top quads. A null bottom or top, which happens for the rendered
                     // layer, is replaced by an empty default node so the three slots stay in
                     // place.
                     if (layer.isFlat3D()) {
-                        Painting.PofiLayer2D bottom = companion.buildBottomQuadLayers($this$buildLayerResult, pofiArchiveUUID, layer.getMappingId(), currentRendererUnityUUID, resultInfo);
+                        Painting.PofiLayer2D bottom = companion.buildBottomQuadLayers(activity, pofiArchiveUUID, layer.getMappingId(), currentRendererUnityUUID, resultInfo);
                         if (bottom != null) {
                             layers.addNodes(bottom);
                         } else {
@@ -769,7 +769,7 @@ public abstract class LayerProtoBuilder {
                         }
 
                         layers.addNodes(protoResult);
-                        Painting.PofiLayer2D top = companion.buildTopQuadLayers($this$buildLayerResult, pofiArchiveUUID, layer.getMappingId(), currentRendererUnityUUID, resultInfo);
+                        Painting.PofiLayer2D top = companion.buildTopQuadLayers(activity, pofiArchiveUUID, layer.getMappingId(), currentRendererUnityUUID, resultInfo);
                         if (top != null) {
                             layers.addNodes(top);
                         } else {
