@@ -294,7 +294,7 @@ public abstract class PaintToolbarKt {
             // from fading it again from full alpha.
             hideCurrView.element = true;
             transitioning = true;
-            BasicToolsBigExpandView.animateToTranslateYWithDefaults(activity.getBinding().expandView, activity.getBinding().expandView.convertBottomOffsetToY(activity.getBinding().expandView.getBOTTOM_FEATURE_TOOLBAR_HEIGHT()), 350L, 0.0f, null, null, (v8) -> applyTranslateFade(activity, ((Float) v8).floatValue()), (v9) -> resumeSwitchTranslate(activity, targetSwitchTranslateY, actionType, onSwitchStart, animateWeightScale, onSwitchAnimation, hideCurrView, lastTranslateY, animate, defaultFeatureHeight, onSwitchComplete, (Unit) v9), 28, null);
+            BasicToolsBigExpandView.animateToTranslateYWithDefaults(activity.getBinding().expandView, activity.getBinding().expandView.convertBottomOffsetToY(activity.getBinding().expandView.getBOTTOM_FEATURE_TOOLBAR_HEIGHT()), 350L, 0.0f, null, null, (v8) -> applyTranslateFade(activity, v8.floatValue()), (v9) -> resumeSwitchTranslate(activity, targetSwitchTranslateY, actionType, onSwitchStart, animateWeightScale, onSwitchAnimation, hideCurrView, lastTranslateY, animate, defaultFeatureHeight, onSwitchComplete, v9), 28, null);
         }
     }
 
@@ -341,13 +341,13 @@ public abstract class PaintToolbarKt {
         // The overshoot interpolator carries the panel slightly past its target before it settles,
         // so intermediate frames can lie outside the start–target range.
         animateToTargetTranslate.getBinding().expandView.animateToTranslateY(targetSwitchTranslateY, durationTarget, actionType == PaintMode.None ? 1.0f : 0.0f, new OvershootInterpolator(1.3f), (v2) -> {
-            onSwitchStarted(onSwitchStart, actionType, animateWeightScale, animateToTargetTranslate, (Unit) v2);
+            onSwitchStarted(onSwitchStart, actionType, animateWeightScale, animateToTargetTranslate, v2);
             return Unit.INSTANCE;
         }, (v4) -> {
-            updateSwitchAnimation(onSwitchAnimation, hideCurrView, animateToTargetTranslate, actionType, animateWeightScale, ((Float) v4).floatValue());
+            updateSwitchAnimation(onSwitchAnimation, hideCurrView, animateToTargetTranslate, actionType, animateWeightScale, v4.floatValue());
             return Unit.INSTANCE;
         }, (v9) -> {
-            onSwitchComplete(animateToTargetTranslate, lastTranslateY, targetSwitchTranslateY, actionType, animate, defaultFeatureHeight, animateWeightScale, onSwitchComplete, (Unit) v9);
+            onSwitchComplete(animateToTargetTranslate, lastTranslateY, targetSwitchTranslateY, actionType, animate, defaultFeatureHeight, animateWeightScale, onSwitchComplete, v9);
             return Unit.INSTANCE;
         });
     }
@@ -401,39 +401,39 @@ public abstract class PaintToolbarKt {
             ViewUtilKt.setRoundedRippleBackgroundDefaults(toolsExpandBackView, 0, ColorKt.withAlpha(-16777216, 0.75f), ViewUtilsKt.dpToPxFloat(12.0f, $this$buildFeatureIcons.getActivity()), 1, null);
             $this$buildFeatureIcons.getBinding().expandView.clearFeatures();
             BasicToolsBigExpandView.addFeatureWithDefaults($this$buildFeatureIcons.getBinding().expandView, R.drawable.ic_nav_add_external_img, PofiUtils.getLocalizedString(R.string.label_add_material), false, (v1) -> {
-                switchToAddMaterial($this$buildFeatureIcons, (View) v1);
+                switchToAddMaterial($this$buildFeatureIcons, v1);
                 return Unit.INSTANCE;
             }, 4, null);
             BasicToolsBigExpandView.addFeatureWithDefaults($this$buildFeatureIcons.getBinding().expandView, R.drawable.ic_nav_add_object, PofiUtils.getLocalizedString(R.string.label_add_object), false, (v1) -> {
-                switchToAddObject($this$buildFeatureIcons, (View) v1);
+                switchToAddObject($this$buildFeatureIcons, v1);
                 return Unit.INSTANCE;
             }, 4, null);
             BasicToolsBigExpandView.addFeatureWithDefaults($this$buildFeatureIcons.getBinding().expandView, R.drawable.ic_nav_canvas, PofiUtils.getLocalizedString(R.string.label_canvas), false, (v1) -> {
-                switchToCanvas($this$buildFeatureIcons, (View) v1);
+                switchToCanvas($this$buildFeatureIcons, v1);
                 return Unit.INSTANCE;
             }, 4, null);
             BasicToolsBigExpandView.addFeatureWithDefaults($this$buildFeatureIcons.getBinding().expandView, R.drawable.ic_nav_select, PofiUtils.getLocalizedString(R.string.label_settings), false, (v1) -> {
-                openSettings($this$buildFeatureIcons, (View) v1);
+                openSettings($this$buildFeatureIcons, v1);
                 return Unit.INSTANCE;
             }, 4, null);
             BasicToolsBigExpandView.addFeatureWithDefaults($this$buildFeatureIcons.getBinding().expandView, R.drawable.ic_nav_transform_2, PofiUtils.getLocalizedString(R.string.label_target_check), false, (v1) -> {
-                onTargetCheck($this$buildFeatureIcons, (View) v1);
+                onTargetCheck($this$buildFeatureIcons, v1);
                 return Unit.INSTANCE;
             }, 4, null);
             BasicToolsBigExpandView.addFeatureWithDefaults($this$buildFeatureIcons.getBinding().expandView, R.drawable.ic_nav_color_adj, PofiUtils.getLocalizedString(R.string.label_color_adjust), false, (v1) -> {
-                onCanvasTappedAlt($this$buildFeatureIcons, (View) v1);
+                onCanvasTappedAlt($this$buildFeatureIcons, v1);
                 return Unit.INSTANCE;
             }, 4, null);
             BasicToolsBigExpandView.addFeatureWithDefaults($this$buildFeatureIcons.getBinding().expandView, R.drawable.ic_nav_style, PofiUtils.getLocalizedString(R.string.label_bottom_styles), false, (v1) -> {
-                onStyleTappedC($this$buildFeatureIcons, (View) v1);
+                onStyleTappedC($this$buildFeatureIcons, v1);
                 return Unit.INSTANCE;
             }, 4, null);
             BasicToolsBigExpandView.addFeatureWithDefaults($this$buildFeatureIcons.getBinding().expandView, R.drawable.svg_share_white, PofiUtils.getLocalizedString(R.string.label_share), false, (v1) -> {
-                onShareTapped($this$buildFeatureIcons, (View) v1);
+                onShareTapped($this$buildFeatureIcons, v1);
                 return Unit.INSTANCE;
             }, 4, null);
             BasicToolsBigExpandView.addFeatureWithDefaults($this$buildFeatureIcons.getBinding().expandView, R.drawable.ic_nav_edit, PofiUtils.getLocalizedString(R.string.label_preference), false, (v1) -> {
-                switchToPreference($this$buildFeatureIcons, (View) v1);
+                switchToPreference($this$buildFeatureIcons, v1);
                 return Unit.INSTANCE;
             }, 4, null);
             // Called after all features are added, so the height is taken from the full list.
@@ -453,73 +453,73 @@ public abstract class PaintToolbarKt {
         ViewGroup viewGroup2 = $this$buildFeatureIcons.getBinding().linearThree;
         if (viewGroup2 != null) {
             viewGroup2.addView(TopToolbarsKt.createToolbarIcon($this$buildFeatureIcons, R.drawable.ic_nav_add_external_img, (v1) -> {
-                return styleAddMaterialIcon($this$buildFeatureIcons, (ImageView) v1);
+                return styleAddMaterialIcon($this$buildFeatureIcons, v1);
             }, (v1) -> {
-                return onAddMaterialTapped($this$buildFeatureIcons, (View) v1);
+                return onAddMaterialTapped($this$buildFeatureIcons, v1);
             }));
         }
         ViewGroup viewGroup3 = $this$buildFeatureIcons.getBinding().linearThree;
         if (viewGroup3 != null) {
             viewGroup3.addView(TopToolbarsKt.createToolbarIcon($this$buildFeatureIcons, R.drawable.ic_nav_add_object, (v1) -> {
-                return styleAddObjectIcon($this$buildFeatureIcons, (ImageView) v1);
+                return styleAddObjectIcon($this$buildFeatureIcons, v1);
             }, (v1) -> {
-                return onAddObjectTapped($this$buildFeatureIcons, (View) v1);
+                return onAddObjectTapped($this$buildFeatureIcons, v1);
             }));
         }
         ViewGroup viewGroup4 = $this$buildFeatureIcons.getBinding().linearThree;
         if (viewGroup4 != null) {
             viewGroup4.addView(TopToolbarsKt.createToolbarIcon($this$buildFeatureIcons, R.drawable.ic_nav_canvas, (v1) -> {
-                return styleCanvasIcon($this$buildFeatureIcons, (ImageView) v1);
+                return styleCanvasIcon($this$buildFeatureIcons, v1);
             }, (v1) -> {
-                return onCanvasTapped($this$buildFeatureIcons, (View) v1);
+                return onCanvasTapped($this$buildFeatureIcons, v1);
             }));
         }
         ViewGroup viewGroup5 = $this$buildFeatureIcons.getBinding().linearThree;
         if (viewGroup5 != null) {
             viewGroup5.addView(TopToolbarsKt.createToolbarIcon($this$buildFeatureIcons, R.drawable.ic_nav_select, (v1) -> {
-                return styleSelectIcon($this$buildFeatureIcons, (ImageView) v1);
+                return styleSelectIcon($this$buildFeatureIcons, v1);
             }, (v1) -> {
-                return onSelectTapped($this$buildFeatureIcons, (View) v1);
+                return onSelectTapped($this$buildFeatureIcons, v1);
             }));
         }
         ViewGroup viewGroup6 = $this$buildFeatureIcons.getBinding().linearThree;
         if (viewGroup6 != null) {
             viewGroup6.addView(TopToolbarsKt.createToolbarIcon($this$buildFeatureIcons, R.drawable.ic_nav_transform_2, (v1) -> {
-                return styleTransformIconAlt($this$buildFeatureIcons, (ImageView) v1);
+                return styleTransformIconAlt($this$buildFeatureIcons, v1);
             }, (v1) -> {
-                return onTransformTappedAlt($this$buildFeatureIcons, (View) v1);
+                return onTransformTappedAlt($this$buildFeatureIcons, v1);
             }));
         }
         ViewGroup viewGroup7 = $this$buildFeatureIcons.getBinding().linearThree;
         if (viewGroup7 != null) {
             viewGroup7.addView(TopToolbarsKt.createToolbarIcon($this$buildFeatureIcons, R.drawable.ic_nav_color_adj, (v1) -> {
-                return styleColorFilterIconAlt($this$buildFeatureIcons, (ImageView) v1);
+                return styleColorFilterIconAlt($this$buildFeatureIcons, v1);
             }, (v1) -> {
-                return onColorFilterTappedB($this$buildFeatureIcons, (View) v1);
+                return onColorFilterTappedB($this$buildFeatureIcons, v1);
             }));
         }
         ViewGroup viewGroup8 = $this$buildFeatureIcons.getBinding().linearThree;
         if (viewGroup8 != null) {
             viewGroup8.addView(TopToolbarsKt.createToolbarIcon($this$buildFeatureIcons, R.drawable.ic_nav_style, (v1) -> {
-                return styleStyleIconAlt($this$buildFeatureIcons, (ImageView) v1);
+                return styleStyleIconAlt($this$buildFeatureIcons, v1);
             }, (v1) -> {
-                return onStyleTappedB($this$buildFeatureIcons, (View) v1);
+                return onStyleTappedB($this$buildFeatureIcons, v1);
             }));
         }
         ViewGroup viewGroup9 = $this$buildFeatureIcons.getBinding().linearThree;
         if (viewGroup9 != null) {
             viewGroup9.addView(TopToolbarsKt.createToolbarIcon($this$buildFeatureIcons, R.drawable.svg_share_white, (v1) -> {
-                return styleAssistIcon($this$buildFeatureIcons, (ImageView) v1);
+                return styleAssistIcon($this$buildFeatureIcons, v1);
             }, (v1) -> {
-                return onAssistTapped($this$buildFeatureIcons, (View) v1);
+                return onAssistTapped($this$buildFeatureIcons, v1);
             }));
         }
         ViewGroup viewGroup10 = $this$buildFeatureIcons.getBinding().linearThree;
         if (viewGroup10 != null) {
             viewGroup10.addView(TopToolbarsKt.createToolbarIcon($this$buildFeatureIcons, R.drawable.ic_nav_edit, (v1) -> {
-                return stylePreferenceIcon($this$buildFeatureIcons, (ImageView) v1);
+                return stylePreferenceIcon($this$buildFeatureIcons, v1);
             }, (v1) -> {
-                return onPreferenceTapped($this$buildFeatureIcons, (View) v1);
+                return onPreferenceTapped($this$buildFeatureIcons, v1);
             }));
         }
     }
@@ -555,14 +555,14 @@ public abstract class PaintToolbarKt {
                     ViewGroup.LayoutParams layoutParams = $this_switchToTargetBottomAction.getBinding().expandBackView.getLayoutParams();
                     // Width shrinks from the full scale toward 1 as it rises. With scale 300 and
                     // it = 0.25, the width is 225.
-                    layoutParams.width = ViewUtilsKt.maxInt(1, (int) ((1.0f - it) * ((float) $this_switchToTargetBottomAction.getScale())));
+                    layoutParams.width = ViewUtilsKt.maxInt(1, (int) ((1.0f - it) * ($this_switchToTargetBottomAction.getScale())));
                     view.setLayoutParams(layoutParams);
                 }
             } else if ($this_switchToTargetBottomAction.getBinding().expandBackView.getAlpha() == 1.0f) {
                 $this_switchToTargetBottomAction.getBinding().expandBackView.setAlpha(1.0f);
                 View view2 = $this_switchToTargetBottomAction.getBinding().expandBackView;
                 ViewGroup.LayoutParams layoutParams2 = $this_switchToTargetBottomAction.getBinding().expandBackView.getLayoutParams();
-                layoutParams2.width = (int) ((float) $this_switchToTargetBottomAction.getScale());
+                layoutParams2.width = (int) ($this_switchToTargetBottomAction.getScale());
                 view2.setLayoutParams(layoutParams2);
             } else {
                 $this_switchToTargetBottomAction.getBinding().expandBackView.setAlpha(AppPaths.getFloatEvaluator().evaluate(it, (Number) Float.valueOf(0.0f), (Number) Float.valueOf(1.0f)).floatValue());
@@ -570,7 +570,7 @@ public abstract class PaintToolbarKt {
                 ViewGroup.LayoutParams layoutParams3 = $this_switchToTargetBottomAction.getBinding().expandBackView.getLayoutParams();
                 // Width grows with the fraction. With scale 300 and it = 0.25, the width is 75,
                 // never less than 1.
-                layoutParams3.width = ViewUtilsKt.maxInt(1, (int) (it * ((float) $this_switchToTargetBottomAction.getScale())));
+                layoutParams3.width = ViewUtilsKt.maxInt(1, (int) (it * ($this_switchToTargetBottomAction.getScale())));
                 view3.setLayoutParams(layoutParams3);
             }
         }
@@ -949,24 +949,24 @@ public abstract class PaintToolbarKt {
                 String string = $this$buildBottomBar.getString(R.string.label_style_layer);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 basicToolsBigExpandView.addFeature(R.drawable.ic_nav_stroke, string, false, (v1) -> {
-                    return showUnavailableToastB($this$buildBottomBar, (View) v1);
+                    return showUnavailableToastB($this$buildBottomBar, v1);
                 });
             } else {
                 BasicToolsBigExpandView basicToolsBigExpandView2 = $this$buildBottomBar.getBinding().expandView;
                 String string2 = $this$buildBottomBar.getString(R.string.label_image_transform);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 basicToolsBigExpandView2.addFeature(R.drawable.ic_nav_transform_img, string2, false, (v1) -> {
-                    return showUnavailableToastC($this$buildBottomBar, (View) v1);
+                    return showUnavailableToastC($this$buildBottomBar, v1);
                 });
             }
             BasicToolsBigExpandView.addFeatureWithDefaults($this$buildBottomBar.getBinding().expandView, R.drawable.ic_nav_transform_2, PofiUtils.getLocalizedString(R.string.label_target_check), false, (v1) -> {
-                return closePanelIfEditable($this$buildBottomBar, (View) v1);
+                return closePanelIfEditable($this$buildBottomBar, v1);
             }, 4, null);
             BasicToolsBigExpandView.addFeatureWithDefaults($this$buildBottomBar.getBinding().expandView, R.drawable.ic_nav_color_adj, PofiUtils.getLocalizedString(R.string.label_color_adjust), false, (v1) -> {
-                return onColorFilterTappedAlt($this$buildBottomBar, (View) v1);
+                return onColorFilterTappedAlt($this$buildBottomBar, v1);
             }, 4, null);
             BasicToolsBigExpandView.addFeatureWithDefaults($this$buildBottomBar.getBinding().expandView, R.drawable.ic_nav_style, PofiUtils.getLocalizedString(R.string.label_bottom_styles), false, (v1) -> {
-                return onStyleTappedAlt($this$buildBottomBar, (View) v1);
+                return onStyleTappedAlt($this$buildBottomBar, v1);
             }, 4, null);
             $this$buildBottomBar.getBinding().expandView.expandFeatureHeight();
             return;
@@ -983,43 +983,43 @@ public abstract class PaintToolbarKt {
             ViewGroup viewGroup2 = $this$buildBottomBar.getBinding().linearThree;
             if (viewGroup2 != null) {
                 viewGroup2.addView(TopToolbarsKt.createToolbarIcon($this$buildBottomBar, R.drawable.ic_nav_stroke, (v1) -> {
-                    return styleIconPlain($this$buildBottomBar, (ImageView) v1);
+                    return styleIconPlain($this$buildBottomBar, v1);
                 }, (v1) -> {
-                    return showUnavailableToast($this$buildBottomBar, (View) v1);
+                    return showUnavailableToast($this$buildBottomBar, v1);
                 }));
             }
         } else {
             ViewGroup viewGroup3 = $this$buildBottomBar.getBinding().linearThree;
             if (viewGroup3 != null) {
                 viewGroup3.addView(TopToolbarsKt.createToolbarIcon($this$buildBottomBar, R.drawable.ic_nav_transform_img, (v1) -> {
-                    return styleIconPlainAlt($this$buildBottomBar, (ImageView) v1);
+                    return styleIconPlainAlt($this$buildBottomBar, v1);
                 }, (v1) -> {
-                    return showUnavailableToastAlt($this$buildBottomBar, (View) v1);
+                    return showUnavailableToastAlt($this$buildBottomBar, v1);
                 }));
             }
         }
         ViewGroup viewGroup4 = $this$buildBottomBar.getBinding().linearThree;
         if (viewGroup4 != null) {
             viewGroup4.addView(TopToolbarsKt.createToolbarIcon($this$buildBottomBar, R.drawable.ic_nav_transform_2, (v1) -> {
-                return styleTransformIcon($this$buildBottomBar, (ImageView) v1);
+                return styleTransformIcon($this$buildBottomBar, v1);
             }, (v1) -> {
-                return onTransformTapped($this$buildBottomBar, (View) v1);
+                return onTransformTapped($this$buildBottomBar, v1);
             }));
         }
         ViewGroup viewGroup5 = $this$buildBottomBar.getBinding().linearThree;
         if (viewGroup5 != null) {
             viewGroup5.addView(TopToolbarsKt.createToolbarIcon($this$buildBottomBar, R.drawable.ic_nav_color_adj, (v1) -> {
-                return styleColorFilterIcon($this$buildBottomBar, (ImageView) v1);
+                return styleColorFilterIcon($this$buildBottomBar, v1);
             }, (v1) -> {
-                return onColorFilterTapped($this$buildBottomBar, (View) v1);
+                return onColorFilterTapped($this$buildBottomBar, v1);
             }));
         }
         ViewGroup viewGroup6 = $this$buildBottomBar.getBinding().linearThree;
         if (viewGroup6 != null) {
             viewGroup6.addView(TopToolbarsKt.createToolbarIcon($this$buildBottomBar, R.drawable.ic_nav_style, (v1) -> {
-                return styleStyleIcon($this$buildBottomBar, (ImageView) v1);
+                return styleStyleIcon($this$buildBottomBar, v1);
             }, (v1) -> {
-                return onStyleTapped($this$buildBottomBar, (View) v1);
+                return onStyleTapped($this$buildBottomBar, v1);
             }));
         }
     }
