@@ -391,135 +391,135 @@ public abstract class PaintToolbarKt {
      * icons in linearThree. Existing entries are cleared first so repeated refreshes do not
      * duplicate them.
      */
-    public static final void buildFeatureIcons(PaintActivity $this$buildFeatureIcons) {
-        Intrinsics.checkNotNullParameter($this$buildFeatureIcons, "<this>");
+    public static final void buildFeatureIcons(PaintActivity activity) {
+        Intrinsics.checkNotNullParameter(activity, "<this>");
         if (!PofiUtils.isTablet()) {
-            ToolsExpandBackView toolsExpandBackView = $this$buildFeatureIcons.getBinding().expandBackView;
+            ToolsExpandBackView toolsExpandBackView = activity.getBinding().expandBackView;
             Intrinsics.checkNotNullExpressionValue(toolsExpandBackView, "expandBack");
             // -16777216 is 0xFF000000, opaque black in ARGB. It is drawn at 75% alpha with 12 dp
             // rounded corners.
-            ViewUtilKt.setRoundedRippleBackgroundDefaults(toolsExpandBackView, 0, ColorKt.withAlpha(-16777216, 0.75f), ViewUtilsKt.dpToPxFloat(12.0f, $this$buildFeatureIcons.getActivity()), 1, null);
-            $this$buildFeatureIcons.getBinding().expandView.clearFeatures();
-            BasicToolsBigExpandView.addFeatureWithDefaults($this$buildFeatureIcons.getBinding().expandView, R.drawable.ic_nav_add_external_img, PofiUtils.getLocalizedString(R.string.label_add_material), false, (v1) -> {
-                switchToAddMaterial($this$buildFeatureIcons, v1);
+            ViewUtilKt.setRoundedRippleBackgroundDefaults(toolsExpandBackView, 0, ColorKt.withAlpha(-16777216, 0.75f), ViewUtilsKt.dpToPxFloat(12.0f, activity.getActivity()), 1, null);
+            activity.getBinding().expandView.clearFeatures();
+            BasicToolsBigExpandView.addFeatureWithDefaults(activity.getBinding().expandView, R.drawable.ic_nav_add_external_img, PofiUtils.getLocalizedString(R.string.label_add_material), false, (v1) -> {
+                switchToAddMaterial(activity, v1);
                 return Unit.INSTANCE;
             }, 4, null);
-            BasicToolsBigExpandView.addFeatureWithDefaults($this$buildFeatureIcons.getBinding().expandView, R.drawable.ic_nav_add_object, PofiUtils.getLocalizedString(R.string.label_add_object), false, (v1) -> {
-                switchToAddObject($this$buildFeatureIcons, v1);
+            BasicToolsBigExpandView.addFeatureWithDefaults(activity.getBinding().expandView, R.drawable.ic_nav_add_object, PofiUtils.getLocalizedString(R.string.label_add_object), false, (v1) -> {
+                switchToAddObject(activity, v1);
                 return Unit.INSTANCE;
             }, 4, null);
-            BasicToolsBigExpandView.addFeatureWithDefaults($this$buildFeatureIcons.getBinding().expandView, R.drawable.ic_nav_canvas, PofiUtils.getLocalizedString(R.string.label_canvas), false, (v1) -> {
-                switchToCanvas($this$buildFeatureIcons, v1);
+            BasicToolsBigExpandView.addFeatureWithDefaults(activity.getBinding().expandView, R.drawable.ic_nav_canvas, PofiUtils.getLocalizedString(R.string.label_canvas), false, (v1) -> {
+                switchToCanvas(activity, v1);
                 return Unit.INSTANCE;
             }, 4, null);
-            BasicToolsBigExpandView.addFeatureWithDefaults($this$buildFeatureIcons.getBinding().expandView, R.drawable.ic_nav_select, PofiUtils.getLocalizedString(R.string.label_settings), false, (v1) -> {
-                openSettings($this$buildFeatureIcons, v1);
+            BasicToolsBigExpandView.addFeatureWithDefaults(activity.getBinding().expandView, R.drawable.ic_nav_select, PofiUtils.getLocalizedString(R.string.label_settings), false, (v1) -> {
+                openSettings(activity, v1);
                 return Unit.INSTANCE;
             }, 4, null);
-            BasicToolsBigExpandView.addFeatureWithDefaults($this$buildFeatureIcons.getBinding().expandView, R.drawable.ic_nav_transform_2, PofiUtils.getLocalizedString(R.string.label_target_check), false, (v1) -> {
-                onTargetCheck($this$buildFeatureIcons, v1);
+            BasicToolsBigExpandView.addFeatureWithDefaults(activity.getBinding().expandView, R.drawable.ic_nav_transform_2, PofiUtils.getLocalizedString(R.string.label_target_check), false, (v1) -> {
+                onTargetCheck(activity, v1);
                 return Unit.INSTANCE;
             }, 4, null);
-            BasicToolsBigExpandView.addFeatureWithDefaults($this$buildFeatureIcons.getBinding().expandView, R.drawable.ic_nav_color_adj, PofiUtils.getLocalizedString(R.string.label_color_adjust), false, (v1) -> {
-                onCanvasTappedAlt($this$buildFeatureIcons, v1);
+            BasicToolsBigExpandView.addFeatureWithDefaults(activity.getBinding().expandView, R.drawable.ic_nav_color_adj, PofiUtils.getLocalizedString(R.string.label_color_adjust), false, (v1) -> {
+                onCanvasTappedAlt(activity, v1);
                 return Unit.INSTANCE;
             }, 4, null);
-            BasicToolsBigExpandView.addFeatureWithDefaults($this$buildFeatureIcons.getBinding().expandView, R.drawable.ic_nav_style, PofiUtils.getLocalizedString(R.string.label_bottom_styles), false, (v1) -> {
-                onStyleTappedC($this$buildFeatureIcons, v1);
+            BasicToolsBigExpandView.addFeatureWithDefaults(activity.getBinding().expandView, R.drawable.ic_nav_style, PofiUtils.getLocalizedString(R.string.label_bottom_styles), false, (v1) -> {
+                onStyleTappedC(activity, v1);
                 return Unit.INSTANCE;
             }, 4, null);
-            BasicToolsBigExpandView.addFeatureWithDefaults($this$buildFeatureIcons.getBinding().expandView, R.drawable.svg_share_white, PofiUtils.getLocalizedString(R.string.label_share), false, (v1) -> {
-                onShareTapped($this$buildFeatureIcons, v1);
+            BasicToolsBigExpandView.addFeatureWithDefaults(activity.getBinding().expandView, R.drawable.svg_share_white, PofiUtils.getLocalizedString(R.string.label_share), false, (v1) -> {
+                onShareTapped(activity, v1);
                 return Unit.INSTANCE;
             }, 4, null);
-            BasicToolsBigExpandView.addFeatureWithDefaults($this$buildFeatureIcons.getBinding().expandView, R.drawable.ic_nav_edit, PofiUtils.getLocalizedString(R.string.label_preference), false, (v1) -> {
-                switchToPreference($this$buildFeatureIcons, v1);
+            BasicToolsBigExpandView.addFeatureWithDefaults(activity.getBinding().expandView, R.drawable.ic_nav_edit, PofiUtils.getLocalizedString(R.string.label_preference), false, (v1) -> {
+                switchToPreference(activity, v1);
                 return Unit.INSTANCE;
             }, 4, null);
             // Called after all features are added, so the height is taken from the full list.
-            $this$buildFeatureIcons.getBinding().expandView.expandFeatureHeight();
+            activity.getBinding().expandView.expandFeatureHeight();
             return;
         }
         // Only tablets get past the phone branch. Every use of linearThree is null-checked, so a
         // layout without it just gets no icons.
-        LinearLayout linearLayout = $this$buildFeatureIcons.getBinding().linearThree;
+        LinearLayout linearLayout = activity.getBinding().linearThree;
         if (linearLayout != null) {
             linearLayout.setDividerDrawable(new DividerDrawable(Float.valueOf(TopToolbarsKt.dpToPx(Float.valueOf(PofiUtils.isTablet() ? 8.0f : 14.0f))), null, 2, null));
         }
-        ViewGroup viewGroup = $this$buildFeatureIcons.getBinding().linearThree;
+        ViewGroup viewGroup = activity.getBinding().linearThree;
         if (viewGroup != null) {
             viewGroup.removeAllViews();
         }
-        ViewGroup viewGroup2 = $this$buildFeatureIcons.getBinding().linearThree;
+        ViewGroup viewGroup2 = activity.getBinding().linearThree;
         if (viewGroup2 != null) {
-            viewGroup2.addView(TopToolbarsKt.createToolbarIcon($this$buildFeatureIcons, R.drawable.ic_nav_add_external_img, (v1) -> {
-                return styleAddMaterialIcon($this$buildFeatureIcons, v1);
+            viewGroup2.addView(TopToolbarsKt.createToolbarIcon(activity, R.drawable.ic_nav_add_external_img, (v1) -> {
+                return styleAddMaterialIcon(activity, v1);
             }, (v1) -> {
-                return onAddMaterialTapped($this$buildFeatureIcons, v1);
+                return onAddMaterialTapped(activity, v1);
             }));
         }
-        ViewGroup viewGroup3 = $this$buildFeatureIcons.getBinding().linearThree;
+        ViewGroup viewGroup3 = activity.getBinding().linearThree;
         if (viewGroup3 != null) {
-            viewGroup3.addView(TopToolbarsKt.createToolbarIcon($this$buildFeatureIcons, R.drawable.ic_nav_add_object, (v1) -> {
-                return styleAddObjectIcon($this$buildFeatureIcons, v1);
+            viewGroup3.addView(TopToolbarsKt.createToolbarIcon(activity, R.drawable.ic_nav_add_object, (v1) -> {
+                return styleAddObjectIcon(activity, v1);
             }, (v1) -> {
-                return onAddObjectTapped($this$buildFeatureIcons, v1);
+                return onAddObjectTapped(activity, v1);
             }));
         }
-        ViewGroup viewGroup4 = $this$buildFeatureIcons.getBinding().linearThree;
+        ViewGroup viewGroup4 = activity.getBinding().linearThree;
         if (viewGroup4 != null) {
-            viewGroup4.addView(TopToolbarsKt.createToolbarIcon($this$buildFeatureIcons, R.drawable.ic_nav_canvas, (v1) -> {
-                return styleCanvasIcon($this$buildFeatureIcons, v1);
+            viewGroup4.addView(TopToolbarsKt.createToolbarIcon(activity, R.drawable.ic_nav_canvas, (v1) -> {
+                return styleCanvasIcon(activity, v1);
             }, (v1) -> {
-                return onCanvasTapped($this$buildFeatureIcons, v1);
+                return onCanvasTapped(activity, v1);
             }));
         }
-        ViewGroup viewGroup5 = $this$buildFeatureIcons.getBinding().linearThree;
+        ViewGroup viewGroup5 = activity.getBinding().linearThree;
         if (viewGroup5 != null) {
-            viewGroup5.addView(TopToolbarsKt.createToolbarIcon($this$buildFeatureIcons, R.drawable.ic_nav_select, (v1) -> {
-                return styleSelectIcon($this$buildFeatureIcons, v1);
+            viewGroup5.addView(TopToolbarsKt.createToolbarIcon(activity, R.drawable.ic_nav_select, (v1) -> {
+                return styleSelectIcon(activity, v1);
             }, (v1) -> {
-                return onSelectTapped($this$buildFeatureIcons, v1);
+                return onSelectTapped(activity, v1);
             }));
         }
-        ViewGroup viewGroup6 = $this$buildFeatureIcons.getBinding().linearThree;
+        ViewGroup viewGroup6 = activity.getBinding().linearThree;
         if (viewGroup6 != null) {
-            viewGroup6.addView(TopToolbarsKt.createToolbarIcon($this$buildFeatureIcons, R.drawable.ic_nav_transform_2, (v1) -> {
-                return styleTransformIconAlt($this$buildFeatureIcons, v1);
+            viewGroup6.addView(TopToolbarsKt.createToolbarIcon(activity, R.drawable.ic_nav_transform_2, (v1) -> {
+                return styleTransformIconAlt(activity, v1);
             }, (v1) -> {
-                return onTransformTappedAlt($this$buildFeatureIcons, v1);
+                return onTransformTappedAlt(activity, v1);
             }));
         }
-        ViewGroup viewGroup7 = $this$buildFeatureIcons.getBinding().linearThree;
+        ViewGroup viewGroup7 = activity.getBinding().linearThree;
         if (viewGroup7 != null) {
-            viewGroup7.addView(TopToolbarsKt.createToolbarIcon($this$buildFeatureIcons, R.drawable.ic_nav_color_adj, (v1) -> {
-                return styleColorFilterIconAlt($this$buildFeatureIcons, v1);
+            viewGroup7.addView(TopToolbarsKt.createToolbarIcon(activity, R.drawable.ic_nav_color_adj, (v1) -> {
+                return styleColorFilterIconAlt(activity, v1);
             }, (v1) -> {
-                return onColorFilterTappedB($this$buildFeatureIcons, v1);
+                return onColorFilterTappedB(activity, v1);
             }));
         }
-        ViewGroup viewGroup8 = $this$buildFeatureIcons.getBinding().linearThree;
+        ViewGroup viewGroup8 = activity.getBinding().linearThree;
         if (viewGroup8 != null) {
-            viewGroup8.addView(TopToolbarsKt.createToolbarIcon($this$buildFeatureIcons, R.drawable.ic_nav_style, (v1) -> {
-                return styleStyleIconAlt($this$buildFeatureIcons, v1);
+            viewGroup8.addView(TopToolbarsKt.createToolbarIcon(activity, R.drawable.ic_nav_style, (v1) -> {
+                return styleStyleIconAlt(activity, v1);
             }, (v1) -> {
-                return onStyleTappedB($this$buildFeatureIcons, v1);
+                return onStyleTappedB(activity, v1);
             }));
         }
-        ViewGroup viewGroup9 = $this$buildFeatureIcons.getBinding().linearThree;
+        ViewGroup viewGroup9 = activity.getBinding().linearThree;
         if (viewGroup9 != null) {
-            viewGroup9.addView(TopToolbarsKt.createToolbarIcon($this$buildFeatureIcons, R.drawable.svg_share_white, (v1) -> {
-                return styleAssistIcon($this$buildFeatureIcons, v1);
+            viewGroup9.addView(TopToolbarsKt.createToolbarIcon(activity, R.drawable.svg_share_white, (v1) -> {
+                return styleAssistIcon(activity, v1);
             }, (v1) -> {
-                return onAssistTapped($this$buildFeatureIcons, v1);
+                return onAssistTapped(activity, v1);
             }));
         }
-        ViewGroup viewGroup10 = $this$buildFeatureIcons.getBinding().linearThree;
+        ViewGroup viewGroup10 = activity.getBinding().linearThree;
         if (viewGroup10 != null) {
-            viewGroup10.addView(TopToolbarsKt.createToolbarIcon($this$buildFeatureIcons, R.drawable.ic_nav_edit, (v1) -> {
-                return stylePreferenceIcon($this$buildFeatureIcons, v1);
+            viewGroup10.addView(TopToolbarsKt.createToolbarIcon(activity, R.drawable.ic_nav_edit, (v1) -> {
+                return stylePreferenceIcon(activity, v1);
             }, (v1) -> {
-                return onPreferenceTapped($this$buildFeatureIcons, v1);
+                return onPreferenceTapped(activity, v1);
             }));
         }
     }
@@ -936,90 +936,90 @@ public abstract class PaintToolbarKt {
      * either variant of that slot only shows the "not image" toast. refreshBarNow calls this only
      * when a layer is selected.
      */
-    public static final void buildBottomBar(PaintActivity $this$buildBottomBar, boolean isImage) {
-        Intrinsics.checkNotNullParameter($this$buildBottomBar, "<this>");
+    public static final void buildBottomBar(PaintActivity activity, boolean isImage) {
+        Intrinsics.checkNotNullParameter(activity, "<this>");
         if (!PofiUtils.isTablet()) {
-            ToolsExpandBackView toolsExpandBackView = $this$buildBottomBar.getBinding().expandBackView;
+            ToolsExpandBackView toolsExpandBackView = activity.getBinding().expandBackView;
             Intrinsics.checkNotNullExpressionValue(toolsExpandBackView, "expandBack");
-            ViewUtilKt.setRoundedRippleBackgroundDefaults(toolsExpandBackView, 0, ColorKt.withAlpha(-16777216, 0.75f), ViewUtilsKt.dpToPxFloat(12.0f, $this$buildBottomBar.getActivity()), 1, null);
+            ViewUtilKt.setRoundedRippleBackgroundDefaults(toolsExpandBackView, 0, ColorKt.withAlpha(-16777216, 0.75f), ViewUtilsKt.dpToPxFloat(12.0f, activity.getActivity()), 1, null);
             // Cleared first so rebuilding for another layer type does not append a second set.
-            $this$buildBottomBar.getBinding().expandView.clearFeatures();
+            activity.getBinding().expandView.clearFeatures();
             if (isImage) {
-                BasicToolsBigExpandView basicToolsBigExpandView = $this$buildBottomBar.getBinding().expandView;
-                String string = $this$buildBottomBar.getString(R.string.label_style_layer);
+                BasicToolsBigExpandView basicToolsBigExpandView = activity.getBinding().expandView;
+                String string = activity.getString(R.string.label_style_layer);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 basicToolsBigExpandView.addFeature(R.drawable.ic_nav_stroke, string, false, (v1) -> {
-                    return showUnavailableToastB($this$buildBottomBar, v1);
+                    return showUnavailableToastB(activity, v1);
                 });
             } else {
-                BasicToolsBigExpandView basicToolsBigExpandView2 = $this$buildBottomBar.getBinding().expandView;
-                String string2 = $this$buildBottomBar.getString(R.string.label_image_transform);
+                BasicToolsBigExpandView basicToolsBigExpandView2 = activity.getBinding().expandView;
+                String string2 = activity.getString(R.string.label_image_transform);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 basicToolsBigExpandView2.addFeature(R.drawable.ic_nav_transform_img, string2, false, (v1) -> {
-                    return showUnavailableToastC($this$buildBottomBar, v1);
+                    return showUnavailableToastC(activity, v1);
                 });
             }
-            BasicToolsBigExpandView.addFeatureWithDefaults($this$buildBottomBar.getBinding().expandView, R.drawable.ic_nav_transform_2, PofiUtils.getLocalizedString(R.string.label_target_check), false, (v1) -> {
-                return closePanelIfEditable($this$buildBottomBar, v1);
+            BasicToolsBigExpandView.addFeatureWithDefaults(activity.getBinding().expandView, R.drawable.ic_nav_transform_2, PofiUtils.getLocalizedString(R.string.label_target_check), false, (v1) -> {
+                return closePanelIfEditable(activity, v1);
             }, 4, null);
-            BasicToolsBigExpandView.addFeatureWithDefaults($this$buildBottomBar.getBinding().expandView, R.drawable.ic_nav_color_adj, PofiUtils.getLocalizedString(R.string.label_color_adjust), false, (v1) -> {
-                return onColorFilterTappedAlt($this$buildBottomBar, v1);
+            BasicToolsBigExpandView.addFeatureWithDefaults(activity.getBinding().expandView, R.drawable.ic_nav_color_adj, PofiUtils.getLocalizedString(R.string.label_color_adjust), false, (v1) -> {
+                return onColorFilterTappedAlt(activity, v1);
             }, 4, null);
-            BasicToolsBigExpandView.addFeatureWithDefaults($this$buildBottomBar.getBinding().expandView, R.drawable.ic_nav_style, PofiUtils.getLocalizedString(R.string.label_bottom_styles), false, (v1) -> {
-                return onStyleTappedAlt($this$buildBottomBar, v1);
+            BasicToolsBigExpandView.addFeatureWithDefaults(activity.getBinding().expandView, R.drawable.ic_nav_style, PofiUtils.getLocalizedString(R.string.label_bottom_styles), false, (v1) -> {
+                return onStyleTappedAlt(activity, v1);
             }, 4, null);
-            $this$buildBottomBar.getBinding().expandView.expandFeatureHeight();
+            activity.getBinding().expandView.expandFeatureHeight();
             return;
         }
-        LinearLayout linearLayout = $this$buildBottomBar.getBinding().linearThree;
+        LinearLayout linearLayout = activity.getBinding().linearThree;
         if (linearLayout != null) {
             linearLayout.setDividerDrawable(new DividerDrawable(Float.valueOf(TopToolbarsKt.dpToPx(Float.valueOf(PofiUtils.isTablet() ? 8.0f : 14.0f))), null, 2, null));
         }
-        ViewGroup viewGroup = $this$buildBottomBar.getBinding().linearThree;
+        ViewGroup viewGroup = activity.getBinding().linearThree;
         if (viewGroup != null) {
             viewGroup.removeAllViews();
         }
         if (isImage) {
-            ViewGroup viewGroup2 = $this$buildBottomBar.getBinding().linearThree;
+            ViewGroup viewGroup2 = activity.getBinding().linearThree;
             if (viewGroup2 != null) {
-                viewGroup2.addView(TopToolbarsKt.createToolbarIcon($this$buildBottomBar, R.drawable.ic_nav_stroke, (v1) -> {
-                    return styleIconPlain($this$buildBottomBar, v1);
+                viewGroup2.addView(TopToolbarsKt.createToolbarIcon(activity, R.drawable.ic_nav_stroke, (v1) -> {
+                    return styleIconPlain(activity, v1);
                 }, (v1) -> {
-                    return showUnavailableToast($this$buildBottomBar, v1);
+                    return showUnavailableToast(activity, v1);
                 }));
             }
         } else {
-            ViewGroup viewGroup3 = $this$buildBottomBar.getBinding().linearThree;
+            ViewGroup viewGroup3 = activity.getBinding().linearThree;
             if (viewGroup3 != null) {
-                viewGroup3.addView(TopToolbarsKt.createToolbarIcon($this$buildBottomBar, R.drawable.ic_nav_transform_img, (v1) -> {
-                    return styleIconPlainAlt($this$buildBottomBar, v1);
+                viewGroup3.addView(TopToolbarsKt.createToolbarIcon(activity, R.drawable.ic_nav_transform_img, (v1) -> {
+                    return styleIconPlainAlt(activity, v1);
                 }, (v1) -> {
-                    return showUnavailableToastAlt($this$buildBottomBar, v1);
+                    return showUnavailableToastAlt(activity, v1);
                 }));
             }
         }
-        ViewGroup viewGroup4 = $this$buildBottomBar.getBinding().linearThree;
+        ViewGroup viewGroup4 = activity.getBinding().linearThree;
         if (viewGroup4 != null) {
-            viewGroup4.addView(TopToolbarsKt.createToolbarIcon($this$buildBottomBar, R.drawable.ic_nav_transform_2, (v1) -> {
-                return styleTransformIcon($this$buildBottomBar, v1);
+            viewGroup4.addView(TopToolbarsKt.createToolbarIcon(activity, R.drawable.ic_nav_transform_2, (v1) -> {
+                return styleTransformIcon(activity, v1);
             }, (v1) -> {
-                return onTransformTapped($this$buildBottomBar, v1);
+                return onTransformTapped(activity, v1);
             }));
         }
-        ViewGroup viewGroup5 = $this$buildBottomBar.getBinding().linearThree;
+        ViewGroup viewGroup5 = activity.getBinding().linearThree;
         if (viewGroup5 != null) {
-            viewGroup5.addView(TopToolbarsKt.createToolbarIcon($this$buildBottomBar, R.drawable.ic_nav_color_adj, (v1) -> {
-                return styleColorFilterIcon($this$buildBottomBar, v1);
+            viewGroup5.addView(TopToolbarsKt.createToolbarIcon(activity, R.drawable.ic_nav_color_adj, (v1) -> {
+                return styleColorFilterIcon(activity, v1);
             }, (v1) -> {
-                return onColorFilterTapped($this$buildBottomBar, v1);
+                return onColorFilterTapped(activity, v1);
             }));
         }
-        ViewGroup viewGroup6 = $this$buildBottomBar.getBinding().linearThree;
+        ViewGroup viewGroup6 = activity.getBinding().linearThree;
         if (viewGroup6 != null) {
-            viewGroup6.addView(TopToolbarsKt.createToolbarIcon($this$buildBottomBar, R.drawable.ic_nav_style, (v1) -> {
-                return styleStyleIcon($this$buildBottomBar, v1);
+            viewGroup6.addView(TopToolbarsKt.createToolbarIcon(activity, R.drawable.ic_nav_style, (v1) -> {
+                return styleStyleIcon(activity, v1);
             }, (v1) -> {
-                return onStyleTapped($this$buildBottomBar, v1);
+                return onStyleTapped(activity, v1);
             }));
         }
     }
