@@ -206,7 +206,7 @@ public abstract class PaintSettingsMenus {
         Intrinsics.checkNotNullExpressionValue(paintSaveSettingLayoutBinding, "inflate(...)");
         isInit.element = true;
         paintSaveSettingLayoutBinding.propsFrame.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$saveSetting.getActivity())));
-        paintSaveSettingLayoutBinding.propsFrame.setupProps((Boolean) SettingsKt.getPreference($this$saveSetting.getActivity(), "AUTO_SAVE_ENABLE", true), (it) -> {
+        paintSaveSettingLayoutBinding.propsFrame.setupProps(SettingsKt.getPreference($this$saveSetting.getActivity(), "AUTO_SAVE_ENABLE", true), (it) -> {
             return saveAutoSaveEnabled(isInit, $this$saveSetting, it);
         });
         paintSaveSettingLayoutBinding.sliderFirst.setRange(RangesKt.rangeTo(10f, 200f));
@@ -356,12 +356,12 @@ public abstract class PaintSettingsMenus {
         CocosMessageBridge.Companion companion = CocosMessageBridge.Companion;
         // These three calls pass 1 as the second argument. The gesture panel's switch handlers
         // pass 0 to the same methods.
-        companion.setFingerOneHoldAction((Boolean) SettingsKt.getPreference($this_applyPreferenceJSON.getActivity(), "ONE_FINGER", true), 1);
-        companion.setFingerTwoAction((Boolean) SettingsKt.getPreference($this_applyPreferenceJSON.getActivity(), "TWO_FINGER", true), 1);
-        companion.setFingerThreeAction((Boolean) SettingsKt.getPreference($this_applyPreferenceJSON.getActivity(), "THREE_FINGER", true), 1);
-        companion.enableQuickShape((Boolean) SettingsKt.getPreference($this_applyPreferenceJSON.getActivity(), "FAST_SHAPE", false));
-        companion.enableQuickSwitchLayer((Boolean) SettingsKt.getPreference($this_applyPreferenceJSON.getActivity(), "FAST_SELECT", true));
-        companion.setFingerPinchAction((Boolean) SettingsKt.getPreference($this_applyPreferenceJSON.getActivity(), "PINCH_ACTION_ENABLE", true), ((Number) SettingsKt.getPreference($this_applyPreferenceJSON.getActivity(), "PINCH_ACTION", 0)).intValue());
+        companion.setFingerOneHoldAction(SettingsKt.getPreference($this_applyPreferenceJSON.getActivity(), "ONE_FINGER", true), 1);
+        companion.setFingerTwoAction(SettingsKt.getPreference($this_applyPreferenceJSON.getActivity(), "TWO_FINGER", true), 1);
+        companion.setFingerThreeAction(SettingsKt.getPreference($this_applyPreferenceJSON.getActivity(), "THREE_FINGER", true), 1);
+        companion.enableQuickShape(SettingsKt.getPreference($this_applyPreferenceJSON.getActivity(), "FAST_SHAPE", false));
+        companion.enableQuickSwitchLayer(SettingsKt.getPreference($this_applyPreferenceJSON.getActivity(), "FAST_SELECT", true));
+        companion.setFingerPinchAction(SettingsKt.getPreference($this_applyPreferenceJSON.getActivity(), "PINCH_ACTION_ENABLE", true), ((Number) SettingsKt.getPreference($this_applyPreferenceJSON.getActivity(), "PINCH_ACTION", 0)).intValue());
         // canvasScale is set first and then read back for setTouchMode, so both end up holding the
         // stored touch mode. canvasScale also decides which tab the brushstrokes panel selects
         // first.
@@ -416,7 +416,7 @@ public abstract class PaintSettingsMenus {
         String labelText = String.format(PofiUtils.getLocalizedString(R.string.pen_config_tips), Arrays.copyOf(new Object[]{toolName}, 1));
         Intrinsics.checkNotNullExpressionValue(labelText, "format(...)");
         textView.setText(labelText);
-        paintBrushstrokesSettingLayoutBinding.propsContainer.setupProps((Boolean) SettingsKt.getPreference($this$brushstrokesSetting.getActivity(), "PEN_DOUBLE_CLICK", true), (it) -> {
+        paintBrushstrokesSettingLayoutBinding.propsContainer.setupProps(SettingsKt.getPreference($this$brushstrokesSetting.getActivity(), "PEN_DOUBLE_CLICK", true), (it) -> {
             return savePenDoubleClick($this$brushstrokesSetting, it);
         });
         FrameLayout penDoubleClickSetting = paintBrushstrokesSettingLayoutBinding.penDoubleClickSetting;
@@ -646,7 +646,7 @@ public abstract class PaintSettingsMenus {
         paintFastMenuLayoutBinding.firstPropsFrame.setupProps($this$fastMenu.isFastFill(), (it) -> {
             return saveFastFill($this$fastMenu, it);
         });
-        paintFastMenuLayoutBinding.thirdPropsFrame.setupProps((Boolean) SettingsKt.getPreference($this$fastMenu.getActivity(), "FAST_SHAPE", false), (it) -> {
+        paintFastMenuLayoutBinding.thirdPropsFrame.setupProps(SettingsKt.getPreference($this$fastMenu.getActivity(), "FAST_SHAPE", false), (it) -> {
             return saveFastShape($this$fastMenu, it);
         });
         // The seekbar is display only. It is fixed at 0.8 within a range of 0 to 1, dimmed to 0.35
@@ -736,13 +736,13 @@ public abstract class PaintSettingsMenus {
         paintGestureSettingLayoutBinding.propsFrame.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$gestureSetting.getActivity())));
         paintGestureSettingLayoutBinding.thirdPropsFrame.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$gestureSetting.getActivity())));
         paintGestureSettingLayoutBinding.secondPropsFrame.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$gestureSetting.getActivity())));
-        paintGestureSettingLayoutBinding.propsFrame.setupProps((Boolean) SettingsKt.getPreference($this$gestureSetting.getActivity(), "ONE_FINGER", true), (it) -> {
+        paintGestureSettingLayoutBinding.propsFrame.setupProps(SettingsKt.getPreference($this$gestureSetting.getActivity(), "ONE_FINGER", true), (it) -> {
             return saveOneFingerGesture($this$gestureSetting, it);
         });
-        paintGestureSettingLayoutBinding.thirdPropsFrame.setupProps((Boolean) SettingsKt.getPreference($this$gestureSetting.getActivity(), "TWO_FINGER", true), (it) -> {
+        paintGestureSettingLayoutBinding.thirdPropsFrame.setupProps(SettingsKt.getPreference($this$gestureSetting.getActivity(), "TWO_FINGER", true), (it) -> {
             return saveTwoFingerGesture($this$gestureSetting, it);
         });
-        paintGestureSettingLayoutBinding.secondPropsFrame.setupProps((Boolean) SettingsKt.getPreference($this$gestureSetting.getActivity(), "THREE_FINGER", true), (it) -> {
+        paintGestureSettingLayoutBinding.secondPropsFrame.setupProps(SettingsKt.getPreference($this$gestureSetting.getActivity(), "THREE_FINGER", true), (it) -> {
             return saveThreeFingerGesture($this$gestureSetting, it);
         });
         paintGestureSettingLayoutBinding.oneFingerSetting.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$gestureSetting.getActivity())));
@@ -894,11 +894,11 @@ public abstract class PaintSettingsMenus {
         boolean displaysPrompt = $this$buildPreferenceBean.getDisplaysPrompt();
         // Codes 1, 2 and 3 mark the one-, two- and three-finger actions. Only the one-finger hold
         // carries 800; the others carry 0.
-        ActionTap actionTap = new ActionTap((Boolean) SettingsKt.getPreference($this$buildPreferenceBean.getActivity(), "ONE_FINGER", true), 1, 800L);
-        PaintGestureConfig gestureConfig = new PaintGestureConfig(actionTap, new ActionTap((Boolean) SettingsKt.getPreference($this$buildPreferenceBean.getActivity(), "TWO_FINGER", true), 2, 0L), new ActionTap((Boolean) SettingsKt.getPreference($this$buildPreferenceBean.getActivity(), "THREE_FINGER", true), 3, 0L));
-        PaintPinchGesture pinchGesture = new PaintPinchGesture(((Boolean) SettingsKt.getPreference($this$buildPreferenceBean.getActivity(), "PINCH_ACTION_ENABLE", true)).booleanValue(), ((Number) SettingsKt.getPreference($this$buildPreferenceBean.getActivity(), "PINCH_ACTION", 0)).intValue());
+        ActionTap actionTap = new ActionTap(SettingsKt.getPreference($this$buildPreferenceBean.getActivity(), "ONE_FINGER", true), 1, 800L);
+        PaintGestureConfig gestureConfig = new PaintGestureConfig(actionTap, new ActionTap(SettingsKt.getPreference($this$buildPreferenceBean.getActivity(), "TWO_FINGER", true), 2, 0L), new ActionTap(SettingsKt.getPreference($this$buildPreferenceBean.getActivity(), "THREE_FINGER", true), 3, 0L));
+        PaintPinchGesture pinchGesture = new PaintPinchGesture(SettingsKt.getPreference($this$buildPreferenceBean.getActivity(), "PINCH_ACTION_ENABLE", true).booleanValue(), ((Number) SettingsKt.getPreference($this$buildPreferenceBean.getActivity(), "PINCH_ACTION", 0)).intValue());
         // FAST_FILL defaults to true here. The quick shape action uses code 0 and 800.
-        FastAction fastAction = new FastAction((Boolean) SettingsKt.getPreference($this$buildPreferenceBean.getActivity(), "FAST_FILL", true), new ActionTap((Boolean) SettingsKt.getPreference($this$buildPreferenceBean.getActivity(), "FAST_SHAPE", false), 0, 800L));
+        FastAction fastAction = new FastAction(SettingsKt.getPreference($this$buildPreferenceBean.getActivity(), "FAST_FILL", true), new ActionTap(SettingsKt.getPreference($this$buildPreferenceBean.getActivity(), "FAST_SHAPE", false), 0, 800L));
         // Defaults to 1 when never stored, the same default applyPreferencesToEngine uses.
         int touchMode = ((Number) SettingsKt.getPreference($this$buildPreferenceBean, "DRAW_TOUCH_MODE", 1)).intValue();
         boolean penDoubleClick = $this$buildPreferenceBean.isPenDoubleClick();
@@ -923,7 +923,7 @@ public abstract class PaintSettingsMenus {
         StylusConfig stylusConfig = new StylusConfig(touchMode, new ActionTap(penDoubleClick, i, 0L));
         // Auto-save defaults are enabled, step 50, and time 180 seconds, which the panel's slider
         // shows as 3 minutes.
-        return new PaintPreferenceBean(displaysPrompt, gestureConfig, pinchGesture, fastAction, stylusConfig, new AutoSaveConfig(((Boolean) SettingsKt.getPreference($this$buildPreferenceBean, "AUTO_SAVE_ENABLE", true)).booleanValue(), ((Number) SettingsKt.getPreference($this$buildPreferenceBean, "AUTO_SAVE_ENABLE_STEP", 50)).intValue(), ((Number) SettingsKt.getPreference($this$buildPreferenceBean, "AUTO_SAVE_ENABLE_TIME", 180)).intValue()));
+        return new PaintPreferenceBean(displaysPrompt, gestureConfig, pinchGesture, fastAction, stylusConfig, new AutoSaveConfig(SettingsKt.getPreference($this$buildPreferenceBean, "AUTO_SAVE_ENABLE", true).booleanValue(), ((Number) SettingsKt.getPreference($this$buildPreferenceBean, "AUTO_SAVE_ENABLE_STEP", 50)).intValue(), ((Number) SettingsKt.getPreference($this$buildPreferenceBean, "AUTO_SAVE_ENABLE_TIME", 180)).intValue()));
     }
 
     /**
