@@ -77,26 +77,26 @@ public abstract class PaintSettingsMenus {
      * Top-level preference menu with seven entries. Unlike the sub-panels, it does not raise the
      * action type state, so it stays at the current back stack depth.
      */
-    public static final void showPreferenceMenu(PaintActivity $this$preferenceSetting) {
-        Intrinsics.checkNotNullParameter($this$preferenceSetting, "<this>");
-        FrameLayout bigBottomContent = $this$preferenceSetting.getBinding().bigBottomContent;
+    public static final void showPreferenceMenu(PaintActivity activity) {
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        FrameLayout bigBottomContent = activity.getBinding().bigBottomContent;
         Intrinsics.checkNotNullExpressionValue(bigBottomContent, "bigBottomContent");
-        ToolsBottomRecyclerBinding binding = CoroutineLauncherKt.inflateToolRecyclerBinding($this$preferenceSetting, $this$preferenceSetting, bigBottomContent, true, false);
+        ToolsBottomRecyclerBinding binding = CoroutineLauncherKt.inflateToolRecyclerBinding(activity, activity, bigBottomContent, true, false);
         RecyclerView recyclerView = binding.recyclerView;
         // The array size must match the number of entries filled below, or an unset slot reaches
         // the adapter as null.
         BaseListAdapter.BottomMenuItem[] bottomMenuItemArr = new BaseListAdapter.BottomMenuItem[7];
         bottomMenuItemArr[0] = new BaseListAdapter.BottomMenuItem(Integer.valueOf(R.mipmap.icon_preference_interface), PofiUtils.getLocalizedString(R.string.com_preference_interface_set), null, (v) -> {
-            return openInterfaceSettings($this$preferenceSetting, v);
+            return openInterfaceSettings(activity, v);
         }, 4, null);
         bottomMenuItemArr[1] = new BaseListAdapter.BottomMenuItem(Integer.valueOf(R.mipmap.icon_preference_gesture), PofiUtils.getLocalizedString(R.string.com_preference_setting_gestures), null, (v) -> {
-            return openGestureSettings($this$preferenceSetting, v);
+            return openGestureSettings(activity, v);
         }, 4, null);
         bottomMenuItemArr[2] = new BaseListAdapter.BottomMenuItem(Integer.valueOf(R.mipmap.icon_preference_fast), PofiUtils.getLocalizedString(R.string.com_quick_menu), null, (v) -> {
-            return openFastMenuClick($this$preferenceSetting, v);
+            return openFastMenuClick(activity, v);
         }, 4, null);
         bottomMenuItemArr[3] = new BaseListAdapter.BottomMenuItem(Integer.valueOf(R.mipmap.icon_preference_brush), PofiUtils.getLocalizedString(R.string.com_brushstrokes_settings), null, (v) -> {
-            return openBrushstrokesSettingsClick($this$preferenceSetting, v);
+            return openBrushstrokesSettingsClick(activity, v);
         }, 4, null);
         // The project list entry and the camera entry at index 6 open no panel. Both only show the
         // same coming-soon text.
@@ -107,7 +107,7 @@ public abstract class PaintSettingsMenus {
                         PaintSettingsMenus::ignoreClick
                     );
         bottomMenuItemArr[5] = new BaseListAdapter.BottomMenuItem(Integer.valueOf(R.mipmap.icon_preference_save), PofiUtils.getLocalizedString(R.string.project_save_setting), null, (v) -> {
-            return openSaveSettingsClick($this$preferenceSetting, v);
+            return openSaveSettingsClick(activity, v);
         }, 4, null);
         bottomMenuItemArr[6] = new BaseListAdapter.BottomMenuItem(
                         Integer.valueOf(R.mipmap.icon_preference_camera),
@@ -115,7 +115,7 @@ public abstract class PaintSettingsMenus {
                         PaintSettingsMenus::showUnavailableToast,
                         PaintSettingsMenus::ignoreViewClick
                     );
-        recyclerView.setAdapter(new IconAdapter($this$preferenceSetting, bottomMenuItemArr));
+        recyclerView.setAdapter(new IconAdapter(activity, bottomMenuItemArr));
         // Tablets anchor this menu to the top recycler, while the sub-panels anchor to the top
         // view.
         if (PofiUtils.isTablet()) {
@@ -123,12 +123,12 @@ public abstract class PaintSettingsMenus {
             PanelAnchor anchorType = PanelAnchor.TopRcy;
             ClipRadiusLayout root = binding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-            PaintPlaneManager.showPlane($this$preferenceSetting, pickerType, anchorType, root, PofiUtils.getLocalizedString(R.string.com_preference_setting), false);
+            PaintPlaneManager.showPlane(activity, pickerType, anchorType, root, PofiUtils.getLocalizedString(R.string.com_preference_setting), false);
         } else {
             // Emptied first so the idle frame holds only this menu.
-            $this$preferenceSetting.getCurrIdleFrameLayout().removeAllViews();
-            $this$preferenceSetting.getCurrIdleFrameLayout().addView(binding.getRoot());
-            CoroutineLauncherKt.swapIdleWorkLayout($this$preferenceSetting, null, null, null);
+            activity.getCurrIdleFrameLayout().removeAllViews();
+            activity.getCurrIdleFrameLayout().addView(binding.getRoot());
+            CoroutineLauncherKt.swapIdleWorkLayout(activity, null, null, null);
         }
     }
 
@@ -193,40 +193,40 @@ public abstract class PaintSettingsMenus {
      * Auto-save panel. It has an enable switch and a save step slider from 10 to 200. It also has
      * an interval slider shown in minutes from 1 to 30, while the preference holds seconds.
      */
-    public static final void showAutoSaveSettings(PaintActivity $this$saveSetting) {
-        Intrinsics.checkNotNullParameter($this$saveSetting, "<this>");
-        $this$saveSetting.getCurrIdleFrameLayout().removeAllViews();
+    public static final void showAutoSaveSettings(PaintActivity activity) {
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        activity.getCurrIdleFrameLayout().removeAllViews();
         // Every sub-panel opens one level deeper than the current back stack depth.
-        $this$saveSetting.setBackStackDepth($this$saveSetting.getBackStackDepth() + 1);
+        activity.setBackStackDepth(activity.getBackStackDepth() + 1);
         // Set while the controls are being filled in, so change callbacks fired by setupProps or
         // setProgressAnimated do not write the initial values back. It is cleared only once the
         // panel is shown: after showPlane on tablets, or in the showPanel callback on phones.
         Ref.BooleanRef isInit = new Ref.BooleanRef();
-        PropsSeekbarBinding2 paintSaveSettingLayoutBinding = PropsSeekbarBinding2.inflate(LayoutInflater.from($this$saveSetting.getActivity()), $this$saveSetting.getBinding().bigBottomContent, false);
+        PropsSeekbarBinding2 paintSaveSettingLayoutBinding = PropsSeekbarBinding2.inflate(LayoutInflater.from(activity.getActivity()), activity.getBinding().bigBottomContent, false);
         Intrinsics.checkNotNullExpressionValue(paintSaveSettingLayoutBinding, "inflate(...)");
         isInit.element = true;
-        paintSaveSettingLayoutBinding.propsFrame.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$saveSetting.getActivity())));
-        paintSaveSettingLayoutBinding.propsFrame.setupProps(SettingsKt.getPreference($this$saveSetting.getActivity(), "AUTO_SAVE_ENABLE", true), (it) -> {
-            return saveAutoSaveEnabled(isInit, $this$saveSetting, it);
+        paintSaveSettingLayoutBinding.propsFrame.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, activity.getActivity())));
+        paintSaveSettingLayoutBinding.propsFrame.setupProps(SettingsKt.getPreference(activity.getActivity(), "AUTO_SAVE_ENABLE", true), (it) -> {
+            return saveAutoSaveEnabled(isInit, activity, it);
         });
         paintSaveSettingLayoutBinding.sliderFirst.setRange(RangesKt.rangeTo(10f, 200f));
         paintSaveSettingLayoutBinding.sliderFirst.getSeekbarValueFrameLayoutBinding().lockIndicator.setLockIndicatorWidth(0f);
         paintSaveSettingLayoutBinding.sliderFirst.getSeekbarValueFrameLayoutBinding().valueFrame.getSwipeEdt().setScaleRound(0);
         // setScale(0) without a rounding mode needs a whole number. A step with a fractional part
         // would throw ArithmeticException here.
-        paintSaveSettingLayoutBinding.sliderFirst.setProgressAnimated(BigDecimal.valueOf($this$saveSetting.getAutoSaveStep()).setScale(0).floatValue(), false);
+        paintSaveSettingLayoutBinding.sliderFirst.setProgressAnimated(BigDecimal.valueOf(activity.getAutoSaveStep()).setScale(0).floatValue(), false);
         paintSaveSettingLayoutBinding.sliderFirst.setOnValueChangeCallback((it) -> {
-            return saveAutoSaveStep(isInit, $this$saveSetting, it);
+            return saveAutoSaveStep(isInit, activity, it);
         });
         paintSaveSettingLayoutBinding.sliderSecond.setRange(RangesKt.rangeTo(1f, 30f));
         paintSaveSettingLayoutBinding.sliderSecond.getSeekbarValueFrameLayoutBinding().lockIndicator.setLockIndicatorWidth(0f);
         paintSaveSettingLayoutBinding.sliderSecond.getSeekbarValueFrameLayoutBinding().valueFrame.getSwipeEdt().setScaleRound(0);
         paintSaveSettingLayoutBinding.sliderSecond.getSeekbarValueFrameLayoutBinding().valueFrame.setEndSymbol("min");
         // Converts seconds to minutes for display, so a stored 180 shows as 3.
-        paintSaveSettingLayoutBinding.sliderSecond.setProgressAnimated(((float) $this$saveSetting.getAutoSaveIntervalSeconds()) / 60.0f, false);
+        paintSaveSettingLayoutBinding.sliderSecond.setProgressAnimated(((float) activity.getAutoSaveIntervalSeconds()) / 60.0f, false);
         // The slider reports minutes, and saveAutoSaveTime turns them back into seconds.
         paintSaveSettingLayoutBinding.sliderSecond.setOnValueChangeCallback((it) -> {
-            return saveAutoSaveTime(isInit, $this$saveSetting, it);
+            return saveAutoSaveTime(isInit, activity, it);
         });
         if (PofiUtils.isTablet()) {
             ConstraintLayout root2 = paintSaveSettingLayoutBinding.getRoot();
@@ -236,15 +236,15 @@ public abstract class PaintSettingsMenus {
             PanelAnchor anchorType = PanelAnchor.TopView;
             ConstraintLayout root3 = paintSaveSettingLayoutBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root3, "getRoot(...)");
-            PaintPlaneManager.showPlane($this$saveSetting, pickerType, anchorType, root3, PofiUtils.getLocalizedString(R.string.project_save_setting), false);
+            PaintPlaneManager.showPlane(activity, pickerType, anchorType, root3, PofiUtils.getLocalizedString(R.string.project_save_setting), false);
             // From here on, switch and slider changes reach the preferences.
             isInit.element = false;
             return;
         }
         // The phone panel is 174 dp high. The binding root is added to the idle frame only in the
         // callback, after showPanel has run.
-        $this$saveSetting.showBottomPanel(ViewUtilsKt.dpIntToPxInt(174, $this$saveSetting), ViewUtilsKt.dpIntToPxInt(174, $this$saveSetting), PaintMode.PreferenceSetting, false, false, null, null, (it) -> {
-            return showAutoSaveLayout($this$saveSetting, paintSaveSettingLayoutBinding, isInit, it);
+        activity.showBottomPanel(ViewUtilsKt.dpIntToPxInt(174, activity), ViewUtilsKt.dpIntToPxInt(174, activity), PaintMode.PreferenceSetting, false, false, null, null, (it) -> {
+            return showAutoSaveLayout(activity, paintSaveSettingLayoutBinding, isInit, it);
         });
     }
 
@@ -310,38 +310,38 @@ public abstract class PaintSettingsMenus {
      * is not part of the bean and keeps its stored value. The engine is updated only when
      * saveBackup is true.
      */
-    public static final void applyPreferenceJSON(PaintActivity $this$applyPreferenceJSON, PaintPreferenceBean preferenceBean, boolean saveBackup) {
-        Intrinsics.checkNotNullParameter($this$applyPreferenceJSON, "<this>");
+    public static final void applyPreferenceJSON(PaintActivity activity, PaintPreferenceBean preferenceBean, boolean saveBackup) {
+        Intrinsics.checkNotNullParameter(activity, "<this>");
         Intrinsics.checkNotNullParameter(preferenceBean, "preferenceBean");
-        SettingsKt.setPreference($this$applyPreferenceJSON, "DISPLAYS_PROMPT", preferenceBean.getToastTips());
-        SettingsKt.setPreference($this$applyPreferenceJSON, "ONE_FINGER", preferenceBean.getGestureConfig().getOneFingerLongPress().getEnable());
-        SettingsKt.setPreference($this$applyPreferenceJSON, "TWO_FINGER", preferenceBean.getGestureConfig().getDoubleFingerTap().getEnable());
-        SettingsKt.setPreference($this$applyPreferenceJSON, "THREE_FINGER", preferenceBean.getGestureConfig().getThreeFingerTap().getEnable());
-        SettingsKt.setPreference($this$applyPreferenceJSON, "FAST_FILL", preferenceBean.getFastAction().getFastFill());
-        SettingsKt.setPreference($this$applyPreferenceJSON, "FAST_SHAPE", preferenceBean.getFastAction().getFastShape().getEnable());
+        SettingsKt.setPreference(activity, "DISPLAYS_PROMPT", preferenceBean.getToastTips());
+        SettingsKt.setPreference(activity, "ONE_FINGER", preferenceBean.getGestureConfig().getOneFingerLongPress().getEnable());
+        SettingsKt.setPreference(activity, "TWO_FINGER", preferenceBean.getGestureConfig().getDoubleFingerTap().getEnable());
+        SettingsKt.setPreference(activity, "THREE_FINGER", preferenceBean.getGestureConfig().getThreeFingerTap().getEnable());
+        SettingsKt.setPreference(activity, "FAST_FILL", preferenceBean.getFastAction().getFastFill());
+        SettingsKt.setPreference(activity, "FAST_SHAPE", preferenceBean.getFastAction().getFastShape().getEnable());
         // Stylus type 0 maps to touch mode 0. Any other type, including unknown ones, maps to 1.
         int i = 1;
         if (preferenceBean.getStylusConfig().getType() == 0) {
             i = 0;
         }
-        SettingsKt.setPreference($this$applyPreferenceJSON, "DRAW_TOUCH_MODE", Integer.valueOf(i));
-        SettingsKt.setPreference($this$applyPreferenceJSON, "PEN_DOUBLE_CLICK", preferenceBean.getStylusConfig().getDoubleClickAction().getEnable());
+        SettingsKt.setPreference(activity, "DRAW_TOUCH_MODE", Integer.valueOf(i));
+        SettingsKt.setPreference(activity, "PEN_DOUBLE_CLICK", preferenceBean.getStylusConfig().getDoubleClickAction().getEnable());
         // Action codes 1 to 4 map to BRUSH_ERASER, EXPEND_BRUSH_PLANE, EXPEND_COLOR_PLANE and
         // HORIZONTAL_FLIP_CANVAS, the same codes buildPreferenceBean writes. A null or any other
         // code falls back to BRUSH_ERASER. The preference stores the PaintToolType value, not the
         // code.
-        SettingsKt.setPreference($this$applyPreferenceJSON, "PEN_DOUBLE_CLICK_TYPE", Integer.valueOf((preferenceBean.getStylusConfig().getDoubleClickAction().getAction() == null || preferenceBean.getStylusConfig().getDoubleClickAction().getAction().intValue() != 1) ? (preferenceBean.getStylusConfig().getDoubleClickAction().getAction() == null || preferenceBean.getStylusConfig().getDoubleClickAction().getAction().intValue() != 2) ? (preferenceBean.getStylusConfig().getDoubleClickAction().getAction() == null || preferenceBean.getStylusConfig().getDoubleClickAction().getAction().intValue() != 3) ? (preferenceBean.getStylusConfig().getDoubleClickAction().getAction() == null || preferenceBean.getStylusConfig().getDoubleClickAction().getAction().intValue() != 4) ? PaintToolType.BRUSH_ERASER.getValue() : PaintToolType.HORIZONTAL_FLIP_CANVAS.getValue() : PaintToolType.EXPEND_COLOR_PLANE.getValue() : PaintToolType.EXPEND_BRUSH_PLANE.getValue() : PaintToolType.BRUSH_ERASER.getValue()));
-        SettingsKt.setPreference($this$applyPreferenceJSON, "AUTO_SAVE_ENABLE", preferenceBean.getAutoSaveConfig().getEnable());
-        SettingsKt.setPreference($this$applyPreferenceJSON, "AUTO_SAVE_ENABLE_STEP", Integer.valueOf(preferenceBean.getAutoSaveConfig().getStep()));
+        SettingsKt.setPreference(activity, "PEN_DOUBLE_CLICK_TYPE", Integer.valueOf((preferenceBean.getStylusConfig().getDoubleClickAction().getAction() == null || preferenceBean.getStylusConfig().getDoubleClickAction().getAction().intValue() != 1) ? (preferenceBean.getStylusConfig().getDoubleClickAction().getAction() == null || preferenceBean.getStylusConfig().getDoubleClickAction().getAction().intValue() != 2) ? (preferenceBean.getStylusConfig().getDoubleClickAction().getAction() == null || preferenceBean.getStylusConfig().getDoubleClickAction().getAction().intValue() != 3) ? (preferenceBean.getStylusConfig().getDoubleClickAction().getAction() == null || preferenceBean.getStylusConfig().getDoubleClickAction().getAction().intValue() != 4) ? PaintToolType.BRUSH_ERASER.getValue() : PaintToolType.HORIZONTAL_FLIP_CANVAS.getValue() : PaintToolType.EXPEND_COLOR_PLANE.getValue() : PaintToolType.EXPEND_BRUSH_PLANE.getValue() : PaintToolType.BRUSH_ERASER.getValue()));
+        SettingsKt.setPreference(activity, "AUTO_SAVE_ENABLE", preferenceBean.getAutoSaveConfig().getEnable());
+        SettingsKt.setPreference(activity, "AUTO_SAVE_ENABLE_STEP", Integer.valueOf(preferenceBean.getAutoSaveConfig().getStep()));
         // Copied unchanged in seconds, the unit the auto-save panel reads and writes.
-        SettingsKt.setPreference($this$applyPreferenceJSON, "AUTO_SAVE_ENABLE_TIME", Integer.valueOf(preferenceBean.getAutoSaveConfig().getTime()));
-        SettingsKt.setPreference($this$applyPreferenceJSON, "PINCH_ACTION_ENABLE", preferenceBean.getPinchGesture().getEnable());
-        SettingsKt.setPreference($this$applyPreferenceJSON, "PINCH_ACTION", preferenceBean.getPinchGesture().getAction());
+        SettingsKt.setPreference(activity, "AUTO_SAVE_ENABLE_TIME", Integer.valueOf(preferenceBean.getAutoSaveConfig().getTime()));
+        SettingsKt.setPreference(activity, "PINCH_ACTION_ENABLE", preferenceBean.getPinchGesture().getEnable());
+        SettingsKt.setPreference(activity, "PINCH_ACTION", preferenceBean.getPinchGesture().getAction());
         // The posted engine sync reads back the preferences written above, so it must stay after
         // every setPreference call.
         if (saveBackup) {
-            $this$applyPreferenceJSON.runOnGlThread(() -> {
-                return applyPreferencesToEngine($this$applyPreferenceJSON);
+            activity.runOnGlThread(() -> {
+                return applyPreferencesToEngine(activity);
             });
         }
     }
@@ -374,40 +374,40 @@ public abstract class PaintSettingsMenus {
      * Brushstrokes panel. It has touch mode tabs (index 0 for default, 1 for alternate), the pen
      * double-click switch, and a picker for the double-click tool.
      */
-    public static final void showBrushstrokesSettings(PaintActivity $this$brushstrokesSetting) {
-        Intrinsics.checkNotNullParameter($this$brushstrokesSetting, "<this>");
-        $this$brushstrokesSetting.getCurrIdleFrameLayout().removeAllViews();
-        $this$brushstrokesSetting.setBackStackDepth($this$brushstrokesSetting.getBackStackDepth() + 1);
-        PropsSelectorBinding paintBrushstrokesSettingLayoutBinding = PropsSelectorBinding.inflate(LayoutInflater.from($this$brushstrokesSetting.getActivity()), $this$brushstrokesSetting.getBinding().bigBottomContent, false);
+    public static final void showBrushstrokesSettings(PaintActivity activity) {
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        activity.getCurrIdleFrameLayout().removeAllViews();
+        activity.setBackStackDepth(activity.getBackStackDepth() + 1);
+        PropsSelectorBinding paintBrushstrokesSettingLayoutBinding = PropsSelectorBinding.inflate(LayoutInflater.from(activity.getActivity()), activity.getBinding().bigBottomContent, false);
         Intrinsics.checkNotNullExpressionValue(paintBrushstrokesSettingLayoutBinding, "inflate(...)");
-        paintBrushstrokesSettingLayoutBinding.selector.setMoreDrawable(CompatResources.getDrawable($this$brushstrokesSetting, R.drawable.icon_db_more));
-        paintBrushstrokesSettingLayoutBinding.selector.addTab($this$brushstrokesSetting.getString(R.string.menu_draw_mode_default));
-        paintBrushstrokesSettingLayoutBinding.selector.addTab($this$brushstrokesSetting.getString(R.string.menu_draw_mode_alt));
-        paintBrushstrokesSettingLayoutBinding.selector.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$brushstrokesSetting)));
+        paintBrushstrokesSettingLayoutBinding.selector.setMoreDrawable(CompatResources.getDrawable(activity, R.drawable.icon_db_more));
+        paintBrushstrokesSettingLayoutBinding.selector.addTab(activity.getString(R.string.menu_draw_mode_default));
+        paintBrushstrokesSettingLayoutBinding.selector.addTab(activity.getString(R.string.menu_draw_mode_alt));
+        paintBrushstrokesSettingLayoutBinding.selector.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, activity)));
         // Posted so the saved tab is selected after both tabs have been added and the tab layout
         // has processed them.
         paintBrushstrokesSettingLayoutBinding.selector.getTabLayout().post(() -> {
-            bindBrushTabs(paintBrushstrokesSettingLayoutBinding, $this$brushstrokesSetting);
+            bindBrushTabs(paintBrushstrokesSettingLayoutBinding, activity);
         });
-        paintBrushstrokesSettingLayoutBinding.propsContainer.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$brushstrokesSetting.getActivity())));
-        paintBrushstrokesSettingLayoutBinding.penDoubleClickSetting.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$brushstrokesSetting.getActivity())));
-        paintBrushstrokesSettingLayoutBinding.label.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.22f), ViewUtilsKt.dpToPxFloat(16.0f, $this$brushstrokesSetting.getActivity())));
+        paintBrushstrokesSettingLayoutBinding.propsContainer.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, activity.getActivity())));
+        paintBrushstrokesSettingLayoutBinding.penDoubleClickSetting.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, activity.getActivity())));
+        paintBrushstrokesSettingLayoutBinding.label.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.22f), ViewUtilsKt.dpToPxFloat(16.0f, activity.getActivity())));
         TextView textView = paintBrushstrokesSettingLayoutBinding.label;
         String toolName;
         // Only these four tool types are handled. Any other current brush tool throws
         // NoWhenBranchMatchedException before the panel is shown.
-        switch ($this$brushstrokesSetting.getCurrentBrushTool()) {
+        switch (activity.getCurrentBrushTool()) {
             case BRUSH_ERASER:
-                toolName = $this$brushstrokesSetting.getString(R.string.type_name_br_delete);
+                toolName = activity.getString(R.string.type_name_br_delete);
                 break;
             case EXPEND_BRUSH_PLANE:
-                toolName = $this$brushstrokesSetting.getString(R.string.dynamic_brush_menu_title);
+                toolName = activity.getString(R.string.dynamic_brush_menu_title);
                 break;
             case EXPEND_COLOR_PLANE:
-                toolName = $this$brushstrokesSetting.getString(R.string.extension_color_title);
+                toolName = activity.getString(R.string.extension_color_title);
                 break;
             case HORIZONTAL_FLIP_CANVAS:
-                toolName = $this$brushstrokesSetting.getString(R.string.horizontal_flip_title);
+                toolName = activity.getString(R.string.horizontal_flip_title);
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -416,13 +416,13 @@ public abstract class PaintSettingsMenus {
         String labelText = String.format(PofiUtils.getLocalizedString(R.string.pen_config_tips), Arrays.copyOf(new Object[]{toolName}, 1));
         Intrinsics.checkNotNullExpressionValue(labelText, "format(...)");
         textView.setText(labelText);
-        paintBrushstrokesSettingLayoutBinding.propsContainer.setupProps(SettingsKt.getPreference($this$brushstrokesSetting.getActivity(), "PEN_DOUBLE_CLICK", true), (it) -> {
-            return savePenDoubleClick($this$brushstrokesSetting, it);
+        paintBrushstrokesSettingLayoutBinding.propsContainer.setupProps(SettingsKt.getPreference(activity.getActivity(), "PEN_DOUBLE_CLICK", true), (it) -> {
+            return savePenDoubleClick(activity, it);
         });
         FrameLayout penDoubleClickSetting = paintBrushstrokesSettingLayoutBinding.penDoubleClickSetting;
         Intrinsics.checkNotNullExpressionValue(penDoubleClickSetting, "penDoubleClickSetting");
         ViewsKt.setOnAvoidShakeClickListener(penDoubleClickSetting, (it) -> {
-            return showPenDoubleClickTypeMenu($this$brushstrokesSetting, paintBrushstrokesSettingLayoutBinding, it);
+            return showPenDoubleClickTypeMenu(activity, paintBrushstrokesSettingLayoutBinding, it);
         });
         // Listens for touch mode changes only while the panel is attached
         paintBrushstrokesSettingLayoutBinding.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
@@ -455,13 +455,13 @@ public abstract class PaintSettingsMenus {
             PanelAnchor anchorType = PanelAnchor.TopView;
             ConstraintLayout root2 = paintBrushstrokesSettingLayoutBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
-            PaintPlaneManager.showPlane($this$brushstrokesSetting, pickerType, anchorType, root2, PofiUtils.getLocalizedString(R.string.com_brushstrokes_settings), false);
+            PaintPlaneManager.showPlane(activity, pickerType, anchorType, root2, PofiUtils.getLocalizedString(R.string.com_brushstrokes_settings), false);
             return;
         }
         // The phone panel is 174 dp high. The root is added in showBrushstrokesLayout once the
         // panel is shown.
-        $this$brushstrokesSetting.showBottomPanel(ViewUtilsKt.dpIntToPxInt(174, $this$brushstrokesSetting), ViewUtilsKt.dpIntToPxInt(174, $this$brushstrokesSetting), PaintMode.PreferenceSetting, false, false, null, null, (it) -> {
-            return showBrushstrokesLayout($this$brushstrokesSetting, paintBrushstrokesSettingLayoutBinding, it);
+        activity.showBottomPanel(ViewUtilsKt.dpIntToPxInt(174, activity), ViewUtilsKt.dpIntToPxInt(174, activity), PaintMode.PreferenceSetting, false, false, null, null, (it) -> {
+            return showBrushstrokesLayout(activity, paintBrushstrokesSettingLayoutBinding, it);
         });
     }
 
@@ -629,25 +629,25 @@ public abstract class PaintSettingsMenus {
      * Quick menu panel with switches for quick select, quick fill and quick shape, plus a seekbar
      * that is only displayed.
      */
-    public static final void showFastMenu(PaintActivity $this$fastMenu) {
-        Intrinsics.checkNotNullParameter($this$fastMenu, "<this>");
-        $this$fastMenu.getCurrIdleFrameLayout().removeAllViews();
-        $this$fastMenu.setBackStackDepth($this$fastMenu.getBackStackDepth() + 1);
-        PropsSeekbarBinding paintFastMenuLayoutBinding = PropsSeekbarBinding.inflate(LayoutInflater.from($this$fastMenu.getActivity()), $this$fastMenu.getBinding().bigBottomContent, false);
+    public static final void showFastMenu(PaintActivity activity) {
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        activity.getCurrIdleFrameLayout().removeAllViews();
+        activity.setBackStackDepth(activity.getBackStackDepth() + 1);
+        PropsSeekbarBinding paintFastMenuLayoutBinding = PropsSeekbarBinding.inflate(LayoutInflater.from(activity.getActivity()), activity.getBinding().bigBottomContent, false);
         Intrinsics.checkNotNullExpressionValue(paintFastMenuLayoutBinding, "inflate(...)");
-        paintFastMenuLayoutBinding.secondPropsFrame.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$fastMenu.getActivity())));
-        paintFastMenuLayoutBinding.firstPropsFrame.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$fastMenu.getActivity())));
-        paintFastMenuLayoutBinding.thirdPropsFrame.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$fastMenu.getActivity())));
+        paintFastMenuLayoutBinding.secondPropsFrame.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, activity.getActivity())));
+        paintFastMenuLayoutBinding.firstPropsFrame.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, activity.getActivity())));
+        paintFastMenuLayoutBinding.thirdPropsFrame.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, activity.getActivity())));
         // The starting states of quick select and quick fill come from the activity. Quick shape
         // starts from the FAST_SHAPE preference, which defaults to false.
-        paintFastMenuLayoutBinding.secondPropsFrame.setupProps($this$fastMenu.isFastSelect(), (it) -> {
-            return saveFastSelect($this$fastMenu, it);
+        paintFastMenuLayoutBinding.secondPropsFrame.setupProps(activity.isFastSelect(), (it) -> {
+            return saveFastSelect(activity, it);
         });
-        paintFastMenuLayoutBinding.firstPropsFrame.setupProps($this$fastMenu.isFastFill(), (it) -> {
-            return saveFastFill($this$fastMenu, it);
+        paintFastMenuLayoutBinding.firstPropsFrame.setupProps(activity.isFastFill(), (it) -> {
+            return saveFastFill(activity, it);
         });
-        paintFastMenuLayoutBinding.thirdPropsFrame.setupProps(SettingsKt.getPreference($this$fastMenu.getActivity(), "FAST_SHAPE", false), (it) -> {
-            return saveFastShape($this$fastMenu, it);
+        paintFastMenuLayoutBinding.thirdPropsFrame.setupProps(SettingsKt.getPreference(activity.getActivity(), "FAST_SHAPE", false), (it) -> {
+            return saveFastShape(activity, it);
         });
         // The seekbar is display only. It is fixed at 0.8 within a range of 0 to 1, dimmed to 0.35
         // alpha and disabled, and it has no change callback.
@@ -665,12 +665,12 @@ public abstract class PaintSettingsMenus {
             PanelAnchor anchorType = PanelAnchor.TopView;
             ConstraintLayout root2 = paintFastMenuLayoutBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
-            PaintPlaneManager.showPlane($this$fastMenu, pickerType, anchorType, root2, PofiUtils.getLocalizedString(R.string.com_quick_menu), false);
+            PaintPlaneManager.showPlane(activity, pickerType, anchorType, root2, PofiUtils.getLocalizedString(R.string.com_quick_menu), false);
             return;
         }
         // The phone panel is 210 dp high.
-        $this$fastMenu.showBottomPanel(ViewUtilsKt.dpIntToPxInt(210, $this$fastMenu), ViewUtilsKt.dpIntToPxInt(210, $this$fastMenu), PaintMode.PreferenceSetting, false, false, null, null, (it) -> {
-            return showFastMenuLayout($this$fastMenu, paintFastMenuLayoutBinding, it);
+        activity.showBottomPanel(ViewUtilsKt.dpIntToPxInt(210, activity), ViewUtilsKt.dpIntToPxInt(210, activity), PaintMode.PreferenceSetting, false, false, null, null, (it) -> {
+            return showFastMenuLayout(activity, paintFastMenuLayoutBinding, it);
         });
     }
 
@@ -727,41 +727,41 @@ public abstract class PaintSettingsMenus {
      * Gesture panel with one-, two- and three-finger switches, a label for each, and a disabled
      * seekbar.
      */
-    public static final void showGestureSettings(PaintActivity $this$gestureSetting) {
-        Intrinsics.checkNotNullParameter($this$gestureSetting, "<this>");
-        $this$gestureSetting.getCurrIdleFrameLayout().removeAllViews();
-        $this$gestureSetting.setBackStackDepth($this$gestureSetting.getBackStackDepth() + 1);
-        UnitySeekbarPanelBinding paintGestureSettingLayoutBinding = UnitySeekbarPanelBinding.inflate(LayoutInflater.from($this$gestureSetting.getActivity()), $this$gestureSetting.getBinding().bigBottomContent, false);
+    public static final void showGestureSettings(PaintActivity activity) {
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        activity.getCurrIdleFrameLayout().removeAllViews();
+        activity.setBackStackDepth(activity.getBackStackDepth() + 1);
+        UnitySeekbarPanelBinding paintGestureSettingLayoutBinding = UnitySeekbarPanelBinding.inflate(LayoutInflater.from(activity.getActivity()), activity.getBinding().bigBottomContent, false);
         Intrinsics.checkNotNullExpressionValue(paintGestureSettingLayoutBinding, "inflate(...)");
-        paintGestureSettingLayoutBinding.propsFrame.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$gestureSetting.getActivity())));
-        paintGestureSettingLayoutBinding.thirdPropsFrame.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$gestureSetting.getActivity())));
-        paintGestureSettingLayoutBinding.secondPropsFrame.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$gestureSetting.getActivity())));
-        paintGestureSettingLayoutBinding.propsFrame.setupProps(SettingsKt.getPreference($this$gestureSetting.getActivity(), "ONE_FINGER", true), (it) -> {
-            return saveOneFingerGesture($this$gestureSetting, it);
+        paintGestureSettingLayoutBinding.propsFrame.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, activity.getActivity())));
+        paintGestureSettingLayoutBinding.thirdPropsFrame.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, activity.getActivity())));
+        paintGestureSettingLayoutBinding.secondPropsFrame.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, activity.getActivity())));
+        paintGestureSettingLayoutBinding.propsFrame.setupProps(SettingsKt.getPreference(activity.getActivity(), "ONE_FINGER", true), (it) -> {
+            return saveOneFingerGesture(activity, it);
         });
-        paintGestureSettingLayoutBinding.thirdPropsFrame.setupProps(SettingsKt.getPreference($this$gestureSetting.getActivity(), "TWO_FINGER", true), (it) -> {
-            return saveTwoFingerGesture($this$gestureSetting, it);
+        paintGestureSettingLayoutBinding.thirdPropsFrame.setupProps(SettingsKt.getPreference(activity.getActivity(), "TWO_FINGER", true), (it) -> {
+            return saveTwoFingerGesture(activity, it);
         });
-        paintGestureSettingLayoutBinding.secondPropsFrame.setupProps(SettingsKt.getPreference($this$gestureSetting.getActivity(), "THREE_FINGER", true), (it) -> {
-            return saveThreeFingerGesture($this$gestureSetting, it);
+        paintGestureSettingLayoutBinding.secondPropsFrame.setupProps(SettingsKt.getPreference(activity.getActivity(), "THREE_FINGER", true), (it) -> {
+            return saveThreeFingerGesture(activity, it);
         });
-        paintGestureSettingLayoutBinding.oneFingerSetting.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$gestureSetting.getActivity())));
-        paintGestureSettingLayoutBinding.labelText.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.22f), ViewUtilsKt.dpToPxFloat(16.0f, $this$gestureSetting.getActivity())));
-        paintGestureSettingLayoutBinding.twoFingerSetting.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$gestureSetting.getActivity())));
-        paintGestureSettingLayoutBinding.unitText.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.22f), ViewUtilsKt.dpToPxFloat(16.0f, $this$gestureSetting.getActivity())));
-        paintGestureSettingLayoutBinding.threeFingerSetting.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$gestureSetting.getActivity())));
-        paintGestureSettingLayoutBinding.valueText.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.22f), ViewUtilsKt.dpToPxFloat(16.0f, $this$gestureSetting.getActivity())));
+        paintGestureSettingLayoutBinding.oneFingerSetting.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, activity.getActivity())));
+        paintGestureSettingLayoutBinding.labelText.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.22f), ViewUtilsKt.dpToPxFloat(16.0f, activity.getActivity())));
+        paintGestureSettingLayoutBinding.twoFingerSetting.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, activity.getActivity())));
+        paintGestureSettingLayoutBinding.unitText.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.22f), ViewUtilsKt.dpToPxFloat(16.0f, activity.getActivity())));
+        paintGestureSettingLayoutBinding.threeFingerSetting.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, activity.getActivity())));
+        paintGestureSettingLayoutBinding.valueText.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.22f), ViewUtilsKt.dpToPxFloat(16.0f, activity.getActivity())));
         TextView textView = paintGestureSettingLayoutBinding.labelText;
         // Each label fills pen_config_tips with one title: the one-finger hold, undo and redo.
-        String labelText = String.format(PofiUtils.getLocalizedString(R.string.pen_config_tips), Arrays.copyOf(new Object[]{$this$gestureSetting.getString(R.string.one_finger_hold_action)}, 1));
+        String labelText = String.format(PofiUtils.getLocalizedString(R.string.pen_config_tips), Arrays.copyOf(new Object[]{activity.getString(R.string.one_finger_hold_action)}, 1));
         Intrinsics.checkNotNullExpressionValue(labelText, "format(...)");
         textView.setText(labelText);
         TextView textView2 = paintGestureSettingLayoutBinding.unitText;
-        String unitText = String.format(PofiUtils.getLocalizedString(R.string.pen_config_tips), Arrays.copyOf(new Object[]{$this$gestureSetting.getString(R.string.tool_bar_undo)}, 1));
+        String unitText = String.format(PofiUtils.getLocalizedString(R.string.pen_config_tips), Arrays.copyOf(new Object[]{activity.getString(R.string.tool_bar_undo)}, 1));
         Intrinsics.checkNotNullExpressionValue(unitText, "format(...)");
         textView2.setText(unitText);
         TextView textView3 = paintGestureSettingLayoutBinding.valueText;
-        String valueText = String.format(PofiUtils.getLocalizedString(R.string.pen_config_tips), Arrays.copyOf(new Object[]{$this$gestureSetting.getString(R.string.com_redo)}, 1));
+        String valueText = String.format(PofiUtils.getLocalizedString(R.string.pen_config_tips), Arrays.copyOf(new Object[]{activity.getString(R.string.com_redo)}, 1));
         Intrinsics.checkNotNullExpressionValue(valueText, "format(...)");
         textView3.setText(valueText);
         // Display only, like the quick menu seekbar.
@@ -779,17 +779,17 @@ public abstract class PaintSettingsMenus {
         FrameLayout oneFingerSetting = paintGestureSettingLayoutBinding.oneFingerSetting;
         Intrinsics.checkNotNullExpressionValue(oneFingerSetting, "oneFingerSetting");
         ViewsKt.setOnAvoidShakeClickListener(oneFingerSetting, (it) -> {
-            return showOneFingerHelp($this$gestureSetting, it);
+            return showOneFingerHelp(activity, it);
         });
         FrameLayout twoFingerSetting = paintGestureSettingLayoutBinding.twoFingerSetting;
         Intrinsics.checkNotNullExpressionValue(twoFingerSetting, "twoFingerSetting");
         ViewsKt.setOnAvoidShakeClickListener(twoFingerSetting, (it) -> {
-            return showTwoFingerHelp($this$gestureSetting, it);
+            return showTwoFingerHelp(activity, it);
         });
         FrameLayout threeFingerSetting = paintGestureSettingLayoutBinding.threeFingerSetting;
         Intrinsics.checkNotNullExpressionValue(threeFingerSetting, "threeFingerSetting");
         ViewsKt.setOnAvoidShakeClickListener(threeFingerSetting, (it) -> {
-            return showThreeFingerHelp($this$gestureSetting, it);
+            return showThreeFingerHelp(activity, it);
         });
         if (PofiUtils.isTablet()) {
             ConstraintLayout root = paintGestureSettingLayoutBinding.getRoot();
@@ -799,12 +799,12 @@ public abstract class PaintSettingsMenus {
             PanelAnchor anchorType = PanelAnchor.TopView;
             ConstraintLayout root2 = paintGestureSettingLayoutBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
-            PaintPlaneManager.showPlane($this$gestureSetting, pickerType, anchorType, root2, PofiUtils.getLocalizedString(R.string.com_preference_setting_gestures), false);
+            PaintPlaneManager.showPlane(activity, pickerType, anchorType, root2, PofiUtils.getLocalizedString(R.string.com_preference_setting_gestures), false);
             return;
         }
         // The phone panel is 282 dp high.
-        $this$gestureSetting.showBottomPanel(ViewUtilsKt.dpIntToPxInt(282, $this$gestureSetting), ViewUtilsKt.dpIntToPxInt(282, $this$gestureSetting), PaintMode.PreferenceSetting, false, false, null, null, (it) -> {
-            return showGestureLayout($this$gestureSetting, paintGestureSettingLayoutBinding, it);
+        activity.showBottomPanel(ViewUtilsKt.dpIntToPxInt(282, activity), ViewUtilsKt.dpIntToPxInt(282, activity), PaintMode.PreferenceSetting, false, false, null, null, (it) -> {
+            return showGestureLayout(activity, paintGestureSettingLayoutBinding, it);
         });
     }
 
@@ -888,23 +888,23 @@ public abstract class PaintSettingsMenus {
      * Collects the stored preferences and activity state into a PaintPreferenceBean.
      * applyPreferenceJSON reverses this.
      */
-    public static final PaintPreferenceBean buildPreferenceBean(PaintActivity $this$buildPreferenceBean) {
+    public static final PaintPreferenceBean buildPreferenceBean(PaintActivity activity) {
         int i;
-        Intrinsics.checkNotNullParameter($this$buildPreferenceBean, "<this>");
-        boolean displaysPrompt = $this$buildPreferenceBean.getDisplaysPrompt();
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        boolean displaysPrompt = activity.getDisplaysPrompt();
         // Codes 1, 2 and 3 mark the one-, two- and three-finger actions. Only the one-finger hold
         // carries 800; the others carry 0.
-        ActionTap actionTap = new ActionTap(SettingsKt.getPreference($this$buildPreferenceBean.getActivity(), "ONE_FINGER", true), 1, 800L);
-        PaintGestureConfig gestureConfig = new PaintGestureConfig(actionTap, new ActionTap(SettingsKt.getPreference($this$buildPreferenceBean.getActivity(), "TWO_FINGER", true), 2, 0L), new ActionTap(SettingsKt.getPreference($this$buildPreferenceBean.getActivity(), "THREE_FINGER", true), 3, 0L));
-        PaintPinchGesture pinchGesture = new PaintPinchGesture(SettingsKt.getPreference($this$buildPreferenceBean.getActivity(), "PINCH_ACTION_ENABLE", true).booleanValue(), ((Number) SettingsKt.getPreference($this$buildPreferenceBean.getActivity(), "PINCH_ACTION", 0)).intValue());
+        ActionTap actionTap = new ActionTap(SettingsKt.getPreference(activity.getActivity(), "ONE_FINGER", true), 1, 800L);
+        PaintGestureConfig gestureConfig = new PaintGestureConfig(actionTap, new ActionTap(SettingsKt.getPreference(activity.getActivity(), "TWO_FINGER", true), 2, 0L), new ActionTap(SettingsKt.getPreference(activity.getActivity(), "THREE_FINGER", true), 3, 0L));
+        PaintPinchGesture pinchGesture = new PaintPinchGesture(SettingsKt.getPreference(activity.getActivity(), "PINCH_ACTION_ENABLE", true).booleanValue(), ((Number) SettingsKt.getPreference(activity.getActivity(), "PINCH_ACTION", 0)).intValue());
         // FAST_FILL defaults to true here. The quick shape action uses code 0 and 800.
-        FastAction fastAction = new FastAction(SettingsKt.getPreference($this$buildPreferenceBean.getActivity(), "FAST_FILL", true), new ActionTap(SettingsKt.getPreference($this$buildPreferenceBean.getActivity(), "FAST_SHAPE", false), 0, 800L));
+        FastAction fastAction = new FastAction(SettingsKt.getPreference(activity.getActivity(), "FAST_FILL", true), new ActionTap(SettingsKt.getPreference(activity.getActivity(), "FAST_SHAPE", false), 0, 800L));
         // Defaults to 1 when never stored, the same default applyPreferencesToEngine uses.
-        int touchMode = ((Number) SettingsKt.getPreference($this$buildPreferenceBean, "DRAW_TOUCH_MODE", 1)).intValue();
-        boolean penDoubleClick = $this$buildPreferenceBean.isPenDoubleClick();
+        int touchMode = ((Number) SettingsKt.getPreference(activity, "DRAW_TOUCH_MODE", 1)).intValue();
+        boolean penDoubleClick = activity.isPenDoubleClick();
         // Maps the tool to a code from 1 to 4, which applyPreferenceJSON maps back. Any other tool
         // throws NoWhenBranchMatchedException.
-        switch ($this$buildPreferenceBean.getCurrentBrushTool()) {
+        switch (activity.getCurrentBrushTool()) {
             case BRUSH_ERASER:
                 i = 1;
                 break;
@@ -923,24 +923,24 @@ public abstract class PaintSettingsMenus {
         StylusConfig stylusConfig = new StylusConfig(touchMode, new ActionTap(penDoubleClick, i, 0L));
         // Auto-save defaults are enabled, step 50, and time 180 seconds, which the panel's slider
         // shows as 3 minutes.
-        return new PaintPreferenceBean(displaysPrompt, gestureConfig, pinchGesture, fastAction, stylusConfig, new AutoSaveConfig(SettingsKt.getPreference($this$buildPreferenceBean, "AUTO_SAVE_ENABLE", true).booleanValue(), ((Number) SettingsKt.getPreference($this$buildPreferenceBean, "AUTO_SAVE_ENABLE_STEP", 50)).intValue(), ((Number) SettingsKt.getPreference($this$buildPreferenceBean, "AUTO_SAVE_ENABLE_TIME", 180)).intValue()));
+        return new PaintPreferenceBean(displaysPrompt, gestureConfig, pinchGesture, fastAction, stylusConfig, new AutoSaveConfig(SettingsKt.getPreference(activity, "AUTO_SAVE_ENABLE", true).booleanValue(), ((Number) SettingsKt.getPreference(activity, "AUTO_SAVE_ENABLE_STEP", 50)).intValue(), ((Number) SettingsKt.getPreference(activity, "AUTO_SAVE_ENABLE_TIME", 180)).intValue()));
     }
 
     /**
      * Interface panel with a single switch for DISPLAYS_PROMPT, whose starting state comes from
      * the activity.
      */
-    public static final void showInterfaceSettings(PaintActivity $this$interfaceSetting) {
-        Intrinsics.checkNotNullParameter($this$interfaceSetting, "<this>");
-        $this$interfaceSetting.getCurrIdleFrameLayout().removeAllViews();
-        $this$interfaceSetting.setBackStackDepth($this$interfaceSetting.getBackStackDepth() + 1);
+    public static final void showInterfaceSettings(PaintActivity activity) {
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        activity.getCurrIdleFrameLayout().removeAllViews();
+        activity.setBackStackDepth(activity.getBackStackDepth() + 1);
         Ref.BooleanRef isInit = new Ref.BooleanRef();
-        PropsFrameBinding paintInterfaceLayoutBinding = PropsFrameBinding.inflate(LayoutInflater.from($this$interfaceSetting.getActivity()), $this$interfaceSetting.getBinding().bigBottomContent, false);
+        PropsFrameBinding paintInterfaceLayoutBinding = PropsFrameBinding.inflate(LayoutInflater.from(activity.getActivity()), activity.getBinding().bigBottomContent, false);
         Intrinsics.checkNotNullExpressionValue(paintInterfaceLayoutBinding, "inflate(...)");
         isInit.element = true;
-        paintInterfaceLayoutBinding.propsFrame.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$interfaceSetting.getActivity())));
-        paintInterfaceLayoutBinding.propsFrame.setupProps($this$interfaceSetting.getDisplaysPrompt(), (it) -> {
-            return saveDisplaysPrompt($this$interfaceSetting, it);
+        paintInterfaceLayoutBinding.propsFrame.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, activity.getActivity())));
+        paintInterfaceLayoutBinding.propsFrame.setupProps(activity.getDisplaysPrompt(), (it) -> {
+            return saveDisplaysPrompt(activity, it);
         });
         if (PofiUtils.isTablet()) {
             ConstraintLayout root = paintInterfaceLayoutBinding.getRoot();
@@ -950,13 +950,13 @@ public abstract class PaintSettingsMenus {
             PanelAnchor anchorType = PanelAnchor.TopView;
             ConstraintLayout root2 = paintInterfaceLayoutBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
-            PaintPlaneManager.showPlane($this$interfaceSetting, pickerType, anchorType, root2, PofiUtils.getLocalizedString(R.string.com_preference_interface_set), false);
+            PaintPlaneManager.showPlane(activity, pickerType, anchorType, root2, PofiUtils.getLocalizedString(R.string.com_preference_interface_set), false);
             return;
         }
-        $this$interfaceSetting.getCurrIdleFrameLayout().addView(paintInterfaceLayoutBinding.getRoot());
+        activity.getCurrIdleFrameLayout().addView(paintInterfaceLayoutBinding.getRoot());
         // Unlike the other phone paths, this one skips showPanel: the view is added directly and
         // the layouts are swapped.
-        CoroutineLauncherKt.swapIdleWorkLayout($this$interfaceSetting, null, null, (it) -> {
+        CoroutineLauncherKt.swapIdleWorkLayout(activity, null, null, (it) -> {
             return clearInitFlag(isInit, it);
         });
     }
