@@ -34,13 +34,13 @@ public abstract class PaintTransformPanel {
      * panel only appears if that succeeds. When the tool type is 2, that step is skipped and the
      * panel is rebuilt directly.
      */
-    public static final void setTransformPanelVisible(PaintActivity $this$bottomTransform, boolean show) {
+    public static final void setTransformPanelVisible(PaintActivity activity, boolean show) {
         if (!show) {
             if (CocosMessageBridge.Companion.getToolType() == 2) {
-                setTransformPanelVisible($this$bottomTransform, true);
+                setTransformPanelVisible(activity, true);
                 return;
             }
-            $this$bottomTransform.runOnGlThread(() -> queryTransformBegin($this$bottomTransform));
+            activity.runOnGlThread(() -> queryTransformBegin(activity));
             return;
         }
         // A Ref.BooleanRef so the lambdas can change it. It stays true until the panel is shown. Wide
@@ -50,19 +50,19 @@ public abstract class PaintTransformPanel {
         // Inflated against topFrame for layout params but not attached. The root is added later by
         // showPanel or by onTransformShown.
         SelectorPanelBinding paintTransformBottomLayoutBinding = SelectorPanelBinding.inflate(
-                LayoutInflater.from($this$bottomTransform.getActivity()),
-                $this$bottomTransform.getBinding().topFrame,
+                LayoutInflater.from(activity.getActivity()),
+                activity.getBinding().topFrame,
                 false
         );
         Intrinsics.checkNotNullExpressionValue(paintTransformBottomLayoutBinding, "inflate(...)");
         paintTransformBottomLayoutBinding.buttonLayout2.setBackground(
-                AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(6.0f, $this$bottomTransform.getActivity()))
+                AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(6.0f, activity.getActivity()))
         );
         paintTransformBottomLayoutBinding.buttonLayout3.setBackground(
-                AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$bottomTransform.getActivity()))
+                AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, activity.getActivity()))
         );
         paintTransformBottomLayoutBinding.buttonLayout1.setBackground(
-                AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, $this$bottomTransform.getActivity()))
+                AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, activity.getActivity()))
         );
         paintTransformBottomLayoutBinding.buttonLayout3.addItem(PofiUtils.getLocalizedString(2131821238));
         paintTransformBottomLayoutBinding.buttonLayout3.addItem(PofiUtils.getLocalizedString(2131821812));
@@ -71,46 +71,46 @@ public abstract class PaintTransformPanel {
         // type. Before any choice it is index 1.
         paintTransformBottomLayoutBinding.buttonLayout3.selectTab(transformType, false);
         // The index is stored first, and the bridge call is posted afterwards.
-        paintTransformBottomLayoutBinding.buttonLayout3.setOnTabSelectedListener(index -> onTransformTypeSelected($this$bottomTransform, (Integer) index));
+        paintTransformBottomLayoutBinding.buttonLayout3.setOnTabSelectedListener(index -> onTransformTypeSelected(activity, (Integer) index));
         paintTransformBottomLayoutBinding.buttonLayout1.addItem(PofiUtils.getLocalizedString(2131821617));
         paintTransformBottomLayoutBinding.buttonLayout1.addItem(PofiUtils.getLocalizedString(2131820709));
         // The filter selector restores its last choice the same way. It also defaults to index 1.
         paintTransformBottomLayoutBinding.buttonLayout1.selectTab(transformFilterType, false);
-        paintTransformBottomLayoutBinding.buttonLayout1.setOnTabSelectedListener(index -> onFilterTypeSelected($this$bottomTransform, (Integer) index));
+        paintTransformBottomLayoutBinding.buttonLayout1.setOnTabSelectedListener(index -> onFilterTypeSelected(activity, (Integer) index));
         paintTransformBottomLayoutBinding.buttonLayout2.setSelectedMode(true);
-        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout2, PofiUtils.getLocalizedString(2131821283), 0.0f, false, false, false, (view, flag) -> onFlipHorizontalClick($this$bottomTransform, (TextView) view, (Boolean) flag), 30, null);
-        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout2, PofiUtils.getLocalizedString(2131822244), 0.0f, false, false, false, (view, flag) -> onFlipVerticalClick($this$bottomTransform, (TextView) view, (Boolean) flag), 30, null);
-        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout2, PofiUtils.getLocalizedString(2131820601), 0.0f, false, false, false, (view, flag) -> onFitClick($this$bottomTransform, (TextView) view, (Boolean) flag), 30, null);
-        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout2, PofiUtils.getLocalizedString(2131821907), 0.0f, false, false, false, (view, flag) -> onRotateClick($this$bottomTransform, (TextView) view, (Boolean) flag), 14, null);
+        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout2, PofiUtils.getLocalizedString(2131821283), 0.0f, false, false, false, (view, flag) -> onFlipHorizontalClick(activity, (TextView) view, (Boolean) flag), 30, null);
+        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout2, PofiUtils.getLocalizedString(2131822244), 0.0f, false, false, false, (view, flag) -> onFlipVerticalClick(activity, (TextView) view, (Boolean) flag), 30, null);
+        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout2, PofiUtils.getLocalizedString(2131820601), 0.0f, false, false, false, (view, flag) -> onFitClick(activity, (TextView) view, (Boolean) flag), 30, null);
+        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout2, PofiUtils.getLocalizedString(2131821907), 0.0f, false, false, false, (view, flag) -> onRotateClick(activity, (TextView) view, (Boolean) flag), 14, null);
         String transformSnapText = PofiUtils.getLocalizedString(2131820630);
         // The label text is captured so the snap button can be reselected by name later.
-        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout2, transformSnapText, 0.0f, false, false, false, (view, flag) -> onSnapClick($this$bottomTransform, paintTransformBottomLayoutBinding, transformSnapText, (TextView) view, (Boolean) flag), 30, null);
+        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout2, transformSnapText, 0.0f, false, false, false, (view, flag) -> onSnapClick(activity, paintTransformBottomLayoutBinding, transformSnapText, (TextView) view, (Boolean) flag), 30, null);
         // The snap button is re-highlighted to match the flag kept from earlier panels.
         if (snapEnabled) {
             paintTransformBottomLayoutBinding.buttonLayout2.setCurrentSelectedButton(transformSnapText);
         }
         // This clears whatever panel was shown before. In narrow layout the new root is only added
         // once the bottom panel reports it is shown.
-        $this$bottomTransform.getCurrIdleFrameLayout().removeAllViews();
+        activity.getCurrIdleFrameLayout().removeAllViews();
         // Wide layout shows the panel at once, so the init flag is cleared right away.
         if (PofiUtils.isTablet()) {
             ConstraintLayout rootView = paintTransformBottomLayoutBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(rootView, "getRoot(...)");
             PaintPlaneManager.fitViewFullWidth(rootView);
             // The bar hid the sliders (clearToolbars): they come back when its plane closes.
-            rootView.addOnAttachStateChangeListener(new DetachCleanupListener($this$bottomTransform));
+            rootView.addOnAttachStateChangeListener(new DetachCleanupListener(activity));
             PaintMode paintMode = PaintMode.Transform;
             PanelAnchor panelAnchor = PanelAnchor.TopView;
             ConstraintLayout rootView2 = paintTransformBottomLayoutBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(rootView2, "getRoot(...)");
-            PaintPlaneManager.showPlane($this$bottomTransform, paintMode, panelAnchor, rootView2, PofiUtils.getLocalizedString(2131822137), false);
+            PaintPlaneManager.showPlane(activity, paintMode, panelAnchor, rootView2, PofiUtils.getLocalizedString(2131822137), false);
             isInit.element = false;
-            TopToolbarsKt.buildImageToolbar($this$bottomTransform);
+            TopToolbarsKt.buildImageToolbar(activity);
         } else {
             // Narrow layout uses a 198dp bottom panel. The view is added in the shown callback,
             // not here.
-            $this$bottomTransform.showBottomPanel(ViewUtilsKt.dpIntToPxInt(198, $this$bottomTransform), ViewUtilsKt.dpIntToPxInt(198, $this$bottomTransform), PaintMode.Transform, true, false, null, null, result -> {
-                onTransformShown($this$bottomTransform, paintTransformBottomLayoutBinding, isInit, (Unit) result);
+            activity.showBottomPanel(ViewUtilsKt.dpIntToPxInt(198, activity), ViewUtilsKt.dpIntToPxInt(198, activity), PaintMode.Transform, true, false, null, null, result -> {
+                onTransformShown(activity, paintTransformBottomLayoutBinding, isInit, (Unit) result);
                 return Unit.INSTANCE;
             });
         }
@@ -125,18 +125,18 @@ public abstract class PaintTransformPanel {
      * Default-argument entry point. If bit 0 of mask is set, show is treated as false, which takes
      * the begin-transform path.
      */
-    public static void setTransformPanelVisible$default(PaintActivity $this$bottomTransform, boolean show, int mask, Object marker) {
+    public static void setTransformPanelVisible$default(PaintActivity activity, boolean show, int mask, Object marker) {
         // show 默认为 false
-        setTransformPanelVisible($this$bottomTransform, (mask & 1) != 0 ? false : show);
+        setTransformPanelVisible(activity, (mask & 1) != 0 ? false : show);
     }
 
     /**
      * Asks the bridge to begin a layer transform. The result goes back with runOnUiThread because
      * handling it touches views and toasts.
      */
-    private static final Unit queryTransformBegin(PaintActivity $this$bottomTransform) {
+    private static final Unit queryTransformBegin(PaintActivity activity) {
         int tfResult = CocosMessageBridge.Companion.layerTransformBegin();
-        $this$bottomTransform.runOnUiThread(() -> handleTransformBegin(tfResult, $this$bottomTransform));
+        activity.runOnUiThread(() -> handleTransformBegin(tfResult, activity));
         return Unit.INSTANCE;
     }
 
@@ -144,39 +144,39 @@ public abstract class PaintTransformPanel {
      * Result 0 shows the panel, and 3 and 4 each show their own toast. Any other value does
      * nothing.
      */
-    private static final void handleTransformBegin(int tfResult, PaintActivity $this$bottomTransform) {
+    private static final void handleTransformBegin(int tfResult, PaintActivity activity) {
         if (tfResult == 0) {
-            $this$bottomTransform.setAnimating(true);
+            activity.setAnimating(true);
             if (PofiUtils.isTablet()) {
-                PaintPlaneManager.showPanelThen($this$bottomTransform, true, true,
-                        () -> showTransformPanelAfterCheck($this$bottomTransform));
+                PaintPlaneManager.showPanelThen(activity, true, true,
+                        () -> showTransformPanelAfterCheck(activity));
             } else {
                 // Calling with true builds the panel directly, so begin is not queried again.
-                setTransformPanelVisible($this$bottomTransform, true);
+                setTransformPanelVisible(activity, true);
             }
             return;
         } else if (tfResult != 3) {
             if (tfResult == 4) {
-                String w = $this$bottomTransform.getString(2131821962);
+                String w = activity.getString(2131821962);
                 Intrinsics.checkNotNullExpressionValue(w, "getString(...)");
-                ToastHelperKt.topToastText($this$bottomTransform, w);
+                ToastHelperKt.topToastText(activity, w);
                 return;
             }
             return;
         }
-        ToastHelperKt.topToastText($this$bottomTransform, PofiUtils.getLocalizedString(2131822138));
+        ToastHelperKt.topToastText(activity, PofiUtils.getLocalizedString(2131822138));
     }
 
-    private static final Unit showTransformPanelAfterCheck(PaintActivity $this$bottomTransform) {
-        setTransformPanelVisible($this$bottomTransform, true);
+    private static final Unit showTransformPanelAfterCheck(PaintActivity activity) {
+        setTransformPanelVisible(activity, true);
         return Unit.INSTANCE;
     }
 
-    private static final Unit onTransformTypeSelected(PaintActivity $this$bottomTransform, int it) {
+    private static final Unit onTransformTypeSelected(PaintActivity activity, int it) {
         // Saved before the bridge call is posted, so a panel reopened meanwhile still preselects
         // it.
         transformType = it;
-        $this$bottomTransform.runOnGlThread(() -> setTransformType(it));
+        activity.runOnGlThread(() -> setTransformType(it));
         return Unit.INSTANCE;
     }
 
@@ -185,10 +185,10 @@ public abstract class PaintTransformPanel {
         return Unit.INSTANCE;
     }
 
-    private static final Unit onFilterTypeSelected(PaintActivity $this$bottomTransform, int it) {
+    private static final Unit onFilterTypeSelected(PaintActivity activity, int it) {
         // Stored the same way as transformType, so the filter choice survives a panel rebuild.
         transformFilterType = it;
-        $this$bottomTransform.runOnGlThread(() -> setTransformFilterType(it));
+        activity.runOnGlThread(() -> setTransformFilterType(it));
         return Unit.INSTANCE;
     }
 
@@ -197,8 +197,8 @@ public abstract class PaintTransformPanel {
         return Unit.INSTANCE;
     }
 
-    private static final Unit onFlipHorizontalClick(PaintActivity $this$bottomTransform, TextView it, boolean isChecked) {
-        $this$bottomTransform.runOnGlThread(() -> flipLayerHorizontal());
+    private static final Unit onFlipHorizontalClick(PaintActivity activity, TextView it, boolean isChecked) {
+        activity.runOnGlThread(() -> flipLayerHorizontal());
         return Unit.INSTANCE;
     }
 
@@ -207,8 +207,8 @@ public abstract class PaintTransformPanel {
         return Unit.INSTANCE;
     }
 
-    private static final Unit onFlipVerticalClick(PaintActivity $this$bottomTransform, TextView it, boolean isChecked) {
-        $this$bottomTransform.runOnGlThread(() -> flipLayerVertical());
+    private static final Unit onFlipVerticalClick(PaintActivity activity, TextView it, boolean isChecked) {
+        activity.runOnGlThread(() -> flipLayerVertical());
         return Unit.INSTANCE;
     }
 
@@ -217,8 +217,8 @@ public abstract class PaintTransformPanel {
         return Unit.INSTANCE;
     }
 
-    private static final Unit onFitClick(PaintActivity $this$bottomTransform, TextView it, boolean isChecked) {
-        $this$bottomTransform.runOnGlThread(() -> fitLayer());
+    private static final Unit onFitClick(PaintActivity activity, TextView it, boolean isChecked) {
+        activity.runOnGlThread(() -> fitLayer());
         return Unit.INSTANCE;
     }
 
@@ -227,8 +227,8 @@ public abstract class PaintTransformPanel {
         return Unit.INSTANCE;
     }
 
-    private static final Unit onRotateClick(PaintActivity $this$bottomTransform, TextView it, boolean isChecked) {
-        $this$bottomTransform.runOnGlThread(() -> rotateLayer());
+    private static final Unit onRotateClick(PaintActivity activity, TextView it, boolean isChecked) {
+        activity.runOnGlThread(() -> rotateLayer());
         return Unit.INSTANCE;
     }
 
@@ -238,8 +238,8 @@ public abstract class PaintTransformPanel {
         return Unit.INSTANCE;
     }
 
-    private static final Unit onSnapClick(PaintActivity $this$bottomTransform, SelectorPanelBinding paintTransformBottomLayoutBinding, String transformSnapText, TextView it, boolean isChecked) {
-        $this$bottomTransform.runOnGlThread(() -> toggleSnap($this$bottomTransform, paintTransformBottomLayoutBinding, transformSnapText));
+    private static final Unit onSnapClick(PaintActivity activity, SelectorPanelBinding paintTransformBottomLayoutBinding, String transformSnapText, TextView it, boolean isChecked) {
+        activity.runOnGlThread(() -> toggleSnap(activity, paintTransformBottomLayoutBinding, transformSnapText));
         return Unit.INSTANCE;
     }
 
@@ -247,10 +247,10 @@ public abstract class PaintTransformPanel {
      * Every click flips the flag, even rapid repeats, and the bridge gets the new value. The
      * button highlight is then refreshed on the UI thread.
      */
-    private static final Unit toggleSnap(PaintActivity $this$bottomTransform, SelectorPanelBinding paintTransformBottomLayoutBinding, String transformSnapText) {
+    private static final Unit toggleSnap(PaintActivity activity, SelectorPanelBinding paintTransformBottomLayoutBinding, String transformSnapText) {
         snapEnabled = !snapEnabled;
         CocosMessageBridge.Companion.snapLayerForTransform(snapEnabled);
-        $this$bottomTransform.runOnUiThread(() -> updateSnapButton(paintTransformBottomLayoutBinding, transformSnapText));
+        activity.runOnUiThread(() -> updateSnapButton(paintTransformBottomLayoutBinding, transformSnapText));
         return Unit.INSTANCE;
     }
 
@@ -259,12 +259,12 @@ public abstract class PaintTransformPanel {
         paintTransformBottomLayoutBinding.buttonLayout2.setCurrentSelectedButton(!snapEnabled ? "" : transformSnapText);
     }
 
-    private static final Unit onTransformShown(PaintActivity $this$bottomTransform, SelectorPanelBinding paintTransformBottomLayoutBinding, Ref.BooleanRef isInit, Unit it) {
-        $this$bottomTransform.getBinding().expandView.setCanScrollLevelEnable(0);
+    private static final Unit onTransformShown(PaintActivity activity, SelectorPanelBinding paintTransformBottomLayoutBinding, Ref.BooleanRef isInit, Unit it) {
+        activity.getBinding().expandView.setCanScrollLevelEnable(0);
         // This is the only place the narrow-layout panel view is attached.
-        $this$bottomTransform.getCurrIdleFrameLayout().addView(paintTransformBottomLayoutBinding.getRoot());
+        activity.getCurrIdleFrameLayout().addView(paintTransformBottomLayoutBinding.getRoot());
         // The init flag is cleared from the launched callback, not synchronously.
-        CoroutineLauncherKt.swapIdleWorkLayout($this$bottomTransform, null, null, result -> clearInitFlag(isInit, (Unit) result));
+        CoroutineLauncherKt.swapIdleWorkLayout(activity, null, null, result -> clearInitFlag(isInit, (Unit) result));
         return Unit.INSTANCE;
     }
 
