@@ -110,7 +110,7 @@ public abstract class PaintTransformPanel {
             // Narrow layout uses a 198dp bottom panel. The view is added in the shown callback,
             // not here.
             activity.showBottomPanel(ViewUtilsKt.dpIntToPxInt(198, activity), ViewUtilsKt.dpIntToPxInt(198, activity), PaintMode.Transform, true, false, null, null, result -> {
-                onTransformShown(activity, paintTransformBottomLayoutBinding, isInit, (Unit) result);
+                onTransformShown(activity, paintTransformBottomLayoutBinding, isInit, result);
                 return Unit.INSTANCE;
             });
         }
@@ -264,7 +264,7 @@ public abstract class PaintTransformPanel {
         // This is the only place the narrow-layout panel view is attached.
         activity.getCurrIdleFrameLayout().addView(paintTransformBottomLayoutBinding.getRoot());
         // The init flag is cleared from the launched callback, not synchronously.
-        CoroutineLauncherKt.swapIdleWorkLayout(activity, null, null, result -> clearInitFlag(isInit, (Unit) result));
+        CoroutineLauncherKt.swapIdleWorkLayout(activity, null, null, result -> clearInitFlag(isInit, result));
         return Unit.INSTANCE;
     }
 
