@@ -110,7 +110,7 @@ public abstract class StylusReceiverRegistry {
             // XIAOMI
             if (context instanceof PaintActivity && StringsKt.equals(hardware, "XIAOMI", true)) {
                 PaintActivity activity = (PaintActivity)context;
-                activity.setKeyListener(keyCode -> handleStylusKey(stylusActionListener, (Integer) keyCode));
+                activity.setKeyListener(keyCode -> handleStylusKey(stylusActionListener, keyCode));
             }
             // This is recorded only after every step above succeeds. If one throws, the registry
             // holds no context, because unregister already cleared it.

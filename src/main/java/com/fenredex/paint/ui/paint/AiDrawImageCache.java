@@ -209,7 +209,7 @@ public abstract class AiDrawImageCache {
         // Upload the saved canvas image and, once its URL is ready, request the
         // AI image; the downloaded file is passed to resultCallback.
         OssUploader.uploadFileDefaults(activity, getAiImageFile(), null, 4, "lcm/", null, (url, ready) ->
-                AiDrawImageCache.handleUrlResult(resultCallback, (String) url, (Boolean) ready), 18, null);
+                AiDrawImageCache.handleUrlResult(resultCallback, url, ready), 18, null);
     }
 
     /**

@@ -339,8 +339,8 @@ public abstract class BrushAnimHelper {
         Intrinsics.checkNotNullParameter(brushJsonFile, "brushJsonFile");
         // Gson returns null for an empty file. Both parsed results therefore go through the checks
         // below before fromDescription uses them.
-        PaintBrushDescriptionBean defaultDescription = (PaintBrushDescriptionBean) new Gson().fromJson(FilesKt.readText(descriptionFile, Charsets.UTF_8), PaintBrushDescriptionBean.class);
-        BrushDescriptionJSONBean brushDescriptionJSONBean = (BrushDescriptionJSONBean) new Gson().fromJson(FilesKt.readText(brushJsonFile, Charsets.UTF_8), BrushDescriptionJSONBean.class);
+        PaintBrushDescriptionBean defaultDescription = new Gson().fromJson(FilesKt.readText(descriptionFile, Charsets.UTF_8), PaintBrushDescriptionBean.class);
+        BrushDescriptionJSONBean brushDescriptionJSONBean = new Gson().fromJson(FilesKt.readText(brushJsonFile, Charsets.UTF_8), BrushDescriptionJSONBean.class);
         Intrinsics.checkNotNull(defaultDescription);
         Intrinsics.checkNotNull(brushDescriptionJSONBean);
         return fromDescription(brushUUID, groupId, defaultDescription, brushDescriptionJSONBean);

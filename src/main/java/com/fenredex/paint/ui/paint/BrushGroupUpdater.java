@@ -91,7 +91,7 @@ public abstract class BrushGroupUpdater {
             }
             next = it.next();
             String uuid = ((PaintBrushDescriptionGroupBean) next).getUuid();
-            if (Intrinsics.areEqual((String) uuid, tag)) {
+            if (Intrinsics.areEqual(uuid, tag)) {
                 break;
             }
         }
@@ -411,7 +411,7 @@ public abstract class BrushGroupUpdater {
         File descFile = new File(folder, AppPaths.getDescriptionFileName());
         int brushCount = 0;
         // This parses with a new Gson rather than the shared GsonHolder instance.
-        Iterator it = ((PaintBrushDescriptionBean) new Gson().fromJson(FilesKt.readText(descFile, Charsets.UTF_8), PaintBrushDescriptionBean.class)).getGroups().iterator();
+        Iterator it = new Gson().fromJson(FilesKt.readText(descFile, Charsets.UTF_8), PaintBrushDescriptionBean.class).getGroups().iterator();
         Intrinsics.checkNotNullExpressionValue(it, "iterator(...)");
         int groupCount = 0;
         while (it.hasNext()) {

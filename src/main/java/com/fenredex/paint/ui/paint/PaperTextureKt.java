@@ -332,7 +332,7 @@ public abstract class PaperTextureKt {
         this_paperTextureList.getCurrIdleFrameLayout().setTranslationY(0.0f);
         this_paperTextureList.getCurrIdleFrameLayout().addView(paperTextureListBinding.getRoot());
         CoroutineLauncherKt.swapIdleWorkLayout(this_paperTextureList, null, null, value ->
-                addPaperTextureListView$lambda$24$lambda$23(this_paperTextureList, (Unit) value));
+                addPaperTextureListView$lambda$24$lambda$23(this_paperTextureList, value));
         return Unit.INSTANCE;
     }
 
@@ -430,9 +430,9 @@ public abstract class PaperTextureKt {
         binding.brightnessSeekbar.setValue(activity.getPaperDepth(), false);
         binding.contrastSeekbar.setValue(activity.getPaperOpacity(), false);
         binding.saturationSeekbar.setValue(activity.getPaperScale(), false);
-        binding.brightnessSeekbar.setOnValueChangeCallback(value -> onPaperDepthChanged(activity, (Float) value));
-        binding.contrastSeekbar.setOnValueChangeCallback(value -> onPaperOpacityChanged(activity, (Float) value));
-        binding.saturationSeekbar.setOnValueChangeCallback(value -> onPaperScaleChanged(activity, (Float) value));
+        binding.brightnessSeekbar.setOnValueChangeCallback(value -> onPaperDepthChanged(activity, value));
+        binding.contrastSeekbar.setOnValueChangeCallback(value -> onPaperOpacityChanged(activity, value));
+        binding.saturationSeekbar.setOnValueChangeCallback(value -> onPaperScaleChanged(activity, value));
 
         binding.panelLayout.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-15395563, 0.75f), ViewUtilsKt.dpToPxFloat(12.0f, activity.getActivity())));
 
@@ -445,7 +445,7 @@ public abstract class PaperTextureKt {
 
         ClipImageView paperPreview2 = binding.paperPreview;
         Intrinsics.checkNotNullExpressionValue(paperPreview2, "paperPreview");
-        ViewsKt.setOnAvoidShakeClickListener(paperPreview2, it -> onPaperTextureClick(activity, refreshPreview, (View) it));
+        ViewsKt.setOnAvoidShakeClickListener(paperPreview2, it -> onPaperTextureClick(activity, refreshPreview, it));
 
         binding.paperPreview.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
 
@@ -534,7 +534,7 @@ public abstract class PaperTextureKt {
                 View confirm = binding.getRoot().findViewById(R.id.confirm);
                 if (confirm != null) {
                     ViewsKt.setOnAvoidShakeClickListener(confirm, it ->
-                        openBrushEditor(activity, (View) it)
+                        openBrushEditor(activity, it)
                     );
                 }
 
@@ -551,7 +551,7 @@ public abstract class PaperTextureKt {
             int topPadding = ViewUtilsKt.dpToPxInt(374.0f, activity.getActivity());
             int animShowFlag = 0;
             activity.showBottomPanel(topPadding, topPadding, PaintMode.CanvasPaper, false, false, null, null, value ->
-                addCanvasPaperPlaneView(activity, binding, (Unit) value));
+                addCanvasPaperPlaneView(activity, binding, value));
         }
     }
 
@@ -824,7 +824,7 @@ public abstract class PaperTextureKt {
             // translation.
             int panelHeight = activity.getBinding().expandView.getMeasuredHeight() - activity.getBinding().expandView.getFillTopTranslateY();
             activity.showBottomPanel(activity.getBinding().expandView.convertBottomOffsetToYAlt(activity.getBinding().expandView.getMiddleTranslateY()), panelHeight, PaintMode.CanvasPaperList, false, false, null, null, value ->
-                addPaperTextureListView(activity, paperTextureListBinding, (Unit) value));
+                addPaperTextureListView(activity, paperTextureListBinding, value));
         }
     }
 }

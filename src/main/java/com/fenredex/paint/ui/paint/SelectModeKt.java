@@ -128,10 +128,10 @@ public abstract class SelectModeKt {
             false, (view, selected) -> onClearClicked(activity, (TextView) view, (Boolean) selected), 14, null);
       // The stored values are restored below while isInit is still true. Any callback they trigger
       // neither reaches the engine nor overwrites the static fields.
-      binding.toleranceSeekbar.setOnValueChangeCallback(value -> onToleranceChanged(isInit, activity, (Float) value));
-      binding.gapSeekbar.setOnValueChangeCallback(value -> onGapChanged(isInit, activity, (Float) value));
-      binding.featherSeekbar.setOnValueChangeCallback(value -> onFeatherChanged(isInit, activity, (Float) value));
-      binding.expansionSeekbar.setOnValueChangeCallback(value -> onExpansionChanged(isInit, activity, (Float) value));
+      binding.toleranceSeekbar.setOnValueChangeCallback(value -> onToleranceChanged(isInit, activity, value));
+      binding.gapSeekbar.setOnValueChangeCallback(value -> onGapChanged(isInit, activity, value));
+      binding.featherSeekbar.setOnValueChangeCallback(value -> onFeatherChanged(isInit, activity, value));
+      binding.expansionSeekbar.setOnValueChangeCallback(value -> onExpansionChanged(isInit, activity, value));
       binding.toleranceSeekbar.setValue(tolerance, false);
       binding.expansionSeekbar.setValue(expansion, false);
       binding.gapSeekbar.setValue(gap, false);
@@ -160,7 +160,7 @@ public abstract class SelectModeKt {
       } else {
          // The panel is 303 dp high. The controls are added, and isInit is cleared, only from the
          // shown callback.
-         activity.showBottomPanel(ViewUtilsKt.dpToPxInt(303, activity), ViewUtilsKt.dpToPxInt(303, activity), PaintMode.Select, true, false, null, null, shown -> onBottomPanelShown(activity, binding, isInit, (Unit) shown));
+         activity.showBottomPanel(ViewUtilsKt.dpToPxInt(303, activity), ViewUtilsKt.dpToPxInt(303, activity), PaintMode.Select, true, false, null, null, shown -> onBottomPanelShown(activity, binding, isInit, shown));
       }
    }
 
@@ -340,7 +340,7 @@ public abstract class SelectModeKt {
    private static final Unit onBottomPanelShown(PaintActivity activity, ControlsPanelBinding binding,
          Ref.BooleanRef isInit, Unit shown) {
       activity.getCurrIdleFrameLayout().addView(binding.getRoot());
-      CoroutineLauncherKt.swapIdleWorkLayout(activity, null, null, ready -> onPanelReady(isInit, activity, (Unit) ready));
+      CoroutineLauncherKt.swapIdleWorkLayout(activity, null, null, ready -> onPanelReady(isInit, activity, ready));
       return Unit.INSTANCE;
    }
 
