@@ -1,5 +1,6 @@
 package app.paint.floatcontrol;
 
+import com.fenredex.paint.R;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
 
@@ -149,7 +150,7 @@ public abstract class UnityMiniView {
         StringBuilder sb = new StringBuilder();
         // Camera 0 shows a localized label, and other indices show "摄像机" plus the index.
         // refreshMiniViewState builds the same title from a localized format string instead.
-        sb.append(BottomToolbarKt.getLayerPathTitle(activity)).append(" > ").append((activity.getNodeCount() == 0) ? PofiUtils.getLocalizedString(2131821070) : "摄像机" + activity.getNodeCount());
+        sb.append(BottomToolbarKt.getLayerPathTitle(activity)).append(" > ").append((activity.getNodeCount() == 0) ? PofiUtils.getLocalizedString(R.string.unity_main_camera) : "摄像机" + activity.getNodeCount());
         textView.setText(sb.toString());
     }
 
@@ -241,7 +242,7 @@ public abstract class UnityMiniView {
         // left the layout visible.
         if (view.getVisibility() == 0) {
             StringCompanionObject singletonHolder = StringCompanionObject.INSTANCE;
-            String format = String.format("%s > %s", Arrays.copyOf(new Object[]{BottomToolbarKt.getLayerPathTitle($this_setUnityMiniView), ($this_setUnityMiniView.getNodeCount() == 0 ? PofiUtils.getLocalizedString(2131821070) : String.format(PofiUtils.getLocalizedString(2131820743), Arrays.copyOf(new Object[]{String.valueOf($this_setUnityMiniView.getNodeCount())}, 1))) }, 2));
+            String format = String.format("%s > %s", Arrays.copyOf(new Object[]{BottomToolbarKt.getLayerPathTitle($this_setUnityMiniView), ($this_setUnityMiniView.getNodeCount() == 0 ? PofiUtils.getLocalizedString(R.string.unity_main_camera) : String.format(PofiUtils.getLocalizedString(R.string.unity_camera_name), Arrays.copyOf(new Object[]{String.valueOf($this_setUnityMiniView.getNodeCount())}, 1))) }, 2));
             Intrinsics.checkNotNullExpressionValue(format, "format(...)");
             $this_setUnityMiniView.getBinding().colorPanel.titleView.setText(format);
             // Draws maskArea's rectangle with the root's hollow paint as the root's clip action.
@@ -306,7 +307,7 @@ public abstract class UnityMiniView {
                     // Index 0 gets a localized label. Other nodes use the part of their name after
                     // the first "_", so "Cam_3" gives "3". A name with no "_" yields -1 + 1 = 0,
                     // so the whole name is kept.
-                    String format = next2.getCameraIndex() == 0 ? PofiUtils.getLocalizedString(2131821070) : String.format(PofiUtils.getLocalizedString(2131820743), new Object[]{String.valueOf(next2.getName().substring(StringsKt.indexOf(next2.getName(), "_", 0, false) + 1))});
+                    String format = next2.getCameraIndex() == 0 ? PofiUtils.getLocalizedString(R.string.unity_main_camera) : String.format(PofiUtils.getLocalizedString(R.string.unity_camera_name), new Object[]{String.valueOf(next2.getName().substring(StringsKt.indexOf(next2.getName(), "_", 0, false) + 1))});
                     Intrinsics.checkNotNullExpressionValue(format, "format(...)");
                     arrayList.add(new FunctionPopup2.DynamicFunctionData(format, new Function1() {
                         @Override
@@ -320,7 +321,7 @@ public abstract class UnityMiniView {
                 Intrinsics.checkNotNullExpressionValue(cameraMoveLayout, "cameraMoveLayout");
                 popup.showAtAnchor(cameraMoveLayout);
             } else {
-                ToastHelper.Companion.getInstance().showText(PofiUtils.getLocalizedString(2131820755));
+                ToastHelper.Companion.getInstance().showText(PofiUtils.getLocalizedString(R.string.unity_camera_unavailable));
             }
             return Unit.INSTANCE;
         } catch (Throwable thrown) {

@@ -1,5 +1,6 @@
 package com.fenredex.paint.ui.paint;
 
+import com.fenredex.paint.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -134,10 +135,10 @@ public abstract class AddObjectMenus {
         adapter.setSelectionEnabled(true);
         // The list position is passed to the bridge as the cube kind, so reordering these items
         // changes which shape is created.
-        adapter.setItems(new ToolsAdapter.ToolsAddData(2131624006, "矩形格子", 100, null),
-                new ToolsAdapter.ToolsAddData(2131624005, "椭圆格子", 100, null),
-                new ToolsAdapter.ToolsAddData(2131624008, "三角形格子", 100, null),
-                new ToolsAdapter.ToolsAddData(2131624007, "梯形格子", 100, null));
+        adapter.setItems(new ToolsAdapter.ToolsAddData(R.mipmap.ic_cube_comic_rect, "矩形格子", 100, null),
+                new ToolsAdapter.ToolsAddData(R.mipmap.ic_cube_comic_circle, "椭圆格子", 100, null),
+                new ToolsAdapter.ToolsAddData(R.mipmap.ic_cube_comic_triangle, "三角形格子", 100, null),
+                new ToolsAdapter.ToolsAddData(R.mipmap.ic_cube_comic_trapezoid, "梯形格子", 100, null));
         adapter.setListener(new ToolsAdapter.ItemActionListenerAdapter() {
             @Override
             public void onItemTapped(View view, boolean isSelected, ToolsAdapter.ToolsAddData item) {
@@ -265,9 +266,9 @@ public abstract class AddObjectMenus {
         RecyclerView motionLineIV = bottomRecyclerBinding.recyclerView;
         ToolsAdapter adapter = (ToolsAdapter) new ToolsAdapter(paintActivity, false, 2, null);
         adapter.setSelectionEnabled(true);
-        adapter.setItems(new ToolsAdapter.ToolsAddData(2131624026, "放射效果线", 100, null),
-                new ToolsAdapter.ToolsAddData(2131624025, "横向效果线", 100, null),
-                new ToolsAdapter.ToolsAddData(2131624027, "竖向效果线", 100, null));
+        adapter.setItems(new ToolsAdapter.ToolsAddData(R.mipmap.ic_motion_line_radiation, "放射效果线", 100, null),
+                new ToolsAdapter.ToolsAddData(R.mipmap.ic_motion_line_horizontal, "横向效果线", 100, null),
+                new ToolsAdapter.ToolsAddData(R.mipmap.ic_motion_line_vertical, "竖向效果线", 100, null));
 
         adapter.setListener(new ToolsAdapter.ItemActionListenerAdapter() {
             @Override

@@ -1,5 +1,6 @@
 package com.fenredex.paint.ui.paint;
 
+import com.fenredex.paint.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.common.PofiUtils;
@@ -27,7 +28,7 @@ public final class ArchiveTypeLabelFactory {
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         if (pofiArchive != null) {
             TextView textView = inflate.titleText;
-            String localizedString = PofiUtils.getLocalizedString(2131821784);
+            String localizedString = PofiUtils.getLocalizedString(R.string.archive_type_title);
             PofiCreateArchiveOuterClass.PofiCreateArchive.ArchiveType archiveType = pofiArchive.getArchiveType();
             // A null or unlisted archive type leaves this empty. The label prefix and full-width
             // colon are still shown.
@@ -35,22 +36,22 @@ public final class ArchiveTypeLabelFactory {
             if (archiveType != null) {
                 switch (archiveType) {
                     case Paint2D:
-                        str = PofiUtils.getLocalizedString(2131821145);
+                        str = PofiUtils.getLocalizedString(R.string.archive_type_2d);
                         break;
                     case InteractiveAnime:
-                        str = PofiUtils.getLocalizedString(2131821146);
+                        str = PofiUtils.getLocalizedString(R.string.archive_type_interactive_anime);
                         break;
                     case InteractiveComic:
-                        str = PofiUtils.getLocalizedString(2131821147);
+                        str = PofiUtils.getLocalizedString(R.string.archive_type_interactive_comic);
                         break;
                     case NormalAnime:
-                        str = PofiUtils.getLocalizedString(2131821143);
+                        str = PofiUtils.getLocalizedString(R.string.archive_type_anime);
                         break;
                     case NormalComic:
-                        str = PofiUtils.getLocalizedString(2131821144);
+                        str = PofiUtils.getLocalizedString(R.string.archive_type_comic);
                         break;
                     case Unity3D:
-                        str = PofiUtils.getLocalizedString(2131821148);
+                        str = PofiUtils.getLocalizedString(R.string.archive_type_3d);
                         break;
                     default:
                         break;

@@ -109,7 +109,7 @@ object BrushEditorHelper {
             if (editable) {
                 ColorTagPopup.create(binding.colorTag, null, { color ->
                     setColorTag(activity, binding, brush, color)
-                }, getLocalizedString(2131820826), getLocalizedString(2131820896)).showAt(binding.colorTag)
+                }, getLocalizedString(R.string.co_color_mark), getLocalizedString(R.string.co_no_color)).showAt(binding.colorTag)
             }
         }
         binding.trash.isEnabled = editable
@@ -159,7 +159,7 @@ object BrushEditorHelper {
                 brushBox().remove(rows)
                 close(activity)
             }
-            dialog.binding.textOne.setText(getLocalizedString(2131822266))
+            dialog.binding.textOne.setText(getLocalizedString(R.string.brush_group_rename_title))
             dialog.show()
         }
     }

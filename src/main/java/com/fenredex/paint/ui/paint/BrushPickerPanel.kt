@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.PaintApi
 import app.database.DatabaseHolder
+import com.fenredex.paint.R
 import com.fenredex.paint.database.toBrushGroup
 import com.fenredex.paint.database.toBrushModel
 import app.layers.BrushGroupAdapter as BrushBoardAdapter
@@ -437,9 +438,9 @@ abstract class BrushPickerPanel {
                     binding.expandView.canScrollLevelEnable or 2
             }
             val brushPickerBinding = LayoutBrushPickerBinding.inflate(LayoutInflater.from(this))
-            brushPickerBinding.brushTypeSelector.addTab(getLocalizedString(2131820726))
-            brushPickerBinding.brushTypeSelector.addTab(getLocalizedString(2131821997))
-            brushPickerBinding.brushTypeSelector.addTab(getLocalizedString(2131821149))
+            brushPickerBinding.brushTypeSelector.addTab(getLocalizedString(R.string.brush_type_brush))
+            brushPickerBinding.brushTypeSelector.addTab(getLocalizedString(R.string.brush_type_smudge))
+            brushPickerBinding.brushTypeSelector.addTab(getLocalizedString(R.string.brush_type_eraser))
             brushPickerBinding.brushTypeSelector.setRadius(dpToPxFloat(16.5f, this))
             brushPickerBinding.brushTypeSelector.background = roundedTabBackground(dpToPxFloat(16.5f, this))
             brushPickerBinding.brushList.layoutManager = LinearLayoutManager(this)
@@ -485,7 +486,7 @@ abstract class BrushPickerPanel {
                             }
                         }
                     }
-                    dialog.binding.textOne.setText(getLocalizedString(2131822269))
+                    dialog.binding.textOne.setText(getLocalizedString(R.string.brush_group_new_title))
                     dialog.show()
                 }
 
@@ -528,8 +529,8 @@ abstract class BrushPickerPanel {
                         }
                     }
                     val context: Context = this@brushPickerPlane
-                    dialog.binding.textOne.setText(context.getString(2131821015))
-                    dialog.binding.textTwo.setText(context.getString(2131821900))
+                    dialog.binding.textOne.setText(context.getString(R.string.brush_import_title))
+                    dialog.binding.textTwo.setText(context.getString(R.string.reset_dailog_subtitle))
                     dialog.show()
                 }
 
@@ -952,7 +953,7 @@ abstract class BrushPickerPanel {
         private fun PaintActivity.copyBrushGroup(data: PaintBrushGroup, adapter: BrushBoardAdapter) {
             val json = CocosMessageBridge.copyBrushGroup(
                 data.brushGroupKey,
-                data.brushGroupName + "_" + getLocalizedString(2131821026),
+                data.brushGroupName + "_" + getLocalizedString(R.string.copy_suffix),
                 "user"
             )
             val bean = GsonHolder.getGson().fromJson(json, PaintBrushDescriptionGroupBean::class.java)
@@ -1004,7 +1005,7 @@ abstract class BrushPickerPanel {
             // The package name is the group name, "_", a yyyyMMdd_HHmm stamp, the localized share
             // suffix and ".pbg". Single brushes use a yyyyMMddHHmm stamp and ".pb".
             val fileName = brushGroup.brushGroupName + "_" + formatDate(System.currentTimeMillis(), "yyyyMMdd_HHmm") +
-                getLocalizedString(2131821180) + ".pbg"
+                getLocalizedString(R.string.brush_share) + ".pbg"
             val packageFile = File(exportDir, fileName)
             zipFolder(groupDir.absolutePath, packageFile.absolutePath)
             // The authority must equal packageName + ".provider", the provider that serves this
@@ -1017,7 +1018,7 @@ abstract class BrushPickerPanel {
             shareIntent.addFlags(1)
             shareIntent.putExtra("android.intent.extra.STREAM", uri)
             shareIntent.setDataAndType(uri, contentResolver.getType(uri))
-            runOnUiThread { startActivity(Intent.createChooser(shareIntent, getLocalizedString(2131821980))) }
+            runOnUiThread { startActivity(Intent.createChooser(shareIntent, getLocalizedString(R.string.brush_share_chooser))) }
         }
 
         // 在适配器的数据中移动画笔：position 为 2 时移入目标画笔组，0/1 为放到目标画笔之前/之后
@@ -1102,7 +1103,7 @@ abstract class BrushPickerPanel {
                 // The colour tag item's lambda captures popup, which is assigned before showAt. No
                 // item can be tapped before then.
                 var popup: BasePopup? = null
-                val resetItem = OptionsPopup.Item(getLocalizedString(2131821899), {
+                val resetItem = OptionsPopup.Item(getLocalizedString(R.string.brush_reset), {
                     ConfirmDialog2(this, true, -53200) {
                         val brushConfigFile = File(File(File(File(AppPaths.getConfigDir()), "brushes"), brush.brushKey), "brush.json")
                         runOnGlThread {
@@ -1118,7 +1119,7 @@ abstract class BrushPickerPanel {
                         }
                     }.show()
                 })
-                val editItem = OptionsPopup.Item(getLocalizedString(2131821121), {
+                val editItem = OptionsPopup.Item(getLocalizedString(R.string.brush_edit), {
                     trackEvent("n_brush_EDITOR")
                     val builder = brushBox().query()
                     builder.equal(PaintBrushDB_.brushKey, brush.brushKey, QueryBuilder.StringOrder.CASE_SENSITIVE)
@@ -1127,17 +1128,17 @@ abstract class BrushPickerPanel {
                         BrushPanels.refreshBrushEditor(this, db.toBrushModel())
                     }
                 })
-                val shareItem = OptionsPopup.Item(getLocalizedString(2131821180), {
+                val shareItem = OptionsPopup.Item(getLocalizedString(R.string.brush_share), {
                     trackEvent("n_brush_Share")
                     if (checkStoragePermission()) {
                         runOnGlThread { shareBrush(brush) }
                     }
                 }, enabled = canShare)
-                val copyItem = OptionsPopup.Item(getLocalizedString(2131821026), {
+                val copyItem = OptionsPopup.Item(getLocalizedString(R.string.copy_suffix), {
                     trackEvent("n_brush_copy")
                     runOnGlThread { copyBrush(brush, brushPickerBinding) }
                 })
-                val deleteItem = OptionsPopup.Item(getLocalizedString(2131821072), {
+                val deleteItem = OptionsPopup.Item(getLocalizedString(R.string.brush_delete), {
                     val dialog = ConfirmDialog2(this, true, -53200) {
                         runOnGlThread {
                             CocosMessageBridge.removeCurrentBrush()
@@ -1156,23 +1157,23 @@ abstract class BrushPickerPanel {
                             brushBox().remove(list)
                         }
                     }
-                    dialog.binding.textOne.setText(getLocalizedString(2131822266))
+                    dialog.binding.textOne.setText(getLocalizedString(R.string.brush_group_rename_title))
                     dialog.show()
                 }, enabled = !brush.isOfficialBrush && brush.productType == -1)
-                val renameItem = OptionsPopup.Item(getLocalizedString(2131821886), {
+                val renameItem = OptionsPopup.Item(getLocalizedString(R.string.brush_rename), {
                     val view = v.findViewById<EditorTextView>(2131297228)
                     if (view != null) {
                         view.setClickOutsideSaveAndClose(true)
                         view.setEdit(true)
                     }
                 }, enabled = !brush.isOfficialBrush && brush.productType == -1)
-                val colorTagItem = OptionsPopup.Item(getLocalizedString(2131820968), {
+                val colorTagItem = OptionsPopup.Item(getLocalizedString(R.string.brush_color_tag), {
                     ColorTagPopup.create(
                         v,
                         popup,
                         { color -> setBrushColorTag(brush, brushPickerBinding, color) },
-                        getLocalizedString(2131820826),
-                        getLocalizedString(2131820896)
+                        getLocalizedString(R.string.co_color_mark),
+                        getLocalizedString(R.string.co_no_color)
                     ).showAt(v)
                 }, OptionsPopup.ItemType.HasNext, enabled = !brush.isOfficialBrush && brush.productType == -1)
                 val iconTitle = getString(2131821287)
@@ -1278,7 +1279,7 @@ abstract class BrushPickerPanel {
             recreateDir(exportDir, false)
             CocosMessageBridge.exportCurrentBrush(exportDir.absolutePath + File.separator)
             val fileName = brush.brushName + "_" + formatDate(System.currentTimeMillis(), "yyyyMMddHHmm") +
-                getLocalizedString(2131821180) + ".pb"
+                getLocalizedString(R.string.brush_share) + ".pb"
             val packageFile = File(exportDir, fileName)
             val brushDir = File(exportDir, brush.brushKey).absolutePath
             zipFolder(brushDir, packageFile.absolutePath)
@@ -1289,11 +1290,11 @@ abstract class BrushPickerPanel {
             shareIntent.addFlags(1)
             shareIntent.putExtra("android.intent.extra.STREAM", uri)
             shareIntent.setDataAndType(uri, contentResolver.getType(uri))
-            runOnUiThread { startActivity(Intent.createChooser(shareIntent, getLocalizedString(2131821980))) }
+            runOnUiThread { startActivity(Intent.createChooser(shareIntent, getLocalizedString(R.string.brush_share_chooser))) }
         }
 
         private fun PaintActivity.copyBrush(brush: PaintBrushModel, brushPickerBinding: LayoutBrushPickerBinding) {
-            val name = brush.brushName + "_" + getLocalizedString(2131821026)
+            val name = brush.brushName + "_" + getLocalizedString(R.string.copy_suffix)
             // The engine makes the copy the current brush, so the id read next is the copy's key,
             // used as its brushKey and directory.
             CocosMessageBridge.copyCurrentBrush(name, this.getCurrentUid().toString())
@@ -1415,7 +1416,7 @@ abstract class BrushPickerPanel {
 
         @JvmStatic
         fun PaintActivity.refreshBrushTypeOnBrushPlane() {
-            val view = binding.velocityLayout.findViewById<UnitySingleSelectorView>(2131296485)
+            val view = binding.velocityLayout.findViewById<UnitySingleSelectorView>(R.id.brush_type_selector)
             if (view != null) {
                 // This is the same brushType-to-tab mapping as in brushPickerPlane: 1 goes to the
                 // third tab, 2 to the second.

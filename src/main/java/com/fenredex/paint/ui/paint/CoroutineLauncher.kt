@@ -32,6 +32,7 @@ import app.common.setOnAvoidShakeClickListener
 import app.common.setPreference
 import app.databinding.ColorPlaneBinding
 import app.databinding.ToolsBottomRecyclerBinding
+import com.fenredex.paint.R
 import drawable.GradientBackgroundDrawable
 import app.paint.layer.AppPaths
 import app.view.animateBackgroundColor
@@ -385,11 +386,11 @@ fun PaintActivity.checkAniPlaying() {
     runOnGlThread {
         if (CocosMessageBridge.aniIsPaused()) {
             runOnUiThread {
-                binding.timelineHeader.getTimelineBinding().timelinePlay.setImageResource(2131624051)
+                binding.timelineHeader.getTimelineBinding().timelinePlay.setImageResource(R.mipmap.ic_timeline_play)
             }
         } else {
             runOnUiThread {
-                binding.timelineHeader.getTimelineBinding().timelinePlay.setImageResource(2131624050)
+                binding.timelineHeader.getTimelineBinding().timelinePlay.setImageResource(R.mipmap.ic_timeline_pause)
             }
         }
     }
@@ -555,7 +556,7 @@ fun PaintActivity.initFloatControl() {
 fun PaintActivity.setupTimeline() {
 
     binding.timelineHeader.activeFrameColor = -13449729
-    binding.timelineHeader.getTimelineBinding().markIFrame.setImageResource(2131624044)
+    binding.timelineHeader.getTimelineBinding().markIFrame.setImageResource(R.mipmap.ic_timeline_iframe_2d_unactive)
     binding.timelineHeader.timelineListener =
         object : PofiTimelineHeaderLayout.TimelineHeaderListenerAdapter() {
             // Only I-frame marking reaches runOnGlThread, and the result is always false.

@@ -85,10 +85,10 @@ object LayerStylePanels {
             val recyclerBinding = activity.inflateToolRecyclerBinding(activity, b.bigBottomContent, true)
             val r = recyclerBinding.recyclerView
             val list: Array<BottomMenuItem> = arrayOf(
-                BottomMenuItemImpl(2131231175, R.drawable.ic_fill, getLocalizedString(R.string.modify_fill)) { v -> onFillClick(activity, v) },
+                BottomMenuItemImpl(R.drawable.ic_pro_tag, R.drawable.ic_fill, getLocalizedString(R.string.modify_fill)) { v -> onFillClick(activity, v) },
                 BottomMenuItemImpl(2131231175, R.drawable.ic_border_new, activity.getString(R.string.modify_border)) { v -> (::onBorderClick)(activity, v) },
-                BottomMenuItemImpl(2131231175, 2131624040, getLocalizedString(R.string.modify_shadow)) { v -> (::onShadowClick)(activity, v) },
-                BottomMenuItemImpl(2131231175, R.drawable.ic_mosaic, getLocalizedString(R.string.modify_blur)) { v -> (::onBlurClick)(activity, v) },
+                BottomMenuItemImpl(R.drawable.ic_pro_tag, R.mipmap.ic_shadow, getLocalizedString(R.string.modify_shadow)) { v -> (::onShadowClick)(activity, v) },
+                BottomMenuItemImpl(R.drawable.ic_pro_tag, R.drawable.ic_mosaic, getLocalizedString(R.string.modify_blur)) { v -> (::onBlurClick)(activity, v) },
             )
             r.adapter = IconAdapter(activity, list)
 
@@ -730,7 +730,7 @@ object LayerStylePanels {
             buildLayerEditToolbar(activity) { syncColorPanel(b, setData, type1Color, style, type2Color, type3Color) }
             if (isTablet()) {
                 PaintPlaneManager.fitViewFullWidth(b.getRoot())
-                PaintPlaneManager.showPlane(activity, PaintMode.Style, PanelAnchor.TopView, b.getRoot(), getLocalizedString(2131821215))
+                PaintPlaneManager.showPlane(activity, PaintMode.Style, PanelAnchor.TopView, b.getRoot(), getLocalizedString(R.string.layer_style_tab_fill))
                 isInit.element = false
                 applyColor()
             } else {

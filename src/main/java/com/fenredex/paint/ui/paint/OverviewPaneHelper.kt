@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import com.fenredex.paint.R
 import com.selratec.tools.bridge.CocosMessageBridge
 import com.fenredex.paint.ui.slideview.TemplatePickerDialog
 import app.common.setOnAvoidShakeClickListener
@@ -68,42 +69,42 @@ fun PaintActivity.setupOverview() {
 
         // Asks for confirmation, then removes the page from an interactive comic
         override fun mergePage(pageArchiveUUID: String) {
-            val messageFormat = getLocalizedString(2131821005)
+            val messageFormat = getLocalizedString(R.string.merge_page_message)
             var title: String = ""
             // Types without a case leave title empty, so the message is formatted with an empty
             // string.
             when (activity.paintArchive?.archiveType) {
                 ArchiveType.InteractiveComic -> {
-                    title = getLocalizedString(2131822125)
+                    title = getLocalizedString(R.string.page_type_interactive_comic)
                 }
 
                 ArchiveType.NormalComic -> {
-                    title = getLocalizedString(2131822123)
+                    title = getLocalizedString(R.string.page_type_comic)
                 }
 
                 ArchiveType.InteractiveAnime -> {
-                    title = getLocalizedString(2131822127)
+                    title = getLocalizedString(R.string.page_type_interactive_anime)
                 }
 
                 ArchiveType.NormalAnime -> {
-                    title = getLocalizedString(2131822120)
+                    title = getLocalizedString(R.string.page_type_anime)
                 }
 
                 ArchiveType.Paint2D -> {
-                    title = getLocalizedString(2131822122)
+                    title = getLocalizedString(R.string.page_type_painting)
                 }
 
                 ArchiveType.Unity3D -> {
                     title =
-                        getLocalizedString(2131822129)
+                        getLocalizedString(R.string.page_type_3d)
                 }
 
                 else -> {}
             }
             val message: String = String.format(messageFormat, title)
             val buttonTitle: String =
-                getLocalizedString(2131820756)
-            val sure: String = getLocalizedString(2131820750)
+                getLocalizedString(R.string.merge_page_button)
+            val sure: String = getLocalizedString(R.string.home_select_done)
             val hint = activity.getString(2131820998)
             val confirmDialog = ConfirmDialog(
                 activity,
@@ -311,7 +312,7 @@ fun PaintActivity.setupOverview() {
 }
 
 private fun showNoticeToast(activity: PaintActivity, view: View) {
-    activity.topToastText(getLocalizedString(2131821649))
+    activity.topToastText(getLocalizedString(R.string.overview_notice))
 }
 
 private fun onTemplateClick(activity: PaintActivity, view: View) {

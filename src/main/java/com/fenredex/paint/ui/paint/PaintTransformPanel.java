@@ -1,5 +1,6 @@
 package com.fenredex.paint.ui.paint;
 
+import com.fenredex.paint.R;
 import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -64,25 +65,25 @@ public abstract class PaintTransformPanel {
         paintTransformBottomLayoutBinding.buttonLayout1.setBackground(
                 AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, activity.getActivity()))
         );
-        paintTransformBottomLayoutBinding.buttonLayout3.addItem(PofiUtils.getLocalizedString(2131821238));
-        paintTransformBottomLayoutBinding.buttonLayout3.addItem(PofiUtils.getLocalizedString(2131821812));
-        paintTransformBottomLayoutBinding.buttonLayout3.addItem(PofiUtils.getLocalizedString(2131821107));
+        paintTransformBottomLayoutBinding.buttonLayout3.addItem(PofiUtils.getLocalizedString(R.string.transform_mode_scale));
+        paintTransformBottomLayoutBinding.buttonLayout3.addItem(PofiUtils.getLocalizedString(R.string.transform_mode_rotate));
+        paintTransformBottomLayoutBinding.buttonLayout3.addItem(PofiUtils.getLocalizedString(R.string.transform_mode_distort));
         // The static fields outlive each panel, so a rebuilt panel opens with the last chosen
         // type. Before any choice it is index 1.
         paintTransformBottomLayoutBinding.buttonLayout3.selectTab(transformType, false);
         // The index is stored first, and the bridge call is posted afterwards.
         paintTransformBottomLayoutBinding.buttonLayout3.setOnTabSelectedListener(index -> onTransformTypeSelected(activity, (Integer) index));
-        paintTransformBottomLayoutBinding.buttonLayout1.addItem(PofiUtils.getLocalizedString(2131821617));
-        paintTransformBottomLayoutBinding.buttonLayout1.addItem(PofiUtils.getLocalizedString(2131820709));
+        paintTransformBottomLayoutBinding.buttonLayout1.addItem(PofiUtils.getLocalizedString(R.string.transform_mode_perspective));
+        paintTransformBottomLayoutBinding.buttonLayout1.addItem(PofiUtils.getLocalizedString(R.string.transform_mode_free));
         // The filter selector restores its last choice the same way. It also defaults to index 1.
         paintTransformBottomLayoutBinding.buttonLayout1.selectTab(transformFilterType, false);
         paintTransformBottomLayoutBinding.buttonLayout1.setOnTabSelectedListener(index -> onFilterTypeSelected(activity, (Integer) index));
         paintTransformBottomLayoutBinding.buttonLayout2.setSelectedMode(true);
-        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout2, PofiUtils.getLocalizedString(2131821283), 0.0f, false, false, false, (view, flag) -> onFlipHorizontalClick(activity, (TextView) view, (Boolean) flag), 30, null);
-        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout2, PofiUtils.getLocalizedString(2131822244), 0.0f, false, false, false, (view, flag) -> onFlipVerticalClick(activity, (TextView) view, (Boolean) flag), 30, null);
-        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout2, PofiUtils.getLocalizedString(2131820601), 0.0f, false, false, false, (view, flag) -> onFitClick(activity, (TextView) view, (Boolean) flag), 30, null);
-        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout2, PofiUtils.getLocalizedString(2131821907), 0.0f, false, false, false, (view, flag) -> onRotateClick(activity, (TextView) view, (Boolean) flag), 14, null);
-        String transformSnapText = PofiUtils.getLocalizedString(2131820630);
+        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout2, PofiUtils.getLocalizedString(R.string.transform_flip_h), 0.0f, false, false, false, (view, flag) -> onFlipHorizontalClick(activity, (TextView) view, (Boolean) flag), 30, null);
+        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout2, PofiUtils.getLocalizedString(R.string.transform_flip_v), 0.0f, false, false, false, (view, flag) -> onFlipVerticalClick(activity, (TextView) view, (Boolean) flag), 30, null);
+        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout2, PofiUtils.getLocalizedString(R.string.transform_fit), 0.0f, false, false, false, (view, flag) -> onFitClick(activity, (TextView) view, (Boolean) flag), 30, null);
+        UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout2, PofiUtils.getLocalizedString(R.string.transform_rotate), 0.0f, false, false, false, (view, flag) -> onRotateClick(activity, (TextView) view, (Boolean) flag), 14, null);
+        String transformSnapText = PofiUtils.getLocalizedString(R.string.transform_snap);
         // The label text is captured so the snap button can be reselected by name later.
         UnityButtonLayout.addButton(paintTransformBottomLayoutBinding.buttonLayout2, transformSnapText, 0.0f, false, false, false, (view, flag) -> onSnapClick(activity, paintTransformBottomLayoutBinding, transformSnapText, (TextView) view, (Boolean) flag), 30, null);
         // The snap button is re-highlighted to match the flag kept from earlier panels.
@@ -103,7 +104,7 @@ public abstract class PaintTransformPanel {
             PanelAnchor panelAnchor = PanelAnchor.TopView;
             ConstraintLayout rootView2 = paintTransformBottomLayoutBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(rootView2, "getRoot(...)");
-            PaintPlaneManager.showPlane(activity, paintMode, panelAnchor, rootView2, PofiUtils.getLocalizedString(2131822137), false);
+            PaintPlaneManager.showPlane(activity, paintMode, panelAnchor, rootView2, PofiUtils.getLocalizedString(R.string.transform_panel_title), false);
             isInit.element = false;
             TopToolbarsKt.buildImageToolbar(activity);
         } else {
@@ -157,14 +158,14 @@ public abstract class PaintTransformPanel {
             return;
         } else if (tfResult != 3) {
             if (tfResult == 4) {
-                String w = activity.getString(2131821962);
+                String w = activity.getString(R.string.transform_width);
                 Intrinsics.checkNotNullExpressionValue(w, "getString(...)");
                 ToastHelperKt.topToastText(activity, w);
                 return;
             }
             return;
         }
-        ToastHelperKt.topToastText(activity, PofiUtils.getLocalizedString(2131822138));
+        ToastHelperKt.topToastText(activity, PofiUtils.getLocalizedString(R.string.transform_failed));
     }
 
     private static final Unit showTransformPanelAfterCheck(PaintActivity activity) {

@@ -1,5 +1,6 @@
 package com.fenredex.paint.ui.paint;
 
+import com.fenredex.paint.R;
 import kotlin.jvm.internal.Ref;
 
 import kotlin.ranges.RangesKt;
@@ -70,10 +71,10 @@ public abstract class SelectModeKt {
       // 102 of 255 gives the tab background about 40% opacity.
       typeTabsBackground.setAlpha(102);
       typeTabs.setBackground(typeTabsBackground);
-      binding.selectionTypeTabs.addTab(PofiUtils.getLocalizedString(2131821421));
-      binding.selectionTypeTabs.addTab(PofiUtils.getLocalizedString(2131821693));
-      binding.selectionTypeTabs.addTab(PofiUtils.getLocalizedString(2131821696));
-      binding.selectionTypeTabs.addTab(PofiUtils.getLocalizedString(2131821695));
+      binding.selectionTypeTabs.addTab(PofiUtils.getLocalizedString(R.string.selection_type_rect));
+      binding.selectionTypeTabs.addTab(PofiUtils.getLocalizedString(R.string.selection_type_ellipse));
+      binding.selectionTypeTabs.addTab(PofiUtils.getLocalizedString(R.string.selection_type_lasso));
+      binding.selectionTypeTabs.addTab(PofiUtils.getLocalizedString(R.string.selection_type_wand));
       int type = selectionType;
       // The stored type is selected before the listener is attached, so restoring it sends nothing
       // to the engine. A null tab means the stored index is out of range, and then nothing is
@@ -89,8 +90,8 @@ public abstract class SelectModeKt {
             ViewUtilsKt.dpToPxFloat(16.0F, activity.getActivity()));
       gapTabsBackground.setAlpha(102);
       gapTabs.setBackground(gapTabsBackground);
-      binding.gapModeTabs.addTab(PofiUtils.getLocalizedString(2131820793));
-      binding.gapModeTabs.addTab(PofiUtils.getLocalizedString(2131821671));
+      binding.gapModeTabs.addTab(PofiUtils.getLocalizedString(R.string.selection_gap_open));
+      binding.gapModeTabs.addTab(PofiUtils.getLocalizedString(R.string.selection_gap_closed));
       TabLayout.Tab gapTab = binding.gapModeTabs.getTabLayout().getTabAt(gapMode);
       if (gapTab != null) {
          gapTab.select();
@@ -115,16 +116,16 @@ public abstract class SelectModeKt {
       // The selected button is looked up by its label, so these strings must match the labels
       // added below. Any other state selects nothing.
       operationButtons.setCurrentSelectedButton(
-            state != 1 ? state != 2 ? "" : PofiUtils.getLocalizedString(2131821877) : PofiUtils.getLocalizedString(2131820615));
-      UnityButtonLayout.addButton$default(binding.operationButtons, PofiUtils.getLocalizedString(2131820615), 0.0F, false, false,
+            state != 1 ? state != 2 ? "" : PofiUtils.getLocalizedString(R.string.selection_subtract_state) : PofiUtils.getLocalizedString(R.string.selection_add));
+      UnityButtonLayout.addButton$default(binding.operationButtons, PofiUtils.getLocalizedString(R.string.selection_add), 0.0F, false, false,
             false, (view, selected) -> onAddClicked(binding, activity, (TextView) view, (Boolean) selected), 30,
             null);
-      UnityButtonLayout.addButton$default(binding.operationButtons, PofiUtils.getLocalizedString(2131821877), 0.0F, false, false,
+      UnityButtonLayout.addButton$default(binding.operationButtons, PofiUtils.getLocalizedString(R.string.selection_subtract_state), 0.0F, false, false,
             false, (view, selected) -> onSubtractClicked(binding, activity, (TextView) view, (Boolean) selected), 30,
             null);
-      UnityButtonLayout.addButton$default(binding.operationButtons, PofiUtils.getLocalizedString(2131821905), 0.0F, false, false,
+      UnityButtonLayout.addButton$default(binding.operationButtons, PofiUtils.getLocalizedString(R.string.selection_invert), 0.0F, false, false,
             false, (view, selected) -> onInvertClicked(activity, (TextView) view, (Boolean) selected), 14, null);
-      UnityButtonLayout.addButton$default(binding.operationButtons, PofiUtils.getLocalizedString(2131820788), 0.0F, false, false,
+      UnityButtonLayout.addButton$default(binding.operationButtons, PofiUtils.getLocalizedString(R.string.selection_clear), 0.0F, false, false,
             false, (view, selected) -> onClearClicked(activity, (TextView) view, (Boolean) selected), 14, null);
       // The stored values are restored below while isInit is still true. Any callback they trigger
       // neither reaches the engine nor overwrites the static fields.
@@ -153,7 +154,7 @@ public abstract class SelectModeKt {
          PaintMode mode = PaintMode.Select;
          PanelAnchor position = PanelAnchor.TopView;
          ConstraintLayout panelRoot = binding.getRoot();
-         PaintPlaneManager.showPlane(activity, mode, position, panelRoot, PofiUtils.getLocalizedString(2131821947), false);
+         PaintPlaneManager.showPlane(activity, mode, position, panelRoot, PofiUtils.getLocalizedString(R.string.home_select), false);
          isInit.element = false;
          // Leaves any active selection and switches the engine to tool type 1.
          activity.runOnGlThread(() -> resetSelectionTool());
