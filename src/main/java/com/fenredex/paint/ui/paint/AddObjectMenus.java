@@ -52,7 +52,7 @@ public abstract class AddObjectMenus {
         final ToolsBottomRecyclerBinding bottomRecyclerBinding = CoroutineLauncherKt.inflateToolRecyclerBinding(paintActivity, paintActivity, paintActivity.getBinding().bigBottomContent, true, false);
 
         //功能按钮
-        int iconRes1 =(int) 2131231112;
+        int iconRes1 = R.drawable.ic_grid;
         String text1 = PofiUtils.getLocalizedString(2131821702);
         Function1 onClick1 = view -> {
             Intrinsics.checkNotNullParameter(paintActivity, "$this_addObject");
@@ -67,7 +67,7 @@ public abstract class AddObjectMenus {
         };
         BaseListAdapter.BottomMenuItem IconA = new BaseListAdapter.IconMenuItem(2131231175, iconRes1, text1, null, onClick1, 8, null);
 
-        int iconRes2 = (int) 2131231200;
+        int iconRes2 = R.drawable.ic_talk_bubble;
         String text2 = PofiUtils.getLocalizedString(2131822086);
         Function1 onClick2 = view -> {
             Intrinsics.checkNotNullParameter(view, "it");
@@ -81,7 +81,7 @@ public abstract class AddObjectMenus {
         };
         BaseListAdapter.IconMenuItem IconB = new BaseListAdapter.IconMenuItem(2131231175, iconRes2, text2, onClick2, rightOnClick2);
 
-        int iconRes3 = (int) 2131231087;
+        int iconRes3 = R.drawable.ic_effect_lines;
         String text3 = PofiUtils.getLocalizedString(2131821537);
         Function1 onClick3 = view -> {
             Intrinsics.checkNotNullParameter(paintActivity, "$this_addObject");
