@@ -93,10 +93,10 @@ public abstract class AddObjectMenus {
             return Unit.INSTANCE;
         };
         BaseListAdapter.BottomMenuItem IconC = new BaseListAdapter.IconMenuItem(2131231175, iconRes3, text3, null, onClick3, 8, null);
-        BaseListAdapter.BottomMenuItem[] brushTypeAdapter =
+        BaseListAdapter.BottomMenuItem[] menuItems =
                 {IconA, IconB, IconC};
         // The array order is the display order, so selectFirst picks the first entry.
-        final IconAdapter iconAdapter = new IconAdapter(paintActivity, brushTypeAdapter);
+        final IconAdapter iconAdapter = new IconAdapter(paintActivity, menuItems);
         RecyclerView rv = bottomRecyclerBinding.recyclerView;
         rv.setAdapter(iconAdapter);
 
