@@ -234,39 +234,39 @@ object BrushEditorHelper {
 
     private fun flag(on: Boolean) = if (on) 1 else 0
 
-    private fun basicPlugin(activity: PaintActivity, b: BrushBasicPluginBinding, brush: PaintBrushModel): BrushBasicPluginBinding {
+    private fun basicPlugin(activity: PaintActivity, binding: BrushBasicPluginBinding, brush: PaintBrushModel): BrushBasicPluginBinding {
         val basic = brush.basicProperties
         if (brush.icon.isNotBlank()) {
-            Glide.with(activity).load(File(brush.icon)).into(b.icon)
+            Glide.with(activity).load(File(brush.icon)).into(binding.icon)
         }
         // createTime is in seconds, as the picker stores it.
-        b.tvAbout.text = listOfNotNull(brush.author?.takeIf { it.isNotBlank() }, brush.createTime?.let { StringUtils.formatDate(it * 1000, "yyyy-MM-dd") })
+        binding.tvAbout.text = listOfNotNull(brush.author?.takeIf { it.isNotBlank() }, brush.createTime?.let { StringUtils.formatDate(it * 1000, "yyyy-MM-dd") })
             .joinToString("\n")
-        bindSlider(b.currSize, basic.currSize) {
+        bindSlider(binding.currSize, basic.currSize) {
             basic.currSize = it
             activity.runOnGlThread { CocosMessageBridge.setCurrentBrushSize(it, false) }
         }
-        bindSlider(b.opacity, basic.opacity) {
+        bindSlider(binding.opacity, basic.opacity) {
             basic.opacity = it
             BrushAnimHelper.setBrushFloat(activity, "opacity", it)
         }
-        bindSlider(b.maxSize, basic.maxSize) {
+        bindSlider(binding.maxSize, basic.maxSize) {
             basic.maxSize = it
             BrushAnimHelper.setBrushFloat(activity, "maxSize", it)
         }
-        bindSlider(b.minSize, basic.minSize) {
+        bindSlider(binding.minSize, basic.minSize) {
             basic.minSize = it
             BrushAnimHelper.setBrushFloat(activity, "minSize", it)
         }
-        bindSlider(b.spacing, basic.spacing) {
+        bindSlider(binding.spacing, basic.spacing) {
             basic.spacing = it
             BrushAnimHelper.setBrushFloat(activity, "spacing", it)
         }
-        bindSlider(b.streamLine, basic.streamLine) {
+        bindSlider(binding.streamLine, basic.streamLine) {
             basic.streamLine = it
             BrushAnimHelper.setBrushFloat(activity, "smoothing", it)
         }
-        bindSlider(b.smearStrength, basic.smudgeStrength) {
+        bindSlider(binding.smearStrength, basic.smudgeStrength) {
             basic.smudgeStrength = it
             BrushAnimHelper.setBrushFloat(activity, "smudgeStrength", it)
         }
@@ -275,47 +275,47 @@ object BrushEditorHelper {
             val size = CocosMessageBridge.getCurrentBrushSize()
             val wetEdges = CocosMessageBridge.isBrushWetEdgesEnabled()
             activity.runOnUiThread {
-                b.currSize.setProgressAnimated(size * 100, false)
-                bindSwitch(b.moistureWeltsSwitch, wetEdges) { on ->
+                binding.currSize.setProgressAnimated(size * 100, false)
+                bindSwitch(binding.moistureWeltsSwitch, wetEdges) { on ->
                     activity.runOnGlThread { CocosMessageBridge.enableBrushWetEdges(on) }
                 }
             }
         }
-        return b
+        return binding
     }
 
-    private fun nibPlugin(activity: PaintActivity, b: BrushNibPluginBinding, brush: PaintBrushModel): BrushNibPluginBinding {
+    private fun nibPlugin(activity: PaintActivity, binding: BrushNibPluginBinding, brush: PaintBrushModel): BrushNibPluginBinding {
         val nib = brush.brushNib
         if (nib.imageSource.isNotBlank()) {
-            Glide.with(activity).load(File(AppPaths.getConfigDir(), nib.imageSource)).into(b.sourceImg)
+            Glide.with(activity).load(File(AppPaths.getConfigDir(), nib.imageSource)).into(binding.sourceImg)
         }
-        bindSlider(b.hardness, nib.hardness) {
+        bindSlider(binding.hardness, nib.hardness) {
             nib.hardness = it
             BrushAnimHelper.setBrushFloat(activity, "hardness", it)
         }
-        bindSlider(b.roundness, nib.roundness) {
+        bindSlider(binding.roundness, nib.roundness) {
             nib.roundness = it
             BrushAnimHelper.setBrushFloat(activity, "roundness", it)
         }
-        bindSlider(b.angle, nib.angle) {
+        bindSlider(binding.angle, nib.angle) {
             nib.angle = it
             BrushAnimHelper.setBrushFloat(activity, "rotation", it)
         }
-        bindSlider(b.scatter, nib.scatter) {
+        bindSlider(binding.scatter, nib.scatter) {
             nib.scatter = it
             BrushAnimHelper.setBrushFloat(activity, "numRand", it)
         }
-        b.count.range = 1f..16f
-        b.count.setProgressAnimated(nib.count.toFloat(), false)
-        b.count.onValueChangeCallback = {
+        binding.count.range = 1f..16f
+        binding.count.setProgressAnimated(nib.count.toFloat(), false)
+        binding.count.onValueChangeCallback = {
             nib.count = it.toInt()
             activity.runOnGlThread { CocosMessageBridge.setBrushIntValue("num", it.toInt()) }
         }
-        b.dynamicRotateType.addTab(activity.getString(com.renlefen.tools.common.R.string.co_close))
-        b.dynamicRotateType.addTab(activity.getString(R.string.brush_editor_rotate_stroke))
-        b.dynamicRotateType.addTab(activity.getString(R.string.brush_editor_rotate_tilt))
-        b.dynamicRotateType.selectTab(nib.brushDynamicRotateType.ordinal, false)
-        b.dynamicRotateType.onTabSelectedListener = app.functional.Function { position ->
+        binding.dynamicRotateType.addTab(activity.getString(com.renlefen.tools.common.R.string.co_close))
+        binding.dynamicRotateType.addTab(activity.getString(R.string.brush_editor_rotate_stroke))
+        binding.dynamicRotateType.addTab(activity.getString(R.string.brush_editor_rotate_tilt))
+        binding.dynamicRotateType.selectTab(nib.brushDynamicRotateType.ordinal, false)
+        binding.dynamicRotateType.onTabSelectedListener = app.functional.Function { position ->
             val type = PaintBrushDynamicRotateType.entries.getOrNull(position as Int)
             if (type != null && type != nib.brushDynamicRotateType) {
                 nib.brushDynamicRotateType = type
@@ -323,62 +323,62 @@ object BrushEditorHelper {
             }
             Unit
         }
-        bindSwitch(b.useColor, nib.useColor) { on ->
+        bindSwitch(binding.useColor, nib.useColor) { on ->
             nib.useColor = on
             activity.runOnGlThread { CocosMessageBridge.setBrushGroupIntValue("shape", "withColor", flag(on)) }
         }
-        bindSwitch(b.ignoreEdge, nib.ignoreEdge) { on ->
+        bindSwitch(binding.ignoreEdge, nib.ignoreEdge) { on ->
             nib.ignoreEdge = on
             activity.runOnGlThread { CocosMessageBridge.setBrushGroupIntValue("shape", "ignoreEdge", flag(on)) }
         }
-        bindSwitch(b.isAlignGrid, nib.alignGrid) { on ->
+        bindSwitch(binding.isAlignGrid, nib.alignGrid) { on ->
             nib.alignGrid = on
             activity.runOnGlThread { CocosMessageBridge.setBrushIntValue("alignWithGrid", flag(on)) }
         }
-        return b
+        return binding
     }
 
     /**
      * Finger (touch) and stylus keep their own taper, heavy/light size and flow; the selector's
      * tab picks which of them the sliders and the taper show and edit (applyPressureSettings).
      */
-    private fun pressurePlugin(activity: PaintActivity, b: BrushPressurePluginBinding, pressure: BrushPressure): BrushPressurePluginBinding {
+    private fun pressurePlugin(activity: PaintActivity, binding: BrushPressurePluginBinding, pressure: BrushPressure): BrushPressurePluginBinding {
         val selectedTab = Ref.IntRef()
         val taper = Ref.ObjectRef<BrushTaper>()
         taper.element = pressure.handTaper
         val isPen = Ref.BooleanRef()
         val group = Ref.ObjectRef<String>()
         group.element = "touch"
-        b.pressureType.addTab(activity.getString(R.string.brush_editor_touch))
-        b.pressureType.addTab(activity.getString(R.string.brush_editor_stylus))
-        b.maxSize.range = 0f..100f
-        b.maxSize.onValueChangeCallback = {
+        binding.pressureType.addTab(activity.getString(R.string.brush_editor_touch))
+        binding.pressureType.addTab(activity.getString(R.string.brush_editor_stylus))
+        binding.maxSize.range = 0f..100f
+        binding.maxSize.onValueChangeCallback = {
             if (isPen.element) pressure.penHeavyPressureSize = it / 100 else pressure.handHeavyPressureSize = it / 100
             BrushAnimHelper.setBrushGroupFloat(activity, group.element, "size", it / 100)
         }
-        b.minSize.range = 0f..100f
-        b.minSize.onValueChangeCallback = {
+        binding.minSize.range = 0f..100f
+        binding.minSize.onValueChangeCallback = {
             if (isPen.element) pressure.penLightPressureSize = it / 100 else pressure.handLightPressureSize = it / 100
             BrushAnimHelper.setBrushGroupFloat(activity, group.element, "tipSize", it / 100)
         }
-        b.maxFlow.range = 0f..100f
-        b.maxFlow.onValueChangeCallback = {
+        binding.maxFlow.range = 0f..100f
+        binding.maxFlow.onValueChangeCallback = {
             if (isPen.element) pressure.penHeavyPressureFlow = it / 100 else pressure.handHeavyPressureFlow = it / 100
             BrushAnimHelper.setBrushGroupFloat(activity, group.element, "flow", it / 100)
         }
-        b.minFlow.range = 0f..100f
-        b.minFlow.onValueChangeCallback = {
+        binding.minFlow.range = 0f..100f
+        binding.minFlow.onValueChangeCallback = {
             if (isPen.element) pressure.penLightPressureFlow = it / 100 else pressure.handLightPressureFlow = it / 100
             BrushAnimHelper.setBrushGroupFloat(activity, group.element, "tipFlow", it / 100)
         }
-        b.taper.onTaperChangeListener = BrushTaperView.OnTaperChangeListener { start, end ->
+        binding.taper.onTaperChangeListener = BrushTaperView.OnTaperChangeListener { start, end ->
             taper.element.startTaper = start
             taper.element.endTaper = end
             BrushAnimHelper.setBrushGroupFloat(activity, group.element, "taperStart", start)
             BrushAnimHelper.setBrushGroupFloat(activity, group.element, "taperEnd", end)
         }
-        b.pressureType.onTabSelectedListener = PaintInvokeAdapter(selectedTab, activity, b, pressure, taper, isPen, group)
-        return b
+        binding.pressureType.onTabSelectedListener = PaintInvokeAdapter(selectedTab, activity, binding, pressure, taper, isPen, group)
+        return binding
     }
 
     /**
