@@ -300,7 +300,7 @@ object LayerStylePanels {
                     v?.setEnabled(false)
                 }
                 b.selectorView.background = AppPaths.createBackground(dpToPxFloat(12f, activity.activity))
-                b.selectorView.setOnTabSelectedListener { i2 -> onBlurTypeChanged(b, isInit, activity, isOpen, i2 as Int) }
+                b.selectorView.setOnTabSelectedListener { blurType -> onBlurTypeChanged(b, isInit, activity, isOpen, blurType as Int) }
                 // The radius ranges from 0 to 50 and the angle from -180 to 180. Both are whole
                 // numbers.
                 b.seekbarSecond.range = 0f..50f

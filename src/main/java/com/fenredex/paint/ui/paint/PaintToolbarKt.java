@@ -294,7 +294,7 @@ public abstract class PaintToolbarKt {
             // from fading it again from full alpha.
             hideCurrView.element = true;
             transitioning = true;
-            BasicToolsBigExpandView.animateToTranslateYWithDefaults(activity.getBinding().expandView, activity.getBinding().expandView.convertBottomOffsetToY(activity.getBinding().expandView.getBOTTOM_FEATURE_TOOLBAR_HEIGHT()), 350L, 0.0f, null, null, (v8) -> applyTranslateFade(activity, v8.floatValue()), (v9) -> resumeSwitchTranslate(activity, targetSwitchTranslateY, actionType, onSwitchStart, animateWeightScale, onSwitchAnimation, hideCurrView, lastTranslateY, animate, defaultFeatureHeight, onSwitchComplete, v9), 28, null);
+            BasicToolsBigExpandView.animateToTranslateYWithDefaults(activity.getBinding().expandView, activity.getBinding().expandView.convertBottomOffsetToY(activity.getBinding().expandView.getBOTTOM_FEATURE_TOOLBAR_HEIGHT()), 350L, 0.0f, null, null, (fraction) -> applyTranslateFade(activity, fraction.floatValue()), (v9) -> resumeSwitchTranslate(activity, targetSwitchTranslateY, actionType, onSwitchStart, animateWeightScale, onSwitchAnimation, hideCurrView, lastTranslateY, animate, defaultFeatureHeight, onSwitchComplete, v9), 28, null);
         }
     }
 
