@@ -2,7 +2,6 @@ package app.paint.floatcontrol;
 
 import com.fenredex.paint.R;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import kotlin.text.StringsKt;
 
@@ -241,7 +240,6 @@ public abstract class UnityMiniView {
         // 0 is View.VISIBLE. The title, clip action and buttons are bound only when the animation
         // left the layout visible.
         if (view.getVisibility() == 0) {
-            StringCompanionObject singletonHolder = StringCompanionObject.INSTANCE;
             String format = String.format("%s > %s", Arrays.copyOf(new Object[]{BottomToolbarKt.getLayerPathTitle($this_setUnityMiniView), ($this_setUnityMiniView.getNodeCount() == 0 ? PofiUtils.getLocalizedString(R.string.unity_main_camera) : String.format(PofiUtils.getLocalizedString(R.string.unity_camera_name), Arrays.copyOf(new Object[]{String.valueOf($this_setUnityMiniView.getNodeCount())}, 1))) }, 2));
             Intrinsics.checkNotNullExpressionValue(format, "format(...)");
             $this_setUnityMiniView.getBinding().colorPanel.titleView.setText(format);

@@ -65,7 +65,6 @@ public abstract class LayerArchiveUtils {
                             return 0;
                         }
                         LayerModel layerModel2 = (LayerModel) GsonHolder.Companion.getGson().fromJson(add3DLayer, LayerModel.class);
-                        kotlin.jvm.internal.StringCompanionObject stringCompanionObject = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
                         String format = String.format(PofiUtils.getLocalizedString(R.string.paint_new_3dlayer_default_name), Arrays.copyOf(new Object[]{Integer.valueOf(countUnityArchives(paintActivity, paintActivity.getLoadedUuid()) + 1)}, 1));
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "format(...)");
                         companion.setCurrentLayer(layerModel2.getId());
@@ -94,7 +93,6 @@ public abstract class LayerArchiveUtils {
                         return 0;
                     }
                     LayerModel layerModel3 = (LayerModel) GsonHolder.Companion.getGson().fromJson(add3DLayer2, LayerModel.class);
-                    kotlin.jvm.internal.StringCompanionObject stringCompanionObject2 = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
                     String format2 = String.format(PofiUtils.getLocalizedString(R.string.paint_new_3dlayer_default_name), Arrays.copyOf(new Object[]{Integer.valueOf(countUnityArchives(paintActivity, paintActivity.getLoadedUuid()) + 1)}, 1));
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format2, "format(...)");
                     companion2.setCurrentLayer(layerModel3.getId());
