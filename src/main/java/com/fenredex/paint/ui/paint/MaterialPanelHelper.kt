@@ -82,7 +82,7 @@ object MaterialPanelHelper {
                 override fun onItemTapped(view: View, selected: Boolean, item: ToolsAdapter.ToolsAddData) {
                 }
 
-                override fun onSelectedItemTapped(v: View, data: ToolsAdapter.ToolsAddData, i: Int) {
+                override fun onSelectedItemTapped(v: View, data: ToolsAdapter.ToolsAddData, position: Int) {
                     FunctionPopup2(this@apply.getContext(), true, true,
                         FunctionPopup2.DynamicFunctionData(getLocalizedString(R.string.add), {
                             // A replace only updates the existing layer, so the image-layer budget
@@ -94,7 +94,7 @@ object MaterialPanelHelper {
                     ).showAtAnchor(v)
                 }
 
-                override fun onItemLongPressed(v: View, location: PointF, data: ToolsAdapter.ToolsAddData, i: Int): Boolean {
+                override fun onItemLongPressed(v: View, location: PointF, data: ToolsAdapter.ToolsAddData, position: Int): Boolean {
                     // The tapped item is passed as the drag's local state. Returning true marks
                     // the long press as handled.
                     v.startDragAndDrop(
@@ -336,7 +336,7 @@ object MaterialPanelHelper {
                 override fun onItemTapped(view: View, selected: Boolean, item: ToolsAdapter.ToolsAddData) {
                 }
 
-                override fun onSelectedItemTapped(v: View, data: ToolsAdapter.ToolsAddData, i: Int) {
+                override fun onSelectedItemTapped(v: View, data: ToolsAdapter.ToolsAddData, position: Int) {
                     FunctionPopup2(this@apply.getContext(),
                             true, true,
                             FunctionPopup2.DynamicFunctionData(getLocalizedString(R.string.add), {
@@ -357,7 +357,7 @@ object MaterialPanelHelper {
                     ).showAtAnchor(v)
                 }
 
-                override fun onItemLongPressed(v: View, location: PointF, data: ToolsAdapter.ToolsAddData, i: Int): Boolean {
+                override fun onItemLongPressed(v: View, location: PointF, data: ToolsAdapter.ToolsAddData, position: Int): Boolean {
                     // Package items cannot be dragged, unlike the bundled materials.
                     return false
                 }
