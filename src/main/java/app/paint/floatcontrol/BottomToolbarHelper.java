@@ -335,7 +335,7 @@ public abstract class BottomToolbarHelper {
                         }
                         if (actionType == EditMode.None) return Unit.INSTANCE;
                         if (ArraysKt.contains(noExpandActions, actionType) || !needVisibleBack) {
-                            if (((EditorBinding) activity.getBinding()).toolsBackView.getAlpha() > 0) {
+                            if (activity.getBinding().toolsBackView.getAlpha() > 0) {
                                 ((EditorBinding) activity.getBinding()).toolsBackView.setAlpha(AppPaths.getFloatEvaluator().evaluate(fraction, 1f, 0f));
                                 ViewGroup.LayoutParams layoutParams = ((EditorBinding) activity.getBinding()).toolsBackView.getLayoutParams();
                                 // Shrinks the back button with the fraction, floored at 1 px. For

@@ -569,7 +569,7 @@ public abstract class LayerProtoBuilder {
             Intrinsics.checkNotNullParameter(rawList, "rawList");
             // The predicate matches layers whose mapping id equals the rendered id. When the
             // filter gives null, rawList is built as it is, with the caller's info.
-            Pair filtered = LayerTreeFilter.INSTANCE.filter(rawList, layerModel -> buildLayerResult$lambda$1(currentRendererUnityUUID, (LayerModel) layerModel));
+            Pair filtered = LayerTreeFilter.INSTANCE.filter(rawList, layerModel -> buildLayerResult$lambda$1(currentRendererUnityUUID, layerModel));
             PointF shapeCenter = new PointF();
             float w = openToolsInfo != null ? openToolsInfo.getWidth() : 0.0F;
             float h = openToolsInfo != null ? openToolsInfo.getHeight() : 0.0F;
