@@ -529,13 +529,13 @@ public abstract class PaintToolbarKt {
      * collapse stage already hid it; at it = 0.3 its alpha is 0.7. With actionType None the back
      * view is not touched.
      */
-    private static final Unit updateSwitchAnimation(Function onSwitchAnimation, Ref.BooleanRef hideCurrView, PaintActivity $this_switchToTargetBottomAction, PaintMode actionType, boolean animateWeightScale, float it) {
+    private static final Unit updateSwitchAnimation(Function onSwitchAnimation, Ref.BooleanRef hideCurrView, PaintActivity activity, PaintMode actionType, boolean animateWeightScale, float it) {
         boolean showCommonFeature;
         if (onSwitchAnimation != null) {
             onSwitchAnimation.apply(Float.valueOf(it));
         }
         if (!hideCurrView.element) {
-            $this_switchToTargetBottomAction.getCurrWorkFrameLayout().setAlpha(AppPaths.getFloatEvaluator().evaluate(it, (Number) Float.valueOf(1.0f), (Number) Float.valueOf(0.0f)).floatValue());
+            activity.getCurrWorkFrameLayout().setAlpha(AppPaths.getFloatEvaluator().evaluate(it, (Number) Float.valueOf(1.0f), (Number) Float.valueOf(0.0f)).floatValue());
         }
         if (actionType != PaintMode.None) {
             // The back view shrinks for pageTypes modes, or whenever weight scaling is off. It
@@ -548,29 +548,29 @@ public abstract class PaintToolbarKt {
             if (showCommonFeature) {
                 // A back view already collapsed (alpha 0 and width 1) is left alone. Its width is
                 // never driven below 1, so 1 is what counts as collapsed here.
-                if ($this_switchToTargetBottomAction.getBinding().expandBackView.getAlpha() <= 0.0f && $this_switchToTargetBottomAction.getBinding().expandBackView.getLayoutParams().width <= 1) {
+                if (activity.getBinding().expandBackView.getAlpha() <= 0.0f && activity.getBinding().expandBackView.getLayoutParams().width <= 1) {
                 } else {
-                    $this_switchToTargetBottomAction.getBinding().expandBackView.setAlpha(AppPaths.getFloatEvaluator().evaluate(it, (Number) Float.valueOf(1.0f), (Number) Float.valueOf(0.0f)).floatValue());
-                    View view = $this_switchToTargetBottomAction.getBinding().expandBackView;
-                    ViewGroup.LayoutParams layoutParams = $this_switchToTargetBottomAction.getBinding().expandBackView.getLayoutParams();
+                    activity.getBinding().expandBackView.setAlpha(AppPaths.getFloatEvaluator().evaluate(it, (Number) Float.valueOf(1.0f), (Number) Float.valueOf(0.0f)).floatValue());
+                    View view = activity.getBinding().expandBackView;
+                    ViewGroup.LayoutParams layoutParams = activity.getBinding().expandBackView.getLayoutParams();
                     // Width shrinks from the full scale toward 1 as it rises. With scale 300 and
                     // it = 0.25, the width is 225.
-                    layoutParams.width = ViewUtilsKt.maxInt(1, (int) ((1.0f - it) * ($this_switchToTargetBottomAction.getScale())));
+                    layoutParams.width = ViewUtilsKt.maxInt(1, (int) ((1.0f - it) * (activity.getScale())));
                     view.setLayoutParams(layoutParams);
                 }
-            } else if ($this_switchToTargetBottomAction.getBinding().expandBackView.getAlpha() == 1.0f) {
-                $this_switchToTargetBottomAction.getBinding().expandBackView.setAlpha(1.0f);
-                View view2 = $this_switchToTargetBottomAction.getBinding().expandBackView;
-                ViewGroup.LayoutParams layoutParams2 = $this_switchToTargetBottomAction.getBinding().expandBackView.getLayoutParams();
-                layoutParams2.width = (int) ($this_switchToTargetBottomAction.getScale());
+            } else if (activity.getBinding().expandBackView.getAlpha() == 1.0f) {
+                activity.getBinding().expandBackView.setAlpha(1.0f);
+                View view2 = activity.getBinding().expandBackView;
+                ViewGroup.LayoutParams layoutParams2 = activity.getBinding().expandBackView.getLayoutParams();
+                layoutParams2.width = (int) (activity.getScale());
                 view2.setLayoutParams(layoutParams2);
             } else {
-                $this_switchToTargetBottomAction.getBinding().expandBackView.setAlpha(AppPaths.getFloatEvaluator().evaluate(it, (Number) Float.valueOf(0.0f), (Number) Float.valueOf(1.0f)).floatValue());
-                View view3 = $this_switchToTargetBottomAction.getBinding().expandBackView;
-                ViewGroup.LayoutParams layoutParams3 = $this_switchToTargetBottomAction.getBinding().expandBackView.getLayoutParams();
+                activity.getBinding().expandBackView.setAlpha(AppPaths.getFloatEvaluator().evaluate(it, (Number) Float.valueOf(0.0f), (Number) Float.valueOf(1.0f)).floatValue());
+                View view3 = activity.getBinding().expandBackView;
+                ViewGroup.LayoutParams layoutParams3 = activity.getBinding().expandBackView.getLayoutParams();
                 // Width grows with the fraction. With scale 300 and it = 0.25, the width is 75,
                 // never less than 1.
-                layoutParams3.width = ViewUtilsKt.maxInt(1, (int) (it * ($this_switchToTargetBottomAction.getScale())));
+                layoutParams3.width = ViewUtilsKt.maxInt(1, (int) (it * (activity.getScale())));
                 view3.setLayoutParams(layoutParams3);
             }
         }
