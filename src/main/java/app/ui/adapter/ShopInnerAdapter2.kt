@@ -13,7 +13,7 @@ import androidx.core.view.updateLayoutParams
 import app.common.loadImage
 import app.common.setOnAvoidShakeClickListener
 import drawable.GradientBackgroundDrawable
-import app.ui.binding.BlurCardBinding2
+import app.ui.binding.ShopInnerTopicItemBinding
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
 import app.view.getScreenWidth
@@ -36,7 +36,7 @@ class ShopInnerAdapter2(
     private fun applyBlurBackground(holder: DetailViewHolder, bitmap: Bitmap?) {
         // A null bitmap from the image loader leaves the blur source unchanged.
         bitmap ?: return
-        (holder.binding as BlurCardBinding2).blurView.setSourceRegion(
+        (holder.binding as ShopInnerTopicItemBinding).blurView.setSourceRegion(
             bitmap, 0f,
             0.55f, 0f, 1f
         )
@@ -55,14 +55,14 @@ class ShopInnerAdapter2(
         return super.getItemCount() + if (hasMore) 0 else 1
     }
 
-    override fun createBinding(parent: ViewGroup, viewType: Int): BlurCardBinding2 {
-        return BlurCardBinding2.inflate(LayoutInflater.from(context), parent, false)
+    override fun createBinding(parent: ViewGroup, viewType: Int): ShopInnerTopicItemBinding {
+        return ShopInnerTopicItemBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 
     override fun bindItem(holder: DetailViewHolder, position: Int) {
         super.bindItem(holder, position)
         val binding = holder.binding
-        if (binding is BlurCardBinding2) {
+        if (binding is ShopInnerTopicItemBinding) {
             // When hasMore is false, the last position is the extra "more" slot, which has no data
             // behind it.
             binding.groupMore.toggleVisibilityGone(!hasMore && position == itemCount - 1)

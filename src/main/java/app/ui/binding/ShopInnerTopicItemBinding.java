@@ -20,7 +20,7 @@ import com.fenredex.ui.widget.ClipRadiusConstraintLayout;
  * Binding for a card rooted at a ClipRadiusConstraintLayout. All ten child views are required, so
  * every field is non-null once bind returns.
  */
-public final class BlurCardBinding2 implements ViewBinding {
+public final class ShopInnerTopicItemBinding implements ViewBinding {
 	@NonNull
 	private final ClipRadiusConstraintLayout rootView;
 
@@ -54,7 +54,7 @@ public final class BlurCardBinding2 implements ViewBinding {
 	@NonNull
 	public final TextView tvTitle;
 
-	private BlurCardBinding2(@NonNull ClipRadiusConstraintLayout rootView, @NonNull BlurView blurView,
+	private ShopInnerTopicItemBinding(@NonNull ClipRadiusConstraintLayout rootView, @NonNull BlurView blurView,
 			@NonNull Group group, @NonNull Group groupMore, @NonNull AppCompatImageView coverImage,
 			@NonNull ImageView iv, @NonNull View ivTest, @NonNull TextView tvTitle,
 			@NonNull TextView subtitleText, @NonNull TextView nameText, @NonNull TextView timeText) {
@@ -72,7 +72,7 @@ public final class BlurCardBinding2 implements ViewBinding {
 	}
 
 	@NonNull
-	public static BlurCardBinding2 bind(@NonNull View rootView) {
+	public static ShopInnerTopicItemBinding bind(@NonNull View rootView) {
 		int id;
 		// Checks run in this fixed order. On the first null, break leaves id set to that lookup,
 		// so the error names exactly the missing view and nothing after it is searched.
@@ -143,14 +143,14 @@ public final class BlurCardBinding2 implements ViewBinding {
 
 			// Arguments follow the constructor's parameter order, not the field order. The four
 			// TextViews share a type, so a swap here would compile and bind the wrong fields.
-			return new BlurCardBinding2((ClipRadiusConstraintLayout) rootView, blurView, group, groupMore, coverImage, iv, ivTest, tvTitle, subtitleText, nameText, timeText);
+			return new ShopInnerTopicItemBinding((ClipRadiusConstraintLayout) rootView, blurView, group, groupMore, coverImage, iv, ivTest, tvTitle, subtitleText, nameText, timeText);
 		}
 		String missingId = rootView.getResources().getResourceName(id);
 		throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 	}
 
 	@NonNull
-	public static BlurCardBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+	public static ShopInnerTopicItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
 			boolean attachToParent) {
 		// attachToParent true requires a non-null parent, since the root is added by hand after
 		// detached inflation.
