@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.loadImage
 import app.common.setOnAvoidShakeClickListener
 import app.home.MaterialFavoriteHelper
-import app.ui.binding.ClipCardBinding2
+import app.ui.binding.ShopTopicItemBinding
 import app.ui.popup.FunctionPopup2
 import app.view.dpToPxInt
 import app.view.withAlpha
@@ -31,7 +31,7 @@ class MaterialAdapter(context: Context) : ColoredListAdapter(context) {
     class ThumbnailLayoutListener(private val holder: DetailViewHolder, private val urls: List<String>) : View.OnLayoutChangeListener {
         override fun onLayoutChange(view: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
             view.removeOnLayoutChangeListener(this)
-            (holder.binding as ClipCardBinding2).iv.loadImage(urls[0], 12, scaleType = ImageView.ScaleType.CENTER_CROP, borderWidth = 1)
+            (holder.binding as ShopTopicItemBinding).iv.loadImage(urls[0], 12, scaleType = ImageView.ScaleType.CENTER_CROP, borderWidth = 1)
         }
     }
 
@@ -83,11 +83,11 @@ class MaterialAdapter(context: Context) : ColoredListAdapter(context) {
             ) { view1 ->
                 buyMaterial(info, view1)
             }
-        ).showAtAnchor((holder.binding as ClipCardBinding2).ivMore)
+        ).showAtAnchor((holder.binding as ShopTopicItemBinding).ivMore)
     }
 
-    override fun createBinding(parent: ViewGroup, viewType: Int): ClipCardBinding2 {
-        return ClipCardBinding2.inflate(LayoutInflater.from(context), parent, false)
+    override fun createBinding(parent: ViewGroup, viewType: Int): ShopTopicItemBinding {
+        return ShopTopicItemBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
@@ -97,7 +97,7 @@ class MaterialAdapter(context: Context) : ColoredListAdapter(context) {
 
     override fun bindItem(holder: DetailViewHolder, position: Int) {
         val binding = holder.binding
-        if (binding is ClipCardBinding2) {
+        if (binding is ShopTopicItemBinding) {
             // A null item returns without rebinding, so a recycled view keeps its earlier content.
             val info = getItemAt(position) as MaterialInfo? ?: return
             if (isTablet()) {

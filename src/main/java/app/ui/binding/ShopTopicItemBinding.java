@@ -18,7 +18,7 @@ import com.fenredex.ui.widget.ClipRadiusConstraintLayout;
  * Card binding with four required children under a ClipRadiusConstraintLayout root. A root of
  * another type makes bind throw ClassCastException.
  */
-public final class ClipCardBinding2 implements ViewBinding {
+public final class ShopTopicItemBinding implements ViewBinding {
 	@NonNull
 	private final ClipRadiusConstraintLayout rootView;
 
@@ -34,7 +34,7 @@ public final class ClipCardBinding2 implements ViewBinding {
 	@NonNull
 	public final TextView subtitleText;
 
-	private ClipCardBinding2(@NonNull ClipRadiusConstraintLayout rootView,
+	private ShopTopicItemBinding(@NonNull ClipRadiusConstraintLayout rootView,
 			@NonNull AppCompatImageView iv, @NonNull ImageView ivMore,
 			@NonNull TextView subtitleText, @NonNull TextView titleText) {
 		this.rootView = rootView;
@@ -45,7 +45,7 @@ public final class ClipCardBinding2 implements ViewBinding {
 	}
 
 	@NonNull
-	public static ClipCardBinding2 bind(@NonNull View rootView) {
+	public static ShopTopicItemBinding bind(@NonNull View rootView) {
 		int id;
 		// Checks run in this order and stop at the first missing view. id then holds that view's
 		// id, which is the only one named in the error.
@@ -76,14 +76,14 @@ public final class ClipCardBinding2 implements ViewBinding {
 
 			// subtitleText and titleText are both TextViews, so their positions in this call are
 			// checked only by order, not by type.
-			return new ClipCardBinding2((ClipRadiusConstraintLayout) rootView, iv, ivMore, subtitleText, titleText);
+			return new ShopTopicItemBinding((ClipRadiusConstraintLayout) rootView, iv, ivMore, subtitleText, titleText);
 		}
 		String missingId = rootView.getResources().getResourceName(id);
 		throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 	}
 
 	@NonNull
-	public static ClipCardBinding2 inflate(@NonNull LayoutInflater inflater,
+	public static ShopTopicItemBinding inflate(@NonNull LayoutInflater inflater,
 			@Nullable ViewGroup parent, boolean attachToParent) {
 		// The parent only supplies layout params here. attachToParent true requires a non-null
 		// parent.
