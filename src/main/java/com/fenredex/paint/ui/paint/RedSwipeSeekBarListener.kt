@@ -1,10 +1,10 @@
 package com.fenredex.paint.ui.paint
 
-import app.ui.binding.ColorPickerBinding3
+import app.ui.binding.PaintAdjustColorBalanceLayoutBinding
 import com.renlefen.ui.widget.SwipeControlEditText
 
 class RedSwipeSeekBarListener(
-    private val binding: ColorPickerBinding3
+    private val binding: PaintAdjustColorBalanceLayoutBinding
 ) : SwipeControlEditText.SwipeListener {
     override fun onStatusChanged(status: SwipeControlEditText.SwipeState) {
         // NO-OP

@@ -1,14 +1,14 @@
 package com.fenredex.paint.ui.paint
 
 import android.view.View
-import app.ui.binding.ColorPickerBinding3
+import app.ui.binding.PaintAdjustColorBalanceLayoutBinding
 import app.view.dpToPxFloat
 
 /**
  * Sets the seek bars' indicator width and gradient colors once, after the first layout.
  */
 class RgbSeekIndicatorLayoutListener(
-    private val binding: ColorPickerBinding3,
+    private val binding: PaintAdjustColorBalanceLayoutBinding,
     private val activity: PaintActivity
 ) : View.OnLayoutChangeListener {
     override fun onLayoutChange(

@@ -15,7 +15,7 @@ import com.renlefen.ui.widget.PofiValueEditText;
 import com.renlefen.ui.widget.UnitySingleSelectorView;
 
 /** Typed binding for the color picker layout. */
-public final class ColorPickerBinding3 implements ViewBinding {
+public final class PaintAdjustColorBalanceLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -43,7 +43,7 @@ public final class ColorPickerBinding3 implements ViewBinding {
   /**
    * Private, so instances come only from bind, which has checked all seven children as non-null.
    */
-  private ColorPickerBinding3(@NonNull ConstraintLayout root, @NonNull ColorSeekbar redSeekbar,
+  private PaintAdjustColorBalanceLayoutBinding(@NonNull ConstraintLayout root, @NonNull ColorSeekbar redSeekbar,
       @NonNull PofiValueEditText redValue, @NonNull UnitySingleSelectorView modeSelector,
       @NonNull ColorSeekbar greenSeekbar, @NonNull PofiValueEditText greenValue,
       @NonNull ColorSeekbar blueSeekbar, @NonNull PofiValueEditText blueValue) {
@@ -64,7 +64,7 @@ public final class ColorPickerBinding3 implements ViewBinding {
   }
 
   @NonNull
-  public static ColorPickerBinding3 inflate(@NonNull LayoutInflater inflater,
+  public static PaintAdjustColorBalanceLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated detached so bind runs before any attach. The parent, if given, only
     // supplies layout params.
@@ -78,7 +78,7 @@ public final class ColorPickerBinding3 implements ViewBinding {
   }
 
   @NonNull
-  public static ColorPickerBinding3 bind(@NonNull View rootView) {
+  public static PaintAdjustColorBalanceLayoutBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the last id tried names the missing view.
     int id;
     // All seven children are required. Any single missing one fails the whole bind, and no partial
@@ -127,7 +127,7 @@ public final class ColorPickerBinding3 implements ViewBinding {
       }
 
       // The cast throws ClassCastException if the layout's root is not a ConstraintLayout.
-      return new ColorPickerBinding3((ConstraintLayout) rootView, redSeekbar, redValue,
+      return new PaintAdjustColorBalanceLayoutBinding((ConstraintLayout) rootView, redSeekbar, redValue,
           modeSelector, greenSeekbar, greenValue, blueSeekbar, blueValue);
     }
     // Names only the first missing child in lookup order. For example, if both greenValue and
