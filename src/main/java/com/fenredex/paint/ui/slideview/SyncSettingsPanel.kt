@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import ui.slide.PaintSlideView
 
-import app.ui.binding.DetailPanelBinding3
+import app.ui.binding.SyncSettingSlideViewBinding
 import app.ui.binding.ItemSwitcherBinding
 
 /**
@@ -65,13 +65,13 @@ import app.ui.binding.ItemSwitcherBinding
 @SuppressLint("ViewConstructor")
 class SyncSettingsPanel(
     baseActivity: BaseActivity<*>,
-) : PaintSlideView<DetailPanelBinding3>(baseActivity, if (isTablet()) PaintSlideView.SlideType.FLOAT else PaintSlideView.SlideType.NORMAL, getContentHeight(baseActivity), isTablet(), true) {
+) : PaintSlideView<SyncSettingSlideViewBinding>(baseActivity, if (isTablet()) PaintSlideView.SlideType.FLOAT else PaintSlideView.SlideType.NORMAL, getContentHeight(baseActivity), isTablet(), true) {
 
     /**
      * Each read of this getter inflates a new binding rather than returning a cached one.
      */
-    override fun getViewBinding(): DetailPanelBinding3 =
-        DetailPanelBinding3.inflate(LayoutInflater.from(context))
+    override fun getViewBinding(): SyncSettingSlideViewBinding =
+        SyncSettingSlideViewBinding.inflate(LayoutInflater.from(context))
 
     private val pendingTasks = mutableListOf<Runnable>()
     private var queueRunning = false

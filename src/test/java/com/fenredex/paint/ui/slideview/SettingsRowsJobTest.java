@@ -18,7 +18,7 @@ import app.database.DatabaseHolder;
 import app.server.Calls;
 import app.start.Program;
 import app.ui.binding.ConfigContentBinding;
-import app.ui.binding.DetailPanelBinding3;
+import app.ui.binding.SyncSettingSlideViewBinding;
 import app.ui.binding.ImageTextRowBinding;
 import app.ui.binding.ItemSwitcherBinding;
 
@@ -117,7 +117,7 @@ public class SettingsRowsJobTest {
         Calls.signIn(RuntimeEnvironment.getApplication(), "sync@example.org");
         MainActivity main = Program.start(MainActivity.class);
         row(main, SYNC);
-        DetailPanelBinding3 sync = (DetailPanelBinding3) ((SyncSettingsPanel) main.getSlideViewStack().peek()).getBinding();
+        SyncSettingSlideViewBinding sync = (SyncSettingSlideViewBinding) ((SyncSettingsPanel) main.getSlideViewStack().peek()).getBinding();
         sync.archiveData.performClick();
         Mine.until(() -> SettingsKt.getPreference(main, "recently_cloud_archive_sync_time", 0L) > 0L);
         ItemSwitcherBinding.bind(sync.infoLayout.getChildAt(sync.infoLayout.getChildCount() - 1)).switcher.performClick();

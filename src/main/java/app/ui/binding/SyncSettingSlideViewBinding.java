@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
  * before use. The optional fields are iconImage, dividerView, containerFrame, bottomDivider,
  * label1, label10 and spacerView.
  */
-public final class DetailPanelBinding3
+public final class SyncSettingSlideViewBinding
   implements ViewBinding
 {
 
@@ -90,7 +90,7 @@ public final TextView label9;
   @NonNull
   public final TextView titleText;
 
-  private DetailPanelBinding3(
+  private SyncSettingSlideViewBinding(
     @NonNull FrameLayout rootView,
   @NonNull ConstraintLayout archiveData,
   @NonNull TextView titleText,
@@ -142,7 +142,7 @@ public final TextView label9;
    * Walks the views in a fixed order. A missing required view ends the walk and its ID is
    * reported. A missing optional view is kept as null and the walk continues.
    */
-  public static DetailPanelBinding3 bind(@NonNull View view)
+  public static SyncSettingSlideViewBinding bind(@NonNull View view)
   {
     int id = 2131296387;
     ConstraintLayout archiveData = ViewBindings.findChildViewById(view, 2131296387);
@@ -214,7 +214,7 @@ public final TextView label9;
                               id = 2131298024;
                               TextView footerText = ViewBindings.findChildViewById(view, 2131298024);
                               if (footerText != null)
-                                return new DetailPanelBinding3((FrameLayout) view, archiveData, titleText, iconImage,  infoLayout, dividerView, containerFrame, bottomLayout, bottomDivider, label1, label2, label3, label4, label5, label6, label7, label8, label9, label10, spacerView, workStationData, footerText);
+                                return new SyncSettingSlideViewBinding((FrameLayout) view, archiveData, titleText, iconImage,  infoLayout, dividerView, containerFrame, bottomLayout, bottomDivider, label1, label2, label3, label4, label5, label6, label7, label8, label9, label10, spacerView, workStationData, footerText);
                             }
                           }
                         }
@@ -237,12 +237,12 @@ public final TextView label9;
   /**
    * Inflates with no parent, so the root's layout_ attributes get no parent-derived layout params.
    */
-  public static DetailPanelBinding3 inflate(@NonNull LayoutInflater inflater)
+  public static SyncSettingSlideViewBinding inflate(@NonNull LayoutInflater inflater)
   {
     return inflate(inflater, null, false);
   }
 
-  public static DetailPanelBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
+  public static SyncSettingSlideViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
   {
     // The inflater does not attach the view, so bind receives the layout root. attachToParent true
     // needs a non-null parent.
