@@ -29,7 +29,7 @@ import app.api.ResponseCallback;
 
 import app.ui.adapter.ImageStripAdapter;
 
-import app.ui.binding.DetailPanelBinding5;
+import app.ui.binding.AppDetailSlideViewBinding;
 import app.ui.binding.IconRowBinding;
 
 import decoration.GridSpacingDecoration;
@@ -72,7 +72,7 @@ public final class PassportDialog extends PaintSlideView {
      * container, so each call adds another row.
      */
     private final void addInfoRow(Object icon, String label, String text) {
-        IconRowBinding iconRowBinding = IconRowBinding.inflate(LayoutInflater.from(getContext()), ((DetailPanelBinding5) getBinding()).infoContainer, false);
+        IconRowBinding iconRowBinding = IconRowBinding.inflate(LayoutInflater.from(getContext()), ((AppDetailSlideViewBinding) getBinding()).infoContainer, false);
         Intrinsics.checkNotNullExpressionValue(iconRowBinding, "inflate(...)");
         iconRowBinding.tvTitle.setText(label);
         iconRowBinding.tvValue.setText(text);
@@ -89,7 +89,7 @@ public final class PassportDialog extends PaintSlideView {
         // Tint -1 is opaque white as an ARGB int, applied after loading so the loaded icon is
         // recoloured.
         ViewUtilKt.setTintColor(logo2, -1);
-        ((DetailPanelBinding5) getBinding()).infoContainer.addView(iconRowBinding.getRoot());
+        ((AppDetailSlideViewBinding) getBinding()).infoContainer.addView(iconRowBinding.getRoot());
     }
 
     // Takes over a downward drag for sliding only while the content is scrolled to the top.
@@ -108,7 +108,7 @@ public final class PassportDialog extends PaintSlideView {
         }
         // While the content is scrolled down, the scroll view keeps the gesture so the user can
         // scroll back up first.
-        if (((DetailPanelBinding5) passportDialog.getBinding()).scrollView.getScrollY() != 0) {
+        if (((AppDetailSlideViewBinding) passportDialog.getBinding()).scrollView.getScrollY() != 0) {
             return Boolean.FALSE;
         }
         // Resets the start point to the current position so the slide begins from here and does
@@ -166,8 +166,8 @@ public final class PassportDialog extends PaintSlideView {
                 super.onSuccess(response);
                 // With no data in the response, the time fields and info rows stay empty.
                 if (response.getData() != null) {
-                    ((DetailPanelBinding5) PassportDialog.this.getBinding()).tvActivateTime.setText(new SimpleDateFormat(PofiUtils.getLocalizedString(R.string.passport_producer_template), Locale.getDefault()).format(Long.valueOf(PassportDialog.this.passportData.getActivateTime())));
-                    ((DetailPanelBinding5) PassportDialog.this.getBinding()).tvTime.setText(new SimpleDateFormat(PofiUtils.getLocalizedString(R.string.passport_producer_template), Locale.getDefault()).format(Long.valueOf(response.getData().getLastLoginTime())));
+                    ((AppDetailSlideViewBinding) PassportDialog.this.getBinding()).tvActivateTime.setText(new SimpleDateFormat(PofiUtils.getLocalizedString(R.string.passport_producer_template), Locale.getDefault()).format(Long.valueOf(PassportDialog.this.passportData.getActivateTime())));
+                    ((AppDetailSlideViewBinding) PassportDialog.this.getBinding()).tvTime.setText(new SimpleDateFormat(PofiUtils.getLocalizedString(R.string.passport_producer_template), Locale.getDefault()).format(Long.valueOf(response.getData().getLastLoginTime())));
                     String bundleId = PassportDialog.this.passportData.getBundleId();
                     // The rows shown depend on which app the bundle id names. Any other bundle id
                     // adds no rows.
@@ -246,58 +246,58 @@ public final class PassportDialog extends PaintSlideView {
         // Lets the panel take over downward drags from inner views, using the rule in
         // onInterceptTouch.
         setInnerViewTouchCheckSlideFunction(event -> onInterceptTouch(this, (MotionEvent) event));
-        ((DetailPanelBinding5) getBinding()).getRoot().setBackground(getBgDrawable());
+        ((AppDetailSlideViewBinding) getBinding()).getRoot().setBackground(getBgDrawable());
         // handleBar, closeButton and maskView can be null in the binding, so each is checked
         // before use.
-        View view = ((DetailPanelBinding5) getBinding()).handleBar;
+        View view = ((AppDetailSlideViewBinding) getBinding()).handleBar;
         if (view != null) {
             view.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.5f), ViewUtilsKt.dpToPxFloat(3.0f, getContext())));
         }
-        View view2 = ((DetailPanelBinding5) getBinding()).closeButton;
+        View view2 = ((AppDetailSlideViewBinding) getBinding()).closeButton;
         if (view2 != null) {
             PassportDialog passportDialog = this;
             view2.setOnClickListener(v -> onCloseClick(passportDialog, v));
         }
-        View view3 = ((DetailPanelBinding5) getBinding()).maskView;
+        View view3 = ((AppDetailSlideViewBinding) getBinding()).maskView;
         if (view3 != null) {
             PassportDialog passportDialog2 = this;
             view3.setOnClickListener(v -> onDismissClick(passportDialog2, v));
         }
-        ((DetailPanelBinding5) getBinding()).innerLayout.setBackground(ViewUtilKt.createGradientDrawableWithRadii(-14145496, new float[]{ViewUtilsKt.dpToPxFloat(32.0f, getContext()), ViewUtilsKt.dpToPxFloat(32.0f, getContext()), ViewUtilsKt.dpToPxFloat(32.0f, getContext()), ViewUtilsKt.dpToPxFloat(32.0f, getContext()), 0.0f, 0.0f, 0.0f, 0.0f}));
-        ((DetailPanelBinding5) getBinding()).shadowView.setShadow(-1, 0.3f, ViewUtilsKt.dpToPxFloat(24.0f, getContext()), ViewUtilsKt.dpToPxFloat(24.0f, getContext()), 0.0f, ViewUtilsKt.dpToPxFloat(6.0f, getContext()));
-        ((DetailPanelBinding5) getBinding()).tvButton.setBackground(ViewUtilKt.createRoundedGradient(-16025416, ViewUtilsKt.dpToPxFloat(26.0f, getContext())));
-        ((DetailPanelBinding5) getBinding()).rcy.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
-        ((DetailPanelBinding5) getBinding()).rcy.addItemDecoration(new GridSpacingDecoration(0, 0, ViewUtilsKt.dpToPxInt(20.0f, getContext()), 0, new Rect(ViewUtilsKt.dpToPxInt(30.0f, getContext()), 0, 0, 0), new Rect(0, 0, ViewUtilsKt.dpToPxInt(30.0f, getContext()), 0), 11, null));
-        ImageView ivLogo = ((DetailPanelBinding5) getBinding()).ivLogo;
+        ((AppDetailSlideViewBinding) getBinding()).innerLayout.setBackground(ViewUtilKt.createGradientDrawableWithRadii(-14145496, new float[]{ViewUtilsKt.dpToPxFloat(32.0f, getContext()), ViewUtilsKt.dpToPxFloat(32.0f, getContext()), ViewUtilsKt.dpToPxFloat(32.0f, getContext()), ViewUtilsKt.dpToPxFloat(32.0f, getContext()), 0.0f, 0.0f, 0.0f, 0.0f}));
+        ((AppDetailSlideViewBinding) getBinding()).shadowView.setShadow(-1, 0.3f, ViewUtilsKt.dpToPxFloat(24.0f, getContext()), ViewUtilsKt.dpToPxFloat(24.0f, getContext()), 0.0f, ViewUtilsKt.dpToPxFloat(6.0f, getContext()));
+        ((AppDetailSlideViewBinding) getBinding()).tvButton.setBackground(ViewUtilKt.createRoundedGradient(-16025416, ViewUtilsKt.dpToPxFloat(26.0f, getContext())));
+        ((AppDetailSlideViewBinding) getBinding()).rcy.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
+        ((AppDetailSlideViewBinding) getBinding()).rcy.addItemDecoration(new GridSpacingDecoration(0, 0, ViewUtilsKt.dpToPxInt(20.0f, getContext()), 0, new Rect(ViewUtilsKt.dpToPxInt(30.0f, getContext()), 0, 0, 0), new Rect(0, 0, ViewUtilsKt.dpToPxInt(30.0f, getContext()), 0), 11, null));
+        ImageView ivLogo = ((AppDetailSlideViewBinding) getBinding()).ivLogo;
         Intrinsics.checkNotNullExpressionValue(ivLogo, "ivLogo");
         // Unlike the row icons, a second argument (24) is passed explicitly here, so the mask is
         // 65532.
         ImageLoader.loadImage(ivLogo, this.passportData.getIcon(), 24, app.image.ImageCorners.Corner.ALL, null, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, -1, -1, null, false, (int) 0xFF1C1C1EL, null, false, com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC, app.view.ViewUtilsKt.dpToPxFloat(0.5f, ivLogo.getContext()));
-        ((DetailPanelBinding5) getBinding()).tvName.setText(this.passportData.getName());
+        ((AppDetailSlideViewBinding) getBinding()).tvName.setText(this.passportData.getName());
         // State 3 hides the subtitle. Its text is still set below, but it stays hidden.
         if (this.passportData.getState() == 3) {
-            TextView subtitle = ((DetailPanelBinding5) getBinding()).subtitle;
+            TextView subtitle = ((AppDetailSlideViewBinding) getBinding()).subtitle;
             Intrinsics.checkNotNullExpressionValue(subtitle, "subtitle");
             ViewUtilsKt.animateGone(subtitle, 0L, false, null);
         }
-        ((DetailPanelBinding5) getBinding()).subtitle.setText(this.passportData.getSlogan1());
-        ((DetailPanelBinding5) getBinding()).description.setText(this.passportData.getSlogan2());
-        ((DetailPanelBinding5) getBinding()).viewBg.setBackgroundColor(-14145496);
+        ((AppDetailSlideViewBinding) getBinding()).subtitle.setText(this.passportData.getSlogan1());
+        ((AppDetailSlideViewBinding) getBinding()).description.setText(this.passportData.getSlogan2());
+        ((AppDetailSlideViewBinding) getBinding()).viewBg.setBackgroundColor(-14145496);
         // State 1 shows the info panel and fetches details. States 2 and 3 show the description
         // and image strip instead, and only state 2 shows the button. Any other state leaves views
         // as inflated.
         switch (this.passportData.getState()) {
             case 1:
-                TextView tvButton = ((DetailPanelBinding5) getBinding()).tvButton;
+                TextView tvButton = ((AppDetailSlideViewBinding) getBinding()).tvButton;
                 Intrinsics.checkNotNullExpressionValue(tvButton, "tvButton");
                 ViewUtilsKt.animateGone(tvButton, 0L, false, null);
-                RecyclerView rcy = ((DetailPanelBinding5) getBinding()).rcy;
+                RecyclerView rcy = ((AppDetailSlideViewBinding) getBinding()).rcy;
                 Intrinsics.checkNotNullExpressionValue(rcy, "rcy");
                 ViewUtilsKt.animateGone(rcy, 0L, false, null);
-                TextView description = ((DetailPanelBinding5) getBinding()).description;
+                TextView description = ((AppDetailSlideViewBinding) getBinding()).description;
                 Intrinsics.checkNotNullExpressionValue(description, "description");
                 ViewUtilsKt.animateGone(description, 0L, false, null);
-                ConstraintLayout innerLayout = ((DetailPanelBinding5) getBinding()).innerLayout;
+                ConstraintLayout innerLayout = ((AppDetailSlideViewBinding) getBinding()).innerLayout;
                 Intrinsics.checkNotNullExpressionValue(innerLayout, "innerLayout");
                 ViewUtilsKt.animateVisible(innerLayout, 0L, null, false, null);
                 // Runs after the info panel is made visible, because the callback adds rows into
@@ -305,57 +305,57 @@ public final class PassportDialog extends PaintSlideView {
                 getData();
                 break;
             case 2:
-                TextView tvButton2 = ((DetailPanelBinding5) getBinding()).tvButton;
+                TextView tvButton2 = ((AppDetailSlideViewBinding) getBinding()).tvButton;
                 Intrinsics.checkNotNullExpressionValue(tvButton2, "tvButton");
                 ViewUtilsKt.animateVisible(tvButton2, 0L, null, false, null);
-                TextView description2 = ((DetailPanelBinding5) getBinding()).description;
+                TextView description2 = ((AppDetailSlideViewBinding) getBinding()).description;
                 Intrinsics.checkNotNullExpressionValue(description2, "description");
                 ViewUtilsKt.animateVisible(description2, 0L, null, false, null);
-                ConstraintLayout innerLayout2 = ((DetailPanelBinding5) getBinding()).innerLayout;
+                ConstraintLayout innerLayout2 = ((AppDetailSlideViewBinding) getBinding()).innerLayout;
                 Intrinsics.checkNotNullExpressionValue(innerLayout2, "innerLayout");
                 ViewUtilsKt.animateGone(innerLayout2, 0L, false, null);
-                View viewBg = ((DetailPanelBinding5) getBinding()).viewBg;
+                View viewBg = ((AppDetailSlideViewBinding) getBinding()).viewBg;
                 Intrinsics.checkNotNullExpressionValue(viewBg, "viewBg");
                 ViewUtilsKt.animateGone(viewBg, 0L, false, null);
-                ((DetailPanelBinding5) getBinding()).rcy.setAdapter(new ImageStripAdapter(this.activity, StringsKt.split(this.passportData.getImgs(), new String[]{","}, false, 0)));
+                ((AppDetailSlideViewBinding) getBinding()).rcy.setAdapter(new ImageStripAdapter(this.activity, StringsKt.split(this.passportData.getImgs(), new String[]{","}, false, 0)));
                 break;
             case 3:
-                TextView tvButton3 = ((DetailPanelBinding5) getBinding()).tvButton;
+                TextView tvButton3 = ((AppDetailSlideViewBinding) getBinding()).tvButton;
                 Intrinsics.checkNotNullExpressionValue(tvButton3, "tvButton");
                 ViewUtilsKt.animateGone(tvButton3, 0L, false, null);
-                TextView description3 = ((DetailPanelBinding5) getBinding()).description;
+                TextView description3 = ((AppDetailSlideViewBinding) getBinding()).description;
                 Intrinsics.checkNotNullExpressionValue(description3, "description");
                 ViewUtilsKt.animateVisible(description3, 0L, null, false, null);
-                ConstraintLayout innerLayout3 = ((DetailPanelBinding5) getBinding()).innerLayout;
+                ConstraintLayout innerLayout3 = ((AppDetailSlideViewBinding) getBinding()).innerLayout;
                 Intrinsics.checkNotNullExpressionValue(innerLayout3, "innerLayout");
                 ViewUtilsKt.animateGone(innerLayout3, 0L, false, null);
-                View viewBg2 = ((DetailPanelBinding5) getBinding()).viewBg;
+                View viewBg2 = ((AppDetailSlideViewBinding) getBinding()).viewBg;
                 Intrinsics.checkNotNullExpressionValue(viewBg2, "viewBg");
                 ViewUtilsKt.animateGone(viewBg2, 0L, false, null);
-                ((DetailPanelBinding5) getBinding()).rcy.setAdapter(new ImageStripAdapter(this.activity, StringsKt.split(this.passportData.getImgs(), new String[]{","}, false, 0)));
+                ((AppDetailSlideViewBinding) getBinding()).rcy.setAdapter(new ImageStripAdapter(this.activity, StringsKt.split(this.passportData.getImgs(), new String[]{","}, false, 0)));
                 break;
         }
         // The button label and action are set for every state, even states 1 and 3 where the
         // button is hidden.
         if (ViewUtilsKt.isPackageInstalled(this.activity, this.passportData.getBundleId())) {
-            ((DetailPanelBinding5) getBinding()).tvButton.setText(PofiUtils.getLocalizedString(R.string.open_and_use));
-            TextView tvButton4 = ((DetailPanelBinding5) getBinding()).tvButton;
+            ((AppDetailSlideViewBinding) getBinding()).tvButton.setText(PofiUtils.getLocalizedString(R.string.open_and_use));
+            TextView tvButton4 = ((AppDetailSlideViewBinding) getBinding()).tvButton;
             Intrinsics.checkNotNullExpressionValue(tvButton4, "tvButton");
             // When the app is installed, the click opens the jump link. Otherwise it opens the
             // store page for the bundle id.
             ViewsKt.setOnAvoidShakeClickListener(tvButton4, v -> openPassportLink(this, (View) v));
         } else {
-            ((DetailPanelBinding5) getBinding()).tvButton.setText(PofiUtils.getLocalizedString(R.string.download_immediately));
-            TextView tvButton5 = ((DetailPanelBinding5) getBinding()).tvButton;
+            ((AppDetailSlideViewBinding) getBinding()).tvButton.setText(PofiUtils.getLocalizedString(R.string.download_immediately));
+            TextView tvButton5 = ((AppDetailSlideViewBinding) getBinding()).tvButton;
             Intrinsics.checkNotNullExpressionValue(tvButton5, "tvButton");
             ViewsKt.setOnAvoidShakeClickListener(tvButton5, v -> openMarketPage(this, (View) v));
         }
     }
 
     @Override
-    protected DetailPanelBinding5 getViewBinding() {
-        DetailPanelBinding5 detailPanelBinding5Inflate = DetailPanelBinding5.inflate(LayoutInflater.from(getContext()));
-        Intrinsics.checkNotNullExpressionValue(detailPanelBinding5Inflate, "inflate(...)");
-        return detailPanelBinding5Inflate;
+    protected AppDetailSlideViewBinding getViewBinding() {
+        AppDetailSlideViewBinding appDetailSlideViewBindingInflate = AppDetailSlideViewBinding.inflate(LayoutInflater.from(getContext()));
+        Intrinsics.checkNotNullExpressionValue(appDetailSlideViewBindingInflate, "inflate(...)");
+        return appDetailSlideViewBindingInflate;
     }
 }

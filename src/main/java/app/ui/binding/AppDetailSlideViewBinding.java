@@ -21,7 +21,7 @@ import com.fenredex.paint.ui.widget.ShadowView;
 import com.fenredex.ui.widget.ClipRadiusLayout;
 
 /** Typed binding for the detail panel layout. */
-public final class DetailPanelBinding5 implements ViewBinding {
+public final class AppDetailSlideViewBinding implements ViewBinding {
   @NonNull
   private final ClipRadiusLayout root;
 
@@ -110,7 +110,7 @@ public final class DetailPanelBinding5 implements ViewBinding {
   @NonNull
   public final View viewBg;
 
-  private DetailPanelBinding5(@NonNull ClipRadiusLayout root, @NonNull CardView primaryCard,
+  private AppDetailSlideViewBinding(@NonNull ClipRadiusLayout root, @NonNull CardView primaryCard,
       @NonNull CardView secondaryCard, @NonNull TextView description,
       @NonNull ConstraintLayout innerLayout, @NonNull ImageView imageOne,
       @Nullable ImageView imageTwo, @NonNull ImageView imageThree, @NonNull ImageView ivLogo,
@@ -157,13 +157,13 @@ public final class DetailPanelBinding5 implements ViewBinding {
   }
 
   @NonNull
-  public static DetailPanelBinding5 inflate(@NonNull LayoutInflater inflater) {
+  public static AppDetailSlideViewBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses no parent, so the root gets no layout params from a container and is returned detached.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static DetailPanelBinding5 inflate(@NonNull LayoutInflater inflater,
+  public static AppDetailSlideViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated detached so bind runs before any attach. The parent, if given, only
     // supplies layout params.
@@ -177,7 +177,7 @@ public final class DetailPanelBinding5 implements ViewBinding {
   }
 
   @NonNull
-  public static DetailPanelBinding5 bind(@NonNull View rootView) {
+  public static AppDetailSlideViewBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the last id tried names the missing view.
     // Optional children may be null.
     int id;
@@ -331,7 +331,7 @@ public final class DetailPanelBinding5 implements ViewBinding {
       }
 
       // The cast throws ClassCastException if the layout's root is not a ClipRadiusLayout.
-      return new DetailPanelBinding5((ClipRadiusLayout) rootView, primaryCard, secondaryCard,
+      return new AppDetailSlideViewBinding((ClipRadiusLayout) rootView, primaryCard, secondaryCard,
           description, innerLayout, imageOne, imageTwo, imageThree, ivLogo, infoContainer, rcy,
           handleBar, closeButton, scrollView, shadowView, subtitle, textTwo, textThree, textFour,
           textFive, textSix, maskView, tvActivateTime, tvButton, tvName, tvTime, viewBg);
