@@ -100,7 +100,7 @@ public final class RecyclerPanelBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            // FramePanelBinding3 also looks up this id and the next, so the two layouts share
+            // SelectOnceSlideViewBinding also looks up this id and the next, so the two layouts share
             // those resource ids.
             id = 2131297451;
             View divider = ViewBindings.findChildViewById(rootView, id);

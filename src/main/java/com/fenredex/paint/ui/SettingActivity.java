@@ -27,7 +27,7 @@ import java.util.Arrays;
 
 import app.databinding.ActivitySettingBinding;
 import app.databinding.ItemSettingBinding;
-import app.ui.binding.FramePanelBinding3;
+import app.ui.binding.SelectOnceSlideViewBinding;
 
 import drawable.DividerDrawable;
 
@@ -219,8 +219,8 @@ public final class SettingActivity extends BaseActivity<ActivitySettingBinding> 
     */
    private final void showLanguageDialog() {
       OptionListDialog dialog = new OptionListDialog(this, false, 2, null);
-      ((FramePanelBinding3)dialog.getBinding()).titleText.setText((CharSequence)dialog.getContext().getString(R.string.select_language));
-      TextView currentLanguageView = ((FramePanelBinding3)dialog.getBinding()).subtitleText;
+      ((SelectOnceSlideViewBinding)dialog.getBinding()).titleText.setText((CharSequence)dialog.getContext().getString(R.string.select_language));
+      TextView currentLanguageView = ((SelectOnceSlideViewBinding)dialog.getBinding()).subtitleText;
       String format = dialog.getContext().getString(R.string.current_language);
       Intrinsics.checkNotNullExpressionValue(format, "context.getString(R.string.current_language)");
       // The subtitle fills current_language with the same name getLanguageName gives the language

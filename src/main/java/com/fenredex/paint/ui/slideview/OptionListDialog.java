@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.ui.binding.FramePanelBinding3;
+import app.ui.binding.SelectOnceSlideViewBinding;
 import app.common.PofiUtils;
 import drawable.DividerDrawable;
 import ui.slide.PaintSlideView;
@@ -46,11 +46,11 @@ public final class OptionListDialog extends PaintSlideView {
     @Override
     public void onLayoutReady() {
         super.onLayoutReady();
-        ((FramePanelBinding3) getBinding()).panel.setBackground(getBgDrawable());
-        ((FramePanelBinding3) getBinding()).divider.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.5f), ViewUtilsKt.dpToPxFloat(3.0f, getContext())));
-        ((FramePanelBinding3) getBinding()).container.setOnClickListener(view -> dismissOnClick(this, view));
-        ((FramePanelBinding3) getBinding()).buttonBox.setDividerDrawable(new DividerDrawable(null, Float.valueOf(ViewUtilsKt.dpToPxFloat(1.0f, getContext())), 1, null));
-        ((FramePanelBinding3) getBinding()).buttonBox.setShowDividers(2);
+        ((SelectOnceSlideViewBinding) getBinding()).panel.setBackground(getBgDrawable());
+        ((SelectOnceSlideViewBinding) getBinding()).divider.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.5f), ViewUtilsKt.dpToPxFloat(3.0f, getContext())));
+        ((SelectOnceSlideViewBinding) getBinding()).container.setOnClickListener(view -> dismissOnClick(this, view));
+        ((SelectOnceSlideViewBinding) getBinding()).buttonBox.setDividerDrawable(new DividerDrawable(null, Float.valueOf(ViewUtilsKt.dpToPxFloat(1.0f, getContext())), 1, null));
+        ((SelectOnceSlideViewBinding) getBinding()).buttonBox.setShowDividers(2);
     }
 
     /**
@@ -60,7 +60,7 @@ public final class OptionListDialog extends PaintSlideView {
     public final void addOption(String str, final Function1 function) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "text");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "action");
-        ViewGroup buttonBox = ((FramePanelBinding3) getBinding()).buttonBox;
+        ViewGroup buttonBox = ((SelectOnceSlideViewBinding) getBinding()).buttonBox;
         TextView textView = new TextView(getContext());
         textView.setBackgroundColor(ColorKt.withAlpha(-1, 0.1f));
         // The 16dp vertical padding sets the row height. The sides get no padding because the text
@@ -77,8 +77,8 @@ public final class OptionListDialog extends PaintSlideView {
     }
 
     @Override
-    protected FramePanelBinding3 getViewBinding() {
-        FramePanelBinding3 binding = FramePanelBinding3.inflate(LayoutInflater.from(getContext()));
+    protected SelectOnceSlideViewBinding getViewBinding() {
+        SelectOnceSlideViewBinding binding = SelectOnceSlideViewBinding.inflate(LayoutInflater.from(getContext()));
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return binding;
     }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
  * Binding rooted at a FrameLayout with six required children. Construction goes only through bind,
  * so no public field is null.
  */
-public final class FramePanelBinding3 implements ViewBinding {
+public final class SelectOnceSlideViewBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -39,7 +39,7 @@ public final class FramePanelBinding3 implements ViewBinding {
     @NonNull
     public final TextView subtitleText;
 
-    private FramePanelBinding3(@NonNull FrameLayout rootView, @NonNull View divider, @NonNull FrameLayout container,
+    private SelectOnceSlideViewBinding(@NonNull FrameLayout rootView, @NonNull View divider, @NonNull FrameLayout container,
         @NonNull ConstraintLayout panel, @NonNull LinearLayout buttonBox, @NonNull TextView titleText,
         @NonNull TextView subtitleText) {
         this.rootView = rootView;
@@ -58,14 +58,14 @@ public final class FramePanelBinding3 implements ViewBinding {
     }
 
     @NonNull
-    public static FramePanelBinding3 inflate(@NonNull LayoutInflater inflater) {
+    public static SelectOnceSlideViewBinding inflate(@NonNull LayoutInflater inflater) {
         // With a null parent, the root's layout_ attributes yield no LayoutParams until it is
         // added somewhere.
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static FramePanelBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static SelectOnceSlideViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
         boolean attachToParent) {
         // Inflating against parent without attaching gives the root parent-generated LayoutParams.
         // attachToParent true requires a non-null parent.
@@ -77,7 +77,7 @@ public final class FramePanelBinding3 implements ViewBinding {
     }
 
     @NonNull
-    public static FramePanelBinding3 bind(@NonNull View rootView) {
+    public static SelectOnceSlideViewBinding bind(@NonNull View rootView) {
         // Required children are looked up in turn; the first missing one is reported by its id.
         int id;
         missingId: {
@@ -121,7 +121,7 @@ public final class FramePanelBinding3 implements ViewBinding {
 
             // The root must be a FrameLayout for this cast, otherwise it throws
             // ClassCastException.
-            return new FramePanelBinding3((FrameLayout) rootView, divider, container, panel, buttonBox, titleText,
+            return new SelectOnceSlideViewBinding((FrameLayout) rootView, divider, container, panel, buttonBox, titleText,
                 subtitleText);
         }
         String missingId = rootView.getResources().getResourceName(id);
