@@ -4,7 +4,7 @@ import com.fenredex.paint.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.common.PofiUtils;
-import app.ui.binding.ImageRecyclerBinding2;
+import app.ui.binding.UnityOverviewPlaneBinding;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -21,10 +21,10 @@ public final class ArchiveTypeLabelFactory {
     /**
      * The binding is always returned. With a null archive, titleText keeps its layout default.
      */
-    public final ImageRecyclerBinding2 createLabel(Context context, PofiCreateArchiveOuterClass.PofiCreateArchive pofiArchive) {
+    public final UnityOverviewPlaneBinding createLabel(Context context, PofiCreateArchiveOuterClass.PofiCreateArchive pofiArchive) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Inflated without a parent, so the caller decides where it is attached.
-        ImageRecyclerBinding2 inflate = ImageRecyclerBinding2.inflate(LayoutInflater.from(context));
+        UnityOverviewPlaneBinding inflate = UnityOverviewPlaneBinding.inflate(LayoutInflater.from(context));
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         if (pofiArchive != null) {
             TextView textView = inflate.titleText;

@@ -20,7 +20,7 @@ import com.fenredex.paint.ui.widget.MultipleStateLayout;
  * Binds an icon, a state layout, a list, a toolbar row, a title and a close button under a
  * ConstraintLayout root. Fields are set once and only read.
  */
-public final class ImageRecyclerBinding2 implements ViewBinding {
+public final class UnityOverviewPlaneBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -45,7 +45,7 @@ public final class ImageRecyclerBinding2 implements ViewBinding {
   @NonNull
   public final AppCompatImageView play;
 
-  private ImageRecyclerBinding2(@NonNull ConstraintLayout rootView,
+  private UnityOverviewPlaneBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView iconImage, @NonNull MultipleStateLayout stateLayout,
       @NonNull RecyclerView listView, @NonNull LinearLayoutCompat toolbarLayout,
       @NonNull TextView titleText, @NonNull AppCompatImageView closeButton,
@@ -67,12 +67,12 @@ public final class ImageRecyclerBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ImageRecyclerBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static UnityOverviewPlaneBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ImageRecyclerBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static UnityOverviewPlaneBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so bind receives the ConstraintLayout root, not the parent.
     // attachToParent true with a null parent throws NullPointerException at addView.
@@ -84,7 +84,7 @@ public final class ImageRecyclerBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ImageRecyclerBinding2 bind(@NonNull View rootView) {
+  public static UnityOverviewPlaneBinding bind(@NonNull View rootView) {
     // Each lookup records its id so that a missing view can be reported below.
     int id;
     // Views are looked up in field order. The first absent one ends the block with its id left for
@@ -135,7 +135,7 @@ public final class ImageRecyclerBinding2 implements ViewBinding {
       }
 
       // All seven views exist here. A root that is not a ConstraintLayout throws ClassCastException.
-      return new ImageRecyclerBinding2((ConstraintLayout) rootView, iconImage, stateLayout,
+      return new UnityOverviewPlaneBinding((ConstraintLayout) rootView, iconImage, stateLayout,
           listView, toolbarLayout, titleText, closeButton, play);
     }
     // The message gives the package:type/name of the first missing view.
