@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import app.common.JumpLinks;
 import app.common.ViewsKt;
-import app.ui.binding.ImageTextBinding4;
+import app.ui.binding.UserGuideTextItemBinding;
 import app.view.ColorKt;
 import app.view.ViewUtilKt;
 import app.view.ViewUtilsKt;
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Lists text guide entries as rows stacked into one rounded block. A tap on a row opens that
  * entry's jump link.
  */
-public final class GuideTextAdapter extends BaseAdapter<UserGuideBean.UserGuideSonData, ImageTextBinding4> {
+public final class GuideTextAdapter extends BaseAdapter<UserGuideBean.UserGuideSonData, UserGuideTextItemBinding> {
     public GuideTextAdapter(Context context) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
@@ -39,9 +39,9 @@ public final class GuideTextAdapter extends BaseAdapter<UserGuideBean.UserGuideS
     }
 
     @Override
-    public ImageTextBinding4 createBinding(ViewGroup parent, int viewType) {
+    public UserGuideTextItemBinding createBinding(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        ImageTextBinding4 binding = ImageTextBinding4.inflate(LayoutInflater.from(this.getContext()), parent, false);
+        UserGuideTextItemBinding binding = UserGuideTextItemBinding.inflate(LayoutInflater.from(this.getContext()), parent, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return binding;
     }
@@ -51,28 +51,28 @@ public final class GuideTextAdapter extends BaseAdapter<UserGuideBean.UserGuideS
         UserGuideBean.UserGuideSonData data = (UserGuideBean.UserGuideSonData)this.getItem(holder);
         // Round only the outer corners of the first and last rows
         if (this.getItemCount() == 1) {
-            ((ImageTextBinding4)holder.getBinding()).getRoot().setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.1F), ViewUtilsKt.dpToPxFloat(22.0F, this.getContext())));
+            ((UserGuideTextItemBinding)holder.getBinding()).getRoot().setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.1F), ViewUtilsKt.dpToPxFloat(22.0F, this.getContext())));
         } else {
             // Example with 3 items: row 0 gets the four leading radii at 22dp, row 2 the four
             // trailing, and row 1 none, so the stack reads as a single shape. A lone row is both
             // first and last, so the branch above rounds all its corners.
             int holderPosition = holder.getBindingAdapterPosition();
             if (holderPosition == 0) {
-                ((ImageTextBinding4)holder.getBinding()).getRoot().setBackground(ViewUtilKt.createGradientDrawableWithRadii(ColorKt.withAlpha(-1, 0.1F), new float[]{ViewUtilsKt.dpToPxFloat(22.0F, this.getContext()), ViewUtilsKt.dpToPxFloat(22.0F, this.getContext()), ViewUtilsKt.dpToPxFloat(22.0F, this.getContext()), ViewUtilsKt.dpToPxFloat(22.0F, this.getContext()), 0.0F, 0.0F, 0.0F, 0.0F}));
+                ((UserGuideTextItemBinding)holder.getBinding()).getRoot().setBackground(ViewUtilKt.createGradientDrawableWithRadii(ColorKt.withAlpha(-1, 0.1F), new float[]{ViewUtilsKt.dpToPxFloat(22.0F, this.getContext()), ViewUtilsKt.dpToPxFloat(22.0F, this.getContext()), ViewUtilsKt.dpToPxFloat(22.0F, this.getContext()), ViewUtilsKt.dpToPxFloat(22.0F, this.getContext()), 0.0F, 0.0F, 0.0F, 0.0F}));
             } else if (holderPosition == this.getItemCount() - 1) {
-                ((ImageTextBinding4)holder.getBinding()).getRoot().setBackground(ViewUtilKt.createGradientDrawableWithRadii(ColorKt.withAlpha(-1, 0.1F), new float[]{0.0F, 0.0F, 0.0F, 0.0F, ViewUtilsKt.dpToPxFloat(22.0F, this.getContext()), ViewUtilsKt.dpToPxFloat(22.0F, this.getContext()), ViewUtilsKt.dpToPxFloat(22.0F, this.getContext()), ViewUtilsKt.dpToPxFloat(22.0F, this.getContext())}));
+                ((UserGuideTextItemBinding)holder.getBinding()).getRoot().setBackground(ViewUtilKt.createGradientDrawableWithRadii(ColorKt.withAlpha(-1, 0.1F), new float[]{0.0F, 0.0F, 0.0F, 0.0F, ViewUtilsKt.dpToPxFloat(22.0F, this.getContext()), ViewUtilsKt.dpToPxFloat(22.0F, this.getContext()), ViewUtilsKt.dpToPxFloat(22.0F, this.getContext()), ViewUtilsKt.dpToPxFloat(22.0F, this.getContext())}));
             } else {
-                ((ImageTextBinding4)holder.getBinding()).getRoot().setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.1F), 0.0F));
+                ((UserGuideTextItemBinding)holder.getBinding()).getRoot().setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.1F), 0.0F));
             }
         }
 
-        ((ImageTextBinding4)holder.getBinding()).labelText.setTextColor(-1);
-        ImageView imageView3 = ((ImageTextBinding4)holder.getBinding()).iconView;
+        ((UserGuideTextItemBinding)holder.getBinding()).labelText.setTextColor(-1);
+        ImageView imageView3 = ((UserGuideTextItemBinding)holder.getBinding()).iconView;
         Intrinsics.checkNotNullExpressionValue(imageView3, "imageView3");
         // The icon is tinted white to match the label.
         ViewUtilKt.setTintColor(imageView3, -1);
-        ((ImageTextBinding4)holder.getBinding()).labelText.setText(data.getTitle());
-        ConstraintLayout root = ((ImageTextBinding4)holder.getBinding()).getRoot();
+        ((UserGuideTextItemBinding)holder.getBinding()).labelText.setText(data.getTitle());
+        ConstraintLayout root = ((UserGuideTextItemBinding)holder.getBinding()).getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         ViewsKt.setOnAvoidShakeClickListener(root, it -> openTextGuide(data, this, (View) it));
     }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Binding with a required icon and title under a ConstraintLayout root.
  */
-public final class ImageTextBinding4 implements ViewBinding {
+public final class UserGuideTextItemBinding implements ViewBinding {
 	@NonNull
 	private final ConstraintLayout rootView;
 
@@ -25,7 +25,7 @@ public final class ImageTextBinding4 implements ViewBinding {
 	@NonNull
 	public final TextView labelText;
 
-	private ImageTextBinding4(@NonNull ConstraintLayout rootView, @NonNull ImageView iconView,
+	private UserGuideTextItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconView,
 			@NonNull TextView labelText) {
 		this.rootView = rootView;
 		this.iconView = iconView;
@@ -33,7 +33,7 @@ public final class ImageTextBinding4 implements ViewBinding {
 	}
 
 	@NonNull
-	public static ImageTextBinding4 bind(@NonNull View rootView) {
+	public static UserGuideTextItemBinding bind(@NonNull View rootView) {
 		int id;
 		// If iconView is missing, the block is left before labelText is looked up, so the error names
 		// only the first missing view of the two.
@@ -50,14 +50,14 @@ public final class ImageTextBinding4 implements ViewBinding {
 				break missingId;
 			}
 
-			return new ImageTextBinding4((ConstraintLayout) rootView, iconView, labelText);
+			return new UserGuideTextItemBinding((ConstraintLayout) rootView, iconView, labelText);
 		}
 		String missingId = rootView.getResources().getResourceName(id);
 		throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 	}
 
 	@NonNull
-	public static ImageTextBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+	public static UserGuideTextItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
 			boolean attachToParent) {
 		// Inflated detached so the parent only supplies layout params. The root is added by hand,
 		// which requires a non-null parent when attachToParent is true.
