@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
  * Binds an item with one image and two text views under a ConstraintLayout root. Fields are set
  * once and only read.
  */
-public final class ImageTextItemBinding2 implements ViewBinding {
+public final class UnityOutBoardBottomToolbarBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -29,7 +29,7 @@ public final class ImageTextItemBinding2 implements ViewBinding {
   @NonNull
   public final TextView valueText;
 
-  private ImageTextItemBinding2(@NonNull ConstraintLayout rootView, @NonNull ImageView iconImage,
+  private UnityOutBoardBottomToolbarBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconImage,
       @NonNull TextView titleText, @NonNull TextView valueText) {
     this.rootView = rootView;
     this.iconImage = iconImage;
@@ -44,7 +44,7 @@ public final class ImageTextItemBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ImageTextItemBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static UnityOutBoardBottomToolbarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so bind sees the item root. A non-null parent still lets its layout
     // params apply. attachToParent true with a null parent fails at addView.
@@ -56,7 +56,7 @@ public final class ImageTextItemBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ImageTextItemBinding2 bind(@NonNull View rootView) {
+  public static UnityOutBoardBottomToolbarBinding bind(@NonNull View rootView) {
     // Each lookup records its id so that a missing view can be reported below.
     int id;
     // Lookups run in field order and stop at the first absent view, whose id is then named in the
@@ -82,7 +82,7 @@ public final class ImageTextItemBinding2 implements ViewBinding {
 
       // All three views exist here. A root of any other type than ConstraintLayout throws
       // ClassCastException.
-      return new ImageTextItemBinding2((ConstraintLayout) rootView, iconImage, titleText,
+      return new UnityOutBoardBottomToolbarBinding((ConstraintLayout) rootView, iconImage, titleText,
           valueText);
     }
     String missingId = rootView.getResources().getResourceName(id);
