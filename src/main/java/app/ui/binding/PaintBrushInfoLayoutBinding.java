@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
  * body with seven text lines. Every view is required, so each public field is non-null once bind
  * returns.
  */
-public final class InfoPanelBinding2 implements ViewBinding {
+public final class PaintBrushInfoLayoutBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final ConstraintLayout bodyLayout;
     public final ImageView logoImage;
@@ -37,7 +37,7 @@ public final class InfoPanelBinding2 implements ViewBinding {
      * The seven line TextViews sit next to each other here and in bind. Swapping any two still
      * compiles but shows text in the wrong line. The three ImageViews carry the same risk.
      */
-    private InfoPanelBinding2(FrameLayout rootView, ConstraintLayout headerLayout, ImageView logoImage, ImageView badgeImage, ImageView arrowImage, TextView titleText, ConstraintLayout bodyLayout, TextView line1Text, TextView line2Text, TextView line3Text, TextView line4Text, TextView line5Text, TextView line6Text, TextView line7Text) {
+    private PaintBrushInfoLayoutBinding(FrameLayout rootView, ConstraintLayout headerLayout, ImageView logoImage, ImageView badgeImage, ImageView arrowImage, TextView titleText, ConstraintLayout bodyLayout, TextView line1Text, TextView line2Text, TextView line3Text, TextView line4Text, TextView line5Text, TextView line6Text, TextView line7Text) {
         this.rootView = rootView;
         this.headerLayout = headerLayout;
         this.logoImage = logoImage;
@@ -54,7 +54,7 @@ public final class InfoPanelBinding2 implements ViewBinding {
         this.line7Text = line7Text;
     }
 
-    public static InfoPanelBinding2 bind(View rootView) {
+    public static PaintBrushInfoLayoutBinding bind(View rootView) {
         // id is reassigned before each lookup, so the exception names the first missing view, in
         // lookup order. Add the same assignment ahead of any new required lookup, or the message
         // will name the previous view.
@@ -100,7 +100,7 @@ public final class InfoPanelBinding2 implements ViewBinding {
                                                             // The root must be a FrameLayout, or this cast
                                                             // throws ClassCastException instead of the
                                                             // missing-view error.
-                                                            return new InfoPanelBinding2((FrameLayout)rootView, headerLayout, logoImage, badgeImage, arrowImage, titleText, bodyLayout, line1Text, line2Text, line3Text, line4Text, line5Text, line6Text, line7Text);
+                                                            return new PaintBrushInfoLayoutBinding((FrameLayout)rootView, headerLayout, logoImage, badgeImage, arrowImage, titleText, bodyLayout, line1Text, line2Text, line3Text, line4Text, line5Text, line6Text, line7Text);
                                                         }
                                                     }
                                                 }
@@ -121,7 +121,7 @@ public final class InfoPanelBinding2 implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public static InfoPanelBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static PaintBrushInfoLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // attachToRoot false makes inflate return this layout's root, so bind searches the right
         // tree while parent still supplies layout params. With attachToParent true, parent must be
         // non-null.
