@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import app.ui.binding.InfoPanelBinding3;
+import app.ui.binding.CommonListFooterBinding;
 
 import app.view.ColorKt;
 import app.view.ViewUtilsKt;
@@ -35,7 +35,7 @@ public abstract class ColoredListAdapter extends BaseAdapter {
 		if (viewType != -1) {
 			holder = new DetailViewHolder(createBinding(parent, viewType));
 		} else {
-			holder = new DetailViewHolder(InfoPanelBinding3.inflate(LayoutInflater.from(getContext()), parent, false));
+			holder = new DetailViewHolder(CommonListFooterBinding.inflate(LayoutInflater.from(getContext()), parent, false));
 		}
 		return holder;
 	}
@@ -46,10 +46,10 @@ public abstract class ColoredListAdapter extends BaseAdapter {
 	}
 
 	public void bindItem(@NonNull DetailViewHolder holder, int position) {
-		if (holder.getBinding() instanceof InfoPanelBinding3) {
-			((InfoPanelBinding3) holder.getBinding()).getRoot().setBackgroundColor(backgroundColor);
+		if (holder.getBinding() instanceof CommonListFooterBinding) {
+			((CommonListFooterBinding) holder.getBinding()).getRoot().setBackgroundColor(backgroundColor);
 
-			View layout = ((InfoPanelBinding3) holder.getBinding()).getRoot();
+			View layout = ((CommonListFooterBinding) holder.getBinding()).getRoot();
 			// The footer panel gets 50dp above and below, and its own left and right padding are
 			// kept.
 			int h = ViewUtilsKt.dpToPxInt(50.0f, getContext());
@@ -63,10 +63,10 @@ public abstract class ColoredListAdapter extends BaseAdapter {
 				ColorKt.withAlpha(textColor, 1.0f),
 				PorterDuff.Mode.SRC_IN
 			);
-			((InfoPanelBinding3) holder.getBinding()).secondIcon.setColorFilter(colorFilter);
-			((InfoPanelBinding3) holder.getBinding()).secondIcon.setAlpha(((textColor >> 24) & 0xFF) / 255f);
+			((CommonListFooterBinding) holder.getBinding()).secondIcon.setColorFilter(colorFilter);
+			((CommonListFooterBinding) holder.getBinding()).secondIcon.setAlpha(((textColor >> 24) & 0xFF) / 255f);
 
-			((InfoPanelBinding3) holder.getBinding()).thirdText.setTextColor(textColor);
+			((CommonListFooterBinding) holder.getBinding()).thirdText.setTextColor(textColor);
 		}
 	}
 

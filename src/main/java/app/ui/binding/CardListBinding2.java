@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of R.layout.card_list, including a nested InfoPanelBinding3 for the included
+ * Holds the views of R.layout.card_list, including a nested CommonListFooterBinding for the included
  * layout.
  */
 public final class CardListBinding2 implements ViewBinding {
@@ -39,7 +39,7 @@ public final class CardListBinding2 implements ViewBinding {
   public final ImageView image;
 
   @NonNull
-  public final InfoPanelBinding3 included;
+  public final CommonListFooterBinding included;
 
   @NonNull
   public final TextView label;
@@ -55,7 +55,7 @@ public final class CardListBinding2 implements ViewBinding {
    */
   private CardListBinding2(@NonNull ConstraintLayout rootView, @NonNull CardView card,
       @Nullable View divider, @Nullable FrameLayout container, @NonNull ImageView image,
-      @NonNull InfoPanelBinding3 included, @NonNull RecyclerView list, @NonNull View separator,
+      @NonNull CommonListFooterBinding included, @NonNull RecyclerView list, @NonNull View separator,
       @NonNull TextView label) {
     this.rootView = rootView;
     this.card = card;
@@ -125,13 +125,13 @@ public final class CardListBinding2 implements ViewBinding {
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
 
       // The include's root is found by R.id.included, and its subtree is then bound by
-      // InfoPanelBinding3.bind before the remaining checks run.
+      // CommonListFooterBinding.bind before the remaining checks run.
       id = R.id.included;
       View included = ViewBindings.findChildViewById(rootView, id);
       if (included == null) {
         break missingId;
       }
-      InfoPanelBinding3 binding_included = InfoPanelBinding3.bind(included);
+      CommonListFooterBinding binding_included = CommonListFooterBinding.bind(included);
 
       id = R.id.separator_line;
       View separator = ViewBindings.findChildViewById(rootView, id);

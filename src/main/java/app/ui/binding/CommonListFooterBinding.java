@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
  * Binding for a panel rooted at a LinearLayout. All five child views are required, and a root of
  * any other type makes bind throw ClassCastException.
  */
-public final class InfoPanelBinding3 implements ViewBinding {
+public final class CommonListFooterBinding implements ViewBinding {
 	@NonNull
 	private final LinearLayout rootView;
 
@@ -39,7 +39,7 @@ public final class InfoPanelBinding3 implements ViewBinding {
 	@NonNull
 	public final ImageView image;
 
-	private InfoPanelBinding3(@NonNull LinearLayout rootView, @NonNull ImageView ivCenterIcon,
+	private CommonListFooterBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivCenterIcon,
 			@NonNull ImageView secondIcon, @NonNull TextView tvCenterText, @NonNull TextView tvLeftText,
 			@NonNull TextView thirdText) {
 		this.rootView = rootView;
@@ -52,7 +52,7 @@ public final class InfoPanelBinding3 implements ViewBinding {
 	}
 
 	@NonNull
-	public static InfoPanelBinding3 bind(@NonNull View rootView) {
+	public static CommonListFooterBinding bind(@NonNull View rootView) {
 		int id;
 		// Lookups stop at the first missing view. id then still holds that view's id, and the
 		// error message is built from it.
@@ -89,14 +89,14 @@ public final class InfoPanelBinding3 implements ViewBinding {
 
 			// The three TextViews share a type, so their positions in this call are checked only
 			// by order. Swapping two would compile but bind the wrong fields.
-			return new InfoPanelBinding3((LinearLayout) rootView, ivCenterIcon, secondIcon, tvCenterText, tvLeftText, thirdText);
+			return new CommonListFooterBinding((LinearLayout) rootView, ivCenterIcon, secondIcon, tvCenterText, tvLeftText, thirdText);
 		}
 		String missingId = rootView.getResources().getResourceName(id);
 		throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 	}
 
 	@NonNull
-	public static InfoPanelBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+	public static CommonListFooterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
 			boolean attachToParent) {
 		// attachToParent true requires a non-null parent, because addView is called on it
 		// directly.
