@@ -85,7 +85,7 @@ public final class RecyclerPageBinding2 implements ViewBinding {
       }
 
       id = 2131297183;
-      // This differs from the recyclerView IDs in PageDetailBinding and ListPanelBinding2 even though
+      // This differs from the recyclerView IDs in PageDetailBinding and TargetMonthViewSlideViewBinding even though
       // the field name is the same.
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {

@@ -11,7 +11,7 @@ import app.common.LogKt;
 import app.common.ViewsKt;
 
 import app.ui.adapter.TargetDayAdapter3;
-import app.ui.binding.ListPanelBinding2;
+import app.ui.binding.TargetMonthViewSlideViewBinding;
 import app.view.ColorKt;
 import app.view.ViewUtilsKt;
 
@@ -77,7 +77,7 @@ public final class TargetCalendarPopup extends PaintSlideView {
         tv.setTextColor(ColorKt.withAlpha(Color.WHITE, (float) 0.55));
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f);
         tv.setGravity(Gravity.CENTER);
-        ViewGroup container = ((ListPanelBinding2)getBinding()).contentLayout;
+        ViewGroup container = ((TargetMonthViewSlideViewBinding)getBinding()).contentLayout;
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, ViewUtilsKt.dpToPxInt(24.0F, getContext()));
         lp.weight = 1.0F;
         container.addView((View)tv, (ViewGroup.LayoutParams)lp);
@@ -87,7 +87,7 @@ public final class TargetCalendarPopup extends PaintSlideView {
      */
     private static final void scrollToTop(TargetCalendarPopup this$0) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        (((ListPanelBinding2)this$0.getBinding()).recyclerView).smoothScrollBy(0, 10000);
+        (((TargetMonthViewSlideViewBinding)this$0.getBinding()).recyclerView).smoothScrollBy(0, 10000);
     }
 
     @NotNull
@@ -182,7 +182,7 @@ public final class TargetCalendarPopup extends PaintSlideView {
     public void onLayoutReady() {
         applyTypeStyle();
 
-        ImageView ivBack = ((ListPanelBinding2)getBinding()).ivBack;
+        ImageView ivBack = ((TargetMonthViewSlideViewBinding)getBinding()).ivBack;
         Intrinsics.checkNotNullExpressionValue(ivBack, "ivBack");
         ViewsKt.setOnAvoidShakeClickListener(ivBack, view -> onBackClick(TargetCalendarPopup.this, (View) view));
 
@@ -383,19 +383,19 @@ public final class TargetCalendarPopup extends PaintSlideView {
         Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
         addWeekdayLabel(str);
         ArrayList<MonthShowData> arrayList = buildDays(startTime);
-        RecyclerView recyclerView = ((ListPanelBinding2)getBinding()).recyclerView;
+        RecyclerView recyclerView = ((TargetMonthViewSlideViewBinding)getBinding()).recyclerView;
         Context context = getContext();
         // Span count 7 matches the seven cells buildDays emits per row.
         LinearLayoutManager layoutManager = new GridLayoutManager(context, 7);
         layoutManager.setReverseLayout(true);
         recyclerView.setLayoutManager(layoutManager);
-        ((ListPanelBinding2)getBinding()).recyclerView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+        ((TargetMonthViewSlideViewBinding)getBinding()).recyclerView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         final TargetDayAdapter3 adapter = new TargetDayAdapter3(context);
         MonthShowData[] items = (MonthShowData[]) ((Collection) CollectionsKt.reversed(arrayList)).toArray(new MonthShowData[0]);
         adapter.setItems(Arrays.copyOf(items, items.length));
 
-        ((ListPanelBinding2)getBinding()).recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        ((TargetMonthViewSlideViewBinding)getBinding()).recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -407,7 +407,7 @@ public final class TargetCalendarPopup extends PaintSlideView {
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 int position = 0;
-                RecyclerView.LayoutManager layoutManager = (recyclerView=(((ListPanelBinding2) getBinding()).recyclerView)).getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = (recyclerView=(((TargetMonthViewSlideViewBinding) getBinding()).recyclerView)).getLayoutManager();
                 if (layoutManager instanceof GridLayoutManager) {
                     // 如果使用 GridLayoutManager
                     GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
@@ -417,16 +417,16 @@ public final class TargetCalendarPopup extends PaintSlideView {
                 // The title is left unchanged when getItemAt returns null. The date pattern comes
                 // from a localized string resource.
                 if (monthShowData!= null) {
-                    ((ListPanelBinding2) getBinding()).textView.setText(new SimpleDateFormat(PofiUtils.getLocalizedString(2131821235), Locale.getDefault()).format(monthShowData.getTimestamp()).toString());
+                    ((TargetMonthViewSlideViewBinding) getBinding()).textView.setText(new SimpleDateFormat(PofiUtils.getLocalizedString(2131821235), Locale.getDefault()).format(monthShowData.getTimestamp()).toString());
                 }
 
             }
         });
 
-        ((ListPanelBinding2)getBinding()).recyclerView.setAdapter(adapter);
+        ((TargetMonthViewSlideViewBinding)getBinding()).recyclerView.setAdapter(adapter);
         // The scroll is posted so it runs after the adapter set above has been applied.
         TargetCalendarPopup popup = this;
-         ((ListPanelBinding2)getBinding()).recyclerView.post(() -> {
+         ((TargetMonthViewSlideViewBinding)getBinding()).recyclerView.post(() -> {
              scrollToTop(popup);
          });
     }
@@ -436,8 +436,8 @@ public final class TargetCalendarPopup extends PaintSlideView {
      */
     @NonNull
     @Override
-    protected ListPanelBinding2 getViewBinding() {
-        ListPanelBinding2 inflate = ListPanelBinding2.inflate(LayoutInflater.from(getContext()));
+    protected TargetMonthViewSlideViewBinding getViewBinding() {
+        TargetMonthViewSlideViewBinding inflate = TargetMonthViewSlideViewBinding.inflate(LayoutInflater.from(getContext()));
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return inflate;
 

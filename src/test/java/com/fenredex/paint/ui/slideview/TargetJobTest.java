@@ -24,7 +24,7 @@ import app.ui.binding.TabPagerBinding2;
 import app.ui.binding.TargetProgressBinding;
 import app.ui.binding.ConstraintRecyclerBinding;
 import app.ui.binding.FlexInputBinding;
-import app.ui.binding.ListPanelBinding2;
+import app.ui.binding.TargetMonthViewSlideViewBinding;
 import app.ui.binding.ScrollDetailBinding2;
 import app.ui.binding.TabbedPanelBinding;
 
@@ -149,7 +149,7 @@ public class TargetJobTest {
         Mine.until(() -> list(calendar, TargetDayAdapter.class) != null && list(calendar, TargetDayAdapter.class).findViewHolderForAdapterPosition(0) != null);
         ((ScrollDetailBinding2) calendar.getBinding()).ivCalendar.performClick();
         Program.run(1500);
-        RecyclerView month = ((ListPanelBinding2) ((TargetCalendarPopup) main.getSlideViewStack().peek()).getBinding()).recyclerView;
+        RecyclerView month = ((TargetMonthViewSlideViewBinding) ((TargetCalendarPopup) main.getSlideViewStack().peek()).getBinding()).recyclerView;
         View today = Program.findText(month, String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH)));
         while (!today.hasOnClickListeners()) today = (View) today.getParent();
         today.performClick();

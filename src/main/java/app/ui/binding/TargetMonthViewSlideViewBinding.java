@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Binds a panel whose five views are all required. bind fails on the first one that is absent.
  */
-public final class ListPanelBinding2 implements ViewBinding {
+public final class TargetMonthViewSlideViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -36,7 +36,7 @@ public final class ListPanelBinding2 implements ViewBinding {
   @NonNull
   public final LinearLayout contentLayout;
 
-  private ListPanelBinding2(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBack,
+  private TargetMonthViewSlideViewBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBack,
       @NonNull RecyclerView recyclerView, @NonNull TextView textView, @NonNull View vSplit,
       @NonNull LinearLayout contentLayout) {
     this.rootView = rootView;
@@ -57,12 +57,12 @@ public final class ListPanelBinding2 implements ViewBinding {
    * Inflates with no parent, so the root gets no layout params from a container until one adds it.
    */
   @NonNull
-  public static ListPanelBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static TargetMonthViewSlideViewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ListPanelBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static TargetMonthViewSlideViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(2131493244, parent, false);
     if (attachToParent) {
@@ -72,7 +72,7 @@ public final class ListPanelBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ListPanelBinding2 bind(@NonNull View rootView) {
+  public static TargetMonthViewSlideViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // The same ID is the optional yearView in PageDetailBinding. Here its absence throws.
@@ -108,7 +108,7 @@ public final class ListPanelBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new ListPanelBinding2((ConstraintLayout) rootView, ivBack, recyclerView, textView, vSplit,
+      return new TargetMonthViewSlideViewBinding((ConstraintLayout) rootView, ivBack, recyclerView, textView, vSplit,
           contentLayout);
     }
     // Reports the ID that failed, checked in the order ivBack, recyclerView, textView, vSplit, contentLayout.
