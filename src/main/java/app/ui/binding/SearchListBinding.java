@@ -141,7 +141,7 @@ public final class SearchListBinding implements androidx.viewbinding.ViewBinding
                                 // of failing the null check.
                                 androidx.recyclerview.widget.RecyclerView listView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 if (listView != null) {
-                                    // This id and the next are optional in MainPagerBinding2 but
+                                    // This id and the next are optional in GoodsDetailSlideViewBinding but
                                     // required here. Changing either layout affects only its own
                                     // binding.
                                     id = 2131297451;

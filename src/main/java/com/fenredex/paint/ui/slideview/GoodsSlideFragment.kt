@@ -38,7 +38,7 @@ import drawable.GradientBackgroundDrawable
 import app.home.GoodsDetailFragment
 import app.home.GoodsExperienceFragment
 import app.home.MaterialDetailFragment
-import app.ui.binding.MainPagerBinding2
+import app.ui.binding.GoodsDetailSlideViewBinding
 import androidx.palette.graphics.Palette as PaletteSwatches
 import app.common.setOnAvoidShakeClickListener
 import com.fenredex.paint.net.data.IndexViewData
@@ -57,7 +57,7 @@ import kotlin.math.abs
  * activity-style sheet with the goods detail in a side frame; on phones all pages sit in the
  * pager.
  */
-class GoodsSlideFragment(val activity: BaseActivity<*>, val idStr: String, var afterAction : AfterAction = AfterAction.NONE) : PaintSlideView<MainPagerBinding2>(activity, if (isTablet()) PaintSlideView.SlideType.ACTIVITY else PaintSlideView.SlideType.NORMAL, getContentHeight(activity), true, true) {
+class GoodsSlideFragment(val activity: BaseActivity<*>, val idStr: String, var afterAction : AfterAction = AfterAction.NONE) : PaintSlideView<GoodsDetailSlideViewBinding>(activity, if (isTablet()) PaintSlideView.SlideType.ACTIVITY else PaintSlideView.SlideType.NORMAL, getContentHeight(activity), true, true) {
     private var materialInfoBean: MaterialInfoBean? = null
     private var gradientColors: IntArray = intArrayOf(Color.BLACK, Color.BLACK, Color.BLACK) // Initial gradient colors
     /**
@@ -72,8 +72,8 @@ class GoodsSlideFragment(val activity: BaseActivity<*>, val idStr: String, var a
         NONE,
     }
 
-    override fun getViewBinding(): MainPagerBinding2 {
-        return MainPagerBinding2.inflate(LayoutInflater.from(context))
+    override fun getViewBinding(): GoodsDetailSlideViewBinding {
+        return GoodsDetailSlideViewBinding.inflate(LayoutInflater.from(context))
     }
 
     private fun canScrollFragmentVertically(direction: Int): Boolean {

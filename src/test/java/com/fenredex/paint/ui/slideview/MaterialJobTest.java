@@ -61,7 +61,7 @@ public class MaterialJobTest {
         Mine.post(poster, "/api/user/feels/add", "prep", "102", "cover", Program.server().baseUrl() + "/files/cover/blue.png", "width", "64", "height", "64", "title", "Wet ink study");
         MainActivity main = Program.start(MainActivity.class);
         GoodsSlideFragment goods = openItem(main, "reader@example.org", "Ink");
-        ((app.ui.binding.MainPagerBinding2) goods.getBinding()).experience.performClick();
+        ((app.ui.binding.GoodsDetailSlideViewBinding) goods.getBinding()).experience.performClick();
         Program.run(3000);
 
         RecyclerView list = null;
@@ -75,7 +75,7 @@ public class MaterialJobTest {
     public void readsTheMaterialsWholeDescription() throws Exception {
         MainActivity main = Program.start(MainActivity.class);
         GoodsSlideFragment goods = openItem(main, "desc@example.org", "Ink");
-        ((app.ui.binding.MainPagerBinding2) goods.getBinding()).detail.performClick();
+        ((app.ui.binding.GoodsDetailSlideViewBinding) goods.getBinding()).detail.performClick();
         Program.run(2000);
         app.home.MaterialDetailFragment detail = null;
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments())

@@ -5,7 +5,7 @@ package app.ui.binding;
  * footerDivider, overlayFrame, viewLeft). Unlike the other bindings, its root is a
  * ClipRadiusConstraintLayout, and getRoot returns that type.
  */
-public final class MainPagerBinding2 implements androidx.viewbinding.ViewBinding {
+public final class GoodsDetailSlideViewBinding implements androidx.viewbinding.ViewBinding {
 
     @androidx.annotation.NonNull
     private final com.fenredex.ui.widget.ClipRadiusConstraintLayout rootView;
@@ -71,7 +71,7 @@ public final class MainPagerBinding2 implements androidx.viewbinding.ViewBinding
     /**
      * Private so that only bind creates instances, which keeps the non-null fields non-null.
      */
-    private MainPagerBinding2(@androidx.annotation.NonNull com.fenredex.ui.widget.ClipRadiusConstraintLayout rootView,
+    private GoodsDetailSlideViewBinding(@androidx.annotation.NonNull com.fenredex.ui.widget.ClipRadiusConstraintLayout rootView,
                               @androidx.annotation.NonNull androidx.appcompat.widget.LinearLayoutCompat badgeImage,
                               @androidx.annotation.NonNull androidx.appcompat.widget.LinearLayoutCompat detail,
                               @androidx.annotation.NonNull androidx.appcompat.widget.AppCompatImageView detailIcon,
@@ -118,14 +118,14 @@ public final class MainPagerBinding2 implements androidx.viewbinding.ViewBinding
     }
 
     @androidx.annotation.NonNull
-    public static MainPagerBinding2 inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    public static GoodsDetailSlideViewBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
         // With no parent, the root's layout_ attributes are not resolved against any frameContainer,
         // and the view comes back unattached.
         return inflate(inflater, null, false);
     }
 
     @androidx.annotation.NonNull
-    public static MainPagerBinding2 inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+    public static GoodsDetailSlideViewBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
                                             @androidx.annotation.Nullable android.view.ViewGroup parent,
                                             boolean attachToParent) {
         // attachToRoot stays false so inflate returns the layout root; with true it would return
@@ -139,7 +139,7 @@ public final class MainPagerBinding2 implements androidx.viewbinding.ViewBinding
     }
 
     @androidx.annotation.NonNull
-    public static MainPagerBinding2 bind(@androidx.annotation.NonNull android.view.View rootView) {
+    public static GoodsDetailSlideViewBinding bind(@androidx.annotation.NonNull android.view.View rootView) {
         int id;
         // A missing required view breaks out to the throw with id naming it. The first miss wins,
         // because later lookups never run.
@@ -198,7 +198,7 @@ public final class MainPagerBinding2 implements androidx.viewbinding.ViewBinding
                                                         if (pager != null) {
                                                             // The root must be a ClipRadiusConstraintLayout, or
                                                             // this cast throws ClassCastException.
-                                                            return new MainPagerBinding2((com.fenredex.ui.widget.ClipRadiusConstraintLayout) rootView, badgeImage, detail, detailIcon, detailText, experience, experienceIcon, experienceText, intro, frameContainer, introIcon, introText, imageMore, footerLayout, footerDivider, overlayFrame, viewLeft, endDivider, pager);
+                                                            return new GoodsDetailSlideViewBinding((com.fenredex.ui.widget.ClipRadiusConstraintLayout) rootView, badgeImage, detail, detailIcon, detailText, experience, experienceIcon, experienceText, intro, frameContainer, introIcon, introText, imageMore, footerLayout, footerDivider, overlayFrame, viewLeft, endDivider, pager);
                                                         }
                                                     }
                                                 }
