@@ -23,7 +23,7 @@ import app.common.GsonHolder
 import app.paint.layer.AppPaths
 import app.ui.adapter.PreviewAdapter2
 import app.ui.binding.PagerBannerBinding
-import app.ui.binding.PinchImageBinding2
+import app.ui.binding.ImageDetailIncludeLayoutBinding
 import app.view.animateInvisible
 import app.view.animateVisibility
 import app.view.dpToPxFloat
@@ -164,7 +164,7 @@ class ArchiveDetailFragment : BaseFragment<PagerBannerBinding>() {
             val adapter = PreviewAdapter2(
                 this,
                 pos,
-                { drawable: Drawable?, itemBinding: PinchImageBinding2? ->
+                { drawable: Drawable?, itemBinding: ImageDetailIncludeLayoutBinding? ->
                     showTransitionIn(drawable, itemBinding)
                 },
                 binding.vp2,
@@ -241,7 +241,7 @@ class ArchiveDetailFragment : BaseFragment<PagerBannerBinding>() {
      * from the thumbnail's screen rectangle to fill the root. Its corners go to 0 and the
      * background fades from transparent to black. Below Q the pager is shown on black at once.
      */
-    private fun showTransitionIn(drawable: Drawable?, itemBinding: PinchImageBinding2?) {
+    private fun showTransitionIn(drawable: Drawable?, itemBinding: ImageDetailIncludeLayoutBinding?) {
         if (!hasTransitionData()) return
         val ctx = context ?: return
         if (itemBinding == null) return

@@ -15,7 +15,7 @@ import android.view.ViewConfiguration
 import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
 import anim.AnimationCurves
-import app.ui.binding.PinchImageBinding2
+import app.ui.binding.ImageDetailIncludeLayoutBinding
 import app.view.dpToPxFloat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -28,7 +28,7 @@ import com.fenredex.paint.ui.base.BaseActivity
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.abs
 
-class PreviewAdapter2(context: Context, private val position: Int, private var imageListener: ((Drawable?, PinchImageBinding2?) -> Unit)?,private val viewPager: ViewPager2,private var verticalDismiss:Boolean) : BaseAdapter<String, PinchImageBinding2>(context){
+class PreviewAdapter2(context: Context, private val position: Int, private var imageListener: ((Drawable?, ImageDetailIncludeLayoutBinding?) -> Unit)?,private val viewPager: ViewPager2,private var verticalDismiss:Boolean) : BaseAdapter<String, ImageDetailIncludeLayoutBinding>(context){
 
     private var moved = false
     private var dismissListener:DismissListener? = null
@@ -72,18 +72,18 @@ class PreviewAdapter2(context: Context, private val position: Int, private var i
         velocityTracker = null
     }
 
-    override fun createBinding(parent: ViewGroup, viewType: Int): PinchImageBinding2 {
-        return PinchImageBinding2.inflate(LayoutInflater.from(context), parent, false)
+    override fun createBinding(parent: ViewGroup, viewType: Int): ImageDetailIncludeLayoutBinding {
+        return ImageDetailIncludeLayoutBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DetailViewHolder {
         val v = super.onCreateViewHolder(parent, viewType)
         // Resets the image matrix instantly, with a zero duration, so a new holder starts
         // unzoomed.
-        (v.binding as PinchImageBinding2).pinchImage.animateMatrixTo(Matrix(), 0)
+        (v.binding as ImageDetailIncludeLayoutBinding).pinchImage.animateMatrixTo(Matrix(), 0)
         var startY = 0f
         this.let { adapter ->
-            (v.binding as PinchImageBinding2).pinchImage.addMatrixChangedListener {
+            (v.binding as ImageDetailIncludeLayoutBinding).pinchImage.addMatrixChangedListener {
                 val identity = Matrix()
                 val matrix = it.getCurrentMatrix(null)
                 // Records the holder's bindingAdapterPosition the first time its matrix leaves identity. The
@@ -94,7 +94,7 @@ class PreviewAdapter2(context: Context, private val position: Int, private var i
             }
         }
         var downTime = 0L
-        (v.binding as PinchImageBinding2).pinchImage.setOnTouchListener { view: View?, motionEvent: MotionEvent ->
+        (v.binding as ImageDetailIncludeLayoutBinding).pinchImage.setOnTouchListener { view: View?, motionEvent: MotionEvent ->
             when(motionEvent.actionMasked){
                 MotionEvent.ACTION_DOWN -> {
                     startY = motionEvent.rawY
@@ -113,7 +113,7 @@ class PreviewAdapter2(context: Context, private val position: Int, private var i
                         // Zoom state is sampled once per gesture, so a zoomed image pans instead
                         // of being dragged down to dismiss.
                         val identity = Matrix()
-                        val matrix = (v.binding as PinchImageBinding2).pinchImage.getCurrentMatrix(null)
+                        val matrix = (v.binding as ImageDetailIncludeLayoutBinding).pinchImage.getCurrentMatrix(null)
                         if (matrix != identity) {
                             zoomed = true
                         } else {
@@ -142,9 +142,9 @@ class PreviewAdapter2(context: Context, private val position: Int, private var i
                             trackVelocity(motionEvent)
                             // The view only follows the finger when the image cannot scroll in the
                             // positive vertical direction.
-                            if(!(v.binding as PinchImageBinding2).pinchImage.canScrollVertically(1)) {
-                                (v.binding as PinchImageBinding2).pinchImage.translationY = motionEvent.rawY - startY - touchSlop
-                                dismissListener?.onProgress((v.binding as PinchImageBinding2).pinchImage.translationY)
+                            if(!(v.binding as ImageDetailIncludeLayoutBinding).pinchImage.canScrollVertically(1)) {
+                                (v.binding as ImageDetailIncludeLayoutBinding).pinchImage.translationY = motionEvent.rawY - startY - touchSlop
+                                dismissListener?.onProgress((v.binding as ImageDetailIncludeLayoutBinding).pinchImage.translationY)
                                 // Paging is blocked while the page is dragged down, so ViewPager2
                                 // does not take the gesture. UP and CANCEL always turn it back on.
                                 viewPager.isUserInputEnabled = false
@@ -182,15 +182,15 @@ class PreviewAdapter2(context: Context, private val position: Int, private var i
                     // Dismisses when the view is dragged past 200dp or released faster than the
                     // fling threshold. If the context is not a BaseActivity, the view springs back
                     // without reporting progress.
-                    if((v.binding as PinchImageBinding2).pinchImage.translationY > 200f.dpToPxFloat(this.context) || isFlinging()){
+                    if((v.binding as ImageDetailIncludeLayoutBinding).pinchImage.translationY > 200f.dpToPxFloat(this.context) || isFlinging()){
                         val currentActivity = context
                         if (currentActivity is BaseActivity<*>) {
                             currentActivity.onBackPressed()
                         }else{
-                            ValueAnimator.ofFloat((v.binding as PinchImageBinding2).pinchImage.translationY,0f).apply {
+                            ValueAnimator.ofFloat((v.binding as ImageDetailIncludeLayoutBinding).pinchImage.translationY,0f).apply {
                                 duration = 200L
                                 addUpdateListener {
-                                    (v.binding as PinchImageBinding2).pinchImage.translationY = it.animatedValue as Float
+                                    (v.binding as ImageDetailIncludeLayoutBinding).pinchImage.translationY = it.animatedValue as Float
                                 }
                                 interpolator = AnimationCurves.DEFAULT.interpolator()
                             }.start()
@@ -198,11 +198,11 @@ class PreviewAdapter2(context: Context, private val position: Int, private var i
                     }else{
                         // Progress is reported on every frame, so the listener follows the view
                         // back to 0.
-                        ValueAnimator.ofFloat((v.binding as PinchImageBinding2).pinchImage.translationY,0f).apply {
+                        ValueAnimator.ofFloat((v.binding as ImageDetailIncludeLayoutBinding).pinchImage.translationY,0f).apply {
                             duration = 200L
                             addUpdateListener {
-                                (v.binding as PinchImageBinding2).pinchImage.translationY = it.animatedValue as Float
-                                dismissListener?.onProgress((v.binding as PinchImageBinding2).pinchImage.translationY)
+                                (v.binding as ImageDetailIncludeLayoutBinding).pinchImage.translationY = it.animatedValue as Float
+                                dismissListener?.onProgress((v.binding as ImageDetailIncludeLayoutBinding).pinchImage.translationY)
                             }
                             interpolator = AnimationCurves.DEFAULT.interpolator()
                         }.start()
@@ -239,7 +239,7 @@ class PreviewAdapter2(context: Context, private val position: Int, private var i
         super.onViewRecycled(holder)
         // After the base D runs, the image matrix is reset instantly, so a reused holder carries
         // no zoom.
-        (holder.binding as PinchImageBinding2).pinchImage.animateMatrixTo(Matrix(), 0)
+        (holder.binding as ImageDetailIncludeLayoutBinding).pinchImage.animateMatrixTo(Matrix(), 0)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any?>) {
@@ -248,7 +248,7 @@ class PreviewAdapter2(context: Context, private val position: Int, private var i
             for (any in payloads) {
                 // A payload equal to zoomPayload (2) resets the matrix with no animation.
                 if (any == zoomPayload) {
-                    (holder.binding as PinchImageBinding2).pinchImage.animateMatrixTo(Matrix(), 0)
+                    (holder.binding as ImageDetailIncludeLayoutBinding).pinchImage.animateMatrixTo(Matrix(), 0)
                 }
             }
         }
@@ -258,7 +258,7 @@ class PreviewAdapter2(context: Context, private val position: Int, private var i
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as DetailViewHolder
         val data = getItem(holder) as String?
-        (holder.binding as PinchImageBinding2).pinchImage.setTransitionName(data)
+        (holder.binding as ImageDetailIncludeLayoutBinding).pinchImage.setTransitionName(data)
         imageTargets[holder]?.let { Glide.with(context).clear(it) }
         imageTargets[holder] = Glide.with(context).load(data).listener(object : RequestListener<Drawable> {
             override fun onResourceReady(
@@ -272,7 +272,7 @@ class PreviewAdapter2(context: Context, private val position: Int, private var i
                 // listener is cleared right after, so it fires at most once, and a failure passes
                 // (null, null).
                 if (getPosition() == holder.bindingAdapterPosition) {
-                    imageListener?.invoke(resource, (holder.binding as PinchImageBinding2))
+                    imageListener?.invoke(resource, (holder.binding as ImageDetailIncludeLayoutBinding))
                     setImageListener(null)
                 }
                 // Returning false lets Glide still deliver the drawable to the target below.
@@ -293,18 +293,18 @@ class PreviewAdapter2(context: Context, private val position: Int, private var i
             }
         }).into(object : CustomTarget<Drawable>() {
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-                (holder.binding as PinchImageBinding2).pinchImage.setImageDrawable(resource)
+                (holder.binding as ImageDetailIncludeLayoutBinding).pinchImage.setImageDrawable(resource)
             }
 
             override fun onLoadCleared(placeholder: Drawable?) {
                 // Swapping in the placeholder, which may be null, stops the view from holding a
                 // drawable Glide has cleared.
-                (holder.binding as PinchImageBinding2).pinchImage.setImageDrawable(placeholder)
+                (holder.binding as ImageDetailIncludeLayoutBinding).pinchImage.setImageDrawable(placeholder)
             }
         })
     }
 
-    fun getImageListener(): ((Drawable?, PinchImageBinding2?) -> Unit)? {
+    fun getImageListener(): ((Drawable?, ImageDetailIncludeLayoutBinding?) -> Unit)? {
         return imageListener
     }
 
@@ -324,7 +324,7 @@ class PreviewAdapter2(context: Context, private val position: Int, private var i
         this.paused = paused
     }
 
-    fun setImageListener(imageListener: ((Drawable?, PinchImageBinding2?) -> Unit)?) {
+    fun setImageListener(imageListener: ((Drawable?, ImageDetailIncludeLayoutBinding?) -> Unit)?) {
         this.imageListener = imageListener
     }
 }

@@ -16,20 +16,20 @@ import com.fenredex.paint.ui.widget.PinchImageView;
  * Binding whose only child view is a required PinchImageView. The root must be a FrameLayout or
  * bind throws ClassCastException.
  */
-public final class PinchImageBinding2 implements ViewBinding {
+public final class ImageDetailIncludeLayoutBinding implements ViewBinding {
 	@NonNull
 	private final FrameLayout rootView;
 
 	@NonNull
 	public final PinchImageView pinchImage;
 
-	private PinchImageBinding2(@NonNull FrameLayout rootView, @NonNull PinchImageView pinchImage) {
+	private ImageDetailIncludeLayoutBinding(@NonNull FrameLayout rootView, @NonNull PinchImageView pinchImage) {
 		this.rootView = rootView;
 		this.pinchImage = pinchImage;
 	}
 
 	@NonNull
-	public static PinchImageBinding2 bind(@NonNull View rootView) {
+	public static ImageDetailIncludeLayoutBinding bind(@NonNull View rootView) {
 		int id = 2131297339;
 		PinchImageView pinchImage = (PinchImageView) ViewBindings.findChildViewById(rootView, id);
 		if (pinchImage == null) {
@@ -37,11 +37,11 @@ public final class PinchImageBinding2 implements ViewBinding {
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 
-		return new PinchImageBinding2((FrameLayout) rootView, pinchImage);
+		return new ImageDetailIncludeLayoutBinding((FrameLayout) rootView, pinchImage);
 	}
 
 	@NonNull
-	public static PinchImageBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+	public static ImageDetailIncludeLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
 			boolean attachToParent) {
 		// There is no parameterless overload, so callers always choose parent and attachToParent.
 		// attachToParent true with a null parent fails at addView.
