@@ -16,7 +16,7 @@ import androidx.core.content.FileProvider;
 import app.common.PofiUtils;
 import app.start.Program;
 import app.ui.adapter.ArchiveListAdapter;
-import app.ui.binding.PropsPanelBinding2;
+import app.ui.binding.SaveAndShareArchiveBinding;
 
 import app.database.DatabaseHolder;
 import com.fenredex.paint.database.PaintArchiveDB;
@@ -76,7 +76,7 @@ public class ExportJobTest {
     }
 
     private static void shareAsProjectFile(MainActivity main) throws Exception {
-        PropsPanelBinding2 panel = (PropsPanelBinding2) ((ShareArchiveDialog) main.getSlideViewStack().peek()).getBinding();
+        SaveAndShareArchiveBinding panel = (SaveAndShareArchiveBinding) ((ShareArchiveDialog) main.getSlideViewStack().peek()).getBinding();
         click(Program.findText(panel.getRoot(), "Share as archive"));
         Program.run(500);
 
@@ -98,7 +98,7 @@ public class ExportJobTest {
         Robolectric.setupContentProvider(PaintScreenTest.Gallery.class, MediaStore.AUTHORITY);
         Shadows.shadowOf(main.getContentResolver()).registerOutputStream(Uri.withAppendedPath(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "0"), image);
-        PropsPanelBinding2 panel = (PropsPanelBinding2) ((ShareArchiveDialog) main.getSlideViewStack().peek()).getBinding();
+        SaveAndShareArchiveBinding panel = (SaveAndShareArchiveBinding) ((ShareArchiveDialog) main.getSlideViewStack().peek()).getBinding();
         click(Program.findText(panel.getRoot(), "Share as JPG"));
 
         String name = Shadows.shadowOf(main.getContentResolver()).getInsertStatements().get(0).getContentValues()

@@ -67,7 +67,7 @@ import kotlinx.coroutines.launch
 
 import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive
 
-import app.ui.binding.PropsPanelBinding2
+import app.ui.binding.SaveAndShareArchiveBinding
 
 /**
  * Export panel for one archive. On tablets it is shown as a dialog, otherwise as a normal slide-in
@@ -76,7 +76,7 @@ import app.ui.binding.PropsPanelBinding2
 class ShareArchiveDialog(
     activity: BaseActivity<*>,
     private val archiveInfo: ArchiveListAdapter.IndexArchiveData?
-) : PaintSlideView<PropsPanelBinding2>(
+) : PaintSlideView<SaveAndShareArchiveBinding>(
     activity,
     if (isTablet()) PaintSlideView.SlideType.DIALOG else PaintSlideView.SlideType.NORMAL
 ) {
@@ -87,8 +87,8 @@ class ShareArchiveDialog(
     private val loadingDialogUtil by lazy { createLoadingDialog() }
     private var cachedVideoFile: File? = null
 
-    override fun getViewBinding(): PropsPanelBinding2 {
-        return PropsPanelBinding2.inflate(LayoutInflater.from(context))
+    override fun getViewBinding(): SaveAndShareArchiveBinding {
+        return SaveAndShareArchiveBinding.inflate(LayoutInflater.from(context))
     }
 
     override fun onLayoutReady() {

@@ -19,7 +19,7 @@ import com.renlefen.ui.widget.UnityPropsFrameLayout;
  * Holds the views of one inflated panel. Every field is set once in the constructor and then only
  * read. Five fields are nested bindings built from child views, not plain views.
  */
-public final class PropsPanelBinding2 implements ViewBinding {
+public final class SaveAndShareArchiveBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -57,7 +57,7 @@ public final class PropsPanelBinding2 implements ViewBinding {
    * Private, so instances come only from bind, which has already checked that every required view
    * exists.
    */
-  private PropsPanelBinding2(@NonNull ConstraintLayout rootView, @NonNull ColorItemBinding2 propsOne,
+  private SaveAndShareArchiveBinding(@NonNull ConstraintLayout rootView, @NonNull ColorItemBinding2 propsOne,
       @NonNull ColorItemBinding2 propsTwo, @NonNull ColorItemBinding2 propsThree,
       @NonNull ColorItemBinding2 propsFour, @NonNull View divider, @NonNull FrameLayout container,
       @NonNull UnityPropsFrameLayout saveSketchVideo, @NonNull ColorItemBinding2 propsFive,
@@ -82,12 +82,12 @@ public final class PropsPanelBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static PropsPanelBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static SaveAndShareArchiveBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static PropsPanelBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static SaveAndShareArchiveBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates unattached, so bind receives the layout's own root. Attaching here would
     // return the parent instead and break the cast in bind.
@@ -100,7 +100,7 @@ public final class PropsPanelBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static PropsPanelBinding2 bind(@NonNull View rootView) {
+  public static SaveAndShareArchiveBinding bind(@NonNull View rootView) {
     // Each lookup records its id so that a missing view can be reported below.
     int id;
     // The first lookup that returns null jumps past the return with id still holding that view's
@@ -176,7 +176,7 @@ public final class PropsPanelBinding2 implements ViewBinding {
 
       // The root cast runs only after every lookup succeeds. A root that is not a ConstraintLayout
       // throws ClassCastException here.
-      return new PropsPanelBinding2((ConstraintLayout) rootView, binding_propsOne, binding_propsTwo,
+      return new SaveAndShareArchiveBinding((ConstraintLayout) rootView, binding_propsOne, binding_propsTwo,
           binding_propsThree, binding_propsFour, divider, container, saveSketchVideo,
           binding_propsFive, titleText, subtitleText);
     }
