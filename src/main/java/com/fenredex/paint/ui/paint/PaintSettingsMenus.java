@@ -28,7 +28,7 @@ import app.databinding.ToolsBottomRecyclerBinding;
 
 import app.ui.binding.PropsFrameBinding;
 import app.ui.binding.PropsSeekbarBinding;
-import app.ui.binding.PropsSeekbarBinding2;
+import app.ui.binding.PaintSaveSettingLayoutBinding;
 import app.ui.binding.PropsSelectorBinding;
 import app.ui.binding.UnitySeekbarPanelBinding;
 
@@ -202,7 +202,7 @@ public abstract class PaintSettingsMenus {
         // setProgressAnimated do not write the initial values back. It is cleared only once the
         // panel is shown: after showPlane on tablets, or in the showPanel callback on phones.
         Ref.BooleanRef isInit = new Ref.BooleanRef();
-        PropsSeekbarBinding2 paintSaveSettingLayoutBinding = PropsSeekbarBinding2.inflate(LayoutInflater.from(activity.getActivity()), activity.getBinding().bigBottomContent, false);
+        PaintSaveSettingLayoutBinding paintSaveSettingLayoutBinding = PaintSaveSettingLayoutBinding.inflate(LayoutInflater.from(activity.getActivity()), activity.getBinding().bigBottomContent, false);
         Intrinsics.checkNotNullExpressionValue(paintSaveSettingLayoutBinding, "inflate(...)");
         isInit.element = true;
         paintSaveSettingLayoutBinding.propsFrame.setBackground(AppPaths.createBackground(ViewUtilsKt.dpToPxFloat(16.0f, activity.getActivity())));
@@ -293,7 +293,7 @@ public abstract class PaintSettingsMenus {
      * Phone-only completion. It adds the panel to the idle frame emptied in showAutoSaveSettings,
      * swaps the layouts, and only then lets writes through.
      */
-    private static final Unit showAutoSaveLayout(PaintActivity $this_saveSetting, PropsSeekbarBinding2 $paintSaveSettingLayoutBinding, Ref.BooleanRef $isInit, Unit it) {
+    private static final Unit showAutoSaveLayout(PaintActivity $this_saveSetting, PaintSaveSettingLayoutBinding $paintSaveSettingLayoutBinding, Ref.BooleanRef $isInit, Unit it) {
         Intrinsics.checkNotNullParameter($this_saveSetting, "$this_saveSetting");
         Intrinsics.checkNotNullParameter($paintSaveSettingLayoutBinding, "$paintSaveSettingLayoutBinding");
         Intrinsics.checkNotNullParameter($isInit, "$isInit");

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
  * Binding over a ConstraintLayout root with one props frame and two seekbar layouts. All three are
  * required, so bind throws rather than return a partly filled binding.
  */
-public final class PropsSeekbarBinding2 implements ViewBinding {
+public final class PaintSaveSettingLayoutBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
@@ -34,7 +34,7 @@ public final class PropsSeekbarBinding2 implements ViewBinding {
      * sliderFirst and sliderSecond share a type. Swapping them in the call in bind would still
      * compile and bind each field to the other view.
      */
-    private PropsSeekbarBinding2(@NonNull ConstraintLayout rootView,
+    private PaintSaveSettingLayoutBinding(@NonNull ConstraintLayout rootView,
             @NonNull UnityPropsFrameLayout propsFrame,
             @NonNull UnitySeekbarValueLayout sliderFirst,
             @NonNull UnitySeekbarValueLayout sliderSecond) {
@@ -51,7 +51,7 @@ public final class PropsSeekbarBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static PropsSeekbarBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static PaintSaveSettingLayoutBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies LayoutParams. A null parent with attachToParent true makes
         // addView throw.
@@ -63,7 +63,7 @@ public final class PropsSeekbarBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static PropsSeekbarBinding2 bind(@NonNull View rootView) {
+    public static PaintSaveSettingLayoutBinding bind(@NonNull View rootView) {
         // The first required view that is missing is reported by its resource name.
         int id;
         // Ids are tried in the listed order, and the first null ends the walk. id then holds that
@@ -87,7 +87,7 @@ public final class PropsSeekbarBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            return new PropsSeekbarBinding2((ConstraintLayout) rootView, propsFrame, sliderFirst,
+            return new PaintSaveSettingLayoutBinding((ConstraintLayout) rootView, propsFrame, sliderFirst,
                     sliderSecond);
         }
         String missingId = rootView.getResources().getResourceName(id);
