@@ -234,7 +234,7 @@ public final class PageDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      // This ID is required as vSplit in TargetMonthViewSlideViewBinding and RecyclerPageBinding2 but is
+      // This ID is required as vSplit in TargetMonthViewSlideViewBinding and MessageLayoutBinding but is
       // optional here.
       View splitTop = ViewBindings.findChildViewById(rootView, 2131297748);
 

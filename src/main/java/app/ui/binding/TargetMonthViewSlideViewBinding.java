@@ -83,7 +83,7 @@ public final class TargetMonthViewSlideViewBinding implements ViewBinding {
       }
 
       id = 2131297406;
-      // This differs from the ID behind recyclerView in PageDetailBinding and RecyclerPageBinding2, so
+      // This differs from the ID behind recyclerView in PageDetailBinding and MessageLayoutBinding, so
       // the field name alone does not identify the view.
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {

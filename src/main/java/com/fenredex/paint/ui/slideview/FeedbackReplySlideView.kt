@@ -12,7 +12,7 @@ import app.api.ResponseCallback
 import decoration.GridSpacingDecoration
 import app.ui.adapter.ReplyAdapter
 import app.ui.binding.LabelImageBinding
-import app.ui.binding.RecyclerPageBinding2
+import app.ui.binding.MessageLayoutBinding
 import app.view.dpIntToPxFloat
 import app.view.dpToPxFloat
 import com.fenredex.paint.R
@@ -22,7 +22,7 @@ import com.fenredex.paint.ui.widget.MultipleStateLayout
 import ui.slide.PaintSlideView
 
 class FeedbackReplySlideView(private val activity: BaseActivity<*>) :
-    PaintSlideView<RecyclerPageBinding2>(
+    PaintSlideView<MessageLayoutBinding>(
         activity,
         if (isTablet()) PaintSlideView.SlideType.FLOAT else PaintSlideView.SlideType.ACTIVITY,
         -1,
@@ -92,8 +92,8 @@ class FeedbackReplySlideView(private val activity: BaseActivity<*>) :
     }
 
 
-    override fun getViewBinding(): RecyclerPageBinding2 =
-        RecyclerPageBinding2.inflate(LayoutInflater.from(context))
+    override fun getViewBinding(): MessageLayoutBinding =
+        MessageLayoutBinding.inflate(LayoutInflater.from(context))
 
     private fun fetchFeedbackReplies() {
         if (!::adapter.isInitialized) adapter = ReplyAdapter(activity)

@@ -14,7 +14,7 @@ import app.api.PaintApi;
 import app.api.ResponseCallback;
 
 import app.ui.binding.LabelImageBinding;
-import app.ui.binding.RecyclerPageBinding2;
+import app.ui.binding.MessageLayoutBinding;
 import decoration.GridSpacingDecoration;
 
 import app.database.DatabaseHolder;
@@ -44,7 +44,7 @@ import kotlin.LazyKt;
  * Full-page sheet, floating on pads, that lists the signed-in user's messages and notices as read
  * back from the local store.
  */
-public final class MessageListSheet extends PaintSlideView<RecyclerPageBinding2> {
+public final class MessageListSheet extends PaintSlideView<MessageLayoutBinding> {
     private final BaseActivity activity;
     private final Lazy<MessageAdapter> adapterHolder;
     private int page = 1;
@@ -56,8 +56,8 @@ public final class MessageListSheet extends PaintSlideView<RecyclerPageBinding2>
     }
 
     @Override
-    protected RecyclerPageBinding2 getViewBinding() {
-        return RecyclerPageBinding2.inflate(LayoutInflater.from(getContext()));
+    protected MessageLayoutBinding getViewBinding() {
+        return MessageLayoutBinding.inflate(LayoutInflater.from(getContext()));
     }
 
     private final MessageAdapter getAdapter() {

@@ -10,7 +10,7 @@ import app.common.SettingsKt;
 import app.start.Program;
 import app.ui.adapter.ReplyAdapter;
 import app.ui.binding.ConstraintFormBinding;
-import app.ui.binding.RecyclerPageBinding2;
+import app.ui.binding.MessageLayoutBinding;
 import app.ui.binding.FeedbackCenterBinding;
 import app.ui.binding.PageDetailBinding;
 import app.ui.binding.TabbedPanelBinding;
@@ -52,9 +52,9 @@ public class FeedbackJobTest {
         ((FeedbackCenterBinding) centre.getBinding()).myFeedback.performClick();
         Program.run(500);
         FeedbackReplySlideView list = (FeedbackReplySlideView) main.getSlideViewStack().peek();
-        Mine.until(() -> ((RecyclerPageBinding2) list.getBinding()).recyclerView.findViewHolderForAdapterPosition(0) != null);
+        Mine.until(() -> ((MessageLayoutBinding) list.getBinding()).recyclerView.findViewHolderForAdapterPosition(0) != null);
         assertEquals(1, list.adapter.getItemCount());
-        RecyclerView rows = ((RecyclerPageBinding2) list.getBinding()).recyclerView;
+        RecyclerView rows = ((MessageLayoutBinding) list.getBinding()).recyclerView;
         ReplyAdapter.ReplyViewHolder row = (ReplyAdapter.ReplyViewHolder) rows.findViewHolderForAdapterPosition(0);
         assertEquals("Which brush?", row.getBinding().titleText.getText().toString());
     }

@@ -10,7 +10,7 @@ import app.start.Program;
 import app.ui.binding.EditFormBinding2;
 import app.ui.binding.FeedbackCenterBinding;
 import app.ui.binding.PageDetailBinding;
-import app.ui.binding.RecyclerPageBinding2;
+import app.ui.binding.MessageLayoutBinding;
 import app.ui.binding.SearchPanelBinding;
 import app.ui.binding.TabPagerBinding;
 import app.ui.binding.TabbedPanelBinding;
@@ -62,7 +62,7 @@ final class Mine {
     static PageDetailBinding firstThread(MainActivity main, FeedbackSlideView centre) throws Exception {
         ((FeedbackCenterBinding) centre.getBinding()).myFeedback.performClick();
         Program.run(500);
-        RecyclerView rows = ((RecyclerPageBinding2) ((FeedbackReplySlideView) main.getSlideViewStack().peek()).getBinding()).recyclerView;
+        RecyclerView rows = ((MessageLayoutBinding) ((FeedbackReplySlideView) main.getSlideViewStack().peek()).getBinding()).recyclerView;
         until(() -> rows.findViewHolderForAdapterPosition(0) != null);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         Program.run(500);

@@ -19,7 +19,7 @@ import com.fenredex.paint.ui.widget.MultipleStateLayout;
  * Binds a list page with a state layout. All five views are required, unlike PageDetailBinding
  * where some are optional.
  */
-public final class RecyclerPageBinding2 implements ViewBinding {
+public final class MessageLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -38,7 +38,7 @@ public final class RecyclerPageBinding2 implements ViewBinding {
   @NonNull
   public final View vSplit;
 
-  private RecyclerPageBinding2(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView,
+  private MessageLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView,
       @NonNull RecyclerView recyclerView, @NonNull MultipleStateLayout stateLayout, @NonNull TextView textView,
       @NonNull View vSplit) {
     this.rootView = rootView;
@@ -60,12 +60,12 @@ public final class RecyclerPageBinding2 implements ViewBinding {
    * adds the root.
    */
   @NonNull
-  public static RecyclerPageBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static MessageLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static RecyclerPageBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static MessageLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(2131493070, parent, false);
     if (attachToParent) {
@@ -75,7 +75,7 @@ public final class RecyclerPageBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static RecyclerPageBinding2 bind(@NonNull View rootView) {
+  public static MessageLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = 2131296998;
@@ -111,7 +111,7 @@ public final class RecyclerPageBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new RecyclerPageBinding2((ConstraintLayout) rootView, imageView, recyclerView, stateLayout, textView,
+      return new MessageLayoutBinding((ConstraintLayout) rootView, imageView, recyclerView, stateLayout, textView,
           vSplit);
     }
     // Names the first missing view in the order the checks run.
