@@ -81,7 +81,7 @@ public final class SelectOnceSlideViewBinding implements ViewBinding {
         // Required children are looked up in turn; the first missing one is reported by its id.
         int id;
         missingId: {
-            // RecyclerPanelBinding2 also looks up this id and the next, so these resource ids are
+            // BlogSlideViewBinding also looks up this id and the next, so these resource ids are
             // shared between the two layouts.
             id = 2131297451;
             View divider = ViewBindings.findChildViewById(rootView, id);

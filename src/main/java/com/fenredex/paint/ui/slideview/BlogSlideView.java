@@ -37,7 +37,7 @@ import app.view.ColorKt;
 import app.view.ViewUtilKt;
 import app.view.ViewUtilsKt;
 
-import app.ui.binding.RecyclerPanelBinding2;
+import app.ui.binding.BlogSlideViewBinding;
 
 /**
  * Paged blog list in a slide panel. reqPage holds the last page that returned data, or -1 once a
@@ -118,7 +118,7 @@ public final class BlogSlideView extends PaintSlideView {
         if (p.getInterceptStartY() < it.getRawY()) {
             boolean hooked = false;
             if (p.getInterceptStartY() < it.getRawY()
-                    && !((RecyclerPanelBinding2) p.getBinding()).recyclerView.canScrollVertically(-1)) {
+                    && !((BlogSlideViewBinding) p.getBinding()).recyclerView.canScrollVertically(-1)) {
                 p.setInterceptStartY(it.getRawY());
                 hooked = true;
                 p.setHookScroll(true);
@@ -164,7 +164,7 @@ public final class BlogSlideView extends PaintSlideView {
             if (first >= 0 && last >= 0 && first <= last) {
                 int i = first;
                 while (true) {
-                    RecyclerView.ViewHolder holder = ((RecyclerPanelBinding2) getBinding()).recyclerView.findViewHolderForAdapterPosition(i);
+                    RecyclerView.ViewHolder holder = ((BlogSlideViewBinding) getBinding()).recyclerView.findViewHolderForAdapterPosition(i);
                     if (holder instanceof BlogAdapter.VideoHolder) {
                         this.blogAdapter.startVideo((BlogAdapter.VideoHolder) holder);
                         // Stops after the first video found, so at most one video is started per
@@ -182,22 +182,22 @@ public final class BlogSlideView extends PaintSlideView {
 
     @Override
     public void onLayoutReady() {
-        ((RecyclerPanelBinding2) getBinding()).divider.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.5f), ViewUtilsKt.dpToPxFloat(3.0f, getContext())));
-        ((RecyclerPanelBinding2) getBinding()).container.setOnClickListener(view -> onCloseClick(this, view));
+        ((BlogSlideViewBinding) getBinding()).divider.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.5f), ViewUtilsKt.dpToPxFloat(3.0f, getContext())));
+        ((BlogSlideViewBinding) getBinding()).container.setOnClickListener(view -> onCloseClick(this, view));
         // Lets the slide ask whether a drag inside the list should move the panel instead.
         setInnerViewTouchCheckSlideFunction(event -> interceptHookScroll$lambda$2(this, (MotionEvent) event));
-        ((RecyclerPanelBinding2) getBinding()).getRoot().setBackground(getBgDrawable());
+        ((BlogSlideViewBinding) getBinding()).getRoot().setBackground(getBgDrawable());
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        ((RecyclerPanelBinding2) getBinding()).recyclerView.setLayoutManager(layoutManager);
-        ((RecyclerPanelBinding2) getBinding()).recyclerView.setAdapter(this.blogAdapter);
-        ((RecyclerPanelBinding2) getBinding()).recyclerView.addItemDecoration(new GridSpacingDecoration(
+        ((BlogSlideViewBinding) getBinding()).recyclerView.setLayoutManager(layoutManager);
+        ((BlogSlideViewBinding) getBinding()).recyclerView.setAdapter(this.blogAdapter);
+        ((BlogSlideViewBinding) getBinding()).recyclerView.addItemDecoration(new GridSpacingDecoration(
                 0, 0, 0, 0,
         new Rect(0, ViewUtilsKt.dpToPxInt(40.0f, getContext()), 0, 0),
         new Rect(0, 0, 0, ViewUtilsKt.dpToPxInt(20.0f, getContext())),
                 15, null));
         // Running scroll offset shared with the listener, used to animate the header.
         final Ref.IntRef scrollY = new Ref.IntRef();
-        ((RecyclerPanelBinding2) getBinding()).recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        ((BlogSlideViewBinding) getBinding()).recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private final float threshold;
             private boolean firstScroll = true;
 
@@ -231,13 +231,13 @@ public final class BlogSlideView extends PaintSlideView {
                 // subtitle scales from 1.0 to 0.6. At 75dp the fraction is 0.5, giving -7.5dp and
                 // 0.8. Beyond 150dp both stay at their end values.
                 if (scrollY.element <= this.threshold) {
-                    ((RecyclerPanelBinding2) BlogSlideView.this.getBinding()).titleView.setTranslationY(AppPaths.getFloatEvaluator().evaluate(((float) scrollY.element) / this.threshold, 0.0f, Float.valueOf(ViewUtilsKt.dpToPxFloat(-15.0f, BlogSlideView.this.getContext()))));
-                    ((RecyclerPanelBinding2) BlogSlideView.this.getBinding()).subtitleView.setScaleX(AppPaths.getFloatEvaluator().evaluate(((float) scrollY.element) / this.threshold, 1.0f, Float.valueOf(0.6f)));
-                    ((RecyclerPanelBinding2) BlogSlideView.this.getBinding()).subtitleView.setScaleY(((RecyclerPanelBinding2) BlogSlideView.this.getBinding()).subtitleView.getScaleX());
+                    ((BlogSlideViewBinding) BlogSlideView.this.getBinding()).titleView.setTranslationY(AppPaths.getFloatEvaluator().evaluate(((float) scrollY.element) / this.threshold, 0.0f, Float.valueOf(ViewUtilsKt.dpToPxFloat(-15.0f, BlogSlideView.this.getContext()))));
+                    ((BlogSlideViewBinding) BlogSlideView.this.getBinding()).subtitleView.setScaleX(AppPaths.getFloatEvaluator().evaluate(((float) scrollY.element) / this.threshold, 1.0f, Float.valueOf(0.6f)));
+                    ((BlogSlideViewBinding) BlogSlideView.this.getBinding()).subtitleView.setScaleY(((BlogSlideViewBinding) BlogSlideView.this.getBinding()).subtitleView.getScaleX());
                 } else {
-                    ((RecyclerPanelBinding2) BlogSlideView.this.getBinding()).titleView.setTranslationY(ViewUtilsKt.dpToPxFloat(-15.0f, BlogSlideView.this.getContext()));
-                    ((RecyclerPanelBinding2) BlogSlideView.this.getBinding()).subtitleView.setScaleX(0.6f);
-                    ((RecyclerPanelBinding2) BlogSlideView.this.getBinding()).subtitleView.setScaleY(((RecyclerPanelBinding2) BlogSlideView.this.getBinding()).subtitleView.getScaleX());
+                    ((BlogSlideViewBinding) BlogSlideView.this.getBinding()).titleView.setTranslationY(ViewUtilsKt.dpToPxFloat(-15.0f, BlogSlideView.this.getContext()));
+                    ((BlogSlideViewBinding) BlogSlideView.this.getBinding()).subtitleView.setScaleX(0.6f);
+                    ((BlogSlideViewBinding) BlogSlideView.this.getBinding()).subtitleView.setScaleY(((BlogSlideViewBinding) BlogSlideView.this.getBinding()).subtitleView.getScaleX());
                 }
                 // Requests the next page once the last visible item is five from the end.
                 if (BlogSlideView.this.getBlogAdapter().getItemCount() != 0 && layoutManager.findLastVisibleItemPosition() == BlogSlideView.this.getBlogAdapter().getItemCount() - 5) {
@@ -304,8 +304,8 @@ public final class BlogSlideView extends PaintSlideView {
     }
 
     @Override
-    protected RecyclerPanelBinding2 getViewBinding() {
-        RecyclerPanelBinding2 inflate = RecyclerPanelBinding2.inflate(LayoutInflater.from(getContext()));
+    protected BlogSlideViewBinding getViewBinding() {
+        BlogSlideViewBinding inflate = BlogSlideViewBinding.inflate(LayoutInflater.from(getContext()));
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return inflate;
     }

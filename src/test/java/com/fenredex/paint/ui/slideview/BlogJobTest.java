@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import app.common.SettingsKt;
 import app.start.Program;
-import app.ui.binding.RecyclerPanelBinding2;
+import app.ui.binding.BlogSlideViewBinding;
 import app.ui.binding.TabbedPanelBinding;
 
 import com.fenredex.paint.ui.MainActivity;
@@ -28,7 +28,7 @@ public class BlogJobTest {
         assertEquals("Brushes", blog.getBlogAdapter().getItems().get(0).getTitle());
         assertEquals("2", SettingsKt.getPreference(main, "BLOG_NOTICE_ID", ""));
         // a tapped post opens its page, served by the server
-        ((RecyclerPanelBinding2) blog.getBinding()).recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ((BlogSlideViewBinding) blog.getBinding()).recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         Program.run(1500);
         assertEquals("New brushes\nTwo brushes were added to the shop: a pencil and an ink.",
                 ((ConfigContentSlideView) main.getSlideViewStack().peek()).getBinding().content.getText().toString());

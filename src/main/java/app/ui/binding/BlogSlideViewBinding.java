@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
  * Binding for a panel with a list, two texts, a divider, a container and a footer. Only bind
  * builds it, so every public field is non-null.
  */
-public final class RecyclerPanelBinding2 implements ViewBinding {
+public final class BlogSlideViewBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -40,7 +40,7 @@ public final class RecyclerPanelBinding2 implements ViewBinding {
     @NonNull
     public final LinearLayout footer;
 
-    private RecyclerPanelBinding2(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView,
+    private BlogSlideViewBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView,
         @NonNull TextView titleView, @NonNull TextView subtitleView, @NonNull View divider,
         @NonNull FrameLayout container, @NonNull LinearLayout footer) {
         this.rootView = rootView;
@@ -59,14 +59,14 @@ public final class RecyclerPanelBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static RecyclerPanelBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static BlogSlideViewBinding inflate(@NonNull LayoutInflater inflater) {
         // With no parent, the root's layout_ attributes produce no LayoutParams. The caller must
         // supply them when adding the view.
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static RecyclerPanelBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static BlogSlideViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
         boolean attachToParent) {
         // Passing parent with attach false still lets parent generate LayoutParams for the root.
         // attachToParent true requires a non-null parent.
@@ -78,7 +78,7 @@ public final class RecyclerPanelBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static RecyclerPanelBinding2 bind(@NonNull View rootView) {
+    public static BlogSlideViewBinding bind(@NonNull View rootView) {
         // Required children are looked up in turn; the first missing one is reported by its id.
         int id;
         missingId: {
@@ -121,7 +121,7 @@ public final class RecyclerPanelBinding2 implements ViewBinding {
             }
 
             // The root must be a ConstraintLayout, otherwise this cast throws ClassCastException.
-            return new RecyclerPanelBinding2((ConstraintLayout) rootView, recyclerView, titleView, subtitleView,
+            return new BlogSlideViewBinding((ConstraintLayout) rootView, recyclerView, titleView, subtitleView,
                 divider, container, footer);
         }
         String missingId = rootView.getResources().getResourceName(id);
