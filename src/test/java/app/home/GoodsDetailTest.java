@@ -114,7 +114,7 @@ public class GoodsDetailTest {
         MainActivity main = (MainActivity) detail.requireActivity();
         Program.findText(detail.getView(), detail.getString(R.string.brush_source)).performClick();
         Program.run(3000);
-        app.ui.binding.ScrollDetailBinding3 canvas = (app.ui.binding.ScrollDetailBinding3) ((com.fenredex.paint.ui.slideview.MaterialSlideView) main.getSlideViewStack().peek()).getBinding();
+        app.ui.binding.TryBrushSlideViewBinding canvas = (app.ui.binding.TryBrushSlideViewBinding) ((com.fenredex.paint.ui.slideview.MaterialSlideView) main.getSlideViewStack().peek()).getBinding();
 
         canvas.imageTwo.performClick(); // the brush picker: the pack's second brush
         Program.run(1000);

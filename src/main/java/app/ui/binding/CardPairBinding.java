@@ -141,7 +141,7 @@ public final class CardPairBinding implements ViewBinding {
             }
 
             // Required here, unlike the lookups of this id in DetailCardBinding and
-            // ScrollDetailBinding3, where null is accepted.
+            // TryBrushSlideViewBinding, where null is accepted.
             id = 2131297748;
             View view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {

@@ -115,7 +115,7 @@ public final class GroupInfoBinding implements ViewBinding {
                 break missingId;
             }
 
-            // Required here, while DetailCardBinding and ScrollDetailBinding3 accept null for this
+            // Required here, while DetailCardBinding and TryBrushSlideViewBinding accept null for this
             // id.
             id = 2131297451;
             View view = ViewBindings.findChildViewById(rootView, id);

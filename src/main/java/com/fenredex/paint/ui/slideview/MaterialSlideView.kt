@@ -35,7 +35,7 @@ import app.common.isPointInView
 import app.common.log
 import app.common.writePng as saveToFile
 import app.common.setOnAvoidShakeClickListener
-import app.ui.binding.ScrollDetailBinding3
+import app.ui.binding.TryBrushSlideViewBinding
 import drawable.GradientBackgroundDrawable
 import androidx.transition.ChangeBounds
 import androidx.transition.TransitionManager
@@ -63,7 +63,7 @@ import app.view.withAlpha
 class MaterialSlideView(
     activity: BaseActivity<*>,
     private val materialInfo: MaterialInfo,
-) : PaintSlideView<ScrollDetailBinding3>(
+) : PaintSlideView<TryBrushSlideViewBinding>(
     activity,
     if (isTablet()) PaintSlideView.SlideType.ACTIVITY else PaintSlideView.SlideType.NORMAL,
     getContentHeight(activity),
@@ -226,8 +226,8 @@ class MaterialSlideView(
     }
 
     /** 返回ViewBinding **/
-    override fun getViewBinding(): ScrollDetailBinding3 {
-        return ScrollDetailBinding3.inflate(LayoutInflater.from(context))
+    override fun getViewBinding(): TryBrushSlideViewBinding {
+        return TryBrushSlideViewBinding.inflate(LayoutInflater.from(context))
     }
 
     /** 布局准备完成，开始监听信息 **/

@@ -22,7 +22,7 @@ import com.fenredex.ui.widget.ClipRadiusLayout;
  * Most views here are optional. Only clipLayoutFirst, container, ivCover, ivDelete and
  * view must exist, and every other field must be null-checked before use.
  */
-public final class ScrollDetailBinding3 implements ViewBinding {
+public final class TryBrushSlideViewBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     /**
@@ -96,7 +96,7 @@ public final class ScrollDetailBinding3 implements ViewBinding {
      */
     public final View view;
 
-    private ScrollDetailBinding3(
+    private TryBrushSlideViewBinding(
             ConstraintLayout rootView, ConstraintLayout topLayout, ConstraintLayout bottomLayout,
             ClipRadiusLayout clipLayoutFirst, ClipRadiusLayout container, ImageView imageOne,
             ImageView imageTwo, ImageView imageThree, ImageView ivCover, ImageView ivDelete,
@@ -147,11 +147,11 @@ public final class ScrollDetailBinding3 implements ViewBinding {
      * Inflates with no parent, so no layout params come from a parent until the root is added to
      * one.
      */
-    public static @NonNull ScrollDetailBinding3 inflate(@NonNull LayoutInflater inflater) {
+    public static @NonNull TryBrushSlideViewBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static @NonNull ScrollDetailBinding3 inflate(
+    public static @NonNull TryBrushSlideViewBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent
     ) {
         // Parent only supplies layout params here. If attachToParent is true, parent must be
@@ -167,7 +167,7 @@ public final class ScrollDetailBinding3 implements ViewBinding {
      * Required lookups set id first and break on null. Optional lookups skip both, so id always
      * names the last required view tried.
      */
-    public static @NonNull ScrollDetailBinding3 bind(@NonNull View rootView) {
+    public static @NonNull TryBrushSlideViewBinding bind(@NonNull View rootView) {
         int id;
         missingId:
         {
@@ -254,7 +254,7 @@ public final class ScrollDetailBinding3 implements ViewBinding {
             }
 
             // Throws ClassCastException if the inflated root is not a ConstraintLayout.
-            return new ScrollDetailBinding3(
+            return new TryBrushSlideViewBinding(
                     (ConstraintLayout) rootView,
                     topLayout,
                     bottomLayout,
