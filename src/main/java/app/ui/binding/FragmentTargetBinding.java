@@ -18,7 +18,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.fenredex.paint.ui.widget.TargetProgressView;
 import com.fenredex.ui.widget.ClipRadiusLayout;
 
-public final class ScrollDetailBinding4 implements ViewBinding {
+public final class FragmentTargetBinding implements ViewBinding {
     @NonNull
     private final NestedScrollView rootView;
 
@@ -70,7 +70,7 @@ public final class ScrollDetailBinding4 implements ViewBinding {
     @Nullable
     public final ClipRadiusLayout clipContainer;
 
-    private ScrollDetailBinding4(@NonNull NestedScrollView rootView, @Nullable ConstraintLayout contentLayout,
+    private FragmentTargetBinding(@NonNull NestedScrollView rootView, @Nullable ConstraintLayout contentLayout,
         @NonNull FlexboxLayout tagsLayout, @NonNull ImageView coverImage, @Nullable TextView titleText,
         @Nullable TextView subtitleText, @NonNull TargetProgressView progressView,
         @NonNull ConstraintLayout sectionA, @Nullable ConstraintLayout sectionB, @NonNull TextView label1,
@@ -101,13 +101,13 @@ public final class ScrollDetailBinding4 implements ViewBinding {
     }
 
     @NonNull
-    public static ScrollDetailBinding4 inflate(@NonNull LayoutInflater inflater) {
+    public static FragmentTargetBinding inflate(@NonNull LayoutInflater inflater) {
         // Without a parent, the root gets no LayoutParams from its layout_ attributes.
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static ScrollDetailBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static FragmentTargetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
         boolean attachToParent) {
         // attachToParent true needs a non-null parent for addView.
         View root = inflater.inflate(2131492998, parent, false);
@@ -118,7 +118,7 @@ public final class ScrollDetailBinding4 implements ViewBinding {
     }
 
     @NonNull
-    public static ScrollDetailBinding4 bind(@NonNull View rootView) {
+    public static FragmentTargetBinding bind(@NonNull View rootView) {
         // Required children are looked up in turn; the first missing one is reported by its id.
         // Optional children may be absent in some layout variants and stay null.
         int id;
@@ -192,7 +192,7 @@ public final class ScrollDetailBinding4 implements ViewBinding {
 
             // The cast requires the layout root to be a NestedScrollView, otherwise it throws
             // ClassCastException.
-            return new ScrollDetailBinding4((NestedScrollView) rootView, contentLayout, tagsLayout, coverImage,
+            return new FragmentTargetBinding((NestedScrollView) rootView, contentLayout, tagsLayout, coverImage,
                 titleText, subtitleText, progressView, sectionA, sectionB, label1, label2, label3, label4, label5,
                 pager, clipContainer);
         }
