@@ -3,7 +3,7 @@ package com.fenredex.paint.ui.slideview
 import app.common.createKeyboardLayoutListener
 import app.camera.event.CloseAction
 import app.camera.event.LinkedRespEvent
-import app.ui.binding.SearchBarBinding2
+import app.ui.binding.CommonInputSlideViewBinding
 import app.view.animateInvisible
 import app.view.createRoundedGradient
 import app.view.dpToPxFloat
@@ -36,7 +36,7 @@ class AccountInputSlide(
     private val onReady: ((AccountInputSlide) -> Unit)? = null,
     slideType: PaintSlideView.SlideType? = null,
     dismissOnTouch: Boolean
-) : PaintSlideView<SearchBarBinding2>(activity, SlideTypeResolver.resolveSlideType(activity,slideType), -1, true, true) {
+) : PaintSlideView<CommonInputSlideViewBinding>(activity, SlideTypeResolver.resolveSlideType(activity,slideType), -1, true, true) {
     override fun onLayoutReady() {
         // Tablets get the background drawable, and the FLOAT type also restyles the layout. Every
         // other device uses applyTypeStyle instead.
@@ -178,8 +178,8 @@ class AccountInputSlide(
         binding.errorMessage.text = msg
     }
 
-    protected override fun getViewBinding(): SearchBarBinding2 {
-        return SearchBarBinding2.inflate(LayoutInflater.from(context))
+    protected override fun getViewBinding(): CommonInputSlideViewBinding {
+        return CommonInputSlideViewBinding.inflate(LayoutInflater.from(context))
     }
 
     @org.greenrobot.eventbus.Subscribe

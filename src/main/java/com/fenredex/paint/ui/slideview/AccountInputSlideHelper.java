@@ -19,7 +19,7 @@ import kotlin.Unit;
 import app.view.ViewUtilKt;
 import app.view.ViewUtilsKt;
 
-import app.ui.binding.SearchBarBinding2;
+import app.ui.binding.CommonInputSlideViewBinding;
 import app.ui.binding.EditFormBinding2;
 
 /**
@@ -34,7 +34,7 @@ public final class AccountInputSlideHelper {
      */
     private static final Unit styleNextStep$lambda$1(BaseActivity baseActivity, AccountInputSlide accountInputSlide) {
         Intrinsics.checkNotNullParameter(accountInputSlide, "it");
-        TextView nextStep = ((SearchBarBinding2) accountInputSlide.getBinding()).nextStep;
+        TextView nextStep = ((CommonInputSlideViewBinding) accountInputSlide.getBinding()).nextStep;
         Intrinsics.checkNotNullExpressionValue(nextStep, "nextStep");
         ViewUtilKt.setRoundedRippleBackground(nextStep, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), -65536, ViewUtilsKt.dpToPxFloat(12.0f, baseActivity));
         return Unit.INSTANCE;
@@ -45,7 +45,7 @@ public final class AccountInputSlideHelper {
         Intrinsics.checkNotNullParameter(activity, "$activity");
         // The typed text must equal the given account exactly, or no code is sent. The error text
         // depends on whether oldAccount is null.
-        if (!Intrinsics.areEqual(((SearchBarBinding2) this_accountInputSlideView.getBinding()).accountInput.getText().toString(), account)) {
+        if (!Intrinsics.areEqual(((CommonInputSlideViewBinding) this_accountInputSlideView.getBinding()).accountInput.getText().toString(), account)) {
             this_accountInputSlideView.showError(PofiUtils.getLocalizedString(oldAccount == null ? 2131821310 : 2131821312));
             return;
         }
@@ -74,7 +74,7 @@ public final class AccountInputSlideHelper {
         }
         String btn = PofiUtils.getLocalizedString(2131821629);
         final AccountInputSlide slide = new AccountInputSlide(activity, "", title, content, hint, btn, false, it -> styleNextStep$lambda$1(activity, (AccountInputSlide) it), null, false);
-        ((SearchBarBinding2) slide.getBinding()).nextStep.setOnClickListener(view -> onConfirmClick$lambda$2(slide, account, oldAccount, activity, view));
+        ((CommonInputSlideViewBinding) slide.getBinding()).nextStep.setOnClickListener(view -> onConfirmClick$lambda$2(slide, account, oldAccount, activity, view));
         slide.show2();
     }
 

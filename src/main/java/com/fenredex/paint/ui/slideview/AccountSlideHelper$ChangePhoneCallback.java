@@ -4,7 +4,7 @@ import app.api.PaintApi;
 import app.api.ResponseCallback;
 import app.common.PofiUtils;
 import app.ui.binding.EditFormBinding2;
-import app.ui.binding.SearchBarBinding2;
+import app.ui.binding.CommonInputSlideViewBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Typeface;
@@ -51,7 +51,7 @@ public final class AccountSlideHelper$ChangePhoneCallback extends ResponseCallba
         Intrinsics.checkNotNullParameter(msg, "msg");
         // The input slide is still open on failure, so the message goes to its errorText.
         super.onFailure(msg);
-        ((SearchBarBinding2) this.$this_apply.getBinding()).errorMessage.setText(msg);
+        ((CommonInputSlideViewBinding) this.$this_apply.getBinding()).errorMessage.setText(msg);
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.api.PaintApi;
 import app.api.ResponseCallback;
 import app.common.PofiUtils;
 import app.ui.binding.EditFormBinding2;
-import app.ui.binding.SearchBarBinding2;
+import app.ui.binding.CommonInputSlideViewBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
@@ -49,7 +49,7 @@ public final class AccountSlideHelper$NewEmailCheckCallback$NewEmailCodeCallback
     public void onFailure(String msg) {
         Intrinsics.checkNotNullParameter(msg, "msg");
         super.onFailure(msg);
-        ((SearchBarBinding2) this.$this_apply.getBinding()).errorMessage.setText(msg);
+        ((CommonInputSlideViewBinding) this.$this_apply.getBinding()).errorMessage.setText(msg);
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.api.PaintApi;
 import app.api.ResponseCallback;
 import app.common.PofiUtils;
 import app.ui.binding.EditFormBinding2;
-import app.ui.binding.SearchBarBinding2;
+import app.ui.binding.CommonInputSlideViewBinding;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,7 +48,7 @@ public final class AccountSlideHelper$PhoneVerifyCallback extends ResponseCallba
     public void onFailure(String msg) {
         Intrinsics.checkNotNullParameter(msg, "msg");
         super.onFailure(msg);
-        ((SearchBarBinding2) this.$this_common.getBinding()).errorMessage.setText(msg);
+        ((CommonInputSlideViewBinding) this.$this_common.getBinding()).errorMessage.setText(msg);
     }
 
     @Override

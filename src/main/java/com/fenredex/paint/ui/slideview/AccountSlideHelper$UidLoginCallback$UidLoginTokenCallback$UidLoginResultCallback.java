@@ -1,7 +1,7 @@
 package com.fenredex.paint.ui.slideview;
 
 import app.api.ResponseCallback;
-import app.ui.binding.SearchBarBinding2;
+import app.ui.binding.CommonInputSlideViewBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,6 +42,6 @@ public final class AccountSlideHelper$UidLoginCallback$UidLoginTokenCallback$Uid
         this.$registerSlide.dismiss();
         this.$onSuccessListener.invoke();
         this.$activity.setCantBack(false);
-        ((SearchBarBinding2) this.$this_common.getBinding()).ivBack.setEnabled(true);
+        ((CommonInputSlideViewBinding) this.$this_common.getBinding()).ivBack.setEnabled(true);
     }
 }

@@ -4,7 +4,7 @@ import app.api.PaintApi;
 import app.api.ResponseCallback;
 import app.common.PofiUtils;
 import app.ui.binding.EditFormBinding2;
-import app.ui.binding.SearchBarBinding2;
+import app.ui.binding.CommonInputSlideViewBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -57,7 +57,7 @@ public final class AccountSlideHelper$UidLoginCallback extends ResponseCallback<
         // The input slide is still open on failure, so the message goes to its errorText.
         Intrinsics.checkNotNullParameter(msg, "msg");
         super.onFailure(msg);
-        ((SearchBarBinding2) this.$this_apply.getBinding()).errorMessage.setText(msg);
+        ((CommonInputSlideViewBinding) this.$this_apply.getBinding()).errorMessage.setText(msg);
     }
 
     @Override

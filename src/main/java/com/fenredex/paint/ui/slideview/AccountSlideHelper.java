@@ -2,7 +2,7 @@ package com.fenredex.paint.ui.slideview;
 
 import app.api.PaintApi;
 import app.common.PofiUtils;
-import app.ui.binding.SearchBarBinding2;
+import app.ui.binding.CommonInputSlideViewBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -41,7 +41,7 @@ public final class AccountSlideHelper {
     private static final void onAccountConfirm(AccountInputSlide common, BaseActivity activity, View v) {
         Intrinsics.checkNotNullParameter(common, "$this_apply");
         Intrinsics.checkNotNullParameter(activity, "$activity");
-        String text = ((SearchBarBinding2) common.getBinding()).accountInput.getText().toString();
+        String text = ((CommonInputSlideViewBinding) common.getBinding()).accountInput.getText().toString();
         PaintApi.Companion.getInstance().getMixCheckCode(text, new AccountSlideHelper$UnbindAccountCallback(common, activity, text, GlobalBean.class));
     }
 
@@ -54,8 +54,8 @@ public final class AccountSlideHelper {
         Intrinsics.checkNotNullParameter(account, "account");
         ViewUtilsKt.hideKeyboardForWindow(activity, activity.getWindow());
         final AccountInputSlide common = new AccountInputSlide(activity, PofiUtils.getLocalizedString(2131821232), PofiUtils.getLocalizedString(2131821288), PofiUtils.getLocalizedString(2131821253), PofiUtils.getLocalizedString(2131821325), PofiUtils.getLocalizedString(2131821252), false, null, null, true);
-        ((SearchBarBinding2) common.getBinding()).accountInput.setText(account);
-        ((SearchBarBinding2) common.getBinding()).nextStep.setOnClickListener(new View.OnClickListener() {
+        ((CommonInputSlideViewBinding) common.getBinding()).accountInput.setText(account);
+        ((CommonInputSlideViewBinding) common.getBinding()).nextStep.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AccountSlideHelper.onAccountConfirm(common, activity, view);
@@ -107,7 +107,7 @@ public final class AccountSlideHelper {
         Intrinsics.checkNotNullParameter(uid, "$uid");
         Intrinsics.checkNotNullParameter(loginKey, "$loginKey");
         Intrinsics.checkNotNullParameter(onSuccessListener, "$onSuccessListener");
-        String text = ((SearchBarBinding2) common.getBinding()).accountInput.getText().toString();
+        String text = ((CommonInputSlideViewBinding) common.getBinding()).accountInput.getText().toString();
         PaintApi.Companion.getInstance().sendCheckCode(text, "86", 1, new AccountSlideHelper$UidLoginCallback(common, activity, text, uid, loginKey, onSuccessListener, GlobalBean.class));
     }
 
@@ -136,7 +136,7 @@ public final class AccountSlideHelper {
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNullParameter(unBindToken, "$unBindToken");
         Intrinsics.checkNotNullParameter(newEmailSlideView, "$newEmailSlideView");
-        String text = ((SearchBarBinding2) common.getBinding()).accountInput.getText().toString();
+        String text = ((CommonInputSlideViewBinding) common.getBinding()).accountInput.getText().toString();
         if (!StringUtils.isEmail(text)) {
             common.showError(PofiUtils.getLocalizedString(2131821306));
         } else {
@@ -153,7 +153,7 @@ public final class AccountSlideHelper {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(unBindToken, "unBindToken");
         final AccountInputSlide common = new AccountInputSlide(activity, PofiUtils.getLocalizedString(2131821136), PofiUtils.getLocalizedString(2131821316), PofiUtils.getLocalizedString(2131821318), PofiUtils.getLocalizedString(2131821316), PofiUtils.getLocalizedString(2131821629), false, null, null, false);
-        ((SearchBarBinding2) common.getBinding()).nextStep.setOnClickListener(new View.OnClickListener() {
+        ((CommonInputSlideViewBinding) common.getBinding()).nextStep.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AccountSlideHelper.onNewEmailConfirm(common, activity, unBindToken, common, view);
@@ -167,7 +167,7 @@ public final class AccountSlideHelper {
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNullParameter(unBindToken, "$unBindToken");
         Intrinsics.checkNotNullParameter(newPhoneSlide, "$newPhoneSlide");
-        String text = ((SearchBarBinding2) common.getBinding()).accountInput.getText().toString();
+        String text = ((CommonInputSlideViewBinding) common.getBinding()).accountInput.getText().toString();
         // Both rules must hold: exactly 11 characters and StringUtils.isPhoneNumber. For example,
         // a 10-digit entry gets the error without any request.
         if (text.length() == 11 && StringUtils.isPhoneNumber(text)) {
@@ -184,7 +184,7 @@ public final class AccountSlideHelper {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(unBindToken, "unBindToken");
         final AccountInputSlide common = new AccountInputSlide(activity, PofiUtils.getLocalizedString(2131821739), PofiUtils.getLocalizedString(2131821319), PofiUtils.getLocalizedString(2131821320), PofiUtils.getLocalizedString(2131821319), PofiUtils.getLocalizedString(2131821629), false, null, null, false);
-        ((SearchBarBinding2) common.getBinding()).nextStep.setOnClickListener(new View.OnClickListener() {
+        ((CommonInputSlideViewBinding) common.getBinding()).nextStep.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AccountSlideHelper.onNewPhoneConfirm(common, activity, unBindToken, common, view);
@@ -220,9 +220,9 @@ public final class AccountSlideHelper {
         AccountInputSlide common = new AccountInputSlide(activity, PofiUtils.getLocalizedString(2131821714), PofiUtils.getLocalizedString(2131821288), PofiUtils.getLocalizedString(2131821253), PofiUtils.getLocalizedString(2131821325), PofiUtils.getLocalizedString(2131821252), false, null, null, false);
         String str = StringsKt.isBlank(phoneX) ? emailX : phoneX;
         String str2 = StringsKt.isBlank(phone) ^ true ? phone : email;
-        ((SearchBarBinding2) common.getBinding()).accountInput.setText(str);
-        ((SearchBarBinding2) common.getBinding()).accountInput.setEnabled(false);
-        ((SearchBarBinding2) common.getBinding()).nextStep.setOnClickListener(new View.OnClickListener() {
+        ((CommonInputSlideViewBinding) common.getBinding()).accountInput.setText(str);
+        ((CommonInputSlideViewBinding) common.getBinding()).accountInput.setEnabled(false);
+        ((CommonInputSlideViewBinding) common.getBinding()).nextStep.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AccountSlideHelper.onPhoneAccountConfirm(phone, str2, common, activity, view);
@@ -239,7 +239,7 @@ public final class AccountSlideHelper {
         Intrinsics.checkNotNullParameter(common, "$this_common");
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNullParameter(onSuccessListener, "$onSuccessListener");
-        String text = ((SearchBarBinding2) common.getBinding()).accountInput.getText().toString();
+        String text = ((CommonInputSlideViewBinding) common.getBinding()).accountInput.getText().toString();
         PaintApi.Companion.getInstance().sendCheckCode(text, null, 2, new AccountSlideHelper$PhoneVerifyCallback(common, activity, text, onSuccessListener, GlobalBean.class));
     }
 
@@ -247,7 +247,7 @@ public final class AccountSlideHelper {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(onSuccessListener, "onSuccessListener");
         final AccountInputSlide common = new AccountInputSlide(activity, PofiUtils.getLocalizedString(2131821136), PofiUtils.getLocalizedString(2131821745), PofiUtils.getLocalizedString(2131820773), PofiUtils.getLocalizedString(2131821745), PofiUtils.getLocalizedString(2131821629), false, null, null, true);
-        ((SearchBarBinding2) common.getBinding()).nextStep.setOnClickListener(new View.OnClickListener() {
+        ((CommonInputSlideViewBinding) common.getBinding()).nextStep.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AccountSlideHelper.onCommonConfirm(common, activity, onSuccessListener, view);
@@ -274,11 +274,11 @@ public final class AccountSlideHelper {
                 }
             });
         }
-        ImageView ivBack = ((SearchBarBinding2) common.getBinding()).ivBack;
+        ImageView ivBack = ((CommonInputSlideViewBinding) common.getBinding()).ivBack;
         Intrinsics.checkNotNullExpressionValue(ivBack, "ivBack");
         // The back arrow is visible only when login is optional.
         ViewUtilsKt.toggleVisibilityGone(ivBack, !forceLogin, 0L);
-        ((SearchBarBinding2) common.getBinding()).nextStep.setOnClickListener(new View.OnClickListener() {
+        ((CommonInputSlideViewBinding) common.getBinding()).nextStep.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AccountSlideHelper.onLoginConfirm(common, activity, uid, loginKey, onSuccessListener, view);
@@ -293,7 +293,7 @@ public final class AccountSlideHelper {
         Intrinsics.checkNotNullParameter(activity, "$activity");
         // The typed text is not sent. If it passes Intrinsics.areEqual against currPhone, the code goes
         // to currPhone itself; otherwise the error is shown and no request is made.
-        if (!Intrinsics.areEqual(((SearchBarBinding2) common.getBinding()).accountInput.getText().toString(), currPhone)) {
+        if (!Intrinsics.areEqual(((CommonInputSlideViewBinding) common.getBinding()).accountInput.getText().toString(), currPhone)) {
             common.showError(PofiUtils.getLocalizedString(2131821312));
         } else {
             PaintApi.Companion.getInstance().sendCheckCode(currPhone, "86", 3, new AccountSlideHelper$ChangePhoneCallback(common, activity, currPhone, GlobalBean.class));
@@ -308,7 +308,7 @@ public final class AccountSlideHelper {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(currPhone, "currPhone");
         final AccountInputSlide common = new AccountInputSlide(activity, PofiUtils.getLocalizedString(2131821739), PofiUtils.getLocalizedString(2131821311), PofiUtils.getLocalizedString(2131820773), PofiUtils.getLocalizedString(2131821311), PofiUtils.getLocalizedString(2131821629), false, null, null, false);
-        ((SearchBarBinding2) common.getBinding()).nextStep.setOnClickListener(new View.OnClickListener() {
+        ((CommonInputSlideViewBinding) common.getBinding()).nextStep.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AccountSlideHelper.onCurrentPhoneConfirm(common, currPhone, activity, view);
@@ -321,7 +321,7 @@ public final class AccountSlideHelper {
         Intrinsics.checkNotNullParameter(common, "$this_apply");
         Intrinsics.checkNotNullParameter(currEmail, "$currEmail");
         Intrinsics.checkNotNullParameter(activity, "$activity");
-        if (!Intrinsics.areEqual(((SearchBarBinding2) common.getBinding()).accountInput.getText().toString(), currEmail)) {
+        if (!Intrinsics.areEqual(((CommonInputSlideViewBinding) common.getBinding()).accountInput.getText().toString(), currEmail)) {
             common.showError(PofiUtils.getLocalizedString(2131821310));
         } else {
             // Same type 3 as the phone path, but with no "86".
@@ -336,7 +336,7 @@ public final class AccountSlideHelper {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(currEmail, "currEmail");
         final AccountInputSlide common = new AccountInputSlide(activity, PofiUtils.getLocalizedString(2131821136), PofiUtils.getLocalizedString(2131821309), PofiUtils.getLocalizedString(2131820773), PofiUtils.getLocalizedString(2131821309), PofiUtils.getLocalizedString(2131821629), false, null, null, false);
-        ((SearchBarBinding2) common.getBinding()).nextStep.setOnClickListener(new View.OnClickListener() {
+        ((CommonInputSlideViewBinding) common.getBinding()).nextStep.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AccountSlideHelper.onCurrentEmailConfirm(common, currEmail, activity, view);

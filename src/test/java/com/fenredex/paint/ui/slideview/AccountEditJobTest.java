@@ -15,7 +15,7 @@ import app.ui.binding.ImageTextRowBinding;
 import app.ui.binding.InfoPanelBinding;
 import app.ui.binding.LinearInfoBinding;
 import app.ui.binding.MessageItemBinding;
-import app.ui.binding.SearchBarBinding2;
+import app.ui.binding.CommonInputSlideViewBinding;
 import app.ui.binding.SlideTipsBinding;
 import app.view.TextHasher;
 
@@ -37,7 +37,7 @@ public class AccountEditJobTest {
     @Test
     public void setsAPasswordWithACheckCode() throws Exception {
         MainActivity main = settingsRow("pw@example.org", "password_setting");
-        SearchBarBinding2 account = (SearchBarBinding2) ((AccountInputSlide) main.getSlideViewStack().peek()).getBinding();
+        CommonInputSlideViewBinding account = (CommonInputSlideViewBinding) ((AccountInputSlide) main.getSlideViewStack().peek()).getBinding();
         account.nextStep.performClick();
         typeCode(main);
         Mine.until(() -> main.getSlideViewStack().peek() instanceof SetPasswordDialog);
@@ -61,7 +61,7 @@ public class AccountEditJobTest {
         notice.checkArea.performClick();
         notice.confirmDelete.performClick();
         Mine.until(() -> main.getSlideViewStack().peek() instanceof AccountInputSlide);
-        SearchBarBinding2 retype = (SearchBarBinding2) ((AccountInputSlide) main.getSlideViewStack().peek()).getBinding();
+        CommonInputSlideViewBinding retype = (CommonInputSlideViewBinding) ((AccountInputSlide) main.getSlideViewStack().peek()).getBinding();
         retype.accountInput.setText("gone@example.org");
         retype.nextStep.performClick();
         typeCode(main);

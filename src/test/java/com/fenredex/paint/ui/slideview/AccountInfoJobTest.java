@@ -11,7 +11,7 @@ import app.common.SettingsKt;
 import app.start.Program;
 import app.ui.binding.CardPairBinding;
 import app.ui.binding.PassportListBinding;
-import app.ui.binding.SearchBarBinding2;
+import app.ui.binding.CommonInputSlideViewBinding;
 import app.ui.binding.TabbedPanelBinding;
 
 import com.fenredex.paint.ui.MainActivity;
@@ -66,12 +66,12 @@ public class AccountInfoJobTest {
         CardPairBinding panel = accountPanel(main, "old@example.org");
         panel.sectionOne.getRoot().performClick();
         Program.run(1000);
-        SearchBarBinding2 current = (SearchBarBinding2) ((AccountInputSlide) main.getSlideViewStack().peek()).getBinding();
+        CommonInputSlideViewBinding current = (CommonInputSlideViewBinding) ((AccountInputSlide) main.getSlideViewStack().peek()).getBinding();
         current.accountInput.setText("old@example.org");
         current.nextStep.performClick();
         Program.run(2000);
         Mine.enterCode(main, "1234");
-        SearchBarBinding2 next = (SearchBarBinding2) ((AccountInputSlide) main.getSlideViewStack().peek()).getBinding();
+        CommonInputSlideViewBinding next = (CommonInputSlideViewBinding) ((AccountInputSlide) main.getSlideViewStack().peek()).getBinding();
         next.accountInput.setText("new@example.org");
         next.nextStep.performClick();
         Program.run(2000);

@@ -15,7 +15,7 @@ import app.ui.binding.CardPairBinding;
 import app.ui.binding.DetailCardBinding;
 import app.ui.binding.ImageTextRowBinding;
 import app.ui.binding.PaintPageBinding;
-import app.ui.binding.SearchBarBinding2;
+import app.ui.binding.CommonInputSlideViewBinding;
 import app.ui.binding.TabbedPanelBinding;
 
 import com.fenredex.paint.R;
@@ -136,7 +136,7 @@ public class AccountRowsJobTest {
     }
 
     private static void type(MainActivity main, String account) throws Exception {
-        SearchBarBinding2 input = (SearchBarBinding2) ((AccountInputSlide) main.getSlideViewStack().peek()).getBinding();
+        CommonInputSlideViewBinding input = (CommonInputSlideViewBinding) ((AccountInputSlide) main.getSlideViewStack().peek()).getBinding();
         input.accountInput.setText(account);
         input.nextStep.performClick();
         Program.run(2000);

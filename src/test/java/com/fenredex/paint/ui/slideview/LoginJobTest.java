@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import app.home.LoginFragment;
 import app.ui.binding.LoginScreenBinding;
-import app.ui.binding.SearchBarBinding2;
+import app.ui.binding.CommonInputSlideViewBinding;
 import app.ui.binding.SearchPanelBinding;
 import app.ui.binding.TabPagerBinding;
 import app.ui.binding.TabbedPanelBinding;
@@ -91,7 +91,7 @@ public class LoginJobTest {
         login.passwordInput.setText("secret1");
         login.loginButton.performClick();
         Mine.until(() -> main.getSlideViewStack().peek() instanceof AccountInputSlide);
-        SearchBarBinding2 phone = (SearchBarBinding2) ((AccountInputSlide) main.getSlideViewStack().peek()).getBinding();
+        CommonInputSlideViewBinding phone = (CommonInputSlideViewBinding) ((AccountInputSlide) main.getSlideViewStack().peek()).getBinding();
         phone.accountInput.setText("13700137000");
         phone.nextStep.performClick();
         Mine.until(() -> main.getSlideViewStack().peek() instanceof AccountRegisterSlide);

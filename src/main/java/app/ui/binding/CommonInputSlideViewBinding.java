@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
  * Binding for a search bar layout. Six views are required. dividerView, containerLayout, closeIcon,
  * screenBackground and contentLayout are null when the layout lacks them.
  */
-public final class SearchBarBinding2 implements ViewBinding {
+public final class CommonInputSlideViewBinding implements ViewBinding {
 	@NonNull
 	private final ConstraintLayout rootView;
 
@@ -55,7 +55,7 @@ public final class SearchBarBinding2 implements ViewBinding {
 	@Nullable
 	public final ConstraintLayout contentLayout;
 
-	private SearchBarBinding2(@NonNull ConstraintLayout rootView, @NonNull EditText accountInput,
+	private CommonInputSlideViewBinding(@NonNull ConstraintLayout rootView, @NonNull EditText accountInput,
 			@NonNull TextView errorMessage, @Nullable ConstraintLayout contentLayout, @NonNull ImageView ivBack,
 			@Nullable ImageView closeIcon, @NonNull TextView nextStep, @Nullable View dividerView,
 			@Nullable FrameLayout containerLayout, @NonNull TextView subtitle, @NonNull TextView title,
@@ -75,7 +75,7 @@ public final class SearchBarBinding2 implements ViewBinding {
 	}
 
 	@NonNull
-	public static SearchBarBinding2 bind(@NonNull View rootView) {
+	public static CommonInputSlideViewBinding bind(@NonNull View rootView) {
 		int id;
 		// Required views are checked in this order. The first missing one breaks out of the block,
 		// so id then holds that view's id and only that view is named in the error.
@@ -129,7 +129,7 @@ public final class SearchBarBinding2 implements ViewBinding {
 			View screenBackground = ViewBindings.findChildViewById(rootView, 2131297748);
 
 			// The root must be a ConstraintLayout or this cast throws ClassCastException.
-			return new SearchBarBinding2((ConstraintLayout) rootView, accountInput, errorMessage, contentLayout, ivBack,
+			return new CommonInputSlideViewBinding((ConstraintLayout) rootView, accountInput, errorMessage, contentLayout, ivBack,
 					closeIcon, nextStep, dividerView, containerLayout, subtitle, title, screenBackground);
 		}
 		String missingId = rootView.getResources().getResourceName(id);
@@ -137,12 +137,12 @@ public final class SearchBarBinding2 implements ViewBinding {
 	}
 
 	@NonNull
-	public static SearchBarBinding2 inflate(@NonNull LayoutInflater inflater) {
+	public static CommonInputSlideViewBinding inflate(@NonNull LayoutInflater inflater) {
 		return inflate(inflater, null, false);
 	}
 
 	@NonNull
-	public static SearchBarBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+	public static CommonInputSlideViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
 			boolean attachToParent) {
 		// The parent only supplies layout params here. The root is added by hand, which needs a
 		// non-null parent when attachToParent is true.
