@@ -171,7 +171,7 @@ public final class HeaderListBinding implements ViewBinding {
     // Breaks out with the id of the first missing required view.
     int id;
     missingId: {
-      // The same id is looked up as backIcon, an ImageView, in SearchPanelBinding2. The type
+      // The same id is looked up as backIcon, an ImageView, in UnitySearchBinding. The type
       // expected here depends only on this layout.
       id = 2131296503;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);

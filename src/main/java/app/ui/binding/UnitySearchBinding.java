@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
  * Binds five views plus an included layout, held as its own RecyclerRefreshBinding, under a
  * ConstraintLayout root.
  */
-public final class SearchPanelBinding2 implements ViewBinding {
+public final class UnitySearchBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -44,7 +44,7 @@ public final class SearchPanelBinding2 implements ViewBinding {
   @NonNull
   public final EditText searchInput;
 
-  private SearchPanelBinding2(@NonNull ConstraintLayout rootView, @NonNull ImageView backIcon,
+  private UnitySearchBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView backIcon,
       @NonNull AppCompatImageView searchIcon, @NonNull ImageView clearIcon,
       @NonNull RecyclerRefreshBinding searchBar, @NonNull RelativeLayout searchContainer,
       @NonNull EditText searchInput) {
@@ -64,7 +64,7 @@ public final class SearchPanelBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static SearchPanelBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static UnitySearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent gives layout params only. Attaching is done by hand, so bind gets the inflated root
     // and not parent.
@@ -76,7 +76,7 @@ public final class SearchPanelBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static SearchPanelBinding2 bind(@NonNull View rootView) {
+  public static UnitySearchBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first missing required view.
     int id;
     missingId: {
@@ -123,7 +123,7 @@ public final class SearchPanelBinding2 implements ViewBinding {
       }
 
       // rootView must be a ConstraintLayout, or this cast throws ClassCastException.
-      return new SearchPanelBinding2((ConstraintLayout) rootView, backIcon, searchIcon, clearIcon,
+      return new UnitySearchBinding((ConstraintLayout) rootView, backIcon, searchIcon, clearIcon,
           binding_searchBar, searchContainer, searchInput);
     }
     String missingId = rootView.getResources().getResourceName(id);
