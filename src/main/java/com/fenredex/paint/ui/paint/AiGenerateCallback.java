@@ -1,6 +1,6 @@
 package com.fenredex.paint.ui.paint;
 
-import app.ui.binding.SelectorPanelBinding3;
+import app.ui.binding.PaintAssistBottomLayoutBinding;
 
 import kotlin.jvm.internal.Ref;
 import C8.u_2;
@@ -19,7 +19,7 @@ public final class AiGenerateCallback implements Function1 {
 
     public final PaintActivity activity;
 
-    public final SelectorPanelBinding3 imageSource;
+    public final PaintAssistBottomLayoutBinding imageSource;
 
     public final Ref.ObjectRef sizeState;
 
@@ -33,7 +33,7 @@ public final class AiGenerateCallback implements Function1 {
      * imageSource comes last in this constructor but last-but-one in the setAssistLineOpen call.
      * Callers must keep this parameter order.
      */
-    public AiGenerateCallback(Ref.BooleanRef textState, Ref.BooleanRef styleState, PaintActivity activity, Ref.ObjectRef sizeState, u_2 seedState, u_2 strengthState, u_2 guidanceState, SelectorPanelBinding3 imageSource) {
+    public AiGenerateCallback(Ref.BooleanRef textState, Ref.BooleanRef styleState, PaintActivity activity, Ref.ObjectRef sizeState, u_2 seedState, u_2 strengthState, u_2 guidanceState, PaintAssistBottomLayoutBinding imageSource) {
         this.textState = textState;
         this.styleState = styleState;
         this.activity = activity;

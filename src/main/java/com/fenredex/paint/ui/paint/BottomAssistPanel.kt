@@ -9,7 +9,7 @@ import android.widget.TextView
 import anim.AnimationCurves
 import com.selratec.tools.bridge.CocosMessageBridge
 import com.fenredex.paint.R
-import app.ui.binding.SelectorPanelBinding3
+import app.ui.binding.PaintAssistBottomLayoutBinding
 import app.paint.layer.AppPaths
 import app.view.dpIntToPxInt
 import app.view.dpToPxFloat
@@ -106,7 +106,7 @@ object BottomAssistPanel {
         // setProgressAnimated and selectTab calls never write back to the bridge.
         val isInit = Ref.BooleanRef() // 初始化，防止回调;
         isInit.element = true
-        val assistBinding = SelectorPanelBinding3.inflate(
+        val assistBinding = PaintAssistBottomLayoutBinding.inflate(
             LayoutInflater.from(activity),
             activity.binding.topFrame,
             false
@@ -326,7 +326,7 @@ object BottomAssistPanel {
     private fun onLineTypeSelected(
         isInit: Ref.BooleanRef,
         currentAssistLineType: Ref.IntRef,
-        assistBinding: SelectorPanelBinding3,
+        assistBinding: PaintAssistBottomLayoutBinding,
         activity: PaintActivity,
         isOpenAssistLine: Ref.BooleanRef,
         guideLineOpacity: Ref.FloatRef,
@@ -433,7 +433,7 @@ object BottomAssistPanel {
 
     private fun addPanelView(
         activity: PaintActivity,
-        assistBinding: SelectorPanelBinding3,
+        assistBinding: PaintAssistBottomLayoutBinding,
         isInit: Ref.BooleanRef,
         currentAssistLineType: Ref.IntRef,
         isOpenAssistLine: Ref.BooleanRef,
@@ -465,7 +465,7 @@ object BottomAssistPanel {
         isInit: Ref.BooleanRef,
         activity: PaintActivity,
         currentAssistLineType: Ref.IntRef,
-        assistBinding: SelectorPanelBinding3,
+        assistBinding: PaintAssistBottomLayoutBinding,
         isOpenAssistLine: Ref.BooleanRef,
         guideLineOpacity: Ref.FloatRef,
         guideLineWidth: Ref.FloatRef,
@@ -503,7 +503,7 @@ object BottomAssistPanel {
         guideLineOpacity: Ref.FloatRef,
         guideLineWidth: Ref.FloatRef,
         guideLineDensity: Ref.FloatRef,
-        assistBinding: SelectorPanelBinding3,
+        assistBinding: PaintAssistBottomLayoutBinding,
         it: Boolean,
     ) {
         // The switch state is stored before syncing, because syncGuideLineState sends it along
@@ -587,7 +587,7 @@ object BottomAssistPanel {
         guideLineOpacity: Ref.FloatRef,
         guideLineWidth: Ref.FloatRef,
         guideLineDensity: Ref.FloatRef,
-        assistBinding: SelectorPanelBinding3,
+        assistBinding: PaintAssistBottomLayoutBinding,
     ) {
         // This is a second guard. Tab and button handlers may reach here while the panel is still
         // being set up.
@@ -618,7 +618,7 @@ object BottomAssistPanel {
         guideLineWidth: Ref.FloatRef,
         guideLineDensity: Ref.FloatRef,
         activity: PaintActivity,
-        assistBinding: SelectorPanelBinding3,
+        assistBinding: PaintAssistBottomLayoutBinding,
     ) {
         // This sends both the current type and the on/off state. The same call serves the switch
         // and type changes.
@@ -639,7 +639,7 @@ object BottomAssistPanel {
 
 
     private fun updateSeekbars(
-        assistBinding: SelectorPanelBinding3,
+        assistBinding: PaintAssistBottomLayoutBinding,
         guideLineOpacity: Ref.FloatRef,
         guideLineWidth: Ref.FloatRef,
         guideLineDensity: Ref.FloatRef,
@@ -664,7 +664,7 @@ object BottomAssistPanel {
      * For types 0 and 1 neither branch runs, so the row is left as it is.
      */
     private fun updateButtons(
-        assistBinding: SelectorPanelBinding3,
+        assistBinding: PaintAssistBottomLayoutBinding,
         currentAssistLineType: Ref.IntRef,
         isInit: Ref.BooleanRef,
         activity: PaintActivity,
@@ -756,7 +756,7 @@ object BottomAssistPanel {
         guideLineOpacity: Ref.FloatRef,
         guideLineWidth: Ref.FloatRef,
         guideLineDensity: Ref.FloatRef,
-        assistBinding: SelectorPanelBinding3,
+        assistBinding: PaintAssistBottomLayoutBinding,
         it: TextView,
         selected: Boolean,
     ) {
@@ -782,7 +782,7 @@ object BottomAssistPanel {
         guideLineOpacity: Ref.FloatRef,
         guideLineWidth: Ref.FloatRef,
         guideLineDensity: Ref.FloatRef,
-        assistBinding: SelectorPanelBinding3,
+        assistBinding: PaintAssistBottomLayoutBinding,
         it: TextView,
         selected: Boolean,
     ) {
@@ -808,7 +808,7 @@ object BottomAssistPanel {
         guideLineOpacity: Ref.FloatRef,
         guideLineWidth: Ref.FloatRef,
         guideLineDensity: Ref.FloatRef,
-        assistBinding: SelectorPanelBinding3,
+        assistBinding: PaintAssistBottomLayoutBinding,
         it: TextView,
         selected: Boolean,
     ) {
@@ -838,7 +838,7 @@ object BottomAssistPanel {
         guideLineOpacity: Ref.FloatRef,
         guideLineWidth: Ref.FloatRef,
         guideLineDensity: Ref.FloatRef,
-        assistBinding: SelectorPanelBinding3,
+        assistBinding: PaintAssistBottomLayoutBinding,
         it: TextView,
         selected: Boolean,
     ) {
@@ -864,7 +864,7 @@ object BottomAssistPanel {
         guideLineOpacity: Ref.FloatRef,
         guideLineWidth: Ref.FloatRef,
         guideLineDensity: Ref.FloatRef,
-        assistBinding: SelectorPanelBinding3,
+        assistBinding: PaintAssistBottomLayoutBinding,
         it: TextView,
         selected: Boolean,
     ) {
@@ -890,7 +890,7 @@ object BottomAssistPanel {
         guideLineOpacity: Ref.FloatRef,
         guideLineWidth: Ref.FloatRef,
         guideLineDensity: Ref.FloatRef,
-        assistBinding: SelectorPanelBinding3,
+        assistBinding: PaintAssistBottomLayoutBinding,
         it: TextView,
         selected: Boolean,
     ) {
@@ -916,7 +916,7 @@ object BottomAssistPanel {
         guideLineOpacity: Ref.FloatRef,
         guideLineWidth: Ref.FloatRef,
         guideLineDensity: Ref.FloatRef,
-        assistBinding: SelectorPanelBinding3,
+        assistBinding: PaintAssistBottomLayoutBinding,
         it: TextView,
         selected: Boolean,
     ) {
@@ -934,7 +934,7 @@ object BottomAssistPanel {
     }
 
 
-    private fun animatePanelSlide(assistBinding: SelectorPanelBinding3, isShow: Boolean) {
+    private fun animatePanelSlide(assistBinding: PaintAssistBottomLayoutBinding, isShow: Boolean) {
         // The animation starts from the current translation, so reversing mid-slide does not jump.
         // Hiding moves the button row down by its measured height. If the view has not been
         // measured yet, that height is 0 and nothing moves.
@@ -951,7 +951,7 @@ object BottomAssistPanel {
 
 
     private fun updatePanelTranslation(
-        assistBinding: SelectorPanelBinding3,
+        assistBinding: PaintAssistBottomLayoutBinding,
         it: ValueAnimator,
     ) {
         assistBinding.buttonLayout.translationY = it.animatedValue as Float

@@ -3,7 +3,7 @@ package com.fenredex.paint.ui.paint;
 import kotlin.jvm.internal.Ref;
 import C8.u_2;
 
-import app.ui.binding.SelectorPanelBinding3;
+import app.ui.binding.PaintAssistBottomLayoutBinding;
 
 import kotlin.jvm.functions.Function1;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  * BottomAssistPanel.changeLineType.
  */
 public final class BrushUpdateLambda implements Function1 {
-    public BrushUpdateLambda(Ref.BooleanRef brushHolder, Ref.ObjectRef groupHolder, SelectorPanelBinding3 callbackHolder, PaintActivity activity, Ref.BooleanRef sourceHolder, u_2 listener, u_2 tapListener, u_2 sizeListener) {
+    public BrushUpdateLambda(Ref.BooleanRef brushHolder, Ref.ObjectRef groupHolder, PaintAssistBottomLayoutBinding callbackHolder, PaintActivity activity, Ref.BooleanRef sourceHolder, u_2 listener, u_2 tapListener, u_2 sizeListener) {
         this.brushHolder = brushHolder;
         this.groupHolder = groupHolder;
         this.callbackHolder = callbackHolder;
@@ -30,7 +30,7 @@ public final class BrushUpdateLambda implements Function1 {
 
     public final Ref.BooleanRef brushHolder;
     public final Ref.ObjectRef groupHolder;
-    public final SelectorPanelBinding3 callbackHolder;
+    public final PaintAssistBottomLayoutBinding callbackHolder;
     public final PaintActivity activity;
     public final Ref.BooleanRef sourceHolder;
     public final u_2 listener;

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
  * Binds eight views under a ConstraintLayout root. Any absent view makes bind throw, so every
  * public field is non-null on a returned instance.
  */
-public final class SelectorPanelBinding3 implements ViewBinding {
+public final class PaintAssistBottomLayoutBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final UnityButtonLayout buttonLayout;
     public final UnitySingleSelectorView selectorView;
@@ -35,7 +35,7 @@ public final class SelectorPanelBinding3 implements ViewBinding {
      * UnitySeekbarValueLayout. Reordering the arguments in bind compiles cleanly and silently
      * binds the wrong widgets.
      */
-    private SelectorPanelBinding3(ConstraintLayout rootView, UnityButtonLayout buttonLayout, UnitySingleSelectorView selectorView, UnityPropsFrameLayout propsLayout, UnitySeekbarValueLayout seekbarLayout, FrameLayout frameContainer, UnityPropsFrameLayout secondPropsLayout, UnitySeekbarValueLayout secondSeekbarLayout, UnitySeekbarValueLayout thirdSeekbarLayout) {
+    private PaintAssistBottomLayoutBinding(ConstraintLayout rootView, UnityButtonLayout buttonLayout, UnitySingleSelectorView selectorView, UnityPropsFrameLayout propsLayout, UnitySeekbarValueLayout seekbarLayout, FrameLayout frameContainer, UnityPropsFrameLayout secondPropsLayout, UnitySeekbarValueLayout secondSeekbarLayout, UnitySeekbarValueLayout thirdSeekbarLayout) {
         this.rootView = rootView;
         this.buttonLayout = buttonLayout;
         this.selectorView = selectorView;
@@ -47,7 +47,7 @@ public final class SelectorPanelBinding3 implements ViewBinding {
         this.thirdSeekbarLayout = thirdSeekbarLayout;
     }
 
-    public static SelectorPanelBinding3 bind(View rootView) {
+    public static PaintAssistBottomLayoutBinding bind(View rootView) {
         // id is reassigned before each lookup, so when a null check fails it still holds that
         // view's ID. The message then names the first missing view, in lookup order.
         int id = 2131296394;
@@ -77,7 +77,7 @@ public final class SelectorPanelBinding3 implements ViewBinding {
                                         // The root is cast without a check; a root of any other
                                         // type throws ClassCastException rather than the
                                         // missing-view error.
-                                        return new SelectorPanelBinding3((ConstraintLayout)rootView, buttonLayout, selectorView, propsLayout, seekbarLayout, frameContainer, secondPropsLayout, secondSeekbarLayout, thirdSeekbarLayout);
+                                        return new PaintAssistBottomLayoutBinding((ConstraintLayout)rootView, buttonLayout, selectorView, propsLayout, seekbarLayout, frameContainer, secondPropsLayout, secondSeekbarLayout, thirdSeekbarLayout);
                                     }
                                 }
                             }
@@ -93,7 +93,7 @@ public final class SelectorPanelBinding3 implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public static SelectorPanelBinding3 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static PaintAssistBottomLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // attachToRoot false makes inflate return the layout's own root for bind. Attaching is
         // then done by hand and needs a non-null parent.
         View view = inflater.inflate(2131493134, parent, false);
