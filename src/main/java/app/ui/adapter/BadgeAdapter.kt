@@ -9,7 +9,7 @@ import app.common.loadImage
 import app.common.setOnAvoidShakeClickListener
 import app.home.BadgeTextHelper
 import app.ui.binding.ProgressItemBinding
-import app.ui.binding.SingleTextBinding2
+import app.ui.binding.TargetBadgeListMonthItemBinding
 import com.fenredex.paint.net.data.BadgeData
 import com.fenredex.paint.ui.base.BaseActivity
 import com.fenredex.paint.ui.slideview.BadgeSlideFragment
@@ -35,7 +35,7 @@ class BadgeAdapter(context: Context, private val showText: Boolean = false) : Ba
     override fun createBinding(parent: ViewGroup, viewType: Int): ViewBinding {
         val inflater = LayoutInflater.from(context)
         return when (viewType) {
-            1 -> SingleTextBinding2.inflate(inflater, parent, false)
+            1 -> TargetBadgeListMonthItemBinding.inflate(inflater, parent, false)
             else -> ProgressItemBinding.inflate(inflater, parent, false)
         }
     }
@@ -48,7 +48,7 @@ class BadgeAdapter(context: Context, private val showText: Boolean = false) : Ba
 
         when (binding) {
 
-            is SingleTextBinding2 -> {
+            is TargetBadgeListMonthItemBinding -> {
                 if (item is String) {
                     binding.textLabel.text = item
                 }

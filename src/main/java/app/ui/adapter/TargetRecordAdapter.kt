@@ -14,7 +14,7 @@ import com.fenredex.paint.ui.slideview.TargetRecordSlideView
 import app.common.formatDuration
 import app.common.loadImage
 import app.common.setOnAvoidShakeClickListener
-import app.ui.binding.SingleTextBinding2
+import app.ui.binding.TargetBadgeListMonthItemBinding
 import app.ui.binding.TextImageRowBinding
 import app.view.StringUtils
 import app.view.createRoundedGradient
@@ -30,7 +30,7 @@ class TargetRecordAdapter(context: Context, private val fullHeight: Boolean = fa
 
     override fun createBinding(parent: ViewGroup, viewType: Int): ViewBinding {
         val binding = if (viewType == 1) {
-            SingleTextBinding2.inflate(LayoutInflater.from(context), parent, false)
+            TargetBadgeListMonthItemBinding.inflate(LayoutInflater.from(context), parent, false)
         } else {
             val newBinding =
                 TextImageRowBinding.inflate(LayoutInflater.from(context), parent, false)
@@ -54,7 +54,7 @@ class TargetRecordAdapter(context: Context, private val fullHeight: Boolean = fa
         // maps to 1. Items is never empty here, since the count is then 0.
         val item = getItemAt(holder.bindingAdapterPosition % items.size) ?: return
         when (holder.binding) {
-           is SingleTextBinding2 -> {
+           is TargetBadgeListMonthItemBinding -> {
                 if (item is String) {
                     val view = holder.binding.tv
 

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
  * A single required label, using the same id as ImageTextBinding.label. Lookups are scoped to the
  * given root, so the two layouts do not interfere.
  */
-public final class SingleTextBinding2 implements ViewBinding {
+public final class TargetBadgeListMonthItemBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
@@ -25,7 +25,7 @@ public final class SingleTextBinding2 implements ViewBinding {
     // The name TargetRecordAdapter reads this view by.
     public final TextView tv;
 
-    private SingleTextBinding2(@NonNull ConstraintLayout rootView, @NonNull TextView textLabel) {
+    private TargetBadgeListMonthItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView textLabel) {
         this.rootView = rootView;
         this.textLabel = textLabel;
         this.tv = textLabel;
@@ -38,7 +38,7 @@ public final class SingleTextBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static SingleTextBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static TargetBadgeListMonthItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies LayoutParams. Attaching needs a non-null parent.
         View root = inflater.inflate(2131493236, parent, false);
@@ -49,7 +49,7 @@ public final class SingleTextBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static SingleTextBinding2 bind(@NonNull View rootView) {
+    public static TargetBadgeListMonthItemBinding bind(@NonNull View rootView) {
         // With only one view there is no labeled block. The check throws directly, with the same
         // message format as the other bindings.
         int id = 2131297783;
@@ -59,6 +59,6 @@ public final class SingleTextBinding2 implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        return new SingleTextBinding2((ConstraintLayout) rootView, textLabel);
+        return new TargetBadgeListMonthItemBinding((ConstraintLayout) rootView, textLabel);
     }
 }
