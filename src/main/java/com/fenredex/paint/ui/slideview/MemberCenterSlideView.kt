@@ -19,7 +19,7 @@ import app.common.purchaseGoods
 import app.common.queryGoodsDetails
 import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.PagerScreenBinding
-import app.ui.binding.TwoTextBinding2
+import app.ui.binding.MemberCenterBenefitsItemBinding
 import com.fenredex.paint.R
 import com.fenredex.paint.net.data.GoodsBean
 import com.fenredex.paint.net.data.GoogleGoodsData
@@ -116,11 +116,11 @@ class MemberCenterSlideView @JvmOverloads constructor(
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
     }
 
-    private class RowHolder(val row: TwoTextBinding2) : RecyclerView.ViewHolder(row.root)
+    private class RowHolder(val row: MemberCenterBenefitsItemBinding) : RecyclerView.ViewHolder(row.root)
 
     private inner class GoodsRowAdapter : RecyclerView.Adapter<RowHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            RowHolder(TwoTextBinding2.inflate(LayoutInflater.from(parent.context), parent, false))
+            RowHolder(MemberCenterBenefitsItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
         override fun getItemCount() = goods.size
 

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
  * Binds two required AppCompatTextView children under a ConstraintLayout root. Both fields are
  * non-null once bind returns.
  */
-public final class TwoTextBinding2 implements ViewBinding {
+public final class MemberCenterBenefitsItemBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -26,7 +26,7 @@ public final class TwoTextBinding2 implements ViewBinding {
     @NonNull
     public final AppCompatTextView twoTextSubtitle;
 
-    private TwoTextBinding2(
+    private MemberCenterBenefitsItemBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull AppCompatTextView twoTextTitle,
             @NonNull AppCompatTextView twoTextSubtitle) {
@@ -42,7 +42,7 @@ public final class TwoTextBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static TwoTextBinding2 inflate(
+    public static MemberCenterBenefitsItemBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             boolean attachToParent) {
         // Inflated unattached. If attachToParent is true, container must be non-null, or the add
@@ -55,7 +55,7 @@ public final class TwoTextBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static TwoTextBinding2 bind(@NonNull View rootView) {
+    public static MemberCenterBenefitsItemBinding bind(@NonNull View rootView) {
         // On the first missing required view, leave the block with its id.
         int id;
         missingId: {
@@ -74,7 +74,7 @@ public final class TwoTextBinding2 implements ViewBinding {
             }
 
             // Throws ClassCastException if the root is not a ConstraintLayout.
-            return new TwoTextBinding2((ConstraintLayout) rootView, twoTextTitle, twoTextSubtitle);
+            return new MemberCenterBenefitsItemBinding((ConstraintLayout) rootView, twoTextTitle, twoTextSubtitle);
         }
         // Names the first missing view in lookup order.
         String missingId = rootView.getResources().getResourceName(id);
