@@ -13,7 +13,7 @@ import app.camera.event.CountFlagPair
 import app.camera.event.FloatFlagPair
 import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.ScrollPanelBinding
-import app.ui.binding.TwoTextBinding4
+import app.ui.binding.ResouceTypeTextItemBinding
 import app.view.createRoundedGradient
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
@@ -248,7 +248,7 @@ class MaterialDetailFragment : BaseFragment<ScrollPanelBinding>() {
         if (binding.linearC.childCount != 0) {
             addDivider()
         }
-        TwoTextBinding4.inflate(layoutInflater, binding.linearC, false).let {
+        ResouceTypeTextItemBinding.inflate(layoutInflater, binding.linearC, false).let {
             it.labelText.text = label
             it.valueText.text = value
             it.root.setOnClickListener(onClick)

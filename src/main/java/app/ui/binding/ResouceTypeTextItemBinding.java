@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /** Typed binding for a layout with two text views. */
-public final class TwoTextBinding4 implements ViewBinding {
+public final class ResouceTypeTextItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat root;
 
@@ -22,7 +22,7 @@ public final class TwoTextBinding4 implements ViewBinding {
   @NonNull
   public final AppCompatTextView valueText;
 
-  private TwoTextBinding4(@NonNull LinearLayoutCompat root, @NonNull AppCompatTextView labelText,
+  private ResouceTypeTextItemBinding(@NonNull LinearLayoutCompat root, @NonNull AppCompatTextView labelText,
       @NonNull AppCompatTextView valueText) {
     this.root = root;
     this.labelText = labelText;
@@ -36,7 +36,7 @@ public final class TwoTextBinding4 implements ViewBinding {
   }
 
   @NonNull
-  public static TwoTextBinding4 inflate(@NonNull LayoutInflater inflater,
+  public static ResouceTypeTextItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated with attachToParent false so it can be bound before it is added. The
     // parent, if given, still supplies its layout params.
@@ -50,7 +50,7 @@ public final class TwoTextBinding4 implements ViewBinding {
   }
 
   @NonNull
-  public static TwoTextBinding4 bind(@NonNull View rootView) {
+  public static ResouceTypeTextItemBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the last id tried names the missing view.
     int id;
     missingId: {
@@ -67,7 +67,7 @@ public final class TwoTextBinding4 implements ViewBinding {
       }
 
       // The cast throws ClassCastException if the layout's root is not a LinearLayoutCompat.
-      return new TwoTextBinding4((LinearLayoutCompat) rootView, labelText, valueText);
+      return new ResouceTypeTextItemBinding((LinearLayoutCompat) rootView, labelText, valueText);
     }
     // Reached only when a required child is missing. The message names the id held in id at that
     // point.
