@@ -1,10 +1,10 @@
 package com.fenredex.paint.ui.paint
 
-import app.ui.binding.ColorPickerBinding2
+import app.ui.binding.CommonViewColorPickerBinding
 import com.renlefen.ui.widget.SwipeControlEditText
 
 class BrightnessSwipeSeekBarListener(
-    private val binding: ColorPickerBinding2
+    private val binding: CommonViewColorPickerBinding
 ) : SwipeControlEditText.SwipeListener {
     override fun onStatusChanged(status: SwipeControlEditText.SwipeState) {
         // NO-OP

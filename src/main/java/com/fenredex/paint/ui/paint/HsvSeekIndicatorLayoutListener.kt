@@ -1,14 +1,14 @@
 package com.fenredex.paint.ui.paint
 
 import android.view.View
-import app.ui.binding.ColorPickerBinding2
+import app.ui.binding.CommonViewColorPickerBinding
 import app.view.dpToPxFloat
 
 /**
  * Sets the seek bars' indicator width and gradient colors once, after the first layout.
  */
 class HsvSeekIndicatorLayoutListener(
-    private val binding: ColorPickerBinding2,
+    private val binding: CommonViewColorPickerBinding,
     private val activity: PaintActivity
 ) : View.OnLayoutChangeListener {
     override fun onLayoutChange(

@@ -19,7 +19,7 @@ import com.renlefen.ui.widget.PofiValueEditText;
  * Binds R.layout.common_view_color_picker. It holds three parallel groups of preview, seekbar and
  * value field, first to third. All nine views are required.
  */
-public final class ColorPickerBinding2 implements ViewBinding {
+public final class CommonViewColorPickerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -50,7 +50,7 @@ public final class ColorPickerBinding2 implements ViewBinding {
   @NonNull
   public final PofiValueEditText thirdValue;
 
-  private ColorPickerBinding2(@NonNull ConstraintLayout rootView,
+  private CommonViewColorPickerBinding(@NonNull ConstraintLayout rootView,
       @NonNull ColorPreviewGroup firstPreview, @NonNull ColorSeekbar firstSeekbar,
       @NonNull PofiValueEditText firstValue, @NonNull ColorPreviewGroup secondPreview,
       @NonNull ColorSeekbar secondSeekbar, @NonNull PofiValueEditText secondValue,
@@ -75,7 +75,7 @@ public final class ColorPickerBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ColorPickerBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static CommonViewColorPickerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false returns the layout root. bind casts it to ConstraintLayout, which would fail
     // on a parent of another type.
@@ -88,7 +88,7 @@ public final class ColorPickerBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ColorPickerBinding2 bind(@NonNull View rootView) {
+  public static CommonViewColorPickerBinding bind(@NonNull View rootView) {
     // Stops at the first missing view and reports its id.
     int id;
     // The lookup order decides which id the exception names. If first_preview and third_value are
@@ -152,7 +152,7 @@ public final class ColorPickerBinding2 implements ViewBinding {
 
       // The root must be a ConstraintLayout, or this cast throws. Argument order must match the
       // constructor, because several parameters share a type.
-      return new ColorPickerBinding2((ConstraintLayout) rootView, firstPreview, firstSeekbar,
+      return new CommonViewColorPickerBinding((ConstraintLayout) rootView, firstPreview, firstSeekbar,
           firstValue, secondPreview, secondSeekbar, secondValue, thirdPreview, thirdSeekbar,
           thirdValue);
     }
