@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import app.ui.binding.DetailPanelBinding4;
+import app.ui.binding.ItemDetailPanelBinding;
 import app.common.PofiUtils;
 import ui.slide.PaintSlideView;
 import app.view.ColorKt;
@@ -69,12 +69,12 @@ public final class ActionSheetDialog extends PaintSlideView {
         // Unlike CourseDialog, this runs the base layout setup first and then restyles the root
         // and the divider.
         super.onLayoutReady();
-        ((DetailPanelBinding4) getBinding()).getRoot().setBackground(getBgDrawable());
-        ((DetailPanelBinding4) getBinding()).dividerView.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.35f), ViewUtilsKt.dpToPxFloat(3.0f, getContext())));
-        ((DetailPanelBinding4) getBinding()).bodyFrame.setOnClickListener(view -> onCloseClicked(this, view));
-        ((DetailPanelBinding4) getBinding()).statusText.setOnClickListener(view -> onOptionTwoClicked(this, view));
-        ((DetailPanelBinding4) getBinding()).firstTitle.setOnClickListener(view -> onOptionOneClicked(this, view));
-        ((DetailPanelBinding4) getBinding()).secondTitle.setOnClickListener(view -> onOptionThreeClicked(this, view));
+        ((ItemDetailPanelBinding) getBinding()).getRoot().setBackground(getBgDrawable());
+        ((ItemDetailPanelBinding) getBinding()).dividerView.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.35f), ViewUtilsKt.dpToPxFloat(3.0f, getContext())));
+        ((ItemDetailPanelBinding) getBinding()).bodyFrame.setOnClickListener(view -> onCloseClicked(this, view));
+        ((ItemDetailPanelBinding) getBinding()).statusText.setOnClickListener(view -> onOptionTwoClicked(this, view));
+        ((ItemDetailPanelBinding) getBinding()).firstTitle.setOnClickListener(view -> onOptionOneClicked(this, view));
+        ((ItemDetailPanelBinding) getBinding()).secondTitle.setOnClickListener(view -> onOptionThreeClicked(this, view));
     }
 
     public final BaseActivity getActivity() {
@@ -82,8 +82,8 @@ public final class ActionSheetDialog extends PaintSlideView {
     }
 
     @Override
-    protected DetailPanelBinding4 getViewBinding() {
-        DetailPanelBinding4 binding = DetailPanelBinding4.inflate(LayoutInflater.from(getContext()));
+    protected ItemDetailPanelBinding getViewBinding() {
+        ItemDetailPanelBinding binding = ItemDetailPanelBinding.inflate(LayoutInflater.from(getContext()));
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return binding;
     }

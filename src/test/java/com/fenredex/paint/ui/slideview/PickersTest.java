@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.start.Program;
 import app.ui.binding.ConstraintFormBinding;
-import app.ui.binding.DetailPanelBinding4;
+import app.ui.binding.ItemDetailPanelBinding;
 import app.ui.binding.FeedbackCenterBinding;
 import app.ui.binding.TabbedPanelBinding;
 
@@ -51,7 +51,7 @@ public class PickersTest {
         FeedbackSlideView2 form = (FeedbackSlideView2) main.getSlideViewStack().peek();
         ((ConstraintFormBinding) form.getBinding()).addFile.performClick();
         Program.run(1000);
-        DetailPanelBinding4 sheet = (DetailPanelBinding4) ((ActionSheetDialog) main.getSlideViewStack().peek()).getBinding();
+        ItemDetailPanelBinding sheet = (ItemDetailPanelBinding) ((ActionSheetDialog) main.getSlideViewStack().peek()).getBinding();
         (camera ? sheet.firstTitle : sheet.secondTitle).performClick();
         Program.run(300);
         return form;

@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings;
  * Typed references to the views of R.layout.item_detail_panel. Every field is non-null once bind
  * returns.
  */
-public final class DetailPanelBinding4 implements ViewBinding {
+public final class ItemDetailPanelBinding implements ViewBinding {
     @NonNull private final ConstraintLayout rootView;
     @NonNull public final LinearLayout actionLayout;
     @NonNull public final FrameLayout bodyFrame;
@@ -34,7 +34,7 @@ public final class DetailPanelBinding4 implements ViewBinding {
     @NonNull public final TextView statusText;
     @NonNull public final View dividerView;
 
-    private DetailPanelBinding4(@NonNull ConstraintLayout rootView, @NonNull LinearLayout actionLayout, @NonNull FrameLayout bodyFrame, @NonNull ImageView firstIcon, @NonNull TextView firstTitle, @NonNull TextView footerText, @NonNull TextView hintText, @NonNull ImageView secondIcon, @NonNull TextView secondTitle, @NonNull TextView statusText, @NonNull View dividerView) {
+    private ItemDetailPanelBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout actionLayout, @NonNull FrameLayout bodyFrame, @NonNull ImageView firstIcon, @NonNull TextView firstTitle, @NonNull TextView footerText, @NonNull TextView hintText, @NonNull ImageView secondIcon, @NonNull TextView secondTitle, @NonNull TextView statusText, @NonNull View dividerView) {
         this.rootView = rootView;
         this.actionLayout = actionLayout;
         this.bodyFrame = bodyFrame;
@@ -55,12 +55,12 @@ public final class DetailPanelBinding4 implements ViewBinding {
     }
 
     @NonNull
-    public static DetailPanelBinding4 inflate(@NonNull LayoutInflater inflater) {
+    public static ItemDetailPanelBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static DetailPanelBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static ItemDetailPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_detail_panel, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -69,7 +69,7 @@ public final class DetailPanelBinding4 implements ViewBinding {
     }
 
     @NonNull
-    public static DetailPanelBinding4 bind(@NonNull View rootView) {
+    public static ItemDetailPanelBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.firstTitle;
@@ -138,7 +138,7 @@ public final class DetailPanelBinding4 implements ViewBinding {
             }
 
             // The root must be a ConstraintLayout, or this cast throws.
-            return new DetailPanelBinding4((ConstraintLayout) rootView, actionLayout, bodyFrame, firstIcon,
+            return new ItemDetailPanelBinding((ConstraintLayout) rootView, actionLayout, bodyFrame, firstIcon,
                     firstTitle, footerText, hintText, secondIcon, secondTitle, statusText, dividerView);
         }
         String missingId = rootView.getResources().getResourceName(id);
