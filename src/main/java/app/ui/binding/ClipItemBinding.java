@@ -117,7 +117,7 @@ public final class ClipItemBinding implements ViewBinding {
 
             id = R.id.footer;
             // divider is bound from R.id.footer and is required here. DetailLayoutBinding and
-            // FormBinding2 treat R.id.footer as optional.
+            // LayoutFormBinding treat R.id.footer as optional.
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;

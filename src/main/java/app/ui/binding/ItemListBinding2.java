@@ -94,7 +94,7 @@ public final class ItemListBinding2 implements ViewBinding {
             }
 
             // caption is bound from R.id.fourth_label. TextGroupBinding binds the same id as
-            // fourthLabel, and FormBinding2 binds it as submitText.
+            // fourthLabel, and LayoutFormBinding binds it as submitText.
             id = R.id.fourth_label;
             TextView caption = ViewBindings.findChildViewById(rootView, id);
             if (caption == null) {

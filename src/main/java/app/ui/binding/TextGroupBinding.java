@@ -85,7 +85,7 @@ public final class TextGroupBinding implements ViewBinding {
                 break missingId;
             }
 
-            // ItemListBinding2 also binds R.id.fourth_label, as caption, and FormBinding2 binds it
+            // ItemListBinding2 also binds R.id.fourth_label, as caption, and LayoutFormBinding binds it
             // as submitText.
             id = R.id.fourth_label;
             TextView fourthLabel = ViewBindings.findChildViewById(rootView, id);

@@ -19,7 +19,7 @@ import com.fenredex.paint.net.data.GlobalBean
 import com.fenredex.paint.ui.base.BaseActivity
 import app.common.ToastHelper
 import app.common.setOnAvoidShakeClickListener
-import app.ui.binding.FormBinding2
+import app.ui.binding.LayoutFormBinding
 import app.ui.binding.SlideTipsBinding
 import drawable.GradientBackgroundDrawable
 import app.camera.event.CloseAction
@@ -54,7 +54,7 @@ class SetPasswordDialog(
     slideType: SlideType? = null,
     val token: String,
     private val isModify: Boolean = false,
-) : PaintSlideView<FormBinding2>(
+) : PaintSlideView<LayoutFormBinding>(
     activity,
     SlideTypeResolver.resolveSlideType(activity, slideType), // 根据上下文自动决定展示方式
     -1,
@@ -418,10 +418,10 @@ class SetPasswordDialog(
     /**
      * 创建并返回用于滑动视图的绑定实例。此处使用Android的View Binding机制生成特定类型的布局实例。
      *
-     * @return 返回一个新的FormBinding2实例，代表了与滑动窗口相关的UI组件集合。
+     * @return 返回一个新的LayoutFormBinding实例，代表了与滑动窗口相关的UI组件集合。
      */
-    override fun getViewBinding(): FormBinding2 {
-        return FormBinding2.inflate(LayoutInflater.from(context))
+    override fun getViewBinding(): LayoutFormBinding {
+        return LayoutFormBinding.inflate(LayoutInflater.from(context))
     }
 
     /**

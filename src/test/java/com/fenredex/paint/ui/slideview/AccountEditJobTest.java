@@ -10,7 +10,7 @@ import app.server.Calls;
 import app.start.Program;
 import app.ui.binding.EditFormBinding2;
 import app.ui.binding.FormBinding;
-import app.ui.binding.FormBinding2;
+import app.ui.binding.LayoutFormBinding;
 import app.ui.binding.ImageTextRowBinding;
 import app.ui.binding.InfoPanelBinding;
 import app.ui.binding.LinearInfoBinding;
@@ -41,7 +41,7 @@ public class AccountEditJobTest {
         account.nextStep.performClick();
         typeCode(main);
         Mine.until(() -> main.getSlideViewStack().peek() instanceof SetPasswordDialog);
-        FormBinding2 form = (FormBinding2) ((SetPasswordDialog) main.getSlideViewStack().peek()).getBinding();
+        LayoutFormBinding form = (LayoutFormBinding) ((SetPasswordDialog) main.getSlideViewStack().peek()).getBinding();
         form.passwordInput.setText("secret1");
         form.passwordAgainInput.setText("secret1");
         form.nextStep.performClick();

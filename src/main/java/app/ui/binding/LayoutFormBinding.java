@@ -20,7 +20,7 @@ import com.fenredex.paint.R;
  * Holds the views of R.layout.layout_form. inputContainer, helpButton, separator, buttonFrame and
  * footer may be null; bind checks all the other fields.
  */
-public final class FormBinding2 implements ViewBinding {
+public final class LayoutFormBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -66,7 +66,7 @@ public final class FormBinding2 implements ViewBinding {
     @Nullable
     public final View footer;
 
-    private FormBinding2(@NonNull ConstraintLayout rootView, @NonNull TextView title,
+    private LayoutFormBinding(@NonNull ConstraintLayout rootView, @NonNull TextView title,
             @NonNull ImageView ivBack, @NonNull ImageView eye,
             @Nullable ConstraintLayout inputContainer, @NonNull ImageView eyeAgain,
             @Nullable ImageView helpButton, @NonNull TextView errorMessage,
@@ -97,12 +97,12 @@ public final class FormBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static FormBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static LayoutFormBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static FormBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+    public static LayoutFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot) {
         // root only supplies layout params; addView attaches the view on request. attachToRoot
         // true requires a non-null root.
@@ -114,7 +114,7 @@ public final class FormBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static FormBinding2 bind(@NonNull View rootView) {
+    public static LayoutFormBinding bind(@NonNull View rootView) {
         // A missing required view breaks out with its id for the error message.
         int id;
         // Required lookups set id before searching, so a failure reports the first absent required
@@ -193,7 +193,7 @@ public final class FormBinding2 implements ViewBinding {
 
             // The cast runs after every required lookup succeeds. A root that is not a
             // ConstraintLayout throws ClassCastException.
-            return new FormBinding2((ConstraintLayout) rootView, title, ivBack, eye,
+            return new LayoutFormBinding((ConstraintLayout) rootView, title, ivBack, eye,
                     inputContainer, eyeAgain, helpButton, errorMessage, passwordAgainInput,
                     passwordInput, separator, buttonFrame, subtitle, nextStep, footer);
         }
