@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import app.home.HomeFragment;
 
-import app.ui.binding.FrameBinding2;
+import app.ui.binding.CommonViewFrameBinding;
 
 import com.fenredex.paint.R;
 import com.fenredex.paint.ui.base.BaseActivity;
@@ -58,7 +58,7 @@ public final class CreateFragmentDialog extends PaintSlideView {
 
         // The panel's own frame gets an id of its own: R.id.container is also the create tab's group
         // container, which the activity finds first.
-        android.view.View frame = ((FrameBinding2) getBinding()).frameContainer;
+        android.view.View frame = ((CommonViewFrameBinding) getBinding()).frameContainer;
         frame.setId(android.view.View.generateViewId());
         // Tagged "createFragment" so resetTranslateY can find it again.
         getBaseActivity().getSupportFragmentManager().beginTransaction()
@@ -68,7 +68,7 @@ public final class CreateFragmentDialog extends PaintSlideView {
 
 
     @Override
-    protected FrameBinding2 getViewBinding() {
-        return FrameBinding2.inflate(LayoutInflater.from(getContext()));
+    protected CommonViewFrameBinding getViewBinding() {
+        return CommonViewFrameBinding.inflate(LayoutInflater.from(getContext()));
     }
 }

@@ -17,7 +17,7 @@ import com.fenredex.paint.R;
  * Binds R.layout.common_view_frame. Both children are required, and a missing one makes bind throw
  * rather than leave a null field.
  */
-public final class FrameBinding2 implements ViewBinding {
+public final class CommonViewFrameBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -27,7 +27,7 @@ public final class FrameBinding2 implements ViewBinding {
   @NonNull
   public final View divider;
 
-  private FrameBinding2(@NonNull ConstraintLayout rootView, @NonNull FrameLayout frameContainer,
+  private CommonViewFrameBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout frameContainer,
       @NonNull View divider) {
     this.rootView = rootView;
     this.frameContainer = frameContainer;
@@ -41,12 +41,12 @@ public final class FrameBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static FrameBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static CommonViewFrameBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static FrameBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static CommonViewFrameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Passing false returns the layout root itself, which bind needs for the ConstraintLayout
     // cast.
@@ -59,7 +59,7 @@ public final class FrameBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static FrameBinding2 bind(@NonNull View rootView) {
+  public static CommonViewFrameBinding bind(@NonNull View rootView) {
     // Stops at the first missing view and reports its id.
     int id;
     missingId: {
@@ -78,7 +78,7 @@ public final class FrameBinding2 implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout, or this cast throws.
-      return new FrameBinding2((ConstraintLayout) rootView, frameContainer, divider);
+      return new CommonViewFrameBinding((ConstraintLayout) rootView, frameContainer, divider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
