@@ -14,7 +14,7 @@ import android.widget.TextView;
 import app.common.CoordinateConverter;
 import app.common.PofiUtils;
 import app.functional.Function;
-import app.ui.binding.FramePanelBinding2;
+import app.ui.binding.FramePanelLayoutBinding;
 import app.view.ColorKt;
 import app.view.ViewUtilKt;
 import app.view.ViewScaleKt;
@@ -52,19 +52,19 @@ public final class MapNavigationDialog extends PaintSlideView {
     @Override
     public void onLayoutReady() {
         super.onLayoutReady();
-        ((FramePanelBinding2) getBinding()).getRoot().setBackground(getBgDrawable());
-        ((FramePanelBinding2) getBinding()).overlay.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.5F), ViewUtilsKt.dpToPxFloat(3.0F, getContext())));
-        ((FramePanelBinding2) getBinding()).frame.setOnClickListener(this::onMapCancelClick);
-        ViewScaleKt.setElasticTouch(((FramePanelBinding2) getBinding()).confirm, 0.9F, 1.1F);
+        ((FramePanelLayoutBinding) getBinding()).getRoot().setBackground(getBgDrawable());
+        ((FramePanelLayoutBinding) getBinding()).overlay.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.5F), ViewUtilsKt.dpToPxFloat(3.0F, getContext())));
+        ((FramePanelLayoutBinding) getBinding()).frame.setOnClickListener(this::onMapCancelClick);
+        ViewScaleKt.setElasticTouch(((FramePanelLayoutBinding) getBinding()).confirm, 0.9F, 1.1F);
         Context context = getContext();
-        ViewUtilKt.setRoundedRippleBackground(((FramePanelBinding2) getBinding()).confirm, ColorKt.withAlpha(-1, 0.1F), ViewUtilsKt.dpIntToPxFloat(12, context));
-        ((FramePanelBinding2) getBinding()).confirm.setOnClickListener(this::onConfirmClick);
+        ViewUtilKt.setRoundedRippleBackground(((FramePanelLayoutBinding) getBinding()).confirm, ColorKt.withAlpha(-1, 0.1F), ViewUtilsKt.dpIntToPxFloat(12, context));
+        ((FramePanelLayoutBinding) getBinding()).confirm.setOnClickListener(this::onConfirmClick);
         String pointName = PofiUtils.getLocalizedString(R.string.paint_point);
         // Counts the options added so far. Each option after the first gets a 1px themed divider
         // above it.
         int appProp = 0;
         if (ViewUtilsKt.isPackageInstalled(activity, "com.autonavi.minimap")) {
-            ((FramePanelBinding2) getBinding()).headerRow.addView(createOptionView(PofiUtils.getLocalizedString(R.string.paint_amap), v -> {
+            ((FramePanelLayoutBinding) getBinding()).headerRow.addView(createOptionView(PofiUtils.getLocalizedString(R.string.paint_amap), v -> {
                 ((TextView) v).setOnClickListener(clicked -> openAmap(pointName, clicked));
                 return Unit.INSTANCE;
             }));
@@ -72,7 +72,7 @@ public final class MapNavigationDialog extends PaintSlideView {
         }
         if (ViewUtilsKt.isPackageInstalled(activity, "com.baidu.BaiduMap")) {
             if (appProp > 0) {
-                ViewGroup viewGroup = ((FramePanelBinding2) getBinding()).headerRow;
+                ViewGroup viewGroup = ((FramePanelLayoutBinding) getBinding()).headerRow;
                 View view = new View(getContext());
                 view.setLayoutParams(new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
@@ -81,14 +81,14 @@ public final class MapNavigationDialog extends PaintSlideView {
                 viewGroup.addView(view);
             }
             appProp++;
-            ((FramePanelBinding2) getBinding()).headerRow.addView(createOptionView(PofiUtils.getLocalizedString(R.string.paint_baidu), v -> {
+            ((FramePanelLayoutBinding) getBinding()).headerRow.addView(createOptionView(PofiUtils.getLocalizedString(R.string.paint_baidu), v -> {
                 ((TextView) v).setOnClickListener(clicked -> openBaidu(pointName, clicked));
                 return Unit.INSTANCE;
             }));
         }
         if (ViewUtilsKt.isPackageInstalled(activity, "com.google.android.apps.maps")) {
             if (appProp > 0) {
-                ViewGroup viewGroup = ((FramePanelBinding2) getBinding()).headerRow;
+                ViewGroup viewGroup = ((FramePanelLayoutBinding) getBinding()).headerRow;
                 View view = new View(getContext());
                 view.setLayoutParams(new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
@@ -97,7 +97,7 @@ public final class MapNavigationDialog extends PaintSlideView {
                 viewGroup.addView(view);
             }
             appProp++;
-            ((FramePanelBinding2) getBinding()).headerRow.addView(createOptionView("Google Map", v -> {
+            ((FramePanelLayoutBinding) getBinding()).headerRow.addView(createOptionView("Google Map", v -> {
                 ((TextView) v).setOnClickListener(this::openGoogleMaps);
                 return Unit.INSTANCE;
             }));
@@ -191,14 +191,14 @@ public final class MapNavigationDialog extends PaintSlideView {
     public void onShown() {
         super.onShown();
         // With no option rows the sheet has nothing to offer, so it closes as soon as it is shown.
-        if (((FramePanelBinding2) getBinding()).headerRow.getChildCount() == 0) {
+        if (((FramePanelLayoutBinding) getBinding()).headerRow.getChildCount() == 0) {
             this.dismiss();
         }
     }
 
     @Override
-    protected FramePanelBinding2 getViewBinding() {
-        return FramePanelBinding2.inflate(LayoutInflater.from(getContext()));
+    protected FramePanelLayoutBinding getViewBinding() {
+        return FramePanelLayoutBinding.inflate(LayoutInflater.from(getContext()));
     }
 
 }

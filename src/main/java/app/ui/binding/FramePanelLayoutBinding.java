@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Typed references to the views of R.layout.frame_panel_layout.
  */
-public final class FramePanelBinding2 implements ViewBinding {
+public final class FramePanelLayoutBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView confirm;
@@ -32,7 +32,7 @@ public final class FramePanelBinding2 implements ViewBinding {
 
   public final LinearLayout bottomBar;
 
-  private FramePanelBinding2(@NonNull ConstraintLayout rootView, @NonNull TextView confirm,
+  private FramePanelLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull TextView confirm,
       @NonNull LinearLayout headerRow, @NonNull View overlay, @NonNull FrameLayout frame,
       @NonNull LinearLayout bottomBar) {
     this.rootView = rootView;
@@ -50,12 +50,12 @@ public final class FramePanelBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static FramePanelBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static FramePanelLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static FramePanelBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FramePanelLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps inflate returning the new root rather than parent, so bind receives the layout's
     // own top view.
@@ -68,7 +68,7 @@ public final class FramePanelBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static FramePanelBinding2 bind(@NonNull View rootView) {
+  public static FramePanelLayoutBinding bind(@NonNull View rootView) {
     // Each failed lookup breaks out with the ID of the missing view.
     int id;
     // A break leaves id on the first absent view, and later IDs are never checked.
@@ -106,7 +106,7 @@ public final class FramePanelBinding2 implements ViewBinding {
 
       // confirm comes from header_title and bottomBar from panel_bottom_bar. A root that is not
       // a ConstraintLayout fails this cast.
-      return new FramePanelBinding2((ConstraintLayout) rootView, headerTitle, headerRow,
+      return new FramePanelLayoutBinding((ConstraintLayout) rootView, headerTitle, headerRow,
           importantTextLayout, panelFrame, panelBottomBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
