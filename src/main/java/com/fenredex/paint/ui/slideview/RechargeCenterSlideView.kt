@@ -35,7 +35,7 @@ import app.common.openLink
 import app.common.purchaseGoods
 import app.common.queryGoodsDetails
 import app.common.setOnAvoidShakeClickListener
-import app.ui.binding.ListPanelBinding4
+import app.ui.binding.LyListPanelBinding
 import app.camera.event.LogoutEvent
 import app.view.StringUtils.concat
 import app.view.createRoundedGradient
@@ -61,7 +61,7 @@ class RechargeCenterSlideView(
     baseActivity: BaseActivity<*>,
     private val threshold: Int? = null,
     private val limitCallback: (() -> Unit)? = null,
-) : PaintSlideView<ListPanelBinding4>(
+) : PaintSlideView<LyListPanelBinding>(
     baseActivity,
     if (isTablet()) PaintSlideView.SlideType.FLOAT else PaintSlideView.SlideType.NORMAL,
     getContentHeight(baseActivity),
@@ -398,6 +398,6 @@ class RechargeCenterSlideView(
         })
     }
 
-    protected override fun getViewBinding(): ListPanelBinding4 =
-        ListPanelBinding4.inflate(LayoutInflater.from(context))
+    protected override fun getViewBinding(): LyListPanelBinding =
+        LyListPanelBinding.inflate(LayoutInflater.from(context))
 }

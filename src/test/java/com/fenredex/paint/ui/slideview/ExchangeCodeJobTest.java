@@ -19,7 +19,7 @@ import app.start.Program;
 import app.ui.binding.EditorFormBinding;
 import app.ui.binding.ImageDetailBinding;
 import app.ui.binding.CameraPreviewBinding;
-import app.ui.binding.ListPanelBinding4;
+import app.ui.binding.LyListPanelBinding;
 
 import com.fenredex.paint.R;
 import com.fenredex.paint.ui.MainActivity;
@@ -112,7 +112,7 @@ public class ExchangeCodeJobTest {
     public void theRechargeFooterAndTheCodeHintLinkTheirTerms() throws Exception {
         MainActivity main = openCodeInput("terms@example.org");
         RechargeCenterSlideView recharge = (RechargeCenterSlideView) main.getSlideViewStack().get(main.getSlideViewStack().size() - 2);
-        for (TextView text : new TextView[]{((ListPanelBinding4) recharge.getBinding()).footerText,
+        for (TextView text : new TextView[]{((LyListPanelBinding) recharge.getBinding()).footerText,
                 ((ExchangeCodeInputSlideView) main.getSlideViewStack().peek()).getBinding().hintText}) {
             Spanned shown = (Spanned) text.getText();
             assertFalse(shown.toString(), shown.toString().contains("%"));
@@ -127,7 +127,7 @@ public class ExchangeCodeJobTest {
         Mine.open(main).getRechargeCenter().performClick();
         Program.run(1000);
         RechargeCenterSlideView recharge = (RechargeCenterSlideView) main.getSlideViewStack().peek();
-        Program.findText(((ListPanelBinding4) recharge.getBinding()).firstPanel, main.getString(R.string.purchase1)).performClick();
+        Program.findText(((LyListPanelBinding) recharge.getBinding()).firstPanel, main.getString(R.string.purchase1)).performClick();
         Program.run(1000);
         return main;
     }

@@ -15,7 +15,7 @@ import app.server.Calls;
 import app.start.Program;
 import app.ui.binding.ConstraintRecyclerListBinding;
 import app.ui.binding.DetailScreenBinding;
-import app.ui.binding.ListPanelBinding4;
+import app.ui.binding.LyListPanelBinding;
 import app.ui.binding.PagerScreenBinding;
 import app.ui.binding.TabbedPanelBinding;
 import app.ui.binding.TextPanelBinding;
@@ -98,7 +98,7 @@ public class WalletJobTest {
         mine.getRechargeCenter().performClick();
         Program.run(1000);
         RechargeCenterSlideView recharge = (RechargeCenterSlideView) main.getSlideViewStack().peek();
-        Program.findText(((ListPanelBinding4) recharge.getBinding()).firstPanel, main.getString(R.string.otheroperation_wallet)).performClick();
+        Program.findText(((LyListPanelBinding) recharge.getBinding()).firstPanel, main.getString(R.string.otheroperation_wallet)).performClick();
         Program.run(1500);
         TradeRecordDialog records = (TradeRecordDialog) main.getSlideViewStack().peek();
         Mine.until(() -> ((ConstraintRecyclerListBinding) records.getBinding()).recyclerView.getAdapter() != null);

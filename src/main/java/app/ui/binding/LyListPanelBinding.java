@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.fenredex.paint.R;
 
-public final class ListPanelBinding4 implements ViewBinding {
+public final class LyListPanelBinding implements ViewBinding {
     @NonNull private final ConstraintLayout rootView;
 
     @NonNull public final TextView balance;
@@ -48,7 +48,7 @@ public final class ListPanelBinding4 implements ViewBinding {
 
     @Nullable public final View separator;
 
-    private ListPanelBinding4(@NonNull ConstraintLayout rootView, @NonNull TextView balance,
+    private LyListPanelBinding(@NonNull ConstraintLayout rootView, @NonNull TextView balance,
             @Nullable TextView footerText, @Nullable View footerDivider,
         @Nullable FrameLayout container, @NonNull ImageView firstIcon, @Nullable TextView label,
             @NonNull RecyclerView recyclerView, @NonNull LinearLayout btnLayout,
@@ -79,12 +79,12 @@ public final class ListPanelBinding4 implements ViewBinding {
     }
 
     @NonNull
-    public static ListPanelBinding4 inflate(@NonNull LayoutInflater inflater) {
+    public static LyListPanelBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static ListPanelBinding4 inflate(@NonNull LayoutInflater inflater,
+    public static LyListPanelBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false lets parent supply only layout params. The root is added by hand below, so
         // bind always receives the inflated root, never the parent.
@@ -97,7 +97,7 @@ public final class ListPanelBinding4 implements ViewBinding {
     }
 
     @NonNull
-    public static ListPanelBinding4 bind(@NonNull View rootView) {
+    public static LyListPanelBinding bind(@NonNull View rootView) {
         int id;
         // Each required lookup stores its ID in id before searching. A break out of this block
         // therefore reports exactly the view that was missing.
@@ -159,7 +159,7 @@ public final class ListPanelBinding4 implements ViewBinding {
 
             // The cast throws ClassCastException unless the layout root is a ConstraintLayout.
             // Arguments follow the constructor's parameter order, not the lookup order.
-            return new ListPanelBinding4((ConstraintLayout) rootView, balance, footerText,
+            return new LyListPanelBinding((ConstraintLayout) rootView, balance, footerText,
                     footerDivider, container, firstIcon, label, recyclerView, btnLayout,
                     secondIcon, firstPanel, divider, titleText, subtitleText, separator);
         }
