@@ -10,7 +10,7 @@ import app.ui.base.BaseListAdapter
 import app.common.ToastHelper
 import app.ui.binding.PropsPanelBinding
 import app.ui.binding.SeekbarPanelBinding
-import app.ui.binding.SeekbarSelectorBinding2
+import app.ui.binding.CommonViewSeekbarSelectorBinding
 import app.ui.binding.SelectorPanelBinding2
 import app.ui.popup.FunctionPopup2
 import app.view.animateGone
@@ -601,7 +601,7 @@ private fun UnityActivity.sendGridState(gridState: Float) {
 
 fun UnityActivity.showLensPanel(area: Float) {
     backLevel++
-    val binding = SeekbarSelectorBinding2.inflate(LayoutInflater.from(activity), this.binding.frameSecond, false)
+    val binding = CommonViewSeekbarSelectorBinding.inflate(LayoutInflater.from(activity), this.binding.frameSecond, false)
 
     binding.selector.background = createRoundedBackground(
         radius = dpToPxFloat(14F, activity)

@@ -18,7 +18,7 @@ import com.renlefen.ui.widget.UnitySingleSelectorView;
  * Binds R.layout.common_view_seekbar_selector. There is no parentless inflate here, so callers
  * must pass a parent argument and the attach flag.
  */
-public final class SeekbarSelectorBinding2 implements ViewBinding {
+public final class CommonViewSeekbarSelectorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -28,7 +28,7 @@ public final class SeekbarSelectorBinding2 implements ViewBinding {
   @NonNull
   public final UnitySingleSelectorView selector;
 
-  private SeekbarSelectorBinding2(@NonNull ConstraintLayout rootView,
+  private CommonViewSeekbarSelectorBinding(@NonNull ConstraintLayout rootView,
       @NonNull UnitySeekbarValueLayout seekbarValue, @NonNull UnitySingleSelectorView selector) {
     this.rootView = rootView;
     this.seekbarValue = seekbarValue;
@@ -42,7 +42,7 @@ public final class SeekbarSelectorBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static SeekbarSelectorBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static CommonViewSeekbarSelectorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view the layout root so bind can cast it. The parent still
     // supplies layout params.
@@ -55,7 +55,7 @@ public final class SeekbarSelectorBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static SeekbarSelectorBinding2 bind(@NonNull View rootView) {
+  public static CommonViewSeekbarSelectorBinding bind(@NonNull View rootView) {
     // Stops at the first missing view and reports its id.
     int id;
     missingId: {
@@ -72,7 +72,7 @@ public final class SeekbarSelectorBinding2 implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout, or this cast throws.
-      return new SeekbarSelectorBinding2((ConstraintLayout) rootView, seekbarValue, selector);
+      return new CommonViewSeekbarSelectorBinding((ConstraintLayout) rootView, seekbarValue, selector);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
