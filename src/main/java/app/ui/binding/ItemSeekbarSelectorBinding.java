@@ -17,7 +17,7 @@ import com.renlefen.ui.widget.UnitySingleSelectorView;
 /**
  * Binds item_seekbar_selector: one single selector and two seekbar value layouts, all required.
  */
-public final class SeekbarSelectorBinding3 implements ViewBinding {
+public final class ItemSeekbarSelectorBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -30,7 +30,7 @@ public final class SeekbarSelectorBinding3 implements ViewBinding {
     @NonNull
     public final UnitySeekbarValueLayout secondSeekbar;
 
-    private SeekbarSelectorBinding3(@NonNull ConstraintLayout rootView,
+    private ItemSeekbarSelectorBinding(@NonNull ConstraintLayout rootView,
                                     @NonNull UnitySingleSelectorView selectorView,
                                     @NonNull UnitySeekbarValueLayout firstSeekbar,
                                     @NonNull UnitySeekbarValueLayout secondSeekbar) {
@@ -47,7 +47,7 @@ public final class SeekbarSelectorBinding3 implements ViewBinding {
     }
 
     @NonNull
-    public static SeekbarSelectorBinding3 inflate(@NonNull LayoutInflater inflater,
+    public static ItemSeekbarSelectorBinding inflate(@NonNull LayoutInflater inflater,
                                                   @Nullable ViewGroup parent,
                                                   boolean attachToParent) {
         // The parent is passed only for layout params. Attaching is done afterwards so bind gets
@@ -60,7 +60,7 @@ public final class SeekbarSelectorBinding3 implements ViewBinding {
     }
 
     @NonNull
-    public static SeekbarSelectorBinding3 bind(@NonNull View rootView) {
+    public static ItemSeekbarSelectorBinding bind(@NonNull View rootView) {
         // id tracks the lookup in progress. A break leaves it on the first view not found, which
         // the exception then names.
         int id;
@@ -81,7 +81,7 @@ public final class SeekbarSelectorBinding3 implements ViewBinding {
                 break missingId;
             }
             // The root must be a ConstraintLayout, else this cast throws.
-            return new SeekbarSelectorBinding3((ConstraintLayout) rootView, selectorView, firstSeekbar,
+            return new ItemSeekbarSelectorBinding((ConstraintLayout) rootView, selectorView, firstSeekbar,
                     secondSeekbar);
         }
         String missingId = rootView.getResources().getResourceName(id);
