@@ -16,7 +16,7 @@ import com.renlefen.ui.widget.UnitySeekbarValueLayout;
 /**
  * Offers only the three-argument inflate and bind; there is no single-argument inflate here.
  */
-public final class SeekbarValueBinding2 implements ViewBinding {
+public final class ListItemSeekbarValueBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -26,7 +26,7 @@ public final class SeekbarValueBinding2 implements ViewBinding {
     @NonNull
     public final View divider;
 
-    private SeekbarValueBinding2(@NonNull ConstraintLayout rootView,
+    private ListItemSeekbarValueBinding(@NonNull ConstraintLayout rootView,
             @NonNull UnitySeekbarValueLayout seekbar, @NonNull View divider) {
         this.rootView = rootView;
         this.seekbar = seekbar;
@@ -40,7 +40,7 @@ public final class SeekbarValueBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static SeekbarValueBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static ListItemSeekbarValueBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
         // root only supplies layout params. A true attachToRoot with a null root throws at
         // addView.
@@ -52,7 +52,7 @@ public final class SeekbarValueBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static SeekbarValueBinding2 bind(@NonNull View rootView) {
+    public static ListItemSeekbarValueBinding bind(@NonNull View rootView) {
         // A missing required view breaks out with its id for the error message.
         int id;
         missingId: {
@@ -71,7 +71,7 @@ public final class SeekbarValueBinding2 implements ViewBinding {
 
             // The ConstraintLayout cast follows both lookups, so a wrong root type surfaces as
             // ClassCastException.
-            return new SeekbarValueBinding2((ConstraintLayout) rootView, seekbar, divider);
+            return new ListItemSeekbarValueBinding((ConstraintLayout) rootView, seekbar, divider);
         }
         // A missing seekbar reports "Missing required view with ID: <package>:id/seekbar".
         String missingId = rootView.getResources().getResourceName(id);
