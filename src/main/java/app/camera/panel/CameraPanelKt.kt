@@ -11,7 +11,7 @@ import app.common.ToastHelper
 import app.ui.binding.PropsPanelBinding
 import app.ui.binding.SeekbarPanelBinding
 import app.ui.binding.CommonViewSeekbarSelectorBinding
-import app.ui.binding.SelectorPanelBinding2
+import app.ui.binding.LySelectorPanelBinding
 import app.ui.popup.FunctionPopup2
 import app.view.animateGone
 import app.view.animateVisible
@@ -655,7 +655,7 @@ fun UnityActivity.showLensPanel(area: Float) {
 
 fun UnityActivity.showLateralTiltPanel(canLateralTilt: Boolean) {
     backLevel++
-    val binding = SelectorPanelBinding2.inflate(LayoutInflater.from(activity), this.binding.frameSecond, false)
+    val binding = LySelectorPanelBinding.inflate(LayoutInflater.from(activity), this.binding.frameSecond, false)
 
     binding.selector.background = createRoundedBackground(
         radius = dpToPxFloat(14F, activity)

@@ -17,14 +17,14 @@ import com.fenredex.paint.R;
 /**
  * Binding for ly_selector_panel. selector and propsFrame are both required.
  */
-public final class SelectorPanelBinding2 implements ViewBinding {
+public final class LySelectorPanelBinding implements ViewBinding {
     @NonNull private final ConstraintLayout rootView;
 
     @NonNull public final UnityPropsFrameLayout propsFrame;
 
     @NonNull public final UnitySingleSelectorView selector;
 
-    private SelectorPanelBinding2(@NonNull ConstraintLayout rootView,
+    private LySelectorPanelBinding(@NonNull ConstraintLayout rootView,
             @NonNull UnityPropsFrameLayout propsFrame,
             @NonNull UnitySingleSelectorView selector) {
         this.rootView = rootView;
@@ -39,7 +39,7 @@ public final class SelectorPanelBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static SelectorPanelBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static LySelectorPanelBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The root is inflated unattached and then added to parent by hand. parent must be
         // non-null when attachToParent is true.
@@ -51,7 +51,7 @@ public final class SelectorPanelBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static SelectorPanelBinding2 bind(@NonNull View rootView) {
+    public static LySelectorPanelBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.selector;
@@ -69,7 +69,7 @@ public final class SelectorPanelBinding2 implements ViewBinding {
 
             // The constructor takes propsFrame before selector, the reverse of lookup order. Their
             // distinct types keep a swap from compiling.
-            return new SelectorPanelBinding2((ConstraintLayout) rootView, propsFrame, selector);
+            return new LySelectorPanelBinding((ConstraintLayout) rootView, propsFrame, selector);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
