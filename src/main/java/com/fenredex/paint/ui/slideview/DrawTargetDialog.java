@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.common.PofiUtils;
 import app.common.ViewsKt;
-import app.ui.binding.TabPagerBinding2;
+import app.ui.binding.ViewTabPagerBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +37,7 @@ import kotlin.Unit;
  * Slide panel with a row of tab labels above a ViewPager2. Each tab's index is the page index it
  * selects. Swiping is disabled, so tapping a tab is the only way to change pages.
  */
-public final class DrawTargetDialog extends PaintSlideView<TabPagerBinding2> {
+public final class DrawTargetDialog extends PaintSlideView<ViewTabPagerBinding> {
     private final BaseActivity activity;
 
     public DrawTargetDialog(BaseActivity activity) {
@@ -57,7 +57,7 @@ public final class DrawTargetDialog extends PaintSlideView<TabPagerBinding2> {
         Intrinsics.checkNotNullParameter(drawTargetDialog, "this$0");
         Intrinsics.checkNotNullParameter(textView, "$tv");
         Intrinsics.checkNotNullParameter(view, "it");
-        LinearLayout linearLayout = ((TabPagerBinding2) drawTargetDialog.getBinding()).linearLayout;
+        LinearLayout linearLayout = ((ViewTabPagerBinding) drawTargetDialog.getBinding()).linearLayout;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "linearLayout");
         int count = linearLayout.getChildCount();
         int i11 = 0;
@@ -70,7 +70,7 @@ public final class DrawTargetDialog extends PaintSlideView<TabPagerBinding2> {
             }
             i11++;
         }
-        ((TabPagerBinding2) drawTargetDialog.getBinding()).viewPager.setCurrentItem(i10, false);
+        ((ViewTabPagerBinding) drawTargetDialog.getBinding()).viewPager.setCurrentItem(i10, false);
         return Unit.INSTANCE;
     }
 
@@ -107,7 +107,7 @@ public final class DrawTargetDialog extends PaintSlideView<TabPagerBinding2> {
             arrayList.add(Integer.valueOf(drawTargetTypeBean.getType()));
             i10 = i11;
         }
-        ViewPager2 viewPager2 = ((TabPagerBinding2) drawTargetDialog.getBinding()).viewPager;
+        ViewPager2 viewPager2 = ((ViewTabPagerBinding) drawTargetDialog.getBinding()).viewPager;
         BaseActivity baseActivity = drawTargetDialog.getBaseActivity();
         viewPager2.setAdapter(new DrawTypeAdapter(arrayList, baseActivity));
         return Unit.INSTANCE;
@@ -134,23 +134,23 @@ public final class DrawTargetDialog extends PaintSlideView<TabPagerBinding2> {
         }
         ViewsKt.setOnAvoidShakeClickListener(textView, view -> onTabSelected(this, i10, textView, view));
         ViewScaleKt.setElasticTouch(textView, 0.9f, 1.1f);
-        ((TabPagerBinding2) getBinding()).linearLayout.addView(textView, new LinearLayout.LayoutParams(-2, ViewUtilsKt.dpToPxInt(38.0f, getContext())));
+        ((ViewTabPagerBinding) getBinding()).linearLayout.addView(textView, new LinearLayout.LayoutParams(-2, ViewUtilsKt.dpToPxInt(38.0f, getContext())));
     }
 
     @Override // ui.slide.PaintSlideView
     public void onLayoutReady() {
         applyTypeStyle();
 
-        ImageView imageView = ((TabPagerBinding2) getBinding()).ivBack;
+        ImageView imageView = ((ViewTabPagerBinding) getBinding()).ivBack;
         Intrinsics.checkNotNullExpressionValue(imageView, "ivBack");
         ViewsKt.setOnAvoidShakeClickListener(imageView, view -> onBackClicked(this, view));
-        ((TabPagerBinding2) getBinding()).linearLayout.setShowDividers(2);
-        ((TabPagerBinding2) getBinding()).linearLayout.setDividerDrawable(new DividerDrawable(Float.valueOf(ViewUtilsKt.dpToPxFloat(8.0f, getContext())), null, 2, null));
+        ((ViewTabPagerBinding) getBinding()).linearLayout.setShowDividers(2);
+        ((ViewTabPagerBinding) getBinding()).linearLayout.setDividerDrawable(new DividerDrawable(Float.valueOf(ViewUtilsKt.dpToPxFloat(8.0f, getContext())), null, 2, null));
 
         // Tabs and the pager adapter are created only when the type list arrives. Until then the
         // pager has no pages. The row's dividers add 8dp between tabs.
         PofiUtils.fetchDrawTargetTypes(list -> populateTabs(this, list));
-        ((TabPagerBinding2) getBinding()).viewPager.setUserInputEnabled(false);
+        ((ViewTabPagerBinding) getBinding()).viewPager.setUserInputEnabled(false);
 
     }
 
@@ -160,15 +160,15 @@ public final class DrawTargetDialog extends PaintSlideView<TabPagerBinding2> {
 
     @Override // ui.slide.PaintSlideView
     public void onShown() {
-        ViewPager2 viewPager2 = ((TabPagerBinding2) getBinding()).viewPager;
+        ViewPager2 viewPager2 = ((ViewTabPagerBinding) getBinding()).viewPager;
         Intrinsics.checkNotNullExpressionValue(viewPager2, "viewPager");
         ViewUtilsKt.animateVisible(viewPager2, 100L, null, false, null);
     }
 
     @Override // ui.slide.PaintSlideView
-    protected TabPagerBinding2 getViewBinding() {
+    protected ViewTabPagerBinding getViewBinding() {
         LayoutInflater from = LayoutInflater.from(getContext());
-        TabPagerBinding2 inflate = TabPagerBinding2.inflate(from);
+        ViewTabPagerBinding inflate = ViewTabPagerBinding.inflate(from);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return inflate;
     }

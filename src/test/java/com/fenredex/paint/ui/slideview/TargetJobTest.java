@@ -20,7 +20,7 @@ import app.start.Program;
 import app.ui.adapter.DetailViewHolder;
 import app.ui.adapter.TargetDayAdapter;
 import app.ui.adapter.TargetRecordAdapter;
-import app.ui.binding.TabPagerBinding2;
+import app.ui.binding.ViewTabPagerBinding;
 import app.ui.binding.TargetProgressBinding;
 import app.ui.binding.ConstraintRecyclerBinding;
 import app.ui.binding.FlexInputBinding;
@@ -115,7 +115,7 @@ public class TargetJobTest {
         ((TargetProgressBinding) ((DetailViewHolder) days[0].findViewHolderForAdapterPosition(0)).getBinding()).ivMore.performClick();
         Program.run(1500);
         DrawTargetDialog dialog = (DrawTargetDialog) main.getSlideViewStack().peek();
-        TabPagerBinding2 tabs = dialog.getBinding();
+        ViewTabPagerBinding tabs = dialog.getBinding();
         assertEquals(5, tabs.linearLayout.getChildCount()); // two fixed tabs and the server's three exercise types
         Program.findText(tabs.linearLayout, "Figure study").performClick();
         Program.run(1000);

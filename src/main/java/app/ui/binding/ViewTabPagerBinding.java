@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings;
  * Typed references to the views of R.layout.view_tab_pager. bind fills every field or throws, so
  * none is ever null.
  */
-public final class TabPagerBinding2 implements ViewBinding {
+public final class ViewTabPagerBinding implements ViewBinding {
     @NonNull private final ConstraintLayout rootView;
     @NonNull public final ImageView ivBack;
     @NonNull public final TextView headerText;
@@ -31,7 +31,7 @@ public final class TabPagerBinding2 implements ViewBinding {
     @NonNull public final View separatorView;
     @NonNull public final HorizontalScrollView tabScrollView;
 
-    private TabPagerBinding2(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBack, @NonNull TextView headerText, @NonNull LinearLayout linearLayout, @NonNull ViewPager2 viewPager, @NonNull View separatorView, @NonNull HorizontalScrollView tabScrollView) {
+    private ViewTabPagerBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBack, @NonNull TextView headerText, @NonNull LinearLayout linearLayout, @NonNull ViewPager2 viewPager, @NonNull View separatorView, @NonNull HorizontalScrollView tabScrollView) {
         this.rootView = rootView;
         this.ivBack = ivBack;
         this.headerText = headerText;
@@ -48,12 +48,12 @@ public final class TabPagerBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static TabPagerBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static ViewTabPagerBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static TabPagerBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static ViewTabPagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.view_tab_pager, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -62,7 +62,7 @@ public final class TabPagerBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static TabPagerBinding2 bind(@NonNull View rootView) {
+    public static ViewTabPagerBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.tabScrollView;
@@ -104,7 +104,7 @@ public final class TabPagerBinding2 implements ViewBinding {
             }
 
             // The root must be a ConstraintLayout for this cast.
-            return new TabPagerBinding2((ConstraintLayout) rootView, ivBack, headerText, linearLayout,
+            return new ViewTabPagerBinding((ConstraintLayout) rootView, ivBack, headerText, linearLayout,
                     viewPager, separatorView, tabScrollView);
         }
         String missingId = rootView.getResources().getResourceName(id);
