@@ -18,7 +18,7 @@ import com.fenredex.paint.R;
 /**
  * Binding for ly_tab_pager. image, tabs and pager are all required.
  */
-public final class TabPagerBinding3 implements ViewBinding {
+public final class LyTabPagerBinding implements ViewBinding {
     @NonNull private final ConstraintLayout rootView;
 
     @NonNull public final ViewPager2 pager;
@@ -27,7 +27,7 @@ public final class TabPagerBinding3 implements ViewBinding {
 
     @NonNull public final TabLayout tabs;
 
-    private TabPagerBinding3(@NonNull ConstraintLayout rootView, @NonNull ViewPager2 pager,
+    private LyTabPagerBinding(@NonNull ConstraintLayout rootView, @NonNull ViewPager2 pager,
             @NonNull ImageView image, @NonNull TabLayout tabs) {
         this.rootView = rootView;
         this.pager = pager;
@@ -42,12 +42,12 @@ public final class TabPagerBinding3 implements ViewBinding {
     }
 
     @NonNull
-    public static TabPagerBinding3 inflate(@NonNull LayoutInflater inflater) {
+    public static LyTabPagerBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static TabPagerBinding3 inflate(@NonNull LayoutInflater inflater,
+    public static LyTabPagerBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.ly_tab_pager, parent, false);
         if (attachToParent) {
@@ -57,7 +57,7 @@ public final class TabPagerBinding3 implements ViewBinding {
     }
 
     @NonNull
-    public static TabPagerBinding3 bind(@NonNull View rootView) {
+    public static LyTabPagerBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             // The image field is found under the ID pager_image, not image. Renaming either side
@@ -82,7 +82,7 @@ public final class TabPagerBinding3 implements ViewBinding {
 
             // The constructor takes pager, image, tabs, unlike the lookup order. The three types
             // are distinct, so a swapped argument would not compile.
-            return new TabPagerBinding3((ConstraintLayout) rootView, pager, image, tabs);
+            return new LyTabPagerBinding((ConstraintLayout) rootView, pager, image, tabs);
         }
         // id still holds the ID whose lookup returned null.
         String missingId = rootView.getResources().getResourceName(id);
