@@ -18,7 +18,7 @@ import com.fenredex.paint.R;
  * Binds R.layout.common_view_text_panel. All six views are required, and a missing one stops bind
  * with its resource name.
  */
-public final class TextPanelBinding2 implements ViewBinding {
+public final class CommonViewTextPanelBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -40,7 +40,7 @@ public final class TextPanelBinding2 implements ViewBinding {
   @NonNull
   public final TextView cancelText;
 
-  private TextPanelBinding2(@NonNull ConstraintLayout rootView, @NonNull TextView primaryText,
+  private CommonViewTextPanelBinding(@NonNull ConstraintLayout rootView, @NonNull TextView primaryText,
       @NonNull TextView secondaryText, @NonNull ConstraintLayout contentLayout,
       @NonNull EditText inputText, @NonNull TextView actionText, @NonNull TextView cancelText) {
     this.rootView = rootView;
@@ -59,7 +59,7 @@ public final class TextPanelBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static TextPanelBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static CommonViewTextPanelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false returns the layout root, so bind casts the panel root and not the parent.
     View root = inflater.inflate(R.layout.common_view_text_panel, parent, false);
@@ -71,7 +71,7 @@ public final class TextPanelBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static TextPanelBinding2 bind(@NonNull View rootView) {
+  public static CommonViewTextPanelBinding bind(@NonNull View rootView) {
     // Stops at the first missing view and reports its id.
     int id;
     missingId: {
@@ -116,7 +116,7 @@ public final class TextPanelBinding2 implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout, or this cast throws.
-      return new TextPanelBinding2((ConstraintLayout) rootView, primaryText, secondaryText,
+      return new CommonViewTextPanelBinding((ConstraintLayout) rootView, primaryText, secondaryText,
           contentLayout, inputText, actionText, cancelText);
     }
     String missingId = rootView.getResources().getResourceName(id);
