@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
 import com.fenredex.paint.ui.widget.ShadowView;
 import com.fenredex.ui.widget.ClipRadiusLayout;
 
-/** Typed binding for the detail panel layout. */
+/** Typed binding for the app detail slide view layout. */
 public final class AppDetailSlideViewBinding implements ViewBinding {
   @NonNull
   private final ClipRadiusLayout root;

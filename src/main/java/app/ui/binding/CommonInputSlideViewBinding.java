@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for a search bar layout. Six views are required. dividerView, containerLayout, closeIcon,
+ * Binding for an input layout. Six views are required. dividerView, containerLayout, closeIcon,
  * screenBackground and contentLayout are null when the layout lacks them.
  */
 public final class CommonInputSlideViewBinding implements ViewBinding {

@@ -14,7 +14,7 @@ import com.renlefen.ui.widget.ColorSeekbar;
 import com.renlefen.ui.widget.PofiValueEditText;
 import com.renlefen.ui.widget.UnitySingleSelectorView;
 
-/** Typed binding for the color picker layout. */
+/** Typed binding for the color balance adjust layout. */
 public final class PaintAdjustColorBalanceLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
