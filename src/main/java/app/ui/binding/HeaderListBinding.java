@@ -197,7 +197,7 @@ public final class HeaderListBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id and the next are looked up again in MessageItemBinding as separator and
+      // This id and the next are looked up again in SelectDefaultAvatarSlideViewBinding as separator and
       // actionContainer, where both are optional rather than required.
       id = 2131297451;
       View divider = ViewBindings.findChildViewById(rootView, id);

@@ -8,7 +8,7 @@ import app.common.PofiUtils;
 import app.common.ViewsKt;
 
 import app.ui.adapter.AvatarSelectAdapter;
-import app.ui.binding.MessageItemBinding;
+import app.ui.binding.SelectDefaultAvatarSlideViewBinding;
 
 import app.view.ColorKt;
 import app.view.ViewUtilKt;
@@ -37,7 +37,7 @@ import kotlin.Unit;
  * Bottom sheet that shows the default avatars in a three-column grid and hands the chosen avatar's
  * URL to the listener given at construction.
  */
-public final class AvatarSelectSheet extends PaintSlideView<MessageItemBinding> {
+public final class AvatarSelectSheet extends PaintSlideView<SelectDefaultAvatarSlideViewBinding> {
     private final BaseActivity activity;
     private final Lazy<AvatarSelectAdapter> adapterHolder;
     private final Function1<String, Unit> onSelectListener;
@@ -56,8 +56,8 @@ public final class AvatarSelectSheet extends PaintSlideView<MessageItemBinding> 
     }
 
     @Override
-    protected MessageItemBinding getViewBinding() {
-        return MessageItemBinding.inflate(LayoutInflater.from(getContext()));
+    protected SelectDefaultAvatarSlideViewBinding getViewBinding() {
+        return SelectDefaultAvatarSlideViewBinding.inflate(LayoutInflater.from(getContext()));
     }
 
     private final boolean getCanScrollVerticalUp() {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-public final class MessageItemBinding implements ViewBinding {
+public final class SelectDefaultAvatarSlideViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -52,7 +52,7 @@ public final class MessageItemBinding implements ViewBinding {
   @NonNull
   public final TextView nextStep;
 
-  private MessageItemBinding(@NonNull ConstraintLayout rootView, @Nullable ImageView avatarImage,
+  private SelectDefaultAvatarSlideViewBinding(@NonNull ConstraintLayout rootView, @Nullable ImageView avatarImage,
       @Nullable View badge, @NonNull TextView nameText, @NonNull RecyclerView messageList,
       @Nullable View separator, @Nullable FrameLayout actionContainer, @NonNull TextView timeText,
       @NonNull TextView statusText, @Nullable View footer) {
@@ -77,14 +77,14 @@ public final class MessageItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static MessageItemBinding inflate(@NonNull LayoutInflater inflater) {
+  public static SelectDefaultAvatarSlideViewBinding inflate(@NonNull LayoutInflater inflater) {
     // No parent, so the root's layout_ attributes give no LayoutParams until the view is added to
     // one.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static MessageItemBinding inflate(@NonNull LayoutInflater inflater,
+  public static SelectDefaultAvatarSlideViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(2131493197, parent, false);
     if (attachToParent) {
@@ -94,7 +94,7 @@ public final class MessageItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static MessageItemBinding bind(@NonNull View rootView) {
+  public static SelectDefaultAvatarSlideViewBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first missing required view; views without a null check
     // are optional in this layout.
     int id;
@@ -145,7 +145,7 @@ public final class MessageItemBinding implements ViewBinding {
 
       // Optional views pass through as null when absent. Only the root cast can still fail here,
       // with ClassCastException if rootView is not a ConstraintLayout.
-      return new MessageItemBinding((ConstraintLayout) rootView, avatarImage, badge, nameText,
+      return new SelectDefaultAvatarSlideViewBinding((ConstraintLayout) rootView, avatarImage, badge, nameText,
           messageList, separator, actionContainer, timeText, statusText, footer);
     }
     String missingId = rootView.getResources().getResourceName(id);
