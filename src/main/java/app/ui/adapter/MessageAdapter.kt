@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.common.setOnAvoidShakeClickListener
 import app.database.DatabaseHolder
-import app.ui.binding.CardItemBinding
+import app.ui.binding.MessageItemBinding
 import app.view.setTintColor
 import app.view.withAlpha
 import com.fenredex.paint.net.data.MessageData
@@ -26,7 +26,7 @@ class MessageAdapter(
 
     private var messages: List<MessageData> = mutableListOf()
 
-    class MessageViewHolder(val binding: CardItemBinding) : RecyclerView.ViewHolder(binding.root)
+    class MessageViewHolder(val binding: MessageItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     /**
      * Replaces the whole list and rebinds every row.
@@ -39,7 +39,7 @@ class MessageAdapter(
     override fun getItemCount(): Int = messages.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MessageViewHolder {
-        val binding = CardItemBinding.inflate(LayoutInflater.from(context), parent, false)
+        val binding = MessageItemBinding.inflate(LayoutInflater.from(context), parent, false)
         return MessageViewHolder(binding)
     }
 

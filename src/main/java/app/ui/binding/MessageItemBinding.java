@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Binds one card item layout. All five views are required, so no field is ever null.
  */
-public final class CardItemBinding implements ViewBinding {
+public final class MessageItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -35,7 +35,7 @@ public final class CardItemBinding implements ViewBinding {
   @NonNull
   public final TextView yearsView;
 
-  private CardItemBinding(@NonNull ConstraintLayout rootView, @NonNull CardView cardView,
+  private MessageItemBinding(@NonNull ConstraintLayout rootView, @NonNull CardView cardView,
       @NonNull ImageView imageView, @NonNull TextView titleView, @NonNull TextView subtitleView,
       @NonNull TextView yearsView) {
     this.rootView = rootView;
@@ -57,7 +57,7 @@ public final class CardItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CardItemBinding inflate(@NonNull LayoutInflater inflater,
+  public static MessageItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the layout root comes back. With attachToParent true, parent
     // must be non-null.
@@ -69,7 +69,7 @@ public final class CardItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CardItemBinding bind(@NonNull View rootView) {
+  public static MessageItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = 2131296509;
@@ -105,7 +105,7 @@ public final class CardItemBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if rootView is not a ConstraintLayout.
-      return new CardItemBinding((ConstraintLayout) rootView, cardView, imageView, titleView,
+      return new MessageItemBinding((ConstraintLayout) rootView, cardView, imageView, titleView,
           subtitleView, yearsView);
     }
     // id still holds the first ID whose lookup failed, so the message names that view.
