@@ -188,7 +188,7 @@ public final class GoodsDetailSlideViewBinding implements androidx.viewbinding.V
                                                     android.view.View viewLeft = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131297748);
                                                     // The five optional lookups above likewise skip id.
                                                     // The ids given to footerDivider and overlayFrame are
-                                                    // required in SearchListBinding, so the same ids
+                                                    // required in SetDailyTargetCustomTypeSlideViewBinding, so the same ids
                                                     // have different rules in each binding.
                                                     id = 2131297970;
                                                     android.view.View endDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);

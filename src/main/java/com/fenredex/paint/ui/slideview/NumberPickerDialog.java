@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
-import app.ui.binding.SearchListBinding;
+import app.ui.binding.SetDailyTargetCustomTypeSlideViewBinding;
 
 /**
  * Sheet for choosing a draw target type. When needSetTime is set, it also offers a value in
@@ -102,7 +102,7 @@ public final class NumberPickerDialog extends PaintSlideView {
         // With step 30 starting from 100, the shown value goes 130, 160 and so on. The displayed
         // value is clamped to minValue..maxValue.
         startValue.element += !isAdd.element ? -step : step;
-        ((SearchListBinding) dialog.getBinding()).value.setText(String.valueOf(Math.max(ViewUtilsKt.minInt(startValue.element, maxValue), minValue)));
+        ((SetDailyTargetCustomTypeSlideViewBinding) dialog.getBinding()).value.setText(String.valueOf(Math.max(ViewUtilsKt.minInt(startValue.element, maxValue), minValue)));
         // The first repeat comes 1000 ms after the press and later ones every 1500 ms, until
         // release or cancel removes the callback.
         handler.postDelayed((Runnable) runnable.element, 1500L);
@@ -128,7 +128,7 @@ public final class NumberPickerDialog extends PaintSlideView {
                 // 360), 5) = 5, and plus from 358 gives 360.
                 handler.removeCallbacks((Runnable) runnable.element);
                 if (!isLongTouch.element && System.currentTimeMillis() - startTime.element < 250L) {
-                    ((SearchListBinding) dialog.getBinding()).value
+                    ((SetDailyTargetCustomTypeSlideViewBinding) dialog.getBinding()).value
                             .setText(String.valueOf(Math.max(ViewUtilsKt.minInt(startValue.element + (isAdd.element ? step : -step), maxValue), step)));
                 }
             }
@@ -137,7 +137,7 @@ public final class NumberPickerDialog extends PaintSlideView {
             startTime.element = System.currentTimeMillis();
             // The base is re-read from the field on each press, so typed edits become the starting
             // point for steps.
-            startValue.element = Integer.parseInt(((SearchListBinding) dialog.getBinding()).value.getText().toString());
+            startValue.element = Integer.parseInt(((SetDailyTargetCustomTypeSlideViewBinding) dialog.getBinding()).value.getText().toString());
             handler.postDelayed((Runnable) runnable.element, 1000L);
         }
         return Unit.INSTANCE;
@@ -168,7 +168,7 @@ public final class NumberPickerDialog extends PaintSlideView {
      * Text that does not parse as a number gives 0.
      */
     private int getCurrentTargetMin() {
-        Integer parseIntOrNull = StringsKt.toIntOrNull(((SearchListBinding) getBinding()).value.getText().toString());
+        Integer parseIntOrNull = StringsKt.toIntOrNull(((SetDailyTargetCustomTypeSlideViewBinding) getBinding()).value.getText().toString());
         if (parseIntOrNull != null) {
             return parseIntOrNull.intValue();
         }
@@ -179,31 +179,31 @@ public final class NumberPickerDialog extends PaintSlideView {
     public void onLayoutReady() {
         super.onLayoutReady();
 
-        ((SearchListBinding) getBinding()).getRoot().setBackground(getBgDrawable());
+        ((SetDailyTargetCustomTypeSlideViewBinding) getBinding()).getRoot().setBackground(getBgDrawable());
 
-        ((SearchListBinding) getBinding()).placeholderView.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.5f), ViewUtilsKt.dpToPxFloat(3.0f, getContext())));
-        ((SearchListBinding) getBinding()).loadingFrame.setOnClickListener(view -> onCancelClick(this, view));
+        ((SetDailyTargetCustomTypeSlideViewBinding) getBinding()).placeholderView.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.5f), ViewUtilsKt.dpToPxFloat(3.0f, getContext())));
+        ((SetDailyTargetCustomTypeSlideViewBinding) getBinding()).loadingFrame.setOnClickListener(view -> onCancelClick(this, view));
 
-        ((SearchListBinding) getBinding()).searchLayout.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(16.0f, getContext())));
+        ((SetDailyTargetCustomTypeSlideViewBinding) getBinding()).searchLayout.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(16.0f, getContext())));
 
-        TextView textView = ((SearchListBinding) getBinding()).cancel;
+        TextView textView = ((SetDailyTargetCustomTypeSlideViewBinding) getBinding()).cancel;
         ViewUtilKt.setRoundedRippleBackground(textView, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(20.0f, this.activity));
-        TextView textView2 = ((SearchListBinding) getBinding()).submit;
+        TextView textView2 = ((SetDailyTargetCustomTypeSlideViewBinding) getBinding()).submit;
         ViewUtilKt.setRoundedRippleBackground(textView2, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), -16222024, ViewUtilsKt.dpToPxFloat(20.0f, this.activity));
 
-        TextView textView4 = ((SearchListBinding) getBinding()).cancel;
+        TextView textView4 = ((SetDailyTargetCustomTypeSlideViewBinding) getBinding()).cancel;
         ViewsKt.setOnAvoidShakeClickListener(textView4, view -> onCancelClickWithResult(this, (View) view));
 
-        TextView textView5 = ((SearchListBinding) getBinding()).submit;
+        TextView textView5 = ((SetDailyTargetCustomTypeSlideViewBinding) getBinding()).submit;
         ViewsKt.setOnAvoidShakeClickListener(textView5, view -> onSubmitClick(this, (View) view));
 
-        Group group = ((SearchListBinding) getBinding()).group;
+        Group group = ((SetDailyTargetCustomTypeSlideViewBinding) getBinding()).group;
         // The value controls are shown only when needSetTime is set.
         ViewUtilsKt.toggleVisibilityGone(group, this.needSetTime, 0L);
 
-        ((SearchListBinding) getBinding()).submit.setText(PofiUtils.getLocalizedString(this.needSetTime ? 2131821221 : 2131820652));
+        ((SetDailyTargetCustomTypeSlideViewBinding) getBinding()).submit.setText(PofiUtils.getLocalizedString(this.needSetTime ? 2131821221 : 2131820652));
 
-        ((SearchListBinding) getBinding()).value.setText(String.valueOf(this.targetMin));
+        ((SetDailyTargetCustomTypeSlideViewBinding) getBinding()).value.setText(String.valueOf(this.targetMin));
         Ref.LongRef startTime = new Ref.LongRef();
         Ref.IntRef startValue = new Ref.IntRef();
         Ref.BooleanRef isLongTouch = new Ref.BooleanRef();
@@ -218,11 +218,11 @@ public final class NumberPickerDialog extends PaintSlideView {
 
         Function1 onTouch = event -> onValueButtonTouch(isLongTouch, startTime, startValue, this, handler, runnable, isAdd, 5, 360, (MotionEvent) event);
 
-        ((SearchListBinding) getBinding()).trailingIcon.setOnTouchListener((view, motionEvent) -> onMinusTouch(isAdd, onTouch, view, motionEvent));
+        ((SetDailyTargetCustomTypeSlideViewBinding) getBinding()).trailingIcon.setOnTouchListener((view, motionEvent) -> onMinusTouch(isAdd, onTouch, view, motionEvent));
 
-        ((SearchListBinding) getBinding()).leadingIcon.setOnTouchListener((view, motionEvent) -> onPlusTouch(isAdd, onTouch, view, motionEvent));
+        ((SetDailyTargetCustomTypeSlideViewBinding) getBinding()).leadingIcon.setOnTouchListener((view, motionEvent) -> onPlusTouch(isAdd, onTouch, view, motionEvent));
 
-        EditText editText = ((SearchListBinding) getBinding()).value;
+        EditText editText = ((SetDailyTargetCustomTypeSlideViewBinding) getBinding()).value;
 
         // Keeps the typed value within 5..360
         TextWatcher textWatcher = new TextWatcher() {
@@ -232,13 +232,13 @@ public final class NumberPickerDialog extends PaintSlideView {
                 // example 400 becomes 360 and 2 becomes 5. The caret moves to the end. Setting the
                 // text fires this watcher again, but the new value is in range, so it stops there.
                 if (String.valueOf(editable).length() == 0) {
-                    ((SearchListBinding) NumberPickerDialog.this.getBinding()).value.setText(String.valueOf(5));
-                    ((SearchListBinding) NumberPickerDialog.this.getBinding()).value.setSelection(((SearchListBinding) NumberPickerDialog.this.getBinding()).value.getText().toString().length());
+                    ((SetDailyTargetCustomTypeSlideViewBinding) NumberPickerDialog.this.getBinding()).value.setText(String.valueOf(5));
+                    ((SetDailyTargetCustomTypeSlideViewBinding) NumberPickerDialog.this.getBinding()).value.setSelection(((SetDailyTargetCustomTypeSlideViewBinding) NumberPickerDialog.this.getBinding()).value.getText().toString().length());
                 } else {
                     int parseInt = Integer.parseInt(String.valueOf(editable));
                     if (5 > parseInt || parseInt > 360) {
-                        ((SearchListBinding) NumberPickerDialog.this.getBinding()).value.setText(String.valueOf(Math.max(ViewUtilsKt.minInt(Integer.parseInt(String.valueOf(editable)), 360), 5)));
-                        ((SearchListBinding) NumberPickerDialog.this.getBinding()).value.setSelection(((SearchListBinding) NumberPickerDialog.this.getBinding()).value.getText().toString().length());
+                        ((SetDailyTargetCustomTypeSlideViewBinding) NumberPickerDialog.this.getBinding()).value.setText(String.valueOf(Math.max(ViewUtilsKt.minInt(Integer.parseInt(String.valueOf(editable)), 360), 5)));
+                        ((SetDailyTargetCustomTypeSlideViewBinding) NumberPickerDialog.this.getBinding()).value.setSelection(((SetDailyTargetCustomTypeSlideViewBinding) NumberPickerDialog.this.getBinding()).value.getText().toString().length());
                     }
                 }
             }
@@ -254,8 +254,8 @@ public final class NumberPickerDialog extends PaintSlideView {
 
         editText.addTextChangedListener(textWatcher);
 
-        ((SearchListBinding) getBinding()).listView.setLayoutManager(new GridLayoutManager(this.activity, 3));
-        RecyclerView recyclerView = ((SearchListBinding) getBinding()).listView;
+        ((SetDailyTargetCustomTypeSlideViewBinding) getBinding()).listView.setLayoutManager(new GridLayoutManager(this.activity, 3));
+        RecyclerView recyclerView = ((SetDailyTargetCustomTypeSlideViewBinding) getBinding()).listView;
         // Picking an item only records it; nothing is sent until submit.
         DrawTargetTypeAdapter drawTargetTypeAdapter = new DrawTargetTypeAdapter(this.activity, bean -> setSelectedTarget(this, (DrawTargetTypeBean) bean));
         PofiUtils.fetchDrawTargetTypes(list -> onTargetsSelected(drawTargetTypeAdapter, this, (List) list));
@@ -284,8 +284,8 @@ public final class NumberPickerDialog extends PaintSlideView {
     }
 
     @Override
-    protected SearchListBinding getViewBinding() {
-        SearchListBinding inflate = SearchListBinding.inflate(LayoutInflater.from(getContext()));
+    protected SetDailyTargetCustomTypeSlideViewBinding getViewBinding() {
+        SetDailyTargetCustomTypeSlideViewBinding inflate = SetDailyTargetCustomTypeSlideViewBinding.inflate(LayoutInflater.from(getContext()));
         return inflate;
     }
 }

@@ -4,7 +4,7 @@ package app.ui.binding;
  * Binding for a layout with fourteen required views. A single missing view makes bind throw, and
  * no partial instance is ever returned.
  */
-public final class SearchListBinding implements androidx.viewbinding.ViewBinding {
+public final class SetDailyTargetCustomTypeSlideViewBinding implements androidx.viewbinding.ViewBinding {
 
     @androidx.annotation.NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootView;
@@ -54,7 +54,7 @@ public final class SearchListBinding implements androidx.viewbinding.ViewBinding
     /**
      * Private so that only bind creates instances, which keeps all fields non-null.
      */
-    private SearchListBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView,
+    private SetDailyTargetCustomTypeSlideViewBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView,
                               @androidx.annotation.NonNull android.widget.TextView cancel,
                               @androidx.annotation.NonNull androidx.constraintlayout.widget.Group group,
                               @androidx.annotation.NonNull android.widget.ImageView leadingIcon,
@@ -93,14 +93,14 @@ public final class SearchListBinding implements androidx.viewbinding.ViewBinding
     }
 
     @androidx.annotation.NonNull
-    public static SearchListBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    public static SetDailyTargetCustomTypeSlideViewBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
         // With no parent, the root's layout_ attributes are not resolved against a container, and
         // the view is left unattached for the caller to add.
         return inflate(inflater, null, false);
     }
 
     @androidx.annotation.NonNull
-    public static SearchListBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+    public static SetDailyTargetCustomTypeSlideViewBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
                                             @androidx.annotation.Nullable android.view.ViewGroup parent,
                                             boolean attachToParent) {
         // attachToRoot stays false so inflate returns the layout root, which bind casts. Attaching
@@ -113,7 +113,7 @@ public final class SearchListBinding implements androidx.viewbinding.ViewBinding
     }
 
     @androidx.annotation.NonNull
-    public static SearchListBinding bind(@androidx.annotation.NonNull android.view.View rootView) {
+    public static SetDailyTargetCustomTypeSlideViewBinding bind(@androidx.annotation.NonNull android.view.View rootView) {
         int id;
         // Lookups run in declaration order, and id is set just before each one. Whichever view is
         // missing first is the one named in the exception, even if later ones are missing too.
@@ -172,7 +172,7 @@ public final class SearchListBinding implements androidx.viewbinding.ViewBinding
                                                                 if (value != null) {
                                                                     // The root must be a ConstraintLayout, or this cast
                                                                     // throws ClassCastException.
-                                                                    return new SearchListBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, cancel, group, leadingIcon, trailingIcon, dividerView, listView, placeholderView, loadingFrame, submit, tvNull, tvMessage, searchLayout, tvTitle, value);
+                                                                    return new SetDailyTargetCustomTypeSlideViewBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, cancel, group, leadingIcon, trailingIcon, dividerView, listView, placeholderView, loadingFrame, submit, tvNull, tvMessage, searchLayout, tvTitle, value);
                                                                 }
                                                             }
                                                         }
