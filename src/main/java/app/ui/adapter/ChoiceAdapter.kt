@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.common.dpToPx
-import app.ui.binding.PaintItemBinding
+import app.ui.binding.SelectCameraItemBinding
 import drawable.PlaceholderDrawable
 import app.view.createRoundedGradient
 import app.view.animateBackgroundColor as setBackgroundColorAnimated
@@ -33,8 +33,8 @@ class ChoiceAdapter(
         return selectedValue
     }
 
-    override fun createBinding(parent: ViewGroup, viewType: Int): PaintItemBinding {
-        return PaintItemBinding.inflate(LayoutInflater.from(context), parent, false)
+    override fun createBinding(parent: ViewGroup, viewType: Int): SelectCameraItemBinding {
+        return SelectCameraItemBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -50,7 +50,7 @@ class ChoiceAdapter(
 
     fun bindItem(holder: DetailViewHolder, position: Int) {
         val item = getItem(holder) as ToolsAddData
-        val binding = holder.binding as PaintItemBinding
+        val binding = holder.binding as SelectCameraItemBinding
         binding.titleText.text = item.name
 
         // 绑定时设置初始状态（不触发动画）
@@ -88,11 +88,11 @@ class ChoiceAdapter(
             payloads.forEach { payload ->
                 when (payload) {
                     PAYLOAD_SELECTION -> {
-                        (holder.binding as PaintItemBinding).root.setBackgroundColorAnimated(Color.WHITE.withAlpha(0.35f))
+                        (holder.binding as SelectCameraItemBinding).root.setBackgroundColorAnimated(Color.WHITE.withAlpha(0.35f))
                         if (selectedValue == item.flag as Int) {
-                            (holder.binding as PaintItemBinding).rightIcon.setImageResource(R.drawable.ic_icon_anim1)
+                            (holder.binding as SelectCameraItemBinding).rightIcon.setImageResource(R.drawable.ic_icon_anim1)
                         } else {
-                            (holder.binding as PaintItemBinding).rightIcon.setImageDrawable(PlaceholderDrawable(0xFF4A4A4A.toInt()))
+                            (holder.binding as SelectCameraItemBinding).rightIcon.setImageDrawable(PlaceholderDrawable(0xFF4A4A4A.toInt()))
                         }
                     }
                 }

@@ -18,7 +18,7 @@ import com.fenredex.ui.widget.ClipRadiusLayout;
  * Holds the root and seven child views of one inflated layout. All are found once in bind, and
  * every field is required, so none is null after construction.
  */
-public final class PaintItemBinding implements ViewBinding {
+public final class SelectCameraItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -43,7 +43,7 @@ public final class PaintItemBinding implements ViewBinding {
   @NonNull
   public final ImageView rightIcon;
 
-  private PaintItemBinding(@NonNull ConstraintLayout rootView, @NonNull ClipRadiusLayout leftPanel,
+  private SelectCameraItemBinding(@NonNull ConstraintLayout rootView, @NonNull ClipRadiusLayout leftPanel,
       @NonNull ClipRadiusLayout rightPanel, @NonNull View divider,
       @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull ImageView leftIcon,
       @NonNull ImageView rightIcon) {
@@ -64,7 +64,7 @@ public final class PaintItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PaintItemBinding inflate(@NonNull LayoutInflater inflater,
+  public static SelectCameraItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false and adding the view by hand keeps the inflated view as the returned root while
     // still taking layout params from parent; inflating with true would return parent instead.
@@ -80,7 +80,7 @@ public final class PaintItemBinding implements ViewBinding {
    * that one is reported.
    */
   @NonNull
-  public static PaintItemBinding bind(@NonNull View rootView) {
+  public static SelectCameraItemBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first missing required view.
     int id;
     missingId: {
@@ -127,7 +127,7 @@ public final class PaintItemBinding implements ViewBinding {
       }
 
       // The root must itself be a ConstraintLayout, or this cast throws ClassCastException.
-      return new PaintItemBinding((ConstraintLayout) rootView, leftPanel, rightPanel, divider,
+      return new SelectCameraItemBinding((ConstraintLayout) rootView, leftPanel, rightPanel, divider,
           titleText, subtitleText, leftIcon, rightIcon);
     }
     // Turns the numeric id into its resource name so the message names the view.
