@@ -22,7 +22,7 @@ import anim.AnimationCurves
 import app.common.GsonHolder
 import app.paint.layer.AppPaths
 import app.ui.adapter.PreviewAdapter2
-import app.ui.binding.PagerBannerBinding
+import app.ui.binding.FragmentArchiveDetailBinding
 import app.ui.binding.ImageDetailIncludeLayoutBinding
 import app.view.animateInvisible
 import app.view.animateVisibility
@@ -37,7 +37,7 @@ import com.fenredex.ui.widget.ClipImageView
 import org.greenrobot.eventbus.EventBus
 import ui.slide.BaseFragment
 
-class ArchiveDetailFragment : BaseFragment<PagerBannerBinding>() {
+class ArchiveDetailFragment : BaseFragment<FragmentArchiveDetailBinding>() {
 
     interface ArchiveHost {
         fun onPageSelected(path: String)
@@ -120,7 +120,7 @@ class ArchiveDetailFragment : BaseFragment<PagerBannerBinding>() {
     private var listener: ArchiveHost? = null
     private var items: ArrayList<String> = arrayListOf()
 
-    override fun createBinding(): PagerBannerBinding = PagerBannerBinding.inflate(layoutInflater)
+    override fun createBinding(): FragmentArchiveDetailBinding = FragmentArchiveDetailBinding.inflate(layoutInflater)
 
     override fun initView() {
         binding.back.setOnClickListener(::onBackClicked)

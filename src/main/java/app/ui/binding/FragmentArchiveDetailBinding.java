@@ -18,7 +18,7 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 /**
  * Binding for a card holding a pager and its indicator. All four views are required.
  */
-public final class PagerBannerBinding implements ViewBinding {
+public final class FragmentArchiveDetailBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final CardView cardView;
@@ -29,7 +29,7 @@ public final class PagerBannerBinding implements ViewBinding {
 
     public final ViewPager2 pager;
 
-    private PagerBannerBinding(
+    private FragmentArchiveDetailBinding(
             ConstraintLayout rootView, CardView cardView, ImageView imageView,
             ScrollingPagerIndicator indicator, ViewPager2 pager
     ) {
@@ -50,11 +50,11 @@ public final class PagerBannerBinding implements ViewBinding {
         return rootView;
     }
 
-    public static @NonNull PagerBannerBinding inflate(@NonNull LayoutInflater inflater) {
+    public static @NonNull FragmentArchiveDetailBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static @NonNull PagerBannerBinding inflate(
+    public static @NonNull FragmentArchiveDetailBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent
     ) {
         // Parent only supplies layout params here; attaching happens below. If attachToParent is
@@ -69,7 +69,7 @@ public final class PagerBannerBinding implements ViewBinding {
     /**
      * Checked in the order listed; the first missing view is the one named in the exception.
      */
-    public static @NonNull PagerBannerBinding bind(@NonNull View rootView) {
+    public static @NonNull FragmentArchiveDetailBinding bind(@NonNull View rootView) {
         int id;
         missingId:
         {
@@ -98,7 +98,7 @@ public final class PagerBannerBinding implements ViewBinding {
             }
 
             // Throws ClassCastException if the inflated root is not a ConstraintLayout.
-            return new PagerBannerBinding(
+            return new FragmentArchiveDetailBinding(
                     (ConstraintLayout) rootView,
                     cardView,
                     imageView,
