@@ -16,7 +16,7 @@ import app.view.removeSelf
 import app.view.setStroke
 
 import app.ui.binding.DefaultMultipleEmptyBinding
-import app.ui.binding.TextPairBinding
+import app.ui.binding.DefaultMultipleErrorBinding
 import app.ui.binding.DefaultMultipleLoadBinding
 
 /**
@@ -55,7 +55,7 @@ class MultipleStateLayout @JvmOverloads constructor(
         emptyView = DefaultMultipleEmptyBinding.inflate(LayoutInflater.from(context), this, false).apply {
             root.tag = "MULTIPLE_EMPTY"
         }
-        errorView = TextPairBinding.inflate(LayoutInflater.from(context), this, false).apply{
+        errorView = DefaultMultipleErrorBinding.inflate(LayoutInflater.from(context), this, false).apply{
             root.tag = "MULTIPLE_ERROR"
             // The literal is above Int.MAX_VALUE, so Kotlin types it as Long and toInt() yields
             // the ARGB Int.

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
  * Binds the two text views inside a RelativeLayout root. Both are required, so neither field is
  * ever null.
  */
-public final class TextPairBinding
+public final class DefaultMultipleErrorBinding
   implements ViewBinding
 {
 
@@ -28,7 +28,7 @@ public final TextView button;
   @NonNull
 public final TextView secondText;
 
-  private TextPairBinding(
+  private DefaultMultipleErrorBinding(
     @NonNull RelativeLayout rootView,
   @NonNull TextView button,
   @NonNull TextView secondText)
@@ -38,7 +38,7 @@ public final TextView secondText;
     this.secondText = secondText;
   }
 
-  public static TextPairBinding bind(@NonNull View view)
+  public static DefaultMultipleErrorBinding bind(@NonNull View view)
   {
     // Lookups stop at the first missing view, and id then names that view in the exception.
     int id = 2131296491;
@@ -48,13 +48,13 @@ public final TextView secondText;
       id = 2131297740;
       TextView secondText = ViewBindings.findChildViewById(view, 2131297740);
       if (secondText != null)
-        return new TextPairBinding((RelativeLayout) view, button, secondText);
+        return new DefaultMultipleErrorBinding((RelativeLayout) view, button, secondText);
     }
     String resourceName = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
 
-  public static TextPairBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
+  public static DefaultMultipleErrorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
   {
     // The inflater does not attach the view, so bind gets the inflated root. attachToParent true
     // needs a non-null parent.
