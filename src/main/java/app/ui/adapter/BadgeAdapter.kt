@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import app.common.loadImage
 import app.common.setOnAvoidShakeClickListener
 import app.home.BadgeTextHelper
-import app.ui.binding.ProgressItemBinding
+import app.ui.binding.TargetBadgeListItemBinding
 import app.ui.binding.TargetBadgeListMonthItemBinding
 import com.fenredex.paint.net.data.BadgeData
 import com.fenredex.paint.ui.base.BaseActivity
@@ -36,7 +36,7 @@ class BadgeAdapter(context: Context, private val showText: Boolean = false) : Ba
         val inflater = LayoutInflater.from(context)
         return when (viewType) {
             1 -> TargetBadgeListMonthItemBinding.inflate(inflater, parent, false)
-            else -> ProgressItemBinding.inflate(inflater, parent, false)
+            else -> TargetBadgeListItemBinding.inflate(inflater, parent, false)
         }
     }
 
@@ -54,7 +54,7 @@ class BadgeAdapter(context: Context, private val showText: Boolean = false) : Ba
                 }
             }
 
-            is ProgressItemBinding -> {
+            is TargetBadgeListItemBinding -> {
                 // A progress row whose item is not BadgeData is left unbound.
                 if (item !is BadgeData) return
 

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
  * and FormBinding.titleText; lookups are scoped to the given root, so the shared ids do not
  * collide.
  */
-public final class ProgressItemBinding implements ViewBinding {
+public final class TargetBadgeListItemBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
@@ -35,7 +35,7 @@ public final class ProgressItemBinding implements ViewBinding {
     @NonNull
     public final TextView titleText;
 
-    private ProgressItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
+    private TargetBadgeListItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
             @NonNull LinearProgressIndicator progressBar, @NonNull TextView subtitleText,
             @NonNull TextView titleText) {
         this.rootView = rootView;
@@ -52,7 +52,7 @@ public final class ProgressItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ProgressItemBinding inflate(@NonNull LayoutInflater inflater,
+    public static TargetBadgeListItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies LayoutParams. A non-null parent is required when attachToParent
         // is true.
@@ -64,7 +64,7 @@ public final class ProgressItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ProgressItemBinding bind(@NonNull View rootView) {
+    public static TargetBadgeListItemBinding bind(@NonNull View rootView) {
         // The first required view that is missing is reported by its resource name.
         int id;
         // The first null breaks out with id on that view. If the icon and progress bar are found
@@ -95,7 +95,7 @@ public final class ProgressItemBinding implements ViewBinding {
             }
 
             // The cast throws a ClassCastException if rootView is not a ConstraintLayout.
-            return new ProgressItemBinding((ConstraintLayout) rootView, icon, progressBar,
+            return new TargetBadgeListItemBinding((ConstraintLayout) rootView, icon, progressBar,
                     subtitleText, titleText);
         }
         String missingId = rootView.getResources().getResourceName(id);
