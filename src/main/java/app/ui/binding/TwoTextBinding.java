@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Two required labels under a LinearLayoutCompat root, with the same ids as LabelImageBinding.
+ * Two required labels under a LinearLayoutCompat root, with the same ids as EmptyMessageBinding.
  * bind accepts any LinearLayoutCompat whose subtree holds both ids.
  */
 public final class TwoTextBinding implements ViewBinding {

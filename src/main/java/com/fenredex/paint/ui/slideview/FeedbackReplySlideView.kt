@@ -11,7 +11,7 @@ import app.api.PaintApi
 import app.api.ResponseCallback
 import decoration.GridSpacingDecoration
 import app.ui.adapter.ReplyAdapter
-import app.ui.binding.LabelImageBinding
+import app.ui.binding.EmptyMessageBinding
 import app.ui.binding.MessageLayoutBinding
 import app.view.dpIntToPxFloat
 import app.view.dpToPxFloat
@@ -47,7 +47,7 @@ class FeedbackReplySlideView(private val activity: BaseActivity<*>) :
         }
         binding.stateLayout.setCurrentState(MultipleStateLayout.LayoutState.LOADING)
         binding.stateLayout.setEmptyView(
-            LabelImageBinding.inflate(
+            EmptyMessageBinding.inflate(
                 LayoutInflater.from(
                     activity
                 ), binding.stateLayout, false

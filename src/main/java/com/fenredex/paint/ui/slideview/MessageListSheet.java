@@ -13,7 +13,7 @@ import app.view.ViewUtilsKt;
 import app.api.PaintApi;
 import app.api.ResponseCallback;
 
-import app.ui.binding.LabelImageBinding;
+import app.ui.binding.EmptyMessageBinding;
 import app.ui.binding.MessageLayoutBinding;
 import decoration.GridSpacingDecoration;
 
@@ -83,7 +83,7 @@ public final class MessageListSheet extends PaintSlideView<MessageLayoutBinding>
         MultipleStateLayout stateLayout = getBinding().stateLayout;
         // Inflated against stateLayout without attaching, so the root gets that parent's layout
         // params and is added only by setEmptyView.
-        LabelImageBinding emptyBinding = LabelImageBinding.inflate(LayoutInflater.from(this.activity), getBinding().stateLayout, false);
+        EmptyMessageBinding emptyBinding = EmptyMessageBinding.inflate(LayoutInflater.from(this.activity), getBinding().stateLayout, false);
         emptyBinding.getRoot().setGravity(17);
         View iv = emptyBinding.icon;
         int padding = ViewUtilsKt.dpToPxInt(10.0f, getContext());

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
  * The root is a LinearLayoutCompat, so getRoot returns that type and bind needs a view of it.
  * titleText and subtitleText use the same ids as in TwoTextBinding.
  */
-public final class LabelImageBinding implements ViewBinding {
+public final class EmptyMessageBinding implements ViewBinding {
     private final LinearLayoutCompat rootView;
 
     @NonNull
@@ -43,7 +43,7 @@ public final class LabelImageBinding implements ViewBinding {
      * Parameter order (titleText, icon, subtitleText) matches the lookup order in bind, not the
      * field order.
      */
-    private LabelImageBinding(@NonNull LinearLayoutCompat rootView, @NonNull TextView titleText,
+    private EmptyMessageBinding(@NonNull LinearLayoutCompat rootView, @NonNull TextView titleText,
             @NonNull ImageView icon, @NonNull TextView subtitleText) {
         this.rootView = rootView;
         this.titleText = titleText;
@@ -61,7 +61,7 @@ public final class LabelImageBinding implements ViewBinding {
     }
 
     @NonNull
-    public static LabelImageBinding inflate(@NonNull LayoutInflater inflater,
+    public static EmptyMessageBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies LayoutParams. Attaching needs a non-null parent.
         View root = inflater.inflate(2131492970, parent, false);
@@ -72,7 +72,7 @@ public final class LabelImageBinding implements ViewBinding {
     }
 
     @NonNull
-    public static LabelImageBinding bind(@NonNull View rootView) {
+    public static EmptyMessageBinding bind(@NonNull View rootView) {
         // The first required view that is missing is reported by its resource name.
         int id;
         // A break keeps id on the view that was not found, so the message names only the first
@@ -96,7 +96,7 @@ public final class LabelImageBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new LabelImageBinding((LinearLayoutCompat) rootView, titleText, icon,
+            return new EmptyMessageBinding((LinearLayoutCompat) rootView, titleText, icon,
                     subtitleText);
         }
         String missingId = rootView.getResources().getResourceName(id);
