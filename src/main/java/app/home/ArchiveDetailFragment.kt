@@ -21,7 +21,7 @@ import androidx.viewpager2.widget.ViewPager2
 import anim.AnimationCurves
 import app.common.GsonHolder
 import app.paint.layer.AppPaths
-import app.ui.adapter.PreviewAdapter2
+import app.ui.adapter.PinchPreviewAdapter
 import app.ui.binding.FragmentArchiveDetailBinding
 import app.ui.binding.ImageDetailIncludeLayoutBinding
 import app.view.animateInvisible
@@ -161,7 +161,7 @@ class ArchiveDetailFragment : BaseFragment<FragmentArchiveDetailBinding>() {
             // pager position valid.
             val pos = 0.maxInt(items.indexOfFirst { it == result })
 
-            val adapter = PreviewAdapter2(
+            val adapter = PinchPreviewAdapter(
                 this,
                 pos,
                 { drawable: Drawable?, itemBinding: ImageDetailIncludeLayoutBinding? ->
@@ -375,7 +375,7 @@ class ArchiveDetailFragment : BaseFragment<FragmentArchiveDetailBinding>() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         val adapter: RecyclerView.Adapter<*>? = binding.vp2.adapter
-        if (adapter != null && adapter is PreviewAdapter2) {
+        if (adapter != null && adapter is PinchPreviewAdapter) {
             adapter.setVerticalDismiss(hasTransitionData())
         }
     }

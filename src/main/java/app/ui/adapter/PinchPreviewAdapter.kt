@@ -28,7 +28,7 @@ import com.fenredex.paint.ui.base.BaseActivity
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.abs
 
-class PreviewAdapter2(context: Context, private val position: Int, private var imageListener: ((Drawable?, ImageDetailIncludeLayoutBinding?) -> Unit)?,private val viewPager: ViewPager2,private var verticalDismiss:Boolean) : BaseAdapter<String, ImageDetailIncludeLayoutBinding>(context){
+class PinchPreviewAdapter(context: Context, private val position: Int, private var imageListener: ((Drawable?, ImageDetailIncludeLayoutBinding?) -> Unit)?,private val viewPager: ViewPager2,private var verticalDismiss:Boolean) : BaseAdapter<String, ImageDetailIncludeLayoutBinding>(context){
 
     private var moved = false
     private var dismissListener:DismissListener? = null
