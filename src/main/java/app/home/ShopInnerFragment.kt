@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api.PaintApi
 import app.api.ResponseCallback
 import app.ui.adapter.ShopInnerAdapter
-import app.ui.adapter.ShopInnerAdapter2
+import app.ui.adapter.ShopInnerItemAdapter
 import app.view.dpToPxInt
 import com.fenredex.paint.net.data.GlobalBean
 import com.fenredex.paint.net.data.ShopInnerBean
@@ -65,7 +65,7 @@ class ShopInnerFragment : BaseFragment<ItemListBinding>() {
                         // In grid mode only the first entry's nested list is appended; the rest of
                         // the page is ignored.
                         response.data.firstOrNull()?.list?.let { list ->
-                            (binding.itemList.adapter as ShopInnerAdapter2).addAll(*list.toTypedArray())
+                            (binding.itemList.adapter as ShopInnerItemAdapter).addAll(*list.toTypedArray())
                         }
                     }
                 }
@@ -98,7 +98,7 @@ class ShopInnerFragment : BaseFragment<ItemListBinding>() {
             // first layout.
             setupGridLayout()
 
-            binding.itemList.adapter = ShopInnerAdapter2(requireContext(), true).apply {
+            binding.itemList.adapter = ShopInnerItemAdapter(requireContext(), true).apply {
                 setShowFooter(true)
                 list.firstOrNull()?.list?.let { setItems(*it.toTypedArray()) }
             }

@@ -48,7 +48,7 @@ public final class ShopInnerAdapter extends ColoredListAdapter {
     }
 
     /**
-     * ShopInnerAdapter2 runs this when any of its items is tapped. A section whose jump is
+     * ShopInnerItemAdapter runs this when any of its items is tapped. A section whose jump is
      * null opens nothing.
      */
     private static final Unit openLink(ShopInnerBean.ShopInnerData shopInnerData, ShopInnerAdapter this$0) {
@@ -248,7 +248,7 @@ public final class ShopInnerAdapter extends ColoredListAdapter {
         Context context = getContext();
         final ShopInnerAdapter shopInnerAdapter = this;
         // Tapping any item opens the section's jump, not a link of its own.
-        ShopInnerAdapter2 shopScrollItemAdapter = new ShopInnerAdapter2(context, false, () -> openLink(shopInnerData3, shopInnerAdapter));
+        ShopInnerItemAdapter shopScrollItemAdapter = new ShopInnerItemAdapter(context, false, () -> openLink(shopInnerData3, shopInnerAdapter));
         Collection collectionT03 = shopInnerData3.getList();
         if (collectionT03 != null) {
             Collection collection2 = collectionT03;

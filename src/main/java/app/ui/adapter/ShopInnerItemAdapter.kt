@@ -27,7 +27,7 @@ import com.fenredex.paint.ui.slideview.GoodsSlideFragment
  * Shop card adapter. The context must be a BaseActivity, because item clicks cast it to open
  * GoodsSlideFragment.
  */
-class ShopInnerAdapter2(
+class ShopInnerItemAdapter(
     context: Context,
     private val hasMore: Boolean = false,
     private val listener: (() -> Unit)? = null
