@@ -21,7 +21,7 @@ import app.common.log
 import app.common.setOnAvoidShakeClickListener
 import app.ui.adapter.PenTimeStats
 import app.ui.adapter.TargetDayAdapter
-import app.ui.adapter.TargetDayAdapter2
+import app.ui.adapter.TargetWeekAdapter
 import app.ui.binding.ScrollDetailBinding2
 import drawable.DividerDrawable
 import app.view.animateBackgroundColor
@@ -292,7 +292,7 @@ class TargetDaySlide(
 
         weekPages.addAll(pages)
 
-        val weekAdapter = TargetDayAdapter2(context) { day ->
+        val weekAdapter = TargetWeekAdapter(context) { day ->
             scrollToDay(day)
         }
         weekAdapter.setItems(*weekPages.toTypedArray())
@@ -574,7 +574,7 @@ class TargetDaySlide(
     @Subscribe
     fun linkedResponseEvent(event: PaintColorsEvent) {
         val binding = scrollBinding
-        (binding.secondPager.adapter as TargetDayAdapter2?)?.setColors(event.colors)
+        (binding.secondPager.adapter as TargetWeekAdapter?)?.setColors(event.colors)
         (binding.firstPager.adapter as TargetDayAdapter?)?.updateColors(event.colors)
 
         // There are two colors per stats child: entry 2i is the title color and gradient start,

@@ -17,7 +17,7 @@ import com.fenredex.paint.ui.widget.TargetProgressView
 /**
  * Each item is an ArrayList<ShowData> for one row of seven days, drawn as seven progress rings.
  */
-class TargetDayAdapter2(context: Context, private val onClick: (ShowData) -> Unit) :
+class TargetWeekAdapter(context: Context, private val onClick: (ShowData) -> Unit) :
     BaseAdapter<Any, LinearLayoutBinding>(context) {
 
 
