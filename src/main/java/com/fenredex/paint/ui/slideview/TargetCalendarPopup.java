@@ -10,7 +10,7 @@ import app.common.PofiUtils;
 import app.common.LogKt;
 import app.common.ViewsKt;
 
-import app.ui.adapter.TargetDayAdapter3;
+import app.ui.adapter.TargetMonthAdapter;
 import app.ui.binding.TargetMonthViewSlideViewBinding;
 import app.view.ColorKt;
 import app.view.ViewUtilsKt;
@@ -391,7 +391,7 @@ public final class TargetCalendarPopup extends PaintSlideView {
         recyclerView.setLayoutManager(layoutManager);
         ((TargetMonthViewSlideViewBinding)getBinding()).recyclerView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        final TargetDayAdapter3 adapter = new TargetDayAdapter3(context);
+        final TargetMonthAdapter adapter = new TargetMonthAdapter(context);
         MonthShowData[] items = (MonthShowData[]) ((Collection) CollectionsKt.reversed(arrayList)).toArray(new MonthShowData[0]);
         adapter.setItems(Arrays.copyOf(items, items.length));
 

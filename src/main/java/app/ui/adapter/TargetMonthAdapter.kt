@@ -14,7 +14,7 @@ import com.fenredex.paint.R
 import com.fenredex.paint.ui.base.BaseActivity
 import com.fenredex.paint.ui.slideview.TargetDaySlide
 
-class TargetDayAdapter3(context: Context) : BaseAdapter<com.fenredex.paint.ui.slideview.TargetCalendarPopup.MonthShowData, ViewBinding>(context) {
+class TargetMonthAdapter(context: Context) : BaseAdapter<com.fenredex.paint.ui.slideview.TargetCalendarPopup.MonthShowData, ViewBinding>(context) {
 
 
     override fun createBinding(parent: ViewGroup, viewType: Int): ProgressTextBinding {
