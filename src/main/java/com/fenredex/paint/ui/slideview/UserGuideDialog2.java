@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.adapter.UserGuideAdapter2;
+import app.ui.adapter.UserGuideSectionAdapter;
 import app.paint.layer.AppPaths;
 import app.api.PaintApi;
 import app.api.ResponseCallback;
@@ -47,8 +47,8 @@ public final class UserGuideDialog2 extends PaintSlideView<ListScreenBinding> {
     }
 
     // Function to create the adapter
-    private static final UserGuideAdapter2 createAdapter(UserGuideDialog2 instance) {
-        UserGuideAdapter2 adapter = new UserGuideAdapter2(instance.getContext());
+    private static final UserGuideSectionAdapter createAdapter(UserGuideDialog2 instance) {
+        UserGuideSectionAdapter adapter = new UserGuideSectionAdapter(instance.getContext());
         adapter.setShowFooter(true);
         return adapter;
     }
@@ -64,8 +64,8 @@ public final class UserGuideDialog2 extends PaintSlideView<ListScreenBinding> {
         instance.onBackPressed2();
     }
 
-    private UserGuideAdapter2 getAdapter() {
-         return (UserGuideAdapter2) adapterLazy.getValue();
+    private UserGuideSectionAdapter getAdapter() {
+         return (UserGuideSectionAdapter) adapterLazy.getValue();
     }
 
     @Override
@@ -184,7 +184,7 @@ public final class UserGuideDialog2 extends PaintSlideView<ListScreenBinding> {
                 Intrinsics.checkNotNullParameter(response, "response");
                 super.onSuccess(response);
 
-                UserGuideAdapter2 adapter = getAdapter();
+                UserGuideSectionAdapter adapter = getAdapter();
                 adapter.setItems(response.getData().toArray(new UserGuideBean.UserGuideData[0]));
             }
 

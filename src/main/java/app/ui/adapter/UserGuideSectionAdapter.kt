@@ -22,7 +22,7 @@ import com.fenredex.paint.ui.slideview.UserGuideDialog
 /**
  * The context must be a BaseActivity, because the "more" click casts it to open UserGuideDialog.
  */
-class UserGuideAdapter2(context: Context) : ColoredListAdapter(context) {
+class UserGuideSectionAdapter(context: Context) : ColoredListAdapter(context) {
 
     private fun openUserGuide(item: UserGuideBean.UserGuideData, view: View) {
         UserGuideDialog((context as BaseActivity<*>), item.id.toString(), item.title).show2()
