@@ -4,7 +4,7 @@ import app.common.getLocalizedString
 import app.common.isTablet
 import app.camera.event.FlagCountPair
 import app.databinding.ToolsBottomRecyclerBinding
-import app.ui.adapter.ToolsAdapter2
+import app.ui.adapter.AddTileToolsAdapter
 import app.ui.adapter2.IconAdapter
 import app.ui.base.BaseListAdapter
 import app.common.ToastHelper
@@ -282,12 +282,12 @@ fun UnityActivity.showClipRangePanel(cameraNode: Common.CameraNode) {
 }
 
 /**
- * Does nothing unless the recycler already has a ToolsAdapter2. The reply handler is queued before
+ * Does nothing unless the recycler already has an AddTileToolsAdapter. The reply handler is queued before
  * the request goes out.
  */
 private fun refreshCameraList(bottomRecycler: ToolsBottomRecyclerBinding, activity: UnityActivity) {
     val adapter = bottomRecycler.recyclerView.adapter
-    if (adapter == null || adapter !is ToolsAdapter2) {
+    if (adapter == null || adapter !is AddTileToolsAdapter) {
         return
     }
 
@@ -295,14 +295,14 @@ private fun refreshCameraList(bottomRecycler: ToolsBottomRecyclerBinding, activi
     activity.addMethodQueue(Command.Method.GetCameraNodeList, UnityMethodQueue(null, null) { cmd ->
         if (cmd != null) {
             val result = GetCameraNodeList.parseFrom(cmd.details.value)
-            val list = mutableListOf<ToolsAdapter2.ToolsAddData>()
+            val list = mutableListOf<AddTileToolsAdapter.ToolsAddData>()
             result.nodeListList.forEach {
                 val index = it.cameraIndex
                 if (index == 0) {
                     // 索引为 0 的相机不显示在列表中
                 } else {
                     list.add(
-                        ToolsAdapter2.ToolsAddData(
+                        AddTileToolsAdapter.ToolsAddData(
                             "",
                             String.format(activity.getString(R.string.LT_CameraName), it.name.drop(it.name.indexOf("_") + 1)),
                             100,
@@ -337,9 +337,9 @@ fun UnityActivity.showCameraPanel() {
 
     val recycler = data.recyclerView
 
-    val adapter = ToolsAdapter2(this)
+    val adapter = AddTileToolsAdapter(this)
     adapter.setHasAddButton(true)
-    adapter.setListener(object : ToolsAdapter2.DefaultToolsListener() {
+    adapter.setListener(object : AddTileToolsAdapter.DefaultToolsListener() {
 
         // The list refresh is requested after the create command is sent, so the list request
         // follows the creation.
@@ -404,7 +404,7 @@ fun UnityActivity.showCameraPanel() {
             }
         }
 
-        override fun onItemSelected(v: View, data: ToolsAdapter2.ToolsAddData, position: Int) {
+        override fun onItemSelected(v: View, data: AddTileToolsAdapter.ToolsAddData, position: Int) {
             FunctionPopup2(
                 adapter.context,
                 true,
@@ -476,7 +476,7 @@ fun UnityActivity.showCameraPanel() {
             if (event.count != null) {
                 if (event.flag == false) {
                     val adapter = data.recyclerView.adapter
-                    if (adapter == null || adapter !is ToolsAdapter2) {
+                    if (adapter == null || adapter !is AddTileToolsAdapter) {
                         return
                     }
                     val index = adapter.displayItems.indexOfFirst { item ->
@@ -492,7 +492,7 @@ fun UnityActivity.showCameraPanel() {
                     // the adapter does not list yet.
                     this@showCameraPanel.addMethodQueue(Command.Method.GetCameraNodeList, UnityMethodQueue { cmd ->
                         val adapter = data.recyclerView.adapter
-                        if (adapter != null && adapter is ToolsAdapter2) {
+                        if (adapter != null && adapter is AddTileToolsAdapter) {
                             val index = adapter.displayItems.indexOfFirst { item ->
                                 item.flag == event.count
                             }

@@ -28,7 +28,7 @@ import app.camera.panel.UnityCommandHandler.sendPipelineFinPage
 import app.camera.panel.showCameraPanel
 import app.camera.panel.showPreferenceSetting
 import app.camera.panel.UnityCommandHandler.writeCameraCachePos
-import app.ui.adapter.ToolsAdapter2
+import app.ui.adapter.AddTileToolsAdapter
 import app.paint.model.ObjectCategory
 import app.view.ColorUtils
 import app.view.animateBackgroundColor
@@ -383,7 +383,7 @@ fun switchSelectType(activity: UnityActivity, selectType: ObjectCategory, withBo
         val cameraView =
             activity.binding.root.findViewWithTag<RecyclerView>("CameraInfoRecycler")
         val adapter = cameraView?.adapter
-        (adapter as? ToolsAdapter2)?.selectPosition(-1)
+        (adapter as? AddTileToolsAdapter)?.selectPosition(-1)
     }
     // The toolbars are rebuilt only when the category actually changes. Repeating the same
     // selection does nothing here.

@@ -1,7 +1,7 @@
 package com.fenredex.paint.ui.slideview
 
 import app.ui.adapter.ChoiceAdapter
-import app.ui.adapter.ToolsAdapter2
+import app.ui.adapter.AddTileToolsAdapter
 import app.common.getContentHeight
 import app.common.isPointInView
 import app.common.isTablet
@@ -29,7 +29,7 @@ import ui.slide.PaintSlideView
 
 class LayerSelectSheet(
     baseActivity: BaseActivity<*>,
-    val data: ArrayList<ToolsAdapter2.ToolsAddData>,
+    val data: ArrayList<AddTileToolsAdapter.ToolsAddData>,
     val listener: SelectionListener
 ) : PaintSlideView<RecyclerCardBinding2>(
     baseActivity,

@@ -33,7 +33,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
  * Lists items with an optional leading "add" tile. When hasAddButton is true, adapter position 0
  * is that tile, so position p maps to filteredItems[p - 1].
  */
-class ToolsAdapter2(context: Context, private val fullWidth: Boolean = false) :
+class AddTileToolsAdapter(context: Context, private val fullWidth: Boolean = false) :
     BaseListAdapter(context) {
     val allItems: ArrayList<ToolsAddData> = ArrayList()
     val filteredItems: ArrayList<ToolsAddData> = ArrayList()
@@ -151,7 +151,7 @@ class ToolsAdapter2(context: Context, private val fullWidth: Boolean = false) :
                     .load(item.icon)
                     .into(holder.binding.img)
             } else {
-                Glide.with(this@ToolsAdapter2.context)
+                Glide.with(this@AddTileToolsAdapter.context)
                     .load(item.icon)
                     .apply(RequestOptions.bitmapTransform(MultiTransformation(CenterCrop())))
                     .into(holder.binding.img)
