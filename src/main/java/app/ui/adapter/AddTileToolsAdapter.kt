@@ -279,16 +279,16 @@ class AddTileToolsAdapter(context: Context, private val fullWidth: Boolean = fal
 
         fun onItemSelected(view: View, item: ToolsAddData, position: Int)
 
-        fun onItemClicked(view: View, isSerSelected: Boolean, item: ToolsAddData)
+        fun onItemClicked(view: View, wasSelected: Boolean, item: ToolsAddData)
 
         fun onAddClicked()
 
-        fun onItemLongPress(view: View, axcPoint: PointF, item: ToolsAddData, position: Int): Boolean
+        fun onItemLongPress(view: View, touchPoint: PointF, item: ToolsAddData, position: Int): Boolean
     }
 
     abstract class DefaultToolsListener : ToolsListener {
         override fun onItemClicked(
-            view: View, isSerSelected: Boolean, item: ToolsAddData
+            view: View, wasSelected: Boolean, item: ToolsAddData
         ) {
         }
 
