@@ -21,7 +21,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.ui.adapter.LoopPagerAdapter
 import app.ui.binding.LinearTextBinding
 import app.ui.binding.MainPagerBinding
-import app.ui.popup.FunctionPopup2
+import app.ui.popup.DynamicFunctionPopup
 import ui.slide.BaseFragment
 import app.common.setOnAvoidShakeClickListener
 import app.common.setPagerPadding
@@ -288,28 +288,28 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding>() {
 
     private fun showActionMenu(v: ImageView?) {
         val context = requireContext()
-        val sizeFunction = FunctionPopup2.DynamicFunctionData(
+        val sizeFunction = DynamicFunctionPopup.DynamicFunctionData(
             getString(R.string.buy), { dynV: View -> this.openSizeDialogClick(
             dynV
         ) })
-        val wishlistFunction = FunctionPopup2.DynamicFunctionData(
+        val wishlistFunction = DynamicFunctionPopup.DynamicFunctionData(
             getString(
                 if (material!!.isCollect == 1) R.string.collected
                 else R.string.add_wishlist
             ), { dynV: View -> this.toggleWishlistClick(
             dynV
         ) })
-        val remarkFunction = FunctionPopup2.DynamicFunctionData(
+        val remarkFunction = DynamicFunctionPopup.DynamicFunctionData(
             getLocalizedString(R.string.view_remark),
             { dynV: View? ->
                 this.openRemarkDialogClick(
                     dynV
                 )
             },
-            FunctionPopup2.PopupProperty.None, false, !material!!.url.isNullOrEmpty()
+            DynamicFunctionPopup.PopupProperty.None, false, !material!!.url.isNullOrEmpty()
         )
         val functions = arrayOf(sizeFunction, wishlistFunction, remarkFunction)
-        FunctionPopup2(context, false, true, functions).showAtAnchor(
+        DynamicFunctionPopup(context, false, true, functions).showAtAnchor(
             binding.linearLayout
         )
     }

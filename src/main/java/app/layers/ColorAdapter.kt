@@ -10,7 +10,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemColorBinding
-import app.ui.popup.FunctionPopup2
+import app.ui.popup.DynamicFunctionPopup
 import app.view.dpToPxInt
 import app.view.isTablet
 import app.view.setElasticTouch
@@ -198,13 +198,13 @@ class ColorAdapter(private val context: Context, private var onColorPicked: (col
 
     fun showMenu(holder: ColorViewHolder) {
         if (readOnly) return
-        val arrowPopup = FunctionPopup2 (
+        val arrowPopup = DynamicFunctionPopup (
             context, false, true, arrayOf(
-                FunctionPopup2.DynamicFunctionData(
+                DynamicFunctionPopup.DynamicFunctionData(
                     context.getString(R.string.co_cover_color_blocks),
                     { applyDefaultColor(holder, it) },
                 ),
-                FunctionPopup2.DynamicFunctionData(
+                DynamicFunctionPopup.DynamicFunctionData(
                     context.getString(R.string.co_delete_color_blocks),
                     { clearColor(holder, it) },
                 )

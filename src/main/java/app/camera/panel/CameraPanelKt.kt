@@ -12,7 +12,7 @@ import app.ui.binding.PropsPanelBinding
 import app.ui.binding.SeekbarPanelBinding
 import app.ui.binding.CommonViewSeekbarSelectorBinding
 import app.ui.binding.LySelectorPanelBinding
-import app.ui.popup.FunctionPopup2
+import app.ui.popup.DynamicFunctionPopup
 import app.view.animateGone
 import app.view.animateVisible
 import app.view.dpToPxFloat
@@ -405,18 +405,18 @@ fun UnityActivity.showCameraPanel() {
         }
 
         override fun onItemSelected(v: View, data: AddTileToolsAdapter.ToolsAddData, position: Int) {
-            FunctionPopup2(
+            DynamicFunctionPopup(
                 adapter.context,
                 true,
                 true,
                 arrayOf(
-                    FunctionPopup2.DynamicFunctionData(getLocalizedString(R.string.LT_ArchiveRename), { _ ->
+                    DynamicFunctionPopup.DynamicFunctionData(getLocalizedString(R.string.LT_ArchiveRename), { _ ->
                         this@showCameraPanel.showCameraListPanel(data.name)
                     }),
-                    FunctionPopup2.DynamicFunctionData(getLocalizedString(R.string.LT_Copy), { _ ->
+                    DynamicFunctionPopup.DynamicFunctionData(getLocalizedString(R.string.LT_Copy), { _ ->
                       this@showCameraPanel.binding.linearFourth.findViewWithTag<View>("copy_camera")?.callOnClick()
                     }),
-                    FunctionPopup2.DynamicFunctionData(
+                    DynamicFunctionPopup.DynamicFunctionData(
                         getLocalizedString(R.string.LT_Delete),
                         if (adapter.itemCount == 2) {
                             null

@@ -7,7 +7,7 @@ import android.graphics.PointF
 import android.view.DragEvent
 import android.view.View
 import app.ui.adapter.ToolsAdapter
-import app.ui.popup.FunctionPopup2
+import app.ui.popup.DynamicFunctionPopup
 import app.view.dpToPxFloat
 import com.fenredex.paint.unity.UnityActivity
 import com.fenredex.paint.R
@@ -33,18 +33,18 @@ class ItemDragHandler(
 
         val res = data.flag
 
-        FunctionPopup2(
+        DynamicFunctionPopup(
             toolsAdapter.context,
             true,
             true,
-            FunctionPopup2.DynamicFunctionData(
+            DynamicFunctionPopup.DynamicFunctionData(
                 getLocalizedString(R.string.tool_scale),
                 { view -> openScaleDialog(activity, res, kind, adapter, view) }
             ),
-            FunctionPopup2.DynamicFunctionData(
+            DynamicFunctionPopup.DynamicFunctionData(
                 getLocalizedString(R.string.tool_boxShow),
                 { view -> toggleMultiCheckMode(view) },
-                FunctionPopup2.PopupProperty.MultiCheck,
+                DynamicFunctionPopup.PopupProperty.MultiCheck,
                 boxShowEnabled
             ),
         ).showAtAnchor(v)
@@ -185,6 +185,6 @@ class ItemDragHandler(
      */
     private fun toggleMultiCheckMode(v: View) {
         boxShowEnabled = !boxShowEnabled
-        FunctionPopup2.updateMultiCheck(v, boxShowEnabled)
+        DynamicFunctionPopup.updateMultiCheck(v, boxShowEnabled)
     }
 }

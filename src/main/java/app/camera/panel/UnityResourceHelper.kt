@@ -20,7 +20,7 @@ import app.paint.floatcontrol.restoreUnityState
 import app.paint.floatcontrol.showApplyCancelBar
 import app.paint.model.ObjectCategory
 import app.ui.adapter.ToolsAdapter
-import app.ui.popup.FunctionPopup2
+import app.ui.popup.DynamicFunctionPopup
 import app.common.DownloadManager
 import app.common.ToastHelper
 import app.common.log
@@ -1100,10 +1100,10 @@ fun UnityActivity.showPoseApplyLayout(poseId: Long, pgDb: UnityResourceDB, poseF
                 super.onItemLongClick(v, data, position)
                 val isBody = controlType == 1
                 val isFace = controlType == 7
-                val checkMode = FunctionPopup2.PopupProperty.MultiCheck
+                val checkMode = DynamicFunctionPopup.PopupProperty.MultiCheck
 
                 // first option: play the pose
-                val poseOption = FunctionPopup2.DynamicFunctionData(getLocalizedString(R.string.unity_pose_option), { view: View ->
+                val poseOption = DynamicFunctionPopup.DynamicFunctionData(getLocalizedString(R.string.unity_pose_option), { view: View ->
                     if (isBody) {
                         // Turning playback off reloads the saved pose file. Turning it on replays
                         // the long-pressed item.
@@ -1113,7 +1113,7 @@ fun UnityActivity.showPoseApplyLayout(poseId: Long, pgDb: UnityResourceDB, poseF
                         } else {
                             adapter.selectListener?.onItemSelected(position, true)
                         }
-                        FunctionPopup2.updateCheckState(view, bodyPoseEnabled)
+                        DynamicFunctionPopup.updateCheckState(view, bodyPoseEnabled)
                     } else if (isFace) {
                         facePoseEnabled = !facePoseEnabled
                         if (!facePoseEnabled) {
@@ -1121,7 +1121,7 @@ fun UnityActivity.showPoseApplyLayout(poseId: Long, pgDb: UnityResourceDB, poseF
                         } else {
                             adapter.selectListener?.onItemSelected(position, true)
                         }
-                        FunctionPopup2.updateCheckState(view, facePoseEnabled)
+                        DynamicFunctionPopup.updateCheckState(view, facePoseEnabled)
                     } else {
                         poseEnabled = !poseEnabled
                         if (!poseEnabled) {
@@ -1129,12 +1129,12 @@ fun UnityActivity.showPoseApplyLayout(poseId: Long, pgDb: UnityResourceDB, poseF
                         } else {
                             adapter.selectListener?.onItemSelected(position, true)
                         }
-                        FunctionPopup2.updateCheckState(view, poseEnabled)
+                        DynamicFunctionPopup.updateCheckState(view, poseEnabled)
                     }
                 }, checkMode, if (isBody) bodyPoseEnabled else if (isFace) facePoseEnabled else poseEnabled)
 
                 // second option: show the selection box
-                val boxOption = FunctionPopup2.DynamicFunctionData(getLocalizedString(R.string.unity_box_option), { view: View ->
+                val boxOption = DynamicFunctionPopup.DynamicFunctionData(getLocalizedString(R.string.unity_box_option), { view: View ->
                     if (isBody) {
                         selectEnabled = !selectEnabled
                         if (!selectEnabled) {
@@ -1145,7 +1145,7 @@ fun UnityActivity.showPoseApplyLayout(poseId: Long, pgDb: UnityResourceDB, poseF
                         } else {
                             adapter.selectListener?.onItemSelected(position, true)
                         }
-                        FunctionPopup2.updateCheckState(view, selectEnabled)
+                        DynamicFunctionPopup.updateCheckState(view, selectEnabled)
                     } else if (isFace) {
                         faceEnabled = !faceEnabled
                         if (!faceEnabled) {
@@ -1153,7 +1153,7 @@ fun UnityActivity.showPoseApplyLayout(poseId: Long, pgDb: UnityResourceDB, poseF
                         } else {
                             adapter.selectListener?.onItemSelected(position, true)
                         }
-                        FunctionPopup2.updateCheckState(view, faceEnabled)
+                        DynamicFunctionPopup.updateCheckState(view, faceEnabled)
                     } else {
                         gestureEnabled = !gestureEnabled
                         if (!gestureEnabled) {
@@ -1161,11 +1161,11 @@ fun UnityActivity.showPoseApplyLayout(poseId: Long, pgDb: UnityResourceDB, poseF
                         } else {
                             adapter.selectListener?.onItemSelected(position, true)
                         }
-                        FunctionPopup2.updateCheckState(view, gestureEnabled)
+                        DynamicFunctionPopup.updateCheckState(view, gestureEnabled)
                     }
                 }, checkMode, if (isBody) selectEnabled else if (isFace) faceEnabled else gestureEnabled)
 
-                FunctionPopup2(this@showPoseApplyLayout.activity, true, true, arrayOf(poseOption, boxOption)).show(v)
+                DynamicFunctionPopup(this@showPoseApplyLayout.activity, true, true, arrayOf(poseOption, boxOption)).show(v)
             }
         })
         panel.recyclerView.adapter = adapter

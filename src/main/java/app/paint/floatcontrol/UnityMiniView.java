@@ -14,7 +14,7 @@ import app.functional.Function;
 import kotlin.jvm.functions.Function1;
 import app.ui.binding.EditorBinding;
 import app.ui.popup.ArrowPopup;
-import app.ui.popup.FunctionPopup2;
+import app.ui.popup.DynamicFunctionPopup;
 import app.view.ViewUtilKt;
 import app.view.ViewUtilsKt;
 
@@ -307,14 +307,14 @@ public abstract class UnityMiniView {
                     // so the whole name is kept.
                     String format = next2.getCameraIndex() == 0 ? PofiUtils.getLocalizedString(R.string.unity_main_camera) : String.format(PofiUtils.getLocalizedString(R.string.unity_camera_name), new Object[]{String.valueOf(next2.getName().substring(StringsKt.indexOf(next2.getName(), "_", 0, false) + 1))});
                     Intrinsics.checkNotNullExpressionValue(format, "format(...)");
-                    arrayList.add(new FunctionPopup2.DynamicFunctionData(format, new Function1() {
+                    arrayList.add(new DynamicFunctionPopup.DynamicFunctionData(format, new Function1() {
                         @Override
                         public final Object invoke(Object obj) {
                             return UnityMiniView.switchToCameraNode($this_setUnityMiniView, next2, (View) obj);
                         }
-                    }, FunctionPopup2.PopupProperty.SingleCheck, $this_setUnityMiniView.getNodeCount() == next2.getCameraIndex(), false, 16, null));
+                    }, DynamicFunctionPopup.PopupProperty.SingleCheck, $this_setUnityMiniView.getNodeCount() == next2.getCameraIndex(), false, 16, null));
                 }
-                ArrowPopup popup = new FunctionPopup2($this_setUnityMiniView.getActivity(), false, true, (FunctionPopup2.DynamicFunctionData[]) arrayList.toArray(new FunctionPopup2.DynamicFunctionData[0]));
+                ArrowPopup popup = new DynamicFunctionPopup($this_setUnityMiniView.getActivity(), false, true, (DynamicFunctionPopup.DynamicFunctionData[]) arrayList.toArray(new DynamicFunctionPopup.DynamicFunctionData[0]));
                 TouchMoveConstrainLayout cameraMoveLayout = $this_setUnityMiniView.getBinding().touchLayoutA;
                 Intrinsics.checkNotNullExpressionValue(cameraMoveLayout, "cameraMoveLayout");
                 popup.showAtAnchor(cameraMoveLayout);

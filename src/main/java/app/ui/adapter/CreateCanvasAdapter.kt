@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.setOnAvoidShakeClickListener
 import app.ui.binding.CardGridBinding
 import app.ui.popup.ArrowPopup
-import app.ui.popup.FunctionPopup2
+import app.ui.popup.DynamicFunctionPopup
 import app.view.createRoundedGradient
 import app.view.dpToPxFloat
 import app.view.toggleVisibilityGone
@@ -120,16 +120,16 @@ class CreateCanvasAdapter(
         // An entry is pre-checked by comparing its size with the item's unrotated width and
         // height, so the check survives a rotation.
         val popupItems = data.hdArray.map { hdData ->
-            FunctionPopup2.DynamicFunctionData(
+            DynamicFunctionPopup.DynamicFunctionData(
                 hdData.name,
                 {
                     onHdItemClicked(h, hdData, it)
                 },
-                FunctionPopup2.PopupProperty.SingleCheckFillStyle,
+                DynamicFunctionPopup.PopupProperty.SingleCheckFillStyle,
                 item.width == hdData.width && item.height == hdData.height
             )
         }.toTypedArray()
-        val popup: ArrowPopup = FunctionPopup2(context, false, false, popupItems)
+        val popup: ArrowPopup = DynamicFunctionPopup(context, false, false, popupItems)
         popup.setOnDismissListener {
             onPopupDismissed(h)
         }

@@ -14,7 +14,7 @@ import app.common.loadImage
 import app.common.setOnAvoidShakeClickListener
 import app.home.MaterialFavoriteHelper
 import app.ui.binding.ShopTopicItemBinding
-import app.ui.popup.FunctionPopup2
+import app.ui.popup.DynamicFunctionPopup
 import app.view.dpToPxInt
 import app.view.withAlpha
 import com.fenredex.paint.R
@@ -64,21 +64,21 @@ class MaterialAdapter(context: Context) : ColoredListAdapter(context) {
      * The popup is anchored to this holder's ivMore, not to the clicked view.
      */
     private fun showMoreMenu(info: MaterialInfo, holder: DetailViewHolder, view: View) {
-        FunctionPopup2(
+        DynamicFunctionPopup(
             context, false, true,
-            FunctionPopup2.DynamicFunctionData(
+            DynamicFunctionPopup.DynamicFunctionData(
                 getLocalizedString(R.string.add_experience)
             ) { view1 ->
                 addToExperience(info, view1)
-            }, FunctionPopup2.DynamicFunctionData(
+            }, DynamicFunctionPopup.DynamicFunctionData(
                 getLocalizedString(if (info.isCollect == 1) R.string.collected else R.string.collect)
             ) { view1 ->
                 openMaterialDetail(info, view1)
-            }, FunctionPopup2.DynamicFunctionData(
+            }, DynamicFunctionPopup.DynamicFunctionData(
                 getLocalizedString(R.string.restore_overview)
             ) { view1 ->
                 showDescription(info, view1)
-            }, FunctionPopup2.DynamicFunctionData(
+            }, DynamicFunctionPopup.DynamicFunctionData(
                 getLocalizedString(R.string.buy)
             ) { view1 ->
                 buyMaterial(info, view1)

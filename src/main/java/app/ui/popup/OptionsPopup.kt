@@ -1,5 +1,5 @@
 // The option menus of the brush picker and its group rows, written from their callers: titled actions shown
-// as FunctionPopup2 rows (an action of null, or enabled = false, gives a dimmed row that does nothing).
+// as DynamicFunctionPopup rows (an action of null, or enabled = false, gives a dimmed row that does nothing).
 package app.ui.popup
 
 import android.content.Context
@@ -7,9 +7,9 @@ import android.view.View
 
 object OptionsPopup {
 
-    enum class ItemType(val property: FunctionPopup2.PopupProperty) {
-        Normal(FunctionPopup2.PopupProperty.None),
-        HasNext(FunctionPopup2.PopupProperty.HasNext),
+    enum class ItemType(val property: DynamicFunctionPopup.PopupProperty) {
+        Normal(DynamicFunctionPopup.PopupProperty.None),
+        HasNext(DynamicFunctionPopup.PopupProperty.HasNext),
     }
 
     open class Item(
@@ -21,11 +21,11 @@ object OptionsPopup {
 
     class MenuItem(title: String, action: (() -> Unit)?) : Item(title, action)
 
-    operator fun invoke(context: Context, focusable: Boolean, dismissOnSelect: Boolean, items: Array<out Item>): FunctionPopup2 =
-        FunctionPopup2(context, focusable, dismissOnSelect, items.map { item ->
+    operator fun invoke(context: Context, focusable: Boolean, dismissOnSelect: Boolean, items: Array<out Item>): DynamicFunctionPopup =
+        DynamicFunctionPopup(context, focusable, dismissOnSelect, items.map { item ->
             val action = item.action
             val click: ((View) -> Unit)? = if (item.enabled && action != null) { _ -> action() } else null
-            FunctionPopup2.DynamicFunctionData(item.title, click, item.type.property, false)
+            DynamicFunctionPopup.DynamicFunctionData(item.title, click, item.type.property, false)
         }.toTypedArray())
 }
 

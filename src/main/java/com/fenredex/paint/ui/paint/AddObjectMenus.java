@@ -13,7 +13,7 @@ import app.common.ToastHelper;
 import app.databinding.ToolsBottomRecyclerBinding;
 import app.ui.adapter.ToolsAdapter;
 import app.ui.adapter2.IconAdapter;
-import app.ui.popup.FunctionPopup2;
+import app.ui.popup.DynamicFunctionPopup;
 import app.view.ViewUtilsKt;
 
 import android.content.ClipData;
@@ -162,9 +162,9 @@ public abstract class AddObjectMenus {
             public void onSelectedItemTapped(View v, ToolsAdapter.ToolsAddData data, int position) {
                 Intrinsics.checkNotNullParameter(v, "v");
                 Intrinsics.checkNotNullParameter(data, "data");
-                FunctionPopup2 functionPopup = new FunctionPopup2(adapter.getContext(), true, true,
-                        new FunctionPopup2.DynamicFunctionData[]{
-                                new FunctionPopup2.DynamicFunctionData(PofiUtils.getLocalizedString(2131820602),
+                DynamicFunctionPopup functionPopup = new DynamicFunctionPopup(adapter.getContext(), true, true,
+                        new DynamicFunctionPopup.DynamicFunctionData[]{
+                                new DynamicFunctionPopup.DynamicFunctionData(PofiUtils.getLocalizedString(2131820602),
                                         (Function1) view -> {
                                             Intrinsics.checkNotNullParameter(paintActivity, "$this_addComicCube");
                                             Intrinsics.checkNotNullParameter(data, "$data");
@@ -174,7 +174,7 @@ public abstract class AddObjectMenus {
                                             // run inside the popup callback.
                                             paintActivity.runOnGlThread(() -> addCubeLayer(position, data, paintActivity, adapter));
                                             return Unit.INSTANCE;
-                                        }, FunctionPopup2.PopupProperty.None, false, false, 24, null)});
+                                        }, DynamicFunctionPopup.PopupProperty.None, false, false, 24, null)});
                 functionPopup.show(v);
             }
         });
@@ -296,15 +296,15 @@ public abstract class AddObjectMenus {
             public void onSelectedItemTapped(View v, ToolsAdapter.ToolsAddData data, int position) {
                 Intrinsics.checkNotNullParameter(v, "v");
                 Intrinsics.checkNotNullParameter(data, "data");
-                FunctionPopup2 functionPopup = new FunctionPopup2(adapter.getContext(), true, true, new FunctionPopup2.DynamicFunctionData[]{
-                        new FunctionPopup2.DynamicFunctionData(PofiUtils.getLocalizedString(2131820602),
+                DynamicFunctionPopup functionPopup = new DynamicFunctionPopup(adapter.getContext(), true, true, new DynamicFunctionPopup.DynamicFunctionData[]{
+                        new DynamicFunctionPopup.DynamicFunctionData(PofiUtils.getLocalizedString(2131820602),
                                 (Function1) view -> {
                                     Intrinsics.checkNotNullParameter(paintActivity, "$this_addMotionLine");
                                     Intrinsics.checkNotNullParameter(data, "$data");
                                     Intrinsics.checkNotNullParameter(view, "it");
                                     paintActivity.runOnGlThread(() -> addMotionLineOnClick(position, data));
                                     return Unit.INSTANCE;
-                                }, FunctionPopup2.PopupProperty.None, false, false, 24, null)});
+                                }, DynamicFunctionPopup.PopupProperty.None, false, false, 24, null)});
                 functionPopup.show(v);
             }
         });

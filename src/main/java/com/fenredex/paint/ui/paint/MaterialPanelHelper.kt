@@ -30,7 +30,7 @@ import app.paint.layer.FeatureFlags
 import com.google.gson.reflect.TypeToken
 import app.api.PaintApi
 import app.api.ResponseCallback
-import app.ui.popup.FunctionPopup2
+import app.ui.popup.DynamicFunctionPopup
 import app.ui.adapter.ToolsAdapter
 import app.view.StringUtils as TextSplitter
 import java.io.File
@@ -83,14 +83,14 @@ object MaterialPanelHelper {
                 }
 
                 override fun onSelectedItemTapped(v: View, data: ToolsAdapter.ToolsAddData, position: Int) {
-                    FunctionPopup2(this@apply.getContext(), true, true,
-                        FunctionPopup2.DynamicFunctionData(getLocalizedString(R.string.add), {
+                    DynamicFunctionPopup(this@apply.getContext(), true, true,
+                        DynamicFunctionPopup.DynamicFunctionData(getLocalizedString(R.string.add), {
                             // A replace only updates the existing layer, so the image-layer budget
                             // is checked only when a new layer would be added.
                             val replace = isReplacePresent()
                             if (!replace && checkLayerLimitReached()) return@DynamicFunctionData Unit
                             applyImageLayerWithOrientation(replace, data.flag as String)
-                        }, FunctionPopup2.PopupProperty.None, false)
+                        }, DynamicFunctionPopup.PopupProperty.None, false)
                     ).showAtAnchor(v)
                 }
 
@@ -337,9 +337,9 @@ object MaterialPanelHelper {
                 }
 
                 override fun onSelectedItemTapped(v: View, data: ToolsAdapter.ToolsAddData, position: Int) {
-                    FunctionPopup2(this@apply.getContext(),
+                    DynamicFunctionPopup(this@apply.getContext(),
                             true, true,
-                            FunctionPopup2.DynamicFunctionData(getLocalizedString(R.string.add), {
+                            DynamicFunctionPopup.DynamicFunctionData(getLocalizedString(R.string.add), {
                                 val replace = isReplacePresent()
                                 if (!replace && checkLayerLimitReached()) return@DynamicFunctionData Unit
                                 // Only items whose flag is a String are added. The file is fetched
@@ -353,7 +353,7 @@ object MaterialPanelHelper {
                                         }
                                     }
                                 }
-                            }, FunctionPopup2.PopupProperty.None, false)
+                            }, DynamicFunctionPopup.PopupProperty.None, false)
                     ).showAtAnchor(v)
                 }
 

@@ -22,7 +22,7 @@ import app.camera.event.TabSelectEvent;
 
 import app.ui.adapter2.IconAdapter;
 
-import app.ui.popup.FunctionPopup2;
+import app.ui.popup.DynamicFunctionPopup;
 
 import app.databinding.ToolsBottomRecyclerBinding;
 
@@ -537,25 +537,25 @@ public abstract class PaintSettingsMenus {
         BaseActivity anchor = $this_brushstrokesSetting.getActivity();
         String string = $this_brushstrokesSetting.getString(R.string.type_name_br_delete);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        FunctionPopup2.DynamicFunctionData dynamicFunctionData = new FunctionPopup2.DynamicFunctionData(string, (v) -> {
+        DynamicFunctionPopup.DynamicFunctionData dynamicFunctionData = new DynamicFunctionPopup.DynamicFunctionData(string, (v) -> {
             return setPenTypeEraser($this_brushstrokesSetting, $paintBrushstrokesSettingLayoutBinding, v);
         }, null, false, false, 28, null);
         String string2 = $this_brushstrokesSetting.getString(R.string.dynamic_brush_menu_title);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-        FunctionPopup2.DynamicFunctionData dynamicFunctionData2 = new FunctionPopup2.DynamicFunctionData(string2, (v) -> {
+        DynamicFunctionPopup.DynamicFunctionData dynamicFunctionData2 = new DynamicFunctionPopup.DynamicFunctionData(string2, (v) -> {
             return setPenTypeBrushPlane($this_brushstrokesSetting, $paintBrushstrokesSettingLayoutBinding, v);
         }, null, false, false, 28, null);
         String string3 = $this_brushstrokesSetting.getString(R.string.extension_color_title);
         Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-        FunctionPopup2.DynamicFunctionData dynamicFunctionData3 = new FunctionPopup2.DynamicFunctionData(string3, (v) -> {
+        DynamicFunctionPopup.DynamicFunctionData dynamicFunctionData3 = new DynamicFunctionPopup.DynamicFunctionData(string3, (v) -> {
             return setPenTypeColorPlane($this_brushstrokesSetting, $paintBrushstrokesSettingLayoutBinding, v);
         }, null, false, false, 28, null);
         String string4 = $this_brushstrokesSetting.getString(R.string.horizontal_flip_title);
         Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
-        FunctionPopup2.DynamicFunctionData[] items = {dynamicFunctionData, dynamicFunctionData2, dynamicFunctionData3, new FunctionPopup2.DynamicFunctionData(string4, (v) -> {
+        DynamicFunctionPopup.DynamicFunctionData[] items = {dynamicFunctionData, dynamicFunctionData2, dynamicFunctionData3, new DynamicFunctionPopup.DynamicFunctionData(string4, (v) -> {
             return setPenTypeFlipCanvas($this_brushstrokesSetting, $paintBrushstrokesSettingLayoutBinding, v);
         }, null, false, false, 28, null)};
-        FunctionPopup2 functionPopup = new FunctionPopup2(anchor, false, true, items);
+        DynamicFunctionPopup functionPopup = new DynamicFunctionPopup(anchor, false, true, items);
         functionPopup.showAtAnchor(it);
         return Unit.INSTANCE;
     }

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.view.ViewUtilKt;
 import app.view.ViewUtilsKt;
 
-public final class FunctionPopup2 extends ArrowPopup {
+public final class DynamicFunctionPopup extends ArrowPopup {
   public static final Companion Companion = new Companion(null);
   private final boolean dismissOnSelect;
   private final DynamicFunctionData[] popupItems;
@@ -37,11 +37,11 @@ public final class FunctionPopup2 extends ArrowPopup {
   public @Override void onPopupLayout() {
   }
   
-  public FunctionPopup2(Context context, boolean focusable, boolean dismissOnSelect, DynamicFunctionData first, DynamicFunctionData... rest) {
+  public DynamicFunctionPopup(Context context, boolean focusable, boolean dismissOnSelect, DynamicFunctionData first, DynamicFunctionData... rest) {
     this(context, focusable, dismissOnSelect, kotlin.collections.ArraysKt.plus(new DynamicFunctionData[]{first}, rest));
   }
 
-  public FunctionPopup2(Context context, boolean focusable, boolean dismissOnSelect, DynamicFunctionData[] initPopupContent) {
+  public DynamicFunctionPopup(Context context, boolean focusable, boolean dismissOnSelect, DynamicFunctionData[] initPopupContent) {
     super(context, focusable, true);
     Intrinsics.checkNotNullParameter(context, "context");
     Intrinsics.checkNotNullParameter(initPopupContent, "initPopupContent");
@@ -203,7 +203,7 @@ public final class FunctionPopup2 extends ArrowPopup {
     return itemLayout;
   }
   
-  private static final void onItemClick(ConstraintLayout itemLayout, FunctionPopup2 popup, DynamicFunctionData content, int index, View it) {
+  private static final void onItemClick(ConstraintLayout itemLayout, DynamicFunctionPopup popup, DynamicFunctionData content, int index, View it) {
     Intrinsics.checkNotNullParameter(itemLayout, "$this_apply");
     Intrinsics.checkNotNullParameter(popup, "this$0");
     Intrinsics.checkNotNullParameter(content, "$content");
@@ -295,7 +295,7 @@ public final class FunctionPopup2 extends ArrowPopup {
     clickEvent.invoke(it);
   }
   
-  private static final void dismissPopup(FunctionPopup2 popup) {
+  private static final void dismissPopup(DynamicFunctionPopup popup) {
     Intrinsics.checkNotNullParameter(popup, "this$0");
     popup.dismiss();
   }
@@ -323,10 +323,10 @@ public final class FunctionPopup2 extends ArrowPopup {
   }
   
   public @Override boolean equals(Object other) {
-    if (other instanceof FunctionPopup2) {
+    if (other instanceof DynamicFunctionPopup) {
       // Two popups are equal when they have the same item count and the same hashCode. Click
       // events, displayFunction and dismissOnSelect are not compared.
-      if (popupItems.length == ((FunctionPopup2)other).popupItems.length && hashCode() == other.hashCode()) {
+      if (popupItems.length == ((DynamicFunctionPopup)other).popupItems.length && hashCode() == other.hashCode()) {
         return true;
       }
       return false;
@@ -493,7 +493,7 @@ public final class FunctionPopup2 extends ArrowPopup {
   }
   
   // Applies the default arguments selected by the mask bits
-  public FunctionPopup2(Context context, boolean focusable, boolean dismissOnSelect, DynamicFunctionData[] initPopupContent, int mask, DefaultConstructorMarker marker) {
+  public DynamicFunctionPopup(Context context, boolean focusable, boolean dismissOnSelect, DynamicFunctionData[] initPopupContent, int mask, DefaultConstructorMarker marker) {
     // Bit 2 defaults focusable to false. Bit 4 defaults dismissOnSelect to false.
     this(context, (mask & 2) != 0 ? false : focusable, (mask & 4) != 0 ? false : dismissOnSelect, initPopupContent);
   }
