@@ -122,7 +122,7 @@ class FeedbackReplyAdapter(private val context: Context) : RecyclerView.Adapter<
                             binding.titleView.text = str.substring(str.lastIndexOf("_") + 1)
                             binding.clearImg.animateGone()
                             binding.root.setOnClickListener {
-                                openFileOrDownload2(str)
+                                openFileOrDownload(str)
                             }
                             holder.b.fileLayout.addView(binding.root)
                         }
@@ -165,7 +165,7 @@ class FeedbackReplyAdapter(private val context: Context) : RecyclerView.Adapter<
                         binding.titleView.text = fileName.substring(fileName.lastIndexOf("_") + 1)
                         binding.clearImg.animateGone()
                         binding.root.setOnClickListener {
-                            openFileOrDownload2(fileName)
+                            openFileOrDownload(fileName)
                         }
 
                         holder.b.fileLayout.addView(binding.root)
@@ -187,7 +187,7 @@ class FeedbackReplyAdapter(private val context: Context) : RecyclerView.Adapter<
     }
 
     // Opens the cached copy of the file, downloading it into the cache first if missing
-    private fun openFileOrDownload2(fileUrl: String) {
+    private fun openFileOrDownload(fileUrl: String) {
         // The cache name is the URL tail from the last '/', so URLs with the same tail share one
         // cached file.
         val file = File(context.externalCacheDir?.absolutePath + "/feedback_tmp_file/",
