@@ -70,16 +70,16 @@ public abstract class ColoredListAdapter extends BaseAdapter {
 		}
 	}
 
-	public final void setShowFooter(boolean z) {
-		this.showFooter = z;
+	public final void setShowFooter(boolean showFooter) {
+		this.showFooter = showFooter;
 	}
 
-	public final void setBackgroundColor2(int i) {
-		this.backgroundColor = i;
+	public final void setFooterBackgroundColor(int color) {
+		this.backgroundColor = color;
 	}
 
-	public final void setTextColor(int i) {
-		this.textColor = i;
+	public final void setFooterTextColor(int color) {
+		this.textColor = color;
 	}
 
 	@Override

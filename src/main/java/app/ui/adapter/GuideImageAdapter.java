@@ -59,8 +59,8 @@ public final class GuideImageAdapter extends ColoredListAdapter {
             // These colors are set on the adapter right before delegating, so the fallback row
             // always draws with a transparent background and 35% white text, whatever was set
             // before.
-            this.setBackgroundColor2(0);
-            this.setTextColor(ColorKt.withAlpha(Color.WHITE, 0.35f));
+            this.setFooterBackgroundColor(0);
+            this.setFooterTextColor(ColorKt.withAlpha(Color.WHITE, 0.35f));
             super.bindItem(holder, position);
         }
 

@@ -147,8 +147,8 @@ class MaterialDetailAdapter(
                 ).show()
             }
         } else {
-            setBackgroundColor2(0)
-            setTextColor(Color.WHITE.withAlpha(0.35f))
+            setFooterBackgroundColor(0)
+            setFooterTextColor(Color.WHITE.withAlpha(0.35f))
             super.bindItem(holder, position)
         }
     }

@@ -228,8 +228,8 @@ public final class ShopInnerAdapter extends ColoredListAdapter {
         // For any other binding, the row gets a transparent background and white text at 35%
         // alpha, then the base class binds it.
         if (!(binding instanceof ScrollListBinding)) {
-            setBackgroundColor2(0);
-            setTextColor(ColorKt.withAlpha(-1, 0.35f));
+            setFooterBackgroundColor(0);
+            setFooterTextColor(ColorKt.withAlpha(-1, 0.35f));
             super.bindItem(holder, position);
             return;
         }

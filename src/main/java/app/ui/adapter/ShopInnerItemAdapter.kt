@@ -120,8 +120,8 @@ class ShopInnerItemAdapter(
         } else {
             // Any other binding falls back to the base class, with a transparent background and
             // 35% white text set before it binds.
-            setBackgroundColor2(Color.TRANSPARENT)
-            setTextColor(Color.WHITE.withAlpha(0.35f))
+            setFooterBackgroundColor(Color.TRANSPARENT)
+            setFooterTextColor(Color.WHITE.withAlpha(0.35f))
             super.bindItem(holder, position)
         }
     }

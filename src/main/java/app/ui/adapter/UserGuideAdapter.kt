@@ -98,8 +98,8 @@ class UserGuideAdapter(
             }
         } else {
             // Colors are configured before delegating to the base binding.
-            setBackgroundColor2(Color.TRANSPARENT)
-            setTextColor((Color.WHITE).withAlpha(0.35f))
+            setFooterBackgroundColor(Color.TRANSPARENT)
+            setFooterTextColor((Color.WHITE).withAlpha(0.35f))
             super.bindItem(holder, position)
         }
     }

@@ -84,8 +84,8 @@ class UserGuideSectionAdapter(context: Context) : ColoredListAdapter(context) {
         } else {
             // Other bindings use the base class, with a transparent background and 35% white text
             // set before it binds.
-            setBackgroundColor2(Color.TRANSPARENT)
-            setTextColor(Color.WHITE.withAlpha(0.35f))
+            setFooterBackgroundColor(Color.TRANSPARENT)
+            setFooterTextColor(Color.WHITE.withAlpha(0.35f))
             super.bindItem(holder, position)
         }
     }

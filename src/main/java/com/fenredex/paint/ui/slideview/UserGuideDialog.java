@@ -184,7 +184,7 @@ public final class UserGuideDialog extends PaintSlideView<CardListBinding2> {
                             imageAdapter.setItems(Arrays.copyOf(userGuideSonDataArr, userGuideSonDataArr.length));
                             // Only the image list shows a footer and uses a custom text color.
                             imageAdapter.setShowFooter(true);
-                            imageAdapter.setTextColor(ColorKt.withAlpha(-16777216, 0.35f));
+                            imageAdapter.setFooterTextColor(ColorKt.withAlpha(-16777216, 0.35f));
                             recyclerView4.setAdapter(imageAdapter);
                         }
                     }
