@@ -43,7 +43,7 @@ public final class BrushTaperView extends View {
     private float downProgress;
 
     public interface OnTaperChangeListener {
-        void onTaperChanged(float f, float f2);
+        void onTaperChanged(float leftProgress, float rightProgress);
     }
 
     public static final class Companion {
@@ -59,8 +59,8 @@ public final class BrushTaperView extends View {
         this(context, attributeSet, 0);
     }
 
-    public BrushTaperView(Context context, AttributeSet attributeSet, int i3) {
-        super(context, attributeSet, i3);
+    public BrushTaperView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         // Flag 1 is Paint.ANTI_ALIAS_FLAG. The alpha has to be set after setColor, because
         // setColor replaces alpha too.
         Paint paint = new Paint(1);
@@ -87,9 +87,9 @@ public final class BrushTaperView extends View {
         return (getMeasuredWidth() - this.protectionWidth) / 2;
     }
 
-    private static final void onProgressAnimationUpdate(BrushTaperView this$0, float f, float f2, float f3, float f4, ValueAnimator it) {
-        this$0.setLeftProgress(((Number) this$0.evaluator.evaluate(it.getAnimatedFraction(), Float.valueOf(f), Float.valueOf(f2))).floatValue());
-        this$0.setRightProgress(((Number) this$0.evaluator.evaluate(it.getAnimatedFraction(), Float.valueOf(f3), Float.valueOf(f4))).floatValue());
+    private static final void onProgressAnimationUpdate(BrushTaperView this$0, float fromLeft, float toLeft, float fromRight, float toRight, ValueAnimator it) {
+        this$0.setLeftProgress(((Number) this$0.evaluator.evaluate(it.getAnimatedFraction(), Float.valueOf(fromLeft), Float.valueOf(toLeft))).floatValue());
+        this$0.setRightProgress(((Number) this$0.evaluator.evaluate(it.getAnimatedFraction(), Float.valueOf(fromRight), Float.valueOf(toRight))).floatValue());
     }
 
     /**
@@ -97,15 +97,15 @@ public final class BrushTaperView extends View {
      * Without it, each setter notifies on its own, so the listener first sees the new left with
      * the old right.
      */
-    public final void setProgress(float f, float f2, boolean z2) {
-        if (z2) {
+    public final void setProgress(float left, float right, boolean animate) {
+        if (animate) {
             ValueAnimator valueAnimatorOfFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
-            final float f3 = this.leftProgress;
-            final float f4 = this.rightProgress;
+            final float fromLeft = this.leftProgress;
+            final float fromRight = this.rightProgress;
             valueAnimatorOfFloat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override // android.animation.ValueAnimator.AnimatorUpdateListener
                 public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-                    BrushTaperView.onProgressAnimationUpdate(BrushTaperView.this, f3, f, f4, f2, valueAnimator);
+                    BrushTaperView.onProgressAnimationUpdate(BrushTaperView.this, fromLeft, left, fromRight, right, valueAnimator);
                 }
             });
             // The listener stays silent for every animated frame. onAnimationEnd only lifts the
@@ -133,8 +133,8 @@ public final class BrushTaperView extends View {
             valueAnimatorOfFloat.start();
             return;
         }
-        setLeftProgress(f);
-        setRightProgress(f2);
+        setLeftProgress(left);
+        setRightProgress(right);
     }
 
     public final boolean getBlockTaperChangeListener() {
@@ -204,8 +204,8 @@ public final class BrushTaperView extends View {
     }
 
     @Override // android.view.View
-    protected void onMeasure(int i3, int i4) {
-        super.onMeasure(i3, i4);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // This keeps sideWidth positive: a protectionWidth not below the measured width becomes
         // half of it. Example: width 150 turns 180 into 75, leaving 37.5 px per side. Only
         // measuring applies this rule; setProtectionWidth does not.
@@ -250,35 +250,35 @@ public final class BrushTaperView extends View {
         return super.onTouchEvent(event);
     }
 
-    public final void setBlockTaperChangeListener(boolean z2) {
-        this.blockTaperChangeListener = z2;
+    public final void setBlockTaperChangeListener(boolean block) {
+        this.blockTaperChangeListener = block;
     }
 
-    public final void setCenterHeight(float f) {
-        if (this.centerHeight == f) {
+    public final void setCenterHeight(float centerHeight) {
+        if (this.centerHeight == centerHeight) {
             return;
         }
-        this.centerHeight = f;
+        this.centerHeight = centerHeight;
         invalidate();
     }
 
-    public final void setDownProgress(float f) {
-        this.downProgress = f;
+    public final void setDownProgress(float downProgress) {
+        this.downProgress = downProgress;
     }
 
-    public final void setDownX(float f) {
-        this.downX = f;
+    public final void setDownX(float downX) {
+        this.downX = downX;
     }
 
     /**
      * An equal value neither redraws nor notifies. The listener always receives both current
      * progresses, not only the changed one.
      */
-    public final void setLeftProgress(float f) {
-        if (this.leftProgress == f) {
+    public final void setLeftProgress(float leftProgress) {
+        if (this.leftProgress == leftProgress) {
             return;
         }
-        this.leftProgress = f;
+        this.leftProgress = leftProgress;
         invalidate();
         if (this.blockTaperChangeListener) {
             return;
@@ -293,19 +293,19 @@ public final class BrushTaperView extends View {
         this.onTaperChangeListener = onTaperChangeListener;
     }
 
-    public final void setProtectionWidth(float f) {
-        if (this.protectionWidth == f) {
+    public final void setProtectionWidth(float protectionWidth) {
+        if (this.protectionWidth == protectionWidth) {
             return;
         }
-        this.protectionWidth = f;
+        this.protectionWidth = protectionWidth;
         invalidate();
     }
 
-    public final void setRightProgress(float f) {
-        if (this.rightProgress == f) {
+    public final void setRightProgress(float rightProgress) {
+        if (this.rightProgress == rightProgress) {
             return;
         }
-        this.rightProgress = f;
+        this.rightProgress = rightProgress;
         invalidate();
         if (this.blockTaperChangeListener) {
             return;
@@ -320,16 +320,16 @@ public final class BrushTaperView extends View {
      * setColor also resets alpha, so the half-transparency set in the constructor does not survive
      * a color change.
      */
-    public final void setTaperColor(int i3) {
-        if (this.taperColor == i3) {
+    public final void setTaperColor(int color) {
+        if (this.taperColor == color) {
             return;
         }
-        this.taperColor = i3;
-        this.taperPaint.setColor(i3);
+        this.taperColor = color;
+        this.taperPaint.setColor(color);
         invalidate();
     }
 
-    public final void setTouchLeft(boolean z2) {
-        this.touchLeft = z2;
+    public final void setTouchLeft(boolean touchLeft) {
+        this.touchLeft = touchLeft;
     }
 }
