@@ -184,21 +184,21 @@ class UnitySeekbarValueLayout @JvmOverloads constructor(
         valueAnimator.addUpdateListener { animation -> applyAnimatedValue(animation) }
 
         valueAnimator.addListener(object :Animator.AnimatorListener{
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
                 blockValueChangeCallback=true
             }
 
             // Android also calls onAnimationEnd after a cancel, so the flag is cleared for
             // cancelled animations too.
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 blockValueChangeCallback=false
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
 
             }
 
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
 
             }
 
