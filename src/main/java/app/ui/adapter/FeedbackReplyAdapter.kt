@@ -54,21 +54,21 @@ class FeedbackReplyAdapter(private val context: Context) : RecyclerView.Adapter<
     }
 
     override fun onBindViewHolder(holder: FeedbackViewHolder, position: Int) {
-        holder.b.avatar.loadImage(items[position].replyAvatar)
-        holder.b.titleView.text = items[position].name
+        holder.binding.avatar.loadImage(items[position].replyAvatar)
+        holder.binding.titleView.text = items[position].name
         // Formats replyTime as epoch milliseconds. A null time sets the subtitle text to null, so
         // it shows nothing.
-        holder.b.subtitleView.text = items[position].replyTime?.toLong()?.let{
+        holder.binding.subtitleView.text = items[position].replyTime?.toLong()?.let{
             SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(it)
         }
-        holder.b.detailView.text = items[position].replyContent
+        holder.binding.detailView.text = items[position].replyContent
 
         // A recycled holder still has the previous row's attachment views, so both containers are
         // emptied before anything is added.
-        holder.b.imgFileLayout.removeAllViews()
-        holder.b.fileLayout.removeAllViews()
-        holder.b.imgFileLayout.dividerDrawable = DividerDrawable(6f.dpToPxInt(context))
-        holder.b.fileLayout.dividerDrawable = DividerDrawable(height = 5f.dpToPxInt(context))
+        holder.binding.imgFileLayout.removeAllViews()
+        holder.binding.fileLayout.removeAllViews()
+        holder.binding.imgFileLayout.dividerDrawable = DividerDrawable(6f.dpToPxInt(context))
+        holder.binding.fileLayout.dividerDrawable = DividerDrawable(height = 5f.dpToPxInt(context))
 
         if (!items[position].replyFiles.isNullOrEmpty()) {
             // replyFiles is a comma-separated list. A value without a comma is treated as one file
@@ -82,7 +82,7 @@ class FeedbackReplyAdapter(private val context: Context) : RecyclerView.Adapter<
                     // file branch.
                     when (postfix) {
                         "jpg", "png", "gif", "bmp", "jpeg", "mp4", "avi", "mov" -> {
-                            val binding = RelativeImagesBinding.inflate(LayoutInflater.from(context), holder.b.imgFileLayout, false)
+                            val binding = RelativeImagesBinding.inflate(LayoutInflater.from(context), holder.binding.imgFileLayout, false)
                             binding.root.layoutParams = binding.root.layoutParams.apply {
                                 width = 45f.dpToPxInt(context)
                                 height = 45f.dpToPxInt(context)
@@ -99,7 +99,7 @@ class FeedbackReplyAdapter(private val context: Context) : RecyclerView.Adapter<
                             // Read before addView, so this is the zero-based position of this
                             // entry among the images and videos already added, not its index in
                             // replyFiles.
-                            val count = holder.b.imgFileLayout.childCount
+                            val count = holder.binding.imgFileLayout.childCount
                             binding.clearImg.animateGone()
 
                             binding.img.setOnClickListener {
@@ -112,11 +112,11 @@ class FeedbackReplyAdapter(private val context: Context) : RecyclerView.Adapter<
                                     putExtra("urls", items[position].replyFiles)
                                 })
                             }
-                            holder.b.imgFileLayout.addView(binding.root)
+                            holder.binding.imgFileLayout.addView(binding.root)
                         }
 
                         else -> {
-                            val binding = IconTitleBinding.inflate(LayoutInflater.from(context), holder.b.fileLayout, false)
+                            val binding = IconTitleBinding.inflate(LayoutInflater.from(context), holder.binding.fileLayout, false)
                             // The label is the text after the last '_', or the whole name when
                             // there is none.
                             binding.titleView.text = str.substring(str.lastIndexOf("_") + 1)
@@ -124,7 +124,7 @@ class FeedbackReplyAdapter(private val context: Context) : RecyclerView.Adapter<
                             binding.root.setOnClickListener {
                                 openFileOrDownload(str)
                             }
-                            holder.b.fileLayout.addView(binding.root)
+                            holder.binding.fileLayout.addView(binding.root)
                         }
                     }
                 }
@@ -135,7 +135,7 @@ class FeedbackReplyAdapter(private val context: Context) : RecyclerView.Adapter<
                 when (postfix) {
                     "jpg", "png", "bmp", "gif", "jpeg", "mp4", "avi", "mov" -> {
 
-                        val binding = RelativeImagesBinding.inflate(LayoutInflater.from(context), holder.b.imgFileLayout, false)
+                        val binding = RelativeImagesBinding.inflate(LayoutInflater.from(context), holder.binding.imgFileLayout, false)
                         binding.root.layoutParams = binding.root.layoutParams.apply {
                             width = 45f.dpToPxInt(context)
                             height = 45f.dpToPxInt(context)
@@ -157,32 +157,32 @@ class FeedbackReplyAdapter(private val context: Context) : RecyclerView.Adapter<
                                 putExtra("urls", items[position].replyFiles)
                             })
                         }
-                        holder.b.imgFileLayout.addView(binding.root)
+                        holder.binding.imgFileLayout.addView(binding.root)
                     }
 
                     else -> {
-                        val binding = IconTitleBinding.inflate(LayoutInflater.from(context), holder.b.fileLayout, false)
+                        val binding = IconTitleBinding.inflate(LayoutInflater.from(context), holder.binding.fileLayout, false)
                         binding.titleView.text = fileName.substring(fileName.lastIndexOf("_") + 1)
                         binding.clearImg.animateGone()
                         binding.root.setOnClickListener {
                             openFileOrDownload(fileName)
                         }
 
-                        holder.b.fileLayout.addView(binding.root)
+                        holder.binding.fileLayout.addView(binding.root)
                     }
                 }
             }
         }
 
         // Hidden when this row added nothing, because a recycled row may have left it visible.
-        when(holder.b.imgFileLayout.childCount) {
-            0 -> holder.b.imgFileLayout.animateGone()
-            else -> holder.b.imgFileLayout.animateVisible()
+        when(holder.binding.imgFileLayout.childCount) {
+            0 -> holder.binding.imgFileLayout.animateGone()
+            else -> holder.binding.imgFileLayout.animateVisible()
         }
 
-        when(holder.b.fileLayout.childCount) {
-            0 -> holder.b.fileLayout.animateGone()
-            else -> holder.b.fileLayout.animateVisible()
+        when(holder.binding.fileLayout.childCount) {
+            0 -> holder.binding.fileLayout.animateGone()
+            else -> holder.binding.fileLayout.animateVisible()
         }
     }
 
@@ -244,5 +244,5 @@ class FeedbackReplyAdapter(private val context: Context) : RecyclerView.Adapter<
     private val loadingDialog by lazy {
         LoadingDialog(context)
     }
-    class FeedbackViewHolder(val b: RoundCardBinding) : RecyclerView.ViewHolder(b.root)
+    class FeedbackViewHolder(val binding: RoundCardBinding) : RecyclerView.ViewHolder(binding.root)
 }
