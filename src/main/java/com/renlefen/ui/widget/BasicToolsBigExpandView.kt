@@ -344,39 +344,32 @@ class BasicToolsBigExpandView : FrameLayout {
                 anim = if (canScrollMiddle) {
                     if (currTranslateY <= middleTranslateY) {
                         targetY = fillTopTranslateY
-                        val a1 = ValueAnimator.ofInt(currTranslateY, targetY)
-                        a1
+                        ValueAnimator.ofInt(currTranslateY, targetY)
                     } else if(currTranslateY <= dynamicMaxTranslateY) {
                         targetY = middleTranslateY
-                        val a1 =ValueAnimator.ofInt(currTranslateY, middleTranslateY)
-                        a1
+                        ValueAnimator.ofInt(currTranslateY, middleTranslateY)
                     } else{
                         if(currTranslateY > maxTranslateY && enableOverMaxToMinimum) {
                             targetY = maxTranslateY
-                            val a1 = ValueAnimator.ofInt(currTranslateY, targetY)
-                            a1
+                            ValueAnimator.ofInt(currTranslateY, targetY)
                         }
                         else {
                             targetY = dynamicMaxTranslateY
-                            val a1 = ValueAnimator.ofInt(currTranslateY, dynamicMaxTranslateY)
-                            a1
+                            ValueAnimator.ofInt(currTranslateY, dynamicMaxTranslateY)
                         }
                     }
                 }else{
                     if(currTranslateY <= dynamicMaxTranslateY) {
                         targetY = fillTopTranslateY
-                        val a1 = ValueAnimator.ofInt(currTranslateY,  fillTopTranslateY)
-                        a1
+                        ValueAnimator.ofInt(currTranslateY,  fillTopTranslateY)
                     } else {
                         if(currTranslateY > maxTranslateY && enableOverMaxToMinimum){
                             targetY = maxTranslateY
-                            val a1 = ValueAnimator.ofInt(currTranslateY, targetY)
-                            a1
+                            ValueAnimator.ofInt(currTranslateY, targetY)
                         }
                         else{
                             targetY = dynamicMaxTranslateY
-                            val a1 = ValueAnimator.ofInt(currTranslateY, dynamicMaxTranslateY)
-                            a1
+                            ValueAnimator.ofInt(currTranslateY, dynamicMaxTranslateY)
                         }
 
                     }
