@@ -445,12 +445,12 @@ class BasicToolsBigExpandView : FrameLayout {
                 })
             }
         } else {
-            // i1 is half the gap between the middle stop and dynamicMaxTranslateY, so the middle
+            // middleBand is half the gap between the middle stop and dynamicMaxTranslateY, so the middle
             // stop catches anything within that band. The checks run in order and the first match
             // wins. With the default sizes (max = H - 79dp, dynamicMax = H - 162dp), anything past
             // H - 120.5dp snaps to max. Past max + 15dp it snaps to the over-max position.
-            val i1 = ((dynamicMaxTranslateY - middleTranslateY) / 2).absoluteValue
-            anim = if(canScrollMiddle && middleTranslateY - i1 <= currTranslateY && currTranslateY <= middleTranslateY + i1){
+            val middleBand = ((dynamicMaxTranslateY - middleTranslateY) / 2).absoluteValue
+            anim = if(canScrollMiddle && middleTranslateY - middleBand <= currTranslateY && currTranslateY <= middleTranslateY + middleBand){
                 targetY= middleTranslateY
                 ValueAnimator.ofInt(currTranslateY, middleTranslateY)
             } else if(enableOverMaxToMinimum && currTranslateY > (maxTranslateY + overTranslateYAsMinimum/2)){
