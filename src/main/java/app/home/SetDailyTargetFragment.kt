@@ -318,8 +318,8 @@ class SetDailyTargetFragment : BaseFragment<FlexInputBinding>() {
                         presenter?.data?.let {
                             // Text that is not an integer leaves the stored value unchanged, and
                             // next() still runs.
-                            binding.value.text.toString().toIntOrNull()?.let { it1 ->
-                                it.strokeNumber = it1
+                            binding.value.text.toString().toIntOrNull()?.let { entered ->
+                                it.strokeNumber = entered
                             }
                         }
                         presenter?.next()
@@ -332,8 +332,8 @@ class SetDailyTargetFragment : BaseFragment<FlexInputBinding>() {
                     addOptionView("180")
                     binding.submit.setOnAvoidShakeClickListener {
                         presenter?.data?.let {
-                            binding.value.text.toString().toIntOrNull()?.let { it1 ->
-                                it.paintTime = it1
+                            binding.value.text.toString().toIntOrNull()?.let { entered ->
+                                it.paintTime = entered
                             }
                         }
                         presenter?.next()
@@ -344,8 +344,8 @@ class SetDailyTargetFragment : BaseFragment<FlexInputBinding>() {
                     addOptionView(getLocalizedString(R.string.paint_strokes_title))
                     binding.submit.setOnAvoidShakeClickListener {
                         presenter?.data?.let {
-                            binding.value.text.toString().toIntOrNull()?.let { it1 ->
-                                it.customer = it1
+                            binding.value.text.toString().toIntOrNull()?.let { entered ->
+                                it.customer = entered
                             }
                         }
                         // Only CUSTOMER submits to the server; the page advances from
