@@ -34,22 +34,22 @@ public final class ColorPickerBoardFullView extends ColorPickerView implements C
     private final Paint saturationPaint;
     private final Paint huePaint;
     // 0 = not decided yet, 1 = touch handled by the board, 2 = touch passed on
-    private int touchState2;
+    private int touchState;
     private final Paint pickerPaint;
-    private float hue2;
+    private float hue;
     private float currentPickerColorSelectorRadius;
     private float currentPickerColorSelectorTouchingRadius;
     private Function1<Rect, Unit> previewColorPicker;
     private final int pickerStrokeColor;
-    private int pickerColor2;
-    private final float strokeWidth2;
+    private int pickerColor;
+    private final float strokeWidth;
     private final float defaultBoardHeight;
     private final float defaultBoardSize;
     private final float defaultPadding;
     private float colorBoardRadius;
     private final Lazy lastTouchPointLazy;
     private final Point dragPoint;
-    private boolean dragging2;
+    private boolean dragging;
     private final Rect dirtyRect;
 
     public ColorPickerBoardFullView(Context context, AttributeSet attributeSet) {
@@ -69,7 +69,7 @@ public final class ColorPickerBoardFullView extends ColorPickerView implements C
      * px.
      */
     private final int getMargin() {
-        return (int) (currentPickerColorSelectorRadius + strokeWidth2);
+        return (int) (currentPickerColorSelectorRadius + strokeWidth);
     }
 
     /**
@@ -78,38 +78,38 @@ public final class ColorPickerBoardFullView extends ColorPickerView implements C
      * Height 100 with a 1 px stroke maps y 8 to value 1 and y 93 to value 0.
      */
     private final void updateColorFromTouch() {
-        getMHsv()[0] = hue2;
+        getMHsv()[0] = hue;
         getMHsv()[1] = ((float) getLastTouchPoint().x - getMargin()) / (getMeasuredWidth() - (getMargin() * 2));
-        getMHsv()[2] = 1 - ((getLastTouchPoint().y - getMargin()) - strokeWidth2) / ((getMeasuredHeight() - (getMargin() * 2)) - strokeWidth2);
-        pickerColor2 = Color.HSVToColor(getMHsv());
+        getMHsv()[2] = 1 - ((getLastTouchPoint().y - getMargin()) - strokeWidth) / ((getMeasuredHeight() - (getMargin() * 2)) - strokeWidth);
+        pickerColor = Color.HSVToColor(getMHsv());
         invalidate();
     }
 
     /**
      * Clamps x to [margin, width - margin] and y to [margin + stroke, height - margin] so
-     * saturation and value stay within 0..1. It then recomputes the color and passes z2 to the
+     * saturation and value stay within 0..1. It then recomputes the color and passes commit to the
      * listener.
      */
-    private final void updateTouchPoint(int i3, int i4, boolean z2) {
+    private final void updateTouchPoint(int x, int y, boolean commit) {
         Point lastTouchPoint = getLastTouchPoint();
-        if (i3 < getMargin()) {
-            i3 = getMargin();
-        } else if (i3 >= getMeasuredWidth() - getMargin()) {
-            i3 = getMeasuredWidth() - getMargin();
+        if (x < getMargin()) {
+            x = getMargin();
+        } else if (x >= getMeasuredWidth() - getMargin()) {
+            x = getMeasuredWidth() - getMargin();
         }
-        lastTouchPoint.x = i3;
+        lastTouchPoint.x = x;
         Point lastTouchPoint2 = getLastTouchPoint();
-        if (i4 < getMargin() + strokeWidth2) {
-            i4 = (int) (getMargin() + strokeWidth2);
-        } else if (i4 >= getMeasuredHeight() - getMargin()) {
-            i4 = getMeasuredHeight() - getMargin();
+        if (y < getMargin() + strokeWidth) {
+            y = (int) (getMargin() + strokeWidth);
+        } else if (y >= getMeasuredHeight() - getMargin()) {
+            y = getMeasuredHeight() - getMargin();
         }
-        lastTouchPoint2.y = i4;
+        lastTouchPoint2.y = y;
         updateColorFromTouch();
         invalidate();
         Function2<float[], Boolean, Unit> onColorChangeListener = getOnColorChangeListener();
         if (onColorChangeListener != null) {
-            onColorChangeListener.invoke(getMHsv(), z2);
+            onColorChangeListener.invoke(getMHsv(), commit);
         }
     }
 
@@ -122,7 +122,7 @@ public final class ColorPickerBoardFullView extends ColorPickerView implements C
     }
 
     private static final void resetTouchState(ColorPickerBoardFullView this$0) {
-        this$0.touchState2 = 0;
+        this$0.touchState = 0;
     }
 
     @Override // com.renlefen.ui.widget.ColorPreviewHost
@@ -143,7 +143,7 @@ public final class ColorPickerBoardFullView extends ColorPickerView implements C
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         if (event.getAction() == 0) {
-            this.touchState2 = 0;
+            this.touchState = 0;
         }
         return super.dispatchTouchEvent(event);
     }
@@ -167,12 +167,12 @@ public final class ColorPickerBoardFullView extends ColorPickerView implements C
     /**
      * Indices 1 and 2 are set to 1 only to build the pure-hue color for huePaint.
      * updateColorFromTouch then overwrites them from the selector position, so saturation and
-     * value survive a hue change. The listener receives z3.
+     * value survive a hue change. The listener receives fromUser.
      */
     @Override
-    public void onColorPicked(float f, boolean z2, boolean z3) {
-        this.hue2 = f;
-        getMHsv()[0] = f;
+    public void onColorPicked(float hue, boolean finish, boolean fromUser) {
+        this.hue = hue;
+        getMHsv()[0] = hue;
         getMHsv()[1] = 1.0f;
         getMHsv()[2] = 1.0f;
         this.huePaint.setColor(Color.HSVToColor(getMHsv()));
@@ -180,7 +180,7 @@ public final class ColorPickerBoardFullView extends ColorPickerView implements C
         invalidate();
         Function2<float[], Boolean, Unit> onColorChangeListener = getOnColorChangeListener();
         if (onColorChangeListener != null) {
-            onColorChangeListener.invoke(getMHsv(), z3);
+            onColorChangeListener.invoke(getMHsv(), fromUser);
         }
     }
 
@@ -195,14 +195,14 @@ public final class ColorPickerBoardFullView extends ColorPickerView implements C
         this.shadePaint.setShader(this.blackGradient);
         canvas.drawRoundRect(getMargin() - 0.5f, getMargin(), getMeasuredWidth() - getMargin() + 0.5f, getMeasuredHeight() - getMargin() + 0.5f, this.colorBoardRadius, this.colorBoardRadius, this.shadePaint);
         canvas.save();
-        this.pickerPaint.setColor(this.pickerColor2);
+        this.pickerPaint.setColor(this.pickerColor);
         this.pickerPaint.setStyle(Paint.Style.FILL);
         // The selector switches to the touching radius only while dragging.
-        canvas.drawCircle(getLastTouchPoint().x, getLastTouchPoint().y, this.dragging2 ? this.currentPickerColorSelectorTouchingRadius : this.currentPickerColorSelectorRadius, this.pickerPaint);
+        canvas.drawCircle(getLastTouchPoint().x, getLastTouchPoint().y, this.dragging ? this.currentPickerColorSelectorTouchingRadius : this.currentPickerColorSelectorRadius, this.pickerPaint);
         this.pickerPaint.setColor(this.pickerStrokeColor);
         this.pickerPaint.setStyle(Paint.Style.STROKE);
-        this.pickerPaint.setStrokeWidth(this.strokeWidth2);
-        canvas.drawCircle(getLastTouchPoint().x, getLastTouchPoint().y, this.dragging2 ? this.currentPickerColorSelectorTouchingRadius : this.currentPickerColorSelectorRadius, this.pickerPaint);
+        this.pickerPaint.setStrokeWidth(this.strokeWidth);
+        canvas.drawCircle(getLastTouchPoint().x, getLastTouchPoint().y, this.dragging ? this.currentPickerColorSelectorTouchingRadius : this.currentPickerColorSelectorRadius, this.pickerPaint);
         canvas.restore();
     }
 
@@ -224,8 +224,8 @@ public final class ColorPickerBoardFullView extends ColorPickerView implements C
         lastTouchPoint.x = i3;
         Point lastTouchPoint2 = getLastTouchPoint();
         int i4 = (int) ((1 - getMHsv()[2]) * ((getHeight() - (getMargin() * 2)) - 1) + getMargin());
-        if (i4 < getMargin() + strokeWidth2) {
-            i4 = (int) (getMargin() + strokeWidth2);
+        if (i4 < getMargin() + strokeWidth) {
+            i4 = (int) (getMargin() + strokeWidth);
         } else if (i4 >= getHeight() - getMargin()) {
             i4 = getHeight() - getMargin();
         }
@@ -240,28 +240,28 @@ public final class ColorPickerBoardFullView extends ColorPickerView implements C
             ViewParent parent = getParent();
             refreshPreview(parent);
         } else if (action == 1 || action == 3) {
-            // Release commits the final position with z2 = true; moves report false.
+            // Release commits the final position with commit = true; moves report false.
             updateTouchPoint((int) event.getX(), (int) event.getY(), true);
             ViewParent parent2 = getParent();
             hidePreview(parent2);
             // The gesture's decision stays in place for 100 ms after release before it clears.
             postDelayed(() -> resetTouchState(ColorPickerBoardFullView.this), 100L);
-            this.dragging2 = false;
+            this.dragging = false;
             this.dragPoint.set(0, 0);
             invalidate();
         } else if (action == 2) {
             // Moves are applied only when the board claimed the gesture.
-            if (this.touchState2 == 1) {
-                this.dragging2 = true;
+            if (this.touchState == 1) {
+                this.dragging = true;
                 updateTouchPoint((int) event.getX(), (int) event.getY(), false);
                 // This rect bounds the selector at its normal radius plus half the stroke. By
                 // default previewColorPicker uses it to show a preview popup 10 dp away, in the
                 // current color.
                 this.dirtyRect.set(
-                        (int) (getLastTouchPoint().x - this.currentPickerColorSelectorRadius - ViewUtilsKt.halfFloat(this.strokeWidth2)),
-                        (int) (getLastTouchPoint().y - this.currentPickerColorSelectorRadius - ViewUtilsKt.halfFloat(this.strokeWidth2)),
-                        (int) (getLastTouchPoint().x + this.currentPickerColorSelectorRadius + ViewUtilsKt.halfFloat(this.strokeWidth2)),
-                        (int) (getLastTouchPoint().y + this.currentPickerColorSelectorRadius + ViewUtilsKt.halfFloat(this.strokeWidth2)));
+                        (int) (getLastTouchPoint().x - this.currentPickerColorSelectorRadius - ViewUtilsKt.halfFloat(this.strokeWidth)),
+                        (int) (getLastTouchPoint().y - this.currentPickerColorSelectorRadius - ViewUtilsKt.halfFloat(this.strokeWidth)),
+                        (int) (getLastTouchPoint().x + this.currentPickerColorSelectorRadius + ViewUtilsKt.halfFloat(this.strokeWidth)),
+                        (int) (getLastTouchPoint().y + this.currentPickerColorSelectorRadius + ViewUtilsKt.halfFloat(this.strokeWidth)));
                 this.previewColorPicker.invoke(this.dirtyRect);
                 this.dragPoint.set(getLastTouchPoint().x, getLastTouchPoint().y);
             }
@@ -269,7 +269,7 @@ public final class ColorPickerBoardFullView extends ColorPickerView implements C
         // The first event of a gesture decides ownership. Inside the board, widened by the
         // selector radius, the board claims the gesture with a haptic click and moves the selector
         // there. Anywhere else, the gesture is passed on until the next down.
-        if (this.touchState2 == 0) {
+        if (this.touchState == 0) {
             int newTouchState = 2;
             if ((getMargin() - this.currentPickerColorSelectorRadius < event.getX() && event.getX() < (getMeasuredWidth() - getMargin()) + this.currentPickerColorSelectorRadius) && getMargin() - this.currentPickerColorSelectorRadius < event.getY() && event.getY() < (getMeasuredHeight() - getMargin()) + this.currentPickerColorSelectorRadius) {
                 Context context = getContext();
@@ -277,10 +277,10 @@ public final class ColorPickerBoardFullView extends ColorPickerView implements C
                 updateTouchPoint((int) event.getX(), (int) event.getY(), false);
                 newTouchState = 1;
             }
-            this.touchState2 = newTouchState;
+            this.touchState = newTouchState;
         }
         // A claimed gesture is always consumed; otherwise the base class decides.
-        return this.touchState2 == 1 || super.onTouchEvent(event);
+        return this.touchState == 1 || super.onTouchEvent(event);
     }
 
     @Override // com.renlefen.ui.widget.ColorPreviewHost
@@ -318,8 +318,8 @@ public final class ColorPickerBoardFullView extends ColorPickerView implements C
      */
     @Override
     public void setPickerColor(float[] hsv) {
-        this.hue2 = hsv[0];
-        getMHsv()[0] = this.hue2;
+        this.hue = hsv[0];
+        getMHsv()[0] = this.hue;
         getMHsv()[1] = 1.0f;
         getMHsv()[2] = 1.0f;
         this.huePaint.setColor(Color.HSVToColor(getMHsv()));
@@ -334,8 +334,8 @@ public final class ColorPickerBoardFullView extends ColorPickerView implements C
         lastTouchPoint.x = i3;
         Point lastTouchPoint2 = getLastTouchPoint();
         int i4 = (int) ((1 - hsv[2]) * ((getHeight() - (getMargin() * 2)) - 1) + getMargin());
-        if (i4 < getMargin() + strokeWidth2) {
-            i4 = (int) (getMargin() + strokeWidth2);
+        if (i4 < getMargin() + strokeWidth) {
+            i4 = (int) (getMargin() + strokeWidth);
         } else if (i4 >= getHeight() - getMargin()) {
             i4 = getHeight() - getMargin();
         }
@@ -357,19 +357,19 @@ public final class ColorPickerBoardFullView extends ColorPickerView implements C
      * Builds the pure-hue color in a separate array, leaving saturation and value in mHsv
      * untouched until updateColorFromTouch refreshes them.
      */
-    public final void setHueAndNotify(float f, boolean z2) {
-        this.hue2 = f;
-        this.huePaint.setColor(Color.HSVToColor(new float[]{f, 1.0f, 1.0f}));
+    public final void setHueAndNotify(float hue, boolean commit) {
+        this.hue = hue;
+        this.huePaint.setColor(Color.HSVToColor(new float[]{hue, 1.0f, 1.0f}));
         updateColorFromTouch();
         invalidate();
         Function2<float[], Boolean, Unit> onColorChangeListener = getOnColorChangeListener();
         if (onColorChangeListener != null) {
-            onColorChangeListener.invoke(getMHsv(), z2);
+            onColorChangeListener.invoke(getMHsv(), commit);
         }
     }
 
-    public ColorPickerBoardFullView(Context context, AttributeSet attributeSet, int i3) {
-        super(context, attributeSet, i3);
+    public ColorPickerBoardFullView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         // The default shows the preview popup; setPreviewColorPicker replaces it.
         this.previewColorPicker = rect -> defaultPreviewColorPicker(ColorPickerBoardFullView.this, rect);
         Paint paint = new Paint(1);
@@ -393,7 +393,7 @@ public final class ColorPickerBoardFullView extends ColorPickerView implements C
         this.currentPickerColorSelectorTouchingRadius = ViewUtilsKt.dpToPxFloat(6.0f, getContext());
         this.currentPickerColorSelectorRadius = ViewUtilsKt.dpToPxFloat(6.0f, getContext());
         this.pickerStrokeColor = -1;
-        this.strokeWidth2 = ViewUtilsKt.dpToPxFloat(1.0f, getContext());
+        this.strokeWidth = ViewUtilsKt.dpToPxFloat(1.0f, getContext());
         this.defaultBoardHeight = ViewUtilsKt.dpToPxFloat(26.0f, getContext());
         this.defaultBoardSize = ViewUtilsKt.dpToPxFloat(50.0f, getContext());
         this.defaultPadding = ViewUtilsKt.dpToPxFloat(5.0f, getContext());
@@ -401,6 +401,6 @@ public final class ColorPickerBoardFullView extends ColorPickerView implements C
         this.lastTouchPointLazy = LazyKt.lazy(() -> createCenterPoint(ColorPickerBoardFullView.this));
         this.dragPoint = new Point();
         this.dirtyRect = new Rect();
-        this.pickerColor2 = -1;
+        this.pickerColor = -1;
     }
 }
