@@ -495,9 +495,9 @@ class ArchiveListAdapter(context: Context) :
                 (holder.binding as PhotoCardBinding).badgeImage
             ).forEach {
                 it.animateVisible()
-                val index1 = index++
+                val slot = index++
                 // The item that was just inserted keeps its placeholder until it has been scrolled to
-                if (index1 >= coverList.size || archiveData.id == pendingScrollId) {
+                if (slot >= coverList.size || archiveData.id == pendingScrollId) {
                     // Quadrants without a cover, or belonging to the pending row, get a dark fill
                     // with a 20% white outline. The corner rounded depends on the slot index: 0
                     // top-left, 1 top-right, 2 bottom-left, 3 bottom-right.
@@ -508,7 +508,7 @@ class ArchiveListAdapter(context: Context) :
                                 MultiTransformation(
                                     RoundedCorners(
                                         dpToPxInt(12f, context),
-                                        when (index1) {
+                                        when (slot) {
                                             0 -> CornerType.TOP_LEFT
                                             1 -> CornerType.TOP_RIGHT
                                             2 -> CornerType.BOTTOM_LEFT
@@ -524,7 +524,7 @@ class ArchiveListAdapter(context: Context) :
                         .into(it)
                     return@forEach
                 }
-                val cover = coverList.getOrNull(index1) ?: return@forEach
+                val cover = coverList.getOrNull(slot) ?: return@forEach
                 Glide.with(it)
                     .load(cover)
                     .override(it.measuredWidth, it.measuredHeight)
@@ -537,7 +537,7 @@ class ArchiveListAdapter(context: Context) :
                                 CenterCrop(),
                                 RoundedCorners(
                                     dpToPxInt(12f, context),
-                                    when (index1) {
+                                    when (slot) {
                                         0 -> CornerType.TOP_LEFT
                                         1 -> CornerType.TOP_RIGHT
                                         2 -> CornerType.BOTTOM_LEFT
