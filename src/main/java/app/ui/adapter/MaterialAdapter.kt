@@ -46,7 +46,7 @@ class MaterialAdapter(context: Context) : ColoredListAdapter(context) {
         GoodsSlideFragment(context as BaseActivity<*>, info.id.toString(), GoodsSlideFragment.AfterAction.ADD_EXPERIENCE).show2()
     }
 
-    private fun openMaterialDetail(info: MaterialInfo, view: View) {
+    private fun toggleFavorite(info: MaterialInfo, view: View) {
         // Toggles the favourite state. The menu label reads "collected" when isCollect is 1.
         MaterialFavoriteHelper.toggleMaterialFavorite(context as BaseActivity<*>, info, null)
     }
@@ -73,7 +73,7 @@ class MaterialAdapter(context: Context) : ColoredListAdapter(context) {
             }, DynamicFunctionPopup.DynamicFunctionData(
                 getLocalizedString(if (info.isCollect == 1) R.string.collected else R.string.collect)
             ) { view1 ->
-                openMaterialDetail(info, view1)
+                toggleFavorite(info, view1)
             }, DynamicFunctionPopup.DynamicFunctionData(
                 getLocalizedString(R.string.restore_overview)
             ) { view1 ->
