@@ -98,12 +98,12 @@ public final class GoodsListAdapter extends BaseAdapter {
             TextGroupBinding binding = (TextGroupBinding) holder.getBinding();
             binding.fourthLabel.setText(data.getInappGoods().getTitle());
             TextGroupBinding binding1 = (TextGroupBinding) holder.getBinding();
-            TextView dataman = binding1.firstLabel;
+            TextView contentLabel = binding1.firstLabel;
             GoodsBean.GoodsContentData goodsHtml = data.getInappGoods().getContent();
             // Missing content shows the text "null", since String.valueOf turns a null reference
             // into that string.
             Object json = goodsHtml != null ? goodsHtml.getCloud() : null;
-            dataman.setText(String.valueOf(json));
+            contentLabel.setText(String.valueOf(json));
             String itemTag = data.getInappGoods().getTag();
             boolean isMonth = false;
             // A tag containing "31d" marks a monthly item; a null tag counts as not monthly.
@@ -111,17 +111,16 @@ public final class GoodsListAdapter extends BaseAdapter {
                 isMonth = StringsKt.contains(itemTag, "31d", false);
             }
 
-            boolean monthByaa = isMonth;
             TextGroupBinding binding2 = (TextGroupBinding) holder.getBinding();
             TextView discountTag = binding2.secondLabel;
             Intrinsics.checkNotNullExpressionValue(discountTag, "discountTag");
-            // The discount label's visibility follows !monthByaa, so monthly items and the rest
+            // The discount label's visibility follows !isMonth, so monthly items and the rest
             // get opposite states.
-            ViewUtilsKt.toggleVisibilityGone(discountTag, !monthByaa, 0L);
+            ViewUtilsKt.toggleVisibilityGone(discountTag, !isMonth, 0L);
             ((TextGroupBinding) holder.getBinding()).secondLabel.setText(data.getInappGoods().getDiscount());
             float defaultPrice = 0.0F;
             // Both branches differ only in the localized format resource, and each prepends "¥".
-            if (monthByaa) {
+            if (isMonth) {
                 TextView priceLabel = ((TextGroupBinding) holder.getBinding()).thirdLabel;
                 StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 String priceFormat = "¥" + PofiUtils.getLocalizedString(2131821774);
@@ -170,26 +169,25 @@ public final class GoodsListAdapter extends BaseAdapter {
             GoogleGoodsData data = (GoogleGoodsData) item;
             titleLabel.setText(data.getInfo().getTitle());
             TextGroupBinding binding = (TextGroupBinding) holder.getBinding();
-            TextView dataman = binding.firstLabel;
+            TextView contentLabel = binding.firstLabel;
             GoodsBean.GoodsContentData goodsHtml = data.getInfo().getContent();
             // Google items read the rcg field of the content, where cloud items read cloud.
             Object json = goodsHtml != null ? goodsHtml.getRcg() : null;
-            dataman.setText(String.valueOf(json));
+            contentLabel.setText(String.valueOf(json));
             String itemTag = data.getInfo().getTag();
             boolean isMonth = false;
             if (itemTag != null) {
                 isMonth = StringsKt.contains(itemTag, "31d", false);
             }
 
-            boolean monthByaa = isMonth;
             TextGroupBinding binding1 = (TextGroupBinding) holder.getBinding();
             TextView discountTag = binding1.secondLabel;
             Intrinsics.checkNotNullExpressionValue(discountTag, "discountTag");
-            ViewUtilsKt.toggleVisibilityGone(discountTag, !monthByaa, 0L);
+            ViewUtilsKt.toggleVisibilityGone(discountTag, !isMonth, 0L);
             ((TextGroupBinding) holder.getBinding()).secondLabel.setText(data.getInfo().getDiscount());
             // Unlike the cloud branch, no "¥" is prepended; the price string goes into the format
             // as it is.
-            if (monthByaa) {
+            if (isMonth) {
                 // Products of type "inapp" take the price from their one-time offer; a missing
                 // offer passes null.
                 if (Intrinsics.areEqual(data.getGoogleProduct().getProductType(), "inapp")) {
