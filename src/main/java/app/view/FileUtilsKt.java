@@ -249,10 +249,10 @@ public abstract class FileUtilsKt {
     }
 
     /**
-     * Writes print to the file, appending when z is true and replacing the contents otherwise.
+     * Writes print to the file, appending when append is true and replacing the contents otherwise.
      * Returns false on any IOException.
      */
-    public static final boolean writeTextToFile(File file, String print, boolean z) {
+    public static final boolean writeTextToFile(File file, String print, boolean append) {
         Intrinsics.checkNotNullParameter(file, "<this>");
         Intrinsics.checkNotNullParameter(print, "print");
         try {
@@ -261,7 +261,7 @@ public abstract class FileUtilsKt {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            PrintStream printStream = new PrintStream(new FileOutputStream(file, z));
+            PrintStream printStream = new PrintStream(new FileOutputStream(file, append));
             printStream.print(print);
             printStream.close();
             return true;
@@ -547,11 +547,11 @@ public abstract class FileUtilsKt {
     }
 
     /**
-     * Copies the contents of srcFolder into dstFolder, overwriting existing files. When z is true,
+     * Copies the contents of srcFolder into dstFolder, overwriting existing files. When clearFirst is true,
      * dstFolder is emptied first. Returns false when the source is missing or a file, or when the
      * destination is a file.
      */
-    public static final boolean copyFolder(File srcFolder, File dstFolder, boolean z) {
+    public static final boolean copyFolder(File srcFolder, File dstFolder, boolean clearFirst) {
         Intrinsics.checkNotNullParameter(srcFolder, "srcFolder");
         Intrinsics.checkNotNullParameter(dstFolder, "dstFolder");
         // Copying a folder onto itself is a successful no-op.
@@ -566,7 +566,7 @@ public abstract class FileUtilsKt {
                 dstFolder.mkdirs();
             }
             // deleteFolder with false keeps dstFolder itself and removes only what is inside it.
-            if (z) {
+            if (clearFirst) {
                 deleteFolder(dstFolder, false);
             }
             // copy errors are rethrown
@@ -609,10 +609,10 @@ public abstract class FileUtilsKt {
     }
 
     /**
-     * Counts regular files in the tree, and also counts directories when z is true. A folder with
-     * 2 files and one subfolder holding 1 file gives 3, or 4 with z. A non-directory gives 0.
+     * Counts regular files in the tree, and also counts directories when countDirs is true. A folder with
+     * 2 files and one subfolder holding 1 file gives 3, or 4 with countDirs. A non-directory gives 0.
      */
-    public static final int countFiles(File file, boolean z) {
+    public static final int countFiles(File file, boolean countDirs) {
         Intrinsics.checkNotNullParameter(file, "<this>");
         if (!file.isDirectory()) {
             return 0;
@@ -637,9 +637,9 @@ public abstract class FileUtilsKt {
         }
         for (File file2 : arrayList) {
             Intrinsics.checkNotNull(file2);
-            i2 += countFiles(file2, z);
+            i2 += countFiles(file2, countDirs);
         }
-        if (z) {
+        if (countDirs) {
             i2 += arrayList.size();
         }
         return i2;
@@ -671,10 +671,10 @@ public abstract class FileUtilsKt {
     }
 
     /**
-     * Deletes everything inside the folder, and the folder itself when z is true. On a plain file,
-     * only z matters.
+     * Deletes everything inside the folder, and the folder itself when deleteSelf is true. On a plain file,
+     * only deleteSelf matters.
      */
-    public static final void deleteFolder(File file, boolean z) {
+    public static final void deleteFolder(File file, boolean deleteSelf) {
         Intrinsics.checkNotNullParameter(file, "<this>");
         if (file.isDirectory()) {
             File[] listFiles = file.listFiles();
@@ -690,7 +690,7 @@ public abstract class FileUtilsKt {
                 }
             }
         }
-        if (z) {
+        if (deleteSelf) {
             file.delete();
         }
     }
@@ -787,16 +787,16 @@ public abstract class FileUtilsKt {
     }
 
     /**
-     * Drops everything up to the last '/'. When z is false, the last extension is also removed:
+     * Drops everything up to the last '/'. When keepExtension is false, the last extension is also removed:
      * "dir/a.b.txt" gives "a.b".
      */
-    public static final String getBaseName(String str, boolean z) {
+    public static final String getBaseName(String str, boolean keepExtension) {
         Intrinsics.checkNotNullParameter(str, "<this>");
         if (str.contains("/")) {
             String substring = str.substring(str.lastIndexOf("/") + 1);
             str = substring;
         }
-        if (z || !str.contains(".")) {
+        if (keepExtension || !str.contains(".")) {
             return str;
         }
         String substring2 = str.substring(0, str.lastIndexOf("."));
@@ -823,12 +823,12 @@ public abstract class FileUtilsKt {
     }
 
     /**
-     * When z is true, str is a file name and its extension is taken first. When z is false, str
+     * When isFileName is true, str is a file name and its extension is taken first. When isFileName is false, str
      * must already be the extension. Matching ignores case, so "Clip.MP4" matches.
      */
-    public static final boolean isVideoFile(String str, boolean z) {
+    public static final boolean isVideoFile(String str, boolean isFileName) {
         Intrinsics.checkNotNullParameter(str, "<this>");
-        if (z) {
+        if (isFileName) {
             str = removeDots(str);
         }
         String lowerCase = str.toLowerCase(Locale.ROOT);
