@@ -29,40 +29,40 @@ class TargetMonthAdapter(context: Context) : BaseAdapter<com.fenredex.paint.ui.s
 
     fun bindItem(holder: DetailViewHolder, position: Int) {
         val item = getItem(holder)
-        val tVB = holder.binding as ProgressTextBinding
+        val binding = holder.binding as ProgressTextBinding
 
 
         // Holders are reused, so each type branch sets the visibility of all three views rather
         // than only the ones it shows.
         if (item.type == 2) {
-            tVB.tvMonth.animateGone()
-            tVB.tvDay.animateGone()
-            tVB.targetProgressView.animateGone()
+            binding.tvMonth.animateGone()
+            binding.tvDay.animateGone()
+            binding.targetProgressView.animateGone()
         }
 
         if (item.type == 3) {
-            tVB.tvMonth.animateVisibility()
-            tVB.tvDay.animateGone()
-            tVB.targetProgressView.animateGone()
+            binding.tvMonth.animateVisibility()
+            binding.tvDay.animateGone()
+            binding.targetProgressView.animateGone()
             val months = getLocalizedStringArray(R.array.months)
             // item.month is 1-based: month 1 reads index 0 of the localized months array.
-            tVB.tvMonth.text = months[item.month - 1]
+            binding.tvMonth.text = months[item.month - 1]
         }
 
 
-        val n = item.targetDayData
+        val dayData = item.targetDayData
         if (item.type == 1) {
-            tVB.tvMonth.animateGone()
-            tVB.tvDay.animateVisibility()
-            tVB.targetProgressView.animateVisibility()
-            tVB.tvDay.text = item.day.toString()
-            if (n != null) {
+            binding.tvMonth.animateGone()
+            binding.tvDay.animateVisibility()
+            binding.targetProgressView.animateVisibility()
+            binding.tvDay.text = item.day.toString()
+            if (dayData != null) {
                 // Each bar is value * 100 / goal, e.g. 30 strokes against a goal of 60 gives 50f.
                 // Float division means a zero goal yields Infinity or NaN instead of throwing.
-                val strokesPercent = n.strokes * 100f / n.goalStrokes.toFloat()
-                val targetMinPercent = n.targetMin * 100f / n.goalTargetMin.toFloat()
-                val typeMinPercent = n.typeMin * 100f / n.goalTypeMin.toFloat()
-                tVB.targetProgressView.setProgress(
+                val strokesPercent = dayData.strokes * 100f / dayData.goalStrokes.toFloat()
+                val targetMinPercent = dayData.targetMin * 100f / dayData.goalTargetMin.toFloat()
+                val typeMinPercent = dayData.typeMin * 100f / dayData.goalTypeMin.toFloat()
+                binding.targetProgressView.setProgress(
                     strokesPercent,
                     targetMinPercent,
                     typeMinPercent
@@ -70,17 +70,17 @@ class TargetMonthAdapter(context: Context) : BaseAdapter<com.fenredex.paint.ui.s
             } else {
                 // No data resets the bars so a recycled holder doesn't keep the previous day's
                 // progress.
-                tVB.targetProgressView.setProgress(
+                binding.targetProgressView.setProgress(
                     0f, 0f, 0f
                 )
             }
         }
 
 
-        tVB.root.setOnAvoidShakeClickListener {
+        binding.root.setOnAvoidShakeClickListener {
             // Only days that had target data at bind time open the calendar; other taps are
             // ignored.
-            n?.let {
+            dayData?.let {
                 TargetDaySlide(context as BaseActivity<*>, item.timestamp).show()
             }
 
