@@ -246,17 +246,17 @@ public abstract class PenTimeStats {
         }
     }
 
-    private static final Unit putDrawTime(DrawTimeView.DrawRecordData[] drawTimeArray, Integer t, Integer u) {
+    private static final Unit putDrawTime(DrawTimeView.DrawRecordData[] drawTimeArray, Integer slot, Integer total) {
         Intrinsics.checkNotNullParameter(drawTimeArray, "$drawTimeArray");
-        Intrinsics.checkNotNullParameter(t, "t");
-        Intrinsics.checkNotNullParameter(u, "u");
-        int value = u;
+        Intrinsics.checkNotNullParameter(slot, "slot");
+        Intrinsics.checkNotNullParameter(total, "total");
+        int value = total;
         // Sums from 841 to 959 s are snapped to 900, the full length of one 15-minute slot. 850 is
         // shown as 900, while 840 and 960 are kept as they are.
         if (841 <= value && value < 960) {
-            drawTimeArray[t.intValue()] = new DrawTimeView.DrawRecordData(900);
+            drawTimeArray[slot.intValue()] = new DrawTimeView.DrawRecordData(900);
         } else {
-            drawTimeArray[t.intValue()] = new DrawTimeView.DrawRecordData(u);
+            drawTimeArray[slot.intValue()] = new DrawTimeView.DrawRecordData(total);
         }
 
         return Unit.INSTANCE;
@@ -267,11 +267,11 @@ public abstract class PenTimeStats {
         setter.invoke(slot, value);
     }
 
-    private static final Unit putDrawCount(DrawTimeView.DrawRecordData[] drawCountArray, Integer t, Integer u) {
+    private static final Unit putDrawCount(DrawTimeView.DrawRecordData[] drawCountArray, Integer slot, Integer total) {
         Intrinsics.checkNotNullParameter(drawCountArray, "$drawCountArray");
-        Intrinsics.checkNotNullParameter(t, "t");
-        Intrinsics.checkNotNullParameter(u, "u");
-        drawCountArray[t.intValue()] = new DrawTimeView.DrawRecordData(u);
+        Intrinsics.checkNotNullParameter(slot, "slot");
+        Intrinsics.checkNotNullParameter(total, "total");
+        drawCountArray[slot.intValue()] = new DrawTimeView.DrawRecordData(total);
         return Unit.INSTANCE;
     }
 
@@ -280,15 +280,15 @@ public abstract class PenTimeStats {
         setter.invoke(slot, value);
     }
 
-    private static final Unit putDrawType(DrawTimeView.DrawRecordData[] drawTypeArray, Integer t, Integer u) {
+    private static final Unit putDrawType(DrawTimeView.DrawRecordData[] drawTypeArray, Integer slot, Integer total) {
         Intrinsics.checkNotNullParameter(drawTypeArray, "$drawTypeArray");
-        Intrinsics.checkNotNullParameter(t, "t");
-        Intrinsics.checkNotNullParameter(u, "u");
-        int value = u;
+        Intrinsics.checkNotNullParameter(slot, "slot");
+        Intrinsics.checkNotNullParameter(total, "total");
+        int value = total;
         if (841 <= value && value < 960) {
-            drawTypeArray[t.intValue()] = new DrawTimeView.DrawRecordData(900);
+            drawTypeArray[slot.intValue()] = new DrawTimeView.DrawRecordData(900);
         } else {
-            drawTypeArray[t.intValue()] = new DrawTimeView.DrawRecordData(u);
+            drawTypeArray[slot.intValue()] = new DrawTimeView.DrawRecordData(total);
         }
 
         return Unit.INSTANCE;
