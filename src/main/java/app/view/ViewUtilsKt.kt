@@ -509,8 +509,8 @@ fun isPackageInstalled(context: Context, packageName: String): Boolean {
  * Null and empty strings count as blank; whitespace-only strings do not. No arguments gives false.
  */
 fun isAnyBlank(vararg str: String?): Boolean {
-    str.forEach { text1 ->
-        if (text1.isNullOrEmpty()) {
+    str.forEach { text ->
+        if (text.isNullOrEmpty()) {
             return true
         }
     }
