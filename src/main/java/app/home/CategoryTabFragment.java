@@ -464,7 +464,6 @@ public final class CategoryTabFragment extends BaseFragment<CategoryTabsBinding>
 
     @Override
     protected CategoryTabsBinding createBinding() {
-        CategoryTabsBinding binding = CategoryTabsBinding.inflate(getInflater());
-        return binding;
+        return CategoryTabsBinding.inflate(getInflater());
     }
 }

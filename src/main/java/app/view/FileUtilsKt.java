@@ -799,8 +799,7 @@ public abstract class FileUtilsKt {
         if (keepExtension || !str.contains(".")) {
             return str;
         }
-        String substring2 = str.substring(0, str.lastIndexOf("."));
-        return substring2;
+        return str.substring(0, str.lastIndexOf("."));
     }
 
     /**

@@ -250,8 +250,7 @@ class CreateCanvasAdapter(
         // Set once per holder because these backgrounds do not depend on the item.
         b.cellOne.background = createRoundedGradient(withAlpha(Color.WHITE, 0.1f), 12f.dpToPxFloat(context))
         b.hd.background = createRoundedGradient(withAlpha(Color.WHITE, 0.8f), 6f.dpToPxFloat(context))
-        val h = CanvasViewHolder(b)
-        return h
+        return CanvasViewHolder(b)
     }
 
     override fun getItemCount(): Int {

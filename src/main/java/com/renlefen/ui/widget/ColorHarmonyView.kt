@@ -211,8 +211,7 @@ class ColorHarmonyView @JvmOverloads constructor(
      * [0, 360] plus offsets from -120 to 210.
      */
     private fun normalizeHue(hue: Float): Float {
-        val h2 = if (hue < 0) hue + 360 else if (hue > 360) hue % 360 else hue
-        return h2;
+        return if (hue < 0) hue + 360 else if (hue > 360) hue % 360 else hue
     }
 
     /**

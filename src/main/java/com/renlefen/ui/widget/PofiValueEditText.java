@@ -124,8 +124,7 @@ public final class PofiValueEditText extends FrameLayout {
     }
 
     public final SwipeControlEditText getSwipeEdt() {
-        SwipeControlEditText swipeControlEditText = getBinding().valueSwipe;
-        return swipeControlEditText;
+        return getBinding().valueSwipe;
     }
 
     public final void addSwipeListener(SwipeControlEditText.SwipeListener o) {

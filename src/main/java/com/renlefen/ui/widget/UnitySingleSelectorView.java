@@ -259,8 +259,7 @@ public final class UnitySingleSelectorView extends FrameLayout {
     }
 
     public final TabLayout getTabLayout() {
-        TabLayout tabLayout = this.singleSelectorBinding.categoryTabLayout;
-        return tabLayout;
+        return this.singleSelectorBinding.categoryTabLayout;
     }
 
     /**
