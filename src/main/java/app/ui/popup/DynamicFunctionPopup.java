@@ -198,7 +198,7 @@ public final class DynamicFunctionPopup extends ArrowPopup {
       itemLayout.setOnClickListener(view -> onItemClick(itemLayout, this, content, index, view));
     } else {
       itemLayout.setEnabled(false);
-      itemLayout.setOnClickListener((View.OnClickListener)null);
+      itemLayout.setOnClickListener(null);
     } 
     return itemLayout;
   }
@@ -302,8 +302,7 @@ public final class DynamicFunctionPopup extends ArrowPopup {
   
   protected @Override PopupBinding inflateBinding() {
     PopupBinding popupBinding = PopupBinding.inflate(LayoutInflater.from(getContext()), null, false);
-    String str = "inflate(...)";
-    Intrinsics.checkNotNullExpressionValue(popupBinding, str);
+    Intrinsics.checkNotNullExpressionValue(popupBinding, "inflate(...)");
     return popupBinding;
   }
   

@@ -32,7 +32,7 @@ public final class ColorSeekbar extends HorizontalSeekBar implements ColorPrevie
    private final Paint gradientPaint;
 
    public ColorSeekbar(Context context, AttributeSet attrs) {
-      this((Context)context, attrs, 0);
+      this(context, attrs, 0);
    }
 
    @Override
