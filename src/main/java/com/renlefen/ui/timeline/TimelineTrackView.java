@@ -379,10 +379,10 @@ public final class TimelineTrackView extends ViewGroup {
         // must change together.
         float width = (((getWidth() / 2) - ((int) this.trackLevelWidth)) - this.trackHeaderMargin) - timeline.getScrolledX().floatValue();
         float trackHeight = this.trackActive ? this.activeTrackHeight : this.inactiveTrackHeight;
-        float width2 = (getWidth() / 2) - this.trackHeaderMargin;
+        float rightEdge = (getWidth() / 2) - this.trackHeaderMargin;
         PofiTimeline pofiTimeline = this.pofiTimeline;
         Intrinsics.checkNotNull(pofiTimeline);
-        float trackRight = width2 - pofiTimeline.getScrolledX().floatValue();
+        float trackRight = rightEdge - pofiTimeline.getScrolledX().floatValue();
         this.headerPaint.setColor(-2434342);
         // One guide line is drawn per level, 5 dp inside each 20 dp step. For level 2, lines fall
         // at +5 and +25 dp, and the play button starts at +40 dp.
@@ -416,14 +416,14 @@ public final class TimelineTrackView extends ViewGroup {
         }
         // The body starts 20 dp right of the play button and runs to trackRight. Its bottom is
         // trackHeight, not the measured height.
-        float width3 = width + ViewUtilsKt.dpToPxFloat(20.0f, getContext());
+        float bodyLeft = width + ViewUtilsKt.dpToPxFloat(20.0f, getContext());
         this.headerPaint.setColor(1308622847);
-        canvas.drawRoundRect(width3, this.spacing, trackRight, trackHeight, ViewUtilsKt.dpToPxFloat(4.0f, getContext()), ViewUtilsKt.dpToPxFloat(4.0f, getContext()), this.headerPaint);
+        canvas.drawRoundRect(bodyLeft, this.spacing, trackRight, trackHeight, ViewUtilsKt.dpToPxFloat(4.0f, getContext()), ViewUtilsKt.dpToPxFloat(4.0f, getContext()), this.headerPaint);
         this.headerPaint.setColor(-65536);
-        canvas.drawRoundRect(width3, this.spacing, width3 + ViewUtilsKt.dpToPxFloat(5.0f, getContext()), trackHeight, ViewUtilsKt.dpToPxFloat(4.0f, getContext()), ViewUtilsKt.dpToPxFloat(4.0f, getContext()), this.headerPaint);
+        canvas.drawRoundRect(bodyLeft, this.spacing, bodyLeft + ViewUtilsKt.dpToPxFloat(5.0f, getContext()), trackHeight, ViewUtilsKt.dpToPxFloat(4.0f, getContext()), ViewUtilsKt.dpToPxFloat(4.0f, getContext()), this.headerPaint);
         // This square rect covers the right half of the 5 dp strip, leaving only its left corners
         // rounded.
-        canvas.drawRect(ViewUtilsKt.dpToPxFloat(2.0f, getContext()) + width3, this.spacing, width3 + ViewUtilsKt.dpToPxFloat(5.0f, getContext()), trackHeight, this.headerPaint);
+        canvas.drawRect(ViewUtilsKt.dpToPxFloat(2.0f, getContext()) + bodyLeft, this.spacing, bodyLeft + ViewUtilsKt.dpToPxFloat(5.0f, getContext()), trackHeight, this.headerPaint);
         this.headerPaint.setColor(ViewCompat.MEASURED_STATE_MASK);
         // A 16 dp square, inset 2 dp from the body's top-right corner.
         canvas.drawRoundRect((trackRight - ViewUtilsKt.dpToPxFloat(16.0f, getContext())) - ViewUtilsKt.dpToPxFloat(2.0f, getContext()), this.spacing + ViewUtilsKt.dpToPxFloat(2.0f, getContext()), trackRight - ViewUtilsKt.dpToPxFloat(2.0f, getContext()), this.spacing + ViewUtilsKt.dpToPxFloat(16.0f, getContext()) + ViewUtilsKt.dpToPxFloat(2.0f, getContext()), ViewUtilsKt.dpToPxFloat(4.0f, getContext()), ViewUtilsKt.dpToPxFloat(4.0f, getContext()), this.headerPaint);
@@ -482,10 +482,10 @@ public final class TimelineTrackView extends ViewGroup {
                 PofiTimeline pofiTimeline = this.pofiTimeline;
                 Intrinsics.checkNotNull(pofiTimeline);
                 float headerLeft = width - pofiTimeline.getScrolledX().floatValue();
-                float width2 = (getWidth() / 2) - this.trackHeaderMargin;
+                float rightEdge = (getWidth() / 2) - this.trackHeaderMargin;
                 PofiTimeline pofiTimeline2 = this.pofiTimeline;
                 Intrinsics.checkNotNull(pofiTimeline2);
-                float headerRight = width2 - pofiTimeline2.getScrolledX().floatValue();
+                float headerRight = rightEdge - pofiTimeline2.getScrolledX().floatValue();
                 float x = event.getX();
                 if (headerLeft <= x && x <= headerRight) {
                     if (this.expand) {
