@@ -68,20 +68,20 @@ class MaterialAdapter(context: Context) : ColoredListAdapter(context) {
             context, false, true,
             DynamicFunctionPopup.DynamicFunctionData(
                 getLocalizedString(R.string.add_experience)
-            ) { view1 ->
-                addToExperience(info, view1)
+            ) { row ->
+                addToExperience(info, row)
             }, DynamicFunctionPopup.DynamicFunctionData(
                 getLocalizedString(if (info.isCollect == 1) R.string.collected else R.string.collect)
-            ) { view1 ->
-                toggleFavorite(info, view1)
+            ) { row ->
+                toggleFavorite(info, row)
             }, DynamicFunctionPopup.DynamicFunctionData(
                 getLocalizedString(R.string.restore_overview)
-            ) { view1 ->
-                showDescription(info, view1)
+            ) { row ->
+                showDescription(info, row)
             }, DynamicFunctionPopup.DynamicFunctionData(
                 getLocalizedString(R.string.buy)
-            ) { view1 ->
-                buyMaterial(info, view1)
+            ) { row ->
+                buyMaterial(info, row)
             }
         ).showAtAnchor((holder.binding as ShopTopicItemBinding).ivMore)
     }
