@@ -71,7 +71,7 @@ public final class ExchangeCodeSlideView extends PaintSlideView {
                 super.onSuccess(globalBean);
                 if (globalBean.getState()) {
                     EventBus.getDefault().post(new LogoutEvent());
-                    new ImagePreviewDialog(ExchangeCodeSlideView.peekBaseActivity(ExchangeCodeSlideView.this)).show2();
+                    new ExchangeCodeSuccessDialog(ExchangeCodeSlideView.peekBaseActivity(ExchangeCodeSlideView.this)).show2();
                     ExchangeCodeSlideView.this.onBackPressed2();
                     return;
                 }

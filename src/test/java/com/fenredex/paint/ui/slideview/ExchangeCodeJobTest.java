@@ -52,7 +52,7 @@ public class ExchangeCodeJobTest {
         Mine.until(() -> main.getSlideViewStack().peek() instanceof ExchangeCodeSlideView);
         ImageDetailBinding detail = (ImageDetailBinding) ((ExchangeCodeSlideView) main.getSlideViewStack().peek()).getBinding();
         detail.tvExchange.performClick();
-        Mine.until(() -> main.getSlideViewStack().peek() instanceof ImagePreviewDialog);
+        Mine.until(() -> main.getSlideViewStack().peek() instanceof ExchangeCodeSuccessDialog);
 
         String key = SettingsKt.getPreference(main, "loginKey", "");
         assertEquals(1, Mine.post(key, "/api/cdkey/check", "idStr", "PAINT2026").getAsJsonObject("data").get("ishave").getAsInt());

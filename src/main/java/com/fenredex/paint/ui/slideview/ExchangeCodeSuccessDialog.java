@@ -25,12 +25,13 @@ import org.greenrobot.eventbus.EventBus;
 import ui.slide.PaintSlideView;
 
 /**
- * Preview panel. Every way of closing it posts LinkedRespEvent(CLOSE) so listeners can react.
+ * Panel shown once an exchange code is redeemed (layout exchange_code_success_layout). Every way
+ * of closing it posts LinkedRespEvent(CLOSE) so listeners can react.
  */
-public final class ImagePreviewDialog extends PaintSlideView {
+public final class ExchangeCodeSuccessDialog extends PaintSlideView {
     private final BaseActivity activity;
 
-    public ImagePreviewDialog(BaseActivity baseActivity) {
+    public ExchangeCodeSuccessDialog(BaseActivity baseActivity) {
         super(baseActivity, PofiUtils.isTablet() ? PaintSlideView.SlideType.NORMAL : PaintSlideView.SlideType.ACTIVITY, -1, true, true);
         this.activity = baseActivity;
     }
@@ -98,7 +99,7 @@ public final class ImagePreviewDialog extends PaintSlideView {
     }
 
     // While the finger moves downwards, remember the position and let the slide view take over the scroll
-    private static Boolean onInterceptTouch(ImagePreviewDialog activityComponent, MotionEvent event) {
+    private static Boolean onInterceptTouch(ExchangeCodeSuccessDialog activityComponent, MotionEvent event) {
         // Returns null when the finger is at or above the last recorded Y. Example: start 300,
         // rawY 320 moves start to 320, hooks the scroll and returns true; a later rawY of 310
         // returns null.
@@ -118,14 +119,14 @@ public final class ImagePreviewDialog extends PaintSlideView {
         }
     }
 
-    private static Unit onCloseClick(ImagePreviewDialog activityComponent, View it) {
+    private static Unit onCloseClick(ExchangeCodeSuccessDialog activityComponent, View it) {
         // onBackPressed2 also posts CLOSE, so a tap here delivers the event twice.
         EventBus.getDefault().post(new LinkedRespEvent(CloseAction.CLOSE));
         activityComponent.onBackPressed2();
         return Unit.INSTANCE;
     }
 
-    private static void onImageClick(ImagePreviewDialog activityComponent, View ctx) {
+    private static void onImageClick(ExchangeCodeSuccessDialog activityComponent, View ctx) {
         // Reuses the badge's listener so the status text closes the same way. When the badge is
         // absent the tap does nothing.
         View badge = ((ItemStatusBinding) activityComponent.getBinding()).badgeImage;
@@ -135,7 +136,7 @@ public final class ImagePreviewDialog extends PaintSlideView {
 
     }
 
-    private static void onClose(ImagePreviewDialog activityComponent, View ctx) {
+    private static void onClose(ExchangeCodeSuccessDialog activityComponent, View ctx) {
         EventBus.getDefault().post(new LinkedRespEvent(CloseAction.CLOSE));
         activityComponent.onBackPressed2();
     }
