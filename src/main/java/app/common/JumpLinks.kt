@@ -18,7 +18,7 @@ import com.fenredex.paint.ui.slideview.BlogSlideView
 import com.fenredex.paint.ui.slideview.ConfigContentSlideView
 import com.fenredex.paint.ui.slideview.FeedbackSlideView2
 import com.fenredex.paint.ui.slideview.GoodsSlideFragment
-import com.fenredex.paint.ui.slideview.ImagePreviewDialog2
+import com.fenredex.paint.ui.slideview.ImagePreviewDialog
 import com.fenredex.paint.ui.slideview.TabbedDialog
 import com.fenredex.paint.ui.slideview.TopicDetailDialog
 import com.fenredex.paint.ui.slideview.UserGuideDialog3
@@ -194,7 +194,7 @@ fun String.openLink(context: Context, callback: ResponseCallback<*>? = null) {
                     val title = this.getQueryParam("title")
                     val subtitle = this.getQueryParam("subtitle")
                     val imgUrl = TextHasher.escape(this.getQueryParam("img"))
-                    ImagePreviewDialog2(context, title, subtitle, imgUrl).show2()
+                    ImagePreviewDialog(context, title, subtitle, imgUrl).show2()
                 }
             }
 

@@ -53,7 +53,7 @@ import com.fenredex.paint.ui.paint.getArchiveCreateDirectory
 import com.fenredex.paint.ui.paint.getCreateDirectory
 import com.fenredex.paint.ui.slideview.AccountSlideHelper
 import com.fenredex.paint.ui.slideview.ShareDialog
-import com.fenredex.paint.ui.slideview.ImagePreviewDialog2
+import com.fenredex.paint.ui.slideview.ImagePreviewDialog
 import com.fenredex.paint.ui.widget.LoadingDialog
 import com.umeng.analytics.MobclickAgent
 import eightbitlab.com.blurview.BlurView
@@ -442,7 +442,7 @@ fun showVipResult(baseActivity: BaseActivity<*>, isChinaMainland: Boolean?) {
             }
     } else {
         if (isChinaMainland) {
-            ImagePreviewDialog2(
+            ImagePreviewDialog(
                 baseActivity,
                 getLocalizedString(R.string.proplus_payment_apple_plan_cancellation_hint_title),
                 getLocalizedString(R.string.proplus_payment_apple_plan_cancellation_hint_desc),

@@ -37,7 +37,7 @@ import com.fenredex.paint.net.data.MaterialInfo
 import com.fenredex.paint.ui.PreviewImageActivity
 import com.fenredex.paint.ui.base.BaseActivity
 import com.fenredex.paint.ui.slideview.CreateFragmentDialog
-import com.fenredex.paint.ui.slideview.ImagePreviewDialog2
+import com.fenredex.paint.ui.slideview.ImagePreviewDialog
 import com.fenredex.paint.ui.slideview.GoodsSlideFragment
 import com.fenredex.paint.ui.slideview.TabbedDialog
 import com.fenredex.paint.ui.slideview.MaterialActions
@@ -217,7 +217,7 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding>() {
     }
 
     private fun openRemarkDialog(it: ImageView?) {
-        ImagePreviewDialog2(
+        ImagePreviewDialog(
             baseActivity!!,
             material!!.name,
             getLocalizedString(R.string.remark) + "：",
@@ -321,7 +321,7 @@ class GoodsDetailFragment : BaseFragment<MainPagerBinding>() {
     }
 
     private fun openRemarkDialogClick(v: View?) {
-        ImagePreviewDialog2(
+        ImagePreviewDialog(
             baseActivity!!,
             material!!.name,
             getLocalizedString(R.string.remark) + "：",

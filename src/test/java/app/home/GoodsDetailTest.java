@@ -18,7 +18,7 @@ import com.fenredex.paint.net.data.GoodsExperienceListBean;
 import com.fenredex.paint.net.data.MaterialInfo;
 import com.fenredex.paint.net.data.MaterialInfoBean;
 import com.fenredex.paint.ui.MainActivity;
-import com.fenredex.paint.ui.slideview.ImagePreviewDialog2;
+import com.fenredex.paint.ui.slideview.ImagePreviewDialog;
 import com.fenredex.paint.ui.dialog.PopupSlideView;
 
 import org.junit.Test;
@@ -60,7 +60,7 @@ public class GoodsDetailTest {
         GoodsDetailFragment detail = open("note@example.org", "Pencil");
         detail.getBinding().getLinearLayout().getChildAt(1).performClick();
         Program.run(1000);
-        ImagePreviewDialog2 remark = (ImagePreviewDialog2) ((MainActivity) detail.requireActivity()).getSlideViewStack().peek();
+        ImagePreviewDialog remark = (ImagePreviewDialog) ((MainActivity) detail.requireActivity()).getSlideViewStack().peek();
         assertEquals("Pencil", remark.getTitle());
         assertTrue(remark.getImgUrl().toString().endsWith("/files/cover/orange.png"));
     }

@@ -28,7 +28,7 @@ import app.ui.binding.ClipImageBinding;
 import com.fenredex.paint.R;
 import com.fenredex.paint.ui.paint.PaintScreenTest;
 import com.fenredex.paint.ui.slideview.GoodsSlideFragment;
-import com.fenredex.paint.ui.slideview.ImagePreviewDialog2;
+import com.fenredex.paint.ui.slideview.ImagePreviewDialog;
 import com.fenredex.ui.widget.ClipImageView;
 
 import java.io.ByteArrayOutputStream;
@@ -82,7 +82,7 @@ public class GoodsMediaTest {
         Robolectric.setupContentProvider(PaintScreenTest.Gallery.class, MediaStore.AUTHORITY);
         ByteArrayOutputStream image = new ByteArrayOutputStream();
         Shadows.shadowOf(main.getContentResolver()).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "0"), image);
-        ((ClipImageBinding) ((ImagePreviewDialog2) main.getSlideViewStack().peek()).getBinding()).leftButton.performClick();
+        ((ClipImageBinding) ((ImagePreviewDialog) main.getSlideViewStack().peek()).getBinding()).leftButton.performClick();
         Program.run(500);
 
         String name = Shadows.shadowOf(main.getContentResolver()).getInsertStatements().get(0).getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME);

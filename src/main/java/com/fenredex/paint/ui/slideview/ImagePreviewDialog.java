@@ -47,7 +47,7 @@ import kotlin.Unit;
  * Slide view that previews one image with a title and subtitle and, once the image has loaded,
  * lets the user save it as a PNG.
  */
-public final class ImagePreviewDialog2 extends PaintSlideView {
+public final class ImagePreviewDialog extends PaintSlideView {
     private final Object imgUrl;
     private final String subTitle;
     private final String title;
@@ -56,21 +56,21 @@ public final class ImagePreviewDialog2 extends PaintSlideView {
      * Default-argument bridge: bit 16 clear keeps z; when it is set, z was omitted and defaults to
      * true.
      */
-    public ImagePreviewDialog2(BaseActivity baseActivity, String str, String str2, Object obj, boolean z, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public ImagePreviewDialog(BaseActivity baseActivity, String str, String str2, Object obj, boolean z, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this(baseActivity, str, str2, obj, (i & 16) != 0 ? true : z);
     }
 
-    public ImagePreviewDialog2(BaseActivity activity, String title, String subTitle, Object imgUrl) {
+    public ImagePreviewDialog(BaseActivity activity, String title, String subTitle, Object imgUrl) {
         this(activity, title, subTitle, imgUrl, true);
     }
 
-    private static final void onLayoutReady$lambda$0(ImagePreviewDialog2 imagePreviewDialog2, View view) {
-        imagePreviewDialog2.onBackPressed2();
+    private static final void onLayoutReady$lambda$0(ImagePreviewDialog imagePreviewDialog, View view) {
+        imagePreviewDialog.onBackPressed2();
     }
 
-    private static final Unit onLayoutReady$lambda$1(ImagePreviewDialog2 imagePreviewDialog2, View it) {
+    private static final Unit onLayoutReady$lambda$1(ImagePreviewDialog imagePreviewDialog, View it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        ClipRadiusLayout imageLayout = ((ClipImageBinding) imagePreviewDialog2.getBinding()).imageLayout;
+        ClipRadiusLayout imageLayout = ((ClipImageBinding) imagePreviewDialog.getBinding()).imageLayout;
         Intrinsics.checkNotNullExpressionValue(imageLayout, "imageLayout");
         // Saves what imageLayout draws, so the clipping is included; the file name is the current
         // milliseconds plus ".png".
@@ -83,8 +83,8 @@ public final class ImagePreviewDialog2 extends PaintSlideView {
      * A long press on the image runs the same save as the button; returning true consumes the
      * gesture.
      */
-    private static final boolean onLayoutReady$lambda$2(ImagePreviewDialog2 imagePreviewDialog2, View view) {
-        ((ClipImageBinding) imagePreviewDialog2.getBinding()).leftButton.callOnClick();
+    private static final boolean onLayoutReady$lambda$2(ImagePreviewDialog imagePreviewDialog, View view) {
+        ((ClipImageBinding) imagePreviewDialog.getBinding()).leftButton.callOnClick();
         return true;
     }
 
@@ -97,7 +97,7 @@ public final class ImagePreviewDialog2 extends PaintSlideView {
             // Tapping frameContainer closes the preview.
             @Override
             public final void onClick(View view) {
-                ImagePreviewDialog2.onLayoutReady$lambda$0(ImagePreviewDialog2.this, view);
+                ImagePreviewDialog.onLayoutReady$lambda$0(ImagePreviewDialog.this, view);
             }
         });
         TextView leftButton = ((ClipImageBinding) getBinding()).leftButton;
@@ -123,22 +123,22 @@ public final class ImagePreviewDialog2 extends PaintSlideView {
             // The save actions are only wired up once the image has loaded
             @Override
             public boolean onResourceReady(Drawable drawable, Object model, Target target, DataSource dataSource, boolean z) {
-                TextView leftButton2 = ((ClipImageBinding) ImagePreviewDialog2.this.getBinding()).leftButton;
+                TextView leftButton2 = ((ClipImageBinding) ImagePreviewDialog.this.getBinding()).leftButton;
                 Intrinsics.checkNotNullExpressionValue(leftButton2, "leftButton");
                 ViewScaleKt.setElasticTouch(leftButton2, 0.9f, 1.1f);
-                final ImagePreviewDialog2 imagePreviewDialog2 = ImagePreviewDialog2.this;
+                final ImagePreviewDialog imagePreviewDialog = ImagePreviewDialog.this;
                 View.OnLongClickListener onLongClickListener = new View.OnLongClickListener() {
                     @Override
                     public final boolean onLongClick(View view) {
-                        return ImagePreviewDialog2.onLayoutReady$lambda$2(imagePreviewDialog2, view);
+                        return ImagePreviewDialog.onLayoutReady$lambda$2(imagePreviewDialog, view);
                     }
                 };
-                View clipLayout = ((ClipImageBinding) imagePreviewDialog2.getBinding()).imageLayout;
+                View clipLayout = ((ClipImageBinding) imagePreviewDialog.getBinding()).imageLayout;
                 clipLayout.setOnLongClickListener(onLongClickListener);
-                TextView clickView = ((ClipImageBinding) ImagePreviewDialog2.this.getBinding()).leftButton;
+                TextView clickView = ((ClipImageBinding) ImagePreviewDialog.this.getBinding()).leftButton;
                 Intrinsics.checkNotNullExpressionValue(clickView, "leftButton");
-                final ImagePreviewDialog2 imagePreviewDialog22 = ImagePreviewDialog2.this;
-                ViewsKt.setOnAvoidShakeClickListener(clickView, obj -> ImagePreviewDialog2.onLayoutReady$lambda$1(imagePreviewDialog22, (View) obj));
+                final ImagePreviewDialog imagePreviewDialog22 = ImagePreviewDialog.this;
+                ViewsKt.setOnAvoidShakeClickListener(clickView, obj -> ImagePreviewDialog.onLayoutReady$lambda$1(imagePreviewDialog22, (View) obj));
                 // Returning false lets Glide still put the drawable into imageView with the
                 // cross-fade.
                 return false;
@@ -165,7 +165,7 @@ public final class ImagePreviewDialog2 extends PaintSlideView {
         return clipImageBinding;
     }
 
-    public ImagePreviewDialog2(BaseActivity activity, String title, String subTitle, Object imgUrl, boolean z) {
+    public ImagePreviewDialog(BaseActivity activity, String title, String subTitle, Object imgUrl, boolean z) {
         // Tablets pass -1 as the size argument and other devices -2, the layout match-parent and
         // wrap-content values. The fourth argument is true on tablets or when z is false.
         super(activity, SlideType.NORMAL, PofiUtils.isTablet() ? -1 : -2, PofiUtils.isTablet() || !z, z);
