@@ -53,11 +53,11 @@ public final class ImagePreviewDialog extends PaintSlideView {
     private final String title;
 
     /**
-     * Default-argument bridge: bit 16 clear keeps z; when it is set, z was omitted and defaults to
-     * true.
+     * Default-argument bridge: bit 16 clear keeps needMask; when it is set, needMask was omitted and
+     * defaults to true.
      */
-    public ImagePreviewDialog(BaseActivity baseActivity, String str, String str2, Object obj, boolean z, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this(baseActivity, str, str2, obj, (i & 16) != 0 ? true : z);
+    public ImagePreviewDialog(BaseActivity baseActivity, String title, String subTitle, Object imgUrl, boolean needMask, int defaultBits, DefaultConstructorMarker defaultConstructorMarker) {
+        this(baseActivity, title, subTitle, imgUrl, (defaultBits & 16) != 0 ? true : needMask);
     }
 
     public ImagePreviewDialog(BaseActivity activity, String title, String subTitle, Object imgUrl) {
@@ -122,7 +122,7 @@ public final class ImagePreviewDialog extends PaintSlideView {
 
             // The save actions are only wired up once the image has loaded
             @Override
-            public boolean onResourceReady(Drawable drawable, Object model, Target target, DataSource dataSource, boolean z) {
+            public boolean onResourceReady(Drawable drawable, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                 TextView leftButton2 = ((ClipImageBinding) ImagePreviewDialog.this.getBinding()).leftButton;
                 Intrinsics.checkNotNullExpressionValue(leftButton2, "leftButton");
                 ViewScaleKt.setElasticTouch(leftButton2, 0.9f, 1.1f);
@@ -137,8 +137,8 @@ public final class ImagePreviewDialog extends PaintSlideView {
                 clipLayout.setOnLongClickListener(onLongClickListener);
                 TextView clickView = ((ClipImageBinding) ImagePreviewDialog.this.getBinding()).leftButton;
                 Intrinsics.checkNotNullExpressionValue(clickView, "leftButton");
-                final ImagePreviewDialog imagePreviewDialog22 = ImagePreviewDialog.this;
-                ViewsKt.setOnAvoidShakeClickListener(clickView, obj -> ImagePreviewDialog.onLayoutReady$lambda$1(imagePreviewDialog22, (View) obj));
+                final ImagePreviewDialog previewDialog = ImagePreviewDialog.this;
+                ViewsKt.setOnAvoidShakeClickListener(clickView, view -> ImagePreviewDialog.onLayoutReady$lambda$1(previewDialog, (View) view));
                 // Returning false lets Glide still put the drawable into imageView with the
                 // cross-fade.
                 return false;
@@ -165,10 +165,10 @@ public final class ImagePreviewDialog extends PaintSlideView {
         return clipImageBinding;
     }
 
-    public ImagePreviewDialog(BaseActivity activity, String title, String subTitle, Object imgUrl, boolean z) {
+    public ImagePreviewDialog(BaseActivity activity, String title, String subTitle, Object imgUrl, boolean needMask) {
         // Tablets pass -1 as the size argument and other devices -2, the layout match-parent and
-        // wrap-content values. The fourth argument is true on tablets or when z is false.
-        super(activity, SlideType.NORMAL, PofiUtils.isTablet() ? -1 : -2, PofiUtils.isTablet() || !z, z);
+        // wrap-content values. The fourth argument is true on tablets or when needMask is false.
+        super(activity, SlideType.NORMAL, PofiUtils.isTablet() ? -1 : -2, PofiUtils.isTablet() || !needMask, needMask);
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(subTitle, "subTitle");
