@@ -52,7 +52,7 @@ import com.fenredex.paint.ui.base.BaseActivity
 import com.fenredex.paint.ui.paint.getArchiveCreateDirectory
 import com.fenredex.paint.ui.paint.getCreateDirectory
 import com.fenredex.paint.ui.slideview.AccountSlideHelper
-import com.fenredex.paint.ui.slideview.ShareDialog
+import com.fenredex.paint.ui.slideview.SupportContactsDialog
 import com.fenredex.paint.ui.slideview.ImagePreviewDialog
 import com.fenredex.paint.ui.widget.LoadingDialog
 import com.umeng.analytics.MobclickAgent
@@ -450,7 +450,7 @@ fun showVipResult(baseActivity: BaseActivity<*>, isChinaMainland: Boolean?) {
             ).show2()
         } else {
             val email = "support@studio.example"
-            ShareDialog(
+            SupportContactsDialog(
                 baseActivity,
                 getLocalizedString(R.string.contact_share_title),
                 String.format(

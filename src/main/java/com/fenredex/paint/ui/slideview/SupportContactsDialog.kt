@@ -25,10 +25,10 @@ import ui.slide.PaintSlideView
 import ui.slide.PaintSlideView.SlideType
 
 /**
- * ShareDialog 类继承自 PaintSlideView，用于展示分享页面，并包含一系列社交媒体分享选项。
+ * SupportContactsDialog 类继承自 PaintSlideView，用于展示客服联系方式：一排图标，各自打开对应的链接（邮件、社交平台）。
  *
  *
- * ShareDialog 是一个可配置的分享对话框，支持自定义标题、描述文字以及背景颜色等属性设置。
+ * SupportContactsDialog 是一个可配置的联系方式对话框，支持自定义标题、描述文字以及背景颜色等属性设置。
  * 用户可以通过此界面选择不同的社交平台进行内容分享。
  *
  * @param activity 用于上下文操作的关联Activity实例。
@@ -38,7 +38,7 @@ import ui.slide.PaintSlideView.SlideType
  * @param backgroundColor 定义对话框底部背景部分的颜色值（ARGB格式）。
  * @param cancelable 是否允许外部触摸事件关闭对话框（默认为true）。
  */
-class ShareDialog(
+class SupportContactsDialog(
     val activity: BaseActivity<*>,
     val title: String,
     val desc: String,
