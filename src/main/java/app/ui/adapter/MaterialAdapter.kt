@@ -21,7 +21,7 @@ import com.fenredex.paint.R
 import com.fenredex.paint.net.data.MaterialInfo
 import com.fenredex.paint.ui.base.BaseActivity
 import com.fenredex.paint.ui.slideview.GoodsSlideFragment
-import com.fenredex.paint.ui.slideview.ShareDialog2
+import com.fenredex.paint.ui.slideview.LinkShareDialog
 
 class MaterialAdapter(context: Context) : ColoredListAdapter(context) {
     /**
@@ -53,7 +53,7 @@ class MaterialAdapter(context: Context) : ColoredListAdapter(context) {
 
     private fun showDescription(info: MaterialInfo, view: View) {
         // A null url is passed as an empty string. A full-width colon follows the localized label.
-        ShareDialog2(context as BaseActivity<*>, info.name, getLocalizedString(R.string.description) + "：", info.url ?: "").show2()
+        LinkShareDialog(context as BaseActivity<*>, info.name, getLocalizedString(R.string.description) + "：", info.url ?: "").show2()
     }
 
     private fun buyMaterial(info: MaterialInfo, view: View) {

@@ -148,7 +148,7 @@ public final class ExchangeCodeSlideView extends PaintSlideView {
             public final void onClick(View view2) {
                 // The share dialog receives only the code; its two text arguments are empty
                 // strings.
-                new ShareDialog2(ExchangeCodeSlideView.this.getBaseActivity(), "", "", ExchangeCodeSlideView.this.exchangeCode.getCode(), 0xFF252525, true).show2();
+                new LinkShareDialog(ExchangeCodeSlideView.this.getBaseActivity(), "", "", ExchangeCodeSlideView.this.exchangeCode.getCode(), 0xFF252525, true).show2();
             }
         });
         ((ImageDetailBinding) getBinding()).titleText.setOnClickListener(new View.OnClickListener() {

@@ -63,7 +63,7 @@ class ExperienceSlideDialog(
                 binding.ivShare.run {
                     toggleVisibilityGone(!item.shareUrl.isNullOrEmpty())
                     setOnAvoidShakeClickListener {
-                        ShareDialog2(
+                        LinkShareDialog(
                             baseActivity,
                             item.title,
                             getLocalizedString(R.string.experience_share) + "：",

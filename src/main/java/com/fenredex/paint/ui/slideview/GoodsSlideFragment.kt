@@ -227,7 +227,7 @@ class GoodsSlideFragment(val activity: BaseActivity<*>, val idStr: String, var a
                 addIconButton(
                     R.drawable.ic_material_description
                 ) {
-                    ShareDialog2(
+                    LinkShareDialog(
                         baseActivity,
                         data.name,
                         "${getLocalizedString(R.string.dialog_text_link)}：",

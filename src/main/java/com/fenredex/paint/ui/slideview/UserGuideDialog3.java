@@ -101,7 +101,7 @@ public final class UserGuideDialog3 extends PaintSlideView {
          // Opens a share dialog with the topic title, a localized link label ending in a
          // full-width colon, and the share URL.
          private static final Unit shareTopic(UserGuideDialog3 dialog, UserGuideTopicBean response, View it) {
-            ShareDialog2 shareDialog = new ShareDialog2(dialog.activity, response.getData().getTitle(), PofiUtils.getLocalizedString(R.string.button_url) + "：", response.getData().getUrl(), 0xFF252525, true);
+            LinkShareDialog shareDialog = new LinkShareDialog(dialog.activity, response.getData().getTitle(), PofiUtils.getLocalizedString(R.string.button_url) + "：", response.getData().getUrl(), 0xFF252525, true);
             shareDialog.show();
             return Unit.INSTANCE;
          }

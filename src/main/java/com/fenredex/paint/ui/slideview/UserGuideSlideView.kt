@@ -434,7 +434,7 @@ class UserGuideSlideView constructor(
                     // A shareFlag of 0 hides the share button.
                     binding.ivShare.toggleVisibilityGone(response.data.shareFlag != 0)
                     binding.ivShare.setOnAvoidShakeClickListener {
-                        ShareDialog2(
+                        LinkShareDialog(
                             activity,
                             response.data.caption,
                             getLocalizedString(R.string.app_upgrade_url) + "：",

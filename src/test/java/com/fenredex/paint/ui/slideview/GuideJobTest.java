@@ -68,7 +68,7 @@ public class GuideJobTest {
         // The article's link shared through the system chooser.
         page.ivShare.performClick();
         Program.run(1000);
-        LinearLayout buttons = ((ScrollableTabsBinding) ((ShareDialog2) main.getSlideViewStack().peek()).getBinding()).shareSocialLayout;
+        LinearLayout buttons = ((ScrollableTabsBinding) ((LinkShareDialog) main.getSlideViewStack().peek()).getBinding()).shareSocialLayout;
         buttons.getChildAt(buttons.getChildCount() - 1).performClick();
         Program.run(500);
         Intent chooser = Shadows.shadowOf(main).getNextStartedActivity();

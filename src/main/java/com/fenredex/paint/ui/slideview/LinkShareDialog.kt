@@ -34,7 +34,7 @@ import app.view.withAlpha
  * Bottom sheet of share targets. It shows as a dialog on tablets and as a normal slide elsewhere,
  * and its height wraps the icon row.
  */
-class ShareDialog2(val activity: BaseActivity<*>, val title: String,val desc:String, val url:String, private val color: Int = 0xFF252525.toInt(),cancelable: Boolean = true) : PaintSlideView<ScrollableTabsBinding>(
+class LinkShareDialog(val activity: BaseActivity<*>, val title: String,val desc:String, val url:String, private val color: Int = 0xFF252525.toInt(),cancelable: Boolean = true) : PaintSlideView<ScrollableTabsBinding>(
     activity,
     if (isTablet()) PaintSlideView.SlideType.DIALOG else PaintSlideView.SlideType.NORMAL,
     contentHeight = ViewGroup.LayoutParams.WRAP_CONTENT,
