@@ -139,8 +139,7 @@ public final class TopicDetailDialog extends PaintSlideView<TopicDetailBinding> 
                         ViewsKt.setOnAvoidShakeClickListener(shareButton1, it -> {
                             Intrinsics.checkNotNullParameter(it, "it");
                             // A null URL is passed to the share dialog as an empty string.
-                            PaintSlideView dialog = (PaintSlideView) new LinkShareDialog(getBaseActivity(), detail.getTitle(), PofiUtils.getLocalizedString(2131821260) + "：", detail.getUrl() != null ? detail.getUrl() : "", 0xFF252525, true);
-                            dialog.show2();
+                            new LinkShareDialog(getBaseActivity(), detail.getTitle(), PofiUtils.getLocalizedString(2131821260) + "：", detail.getUrl() != null ? detail.getUrl() : "", 0xFF252525, true).show2();
                             return Unit.INSTANCE;
                         });
                     }
