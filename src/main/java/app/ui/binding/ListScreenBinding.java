@@ -47,7 +47,7 @@ public final class ListScreenBinding implements ViewBinding {
 	@Nullable
 	public final ImageView topWatermark;
 
-	// The same views under the names UserGuideDialog2 reads them by.
+	// The same views under the names UserGuideListDialog reads them by.
 	@Nullable
 	public final View imageView;
 

@@ -290,7 +290,7 @@ class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<Image
     }
 
     private fun onHelpClick() {
-        UserGuideDialog2(baseActivity).show()
+        UserGuideListDialog(baseActivity).show()
     }
 
     private fun onUserAgreementClick() {

@@ -47,7 +47,7 @@ public class GuideJobTest {
         AccountSettingsSlideView settings = (AccountSettingsSlideView) main.getSlideViewStack().peek();
         ((ImageTextRowBinding) settings.getBinding()).contentLayout.getChildAt(18).performClick();
         Program.run(1000);
-        RecyclerView groups = ((ListScreenBinding) ((UserGuideDialog2) main.getSlideViewStack().peek()).getBinding()).recyclerView;
+        RecyclerView groups = ((ListScreenBinding) ((UserGuideListDialog) main.getSlideViewStack().peek()).getBinding()).recyclerView;
         Mine.until(() -> groups.findViewHolderForAdapterPosition(0) != null);
         DualListCardBinding first = (DualListCardBinding) ((DetailViewHolder) groups.findViewHolderForAdapterPosition(0)).getBinding();
         assertEquals("Getting started", first.thirdText.getText().toString());
@@ -86,7 +86,7 @@ public class GuideJobTest {
         Program.run(1000);
         ((ImageTextRowBinding) ((AccountSettingsSlideView) main.getSlideViewStack().peek()).getBinding()).contentLayout.getChildAt(18).performClick();
         Program.run(1000);
-        RecyclerView groups = ((ListScreenBinding) ((UserGuideDialog2) main.getSlideViewStack().peek()).getBinding()).recyclerView;
+        RecyclerView groups = ((ListScreenBinding) ((UserGuideListDialog) main.getSlideViewStack().peek()).getBinding()).recyclerView;
         Mine.until(() -> groups.findViewHolderForAdapterPosition(0) != null);
         ((DualListCardBinding) ((DetailViewHolder) groups.findViewHolderForAdapterPosition(0)).getBinding()).tvMore.performClick();
         Program.run(1000);

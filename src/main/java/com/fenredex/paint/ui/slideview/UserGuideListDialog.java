@@ -32,12 +32,12 @@ import ui.slide.PaintSlideView;
  * Slide view listing user guides. On tablets it uses equal margins, its own background and a
  * header that shrinks as the list scrolls. Elsewhere it uses the activity style.
  */
-public final class UserGuideDialog2 extends PaintSlideView<ListScreenBinding> {
+public final class UserGuideListDialog extends PaintSlideView<ListScreenBinding> {
     private final BaseActivity activity;
 
     private final Lazy adapterLazy;
 
-    public UserGuideDialog2(BaseActivity activity) {
+    public UserGuideListDialog(BaseActivity activity) {
         super(activity, PofiUtils.isTablet() ? PaintSlideView.SlideType.NORMAL_EQUAL_MARGIN : PaintSlideView.SlideType.ACTIVITY, -1, true, true);
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
@@ -47,7 +47,7 @@ public final class UserGuideDialog2 extends PaintSlideView<ListScreenBinding> {
     }
 
     // Function to create the adapter
-    private static final UserGuideSectionAdapter createAdapter(UserGuideDialog2 instance) {
+    private static final UserGuideSectionAdapter createAdapter(UserGuideListDialog instance) {
         UserGuideSectionAdapter adapter = new UserGuideSectionAdapter(instance.getContext());
         adapter.setShowFooter(true);
         return adapter;
@@ -56,11 +56,11 @@ public final class UserGuideDialog2 extends PaintSlideView<ListScreenBinding> {
     /**
      * The close image and the container both dismiss through onBackPressed2.
      */
-    private static final void onCloseButtonClick(UserGuideDialog2 instance, View it) {
+    private static final void onCloseButtonClick(UserGuideListDialog instance, View it) {
         instance.onBackPressed2();
     }
 
-    private static final void onCancelButtonClick(UserGuideDialog2 instance, View it) {
+    private static final void onCancelButtonClick(UserGuideListDialog instance, View it) {
         instance.onBackPressed2();
     }
 
