@@ -21,7 +21,7 @@ import com.fenredex.paint.ui.slideview.GoodsSlideFragment
 import com.fenredex.paint.ui.slideview.ImagePreviewDialog
 import com.fenredex.paint.ui.slideview.TabbedDialog
 import com.fenredex.paint.ui.slideview.TopicDetailDialog
-import com.fenredex.paint.ui.slideview.UserGuideDialog3
+import com.fenredex.paint.ui.slideview.UserGuideTopicDialog
 import com.fenredex.paint.ui.slideview.UserGuideSlideView
 import com.fenredex.paint.ui.slideview.WebPageSlideView
 import com.fenredex.ui.widget.SlideContainerView
@@ -99,7 +99,7 @@ fun String.openLink(context: Context, callback: ResponseCallback<*>? = null) {
                 if (context is BaseActivity<*>) {
                     val topicID = this.getQueryParam("id")
                     if (topicID.isNotBlank()) {
-                        UserGuideDialog3(context, topicID).show2()
+                        UserGuideTopicDialog(context, topicID).show2()
                     }
                 }
             }

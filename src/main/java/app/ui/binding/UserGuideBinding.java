@@ -14,7 +14,7 @@ import com.fenredex.paint.R;
 import com.fenredex.paint.ui.widget.MultipleStateLayout;
 
 /**
- * Binding of layout user_guide_topic_layout (UserGuideDialog3): a user-guide topic, its list of
+ * Binding of layout user_guide_topic_layout (UserGuideTopicDialog): a user-guide topic, its list of
  * entries in a state layout, the close and share buttons; the drag handle and header are optional.
  */
 public final class UserGuideBinding implements ViewBinding {

@@ -117,7 +117,7 @@ public class GuideJobTest {
         MainActivity main = Program.start(MainActivity.class);
         Robolectric.buildActivity(MfrMessageActivity.class, new Intent().putExtra("body", "{\"extra\":{\"jump\":\"pofibrush://topic?id=21\"}}")).setup();
         Program.run(1000);
-        RecyclerView items = ((UserGuideBinding) ((UserGuideDialog3) main.getSlideViewStack().peek()).getBinding()).recyclerView;
+        RecyclerView items = ((UserGuideBinding) ((UserGuideTopicDialog) main.getSlideViewStack().peek()).getBinding()).recyclerView;
         Mine.until(() -> items.findViewHolderForAdapterPosition(1) != null);
 
         assertNotNull(Program.findText(items, "Brush basics"));

@@ -43,11 +43,11 @@ import app.view.ViewUtilsKt;
  * Slide-up panel that fetches one guide topic by topicId each time it is shown and lists its
  * items, with an optional share button.
  */
-public final class UserGuideDialog3 extends PaintSlideView {
+public final class UserGuideTopicDialog extends PaintSlideView {
    private final BaseActivity activity;
    private final String topicId;
 
-   public UserGuideDialog3(BaseActivity activity, String id) {
+   public UserGuideTopicDialog(BaseActivity activity, String id) {
       // Tablets use the equal-margin slide type and phones use the activity type.
       super(activity, PofiUtils.isTablet() ? PaintSlideView.SlideType.NORMAL_EQUAL_MARGIN : PaintSlideView.SlideType.ACTIVITY, -1, true, true);
       this.activity = activity;
@@ -58,11 +58,11 @@ public final class UserGuideDialog3 extends PaintSlideView {
     * Header and close both go through onBackPressed, so they dismiss the panel the same way the
     * back key does.
     */
-   private static final void onLayoutReady$dismissOnHeaderClick(UserGuideDialog3 dialog, View view) {
+   private static final void onLayoutReady$dismissOnHeaderClick(UserGuideTopicDialog dialog, View view) {
       dialog.onBackPressed();
    }
 
-   private static final void onLayoutReady$dismissOnCloseClick(UserGuideDialog3 dialog, View view) {
+   private static final void onLayoutReady$dismissOnCloseClick(UserGuideTopicDialog dialog, View view) {
       dialog.onBackPressed();
    }
 
@@ -100,7 +100,7 @@ public final class UserGuideDialog3 extends PaintSlideView {
 
          // Opens a share dialog with the topic title, a localized link label ending in a
          // full-width colon, and the share URL.
-         private static final Unit shareTopic(UserGuideDialog3 dialog, UserGuideTopicBean response, View it) {
+         private static final Unit shareTopic(UserGuideTopicDialog dialog, UserGuideTopicBean response, View it) {
             LinkShareDialog shareDialog = new LinkShareDialog(dialog.activity, response.getData().getTitle(), PofiUtils.getLocalizedString(R.string.button_url) + "：", response.getData().getUrl(), 0xFF252525, true);
             shareDialog.show();
             return Unit.INSTANCE;
@@ -124,8 +124,8 @@ public final class UserGuideDialog3 extends PaintSlideView {
             // A null data block or an empty item list shows the empty view set up in
             // onLayoutReady. getSonList() itself must not be null here.
             if (response.getData() != null && !response.getData().getSonList().isEmpty()) {
-               RecyclerView recyclerView = ((UserGuideBinding)UserGuideDialog3.this.getBinding()).recyclerView;
-               Context context = UserGuideDialog3.this.getContext();
+               RecyclerView recyclerView = ((UserGuideBinding)UserGuideTopicDialog.this.getBinding()).recyclerView;
+               Context context = UserGuideTopicDialog.this.getContext();
                String title = response.getData().getTitle();
                String subtitle = response.getData().getSubTitle();
                String image = response.getData().getImage();
@@ -147,14 +147,14 @@ public final class UserGuideDialog3 extends PaintSlideView {
                adapter.setItems(Arrays.copyOf(itemArray, itemArray.length));
                adapter.setShowFooter(true);
                recyclerView.setAdapter(adapter);
-               ImageView ivShare = ((UserGuideBinding)UserGuideDialog3.this.getBinding()).ivShare;
+               ImageView ivShare = ((UserGuideBinding)UserGuideTopicDialog.this.getBinding()).ivShare;
                // The button is visible only when urlState is nonzero, but the click listener below
                // is attached in both cases.
                ViewUtilsKt.toggleVisibilityGone(ivShare, response.getData().getUrlState() != 0, 0L);
-               ivShare = ((UserGuideBinding)UserGuideDialog3.this.getBinding()).ivShare;
-               ViewsKt.setOnAvoidShakeClickListener(ivShare, view -> shareTopic(UserGuideDialog3.this, response, (View) view));
+               ivShare = ((UserGuideBinding)UserGuideTopicDialog.this.getBinding()).ivShare;
+               ViewsKt.setOnAvoidShakeClickListener(ivShare, view -> shareTopic(UserGuideTopicDialog.this, response, (View) view));
             } else {
-               ((UserGuideBinding)UserGuideDialog3.this.getBinding()).stateLayout.setCurrentState(MultipleStateLayout.LayoutState.EMPTY);
+               ((UserGuideBinding)UserGuideTopicDialog.this.getBinding()).stateLayout.setCurrentState(MultipleStateLayout.LayoutState.EMPTY);
             }
          }
       });
