@@ -16,7 +16,7 @@ import com.fenredex.paint.net.data.UserSelfBean
 import com.fenredex.paint.ui.base.BaseActivity
 import com.fenredex.paint.ui.slideview.BlogSlideView
 import com.fenredex.paint.ui.slideview.ConfigContentSlideView
-import com.fenredex.paint.ui.slideview.FeedbackSlideView2
+import com.fenredex.paint.ui.slideview.FeedbackFormSlideView
 import com.fenredex.paint.ui.slideview.GoodsSlideFragment
 import com.fenredex.paint.ui.slideview.ImagePreviewDialog
 import com.fenredex.paint.ui.slideview.TabbedDialog
@@ -64,7 +64,7 @@ fun String.openLink(context: Context, callback: ResponseCallback<*>? = null) {
                     if (!context.isLoggedIn()) {
                         TabbedDialog(context).show2()
                     } else {
-                        FeedbackSlideView2(context, null, -1).show2()
+                        FeedbackFormSlideView(context, null, -1).show2()
                     }
                 }
             }

@@ -14,7 +14,7 @@ import app.view.setRoundedRippleBackgroundRadii
 import app.view.withAlpha
 import com.fenredex.paint.net.data.FeedbackTypeBean
 import com.fenredex.paint.ui.base.BaseActivity
-import com.fenredex.paint.ui.slideview.FeedbackSlideView2
+import com.fenredex.paint.ui.slideview.FeedbackFormSlideView
 
 /**
  * Rows form one rounded block. Only the outer corners of the first and last rows are rounded.
@@ -85,7 +85,7 @@ class FeedbackTypeAdapter(private val activity: Activity, private val types: Lis
         // opened as a link.
         val str: String = types[holder.bindingAdapterPosition].url ?: ""
         if (str.isBlank()) {
-            val slideFragment = FeedbackSlideView2(activity as BaseActivity<*>, types[position])
+            val slideFragment = FeedbackFormSlideView(activity as BaseActivity<*>, types[position])
             slideFragment.show2()
         } else {
             str.openLink(activity)

@@ -9,9 +9,9 @@ import ui.slide.PermissionCallback;
  * Opens the camera only after permission is granted.
  */
 public final class CameraPermissionCallback implements PermissionCallback {
-    final FeedbackSlideView2 owner;
+    final FeedbackFormSlideView owner;
 
-    CameraPermissionCallback(FeedbackSlideView2 owner) {
+    CameraPermissionCallback(FeedbackFormSlideView owner) {
         this.owner = owner;
     }
 
@@ -23,6 +23,6 @@ public final class CameraPermissionCallback implements PermissionCallback {
 
     @Override
     public void onPermissionGranted() {
-        FeedbackSlideView2.access$getActivity(this.owner).takePhoto(new CameraUriCallback(this.owner));
+        FeedbackFormSlideView.access$getActivity(this.owner).takePhoto(new CameraUriCallback(this.owner));
     }
 }

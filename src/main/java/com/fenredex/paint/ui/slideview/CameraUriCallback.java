@@ -10,15 +10,15 @@ import com.fenredex.paint.ui.base.BaseActivity;
  * Receives the captured photo's Uri, shows the loader and reads its bytes.
  */
 public final class CameraUriCallback implements BaseActivity.OnFileSelectedListener {
-    final FeedbackSlideView2 owner;
+    final FeedbackFormSlideView owner;
 
-    CameraUriCallback(FeedbackSlideView2 owner) {
+    CameraUriCallback(FeedbackFormSlideView owner) {
         this.owner = owner;
     }
 
     @Override
     public void onFileSelected(Uri uri) {
-        FeedbackSlideView2.access$getLoad(this.owner).show3();
+        FeedbackFormSlideView.access$getLoad(this.owner).show3();
         if (uri != null) {
             // Passes 2097152 (2 * 1024 * 1024), where the gallery and document paths pass 5242880.
             MediaUtilsKt.readBytesAsync(uri, new CameraBytesCallback(this.owner, uri), 2097152);

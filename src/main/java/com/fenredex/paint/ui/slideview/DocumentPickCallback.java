@@ -10,15 +10,15 @@ import com.fenredex.paint.ui.base.BaseActivity;
  * Receives a picked document Uri, shows the loader and reads up to 5242880 bytes.
  */
 public final class DocumentPickCallback implements BaseActivity.OnFileSelectedListener {
-    final FeedbackSlideView2 owner;
+    final FeedbackFormSlideView owner;
 
-    DocumentPickCallback(FeedbackSlideView2 owner) {
+    DocumentPickCallback(FeedbackFormSlideView owner) {
         this.owner = owner;
     }
 
     @Override
     public void onFileSelected(Uri uri) {
-        FeedbackSlideView2.access$getLoad(this.owner).show3();
+        FeedbackFormSlideView.access$getLoad(this.owner).show3();
         if (uri != null) {
             MediaUtilsKt.readBytesAsync(uri, new FileBytesCallback(uri, this.owner), 5242880);
         }

@@ -108,7 +108,7 @@ class FeedbackDetailView(
 
         binding.add.setOnClickListener {
             // bean.id is read only on click, so a null id throws then and not while binding.
-            FeedbackSlideView2(activity, null, bean.id!!).show2()
+            FeedbackFormSlideView(activity, null, bean.id!!).show2()
         }
         binding.questionOver.setOnClickListener {
             CloseFeedbackDialog(activity, bean.id!!).show2()

@@ -19,9 +19,9 @@ import app.view.FileUtilsKt;
  */
 public final class FileBytesCallback implements DataCallback {
     final Uri uri;
-    final FeedbackSlideView2 owner;
+    final FeedbackFormSlideView owner;
 
-    FileBytesCallback(Uri uri, FeedbackSlideView2 owner) {
+    FileBytesCallback(Uri uri, FeedbackFormSlideView owner) {
         this.uri = uri;
         this.owner = owner;
     }
@@ -31,16 +31,16 @@ public final class FileBytesCallback implements DataCallback {
         Intrinsics.checkNotNullParameter(byteArray, "byteArray");
         // Lowercased text after the last dot, e.g. "Clip.MOV" gives "mov". With no dot, drop(0)
         // keeps the whole name, so it is not a video.
-        String lowerCase = StringsKt.drop(FileUtilsKt.getFileName(this.uri, FeedbackSlideView2.access$getActivity(this.owner)), FileUtilsKt.getFileName(this.uri, FeedbackSlideView2.access$getActivity(this.owner)).lastIndexOf(".") + 1).toLowerCase(Locale.ROOT);
+        String lowerCase = StringsKt.drop(FileUtilsKt.getFileName(this.uri, FeedbackFormSlideView.access$getActivity(this.owner)), FileUtilsKt.getFileName(this.uri, FeedbackFormSlideView.access$getActivity(this.owner)).lastIndexOf(".") + 1).toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-        FeedbackSlideView2 owner = this.owner;
-        owner.addAttachment(this.uri, FileUtilsKt.getFileName(this.uri, FeedbackSlideView2.access$getActivity(owner)), byteArray, false, Intrinsics.areEqual(lowerCase, "mp4") || Intrinsics.areEqual(lowerCase, "avi") || Intrinsics.areEqual(lowerCase, "mov"));
+        FeedbackFormSlideView owner = this.owner;
+        owner.addAttachment(this.uri, FileUtilsKt.getFileName(this.uri, FeedbackFormSlideView.access$getActivity(owner)), byteArray, false, Intrinsics.areEqual(lowerCase, "mp4") || Intrinsics.areEqual(lowerCase, "avi") || Intrinsics.areEqual(lowerCase, "mov"));
     }
 
     @Override
     public void onDone() {
         // Same ending as the image paths: clears the loader and shows the size message.
-        FeedbackSlideView2.access$getLoad(this.owner).dismissDialog();
+        FeedbackFormSlideView.access$getLoad(this.owner).dismissDialog();
         ToastHelper.Companion.getInstance().showText(PofiUtils.getLocalizedString(2131821210));
     }
 }

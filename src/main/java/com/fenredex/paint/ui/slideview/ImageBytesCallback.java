@@ -14,10 +14,10 @@ import app.view.FileUtilsKt;
  * Adds a gallery image as an image attachment once its bytes are read.
  */
 public final class ImageBytesCallback implements DataCallback {
-    final FeedbackSlideView2 owner;
+    final FeedbackFormSlideView owner;
     final Uri uri;
 
-    ImageBytesCallback(FeedbackSlideView2 owner, Uri uri) {
+    ImageBytesCallback(FeedbackFormSlideView owner, Uri uri) {
         this.owner = owner;
         this.uri = uri;
     }
@@ -25,14 +25,14 @@ public final class ImageBytesCallback implements DataCallback {
     @Override
     public void onData(byte[] byteArray) {
         Intrinsics.checkNotNullParameter(byteArray, "byteArray");
-        FeedbackSlideView2 owner = this.owner;
-        owner.addAttachment(this.uri, FileUtilsKt.getFileName(this.uri, FeedbackSlideView2.access$getActivity(owner)), byteArray, true, false);
+        FeedbackFormSlideView owner = this.owner;
+        owner.addAttachment(this.uri, FileUtilsKt.getFileName(this.uri, FeedbackFormSlideView.access$getActivity(owner)), byteArray, true, false);
     }
 
     @Override
     public void onDone() {
         // Reached when reading gives no data; clears the loader and shows the size message.
-        FeedbackSlideView2.access$getLoad(this.owner).dismissDialog();
+        FeedbackFormSlideView.access$getLoad(this.owner).dismissDialog();
         ToastHelper.Companion.getInstance().showText(PofiUtils.getLocalizedString(2131821210));
     }
 }

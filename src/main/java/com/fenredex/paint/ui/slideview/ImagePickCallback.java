@@ -10,15 +10,15 @@ import com.fenredex.paint.ui.base.BaseActivity;
  * Receives a gallery Uri, shows the loader and reads up to 5242880 bytes.
  */
 public final class ImagePickCallback implements BaseActivity.OnFileSelectedListener {
-    final FeedbackSlideView2 owner;
+    final FeedbackFormSlideView owner;
 
-    ImagePickCallback(FeedbackSlideView2 owner) {
+    ImagePickCallback(FeedbackFormSlideView owner) {
         this.owner = owner;
     }
 
     @Override
     public void onFileSelected(Uri uri) {
-        FeedbackSlideView2.access$getLoad(this.owner).show3();
+        FeedbackFormSlideView.access$getLoad(this.owner).show3();
         if (uri != null) {
             MediaUtilsKt.readBytesAsync(uri, new ImageBytesCallback(this.owner, uri), 5242880);
         }

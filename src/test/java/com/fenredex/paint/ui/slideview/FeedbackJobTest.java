@@ -35,7 +35,7 @@ public class FeedbackJobTest {
         Mine.until(() -> types.findViewHolderForAdapterPosition(1) != null);
         types.findViewHolderForAdapterPosition(1).itemView.performClick();
         Program.run(1000);
-        ConstraintFormBinding form = (ConstraintFormBinding) ((FeedbackSlideView2) main.getSlideViewStack().peek()).getBinding();
+        ConstraintFormBinding form = (ConstraintFormBinding) ((FeedbackFormSlideView) main.getSlideViewStack().peek()).getBinding();
         form.feedbackContent.setText("The brush lags");
         form.feedbackContactEmail.setText("fay@example.org");
         form.summaryText.performClick();

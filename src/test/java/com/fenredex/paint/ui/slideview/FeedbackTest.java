@@ -37,7 +37,7 @@ public class FeedbackTest {
         return Calls.await(FeedbackReplyListBean.class, cb -> api.getFeedbacks(1, cb)).getData().getDetailBean();
     }
 
-    private void send(FeedbackSlideView2 panel, String text) throws InterruptedException {
+    private void send(FeedbackFormSlideView panel, String text) throws InterruptedException {
         panel.show2();
         Program.run(1000);
         ConstraintFormBinding form = (ConstraintFormBinding) panel.getBinding();
@@ -56,7 +56,7 @@ public class FeedbackTest {
         Calls.signIn(main, "bob@example.org");
         FeedbackTypeBean.FeedbackType type = Calls.await(FeedbackTypeBean.class, api::getReplyTypes).getData().get(0);
 
-        FeedbackSlideView2 panel = new FeedbackSlideView2(main, type);
+        FeedbackFormSlideView panel = new FeedbackFormSlideView(main, type);
         byte[] image = "a screen shot".getBytes();
         File shot = new File(main.getCacheDir(), "screen_shot.png");
         Files.write(shot.toPath(), image);
@@ -68,7 +68,7 @@ public class FeedbackTest {
         String files = Calls.await(FeedbackDetailSignBean.class, cb -> api.getFeedbackReplies(id, 1, cb)).getData().getFeedback().getFiles();
         assertArrayEquals(image, URI.create(files).toURL().openStream().readAllBytes());
 
-        send(new FeedbackSlideView2(main, type, (int) id), "Still lags after the update.");
+        send(new FeedbackFormSlideView(main, type, (int) id), "Still lags after the update.");
         thread = threads().get(0);
         assertEquals(1, (int) thread.getReadNum());
         assertEquals("Still lags after the update.", thread.getReply().getReplyContent());

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest {
     /** The feedback form's "add file" sheet, its option chosen: camera (true) or document (false). */
-    private static FeedbackSlideView2 chosen(MainActivity main, String account, boolean camera) throws Exception {
+    private static FeedbackFormSlideView chosen(MainActivity main, String account, boolean camera) throws Exception {
         TabbedPanelBinding mine = Mine.open(main);
         Mine.logIn(main, mine, account);
         mine.getMenuLayout().getChildAt(3).performClick();
@@ -48,7 +48,7 @@ public class PickersTest {
         Mine.until(() -> types.findViewHolderForAdapterPosition(1) != null);
         types.findViewHolderForAdapterPosition(1).itemView.performClick();
         Program.run(1000);
-        FeedbackSlideView2 form = (FeedbackSlideView2) main.getSlideViewStack().peek();
+        FeedbackFormSlideView form = (FeedbackFormSlideView) main.getSlideViewStack().peek();
         ((ConstraintFormBinding) form.getBinding()).addFile.performClick();
         Program.run(1000);
         ItemDetailPanelBinding sheet = (ItemDetailPanelBinding) ((ActionSheetDialog) main.getSlideViewStack().peek()).getBinding();

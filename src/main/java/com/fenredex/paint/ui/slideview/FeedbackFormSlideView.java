@@ -86,7 +86,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * thread. Up to 5 attachments of at most 5 MiB each are uploaded to OSS one at a time before the
  * feedback or reply request is sent.
  */
-public final class FeedbackSlideView2 extends PaintSlideView {
+public final class FeedbackFormSlideView extends PaintSlideView {
     /**
      * Set only in non-float mode, and kept so onHideStart can remove it from the decor view's
      * ViewTreeObserver.
@@ -122,7 +122,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
      */
     private ArrayList<String> uploadedUrls;
 
-    public FeedbackSlideView2(BaseActivity activity, FeedbackTypeBean.FeedbackType feedbackType, int feedbackId) {
+    public FeedbackFormSlideView(BaseActivity activity, FeedbackTypeBean.FeedbackType feedbackType, int feedbackId) {
         // The mode depends on screen size. Float mode skips the touch intercept and uses a
         // different keyboard listener in onShown.
         super(activity, PofiUtils.isTablet() ? PaintSlideView.SlideType.FLOAT : PaintSlideView.SlideType.NORMAL, PofiUtils.getContentHeight(activity), true, true);
@@ -140,11 +140,11 @@ public final class FeedbackSlideView2 extends PaintSlideView {
      * feedbackId to -1. New feedback still needs a type, because submitFeedbackToServer requires
      * its id.
      */
-    public FeedbackSlideView2(BaseActivity baseActivity, FeedbackTypeBean.FeedbackType feedbackType, int feedbackId, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+    public FeedbackFormSlideView(BaseActivity baseActivity, FeedbackTypeBean.FeedbackType feedbackType, int feedbackId, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         this(baseActivity, (mask & 2) != 0 ? null : feedbackType, (mask & 4) != 0 ? -1 : feedbackId);
     }
 
-    public FeedbackSlideView2(BaseActivity baseActivity, FeedbackTypeBean.FeedbackType feedbackType) {
+    public FeedbackFormSlideView(BaseActivity baseActivity, FeedbackTypeBean.FeedbackType feedbackType) {
         this(baseActivity, feedbackType, -1);
     }
 
@@ -190,12 +190,12 @@ public final class FeedbackSlideView2 extends PaintSlideView {
                     // here; it makes the checkNotNull below throw.
                     credentialData.setFn("feedback/" + credentialData.getFn());
                 }
-                FeedbackSlideView2 feedbackSlideView2 = FeedbackSlideView2.this;
+                FeedbackFormSlideView feedbackForm = FeedbackFormSlideView.this;
                 OSSCredentialsBean.Credential credentialData2 = response.getData();
                 Intrinsics.checkNotNull(credentialData2);
-                FeedbackUploadDataBean o10 = FeedbackSlideView2.this.selectedFiles.get(FeedbackSlideView2.this.currentIndex);
+                FeedbackUploadDataBean o10 = FeedbackFormSlideView.this.selectedFiles.get(FeedbackFormSlideView.this.currentIndex);
                 Intrinsics.checkNotNullExpressionValue(o10, "get(...)");
-                feedbackSlideView2.uploadToOss(credentialData2, o10);
+                feedbackForm.uploadToOss(credentialData2, o10);
             }
         });
     }
@@ -204,12 +204,12 @@ public final class FeedbackSlideView2 extends PaintSlideView {
         return (ActionSheetDialog) this.feedbackSlideView$delegate.getValue();
     }
 
-    private static final ActionSheetDialog createFeedbackSlideView(FeedbackSlideView2 feedbackSlideView2) {
-        return new ActionSheetDialog(feedbackSlideView2.activity, new SlideViewListener(feedbackSlideView2));
+    private static final ActionSheetDialog createFeedbackSlideView(FeedbackFormSlideView feedbackForm) {
+        return new ActionSheetDialog(feedbackForm.activity, new SlideViewListener(feedbackForm));
     }
 
-    private static final LoadingDialog createLoadView(FeedbackSlideView2 feedbackSlideView2) {
-        return new LoadingDialog(feedbackSlideView2.activity);
+    private static final LoadingDialog createLoadView(FeedbackFormSlideView feedbackForm) {
+        return new LoadingDialog(feedbackForm.activity);
     }
 
     /**
@@ -252,7 +252,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
             public void onFailure(String msg) {
                 Intrinsics.checkNotNullParameter(msg, "msg");
                 super.onFailure(msg);
-                ConfirmDialog confirmDialog = new ConfirmDialog(FeedbackSlideView2.this.activity, ConfirmDialog.ButtonStyle.SINGLE, PofiUtils.getLocalizedString(2131822108), PofiUtils.getLocalizedString(2131822038), PofiUtils.getLocalizedString(2131821661));
+                ConfirmDialog confirmDialog = new ConfirmDialog(FeedbackFormSlideView.this.activity, ConfirmDialog.ButtonStyle.SINGLE, PofiUtils.getLocalizedString(2131822108), PofiUtils.getLocalizedString(2131822038), PofiUtils.getLocalizedString(2131821661));
                 // The dialog can only be closed with its button; failure keeps the form open so it
                 // can be resubmitted.
                 confirmDialog.setCanceledOnTouchOutside(false);
@@ -277,8 +277,8 @@ public final class FeedbackSlideView2 extends PaintSlideView {
             public void onSuccess(GlobalBean response) {
                 Intrinsics.checkNotNullParameter(response, "response");
                 super.onSuccess(response);
-                ConfirmDialog confirmDialog = new ConfirmDialog(FeedbackSlideView2.this.activity, ConfirmDialog.ButtonStyle.SINGLE, PofiUtils.getLocalizedString(2131822108), PofiUtils.getLocalizedString(2131822039), PofiUtils.getLocalizedString(2131821661));
-                final FeedbackSlideView2 feedbackSlideView2 = FeedbackSlideView2.this;
+                ConfirmDialog confirmDialog = new ConfirmDialog(FeedbackFormSlideView.this.activity, ConfirmDialog.ButtonStyle.SINGLE, PofiUtils.getLocalizedString(2131822108), PofiUtils.getLocalizedString(2131822039), PofiUtils.getLocalizedString(2131821661));
+                final FeedbackFormSlideView feedbackForm = FeedbackFormSlideView.this;
                 // Not cancellable, so leaving the screen happens only through the button's
                 // onBackPressed.
                 confirmDialog.setCanceledOnTouchOutside(false);
@@ -287,7 +287,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
                     @Override
                     public void onClick(View view) {
                         confirmDialog.dismiss();
-                        feedbackSlideView2.activity.onBackPressed();
+                        feedbackForm.activity.onBackPressed();
                     }
                 });
                 confirmDialog.show();
@@ -338,7 +338,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
                 public void onFailure(String msg) {
                     Intrinsics.checkNotNullParameter(msg, "msg");
                     super.onFailure(msg);
-                    ConfirmDialog confirmDialog = new ConfirmDialog(FeedbackSlideView2.this.activity, ConfirmDialog.ButtonStyle.SINGLE, PofiUtils.getLocalizedString(2131822108), PofiUtils.getLocalizedString(2131822038), PofiUtils.getLocalizedString(2131821661));
+                    ConfirmDialog confirmDialog = new ConfirmDialog(FeedbackFormSlideView.this.activity, ConfirmDialog.ButtonStyle.SINGLE, PofiUtils.getLocalizedString(2131822108), PofiUtils.getLocalizedString(2131822038), PofiUtils.getLocalizedString(2131821661));
                     confirmDialog.setCanceledOnTouchOutside(false);
                     confirmDialog.setCancelable(false);
                     confirmDialog.getBinding().textFour.setOnClickListener(
@@ -364,7 +364,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
                     super.onSuccess(response);
                     // Lets subscribers refresh the thread before the dialog closes this screen.
                     EventBus.getDefault().post(new FeedbackUpdateEvent());
-                    ConfirmDialog confirmDialog = new ConfirmDialog(FeedbackSlideView2.this.activity, ConfirmDialog.ButtonStyle.SINGLE, PofiUtils.getLocalizedString(2131822108), PofiUtils.getLocalizedString(2131822039), PofiUtils.getLocalizedString(2131821661));
+                    ConfirmDialog confirmDialog = new ConfirmDialog(FeedbackFormSlideView.this.activity, ConfirmDialog.ButtonStyle.SINGLE, PofiUtils.getLocalizedString(2131822108), PofiUtils.getLocalizedString(2131822039), PofiUtils.getLocalizedString(2131821661));
                     confirmDialog.setCanceledOnTouchOutside(false);
                     confirmDialog.setCancelable(false);
                     confirmDialog.getBinding().textFour.setOnClickListener(
@@ -372,7 +372,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
                             @Override
                             public void onClick(View v) {
                                 confirmDialog.dismiss();
-                                FeedbackSlideView2.this.activity.onBackPressed();
+                                FeedbackFormSlideView.this.activity.onBackPressed();
                             }
                         }
                     );
@@ -385,9 +385,9 @@ public final class FeedbackSlideView2 extends PaintSlideView {
     /**
      * Package-level accessors used by the picker and byte callbacks below.
      */
-    public static final BaseActivity access$getActivity(FeedbackSlideView2 view) { return view.activity; }
+    public static final BaseActivity access$getActivity(FeedbackFormSlideView view) { return view.activity; }
 
-    public static final LoadingDialog access$getLoad(FeedbackSlideView2 view) { return view.getLoad(); }
+    public static final LoadingDialog access$getLoad(FeedbackFormSlideView view) { return view.getLoad(); }
 
     /**
      * Uploads one file and, on status 200, recurses for the next. The first failure stops the
@@ -483,7 +483,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
      * that direction. Otherwise the start Y moves to the current point, hookScroll is set, and the
      * result is true.
      */
-    private static final boolean onInterceptTouch(FeedbackSlideView2 owner, MotionEvent event) {
+    private static final boolean onInterceptTouch(FeedbackFormSlideView owner, MotionEvent event) {
         LogKt.debug("binding.feedbackContent " + owner.getCanScrollVerticalUp() + " " + owner.getCanScrollVerticalDown());
         float downTouchX = event.getX();
         float downTouchY = event.getY();
@@ -791,7 +791,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
             contentFrame.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    FeedbackSlideView2.this.onBackPressed2();
+                    FeedbackFormSlideView.this.onBackPressed2();
                 }
             });
         }
@@ -800,7 +800,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
             closeImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    FeedbackSlideView2.this.onBackPressed2();
+                    FeedbackFormSlideView.this.onBackPressed2();
                 }
             });
         }
@@ -835,7 +835,7 @@ public final class FeedbackSlideView2 extends PaintSlideView {
                 String strFormat = String.format(PofiUtils.getLocalizedString(2131821797), Arrays.copyOf(args, args.length));
                 Intrinsics.checkNotNullExpressionValue(strFormat, "format(...)");
                 textView.setText(strFormat);
-                FeedbackSlideView2.this.updateSubmitEnabled();
+                FeedbackFormSlideView.this.updateSubmitEnabled();
             }
 
             @Override
@@ -854,15 +854,15 @@ public final class FeedbackSlideView2 extends PaintSlideView {
         ((ConstraintFormBinding) getBinding()).addFile.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                FeedbackSlideView2.this.getFeedbackSlideView().show();
+                FeedbackFormSlideView.this.getFeedbackSlideView().show();
                 // Hides the keyboard so it does not sit over the action sheet.
-                ViewUtilsKt.hideKeyboardForWindow(FeedbackSlideView2.this.activity, FeedbackSlideView2.this.activity.getWindow());
+                ViewUtilsKt.hideKeyboardForWindow(FeedbackFormSlideView.this.activity, FeedbackFormSlideView.this.activity.getWindow());
             }
         });
         ((ConstraintFormBinding) getBinding()).summaryText.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                FeedbackSlideView2.this.submitFeedback(false);
+                FeedbackFormSlideView.this.submitFeedback(false);
             }
         });
     }
