@@ -20,7 +20,7 @@ import app.ui.adapter.TagListAdapter
 import app.view.UrlUtils
 import app.view.dpToPxFloat
 import app.view.setMaxLength
-import com.fenredex.paint.ui.dialog.ConfirmDialog2
+import com.fenredex.paint.ui.dialog.AccentConfirmDialog
 import com.fenredex.paint.R
 import com.fenredex.paint.database.GroupArchiveDB
 import com.fenredex.paint.database.GroupArchiveDB_
@@ -129,7 +129,7 @@ class ArchiveActionListener(
 
             Action.DELETE -> {
                 var msg =
-                    ConfirmDialog2(
+                    AccentConfirmDialog(
                         home.requireContext(),
                         true, 0xffff3030.toInt(),
                         {

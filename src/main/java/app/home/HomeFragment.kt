@@ -103,7 +103,7 @@ import com.fenredex.paint.net.data.ArchiveTagBean
 import com.fenredex.paint.net.data.CloudArchiveCapacityBean
 import com.fenredex.paint.net.data.GlobalBean
 import com.fenredex.paint.ui.base.BaseActivity
-import com.fenredex.paint.ui.dialog.ConfirmDialog2
+import com.fenredex.paint.ui.dialog.AccentConfirmDialog
 import com.fenredex.paint.ui.dialog.InputDialog
 import com.fenredex.paint.ui.paint.ArchiveFileUtils
 import com.fenredex.paint.ui.paint.PaintActivity
@@ -1386,7 +1386,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         // retry passes no clickPoint.
         if (selectMode) {
             // 选择模式下需确认退出选择后再打开
-            val dialog = ConfirmDialog2(requireContext(), true, onOkClick = {
+            val dialog = AccentConfirmDialog(requireContext(), true, onOkClick = {
                 setSelectModeOf(!selectMode)
                 refreshSelectMode()
                 openGroup(groupId)

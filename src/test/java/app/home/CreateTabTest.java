@@ -18,7 +18,7 @@ import com.fenredex.paint.data.PofiCreateOpenToolsInfo;
 import com.fenredex.paint.database.PaintArchiveDB;
 import com.fenredex.paint.database.PaintArchiveDB_;
 import com.fenredex.paint.database.TagArchiveDB;
-import com.fenredex.paint.ui.dialog.ConfirmDialog2;
+import com.fenredex.paint.ui.dialog.AccentConfirmDialog;
 import com.fenredex.paint.ui.dialog.InputDialog;
 import com.fenredex.paint.ui.MainActivity;
 import com.fenredex.paint.ui.paint.PaintDirUtilsKt;
@@ -152,7 +152,7 @@ public class CreateTabTest {
         File dir = savedWork("e5f6", "Meadow");
         HomeFragment home = selectWork("Meadow");
         click(Program.findText(home.getView(), "Delete"));
-        ConfirmDialog2 confirm = (ConfirmDialog2) ShadowDialog.getLatestDialog();
+        AccentConfirmDialog confirm = (AccentConfirmDialog) ShadowDialog.getLatestDialog();
         confirm.getBinding().textFour.performClick();
         Program.run(1000);
 

@@ -16,7 +16,7 @@ import app.common.getLocalizedString
 import app.common.loadImageWithDefaults
 import app.common.setOnAvoidShakeClickListener
 import app.database.DatabaseHolder
-import com.fenredex.paint.ui.dialog.ConfirmDialog2
+import com.fenredex.paint.ui.dialog.AccentConfirmDialog
 import app.view.deleteFolder
 import app.view.dpToPxFloat
 import app.view.dpToPxInt
@@ -51,7 +51,7 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
         holder: ImageHolder,
         it: View,
     ) {
-        val dialog = ConfirmDialog2(context, true, 0xFFFF3030.toInt(), {
+        val dialog = AccentConfirmDialog(context, true, 0xFFFF3030.toInt(), {
             // The confirm callback keeps the archive. One timestamp is shared so the new row's
             // create, open and modify times are equal.
             val time = System.currentTimeMillis()
@@ -205,7 +205,7 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
         // A non-blank uuid means the item also exists remotely. The dialog then offers a download,
         // while the cancel button only drops the local file.
         if (!filItem.archiveData.fileUrl.isNullOrBlank()) {
-            var confirmDialog = ConfirmDialog2(context, true, 0xFFFF3030.toInt(), {
+            var confirmDialog = AccentConfirmDialog(context, true, 0xFFFF3030.toInt(), {
                 downLoadSlide(item, holder)
             })
             confirmDialog.binding.textThree.text = getLocalizedString(R.string.cancel)
@@ -373,7 +373,7 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
     private fun deleteSlideOnConfirm(
         item: Any,
         holder: ImageHolder,
-        dialog: ConfirmDialog2,
+        dialog: AccentConfirmDialog,
         it: View
     ) {
         val filItem = (item as WorkArchiveListDialog.ArchiveItem)

@@ -4,7 +4,7 @@ import app.camera.event.ArchiveTagEvent;
 import app.camera.event.TagArchiveAction;
 import app.common.PofiUtils;
 import app.common.ViewsKt;
-import com.fenredex.paint.ui.dialog.ConfirmDialog2;
+import com.fenredex.paint.ui.dialog.AccentConfirmDialog;
 import app.ui.binding.IconLabelBinding;
 import com.fenredex.paint.ui.dialog.InputDialog;
 import app.view.ColorKt;
@@ -210,7 +210,7 @@ public final class TagListAdapter extends BaseAdapter<TagArchiveDB, IconLabelBin
     private final void confirmDeleteTag(final TagArchiveDB data) {
         // No dialog opens when one tag or fewer remains, so this path never deletes the last tag.
         if (this.getItems().size() > 1) {
-            ConfirmDialog2 dialog = new ConfirmDialog2(this.getContext(), true, -53200,
+            AccentConfirmDialog dialog = new AccentConfirmDialog(this.getContext(), true, -53200,
                     () -> {
                         // The index is looked up when the user confirms, not when the dialog
                         // opens, because the list may have changed in between. An index of -1

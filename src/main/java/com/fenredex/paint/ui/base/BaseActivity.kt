@@ -49,7 +49,7 @@ import ui.slide.PermissionCallback
 import anim.AnimationCurves
 import app.types.AppType
 import app.types.LanguageCode
-import com.fenredex.paint.ui.dialog.ConfirmDialog2
+import com.fenredex.paint.ui.dialog.AccentConfirmDialog
 import dalledor.PofiCreateArchiveOuterClass
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.gyf.immersionbar.ImmersionBar
@@ -633,7 +633,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     protected fun showArchiveDialog() {
         TempArchive.loadTempArchive()?.let { paintingArchive ->
             val dialog =
-                ConfirmDialog2(this@BaseActivity, false, onOkClick = {
+                AccentConfirmDialog(this@BaseActivity, false, onOkClick = {
                     openPaintArchive(paintingArchive, this@BaseActivity)
                 })
             dialog.setCanceledOnTouchOutside(false)
@@ -674,7 +674,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     }
 
     private fun clearCacheAndDismiss(
-        dialog: ConfirmDialog2
+        dialog: AccentConfirmDialog
     ) {
         // Clears the whole archive root, not just one archive.
         FileUtilsKt.deleteFolder(File(TempArchive.getTempArchiveDir()), false)

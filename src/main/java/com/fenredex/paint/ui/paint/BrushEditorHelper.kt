@@ -22,7 +22,7 @@ import com.fenredex.paint.R
 import com.fenredex.paint.database.PaintBrushDB
 import com.fenredex.paint.database.PaintBrushDB_
 import com.fenredex.paint.database.toBrushModel
-import com.fenredex.paint.ui.dialog.ConfirmDialog2
+import com.fenredex.paint.ui.dialog.AccentConfirmDialog
 import com.fenredex.ui.widget.ColorTagPopup
 import com.renlefen.data.BrushPressure
 import com.renlefen.data.BrushTaper
@@ -120,7 +120,7 @@ object BrushEditorHelper {
         }
         showPlugin(activity, binding, brush, tabs, pluginIndex)
         binding.reset.setOnClickListener {
-            ConfirmDialog2(activity, true, -53200) {
+            AccentConfirmDialog(activity, true, -53200) {
                 activity.runOnGlThread {
                     CocosMessageBridge.resetCurrentBrush()
                     CocosMessageBridge.saveCurrentBrush()
@@ -149,7 +149,7 @@ object BrushEditorHelper {
             close(activity)
         }
         binding.trash.setOnClickListener {
-            val dialog = ConfirmDialog2(activity, true, -53200) {
+            val dialog = AccentConfirmDialog(activity, true, -53200) {
                 activity.runOnGlThread {
                     CocosMessageBridge.removeCurrentBrush()
                     EventBus.getDefault().post(BrushListChangedEvent())

@@ -9,7 +9,7 @@ import app.paint.layer.AppPaths
 import app.view.StringUtils
 import app.view.dpToPxInt
 import com.bumptech.glide.Glide
-import com.fenredex.paint.ui.dialog.ConfirmDialog2
+import com.fenredex.paint.ui.dialog.AccentConfirmDialog
 import com.fenredex.ui.widget.AnimatedDialog
 import com.renlefen.data.PaintBrushGroup
 import com.renlefen.data.PaintBrushModel
@@ -52,7 +52,7 @@ object BrushPanels {
     /** About a brush group (the group menu's last item): its name, author and creation date. */
     @JvmStatic
     fun showBrushGroupDetail(activity: PaintActivity, group: PaintBrushGroup) {
-        val dialog = ConfirmDialog2(activity, true) {}
+        val dialog = AccentConfirmDialog(activity, true) {}
         dialog.binding.textOne.text = group.brushGroupName
         dialog.binding.textTwo.text = aboutText(group.author, group.createTime)
         dialog.show()
@@ -64,7 +64,7 @@ object BrushPanels {
      */
     @JvmStatic
     fun showBrushDetail(activity: PaintActivity, brush: PaintBrushModel, onReset: () -> Unit) {
-        val dialog = ConfirmDialog2(activity, true, -53200) { onReset() }
+        val dialog = AccentConfirmDialog(activity, true, -53200) { onReset() }
         dialog.binding.textOne.text = brush.brushName
         dialog.binding.textTwo.text = aboutText(brush.author, brush.createTime)
         dialog.show()

@@ -46,7 +46,7 @@ import com.renlefen.data.PaintBrushModel
 import com.renlefen.ui.widget.UnitySingleSelectorView
 import app.common.GsonHolder
 import app.common.setOnAvoidShakeClickListener as onSafeClick
-import com.fenredex.paint.ui.dialog.ConfirmDialog2
+import com.fenredex.paint.ui.dialog.AccentConfirmDialog
 import com.fenredex.paint.ui.dialog.NewBrushDialog
 import anim.AnimationCurves as Easing
 import app.camera.event.BrushIconChangedEvent
@@ -469,7 +469,7 @@ abstract class BrushPickerPanel {
             )
             brushBoardAdapter.setGroupListener(object : BrushBoardAdapter.BrushGroupListener {
                 override fun confirmDelete(data: PaintBrushGroup, onDeleted: () -> Unit) {
-                    val dialog = ConfirmDialog2(this@brushPickerPlane, true, -53200) {
+                    val dialog = AccentConfirmDialog(this@brushPickerPlane, true, -53200) {
                         // The group row is deleted before the engine removes the group. The
                         // selection is refreshed afterwards with whatever brush the engine now
                         // reports as current.
@@ -506,7 +506,7 @@ abstract class BrushPickerPanel {
                 }
 
                 override fun resetGroup(data: PaintBrushGroup) {
-                    val dialog = ConfirmDialog2(this@brushPickerPlane, true, -53200) {
+                    val dialog = AccentConfirmDialog(this@brushPickerPlane, true, -53200) {
                         runOnGlThread {
                             CocosMessageBridge.resetBrushGroup(data.brushGroupKey)
                             // After the engine resets the group, the database is rebuilt from the
@@ -1104,7 +1104,7 @@ abstract class BrushPickerPanel {
                 // item can be tapped before then.
                 var popup: BasePopup? = null
                 val resetItem = OptionsPopup.Item(getLocalizedString(R.string.brush_reset), {
-                    ConfirmDialog2(this, true, -53200) {
+                    AccentConfirmDialog(this, true, -53200) {
                         val brushConfigFile = File(File(File(File(AppPaths.getConfigDir()), "brushes"), brush.brushKey), "brush.json")
                         runOnGlThread {
                             CocosMessageBridge.resetBrush(brush.brushKey)
@@ -1139,7 +1139,7 @@ abstract class BrushPickerPanel {
                     runOnGlThread { copyBrush(brush, brushPickerBinding) }
                 })
                 val deleteItem = OptionsPopup.Item(getLocalizedString(R.string.brush_delete), {
-                    val dialog = ConfirmDialog2(this, true, -53200) {
+                    val dialog = AccentConfirmDialog(this, true, -53200) {
                         runOnGlThread {
                             CocosMessageBridge.removeCurrentBrush()
                             val currentBrushUUID = CocosMessageBridge.getCurrentBrushId()
@@ -1199,7 +1199,7 @@ abstract class BrushPickerPanel {
                 val detailTitle = getString(2131820574)
                 val detailItem = OptionsPopup.Item(detailTitle, {
                     BrushPanels.showBrushDetail(this, brush) {
-                        ConfirmDialog2(this, true, -53200) {
+                        AccentConfirmDialog(this, true, -53200) {
                             val brushConfigFile = File(File(File(File(AppPaths.getConfigDir()), "brushes"), brush.brushKey), "brush.json")
                             runOnGlThread {
                                 CocosMessageBridge.resetCurrentBrush()

@@ -15,7 +15,7 @@ import app.common.getLocalizedString
 import app.common.RepeatKt.repeat
 import app.databinding.ColorPieceListBinding
 import com.fenredex.paint.ui.dialog.ColorImportDialog
-import com.fenredex.paint.ui.dialog.ConfirmDialog2
+import com.fenredex.paint.ui.dialog.AccentConfirmDialog
 import io.objectbox.kotlin.query
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -65,7 +65,7 @@ class ColorImportActions(
             // Without the permission, a confirm dialog comes first. Its action requests CAMERA
             // with PaletteDialogCallback handling the result, and the confirm button is rebound to
             // only dismiss.
-            val dialog = ConfirmDialog2(activity.activity, true) {
+            val dialog = AccentConfirmDialog(activity.activity, true) {
                 activity.requestPermissions(
                     PaletteDialogCallback(activity, adapter, pieceBinding),
                     "android.permission.CAMERA"

@@ -23,7 +23,7 @@ import com.renlefen.data.convertData
 import app.common.DownloadManager
 import app.common.GsonHolder
 import app.common.ToastHelper
-import com.fenredex.paint.ui.dialog.ConfirmDialog2
+import com.fenredex.paint.ui.dialog.AccentConfirmDialog
 import drag.DragShadow
 import app.ui.base.BaseItemAdapter
 import app.paint.layer.FeatureFlags
@@ -232,7 +232,7 @@ object MaterialPanelHelper {
      */
     private fun takePhotoWithPermission(activity: PaintActivity, replace: Boolean) {
         if (activity.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            val dialog = ConfirmDialog2(activity, true,
+            val dialog = AccentConfirmDialog(activity, true,
                 onOkClick = {
                     requestCameraPermission(activity, replace)
                 })

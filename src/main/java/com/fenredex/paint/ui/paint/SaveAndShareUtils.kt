@@ -39,7 +39,7 @@ import com.fenredex.paint.ui.widget.LoadingDialog
 
 import io.objectbox.query.QueryBuilder
 
-import com.fenredex.paint.ui.dialog.ConfirmDialog2
+import com.fenredex.paint.ui.dialog.AccentConfirmDialog
 
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -579,7 +579,7 @@ private fun PaintActivity.updateSketchVideoFlag(
         // The warning is shown only when switching off while video export is currently possible.
         // Confirming clears the sequence and re-checks the video buttons.
         if (!enabled && canExportSketchVideo.element) {
-            ConfirmDialog2(
+            AccentConfirmDialog(
                 this,
                 true,
                 color = 0xFFFF3030.toInt()

@@ -13,7 +13,7 @@ import app.camera.panel.LayerTreeFilter
 import app.common.isPointInView
 import app.common.setOnAvoidShakeClickListener
 import decoration.GridSpacingDecoration
-import com.fenredex.paint.ui.dialog.ConfirmDialog2
+import com.fenredex.paint.ui.dialog.AccentConfirmDialog
 import app.paint.PaintState
 import app.ui.adapter.LayerListAdapter
 import app.ui.binding.RecyclerCardBinding2
@@ -236,7 +236,7 @@ class LayerSelectSlideView(
         val uuid = adapter.getSelectedUuid()
         // 如果未解锁就弹窗提醒
         if (!PaintState.isVip) {
-            val dialog = ConfirmDialog2(baseActivity, true, 0xFFFF3030.toInt()) { applyLayerSelection(uuid) }
+            val dialog = AccentConfirmDialog(baseActivity, true, 0xFFFF3030.toInt()) { applyLayerSelection(uuid) }
             dialog.binding.textTwo.text = getLocalizedString(R.string.erase_with_material)
             dialog.binding.textOne.text = getLocalizedString(R.string.tips)
             dialog.binding.textThree.text = getLocalizedString(R.string.cancel)

@@ -57,7 +57,7 @@ import com.fenredex.paint.ui.paint.ArchiveFileUtils
 import com.fenredex.paint.ui.paint.getArchiveCreateDirectory as getArchiveCreateDirectoryWithDefaults
 import com.fenredex.paint.ui.widget.LoadingDialog
 
-import com.fenredex.paint.ui.dialog.ConfirmDialog2
+import com.fenredex.paint.ui.dialog.AccentConfirmDialog
 
 import java.io.File
 import java.util.zip.ZipOutputStream
@@ -207,7 +207,7 @@ class ShareArchiveDialog(
                 // Turning the switch off while frames exist asks before deleting them. Confirming
                 // recounts the frames and updates the local canExportVideo.
                 if (!isChecked && canExportVideo) {
-                    ConfirmDialog2(
+                    AccentConfirmDialog(
                         context, true, -53200
                     ) { canExportVideo = onSketchVideoToggled(seqPath, pcp) }.run {
                         binding.textOne.setText(getLocalizedString(R.string.str_partial_remove))

@@ -8,7 +8,7 @@ import app.common.ViewsKt;
 import app.ui.adapter.ArchiveAdapter;
 import app.ui.binding.RecyclerPanelBinding;
 
-import com.fenredex.paint.ui.dialog.ConfirmDialog2;
+import com.fenredex.paint.ui.dialog.AccentConfirmDialog;
 
 import app.view.ColorKt;
 import app.view.FileUtilsKt;
@@ -72,7 +72,7 @@ public final class WorkArchiveListDialog extends PaintSlideView<RecyclerPanelBin
         final Context context = workArchiveListDialog.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // Deletion runs only from the confirm callback, never directly from the icon tap.
-        final ConfirmDialog2 confirmDialog2 = new ConfirmDialog2(context, true, -53200, () -> deleteAllArchives(workArchiveListDialog));
+        final AccentConfirmDialog confirmDialog2 = new AccentConfirmDialog(context, true, -53200, () -> deleteAllArchives(workArchiveListDialog));
         confirmDialog2.getBinding().textThree.setText(PofiUtils.getLocalizedString(2131820750));
         confirmDialog2.getBinding().textFour.setText(PofiUtils.getLocalizedString(2131821086));
         TextView textView = confirmDialog2.getBinding().textFour;

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import app.start.Program;
 import app.ui.binding.RecyclerCardBinding2;
 
-import com.fenredex.paint.ui.dialog.ConfirmDialog2;
+import com.fenredex.paint.ui.dialog.AccentConfirmDialog;
 import com.fenredex.paint.ui.slideview.LayerSelectSlideView;
 
 import org.junit.Test;
@@ -44,7 +44,7 @@ public class LayerPickJobTest {
         assertTrue(list.height() > 0 && list.bottom <= cancel.top && cancel.top == clear.top && cancel.right <= clear.left);
         card.goUnityLayer.performClick();
         Program.run(600);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ConfirmDialog2 && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AccentConfirmDialog && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
         card.cancel.performClick();
         Program.run(1000);

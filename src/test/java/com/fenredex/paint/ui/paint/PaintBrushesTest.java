@@ -102,7 +102,7 @@ public class PaintBrushesTest {
         PaintScreen.tapText(paint, "Ink_Copy"); // the picked copy again: its menu
         assertTrue(click(org.robolectric.Shadows.shadowOf(paint.getApplication()).getLatestPopupWindow().getContentView(), paint.getString(R.string.brush_delete)));
         Program.run(300);
-        ((com.fenredex.paint.ui.dialog.ConfirmDialog2) ShadowDialog.getLatestDialog()).getBinding().textFour.performClick(); // confirm
+        ((com.fenredex.paint.ui.dialog.AccentConfirmDialog) ShadowDialog.getLatestDialog()).getBinding().textFour.performClick(); // confirm
         Program.run(600);
         assertTrue(ShadowCocosMessageBridge.calls.contains("removeCurrentBrush()"));
         assertTrue(DatabaseHolder.INSTANCE.getStore().boxFor(PaintBrushDB.class).getAll().stream().noneMatch(b -> b.getBrushKey().equals(copy)));

@@ -18,7 +18,7 @@ import app.databinding.FragmentHomeBinding;
 
 import com.fenredex.paint.database.TagArchiveDB;
 import com.fenredex.paint.ui.MainActivity;
-import com.fenredex.paint.ui.dialog.ConfirmDialog2;
+import com.fenredex.paint.ui.dialog.AccentConfirmDialog;
 import com.fenredex.paint.ui.dialog.InputDialog;
 
 import com.google.android.material.tabs.TabLayout;
@@ -103,7 +103,7 @@ public class TagEditJobTest {
         // Travel, now in Food's old place: its remove icon, then the confirmation.
         ((app.ui.binding.IconLabelBinding) ((app.ui.adapter.DetailViewHolder) tags.findViewHolderForAdapterPosition(at)).getBinding()).removeTag.performClick();
         Program.run(500);
-        ((ConfirmDialog2) ShadowDialog.getLatestDialog()).getBinding().textFour.performClick();
+        ((AccentConfirmDialog) ShadowDialog.getLatestDialog()).getBinding().textFour.performClick();
         Program.run(1000);
 
         assertEquals(null, box.get(travel));

@@ -15,7 +15,7 @@ import com.fenredex.ui.widget.AnimatedDialog
  * onOkClick and closes the dialog; cancel only closes it. color fills the confirm button (callers that
  * give it their own background fill it with the same colour); its text is black on a light fill, else white.
  */
-class ConfirmDialog2 @JvmOverloads constructor(
+class AccentConfirmDialog @JvmOverloads constructor(
     context: Context,
     cancelable: Boolean,
     color: Int = -1,
