@@ -115,7 +115,7 @@ public final class FeedbackFormSlideView extends PaintSlideView {
     private final int feedbackId;
     private final Lazy load;
     private ArrayList<FeedbackUploadDataBean> selectedFiles;
-    private final Lazy feedbackSlideView$delegate;
+    private final Lazy attachmentSheet$delegate;
     /**
      * Object URLs in upload order; cleared by getCredentials and joined with commas by
      * submitFeedback.
@@ -131,7 +131,7 @@ public final class FeedbackFormSlideView extends PaintSlideView {
         this.feedbackId = feedbackId;
         this.load = LazyKt.lazy(() -> createLoadView(this));
         this.selectedFiles = new ArrayList<>();
-        this.feedbackSlideView$delegate = LazyKt.lazy(() -> createFeedbackSlideView(this));
+        this.attachmentSheet$delegate = LazyKt.lazy(() -> createAttachmentSheet(this));
         this.uploadedUrls = new ArrayList<>();
     }
 
@@ -200,11 +200,11 @@ public final class FeedbackFormSlideView extends PaintSlideView {
         });
     }
 
-    private final ActionSheetDialog getFeedbackSlideView() {
-        return (ActionSheetDialog) this.feedbackSlideView$delegate.getValue();
+    private final ActionSheetDialog getAttachmentSheet() {
+        return (ActionSheetDialog) this.attachmentSheet$delegate.getValue();
     }
 
-    private static final ActionSheetDialog createFeedbackSlideView(FeedbackFormSlideView feedbackForm) {
+    private static final ActionSheetDialog createAttachmentSheet(FeedbackFormSlideView feedbackForm) {
         return new ActionSheetDialog(feedbackForm.activity, new SlideViewListener(feedbackForm));
     }
 
@@ -545,7 +545,7 @@ public final class FeedbackFormSlideView extends PaintSlideView {
      */
     final void addAttachment(Uri uri, String fileName, byte[] byteArray, boolean isImage, boolean isVideo) {
         getLoad().dismissDialog();
-        getFeedbackSlideView().dismiss();
+        getAttachmentSheet().dismiss();
         if (byteArray.length > 5242880) {
             ToastHelper.Companion.getInstance().showText(PofiUtils.getLocalizedString(2131821210));
         } else {
@@ -854,7 +854,7 @@ public final class FeedbackFormSlideView extends PaintSlideView {
         ((ConstraintFormBinding) getBinding()).addFile.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                FeedbackFormSlideView.this.getFeedbackSlideView().show();
+                FeedbackFormSlideView.this.getAttachmentSheet().show();
                 // Hides the keyboard so it does not sit over the action sheet.
                 ViewUtilsKt.hideKeyboardForWindow(FeedbackFormSlideView.this.activity, FeedbackFormSlideView.this.activity.getWindow());
             }
