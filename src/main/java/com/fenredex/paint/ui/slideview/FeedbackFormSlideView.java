@@ -190,12 +190,11 @@ public final class FeedbackFormSlideView extends PaintSlideView {
                     // here; it makes the checkNotNull below throw.
                     credentialData.setFn("feedback/" + credentialData.getFn());
                 }
-                FeedbackFormSlideView feedbackForm = FeedbackFormSlideView.this;
-                OSSCredentialsBean.Credential credentialData2 = response.getData();
-                Intrinsics.checkNotNull(credentialData2);
-                FeedbackUploadDataBean o10 = FeedbackFormSlideView.this.selectedFiles.get(FeedbackFormSlideView.this.currentIndex);
-                Intrinsics.checkNotNullExpressionValue(o10, "get(...)");
-                feedbackForm.uploadToOss(credentialData2, o10);
+                OSSCredentialsBean.Credential credential = response.getData();
+                Intrinsics.checkNotNull(credential);
+                FeedbackUploadDataBean currentFile = FeedbackFormSlideView.this.selectedFiles.get(FeedbackFormSlideView.this.currentIndex);
+                Intrinsics.checkNotNullExpressionValue(currentFile, "get(...)");
+                FeedbackFormSlideView.this.uploadToOss(credential, currentFile);
             }
         });
     }
@@ -229,8 +228,8 @@ public final class FeedbackFormSlideView extends PaintSlideView {
         String supportAbi = "";
         // Builds ", a, b" and then drops the leading ", ". For example ["arm64-v8a",
         // "armeabi-v7a"] gives "arm64-v8a, armeabi-v7a". An empty array gives "".
-        for (String str : SUPPORTED_ABIS) {
-            supportAbi = supportAbi + ", " + str;
+        for (String abi : SUPPORTED_ABIS) {
+            supportAbi = supportAbi + ", " + abi;
         }
         String supportAbiResult = StringsKt.drop(supportAbi, 2);
         hashMap.put("abi", supportAbiResult);
@@ -239,15 +238,15 @@ public final class FeedbackFormSlideView extends PaintSlideView {
         hashMap.put("channel", PofiUtils.getChannelName(PofiApplication.Companion.getInstance()));
         hashMap.put("build-time", BuildInfo.BUILD_TIME);
         hashMap.put("model", Build.MODEL);
-        PaintApi pofiApiB = PaintApi.Companion.getInstance();
+        PaintApi api = PaintApi.Companion.getInstance();
         FeedbackTypeBean.FeedbackType feedbackType = this.feedbackType;
-        Integer id2 = feedbackType != null ? feedbackType.getId() : null;
+        Integer typeId = feedbackType != null ? feedbackType.getId() : null;
         // Throws if the view was built without a feedback type.
-        Intrinsics.checkNotNull(id2);
-        int iIntValue = id2.intValue();
-        String string = String.valueOf(((ConstraintFormBinding) getBinding()).feedbackContent.getText());
-        String string2 = String.valueOf(((ConstraintFormBinding) getBinding()).feedbackContactEmail.getText());
-        pofiApiB.addFeedback(iIntValue, string, img, GsonHolder.Companion.getGson().toJson(hashMap), string2, new ResponseCallback<GlobalBean>(GlobalBean.class, false, 2, null) {
+        Intrinsics.checkNotNull(typeId);
+        int typeIdValue = typeId.intValue();
+        String content = String.valueOf(((ConstraintFormBinding) getBinding()).feedbackContent.getText());
+        String contactEmail = String.valueOf(((ConstraintFormBinding) getBinding()).feedbackContactEmail.getText());
+        api.addFeedback(typeIdValue, content, img, GsonHolder.Companion.getGson().toJson(hashMap), contactEmail, new ResponseCallback<GlobalBean>(GlobalBean.class, false, 2, null) {
             @Override
             public void onFailure(String msg) {
                 Intrinsics.checkNotNullParameter(msg, "msg");
@@ -612,9 +611,9 @@ public final class FeedbackFormSlideView extends PaintSlideView {
                         // refreshes the count and the add button.
                         int size = selectedFiles.size();
                         for (int i = 0; i < size; i++) {
-                            FeedbackUploadDataBean obj = selectedFiles.get(i);
-                            Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-                            if (Intrinsics.areEqual(obj, feedbackUploadDataBean)) {
+                            FeedbackUploadDataBean file = selectedFiles.get(i);
+                            Intrinsics.checkNotNullExpressionValue(file, "get(...)");
+                            if (Intrinsics.areEqual(file, feedbackUploadDataBean)) {
                                 selectedFiles.remove(i);
                                 break;
                             }
@@ -654,9 +653,9 @@ public final class FeedbackFormSlideView extends PaintSlideView {
                     public final void onClick(View view) {
                         int size = selectedFiles.size();
                         for (int i = 0; i < size; i++) {
-                            FeedbackUploadDataBean obj = selectedFiles.get(i);
-                            Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-                            if (Intrinsics.areEqual(obj, feedbackUploadDataBean)) {
+                            FeedbackUploadDataBean file = selectedFiles.get(i);
+                            Intrinsics.checkNotNullExpressionValue(file, "get(...)");
+                            if (Intrinsics.areEqual(file, feedbackUploadDataBean)) {
                                 selectedFiles.remove(i);
                                 break;
                             }
@@ -699,8 +698,8 @@ public final class FeedbackFormSlideView extends PaintSlideView {
     public final void previewImageUpdate(PreviewRemoveEvent remove) {
         Intrinsics.checkNotNullParameter(remove, "remove");
         int size = selectedFiles.size();
-        for (int i10 = 0; i10 < size; i10++) {
-            if (selectedFiles.get(i10).isImage() || selectedFiles.get(i10).isVideo()) {
+        for (int i = 0; i < size; i++) {
+            if (selectedFiles.get(i).isImage() || selectedFiles.get(i).isVideo()) {
                 throw null;
             }
         }
