@@ -204,7 +204,7 @@ public final class FeedbackFormSlideView extends PaintSlideView {
     }
 
     private static final ActionSheetDialog createAttachmentSheet(FeedbackFormSlideView feedbackForm) {
-        return new ActionSheetDialog(feedbackForm.activity, new SlideViewListener(feedbackForm));
+        return new ActionSheetDialog(feedbackForm.activity, new AttachmentSourceListener(feedbackForm));
     }
 
     private static final LoadingDialog createLoadView(FeedbackFormSlideView feedbackForm) {

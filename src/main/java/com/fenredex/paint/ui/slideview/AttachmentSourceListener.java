@@ -3,10 +3,10 @@ package com.fenredex.paint.ui.slideview;
 /**
  * Maps the three sheet options to camera (after permission), gallery and document picking.
  */
-public final class SlideViewListener implements ActionSheetDialog.ActionListener {
+public final class AttachmentSourceListener implements ActionSheetDialog.ActionListener {
     final FeedbackFormSlideView owner;
 
-    SlideViewListener(FeedbackFormSlideView owner) {
+    AttachmentSourceListener(FeedbackFormSlideView owner) {
         this.owner = owner;
     }
 
