@@ -61,8 +61,8 @@ import java.util.concurrent.TimeUnit;
 public final class TargetPage extends PaintSlideView {
     private final BaseActivity activity;
 
-    public static final void addStatItem(TargetPage targetPage, String str, String str2) {
-        targetPage.inflateStatItem(str, str2);
+    public static final void addStatItem(TargetPage targetPage, String title, String value) {
+        targetPage.inflateStatItem(title, value);
     }
 
     /**
