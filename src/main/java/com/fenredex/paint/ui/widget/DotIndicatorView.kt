@@ -148,9 +148,9 @@ class DotIndicatorView @JvmOverloads constructor(
         postInvalidate()
     }
 
-    private fun setAttachDotIndicator(b: Boolean) {
-        if (attached != b) {
-            if (b) {
+    private fun setAttachDotIndicator(attach: Boolean) {
+        if (attached != attach) {
+            if (attach) {
                 // Attaching adds two extra dots, and detaching removes them again. Any exception
                 // during detach is ignored, and the adapter is cleared either way.
                 totalDotCount += 2
@@ -164,7 +164,7 @@ class DotIndicatorView @JvmOverloads constructor(
                 adapter = null
             }
             invalidate()
-            attached = b
+            attached = attach
         }
     }
 

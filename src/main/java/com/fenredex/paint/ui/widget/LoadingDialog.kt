@@ -141,10 +141,10 @@ class LoadingDialog @JvmOverloads constructor(
         }
     }
 
-    fun requestFinish(f: (() -> Unit)?) {
+    fun requestFinish(onFinish: (() -> Unit)?) {
         MainScope().launch {
             val c = binding
-            // If the dialog is not showing, f is not stored and is never invoked.
+            // If the dialog is not showing, onFinish is not stored and is never invoked.
             if (dialog.isShowing) {
                 // Caps the loop at frame 25 only if playback has not passed it. Otherwise
                 // LoopAnimationListener applies the cap at the end of the pass.
@@ -152,7 +152,7 @@ class LoadingDialog @JvmOverloads constructor(
                     c.animationView.setMaxFrame(25)
                 }
                 finishRequested = true
-                finishCallback = f
+                finishCallback = onFinish
             }
         }
     }
