@@ -53,7 +53,7 @@ public final class DrawTargetDialog extends PaintSlideView<ViewTabPagerBinding> 
      * The two backgrounds must stay identical to those in addTab, or the first highlight will not
      * match later ones.
      */
-    private static final Unit onTabSelected(DrawTargetDialog drawTargetDialog, int i10, TextView textView, View view) {
+    private static final Unit onTabSelected(DrawTargetDialog drawTargetDialog, int position, TextView textView, View view) {
         Intrinsics.checkNotNullParameter(drawTargetDialog, "this$0");
         Intrinsics.checkNotNullParameter(textView, "$tv");
         Intrinsics.checkNotNullParameter(view, "it");
@@ -70,7 +70,7 @@ public final class DrawTargetDialog extends PaintSlideView<ViewTabPagerBinding> 
             }
             i11++;
         }
-        ((ViewTabPagerBinding) drawTargetDialog.getBinding()).viewPager.setCurrentItem(i10, false);
+        ((ViewTabPagerBinding) drawTargetDialog.getBinding()).viewPager.setCurrentItem(position, false);
         return Unit.INSTANCE;
     }
 
@@ -118,21 +118,21 @@ public final class DrawTargetDialog extends PaintSlideView<ViewTabPagerBinding> 
      * in call order, so calls must use ascending indices. Only the tab passed true starts
      * highlighted.
      */
-    private final void addTab(int i10, String str, boolean z10) {
+    private final void addTab(int position, String title, boolean selected) {
         TextView textView = new TextView(getContext());
         textView.setTextSize(2, 14.0f);
-        textView.setText(str);
+        textView.setText(title);
         textView.setTextColor(-1);
         textView.setGravity(17);
         // 20dp of horizontal padding around the text. The label is wrap-content wide and 38dp
         // tall.
         textView.setPadding(ViewUtilsKt.dpToPxInt(20.0f, textView.getContext()), 0, ViewUtilsKt.dpToPxInt(20.0f, textView.getContext()), 0);
-        if (z10) {
+        if (selected) {
             textView.setBackground(ViewUtilKt.createRoundedGradient(-16222024, ViewUtilsKt.dpToPxFloat(20.0f, getContext())));
         } else {
             textView.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(20.0f, getContext())));
         }
-        ViewsKt.setOnAvoidShakeClickListener(textView, view -> onTabSelected(this, i10, textView, view));
+        ViewsKt.setOnAvoidShakeClickListener(textView, view -> onTabSelected(this, position, textView, view));
         ViewScaleKt.setElasticTouch(textView, 0.9f, 1.1f);
         ((ViewTabPagerBinding) getBinding()).linearLayout.addView(textView, new LinearLayout.LayoutParams(-2, ViewUtilsKt.dpToPxInt(38.0f, getContext())));
     }
