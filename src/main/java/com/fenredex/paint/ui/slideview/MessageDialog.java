@@ -104,8 +104,8 @@ public final class MessageDialog extends PaintSlideView<ClipCardBinding> {
         Intrinsics.checkNotNullExpressionValue(recyclerView, "messageList");
         // Only touches over the list let the list keep a drag. A drag that starts elsewhere goes
         // to the sheet once it passes the slop.
-        boolean z2 = ViewsKt.isPointInView(x, y, recyclerView);
-        boolean z = false;
+        boolean overList = ViewsKt.isPointInView(x, y, recyclerView);
+        boolean intercept = false;
         // Moves shorter than the touch slop are never intercepted, so taps and jitter still reach
         // the list. With a slop of 8px and a start of 100, rawY 105 is ignored and rawY 120 counts
         // as a downward move.
@@ -113,8 +113,8 @@ public final class MessageDialog extends PaintSlideView<ClipCardBinding> {
             // For a downward finger move, the list keeps the gesture while it can still scroll up
             // under the finger.
             if (messageDialog.getInterceptStartY() < motionEvent.getRawY()) {
-                if (!(messageDialog.getInterceptStartY() < motionEvent.getRawY()) || messageDialog.getCanScrollVerticalUp() && z2) {
-                    return z;
+                if (!(messageDialog.getInterceptStartY() < motionEvent.getRawY()) || messageDialog.getCanScrollVerticalUp() && overList) {
+                    return intercept;
                 }
                 // Re-basing the start Y on the current rawY makes later moves measure from this
                 // point once the sheet owns the drag.
@@ -123,15 +123,15 @@ public final class MessageDialog extends PaintSlideView<ClipCardBinding> {
             } else {
                 // For an upward finger move, the list keeps the gesture while it can still scroll
                 // down under the finger.
-                if (messageDialog.getCanScrollVerticalDown() && z2) {
-                    return z;
+                if (messageDialog.getCanScrollVerticalDown() && overList) {
+                    return intercept;
                 }
                 messageDialog.setInterceptStartY(motionEvent.getRawY());
                 messageDialog.setHookScroll(true);
             }
-            z = true;
+            intercept = true;
         }
-        return z;
+        return intercept;
     }
 
     private static final void onLayoutReady$lambda$2(MessageDialog messageDialog, View view) {
@@ -281,9 +281,9 @@ public final class MessageDialog extends PaintSlideView<ClipCardBinding> {
         }
 
         @Override
-        public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-            super.onScrolled(recyclerView, i, i2);
+            super.onScrolled(recyclerView, dx, dy);
             if (this.initialScrollPending) {
                 this.initialScrollPending = false;
                 scrollToFirstMessage();
