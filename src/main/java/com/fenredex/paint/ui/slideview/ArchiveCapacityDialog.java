@@ -92,29 +92,29 @@ public final class ArchiveCapacityDialog extends PaintSlideView<DetailCardBindin
     @Override
     public void onLayoutReady() {
         super.onLayoutReady();
-        View dragHandle = ((DetailCardBinding) getBinding()).dragHandle;
+        View dragHandle = getBinding().dragHandle;
         if (dragHandle != null) {
             dragHandle.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.5f), ViewUtilsKt.dpToPxFloat(3.0f, getContext())));
         }
-        View closeArea = ((DetailCardBinding) getBinding()).closeArea;
+        View closeArea = getBinding().closeArea;
         if (closeArea != null) {
             closeArea.setOnClickListener(view2 -> onLayoutReady$lambda$1(this, view2));
         }
-        View closeButton = ((DetailCardBinding) getBinding()).closeButton;
+        View closeButton = getBinding().closeButton;
         if (closeButton != null) {
             closeButton.setOnClickListener(view3 -> onLayoutReady$lambda$2(this, view3));
         }
-        ((DetailCardBinding) getBinding()).getRoot().setBackground(getBgDrawable());
+        getBinding().getRoot().setBackground(getBgDrawable());
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // The second image is used only when the "huawei" channel check passes and the language
         // code is Chinese or Chinese (HK). Every other combination gets the first image.
         if (!kotlin.text.StringsKt.equals(PofiUtils.getChannelName(context), "huawei", true) || !(Intrinsics.areEqual(PofiApplication.Companion.getLanguageCode(), LanguageCode.CHINESE.getCode()) || Intrinsics.areEqual(PofiApplication.Companion.getLanguageCode(), LanguageCode.CHINESE_HK.getCode()))) {
-            ((DetailCardBinding) getBinding()).marketImage.setImageResource(2131623965);
+            getBinding().marketImage.setImageResource(2131623965);
         } else {
-            ((DetailCardBinding) getBinding()).marketImage.setImageResource(2131623966);
+            getBinding().marketImage.setImageResource(2131623966);
         }
-        CardView cardView = ((DetailCardBinding) getBinding()).rateCard;
+        CardView cardView = getBinding().rateCard;
         Intrinsics.checkNotNullExpressionValue(cardView, "rateCard");
         ViewScaleKt.setElasticTouch(cardView, 0.9F, 1.1F);
         // Counts the local archives of the current user.
@@ -131,7 +131,7 @@ public final class ArchiveCapacityDialog extends PaintSlideView<DetailCardBindin
         // snapshot rather than to a fresh query.
         long archiveCount = query.count();
         query.close();
-        TextView centerSubtitle = ((DetailCardBinding) getBinding()).centerSubtitle;
+        TextView centerSubtitle = getBinding().centerSubtitle;
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         // CapacityCallback uses the same format string, so only the number in the text changes.
         String countText = String.format(PofiUtils.getLocalizedString(2131821809), Arrays.copyOf(new Object[]{archiveCount}, 1));
@@ -143,9 +143,9 @@ public final class ArchiveCapacityDialog extends PaintSlideView<DetailCardBindin
         if (PofiUtils.isLoggedIn(context2)) {
             PaintApi.holder.getInstance().getCapacity(new CapacityCallback(archiveCount, this, CloudArchiveCapacityBean.class));
         }
-        ((DetailCardBinding) getBinding()).infoPanel.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(12.0f, this.activity)));
+        getBinding().infoPanel.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(12.0f, this.activity)));
         emptyHook();
-        ((DetailCardBinding) getBinding()).rateCard.setOnClickListener(view5 -> onLayoutReady$lambda$3(this, view5));
+        getBinding().rateCard.setOnClickListener(view5 -> onLayoutReady$lambda$3(this, view5));
     }
 
     @Override

@@ -82,14 +82,14 @@ public final class ConfigContentSlideView extends PaintSlideView<ConfigContentBi
     @Override
     public void onLayoutReady() {
         super.onLayoutReady();
-        ((ConfigContentBinding) getBinding()).rod.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.5f), ViewUtilsKt.dpToPxFloat(3.0f, getContext())));
-        ((ConfigContentBinding) getBinding()).rodLayout.setOnClickListener(new View.OnClickListener() {
+        getBinding().rod.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.5f), ViewUtilsKt.dpToPxFloat(3.0f, getContext())));
+        getBinding().rodLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ConfigContentSlideView.this.onBackPressed2();
             }
         });
-        ImageView imageView = ((ConfigContentBinding) getBinding()).closeIcon;
+        ImageView imageView = getBinding().closeIcon;
         if (imageView != null) {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -98,8 +98,8 @@ public final class ConfigContentSlideView extends PaintSlideView<ConfigContentBi
                 }
             });
         }
-        ((ConfigContentBinding) getBinding()).container.setBackground(getBgDrawable());
-        ((ConfigContentBinding) getBinding()).scrollView.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(16.0f, getContext())));
+        getBinding().container.setBackground(getBgDrawable());
+        getBinding().scrollView.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(16.0f, getContext())));
         // 内容滚动到顶部且向下拖动时，交给弹窗处理滑动
         setInnerViewTouchCheckSlideFunction(motionEvent -> {
             Intrinsics.checkNotNullParameter(motionEvent, "it");
@@ -111,7 +111,7 @@ public final class ConfigContentSlideView extends PaintSlideView<ConfigContentBi
             // view.
             if (ConfigContentSlideView.this.getInterceptStartY() < motionEvent.getRawY() && ConfigContentSlideView.this.getInterceptStartY() < motionEvent.getRawY()) {
                 boolean z10 = false;
-                if (((ConfigContentBinding) ConfigContentSlideView.this.getBinding()).scrollView.getScrollY() == 0) {
+                if (ConfigContentSlideView.this.getBinding().scrollView.getScrollY() == 0) {
                     z10 = true;
                     ConfigContentSlideView.this.setInterceptStartY(motionEvent.getRawY());
                     ConfigContentSlideView.this.setHookScroll(true);
@@ -120,7 +120,7 @@ public final class ConfigContentSlideView extends PaintSlideView<ConfigContentBi
             }
             return bool;
         });
-        ((ConfigContentBinding) getBinding()).getRoot().setBackground(getBgDrawable());
+        getBinding().getRoot().setBackground(getBgDrawable());
         // An empty key sends no request, so the content stays as the layout shows it.
         if (!StringUtils.isEmpty(this.config)) {
             // Locale.ROOT keeps the lowering independent of the device language, so matching
@@ -177,14 +177,14 @@ public final class ConfigContentSlideView extends PaintSlideView<ConfigContentBi
         Intrinsics.checkNotNullParameter(content, "content");
         // 先显示截断的内容，稍后再显示完整内容
         String truncate = StringUtils.truncate(content, 2048);
-        TextView content2 = ((ConfigContentBinding) getBinding()).content;
+        TextView content2 = getBinding().content;
         Intrinsics.checkNotNullExpressionValue(content2, "content");
         RichTextKt.setRichText(content2, truncate, 0, false, null, null, 30, null);
-        ((ConfigContentBinding) getBinding()).content.postDelayed(new Runnable() {
+        getBinding().content.postDelayed(new Runnable() {
             @Override
             public final void run() {
                 ConfigContentSlideView configContentSlideView = ConfigContentSlideView.this;
-                TextView content3 = ((ConfigContentBinding) configContentSlideView.getBinding()).content;
+                TextView content3 = configContentSlideView.getBinding().content;
                 Intrinsics.checkNotNullExpressionValue(content3, "content");
                 RichTextKt.setRichText(content3, content, 0, false, null, null, 30, null);
             }
@@ -196,20 +196,20 @@ public final class ConfigContentSlideView extends PaintSlideView<ConfigContentBi
      */
     public final void setContentNotRich(String content) {
         Intrinsics.checkNotNullParameter(content, "content");
-        ((ConfigContentBinding) getBinding()).content.setText(content);
+        getBinding().content.setText(content);
     }
 
     @Override
     public void onShowStart() {
         super.onShowStart();
-        ImageView imageView = ((ConfigContentBinding) getBinding()).closeIcon;
+        ImageView imageView = getBinding().closeIcon;
         // The close icon may be absent from the layout. Exactly one control appears: the icon for
         // FLOAT slides, the drag rod for every other type. Both close the view through
         // onBackPressed2, as wired in onLayoutReady.
         if (imageView != null) {
             ViewUtilsKt.toggleVisibilityGone(imageView, getSlideType() == SlideType.FLOAT, 0L);
         }
-        FrameLayout frameLayout = ((ConfigContentBinding) getBinding()).rodLayout;
+        FrameLayout frameLayout = getBinding().rodLayout;
         Intrinsics.checkNotNullExpressionValue(frameLayout, "rodLayout");
         ViewUtilsKt.toggleVisibilityGone(frameLayout, getSlideType() != SlideType.FLOAT, 0L);
     }

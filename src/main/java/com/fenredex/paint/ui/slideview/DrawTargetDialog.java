@@ -57,7 +57,7 @@ public final class DrawTargetDialog extends PaintSlideView<ViewTabPagerBinding> 
         Intrinsics.checkNotNullParameter(drawTargetDialog, "this$0");
         Intrinsics.checkNotNullParameter(textView, "$tv");
         Intrinsics.checkNotNullParameter(view, "it");
-        LinearLayout linearLayout = ((ViewTabPagerBinding) drawTargetDialog.getBinding()).linearLayout;
+        LinearLayout linearLayout = drawTargetDialog.getBinding().linearLayout;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "linearLayout");
         int count = linearLayout.getChildCount();
         int i11 = 0;
@@ -70,7 +70,7 @@ public final class DrawTargetDialog extends PaintSlideView<ViewTabPagerBinding> 
             }
             i11++;
         }
-        ((ViewTabPagerBinding) drawTargetDialog.getBinding()).viewPager.setCurrentItem(position, false);
+        drawTargetDialog.getBinding().viewPager.setCurrentItem(position, false);
         return Unit.INSTANCE;
     }
 
@@ -107,7 +107,7 @@ public final class DrawTargetDialog extends PaintSlideView<ViewTabPagerBinding> 
             arrayList.add(Integer.valueOf(drawTargetTypeBean.getType()));
             i10 = i11;
         }
-        ViewPager2 viewPager2 = ((ViewTabPagerBinding) drawTargetDialog.getBinding()).viewPager;
+        ViewPager2 viewPager2 = drawTargetDialog.getBinding().viewPager;
         BaseActivity baseActivity = drawTargetDialog.getBaseActivity();
         viewPager2.setAdapter(new DrawTypeAdapter(arrayList, baseActivity));
         return Unit.INSTANCE;
@@ -134,23 +134,23 @@ public final class DrawTargetDialog extends PaintSlideView<ViewTabPagerBinding> 
         }
         ViewsKt.setOnAvoidShakeClickListener(textView, view -> onTabSelected(this, position, textView, view));
         ViewScaleKt.setElasticTouch(textView, 0.9f, 1.1f);
-        ((ViewTabPagerBinding) getBinding()).linearLayout.addView(textView, new LinearLayout.LayoutParams(-2, ViewUtilsKt.dpToPxInt(38.0f, getContext())));
+        getBinding().linearLayout.addView(textView, new LinearLayout.LayoutParams(-2, ViewUtilsKt.dpToPxInt(38.0f, getContext())));
     }
 
     @Override // ui.slide.PaintSlideView
     public void onLayoutReady() {
         applyTypeStyle();
 
-        ImageView imageView = ((ViewTabPagerBinding) getBinding()).ivBack;
+        ImageView imageView = getBinding().ivBack;
         Intrinsics.checkNotNullExpressionValue(imageView, "ivBack");
         ViewsKt.setOnAvoidShakeClickListener(imageView, view -> onBackClicked(this, view));
-        ((ViewTabPagerBinding) getBinding()).linearLayout.setShowDividers(2);
-        ((ViewTabPagerBinding) getBinding()).linearLayout.setDividerDrawable(new DividerDrawable(Float.valueOf(ViewUtilsKt.dpToPxFloat(8.0f, getContext())), null, 2, null));
+        getBinding().linearLayout.setShowDividers(2);
+        getBinding().linearLayout.setDividerDrawable(new DividerDrawable(Float.valueOf(ViewUtilsKt.dpToPxFloat(8.0f, getContext())), null, 2, null));
 
         // Tabs and the pager adapter are created only when the type list arrives. Until then the
         // pager has no pages. The row's dividers add 8dp between tabs.
         PofiUtils.fetchDrawTargetTypes(list -> populateTabs(this, list));
-        ((ViewTabPagerBinding) getBinding()).viewPager.setUserInputEnabled(false);
+        getBinding().viewPager.setUserInputEnabled(false);
 
     }
 
@@ -160,7 +160,7 @@ public final class DrawTargetDialog extends PaintSlideView<ViewTabPagerBinding> 
 
     @Override // ui.slide.PaintSlideView
     public void onShown() {
-        ViewPager2 viewPager2 = ((ViewTabPagerBinding) getBinding()).viewPager;
+        ViewPager2 viewPager2 = getBinding().viewPager;
         Intrinsics.checkNotNullExpressionValue(viewPager2, "viewPager");
         ViewUtilsKt.animateVisible(viewPager2, 100L, null, false, null);
     }

@@ -64,20 +64,20 @@ public final class LogoutDialog extends PaintSlideView<LinearInfoBinding> {
         // This runs through post() so warningTag has been measured; before layout its width would
         // be 0 and only the +2 spaces would be added. It prepends to the current text, so running
         // it twice pads twice.
-        float fMeasureText = ((LinearInfoBinding) logoutDialog.getBinding()).noticeText.getPaint().measureText(" ");
+        float fMeasureText = logoutDialog.getBinding().noticeText.getPaint().measureText(" ");
         // The count is the tag width divided by one space's width, plus 2. A 60px tag with 5px
         // spaces gives 14.
-        String str = kotlin.text.StringsKt.repeat(" ", (int) (((LinearInfoBinding) logoutDialog.getBinding()).warningTag.getMeasuredWidth() / fMeasureText) + 2) + ((LinearInfoBinding) logoutDialog.getBinding()).noticeText.getText();
-        ((LinearInfoBinding) logoutDialog.getBinding()).noticeText.setText(str);
+        String str = kotlin.text.StringsKt.repeat(" ", (int) (logoutDialog.getBinding().warningTag.getMeasuredWidth() / fMeasureText) + 2) + logoutDialog.getBinding().noticeText.getText();
+        logoutDialog.getBinding().noticeText.setText(str);
     }
 
     private static final Unit onLayoutReady$lambda$9$lambda$5(LogoutDialog logoutDialog) {
         Intrinsics.checkNotNullParameter(logoutDialog, "this$0");
         // Both drawables are rebuilt on every refresh to match the current checkAgreement value.
         if (logoutDialog.checkAgreement) {
-            ((LinearInfoBinding) logoutDialog.getBinding()).checkIcon.setImageDrawable(new GradientBackgroundDrawable(-1, ViewUtilsKt.dpToPxFloat(8.0f, logoutDialog.activity), new GradientBackgroundDrawable.GradientStop[]{new GradientBackgroundDrawable.GradientStop(-16777216, ViewUtilsKt.dpToPxFloat(2.0f, logoutDialog.activity)), new GradientBackgroundDrawable.GradientStop(-1, ViewUtilsKt.dpToPxFloat(2.0f, logoutDialog.activity))}));
+            logoutDialog.getBinding().checkIcon.setImageDrawable(new GradientBackgroundDrawable(-1, ViewUtilsKt.dpToPxFloat(8.0f, logoutDialog.activity), new GradientBackgroundDrawable.GradientStop[]{new GradientBackgroundDrawable.GradientStop(-16777216, ViewUtilsKt.dpToPxFloat(2.0f, logoutDialog.activity)), new GradientBackgroundDrawable.GradientStop(-1, ViewUtilsKt.dpToPxFloat(2.0f, logoutDialog.activity))}));
         } else {
-            ((LinearInfoBinding) logoutDialog.getBinding()).checkIcon.setImageDrawable(new GradientBackgroundDrawable(-16777216, ViewUtilsKt.dpToPxFloat(8.0f, logoutDialog.activity), new GradientBackgroundDrawable.GradientStop[]{new GradientBackgroundDrawable.GradientStop(-1, ViewUtilsKt.dpToPxFloat(2.0f, logoutDialog.activity))}));
+            logoutDialog.getBinding().checkIcon.setImageDrawable(new GradientBackgroundDrawable(-16777216, ViewUtilsKt.dpToPxFloat(8.0f, logoutDialog.activity), new GradientBackgroundDrawable.GradientStop[]{new GradientBackgroundDrawable.GradientStop(-1, ViewUtilsKt.dpToPxFloat(2.0f, logoutDialog.activity))}));
         }
         return Unit.INSTANCE;
     }
@@ -108,15 +108,15 @@ public final class LogoutDialog extends PaintSlideView<LinearInfoBinding> {
     @Override
     public void onLayoutReady() {
         applyTypeStyle();
-        ((LinearInfoBinding) getBinding()).backButton.setOnClickListener(view -> onLayoutReady$lambda$1(this, view));
+        getBinding().backButton.setOnClickListener(view -> onLayoutReady$lambda$1(this, view));
         if (isTablet()) {
-            ((LinearInfoBinding) getBinding()).noticeText.setLineSpacing(0.0f, 1.2f);
+            getBinding().noticeText.setLineSpacing(0.0f, 1.2f);
         }
-        ((LinearInfoBinding) getBinding()).warningTag.post(() -> onLayoutReady$lambda$3$lambda$2(this));
-        TextView textView = ((LinearInfoBinding) getBinding()).confirmDelete;
+        getBinding().warningTag.post(() -> onLayoutReady$lambda$3$lambda$2(this));
+        TextView textView = getBinding().confirmDelete;
         Intrinsics.checkNotNullExpressionValue(textView, "confirmDelete");
         ViewUtilKt.setRoundedRippleBackground(textView, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), -53200, ViewUtilsKt.dpToPxFloat(12.0f, getContext()));
-        ((LinearInfoBinding) getBinding()).warningTag.setBackground(ViewUtilKt.createRoundedGradient(-53200, ViewUtilsKt.dpToPxFloat(4.0f, getContext())));
+        getBinding().warningTag.setBackground(ViewUtilKt.createRoundedGradient(-53200, ViewUtilsKt.dpToPxFloat(4.0f, getContext())));
         Function0<Unit> refreshCheckIcon = () -> onLayoutReady$lambda$9$lambda$5(this);
         // The loop bound of 4 matches this array's length, so adding a notice means changing both.
         String[] strArr = {PofiUtils.getLocalizedString(2131821081), PofiUtils.getLocalizedString(2131821082), PofiUtils.getLocalizedString(2131821083), PofiUtils.getLocalizedString(2131821084)};
@@ -127,7 +127,7 @@ public final class LogoutDialog extends PaintSlideView<LinearInfoBinding> {
             // Items are numbered from 1, as in "1.text". %d is formatted with the default locale.
             String str = String.format("%d.%s", Arrays.copyOf(new java.lang.Object[]{java.lang.Integer.valueOf(i3), strArr[i]}, 2));
             Intrinsics.checkNotNullExpressionValue(str, "format(...)");
-            ViewGroup viewGroup2 = ((LinearInfoBinding) getBinding()).itemContainer;
+            ViewGroup viewGroup2 = getBinding().itemContainer;
             TextView textView2 = new TextView(getContext());
             textView2.setTextSize(2, 14.0f);
             textView2.setTextColor(ColorKt.withAlpha(-1, 0.8f));
@@ -135,13 +135,13 @@ public final class LogoutDialog extends PaintSlideView<LinearInfoBinding> {
             viewGroup2.addView(textView2);
             i = i3;
         }
-        ((LinearInfoBinding) getBinding()).checkArea.setOnClickListener(view2 -> onLayoutReady$lambda$9$lambda$7(this, refreshCheckIcon, view2));
+        getBinding().checkArea.setOnClickListener(view2 -> onLayoutReady$lambda$9$lambda$7(this, refreshCheckIcon, view2));
         // Draws the initial icon before any tap so it matches checkAgreement.
         refreshCheckIcon.invoke();
-        ((LinearInfoBinding) getBinding()).confirmDelete.setOnClickListener(view3 -> onLayoutReady$lambda$9$lambda$8(this, view3));
-        ((LinearInfoBinding) getBinding()).agreementText.setHighlightColor(0);
-        ((LinearInfoBinding) getBinding()).agreementText.setMovementMethod(LinkMovementMethod.getInstance());
-        TextView textView4 = ((LinearInfoBinding) getBinding()).agreementText;
+        getBinding().confirmDelete.setOnClickListener(view3 -> onLayoutReady$lambda$9$lambda$8(this, view3));
+        getBinding().agreementText.setHighlightColor(0);
+        getBinding().agreementText.setMovementMethod(LinkMovementMethod.getInstance());
+        TextView textView4 = getBinding().agreementText;
         String localizedString = PofiUtils.getLocalizedString(2131821813);
         java.lang.Object[] objArr = new java.lang.Object[1];
         SpannableString spannableString = new SpannableString(PofiUtils.getLocalizedString(2131820627));

@@ -82,14 +82,14 @@ public final class MessageDialog extends PaintSlideView<ClipCardBinding> {
      * Direction 1 is true while the list has more content below to scroll to.
      */
     private final boolean getCanScrollVerticalDown() {
-        return ((ClipCardBinding) getBinding()).messageList.canScrollVertically(1);
+        return getBinding().messageList.canScrollVertically(1);
     }
 
     /**
      * Direction -1 is true while the list can still scroll back toward its start.
      */
     private final boolean getCanScrollVerticalUp() {
-        return ((ClipCardBinding) getBinding()).messageList.canScrollVertically(-1);
+        return getBinding().messageList.canScrollVertically(-1);
     }
 
     // Decides whether the slide view takes over a drag; the list keeps it while it can still scroll that way.
@@ -100,7 +100,7 @@ public final class MessageDialog extends PaintSlideView<ClipCardBinding> {
         LogKt.log(str);
         float x = motionEvent.getX();
         float y = motionEvent.getY();
-        RecyclerView recyclerView = ((ClipCardBinding) messageDialog.getBinding()).messageList;
+        RecyclerView recyclerView = messageDialog.getBinding().messageList;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "messageList");
         // Only touches over the list let the list keep a drag. A drag that starts elsewhere goes
         // to the sheet once it passes the slop.
@@ -167,25 +167,25 @@ public final class MessageDialog extends PaintSlideView<ClipCardBinding> {
             applyTypeStyle();
         } else {
             setInnerViewTouchCheckSlideFunction(motionEvent -> onLayoutReady$lambda$1(this, (MotionEvent) motionEvent));
-            ((ClipCardBinding) getBinding()).getRoot().setBackground(getBgDrawable());
+            getBinding().getRoot().setBackground(getBgDrawable());
         }
-        View dragHandle = ((ClipCardBinding) getBinding()).dragHandle;
+        View dragHandle = getBinding().dragHandle;
         // Each of these views is wired only when the binding field is non-null.
         if (dragHandle != null) {
             dragHandle.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.5f), ViewUtilsKt.dpToPxFloat(3.0f, getContext())));
         }
-        View closeArea = ((ClipCardBinding) getBinding()).closeArea;
+        View closeArea = getBinding().closeArea;
         if (closeArea != null) {
             closeArea.setOnClickListener(view2 -> onLayoutReady$lambda$2(this, view2));
         }
-        View closeButton = ((ClipCardBinding) getBinding()).closeButton;
+        View closeButton = getBinding().closeButton;
         if (closeButton != null) {
             closeButton.setOnClickListener(view3 -> onLayoutReady$lambda$3(this, view3));
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        ((ClipCardBinding) getBinding()).messageList.setLayoutManager(linearLayoutManager);
-        ((ClipCardBinding) getBinding()).messageList.setAdapter(getAdapter());
-        ((ClipCardBinding) getBinding()).messageList.addOnScrollListener(new MessageScrollListener(linearLayoutManager, this));
+        getBinding().messageList.setLayoutManager(linearLayoutManager);
+        getBinding().messageList.setAdapter(getAdapter());
+        getBinding().messageList.addOnScrollListener(new MessageScrollListener(linearLayoutManager, this));
         // The message is added before the body is checked, so it is listed even when no action
         // card follows.
         getAdapter().addMessage(this.messageData);
@@ -205,11 +205,11 @@ public final class MessageDialog extends PaintSlideView<ClipCardBinding> {
         if (hashMap.get("buttontxt") == null) {
             return;
         }
-        CardView cardView = ((ClipCardBinding) getBinding()).card;
+        CardView cardView = getBinding().card;
         Intrinsics.checkNotNullExpressionValue(cardView, "card");
         ViewUtilsKt.animateVisible(cardView, 0, null, false, null);
-        ((ClipCardBinding) getBinding()).buttonText.setText((CharSequence) hashMap.get("buttontxt"));
-        CardView cardView2 = ((ClipCardBinding) getBinding()).card;
+        getBinding().buttonText.setText((CharSequence) hashMap.get("buttontxt"));
+        CardView cardView2 = getBinding().card;
         Intrinsics.checkNotNullExpressionValue(cardView2, "card");
         ViewsKt.setOnAvoidShakeClickListener(cardView2, view4 -> onLayoutReady$lambda$7$lambda$6(hashMap, this, (View) view4));
     }
@@ -302,7 +302,7 @@ public final class MessageDialog extends PaintSlideView<ClipCardBinding> {
             }
             // Walks forward through lastPosition inclusive and stops at the first position that
             // yields a VideoViewHolder. If none does, it returns without scrolling.
-            while (!(((ClipCardBinding) messageDialog.getBinding()).messageList.findViewHolderForAdapterPosition(firstPosition) instanceof MessageDetailAdapter.VideoViewHolder)) {
+            while (!(messageDialog.getBinding().messageList.findViewHolderForAdapterPosition(firstPosition) instanceof MessageDetailAdapter.VideoViewHolder)) {
                 if (firstPosition == lastPosition) {
                     return;
                 } else {

@@ -104,7 +104,7 @@ public final class WorkArchiveListDialog extends PaintSlideView<RecyclerPanelBin
         // when loading, or the delete would remove a different folder from the one shown.
         String path = PaintDirUtilsKt.getCreateDirectory(context, -PofiUtils.getCurrentUid(context2));
         FileUtilsKt.deleteFolder(new File(path), true);
-        RecyclerView.Adapter adapter = ((RecyclerPanelBinding) workArchiveListDialog.getBinding()).rcy.getAdapter();
+        RecyclerView.Adapter adapter = workArchiveListDialog.getBinding().rcy.getAdapter();
         if (adapter != null && (adapter instanceof ArchiveAdapter)) {
             ArchiveAdapter archiveAdapter = (ArchiveAdapter) adapter;
             archiveAdapter.getItems().clear();
@@ -125,7 +125,7 @@ public final class WorkArchiveListDialog extends PaintSlideView<RecyclerPanelBin
         Intrinsics.checkNotNullParameter(motionEvent, "it");
         float x = motionEvent.getX();
         float y10 = motionEvent.getY();
-        RecyclerView recyclerView = ((RecyclerPanelBinding) workArchiveListDialog.getBinding()).rcy;
+        RecyclerView recyclerView = workArchiveListDialog.getBinding().rcy;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "rcy");
         boolean isPointInView = ViewsKt.isPointInView(x, y10, recyclerView);
         float abs = Math.abs(workArchiveListDialog.getInterceptStartY() - motionEvent.getRawY());
@@ -151,11 +151,11 @@ public final class WorkArchiveListDialog extends PaintSlideView<RecyclerPanelBin
      * True while content remains below, i.e. the grid can scroll toward its end.
      */
     private final boolean getCanScrollVerticalDown() {
-        return ((RecyclerPanelBinding) getBinding()).rcy.canScrollVertically(1);
+        return getBinding().rcy.canScrollVertically(1);
     }
 
     private final boolean getCanScrollVerticalUp() {
-        return ((RecyclerPanelBinding) getBinding()).rcy.canScrollVertically(-1);
+        return getBinding().rcy.canScrollVertically(-1);
     }
 
     @Override // ui.slide.PaintSlideView
@@ -163,26 +163,26 @@ public final class WorkArchiveListDialog extends PaintSlideView<RecyclerPanelBin
         // Any throwable from file access or parsing, including checked ones, leaves this method
         // unchanged and stops the grid from being built.
         try {
-            View view = ((RecyclerPanelBinding) getBinding()).handleView;
+            View view = getBinding().handleView;
             if (view != null) {
                 view.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.5f), ViewUtilsKt.dpToPxFloat(3.0f, getContext())));
             }
-            View view2 = ((RecyclerPanelBinding) getBinding()).cancelView;
+            View view2 = getBinding().cancelView;
             if (view2 != null) {
                 view2.setOnClickListener(view3 -> onCancelClicked(WorkArchiveListDialog.this, view3));
             }
-            View view3 = ((RecyclerPanelBinding) getBinding()).dismissView;
+            View view3 = getBinding().dismissView;
             if (view3 != null) {
                 view3.setOnClickListener(view4 -> onDismissClicked(WorkArchiveListDialog.this, view4));
             }
 
-            ImageView imageView = ((RecyclerPanelBinding) getBinding()).ivDelete;
+            ImageView imageView = getBinding().ivDelete;
             Intrinsics.checkNotNullExpressionValue(imageView, "ivDelete");
             ViewsKt.setOnAvoidShakeClickListener(imageView, view5 -> showDeleteConfirm(WorkArchiveListDialog.this, view5));
             setInnerViewTouchCheckSlideFunction(motionEvent -> interceptTouch(WorkArchiveListDialog.this, motionEvent));
-            ((RecyclerPanelBinding) getBinding()).getRoot().setBackground(getBgDrawable());
-            ((RecyclerPanelBinding) getBinding()).ivDelete.setBackground(ViewUtilKt.createRoundedGradient(-184272, ViewUtilsKt.dpToPxFloat(26.0f, getContext())));
-            RecyclerView recyclerView = ((RecyclerPanelBinding) getBinding()).rcy;
+            getBinding().getRoot().setBackground(getBgDrawable());
+            getBinding().ivDelete.setBackground(ViewUtilKt.createRoundedGradient(-184272, ViewUtilsKt.dpToPxFloat(26.0f, getContext())));
+            RecyclerView recyclerView = getBinding().rcy;
             // Two columns laid out vertically.
             recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
             Context context = getContext();
