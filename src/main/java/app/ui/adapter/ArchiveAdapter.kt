@@ -237,7 +237,7 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
         val createFolder =
             context.getCurrentUid().let { context.getCreateDirectory(it) }
         val folder = File(createFolder)
-        loadingDialog.show3()
+        loadingDialog.show()
         val filItem = item as WorkArchiveListDialog.ArchiveItem
         val uuid = filItem.archiveData.fileUrl
         // A missing file name falls back to a random UUID so the download still has a target name.

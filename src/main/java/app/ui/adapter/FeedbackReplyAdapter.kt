@@ -208,7 +208,7 @@ class FeedbackReplyAdapter(private val context: Context) : RecyclerView.Adapter<
         } else {
             // The dialog stays up until the download either fails or completes. Progress updates
             // are not shown.
-            loadingDialog.show3()
+            loadingDialog.show()
             FileDownloader.download(
                 file,
                 fileUrl,

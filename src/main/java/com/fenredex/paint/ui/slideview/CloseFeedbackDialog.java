@@ -128,7 +128,7 @@ public final class CloseFeedbackDialog extends PaintSlideView {
      * Submit (firstText) is enabled by the item click handler.
      */
     private static final void onSubmitClicked$lambda$4(final CloseFeedbackDialog closeFeedbackDialog, View view) {
-        closeFeedbackDialog.getLoad().show3();
+        closeFeedbackDialog.getLoad().show();
         PaintApi apiClient = PaintApi.holder.getInstance();
         int i = closeFeedbackDialog.pageType;
         CloseFeedbackMainBean closeFeedbackMainBean = closeFeedbackDialog.feedbackCloseType;

@@ -18,7 +18,7 @@ public final class DocumentPickCallback implements BaseActivity.OnFileSelectedLi
 
     @Override
     public void onFileSelected(Uri uri) {
-        FeedbackFormSlideView.access$getLoad(this.owner).show3();
+        FeedbackFormSlideView.access$getLoad(this.owner).show();
         if (uri != null) {
             MediaUtilsKt.readBytesAsync(uri, new FileBytesCallback(uri, this.owner), 5242880);
         }

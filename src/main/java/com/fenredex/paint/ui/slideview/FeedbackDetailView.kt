@@ -179,7 +179,7 @@ class FeedbackDetailView(
                                     } else {
                                         // The loading dialog is dismissed in both onComplete and
                                         // onFailure, so every download path closes it.
-                                        load.show3()
+                                        load.show()
                                         FileDownloader.download(tempFile, it, object : DownloadListener {
                                             override fun onProgress(progress: Int) {
 
@@ -252,7 +252,7 @@ class FeedbackDetailView(
                                         data = FileProvider.getUriForFile(activity, "${context.packageName}.provider", tempFile)
                                     })
                                 } else {
-                                    load.show3()
+                                    load.show()
                                     FileDownloader.download(tempFile, this, object : DownloadListener {
                                         override fun onProgress(progress: Int) {
 

@@ -301,7 +301,7 @@ public final class FeedbackFormSlideView extends PaintSlideView {
     private final void submitFeedback(boolean skipUpload) {
         getLoad().setProgress(-1);
         getLoad().setLoadText(PofiUtils.getLocalizedString(2131821388));
-        getLoad().show3();
+        getLoad().show();
         // With no attachments, this goes straight to the request with an empty image string.
         if (!this.selectedFiles.isEmpty() && !skipUpload) {
             getCredentials();

@@ -18,7 +18,7 @@ public final class ImagePickCallback implements BaseActivity.OnFileSelectedListe
 
     @Override
     public void onFileSelected(Uri uri) {
-        FeedbackFormSlideView.access$getLoad(this.owner).show3();
+        FeedbackFormSlideView.access$getLoad(this.owner).show();
         if (uri != null) {
             MediaUtilsKt.readBytesAsync(uri, new ImageBytesCallback(this.owner, uri), 5242880);
         }

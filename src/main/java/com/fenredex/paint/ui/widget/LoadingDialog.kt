@@ -178,7 +178,6 @@ class LoadingDialog @JvmOverloads constructor(
     // Callers show and close it under these names as well.
     fun showDialog() = show()
     fun showLoading() = show()
-    fun show3() = show()
     fun dismiss() = dismissDialog()
 
     fun setLoadText(loadText: String) {
