@@ -74,7 +74,7 @@ public final class ExchangeCodeSuccessDialog extends PaintSlideView {
         TextView statusView = ((ItemStatusBinding) this.getBinding()).statusText;
         if (statusView != null) {
             statusView.setOnClickListener((View view) -> {
-                onImageClick(this, view);
+                onStatusTextClick(this, view);
             });
         }
 
@@ -99,16 +99,16 @@ public final class ExchangeCodeSuccessDialog extends PaintSlideView {
     }
 
     // While the finger moves downwards, remember the position and let the slide view take over the scroll
-    private static Boolean onInterceptTouch(ExchangeCodeSuccessDialog activityComponent, MotionEvent event) {
+    private static Boolean onInterceptTouch(ExchangeCodeSuccessDialog dialog, MotionEvent event) {
         // Returns null when the finger is at or above the last recorded Y. Example: start 300,
         // rawY 320 moves start to 320, hooks the scroll and returns true; a later rawY of 310
         // returns null.
-        if (activityComponent.getInterceptStartY() < event.getRawY()) {
+        if (dialog.getInterceptStartY() < event.getRawY()) {
             boolean hooked;
-            if (activityComponent.getInterceptStartY() < event.getRawY()) {
-                activityComponent.setInterceptStartY(event.getRawY());
+            if (dialog.getInterceptStartY() < event.getRawY()) {
+                dialog.setInterceptStartY(event.getRawY());
                 hooked = true;
-                activityComponent.setHookScroll(true);
+                dialog.setHookScroll(true);
             } else {
                 hooked = false;
             }
@@ -119,26 +119,26 @@ public final class ExchangeCodeSuccessDialog extends PaintSlideView {
         }
     }
 
-    private static Unit onCloseClick(ExchangeCodeSuccessDialog activityComponent, View it) {
+    private static Unit onCloseClick(ExchangeCodeSuccessDialog dialog, View it) {
         // onBackPressed2 also posts CLOSE, so a tap here delivers the event twice.
         EventBus.getDefault().post(new LinkedRespEvent(CloseAction.CLOSE));
-        activityComponent.onBackPressed2();
+        dialog.onBackPressed2();
         return Unit.INSTANCE;
     }
 
-    private static void onImageClick(ExchangeCodeSuccessDialog activityComponent, View ctx) {
+    private static void onStatusTextClick(ExchangeCodeSuccessDialog dialog, View view) {
         // Reuses the badge's listener so the status text closes the same way. When the badge is
         // absent the tap does nothing.
-        View badge = ((ItemStatusBinding) activityComponent.getBinding()).badgeImage;
+        View badge = ((ItemStatusBinding) dialog.getBinding()).badgeImage;
         if (badge != null) {
             badge.callOnClick();
         }
 
     }
 
-    private static void onClose(ExchangeCodeSuccessDialog activityComponent, View ctx) {
+    private static void onClose(ExchangeCodeSuccessDialog dialog, View view) {
         EventBus.getDefault().post(new LinkedRespEvent(CloseAction.CLOSE));
-        activityComponent.onBackPressed2();
+        dialog.onBackPressed2();
     }
 
     @Override
