@@ -16,36 +16,36 @@ import app.ui.binding.ActivityPreviewImageBinding;
  * Page callback for URL previews; split holds the same entries, in the same order, as the adapter.
  */
 public final class SplitPageChangeListener extends ViewPager2.OnPageChangeCallback {
-    final PreviewAdapter $adapter;
-    final ArrayList<String> $split;
-    final PreviewImageActivity this$0;
+    final PreviewAdapter adapter;
+    final ArrayList<String> split;
+    final PreviewImageActivity activity;
 
     SplitPageChangeListener(PreviewImageActivity activity, ArrayList<String> split, PreviewAdapter adapter) {
-        this.this$0 = activity;
-        this.$split = split;
-        this.$adapter = adapter;
+        this.activity = activity;
+        this.split = split;
+        this.adapter = adapter;
     }
 
     /**
      * Only entries judged to be videos by their name trigger scrollTo on the adapter; images do
      * nothing.
      */
-    private static final void onPageSelected$lambda$1$lambda$0(ArrayList $split, int position, PreviewAdapter $adapter) {
-        Intrinsics.checkNotNullParameter($split, "$split");
-        Intrinsics.checkNotNullParameter($adapter, "$adapter");
-        String str = (String) $split.get(position);
+    private static final void onPageSelected$lambda$1$lambda$0(ArrayList split, int position, PreviewAdapter adapter) {
+        Intrinsics.checkNotNullParameter(split, "$split");
+        Intrinsics.checkNotNullParameter(adapter, "$adapter");
+        String str = (String) split.get(position);
         Intrinsics.checkNotNullExpressionValue(str, "get(...)");
         if (FileUtilsKt.isVideoFile$default(str, false, 1, null)) {
-            $adapter.startPreview(position);
+            adapter.startPreview(position);
         }
     }
 
     @Override
     public void onPageSelected(final int position) {
         super.onPageSelected(position);
-        ViewPager2 viewPager2 = ((ActivityPreviewImageBinding) this.this$0.getBinding()).viewPager;
-        final ArrayList<String> arrayList = this.$split;
-        final PreviewAdapter previewAdapter = this.$adapter;
+        ViewPager2 viewPager2 = ((ActivityPreviewImageBinding) this.activity.getBinding()).viewPager;
+        final ArrayList<String> arrayList = this.split;
+        final PreviewAdapter previewAdapter = this.adapter;
         // The work is posted to the pager's queue and runs after this callback returns, using the
         // position captured now.
         viewPager2.post(new Runnable() {
