@@ -719,17 +719,17 @@ public final class FeedbackFormSlideView extends PaintSlideView {
             }
             ((ConstraintFormBinding) getBinding()).statusText.setTranslationY(0.0f);
             ((ConstraintFormBinding) getBinding()).noteText.setTranslationY(0.0f);
-            View view = ((ConstraintFormBinding) getBinding()).contentFrame;
-            if (view != null) {
-                view.setTranslationY(0.0f);
+            View contentFrame = ((ConstraintFormBinding) getBinding()).contentFrame;
+            if (contentFrame != null) {
+                contentFrame.setTranslationY(0.0f);
             }
-            View view2 = ((ConstraintFormBinding) getBinding()).dividerView;
-            if (view2 != null) {
-                view2.setTranslationY(0.0f);
+            View dividerView = ((ConstraintFormBinding) getBinding()).dividerView;
+            if (dividerView != null) {
+                dividerView.setTranslationY(0.0f);
             }
-            View view3 = ((ConstraintFormBinding) getBinding()).closeImage;
-            if (view3 != null) {
-                view3.setTranslationY(0.0f);
+            View closeImage = ((ConstraintFormBinding) getBinding()).closeImage;
+            if (closeImage != null) {
+                closeImage.setTranslationY(0.0f);
             }
             ((ConstraintFormBinding) getBinding()).nestedScrollView.setTranslationY(0.0f);
             ((ConstraintFormBinding) getBinding()).summaryText.setTranslationY(0.0f);
@@ -737,17 +737,17 @@ public final class FeedbackFormSlideView extends PaintSlideView {
         } else if (!Intrinsics.areEqual(activity.getCurrentFocus(), ((ConstraintFormBinding) getBinding()).feedbackContent)) {
             ((ConstraintFormBinding) getBinding()).statusText.setTranslationY((float) (-keyboardHeight));
             ((ConstraintFormBinding) getBinding()).noteText.setTranslationY((float) (-keyboardHeight));
-            View view4 = ((ConstraintFormBinding) getBinding()).contentFrame;
-            if (view4 != null) {
-                view4.setTranslationY((float) (-keyboardHeight));
+            View contentFrame = ((ConstraintFormBinding) getBinding()).contentFrame;
+            if (contentFrame != null) {
+                contentFrame.setTranslationY((float) (-keyboardHeight));
             }
-            View view5 = ((ConstraintFormBinding) getBinding()).dividerView;
-            if (view5 != null) {
-                view5.setTranslationY((float) (-keyboardHeight));
+            View dividerView = ((ConstraintFormBinding) getBinding()).dividerView;
+            if (dividerView != null) {
+                dividerView.setTranslationY((float) (-keyboardHeight));
             }
-            View view6 = ((ConstraintFormBinding) getBinding()).closeImage;
-            if (view6 != null) {
-                view6.setTranslationY((float) (-keyboardHeight));
+            View closeImage = ((ConstraintFormBinding) getBinding()).closeImage;
+            if (closeImage != null) {
+                closeImage.setTranslationY((float) (-keyboardHeight));
             }
             ((ConstraintFormBinding) getBinding()).nestedScrollView.setTranslationY((float) (-keyboardHeight));
             ((ConstraintFormBinding) getBinding()).summaryText.setTranslationY((float) (-keyboardHeight));
