@@ -189,35 +189,35 @@ public final class CategorySortDialog extends PaintSlideView {
                 Intrinsics.checkNotNullExpressionValue(fromJson, "fromJson(...)");
                 Iterator it = ((ArrayList) fromJson).iterator();
                 while (it.hasNext()) {
-                    CreateIndexCategoryBean.CreateCategoryData createCategoryData2 = (CreateIndexCategoryBean.CreateCategoryData) it.next();
+                    CreateIndexCategoryBean.CreateCategoryData savedData = (CreateIndexCategoryBean.CreateCategoryData) it.next();
                     // Finds the saved entry's position in categories, or -1 if it is absent.
-                    int i2 = 0;
-                    Iterator it2 = this.categories.iterator();
+                    int index = 0;
+                    Iterator categoryIt = this.categories.iterator();
                     while (true) {
-                        if (!it2.hasNext()) {
-                            i2 = -1;
+                        if (!categoryIt.hasNext()) {
+                            index = -1;
                             break;
                         }
-                        CreateIndexCategoryBean.CreateCategoryData createCategoryData3 = (CreateIndexCategoryBean.CreateCategoryData) it2.next();
+                        CreateIndexCategoryBean.CreateCategoryData categoryData = (CreateIndexCategoryBean.CreateCategoryData) categoryIt.next();
                         // Matches only within this group, so the same id under another parent is
                         // not picked up.
-                        if (createCategoryData3.getParent() == this.groupId && createCategoryData2.getId() == createCategoryData3.getId()) {
+                        if (categoryData.getParent() == this.groupId && savedData.getId() == categoryData.getId()) {
                             break;
                         }
-                        i2++;
+                        index++;
                     }
                     // Saved ids that no longer exist in categories are dropped.
-                    if (i2 != -1) {
+                    if (index != -1) {
                         // Placement comes from the saved entry's hide flag, but the object added
                         // is the current one from categories, so it takes over that flag.
-                        ((CreateIndexCategoryBean.CreateCategoryData) this.categories.get(i2)).setHide(createCategoryData2.getHide());
-                        if (!createCategoryData2.getHide()) {
-                            arrayList.add(this.categories.get(i2));
+                        ((CreateIndexCategoryBean.CreateCategoryData) this.categories.get(index)).setHide(savedData.getHide());
+                        if (!savedData.getHide()) {
+                            arrayList.add(this.categories.get(index));
                         } else {
-                            arrayList2.add(this.categories.get(i2));
+                            arrayList2.add(this.categories.get(index));
                         }
                         // Recorded ids are skipped when new categories are appended below.
-                        hashSet.add(Long.valueOf(createCategoryData2.getId()));
+                        hashSet.add(Long.valueOf(savedData.getId()));
                     }
                 }
             }

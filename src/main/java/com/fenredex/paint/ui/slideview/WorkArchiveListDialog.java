@@ -163,22 +163,22 @@ public final class WorkArchiveListDialog extends PaintSlideView<RecyclerPanelBin
         // Any throwable from file access or parsing, including checked ones, leaves this method
         // unchanged and stops the grid from being built.
         try {
-            View view = getBinding().handleView;
-            if (view != null) {
-                view.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.5f), ViewUtilsKt.dpToPxFloat(3.0f, getContext())));
+            View handleView = getBinding().handleView;
+            if (handleView != null) {
+                handleView.setBackground(ViewUtilKt.createRoundedGradient(ColorKt.withAlpha(-1, 0.5f), ViewUtilsKt.dpToPxFloat(3.0f, getContext())));
             }
-            View view2 = getBinding().cancelView;
-            if (view2 != null) {
-                view2.setOnClickListener(view3 -> onCancelClicked(WorkArchiveListDialog.this, view3));
+            View cancelView = getBinding().cancelView;
+            if (cancelView != null) {
+                cancelView.setOnClickListener(view -> onCancelClicked(WorkArchiveListDialog.this, view));
             }
-            View view3 = getBinding().dismissView;
-            if (view3 != null) {
-                view3.setOnClickListener(view4 -> onDismissClicked(WorkArchiveListDialog.this, view4));
+            View dismissView = getBinding().dismissView;
+            if (dismissView != null) {
+                dismissView.setOnClickListener(view -> onDismissClicked(WorkArchiveListDialog.this, view));
             }
 
             ImageView imageView = getBinding().ivDelete;
             Intrinsics.checkNotNullExpressionValue(imageView, "ivDelete");
-            ViewsKt.setOnAvoidShakeClickListener(imageView, view5 -> showDeleteConfirm(WorkArchiveListDialog.this, view5));
+            ViewsKt.setOnAvoidShakeClickListener(imageView, view -> showDeleteConfirm(WorkArchiveListDialog.this, view));
             setInnerViewTouchCheckSlideFunction(motionEvent -> interceptTouch(WorkArchiveListDialog.this, motionEvent));
             getBinding().getRoot().setBackground(getBgDrawable());
             getBinding().ivDelete.setBackground(ViewUtilKt.createRoundedGradient(-184272, ViewUtilsKt.dpToPxFloat(26.0f, getContext())));
@@ -225,9 +225,9 @@ public final class WorkArchiveListDialog extends PaintSlideView<RecyclerPanelBin
                 } else if (file2.isFile() && file2.exists()) {
                     Intrinsics.checkNotNull(file2);
                     if (StringsKt.equals(FilesKt.getExtension(file2), "rbin", true)) {
-                        String e10 = FilesKt.readText(file2, Charsets.UTF_8);
+                        String json = FilesKt.readText(file2, Charsets.UTF_8);
                         GsonHolder.Companion companion = GsonHolder.Companion;
-                        PaintArchiveData paintArchiveData = (PaintArchiveData) companion.getGson().fromJson(e10, PaintArchiveData.class);
+                        PaintArchiveData paintArchiveData = (PaintArchiveData) companion.getGson().fromJson(json, PaintArchiveData.class);
                         String fileUrl = paintArchiveData.getFileUrl();
                         // A record without a usable fileUrl is deleted from disk. All other
                         // records are listed.
