@@ -605,7 +605,7 @@ abstract class PaintSlideView<T : ViewBinding> @JvmOverloads constructor(
     override fun onHideStart() {
         super.onHideStart()
         if (!isAnimating()) {
-            dismissListeners.forEach { obj -> obj.onDismiss() }
+            dismissListeners.forEach { listener -> listener.onDismiss() }
         }
         //移除 monitor IME
         if (keyboardListener != null) {
