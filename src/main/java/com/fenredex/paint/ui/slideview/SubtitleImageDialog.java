@@ -16,19 +16,19 @@ import com.fenredex.paint.ui.base.BaseActivity;
 import ui.slide.PaintSlideView;
 
 /**
- * Sheet that shows a subtitle and, when str is non-empty, a QR code of str. On tablets it opens as
+ * Sheet that shows a subtitle and, when qrText is non-empty, a QR code of qrText. On tablets it opens as
  * DIALOG, elsewhere as NORMAL.
  */
 public final class SubtitleImageDialog extends PaintSlideView {
     private final BaseActivity activity;
     private final String subtitle;
-    private final String str;
+    private final String qrText;
 
-    public SubtitleImageDialog(BaseActivity baseActivity, String subtitle, String str) {
+    public SubtitleImageDialog(BaseActivity baseActivity, String subtitle, String qrText) {
         super(baseActivity, PofiUtils.isTablet() ? PaintSlideView.SlideType.DIALOG : PaintSlideView.SlideType.NORMAL, -2, true, true);
         this.activity = baseActivity;
         this.subtitle = subtitle;
-        this.str = str;
+        this.qrText = qrText;
     }
 
     @Override
@@ -43,10 +43,10 @@ public final class SubtitleImageDialog extends PaintSlideView {
         ((ImageFrameBinding) this.getBinding()).firstText.setText(this.subtitle);
         ((ImageFrameBinding) this.getBinding()).icon.setBackground(ViewUtilKt.createRoundedGradient(-1, ViewUtilsKt.dpToPxFloat(24.0F, this.getBaseActivity())));
 
-        // A null or empty str skips QR generation. A null bitmap leaves the icon empty instead of
+        // A null or empty qrText skips QR generation. A null bitmap leaves the icon empty instead of
         // failing.
-        if (str != null && str.length() != 0) {
-            Bitmap bitmap = QrCodeUtils.createQrBitmap(this.str);
+        if (qrText != null && qrText.length() != 0) {
+            Bitmap bitmap = QrCodeUtils.createQrBitmap(this.qrText);
             if (bitmap != null) {
                 ((ImageFrameBinding) this.getBinding()).icon.setImageBitmap(bitmap);
             }
@@ -59,8 +59,8 @@ public final class SubtitleImageDialog extends PaintSlideView {
         return this.activity;
     }
 
-    public final String getStr() {
-        return this.str;
+    public final String getQrText() {
+        return this.qrText;
     }
 
     public final String getSubtitle() {
