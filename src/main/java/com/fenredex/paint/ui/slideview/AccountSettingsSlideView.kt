@@ -164,7 +164,7 @@ class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<Image
 
                 binding.contentLayout.findViewWithTag<View>("user_info")?.setOnAvoidShakeClickListener { showUserInfoDialog(response) }
                 binding.contentLayout.findViewWithTag<View>("password_setting")?.setOnAvoidShakeClickListener { showPasswordDialog(response, phone, email) }
-                binding.contentLayout.findViewWithTag<View>("account_delete")?.setOnAvoidShakeClickListener { showPhoneBindDialog(response, phone) }
+                binding.contentLayout.findViewWithTag<View>("account_delete")?.setOnAvoidShakeClickListener { showAccountDeleteDialog(response, phone) }
             }
         })
     }
@@ -333,10 +333,10 @@ class AccountSettingsSlideView(activity: BaseActivity<*>) : PaintSlideView<Image
         AccountSlideHelper.INSTANCE.showReplaceContactDialog(baseActivity, value.data?.certification?.phone ?: "", value.data?.certification?.email ?: "", phone, email)
     }
 
-    private fun showPhoneBindDialog(value: UserSelfBean, phone: String) {
-        val string: String = (value.data?.certification?.phone ?: "").ifBlank { value.data?.certification?.email ?: "" }
-        val lang: String? = if (phone.isBlank()) null else "86"
-        LogoutDialog(baseActivity, string, lang).show()
+    private fun showAccountDeleteDialog(value: UserSelfBean, phone: String) {
+        val account: String = (value.data?.certification?.phone ?: "").ifBlank { value.data?.certification?.email ?: "" }
+        val areaCode: String? = if (phone.isBlank()) null else "86"
+        LogoutDialog(baseActivity, account, areaCode).show()
     }
 
     private fun extractArchiveTo(target: Context, root: File, tempId: String, del: Boolean) {
