@@ -40,41 +40,41 @@ public final class AccountInputSlideHelper {
         return Unit.INSTANCE;
     }
 
-    private static final void onConfirmClick$lambda$2(AccountInputSlide this_accountInputSlideView, String account, String oldAccount, BaseActivity activity, View it) {
+    private static final void onConfirmClick$lambda$2(AccountInputSlide this_accountInputSlideView, String account, String areaCode, BaseActivity activity, View it) {
         Intrinsics.checkNotNullParameter(account, "$account");
         Intrinsics.checkNotNullParameter(activity, "$activity");
         // The typed text must equal the given account exactly, or no code is sent. The error text
-        // depends on whether oldAccount is null.
+        // depends on whether areaCode is null.
         if (!Intrinsics.areEqual(((CommonInputSlideViewBinding) this_accountInputSlideView.getBinding()).accountInput.getText().toString(), account)) {
-            this_accountInputSlideView.showError(PofiUtils.getLocalizedString(oldAccount == null ? 2131821310 : 2131821312));
+            this_accountInputSlideView.showError(PofiUtils.getLocalizedString(areaCode == null ? 2131821310 : 2131821312));
             return;
         }
-        // The callback keeps activity, account, slide and oldAccount so the next slide can be
+        // The callback keeps activity, account, slide and areaCode so the next slide can be
         // built on success.
-        PaintApi.Companion.getInstance().sendCheckCode(account, oldAccount, 6, new AccountCheckCallback(activity, account, this_accountInputSlideView, oldAccount, GlobalBean.class));
+        PaintApi.Companion.getInstance().sendCheckCode(account, areaCode, 6, new AccountCheckCallback(activity, account, this_accountInputSlideView, areaCode, GlobalBean.class));
     }
 
-    public final void showAccountInput(BaseActivity activity, String account, String oldAccount) {
+    public final void showAccountInput(BaseActivity activity, String account, String areaCode) {
         String title;
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(account, "account");
-        // A null oldAccount picks one title and hint pair; any other value picks the other. The
+        // A null areaCode picks one title and hint pair; any other value picks the other. The
         // same rule decides the error text on confirm.
-        if (oldAccount == null) {
+        if (areaCode == null) {
             title = PofiUtils.getLocalizedString(2131821304);
         } else {
             title = PofiUtils.getLocalizedString(2131821305);
         }
         String content = PofiUtils.getLocalizedString(2131821073);
         String hint;
-        if (oldAccount == null) {
+        if (areaCode == null) {
             hint = PofiUtils.getLocalizedString(2131821304);
         } else {
             hint = PofiUtils.getLocalizedString(2131821305);
         }
         String btn = PofiUtils.getLocalizedString(2131821629);
         final AccountInputSlide slide = new AccountInputSlide(activity, "", title, content, hint, btn, false, it -> styleNextStep$lambda$1(activity, (AccountInputSlide) it), null, false);
-        ((CommonInputSlideViewBinding) slide.getBinding()).nextStep.setOnClickListener(view -> onConfirmClick$lambda$2(slide, account, oldAccount, activity, view));
+        ((CommonInputSlideViewBinding) slide.getBinding()).nextStep.setOnClickListener(view -> onConfirmClick$lambda$2(slide, account, areaCode, activity, view));
         slide.show2();
     }
 
@@ -89,14 +89,14 @@ public final class AccountInputSlideHelper {
         final BaseActivity activity;
         final String account;
         final AccountInputSlide slide;
-        final String oldAccount;
+        final String areaCode;
 
-        AccountCheckCallback(BaseActivity activity, String account, AccountInputSlide slide, String oldAccount, Class<? extends GlobalBean> cls) {
+        AccountCheckCallback(BaseActivity activity, String account, AccountInputSlide slide, String areaCode, Class<? extends GlobalBean> cls) {
             super(cls, false, 2, null);
             this.activity = activity;
             this.account = account;
             this.slide = slide;
-            this.oldAccount = oldAccount;
+            this.areaCode = areaCode;
         }
 
         @Override
@@ -115,7 +115,7 @@ public final class AccountInputSlideHelper {
             AccountRegisterSlide registerSlide = new AccountRegisterSlide(this.activity, this.account, "", 6, null, it -> styleNextStepOfSlide$lambda$1(this.activity, (AccountRegisterSlide) it), null, false);
             AccountInputSlide accountInputSlide = this.slide;
             String str = this.account;
-            String str2 = this.oldAccount;
+            String str2 = this.areaCode;
             BaseActivity baseActivity = this.activity;
             EditFormBinding2 binding = (EditFormBinding2) registerSlide.getBinding();
             binding.nextStep.setText(PofiUtils.getLocalizedString(2131821629));
@@ -134,13 +134,13 @@ public final class AccountInputSlideHelper {
         }
 
         /**
-         * Sends the code as typed in inputEdit together with the same account and oldAccount that
+         * Sends the code as typed in inputEdit together with the same account and areaCode that
          * requested it.
          */
-        private static final void onNextClick$lambda$2(AccountRegisterSlide this_apply, String account, String oldAccount, BaseActivity activity, View it) {
+        private static final void onNextClick$lambda$2(AccountRegisterSlide this_apply, String account, String areaCode, BaseActivity activity, View it) {
             Intrinsics.checkNotNullParameter(account, "$account");
             Intrinsics.checkNotNullParameter(activity, "$activity");
-            PaintApi.Companion.getInstance().verifyCheckCode(account, oldAccount, ((EditFormBinding2) this_apply.getBinding()).accountInput.getText().toString(), new AccountChangeCallback(this_apply, activity, TKBean.class));
+            PaintApi.Companion.getInstance().verifyCheckCode(account, areaCode, ((EditFormBinding2) this_apply.getBinding()).accountInput.getText().toString(), new AccountChangeCallback(this_apply, activity, TKBean.class));
         }
 
         public static final class AccountChangeCallback extends ResponseCallback {

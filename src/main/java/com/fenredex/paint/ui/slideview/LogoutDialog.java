@@ -41,16 +41,16 @@ public final class LogoutDialog extends PaintSlideView<LinearInfoBinding> {
     private final BaseActivity activity;
     private final String account;
     private boolean checkAgreement;
-    private final String extraInfo;
+    private final String areaCode;
 
-    public LogoutDialog(BaseActivity activity, String account, String extraInfo) {
+    public LogoutDialog(BaseActivity activity, String account, String areaCode) {
         super(activity, PofiUtils.isTablet() ? PaintSlideView.SlideType.FLOAT : PaintSlideView.SlideType.ACTIVITY, -1, true, true);
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(account, "account");
         this.activity = activity;
         this.account = account;
-        // extraInfo is not null-checked and is passed to showAccountInput unchanged.
-        this.extraInfo = extraInfo;
+        // areaCode is not null-checked and is passed to showAccountInput unchanged.
+        this.areaCode = areaCode;
     }
 
     private static final void onLayoutReady$lambda$1(LogoutDialog logoutDialog, View view) {
@@ -96,10 +96,10 @@ public final class LogoutDialog extends PaintSlideView<LinearInfoBinding> {
     private static final void onLayoutReady$lambda$9$lambda$8(LogoutDialog logoutDialog, View view) {
         Intrinsics.checkNotNullParameter(logoutDialog, "this$0");
         // When unchecked, confirming only shows a toast. When checked, it closes this sheet before
-        // opening account input with the same account and extraInfo.
+        // opening account input with the same account and areaCode.
         if (logoutDialog.checkAgreement) {
             logoutDialog.onBackPressed();
-            AccountInputSlideHelper.INSTANCE.showAccountInput(logoutDialog.activity, logoutDialog.account, logoutDialog.extraInfo);
+            AccountInputSlideHelper.INSTANCE.showAccountInput(logoutDialog.activity, logoutDialog.account, logoutDialog.areaCode);
         } else {
             ToastHelper.Companion.getInstance().showText(PofiUtils.getLocalizedString(2131822154));
         }
