@@ -95,18 +95,18 @@ class AccountInputSlide(
 
         binding.errorMessage.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(
-                p0: CharSequence?,
-                p1: Int,
-                p2: Int,
-                p3: Int
+                s: CharSequence?,
+                start: Int,
+                count: Int,
+                after: Int
             ){
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                  // The red badge follows the text: an empty message gets colour 0, so clearing the
                  // text also hides the badge.
                  binding.errorMessage.background = createRoundedGradient(
