@@ -72,19 +72,19 @@ public final class WorkArchiveListDialog extends PaintSlideView<RecyclerPanelBin
         final Context context = workArchiveListDialog.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // Deletion runs only from the confirm callback, never directly from the icon tap.
-        final AccentConfirmDialog confirmDialog2 = new AccentConfirmDialog(context, true, -53200, () -> deleteAllArchives(workArchiveListDialog));
-        confirmDialog2.getBinding().textThree.setText(PofiUtils.getLocalizedString(2131820750));
-        confirmDialog2.getBinding().textFour.setText(PofiUtils.getLocalizedString(2131821086));
-        TextView textView = confirmDialog2.getBinding().textFour;
+        final AccentConfirmDialog confirmDialog = new AccentConfirmDialog(context, true, -53200, () -> deleteAllArchives(workArchiveListDialog));
+        confirmDialog.getBinding().textThree.setText(PofiUtils.getLocalizedString(2131820750));
+        confirmDialog.getBinding().textFour.setText(PofiUtils.getLocalizedString(2131821086));
+        TextView textView = confirmDialog.getBinding().textFour;
         Intrinsics.checkNotNullExpressionValue(textView, "confirm");
-        ViewUtilKt.setRoundedRippleBackground(textView, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), -53200, ViewUtilsKt.dpToPxFloat(12.0f, confirmDialog2.getContext()));
-        TextView textView2 = confirmDialog2.getBinding().textThree;
+        ViewUtilKt.setRoundedRippleBackground(textView, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), -53200, ViewUtilsKt.dpToPxFloat(12.0f, confirmDialog.getContext()));
+        TextView textView2 = confirmDialog.getBinding().textThree;
         Intrinsics.checkNotNullExpressionValue(textView2, "cancel");
-        ViewUtilKt.setRoundedRippleBackground(textView2, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(12.0f, confirmDialog2.getContext()));
-        confirmDialog2.getBinding().textOne.setText(PofiUtils.getLocalizedString(2131821092));
-        confirmDialog2.getBinding().textTwo.setGravity(17);
-        confirmDialog2.getBinding().textTwo.setText(PofiUtils.getLocalizedString(2131821087));
-        confirmDialog2.show();
+        ViewUtilKt.setRoundedRippleBackground(textView2, app.view.ColorKt.withAlpha(android.graphics.Color.WHITE, 0.5f), ColorKt.withAlpha(-1, 0.1f), ViewUtilsKt.dpToPxFloat(12.0f, confirmDialog.getContext()));
+        confirmDialog.getBinding().textOne.setText(PofiUtils.getLocalizedString(2131821092));
+        confirmDialog.getBinding().textTwo.setGravity(17);
+        confirmDialog.getBinding().textTwo.setText(PofiUtils.getLocalizedString(2131821087));
+        confirmDialog.show();
         return Unit.INSTANCE;
     }
 
