@@ -233,7 +233,7 @@ public final class TargetPage extends PaintSlideView {
             public void onResponse(TargetDayBean targetDayBean) {
                 Object obj;
                 super.onSuccess(targetDayBean);
-                String str = "0";
+                String typeMinutesValue = "0";
                 Collection dayData = targetDayBean.getData();
                 if (dayData != null && !dayData.isEmpty()) {
                     obj = targetDayBean.getData().get(0);
@@ -264,47 +264,47 @@ public final class TargetPage extends PaintSlideView {
                 TargetPage targetPage = TargetPage.this;
                 String localizedString = PofiUtils.getLocalizedString(2131822033);
                 String localizedString2 = PofiUtils.getLocalizedString(2131821912);
-                String str2 = "0";
+                String strokesValue = "0";
                 if (obj != null) {
                     TargetDayBean.TargetDayData targetDayData4 = (TargetDayBean.TargetDayData) obj;
                     // The value has the form "30/120 ", trailing space included, and is placed
                     // into the localized format. It is just "0" when today has no data.
-                    str2 = targetDayData4.getStrokes() + "/" + targetDayData4.getGoalStrokes() + " ";
+                    strokesValue = targetDayData4.getStrokes() + "/" + targetDayData4.getGoalStrokes() + " ";
                 }
-                String format = String.format(localizedString2, Arrays.copyOf(new Object[]{str2}, 1));
+                String format = String.format(localizedString2, Arrays.copyOf(new Object[]{strokesValue}, 1));
                 TargetPage.addStatItem(targetPage, localizedString, format);
                 TargetPage targetPage2 = TargetPage.this;
                 String localizedString3 = PofiUtils.getLocalizedString(2131821699);
                 String localizedString4 = PofiUtils.getLocalizedString(2131821914);
-                String str3 = "0";
+                String minutesValue = "0";
                 if (obj != null) {
                     TargetDayBean.TargetDayData targetDayData5 = (TargetDayBean.TargetDayData) obj;
-                    str3 = targetDayData5.getTargetMin() + "/" + targetDayData5.getGoalTargetMin() + " ";
+                    minutesValue = targetDayData5.getTargetMin() + "/" + targetDayData5.getGoalTargetMin() + " ";
                 }
-                String format2 = String.format(localizedString4, Arrays.copyOf(new Object[]{str3}, 1));
+                String format2 = String.format(localizedString4, Arrays.copyOf(new Object[]{minutesValue}, 1));
                 TargetPage.addStatItem(targetPage2, localizedString3, format2);
                 TargetPage targetPage3 = TargetPage.this;
-                String str4;
+                String typeTitle;
                 if (obj != null) {
                     TargetDayBean.TargetDayData targetDayData6 = (TargetDayBean.TargetDayData) obj;
                     // A non-zero goal type wraps the type name in a localized format; type 0 shows
                     // the name as is. When there is no data at all, a fixed localized title is
                     // used instead.
                     if (targetDayData6.getGoalType() != 0) {
-                        str4 = String.format(PofiUtils.getLocalizedString(2131821116), Arrays.copyOf(new Object[]{targetDayData6.getTypeName()}, 1));
+                        typeTitle = String.format(PofiUtils.getLocalizedString(2131821116), Arrays.copyOf(new Object[]{targetDayData6.getTypeName()}, 1));
                     } else {
-                        str4 = targetDayData6.getTypeName();
+                        typeTitle = targetDayData6.getTypeName();
                     }
                 } else {
-                    str4 = PofiUtils.getLocalizedString(2131821115);
+                    typeTitle = PofiUtils.getLocalizedString(2131821115);
                 }
                 String localizedString6 = PofiUtils.getLocalizedString(2131821914);
                 if (obj != null) {
                     TargetDayBean.TargetDayData targetDayData7 = (TargetDayBean.TargetDayData) obj;
-                    str = targetDayData7.getTypeMin() + "/" + targetDayData7.getGoalTypeMin() + " ";
+                    typeMinutesValue = targetDayData7.getTypeMin() + "/" + targetDayData7.getGoalTypeMin() + " ";
                 }
-                String format4 = String.format(localizedString6, Arrays.copyOf(new Object[]{str}, 1));
-                TargetPage.addStatItem(targetPage3, str4, format4);
+                String format4 = String.format(localizedString6, Arrays.copyOf(new Object[]{typeMinutesValue}, 1));
+                TargetPage.addStatItem(targetPage3, typeTitle, format4);
                 if (obj != null) {
                     TargetDayBean.TargetDayData targetDayData8 = (TargetDayBean.TargetDayData) obj;
                     // The image and labelThree are shown if any of the three goals is still short.
