@@ -107,7 +107,7 @@ public final class TopicDetailDialog extends PaintSlideView<TopicDetailBinding> 
                                     ViewUtilsKt.animateGone(expandButton2, 0, false, null);
 
                                     // Removing the line limit and turning off the custom ellipsis
-                                    // takes effect only once the text is set again. The same
+                                    // shows the whole text. The same
                                     // description is set a second time so it is laid out in full.
                                     getBinding().descView.setMaxLines(Integer.MAX_VALUE);
                                     getBinding().descView.setCustomEllipsisEnabled(false);

@@ -53,10 +53,14 @@ public final class CustomEllipsisTextView extends AppCompatTextView {
         StringBuilder sb = new StringBuilder();
         sb.append((Object) getText().subSequence(0, length));
         sb.append("...");
-        // Replaces the text itself, so the cut-off part is lost. ellipsized stays true after this.
-        setText(sb.toString());
+        // The cut text is drawn in place of the text, which itself stays whole. ellipsized stays true
+        // after this.
+        paint.setColor(getCurrentTextColor());
+        canvas.save();
+        canvas.translate(getPaddingLeft(), getPaddingTop());
+        new StaticLayout(sb, paint, availableWidth, Layout.Alignment.ALIGN_NORMAL, getLineSpacingMultiplier(), getLineSpacingExtra(), getIncludeFontPadding()).draw(canvas);
+        canvas.restore();
         this.ellipsized = true;
-        super.onDraw(canvas);
     }
 
     public final void setEndPadding(int endPadding) {
@@ -64,7 +68,7 @@ public final class CustomEllipsisTextView extends AppCompatTextView {
     }
 
     /**
-     * Turning it off later does not restore text that was already cut.
+     * Turning it off later draws the whole text again.
      */
     public final void setCustomEllipsisEnabled(boolean enabled) {
         this.ellipsisEnabled = enabled;

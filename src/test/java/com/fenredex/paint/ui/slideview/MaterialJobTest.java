@@ -2,6 +2,7 @@ package com.fenredex.paint.ui.slideview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -86,9 +87,8 @@ public class MaterialJobTest {
         assertEquals("An ink brush.", ((app.ui.binding.ScrollPanelBinding2) popup.getBinding()).tvContent.getText().toString());
     }
 
-    @Test
-    public void aShopTopicCardOpensTheMaterialTopic() throws Exception {
-        MainActivity main = Program.start(MainActivity.class);
+    /** The shop tab's Inking shelf, its Drawing set card clicked: the material topic. */
+    private static TopicDetailDialog openTopic(MainActivity main) throws Exception {
         main.findViewById(R.id.shop).performClick();
         Program.run(2000);
         View inking = Program.findText(main.getWindow().getDecorView(), "Inking");
@@ -99,10 +99,26 @@ public class MaterialJobTest {
         while (!card.hasOnClickListeners()) card = (View) card.getParent();
         card.performClick();
         Program.run(2000);
+        return (TopicDetailDialog) main.getSlideViewStack().peek();
+    }
 
-        TopicDetailDialog topic = (TopicDetailDialog) main.getSlideViewStack().peek();
+    @Test
+    public void aShopTopicCardOpensTheMaterialTopic() throws Exception {
+        TopicDetailDialog topic = openTopic(Program.start(MainActivity.class));
         assertEquals("Pencil and ink", topic.getBinding().subtitleView.getText().toString());
         assertNotNull(Program.findText(topic.getBinding().recyclerView, "Pencil"));
         assertNotNull(Program.findText(topic.getBinding().recyclerView, "Ink"));
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text is measured for real
+    public void aLongTopicDescriptionDrawnCutKeepsItsWholeText() throws Exception {
+        com.fenredex.paint.ui.widget.CustomEllipsisTextView desc = openTopic(Program.start(MainActivity.class)).getBinding().descView;
+        String whole = "Pencil and ink, from the first sketch to the last line. ".repeat(20).trim();
+        desc.setText(whole);
+        Program.run(300);
+        desc.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(desc.getWidth(), desc.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        assertTrue(desc.isEllipsized());   // drawn in three lines, the last one cut
+        assertEquals(whole, desc.getText().toString());
     }
 }
