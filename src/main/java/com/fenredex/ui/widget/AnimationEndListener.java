@@ -22,7 +22,6 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
         if (showing) {
             dialog.superDismiss();
             dialog.notifyDismissed();
-        } else {
             dialog.onHidden();
         }
         // Lets show and dismiss run again.

@@ -135,6 +135,23 @@ public class StartChecksTest {
     }
 
     @Test
+    public void aDialogsHiddenHookRunsOnceItHasClosed() throws Exception {
+        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        int[] hidden = {0};
+        com.fenredex.ui.widget.AnimatedDialog dialog = new com.fenredex.ui.widget.AnimatedDialog(activity, com.fenredex.ui.R.style.DialogBackgroundTransparent, 0.75f) {
+            @Override
+            public void onHidden() { hidden[0]++; }
+        };
+        dialog.show();
+        Program.run(500);
+        assertEquals(0, hidden[0]);   // shown, not hidden
+        dialog.dismiss();
+        Program.run(500);
+        assertFalse(dialog.isShowing());
+        assertEquals(1, hidden[0]);
+    }
+
+    @Test
     public void aRemindedBlogPostOpensAtStartUntilSeen() throws Exception {
         server.remind(2);
         SettingsKt.setPreferenceOf(RuntimeEnvironment.getApplication(), "BLOG_NOTICE_ID", "0");
