@@ -105,6 +105,7 @@ class ColorHarmonyView @JvmOverloads constructor(
         set(value) {
             dragging = false
             setCurrentDragPointIndex(-1)
+            animator?.cancel()
             harmonyMode = value
             harmonyOffsets.clear()
             dotRadii.clear()

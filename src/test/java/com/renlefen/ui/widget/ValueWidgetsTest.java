@@ -100,6 +100,19 @@ public class ValueWidgetsTest {
     }
 
     @Test
+    public void harmonyModeChangedWhileAReleasedDotShrinksDrawsTheNewDots() {
+        ColorHarmonyView harmony = new ColorHarmonyView(context, null);
+        layout(harmony, 400, 400);
+        harmony.setDisplayColor(Color.RED);
+        harmony.setCurrentHarmonyMode(ColorHarmonyView.HarmonyMode.TETRADIC);   // four dots; the fourth at hue 180
+        touch(harmony, MotionEvent.ACTION_DOWN, 11, 200);
+        touch(harmony, MotionEvent.ACTION_UP, 11, 200);   // released: the fourth dot shrinks back
+        harmony.setCurrentHarmonyMode(ColorHarmonyView.HarmonyMode.COMPLEMENTARY);   // two dots
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        harmony.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(400, 400, android.graphics.Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
     public void valueEditTextFollowsADragAcrossTheScreen() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PofiValueEditText edit = new PofiValueEditText(activity, null);
