@@ -129,9 +129,10 @@ class TouchMoveConstrainLayout : androidx.constraintlayout.widget.ConstraintLayo
     /**
      * touchBlocked is cleared here as well, because onInterceptTouchEvent may not see the final UP
      * or CANCEL.
+     * A DOWN clears it too: a gesture that no view here took sends this view no UP.
      */
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        if (ev.action == MotionEvent.ACTION_UP || ev.action == MotionEvent.ACTION_CANCEL) {
+        if (ev.action == MotionEvent.ACTION_DOWN || ev.action == MotionEvent.ACTION_UP || ev.action == MotionEvent.ACTION_CANCEL) {
             touchBlocked = false
         }
         return super.dispatchTouchEvent(ev)

@@ -113,6 +113,24 @@ public class ValueWidgetsTest {
     }
 
     @Test
+    public void aDragPanelStillMovesAfterATapOnAPartLeftToItsChildren() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TouchVelocityLayout root = new TouchVelocityLayout(activity);
+        TouchMoveConstrainLayout panel = new TouchMoveConstrainLayout(activity);
+        root.addView(panel, new FrameLayout.LayoutParams(100, 200));
+        activity.setContentView(root);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        panel.getSkipTouchMoveRect().add(new android.graphics.RectF(0, 0, 100, 50));
+        touch(root, MotionEvent.ACTION_DOWN, 50, 20);   // a tap on the skipped part, which no child takes
+        touch(root, MotionEvent.ACTION_UP, 50, 20);
+        int y = panel.getCurrentMovePointY();
+        touch(root, MotionEvent.ACTION_DOWN, 50, 150);
+        touch(root, MotionEvent.ACTION_MOVE, 50, 200);   // past the touch slop: the drag starts
+        touch(root, MotionEvent.ACTION_MOVE, 50, 250);
+        assertEquals(y + 50, panel.getCurrentMovePointY());
+    }
+
+    @Test
     public void valueEditTextFollowsADragAcrossTheScreen() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PofiValueEditText edit = new PofiValueEditText(activity, null);
