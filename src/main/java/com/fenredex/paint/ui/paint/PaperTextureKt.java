@@ -256,7 +256,7 @@ public abstract class PaperTextureKt {
 
         isLoading.element = true;
 
-        PaintApi.getMaterialStorageDefault(PaintApi.holder.getInstance(), 0L, 0L, 1, 2, -1, 0, new ResponseCallback(WishlistBean.class, false, 2, null) {
+        PaintApi.getMaterialStorageDefault(PaintApi.holder.getInstance(), 0L, 0L, page, 2, -1, 0, new ResponseCallback(WishlistBean.class, false, 2, null) {
 
             @Override
             public void onSuccess(GlobalBean bean) {

@@ -155,6 +155,40 @@ public class PaintMenusTest {
         assertTrue(ShadowCocosMessageBridge.calls.stream().anyMatch(call -> call.startsWith("setCanvasPaperPath(") && call.endsWith("images/paper_2.png)")));
     }
 
+    /** Scrolling down the paper texture list asks the server for the next page of the user's materials (20 a page). */
+    @Test
+    public void paperTextureListScrolledAsksForTheNextPage() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        String server = Program.server().baseUrl();
+        java.util.List<Integer> pages = new java.util.concurrent.CopyOnWriteArrayList<>();
+        com.sun.net.httpserver.HttpServer shop = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
+        shop.createContext("/", ex -> {
+            StringBuilder data = new StringBuilder();
+            if (ex.getRequestURI().getPath().equals("/api/material/storage")) {
+                int page = com.google.gson.JsonParser.parseString(new String(ex.getRequestBody().readAllBytes())).getAsJsonObject().get("page").getAsInt();
+                pages.add(page);
+                for (int i = 1; i <= 20; i++) data.append(i > 1 ? "," : "").append("{\"id\":").append(page * 100 + i).append(",\"name\":\"Paper\"}");
+            }
+            byte[] answer = ("{\"state\":true,\"code\":0,\"msg\":\"\",\"data\":[" + data + "]}").getBytes();
+            ex.sendResponseHeaders(200, answer.length);
+            ex.getResponseBody().write(answer);
+            ex.close();
+        });
+        shop.start();
+        try {
+            app.api.PaintApi.setBaseUrl("http://127.0.0.1:" + shop.getAddress().getPort());
+            tapListed(paint, paint.getString(R.string.label_canvas));
+            paint.findViewById(R.id.clip_image_view).performClick();
+            Program.run(1000);
+            ((RecyclerView) paint.findViewById(2131297305) /* the texture list */).scrollToPosition(20);
+            Program.run(1000);
+        } finally {
+            app.api.PaintApi.setBaseUrl(server);
+            shop.stop(0);
+        }
+        assertEquals(java.util.List.of(1, 2), pages);
+    }
+
     @Test
     public void backFromThePaperPanelBringsBackTheToolbar() throws Exception {
         PaintActivity paint = PaintScreen.openNew();
