@@ -608,9 +608,9 @@ public abstract class LayerProtoBuilder {
                             resultInfo.setCreateArchiveType(openToolsInfo != null ? openToolsInfo.getCreateArchiveType() : 1);
                             switch (group.getShapeType()) {
                                 // Even indices of the shape params are x values and odd ones are y
-                                // values. shapeCenter receives the sum of each. Example: params
+                                // values. shapeCenter receives the mean of each. Example: params
                                 // [10, 20, 30, 40] give x [10, 30], y [20, 40] and shapeCenter
-                                // (40, 60).
+                                // (20, 30).
                                 case 1: {
                                     ArrayList<Float> paramsForX = group.getShapeParams();
                                     List<Float> shapeParamsX;
@@ -644,10 +644,10 @@ public abstract class LayerProtoBuilder {
 
                                     resultInfo.setWidth(group.getShapeWidth());
                                     resultInfo.setHeight(group.getShapeHeight());
-                                    shapeCenter.set(CollectionsKt.sumOfFloat((Iterable) shapeParamsX), CollectionsKt.sumOfFloat((Iterable) shapeParamsY));
+                                    shapeCenter.set(CollectionsKt.sumOfFloat((Iterable) shapeParamsX) / shapeParamsX.size(), CollectionsKt.sumOfFloat((Iterable) shapeParamsY) / shapeParamsY.size());
                                     break;
                                 }
-                                // Same split and sums as type 1.
+                                // Same split and means as type 1.
                                 case 2: {
                                     ArrayList<Float> paramsForX = group.getShapeParams();
                                     List<Float> shapeParamsX;
@@ -681,7 +681,7 @@ public abstract class LayerProtoBuilder {
 
                                     resultInfo.setWidth(group.getShapeWidth());
                                     resultInfo.setHeight(group.getShapeHeight());
-                                    shapeCenter.set(CollectionsKt.sumOfFloat((Iterable) shapeParamsX), CollectionsKt.sumOfFloat((Iterable) shapeParamsY));
+                                    shapeCenter.set(CollectionsKt.sumOfFloat((Iterable) shapeParamsX) / shapeParamsX.size(), CollectionsKt.sumOfFloat((Iterable) shapeParamsY) / shapeParamsY.size());
                                     break;
                                 }
                                 // Type 3 leaves shapeCenter at (0, 0), so no offset is applied
@@ -724,8 +724,8 @@ public abstract class LayerProtoBuilder {
                     firstLayer.setShapeParams(shapeParams);
                 } else {
                     // Here the group's params follow with shapeCenter subtracted per axis.
-                    // Example: w 100, h 50, center (40, 60) and params [10, 20] give [0, 0, 100,
-                    // 0, 100, 50, 0, 50, -30, -40].
+                    // Example: w 100, h 50 and params [10, 20, 30, 40] (center (20, 30)) give [0, 0,
+                    // 100, 0, 100, 50, 0, 50, -10, -10, 10, 10].
                     ArrayList<Float> shapeParams = CollectionsKt.arrayListOf(new Float[]{0.0F, 0.0F,
                             resultInfo != null ? resultInfo.getWidth() : 0.0F, 0.0F,
                             resultInfo != null ? resultInfo.getWidth() : 0.0F,

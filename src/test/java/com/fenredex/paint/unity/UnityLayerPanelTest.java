@@ -59,6 +59,23 @@ public class UnityLayerPanelTest {
         assertEquals("{\"uuid\":\"layer-2\",\"blendMode\":2}", op.getOperateContent());
     }
 
+    /**
+     * A 3D layer inside a comic panel: the panel's background gets the panel's frame, then the panel's polygon around
+     * its centre (corners 100,100 to 300,200 of a 200 by 100 panel; centre 200,150).
+     */
+    @Test
+    public void comicPanelShapeIsSentAroundItsCentre() throws Exception {
+        UnityActivity activity = openArchive();
+        java.util.ArrayList<com.renlefen.data.LayerModel> layers = new com.google.gson.Gson().fromJson("[{\"id\":2,\"isComicGroup\":true,"
+                + "\"shapeType\":2,\"shapeWidth\":200,\"shapeHeight\":100,\"shapeParams\":[100,100,300,100,300,200,100,200],"
+                + "\"children\":[{\"id\":3,\"mappingId\":\"u1\"},{\"id\":4,\"isComicBackground\":true}]}]",
+                new com.google.gson.reflect.TypeToken<java.util.ArrayList<com.renlefen.data.LayerModel>>() {}.getType());
+        dalledor.Painting.PofiLayer2D root = (dalledor.Painting.PofiLayer2D) app.paint.layer.LayerProtoBuilder.companion
+                .buildLayerResult(activity, "a1", layers, "u1", null).getFirst();
+        assertEquals(java.util.List.of(0f, 0f, 200f, 0f, 200f, 100f, 0f, 100f, -100f, -50f, 100f, -50f, 100f, 50f, -100f, 50f),
+                root.getNodes(0).getMaskList());
+    }
+
     /** The editor opened on a one-page archive (a1) and its 3D layer u1, as the paint screen would hand it. */
     static UnityActivity openArchive() throws Exception {
         Program.server();
