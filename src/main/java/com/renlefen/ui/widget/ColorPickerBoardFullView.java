@@ -313,8 +313,8 @@ public final class ColorPickerBoardFullView extends ColorPickerView implements C
 
     /**
      * huePaint is built before setMHsv replaces the array. Unlike setHueAndNotify, this does not
-     * notify the listener. Saturation and value are then recomputed from the clamped pixel
-     * position, so they can differ slightly from hsv.
+     * notify the listener. Once laid out, saturation and value are then recomputed from the
+     * clamped pixel position, so they can differ slightly from hsv.
      */
     @Override
     public void setPickerColor(float[] hsv) {
@@ -324,6 +324,11 @@ public final class ColorPickerBoardFullView extends ColorPickerView implements C
         getMHsv()[2] = 1.0f;
         this.huePaint.setColor(Color.HSVToColor(getMHsv()));
         setMHsv(hsv);
+        if (getWidth() == 0) {
+            // Not laid out yet: keep the requested color; onSizeChanged places the selector from it.
+            this.pickerColor = Color.HSVToColor(hsv);
+            return;
+        }
         Point lastTouchPoint = getLastTouchPoint();
         int i3 = (int) (hsv[1] * ((getWidth() - (getMargin() * 2)) - 1) + getMargin());
         if (i3 < getMargin()) {

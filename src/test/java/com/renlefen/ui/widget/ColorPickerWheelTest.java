@@ -42,6 +42,27 @@ public class ColorPickerWheelTest {
         assertFalse(wheel.onTouchEvent(event(MotionEvent.ACTION_DOWN, 150, 150)));
     }
 
+    /** A colour set on the board while its screen is still being built keeps its saturation and value. */
+    @Test
+    public void boardColourSetBeforeLayoutSurvivesTheLayout() {
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        ColorPickerBoardFullView board = new ColorPickerBoardFullView(RuntimeEnvironment.getApplication(), null);
+        parent.addView(board, 300, 300);
+        board.setPickerColor(new float[]{0f, 0.5f, 0.5f});
+        layout(parent);
+        List<float[]> picked = new ArrayList<>();
+        board.setOnColorChangeListener((hsv, commit) -> picked.add(((float[]) hsv).clone()));
+        board.onColorPicked(120f, true, true);
+        assertEquals(0.5f, picked.get(0)[1], 0.02f);
+        assertEquals(0.5f, picked.get(0)[2], 0.02f);
+    }
+
+    private static void layout(FrameLayout parent) {
+        parent.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        parent.layout(0, 0, 300, 300);
+    }
+
     private static MotionEvent event(int action, float x, float y) {
         return MotionEvent.obtain(0, 0, action, x, y, 0);
     }
