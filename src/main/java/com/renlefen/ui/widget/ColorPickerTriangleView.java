@@ -176,13 +176,14 @@ public final class ColorPickerTriangleView extends View implements ColorPreviewH
 
         PointF selectorPoint = this.selector;
         FloatEvaluator localFloatEvaluator = this.evaluator;
-        // Saturation maps linearly onto x. With width 300, margin 15 and corner radius 12 in
-        // pixels, s = 0.5 gives x = 21 + 0.5 * (273 - 21) = 147.
+        // Saturation maps linearly onto x across the row width at v, as updateColorFromPoint reads
+        // it back. With width 300, margin 15, corner radius 12 in pixels and v = 0.5, s = 0.5
+        // gives x = 21 + 0.5 * 193.5 = 117.75.
         float f1 = this.s;
         float f2 = this.margin + this.cornerRadius/2;
         // Measured sizes are 0 before the first measure. onMeasure repeats this call once they
         // exist.
-        float f3 = getMeasuredWidth() - this.margin - this.cornerRadius;
+        float f3 = f2 + (getMeasuredWidth() - this.margin*2 - this.cornerRadius) * (1 + this.v) / 2;
 
         // Usa il FloatEvaluator per calcolare l'interpolazione
         Number evaluatedValue = localFloatEvaluator.evaluate(f1, f2, f3);
@@ -380,7 +381,7 @@ public final class ColorPickerTriangleView extends View implements ColorPreviewH
         FloatEvaluator localFloatEvaluator = this.evaluator;
         float f1 = this.s;
         float f2 = margin + cornerRadius/2;
-        float f3 = getMeasuredWidth() - margin - cornerRadius;
+        float f3 = f2 + (getMeasuredWidth() - margin*2 - cornerRadius) * (1 + v) / 2;
 
         // Usa il FloatEvaluator per calcolare l'interpolazione
         Number evaluatedValue = localFloatEvaluator.evaluate(f1, f2, f3);

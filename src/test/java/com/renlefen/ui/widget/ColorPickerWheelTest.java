@@ -57,6 +57,19 @@ public class ColorPickerWheelTest {
         assertEquals(0.5f, picked.get(0)[2], 0.02f);
     }
 
+    /** Releasing at the selector of a set colour reports that colour back, not a more saturated one. */
+    @Test
+    public void triangleReleaseAtTheSelectorKeepsTheSetColour() {
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        ColorPickerTriangleView triangle = new ColorPickerTriangleView(RuntimeEnvironment.getApplication(), null);
+        parent.addView(triangle, 300, 300);
+        layout(parent);
+        triangle.setSelectedColor(new float[]{0f, 0.5f, 0.5f});
+        triangle.onTouchEvent(event(MotionEvent.ACTION_UP, 0, 0));
+        assertEquals(0.5f, triangle.getHsv()[1], 0.01f);
+        assertEquals(0.5f, triangle.getHsv()[2], 0.01f);
+    }
+
     private static void layout(FrameLayout parent) {
         parent.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
