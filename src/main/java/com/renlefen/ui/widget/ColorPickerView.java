@@ -191,7 +191,10 @@ public abstract class ColorPickerView extends View {
                 postDelayed(() -> touchState = 0, 100);
                 dragging = false;
                 invalidate();
-                updateTouchPoint((int) event.getX(), (int) event.getY(), true);
+                // An ignored gesture moves no marker and reports no color on release.
+                if (touchState != 2) {
+                    updateTouchPoint((int) event.getX(), (int) event.getY(), true);
+                }
                 break;
         }
 

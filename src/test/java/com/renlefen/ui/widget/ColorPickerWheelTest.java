@@ -70,6 +70,21 @@ public class ColorPickerWheelTest {
         assertEquals(0.5f, triangle.getHsv()[2], 0.01f);
     }
 
+    /** A gesture that starts off the board is ignored; its release reports no colour of another hue. */
+    @Test
+    public void boardGestureStartedOffItKeepsTheHue() {
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        ColorPickerBoardFullView board = new ColorPickerBoardFullView(RuntimeEnvironment.getApplication(), null);
+        parent.addView(board, 300, 300);
+        layout(parent);
+        board.onColorPicked(120f, true, false);
+        List<Float> hues = new ArrayList<>();
+        board.setOnColorChangeListener((hsv, commit) -> hues.add(((float[]) hsv)[0]));
+        board.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 1, 150));
+        board.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 150, 150));
+        for (float hue : hues) assertEquals(120f, hue, 0.01f);
+    }
+
     private static void layout(FrameLayout parent) {
         parent.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
