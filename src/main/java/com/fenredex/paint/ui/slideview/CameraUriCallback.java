@@ -18,8 +18,8 @@ public final class CameraUriCallback implements BaseActivity.OnFileSelectedListe
 
     @Override
     public void onFileSelected(Uri uri) {
-        FeedbackFormSlideView.access$getLoad(this.owner).show();
         if (uri != null) {
+            FeedbackFormSlideView.access$getLoad(this.owner).show();
             // Passes 2097152 (2 * 1024 * 1024), where the gallery and document paths pass 5242880.
             MediaUtilsKt.readBytesAsync(uri, new CameraBytesCallback(this.owner, uri), 2097152);
         }

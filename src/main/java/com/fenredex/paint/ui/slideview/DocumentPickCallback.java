@@ -18,8 +18,8 @@ public final class DocumentPickCallback implements BaseActivity.OnFileSelectedLi
 
     @Override
     public void onFileSelected(Uri uri) {
-        FeedbackFormSlideView.access$getLoad(this.owner).show();
         if (uri != null) {
+            FeedbackFormSlideView.access$getLoad(this.owner).show();
             MediaUtilsKt.readBytesAsync(uri, new FileBytesCallback(uri, this.owner), 5242880);
         }
     }

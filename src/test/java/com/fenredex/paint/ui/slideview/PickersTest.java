@@ -1,6 +1,7 @@
 package com.fenredex.paint.ui.slideview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.Manifest;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The pickers from the Mine tab's feedback form ("add file"): the camera behind its permission, the photo's preview, a document. */
@@ -92,6 +94,17 @@ public class PickersTest {
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.txt);
         assertEquals("Camera permission denied", toast.getText().toString());
     }
+    @Test
+    public void noPhotoOrDocumentLeavesNoLoaderUp() throws Exception {
+        MainActivity main = Program.start(MainActivity.class);
+        FeedbackFormSlideView form = chosen(main, "jo@example.org", false);
+        // The picker comes back without a document, the camera without a photo.
+        Shadows.shadowOf(main).receiveResult(Shadows.shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        new CameraUriCallback(form).onFileSelected(null);
+        Program.run(500);
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void pickedDocumentIsListed() throws Exception {
         MainActivity main = Program.start(MainActivity.class);
