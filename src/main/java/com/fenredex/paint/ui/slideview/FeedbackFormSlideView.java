@@ -69,6 +69,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -697,11 +698,20 @@ public final class FeedbackFormSlideView extends PaintSlideView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void previewImageUpdate(PreviewRemoveEvent remove) {
         Intrinsics.checkNotNullParameter(remove, "remove");
+        // The preview pages through the shared list and takes a removed item out of it. Each
+        // image or video no longer in it is removed here as a tap on its clear button does.
+        List<FeedbackUploadDataBean> shown = SharedListHolder.companion.getSharedList();
+        ArrayList<View> removed = new ArrayList<>();
         int size = selectedFiles.size();
         for (int i = 0; i < size; i++) {
             if (selectedFiles.get(i).isImage() || selectedFiles.get(i).isVideo()) {
-                throw null;
+                if (!shown.contains(selectedFiles.get(i))) {
+                    removed.add(((ConstraintFormBinding) getBinding()).actionsLayout.findViewWithTag(selectedFiles.get(i).hashCode()));
+                }
             }
+        }
+        for (View item : removed) {
+            RelativeImagesBinding.bind(item).clearImg.performClick();
         }
     }
 

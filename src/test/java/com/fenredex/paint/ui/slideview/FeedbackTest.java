@@ -5,10 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.api.PaintApi;
+import app.camera.event.PreviewRemoveEvent;
+import app.common.SharedListHolder;
 import app.server.Calls;
 import app.start.Program;
 import app.ui.binding.ConstraintFormBinding;
 
+import com.fenredex.paint.R;
 import com.fenredex.paint.net.data.FeedbackDetailSignBean;
 import com.fenredex.paint.net.data.FeedbackReplyListBean;
 import com.fenredex.paint.net.data.FeedbackTypeBean;
@@ -23,6 +26,7 @@ import java.net.URI;
 import java.nio.file.Files;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -72,5 +76,25 @@ public class FeedbackTest {
         thread = threads().get(0);
         assertEquals(1, (int) thread.getReadNum());
         assertEquals("Still lags after the update.", thread.getReply().getReplyContent());
+    }
+
+    @Test
+    public void aPictureRemovedInThePreviewLeavesTheForm() throws Exception {
+        MainActivity main = Program.start(MainActivity.class);
+        Calls.signIn(main, "pia@example.org");
+        FeedbackTypeBean.FeedbackType type = Calls.await(FeedbackTypeBean.class, api::getReplyTypes).getData().get(0);
+        FeedbackFormSlideView panel = new FeedbackFormSlideView(main, type);
+        panel.show2();
+        Program.run(1000);
+        panel.addAttachment(Uri.parse("file:///a.png"), "a.png", "a".getBytes(), true, false);
+        panel.addAttachment(Uri.parse("file:///b.png"), "b.png", "b".getBytes(), true, false);
+        ConstraintFormBinding form = (ConstraintFormBinding) panel.getBinding();
+        form.actionsLayout.getChildAt(0).findViewById(R.id.img).performClick();
+        // The preview screen drops the first picture from the list it shows, then tells the form.
+        SharedListHolder.companion.getSharedList().remove(0);
+        EventBus.getDefault().post(new PreviewRemoveEvent());
+        Program.run(500);
+
+        assertEquals(2, form.actionsLayout.getChildCount()); // b's thumbnail and the add button
     }
 }
