@@ -30,6 +30,7 @@ import com.fenredex.paint.ui.base.BaseActivity;
 import com.fenredex.paint.ui.paint.PaintDirUtilsKt;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -162,6 +163,7 @@ public final class WorkArchiveListDialog extends PaintSlideView<RecyclerPanelBin
     public void onLayoutReady() {
         // Any throwable from file access or parsing, including checked ones, leaves this method
         // unchanged and stops the grid from being built.
+        // The one exception is an unreadable "pcp", passed over below.
         try {
             View handleView = getBinding().handleView;
             if (handleView != null) {
@@ -213,13 +215,17 @@ public final class WorkArchiveListDialog extends PaintSlideView<RecyclerPanelBin
                         FileUtilsKt.deleteFolder(file2, true);
                     } else {
                         // A kept directory must contain a "pcp" file holding a PofiCreateArchive.
-                        PofiCreateArchiveOuterClass.PofiCreateArchive parseFrom = PofiCreateArchiveOuterClass.PofiCreateArchive.parseFrom(FilesKt.readBytes(new File(file2, "pcp")));
-                        String archiveUUID = parseFrom.getArchiveUUID();
-                        Intrinsics.checkNotNullExpressionValue(archiveUUID, "getArchiveUUID(...)");
+                        try {
+                            PofiCreateArchiveOuterClass.PofiCreateArchive parseFrom = PofiCreateArchiveOuterClass.PofiCreateArchive.parseFrom(FilesKt.readBytes(new File(file2, "pcp")));
+                            String archiveUUID = parseFrom.getArchiveUUID();
+                            Intrinsics.checkNotNullExpressionValue(archiveUUID, "getArchiveUUID(...)");
 
-                        // Archives failing this UUID check are left on disk but not listed.
-                        if (!StringsKt.isBlank(archiveUUID)) {
-                            archiveAdapter.getItems().add(parseFrom);
+                            // Archives failing this UUID check are left on disk but not listed.
+                            if (!StringsKt.isBlank(archiveUUID)) {
+                                archiveAdapter.getItems().add(parseFrom);
+                            }
+                        } catch (IOException e) {
+                            // So is one whose "pcp" is missing or cut short, e.g. by an interrupted save.
                         }
                     }
                 } else if (file2.isFile() && file2.exists()) {

@@ -70,6 +70,29 @@ public class SettingsJobTest {
         assertFalse(old.exists());
     }
 
+    @Test
+    public void passesOverADeletedWorkWithoutAReadableArchiveFile() throws Exception {
+        MainActivity main = Program.start(MainActivity.class);
+        TabbedPanelBinding mine = Mine.open(main);
+        Mine.logIn(main, mine, "pcp@example.org");
+        File bin = new File(PaintDirUtilsKt.getCreateDirectory(main, -PofiUtils.getCurrentUid(main)));
+        deletedWork(bin, "kept-uuid");
+        new File(bin, "unsaved-uuid").mkdirs();
+        // a save cut short: a length-delimited field without its bytes
+        Files.write(new File(deletedWork(bin, "cut-uuid"), "pcp").toPath(), new byte[] {10, 5});
+
+        assertEquals(1, works(main, mine).getItems().size());
+    }
+
+    /** The list of recently deleted works, opened from the settings panel. */
+    private static ArchiveAdapter works(MainActivity main, TabbedPanelBinding mine) throws Exception {
+        mine.getIvSetting().performClick();
+        Program.run(1000);
+        ((ImageTextRowBinding) ((AccountSettingsSlideView) main.getSlideViewStack().peek()).getBinding()).contentLayout.getChildAt(8).performClick();
+        Program.run(1000);
+        return (ArchiveAdapter) ((RecyclerPanelBinding) ((WorkArchiveListDialog) main.getSlideViewStack().peek()).getBinding()).rcy.getAdapter();
+    }
+
     private static File deletedWork(File bin, String uuid) throws Exception {
         File dir = new File(bin, uuid);
         dir.mkdirs();
