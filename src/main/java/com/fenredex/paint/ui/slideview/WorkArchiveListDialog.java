@@ -234,7 +234,8 @@ public final class WorkArchiveListDialog extends PaintSlideView<RecyclerPanelBin
                         String json = FilesKt.readText(file2, Charsets.UTF_8);
                         GsonHolder.Companion companion = GsonHolder.Companion;
                         PaintArchiveData paintArchiveData = (PaintArchiveData) companion.getGson().fromJson(json, PaintArchiveData.class);
-                        String fileUrl = paintArchiveData.getFileUrl();
+                        // An empty file parses to null: a record without a fileUrl.
+                        String fileUrl = paintArchiveData != null ? paintArchiveData.getFileUrl() : null;
                         // A record without a usable fileUrl is deleted from disk. All other
                         // records are listed.
                         if (fileUrl != null && !StringsKt.isBlank(fileUrl)) {

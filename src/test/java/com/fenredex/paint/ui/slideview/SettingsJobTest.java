@@ -84,6 +84,18 @@ public class SettingsJobTest {
         assertEquals(1, works(main, mine).getItems().size());
     }
 
+    @Test
+    public void passesOverAnEmptyRecord() throws Exception {
+        MainActivity main = Program.start(MainActivity.class);
+        TabbedPanelBinding mine = Mine.open(main);
+        Mine.logIn(main, mine, "rbin@example.org");
+        File bin = new File(PaintDirUtilsKt.getCreateDirectory(main, -PofiUtils.getCurrentUid(main)));
+        deletedWork(bin, "kept-uuid");
+        Files.write(new File(bin, "7.rbin").toPath(), new byte[0]);
+
+        assertEquals(1, works(main, mine).getItems().size());
+    }
+
     /** The list of recently deleted works, opened from the settings panel. */
     private static ArchiveAdapter works(MainActivity main, TabbedPanelBinding mine) throws Exception {
         mine.getIvSetting().performClick();
