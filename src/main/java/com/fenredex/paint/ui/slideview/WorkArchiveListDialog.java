@@ -25,6 +25,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.google.gson.JsonSyntaxException;
+
 import com.fenredex.paint.net.data.PaintArchiveData;
 import com.fenredex.paint.ui.base.BaseActivity;
 import com.fenredex.paint.ui.paint.PaintDirUtilsKt;
@@ -163,7 +165,7 @@ public final class WorkArchiveListDialog extends PaintSlideView<RecyclerPanelBin
     public void onLayoutReady() {
         // Any throwable from file access or parsing, including checked ones, leaves this method
         // unchanged and stops the grid from being built.
-        // The one exception is an unreadable "pcp", passed over below.
+        // The exceptions, handled below, are an unreadable "pcp" and a cut-short record.
         try {
             View handleView = getBinding().handleView;
             if (handleView != null) {
@@ -233,8 +235,13 @@ public final class WorkArchiveListDialog extends PaintSlideView<RecyclerPanelBin
                     if (StringsKt.equals(FilesKt.getExtension(file2), "rbin", true)) {
                         String json = FilesKt.readText(file2, Charsets.UTF_8);
                         GsonHolder.Companion companion = GsonHolder.Companion;
-                        PaintArchiveData paintArchiveData = (PaintArchiveData) companion.getGson().fromJson(json, PaintArchiveData.class);
                         // An empty file parses to null: a record without a fileUrl.
+                        PaintArchiveData paintArchiveData = null;
+                        try {
+                            paintArchiveData = (PaintArchiveData) companion.getGson().fromJson(json, PaintArchiveData.class);
+                        } catch (JsonSyntaxException e) {
+                            // One cut short, e.g. by an interrupted write, stays null too.
+                        }
                         String fileUrl = paintArchiveData != null ? paintArchiveData.getFileUrl() : null;
                         // A record without a usable fileUrl is deleted from disk. All other
                         // records are listed.

@@ -85,13 +85,14 @@ public class SettingsJobTest {
     }
 
     @Test
-    public void passesOverAnEmptyRecord() throws Exception {
+    public void passesOverAnEmptyOrCutShortRecord() throws Exception {
         MainActivity main = Program.start(MainActivity.class);
         TabbedPanelBinding mine = Mine.open(main);
         Mine.logIn(main, mine, "rbin@example.org");
         File bin = new File(PaintDirUtilsKt.getCreateDirectory(main, -PofiUtils.getCurrentUid(main)));
         deletedWork(bin, "kept-uuid");
         Files.write(new File(bin, "7.rbin").toPath(), new byte[0]);
+        Files.write(new File(bin, "8.rbin").toPath(), "{\"id\":8,\"fileUrl\":\"https://".getBytes());
 
         assertEquals(1, works(main, mine).getItems().size());
     }
