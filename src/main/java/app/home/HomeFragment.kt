@@ -265,6 +265,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                         }
                     } else {
                         callback(group)
+                        loadingDialog.dismissDialog()
                     }
                 } else {
                     callback(group)

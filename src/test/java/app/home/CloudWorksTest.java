@@ -1,6 +1,7 @@
 package app.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.graphics.Bitmap;
 import app.api.PaintApi;
 import app.common.ArchiveSyncManager;
 import app.common.PofiUtils;
+import app.common.SettingsKt;
 import app.server.Calls;
 import app.start.Program;
 import app.view.FileUtilsKt;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The create tab of a signed-in user: local works go up to the cloud under the sync bar, cloud works are listed and opened. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +97,33 @@ public class CloudWorksTest {
         List<PaintArchiveData> inGroup = Calls.await(PaintArchiveListBean.class,
                 cb -> PaintApi.holder.getInstance().listArchives(1, remoteGroup, remoteTag, "", cb)).getData().getList();
         assertEquals("Sloop", inGroup.get(0).getName());
+    }
+
+    @Test
+    public void withCloudSyncOffAWorkDraggedOntoAnotherGroupsThemAndTheLoaderCloses() throws Exception {
+        long[] rows = unsyncedWorks("nosync1@example.org", "Larch", "Yew");
+        SelectModeTest.dragOnto("Larch", "Yew");
+
+        String group = ArchiveSyncManager.INSTANCE.getPaintArchiveBox().get(rows[0]).getGroupId();
+        assertEquals(group, ArchiveSyncManager.INSTANCE.getPaintArchiveBox().get(rows[1]).getGroupId());
+        assertFalse(group.isEmpty());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A signed-in user who turned cloud sync off: two works under their own tag, which so has no cloud id; their row ids. */
+    private static long[] unsyncedWorks(String email, String first, String second) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Calls.signIn(app, email);
+        long uid = PofiUtils.getCurrentUid(app);
+        SettingsKt.setPreference(app, "enable_archive_sync_" + uid, 0);
+        long tag = ArchiveSyncManager.INSTANCE.getTagBox().put(new TagArchiveDB(0L, "Drafts", 0, uid, null, false));
+        long[] ids = new long[2];
+        for (int i = 0; i < 2; i++) {
+            PaintArchiveDB db = localWork(app, i == 0 ? first : second, i == 0 ? first : second);
+            db.setTagId(tag);
+            ids[i] = ArchiveSyncManager.INSTANCE.getPaintArchiveBox().put(db);
+        }
+        return ids;
     }
 
     /** A work of the signed-in user saved on this device, not yet in the cloud. */

@@ -167,30 +167,36 @@ public class SelectModeTest {
     public void aWorkDraggedOntoAnotherFormsAGroupWithIt() throws Exception {
         CreateTabTest.savedWork("d1", "Pine", 1L);
         CreateTabTest.savedWork("d2", "Fir", 2L);
-        MainActivity main = Program.start(MainActivity.class);
-        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("CREATE");
-        View pine = tile(Program.findText(home.getView(), "Pine"));
-        View fir = tile(Program.findText(home.getView(), "Fir"));
-        // a finger held on Pine's tile: the adapter's long press starts the drag
-        float x = pine.getLeft() + pine.getWidth() / 2f, y = pine.getTop() + pine.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        ((View) pine.getParent()).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        Program.run(1000);
-        Object dragged = ReflectionHelpers.getField(pine.getRootView().getParent(), "mLocalDragState");
-        assertNotNull(dragged);
-
-        // the events the system sends Fir's tile as the finger moves onto it and lets go (a tile takes a drop only
-        // after it said yes to DRAG_STARTED)
-        for (int action : new int[] {DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_ENTERED, DragEvent.ACTION_DROP, DragEvent.ACTION_DRAG_ENDED})
-            fir.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setX(fir.getWidth() / 2f)
-                    .setY(fir.getHeight() / 2f).setLocalState(dragged).setResult(true).build());
-        Program.run(500);
+        HomeFragment home = dragOnto("Pine", "Fir");
 
         GroupArchiveDB group = groups().getAll().get(0);
         assertEquals(String.valueOf(group.getId()), row("d1").getGroupId());
         assertEquals(String.valueOf(group.getId()), row("d2").getGroupId());
         assertNotNull(Program.findText(home.getView(), group.getName()));
         assertNull(Program.findText(home.getView(), "Pine"));
+    }
+
+    /** The program started, the first work's tile dragged onto the second's and dropped there; the create tab. */
+    static HomeFragment dragOnto(String first, String second) throws Exception {
+        MainActivity main = Program.start(MainActivity.class);
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("CREATE");
+        View src = tile(Program.findText(home.getView(), first));
+        View dst = tile(Program.findText(home.getView(), second));
+        // a finger held on the first tile: the adapter's long press starts the drag
+        float x = src.getLeft() + src.getWidth() / 2f, y = src.getTop() + src.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        ((View) src.getParent()).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        Program.run(1000);
+        Object dragged = ReflectionHelpers.getField(src.getRootView().getParent(), "mLocalDragState");
+        assertNotNull(dragged);
+
+        // the events the system sends the second tile as the finger moves onto it and lets go (a tile takes a drop
+        // only after it said yes to DRAG_STARTED)
+        for (int action : new int[] {DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_ENTERED, DragEvent.ACTION_DROP, DragEvent.ACTION_DRAG_ENDED})
+            dst.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setX(dst.getWidth() / 2f)
+                    .setY(dst.getHeight() / 2f).setLocalState(dragged).setResult(true).build());
+        Program.run(500);
+        return home;
     }
 
     /** The names the create tab's works list shows, in order (scrolled along to each). */
