@@ -843,8 +843,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
     /**
      * Returns true when the move was applied immediately, and false when it waits on cloud calls.
-     * When logged in, local rows change only after the cloud group is created and the cloud move
-     * finishes.
+     * When logged in and the tag has a cloud id, local rows change only after the cloud group is
+     * created and the cloud move finishes.
      */
     fun moveToGroup(
         items: List<ArchiveListAdapter.IndexArchiveData>,
@@ -906,8 +906,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                         loadingDialog.dismissDialog()
                     }
                 }
+                return false
             }
-            return false
+            loadingDialog.dismissDialog()
         }
         applyMove()
         return true

@@ -110,6 +110,17 @@ public class CloudWorksTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    @Test
+    public void withCloudSyncOffGroupPacksTheWorksAndTheLoaderCloses() throws Exception {
+        long[] rows = unsyncedWorks("nosync2@example.org", "Heath", "Moor");
+        SelectModeTest.groupAs("Heath", "Moor", "Uplands");
+
+        String group = ArchiveSyncManager.INSTANCE.getPaintArchiveBox().get(rows[0]).getGroupId();
+        assertEquals(group, ArchiveSyncManager.INSTANCE.getPaintArchiveBox().get(rows[1]).getGroupId());
+        assertEquals("Uplands", ArchiveSyncManager.INSTANCE.getGroupBox().get(Long.parseLong(group)).getName());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** A signed-in user who turned cloud sync off: two works under their own tag, which so has no cloud id; their row ids. */
     private static long[] unsyncedWorks(String email, String first, String second) throws Exception {
         Context app = RuntimeEnvironment.getApplication();

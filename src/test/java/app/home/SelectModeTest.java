@@ -219,7 +219,7 @@ public class SelectModeTest {
     }
 
     /** Selects the two works, taps Group and confirms the group's name; the create tab. */
-    private static HomeFragment groupAs(String first, String second, String name) throws Exception {
+    static HomeFragment groupAs(String first, String second, String name) throws Exception {
         HomeFragment home = CreateTabTest.selectWork(first);
         CreateTabTest.click(Program.findText(home.getView(), second));
         action(home, "Group");
