@@ -173,7 +173,7 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
                 notifyItemRemoved(holder.bindingAdapterPosition)
             }
         })
-        dialog.binding.textThree.text = getLocalizedString(R.string.cancel)
+        dialog.binding.textThree.text = getLocalizedString(R.string.sc)
         dialog.binding.textFour.text = getLocalizedString(R.string.delete)
         dialog.binding.textThree.setStrokedBackground(
             strokeColor = 0xFFFF3030.toInt(),
@@ -185,7 +185,7 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
         )
         dialog.binding.textOne.text = getLocalizedString(R.string.delete_record)
         dialog.binding.textTwo.text = getLocalizedString(R.string.answer_delete_record)
-        // The cancel button is rebound here. It removes the archive folder and its list entry
+        // The delete button is rebound here. It removes the archive folder and its list entry
         // instead of only closing the dialog.
         dialog.binding.textThree.setOnClickListener {
             file.deleteFolder(true)
@@ -203,12 +203,12 @@ class ArchiveAdapter(private val context: Context, private val folder: File) :
     ) {
         val filItem = (item as WorkArchiveListDialog.ArchiveItem)
         // A non-blank uuid means the item also exists remotely. The dialog then offers a download,
-        // while the cancel button only drops the local file.
+        // while the delete button only drops the local file.
         if (!filItem.archiveData.fileUrl.isNullOrBlank()) {
             var confirmDialog = AccentConfirmDialog(context, true, 0xFFFF3030.toInt(), {
                 downLoadSlide(item, holder)
             })
-            confirmDialog.binding.textThree.text = getLocalizedString(R.string.cancel)
+            confirmDialog.binding.textThree.text = getLocalizedString(R.string.sc)
             confirmDialog.binding.textFour.text = getLocalizedString(R.string.delete)
             confirmDialog.binding.textThree.setStrokedBackground(
                 strokeColor = 0xFFFF3030.toInt(),

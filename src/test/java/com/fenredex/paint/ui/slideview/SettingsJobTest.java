@@ -13,8 +13,10 @@ import app.ui.adapter.ArchiveAdapter;
 import app.ui.binding.ImageTextRowBinding;
 import app.ui.binding.RecyclerPanelBinding;
 import app.ui.binding.TabbedPanelBinding;
+import app.ui.binding.TextQuadBinding;
 
 import com.fenredex.paint.ui.MainActivity;
+import com.fenredex.paint.ui.dialog.AccentConfirmDialog;
 import com.fenredex.paint.ui.paint.PaintDirUtilsKt;
 
 import dalledor.Common;
@@ -27,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The settings panel from the Mine tab: log out; recently deleted works (listed, purged after 30 days). */
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +107,25 @@ public class SettingsJobTest {
         ((ImageTextRowBinding) ((AccountSettingsSlideView) main.getSlideViewStack().peek()).getBinding()).contentLayout.getChildAt(8).performClick();
         Program.run(1000);
         return (ArchiveAdapter) ((RecyclerPanelBinding) ((WorkArchiveListDialog) main.getSlideViewStack().peek()).getBinding()).rcy.getAdapter();
+    }
+
+    @Test
+    public void aDeletedWorksDialogNamesTheButtonThatDeletesItDelete() throws Exception {
+        MainActivity main = Program.start(MainActivity.class);
+        TabbedPanelBinding mine = Mine.open(main);
+        Mine.logIn(main, mine, "bin@example.org");
+        File work = deletedWork(new File(PaintDirUtilsKt.getCreateDirectory(main, -PofiUtils.getCurrentUid(main))), "bin-uuid");
+        mine.getIvSetting().performClick();
+        Program.run(1000);
+        ((ImageTextRowBinding) ((AccountSettingsSlideView) main.getSlideViewStack().peek()).getBinding()).contentLayout.getChildAt(8).performClick();
+        Program.run(1000);
+        ((RecyclerPanelBinding) ((WorkArchiveListDialog) main.getSlideViewStack().peek()).getBinding()).rcy.getChildAt(0).performClick();
+        Program.run(500);
+        TextQuadBinding dialog = ((AccentConfirmDialog) ShadowDialog.getLatestDialog()).getBinding();
+
+        assertEquals("Delete", dialog.textThree.getText().toString());
+        dialog.textThree.performClick();
+        assertFalse(work.exists());
     }
 
     private static File deletedWork(File bin, String uuid) throws Exception {
