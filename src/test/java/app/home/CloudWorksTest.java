@@ -76,6 +76,23 @@ public class CloudWorksTest {
     }
 
     @Test
+    public void aCloudWorkWhoseDownloadFailsClosesTheLoader() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Calls.signIn(app, "lost@example.org");
+        // a work in the cloud whose file the storage no longer holds, so its download fails
+        String base = Program.server().baseUrl();
+        Calls.post(base, SettingsKt.getPreference(app, "loginKey", ""), "/api/user/create2d/save",
+                "fileId", "g7h8", "fileName", "Wharf", "fileUrl", base + "/oss/paint/g7h8.zip");
+
+        MainActivity main = Program.start(MainActivity.class);
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("CREATE");
+        Calls.until(() -> Program.findText(home.getView(), "Wharf") != null);
+        CreateTabTest.click(Program.findText(home.getView(), "Wharf"));
+        Program.run(1000);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void aWorkInAGroupUnderANewTagGoesUpIntoThatGroup() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Calls.signIn(app, "groups@example.org");

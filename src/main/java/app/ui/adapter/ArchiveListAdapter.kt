@@ -232,8 +232,8 @@ class ArchiveListAdapter(context: Context) :
                     adapter.loadingDialog.dismissDialog()
                     return
                 }
-                // The listener is registered before the download starts and filters on both
-                // COMPLETE status and this exact URL.
+                // The listener is registered before the download starts and filters on this
+                // exact URL; a failed or cancelled download only closes the dialog.
                 DownloadManager.INSTANCE.addListener(object : DownloadManager.DownloadListener {
                     override fun onStatusChanged(status: DownloadManager.DownloadStatus, downloadTask: DownloadManager.DownloadTask) {
                         if (status == DownloadManager.DownloadStatus.COMPLETE && downloadTask.url == url) {
@@ -300,8 +300,11 @@ class ArchiveListAdapter(context: Context) :
                                 // opens.
                                 adapter.loadingDialog.dismissDialog()
                             }
-                            // The listener removes itself only after handling a completed download
-                            // of this URL; other downloads and other states are ignored.
+                            // The listener removes itself once this URL's download completes, fails
+                            // or is cancelled; other downloads and START are ignored.
+                            DownloadManager.INSTANCE.removeListener(this)
+                        } else if (status != DownloadManager.DownloadStatus.START && downloadTask.url == url) {
+                            adapter.loadingDialog.dismissDialog()
                             DownloadManager.INSTANCE.removeListener(this)
                         }
                     }
