@@ -2,22 +2,29 @@ package app.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.common.ArchiveSyncManager;
 import app.common.PofiUtils;
 import app.server.Calls;
 import app.start.Program;
+import app.ui.adapter.MembershipAdapter;
 import app.ui.binding.TabbedPanelBinding;
 import com.fenredex.paint.R;
 import com.fenredex.paint.database.PaintArchiveDB;
 import com.fenredex.paint.ui.MainActivity;
 import com.fenredex.paint.ui.slideview.AccountSettingsSlideView;
 import com.fenredex.paint.ui.slideview.TabbedDialog;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +79,28 @@ public class MineTabTest {
         Intent mail = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:support@example.invalid", mail.getDataString());
+    }
+
+    @Test
+    public void theFreeMemberCardHidesThePanelOfAProCardWhoseViewItTakesOver() throws Exception {
+        MainActivity main = Program.start(MainActivity.class);
+        RecyclerView list = new RecyclerView(main);
+        list.setLayoutManager(new LinearLayoutManager(main, LinearLayoutManager.HORIZONTAL, false));
+        MembershipAdapter cards = new MembershipAdapter(main, List.of("Free", "Pro", "Plus"), false);
+        list.setAdapter(cards);
+        list.scrollToPosition(1);
+        main.setContentView(list);
+        Program.run(500);
+        View pro = list.findViewHolderForAdapterPosition(1).itemView;
+        // the user buys Pro: its card is drawn anew and its old view goes back to the pool; then they swipe to Free
+        cards.setVip(true);
+        Program.run(1000);
+        list.scrollToPosition(0);
+        Program.run(500);
+
+        View free = list.findViewHolderForAdapterPosition(0).itemView;
+        assertSame(pro, free);
+        assertEquals(View.GONE, ((MembershipAdapter.MembershipHolder) list.getChildViewHolder(free)).getBinding().clipLayout.getVisibility());
     }
 
     /** Clicks the row holding the view, returns the panel it opened and closes it again. */

@@ -135,6 +135,7 @@ public final class MembershipAdapter extends RecyclerView.Adapter {
                 AppCompatImageView appCompatImageView = holder.getBinding().logo;
                 Intrinsics.checkNotNullExpressionValue(appCompatImageView, "logo");
                 ViewUtilKt.setTintColor(appCompatImageView, ColorKt.withAlpha(-1, 0.35f));
+                ViewUtilsKt.animateGone(holder.getBinding().clipLayout, 0L, false, null);
                 break;
             case 2:
                 holder.getBinding().priceText.setText(this.context.getString(R.string.paint_by_month));
@@ -180,8 +181,8 @@ public final class MembershipAdapter extends RecyclerView.Adapter {
                 
                 ClipRadiusConstraintLayout clipRadiusConstraintLayout = holder.getBinding().clipLayout;
                 Intrinsics.checkNotNullExpressionValue(clipRadiusConstraintLayout, "clipLayout");
-                // The Plus card always hides clipLayout, while the Pro card shows it only for
-                // non-VIP users.
+                // The Free and Plus cards always hide clipLayout, while the Pro card shows it only
+                // for non-VIP users.
                 ViewUtilsKt.animateGone(clipRadiusConstraintLayout, 0L, false, null);
                 break;
             case 1:
