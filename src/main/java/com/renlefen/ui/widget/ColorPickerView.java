@@ -107,7 +107,7 @@ public abstract class ColorPickerView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // Layers in order: a red base, then the white mask, then the black mask. Swapping the
+        // Layers in order: a pure-hue base, then the white mask, then the black mask. Swapping the
         // masks changes the resulting colours.
         canvas.drawRoundRect(getMargin(), getMargin(), getMeasuredWidth() - getMargin(), getMeasuredHeight() - getMargin(), cornerRadius, cornerRadius, basePaint);
         lightMaskPaint.setShader(getLightMaskLinearGradient());
@@ -246,6 +246,8 @@ public abstract class ColorPickerView extends View {
      */
     public void setPickerColor(float[] hsv) {
         pickerColor = Color.HSVToColor(hsv);
+        hue = hsv[0];
+        basePaint.setColor(Color.HSVToColor(new float[]{hue, 1f, 1f}));
         // Keeps the caller's array itself, so later touches write hue, saturation and value into
         // that same array.
         setMHsv(hsv);

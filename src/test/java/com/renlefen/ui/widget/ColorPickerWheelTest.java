@@ -85,6 +85,25 @@ public class ColorPickerWheelTest {
         for (float hue : hues) assertEquals(120f, hue, 0.01f);
     }
 
+    /** A colour set on the picker keeps its hue when the marker is then dragged. */
+    @Test
+    public void pickerDraggedAfterASetColourKeepsItsHue() {
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        ColorPickerView picker = new ColorPickerView(RuntimeEnvironment.getApplication(), null, 0) {
+            @Override
+            public void onColorPicked(float hue, boolean finish, boolean fromUser) {
+            }
+        };
+        parent.addView(picker, 300, 300);
+        layout(parent);
+        picker.setPickerColor(new float[]{240f, 1f, 1f});
+        List<Float> hues = new ArrayList<>();
+        picker.setOnColorChangeListener((hsv, commit) -> hues.add(((float[]) hsv)[0]));
+        picker.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 150, 150));
+        picker.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 160, 140));
+        assertEquals(List.of(240f, 240f), hues);
+    }
+
     private static void layout(FrameLayout parent) {
         parent.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
