@@ -290,6 +290,7 @@ class TouchMoveConstrainLayout : androidx.constraintlayout.widget.ConstraintLayo
                         valueAnimator.start()
                     } else {
                         restoreInitSize()
+                        if (ev.action == MotionEvent.ACTION_UP) performClick()
                     }
                     userTouching = false
                     setMoving(false)
@@ -337,6 +338,7 @@ class TouchMoveConstrainLayout : androidx.constraintlayout.widget.ConstraintLayo
 
     override fun setOnClickListener(l: OnClickListener?) {
         clickListener = l
+        super.setOnClickListener(l)
     }
 
     private fun createValueAnimator(): ValueAnimator {

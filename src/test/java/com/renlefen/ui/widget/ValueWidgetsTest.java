@@ -131,6 +131,21 @@ public class ValueWidgetsTest {
     }
 
     @Test
+    public void aTapOnADragPanelReachesItsClickListener() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TouchVelocityLayout root = new TouchVelocityLayout(activity);
+        TouchMoveConstrainLayout panel = new TouchMoveConstrainLayout(activity);
+        root.addView(panel, new FrameLayout.LayoutParams(100, 200));
+        activity.setContentView(root);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        int[] clicks = {0};
+        panel.setOnClickListener(v -> clicks[0]++);
+        touch(root, MotionEvent.ACTION_DOWN, 50, 100);
+        touch(root, MotionEvent.ACTION_UP, 50, 100);
+        assertEquals(1, clicks[0]);
+    }
+
+    @Test
     public void valueEditTextFollowsADragAcrossTheScreen() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PofiValueEditText edit = new PofiValueEditText(activity, null);
