@@ -13,6 +13,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.animation.DecelerateInterpolator
+import androidx.core.os.HandlerCompat
 import com.renlefen.tools.common.R
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -353,7 +354,7 @@ class TouchMoveConstrainLayout : androidx.constraintlayout.widget.ConstraintLayo
         if (adsorptionAnimating) return
         if (isAdsorption) return
         if (isWithinBounds()) {
-            this.handler.removeMessages(0)
+            this.handler.removeMessages(0, this)
             val valueAnimator = ValueAnimator.ofInt(
                 initSize.height, adsorptionSize!!.height
             )
@@ -387,7 +388,7 @@ class TouchMoveConstrainLayout : androidx.constraintlayout.widget.ConstraintLayo
             if (delay <= 0) {
                 valueAnimator.start()
             } else {
-                handler.postDelayed({ valueAnimator.start()}, delay)
+                HandlerCompat.postDelayed(handler, { valueAnimator.start()}, this, delay)
             }
         } else {
             adsorbing = false
@@ -404,7 +405,7 @@ class TouchMoveConstrainLayout : androidx.constraintlayout.widget.ConstraintLayo
             return
         }
         if (this.isAdsorption) {
-            this.handler.removeMessages(0)
+            this.handler.removeMessages(0, this)
             restoreInitSize()
             scheduleAdsorb()
             adsorbing = false
@@ -541,11 +542,11 @@ class TouchMoveConstrainLayout : androidx.constraintlayout.widget.ConstraintLayo
     }
 
     fun setMoving(isMoving: Boolean) {
-        // Starting a drag also calls removeMessages(0) on the view's handler.
+        // Starting a drag also cancels a snap this view has posted with a delay.
         if (moving != isMoving) {
             moving = isMoving
             if (isMoving) {
-                this.handler.removeMessages(0)
+                this.handler.removeMessages(0, this)
             }
         }
     }

@@ -2,6 +2,7 @@ package com.renlefen.ui.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
@@ -143,6 +144,22 @@ public class ValueWidgetsTest {
         touch(root, MotionEvent.ACTION_DOWN, 50, 100);
         touch(root, MotionEvent.ACTION_UP, 50, 100);
         assertEquals(1, clicks[0]);
+    }
+
+    @Test
+    public void startingADragLeavesOtherViewsPostedWorkInPlace() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TouchVelocityLayout root = new TouchVelocityLayout(activity);
+        TouchMoveConstrainLayout panel = new TouchMoveConstrainLayout(activity);
+        root.addView(panel, new FrameLayout.LayoutParams(100, 200));
+        activity.setContentView(root);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        boolean[] ran = {false};
+        root.post(() -> ran[0] = true);
+        touch(root, MotionEvent.ACTION_DOWN, 50, 100);
+        touch(root, MotionEvent.ACTION_MOVE, 50, 150);   // past the touch slop: the drag starts
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(ran[0]);
     }
 
     @Test
