@@ -94,12 +94,13 @@ class TouchMoveConstrainLayout : androidx.constraintlayout.widget.ConstraintLayo
         maxMoveY = a.getDimensionPixelSize(R.styleable.TouchMoveConstrainLayout_maxMoveY, 0)
 
         a.recycle()
-        resetPosition()
         // initSize is read after the first layout pass, and the snap animations run between its
         // height and adsorptionSize.
         TouchMoveConstrainLayout@ this.post {
             this.initSize = android.util.Size(this.measuredWidth, this.measuredHeight)
         }
+        // Posted after initSize, as moveTo may start a snap from it.
+        resetPosition()
     }
 
     private fun setupTouchAndAnimator(context: Context, attrs: AttributeSet?) {

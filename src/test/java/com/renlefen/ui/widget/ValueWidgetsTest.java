@@ -163,6 +163,21 @@ public class ValueWidgetsTest {
     }
 
     @Test
+    public void aPanelPlacedAtAnEdgeShrinksFromItsOwnHeightWhenItSnaps() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TouchVelocityLayout root = new TouchVelocityLayout(activity);
+        TouchMoveConstrainLayout panel = new TouchMoveConstrainLayout(activity);
+        panel.setAdsorptionSize(new android.util.Size(40, 88));   // set before the first layout, as the paint screen does
+        root.addView(panel, new FrameLayout.LayoutParams(100, 200));   // at x 0: on the left edge
+        List<Integer> heights = new ArrayList<>();
+        panel.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> heights.add(b - t));
+        activity.setContentView(root);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        assertEquals(88, panel.getHeight());
+        assertTrue(heights.toString(), java.util.Collections.min(heights) >= 88);   // 200 down to 88, never from 0
+    }
+
+    @Test
     public void valueEditTextFollowsADragAcrossTheScreen() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PofiValueEditText edit = new PofiValueEditText(activity, null);
