@@ -18,8 +18,8 @@ public final class ImagePickCallback implements BaseActivity.OnFileSelectedListe
 
     @Override
     public void onFileSelected(Uri uri) {
-        FeedbackFormSlideView.access$getLoad(this.owner).show();
         if (uri != null) {
+            FeedbackFormSlideView.access$getLoad(this.owner).show();
             MediaUtilsKt.readBytesAsync(uri, new ImageBytesCallback(this.owner, uri), 5242880);
         }
     }

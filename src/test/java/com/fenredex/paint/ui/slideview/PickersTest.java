@@ -104,6 +104,15 @@ public class PickersTest {
         Program.run(500);
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
+    @Test
+    public void noGalleryImageLeavesNoLoaderUp() throws Exception {
+        MainActivity main = Program.start(MainActivity.class);
+        FeedbackFormSlideView form = chosen(main, "kay@example.org", false);
+        // The gallery comes back without an image.
+        new ImagePickCallback(form).onFileSelected(null);
+        Program.run(500);
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
 
     @Test
     public void pickedDocumentIsListed() throws Exception {
