@@ -88,6 +88,10 @@ fun UnityActivity.queueNodeSelection(nodeIndex: Int? = null, callback: ((Boolean
                     CommandOuterClass.Command.Method.SelectObject,
                     UnityMethodQueue({ queueNodeSelection() })
                 )
+                // The Scene node is selected, so the reply to this command is the one that runs it.
+                sendCommand(CommandOuterClass.Command.Method.SelectObject, OperationOuterClass.SelectObject.newBuilder().apply {
+                    this.`object` = targetNode.index
+                }.build())
                 deleteNodeRecursive(callback, this, snapshot.root, targetNode)
             } else {
                 deleteNodeRecursive(callback, this, snapshot.root, found.second)
