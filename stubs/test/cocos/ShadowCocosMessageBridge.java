@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Stand-in (test shadow) for the native 2D engine behind com.selratec.tools.bridge.CocosMessageBridge.
- * It keeps a flat layer list, the current layer, an undo/redo count and the current brush in memory,
+ * It keeps a layer list (a group made from selected layers holds them), the current layer, an undo/redo count and the current brush in memory,
  * answers in the shapes the app parses (getSketchLayers is a JSON array of LayerModel objects,
  * getCurrentLayer one such object), writes a 1x1 PNG for saveCanvas, a small MP4 for exportSketchToVideo and a marker file for
  * saveSketchToDocument, writes its built-in brushes into the config folder loadBrushes names,
@@ -37,12 +37,14 @@ public class ShadowCocosMessageBridge {
         public boolean isImage;
         public boolean isBackground;
         public String imgPath = "";
+        public boolean isGroup;
+        public final List<Layer> children = new ArrayList<>();
 
         String toJson() {
             return "{\"id\":" + id + ",\"name\":\"" + escape(name) + "\",\"mappingId\":\"" + escape(mappingId)
                     + "\",\"visible\":" + visible + ",\"locked\":" + locked + ",\"opacity\":" + opacity
                     + ",\"blendMode\":" + blendMode + ",\"isImage\":" + isImage + ",\"isBackground\":" + isBackground
-                    + ",\"imgPath\":\"" + escape(imgPath) + "\",\"canCopy\":true,\"canClear\":true,\"children\":[]}";
+                    + ",\"imgPath\":\"" + escape(imgPath) + "\",\"canCopy\":true,\"canClear\":true,\"isGroup\":" + isGroup + ",\"children\":" + array(children) + "}";
         }
     }
 
@@ -239,6 +241,69 @@ public class ShadowCocosMessageBridge {
         currentLayerId = layer.id;
         changed();
         return String.valueOf(layer.id);
+    }
+
+    /** The layers the engine would group, by id or mapping id (top-level layers only here). */
+    private static final java.util.Set<String> selected = new java.util.HashSet<>();
+
+    @Implementation
+    protected static void clearSelectedLayers() {
+        selected.clear();
+    }
+
+    @Implementation
+    protected static void setLayerSelected(String layerId, boolean select) {
+        if (select) selected.add(layerId); else selected.remove(layerId);
+    }
+
+    /** Puts the selected layers into a new open group (mapped to a new id) where the first of them was; it becomes current. */
+    @Implementation
+    protected static void makeGroupSelectedLayers(String name) {
+        record("makeGroupSelectedLayers", name);
+        Layer group = newLayer(name.isEmpty() ? "Group" : name);
+        layers.remove(group);
+        group.isGroup = true;
+        int at = -1;
+        for (Layer layer : new ArrayList<>(layers)) {
+            if (!selected.contains(String.valueOf(layer.id)) && !selected.contains(layer.mappingId)) continue;
+            if (at == -1) at = layers.indexOf(layer);
+            layers.remove(layer);
+            group.children.add(layer);
+        }
+        layers.add(Math.max(at, 0), group);
+        currentLayerId = group.id;
+        changed();
+    }
+
+    /** Moves a top-level layer before (after 0) or after (after 1) another. */
+    @Implementation
+    protected static void moveLayer(long layerId, long beforeId, int after) {
+        record("moveLayer", layerId, beforeId, after);
+        Layer moved = null;
+        for (Layer layer : layers) if (layer.id == layerId) moved = layer;
+        if (moved == null || layerId == beforeId) return;
+        layers.remove(moved);
+        for (int i = 0; i < layers.size(); i++) {
+            if (layers.get(i).id == beforeId) {
+                layers.add(i + after, moved);
+                changed();
+                return;
+            }
+        }
+        layers.add(moved);
+    }
+
+    @Implementation
+    protected static void setLayerVisible(long layerId, boolean visible) {
+        record("setLayerVisible", layerId, visible);
+        for (Layer layer : layers) if (layer.id == layerId) layer.visible = visible;
+        changed();
+    }
+
+    private static String array(List<Layer> list) {
+        StringBuilder sb = new StringBuilder("[");
+        for (int i = 0; i < list.size(); i++) sb.append(i > 0 ? "," : "").append(list.get(i).toJson());
+        return sb.append(']').toString();
     }
 
     @Implementation

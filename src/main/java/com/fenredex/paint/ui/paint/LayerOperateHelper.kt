@@ -80,7 +80,11 @@ object LayerOperateHelper {
                 // new operation type added here has to stay inside that pair.
                 CocosMessageBridge.historyFenceBegin()
                 activity.runOnUiThread { activity.layerPanel.beginReplay() }
-                for (operate in operateData.operateListList) {
+                // A group made here is mapped by the engine to an id of its own: entries recorded
+                // after it name the group by the uuid recorded for it, which this maps to that id.
+                val groupIds = HashMap<String, String>()
+                for (recorded in operateData.operateListList) {
+                    val operate = groupIds.entries.fold(recorded) { op, (uuid, id) -> op.toBuilder().setOperateContent(op.operateContent.replace(uuid, id)).build() }
                     when (operate.operateType) {
                         // The DELETE content is the raw layer uuid, not JSON, so it goes straight
                         // to removeLayer.
@@ -195,11 +199,26 @@ object LayerOperateHelper {
                                 CocosMessageBridge.clearSelectedLayers()
                                 uuids.forEach { CocosMessageBridge.setLayerSelected(it, true) }
                                 CocosMessageBridge.makeGroupSelectedLayers("")
+                                // The new group is the one that holds the first grouped layer now.
+                                // It moves to the recorded index among its siblings, as the stored
+                                // data has it, and the stored data takes the engine's id for it.
+                                val engineLayers: ArrayList<LayerModel> = Gson().fromJson(CocosMessageBridge.getSketchLayers(), SketchLayersSnapshotType().type)
+                                val holders = LayerTreeFilter.filter(engineLayers) { it.mappingId == uuids.first() }?.first
+                                val group = holders?.lastOrNull()
+                                val groupUuid = map["groupUUID"] as? String
+                                val index = (map["index"] as? Number)?.toInt()
+                                if (group != null && groupUuid != null) groupIds[groupUuid] = group.mappingId
+                                val others = (if (holders != null && holders.size > 1) holders[holders.size - 2].children else engineLayers).orEmpty().filter { it.mappingId != group?.mappingId }
+                                if (group != null && index != null && others.isNotEmpty()) {
+                                    val at = index.coerceIn(0, others.size)
+                                    if (at < others.size) CocosMessageBridge.moveLayer(group.id, others[at].id, 0) else CocosMessageBridge.moveLayer(group.id, others.last().id, 1)
+                                }
                             }
                         }
                         else -> {}
                     }
                 }
+                groupIds.forEach { (uuid, id) -> loadLayerData(archiveUUID, pageUuid)?.let { saveLayerData(archiveUUID, pageUuid, it.replace(uuid, id)) } }
                 // 回放完成后清空操作记录
                 saveLayerOperateData(
                     activity.paintArchive?.archiveUUID ?: "",

@@ -111,6 +111,25 @@ public class PaintLayersTest {
         assertTrue(!ShadowCocosMessageBridge.layers.contains(image));
     }
 
+    /** Layers grouped in the 3D editor, then the group hidden there: replayed on the engine, the group takes its recorded place and is hidden, and the stored layers name it as the engine does. */
+    @Test
+    public void groupRecordedIn3DIsReplayedAtItsPlaceAndFoundByLaterEntries() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        String archive = paint.getPaintArchive().getArchiveUUID();
+        String page = PaintDirUtilsKt.resolvePageUUID(paint.getPaintArchive(), null, paint.getPageUuid());
+        PaintDirUtilsKt.saveLayerData(archive, page, "[{\"mappingId\":\"group-3d\",\"isGroup\":true}]");
+        PaintDirUtilsKt.saveLayerOperateData(archive, page, dalledor.ClientLayerOperateOuterClass.ClientLayerOperateSaveData.newBuilder()
+                .addOperateList(dalledor.ClientLayerOperateOuterClass.ClientLayerOperate.newBuilder().setOperateType(dalledor.ClientLayerOperateOuterClass.ClientLayerOperate.ClientLayerOperateType.GROUP_LAYERS)
+                        .setOperateContent("{\"uuids\":[\"layer-2\"],\"groupUUID\":\"group-3d\",\"index\":0}"))
+                .addOperateList(dalledor.ClientLayerOperateOuterClass.ClientLayerOperate.newBuilder().setOperateType(dalledor.ClientLayerOperateOuterClass.ClientLayerOperate.ClientLayerOperateType.VISIBLE)
+                        .setOperateContent("{\"uuid\":\"group-3d\",\"visible\":0}")).build());
+        LayerOperateHelper.INSTANCE.reSetupLayerOperate(paint);
+        Program.run(600);
+        ShadowCocosMessageBridge.Layer group = ShadowCocosMessageBridge.layers.get(0);
+        assertTrue(group.isGroup && !group.visible);
+        assertTrue(PaintDirUtilsKt.loadLayerData(archive, page).contains("\"" + group.mappingId + "\""));
+    }
+
     /** A new canvas with a picture imported from the gallery, its transform confirmed: an image layer is current. */
     private static PaintActivity withImageLayer() throws Exception {
         PaintActivity paint = PaintScreen.openNew();
