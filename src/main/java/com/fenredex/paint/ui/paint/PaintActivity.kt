@@ -211,8 +211,11 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
                 ?: ArchiveFileUtils.createArchive(this, intent.getStringExtra("archiveUUID") ?: UUID.randomUUID().toString(), type, size)
             setArchive(archive)
             ArchiveFileUtils.saveArchive(archive)
+            // A comic made from a template (the create tab's picker) starts as a sketch of that template.
+            val templateId = intent.getIntExtra("comic_template_id", -1)
             runOnGlThread {
-                CocosMessageBridge.createSketch(size.width.toInt(), size.height.toInt(), android.graphics.Color.WHITE)
+                if (templateId != -1) CocosMessageBridge.createSketchFromTemplate(size.width.toInt(), size.height.toInt(), templateId)
+                else CocosMessageBridge.createSketch(size.width.toInt(), size.height.toInt(), android.graphics.Color.WHITE)
                 onArchiveLoaded()
             }
             intent.getStringExtra("create_with_image_file_path")?.let { MaterialPanelHelper.run { applyImageLayerWithOrientation(false, it, isImportImage = true) } }
@@ -331,7 +334,7 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
 
     /**
      * Adds a page after the open one to the comic being painted and opens it in the engine as a
-     * blank sketch of the work's size made for the comic template.
+     * sketch of the work's size made from the chosen comic template.
      */
     fun createPaintArchive(template: com.fenredex.paint.ui.slideview.TemplatePickerDialog.ComicTemplate) {
         val archive = paintArchive ?: return
@@ -346,7 +349,7 @@ class PaintActivity : BaseActivity<ActivityPaintBinding>(), CocosMessageBridge.C
             pageUuid = uuid
             loadedUuid = uuid
             val size = archive.archiveSize
-            runOnGlThread { CocosMessageBridge.createSketchFromTemplate(size.width.toInt(), size.height.toInt(), android.graphics.Color.WHITE) }
+            runOnGlThread { CocosMessageBridge.createSketchFromTemplate(size.width.toInt(), size.height.toInt(), template.templateId) }
             refreshAllLayers()
         })
     }

@@ -49,6 +49,14 @@ public class PaintScreenTest {
     }
 
     @Test
+    public void aPageAddedWithATemplateIsMadeFromIt() throws Exception {
+        PaintActivity paint = PaintScreen.openNew();
+        paint.createPaintArchive(new com.fenredex.paint.ui.slideview.TemplatePickerDialog.ComicTemplate(0, 3)); // what the template picker's confirm calls
+        Program.run(1000);
+        assertTrue(ShadowCocosMessageBridge.calls.contains("createSketchFromTemplate(1024, 768, 3)"));
+    }
+
+    @Test
     public void theSheetStartsAtTheBottomAndPanelsCloseBackToTheFeatureList() throws Exception {
         PaintActivity paint = PaintScreen.openNew();
         com.renlefen.ui.widget.BasicToolsBigExpandView sheet = paint.getBinding().expandView;
