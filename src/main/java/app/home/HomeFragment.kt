@@ -2323,8 +2323,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             tagId: Long,
             openToolsInfo: PofiCreateOpenToolsInfo
         ) {
-            val decoration = archiveFragment?.recyclerView?.layoutManager as GridLayoutManager
-            val view = decoration.findViewByPosition(0)
+            val decoration = archiveFragment?.recyclerView?.layoutManager as GridLayoutManager?
+            val view = decoration?.findViewByPosition(0)
             val imageView = view?.findViewById<View>(R.id.preview)
             val intent = Intent(fragment.requireActivity(), PaintActivity::class.java)
             // Only width and height are copied. The draw target type and minimum set on
@@ -2352,9 +2352,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 "brush_save_to_group",
                 fragment.currentGroup?.getId() ?: -1L
             )
+            // With no list page or row there is no shared element, so the screen opens without it.
             fragment.requireActivity().startActivity(
                 intent,
-                ActivityOptions.makeSceneTransitionAnimation(
+                if (imageView == null) null else ActivityOptions.makeSceneTransitionAnimation(
                     targetView.getContext() as Activity, imageView, "preview"
                 ).toBundle()
             )

@@ -68,6 +68,29 @@ public class CreateTabTest {
     }
 
     @Test
+    public void anImageCanvasIsSavedAndOpensThePaintScreenWhenNoListPageIsFound() throws Exception {
+        MainActivity main = Program.start(MainActivity.class);
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("CREATE");
+        home.getBinding().ivNewPaint.performClick();
+        Program.run(1000);
+        DrawTargetView slide = (DrawTargetView) main.getSlideViewStack().peek();
+        long tag = DatabaseHolder.INSTANCE.getStore().boxFor(TagArchiveDB.class).getAll().get(0).getId();
+        slide.setListener(new HomeFragment.CreateArchiveListener(slide, home, null, slide, tag));
+        File image = new File(main.getCacheDir(), "beach.png");
+        Files.write(image.toPath(), new byte[]{1});
+        PofiCreateOpenToolsInfo info = new PofiCreateOpenToolsInfo();
+        info.setWidth(640f);
+        info.setHeight(480f);
+        slide.getListener().onFileReady(image, info);
+        Program.run(2000);
+
+        Intent paint = shadowOf(main).getNextStartedActivity();
+        assertEquals(PaintIntentType.CREATE_NEW_PAINT_ARCHIVE_WITH_IMAGE_PATH.getTypeInt(), paint.getIntExtra("intentType", -1));
+        assertEquals(image.getAbsolutePath(), paint.getStringExtra("create_with_image_file_path"));
+        assertEquals(1, rows(paint.getStringExtra("archiveUUID")).size());
+    }
+
+    @Test
     public void anArchiveFolderWithoutARowIsTakenIntoTheList() throws Exception {
         MainActivity first = Program.start(MainActivity.class);
         File dir = new File(PaintDirUtilsKt.getCreateDirectory(first, PofiUtils.getCurrentUid(first)), "a1b2");
