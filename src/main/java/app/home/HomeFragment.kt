@@ -1024,6 +1024,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                         intent.putExtra("brush_save_to_group", currentGroup?.id ?: -1L)
                         startActivity(intent)
                     }
+                    // Hiding the panel now runs its dismiss listener with the saved comic.
+                    slide.hide()
                 }.show()
             }
 
@@ -2192,6 +2194,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 tagId,
                 info
             )
+            // A comic's panel stays open under the template picker and is hidden once a template is picked.
+            if (info.createArchiveType == PofiCreateArchive.ArchiveType.NormalComic_VALUE) return
             fragment.baseActivity?.slideViewStack?.forEach { it.hide() }
         }
 

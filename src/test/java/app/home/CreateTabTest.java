@@ -13,6 +13,7 @@ import android.view.View;
 import app.common.PofiUtils;
 import app.database.DatabaseHolder;
 import app.start.Program;
+import app.ui.binding.ComicTemplateBinding;
 import com.fenredex.paint.data.PaintIntentType;
 import com.fenredex.paint.data.PofiCreateOpenToolsInfo;
 import com.fenredex.paint.database.PaintArchiveDB;
@@ -23,6 +24,7 @@ import com.fenredex.paint.ui.dialog.InputDialog;
 import com.fenredex.paint.ui.MainActivity;
 import com.fenredex.paint.ui.paint.PaintDirUtilsKt;
 import com.fenredex.paint.ui.slideview.DrawTargetView;
+import com.fenredex.paint.ui.slideview.TemplatePickerDialog;
 import dalledor.Common;
 import dalledor.PofiCreateArchiveOuterClass.PofiCreateArchive;
 import io.objectbox.query.QueryBuilder;
@@ -65,6 +67,30 @@ public class CreateTabTest {
         assertEquals(1, rows.size());
         assertEquals(paint.getLongExtra("brush_save_to_tag", 0), rows.get(0).getTagId());
         assertNotNull(Program.findText(home.getView(), "1280 x 1280px"));
+    }
+
+    @Test
+    public void aComicCanvasIsListedAndOpensThePaintScreenOnceItsTemplateIsPicked() throws Exception {
+        MainActivity main = Program.start(MainActivity.class);
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("CREATE");
+        home.getBinding().ivNewPaint.performClick();
+        Program.run(1000);
+        DrawTargetView slide = (DrawTargetView) main.getSlideViewStack().peek();
+        PofiCreateOpenToolsInfo comic = new PofiCreateOpenToolsInfo();
+        comic.setWidth(1280f);
+        comic.setHeight(1280f);
+        comic.setCreateArchiveType(PofiCreateArchive.ArchiveType.NormalComic_VALUE); // no preset hands a comic over yet
+        slide.getListener().onInfoConfirmed(comic);
+        Program.run(1000);
+        TemplatePickerDialog picker = (TemplatePickerDialog) main.getSlideViewStack().peek();
+        ((ComicTemplateBinding) picker.getBinding()).confirm.performClick();
+        Program.run(2000);
+
+        Intent paint = shadowOf(main).getNextStartedActivity();
+        assertNotNull(paint);
+        assertEquals(2, paint.getIntExtra("paintType", 0));
+        assertEquals(0, paint.getIntExtra("comic_template_id", -1));
+        assertEquals(1, rows(paint.getStringExtra("archiveUUID")).size());
     }
 
     @Test
