@@ -1345,6 +1345,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                         super.onSuccess(response)
                         progressDialog.dismissDialog()
                     }
+
+                    override fun onFailure(msg: String) {
+                        super.onFailure(msg)
+                        progressDialog.dismissDialog()
+                        ToastHelper.getInstance().showText(getLocalizedString(2131822220))
+                    }
                 }
             )
         }

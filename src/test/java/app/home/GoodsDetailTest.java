@@ -1,6 +1,7 @@
 package app.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +18,8 @@ import com.fenredex.paint.R;
 import com.fenredex.paint.net.data.GoodsExperienceListBean;
 import com.fenredex.paint.net.data.MaterialInfo;
 import com.fenredex.paint.net.data.MaterialInfoBean;
+import com.fenredex.paint.net.data.TKBean;
+import com.fenredex.paint.net.data.UserSelfBean;
 import com.fenredex.paint.ui.MainActivity;
 import com.fenredex.paint.ui.slideview.ImagePreviewDialog;
 import com.fenredex.paint.ui.dialog.PopupSlideView;
@@ -94,6 +97,28 @@ public class GoodsDetailTest {
         GoodsExperienceListBean.GoodsExperienceListData feel = feels().get(0);
         assertEquals("Lagoon", feel.getTitle());
         assertTrue(feel.getCover(), feel.getCover().startsWith(Program.server().baseUrl() + "/oss/"));
+    }
+
+    @Test
+    public void anExperienceTheServerRefusesClosesTheLoader() throws Exception {
+        Calls.signIn(RuntimeEnvironment.getApplication(), "lapse@example.org");
+        CloudWorksTest.localWork(RuntimeEnvironment.getApplication(), "c3d4", "Fjord");
+        GoodsDetailFragment detail = open(null, "Pencil");
+        MainActivity main = (MainActivity) detail.requireActivity();
+        detail.getBinding().getLinearLayout().getChildAt(0).performClick();
+        Calls.until(() -> main.getSupportFragmentManager().findFragmentByTag("createFragment") != null);
+        Program.run(3000);
+        HomeFragment pick = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("createFragment");
+        CreateTabTest.click(Program.findText(pick.getView(), "Fjord"));
+        // the account signs in on another device, so this one's login lapses: the cover goes up, the experience is refused
+        PaintApi api = PaintApi.holder.getInstance();
+        String token = Calls.await(TKBean.class, cb -> api.checkEmailCode("lapse@example.org", "1234", cb)).getData().getResetToken();
+        Calls.await(UserSelfBean.class, cb -> api.loginEmail("lapse@example.org", token, "", cb));
+        pick.getBinding().tvShareUpload.performClick();
+        Program.run(3000);
+
+        assertTrue(feels().stream().noneMatch(f -> "Fjord".equals(f.getTitle())));
+        assertFalse(((android.app.Dialog) ReflectionHelpers.getField(pick.getProgressDialog(), "dialog")).isShowing());
     }
 
     @Test
