@@ -542,12 +542,17 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             }
         }
 
-        // When logged in, the tag request must succeed before tabs are drawn. The tabs still come
-        // from the local query above.
+        // When logged in, tabs are drawn once the tag request answers, also when it fails (e.g.
+        // offline). The tabs still come from the local query above.
         if (context.isLoggedIn()) {
             PaintApi.holder.getInstance().getCreate2dCategories(object : ResponseCallback<ArchiveTagBean>(ArchiveTagBean::class.java) {
                 override fun onSuccess(response: ArchiveTagBean) {
                     super.onSuccess(response)
+                    showTags()
+                }
+
+                override fun onFailure(msg: String) {
+                    super.onFailure(msg)
                     showTags()
                 }
             })

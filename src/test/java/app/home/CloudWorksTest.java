@@ -93,6 +93,24 @@ public class CloudWorksTest {
     }
 
     @Test
+    public void offlineTheTagsAndLocalWorksAreStillListed() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Calls.signIn(app, "offline@example.org");
+        PaintArchiveDB db = localWork(app, "a9b8", "Cove");
+        db.setTagId(ArchiveSyncManager.INSTANCE.getTagBox().put(new TagArchiveDB(0L, "Coast", 0, PofiUtils.getCurrentUid(app), null, false)));
+        ArchiveSyncManager.INSTANCE.getPaintArchiveBox().put(db);
+        String base = Program.server().baseUrl();
+        PaintApi.setBaseUrl("http://127.0.0.1:1"); // offline: no request is answered
+        try {
+            MainActivity main = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
+            HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("CREATE");
+            Calls.until(() -> Program.findText(home.getView(), "Cove") != null);
+        } finally {
+            PaintApi.setBaseUrl(base);
+        }
+    }
+
+    @Test
     public void aWorkInAGroupUnderANewTagGoesUpIntoThatGroup() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Calls.signIn(app, "groups@example.org");
