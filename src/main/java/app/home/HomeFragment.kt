@@ -2047,6 +2047,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                         val dbTag = tags[targetTagIndex]
                         dbTag.setName(protoTag.name ?: "")
                         dbTag.setWeight(protoTag.rank ?: 0)
+                        tagDBBox.put(dbTag)
                         tags[targetTagIndex] = dbTag
                     }
                 }

@@ -18,6 +18,7 @@ import app.view.FileUtilsKt;
 import com.fenredex.paint.database.GroupArchiveDB;
 import com.fenredex.paint.database.PaintArchiveDB;
 import com.fenredex.paint.database.TagArchiveDB;
+import com.fenredex.paint.net.data.ArchiveTagBean;
 import com.fenredex.paint.net.data.PaintArchiveData;
 import com.fenredex.paint.net.data.PaintArchiveListBean;
 import com.fenredex.paint.ui.MainActivity;
@@ -108,6 +109,26 @@ public class CloudWorksTest {
         } finally {
             PaintApi.setBaseUrl(base);
         }
+    }
+
+    @Test
+    public void aTagRenamedInTheCloudIsRenamedInTheDatabase() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Calls.signIn(app, "retag@example.org");
+        long uid = PofiUtils.getCurrentUid(app);
+        long remote = Calls.post(Program.server().baseUrl(), SettingsKt.getPreference(app, "loginKey", ""),
+                "/api/user/create2d/add/categories", "idStr", "Estuary", "rank", "3").get("data").getAsLong();
+        ArchiveSyncManager sync = ArchiveSyncManager.INSTANCE;
+        long tag = sync.getTagBox().put(new TagArchiveDB(0L, "Delta", 1, uid, remote, false));
+        MainActivity main = Program.start(MainActivity.class);
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("CREATE");
+
+        List<TagArchiveDB> tags = new java.util.ArrayList<>(sync.getTagBox().getAll());
+        PaintApi.holder.getInstance().getCreate2dCategories(
+                new HomeFragment.TagSyncCallback(sync.getTagBox(), home, tags, uid, app, null, ArchiveTagBean.class));
+        Calls.until(() -> tags.stream().anyMatch(t -> t.getId() == tag && "Estuary".equals(t.getName())));
+        assertEquals("Estuary", sync.getTagBox().get(tag).getName());
+        assertEquals(3, sync.getTagBox().get(tag).getWeight());
     }
 
     @Test
