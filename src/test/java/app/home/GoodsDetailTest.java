@@ -80,17 +80,23 @@ public class GoodsDetailTest {
         assertTrue(DownloadManager.INSTANCE.findCachedFile(marker.getBrushSource().getSourceUrl(), DownloadManager.CacheType.TRY_BRUSH).isFile());
     }
 
-    @Test
-    public void theSpecIconAddsAWorkAsAnExperienceOfAnOwnedMaterial() throws Exception {
-        Calls.signIn(RuntimeEnvironment.getApplication(), "feel@example.org");
-        CloudWorksTest.localWork(RuntimeEnvironment.getApplication(), "f1e2", "Lagoon");
+    /** Signs in, saves a local work and picks it from the create tab that the spec icon of an owned material opens. */
+    private static HomeFragment workPicked(String email, String uuid, String name) throws Exception {
+        Calls.signIn(RuntimeEnvironment.getApplication(), email);
+        CloudWorksTest.localWork(RuntimeEnvironment.getApplication(), uuid, name);
         GoodsDetailFragment detail = open(null, "Pencil");
         MainActivity main = (MainActivity) detail.requireActivity();
         detail.getBinding().getLinearLayout().getChildAt(0).performClick();
         Calls.until(() -> main.getSupportFragmentManager().findFragmentByTag("createFragment") != null);
         Program.run(3000);
         HomeFragment pick = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("createFragment");
-        CreateTabTest.click(Program.findText(pick.getView(), "Lagoon"));
+        CreateTabTest.click(Program.findText(pick.getView(), name));
+        return pick;
+    }
+
+    @Test
+    public void theSpecIconAddsAWorkAsAnExperienceOfAnOwnedMaterial() throws Exception {
+        HomeFragment pick = workPicked("feel@example.org", "f1e2", "Lagoon");
         pick.getBinding().tvShareUpload.performClick();
         for (int i = 0; i < 20 && feels().isEmpty(); i++) Program.run(500);
 
@@ -101,15 +107,7 @@ public class GoodsDetailTest {
 
     @Test
     public void anExperienceTheServerRefusesClosesTheLoader() throws Exception {
-        Calls.signIn(RuntimeEnvironment.getApplication(), "lapse@example.org");
-        CloudWorksTest.localWork(RuntimeEnvironment.getApplication(), "c3d4", "Fjord");
-        GoodsDetailFragment detail = open(null, "Pencil");
-        MainActivity main = (MainActivity) detail.requireActivity();
-        detail.getBinding().getLinearLayout().getChildAt(0).performClick();
-        Calls.until(() -> main.getSupportFragmentManager().findFragmentByTag("createFragment") != null);
-        Program.run(3000);
-        HomeFragment pick = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("createFragment");
-        CreateTabTest.click(Program.findText(pick.getView(), "Fjord"));
+        HomeFragment pick = workPicked("lapse@example.org", "c3d4", "Fjord");
         // the account signs in on another device, so this one's login lapses: the cover goes up, the experience is refused
         PaintApi api = PaintApi.holder.getInstance();
         String token = Calls.await(TKBean.class, cb -> api.checkEmailCode("lapse@example.org", "1234", cb)).getData().getResetToken();

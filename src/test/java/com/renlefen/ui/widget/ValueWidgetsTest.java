@@ -113,14 +113,21 @@ public class ValueWidgetsTest {
         harmony.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(400, 400, android.graphics.Bitmap.Config.ARGB_8888)));
     }
 
-    @Test
-    public void aDragPanelStillMovesAfterATapOnAPartLeftToItsChildren() {
+    /** A 100 x 200 drag panel laid out at the top left of a screen's root. */
+    private static TouchMoveConstrainLayout placedPanel() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         TouchVelocityLayout root = new TouchVelocityLayout(activity);
         TouchMoveConstrainLayout panel = new TouchMoveConstrainLayout(activity);
         root.addView(panel, new FrameLayout.LayoutParams(100, 200));
         activity.setContentView(root);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        return panel;
+    }
+
+    @Test
+    public void aDragPanelStillMovesAfterATapOnAPartLeftToItsChildren() {
+        TouchMoveConstrainLayout panel = placedPanel();
+        TouchVelocityLayout root = (TouchVelocityLayout) panel.getParent();
         panel.getSkipTouchMoveRect().add(new android.graphics.RectF(0, 0, 100, 50));
         touch(root, MotionEvent.ACTION_DOWN, 50, 20);   // a tap on the skipped part, which no child takes
         touch(root, MotionEvent.ACTION_UP, 50, 20);
@@ -133,12 +140,8 @@ public class ValueWidgetsTest {
 
     @Test
     public void aTapOnADragPanelReachesItsClickListener() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        TouchVelocityLayout root = new TouchVelocityLayout(activity);
-        TouchMoveConstrainLayout panel = new TouchMoveConstrainLayout(activity);
-        root.addView(panel, new FrameLayout.LayoutParams(100, 200));
-        activity.setContentView(root);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        TouchMoveConstrainLayout panel = placedPanel();
+        TouchVelocityLayout root = (TouchVelocityLayout) panel.getParent();
         int[] clicks = {0};
         panel.setOnClickListener(v -> clicks[0]++);
         touch(root, MotionEvent.ACTION_DOWN, 50, 100);
@@ -148,12 +151,8 @@ public class ValueWidgetsTest {
 
     @Test
     public void startingADragLeavesOtherViewsPostedWorkInPlace() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        TouchVelocityLayout root = new TouchVelocityLayout(activity);
-        TouchMoveConstrainLayout panel = new TouchMoveConstrainLayout(activity);
-        root.addView(panel, new FrameLayout.LayoutParams(100, 200));
-        activity.setContentView(root);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        TouchMoveConstrainLayout panel = placedPanel();
+        TouchVelocityLayout root = (TouchVelocityLayout) panel.getParent();
         boolean[] ran = {false};
         root.post(() -> ran[0] = true);
         touch(root, MotionEvent.ACTION_DOWN, 50, 100);
